@@ -58,14 +58,14 @@ object CleanScreenManager {
             if (soonStatus == 3) {
                 // The toolbar click is reported only on the pure-to-simple switch, and it reports
                 // whatever statusName currently holds.
-                ToolbarTracker.reporter.reportToolbarClick(statusName)
+                ToolbarTracker.reportToolbarClick(statusName)
             }
         } else if (currentStatus == 3) { // 简洁模式
             simpleModeDuration += now - lastStatusChangeTime
         }
         lastStatusChangeTime = now
         // 埋点
-        ToolbarTracker.reporter.reportClearModeTransform(
+        ToolbarTracker.reportClearModeTransform(
             when {
                 // The transform code is 1 for pure to simple, 2 for simple to pure, and -1 when
                 // the status was neither 2 nor 3.
@@ -272,7 +272,7 @@ object CleanScreenManager {
 
             parentView?.let { parent ->
 
-                parent.children.iterator().forEach { view ->
+                parent.children().toList().iterator().forEach { view ->
                     // 从目标父容器中移除
                     parent.removeView(view)
 
@@ -327,6 +327,6 @@ object CleanScreenManager {
         // Durations are cut to Int milliseconds, and nothing is reported when both are zero.
         if (simpleModeDuration.toInt() == 0 && pureModeDuration.toInt() == 0) return
         // 上报统计数据
-        ToolbarTracker.reporter.reportLiveDurationUnderScreenClear(simpleModeDuration.toInt(), pureModeDuration.toInt())
+        ToolbarTracker.reportLiveDurationUnderScreenClear(simpleModeDuration.toInt(), pureModeDuration.toInt())
     }
 }

@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import live.util2.LiveUtils;
-import app.live.sdk.base.common.list.contract.SelectedMusicHolder;
+import app.paging.datasource.SelectedMusicHolder;
 import g.a.a.b.o.o.paging.ListPresenter;
 import app.feed.model.FeedPageInfo;
-import app.live.sdk.base.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import app.live.chatroom.proto.RankListResponse;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class AutoLightListLoader extends ListPresenter<RankListResponse.Rank> im
     public int loadedCount;
     public CyvaLiaApi cyvaLiaApi = ((CyvaLiaApi) NetworkManager.getInstance().getService(CyvaLiaApi.class));
 
-    public static Pair toPagePair(ApiResponse2 response) {
+    public static Pair toPagePair(ExtraResponse response) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 86505);
         if (proxy.isSupported) {
             return (Pair) proxy.result;

@@ -30,6 +30,15 @@ object LivePluginProperties {
     @JvmField
     val ktvChallengeSettingYinlang = PluginProperty("live_ktv_challenge_setting_yinlang", -1L)
 
+    @JvmField
+    val LIVE_KTV_INTERACTIVE_SONG_ANCHOR_POP_UP_CAN_SHOW = PluginProperty("live_ktv_interactive_song_anchor_pop_up_can_show", true)
+
+    @JvmField
+    val LIVE_KTV_INTERACTIVE_SONG_PERFORM_WAY_DIALOG_SHOWN = PluginProperty("live_ktv_interactive_song_perform_way_dialog_shown", false)
+
+    @JvmField
+    val LIVE_KTV_INTERACTIVE_SONG_ANCHOR_PERFORM_WAY = PluginProperty("live_ktv_interactive_song_anchor_perform_way", 0)
+
     /** Whether the live drawer asks the server for its tabs by the entry's source key (off by default). */
     @JvmField
     val LIVE_DRAWER_HAS_QUERY_NEW_TAB = PluginProperty("live_drawer_has_query_new_tab", false)

@@ -11,8 +11,8 @@ import io.reactivex.subjects.PublishSubject
 import k.s.e.b
 import k.s.n_2
 import app.feed.model.FeedPageInfo
-import live.sdk.core.base.storage.cache.DataCache
-import live.sdk.core.base.storage.cache.ExtraCache
+import app.paging.cache.DataCache
+import app.paging.cache.ExtraCache
 import app.cover.FeedLogger
 
 class FeedDataSource<V : Any, CacheKey>(

@@ -53,6 +53,7 @@ class FloatView(
     /**
      * 浮窗关联的PageContainer
      */
+    @JvmField
     var containContext: PageContainer? = null
 
     val curRoomData: Room?

@@ -19,6 +19,7 @@ class FloatViewManager {
   companion object {
 
     var changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmField
     var margin = 12f
     var defaultHeight = 162f
 

@@ -52,4 +52,8 @@ public class VideoInfo {
     public String[] getValueStrArr() {
         return urls.toArray(new String[0]);
     }
+
+    public String getValueStr(int key) {
+        return key == 0 && !urls.isEmpty() ? urls.get(0) : null;
+    }
 }

@@ -114,6 +114,10 @@ open class CommonDialogFragment : PanelDialogFragment() {
         return false
     }
 
+    open fun onCloseClicked() {
+        dismiss()
+    }
+
     fun setPullUpProcessor(processor: BehaviorPolicy) {
         // The caller's policy is wrapped rather than stored, so the cancelableOutside check runs
         // on each call and sees later changes.

@@ -15,8 +15,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.cache.CacheKeyStrategy;
-import app.cache.MemoryCache;
+import app.paging.cache.DataCache;
+import app.paging.cache.ExtraCache;
 import app.common.activity.BaseFragment;
 import app.core.ServiceLocator;
 import app.cyvalia.CyvaLiaAutoLightAdapter;
@@ -25,7 +25,7 @@ import app.paging.PagedController;
 import app.paging.source.PagedCache;
 import app.paging.source.PagedSourceBuilder;
 
-import k.o.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 public class CyvaLiaFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -112,7 +112,7 @@ public class CyvaLiaFragment extends BaseFragment {
         }
         adapter = new CyvaLiaAutoLightAdapter();
         // Scoped to the activity, so fragments of the same activity share one loader.
-        viewModel = ViewModelProviders.of(getActivity(), new FansViewModelFactory(this))
+        viewModel = new ViewModelProvider(getActivity(), new FansViewModelFactory(this))
                 .get(AutoLightListLoader.class);
     }
 
@@ -130,29 +130,29 @@ public class CyvaLiaFragment extends BaseFragment {
         if (storeResult.isSupported) {
             builder = (PagedCache) storeResult.result;
         } else {
-            builder.sourceBuilder.pageStore = loader;
+            builder.pageMap.pageStore = loader;
         }
         // Paging config values are 20, 20, false and 60, passed in that order.
-        k.s.i.e pagedConfig = new k.s.i.e(20, 20, false, 60, null);
+        androidx.paging.PagedList.Config pagedConfig = new androidx.paging.PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false).setInitialLoadSizeHint(60).build();
         PatchProxyResult configResult = PatchProxy.proxy(new Object[]{pagedConfig}, builder, PagedCache.changeQuickRedirect, false, 7820);
         if (configResult.isSupported) {
             builder = (PagedCache) configResult.result;
         } else {
-            builder.sourceBuilder.pagedConfig = pagedConfig;
+            builder.pageMap.config = pagedConfig;
         }
         PatchProxyResult buildResult = PatchProxy.proxy(new Object[0], builder, PagedCache.changeQuickRedirect, false, 7826);
         PagedController controller;
         if (buildResult.isSupported) {
             controller = (PagedController) buildResult.result;
         } else {
-            PagedSourceBuilder source = builder.sourceBuilder;
+            PagedSourceBuilder source = builder.pageMap;
             // A fixed cache key, so every list built this way shares the same memory cache slot.
             source.cacheKey = "single.memory.list.cache.default.key";
-            MemoryCache memoryCache = new MemoryCache<>();
-            CacheKeyStrategy keyStrategy = new CacheKeyStrategy<>();
-            source.memoryCache = memoryCache;
-            source.keyStrategy = keyStrategy;
-            controller = source.build();
+            DataCache memoryCache = new DataCache<>();
+            ExtraCache keyStrategy = new ExtraCache<>();
+            source.dataSource = memoryCache;
+            source.keyCache = keyStrategy;
+            controller = source.createPagedList();
         }
         // The loader receives the controller only after the source is fully configured.
         loader.setController(controller);

@@ -191,6 +191,30 @@ class ScreenProjectionLogger {
     )
   }
 
+  fun logScanStart(center: DataCenter?, from: String) {
+    logEvent(
+      eventName = "livesdk_screen_projection_scan_start",
+      center = center,
+      from = from
+    )
+  }
+
+  fun logScanSuccess(center: DataCenter?, from: String) {
+    logEvent(
+      eventName = "livesdk_screen_projection_scan_success",
+      center = center,
+      from = from
+    )
+  }
+
+  fun logDeviceRefresh(center: DataCenter?, from: String) {
+    logEvent(
+      eventName = "livesdk_screen_projection_device_refresh",
+      center = center,
+      from = from
+    )
+  }
+
   // 切换设备
   fun logChangeDeviceClick(center: DataCenter?, fromType: String) {
     var extra = (LiveUtils.newEmptyMapChecked(fromType, "fromType") as HashMap<String, String>)

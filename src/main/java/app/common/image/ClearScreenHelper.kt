@@ -53,6 +53,29 @@ class ClearScreenHelper {
 
         private var startTimeMillis: Long = System.currentTimeMillis()
 
+        @JvmField
+        val instance: Optimizer = this
+
+        private var clearScreen: Boolean = false
+
+        fun isClearScreen(): Boolean = clearScreen
+
+        fun clearWithType(clearType: String) {
+            updateLastClearType(clearType)
+            resetStartTime()
+        }
+
+        fun commitClear() {
+            clearScreen = true
+        }
+
+        fun restore(clearType: String) {
+            if (clearScreen) {
+                reportClearScreenEvent(clearType)
+            }
+            clearScreen = false
+        }
+
         /**
          * 平移可移动的容器并播放动画
          */

@@ -2,7 +2,7 @@ package app.common.image
 
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.ui.util.popup.ConfigHelper
+import app.ui.util.ConfigHelper
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.search.params.EventParams
 
@@ -43,6 +43,19 @@ class ToolbarTracker {
             val attention = if (ConfigHelper.shouldShowPopUpCard()) "1" else "0"
             params["if_pop_up_card"] = attention
             EventTracker.getInstance().sendLog("livesdk_clear_mode_simple_type_enter", params, EventParams(), Room::class.java)
+        }
+
+        fun reportClearModeTransform(transformType: Int) {
+            val params = HashMap<String, String>()
+            params["transform_type"] = transformType.toString()
+            EventTracker.getInstance().sendLog("livesdk_clear_mode_transform", params, EventParams(), Room::class.java)
+        }
+
+        fun reportLiveDurationUnderScreenClear(simpleModeDuration: Int, pureModeDuration: Int) {
+            val params = HashMap<String, String>()
+            params["simple_mode_duration"] = simpleModeDuration.toString()
+            params["pure_mode_duration"] = pureModeDuration.toString()
+            EventTracker.getInstance().sendLog("livesdk_live_duration_under_screen_clear", params, EventParams(), Room::class.java)
         }
     }
 }

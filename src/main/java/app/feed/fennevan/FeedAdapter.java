@@ -22,7 +22,7 @@ import app.paging.adapter.MultiTypeAdapter;
 import app.feed.room.data.FeedDataKey;
 import app.live.sdk.base.core.monitor.EventRecorder;
 import app.perf.WidgetEventTracker;
-import app.live.sdk.base.core.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -119,7 +119,7 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58206).isSupported) {
             return;
         }
-        this.stopSignal.onNext(RxTransformers.EMPTY);
+        this.stopSignal.onNext(RxTransformers.REFRESH_SIGNAL);
         // Clears every pending main-thread callback on this handler, not only the ones queued for
         // stopping.
         this.mainHandler.removeCallbacksAndMessages(null);
@@ -132,7 +132,7 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         this.mainHandler.removeCallbacksAndMessages(null);
         // Animation runs only when both the player flag and the feed setting are on.
         if (InviteSuccessConsumer.PlayerListener && LiveFeedSettings.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue().booleanValue()) {
-            this.animationSignal.onNext(RxTransformers.EMPTY);
+            this.animationSignal.onNext(RxTransformers.REFRESH_SIGNAL);
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58202).isSupported) {
             return;
         }
-        this.pauseSignal.onNext(RxTransformers.EMPTY);
+        this.pauseSignal.onNext(RxTransformers.REFRESH_SIGNAL);
         // Must follow the pause signal so holders see the pause before tracking resumes.
         this.stopped = false;
     }

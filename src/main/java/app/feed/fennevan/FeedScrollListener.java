@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.sdk.feed.room.InviteSuccessConsumer;
-import app.live.sdk.base.core.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 
 //监听滚动
 public class FeedScrollListener extends RecyclerView.OnScrollListener {
@@ -32,7 +32,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
                 // Totals are cleared at every idle without being read here.
                 feedAdapter.clearExposureMap(feedAdapter.totalDurations, true);
                 if (InviteSuccessConsumer.PlayerListener && LiveFeedSettings.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue().booleanValue()) {
-                    feedAdapter.animationSignal.onNext(RxTransformers.EMPTY);
+                    feedAdapter.animationSignal.onNext(RxTransformers.REFRESH_SIGNAL);
                 }
             }
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.sdk.feed.room.appointment.GiftViewModelManager;
 import app.feed.room.FeedDataManager;
 import app.live.layout4.ViewHolderFactory;
-import app.live.sdk.base.core.paging.adapter.holder.LoadingEndViewHolder;
+import app.paging.adapter.holder.LoadingEndViewHolder;
 
 import java.util.Map;
 

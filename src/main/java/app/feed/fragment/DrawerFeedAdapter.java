@@ -19,7 +19,7 @@ import app.feed.drawer.VsDrawerItemViewHolder;
 import app.feed.fennevan.FeedAdapter;
 import app.live.feed.drawer.DrawerConfig;
 import app.live.layout4.ViewHolderFactory;
-import base.common.paging.adapter.LoadingEndViewHolder;
+import app.paging.adapter.holder.LoadingEndViewHolder;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public class DrawerFeedAdapter extends FeedAdapter {
         // Inflated with attachToRoot false, because RecyclerView attaches holders itself.
         View itemView = LayoutInflater.from(parent.getContext())
                                       .inflate(R.layout.garvinia_custom_rv_loading_end, parent, false);
-        return new LoadingEndViewHolder.Holder(itemView);
+        return new LoadingEndViewHolder(itemView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.feed.appointment.AppointmentFeedFragment
 import app.feed.fragment.BaseFeedFragment
 import app.feed.fennevan.FeedAdapter
 import app.live.feed.drawer.DrawerConfig
-import app.live.layout4.LoadingEndViewHolder
+import app.paging.adapter.holder.LoadingEndViewHolder
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.livesdk.feed.R
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.cache.DataCache;
+import app.paging.cache.DataCache;
 import app.common.util.CallbackList;
 import app.feed.model.FeedPageInfo;
 import app.feed.room.data.FeedDataKey;

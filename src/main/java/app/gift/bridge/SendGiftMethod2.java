@@ -110,7 +110,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
      * Stops any pending send and clears the combo data.
      */
     @Override
-    public void l() {
+    public void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 65002).isSupported) {
             if (this.subscription != null) {
                 this.subscription.dispose();
@@ -263,10 +263,10 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                     if (throwable instanceof ApiException) {
                         result.put("error_msg", ((ApiException) throwable).getPrompt());
                     }
-                    h(result);
+                    finishWithResult(result);
                     return;
                 }
-                g(throwable);
+                finishWithFailure(throwable);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -288,7 +288,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
             try {
                 JSONObject result = new JSONObject();
                 result.put("error_code", 0);
-                h(result);
+                finishWithResult(result);
             } catch (JSONException e) {
                 handleError(e);
             }
@@ -324,13 +324,13 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                             item.put("combo_count", comboCount);
                             // Box fields are only present when the message has a banner.
                             if (giftMessage.giftBanner != null) {
-                                item.put("box_count", giftMessage.giftBanner.boxCount);
-                                item.put("box_id", giftMessage.giftBanner.boxId);
+                                item.put("box_count", giftMessage.giftBanner.getAvailableBoxCount());
+                                item.put("box_id", giftMessage.giftBanner.getBoxId());
                             }
                             resultList.put(item);
                         }
                         result.put("result_list", resultList);
-                        h(result);
+                        finishWithResult(result);
                     } catch (JSONException e) {
                         handleError(e);
                     }
@@ -348,8 +348,8 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
             // plugin failures send no reply.
             if (throwable instanceof PluginException) {
                 PluginException pluginException = (PluginException) throwable;
-                if (pluginException.getType() instanceof PluginResponse.Intercept.InterceptFailure.ApiFailed) {
-                    handleError(((PluginResponse.Intercept.InterceptFailure.ApiFailed) pluginException.getType()).originException);
+                if (pluginException.getType() instanceof PluginResponse.Intercept.Failure.ApiFailed) {
+                    handleError(((PluginResponse.Intercept.Failure.ApiFailed) pluginException.getType()).getOriginException());
                 }
             } else {
                 handleError(throwable);

@@ -5,7 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * Patch redirect slot for this object; null means no patch is active.
  */
-object MessagePatchStore {
+class MessagePatchStore {
+  companion object {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
 }

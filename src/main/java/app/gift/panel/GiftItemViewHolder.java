@@ -63,11 +63,11 @@ public class GiftItemViewHolder extends GiftViewHolder {
     }
 
     @Override
-    public void bind(final ItemBase gift) {
+    public void bindData(final ItemBase gift) {
         if (PatchProxy.proxy(new Object[]{gift}, this, changeQuickRedirect, false, 61379).isSupported) {
             return;
         }
-        super.bind(gift);
+        super.bindData(gift);
         if (gift == null) {
             return;
         }

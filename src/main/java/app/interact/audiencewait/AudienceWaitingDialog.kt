@@ -62,7 +62,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
             .subscribe(Consumer { t ->
                 t?.let { response ->
 
-                    ImageLoader.load(findViewById<HSImageView>(R.id.anchor_avatar), room?.owner?.avatarThumb)
+                    ImageLoader.displayModel(findViewById<HSImageView>(R.id.anchor_avatar), room?.owner?.avatarThumb)
 
                     findViewById<AudienceInteractWaitingView>(R.id.waiting_view)?.apply {
                         updateAvatars(response.data.waitingUsers, currentUser)
@@ -81,13 +81,13 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
                 ErrorToaster.showError(context, it)
             })?.let { disposables.add(it) }
 
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             val state = PlayStateHolder.getInstance().value
 
             // Disconnect is requested only when the play state is 1. Any other state just closes
             // the dialog.
             if (state == 1) {
-                InteractGuestService.get()?.disconnect()
+                InteractGuestService.provider.getInstance()?.disconnect()
             }
             dismiss()
         }
@@ -107,11 +107,11 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
                 text = LinkInRoomDataHolder.inst().applyReason
             }
         }
-        findViewById<LottieAnimationView>(R.id.apply_lottie).setAnimation("link_apply_waiting.json")
+        findViewById<LottieAnimationView>(R.id.apply_lottie)!!.setAnimation("link_apply_waiting.json")
 
         GuestConnectionLogger.logApplicationAddShow()
 
-        findViewById<Button>(R.id.btn_reason).setOnClickListener {
+        findViewById<Button>(R.id.btn_reason)!!.setOnClickListener {
             if (room == null || context == null) {
                 return@setOnClickListener
             }
@@ -121,7 +121,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
             ReasonInputDialog(context, dataCenter, room).show()
         }
 
-        findViewById<LinearLayout>(R.id.reason_container).setOnClickListener {
+        findViewById<LinearLayout>(R.id.reason_container)!!.setOnClickListener {
             dismiss()
             GuestConnectionLogger.logApplicationAddClick()
             GuestEditDialog(context, dataCenter, room!!).show()
@@ -130,7 +130,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
         // This runs after the reason check, so third-party rooms never show the add-reason button,
         // even when no reason exists.
         if (room?.isThirdParty == true) {
-            findViewById<Button>(R.id.btn_reason).visibility = View.GONE
+            findViewById<Button>(R.id.btn_reason)!!.visibility = View.GONE
         }
     }
 

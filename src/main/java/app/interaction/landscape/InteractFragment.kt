@@ -64,7 +64,7 @@ import live.core.tetris.event.LayerEventDispatchers
 import app.ui.widgetfactory.LayerIndex
 import app.live.seat.ButtonEvent
 import app.live.model3.LiveMode
-import live.outline.OutlineSupport
+import app.util.OutlineSupport
 import live.sdk.LiveGuideManager
 import app.audio.live.AudioLiveService
 import app.cast.connect.CastScreenProviderHolder
@@ -345,7 +345,7 @@ open class InteractFragment : AbsInteractionFragment() {
             if (!isViewAtX(drawerView, max)) {
                 setClearScreenMode(true)
                 RoomPageTracker.from(activity).onScreenClear(room.id)
-                OutlineSupport.configureAnimator(
+                OutlineSupport.withDefaults(
                         drawerView.animate().x(max.toFloat()).setDuration(200L)
                 ).setListener(
                         object : AnimatorListenerAdapter() {
@@ -397,7 +397,7 @@ open class InteractFragment : AbsInteractionFragment() {
             if (!isViewAtX(drawerView, 0)) {
                 setClearScreenMode(false)
                 RoomPageTracker.from(activity).onScreenClearCancel(room.id)
-                OutlineSupport.configureAnimator(
+                OutlineSupport.withDefaults(
                         drawerView.animate().x(0.0f).setDuration(200L)
                 ).setListener(
                         object : AnimatorListenerAdapter() {

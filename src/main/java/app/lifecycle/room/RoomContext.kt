@@ -318,5 +318,9 @@ open class RoomContext(
         val `竖屏第三行` = ParentKind("竖屏第三行")
 
         val `视频ktv挑战` = ParentKind("视频ktv挑战")
+
+        val widgetLoadTaskScheduler = ParentKind("widgetLoadTaskScheduler")
+
+        val fullScreenPosition = ParentKind("fullScreenPosition")
     }
 }

@@ -52,7 +52,7 @@ import app.core.ServiceLocator
 import app.logging.LogUtils
 
 class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, userInfo: LinkPlayerInfo) :
-    FenneVanEmojiDialog(mContext, dataCenter, userInfo), VoiceChatMuteManager.OnMuteListener {
+    FenneVanEmojiDialog(mContext, dataCenter, userInfo), VoiceChatMuteManager.MuteListener {
     private val interactStateStore = VoiceChatLinkController.getInstance()?.getInteractStateEditor()
 
     private val micManager = VoiceChatLinkController.getInstance()?.getMuteManager()
@@ -122,7 +122,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         dismiss()
     }
 
-    override fun onSilenceSucceeded(userId: Long) {
+    override fun onMuteSucceeded(userId: Long) {
         // The nickname is cut to 10 units before it goes into the toast text.
         val name = getTruncatedNickName(userId, 10)
         ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_video_talk_silence_anchor_tips, name))
@@ -134,12 +134,12 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
      * On failure the panel stays open so the action can be retried; only the loading dialog is
      * closed.
      */
-    override fun onSilenceFailed(userId: Long, throwable: Throwable) {
+    override fun onMuteFailed(userId: Long, throwable: Throwable?) {
         dismissLoadingDialog()
         ErrorToaster.showError(context, throwable, R.string.garvinia_live_interact_list_silence_error)
     }
 
-    override fun onUnmuteFailed(userId: Long, throwable: Throwable) {
+    override fun onUnmuteFailed(userId: Long, throwable: Throwable?) {
         dismissLoadingDialog()
         ErrorToaster.showError(context, throwable, R.string.garvinia_live_interact_list_unsilence_error)
     }

@@ -1,10 +1,21 @@
 package app.live.events
 
 /**
- * An event about one room: its id, when it happened and where it came from.
+ * A report event about one room: the reported anchor, the room and the reporting user, with the
+ * report page's parameters.
  */
 open class RoomBaseEvent(
-    var roomId: String?,
-    var timestamp: Long,
-    var source: String?,
-)
+    var anchorId: String?,
+    var roomId: Long,
+    var userId: String?,
+) {
+    var targetAudienceId: String? = null
+
+    var secTargetAudienceId: String? = null
+
+    var showType: String? = null
+
+    var requestPage: String? = null
+
+    var isReportedUserAuthorized: Boolean = false
+}

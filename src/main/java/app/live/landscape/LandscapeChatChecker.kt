@@ -45,7 +45,7 @@ object LandscapeChatChecker {
             shield = !TextUtils.isEmpty(room.vid) || room.streamCloseTime > 0
             val optimize = LiveConfigSettingKeys.LIVE_MEDIA_REPLAY_OPTIMIZE.value
             if (optimize != null && optimize == 1 && room.replayInfo != null) {
-                shield = !TextUtils.isEmpty(room.vid) || !TextUtils.isEmpty(room.replayInfo.videoId) ||
+                shield = !TextUtils.isEmpty(room.vid) || !TextUtils.isEmpty(room.replayInfo.contentUniqId) ||
                         room.streamCloseTime > 0
             }
         }
@@ -57,7 +57,7 @@ object LandscapeChatChecker {
             }
             val optimize = LiveConfigSettingKeys.LIVE_MEDIA_REPLAY_OPTIMIZE.value
             if (optimize != null && optimize == 1 && room.replayInfo != null) {
-                shield = !TextUtils.isEmpty(room.vid) || !TextUtils.isEmpty(room.replayInfo.videoId)
+                shield = !TextUtils.isEmpty(room.vid) || !TextUtils.isEmpty(room.replayInfo.contentUniqId)
             }
         }
         return shield

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.ServiceLocatorHolder
 import app.live.room.DialogManager
 import app.live.room.InteractionViewModel
-import app.live.room.ProfitContext
+import live.privilege.chat.ProfitContext
 import com.bytedance.android.live.profit.api.IProfitService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import kotlin.jvm.internal.Lambda

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Provider whose get() subscribes the lottery widget loader to profit events as a side effect and
  * returns the shared DefaultHolder marker.
  */
-public final class ProfitEventProvider implements p.b.b {
+public final class ProfitEventProvider implements dagger.internal.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LotteryPatchState module;
-    public final q.a.a<ProfitContext> profitContext;
-    public final q.a.a<LiveRoomViewModel> roomContext;
+    public final javax.inject.Provider<ProfitContext> profitContext;
+    public final javax.inject.Provider<LiveRoomViewModel> roomContext;
 
-    public ProfitEventProvider(LotteryPatchState module, q.a.a<ProfitContext> profitContext,
-                                q.a.a<LiveRoomViewModel> roomContext) {
+    public ProfitEventProvider(LotteryPatchState module, javax.inject.Provider<ProfitContext> profitContext,
+                                javax.inject.Provider<LiveRoomViewModel> roomContext) {
         this.module = module;
         this.profitContext = profitContext;
         this.roomContext = roomContext;
@@ -39,8 +39,8 @@ public final class ProfitEventProvider implements p.b.b {
             return (DefaultHolder) proxyResult.result;
         }
         LotteryPatchState module = this.module;
-        q.a.a<ProfitContext> profitContext2 = this.profitContext;
-        q.a.a<LiveRoomViewModel> roomContext2 = this.roomContext;
+        javax.inject.Provider<ProfitContext> profitContext2 = this.profitContext;
+        javax.inject.Provider<LiveRoomViewModel> roomContext2 = this.roomContext;
         PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{module, profitContext2, roomContext2}, null, changeQuickRedirect, true, 29389);
         if (staticProxyResult.isSupported) {
             defaultHolderVar = (DefaultHolder) staticProxyResult.result;

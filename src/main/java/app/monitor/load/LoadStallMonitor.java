@@ -50,7 +50,7 @@ public class LoadStallMonitor {
                 return;
             }
             // The positive check avoids dividing by zero before any duration has been recorded.
-            long durationSec = metrics.isChecked;
+            long durationSec = metrics.duration;
             if (durationSec > 0) {
                 // Rates are percentages of duration. For example, brightness 4 over 100 gives 4.0,
                 // which exceeds 3 and stops sampling.

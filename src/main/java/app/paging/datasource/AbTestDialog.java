@@ -38,7 +38,6 @@ public class AbTestDialog<CacheKey, V> extends PageKeyedDataSource<Long, V> {
             List<V> items = store(page);
             builder.initialLoaded = true;
             builder.emptyState.postValue(items.isEmpty());
-            builder.pageIndex.postValue((int) builder.counter.getAndSet(1));
             states.postValue(LoadState.SUCCESS);
             callback.onResult(items, null, nextKey(page.second));
         } catch (Throwable t) {
@@ -60,7 +59,6 @@ public class AbTestDialog<CacheKey, V> extends PageKeyedDataSource<Long, V> {
         try {
             Pair<List<V>, FeedPageInfo> page = fetch(false, params.key, params.requestedLoadSize);
             List<V> items = store(page);
-            builder.pageIndex.postValue((int) builder.counter.incrementAndGet());
             builder.appendState.postValue(LoadState.SUCCESS);
             callback.onResult(items, nextKey(page.second));
         } catch (Throwable t) {

@@ -23,6 +23,11 @@ public abstract class BaseView<T extends BasePresenter2> extends BaseFragment im
     public T presenter;
     public InteractPageView hostView;
     public final LinkCrossRoomDataHolder rxHelper = LinkCrossRoomDataHolder.getInstance();
+    public boolean fillContent = true;
+
+    public ViewGroup.LayoutParams getOutLayoutParams() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
 
     /**
      * Header slots default to none; subclasses override to supply a view.

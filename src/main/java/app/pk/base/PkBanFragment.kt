@@ -14,4 +14,6 @@ abstract class PkBanFragment : BaseView<PkBanPresenter>() {
     open fun onReplyProcess(optionState: Int) {}
 
     open fun onReplyFailed(throwable: Throwable) {}
+
+    open fun showCountdown(remaining: Long) {}
 }

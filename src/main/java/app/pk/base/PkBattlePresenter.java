@@ -8,5 +8,5 @@ public abstract class PkBattlePresenter extends BasePresenter2<PkBattleView> {
         super(view);
     }
 
-    public abstract void onBattleUpdate(int what, long maxUserId, long userId, long countTime, String msg);
+    public abstract void cancelInvite(int code, long matchId, long roomId, long userId, String secUid);
 }

@@ -1,5 +1,7 @@
 package app.pk.base
 
+import app.pk.model.dto.WinStreakRecords
+
 abstract class PkPanelFragment : BaseView<PkPanelPresenter>() {
 
     override fun onDestroyView() {
@@ -13,4 +15,12 @@ abstract class PkPanelFragment : BaseView<PkPanelPresenter>() {
      * Empty by default; subclasses opt in to cleanup after view destruction.
      */
     open fun refreshState() {}
+
+    open fun showRecords(records: WinStreakRecords?) {}
+
+    open fun onFetchFailed(throwable: Throwable) {}
+
+    open fun onInviteFailed(throwable: Throwable) {}
+
+    open fun onInviteAccepted() {}
 }

@@ -6,4 +6,7 @@ package app.pk.base;
 public abstract class UserView extends BaseView<UserPresenter> {
     public abstract void onUserChanged(int type, int st);
 
+    public void setTime(int time) {
+    }
+
 }

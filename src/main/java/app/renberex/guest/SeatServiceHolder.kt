@@ -26,15 +26,15 @@ class SeatServiceHolder : CompletableViewModel() {
         }
     }
 
-    private val service: ObservableValueCell<ValueCell?> by delegate
+    private val service: ObservableValueCell<Any?> by delegate
 
     /**
      * A patched result replaces the delegated cell.
      */
-    fun getSeatService(): ObservableValueCell<ValueCell?> {
+    fun getSeatService(): ObservableValueCell<Any?> {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 20930)
         return if (proxy.isSupported) {
-            proxy.result as ObservableValueCell<ValueCell?>
+            proxy.result as ObservableValueCell<Any?>
         } else service
     }
 

@@ -11,4 +11,7 @@ object ConfigHelper {
 
     @JvmStatic
     fun isSimpleMode(): Boolean = getCurrentClearStatus() == 3
+
+    @JvmStatic
+    fun shouldShowPopUpCard(): Boolean = true
 }

@@ -21,7 +21,7 @@ object MessageUtils {
 
     @JvmStatic
     fun canReceivePush(): Boolean =
-        !LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.value
+        LiveConfigSettingKeys.LIVE_WS_MESSAGE_PUSH_ENABLE.value && !LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.value
 
     @JvmStatic
     fun isElbeRiaMessageEnabled(): Boolean = true

@@ -33,7 +33,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
 
     @SuppressLint("StaticFieldLeak")
     val lifecycleListener = FloatWindowLifecycleCallbacks(
-        AppHolder.getApplication(),
+        AppHolder.application,
         object : LiveActivityLifecycle() {
 
           override fun onActivityStarted(activity: Activity) {
@@ -141,7 +141,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     }
   }
 
-  val screenStateMonitor = ScreenStateMonitor(AppHolder.getApplication())
+  val screenStateMonitor = ScreenStateMonitor(AppHolder.application)
   var mediaView: SimpleMediaView? = null
   var stateHolder: VSVideoFragment? = null
   var dataCenter: DataCenter? = null
@@ -157,7 +157,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   val isScreenOn: Boolean
     get() = try {
       val powerManager =
-        AppHolder.getApplication().getSystemService(Context.POWER_SERVICE) as PowerManager
+        AppHolder.application.getSystemService(Context.POWER_SERVICE) as PowerManager
       // Either check counts as screen-on; any failure while querying the power service is treated
       // as screen off, which suppresses the float window.
       powerManager.isInteractive || powerManager.isScreenOn
@@ -168,7 +168,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
 
   val isInKeyguardState: Boolean
     get() = try {
-      (AppHolder.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)
+      (AppHolder.application.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)
         ?.inKeyguardRestrictedInputMode() == true
     } catch (e: Exception) {
       e.printStackTrace()
@@ -212,11 +212,11 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   fun releaseFloatView() {
     // remove floating window
     getFloatViewWrapper()?.let {
-      (it.floatView?.view as? FloatController)?.stop()
+      (it.view.contentView as? FloatController)?.stop()
       if (it.isShowing) {
         it.hide()
       }
-      (it.floatView?.view as? FloatController)?.reset()
+      (it.view.contentView as? FloatController)?.reset()
       it.remove()
     }
     if (floatView != null) {
@@ -255,16 +255,16 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   // Shows the mini window while the app is in the background and overlay permission is granted.
   fun tryShowFloatView(context: Context) {
     // Needs both the app in the background and overlay permission; otherwise nothing is created.
-    if (isAppInBackground && FloatWindowHelper.isFloatWindowOpen(AppHolder.getApplication())) {
+    if (isAppInBackground && FloatWindowHelper.isFloatWindowOpen(AppHolder.application)) {
       showFloatView(context)
       if (mediaView != null) {
         if (getFloatViewWrapper()?.isShowing != true) {
           getFloatViewWrapper()?.let {
             // The window is restored and then hidden so the view's own show() controls when it
             // becomes visible and the start time is recorded.
-            it.restore()
+            it.show()
             it.hide()
-            val view = it.floatView.view
+            val view = it.view.contentView
             if (view is VSVideoFloatWindowView) {
               dataCenter?.let { dataCenter ->
                 EventTracker.of(dataCenter)
@@ -298,7 +298,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     // The view gets the application context to outlive the activity, while the top activity is
     // passed separately.
     val floatView = VSVideoFloatWindowView(
-        context = AppHolder.getApplication(),
+        context = AppHolder.application,
         activityContext = context,
         media = mediaView,
         dataCenter = dataCenter
@@ -314,8 +314,8 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     floatWindowBuilder.tag = floatViewTag
     floatWindowBuilder.sideMode = 2
     // 12 dp margins from the screen edges on both axes.
-    val offsetHorizontal = UIUtils.dip2Px(AppHolder.getApplication(), 12f).toInt()
-    val offsetVertical = UIUtils.dip2Px(AppHolder.getApplication(), 12f).toInt()
+    val offsetHorizontal = UIUtils.dip2Px(AppHolder.application, 12f).toInt()
+    val offsetVertical = UIUtils.dip2Px(AppHolder.application, 12f).toInt()
     floatWindowBuilder.marginLeft = offsetHorizontal
     floatWindowBuilder.marginRight = offsetHorizontal
     floatWindowBuilder.marginTop = offsetVertical

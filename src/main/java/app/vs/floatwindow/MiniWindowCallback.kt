@@ -26,10 +26,10 @@ class MiniWindowCallback(
         if (PatchProxy.proxy(arrayOf<Any?>(x, y), this, changeQuickRedirect, false, 49348).isSupported) return
 
         val wrapper = host.getFloatViewWrapper() ?: return
-        wrapper.view.updateSize(x, y)
-        if (!wrapper.useBounds) {
-            val xs = UIUtils.getScreenWidth(AppHolder.getApplication())
-            val ys = UIUtils.getScreenHeight(AppHolder.getApplication())
+        wrapper.view.resize(x, y)
+        if (!wrapper.isFixedSize) {
+            val xs = UIUtils.getScreenWidth(AppHolder.application)
+            val ys = UIUtils.getScreenHeight(AppHolder.application)
             // The shorter and longer screen sides act as portrait width and height, so the result
             // stays the same whichever way the device is turned.
             val fw = Math.min(xs, ys)
@@ -37,16 +37,16 @@ class MiniWindowCallback(
             // Puts the window 12dp from the right edge and 162dp above the bottom. For example,
             // with a 1080 by 2340 screen, a 300 by 500 window and density 3, l = 1080-300-36 = 744
             // and t = 2340-500-486 = 1354.
-            val l = fw - x - UIUtils.dip2Px(AppHolder.getApplication(), 12.0f).toInt()
-            val t = fh - y - UIUtils.dip2Px(AppHolder.getApplication(), 162.0f).toInt()
+            val l = fw - x - UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
+            val t = fh - y - UIUtils.dip2Px(AppHolder.application, 162.0f).toInt()
             wrapper.view.moveTo(l, t)
         } else {
             // 将小窗限制在屏幕范围内
-            var cx = wrapper.view.x
-            var cy = wrapper.view.y
-            val margin = UIUtils.dip2Px(AppHolder.getApplication(), 12.0f).toInt()
-            val screenWidth = UIUtils.getScreenWidth(AppHolder.getApplication())
-            val screenHeight = UIUtils.getScreenHeight(AppHolder.getApplication())
+            var cx = wrapper.view.posX
+            var cy = wrapper.view.posY
+            val margin = UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
+            val screenWidth = UIUtils.getScreenWidth(AppHolder.application)
+            val screenHeight = UIUtils.getScreenHeight(AppHolder.application)
             var changed = false
             if (cx < margin) {
                 cx = margin
@@ -90,7 +90,7 @@ class MiniWindowCallback(
         }
         // The float view is not released here. That happens through the listener's other
         // callbacks.
-        LaunchUtils.launchApp(AppHolder.getApplication(), AppHolder.getApplication().packageName)
+        LaunchUtils.launchApp(AppHolder.application, AppHolder.application.packageName)
     }
 
     override fun onFloatRemoved() {

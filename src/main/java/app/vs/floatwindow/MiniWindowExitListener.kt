@@ -31,7 +31,7 @@ class MiniWindowExitListener(
             ))
         }
         // Falls back to an empty package name when there is no application.
-        LaunchUtils.launchApp(AppHolder.getApplication(), AppHolder.getApplication()?.packageName ?: "")
+        LaunchUtils.launchApp(AppHolder.application, AppHolder.application?.packageName ?: "")
     }
 
     override fun onMove() {

@@ -3,4 +3,9 @@ package gift.filter.factory
 /**
  * Declares no members.
  */
-class GiftFilterConfig
+class GiftFilterConfig {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+}

@@ -5,6 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * Process-wide mutable slot; starts null and is shared by every reader in this package.
  */
-object RedirectHolder{
+class RedirectHolder{
+  companion object {
+  @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? =null
+  }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHolder
-import app.utils.DensityUtils
+import com.bytedance.common.utility.UIUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSCameraInfo
@@ -62,14 +62,14 @@ class CameraViewHolder(
         val layoutParams = coverView.layoutParams
         // Landscape sources get a fixed 72dp width.
         if (vWidth > vHeight) {
-            layoutParams.width = DensityUtils.dip2Px(AppHolder.application, 72f).toInt()
+            layoutParams.width = UIUtils.dip2Px(AppHolder.application, 72f).toInt()
         } else {
             // Portrait width is 40 times height over width. Example: 720x1280 gives 1280 * 40 /
             // 720, about 71.1dp.
             val coverWidth = vHeight * 40f / vWidth
-            layoutParams.width = DensityUtils.dip2Px(AppHolder.application, coverWidth).toInt()
+            layoutParams.width = UIUtils.dip2Px(AppHolder.application, coverWidth).toInt()
         }
-        layoutParams.height = DensityUtils.dip2Px(AppHolder.application, 40f).toInt()
+        layoutParams.height = UIUtils.dip2Px(AppHolder.application, 40f).toInt()
         coverView.setLayoutParams(layoutParams)
     }
 

@@ -3,5 +3,9 @@ package live.gift.factory
 /**
  * Holds no members; nothing in these files reads or writes it.
  */
-object GiftRedirectHolder {
+class GiftRedirectHolder {
+  companion object {
+  @JvmField
+  var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+  }
 }

@@ -3,5 +3,9 @@ package live.gift.factory
 /**
  * Declares no state; nothing in these files reads or writes it.
  */
-object GiftStateHolder {
+class GiftStateHolder {
+  companion object {
+  @JvmField
+  var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+  }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
 import app.player.api.PlayerEventHub
 import base.player.core.PreviewCacheEntry
@@ -15,6 +16,7 @@ import app.live.message.Md5Hex
 import app.live.feature.LiveFeatureFlags
 import live.room.enter.LiveRoomMetrics
 import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 import app.room.ping.RoomLogger
 import app.live.room.config.LiveRoomConfig
 import app.live.room.getPullOriginStreamUrl
@@ -427,6 +429,8 @@ private constructor(
         return getOrCreatePlayerContext(roomId, pseudoLiving).playerClient
     }
 
+    fun roomContext(): LiveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, roomId) ?: LiveRoomViewModel()
+
     fun getEventHub(): PlayerEventHub? {
         return (getPlayerClient()?.getEventHub() as? PlayerEventHub)
     }
@@ -502,6 +506,14 @@ private constructor(
     internal var enterResult: EnterResult? = null
 
     internal var previewStreamChanged: Boolean = false
+
+    internal var playerConfig: Boolean = false
+
+    val roomState = RoomState()
+
+    class RoomState {
+        val renderBlocked = MutableLiveData<Boolean>()
+    }
 
     internal lateinit var helper: LiveRoomMetrics
 }

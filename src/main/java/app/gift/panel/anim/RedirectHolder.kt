@@ -5,7 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * Holds only the patch redirect field and no logic.
  */
-object RedirectHolder {
+class RedirectHolder {
+  companion object {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
 }

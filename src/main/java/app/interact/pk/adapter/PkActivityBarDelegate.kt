@@ -49,8 +49,8 @@ class PkActivityBarDelegate : c<TipBar, CountdownViewHolder>() {
             return
         }
         // The show event fires on every bind, so recycling the same item logs it again.
-        EventTracker.d().k("livesdk_pk_entrance_show", null, Room::class.java)
-        holder.tipBar = item
+        EventTracker.getInstance().track("livesdk_pk_entrance_show", null, Room::class.java)
+        holder.info = item
         val action = item.action
         // With no action, both the arrow and the tips text are hidden; otherwise each is shown
         // only when its own field is non-null.
@@ -62,7 +62,7 @@ class PkActivityBarDelegate : c<TipBar, CountdownViewHolder>() {
                 UIUtils.setViewVisibility(holder.itemView.findViewById(R.id.arrow), View.GONE)
             } else {
                 UIUtils.setViewVisibility(holder.itemView.findViewById(R.id.arrow), View.VISIBLE)
-                ImageLoader.q(holder.itemView.findViewById(R.id.arrow), action.actionImg)
+                ImageLoader.showModel(holder.itemView.findViewById(R.id.arrow), action.actionImg)
             }
             if (action.actionContent == null) {
                 UIUtils.setViewVisibility(holder.itemView.findViewById(R.id.tvTips), View.GONE)
@@ -75,15 +75,15 @@ class PkActivityBarDelegate : c<TipBar, CountdownViewHolder>() {
         // left in place.
         if (item.countdown <= 0) {
             holder.itemView.findViewById<TextView>(R.id.tvTitle).text =
-                item.infoContent
+                item.infoContentTpl
         } else if (holder.startTime > 0) {
             holder.itemView.findViewById<TextView>(R.id.tvTitle).text =
-                item.infoContent.replace(
+                item.infoContentTpl.replace(
                     "{0}",
                     holder.formatDuration(holder.startTime * 1000))
         } else {
             holder.itemView.findViewById<TextView>(R.id.tvTitle).text =
-                item.infoContent.replace(
+                item.infoContentTpl.replace(
                     "{0}",
                     holder.formatDuration(item.countdown * 1000))
         }
@@ -107,7 +107,7 @@ class PkActivityBarDelegate : c<TipBar, CountdownViewHolder>() {
             }
             val bannerInfoBg = pkStyle?.panelBannerInfoBg
             if (!TextUtils.isEmpty(bannerInfoBg)) {
-                ImageLoader.t(holder.itemView.findViewById(R.id.ivBg), bannerInfoBg)
+                ImageLoader.showUrl(holder.itemView.findViewById(R.id.ivBg), bannerInfoBg)
             }
         }
     }

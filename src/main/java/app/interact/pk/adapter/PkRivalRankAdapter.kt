@@ -7,7 +7,7 @@ import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import app.live.ktv.linkutil.PerformanceTracker
 import app.live.pk.holder.PkRivalRankViewHolder
-import app.live.interact.dialog.LinkDialogModels
+import app.pk.base.MicCallback
 import app.pk.model.dto.RivalItem
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.renberex.R
@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
  */
 class PkRivalRankAdapter(
     val loadCallback: PerformanceTracker?,
-    val mListener: LinkDialogModels.MicCallback,
+    val mListener: MicCallback,
     var dataCenter: DataCenter,
 ) : u.a.a.c() {
     /**

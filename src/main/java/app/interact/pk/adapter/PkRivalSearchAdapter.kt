@@ -12,7 +12,7 @@ import app.live.ktv.linkutil.PerformanceTracker
 import app.live.model3.BattleActivity
 import app.live.model3.TagInfo
 import app.live.pk.holder.PkRivalSearchViewHolder
-import app.live.interact.dialog.LinkDialogModels
+import app.pk.base.GiftCallback
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxy
  */
 class PkRivalSearchAdapter(
     val loadCallback: PerformanceTracker?,
-    val mListener: LinkDialogModels.GiftCallback,
+    val mListener: GiftCallback,
     var dataCenter: DataCenter,
 ) : u.a.a.c() {
     @SuppressLint("CI_ByteDanceKotlinRules_Class_Camel_Case")

@@ -73,7 +73,7 @@ class AdjustMusicDialog : CommonDialogFragment(), View.OnClickListener {
         // Starting playback closes the dialog. The callback is cleared in onDestroy so the view
         // model does not keep a reference to a destroyed fragment.
         viewModel?.onPlayStartCallback = Runnable {
-            dismissDialog()
+            onCloseClicked()
         }
     }
 

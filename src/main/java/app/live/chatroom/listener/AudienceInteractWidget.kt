@@ -219,9 +219,9 @@ class AudienceInteractWidget(
             // does nothing.
             val activity = ContextUtil.contextToFragmentActivity(widget.mContext) ?: return
             val dialog = if (LiveSettingKeys.LIVE_INTIMATE_CHAT_USE_NEW_PANEL.value) {
-                LinkDialog.builder(widget.mDataCenter, activity).asInteractAudienceNew()
+                LinkDialog.createBuilder(widget.mDataCenter, activity).buildPanel()
             } else {
-                LinkDialog.builder(widget.mDataCenter, activity).asInteractAudience()
+                LinkDialog.createBuilder(widget.mDataCenter, activity).build()
             }
             dialog.showDialog(activity.supportFragmentManager, "LinkDialog")
             val service = ServiceManager.getService(IBroadcastService::class.java)

@@ -1,9 +1,9 @@
 package app.live.feed.data
 
 import android.util.Pair
-import app.common.cache.DataCache
-import app.common.cache.ExtraCache
-import app.common.cache.SettingItem2
+import app.paging.cache.DataCache
+import app.paging.cache.ExtraCache
+import java.util.function.Predicate
 import app.common.util.KeyUtils
 import app.cover.FeedLogger
 import app.feed.model.FeedPageInfo
@@ -217,7 +217,7 @@ class FeedDataStore(
         dataCache.save(key, list)
     }
 
-    private class MixIdPredicate(private val id: String?) : SettingItem2<FeedItem?> {
+    private class MixIdPredicate(private val id: String?) : Predicate<FeedItem?> {
         override fun test(item: FeedItem?): Boolean {
             val redirector =
                 changeQuickRedirect

@@ -140,7 +140,7 @@ class GiftAnimationWrapper(
             animationView?.let { view ->
                 view.setOnTouchListener(pendingTouchListener)
                 view.setSendText(pendingSendText)
-                view.setSelectedState(view.isGroupSelected, pendingHighlight)
+                view.setSelectedState(view.groupSelected, pendingHighlight)
 
                 view.bindGift(
                     pendingGiftImage,

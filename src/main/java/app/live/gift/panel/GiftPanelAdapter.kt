@@ -312,7 +312,7 @@ class GiftPanelAdapter(
                     val item = pageAdapters[pageType]?.items?.getOrNull(i) ?: break
                     val ivp = recyclerView.findViewHolderForAdapterPosition(i)
                     val sweepStatus = (ivp as? GiftSweepViewHolder)?.showSweepLight() == true
-                    GiftReporter.reportDistinctGiftShow(
+                    GiftReporter.logGiftShow(
                         item.id,
                         item.data is GiftInfo,
                         i,

@@ -52,7 +52,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63346).isSupported && !GiftModeConfig.isSecondModeEnabled() && (GiftHelperKt.getGiftListState() instanceof GiftPanelState.SyncState.OnSyncFinishState)) {
             // gift is set in bindData; if the view attaches before any bind, this dereferences
             // null.
-            GiftReporter.reportDistinctGiftShow(this.mPanel.getId(), this.mPanel.data instanceof GiftInfo, getLayoutPosition(), false);
+            GiftReporter.logGiftShow(this.mPanel.getId(), this.mPanel.data instanceof GiftInfo, getLayoutPosition(), false);
         }
     }
 

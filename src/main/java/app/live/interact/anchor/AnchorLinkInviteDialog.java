@@ -38,7 +38,7 @@ import g.a.a.b.a.r.callback.MultiAnchorService;
 import g.a.a.b.a.r.callback.RoomCallbacks;
 import app.sytato.queue.LinkInviteAdapter;
 import app.sytato.queue.SytaToRequestManager;
-import app.live.follow.source.ConnectionStatusMapper;
+import app.live.follow.source.FollowSourceMapper;
 import live.interact.invite.InviteCountdownPresenter;
 import app.sytato.automatch.LinkRankState;
 import app.sytato.model.SytatoMember;
@@ -229,7 +229,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             data.put("connection_type", "anchor");
             LiveUtils.putIdAndValue(partnerId, data, "inviter_id", "selection", type);
 
-            String mappedDecision = ConnectionStatusMapper.map(inviteSource);
+            String mappedDecision = FollowSourceMapper.INSTANCE.getSourceName(inviteSource);
             data.put("invitee_list", mappedDecision);
 
             LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);

@@ -58,7 +58,7 @@ import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.loading.ApiException;
 import app.pk.base.InteractPageView;
-import app.pk.data.ExtraData;
+import com.bytedance.android.live.base.model.Extra;
 import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.LinkedUserInfo;
 import app.pk.model.dto.RivalExtraInfo;
@@ -402,7 +402,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   }
 
   @Override
-  public void bindInvite(RivalListData listData, ExtraData extraData) {
+  public void bindInvite(RivalListData listData, Extra extraData) {
     // 页面未创建，接口请求完成后，不对页面作操作
     if (!viewCreated) {
       return;

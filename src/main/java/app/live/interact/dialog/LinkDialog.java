@@ -44,7 +44,6 @@ import app.interact.audience.ui.InteractAudiencePanelFragment;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.anchor.AnchorContainerFragment;
 import app.live.interact.anchor.AnchorLinkInviteDialog;
-import app.live.anchorlink.dialog.AnchorLinkSettingDialog;
 import app.live.interact.anchor.AnchorLinkUserListFragment;
 import app.live.interact.anchor.PkModeFragment;
 import app.live.interact.anchor.LinkInviteDialogFragment;
@@ -166,6 +165,15 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
             return create(8);
         }
 
+        public LinkDialog createSettingsDialog(boolean pkMode) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(pkMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14260);
+            if (result.isSupported) {
+                return (LinkDialog) result.result;
+            }
+            this.pkMode = pkMode;
+            return create(14);
+        }
+
         public LinkDialog buildPanel() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14249);
             if (result.isSupported) {
@@ -263,10 +271,10 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14300).isSupported) {
             return;
         }
-        this.t_3 = enabled;
+        setCancelable(enabled);
         cancelable = enabled;
-        if (this.K != null) {
-            this.K.setCancelable(enabled);
+        if (getDialog() != null) {
+            getDialog().setCancelable(enabled);
         }
         setBackPressProcessor(new CancelableProcessor(enabled));
     }
@@ -335,7 +343,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         }
         View currentFocus;
         Context context;
-        if (!(this.K == null || (currentFocus = this.K.getCurrentFocus()) == null || (context = getContext()) == null)) {
+        if (!(getDialog() == null || (currentFocus = getDialog().getCurrentFocus()) == null || (context = getContext()) == null)) {
             inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null && inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -492,7 +500,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         // Binding requires a created dialog and a page with fillContent. When the page supplies
         // its own content container, that container replaces the title text. Otherwise the title
         // text is shown and the centre frame is emptied.
-        if (K != null && page != null && page.fillContent) {
+        if (getDialog() != null && page != null && page.fillContent) {
             FrameLayout layout_interact_outer = ((FrameLayout) rootView.findViewById(R.id.frame_center));
             if (page.getContentContainer() != null) {
                 layout_interact_outer.removeAllViews();
@@ -528,8 +536,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                         || page instanceof PkSearchDialog || page instanceof PkRecordFragment
                         || page instanceof PkInviteFragment || page instanceof PrecisionMatchDialog
                         || page instanceof PkPrecisionMatchInviteFragment
-                        || page instanceof LinkInviteDialogFragment
-                        || page instanceof AnchorLinkSettingDialog) {
+                        || page instanceof LinkInviteDialogFragment) {
                     shadowView.setVisibility(View.VISIBLE);
                 } else {
                     shadowView.setVisibility(View.GONE);
@@ -592,7 +599,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         if (PatchProxy.proxy(new Object[]{page}, this, changeQuickRedirect, false, 14296).isSupported) {
             return;
         }
-        if (K != null && page != null) {
+        if (getDialog() != null && page != null) {
             cancelable = true;
             runWhenResumed(() -> {
                 showPage(page);
@@ -682,7 +689,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         // The window is made full width (-1), wraps its content height (-2) and is pinned to the
         // bottom (Gravity.BOTTOM, 80). Its background is transparent and the soft input mode is
         // 48, so the keyboard does not resize or pan the sheet.
-        Window window = this.K.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setLayout(-1, -2);
@@ -808,10 +815,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
             }
             bindPage(getCurrentPage());
         };
-        if (childFragmentManager.l == null) {
-            childFragmentManager.l = new ArrayList<>();
-        }
-        childFragmentManager.l.add(onBackStackChangeListener);
+        childFragmentManager.addOnBackStackChangedListener(onBackStackChangeListener);
         // The initial page is chosen only when the stack is empty. A view recreated while pages
         // are still on the stack does not push a second root page. An explicit initialPage takes
         // precedence over dialogType.
@@ -948,7 +952,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         }
         // This pops one page, but only when the dialog exists and a page is shown. The pop is
         // deferred until the dialog is resumed.
-        if (K != null && !pageStack.isEmpty()) {
+        if (getDialog() != null && !pageStack.isEmpty()) {
             cancelable = true;
             runWhenResumed(() -> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14301).isSupported) {

@@ -275,7 +275,18 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
         }
     }
 
+    class SettingHelper {
+        var status: String = getSelection()
+
+        fun refresh() {
+            status = getSelection()
+        }
+    }
+
     companion object {
+        @JvmField
+        val helper = SettingHelper()
+
         /**
          * Any value not listed maps to "none", the same as SETTING_OFF.
          */

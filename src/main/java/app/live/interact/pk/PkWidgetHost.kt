@@ -9,7 +9,7 @@ import app.player.option.layout.CorePlayerLayoutData
  */
 interface PkWidgetHost {
     fun updateView(mode: LiveMode, showPkPanel: Boolean): Boolean
-    val option: CorePlayerLayoutData
+    val option: CorePlayerLayoutData?
 
     fun setCallback(callback: StreamTransferParam)
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common.image.ImageLoader;
 import app.common.util.ScreenUtils2;
-import app.live.interact.pk.presenter.PkInvitePresenter;
+import app.live.interact.pk.presenter.PkInviteCountdownPresenter;
 import app.pk.base.InteractPageView;
 import app.pk.base.PkBattleView;
 import app.prefs.LiveSettingKeys2;
@@ -59,7 +59,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
             return (PkInviteDialog) proxy.result;
         }
         PkInviteDialog dialog = new PkInviteDialog();
-        dialog.presenter = new PkInvitePresenter(dialog, dataCenter);
+        dialog.presenter = new PkInviteCountdownPresenter(dialog, dataCenter);
         dialog.hostView = hostView;
         if (mode == 0) {
             dialog.beInvitedUser = targetUser;
@@ -113,7 +113,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
             return;
         // The flag is cleared before navigating so the dot stays hidden when the user comes back.
         LiveSettingKeys2.INTERACT_SETTING_RED_POINT.setValue(false);
-        hostView.setPresenter(GiftMessage.newInstance(hostView));
+        hostView.setPresenter(PkSettingFragment.newInstance(hostView));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
         // 请求开始阻止用户进行其他操作
         hostView.setSwitchEnabled(false);
         // 倒计时秒数
-        ((PkInvitePresenter) presenter).start(mode == 0 ? 5 : 3);
+        ((PkInviteCountdownPresenter) presenter).start(mode == 0 ? 5 : 3);
         return view;
     }
 
@@ -178,11 +178,11 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
         if (mode == 1) {
             // inviteUser is dereferenced without a null check in this branch.
             presenter.cancelInvite(2, matchId, roomId, inviteUser.getId(), inviteUser.getSecUid());
-            linkDataHolder.reset();
+            rxHelper.reset();
         } else {
             if (beInvitedUser != null) {
-                ((PkInvitePresenter) presenter).cancelInGaming(matchId, roomId, beInvitedUser.getId(), activityId, beInvitedUser.getSecUid());
-                linkDataHolder.inviteTimestamp = 0L;
+                ((PkInviteCountdownPresenter) presenter).cancelInGaming(matchId, roomId, beInvitedUser.getId(), activityId, beInvitedUser.getSecUid());
+                rxHelper.timestamp = 0L;
             }
         }
         hostView.dismiss();
@@ -223,6 +223,6 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
             return;
         }
         super.onDestroyView();
-        ((PkInvitePresenter) presenter).clear();
+        ((PkInviteCountdownPresenter) presenter).clear();
     }
 }

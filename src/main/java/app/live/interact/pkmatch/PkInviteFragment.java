@@ -43,7 +43,7 @@ import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
 import app.common.util.ImageLoader2;
 import live.util2.LiveUtils;
-import app.common.util.RoomUtils;
+import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
@@ -573,7 +573,7 @@ public class PkInviteFragment extends LiveSettingsView
 
         topTipView.setData(response.topTip);
         if (response.searchBar != null) {
-            RoomUtils.isVideoLive(dataCenter);
+            LiveDataCenterKt.isVideoLive(dataCenter);
         }
 
         params.put("pk_description", "routine");

@@ -85,7 +85,7 @@ import app.live.pk.holder.CountdownViewHolder;
 import app.live.pk.holder.ExpandCollapseHolder;
 import app.live.pk.holder.ItemViewHolder;
 import app.live.pk.holder.PkUserViewHolder;
-import app.live.interact.pk.presenter.PkInvitePresenter;
+import app.live.interact.pk.presenter.RivalsRecommendPresenter;
 import app.live.callback.BitFlags;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
@@ -348,7 +348,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             return (PkInviteListFragment) proxy.result;
         }
         PkInviteListFragment fragment = new PkInviteListFragment();
-        fragment.presenter = new PkInvitePresenter(fragment);
+        fragment.presenter = new RivalsRecommendPresenter(fragment);
         fragment.hostView = hostView;
         fragment.dataCenter = data;
         fragment.pkViewModel = LiveRoomViewModel.getOrCreate(data, 0L);

@@ -352,7 +352,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
         findViewCached<TextView>(R.id.tv_reject)!!.setOnClickListener(this@PkPrecisionMatchInviteFragment)
         findViewCached<TextView>(R.id.tv_accept)!!.setOnClickListener(this@PkPrecisionMatchInviteFragment)
         findViewCached<LinearLayout>(R.id.ll_goto_settings)!!.setOnClickListener(this@PkPrecisionMatchInviteFragment)
-        hostView.isSwitchEnabled = true
+        hostView.setSwitchEnabled(true)
         val map = HashMap<String, String>()
         // Any showFrom other than 1 is reported as "icon_click".
         map["show_from"] = if (showFrom == 1) "system" else "icon_click"
@@ -554,7 +554,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
         findViewCached<TextView>(R.id.tv_oppo_user_recommend_reason)!!.visibility = 8
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (viewCache != null) {
             viewCache!!.clear()
         }

@@ -165,28 +165,28 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
         }
     }
 
-    private fun showRecords(consecutivePk: WinStreakRecords?) {
+    override fun showRecords(consecutivePk: WinStreakRecords?) {
         // The empty state shows only when the incoming page has no records and nothing has been
         // kept from earlier pages, so an empty later page never hides a list already on screen.
         if (consecutivePk?.records.isNullOrEmpty() && recordList.isEmpty()) {
             if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty()) {
                 // Each skin field is checked on its own, so a package may override only the button
                 // image, only the text colour, or both.
-                if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonBg.isNullOrEmpty()) {
+                if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.pkEmptyRecordPanelAutomatchButtonBg.isNullOrEmpty()) {
                     iv_random.run {
-                        ImageLoader.showModelHS(this, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonBg)
+                        ImageLoader.showUrl(this, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.pkEmptyRecordPanelAutomatchButtonBg)
                         visibility = View.VISIBLE
                     }
                 } else {
                     iv_random.visibility = View.GONE
                 }
-                if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonTextColor.isNullOrEmpty()) {
+                if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.pkEmptyRecordPanelAutomatchButtonTextColor.isNullOrEmpty()) {
                     // The colour string comes from remote settings; Color.parseColor throws
                     // IllegalArgumentException on a malformed value, and the catch keeps the
                     // default text colour instead of crashing the panel.
                     try {
                         tv_random.setBackgroundColor(Color.TRANSPARENT)
-                        tv_random.setTextColor(Color.parseColor(LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonTextColor))
+                        tv_random.setTextColor(Color.parseColor(LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.pkEmptyRecordPanelAutomatchButtonTextColor))
                     } catch (exception: Exception) {
                     }
                 }
@@ -331,7 +331,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rxHelper.inviteListType = "normal"
+        rxHelper.inviteeList = "normal"
         preloadProgressIcon.visibility = View.VISIBLE
 
         tv_random.setOnClickListener {
@@ -406,9 +406,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             val map = HashMap<String, String>()
             val key = "pk_description"
             val value2 =
-                    if (rxHelper.isActivity || rxHelper.hasActivity) "activity" else "routine"
+                    if (rxHelper.isActivityPk || rxHelper.matchByActivity) "activity" else "routine"
             map[key] = value2
-            map["pk_activity_type"] = if (rxHelper.isActivity || rxHelper.hasActivity
+            map["pk_activity_type"] = if (rxHelper.isActivityPk || rxHelper.matchByActivity
             ) rxHelper.activityName else ""
             LinkAutoMatchManager.getInstance().restartMatch()
             EventTracker.getInstance()
@@ -428,7 +428,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                         1
                     )
             ) {
-                rxHelper.autoMatchType = 1
+                rxHelper.matchType = 1
                 PkAutoMatchService.provider.getInstance()?.startMatch(
                         hostView.currentRoom.id,
                         false,
@@ -465,7 +465,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
     override fun onBanRecordLoaded(consecutivePk: BattleResult2) {
         val room = ServiceManager.getService<IRoomService>(IRoomService::class.java).currentRoom
         PkFeedbackDialog.create(false, room, "pk", dataCenter, consecutivePk).showSafely(
-                ActivityUtils.getActivity(context)?.supportFragmentManager,
+                ActivityUtils.getFragmentActivity(context)?.supportFragmentManager,
                 "PkFeedbackDialog"
         )
     }

@@ -99,13 +99,13 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
         acceptRecommendSearchSwitch = view.findViewById(R.id.switch_accept_pk_invitations_recommend_search);
 
         // Both flags must be true for the gift switch row to be offered.
-        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().enabled &&
-                LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().showSwitch) {
+        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().allowSendGiftToOtherAnchors &&
+                LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().pkAnchorSwitch) {
             sendGiftEnabled = true;
         }
 
-        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().enabled) {
-            boolean tips = LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().showSwitch;
+        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().allowSendGiftToOtherAnchors) {
+            boolean tips = LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().pkAnchorSwitch;
         }
 
         initSwitchStates();
@@ -262,7 +262,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
     public void onBackClicked(View v) {
         PkMatchParams presenter = (PkMatchParams) this.presenter;
         LiveSettingKeys2.PK_THEME.setValue(presenter.sessionId);
-        hostView.navigateBack();
+        hostView.onRetry();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 0,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -341,7 +341,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 4,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -362,7 +362,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 9,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -383,7 +383,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 5,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -404,7 +404,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 1,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -430,7 +430,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 2,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<Object>>) response -> {
                             LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(isChecked);
 
                             HashMap<String, String> eventParams = new HashMap<>();

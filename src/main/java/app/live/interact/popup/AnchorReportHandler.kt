@@ -37,8 +37,8 @@ class AnchorReportHandler(context: Context) : ToolbarManager3.ToolbarListener {
         // Same fallback for the current user's secUid.
         val privateId = user.secUid ?: ""
         val e = EpisodeRoomEvent(secUid, roomId, privateId, null, room)
-        e.reportType = "report_anchor"
-        e.enterFrom = "more"
+        e.showType = "report_anchor"
+        e.requestPage = "more"
         EventBus.getInstance().post(e)
 
         val episodeMod = room.episodeExtra?.episodeMod

@@ -31,8 +31,8 @@ class MoreActionReporter(context: Context) : ToolbarListener {
             val roomId = episode.roomId
             val reportedId = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid ?: ""
             EventBus.getInstance().post(EpisodeRoomEvent(sourceId, roomId, reportedId, episode, null).apply {
-                extra = "report_anchor"
-                tag = "more"
+                showType = "report_anchor"
+                requestPage = "more"
             })
             ServiceLocator.getService(IVSReportService::class.java)
                 .logReportWithDefaults(false, episode.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)

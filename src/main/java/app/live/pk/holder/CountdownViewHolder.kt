@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.renberex.R
 import app.pk.model.dto.TipBar
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.Locale
 
 class CountdownViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -33,5 +34,10 @@ class CountdownViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             String.format(Locale.CHINA, "%02d:%02d", minutes, seconds)
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -11,7 +11,7 @@ class InteractPanelClickListener(@JvmField val dialog: DynamicEmojiPanel) : View
             return
         }
         // prepare() must run before the dialog is built.
-        ChatRoomGuestSettingDialog.prepare()
+        ChatRoomGuestSettingDialog.reportLinkSettingClick()
         val guestSettingDialog = ChatRoomGuestSettingDialog(
             dialog.getContext(), dialog.dataCenter,
             dialog.isAnchor,

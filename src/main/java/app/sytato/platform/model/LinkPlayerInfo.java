@@ -4,6 +4,8 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.renberex.plantform.model.LinkedListUserInfo;
 import com.bytedance.android.live.renberex.plantform.model.TeamFightJoinTeamInfo;
 
+import app.linker.model.CityEffect;
+import app.linker.model.MatchEffect;
 import app.live.message.SongInfo;
 import app.sytato.model.MicDress;
 import app.ui.util.TextEllipsizer;
@@ -38,6 +40,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int interactType;
     public int lockStatus;
     public int applyType;
+    public transient CityEffect cityEffect;
+    public transient MatchEffect matchEffect;
     public int listType;
     public long fanTicket;
     public String fanTicketStr;

@@ -56,7 +56,7 @@ public class VideoInfoResolver {
             List<VideoInfo> infoList = videoRef.getVideoInfoList();
             if (infoList != null && infoList.size() != 0) {
                 for (VideoInfo v : infoList) {
-                    if (definition.equals(v.mDefinition)) {
+                    if (definition.equals(v.definition)) {
                         videoInfo = v;
                         break;
                     }
@@ -76,7 +76,7 @@ public class VideoInfoResolver {
     private static VideoInfo getDefaultVideoInfo(VideoRef videoRef) {
         // Takes the first non-null entry of getValueList(5). It is null when the list is missing
         // or holds only nulls.
-        List<VideoInfo> infos = videoRef != null ? videoRef.getValueList(5) : null;
+        List<VideoInfo> infos = videoRef != null ? videoRef.getVideoInfoList() : null;
         if (infos != null) {
             Iterator<VideoInfo> iterator = infos.iterator();
             VideoInfo videoInfo;

@@ -2,6 +2,9 @@ package gift.panel.adapter.alt
 
 import com.meituan.robust.ChangeQuickRedirect
 
-object RedirectHolder {
+class RedirectHolder {
+  companion object {
+  @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
 }

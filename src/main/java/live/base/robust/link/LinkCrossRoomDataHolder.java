@@ -158,6 +158,22 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile boolean pkEnabled;
 
+    public volatile int inviteState;
+
+    public volatile int inviteCount;
+
+    public volatile boolean hasInvites;
+
+    public volatile long randomMatchMode;
+
+    public volatile long timestamp;
+
+    public volatile int countdown;
+
+    public volatile int precisionMatchState;
+
+    public volatile long countdownRemaining;
+
     public volatile String followSource = "";
 
     /** When the current auto match's first poll was sent (System.currentTimeMillis()). */

@@ -11,7 +11,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidg
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi;
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApis;
+import com.bytedance.android.live.renberex.plantform.api.LinkApis;
 import com.bytedance.android.live.room.ILiveSDKService;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.model.interact.MultiLiveCoreInfo;

@@ -8,6 +8,7 @@ import app.pk.base.PkPanelFragment
 import app.pk.base.PkPanelPresenter
 import app.pk.model.dto.ChannelInfo
 import app.pk.model.dto.WinStreakRecords
+import app.live.model3.BattleResult2
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -106,7 +107,7 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
                     // Adds the pageSize argument, which may differ from this.pageSize when
                     // movePage is false.
                     offset += pageSize
-                    view?.onBattleRecordsLoaded(records)
+                    view?.showRecords(records)
                 }, accept@{ throwable: Throwable ->
                     if (PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 14865).isSupported) return@accept
                     // offset and hasMore stay unchanged on failure, so the same page can be
@@ -115,5 +116,14 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
                     view?.onFetchFailed(throwable)
                 })
         }
+    }
+
+    fun quickInvitePk(roomId: Long, status: Int, record: BattleResult2, activityName: String) {
+        if (loading) return
+        val targetRoom = record.rivalLivingRoom ?: return
+        val user = record.userInfo?.user ?: return
+        loading = true
+        PkControlService.provider.getInstance()?.pkContext?.sendInviteWithDefaults(
+            roomId, user.userId, 8, status, record.rivalSecUserId ?: "", targetRoom, null, 0, 0, activityName, record.signExtra ?: "")
     }
 }

@@ -21,4 +21,18 @@ public class PkMatchParams extends UserPresenter {
     public PkMatchParams(UserView userView) {
         super(userView);
     }
+
+    public void setTheme(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setTime(int minRivals, int maxRivals) {
+        this.minRivals = minRivals;
+        this.maxRivals = maxRivals;
+        LiveSettingKeys2.PK_DURATION.setValue(minRivals);
+        LiveSettingKeys2.PK_DURATION_INDEX.setValue(maxRivals);
+        if (view != null) {
+            view.setTime(minRivals);
+        }
+    }
 }

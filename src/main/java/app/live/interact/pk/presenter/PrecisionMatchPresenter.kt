@@ -6,6 +6,9 @@ import app.pk.base.PkBanPresenter
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 
 class PrecisionMatchPresenter constructor(view: PkBanFragment) : PkBanPresenter(view) {
     companion object {
@@ -37,5 +40,15 @@ class PrecisionMatchPresenter constructor(view: PkBanFragment) : PkBanPresenter(
                 handleError(this, throwable)
                 if (view != null) view!!.onReplyFailed(throwable)
             })
+    }
+
+    fun waitingTimeDown(seconds: Long) {
+        if (PatchProxy.proxy(arrayOf<Any>(seconds), this, changeQuickRedirect, false, 14917).isSupported) return
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take(seconds + 1)
+            .map(RemainingTimeMapper<Long, Long>(seconds))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(bindUntilDestroy<Long>())
+            .subscribe(PrecisionMatchCountdownConsumer<Long>(this), { t -> handleError(this, t) })
     }
 }

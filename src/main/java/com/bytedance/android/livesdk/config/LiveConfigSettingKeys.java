@@ -418,6 +418,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_CAST_SCREEN_DEVICE_TEST_IP =
             new SettingKey<>("live_cast_screen_device_test_ip", "", "", "");
 
+    public static final SettingKey<app.live.config.WsUplinkConfig> LIVE_UPLINK_STRATEGY =
+            new SettingKey<>("live_uplink_strategy", "", new app.live.config.WsUplinkConfig(), new app.live.config.WsUplinkConfig());
+
+    public static final SettingKey<Boolean> LIVE_WS_MESSAGE_PUSH_ENABLE =
+            new SettingKey<>("live_ws_message_push_enable", "", false, false);
+
+    public static final SettingKey<Map<Long, app.live.config.PkStyleConfig>> LIVE_PK_SKIN_PACKAGE =
+            new SettingKey<>("live_pk_skin_package", "", app.live.config.PkStyleConfig.createDefaultMap(), new LongFeatureConfigMapToken());
+
     public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_SEI_UPDATE =
             new SettingKey<>("live_multi_anchor_sei_update", "", false, false);
 
@@ -981,6 +990,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_LIGHT_FEEDBACK_ENABLE =
             new SettingKey<>("live_light_feedback_enable", "", false, false);
+
+    public static final SettingKey<Long> FEEDBACK_SHOW_INTERVAL_LENGHTH =
+            new SettingKey<>("feedback_show_interval_length", "", 0L, 0L);
 
     public static final SettingKey<FeedbackCardConfig> FEEDBACK_CONFIG_SETTING =
             new SettingKey<>("feedback_config_setting", "", new FeedbackCardConfig(), new FeedbackCardConfig());

@@ -283,7 +283,7 @@ class VideoFloatWindowService : Service() {
           if (window == null || !window.isShowing) {
             val current = manager.getFloatView()
             if (current != null) {
-              current.prepare()
+              current.updateLayout()
               current.show()
               val contentView = current.view.contentView
               if (contentView is BindableFloatView) {

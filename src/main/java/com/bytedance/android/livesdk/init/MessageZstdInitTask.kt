@@ -7,7 +7,7 @@ import live.sdk.common.base.core.task.Task
 import live.sdk.common.base.core.task.TaskOrder
 import live.sdk.common.feature.message.decode.zstd.ZstdManager
 import app.logging.LogUtils
-import live.sdk.common.feature.util.LiveMessageUtils
+import app.ui.util.MessageUtils
 
 @Keep
 @TaskOrder(11)
@@ -42,7 +42,7 @@ class MessageZstdInitTask : Task() {
             // The flag is set before the support check and before start. An unsupported device or
             // a failing start is therefore never retried.
             manager.initialized = true
-            if (LiveMessageUtils.supportZstd()) {
+            if (MessageUtils.supportZstd()) {
                 LogUtils.info("garvinia_msg", "message zstd manager init")
                 try {
                     manager.start()

@@ -6,6 +6,7 @@ import g.a.a.b.a.r.callback.RoomCallbacks;
 import java.util.List;
 
 import app.live.callback.VideoSize2;
+import app.live.interact.pk.PkWidgetHost;
 
 /** The room's multi-anchor link: how many anchors take part and the size of its video. */
 public interface IMultiAnchorService {
@@ -21,4 +22,6 @@ public interface IMultiAnchorService {
     List<SytatoMember> getAnchorList();
 
     void addCallbacks(RoomCallbacks.RoomListCallbacks callbacks);
+
+    PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk);
 }

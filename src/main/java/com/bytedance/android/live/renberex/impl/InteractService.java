@@ -8,6 +8,8 @@ import com.bytedance.android.live.renberex.api.IMultiAnchorService;
 import com.bytedance.android.live.renberex.api.IPkService;
 import app.live.callback.StreamState;
 import app.live.callback.VideoSize2;
+import app.live.interact.pk.PkWidgetHost;
+import app.live.multiroom.layout.PkPlayerController;
 import app.chat.contract.GuestScopeProvider;
 import app.interact.state.InteractController;
 import app.interact.teamfight.FeatureSwitch;
@@ -246,6 +248,11 @@ public class InteractService implements IInteractService {
             if (callbacks != null) {
                 anchorCallbacks.add(callbacks);
             }
+        }
+
+        @Override
+        public PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk) {
+            return new PkPlayerController(isAnchor, isPk);
         }
     }
 

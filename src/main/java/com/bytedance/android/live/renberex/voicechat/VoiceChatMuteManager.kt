@@ -1,9 +1,19 @@
 package com.bytedance.android.live.renberex.voicechat
 
 import androidx.lifecycle.MutableLiveData
+import app.common.util.room
+import app.core.ServiceLocator
 import app.live.degrade.VoiceChatRedirectHolder
+import app.live.ktv.linkutil.KtvLinkHelper
 import app.logging.LogUtils
+import app.network.api.NetworkManager
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The voice chat's mute state of the current user's own seat: whether the link list has the seat
@@ -43,5 +53,69 @@ class VoiceChatMuteManager(@JvmField val dataCenter: DataCenter) : VoiceChatRedi
         LogUtils.info("voice_chat", "revertListSilence status=$listStatus")
         dataCenter.put("data_self_is_silenced", silenced)
         selfSilencedLiveData.postValue(silenced)
+    }
+
+    interface MuteListener {
+        fun onMuteSucceeded(userId: Long)
+        fun onMuteFailed(userId: Long, error: Throwable?)
+        fun onUnmuteSucceeded(userId: Long)
+        fun onUnmuteFailed(userId: Long, error: Throwable?)
+    }
+
+    private val muteListeners = CopyOnWriteArrayList<MuteListener>()
+
+    private val disposables = CompositeDisposable()
+
+    fun addListener(listener: MuteListener) {
+        if (!muteListeners.contains(listener)) muteListeners.add(listener)
+    }
+
+    fun removeListener(listener: MuteListener) {
+        muteListeners.remove(listener)
+    }
+
+    val isSilenced: Boolean
+        get() {
+            val guests = guestSeats()
+            return guests.isNotEmpty() && guests.all { it.silenceStatus != 0 }
+        }
+
+    private fun guestSeats() =
+        ServiceLocator.getService(IInteractService::class.java)?.getLinkUserInfoCenter()?.getAudiences()
+            ?.filter { it.user != null && it.user.id != KtvLinkHelper.getCurrentUserId() }
+            ?: emptyList()
+
+    private fun linkApi(): LinkApi = NetworkManager.getInstance().getService(LinkApi::class.java)
+
+    @JvmOverloads
+    fun silence(userId: Long, reset: Boolean = false) {
+        val request = if (reset) linkApi().silence(dataCenter.room().id, userId, 0, true)
+        else linkApi().silence(dataCenter.room().id, userId, 0)
+        disposables.add(request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ muteListeners.forEach { it.onMuteSucceeded(userId) } },
+                { error ->
+                    LogUtils.info("voice_chat", "silence $userId failed: $error")
+                    muteListeners.forEach { it.onMuteFailed(userId, error) }
+                }))
+    }
+
+    fun unsilence(userId: Long) {
+        disposables.add(linkApi().unSilence(dataCenter.room().id, userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ muteListeners.forEach { it.onUnmuteSucceeded(userId) } },
+                { error ->
+                    LogUtils.info("voice_chat", "unsilence $userId failed: $error")
+                    muteListeners.forEach { it.onUnmuteFailed(userId, error) }
+                }))
+    }
+
+    fun muteAll(flag: Boolean = false) {
+        guestSeats().forEach { silence(it.user.id, flag) }
+    }
+
+    fun unmuteAll() {
+        guestSeats().filter { it.silenceStatus != 0 }.forEach { unsilence(it.user.id) }
     }
 }

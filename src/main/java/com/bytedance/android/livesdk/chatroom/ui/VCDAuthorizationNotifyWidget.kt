@@ -132,7 +132,7 @@ class VCDAuthorizationNotifyWidget(
         }
 
         // While the clear-screen mode is on, the message is neither finished nor queued.
-        if (ClearScreenHelper.instance.isClearScreenEnabled()) return
+        if (ClearScreenHelper.instance.isClearScreen()) return
 
         ownerUserId = room.ownerUserId
 

@@ -4,8 +4,8 @@ import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.feed.FeedApi;
 import com.bytedance.android.livesdk.feed.drawerfeed.repository.LiveDrawerFeedRepository;
 
-import app.live.sdk.base.common.cache.DataCache;
-import app.live.sdk.base.common.cache.ExtraCache;
+import app.paging.cache.DataCache;
+import app.paging.cache.ExtraCache;
 import app.feed.model.FeedPageInfo;
 import app.feed.room.FeedDataManager;
 import app.feed.room.RoomEventListener;

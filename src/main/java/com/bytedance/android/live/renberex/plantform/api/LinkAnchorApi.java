@@ -6,6 +6,7 @@ import com.bytedance.android.live.network.response.Response;
 import java.util.List;
 import java.util.Map;
 
+import app.pk.model.dto.RivalListData;
 import app.pk.model.dto.SettingsResponse;
 import app.sytato.scale.GuestListResponse;
 import app.sytato.model.MatchResultData;
@@ -129,4 +130,7 @@ public interface LinkAnchorApi {
     @g_2
     @s_2("/webcast/sytato/link_call/")
     Observable<ApiResponse<Object>> sendLinkCall(@e("room_id") long roomId);
+
+    @h("/webcast/sytato/rivals/")
+    Observable<ApiResponse<RivalListData>> getRivalList(@y_2("room_id") long roomId, @y_2("room_type") int roomType);
 }

@@ -11,6 +11,7 @@ import app.interact.model.SytaToConfig;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
 import app.pk.model.dto.ChannelInfo;
+import app.pk.model.dto.WinStreakRecords;
 import g.a.f0.c0.e;
 import g.a.f0.c0.g_2;
 import g.a.f0.c0.h;
@@ -52,7 +53,6 @@ public interface LinkApi {
     Single<ApiResponse<LinkInitResult>> permit(@e("room_id") long roomId, @e("to_user_id") long toUserId,
             @e("sec_to_user_id") String secToUserId);
 
-    /** Locks (or unlocks, by status) the seat at position. */
     @g_2
     @s_2("/webcast/sytato_audience/silence/")
     Single<ApiResponse<LinkedUsersInfo>> silence(@e("room_id") long roomId, @e("to_user_id") long toUserId,
@@ -72,6 +72,7 @@ public interface LinkApi {
     Single<ApiResponse<LinkedUserList>> unSilence(@e("room_id") long roomId, @e("to_user_id") long toUserId,
             @e("force") boolean force);
 
+    /** Locks (or unlocks, by status) the seat at position. */
     @g_2
     @s_2("/webcast/sytato_audience/lock_position/")
     Single<ApiResponse<Object>> lockPostion(@e("room_id") long roomId, @e("position") int position,
@@ -86,6 +87,10 @@ public interface LinkApi {
     @s_2("/webcast/sytato_audience/set_position_attribute/")
     Single<ApiResponse<Object>> setPositionAttribute(@e("room_id") long roomId, @e("position") int position,
             @e("position_name") String positionName);
+
+    @h("/webcast/sytato/battle/records/")
+    Single<ApiResponse<WinStreakRecords>> getBattleRecords(@y_2("offset") int offset, @y_2("count") int count,
+            @y_2("activity_name") String activityName);
 
     /** The user's latest ban from linking in the given scene, if any. */
     @h("/webcast/sytato_audience/latest_ban_record/")

@@ -35,8 +35,8 @@ import app.live.sdk.base.network.api.ApiResponse;
 import app.live.base.model.ContentItem;
 import app.feed.model.FeedPageInfo;
 import live.challenge.HasVideoModel;
-import app.base.cache.ExtraCache;
-import app.base.cache.DataCache;
+import app.paging.cache.ExtraCache;
+import app.paging.cache.DataCache;
 import app.paging.PagedController;
 import app.live.settings2.PageLoader;
 import app.paging.source.PagedSourceBuilder;
@@ -484,7 +484,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     @Override
     public void clear() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58609).isSupported) {
-            this.flowCache.removeAll(getDataKey());
+            this.flowCache.clear(getDataKey());
             DrawerFeedDataSource source = this.dataSource;
             // Clearing disposes the source's paramSubject subscription, so later setEnterInfo
             // calls no longer change its labels.

@@ -124,6 +124,9 @@ public class Room {
     @SerializedName("activity_room_skin_info")
     public ActivityRoomSkinInfo activityRoomSkinInfo;
 
+    @SerializedName("anchor_tab_label")
+    public AnchorTabLabel anchorTabLabel;
+
     @SerializedName("replay_info")
     public ReplayInfo replayInfo;
 

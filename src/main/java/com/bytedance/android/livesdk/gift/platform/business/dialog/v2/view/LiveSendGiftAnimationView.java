@@ -28,8 +28,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.gift.helper.GiftViewModels;
-import core.live.sdk.gift.image.loader.GiftImageLoader;
-import core.live.sdk.common.ui.util.ImageLoader;
+import app.common.util.ImageLoader;
 import app.common.util.ScreenUtils2;
 
 public class LiveSendGiftAnimationView extends FrameLayout {
@@ -111,7 +110,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
         }
         else {
             if (cachedBitmap == null) {
-                GiftImageLoader.load(this.giftImage, giftImage);
+                ImageLoader.displayModel(this.giftImage, giftImage);
             }
             else {
                 this.giftImage.setImageBitmap(cachedBitmap);
@@ -164,7 +163,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
             // cachedBitmap still holds the bitmap from the previous call at this point. This lets
             // the outgoing image reuse it instead of loading the model again.
             if (cachedBitmap == null) {
-                GiftImageLoader.load(newGiftImage, newImageModel);
+                ImageLoader.displayModel(newGiftImage, newImageModel);
             }
             else {
                 newGiftImage.setImageBitmap(cachedBitmap);
@@ -173,7 +172,7 @@ public class LiveSendGiftAnimationView extends FrameLayout {
             if (bitmap != null) {
                 giftImage.setImageBitmap(bitmap);
             } else {
-                GiftImageLoader.load(giftImage, newImageModel);
+                ImageLoader.displayModel(giftImage, newImageModel);
             }
 
             newGiftImage.setVisibility(View.VISIBLE);
