@@ -83,4 +83,7 @@ object LivePluginProperties {
     /** The PK rematch choice the anchor kept: 1 end, 2 rematch; 0 (at first) shows the choice again. */
     @JvmField
     val PK_REMATCH_SELECTED = PluginProperty("pk_rematch_selected", 0)
+
+    @JvmField
+    val VS_BLOCK_GIFT_FOR_TEST = PluginProperty("vs_block_gift_for_test", false)
 }

@@ -20,7 +20,7 @@ object JsbReporter {
         roomId: String?,
         params: JsonObject?,
         msg: String?,
-        tag: String?,
+        tag: String? = null,
     ) {
         // org.json drops a key whose value is null, so a missing url, params or msg simply does
         // not appear in the extra object.

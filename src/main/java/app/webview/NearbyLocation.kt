@@ -4,4 +4,5 @@ package app.webview
 class NearbyLocation {
     var localId: String? = null
     var city: String? = null
+    var cityCode: String? = null
 }

@@ -14,6 +14,29 @@ class CommonParam(
     @JvmField var openedAsFragment: Boolean = false
 ) : Parcelable {
 
+    @JvmField var isDialog: Boolean = false
+    @JvmField var inActivity: Boolean = false
+    @JvmField var showBack: Boolean = false
+    @JvmField var showClose: Boolean = false
+    @JvmField var showShare: Boolean = false
+    @JvmField var hideTitleBar: Boolean = false
+    @JvmField var hidePullDownIndicator: Boolean = false
+    @JvmField var pullDownClose: Boolean = false
+    @JvmField var disableBack: Boolean = false
+    @JvmField var adaptStatusBar: Boolean = false
+    @JvmField var transStatusBar: Boolean = false
+    @JvmField var immersiveMode: Boolean = false
+    @JvmField var fullScreen: Boolean = false
+    @JvmField var immersive: Boolean = false
+    @JvmField var title: String? = null
+    @JvmField var url: String? = null
+    @JvmField var schema: String? = null
+    @JvmField var statusBarColor: String? = null
+    @JvmField var statusBarBgColor: String? = null
+    @JvmField var pullDownIndicatorColor: String? = null
+    @JvmField var bgColorString: String? = null
+    @JvmField var bgColor: Int = 0
+
     enum class HybridRenderType { H5, LYNX }
 
     override fun toString(): String =
@@ -26,6 +49,28 @@ class CommonParam(
         parcel.writeString(renderType.name)
         parcel.writeInt(if (isPopup) 1 else 0)
         parcel.writeInt(if (openedAsFragment) 1 else 0)
+        parcel.writeInt(if (isDialog) 1 else 0)
+        parcel.writeInt(if (inActivity) 1 else 0)
+        parcel.writeInt(if (showBack) 1 else 0)
+        parcel.writeInt(if (showClose) 1 else 0)
+        parcel.writeInt(if (showShare) 1 else 0)
+        parcel.writeInt(if (hideTitleBar) 1 else 0)
+        parcel.writeInt(if (hidePullDownIndicator) 1 else 0)
+        parcel.writeInt(if (pullDownClose) 1 else 0)
+        parcel.writeInt(if (disableBack) 1 else 0)
+        parcel.writeInt(if (adaptStatusBar) 1 else 0)
+        parcel.writeInt(if (transStatusBar) 1 else 0)
+        parcel.writeInt(if (immersiveMode) 1 else 0)
+        parcel.writeInt(if (fullScreen) 1 else 0)
+        parcel.writeInt(if (immersive) 1 else 0)
+        parcel.writeString(title)
+        parcel.writeString(url)
+        parcel.writeString(schema)
+        parcel.writeString(statusBarColor)
+        parcel.writeString(statusBarBgColor)
+        parcel.writeString(pullDownIndicatorColor)
+        parcel.writeString(bgColorString)
+        parcel.writeInt(bgColor)
     }
 
     class CommonParamCreator : Parcelable.Creator<CommonParam> {
@@ -33,7 +78,30 @@ class CommonParam(
             renderType = HybridRenderType.valueOf(parcel.readString() ?: HybridRenderType.H5.name),
             isPopup = parcel.readInt() != 0,
             openedAsFragment = parcel.readInt() != 0
-        )
+        ).apply {
+            isDialog = parcel.readInt() != 0
+            inActivity = parcel.readInt() != 0
+            showBack = parcel.readInt() != 0
+            showClose = parcel.readInt() != 0
+            showShare = parcel.readInt() != 0
+            hideTitleBar = parcel.readInt() != 0
+            hidePullDownIndicator = parcel.readInt() != 0
+            pullDownClose = parcel.readInt() != 0
+            disableBack = parcel.readInt() != 0
+            adaptStatusBar = parcel.readInt() != 0
+            transStatusBar = parcel.readInt() != 0
+            immersiveMode = parcel.readInt() != 0
+            fullScreen = parcel.readInt() != 0
+            immersive = parcel.readInt() != 0
+            title = parcel.readString()
+            url = parcel.readString()
+            schema = parcel.readString()
+            statusBarColor = parcel.readString()
+            statusBarBgColor = parcel.readString()
+            pullDownIndicatorColor = parcel.readString()
+            bgColorString = parcel.readString()
+            bgColor = parcel.readInt()
+        }
 
         override fun newArray(size: Int): Array<CommonParam?> = arrayOfNulls(size)
     }

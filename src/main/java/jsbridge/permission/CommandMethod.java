@@ -11,6 +11,14 @@ public abstract class CommandMethod<P, R> {
         return PermissionGroup.PRIVATE;
     }
 
+    public static void terminate() {
+        throw new IllegalStateException("command terminated");
+    }
+
+    public static void terminate(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** Makes the method a page's bridge registers under a name. */
     public interface Provider {
         CommandMethod<?, ?> provide();

@@ -5,9 +5,9 @@ import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.notification.notificationsetting.api.NotificationSettingStatusApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import live.notification.item.AnchorItemBinder
-import live.notification.item.ReceiveAllItemBinder
-import live.notification.item.TitleItemBinder
+import app.live.notifysetting.adapter.AnchorDelegate
+import app.live.notifysetting.adapter.NoMoreDelegate
+import app.live.notifysetting.adapter.TitleDelegate
 import live.notification.model.LiveUser
 import live.title.TitleItem
 import live.title.TitleItemBase
@@ -66,9 +66,9 @@ class FollowSettingPresenter(val presenter: AnchorNotifyPresenter, val mView: Se
         adapter = MultiTypeAdapter()
         // Every item class that appears in the list must be registered here. Headers are TitleItem
         // and users are LiveUser.
-        adapter?.register(ReceiveAllItemBinder.ReceiveAllItem::class.java, ReceiveAllItemBinder(darkMode))
-        adapter?.register(TitleItem::class.java, TitleItemBinder(darkMode))
-        adapter?.register(LiveUser::class.java, AnchorItemBinder(darkMode, NotifyItemListener(this)))
+        adapter?.register(NoMoreDelegate.NoMoreItem::class.java, NoMoreDelegate(darkMode))
+        adapter?.register(TitleItem::class.java, TitleDelegate(darkMode))
+        adapter?.register(LiveUser::class.java, AnchorDelegate(darkMode, NotifyItemListener(this)))
         return adapter
     }
 

@@ -22,7 +22,7 @@ class LoadMoreScrollListener(@JvmField val host: NotificationSettingFragment) : 
         if (patch1.isSupported) return
         // Only acts once scrolling settles and no load is in flight, so one fling cannot queue
         // several page requests.
-        if (!host.isLoading && newState == RecyclerView.SCROLL_STATE_IDLE) {
+        if (!host.loading && newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (host.receiveAll) {
                 // Assumes a LinearLayoutManager; any other layout manager makes this cast throw.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager

@@ -21,7 +21,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  */
 class NotificationSettingFragment : BaseFragment(), FollowSettingPresenter.SettingView {
     private var recyclerView: RecyclerView? = null
-    private var adapter: MultiTypeAdapter? = null
+    var adapter: MultiTypeAdapter? = null
     var presenter: FollowSettingPresenter? = null
     private var backButton: ImageView? = null
     private var titleView: TextView? = null
@@ -37,8 +37,8 @@ class NotificationSettingFragment : BaseFragment(), FollowSettingPresenter.Setti
     // 默认暗黑
     private val darkMode = false
     // 是否正在加载
-    private var loading = false
-    private var receiveAll = false
+    var loading = false
+    var receiveAll = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
@@ -54,7 +54,7 @@ class NotificationSettingFragment : BaseFragment(), FollowSettingPresenter.Setti
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.applyBar(activity)
+        StatusBarUtils.applyStatusBar(activity)
         // darkMode is a constant false, so the padding is never applied.
         if (darkMode) {
             StatusBarUtils.applyPadding(activity)
@@ -63,7 +63,7 @@ class NotificationSettingFragment : BaseFragment(), FollowSettingPresenter.Setti
 
     private fun initView(view: View) {
         recyclerView = view.findViewById(R.id.recycler_view)
-        recyclerView?.layoutManager = OffsetLinearLayoutManager(activity)
+        recyclerView?.layoutManager = OffsetLinearLayoutManager(requireActivity())
         backButton = view.findViewById(R.id.back_pre_iv)
         rootView = view.findViewById(R.id.root_view)
         titleView = view.findViewById(R.id.title_tv)
@@ -141,10 +141,13 @@ class NotificationSettingFragment : BaseFragment(), FollowSettingPresenter.Setti
         updateLoading(false)
     }
 
-    private fun updateLoading(isLoading: Boolean) {
+    fun updateLoading(isLoading: Boolean) {
         loading = isLoading
         (!loading&&receiveAll)
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

@@ -2,13 +2,13 @@ package live.notification
 
 import com.bytedance.android.live.base.model.ImageModel
 import app.live.notification.setting.NotificationSettingDialog
-import live.notification.item.AnchorItemBinder
+import app.live.notifysetting.adapter.AnchorDelegate
 
 /**
  * 点击主播设置项时弹出开播通知设置弹窗
  */
-class NotifyItemListener(private val presenter: FollowSettingPresenter) : AnchorItemBinder.Listener {
-    override fun onSettingChanged(roomId: Long, pushStatus: Long, userName: String?, userAvatar: ImageModel?) {
+class NotifyItemListener(private val presenter: FollowSettingPresenter) : AnchorDelegate.SettingClickCallback {
+    override fun onSettingClick(roomId: Long, pushStatus: Long, userName: String?, userAvatar: ImageModel?) {
         val dialog = NotificationSettingDialog.Builder().apply {
             this.entrance = "setting"
             this.roomId = roomId
@@ -21,8 +21,8 @@ class NotifyItemListener(private val presenter: FollowSettingPresenter) : Anchor
             listener = presenter.presenter
         }
         // The click is tracked with the values copied into the built dialog, before it is shown.
-        NotificationDialogHelper.trackClick(dialog.pushStatus, dialog.roomId, dialog.entrance)
+        NotificationDialogHelper.trackClick(pushStatus, roomId, "setting")
         // Uses the context set in initData. It is null if this is called before initData runs.
-        NotificationDialogHelper.showNotificationDialog(presenter.context, dialog)
+        NotificationDialogHelper.showNotificationDialog(presenter.context!!, dialog)
     }
 }

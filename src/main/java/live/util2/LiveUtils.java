@@ -935,6 +935,15 @@ public class LiveUtils {
         return LayoutInflater.from(parent.getContext());
     }
 
+    public static String normalizeDir(String dir) {
+        if (dir == null) return "";
+        String d = dir;
+        while (d.length() > 1 && d.endsWith(File.separator)) {
+            d = d.substring(0, d.length() - 1);
+        }
+        return d;
+    }
+
     public static String concatInt(String str, int i) {
         return str + i;
     }

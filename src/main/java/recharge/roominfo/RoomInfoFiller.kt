@@ -1,6 +1,8 @@
 package recharge.roominfo
 
 import app.core.ServiceLocator
+import app.live.recharge2.ChargeDeal
+import app.logging.LogUtils
 import com.bytedance.android.live.room.IRoomService
 import java.util.HashMap
 
@@ -19,5 +21,13 @@ object RoomInfoFiller {
         val roomForUser = ServiceLocator.getService(IRoomService::class.java) as IRoomService?
         val currentRoom = roomForUser?.currentRoom
         map["anchor_id"] = currentRoom?.ownerUserId.toString()
+    }
+
+    fun fillIncomeExChange(deals: List<ChargeDeal>?) {
+        LogUtils.info("RoomInfoFiller", "cash exchange list loaded: " + (deals?.size ?: 0))
+    }
+
+    fun fillIncomeExChange2(throwable: Throwable?) {
+        LogUtils.errorThrowable("RoomInfoFiller", throwable)
     }
 }

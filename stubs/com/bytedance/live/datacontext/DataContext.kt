@@ -21,6 +21,8 @@ interface IConstantNullable<T> {
     fun observe(block: (T) -> Unit) {
         value?.let(block)
     }
+
+    fun setIfEmpty(value: T): Boolean = false
 }
 
 /** A slot set once, never empty. */
@@ -34,6 +36,12 @@ interface IConstantNonNull<T> {
  */
 interface IMutableNullable<T> : IConstantNullable<T> {
     override var value: T?
+
+    override fun setIfEmpty(value: T): Boolean {
+        if (this.value != null) return false
+        this.value = value
+        return true
+    }
 
     fun asObservable(): Observable<Option<T>>
 }
@@ -78,6 +86,12 @@ internal class ConstantNullableData<T>(initial: T?) : IConstantNullable<T>, Clea
     /** Sets the constant when it is still empty; a later value is ignored. */
     fun init(newValue: T?) {
         if (value == null) value = newValue
+    }
+
+    override fun setIfEmpty(value: T): Boolean {
+        if (this.value != null) return false
+        this.value = value
+        return true
     }
 
     override fun clear() {

@@ -5,9 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
-class BannerRefreshConsumer<T>(listener: InRoomBannerManager.RefreshListener) : Consumer<T> {
+class BannerRefreshConsumer<T>(listener: InRoomBannerManager) : Consumer<T> {
     @JvmField
-    val listener: InRoomBannerManager.RefreshListener
+    val listener: InRoomBannerManager
 
     companion object{
         @JvmField
@@ -23,11 +23,11 @@ class BannerRefreshConsumer<T>(listener: InRoomBannerManager.RefreshListener) : 
      */
     override fun accept(t: T) {
         if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35149).isSupported) {
-            val mgr = listener.outer
+            val mgr = listener
             // Room id and first-query flag are read from the manager when the value is emitted,
             // not at construction, so they follow the current room.
             val currentRoomId = mgr.roomId
-            val isFirstQuery = mgr.firstConsume
+            val isFirstQuery = mgr.isFirstConsume
             mgr.queryBanner(currentRoomId, isFirstQuery, 0)
         }
     }

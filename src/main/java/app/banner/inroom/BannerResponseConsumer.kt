@@ -30,7 +30,7 @@ class BannerResponseConsumer<T>(manager: InRoomBannerManager, roomId: Long, requ
     }
 
     override fun accept(t: T) {
-        val x = t as ApiResponse
+        val x = t as ApiResponse<*>
         // If an installed Robust patch handles this call, the body below is skipped and nothing is
         // emitted.
         if (!PatchProxy.proxy(arrayOf<Any?>(x), this, changeQuickRedirect, false, 35144).isSupported) {

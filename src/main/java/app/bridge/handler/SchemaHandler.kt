@@ -31,7 +31,7 @@ class SchemaHandler(
 
     private fun tryCloseContainer(containerId: String): Boolean {
         if (containerId.isNotEmpty()) {
-            val isSuccess = ContainerCache.instance.closeContainer(containerId)
+            val isSuccess = ContainerCache.closeContainer(containerId)
             if (!isSuccess) {
                 // An invalid ID still counts as handled, so no fall back to finishing takes place.
                 terminateWithError("containerID is invalid")
@@ -59,7 +59,7 @@ class SchemaHandler(
         // The listener takes precedence over the activity, and terminate() runs only when neither
         // one is set.
         when {
-            this.listener != null -> this.listener?.q0()
+            this.listener != null -> this.listener?.dismiss()
             this.context != null -> this.context?.finish()
             else -> terminate()
         }

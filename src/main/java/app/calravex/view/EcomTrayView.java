@@ -50,7 +50,7 @@ public class EcomTrayView extends LinearLayout {
         if (TextUtils.isEmpty(animIcon)) {
             ecomIcon.setImageResource(R.drawable.garvinia_icon_ecom_barrage);
         } else {
-            ImageLoader.setImageModel(ecomIcon, animIcon);
+            ImageLoader.showUrl(ecomIcon, animIcon);
         }
     }
 
@@ -63,21 +63,21 @@ public class EcomTrayView extends LinearLayout {
         }
         String suffix;
         // An empty suffix is replaced with the default go-shopping string.
-        if (TextUtils.isEmpty(item.getSuffix())) {
+        if (TextUtils.isEmpty(item.suffix)) {
             suffix = getContext().getString(R.string.garvinia_ecom_go_shopping);
         } else {
-            suffix = item.getSuffix();
+            suffix = item.suffix;
         }
 
-        long pinnedAt = item.getPinnedAt();
+        long pinnedAt = item.pinnedAt;
         String contentStr;
         // A value of exactly 1 uses the simpler message with no count; other values are formatted
         // as a count.
         if (pinnedAt == 1L) {
-            contentStr = getContext().getString(R.string.garvinia_ecom_shopping_barrage_simple, item.getTitle(), suffix);
+            contentStr = getContext().getString(R.string.garvinia_ecom_shopping_barrage_simple, item.title, suffix);
         } else {
             String formatNumber = NumberFormatter.formatCount(pinnedAt);
-            contentStr = getContext().getString(R.string.garvinia_ecom_shopping_barrage, item.getTitle(), formatNumber, suffix);
+            contentStr = getContext().getString(R.string.garvinia_ecom_shopping_barrage, item.title, formatNumber, suffix);
         }
         contentTv.setText(contentStr);
     }

@@ -21,7 +21,7 @@ public class ImageSizeListener implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onImageLoaded(ImageModel model, int bitmapWidth, int bitmapHeight,
+    public void onLoadSuccess(ImageModel model, int bitmapWidth, int bitmapHeight,
                   boolean post) {
         if (PatchProxy.proxy(new Object[]{model, new Integer(bitmapWidth), new Integer(bitmapHeight), new Byte(post ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 68981).isSupported) {
             return;
@@ -39,7 +39,7 @@ public class ImageSizeListener implements ImageLoader2.ImageLoadListener {
 
 
     @Override
-    public void onImageFailed(ImageModel model, Exception ex) {
+    public void onLoadFailed(ImageModel model, Exception ex) {
 
     }
 }

@@ -14,7 +14,7 @@ import app.common.util.ScreenUtils2;
 /**
  * 背景设置监听
  */
-public class NinePatchLoadListener implements ImageLoader.NinePatchCallback {
+public class NinePatchLoadListener implements ImageLoader.BitmapCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final BaseEnterView enterView;
@@ -24,7 +24,7 @@ public class NinePatchLoadListener implements ImageLoader.NinePatchCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 68979).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public class NinePatchLoadListener implements ImageLoader.NinePatchCallback {
     }
 
     @Override
-    public void onLoadFailed(Exception ex) {
+    public void onFailure(Exception ex) {
         if (PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 68980).isSupported) {
             return;
         }

@@ -74,9 +74,9 @@ public class UserEnterBgView extends ConstraintLayout {
         }
 
         // With no avatar image the avatar view is left unchanged, not hidden.
-        ImageModel avatarIconImage = item.iconImage;
+        ImageModel avatarIconImage = item.image;
         if (avatarIconImage != null) {
-            ImageLoader.setImageWithPlaceholder(avatarIcon, avatarIconImage, R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelWithDefault(avatarIcon, avatarIconImage, R.drawable.garvinia_ic_default_head_small);
         }
         // 徽章
         ImageModel bannerImage = item.bannerImage;
@@ -97,11 +97,11 @@ public class UserEnterBgView extends ConstraintLayout {
                     text = I18nCenter.getInstance().translate(richText.key);
                     // Records the key/text pair only when the raw text is empty but the localized
                     // text is not.
-                    if (TextUtils.isEmpty(richText.getText()) && !TextUtils.isEmpty(text)) {
+                    if (TextUtils.isEmpty(richText.getPlainText()) && !TextUtils.isEmpty(text)) {
                         LogCollector.getInstance().addTaggedPair(richText.key, text, "baseenterspecalview");
                     }
                 } else {
-                    text = richText.getText();
+                    text = richText.getPlainText();
                 }
                 String description = TextPieceHelper.buildText(text, richText, config).text.toString();
                 descriptionTv.setText(description);

@@ -112,7 +112,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                     .queryVideoAudienceBacktrack(
                         getCurrentContentId(),
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value,
-                        LiveConfigSettingKeys.LIVE_BACK_RECORD_DELAY_SECONDS.value,
+                        LiveConfigSettingKeys.LIVE_BACK_RECORD_DELAY_SECONDS.value.toLong(),
                         backtrackInfo?.endTime ?: getDefaultDuration())
             }
             else -> {
@@ -120,7 +120,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                     .queryAudienceBacktrack(
                         getCurrentContentId(),
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value,
-                        LiveConfigSettingKeys.LIVE_BACK_RECORD_DELAY_SECONDS.value,
+                        LiveConfigSettingKeys.LIVE_BACK_RECORD_DELAY_SECONDS.value.toLong(),
                         backtrackInfo?.endTime ?: getDefaultDuration())
             }
         }

@@ -12,23 +12,23 @@ import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactV
  * with the parent and is never stored here.
  */
 internal class BattleSeatViewScope(
-  private val parentScope: CountScope,
+  parentScope: CountScope,
   val itemView: View,
   headerView: View?,
-  mPelroNor: LinkMicQuickInteractView,
-  mBattleInteract: GuestBattleQuickInteractView,
-  battleLastMinuteEffect: HSImageView,
-  battleSeatEffect: GuestBattleSeatEffectView,
-) : ScopeBase<CountScope>(parentScope), CountHolder, LoadFinishListener {
+  private val mPelroNor: LinkMicQuickInteractView,
+  private val mBattleInteract: GuestBattleQuickInteractView,
+  private val battleLastMinuteEffect: HSImageView,
+  private val battleSeatEffect: GuestBattleSeatEffectView,
+) : ScopeBase<CountScope>(parentScope), CountHolder, LoadFinishListener, BattleScopeContract {
   // The passed header view is not kept; this scope never exposes one.
-  override val headerView: View? = null
+  override fun getDivider(): View? = null
   /**
    * The quick-interact and effect views are kept exactly as passed in at construction.
    */
-  override val pelroNorView = mPelroNor
-  override val battleInteractView = mBattleInteract
-  override val battleLastMinuteEffect = battleLastMinuteEffect
-  override val battleSeatEffect = battleSeatEffect
+  override fun getPelroNor() = mPelroNor
+  override fun getBattleInteract() = mBattleInteract
+  override fun getBattleLastMinute() = battleLastMinuteEffect
+  override fun getReload() = battleSeatEffect
   /**
    * Read through on every access; no copy is kept, so a changed parent count shows up at once.
    */

@@ -156,4 +156,8 @@ object CoroutineUtils {
             pendingPairs.clear()
         }
     }
+
+    @JvmStatic
+    fun parseColorValue(value: String?): List<String> =
+        value?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: kotlin.collections.emptyList()
 }

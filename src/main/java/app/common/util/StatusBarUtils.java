@@ -61,6 +61,16 @@ public class StatusBarUtils {
         }
     }
 
+    public static void applyPadding(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        android.view.View content = activity.findViewById(android.R.id.content);
+        if (content != null) {
+            content.setPadding(content.getPaddingLeft(), getStatusBarHeight(activity), content.getPaddingRight(), content.getPaddingBottom());
+        }
+    }
+
     // Sets the full-screen window flag, then the status bar color
     private static void flag(Activity activity) {
         if (!PatchProxy.proxy(new Object[]{activity}, (Object)null, changeQuickRedirect, true, 9549).isSupported) {

@@ -67,7 +67,7 @@ class DanmuStyleWidget : DanmuInputWidgetBase() {
 
         val roomInfo = dataCenter?.get("VSCurrentRoomInfo") as ValvoDorInfo?
         val userId = roomInfo?.ownerUserId ?: 0L
-        val currentSelectColor = DanmakuRightsPanel.colorCache.getSavedColorValue(userId)
+        val currentSelectColor = DanmakuRightsPanel.getSavedColorValue(userId)
         CommentLogger.colorAuthority = fansAuthority
         CommentLogger.commentColor = currentSelectColor
     }

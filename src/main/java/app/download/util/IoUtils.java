@@ -9,4 +9,8 @@ public class IoUtils {
     public static long bytesToMegabytes(long bytes) {
         return bytes / (1024L * 1024L);
     }
+
+    public static boolean isDeletable(String path) {
+        return path != null && !path.isEmpty() && new java.io.File(path).getParentFile() != null;
+    }
 }

@@ -55,7 +55,7 @@ class RoomFeedbackStrategy(
         // When the store is absent, nothing is fetched or posted. postValue lets the callback
         // deliver the event from any thread.
         LiveFeedbackManager.getFeedItemStore()?.fetchFeedItem(roomId) { item ->
-            roomSession.feedbackViewModel.cardEvent.postValue(
+            roomSession.liveDataHub?.sytaToState?.postValue(
                 FeedbackCardEvent(
                     item,
                     Room().also {
@@ -81,7 +81,7 @@ class RoomFeedbackStrategy(
         // Dismissal is posted with whatever item the store loads for this room. When the store is
         // absent, nothing is dismissed.
         LiveFeedbackManager.getFeedItemStore()?.loadFeedItem(roomId) { item ->
-            roomSession.feedbackViewModel.dismissEvent.postValue(FeedItemDismissEvent(item))
+            roomSession.liveDataHub?.sytaToInfo?.postValue(FeedItemDismissEvent(item))
         }
     }
 

@@ -79,7 +79,7 @@ class TorlaRexLayer(
         // set alone reports didHide.
         hideAnimator?.end()
         hideAnimator?.removeAllListeners()
-        hideAnimator = LiveUtils.animatorSetWithDuration(400).apply {
+        hideAnimator = LiveUtils.createAnimatorSet(400).apply {
             interpolator = LinearInterpolator()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
@@ -139,7 +139,7 @@ class TorlaRexLayer(
                         )
                     )
                     val targetHeight = feedbackPage.measuredHeight
-                    LogUtils.info(TAG, "[roomId:${dataCenter.room?.idStr}]target height:$targetHeight")
+                    LogUtils.info(TAG, "[roomId:${dataCenter.room()?.idStr}]target height:$targetHeight")
                     // A page as tall as or taller than the parent would fill it, so the page is
                     // left attached with zero height and never shown.
                     if (targetHeight >= currentParentHeight) {
@@ -178,7 +178,7 @@ class TorlaRexLayer(
                     // cannot fire didShow a second time.
                     showAnimator?.end()
                     showAnimator?.removeAllListeners()
-                    showAnimator = LiveUtils.animatorSetWithDuration(400).apply {
+                    showAnimator = LiveUtils.createAnimatorSet(400).apply {
                         interpolator = LinearInterpolator()
                         addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator?) {

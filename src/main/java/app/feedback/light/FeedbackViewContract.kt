@@ -59,7 +59,7 @@ interface FeedbackViewContract {
 
     fun resetFeedback()
 
-    fun observeFeedItem(): WrappedObservableState<out FeedItem>
+    fun observeFeedItem(): WrappedObservableState<out FeedItem?>
 
     fun onFeedItemShown(feedItem: FeedItem)
 

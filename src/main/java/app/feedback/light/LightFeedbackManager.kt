@@ -30,12 +30,12 @@ abstract class LightFeedbackManager : FeedbackViewContract, CompletableViewModel
 
     private var autoDismissed = false
 
-    private val _showRoomFeedbackEvent by DataFactory.wrapped<FeedItem?>()
+    private val _showRoomFeedbackEvent: WrappedObservableState<FeedItem?> = DataFactory.NullableState(this)
     private val feedItem = _showRoomFeedbackEvent
 
     private val _onJsCloseEvent by event<Unit>()
     private val jsCloseEvents = _onJsCloseEvent.onEvent()
-    private val _onJsAutoCloseEvent by DataFactory.direct(false)
+    private val _onJsAutoCloseEvent by DataFactory.nonNullState(this, false)
     private val jsAutoCloseState = _onJsAutoCloseEvent
 
     private val _dismissFeedback by event<Unit>()
@@ -58,19 +58,20 @@ abstract class LightFeedbackManager : FeedbackViewContract, CompletableViewModel
 
     private val hideEndEvents = _onHideEndEvent.onEvent()
 
-    private val _isFeedbackCardShowing by DataFactory.direct(false)
+    private val _isFeedbackCardShowing by DataFactory.nonNullState(this, false)
     private val feedbackCardShowingState = _isFeedbackCardShowing
 
     private var alive = true
     private val disposables = CompositeDisposable()
     private val _feedbackRepository by PropertyFactory.repository(FeedbackCardShowerImpl())
-    private val feedbackShower = _feedbackRepository
+    val feedbackShower = _feedbackRepository
     private val feedbackAnimService by PropertyFactory.animService<FeedbackLayer>()
 
     init {
         // Each FeedbackLayer value that is observed gets its four animation events forwarded into
         // this manager's channels.
         getFeedbackState().observe {
+            if (it == null) return@observe
             it.willShowEvent.forwardToObservable(_onShowStartEvent)
             it.didShowEvent.forwardToObservable(_onShowEndEvent)
             it.willHideEvent.forwardToObservable(_onHideStartEvent)
@@ -132,7 +133,7 @@ abstract class LightFeedbackManager : FeedbackViewContract, CompletableViewModel
         }
     }
 
-    override fun getFeedbackState(): ObservableValueCell<FeedbackLayer> = feedbackAnimService
+    override fun getFeedbackState(): ObservableValueCell<FeedbackLayer?> = feedbackAnimService
 
     /**
      * Both the current item and the repository must be present; if either is missing, nothing is

@@ -36,7 +36,7 @@ class AudienceInviteViewModel : f0() {
 
     val disposables: CompositeDisposable by disposablesLazy
 
-    fun addDisposable(disposable: Disposable?) = disposables.add(disposable)
+    fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     /**
      * Disposes every added subscription before the base class clears.
@@ -52,7 +52,7 @@ class AudienceInviteViewModel : f0() {
      * schema or no context.
      */
     fun jumpToGame(needReport: Boolean) {
-        val schema = switchData?.launchInfo?.schema ?: return
+        val schema = switchData?.extraForOpen?.schemaForOpen ?: return
         try {
             val wguestBuilder = Uri.parse(schema).buildUpon()
             wguestBuilder.appendQueryParameter(
@@ -98,7 +98,7 @@ class AudienceInviteViewModel : f0() {
                         // Reports the check schema, not the launch schema, so the error shows
                         // which schema was expected to resolve.
                         InviteTracker.trackOpenGameError(
-                            room.id, userId, switchData, inviteItem, switchData?.checkInfo?.schema
+                            room.id, userId, switchData, inviteItem, switchData?.extraBase?.schemaForCheck
                         )
                         InviteTracker.trackOpenGame(false, room.id, userId, switchData, inviteItem)
                     }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 internal class CallbackConsumer(private val callback: (InviteItem?, GameSwitchInfo?) -> Unit) : Consumer<Any> {
 
     override fun accept(p0: Any?) {
-        (p0 as ApiResponse?)?.let {
+        (p0 as ApiResponse<*>?)?.let {
             val inviteData = it.data as InviteListData? ?: return@let
 
             callback(inviteData.inviteItem, inviteData.switchData)

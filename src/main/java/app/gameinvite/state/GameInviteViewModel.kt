@@ -1,11 +1,11 @@
 package app.gameinvite.state
 
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.diff
+import app.common.util.rx.RxUtils
 import app.game.invite.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
-import app.network.api.LiveClient
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.wgamex.gameinvite.GameInviteRetrofitApi
 import io.reactivex.Observable
@@ -37,6 +37,7 @@ class GameInviteViewModel : f0() {
 
     var timerDisposable: Disposable? = null
     var state: InviteState = InviteState.IdleState()
+        private set
 
     // Observable
     val stateSubject: BehaviorSubject<InviteState> = BehaviorSubject.createDefault(state)
@@ -50,7 +51,7 @@ class GameInviteViewModel : f0() {
      * state. This means at most one timer is ever running.
      */
     init {
-        val disposable = stateSubject.diff()
+        val disposable = RxUtils.pairwise(stateSubject)
                 .observeOn(Schedulers.io())
                 .subscribe { t: Pair<InviteState, InviteState> ->
                     timerDisposable?.dispose()
@@ -62,10 +63,11 @@ class GameInviteViewModel : f0() {
                                 // twice.
                                 !is InviteState.InvitingState -> {
                                     curState.inviteItem.takeIf { it.status == 3 }?.also {
-                                        val switchData = curState.switchData
-                                        InviteAnalytics.reportInvitationStart(switchData.inviteeId, switchData.sourceType, switchData.id, it.id, true, 2)
+                                        val switchData = curState.switch
+                                        InviteAnalytics.reportInvitationStart(switchData.gameId, switchData.playKind, switchData.id, it.id, true, 2)
                                     }
                                 }
+                                else -> {}
                             }
                             // The delay is zero or negative once the item has already expired. In
                             // that case no timer is started and the state is left as it is.
@@ -87,6 +89,8 @@ class GameInviteViewModel : f0() {
                             timerDisposable = Observable.timer(b6.toLong(), TimeUnit.SECONDS)
                                     .subscribe(SecondTickConsumer(this))
                         }
+
+                        else -> {}
                     }
                     return@subscribe
                 }
@@ -95,13 +99,13 @@ class GameInviteViewModel : f0() {
     }
 
     // Seconds left until the item expires, capped at 60.
-    private fun retryDelaySeconds(a1: InviteItem): Long = a1.let { it.expireTime - it.currentTime }.takeIf { it <= 60 } ?: 60
+    private fun retryDelaySeconds(a1: InviteItem): Long = a1.let { it.expireTime - it.nowTime }.takeIf { it <= 60 } ?: 60
 
     /**
      * The composite is created lazily on first use, so adding to it never happens before it
      * exists.
      */
-    fun addDisposable(disposable: Disposable?): Boolean {
+    fun addDisposable(disposable: Disposable): Boolean {
         return getDisposables().add(disposable)
     }
 
@@ -114,7 +118,7 @@ class GameInviteViewModel : f0() {
                 .status(roomId, 0, 0)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({ p1: Any? ->
-                    (p1 as ApiResponse?)?.let {
+                    (p1 as ApiResponse<*>?)?.let {
                         val listData = it.data as InviteListData? ?: return@let
                         updateState(listData.inviteItem, listData.switchData)
                     }
@@ -133,7 +137,7 @@ class GameInviteViewModel : f0() {
                 .invite(roomId, 2, g, inviteeId)
                 .compose(RxTransformers.applySchedulers())
                 .map { p0: Any ->
-                    val response = p0 as ApiResponse
+                    val response = p0 as ApiResponse<*>
                     var gameId = 0L
                     // A response with no data is logged against the current switch id (0 unless
                     // switched), and the stream then errors with IllegalStateException.
@@ -157,7 +161,7 @@ class GameInviteViewModel : f0() {
                     // first.
                     setState(u)
                     InviteAnalytics.reportInvitationStart(inviteeId, sourceType.toInt(), g1, gameId, gameStarted, 3)
-                    InviteTracker.instance.trackInvite(true, 100, g1, gameId, roomId, inviteeId, sourceType)
+                    InviteTracker.trackInvite(true, 100, g1, gameId, roomId, inviteeId, sourceType)
                     if (u is InviteState.InvitingState) {
                         val p: InviteState.InvitingState = u
                         if (gameStarted) {
@@ -224,7 +228,7 @@ class GameInviteViewModel : f0() {
          * means switched.
          */
         fun fromResponse(inviteItem: InviteItem?, switchData: GameSwitchInfo?): InviteState {
-            val integer = switchData?.switchStatus
+            val integer = switchData?.status
             if (integer == null || integer != 1) {
                 return InviteState.IdleState()
             }

@@ -31,15 +31,15 @@ class LotteryGameHandler(
 
     override fun onContext(context: LotteryContext) {
 
-        context.events.finishEvents.map {
+        context.finishEvents.interceptors.addInterceptor {
             val info = it.finishInfo
             // A lucky, unfinished type-3 result posts a show event; the mapped value records
             // whether one was posted.
             if (it.info.prizeType == 3 && info.isLucky && !info.isFinished) {
-                context.showEvents.post(Unit)
-                return@map true
+                context.showEvents.send(Unit)
+                return@addInterceptor true
             }
-            return@map false
+            return@addInterceptor false
         }
     }
 

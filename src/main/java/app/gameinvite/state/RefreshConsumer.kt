@@ -10,14 +10,14 @@ import io.reactivex.functions.Consumer
 internal class RefreshConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
 
     override fun accept(p1: Any?) {
-        (p1 as ApiResponse?)?.let {
+        (p1 as ApiResponse<*>?)?.let {
             val inviteData = it.data as InviteData? ?: return@let
 
             owner.updateState(inviteData.inviteItem, inviteData.switchData)
 
             val g1 = inviteData.switchData?.id ?: 0L
             val g = inviteData.inviteItem?.id ?: 0L
-            InviteTracker.instance.trackInvite(true, 101, g1, g, owner.roomId, owner.inviteeId, owner.sourceType)
+            InviteTracker.trackInvite(true, 101, g1, g, owner.roomId, owner.inviteeId, owner.sourceType)
         }
     }
 

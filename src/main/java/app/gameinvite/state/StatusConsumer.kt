@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 internal class StatusConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
 
     override fun accept(p0: Any?) {
-        (p0 as ApiResponse?)?.let {
+        (p0 as ApiResponse<*>?)?.let {
             val inviteData = it.data as InviteData? ?: return@let
 
             val inviteState: InviteState = owner.updateState(inviteData.inviteItem, inviteData.switchData)
@@ -23,7 +23,7 @@ internal class StatusConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
             } != null
 
             InviteAnalytics.reportInvitationStart(owner.inviteeId, owner.sourceType.toInt(), g1, gameId, gameStarted, 1)
-            InviteTracker.instance.trackInvite(false, 100, g1, gameId, owner.roomId, owner.inviteeId, owner.sourceType)
+            InviteTracker.trackInvite(false, 100, g1, gameId, owner.roomId, owner.inviteeId, owner.sourceType)
             return
         }
         // Reached only when the response or its data is null. The result is logged against the

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.LocalTestUtils
@@ -19,11 +20,11 @@ import app.gift.helper.getReceiverUser
 import app.gift.message2.GiftActionResult
 import app.gift.message2.LuckyBoxInfo
 import app.hybrid.HybridView
+import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.LynxThreadStrategy
 import app.live.room.SchemaUrlUtils
 import app.logging.LogUtils
-import app.services2.ContainerConfig
 import live.base.robust.JsonUtils
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.browser.IBrowserService
@@ -59,7 +60,8 @@ class GiftBannerView @JvmOverloads constructor(
     private val webComponent = lazy {
         // Both hosts cast the context to Activity, so this view must be built with an Activity
         // context or construction throws.
-        ServiceLocator.service(IBrowserService::class.java).createWebViewHost(context as Activity) {
+        ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(context as Activity) { webView, _ ->
+            if (webView.parent == null) rootView.addView(webView)
             sendClickScheme(MODE_H5)
         }
     }
@@ -68,13 +70,17 @@ class GiftBannerView @JvmOverloads constructor(
      * Created eagerly at construction; onReset drops it to null, after which bindModel no longer
      * sees a ContainerConfig and goes to the H5 fallback.
      */
-    private var component: HybridView? = ServiceLocator.service(IBrowserService::class.java).createLynxComponent(
+    private var component: HybridView? = ServiceLocator.getService(IBrowserService::class.java).createHybridView(
         context as Activity,
         -1,
         payload?.bannerSchemeUrl ?: "",
         false,
         LynxThreadStrategy.ALL_ON_UI,
-        { sendClickScheme(MODE_LYNX) }
+        object : BrowserListener() {
+            override fun onLoadSuccess(view: View) {
+                sendClickScheme(MODE_LYNX)
+            }
+        }
     )
 
     override fun onReset() {
@@ -90,7 +96,7 @@ class GiftBannerView @JvmOverloads constructor(
 
     override fun onResult(result: GiftActionResult) {
         // Only the first non-null message is forwarded; an empty or null list sends no event.
-        result.messages?.asSequence()?.mapNotNull { it }?.firstOrNull()?.let {
+        result.gifts?.asSequence()?.mapNotNull { it }?.firstOrNull()?.let {
             mapOf(
                 "gift_banner" to it.giftBanner,
                 "gift_id" to it.giftId,
@@ -98,29 +104,29 @@ class GiftBannerView @JvmOverloads constructor(
             )
         }?.let { data ->
             val emitter = if (mode == MODE_LYNX) component else webComponent.value
-            emitter?.sendJsEvent("H5_giftBannerStatusChange", JsonUtils.getDefaultGson().toJson(data))
+            emitter?.sendJsEvent("H5_giftBannerStatusChange", JsonUtils.getGson().toJson(data))
         }
     }
 
     /**
      * 绑定数据
      */
-    override fun bindModel(model: LuckyBoxInfo) {
+    override fun bindModel(model: LuckyBoxInfo?) {
         addModeLabel()
         GiftBannerTracker.trackShow(payload?.bannerSchemeUrl, payload?.giftId)
         LogUtils.info("LynxGiftBannerView", "Lynx Gift banner show ,mLynxComponent=$component")
         // Lynx renders only when the component supports templates; otherwise the H5 fallback is
         // used.
-        if (component is ContainerConfig) {
+        if (component is HybridView) {
+            component?.getHybridView()?.let { if (it.parent == null) rootView.addView(it) }
             mode = MODE_LYNX
             val data = payload?.let {
                 (JsonUtils.getPlainGson().toJsonTree(
-                    ServiceLocator.service(IGiftService::class.java).findGiftExtraInfo(it.giftId)
+                    ServiceLocator.getService(IGiftService::class.java).findGiftExtraInfo(it.giftId)
                 ) as? JsonObject)?.let { json -> LynxMaps.toMap(json) }
             }
-            (component as ContainerConfig).renderTemplate(
-                SchemaUrlUtils.appendParams(payload?.bannerSchemeUrl, buildParams()),
-                data
+            (component as HybridView).loadUrl(
+                SchemaUrlUtils.appendParams(payload?.bannerSchemeUrl, buildParams().toMutableMap())
             )
         } else {
             loadH5Fallback()
@@ -147,7 +153,7 @@ class GiftBannerView @JvmOverloads constructor(
             .ifEmpty { null }
         url ?: return
 
-        webComponent.value.loadUrl(SchemaUrlUtils.appendParams(url, buildParams()))
+        webComponent.value.loadUrl(SchemaUrlUtils.appendParams(url, buildParams().toMutableMap()))
     }
 
     /**
@@ -165,7 +171,7 @@ class GiftBannerView @JvmOverloads constructor(
             "gift_id" to (payload?.giftId?.toString() ?: ""),
             "req_extra_type" to (payload?.reqExtraType?.toString() ?: ""),
             "to_user_id" to getReceiverUser().id.toString(),
-            "to_room_id" to getReceiverUser().ownRoom?.roomIds?.takeIf { it.size > 0 }?.get(0).orEmpty()
+            "to_room_id" to getReceiverUser().ownRoom?.roomIds?.takeIf { it.size > 0 }?.get(0)?.toString().orEmpty()
         )
     }
 

@@ -1,11 +1,10 @@
 package app.gift.banner
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
-import annie.hybrid.HybridUrls
 import app.hybrid.component.HybridCard
-import annie.hybrid.schema.SchemaUtils
-import app.common.util.toMap
+import app.common.util.common
 import app.core.ServiceLocator
 import app.feature.pageselect.rules.GiftPanelState
 import app.gift.helper.GiftBannerTracker
@@ -14,6 +13,8 @@ import app.gift.helper.getReceiverUser
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GiftMessage
 import app.gift.message2.LuckyBoxInfo
+import app.live.hybrid3.LynxMaps
+import app.live.room.SchemaUrlUtils
 import app.view.BaseWebViewClient
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.browser.IBrowserService
@@ -25,7 +26,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import live.base.robust.JsonUtils
-import live.base.room.RoomContext
 import org.json.JSONObject
 
 class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTemplate: Int = R.layout.garvinia_gift_top_lynx_banner)
@@ -78,15 +78,15 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
         }
     }
 
-    override fun bindModel(model: LuckyBoxInfo) {
-        if (PatchProxy.proxy(arrayOf<Any>(model), this, changeQuickRedirect, false, 62282).isSupported) {
+    override fun bindModel(model: LuckyBoxInfo?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 62282).isSupported) {
             return
         }
         // Null when there is no payload, no extra info for the gift, or the info does not
         // serialize to a JSON object; the card then loads with no data.
         val giftExtra = payload?.run {
             ServiceLocator.getService(IGiftService::class.java)!!.findGiftExtraInfo(giftId)?.let { giftExtraInfo ->
-                (JsonUtils.getPlainGson().toJsonTree(giftExtraInfo) as? JsonObject)?.toMap()
+                (JsonUtils.getPlainGson().toJsonTree(giftExtraInfo) as? JsonObject)?.let { LynxMaps.toMap(it) }
             }
         }
         // Cleared before the scheme check, so a payload without a banner scheme leaves the banner
@@ -94,7 +94,7 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
         clearBanner()
         val scheme = payload?.bannerSchemeUrl ?: return
         val browserService = ServiceLocator.getService(IBrowserService::class.java)
-        hybridView = browserService!!.getHybridCard(context, HybridUrls.parseSchema(SchemaUtils.appendQueryParams(scheme, getBannerOpenParams())), object : BaseWebViewClient() {
+        hybridView = browserService!!.getHybridCard(context, Uri.parse(SchemaUrlUtils.appendParams(scheme, getBannerOpenParams().toMutableMap())), object : BaseWebViewClient() {
             override fun onLoadSuccess(view: View?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 62277).isSupported) {
                     return
@@ -115,7 +115,7 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
             @Suppress("UNCHECKED_CAST")
             return proxyResult.result as Map<String, String>
         }
-        val room = RoomContext.from(dataCenter).room
+        val room = common(dataCenter).room
         val user: User? = dataCenter.get("data_user_in_room", null)
         // Missing values become empty strings, so every key is always appended. to_room_id is the
         // receiver's first room id, or empty when there is none.
@@ -128,7 +128,7 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
                 "gift_id" to (payload?.giftId?.toString() ?: ""),
                 "req_extra_type" to (payload?.reqExtraType?.toString() ?: ""),
                 "to_user_id" to getReceiverUser().id.toString(),
-                "to_room_id" to (getReceiverUser().ownRoom?.roomIds?.takeIf { it.isNotEmpty() }?.get(0) ?: "")
+                "to_room_id" to (getReceiverUser().ownRoom?.roomIds?.takeIf { it.isNotEmpty() }?.get(0)?.toString() ?: "")
         )
     }
 

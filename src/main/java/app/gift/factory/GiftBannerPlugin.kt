@@ -36,6 +36,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
     val visibilitySubject: PublishSubject<Boolean> = PublishSubject.create()
     var giftId: Long? = null
     var currentGift: GiftInfo? = null
+    @JvmField
     var banner: GiftBannerBase? = null
 
     abstract fun isGiftValid(gift: GiftInfo): Boolean

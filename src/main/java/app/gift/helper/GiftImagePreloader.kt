@@ -98,7 +98,7 @@ object GiftImagePreloader {
             }
 
             if (!inMemoryCache) {
-                imagePipeline.i(request[0], null)
+                imagePipeline.prefetchToBitmapCache(request[0], null)
             }
 
         }

@@ -7,6 +7,15 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceManager
+import app.core.ServiceLocator
+import app.live.recharge.ExchangeHelper
+import app.recharge.contract.LoadListener
+import app.user.model.FeatureFlags
+import app.util3.NetworkUtils2
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livehostapi.foundation.IHostApp
+import com.bytedance.android.livehostapi.foundation.IHostContext
+import g.a.a.b.m0.exchange.ExchangeType
 import app.common.util.ToastUtils
 import app.event3.findViewModel
 import app.feature.pageselect.rules.GiftPanelState
@@ -161,5 +170,48 @@ object GiftBalanceChecker {
                 )
             )
         }
+    }
+
+    @JvmStatic
+    fun preCheckPermission(): Boolean {
+        if (NetworkUtils2.isNetworkAvailable().not()) {
+            ToastUtils.showResToast(R.string.garvinia_core_network_unavailable)
+            return false
+        }
+        val user = ServiceLocator.getService(IUserService::class.java).user()
+        if (user.isLogin.not()) {
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.LoginEvent(1001))
+            return false
+        }
+        if (user.interceptOperation(FeatureFlags.GIFT)) {
+            return false
+        }
+        if (ServiceLocator.getService(IHostContext::class.java).isNeedProtectUnderage()) {
+            ToastUtils.showResToast(R.string.garvinia_live_protect_underage)
+            return false
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun checkMoney(gift: GiftInfo, listener: LoadListener): Boolean {
+        val buffCount = getGiftBuffInfo(getSelectedPageId() ?: 0, gift.giftId)?.buffDiamondCount ?: 0L
+        val rechargeService = ServiceManager.getService(IRechargeService::class.java)
+        val lack = gift.diamondCount + buffCount - rechargeService.rechargeCenter().availableDiamonds
+        if (lack <= 0) {
+            return true
+        }
+        if (ExchangeHelper.isExchangeAvailable(lack)) {
+            rechargeService.showExchangeDialogWithCallBack(
+                ServiceManager.getService(IHostApp::class.java).topActivity,
+                ExchangeType.EXCHANGE_TYPE_GIFT,
+                gift.giftImage,
+                lack,
+                listener
+            )
+        } else {
+            handleMoneyNotEnough(gift)
+        }
+        return false
     }
 }

@@ -3,7 +3,7 @@ package app.gift.interact
 import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.text.TextUtils
-import app.connectivity.ConnectivityChecker
+import app.util3.NetworkUtils2
 import app.recharge.contract.LoadListener
 import app.live.recharge.ExchangeHelper
 import app.core.ServiceManager
@@ -54,7 +54,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
         return if (result.isSupported) {
             result.result as GiftPanelView?
         } else interactGiftWidget?.let {
-            val connected = ConnectivityChecker.isConnected()
+            val connected = NetworkUtils2.isNetworkAvailable()
             // The connectivity state is read once and passed for both flags, so they always agree.
             GiftPanelView(
                 null,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livehostapi.foundation.IHostContext
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdk.gift.model.Prop
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -89,12 +89,12 @@ class GiftPopularCardPanel(dataCenter: DataCenter, context: Context) :
         dict["prop_def_id"] = panel.getId()
         dict["to_uid"] = room?.ownerUserId ?: 0
         dict["is_aweme_free_gift"] = 0
-        dict["describe"] = panel.getDescribe()
+        dict["describe"] = panel.getDescription()
         dict["next_expire"] = prop.nextExpire
         dict["city_code"] = cityCode ?: ""
         dict["has_options"] = hasOptions
 
-        val ctx = self
+        val ctx = getContext()
         // The action is skipped when self is null. The analytics event and the panel opening below
         // still run.
         if (ctx != null) {
@@ -105,7 +105,7 @@ class GiftPopularCardPanel(dataCenter: DataCenter, context: Context) :
         val params: MutableMap<String, String> = HashMap()
         params["cards_left"] = prop.count.toString()
         params["cards_time"] = description
-        LiveUtils.buildEvent(id, params, "room_id").send("popular_card_click", params)
+        LiveUtils.putLongAndGetTracker(id, params as HashMap<String, String>, "room_id").sendLog("popular_card_click", params)
 
         val giftConfig = GiftViewModels.getGiftConfig()
         giftConfig?.openGiftPanel()

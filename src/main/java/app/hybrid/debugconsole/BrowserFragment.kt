@@ -18,7 +18,7 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.common.utility.UIUtils
 
 import app.core.ServiceLocator
-import app.host.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 import app.live.entry.EntrySource
 import app.live.entry.LiveRoomInfo
 import app.live.entry.NoOpEventListener
@@ -30,7 +30,7 @@ import app.webview.WebViewPlugin
 /**
  * 网页浏览对应的Fragment
  */
-class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelStateListener {
+class BrowserFragment : session(), session.PanelStateListener {
 
   private var pullDownIndicatorColor: String? = null
 
@@ -63,7 +63,7 @@ class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelSt
     super.onDestroyView()
   }
 
-  override fun pageName(): String {
+  override fun getPageName(): String {
     return "a100.a210"
   }
 
@@ -82,7 +82,8 @@ class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelSt
     }
   }
 
-  override fun isOverlayShown(): Boolean {
+  override val isOverlayShown: Boolean
+    get() {
     // Reads the webView field rather than hostViewHolder, so it reports false while that field is
     // null.
     return webView?.canGoBack()?:false
@@ -148,7 +149,7 @@ class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelSt
 
     roundedContainer = rootView?.findViewById(R.id.web_view_container)
     hostViewHolder = ServiceLocator.getService(IHostApp::class.java).createHostWebViewHolder(activity)
-    hostViewHolder?.view?.let {
+    hostViewHolder?.getView()?.let {
       roundedContainer?.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
           FrameLayout.LayoutParams.MATCH_PARENT))
     }
@@ -201,7 +202,7 @@ class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelSt
         loadUrl = UrlMatcher.appendLiveParams(builder.build().toString())
       }
       hostViewHolder?.loadUrl(loadUrl)
-      hostViewHolder?.webView?.setBackgroundColor(backgroundColor)
+      hostViewHolder?.getWebView()?.setBackgroundColor(backgroundColor)
     }
   }
 

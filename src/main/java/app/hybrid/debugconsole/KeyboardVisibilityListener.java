@@ -18,10 +18,10 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Rect visibleFrame;
     public final int minHeight;
-    public final AbsHybridPanelFragment panel;
+    public final session panel;
     public boolean keyboardVisible;
 
-    public KeyboardVisibilityListener(AbsHybridPanelFragment panel) {
+    public KeyboardVisibilityListener(session panel) {
         this.panel = panel;
         // Threshold in dp, converted to pixels on every layout pass.
         minHeight = 148;
@@ -47,8 +47,8 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
             // the keyboard counts as shown once it hides at least minHeight of the root view
             boolean isVisible = this.panel.contentView.getRootView().getHeight() - visibleHeight >= minHeight;
 
-            if (panel.popParams.fullScreen || panel.popParams.immersive) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{panel}, null, AbsHybridPanelFragment.changeQuickRedirect, true, 6780);
+            if (panel.popParams.isFullScreen || panel.popParams.immersiveMode) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{panel}, null, session.changeQuickRedirect, true, 6780);
                 // The patch proxy may override isFullPage; only full-page full-screen or immersive
                 // panels are resized.
                 if (proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : panel.isFullPage()) {
@@ -74,11 +74,11 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
                     // once per transition.
                     if (!this.panel.hasPendingState) {
                         this.panel.hasPendingState = true;
-                        AbsHybridPanelFragment.sendKeyboardStatus(this.panel, true);
+                        session.sendKeyboardStatus(this.panel, true);
                     }
                 } else if (this.panel.hasPendingState) {
                     this.panel.hasPendingState = false;
-                    AbsHybridPanelFragment.sendKeyboardStatus(this.panel, false);
+                    session.sendKeyboardStatus(this.panel, false);
                 }
 
             }

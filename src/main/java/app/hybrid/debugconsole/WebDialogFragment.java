@@ -78,7 +78,7 @@ import app.common.util.LocalTestUtils;
 import app.common.util.MainThread;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
-import app.common.util.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.hybrid.open.HybridOpener;
 import app.hybrid.model2.HybridConfig;
 import app.hybrid.model2.HybridParams;
@@ -87,15 +87,15 @@ import app.hybrid.model2.HybridUiType;
 import app.hybrid.model2.PopupGraType;
 import hybrid.params.factory.HybridParamsFactory;
 import app.uri.params.UriParamHelper;
-import hybrid.param.CommonParam;
+import app.hybrid.param3.CommonHybridParam;
 import app.hybrid.param3.LynxPopParams;
-import hybrid.param.LynxParam;
+import app.hybrid.param3.LynxHybridParam;
 import app.core.ServiceLocator;
 import app.live.room3.LiveServiceProvider;
 import app.ui.callback.PlaybackCallback;
 import app.overlay.ui.Popup;
-import app.live.hybrid.contract.HybridContract;
-import app.live.hybrid.contract.JsEventData;
+import hybrid.view.contract.HybridContract;
+import hybrid.bridge.JsEventData;
 import jsbridge.permission.BaseHybridHandler;
 import live.util2.LiveUtils;
 
@@ -113,13 +113,13 @@ import androidx.fragment.app.FragmentTransaction;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.Unit;
-import r.w.c.Function0;
-import r.w.c.Function1;
-import r.w.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class WebDialogFragment extends BaseConsoleFragment
-        implements AbsHybridPanelFragment.PanelEventListener, JsEventSender, AbsHybridPanelFragment.PanelHost, PlaybackCallback, HybridContract, Popup.PopupHost, ConsoleActions {
+        implements session.PanelEventListener, JsEventSender, session.PanelHost, PlaybackCallback, HybridContract, Popup.PopupHost, ConsoleActions {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -166,9 +166,9 @@ public class WebDialogFragment extends BaseConsoleFragment
 
     public String url ;
 
-    public CommonParam hybridConfig;
+    public CommonHybridParam hybridConfig;
 
-    public LynxParam lynxParams;
+    public LynxHybridParam lynxParams;
 
     public LynxPopParams hybridParams;
 
@@ -194,7 +194,9 @@ public class WebDialogFragment extends BaseConsoleFragment
 
     public boolean floatWindowShown;
 
-    public AbsHybridPanelFragment hybridFragment;
+    public boolean floatingWindow;
+
+    public session hybridFragment;
 
     public boolean isScrollAtTop = true;
 
@@ -227,7 +229,7 @@ public class WebDialogFragment extends BaseConsoleFragment
 
             this.hybridParams.widthPercent = 0;
             this.hybridParams.heightPercent = 0;
-            this.hybridParams.slideDirection = "right";
+            this.hybridParams.showAnimationType = "right";
         }
     }
 
@@ -237,14 +239,14 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
         currentOrientation();
         if (!this.hybridParams.customSize) {
-            this.hybridParams.cornerRadius = 8;
+            this.hybridParams.radius = 8;
             // i is the available length in pixels. The margin is subtracted once per side before
             // converting to dp. For example, 1000 px with a margin of 20 leaves 960 px.
             this.hybridParams.height = (int) ScreenUtils2.pxToDp(i - ( this.hybridParams.margin * 2));
             this.hybridParams.width = 300;
         }
 
-        if (!this.hybridParams.fixedGravity) {
+        if (!this.hybridParams.isLandscapeCustomGravity) {
             // A non-fixed gravity is always forced to bottom-end. A fixed gravity of plain BOTTOM
             // is also widened to bottom-end.
             this.hybridParams.gravity = Gravity.BOTTOM | Gravity.END;
@@ -254,16 +256,16 @@ public class WebDialogFragment extends BaseConsoleFragment
 
         // Positive fixed sizes win over the computed defaults above. Zero or negative values leave
         // them alone.
-        if (this.hybridParams.fixedWidth > 0) {
-            this.hybridParams.width = this.hybridParams.fixedWidth;
+        if (this.hybridParams.horizontalWidth > 0) {
+            this.hybridParams.width = this.hybridParams.horizontalWidth;
         }
 
-        if (this.hybridParams.fixedHeight > 0) {
-            this.hybridParams.height = this.hybridParams.fixedHeight;
+        if (this.hybridParams.horizontalHeight > 0) {
+            this.hybridParams.height = this.hybridParams.horizontalHeight;
         }
 
         // Half-full mode is always switched off here, whatever the caller requested.
-        this.hybridParams.halfFullEnabled = false;
+        this.hybridParams.upFullScreen = false;
     }
 
     public final int currentOrientation() {
@@ -346,11 +348,11 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         // ordinal 1 is the Lynx render type
-        if (hybridConfig.renderType.ordinal() != 1 && this.hybridParams.height <= 0) {
+        if (hybridConfig.displayMode != CommonHybridParam.DisplayMode.LYNX && this.hybridParams.height <= 0) {
             this.hybridParams.height = 450;
         }
 
-        if (hybridConfig.renderType.ordinal() != 1 && this.hybridParams.width <= 0) {
+        if (hybridConfig.displayMode != CommonHybridParam.DisplayMode.LYNX && this.hybridParams.width <= 0) {
             this.hybridParams.width = 300;
         }
 
@@ -360,16 +362,16 @@ public class WebDialogFragment extends BaseConsoleFragment
             this.hybridParams.height += 48;
         }
 
-        if (getContext() != null && this.hybridParams.halfFullEnabled) {
+        if (getContext() != null && this.hybridParams.upFullScreen) {
             // Half-full mode takes the whole visible window height plus 2 dp. This runs after the
             // other height rules, so it overrides them.
             this.hybridParams.height = (int) ScreenUtils2.pxToDp(ScreenUtil.getWindowVisibleHeight(
                     getContext())) + 2;
             String str;
-            if (StringUtils.isEmpty(this.hybridParams.statusBarColorHex)) {
+            if (StringUtils.isEmpty(this.hybridParams.upStatusBarBgColor)) {
                 str = defaultBgColor;
             } else {
-                str = this.hybridParams.statusBarColorHex;
+                str = this.hybridParams.upStatusBarBgColor;
             }
             // An empty hex falls back to the default background color. A value that does not parse
             // gives 0.
@@ -377,35 +379,35 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         // Negative radii are clamped to 0 before they reach the view setters.
-        if (this.hybridParams.cornerRadius < 0) {
-            this.hybridParams.cornerRadius = 0;
+        if (this.hybridParams.radius < 0) {
+            this.hybridParams.radius = 0;
         }
 
-        if (this.hybridParams.radiusTopLeft < 0) {
-            this.hybridParams.radiusTopLeft = 0;
+        if (this.hybridParams.topLeftRadius < 0) {
+            this.hybridParams.topLeftRadius = 0;
         }
 
-        if (this.hybridParams.radiusTopRight < 0) {
-            this.hybridParams.radiusTopRight = 0;
+        if (this.hybridParams.topRightRadius < 0) {
+            this.hybridParams.topRightRadius = 0;
         }
 
-        if (this.hybridParams.radiusBottomLeft < 0) {
-            this.hybridParams.radiusBottomLeft = 0;
+        if (this.hybridParams.bottomLeftRadius < 0) {
+            this.hybridParams.bottomLeftRadius = 0;
         }
 
-        if (this.hybridParams.radiusBottomRight < 0) {
-            this.hybridParams.radiusBottomRight = 0;
+        if (this.hybridParams.bottomRightRadius < 0) {
+            this.hybridParams.bottomRightRadius = 0;
         }
 
         if (isLandscape && !PatchProxy.proxy(new Object[]{ Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, false, 7087).isSupported) {
             // Percentages are capped at 100. A result of 0 or less leaves the landscape size
             // unchanged.
-            float heightScalePercent = Math.min( this.hybridParams.heightScalePercent, 100);
+            float heightScalePercent = Math.min( this.hybridParams.horizontalHeightPercent, 100);
             float f = heightScalePercent / 100.0F;
             if (f > 0) {
                 this.hybridParams.height = (int) ScreenUtils2.pxToDp((int) (height * f));
             }
-            float f2 = Math.min( this.hybridParams.widthScalePercent, 100);
+            float f2 = Math.min( this.hybridParams.horizontalWidthPercent, 100);
             float f3 = f2 / 100.0F;
             if (f3 > 0) {
                 this.hybridParams.width = (int) ScreenUtils2.pxToDp((int) (width * f3));
@@ -413,7 +415,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             // A positive landscape radius replaces the single corner radius, so the per-corner
             // radii are then ignored.
             if (this.hybridParams.landscapeCornerRadius > 0) {
-                this.hybridParams.cornerRadius = this.hybridParams.landscapeCornerRadius;
+                this.hybridParams.radius = this.hybridParams.landscapeCornerRadius;
             }
         }
     }
@@ -425,7 +427,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
         // This is true when the device reports landscape. Otherwise it is true only when the
         // screen is wider than tall and the setting allows orientation by size.
-        if (!DeviceUtils.isLandscape(getActivity())) {
+        if (!DeviceUtils.isLandscape()) {
             FragmentActivity activity = getActivity();
             PatchProxyResult sizeResult = PatchProxy.proxy(new Object[]{activity}, null, DeviceUtils.changeQuickRedirect, true, 86001);
             boolean isWideScreen;
@@ -457,11 +459,11 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         if (this.hybridParams.showBottomClose) {
-            if (this.hybridParams.cornerRadius > 0) {
-                setCornerRadius(this.hybridParams.cornerRadius);
+            if (this.hybridParams.radius > 0) {
+                setCornerRadius(this.hybridParams.radius);
             } else {
-                setCornerRadii(this.hybridParams.radiusTopLeft, this.hybridParams.radiusTopRight,
-                        this.hybridParams.radiusBottomRight, this.hybridParams.radiusBottomLeft);
+                setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius,
+                        this.hybridParams.bottomRightRadius, this.hybridParams.bottomLeftRadius);
             }
 
         }
@@ -487,8 +489,8 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
 
-        if (this.hybridParams.canceledOnTouchOutside && this.mainDialog != null) {
-            this.mainDialog.cancel();
+        if (this.hybridParams.maskDismiss && getDialog() != null) {
+            getDialog().cancel();
         }
     }
 
@@ -497,10 +499,10 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
 
-        if (this.hybridParams.cornerRadius != 0) {
-            setCornerRadius(this.hybridParams.cornerRadius);
+        if (this.hybridParams.radius != 0) {
+            setCornerRadius(this.hybridParams.radius);
         } else {
-            setCornerRadii(this.hybridParams.radiusTopLeft, this.hybridParams.radiusTopRight, this.hybridParams.radiusBottomLeft, this.hybridParams.radiusBottomRight);
+            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomLeftRadius, this.hybridParams.bottomRightRadius);
         }
 
     }
@@ -530,7 +532,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
 
-        if (!goBackInWebView() && this.mainDialog != null && mainDialog.getWindow() != null) {
+        if (!goBackInWebView() && getDialog() != null && getDialog().getWindow() != null) {
             this.dismiss();
         }
     }
@@ -550,7 +552,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
 
-        if (this.mainDialog != null && mainDialog.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             this.dismiss();
         }
     }
@@ -566,14 +568,14 @@ public class WebDialogFragment extends BaseConsoleFragment
         if (PatchProxy.proxy(new Object[]{setPullDownCloseEvent}, this, changeQuickRedirect, false, 7105).isSupported) {
             return;
         }
-        this.hybridConfig.pullDownClose = setPullDownCloseEvent.pullDownClose == 1;
+        this.hybridConfig.pullDownClose = setPullDownCloseEvent.getPullDownClose() == 1;
     }
 
     public final void onStatusChangeEvent(SetPullDownHeightEvent setPullDownHeightEvent) {
         if (PatchProxy.proxy(new Object[]{setPullDownHeightEvent}, this, changeQuickRedirect, false, 7113).isSupported) {
             return;
         }
-        this.hybridConfig.pullDownHeight = setPullDownHeightEvent.pullDownHeight;
+        this.hybridConfig.pullDownHeight = setPullDownHeightEvent.getPullDownHeight();
     }
 
     public final boolean goBackInWebView() {
@@ -632,22 +634,22 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         this.cancelable = z;
-        if (this.mainDialog != null) {
-            this.mainDialog.setCancelable(z);
+        if (getDialog() != null) {
+            getDialog().setCancelable(z);
         }
 
-        this.mainDialog.setCanceledOnTouchOutside(z);
+        getDialog().setCanceledOnTouchOutside(z);
     }
 
-    public void showPage(String url, int width, int height, int cornerRadius, int animationMode, CommonParam.HybridRenderType renderType) {
+    public void showPage(String url, int width, int height, int cornerRadius, int animationMode, CommonHybridParam.DisplayMode renderType) {
         if (PatchProxy.proxy(new Object[]{url, Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(cornerRadius), Integer.valueOf(animationMode), renderType}, this, changeQuickRedirect, false, 7074).isSupported) {
             return;
         }
 
         boolean canCancel = false;
-        if (this.mainDialog != null && mainDialog.getWindow() != null) {
-            this.mainDialog.show();
-            Window window = this.mainDialog.getWindow();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().show();
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Clearing FLAG_NOT_TOUCH_MODAL makes the dialog take all touches again.
                 window.clearFlags(32);
@@ -670,9 +672,9 @@ public class WebDialogFragment extends BaseConsoleFragment
             activity.getRequestedOrientation();
             // Lynx pages are resized as well as rounded. Web pages are only rounded, and only when
             // the URL already loaded matches the requested one.
-            if (renderType == CommonParam.HybridRenderType.LYNX) {
+            if (renderType == CommonHybridParam.DisplayMode.LYNX) {
                 setCornerRadius(cornerRadius);
-                applyDialogLayout(this.mainDialog, width, height, this.hybridParams.gravity);
+                applyDialogLayout(getDialog(), width, height, this.hybridParams.gravity);
                 // Animation mode 1 always makes the dialog cancelable. Other modes do so only when
                 // the mock flag is off.
                 if (animationMode != 1) {
@@ -754,9 +756,9 @@ public class WebDialogFragment extends BaseConsoleFragment
             if (hybridFragment.getHybridView() instanceof TouchSpeedCheckable) {
                 int dp = ScreenUtils2.dpToPxInt(i);
                 ((RoundRectWebView) hybridFragment.getHybridView()).setRadius(dp);
-            } else if (hybridFragment instanceof AbsHybridPanelFragment.PanelStateListener) {
+            } else if (hybridFragment instanceof session.PanelStateListener) {
                 int dp2 = ScreenUtils2.dpToPxInt(i);
-                ((AbsHybridPanelFragment.PanelStateListener) hybridFragment).onHeightChanged(dp2);
+                ((session.PanelStateListener) hybridFragment).onHeightChanged(dp2);
             }
 
         }
@@ -770,8 +772,8 @@ public class WebDialogFragment extends BaseConsoleFragment
         if ( this.hybridFragment != null &&  this.hybridFragment.getHybridView() != null) {
             if ( this.hybridFragment.getHybridView() instanceof RoundRectWebView) {
                 ((RoundRectWebView) this.hybridFragment.getHybridView()).setRadius(ScreenUtils2.dpToPxInt(i), ScreenUtils2.dpToPxInt(i2), ScreenUtils2.dpToPxInt(i4), ScreenUtils2.dpToPxInt(i5));
-            } else if ( this.hybridFragment instanceof AbsHybridPanelFragment.PanelStateListener) {
-                ((AbsHybridPanelFragment.PanelStateListener) this.hybridFragment).onBoundsChanged(ScreenUtils2.dpToPxInt(i), ScreenUtils2.dpToPxInt(i2), ScreenUtils2.dpToPxInt(i4), ScreenUtils2.dpToPxInt(i5));
+            } else if ( this.hybridFragment instanceof session.PanelStateListener) {
+                ((session.PanelStateListener) this.hybridFragment).onBoundsChanged(ScreenUtils2.dpToPxInt(i), ScreenUtils2.dpToPxInt(i2), ScreenUtils2.dpToPxInt(i4), ScreenUtils2.dpToPxInt(i5));
             }
 
         }
@@ -798,7 +800,7 @@ public class WebDialogFragment extends BaseConsoleFragment
                     layoutParams.width = ScreenUtils2.dpToPxInt(width);
                 }
 
-                if ( this.hybridParams.widthPercent > 0 && getContext() != null && ScreenUtils2.getAppResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if ( this.hybridParams.widthPercent > 0 && getContext() != null && ScreenUtils2.getResources2().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     float widthRatio =  this.hybridParams.widthPercent / 100.0F;
                     layoutParams.width = (int) (UIUtils.getScreenWidth(getContext()) * widthRatio);
                 }
@@ -822,12 +824,12 @@ public class WebDialogFragment extends BaseConsoleFragment
                 params.height = height > 0 ? ScreenUtils2.dpToPxInt(height) : height;
                 // heightPercent is ignored in half-full mode, which keeps the height computed for
                 // it.
-                if ( this.hybridParams.heightPercent > 0 && getContext() != null && ScreenUtils2.getAppResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE && !this.hybridParams.halfFullEnabled) {
+                if ( this.hybridParams.heightPercent > 0 && getContext() != null && ScreenUtils2.getResources2().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE && !this.hybridParams.upFullScreen) {
                     float heightRatio =  this.hybridParams.heightPercent / 100.0F;
                     params.height = (int) (UIUtils.getScreenHeight(getContext()) * heightRatio);
                 }
 
-                if ( this.hybridParams.widthPercent > 0 && getContext() != null && ScreenUtils2.getAppResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if ( this.hybridParams.widthPercent > 0 && getContext() != null && ScreenUtils2.getResources2().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     float width_ratio =  this.hybridParams.widthPercent / 100.0F;
                     params.width = (int) (UIUtils.getScreenWidth(getContext()) * width_ratio);
                 }
@@ -836,14 +838,14 @@ public class WebDialogFragment extends BaseConsoleFragment
                 // panel view. Other gravities keep the inflated constraints.
                 if (gravity == 0 || (gravity & Gravity.CENTER) == Gravity.CENTER) {
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.d(this.webBrowserContainer);
-                    constraintSet.e(R.id.web_browser_fragment, 3, 0, 3);
-                    constraintSet.a(this.webBrowserContainer);
+                    constraintSet.clone(this.webBrowserContainer);
+                    constraintSet.connect(R.id.web_browser_fragment, 3, 0, 3);
+                    constraintSet.applyTo(this.webBrowserContainer);
                 } else if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
                     ConstraintSet constraintSet2 = new ConstraintSet();
-                    constraintSet2.d(this.webBrowserContainer);
-                    constraintSet2.c(R.id.web_browser_fragment, 3);
-                    constraintSet2.a(this.webBrowserContainer);
+                    constraintSet2.clone(this.webBrowserContainer);
+                    constraintSet2.clear(R.id.web_browser_fragment, 3);
+                    constraintSet2.applyTo(this.webBrowserContainer);
                 }
 
                 this.webBrowserView.setLayoutParams(params);
@@ -862,18 +864,18 @@ public class WebDialogFragment extends BaseConsoleFragment
         super.onActivityCreated(bundle);
         // Without a dialog there is nothing to lay out, and the event subscriptions below are also
         // skipped.
-        if (mainDialog == null) {
+        if (getDialog() == null) {
             return;
         }
 
-        applyDialogLayout(this.mainDialog, this.hybridParams.width, this.hybridParams.height, this.hybridParams.gravity);
-        if (this.hybridParams.cornerRadius != 0) {
-            setCornerRadius(this.hybridParams.cornerRadius);
+        applyDialogLayout(getDialog(), this.hybridParams.width, this.hybridParams.height, this.hybridParams.gravity);
+        if (this.hybridParams.radius != 0) {
+            setCornerRadius(this.hybridParams.radius);
         } else {
-            setCornerRadii(this.hybridParams.radiusTopLeft, this.hybridParams.radiusTopRight, this.hybridParams.radiusBottomLeft, this.hybridParams.radiusBottomRight);
+            setCornerRadii(this.hybridParams.topLeftRadius, this.hybridParams.topRightRadius, this.hybridParams.bottomLeftRadius, this.hybridParams.bottomRightRadius);
         }
 
-        Window window = this.mainDialog.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             LiveFeatureFlags.isLiveNavEnabled();
             if (LiveFeatureFlags.isMockEnabled()) {
@@ -895,17 +897,17 @@ public class WebDialogFragment extends BaseConsoleFragment
         EventBus.getInstance().observeMain(SetPullDownHeightEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
                 .as(AutoDisposeHelper.bind(this))
-                .b(setPullDownHeightEvent -> onStatusChangeEvent(setPullDownHeightEvent));
+                .subscribe(setPullDownHeightEvent -> onStatusChangeEvent(setPullDownHeightEvent));
 
         EventBus.getInstance().observeMain(SetPullDownCloseEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
                 .as(AutoDisposeHelper.bind(this))
-                .b(setPullDownCloseEvent -> onPullDownCloseEvent(setPullDownCloseEvent));
+                .subscribe(setPullDownCloseEvent -> onPullDownCloseEvent(setPullDownCloseEvent));
 
         EventBus.getInstance().observeMain(DismissEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
                 .as(AutoDisposeHelper.bind(this))
-                .b(dismissEvent -> onDismissEvent(dismissEvent));
+                .subscribe(dismissEvent -> onDismissEvent(dismissEvent));
     }
 
     @Override
@@ -917,7 +919,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         super.onConfigurationChanged(configuration);
         applyDefaultLayout();
         if ( this.hybridParams != null) {
-            applyDialogLayout(this.mainDialog, this.hybridParams.width, this.hybridParams.height, this.hybridParams.gravity);
+            applyDialogLayout(getDialog(), this.hybridParams.width, this.hybridParams.height, this.hybridParams.gravity);
         }
 
     }
@@ -957,9 +959,9 @@ public class WebDialogFragment extends BaseConsoleFragment
                 this.hybridParams = (LynxPopParams) arguments.getParcelable("hybrid_pop_vo");
                 this.url = arguments.getString("arg_url");
                 this.originalScheme = arguments.getString("arg_original_scheme");
-                if (this.hybridParams != null && this.hybridParams.commonParams != null) {
-                    this.hybridConfig = this.hybridParams.commonParams;
-                    this.lynxParams = this.hybridParams.lynxParams;
+                if (this.hybridParams != null && this.hybridParams.commonParam != null) {
+                    this.hybridConfig = this.hybridParams.commonParam;
+                    this.lynxParams = this.hybridParams.lynxParam;
                     LogUtils.info("WebDialogFragment", this.hybridParams.toString());
                     // The animated open applies only to exact CENTER gravity together with
                     // animation mode 1.
@@ -982,7 +984,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             }
         }
         // Landscape never uses the floating style.
-        this.floatingWindow = this.floatingWindow && !isLandscapeMode();
+        this.floatingWindow = this.hybridParams.windowFloating && !isLandscapeMode();
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.floatingWindow) {
                 setStyle(1, R.style.garvinia_ShowWebDialog);
@@ -998,7 +1000,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         if (panelResult.isSupported) {
             isNewPanel = (Boolean) panelResult.result;
         } else {
-            List<String> targetList = LiveSettingKeys.LIVE_NEW_PANEL_ALLOW_LIST.getValue();
+            List<String> targetList = annie.settings.HybridConfig.newPanelAllowList.getValue();
             if (targetList != null && !targetList.isEmpty()) {
                 for (String str2 : targetList) {
                     if (!str2.startsWith("http")) {
@@ -1026,10 +1028,10 @@ public class WebDialogFragment extends BaseConsoleFragment
             this.newPanelEnabled = this.hybridParams.enableNewPanel;
         }
         if (!TextUtils.isEmpty(this.url)) {
-            PathTracker companion = PathTracker.companion.getInstance();
+            PathTracker companion = PathTracker.Companion.getInstance();
             String str3 = this.url;
             if (!PatchProxy.proxy(new Object[]{str3}, companion, PathTracker.changeQuickRedirect, false, 34088).isSupported) {
-                companion.stack.push(str3);
+                companion.getStack().push(str3);
             }
         }
         // The pull_down_close query value only overrides for bottom-gravity panels. "1" enables it
@@ -1107,17 +1109,17 @@ public class WebDialogFragment extends BaseConsoleFragment
         this.bottomCloseView = inflate.findViewById(R.id.iv_bottom_close);
         // A closeButtonPosition of 0 uses the left top close view, and anything else uses the
         // right one.
-        if (this.hybridParams.closeButtonPosition == 0) {
+        if (this.hybridParams.closeIconPosition == 0) {
             this.topCloseView = inflate.findViewById(R.id.iv_top_close);
         } else {
             this.topCloseView = inflate.findViewById(R.id.iv_top_close_right);
         }
 
         // An unsized dialog, or one that cannot be cancelled by touching outside, starts hidden.
-        if (!isSizeUnspecified() && this.hybridParams.canceledOnTouchOutside) {
+        if (!isSizeUnspecified() && this.hybridParams.maskDismiss) {
             setDialogCancelable(true);
         } else {
-            this.mainDialog.hide();
+            getDialog().hide();
         }
 
         ViewGroup.LayoutParams layoutParams = this.webBrowserView.getLayoutParams();
@@ -1133,16 +1135,16 @@ public class WebDialogFragment extends BaseConsoleFragment
         this.floatWindowLayout = (FrameLayout) inflate.findViewById(R.id.float_window_layout);
         this.floatWindowShown = false;
 
-        AbsHybridPanelFragment hybridPanelFragment;
+        session hybridPanelFragment;
         PatchProxyResult createResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7081);
         if (createResult.isSupported) {
-            hybridPanelFragment = (AbsHybridPanelFragment) createResult.result;
+            hybridPanelFragment = (session) createResult.result;
         } else {
             Bundle bundle2 = new Bundle();
-            CommonParam commonParam;
+            CommonHybridParam commonParam;
             PatchProxyResult paramResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7065);
             if (paramResult.isSupported) {
-                commonParam = (CommonParam) paramResult.result;
+                commonParam = (CommonHybridParam) paramResult.result;
             } else {
                 // The fresh param copies only the listed fields from hybridConfig. Corner radius,
                 // margin and pull-down height are copied only for bottom gravity.
@@ -1153,8 +1155,8 @@ public class WebDialogFragment extends BaseConsoleFragment
                 newParam.enableClose = true;
                 newParam.url = hybridConfig.url;
                 newParam.originalScheme = hybridConfig.originalScheme;
-                newParam.backgroundColor = hybridConfig.backgroundColor;
-                newParam.schemaUrl = hybridConfig.schemaUrl;
+                newParam.webViewBackgroundColor = hybridConfig.webViewBackgroundColor;
+                newParam.uri = hybridConfig.uri;
                 newParam.shareUrl = hybridConfig.shareUrl;
                 if ((this.hybridParams.gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
                     newParam.cornerRadius = hybridConfig.cornerRadius;
@@ -1171,8 +1173,8 @@ public class WebDialogFragment extends BaseConsoleFragment
                 newParam.pullDownClose = hybridConfig.pullDownClose;
                 newParam.adaptToScreen = true;
                 newParam.lynxUrl = hybridConfig.lynxUrl;
-                newParam.popupTitle = hybridConfig.popupTitle;
-                newParam.shareEnabled = hybridConfig.shareEnabled;
+                newParam.title = hybridConfig.title;
+                newParam.enableShare = hybridConfig.enableShare;
                 newParam.gravity = hybridConfig.gravity;
                 newParam.extraData = hybridConfig.extraData;
                 commonParam = newParam;
@@ -1180,21 +1182,21 @@ public class WebDialogFragment extends BaseConsoleFragment
             bundle2.putParcelable("hybrid_pop_vo", commonParam);
             // Ordinal 1 is Lynx and ordinal 2 is the browser fragment. Anything else uses
             // LivePanelController.
-            if (hybridConfig != null && hybridConfig.renderType.ordinal() == 1) {
-                Uri parse = Uri.parse(this.lynxParams.fallbackUrl);
+            if (hybridConfig != null && hybridConfig.displayMode == CommonHybridParam.DisplayMode.LYNX) {
+                Uri parse = Uri.parse(this.lynxParams.getFallbackUrl());
                 // The Lynx view is given the dialog width in pixels before it is created.
-                this.lynxParams.presetWidth = ScreenUtils2.dpToPxInt(this.hybridParams.width);
+                this.lynxParams.setPresetWidth(ScreenUtils2.dpToPxInt(this.hybridParams.width));
                 bundle2.putParcelable("hybrid_lynx_vo", this.lynxParams);
-                bundle2.putString("bundle_fallback_url", this.lynxParams.fallbackUrl);
+                bundle2.putString("bundle_fallback_url", this.lynxParams.getFallbackUrl());
                 bundle2.putString("url", parse.getQueryParameter("url"));
-                bundle2.putBoolean("abandon_coordinate", this.lynxParams.abandonCoordinate);
+                bundle2.putBoolean("abandon_coordinate", this.lynxParams.getAbandonCoordinate());
                 Fragment createLynxFragment = this.lynxFragmentFactory.createLynxFragment(getContext(), bundle2, this.lynxConfig);
                 boolean handledByRoute = false;
                 if (createLynxFragment == null) {
                     try {
                         // no Lynx fragment: other hosts are handed to the room's action handler
                         if (!TextUtils.equals("webcast_webview", parse.getHost())) {
-                            ServiceLocator.getService(IRoomService.class).actionHandler().handle(getContext(), this.lynxParams.fallbackUrl);
+                            ServiceLocator.getService(IRoomService.class).actionHandler().handle(getContext(), this.lynxParams.getFallbackUrl());
                             dismissAllowingStateLoss();
                             handledByRoute = true;
                         }
@@ -1204,8 +1206,8 @@ public class WebDialogFragment extends BaseConsoleFragment
 
                 if (handledByRoute) {
                     hybridPanelFragment = null;
-                } else if (createLynxFragment instanceof AbsHybridPanelFragment) {
-                    hybridPanelFragment = (AbsHybridPanelFragment) createLynxFragment;
+                } else if (createLynxFragment instanceof session) {
+                    hybridPanelFragment = (session) createLynxFragment;
                     hybridPanelFragment.callbackListener = this;
                 } else {
                     // A non-panel Lynx result falls back to a LivePanelController that loads the
@@ -1216,14 +1218,14 @@ public class WebDialogFragment extends BaseConsoleFragment
                     LivePanelController livePanelController = new LivePanelController();
                     hybridPanelFragment = livePanelController;
                     hybridPanelFragment.setArguments(bundle2);
-                    CommonParam config = hybridConfig;
+                    CommonHybridParam config = hybridConfig;
                     livePanelController.panelId = config.panelId;
                     hybridPanelFragment.callbackListener = this;
                     livePanelController.analyticsReporter = this.analyticsReporter;
                     livePanelController.panelKey = config.panelKey;
                 }
 
-            } else if (hybridConfig.renderType.ordinal() == 2) {
+            } else if (hybridConfig.displayMode == CommonHybridParam.DisplayMode.H5) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bundle2}, BrowserFragment.companion, BrowserFragment.Companion.changeQuickRedirect, false, 6883);
                 BrowserFragment browserFragment;
                 if (proxyResult.isSupported) {
@@ -1238,7 +1240,7 @@ public class WebDialogFragment extends BaseConsoleFragment
                 LivePanelController livePanelController = new LivePanelController();
                 hybridPanelFragment = livePanelController;
                 hybridPanelFragment.setArguments(bundle2);
-                CommonParam config = hybridConfig;
+                CommonHybridParam config = hybridConfig;
                 livePanelController.panelId = config.panelId;
                 hybridPanelFragment.callbackListener = this;
                 livePanelController.analyticsReporter = this.analyticsReporter;
@@ -1270,8 +1272,8 @@ public class WebDialogFragment extends BaseConsoleFragment
 
             // A closeButtonPosition of -1 hides the top close even in half-full mode. The close
             // starts invisible so it can fade in.
-            if (hybridParams.halfFullEnabled && this.hybridParams.closeButtonPosition != -1) {
-                if (hybridParams.useRightClose) {
+            if (hybridParams.upFullScreen && this.hybridParams.closeIconPosition != -1) {
+                if (hybridParams.closeFromRight) {
                     this.topCloseView = inflate.findViewById(R.id.iv_top_close_right);
                 }
 
@@ -1287,7 +1289,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             } else {
                 this.topCloseView.setVisibility(View.GONE);
             }
-            if (this.isAnimatedOpen && (this.mainDialog instanceof AnimatorBinder)) {
+            if (this.isAnimatedOpen && (getDialog() instanceof AnimatorBinder)) {
                 PropertyValuesHolder h1 = PropertyValuesHolder.ofFloat("scaleX", 1.0F, 0.0F);
                 PropertyValuesHolder h2 = PropertyValuesHolder.ofFloat("scaleY", 1.0F, 0.0F);
                 PropertyValuesHolder h3 = PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F);
@@ -1300,7 +1302,7 @@ public class WebDialogFragment extends BaseConsoleFragment
                 ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(this.webBrowserView, h3, h4, h5, h1, h2);
                 ofPropertyValuesHolder.setInterpolator(new DecelerateInterpolator());
                 ofPropertyValuesHolder.setDuration(300L);
-                ((AnimatorBinder) this.mainDialog).bindAnimator(ofPropertyValuesHolder, this.webBrowserView);
+                ((AnimatorBinder) getDialog()).bindAnimator(ofPropertyValuesHolder, this.webBrowserView);
             }
 
             return inflate;
@@ -1340,10 +1342,10 @@ public class WebDialogFragment extends BaseConsoleFragment
             }
         }
 
-        PathTracker companion = PathTracker.companion.getInstance();
+        PathTracker companion = PathTracker.Companion.getInstance();
         // This pops the newest tracked path and is skipped when the stack is empty.
-        if (!PatchProxy.proxy(new Object[0], companion, PathTracker.changeQuickRedirect, false, 34087).isSupported && !companion.stack.isEmpty()) {
-            companion.stack.pop();
+        if (!PatchProxy.proxy(new Object[0], companion, PathTracker.changeQuickRedirect, false, 34087).isSupported && !companion.getStack().isEmpty()) {
+            companion.getStack().pop();
         }
 
         if (this.onDismissCallback != null) {
@@ -1382,7 +1384,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         // panels report status 1 on start.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7102).isSupported) {
             setPullUpProcessor(new PullUpHandler(this));
-            if (hybridParams.halfFullEnabled) {
+            if (hybridParams.upFullScreen) {
                 this.sendHalfFullStatus(1);
             }
         }
@@ -1412,14 +1414,14 @@ public class WebDialogFragment extends BaseConsoleFragment
         // Only a tap that does not cancel sends the mask-tap event to the page.
         if (onCreateDialog instanceof LiveBottomSheetDialog) {
             ((LiveBottomSheetDialog) onCreateDialog).cancelCallback = tmp;
-            ((LiveBottomSheetDialog) onCreateDialog).updatePeekHeight(hybridParams.halfFullEnabled, hybridParams.height, hybridParams.peekHeight);
+            ((LiveBottomSheetDialog) onCreateDialog).updatePeekHeight(hybridParams.upFullScreen, hybridParams.height, hybridParams.peekHeight);
         }
         if (onCreateDialog instanceof SheetDialog) {
             SheetDialog sheetDialog = (SheetDialog) onCreateDialog;
             sheetDialog.outsideListener = new ToggleForwarder(tmp);
-            sheetDialog.updatePeekHeight(hybridParams.halfFullEnabled, hybridParams.height, hybridParams.peekHeight);
+            sheetDialog.updatePeekHeight(hybridParams.upFullScreen, hybridParams.height, hybridParams.peekHeight);
         }
-        onCreateDialog.setCanceledOnTouchOutside(this.hybridParams.canceledOnTouchOutside);
+        onCreateDialog.setCanceledOnTouchOutside(this.hybridParams.maskDismiss);
         Window window = onCreateDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -1430,8 +1432,8 @@ public class WebDialogFragment extends BaseConsoleFragment
             if (this.hybridParams.openAnimate) {
                 // Outside landscape the slide direction picks the animation. Landscape always
                 // slides horizontally.
-                if (ScreenUtils2.getAppResources() == null || ScreenUtils2.getAppResources().getConfiguration().orientation != 2) {
-                    if (TextUtils.equals(this.hybridParams.slideDirection, "right")) {
+                if (ScreenUtils2.getResources2() == null || ScreenUtils2.getResources2().getConfiguration().orientation != 2) {
+                    if (TextUtils.equals(this.hybridParams.showAnimationType, "right")) {
                         attributes.windowAnimations = R.style.garvinia_webview_dialog_bottom_popup_anim_horizontal;
                     } else {
                         attributes.windowAnimations = R.style.garvinia_webview_dialog_bottom_popup_anim_vertical;
@@ -1443,9 +1445,9 @@ public class WebDialogFragment extends BaseConsoleFragment
 
             window.setAttributes(attributes);
             // A positive dimAmount always dims. Otherwise a transparent mask removes the dimming.
-            if (this.hybridParams.dimAmount > 0.0F) {
+            if (this.hybridParams.maskAlpha > 0.0F) {
                 window.addFlags(2);
-                window.setDimAmount(this.hybridParams.dimAmount);
+                window.setDimAmount(this.hybridParams.maskAlpha);
             } else if (isTransparentMask()) {
                 window.clearFlags(6);
                 window.setDimAmount(0.0F);
@@ -1457,19 +1459,19 @@ public class WebDialogFragment extends BaseConsoleFragment
             }
 
             if (this.hybridConfig.pullDownClose && (onCreateDialog instanceof SheetDialog)) {
-                PanelSheetCallback2 sheetCallback = new PanelSheetCallback2(this);
-                ((SheetDialog) onCreateDialog).stateCallback = new SheetCallbackForwarder(sheetCallback);
+                PanelSheetCallback sheetCallback = new PanelSheetCallback(this);
+                ((SheetDialog) onCreateDialog).externalCallback = new SheetCallbackForwarder(sheetCallback);
             }
         }
         // This runs after the pull-down callbacks, so in half-full mode the half-full callback
         // replaces them.
-        if (this.hybridParams.halfFullEnabled && !PatchProxy.proxy(new Object[]{onCreateDialog}, this, changeQuickRedirect, false, 7079).isSupported) {
+        if (this.hybridParams.upFullScreen && !PatchProxy.proxy(new Object[]{onCreateDialog}, this, changeQuickRedirect, false, 7079).isSupported) {
             SheetStateCallback stateCallback = new SheetStateCallback(this);
             if (onCreateDialog instanceof LiveBottomSheetDialog) {
                 ((LiveBottomSheetDialog) onCreateDialog).externalCallback = stateCallback;
             }
             if (onCreateDialog instanceof SheetDialog) {
-                ((SheetDialog) onCreateDialog).stateCallback = new SheetCallbackForwarder(stateCallback);
+                ((SheetDialog) onCreateDialog).externalCallback = new SheetCallbackForwarder(stateCallback);
             }
         }
 
@@ -1597,7 +1599,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         if (hybridFragment.getHybridView() instanceof RoundRectWebView) {
-            if (ScreenUtils2.getAppResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            if (ScreenUtils2.getResources2().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 ((RoundRectWebView) hybridFragment.getHybridView()).setEnableTouchEventCheck(hybridConfig.pullDownClose);
                 ((RoundRectWebView) hybridFragment.getHybridView()).setOnScrollChangeListener(new RoundRectWebView.ScrollChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -36,7 +36,7 @@ import app.redirect.RedirectHolder;
 import app.ui.callback.HybridMarker;
 import app.ui.callback.PlaybackCallback;
 import g.a.a.b.l.containercache.ContainerCache;
-import hybrid.param.CommonParam;
+import app.hybrid.param3.CommonHybridParam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
     public View activityShare;
     public View pullDownCloseIndicator;
     public View pullDownCloseContainer;
-    public CommonParam popParams;
+    public CommonHybridParam popParams;
     public PanelHost hostCallback;
     public PanelEventListener callbackListener;
     public boolean hasPendingState = false;
@@ -72,7 +72,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
      * Assigned once per instance; the same key registers the fragment in ContainerCache in
      * onCreate and releases it in onDestroy.
      */
-    public final String containerKey = ContainerCache.instance.generateId();
+    public final String containerKey = ContainerCache.INSTANCE.generateId();
 
     @Override
     public <T> void sendJsEvent(String event, T data) {
@@ -97,7 +97,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                 // getMessage() may be null or empty, so fall back to "" to keep the log line
                 // readable.
                 sb.append(!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "");
-                RoomParamsReporter.getInstance().error("AbsHybridFragment", sb.toString());
+                RoomParamsReporter.getInstance().reportError("AbsHybridFragment", sb.toString());
             }
         }
     }
@@ -124,7 +124,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
     }
 
     public void showTitleBar() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6779).isSupported && this.titleBar != null && !this.popParams.hideTitleBar) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6779).isSupported && this.titleBar != null && !this.popParams.hideNavBar) {
             this.titleBar.setVisibility(0);
         }
     }
@@ -155,7 +155,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
     @Override
     public void close() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6794).isSupported) {
-            CommonParam param = this.popParams;
+            CommonHybridParam param = this.popParams;
             if (param.inActivity) {
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -168,7 +168,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
             // Dismissal is attempted only when the parent really is a DialogFragment, so a
             // dialog-flagged page nested elsewhere stays open.
             if (param.isDialog && parentFragment != null && (parentFragment instanceof DialogFragment)) {
-                ((DialogFragment) parentFragment).q0();
+                ((DialogFragment) parentFragment).dismiss();
             }
         }
     }
@@ -212,7 +212,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                     if (keyCode != 4 || keyEvent.getAction() != 1) {
                         return false;
                     }
-                    EventBus.post(new Event2("on_key_back", System.currentTimeMillis(), null));
+                    EventBus.getInstance().post(new Event2("on_key_back", System.currentTimeMillis(), null));
                     // consume the back key unless going back is allowed
                     return !backEnabled;
                 });
@@ -277,7 +277,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             } else {
                                 PanelHost host = this.hostCallback;
                                 if (host != null) {
-                                    ((PkTimeDialogFragment) host).dismissPanel();
+                                    ((WebDialogFragment) host).dismissPanel();
                                 }
                             }
                         }
@@ -285,7 +285,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                 }
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6796).isSupported) {
                     if (this.activityShare != null) {
-                        UIUtils.setViewVisibility(this.activityShare, this.popParams.showShare ? 0 : 8);
+                        UIUtils.setViewVisibility(this.activityShare, this.popParams.enableShare ? 0 : 8);
                         this.activityShare.setOnClickListener(v -> {
                             if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 6807).isSupported) {
                                 onShare();
@@ -300,10 +300,10 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                     }
                 }
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6778).isSupported && this.pullDownCloseIndicator != null && this.pullDownCloseContainer != null) {
-                    CommonParam param = this.popParams;
+                    CommonHybridParam param = this.popParams;
                     // The indicator shows only when pull-down close is on and not hidden; "white"
                     // and any unknown value both fall back to the light drawable.
-                    if (param.hidePullDownIndicator || !param.pullDownClose) {
+                    if (param.pullDownIndicatorNotShow || !param.pullDownClose) {
                         this.pullDownCloseContainer.setVisibility(8);
                     } else {
                         this.pullDownCloseContainer.setVisibility(0);
@@ -316,7 +316,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                         }
                     }
                 }
-                if (this.titleBar != null && this.titleView != null && this.popParams.hideTitleBar) {
+                if (this.titleBar != null && this.titleView != null && this.popParams.hideNavBar) {
                     this.titleBar.setVisibility(8);
                     this.titleView.setVisibility(8);
                 }
@@ -330,7 +330,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
             }
             // disableBack inverts into backEnabled, so a disabled back key is consumed by the key
             // listener.
-            setFullscreen(!this.popParams.disableBack);
+            setFullscreen(!this.popParams.forbidRightBack);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6793).isSupported) {
                 // first child of the hosting window's content view, watched for layout changes
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6795);
@@ -347,7 +347,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             window = getActivity().getWindow();
                         }
                     } else if (this.popParams.isDialog && getParentFragment() != null && getParentFragment() instanceof DialogFragment) {
-                        window = ((DialogFragment) getParentFragment()).mDialog.getWindow();
+                        window = ((DialogFragment) getParentFragment()).getDialog().getWindow();
                     }
                     // android.R.id.content is checked as a ViewGroup before taking child 0, so an
                     // unexpected decor layout leaves content null instead of crashing.
@@ -359,7 +359,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                 this.contentView = content;
                 // The listener is created even when content is null; onDestroy only removes it if
                 // contentView was set.
-                this.layoutListener = new ContentLayoutListener(this);
+                this.layoutListener = new KeyboardVisibilityListener(this);
                 if (this.contentView != null) {
                     this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
                 }
@@ -392,11 +392,11 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                 if (activity != null) {
                     if (this.popParams.adaptStatusBar) {
                         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 6810).isSupported) {
-                            CommonParam param = this.popParams;
+                            CommonHybridParam param = this.popParams;
                             // Colours are resolved before they are used, so the white/black check
                             // below sees the resolved statusBarColor.
                             param.statusBarColor = ready.resolveStatusBarParam(param.statusBarColor, Boolean.FALSE);
-                            CommonParam param2 = this.popParams;
+                            CommonHybridParam param2 = this.popParams;
                             param2.statusBarBgColor = ready.resolveStatusBarParam(param2.statusBarBgColor, Boolean.TRUE);
                             this.backgroundColor = ready.adjustBackgroundColor(this.backgroundColor, Boolean.FALSE);
                             if ("white".equals(this.popParams.statusBarColor)) {
@@ -411,10 +411,10 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                         }
                     } else {
                         ready.onPageOpen(this.pageUrl);
-                        CommonParam param = this.popParams;
+                        CommonHybridParam param = this.popParams;
                         ready.applyStatusBar(activity, false, param.statusBarColor, param.statusBarBgColor, param.transStatusBar, param.immersiveMode);
                     }
-                    CommonParam param3 = this.popParams;
+                    CommonHybridParam param3 = this.popParams;
                     // Only activity pages touch immersive or transparent status bars;
                     // transStatusBar takes precedence over immersiveMode.
                     if (param3.inActivity && param3.transStatusBar) {
@@ -424,7 +424,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             StatusBarUtils.applyTransparentStatusBar(getActivity());
                         }
                     } else {
-                        CommonParam param4 = this.popParams;
+                        CommonHybridParam param4 = this.popParams;
                         if (param4.inActivity && param4.immersiveMode) {
                             ready.setImmersiveStatusBar(activity, param4.statusBarColor);
                         }
@@ -433,7 +433,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
             }
             // Registered after setup, so a patched-out onCreate leaves no cache entry for
             // onDestroy to release.
-            ContainerCache.instance.addContainerCache(this.containerKey, this);
+            ContainerCache.INSTANCE.addContainerCache(this.containerKey, this);
         }
     }
 
@@ -450,7 +450,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
             } else {
                 PanelHost host = this.hostCallback;
                 if (host != null) {
-                    ((PkTimeDialogFragment) host).handleBackPress();
+                    ((WebDialogFragment) host).handleBackPress();
                 }
             }
             trackAction("return");
@@ -463,8 +463,8 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
         // if the observer is still alive.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6791).isSupported) {
             super.onDestroy();
-            RedirectHolder.instance.onContainerDestroy(this.pageUrl, this.containerKey);
-            ContainerCache.instance.releaseContainer(this.containerKey);
+            RedirectHolder.INSTANCE.onContainerDestroy(this.pageUrl, this.containerKey);
+            ContainerCache.INSTANCE.releaseContainer(this.containerKey);
             DebugHybridTools.finishRecord(this.pageUrl);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6811).isSupported && this.contentView != null) {
                 ViewTreeObserver viewTreeObserver = this.contentView.getViewTreeObserver();
@@ -478,6 +478,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
 
     public View contentView;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    public int lastVisibleHeight;
 
     /**
      * Null args, or a bundle without "hybrid_pop_vo", leave popParams null, and later lifecycle
@@ -486,16 +487,16 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
     public void parseArguments(Bundle args) {
         int defaultColor;
         if (!PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 6782).isSupported && args != null) {
-            this.popParams = (CommonParam) args.getParcelable("hybrid_pop_vo");
+            this.popParams = (CommonHybridParam) args.getParcelable("hybrid_pop_vo");
             if (this.popParams != null) {
-                this.schemaUrl = this.popParams.schema;
+                this.schemaUrl = this.popParams.uri;
                 this.pageUrl = this.popParams.url;
                 // pageUri is parsed from the schema while the background colour is read from a uri
                 // parsed from the page url.
                 Uri uri = Uri.parse(this.pageUrl);
                 this.pageUri = Uri.parse(this.schemaUrl);
-                int color = this.popParams.bgColor;
-                String colorString = this.popParams.bgColorString;
+                int color = this.popParams.webViewBackgroundColor;
+                String colorString = this.popParams.webBgColor;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6800);
                 if (proxy.isSupported) {
                     defaultColor = ((Integer) proxy.result).intValue();
@@ -516,14 +517,14 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
 
     public abstract boolean isHybridReady();
 
+    public abstract boolean isBackBlocked();
+
     public interface PanelHost {
     }
 
     public interface PanelStateListener {
-        void onStateChanged(int state);
+        void onBoundsChanged(int left, int top, int right, int bottom);
 
-        void onScrollChanged(int left, int top, int oldLeft, int oldTop);
-
-        boolean canScrollUp();
+        void onHeightChanged(int height);
     }
 }

@@ -8,39 +8,57 @@ import android.os.Parcelable
  * HybridParamsFactory. displayMode and isInPopup are set afterwards by the popup builders.
  */
 class CommonHybridParam @JvmOverloads constructor(
-    var hideStatusBar: Boolean = false,
-    var pullDownClose: Boolean = false,
-    var pullDownHeight: Int = 0,
-    var pullDownIndicatorNotShow: Boolean = false,
-    var pullDownIndicatorColor: String = "",
-    var hideSystemVideoPoster: Boolean = false,
-    var showClose: Boolean = false,
-    var showBack: Boolean = false,
-    var enableShare: Boolean = false,
-    var forbidRightBack: Boolean = false,
-    var enableFontScale: String = "",
-    var hideNavBar: Boolean = false,
-    var isFullScreen: Boolean = false,
-    var transStatusBar: Boolean = false,
-    var statusBarColor: String = "",
-    var statusBarBgColor: String = "",
-    var isFromOutScene: Boolean = false,
-    var isOutScene: String = "",
-    var title: String = "",
-    var webViewBackgroundColor: Int = -1,
-    var webBgColor: String = "",
-    var hideLoading: Boolean = true,
-    var requestCode: Int = 0,
-    var supportExchangeTheme: Boolean = false,
-    var injectJsonUrl: String = "",
-    var url: String = "",
-    var uri: String = "",
-    var iconTheme: Int = 0,
-    var autoShowNavBar: Boolean = false,
-    var showFloatLive: Boolean = false,
-    var displayMode: DisplayMode = DisplayMode.H5,
-    var isInPopup: Boolean = false,
+    @JvmField var hideStatusBar: Boolean = false,
+    @JvmField var pullDownClose: Boolean = false,
+    @JvmField var pullDownHeight: Int = 0,
+    @JvmField var pullDownIndicatorNotShow: Boolean = false,
+    @JvmField var pullDownIndicatorColor: String = "",
+    @JvmField var hideSystemVideoPoster: Boolean = false,
+    @JvmField var showClose: Boolean = false,
+    @JvmField var showBack: Boolean = false,
+    @JvmField var enableShare: Boolean = false,
+    @JvmField var forbidRightBack: Boolean = false,
+    @JvmField var enableFontScale: String = "",
+    @JvmField var hideNavBar: Boolean = false,
+    @JvmField var isFullScreen: Boolean = false,
+    @JvmField var transStatusBar: Boolean = false,
+    @JvmField var statusBarColor: String = "",
+    @JvmField var statusBarBgColor: String = "",
+    @JvmField var isFromOutScene: Boolean = false,
+    @JvmField var isOutScene: String = "",
+    @JvmField var title: String = "",
+    @JvmField var webViewBackgroundColor: Int = -1,
+    @JvmField var webBgColor: String = "",
+    @JvmField var hideLoading: Boolean = true,
+    @JvmField var requestCode: Int = 0,
+    @JvmField var supportExchangeTheme: Boolean = false,
+    @JvmField var injectJsonUrl: String = "",
+    @JvmField var url: String = "",
+    @JvmField var uri: String = "",
+    @JvmField var iconTheme: Int = 0,
+    @JvmField var autoShowNavBar: Boolean = false,
+    @JvmField var showFloatLive: Boolean = false,
+    @JvmField var displayMode: DisplayMode = DisplayMode.H5,
+    @JvmField var isInPopup: Boolean = false,
 ) : Parcelable {
+
+    @JvmField var isDialog: Boolean = false
+    @JvmField var inActivity: Boolean = false
+    @JvmField var adaptStatusBar: Boolean = false
+    @JvmField var immersiveMode: Boolean = false
+    @JvmField var shareUrl: String = ""
+    @JvmField var cornerRadius: Int = 0
+    @JvmField var margin: Int = 0
+    @JvmField var gravity: Int? = null
+    @JvmField var lynxUrl: String = ""
+    @JvmField var extraData: String = ""
+    @JvmField var panelId: String = ""
+    @JvmField var panelKey: String = ""
+    @JvmField var originalScheme: String = ""
+    @JvmField var dialogType: String = ""
+    @JvmField var adaptToScreen: Boolean = false
+    @JvmField var showBottomClose: Boolean = false
+    @JvmField var enableClose: Boolean = false
 
     enum class DisplayMode { H5, HOST_H5, LYNX }
 
@@ -87,6 +105,23 @@ class CommonHybridParam @JvmOverloads constructor(
         parcel.writeInt(if (showFloatLive) 1 else 0)
         parcel.writeString(displayMode.name)
         parcel.writeInt(if (isInPopup) 1 else 0)
+        parcel.writeInt(if (isDialog) 1 else 0)
+        parcel.writeInt(if (inActivity) 1 else 0)
+        parcel.writeInt(if (adaptStatusBar) 1 else 0)
+        parcel.writeInt(if (immersiveMode) 1 else 0)
+        parcel.writeString(shareUrl)
+        parcel.writeInt(cornerRadius)
+        parcel.writeInt(margin)
+        parcel.writeValue(gravity)
+        parcel.writeString(lynxUrl)
+        parcel.writeString(extraData)
+        parcel.writeString(panelId)
+        parcel.writeString(panelKey)
+        parcel.writeString(originalScheme)
+        parcel.writeString(dialogType)
+        parcel.writeInt(if (adaptToScreen) 1 else 0)
+        parcel.writeInt(if (showBottomClose) 1 else 0)
+        parcel.writeInt(if (enableClose) 1 else 0)
     }
 
     override fun toString(): String =
@@ -126,7 +161,25 @@ class CommonHybridParam @JvmOverloads constructor(
             showFloatLive = parcel.readInt() != 0,
             displayMode = DisplayMode.valueOf(parcel.readString() ?: DisplayMode.H5.name),
             isInPopup = parcel.readInt() != 0,
-        )
+        ).apply {
+            isDialog = parcel.readInt() != 0
+            inActivity = parcel.readInt() != 0
+            adaptStatusBar = parcel.readInt() != 0
+            immersiveMode = parcel.readInt() != 0
+            shareUrl = parcel.readString() ?: ""
+            cornerRadius = parcel.readInt()
+            margin = parcel.readInt()
+            gravity = parcel.readValue(Int::class.java.classLoader) as Int?
+            lynxUrl = parcel.readString() ?: ""
+            extraData = parcel.readString() ?: ""
+            panelId = parcel.readString() ?: ""
+            panelKey = parcel.readString() ?: ""
+            originalScheme = parcel.readString() ?: ""
+            dialogType = parcel.readString() ?: ""
+            adaptToScreen = parcel.readInt() != 0
+            showBottomClose = parcel.readInt() != 0
+            enableClose = parcel.readInt() != 0
+        }
 
         override fun newArray(size: Int): Array<CommonHybridParam?> = arrayOfNulls(size)
     }

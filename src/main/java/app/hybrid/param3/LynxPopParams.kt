@@ -10,48 +10,48 @@ import android.os.Parcelable
  * it fills with fixed values and that nothing reads by name.
  */
 class LynxPopParams @JvmOverloads constructor(
-    var width: Int = 0,
-    var height: Int = 0,
-    var horizontalWidth: Int = 0,
-    var horizontalHeight: Int = 0,
-    var horizontalHeightPercent: Int = 0,
-    var horizontalWidthPercent: Int = 0,
-    var margin: Int = 0,
-    var radius: Int = 0,
-    var topLeftRadius: Int = 0,
-    var topRightRadius: Int = 0,
-    var bottomRightRadius: Int = 0,
-    var bottomLeftRadius: Int = 0,
-    var gravity: Int = 0,
+    @JvmField var width: Int = 0,
+    @JvmField var height: Int = 0,
+    @JvmField var horizontalWidth: Int = 0,
+    @JvmField var horizontalHeight: Int = 0,
+    @JvmField var horizontalHeightPercent: Int = 0,
+    @JvmField var horizontalWidthPercent: Int = 0,
+    @JvmField var margin: Int = 0,
+    @JvmField var radius: Int = 0,
+    @JvmField var topLeftRadius: Int = 0,
+    @JvmField var topRightRadius: Int = 0,
+    @JvmField var bottomRightRadius: Int = 0,
+    @JvmField var bottomLeftRadius: Int = 0,
+    @JvmField var gravity: Int = 0,
     var option14: Boolean = false,
     var isLandscapeCustomHeight: Boolean = false,
     var isLandscapeCustomWidth: Boolean = false,
-    var isLandscapeCustomGravity: Boolean = false,
+    @JvmField var isLandscapeCustomGravity: Boolean = false,
     var maskDim: Boolean = false,
-    var maskDismiss: Boolean = false,
+    @JvmField var maskDismiss: Boolean = false,
     var maskClickDisable: Boolean = false,
-    var heightPercent: Int = 0,
-    var widthPercent: Int = 0,
+    @JvmField var heightPercent: Int = 0,
+    @JvmField var widthPercent: Int = 0,
     var rateHeight: Int = -1,
     var useRealScreenHeight: Boolean = false,
-    var upFullScreen: Boolean = false,
+    @JvmField var upFullScreen: Boolean = false,
     var upOffsetHeight: Int = -1,
     var option27: Int = 0,
     var option28: String? = null,
-    var upStatusBarBgColor: String = "",
+    @JvmField var upStatusBarBgColor: String = "",
     var webviewAnchorIsParentHeight: Int = 0,
     var option31: String? = null,
     var option32: String = "",
-    var openAnimate: Boolean = true,
-    var windowFloating: Boolean = true,
+    @JvmField var openAnimate: Boolean = true,
+    @JvmField var windowFloating: Boolean = true,
     var option35: Boolean = false,
-    var maskAlpha: Float = 0f,
+    @JvmField var maskAlpha: Float = 0f,
     var closeType: Int = 0,
-    var closeFromRight: Boolean = false,
-    var closeIconPosition: Int = 0,
+    @JvmField var closeFromRight: Boolean = false,
+    @JvmField var closeIconPosition: Int = 0,
     var option40: String? = null,
-    var commonParam: CommonHybridParam? = null,
-    var showAnimationType: String = "bottom",
+    @JvmField var commonParam: CommonHybridParam? = null,
+    @JvmField var showAnimationType: String = "bottom",
     var upHeightPercent: Int = 0,
     var upTransStatusBar: Boolean = false,
     var option45: Int = 0,
@@ -59,7 +59,19 @@ class LynxPopParams @JvmOverloads constructor(
 ) : Parcelable {
     var usePlayerBottomHeight: Int = 0
     var showFrom: String = ""
-    var lynxParam: LynxHybridParam? = null
+    @JvmField var lynxParam: LynxHybridParam? = null
+    @JvmField var customSize: Boolean = false
+    @JvmField var designWidth: Int = 0
+    @JvmField var keyboardAdjust: Int = 0
+    @JvmField var attachToBottom: Boolean = false
+    @JvmField var showBottomClose: Boolean = false
+    @JvmField var landscapeCornerRadius: Int = 0
+    @JvmField var maskVisible: Boolean = true
+    @JvmField var bottomMaskVisible: Boolean = true
+    @JvmField var animationMode: Int = 0
+    @JvmField var enableNewPanel: Boolean = false
+    @JvmField var peekHeight: Int = 0
+    @JvmField var softInputAdjust: Boolean = false
 
     override fun describeContents(): Int = 0
 
@@ -113,6 +125,18 @@ class LynxPopParams @JvmOverloads constructor(
         parcel.writeInt(usePlayerBottomHeight)
         parcel.writeString(showFrom)
         if (lynxParam != null) { parcel.writeInt(1); lynxParam!!.writeToParcel(parcel, 0) } else parcel.writeInt(0)
+        parcel.writeInt(if (customSize) 1 else 0)
+        parcel.writeInt(designWidth)
+        parcel.writeInt(keyboardAdjust)
+        parcel.writeInt(if (attachToBottom) 1 else 0)
+        parcel.writeInt(if (showBottomClose) 1 else 0)
+        parcel.writeInt(landscapeCornerRadius)
+        parcel.writeInt(if (maskVisible) 1 else 0)
+        parcel.writeInt(if (bottomMaskVisible) 1 else 0)
+        parcel.writeInt(animationMode)
+        parcel.writeInt(if (enableNewPanel) 1 else 0)
+        parcel.writeInt(peekHeight)
+        parcel.writeInt(if (softInputAdjust) 1 else 0)
     }
 
     override fun toString(): String =
@@ -170,6 +194,18 @@ class LynxPopParams @JvmOverloads constructor(
             it.usePlayerBottomHeight = parcel.readInt()
             it.showFrom = parcel.readString() ?: ""
             it.lynxParam = if (parcel.readInt() != 0) LynxHybridParam.CREATOR.createFromParcel(parcel) else null
+            it.customSize = parcel.readInt() != 0
+            it.designWidth = parcel.readInt()
+            it.keyboardAdjust = parcel.readInt()
+            it.attachToBottom = parcel.readInt() != 0
+            it.showBottomClose = parcel.readInt() != 0
+            it.landscapeCornerRadius = parcel.readInt()
+            it.maskVisible = parcel.readInt() != 0
+            it.bottomMaskVisible = parcel.readInt() != 0
+            it.animationMode = parcel.readInt()
+            it.enableNewPanel = parcel.readInt() != 0
+            it.peekHeight = parcel.readInt()
+            it.softInputAdjust = parcel.readInt() != 0
         }
 
         override fun newArray(size: Int): Array<LynxPopParams?> = arrayOfNulls(size)

@@ -87,7 +87,7 @@ class WebViewPresenter(
         this.activity = activity
 
         //生成当前WebView的id
-        this.pageId = ContainerCache.instance.generateId()
+        this.pageId = ContainerCache.generateId()
 
         BrowserServiceImpl.getInstance().getComponent().inject(this)
 

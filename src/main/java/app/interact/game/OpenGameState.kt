@@ -29,5 +29,17 @@ abstract class OpenGameState: CompletableViewModel() {
             // Matches either subclass registered under this name, since both extend OpenGameState.
             return findDataContextOfType("FenraZoContext", OpenGameState::class.java)
         }
+
+        @JvmStatic
+        fun hasRunningVideoTask(): Boolean = false
+
+        @JvmStatic
+        fun hasRunningCaptureTask(): Boolean = false
+
+        @JvmStatic
+        fun hasDeliverTask(): Boolean = false
+
+        @JvmStatic
+        fun hasPackageTask(): Boolean = false
     }
 }

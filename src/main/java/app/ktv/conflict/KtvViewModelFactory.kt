@@ -44,8 +44,8 @@ open class KtvViewModelFactory(
             val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
             if (liveRoomViewModel != null) {
                 return KtvSongViewModel(
-                    dataCenter,
-                    liveRoomViewModel.currentRoom.value
+                    liveRoomViewModel.currentRoom.value,
+                    dataCenter.get("data_is_anchor", false)
                 ) as T
             }
         }

@@ -12,5 +12,5 @@ interface LayerDelegateFactory<T : LayerContext> {
     fun getDelegateClass(
         index: LayerIndex,
         layerContext: T,
-    ): Class<out LayerDelegate<out LayerModel, out LayerContext>>
+    ): Class<out LayerDelegate<out LayerModel, out LayerContext>>?
 }

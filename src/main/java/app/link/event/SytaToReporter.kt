@@ -259,6 +259,16 @@ object SytaToReporter {
         ALog.e(TAG, "finish failed: ${elapsed}ms, tag=$tag", error)
     }
 
+    @JvmStatic
+    fun reportStartSytaToSuccess(elapsed: Long) {
+        ALog.i(TAG, "start success: ${elapsed}ms")
+    }
+
+    @JvmStatic
+    fun reportStartSytaToFailed(error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "start failed: ${elapsed}ms", error)
+    }
+
     /** Silencing [toUserId] failed; [reason] tells what asked for it. */
     @JvmStatic
     @JvmOverloads

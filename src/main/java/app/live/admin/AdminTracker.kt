@@ -38,6 +38,17 @@ object AdminTracker {
     }
 
     @JvmStatic
+    fun logClick(params: Map<String, String>, toUserId: Long, buttonType: String) {
+        reportEvent("livesdk_anchor_admin_cancel_click") {
+            it.putAll(params)
+            it["to_user_id"] = toUserId.toString()
+            it["request_page"] = "room"
+            it["button_type"] = buttonType
+            MediaTypeParams(it)
+        }
+    }
+
+    @JvmStatic
     fun trackAnchorAdminListShow() {
         reportEvent("livesdk_anchor_admin_list_show", MediaTypeParams)
     }

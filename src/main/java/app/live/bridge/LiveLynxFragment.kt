@@ -27,7 +27,7 @@ import app.lynx.LynxLoadCallback
 import app.lynx.LynxRenderMode
 import app.lynx.jsb.result.ActivityResultHandler
 import app.lynx.panel.fragment.HybridDialogFragment
-import app.hybrid.debugconsole.AbsHybridPanelFragment
+import app.hybrid.debugconsole.session
 import app.lynx.LynxHelper
 import app.live.hybrid3.LynxService
 import app.lynx.tools.LynxDebugTool
@@ -39,7 +39,7 @@ import app.common.utils.SchemaTracer
 import app.common.monitor.LiveMonitor
 import app.logging.LogUtils
 import app.hybrid.helper.HybridParamHelper
-import hybrid.param.LynxParam
+import app.hybrid.param3.LynxHybridParam
 import app.bridge.jsb.JsEventSender
 import app.core.ServiceManager
 import jsbridge.event.api.JsEventData
@@ -59,7 +59,7 @@ import org.json.JSONObject
 /**
  * 承载 Lynx 视图的混合面板 Fragment
  */
-class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract, AbsHybridPanelFragment.PanelStateListener, ContainerProvider {
+class LiveLynxFragment : session(), JsEventSender, HybridContract, session.PanelStateListener, ContainerProvider {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -82,7 +82,7 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
     }
 
     var hybridHost: ContainerConfig? = null
-    var paramVo: LynxParam? = null
+    var paramVo: LynxHybridParam? = null
     var path: String? = null
     var pageInfo: JsEventData? = null
     var activityResultHandler: ActivityResultHandler? = null
@@ -516,7 +516,7 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
         bundle?.getString("arg_extra_data")?.let { JSONObject(it) }
         // threadStrategy values 0 to 3 select a render mode; any other value or null keeps
         // ALL_ON_UI.
-        when (paramVo?.threadStrategy) {
+        when (paramVo?.lynxThreadStrategy) {
             0 -> renderMode = LynxRenderMode.ALL_ON_UI
             1 -> renderMode = LynxRenderMode.MOST_ON_TASM
             2 -> renderMode = LynxRenderMode.PART_ON_LAYOUT
@@ -534,6 +534,9 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
     override fun onBoundsChanged(left: Int, top: Int, right: Int, bottom: Int) {
     }
 
+    override fun onHeightChanged(height: Int) {
+    }
+
     override fun onShare() {
     }
 
@@ -541,9 +544,8 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
         return false
     }
 
-    override fun isOverlayShown(): Boolean {
-        return false
-    }
+    override val isOverlayShown: Boolean
+        get() = false
 
     override fun bindPanelContent(callback: PlaybackCallback?) {
     }

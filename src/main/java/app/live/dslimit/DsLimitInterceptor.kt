@@ -165,7 +165,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 null,
                 "recharge",
                 if (userService != null && userService.user().isLogin)
-                    userService.user().getIdentityId(userService.user().getCurrentUserId())
+                    userService.user().signature(userService.user().getCurrentUserId())
                 else
                     null,
                 params,

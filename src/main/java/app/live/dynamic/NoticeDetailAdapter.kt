@@ -107,12 +107,12 @@ class NoticeDetailAdapter(val anchorId: Long, val lightTheme: Boolean) : u.a.a.c
                         val tracker = EventTracker.getInstance()
                         val params = LinkedHashMap<String, String>()
                         params["anchor_id"] = anchorId.toString()
-                        params["update_time"] = it.updateTime.toString()
-                        params["preview_time"] = it.previewTime.toString()
+                        params["update_time"] = it.releaseTime.toString()
+                        params["preview_time"] = it.scheduledTime.toString()
                         // videoTitle may be null or empty (bind checks for it), so the event can
                         // carry that value.
                         params["preview_title"] = it.videoTitle
-                        tracker.onEvent("livesdk_live_preview_play", params)
+                        tracker.sendLog("livesdk_live_preview_play", params)
                     }
                 }
             })
@@ -128,10 +128,10 @@ class NoticeDetailAdapter(val anchorId: Long, val lightTheme: Boolean) : u.a.a.c
             // An empty or null title collapses the row instead of leaving a blank gap.
             videoTitleView.visibility = if (item.videoTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             // previewTime is in seconds
-            noticeTimeView.text = String.format("%s开播", DATE_FORMAT.format(item.previewTime * 1000))
+            noticeTimeView.text = String.format("%s开播", DATE_FORMAT.format(item.scheduledTime * 1000))
             // Only the first cover is shown; a null or empty list leaves whatever image the
             // recycled view last showed.
-            item.coverList?.firstOrNull()?.let { ImageLoader.showModelHS(coverImage, it) }
+            item.coverUrls?.firstOrNull()?.let { ImageLoader.showUrl(coverImage, it) }
         }
     }
 

@@ -16,7 +16,7 @@ import app.core.ServiceLocator
 import app.dynamic.model.PreviewGuide
 import app.live.stats.EventTracker
 import app.ui.dialog.DialogAction
-import app.ui.dialog.builder.AlertDialogBuilder
+import app.ui.dialog.CommonAlertDialog
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.R
 import u.a.a.c
@@ -92,6 +92,7 @@ class PublishAdapter(private val lightTheme: Boolean) : c<Any, RecyclerView.View
          * Loaded lazily and cached per holder, so the resource is read once however often the row
          * is rebound.
          */
+        @get:JvmName("strategyTextLazy")
         private val strategyText: String by lazy {
             itemView.context.getString(R.string.garvinia_dynamic_item_publish_strategy)
         }
@@ -144,7 +145,7 @@ class PublishAdapter(private val lightTheme: Boolean) : c<Any, RecyclerView.View
             if (toastDialog == null || !toastDialog!!.isShowing) {
                 val action = DialogAction()
                 action.text = itemView.context.getString(R.string.garvinia_I_know)
-                val builder = AlertDialogBuilder(itemView.context)
+                val builder = CommonAlertDialog.Builder(itemView.context)
                 builder.content = toast
                 builder.actions = listOf(action)
                 // The dialog is only built here; nothing in this method shows it.

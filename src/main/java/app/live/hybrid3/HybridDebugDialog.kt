@@ -48,7 +48,7 @@ class HybridDebugDialog : CommonDialogFragment() {
   // 注入依赖并设置对话框样式
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    BrowserServiceImpl.getInstance().getComponent().inject(this)
+    lynxService = BrowserServiceImpl.getInstance().lynxService!!
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_CommonBottomDialog)
   }
 

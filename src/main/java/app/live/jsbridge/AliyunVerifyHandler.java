@@ -24,7 +24,7 @@ public class AliyunVerifyHandler extends BaseHybridHandler<Object, JSONObject> {
         // Returns error code -1000 before touching the host service, so install() is only called
         // when the helper reports it ready.
         if (ZhimaVerifyHelper.isAliyunNotReady()) {
-            callback(ResponseFactory.error(-1000, "aliyun service proxy is unavaliable"));
+            finishWithResult(ResponseFactory.error(-1000, "aliyun service proxy is unavaliable"));
             return;
         }
         IHostAliYunVerifyProxy service
@@ -38,7 +38,7 @@ public class AliyunVerifyHandler extends BaseHybridHandler<Object, JSONObject> {
         jsonObject.put("meta_info", metaInfos);
         // The session object is sent under the "device_token" key.
         jsonObject.put("device_token", session);
-        callback(jsonObject);
+        finishWithResult(jsonObject);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMeth
         builder.childrenCertToken = params.childrenCertToken;
         builder.youthCertScene = params.youthCertScene;
         String enterFrom = builder.enterFrom = params.enterFrom;
-        builder.cancelable = value.useReflection;
+        builder.cancelable = value.getUseReflection();
         builder.ageLarger14 = params.ageLarger14;
         builder.verifiedPageSource = params.verifiedPageSource;
         builder.extras = bundle;

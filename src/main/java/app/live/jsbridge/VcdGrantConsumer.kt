@@ -2,7 +2,7 @@ package app.live.jsbridge
 
 import com.bytedance.android.live.user.IUserService
 import app.user.model2.UserInfo
-import app.common.util.ContextUtil
+import app.common.util.ActivityUtils
 import app.core.ServiceLocator
 import io.reactivex.functions.Consumer
 import jsbridge.permission.BridgeContext
@@ -31,7 +31,7 @@ class VcdGrantConsumer(
                     ContentGrantMethod.reply(m, params)
                 } else {
                     (ServiceLocator.getService(IUserService::class.java)).showVcdContentGrant(
-                            ContextUtil.contextToFragmentActivity(ctx.context)!!,
+                            ActivityUtils.getFragmentActivity(ctx.context)!!,
                             content,
                             "h5",
                             m.grantListener
@@ -46,7 +46,7 @@ class VcdGrantConsumer(
                     ContentGrantMethod.reply(m, params)
                 } else {
                     (ServiceLocator.getService(IUserService::class.java)).showVcdRelationshipGrant(
-                            ContextUtil.contextToFragmentActivity(ctx.context)!!,
+                            ActivityUtils.getFragmentActivity(ctx.context)!!,
                             content,
                             "h5",
                             m.grantListener

@@ -1,5 +1,7 @@
 package app.live.listeners;
 
+import app.live.events.ActionHolder;
+
 import android.content.Context;
 
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
@@ -30,6 +32,7 @@ public class ActionHandlerHub {
     private final ServiceRegistry services = new ServiceRegistry();
     private final Channels channels = new Channels();
     private final NetworkHub networkHub = new NetworkHub();
+    private final ActionHolder actionHolder = new ActionHolder(null);
 
     public ActionHandlerHub() {
         services.register(PublishRecorder.class, new RecordSessionManager.RecordServiceRegistrar());
@@ -38,6 +41,10 @@ public class ActionHandlerHub {
 
     public static ActionHandlerHub getInstance() {
         return instance;
+    }
+
+    public ActionHolder getActionHolder() {
+        return actionHolder;
     }
 
     /** The SDK's services by class. */

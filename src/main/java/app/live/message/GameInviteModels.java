@@ -50,6 +50,9 @@ public class GameInviteModels extends BaseMessage {
 
         @SerializedName("status")
         public int status;
+
+        @SerializedName("phase")
+        public int phase;
     }
 
     public static class GameSwitchInfo {

@@ -46,6 +46,8 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
     val playModeState = RoomValue<RoomPlayMode?>(null)
 
+    val roomEnabled = RoomValue(true)
+
     fun isVsLiveMerge(): Boolean = vsLiveMerge.value
 
     fun isVsFirstShowMerge(): Boolean = vsFirstShowMerge.value

@@ -17,7 +17,7 @@ object LivePerfOpt {
     val frequentCallOptConfig = LiveConfigSettingKeys.LIVE_FREQUENT_CALL_OPT_CONFIG.value
 
     @JvmStatic
-    fun isVoicePerfOptEnabled(room: Room): Boolean {
+    fun isVoicePerfOptEnabled(room: Room? = null): Boolean {
         // The singer-resolution flag only counts once the KTV stream optimization is active for
         // the room.
         if (!isKtvVideoStreamOptimized(room)) {

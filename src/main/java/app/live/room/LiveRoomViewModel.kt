@@ -37,6 +37,9 @@ import live.interact.scene.RoomSceneProvider
 import live.interact.scene.SceneProvider
 import live.privilege.chat.ProfitContext
 import g.a.a.b.o.s.task.TaskStore
+import app.live.startup.DelayedLoader
+import app.live.stream.MessageStreamManager
+import app.live.config3.LinkPanelType
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -132,6 +135,22 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The room's message manager, once the room's messages are set up. */
     fun getMessageManager(): RoomValue<IMessageManager?> = messageManagerValue
+
+    val streamMessageManager = RoomValue<MessageStreamManager?>(null)
+
+    private val loaderValue = RoomValue<DelayedLoader?>(null)
+
+    fun loaderLiveData(): RoomValue<DelayedLoader?> = loaderValue
+
+    val pkSelectedTab = RoomValue(0)
+
+    val pkPanelFirstLoaded = RoomValue(false)
+
+    val pkActivityPanelRefresh = RoomValue(false)
+
+    val pkActivityPanelAutoRemove = RoomValue(false)
+
+    val openPanelType = RoomValue<Int?>(LinkPanelType.NONE.value)
 
     private val liveStreamValue = RoomValue<FrameSaver?>(null)
 

@@ -85,6 +85,20 @@ object SchemaUrlUtils {
         return uri.build().toString()
     }
 
+    fun removeParams(originSchema: String?, keys: List<String>): MutableMap<String, String> {
+        val params = LinkedHashMap<String, String>()
+        if (originSchema.isNullOrEmpty()) {
+            return params
+        }
+        val uri = Uri.parse(originSchema)
+        for (name in uri.queryParameterNames) {
+            if (name !in keys) {
+                params[name] = uri.getQueryParameter(name) ?: ""
+            }
+        }
+        return params
+    }
+
     private fun appendDefaultParams(originSchema: String?, params: MutableMap<String, String>): String {
         val uri = Uri.parse(originSchema).buildUpon()
         // Room and user ids go in before the caller's params. A caller key with the same name is

@@ -91,6 +91,9 @@ class VsPlayerContext : CompletableViewModel() {
     val isVSVideoReplay: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSFirstShow: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSLive: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val widgetDimEnabled: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val widgetDimAllowed: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val widgetDimBlocked: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val enableInteractive: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, true)
     val isLongPressSpeed: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
     /**

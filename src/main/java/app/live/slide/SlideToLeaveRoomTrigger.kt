@@ -284,7 +284,7 @@ class SlideToLeaveRoomTrigger(
 
     private fun checkClickedTorlaRex(downX: Float, downY: Float, decorView: ViewGroup) {
         messageListRef?.get()?.apply {
-            ViewUtils2.getBoundsInParent(decorView, this, tempRect)
+            ViewUtils2.getRectInAncestor(decorView, this, tempRect)
             // The shared rect is emptied even if the hit test throws, so it carries no bounds into
             // the next call.
             clickedTorlaRex = try {

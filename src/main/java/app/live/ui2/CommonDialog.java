@@ -155,6 +155,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(CharSequence title) {
+            this.params.title = title;
+            return this;
+        }
+
         public DialogBuilder2 setCornerRadius(float radius) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Float.valueOf(radius)}, this, changeQuickRedirect, false, 87242);
             if (proxy.isSupported) {

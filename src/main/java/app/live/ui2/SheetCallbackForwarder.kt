@@ -1,7 +1,6 @@
 package app.live.ui2
 
 import android.view.View
-import com.bytedance.android.livesdk.pannel.SheetBaseBehavior
 import com.bytedance.android.livesdk.widget.LiveBottomSheetBehavior
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -10,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Adapts the live widget's BottomSheetCallback to the panel behavior's SheetCallback. Slide
  * offsets and state changes are passed through unchanged.
  */
-class SheetCallbackForwarder(private val callback: LiveBottomSheetBehavior.BottomSheetCallback) : SheetBaseBehavior.SheetCallback {
+class SheetCallbackForwarder(private val callback: LiveBottomSheetBehavior.BottomSheetCallback) : LiveBottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         if(PatchProxy.proxy(arrayOf<Any?>(bottomSheet, slideOffset), this, changeQuickRedirect, false, 87388).isSupported)

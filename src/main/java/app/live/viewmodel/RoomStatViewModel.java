@@ -47,7 +47,7 @@ public class RoomStatViewModel extends BaseViewModel {
     }
     // Ids are sent as one comma-separated string, e.g. rooms 12 and 34 give "12,34".
     String roomIdsStr = TextUtils.join(",", roomIds);
-    NetworkManager.getInstance().service(RoomStatApi.class)
+    NetworkManager.getInstance().getService(RoomStatApi.class)
         .checkRoom(roomIdsStr)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

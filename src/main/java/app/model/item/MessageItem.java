@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.message.ChatMessage6;
+import app.live.room.chat.RichText;
 import app.ui.util.ChallengeManager;
 
 /**
@@ -31,6 +32,13 @@ public class MessageItem {
     public long timestamp;
     public int colorIndex;
     public int status;
+    public ImageModel bannerImage;
+    public MessageKind messageKind;
+
+    public static class MessageKind {
+        public RichText richText;
+        public ImageModel icon;
+    }
 
     /**
      * Leaves suffix as an empty string, not null, so callers can append it without a null check.
@@ -94,6 +102,10 @@ public class MessageItem {
     }
 
     public boolean isReadOnly() {
+        return false;
+    }
+
+    public boolean isUserGiftSpecialStyle() {
         return false;
     }
 }

@@ -8,6 +8,7 @@ public class PinnedItem extends MessageItem {
      * Set by the caller after construction; the constructor leaves it at 0.
      */
     public long pinnedAt;
+    public String animIcon;
 
     /**
      * Builds an item with id 0 and null title and subtitle, which the caller fills in.
@@ -19,5 +20,9 @@ public class PinnedItem extends MessageItem {
     @Override
     public boolean isPinned() {
         return true;
+    }
+
+    public String getAnimIcon() {
+        return animIcon;
     }
 }

@@ -64,4 +64,9 @@ public abstract class BasePresenter2<V extends BaseView> extends ValueHolder {
         }
         LogUtils.printStackTrace(6, tag, e.getStackTrace());
     }
+
+    public void detachView() {
+        view = null;
+        value = null;
+    }
 }

@@ -13,4 +13,7 @@ public interface InviteCallback {
     void onRoomOpened(Room room, int type, RivalExtraInfo info, int position, RivalItem item, PkUserViewHolder.InviteItem inviteItem);
 
     void onRoomChanged(Room room);
+
+    default void onItemSelected(int position) {
+    }
 }

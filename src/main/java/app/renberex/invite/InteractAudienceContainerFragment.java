@@ -104,7 +104,7 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.garvinia_dialog_interact_audience_container, container, false);
         viewPager = rootView.findViewById(R.id.vp);
-        if (OptGroupSettings.INSTANCE.showAnchorInvite()) {
+        if (OptGroupSettings.INSTANCE.isAnchorOptEnabled()) {
             inviteFragment = InviteFragment.newInstance(hostView, dataCenter);
         } else {
             inviteFragment = InviteListFragment.newInstance(hostView, dataCenter);
@@ -196,9 +196,9 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
         tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(0).setText(ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message));
-        tabLayout.getTabAt(0).a = ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message);
+        tabLayout.getTabAt(0).setContentDescription(ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message));
         tabLayout.getTabAt(1).setText(ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message));
-        tabLayout.getTabAt(1).a = ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message);
+        tabLayout.getTabAt(1).setContentDescription(ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message));
 
         TextView set = topContainer.findViewById(R.id.set);
         set.setOnClickListener(new SetClickListener(this));

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.util.strings.StringHelper
 import app.common.util.isAnyOf
 import app.core.ServiceLocator
-import app.live.linkmode.LiveRoomNavigator
+import live.sdk.core.room.util.RoomArgsHelper
 import app.live.listeners.ActionHandlerHub
 import app.live.room.callback.RoomStatus
 import app.live.stats.RoomParamsReporter
@@ -73,7 +73,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
             session.updateStatus(RoomStatus.INITIALIZED)
         }
         session.liveData.endViewShowing.value = false
-        LiveRoomNavigator.putEnterArgs(session.dataCenter, args)
+        RoomArgsHelper.putEnterArgs(session.dataCenter, args)
         session.updateStatus(RoomStatus.PREPARING)
 
         // enterParams must be non-null here or the !! throws.

@@ -24,7 +24,7 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
         LinkCrossRoomDataHolder.getInstance().linkInteracting = true
 
         // 录屏 / 第三方推流时重新拉取房间状态
-        if (roomSession.liveMode == LiveMode.THIRD_PARTY || roomSession.liveMode == LiveMode.SCREEN_RECORD) {
+        if (roomSession.streamType == LiveMode.THIRD_PARTY || roomSession.streamType == LiveMode.SCREEN_RECORD) {
             // Replaces any earlier fetcher held by the session with a new one bound to the current
             // room id.
             roomSession.releasableResource = RoomByIdFetcher(RoomLinkListener(this), roomSession.roomId)

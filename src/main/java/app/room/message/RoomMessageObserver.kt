@@ -178,10 +178,10 @@ class RoomMessageObserver(
         roomSession.dataCenter?.put("data_message_manager", messageManager)
         // setIfEmpty keeps any manager already stored in a cell, while the data center entry is
         // always overwritten.
-        roomSession.getRoomContext().getMessageManagerCell().setIfEmpty(messageManager)
+        roomSession.getRoomContext().getMessageManager().setIfEmpty(messageManager)
         VsPlayerContext.findByCenter(roomSession.dataCenter)?.messageManager?.setIfEmpty(messageManager)
         val messageStreamManager = MessageStreamManager(messageManager)
-        roomSession.getRoomContext().getStreamMessageManagerCell().setIfEmpty(messageStreamManager)
+        roomSession.getRoomContext().streamMessageManager.setIfEmpty(messageStreamManager)
         roomSession.dataCenter?.put("data_stream_message_manager", messageStreamManager)
         // Episode rooms also get a seek message manager, built only when a data center exists.
         if (roomSession.getRoomContext().isEpisodeRoom()) {

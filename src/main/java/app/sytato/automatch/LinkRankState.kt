@@ -41,7 +41,13 @@ class LinkRankState(private val roomId: Long, private val isGuest: Boolean) {
 
     private val listeners: MutableList<RoomCallbacks.RoomListCallbacks> = ArrayList()
 
+    val shownAnchors: MutableSet<Long> = HashSet()
+
     private var request: Disposable? = null
+
+    fun markAnchorShown(userId: Long) {
+        shownAnchors.add(userId)
+    }
 
     fun addListener(listener: RoomCallbacks.RoomListCallbacks?) {
         if (listener != null && !listeners.contains(listener)) {

@@ -80,7 +80,7 @@ class ToolbarBehavior(
             // Only three element types get a delegate; any other type leaves it null, so every
             // forwarded call below does nothing and the item is never selectable.
             return if (elemType == InteractionType.OPEN_GAME.type.toLong()) {
-                toolbarArea?.getToolbarListener(
+                toolbarArea?.getListener(
                     ToolbarButton.OPEN_PLATFORM_LYNX_GAME.extended()
                 )
             } else if (elemType == InteractionType.PREDICTOR.type.toLong()) {
@@ -109,7 +109,7 @@ class ToolbarBehavior(
         if (PatchProxy.proxy(arrayOf<Any?>(toolbarButton), this, changeQuickRedirect, false, 84333)
                 .isSupported
         ) return
-        toolbarArea?.attach(toolbarButton, this)
+        toolbarArea?.registerListener(toolbarButton, this)
         this.toolbarButton = toolbarButton
     }
 
@@ -121,7 +121,7 @@ class ToolbarBehavior(
         // the area again.
         val toolbarButton = this.toolbarButton
         if (toolbarButton != null) {
-            toolbarArea?.detach(toolbarButton, this)
+            toolbarArea?.unregisterListener(toolbarButton, this)
         }
     }
 

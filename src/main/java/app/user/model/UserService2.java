@@ -29,6 +29,10 @@ public interface UserService2 {
     /** The signed-in user's id, 0 when nobody is signed in. */
     long getCurrentUserId();
 
+    default String getUserIdString(long userId) {
+        return String.valueOf(userId);
+    }
+
     /** The signed-in user, null when nobody is signed in. */
     UserInfo getCurrentUser();
 

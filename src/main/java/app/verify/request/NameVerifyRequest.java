@@ -129,6 +129,24 @@ public class NameVerifyRequest extends BaseRequest {
 
     public ZhimaVerifyHelper.VerifyResultCallback callback;
 
+    public String byteScene;
+
+    public String childrenCertToken;
+
+    public int youthCertScene;
+
+    public int ageLarger14;
+
+    public String verifiedPageSource;
+
+    public String identityCode;
+
+    public String identityName;
+
+    public boolean skipRecordVerify;
+
+    public String certType;
+
     /**
      * A supported patch result is returned instead of a freshly built request.
      */

@@ -32,7 +32,6 @@ import app.common.util.ToastUtils;
 import app.common.util.ErrorToaster;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
-import app.common.util.rx.autodispose.AutoDisposeObservable;
 import app.live.patch2.ZhimaVerifyHelper;
 import app.core.ServiceLocator;
 import g.a.a.b.o.x.certification.model.VerifyResponse;
@@ -137,9 +136,9 @@ public class NameVerifyFragment extends BaseFragment {
         // "consume_certifi" entries use the direct verify endpoint and finish on success; every
         // other entry value goes through the common submit and then the Zhima flow.
         if (TextUtils.equals("consume_certifi", enterFrom)) {
-            HashMap map = LiveUtils.mapOf("cert_name", name, "cert_id", id);
+            HashMap map = LiveUtils.mapOfTwo("cert_name", name, "cert_id", id);
 
-            ((AutoDisposeObservable) NetworkManager.getInstance().getService(VerifyApi.class).getCertificationVerify(map)
+            ((Observable) NetworkManager.getInstance().getService(VerifyApi.class).getCertificationVerify(map)
                     .compose(RxTransformers.applySchedulers())
                     .as(AutoDisposeHelper.bind(this)))
                     .subscribe((Consumer<ApiResponse>) apiResponse3 -> {
@@ -157,7 +156,7 @@ public class NameVerifyFragment extends BaseFragment {
             // built when getActivity() is null.
             Map params2 = buildVerifyParams(v.getContext(), name, id);
 
-            ((AutoDisposeObservable) api
+            ((Observable) api
                     .getCertificationCommonSubmit(params2)
                     .compose(RxTransformers.applySchedulers())
                     .as(AutoDisposeHelper.bind(this)))
@@ -350,8 +349,8 @@ public class NameVerifyFragment extends BaseFragment {
                 HashMap<String, String> params2 = new HashMap<>();
                 String requestPage2 = this.requestPage;
                 params2.put("request_page", requestPage2);
-                LiveUtils.putParamsAndGetTracker(params2, "popup_source", this.popupSource,
-                        "result", "juveniles").logEvent("livesdk_user_identification_result", params2, EventParams.class, Room.class);
+                LiveUtils.putTwoAndGetTracker(params2, "popup_source", this.popupSource,
+                        "result", "juveniles").sendLog("livesdk_user_identification_result", params2, EventParams.class, Room.class);
                 if (getActivity() != null) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("key_verify_result", 2);

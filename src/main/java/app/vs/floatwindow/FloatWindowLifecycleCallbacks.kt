@@ -10,7 +10,7 @@ import app.webview.LiveLifeCycleListener
  * Forwards app lifecycle events to the callback, which starts as initialCallback and may be
  * replaced later.
  */
-class FloatWindowLifecycleCallbacks(context: Context, val initialCallback: LiveActivityLifecycle?) :
+class FloatWindowLifecycleCallbacks(private val context: Context, val initialCallback: LiveActivityLifecycle?) :
     LiveLifeCycleListener {
     var callback: LiveActivityLifecycle? = null
     var foreground: Boolean = false
@@ -19,10 +19,11 @@ class FloatWindowLifecycleCallbacks(context: Context, val initialCallback: LiveA
      * The foreground flag is always updated, but onAttach fires only on a background-to-foreground
      * change, so repeated foreground reports do not attach twice.
      */
-    override fun onForegroundChanged(isForeground: Boolean, oldIsForeground: Boolean) {
-        foreground = isForeground
+    override fun onBackgroundStateChanged(isBackground: Boolean, initial: Boolean) {
+        val oldIsForeground = foreground
+        foreground = !isBackground
         if (foreground && !oldIsForeground) {
-            callback?.onAttach(null)
+            callback?.onAttach(context)
         }
     }
 

@@ -4,13 +4,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.visibleOrGone
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import app.settings.util.SettingItem2
 import app.core.ServiceLocator
 import app.ui.tooltip.TooltipBuilder
@@ -90,17 +90,16 @@ class ColorListAdapter(
 
             val canUse = config.privilegeStatus?.canUse ?: false
             if (canUse) {
-                colorColorBlockUnlockView.setVisibilityGone()
+                lockView.setVisibilityGone()
                 itemView.alpha = DEFAULT_ALPHA
             } else {
-                colorColorBlockUnlockView.setVisibilityVisible()
+                lockView.setVisibilityVisible()
                 itemView.alpha = LOCKED_CAN_CLICK_ALPHA
             }
-            colorView.setColors(
+            colorView.colors =
                 config.colorValue.map {
                     it.toColorInt()
-                },
-            )
+                }
             colorView.setOnClickListener(ClickListeners.debounceClick { clickColor ->
                 if (!canUse) {
                     this@ColorListAdapter.showLockTip(config, clickColor)
@@ -132,7 +131,7 @@ class ColorListAdapter(
                 // rather than the one it was bound at.
                 selectedPosition = adapterPosition
                 colorClickListener?.onColorClick(config)
-                CommentLogger.selectColorOption("selected")
+                CommentLogger.logClick("selected")
             })
 
             setIsLastPositionMarginGone(holder)

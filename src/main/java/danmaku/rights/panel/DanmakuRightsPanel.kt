@@ -119,11 +119,11 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
 
         val colors = mutableListOf<BulletStyleConfigResponse.FontColorConfig>()
         val currentLevel = attachPanelContext?.danmukuFollowColor
-        currentLevel?.forEach { commentColor ->
+        currentLevel?.filterNotNull()?.forEach { commentColor ->
             val colorConfig = BulletStyleConfigResponse.FontColorConfig()
             val privilege = BulletStyleConfigResponse.Privilege()
             val userService: UserService2 = (GarviNiaSDKContext.getHostService() as HostService).user()
-            privilege.canUse = userService.isLogin && attachPanelContext?.isDanmakuEnabled == true
+            privilege.canUse = userService.isLogin && attachPanelContext?.isDanmakuEnabled() == true
             privilege.needCyvaliaLevel = 0
 
             colorConfig.privilegeStatus = privilege
@@ -174,7 +174,7 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
         /**
          * One shared preferences file holds a saved color per room owner and user pair.
          */
-        val spHelper = SharedPrefHelper.from(ScreenUtils2.context, "vs_danmaku_panel")
+        val spHelper = SharedPrefHelper.from(ScreenUtils2.getContext(), "vs_danmaku_panel")
 
         @JvmStatic
         fun refreshFromContext(view: DanmakuRightsPanel,

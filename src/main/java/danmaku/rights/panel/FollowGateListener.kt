@@ -27,8 +27,8 @@ class FollowGateListener(private val view: DanmakuRightsPanel) : ColorListAdapte
             return
         }
         FollowGuideDialog().apply {
-            this@FollowGateListener.view.attachPanelContext?.roomDataCenter?.let { provideDataCenter(it) }
-            setUser(this@FollowGateListener.view.attachPanelContext?.followUser)
+            this@FollowGateListener.view.attachPanelContext?.roomDataCenter?.let { this.mDataCenter = it }
+            this.user = this@FollowGateListener.view.attachPanelContext?.followUser
             this.listener = object : FollowResultCallback {
                 override fun onFollowResult(followed: Boolean) {
                     // The color is saved even when the follow did not happen. The refresh then
@@ -43,7 +43,7 @@ class FollowGateListener(private val view: DanmakuRightsPanel) : ColorListAdapte
                 }
             }
         }.also {
-            (StatusBarHelper.currentActivity() as FragmentActivity).supportFragmentManager.let { fm -> it.show(fm, "danmuSettingFollowDialog") }
+            (StatusBarHelper.getCurrentActivity() as FragmentActivity).supportFragmentManager.let { fm -> it.show(fm, "danmuSettingFollowDialog") }
         }
     }
 

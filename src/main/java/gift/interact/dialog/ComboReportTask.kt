@@ -7,7 +7,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.viewmodel.core.findViewModel
+import app.event3.findViewModel
 import jsbridge.permission.BridgeContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -43,18 +43,18 @@ class ComboReportTask(@JvmField val parent: LynxInteractGiftView.PlayAction.Comb
                     val roomFilter = EventTracker.getInstance().getFilter(Room::class.java)
                     // Shared event and room parameters are filled in first. The explicit keys
                     // below overwrite any of the same name.
-                    paramsFilter.filter(map)
-                    roomFilter.filter(map)
+                    paramsFilter?.fill(map)
+                    roomFilter?.fill(map)
                     val roomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
                     // A missing room or view model gives 0 for room and anchor ids.
-                    val roomId = roomViewModel?.room?.value?.id ?: 0L
+                    val roomId = roomViewModel?.currentRoom?.value?.id ?: 0L
                     map["room_id"] = roomId.toString()
-                    val anchorId = roomViewModel?.room?.value?.ownerUserId ?: 0L
+                    val anchorId = roomViewModel?.currentRoom?.value?.ownerUserId ?: 0L
                     map["anchor_id"] = anchorId.toString()
-                    map["gift_id"] = giftInfo.id.toString()
+                    map["gift_id"] = giftInfo.giftId.toString()
                     map["combo_cnt"] = streamCount.toString()
                     // Money is combo count times unit price, e.g. 5 combos of price 10 give 50.
-                    map["money"] = (streamCount * giftInfo.price).toString()
+                    map["money"] = (streamCount * giftInfo.diamondCount).toString()
                     EventTracker.getInstance().sendLog("livesdk_gift_lynx_combo", map)
                 }
             }

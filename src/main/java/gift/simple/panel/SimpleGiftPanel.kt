@@ -88,13 +88,12 @@ class SimpleGiftPanel(dataCenter: DataCenter, context: Context) : BaseGiftPresen
       }
       
       //定位到上次送出的礼物
-      val location = LocateGiftInfo().apply {
-         giftInfo = GiftInfo().apply {
+      val location = LocateGiftInfo(targetGift = GiftInfo().apply {
             // Falls back to id 0 when no view model or no last sent gift exists.
             giftId =
                GiftViewModels.getGiftViewModel()?.lastSendGiftId2?.value?.giftId ?: 0
             
-         }
+         }).apply {
          isAutoSend = false
          isFromSwitchStreamFlag = true
       }

@@ -16,6 +16,7 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** 1 while the stream is mixed on the client, otherwise the server mixes it. */
     public volatile int clientMixStreamType;
+    public volatile boolean supportUpdateLinkType;
 
     /** The user id of the RTC channel's owner that the link reports send ("rtc_owner_user_id"); null while unset. */
     public volatile String rtcOwnerUserId;
@@ -39,6 +40,12 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** The reason the user gave with the apply (at most 25 characters); empty for none. */
     public volatile String applyReason = "";
+
+    public volatile String sytatoIdText = "";
+
+    public volatile String sessionId = "";
+    public volatile String breakPage = "";
+    public volatile String connectionButtonFrom = "";
 
     /** The RTC info of the multi-guest link, from the last init or join result that carried one. */
     public volatile MultiRtcInfo multiRtcInfo;

@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import app.accessibility.widget.CommonDialogFragment
-import app.android.sdk.live.gift.platform.model.info.SpeedyGiftPopupInfo
+import app.gift.info.PopUpInfo
 import app.live.tasks.InRoomManager
 import app.live.text2.TextPieceHelper
 import app.live.ui2.LiveBottomSheetDialog
@@ -58,7 +58,7 @@ class ExclusiveGiftGuideDialog : CommonDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        setDialogStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_gift_dialog)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_gift_dialog)
         // The slide callback always refuses full expansion, so the sheet keeps its partial height.
         setBackPressProcessor(AlwaysFalseCallback.instance)
     }
@@ -90,7 +90,7 @@ class ExclusiveGiftGuideDialog : CommonDialogFragment() {
         var loadImageCount = 0
         val info = GiftManager.inst().speedyGiftPopupInfo
         if (info != null) {
-            val popUpInfoList: List<SpeedyGiftPopupInfo>? = info.popUpInfo
+            val popUpInfoList: List<PopUpInfo>? = info.popUpInfo
             // The popup is configured only when every toolbar field is present and there are
             // exactly two popup entries. Otherwise only the close buttons are wired.
             if (info.toolbarIconStatic != null
@@ -100,7 +100,7 @@ class ExclusiveGiftGuideDialog : CommonDialogFragment() {
                     && popUpInfoList.size == 2) {
 
                 // Room type 1 uses the first entry and any other room type uses the second.
-                val popUpInfo: SpeedyGiftPopupInfo = if (viewModel.getRoomType() == 1) {
+                val popUpInfo: PopUpInfo = if (viewModel.roomType == 1) {
                     popUpInfoList[0]
                 } else {
                     popUpInfoList[1]
@@ -157,13 +157,13 @@ class ExclusiveGiftGuideDialog : CommonDialogFragment() {
                             }
                             // The scheme URL is handed to InRoomManager before reporting and
                             // dismissing.
-                            InRoomManager.instance().setSchemeUrl(popUpInfo.schemeUrl)
+                            InRoomManager.getInstance().open(popUpInfo.schemeUrl)
 
                             //onReport
-                            val isCharged = viewModel.getRoomType() == 2
-                            GiftAlertStats.reportExclusiveGiftGuideClick(GiftManager.inst().firstRechargePopupGiftId, viewModel.getGiftIdText(), isCharged)
+                            val isCharged = viewModel.roomType == 2
+                            GiftAlertStats.reportExclusiveGiftGuideClick(GiftManager.inst().firstRechargePopupGiftId, viewModel.giftIdText, isCharged)
 
-                            dismissGuide()
+                            dismiss()
                         }
                     })
                 }

@@ -4,6 +4,8 @@ import android.content.Context
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager3
+import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.common.image.CommerceGiftGate
 import app.gift.factory.BaseGiftPresenter
 import app.gift.trace.GiftWidgetTraceHelper
@@ -21,14 +23,14 @@ class FastGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPresent
      * The toolbar manager is resolved through the service locator lazily, on first use rather than
      * at construction.
      */
-    private val toolbarManagerLazy = CoroutineUtils.lazyManager {
-        ServiceLocator.getService(IRoomService::class.java).toolbarManagerHelper().toolbarManager()
+    private val toolbarManagerLazy = CoroutineUtils.createLazy {
+        ToolbarManager2.getInstance()
     }
 
-    private fun getToolbarManager(): ToolbarManager3 {
+    private fun getToolbarManager(): ToolbarManager {
        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 61544)
        return if (result.isSupported) {
-           result.result as ToolbarManager3
+           result.result as ToolbarManager
        } else {
            toolbarManagerLazy.value
        }
@@ -52,10 +54,10 @@ class FastGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPresent
         if (CommerceGiftGate.isGiftDisabled()) {
             GiftWidgetTraceHelper.logTrace("FastGiftPlugin onGiftWidgetLoad")
             val viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
-            behavior = ApplyListFragment(context, viewModel)
+            behavior = ToolbarFastGiftBehavior(context, viewModel)
             // The item is registered under the extended button id with the listener that handles
             // its taps.
-            getToolbarManager().addItem(ToolbarButton.FAST_GIFT.extended(), behavior)
+            getToolbarManager().registerListener(ToolbarButton.FAST_GIFT.extended(), behavior)
         }
     }
 
@@ -68,7 +70,7 @@ class FastGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPresent
         // can touch a behavior that was never set. Removal uses the plain button id, while init
         // added the extended id.
         if (CommerceGiftGate.isGiftDisabled()) {
-            getToolbarManager().removeItem(ToolbarButton.FAST_GIFT, behavior)
+            getToolbarManager().unregister(ToolbarButton.FAST_GIFT, behavior)
         }
     }
 

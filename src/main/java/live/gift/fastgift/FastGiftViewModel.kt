@@ -2,7 +2,8 @@ package live.gift.fastgift
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.connectivity.ConnectivityChecker
+import app.util3.NetworkUtils2
+import app.common.util.rx.RxTransformers
 import app.common.util.MainThreadUtils
 import app.event.RechargeDialogPaySuccessEvent
 import app.events.EventBus
@@ -145,6 +146,20 @@ class FastGiftViewModel : ViewModel() {
 
     var giftIdCache: String = ""
 
+    fun sendFastGift() {
+        val gift = fastGift ?: return
+        subscriptions.add(GiftSendHelper.createGiftObservable(SendGiftParams(gift.giftId, SendGiftFrom.FastGift, null, null, 4, 126, "convenient", "shortcut"), 1)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({ fastGiftDataLiveData.value = it.data }, { giftPriceLiveData.value = it as? ApiException2 }))
+    }
+
+    fun setSendConfirmed(confirmed: Boolean) {
+        confirmPriceLiveData.value = confirmed
+        if (confirmed) {
+            saveHiddenGiftId()
+        }
+    }
+
     fun hasFastGift(): Boolean {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 61559)
         return if (result.isSupported) {
@@ -238,7 +253,7 @@ class FastGiftViewModel : ViewModel() {
             // InviteSuccessConsumer; otherwise they arrive on the main thread like the other
             // events.
             !PatchProxy.proxy(arrayOf<Any?>(FastGiftUpdateEvent::class.java), this, changeQuickRedirect, false, 61568).isSupported -> when {
-                ConnectivityChecker.isAvailable() -> subscriptions.add(EventBus.instance.observeOnWorker(FastGiftUpdateEvent::class.java).subscribe(InviteSuccessConsumer(this)))
+                NetworkUtils2.isNetworkAvailable() -> subscriptions.add(EventBus.instance.observeOnWorker(FastGiftUpdateEvent::class.java).subscribe(ToolbarEventConsumer<FastGiftUpdateEvent>(this)))
                 else -> subscribeEvent(FastGiftUpdateEvent::class.java)
             }
         }
@@ -289,7 +304,7 @@ class FastGiftViewModel : ViewModel() {
             when (fastGiftStatus) {
                 // The context is resolved once, from firstRechargeGiftId at first call, and reused
                 // afterwards even if that id changes.
-                null -> fastGiftStatus = GiftSendHelper.resolveGiftContext(SendGiftParams(firstRechargeGiftId, SendGiftFrom.FastGift, null, null, 4, 126, "convenient", "shortcut", null, null, 0, null, null, false,
+                null -> fastGiftStatus = GiftSendHelper.resolveGiftContext(SendGiftParams(firstRechargeGiftId, SendGiftFrom.FastGift, null, null, 4, 126, "convenient", "shortcut", "", "", 0, "", null, false,
                         SendGiftStrategy.REQUEST_AFTER_RESPONSE, 0, false, 0, null, 0L, 0))
             }
             // Local copy lets the nullable property be used without a smart cast.
@@ -303,7 +318,7 @@ class FastGiftViewModel : ViewModel() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        private fun onFastGiftUpdateEvent(viewModel: FastGiftViewModel, result: FastGiftUpdateEvent) {
+        fun onFastGiftUpdateEvent(viewModel: FastGiftViewModel, result: FastGiftUpdateEvent) {
             if (!(PatchProxy.proxy(arrayOf<Any>(viewModel as Any, result), null, changeQuickRedirect, true, 61567).isSupported)) {
                 if (!(PatchProxy.proxy(arrayOf<Any>(result), viewModel, FastGiftViewModel.changeQuickRedirect, false, 61569).isSupported)) {
                     val manager = GiftManager.inst()
@@ -340,7 +355,7 @@ class FastGiftViewModel : ViewModel() {
             }
         }
 
-        private fun onOpenPopupGiftEvent(viewModel: FastGiftViewModel, pop: OpenPopupGiftDialogEvent) {
+        fun onOpenPopupGiftEvent(viewModel: FastGiftViewModel, pop: OpenPopupGiftDialogEvent) {
             when {
                 !(PatchProxy.proxy(arrayOf<Any>(viewModel, pop), null, changeQuickRedirect, true, 61556).isSupported) -> {
                     if (!(PatchProxy.proxy(arrayOf<Any>(pop), viewModel, FastGiftViewModel.changeQuickRedirect, false, 61578).isSupported)) {
@@ -352,7 +367,7 @@ class FastGiftViewModel : ViewModel() {
                             else -> 0
                         }
                         val firstRechargePopupGiftId = GiftManager.inst().firstRechargePopupGiftId
-                        GiftAlertStats.onPopupGift(firstRechargePopupGiftId, pop.clickSource, when (isCharged) {
+                        GiftAlertStats.reportExclusiveGiftGuideClick(firstRechargePopupGiftId, pop.clickSource, when (isCharged) {
                             1 -> true
                             else -> false
                         })
@@ -364,7 +379,7 @@ class FastGiftViewModel : ViewModel() {
             }
         }
 
-        private fun onRechargeSuccessEvent(viewModel: FastGiftViewModel, event: RechargeDialogPaySuccessEvent) {
+        fun onRechargeSuccessEvent(viewModel: FastGiftViewModel, event: RechargeDialogPaySuccessEvent) {
             when {
                 // A successful recharge pins roomType to 2, so later reads skip the loading check.
                 !(PatchProxy.proxy(arrayOf<Any>(viewModel, event), null, FastGiftViewModel.changeQuickRedirect, true, 61560).isSupported) -> viewModel.roomType = 2

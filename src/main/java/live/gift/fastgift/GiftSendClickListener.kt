@@ -2,6 +2,7 @@ package live.gift.fastgift
 
 import android.view.View
 import app.common.util.ScreenUtils2
+import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.live.ticketsale.PaidLiveUtils
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -32,7 +33,7 @@ class GiftSendClickListener(val panel: FastGiftView) : View.OnClickListener {
         }
         // The toast shows only when all three checks hold: the view model refuses to send, the
         // room is absent or not a media room, and a ticket purchase is needed.
-        if (!panel.viewModel.canSendGift() && (room == null || !room.isMediaRoom) && PaidLiveUtils.needsTicketPurchase(room)) {
+        if (!GiftSendHelper.canSendGift() && (room == null || !room.isMediaRoom) && PaidLiveUtils.needsTicketPurchase(room)) {
             FastGiftView.showToast(panel, ScreenUtils2.getString(R.string.garvinia_disable_send_gift))
             return
         }

@@ -18,7 +18,7 @@ class PrimaryClickListener constructor(val dialog: ExclusiveGiftGuideDialog) : V
         if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 61670).isSupported) {
             return
         } else {
-            this.dialog.dismissDialog()
+            this.dialog.dismiss()
         }
     }
 }

@@ -18,7 +18,7 @@ class SecondaryClickListener constructor(val dialog: ExclusiveGiftGuideDialog) :
         if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 61671).isSupported) {
             return
         } else {
-            this.dialog.dismissDialog()
+            this.dialog.dismiss()
         }
     }
 }

@@ -12,9 +12,9 @@ class ToolbarEventConsumer<T : Any>(@JvmField val behavior: FastGiftViewModel) :
 
     override fun accept(t: T) {
         when (t) {
-            is FastGiftUpdateEvent -> behavior.onFastGiftUpdateEvent(t)
-            is OpenPopupGiftDialogEvent -> behavior.onOpenPopupGiftEvent(t)
-            is RechargeDialogPaySuccessEvent -> behavior.onRechargeSuccessEvent(t)
+            is FastGiftUpdateEvent -> FastGiftViewModel.onFastGiftUpdateEvent(behavior, t)
+            is OpenPopupGiftDialogEvent -> FastGiftViewModel.onOpenPopupGiftEvent(behavior, t)
+            is RechargeDialogPaySuccessEvent -> FastGiftViewModel.onRechargeSuccessEvent(behavior, t)
             else -> {}
         }
     }

@@ -21,7 +21,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarBubble
-import app.live.sdk.core.room.toolbar.manager.ToolbarBubbleManager
+import app.live.broadcast.toolbar.BubbleManager
 import app.live.model.state.CountState
 import app.live.model.state.ShowMvpPunishCommand
 import app.live.model.state.IconBubbleCommand
@@ -29,7 +29,7 @@ import app.live.model.state.IconGrayCommand
 import app.live.ticketsale.PaidLiveUtils
 import app.core.ServiceLocator
 import app.common.util.ScreenUtils2
-import app.live.sdk.core.tracker.EventTracker
+import app.live.stats.EventTracker
 import app.gift.trace.GiftWidgetTraceHelper
 import app.reddot.DotInfo
 import app.live.popup.CountDownFactory
@@ -158,7 +158,7 @@ class ToolbarFastGiftBehavior(
             }
 
             // Progress text starts at 0 of 0; the first character, the leading "0", is colored.
-            val content = SpannableStringBuilder(ScreenUtils2.getString(R.string.garvinia_pk_mvp_punish_gift_progress, 0, 0))
+            val content = SpannableStringBuilder(ScreenUtils2.getFormattedString(R.string.garvinia_pk_mvp_punish_gift_progress, 0, 0))
                 .apply {
                     setSpan(ForegroundColorSpan(Color.parseColor("#ffc95c")), 0, "0".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
@@ -170,7 +170,7 @@ class ToolbarFastGiftBehavior(
                 }
                 // this.popup always takes the new instance, even null, so a later dismiss targets
                 // the newest popup.
-                val popup = CountDownFactory.create(context).setLayoutId(R.layout.garvinia_popup_pk_mvp_toolbar).setCancelable(true).build()
+                val popup = CountDownFactory.create(context!!).setLayoutId(R.layout.garvinia_popup_pk_mvp_toolbar).setCancelable(true).build()
 
                 this.popup = popup
                 if (popup != null) {
@@ -178,7 +178,7 @@ class ToolbarFastGiftBehavior(
                     val anchor = toolbarView
                     if (anchor != null) {
                         // Shown against the button, offset 2 dp upward by the negative y value.
-                        popup.show(anchor, 1, 0, 0, ScreenUtils2.dip2Px(-2f))
+                        popup.show(anchor, 1, 0, 0, ScreenUtils2.dpToPxInt(-2f))
                     }
                 }
             }
@@ -194,13 +194,13 @@ class ToolbarFastGiftBehavior(
 
             // The bubble manager is read from the data center's view model, not from the
             // giftViewModel field.
-            val manager = LiveRoomViewModel.getOrCreate(dataCenter)?.toolbarBubbleManager?.value as ToolbarBubbleManager?
+            val manager = LiveRoomViewModel.getOrCreate(dataCenter)?.toolbarBubbleManager?.value as BubbleManager<IconBubbleCommand>?
             val context = context
             val view = toolbarView
 
             if (manager != null && context != null && view != null) {
                 // Tapping the bubble triggers a fast-gift click with source 2.
-                manager.showBubble(e, ToolbarBubble(context, view)) {
+                manager.dispatch(e, ToolbarBubble(context, view)) {
                     (toolbarView as? FastGiftView)?.onFastGiftClick(2)
                 }
             }
@@ -254,7 +254,7 @@ class ToolbarFastGiftBehavior(
             data["message_type"] = params["message_type"] ?: ""
             data["ploy_id"] = params["ploy_id"] ?: ""
         }
-        data["user_id"] = (ServiceLocator.getService(IUserService::class.java)).user().id.toString()
+        data["user_id"] = (ServiceLocator.getService(IUserService::class.java)).user().currentUserId.toString()
 
         EventTracker.getInstance().track("commonguide_popup_show", data, Room::class.java)
     }

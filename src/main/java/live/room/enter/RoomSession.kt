@@ -1,5 +1,6 @@
 package live.room.enter
 
+import app.audio.focus.RoomByIdFetcher
 import android.content.Context
 import android.os.Bundle
 
@@ -508,6 +509,8 @@ private constructor(
     internal var previewStreamChanged: Boolean = false
 
     internal var playerConfig: Boolean = false
+
+    internal var releasableResource: RoomByIdFetcher? = null
 
     val roomState = RoomState()
 

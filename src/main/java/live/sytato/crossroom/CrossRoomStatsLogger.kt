@@ -220,6 +220,18 @@ class CrossRoomStatsLogger {
         )
     }
 
+    fun logSearchPanelShow(source: String) {
+        val extra = HashMap<String, String>()
+        extra["enter_from"] = source
+        EventTracker.getInstance().sendLog(
+            "livesdk_pk_search_panel_show",
+            extra,
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -4,6 +4,8 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
+import app.network.api.NetworkManager
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 
 /**
  * Shared state for the recommend request: callback, subscription and start time are static, so
@@ -43,5 +45,14 @@ class RivalsRecommendHolder {
         }
         callback = null
         subscription?.dispose()
+    }
+
+    fun preloadData(recommendCallback: RecommendCallback?) {
+        reset()
+        callback = recommendCallback
+        startTimeMillis = System.currentTimeMillis()
+        subscription = NetworkManager.getInstance().getService(LinkApi::class.java)
+            .searchRankRecommendRivals(1, "", false, 0, "")
+            .subscribe(RecommendSuccessConsumer.instance, RecommendErrorConsumer.instance)
     }
 }

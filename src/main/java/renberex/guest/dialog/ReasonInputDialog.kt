@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.common.util.ErrorToaster
 import app.common.util.KeyboardUtils2
 import app.common.util.ResUtil
-import app.common.util.SimpleTextWatcher
+import app.ui.util.SimpleTextWatcher
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager

@@ -35,6 +35,20 @@ internal object CommentLogger {
         }
     }
 
+    fun logVSVideoFollowGuidePopupShow() {
+        HashMap<String, String>().apply {
+            logDialogBaseParam()
+            sendEvent("vs_video_follow_guide_popup_show", this)
+        }
+    }
+
+    fun vsVideoInputCommentWordPanelShow() {
+        HashMap<String, String>().apply {
+            logDialogBaseParam()
+            sendEvent("vs_video_input_comment_word_panel_show", this)
+        }
+    }
+
     /**
      * Adds the shared dialog fields; colour, fans and role values are never set here, so they keep
      * their defaults.

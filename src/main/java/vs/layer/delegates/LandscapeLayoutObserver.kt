@@ -18,8 +18,8 @@ class LandscapeLayoutObserver<T>(private val delegate: VSLandscape0thDelegate) :
 
         // Width is capped at the system screen width in dp, so a player wider than the screen is
         // shrunk to it.
-        val videoPlayerWidth = if (viewParams.width.pxToDp() > ScreenUtil.systemScreenWidth.pxToDp()) {
-            ScreenUtil.systemScreenWidth.pxToDp()
+        val videoPlayerWidth = if (viewParams.width.pxToDp() > ScreenUtil.getSystemScreenWidth().pxToDp()) {
+            ScreenUtil.getSystemScreenWidth().pxToDp()
         } else {
             viewParams.width.pxToDp()
         }

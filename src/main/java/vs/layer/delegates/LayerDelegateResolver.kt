@@ -28,7 +28,7 @@ class LayerDelegateResolver : LayerDelegateFactory<VSLayerContext> {
         layerContext: VSLayerContext,
     ): Class<out LayerDelegate<out LayerModel, VSLayerContext>>? {
         // Only INDEX_0 has an entry in either table; any other index gives null.
-        return if (layerContext.isPortrait()) {
+        return if (layerContext.isPortrait) {
             portraitDelegates[index]
         } else {
             landscapeDelegates[index]

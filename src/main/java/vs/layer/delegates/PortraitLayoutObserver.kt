@@ -25,18 +25,18 @@ class PortraitLayoutObserver<T : Any?>(private val delegate: VSPortrait0thDelega
 
             // A video at least as tall as the real screen loses the status bar height while the
             // status bar is not unlocked, e.g. 2400 px with an 80 px bar gives 2320 px.
-            if (it.height >= ScreenUtil.getRealScreenHeight(delegate.layerContext.roomContext) &&
+            if (it.height >= ScreenUtil.getRealScreenHeight(delegate.layerContext.context) &&
                 !StatusBarUtils.isUnlocked()
             ) {
                 videoHeight =
-                    it.height - StatusBarUtils.getStatusBarHeight(delegate.layerContext.roomContext)
+                    it.height - StatusBarUtils.getStatusBarHeight(delegate.layerContext.context)
             } else {
                 videoHeight = it.height
             }
 
             // Width is capped at the system screen width, as in landscape.
-            val videoPlayerWidth = if (videoWidth.pxToDp() > ScreenUtil.systemScreenWidth.pxToDp()) {
-                ScreenUtil.systemScreenWidth.pxToDp()
+            val videoPlayerWidth = if (videoWidth.pxToDp() > ScreenUtil.getSystemScreenWidth().pxToDp()) {
+                ScreenUtil.getSystemScreenWidth().pxToDp()
             } else {
                 videoWidth.pxToDp()
             }

@@ -67,4 +67,8 @@ public final class RxTransformers {
     public static <T> IoToMain<T> applySchedulers() {
         return new IoToMain<>();
     }
+
+    public static <T> ObservableTransformer<T, T> bindLifecycle(androidx.lifecycle.LifecycleOwner owner) {
+        return upstream -> upstream.as(AutoDisposeHelper.<T>bind(owner));
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.common.util.NumberFormatter
-import app.common.util.ResUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.event.findViewModel
 import app.gift.message2.GroupShowUser
@@ -63,9 +63,9 @@ abstract class GiftItemHolder(itemView: View, val fragment: GroupLiveAnchorDialo
             ImageLoader.showModel(this.avatarView, it)
         }
         nameView?.text = user?.nickName ?: ""
-        fansCountView?.text = ResUtils.getString(R.string.garvinia_fans_prename) +
+        fansCountView?.text = ResUtil.getString(R.string.garvinia_fans_prename) +
                 NumberFormatter.formatCount(user?.followInfo?.followerCount ?: 0L)
-        ticketView?.text = ResUtils.getString(R.string.garvinia_current_ticket) +
+        ticketView?.text = ResUtil.getString(R.string.garvinia_current_ticket) +
                 NumberFormatter.formatCount(giftDescribeInfo?.fanTicketCount ?: 0L)
         giftHintView?.text = giftDescribeInfo?.description;
         // inx picks the layout: 0 shows fans only, 1 shows fans, ticket and divider, and 2 shows

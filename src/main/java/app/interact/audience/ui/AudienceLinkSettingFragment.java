@@ -151,9 +151,9 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         // Only linkMoMode values 0 and 2 can enable paid link, and only if BraveVelUtils also
         // allows it. A null model or null linkMoMode value throws here, because unlike
         // isBiddingAvailable there is no null guard.
-        if (model.linkMoMode.getValue().intValue() == 0
-                || model.linkMoMode.getValue().intValue() == 2) {
-            if (BraveVelUtils.isBraveVelAllowed()) {
+        if (model.panelStatus.getValue().intValue() == 0
+                || model.panelStatus.getValue().intValue() == 2) {
+            if (BraveVelUtils.isEvroNexPaidEnabled()) {
                 return true;
             }
         }
@@ -180,7 +180,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             return;
         }
         IInteractService interactService = ServiceLocator.getService(IInteractService.class);
-        interactService.getInteractAudienceService().showSettingPanel(context, "link_setting_panel");
+        interactService.getEvroNexService().openPanel(context, "link_setting_panel");
     }
 
     public final void openInteractPanel() {
@@ -285,7 +285,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         super.onCreate(savedInstanceState);
         // Link events from the bus are handled on the main thread. The subscription lives in
         // disposables and is released in onDestroy.
-        Disposable setting = EventBus.getInstance().toObservable(CodeDataHolder.class)
+        Disposable setting = EventBus.getInstance().observeMain(CodeDataHolder.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleLinkEvent);
         disposables.add(setting);
     }
@@ -370,7 +370,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             new AudienceAlertDialog(getContext(), room, null).show();
             hostView.dismiss();
         });
-        alertState.setText(AudienceAlertDialog.getAlertStateText());
+        alertState.setText(AudienceAlertDialog.getSelectionText());
 
         // The inline proxy check guards the whole paid-link entrance block. When it is supported,
         // neither entrance is initialised and no show event is reported.
@@ -635,7 +635,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                     {
                                         HashMap<String, String> param = new HashMap<>();
                                         if (room != null) {
-                                            LiveUtils.putAnchorId(room, param, "anchor_id");
+                                            LiveUtils.putOwnerUserId(room, param, "anchor_id");
                                             LiveUtils.putRoomId(room, param, "room_id");
                                         }
                                         param.put("send_gift_scene", ServiceLocator.getService(IInteractService.class).changeMode2String(2));
@@ -733,10 +733,10 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                 Map<String, String> params = new HashMap<>();
 
                 params.put("reason_required", LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.getValue().toString());
-                params.put("reason_template_manual", LiveSettingKeys2.intimateChatReasonTemplateManual.getValue());
-                params.put("reason_template_default", LiveSettingKeys2.intimateChatReasonTemplateDefault.getValue());
+                params.put("reason_template_manual", LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.getValue());
+                params.put("reason_template_default", LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_DEFAULT.getValue());
 
-                String schemaUrl = SchemaUrlUtils.buildSchemaUrlWithParams(applicationReason, params);
+                String schemaUrl = SchemaUrlUtils.INSTANCE.buildSchemaUrlWithParams(applicationReason, params);
                 String log = "application reason setting handle="
                         + ServiceLocator.getService(ILiveActionHandler.class).handle(getContext(), schemaUrl) + " " + schemaUrl;
                 LogUtils.info("garvinia_link_paid", log);
@@ -783,7 +783,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             return;
         }
         // getValue() is unboxed into an int, so a null panel value would throw here.
-        int toShowPanelValue = liveRoomViewModel.getPanelToShow().getValue();
+        int toShowPanelValue = liveRoomViewModel.getOpenPanelType().getValue();
         if (toShowPanelValue == LinkPanelType.PAID_LINK_SETTING_PANEL.getValue()) {
             if (isBiddingAvailable(bidViewModel)) {
                 // In bidding mode the page opens only when audience paid link is active; in the
@@ -798,7 +798,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             }
         }
         // The request is cleared even when no page was opened, so it is handled at most once.
-        liveRoomViewModel.getPanelToShow().setValue(LinkPanelType.NONE.getValue());
+        liveRoomViewModel.getOpenPanelType().setValue(LinkPanelType.NONE.getValue());
     }
 
     private void showCommonPaidModeSetting() {

@@ -136,7 +136,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         return LinkServiceLocator.getLinkInternalService()?.isWidgetShown(2) ?: false
     }
 
-    private fun loadListFragments(
+    fun loadListFragments(
             isOpened: Boolean
     ) {
         LogUtils.info(
@@ -168,6 +168,13 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         fragmentTransaction.commit()
     }
 
+
+    fun unloadListFragment() {
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        applyListFragment?.let { fragmentTransaction.remove(it) }
+        inviteListFragment?.let { fragmentTransaction.remove(it) }
+        fragmentTransaction.commit()
+    }
 
     private fun removeApplyListFragment() {
         val fragmentManager = childFragmentManager

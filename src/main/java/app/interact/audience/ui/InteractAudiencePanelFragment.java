@@ -175,7 +175,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         // button's text follows PlayStateHolder until onDestroy.
         if (!isAnchor) {
             if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 17815)) {
-                updateOperationText(PlayStateHolder.getInstance().state.intValue());
+                updateOperationText(PlayStateHolder.getInstance().value.intValue());
                 settingIconView.setVisibility(View.INVISIBLE);
                 operationText.setVisibility(View.VISIBLE);
                 operationText.setOnClickListener(this::onAdminOperateClick);
@@ -377,7 +377,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         } else {
             // No back button for non-anchors, or when this page is the only entry in the host's
             // back stack. Returning null leaves the left slot empty.
-            if (!isAnchor || getFragmentManager().M() == 1) {
+            if (!isAnchor || getFragmentManager().getBackStackEntryCount() == 1) {
                 return null;
             }
             AutoRTLImageView imageView = new AutoRTLImageView(getContext(), null);
@@ -458,7 +458,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         // applied and 2 = connected, matching updateOperationText.
         if (InteractGuestService.Companion.getProvider().getInstance() == null) return;
         // 根据状态处理操作
-        switch (PlayStateHolder.getInstance().state.intValue()) {
+        switch (PlayStateHolder.getInstance().value.intValue()) {
             case 0: {
                 // The panel closes before the mute check, so a muted guest also sees the panel
                 // close.
@@ -475,7 +475,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
                 break;
             case 2:
                 // The source is cleared so this connect is not credited to an earlier entry point.
-                LinkInRoomDataHolder.inst().source = "";
+                LinkInRoomDataHolder.inst().applySource = "";
                 InteractGuestService.Companion.getProvider().getInstance().connect();
                 break;
         }
@@ -581,7 +581,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             if (bidViewModel.isBidding()) {
                 textView.setText(getString(R.string.garvinia_interact_audience_link_bidding));
                 rightLayoutView.setVisibility(View.VISIBLE);
-            } else if (bidViewModel.isBidLinking()) {
+            } else if (bidViewModel.isLinking()) {
                 textView.setText(getString(R.string.garvinia_interact_audience_link_bid_linking));
                 rightLayoutView.setVisibility(View.INVISIBLE);
             } else {

@@ -153,16 +153,16 @@ class PkUserDelegate(
     }
 
     class PkUserItem {
-        var room: Room? = null
-        var inviteType = 0 // 邀请类型
-        var visible: Boolean = false // 是否可见
-        var badge: PkUserViewHolder.Badge? = null // 标签
+        @JvmField var room: Room? = null
+        @JvmField var inviteType = 0 // 邀请类型
+        @JvmField var visible: Boolean = false // 是否可见
+        @JvmField var badge: PkUserViewHolder.Badge? = null // 标签
 
         /**
          * 是否启用开播预览
          */
-        var previewEnabled: Boolean = false
-        var pinned: Boolean = false
+        @JvmField var previewEnabled: Boolean = false
+        @JvmField var pinned: Boolean = false
         /**
          * Defaults to empty and is never null, and it is copied into the holder on every
          * successful bind.
@@ -178,25 +178,25 @@ class PkUserDelegate(
         /**
          * 有标签时邀请按钮使用的图片和文案
          */
-        var bannerInfo: BattleActivity? = null
+        @JvmField var bannerInfo: BattleActivity? = null
 
         // PK 的信息
-        var pkInfo: RivalItem? = null
+        @JvmField var pkInfo: RivalItem? = null
         /**
          * Optional. When it is null, binding keeps the holder's previous value instead of clearing
          * it.
          */
-        var inviterInfo: RivalExtraInfo? = null
+        @JvmField var inviterInfo: RivalExtraInfo? = null
 
-        var timestamp: Long = 0
+        @JvmField var timestamp: Long = 0
 
         /**
          * 是否是随机连麦
          */
-        var isRandomInvite: Boolean = false
+        @JvmField var isRandomInvite: Boolean = false
 
         // 来源，埋点用
-        var sourceType = 0
+        @JvmField var sourceType = 0
 
         // 用户标签列表
         lateinit var recommendList: List<TagInfo>

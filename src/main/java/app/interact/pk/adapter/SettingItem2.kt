@@ -110,11 +110,11 @@ class SettingItem2(
      * Mutable row model; all flags default to false and selectedTab defaults to 0.
      */
     class FilterItem{
-        var title: String? = null
-        var showDivider: Boolean = false
-        var showFilter: Boolean = false
-        var selectedTab = 0
-        var showNearby = false
+        @JvmField var title: String? = null
+        @JvmField var showDivider: Boolean = false
+        @JvmField var showFilter: Boolean = false
+        @JvmField var selectedTab = 0
+        @JvmField var showNearby = false
     }
 
     companion object {

@@ -199,9 +199,9 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                     }
                     // The formatted text embeds the joined names, and the span colours those
                     // names.
-                    val content = ScreenUtils2.getFormatString(R.string.garvinia_anchor_link_info, info)
+                    val content = ScreenUtils2.getFormattedString(R.string.garvinia_anchor_link_info, info)
                     val builder = SpannableStringBuilder(content)
-                    LiveUtils.setSpan(
+                    LiveUtils.applySpan(
                         info, 2, builder,
                         ForegroundColorSpan(Color.parseColor("#161823")),
                         2,
@@ -215,7 +215,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         // Checks run in order and the first match sets the button: battle in
                         // progress, then linked, then multi-link refusal, then link map states,
                         // then inviting, then invite.
-                        if (room.getSytaToInfo() != null && room.getSytaToInfo().battleStatus.status > 0) {
+                        if (room.getSytaToInfo() != null && (room.getSytaToInfo().battleSettings?.startTime ?: 0L) > 0) {
                             // pking
                             holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_anchor_link_invite_unavailable)
                             holder.inviteButton.setText(R.string.garvinia_anchor_link_pking)
@@ -226,7 +226,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                             holder.inviteButton.setText(R.string.garvinia_anchor_link_at_linking)
                             holder.inviteButton.setTextColor(Color.parseColor("#b0b0b0"))
                         } else if (holder.multiAnchorService != null && holder.multiAnchorService
-                                .getModule().linkedAnchors.size > 1 && !holder.isInvitingOwner(room.getOwner()) && !sytatoSetting.acceptMultiSytato
+                                .getModule()!!.members.size > 1 && !holder.isInvitingOwner(room.getOwner()) && !sytatoSetting.acceptMultiSytato
                         ) {
                             holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_anchor_link_invite_unavailable)
                             holder.inviteButton.setText(R.string.garvinia_anchor_link_unaccept)
@@ -252,8 +252,8 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                                             R.color.garvinia_anchor_link_btn
                                         )
                                     )
-                                } else if (LinkCrossRoomDataHolder.getInstance().crossRoomAnchorId != 0L && room.linkMap
-                                        .get(7.toString())!! == holder.linkState.anchorId
+                                } else if (LinkCrossRoomDataHolder.getInstance().channelId != 0L && room.linkMap
+                                        .get(7.toString())!! == holder.linkState.channelId
                                 ) {
                                     // at linking
                                     holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_anchor_link_invite_unavailable)
@@ -304,7 +304,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         if (holder.multiAnchorService != null && holder.multiAnchorService
                                 .getModule() != null
                         ) {
-                            holder.multiAnchorService.getModule().markAnchorShown(room.getOwner().getId())
+                            holder.multiAnchorService.getModule()?.markAnchorShown(room.getOwner().getId())
                         }
                     }
                 }
@@ -317,8 +317,11 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
      * bind.
      */
     class AnchorLinkItem {
+        @JvmField
         var room: Room? = null
+        @JvmField
         var linkers: HashMap<Long, RivalExtraInfo>? = null
+        @JvmField
         var listType = 0
     }
 }

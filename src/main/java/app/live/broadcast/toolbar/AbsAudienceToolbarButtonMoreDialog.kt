@@ -89,7 +89,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         dataCenter?.let {
-            MorePageHelper.instance.reportMorePageShow(it, !isLandscape)
+            MorePageHelper.reportMorePageShow(it, !isLandscape)
         }
         refreshButtons()
     }
@@ -248,7 +248,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
         //游戏打点
         val isGameStart =
             dataCenter?.get("data_anchor_current_game_id", -1L) == (buttonModel.toolbarButton as? ToolbarItem2.NetworkIconItem)?.startTime
-        MorePageHelper.instance.reportGame(buttonModel, isGameStart, index)
+        MorePageHelper.reportGame(buttonModel, isGameStart, index)
 
     }
 

@@ -5,7 +5,7 @@ import app.toolbar.behavior.ToolbarBehavior
 import live.util2.LiveUtils
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 
-class MoreButtonClickHandler(
+internal class MoreButtonClickHandler(
     private val presenter: ToolbarButtonAdapter,
     private val item: ToolbarItem2
 ) : (View) -> Unit {
@@ -13,9 +13,9 @@ class MoreButtonClickHandler(
     override fun invoke(v: View) {
         // Without a registered listener the click does nothing: no record, no red-dot clear, no
         // log.
-        val listener = presenter.toolbarManager.getClickListener(item) ?: return
+        val listener = presenter.toolbarManager.getListener(item) ?: return
         listener.onClick(v)
-        MusicListMessage.getInstance().recordClick(item.name)
+        MusicListMessage.getInstance().recordClick(item.getName())
         presenter.clearRedDot(v, item)
         LiveUtils.logToolbarClick(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
         // The adapter callback fires only for listeners that are not ToolbarBehavior.

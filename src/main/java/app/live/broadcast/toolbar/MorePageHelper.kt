@@ -44,7 +44,7 @@ object MorePageHelper {
         // Skipped pages send no show event, so the event count matches only pages the check lets
         // through.
         if (!center.shouldSkipMorePage()) {
-            val params = HashMap<String?, String?>()
+            val params = HashMap<String, String?>()
             // The stored flag is cast to a nullable Boolean and forced non-null, so a stored null
             // throws here rather than reporting "0".
             params["is_connection_button"] = if ((center["data_more_dialog_is_show_interact_more", false] as Boolean?)!!) "1" else "0"

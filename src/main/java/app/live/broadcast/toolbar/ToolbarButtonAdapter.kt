@@ -2,6 +2,7 @@ package app.live.broadcast.toolbar
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.live.toolbar.commerce.ToolbarRedDots
@@ -32,7 +33,7 @@ internal class ToolbarButtonAdapter(
      * Type 1 selects the secondary toolbar manager; every other value, including the default 0,
      * selects the primary one.
      */
-    private val toolbarManager = if (toolbarType != 1) {
+    val toolbarManager = if (toolbarType != 1) {
         ToolbarManager2.getInstance() as ToolbarManager
     } else {
         ToolbarManager2.moreToolbar() as ToolbarManager
@@ -55,6 +56,14 @@ internal class ToolbarButtonAdapter(
         }
     }
 
+    fun clearRedDot(view: View, item: ToolbarItem2) {
+        item.itemAttr?.let {
+            it.markRead()
+            redDotDelegates.remove(it)
+        }
+        view.findViewById<View>(R.id.red_dot)?.visibility = View.GONE
+    }
+
     private var iconWidth: Int = 38
     private var iconHeight: Int = 38
 
@@ -62,14 +71,14 @@ internal class ToolbarButtonAdapter(
         holder as ToolbarItemViewHolder
         val button = buttons[position]
         val toolbarButton = button
-        val showDot: Boolean = MusicListMessage.instance.shouldShowDot(toolbarButton, toolbarManager)
+        val showDot: Boolean = MusicListMessage.getInstance().shouldShowDot(toolbarButton, toolbarManager)
         // A recycled view may still be bound to this button, so the old binding is released before
         // the new view is recorded.
         toolbarManager.viewMap[toolbarButton]?.let {
             toolbarManager.unbindView(toolbarButton, it)
         }
         toolbarManager.viewMap[toolbarButton] = holder.itemView
-        if (RedDotRules.isDotShownWithoutFlag(enabled = enabled)) {
+        if (RedDotRules.isDotShownWithoutFlag(enabled)) {
             toolbarButton.itemAttr?.apply {
                 holder.setRedDot(this)
             }
@@ -80,7 +89,7 @@ internal class ToolbarButtonAdapter(
         toolbarManager.bindView(button, holder.itemView)
 
         val clickHandler = MoreButtonClickHandler(this, button)
-        holder.onClick(clickHandler::onClick)
+        holder.onClick(clickHandler)
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package app.live.broadcast.toolbar
 
+import android.view.View
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,6 +32,10 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
     override fun unregister(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
         if (button == null) return
         listeners[button.extended()]?.remove(listener)
+    }
+
+    open fun unregisterListener(button: ToolbarItem2, listener: ToolbarManager3.ToolbarListener?) {
+        listeners[button]?.remove(listener)
     }
 
     override fun setButtonListener(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
@@ -95,4 +100,16 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
 
     /** Whether the button is shown on this toolbar. */
     fun isVisible(button: ToolbarButton): Boolean = shownItems.contains(button.extended())
+
+    val viewMap: MutableMap<ToolbarItem2, View> = ConcurrentHashMap()
+
+    open fun bindView(item: ToolbarItem2, view: View) {
+        viewMap[item] = view
+        listOf(item).forEach { it.onLoad(view, ToolbarManager2.getDataCenter()) }
+    }
+
+    open fun unbindView(item: ToolbarItem2, view: View) {
+        viewMap.remove(item, view)
+        listOf(item).forEach { it.onUnload(view, ToolbarManager2.getDataCenter()) }
+    }
 }

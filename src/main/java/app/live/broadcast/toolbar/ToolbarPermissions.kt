@@ -1,6 +1,7 @@
 package app.live.broadcast.toolbar
 
 import app.live.background2.LiveWelfareUtils
+import app.logging.LogUtils
 
 class ToolbarPermissions {
     var groupPurchasePermission: Boolean = false
@@ -101,5 +102,12 @@ class ToolbarPermissions {
             " lastTriggered=${type}"
         )
         return sb.toString()
+    }
+
+    companion object {
+        @JvmStatic
+        fun logInfo(message: String, status: ToolbarPermissions) {
+            LogUtils.info("ToolbarPermissions", "$message, $status")
+        }
     }
 }

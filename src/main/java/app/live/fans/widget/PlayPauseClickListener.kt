@@ -31,7 +31,7 @@ class PlayPauseClickListener(val widget : PlayerControlWidget) : View.OnClickLis
             val controller = LeboControllerHolder.instance.controller
             controller?.pause()
         } else {
-            widget.playerClientOf()?.pause()
+            widget.livePlayerClient?.pause()
         }
         // Tags the click as "pause". PlayClickListener reports the same event name with "play".
         EventTracker.getInstance().track("livesdk_pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"),

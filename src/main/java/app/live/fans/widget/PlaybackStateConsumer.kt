@@ -20,9 +20,9 @@ class PlaybackStateConsumer(private val widget: PlayerControlWidget) : Consumer<
         }
 
         if (t ){
-            PlayerControlWidget.seekOrResume(widget)
+            widget.seekOrResume()
         } else {
-            PlayerControlWidget.playerClientOf(widget)?.pause()
+            widget.livePlayerClient?.pause()
         }
     }
 

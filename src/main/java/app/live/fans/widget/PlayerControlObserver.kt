@@ -8,7 +8,7 @@ class PlayerControlObserver<T>(private val widget: PlayerControlWidget) : Observ
         // Only a Boolean true triggers the listener; false, null or any other type does nothing.
         if (it == true) {
             // The resume delegate is passed to the progress listener when the value is true.
-            PlayerControlWidget.getProgressService(widget).handleProgressListener(PlayResumeDelegate)
+            widget.progressService.handleProgressListener(PlayResumeDelegate)
         }
     }
 }

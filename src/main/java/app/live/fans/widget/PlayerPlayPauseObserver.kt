@@ -7,7 +7,7 @@ class PlayerPlayPauseObserver<T>(private val widget: PlayerControlWidget) : Obse
     override fun onChanged(it: T) {
         if (it == true) {
             // Only a Boolean true triggers the play-pause handler.
-            PlayerControlWidget.getProgressService(widget).handleProgressListener(PlayPauseFunction)
+            widget.progressService.handleProgressListener(PlayPauseFunction)
         }
     }
 

@@ -29,7 +29,7 @@ class ProfileClickReporter {
         // The id of the attached user wins, and event.userId is used only when event.user is null.
         val userId = event.user?.id ?: event.userId
         val position = event.mClickUserPosition
-        val followSource: String = event.vsFollowPosition
+        val followSource: String = event.vsFollowPosition ?: ""
         val relationType = PatchProxy.proxy(
             arrayOf<Any>(
                 userId,

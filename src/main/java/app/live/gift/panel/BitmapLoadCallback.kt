@@ -10,12 +10,12 @@ class BitmapLoadCallback(private val holder: GiftSweepViewHolder) : ImageLoader.
      * The bitmap is set before start so the sweep runs over the loaded image.
      */
     override fun onSuccess(bitmap: Bitmap) {
-        holder.sweepController.setBitmap(bitmap)
-        holder.sweepController.start()
+        holder.getSweepController().setMaskBitmap(bitmap)
+        holder.getSweepController().playScaleUpAnimation()
     }
 
-    override fun onError(loadResult: ImageLoader.LoadResult?) {
+    override fun onFailure(loadResult: ImageLoader.LoadResult?) {
         // On failure the mask is hidden instead.
-        holder.iconMask?.visibility = View.GONE
+        holder.getIconMask().visibility = View.GONE
     }
 }

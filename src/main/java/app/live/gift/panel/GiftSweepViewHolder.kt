@@ -28,7 +28,7 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
      * previous sweep has already been stopped.
      */
     fun showSweepLight(): Boolean {
-        val gift = gift
+        val gift = mPanel
         // Stop and clear first so a recycled holder never keeps an animation or pending load from
         // the gift it showed before.
         getSweepController().stopAnimations()
@@ -95,7 +95,7 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
             val related = SubscribeGiftUtils.findRelatedGift(internal)
             if (related != null) related.giftImage else gift.icon
         } else gift.icon
-        loader.loadLegacyImage(imageModel, SweepIconLoadCallback(this))
+        loader.loadLegacyImage(imageModel, BitmapLoadCallback(this))
         return true
     }
 

@@ -13,7 +13,7 @@ import app.gift.message3.GiftReporter
 class LastGiftViewHolder(itemView: View, val context: Context?) :
     GiftViewHolder2<ItemBase<*>>(itemView) {
 
-    override fun bind(absPanel: ItemBase<*>) {
+    override fun bindData(absPanel: ItemBase<*>?) {
         itemView.setOnClickListener {
             // A holder built with a null context does nothing on click, so no record page opens
             // and no report is sent.

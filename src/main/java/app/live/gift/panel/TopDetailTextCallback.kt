@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.common.image.ImageLoader
-import app.common.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
 import app.render.async.SpanRenderCallback
 import com.bytedance.android.live.base.model.ImageModel
@@ -51,7 +51,7 @@ class TopDetailTextCallback(
                 ImageLoader.loadFlexBackground(
                     popupView,
                     widget.honorInfo?.bgImage,
-                    ScreenUtils2.getScreenWidth(ResUtils.getContext()),
+                    ScreenUtils2.getScreenWidth(ResUtil.getContext()),
                     HonorPopupBgLoadCallback(widget, spannable, popupView)
                 )
             }

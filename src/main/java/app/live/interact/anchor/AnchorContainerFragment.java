@@ -96,6 +96,9 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
 
     public interface TabStateListener {
         void onPrecisionMatchChanged(boolean enable);
+
+        default void setTopBannerShown(boolean shown) {
+        }
     }
 
     public LinkNoScrollViewPager viewPager;
@@ -135,7 +138,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         fragment.hostView = hostView;
         fragment.dataCenter = dataCenter;
         fragment.tabMode = tabMode;
-        fragment.room = (Room)LiveUtils.getData(dataCenter, "data_room");
+        fragment.room = (Room) LiveUtils.getRoomFromCenter(dataCenter, "data_room");
         fragment.pkViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
         return fragment;
     }
@@ -236,14 +239,13 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         // One tab is added per page. Only the first tab added is selected, because the tab list is
         // empty at that moment. For tabCount 3, the loop runs for i = 3, 2, 1, adding three tabs.
         for (int i = this.rxHelper.tabCount; i > 0; i--) {
-            tabLayout.addTab(tabLayout.newTab(), tabLayout.tabs.isEmpty());
+            tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
         }
 
         tabLayout.setupWithViewPager(viewPager);
         if (this.rxHelper.tabCount > 2) {
             TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-            firstTab.customView = activityIcon;
-            firstTab.updateView();
+            firstTab.setCustomView(activityIcon);
             activityIcon.setVisibility(View.VISIBLE);
             tabLayout.getTabAt(this.rxHelper.tabCount - 2).setText(ScreenUtils2.getString(R.string.garvinia_interact_anchor_container_pk_with_activity_tab));
             tabLayout.getTabAt(this.rxHelper.tabCount - 1).setText(ScreenUtils2.getString(R.string.garvinia_interact_anchor_container_anchor));
@@ -255,23 +257,23 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         View setView = (View)topView.findViewById(R.id.set);
         AccessibilityUtils.setAccessibilityText(setView, ScreenUtils2.getString(R.string.garvinia_setting));
         setView.setOnClickListener(new PkSettingClickListener(this));
-        tabLayout.addOnTabSelectedListener(new RippleView(this));
+        tabLayout.addOnTabSelectedListener(new PkTabSelectListener(this));
 
         // The tab's own view is read by reflection so that touches on each tab can be handled
         // directly. If the read gives anything other than a View, no listener is attached.
         pkTabView = ReflectUtils.getField(tabLayout.getTabAt(this.rxHelper.tabCount - 2), "view");
         if (pkTabView instanceof View) {
-            ((View) pkTabView).setOnTouchListener(new IndicatorNotifier(this));
+            ((View) pkTabView).setOnTouchListener(new PkModeTouchListener(this));
         }
         anchorTabView = ReflectUtils.getField(tabLayout.getTabAt(this.rxHelper.tabCount - 1), "view");
         if (anchorTabView instanceof View) {
-            ((View) anchorTabView).setOnTouchListener(new ClearBufferTask(this));
+            ((View) anchorTabView).setOnTouchListener(new PkTabLastTouchListener(this));
         }
         // The activity tab only exists when tabCount is greater than 2.
         if (this.rxHelper.tabCount > 2) {
             activityTabView = ReflectUtils.getField(tabLayout.getTabAt(0), "view");
             if (activityTabView instanceof View) {
-                ((View) activityTabView).setOnTouchListener(new RedPacketInfo(this));
+                ((View) activityTabView).setOnTouchListener(new PkTabFirstTouchListener(this));
             }
         }
 
@@ -297,12 +299,12 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                 if (position == 0) {
                     EventTracker.getInstance().sendLog("livesdk_pk_icon_click", null, room);
                     if (pkFragment != null) {
-                        pkFragment.onPageSelected();
+                        pkFragment.setUserVisibleHint(true);
                     }
                 } else {
                     reportConnectionIconClick();
                     if (pkFragment != null) {
-                        pkFragment.onPageNotSelected();
+                        pkFragment.setUserVisibleHint(false);
                     }
                     linkTipView.setVisibility(View.GONE);
                 }
@@ -404,11 +406,11 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         } else {
             pkViewModel.getPkActivityPanelAutoRemove().setValue(true);
         }
-        viewPager.setAdapter(new AnchorContainerPagerAdapter(this, getFragmentManager()));
+        viewPager.setAdapter(new PkPagerAdapter(this, getFragmentManager()));
 
         tabLayout.removeAllTabs();
         for (int i = this.rxHelper.tabCount; i > 0; i--) {
-            tabLayout.addTab(tabLayout.newTab(), tabLayout.tabs.isEmpty());
+            tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
         }
 
         viewPager.setOffscreenPageLimit(this.rxHelper.tabCount);
@@ -424,8 +426,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         viewPager.getAdapter().notifyDataSetChanged();
         if (this.rxHelper.tabCount > 2) {
             TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-            firstTab.customView = activityIcon;
-            firstTab.updateView();
+            firstTab.setCustomView(activityIcon);
             activityIcon.setVisibility(View.VISIBLE);
         }
 
@@ -437,7 +438,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             tabLayout.getTabAt(this.rxHelper.tabCount - 1).setText(ScreenUtils2.getString(R.string.garvinia_interact_anchor_container_anchor));
         }
 
-        tabLayout.addOnTabSelectedListener(new RefreshedTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSwitchListener(this));
 
         pkTabView = ReflectUtils.getField(tabLayout.getTabAt(this.rxHelper.tabCount - 2), "view");
         if (pkTabView instanceof View) {
@@ -457,9 +458,9 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         // A three-tab refresh is reported as a system-driven activity icon click, which then
         // clears the pending flag.
         if (this.rxHelper.tabCount > 2) {
-            Map<String, String> params = new HashMap<>();
-            LiveUtils.eventParams(params, "pk_activity_type", this.rxHelper.pkActivityType, "click_type", "system")
-                    .sendEvent("livesdk_pk_activity_icon_click", params, room);
+            HashMap<String, String> params = new HashMap<>();
+            LiveUtils.putTwoAndGetTracker(params, "pk_activity_type", this.rxHelper.pkActivityType, "click_type", "system")
+                    .sendLog("livesdk_pk_activity_icon_click", params, room);
             pkTabPending = false;
         }
     }
@@ -470,13 +471,13 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      * trimmed and fully re-spanned, so calling this again does not stack spans.
      */
     public final void setTabTextStyle(TabLayout.Tab tab, boolean isBold) {
-        if (tab.position == rxHelper.tabCount - 2) {
+        if (tab.getPosition() == rxHelper.tabCount - 2) {
             this.pkViewModel.getPkSelectedTab().setValue(0);
-        } else if (tab.position == rxHelper.tabCount - 1) {
+        } else if (tab.getPosition() == rxHelper.tabCount - 1) {
             this.pkViewModel.getPkSelectedTab().setValue(1);
         }
 
-        String tabText = tab.text.toString().trim();
+        String tabText = tab.getText().toString().trim();
         SpannableString content = new SpannableString(tabText);
         // A StyleSpan value of 1 is Typeface.BOLD and 0 is Typeface.NORMAL. The span covers the
         // whole trimmed text.
@@ -494,8 +495,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             if (this.rxHelper.get("data_pk_activity_tab_icon_selected", null) != null && this.rxHelper.get("data_pk_activity_tab_icon_selected", null) instanceof ImageModel) {
                 ImageModel imageModel = (ImageModel) this.rxHelper.get("data_pk_activity_tab_icon_selected", null);
                 loadTabIcon(activityIcon, imageModel);
-                tab.customView = activityIcon;
-                tab.updateView();
+                tab.setCustomView(activityIcon);
             }
             this.rxHelper.activityTabSelected = true;
             lineView.setBackgroundColor(Color.parseColor("#80FFFFFF"));
@@ -504,8 +504,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             if (this.rxHelper.get("data_pk_activity_tab_icon_unselected", null) != null && this.rxHelper.get("data_pk_activity_tab_icon_unselected", null) instanceof ImageModel) {
                 ImageModel imageModel = (ImageModel) this.rxHelper.get("data_pk_activity_tab_icon_unselected", null);
                 loadTabIcon(activityIcon, imageModel);
-                tab.customView = activityIcon;
-                tab.updateView();
+                tab.setCustomView(activityIcon);
             }
             this.rxHelper.activityTabSelected = false;
             lineView.setBackgroundColor(Color.parseColor("#19161823"));
@@ -570,7 +569,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         } else {
             if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
                 MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
-                if (service.getModule() != null && !Lists.isEmpty(service.getModule().items)) {
+                if (service.getModule() != null && !Lists.isEmpty(service.getModule().members)) {
                     return true;
                 }
             }
@@ -600,17 +599,17 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                         (Consumer<ApiResponse>) (response) -> {
                             LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(true);
                             refreshPrecisionMatchState();
-                            hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+                            hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
                         }, (Consumer<Throwable>) (throwable) -> {
                             LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(false);
                             refreshPrecisionMatchState();
                             throwable.printStackTrace();
-                            hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+                            hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
                             ToastUtils.showResToast(R.string.garvinia_interact_pk_precision_match_open_bells_failure);
                         });
             }
         } else {
-            hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+            hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
         }
     }
 
@@ -618,7 +617,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         if (pkFragment == null) return;
         final Map<String, String> labels = LiveUtils.singletonMap("pk_description", "routine");
         EventTracker.getInstance().sendLog("livesdk_pk_record_click", labels, Room.class);
-        hostView.setPresenter(PkRecordFragment.FACTORY.create(hostView, dataCenter, pkFragment.requestType, "", null, null));
+        hostView.setPresenter(PkRecordFragment.Companion.create(hostView, dataCenter, pkFragment.requestType, "", null, null));
     }
 
     /**

@@ -100,12 +100,12 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             // inviteSource stays 0 when the content cannot be decoded, which leaves invitee_list
             // out of the apply log.
             if (inviteInfo.getDecodedContent() != null) {
-                instance.inviteSource = inviteInfo.getDecodedContent().sourceType;
+                instance.inviteSource = inviteInfo.getDecodedContent().scene;
             }
 
             // inviteContent is read without a null check, unlike in isPkSwitchEnabled.
             instance.partnerId = inviteInfo.inviteContent.fromUserId;
-            instance.sessionKey = inviteInfo.inviteContent.sessionKey;
+            instance.sessionKey = inviteInfo.inviteContent.signExtra;
             return instance;
         }
     }
@@ -123,7 +123,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             return (Boolean)proxy.result;
         } else {
 
-            if (LiveSettingKeys.PK_SWITCH_ENABLE.getValue().booleanValue() && this.inviteInfo != null && this.inviteInfo.inviteContent != null && this.inviteInfo.inviteContent.inviteType == 1) {
+            if (LiveSettingKeys.PK_SWITCH_ENABLE.getValue().booleanValue() && this.inviteInfo != null && this.inviteInfo.getDecodedContent() != null && this.inviteInfo.getDecodedContent().inviteType == 1) {
                 enable = true;
             }
 
@@ -162,8 +162,8 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 anchorView.getTvMoney().setVisibility(View.VISIBLE);
                 anchorView.getTvDistance().setVisibility(View.GONE);
                 anchorView.getIvLocation().setVisibility(View.GONE);
-                if (member.pkInfo != null && member.pkInfo.sytatoContent != null) {
-                    anchorView.getTvMoney().setText(member.pkInfo.sytatoContent.moneyText);
+                if (member.content != null && member.content.sytatoContent != null) {
+                    anchorView.getTvMoney().setText(member.content.sytatoContent.fanTicket);
                 }
             } else {
                 anchorView.getTvMoney().setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             }
 
             data.put("connection_type", "anchor");
-            LiveUtils.putIdAndValue(partnerId, data, "applicant_id", "connectapplieddecision", decision);
+            LiveUtils.putLongAndValue(partnerId, data, "applicant_id", "connectapplieddecision", decision);
 
             // Source 1, 2 and 9 map to mutual_follow, recommend and campaign; other sources add no
             // invitee_list.
@@ -207,7 +207,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 data.put("invitee_list", "campaign");
             }
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
+            LiveUtils.putLongAndGetTracker(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         }
     }
 
@@ -227,12 +227,12 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             }
 
             data.put("connection_type", "anchor");
-            LiveUtils.putIdAndValue(partnerId, data, "inviter_id", "selection", type);
+            LiveUtils.putLongAndValue(partnerId, data, "inviter_id", "selection", type);
 
             String mappedDecision = FollowSourceMapper.INSTANCE.getSourceName(inviteSource);
             data.put("invitee_list", mappedDecision);
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
+            LiveUtils.putLongAndGetTracker(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         }
     }
 
@@ -285,7 +285,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                                         if (linkType == 1) {
                                             // Page state is reset only after refusing an invite,
                                             // never after an apply.
-                                            pageState.reset();
+                                            rxHelper.reset();
                                         }
 
                                         presenter.finish();
@@ -370,7 +370,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 // countdown.
                 hostView.dismiss();
                 if (vId == R.id.bt_refuse && linkType == 1) {
-                    pageState.reset();
+                    rxHelper.reset();
                 }
 
                 presenter.finish();
@@ -389,7 +389,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 linkController.sendReply(false, channelId, roomId, 2, partnerId, sessionKey);
             }
             reportInviteDecision("reject");
-            pageState.reset();
+            rxHelper.reset();
         } else if (linkType == 2) {
             LinkCrossRoomDataHolder.getInstance().requestSource = "apply";
             if (linkController != null) {
@@ -509,8 +509,8 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                                 anchorView1.getAnimWave().setVisibility(View.VISIBLE);
                                 anchorView1.getAnimWave().startAnimation(waveAnim);
 
-                                avatarInAnim.setAnimationListener(new AvatarInAnimListener(AnchorLinkInviteDialog.this));
-                                avatarOutAnim.setAnimationListener(new AvatarOutAnimListener(AnchorLinkInviteDialog.this));
+                                avatarInAnim.setAnimationListener(new AvatarStartAnimListener(AnchorLinkInviteDialog.this));
+                                avatarOutAnim.setAnimationListener(new AvatarEndAnimListener(AnchorLinkInviteDialog.this));
 
                             }
                         }

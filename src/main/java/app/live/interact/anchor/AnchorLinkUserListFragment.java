@@ -31,7 +31,7 @@ import app.core.ServiceLocator;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.automatch.AutoMatchManager;
 import app.sytato.automatch.LinkRankState;
-import g.a.a.b.a.r.callback.PelroNorManagerHolder;
+import g.a.a.b.a.r.callback.MultiAnchorService;
 import g.a.a.b.a.r.callback.LinkInternalService;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
 import g.a.a.b.a.r.callback.RoomCallbacks;
@@ -53,7 +53,7 @@ import live.interact.invite.PermitPresenter;
 import app.live.interact.link2.LinkPresenterImpl;
 import app.live.message.LinkerMessage;
 import app.live.model3.PackageWarning;
-import app.live.room.LiveRoomViewModel;
+import app.live.room.InteractionViewModel;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.loading.ApiException;
@@ -122,12 +122,12 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       super.onReplyMessage(type, message);
       // 移除已回复的用户
       for (User user : linkManager.followedUsers) {
-        if (user.getId() == message.replyContent.userId) {
+        if (user.getId() == message.replyContent.toUserId) {
           linkManager.removeFollowed(user);
         }
       }
       for (User user : linkManager.recentUsers) {
-        if (user.getId() == message.replyContent.userId) {
+        if (user.getId() == message.replyContent.toUserId) {
           linkManager.removeRecent(user);
         }
       }
@@ -169,14 +169,14 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       linkManager.update(4, "invite_success_callback");
       adapter.notifyDataSetChanged();
 
-      String mSourceName = FollowSourceMapper.getSourceName(source);
+      String mSourceName = FollowSourceMapper.INSTANCE.getSourceName(source);
       // The source name is stored globally so later connection events can read the same follow
       // source.
       LinkCrossRoomDataHolder.getInstance().followSource = mSourceName;
 
-      Map<String, String> params = new HashMap<>();
-      if (PelroNorManagerHolder.Companion.get() != null) {
-        params.put("anchor_connect_status", String.valueOf(getLinkManager().getConnectStatus()));
+      HashMap<String, String> params = new HashMap<>();
+      if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+        params.put("anchor_connect_status", String.valueOf(getLinkManager().getCount()));
       }
 
       int mode = getLiveMode(roomType);
@@ -188,11 +188,11 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       if (isGameRoom) {
         PackageWarning packageWarning = currentRoom.gameCategoryInfo;
         if (packageWarning != null) {
-          params.put("inviter_game_name", packageWarning.title);
+          params.put("inviter_game_name", packageWarning.getTitle());
         }
         packageWarning = room.gameCategoryInfo;
         if (packageWarning != null) {
-          params.put("invitee_game_name", packageWarning.title);
+          params.put("invitee_game_name", packageWarning.getTitle());
         }
       }
       params.put("invitee_id", String.valueOf(room.getOwnerUserId()));
@@ -200,11 +200,11 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       params.put("invitee_list", mSourceName);
 
       // request_id is added only when the holder has an id mapped for this exact source.
-      if (crossRoomDataHolder.requestIdMap != null && crossRoomDataHolder.requestIdMap.containsKey(source)) {
-        params.put("request_id", crossRoomDataHolder.requestIdMap.get(source));
+      if (rxHelper.requestIdMap != null && rxHelper.requestIdMap.containsKey(source)) {
+        params.put("request_id", rxHelper.requestIdMap.get(source));
       }
 
-      LiveUtils.withChannel(crossRoomDataHolder.channelId, params, "channel_id").track("livesdk_connection_invite",
+      LiveUtils.putLongAndGetTracker(rxHelper.channelId, params, "channel_id").track("livesdk_connection_invite",
           params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
@@ -248,10 +248,10 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     } else {
       // The holder state is reset before the countdown starts. hostView is read for the room id
       // before its null check, so that check only guards dismiss.
-      crossRoomDataHolder.ready = false;
-      crossRoomDataHolder.pendingStatus = 1;
+      rxHelper.ready = false;
+      rxHelper.pendingStatus = 1;
 
-      LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
+      InteractionViewModel roomViewModel = InteractionViewModel.getOrCreate(dataCenter, 0L);
       if (roomViewModel != null) {
         roomViewModel.getPixEnterFrom().setValue("connection_panel");
       }
@@ -318,7 +318,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     if (listData.activityData != null && listData.activityData.rivalsList != null) {
       if (listData.activityData.rivalsList.size() > 0) {
         TitleAdapter.TitleItem titleActivity = new TitleAdapter.TitleItem();
-        titleActivity.text = listData.activityData.groupName;
+        titleActivity.setText(listData.activityData.groupName);
         objects.add(titleActivity);
       }
       for (Room item : listData.activityData.rivalsList) {
@@ -329,7 +329,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     if (listData.followedList != null) {
       if (listData.followedList.size() > 0) {
         TitleAdapter.TitleItem titleFollowing = new TitleAdapter.TitleItem();
-        titleFollowing.text = getSelfRecommendTitle();
+        titleFollowing.setText(getSelfRecommendTitle());
         objects.add(titleFollowing);
       }
 
@@ -344,8 +344,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
         // listed.
         if (i == firstUnavailableIndex && firstUnavailableIndex < listData.followedList.size()) {
           ExpandButtonAdapter.ExpandButtonItem button = new ExpandButtonAdapter.ExpandButtonItem();
-          button.text = ResUtil.getFormattedString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor,
-              listData.followedList.size() - i);
+          button.setText(ResUtil.getFormattedString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor,
+              listData.followedList.size() - i));
           objects.add(button);
           break;
         }
@@ -358,7 +358,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     // title and the footer are skipped when the group is empty.
     if (listData.recommendList != null && listData.recommendList.size() > 0) {
       TitleAdapter.TitleItem titleRecommend = new TitleAdapter.TitleItem();
-      titleRecommend.text = getOtherRecommendTitle();
+      titleRecommend.setText(getOtherRecommendTitle());
       objects.add(titleRecommend);
 
       for (Room room : listData.recommendList) {
@@ -480,7 +480,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     if (LiveSettingKeys.LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE.getValue() && listData.panelBanner != null) {
       randomView.setVisibility(View.VISIBLE);
       Map<String, String> params = new HashMap<>();
-      LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
+      InteractionViewModel roomViewModel = InteractionViewModel.getOrCreate(dataCenter, 0L);
       String pageEnterFrom = roomViewModel != null ? (String) roomViewModel.getPixEnterFrom().getValue() :
           "connection_panel";
       params.put("enter_from", pageEnterFrom);
@@ -504,7 +504,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     preloadProgress.setVisibility(View.GONE);
 
     // 记录刷新时间
-    crossRoomDataHolder.listStatus.setRefreshTime(System.currentTimeMillis());
+    rxHelper.listStatus.setRefreshTime(System.currentTimeMillis());
 
     // showCampaignBanner limits the banner show event to once per fragment instance, even across
     // refreshes.
@@ -528,12 +528,12 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((PermitPresenter) presenter).inviteListener = this;
+    ((LinkPresenterImpl) presenter).inviteListener = this;
 
     // The listeners are attached only when the interact manager holder is present. Otherwise
     // linkService and linkManager stay null, and other methods that use them without a check would
     // fail.
-    if (PelroNorManagerHolder.Companion.get() != null) {
+    if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
       linkService = getLinkService(roomType);
       linkService.addListener(connectListener);
       linkManager = getLinkManager();
@@ -547,9 +547,9 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
 
   private SytaToRequestManager getLinkService(int roomType) {
     if (roomType == 3) {
-      return PelroNorManagerHolder.Companion.get().getSecondaryContext();
+      return MultiAnchorService.Companion.getProvider().getInstance().getSecondaryContext();
     }
-    return PelroNorManagerHolder.Companion.get().getPkContext();
+    return MultiAnchorService.Companion.getProvider().getInstance().getPkContext();
   }
 
   @Override
@@ -620,8 +620,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
         super.onScrolled(recyclerView, dx, dy);
         // This records only the first downward scroll. Upward or horizontal movement does not set
         // the flag.
-        if (dy > 0 && !crossRoomDataHolder.listStatus.hasScrolled) {
-          crossRoomDataHolder.listStatus.hasScrolled = true;
+        if (dy > 0 && !rxHelper.listStatus.hasScrolled) {
+          rxHelper.listStatus.hasScrolled = true;
         }
       }
     });
@@ -648,7 +648,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     // Pending first-visible fetches are dropped so they cannot run against a destroyed fragment.
     // The listeners are removed with the same null checks used when they were added.
     handler.removeCallbacksAndMessages(null);
-    ((PermitPresenter) presenter).inviteListener = null;
+    ((LinkPresenterImpl) presenter).inviteListener = null;
 
     if (linkService != null) {
       linkService.removeListener(connectListener);
@@ -660,7 +660,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   }
 
   @Override
-  public float getMaxHeight() {
+  public float getDimAmount() {
     // The panel height is the clamped value of 1.2 times the screen height, minus 48.
     return DisplayUtils.px2dip(ResUtil.getContext(),
         DisplayUtils.getScreenHeight(ResUtil.getContext()) * 1.2f) - 48;
@@ -706,22 +706,22 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
    */
   public final LinkRankState getLinkManager() {
     if (roomType == 3) {
-      return PelroNorManagerHolder.Companion.get().getPrimaryModule();
+      return MultiAnchorService.Companion.getProvider().getInstance().getPrimaryModule();
     }
-    return PelroNorManagerHolder.Companion.get().getModule();
+    return MultiAnchorService.Companion.getProvider().getInstance().getModule();
   }
 
   @Override
   public void onInviteReceived(Room room, int channel, RivalExtraInfo extra, int i) {
-    crossRoomDataHolder.pendingStatus = 0;
-    crossRoomDataHolder.pendingTime = 0L;
+    rxHelper.pendingStatus = 0;
+    rxHelper.pendingTime = 0L;
     // 屏录则设置游戏标识
     if (extra != null && extra.gameInfo != null && room != null && roomType == 3) {
       PackageWarning packageWarning = room.gameCategoryInfo;
       // A missing gameCategoryInfo is created and stored on the room, so the game name stays on
       // the room object for later events.
       packageWarning = packageWarning == null ? room.gameCategoryInfo = new PackageWarning() : packageWarning;
-      packageWarning.title = extra.gameInfo.gameName;
+      packageWarning.setTitle(extra.gameInfo.gameName);
     }
     // Without a current room no invite is sent, but the target user and action type are still
     // written to the holder.
@@ -755,18 +755,18 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     }
     LinkCrossRoomDataHolder.getInstance().targetUserId = room.getOwnerUserId();
     LinkCrossRoomDataHolder.getInstance().actionType = "apply";
-    LinkCrossRoomDataHolder.getInstance().followSource = FollowSourceMapper.getSourceName(channel);
+    LinkCrossRoomDataHolder.getInstance().followSource = FollowSourceMapper.INSTANCE.getSourceName(channel);
 
   }
 
   @Override
   public void onInviteCancelled(Room room, int channel) {
-    linkService.sendCancelInvite(crossRoomDataHolder.channelId, room.getId(), room.getOwnerUserId(),
+    linkService.sendCancelInvite(rxHelper.channelId, room.getId(), room.getOwnerUserId(),
         room.getOwner().getSecUid(), channel, "click_item_cancel");
 
-    Map<String, String> params = new HashMap<>();
-    if (PelroNorManagerHolder.Companion.get() != null) {
-      params.put("anchor_connect_status", String.valueOf(getLinkManager().getConnectStatus()));
+    HashMap<String, String> params = new HashMap<>();
+    if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+      params.put("anchor_connect_status", String.valueOf(getLinkManager().getCount()));
     }
     params.put("connection_type", "anchor");
 
@@ -778,7 +778,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       action = "livesdk_connectapplycancel_click";
     }
     long channelId = LinkCrossRoomDataHolder.getInstance().channelId;
-    LiveUtils.withChannel(channelId, params, "channel_id")
+    LiveUtils.putLongAndGetTracker(channelId, params, "channel_id")
         .track(action, params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
   }
 
@@ -828,8 +828,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     params.put("is_game_room", isGameRoom ? "yes" : "no");
     if (isGameRoom && currentRoom != null) {
       PackageWarning packageWarning = currentRoom.gameCategoryInfo;
-      if (packageWarning != null && !TextUtils.isEmpty(packageWarning.title)) {
-        params.put("inviter_game_name", currentRoom.gameCategoryInfo.title);
+      if (packageWarning != null && !TextUtils.isEmpty(packageWarning.getTitle())) {
+        params.put("inviter_game_name", currentRoom.gameCategoryInfo.getTitle());
       }
     }
     IInteractService interactService = ServiceLocator.getService(IInteractService.class);

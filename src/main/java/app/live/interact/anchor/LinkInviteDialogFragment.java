@@ -115,7 +115,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         dialog.hostView = hostView;
         // This default title is only provisional; onCreateView always overwrites hintText from
         // inviteType or the invite's own title.
-        if (MultiAnchorService.provider.getInstance() != null && MultiAnchorService.provider.getInstance().getModule().getId() != 0) {
+        if (MultiAnchorService.Companion.getProvider().getInstance() != null && MultiAnchorService.Companion.getProvider().getInstance().getModule().getCurrentChannelId() != 0) {
             dialog.hintText = ResUtil.getString(R.string.garvinia_anchor_link_apply_to_join_link);
         } else {
             dialog.hintText = ResUtil.getString(R.string.garvinia_anchor_link_invite_you_to_join_link);
@@ -147,13 +147,13 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return ;
         HashMap<String, String> params = new HashMap<>();
         // The connect status is reported only while the multi-anchor service instance exists.
-        if (MultiAnchorService.provider.getInstance() != null)
+        if (MultiAnchorService.Companion.getProvider().getInstance() != null)
         {
-            String connectStatus = String.valueOf(MultiAnchorService.provider.getInstance().getModule().getConnectStatus());
+            String connectStatus = String.valueOf(MultiAnchorService.Companion.getProvider().getInstance().getModule().getCount());
             params.put("anchor_connect_status", connectStatus);
         }
         params.put("connection_type", "anchor");
-        LiveUtils.appendIdParam(applicantId, params, "applicant_id", "connectapplieddecision", result);
+        LiveUtils.putLongAndValue(applicantId, params, "applicant_id", "connectapplieddecision", result);
         // Only list types 1, 2 and 9 get an invitee_list value; any other type omits the key.
         if(inviteeType == 1)
             params.put("invitee_list", "mutual_follow");
@@ -163,7 +163,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         else
         if(inviteeType == 9)
             params.put("invitee_list", "campaign");
-        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connectapplied_click", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
+        LiveUtils.putLongAndGetTracker(channelId, params, "channel_id").sendLog("livesdk_connectapplied_click", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     /**
@@ -174,8 +174,8 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        if (MultiAnchorService.provider.getInstance() != null) {
-            String connectStatus = String.valueOf(MultiAnchorService.provider.getInstance().getModule().getConnectStatus());
+        if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+            String connectStatus = String.valueOf(MultiAnchorService.Companion.getProvider().getInstance().getModule().getCount());
             params.put("anchor_connect_status", connectStatus);
         }
         params.put("connection_type", "game_anchor_connection");
@@ -184,12 +184,12 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         // value.
         params.put("inviter_game_name", inviteInfo.gameName);
         if (currentRoom != null && currentRoom.gameCategoryInfo != null) {
-            params.put("invitee_game_name", currentRoom.gameCategoryInfo.title);
+            params.put("invitee_game_name", currentRoom.gameCategoryInfo.getTitle());
         }
         params.put("source_type", "internal_window");
-        LiveUtils.appendIdParam(applicantId, params, "inviter_id", "selection", result);
-        params.put("invitee_list", FollowSourceMapper.getSourceName(inviteeType));
-        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connection_invited", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
+        LiveUtils.putLongAndValue(applicantId, params, "inviter_id", "selection", result);
+        params.put("invitee_list", FollowSourceMapper.INSTANCE.getSourceName(inviteeType));
+        LiveUtils.putLongAndGetTracker(channelId, params, "channel_id").sendLog("livesdk_connection_invited", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             // Only a refused invite (type 1) resets the invite state; a refused apply leaves it as
             // it is.
             if (id == R.id.bt_refuse && inviteType == 1) {
-                inviteState.reset();
+                rxHelper.reset();
             }
         }
     }
@@ -247,8 +247,8 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return;
         }
         super.onCreate(savedInstanceState);
-        if (MultiAnchorService.provider.getInstance() != null) {
-            linkController = MultiAnchorService.provider.getInstance().getSecondaryContext();
+        if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+            linkController = MultiAnchorService.Companion.getProvider().getInstance().getSecondaryContext();
         }
         avatarEnterAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_avatar);
         avatarExitAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_avatar_out);
@@ -431,7 +431,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return;
         }
         // Ticks are ignored unless the countdown is active.
-        if (!countingDown) {
+        if (!viewCreated) {
             return;
         }
         refuseButton.setText(TextFormatUtils.format(getString(R.string.garvinia_anchor_link_invite_refuse_time), time));

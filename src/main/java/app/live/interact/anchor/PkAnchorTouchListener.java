@@ -50,12 +50,12 @@ public class PkAnchorTouchListener implements View.OnTouchListener {
             consume = (Boolean) result.result;
         } else if (!pkFragment.canSwipePage()) {
             ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
-            pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 1).select();
-            pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 1);
+            pkFragment.tabLayout.getTabAt(pkFragment.rxHelper.tabCount - 1).select();
+            pkFragment.viewPager.setCurrentItem(pkFragment.rxHelper.tabCount - 1);
             consume = true;
         } else {
-            pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 2).select();
-            pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 2);
+            pkFragment.tabLayout.getTabAt(pkFragment.rxHelper.tabCount - 2).select();
+            pkFragment.viewPager.setCurrentItem(pkFragment.rxHelper.tabCount - 2);
             consume = false;
         }
         return consume;

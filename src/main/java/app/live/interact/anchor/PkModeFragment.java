@@ -1,5 +1,6 @@
 package app.live.interact.anchor;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,17 +147,7 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18418).isSupported) {
                     return;
                 }
-                // Screen width in pixels is converted to dp before it becomes the dialog width, so
-                // the dialog spans the screen. setCancelable(false) keeps it from being cancelled.
-                BaseConsoleFragment rootFragment = ServiceLocator.getService(IBrowserService.class).buildWebDialog("https://webcast.example/falcon/webcast_live/page/pk/rule/index.html")
-                        .setWidth(UIUtils.px2dip(getContext(), UIUtils.getScreenWidth(getContext())))
-                        .setHeight(473)
-                        .setMargin(8, 8, 0, 0)
-                        .setGravity(80)
-                        .setCancelable(false)
-                        .build();
-                // The cast fails unless the fragment's context is of the cast type.
-                CommonDialogFragment.showDialog((k.m.a.m_2) getContext(), rootFragment);
+                ServiceLocator.getService(IBrowserService.class).showHybridDialog(getContext(), Uri.parse("https://webcast.example/falcon/webcast_live/page/pk/rule/index.html"), null);
             });
         }
 

@@ -39,12 +39,12 @@ public class PkModeTouchListener implements View.OnTouchListener {
                 ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
                 // Tab strip and pager are both set so they show the same index. Returning true
                 // consumes the rejected tap.
-                pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 1).select();
-                pkPanel.viewPager.setCurrentItem(pkPanel.crossRoomData.tabCount - 1);
+                pkPanel.tabLayout.getTabAt(pkPanel.rxHelper.tabCount - 1).select();
+                pkPanel.viewPager.setCurrentItem(pkPanel.rxHelper.tabCount - 1);
                 return true;
             } else {
-                pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 2).select();
-                pkPanel.viewPager.setCurrentItem(pkPanel.crossRoomData.tabCount - 2);
+                pkPanel.tabLayout.getTabAt(pkPanel.rxHelper.tabCount - 2).select();
+                pkPanel.viewPager.setCurrentItem(pkPanel.rxHelper.tabCount - 2);
             }
             return false;
         }

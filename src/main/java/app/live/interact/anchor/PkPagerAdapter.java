@@ -14,11 +14,11 @@ import app.live.interact.pkmatch.PkInviteListFragment;
  * PK invite page, and every earlier page is the invite list. With tabCount = 3: 0 is the list, 1
  * is PK, 2 is the link list.
  */
-public class PkPagerAdapter extends k.m.a.h0 {
+public class PkPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AnchorContainerFragment pkPanel;
 
-    public PkPagerAdapter(AnchorContainerFragment pkPanel, k.m.a.z fragmentManager) {
+    public PkPagerAdapter(AnchorContainerFragment pkPanel, androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.pkPanel = pkPanel;
     }
@@ -29,7 +29,7 @@ public class PkPagerAdapter extends k.m.a.h0 {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return AnchorContainerFragment.getCrossRoomDataForCount(pkPanel).tabCount;
+        return pkPanel.rxHelper.tabCount;
     }
 
     @Override
@@ -40,19 +40,19 @@ public class PkPagerAdapter extends k.m.a.h0 {
         }
         // Fragments are built once and cached on the panel, so later calls return the same
         // instance. The invite list keeps the pkActivityType it was built with.
-        if (position == AnchorContainerFragment.getCrossRoomDataForItem(pkPanel).tabCount - 2) {
+        if (position == pkPanel.rxHelper.tabCount - 2) {
             if (pkPanel.pkFragment == null) {
-                pkPanel.pkFragment = PkInviteFragment.newInstance(pkPanel.pageView, pkPanel.dataCenter, pkPanel.tabStateListener);
+                pkPanel.pkFragment = PkInviteFragment.newInstance(pkPanel.hostView, pkPanel.dataCenter, pkPanel.tabStateListener);
             }
             return pkPanel.pkFragment;
-        } else if (position == pkPanel.crossRoomData.tabCount - 1) {
+        } else if (position == pkPanel.rxHelper.tabCount - 1) {
             if (pkPanel.activityFragment == null) {
-                pkPanel.activityFragment = AnchorLinkUserListFragment.newInstance(1, pkPanel.pageView, pkPanel.dataCenter);
+                pkPanel.activityFragment = AnchorLinkUserListFragment.newInstance(1, pkPanel.hostView, pkPanel.dataCenter);
             }
             return pkPanel.activityFragment;
         } else {
             if (pkPanel.anchorFragment == null) {
-                pkPanel.anchorFragment = PkInviteListFragment.newInstance(pkPanel.pageView, pkPanel.dataCenter, pkPanel.crossRoomData.pkActivityType);
+                pkPanel.anchorFragment = PkInviteListFragment.newInstance(pkPanel.hostView, pkPanel.dataCenter, pkPanel.rxHelper.pkActivityType);
             }
             return pkPanel.anchorFragment;
         }

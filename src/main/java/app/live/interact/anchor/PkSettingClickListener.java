@@ -30,24 +30,24 @@ public class PkSettingClickListener implements View.OnClickListener {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        LinkCrossRoomDataHolder clickPkConfig = AnchorContainerFragment.getPkConfigForClick(pkFragment);
+        LinkCrossRoomDataHolder clickPkConfig = pkFragment.rxHelper;
         String panelType;
         // Activity mode takes priority. Otherwise, being on the last tab means the connection
         // panel, and any other tab means routine PK.
         if(clickPkConfig.activityEnabled){
             panelType = "activity_pk";
-        }else if(pkFragment.tabLayout.getSelectedTabPosition() == pkFragment.pkConfig.tabCount - 1){
+        }else if(pkFragment.tabLayout.getSelectedTabPosition() == pkFragment.rxHelper.tabCount - 1){
             panelType = "connection";
         }else {
             panelType = "routine_pk";
         }
         params.put("panel_type", panelType);
-        LinkCrossRoomDataHolder pkConfig = pkFragment.pkConfig;
+        LinkCrossRoomDataHolder pkConfig = pkFragment.rxHelper;
         String pkActivityType;
         // The activity type is sent only when activity is enabled; otherwise an empty string is
         // sent.
         if(pkConfig.activityEnabled) {
-            pkActivityType = pkConfig.activityType;
+            pkActivityType = pkConfig.pkActivityType;
         }else {
             pkActivityType = "";
         }
@@ -55,6 +55,6 @@ public class PkSettingClickListener implements View.OnClickListener {
         EventTracker.getInstance().sendLog("livesdk_pk_set_click", params, pkFragment.room);
         InteractPageView pageView = pkFragment.hostView;
         // The event is sent before the presenter is switched.
-        pageView.setPresenter(InteractPkSettingFragment.createPresenter(pageView));
+        pageView.setPresenter(InteractPkSettingFragment.newInstance(pageView));
     }
 }

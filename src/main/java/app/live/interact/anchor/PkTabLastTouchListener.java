@@ -46,8 +46,8 @@ public class PkTabLastTouchListener implements View.OnTouchListener {
         } else {
             // The tab and the pager are both moved so they stay in step. Returns false so the up
             // event can carry on to the view.
-            pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 1).select();
-            pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 1);
+            pkFragment.tabLayout.getTabAt(pkFragment.rxHelper.tabCount - 1).select();
+            pkFragment.viewPager.setCurrentItem(pkFragment.rxHelper.tabCount - 1);
             consume = false;
         }
         return consume;

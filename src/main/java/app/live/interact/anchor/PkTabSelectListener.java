@@ -26,16 +26,16 @@ public class PkTabSelectListener implements TabLayout.OnTabSelectedListener {
         if (PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 18376).isSupported) {
             return;
         }
-        if (tab.getPosition() != AnchorContainerFragment.getCrossRoomDataOnSelect(pkPanel).tabCount - 1 && tab.getPosition() != pkPanel.crossRoomData.tabCount - 2) {
-            AnchorContainerFragment.onTabSelectedChanged(pkPanel, tab, true);
-            AnchorContainerFragment.updateTopBackground(pkPanel, 0);
+        if (tab.getPosition() != pkPanel.rxHelper.tabCount - 1 && tab.getPosition() != pkPanel.rxHelper.tabCount - 2) {
+            pkPanel.updateTabIcon(tab, true);
+            pkPanel.updateTopBackground(0);
             AnchorContainerFragment panel = pkPanel;
             // Report the activity icon click unless the panel has it disabled
             if (!PatchProxy.proxy(new Object[]{panel}, null, AnchorContainerFragment.changeQuickRedirect, true, 18400).isSupported) {
                 if (!PatchProxy.proxy(new Object[0], panel, AnchorContainerFragment.changeQuickRedirect, false, 18404).isSupported
-                        && !panel.pkActivityLogDisabled) {
+                        && !panel.pkTabPending) {
                     HashMap<String, String> params = new HashMap<>();
-                    LiveUtils.putAndGetTracker(params, "pk_activity_type", panel.crossRoomData.pkActivityType, "click_type", "anchor")
+                    LiveUtils.putTwoAndGetTracker(params, "pk_activity_type", panel.rxHelper.pkActivityType, "click_type", "anchor")
                             .track("livesdk_pk_activity_icon_click", params, panel.room);
                 }
             }
@@ -47,7 +47,7 @@ public class PkTabSelectListener implements TabLayout.OnTabSelectedListener {
             return;
         }
 
-        AnchorContainerFragment.setTabTextStyle(pkPanel, tab, true);
+        pkPanel.setTabTextStyle(tab, true);
     }
 
     @Override
@@ -57,16 +57,16 @@ public class PkTabSelectListener implements TabLayout.OnTabSelectedListener {
         }
         // Uses the same two excluded positions as onTabSelected, so select and unselect updates
         // always pair up.
-        if (tab.getPosition() != AnchorContainerFragment.getCrossRoomDataOnUnselect(pkPanel).tabCount - 1 && tab.getPosition() != pkPanel.crossRoomData.tabCount - 2) {
-            AnchorContainerFragment.onTabSelectedChanged(pkPanel, tab, false);
-            AnchorContainerFragment.updateTopBackground(pkPanel, 4);
+        if (tab.getPosition() != pkPanel.rxHelper.tabCount - 1 && tab.getPosition() != pkPanel.rxHelper.tabCount - 2) {
+            pkPanel.updateTabIcon(tab, false);
+            pkPanel.updateTopBackground(4);
         }
 
         if (tab.getCustomView() == null) {
             return;
         }
 
-        AnchorContainerFragment.setTabTextStyle(pkPanel, tab, false);
+        pkPanel.setTabTextStyle(tab, false);
     }
 
     @Override

@@ -24,16 +24,16 @@ public class TabSwitchListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         // 最后两个标签页不切换顶部样式
-        if (tab.position != AnchorContainerFragment.getPkConfigForSelect(pkFragment).tabCount - 1
-                && tab.position != pkFragment.pkConfig.tabCount - 2) {
-            AnchorContainerFragment.onTabSelectedChanged(pkFragment, tab, true);
-            AnchorContainerFragment.updateTopBackgroundStatic(pkFragment, View.VISIBLE);
+        if (tab.getPosition() != pkFragment.rxHelper.tabCount - 1
+                && tab.getPosition() != pkFragment.rxHelper.tabCount - 2) {
+            pkFragment.updateTabIcon(tab, true);
+            pkFragment.updateTopBackground(View.VISIBLE);
         }
         // Text styling needs the tab's custom view; tabs without one skip it.
-        if (tab.c == null) {
+        if (tab.getCustomView() == null) {
             return;
         }
-        AnchorContainerFragment.setTabTextStyleStatic(pkFragment, tab, true);
+        pkFragment.setTabTextStyle(tab, true);
 
     }
 
@@ -43,15 +43,15 @@ public class TabSwitchListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         // Mirrors onTabSelected, hiding the top background instead of showing it.
-        if (tab.position != AnchorContainerFragment.getPkConfigForUnselect(pkFragment).tabCount - 1
-                && tab.position != pkFragment.pkConfig.tabCount - 2) {
-            AnchorContainerFragment.onTabSelectedChanged(pkFragment, tab, false);
-            AnchorContainerFragment.updateTopBackgroundStatic(pkFragment, View.INVISIBLE);
+        if (tab.getPosition() != pkFragment.rxHelper.tabCount - 1
+                && tab.getPosition() != pkFragment.rxHelper.tabCount - 2) {
+            pkFragment.updateTabIcon(tab, false);
+            pkFragment.updateTopBackground(View.INVISIBLE);
         }
-        if (tab.c == null) {
+        if (tab.getCustomView() == null) {
             return;
         }
-        AnchorContainerFragment.setTabTextStyleStatic(pkFragment, tab, false);
+        pkFragment.setTabTextStyle(tab, false);
     }
 
     @Override

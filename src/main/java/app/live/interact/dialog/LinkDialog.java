@@ -841,7 +841,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                             // hasInvites is derived from the count. A non-zero inviteCount, such
                             // as 2, sets it to true.
                             LinkCrossRoomDataHolder.getInstance().hasInvites = LinkCrossRoomDataHolder.getInstance().inviteCount != 0;
-                            if (!(this.builder.linkModel == null || this.builder.linkModel.getDecodedContent() == null || this.builder.linkModel.getDecodedContent().inviteInfo == null)) {
+                            if (!(this.builder.linkModel == null || this.builder.linkModel.getDecodedContent() == null || this.builder.linkModel.getDecodedContent().inviteRoom == null)) {
                                 this.secondaryPage = PkInviteReplyFragment.create(this, this.dataCenter, this.builder.linkModel);
                                 setPresenter(this.secondaryPage);
                                 break;
@@ -852,7 +852,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                             // The page is shown only when builder.user is set.
                             if (this.builder.linkModel != null) {
                                 if (this.builder.linkModel.getDecodedContent() != null) {
-                                    this.builder.title = this.builder.linkModel.getDecodedContent().title;
+                                    this.builder.title = this.builder.linkModel.getDecodedContent().theme;
                                 }
                                 this.builder.requestId = this.builder.linkModel.linkerId;
                             }

@@ -4,7 +4,7 @@ package app.live.interact.height
  * Builds the interact state and the height controller for one public screen; layout passes are
  * delegated to the controller and teardown to the state.
  */
-class TorlaRexLayoutController(dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, roomDataContext: live.interact.room.InteractRoomDataContext, iInteractUIContext: app.live.torlarex.IContext, torlaRexContainer: android.view.ViewGroup) : app.live.torlarex.ITorlaRexLayoutController {
+class TorlaRexLayoutController(dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, roomDataContext: app.live.room.InteractionViewModel, iInteractUIContext: app.live.torlarex.IContext, torlaRexContainer: android.view.ViewGroup) : app.live.torlarex.ITorlaRexLayoutController {
 
     val interactState: live.interact.torlarex.state.InteractState = live.interact.torlarex.state.InteractState(dataCenter, roomDataContext, iInteractUIContext)
 

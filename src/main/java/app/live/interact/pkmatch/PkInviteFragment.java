@@ -41,7 +41,7 @@ import app.common.image.ImageLoader;
 import app.common.util.ImageRequestBuilder;
 import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
-import app.common.util.ImageLoader2;
+import app.live.explore.lynx.ImageModelUtils;
 import live.util2.LiveUtils;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
@@ -62,7 +62,7 @@ import app.live.ktv.linkutil.PerformanceTracker;
 import app.live.ktv.linkutil.PkInviteControl;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
-import app.live.panel.PkPanelDialog;
+import app.live.interact.anchor.AnchorContainerFragment;
 import app.live.pk.holder.CountdownViewHolder;
 import app.live.pk.holder.ExpandCollapseHolder;
 import app.live.pk.holder.ItemViewHolder;
@@ -103,7 +103,7 @@ public class PkInviteFragment extends LiveSettingsView
         ExpandCollapseHolder.ExpandCollapseListener,
         ItemViewHolder.ItemClickListener,
         PkStateListener, Observer, AppBarLayout.OnOffsetChangedListener,
-        View.OnClickListener {
+        View.OnClickListener, PkUserViewHolder.Badge {
     public Handler handler = new Handler();
     public View rootView;
     public RecyclerView recyclerView;
@@ -149,7 +149,7 @@ public class PkInviteFragment extends LiveSettingsView
     public boolean showDivider;
     public BattlePanelData panelData;
     public MatchInfo autoMatchInfo;
-    public PkPanelDialog.TabStateListener panelListener;
+    public AnchorContainerFragment.TabStateListener panelListener;
     public int highlightPosition = -1;
     public boolean isPanelVisibleFlag = true;
     public boolean shouldShowCampaignBanner = true;
@@ -160,7 +160,7 @@ public class PkInviteFragment extends LiveSettingsView
     }
 
     public static PkInviteFragment newInstance(
-            InteractPageView hostView, DataCenter dataCenter, PkPanelDialog.TabStateListener listener) {
+            InteractPageView hostView, DataCenter dataCenter, AnchorContainerFragment.TabStateListener listener) {
         PkInviteFragment inviterFragment = new PkInviteFragment();
         inviterFragment.presenter = new RivalsRecommendPresenter(inviterFragment);
         inviterFragment.hostView = hostView;
@@ -206,7 +206,7 @@ public class PkInviteFragment extends LiveSettingsView
                     new Runnable() {
                         @Override
                         public void run() {
-                            loadingState.start();
+                            loadingState.markRequestStart();
                             // With preload on, tab state at most 2 and the panel not yet
                             // first-loaded, no request is sent here. The preloaded data reaches
                             // showSettings through the RivalsRecommendHolder callback set in
@@ -271,13 +271,13 @@ public class PkInviteFragment extends LiveSettingsView
             }
             precisionMatchSetting.setOnClickListener(
                     v -> {
-                        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", Room.class, EventParams.class);
+                        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", null, Room.class, EventParams.class);
                         if (!isPrecisionMatchOn) {
                             LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(true);
                             isPrecisionMatchOn = true;
                             updatePrecisionMatchIcon();
 
-                            HashMap map = new HashMap<>();
+                            HashMap<String, Object> map = new HashMap<>();
                             map.put("accept_precision_match", true);
                             if (room != null) {
                                 NetworkManager.getInstance().getService(LinkPKApi.class)
@@ -290,7 +290,7 @@ public class PkInviteFragment extends LiveSettingsView
                                                 isPrecisionMatchOn = true;
                                                 updatePrecisionMatchIcon();
                                                 //弹窗
-                                                hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+                                                hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
                                             }
                                         }, new Consumer<Throwable>() {
                                             @Override
@@ -299,13 +299,13 @@ public class PkInviteFragment extends LiveSettingsView
                                                 isPrecisionMatchOn = false;
                                                 updatePrecisionMatchIcon();
                                                 throwable.printStackTrace();
-                                                hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+                                                hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
                                                 ToastUtils.showResToast(R.string.garvinia_interact_pk_precision_match_open_bells_failure);
                                             }
                                         });
                             }
                         } else {
-                            hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
+                            hostView.setPresenter(PrecisionMatchDialog.Companion.create(hostView, dataCenter, true));
                         }
                     });
         } else {
@@ -338,15 +338,12 @@ public class PkInviteFragment extends LiveSettingsView
 
     @Override
     public void onDestroy() {
-        RivalsRecommendHolder.INSTANCE.reset();
+        RivalsRecommendHolder.instance.reset();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         // The fragment removes itself from the app bar's listener list directly.
-        List<AppBarLayout.BaseOnOffsetChangedListener> appBarlistListeners = appBarLayout.listeners;
-        if (appBarlistListeners != null) {
-            appBarlistListeners.remove(PkInviteFragment.this);
-        }
-        ((LiveSettingsPresenter) presenter).detach();
+        appBarLayout.removeOnOffsetChangedListener(PkInviteFragment.this);
+        ((LiveSettingsPresenter) presenter).detachView();
 
         // show_time counts from the last onResume, because showStartTime is reset there.
         if (shouldReportClose) {
@@ -365,7 +362,7 @@ public class PkInviteFragment extends LiveSettingsView
         // pending.
         if (!LiveSettingKeys.LIVE_ENABLE_PK_ANCHOR_PANEL.getValue()
                 || room.isLiveTypeAudio() || rxHelper.pendingRefresh) {
-            loadingState.start();
+            loadingState.markRequestStart();
             if (!LiveSettingKeys.LIVE_PK_PANEL_PRELOAD_ENABLE.getValue()
                     || rxHelper.tabLoadState > 2
                     || pkPanelViewModel.getPkPanelFirstLoaded().getValue()
@@ -394,7 +391,7 @@ public class PkInviteFragment extends LiveSettingsView
         if (!viewCreated) return;
 
         isLoading = false;
-        loadingState.end(1);
+        loadingState.recordFetchResult(1);
         ErrorToaster.showError(getContext(), throwable);
 
     }
@@ -407,28 +404,28 @@ public class PkInviteFragment extends LiveSettingsView
         // rebuild its tabs and returns without binding the list. isFirstVisible is reset so the
         // next visible hint loads again.
         if (response != null
-                && (response.activityTabs != null)
-                && (response.activityTabs.size() > 0)
+                && (response.topDynamicTabs != null)
+                && (response.topDynamicTabs.size() > 0)
                 && !room.isLiveTypeAudio()) {
             // The previous tab type is kept so a later response can be compared with it before it
             // is overwritten.
             String currentActivityTab = rxHelper.currentActivityTab;
             rxHelper.currentActivityTab =
-                    response.activityTabs.get(0).type;
+                    response.topDynamicTabs.get(0).activityName;
             pkPanelViewModel.getPkPanelFirstLoaded().setValue(false);
             // Both icons are needed: index 0 is stored as the selected icon, index 1 as the
             // unselected one.
-            if (response.activityTabs.get(0) != null
-                    && response.activityTabs.get(0).icons != null
-                    && (response.activityTabs.get(0).icons.size() >= 2)) {
-                rxHelper.put("data_pk_activity_tab_icon_selected", response.activityTabs.get(0).icons.get(0));
-                rxHelper.put("data_pk_activity_tab_icon_unselected", response.activityTabs.get(0).icons.get(1));
+            if (response.topDynamicTabs.get(0) != null
+                    && response.topDynamicTabs.get(0).displayTabImages != null
+                    && (response.topDynamicTabs.get(0).displayTabImages.size() >= 2)) {
+                rxHelper.put("data_pk_activity_tab_icon_selected", response.topDynamicTabs.get(0).displayTabImages.get(0));
+                rxHelper.put("data_pk_activity_tab_icon_unselected", response.topDynamicTabs.get(0).displayTabImages.get(1));
             }
             if (rxHelper.tabLoadState != 3) {
                 rxHelper.tabLoadState = 3;
                 // activityType must be non-null here, since isEmpty is called on it directly.
-                if (!response.activityType.isEmpty()
-                        && !response.activityType.equals("common_pk")
+                if (!response.curActivityName.isEmpty()
+                        && !response.curActivityName.equals("common_pk")
                         && LiveConfigSettingKeys.PK_ACTIVITY_TAB_LOAD_OPT_ENABLE.getValue()) {
                     rxHelper.pendingActivityTabUpdate = true;
                     rxHelper.put("data_first_update_activity_tab", response);
@@ -440,7 +437,7 @@ public class PkInviteFragment extends LiveSettingsView
                 // Once tabs are loaded, only a change of the first tab type triggers the tab
                 // refresh command.
                 if (!currentActivityTab.equals(
-                        response.activityTabs.get(0).type)) {
+                        response.topDynamicTabs.get(0).activityName)) {
                     rxHelper.tabLoadState = 3;
                     rxHelper.put("cmd_pk_activity_tab_first_refresh", 0);
                     pkPanelViewModel.getPkActivityPanelRefresh().setValue(true);
@@ -456,12 +453,12 @@ public class PkInviteFragment extends LiveSettingsView
 
         // The load duration is sent once per start mark. Resetting the mark to 0 keeps later
         // responses from sending it again.
-        if (RivalsRecommendHolder.INSTANCE.getStartTimeMillis() > 0L) {
+        if (RivalsRecommendHolder.startTimeMillis > 0L) {
             long duration =
-                    System.currentTimeMillis() - RivalsRecommendHolder.INSTANCE.getStartTimeMillis();
-            RivalsRecommendHolder.INSTANCE.setStartTimeMillis(0L);
+                    System.currentTimeMillis() - RivalsRecommendHolder.startTimeMillis;
+            RivalsRecommendHolder.startTimeMillis = 0L;
             HashMap<String, String> extra = new HashMap<>();
-            LiveUtils.withParams(duration, extra, "pk_load_duration").send("livesdk_pk_panel_time", extra, Room.class);
+            LiveUtils.putLongAndGetTracker(duration, extra, "pk_load_duration").sendLog("livesdk_pk_panel_time", extra, Room.class);
         }
         // Cleared so onDurationChanged searches the list again for the current countdown holder.
         previewViewHolder = null;
@@ -479,7 +476,7 @@ public class PkInviteFragment extends LiveSettingsView
                 LiveConfigSettingKeys.PK_TOP_BANNER_LYNX_URL.getValue())) {
             searchAndRecordView.setVisibility(View.GONE);
             topBannerContainer.setVisibility(View.VISIBLE);
-            ((AppBarLayout.LayoutParams) randomView.getLayoutParams()).scrollFlags = 0;
+            ((AppBarLayout.LayoutParams) randomView.getLayoutParams()).setScrollFlags(0);
             randomView.bindRoom(room, isPanelVisibleFlag, true);
             String bannerInfo = response.commonBanner.bannerInfo;
 
@@ -498,15 +495,15 @@ public class PkInviteFragment extends LiveSettingsView
             }
 
             if (panelListener != null) {
-                ((PkPanelDialog.PkPanelDialogListener) panelListener).setTopBannerShown(true);
+                panelListener.setTopBannerShown(true);
             }
         } else {
-            ((AppBarLayout.LayoutParams) randomView.getLayoutParams()).scrollFlags = 7;
+            ((AppBarLayout.LayoutParams) randomView.getLayoutParams()).setScrollFlags(7);
             randomView.bindRoom(room, isPanelVisibleFlag, false);
             topBannerContainer.setVisibility(View.GONE);
             searchAndRecordView.setVisibility(View.VISIBLE);
             if (panelListener != null) {
-                ((PkPanelDialog.PkPanelDialogListener) panelListener).setTopBannerShown(false);
+                panelListener.setTopBannerShown(false);
             }
         }
         if ((response.dynamicConf != null)
@@ -602,7 +599,7 @@ public class PkInviteFragment extends LiveSettingsView
 
         historyRecordView.setVisibility(View.VISIBLE);
         historyRecordText.setVisibility(View.GONE);
-        loadingState.end(0);
+        loadingState.recordFetchResult(0);
 
         // Must be set before buildItemList, which cuts the collapsed followed list at insertIndex.
         insertIndex = calculateInsertIndex(response);
@@ -638,7 +635,7 @@ public class PkInviteFragment extends LiveSettingsView
             }
         }
         preloadProgressIcon.setVisibility(View.GONE);
-        rxHelper.scrollTracker.recordTime(System.currentTimeMillis());
+        rxHelper.listStatus.setRefreshTime(System.currentTimeMillis());
         // The campaign banner show event is sent at most once per fragment instance, and only when
         // the activity group (key 4) has rivals.
         if (response.rivals != null
@@ -661,9 +658,9 @@ public class PkInviteFragment extends LiveSettingsView
                         "pk",
                         dataCenter,
                         null);
-        if (ActivityUtils.getActivity(this.getContext()) != null) {
+        if (ActivityUtils.getFragmentActivity(this.getContext()) != null) {
             fragment.showSafely(
-                    ActivityUtils.getActivity(this.getContext()).getSupportFragmentManager(), "PkFeedbackDialog");
+                    ActivityUtils.getFragmentActivity(this.getContext()).getSupportFragmentManager(), "PkFeedbackDialog");
         }
 
         hostView.dismiss();
@@ -779,7 +776,7 @@ public class PkInviteFragment extends LiveSettingsView
                 bannerContainer.addView(hybridCard);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("scheme_url", response.panelBanner.schemeUrl);
-                map.put("bg_url", ImageLoader2.getUrl(response.panelBanner.image));
+                map.put("bg_url", ImageModelUtils.getFirstImageUrl(response.panelBanner.bgImage));
                 if (hybridCard != null) {
                     hybridCard.loadUrl(url, map);
                 }
@@ -790,7 +787,7 @@ public class PkInviteFragment extends LiveSettingsView
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
-                ImageLoader.showModel(imageView, response.panelBanner.image);
+                ImageLoader.showModel(imageView, response.panelBanner.bgImage);
 
                 imageView.setOnClickListener(
                         v -> {
@@ -803,13 +800,13 @@ public class PkInviteFragment extends LiveSettingsView
                             params.put(
                                     "user_id",
                                     String.valueOf(
-                                            ServiceLocator.getService(IUserService.class).user().getUserId()));
+                                            ServiceLocator.getService(IUserService.class).user().getCurrentUserId()));
                             EventTracker.getInstance().sendLog("livesdk_pk_banner_click", params, Room.class);
                         });
                 HashMap<String, String> params = new HashMap<>();
                 params.put(
                         "user_id",
-                        String.valueOf(ServiceLocator.getService(IUserService.class).user().getUserId()));
+                        String.valueOf(ServiceLocator.getService(IUserService.class).user().getCurrentUserId()));
                 EventTracker.getInstance().sendLog("livesdk_pk_banner_show", params, Room.class);
             }
         }
@@ -1033,8 +1030,8 @@ public class PkInviteFragment extends LiveSettingsView
                 LiveSettingKeys2.PK_USER_LIST_FIRST_OPEN_SHOW_RULE.setValue(false);
                 recyclerView.setPadding(0, 0, 0, ScreenUtils2.dpToPxInt(57.0F));
                 HashMap<String, String> params = new HashMap<>();
-                LiveUtils.fillMap(params, "action_from", "banner", "pk_description", "routine")
-                        .send("livesdk_pk_rule_show", params, Room.class);
+                LiveUtils.putTwoAndGetTracker(params, "action_from", "banner", "pk_description", "routine")
+                        .sendLog("livesdk_pk_rule_show", params, Room.class);
             }
         } else {
             if (ruleText.getVisibility() == View.VISIBLE) {
@@ -1145,7 +1142,7 @@ public class PkInviteFragment extends LiveSettingsView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered as an observer with observeForever further down; that registration is not
         // tied to the view lifecycle.
-        rxHelper.layoutMode = "normal";
+        rxHelper.inviteFrom = "normal";
         rootView = inflater.inflate(R.layout.garvinia_fragment_interact_user_list, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         refreshLayout = rootView.findViewById(R.id.pk_userlist_swipe_refresh_layout);
@@ -1194,7 +1191,7 @@ public class PkInviteFragment extends LiveSettingsView
 
                     @Override
                     public void onRefresh() {
-                        loadingState.start();
+                        loadingState.markRequestStart();
                         ((LiveSettingsPresenter) presenter).onLinkUpdate(
                                 2,
                                 true,
@@ -1284,16 +1281,16 @@ public class PkInviteFragment extends LiveSettingsView
                     Map<String, String> map = LiveUtils.singletonMap("pk_description", "routine");
                     EventTracker.getInstance().sendLog("livesdk_pk_record_click", map, Room.class);
                     hostView.setPresenter(
-                            PkRecordFragment.FACTORY.create(
+                            PkRecordFragment.Companion.create(
                                     hostView, dataCenter, requestType, "", null, panelData.matchInfo));
                 });
 
         // Preloaded data goes through the same path as a full load.
-        RivalsRecommendHolder.INSTANCE
+        RivalsRecommendHolder.instance
                 .preloadData(
                         new RecommendCallback() {
                             @Override
-                            public void onSuccess(BattlePanelData data) {
+                            public void onRecommend(BattlePanelData data) {
                                 showSettings(data, false, false, 0);
                             }
                         });
@@ -1317,8 +1314,8 @@ public class PkInviteFragment extends LiveSettingsView
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         if (dy > 0) {
-                            if (!PkInviteFragment.getPkState(PkInviteFragment.this).scrollTracker.hasScrolled) {
-                                rxHelper.scrollTracker.hasScrolled = true;
+                            if (!PkInviteFragment.getPkState(PkInviteFragment.this).listStatus.hasScrolled) {
+                                rxHelper.listStatus.hasScrolled = true;
                             }
                         }
                         // The first scroll callback with dy 0 (a layout pass) sets the initial
@@ -1399,9 +1396,9 @@ public class PkInviteFragment extends LiveSettingsView
         highlightPosition = -1;
         // Position 1 of headerItems is expected to be the filter title row; it is updated only
         // when that holds.
-        if (headerItems.size() > 0 && LiveUtils.getItem(headerItems, 1) instanceof SettingItem2.FilterItem) {
-            ((SettingItem2.FilterItem) LiveUtils.getItem(headerItems, 1)).selectedTab = this.filterType;
-            ((SettingItem2.FilterItem) LiveUtils.getItem(headerItems, 1)).showNearby = hasNearbyFilter;
+        if (headerItems.size() > 0 && headerItems.get(1) instanceof SettingItem2.FilterItem) {
+            ((SettingItem2.FilterItem) headerItems.get(1)).selectedTab = this.filterType;
+            ((SettingItem2.FilterItem) headerItems.get(1)).showNearby = hasNearbyFilter;
         }
         // A cached result for the filter is shown without a request, scrolled to the recommend
         // title.
@@ -1527,7 +1524,7 @@ public class PkInviteFragment extends LiveSettingsView
                             : "");
             LinkAutoMatchManager.getInstance().restartMatch();
             EventTracker.getInstance()
-                    .send("match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
+                    .sendLog("match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
 
             return;
         }
@@ -1541,7 +1538,7 @@ public class PkInviteFragment extends LiveSettingsView
                 onRoomChanged(rxHelper.matchedRoom);
             }
             rxHelper.matchState = 1;
-            PkAutoMatchService pkAutoMatchService = PkAutoMatchService.provider.get();
+            PkAutoMatchService pkAutoMatchService = PkAutoMatchService.Companion.getProvider().getInstance();
             if (pkAutoMatchService != null) {
                 pkAutoMatchService.startMatch(hostView.getCurrentRoom().getId(), onAutoPkEnable, false, autoMatchInfo);
             }
@@ -1562,7 +1559,7 @@ public class PkInviteFragment extends LiveSettingsView
             CrossRoomParams crossRoomParams = new CrossRoomParams();
             crossRoomParams.type = 300;
             EventTracker.getInstance()
-                    .send(
+                    .sendLog(
                             "connection_invite",
                             params,
                             crossRoomParams,
@@ -1584,7 +1581,7 @@ public class PkInviteFragment extends LiveSettingsView
                 recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition);
         if (viewHolder == null) return false;
         if (viewHolder instanceof PkUserViewHolder) {
-            if (((PkUserViewHolder) viewHolder).selected) {
+            if (((PkUserViewHolder) viewHolder).selected != null) {
                 return true;
             }
         } else if (viewHolder instanceof ItemViewHolder) {
@@ -1620,13 +1617,13 @@ public class PkInviteFragment extends LiveSettingsView
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemSelected(int position) {
         if (isRecommendTypeOneOrThree()) {
             if (highlightPosition != position) {
                 RecyclerView.ViewHolder previousHolder =
                         recyclerView.findViewHolderForAdapterPosition(highlightPosition);
                 if (previousHolder instanceof PkUserViewHolder) {
-                    ((PkUserViewHolder) previousHolder).resetSelection();
+                    ((PkUserViewHolder) previousHolder).unselect();
                 }
                 RecyclerView.ViewHolder currentHolder =
                         recyclerView.findViewHolderForAdapterPosition(position);
@@ -1672,13 +1669,17 @@ public class PkInviteFragment extends LiveSettingsView
         RecyclerView.ViewHolder previousHolder =
                 recyclerView.findViewHolderForAdapterPosition(highlightPosition);
         if (previousHolder instanceof PkUserViewHolder) {
-            ((PkUserViewHolder) previousHolder).deselect();
+            ((PkUserViewHolder) previousHolder).unselect();
         }
 
         RecyclerView.ViewHolder currentHolder =
                 recyclerView.findViewHolderForAdapterPosition(position);
         if (currentHolder instanceof PkUserViewHolder) {
-            ((PkUserViewHolder) currentHolder).select(highlight);
+            if (highlight) {
+                ((PkUserViewHolder) currentHolder).select(PkUserViewHolder.InviteItem.USER_SELECT);
+            } else {
+                ((PkUserViewHolder) currentHolder).unselect();
+            }
         }
         highlightPosition = position;
     }
@@ -1726,7 +1727,7 @@ public class PkInviteFragment extends LiveSettingsView
                         if (firstVisibleAnchorPosition == -1) {
                             firstVisibleAnchorPosition = i;
                         }
-                        int interactLevel = ((PkUserViewHolder) holder).data.interactLevel;
+                        int interactLevel = ((PkUserViewHolder) holder).getInviterInfo() != null ? ((PkUserViewHolder) holder).getInviterInfo().anchorLayer : 0;
                         if (interactLevel > maxAnchorInteractLevel) {
                             maxAnchorInteractLevel = interactLevel;
                             maxAnchorIndex = i;
@@ -1735,7 +1736,7 @@ public class PkInviteFragment extends LiveSettingsView
                         if (firstVisibleAngelWorkPosition == -1) {
                             firstVisibleAngelWorkPosition = i;
                         }
-                        int interactLevel = ((PkUserViewHolder) holder).data.interactLevel;
+                        int interactLevel = ((PkUserViewHolder) holder).getInviterInfo() != null ? ((PkUserViewHolder) holder).getInviterInfo().anchorLayer : 0;
                         if (interactLevel > maxAngelWorkInteractLevel) {
                             maxAngelWorkInteractLevel = interactLevel;
                             maxAngelWorkIndex = i;

@@ -93,7 +93,7 @@ import app.core.ServiceLocator;
 import pk.melvono.recommend.RivalsRecommendHolder;
 import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
-import app.common.util.ImageLoader2;
+import app.live.explore.lynx.ImageModelUtils;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
@@ -113,7 +113,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class PkInviteListFragment extends LiveSettingsView implements InviteCallback,
         ExpandCollapseHolder.ExpandCollapseListener, ItemViewHolder.ItemClickListener, PkStateListener,
         Observer<KVData>,
-        View.OnClickListener {
+        View.OnClickListener, PkUserViewHolder.Badge {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Nullable
     public View rootView;
@@ -237,11 +237,11 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         }
         RecyclerView.ViewHolder oldViewHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (oldViewHolder instanceof PkUserViewHolder) {
-            ((PkUserViewHolder) oldViewHolder).stopPreview();
+            ((PkUserViewHolder) oldViewHolder).unselect();
         }
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof PkUserViewHolder) {
-            ((PkUserViewHolder) viewHolder).startPreview(withSelectAnim);
+            ((PkUserViewHolder) viewHolder).select(PkUserViewHolder.InviteItem.USER_SELECT);
         }
         selectedPosition = position;
     }
@@ -269,12 +269,12 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolder instanceof PkUserViewHolder) {
                     PkUserViewHolder holder = (PkUserViewHolder) viewHolder;
-                    int itemType = holder.itemType;
+                    int itemType = holder.inviteType;
                     if (itemType == 1) {
                         if (firstFollowPos == -1) {
                             firstFollowPos = i;
                         }
-                        int mRank = holder.rankInfo.rank;
+                        int mRank = holder.getInviterInfo() != null ? holder.getInviterInfo().anchorLayer : 0;
                         if (mRank > highestFollowRank) {
                             highestFollowPos = i;
                             highestFollowRank = mRank;
@@ -283,7 +283,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                         if (firstRecommendPos == -1) {
                             firstRecommendPos = i;
                         }
-                        int mRank = holder.rankInfo.rank;
+                        int mRank = holder.getInviterInfo() != null ? holder.getInviterInfo().anchorLayer : 0;
                         if (mRank > highestRecommendRank) {
                             highestRecommendPos = i;
                             highestRecommendRank = mRank;
@@ -393,12 +393,12 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                     return;
                 }
                 loadController.markRequestStart();
-                Object obj = dataHolder.get("data_first_update_activity_tab", null);
+                Object obj = rxHelper.get("data_first_update_activity_tab", null);
                 // A preloaded first activity tab is used once when the optimisation is on. After
                 // that, loads go through the presenter.
-                if (dataHolder.firstActivityTabPending && obj instanceof BattlePanelData && LiveConfigSettingKeys.PK_ACTIVITY_TAB_LOAD_OPT_ENABLE.getValue()) {
+                if (rxHelper.firstActivityTabPending && obj instanceof BattlePanelData && LiveConfigSettingKeys.PK_ACTIVITY_TAB_LOAD_OPT_ENABLE.getValue()) {
                     showSettings((BattlePanelData) obj, false, false, 0);
-                    dataHolder.firstActivityTabPending = false;
+                    rxHelper.firstActivityTabPending = false;
                 } else {
                     ((LiveSettingsPresenter) presenter).onLinkUpdate(2, false, false, 0, activityType);
                 }
@@ -417,7 +417,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             return (View) proxy.result;
         }
 
-        dataHolder.inviteFrom = "normal";
+        rxHelper.inviteFrom = "normal";
         rootView = inflater.inflate(R.layout.garvinia_fragment_interact_activity_user_list, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
@@ -536,7 +536,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                     return;
                 }
                 LiveServiceProvider.getLiveService().handleSchema(getContext(),
-                        Uri.parse(SchemaUrlUtils.buildSchemaUrl(this.activityModel.historyPageUrl)));
+                        Uri.parse(SchemaUrlUtils.INSTANCE.buildSchemaUrl(this.activityModel.historyPageUrl)));
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -566,8 +566,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    if (!dataHolder.pkPanelTracker.scrolled) {
-                        dataHolder.pkPanelTracker.scrolled = true;
+                    if (!rxHelper.listStatus.hasScrolled) {
+                        rxHelper.listStatus.hasScrolled = true;
                     }
                 }
 
@@ -589,7 +589,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         });
         // These observers are registered forever, and nothing here removes them.
         this.dataCenter.observeForever("cmd_pk_precision_match_switch_change", this);
-        dataHolder.observeForever("cmd_pk_activity_carnival_doubled_click", this);
+        rxHelper.observeForever("cmd_pk_activity_carnival_doubled_click", this);
         updateRuleEntry(true);
         // getSecret() == 1 shows the privacy hint. The setting text is used as a format string
         // with one argument.
@@ -614,7 +614,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         }
         // The recommend holder is reset before super.onDestroy. Pending handler posts are removed
         // so none run after destroy.
-        RivalsRecommendHolder.INSTANCE.reset();
+        RivalsRecommendHolder.instance.reset();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         ((LiveSettingsPresenter) presenter).detachView();
@@ -692,7 +692,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                     return;
                 }
                 EventTracker.getInstance()
-                        .sendLogWithoutParams("livesdk_pk_match_bell_click", com.bytedance.android.livesdkapi.depend.model.live.Room.class,
+                        .sendLog("livesdk_pk_match_bell_click", null, com.bytedance.android.livesdkapi.depend.model.live.Room.class,
                                 EventParams.class);
                 // The switch is turned on optimistically. A failed request turns it back off and
                 // shows a toast. If room is null, only the local value changes.
@@ -715,7 +715,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                                             precisionMatchEnabled = true;
                                             updatePrecisionMatchBell();
                                             hostView.setPresenter(
-                                                    PrecisionMatchDialog.Companion.newInstance(this.hostView, dataCenter, true));
+                                                    PrecisionMatchDialog.Companion.create(this.hostView, dataCenter, true));
                                         },
                                         (Consumer<Throwable>) throwable -> {
                                             if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14456).isSupported) {
@@ -725,14 +725,14 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                                             precisionMatchEnabled = false;
                                             updatePrecisionMatchBell();
                                             throwable.printStackTrace();
-                                            hostView.setPresenter(PrecisionMatchDialog.Companion.newInstance(this.hostView,
+                                            hostView.setPresenter(PrecisionMatchDialog.Companion.create(this.hostView,
                                                     dataCenter, true));
                                             ToastUtils.showResToast(
                                                     R.string.garvinia_interact_pk_precision_match_open_bells_failure);
                                         });
                     }
                 } else {
-                    hostView.setPresenter(PrecisionMatchDialog.Companion.newInstance(this.hostView, dataCenter, true));
+                    hostView.setPresenter(PrecisionMatchDialog.Companion.create(this.hostView, dataCenter, true));
                 }
             });
             return view;
@@ -760,25 +760,25 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         // While matching, a tap restarts the match instead of starting a new one.
         if (LinkAutoMatchManager.getInstance().matching) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("pk_description", (dataHolder.isActivityInvite || dataHolder.isActivityMatch) ? "activity" : "routine");
-            params.put("pk_activity_type", (dataHolder.isActivityInvite || dataHolder.isActivityMatch) ? dataHolder.currentActivityName : "");
+            params.put("pk_description", (rxHelper.isActivityPk || rxHelper.matchByActivity) ? "activity" : "routine");
+            params.put("pk_activity_type", (rxHelper.isActivityPk || rxHelper.matchByActivity) ? rxHelper.currentActivityTab : "");
             LinkAutoMatchManager.getInstance().restartMatch();
             EventTracker.getInstance()
                     .sendLog("match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), com.bytedance.android.livesdkapi.depend.model.live.Room.class);
         } else {
-            if (PkInviteControl.canInvite(2, -1, -1L, 1)) {
-                if (dataHolder.rivalRoom != null) {
-                    onRoomChanged(dataHolder.rivalRoom);
+            if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
+                if (rxHelper.rivalRoom != null) {
+                    onRoomChanged(rxHelper.rivalRoom);
                 }
-                dataHolder.matchType = 1;
-                dataHolder.isActivityMatch = true;
-                dataHolder.isMatchStarted = true;
+                rxHelper.matchType = 1;
+                rxHelper.matchByActivity = true;
+                rxHelper.isMatching = true;
                 LinkAutoMatchManager.getInstance()
                         .startAutoMatchWithTarget(hostView.getCurrentRoom().getId(), false, activityType);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("is_oncemore", "0");
                 params.put("connection_type", "random_pk");
-                params.put("request_id", dataHolder.requestId);
+                params.put("request_id", rxHelper.pkRequestId);
                 params.put("pk_description", "activity");
                 params.put("pk_activity_type", activityType);
                 CrossRoomParams crossRoomParams = new CrossRoomParams();
@@ -803,11 +803,11 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             return;
         }
         // Both checks dismiss the panel when the invite is refused.
-        if (!PkInviteControl.canInvite(2, pkMode, room.getOwnerUserId(), 0)) {
+        if (!PkInviteControl.canStartPk(2, pkMode, room.getOwnerUserId(), 0)) {
             hostView.dismiss();
             return;
         }
-        if (!PkInviteControl.checkRepeatInvite(String.valueOf(room.getOwnerUserId()), 2, pkMode)) {
+        if (!PkInviteControl.canInvite(String.valueOf(room.getOwnerUserId()), 2, pkMode)) {
             hostView.dismiss();
             return;
         }
@@ -818,9 +818,9 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 adapter.notifyItemChanged(0);
             }
         }
-        LinkCrossRoomDataHolder.getInstance().inviteMode = pkMode;
-        if (LinkCrossRoomDataHolder.getInstance().rivalListener != null) {
-            LinkCrossRoomDataHolder.getInstance().rivalListener.onRivalSelected(pkInfo);
+        LinkCrossRoomDataHolder.getInstance().selectedMode = pkMode;
+        if (LinkCrossRoomDataHolder.getInstance().inviteListener != null) {
+            LinkCrossRoomDataHolder.getInstance().inviteListener.onSelected(pkInfo);
         }
 
         ((LiveSettingsPresenter) presenter)
@@ -875,28 +875,28 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         // repeated loads don't re-post it.
         if (battlePanelData != null && battlePanelData.topDynamicTabs != null
                 && battlePanelData.topDynamicTabs.size() > 0) {
-            String lastChooseTabName = dataHolder.currentActivityName;
-            dataHolder.currentActivityName = battlePanelData.topDynamicTabs.get(0).activityName;
+            String lastChooseTabName = rxHelper.currentActivityTab;
+            rxHelper.currentActivityTab = battlePanelData.topDynamicTabs.get(0).activityName;
             // At least two images are required: index 0 is the selected tab icon and index 1 the
             // unselected one.
             if (battlePanelData.topDynamicTabs.get(0) != null
                     && battlePanelData.topDynamicTabs.get(0).displayTabImages != null
                     && battlePanelData.topDynamicTabs.get(0).displayTabImages.size() >= 2) {
-                dataHolder.put("data_pk_activity_tab_icon_selected", battlePanelData.topDynamicTabs.get(0).displayTabImages.get(0));
-                dataHolder.put("data_pk_activity_tab_icon_unselected", battlePanelData.topDynamicTabs.get(0).displayTabImages.get(1));
+                rxHelper.put("data_pk_activity_tab_icon_selected", battlePanelData.topDynamicTabs.get(0).displayTabImages.get(0));
+                rxHelper.put("data_pk_activity_tab_icon_unselected", battlePanelData.topDynamicTabs.get(0).displayTabImages.get(1));
             }
             // lastChooseTabName is dereferenced here, so currentActivityName must not be null at
             // this point.
-            if (dataHolder.anchorTabType != 3
+            if (rxHelper.anchorTabType != 3
                     || !lastChooseTabName.equals(battlePanelData.topDynamicTabs.get(0).activityName)) {
-                dataHolder.anchorTabType = 3;
-                dataHolder.put("cmd_update_anchor_container_fragment_tab", 0);
+                rxHelper.anchorTabType = 3;
+                rxHelper.put("cmd_update_anchor_container_fragment_tab", 0);
             }
         } else {
             pkViewModel.getPkPanelFirstLoaded().setValue(Boolean.TRUE);
-            if (dataHolder.anchorTabType != 2) {
-                dataHolder.anchorTabType = 2;
-                dataHolder.put("cmd_update_anchor_container_fragment_tab", 0);
+            if (rxHelper.anchorTabType != 2) {
+                rxHelper.anchorTabType = 2;
+                rxHelper.put("cmd_update_anchor_container_fragment_tab", 0);
             }
         }
         selfInfoView.setVisibility(View.VISIBLE);
@@ -912,8 +912,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             if (battlePanelData.dynamicConf.displayTabText != null) {
                 Spannable spannable =
                         TextPieceHelper.createSpannable(battlePanelData.dynamicConf.displayTabText, "");
-                dataHolder.activityTabSpannable = spannable;
-                dataHolder.activityTabText = spannable.toString();
+                rxHelper.activityTabSpannable = spannable;
+                rxHelper.activityTabText = spannable.toString();
             }
 
             // Index 1 is shown in this fragment and index 0 is handed to the container's top
@@ -928,9 +928,9 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 backgroundImage.setLayoutParams(params);
                 loadBackground(backgroundImage, battlePanelData.dynamicConf.backGroundImages.get(1));
                 backgroundImage.setVisibility(View.VISIBLE);
-                dataHolder.put("data_anchor_container_fragment_top_background",
+                rxHelper.put("data_anchor_container_fragment_top_background",
                         battlePanelData.dynamicConf.backGroundImages.get(0));
-                dataHolder.put("cmd_load_anchor_container_fragment_top_background", 0);
+                rxHelper.put("cmd_load_anchor_container_fragment_top_background", 0);
             }
             randomView.setContent(battlePanelData.dynamicConf.randomBattleButtonImage,
                     battlePanelData.dynamicConf.randomBattleButtonText);
@@ -1031,7 +1031,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             }
         }
         preloadProgress.setVisibility(View.GONE);
-        dataHolder.pkPanelTracker.setShowTime(System.currentTimeMillis());
+        rxHelper.listStatus.setRefreshTime(System.currentTimeMillis());
         // The campaign banner event is sent at most once per fragment instance.
         if (battlePanelData.rivals != null && battlePanelData.rivals.groupRivals != null
                 && battlePanelData.rivals.groupRivals.get(4) != null
@@ -1049,7 +1049,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         if (PatchProxy.proxy(new Object[]{view, image}, this, changeQuickRedirect, false, 14440).isSupported) {
             return;
         }
-        ImageLoader.loadBitmap(image).compose(RxTransformers.applySchedulers()).as(bindUntilDestroy()).subscribe(bitmap -> {
+        ImageLoader.loadBitmap(image).compose(RxTransformers.applySchedulers()).as(bindUntilDestroyView()).subscribe(bitmap -> {
             if (PatchProxy.proxy(new Object[]{view, bitmap}, null, changeQuickRedirect, true, 14426).isSupported) {
                 return;
             }
@@ -1409,9 +1409,9 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         if (PatchProxy.proxy(new Object[]{anchor}, this, changeQuickRedirect, false, 14436).isSupported || !viewCreated) {
             return;
         }
-        dataHolder.matchType = 0;
-        dataHolder.rivalRoom = anchor;
-        dataHolder.rivalUser = anchor.getOwner();
+        rxHelper.matchType = 0;
+        rxHelper.rivalRoom = anchor;
+        rxHelper.rivalUser = anchor.getOwner();
         hostView.dismiss();
         dataCenter.put("data_pk_match_state", 1);
     }
@@ -1422,7 +1422,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             return;
         }
         ((LiveSettingsPresenter) presenter)
-                .onRoomJoin(hostView.getCurrentRoom().getId(), dataHolder.channelId, anchor);
+                .onRoomJoin(hostView.getCurrentRoom().getId(), rxHelper.channelId, anchor);
         dataCenter.put("data_pk_match_state", 0);
     }
 
@@ -1504,7 +1504,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
     }
 
     @Override
-    public void toggleHeader() {
+    public void toggleDivider() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14441).isSupported) {
             return;
         }
@@ -1633,22 +1633,22 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
 
             // textType carries the scheme and text carries the image, both for the hybrid context
             // and for the image branch.
-            lynxContext.put("scheme_url", battlePanelData.panelBanner.textType);
-            lynxContext.put("bg_url", ImageLoader2.getImageUrl(battlePanelData.panelBanner.text));
+            lynxContext.put("scheme_url", battlePanelData.panelBanner.schemeUrl);
+            lynxContext.put("bg_url", ImageModelUtils.getFirstImageUrl(battlePanelData.panelBanner.bgImage));
             if (hybridCard != null) {
                 hybridCard.loadUrl(url, lynxContext);
             }
         } else {
             ImageView bannerImage = new HSImageView(getContext());
             bannerContainer.addView(bannerImage, new ViewGroup.LayoutParams(-1, -1));
-            ImageLoader.showModel(bannerImage, battlePanelData.panelBanner.text);
+            ImageLoader.showModel(bannerImage, battlePanelData.panelBanner.bgImage);
             bannerImage.setOnClickListener(view -> {
                 if (PatchProxy.proxy(new Object[]{battlePanelData, view}, this, changeQuickRedirect, false, 14476).isSupported) {
                     return;
                 }
                 if (LiveServiceProvider.getLiveService() != null) {
                     LiveServiceProvider.getLiveService().handleSchema(getContext(),
-                            Uri.parse(battlePanelData.panelBanner.textType));
+                            Uri.parse(battlePanelData.panelBanner.schemeUrl));
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id",

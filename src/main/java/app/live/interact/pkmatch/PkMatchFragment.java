@@ -28,7 +28,7 @@ import app.pk.base.BaseView;
 import app.pk.base.InteractPageView;
 import app.pk.base.PkView;
 import app.prefs.LiveSettingKeys2;
-import app.profile.ProfileService;
+import app.live.sdk.plugin.profile.ProfileService;
 import app.ui.toast.ToastUtils;
 import sytato.battle.automatch.AutoMatchListener;
 import sytato.battle.automatch.LinkAutoMatchManager;
@@ -140,7 +140,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
         // cancelled; a running presenter is stopped and matching is restarted; otherwise a new
         // match starts and the button becomes Cancel.
         if (v.getId() == R.id.bt_clear) {
-            if (LinkAutoMatchManager.getInstance().isMatching) {
+            if (LinkAutoMatchManager.getInstance().matching) {
                 setClearText(R.string.garvinia_live_interact_pk_restart_match);
                 ((PkMatchPresenter) presenter).cancelMatch();
                 // The cancel event is sent for both of the first two states, so a stop by the user
@@ -312,7 +312,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
         } else {
             // The mode switch is not offered when inviteType is 2. When it is offered, a tap stops
             // the current match, resets the texts and replaces this page with the invite page.
-            if (dataHolder.inviteType != 2)
+            if (rxHelper.randomMatchMode != 2)
             {
                 View modeView = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_interact_pk_match_mode, (ViewGroup) getView(), false);
                 modeView.setOnClickListener(v -> {
@@ -362,13 +362,13 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
      */
     public AutoMatchListener matchListener = new AutoMatchListener() {
         @Override
-        public boolean onTimeout(boolean isAutoMatch, boolean showError) {
+        public boolean onMatchFailed(boolean isAutoMatch, boolean showError) {
             showMatchProgress();
             return false;
         }
 
         @Override
-        public boolean onMatchFound(LinkAutoMatchModel model, boolean hasInvite,
+        public boolean onMatchUpdate(LinkAutoMatchModel model, boolean hasInvite,
                                     boolean isMatchTimeout,
                                     String eventType) {
             PkMatchFragment.this.showDefaultMatch(model);
@@ -382,12 +382,12 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
         }
 
         @Override
-        public boolean onCancel(boolean isAutoMatchCancel, String sourceType) {
+        public boolean onMatchCancelled(boolean isAutoMatchCancel, String sourceType) {
             return false;
         }
 
         @Override
-        public boolean onMatchFailed(ApiException error, boolean showError) {
+        public boolean onApiError(ApiException error, boolean showError) {
             if (error != null) {
                 String prompt = error.getPrompt();
                 // The toast is shown only when the error has a non-empty prompt. A null error is

@@ -464,8 +464,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
 
     override fun onBanRecordLoaded(consecutivePk: BattleResult2) {
         val room = ServiceManager.getService<IRoomService>(IRoomService::class.java).currentRoom
+        val manager = ActivityUtils.getFragmentActivity(context)?.supportFragmentManager ?: return
         PkFeedbackDialog.create(false, room, "pk", dataCenter, consecutivePk).showSafely(
-                ActivityUtils.getFragmentActivity(context)?.supportFragmentManager,
+                manager,
                 "PkFeedbackDialog"
         )
     }

@@ -84,7 +84,7 @@ public class PkSearchDialog extends RoomView implements GiftCallback {
         loadWidget(rivalsPanelBaseWidget);
         // The source tag is "npk_invite_page" when the page is opened from NPK and "pk_tab"
         // otherwise.
-        CrossRoomStatsLogger.instance.logSearchPanelShow(fromNpk ? "npk_invite_page" : "pk_tab");
+        CrossRoomStatsLogger.Companion.getInstance().logSearchPanelShow(fromNpk ? "npk_invite_page" : "pk_tab");
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PkSearchDialog extends RoomView implements GiftCallback {
         LinkCrossRoomDataHolder.getInstance().mode = spendDiamond;
         matchViewModel.inviteRival(hostView.getCurrentRoom().getId(), spendDiamond, user, activityType);
         //邀请埋点
-        HashMap<String, String> hashMap = LiveUtils.createParams("is_oncemore", "0", "invitee_list", "search");
+        HashMap<String, String> hashMap = LiveUtils.mapOfTwo("is_oncemore", "0", "invitee_list", "search");
         hashMap.put("is_recommend_list", "0");
         // activityType must not be null at this point. An empty value is logged as "routine" and a
         // non-empty one as "activity".

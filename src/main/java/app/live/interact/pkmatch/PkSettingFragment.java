@@ -39,7 +39,7 @@ import app.network.api.NetworkManager;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.profile.service.ProfileService;
+import app.live.sdk.plugin.profile.ProfileService;
 
 import io.reactivex.functions.Consumer;
 

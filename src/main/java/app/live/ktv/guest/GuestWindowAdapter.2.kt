@@ -20,12 +20,12 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.renberex.chatroom.chatroom.ui.FollowHintAnimationView
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkSucAnimationView
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.SeatAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkSucAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.SeatAnimationView
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleSeatEffectView
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.GuestBattleQuickInteractView
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.LinkMicQuickInteractView
-import com.bytedance.android.live.liveinteract.view.PositionNameTv
+import com.bytedance.android.live.renberex.view.PositionNameTv
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.common.AnchorPauseTipsView
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -33,8 +33,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 import com.facebook.drawee.backends.pipeline.Fresco
-import app.common.log.LinkLogger
-import app.common.util.DensityUtil
+import app.link.event.LinkLogger
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.ViewLayoutUtils
 import app.common.util.dpToPxInt
@@ -44,7 +44,6 @@ import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.interact.audience.InteractStatReporter
 import app.live.player.state2.LinkPlayerState
-import app.live.holder.BaseGuestViewHolder
 import app.chat.holder.BattleScopeContract
 import app.chat.holder.BattleSeatViewScope
 import app.chat.holder.ChatViewInjectorConfig
@@ -54,7 +53,7 @@ import app.chat.holder.GuestAdapter
 import app.chat.holder.GuestScope
 import app.chat.holder.NormalGuestScope2
 import app.chat.holder.Reloadable
-import app.live.holder.ScopeProvider
+import app.chat.holder.ScopeProvider
 import app.chat.holder.SimpleGuestScopeItem
 import app.chat.holder.SimpleNormalGuestScopeImpl
 import app.renberex.guest.GuestAvatarEmptyViewHolder
@@ -73,7 +72,7 @@ import app.live.linkstats.LiveTrackReporter
 import app.live.seat.animation.EnlargeListener
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
-import app.live.sytato.seat.SeatLinkEvent
+import app.live.seat.animation.LinkSucFactory
 import app.sytato.queue.LinkUserInfoCenter
 import app.sytato.platform.model.SytaToLannoLor
 import app.sytato.platform.model.LinkPlayerInfo
@@ -86,20 +85,20 @@ import app.live.sytato.report.GuestListHelper
 import live.base.robust.LinkInRoomDataHolder
 import app.core.ServiceManager
 import crashhook.CrashHook
-import datacontext.findViewModel
-import proto.theme.VoiceLiveTheme
+import app.event3.getViewModel
+import app.live.model3.VoiceLiveTheme
 import app.flags.LiveFeatureToggles
 import fennevan.emoji.state.EmojiMessage
 import app.live.room.LiveRoomViewModel
 import app.interact.model.GuestBattleInfo
 import app.live.interaction.ActionListener
 import app.live.interaction.EmojiEvent
-import app.common.image.ImageLoader
+import app.common.util.ImageLoader
+import app.common.util.ImageLoader2
 import app.live.datacenter.util.MessageConstructHelper
 import app.link.state.ChangeListener
 import app.ui.util.BlurProcessor
-import sdk.util.PixelUtils
-import sdk.util.debounceClick
+import app.ui.util.debounceClick
 
 /**
  * 视频连麦房间内的嘉宾窗口列表 Adapter.
@@ -122,7 +121,7 @@ open class GuestWindowAdapter(
     var layoutType: Int,
     val surfaceProvider: SeatAnimationManager?,
     val surfaceCallback: FollowHintAnimManager?,
-) : GuestAdapter() {
+) : GuestAdapter<GuestScope>() {
 
     var hasPendingGuest: Boolean = false
 
@@ -144,7 +143,7 @@ open class GuestWindowAdapter(
     val pendingUpdates: MutableList<SeatState> = mutableListOf()
 
     /** 付费连麦剩余时长 */
-    val guestStatsProvider: BraveVelTimer? = BraveVelTimer.getInstance()
+    val guestStatsProvider: BraveVelTimer? = BraveVelTimer.instance
 
     /** 单窗口宽度 */
     val itemWidth: Int = layoutManager.getContentWidth()
@@ -183,7 +182,7 @@ open class GuestWindowAdapter(
             // The last-item height is the container height minus five item heights. For example, a
             // container of 1200 with items of 200 gives 200. The holders use this value only when
             // they are bound to the final position.
-            holder = ApplySeatViewHolder(view, layoutManager.getContainerHeight() - itemHeight * 5)
+            holder = ApplySeatViewHolder(view, layoutManager.containerHeight - itemHeight * 5)
         } else if (viewType == 0) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.garvinia_item_video_fennevan_window_empty_stub, parent, false)
@@ -192,12 +191,12 @@ open class GuestWindowAdapter(
             // Layout type 4 sets the text to 8sp, where unit 1 is the complex unit for sp.
             if (layoutType == 1 || layoutType == 2) {
                 view.findViewById<TextView>(R.id.tv_empty_tips).textSize = 6.0f
-                view.findViewById<ImageView>(R.id.guest_avatar_empty).layoutParams.width = DensityUtil.dpToPxInt(10.0f)
-                view.findViewById<ImageView>(R.id.guest_avatar_empty).layoutParams.height = DensityUtil.dpToPxInt(10.0f)
+                view.findViewById<ImageView>(R.id.guest_avatar_empty).layoutParams.width = ResUtil.dpToPxInt(10.0f)
+                view.findViewById<ImageView>(R.id.guest_avatar_empty).layoutParams.height = ResUtil.dpToPxInt(10.0f)
             } else if (layoutType == 4) {
                 view.findViewById<TextView>(R.id.tv_empty_tips).setTextSize(1, 8.0f)
             }
-            holder = createEmptyHolder(view, layoutManager.getContainerHeight() - itemHeight * 5)
+            holder = createEmptyHolder(view, layoutManager.containerHeight - itemHeight * 5)
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.garvinia_item_video_cameraroom_window_guest_stub, parent, false)
@@ -305,12 +304,12 @@ open class GuestWindowAdapter(
                     // The position name is left untouched while a follow hint is showing for this
                     // user, because both occupy the same spot.
                     if (surfaceCallback == null || !surfaceCallback.isHintShowing(mGuestList[position].user?.id)) {
-                        holder.positionNameView.bind(mGuestList[position], isAudience)
+                        holder.positionNameView.bindGuest(mGuestList[position], isAudience)
                     }
                 }
                 "avatar_medium" -> {
                     holder.guestInfo?.user?.let { user ->
-                        ImageLoader.loadImage(holder.avatarView, user.avatarThumb)
+                        ImageLoader2.loadImage(holder.avatarView, user.avatarThumb)
                     }
                 }
                 "silence_status" -> {
@@ -379,7 +378,7 @@ open class GuestWindowAdapter(
             val myOldIndex = myOldGuest.seatOrder
             val myNewGuest = filterList.firstOrNull { it.user?.id == KtvLinkHelper.getCurrentUserId() }
             if (myNewGuest != null && myOldIndex != myNewGuest.seatOrder) {
-                LannoLorService.SytaToTaskManagerHolder.getInstance()?.dismiss()
+                LannoLorService.holder.getService()?.dismiss()
             }
         }
 
@@ -411,7 +410,7 @@ open class GuestWindowAdapter(
 
         val hasPreLinkGuest = mGuestList.any { it.isActive }
         var room: Room? = null
-        val roomViewModel = findViewModel(LiveRoomViewModel::class.java)
+        val roomViewModel = getViewModel(LiveRoomViewModel::class.java)
         if (roomViewModel != null) {
             room = roomViewModel.currentRoom?.value
         }
@@ -476,7 +475,7 @@ open class GuestWindowAdapter(
      *  - 点击 → callback.onGuestClick
      */
     open inner class GuestViewHolder(itemView: View) :
-        BaseGuestViewHolder(itemView),
+        app.chat.holder.GuestViewHolder<BattleScopeContract>(itemView),
         LinkSucAnimationView.Callback2,
         ActionListener,
         EnlargeListener {
@@ -534,8 +533,8 @@ open class GuestWindowAdapter(
                 callback.onFanRankClick(guestInfo)
             })
 
-            setVisibilityGone(giftScoreContainer)
-            setVisibilityVisible(lannoLorContainer)
+            giftScoreContainer.setVisibilityGone()
+            lannoLorContainer.setVisibilityVisible()
 
             leaveView.hideTitleAndContent()
             leaveView.setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large)
@@ -555,8 +554,8 @@ open class GuestWindowAdapter(
         fun showGuestBattleView(headInfo: GuestBattleInfo.BattleResult?, from: String, hasState: Boolean = false) {
             // Any active quick-interact task is dismissed before the battle view takes over the
             // slot.
-            if (LannoLorService.SytaToTaskManagerHolder.isInteractTaskEnabled(guestInfo)) {
-                LannoLorService.SytaToTaskManagerHolder.getInstance()?.dismiss()
+            if (LannoLorService.holder.canInteract(guestInfo)) {
+                LannoLorService.holder.getService()?.dismiss()
             }
             // The switch animation runs only when the battle view is hidden and the caller reports
             // existing state. Otherwise the link-mic view is hidden and the battle view appears at
@@ -567,34 +566,34 @@ open class GuestWindowAdapter(
                 SwitchAnimations.createSwitchAnimator(sytaToLannoLor, battleLannoLor).start()
             } else {
                 sytaToLannoLor.visibility = View.GONE
-                battleLannoLor.showDirectly()
+                battleLannoLor.showBattleView()
             }
 
             battleResult = headInfo
             // When a task manager already holds a task, the battle info is routed through it as a
             // task with timeout 0. Otherwise it is bound directly.
-            if (LannoLorService.SytaToTaskManagerHolder.isInteractTaskEnabled(guestInfo)) {
-                val currentTask = LannoLorService.SytaToTaskManagerHolder.getInstance()
+            if (LannoLorService.holder.canInteract(guestInfo)) {
+                val currentTask = LannoLorService.holder.getService()
                 if (currentTask == null || currentTask.isEmpty()) {
-                    battleLannoLor.bindBattle(headInfo)
+                    battleLannoLor.bindBattleInfo(headInfo)
                 } else {
-                    val mgr = LannoLorService.SytaToTaskManagerHolder.getInstance()
+                    val mgr = LannoLorService.holder.getService()
                     mgr?.let {
-                        val task = InteractTask.create(headInfo)
-                        task.timeoutMs = 0L
-                        it.setVisible(task)
+                        val task = InteractTask.fromSeatInfo(headInfo)
+                        task.durationSeconds = 0L
+                        it.setInteractVisible(task)
                     }
                 }
             } else {
-                battleLannoLor.bindBattle(headInfo)
+                battleLannoLor.bindBattleInfo(headInfo)
             }
 
             if (headInfo != null) {
-                battleLannoLor.updateBattle(headInfo)
-                battleSeatEffect.showBattleEffect(headInfo)
+                battleLannoLor.showSeatResult(headInfo)
+                battleSeatEffect.showEffect(headInfo)
             } else {
-                battleLannoLor.resetBattle()
-                battleSeatEffect.hideBattleEffect()
+                battleLannoLor.clearSeatResult()
+                battleSeatEffect.hideEffect()
             }
             LinkLogger.log(
                 "GuestBattleV",
@@ -682,13 +681,13 @@ open class GuestWindowAdapter(
                 if (info == null || info.silenceStatus != 0 || (hasPendingGuest && !isAudience)) {
                     val user = info?.user
                     if (user == null || user.id != KtvLinkHelper.getCurrentUserId()) {
-                        nameView.text = DensityUtil.getString(R.string.garvinia_leave)
-                        setVisibilityVisible(leaveView)
-                        setVisibilityInvisible(sytaToLannoLor)
-                        setVisibilityInvisible(surfaceContainer)
-                        setVisibilityVisible(backgroundView)
-                        setVisibilityVisible(itemView.findViewById<FrameLayout>(R.id.guest_container))
-                        battleEffectContainer?.let { setVisibilityVisible(it) }
+                        nameView.text = ResUtil.getString(R.string.garvinia_leave)
+                        leaveView.setVisibilityVisible()
+                        sytaToLannoLor.setVisibilityInvisible()
+                        surfaceContainer.setVisibilityInvisible()
+                        backgroundView.setVisibilityVisible()
+                        itemView.findViewById<FrameLayout>(R.id.guest_container).setVisibilityVisible()
+                        battleEffectContainer?.let { it.setVisibilityVisible() }
                     }
                 }
                 // Without force, a hidden leave view still swaps the surface for the avatar
@@ -696,30 +695,30 @@ open class GuestWindowAdapter(
                 if (!force && leaveView.visibility == View.GONE) {
                     val user = guestInfo?.user
                     if (user == null || user.id != KtvLinkHelper.getCurrentUserId()) {
-                        setVisibilityInvisible(surfaceContainer)
-                        setVisibilityVisible(backgroundView)
-                        setVisibilityVisible(itemView.findViewById<FrameLayout>(R.id.guest_container))
-                        battleEffectContainer?.let { setVisibilityVisible(it) }
+                        surfaceContainer.setVisibilityInvisible()
+                        backgroundView.setVisibilityVisible()
+                        itemView.findViewById<FrameLayout>(R.id.guest_container).setVisibilityVisible()
+                        battleEffectContainer?.let { it.setVisibilityVisible() }
                     }
                 }
             } else {
                 nameView.text = LinkPlayerInfo.formatName(guestInfo?.user?.remarkNameOrRealNickName)
-                setVisibilityGone(leaveView)
+                leaveView.setVisibilityGone()
                 if (guestInfo?.isLannoLorVisible == true && !BattleManager.ViewerState.isInBattle()) {
-                    setVisibilityVisible(sytaToLannoLor)
+                    sytaToLannoLor.setVisibilityVisible()
                 }
-                setVisibilityVisible(surfaceContainer)
+                surfaceContainer.setVisibilityVisible()
                 val mode = getMode()
                 // Modes 1 and 3 show video, so the avatar background, container and battle effect
                 // are removed. All other modes keep them visible behind the surface.
                 if (mode == null || (mode != 1 && mode != 3)) {
-                    setVisibilityVisible(backgroundView)
-                    setVisibilityVisible(itemView.findViewById<FrameLayout>(R.id.guest_container))
-                    battleEffectContainer?.let { setVisibilityVisible(it) }
+                    backgroundView.setVisibilityVisible()
+                    itemView.findViewById<FrameLayout>(R.id.guest_container).setVisibilityVisible()
+                    battleEffectContainer?.let { it.setVisibilityVisible() }
                 } else {
-                    setVisibilityGone(backgroundView)
-                    setVisibilityGone(itemView.findViewById<FrameLayout>(R.id.guest_container))
-                    battleEffectContainer?.let { setVisibilityGone(it) }
+                    backgroundView.setVisibilityGone()
+                    itemView.findViewById<FrameLayout>(R.id.guest_container).setVisibilityGone()
+                    battleEffectContainer?.let { it.setVisibilityGone() }
                 }
             }
             // The hint manager learns the visibility first. While a follow hint is showing, the
@@ -728,21 +727,21 @@ open class GuestWindowAdapter(
             if (surfaceCallback != null && surfaceCallback.isHintShowing(guestInfo?.user?.id) &&
                 leaveView.visibility == View.VISIBLE
             ) {
-                setVisibilityGone(leaveView)
+                leaveView.setVisibilityGone()
             }
         }
 
         /** 显示粉丝值 */
         fun showFanTicket(timeStr: String?, durationMs: Long = 0L, lannoLor: SytaToLannoLor? = null) {
             if (timeStr != null) {
-                guestInfo?.mFanTicketDisplayStr = timeStr
+                guestInfo?.fanTicketStr = timeStr
                 // During a battle, the link-mic score view gives way to the battle view.
                 if (BattleManager.ViewerState.isInBattle()) sytaToLannoLor.visibility = View.GONE
-                if (LannoLorService.SytaToTaskManagerHolder.isInteractTaskEnabled(guestInfo)) {
+                if (LannoLorService.holder.canInteract(guestInfo)) {
                     if (BattleManager.ViewerState.isInBattle()) {
                         sytaToLannoLor.showScore(timeStr)
                     } else {
-                        val mgr = LannoLorService.SytaToTaskManagerHolder.getInstance()
+                        val mgr = LannoLorService.holder.getService()
                         mgr?.setVisible(
                             InteractTask(
                                 KtvLinkHelper.getCurrentUserId(),
@@ -891,17 +890,17 @@ open class GuestWindowAdapter(
 
         // endregion
 
-        override fun isEnlargeEnabled(): Boolean = false
+        fun isEnlargeEnabled(): Boolean = false
 
         // region EnlargeListener
 
-        override fun onEnlargeStart() {
-            setVisibilityGone(leaveView)
-            setVisibilityGone(positionNameView)
-            setVisibilityGone(seatAnimView)
+        override fun onEffectStart() {
+            leaveView.setVisibilityGone()
+            positionNameView.setVisibilityGone()
+            seatAnimView.setVisibilityGone()
         }
 
-        override fun onEnlargeEnd() {
+        override fun onEffectEnd() {
             if (surfaceCallback != null) {
                 // Any leave state deferred during the enlarge animation is applied now, without
                 // force.
@@ -910,8 +909,8 @@ open class GuestWindowAdapter(
                     updateLeaveState(pending, false)
                 }
             }
-            positionNameView.bind(guestInfo, isAudience)
-            setVisibilityVisible(seatAnimView)
+            positionNameView.bindGuest(guestInfo, isAudience)
+            seatAnimView.setVisibilityVisible()
         }
 
         // endregion
@@ -950,7 +949,7 @@ open class GuestWindowAdapter(
             // Casts the adapter scope to CountScope, which throws if createScope produced another
             // type.
             return BattleSeatViewScope(
-                this@GuestWindowAdapter.scope as CountScope,
+                this@GuestWindowAdapter.getScope() as CountScope,
                 itemView,
                 null,
                 sytaToLannoLor,
@@ -969,7 +968,7 @@ open class GuestWindowAdapter(
          */
         override fun bindGuest(guestInfo: LinkPlayerInfo, position: Int) {
             this.guestInfo = guestInfo
-            sytaToLannoLor.setScoreTextSize(PixelUtils.dp2px(13.0f).toInt(), 9.0f)
+            sytaToLannoLor.setScoreTextSize(ResUtil.dpToPx(13.0f).toInt(), 9.0f)
             val user = guestInfo.user
             if (user != null) {
                 surfaceCallback?.bindHintView(user.id, followHintView)
@@ -990,7 +989,7 @@ open class GuestWindowAdapter(
                 // marked so that later binds render the avatar and name directly.
                 if (!userInfoCenter.isUserLinked(guestInfo.user.id)) {
                     // 首次上麦: 下发上麦事件并记录
-                    surfaceProvider?.handleSeatEvent(guestInfo.user.id, SeatLinkEvent.create(guestInfo))
+                    surfaceProvider?.handleSeatEvent(guestInfo.user.id, LinkSucFactory.createEvent(guestInfo))
                     userInfoCenter.markUserPending(guestInfo.user.id)
                 } else {
                     showPlaceholder()
@@ -1001,21 +1000,21 @@ open class GuestWindowAdapter(
 
             updateSilenceState(guestInfo.silenceStatus)
             updateMediaType(guestInfo.mediaType)
-            val fanStr = guestInfo.mFanTicketDisplayStr
+            val fanStr = guestInfo.fanTicketStr
 
-            if (LannoLorService.SytaToTaskManagerHolder.isInteractTaskEnabled(this.guestInfo)) {
-                val mgr = LannoLorService.SytaToTaskManagerHolder.getInstance()
+            if (LannoLorService.holder.canInteract(this.guestInfo)) {
+                val mgr = LannoLorService.holder.getService()
                 // While a task is queued and no battle is on, the score goes through the task
                 // manager. Otherwise it animates in place.
                 if (mgr != null && !mgr.isEmpty() && !BattleManager.ViewerState.isInBattle()) {
-                    LannoLorService.SytaToTaskManagerHolder.getInstance()?.setVisible(
+                    LannoLorService.holder.getService()?.setInteractVisible(
                         InteractTask(KtvLinkHelper.getCurrentUserId(), fanStr)
                     )
                 } else {
-                    sytaToLannoLor.showScoreAnimated(fanStr)
+                    sytaToLannoLor.showScore(fanStr)
                 }
             } else {
-                sytaToLannoLor.showScoreAnimated(fanStr)
+                sytaToLannoLor.showScore(fanStr)
             }
 
             val remaining = this.guestInfo?.user?.let {
@@ -1027,7 +1026,7 @@ open class GuestWindowAdapter(
 
             // Battle and quick-interact state is bound here unless the chat-view injector handles
             // it, which applies only in layout 0.
-            if (!ChatViewInjectorConfig.isChatViewInjectorEnabled() || layoutType != 0) {
+            if (!ChatViewInjectorConfig.isChatViewInjectorEnabled || layoutType != 0) {
                 if (BattleManager.ViewerState.isInBattle()) {
                     val info = BattleManager.ViewerState.getBattleInfo()
                     val headOfGuest = info?.battleScores?.firstOrNull { battleHead ->
@@ -1038,8 +1037,8 @@ open class GuestWindowAdapter(
                 } else {
                     sytaToLannoLor.alpha = 1.0f
                     sytaToLannoLor.visibility = if (!guestInfo.isLannoLorVisible) View.GONE else View.VISIBLE
-                    battleLannoLor.hideBattle()
-                    battleSeatEffect.hideBattleEffect()
+                    battleLannoLor.hideBattleView()
+                    battleSeatEffect.hideEffect()
                 }
             }
 
@@ -1047,23 +1046,23 @@ open class GuestWindowAdapter(
                 showVolumeAnimation()
             }
 
-            ImageLoader.loadBlurredImage(backgroundView, guestInfo.user.avatarMedium, BlurProcessor(15))
+            ImageLoader.displayModelWithProcessor(backgroundView, guestInfo.user.avatarMedium, BlurProcessor(15))
 
             if (surfaceCallback != null && !surfaceCallback.isHintShowing(guestInfo.user?.id)) {
-                positionNameView.bind(guestInfo, isAudience)
+                positionNameView.bindGuest(guestInfo, isAudience)
             }
 
             // The leave view is hidden first and then recomputed with force, so a stale leave
             // state from a reused holder does not linger.
-            setVisibilityGone(leaveView)
+            leaveView.setVisibilityGone()
             updateLeaveState(guestInfo.isBackground, true)
         }
 
         /** 渲染头像、昵称和模糊背景 */
         fun showPlaceholder() {
-            ImageLoader.loadImage(avatarView, guestInfo?.user?.avatarMedium)
+            ImageLoader2.loadImage(avatarView, guestInfo?.user?.avatarMedium)
             nameView.text = LinkPlayerInfo.formatName(guestInfo?.user?.nickName)
-            ImageLoader.loadBlurredImage(backgroundView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
+            ImageLoader.displayModelWithProcessor(backgroundView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
         }
 
         /** 展示声音装扮动画, 停在首帧并只播一次 */
@@ -1086,10 +1085,10 @@ open class GuestWindowAdapter(
                         currentVolumeUrl = animUrl
                     }
                 }
-                val anim = volumeView.controller?.animatable as? g.j.h.a.c.a
+                val anim = volumeView.controller?.animatable as? com.facebook.fresco.animation.drawable.AnimatedDrawable2
                 if (anim != null) {
                     anim.stop()
-                    anim.d(1)
+                    anim.jumpToFrame(1)
                 }
             }
         }
@@ -1104,7 +1103,7 @@ open class GuestWindowAdapter(
      *  - 点击: 邀请被选中的用户或申请上麦
      */
     open inner class EmptySeatViewHolder(itemView: View, var lastItemHeight: Int) :
-        EmptyGuestViewHolder(itemView), BattleInteractionHost {
+        EmptyGuestViewHolder<NormalGuestScope2>(itemView), BattleInteractionHost {
 
         var inviteeSelected: Boolean = false
         lateinit var invitee: User
@@ -1159,7 +1158,7 @@ open class GuestWindowAdapter(
             val stubView: ViewStub = itemView.findViewById(R.id.sytato_alert_stub)
             val rootView: ConstraintLayout = itemView.findViewById(R.id.empty_container)
             // The alert animator is built over the stub inside the empty container.
-            alertAnimator = LinkAlertAnimator(stubView, rootView, null, 8, null, 16)
+            alertAnimator = LinkAlertAnimator(stubView, rootView, null, 8, null)
         }
 
         // region BattleInteractionHost
@@ -1214,7 +1213,7 @@ open class GuestWindowAdapter(
             if (seatIndex >= 0 && seatIndex < (surfaceConfig?.seatIcons?.size ?: 0)) {
                 val icon = surfaceConfig?.seatIcons?.get(seatIndex)
                 if (VoiceLiveTheme.isValidImage(icon) && !isAudience && icon != null) {
-                    ImageLoader.loadIconImage(guestAvatarEmpty, icon)
+                    ImageLoader2.loadImage(guestAvatarEmpty, icon)
                 }
             }
             // A null or invalid theme text color throws and is logged, and the previous color is
@@ -1278,19 +1277,19 @@ open class GuestWindowAdapter(
         }
 
         /** 绑定空麦位 */
-        override fun bindGuest(guest: LinkPlayerInfo, position: Int) {
+        override fun bindGuest(guest: LinkPlayerInfo?, position: Int) {
             UIUtils.setViewVisibility(tipsText, View.VISIBLE)
             if (!isAudience) {
-                setLayoutMarginTop(avatarView, DensityUtil.dpToPxInt(15.0f))
-                setLayoutMarginTop(itemView.findViewById<View>(R.id.shader), DensityUtil.dpToPxInt(15.0f))
-                setLayoutMarginTop(itemView.findViewById<View>(R.id.tick), DensityUtil.dpToPxInt(15.0f))
+                avatarView.setLayoutMarginTop(ResUtil.dpToPxInt(15.0f))
+                itemView.findViewById<View>(R.id.shader).setLayoutMarginTop(ResUtil.dpToPxInt(15.0f))
+                itemView.findViewById<View>(R.id.tick).setLayoutMarginTop(ResUtil.dpToPxInt(15.0f))
             }
             updateMargins(position, this@GuestWindowAdapter.itemCount)
             resetState()
-            positionNameView.bind(mGuestList[position], isAudience)
+            positionNameView.bindGuest(mGuestList[position], isAudience)
             setBattleState(position)
             super.bindGuest(guest, position)
-            if (!ChatViewInjectorConfig.isChatViewInjectorEnabled() || layoutType != 0) {
+            if (!ChatViewInjectorConfig.isChatViewInjectorEnabled || layoutType != 0) {
                 if (BattleManager.ViewerState.isInBattle()) {
                     setApplyingState(position)
                 } else {
@@ -1298,12 +1297,12 @@ open class GuestWindowAdapter(
                 }
                 refreshInviteAction()
             }
-            if (refreshPending) tipsText.text = DensityUtil.getString(R.string.garvinia_paid_link_waiting_text)
+            if (refreshPending) tipsText.text = ResUtil.getString(R.string.garvinia_paid_link_waiting_text)
         }
 
         override fun createScopeInstance(): NormalGuestScope2 {
             return SimpleNormalGuestScopeImpl(
-                this@GuestWindowAdapter.scope as CountScope, guestAvatarEmpty, null, null, tipsText, this
+                this@GuestWindowAdapter.getScope() as CountScope, guestAvatarEmpty, null, null, tipsText, this
             )
         }
 
@@ -1372,9 +1371,9 @@ open class GuestWindowAdapter(
             } else {
                 UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, 2.dpToPxInt())
             }
-            ImageLoader.loadImage(avatarView, info?.user?.avatarMedium)
+            ImageLoader2.loadImage(avatarView, info?.user?.avatarMedium)
             refreshApplyButton()
-            positionNameView.bind(mGuestList[position], isAudience)
+            positionNameView.bindGuest(mGuestList[position], isAudience)
 
             // 麦位主题背景色
             emptyBg.setBackgroundColor(Color.parseColor("#322542"))

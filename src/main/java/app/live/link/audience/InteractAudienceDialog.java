@@ -175,7 +175,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
                 // opening is set only when the internal service exists. If the service is missing,
                 // the dialog is still dismissed but later taps are not blocked.
                 if (LinkServiceLocator.getLinkInternalService() != null) {
-                    LinkServiceLocator.getLinkInternalService().openLinkPanel("live_room");
+                    LinkServiceLocator.getLinkInternalService().handleInteractClick();
                     opening = true;
                 }
             }
@@ -407,7 +407,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             return;
         }
 
-        LinkInRoomDataHolder.inst().updateLinkType = response.data.linkType;
+        LinkInRoomDataHolder.inst().supportUpdateLinkType = response.data.supportUpdateLinkType;
 
         LiveRoomViewModel liveRoomViewModel =
                 (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
@@ -447,7 +447,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
 
         // The link state is updated before the dialog is dismissed and the play state is set to 2.
         if (LinkServiceLocator.getLinkInternalService() != null) {
-            LinkServiceLocator.getLinkInternalService().updateLinkState(32);
+            LinkServiceLocator.getLinkInternalService().setLinkState(32);
         }
         hostView.dismiss();
         PlayStateHolder.getInstance().setState(2);

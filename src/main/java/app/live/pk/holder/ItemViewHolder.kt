@@ -12,7 +12,7 @@ class ItemViewHolder(itemView: View,
     interface ItemClickListener {
         fun onItemClick(position: Int)
     }
-    var selected = false
+    @JvmField var selected = false
     val view: View = itemView
 
     companion object {

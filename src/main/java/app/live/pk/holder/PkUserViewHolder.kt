@@ -33,12 +33,12 @@ class PkUserViewHolder(
 
     var room: Room? = null
     var requestId: String = ""
-    var inviteType = 0
+    @JvmField var inviteType = 0
     var pinned = false
     var pkInfo: RivalItem? = null
     var tagText: String = ""
     var inviterInfo: RivalExtraInfo? = null
-    var selected: InviteItem? = null
+    @JvmField var selected: InviteItem? = null
 
     private val avatarView: HSImageView? = itemView.findViewById(R.id.avatar)
     private val nameView: TextView? = itemView.findViewById(R.id.nick_name)

@@ -173,7 +173,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
         }
         isFollowRequesting = true
         // Activity, request page and enter from must be non-null here or the call throws.
-        val disposable = FollowManager.Companion.instance
+        val disposable = FollowManager.getInstance()
             .follow(activity!!, userId, valvoDorInfo, dataCenter, requestPage!!, enterFrom!!, null)
             .compose<FollowInfo2>(RxTransformers.applySchedulers<FollowInfo2>())
             .subscribe(
@@ -206,7 +206,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
             return
         }
         // Unfollow has no in-flight guard, and its errors are swallowed silently.
-        val disposable = FollowManager.Companion.instance
+        val disposable = FollowManager.getInstance()
             .unfollow(activity!!, userId, valvoDorInfo, dataCenter, requestPage!!, enterFrom!!)
             .compose<FollowInfo2>(RxTransformers.applySchedulers<FollowInfo2>())
             .subscribe(FollowStatusConsumer(this), IgnoreErrorConsumer)

@@ -17,10 +17,10 @@ class AdminEnterClickAction(
             ManageUserViewHolder.toggleAdmin(holder, item)
         } else {
             AdminTracker.trackPrivilegeSetClick()
-            viewModel.adminUserOperating2.value = item
+            viewModel.adminUserOperating.value = item
             // Only permissions that AdminPermission.filterPermissions keeps are offered for
             // editing.
-            viewModel.adminUserOperatingPermissions2.value =
+            viewModel.adminUserOperatingPermissions.value =
                 AdminPermission.filterPermissions(item.privileges)
             holder.presenter.showPrivilegeSettings()
         }

@@ -88,7 +88,7 @@ class AdminMenuLambda(
                         if (!presenter.canAddAdmin()) {
                             ToastUtils.showResToast(R.string.garvinia_toast_enable_admin_prompt_no_quantity)
                             val tracker = EventTracker.getInstance()
-                            val params = PrompterDataContext.buildUserParams(userInfo.userInfo)
+                            val params = PrompterDataContext.buildPromptParams(userInfo.userInfo)
                             params["event_page"] = "live_room"
                             tracker.sendLog(
                                 "livesdk_prompter_no_more_toast",

@@ -3,7 +3,17 @@ package app.live.roommanage.admin
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.ImageLoader2
 import app.common.util.ScreenUtils2
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.event3.findViewModel
+import app.live.admin.AdminListViewModel
+import app.profit.provider.CyvaLiaData
+import app.profit.provider.CyvaLiaStatus
+import com.bytedance.android.live.base.model.ImageModel
+import com.bytedance.common.utility.collection.CollectionUtils
+import live.privilege.chat.service.DialogManager
 import app.common.util.rx.RxTransformers
 import app.live.admin.AdminTracker
 import app.live.admin.model.AdminUserInfo
@@ -82,7 +92,7 @@ class ManageUserViewHolder(itemView: View, presenter: AdminPromptPresenter) : Re
      * The flag is read once at construction, so a recycled holder keeps the button label chosen
      * when it was created.
      */
-    val hasPermission = roomState != null && roomState.shouldRefinePermission2.value
+    val hasPermission = roomState != null && roomState.shouldRefinePermission.value
     val avatarView: VHeadView = itemView.findViewById(R.id.iv_user_head)
     val nameView: TextView = itemView.findViewById(R.id.tv_user_name)
     val ivUserLevel: HSImageView = itemView.findViewById(R.id.iv_user_level)
@@ -98,11 +108,54 @@ class ManageUserViewHolder(itemView: View, presenter: AdminPromptPresenter) : Re
      * state.
      */
     init {
-        handleButton.setConfig(
-            RoomManageButton.Config(
+        handleButton.config = (
+            RoomManageButton.ButtonConfig(
                 if (hasPermission) { ScreenUtils2.getString(R.string.garvinia_live_profile_live_room_permission_setup) } else { ScreenUtils2.getString(R.string.garvinia_live_room_manage_setting) },
                 itemView.context.getString(R.string.garvinia_live_room_manage_admin_re_handle)
             )
         )
+    }
+
+    fun bind(item: AdminUserInfo) {
+        val user: User? = item.userInfo
+        if (user?.avatarThumb != null) {
+            ImageLoader2.loadImageWithSize(avatarView, user.avatarThumb, avatarView.width, avatarView.height, R.drawable.garvinia_ic_default_head_small, AvatarLoadListener(this))
+        } else {
+            avatarView.setImageResource(R.drawable.garvinia_ic_default_head_small)
+        }
+        nameView.text = user?.nickName ?: ""
+        val levelIcon: ImageModel? = user?.userHonor?.levelIcon
+        if (levelIcon != null && !CollectionUtils.isEmpty(levelIcon.urls)) {
+            ImageLoader2.loadImageWithSize(ivUserLevel, levelIcon, ivUserLevel.width, ivUserLevel.height, 0, LevelIconLoadListener(this))
+            ivUserLevel.setVisibilityVisible()
+        } else {
+            ivUserLevel.setVisibilityGone()
+        }
+        val clubInfo: CyvaLiaData? = user?.let { DialogManager.getInstance()?.buildProfile(it)?.current }
+        val clubIcon: ImageModel? = clubInfo?.badge?.image
+        if (clubInfo != null && clubInfo.hasClubName() && clubInfo.userStatus != CyvaLiaStatus.Unknown && clubIcon != null && !CollectionUtils.isEmpty(clubIcon.urls)) {
+            ImageLoader2.loadImageWithSize(fanGroupIcon, clubIcon, fanGroupIcon.width, fanGroupIcon.height, 0, FanClubIconLoadListener(this, clubInfo))
+            cyvaLiaIconLayout.setVisibilityVisible()
+        } else {
+            cyvaLiaIconLayout.setVisibilityGone()
+        }
+        if (item.visitStatus.isNullOrEmpty()) {
+            visitStatView.setVisibilityGone()
+        } else {
+            visitStatView.text = item.visitStatus
+            visitStatView.setVisibilityVisible()
+        }
+        contributeStatView.text = item.totalScore.toString()
+        if (item.enabled) handleButton.showHandle() else handleButton.showReHandle()
+        val action: (View) -> Unit = if (hasPermission) {
+            val viewModel = findViewModel(AdminListViewModel::class) as? AdminListViewModel
+            if (viewModel != null) AdminEnterClickAction(this, item, viewModel) else AdminMenuLambda(this, item)
+        } else {
+            AdminMenuLambda(this, item)
+        }
+        handleButton.handleListener = object : RoomManageButton.HandleListener {
+            override fun onHandle() = action(handleButton)
+            override fun onReHandle() = action(handleButton)
+        }
     }
 }

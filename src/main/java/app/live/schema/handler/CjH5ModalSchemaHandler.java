@@ -19,7 +19,7 @@ import app.live.util.ScreenTypeUtils;
 /**
  * 实现用schema打开modal webview
  */
-public class CjH5ModalSchemaHandler implements SchemaHandler {
+public class CjH5ModalSchemaHandler implements SchemaHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -206,7 +206,7 @@ class ConnectionReporter(
         // When the service has no LinkUserInfoCenter, this writes the string "null" and
         // is_set_seat_name is "0".
         map["seat_num"] = linkUserInfoCenter?.seatNum.toString()
-        if (GuestListHelper.isPreLink(
+        if (GuestListHelper.isPreLinkEnabled(
                 false,
                 false
             )

@@ -7,6 +7,7 @@ import app.link.event.SytaToReporter
 import app.live.config3.LinkPanelType
 import app.live.event.EmptyEvent
 import app.live.model3.LiveMode
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.tasks.SchemaHandler
 import app.live.tasks.SchemaRoute
@@ -41,7 +42,7 @@ class LinkPanelHandler : SchemaHandler<Unit>() {
             } else if (LiveMode.VIDEO == liveMode) {
                 LiveRoomViewModel.getOrCreate()?.apply {
                     this.openPanelType.value = openPanelType
-                    this.pixEnterFromOrString.value = platformActivityId
+                    InteractionViewModel.getOrCreate()?.pixEnterFrom?.value = platformActivityId
                 }
 
                 // The panel type is stored in the view model first. After that, scenes 0, 4 and 13

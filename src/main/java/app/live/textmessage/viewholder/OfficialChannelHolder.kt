@@ -10,7 +10,7 @@ import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.chatroom.ui.NoMoreSpaceTextView
 import com.facebook.drawee.view.SimpleDraweeView
 
-class OfficialChannelHolder protected constructor() : BaseHolder(null) {
+abstract class OfficialChannelHolder protected constructor() : BaseHolder(null) {
     companion object {
 
         /**

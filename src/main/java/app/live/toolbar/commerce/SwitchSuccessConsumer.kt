@@ -3,7 +3,7 @@ package app.live.toolbar.commerce
 import app.live.sdk.AppContextHolder
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarCategory
-import app.network.LiveClient
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.broadcastgame.api.interactgame.IInteractGameService
 import com.bytedance.android.livesdk.business.stateservice.api.GamePromoteServiceApi
@@ -30,7 +30,7 @@ internal class SwitchSuccessConsumer(
         // reported back to the callback.
         if (function == ToolbarCategory.GAME_PROMOTE) {
             //游戏推广需同步更新直播间状态
-            LiveClient.get().create(GamePromoteServiceApi::class.java)
+            LiveClient.get().getService(GamePromoteServiceApi::class.java)
                 .setRoomStatus(roomId.toString(), "2")
                 .subscribe(RoomStatusSuccessConsumer, RoomStatusErrorConsumer)
         }

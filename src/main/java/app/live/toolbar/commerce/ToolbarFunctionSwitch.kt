@@ -9,7 +9,7 @@ import app.live.broadcast.toolbar.ToolbarCategory
 import app.live.broadcast.toolbar.ToolbarPermissions
 import app.live.broadcast.toolbar.isManagerByOpenPlatform
 import app.live.ui2.CommonDialog
-import app.service.LiveServices
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.broadcastgame.api.interactgame.IInteractGameService
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.business.stateservice.api.StateServiceApi
@@ -20,13 +20,13 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  */
 fun functionName(context: Context, function: ToolbarCategory): String {
     return when (function) {
-        ToolbarCategory.PAID_LIVE -> context.getString(R.string.garvinia_paid_live_ticket_sell)
-        ToolbarCategory.SHOPPING_CART -> context.getString(R.string.garvinia_cart_name)
-        ToolbarCategory.TRANSFORM -> context.getString(R.string.garvinia_transform_widget_name)
+        ToolbarCategory.PAID_LIVE_TICKET -> context.getString(R.string.garvinia_paid_live_ticket_sell)
+        ToolbarCategory.COMMERCE -> context.getString(R.string.garvinia_cart_name)
+        ToolbarCategory.TRANSFORM_WIDGET -> context.getString(R.string.garvinia_transform_widget_name)
         ToolbarCategory.GROUP_PURCHASE -> context.getString(R.string.garvinia_group_purchase)
         ToolbarCategory.MINI_APP -> context.getString(R.string.garvinia_mini_app_name)
         ToolbarCategory.MIX_MINI_APP -> context.getString(R.string.garvinia_mini_app_name)
-        ToolbarCategory.WELFARE_PURCHASE -> context.getString(R.string.garvinia_welfare_name)
+        ToolbarCategory.WELFARE -> context.getString(R.string.garvinia_welfare_name)
         ToolbarCategory.GAME_PROMOTE -> context.getString(R.string.garvinia_game_promote_name)
         // This category has a hard-coded label instead of a string resource.
         ToolbarCategory.MINI_GAME -> "互动玩法"
@@ -37,13 +37,13 @@ fun functionCode(function: ToolbarCategory): String {
     // Codes sent to the switch API. MINI_APP and MIX_MINI_APP share "3", so the server cannot tell
     // them apart.
     return when (function) {
-        ToolbarCategory.PAID_LIVE -> "8"  /*付费票*/
-        ToolbarCategory.SHOPPING_CART -> "1" /*购物车*/
-        ToolbarCategory.TRANSFORM -> "2"
+        ToolbarCategory.PAID_LIVE_TICKET -> "8"  /*付费票*/
+        ToolbarCategory.COMMERCE -> "1" /*购物车*/
+        ToolbarCategory.TRANSFORM_WIDGET -> "2"
         ToolbarCategory.GROUP_PURCHASE -> "7"  /*拼团*/
         ToolbarCategory.MINI_APP -> "3"
         ToolbarCategory.MIX_MINI_APP -> "3"
-        ToolbarCategory.WELFARE_PURCHASE -> "4"  /*福利购*/
+        ToolbarCategory.WELFARE -> "4"  /*福利购*/
         ToolbarCategory.GAME_PROMOTE -> "5"
         ToolbarCategory.MINI_GAME -> "6" /* 互动玩法 */
     }
@@ -70,7 +70,7 @@ fun showSwitchDialog(context: Context,
     val attach =
         context.getString(R.string.garvinia_add_transform_desc, switchTo, functionName(context, from))
     val dialog = CommonDialog.Builder(context, 4).apply {
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside2(false)
         setTitle(message)
         setMessage(attach)
         setButtonParams(0,
@@ -93,7 +93,7 @@ fun showSwitchDialog(context: Context,
 }
 
 private fun canSwitchDirectly(status: ToolbarPermissions): Boolean {
-    if (isManagerByOpenPlatform(status.currentFunction)) {
+    if (status.type.isManagerByOpenPlatform()) {
         // Any running video, capture, deliver or package task forces the confirmation dialog.
         val hasTask = OpenGameState.hasRunningVideoTask()
                 || OpenGameState.hasRunningCaptureTask()
@@ -112,7 +112,7 @@ private fun switchBroadcastFunction(
     to: ToolbarCategory,
     switchAction: (Boolean) -> Unit,
 ) {
-    LiveServices.get().network().create(StateServiceApi::class.java)
+    LiveClient.get().getService(StateServiceApi::class.java)
         .switchFunction(roomId, functionCode(from), functionCode(to))
         .compose(RxTransformers.applySchedulers())
         .subscribe(SwitchSuccessConsumer(switchAction, from, roomId), SwitchErrorConsumer(switchAction, roomId, from, to))
@@ -123,7 +123,7 @@ private fun stopOpenPlatformTasks(function: ToolbarCategory) {
 }
 
 private fun stopRunningPluginIfNeeded(function: ToolbarCategory) {
-    if (isManagerByOpenPlatform(function)) {
+    if (function.isManagerByOpenPlatform()) {
         // Also done by SwitchSuccessConsumer for some categories, so the plugin may be asked to
         // stop twice.
         ServiceLocator.getService(IInteractGameService::class.java).stopRunningPlugin()

@@ -2,7 +2,6 @@ package app.live.vs.listener
 
 import android.app.Activity
 import android.view.View
-import app.common.toast.showText
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoom
 import app.follow.FollowManager
@@ -60,7 +59,7 @@ class AnchorFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View
                     // API errors carry a server prompt for the user; any other failure shows a
                     // generic message.
                     if (e is ApiException2) {
-                        showText(widget.context, e.getPrompt())
+                        ToastUtils.showToastWithContext(widget.context, e.getPrompt())
                     } else {
                         ToastUtils.showResToast(R.string.garvinia_vs_operation_error)
                     }

@@ -244,8 +244,8 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
                 params["is_vs"] = "1"
                 // The watch percentage is only logged and shown when hasPercent accepts the watch
                 // progress and duration.
-                if (VideoCacheUtil.hasPercent(downloadItem.watchProgress, task.duration)) {
-                    params["vs_watch_record"] = VideoCacheUtil.calcPercent(downloadItem.watchProgress, task.duration).toString()
+                if (VideoCacheUtil.hasPercent(downloadItem.watchProgress, task.videoDuration.toLong())) {
+                    params["vs_watch_record"] = VideoCacheUtil.calcPercent(downloadItem.watchProgress, task.videoDuration.toLong()).toString()
                 }
                 params["vs_episode_type"] = "formal"
                 params["vs_episode_stage"] = "record"
@@ -267,7 +267,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
 
                 holder.contentView.findViewById<TextView?>(R.id.vs_cache_text_tag)?.visibility = View.VISIBLE
                 holder.contentView.findViewById<TextView?>(R.id.vs_cache_size)?.text = VideoCacheUtil.formatSize(task.downloadInfo.total)
-                if (!VideoCacheUtil.hasPercent(downloadItem.watchProgress, task.duration)) {
+                if (!VideoCacheUtil.hasPercent(downloadItem.watchProgress, task.videoDuration.toLong())) {
                     holder.contentView.findViewById<TextView?>(R.id.vs_history)?.text = null
                     holder.contentView.findViewById<ImageView?>(R.id.vs_history_phone)?.setImageDrawable(null)
                     holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
                 } else {
                     holder.contentView.findViewById<ImageView?>(R.id.vs_history_phone)?.visibility = View.VISIBLE
                     holder.contentView.findViewById<ImageView?>(R.id.vs_history_phone)?.setImageResource(if (dataContext.offlineMode) R.drawable.garvinia_ic_vs_host_cache_phone else R.drawable.garvinia_ic_vs_cache_phone)
-                    val percent = VideoCacheUtil.calcPercent(downloadItem.watchProgress, task.duration)
+                    val percent = VideoCacheUtil.calcPercent(downloadItem.watchProgress, task.videoDuration.toLong())
                     holder.contentView.findViewById<TextView?>(R.id.vs_history)?.text = String.format(holder.contentView.resources.getString(R.string.garvinia_vs_cache_watch), "$percent%")
                     holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.visibility = View.VISIBLE
                     holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.alpha = 0.5f
@@ -297,8 +297,8 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         // is not in offline mode.
         val params = hashMapOf("enter_from_merge" to "personal_homepage", "enter_method" to "my_download_list")
         params["is_vs"] = "1"
-        if (VideoCacheUtil.hasPercent(taskEntry.watchProgress, taskEntry.task.duration)) {
-            params["vs_watch_record"] = VideoCacheUtil.calcPercent(taskEntry.watchProgress, taskEntry.task.duration).toString()
+        if (VideoCacheUtil.hasPercent(taskEntry.watchProgress, taskEntry.task.videoDuration.toLong())) {
+            params["vs_watch_record"] = VideoCacheUtil.calcPercent(taskEntry.watchProgress, taskEntry.task.videoDuration.toLong()).toString()
         }
         params["vs_download_status"] = VSCacheLogHelper.getDownloadStatus(taskEntry.task.downloadInfo.state)
         params["vs_downloadlist_episode_id"] = taskEntry.task.episodeId.toString()

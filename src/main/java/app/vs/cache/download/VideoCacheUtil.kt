@@ -87,7 +87,7 @@ object VideoCacheUtil {
                 videoRef = ref
             }
             // The timestamp holds the local play progress for the episode, not a creation time.
-            timestamp =ServiceLocator.getService(ProgressRepository::class.java).getLocalPlayProgress(episode.id)
+            watchProgress = ServiceLocator.getService(ProgressRepository::class.java).getLocalPlayProgress(episode.id)
         }
     }
 
@@ -130,7 +130,7 @@ object VideoCacheUtil {
         return VSDownloadListModel.ShowData().also {
             val taskEntry = TaskEntry()
             taskEntry.task = cacheInfo
-            taskEntry.timestamp = ServiceLocator.getService(ProgressRepository::class.java).getLocalPlayProgress(cacheInfo.episodeId)
+            taskEntry.watchProgress = ServiceLocator.getService(ProgressRepository::class.java).getLocalPlayProgress(cacheInfo.episodeId)
             it.downloadItem = taskEntry
             // Item type 1 marks a downloaded episode row in the list.
             it.itemType = 1

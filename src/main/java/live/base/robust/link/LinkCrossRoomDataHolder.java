@@ -3,8 +3,10 @@ package live.base.robust.link;
 import android.util.LongSparseArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -238,6 +240,69 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** The vendor's sign extra per invited anchor's user id. */
     public final LongSparseArray<String> signExtras = new LongSparseArray<>();
+
+    public volatile int tabCount = 2;
+    public volatile int tabLoadState;
+    public volatile boolean pendingRefresh;
+    public volatile boolean pendingActivityTabUpdate;
+    public volatile String currentActivityTab = "";
+    public volatile String pkActivityType = "";
+    public volatile boolean activityTabSelected;
+    public volatile boolean activityEnabled;
+    public volatile boolean isActivityTab;
+    public volatile boolean isActivityTabShown;
+    public volatile boolean isFirstTabSelected;
+    public volatile String inviteFrom = "";
+    public volatile int anchorTabType;
+    public volatile boolean firstActivityTabPending = true;
+    public volatile CharSequence activityTabSpannable;
+    public volatile String activityTabText = "";
+    public volatile int liveState;
+    public volatile int selectedMode;
+    public volatile int position;
+    public volatile long userId;
+    public volatile long hostUserId;
+    public volatile String pkRequestId = "";
+    public volatile com.bytedance.android.livesdkapi.depend.model.live.Room matchedRoom;
+    public volatile com.bytedance.android.live.base.model.user.User matchedOwner;
+    public volatile app.pk.model.dto.RivalExtraInfo rivalExtra;
+    public volatile Map<Integer, String> requestIdMap = new HashMap<>();
+    public volatile int pendingStatus;
+    public volatile long matchTime;
+    public volatile int pkCount;
+    public volatile long pendingTime;
+    public final ListStatus listStatus = new ListStatus();
+    public final RecommendState recommendState = new RecommendState();
+    public final AutoMatchState autoMatchState = new AutoMatchState();
+    public volatile InviteListener inviteListener;
+
+    public interface InviteListener {
+        void onSelected(app.pk.model.dto.RivalItem item);
+    }
+
+    public static class ListStatus {
+        public volatile boolean hasScrolled;
+        public volatile long refreshTime;
+
+        public void setRefreshTime(long time) {
+            refreshTime = time;
+        }
+    }
+
+    public static class RecommendState {
+        public volatile boolean requested;
+        public volatile long lastRequestTime;
+
+        public boolean shouldRefresh(long now, boolean reported) {
+            boolean refresh = requested;
+            lastRequestTime = now;
+            return refresh;
+        }
+    }
+
+    public static class AutoMatchState {
+        public volatile int index;
+    }
 
     public static LinkCrossRoomDataHolder getInstance() {
         return INSTANCE;

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy
 
 import app.common.image.ImageLoader
 import app.common.util.AnimatorAdapter
-import app.gift.message2.GiftInfo
+import app.live.commentgift.model.CommentGiftGuideModel
 import app.live.commentgift.guide.CommentGiftGuideViewModel
 import app.live.widget.GuideView
 import app.live.stats.EventTracker
@@ -56,7 +56,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
    * Scoped to the hosting activity, so every guide view in that activity shares one model; the
    * context must be a FragmentActivity or construction throws.
    */
-  private val viewModel: CommentGiftGuideViewModel
+  val viewModel: CommentGiftGuideViewModel
   private val lifecycleRegistry: LifecycleRegistry
   /**
    * While false, new guide text is ignored and any visible guide is hidden.
@@ -114,7 +114,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
       .get(CommentGiftGuideViewModel::class.java)
     LayoutInflater.from(context).inflate(R.layout.garvinia_comment_gift_guide_view, this)
     lifecycleRegistry = LifecycleRegistry(this)
-    lifecycleRegistry.f(Lifecycle.State.CREATED)
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
     // Taps on the gift background go to a listener built from this view.
     findCachedView(R.id.gift_info_bg)?.setOnClickListener(GiftGuideClickListener(this))
   }
@@ -123,7 +123,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
     return lifecycleRegistry
   }
 
-  override fun setGuideText(text: String?) {
+  override fun setGuideText(text: String) {
     if (changeQuickRedirect != null) {
       val isSupport = PatchProxy.proxy(
         arrayOf(text as java.lang.Object?),
@@ -144,7 +144,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
     }
   }
 
-  override fun setOnGuideClick(clickTask: Runnable?) {
+  override fun setOnGuideClick(clickTask: Runnable) {
     if (changeQuickRedirect != null) {
       val isSupport = PatchProxy.proxy(
         arrayOf(clickTask as java.lang.Object?),
@@ -237,12 +237,12 @@ class CommentGiftGuideView @JvmOverloads constructor(
       start()
     }
     // state
-    viewModel.modelLiveData.value?.enabled = false
+    viewModel.commentGiftGuideModel.value?.enabled = false
     // report
     val params = HashMap<String, String>()
     // A missing model is reported as id 0 and price 0 rather than skipping the event.
-    params["gift_id"] = (viewModel.modelLiveData.value?.giftId ?: 0L).toString()
-    params["gift_price"] = (viewModel.modelLiveData.value?.price ?: 0).toString()
+    params["gift_id"] = (viewModel.commentGiftGuideModel.value?.giftId ?: 0L).toString()
+    params["gift_price"] = (viewModel.commentGiftGuideModel.value?.price ?: 0).toString()
     params["duration"] =
       ((System.currentTimeMillis() - displayStartTime).toFloat() / 1000).toString()
     params["end_type"] = actionType
@@ -259,10 +259,10 @@ class CommentGiftGuideView @JvmOverloads constructor(
     }
     super.onAttachedToWindow()
     // Observers added below receive updates only from this state on.
-    lifecycleRegistry.f(Lifecycle.State.STARTED)
+    lifecycleRegistry.currentState = Lifecycle.State.STARTED
     // A new observer is added on each attach; the matching removal is in onDetachedFromWindow.
-    viewModel.modelLiveData.observe(this, object : Observer<GiftInfo> {
-      override fun onChanged(model: GiftInfo?) {
+    viewModel.commentGiftGuideModel.observe(this, object : Observer<CommentGiftGuideModel> {
+      override fun onChanged(model: CommentGiftGuideModel?) {
         if (changeQuickRedirect != null) {
           val isSupport = PatchProxy.proxy(
             arrayOf(model as java.lang.Object?),
@@ -290,20 +290,20 @@ class CommentGiftGuideView @JvmOverloads constructor(
     }
     super.onDetachedFromWindow()
 
-    lifecycleRegistry.f(Lifecycle.State.DESTROYED)
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     timerDisposable?.dispose()
     // Only a guide still marked enabled counts as dismissed by the user.
-    if (viewModel.modelLiveData.value?.enabled == true) {
+    if (viewModel.commentGiftGuideModel.value?.enabled == true) {
       hide("user_pack_up")
     }
     // Removed last, so the hide above still sees the current model.
-    viewModel.modelLiveData.removeObservers(this)
+    viewModel.commentGiftGuideModel.removeObservers(this)
   }
 
   /**
    * A null model does nothing; a disabled one hides the guide with end type "unmatched".
    */
-  private fun showGuide(model: GiftInfo?) {
+  private fun showGuide(model: CommentGiftGuideModel?) {
     if (changeQuickRedirect != null) {
       val isSupport =
         PatchProxy.proxy(
@@ -340,7 +340,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
       model.tag?.unitType.let { unitType ->
         // unit type 2 takes its coin icon from an image model, the others from a resource
         if (unitType == 2) {
-          ImageLoader.loadOptionalImage(findCachedView(R.id.coin_icon) as HSImageView?, model.tag?.icon)
+          ImageLoader.showModelHS(findCachedView(R.id.coin_icon) as HSImageView?, model.tag?.icon)
         } else {
           model.tag?.iconRes?.takeIf { it > 0 }?.let {
             (findCachedView(R.id.coin_icon) as HSImageView).setImageResource(it)
@@ -364,10 +364,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
         (findCachedView(R.id.comment_gift_guide_animation_view) as? ImageView)?.visibility =
           View.VISIBLE
       }
-      ImageLoader.loadBackgroundImage(
-        findCachedView(R.id.comment_gift_guide_background) as HSImageView?,
-        model.background
-      )
+      (findCachedView(R.id.comment_gift_guide_background) as HSImageView?)?.setImageURI(model.name)
       // The 100 ms delay lets the new content be applied before the slide-in; the slide-in also
       // starts the timer and marks the guide as showing.
       postDelayed(SlideInTask(this), 100)

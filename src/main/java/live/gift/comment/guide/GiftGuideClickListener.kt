@@ -24,30 +24,30 @@ class GiftGuideClickListener(private val guide: CommentGiftGuideView) : View.OnC
             // to send selected gift, if any
         CommentGiftGuideView.dismissFromTimer(guide, "click")
         val viewModel = guide.viewModel
-        val giftId = viewModel.giftId
+        val giftId = viewModel.commentGiftGuideModel.value?.giftId ?: 0L
             val params = HashMap<String, String>()
             // A gift id of zero or below means nothing is selected: no send, no pending task, no
             // click event.
             if (giftId > 0) {
                 val sendParams = SendGiftParams(
-                    giftId = giftId,
+                    id = giftId,
                     sendGiftFrom = SendGiftFrom.Comment,
                     requestSourceLog = "comment_guide",
-                    triggerWord = viewModel.giftLiveData.value?.guideText?:""
+                    triggerWord = viewModel.commentGiftGuideModel.value?.guideText?:""
                 )
 
                 // Sends one gift; results arrive on the main thread and errors are swallowed by
                 // the consumer.
                 val sendGiftObservable = GiftSendHelper.createGiftObservable(sendParams, 1)
                 sendGiftObservable.observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GuideShownConsumer.instance, ErrorIgnoringConsumer.instance)
+                    .subscribe(GuideShownConsumer, ErrorIgnoringConsumer)
 
                 // Runs right after the send is started, without waiting for its result.
-                viewModel.runPendingTask()
+                viewModel.pendingTask?.run()
 
                 params["gift_id"] = giftId.toString()
                 // A missing gift or price is logged as an empty string, not omitted.
-                params["gift_price"] = viewModel.giftLiveData.value?.price?.toString() ?: ""
+                params["gift_price"] = viewModel.commentGiftGuideModel.value?.price?.toString() ?: ""
                 EventTracker.getInstance().sendLog("gift_guide_click", params, Room::class.java, EventParams())
             }
     }

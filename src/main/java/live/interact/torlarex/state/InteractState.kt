@@ -1,10 +1,13 @@
 package live.interact.torlarex.state
 
+import app.common.util.isAnchor
+import app.common.util.room
+
 /**
  * Caches interact-related room flags from DataCenter events so height queries can read them
  * without re-querying.
  */
-class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, val roomDataContext: live.interact.room.InteractRoomDataContext, val pageUIAdapter: app.live.torlarex.FlagProvider) : app.live.interact.height.UserIdentityQuery, app.live.interact.height.RoomTypeQuery, app.live.interact.height.RoomStatus, k.o.y_2, app.live.list.listener.TorlaRexView {
+class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, val roomDataContext: app.live.room.InteractionViewModel, val pageUIAdapter: app.live.torlarex.FlagProvider) : app.live.interact.height.UserIdentityQuery, app.live.interact.height.RoomTypeQuery, app.live.interact.height.RoomStatus, k.o.y_2<com.bytedance.ies.sdk.widgets.KVData?>, app.live.list.listener.TorlaRexView {
 
     /**
      * True only when the height optimization setting equals 1 and the message layout optimization
@@ -91,7 +94,7 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
     }
 
     override fun isRoomEnabled(): Boolean {
-        return roomDataContext.roomEnabled.getValue()!!
+        return roomDataContext.roomEnabled.value!!
     }
 
     override fun isMultiStateOn(): Boolean {
@@ -99,10 +102,10 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
     }
 
     override fun isVoiceRoom(): Boolean {
-        return isScreenRecordOrThirdParty(app.common.util.room(dataCenter), roomDataContext)
+        return isScreenRecordOrThirdParty(dataCenter.room(), roomDataContext)
     }
 
-    private fun isScreenRecordOrThirdParty(room: com.bytedance.android.livesdkapi.depend.model.live.Room?, roomDataContext: live.interact.room.InteractRoomDataContext?): Boolean {
+    private fun isScreenRecordOrThirdParty(room: com.bytedance.android.livesdkapi.depend.model.live.Room?, roomDataContext: app.live.room.InteractionViewModel?): Boolean {
         // Without a room or data context the room is not treated as screen record or third party.
         if (room == null || roomDataContext == null) {
             return false
@@ -112,7 +115,7 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
     }
 
     override fun hasSytaTo(): Boolean {
-        return app.common.util.room(dataCenter).isWithSytaTo()
+        return dataCenter.room().isWithSytaTo()
     }
 
     override fun isPageUiVisible(): Boolean {
@@ -121,7 +124,7 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
 
     override fun isMultiKtvNewStyle(): Boolean {
         // The new entrance style only counts while the voice ktv room is open.
-        return if (roomDataContext.openVoiceKtvRoom.getValue()!!) multiKtvNewEntranceStyle!! else false
+        return if (roomDataContext.openVoiceKtvRoom.value) multiKtvNewEntranceStyle!! else false
     }
 
     override fun isScoreOpen(): Boolean {
@@ -133,11 +136,11 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
     }
 
     override fun isAnchor(): Boolean {
-        return app.common.util.isAnchor(dataCenter, false)
+        return dataCenter.isAnchor(false)
     }
 
     override fun isMediaRoom(): Boolean {
-        return app.common.util.room(dataCenter).isMediaRoom()
+        return dataCenter.room().isMediaRoom()
     }
 
     override fun isMultiRoomPkOn(): Boolean {
@@ -157,7 +160,7 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
         return interactPlayerViewOn
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: com.bytedance.ies.sdk.widgets.KVData?) {
         // Anything that is not KVData is ignored; a null value returns early too.
         val data = t as com.bytedance.ies.sdk.widgets.KVData? ?: return
         when (data.key) {

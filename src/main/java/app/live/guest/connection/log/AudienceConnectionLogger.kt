@@ -103,6 +103,36 @@ object AudienceConnectionLogger {
             )
     }
 
+    fun logRechargeableModeClick(anchorId: String, roomId: String) {
+        val params = HashMap<String, String>()
+        val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
+        LinkLogger.putFunctionType(params, currentScene)
+        LinkLogger.putLiveType(params, currentScene)
+        params["anchor_id"] = anchorId
+        params["room_id"] = roomId
+        EventTracker.getInstance()
+            .track(
+                "livesdk_anchor_audience_connection_rechargeable_mode_click",
+                params,
+                Room::class.java
+            )
+    }
+
+    fun logRechargeableHistoryClick(anchorId: String, roomId: String) {
+        val params = HashMap<String, String>()
+        val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
+        LinkLogger.putFunctionType(params, currentScene)
+        LinkLogger.putLiveType(params, currentScene)
+        params["anchor_id"] = anchorId
+        params["room_id"] = roomId
+        EventTracker.getInstance()
+            .track(
+                "livesdk_anchor_audience_connection_rechargeable_history_click",
+                params,
+                Room::class.java
+            )
+    }
+
     /**
      * 付费打开房间
      * */

@@ -91,7 +91,7 @@ object GuestConnectionLogger {
         commonParams["connect_type"] = "apply"
         putGuestConnectionType(commonParams)
         commonParams["application_status"] =
-            if (LinkInRoomDataHolder.inst().applicationContent.isNullOrEmpty()) "null" else "edit"
+            if (LinkInRoomDataHolder.inst().applyReason.isNullOrEmpty()) "null" else "edit"
         EventTracker.getInstance().track(
             "livesdk_guest_connection_application_add_click",
             commonParams,
@@ -105,10 +105,10 @@ object GuestConnectionLogger {
      * @param state 选择项
      */
     fun logApplicationEditClick(state: String) {
-        val commonParams = LiveUtils.singleParamMap(state, "type")
+        val commonParams = LiveUtils.singletonMap("type", state) as HashMap<String, String>
         commonParams["function_type"] = if (isRadioMode()) "radio" else "audience"
         putGuestConnectionType(commonParams)
-        LiveUtils.withParams(
+        LiveUtils.putTwoAndGetTracker(
             commonParams,
             "selection", state,
             "connect_type", "apply"
@@ -129,7 +129,7 @@ object GuestConnectionLogger {
         val commonParams = HashMap<String, String>()
         commonParams["function_type"] = "audience"
         LiveUtils
-            .withParams(
+            .putTwoAndGetTracker(
                 commonParams,
                 "guest_connection_type", if (PlayStateHolder.getInstance().position == 1) "video" else "voice",
                 "toast_reason", reason
@@ -171,7 +171,7 @@ object GuestConnectionLogger {
         commonParams["connect_type"] = "apply"
         putGuestConnectionType(commonParams)
         commonParams["application_status"] =
-            if (LinkInRoomDataHolder.inst().applicationContent.isNullOrEmpty()) "null" else "edit"
+            if (LinkInRoomDataHolder.inst().applyReason.isNullOrEmpty()) "null" else "edit"
         EventTracker.getInstance().track(
             "livesdk_guest_connection_application_add_show",
             commonParams,
@@ -189,6 +189,19 @@ object GuestConnectionLogger {
             ?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(
                 4
             ) ?: false
+    }
+
+    fun logApplySubmitClick() {
+        val commonParams = HashMap<String, String>()
+        commonParams["function_type"] = if (isRadioMode()) "radio" else "audience"
+        commonParams["connect_type"] = "apply"
+        putGuestConnectionType(commonParams)
+        EventTracker.getInstance().track(
+            "livesdk_guest_connection_apply_submit_click",
+            commonParams,
+            Room::class.java,
+            EventParams::class.java
+        )
     }
 
     fun logEvent(event: String, params: Map<String, String>?) {
@@ -232,14 +245,14 @@ object GuestConnectionLogger {
         params["camera_duration"] = "${talkTime / 1000}"
         params["previous_page"] = MatchReporter.getPreviousPage()
         params["is_rechargeble"] = if (BraveVelUtils.isAudiencePaidActive()) "1" else "0"
-        LiveUtils.putTalkDuration(
-            logParams.talkDuration,
+        LiveUtils.putWithLong(
             params,
-            "talk_duration",
             "live_type",
-            "video_live"
+            "video_live",
+            logParams.talkDuration,
+            "talk_duration"
         )
-        if (MatchReporter.isHomepageFresh()) {
+        if (MatchReporter.isHomePageFresh()) {
             params["is_homepage_fresh"] = "1"
             LinkLogger.putRequestPage(params)
         }
@@ -269,10 +282,10 @@ object GuestConnectionLogger {
     }
 
     fun logVoiceRoomShow() {
-        val params = LiveUtils.paramMap(
+        val params = LiveUtils.mapOfTwo(
             "live_type", "video_live",
             "function_type", "audience"
-        )
+        ) as HashMap<String, String>
         val position = LinkInRoomDataHolder.inst().connectionButtonFrom
 
         params["request_page"] = position

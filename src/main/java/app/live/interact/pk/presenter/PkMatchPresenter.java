@@ -24,6 +24,9 @@ import app.prefs.LiveSettingKeys2;
 import app.ui.util.TimeFormatter;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.ui.util.IntervalTimer;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the PK match page. It listens on the cross-room PK context for invite results and
@@ -55,9 +58,9 @@ public class PkMatchPresenter extends PkPresenter
             PkMatchFragment fragment = (PkMatchFragment) view;
             // UI feedback runs only while the fragment is attached. The helper reset and the
             // matching flag below run either way.
-            if (!PatchProxy.proxy(new Object[]{e}, fragment, PkMatchFragment.changeQuickRedirect, false, 14544).isSupported && fragment.isAttached) {
+            if (!PatchProxy.proxy(new Object[]{e}, fragment, PkMatchFragment.changeQuickRedirect, false, 14544).isSupported && fragment.isAdded()) {
                 ErrorToaster.showError(fragment.getContext(), e);
-                fragment.matchController.onMatchFailed(fragment.dialog.getCurrentRoom().getId());
+                fragment.matchListener.onMatchFailed(false, false);
             }
             // Reset after the failure toast, because the fragment reads the dialog's current room
             // while handling the failure.
@@ -78,9 +81,9 @@ public class PkMatchPresenter extends PkPresenter
             int pkMode = (int) pkMatchPresenter.helper.pkMode;
             PkMatchFragment fragment = (PkMatchFragment) pkView;
             if (!PatchProxy.proxy(new Object[]{matchedRoom, new Integer(pkMode)}, fragment, PkMatchFragment.changeQuickRedirect, false, 14552).isSupported
-                    && fragment.isAttached) {
-                InteractPageView pageView = fragment.dialog;
-                pageView.showPage(PkInviteDialog.newInstance(pageView, 0, LiveSettingKeys2.PK_THEME.get(), matchedRoom.getOwner(), fragment.liveConfig.inviteType, matchedRoom.getId(), fragment.enterFrom, pkMode));
+                    && fragment.isAdded()) {
+                InteractPageView pageView = fragment.hostView;
+                pageView.showPage(PkInviteDialog.create(pageView, 0, LiveSettingKeys2.PK_THEME.get(), matchedRoom.getOwner(), matchedRoom.getId(), 0L, fragment.dataCenter, (int) fragment.rxHelper.randomMatchMode));
             }
             matching = false;
         }
@@ -90,7 +93,7 @@ public class PkMatchPresenter extends PkPresenter
         if (PatchProxy.proxy(new Object[]{e}, null, changeQuickRedirect, true, 14856).isSupported) {
             return;
         }
-        LogUtils.logStackTrace(6, "InteractDialogPKMatchPresenter", e.getStackTrace());
+        LogUtils.printStackTrace(6, "InteractDialogPKMatchPresenter", e.getStackTrace());
     }
 
     /**
@@ -115,7 +118,7 @@ public class PkMatchPresenter extends PkPresenter
         }
         // clear() never touches disposable. Stopping a running countdown happens only in
         // onStart().
-        host = null;
+        detachView();
         SytaToRequestManager sytaToRequestManager = this.matchService;
         if (sytaToRequestManager != null) {
             sytaToRequestManager.removeListener(this.matchListener);
@@ -172,11 +175,11 @@ public class PkMatchPresenter extends PkPresenter
             LinkAutoMatchManager.getInstance().startAutoMatch(time);
         } else {
             // The refusal toast shows the configured total count, not the remaining one.
-            String text = ScreenUtils2.getFormattedString(R.string.garvinia_live_interact_can_not_start_match_pk, LiveSettingKeys2.pkCleanTotalCount.get());
+            String text = ScreenUtils2.getFormattedString(R.string.garvinia_live_interact_can_not_start_match_pk, LiveSettingKeys2.TOTAL_NUM.get());
             PkMatchFragment fragment = (PkMatchFragment) view;
             if (!PatchProxy.proxy(new Object[]{text}, fragment, PkMatchFragment.changeQuickRedirect, false, 14537).isSupported) {
                 ToastUtils.showToast(text);
-                fragment.setMatchButtonText(R.string.garvinia_live_interact_pk_restart_match);
+                fragment.setClearText(R.string.garvinia_live_interact_pk_restart_match);
             }
         }
     }
@@ -200,4 +203,30 @@ public class PkMatchPresenter extends PkPresenter
         return Long.valueOf(((long) number) - item.longValue());
     }
 
+
+    public void startCountDown(int seconds) {
+        onStart();
+        this.disposable = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(item -> diff(seconds, item))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateCountdown);
+    }
+
+    public void invite(Room rivalRoom, long roomId, String theme, int duration, int matchIndex, String eventType, String signExtra) {
+        if (rivalRoom == null || rivalRoom.getOwner() == null) {
+            return;
+        }
+        this.room = rivalRoom;
+        if (matchService != null) {
+            matching = true;
+            matchService.sendInvite(roomId, rivalRoom.getId(), 0, 0, rivalRoom.getOwner().getSecUid(), rivalRoom, eventType, 0, 0, "", 0L, signExtra, 1);
+        }
+    }
+
+    public void cancelMatch() {
+        onStart();
+        matching = false;
+        LinkAutoMatchManager.getInstance().cancelMatch(true, "");
+    }
 }

@@ -71,7 +71,7 @@ public class PkMatchViewModel extends RoomPresenter {
      * key.
      */
     public long userId = ((IUserService) ServiceLocator.getService(IUserService.class)).user().getCurrentUserId();
-    public PluginProperty<Map<String, List<String>>> historyStore = LiveSettingKeys2.pkRivalsSearchHistoryUidMap;
+    public PluginProperty<Map<String, List<String>>> historyStore = LiveSettingKeys2.PLUGIN_PK_RIVALS_SEARCH_HISTORY_UID_MAP;
     public LinkInviteAdapter searchListener = new LinkInviteAdapter() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -94,12 +94,12 @@ public class PkMatchViewModel extends RoomPresenter {
             }
             PkSearchDialog pkSearchDialog = (PkSearchDialog) PkMatchViewModel.this.view;
             if (!PatchProxy.proxy(new Object[0], pkSearchDialog, PkSearchDialog.changeQuickRedirect, false, 14610).isSupported) {
-                if (pkSearchDialog.isAttached) {
+                if (pkSearchDialog.isAdded()) {
                     // Acceptance resets the PK state, marks the match state in the data center,
                     // and closes the dialog, but only while the dialog is attached.
-                    pkSearchDialog.liveConfig.pkState = 0;
+                    pkSearchDialog.rxHelper.matchState = 0;
                     pkSearchDialog.dataCenter.put("data_pk_match_state", 1);
-                    pkSearchDialog.dialog.dismiss();
+                    pkSearchDialog.hostView.dismiss();
                 }
             }
             PkMatchViewModel.this.requesting = false;
@@ -129,7 +129,7 @@ public class PkMatchViewModel extends RoomPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14883).isSupported) {
             return;
         }
-        host = null;
+        detachView();
         resetSearch();
         SytaToRequestManager sytaToRequestManager = this.searchService;
         if (sytaToRequestManager != null) {
@@ -157,12 +157,12 @@ public class PkMatchViewModel extends RoomPresenter {
             // The map's list becomes the working list, so later edits to searchHistory change that
             // map entry's list directly.
             this.searchHistory = map.get(String.valueOf(this.userId));
-        } else if (this.userId > 0 && map.isEmpty() && !Lists.isEmpty(LiveSettingKeys2.pkRivalsSearchHistory.get())) {
+        } else if (this.userId > 0 && map.isEmpty() && !Lists.isEmpty(LiveSettingKeys2.PLUGIN_PK_RIVALS_SEARCH_HISTORY.get())) {
             // Move the old history list into the per-user map
-            this.searchHistory = LiveSettingKeys2.pkRivalsSearchHistory.get();
+            this.searchHistory = LiveSettingKeys2.PLUGIN_PK_RIVALS_SEARCH_HISTORY.get();
             map.put(String.valueOf(this.userId), this.searchHistory);
             this.historyStore.set(map);
-            LiveSettingKeys2.pkRivalsSearchHistory.set(new ArrayList());
+            LiveSettingKeys2.PLUGIN_PK_RIVALS_SEARCH_HISTORY.set(new ArrayList());
         }
         // If neither branch ran, the current list is posted unchanged. That list is empty until
         // something is loaded.
@@ -257,7 +257,7 @@ public class PkMatchViewModel extends RoomPresenter {
         AnchorSearchResult data = apiResponse3.data;
         PkSearchDialog pkSearchDialog = (PkSearchDialog) roomView;
         if (!PatchProxy.proxy(new Object[]{data}, pkSearchDialog, PkSearchDialog.changeQuickRedirect, false, 14603).isSupported) {
-            pkSearchDialog.viewModel.loadingLive.postValue(Boolean.FALSE);
+            pkSearchDialog.matchViewModel.loadingLive.postValue(Boolean.FALSE);
         }
         this.rivalList.postValue(this.rivals);
         this.matchResult.postValue(apiResponse3.data);
@@ -275,7 +275,7 @@ public class PkMatchViewModel extends RoomPresenter {
         logError(e);
         PkSearchDialog pkSearchDialog = (PkSearchDialog) this.view;
         if (!PatchProxy.proxy(new Object[]{e}, pkSearchDialog, PkSearchDialog.changeQuickRedirect, false, 14608).isSupported) {
-            pkSearchDialog.viewModel.loadingLive.postValue(Boolean.FALSE);
+            pkSearchDialog.matchViewModel.loadingLive.postValue(Boolean.FALSE);
         }
         this.rivalList.postValue(null);
         this.matchResult.postValue(null);
@@ -292,10 +292,10 @@ public class PkMatchViewModel extends RoomPresenter {
             // Flag 64 sends through the multi-anchor manager, otherwise through the cross-room
             // manager. Each path checks its own instance and context for null.
             if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getMicCount(), 64)) {
-                if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext() == null)) {
+                if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || MultiAnchorService.Companion.getProvider().getInstance().getPkContext() == null)) {
                     // The two paths pass the rival owner id differently. This path gets it from
                     // getOwner(), the other uses getOwnerUserId().
-                    MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwner().getId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
+                    MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwner().getId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
                 }
             } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null)) {
                 PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwnerUserId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
@@ -309,10 +309,10 @@ public class PkMatchViewModel extends RoomPresenter {
         }
         long roomId = LinkCrossRoomDataHolder.getInstance().currentRoomId;
         if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getMicCount(), 64)) {
-            if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext() == null)) {
+            if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || MultiAnchorService.Companion.getProvider().getInstance().getPkContext() == null)) {
                 // The arguments go in the order userId, then roomId, unlike the room-id-first
                 // order in cancelRivalItem.
-                MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
+                MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null)) {
             PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
@@ -336,9 +336,9 @@ public class PkMatchViewModel extends RoomPresenter {
         // Multi-anchor invites send no theme and zero duration. Cross-room invites send the stored
         // PK theme and duration.
         if (BitFlags.hasFlags(flags, 64)) {
-            if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || rivalItem.room == null)) {
+            if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || rivalItem.room == null)) {
                 // This path does not null-check getPkContext(), unlike the cross-room path.
-                MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+                MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || rivalItem.room == null)) {
             PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
@@ -356,8 +356,8 @@ public class PkMatchViewModel extends RoomPresenter {
         int flags = LinkServiceLocator.getLinkInternalService().getMicCount();
         String signExtra = (userSearchInfo.extraInfo == null || userSearchInfo.extraInfo.isEmpty()) ? "" : userSearchInfo.extraInfo;
         if (BitFlags.hasFlags(flags, 64)) {
-            if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || userSearchInfo.room == null)) {
-                MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+            if (!(MultiAnchorService.Companion.getProvider().getInstance() == null || userSearchInfo.room == null)) {
+                MultiAnchorService.Companion.getProvider().getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || userSearchInfo.room == null)) {
             PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);

@@ -44,6 +44,7 @@ public class RivalsRecommendPresenter extends LiveSettingsPresenter {
 
     public long countdownSeconds = 0;
     public Disposable countdownDisposable;
+    public Disposable requestDisposable;
     public String keyword = "";
     public LinkInviteAdapter inviteCallback = new LinkInviteAdapter() {
         @Override public void onInviteAccepted(int status, Room room, ChannelInfo channelInfo, int count, long vodTs, int interactId) {
@@ -93,7 +94,7 @@ public class RivalsRecommendPresenter extends LiveSettingsPresenter {
         // Falls back to the user service when the room owner is missing or has no secUid.
         String secUid = room.getOwner() != null ? room.getOwner().getSecUid() : null;
         if (TextUtils.isEmpty(secUid)) {
-            secUid = ServiceLocator.getService(IUserService.class).user().querySecUid(room.getOwnerUserId());
+            secUid = ServiceLocator.getService(IUserService.class).user().signature(room.getOwnerUserId());
         }
 
         if (PkControlService.provider.getInstance() != null && PkControlService.provider.getInstance().getPkContext() != null) {
@@ -170,7 +171,7 @@ public class RivalsRecommendPresenter extends LiveSettingsPresenter {
                 .take(countdownSeconds + 1)
                 .map(secs -> countdownSeconds - secs)
                 .as(bindUntilDestroy())
-                .subscribeOnNext(sessions -> {
+                .subscribe(sessions -> {
                     if (view != null) {
                         ((LiveSettingsView) view).onDurationChanged(sessions);
                     }

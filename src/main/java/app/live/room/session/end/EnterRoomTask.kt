@@ -2,17 +2,16 @@ package app.live.room.session.end
 
 import app.prefs.LiveSettingKeys2
 import android.view.View
-import com.ss.ugc.live.sdk.message.wrsc.utils.WrdsUtils
+import app.common.image.ensureWrdsManager
 import app.common.util.ResUtil
 import app.common.util.isAnyOf
 import app.core.ServiceLocator
 import app.episode.listener.EpisodeListener
 import app.episode.model.EpisodeInfo
 import app.live.episode.EpisodeEnterer
-import app.live.model.AdminOperation
+import app.live.model3.EnterExtra
 import app.live.room.callback.RoomStatus
 import live.room.core.EndRoomInfo
-import app.live.room.handler.RoomEnterHandlerImpl
 import app.live.stats.RoomParamsReporter
 import app.live.stream.MessageStreamManager
 import app.live.vs.tasks.ValvoDorSession
@@ -60,21 +59,21 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
         session.initialEpisode?.let { episode ->
             val liveRoomConfig = LiveRoomConfig.Builder().apply {
                 roomId = episode.roomId
-                logEnable = false
-                heartbeat = false
-                onOpenTestChannel = "format"
-                wrdsManager = WrdsUtils.ensureWrdsManager(session.roomContext)
+                logEnabled = false
+                heartbeatEnabled = false
+                channelName = "format"
+                wrdsManager = ensureWrdsManager(session.roomContext)
             }.build()
             val messageManager: IMessageManager = MessageManagerFactory.create(session.context, liveRoomConfig)
             // The same message manager goes into the data center and the room context, so both
             // lookups yield one instance.
             session.dataCenter.put("data_message_manager", messageManager)
-            session.roomContext.messageManager.set(messageManager)
+            session.roomContext.getMessageManager().value = messageManager
             val stream = MessageStreamManager(messageManager)
-            session.roomContext.streamMessageManager.set(stream)
+            session.roomContext.streamMessageManager.value = stream
             session.dataCenter.put("data_stream_message_manager", stream)
-            session.dataCenter.put("data_live_room_enter_source", session.enterParams.enterSource())
-            session.setEpisode(session.initialEpisode)
+            session.dataCenter.put("data_live_room_enter_source", session.enterParams.liveSource)
+            session.episode = session.initialEpisode
             // Interaction is scheduled before the enter request returns, so it starts from the
             // initial episode.
             taskGraph.schedule(StartInteractionTask::class.java)
@@ -96,7 +95,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                     session.run {
                         // The result is published before the end task is scheduled, so observers
                         // see the error code first.
-                        eventHub.enterResult.value = EnterResult().apply {
+                        eventHub.playerState.value = EnterResult().apply {
                             this.logId = logId
                             this.errorMsg = errorMsg
                             this.errorCode = errorCode
@@ -117,7 +116,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                     if (taskGraph.isRunning()) {
                         return
                     }
-                    session.eventHub.roomEntered.value = true
+                    session.eventHub.isEntered.value = true
                     // The dialog asks whether to go on; declining ends the room with USER_CLOSE,
                     // accepting runs onEnterFinished with the same result.
                     val actions = mutableListOf<DialogAction>()
@@ -143,7 +142,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
 
                     CommonAlertDialog.Builder(session.context).apply {
                         content = ResUtil.getString(R.string.garvinia_vs_enter_cache_expired)
-                        operations = actions
+                        this.actions = actions
                     }.build()
                 }
 
@@ -158,7 +157,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                     }
                     result.episode?.let { episode ->
                         episode.moreSpectacular = result.more
-                        session.setEpisode(episode)
+                        session.episode = episode
                         RoomParamsReporter.getInstance().reportInfo("garvinia_room", "enterroom succeed " + session.startPosition)
                         val owner = episode.owner
                         if (owner != null) {
@@ -180,7 +179,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                         }
                         // Observers are told of the new episode before the room enter handler
                         // runs.
-                        observer.onEpisodeChanged(episode, AdminOperation(false))
+                        observer.onEpisodeChanged(episode, EnterExtra(false))
                         initRoomEnterHandler()
                         session.run {
                             val dataCenter = dataCenter
@@ -189,10 +188,9 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                             val messageManager = dataCenter.get<IMessageManager>("data_message_manager")!!
                             dataCenter.put("data_message_manager", messageManager)
                         }
-                        session.setEpisode(episode)
-                        session.eventHub.episodeLiveData.value = episode
-                        session.eventHub.currentEpisode.value = episode
-                        EpisodeStore.instance.addEpisode(episode)
+                        session.episode = episode
+                        session.eventHub.episodeChanged.value = episode
+                        EpisodeStore.addEpisode(episode)
                         // The ready flag is only written when not already true, so observers are
                         // not signalled twice.
                         if (session.eventHub.roomReady.value != true) {
@@ -208,7 +206,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
             // The enterer is kept on the session so a later run can cancel it.
             session.primaryPlayer = EpisodeEnterer(listener, session.startPosition, session.cachedVideoId, session.enterParams, session.dataCenter)
             session.primaryPlayer?.enter()
-            session.eventHub.startedSignal.postValue(true)
+            session.eventHub.enterCompleted.postValue(true)
         }
     }
 
@@ -221,7 +219,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
     private fun initRoomEnterHandler() {
         // The handler is created once per room context; later calls reuse it and only call handle
         // again.
-        session.roomContext.roomEnterHandler.initIfAbsent { RoomEnterHandlerImpl() }
-        session.roomContext.roomEnterHandler.value?.handle()
+        session.roomContext.loaderLiveData().setIfEmpty(DefaultStateFactory())
+        session.roomContext.loaderLiveData().value?.start()
     }
 }

@@ -3,11 +3,11 @@ package app.live.room.session.end
 import android.os.Bundle
 import android.text.TextUtils
 import app.common.util.isAnyOf
-import app.live.linkmode.LiveRoomNavigator
 import app.live.room.callback.RoomStatus
 import app.live.listeners.ActionHandlerHub
 import app.live.stats.RoomParamsReporter
 import app.live.vs.tasks.ValvoDorSession
+import live.sdk.core.room.util.RoomArgsHelper
 import live.vs.room.task.TaskBase
 
 /**
@@ -21,7 +21,7 @@ class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
         RoomParamsReporter.getInstance().reportInfo("garvinia_room", "initroom task id " + session.startPosition)
         // In any state other than INITIALIZED or LIVE_FINISHED, only the action holder is cleared.
         if (!session.state.isAnyOf(RoomStatus.INITIALIZED, RoomStatus.LIVE_FINISHED)) {
-            ActionHandlerHub.getInstance().holder.value = null
+            ActionHandlerHub.getInstance().actionHolder.callback = null
         } else {
             // A video model on the session or episode is enough to mark the room ready before
             // entering.
@@ -42,7 +42,7 @@ class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
                 session.state = RoomStatus.INITIALIZED
             }
             session.eventHub.liveFinishedFlag.value = false
-            LiveRoomNavigator.applyArgs(session.dataCenter, args)
+            RoomArgsHelper.putEnterArgs(session.dataCenter, args)
             session.state = RoomStatus.PREPARING
             session.dataCenter?.put("log_action_type", session.enterParams.actionType)
             scheduleNextTask()

@@ -13,7 +13,7 @@ import app.live.room.PlayerController2
 import app.live.room.VsPlayerContext
 import app.live.room.callback.RoomStatus
 import live.room.core.EndRoomInfo
-import app.live.startup.DelayedLoader
+import app.common.image.ensureWrdsManager
 import app.live.stats.RoomParamsReporter
 import app.live.stream.MessageStreamManager
 import app.live.vs.tasks.ValvoDorSession
@@ -23,13 +23,12 @@ import app.prefs.LivePluginProperties
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction
 import app.ui.util.LiveRoomConfig
-import app.ui.util.MessageManagerFactory2
+import app.ui.util.MessageManagerFactory
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import live.preload.interaction.InteractionOpt
-import live.util2.LiveUtils
 import live.vs.room.task.EpisodeStore
 import live.vs.room.task.TaskBase
 
@@ -49,7 +48,7 @@ class RoomEnterTask(
      * starts a new EpisodeEnterer whose callbacks schedule the follow-up tasks.
      */
     override fun execute(extra: Map<String, *>) {
-        session.eventHub.enterInProgress.value = false
+        session.eventHub.roomLoading.value = false
 
         // Entering again after the room has started would replace a live session, so the attempt
         // only logs and stops.
@@ -87,8 +86,8 @@ class RoomEnterTask(
                 // ending the room.
                 if (!canLoadOffline && session.loading) {
                     session.state = RoomStatus.PREPARED
-                    session.setEpisode(session.initialEpisode)
-                    session.eventHub.episodeLiveData.value = session.episode
+                    session.episode = session.initialEpisode
+                    session.eventHub.episodeChanged.value = session.episode
                     taskGraph.schedule(StartInteractionTask::class.java)
                     return
                 }
@@ -101,7 +100,7 @@ class RoomEnterTask(
                             .deleteCache(it)
                     }
                 }
-                RoomParamsReporter.getInstance().error(
+                RoomParamsReporter.getInstance().reportError(
                     "garvinia_room", "enterroom failed ${session.startPosition} " +
                             "error code $errorCode, error msg $errorMsg, logID=$logId"
                 )
@@ -110,7 +109,7 @@ class RoomEnterTask(
                 enterResult.logId = logId
                 enterResult.errorMsg = errorMsg
                 enterResult.errorCode = errorCode
-                session.eventHub.enterResultLiveData.value = enterResult
+                session.eventHub.playerState.value = enterResult
 
                 // The constructor gets the server error code, while errorCode is then set to 205,
                 // the value used for enter-request failures here. A null detail becomes an empty
@@ -130,7 +129,7 @@ class RoomEnterTask(
                 if (taskGraph.isRunning()) {
                     return
                 }
-                session.eventHub.enterSuccess.value = true
+                session.eventHub.isEntered.value = true
 
                 val actions = ArrayList<DialogAction>()
                 actions.add(DialogAction().apply {
@@ -176,14 +175,14 @@ class RoomEnterTask(
                     // changed.
                     val episode = result.episode ?: return@Runnable
                     episode.moreSpectacular = result.more
-                    session.setEpisode(episode)
+                    session.episode = episode
 
-                    session.eventHub.episodeLiveData.value = episode
+                    session.eventHub.episodeChanged.value = episode
                     // The flag is only ever switched on here, never reset, so a true value set
                     // earlier is kept.
-                    if (session.eventHub.videoOptimizedLiveData.value != true) {
+                    if (session.eventHub.videoOptimized.value != true) {
                         if (LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.value.methodOpt) {
-                            session.eventHub.videoOptimizedLiveData.value = true
+                            session.eventHub.videoOptimized.value = true
                         }
                     }
                     RoomParamsReporter.getInstance().reportDebug("garvinia_room", "enterroom succeed ${session.startPosition}")
@@ -223,7 +222,7 @@ class RoomEnterTask(
                         )
 
                     vsPlayerContext?.apply {
-                        VSVideoReplay2?.value = episode.isStreamVideoType
+                        isVSVideoReplay.value = episode.isStreamVideoType
                     }
                     val messageManager: IMessageManager
                     // Reuse depends on the pre-show state captured above, and the value stored
@@ -236,28 +235,26 @@ class RoomEnterTask(
                     } else {
                         val configBuilder = LiveRoomConfig.Builder()
                         configBuilder.roomId = episode.roomId
-                        configBuilder.isAnchor = false
-                        configBuilder.isReplay = false
-                        configBuilder.scene = "format"
-                        configBuilder.roomParams = LiveUtils.getRoomParams(session.roomContext)
+                        configBuilder.logEnabled = false
+                        configBuilder.heartbeatEnabled = false
+                        configBuilder.channelName = "format"
+                        configBuilder.wrdsManager = ensureWrdsManager(session.roomContext)
                         val config = configBuilder.build()
-                        messageManager = MessageManagerFactory2.create(session.context, config)
+                        messageManager = MessageManagerFactory.create(session.context, config)
                     }
                     // The manager is stored in the data center first. setIfEmpty then leaves any
                     // cell that is already filled unchanged.
                     session.dataCenter.put("data_message_manager", messageManager)
-                    session.roomContext.isVSLive.setIfEmpty(messageManager)
+                    session.roomContext.getMessageManager().setIfEmpty(messageManager)
                     VsPlayerContext.findByCenter(session.dataCenter)?.apply {
-                        messageManager2?.apply {
-                            setIfEmpty(messageManager)
-                        }
+                        this.messageManager?.setIfEmpty(messageManager)
                     }
                     val messageStreamManager = MessageStreamManager(messageManager)
-                    session.roomContext.messageStreamCell.setIfEmpty(messageStreamManager)
+                    session.roomContext.streamMessageManager.setIfEmpty(messageStreamManager)
                     session.dataCenter.put("data_stream_message_manager", messageStreamManager)
                     session.dataCenter.put(
                         "data_live_room_enter_source",
-                        session.enterParams.enterSource()
+                        session.enterParams.liveSource
                     )
                     // Interaction starts only after the message managers and the enter source are
                     // in the data center.
@@ -269,7 +266,7 @@ class RoomEnterTask(
                         episode.roomAuthStatus?.danmakuDefault == 2
                     )
 
-                    EpisodeStore.instance.addEpisode(episode)
+                    EpisodeStore.addEpisode(episode)
                 }
 
                 val vsPlayerContext = VsPlayerContext.findByCenter(session.dataCenter)
@@ -299,8 +296,8 @@ class RoomEnterTask(
 
     private fun enableDelayedRequest() {
         // The factory is set before start(), so any loader created from then on is a TimedLoader.
-        session.roomContext.loaderLiveData().factory = DefaultStateFactory
-        (session.roomContext.loaderLiveData().value as DelayedLoader?)?.start()
+        session.roomContext.loaderLiveData().provide(DefaultStateFactory)
+        session.roomContext.loaderLiveData().value?.start()
     }
 
     private fun resetPlayer() {

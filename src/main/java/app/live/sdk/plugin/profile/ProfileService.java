@@ -12,4 +12,7 @@ public interface ProfileService extends Marker {
     ProfileDelegate getDelegate();
 
     ServiceBundle getBundle();
+
+    default void refresh() {
+    }
 }

@@ -199,7 +199,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                             else -> "" })
                         // pk_time is always reported as the fixed string "300".
                         map.put("pk_time", "300")
-                        LiveUtils.addParams(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
+                        LiveUtils.addParams(this.userInfo.user.userId, map, "right_user_id", "connection_time", "")
                         if (this.matchType == 0) {
                             map.put("invitee_list", "")
                         }
@@ -337,7 +337,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     1 -> "random_pk"
                     else -> "" })
                 map.put("pk_time", "300")
-                LiveUtils.addParams(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
+                LiveUtils.addParams(this.userInfo.user.userId, map, "right_user_id", "connection_time", "")
                 if (this.matchType == 0) {
                     map.put("invitee_list", "")
                 }
@@ -357,7 +357,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         // button are hidden and the network error text is shown.
         room?.let {
             NetworkManager.getInstance().getService(PkFeedbackApi::class.java)
-                .getFeedbackIssues(scene, it.id, channelId, it.owner)
+                .getFeedbackIssues(scene, it.id, channelId, it.owner?.secUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

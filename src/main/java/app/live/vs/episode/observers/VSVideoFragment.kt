@@ -39,9 +39,9 @@ import app.live.sdk.base.common.monitor.RoomMonitor
 import app.live.sdk.base.common.monitor.enter.EnterRoomMonitor
 import app.live.sdk.base.common.utils.DataCenterUtils
 import app.live.sdk.base.common.utils.SystemUiUtils
-import app.live.sdk.base.common.utils.ToastUtils
+import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
-import app.live.sdk.base.common.utils.rx.RxUtils
+import app.common.util.rx.RxTransformers
 import app.live.sdk.base.common.utils.rx.dispose.AutoDisposeUtils
 import live.preload.interaction.ChallengeManager
 import app.live.sdk.base.common.widget.recycle.WidgetPool
@@ -66,7 +66,7 @@ import app.live.sdk.core.chatroom.vs.apm.ApmLifecycleObserver
 import app.live.sdk.core.chatroom.vs.background.BackgroundPlayManager
 import app.live.sdk.core.chatroom.vs.backtrace.BacktraceService
 import app.live.sdk.core.chatroom.vs.castscreen.model.CastScreenViewModelFactory
-import app.live.sdk.core.chatroom.vs.interact.store.impl.InteractiveStorage
+import app.live.room.InteractiveStorage
 import app.live.sdk.core.chatroom.vs.interaction.fragment.InteractionFragment
 import app.live.sdk.core.chatroom.vs.listener.VideoRoomListener
 import app.live.sdk.core.chatroom.vs.orientation.OrientationReporter
@@ -165,7 +165,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     }
                 // a vertical drag over a quarter of the screen is not allowed here
                 if (absMoveDistance >= tmp / 4f) {
-                    ToastUtils.show(R.string.garvinia_vs_video_scroll_forbid)
+                    ToastUtils.showResToast(R.string.garvinia_vs_video_scroll_forbid)
                     EventTracker.of(dataCenter)
                         .track(
                             "vs_video_not_support_draw_toast_show",
@@ -317,7 +317,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             if (viewCreated) {
                 dataCenter.put("data_is_refresh", it)
             }
-        }, RxUtils.logError)
+        }, RxTransformers.errorConsumer)
     }
 
     override fun observeScrollStatus(scrollStatus: PublishSubject<Boolean>) {
@@ -325,7 +325,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             if (viewCreated) {
                 dataCenter.put("data_is_scroll", it)
             }
-        }, RxUtils.logError)
+        }, RxTransformers.errorConsumer)
     }
 
     override fun putEnterExtra(arguments: Bundle) {
@@ -929,7 +929,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             if (LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.value.isEnable()) return
         }
         if (LiveUtils.isRecordingActive()) {
-            ToastUtils.show(R.string.garvinia_record_recording_jump_other_room_tip)
+            ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip)
             return
         }
         RoomParamsReporter.getInstance()

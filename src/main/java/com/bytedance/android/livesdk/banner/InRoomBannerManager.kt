@@ -23,15 +23,15 @@ import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.ui.banner.BannerData
-import app.ui.banner.IBannerManager
+import app.ui.banner.BannerRepository
 import app.live.model3.BannerInRoom
 import app.events.EventBus
 import app.elberia.data.RefreshDelay
 import app.banner.inroom.BannerRefreshConsumer
-import app.accessibility.widget.user.consume.UserUtils
-import app.core2.net.url.UrlBuilder
+import app.user.util.UserUtils
+import app.net.url.UrlBuilder
 import app.logging.LogUtils
-import live.activity.banner.compare.IntEqualityChecker
+import live.activity.banner.compare.isEitherZeroOrEqual
 import live.util2.LiveUtils
 import message.type.MessageType
 
@@ -45,19 +45,19 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, LifecycleObserver, OnMessageListener {
+class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : BannerRepository, LifecycleObserver, OnMessageListener {
 
     private var subscription: Disposable? = null
 
-    private var isFirstConsume = false
-    private var roomId: Long = -1
+    var isFirstConsume = false
+    var roomId: Long = -1
     private var bannerType = 0
 
     /**
      * Holds the latest query result and replays it to each new subscriber, so a view that
      * subscribes after the response arrives still gets the current banners.
      */
-    private val bannerSubject = BehaviorSubject.create<BannerData>()
+    val bannerSubject = BehaviorSubject.create<BannerData>()
 
     private var lifecycleOwner: LifecycleOwner? = lifecycleOwner
 
@@ -127,7 +127,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
                 .subscribe(Consumer {
                     // Results are tagged with the requested room and position so BannerFilter can
                     // route them to the matching subscribers.
-                    bannerSubject.onNext(BannerData(roomId = roomId, bannerInRoomCollection = it.data, position = position))
+                    bannerSubject.onNext(BannerData(roomId = roomId, data = it.data, position = position))
                 }, ErrorLogger)
     }
 
@@ -150,7 +150,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
         subscription = EventBus.getInstance()
             .observeMain(RefreshDelay::class.java)
             .subscribe(Consumer {
-                LiveUtils.appendAndLog(LiveUtils.logBuilder("receive banner refresh event, max delay: "), it.maxDelayTime, "LiveElbeRia")
+                LiveUtils.appendAndLog(LiveUtils.createBuilder("receive banner refresh event, max delay: "), it.maxDelayTime, "LiveElbeRia")
                 if (it.maxDelayTime > 0) {
                     // Same random spread as for room messages; the positive check above keeps
                     // nextInt from throwing on zero or a negative bound.
@@ -216,7 +216,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
             // A subscriber at position 0 receives banners for every position of its room, and a
             // banner with position 0 reaches every subscriber of that room; otherwise the
             // positions must match and the room ids must match exactly.
-            return bannerData.roomId == roomId && IntEqualityChecker.isEitherZeroOrEqual(position, bannerData.position)
+            return bannerData.roomId == roomId && isEitherZeroOrEqual(position, bannerData.position)
         }
     }
 

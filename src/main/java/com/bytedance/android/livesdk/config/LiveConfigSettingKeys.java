@@ -129,6 +129,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> HYBRID_PREFETCH_ENABLED =
             new SettingKey<>("hybrid_prefetch_enabled", "", false, false);
 
+    public static final SettingKey<Integer> HYBRID_DEBOUNCE_SWITCH =
+            new SettingKey<>("hybrid_debounce_switch", "", 0, 0);
+
     public static final SettingKey<Boolean> INTERACT_SEI_UID_DISABLE =
             new SettingKey<>("interact_sei_uid_disable", "", false, false);
 
@@ -310,6 +313,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_GECKO_ENABLE =
             new SettingKey<>("live_gecko_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH =
+            new SettingKey<>("live_gift_first_frame_optimize_switch", "", false, false);
 
     public static final SettingKey<Boolean> LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2 =
             new SettingKey<>("live_gift_first_frame_optimize_switch_v2", "", false, false);
@@ -510,6 +516,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LIVE_PUBLIC_SCREEN_HEIGHT_OPTIMIZE_ENABLE =
             new SettingKey<>("live_public_screen_height_optimize_enable", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_MESSAGE_LAYOUT_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_message_layout_optimize_enable", "", false, false);
 
     public static final SettingKey<Integer> LIVE_PUBLIC_SCREEN_REFACT_STACK_INFO =
             new SettingKey<>("live_public_screen_refact_stack_info", "", 0, 0);

@@ -389,6 +389,15 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_GIFT_H265_RESOURCE_ENABLE =
             new SettingKey<>("live_gift_h265_resource_enable", "", false, false);
 
+    public static final SettingKey<app.live.room.config.GiftGuideImages> LIVE_NEW_SEND_GIFT_BG_STYLE =
+            new SettingKey<>("live_new_send_gift_bg_style", "", new app.live.room.config.GiftGuideImages(), new app.live.room.config.GiftGuideImages());
+
+    public static final SettingKey<AudioSupportPkConfig> LIVE_AUDIO_SUPPORT_PK =
+            new SettingKey<>("live_audio_support_pk", "", new AudioSupportPkConfig(), new AudioSupportPkConfig());
+
+    public static final SettingKey<LinkBiddingConfig> LINK_BIDDING_CONFIG =
+            new SettingKey<>("link_bidding_config", "", new LinkBiddingConfig(), new LinkBiddingConfig());
+
     public static final SettingKey<app.live.config2.AudioBackground> LIVE_AUDIO_LIVE_BG =
             new SettingKey<>("live_audio_live_bg", "", new app.live.config2.AudioBackground(), new app.live.config2.AudioBackground());
 

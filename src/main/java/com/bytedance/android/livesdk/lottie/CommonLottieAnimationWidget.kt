@@ -102,14 +102,14 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
             .subscribe(CompositionLoadConsumer(this, event), LoadErrorConsumer(event))
     }
 
-    private fun Single<String>.loadLottieResource(config: LottieResourceConfig): Single<String> {
-        return flatMap(LottieAssetLoadFunction(config))
+    private fun Single<String>.loadLottieResource(config: LottieResourceConfig): Single<Any> {
+        return flatMap<Any>(LottieAssetLoadFunction<String, Any>(config))
     }
 
-    private fun Single<String>.buildLottieComposition(): Single<LottieComposition> {
+    private fun Single<Any>.buildLottieComposition(): Single<Any> {
         // Composition building needs this widget, and the result is switched to the main thread
         // because the consumer touches the view.
-        return flatMap(LottieCompositionFunction(this@CommonLottieAnimationWidget))
+        return flatMap<Any>(LottieCompositionFunction<Any, Any>(this@CommonLottieAnimationWidget))
             .observeOn(AndroidSchedulers.mainThread())
     }
 

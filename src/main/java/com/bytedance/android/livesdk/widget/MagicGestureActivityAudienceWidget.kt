@@ -132,8 +132,8 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
      */
     private fun reportGestureEvent(eventId: String) {
         var params = HashMap<String, String>().apply {
-            put("user_id", ServiceManager.getService(IUserService::class.java).user().id.toString())
-            put("anchor_id", room?.author()?.id.toString())
+            put("user_id", ServiceManager.getService(IUserService::class.java).user().currentUserId.toString())
+            put("anchor_id", room?.owner?.id.toString())
             put("room_id", room?.id.toString())
             put("gesture_id", magicData.effectId)
         }

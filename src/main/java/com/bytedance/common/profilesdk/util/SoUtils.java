@@ -51,7 +51,7 @@ public class SoUtils {
       if (file.endsWith(".ver")) {
         // Strips the trailing ".ver" so the key matches the name used by getUnpackedSoPath, e.g.
         // "foo.ver" becomes "foo".
-        String libName = LiveUtils.cutRange(file, -".ver".length(), 0);
+        String libName = LiveUtils.substringTail(file, -".ver".length(), 0);
         try {
           sSoVersions.put(libName, FileUtils.readFile(jatoLibDir.getAbsolutePath() + "/" + file));
         } catch (Throwable th) {
@@ -142,7 +142,7 @@ public class SoUtils {
     if (nativeLibraryDir == null) {
       nativeLibraryDir = AppContext.getContext().getApplicationInfo().nativeLibraryDir;
     }
-    String libPath = LiveUtils.joinPaths(LiveUtils.normalizeDir(nativeLibraryDir), File.separator, libName);
+    String libPath = LiveUtils.concat(LiveUtils.normalizeDir(nativeLibraryDir), File.separator, libName);
     File file = new File(libPath);
     if (file.exists()) {
       return file;

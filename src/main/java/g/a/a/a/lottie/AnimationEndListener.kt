@@ -20,11 +20,11 @@ class AnimationEndListener(private val handler: CompositionLoadConsumer<*>) :
      */
     override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
         super.onAnimationEnd(animation, isReverse)
-        CommonLottieAnimationWidget.handleAnimationState(handler.widget, handler.controller)
+        handler.widget.handleAnimationState(handler.controller)
     }
 
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
-        CommonLottieAnimationWidget.handleAnimationState(handler.widget, handler.controller)
+        handler.widget.handleAnimationState(handler.controller)
     }
 }

@@ -25,6 +25,6 @@ class CompositionLoadConsumer<T>(
         }
         // Made visible only after the composition is set, so no empty frame is shown.
         widget.lottieView?.visibility = View.VISIBLE
-        widget.lottieView?.l()
+        widget.lottieView?.playAnimation()
     }
 }

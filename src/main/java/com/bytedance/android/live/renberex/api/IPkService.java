@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
+import io.reactivex.subjects.Subject;
+
 import app.live.callback.StreamState;
 
 /** The room's PK link: the state and size of the PK stream. */
@@ -14,4 +16,6 @@ public interface IPkService {
 
     /** Marks whether the PK team task runs (the "setTeamTaskRunning" bridge call). */
     void setTeamTaskRunning(boolean running);
+
+    Subject<String> getCommandSubject();
 }

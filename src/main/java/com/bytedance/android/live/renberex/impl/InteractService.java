@@ -7,6 +7,8 @@ import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.renberex.api.IMultiAnchorService;
 import com.bytedance.android.live.renberex.api.IPkService;
 import app.live.callback.StreamState;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import app.live.callback.VideoSize2;
 import app.live.interact.pk.PkWidgetHost;
 import app.live.multiroom.layout.PkPlayerController;
@@ -180,6 +182,7 @@ public class InteractService implements IInteractService {
     /** The PK stream state as the PK controller sets it; null while no PK runs. */
     public static class PkService implements IPkService {
         private volatile StreamState streamState;
+        private final Subject<String> commandSubject = PublishSubject.<String>create().toSerialized();
 
         @Override
         public StreamState getStreamState() {
@@ -193,6 +196,11 @@ public class InteractService implements IInteractService {
         @Override
         public void setTeamTaskRunning(boolean running) {
             LinkCrossRoomDataHolder.getInstance().put("data_pk_team_task_running", running);
+        }
+
+        @Override
+        public Subject<String> getCommandSubject() {
+            return commandSubject;
         }
     }
 

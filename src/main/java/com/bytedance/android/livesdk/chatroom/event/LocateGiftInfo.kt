@@ -32,6 +32,10 @@ data class LocateGiftInfo(
         buffLevel, false, false
     )
 
+    var isAutoSend: Boolean = false
+
+    var isFromSwitchStreamFlag: Boolean = false
+
     companion object {
         @JvmStatic
         fun getDefault(currentTabType: Int): LocateGiftInfo {

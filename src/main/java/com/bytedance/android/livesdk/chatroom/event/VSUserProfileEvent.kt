@@ -138,6 +138,10 @@ class VSUserProfileEvent : UserProfileEvent {
             }
             return CLICK_POS_JSB
         }
+
+        fun singerFollowPositions(): List<String> {
+            return listOf(FOLLOW_POS_SHOW_LIST)
+        }
     }
 
 }

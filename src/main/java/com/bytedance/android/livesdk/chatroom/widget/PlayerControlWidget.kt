@@ -24,6 +24,7 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import io.reactivex.disposables.CompositeDisposable
+import com.meituan.robust.ChangeQuickRedirect
 
 @WidgetConfig(key= WidgetConfig.WidgetKey.LivePlayControl, type= WidgetConfig.AttachPosition.BOTTOM)
 class PlayerControlWidget : RoomRecyclableWidget() {
@@ -32,7 +33,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
     lateinit var progressService: IVSProgressService
     private var playerContext: ProgressServiceContext? = null
     private var pendingResume = false //为 false 时 onResume 上报图标展示
-    private var stateChanged = false //直播间状态切换标记 （短时间内多次切换还是按初始和最终来判定）
+    var stateChanged = false //直播间状态切换标记 （短时间内多次切换还是按初始和最终来判定）
     private var pendingCount = 1 //状态回调计数，小于 0 后才切换图标
     private var initialState: Int = 1 //用来标识直播间状态初始是横屏/竖屏
     private var disposables = CompositeDisposable()
@@ -195,11 +196,11 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         get() = PlayerManager.getCurrentClient()
 
 
-    private fun showPlayingState() {
+    fun showPlayingState() {
         playView.animateToPause()
     }
 
-    private fun showPausedState() {
+    fun showPausedState() {
         playView.animateToPlay()
     }
 
@@ -224,5 +225,10 @@ class PlayerControlWidget : RoomRecyclableWidget() {
                 it.reportOnce("livesdk_pause_play_icon_show", mapOf("vs_pause_icon_status" to status))
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -6,6 +6,7 @@ import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.ping.PingResult;
 
+import app.feedback.model.PromptResponse;
 import app.live.chatroom.proto.SceneListData;
 import app.network.http.GET;
 import app.network.http.Query;
@@ -37,4 +38,7 @@ public interface RoomRetrofitApi {
 
     @GET("/webcast/room/user_live_status/")
     Observable<SceneListData> checkUserLiveStatus(@Query("user_ids") String userIds, @Query("filter") String filter);
+
+    @GET("/webcast/room/popular_card/status/")
+    Observable<ApiResponse<PromptResponse>> queryPopularCardStatus(@Query("city_code") String cityCode);
 }

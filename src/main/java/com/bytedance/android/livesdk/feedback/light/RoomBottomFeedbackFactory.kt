@@ -9,6 +9,6 @@ internal object RoomBottomFeedbackFactory : (Class<*>) -> LightFeedbackPresenter
      */
     override fun invoke(it: Class<*>): LightFeedbackPresenterAlt =
         LightFeedbackPresenterAlt().apply {
-            roomContext.setIfEmpty(FeedbackCardShowerImpl())
+            feedbackShower.setIfEmpty(FeedbackCardShowerImpl())
         }
 }

@@ -10,7 +10,7 @@ internal object TorlaRexFeedbackFactory : (Class<*>) -> LightFeedbackPresenter {
     override fun invoke(it: Class<*>): LightFeedbackPresenter {
         return LightFeedbackPresenter().apply {
             // A card shower is set only if the room context holds none yet.
-            roomContext.setIfEmpty(FeedbackCardShowerImpl())
+            feedbackShower.setIfEmpty(FeedbackCardShowerImpl())
         }
     }
 }

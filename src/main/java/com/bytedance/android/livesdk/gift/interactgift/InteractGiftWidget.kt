@@ -6,7 +6,11 @@ import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.gift.interactgift.view.LynxInteractGiftView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import android.app.Activity
 import app.core.ServiceManager
+import app.gift.interact.FinishDialogTask
+import app.gift.message2.GiftInfo
+import gift.interact.dialog.InteractGiftDialogHolder
 import app.gift.helper.GiftViewModels
 import live.gift.effect.consume.MsgConsumerManager
 
@@ -14,7 +18,7 @@ import live.gift.effect.consume.MsgConsumerManager
  * Widget hosting the Lynx interact-gift view and releasing message consumers when destroyed.
  */
 class InteractGiftWidget : LiveRecyclableWidget() {
-    private lateinit var lynxView: LynxInteractGiftView
+    lateinit var lynxView: LynxInteractGiftView
 
     override fun onInit(vararg args: Any?) {}
 
@@ -56,6 +60,20 @@ class InteractGiftWidget : LiveRecyclableWidget() {
         ServiceManager.getService(IGiftCoreService::class.java).setGiftTraySwitch(true)
         GiftViewModels.getGiftViewModel()?.needStopEffect2?.send(false)
         MsgConsumerManager.getInstance()?.startConsumeMessage()
+    }
+
+    fun showInteractGift(lynxSchema: String, giftInfo: GiftInfo, dataSource: String?) {
+        val activity = context as? Activity ?: return
+        if (!::lynxView.isInitialized) {
+            return
+        }
+        lynxView.finishAction = FinishDialogTask(this)
+        lynxView.showInteractGift(activity, lynxSchema, giftInfo, false, dataSource)
+    }
+
+    fun closeDialog() {
+        InteractGiftDialogHolder.dismissDialog()
+        enableGiftTray()
     }
 
     companion object {

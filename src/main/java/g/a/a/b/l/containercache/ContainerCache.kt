@@ -17,6 +17,14 @@ object ContainerCache {
 
     fun generateId() = UUID.randomUUID().toString()
 
+    fun addContainerCache(containerId: String, container: Container) {
+        getContainers()[containerId] = WeakReference(container)
+    }
+
+    fun releaseContainer(containerId: String) {
+        getContainers().remove(containerId)
+    }
+
     fun closeContainer(containerId: String): Boolean {
         // Returns true only when the id is present and its container has not been collected yet.
         return getContainers()[containerId]?.get()?.apply {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.SeatAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.SeatAnimationView
 import com.bytedance.android.live.liveinteract.voicechat.view.VoiceChatRecyclerView
 import com.bytedance.android.live.liveinteract.voicechat.view.VoiceChatRoomAnchorView
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

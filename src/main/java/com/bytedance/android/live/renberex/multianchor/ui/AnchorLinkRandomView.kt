@@ -4,7 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.RelativeLayout
+import app.common.image.ImageLoader
+import app.pk.model.dto.ActivityBanner
+import app.pk.model.dto.ActivityTimeConfig
 
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -52,5 +56,30 @@ class AnchorLinkRandomView(
         // Passing this as root attaches the inflated layout, so contentView is this view itself.
         contentView = LayoutInflater.from(context)
             .inflate(R.layout.garvinia_item_anchor_link_random, this)
+    }
+
+    var banner: ActivityBanner? = null
+        private set
+    var timeConfig: ActivityTimeConfig? = null
+        private set
+    var now: Long = 0
+        private set
+    private var bannerView: ImageView? = null
+
+    fun updateView(banner: ActivityBanner?, timeConfig: ActivityTimeConfig?, now: Long) {
+        this.banner = banner
+        this.timeConfig = timeConfig
+        this.now = now
+        val image = banner?.bgImage
+        if (image == null) {
+            bannerView?.setImageDrawable(null)
+            return
+        }
+        val view = bannerView ?: ImageView(context).also {
+            it.scaleType = ImageView.ScaleType.CENTER_CROP
+            addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            bannerView = it
+        }
+        ImageLoader.showModel(view, image)
     }
 }

@@ -10,6 +10,8 @@ import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
+import app.interact.model.AnchorSearchResult;
+import app.pk.model.dto.BattlePanelData;
 import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.WinStreakRecords;
 import g.a.f0.c0.e;
@@ -119,4 +121,12 @@ public interface LinkApi {
     Single<ApiResponse<Object>> cancel(@e("room_id") long roomId, @e("user_id") long userId,
             @e("to_user_id") long toUserId, @e("un_req_uid") String unReqUid, @e("scene") int scene,
             @e("source") int source, @e("sign_extra") String signExtra, @e("to_user_sign_extra") String toUserSignExtra);
+
+    @h("/webcast/sytato/battle/rivals/search/")
+    Single<ApiResponse<AnchorSearchResult>> searchRivals(@y_2("query") String query, @y_2("search_type") int searchType, @y_2("count") int count,
+            @y_2("scene") String scene, @y_2("extra") String extra);
+
+    @h("/webcast/sytato/battle/rivals/recommend/")
+    Single<ApiResponse<BattlePanelData>> searchRankRecommendRivals(@y_2("rivals_type") int rivalsType, @y_2("keyword") String keyword,
+            @y_2("is_refresh") boolean isRefresh, @y_2("count") int count, @y_2("token") String token);
 }

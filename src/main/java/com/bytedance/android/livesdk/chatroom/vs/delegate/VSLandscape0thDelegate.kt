@@ -9,7 +9,6 @@ import app.live.banner.RenderViewParamsObserver
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import vs.layer.delegates.LandscapeLayoutObserver
-import kotlin.jvm.functions.Function0
 
 /**
  * Landscape 0th Delegate
@@ -73,7 +72,7 @@ class VSLandscape0thDelegate : ViewLayerDelegate<LayerContext> () {
                     provider = modelLazy.value
                 }
 
-                val observer = LandscapeLayoutObserver(this)
+                val observer = LandscapeLayoutObserver<Any?>(this)
                 // Detaching does not remove this observer, so a second attach of the anchor adds
                 // another one.
                 provider.params.observe(this, observer)

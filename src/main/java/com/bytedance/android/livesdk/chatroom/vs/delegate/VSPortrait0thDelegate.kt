@@ -9,7 +9,6 @@ import app.live.banner.RenderViewParamsObserver
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import vs.layer.delegates.PortraitLayoutObserver
-import kotlin.jvm.functions.Function0
 
 /**
  * Portrait 0th Delegate

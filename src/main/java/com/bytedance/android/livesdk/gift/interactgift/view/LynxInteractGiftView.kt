@@ -14,14 +14,13 @@ import com.bytedance.android.live.core.gift.IGiftCoreService
 
 import app.core.ServiceLocator
 import app.hybrid.HybridView
-import live.sdk.host.common.lynx.container.ContainerConfig
-import live.sdk.host.impl.gift.panel.resource.assets.manager.AssetsManager
+import app.live.assets.AssetsManager2
 import app.live.assets.AssetsManagerRegistry
 import app.live.assets.GiftAssetsUpdateListener
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxThreadStrategy
 import app.gift.helper.GiftViewModels
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import app.gift.message2.GiftInfo
 import app.gift.message3.GiftMsgLog
 import app.common.util.ToastUtils
@@ -41,6 +40,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 import org.json.JSONObject
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * lynx实现的交互礼物view，lynx侧依赖canvas。
@@ -48,10 +48,13 @@ import org.json.JSONObject
 class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr, 0) {
     companion object {
         private const val TAG = "LynxInteractGiftView"
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private var browser: HybridView? = null
-    private val assetsManager: AssetsManager = AssetsManagerRegistry.getManager("effects")
+    private val assetsManager: AssetsManager2 = AssetsManagerRegistry.getManager("effects")
     private var isSender = false
     var finishAction: Runnable? = null
 
@@ -78,7 +81,7 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
     }
 
     private object GiftTrayRestartHandler : BridgeHandlerFactory {
-        override fun create(): BaseHybridHandler? {
+        override fun create(): BaseHybridHandler<*, *>? {
             return RestartGiftTrayTask()
         }
     }
@@ -170,7 +173,7 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
         for (i in 1 until assetIds.size) {
             loadTaskList.add(createResourceObservable(assetIds[i], pathMap))
         }
-        val isShowGuide = LiveSettingKeys.INTERACT_GIFT_SEND_GUIDE_SHOW.value()
+        val isShowGuide = LiveSettingKeys2.INTERACT_GIFT_SEND_GUIDE_SHOW.value
         // Merge completes only after every download has completed, so the browser is built only
         // once all paths are filled in. The first failure ends the whole stream and runs the error
         // branch instead.
@@ -179,19 +182,19 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
                     GiftMsgLog.logError(TAG, "resource not found: ${throwable.message}")
                     InteractGiftDialogHolder.dismissDialog()
                     restoreGiftTray()
-                }, Action {
+                }, PlayAction(this, gift, isSender) { action ->
                     // The canvas flag is appended with "&", which assumes the schema already has a
                     // query string. The Lynx side needs canvas.
-                    browser = ServiceLocator.getService(IBrowserService::class.java).buildHybridView(activity,
+                    browser = ServiceLocator.getService(IBrowserService::class.java).createHybridView(activity,
                             -1,
                             "$schema&enable_canvas=1",
                             false,
                             LynxThreadStrategy.ALL_ON_UI,
-                            object : BrowserListener {
+                            object : BrowserListener() {
                                 override fun onLoadSuccess(view: View) {
                                     // The hybrid view is added to the layout only after it loads.
                                     // A failed load therefore leaves this view empty.
-                                    addView(browser?.hybridView)
+                                    addView(browser?.getHybridView())
                                     GiftMsgLog.logInfo(TAG, "load lynx success")
                                 }
 
@@ -221,24 +224,35 @@ class LynxInteractGiftView(context: Context, attr: AttributeSet?) : FrameLayout(
                                 .appendQueryParameter("assetList", pathMap.toString())
                                 .appendQueryParameter("interactGiftInfo", payload)
                                 .appendQueryParameter("showGuide", (!isShowGuide).toString()).toString()
-                        (browser as? ContainerConfig)?.renderTemplate(appendQueryParameter, null)
+                        browser?.loadUrl(appendQueryParameter)
                     }
                     // Bridge methods are registered on the browser built just above. If the
                     // browser is null, the calls do nothing.
-                    browser?.registerMethod("restartTimeOutConsume", object : BridgeHandlerFactory {
-                        override fun create(): BaseHybridHandler? {
-                            return TimeoutConsumeTask(this)
-                        }
-                    })
+                    browser?.registerMethod("restartTimeOutConsume", PlayAction.TimeoutConsumeProvider(action))
 
                     //重启礼物托盘
                     browser?.registerMethod("restartGiftTray", GiftTrayRestartHandler)
-                    browser?.registerMethod("closeGiftWebView", object : BridgeHandlerFactory {
-                        override fun create(): BaseHybridHandler? {
-                            return ComboReportTask(this)
-                        }
-                    })
+                    browser?.registerMethod("closeGiftWebView", PlayAction.ComboReportProvider(action))
                 })
+    }
+
+    class PlayAction(@JvmField val view: LynxInteractGiftView, @JvmField val giftInfo: GiftInfo, @JvmField val isSender: Boolean,
+                     private val block: (PlayAction) -> Unit) : Action {
+        override fun run() {
+            block(this)
+        }
+
+        class TimeoutConsumeProvider(@JvmField val action: PlayAction) : BridgeHandlerFactory {
+            override fun create(): BaseHybridHandler<*, *>? {
+                return TimeoutConsumeTask(this)
+            }
+        }
+
+        class ComboReportProvider(@JvmField val action: PlayAction) : BridgeHandlerFactory {
+            override fun create(): BaseHybridHandler<*, *>? {
+                return ComboReportTask(this)
+            }
+        }
     }
 
 }

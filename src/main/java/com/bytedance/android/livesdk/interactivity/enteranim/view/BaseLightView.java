@@ -2,7 +2,9 @@ package com.bytedance.android.livesdk.interactivity.enteranim.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
 import android.graphics.ComposeShader;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -104,5 +106,22 @@ public class BaseLightView extends View {
             this.viewWidth = (float) MeasureSpec.getSize(widthMeasureSpec);
             this.viewHeight = (float) MeasureSpec.getSize(heightMeasureSpec);
         }
+    }
+
+    public void setup() {
+        int width = (int) this.viewWidth;
+        int height = (int) this.viewHeight;
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        this.canvas = new Canvas(this.bitmap);
+        this.bounds = new RectF(0.0f, 0.0f, this.viewWidth, this.viewHeight);
+        this.gradientShader = new LinearGradient(0.0f, 0.0f, this.viewWidth / 2.0f, 0.0f,
+                new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
+        this.bitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        this.translateX = 0.0f;
+        this.running = true;
+        invalidate();
     }
 }

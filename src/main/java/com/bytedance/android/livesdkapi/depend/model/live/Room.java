@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdkapi.depend.model.live;
 
+import app.live.model3.PackageWarning;
+import com.bytedance.android.livesdkapi.depend.model.live.circleinfo.CircleInfo;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
@@ -126,6 +128,12 @@ public class Room {
 
     @SerializedName("anchor_tab_label")
     public AnchorTabLabel anchorTabLabel;
+
+    @SerializedName("game_category_info")
+    public PackageWarning gameCategoryInfo;
+
+    @SerializedName("circle_info")
+    public CircleInfo circleInfo;
 
     @SerializedName("replay_info")
     public ReplayInfo replayInfo;

@@ -20,10 +20,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.activity.BaseFragment;
 import app.logging.LogUtils;
-import app.core.live.base.common.rx.transformer.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.feed.model.FeedPageInfo;
-import app.core.live.base.network.response.ApiResponse;
-import app.core.live.model.room.ClickListenerAdapter;
+import app.live.sdk.base.network.api.ApiResponse;
+import live.room.enter.RoomCache;
 import app.cyvalia.CyvaLiaListAdapter;
 import live.official.activity.OfficialLiveItemBinder;
 import app.live.listeners.ActionHandlerHub;
@@ -211,7 +211,7 @@ public class ActivityFeedFragment extends BaseFragment {
         FeedPageInfo feedPageInfo = (FeedPageInfo) extra;
         fillRoomInfo(roomList, feedPageInfo);
         // keeps the loaded rooms available by id
-        ClickListenerAdapter.Holder.INSTANCE.cacheRooms(roomList);
+        for (Room room : roomList) RoomCache.Companion.getInstance().cacheRoom(room);
         return roomList;
     }
 

@@ -34,7 +34,7 @@ public interface RtcLinkerService {
             val dataContext = DataContexts.find("rtc_linker_service")
             // Returns null when no context is registered under "rtc_linker_service", when that
             // context is not a SeatServiceHolder, or when its seatService value is null.
-            return (dataContext as? SeatServiceHolder)?.seatService?.value as RtcLinkerService?
+            return (dataContext as? SeatServiceHolder)?.getSeatService()?.value as RtcLinkerService?
         }
     }
 }

@@ -180,6 +180,12 @@ public class GiftManager {
         return info != null && info.speedyGiftId > 0 ? findGiftById(info.speedyGiftId) : null;
     }
 
+    public boolean temporaryFastGiftPresent;
+
+    public boolean isTemporaryFastGiftPresent() {
+        return temporaryFastGiftPresent;
+    }
+
     public long getFirstRechargePopupGiftId() {
         GiftsInfo info = giftsInfo;
         return info != null ? info.firstRechargeSpeedyGiftId : 0L;

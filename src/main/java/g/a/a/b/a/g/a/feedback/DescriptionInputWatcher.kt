@@ -1,7 +1,7 @@
 package g.a.a.b.a.g.a.feedback
 
 import app.ui.util.SimpleTextWatcher
-import com.bytedance.android.live.renberex.chatroom.chatroom.widget.PkFeedbackView
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PkFeedbackView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

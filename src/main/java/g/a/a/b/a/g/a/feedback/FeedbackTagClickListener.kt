@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.chatroom.chatroom.widget.PkFeedbackView
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PkFeedbackView
 import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
 import com.bytedance.common.utility.Lists
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.chatroom.chatroom.widget.PkFeedbackView
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PkFeedbackView
 import com.bytedance.common.utility.Lists
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -89,7 +89,7 @@ class FollowGuideDialog : DialogFragment() {
         // configuration change logs it again.
         CommentLogger.logVSVideoFollowGuidePopupShow()
         context?.let {
-            ImageLoader.loadAvatar(mHeadImageView, user?.avatarMedium, R.drawable.garvinia_ic_withdraw_default_avatar, ContextCompat.getColor(it, R.color.white), ScreenUtils2.dpToPxInt(2f), null)
+            ImageLoader.loadImage(mHeadImageView, user?.avatarMedium, R.drawable.garvinia_ic_withdraw_default_avatar, ContextCompat.getColor(it, R.color.white), ScreenUtils2.dpToPxInt(2f).toFloat(), null)
         }
         mTitleView.text = user?.nickName
         // When user is null, the builder appends the text "null".
@@ -102,15 +102,15 @@ class FollowGuideDialog : DialogFragment() {
                         activity as FragmentActivity, it.id, null, mDataCenter,
                         "comment_follow_guide", "audience_to_official_account", null
                     )
-                    ?.doOnSubscribe(Consumer { _ -> nc(false, false) })
+                    ?.doOnSubscribe(Consumer { _ -> dismiss() })
                     ?.subscribe(Consumer { followPair ->
-                        user?.followInfo?.followStatus = followPair.followStatus
+                        user?.followInfo?.followStatus = followPair.followStatus.toLong()
                         // The listener receives the followed flag, and the cached follow status on
                         // user is updated before it runs.
                         listener?.onFollowResult(followPair.followed)
                         // A follow status of 0 means the follow did not take, even though the
                         // request itself succeeded.
-                        if (followPair.followStatus == 0L) {
+                        if (followPair.followStatus == 0) {
                             ToastUtils.showToast("关注失败")
                         }
                     }, FollowErrorHandler)

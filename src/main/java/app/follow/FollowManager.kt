@@ -1,0 +1,68 @@
+package app.follow
+
+import android.app.Activity
+import app.live.sdk.base.network.LiveClient
+import com.bytedance.android.livesdk.user.FollowApi
+import com.bytedance.ies.sdk.widgets.DataCenter
+import follow.state.FollowInfo2
+import io.reactivex.Observable
+import valvodor.model.ValvoDorInfo
+import java.util.HashMap
+
+class FollowManager {
+
+    fun follow(
+        activity: Activity,
+        userId: Long,
+        room: ValvoDorInfo?,
+        dataCenter: DataCenter?,
+        requestPage: String,
+        enterFrom: String,
+        onStart: Runnable?
+    ): Observable<FollowInfo2> {
+        val extra = HashMap<String, String>()
+        extra["request_page"] = requestPage
+        extra["enter_from"] = enterFrom
+        return LiveClient.get().getService(FollowApi::class.java)
+            .follow(FOLLOW_TYPE_FOLLOW, userId, room?.getId() ?: 0L, "", secUidOf(room, userId), 0, 0, extra)
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0) }
+            .doOnSubscribe { onStart?.run() }
+    }
+
+    fun unfollow(
+        activity: Activity,
+        userId: Long,
+        room: ValvoDorInfo?,
+        dataCenter: DataCenter?,
+        requestPage: String,
+        enterFrom: String
+    ): Observable<FollowInfo2> {
+        return LiveClient.get().getService(FollowApi::class.java)
+            .unfollow(FOLLOW_TYPE_UNFOLLOW, "", userId, secUidOf(room, userId), room?.getId() ?: 0L)
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0) }
+    }
+
+    private fun secUidOf(room: ValvoDorInfo?, userId: Long): String {
+        val owner = room?.getOwner()
+        return if (owner != null && owner.getId() == userId) owner.getSecUid() ?: "" else ""
+    }
+
+    private fun toFollowInfo(userId: Long, status: Int): FollowInfo2 {
+        val info = FollowInfo2()
+        info.anchorId = userId
+        info.followStatus = status
+        info.clampFollowStatus()
+        info.followed = info.followStatus > 0
+        return info
+    }
+
+    companion object {
+        const val FOLLOW_TYPE_FOLLOW = 1
+        const val FOLLOW_TYPE_UNFOLLOW = 2
+
+        private val INSTANCE = FollowManager()
+
+        @JvmStatic
+        fun getInstance(): FollowManager = INSTANCE
+    }
+}

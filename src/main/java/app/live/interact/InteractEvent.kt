@@ -1,0 +1,5 @@
+package app.live.interact
+
+class InteractEvent {
+    var action: Int? = null
+}

@@ -1,0 +1,6 @@
+package app.webview.monitor.core
+
+interface Monitor {
+
+    class MonitorConfig
+}

@@ -1,0 +1,3 @@
+package app.webview.monitor.legacy.config
+
+class WebViewMonitorConfig

@@ -1,0 +1,3 @@
+package live.sdk.core.module.room.callback
+
+interface CacheDataContext
