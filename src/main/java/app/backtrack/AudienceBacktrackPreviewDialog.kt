@@ -129,7 +129,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                 if (dialog.backtraceService != null) {
                     // Dismisses the toolbar "more" dialog and marks this preview as shown;
                     // dismiss() sets the flag back to false.
-                    LiveUtils.putCommand(dataCenter, "cmd_live_toolbarmore_dialog_dismiss")
+                    LiveUtils.putEmptyObject(dataCenter, "cmd_live_toolbarmore_dialog_dismiss")
                     dataCenter.put("cmd_backtrack_preview_dialog_show", true)
                     dialog.show(supportFragmentManager, "CalraVioBacktrackPreviewDialog")
                     val params = HashMap<String, String>()

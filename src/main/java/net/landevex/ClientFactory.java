@@ -5,19 +5,21 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.download.task.TaskSource;
-import sdk.net.http.client.HttpCall;
-import sdk.net.http.client.HttpRequest;
-import sdk.net.http.client.RequestInterceptor;
+import g.a.f0.b0.a;
+import g.a.f0.b0.c;
+import g.a.f0.b0.e;
 import app.melveren.MelveRenGate;
 
-public class ClientFactory implements RequestInterceptor {
+import java.io.IOException;
+
+public class ClientFactory implements a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public HttpCall create(HttpRequest request) {
+    public e a(c request) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 120073);
         if (proxy.isSupported) {
-            return (HttpCall) proxy.result;
+            return (e) proxy.result;
         }
         Object[] objArr = {request.url};
         // The gate's own patch hook is checked first; its result replaces the client choice
@@ -25,9 +27,9 @@ public class ClientFactory implements RequestInterceptor {
         ChangeQuickRedirect changeQuickRedirect2 = MelveRenGate.changeQuickRedirect;
         PatchProxyResult proxy2 = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 119845);
         // The MelveRen client is used only when available, otherwise the default factory's client.
-        RequestInterceptor client = proxy2.isSupported ? (TaskSource) proxy2.result : MelveRenGate.isAvailable() ? MelveRenGate.melverenFactory.getClient() : MelveRenGate.defaultFactory.getClient();
+        a client = proxy2.isSupported ? (TaskSource) proxy2.result : MelveRenGate.isAvailable() ? MelveRenGate.melverenFactory.createClient() : MelveRenGate.defaultFactory.createClient();
         if (client != null) {
-            return client.create(request);
+            return client.a(request);
         }
         // With no client, callers get null instead of an exception.
         return null;

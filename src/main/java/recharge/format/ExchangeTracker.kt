@@ -139,4 +139,32 @@ object ExchangeTracker {
             }, Room::class.java, EventParams::class.java
         )
     }
+
+    fun trackExchangePopupShow(requestPage: String?, availableDiamond: String) {
+        EventTracker.getInstance().sendLog(
+            "livesdk_exchange_popup_show", HashMap<String, String?>().apply {
+                put("request_page", requestPage)
+                put("charge_reason", "exchange_diamond")
+                put("available_exchange_diamond", availableDiamond)
+            }, Room::class.java, EventParams::class.java
+        )
+    }
+
+    fun onExchangeClick(requestPage: String?) {
+        EventTracker.getInstance().sendLog(
+            "livesdk_exchange_all_click", HashMap<String, String?>().apply {
+                put("request_page", requestPage)
+                put("charge_reason", "exchange_diamond")
+            }, Room::class.java, EventParams::class.java
+        )
+    }
+
+    fun onExchangeSettingClick(requestPage: String?, chargeReason: String) {
+        EventTracker.getInstance().sendLog(
+            "livesdk_exchange_setting_click", HashMap<String, String?>().apply {
+                put("request_page", requestPage)
+                put("charge_reason", chargeReason)
+            }, Room::class.java, EventParams::class.java
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package app.accessibility.widget
 
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.Stack
 
 /**
@@ -22,6 +23,9 @@ class PathTracker private constructor() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         val instance: PathTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PathTracker()
         }

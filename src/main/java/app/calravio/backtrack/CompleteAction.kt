@@ -20,7 +20,7 @@ class CompleteAction(private val presenter: AudienceBacktrackManager, private va
         presenter.progressController.updateState(RecordState.DONE)
         // The state is set to DONE before the finished popup command is posted and the end is
         // reported.
-        LiveUtils.postCommand(presenter.dataCenter, "cmd_show_aud_backtrack_finished_popup")
+        LiveUtils.putEmptyObject(presenter.dataCenter, "cmd_show_aud_backtrack_finished_popup")
         AudienceBacktrackManager.reportBacktrackEnd(presenter)
     }
 

@@ -1,6 +1,6 @@
 package app.download.task;
 
-import app.network.client.RequestInterceptor;
+import g.a.f0.b0.a;
 
-public interface TaskSource extends RequestInterceptor {
+public interface TaskSource extends a {
 }

@@ -6,7 +6,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.util.room
 import app.feedback.light.LightFeedbackV2ExtraPresenter
 import app.feedback.light2.EventLogger
-import app.layer.dispatch.LayerDispatchers
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.state.rx.ReducerStream
 import live.util2.LiveUtils
 import kotlin.Unit
@@ -33,9 +33,9 @@ class BottomRightCardLayer(
         dataCenter.put("data_feedback_bottom_right_card_show", isShowing)
         // The dispatcher is keyed by this DataCenter's hash; with none registered the layer event
         // is skipped, but the flag above is still stored.
-        LayerDispatchers.findDispatcher(dataCenter.hashCode())
+        CastStateObserver.getDispatcher(dataCenter.hashCode())
             ?.let {
-                LiveUtils.dispatchLayerEvent(
+                LiveUtils.dispatchScreenState(
                     true,
                     false,
                     "feedbac_bottom_right_card",
@@ -56,11 +56,11 @@ class BottomRightCardLayer(
         // Only one card may be visible at once; a refused show logs and rotates the config holder
         // instead of queuing.
         if (lightCtx.hasAnyOtherCardVisible()) {
-            EventLogger.builder()
-                .tag("FeedbackBottomRightCardAnim")
+            EventLogger.create()
+                .page("FeedbackBottomRightCardAnim")
                 .message("show bottom right card fail.other card is showing")
-                .params(
-                    "roomId" to dataCenter.room?.idStr
+                .addAll(
+                    "roomId" to dataCenter.room()?.idStr
                 )
                 .log()
             // Rotating advances to the next feedback config, so a later show presents a different

@@ -11,16 +11,17 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.feedback.light2.EventLogger
 import app.feedback.light2.FeedbackExperiments
-import app.layer.dispatch.LayerDispatchers
 import app.logging.LogUtils
 import app.live.list.model.TorlaRexStateChangeEvent
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils
 import app.common.util.dpToPxInt
+import app.common.util.room
 
 /**
  * Shows the feedback page by growing the container's height from 0 to the measured page height
@@ -63,9 +64,9 @@ class FeedbackBottomAnim(
             )
 
             val measuredHeight = anim.feedbackPage.measuredHeight
-            LogUtils.info(FeedbackBottomAnim.TAG, "[roomId:" + app.common.util.room(anim.dataCenter)?.idStr + "]target height:" + measuredHeight)
+            LogUtils.info(FeedbackBottomAnim.TAG, "[roomId:" + anim.dataCenter.room()?.idStr + "]target height:" + measuredHeight)
 
-            val marginBottom = if (FeedbackExperiments.isEnabled(anim.widgetContainer.context)) {
+            val marginBottom = if (FeedbackExperiments.isContextSupported(anim.widgetContainer.context)) {
                 12.dpToPxInt()
             } else {
                 0
@@ -79,17 +80,17 @@ class FeedbackBottomAnim(
             // with a 12dp margin at density 2 gives 48 + 24 = 72px.
             val targetHeight = measuredHeight + marginBottom
 
-            LogUtils.info(FeedbackBottomAnim.TAG, "[roomId:" + app.common.util.room(anim.dataCenter)?.idStr + "]the final target height:" + targetHeight)
+            LogUtils.info(FeedbackBottomAnim.TAG, "[roomId:" + anim.dataCenter.room()?.idStr + "]the final target height:" + targetHeight)
 
-            EventLogger.newEvent()
-                .setModule(FeedbackBottomAnim.TAG)
-                .setAction("show")
-                .setParams(
-                    Pair("roomId", app.common.util.room(anim.dataCenter)?.idStr),
+            EventLogger.create()
+                .page(FeedbackBottomAnim.TAG)
+                .message("show")
+                .addAll(
+                    Pair("roomId", anim.dataCenter.room()?.idStr),
                     Pair("target height", measuredHeight),
                     Pair("final target height", targetHeight)
                 )
-                .send()
+                .log()
 
             // Measuring happens before the page is attached, so the height does not depend on the
             // container's current content.
@@ -313,11 +314,11 @@ class FeedbackBottomAnim(
         // The height is published to the data center and a visibility event is dispatched on every
         // frame, so listeners can follow the bar's height continuously.
         dataCenter.put("data_feedback_bottombar_height", height)
-        LayerDispatchers.dispatcherFor(dataCenter.hashCode())?.dispatch(
+        CastStateObserver.getDispatcher(dataCenter.hashCode()).dispatch(
             TorlaRexStateChangeEvent(
-                initial = false,
-                visible = true,
-                identifier = "feedback_bottom"
+                false,
+                true,
+                "feedback_bottom"
             )
         )
     }

@@ -4,6 +4,7 @@ import app.common.util.isRoomValid
 import app.common.util.room
 import app.common.util.CoroutineUtils
 import app.feedback.condition.Type9CardCondition
+import app.live.slide.BottomRightCardTrigger
 import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigStore
 import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigs
 import g.a.a.a.v1.feedback.session.FeedbackSession
@@ -33,6 +34,10 @@ class LightFeedbackV2ExtraPresenter : LightFeedbackManager() {
 
     val feedbackConfigsHolder = _feedbackConfigService
 
+    private var dataCenter: DataCenter? = null
+
+    fun hasAnyOtherCardVisible(): Boolean = dataCenter?.let { BottomRightCardTrigger(it).hasVisibleElement() } ?: false
+
     override fun getFeedbackTitle(): String {
         // When a patch takes the call, its result is returned as the title instead of the config
         // value.
@@ -55,6 +60,7 @@ class LightFeedbackV2ExtraPresenter : LightFeedbackManager() {
             return
         }
         if (dataCenter !== null) {
+            this.dataCenter = dataCenter
             if (dataCenter.isRoomValid()) {
                 // Each valid bind replaces the cards with one new condition tied to this room and
                 // its owner.

@@ -16,6 +16,7 @@ import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livesdk.widget.roundcorner.LiveRoundedFrameLayout
 import com.bytedance.common.utility.StringUtils
 import com.bytedance.common.utility.UIUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 import app.core.ServiceLocator
 import app.livehost.web.ExtraParamsSource
@@ -90,7 +91,7 @@ class BrowserFragment : session(), session.PanelStateListener {
   }
 
   override fun isHybridReady(): Boolean {
-    return panelLayout.hybridReady
+    return isPageFinished
   }
 
   override fun onBoundsChanged(left: Int, top: Int, right: Int, bottom: Int) {
@@ -157,7 +158,7 @@ class BrowserFragment : session(), session.PanelStateListener {
     hostViewHolder?.restoreState(arguments ?: Bundle())
     // hybridListener is set only in bindPanelContent, so it is still null here unless that ran
     // before onViewCreated.
-    hostViewHolder?.addPlugin(hybridListener)
+    hybridListener?.let { hostViewHolder?.addPlugin(it) }
     hostViewHolder?.addListener(PageLoadCallback(this))
     hostViewHolder?.setOnTouchListener(PopTouchListener(this))
   }
@@ -171,7 +172,7 @@ class BrowserFragment : session(), session.PanelStateListener {
       }
       val uri = builder.build()
       val domain = uri.host
-      val domainPaths = ServiceLocator.getService(ExtraParamsSource::class.java).getCommonParamHosts()
+      val domainPaths = ServiceLocator.getService(ExtraParamsSource::class.java).getSafeDomains()
       var needComPat = false
       if (domain != null) {
         for (path in domainPaths) {
@@ -223,6 +224,8 @@ class BrowserFragment : session(), session.PanelStateListener {
   }
 
   companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * 分享网页

@@ -196,6 +196,8 @@ public class WebDialogFragment extends BaseConsoleFragment
 
     public boolean floatingWindow;
 
+    public boolean newPanelEnabled;
+
     public session hybridFragment;
 
     public boolean isScrollAtTop = true;
@@ -454,7 +456,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
 
         Logger.d("onPageStarted", String.valueOf(System.currentTimeMillis() - this.pageStartTime));
-        if (!showing) {
+        if (!isShowingDialog()) {
             return;
         }
 
@@ -547,6 +549,11 @@ public class WebDialogFragment extends BaseConsoleFragment
         return !goBackInWebView() ? false : true;
     }
 
+    @Override
+    public void onClose2() {
+        dismissDialog();
+    }
+
     public void dismissDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7092).isSupported) {
             return;
@@ -633,7 +640,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             return;
         }
 
-        this.cancelable = z;
+        setCancelable(z);
         if (getDialog() != null) {
             getDialog().setCancelable(z);
         }
@@ -1024,7 +1031,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         // A matching URL turns on pull-down close, whatever the param said.
         if (isNewPanel) {
             this.hybridConfig.pullDownClose = true;
-            this.hasNewPanel = true;
+            setHasNewPanel(true);
             this.newPanelEnabled = this.hybridParams.enableNewPanel;
         }
         if (!TextUtils.isEmpty(this.url)) {
@@ -1148,8 +1155,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             } else {
                 // The fresh param copies only the listed fields from hybridConfig. Corner radius,
                 // margin and pull-down height are copied only for bottom gravity.
-                CommonParam  newParam = new CommonParam(false, null, null, null, false, 0, false, null, false, false, false, false, false, null, false, false, null, false, false, false, false, null, null, null, null, null, 0, null, false, 0, false, null, null,
-                        null, -1, 3);
+                CommonHybridParam newParam = new CommonHybridParam();
 
                 newParam.showBottomClose = false;
                 newParam.enableClose = true;
@@ -1226,7 +1232,7 @@ public class WebDialogFragment extends BaseConsoleFragment
                 }
 
             } else if (hybridConfig.displayMode == CommonHybridParam.DisplayMode.H5) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bundle2}, BrowserFragment.companion, BrowserFragment.Companion.changeQuickRedirect, false, 6883);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bundle2}, BrowserFragment.Companion, BrowserFragment.changeQuickRedirect, false, 6883);
                 BrowserFragment browserFragment;
                 if (proxyResult.isSupported) {
                     browserFragment = (BrowserFragment) proxyResult.result;
@@ -1566,14 +1572,14 @@ public class WebDialogFragment extends BaseConsoleFragment
     }
 
     @Override
-    public void showImmediately(FragmentManager fragmentManager, String str) {
+    public void show2(FragmentManager fragmentManager, String str) {
         if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, 7089).isSupported) {
             return;
         }
         // This is balanced by the release in onDismiss.
         LoadingTracker.getInstance().acquire();
         EventBus.getInstance().post(new TokenHolder(url));
-        super.showImmediately(fragmentManager, str);
+        super.show2(fragmentManager, str);
     }
 
     @Override
@@ -1594,7 +1600,7 @@ public class WebDialogFragment extends BaseConsoleFragment
 
         this.pageStartTime = System.currentTimeMillis();
         Logger.d("onPageStarted", String.valueOf(this.pageStartTime - this.createTime));
-        if (!showing) {
+        if (!isShowingDialog()) {
             return;
         }
 

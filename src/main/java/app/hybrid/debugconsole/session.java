@@ -277,7 +277,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             } else {
                                 PanelHost host = this.hostCallback;
                                 if (host != null) {
-                                    ((WebDialogFragment) host).dismissPanel();
+                                    ((WebDialogFragment) host).dismissDialog();
                                 }
                             }
                         }

@@ -1,7 +1,7 @@
 package app.interact.audiencewait
 
 import android.content.DialogInterface
-import app.live.guest.connection.log.GuestConnectionLogger
+import app.link.event.LinkLogger
 import g.a.a.b.a.r.callback.InteractGuestService
 import live.base.robust.LinkInRoomDataHolder
 
@@ -13,9 +13,9 @@ object DisconnectClickListener : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, id: Int) {
         di.dismiss()
         // A missing service skips only the nickname reset, and the break event is still reported.
-        val guestService = InteractGuestService.service()
+        val guestService = InteractGuestService.provider.getInstance()
         guestService?.setNickname("")
         val source = LinkInRoomDataHolder.inst().breakPage
-        GuestConnectionLogger.reportGuestConnectionBreakEvent(source)
+        LinkLogger.logGuestConnectionBreak(source, null, null)
     }
 }

@@ -44,6 +44,16 @@ import java.util.Locale
  */
 object LinkLogger {
 
+    @JvmStatic
+    fun info(tag: String, msg: String) {
+        LogUtils.info(tag, msg)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) {
+        LogUtils.debug(tag, msg)
+    }
+
     // region 基础日志参数
 
     /**

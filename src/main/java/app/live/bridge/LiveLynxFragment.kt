@@ -26,7 +26,7 @@ import app.live.container.ContainerConfig
 import app.lynx.LynxLoadCallback
 import app.lynx.LynxRenderMode
 import app.lynx.jsb.result.ActivityResultHandler
-import app.lynx.panel.fragment.HybridDialogFragment
+import app.hybrid.debugconsole.WebDialogFragment
 import app.hybrid.debugconsole.session
 import app.lynx.LynxHelper
 import app.live.hybrid3.LynxService
@@ -152,7 +152,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             if (!stopped) {
                 val callback = hostCallback
                 if (callback != null) {
-                    (callback as HybridDialogFragment).dismissDialog()
+                    (callback as WebDialogFragment).dismissDialog()
                 } else {
                     activity?.finish()
                 }
@@ -175,7 +175,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 if (!stopped) {
                     val callback = hostCallback
                     if (callback != null) {
-                        (callback as HybridDialogFragment).dismissDialog()
+                        (callback as WebDialogFragment).dismissDialog()
                     } else {
                         activity?.finish()
                     }

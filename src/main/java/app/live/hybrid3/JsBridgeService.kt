@@ -2,6 +2,7 @@ package app.live.hybrid3
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.hybrid.debugconsole.BaseConsoleFragment
 import app.jsbridge.JsBridgeManager
 import hybrid.bridge.BridgeMethod
 import jsbridge.permission.BaseHybridHandler
@@ -30,4 +31,8 @@ interface JsBridgeService {
 
     /** The live bridge methods of a hybrid fragment, by name. */
     fun getJsBridgeMethods(fragment: Fragment): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>>
+
+    fun createCloseMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory
+
+    fun createCloseAndOpenMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory
 }

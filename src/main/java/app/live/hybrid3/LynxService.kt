@@ -1,7 +1,9 @@
 package app.live.hybrid3
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.hybrid.callback.HybridViewListener
 import app.webview.monitor.MonitorListener
 import com.lynx.tasm.component.DynamicComponentFetcher
@@ -47,4 +49,6 @@ interface LynxService {
     val isDebugMode: Boolean
 
     fun setDebugMode(debug: Boolean)
+
+    fun createLynxFragment(context: Context, bundle: Bundle, browserListener: BrowserListener?): Fragment
 }

@@ -20,7 +20,6 @@ import app.hybrid.webview.WebViewPresenter
 import app.hybrid.webview.WebViewRecord
 import app.lifecycle.BaseDialogFragment
 import app.live.jsinject.WebViewUtil
-import app.lynx.dialog.LynxRankDialog
 import app.monitor.MetricNames
 import app.monitor.MonitorReporter
 import app.monitor.core.MonitorCallback
@@ -35,6 +34,7 @@ import com.bytedance.android.live.browser.webview.view.RoundRectWebView
 import com.bytedance.android.live.browser.webview.view.RoundSecLinkRectWebView
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveInitSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.subjects.PublishSubject
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
@@ -54,11 +54,13 @@ class WebViewManager : WebViewHost {
      * A copy-on-write list, so dismiss callbacks that change the list during the loop in
      * dismissAllWebDialogs cannot break the iteration.
      */
-    private val webViewRecords = CopyOnWriteArrayList<LynxRankDialog>()
-    private val webViewCache = LinkedHashMap<String, WebDialogFragment>()
+    @JvmField
+    val dialogs = CopyOnWriteArrayList<WebDialogFragment>()
+    @JvmField
+    val webViewRecords = LinkedHashMap<String, WebDialogFragment>()
 
     init {
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        jsBridgeService = BrowserServiceImpl.getInstance().jsBridgeService!!
         // The returned streams are subscribed so the registration actually runs when the manager
         // is built.
         jsBridgeService.registerExternalMethodFactory(LiveHybridRouteProvider).subscribe()
@@ -159,8 +161,8 @@ class WebViewManager : WebViewHost {
     override fun dismissAllWebDialogs() {
         // Every open dialog is dismissed before the list is emptied, so none stay tracked after
         // this call.
-        webViewRecords.forEach { it.dismiss() }
-        webViewRecords.clear()
+        dialogs.forEach { it.dismiss() }
+        dialogs.clear()
     }
 
     override fun createPermissionRequester(
@@ -233,4 +235,8 @@ class WebViewManager : WebViewHost {
         return lazyService.value
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

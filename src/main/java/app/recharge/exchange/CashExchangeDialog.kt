@@ -23,24 +23,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
 import app.common.util.ClickUtils
-import app.monitor.exception.ExceptionHandler
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
-import com.bytedance.live.datacontext.DataContexts
 import app.events.ExchangeEvent
-import app.events.LiveBus
+import app.events.EventBus
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.interaction.CenterDialog
 import app.live.model.state.FlagState
 import app.live.room.InteractionViewModel
-import app.live.widget.LoadingDialogs
+import app.ui.util.DialogCreator
 import app.loading.ApiException
 import app.live.recharge2.ChargeDeal
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.recharge.deal.DealSelectionCallback
 import app.live.cashexchange.dialog.CashExchangePayDialog
 import recharge.format.ExchangeTracker
@@ -52,9 +50,9 @@ import recharge.rebate.RebateToast
 import app.live.cashexchange.state.StateBean
 import app.live.recharge.ChargeFormatter
 import app.live.recharge.ExchangeHelper
-import live.util2.LiveUtils
+import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.util.LazyUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.live.recharge.model.ExchangeInfo
@@ -65,6 +63,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Lists
+import io.reactivex.Observable
 import java.util.HashMap
 
 /**
@@ -111,17 +110,29 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
     var selectedDeal: ChargeDeal? = null
     private var requestPage: String = "live_detail"
     private var liveRoomService: Int? = 0
+    private var isFullScreenMode = false
 
     /**
      * Built on first use, not cancelable by back or outside touch, so a running exchange order
      * cannot be left behind by a stray tap.
      */
-    private val mProgressDialog: Dialog by LazyUtils.lazy {
-        LoadingDialogs.create(context, context?.resources?.getString(R.string.garvinia_live_loading)).apply {
+    private val mProgressDialog: Dialog by CoroutineUtils.createLazy {
+        DialogCreator.create(context).apply {
+            setMessage(context?.resources?.getString(R.string.garvinia_live_loading))
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
     }
+
+    fun getViewModel() = mViewModel
+
+    fun getContentView() = contentView
+
+    fun getAmountInput() = amountInput
+
+    fun getInputContainer() = inputContainer
+
+    fun getRequestPage() = requestPage
 
     fun updateBalanceTip() {
         showNoticeDialog(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_balance_tip_text, shortCoinMark))
@@ -186,12 +197,12 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
 
         if (updateAmount != null && updateAmount != 0L) {
-            val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
+            val exchangeInfo = mViewModel.exchangeInfoLiveData().value
 
             // A null exchangeInfo counts as a limit of 0, so any positive amount is over the limit
             // and gets reset.
             if (updateAmount > (exchangeInfo?.exchangeDiamond ?: 0)) {
-                val max = ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0)
+                val max = ExchangeHelper.formatExchangePrice(exchangeInfo?.exchangeDiamond ?: 0)
                 ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_max_diamond, max, shortCoinMark))
                 // The input is reset to the limit, or cleared when the limit is the -1 "unknown"
                 // value.
@@ -211,7 +222,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
 
     fun onCustomAmountConfirm(editedAmount: Long?) {
         if (editedAmount != null && editedAmount != 0L) {
-            val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
+            val exchangeInfo = mViewModel.exchangeInfoLiveData().value
 
             // Over the limit the field is reset and no order is made; the user must confirm again.
             if (editedAmount > (exchangeInfo?.exchangeDiamond ?: 0)) {
@@ -255,28 +266,28 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
                 if (rebateMessage != null && rebateMessage.isNotEmpty()) {
                     ToastUtils.showToast(rebateMessage)
                 } else if (rebateCoin != null && rebateCoin != 0) {
-                    val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
+                    val exchangeInfo = mViewModel.exchangeInfoLiveData().value
                     val rebateLimit = exchangeInfo?.rebateLimit
-                    val giftAmount = mViewModel.getExchangeInfoLiveData().value?.giftAmount
-                    ToastUtils.showCustomToast(RebateToast(rebateCoin,
-                        rebateLimit, giftAmount, context).view, 0, 17)
+                    val giftAmount = mViewModel.exchangeInfoLiveData().value?.giftAmount
+                    ToastUtils.showViewToast(RebateToast(rebateCoin,
+                        rebateLimit, giftAmount, context).getView(), 0, 17)
                 } else {
                     ToastUtils.showResToast(R.string.garvinia_cash_exchange_pay_success)
                 }
                 dismiss()
             }
             6 -> {
-                val e = state?.error
+                val e = state?.message
                 mViewModel.syncRechargeData()
                 mProgressDialog.dismiss()
                 payConfirmDialog?.dismiss()
 
                 // Error 20011 carries its own prompt and gets the modal notice; other errors go to
                 // the generic handler.
-                if (e is ApiException && e.errorCode == 20011) {
+                if (e is ApiException && e.statusCode == 20011) {
                     showNoticeDialog(e.prompt)
                 } else {
-                    ExceptionHandler.handle(context, e, R.string.garvinia_cash_exchange_pay_fail)
+                    ToastUtils.showToast((e as? ApiException)?.prompt?.takeIf { it.isNotEmpty() } ?: ResUtil.getString(R.string.garvinia_cash_exchange_pay_fail))
                 }
             }
             8 -> {
@@ -316,7 +327,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
         amountInput?.let {
             it.setHint(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_hint,
-                ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
+                ExchangeHelper.formatExchangePrice(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
         }
         diamondBalanceTipsLeft?.let {
             it.setText(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_price_money,
@@ -324,7 +335,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
         diamondBalanceTipsRight?.let {
             it.setText(ResUtil.getFormattedString(R.string.garvinia_max_cash_exchange,
-                ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
+                ExchangeHelper.formatExchangePrice(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
         }
 
         if (ExchangeHelper.shouldShowExchangeBanner()) {
@@ -346,14 +357,14 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
     }
 
-    override fun onDealChosen(chargeDeal: ChargeDeal, isManualChoice: Boolean) {
+    override fun onDealChosen(chargeDeal: ChargeDeal?, isManualChoice: Boolean) {
         // 8 is View.GONE: with the pay button gone and the list not yet laid out (height 0), the
         // pick is not taken as a real choice and the selection is cleared.
         if (payButton?.getVisibility() == 8 && (dealList != null) && (dealList?.getHeight() == 0)) {
             dealAdapter?.clearSelection()
         } else {
             requestExchange(
-                chargeDeal.diamondCount.toLong(),
+                chargeDeal!!.diamondCount.toLong(),
                 chargeDeal.rewardDiamondCount.toLong(),
                 "package"
             )
@@ -398,7 +409,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         if (diamondCount == 0) {
             ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_input_tip, shortCoinMark))
         } else {
-            val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
+            val exchangeInfo = mViewModel.exchangeInfoLiveData().value
             val price = ExchangeHelper.calculateCombinedPrice(
                 exchangeInfo?.leftAmount,
                 diamondCount,
@@ -411,7 +422,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             analyticsData["charge_reason"] = "exchange_diamond"
             analyticsData["given_coins"] = price.toString()
             analyticsData["money"] = diamond.toString()
-            LiveUtils.getInstance().sendLog("livesdk_exchange_panel_click",
+            EventTracker.getInstance().sendLog("livesdk_exchange_panel_click",
                 analyticsData, Room::class.java, EventParams::class.java)
 
             // A confirm dialog still showing from an earlier tap is closed before it is filled
@@ -422,10 +433,10 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
 
             // Orientation is sent as 1 for portrait, 0 otherwise, including when the recharge
             // state is unknown.
-            val isPortrait = if (snapshotController?.getRechargeState()?.value?.isPortrait() == true) 1 else 0
-            val exchangeDiamondLeft = mViewModel.getExchangeInfoLiveData().value?.exchangeDiamond?.toString() ?: "null"
+            val isPortrait = if (snapshotController?.isPortraitInteraction2?.value == true) 1 else 0
+            val exchangeDiamondLeft = mViewModel.exchangeInfoLiveData().value?.exchangeDiamond?.toString() ?: "null"
 
-            if (LivePluginProperties.SHOW_EXCHANGE_DIAMOND_CONFIRM_DIALOG.value) {
+            if (LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.value) {
                 payConfirmDialog?.let { dialog ->
                     val coinsToDisplay = PriceFormatter.formatPriceSmart((diamond * (10.0f)).toInt())
                     val origin = requestPage
@@ -450,7 +461,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             } else {
                 // With the confirm dialog turned off, the click is logged as a confirm and the
                 // order goes out at once.
-                ExchangeTracker.trackExchangePayPopupClick(requestPage, "confirm", price, true, exchangeDiamondLeft)
+                ExchangeTracker.trackExchangePopupClick(requestPage, "confirm", price, true, exchangeDiamondLeft)
 
                 if (!ClickUtils.isFastClick()) {
                     mViewModel.createExchangeOrder(diamond, rewardDiamond, isPortrait, source)
@@ -463,7 +474,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         if (price == null || price == 0L) {
             payButton?.setText(ResUtil.getString(R.string.garvinia_cash_exchange))
         } else if (ExchangeHelper.shouldShowExchangeBanner()) {
-            val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
+            val exchangeInfo = mViewModel.exchangeInfoLiveData().value
 
             // The rebate label applies only once leftAmount plus this price reaches rebateLimit;
             // e.g. left 80, price 30, limit 100 gives 110, which qualifies.
@@ -499,16 +510,16 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
     }
 
-    override fun onCustomInputChosen() {
+    override fun onCustomDealChosen() {
         dealAdapter?.clearSelection()
         val chargeDeal = ChargeDeal()
-        if (mViewModel.getBalanceLiveData().value != null) {
+        if (mViewModel.balanceLiveData().value != null) {
             // The custom cell starts from the whole balance; with no balance yet diamondCount
             // keeps its default.
-            chargeDeal.diamondCount = mViewModel.getBalanceLiveData().value?.toInt()!!
+            chargeDeal.diamondCount = mViewModel.balanceLiveData().value?.toInt()!!
         }
         selectedDeal = chargeDeal
-        updatePayButtonText(mViewModel.getBalanceLiveData().value, 0L)
+        updatePayButtonText(mViewModel.balanceLiveData().value, 0L)
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
@@ -549,8 +560,8 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        snapshotController = DataContexts.get(InteractionViewModel::class.java) as? InteractionViewModel
-        isFullScreenMode = snapshotController?.isPortraitInteraction2()?.value ?: false
+        snapshotController = InteractionViewModel.getOrCreate()
+        isFullScreenMode = snapshotController?.isPortraitInteraction2?.value ?: false
 
         val styleResId = if (isFullScreenMode) R.style.garvinia_CommonBottomDialog else R.style.garvinia_CommonRightDialog
         setStyle(1, styleResId)
@@ -562,14 +573,14 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         if (!isFullScreenMode) {
             // Close for now and react once the portrait flag turns on.
             context?.let {
-                val interaction = DataContexts.get(InteractionViewModel::class.java) as? InteractionViewModel
-                interaction?.isPortraitInteraction2()?.toObservable()
+                val interaction = InteractionViewModel.getOrCreate()
+                interaction?.isPortraitInteraction2?.value?.let { Observable.just(it) }
                     ?.filter(BooleanPredicate.INSTANCE)
                     ?.take(1L)
-                    ?.subscribe(PortraitSwitchConsumer(it))
+                    ?.subscribe(CashExchangeFragmentOpener<Boolean>(it))
             }
 
-            LiveBus.getInstance().post(ExchangeEvent(1))
+            EventBus.getInstance().post(ExchangeEvent(1))
             setOnDismissListener(null)
             dismiss()
         }
@@ -646,7 +657,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             val errorRetryView = LayoutInflater.from(ctx).inflate(
                 R.layout.garvinia_layout_dialog_cash_exchange_error,
                 null as ViewGroup?
-            ).apply { setOnClickListener(ErrorRetryClickListener(this@CashExchangeDialog)) }
+            ).apply { setOnClickListener(ExchangeRecordClickListener(this@CashExchangeDialog)) }
             val emptyView = (LayoutInflater.from(ResUtil.context).inflate(
                 R.layout.liveuikit_view_default_empty_list,
                 null as ViewGroup?
@@ -655,10 +666,10 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             }
 
             statusView?.setBuilder(
-                LoadingStatusView.Builder.createDefaultBuilder(ctx).apply {
-                    loadingStateView = loadingView
-                    errorStateView = errorRetryView
-                    emptyStateView = emptyView
+                LoadingStatusView.Builder.create(ctx).apply {
+                    this.loadingView = loadingView
+                    errorView = errorRetryView
+                    this.emptyView = emptyView
                 }
             )
         }
@@ -690,11 +701,11 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
         keyboardView?.setDoneLabel(ResUtil.getString(R.string.garvinia_cash_exchange))
 
-        mViewModel.getExchangeListLiveData().observe(this, ListChangeObserver(this))
-        mViewModel.getStateLiveData().observe(this, ChargeInfoObserver(this))
-        mViewModel.getExchangeInfoLiveData().observe(this, ExchangeInfoObserver(this))
-        mViewModel.getBalanceLiveData().observe(this, BalanceObserver(this))
-        mViewModel.getGivenDiamondLiveData().observe(this, DiamondObserver(this))
+        mViewModel.exchangeListLiveData().observe(this, ListChangeObserver(this))
+        mViewModel.stateLiveData().observe(this, ChargeInfoObserver(this))
+        mViewModel.exchangeInfoLiveData().observe(this, ExchangeInfoObserver(this))
+        mViewModel.balanceLiveData().observe(this, BalanceObserver(this))
+        mViewModel.givenDiamondLiveData().observe(this, DiamondObserver(this))
 
         keyboardInputHandler = ExchangeInputController(mViewModel).also {
             keyboardView?.setKeyboardListener(it)
@@ -715,14 +726,14 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         dealList?.setAdapter(dealAdapter)
 
         clearButton?.setOnClickListener(ClearInputClickListener(this))
-        backButton?.setOnClickListener(BackClickListener(this))
+        backButton?.setOnClickListener(CloseClickListener(this))
         inputTotal?.setOnClickListener(ExchangeClickListener(this))
-        payButton?.setOnClickListener(PayClickListener(this))
-        balanceTipIcon?.setOnClickListener(BalanceTipClickListener(this))
-        balanceTipContainer?.setOnClickListener(BalanceTipContainerClickListener(this))
-        balanceTipContainerNew?.setOnClickListener(NewBalanceTipContainerClickListener(this))
+        payButton?.setOnClickListener(PackageClickListener(this))
+        balanceTipIcon?.setOnClickListener(DismissClickListener(this))
+        balanceTipContainer?.setOnClickListener(RetryClickListener(this))
+        balanceTipContainerNew?.setOnClickListener(ConfirmClickListener(this))
         contentView?.setOnClickListener(NoOpClickListener)
-        mRootView.setOnClickListener(RootClickListener(this))
+        mRootView.setOnClickListener(PanelToggleClickListener(this))
 
         mViewModel.sourcePage = requestPage
         mViewModel.syncRechargeData()
@@ -734,7 +745,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
                 .observeExchangeInfo()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
-                    ExchangeInfoConsumer(mViewModel),
+                    ExchangeInfoConsumer<Any>(mViewModel),
                     ErrorIgnoringConsumer.INSTANCE
                 )
         )
@@ -742,8 +753,8 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
 
         // The first open sets the red-dot flag and clears the gift-button dot; after that this is
         // skipped.
-        if (!LivePluginProperties.SHOW_EXCHANGE_DIAMOND_RED_DOT.value) {
-            LivePluginProperties.SHOW_EXCHANGE_DIAMOND_RED_DOT.value = true
+        if (!LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT.value) {
+            LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT.value = true
             ToolbarManager2.getInstance().dispatch(ToolbarButton.GIFT, FlagState(false))
         }
 
@@ -754,7 +765,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         analyticsData["charge_reason"] = "exchange_diamond"
         analyticsData["available_exchange_diamond"] = availableDiamond.toString()
 
-        LiveUtils.getInstance().sendLog("livesdk_exchange_panel_show",
+        EventTracker.getInstance().sendLog("livesdk_exchange_panel_show",
             analyticsData, Room::class.java, EventParams::class.java)
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 
 class CashExchangeViewModel : ViewModel() {
 
-    private val exchangeList = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val stateLiveData by lazy { MutableLiveData<StateBean>() }
     val exchangeInfoLiveData by lazy { MutableLiveData<ExchangeInfo>() }
     private val exchangeListLiveData by lazy { MutableLiveData<List<ChargeDeal>>() }
@@ -48,7 +48,7 @@ class CashExchangeViewModel : ViewModel() {
     }
 
     // States: 4 = creating order, 5 = order created, 6 = order failed
-    fun createExchangeOrder(diamondCount: Long, givenDiamondCount: Long, payType: Int, eventModule: String) {
+    fun createExchangeOrder(diamondCount: Long, givenDiamondCount: Long, payType: Int, eventModule: String?) {
         // Posted rather than set, so this may be called off the main thread; observers see state 4
         // before any result state.
         stateLiveData().postValue(StateBean(4))
@@ -84,7 +84,7 @@ class CashExchangeViewModel : ViewModel() {
         stateLiveData().postValue(StateBean(1))
         // Subscriptions live in the composite so that clearing the view model stops pending list
         // requests.
-        exchangeList.add((NetworkManager.getInstance().getService(CashExchangeApi::class.java).getCashExchangeDiamondList(2))
+        disposables.add((NetworkManager.getInstance().getService(CashExchangeApi::class.java).getCashExchangeDiamondList(2))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         Consumer<DiamondListResponse> { response ->
@@ -106,6 +106,6 @@ class CashExchangeViewModel : ViewModel() {
 
     override fun onCleared() {
         // clear() disposes pending requests but keeps the composite usable.
-        exchangeList.clear()
+        disposables.clear()
     }
 }

@@ -28,15 +28,15 @@ class ExchangeClickListener(private val panel: CashExchangeDialog) : View.OnClic
         }
         
         // 检查兑换信息是否有效
-        val exchangeInfo = panel.getViewModel().getExchangeInfo().getValue()
+        val exchangeInfo = panel.getViewModel().exchangeInfoLiveData().getValue()
         // A null amount, or -1, means there is no exchangeable amount. In that case the input is
         // left alone.
-        if (exchangeInfo?.getExchangeDiamond() != null && exchangeInfo.getExchangeDiamond() != -1) {
+        if (exchangeInfo?.exchangeDiamond != null && exchangeInfo.exchangeDiamond != -1) {
             // LiveData is read again here, so a value that became null in between writes an empty
             // string.
             panel.getAmountInput()?.setText(
                 Editable.Factory.getInstance().newEditable(
-                    panel.getViewModel().getExchangeInfo().getValue()?.getExchangeDiamond()?.toString() ?: ""
+                    panel.getViewModel().exchangeInfoLiveData().getValue()?.exchangeDiamond?.toString() ?: ""
                 )
             )
             // Expanding the view and showing the protocol go together, matching the focus

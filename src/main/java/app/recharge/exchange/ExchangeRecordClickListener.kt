@@ -25,6 +25,6 @@ class ExchangeRecordClickListener(private val panel: CashExchangeDialog) : View.
             return
         }
         // Asks the view model to fetch the data again. The dialog's own state is not reset here.
-        panel.getViewModel().reload()
+        panel.getViewModel().loadExchangeList()
     }
 }

@@ -34,7 +34,7 @@ class ExchangeSettingClickListener(private val panel: CashExchangeDialog) : View
         val urlParams = UrlParams(LiveConfigSettingKeys.LIVE_EXCHANGE_SETTING_URI.value)
         // Passes the current request page through so the settings page knows where it was opened
         // from.
-        urlParams.setPath("url").addParam("request_page", panel.getRequestPage())
+        urlParams.nested("url").addParam("request_page", panel.getRequestPage())
         
         // 处理设置页面跳转
         ServiceLocator.getService(ILiveActionHandler::class.java).handle(

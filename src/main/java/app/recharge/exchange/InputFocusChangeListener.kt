@@ -37,10 +37,10 @@ class InputFocusChangeListener(private val panel: CashExchangeDialog) : View.OnF
         }
         
         // 检查兑换信息是否有效
-        val exchangeInfo = panel.getViewModel().getExchangeInfo().getValue()
+        val exchangeInfo = panel.getViewModel().exchangeInfoLiveData().getValue()
         // Without a valid exchange amount, meaning null or -1, focus changes leave the UI
         // unchanged.
-        if (exchangeInfo?.getExchangeDiamond() == null || exchangeInfo.getExchangeDiamond() == -1) {
+        if (exchangeInfo?.exchangeDiamond == null || exchangeInfo.exchangeDiamond == -1) {
             return
         }
         

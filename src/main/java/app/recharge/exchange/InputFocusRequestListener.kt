@@ -26,10 +26,10 @@ class InputFocusRequestListener(private val panel: CashExchangeDialog) : View.On
         }
         
         // 检查兑换信息是否有效
-        val exchangeInfo = panel.getViewModel().getExchangeInfo().getValue()
+        val exchangeInfo = panel.getViewModel().exchangeInfoLiveData().getValue()
         // Focus is only requested when an exchange amount exists, meaning it is not null and not
         // -1.
-        if (exchangeInfo?.getExchangeDiamond() != null && exchangeInfo.getExchangeDiamond() != -1) {
+        if (exchangeInfo?.exchangeDiamond != null && exchangeInfo.exchangeDiamond != -1) {
             panel.getAmountInput()?.requestFocus()
             // Expands the view and shows the protocol together with the focus.
             panel.animateContentView(true)

@@ -9,7 +9,7 @@ import app.live.model3.EnterExtra
 import app.live.room.VsPlayerContext
 import app.live.stream.MessageStreamManager
 import app.logging.LogUtils
-import app.live.room.config.LiveRoomConfig
+import app.ui.util.LiveRoomConfig
 import app.ui.util.MessageManagerFactory
 import app.ui.util.MessageUtils
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService
@@ -106,7 +106,7 @@ class RoomMessageObserver(
                 roomId = room.id
                 logEnabled = false
                 heartbeatEnabled = room.isMediaRoom
-                wrdsManager = roomSession.getRoomContext().ensureWrdsManager()
+                wrdsManager = ensureWrdsManager(roomSession.roomContext())
             }.build()
             val manager = MessageManagerFactory.create(context, build)
             messageManager = manager
@@ -160,7 +160,7 @@ class RoomMessageObserver(
                 logEnabled = false
                 heartbeatEnabled = room.isMediaRoom
                 this.channelName = channelName
-                wrdsManager = roomSession.getRoomContext().ensureWrdsManager()
+                wrdsManager = ensureWrdsManager(roomSession.roomContext())
             }.build()
             messageManager = MessageManagerFactory.create(context, build)
         }
@@ -174,22 +174,22 @@ class RoomMessageObserver(
         }
         // Filter results cached for the previous room are dropped so they cannot affect the new
         // one.
-        MessageFilterInterceptor.filterCache.clear()
+        MessageFilterInterceptor.cache.clear()
         roomSession.dataCenter?.put("data_message_manager", messageManager)
         // setIfEmpty keeps any manager already stored in a cell, while the data center entry is
         // always overwritten.
-        roomSession.getRoomContext().getMessageManager().setIfEmpty(messageManager)
-        VsPlayerContext.findByCenter(roomSession.dataCenter)?.messageManager?.setIfEmpty(messageManager)
+        roomSession.roomContext().getMessageManager().setIfEmpty(messageManager)
+        VsPlayerContext.findByCenter(roomSession.dataCenter)?.messageManager?.setIfEmpty(messageManager!!)
         val messageStreamManager = MessageStreamManager(messageManager)
-        roomSession.getRoomContext().streamMessageManager.setIfEmpty(messageStreamManager)
+        roomSession.roomContext().streamMessageManager.setIfEmpty(messageStreamManager)
         roomSession.dataCenter?.put("data_stream_message_manager", messageStreamManager)
         // Episode rooms also get a seek message manager, built only when a data center exists.
-        if (roomSession.getRoomContext().isEpisodeRoom()) {
+        if (roomSession.roomContext().isEpisodeStageTwo) {
             val dataCenter = roomSession.dataCenter
             if (dataCenter != null) {
                 val provideSeekMessageManager = ServiceManager.getService(IEpisodeInteractiveService::class.java).provideSeekMessageManager(roomSession.context, dataCenter, true, roomSession.roomId, room.episodeExtra.id, 2, room.episodeExtra.seasonId.toLong())
                 LogUtils.info("garvinia_msg", "set seek message manager")
-                roomSession.getRoomContext().getSeekMessageManagerCell().setIfEmpty(provideSeekMessageManager)
+                VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.setIfEmpty(provideSeekMessageManager)
             }
         }
     }

@@ -163,7 +163,7 @@ class ToolbarBehavior(
         // a click does not close the toolbar-more dialog.
         val dataCenter = this.dataCenter
         if (dataCenter != null) {
-            LiveUtils.postCommand(
+            LiveUtils.putEmptyObject(
                 dataCenter,
                 "cmd_live_toolbarmore_dialog_dismiss"
             )

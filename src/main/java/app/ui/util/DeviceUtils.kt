@@ -6,9 +6,13 @@ import android.view.View
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils3
 import app.live.android.client.setting.MoveDownStyleSetting
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.Locale
 
 object DeviceUtils {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /** A tablet: the smallest screen width is 600dp or more. */
     @JvmStatic
     fun isPad(): Boolean {

@@ -8,6 +8,7 @@ import app.toolbar.registry.VSPlayerViewControlItem
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.bytedance.ies.sdk.widgets.Widget
 import com.bytedance.ies.sdk.widgets.WidgetManager
+import live.sdk.common.room.chat.session.player.PlayerViewState
 
 /**
  * Hosts widgets through a WidgetManager, which must be set before any widget calls are made.
@@ -62,6 +63,8 @@ interface WidgetLayerController {
     fun setInteractive(interactive: Boolean)
 
     fun isWidgetShowing(): Boolean
+
+    fun getPlayerViewState(): PlayerViewState? = null
     /**
      * Takes the listener that receives widget layer events.
      */

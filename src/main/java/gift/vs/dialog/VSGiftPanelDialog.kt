@@ -17,12 +17,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
-import app.common.util.IDisplayUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
 import app.common.util.rx.AutoDisposeHelper
-import app.common.util.getRoomSafety
-import app.env.EnvUtils
+import app.common.util.vsCompatRoomSafety
+import app.live.feature.LiveFeatureFlags
 import app.event.RechargeDialogPaySuccessEvent
 import app.events.EventBus
 import app.feature.pageselect.rules.GiftPanelState
@@ -93,11 +92,11 @@ class VSGiftPanelDialog : CommonDialogFragment() {
             giftViewModel = viewModel
 
             dataCenter?.let { dc ->
-                val vsContext = VsPlayerContext.of(dc)
+                val vsContext = VsPlayerContext.findByCenter(dc)
                 if (vsContext != null && vsContext.isVSVideo?.value == true) {
                     // VS video rooms load guests for the current episode's room and id; missing
                     // values fall back to 0.
-                    viewModel?.loadVsGuests(vsContext.getEpisode2().value?.roomId ?: 0, vsContext.getEpisode2().value?.getId() ?: 0, 64)
+                    viewModel?.loadVsGuests(vsContext.episode.value?.roomId ?: 0, vsContext.episode.value?.getId() ?: 0, 64)
                 } else {
                     // Secondary mode is checked before tertiary, so when both are on, 32 wins.
                     val characterId = when {
@@ -105,7 +104,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
                         RoomUtils.isTertiaryModeOn(dc) -> 16
                         else -> 0
                     }
-                    viewModel?.loadVsGuests(RoomUtils.getRoomOrDefault(dc)?.id ?: 0, 0, characterId)
+                    viewModel?.loadVsGuests(RoomUtils.getRoom(dc)?.id ?: 0, 0, characterId)
                 }
 
                 // Dispose the subscription left by an earlier instance so one payment event is not
@@ -116,7 +115,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
 
                 // Bound to the activity's lifecycle, so the subscription can outlive this dialog
                 // until the next instance replaces it.
-                rechargeDisposable = EventBus.Companion.instance.observeMain(RechargeDialogPaySuccessEvent::class.java).`as`(AutoDisposeHelper.bind(activity)).subscribe(RechargeSuccessConsumer<RechargeDialogPaySuccessEvent>(dc, this), DismissErrorConsumer)
+                rechargeDisposable = EventBus.getInstance().observeMain(RechargeDialogPaySuccessEvent::class.java).`as`(AutoDisposeHelper.bind(activity)).subscribe(RechargeSuccessConsumer<RechargeDialogPaySuccessEvent>(dc, this), DismissErrorConsumer)
             }
 
             // Observed with the dialog as owner; contentContainer is null until onViewCreated, so
@@ -131,7 +130,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
      * True only when a VS context exists and it is in video, first-show or live state.
      */
     fun limitLoadingContext(dataCenter: DataCenter?): Boolean {
-        val vsContext = VsPlayerContext.of(dataCenter)
+        val vsContext = VsPlayerContext.findByCenter(dataCenter)
         return vsContext != null &&
                 (vsContext.isVSVideo.value == true || vsContext.isVSFirstShow.value == true || vsContext.isVSLive.value == true)
     }
@@ -166,7 +165,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EnvUtils.isLiveRoomNavEnabled()
+        LiveFeatureFlags.isLiveNavEnabled()
         return inflater.inflate(R.layout.garvinia_vs_gift_dialog_fragment_pad, container, false)
     }
 
@@ -209,7 +208,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
     private fun setupBackground() {
         // Custom backgrounds apply only in portrait.
         if (cancelableOutside) {
-            val room = dataCenter?.getRoomSafety()
+            val room = dataCenter?.vsCompatRoomSafety()
             val gradientColors = room?.getEpisodeDetail()?.giftPanel?.colors
             if (gradientColors != null) {
                 val parsedColors = mutableListOf<Int>()
@@ -277,11 +276,11 @@ class VSGiftPanelDialog : CommonDialogFragment() {
             }
 
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            EnvUtils.isLiveRoomNavEnabled()
+            LiveFeatureFlags.isLiveNavEnabled()
             // Both modes fully expand the sheet.
             setBackPressProcessor(ModeCallback.PRIMARY)
 
-            if (EnvUtils.isMockEnabled()) {
+            if (LiveFeatureFlags.isMockEnabled()) {
                 adaptiveLayout()
             }
         } else {

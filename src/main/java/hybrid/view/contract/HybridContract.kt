@@ -5,9 +5,13 @@ package hybrid.view.contract
  * host came back to the foreground.
  */
 interface HybridContract {
-    fun setRadius(topLeftRadius: Float)
+    fun setRadius(topLeftRadius: Float) {}
 
-    fun onScrollChanged(left: Float, top: Float, oldLeft: Float, oldTop: Float)
+    fun onScrollChanged(left: Float, top: Float, oldLeft: Float, oldTop: Float) {}
 
-    fun onHostResume()
+    fun onHostResume() {}
+
+    fun isHybridDialog(): Boolean = false
+
+    fun onPageStarted() {}
 }

@@ -437,6 +437,9 @@ private constructor(
     }
 
     fun setCurrentRoom(room: Room?) {
+        if (room !== this.room) {
+            lastRoom = this.room
+        }
         this.room = room
         // A null room leaves the current stream type as it was.
         room?.let {
@@ -447,6 +450,8 @@ private constructor(
     internal var isMuted: Boolean = false
 
     internal var room: Room? = null
+
+    internal var lastRoom: Room? = null
 
     internal var newRoom: Room? = null
 

@@ -81,43 +81,43 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
         // A null stored reason is treated as empty, which means first-submit mode.
         val reason = LinkInRoomDataHolder.inst().applyReason ?: ""
         if (reason.isNotEmpty()) {
-            findViewById<TextView>(R.id.btnSubmit).text = ResUtil.getString(R.string.garvinia_interact_submit_change)
+            findViewById<TextView>(R.id.btnSubmit)!!.text = ResUtil.getString(R.string.garvinia_interact_submit_change)
             successMessage = ResUtil.getString(R.string.garvinia_interact_reason_change_success)
         }
 
         // content
-        findViewById<EditText>(R.id.et).setText(reason)
+        findViewById<EditText>(R.id.et)!!.setText(reason)
         // Places the cursor after the prefilled text.
-        findViewById<EditText>(R.id.et).setSelection(reason.length)
+        findViewById<EditText>(R.id.et)!!.setSelection(reason.length)
 
         // keep the layout's first filter and drop line breaks
-        findViewById<EditText>(R.id.et).filters = arrayOf(findViewById<EditText>(R.id.et).filters[0], NewlineFilter.instance)
+        findViewById<EditText>(R.id.et)!!.filters = arrayOf(findViewById<EditText>(R.id.et)!!.filters[0], NewlineFilter.instance)
         // The counter starts from the prefilled length, for example 7 for a 7-character reason.
-        findViewById<TextView>(R.id.tvCount).text = ResUtil.getFormattedString(R.string.garvinia_interact_edit_reason_count, reason.length.toString())
-        findViewById<EditText>(R.id.et).addTextChangedListener(object : SimpleTextWatcher() {
+        findViewById<TextView>(R.id.tvCount)!!.text = ResUtil.getFormattedString(R.string.garvinia_interact_edit_reason_count, reason.length.toString())
+        findViewById<EditText>(R.id.et)!!.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(text: CharSequence?, index: Int, lenBefore: Int, lenAfter: Int) {
                 if (PatchProxy.proxy(arrayOf(text, index, lenBefore, lenAfter), this, changeQuickRedirect, false, 17653).isSupported) {
                     return
                 }
                 val count: Int = findViewById<EditText>(R.id.et)?.text?.length ?: 0
-                findViewById<TextView>(R.id.tvCount).text = ResUtil.getFormattedString(R.string.garvinia_interact_edit_reason_count, count)
+                findViewById<TextView>(R.id.tvCount)!!.text = ResUtil.getFormattedString(R.string.garvinia_interact_edit_reason_count, count)
                 // At 25 or more characters the counter turns red.
                 if (count >= 25) {
-                    findViewById<TextView>(R.id.tvCount).setTextColor(Color.parseColor("#FFFE3824"))
+                    findViewById<TextView>(R.id.tvCount)!!.setTextColor(Color.parseColor("#FFFE3824"))
                 } else {
-                    findViewById<TextView>(R.id.tvCount).setTextColor(Color.parseColor("#57161823"))
+                    findViewById<TextView>(R.id.tvCount)!!.setTextColor(Color.parseColor("#57161823"))
                 }
 
                 // 5 matches minCharSize in submitReason; the red button only signals that a submit
                 // will pass that check.
                 if (count >= 5) {
-                    findViewById<TextView>(R.id.btnSubmit).setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                    findViewById<TextView>(R.id.btnSubmit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                 } else {
-                    findViewById<TextView>(R.id.btnSubmit).setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+                    findViewById<TextView>(R.id.btnSubmit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
                 }
             }
         })
-        findViewById<EditText>(R.id.et).setOnKeyListener { view, keyCode, event ->
+        findViewById<EditText>(R.id.et)!!.setOnKeyListener { view, keyCode, event ->
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf(view, keyCode, event), this, changeQuickRedirect, false, 17654)
             if (result.isSupported) {
                 return@setOnKeyListener result.result as Boolean
@@ -129,12 +129,12 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
         // Same threshold as in the watcher, applied to the prefilled text, because the watcher
         // does not run for setText called before it was added.
         if (reason.length >= 5) {
-            findViewById<TextView>(R.id.btnSubmit).setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+            findViewById<TextView>(R.id.btnSubmit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
         } else {
-            findViewById<TextView>(R.id.btnSubmit).setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+            findViewById<TextView>(R.id.btnSubmit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
         }
         // submit
-        findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
+        findViewById<TextView>(R.id.btnSubmit)!!.setOnClickListener {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 17655).isSupported) {
                 return@setOnClickListener
             }

@@ -334,12 +334,12 @@ class KtvSeatAdapter(
             // forwarded as a message only on its end event.
             if (event is EmojiEvent.EmojiStartEvent && LannoLorService.sytaToTaskManagerHolder.isEnabled
                 && event.coreInfo?.dynamicEmoji?.isAvatarType == true) {
-                seatAnimView.setSize(ScreenUtils2.dp2Px(52f), ScreenUtils2.dp2Px(52f))
+                seatAnimView.updateSize(ScreenUtils2.dp2Px(52f), ScreenUtils2.dp2Px(52f))
             }
             if (event is EmojiEvent.EmojiEndEvent && event.coreInfo?.dynamicEmoji?.random == true) {
                 if (LannoLorService.sytaToTaskManagerHolder.isEnabled
                     && event.coreInfo?.dynamicEmoji?.isAvatarType == true) {
-                    seatAnimView.setSize(ScreenUtils2.dp2Px(44f), ScreenUtils2.dp2Px(44f))
+                    seatAnimView.updateSize(ScreenUtils2.dp2Px(44f), ScreenUtils2.dp2Px(44f))
                 }
                 seatCallback.onMessage2(MessageConstructHelper.create(event.coreInfo))
             }

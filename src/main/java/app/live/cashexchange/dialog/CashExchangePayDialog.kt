@@ -1,6 +1,7 @@
 package app.live.cashexchange.dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -8,6 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
+import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -55,6 +57,25 @@ class CashExchangePayDialog(context: Context) : AppCompatDialog(context, R.style
         // The !! throws a NullPointerException if the setting has no value, which stops view
         // setup.
         val optimizeEnable = optConfig!!.optimizeEnable
+    }
+
+    fun setPayInfo(
+        diamondCount: Int,
+        coins: String,
+        rebateCoins: Int,
+        source: String,
+        reason: String,
+        confirmListener: DialogInterface.OnClickListener,
+        cancelListener: DialogInterface.OnClickListener
+    ) {
+        title?.text = ResUtil.getString(R.string.garvinia_recharge_dialog_exchange)
+        val price = ResUtil.getFormattedString(R.string.garvinia_cash_exchange_price, coins)
+        content?.text = if (rebateCoins != 0) price + " " + ResUtil.getFormattedString(R.string.garvinia_cash_exchange_rebate_toast_title, rebateCoins) else price
+        leftButton?.text = ResUtil.getString(R.string.garvinia_cancel)
+        rightButton?.text = ResUtil.getString(R.string.garvinia_confirm)
+        leftButton?.setOnClickListener(CancelClickListener(this, source, rebateCoins, reason, cancelListener))
+        rightButton?.setOnClickListener(ConfirmClickListener(this, source, rebateCoins, reason, confirmListener))
+        notRemindLayout?.setOnClickListener(RadioToggleClickListener(this))
     }
 
     override fun show() {

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.commentgift.model.CommentGiftGuideModel
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 
 class CommentGiftGuideViewModel : ViewModel() {
 
@@ -39,5 +41,19 @@ class CommentGiftGuideViewModel : ViewModel() {
         // Assigning value must run on the main thread and notifies observers even when the same
         // instance was modified in place.
         commentGiftGuideModel.value = model
+    }
+
+    fun updateModel(text: String) {
+        val priceRange = LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.value.giftPriceRange
+        for (page in GiftManager.inst().giftPageList.orEmpty()) {
+            for (gift in page.gifts.orEmpty()) {
+                val word = gift.triggerWords?.firstOrNull { !it.isNullOrEmpty() && text.contains(it) } ?: continue
+                val index = priceRange.indexOfLast { gift.diamondCount >= it }
+                if (index < 0) continue
+                updateModel(GiftGuideModelUpdater(index, gift, word))
+                return
+            }
+        }
+        updateModel(GiftGuideModelReset)
     }
 }

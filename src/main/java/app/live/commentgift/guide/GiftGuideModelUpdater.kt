@@ -7,7 +7,7 @@ import app.gift.config.DiamondCost
 import app.gift.config.GiftConfigKey
 import app.gift.helper.GiftViewModels
 import app.live.commentgift.model.CommentGiftGuideModel
-import live.gift.model.GiftInfo
+import app.gift.message2.GiftInfo
 
 class GiftGuideModelUpdater(
     private val index: Int,
@@ -40,12 +40,12 @@ class GiftGuideModelUpdater(
             } else {
                 ""
             }
-        model.icon = gift.pic
+        model.icon = gift.giftImage
         // The tag comes from the gift repository's diamond setting, falling back to the default
         // diamond cost, not from the gift itself.
         model.tag =
-            GiftViewModels.getGiftRepository().get(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.defaultInstance.default)
-        model.price = gift.price
+            GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault())
+        model.price = gift.diamondCount
         model.giftId = gift.giftId
         // The constructor's tag string becomes guideText, not model.tag.
         model.guideText = tag

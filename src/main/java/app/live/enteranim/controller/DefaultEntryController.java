@@ -1568,9 +1568,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         }
         RoomContextStore store = this.roomContextStore;
         // A missing store, state or value means the feature is off.
-        return store != null && store.getInteractState() != null
-                && this.roomContextStore.getInteractState().getValue() != null
-                ? ((InteractState) this.roomContextStore.getInteractState().getValue()).featureEnabled : false;
+        return store != null && store.getLiveRoomEnvStateHolder() != null
+                && this.roomContextStore.getLiveRoomEnvStateHolder().getValue() != null
+                ? ((InteractState) this.roomContextStore.getLiveRoomEnvStateHolder().getValue()).getTorlaRexEnabled() : false;
     }
 
     /**

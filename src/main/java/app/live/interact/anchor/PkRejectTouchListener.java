@@ -37,8 +37,8 @@ public class PkRejectTouchListener implements View.OnTouchListener {
             // Otherwise, false lets the view see the ACTION_UP.
             if (!pkPanel.canSwipePage()) {
                 ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
-                pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 1).select();
-                pkPanel.viewPager.setCurrentItem(pkPanel.crossRoomData.tabCount - 1);
+                pkPanel.tabLayout.getTabAt(pkPanel.rxHelper.tabCount - 1).select();
+                pkPanel.viewPager.setCurrentItem(pkPanel.rxHelper.tabCount - 1);
                 return true;
             } else {
                 pkPanel.tabLayout.getTabAt(0).select();

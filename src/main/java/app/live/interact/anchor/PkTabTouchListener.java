@@ -32,8 +32,8 @@ public class PkTabTouchListener implements View.OnTouchListener {
             }
             // getTabAt returns null for an index outside the strip, so tabCount must match the
             // tabs actually added.
-            pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 1).select();
-            pkPanel.viewPager.setCurrentItem(pkPanel.crossRoomData.tabCount - 1);
+            pkPanel.tabLayout.getTabAt(pkPanel.rxHelper.tabCount - 1).select();
+            pkPanel.viewPager.setCurrentItem(pkPanel.rxHelper.tabCount - 1);
             return false;
         }
         return true;

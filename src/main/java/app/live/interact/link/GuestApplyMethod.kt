@@ -44,7 +44,7 @@ internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params, Gue
             sendResult(Result(1))
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             sendResult(Result(0))
         }
 

@@ -21,7 +21,7 @@ import app.live.seat.animation.SeatAnimationManager
 import app.error.ErrorReporter
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.SeatAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.SeatAnimationView
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleSeatEffectView
 import com.bytedance.android.livesdk.common.AnchorPauseTipsView
 import com.bytedance.common.utility.Logger

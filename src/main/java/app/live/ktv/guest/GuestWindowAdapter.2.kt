@@ -88,7 +88,7 @@ import crashhook.CrashHook
 import app.event3.getViewModel
 import app.live.model3.VoiceLiveTheme
 import app.flags.LiveFeatureToggles
-import fennevan.emoji.state.EmojiMessage
+import app.live.message.EmojiMessage2
 import app.live.room.LiveRoomViewModel
 import app.interact.model.GuestBattleInfo
 import app.live.interaction.ActionListener
@@ -375,9 +375,9 @@ open class GuestWindowAdapter(
         // the new list. Joining or leaving the list does not dismiss the quick-interact task.
         val myOldGuest = mGuestList.firstOrNull { it.user?.id == KtvLinkHelper.getCurrentUserId() }
         if (myOldGuest != null) {
-            val myOldIndex = myOldGuest.seatOrder
+            val myOldIndex = myOldGuest.sortOrder
             val myNewGuest = filterList.firstOrNull { it.user?.id == KtvLinkHelper.getCurrentUserId() }
-            if (myNewGuest != null && myOldIndex != myNewGuest.seatOrder) {
+            if (myNewGuest != null && myOldIndex != myNewGuest.sortOrder) {
                 LannoLorService.holder.getService()?.dismiss()
             }
         }
@@ -422,7 +422,7 @@ open class GuestWindowAdapter(
             val playModes = LiveRoomViewModel.getOrCreate()
                 ?.evroNexRoomSubScene
                 ?.value
-                ?.getCurrentScene()
+                ?.currentScene
                 ?.playModes ?: emptyList<Int>()
 
             // The third argument is true when the current sub-scene's play modes contain mode 4.
@@ -595,7 +595,7 @@ open class GuestWindowAdapter(
                 battleLannoLor.clearSeatResult()
                 battleSeatEffect.hideEffect()
             }
-            LinkLogger.log(
+            LinkLogger.info(
                 "GuestBattleV",
                 "vh showGuestBattleView ${guestInfo?.getInteractId()} from:$from anim:$doSwitch $headInfo"
             )
@@ -702,7 +702,7 @@ open class GuestWindowAdapter(
                     }
                 }
             } else {
-                nameView.text = LinkPlayerInfo.formatName(guestInfo?.user?.remarkNameOrRealNickName)
+                nameView.text = LinkPlayerInfo.formatNickName(guestInfo?.user?.remarkNameOrRealNickName)
                 leaveView.setVisibilityGone()
                 if (guestInfo?.isLannoLorVisible == true && !BattleManager.ViewerState.isInBattle()) {
                     sytaToLannoLor.setVisibilityVisible()
@@ -742,7 +742,7 @@ open class GuestWindowAdapter(
                         sytaToLannoLor.showScore(timeStr)
                     } else {
                         val mgr = LannoLorService.holder.getService()
-                        mgr?.setVisible(
+                        mgr?.setInteractVisible(
                             InteractTask(
                                 KtvLinkHelper.getCurrentUserId(),
                                 timeStr, 0, lannoLor ?: SytaToLannoLor()
@@ -758,8 +758,8 @@ open class GuestWindowAdapter(
         /** 付费连麦倒计时进度条: 宽度 = 剩余时长 / 总时长 */
         fun updateProgressBar(remaining: Long) {
             val info = guestInfo ?: return
-            val endTime = info.getDurationSeconds()
-            val elapsed = info.joinInfo?.joinChannelTime ?: 0L
+            val endTime = info.getEndTime()
+            val elapsed = info.linkedListUserInfo?.joinChannelTime ?: 0L
             // The bar shows only in layout 0 and only when a duration is set. Total time is
             // (duration − join time) × 1000 ms. For example, with duration 600, join 0, 150000 ms
             // remaining and a width of 400, the bar is 100 px wide. A value of -3 keeps the
@@ -868,7 +868,7 @@ open class GuestWindowAdapter(
                         InteractStatReporter.report(
                             "video_talk_surfaceView_null_when_add",
                             extras,
-                            LinkInRoomDataHolder.getRoomData()
+                            LinkInRoomDataHolder.inst()
                         )
                     }
                     // Even with video mode, a seat without a surface falls back to audio styling.
@@ -909,7 +909,7 @@ open class GuestWindowAdapter(
                     updateLeaveState(pending, false)
                 }
             }
-            positionNameView.bindGuest(guestInfo, isAudience)
+            guestInfo?.let { positionNameView.bindGuest(it, isAudience) }
             seatAnimView.setVisibilityVisible()
         }
 
@@ -932,7 +932,7 @@ open class GuestWindowAdapter(
                     val dynamicEmoji = coreInfo.dynamicEmoji
                     // Only random dynamic emojis send their result upward as a message.
                     if (dynamicEmoji != null && dynamicEmoji.random) {
-                        callback.onEmojiMessage(MessageConstructHelper.constructEmojiMessage(coreInfo))
+                        callback.onEmojiMessage(MessageConstructHelper.buildEmojiMessage(coreInfo))
                     }
                 }
             }
@@ -1028,8 +1028,8 @@ open class GuestWindowAdapter(
             // it, which applies only in layout 0.
             if (!ChatViewInjectorConfig.isChatViewInjectorEnabled || layoutType != 0) {
                 if (BattleManager.ViewerState.isInBattle()) {
-                    val info = BattleManager.ViewerState.getBattleInfo()
-                    val headOfGuest = info?.battleScores?.firstOrNull { battleHead ->
+                    val info = BattleManager.instance.battleInfo()
+                    val headOfGuest = info?.results?.firstOrNull { battleHead ->
                         val guestUser = guestInfo.user
                         guestUser != null && battleHead.guestId == guestUser.id
                     }
@@ -1061,7 +1061,7 @@ open class GuestWindowAdapter(
         /** 渲染头像、昵称和模糊背景 */
         fun showPlaceholder() {
             ImageLoader2.loadImage(avatarView, guestInfo?.user?.avatarMedium)
-            nameView.text = LinkPlayerInfo.formatName(guestInfo?.user?.nickName)
+            nameView.text = LinkPlayerInfo.formatNickName(guestInfo?.user?.nickName)
             ImageLoader.displayModelWithProcessor(backgroundView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
         }
 
@@ -1149,10 +1149,10 @@ open class GuestWindowAdapter(
                     val playState = LinkPlayerState.inst().value
                     LiveTrackReporter.reportLinkSeat(
                         false, playState != null && 2 == playState,
-                        effectView.hasImage(),
+                        effectView.hierarchy.hasImage(),
                         layoutPosition + 1
                     )
-                    callback.onEmptySeatClick(layoutPosition, effectView.hasImage())
+                    callback.onEmptySeatClick(layoutPosition, effectView.hierarchy.hasImage())
                 }
             })
             val stubView: ViewStub = itemView.findViewById(R.id.sytato_alert_stub)
@@ -1432,7 +1432,7 @@ open class GuestWindowAdapter(
      */
     interface GuestCallback {
         /** 需要上屏的 emoji 消息 */
-        fun onEmojiMessage(message: EmojiMessage)
+        fun onEmojiMessage(message: EmojiMessage2)
 
         /** 点击嘉宾窗口 */
         fun onGuestClick(guest: LinkPlayerInfo?)

@@ -24,7 +24,7 @@ internal class PkStateActionConsumer<T>(
         // other code reloads the finished anchors.
         when (action) {
             3 -> {
-                MultiAnchorService.PelroNorManagerHolder.getInstance()?.scheduleTask(7, null, true, "close_link")
+                MultiAnchorService.provider.getInstance()?.scheduleTask(7, null, true, "close_link")
                 host.updatePkState(PkIdleAction())
             }
             2 -> {

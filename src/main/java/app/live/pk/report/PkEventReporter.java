@@ -180,7 +180,7 @@ public class PkEventReporter {
             HashMap<String, String> map = new HashMap<>();
             if (inAdvance) {
                 map.put("end_anchor_type", "active");
-                map.put("is_feedback", LinkCrossRoomDataHolder.getInstance().isFeedback ? "1" : "0");
+                map.put("is_feedback", LinkCrossRoomDataHolder.getInstance().hasSelectedReason ? "1" : "0");
                 // inAdvanceReason is dereferenced with no null check, so it must be set whenever
                 // inAdvance is true.
                 map.put("in_advance_reason", LinkCrossRoomDataHolder.getInstance().inAdvanceReason.toString());

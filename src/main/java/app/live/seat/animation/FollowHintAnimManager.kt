@@ -18,6 +18,7 @@ class FollowHintAnimManager @JvmOverloads constructor(
     private val shownUsers = HashSet<Long>()
     private val activeUsers = HashSet<Long>()
     private val hiddenSeats = HashSet<Long>()
+    private val pendingStates = HashMap<Long, Boolean>()
 
     /** The hint view of the seat that shows [userId] now. */
     fun bindHintView(userId: Long, view: View?) {
@@ -65,6 +66,7 @@ class FollowHintAnimManager @JvmOverloads constructor(
     /** A hidden seat ends its hint and gets none until it is visible again. */
     fun setSeatVisible(userId: Long?, hide: Boolean) {
         if (userId == null) return
+        if (userId in activeUsers) pendingStates[userId] = hide
         if (hide) {
             hiddenSeats.add(userId)
             hideHint(userId)
@@ -73,7 +75,10 @@ class FollowHintAnimManager @JvmOverloads constructor(
         }
     }
 
+    fun getPendingState(userId: Long?): Boolean? = if (userId == null) null else pendingStates.remove(userId)
+
     fun release() {
+        pendingStates.clear()
         hintViews.clear()
         activeUsers.clear()
         hiddenSeats.clear()

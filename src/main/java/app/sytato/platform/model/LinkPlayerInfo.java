@@ -115,11 +115,17 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean pinned;
     public LastSevenDaysGiftInfo giftInfo;
     public boolean isFollowed;
+    public boolean isActive;
+    public boolean isLannoLorVisible;
 
     public static class WaitingInfo {
         public String applyReason;
         public boolean hasExpired;
         public String last7DaysGiftCountTxt;
+    }
+
+    public boolean isVideoEnabled() {
+        return micDress != null && micDress.voiceDress != null;
     }
 
     public String getInteractId() {

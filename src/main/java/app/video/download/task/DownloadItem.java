@@ -22,7 +22,7 @@ public class DownloadItem implements WeakHandler.IHandler {
 
     public DownloadSession downloadTask;
 
-    public TaskInfo item;
+    public TaskInfo taskInfo;
     public Listener listener;
 
     public int generation = 0;
@@ -30,16 +30,16 @@ public class DownloadItem implements WeakHandler.IHandler {
     public int slot;
     public boolean queued = false;
 
-    public int status = 0;
+    public int state = 0;
 
 
     public DownloadItem(TaskInfo item) {
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
-        this.item = item;
+        this.taskInfo = item;
     }
 
-    public String getItemId() {
-        return (item != null) ? item.videoId : "";
+    public String getId() {
+        return (taskInfo != null) ? taskInfo.videoId : "";
     }
 
 
@@ -53,7 +53,7 @@ public class DownloadItem implements WeakHandler.IHandler {
         VideoRef videoRef = new VideoRef();
         try {
             videoRef.extractFields(new JSONObject(videoJson));
-            item.videoRef = videoRef;
+            taskInfo.videoRef = videoRef;
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class DownloadItem implements WeakHandler.IHandler {
 
     public final void resolveUrl() {
         VideoInfoResolver inst = VideoInfoResolver.getInstance();
-        String videoUrl = inst.resolveUrl(this.item);
+        String videoUrl = inst.resolveUrl(this.taskInfo);
         Message msg = Message.obtain();
         // An empty URL becomes WHAT_STOP carrying the video id, or "-1" when there is no item.
         if(!TextUtils.isEmpty(videoUrl)){
@@ -80,18 +80,18 @@ public class DownloadItem implements WeakHandler.IHandler {
             handler.sendMessage(msg);
         }else {
             msg.what = WHAT_STOP;
-            msg.obj = item != null ? item.videoId : "-1";
+            msg.obj = taskInfo != null ? taskInfo.videoId : "-1";
             handler.sendMessage(msg);
         }
     }
 
 
     /** 设置下载状态. */
-    public void setStatus(int status) {
-        this.status = status;
+    public void setState(int status) {
+        this.state = status;
         // Mirrors the status into item.progress, so item must be non-null here, unlike in
         // getItemId.
-        item.progress.state = status;
+        taskInfo.progress.state = status;
     }
 
 
@@ -110,12 +110,12 @@ public class DownloadItem implements WeakHandler.IHandler {
             } catch (Throwable ignored) { }
         }else if (msg.what == WHAT_START && listener != null) {
             final String vurl = (String) msg.obj;
-            if (item != null) {
+            if (taskInfo != null) {
                 DownloadSession.Builder sessionBuilder = new DownloadSession.Builder();
                 String videoStorage = DownloadManager.getInstance().offlineDir;
                 // Resumable session, retried up to 5 times at 1000 ms intervals, written to
                 // offlineDir plus videoId.
-                sessionBuilder.path(videoStorage + item.videoId)
+                sessionBuilder.path(videoStorage + taskInfo.videoId)
                         .url(vurl)
                         .forceNew(false)
                         .ignoreNetwork(false)
@@ -133,7 +133,7 @@ public class DownloadItem implements WeakHandler.IHandler {
 
     @Override
     public String toString() {
-        return (item == null) ? "null" : (item.toString());
+        return (taskInfo == null) ? "null" : (taskInfo.toString());
     }
 
 

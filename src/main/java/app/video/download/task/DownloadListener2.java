@@ -47,7 +47,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
             task.taskInfo.progress.speed = System.currentTimeMillis();
             task.setState(5);
             if (callback != null) {
-                callback.onSizeKnown(task.getId(), -1);
+                callback.onStart(task.getId(), -1);
             }
             return;
         }
@@ -208,7 +208,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
                 task.taskInfo.progress.speed = System.currentTimeMillis();
                 task.setState(5);
                 if (callback != null) {
-                    callback.onSizeKnown(task.getId(), (long) msg.obj);
+                    callback.onStart(task.getId(), (long) msg.obj);
                 }
             }
         }

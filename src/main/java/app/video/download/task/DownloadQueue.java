@@ -61,7 +61,7 @@ public class DownloadQueue {
         }
         // A task already in state 5 only reports its known total size and is not queued again.
         if (taskInfo == null || taskInfo.progress.state == 5) {
-            callback.onSizeKnown(taskInfo.videoId, taskInfo.progress.totalSize);
+            callback.onStart(taskInfo.videoId, taskInfo.progress.totalSize);
             return;
         }
 

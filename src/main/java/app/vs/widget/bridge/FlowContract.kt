@@ -73,7 +73,7 @@ import org.json.JSONObject
  */
 class FlowContract(
     private val isHorizontal: Boolean,
-    val dataCenter: DataCenter?,
+    private val dataCenter: DataCenter?,
     private val context: Context,
     private val callback: BannerHost
 ) : VsInteractivePresenter.VsInteractiveView {
@@ -660,7 +660,7 @@ class FlowContract(
                     InteractiveLogger.logInfo("register interactive jsb failed")
                 } else {
                     InteractiveLogger.logInfo("register interactive jsb")
-                    hybridView?.registerMethod("interactiveBannerShow", SetWidgetShownMethod(this, view))
+                    hybridView?.registerMethod("interactiveBannerShow", SetWidgetShownMethod(this, view!!))
                     hybridView?.registerMethod("interactiveSetStorage", SetStorageValueMethod(this))
                     hybridView?.registerMethod("interactiveGetStorage", GetStorageValueMethod(this))
                     hybridView?.registerMethod("getSeiInfo", GetSeiUpdateMethod(this))
@@ -1028,6 +1028,9 @@ class FlowContract(
             }
             return VsPlayerContext.findByCenter(interactiveView.dataCenter)?.isVerticalVideo?.value ?: false
         }
+
+        @JvmStatic
+        fun isBannerHidden(interactiveView: FlowContract): Boolean = interactiveView.bannerState == null
 
         @JvmStatic
         fun getEpisodeIdStatic(interactiveView: FlowContract): Long {

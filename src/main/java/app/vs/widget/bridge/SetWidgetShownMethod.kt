@@ -96,11 +96,11 @@ class SetWidgetShownMethod(
                         alpha.element = 1f
                         val playerContext = VsPlayerContext.findByCenter(dataCenter)
                         if (playerContext != null) {
-                            val dimEnabled = playerContext.getWidgetDimEnabled()
-                            if (dimEnabled != null && dimEnabled.getValue() as Boolean
-                                    && playerContext.getWidgetDimAllowed().getValue() as Boolean
-                                    && !(playerContext.getWidgetDimBlocked().getValue() as Boolean)
-                                    && VideoStyleChecker.isEnabled()) {
+                            val dimEnabled = playerContext.widgetDimEnabled
+                            if (dimEnabled != null && dimEnabled.value
+                                    && playerContext.widgetDimAllowed.value
+                                    && !(playerContext.widgetDimBlocked.value)
+                                    && VideoStyleChecker.isStyle2()) {
                                 var shouldDim: Boolean? = null
                                 val controlService = ServiceLocator.getService(IVSPlayerService::class.java)
                                         .provideVSPlayerViewControlService(dataCenter)

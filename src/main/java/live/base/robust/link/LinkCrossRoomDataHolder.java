@@ -152,6 +152,16 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile boolean bo3Finished;
 
+    public volatile int twoInThreeSequence;
+
+    public volatile boolean isTopSmash;
+
+    public volatile boolean isRoomClosed;
+
+    public volatile long punishStartTime;
+
+    public volatile String inAdvanceReason = "";
+
     public volatile boolean ready;
 
     public volatile boolean needSpecificReason;
@@ -354,6 +364,11 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         hasSelectedReason = false;
         isActiveEnd = false;
         bo3Finished = false;
+        twoInThreeSequence = 0;
+        isTopSmash = false;
+        isRoomClosed = false;
+        punishStartTime = 0;
+        inAdvanceReason = "";
         ready = false;
         needSpecificReason = false;
         skipToolbarUpdate = false;

@@ -20,7 +20,7 @@ object ReplayAudienceHeightAdjust : HeightStateCreator {
      */
     val bottomMargin = ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils2.dpToPxInt(48f);
     
-    override fun computeHeight(
+    override fun createHeightCreator(
         currentHeight: Int,
         barrageMarginDefault: Int,
         torlaRexUIContext: TorlaRexViewModelInterface,
@@ -33,7 +33,7 @@ object ReplayAudienceHeightAdjust : HeightStateCreator {
         return if (result != null) {
             HeightInfo(result.expectedHeight, bottomMargin)
         } else {
-            HeightInfo(marginBottom = bottomMargin)
+            HeightInfo(bottomMargin = bottomMargin)
         }
     }
 

@@ -236,6 +236,32 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
         return multiStateType
     }
 
+    override fun isDrawGuess(): Boolean = isDrawGuessOn()
+
+    override fun isMultiAnchor(): Boolean = isMultiAnchorRoom()
+
+    override fun isPk(): Boolean = isPkRoom()
+
+    override fun isPadAdjustDisabled(): Boolean = false
+
+    override fun getVideoBottom(): Int = 0
+
+    override fun getAnchorCount(): Int = 1
+
+    override fun needsBottomPadding(): Boolean = promotionCardShown || paidTicketCardShown || interactiveComponentShown
+
+    override val isGaming: Boolean get() = drawGuessOn
+
+    override val isMicOn: Boolean get() = isInteractAudioOn()
+
+    override val isTalking: Boolean get() = isLinkStateActive()
+
+    override val isOnStage: Boolean get() = interactPlayerViewOn
+
+    override val ktvMode: Boolean get() = roomDataContext.openVoiceKtvRoom.value
+
+    override val ktvHeight: Int get() = ktvRightMargin
+
     override fun isLinkStateOpen(): Boolean {
         // True only for an Int link state with bit 32 set; a missing or non-Int value gives false.
         return (dataCenter.get<Any?>("data_link_state", null) as? Int)?.let { if (app.live.callback.BitFlags.hasFlags(it, 32)) it else null } != null

@@ -1115,6 +1115,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The charge protocol page (scheme or URL) that the recharge panels' protocol links open. */
     public static final SettingKey<String> CHARGE_PROTOCOL =
             new SettingKey<>("charge_protocol", "", "", "");
+    public static final SettingKey<String> LIVE_EXCHANGE_SETTING_URI =
+            new SettingKey<>("live_exchange_setting_uri", "", "", "");
     /** The WRDS heartbeat keys: the whitelist and the most keys a heartbeat carries. */
     public static final SettingKey<app.live.feature.config.HbKeyConfig> LIVE_WRDS_CONFIG =
             new SettingKey<>("live_wrds_config", "", new app.live.feature.config.HbKeyConfig(), new app.live.feature.config.HbKeyConfig());

@@ -23,7 +23,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnInterceptListener;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageDuplicateListener;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
-import app.cache.handler.PayloadUtilsKt;
+import app.cache.handler.PayloadUtilsKtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +62,8 @@ public class MessageManager extends HandlerThread implements IMessageManagerV1, 
     public static final int MSG_WHAT_DISPATCH = 205;
     public static final long VALID_WS_REQUEST_INTERVAL = 1000L;
     public static final long MIN_WS_HEARTBEAT_DURATION_S = 10L;
+
+    public enum MessageStrategy { HTTP, WS }
 
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -1107,7 +1109,7 @@ public class MessageManager extends HandlerThread implements IMessageManagerV1, 
         try {
             String serverAckSeqId = new String(payloadItem.getPayload());
             long sendPacketTime = heartbeatPacketSendTime;
-            long serverTime = PayloadUtilsKt.getServerTime(payloadItem);
+            long serverTime = PayloadUtilsKtKt.getServerTime(payloadItem);
             long clientReceivePacketTime = System.currentTimeMillis();
             // Estimates how far the server clock is ahead of this one, assuming the reply left the
             // server halfway through the round trip. For example, sent at 1000, received at 1400,

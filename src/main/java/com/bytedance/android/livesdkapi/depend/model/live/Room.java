@@ -445,6 +445,16 @@ public class Room {
         return officialChannelInfo != null;
     }
 
+    @SerializedName("room_im_info")
+    public RoomIMInfo roomIMInfo;
+
+    @SerializedName("live_platform_source")
+    public String livePlatformSource;
+
+    public boolean hasValidImInfo() {
+        return roomIMInfo != null && !TextUtils.isEmpty(roomIMInfo.roomTag);
+    }
+
     /** True for a media (variety show) room. */
     public boolean isMediaRoom() {
         return streamType == LiveMode.MEDIA;

@@ -86,4 +86,10 @@ class FeedbackConfigStore : FeedbackConfigs {
             feedbackConfig.getObserver()?.startFeedbackObserve()
         }
     }
+
+    override fun rotate() {
+        if (_cards.size > 1) {
+            _cards.add(_cards.removeAt(0))
+        }
+    }
 }

@@ -18,4 +18,6 @@ interface FeedbackConfigs {
 
     fun startFeedbackObserve()
 
+    fun rotate()
+
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.videotalk.quickinteract.interact
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -18,5 +19,10 @@ class LinkMicQuickInteractView @JvmOverloads constructor(
 
     fun showScore(score: String?) {
         scoreView.text = score ?: ""
+    }
+
+    fun setScoreTextSize(sizePx: Int, minSizeSp: Float) {
+        val minPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minSizeSp, resources.displayMetrics)
+        scoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxOf(sizePx.toFloat(), minPx))
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.core.api
 import app.gift.info.GiftListData
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GroupShowWrapper
+import app.gift.message2.SendActionText
 import app.network.http.ApiParamsMarker
 import app.network.http.Field
 import app.network.http.GET
@@ -55,4 +56,11 @@ interface GiftRetrofitApi {
         @Query("room_id") roomId: Long,
         @Query("tab_type") tabType: Int,
     ): Observable<ApiResponse3<GroupShowWrapper>>
+
+    @GET("/webcast/gift/vs_guests/")
+    fun getVSGuests(
+        @Query("room_id") roomId: Long,
+        @Query("episode_id") episodeId: Long,
+        @Query("character_id") characterId: Int,
+    ): Observable<ApiResponse3<SendActionText>>
 }
