@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import ext.sdk.thanos.common.util.FileDeleter;
+
 public final class FileUtils {
     private FileUtils() {
     }
@@ -36,18 +38,7 @@ public final class FileUtils {
     }
 
     public static boolean deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return false;
-        }
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        return file.delete();
+        return file != null && file.exists() && FileDeleter.deleteFile(file);
     }
 
     public static long getCreationTime(String path) {
