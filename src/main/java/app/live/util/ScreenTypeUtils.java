@@ -1,17 +1,12 @@
 package app.live.util;
 
+import ext.sdk.thanos.common.util.StateParser;
+
 public final class ScreenTypeUtils {
     private ScreenTypeUtils() {
     }
 
     public static int parseScreenType(String screenType) {
-        if (screenType == null) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(screenType.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return StateParser.parseInt(screenType, 0);
     }
 }
