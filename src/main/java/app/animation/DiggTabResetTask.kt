@@ -7,6 +7,6 @@ import com.bytedance.android.livesdk.chatroom.vs.view.digg.VSDiggTabCountView
  */
 class DiggTabResetTask(@JvmField val view: VSDiggTabCountView) : java.lang.Runnable {
     override fun run() {
-        view.countAnimator.start()
+        view.animator.restart()
     }
 }

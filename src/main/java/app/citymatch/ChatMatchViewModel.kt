@@ -56,6 +56,8 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
 
     var isFastMatchEnabled = true
 
+    var isChangeRoomRequested = false
+
     var startTimeMillis = 0L
 
     var cityMatchDisposable: Disposable? = null

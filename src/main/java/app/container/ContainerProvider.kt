@@ -1,6 +1,6 @@
 package app.container
 
-import app.services2.config.ContainerConfig
+import app.services2.ContainerConfig
 
 interface ContainerProvider {
     /**

@@ -19,7 +19,6 @@ import app.live.bridge.LiveLynxFragment
 import app.live.bridge.LynxContainer
 import app.live.bridge.SampleRateConfigFetcher
 import app.live.sdk.core.lynx.component.registry.LynxDefaultTags
-import app.live.sdk.core.lynx.host.ContainerConfig
 import app.live.sdk.core.lynx.host.HostBrowserChannel
 import app.lynx.appinit.AppContextInitializer
 import app.lynx.monitor.LynxLifecycleReporter

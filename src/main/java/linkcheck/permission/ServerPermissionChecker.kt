@@ -32,7 +32,8 @@ import app.core.ServiceLocator
 import app.interact.model.SytatoPayInfo
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.android.sdk.core.ui.dialog.CommonDialogBuilder
+import app.live.ui2.CommonDialog
+import androidx.lifecycle.LifecycleOwner
 import live.util.WeakProxies
 import live.util2.LiveUtils
 
@@ -95,7 +96,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
 
         // Tying the subscription to the context keeps a late result from reaching a context that
         // is gone.
-        LiveUtils.bindContext(params.context, disposable)
+        disposable.`as`(AutoDisposeHelper.bind(params.context as? LifecycleOwner))
             .subscribe(Consumer {
                 checking = false
                 Log.i("linkCheck", "checkServerPermission success")
@@ -154,7 +155,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
      * 实名认证
      */
     private fun handleUserVerify(e: ApiException2, params: SytaToRequest) {
-        val map = LiveUtils.paramsOf("verify_type", "realname")
+        val map = hashMapOf("verify_type" to "realname")
         EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             map, Room::class.java, EventParams::class.java
@@ -162,10 +163,10 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
         // A bad or missing extra payload is logged, and the flow carries on with null
         // certification info.
         val certificationInfo = try {
-            JsonUtils.getGson().fromJson(e.extra, CertificationInfo::class.java)
+            JsonUtils.getGson().fromJson(e.extra as? String, CertificationInfo::class.java)
         } catch (ex: Exception) {
             LogUtils.errorThrowable(TAG, ex)
-            LogUtils.debug(TAG, e.extra)
+            LogUtils.debug(TAG, e.extra as? String)
             null
         }
         val activity = ActivityUtils.getActivity(params.context)
@@ -194,7 +195,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
      * 未成年
      */
     private fun checkUnderageError(params: SytaToRequest) {
-        val map = LiveUtils.paramsOf("verify_type", "underage")
+        val map = hashMapOf("verify_type" to "underage")
         EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             map, Room::class.java, EventParams::class.java
@@ -202,8 +203,8 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
         // The dialog only informs the user and cannot be cancelled by the flow; nothing here
         // reports onError.
         var activity = params.context
-        CommonDialogBuilder(activity, 0).apply {
-            dialogParams.cancelable = true
+        CommonDialog.Builder(activity, 0).apply {
+            this.params.cancelable = true
             setTitle(R.string.garvinia_interact_underage_dialog_title)
             setButton(
                 0,
@@ -222,7 +223,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
             .getLatestBanRecord(13)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        LiveUtils.bindContext(params.context, disposable)
+        disposable.`as`(AutoDisposeHelper.bind(params.context as? LifecycleOwner))
             .subscribe(BanRecordConsumer(params), ErrorIgnoreConsumer)
     }
 
@@ -239,8 +240,8 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
         val activity = ActivityUtils.getFragmentActivity(params.context)!!
         userService.ensureVcdAuthorized(activity, AuthorizeSource.LINK_IN_ROOM)
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(VcdAuthorizedFilter)
+            .filter(BooleanValuePredicate)
             .`as`(AutoDisposeHelper.bind(ActivityUtils.getFragmentActivity(params.context)))
-            .subscribe(VcdAuthorizedConsumer(this, params))
+            .subscribe(PreCheckConsumer(this, params))
     }
 }

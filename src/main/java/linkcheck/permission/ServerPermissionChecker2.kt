@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.live.ui2.CommonDialogBuilder
+import app.live.ui2.CommonDialog
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.logging.LogUtils
@@ -28,18 +28,18 @@ import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.rx.AutoDisposeHelper
 import app.auth.AuthorizeSource
-import live.base.GsonHolder
+import live.base.robust.JsonUtils
 import live.util.WeakProxies
-import live.util.bindNormal
+import androidx.lifecycle.LifecycleOwner
 import live.link.request.LinkCallback
 import live.link.request.LinkRequester
 import app.link.event.LinkPermissionChecker
 import live.sytato.request.SytaToRequest
 import live.sytato.request.PermissionException
-import live.network.NetworkClient
+import app.network.api.NetworkManager
 import app.loading.ApiException
 import app.live.model.certification.CertificationInfo
-import live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.livehost.verify.RealNameCallback
 import app.core.ServiceManager
 
@@ -149,9 +149,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
             return
         }
         requesting = true
-        bindNormal(
-            params.context,
-            NetworkClient.get().create(LinkCameraApi::class.java)
+            NetworkManager.getInstance().getService(LinkCameraApi::class.java)
                 .updateLinkTypeApply(
                     params.room.id,
                     params.delayMillis,
@@ -160,7 +158,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
                 ).subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 )
-        )
+            .`as`(AutoDisposeHelper.bind<ApiResponse<UpdateLinkTypeApplyResponse>>(params.context as? LifecycleOwner))
             .subscribe(
                 Consumer<ApiResponse<UpdateLinkTypeApplyResponse>?> { response ->
                     if (PatchProxy.proxy(
@@ -260,7 +258,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         EventTracker.getInstance()
             .sendLog("livesdk_guest_connection_verify_popup_show", map, Room::class.java, EventParams::class.java)
         val context = params.context
-        val builder = CommonDialogBuilder(context, 0)
+        val builder = CommonDialog.Builder(context, 0)
         builder.params.cancelable = true
         builder.setTitle(R.string.garvinia_interact_underage_dialog_title)
             .setButton(0, R.string.garvinia_know) { dialog, _ -> dialog.dismiss() }
@@ -306,10 +304,10 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         // If the extra payload fails to parse, it is logged and conflictInfo stays null. The
         // real-name flow is still started with null.
         val conflictInfo: CertificationInfo? = try {
-            GsonHolder.getGson().fromJson(exception.extra, CertificationInfo::class.java)
+            JsonUtils.getGson().fromJson(exception.extra as? String, CertificationInfo::class.java)
         } catch (e: Exception) {
             LogUtils.errorThrowable("ServerCameraChecker", e)
-            LogUtils.debug("ServerCameraChecker", exception.extra)
+            LogUtils.debug("ServerCameraChecker", exception.extra as? String)
             null
         }
         val activity = ActivityUtils.getActivity(params.context)
@@ -317,7 +315,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         // The KTV scene takes priority over the request's own scene 16.
         val enterFrom = when {
             KtvLinkHelper.getCurrentScene() == 13 -> "video_ktv"
-            params.scene == 16 -> "video_chatroom"
+            params.sequence == 16 -> "video_chatroom"
             else -> "guest_connection"
         }
         bundle.putString("enter_from", enterFrom)
@@ -363,12 +361,10 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         }
         // Fetches the latest ban record and shows it as a dialog. A failed fetch is swallowed by
         // EmptyConsumer, so the user sees no prompt.
-        bindNormal(
-            params.context,
-            NetworkClient.get().create(LinkApi::class.java)
+            NetworkManager.getInstance().getService(LinkApi::class.java)
                 .getLatestBanRecord(13).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        )
+            .`as`(AutoDisposeHelper.bind(params.context as? LifecycleOwner))
             .subscribe(BanTipConsumer(params), EmptyConsumer)
     }
 

@@ -1,5 +1,7 @@
 package live.util2;
 
+import app.core.ServiceLocator;
+import com.bytedance.android.livesdkapi.depend.live.ILiveRoomService;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -798,6 +800,11 @@ public class LiveUtils {
 
     public static void verboseConcat(String str, Throwable entry, String tag) {
         Logger.v(tag, str + entry);
+    }
+
+    public static boolean isLiveStarted() {
+        ILiveRoomService service = ServiceLocator.getService(ILiveRoomService.class);
+        return service != null && service.isStreaming();
     }
 
     public static boolean fileExists(String str) {

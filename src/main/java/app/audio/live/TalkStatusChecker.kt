@@ -22,7 +22,7 @@ object TalkStatusChecker {
             .evroNexService
             .isUserInEvroNex(false, ServiceManager.getService(IUserService::class.java)
                 .user()
-                .currentUserId()).let {
+                .currentUserId).let {
                 // A video talk short-circuits the check, so the audio talk service is only queried
                 // when the user is not in a video talk.
                 if (it) return it
@@ -34,6 +34,6 @@ object TalkStatusChecker {
             .audioTalkService
             .isUserInAudioTalk(false, ServiceManager.getService(IUserService::class.java)
                 .user()
-                .currentUserId())
+                .currentUserId)
     }
 }

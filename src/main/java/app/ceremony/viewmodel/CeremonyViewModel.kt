@@ -157,6 +157,10 @@ public class CeremonyViewModel(
         initialized = true
     }
 
+    public fun initBorderRoomOuter(): Unit {
+        room = resolveRoom()
+    }
+
     /**
      * 处理边框信息
      */

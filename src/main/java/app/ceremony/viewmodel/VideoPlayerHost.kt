@@ -52,7 +52,7 @@ class VideoPlayerHost {
 
         // Playback starts 1000 ms later, on the player view's handler. If the controller or its
         // view is null, nothing is posted and playback never starts.
-        controller?.view?.postDelayed(object : Runnable {
+        controller?.getView()?.postDelayed(object : Runnable {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -107,13 +107,13 @@ class VideoPlayerHost {
         if (controller == null && context is FragmentActivity) {
             controller = ServiceLocator.getService(IGiftService::class.java)
                 .giftPlayControllerManager()
-                .get(context as LifecycleOwner)
+                .get(context.hashCode())
             controller?.setProgressSource(playerListener)
 
             // The shared player view may still belong to another parent. A view can have only one
             // parent, so it is removed before it is attached here.
-            controller?.view?.parent?.let {
-                (it as ViewGroup).removeView(controller?.view)
+            controller?.getView()?.parent?.let {
+                (it as ViewGroup).removeView(controller?.getView())
             }
             videoContainer?.let { controller?.attachTo(it) }
         }

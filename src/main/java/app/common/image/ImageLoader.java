@@ -537,6 +537,15 @@ public class ImageLoader {
         ImageLoader2.loadImageWithPlaceholder(view, imageModel, placeholderResource);
     }
 
+    public static void showModelWithDefault(final ImageView view, final ImageModel imageModel, @DrawableRes final int placeholderResource, int corner) {
+        if (view == null || !ImageLoader2.isContextValid(view.getContext())) {
+            return;
+        }
+        LoadRequest request = LoadRequest.with(view.getContext()).load(ImageLoader2.getImageSource(imageModel)).placeholder(placeholderResource).corner(corner);
+        request.imageModel = imageModel;
+        request.into(view);
+    }
+
     /**
      * Does nothing when the model has no URLs or the view's context fails
      * ImageLoader2.isContextValid, so the view keeps whatever it already shows.

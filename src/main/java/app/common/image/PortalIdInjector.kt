@@ -20,13 +20,13 @@ object PortalIdInjector : EventSink {
                 // when absent.
                 if (portalData != null && !args.containsKey("portal_id")) {
                     args["portal_id"] = portalData.time.toString()
-                    logger.i("injected portal id " + portalData.time)
+                    logger.info("injected portal id " + portalData.time)
                 }
             }
         }
     }
 
     override fun flush(token: Any?) {
-        logger.i("added")
+        logger.info("added")
     }
 }

@@ -13,7 +13,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import app.live.events.JoinResult
 import app.torlarex.edittext.EditTextSelectionUtil
 import app.ui.util.InputChecker
@@ -348,8 +348,8 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
             val editText = inputEditText
             // Gradient configs are read as having at least two color values; only the first two
             // are used.
-            val startColor: Int = toColorInt(fontColorConfig.colorValue[0])
-            val endColor: Int = toColorInt(fontColorConfig.colorValue[1])
+            val startColor: Int = fontColorConfig.colorValue[0].toColorInt()
+            val endColor: Int = fontColorConfig.colorValue[1].toColorInt()
             if (!PatchProxy.proxy(arrayOf<Any>(startColor, endColor), editText, StablePrefixGradientEditText.changeQuickRedirect, false, 50659).isSupported) {
                 // A horizontal gradient from x 0 to 1, clamped, so the end color fills everything
                 // past the first pixel.

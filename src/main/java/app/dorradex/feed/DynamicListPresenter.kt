@@ -119,6 +119,23 @@ class DynamicListPresenter(
         }
     }
 
+    fun hideAll() {
+        setHistoryHidden(true)
+    }
+
+    fun showAll() {
+        setHistoryHidden(false)
+    }
+
+    private fun setHistoryHidden(hidden: Boolean) {
+        dataSource?.items?.forEach {
+            if (it is LiveSession) {
+                it.hidden = hidden
+            }
+        }
+        updateItems()
+    }
+
     interface DynamicListView {
         fun onPositionChanged(position: Int, hasReplay: Boolean)
         fun onLoadingChanged(loading: Boolean)

@@ -15,9 +15,13 @@ import app.live.dynamic.HistoryTitleDelegate.HistoryTitleItem as HistoryHeaderIt
 import app.live.dynamic.NotificationUserAdapter
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.announce.AnnouncementDynamicInfo
+import com.bytedance.android.livesdk.dynamic.DynamicApi
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.network.api.NetworkManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Builds and keeps the flat item list for the trend page. The same instance must be reused across
@@ -47,6 +51,30 @@ class TrendListBuilder(
      * page, so its state reflects the latest page only.
      */
     var pendingFooter: HistoryFooterDelegate.HistoryFooterItem = HistoryFooterDelegate.HistoryFooterItem(0)
+
+    fun loadLiveHistory(anchorId: Long, callback: TrendCallback) {
+        val api = NetworkManager.getInstance().getService(DynamicApi::class.java)
+        val request = if (isAnchor) api.fetchDynamicDetailsForAnchor(null) else api.fetchDynamicDetails(null, anchorId)
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrendLoadConsumer(this, anchorId, callback), TrendErrorConsumer(this, callback))
+    }
+
+    fun refresh(anchorId: Long, callback: TrendCallback) {
+        val api = NetworkManager.getInstance().getService(DynamicApi::class.java)
+        val maxTime = data?.maxTime
+        val request = if (isAnchor) api.fetchDynamicDetailsForAnchor(maxTime) else api.fetchDynamicDetails(maxTime, anchorId)
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TrendHistoryConsumer(this, anchorId, callback), ErrorLogConsumer<Throwable>(this, callback))
+    }
+
+    fun updateItem(session: LiveSession): Boolean {
+        val index = items.indexOfFirst { it is LiveSession && it.roomId == session.roomId }
+        if (index < 0) {
+            return false
+        }
+        items[index] = session
+        return true
+    }
 
     /**
      * Appends one page of sessions for the buildList path. Any trailing footer is dropped first so

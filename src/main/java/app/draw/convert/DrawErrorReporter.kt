@@ -21,13 +21,13 @@ object DrawErrorReporter {
         if (!PatchProxy.proxy(arrayOf<Any>(Integer.valueOf(currentState), exception), this, changeQuickRedirect, false, 57269).isSupported) {
             val extras = HashMap<String, Any>()
             extras["state"] = currentState
-            val service: ILiveRoomService? = ServiceLocator.getService(IRoomService::class.java)
+            val service: IRoomService? = ServiceLocator.getService(IRoomService::class.java)
             extras["room_id"] = service?.currentRoom?.id.toString()
-            val service2: ILiveRoomService? = ServiceLocator.getService(IRoomService::class.java)
+            val service2: IRoomService? = ServiceLocator.getService(IRoomService::class.java)
             extras["anchor_id"] = service2?.currentRoom?.ownerUserId.toString()
             extras["error"] = exception
             MonitorReporter.report("garvinia_draw_something_error", 15, extras)
-            RoomParamsReporter.getInstance().sendLog("ttvlive_gameplay", extras)
+            RoomParamsReporter.getInstance().reportInfoMap("ttvlive_gameplay", extras)
         }
     }
 }

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult
 
 import app.dorradex.feed.DynamicListPresenter
 import app.common.util.ResUtil
-import base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.dynamic.model.BaseModel
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
@@ -184,7 +184,7 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57478).isSupported) return
             // Id 0 with an empty string and true apply the request to all history videos rather
             // than to one; on success the presenter hides the list items.
-            NetworkManager.get().create(DynamicApi::class.java).hideVideo(0L, "", true)
+            NetworkManager.getInstance().getService(DynamicApi::class.java).hideVideo(0L, "", true)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HideAllSuccessConsumer(this), HideAllErrorConsumer(this))
         }
@@ -192,7 +192,7 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
         fun openAllVideos() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57480).isSupported) return
             // The mirror of hideAllVideos, using the same all-videos arguments for openVideo.
-            NetworkManager.get().create(DynamicApi::class.java).openVideo(0L, "", true)
+            NetworkManager.getInstance().getService(DynamicApi::class.java).openVideo(0L, "", true)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowAllSuccessConsumer(this), ShowAllErrorConsumer(this))
         }

@@ -18,7 +18,7 @@ public class BeautyPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckW
         if (!PatchProxy.proxy(arrayOf<Any?>(granted), this, changeQuickRedirect, false, 23862)
                          .isSupported
         ) {
-            val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+            val viewModel: PermissionViewModel? = widget.getViewModel()
             if (viewModel != null) {
                 val state: ObservableState<CheckData>? = viewModel.cameraCell
                 if (state != null) {

@@ -20,7 +20,7 @@ public class LinkPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckWid
                          .isSupported
         ) {
             if (LocalTestUtils.isLocalTest()) {
-                val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+                val viewModel: PermissionViewModel? = widget.getViewModel()
                 if (viewModel != null) {
                     val state: ObservableState<CheckData>? = viewModel.singingCell
                     if (state != null) {

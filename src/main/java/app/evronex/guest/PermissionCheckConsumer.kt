@@ -15,6 +15,7 @@ import app.permission.data.PermissionViewModel
 import app.permission.monitor.PermissionMonitor
 import live.interact.scene.SceneWithPlayMode
 import g.a.a.b.a.r.callback.LinkUserManager
+import app.sytato.platform.model.LinkPlayerInfo
 
 /**
  * Swaps which permission interceptor is attached when the room scene changes. The input is cast to
@@ -23,9 +24,9 @@ import g.a.a.b.a.r.callback.LinkUserManager
 class PermissionCheckConsumer<T>(
     val widget: EvroNexRoomPermissionCheckWidget,
     val checker: PermissionViewModel?,
-    val request: LinkUserManager?,
+    val request: LinkUserManager<LinkPlayerInfo>?,
     val isGuestMode: Boolean,
-    val room: Room?,
+    val room: Room,
     val streamHolder: FrameSaver?)
     : Consumer<T> {
     override fun accept(it: T) {

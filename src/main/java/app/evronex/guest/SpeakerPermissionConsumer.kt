@@ -18,7 +18,7 @@ public class SpeakerPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheck
         if (!PatchProxy.proxy(arrayOf<Any?>(granted), this, changeQuickRedirect, false, 23861)
                          .isSupported
         ) {
-            val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+            val viewModel: PermissionViewModel? = widget.getViewModel()
             if (viewModel != null) {
                 val state: ObservableState<CheckData>? = viewModel.audioCell
                 if (state != null) {

@@ -21,19 +21,19 @@ public class VideoModeConsumer<T>(val widget: EvroNexRoomPermissionCheckWidget) 
         ) {
             // This is an identity comparison, which is sound for enum constants.
             if (showMode === AvatarType.VIDEO) {
-                val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+                val viewModel: PermissionViewModel? = widget.getViewModel()
                 if (viewModel != null) {
                     val state: ObservableState<CheckData>? = viewModel.videoModeCell
                     if (state != null) {
-                        state.value = CheckData(java.lang.Boolean.TRUE.booleanValue())
+                        state.value = CheckData(java.lang.Boolean.TRUE)
                     }
                 }
             } else {
-                val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+                val viewModel: PermissionViewModel? = widget.getViewModel()
                 if (viewModel != null) {
                     val state: ObservableState<CheckData>? = viewModel.videoModeCell
                     if (state != null) {
-                        state.value = CheckData(java.lang.Boolean.FALSE.booleanValue())
+                        state.value = CheckData(java.lang.Boolean.FALSE)
                     }
                 }
             }

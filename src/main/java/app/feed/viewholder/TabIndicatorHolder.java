@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.main.feed.room.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 import app.live.sdk.main.feed.room.TabList;
 import app.live.stats.EventTracker;
 import app.feed.room.TabEventListener;

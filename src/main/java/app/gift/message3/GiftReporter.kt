@@ -981,6 +981,19 @@ object GiftReporter {
     }
 
     @JvmStatic
+    fun reportGiftExposure(gift: GiftInfo?, leftGiftCount: Int, isLastHint: Boolean) {
+        val eventParams = hashMapOf(
+            "gift_id" to (gift?.giftId ?: 0L).toString(),
+            "left_gift_count" to leftGiftCount.toString(),
+            "is_last_hint" to if (isLastHint) "1" else "0"
+        )
+        EventTracker.getInstance()
+            .sendLog("livesdk_gift_combo_hint_show",
+              eventParams,
+              Room::class.java, EventParams())
+    }
+
+    @JvmStatic
     fun logGiftDesc(desc: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(desc), null, changeQuickRedirect, true, 66557).isSupported) {
             return

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import hybrid.param.HybridPopParams
 
 /**
  * Lynx page options; gson names map the JSON keys, while presetWidth and commonHybridParam have
@@ -19,6 +20,9 @@ class LynxHybridParam @JvmOverloads constructor(
     @SerializedName("abandon_coordinate") var abandonCoordinate: Boolean = false,
     var commonHybridParam: CommonHybridParam? = null,
 ) : Parcelable {
+
+    @JvmField
+    var popParams: HybridPopParams? = null
 
     /**
      * The abandonCoordinate field is not included in this text.

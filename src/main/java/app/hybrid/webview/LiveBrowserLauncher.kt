@@ -139,7 +139,7 @@ class LiveBrowserLauncher(@JvmField val context: Context, @JvmField val url: Str
      * Runs after the property initializers, so injection sees the default field values.
      */
     init {
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance()
     }
 
     override fun setUseAnnie(useAnnie: Boolean): BrowserLauncher {

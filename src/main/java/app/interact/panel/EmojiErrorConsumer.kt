@@ -12,7 +12,7 @@ class EmojiErrorConsumer<T>(
             return
         }
         // Query errors reach the view as onQueryFailed and are dropped after release().
-        presenter.view?.onQueryFailed(t)
+        presenter.attachedView?.onQueryFailed(t)
     }
 
     companion object {

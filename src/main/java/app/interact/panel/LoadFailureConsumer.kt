@@ -13,7 +13,7 @@ class LoadFailureConsumer<T>(
         }
         // A failure also ends loading, so isLoading does not stay set after this error.
         presenter.isLoading = false
-        presenter.view?.onLoadFailed(t)
+        presenter.attachedView?.onLoadFailed(t)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.interact.panel
 import android.text.TextUtils
 import app.common.util.LiveTypeHelper
 import app.core.ServiceManager
-import app.datacontext.getViewModel
+import app.event3.getViewModel
 import app.interact.game.FenraZoIconState
 import app.link.event.LinkLogger
 import app.live.emoji.model.EmojiMessage
@@ -13,8 +13,8 @@ import app.live.stats.EventTracker
 import live.util2.LiveUtils
 import app.monitor.MonitorReporter
 import app.prefs.LivePluginProperties
-import app.base.presenter.BasePresenter
-import app.base.presenter.EventSink
+import app.live.runtime.mvp.BasePresenter
+import app.live.runtime.mvp.EventSink
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
@@ -180,7 +180,7 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
         }
         if (ansFollow) {
             MonitorReporter.report(
-                "garvinia_monitor_profile_follow", 0, LiveUtils.paramsOf(
+                "garvinia_monitor_profile_follow", 0, LiveUtils.mapOfTwo(
                     "follow_type", "follow", "type", "native"
                 )
             )
@@ -190,13 +190,13 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
         // key.
         values.putAll(LiveTypeHelper.buildInteractParams(room))
         values["live_type"] = LiveTypeHelper.typeToString(room.getStreamType())
-        LinkLogger.putLiveAndFunctionType(values)
+        LinkLogger.putLiveAndFunctionType(values, null, null)
         // cover_type is left out when auto cover is 0. A value of 1 gives "autocover" and any
         // other nonzero value gives "other".
         if (room.getAutoCover() != 0L) {
             values["cover_type"] = if (room.getAutoCover() == 1L) "autocover" else "other"
         }
-        values["is_screen_clear"] = if (LiveUtils.getSettingValue(
+        values["is_screen_clear"] = if (LiveUtils.getPluginValue(
                 LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE,
                 "LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE",
                 "LivePluginProperties.LIV\u2026EAR_SCREEN_OPTIMIZE.value"
@@ -207,9 +207,9 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
             FenraZoIconState::class.java
         )
         // game_id and game_name are added only when the game state exists and has a current game.
-        if (fenraZoIconState != null && fenraZoIconState.getCurrentGame2().value != null) {
-            values["game_id"] = fenraZoIconState.getCurrentGame2().value!!.gameId.toString()
-            values["game_name"] = fenraZoIconState.getCurrentGame2().value!!.gameName.toString()
+        if (fenraZoIconState != null && fenraZoIconState.currentGame.value != null) {
+            values["game_id"] = fenraZoIconState.currentGame.value!!.gameId.toString()
+            values["game_name"] = fenraZoIconState.currentGame.value!!.gameName.toString()
         }
         values["follow_source"] = "emoji_panel"
         val linkConnectionType =
@@ -252,11 +252,11 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
      * callbacks. Then pending subscriptions are disposed, and clear() leaves the container
      * reusable.
      */
-    override fun release() {
+    fun release() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24911).isSupported) {
             return
         }
-        view = null
+        attachedView = null
         disposables.clear()
     }
 

@@ -15,7 +15,7 @@ class UserInfoConsumer<T>(
         // The flag is cleared before the callback, so the view sees the presenter idle while it
         // handles the result.
         presenter.isLoading = false
-        presenter.view?.onUserInfoLoaded(t)
+        presenter.attachedView?.onUserInfoLoaded(t)
     }
 
     companion object {

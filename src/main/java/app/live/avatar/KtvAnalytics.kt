@@ -104,7 +104,7 @@ object KtvAnalytics {
 
         // This covers every MediaType, so a new media type needs its own report string here.
         val modeStr = when (singMode) {
-            MediaType.SING -> "voice"
+            MediaType.AUDIO -> "voice"
             MediaType.VIDEO -> "video"
             MediaType.DIGIT_AVATAR -> "avatar"
         }
@@ -137,7 +137,7 @@ object KtvAnalytics {
 
         val liveScene = KtvLinkHelper.getCurrentScene()
         val ktvList = KtvLinkHelper.getKtvOrderListForUser(
-            ServiceLocator.getService(IUserService::class.java).user().userId
+            ServiceLocator.getService(IUserService::class.java).user().currentUserId
         )
         // isOrdered is true only when the current user has at least one KTV order. A null list
         // counts as none.
@@ -145,7 +145,7 @@ object KtvAnalytics {
 
         LinkLogger.putLiveType(params, liveScene)
         LinkLogger.putGuestConnectionType(params, liveScene, isOrdered)
-        LinkLogger.putLiveAndFunctionType(params, liveScene)
+        LinkLogger.putLiveAndFunctionType(params, liveScene, null)
 
         params["user_type"] = if (isAnchor) "anchor" else "guest"
     }

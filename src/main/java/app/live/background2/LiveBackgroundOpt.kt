@@ -1,7 +1,7 @@
 package app.live.background2
 
 import app.common.util.ScreenUtils2
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.model3.LiveMode
 import app.logging.EventReporter
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -21,7 +21,7 @@ object LiveBackgroundOpt {
         // 当前对象为空时抛出异常
         return key.value.isTurnOn && liveMode != LiveMode.AUDIO &&
                 !NetworkUtils.isWifi(ScreenUtils2.getContext()) &&
-                AppContextHolder.host().current()!!.let { true }
+                AppContextHolder.sdkContext.hostApp().currentActivity!!.let { true }
     }
 
     /** 是否使能直播后台优化。 */

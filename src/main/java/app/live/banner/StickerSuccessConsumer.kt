@@ -15,13 +15,13 @@ class StickerSuccessConsumer(
 ) : Consumer<Any?> {
 	override fun accept(value: Any?) {
 		// The cast throws unless the value is an ApiResponse3.
-		val response: ApiResponse3 = value as ApiResponse3
+		val response: ApiResponse3<*> = value as ApiResponse3<*>
 		if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 44994).isSupported) {
 			return
 		}
 		// The cast throws unless the response data is AppointmentStatusData. The subscribe flag is
 		// stored on the seat before the widget refreshes.
-		model.reservation.hasSubscribe =
+		model.reservation.isReserved =
 			(response.data as AppointmentStatusData).hasSubscribe
 		// Success and failure both end in the same widget call with the same seat and flag.
 		widget.onDecorationHidden(model, visible)

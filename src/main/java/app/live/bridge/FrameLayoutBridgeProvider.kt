@@ -3,7 +3,7 @@ package app.live.bridge
 import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.services2.config.ContainerConfig
+import app.services2.ContainerConfig
 import jsbridge.permission.BaseHybridHandler
 
 /**

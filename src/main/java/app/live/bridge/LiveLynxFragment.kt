@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import base.utils.UIUtils
-import app.live.container.ContainerConfig
+import app.services2.ContainerConfig
 import app.lynx.LynxLoadCallback
 import app.lynx.LynxRenderMode
 import app.lynx.jsb.result.ActivityResultHandler

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import app.common.image.RoomMessageManager
-import app.container.ContainerConfig
+import app.services2.ContainerConfig
 import app.live.uplink.GsonHolder
 import app.flags.LiveFeatureToggles
 import app.host.web.IHostWebView
@@ -590,7 +590,7 @@ class LynxContainer(
         loadPage(currentUrl)
     }
 
-    override fun renderTemplate(url: String, params: Map<String, Any>?) {
+    override fun renderTemplate(url: String, params: Map<String, Any?>?) {
         loadPage(url, params)
     }
 
@@ -598,7 +598,7 @@ class LynxContainer(
         jsBridgeManager.sendJsEvent(name, data)
     }
 
-    override fun updateData(data: Map<String, Any>) {
+    override fun updateData(data: Map<String, Any?>) {
         updateData(data, false, null)
     }
 
@@ -610,7 +610,7 @@ class LynxContainer(
         jsBridgeManager.registerMethod(name, provider)
     }
 
-    override fun updateData(data: Map<String, Any>, reset: Boolean, key: String?) {
+    override fun updateData(data: Map<String, Any?>, reset: Boolean, key: String?) {
         // On reset, the data is wrapped in TemplateData, tagged with the key when present, and
         // handed to the host before the view updates.
         if (reset) {

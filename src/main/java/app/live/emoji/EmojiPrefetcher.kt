@@ -37,7 +37,7 @@ class EmojiPrefetcher {
             )
             // Downloaded when any of the model's requests is already in the disk cache
             if (if (result.isSupported) result.result as Boolean else {
-                val requests = ImageLoader.createRequests(imageModel)
+                val requests = ImageLoader.buildRequests(imageModel)
                 if (requests == null) {
                     false
                 } else {
@@ -69,7 +69,7 @@ class EmojiPrefetcher {
             } else {
                 // Requests are built a second time here. When the list is null, nothing is
                 // fetched.
-                val pendingRequests = ImageLoader.createRequests(imageModel)
+                val pendingRequests = ImageLoader.buildRequests(imageModel)
                 if (pendingRequests != null) {
                     // Only the first request is prefetched. Any other requests are used only by
                     // the cache check.

@@ -30,7 +30,7 @@ class IntroduceClickListener(
         // The click is logged before navigation, so the event is recorded even if the schema fails
         // to open.
         EventTracker.getInstance().sendLog("livesdk_finish_replay_entrance_click", null, Room::class.java, EventParams::class.java)
-        val url = LiveUtils.formatArgs(arrayOf<Any>(detailItem.endingReplayInfo.itemId), 1, "snssdk1128://aweme/detail/%s", "java.lang.String.format(format, *args)")
+        val url = String.format("snssdk1128://aweme/detail/%s", *arrayOf<Any?>(detailItem.endReplayInfo?.itemId))
         // The schema is handed to the host app with an empty Bundle, so no extra arguments go with
         // it.
         ServiceLocator.getService(IHostAction::class.java).handleSchema(introView.context, url, Bundle())

@@ -10,6 +10,6 @@ class DisableItemConsumer(private val manager: HistoryVideoHolder, private val i
     // The response body is ignored; reaching this consumer marks the item visible again, then the
     // adapter redraws it.
     item.hidden = false
-    manager.adapterProvider.update(item)
+    manager.dynamicAdapterProvider.updateHistory(item)
   }
 }

@@ -10,6 +10,6 @@ class EnableItemConsumer(private val manager: HistoryVideoHolder, private val it
     // The response body is ignored; reaching this consumer marks the item hidden, then the adapter
     // redraws it.
     item.hidden = true
-    manager.adapterProvider.update(item)
+    manager.dynamicAdapterProvider.updateHistory(item)
   }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.common.collection.CollectionHelper
-import app.common.format.FormatHelper
+import java.util.Arrays
+import live.util2.LiveUtils
 import app.common.image.ImageLoader
 import app.common.util.NumberFormatter
 import app.common.util.ResUtil
@@ -23,7 +23,7 @@ import app.dorradex.feed.DynamicListPresenter
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
 import app.ui.dialog.DialogAction
-import app.ui.dialog.alert.CommonAlertDialogBuilder
+import app.ui.dialog.CommonAlertDialog
 import app.ui.util.TimeFormatter
 
 import com.bytedance.android.livehostapi.business.IHostBusiness
@@ -36,10 +36,10 @@ import io.reactivex.schedulers.Schedulers
 
 class HistoryVideoHolder(
     itemView: View,
-    val dynamicAdapterProvider: DynamicListPresenter,
+    dynamicAdapterProvider: DynamicListPresenter,
     inflater: LayoutInflater,
     val isLightTheme: Boolean,
-    val anchorId: Long
+    anchorId: Long
 ) : HistoryViewHolder(itemView, dynamicAdapterProvider, inflater, isLightTheme, anchorId) {
     /**
      * Views found once per holder. Their theme colours are fixed in init, while visibility, alpha
@@ -115,9 +115,9 @@ class HistoryVideoHolder(
                     }
                 }
                 val context = view6.context
-                val builder = CommonAlertDialogBuilder(context)
+                val builder = CommonAlertDialog.Builder(context)
                 builder.content = ResUtil.getString(R.string.garvinia_live_dynamic_hide)
-                builder.actions = CollectionHelper.asList(
+                builder.actions = Arrays.asList(*
                     arrayOf<DialogAction>(
                         negativeAction,
                         positiveAction
@@ -145,9 +145,9 @@ class HistoryVideoHolder(
                     }
                 }
                 val context = view6.context
-                val builder = CommonAlertDialogBuilder(context)
+                val builder = CommonAlertDialog.Builder(context)
                 builder.content = ResUtil.getString(R.string.garvinia_live_dynamic_unhide)
-                builder.actions = CollectionHelper.asList(
+                builder.actions = Arrays.asList(*
                     arrayOf<DialogAction>(
                         negativeAction,
                         positiveAction
@@ -158,7 +158,7 @@ class HistoryVideoHolder(
         })
     }
 
-    override fun getVideosContainer(): LinearLayout = videosContainer2
+    override val videosContainer: LinearLayout get() = videosContainer2
 
     // Keeps one digit after the decimal point.
     fun formatCount(value: Double, count: Long): String {
@@ -188,7 +188,7 @@ class HistoryVideoHolder(
      * Holders are recycled, so every view state set below must be written in both branches or
      * reset first. Otherwise a previous item's state leaks into this row.
      */
-    override fun bind(item: LiveSession?) {
+    override fun bind(item: LiveSession) {
         super.bind(item)
         currentItem = item
         // Baseline reset. The fold block further down writes these values again, so the final
@@ -213,13 +213,13 @@ class HistoryVideoHolder(
             viewCountContainer2.visibility = View.GONE
             titleContainer.visibility = View.GONE
             // With no related ids, the shorter text is shown without a count.
-            if (item.allIdList.isEmpty()) {
+            if (item.itemIds.isEmpty()) {
                 hiddenHintText.setText("已隐藏当日开播记录 ")
             } else {
                 // Gives, for example, "…和3个相关视频 " for three ids. The trailing space separates it
                 // from the appended link text.
-                FormatHelper.formatIntoText(
-                    arrayOf<Int>(Integer.valueOf(item.allIdList.size)),
+                LiveUtils.formatToView(
+                    arrayOf<Int>(Integer.valueOf(item.itemIds.size)),
                     1,
                     "已隐藏当日开播记录和%d个相关视频 ",
                     "java.lang.String.format(format, *args)",
@@ -278,7 +278,7 @@ class HistoryVideoHolder(
         }
         // Runs after the hidden/visible branch on purpose, so this type's hidden views override
         // what that branch just made visible.
-        if (item.type == specialType) {
+        if (item.type == expandedState) {
             hideText2.visibility = View.GONE
             viewCountContainer2.visibility = View.GONE
             titleContainer.visibility = View.GONE
@@ -344,7 +344,7 @@ class HistoryVideoHolder(
                         unpublishLayer.visibility = View.VISIBLE
                         typeUnpublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_highlight)
                         iconUnpublishImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_count))
-                        FormatHelper.formatIntoText(
+                        LiveUtils.formatToView(
                             arrayOf<Int>(count),
                             1,
                             "%d个片段",
@@ -357,13 +357,13 @@ class HistoryVideoHolder(
                         // highlight list. A single clip opens the player with this clip's
                         // fragmentId as the index. When count is 0, url stays empty.
                         if (count > 1) {
-                            val sb = FormatHelper.newStringBuilder("sslocal://webcast_webview?type=fullscreen&status_bar_color=white&hide_nav_bar=1&hide_status_bar=0&url=https%3A%2F%2Fpages.live.example%2Ffalcon%2Fwebcast_douyin%2Fpage%2Fanchor_center_pages%2Fhighlight_player%2Findex.html%3Fenter_from%3Dunpublished%26room_id%3D")
+                            val sb = LiveUtils.createBuilder("sslocal://webcast_webview?type=fullscreen&status_bar_color=white&hide_nav_bar=1&hide_status_bar=0&url=https%3A%2F%2Fpages.live.example%2Ffalcon%2Fwebcast_douyin%2Fpage%2Fanchor_center_pages%2Fhighlight_player%2Findex.html%3Fenter_from%3Dunpublished%26room_id%3D")
                             // A null roomId is appended as the text "null".
                             sb.append(currentItem?.roomId)
                             url = sb.toString()
                         } else if (count == 1) {
                             val sb2 =
-                                FormatHelper.newStringBuilder("sslocal://webcast_webview?type=fullscreen&status_bar_color=white&hide_nav_bar=1&hide_status_bar=0&url=https%3A%2F%2Fpages.live.example%2Ffalcon%2Fwebcast_douyin%2Fpage%2Fanchor_center_pages%2Fplayer%2Findex.html%3Fenter_from%3Dunpublished%26room_id%3D")
+                                LiveUtils.createBuilder("sslocal://webcast_webview?type=fullscreen&status_bar_color=white&hide_nav_bar=1&hide_status_bar=0&url=https%3A%2F%2Fpages.live.example%2Ffalcon%2Fwebcast_douyin%2Fpage%2Fanchor_center_pages%2Fplayer%2Findex.html%3Fenter_from%3Dunpublished%26room_id%3D")
                             sb2.append(currentItem?.roomId)
                             sb2.append("%26index%3D")
                             sb2.append(videoItem.fragmentId)
@@ -373,7 +373,7 @@ class HistoryVideoHolder(
                         // and always send the click event, even when no handler exists.
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
-                                val handler = ServiceLocator.get(ILiveActionHandler::class.java)
+                                val handler = ServiceLocator.getService(ILiveActionHandler::class.java)
                                 handler?.handle(itemView.context, url)
                                 reportVideoCardEvent(
                                     1,
@@ -397,7 +397,7 @@ class HistoryVideoHolder(
                             descText.text = NumberFormatter.formatCount(videoItem.playNumber)
                         } else {
                             iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_count))
-                            FormatHelper.formatIntoText(
+                            LiveUtils.formatToView(
                                 arrayOf<Int>(count),
                                 1,
                                 "%d 个视频",
@@ -418,7 +418,7 @@ class HistoryVideoHolder(
                                         // joined with ", " (joinToString's default separator). For
                                         // example, ids 11 and 22 give "…/detail_list/11?gids=11,
                                         // 22&…".
-                                        val uri = FormatHelper.format(
+                                        val uri = LiveUtils.formatChecked(
                                             arrayOf<Any>(
                                                 momentAndRecordList[0].itemId,
                                                 momentAndRecordList.joinToString { it.itemId.toString() }
@@ -428,7 +428,7 @@ class HistoryVideoHolder(
                                             "java.lang.String.format(format, *args)"
                                         )
                                         val handler =
-                                            ServiceLocator.get(ILiveActionHandler::class.java)
+                                            ServiceLocator.getService(ILiveActionHandler::class.java)
                                         handler?.handle(itemView.context, uri)
                                     }
                                 }
@@ -457,7 +457,7 @@ class HistoryVideoHolder(
                                 if (item != null) {
                                     val momentAndRecordList = item.momentAndRecordList
                                     if (momentAndRecordList != null) {
-                                        val uri = FormatHelper.format(
+                                        val uri = LiveUtils.formatChecked(
                                             arrayOf<Any>(
                                                 momentAndRecordList[0].itemId,
                                                 momentAndRecordList.joinToString { it.itemId.toString() }
@@ -467,7 +467,7 @@ class HistoryVideoHolder(
                                             "java.lang.String.format(format, *args)"
                                         )
                                         val handler =
-                                            ServiceLocator.get(ILiveActionHandler::class.java)
+                                            ServiceLocator.getService(ILiveActionHandler::class.java)
                                         handler?.handle(itemView.context, uri)
                                     }
                                 }
@@ -495,7 +495,7 @@ class HistoryVideoHolder(
                         iconUnpublishImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_time))
                         // A duration of zero or less shows "00:00:00" instead of being formatted.
                         val duration = videoItem.duration
-                        descUnpublishText.text = if (duration > 0) TimeFormatter.formatDuration(duration.toInt(), ":") else "00:00:00"
+                        descUnpublishText.text = if (duration > 0) TimeFormatter.formatSeconds(duration.toInt(), ":") else "00:00:00"
                         gotoPublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_goto_publish_all)
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
@@ -518,10 +518,10 @@ class HistoryVideoHolder(
                                 intent.putExtra("fragment_id", videoItem.fragmentId)
                                 // Assumes IHostBusiness is registered. Unlike the action-handler
                                 // calls, the result is not null-checked here.
-                                ServiceLocator.get(IHostBusiness::class.java).startLivePublishActivity(
+                                ServiceLocator.getService(IHostBusiness::class.java).startLivePublishActivity(
                                     itemView.context,
                                     intent,
-                                    object : IHostBusiness.StartLivePublishCallback {}
+                                    object : IHostBusiness.LivePublishCallback {}
                                 )
                                 reportVideoCardEvent(
                                     1,
@@ -543,7 +543,7 @@ class HistoryVideoHolder(
                             descText.text = null
                         } else {
                             val duration2 = videoItem.duration
-                            descText.text = if (duration2 > 0) TimeFormatter.formatDuration(duration2.toInt(), ":") else "00:00:00"
+                            descText.text = if (duration2 > 0) TimeFormatter.formatSeconds(duration2.toInt(), ":") else "00:00:00"
                         }
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
@@ -555,14 +555,14 @@ class HistoryVideoHolder(
                                     if (records != null) {
                                         val firstId = records[0].itemId
                                         val gids = records.joinToString { it.itemId.toString() }
-                                        val url = FormatHelper.format(
+                                        val url = LiveUtils.formatChecked(
                                             arrayOf<Any>(firstId, gids),
                                             2,
                                             "snssdk1128://aweme/detail_list/%d?gids=%s&label=live_trend_page",
                                             "java.lang.String.format(format, *args)"
                                         )
                                         val handler =
-                                            ServiceLocator.get(ILiveActionHandler::class.java)
+                                            ServiceLocator.getService(ILiveActionHandler::class.java)
                                         handler?.handle(itemView.context, url)
                                     }
                                 }
@@ -591,14 +591,14 @@ class HistoryVideoHolder(
                                     if (records != null) {
                                         val firstId = records[0].itemId
                                         val gids = records.joinToString { it.itemId.toString() }
-                                        val url = FormatHelper.format(
+                                        val url = LiveUtils.formatChecked(
                                             arrayOf<Any>(firstId, gids),
                                             2,
                                             "snssdk1128://aweme/detail_list/%d?gids=%s&label=live_trend_page",
                                             "java.lang.String.format(format, *args)"
                                         )
                                         val handler =
-                                            ServiceLocator.get(ILiveActionHandler::class.java)
+                                            ServiceLocator.getService(ILiveActionHandler::class.java)
                                         handler?.handle(itemView.context, url)
                                     }
                                 }
@@ -665,12 +665,12 @@ class HistoryVideoHolder(
          * io scheduler and the result is handled on the main thread.
          */
         private fun hideVideo(holder: HistoryVideoHolder, item: LiveSession) {
-            val idString = item.allIdList.joinToString()
+            val idString = item.itemIds.joinToString()
             NetworkManager.getInstance().getService(DynamicApi::class.java)
                 .hideVideo(item.roomId, idString, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EnableItemConsumer(holder, item), HistoryErrorLogConsumer.INSTANCE)
+                .subscribe(EnableItemConsumer(holder, item), HistoryErrorLogConsumer.instance)
             // The click event is sent as soon as the request is issued, before and regardless of
             // its result.
             val eventTracker = EventTracker.getInstance()
@@ -678,7 +678,7 @@ class HistoryVideoHolder(
             map.put("anchor_id", holder.anchorId.toString())
             map.put("room_id", item.roomId.toString())
             map.put("click_type", "hide")
-            eventTracker.sendEvent("livesdk_anchor_history_video_hide_click", map)
+            eventTracker.sendLog("livesdk_anchor_history_video_hide_click", map)
         }
 
         /**
@@ -686,19 +686,19 @@ class HistoryVideoHolder(
          * and error consumer.
          */
         private fun openVideo(holder: HistoryVideoHolder, item: LiveSession) {
-            val idString = item.allIdList.joinToString()
+            val idString = item.itemIds.joinToString()
             NetworkManager.getInstance().getService(DynamicApi::class.java)
                 .openVideo(item.roomId, idString, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DisableItemConsumer(holder, item), AnnouncementErrorLogConsumer.INSTANCE)
+                .subscribe(DisableItemConsumer(holder, item), AnnouncementErrorLogConsumer.instance)
             // Uses the same event name as hiding. Only click_type tells the two apart.
             val eventTracker = EventTracker.getInstance()
             val map = LinkedHashMap<String, String>()
             map.put("anchor_id", holder.anchorId.toString())
             map.put("room_id", item.roomId.toString())
             map.put("click_type", "cancel_hide")
-            eventTracker.sendEvent("livesdk_anchor_history_video_hide_click", map)
+            eventTracker.sendLog("livesdk_anchor_history_video_hide_click", map)
         }
     }
 }

@@ -32,7 +32,7 @@ import live.util2.LiveUtils
  * Date patterns are fixed, so formatting uses the default locale and time zone without a warning.
  */
 @SuppressLint("SimpleDateFormat")
-class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListPresenter, val inflater: LayoutInflater, isLightTheme: Boolean, val anchorId: Long) : RecyclerView.ViewHolder(itemView) {
+open class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListPresenter, val inflater: LayoutInflater, isLightTheme: Boolean, val anchorId: Long) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * These formatters are shared by every holder, and SimpleDateFormat is not thread-safe, so
@@ -48,7 +48,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
     val dotImageView: ImageView = itemView.findViewById(R.id.iv_timeline)
     val dateText: TextView = itemView.findViewById(R.id.tv_date)
     val timeText: TextView = itemView.findViewById(R.id.tv_time)
-    val videosContainer: LinearLayout = itemView.findViewById(R.id.ll_videos)
+    open val videosContainer: LinearLayout = itemView.findViewById(R.id.ll_videos)
     val hideText: TextView = itemView.findViewById(R.id.tv_hide)
     val historyTitleText: TextView = itemView.findViewById(R.id.tv_history_title)
     val unfoldText: TextView = itemView.findViewById(R.id.tv_click_unfold)
@@ -85,7 +85,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
     /**
      * Rows are recycled, so every view state set in one branch is reset in the other branch.
      */
-    fun bind(item: LiveSession) {
+    open fun bind(item: LiveSession) {
         currentItem = item
         // startTime and endTime are in seconds; formatters expect milliseconds, e.g. 1700000000 s
         // becomes 1700000000000 ms.
@@ -109,11 +109,11 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
             })
         } else {
             // Shows the session's clock range, e.g. "20:00-22:30".
-            LiveUtils.formatTo(arrayOf(timeFormat.format(item.startTime * 1e3.toLong()), timeFormat.format(item.endTime * 1e3.toLong())), 2, "%s-%s", "java.lang.String.format(format, *args)", timeText)
+            LiveUtils.formatToView(arrayOf(timeFormat.format(item.startTime * 1e3.toLong()), timeFormat.format(item.endTime * 1e3.toLong())), 2, "%s-%s", "java.lang.String.format(format, *args)", timeText)
             historyTitleText.setText(item.title)
             titleContainer.visibility = View.VISIBLE
             foldContainer.visibility = View.GONE
-            if (item.isHidden) {
+            if (item.hidden) {
                 videosContainer.visibility = View.GONE
             } else {
                 // Cards from the previous bind must go before new ones are added.
@@ -222,7 +222,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
         return startCalendar.get(Calendar.DAY_OF_YEAR) == endCalendar.get(Calendar.DAY_OF_YEAR) && startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)
     }
 
-    fun createVideoView(videoItem: VideoClip, videoCount: Int): View {
+    open fun createVideoView(videoItem: VideoClip, videoCount: Int): View {
         val videoView = inflater.inflate(R.layout.garvinia_dynamic_history_video_v2, videosContainer, false)
         val typeText = videoView.findViewById<TextView>(R.id.tv_type)
         val coverImage = videoView.findViewById<ImageView>(R.id.iv_video_cover)
@@ -243,7 +243,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
                 val duration = videoItem.duration
                 // Status 2 marks a locked replay with no duration text. A non-positive duration
                 // shows "00:00:00".
-                descText.setText(if (videoItem.status == 2) "" else if (duration <= 0) "00:00:00" else TimeFormatter.formatDuration(duration.toInt(), ":"))
+                descText.setText(if (videoItem.status == 2) "" else if (duration <= 0) "00:00:00" else TimeFormatter.formatSeconds(duration.toInt(), ":"))
                 reportVideoCardEvent(0, "review", 1, videoCount, anchorId, if (currentItem != null) currentItem!!.roomId else 0L, 0)
                 // The replay click may need a paid-live check first, so it is handled by
                 // PaidPingClickListener.
@@ -256,7 +256,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
             if (videoCount >= 1) {
                 if (videoCount > 1) {
                     iconImage.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_count))
-                    LiveUtils.formatTo(arrayOf(videoCount), 1, "%d 个视频", "java.lang.String.format(format, *args)", descText)
+                    LiveUtils.formatToView(arrayOf(videoCount), 1, "%d 个视频", "java.lang.String.format(format, *args)", descText)
                 }
                 reportVideoCardEvent(0, "highlight", 1, videoCount, anchorId, if (currentItem != null) currentItem!!.roomId else 0L, 0)
             } else if (videoItem.status == 2) {
@@ -293,7 +293,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
     /**
      * A state of 0 reports a show event, and any other value reports a click.
      */
-    fun reportVideoCardEvent(state: Int, type: String, isPublished: Int, videoCount: Int, anchorId: Long, roomId: Long?, isAnchor: Int) {
+    open fun reportVideoCardEvent(state: Int, type: String, isPublished: Int, videoCount: Int, anchorId: Long, roomId: Long?, isAnchor: Int) {
         val eventType = if (state == 0) "livesdk_live_history_videocard_show" else "livesdk_live_history_videocard_click"
         EventTracker.getInstance().sendLog(eventType, linkedMapOf(
             "video_type" to type,
@@ -305,7 +305,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
         ))
     }
 
-    fun reportCondensedEvent(event: Int, count: Long, anchorId: Long, isAnchor: Int, roomId: String) {
+    open fun reportCondensedEvent(event: Int, count: Long, anchorId: Long, isAnchor: Int, roomId: String) {
         val eventType = if (event == 0) "livesdk_live_history_videocondensed_show" else "livesdk_live_history_videocondensed_click"
         EventTracker.getInstance().sendLog(eventType, linkedMapOf(
             "condensed_event_cnt" to count.toString(),

@@ -36,7 +36,7 @@ class PaidPingClickListener(val host: HistoryViewHolder, val index: Int) : View.
             NetworkManager.getInstance().getService(DynamicApi::class.java)
                 .paidLivePing(currentItem?.roomId ?: 0, 0, 4, 0L)
                 .compose(RxTransformers.applySchedulers())
-                .`as`(AutoDisposeHelper.converterFor(host2.itemView))
+                .`as`(AutoDisposeHelper.bind(host2.itemView))
                 .subscribe(PlayResultConsumer(host2, openDetailAction), PlayErrorConsumer(host2))
         }
     }

@@ -13,6 +13,6 @@ class PlayErrorConsumer(
     // Mirrors the result path's cleanup so a failed request still re-enables folding and closes
     // the dialog.
     host.foldEnabled = true
-    HistoryViewHolder.dialogOf(host)?.dismiss()
+    host.dialog.dismiss()
   }
 }

@@ -22,6 +22,6 @@ class PlayResultConsumer(
     }
     // Runs on both outcomes, so folding is re-enabled and the dialog closed either way.
     host.foldEnabled = true
-    HistoryViewHolder.dialogOf(host)?.dismiss()
+    host.dialog.dismiss()
   }
 }

@@ -29,7 +29,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
 
   public abstract void onDebouncedClick(View v);
 
-  @Override public final void onClick(View v) {
+  @Override public void onClick(View v) {
     if (clickEnabled) {
       clickEnabled = false;
       // The reset is posted on the clicked view. If that view is detached before the delay ends,

@@ -22,7 +22,7 @@ class EmojiImageListener(@JvmField val emojiView: DynamicEmojiView,
         if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 42242).isSupported) {
             return
         }
-        emojiView.emojiQueue.enqueueEmoji(EmojiAction.Cancel(eventInfo))
+        emojiView.emojiQueue.dispatch(EmojiAction.Cancel(eventInfo))
     }
 
     /**

@@ -19,7 +19,7 @@ class EmojiInfoConsumer<T>(@JvmField val emojiView: DynamicEmojiView,
         if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 42240).isSupported) {
             // Each received value queues another hide action for the same message, so repeated
             // emissions give duplicate actions.
-            emojiView.emojiQueue.enqueueEmoji(EmojiAction.Hide(eventInfo))
+            emojiView.emojiQueue.dispatch(EmojiAction.Hide(eventInfo))
         }
     }
 

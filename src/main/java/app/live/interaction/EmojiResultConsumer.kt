@@ -15,7 +15,7 @@ class EmojiResultConsumer<T>(@JvmField val emojiView: DynamicEmojiView,
 
     override fun accept(t: T?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 42241).isSupported) {
-            emojiView.emojiQueue.enqueueEmoji(EmojiAction.Cancel(eventInfo))
+            emojiView.emojiQueue.dispatch(EmojiAction.Cancel(eventInfo))
         }
     }
 

@@ -23,6 +23,6 @@ class GiftEmojiConsumer<T>(private val emojiView: DynamicEmojiView, private val 
         if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 42235).isSupported) {
             return
         }
-        this.emojiView.emojiQueue.enqueueEmoji(EmojiAction.Cancel(this.gift))
+        this.emojiView.emojiQueue.dispatch(EmojiAction.Cancel(this.gift))
     }
 }

@@ -52,7 +52,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
                     // the newest timer; the cancel runs on the main thread after the emoji's
                     // duration in milliseconds.
                     emojiView.animationDisposable =
-                        Observable.timer(gift.dynamicEmoji.getDurationMillis(), TimeUnit.MILLISECONDS)
+                        Observable.timer(gift.dynamicEmoji.getAnimationDurationMs(), TimeUnit.MILLISECONDS)
                             .observeOn(
                                 AndroidSchedulers.mainThread()
                             )
@@ -63,7 +63,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
                                     ) {
                                         return
                                     }
-                                    emojiView.emojiQueue.enqueueEmoji(EmojiAction.Cancel(gift))
+                                    emojiView.emojiQueue.dispatch(EmojiAction.Cancel(gift))
                                 }
                             })
                 }
@@ -85,7 +85,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
                 "LiveConfigSettingKeys.LI…SCORE_INTERACT_VIEW.value"
             ) as Boolean
         ) {
-            emojiView.emojiQueue.enqueueEmoji(EmojiAction.Cancel(gift))
+            emojiView.emojiQueue.dispatch(EmojiAction.Cancel(gift))
         }
     }
 

@@ -2,9 +2,9 @@ package app.live.jsbridge
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.widget.ProgressDialog
+import live.ui.dialog.LoadingDialog
 
-class ReplayCloseListener(private val manager: SaveDraftMethod) : ProgressDialog.OnCloseListener {
+class ReplayCloseListener(private val manager: SaveDraftMethod) : LoadingDialog.OnCloseListener {
 
     companion object {
         @JvmField

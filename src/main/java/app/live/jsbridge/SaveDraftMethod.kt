@@ -1,6 +1,7 @@
 package app.live.jsbridge
 
 import android.content.Context
+import live.publish.rx.EventFactory
 import live.publish.rx.PublishPipeline
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,14 +13,14 @@ import jsbridge.permission.BridgeContext
 import live.ui.dialog.LoadingDialog
 import java.lang.ref.WeakReference
 
-class SaveDraftMethod(context: Context) : BaseHybridHandler<SaveDraftMethod.Params>() {
+class SaveDraftMethod(context: Context) : BaseHybridHandler<SaveDraftMethod.Params, Any>() {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var progressDialog: LoadingDialog? = null
+    internal var progressDialog: LoadingDialog? = null
     private val weakContextRef: WeakReference<Context> = WeakReference(context)
     private var draftDisposable: Disposable? = null
     private val saveDraftService =
@@ -77,9 +78,9 @@ class SaveDraftMethod(context: Context) : BaseHybridHandler<SaveDraftMethod.Para
         // draftDisposable keeps only the latest subscription, while disposedBy also adds each one
         // to disposables, so release() clears every save still running, not just the last.
         draftDisposable =
-            saveDraftService.saveDraft(context, draftParams)
+            saveDraftService.publish(context, draftParams)
                 .subscribe(
-                    SaveDraftProgressConsumer(this@SaveDraftMethod),
+                    SaveDraftProgressConsumer<Int>(this@SaveDraftMethod),
                     SaveDraftFailConsumer(
                         this@SaveDraftMethod,
                         draftParams
@@ -114,11 +115,38 @@ class SaveDraftMethod(context: Context) : BaseHybridHandler<SaveDraftMethod.Para
         // and the first text stays.
         if (progressDialog == null) {
             progressDialog = LoadingDialog.create(context, text).apply {
-                listener = ProgressDialogListener(this@SaveDraftMethod)
+                listener = ReplayCloseListener(this@SaveDraftMethod)
                 setProgressVisible(true)
             }
         }
         progressDialog?.setProgress(progress)
+    }
+
+    internal fun clearBridge() {
+        context = null
+    }
+
+    internal fun replayVideoSuccessEvent(params: Params) {
+        replayVideoEvent("replay_video_success", params)
+    }
+
+    internal fun replayVideoFailEvent(params: Params) {
+        replayVideoEvent("replay_video_fail", params)
+    }
+
+    private fun replayVideoEvent(event: String, params: Params) {
+        EventFactory.Builder()
+            .setAnchorId(params.trackExtras.anchorId)
+            .setCommodityId(params.trackExtras.commodityId)
+            .setCommodityType(params.trackExtras.commodityType.toString())
+            .setIsEcom(params.trackExtras.isEcom)
+            .setPageName(params.trackExtras.pageName)
+            .setRoomId(params.roomId)
+            .setSourcePage(params.trackExtras.sourcePage)
+            .setVideoId(params.videoId)
+            .build()
+            .createEvent(event)
+            .onDone()
     }
 
     data class Params(

@@ -78,6 +78,25 @@ public class PrizeNoticeMessage extends BaseMessage implements Comparable {
 	}
 
 	public interface PrizeNoticeCallback {
+		default boolean safeZone(Bounds bounds) {
+			return false;
+		}
 
+		default int getVideoWidth() {
+			return 0;
+		}
+
+		default void setVideoWidth(int width) {
+		}
+
+		default int getVideoHeight() {
+			return 0;
+		}
+
+		default void setVideoHeight(int height) {
+		}
+
+		default void safeShow() {
+		}
 	}
 }

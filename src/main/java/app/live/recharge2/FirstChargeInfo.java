@@ -230,6 +230,8 @@ public class FirstChargeInfo implements Parcelable {
         public ImageUrls roomChargeBtnImg;
         @SerializedName("room_charge_btn_static_img")
         public ImageUrls roomChargeBtnStaticImg;
+        @SerializedName("bubble_img")
+        public ImageUrls bubbleImage;
         @SerializedName("room_charge_type")
         public int roomChargeType;
         @SerializedName("rule")
@@ -367,6 +369,7 @@ public class FirstChargeInfo implements Parcelable {
                 parcel.writeString(this.giftPanelTopSchemeUrl);
                 parcel.writeString(this.panelBottomSchemeUrl);
                 parcel.writeParcelable(this.roomChargeBtnStaticImg, i);
+                parcel.writeParcelable(this.bubbleImage, i);
                 // Written last, so the parcel constructor must read it last as well.
                 parcel.writeInt(this.roomChargeType);
             }
@@ -393,6 +396,7 @@ public class FirstChargeInfo implements Parcelable {
             this.giftPanelTopSchemeUrl = parcel.readString();
             this.panelBottomSchemeUrl = parcel.readString();
             this.roomChargeBtnStaticImg = (ImageUrls) parcel.readParcelable(ImageUrls.class.getClassLoader());
+            this.bubbleImage = (ImageUrls) parcel.readParcelable(ImageUrls.class.getClassLoader());
             this.roomChargeType = parcel.readInt();
         }
     }

@@ -16,7 +16,7 @@ object RecommendUsers {
     @JvmStatic
     fun fetchUser(anchorId: Long): Observable<FollowInfo2> =
         ServiceLocator.getService(IUserService::class.java).user()
-            .queryUser((RequestBuilderFactory.newBuilder().withId(anchorId) as ExtendedRequest.Builder).build())
+            .queryUser((RequestBuilderFactory.newBuilder().withId(anchorId) as ExtendedRequest.GenericExtendedRequestBuilder<*>).build())
 
     @JvmStatic
     fun findItemByUserId(

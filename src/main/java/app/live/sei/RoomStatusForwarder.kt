@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.tetris.service.HybridBottomPanelMa
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-class RoomStatusForwarder<T>(private val widget: HybridBottomPanelManagerWidget) : Consumer<Any?> {
+class RoomStatusForwarder(private val widget: HybridBottomPanelManagerWidget) : Consumer<Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null

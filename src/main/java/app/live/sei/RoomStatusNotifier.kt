@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.tetris.service.HybridBottomPanelMa
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-class RoomStatusNotifier<T>(private val widget: HybridBottomPanelManagerWidget) : Consumer<Any?> {
+class RoomStatusNotifier(private val widget: HybridBottomPanelManagerWidget) : Consumer<Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null

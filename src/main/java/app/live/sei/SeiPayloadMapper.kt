@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import org.json.JSONObject
 
 // Wraps a SEI payload with the current room's episode and room ids for the H5 panel.
-class SeiPayloadMapper<T, R>(private val widget: HybridBottomPanelManagerWidget, private val seiTs: Long) : Function<Any, Any> {
+class SeiPayloadMapper(private val widget: HybridBottomPanelManagerWidget, private val seiTs: Long) : Function<Any, Any> {
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
@@ -29,10 +29,10 @@ class SeiPayloadMapper<T, R>(private val widget: HybridBottomPanelManagerWidget,
         }
         val out = LiveUtils.jsonOf("type", "sei")
         val data = JSONObject()
-        val v = widget.dataCenter?.vsCompatRoomSafety
+        val v = widget.dataCenter?.vsCompatRoomSafety()
         // Missing room data yields empty strings rather than omitting the keys, so the panel
         // always sees both fields.
-        data.put("episode_id", v?.episodeId?.toString() ?: "")
+        data.put("episode_id", v?.getEpisodeId()?.toString() ?: "")
         data.put("room_id", v?.id?.toString() ?: "")
         data.put("time_point", 0)
         data.put("speed", 1.0)

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.tetris.service.HybridBottomPanelMa
 import app.banner.LogParamAppender
 import io.reactivex.functions.Function
 
-class UriResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Function<Any, Any> {
+class UriResolver(private val widget: HybridBottomPanelManagerWidget) : Function<String, String> {
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
@@ -14,7 +14,7 @@ class UriResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Fu
     /**
      * The String cast runs before the patch hook, so non-String input fails regardless of patches.
      */
-    override fun apply(uri: Any): Any {
+    override fun apply(uri: String): String {
         val uri = uri as String
         val patch = com.meituan.robust.PatchProxy.proxy(
             arrayOf<Any?>(

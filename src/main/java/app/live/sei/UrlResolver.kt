@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.tetris.service.HybridBottomPanelMa
 import app.banner.LogParamAppender
 import io.reactivex.functions.Function
 
-class UrlResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Function<Any?, Any> {
+class UrlResolver(private val widget: HybridBottomPanelManagerWidget) : Function<String, String> {
     companion object {
         @JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
@@ -14,7 +14,7 @@ class UrlResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Fu
     /**
      * A null url throws at the String cast despite the nullable parameter type.
      */
-    override fun apply(url: Any?): Any {
+    override fun apply(url: String): String {
         val url = url as String
         val patch = com.meituan.robust.PatchProxy.proxy(
             arrayOf<Any?>(

@@ -6,8 +6,8 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
-import app.live.sdk.common.utils.datacenter.isRoomAvailable
-import app.live.sdk.common.utils.datacenter.room
+import app.common.util.isRoomValid
+import app.common.util.room
 import app.logging.LogUtils
 import app.scroll.state.ScrollState
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
@@ -22,7 +22,7 @@ import com.bytedance.android.livesdk.widget.GestureDetectLayout
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager
 import com.bytedance.ies.sdk.widgets.DataCenter
 import java.lang.ref.WeakReference
-import k.i.i.u_2
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 
 /**
@@ -76,7 +76,7 @@ class SlideToLeaveRoomTrigger(
         super.startObserve()
         // Without an available room there is nothing to register against; a null data center still
         // goes on to register.
-        if (dataCenter != null && !dataCenter.isRoomAvailable()) return
+        if (dataCenter != null && !dataCenter.isRoomValid()) return
         logEvent("startObserve", "roomId" to dataCenter?.room()?.idStr)
         registerRoomContext(true)
     }
@@ -165,7 +165,7 @@ class SlideToLeaveRoomTrigger(
                 var up = false
                 if (!isSliding) {
                     velocityTracker?.apply {
-                        computeCurrentVelocity(1000, maxFlingVelocity)
+                        computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                         val curYV = abs(yVelocity)
                         val curXV = abs(xVelocity)
                         // Negative y velocity means the finger moved toward the top of the screen,
@@ -260,7 +260,7 @@ class SlideToLeaveRoomTrigger(
             MotionEvent.ACTION_UP -> {
                 if (!intercepted) {
                     velocityTracker?.apply {
-                        computeCurrentVelocity(1000, maxFlingVelocity)
+                        computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                         val curYV = abs(yVelocity)
                         val curXV = abs(xVelocity)
                         var up = yVelocity < 0
@@ -311,7 +311,7 @@ class SlideToLeaveRoomTrigger(
     private fun canScrollMessageList(up: Boolean): Boolean {
         val can = messageListRef?.get()?.let {
             // Passing 1 asks about an upward finger move and -1 about a downward one.
-            u_2.c(it, if (up) 1 else -1)
+            ViewCompat.canScrollVertically(it, if (up) 1 else -1)
         } ?: false
         LogUtils.debug(TAG,"public screen can scroll ${if (up) "up" else "down"} $can")
         return can

@@ -16,42 +16,42 @@ class OverlayStateMachine(controller: OverlayCallback) {
         state(Matcher.any(OverlayState.DisabledState::class.java)) {
             // Room and message variants of the same event lead to identical transitions; the
             // separate types only change the logged label.
-            on(Matcher.any<OverlayEvent.RoomEnableEvent>()) { from, _ ->
-                transition(from, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
+            on(any<OverlayEvent.RoomEnableEvent>()) { _ ->
+                transition(this, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
             }
-            on(Matcher.any<OverlayEvent.MessageEnableEvent>()) { from, _ ->
-                transition(from, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
+            on(any<OverlayEvent.MessageEnableEvent>()) { _ ->
+                transition(this, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
             }
         }
 
         state(Matcher.any(OverlayState.EnabledState::class.java)) {
-            on(Matcher.any<OverlayEvent.RoomShowEvent>()) { from, _ ->
-                transition(from, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
+            on(any<OverlayEvent.RoomShowEvent>()) { _ ->
+                transition(this, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
             }
-            on(Matcher.any<OverlayEvent.MessageShowEvent>()) { from, _ ->
-                transition(from, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
+            on(any<OverlayEvent.MessageShowEvent>()) { _ ->
+                transition(this, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
             }
             // MessageDisableEvent is handled in every state except DisabledState, so disabling
             // from any active state also hides the card through disableTicket.
-            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
-                transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
+            on(any<OverlayEvent.MessageDisableEvent>()) { _ ->
+                transition(this, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
 
         state(Matcher.any(OverlayState.ShownState::class.java)) {
-            on(Matcher.any<OverlayEvent.MessageHideEvent>()) { from, _ ->
-                transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
+            on(any<OverlayEvent.MessageHideEvent>()) { _ ->
+                transition(this, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
             // A display timeout, an explicit hide and a user close all end the same way, moving to
             // WaitState and hiding the card.
-            on(Matcher.any<OverlayEvent.DisplayTimeOutEvent>()) { from, _ ->
-                transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
+            on(any<OverlayEvent.DisplayTimeOutEvent>()) { _ ->
+                transition(this, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
-            on(Matcher.any<OverlayEvent.CloseEvent>()) { from, _ ->
-                transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
+            on(any<OverlayEvent.CloseEvent>()) { _ ->
+                transition(this, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
-            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
-                transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
+            on(any<OverlayEvent.MessageDisableEvent>()) { _ ->
+                transition(this, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
 
@@ -59,11 +59,11 @@ class OverlayStateMachine(controller: OverlayCallback) {
             // Leaving WaitState returns to EnabledState rather than ShownState, so a show event
             // that arrives while waiting is not queued and must be sent again after the shield
             // timeout.
-            on(Matcher.any<OverlayEvent.ShieldTimeOutEvent>()) { from, _ ->
-                transition(from, OverlayState.EnabledState.instance, TicketEffect.NoOperationEffect.instance)
+            on(any<OverlayEvent.ShieldTimeOutEvent>()) { _ ->
+                transition(this, OverlayState.EnabledState.instance, TicketEffect.NoOperationEffect.instance)
             }
-            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
-                transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
+            on(any<OverlayEvent.MessageDisableEvent>()) { _ ->
+                transition(this, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
 
@@ -96,14 +96,14 @@ class OverlayStateMachine(controller: OverlayCallback) {
 
             // The log runs for every transition, including NoOperation ones, after the controller
             // callback has returned.
-            TicketSaleTracer.instance.log("state machine transition: current state is ${e0.from.label}, to state is ${e0.to.label}, event is ${e0.event.label}, effect is ${(e0.sideEffect as? TicketEffect)?.label}")
+            TicketSaleTracer.log("state machine transition: current state is ${e0.fromState.label}, to state is ${e0.toState.label}, event is ${e0.event.label}, effect is ${(e0.sideEffect as? TicketEffect)?.label}")
         }
     }
 
     fun dispatch(event: OverlayEvent) {
         // Every received event is logged before it is dispatched, including events the current
         // state has no handler for.
-        TicketSaleTracer.instance.log("receive event: ${event.label}")
+        TicketSaleTracer.log("receive event: ${event.label}")
         stateMachine.transition(event)
     }
 

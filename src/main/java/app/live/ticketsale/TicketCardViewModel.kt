@@ -7,15 +7,15 @@ import app.common.util.OptionalHelpers.Optional
 import app.live.message.RoomTicketMessage
 import app.live.room.LiveRoomViewModel
 import com.bytedance.common.utility.collection.WeakHandler
-import app.live.ticketsale.OverlayStateMachine.Action.CloseEvent
-import app.live.ticketsale.OverlayStateMachine.Action.DisplayTimeOutEvent
-import app.live.ticketsale.OverlayStateMachine.Action.MessageDisableEvent
-import app.live.ticketsale.OverlayStateMachine.Action.MessageEnableEvent
-import app.live.ticketsale.OverlayStateMachine.Action.MessageHideEvent
-import app.live.ticketsale.OverlayStateMachine.Action.MessageShowEvent
-import app.live.ticketsale.OverlayStateMachine.Action.RoomEnableEvent
-import app.live.ticketsale.OverlayStateMachine.Action.RoomShowEvent
-import app.live.ticketsale.OverlayStateMachine.Action.ShieldTimeOutEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.CloseEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.DisplayTimeOutEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.MessageDisableEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.MessageEnableEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.MessageHideEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.MessageShowEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.RoomEnableEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.RoomShowEvent
+import app.live.ticketsale.OverlayStateMachine.OverlayEvent.ShieldTimeOutEvent
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -51,7 +51,7 @@ class TicketCardViewModel(
             Looper.getMainLooper(),
             this
         )
-        roomContext.getMessageManager().withValue { manager ->
+        roomContext.getMessageManager().observe { manager ->
             manager.addMessageListener(MessageType.ROOM_TICKET_MESSAGE.intType, this)
         }
 
@@ -72,7 +72,7 @@ class TicketCardViewModel(
                     ticketExplanationCardJumpUrl = it.ticketExplanationCardUrl
                     lastDuration = it.ticketExplanationCardLastDuration
                     ticketPanelJumpUrl = it.ticketPanelJumpUrl
-                    ticketPanelJumpUrlV2 = it.ticketPanelJumpUrlV2
+                    ticketPanel6JumpUrl = it.ticketPanelJumpUrlV2
                     ticketPanel9JumpUrl = it.ticketPanelJumpUrlV3
                 }
                 actionDispatcher.dispatch(
@@ -88,7 +88,7 @@ class TicketCardViewModel(
         // Passing null removes every pending timeout and task, so no event reaches the state
         // machine after the view model is cleared.
         timeoutHandler.removeCallbacksAndMessages(null)
-        roomContext.getMessageManager().getValue()?.removeMessageListener(this)
+        roomContext.getMessageManager().value?.removeMessageListener(this)
     }
 
     override fun refresh() {
@@ -192,7 +192,7 @@ class TicketCardViewModel(
                         TicketSaleCardData(
                             imessage.ticketId,
                             imessage.ownerId,
-                            imessage.ticketPanelJumpUrlV2
+                            imessage.ticketPanel6JumpUrl
                         )
                     )
                 )

@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.live.popup.CountDownFactory
-import app.accessibility.widget.popup.CountDownTimer2
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.live.room.prefs.transformWidgetFoldPopupShown
 import app.live.stats.EventTracker
-import app.live.stats.params.EnterParams
+import live.search.params.EventParams
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -23,16 +22,16 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("InflateParams")
-class TransformWidgetTip(private val context: Context) {
+class TransformWidgetTip(val context: Context) {
 
     private var tipPopup: CountDownFactory? = null
     private val disposables = CompositeDisposable()
-    private var extraTask: CountDownTimer2<*>? = null
-    private var timerTask: CountDownTimer2<*>? = null
-    private var widgetTask: CountDownTimer2<*>? = null
-    private var overlayTask: CountDownTimer2<*>? = null
-    private var exitTask: CountDownTimer2<*>? = null
-    private var entryTask: CountDownTimer2<*>? = null
+    private var extraTask: CountDownFactory? = null
+    private var timerTask: CountDownFactory? = null
+    private var widgetTask: CountDownFactory? = null
+    private var overlayTask: CountDownFactory? = null
+    private var exitTask: CountDownFactory? = null
+    private var entryTask: CountDownFactory? = null
     private var firstTime = true
     private var anchorView: View? = null
     private var dataCenter: DataCenter? = null
@@ -62,9 +61,9 @@ class TransformWidgetTip(private val context: Context) {
             .sendLog(
                 type,
                 extraParams,
-                EnterParams().apply {
-                    this.mPosition = "live_take_detail"
-                    this.mEnterType = "live_take"
+                EventParams().apply {
+                    this.eventPage = "live_take_detail"
+                    this.category = "live_take"
                 },
                 Room::class.java
             )
@@ -115,5 +114,22 @@ class TransformWidgetTip(private val context: Context) {
         // finds tipPopup already null.
         tipPopup?.dismiss()
         tipPopup = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissTip(tip: TransformWidgetTip) = tip.dismissTip()
+
+        @JvmStatic
+        fun reportEvent(tip: TransformWidgetTip, type: String, extraParams: Map<String, String>) = tip.reportEvent(type, extraParams)
+
+        @JvmStatic
+        fun dismissOverlay(tip: TransformWidgetTip) = tip.clearOverlayTask()
+
+        @JvmStatic
+        fun clearWidgetTask(tip: TransformWidgetTip) = tip.clearWidgetTask()
+
+        @JvmStatic
+        fun clearTask(tip: TransformWidgetTip) = tip.clearTimerTask()
     }
 }

@@ -18,10 +18,10 @@ class ThumbVisibilityAction(
      * does nothing when the video is vertical too.
      */
     override fun invoke(visibility: Int) {
-        if (widget.roomContext?.isAdBannerShowing2()?.value == true && !forceShow) {
+        if (widget.roomContext?.isAdBannerShowing?.value == true && !forceShow) {
             return
         }
-        if (widget.roomContext?.isAdBannerShowing2()?.value == true
+        if (widget.roomContext?.isAdBannerShowing?.value == true
             && widget.roomContext?.isVerticalVideo?.value == true
         ) {
             return

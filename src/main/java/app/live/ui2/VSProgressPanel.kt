@@ -39,6 +39,8 @@ class VSProgressPanel(private val context: Context, private val mVSProgressConte
     private val disposables: CompositeDisposable = CompositeDisposable()
     internal var placeholderText: String = "null"
     private lateinit var mRootView: View
+    val rootView: View
+        get() = mRootView
 
     init {
         initView()
@@ -97,6 +99,11 @@ class VSProgressPanel(private val context: Context, private val mVSProgressConte
             return
         }
         mRootView.setVisibilityGone()
+    }
+
+    fun release() {
+        disposables.dispose()
+        parent.removeView(mRootView)
     }
 
     internal fun getSeekBar(): VSSeekBar? {

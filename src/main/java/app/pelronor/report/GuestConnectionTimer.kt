@@ -1,6 +1,6 @@
 package app.pelronor.report
 
-import app.volume.VolumeLevelUtils
+import app.image.drawee.HSImageLoader
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -27,7 +27,7 @@ class GuestConnectionTimer {
         }
         val index = interactIds.indexOf(interactId).takeIf { it != -1 } ?: return
         val vol = volume[index]
-        val finalVol = VolumeLevelUtils.getVolumeLevel(vol, isHost)
+        val finalVol = HSImageLoader.getVolumeLevel(vol, isHost)
         if (finalVol > 0) {
             // Time is only added between two consecutive loud updates. For example, loud at t=1000
             // and again at t=1300 adds 300 ms. A quiet update drops the interval since the last

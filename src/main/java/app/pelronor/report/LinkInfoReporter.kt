@@ -20,7 +20,7 @@ class LinkInfoReporter(val userCenter: LinkUserManager<LinkPlayerInfo>) {
 
     val linkListListener: LinkUserManager.EmptyUserListener<LinkPlayerInfo>
             = object : LinkUserManager.EmptyUserListener<LinkPlayerInfo>() {
-        override fun onListChanged(list: MutableList<LinkPlayerInfo>?) {
+        override fun onItemsChanged(list: MutableList<LinkPlayerInfo>?) {
             if (PatchProxy.proxy(arrayOf(list), this, changeQuickRedirect, false,
                             20901).isSupported) {
                 return

@@ -20,7 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
 class RankEntranceViewModel(
     val rankContext: RankSettingEntrance
 ) : ViewModel() {
-     val rankDataSource = RankEntrancePatch()
+     val rankDataSource = RankEntrancePatch
      val entranceStreamSource =
         RankEntranceMessageHandler(
             rankContext.roomContext
@@ -149,8 +149,8 @@ class RankEntranceViewModel(
             // The room value is forced non-null, so building this view model before the room is
             // set throws.
             rankDataSource.fetchData(
-                rankContext.roomContext.room.value!!.getRoomId(),
-                rankContext.roomContext.room.value!!.ownerUserId
+                rankContext.roomContext.currentRoom.value!!.roomId,
+                rankContext.roomContext.currentRoom.value!!.ownerUserId
             ).subscribe(
                 DelayedRankInfoConsumer<RankEntranceInfo?>(this),
                 IgnoreErrorConsumer

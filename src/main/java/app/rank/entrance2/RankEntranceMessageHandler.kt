@@ -27,7 +27,7 @@ class RankEntranceMessageHandler(val roomContext: LiveRoomViewModel) : OnMessage
     init {
         // Registration waits until a message manager is available; each manager value observed
         // registers this listener again.
-        roomContext.messageManager.observe { it: IMessageManager ->
+        roomContext.getMessageManager().observe { it: IMessageManager ->
             if (PatchProxy.proxy(
                             arrayOf(it),
                             this,
@@ -58,11 +58,11 @@ class RankEntranceMessageHandler(val roomContext: LiveRoomViewModel) : OnMessage
             // The award is re-queued as a prize notice that keeps the gift asset, the base message
             // and the play priority.
             val prizeNotice = PrizeNoticeMessage()
-            prizeNotice.assetId = message.giftAssetId
+            prizeNotice.assetId = message.giftAssetId.toLong()
             prizeNotice.baseMessage = message.baseMessage
-            prizeNotice.playPriority = message.playPriority
+            prizeNotice.playPriority = message.playPriority.toLong()
             // If the manager is not set yet, the notice is dropped without error.
-            roomContext.messageManager.value?.insertMessage(prizeNotice, true)
+            roomContext.getMessageManager().value?.insertMessage(prizeNotice, true)
         }
     }
 

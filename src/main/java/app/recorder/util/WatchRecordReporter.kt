@@ -6,7 +6,7 @@ import android.content.res.Resources
 import app.common.util.LiveTypeHelper
 import app.common.util.ScreenUtils2
 import app.live.stats.EventTracker
-import app.live.stats.params.RippleView
+import live.search.params.EventParams
 import app.recorder.state.RecordTask
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -34,7 +34,7 @@ class WatchRecordReporter(
             "livesdk_watched_record_finish_success",
             map,
             Room::class.java,
-            RippleView::class.java
+            EventParams::class.java
         )
     }
     /**
@@ -79,7 +79,7 @@ class WatchRecordReporter(
             "livesdk_watched_record_finish_fail",
             map,
             Room::class.java,
-            RippleView::class.java
+            EventParams::class.java
         )
     }
 

@@ -1,6 +1,7 @@
 package app.scope.factory
 
 import app.battle.flow.GuestBattleSeatView
+import app.chat.holder.BattleScopeContract
 import app.chat.holder.CountHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Creates a GuestBattleSeatView for a CountHolder scope. The clazz argument is ignored, and every
  * call returns a new instance.
  */
-object FourthScopeFactory: (CountHolder, Class<GuestBattleSeatView>) -> GuestBattleSeatView {
+internal object FourthScopeFactory: (CountHolder, Class<GuestBattleSeatView>) -> GuestBattleSeatView {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -20,7 +21,7 @@ object FourthScopeFactory: (CountHolder, Class<GuestBattleSeatView>) -> GuestBat
         if (result.isSupported) {
             return result.result as GuestBattleSeatView
         }
-        return GuestBattleSeatView(scope)
+        return GuestBattleSeatView(scope as BattleScopeContract)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.scope.factory
 
 import app.battle.flow.GuestBattleSeatView
+import app.chat.holder.BattleScopeContract
 import app.chat.holder.ItemCountHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Creates a GuestBattleSeatView for an ItemCountHolder scope. The clazz argument is ignored, and
  * every call returns a new instance.
  */
-object SixthScopeFactory: (ItemCountHolder, Class<GuestBattleSeatView>) -> GuestBattleSeatView {
+internal object SixthScopeFactory: (ItemCountHolder, Class<GuestBattleSeatView>) -> GuestBattleSeatView {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -20,7 +21,7 @@ object SixthScopeFactory: (ItemCountHolder, Class<GuestBattleSeatView>) -> Guest
         if (result.isSupported) {
             return result.result as GuestBattleSeatView
         }
-        return GuestBattleSeatView(scope)
+        return GuestBattleSeatView(scope as BattleScopeContract)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.toolbar.registry
 
+import android.graphics.Bitmap
 import android.view.View
 import app.event3.CompletableViewModel
 import app.event3.event
@@ -57,6 +58,8 @@ class ProgressServiceContext : CompletableViewModel() {
     val playTimeInfo by nullableProperty<VSPlayTimeInfo>()
 
     val progressGestureEvent by event<VSProgressGestureEvent>()
+
+    val blurBackgroundState by event<Bitmap>()
 
     val thumbProcessEnable by property<Boolean>(false)
 

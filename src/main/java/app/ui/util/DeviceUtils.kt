@@ -1,5 +1,6 @@
 package app.ui.util
 
+import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
@@ -31,6 +32,14 @@ object DeviceUtils {
 
     @JvmStatic
     fun isFollowMoveDownStyle(): Boolean = MoveDownStyleSetting.isEnabled()
+
+    @JvmStatic
+    fun isWideScreen(context: Context): Boolean {
+        val metrics = context.resources.displayMetrics
+        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels).toLong()
+        val shortSide = minOf(metrics.widthPixels, metrics.heightPixels).toLong()
+        return longSide * 9 > shortSide * 16
+    }
 
     @JvmStatic
     fun isSmallScreen(): Boolean =

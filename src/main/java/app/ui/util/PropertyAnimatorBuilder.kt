@@ -44,6 +44,10 @@ class PropertyAnimatorBuilder(@JvmField val custom: Boolean) {
         property(PropertyValuesHolder.ofFloat(View.SCALE_X, *values), PropertyValuesHolder.ofFloat(View.SCALE_Y, *values))
     }
 
+    fun positionX(values: FloatArray) {
+        property(PropertyValuesHolder.ofFloat(View.X, *values))
+    }
+
     /**
      * Runs the values and hands each frame's value to onUpdate, once per target view, or once
      * with no view when no target is set.

@@ -16,6 +16,9 @@ import android.content.Context;
 import io.reactivex.Flowable;
 
 import io.reactivex.Observable;
+import com.bytedance.android.livesdk.user.UserApi;
+import follow.state.FollowInfo2;
+import live.util2.LiveUtils;
 
 /**
  * The host's account service as the live room sees it: whether someone is signed in and the id
@@ -66,6 +69,26 @@ public interface UserService2 {
                 .map(event -> {
                     FollowInfo info = new FollowInfo();
                     info.setFollowStatus(event.getFollow() ? 1L : 0L);
+                    return info;
+                });
+    }
+
+    default Observable<FollowInfo2> queryUser(ExtendedRequest request) {
+        long userId = request.id;
+        return LiveUtils.createApi(UserApi.class).queryUser(userId, 2L, signature(userId))
+                .toObservable()
+                .map(response -> {
+                    FollowInfo2 info = new FollowInfo2();
+                    info.anchorId = userId;
+                    User user = response.data;
+                    if (user != null) {
+                        info.name = user.getNickName();
+                        FollowInfo followInfo = user.getFollowInfo();
+                        if (followInfo != null) {
+                            info.followStatus = (int) followInfo.getFollowStatus();
+                        }
+                        info.followed = info.followStatus != 0;
+                    }
                     return info;
                 });
     }

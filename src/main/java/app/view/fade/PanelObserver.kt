@@ -1,6 +1,6 @@
 package app.view.fade
 
-import app.clearscreen.CleanScreenManager
+import app.clearscreen.ElementRegistry
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel.Status
 import androidx.lifecycle.Observer as y_2
 
@@ -14,7 +14,7 @@ object PanelObserver : y_2<Status> {
     override fun onChanged(status: Status?) {
         if (status != null) {
             val distance = status.distance
-            CleanScreenManager.fadeViews(distance)
+            ElementRegistry.fadeViews(distance, true)
         }
     }
 }

@@ -33,7 +33,7 @@ import app.common.image.FeedUrlUtils
 import app.common.image.ImageLoader
 import app.live.listeners.ActionHandlerHub
 import app.live.sdk.main.tracking.EventTracker
-import app.live.sdk.main.tracking.UrlParamAppender
+import app.live.sdk.feature.log.LogUriHelper
 import app.live.resolver.RoomParams
 import app.util.EventParamUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -447,7 +447,7 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
                 finishUrl = proxy1.result as String
             } else {
                 // dataCenter must already be set here, or this throws.
-                finishUrl = UrlParamAppender.appendLogParams(Uri.parse(finishUrl), dataCenter!!).toString()
+                finishUrl = LogUriHelper.appendLogParams(Uri.parse(finishUrl), dataCenter!!).toString()
 
                 // Log parameters are added before the room parameters, and the keys added here
                 // then count as already present.

@@ -5,11 +5,14 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
 import app.common.util.ScreenUtils2
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.chatroom.vs.R
 
 /**
@@ -70,5 +73,14 @@ class PaidHintView(context: Context, val callback: Callback2): FrameLayout(conte
             doOnEnd(StartAnimatorAction(this@PaidHintView, fadeIn))
             start()
         }
+    }
+
+    fun reset() {
+        val params = longHint.layoutParams
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        longHint.layoutParams = params
+        longHint.setVisibilityVisible()
+        shortHint.alpha = 1F
+        shortHint.setVisibilityGone()
     }
 }

@@ -27,7 +27,7 @@ import app.recommend.ui.AnchorRecommendReport;
 import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
 import app.loading.ApiException;
-import live.sdk.core.base.ui.toast.ToastUtils;
+import app.ui.toast.ToastUtils;
 import live.sdk.core.model.message.follow.FollowEvent;
 import io.reactivex.disposables.Disposable;
 
@@ -198,7 +198,7 @@ public class LiveRecommendViewBinder extends c {
                 // A server prompt is shown only for this API exception when a context is
                 // available; otherwise a generic failure message is used.
                 if (!(throwable instanceof ApiException) || ScreenUtils2.getContext() == null) {
-                    live.sdk.core.base.common.util.ToastUtils.showResToast(R.string.garvinia_recommend_user_follow_failure);
+                    app.common.util.ToastUtils.showResToast(R.string.garvinia_recommend_user_follow_failure);
                 } else {
                     ToastUtils.showText(ScreenUtils2.getContext(), ((ApiException) throwable).getPrompt());
                 }

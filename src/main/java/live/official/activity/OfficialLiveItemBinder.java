@@ -24,7 +24,7 @@ import app.events.EventBus;
 import app.ui.util.RoomLogHelper;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import live.search.params.SearchPlaceholder;
 import live.search.params.EventParams;
 import app.common.util.TextFormatUtils;
@@ -160,7 +160,7 @@ public class OfficialLiveItemBinder extends c<Room, OfficialLiveItemBinder.LiveR
             if (proxy.isSupported) {
                 return (long[]) proxy.result;
             }
-            List items = OfficialLiveItemBinder.this.f_3.a_4;
+            List items = OfficialLiveItemBinder.this.adapter.a;
             long[] ids = null;
             if (!Lists.isEmpty(items)) {
                 ArrayList<Long> listIds = new ArrayList<>();
@@ -189,7 +189,7 @@ public class OfficialLiveItemBinder extends c<Room, OfficialLiveItemBinder.LiveR
                 if (coverModel == null || Lists.isEmpty(coverModel.getUrls())) {
                     coverView.setImageResource(R.drawable.garvinia_cover_err);
                 } else {
-                    ImageLoader.Builder builder = ImageLoader.createBuilder(coverModel);
+                    ImageLoader.ImageBuilder builder = ImageLoader.createBuilder(coverModel);
                     // RGB_565 halves bitmap memory per pixel compared with ARGB_8888, at the cost
                     // of alpha and colour depth.
                     builder.useRgb565 = true;
@@ -248,7 +248,7 @@ public class OfficialLiveItemBinder extends c<Room, OfficialLiveItemBinder.LiveR
         if (!PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 81957).isSupported && item != null) {
             // A missing owner is logged as anchor id "0".
             long anchorId = item.getOwner() == null ? 0 : item.getOwner().getId();
-            hashMap = LiveUtils.newHashMap("enter_from_merge", "official_room", "enter_method", "live_cell");
+            hashMap = LiveUtils.mapOfTwo("enter_from_merge", "official_room", "enter_method", "live_cell");
             hashMap.put("log_pb", item.getLog_pb());
             hashMap.put("anchor_id", String.valueOf(anchorId));
             hashMap.put("request_id", item.getRequestId());
@@ -261,8 +261,8 @@ public class OfficialLiveItemBinder extends c<Room, OfficialLiveItemBinder.LiveR
             DataFilter dataFilter = EventTracker.getInstance().getFilter(EventParams.class);
             // distribute_source is added only when the EventParams filter is a
             // DistributeSourceInfo with a non-null value.
-            if (dataFilter instanceof DistributeSourceInfo) {
-                final String str = ((DistributeSourceInfo) dataFilter).distributeSource;
+            if (dataFilter instanceof MapEventParams) {
+                final String str = ((MapEventParams) dataFilter).getDistributeSource();
                 if (str != null) {
                     hashMap.put("distribute_source", str);
                 }

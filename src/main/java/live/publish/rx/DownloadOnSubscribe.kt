@@ -1,7 +1,7 @@
 package live.publish.rx
 
 import app.common.util.ResUtil
-import app.download.callback.DownloadManager
+import app.download.callback.DownloadService
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -18,22 +18,22 @@ class DownloadOnSubscribe(
  override fun subscribe(emitter: ObservableEmitter<Int>) {
   try {
    val taskId = api.download(url, localPath) {
-    setOnProgress {
+    onProgress = {
      emitter.onNext(it)
     }
-    setOnFinish {
+    onFinish = {
      emitter.onComplete()
     }
-    setOnFail {
+    onFail = {
      // A failure without a cause is still reported as an error, so the stream never hangs.
-     emitter.onError(it ?: Throwable())
+     emitter.onError(it)
     }
    }
    // Disposing the subscription cancels the task unless its status is -3.
    emitter.setCancellable {
-    val status = DownloadManager.getDownloader(ResUtil.context).getStatus(taskId)
+    val status = DownloadService.getInstance(ResUtil.context).getStatus(taskId)
     if (status != -3) {
-     DownloadManager.getDownloader(ResUtil.context).cancel(taskId)
+     DownloadService.getInstance(ResUtil.context).cancel(taskId)
     }
    }
   } catch (e: Exception) {

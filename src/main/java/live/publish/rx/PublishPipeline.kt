@@ -7,7 +7,7 @@ import app.live.jsbridge.SaveDraftMethod
 import app.live.recordpreview.RecordFileUtils
 import app.common.util.ResUtil
 import app.common.util.CoroutineUtils
-import app.user.IUserCenter
+import app.user.model.UserService2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -55,7 +55,7 @@ class PublishPipeline(
             , params.promotionId
             , params.trackExtras
         )
-        val taskList = CoroutineUtils.toList(
+        val taskList = CoroutineUtils.listOf(
             // download the video to the local path
             Observable.create(
                 DownloadOnSubscribe(
@@ -96,7 +96,7 @@ class PublishPipeline(
             ?.substringAfterLast('\\')
         // Empty, "." and ".." would point at a directory, so they fall back to "ts".
         val fileName = if (segment.isNullOrEmpty() || segment == "." || segment == "..") "ts" else segment
-        return RecordFileUtils.getFilePath(ResUtil.context, fileName)
+        return RecordFileUtils.getRecordFilePath(ResUtil.context, fileName)
     }
 
     private fun SaveDraftMethod.Params.room(): Room {
@@ -104,14 +104,14 @@ class PublishPipeline(
         // Throws for a roomId that is not a number; the exception leaves publish before any stream
         // exists.
         room.setId(roomId.toLong())
-        room.setCreateTime(roomCreateTime)
+        room.createTime = createTime
         return room
     }
 
     /**
      * Copies only id and nickname into a new User.
      */
-    private fun IUserCenter.user(): User {
+    private fun UserService2.user(): User {
         val user = User()
         user.setId(currentUser.id)
         user.setNickName(currentUser.nickName)

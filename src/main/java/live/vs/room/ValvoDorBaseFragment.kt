@@ -116,7 +116,7 @@ import live.sdk.user.IUserCenter
 import live.support.Outlined
 import live.vs.floatwindow.FloatWindowGuideManager
 import live.vs.floatwindow.FloatWindowState
-import app.livesdk.vs.shortterm.actions.ShortTermIndicatorManager
+import app.indicator.shortterm.ShortTermIndicatorManager
 import live.vs.indicator.icon.ShortTermIconFramework
 import live.vs.layer.VSLayerViewFactory
 import live.vs.layer.config.VSLayerConfig

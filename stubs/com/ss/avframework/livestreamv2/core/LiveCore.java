@@ -25,6 +25,10 @@ public class LiveCore {
         return new StandInAVPlayer();
     }
 
+    public android.view.View getCurrentDisplay() {
+        return null;
+    }
+
     public IAudioFilterManager getAudioFilterMgr() {
         return audioFilterManager;
     }

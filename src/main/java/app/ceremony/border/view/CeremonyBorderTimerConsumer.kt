@@ -18,8 +18,8 @@ class CeremonyBorderTimerConsumer<T>(
      */
     override fun accept(t: T) {
         widget.controller?.stop()
-        if (CeremonyBorderWidget.staticBorderViewOf(widget).isShow) {
-            CeremonyBorderWidget.staticBorderViewOf(widget).alpha = 1f
+        if (CeremonyBorderWidget.getStaticBorderView(widget).show) {
+            CeremonyBorderWidget.getStaticBorderView(widget).alpha = 1f
         }
     }
 }

@@ -16,7 +16,7 @@ class PrizeNoticeFadeOutConsumer<T>(
      */
     override fun accept(value: T) {
         widget.cancelAnimator()
-        widget.noticeAnimator = ObjectAnimator.ofFloat(widget.getAnimatedView(), "alpha", 1.0f, 0.0f)
+        widget.noticeAnimator = ObjectAnimator.ofFloat(widget.imageView, "alpha", 1.0f, 0.0f)
         // The fade-out takes 50 ms.
         widget.noticeAnimator?.duration = 50L
         widget.noticeAnimator?.addListener(PrizeNoticeHideListener(widget))

@@ -20,11 +20,11 @@ class PrizeNoticeHideListener(
      * The image is hidden on both end and cancel, so an interrupted fade-out still leaves it gone.
      */
     override fun onAnimationEnd(animation: Animator) {
-        CeremonyPrizeNoticeWidget.imageViewOf(widget).visibility = View.GONE
+        widget.imageView.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        CeremonyPrizeNoticeWidget.imageViewOf(widget).visibility = View.GONE
+        widget.imageView.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animator): Unit = Unit

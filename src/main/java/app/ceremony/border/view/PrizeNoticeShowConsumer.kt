@@ -20,7 +20,7 @@ class PrizeNoticeShowConsumer<T>(
      */
     override fun accept(value: T) {
         widget.cancelAnimator()
-        widget.noticeAnimator = ObjectAnimator.ofFloat(widget.getAnimatedView(), "alpha", 0.0f, 1.0f)
+        widget.noticeAnimator = ObjectAnimator.ofFloat(widget.imageView, "alpha", 0.0f, 1.0f)
         widget.noticeAnimator?.duration = 50L
         widget.noticeAnimator?.addListener(PrizeNoticeShowListener(widget))
         widget.noticeAnimator?.start()

@@ -15,7 +15,7 @@ class PrizeNoticeShowListener(
      * The image becomes visible when the fade-in starts, so the alpha ramp from 0 can be seen.
      */
     override fun onAnimationStart(animation: Animator) {
-        CeremonyPrizeNoticeWidget.imageViewOf(widget).visibility = View.VISIBLE
+        widget.imageView.visibility = View.VISIBLE
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.common.util.binding
 
+import com.bytedance.live.datacontext.IMutableNonNull
 import app.event3.DirectObservableState
+import app.event3.EventChannel
 import io.reactivex.disposables.Disposable
 
 /**
@@ -11,4 +13,12 @@ object LiveDataBinder {
     @JvmStatic
     fun <T> bind(state: DirectObservableState<T>, onValue: (T) -> Unit): Disposable =
         state.asObservable().subscribe { onValue(it) }
+
+    @JvmStatic
+    fun <T : Any> bind(state: IMutableNonNull<T>, onValue: (T) -> Unit): Disposable =
+        state.asObservable().subscribe { onValue(it) }
+
+    @JvmStatic
+    fun <T> bind(channel: EventChannel<T>, onValue: (T) -> Unit): Disposable =
+        channel.onEvent().subscribe { onValue(it) }
 }

@@ -25,7 +25,7 @@ public class BuyClickListener(dialog: CustomGiftHintDialog, packInfo: SubscribeG
     if(proxy.isSupported) return
     val url = this.packInfo.entranceSchemeUrl
     // Example: with leftScores 3 the extra parameters are has_bought=1 and card_number=3.
-    val params = LiveUtils.buildParamMap("has_bought", "1")
+    val params = hashMapOf("has_bought" to "1")
     params.put("card_number", this.packInfo.leftScores.toString())
     val newUrl = SchemaUrlUtils.buildSchemaUrlWithOptions(url, params)
     // The dialog's context is used to launch the action.
@@ -35,10 +35,10 @@ public class BuyClickListener(dialog: CustomGiftHintDialog, packInfo: SubscribeG
     )
     LiveUtils.logWithTag(
         StringBuilder().append("confirm dialog continue buy relate id"),
-        this.packInfo.relatedGiftId,
+        this.packInfo.relatedGiftId.toString(),
         "CustomSpecialGiftEffects"
     )
-    this.dialog.logClickEvent("buy")
+    CustomGiftHintDialog.reportRunoutPopupClick(this.dialog, "buy")
     this.dialog.setVisibilityGone()
    }  
 

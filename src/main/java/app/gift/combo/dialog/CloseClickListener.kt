@@ -17,7 +17,7 @@ public class CloseClickListener(dialog: CustomGiftHintDialog) : View.OnClickList
     val proxy = PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 61445)
     if(proxy.isSupported) return
     LogUtils.info("CustomSpecialGiftEffects", "confirm dialog close")
-    this.dialog.logClickEvent("close")
+    CustomGiftHintDialog.reportRunoutPopupClick(this.dialog, "close")
     var listener = this.dialog.onCustomGiftDialogListener;
     if (listener != null) {
         listener.onClose();

@@ -16,7 +16,7 @@ public class ContinueClickListener(dialog: CustomGiftHintDialog) : View.OnClickL
     final override fun onClick(v: View?) {
     val proxy = PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 61444)
     if(proxy.isSupported) return
-    this.dialog.logClickEvent("continue")
+    CustomGiftHintDialog.reportRunoutPopupClick(this.dialog, "continue")
     var listener = this.dialog.onCustomGiftDialogListener;
     if (listener != null) {
         listener.onContinue();

@@ -23,11 +23,11 @@ public class ComboAnimatorListener extends AnimatorListenerAdapter{
             return;
         }
         // State 2 is set before finishAnimation runs, so the end action sees the new state.
-        combo.animState = 2;
+        combo.state = 2;
         // The static PatchProxy call is checked first, so a patch can take over the finish step;
         // without one, finishAnimation runs.
         if (!PatchProxy.proxy(new Object[]{combo, endAction}, null, LiveGiftComboViewNew.changeQuickRedirect, true, 63460).isSupported) {
-            combo.finishAnimation(endAction);
+            combo.playCountDown(endAction);
         }
     }
 }

@@ -41,12 +41,12 @@ class ComboProgressEndAnimator(
         ) {
             return
         }
-        (progressView.findCachedViewById(R.id.combo_count_container) as ConstraintLayout?)?.setVisibility(View.VISIBLE)
+        (progressView.findViewById<View>(R.id.combo_count_container) as ConstraintLayout?)?.setVisibility(View.VISIBLE)
         // When an end is pending and animate is true, the end animation runs again and isRunning
         // stays true. When an end is pending but animate is false, isRunning is left unchanged.
-        if (progressView.PendingEnd && animate) {
+        if (progressView.isEndPending && animate) {
             ComboProgressAnimationView.animateEnd(progressView, true)
-        } else if (!progressView.PendingEnd) {
+        } else if (!progressView.isEndPending) {
             progressView.isRunning = false
         }
     }

@@ -1,5 +1,6 @@
 package app.gift.combo.wave
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.android.live.base.model.ImageModel
@@ -28,13 +29,13 @@ class ComboProgressImageCallback(
         ) {
             return
         }
-        val specialComboIv = progressView.findCachedViewById(R.id.special_combo_iv) as HSImageView?
+        val specialComboIv = progressView.findViewById<View>(R.id.special_combo_iv) as HSImageView?
         if (specialComboIv?.getLayoutParams() is ViewGroup.LayoutParams) {
             // Aspect ratio, used below to keep the shape. For example, 200×100 with a 40px target
             // height gives a width of 80. A height of 0 makes the ratio infinite or NaN.
             val ratio: Float = width.toFloat() / height
             val layoutParams: ViewGroup.LayoutParams? =
-                (progressView.findCachedViewById(R.id.special_combo_iv) as HSImageView?)?.layoutParams
+                (progressView.findViewById<View>(R.id.special_combo_iv) as HSImageView?)?.layoutParams
             if (layoutParams != null) {
                 layoutParams.height = progressView.context.getResources().getDimension(
                     R.dimen.garvinia_gift_special_combo_view_height
@@ -43,11 +44,11 @@ class ComboProgressImageCallback(
             if (layoutParams != null) {
                 layoutParams.width = (layoutParams.height * ratio).toInt()
             }
-            (progressView.findCachedViewById(R.id.special_combo_iv) as HSImageView?)?.layoutParams = layoutParams
+            (progressView.findViewById<View>(R.id.special_combo_iv) as HSImageView?)?.layoutParams = layoutParams
         }
         // Tilt the image randomly to one side
         val rotation: Float = if (Random().nextInt(10) % 2 == 0) -5.0f else 5.0f
-        (progressView.findCachedViewById(R.id.special_combo_iv) as HSImageView?)
+        (progressView.findViewById<View>(R.id.special_combo_iv) as HSImageView?)
             ?.setRotation(rotation)
         // Progress is updated only when the caller asked for animation.
         if (animate) {
@@ -66,13 +67,13 @@ class ComboProgressImageCallback(
         ) {
             return
         }
-        (progressView.findCachedViewById(R.id.combo_count_container) as ConstraintLayout?)?.setVisibility(0)
+        (progressView.findViewById<View>(R.id.combo_count_container) as ConstraintLayout?)?.setVisibility(0)
     }
 
     /**
      * Nothing is needed on completion, because success and failure handle the work.
      */
-    public override fun onLoadCompleted(imageModel: ImageModel) {}
+    public override fun onLoadStart(imageModel: ImageModel) {}
 
     companion object {
         @JvmField

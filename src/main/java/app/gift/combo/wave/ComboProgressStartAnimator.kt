@@ -27,7 +27,7 @@ class ComboProgressStartAnimator(
         ) {
             return
         }
-        (progressView.findCachedViewById(R.id.combo_progress_bar_container) as ConstraintLayout?)?.setVisibility(View.VISIBLE)
+        (progressView.findViewById<View>(R.id.combo_progress_bar_container) as ConstraintLayout?)?.setVisibility(View.VISIBLE)
     }
 
     public override fun onAnimationEnd(animation: Animator) {
@@ -48,7 +48,7 @@ class ComboProgressStartAnimator(
                 ComboProgressAnimationView.changeQuickRedirect, true, 63414
             ).isSupported
         ) {
-            progressView.startProgress(1800L)
+            progressView.startProgressBarHide()
         }
     }
 

@@ -15,16 +15,16 @@ import io.reactivex.disposables.Disposable
 /**
  * 直播间顶部banner
  */
-class InRoomBannerEventCase : BaseMviView<MviIntent?, MviState?>() {
+class InRoomBannerEventCase : BaseMviView<MviIntent, MviState>() {
     /**
      * Every intent triggers the same banner fetch regardless of its kind. Results arrive through
      * dispatched state, never through the returned Observable.
      */
-    override fun handleEvent(i: MviIntent?): Observable<Any?>? {
+    override fun processIntent(i: MviIntent): Observable<MviState>? {
         val event: BannerViewIntent = i as BannerViewIntent
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 45319)
         if (patchResult.isSupported) {
-            return patchResult.result as Observable<Any?>?
+            return patchResult.result as Observable<MviState>?
         }
         val manager: InRoomBannerManager? =
             dataCenter?.get<InRoomBannerManager?>("data_in_room_banner_manager", null)
@@ -33,7 +33,7 @@ class InRoomBannerEventCase : BaseMviView<MviIntent?, MviState?>() {
         // and bindDisposable receives null.
         val disposable: Disposable? = if (manager != null) {
             // A missing room passes a null room id to the filter.
-            manager.filterBanners(if (room != null) room.getRoomId() else null)
+            manager.filterBanners(if (room != null) room.id else null)
                 ?.subscribe(BannerSuccessConsumer(this, room), BannerErrorConsumer(this, room))
         } else {
             null

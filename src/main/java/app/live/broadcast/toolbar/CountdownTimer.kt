@@ -23,7 +23,7 @@ object CountdownTimer {
     var status = ""
         private set
     private var onFinish: (() -> Unit)? = null
-    private var isRunning = false
+    var isRunning = false
 
     fun addListener(listener: CountdownListener) {
 

@@ -20,7 +20,7 @@ class TimingOffOptionListener(private val widget: ScheduleCloseWidget) : ActionS
         CountdownTimer.count = item.id
         when (CountdownTimer.count) {
             0 -> {
-                widget.cancelEpisodeClose()
+                ScheduleCloseWidget.unregisterWidgetListener(widget)
                 CountdownTimer.timerDisposable?.dispose()
                 // Minus two marks no countdown, while minus one below marks closing at the end of
                 // the episode.
@@ -30,29 +30,29 @@ class TimingOffOptionListener(private val widget: ScheduleCloseWidget) : ActionS
             1 -> {
                 CountdownTimer.timerDisposable?.dispose()
                 CountdownTimer.remainingTime = -1L
-                widget.scheduleEpisodeClose()
-                widget.showToast(ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_2))
+                widget.registerProgressListener()
+                ScheduleCloseWidget.showCloseToast(widget, ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_2))
                 CountdownTimer.setStatus("until_the_episode")
             }
             2 -> {
-                widget.cancelEpisodeClose()
+                ScheduleCloseWidget.unregisterWidgetListener(widget)
                 // Thirty minutes in milliseconds: 30 * 60 * 1000 = 1,800,000.
                 CountdownTimer.startTimer(1 * 30 * 60 * 1000L)
-                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 30L))
+                ScheduleCloseWidget.showCloseToast(widget, ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 30L))
                 CountdownTimer.setStatus("30min")
             }
             3 -> {
-                widget.cancelEpisodeClose()
+                ScheduleCloseWidget.unregisterWidgetListener(widget)
                 CountdownTimer.startTimer(1 * 60 * 60 * 1000L)
-                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 60L))
+                ScheduleCloseWidget.showCloseToast(widget, ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 60L))
                 CountdownTimer.setStatus("60min")
             }
             4 -> {
-                widget.cancelEpisodeClose()
+                ScheduleCloseWidget.unregisterWidgetListener(widget)
                 CountdownTimer.startTimer(1 * 1 * 60 * 1000L)
                 // This option runs a one-minute countdown and leaves the status unchanged, so the
                 // event reports the previous status.
-                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 1) + "(测试)")
+                ScheduleCloseWidget.showCloseToast(widget, ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 1) + "(测试)")
             }
             else -> {
                 CountdownTimer.setStatus("cancel")

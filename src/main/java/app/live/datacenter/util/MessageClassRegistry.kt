@@ -39,6 +39,7 @@ object MessageClassRegistry {
         MessageType.COVER_MESSAGE.wsMethod to app.live.message.CoverMessage::class.java,
         MessageType.CREATE_RED_PACKET.wsMethod to app.live.message.RedPacketMessage::class.java,
         MessageType.DAILY_RANK_AWARD.wsMethod to com.bytedance.android.livesdk.message.model.RankListAwardMessage::class.java,
+        MessageType.RANK_ENTRANCE.wsMethod to com.bytedance.android.livesdk.message.model.RankEntranceMessage::class.java,
         MessageType.DIGG.wsMethod to app.live.message.RoomEnterMessage::class.java,
         MessageType.DOUYIN_OFFICIAL_TASK_INFO.wsMethod to app.live.message.DouyinOfficialTaskMessage::class.java,
         MessageType.DOU_PLUS_INDICATOR_MESSAGE.wsMethod to app.live.message.DouPlusIndicatorMessage::class.java,

@@ -14,6 +14,6 @@ class FirstAnimationEndListener(private val view: TextView, private val widget: 
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
         // 动画结束后清除引用
-        widget.firstAnimatorSet = null
+        widget.displayAnimator = null
     }
 }

@@ -16,9 +16,9 @@ class FirstShrinkListener(
      * touching the layout.
      */
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        // Writes through widget.titleView, not the constructor view, so a cleared title view makes
+        // Writes through widget.animTextView, not the constructor view, so a cleared title view makes
         // the update a no-op.
-        widget.titleView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
-        widget.titleView?.requestLayout()
+        widget.animTextView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
+        widget.animTextView?.requestLayout()
     }
 }

@@ -3,7 +3,7 @@ package app.live.discovery.inspector
 import android.view.View
 
 class FunctionClickListener(
-    private val callback: (View) -> Unit,
+    private val callback: (View) -> Any?,
 ) : View.OnClickListener {
     /**
      * Passes the clicked view to the callback unchanged.

@@ -11,9 +11,9 @@ class GrowWidthListener(private val view: TextView, private val widget: Official
      * width unchanged.
      */
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        // Uses widget.titleView rather than the passed view, so nothing happens once the widget
+        // Uses widget.animTextView rather than the passed view, so nothing happens once the widget
         // drops it.
-        widget.titleView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
-        widget.titleView?.requestLayout()
+        widget.animTextView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
+        widget.animTextView?.requestLayout()
     }
 }

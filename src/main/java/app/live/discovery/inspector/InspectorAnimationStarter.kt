@@ -14,12 +14,12 @@ class InspectorAnimationStarter(
         // The width is read once, before any animator runs, so both sets expand to and collapse
         // from this same measured width; a view not yet laid out gives 0 and every width animation
         // becomes a no-op.
-        widget.titleWidth = widget.titleView?.width ?: 0
+        widget.titleWidth = widget.animTextView?.width ?: 0
 
         // Without both views there is nothing to animate, so neither set is built and the widget
         // fields keep their old values.
-        val linearLayout = widget.containerLayout ?: return
-        val textView = widget.titleView ?: return
+        val linearLayout = widget.inspectorContainer ?: return
+        val textView = widget.animTextView ?: return
 
         // 第一次展开收起
         val animatorSet1 = AnimatorSet()
@@ -56,7 +56,7 @@ class InspectorAnimationStarter(
         animatorSet1.start()
         // Kept on the widget so it can be reached while playing; FirstAnimationEndListener clears
         // it when the set ends.
-        widget.firstAnimatorSet = animatorSet1
+        widget.displayAnimator = animatorSet1
 
         // 第二次展开收起
         val animatorSet2 = AnimatorSet()
@@ -94,6 +94,6 @@ class InspectorAnimationStarter(
         animatorSet2.addListener(SecondAnimationEndListener(textView, widget, linearLayout, config))
 
         // 第二组动画只保存，不在此处启动
-        widget.secondAnimatorSet = animatorSet2
+        widget.foldAnimator = animatorSet2
     }
 }

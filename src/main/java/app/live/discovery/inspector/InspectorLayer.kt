@@ -4,7 +4,7 @@ import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.lifecycle.room.RoomContext
-import app.lifecycle.room.getLiveMode
+import app.lifecycle.room.liveMode
 import app.lifecycle.room.isAnchor
 import app.live.model3.LiveMode
 import app.ui.constraint.ConstraintBuilder
@@ -12,37 +12,37 @@ import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.live.room.discovery.inspector.OfficialInspectorWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
-class InspectorLayer : LightViewLayer() {
+class InspectorLayer : LightViewLayer<LayerContext>() {
     /**
      * The widget this layer hosts; its animations are built by InspectorAnimationStarter.
      */
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return OfficialInspectorWidget::class.java
     }
 
-    override fun isVideoLayer(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         // Casts without a check, so any LayerContext that is not a RoomContext throws
         // ClassCastException.
         return (layerContext as RoomContext).run {
             // Counts as a video layer only for the anchor in VIDEO mode; viewers and other modes
             // never do.
-            isAnchor && getLiveMode() == LiveMode.VIDEO
+            isAnchor && liveMode == LiveMode.VIDEO
         }
     }
 
-    override fun getPositionConfig(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         // The parent comes from room features, so placement can change per room without touching
         // this class.
         return (layerContext as RoomContext).run {
-            features.inspectorParent
+            features.`官方巡查员主播侧右上角widget`
         }
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_5
     }
 
-    override fun getMargins(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // -2f matches WRAP_CONTENT (-2) for width and height; the view sits 8 from the parent's
         // right edge and flush with its top.
         return ConstraintBuilder(-2f, -2f)

@@ -26,8 +26,8 @@ class OfficialInspectorBitmapConsumer<T>(
         widget.iconView?.setImageBitmap(t)
         // The load subscription is released after the first result, so later emissions are not
         // delivered.
-        if (widget.loadDisposable?.isDisposed != true) {
-            widget.loadDisposable?.dispose()
+        if (widget.iconDisposable?.isDisposed != true) {
+            widget.iconDisposable?.dispose()
         }
         OfficialInspectorWidget.onIconLoadDone(widget, data)
     }

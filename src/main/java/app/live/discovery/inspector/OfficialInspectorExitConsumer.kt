@@ -22,7 +22,7 @@ class OfficialInspectorExitConsumer<T>(
         PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 31675).apply {
             if (isSupported) return
         }
-        widget.exitDisposable?.dispose()
+        widget.countdownDisposable?.dispose()
         OfficialInspectorWidget.onShowDurationFinished(widget)
     }
 }

@@ -27,8 +27,8 @@ class OfficialInspectorIconErrorConsumer<T>(
         }
         LogUtils.warn("OfficialInspectorWidget", "download icon error, ImageMode: ${data.actionIcon}, error: $t")
         widget.iconView?.visibility = View.GONE
-        if (widget.loadDisposable?.isDisposed != true) {
-            widget.loadDisposable?.dispose()
+        if (widget.iconDisposable?.isDisposed != true) {
+            widget.iconDisposable?.dispose()
         }
         OfficialInspectorWidget.onIconLoadDone(widget, data)
     }

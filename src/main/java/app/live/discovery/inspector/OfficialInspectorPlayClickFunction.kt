@@ -4,7 +4,6 @@ import android.view.View
 import com.bytedance.android.live.room.discovery.inspector.OfficialInspectorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
 
@@ -14,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 class OfficialInspectorPlayClickFunction(
     widget: OfficialInspectorWidget
-) : Function1<View?, Unit>, FunctionReference(1, widget) {
+) : Function1<View?, Any?>, FunctionReference(1, widget) {
 
     companion object {
         @JvmField
@@ -37,9 +36,8 @@ class OfficialInspectorPlayClickFunction(
         return OfficialInspectorWidget::class
     }
 
-    override fun getName(): String {
-        return "playClickViewAnimation"
-    }
+    override val name: String
+        get() = "playClickViewAnimation"
 
     /**
      * This is a JVM descriptor: it takes a View and returns void.

@@ -10,8 +10,8 @@ class SecondShrinkListener(private val view: TextView, private val widget: Offic
      * Shrinks the title toward 0 on the second pass; null or non-Int values skip the frame.
      */
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        // Goes through widget.titleView, so the update is skipped when that reference is null.
-        widget.titleView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
-        widget.titleView?.requestLayout()
+        // Goes through widget.animTextView, so the update is skipped when that reference is null.
+        widget.animTextView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
+        widget.animTextView?.requestLayout()
     }
 }

@@ -1015,7 +1015,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     builder.setAutoPlayAnimations(true);
                                     builder.setControllerListener(entryView.controllerListener);
                                     com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
-                                    com.facebook.drawee.view.SimpleDraweeView textIconView = entryView.textIconView;
+                                    com.facebook.drawee.view.SimpleDraweeView textIconView = entryView.background;
                                     if (textIconView != null) {
                                         textIconView.setController(controller);
                                     }
@@ -1030,7 +1030,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     } else {
                                         text = null;
                                     }
-                                    TextView contentView = entryView.contentView;
+                                    TextView contentView = entryView.text;
                                     if (contentView != null) {
                                         contentView.setText(text);
                                     }
@@ -1056,12 +1056,12 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     }
                                     ImageModel avatar = (ImageModel) ((Function1) userPieceFilter).invoke(userPiece);
                                     if (avatar != null) {
-                                        HSImageView avatarView = entryView.avatarView;
+                                        HSImageView avatarView = entryView.honorBadge;
                                         if (avatarView != null) {
                                             ImageBinder.loadAvatar(avatarView, avatar);
                                         }
                                     } else {
-                                        ImageView avatarView = entryView.avatarView;
+                                        ImageView avatarView = entryView.honorBadge;
                                         if (avatarView != null) {
                                             avatarView.setVisibility(8);
                                         }

@@ -37,7 +37,7 @@ public class SpecialEntryListener extends AnimatorCallback {
         if (view != null && !PatchProxy.proxy(new Object[0], view, UserSpecialEntryView.changeQuickRedirect, false,
                 69068).isSupported) {
             // Scroll the content across when it is wider than its scroll container
-            View content = view.contentView;
+            View content = view.content;
             if (content != null && view.scrollView != null) {
                 // Scroll range is content width minus viewport width, e.g. 500 - 300 = 200 px of
                 // scrollX to travel.

@@ -19,12 +19,12 @@ class PlayClickListener(val widget: PlayerControlWidget) : View.OnClickListener 
         }
         // Switches the UI via pausePlayback first, then resumes either the cast device or the
         // local player below.
-        widget.pausePlayback()
+        widget.showPausedState()
         ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(widget.dataCenter)
             ?.clearWidgets()
-        val castViewModel = CastScreenViewModel.instance
-        val castMode = castViewModel?.castScreenMode2
+        val castViewModel = CastScreenViewModel.default
+        val castMode = castViewModel?.castScreenMode
         // With casting active the cast controller resumes. Otherwise seekOrResume handles local
         // playback, and a null cast-mode value counts as not casting.
         if (castViewModel != null && castMode?.value == true) {

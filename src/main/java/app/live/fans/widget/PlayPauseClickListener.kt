@@ -23,8 +23,8 @@ class PlayPauseClickListener(val widget : PlayerControlWidget) : View.OnClickLis
         ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(widget.dataCenter)
             ?.clearWidgets()
-        val castViewModel = CastScreenViewModel.instance
-        val castMode = castViewModel?.castScreenMode2
+        val castViewModel = CastScreenViewModel.default
+        val castMode = castViewModel?.castScreenMode
         // Pauses the cast controller only when the cast view model exists and cast mode is true. A
         // null cast-mode value falls back to the local player.
         if (castViewModel != null && castMode?.value == true) {

@@ -1,6 +1,7 @@
 package app.live.fans.widget
 
 import androidx.lifecycle.Observer
+import app.widget.host.EpisodeHighLightListener
 
 import com.bytedance.android.livesdk.chatroom.widget.PlayerControlWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -25,19 +26,19 @@ class PlayingStateObserver(val widget: PlayerControlWidget) : Observer<Boolean> 
                 val playerWidget = this.widget
                 if (!PatchProxy.proxy(arrayOf<Any>(playerWidget), null, PlayerControlWidget.changeQuickRedirect, true, 55852).isSupported) {
                     if (!PatchProxy.proxy(arrayOf<Any>(), playerWidget, PlayerControlWidget.changeQuickRedirect, false, 55853).isSupported) {
-                        val eventHub = playerWidget.currentPlayerClient()?.eventHub
+                        val eventHub = playerWidget.livePlayerClient?.getEventHub()
                         if (eventHub != null) {
-                            val lifecycleOwner = playerWidget.currentPlayerClient()?.lifecycleOwner
+                            val lifecycleOwner = playerWidget.livePlayerClient?.lifecycleOwner
                             if (lifecycleOwner != null) {
                                 // If playback is already underway, the progress listener is
                                 // attached at once rather than waiting for a change.
                                 if (eventHub.playing.value == true) {
-                                    playerWidget.progressService.handleProgressListener(PlayingProgressListener)
+                                    playerWidget.progressService.handleProgressListener(EpisodeHighLightListener::onPlayResume)
                                 }
                                 // A new observer pair is added on every qualifying true, so
                                 // repeated calls add more observers.
-                                eventHub.playing.observe(lifecycleOwner, PlayingChangeObserver<Boolean>(playerWidget))
-                                eventHub.stopped.observe(lifecycleOwner, StoppedChangeObserver<Boolean>(playerWidget))
+                                eventHub.playing.observe(lifecycleOwner, PlayerControlObserver<Boolean>(playerWidget))
+                                eventHub.stopped.observe(lifecycleOwner, PlayerPlayPauseObserver<Boolean>(playerWidget))
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.feed.model.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 
 class TabIndicatorListener(
     val feedFragment: FeedController

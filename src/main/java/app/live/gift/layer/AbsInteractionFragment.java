@@ -121,7 +121,7 @@ import vs.layer.delegates.LayerDelegateResolver;
 import garvinia.android.live.sdk.chatroom.vs.layer.LayerContext;
 import garvinia.android.live.sdk.chatroom.vs.profile.UserCardDialog;
 import garvinia.android.live.sdk.chatroom.vs.profile.panel.ProfilePanelHelper;
-import app.livesdk.vs.shortterm.actions.ShortTermIndicatorManager;
+import app.indicator.shortterm.ShortTermIndicatorManager;
 import app.sti.indicator.animation.PresenterHost;
 import app.live.fans.widget.GuideWidgetConfigHandler;
 import app.comment.context.CommentContext;

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * When the first-charge bubble image loads, fills the bubble, plays a 300 ms scale-and-fade
  * entrance and sends the bubble-show log; if it fails, hides the tip views.
  */
-public class FirstChargeBubbleCallback implements ImageLoader.Callback {
+public class FirstChargeBubbleCallback implements ImageLoader.BitmapCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FirstChargeInfo model;
     public final LiveGiftFirstChargeWidget widget;
@@ -39,7 +39,7 @@ public class FirstChargeBubbleCallback implements ImageLoader.Callback {
     }
 
     @Override
-    public void onLoadSuccess(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 63067).isSupported) {
             LiveGiftFirstChargeWidget.fillBubbleContent(this.widget, this.model, bitmap);
             // A new AnimatorSet replaces the widget's previous one, and clearAnimation stops any
@@ -70,7 +70,7 @@ public class FirstChargeBubbleCallback implements ImageLoader.Callback {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 63064).isSupported) {
                         // A cancelled entrance hides the tips with false, the same flag the timed
                         // hide uses; only a load failure passes true.
-                        LiveGiftFirstChargeWidget.hideTipViewsFrom(FirstChargeBubbleCallback.this.widget, false);
+                        LiveGiftFirstChargeWidget.hideTipViewsOf(FirstChargeBubbleCallback.this.widget, false);
                     }
                 }
 
@@ -86,7 +86,7 @@ public class FirstChargeBubbleCallback implements ImageLoader.Callback {
                             @Override
                             public void accept(Long l) {
                                 if (!PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 63063).isSupported) {
-                                    LiveGiftFirstChargeWidget.hideTipViewsFrom(FirstChargeBubbleCallback.this.widget, false);
+                                    LiveGiftFirstChargeWidget.hideTipViewsOf(FirstChargeBubbleCallback.this.widget, false);
                                 }
                             }
                         }));
@@ -111,9 +111,9 @@ public class FirstChargeBubbleCallback implements ImageLoader.Callback {
     }
 
     @Override
-    public void onLoadFailed(Exception exc) {
+    public void onFailure(Exception exc) {
         if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 63068).isSupported) {
-            LiveGiftFirstChargeWidget.hideTipViewsFrom(this.widget, true);
+            LiveGiftFirstChargeWidget.hideTipViewsOf(this.widget, true);
         }
     }
 }

@@ -65,7 +65,7 @@ import app.gift.message3.GiftReporter;
 import app.gift.message3.RoomUtils;
 import app.live.sdk.feature.gift.store.GiftPanelStore;
 import app.gift.helper.GiftViewModels;
-import app.live.sdk.feature.image.loader.ImageLoader;
+import app.common.image.ImageLoader;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.IntervalTimer;
 import app.live.text2.TextPieceHelper;
@@ -600,7 +600,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     private void bindLabelPrefixImage(GiftTip giftTip) {
         ImageModel prefixImage = giftTip.prefixImage;
         if (prefixImage != null) {
-            ImageLoader.loadWithPlaceholder(
+            ImageLoader.showModelWithDefault(
                     avatarLabelLogo,
                     prefixImage,
                     R.drawable.garvinia_ic_default_head_small);
@@ -833,7 +833,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (item.data instanceof GiftInfo && labelEnabled && !LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE.getValue() && ((GiftInfo) item.data).avatarImage != null
                 && this.panelHost.isGiftFeatureEnabled()
         ) {
-            ImageLoader.loadWithPlaceholder(avatarLogo, ((GiftInfo) item.data).avatarImage,
+            ImageLoader.showModelWithDefault(avatarLogo, ((GiftInfo) item.data).avatarImage,
                     R.drawable.garvinia_ic_default_head_small);
             avatarLogo.setVisibility(View.VISIBLE);
         } else {

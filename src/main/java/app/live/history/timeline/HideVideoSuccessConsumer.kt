@@ -9,14 +9,14 @@ import io.reactivex.functions.Consumer
 /**
  * Runs on the main thread after a successful hide call. The response body is not read.
  */
-class HideVideoSuccessConsumer(val owner: HistoryVideoViewHolder, val item: LiveSession) : Consumer<ApiResponse<Any?>> {
+class HideVideoSuccessConsumer(val owner: HistoryVideoViewHolder, val item: LiveSession) : Consumer<ApiResponse<Unit>> {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(t: ApiResponse<Any?>) {
+    override fun accept(t: ApiResponse<Unit>) {
         if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 57601).isSupported) {
             return
         }

@@ -15,7 +15,7 @@ import app.live.stats.EventTracker
 import app.dorradex.feed.DynamicListPresenter
 import app.network.api.NetworkManager
 import app.ui.dialog.DialogAction
-import app.ui.dialog.alert.CommonAlertDialogBuilder
+import app.ui.dialog.CommonAlertDialog
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.dynamic.DynamicApi
 import com.meituan.robust.ChangeQuickRedirect
@@ -31,7 +31,7 @@ class HistoryVideoViewHolder(itemView: View,
                              val dynamicAdapterProvider: DynamicListPresenter,
                              inflater: LayoutInflater,
                              val lightTheme: Boolean,
-                             val anchorId: Long) : TimelineViewHolder(itemView, inflater, lightTheme, anchorId) {
+                             anchorId: Long) : TimelineViewHolder(itemView, inflater, lightTheme, anchorId) {
 
     companion object {
         @JvmField
@@ -93,13 +93,13 @@ class HistoryVideoViewHolder(itemView: View,
                             // Uses the item bound when the confirm button is tapped, which may
                             // differ from the one bound when the dialog opened if the row was
                             // recycled meanwhile.
-                            item?.let { hideVideo(this@HistoryVideoViewHolder, it) }
+                            liveSession?.let { hideVideo(this@HistoryVideoViewHolder, it) }
                         }
                     }
                 }
 
                 // build() is called without show() here.
-                CommonAlertDialogBuilder(v.context).apply {
+                CommonAlertDialog.Builder(v.context).apply {
                     content = ResUtil.getString(R.string.garvinia_live_dynamic_hide)
                     actions = listOf(cancel, confirm)
                 }.build()
@@ -129,12 +129,12 @@ class HistoryVideoViewHolder(itemView: View,
                                 return
                             }
 
-                            item?.let { openVideo(this@HistoryVideoViewHolder, it) }
+                            liveSession?.let { openVideo(this@HistoryVideoViewHolder, it) }
                         }
                     }
                 }
 
-                CommonAlertDialogBuilder(v.context).apply {
+                CommonAlertDialog.Builder(v.context).apply {
                     content = ResUtil.getString(R.string.garvinia_live_dynamic_unhide)
                     actions = listOf(cancel, confirm)
                 }.build()
@@ -159,10 +159,10 @@ class HistoryVideoViewHolder(itemView: View,
 
             // With no related videos only the session is named, otherwise the count is included,
             // for example 3 ids gives "...和3个相关视频".
-            if (item.allIdList.isEmpty()) {
+            if (item.itemIds.isEmpty()) {
                 hasHideView.text = "已隐藏当日开播记录 "
             } else {
-                hasHideView.text = String.format("已隐藏当日开播记录和%d个相关视频 ", item.allIdList.size)
+                hasHideView.text = String.format("已隐藏当日开播记录和%d个相关视频 ", item.itemIds.size)
             }
 
             val diffText = SpannableString("设为公开")
@@ -222,7 +222,7 @@ class HistoryVideoViewHolder(itemView: View,
         // empty string. The request runs on the io scheduler and its result arrives on the main
         // thread.
         NetworkManager.getInstance().getService(DynamicApi::class.java)
-                .hideVideo(item.roomId, item.allIdList.joinToString(), false)
+                .hideVideo(item.roomId, item.itemIds.joinToString(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HideVideoSuccessConsumer(this, item), HideVideoErrorConsumer)
@@ -241,7 +241,7 @@ class HistoryVideoViewHolder(itemView: View,
         }
 
         NetworkManager.getInstance().getService(DynamicApi::class.java)
-                .openVideo(item.roomId, item.allIdList.joinToString(), false)
+                .openVideo(item.roomId, item.itemIds.joinToString(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(OpenVideoSuccessConsumer(this, item), OpenVideoErrorConsumer)

@@ -28,15 +28,15 @@ import java.util.Calendar
 import java.util.Date
 
 @SuppressLint("SimpleDateFormat")
-class TimelineViewHolder(
+open class TimelineViewHolder(
     view: View,
     val inflater: LayoutInflater,
     isLight: Boolean,
     val anchorId: Long
 ) : RecyclerView.ViewHolder(view) {
     private val timelineView: View = itemView.findViewById(R.id.timeline)
-    private val timelineDot: ImageView = itemView.findViewById(R.id.iv_timeline)
-    private val dateText: TextView = itemView.findViewById(R.id.tv_date)
+    val timelineDot: ImageView = itemView.findViewById(R.id.iv_timeline)
+    val dateText: TextView = itemView.findViewById(R.id.tv_date)
     private val timeText: TextView = itemView.findViewById(R.id.tv_time)
     private val videosLayout: LinearLayout = itemView.findViewById(R.id.ll_videos)
     var liveSession: LiveSession? = null
@@ -90,12 +90,12 @@ class TimelineViewHolder(
         )
     }
 
-    fun bind(session: LiveSession) {
+    open fun bind(session: LiveSession) {
         this.liveSession = session
         // Session times are in seconds and the formatters take milliseconds, so each is multiplied
         // by 1000, e.g. 1700000000 becomes 1700000000000.
         dateText.text = getDateDesc(session.startTime * 1000, session.endTime * 1000)
-        LiveUtils.setFormattedText(
+        LiveUtils.formatToView(
             arrayOf(
                 timeFormat.format(session.startTime * 1000),
                 timeFormat.format(session.endTime * 1000)
@@ -142,7 +142,7 @@ class TimelineViewHolder(
     /**
      * 创建video view
      */
-    private fun createVideoView(model: VideoClip, count: Int): View {
+    open fun createVideoView(model: VideoClip, count: Int): View {
         val view: View =
             inflater.inflate(R.layout.garvinia_dynamic_history_video, videosLayout, false)
         val tvType = view.findViewById<TextView>(R.id.tv_type)
@@ -160,7 +160,7 @@ class TimelineViewHolder(
                 // the lock icon and anything else shows no icon.
                 if (count > 1) {
                     ivIcon.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_count))
-                    LiveUtils.setFormattedText(arrayOf(count), 1, "%d 个视频",
+                    LiveUtils.formatToView(arrayOf(count), 1, "%d 个视频",
                         "java.lang.String.format(format, *args)", tvDesc)
                 } else {
                     if (model.status == 2) {
@@ -214,7 +214,7 @@ class TimelineViewHolder(
                 // Status 2 shows the lock icon with no duration; other statuses show the replay
                 // length as a duration string.
                 tvDesc.text =
-                    if (model.status != 2) TimeFormatter.formatDuration(model.duration.toInt(), ":") else null
+                    if (model.status != 2) TimeFormatter.formatSeconds(model.duration.toInt(), ":") else null
                 view.setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(v: View) {
@@ -241,7 +241,7 @@ class TimelineViewHolder(
 
             else -> {}
         }
-        ImageLoader.showModelHS(
+        ImageLoader.showModel(
             ivCover,
             model.cover
         )
@@ -271,7 +271,7 @@ class TimelineViewHolder(
                     DynamicApi::class.java
                 ).paidLivePing(liveSession?.roomId?: 0L, 0, 4, 0L)
                     .compose(RxTransformers.applySchedulers())
-                    .`as`(AutoDisposeHelper.bindToView(itemView))
+                    .`as`(AutoDisposeHelper.bind(itemView))
                     .subscribe(
                         PaidPlayConsumer(this) { callback.invoke() },
                         ErrorConsumer(this)

@@ -42,6 +42,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import live.util2.LiveUtils
+import live.base.robust.LinkInRoomDataHolder
+import renberex.guest.dialog.GuestEditDialog
+import renberex.guest.dialog.ReasonInputDialog
 import g.a.a.b.a.r.callback.GuestEvroNexService
 
 /**
@@ -51,19 +54,19 @@ import g.a.a.b.a.r.callback.GuestEvroNexService
 class GuestAppliedDialog(
     context: Context,
     private val dataCenter: DataCenter,
-    private val dialog: CacheDataContext?
-) : BaseBottomDialog(context), ChangeListener {
+    private val dialog: GuestAppliedCallback?
+) : BaseBottomDialog(context), ChangeListener<Int> {
     private var chatMatchWidget: ChatMatchViewModel? = null
-    private val room = LiveUtils.getDataCenterValue(dataCenter, "data_room") as Room?
+    private val room = dataCenter.get<Any?>("data_room") as Room?
     private val currentUser: UserInfo? =
-        LiveUtils.getCurrentUser(ServiceLocator.getService(IUserService::class.java), "ServiceManager.getServic…java).user().currentUser")
+        LiveUtils.getCurrentUserInfo(ServiceLocator.getService(IUserService::class.java), "ServiceManager.getServic…java).user().currentUser")
     private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.garvinia_dialog_chat_room_guest_applied
     }
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: Int?) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 26837).isSupported) return
         // State values 0 and 2 close the dialog; any other value, including null, leaves it open.
         val currentState = o as Int?
@@ -108,7 +111,7 @@ class GuestAppliedDialog(
                     return@subscribe
                 }
                 val anchor = findViewById<HSImageView>(R.id.anchor_avatar)
-                ImageLoader2.bindImage(anchor, room?.owner?.avatarThumb)
+                ImageLoader2.loadImage(anchor, room?.owner?.avatarThumb)
 
                 val waitingView = findViewById<AudienceInteractWaitingView>(R.id.waiting_view)
                 // Unlike the count below, this reads data without a null check, so a response with
@@ -116,14 +119,14 @@ class GuestAppliedDialog(
                 waitingView?.updateAvatars(response.data.waitingUsers, currentUser)
 
                 val count = response.data?.totalCount?.toInt() ?: 0
-                val waitingCount = findViewById<TextView>(R.id.waiting_count)
+                val waitingCount = findViewById<TextView>(R.id.waiting_count)!!
                 // In entry style 2 the count view has already been hidden by the time the response
                 // arrives, so the count goes into the has-apply text instead.
                 if (waitingCount.visibility == View.VISIBLE) {
                     waitingCount?.text =
                         interactWaitingCountString(count)
                 } else {
-                    val hasApplyLink = findViewById<TextView>(R.id.has_apply_link)
+                    val hasApplyLink = findViewById<TextView>(R.id.has_apply_link)!!
                     hasApplyLink.text = if (count > 1) ScreenUtils2.getFormattedString(
                         R.string.garvinia_interact_audience_has_apply_and_count,
                         count
@@ -151,22 +154,22 @@ class GuestAppliedDialog(
 
         //换房
         if (FastMatchSettings.getFastMatchEntryStyle() == 1) {
-            val fmTagView = findViewById<TextView>(R.id.change_room_from_top)
+            val fmTagView = findViewById<TextView>(R.id.change_room_from_top)!!
             fmTagView.visibility = View.VISIBLE
             // Only an explicit true counts as matching; a null live data value is treated as not
             // matching.
             val isInMatchingRoom: Boolean =
                 chatMatchWidget?.isMatchingLiveData?.value as Boolean? == true;
             if (isInMatchingRoom) {
-                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_top)
+                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_top)!!
                 fmTagView1.text =
                     ScreenUtils2.getString(R.string.garvinia_anchor_link_window_matching)
                 val animationView =
-                    findViewById<DoubleColorBallAnimationView>(R.id.change_room_top_loading_view)
+                    findViewById<DoubleColorBallAnimationView>(R.id.change_room_top_loading_view)!!
                 animationView.visibility = View.VISIBLE
-                findViewById<DoubleColorBallAnimationView>(R.id.change_room_top_loading_view).startLoading()
+                findViewById<DoubleColorBallAnimationView>(R.id.change_room_top_loading_view)!!.startAnimation()
             } else {
-                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_top)
+                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_top)!!
                 val instance = PlayStateHolder.getInstance()
                 // Highlight the change-room entry only once at least 60 000 ms have passed since
                 // the last recorded end time, then reset that time to 0 so the highlight is not
@@ -178,7 +181,7 @@ class GuestAppliedDialog(
                 fmTagView1.text = ScreenUtils2.getString(R.string.garvinia_anchor_link_window_change_room_top)
             }
 
-            val cancel = findViewById<TextView>(R.id.change_room_from_top)
+            val cancel = findViewById<TextView>(R.id.change_room_from_top)!!
             cancel.setOnClickListener(
                 View.OnClickListener { v: View? ->
                     if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -192,27 +195,27 @@ class GuestAppliedDialog(
                     changeRoom()
                 }
             )
-            val topGap = findViewById<View>(R.id.change_room_top_gap)
+            val topGap = findViewById<View>(R.id.change_room_top_gap)!!
             topGap.visibility = View.VISIBLE
         } else if (FastMatchSettings.getFastMatchEntryStyle() == 2) {
-            val fmTagView = findViewById<LinearLayout>(R.id.change_room_from_bottom)
+            val fmTagView = findViewById<LinearLayout>(R.id.change_room_from_bottom)!!
             fmTagView.visibility = View.VISIBLE
             val isInMatchingRoom: Boolean =
                 chatMatchWidget?.isMatchingLiveData?.value as Boolean? == true;
             if (isInMatchingRoom) {
-                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_bottom_tv)
+                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_bottom_tv)!!
                 fmTagView1.setTextColor(Color.parseColor("#7F161823"))
                 fmTagView1.text =
                     ScreenUtils2.getString(R.string.garvinia_anchor_link_window_matching_other_room)
                 val imageView =
-                    findViewById<ImageView>(R.id.change_room_from_bottom_iv)
+                    findViewById<ImageView>(R.id.change_room_from_bottom_iv)!!
                 imageView.setVisibilityInvisible()
             } else {
-                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_bottom_tv)
+                val fmTagView1 = findViewById<TextView>(R.id.change_room_from_bottom_tv)!!
                 fmTagView1.text =
                     ScreenUtils2.getString(R.string.garvinia_anchor_link_window_change_room_bottom)
             }
-            val cancel = findViewById<LinearLayout>(R.id.change_room_from_bottom)
+            val cancel = findViewById<LinearLayout>(R.id.change_room_from_bottom)!!
             cancel.setOnClickListener(
                 View.OnClickListener { v: View? ->
                     if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -227,18 +230,18 @@ class GuestAppliedDialog(
                 }
             )
 
-            val tag = findViewById<TextView>(R.id.waiting_count)
+            val tag = findViewById<TextView>(R.id.waiting_count)!!
             tag.visibility = View.GONE
 
-            val reasonButton = findViewById<Button>(R.id.btn_reason)
+            val reasonButton = findViewById<Button>(R.id.btn_reason)!!
             // Entry style 2 hides the waiting count, so the reason controls get an 18dp top margin
             // in its place.
             reasonButton.setLayoutMarginTop(18.dpToPxInt())
 
-            val reasonContainer = findViewById<LinearLayout>(R.id.reason_container)
+            val reasonContainer = findViewById<LinearLayout>(R.id.reason_container)!!
             reasonContainer.setLayoutMarginTop(18.dpToPxInt())
         }
-        findViewById<TextView>(R.id.cancel).setOnClickListener { v: View? ->
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener { v: View? ->
             if (changeQuickRedirect != null && PatchProxy.proxy(
                     arrayOf(v),
                     this,
@@ -251,7 +254,7 @@ class GuestAppliedDialog(
             // command 9 through the data center; other rooms release the video talk service.
             if ((PlayStateHolder.getInstance().value as Int?) == 1) {
                 if (room?.isLiveTypeAudio() == true) {
-                    LiveUtils.putDataCenterValue(9, dataCenter, "cmd_interact_state_change")
+                    LiveUtils.putCodeHolder(9, dataCenter, "cmd_interact_state_change")
                 } else {
                     GuestEvroNexService.getService()?.release()
                 }
@@ -278,11 +281,11 @@ class GuestAppliedDialog(
             val text = findViewById<TextView>(R.id.apply_reason)
             text?.text = LinkInRoomDataHolder.inst().applyReason
         }
-        val applyLottie = findViewById<LottieAnimationView>(R.id.apply_lottie)
+        val applyLottie = findViewById<LottieAnimationView>(R.id.apply_lottie)!!
         applyLottie.setAnimation("link_apply_waiting.json")
 
         GuestConnectionLogger.logApplicationAddShow()
-        findViewById<Button>(R.id.btn_reason)
+        findViewById<Button>(R.id.btn_reason)!!
             .setOnClickListener { v: View? ->
                 if (changeQuickRedirect != null && PatchProxy.proxy(
                         arrayOf(v),
@@ -300,7 +303,7 @@ class GuestAppliedDialog(
                 GuestConnectionLogger.logApplicationAddClick()
                 ReasonInputDialog(context, dataCenter, room!!).show()
             }
-        findViewById<LinearLayout>(R.id.reason_container)
+        findViewById<LinearLayout>(R.id.reason_container)!!
             .setOnClickListener { v: View? ->
                 if (changeQuickRedirect != null && PatchProxy.proxy(
                         arrayOf(v),
@@ -319,7 +322,7 @@ class GuestAppliedDialog(
         // Runs last so that third-party rooms always hide the reason button, whatever the reason
         // check above chose.
         if (room?.isThirdParty == true) {
-            val button = findViewById<Button>(R.id.btn_reason)
+            val button = findViewById<Button>(R.id.btn_reason)!!
             button.visibility = View.GONE;
         }
     }
@@ -335,7 +338,7 @@ class GuestAppliedDialog(
         ) return
         super.onDetachedFromWindow()
         disposables.dispose()
-        PlayStateHolder.getInstance().remove(this)
+        PlayStateHolder.getInstance().removeObserver(this)
     }
 
     /**
@@ -380,8 +383,8 @@ class GuestAppliedDialog(
             if (viewModel != null) {
                 // The request flag is set before matchRoom so the view model can tell that this
                 // match was started by a change-room request.
-                viewModel.setChangeRoomRequested(true)
-                viewModel.matchRoom(room)
+                viewModel.isChangeRoomRequested = true
+                viewModel.startMatching(room)
             }
         } else {
             cachedDialog.show()

@@ -17,7 +17,7 @@ import live.vs.dialog.MoreDialog
 import app.live.model.state.FlagState
 import app.live.model.state.IconBubbleCommand
 import app.live.room.VsPlayerContext
-import app.live.room.VsToolbarContext
+import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.ui.toast2.Toaster
@@ -117,7 +117,7 @@ class MoreToolbarWidget(
                     dataCenter.put("cmd_send_show_apply_popup_success", true)
                     // Tells the bubble manager the tip is shown; PopupRemover reports its removal
                     // on dismiss.
-                    VsToolbarContext.from(dataCenter, 0L)?.toolbarBubbleManager?.observe(ApplyPopupShownAction)
+                    LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.toolbarBubbleManager?.observe(ApplyPopupShownAction)
                 }
                 // Hide the apply tip again after five seconds
                 popupTimer = Single.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -150,7 +150,7 @@ class MoreToolbarWidget(
     fun dismissApplyPopup() {
         if (loadingViewContainer != null && loadingViewContainer!!.isShowing) {
             loadingViewContainer!!.dismiss()
-            VsToolbarContext.from(dataCenter, 0L)?.toolbarBubbleManager?.observe(PopupRemover)
+            LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.toolbarBubbleManager?.observe(PopupRemover)
         }
     }
 

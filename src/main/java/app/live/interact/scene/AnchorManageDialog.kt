@@ -102,7 +102,7 @@ class AnchorManageDialog(context: Context, @JvmField val muteManager: VoiceChatM
     private fun muteAll(){
         if (PatchProxy.proxy(arrayOf(),this, changeQuickRedirect,false,24656).isSupported) return
         // patch hook of the shared mute helper
-        if (PatchProxy.proxy(arrayOf(muteManager, 0.toByte(), 1, null),null, VoiceChatRedirectHolder.changeQuickRedirect,true,23991).isSupported) return
+        if (PatchProxy.proxy(arrayOf(muteManager, 0.toByte(), 1, null),null, VoiceChatRedirectHolder.RedirectHolder.changeQuickRedirect,true,23991).isSupported) return
         muteManager.muteAll(false)
     }
     private fun unmuteAll(){

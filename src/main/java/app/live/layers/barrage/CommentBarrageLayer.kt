@@ -19,19 +19,18 @@ import com.meituan.robust.PatchProxyResult
  * Comment barrage counterpart of PortraitBarrageLayer. The only difference in the defaults is that
  * no media-room check is made on visibility.
  */
-class CommentBarrageLayer : LightViewLayer() {
-    override val dataProvider: WidgetFactory<out LayerContext<*, *, *>>
-        get() {
+class CommentBarrageLayer : LightViewLayer<LayerContext>() {
+    override fun getDataProvider(): WidgetFactory<out LayerContext> {
             // Unless patched, a new CommentBarrageProvider is created on every access.
             val patch: PatchProxyResult = PatchProxy.proxy(
                 arrayOfNulls(0), this, changeQuickRedirect, false, 88547
             )
             return if (patch.isSupported) {
-                (patch.result as WidgetFactory<out LayerContext<*, *, *>>)
+                (patch.result as WidgetFactory<out LayerContext>)
             } else CommentBarrageProvider()
         }
 
-    public override fun isVisible(layerContext: LayerContext<*, *, *>): Boolean {
+    public override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -44,7 +43,7 @@ class CommentBarrageLayer : LightViewLayer() {
         } else layerContext.isPortrait
     }
 
-    public override fun getPosition(layerContext: LayerContext<*, *, *>): ParentKind {
+    public override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -52,10 +51,10 @@ class CommentBarrageLayer : LightViewLayer() {
         )
         return if (patch.isSupported) {
             (patch.result as ParentKind)
-        } else layerContext.features.commentBarrageParentKind
+        } else layerContext.features.`竖屏狂欢时刻弹幕`
     }
 
-    public override fun getLayerIndex(layerContext: LayerContext<*, *, *>): LayerIndex {
+    public override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -67,7 +66,7 @@ class CommentBarrageLayer : LightViewLayer() {
         } else LayerIndex.INDEX_3
     }
 
-    public override fun createLayout(layerContext: LayerContext<*, *, *>): ConstraintBuilder {
+    public override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -76,13 +75,13 @@ class CommentBarrageLayer : LightViewLayer() {
         // Fills the parent, so its placement comes from commentBarrageParentKind alone.
         return if (patch.isSupported) {
             (patch.result as ConstraintBuilder)
-        } else ConstraintBuilder.presets.fillParent()
+        } else ConstraintBuilder.createFullParent()
     }
 
     /**
      * Null because the widget is built through dataProvider.
      */
-    public override val widgetClass2: Class<out Widget>?
+    public override val widgetClass: Class<out Widget>?
         get() = null
 
     public override fun isRetained(): Boolean {
@@ -92,8 +91,8 @@ class CommentBarrageLayer : LightViewLayer() {
     /**
      * Factory for the comment barrage widget. It is patchable independently of the outer layer.
      */
-    class CommentBarrageProvider : WidgetFactory<LayerContext<*, *, *>> {
-        override fun create(layerContext: LayerContext<*, *, *>): Widget {
+    class CommentBarrageProvider : WidgetFactory<LayerContext> {
+        override fun create(layerContext: LayerContext): Widget {
             layerContext as LiveLayerContext
             val patch: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any>(layerContext), this,

@@ -20,20 +20,19 @@ import com.meituan.robust.PatchProxyResult
  * The portrait barrage widget comes from IBarrageService through dataProvider, so widgetClass2 is
  * null.
  */
-class PortraitBarrageLayer : LightViewLayer() {
-    override val dataProvider: WidgetFactory<out LayerContext<*, *, *>>
-        get() {
+class PortraitBarrageLayer : LightViewLayer<LayerContext>() {
+    override fun getDataProvider(): WidgetFactory<out LayerContext> {
             // A patch may supply a different factory. Otherwise a new PortraitBarrageProvider is
             // returned on every access.
             val patch: PatchProxyResult = PatchProxy.proxy(
                 arrayOfNulls(0), this, changeQuickRedirect, false, 88541
             )
             return if (patch.isSupported) {
-                (patch.result as WidgetFactory<out LayerContext<*, *, *>>)
+                (patch.result as WidgetFactory<out LayerContext>)
             } else PortraitBarrageProvider()
         }
 
-    public override fun isVisible(layerContext: LayerContext<*, *, *>): Boolean {
+    public override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -46,7 +45,7 @@ class PortraitBarrageLayer : LightViewLayer() {
         } else layerContext.isPortrait && !layerContext.isAudienceMediaRoom
     }
 
-    public override fun getPosition(layerContext: LayerContext<*, *, *>): ParentKind {
+    public override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -54,10 +53,10 @@ class PortraitBarrageLayer : LightViewLayer() {
         )
         return if (patch.isSupported) {
             (patch.result as ParentKind)
-        } else layerContext.features.portraitBarrageParentKind
+        } else layerContext.features.`竖屏弹幕`
     }
 
-    public override fun getLayerIndex(layerContext: LayerContext<*, *, *>): LayerIndex {
+    public override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -68,7 +67,7 @@ class PortraitBarrageLayer : LightViewLayer() {
         } else LayerIndex.INDEX_3
     }
 
-    public override fun createLayout(layerContext: LayerContext<*, *, *>): ConstraintBuilder {
+    public override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -78,13 +77,13 @@ class PortraitBarrageLayer : LightViewLayer() {
         // by getPosition.
         return if (patch.isSupported) {
             (patch.result as ConstraintBuilder)
-        } else ConstraintBuilder.presets.fillParent()
+        } else ConstraintBuilder.createFullParent()
     }
 
     /**
      * Null because the widget is built by PortraitBarrageProvider, not by class.
      */
-    public override val widgetClass2: Class<out Widget>?
+    public override val widgetClass: Class<out Widget>?
         get() = null
 
     /**
@@ -98,8 +97,8 @@ class PortraitBarrageLayer : LightViewLayer() {
      * Factory that builds the portrait barrage widget. It has its own patch hook, separate from
      * the one in the outer class.
      */
-    class PortraitBarrageProvider : WidgetFactory<LayerContext<*, *, *>> {
-        override fun create(layerContext: LayerContext<*, *, *>): Widget {
+    class PortraitBarrageProvider : WidgetFactory<LayerContext> {
+        override fun create(layerContext: LayerContext): Widget {
             layerContext as LiveLayerContext
             val patch: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any>(layerContext), this,

@@ -15,11 +15,11 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.common.util.rx.addTo
-import app.live.sdk.base.common.util.rx.applySchedulers
-import app.live.sdk.base.common.util.setLayoutHeight
+import app.common.util.rx.RxUtils
+import app.common.util.setLayoutHeight
 import app.common.util.visibleOrGone
 import app.network.api.NetworkManager
-import app.live.sdk.display.DensityUtils
+import app.ui.density.DensityUtils
 import app.accessibility.widget.CommonDialogFragment
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.live.ui2.CommonDialog
@@ -37,8 +37,8 @@ class ParticipateSettingDialog(
      * Read when the dialog is built, so the room must already be present as a Room; otherwise the
      * cast throws.
      */
-    internal val ownerUserId = (rankContext.roomContext.getRoom().value as Room).ownerUserId
-    internal val roomId = (rankContext.roomContext.getRoom().value as Room).roomId
+    internal val ownerUserId = (rankContext.roomContext.currentRoom.value as Room).ownerUserId
+    internal val roomId = (rankContext.roomContext.currentRoom.value as Room).roomId
     internal val participateSettingApi = NetworkManager.getInstance().getService(
         IParticipateSettingApi::class.java
     )
@@ -108,7 +108,7 @@ class ParticipateSettingDialog(
                 when (item.status) {
                     // Normal and Switched both show as participating; only Banned greys the switch
                     // out (alpha 0.5) and blocks toggling.
-                    RankStatus.Normal, RankStatus.Switched -> {
+                    RankStatus.Normal, RankStatus.Rejoin -> {
                         switchView.isChecked = true
                         switchView.isEnabled = true
                         switchView.alpha = 1f
@@ -150,17 +150,17 @@ class ParticipateSettingDialog(
                     if (isChecked) {
                         analytics.trackBannerChoice(
                             item = item,
-                            detection = false
+                            isOff = false
                         )
                         participate()
                     } else {
                         analytics.trackBannerChoice(
                             item = item,
-                            detection = true
+                            isOff = true
                         )
                         val choice = ChoiceInvoker(
-                            participate = participate,
-                            revert = statusUpdate
+                            onTrue = { participate() },
+                            onFalse = statusUpdate
                         )
                         showExitParticipateDialog(item, choice)
                     }
@@ -191,7 +191,7 @@ class ParticipateSettingDialog(
             setBackgroundDrawable(ColorDrawable(0))
         }
         val rootView = findCachedView(R.id.participate_setting_container) as LinearLayout
-        rootView.setLayoutHeight(DensityUtils.dip2Px(context, 484f).toInt())
+        rootView.setLayoutHeight(DensityUtils.dpToPx(context, 484f).toInt())
         val list = findCachedView(R.id.participate_setting_switch_list) as ListView
         list.divider = null
         list.setClickable(false)
@@ -254,15 +254,15 @@ class ParticipateSettingDialog(
 
     private fun showExitParticipateDialog(item: RankItem, onResult: ChoiceInvoker) {
         val builder = CommonDialog.Builder(context, 0)
-        builder.params.style = 4
+        builder.params.type = 4
         builder.params.title = getString(R.string.participate_rank_exit_dialog_title).format(item.rankName)
         builder.params.message = getString(R.string.participate_rank_exit_dialog_message).format(item.rankName)
         // Confirm, cancel and dismissal each get their own listener, and all three share onResult,
         // so every way of closing the prompt reaches a choice.
         val dialogBuilder = builder
-            .setButton(0, "退出排名", ExitConfirmClickListener(this, onResult, item))
-            .setButton(1, "取消", ExitCancelClickListener(this, onResult, item))
-        dialogBuilder.params.cancelListener = ExitDialogCancelListener(this, onResult, item)
+            .setButtonParams(0, "退出排名", ConfirmQuitListener(this, onResult, item))
+            .setButtonParams(1, "取消", NegativeClickListener(this, onResult, item))
+        dialogBuilder.params.cancelListener = CancelListener(this, onResult, item)
         dialogBuilder.show()
         analytics.trackExitPopupShow(item)
     }
@@ -270,10 +270,9 @@ class ParticipateSettingDialog(
     private fun loadData() {
         // The room is read again here rather than from the fields, so each load uses the current
         // room value.
-        val ownerUserId = (rankContext.roomContext.getRoom().value as Room).ownerUserId
-        val roomId = (rankContext.roomContext.getRoom().value as Room).roomId
-        val disposable = participateSettingApi.getStatusList(roomId, ownerUserId)
-            .applySchedulers()
+        val ownerUserId = (rankContext.roomContext.currentRoom.value as Room).ownerUserId
+        val roomId = (rankContext.roomContext.currentRoom.value as Room).roomId
+        val disposable = RxUtils.applySchedulers(participateSettingApi.getStatusList(roomId, ownerUserId))
             .subscribe(StatusListConsumer(this), ErrorConsumer(this))
         disposable.addTo(compositeDisposable)
     }

@@ -21,10 +21,10 @@ class RankTracker constructor(val rankCtx: RankSettingEntrance) {
 
         } else
             return mutableMapOf(
-            "anchor_id" to rankCtx.roomContext.roomLiveData().value!!.ownerUserId.toString(),
-            "room_id" to rankCtx.roomContext.roomLiveData().value!!.roomId.toString(),
-            "user_id" to rankCtx.roomContext.userLiveData().value!!.idStr,
-            "is_anchor" to if (rankCtx.roomContext.anchorLiveData().value!!) "1" else "0",
+            "anchor_id" to rankCtx.roomContext.currentRoom.value!!.ownerUserId.toString(),
+            "room_id" to rankCtx.roomContext.currentRoom.value!!.roomId.toString(),
+            "user_id" to rankCtx.roomContext.user.value!!.idStr,
+            "is_anchor" to if (rankCtx.roomContext.isAnchor.value!!) "1" else "0",
             "rank_status" to statusName(item.status),
             "rank" to item.rank.toString(),
             "rank_level1" to item.rankLevel1,
@@ -68,6 +68,18 @@ class RankTracker constructor(val rankCtx: RankSettingEntrance) {
         buildTrackParams(item).apply { put("button_type", if (isCancel) "cancel" else "off") })
     }
 
+    fun trackParticipateSettingDialogShow() {
+        EventTracker.getInstance().track(
+        "livesdk_anchor_ranklist_setting_show", mapOf(
+            "anchor_id" to rankCtx.roomContext.currentRoom.value!!.ownerUserId.toString(),
+            "room_id" to rankCtx.roomContext.currentRoom.value!!.roomId.toString()),
+        )
+    }
+
+    fun trackExitPopupShow(item: RankItem) {
+        EventTracker.getInstance().track("livesdk_anchor_hourly_rank_popup_show", buildTrackParams(item))
+    }
+
     /**
      * Builds its own map without user_id, is_anchor, rank_status or source, unlike
      * buildTrackParams.
@@ -77,8 +89,8 @@ class RankTracker constructor(val rankCtx: RankSettingEntrance) {
             return
         EventTracker.getInstance().track(
         "livesdk_anchor_ranklist_setting_banner_choice", mapOf(
-            "anchor_id" to rankCtx.roomContext.roomLiveData().value!!.ownerUserId.toString(),
-            "room_id" to rankCtx.roomContext.roomLiveData().value!!.roomId.toString(),
+            "anchor_id" to rankCtx.roomContext.currentRoom.value!!.ownerUserId.toString(),
+            "room_id" to rankCtx.roomContext.currentRoom.value!!.roomId.toString(),
             "button_type" to if (isOff) "off" else "on",
             "rank" to item.rank.toString(),
             "rank_level1" to item.rankLevel1,

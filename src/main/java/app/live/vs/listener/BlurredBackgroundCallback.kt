@@ -10,11 +10,10 @@ import com.meituan.robust.PatchProxy
 import app.common.util.setVisibilityVisible
 import app.ui.util.StackBlurUtil
 import app.live.stats.EventTracker
-import app.base.image.callback.BitmapCallback
 
 class BlurredBackgroundCallback(
     @JvmField val paidBlock: VSPaidBlockWidget
-) : BitmapCallback {
+) : (Bitmap?) -> Unit {
 
     companion object {
         @JvmField
@@ -24,7 +23,7 @@ class BlurredBackgroundCallback(
     /**
      * A null bitmap skips only the blur; the pause and reveal still run.
      */
-    override fun applyBlurBackground(bitmap: Bitmap?) {
+    override fun invoke(bitmap: Bitmap?) {
         if (PatchProxy.proxy(arrayOf<Any?>(bitmap), this, changeQuickRedirect, false, 55058).isSupported) {
             return
         }
@@ -42,14 +41,14 @@ class BlurredBackgroundCallback(
             StackBlurUtil.stackBlur(scaledBitmap, blurredBitmap, 50)
             val blurBackground = this.paidBlock.blockBlurBackground
             if (blurBackground != null) {
-                blurBackground.background = BitmapDrawable(this.paidBlock.contentView.context, blurredBitmap)
+                blurBackground.background = BitmapDrawable(this.paidBlock.contentView.context.resources, blurredBitmap)
             }
         }
         val videoContext = this.paidBlock.videoContext
         // The player is paused when it is playing, and also when it is absent, where the call does
         // nothing.
-        if (videoContext == null || videoContext.q0()) {
-            this.paidBlock.videoContext?.y0()
+        if (videoContext == null || videoContext.isPlaying()) {
+            this.paidBlock.videoContext?.pause()
         }
         // The show event is sent only on the first change to visible, so repeated callbacks do not
         // log it twice.

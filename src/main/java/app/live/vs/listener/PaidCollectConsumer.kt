@@ -48,7 +48,7 @@ class PaidCollectConsumer<T>(
                     val videoContext = this.paidBlock.videoContext
                     // Seeks to the end of the free part, with seconds turned into ms; 30 s gives
                     // 30000, and no paid info gives 0.
-                    videoContext?.E0(((this.paidBlock.paidInfo?.freeDuration ?: 0L) * 1000))
+                    videoContext?.seekTo(((this.paidBlock.paidInfo?.freeDuration ?: 0L) * 1000))
                     VSPaidBlockWidget.hideWidgetContent(this.paidBlock)
                     VSPaidBlockWidget.dismissTip(this.paidBlock)
                     VSPaidBlockWidget.updateViewRight(this.paidBlock, true)
@@ -59,13 +59,13 @@ class PaidCollectConsumer<T>(
                         if (!PatchProxy.proxy(objArr6, paidBlock, VSPaidBlockWidget.changeQuickRedirect, false, 55109).isSupported) {
                             val dataCenter = paidBlock.dataCenter
                             val valvoDorInfo = dataCenter?.vsCompatRoomSafety()
-                            val startAddDrama = valvoDorInfo?.episodeDetail
+                            val startAddDrama = valvoDorInfo?.getEpisodeDetail()
                             // Collects only when the episode is not known to be collected; a
                             // missing id or season is sent as 0.
                             if (startAddDrama == null || !startAddDrama.collected) {
                                 NetworkManager.getInstance().getService(CollectApi::class.java).collect(paidBlock.episode?.id ?: 0L, if (paidBlock.episode?.seasonId == null) 0L else paidBlock.episode?.seasonId?.toLong() ?: 0L, 1)?.`as`(
-                                        AutoDisposeHelper.bind(paidBlock.context as FragmentActivity))?.subscribe(CollectStateConsumer(paidBlock),
-                                        IgnoreErrorConsumer2.INSTANCE as Consumer<Throwable?>
+                                        AutoDisposeHelper.bind(paidBlock.context as FragmentActivity))?.subscribe(CollectStateConsumer<Any>(paidBlock),
+                                        IgnoreErrorConsumer2 as Consumer<Throwable?>
                                     )
                             }
                         }

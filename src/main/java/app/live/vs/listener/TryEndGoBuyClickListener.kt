@@ -1,7 +1,7 @@
 package app.live.vs.listener
 
 import android.view.View
-import app.common.util.isLandscape
+import app.common.util.isPortrait
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSPaidBlockWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -23,7 +23,7 @@ class TryEndGoBuyClickListener(val widget: VSPaidBlockWidget): View.OnClickListe
         widget.pendingSchema = VSPaidBlockWidget.buildDialogSchema(widget, "try_end_page")
         // The final `true` is passed through to the widget's buy handling, along with the current
         // orientation.
-        VSPaidBlockWidget.handleBuyAction(widget, widget.dataCenter.isLandscape(), true)
+        VSPaidBlockWidget.handleBuyAction(widget, isPortrait(widget.dataCenter), true)
 
 
         EventTracker.of(widget.dataCenter).track("vs_video_try_end_page_gobuy_click", null)

@@ -98,7 +98,7 @@ class ActivityIconPresenter(
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 46668).isSupported) {
             EventTracker.getInstance().sendLog(
                 "livesdk_ogc_icon_click",
-                null as Map<String, Any?>?,
+                null as Map<String, String?>?,
                 EventParams::class.java,
                 Room::class.java
             )
@@ -121,7 +121,7 @@ class ActivityIconPresenter(
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 46673).isSupported) {
             EventTracker.getInstance().sendLog(
-                "livesdk_ogc_icon_show", null as Map<String, Any?>?,
+                "livesdk_ogc_icon_show", null as Map<String, String?>?,
                 EventParams::class.java,
                 Room::class.java
             )
@@ -173,7 +173,7 @@ class ActivityIconPresenter(
                                     layoutParams.height = ResUtil.dpToPxInt(66f)
                                     layoutParams.width = ResUtil.dpToPxInt(66f)
                                     it.layoutParams = layoutParams
-                                    setLayoutGravity(it, Gravity.CENTER)
+                                    it.setLayoutGravity(Gravity.CENTER)
                                 }
                             // The first background seen is saved only once, so a later run does
                             // not save the cleared one.

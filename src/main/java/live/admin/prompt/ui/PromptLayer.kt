@@ -18,7 +18,7 @@ class PromptLayer : LightViewLayer<LiveLayerContext>() {
     var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
   }
 
-  override fun getWidgetClass2(): Class<out Widget?>? {
+  override val widgetClass: Class<out Widget>? get() {
     return PromptDisplayWidget::class.java
   }
 
@@ -28,7 +28,7 @@ class PromptLayer : LightViewLayer<LiveLayerContext>() {
       (patch.result as Boolean)
     } else {
       // Shown only to the anchor, and never in screen record mode.
-      layerContext.isAnchor() && layerContext.dataCenter?.liveMode() != LiveMode.SCREEN_RECORD
+      layerContext.isAnchor && layerContext.dataCenter?.let { liveMode(it) } != LiveMode.SCREEN_RECORD
     }
   }
 
@@ -37,7 +37,7 @@ class PromptLayer : LightViewLayer<LiveLayerContext>() {
     return if (patch.isSupported) {
       (patch.result as ParentKind)
     } else {
-      layerContext.features.parentKind
+      layerContext.features.`提词器`
     }
   }
 
@@ -58,7 +58,7 @@ class PromptLayer : LightViewLayer<LiveLayerContext>() {
     } else {
       // Uses width -1 and height -2, with 12 of margin on the left and right and 14 at the top
       // against the parent.
-      LiveUtils.newConstraintBuilder(layerContext, "layerContext", -1.0f, -2.0f)
+      ConstraintBuilder(-1.0f, -2.0f)
         .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, 12.0f)
         .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, 12.0f)
         .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 14.0f)

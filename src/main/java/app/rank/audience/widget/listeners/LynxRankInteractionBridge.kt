@@ -33,7 +33,7 @@ class LynxRankInteractionBridge(widget: LynxRankInteractionWidget) :
         // These keys are the names the page calls; renaming one breaks that call.
         map["dailyrankGotoLive"] = RankRoomJumpHandler(
             widget.dataCenter,
-            widget.roomViewModel
+            widget.rankPanel
         )
         map["openCart"] = LiveListChannelHandler(widget.dataCenter)
         map["hasCart"] = CommerceBtnAttachHandler(widget.dataCenter)

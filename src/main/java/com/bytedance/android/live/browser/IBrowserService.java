@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import app.bridge.jsb.ComponentRegistry;
+import app.bridge.jsb.JsEventSubscriber;
+import app.chat.event.SubscriberJsEvent;
 import app.hybrid.component.HybridCard;
 import app.hybrid.HybridView;
 import app.hybrid.webview.BrowserLauncher;
@@ -17,7 +19,11 @@ import app.view.BaseWebViewClient;
 import hybrid.view.fragment.BaseDialog;
 import hybrid.view.fragment.HybridFragment;
 import io.reactivex.Observable;
+import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import web.bridge.event.EventBus;
+import web.bridge.event.Subscriber;
 
 /**
  * The live SDK's browser service: the JS bridges of the open web and Lynx pages, the external
@@ -31,6 +37,16 @@ public interface IBrowserService extends Marker {
      * the subscription is disposed.
      */
     Observable<Unit> registerExternalMethodFactory(ComponentRegistry factory);
+
+    default Observable<SubscriberJsEvent> registerJsEventSubscriber(String eventName) {
+        final Ref.ObjectRef<Subscriber> subscriberRef = new Ref.ObjectRef<>();
+        return Observable.create(new JsEventSubscriber(subscriberRef, eventName))
+                .doOnDispose(() -> {
+                    if (subscriberRef.element != null) {
+                        EventBus.unsubscribe(eventName, subscriberRef.element);
+                    }
+                });
+    }
 
     /** Sends the event to the page of every open bridge. */
     <T> void sendEventToAllJsBridges(String eventName, T data);
@@ -46,6 +62,13 @@ public interface IBrowserService extends Marker {
      */
     HybridView createHybridView(Activity activity, int width, String url, boolean isTransparent,
                                 LynxThreadStrategy threadStrategy, BrowserListener listener);
+
+    default HybridView createLynxComponent(Activity activity, String url, BrowserListener listener,
+                                           Map<String, ?> initData, int width) {
+        final HybridView view = createHybridView(activity, width, url, false, LynxThreadStrategy.ALL_ON_UI, listener);
+        view.loadUrl(url);
+        return view;
+    }
 
     /**
      * Makes a web view record filling the parent: a hybrid web view whose page finish and load

@@ -421,6 +421,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<app.live.settings.PopUpConfig> VS_CAST_SCREEN_CONFIG =
             new SettingKey<>("vs_cast_screen_config", "", new app.live.settings.PopUpConfig(), new app.live.settings.PopUpConfig());
 
+    public static final SettingKey<app.live.settings.AreaUrlConfig> VS_EXTENSION_AREA_URL =
+            new SettingKey<>("vs_extension_area_url", "", new app.live.settings.AreaUrlConfig(), new app.live.settings.AreaUrlConfig());
+
     public static final SettingKey<String> LIVE_CAST_SCREEN_DEVICE_TEST_IP =
             new SettingKey<>("live_cast_screen_device_test_ip", "", "", "");
 

@@ -73,7 +73,7 @@ import com.bytedance.android.livesdk.feedback.light.LightTorlaRexFeedbackWidget
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexService
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager
-import com.bytedance.android.livesdk.widget.TorlaRexEdgeTransparentView
+import com.bytedance.android.live.ui.EdgeTransparentLayout
 import com.bytedance.common.utility.collection.WeakHandler
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -101,7 +101,7 @@ class TorlaRexTetromino :
 
     private lateinit var containerView: View
     private lateinit var textMessageContainer: MonitorRelativeLayout
-    private lateinit var torlaRexContainer: TorlaRexEdgeTransparentView
+    private lateinit var torlaRexContainer: EdgeTransparentLayout
     private lateinit var quickCommentContainer: FrameLayout
     private lateinit var feedbackContainer: FrameLayout
     private lateinit var trialBroadcastMessage: NoMoreSpaceTextView

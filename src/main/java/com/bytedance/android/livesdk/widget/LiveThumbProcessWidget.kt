@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.widget
 
 import android.widget.FrameLayout
 import app.common.util.common
-import app.live.sdk.base.data.context.rx.LiveDataBinder
+import app.common.util.binding.LiveDataBinder
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
 import app.toolbar.registry.ProgressServiceContext
@@ -15,9 +15,9 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
 import io.reactivex.disposables.CompositeDisposable
 
 class LiveThumbProcessWidget : LiveRecyclableWidget() {
-    private var thumbProcessor: VSProgressPanel? = null
+    var thumbProcessor: VSProgressPanel? = null
     private var progressService: IVSProgressService? = null
-    private var roomContext: VsPlayerContext? = null
+    var roomContext: VsPlayerContext? = null
     private var disposables = CompositeDisposable()
     private var playerContext: ProgressServiceContext? = null
     private val holderLayout by lazy { (findViewById(R.id.live_thumb_process_area_holder) as FrameLayout) }
@@ -43,7 +43,7 @@ class LiveThumbProcessWidget : LiveRecyclableWidget() {
      * 创建进度面板并订阅其显示状态变化
      */
     private fun bindThumbProcessor() {
-        val random = dataCenter.common().enabled
+        val random = common(dataCenter).isPortrait
         val thisContext = this
         // With no player context, no panel is built and no subscription is made, so thumbProcessor
         // stays null.
@@ -58,7 +58,7 @@ class LiveThumbProcessWidget : LiveRecyclableWidget() {
             // the panel.
             disposables.add(
                 LiveDataBinder.bind(
-                    this.playerContext!!.thumbProcessVisibility2,
+                    this.playerContext!!.thumbProcessVisibility,
                     ThumbVisibilityAction(
                         this,
                         random

@@ -80,7 +80,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
 
     private val voicePerfOptEnabled = LivePerfOpt.isVoicePerfOptEnabled()
     private fun getAnchorVideoHeight(): Int {
-        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.anchorInfo().videoHeight
+        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.videoSizeInfo.videoHeight
     }
 
     private fun getAnchorLayoutHeight(): Int {
@@ -88,7 +88,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
     }
 
     private fun getAnchorVideoWidth(): Int {
-        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.anchorInfo().videoWidth
+        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.videoSizeInfo.videoWidth
     }
 
 

@@ -1,6 +1,7 @@
 package com.bytedance.ies.sdk.widgets;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,6 +81,9 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
 
     public void onStop() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     public void onDestroy() {

@@ -1,6 +1,7 @@
 package com.bytedance.ies.sdk.widgets;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,14 @@ public class WidgetManager extends Fragment {
             containerView.removeView(widget.contentView);
         }
         return this;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        for (Widget widget : new ArrayList<>(widgets)) {
+            widget.onConfigurationChanged(newConfig);
+        }
     }
 
     @Override

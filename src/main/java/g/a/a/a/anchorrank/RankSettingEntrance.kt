@@ -11,7 +11,8 @@ import app.live.rank.setting.ParticipateSettingDialog
 import app.live.room.LiveRoomViewModel
 import app.event3.CompletableViewModel
 import app.event3.MaybeValueCell
-import live.sdk.data.context.dataProperty
+import app.event3.constant
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Room-scoped view model for the anchor rank settings entry; also opens the participation settings
@@ -21,8 +22,8 @@ class RankSettingEntrance(val roomContext: LiveRoomViewModel) :
     CompletableViewModel(), DialogShower {
 
     // Delegate behind rankEntranceRepo, read through its patchable getter
-    private val rankEntranceRepoDelegate = dataProperty(RankEntranceViewModel(this))
-    val globalRankEntranceRepo by dataProperty(RankEntranceRepository(this))
+    private val rankEntranceRepoDelegate = constant(RankEntranceViewModel(this))
+    val globalRankEntranceRepo by constant(RankEntranceRepository(this))
     override fun showDialog(context: Context) {
         // When an installed patch claims this call, it replaces the whole body and the dialog is
         // not shown.
@@ -38,7 +39,7 @@ class RankSettingEntrance(val roomContext: LiveRoomViewModel) :
         val activity = ActivityUtils.getActivity(context)
         // The tag lets the fragment manager find this dialog again by name.
         dialog.showSafely(
-            activity?.supportFragmentManager,
+            (activity as? FragmentActivity)?.supportFragmentManager ?: return,
             "AnchorParticipateRankSettingDialog"
         )
     }

@@ -3,8 +3,11 @@ package app.live.sdk.service.gift.play.controller;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import live.vs.room.player.PlayerController2;
 import live.vs.room.progress.PlayerActionListener;
 import live.vs.room.progress.ProgressListener2;
 
@@ -13,10 +16,11 @@ import live.vs.room.progress.ProgressListener2;
  * It renders nothing: play() tells the listener on the main thread that the play started and then
  * that it ended, so that the gift queue goes on; stop() during a play tells it that the play stopped.
  */
-public class GiftVideoPlayer {
+public class GiftVideoPlayer implements PlayerController2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayerActionListener playerListener;
     private boolean playing;
+    private View surface;
     private final Runnable endTask = () -> {
         playing = false;
         if (playerListener != null) {
@@ -62,11 +66,60 @@ public class GiftVideoPlayer {
     }
 
     public void attach(FrameLayout container) {
+        attachTo(container);
     }
 
     public void detach(FrameLayout container) {
+        detachFrom(container);
     }
 
+    @Override
+    public View getView() {
+        return surface;
+    }
+
+    @Override
+    public void attachTo(ViewGroup parent) {
+        if (parent == null) {
+            return;
+        }
+        if (surface == null) {
+            surface = new View(parent.getContext());
+        }
+        if (surface.getParent() == parent) {
+            return;
+        }
+        if (surface.getParent() instanceof ViewGroup) {
+            ((ViewGroup) surface.getParent()).removeView(surface);
+        }
+        parent.addView(surface, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void detachFrom(ViewGroup parent) {
+        if (parent != null && surface != null && surface.getParent() == parent) {
+            parent.removeView(surface);
+        }
+    }
+
+    @Override
+    public void setProgressSource(PlayerActionListener source) {
+        setPlayerListener(source);
+    }
+
+    @Override
+    public void start(String playUrl, boolean autoPlay) {
+        if (autoPlay) {
+            play(playUrl, 0L);
+        }
+    }
+
+    @Override
+    public void pause() {
+        reset();
+    }
+
+    @Override
     public void stop() {
         handler.removeCallbacksAndMessages(null);
         if (playing) {
@@ -82,6 +135,7 @@ public class GiftVideoPlayer {
         playing = false;
     }
 
+    @Override
     public void release() {
         reset();
         playerListener = null;

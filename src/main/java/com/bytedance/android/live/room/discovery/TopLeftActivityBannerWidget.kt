@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.live.image.ImageLoader
 import live.base.robust.JsonUtils
-import app.hybrid.webview.WebViewHost
+import app.hybrid.HybridView
 import app.live.core.util.LiveModeHelper
 import app.common.util.ScreenUtils2
 import app.live.discovery.banner.BannerCloseListener
@@ -23,10 +23,11 @@ import app.live.discovery.banner.BannerImageCallback
 import app.live.discovery.banner.BannerTouchListener
 import app.live.discovery.banner.BannerWebViewClient
 import app.core.ServiceLocator
-import app.livesdk.banner.model.BannerResponse
+import app.live.chatroom.proto.BannerInRoomCollection
 import app.live.stats.EventTracker
 import app.livesdk.log.SettingItem2
 import app.live.analytics2.BaseFiller
+import app.live.analytics2.DataFilter
 import app.live.analytics2.DistributeSourceInfo
 import live.search.params.AnalyticsExtra
 import live.search.params.EventParams
@@ -54,7 +55,7 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
     @JvmField
     var staticContainer: LinearLayout? = null
     var webView: WebView? = null
-    var webViewRecord: WebViewHost? = null
+    var webViewRecord: HybridView? = null
     var messageManager: IMessageManager? = null
     var room: Room? = null
     var isTakeLive = false
@@ -103,9 +104,12 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
         (contentView.findViewById<View>(R.id.common_banner_hint_view) as TextView).visibility = View.GONE
     }
 
-    private companion object {
+    companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        val imageHeight: Int
+            get() = ScreenUtils2.dpToPxInt(64f)
 
         /**
          * Static bridge that forwards to sendBannerEvent, so listener classes can report events
@@ -141,11 +145,11 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
             dataCenter.get("data_in_room_banner_manager", null)
         if (useCase != null) {
             // A missing room falls back to id 0 for the banner request.
-            useCase.loadBanners(room?.getRoomId() ?: 0L, 0)?.`as`(autoDispose())?.subscribe(object : Consumer<Any?> {
+            useCase.loadBanners(room?.getId() ?: 0L, 0)?.`as`(autoDispose())?.subscribe(object : Consumer<Any?> {
                 override fun accept(data: Any?) {
                     val changeQuickRedirect = changeQuickRedirect
                     if (!PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 31588).isSupported) {
-                        val bannerResponse: BannerResponse = (data as BannerData).data
+                        val bannerResponse: BannerInRoomCollection = (data as BannerData).data
                         // A scene banner takes priority: when one is present, the top-left banner
                         // is hidden instead of shown.
                         if (bannerResponse.sceneBanner == null) {
@@ -177,7 +181,7 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
         dataCenter.removeObserver(this)
     }
 
-    fun showTopLeftBanner(bannerInfo: BannerResponse.BannerInfo?) {
+    fun showTopLeftBanner(bannerInfo: BannerInRoomCollection.BannerInfo?) {
         if (PatchProxy.proxy(arrayOf<Any?>(bannerInfo), this, changeQuickRedirect, false, 31590).isSupported) {
             return
         }
@@ -198,8 +202,8 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
                     if (!PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 31591).isSupported) {
                         // The context is cast to Activity; a widget hosted in a non-Activity
                         // context would fail with a ClassCastException.
-                        val createWebViewRecord: WebViewHost = ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(context as Activity, null, BannerWebViewClient(this))
-                        webView = createWebViewRecord.getWebView()
+                        val createWebViewRecord: HybridView = ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(context as Activity, null, BannerWebViewClient(this))
+                        webView = createWebViewRecord.getHybridView() as WebView
                         webViewRecord = createWebViewRecord
                         // A background colour of 0 is fully transparent, so the page draws over
                         // the room.
@@ -254,9 +258,9 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
             hashMapOf("banner_id" to bannerId, "request_page" to "topleft")
         EventTracker.getInstance().track(
             eventName, commonParams, Room::class.java, EventParams().apply {
-                eventName = "live_function"
+                eventBelong = "live_function"
                 // The event detail follows live mode, in step with event_page in onMessage.
-                eventDetail = if ((isTakeLive)) "live_take_detail" else "live_detail"
+                eventPage = if ((isTakeLive)) "live_take_detail" else "live_detail"
             },
                         AnalyticsExtra()
         )
@@ -296,7 +300,7 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
                     .put("type", "refresh")
                     .put("data", JsonUtils.getPlainGson().toJson(inRoomBannerMessage.extra))
                 val jSONObject = JSONObject()
-                val baseFiller: BaseFiller? = EventTracker.getInstance().getFilter(
+                val baseFiller: DataFilter<*>? = EventTracker.getInstance().getFilter(
                     EventParams::class.java)
                 // log_pb falls back to an empty string when there is no room or the room has no
                 // log_pb.
@@ -352,7 +356,7 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
         }
     }
 
-    override fun getWidgetCode(): String {
+    fun getWidgetCode(): String {
         return "a100.a100.a129"
     }
 }

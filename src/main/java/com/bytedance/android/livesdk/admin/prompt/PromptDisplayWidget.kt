@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.live.context.core.createHolder
-import app.live.context.core.findSharedViewModel
-import app.live.context.core.findViewModel
+import app.event3.findViewModel
 import app.event3.share
 import app.event.value.getOrNull
-import app.common.util.AnimatorExtensions
+import app.common.util.createScaleAnimatorSet
 import app.logging.LogUtils
-import app.live.sdk.common.util.createLazy
+import app.common.util.CoroutineUtils.createLazy
 import live.admin.prompt.ui.PromptHeightAnimator
 import live.admin.prompt.ui.PromptHideListener
 import live.admin.prompt.ui.PromptRemoveListener
@@ -66,12 +65,12 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
      * 显示提词器
      */
     private fun showPrompt(promptMessage: PrompterMessage) {
-        (findCachedViewById(R.id.tv_prompt_send_by) as TextView?)?.run {
-            text = promptMessage.sendBy.realNickName
+        (contentView.findViewById<View>(R.id.tv_prompt_send_by) as TextView?)?.run {
+            text = promptMessage.user.realNickName
             setOnClickListener(this@PromptDisplayWidget)
         }
 
-        (findCachedViewById(R.id.tv_prompt_content) as TextView?)?.run {
+        (contentView.findViewById<View>(R.id.tv_prompt_content) as TextView?)?.run {
             text = promptMessage.content
         }
 
@@ -114,7 +113,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
                 contentView.scaleX = 0f
                 contentView.scaleY = 0f
                 contentView.visibility = View.VISIBLE
-                AnimatorExtensions.createScaleAnimatorSet(contentView, 1f).apply {
+                createScaleAnimatorSet(contentView, 1f).apply {
                     duration = 250L
                     start()
                 }
@@ -123,7 +122,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
                 // 从有到无 执行隐藏动画
                 contentView.scaleX = 1f
                 contentView.scaleY = 1f
-                AnimatorExtensions.createScaleAnimatorSet(contentView, 0f).apply {
+                createScaleAnimatorSet(contentView, 0f).apply {
                     duration = 250L
                     addListener(PromptHideListener(this@PromptDisplayWidget))
                     start()
@@ -174,7 +173,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
             R.id.tv_prompt_send_by -> {
                 // Reads the currently showing prompt, so a click after the prompt is gone does
                 // nothing.
-                val user = dataContext.showingPrompt2.value?.sendBy
+                val user = dataContext.showingPrompt.value?.user
                 if (user != null) {
                     UserProfileEvent(user).also {
                         dataCenter.put("cmd_show_user_profile", it)
@@ -190,7 +189,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
         // Runs before the subscription with prompt still null, so it takes no animation branch and
         // only inflates the layout when the container is empty.
         updatePrompt(null)
-        dataContext.showingPrompt2.observe().subscribe {
+        dataContext.showingPrompt.asObservable().subscribe {
             updatePrompt(it.getOrNull())
         }.also {
             disposables.add(it)
@@ -204,11 +203,11 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
          * 主播端注册提词器消息
          */
         dataContext.apply {
-            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.let {
+            LiveRoomViewModel.getOrCreate(dataCenter)?.let {
                 // Prompter messages are registered only on the anchor side; a missing or false
                 // isAnchor2 skips registration.
                 if (it.isAnchor2?.value == true) {
-                    it.messageManager.register(PrompterMessageRegistrar(this))
+                    it.getMessageManager().observe(PrompterMessageRegistrar(this))
                 }
             }
         }
@@ -222,12 +221,12 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        (findSharedViewModel("PrompterDataContext") as? PrompterDataContext)?.let {
+        (findViewModel("PrompterDataContext") as? PrompterDataContext)?.let {
             // One validity event is logged for each user key before the subscriptions are cleared.
-            it.userKeys?.forEach {
+            it.prompterKeys?.forEach {
                 EventTracker.getInstance().sendLog(
                     "livesdk_valid_prompter",
-                    PrompterDataContext.toEventParams(it.admin),
+                    PrompterDataContext.buildPromptParams(it.admin),
                     Room::class.java, EventParams::class.java
                 )
             }

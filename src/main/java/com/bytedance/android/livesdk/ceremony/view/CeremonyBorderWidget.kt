@@ -8,6 +8,7 @@ import app.ceremony.border.view.CeremonyBorderCallback
 import app.ceremony.border.view.CeremonyBorderTimerConsumer
 import app.ceremony.viewmodel.CeremonyViewModel
 import app.ceremony.viewmodel.VideoPlayerHost
+import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.widget.RoomWidget
@@ -24,7 +25,7 @@ class CeremonyBorderWidget : RoomWidget() {
 
   private val staticBorderView: StaticBorderView get() = staticBorderViewLazy.value
 
-  private var borderController: VideoPlayerHost? = VideoPlayerHost()
+  var controller: VideoPlayerHost? = VideoPlayerHost()
 
   private var timerDisposable: Disposable? = null
 
@@ -54,8 +55,8 @@ class CeremonyBorderWidget : RoomWidget() {
   override fun onDestroy() {
     super.onDestroy()
     // The host is set to null after release, so later calls through the safe calls do nothing.
-    borderController?.release()
-    borderController = null
+    controller?.release()
+    controller = null
     timerDisposable?.dispose()
   }
 
@@ -63,21 +64,21 @@ class CeremonyBorderWidget : RoomWidget() {
     val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
     // VS video, first show and live all use the player context's view model; only other rooms use
     // the room context.
-    return if (vsPlayerContext?.isVSVideo?.value == true) {
+    return (if (vsPlayerContext?.isVSVideo?.value == true) {
       vsPlayerContext?.ceremonyViewModel?.value
     } else if (vsPlayerContext?.isVSFirstShow?.value == true) {
       vsPlayerContext?.ceremonyViewModel?.value
     } else if (vsPlayerContext?.isVSLive?.value == true) {
       vsPlayerContext?.ceremonyViewModel?.value
     } else {
-      roomContext?.ceremonyViewModel?.value as CeremonyViewModel?
-    }
+      LiveRoomViewModel.getOrCreate(dataCenter)?.ceremonyViewModel?.value
+    }) as? CeremonyViewModel
   }
 
   private fun staticBorderViewOf(border: StaticBorderModel?) {
     // The stop and the timer dispose run even when the border is null, so a null border only
     // clears playback.
-    borderController?.stop()
+    controller?.stop()
     timerDisposable?.dispose()
     border ?: return
     staticBorderView.loadBorder(border)
@@ -95,7 +96,7 @@ class CeremonyBorderWidget : RoomWidget() {
     val filePath = borderVideo.filePath ?: return
     val duration = borderVideo.duration
     val disposable = timerDisposable
-    val borderPlayer = borderController
+    val borderPlayer = controller
     // A timer still running means a video is playing, so that video is stopped before the new one
     // starts.
     if (disposable != null && !disposable.isDisposed) {
@@ -103,13 +104,13 @@ class CeremonyBorderWidget : RoomWidget() {
       disposable.dispose()
     }
     borderPlayer?.listener = CeremonyBorderCallback(this, borderVideo)
-    borderPlayer?.start(context = context, parentView = dynamicBorderViewLazy.value, absFile = filePath, autoPipWhenPageGone = true)
+    borderPlayer?.start(context = context, videoContainer = dynamicBorderViewLazy.value, filePath = filePath, isPlay = true)
     // The timer fires one second after the video duration, e.g. a 5 second video fires at 6
     // seconds, on the main thread.
     timerDisposable = Observable
       .timer(duration + 1, TimeUnit.SECONDS)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(CeremonyBorderTimerConsumer(this, borderVideo), BorderErrorConsumer.INSTANCE)
+      .subscribe(CeremonyBorderTimerConsumer(this, borderVideo), BorderErrorConsumer)
   }
 
   companion object {

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.common.image.ImageLoader
+import com.bytedance.android.live.core.widget.HSImageView
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutGravity
 import app.common.util.setLayoutHeight
@@ -19,7 +20,6 @@ import app.ceremony.viewmodel.CeremonyViewModel
 import app.ceremony.viewmodel.VideoPlayerHost
 import app.common.util.CoroutineUtils
 import app.events.EventBus
-import app.live.enteranim.controller.DefaultEntryController
 import app.live.message.PrizeNoticeMessage
 import app.live.room.VsPlayerContext
 import com.bytedance.android.livesdk.R
@@ -41,13 +41,13 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
     private val videoView: FrameLayout
         get() = videoViewLazy
 
-    private val imageView: ImageView
+    val imageView: ImageView
         get() = imageViewLazy
 
     private var currentNotice: CeremonyViewModel? = null
     private var noticePlayer: VideoPlayerHost? = null
-    private var hideTimer: Disposable? = null
-    private var animator: ObjectAnimator? = null
+    var timerDisposable: Disposable? = null
+    var noticeAnimator: ObjectAnimator? = null
     private var playing = false
     private val pendingNotices = arrayListOf<PendingBorderItem>()
 
@@ -58,14 +58,14 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
         // true; otherwise the room's view model is used, and with neither the widget shows
         // nothing.
         currentNotice =
-            if (vsContext != null && (vsContext.isVSVideo?.value == true ||
+            (if (vsContext != null && (vsContext.isVSVideo?.value == true ||
                         vsContext.isVSFirstShow?.value == true ||
                         vsContext.isVSLive?.value == true)
             ) {
                 vsContext.ceremonyViewModel.value
             } else {
                 roomViewModel?.ceremonyViewModel?.value
-            }
+            }) as? CeremonyViewModel
 
         currentNotice?.registerMessageListeners()
         currentNotice?.ceremonyLiveData?.observe(this) {
@@ -89,15 +89,15 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
         noticePlayer?.release()
         noticePlayer = null
 
-        hideTimer?.dispose()
-        hideTimer = null
+        timerDisposable?.dispose()
+        timerDisposable = null
         pendingNotices.clear()
     }
 
-    private fun cancelAnimator() {
-        animator?.cancel()
-        animator?.removeAllListeners()
-        animator = null
+    fun cancelAnimator() {
+        noticeAnimator?.cancel()
+        noticeAnimator?.removeAllListeners()
+        noticeAnimator = null
     }
 
     private fun playNext() {
@@ -118,7 +118,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
         if (playing) {
             if (notice != null) {
                 pendingNotices.add(notice)
-                CoroutineUtils.sortList(pendingNotices)
+                pendingNotices.sort()
             }
             return
         }
@@ -145,7 +145,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
                         imageView.x = imageInfo.x / 10000f * scaleX + offsetX
                         imageView.y = imageInfo.y / 10000f * scaleY + offsetY
                         if (imageInfo.needCircle) {
-                            ImageLoader.displayCircle(imageView, imageInfo.img)
+                            ImageLoader.loadImage(imageView as? HSImageView, imageInfo.img, 0, 0, 0f, null)
                         } else {
                             ImageLoader.showModel(imageView, imageInfo.img)
                         }
@@ -157,8 +157,8 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
 
                         // Each transform change restarts the timer, so only the latest schedule
                         // runs.
-                        hideTimer?.dispose()
-                        hideTimer = Observable.timer(showSeconds, TimeUnit.SECONDS)
+                        timerDisposable?.dispose()
+                        timerDisposable = Observable.timer(showSeconds, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 PrizeNoticeShowConsumer(this@CeremonyPrizeNoticeWidget, delaySeconds),
@@ -167,7 +167,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
                     }
                 }
 
-                (notice.positionType as DefaultEntryController.EntryCallback?)?.let {
+                notice.positionType?.let {
                     val bounds = PrizeNoticeMessage.Bounds()
                     // Bounds carries the scale values and the view's current position in, and the
                     // same fields are read back as size and margins when safeZone returns true.
@@ -176,24 +176,24 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
                     bounds.right = videoView.left
                     bounds.bottom = videoView.top
                     if (it.safeZone(bounds)) {
-                        setLayoutGravity(videoView, Gravity.LEFT or Gravity.TOP)
-                        setLayoutWidth(videoView, bounds.left)
-                        setLayoutHeight(videoView, bounds.top)
-                        setLayoutMarginLeft(videoView, bounds.right)
-                        setLayoutMarginTop(videoView, bounds.bottom)
+                        videoView.setLayoutGravity(Gravity.LEFT or Gravity.TOP)
+                        videoView.setLayoutWidth(bounds.left)
+                        videoView.setLayoutHeight(bounds.top)
+                        videoView.setLayoutMarginLeft(bounds.right)
+                        videoView.setLayoutMarginTop(bounds.bottom)
                     }
                 }
             }
 
             override fun onSizeChanged(width: Int, height: Int) {
-                (notice.positionType as DefaultEntryController.EntryCallback?)?.apply {
+                notice.positionType?.apply {
                     videoWidth = width
                     videoHeight = height
                 }
             }
 
             override fun onStart() {
-                (notice.positionType as DefaultEntryController.EntryCallback?)?.safeShow()
+                notice.positionType?.safeShow()
             }
 
             override fun onStop() {
@@ -206,11 +206,11 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
                 playNext()
                 // Restores the full-screen centred layout that onTransformChanged may have
                 // replaced with a positioned one.
-                setLayoutGravity(videoView, Gravity.CENTER)
-                setLayoutWidth(videoView, ScreenUtils2.getSystemScreenWidth())
-                setLayoutHeight(videoView, ScreenUtils2.getSystemScreenHeight())
-                setLayoutMarginLeft(videoView, 0)
-                setLayoutMarginTop(videoView, 0)
+                videoView.setLayoutGravity(Gravity.CENTER)
+                videoView.setLayoutWidth(ScreenUtils2.getSystemScreenWidth())
+                videoView.setLayoutHeight(ScreenUtils2.getSystemScreenHeight())
+                videoView.setLayoutMarginLeft(0)
+                videoView.setLayoutMarginTop(0)
             }
         }
 
@@ -220,7 +220,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
             context,
             videoView,
             filePath,
-            disableGifLoop = false
+            isPlay = true
         )
         EventBus.getInstance().post(CeremonyEffectPlayEvent(notice.id))
     }

@@ -67,26 +67,26 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         // Reacts only to the new state; the old state is passed through but unused here.
         when (newState) {
             is EmojiState.Sending -> {
-                emojiAnimCallback?.onResult(EmojiEvent.EmojiStartEvent(newState.value))
-                newState.value.play()
+                emojiAnimCallback?.onResult(EmojiEvent.EmojiStartEvent(newState.message))
+                newState.message.play()
             }
 
             is EmojiState.Showing -> {
-                newState.value.show2()
+                newState.message.show2()
             }
 
             is EmojiState.Hidden -> {
-                emojiAnimCallback?.onResult(EmojiEvent.EmojiRandomResultEvent(newState.value))
-                newState.value.playResult()
+                emojiAnimCallback?.onResult(EmojiEvent.EmojiRandomResultEvent(newState.message))
+                newState.message.playResult()
             }
 
             is EmojiState.Cancelled -> {
                 // Cancelled is the terminal step: callbacks and the bus event fire before
                 // stopAnimation resets the store back to Idle.
-                emojiAnimCallback?.onResult(EmojiEvent.EmojiEndEvent(newState.value))
-                emojiAnimationListener?.onAction(newState.value)
+                emojiAnimCallback?.onResult(EmojiEvent.EmojiEndEvent(newState.message))
+                emojiAnimationListener?.onAction(newState.message)
                 onFinishCallback?.invoke()
-                EventBus.getInstance().post(FenneVanEmojiEvent(2, newState.value.emojiInfo))
+                EventBus.getInstance().post(FenneVanEmojiEvent(2, newState.message.dynamicEmoji))
                 stopAnimation()
             }
 
@@ -104,7 +104,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
      */
     internal fun EmojiMessage.play() {
         // 达到展示动画条件直接播放动画
-        if (emojiInfo.canPlayDirectly) {
+        if (dynamicEmoji.random) {
             emojiQueue.dispatch(EmojiAction.Show(this))
             return
         }
@@ -113,9 +113,9 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         // on GiftScoreAnimListener.
         if (!LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW.value) {
             animationDisposable =
-                Observable.timer(emojiInfo.getShowSec().toLong(), TimeUnit.MILLISECONDS)
+                Observable.timer(dynamicEmoji.getAnimationDurationMs().toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GiftEmojiConsumer(this@DynamicEmojiView, this))
+                    .subscribe(GiftEmojiConsumer<Long>(this@DynamicEmojiView, this))
         }
         val gifHS =
             findCachedView(R.id.emoji_random_result_iv) as HSImageView
@@ -126,7 +126,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         // Fresco controller built with the message's animation image; the listener attached here
         // reports animation events back for this message.
         hsImageView.controller = Fresco.newDraweeControllerBuilder().apply {
-            setFirstAvailableImageRequests(ImageLoader.buildRequests(emojiInfo.animationImage))
+            setFirstAvailableImageRequests(ImageLoader.buildRequests(dynamicEmoji.dynamicImage))
             setAutoPlayAnimations(true)
             setControllerListener(GiftScoreAnimListener(this@DynamicEmojiView, this@play))
         }.build()
@@ -134,7 +134,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
 
     internal fun EmojiMessage.show2() {
         animationDisposable =
-            Observable.timer(emojiInfo.getShowSec().toLong(), TimeUnit.MILLISECONDS)
+            Observable.timer(dynamicEmoji.getAnimationDurationMs().toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmojiInfoConsumer(this@DynamicEmojiView, this))
         val gifHS =
@@ -144,11 +144,11 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
             findCachedView(R.id.emoji_animation) as HSImageView
         animation.visibility = View.VISIBLE
         animation.controller = Fresco.newDraweeControllerBuilder().apply {
-            setFirstAvailableImageRequests(ImageLoader.buildRequests(emojiInfo.animationImage))
+            setFirstAvailableImageRequests(ImageLoader.buildRequests(dynamicEmoji.dynamicImage))
             setAutoPlayAnimations(true)
         }.build()
         // 抽奖结果展示提前下载
-        UtilImageLoader.prefetch(context, resImage)
+        UtilImageLoader.prefetch(context, image)
     }
 
     /**
@@ -159,8 +159,8 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         // 结果图至少展示 1000ms
         randomResultDisposable =
             Observable.timer(
-                if (emojiInfo.displayDuration < 1000L) 1000L
-                else emojiInfo.displayDuration.toLong(), TimeUnit.MILLISECONDS
+                if (dynamicEmoji.resultDurationMs < 1000L) 1000L
+                else dynamicEmoji.resultDurationMs.toLong(), TimeUnit.MILLISECONDS
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmojiResultConsumer(this@DynamicEmojiView, this))
@@ -172,7 +172,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         hsImageView.visibility = View.GONE
         gifHS.controller =
             Fresco.newDraweeControllerBuilder().apply {
-                setFirstAvailableImageRequests(ImageLoader.buildRequests(resImage))
+                setFirstAvailableImageRequests(ImageLoader.buildRequests(image))
                 setControllerListener(EmojiImageListener(this@DynamicEmojiView, this@playResult))
             }.build()
     }
@@ -188,6 +188,11 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
             }
         }
         emojiQueue.dispatch(EmojiAction.Send(emojiMessage))
+    }
+
+    fun playEmoji(emojiMessage: EmojiMessage, onFinish: () -> Unit) {
+        onFinishCallback = onFinish
+        enqueueEmoji(emojiMessage)
     }
 
     fun isPlaying(): Boolean {
@@ -235,7 +240,7 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // 订阅 store 状态变化
-        RxUtils.wrapObservable(emojiQueue.stateSubject)
+        RxUtils.pairwise(emojiQueue.stateSubject)
             .subscribe {
                 handleEvent(
                     this,

@@ -18,7 +18,7 @@ import app.logging.LogUtils
 import app.common.util.LiveTypeHelper
 import com.bytedance.android.live.core.utils.ToastHelper
 import app.common.util.isAudioLive
-import com.bytedance.android.live.core.utils.isPortrait
+import app.common.util.isPortrait
 import app.common.util.isVideoLive
 import app.base.ResPackage
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -135,7 +135,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
                 }
             } else {
                 pickerOpened = false
-                DecorationPanelDialog(context, if (dataCenter.isPortrait()) R.style.garvinia_decorate_dialog else R.style.garvinia_decorate_dialog_land, stickerData).show()
+                DecorationPanelDialog(context, if (isPortrait(dataCenter)) R.style.garvinia_decorate_dialog else R.style.garvinia_decorate_dialog_land, stickerData).show()
             }
         }
     }
@@ -250,7 +250,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         super.onCreate()
         // data_room must be set before onCreate; a missing room throws here.
         room = dataCenter.get<Room>("data_room", null)!!
-        dataCenter.isPortrait()
+        isPortrait(dataCenter)
         if (room.owner != null) {
             ownerId = room.owner.id
         }

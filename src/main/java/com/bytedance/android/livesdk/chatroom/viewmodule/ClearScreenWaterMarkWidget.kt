@@ -105,7 +105,7 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
             } else {
                 val room2: Room? = this.dataCenter.get("data_room", null)
                 val user2: User? = room2?.getOwner()
-                ImageLoader.showModel(findView(R.id.water_mark_avatar) as ImageView?, user2?.getAvatarThumb())
+                ImageLoader.showModel(findViewById(R.id.water_mark_avatar) as ImageView?, user2?.getAvatarThumb())
                 val textView2 = this.contentView.findViewById(R.id.tv_water_mark_name) as TextView?
                 if (textView2 != null) {
                     // Falls back to str, which is still null here, so a missing owner leaves the

@@ -25,7 +25,8 @@ import app.live.fans.widget.DecorationView
 import app.live.callback.StreamState
 import app.broadcast.resolution.LiveScheduledInfo
 import app.common.util.ScreenUtils2
-import live.sdk.core.base.common.utils.setupDataCenter
+import app.common.util.isPortrait
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.model3.MicSeat
 import app.events.EventBus
@@ -103,8 +104,8 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
             // cancels the previous request, so its consumers never fire.
             appointmentDisposable?.takeIf { !it.isDisposed }?.dispose()
             appointmentDisposable = LiveUtils.createApi(AppointmentApi::class.java)
-                .getAppointmentStatus(decoration.reservation.id)
-                .compose(responseTransformer)
+                .getAppointmentStatus(decoration.reservation.appointmentId)
+                .compose(RxTransformers.applySchedulers())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -124,11 +125,11 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
             return
         }
         EventBus.getInstance().observeMain(clazz)
-            .`as`(bindUntilEvent())
-            .b(consumer)
+            .`as`(autoDispose())
+            .subscribe(consumer)
     }
 
-    protected open fun onDecorationHidden(decoration: MicSeat, checkAppointment: Boolean) {
+    open fun onDecorationHidden(decoration: MicSeat, checkAppointment: Boolean) {
         if (PatchProxy.proxy(arrayOf(decoration, checkAppointment), this, changeQuickRedirect, false, 45006).isSupported) {
             return
         }
@@ -181,7 +182,7 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
         // Walks backwards so that removeAt(i) does not shift the indices still to be visited.
         // Every view with the same type is removed, not just the first.
         for (i in stickerViews.indices.reversed()) {
-            if (stickerViews[i].type == decoration.type) {
+            if (stickerViews[i].getType() == decoration.type) {
                 (contentView as ViewGroup).removeView(stickerViews[i])
                 stickerViews.removeAt(i)
             }
@@ -260,7 +261,7 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
         // Throws if the data center has no room yet. This widget expects to be created after the
         // room is set.
         room = dataCenter.get<Room>("data_room", null)!!
-        dataCenter.setupDataCenter()
+        isPortrait(dataCenter)
         // An owner-less room leaves ownerId at 0.
         ownerId = room.owner?.id ?: 0
         liveScheduledInfo = dataCenter["data_live_scheduled_info", null]
@@ -278,7 +279,7 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 45011).isSupported) {
             return
         }
-        when (event.action) {
+        when (event.code) {
             30 -> contentView.visibility = View.GONE
             31 -> contentView.visibility = View.VISIBLE
         }

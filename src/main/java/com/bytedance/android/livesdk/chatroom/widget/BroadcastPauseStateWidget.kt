@@ -214,7 +214,7 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
           liveMode == LiveMode.AUDIO -> {
               val room = dataCenter.get("data_room") as Room?
               val hostId = room?.ownerUserId ?: 0L
-              ImageLoader.loadWithPlaceholder(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
+              ImageLoader.showModelWithDefault(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
                   AudioBackground.pickBackground(LiveSettingKeys.LIVE_AUDIO_LIVE_BG.value, hostId),
                   R.drawable.garvinia_bg_audio_live_placeholder,)
           }

@@ -2,13 +2,14 @@ package com.bytedance.android.livesdk.chatroom.widget
 
 import android.view.View
 import app.common.util.dpToPxInt
-import app.live.sdk.base.common.util.isLandscapeLive
+import app.common.util.isPortrait
 import app.common.util.rx.addTo
 import app.common.util.setLayoutHeight
 import app.common.util.setLayoutWidth
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
+import app.live.room.VsPlayerContext
 import live.room.enter.RoomLiveDataHub
 import app.widget.host.EpisodeHighLightListener
 import app.toolbar.registry.ProgressServiceContext
@@ -44,7 +45,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         // one, and a disposed composite would drop later subscriptions.
         disposables = CompositeDisposable()
 
-        val model: LiveRoomViewModel? = LiveRoomViewModel.getOrCreate(dataCenter)
+        val model: VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
         initialState = model?.orientationAfterChanged?.value ?: 1
 
         // These are reset on each bind so counts from an earlier recycle cycle don't carry over.
@@ -52,7 +53,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         pendingResume = false
         playView = contentView.findViewById(R.id.live_iv_play)
 
-        if (dataCenter.isLandscapeLive()) {
+        if (!isPortrait(dataCenter)) {
             playView.setLayoutWidth(36.dpToPxInt())
             playView.setLayoutHeight(36.dpToPxInt())
         } else {
@@ -91,7 +92,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
                 progressService.addProgressChangeListener(progressListener)
 
                 //播放和暂停事件响应
-                dataCenter?.get<RoomLiveDataHub?>("zygote_event_hub", null)?.liveData?.observe(this@PlayerControlWidget, PlayingStateObserver(this@PlayerControlWidget), true)
+                dataCenter?.get<RoomLiveDataHub?>("zygote_event_hub", null)?.enterRoomFlag?.observe(this@PlayerControlWidget, PlayingStateObserver(this@PlayerControlWidget), true)
                 playerContext?.playOrPauseEvent?.onEvent()?.subscribe(PlaybackStateConsumer(this@PlayerControlWidget))?.addTo(disposables)
             }
         }
@@ -123,28 +124,31 @@ class PlayerControlWidget : RoomRecyclableWidget() {
             }
         }
 
-        override fun onProgressShow() {
-        }
-
-        override fun onProgressHide() {
-        }
-
-        override fun onDragStateChanged(dragging: Boolean) {
-        }
-
         override fun onSeekStart() {
-        }
-
-        override fun onSeekEnd() {
         }
 
         override fun onEpisodeEnd() {
         }
 
-        override fun onReplay() {
+        override fun hideEpisode() {
         }
 
-        override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+        override fun refreshEpisode() {
+        }
+
+        override fun onEpisodeLoaded() {
+        }
+
+        override fun seekToProgress(progress: Float, highlight: Boolean) {
+        }
+
+        override fun onEpisodeExpand() {
+        }
+
+        override fun setEpisodeVisible(visible: Boolean) {
+        }
+
+        override fun onEpisodeDismiss() {
         }
     }
 
@@ -181,7 +185,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
     }
 
     override fun onReleaseData() {
-        val model:LiveRoomViewModel? = LiveRoomViewModel.getOrCreate(dataCenter)
+        val model:VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
         val orientation = model?.orientationAfterChanged
         //记录直播间方向是否与初始时不同
         stateChanged = orientation == null || initialState != orientation.value
@@ -209,7 +213,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         // = 60. It is 0 when there is no context.
         val total = playerContext?.let { (it.totalTime.value - it.currentTime.value) / 1000 } ?: 0L
         //缓冲区已满时跳过剩余时长，否则直接恢复播放
-        if (livePlayerClient?.bufferFull == true) {
+        if (livePlayerClient?.getBufferFull() == true) {
             livePlayerClient?.seekBy(total.toInt())
         } else {
             livePlayerClient?.resume()
@@ -219,7 +223,7 @@ class PlayerControlWidget : RoomRecyclableWidget() {
     override fun onResume() {
         super.onResume()
         if (!pendingResume) {
-            LiveRoomViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
                 // The reported status follows the saved flag, so an unset context reports "play".
                 val status = if (playerContext?.pendingFlag == true) "pause" else "play"
                 it.reportOnce("livesdk_pause_play_icon_show", mapOf("vs_pause_icon_status" to status))

@@ -118,7 +118,7 @@ class PortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
                             val danmakuHandlePopupShowing =
                                 vsPlayerViewModel?.vsDanmakuContext?.value?.danmakuHandlePopupShow?.value
                             val castScreenConnectDataContext =
-                                CastScreenConnectDataContext.get(dataCenter)
+                                CastScreenConnectDataContext.find(dataCenter)
                             val isLive = castScreenConnectDataContext?.isLiveAndNotPlaying(null) == true
                             // The tap is consumed without toggling widgets while live and not
                             // playing, or while the danmaku handle popup shows.

@@ -6,7 +6,7 @@ import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.KVData
-import live.sdk.core.room.model.banner.BannerModel
+import app.live.chatroom.proto.BannerInRoomCollection
 import app.interactive.InteractiveData
 import app.interactive.InteractiveComponent
 import app.interactive.store.InteractiveLogger
@@ -106,7 +106,7 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
     }
 
     // 互动数据存在时使用其中的 banner，否则使用 banner 数据里的默认值
-    open fun resolveBanner(data: BannerData): BannerModel.BannerInfo? {
+    open fun resolveBanner(data: BannerData): BannerInRoomCollection.BannerInfo? {
         val bannerHolder = InteractiveData.fromContext(roomViewModel)?.liveInteractiveInfo?.value
         return if (bannerHolder == null) data.data.activityInteractive else bannerHolder.bannerInfo
     }

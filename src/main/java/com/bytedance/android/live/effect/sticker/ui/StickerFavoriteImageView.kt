@@ -1,8 +1,12 @@
 package com.bytedance.android.live.effect.sticker.ui
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import app.sticker.favorite.ui.FavoriteAnimationEndListener
+import app.sticker.favorite.ui.FavoriteAnimationStartListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,6 +33,21 @@ class StickerFavoriteImageView(
       return
     }
     stateChangeListener = onStateChangeListener
+  }
+
+  fun changeImage() {
+    val releaseSet = AnimatorSet().apply {
+      playTogether(ObjectAnimator.ofFloat(this@StickerFavoriteImageView, "scaleX", pressScale, 1f),
+        ObjectAnimator.ofFloat(this@StickerFavoriteImageView, "scaleY", pressScale, 1f))
+      duration = animDuration.toLong()
+      addListener(FavoriteAnimationEndListener(this@StickerFavoriteImageView))
+    }
+    AnimatorSet().apply {
+      playTogether(ObjectAnimator.ofFloat(this@StickerFavoriteImageView, "scaleX", 1f, pressScale),
+        ObjectAnimator.ofFloat(this@StickerFavoriteImageView, "scaleY", 1f, pressScale))
+      duration = animDuration.toLong()
+      addListener(FavoriteAnimationStartListener(this@StickerFavoriteImageView, releaseSet))
+    }.start()
   }
 
   /**

@@ -27,6 +27,7 @@ import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.RxUtils
 import app.live.avatar.AvatarViewModel
 import app.core.ServiceLocator
+import app.live.room.LiveRoomViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -68,7 +69,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
         // null otherwise, so nothing is set.
         if (!isAnchor && LocalTestUtils.isLocalTest()) {
             // 观众侧标记连麦结束
-            getViewModel()?.disconnectSelfCell?.setValue(CheckData(true))
+            getViewModel()?.disconnectSelfCell?.value = CheckData(true)
         }
         // Teardown runs only when the config flag and local test mode are both on; otherwise the
         // monitors stay attached and disposables are not disposed here.
@@ -99,7 +100,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
         frameSaver: FrameSaver?,
         viewModel: PermissionViewModel?
     ) {
-        (dataHolder?.evroNexRoomSubScene?.value as SceneProvider?)?.sceneStream?.also { scene ->
+        (LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value as SceneProvider?)?.sceneStream?.also { scene ->
             scene.subscribe(
                 PermissionCheckConsumer(
                     this,
@@ -144,7 +145,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
                 // Null when the surface has no link state or core, which clears the displayed
                 // value.
                 it.viewCell?.value =
-                    linkSurface.linkState?.anyLiveCore?.run { currentDisplay }
+                    linkSurface.linkState?.liveCore?.run { currentDisplay }
             }
         }
     }
@@ -198,7 +199,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
     fun resetMicState() {
         if (LocalTestUtils.isLocalTest()) {
             getViewModel()?.also {
-                it.audioCell?.setValue(CheckData(false))
+                it.audioCell?.value = CheckData(false)
             }
         }
     }

@@ -25,6 +25,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.room.api.INavigationService
 import com.bytedance.android.live.room.impl.R
 import com.bytedance.ies.sdk.widgets.KVData
+import androidx.lifecycle.Observer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,13 +57,17 @@ class OfficialInspectorWidget: LiveRecyclableWidget() {
 
     var folded = false
 
+    var titleWidth = 0
+
+    var shouldReplay = false
+
     override fun getLayoutId(): Int = R.layout.garvinia_widget_official_inspector
 
     override fun onInit(vararg objects: Any?) {
-        inspectorContainer = findView(R.id.inspector_container) as LinearLayout?
-        iconView = findView(R.id.inspector_icon_hsiv) as ImageView?
-        animTextView = findView(R.id.inspector_anim_tv) as TextView?
-        suffixTextView = findView(R.id.inspector_suffix_tv) as TextView?
+        inspectorContainer = findViewById<View>(R.id.inspector_container) as LinearLayout?
+        iconView = findViewById<View>(R.id.inspector_icon_hsiv) as ImageView?
+        animTextView = findViewById<View>(R.id.inspector_anim_tv) as TextView?
+        suffixTextView = findViewById<View>(R.id.inspector_suffix_tv) as TextView?
     }
 
     override fun onBind(vararg objects: Any?) {
@@ -78,7 +83,8 @@ class OfficialInspectorWidget: LiveRecyclableWidget() {
 
         // Only key "cmd_official_inspector" is observed; hideWidget writes type 2 back under the
         // same key, which onChange ignores because it only acts on type 0.
-        dataCenter?.observe("cmd_official_inspector", FunctionObserver(::onChange))
+        @Suppress("UNCHECKED_CAST")
+        dataCenter?.observe("cmd_official_inspector", FunctionObserver { onChange(it as KVData?) } as Observer<KVData>)
     }
 
     override fun onReleaseData() {
@@ -128,7 +134,7 @@ class OfficialInspectorWidget: LiveRecyclableWidget() {
 
         // With animation off, the animated title is hidden and only the suffix text and icon are
         // shown.
-        if (config.animationEnabled) {//播动画
+        if (config.isAnimation) {//播动画
             animTextView?.visibility = View.VISIBLE
             animTextView?.text = config.animTitle
         } else {
@@ -140,14 +146,14 @@ class OfficialInspectorWidget: LiveRecyclableWidget() {
         // widget and touch its views.
         iconDisposable = ImageLoader.loadBitmap(config.actionIcon)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(OfficialInspectorBitmapConsumer(this, config), OfficialInspectorIconErrorConsumer(this, config))
+                .subscribe(OfficialInspectorBitmapConsumer<Any>(this, config), OfficialInspectorIconErrorConsumer<Any>(this, config))
 
         // After displayDuration seconds the exit consumer runs; a timer error is turned into -1 so
         // the consumer still fires instead of the stream terminating with an error.
         countdownDisposable = Observable.timer(config.displayDuration.toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(-1L)
-                .subscribe(OfficialInspectorExitConsumer(this))
+                .subscribe(OfficialInspectorExitConsumer<Any>(this))
 
         inspectorContainer?.setOnClickListener(FunctionClickListener(OfficialInspectorPlayClickFunction(this)))
     }
@@ -173,11 +179,38 @@ class OfficialInspectorWidget: LiveRecyclableWidget() {
         displayAnimator = null
     }
 
+    fun replayAnimation() {
+        shouldReplay = false
+        foldAnimator?.start()
+    }
+
     companion object {
+        @JvmStatic
+        fun onIconLoadDone(widget: OfficialInspectorWidget, config: InspectorWidgetConfig) {
+            if (!config.isAnimation) {
+                widget.inspectorContainer?.alpha = 1f
+            }
+            playAnimation(widget, config)
+        }
+
+        @JvmStatic
+        fun onShowDurationFinished(widget: OfficialInspectorWidget) {
+            widget.hideWidget()
+        }
+
+        @JvmStatic
+        fun onClickToEnterRoom(widget: OfficialInspectorWidget, view: View?) {
+            if (widget.foldAnimator?.isRunning == true) {
+                widget.shouldReplay = true
+            } else {
+                widget.replayAnimation()
+            }
+        }
+
         @JvmStatic
         fun playAnimation(widget: OfficialInspectorWidget, config: InspectorWidgetConfig?) {
             // Throws if config is null; callers must pass the config used in showWidget.
-            if (!config!!.animationEnabled) return
+            if (!config!!.isAnimation) return
             // Posting to the text view defers the animation until after its current layout pass,
             // so measured sizes are available.
             widget.animTextView?.post(InspectorAnimationStarter(widget, config))

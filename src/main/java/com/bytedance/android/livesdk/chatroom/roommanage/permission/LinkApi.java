@@ -8,6 +8,7 @@ import app.interact.model.LinkedUserList;
 import app.interact.model.LinkedUsersInfo;
 import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
+import app.interact.model.SytatoPayInfo;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
 import app.interact.model.AnchorSearchResult;
@@ -21,6 +22,7 @@ import g.a.f0.c0.s_2;
 import g.a.f0.c0.y_2;
 import g.a.f0.c0.z;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.Map;
@@ -129,4 +131,9 @@ public interface LinkApi {
     @h("/webcast/sytato/battle/rivals/recommend/")
     Single<ApiResponse<BattlePanelData>> searchRankRecommendRivals(@y_2("rivals_type") int rivalsType, @y_2("keyword") String keyword,
             @y_2("is_refresh") boolean isRefresh, @y_2("count") int count, @y_2("token") String token);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/check_permission/")
+    Observable<ApiResponse<SytatoPayInfo>> checkPermissionV1(@e("room_id") long roomId, @e("anchor_id") long anchorId,
+            @e("scene") int scene, @e("link_type") int mode);
 }

@@ -31,9 +31,12 @@ import app.live.feature.LiveFeatureFlags
 import app.live.message.VsPanelMessage
 import app.player.api.PlayerManager
 import app.hybrid.debugconsole.BaseConsoleFragment
-import app.hybrid.debugconsole.HybridDialogFragment
+import app.hybrid.debugconsole.WebDialogFragment
 import app.common.util.ScreenUtils2
-import app.common.util.FlowContract
+import app.accessibility.widget.WindowUtils
+import androidx.fragment.app.FragmentActivity
+import app.bridge.jsb.JsbHost
+import app.live.sei.SeiInfoHandler
 import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.logging.LogUtils
@@ -51,12 +54,12 @@ import org.json.JSONObject
 
 class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
     private var messageManager: IMessageManager? = null
-    private var currentPanel: BaseConsoleFragment? = null
+    var currentPanel: BaseConsoleFragment? = null
     private val heightRatio = 0.75f
-    private var eventHub : IRoomEventHub? = null
+    var eventHub : IRoomEventHub? = null
 
     private fun logMessage(str: String) {
-        LogUtils.e("VsBottomPanelManagerWidget", str)
+        LogUtils.error("VsBottomPanelManagerWidget", str)
     }
 
     private fun <T> subscribeEvent(cls: Class<T>, subscribe: Consumer<T>) {
@@ -86,8 +89,8 @@ class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
     }
 
 
-    private val seiUpdateObserver = object : Observer<String> {
-        override fun onChanged(seiStr: String) {
+    private val seiUpdateObserver = object : Observer<String?> {
+        override fun onChanged(seiStr: String?) {
             // A malformed SEI string is logged and dropped, so one bad frame never stops the
             // observer.
             try {
@@ -143,14 +146,14 @@ class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
             // and no listeners are registered.
             val builtDlg = built as? BaseConsoleFragment ?: return
             self.currentPanel = builtDlg
-            (builtDlg as HybridDialogFragment).onDismissCallback = SeiCleanupAction(self, addr)
-            (self.currentPanel as HybridDialogFragment?)?.onJsBridgeInit = SeiMethodRegistrar(self)
+            (builtDlg as WebDialogFragment).onDismissCallback = SeiCleanupAction(self, addr)
+            (self.currentPanel as WebDialogFragment?)?.onJsBridgeInit = SeiMethodRegistrar(self)
             // When no Activity can be found from the context, the panel stays in currentPanel but
             // is never shown, and no message listener or SEI observer is added.
-            val activity = FlowContract.findActivity(self.context) ?: return
+            val activity = WindowUtils.getActivity(self.context) as? FragmentActivity ?: return
             // The event hub is captured before subscribeRoomEventHub runs, which reads it.
             self.eventHub = PlayerManager.getCurrentClient()?.getEventHub()
-            CommonDialogFragment.Companion.show(activity, self.currentPanel)
+            CommonDialogFragment.Companion.showDialog(activity, builtDlg)
             // Listeners are registered on every panel open, after the dialog is shown.
             self.registerMessageListener()
             self.subscribeRoomEventHub()
@@ -178,15 +181,27 @@ class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
         eventHub?.seiUpdate?.observeForever(seiUpdateObserver)
     }
 
+    fun unregisterMessageListener() {
+        messageManager?.removeMessageListener(this)
+    }
+
+    fun removeSeiObserver() {
+        eventHub?.seiUpdate?.removeObserver(seiUpdateObserver)
+    }
+
+    fun registerSei(host: JsbHost) {
+        host.registerMethod("getSeiInfo", SeiInfoHandler(this))
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
 
     override fun onMessage(msg: IMessage) {
-        logMessage("onMessage-" + msg.intType + ",show=" + (currentPanel?.isShowingDialog ?: false))
+        logMessage("onMessage-" + msg.intType + ",show=" + (currentPanel?.isShowingDialog() ?: false))
         // Messages are forwarded only while the panel dialog is showing and only for
         // VsPanelMessage; everything else is just logged.
-        if (currentPanel?.isShowingDialog == true && msg is VsPanelMessage) {
+        if (currentPanel?.isShowingDialog() == true && msg is VsPanelMessage) {
             Single.just(msg.content)
                 .observeOn(Schedulers.io())
                 .map(JsonStringMapper.instance)

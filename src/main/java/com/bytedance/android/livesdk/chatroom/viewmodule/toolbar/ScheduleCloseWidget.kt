@@ -7,10 +7,10 @@ import app.common.util.common
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ActionSheetFragment
-import app.live.broadcast.toolbar.BrightnessDialog
+import app.live.vs.toolbar.BrightnessDialog
 import app.live.broadcast.toolbar.CountdownTimer
-import app.ktv.anchor.lyrics.DialogDismissListener
-import app.live.broadcast.toolbar.ScheduleCloseConsumer
+import app.live.vs.toolbar.ScheduleCloseDismissListener
+import app.live.vs.toolbar.ScheduleCloseTimerConsumer
 import app.live.broadcast.toolbar.TimingOffDialogListener
 import app.live.broadcast.toolbar.TimingOffOptionListener
 import app.live.castscreen.CastScreenViewModel
@@ -47,9 +47,9 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             if (!LiveUtils.isLiveStarted()) {
                 iVSPlayerService?.provideVSProgressService(dataCenter)?.pause()
 
-                CastScreenViewModel.instance?.apply {
+                CastScreenViewModel.getForDataCenter(dataCenter)?.apply {
                     // The cast target is paused only while cast screen mode is on.
-                    if (getCastScreenMode2()?.value == true) {
+                    if (castScreenMode.value == true) {
                         LeboControllerHolder.instance.getController()?.pause()
                     }
                 }
@@ -58,7 +58,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                     show()
                 }
             }
-            CountdownTimer.instance.reset()
+            CountdownTimer.reset()
         }
 
         override fun onReset() {}
@@ -71,12 +71,12 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             val enabled = VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true
             if (enabled) {
                 var paused = false
-                if (!CountdownTimer.instance.isRunning) {
+                if (!CountdownTimer.isRunning) {
                     BrightnessDialog(context).apply {
-                        setOnDismissListener(DialogDismissListener.instance)
+                        setOnDismissListener(ScheduleCloseDismissListener)
                         show()
                     }
-                    CountdownTimer.instance.reset()
+                    CountdownTimer.reset()
                     paused = true
                 }
                 if (paused) {
@@ -84,6 +84,26 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                 }
             }
         }
+
+        override fun setHighLightEnabled(enabled: Boolean) {}
+
+        override fun onEpisodeStart() {}
+
+        override fun onEpisodeEnd() {}
+
+        override fun refreshEpisode() {}
+
+        override fun onEpisodeLoaded() {}
+
+        override fun seekToProgress(progress: Float, fromUser: Boolean) {}
+
+        override fun onEpisodeExpand() {}
+
+        override fun onEpisodeCollapse() {}
+
+        override fun setEpisodeVisible(visible: Boolean) {}
+
+        override fun onEpisodeDismiss() {}
     }
 
     private val iVSPlayerService: IVSPlayerService?
@@ -96,24 +116,24 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
     override fun onBind(vararg objects: Any) {
         dataCenter.observe("cmd_show_schedule_close_action_sheet", this, false)
 
-        CountdownTimer.instance.addListener(closeActionListener)
+        CountdownTimer.addListener(closeActionListener)
     }
 
     override fun onReleaseData() {
         dataCenter.removeObserver(this)
         tipDisposable?.dispose()
-        CountdownTimer.instance.removeListener(closeActionListener)
+        CountdownTimer.removeListener(closeActionListener)
         unregisterProgressListener()
         // Listeners are removed before the timer is stopped, so stopping it cannot call back into
         // a released widget.
-        CountdownTimer.instance.stopTimer()
+        CountdownTimer.stopTimer()
         // Hides any tip left by showCloseToast, using the same "schedule_close" tag.
         iVSPlayerService?.provideVSPlayerTipService(dataCenter)?.hideTip(
             "schedule_close"
         )
     }
 
-    private fun registerProgressListener() {
+    fun registerProgressListener() {
         iVSPlayerService?.provideVSProgressService(dataCenter)?.apply {
             addProgressChangeListener(progressChangeListener)
         }
@@ -132,7 +152,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             val value = o.getData(true)
             if (value != null && isViewValid) {
                 ActionSheetFragment().apply {
-                    isCancelableOutside = value
+                    cancelableOutside = value
 
                     val options = mutableListOf<ActionSheetFragment.ActionItem>(
                         ActionSheetFragment.ActionItem().apply {
@@ -141,17 +161,17 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                             // Item ids match CountdownTimer.count, so the option the timer
                             // currently holds is shown as selected. Id 1 is absent here because
                             // count 1 is the progress-based mode.
-                            selected = CountdownTimer.instance.count == 0
+                            selected = CountdownTimer.count == 0
                         },
                         ActionSheetFragment.ActionItem().apply {
                             text = ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_minutes, 30)
                             id = 2
-                            selected = CountdownTimer.instance.count == 2
+                            selected = CountdownTimer.count == 2
                         },
                         ActionSheetFragment.ActionItem().apply {
                             text = ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_minutes, 60)
                             id = 3
-                            selected = CountdownTimer.instance.count == 3
+                            selected = CountdownTimer.count == 3
                         }
                     )
 
@@ -160,7 +180,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                         options.add(ActionSheetFragment.ActionItem().apply {
                             text = "1分钟(测试)"
                             id = 4
-                            selected = CountdownTimer.instance.count == 4
+                            selected = CountdownTimer.count == 4
                         })
                     }
 
@@ -181,7 +201,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             return
         }
 
-        CountdownTimer.instance.stopTimer()
+        CountdownTimer.stopTimer()
     }
 
     override fun onResume() {
@@ -189,11 +209,11 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
         // Only counts above 1 resume a time-based countdown, from the remaining time saved when
         // paused. Count 1 with remaining time -1 is instead tied to playback progress, so the
         // progress listener is registered again.
-        if (CountdownTimer.instance.count > 1 && CountdownTimer.instance.remainingTime > 0) {
-            CountdownTimer.instance.startTimer(CountdownTimer.instance.remainingTime)
-        } else if (CountdownTimer.instance.count == 1) {
-            if (CountdownTimer.instance.remainingTime == -1L) {
-                CountdownTimer.instance.count = 1
+        if (CountdownTimer.count > 1 && CountdownTimer.remainingTime > 0) {
+            CountdownTimer.startTimer(CountdownTimer.remainingTime)
+        } else if (CountdownTimer.count == 1) {
+            if (CountdownTimer.remainingTime == -1L) {
+                CountdownTimer.count = 1
                 registerProgressListener()
             }
         }
@@ -207,7 +227,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
             // tip.
             widget.dataCenter?.let { common(it) }?.let {
                 if (it.isPortrait) {
-                    Toaster.instance.showText(widget.context, toastText)
+                    Toaster.showText(widget.context, toastText)
                     return
                 }
             }
@@ -217,7 +237,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                 // onReleaseData can cancel a pending run, and a later call replaces it.
                 widget.tipDisposable =
                     Observable.timer(2500L, TimeUnit.MILLISECONDS).compose<Long>(RxTransformers.applySchedulers())
-                        .subscribe(ScheduleCloseConsumer(this))
+                        .subscribe(ScheduleCloseTimerConsumer(this))
             }
         }
 

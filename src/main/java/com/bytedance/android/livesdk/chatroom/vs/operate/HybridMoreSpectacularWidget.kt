@@ -32,7 +32,7 @@ import app.common.util.setVisibilityVisible
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.TouchSpeedCheckable
-import app.live.sdk.core.lynx.container.ContainerConfig
+import app.services2.ContainerConfig
 import app.core.ServiceLocator
 import app.net.url.UrlBuilder
 import app.episode.model.EpisodeInfo
@@ -120,7 +120,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             if (!LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionLoadDelay) {
                 setupUrls()
             }
-            subscription = VsPlayerContext.findByCenter(dataCenter)?.isSyncWidgetLoaded?.bind {
+            subscription = VsPlayerContext.findByCenter(dataCenter)?.syncWidgetLoaded?.bind {
                 // setupUrls only sets isPageReady in portrait, so in landscape a later signal can
                 // call it again.
                 if (it && !isPageReady) setupUrls()
@@ -157,14 +157,14 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     fun getVSData(): Map<String, Any>? {
-        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
-        val morePlans = VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
+        val morePlans = VsPlayerContext.findByCenter(dataCenter)?.moreSpec?.value
         // Returns null when both episode and more-plans are missing, so "vs_data" is then null.
         return if (episode != null || morePlans != null) {
             val info = EpisodeInfo()
             info.episode = episode
-            info.morePlans = morePlans
-            info.enterVideoSuccess = true
+            info.more = morePlans
+            info.vidIsValid = true
             // Episode info goes through Gson to a JSON tree and then into a map for the lynx data.
             // If the tree is not an object, null is returned.
             val jo = JsonUtils.getPlainGson().toJsonTree(info) as? JsonObject
@@ -189,7 +189,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         if (!isPageReady) return
         // Both hybrid factories need an Activity. The call returns if the container has none.
         val activity = hybridContainer?.context as? Activity ?: return
-        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
         val lynxUrl = if (isExtensionAreaEnabled) LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.lynxUrl else episode?.extensionConfig
         val h5Url = if (isExtensionAreaEnabled) LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.h5Url else episode?.extensionConfigH5
         // With neither URL available there is nothing to render, and the error view is not shown.
@@ -213,7 +213,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             if (hybridComponent != null && lastUrl == currentUrl) return
             lastUrl = currentUrl
             hybridComponent =
-                ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(activity, currentUrl,
+                ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(activity,
                     object : IBrowserService.PageFinishedCallback {
                         override fun onPageFinished(webView: WebView, url: String) {
                             logMessage("on webView pageFinish url = $url")
@@ -231,18 +231,18 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                     })
             // The page can ask for the current episode and more-plans data over the bridge. Code 1
             // is always returned.
-            hybridComponent?.registerMethod("getVSEnterApiData", object : CommandMethod {
+            hybridComponent?.registerMethod("getVSEnterApiData", object : CommandMethod<Any, Any?>() {
                 override fun invoke(params: Any, context: BridgeContext): Any? {
                     return Result(
                         1,
                         EpisodeInfo().also {
-                            it.episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
-                            it.morePlans = VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value
+                            it.episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
+                            it.more = VsPlayerContext.findByCenter(dataCenter)?.moreSpec?.value
                         })
                 }
             })
-            if (hybridComponent?.hybridView is TouchSpeedCheckable) {
-                (hybridComponent?.hybridView as? TouchSpeedCheckable)?.setEnableTouchEventSpeedCheck(true, 8000f)
+            if (hybridComponent?.getHybridView() is TouchSpeedCheckable) {
+                (hybridComponent?.getHybridView() as? TouchSpeedCheckable)?.setEnableTouchEventSpeedCheck(true, 8000f)
             }
             hybridComponent?.loadUrl(currentUrl)
         } else {
@@ -302,16 +302,16 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 currentUrl, listener, initData, widthBeforeLayout)
         }
         // Only a WebView gets a transparent background.
-        if (hybridComponent?.hybridView is WebView) {
-            hybridComponent?.hybridView?.setBackgroundColor(Color.TRANSPARENT)
+        if (hybridComponent?.getHybridView() is WebView) {
+            hybridComponent?.getHybridView()?.setBackgroundColor(Color.TRANSPARENT)
         }
-        hybridComponent?.hybridView?.layoutParams =
+        hybridComponent?.getHybridView()?.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         hybridComponent?.let {
             // The container holds a single hybrid view. Any earlier one is removed before the new
             // one is added.
             hybridContainer?.removeAllViews()
-            hybridContainer?.addView(it.hybridView, 0)
+            hybridContainer?.addView(it.getHybridView(), 0)
         }
     }
 
@@ -355,7 +355,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     fun logMessage(message: String) {
-        LogUtils.e("HybridMoreSpectacular", message)
+        LogUtils.error("HybridMoreSpectacular", message)
     }
 
     fun showErrorView() {
@@ -391,7 +391,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             (containerView?.getLayoutMarginBottom() ?: 0)
         contentView?.layoutParams = (FrameLayout.LayoutParams(
             ScreenUtil.getSystemScreenWidth(), availableHeight)).apply { gravity = Gravity.BOTTOM }
-        hybridComponent?.hybridView?.layoutParams = FrameLayout.LayoutParams(
+        hybridComponent?.getHybridView()?.layoutParams = FrameLayout.LayoutParams(
             ScreenUtil.getSystemScreenWidth(), availableHeight)
         // With delayed loading, content loads at once only in the spectacular scene and otherwise
         // after 10 s. Without delayed loading, it loads at once.
@@ -502,8 +502,8 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 val info = EpisodeInfo()
                 val currentEpisode = widget.episode
                 info.episode = currentEpisode
-                info.morePlans = currentEpisode?.moreSpectacular
-                info.enterVideoSuccess = true
+                info.more = currentEpisode?.moreSpectacular
+                info.vidIsValid = true
                 (widget.hybridComponent as? ContainerConfig)?.updateData(hashMapOf(
                     "vs_data" to
                         ((JsonUtils.getPlainGson().toJsonTree(info) as? JsonObject)?.let {
@@ -514,7 +514,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
 
         @JvmStatic
         fun onInitComponent(widget: HybridMoreSpectacularWidget) {
-            val episode = VsPlayerContext.findByCenter(widget.dataCenter)?.episode2
+            val episode = VsPlayerContext.findByCenter(widget.dataCenter)?.episode
             // An episode with style 2 hides the whole area, both on refresh and on first init.
             if (episode?.value?.style == 2) {
                 widget.containerView?.setVisibilityGone()
@@ -543,8 +543,8 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                         testView.setTextColor(Color.WHITE)
                         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                            h = 0
-                            s = 0
+                            topToTop = 0
+                            endToEnd = 0
                         }
                         (contentView as FrameLayout).addView(testView, params)
                     }

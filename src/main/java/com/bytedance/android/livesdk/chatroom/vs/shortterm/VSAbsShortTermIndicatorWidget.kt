@@ -10,7 +10,7 @@ import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import live.util2.LiveUtils
 import app.state.rx.DisposableScope
-import app.state.rx.StateView
+import app.state.rx.CastStateObserver
 import app.common.util.doOnEnd
 import app.live.android.core.common.util.rx.CompletableCompat
 import app.feature.icon.IconEvent
@@ -24,7 +24,7 @@ import app.livesdk.vs.shortterm.actions.PauseProvider
 import app.livesdk.vs.shortterm.actions.RectNotifyProvider
 import app.livesdk.vs.shortterm.actions.ScrollClampProvider
 import app.livesdk.vs.shortterm.actions.ShiftProvider
-import app.livesdk.vs.shortterm.actions.ShortTermIndicatorManager
+import app.indicator.shortterm.ShortTermIndicatorManager
 import app.livesdk.vs.shortterm.actions.Step
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
@@ -41,7 +41,7 @@ import kotlin.math.sign
 /**
  * 短标签指示器，显示图标、滚动及切换动画
  */
-abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), StateView<List<ShortTermIcon>> {
+abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastStateObserver<List<ShortTermIcon>> {
     private lateinit var iconLayout: FrameLayout
     private var presenter: ShortTermIndicatorManager? = null
 

@@ -15,13 +15,13 @@ import com.meituan.robust.PatchProxy
 
 import app.indicator.shortterm.IconReporter
 import app.ui.util.DisplayUtils
-import app.state.rx.StateView
+import app.state.rx.CastStateObserver
 import app.feature.icon.ShortTermIcon
 
 /**
  * 竖屏态 - 短期状态指示
  */
-open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(), StateView<List<ShortTermIcon>> {
+open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(), CastStateObserver<List<ShortTermIcon>> {
 	
 	/**
 	 * 横向滚动

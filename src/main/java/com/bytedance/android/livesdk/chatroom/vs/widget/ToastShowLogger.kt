@@ -3,16 +3,16 @@ package com.bytedance.android.livesdk.chatroom.vs.widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.room.OrientationEventReporter
+import app.live.room.LoggerHelper
 
 /**
  * Reports the trial-toast show event through reportOnce on each log helper it receives.
  */
-object ToastShowLogger : (OrientationEventReporter) -> Unit {
+object ToastShowLogger : (LoggerHelper) -> Unit {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun invoke(logHelper: OrientationEventReporter) {
+    override fun invoke(logHelper: LoggerHelper) {
         if (PatchProxy.proxy(arrayOf<Any?>(logHelper), this, changeQuickRedirect, false, 55059).isSupported) {
             return
         }

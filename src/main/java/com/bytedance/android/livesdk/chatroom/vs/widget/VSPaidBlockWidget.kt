@@ -31,7 +31,7 @@ import app.events.EventBus
 import app.live.room.VsPlayerContext
 import app.live.events.CloseEpisodeEvent
 import app.widget.host.TipDisplayer
-import app.live.sdk.feature.chatroom.render.RenderViewParams
+import app.live.interaction.VideoViewParams
 import app.live.vs.tasks.ValvoDorSession
 import app.vs.paidhint.PaidHintView
 import app.live.vsplayer.util.EpisodeAccess
@@ -46,9 +46,9 @@ import app.live.vs.listener.PaidBlockRefreshRunnable
 import app.live.vs.listener.PaidBlockShowAction
 import app.live.vs.listener.PaidBlockTapListener
 import app.live.vs.listener.PaidBlockVisibilityConsumer
+import app.live.vs.listener.PaidCollectConsumer
 import app.live.vs.listener.ReplayClickListener
 import app.live.sdk.feature.chatroom.vs.widget.ShowContentAction
-import app.live.sdk.feature.chatroom.vs.widget.TipVisibilityConsumer
 import app.live.vs.listener.TryEndGoBuyClickListener
 import app.live.listeners.HostService
 import app.live.stats.EventTracker
@@ -59,9 +59,10 @@ import app.live.sdk.feature.resource.ResourcePackageManager
 import app.user.model.GiftViewModelManager
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
+import live.util2.LiveUtils
 import app.live.seat.GiftEffectEvent
 import app.video.model.VideoSource
-import app.media.player.core.listener.PlayListener
+import app.player.listener.CompositePlayerListener
 import app.player.listener.SettingItem2
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.setting.SettingKey
@@ -169,7 +170,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             val dataCenter = widget.dataCenter
             if (dataCenter != null && isPortrait(dataCenter)) {
                 val b2 = EventBus.getInstance()
-                val roomId = widget.dataCenter.vsCompatRoom().getRoomInfo().roomId
+                val roomId = vsCompatRoom(widget.dataCenter).roomId
                 b2.post(CloseEpisodeEvent(roomId))
             } else {
                 CommonHelpers.postCodeEvent(1, EventBus.getInstance())
@@ -230,7 +231,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             // Both dimensions must be positive, so the -1 width from the default render params
             // never triggers showing.
             if (widget.contentView.layoutParams.width > 0 && widget.contentView.layoutParams.height > 0) {
-                widget.videoContext?.m?.e(ShowContentAction(widget))
+                widget.contentView?.post(ShowContentAction(widget))
             }
         }
 
@@ -279,11 +280,11 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             if (PatchProxy.proxy(arrayOf<Any?>(value), widget, changeQuickRedirect, false, 55083).isSupported) {
                 return
             }
-            widget.vsViewModel?.getHasPaidVideoRight2()?.value = value
+            widget.vsViewModel?.hasPaidVideoRight?.value = value
             // The episode's viewRight field is kept equal to the boolean: 1 for true, 0 for false.
-            widget.dataCenter.episode().paidInfo?.viewRight = if (value) 1 else 0
+            episode(widget.dataCenter).paidInfo?.viewRight = if (value) 1 else 0
             val episodeParams = EpisodeParams()
-            episodeParams.payResultStatus = widget.dataCenter.episode().paidInfo?.paidStatus ?: ""
+            episodeParams.payResultStatus = episode(widget.dataCenter).paidInfo?.paidStatus ?: ""
             EventTracker.of(widget.dataCenter).get(EpisodeParams::class.java)?.putAll(episodeParams.toLogMap())
         }
     }
@@ -338,12 +339,12 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
     val tipScene = "PaidVideo"
 
     @JvmField
-    val playerListener = object : PlayListener.EmptyPlayerListener() {
+    val playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
         override fun onProgressChanged(player: SettingItem2?, videoSource: VideoSource?, position: Int, duration: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(player, videoSource, position, duration), this, changeQuickRedirect, false, 55070).isSupported) {
                 return
             }
-            if (EpisodeAccess.isUnlocked(dataCenter)) {
+            if (EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
                 return
             }
             // freeDuration is in seconds and position in milliseconds; example: freeDuration 60
@@ -376,7 +377,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 addExtra("episode_id", widget.episode?.getId()).
                 addExtra("free_duration", freeDuration).
                 addExtra("current_duration", position).
-                addExtra("view_right", VsPlayerContext.findByCenter(widget.dataCenter)?.getHasPaidVideoRight2()).
+                addExtra("view_right", VsPlayerContext.findByCenter(widget.dataCenter)?.hasPaidVideoRight).
                 build().report()
             }
         }
@@ -412,8 +413,8 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             }
         }
 
-        val callback = object : PaidHintView.Callback {
-            override fun onGoBuyClick() {
+        val callback = object : PaidHintView.Callback2 {
+            override fun onHintClick() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55054).isSupported) {
                     return
                 }
@@ -438,7 +439,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
 
         // Rebinds the whole widget each time the episode changes; only paid type 1 with at least
         // one item detail continues.
-        session.eventHub.episode.observe(this, object : Observer<Episode?> {
+        session.eventHub.episodeChanged.observe(this, object : Observer<Episode?> {
             override fun onChanged(ep: Episode?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(ep), this, changeQuickRedirect, false, 55055).isSupported || ep == null) {
                     return
@@ -463,7 +464,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 val detail = info.itemsDetail?.get(0) ?: return
                 widget.itemDetail = detail
                 widget.hintView?.paid = true
-                val playerTips = widget.vsViewModel?.getPlayerTipsReady2()
+                val playerTips = widget.vsViewModel?.playerTipsReady
                 // The value is cast to Boolean without a null check, so the LiveData must already
                 // hold a value here.
                 if (playerTips != null && playerTips.value as Boolean) {
@@ -483,7 +484,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 widget.jsEventDisposable = ServiceLocator.getService(IBrowserService::class.java)
                     .registerJsEventSubscriber(widget.jsEventName)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PaidBlockVisibilityConsumer(widget), IgnoreErrorConsumerB.INSTANCE)
+                    .subscribe(PaidCollectConsumer<Any>(widget), IgnoreErrorConsumerB.INSTANCE)
                 widget.vsViewModel = VsPlayerContext.findByCenter(widget.dataCenter)
 
                 // A custom font is applied only when its path is non-empty and the file exists.
@@ -492,7 +493,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     fontProxy.result as Boolean
                 } else {
                     val fontPath = widget.getFontPath()
-                    fontPath.length > 0 && CommonHelpers.fileExists(fontPath)
+                    fontPath.length > 0 && LiveUtils.fileExists(fontPath)
                 }
 
                 // customTypeface lives in the companion, so the font loads once for all instances;
@@ -521,25 +522,25 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                         .provideVSProgressService(widget.dataCenter)
                     val progressContext = service?.provideContext(widget.dataCenter)
 
-                    widget.playerTipService?.tipState()?.tipVisibility()?.onEvent()
-                        ?.subscribe(TipVisibilityConsumer(widget))
+                    widget.playerTipService?.getTipStyle()?.isTipsShowing?.onEvent()
+                        ?.subscribe(PaidBlockVisibilityConsumer(widget))
                         ?.let { disposable ->
                             RxUtils.addTo(disposable, dispose)
                         }
 
-                    progressContext?.blurBackgroundState()?.let {
+                    progressContext?.blurBackgroundState?.let {
                         LiveDataBinder.bind(it, BlurredBackgroundCallback(widget))?.let { disposable ->
                             RxUtils.addTo(disposable, dispose)
                         }
                     }
 
-                    widget.vsViewModel?.getPaidBlockTrigger()?.let {
+                    widget.vsViewModel?.hasPaidVideoRight?.let {
                         LiveDataBinder.bind(it, PaidBlockShowAction(widget))?.let { disposable ->
                             RxUtils.addTo(disposable, dispose)
                         }
                     }
 
-                    widget.vsViewModel?.isSyncWidgetLoaded()?.let {
+                    widget.vsViewModel?.syncWidgetLoaded?.let {
                         LiveDataBinder.bind(it, PaidBlockRefreshAction(widget))?.let { disposable ->
                             RxUtils.addTo(disposable, dispose)
                         }
@@ -551,7 +552,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         })
 
         // When the player tip hides, the paid hint is shown again.
-        playerTipService?.tipState()?.tipVisibility()?.onEvent()?.subscribe(object : Consumer<Boolean> {
+        playerTipService?.getTipStyle()?.isTipsShowing?.onEvent()?.subscribe(object : Consumer<Boolean> {
             override fun accept(visible: Boolean) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(visible), this, changeQuickRedirect, false, 55056).isSupported && !visible) {
                     showHint(this@VSPaidBlockWidget)
@@ -602,7 +603,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         return if (vsFont == null || vsFont.length == 0) {
             ""
         } else {
-            CommonHelpers.concat(vsFont, "/HYYKH85.ttf")
+            LiveUtils.concatStrings(vsFont, "/HYYKH85.ttf")
         }
     }
 
@@ -639,7 +640,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         val isPortrait = (type?.orientation ?: 1) == 1
         // Reset on every orientation change so the sync-refresh binding sees the widget as not
         // loaded.
-        vsViewModel?.isSyncWidgetLoaded()?.value = false
+        vsViewModel?.syncWidgetLoaded?.value = false
         if (PatchProxy.proxy(arrayOf<Any?>(isPortrait), this, changeQuickRedirect, false, 55089).isSupported) {
             return
         }
@@ -677,12 +678,12 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         }
 
         // The hint morphs after the configured delay, which is given in seconds.
-        if (!EpisodeAccess.isEpisodeUnlocked(episode)) {
+        if (!EpisodeAccess.hasEpisodeAccess(episode)) {
             playerTipService?.let {
                 val hintView = hintView
                 if (hintView != null) {
-                    it.showTip(tipScene, hintView)
-                    VsPlayerContext.findByCenter(dataCenter)?.getLogHelper()?.observe(ToastShowLogger)
+                    it.showTipWithAnchor(tipScene, hintView)
+                    VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe(ToastShowLogger)
                     contentView?.postDelayed(HintAnimator(hintView), LiveConfigSettingKeys.VS_PAID_HINT_TRANSFORM_DELAY.value.toLong() * 1000L)
                 }
             }
@@ -714,7 +715,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                         val widget = this@VSPaidBlockWidget
                         // The watched-seconds delta is taken before hiding, measured against the
                         // snapshot stored when the block was shown.
-                        widget.vsViewModel?.watchedSeconds = takeWatchedSeconds(widget)
+                        widget.vsViewModel?.retryCount = takeWatchedSeconds(widget)
                         dismissTip(this@VSPaidBlockWidget)
                         hideWidgetContent(this@VSPaidBlockWidget)
                     } else if (responseBody.noPermissionOp == 2) {
@@ -729,7 +730,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
 
                     // A positive refreshTime, in seconds, schedules another rights check.
                     if (responseBody.refreshTime > 0L) {
-                        contentView?.postDelayed(PaidBlockRefreshRunnable(this), responseBody.refreshTime * 1000L)
+                        contentView?.postDelayed(PaidBlockRefreshRunnable(this@VSPaidBlockWidget), responseBody.refreshTime * 1000L)
                     }
                 }
             }, ErrorLogConsumer
@@ -745,7 +746,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         // Default used when no render params exist: width -1 (match parent), 16:9 height from
         // screen width, and a 94 dp top margin.
         val layoutParamsData = (dataCenter.get<Any?>("live_render_view_params")
-            ?: RenderViewParams(-1, (ScreenUtil.getScreenWidth() / 16.0f * 9).toInt(), 94.dpToPxInt(), 0.0f)) as RenderViewParams
+            ?: VideoViewParams(-1, (ScreenUtil.getSystemScreenWidth() / 16.0f * 9).toInt(), 94.dpToPxInt(), 0.0f)) as VideoViewParams
         // Treated as landscape only when the video is taller than wide with a real positive width.
         landscape = layoutParamsData.height > layoutParamsData.width && layoutParamsData.width > 0
 

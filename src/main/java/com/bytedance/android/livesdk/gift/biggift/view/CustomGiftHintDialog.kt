@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.helper.CommonHelper
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceManager
@@ -52,7 +51,7 @@ class CustomGiftHintDialog(context: Context, attrs: AttributeSet?) : FrameLayout
                 IUserService::class.java
             )
             // "0" is sent when the user service or its current user is absent.
-            params["user_id"] = if (service?.user() != null) CommonHelper.getUserIdText(service) else "0"
+            params["user_id"] = if (service?.user() != null) service.user().currentUserId.toString() else "0"
             val viewModel = findViewModel(
                 InteractionViewModel::class.java
             )
@@ -142,7 +141,7 @@ class CustomGiftHintDialog(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     interface OnCustomGiftDialogListener {
-        open fun onPrimaryClick()
-        open fun onSecondaryClick()
+        open fun onClose()
+        open fun onContinue()
     }
 }

@@ -9,7 +9,10 @@ import android.widget.TextView
 import app.live.sdk.core.interaction.entry.view.EntryPresenter
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.interactivity.R
+import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.image.ImageInfo
+import com.meituan.robust.ChangeQuickRedirect
 
 class UserSpecialEntryView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     /**
@@ -17,17 +20,31 @@ class UserSpecialEntryView(context: Context, attrs: AttributeSet?) : FrameLayout
      */
     var priority: Int = 0
     // 横幅背景
+    @JvmField
     val background: SimpleDraweeView
     // 滚动区域
+    @JvmField
     val scrollView: View
     // 横幅内容
+    @JvmField
     val content: View
     // 文字
+    @JvmField
     val text: TextView
     // 用户勋章图标
+    @JvmField
     val honorBadge: HSImageView
 
     val entryPresenter: EntryPresenter
+
+    @JvmField
+    val controllerListener: ControllerListener<ImageInfo>
+
+    @JvmField
+    var duration: Int = 0
+
+    @JvmField
+    var scrollDuration: Long = 0L
 
     init {
         // Inflating into this view attaches the banner layout as children, which the findViewById
@@ -42,7 +59,16 @@ class UserSpecialEntryView(context: Context, attrs: AttributeSet?) : FrameLayout
         // Created last, after every child view is found, since the presenter receives this fully
         // set-up view.
         entryPresenter = EntryPresenter(this)
+        controllerListener = entryPresenter
     }
 
-    companion object
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scrollDuration = duration.toLong()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.interactivity.interactive.episode
 
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.interactivity.interactive.LiveInteractiveWidget
-import live.sdk.core.room.model.banner.BannerModel
+import app.live.chatroom.proto.BannerInRoomCollection
 import live.sdk.core.room.model.toolbar.manager.ToolbarManager
 import app.interactive.InteractiveData
 import app.interactive.InteractiveComponent
@@ -32,7 +32,7 @@ class EpisodeInteractiveWidget : LiveInteractiveWidget() {
      * Same precedence as the base widget, but reads episode interactive data and falls back to the
      * VS interactive banner from the response.
      */
-    override fun resolveBanner(data: BannerData): BannerModel.BannerInfo? =
+    override fun resolveBanner(data: BannerData): BannerInRoomCollection.BannerInfo? =
         InteractiveData
             .fromRoom(roomViewModel)
             ?.episodeInteractiveInfo

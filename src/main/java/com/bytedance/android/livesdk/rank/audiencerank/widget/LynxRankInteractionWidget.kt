@@ -59,7 +59,7 @@ class LynxRankInteractionWidget(
 
     override fun onReleaseData() = Unit
 
-    override fun setRankPanel(jump: RankJumpListener) {
+    override fun onDataEvent(jump: RankJumpListener) {
         rankPanel = jump
     }
 }

@@ -20,10 +20,9 @@ import app.user.model2.UserInfo;
 import app.lifecycle.SmoothInterpolator;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.rx.AutoDisposeHelper;
-import live.sdk.android.core.utils.common.rx.autodispose.SchedulerConverter;
 import app.logging.LogUtils;
 import app.events.EventBus;
-import live.sdk.android.host.room.EpisodeInteractiveInfo;
+import app.live.room.BannerHybridHolder;
 import app.live.room.VsPlayerContext;
 import app.live.chatroom.proto.BannerInRoomCollection;
 import app.widget.host.WidgetLayerController;
@@ -32,11 +31,11 @@ import app.toolbar.registry.WidgetConfig;
 import app.toolbar.registry.WidgetConfig.WidgetKey;
 import app.live.vs.VideoStyleChecker;
 import app.live.vs.url.UrlHolder;
-import app.vs.widget.bridge.InteractiveWidgetContext;
-import live.sdk.android.host.room.vs.interaction.widget.log.InteractionLogger;
+import app.vs.widget.bridge.FlowContract;
+import app.interactive.store.InteractiveLogger;
 import app.live.listeners.HostService;
 import app.live.room.pager.item.TaskFlow;
-import app.live.episode3.EpisodeInfo;
+import app.episode.model.EpisodeInfo2;
 import valvodor.model.ValvoDorInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -46,8 +45,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * content to the bottom of the player layer; otherwise it shares the interactive area with other
  * tasks through a TaskFlow under task id 2.
  */
-public class VSInteractiveWidget extends LiveRecyclableWidget implements Observer<KVData>, InteractiveWidgetContext.Listener, KeyPredicate {
-    public InteractiveWidgetContext presenter;
+public class VSInteractiveWidget extends LiveRecyclableWidget implements Observer<KVData>, FlowContract.BannerHost, KeyPredicate {
+    public FlowContract presenter;
     public CompositeDisposable disposables = new CompositeDisposable();
     public WidgetLayerController playerViewControl;
 
@@ -58,7 +57,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
 
     @Override
     public boolean isVisible() {
-        return isViewValid;
+        return isViewValid();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     public void onBind(Object[] args) {
         VsPlayerContext vsPlayerContext = VsPlayerContext.findByCenter(dataCenter);
         final ValvoDorInfo room = LiveDataCenterKt.vsCompatRoomSafety(dataCenter);
-        final EpisodeInfo episode = room == null ? null : room.getEpisodeDetail();
+        final EpisodeInfo2 episode = room == null ? null : room.getEpisodeDetail();
         if (episode == null) {
             LogUtils.error("VSInteractionWidget", "room or episode is null; room=" + room);
             return;
@@ -81,15 +80,15 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
             // value, so 74 + 45 = 119.
             if (vsPlayerContext != null && vsPlayerContext.isVerticalVideo().getValue()) {
                 //设置下侧矩形区域为互动区域
-                float bottomMargin = vsPlayerContext.getPlayerControllerBottomMargin2() != null ? vsPlayerContext.getPlayerControllerBottomMargin2().getValue() : 74F;
+                float bottomMargin = vsPlayerContext.getPlayerControllerBottomMargin() != null ? vsPlayerContext.getPlayerControllerBottomMargin().getValue() : 74F;
                 playerViewControl.showWidget(WidgetKey.InteractiveWidget, WidgetConfig.AttachPosition.BOTTOM, WidgetConfig.DisplayStyle.ATTACH, contentView, 45F + bottomMargin, true, false, null);
             }
             // In the portrait, non-vertical VS style 2 layout, the content fades to 0.3 alpha
             // while the player layer reports an overlap and back to 1.0 when it clears. Each
             // change animates over 300 ms from the current alpha.
-            if (vsPlayerContext != null && vsPlayerContext.isVSVideo().getValue() && vsPlayerContext.isPortrait7().getValue() && !vsPlayerContext.isVerticalVideo().getValue() && VideoStyleChecker.INSTANCE.isStyle2()) {
+            if (vsPlayerContext != null && vsPlayerContext.isVSVideo().getValue() && vsPlayerContext.isPortrait().getValue() && !vsPlayerContext.isVerticalVideo().getValue() && VideoStyleChecker.INSTANCE.isStyle2()) {
                 disposables.add(
-                        playerViewControl.getWidgetParams().getStateSubject().getObservable()
+                        playerViewControl.getWidgetParams().getPlayerViewVisible().asObservable()
                                 .subscribe(
                                         (over) -> {
                                             float v = over ? 0.3f : 1.0f;
@@ -102,36 +101,36 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
         }
         // The presenter must exist before the login, URL and banner subscriptions below, because
         // they call into it.
-        this.presenter = new InteractiveWidgetContext(true, this.dataCenter, this.context, this);
-        this.presenter.start();
-        ((HostService) GarviNiaSDKContext.getHostService()).getEvents().flowable()
+        this.presenter = new FlowContract(true, this.dataCenter, this.context, this);
+        this.presenter.initPresenter();
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeCurrentUserChanges()
                 .onBackpressureLatest()
                 .filter(VSInteractiveWidget::isLoginEvent)
                 .as(AutoDisposeHelper.bind(this))
-                .subscribe(presenter::onLoginStatusChanged);
+                .subscribe(presenter::sendLoginStatus);
 
         disposables.add(
                 EventBus.getInstance().observeMain(UrlHolder.class)
                         .subscribe(this::onVSMessage)
         );
         if (contentView != null) {
-            this.presenter.bindView(this.contentView, true);
+            this.presenter.bindLayout(this.contentView, true);
         }
         // The TaskFlow callbacks hide the content when another task takes the area and show it
         // again when that task exits. The schedule call is given whether the content is visible
         // now.
-        if (vsPlayerContext != null && vsPlayerContext.getVsInteractiveAreaHelper2().getValue() != null && !isPlayerLandscape()) {
-            vsPlayerContext.getVsInteractiveAreaHelper2().getValue().scheduleTask(
+        if (vsPlayerContext != null && vsPlayerContext.getVsInteractiveAreaHelper().getValue() != null && !isPlayerLandscape()) {
+            vsPlayerContext.getVsInteractiveAreaHelper().getValue().scheduleTask(
                     2,
                     new TaskFlow.TaskFlowCallback() {
                         @Override
                         public void onTaskEnter(TaskFlow.TaskFlowStep taskFlowStep, boolean b) {
-                            presenter.setContentVisibleAnimated(false, contentView, null, b);
+                            presenter.setHybridVisible(false, contentView, null, b);
                         }
 
                         @Override
                         public void onTaskExit(TaskFlow.TaskFlowStep taskFlowStep, boolean b) {
-                            presenter.setContentVisibleAnimated(true, contentView, null, b);
+                            presenter.setHybridVisible(true, contentView, null, b);
                         }
 
                         @Override
@@ -148,9 +147,9 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
         if (bannerManager != null) {
             // The banner stream is tied to the widget lifecycle through the auto-dispose
             // converter, so it is not added to disposables.
-            bannerManager.observeBanners(episode.episodeId, 6)
-                    .as(getAutoDisposeConverter())
-                    .subscribe(this::onBannerData, presenter::onBannerError);
+            bannerManager.observeBanner(episode.getEpisodeId(), 6)
+                    .as(AutoDisposeHelper.bind(this))
+                    .subscribe(this::onBannerData, presenter::showError);
         }
 
     }
@@ -167,18 +166,18 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
         // returned early because the episode was missing, presenter is null here.
         updateVisibility(false);
         this.dataCenter.removeObserver(this);
-        this.presenter.release();
+        this.presenter.onDestroyPresenter();
         this.disposables.clear();
-        this.presenter.unbindView(contentView);
+        this.presenter.releaseHybrid(contentView);
 
         if (playerViewControl != null) {
             playerViewControl.removeWidget(WidgetKey.InteractiveWidget);
         }
         VsPlayerContext vsPlayerContext = VsPlayerContext.findByCenter(dataCenter);
-        if (vsPlayerContext != null && vsPlayerContext.getVsInteractiveAreaHelper2().getValue() != null) {
+        if (vsPlayerContext != null && vsPlayerContext.getVsInteractiveAreaHelper().getValue() != null) {
             // Cancels the task id 2 scheduled in onBind, so the TaskFlow does not keep callbacks
             // that reference this widget's view.
-            vsPlayerContext.getVsInteractiveAreaHelper2().getValue().cancelTask(2);
+            vsPlayerContext.getVsInteractiveAreaHelper().getValue().cancelTask(2);
         }
 
     }
@@ -199,29 +198,29 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     @Override
     public void onPause() {
         super.onPause();
-        InteractionLogger.logInfo("on pause");
-        this.presenter.setPageVisible(false);
+        InteractiveLogger.logInfo("on pause");
+        this.presenter.sendAppStateChange(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        InteractionLogger.logInfo("on resume");
-        this.presenter.setPageVisible(true);
+        InteractiveLogger.logInfo("on resume");
+        this.presenter.sendAppStateChange(true);
     }
 
     @Override
-    public <T> SchedulerConverter<T> bindLifecycle() {
-        return getAutoDisposeConverter();
+    public <T> AutoDisposeHelper.LifecycleConverter<T> bindToLifecycle() {
+        return AutoDisposeHelper.bind(this);
     }
 
     @Override
-    public void showContainerView() {
+    public void onBannerShown() {
         UIUtils.setViewVisibility(this.containerView, View.VISIBLE);
     }
 
     @Override
-    public void resetTranslation() {
+    public void onBannerRequested() {
         if (this.containerView == null) {
             return;
         }
@@ -229,8 +228,8 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     }
 
     @Override
-    public Lifecycle getLifecycle() {
-        return this.lifecycleRegistry;
+    public Lifecycle getHostLifecycle() {
+        return getLifecycle();
     }
 
     /**
@@ -247,10 +246,10 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
     }
 
     public void onVSMessage(UrlHolder data) {
-        this.presenter.loadUrl(data.url);
+        this.presenter.getHybridView().loadUrl(data.url);
     }
 
-    public void onBannerData(VSBannerManager.BannerResult bannerInfoList) {
+    public void onBannerData(VSBannerManager.Data bannerInfoList) {
         this.presenter.showBanner(getBannerConfig(bannerInfoList), false, contentView);
     }
 
@@ -258,12 +257,12 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
      * Interactive info on the player context overrides the portrait banner from the banner manager
      * when present.
      */
-    BannerInRoomCollection.BannerInfo getBannerConfig(VSBannerManager.BannerResult data) {
+    BannerInRoomCollection.BannerInfo getBannerConfig(VSBannerManager.Data data) {
         VsPlayerContext dataHolder = VsPlayerContext.findByCenter(this.dataCenter);
-        EpisodeInteractiveInfo info = dataHolder == null
+        BannerHybridHolder info = dataHolder == null
                 ? null
-                : dataHolder.getEpisodeInteractiveInfo2().getValue();
-        return info == null ? data.bannerCollection.portraitBanner : info.bannerInfo;
+                : dataHolder.getEpisodeInteractiveInfo().getValue();
+        return info == null ? data.getData().activityVsInteractive : info.getBannerInfo();
     }
 
     /**
@@ -273,11 +272,11 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
      */
     public final void updateVisibility(boolean v) {
         if (VsPlayerContext.findByCenter(dataCenter) != null) {
-            TaskFlow taskFlow = VsPlayerContext.findByCenter(dataCenter).getVsInteractiveAreaHelper2().getValue();
+            TaskFlow taskFlow = VsPlayerContext.findByCenter(dataCenter).getVsInteractiveAreaHelper().getValue();
             if (!isPlayerLandscape() && taskFlow != null && taskFlow.isTaskActive(2)) {
                 taskFlow.setTaskVisible(2, v);
             } else {
-                presenter.setContentVisible(v, contentView);
+                presenter.setHybridVisible(v, contentView, null, false);
             }
         }
     }

@@ -18,10 +18,9 @@ import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.rx.AutoDisposeHelper;
-import live.sdk.android.core.utils.common.rx.autodispose.SchedulerConverter;
 import app.logging.LogUtils;
 import app.events.EventBus;
-import live.sdk.android.host.room.EpisodeInteractiveInfo;
+import app.live.room.BannerHybridHolder;
 import app.live.room.VsPlayerContext;
 import app.live.chatroom.proto.BannerInRoomCollection;
 import app.widget.host.WidgetLayerController;
@@ -29,10 +28,10 @@ import app.toolbar.registry.KeyPredicate;
 import app.toolbar.registry.WidgetConfig;
 import app.toolbar.registry.WidgetConfig.WidgetKey;
 import app.live.vs.url.UrlHolder;
-import app.vs.widget.bridge.InteractiveWidgetContext;
-import live.sdk.android.host.room.vs.interaction.widget.log.InteractionLogger;
+import app.vs.widget.bridge.FlowContract;
+import app.interactive.store.InteractiveLogger;
 import app.live.listeners.HostService;
-import app.live.episode3.EpisodeInfo;
+import app.episode.model.EpisodeInfo2;
 import valvodor.model.ValvoDorInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -42,8 +41,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * dynamic control. It has no TaskFlow coordination and no fade animation.
  */
 @WidgetConfig(key = WidgetConfig.WidgetKey.LandscapeInteractiveWidget, type = WidgetConfig.AttachPosition.RIGHT, needDynamicControl = true)
-public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implements Observer<KVData>, KeyPredicate, InteractiveWidgetContext.Listener {
-    public InteractiveWidgetContext presenter;
+public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implements Observer<KVData>, KeyPredicate, FlowContract.BannerHost {
+    public FlowContract presenter;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -53,7 +52,7 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
 
     @Override
     public boolean isVisible() {
-        return isViewValid;
+        return isViewValid();
     }
 
     @Override
@@ -63,7 +62,7 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     @Override
     public void onBind(Object[] args) {
         final ValvoDorInfo room = LiveDataCenterKt.vsCompatRoomSafety(dataCenter);
-        final EpisodeInfo episode = room == null ? null : room.getEpisodeDetail();
+        final EpisodeInfo2 episode = room == null ? null : room.getEpisodeDetail();
         if (episode == null) {
             LogUtils.error("VSLandscapeInteractionWidget", "room or episode is null; room=" + room);
             return;
@@ -71,10 +70,10 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
 
         // The first constructor argument is false for landscape and true for the portrait widget;
         // bindView below is passed the same flag.
-        this.presenter = new InteractiveWidgetContext(false, this.dataCenter, this.context, this);
-        this.presenter.start();
+        this.presenter = new FlowContract(false, this.dataCenter, this.context, this);
+        this.presenter.initPresenter();
 
-        ((HostService) GarviNiaSDKContext.getHostService()).getEvents().flowable()
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeCurrentUserChanges()
                 .onBackpressureLatest()
                 .filter(VSLandscapeInteractiveWidget::isLoginEvent)
                 .as(AutoDisposeHelper.bind(this))
@@ -82,9 +81,9 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
 
         VSBannerManager bannerManager = dataCenter.get("data_in_vs_banner_manager", null);
         if (bannerManager != null) {
-            bannerManager.observeBanners(episode.episodeId, 6)
-                    .as(getAutoDisposeConverter())
-                    .subscribe(this::onBannerData, presenter::onBannerError);
+            bannerManager.observeBanner(episode.getEpisodeId(), 6)
+                    .as(AutoDisposeHelper.bind(this))
+                    .subscribe(this::onBannerData, presenter::showError);
         }
 
         disposables.add(
@@ -92,10 +91,10 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
                         .subscribe(this::onVSMessage)
         );
         if (contentView != null) {
-            this.presenter.bindView(this.contentView, false);
+            this.presenter.bindLayout(this.contentView, false);
         }
         // Content starts hidden and only becomes visible when the presenter decides to show it.
-        this.presenter.setContentVisible(false, contentView);
+        this.presenter.setHybridVisible(false, contentView, null, false);
     }
 
     // 仅处理登录事件
@@ -107,11 +106,11 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     public void onReleaseData() {
         // Hide before release so the presenter can still act on the view. This assumes onBind got
         // far enough to create the presenter.
-        this.presenter.setContentVisible(false, contentView);
-        this.presenter.release();
+        this.presenter.setHybridVisible(false, contentView, null, false);
+        this.presenter.onDestroyPresenter();
         this.dataCenter.removeObserver(this);
         this.disposables.clear();
-        this.presenter.unbindView(contentView);
+        this.presenter.releaseHybrid(contentView);
     }
 
     public void onDataChanged() {
@@ -130,29 +129,29 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     @Override
     public void onPause() {
         super.onPause();
-        InteractionLogger.logInfo("on pause");
-        this.presenter.setPageVisible(false);
+        InteractiveLogger.logInfo("on pause");
+        this.presenter.sendAppStateChange(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        InteractionLogger.logInfo("on resume");
-        this.presenter.setPageVisible(true);
+        InteractiveLogger.logInfo("on resume");
+        this.presenter.sendAppStateChange(true);
     }
 
     @Override
-    public <T> SchedulerConverter<T> bindLifecycle() {
-        return getAutoDisposeConverter();
+    public <T> AutoDisposeHelper.LifecycleConverter<T> bindToLifecycle() {
+        return AutoDisposeHelper.bind(this);
     }
 
     @Override
-    public void showContainerView() {
+    public void onBannerShown() {
         UIUtils.setViewVisibility(this.containerView, View.VISIBLE);
     }
 
     @Override
-    public void resetTranslation() {
+    public void onBannerRequested() {
         if (this.containerView == null) {
             return;
         }
@@ -160,8 +159,8 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     }
 
     @Override
-    public Lifecycle getLifecycle() {
-        return this.lifecycleRegistry;
+    public Lifecycle getHostLifecycle() {
+        return getLifecycle();
     }
 
     /**
@@ -200,26 +199,26 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
     }
 
     public void onVSMessage(UrlHolder data) {
-        this.presenter.loadUrl(data.url);
+        this.presenter.getHybridView().loadUrl(data.url);
     }
 
-    public void onBannerData(VSBannerManager.BannerResult bannerInfoList) {
+    public void onBannerData(VSBannerManager.Data bannerInfoList) {
         this.presenter.showBanner(getBannerConfig(bannerInfoList), false, contentView);
     }
 
     public void onLoginStatusChanged(GradeHolder holder) {
-        this.presenter.onLoginStatusChanged(holder);
+        this.presenter.sendLoginStatus(holder);
     }
 
     /**
      * Interactive info on the player context overrides the landscape banner from the banner
      * manager when present.
      */
-    BannerInRoomCollection.BannerInfo getBannerConfig(VSBannerManager.BannerResult data) {
+    BannerInRoomCollection.BannerInfo getBannerConfig(VSBannerManager.Data data) {
         VsPlayerContext dataHolder = VsPlayerContext.findByCenter(this.dataCenter);
-        EpisodeInteractiveInfo info = dataHolder == null
+        BannerHybridHolder info = dataHolder == null
                 ? null
-                : dataHolder.getEpisodeInteractiveInfo2().getValue();
-        return info == null ? data.bannerCollection.landscapeBanner : info.bannerInfo;
+                : dataHolder.getEpisodeInteractiveInfo().getValue();
+        return info == null ? data.getData().activityVsInteractive : info.getBannerInfo();
     }
 }

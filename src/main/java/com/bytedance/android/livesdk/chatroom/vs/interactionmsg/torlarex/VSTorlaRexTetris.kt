@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.interactive.VSInteractiveWidget
 import com.bytedance.android.livesdk.chatroom.vs.tetris.compat.ABSTetris
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexService
-import com.bytedance.android.livesdk.widget.TorlaRexEdgeTransparentView
+import com.bytedance.android.live.ui.EdgeTransparentLayout
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
  * mode.
  */
 class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
-    var torlaRexView: TorlaRexEdgeTransparentView? = null
+    var torlaRexView: EdgeTransparentLayout? = null
     lateinit var containerView: View
     lateinit var vsActivityInteractionContainer: ViewGroup
     private var dataCenter : DataCenter? = null

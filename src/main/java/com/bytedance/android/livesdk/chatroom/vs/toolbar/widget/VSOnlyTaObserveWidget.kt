@@ -16,7 +16,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import app.core.ServiceLocator
 import app.common.util.ResUtil
 import app.common.util.common
-import app.sdk.live.base.util.data.rx.bind
+import app.live.sdk.core.common.util.rx.bind
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment
 import app.live.room.VsPlayerContext

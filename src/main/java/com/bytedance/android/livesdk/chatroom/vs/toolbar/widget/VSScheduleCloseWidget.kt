@@ -250,7 +250,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
    */
   private fun stopPlayback(): Unit {
     if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 54347).isSupported) {
-      if (!LiveUtils.isBusy()) {
+      if (!LiveUtils.isLiveStarted()) {
         val playerService: IVSPlayerService? = ServiceLocator.getService(IVSPlayerService::class.java);
         if (playerService != null) {
           val progressService: IVSProgressService? = playerService.provideVSProgressService(this.dataCenter);

@@ -15,18 +15,18 @@ import app.animation.DiggAnimationSetup
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
 import app.viewpool.ViewPoolManager
-import app.base.util.helper.LogHelper
+import app.util.text.builder.StringBuilderHelper
 
-import k.b.a.i
+import androidx.appcompat.app.AppCompatActivity as i
 import app.common.util.dpToPx
 
 class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val prefixText: TextView
     private val countText: TextView
-    private val countLayout: View
+    val countLayout: View
     private val diggIds: HashSet<Int> = HashSet()
-    private val smallOffset: Float
-    private val largeOffset: Float
+    val smallOffset: Float
+    val largeOffset: Float
     var anchorPoint: PointF? = null
     companion object {
         @JvmStatic
@@ -63,7 +63,7 @@ class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     init {
         // The context must be of type i or this cast throws. With no parent at inflate, explicit
         // WRAP_CONTENT params are given to addView.
-        countLayout = ViewPoolManager.getViewPool(context as i).inflate(R.layout.garvinia_vs_layout_tap_count_text, null)
+        countLayout = ViewPoolManager.getViewPool(context as i).inflate2(R.layout.garvinia_vs_layout_tap_count_text, null)
         countText = countLayout.findViewById(R.id.tv_digg_count)
         prefixText = countLayout.findViewById(R.id.tv_digg_count_prefix)
         val params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -75,11 +75,11 @@ class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             countText.typeface = typeface
             prefixText.typeface = typeface
         } catch (e: Exception) {
-            LogHelper.logError(e, LogHelper.messageOf(e, "load font asset exception: "), "DiggTabCountView")
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("load font asset exception: "), e, "DiggTabCountView")
         }
         smallOffset = 16.dpToPx()
         largeOffset = 42.dpToPx()
     }
 
-    private var animator: AnimatorBuilder.Controller = AnimationDsl(setup = DiggAnimationSetup(this))
+    var animator: AnimatorBuilder.AnimatorController = AnimationDsl.build(false, DiggAnimationSetup(this))
 }

@@ -1,9 +1,14 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
 
 import android.animation.AnimatorSet;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
@@ -70,6 +75,16 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
         widget.hideTipViews(cancelAnim);
     }
 
+    public static void fillBubbleContent(LiveGiftFirstChargeWidget widget, FirstChargeInfo info, Bitmap bitmap) {
+        widget.containerLayout.setBackground(new BitmapDrawable(widget.context.getResources(), bitmap));
+        TextView textView = new TextView(widget.context);
+        textView.setText(widget.getTipText(info));
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        widget.containerLayout.addView(textView);
+        UIUtils.setViewVisibility(widget.containerLayout, View.VISIBLE);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.garvinia_base_gift_first_charge_widget;
@@ -78,8 +93,8 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
     @Override
     public void onInit(Object[] objects) {
         if (!PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 63076).isSupported) {
-            tipImageView = (HSImageView) findWidgetViewById(R.id.first_charge_tip);
-            containerLayout = (LinearLayout) findWidgetViewById(R.id.first_charge_container);
+            tipImageView = (HSImageView) findViewById(R.id.first_charge_tip);
+            containerLayout = (LinearLayout) findViewById(R.id.first_charge_container);
 
         }
     }
@@ -267,7 +282,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
             if (imageResult.isSupported) {
                 imageModel = (ImageModel) imageResult.result;
             } else {
-                FirstChargeInfo.ImageInfo image = chargePanel.bubbleImage;
+                FirstChargeInfo.ImageUrls image = chargePanel.bubbleImage;
                 // No bubble image gives a null model; how the loader and callback handle that
                 // decides whether anything appears.
                 imageModel = image != null ? new ImageModel(image.uri, image.urlList) : null;

@@ -12,7 +12,7 @@ import com.bytedance.android.live.gift.R
 import app.gift.message2.GiftDataListResponse
 import app.gift.message2.GiftHintInfo
 import app.gift.message3.GiftReporter
-import common.live.sdk.base.image.loader.ImageLoadCallback.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
 
 import java.util.Random
 
@@ -67,6 +67,6 @@ class ComboHintImageCallback(
         GiftReporter.reportGiftExposure(comboView.getGift(), hintInfo.leftGiftCount, giftData.dataList.indexOf(hintInfo) == giftData.dataList.size - 1)
     }
 
-    override fun onLoadCompleted(imageModel: ImageModel?) {
+    override fun onLoadStart(imageModel: ImageModel?) {
     }
 }

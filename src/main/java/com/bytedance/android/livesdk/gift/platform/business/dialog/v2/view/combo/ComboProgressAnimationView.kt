@@ -26,11 +26,13 @@ import app.gift.message2.GiftInfo
 import app.gift.combo.wave.ComboProgressImageCallback
 import app.gift.combo.wave.ComboProgressStartAnimator
 import app.gift.combo.wave.ComboProgressEndAnimator
-import g.a.a.a.l2.f.d.preview.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import app.gift.info.ComboInfo
 import app.ui.util.DisplayUtils.dpToPx
 import app.common.util.ImageLoader
-import common.live.sdk.base.image.loader.ImageLoadCallback.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
+import android.view.animation.PathInterpolator
+import com.meituan.robust.ChangeQuickRedirect
 import live.util2.LiveUtils
 
 import java.util.ArrayList
@@ -54,7 +56,8 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
     private var translationOffset = 0f
     private var hasComboMatch = false
     private var isLastCombo = false
-    private var isEndPending = false
+    var isEndPending = false
+    var isRunning = false
     /**
      * Set while a hint image animation plays, so reset and finish leave that image alone.
      */
@@ -86,7 +89,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         } catch (e: Exception) {
             LiveUtils.logError(
                 e,
-                LiveUtils.buildExceptionLog(e, "load font asset exception: "),
+                LiveUtils.printAndBuild(e, "load font asset exception: ").toString(),
                 "ComboProgressAnimationView"
             )
         }
@@ -129,6 +132,12 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
             }
         }
         specialAnimator = null
+    }
+
+    fun release() {
+        cancelCountAnimator()
+        cancelProgressBarAnimator()
+        cancelSpecialAnimator()
     }
 
     /* -------------------------- Core -------------------------- */
@@ -245,7 +254,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
                             playSpecialComboAnimation(false)
                         }
 
-                        override fun onLoadCompleted(imageModel: ImageModel?) {}
+                        override fun onLoadStart(imageModel: ImageModel?) {}
                     }
                 )
                 break
@@ -345,7 +354,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         )
         countAnimator?.playTogether(animator1)
         countAnimator?.let {
-            LiveUtils.applyCubicBezier(0.66f, 0.0f, 0.86f, 0.0f, it)
+            it.interpolator = PathInterpolator(0.66f, 0.0f, 0.86f, 0.0f)
         }
         countAnimator?.duration = duration
         countAnimator?.start()
@@ -384,7 +393,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         )
         progressBarAnimator?.playTogether(animator1)
         progressBarAnimator?.let {
-            LiveUtils.applyCubicBezier(0.66f, 0.0f, 0.86f, 0.0f, it)
+            it.interpolator = PathInterpolator(0.66f, 0.0f, 0.86f, 0.0f)
         }
         progressBarAnimator?.duration = 1800L
         findViewById<ConstraintLayout>(R.id.combo_progress_bar_container)?.visibility = View.VISIBLE
@@ -425,7 +434,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         progressBarAnimator?.playTogether(animator)
         progressBarAnimator?.duration = 200L
         progressBarAnimator?.let {
-            LiveUtils.applyCubicBezier(0.0f, 0.0f, 0.58f, 1.0f, it)
+            it.interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
         }
         progressBarAnimator?.addListener(ComboProgressStartAnimator(this))
         progressBarAnimator?.start()
@@ -450,7 +459,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
             )
             specialAnimator?.playTogether(animator1, animator2)
             specialAnimator?.let {
-                LiveUtils.applyCubicBezier(0.66f, 0.0f, 0.86f, 0.0f, it)
+                it.interpolator = PathInterpolator(0.66f, 0.0f, 0.86f, 0.0f)
             }
             specialAnimator?.duration = 1800L
         } else {
@@ -466,10 +475,10 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
                 findViewById<HSImageView>(R.id.special_combo_iv), scaleX, scaleY
             )
             animator1.duration = 300
-            LiveUtils.applyObjectAnimatorCubicBezier(0.42f, 0.0f, 1.0f, 1.0f, animator1)
+            animator1.interpolator = PathInterpolator(0.42f, 0.0f, 1.0f, 1.0f)
             specialAnimator?.playSequentially(animator1, animator2)
         }
-        specialAnimator?.addListener(object : AnimationEndListener() {
+        specialAnimator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 if (isLastCombo) {
                     // Reloads the final-combo image after hiding it; ComboProgressImageCallback
@@ -547,7 +556,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         // The scale runs 0 to 1.3 (while sliding in), then 0.9, then 1.02, then 1, for a total of
         // about 950 ms.
         scaleAnimator.playSequentially(animatorSet, animator3, animator4, animator5)
-        LiveUtils.applyCubicBezier(0.42f, 0.0f, 0.58f, 1.0f, scaleAnimator)
+        scaleAnimator.interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
 
         val animator6 =
             ObjectAnimator.ofFloat(findViewById<HSImageView>(R.id.special_combo_iv), "alpha", 1f, 1f)
@@ -560,7 +569,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         animator7.duration = 150
         val hideAnimator = AnimatorSet()
         hideAnimator.playTogether(animator6, animator7)
-        LiveUtils.applyCubicBezier(0.42f, 0.0f, 1.0f, 1.0f, hideAnimator)
+        hideAnimator.interpolator = PathInterpolator(0.42f, 0.0f, 1.0f, 1.0f)
         if (isLastCombo && !inAnimation) {
             specialAnimator?.playSequentially(scaleAnimator)
         } else {
@@ -630,5 +639,25 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
             return
         }
         comboInfoList.addAll(GiftManager.inst().giftComboInfo)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun finish(view: ComboProgressAnimationView) {
+            view.cancelProgressBarAnimator()
+        }
+
+        @JvmStatic
+        fun animateEnd(view: ComboProgressAnimationView, animate: Boolean) {
+            view.startSpecialHide()
+        }
+
+        @JvmStatic
+        fun updateProgress(view: ComboProgressAnimationView, inAnimation: Boolean) {
+            view.playSpecialComboAnimation(inAnimation)
+        }
     }
 }

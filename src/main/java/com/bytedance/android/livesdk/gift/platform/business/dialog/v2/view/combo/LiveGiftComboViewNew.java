@@ -28,7 +28,7 @@ import app.gift.message2.GiftInfo;
 import app.gift.item.ItemBase;
 import app.gift.item.PropItem;
 import app.gift.combo.wave.ComboAnimatorListener;
-import g.a.a.a.l2.f.d.preview.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 import app.gift.info.ComboInfo;
 import app.gift.message3.GiftReporter;
 import app.ui.util.IntervalTimer;
@@ -101,12 +101,12 @@ public class LiveGiftComboViewNew extends FrameLayout {
                 // subtracted and 1 is added back, so it is matched against the thresholds in
                 // dataList. For example, with curLeftGiftCount 10 and comboCount 3, the value is
                 // 8.
-                int leftGiftCount = giftHintExtra.curLeftGiftCount - comboCount + 1;
-                Iterator it = giftHintExtra.dataList.iterator();
+                int leftGiftCount = giftHintExtra.getCurLeftGiftCount() - comboCount + 1;
+                Iterator it = giftHintExtra.getDataList().iterator();
 
                 while(it.hasNext()) {
                     GiftHintInfo giftHintInfo = (GiftHintInfo)it.next();
-                    if (leftGiftCount == giftHintInfo.leftGiftCount) {
+                    if (leftGiftCount == giftHintInfo.getLeftGiftCount()) {
                         return true;
                     }
                 }
@@ -215,7 +215,7 @@ public class LiveGiftComboViewNew extends FrameLayout {
                 }
 
                 if (comboProgressView != null) {
-                    comboProgressView.finishAnimation();
+                    comboProgressView.onComboFinish();
                 }
 
                 // Both timers are stopped so the tick stream cannot raise comboCount during the
@@ -255,7 +255,7 @@ public class LiveGiftComboViewNew extends FrameLayout {
                         ObjectAnimator scaleYComboTitle2 = ObjectAnimator.ofFloat(comboTitle2, View.SCALE_Y, new float[]{1.0F, 1.1F, 1.0F});
                         animatorSet.playTogether(new Animator[]{scaleXBack, scaleYBack, scaleXComboTitle1, scaleYComboTitle1, scaleXComboTitle2, scaleYComboTitle2});
                         animatorSet.setDuration(300L);
-                        LiveUtils.applyEaseInOut(0.42F, 0.0F, 0.58F, 1.0F, animatorSet);
+                        animatorSet.setInterpolator(new PathInterpolator(0.42F, 0.0F, 0.58F, 1.0F));
                         animatorSet.addListener(new ComboAnimatorListener(this, task));
                         animatorSet.start();
                     }
@@ -274,18 +274,18 @@ public class LiveGiftComboViewNew extends FrameLayout {
                 }
 
                 if (comboIconView != null) {
-                    comboIconView.updateCombo(comboCount);
+                    comboIconView.updateComboTimer(comboCount);
                 }
 
                 if (comboEffectView != null) {
-                    comboEffectView.showCombo(comboCount);
+                    comboEffectView.updateCombo(comboCount);
                 }
 
                 if (comboProgressView != null) {
                     comboProgressView.setComboCount(comboCount);
                     // A flash plays only for the second and later combos, not the first.
                     if (comboCount > 1) {
-                        comboProgressView.flash();
+                        comboProgressView.onComboReset();
                     }
                 }
 
@@ -314,11 +314,11 @@ public class LiveGiftComboViewNew extends FrameLayout {
             }
 
             if (comboIconView != null) {
-                comboIconView.release();
+                comboIconView.updateComboTimer(0);
             }
 
             if (comboEffectView != null) {
-                comboEffectView.release();
+                comboEffectView.updateCombo(0);
             }
 
             if (comboProgressView != null) {
@@ -411,7 +411,7 @@ public class LiveGiftComboViewNew extends FrameLayout {
             ObjectAnimator scaleYComboTitle2 = ObjectAnimator.ofFloat(comboTitle2, View.SCALE_Y, new float[]{1.0F, 0.95F, 1.0F});
             animatorSet.playTogether(new Animator[]{scaleXBack, scaleYBack, scaleXComboTitle1, scaleYComboTitle1, scaleXComboTitle2, scaleYComboTitle2});
             animatorSet.setDuration(200L);
-            animatorSet.addListener(new AnimationEndListener() {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -445,7 +445,7 @@ public class LiveGiftComboViewNew extends FrameLayout {
             ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(comboBgView, View.ROTATION, new float[]{0.0F, 360.0F});
             animatorSet.playTogether(new Animator[]{rotateAnim});
             animatorSet.setDuration(2000L);
-            animatorSet.addListener(new AnimationEndListener() {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -457,11 +457,11 @@ public class LiveGiftComboViewNew extends FrameLayout {
                         state = 0;
                         comboCount = 0;
                         if (comboEffectView != null) {
-                            comboEffectView.showCombo(comboCount);
+                            comboEffectView.updateCombo(comboCount);
                         }
 
                         if (comboIconView != null) {
-                            comboIconView.updateCombo(comboCount);
+                            comboIconView.updateComboTimer(comboCount);
                         }
 
                         if (comboProgressView != null) {
@@ -550,11 +550,11 @@ public class LiveGiftComboViewNew extends FrameLayout {
                         // first, so task sees the updated comboCount.
                         int newCount = ++comboCount;
                         if (comboEffectView != null) {
-                            comboEffectView.showCombo(newCount);
+                            comboEffectView.updateCombo(newCount);
                         }
 
                         if (comboIconView != null) {
-                            comboIconView.updateCombo(comboCount);
+                            comboIconView.updateComboTimer(comboCount);
                         }
 
                         if (comboProgressView != null) {
@@ -585,7 +585,7 @@ public class LiveGiftComboViewNew extends FrameLayout {
                             }
 
                             if (comboCount > 1) {
-                                comboProgressView.pulse();
+                                comboProgressView.onComboReset();
                             }
                         }
 

@@ -6,9 +6,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import app.common.util.ScreenUtils2
+import app.gift.combo.wave.RoundWaveTickConsumer
 import app.gift.combo.wave.RoundWaveRemoveListener
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 class RoundWaveAnimationView @JvmOverloads constructor(
     context: Context,
@@ -42,5 +46,21 @@ class RoundWaveAnimationView @JvmOverloads constructor(
             .setDuration(1000)
             .setListener(RoundWaveRemoveListener(this, view))
             .start()
+    }
+
+    fun startWave() {
+        disposable?.dispose()
+        disposable = IntervalTimer.interval(0, 500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RoundWaveTickConsumer(this))
+    }
+
+    fun stopWave() {
+        disposable?.dispose()
+    }
+
+    fun release() {
+        disposable?.dispose()
+        removeAllViews()
     }
 }

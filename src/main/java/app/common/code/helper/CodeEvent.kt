@@ -1,0 +1,3 @@
+package app.common.code.helper
+
+class CodeEvent(val code: Int)

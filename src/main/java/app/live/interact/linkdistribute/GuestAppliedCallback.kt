@@ -1,0 +1,5 @@
+package app.live.interact.linkdistribute
+
+interface GuestAppliedCallback {
+    fun show()
+}

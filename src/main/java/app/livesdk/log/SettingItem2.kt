@@ -1,0 +1,7 @@
+package app.livesdk.log
+
+object SettingItem2 {
+    @JvmStatic
+    fun prepare() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.lynx.dialog
+
+interface LynxRankDialog {
+    fun onGiftPanelRequested()
+}
