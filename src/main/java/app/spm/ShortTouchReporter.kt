@@ -1,6 +1,7 @@
 package app.spm
 
 import app.live.stats.EventTracker
+import app.spm.WebTracker.TrackerType
 import live.search.params.EventParams
 import live.util2.LiveUtils
 
@@ -46,7 +47,7 @@ object ShortTouchReporter {
 
         // category_1 disappears when trackerType or its type is null, because org.json put with
         // null removes the key.
-        val resultObj = LiveUtils.jsonOfInt("status_code", statusCode).apply {
+        val resultObj = LiveUtils.toJsonObject("status_code", statusCode).apply {
             put("category_1", trackerType?.getType())
             put("category_2", category2)
             put("enter_method", enterMethod)

@@ -36,6 +36,19 @@ class CommonParam(
     @JvmField var pullDownIndicatorColor: String? = null
     @JvmField var bgColorString: String? = null
     @JvmField var bgColor: Int = 0
+    @JvmField var requestCode: Int? = null
+    @JvmField var fromLabel: String? = null
+    @JvmField var useNativeQuery: Boolean = false
+    @JvmField var gravity: Int = 0
+    @JvmField var interceptTouch: Boolean = false
+    @JvmField var pageTitle: String? = null
+    @JvmField var transparentBackground: Boolean = false
+    @JvmField var transparent: Boolean = false
+    @JvmField var showProgress: Boolean = false
+    @JvmField var requestCodeObj: Int? = null
+    @JvmField var requestCodeInt: Int = -1
+    @JvmField var targetUrl: String? = null
+    @JvmField var originalScheme: String? = null
 
     enum class HybridRenderType { H5, LYNX }
 
@@ -71,6 +84,19 @@ class CommonParam(
         parcel.writeString(pullDownIndicatorColor)
         parcel.writeString(bgColorString)
         parcel.writeInt(bgColor)
+        parcel.writeValue(requestCode)
+        parcel.writeString(fromLabel)
+        parcel.writeInt(if (useNativeQuery) 1 else 0)
+        parcel.writeInt(gravity)
+        parcel.writeInt(if (interceptTouch) 1 else 0)
+        parcel.writeString(pageTitle)
+        parcel.writeInt(if (transparentBackground) 1 else 0)
+        parcel.writeInt(if (transparent) 1 else 0)
+        parcel.writeInt(if (showProgress) 1 else 0)
+        parcel.writeValue(requestCodeObj)
+        parcel.writeInt(requestCodeInt)
+        parcel.writeString(targetUrl)
+        parcel.writeString(originalScheme)
     }
 
     class CommonParamCreator : Parcelable.Creator<CommonParam> {
@@ -101,6 +127,19 @@ class CommonParam(
             pullDownIndicatorColor = parcel.readString()
             bgColorString = parcel.readString()
             bgColor = parcel.readInt()
+            requestCode = parcel.readValue(Int::class.java.classLoader) as Int?
+            fromLabel = parcel.readString()
+            useNativeQuery = parcel.readInt() != 0
+            gravity = parcel.readInt()
+            interceptTouch = parcel.readInt() != 0
+            pageTitle = parcel.readString()
+            transparentBackground = parcel.readInt() != 0
+            transparent = parcel.readInt() != 0
+            showProgress = parcel.readInt() != 0
+            requestCodeObj = parcel.readValue(Int::class.java.classLoader) as Int?
+            requestCodeInt = parcel.readInt()
+            targetUrl = parcel.readString()
+            originalScheme = parcel.readString()
         }
 
         override fun newArray(size: Int): Array<CommonParam?> = arrayOfNulls(size)

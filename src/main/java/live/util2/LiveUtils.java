@@ -2,6 +2,7 @@ package live.util2;
 
 import app.core.ServiceLocator;
 import com.bytedance.android.livesdkapi.depend.live.ILiveRoomService;
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -26,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -558,6 +560,10 @@ public class LiveUtils {
 
     public static void ensureNotReachedWithException(String str, String entry, IEnsure ensure, Exception e) {
         ensure.ensureNotReachHere(e, str + entry);
+    }
+
+    public static void setBezierInterpolator(float x1, float y1, float x2, float y2, Animator animator) {
+        animator.setInterpolator(PathInterpolatorCompat.create(x1, y1, x2, y2));
     }
 
     public static void setButtonFlag(boolean flag, ToolbarManager3 manager3, ToolbarButton button) {

@@ -4,14 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.os.SystemClock
 import app.live.callback.BitFlags
 import app.live.events.RoomResult
 import app.live.model3.LiveMode
-import app.live.stats.LiveLogger
+import app.feed.types.player.LoadFinishListener
+import com.bytedance.common.utility.NetworkUtils
 import app.live.ticketsale.PaidLiveUtils
 import app.common.util.LiveTypeHelper
-import app.core.GlobalContext
+import com.ss.android.common.applog.GlobalContext
 import app.core.ServiceManager
 import app.events.EventBus
 import app.logging.LogUtils
@@ -28,7 +30,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.audio.live.c
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import k.i.a.m_2
+import ext.sdk.thanos.common.util.AppHelper
 import live.floatwindow.AppInfo
 import live.floatwindow.FloatWindowGuide
 import live.search.params.EventParams
@@ -57,7 +59,7 @@ class AudioLiveService {
 
 
     private val lifeCycleListener = object : LiveLifeCycleListener {
-        override fun onStateChanged(isOpen: Boolean, isLandScape: Boolean) {
+        override fun onBackgroundStateChanged(isOpen: Boolean, isLandScape: Boolean) {
             isRoomLive = isOpen
 
             // Landscape changes still record isRoomLive but touch neither the session nor the
@@ -94,6 +96,14 @@ class AudioLiveService {
                 updateAudioService(isOpen, topActivity, false)
             }
         }
+
+        override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity?) {}
+        override fun onActivityResumed(activity: Activity?) {}
+        override fun onActivityPaused(activity: Activity?) {}
+        override fun onActivityStopped(activity: Activity?) {}
+        override fun onActivityDestroyed(activity: Activity?) {}
+        override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
     }
 
     init {
@@ -128,7 +138,7 @@ class AudioLiveService {
     }
 
     private fun isAppInForeground(): Boolean {
-        return m_2(GlobalContext.getApplication()).a()
+        return AppHelper.isForeground(GlobalContext.getApplication())
     }
 
     private fun startWatchSession(
@@ -348,12 +358,12 @@ class AudioLiveService {
             if (isInTalk()) {
                 put("is_voice", if (ServiceManager.getService(IInteractService::class.java).enableCaptureAudioOnBackground(true)) "1" else "0")
             }
-            put("network_type", LiveLogger.getNetworkType())
+            put("network_type", NetworkUtils.getNetworkAccessType(context))
             val roomService = ServiceManager.getService(IRoomService::class.java)
             roomService.currentRoom?.let {
-                putAll(LiveTypeHelper.buildRoomLogParams(it))
+                putAll(LiveTypeHelper.buildInteractParams(it))
             }
-            put("system_volume", LiveLogger.getSound())
+            put("system_volume", LoadFinishListener.getVolume().toString())
             LiveLogUtils.addRoomLiveType(this)
             LiveLogUtils.addInteractFunction(this)
         }

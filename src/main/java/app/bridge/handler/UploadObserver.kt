@@ -1,7 +1,7 @@
 package app.bridge.handler
 
 import app.logging.LogUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.user.model2.UriInfo
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ class UploadObserver(
     override fun onError(e: Throwable) {
         method.sendFailure(UploadScreenMethod.UploadData())
         LogUtils.errorWithThrowable("UploadScreenMethod", "upload error", e)
-        UploadScreenMethod.dismissProgress(method)
+        UploadScreenMethod.hideProgressDialog(method)
     }
 
     override fun onSubscribe(d: Disposable) {
@@ -41,6 +41,6 @@ class UploadObserver(
         }
         // Logged on both branches, so "upload success" here can show a null uri.
         LogUtils.info("UploadScreenMethod", "upload success,uri is ${(response.data as UriInfo?)?.uri}")
-        UploadScreenMethod.dismissProgress(method)
+        UploadScreenMethod.hideProgressDialog(method)
     }
 }

@@ -11,7 +11,6 @@ import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import app.statusbar.FileCopier
-import app.ui.rx.AutoDisposeHelper
 import app.ui.util.ChainSettings
 import app.webview.resource.CacheManager
 import g.a.f0.e0.d
@@ -26,7 +25,7 @@ import java.io.IOException
 /**
  * 截屏图片上传
  */
-class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
+class UploadScreenMethod : BaseHybridHandler<JSONObject, Any>() {
     /**
      * hideProgressDialog is static so the upload observer can close this method's progress dialog.
      */
@@ -57,7 +56,7 @@ class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
         // branch and sends no result.
         val method: String? = params.optString("scene")
         val failedData = UploadData()
-        val path = ChainSettings.screenshotsFilePath
+        val path = ChainSettings.value
         // Both scenes need the screenshot path, so an empty path fails before the scene is
         // checked.
         if (path.isNullOrEmpty()) {
@@ -102,7 +101,7 @@ class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
                     // The dialog is created once and reused; it can't be canceled, so it stays
                     // until the upload observer dismisses it.
                     if (progressDialog == null) {
-                        progressDialog = ProgressDialog(callContext.context).apply {
+                        progressDialog = ProgressDialog(context.context).apply {
                             setMessage(ScreenUtils2.getString(R.string.garvinia_live_uploading_live_pic))
                         }
                         progressDialog?.setCancelable(false)
@@ -117,8 +116,6 @@ class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
                             .getService(UploadApi::class.java)
                             .upload(data)
                             .compose(RxTransformers.applySchedulers())
-                            .`as`(AutoDisposeHelper.bind())
-                            .withErrorHandler(FlowableErrorHandler.INSTANCE)
                             .subscribe(UploadObserver(this, path))
                 }
             }

@@ -655,6 +655,7 @@ public class ImageLoader {
         public ImageLoader2.ImageLoadListener listener;
         public boolean autoPlay;
         public boolean useRgb565;
+        public boolean cacheEnabled;
 
         public ImageBuilder(ImageModel model) {
             this.placeholder = null;
@@ -663,6 +664,7 @@ public class ImageLoader {
             this.processor = null;
             this.listener = null;
             this.autoPlay = false;
+            this.cacheEnabled = true;
             // The 565 default comes from a setting read once when the builder is created, not when
             // display() is called.
             this.useRgb565 = (Boolean) CoreSettingKeys.ENABLE_IMAGE_DEFAULT_565.getValue();
@@ -671,7 +673,7 @@ public class ImageLoader {
 
         public void display(HSImageView imageView) {
             if (!PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 9241).isSupported) {
-                ImageLoader.displayModelInternal(imageView, model, placeholder, 300, width, height, processor, listener, autoPlay, useRgb565, true);
+                ImageLoader.displayModelInternal(imageView, model, placeholder, 300, width, height, processor, listener, autoPlay, useRgb565, cacheEnabled);
             }
         }
     }

@@ -11,6 +11,9 @@ import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.feature.pageselect.rules.GiftPanelState.TabState
 import app.gift.info.GiftBuff
 import app.gift.item.ItemBase
+import app.gift.item.GiftItem
+import app.gift.message2.GiftInfo
+import app.gift.combo.icon.SubscribeGiftUtils
 import app.gift.item.PropItem
 import app.gift.message2.GroupShow
 import app.gift.message2.PluginInfo
@@ -156,6 +159,11 @@ fun getGiftPageGroups(): List<List<ItemBase<*>>> = getGiftPages().map { getGiftP
 
 /** The items of the selected tab's page. */
 fun getCurrentPageGifts(): List<ItemBase<*>> = getGiftPageItems(getCurrentTabIndex())
+
+fun getRelatedGiftItem(): ItemBase<*>? {
+    val related = SubscribeGiftUtils.findRelatedGift(getCurrentGiftItem()?.data as? GiftInfo) ?: return null
+    return getGiftPageGroups().flatten().firstOrNull { it.id == related.giftId } ?: GiftItem(related)
+}
 
 /** For each synced page, the position of each gift id among its items. */
 val challengeGiftPositionMap: Map<GiftPage, LongSparseArray<Int>>

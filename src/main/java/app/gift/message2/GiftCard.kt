@@ -35,6 +35,9 @@ open class GiftCard : ProtoMessage {
     @SerializedName("gift_cell_icon")
     var giftCellIcon: ImageModel? = null
 
+    @SerializedName("card_id")
+    var cardId: Long = 0
+
     @SerializedName("main_text")
     var mainText: String = ""
 

@@ -35,6 +35,8 @@ public class GiftInfo {
   public boolean cnyGift;
   @SerializedName("diamond_count")
   public int diamondCount;
+  @SerializedName("model_asset_id")
+  public long modelAssetId;
   @SerializedName("dynamic_img_for_selected")
   public ImageModel dynamicImgForSelected;
   /**

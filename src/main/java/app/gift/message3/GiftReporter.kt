@@ -994,6 +994,15 @@ object GiftReporter {
     }
 
     @JvmStatic
+    fun giftDiyEntranceClick(giftId: Long) {
+        val eventParams = hashMapOf("gift_id" to giftId.toString())
+        EventTracker.getInstance()
+            .sendLog("livesdk_gift_diy_entrance_click",
+              eventParams,
+              Room::class.java, EventParams())
+    }
+
+    @JvmStatic
     fun logGiftDesc(desc: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(desc), null, changeQuickRedirect, true, 66557).isSupported) {
             return

@@ -262,37 +262,13 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
             0,
             0,
             0,
-            popGravity,
-            margin,
-            0,
-            marginLeft,
-            marginTop,
-            marginRight,
-            marginBottom,
-            dimAmount,
-            finishOnBack,
-            cancelable,
-            fullScreen,
-            dimBehind,
-            showClose,
-            closeable,
-            clickOutside,
-            statusBarHeight,
-            navBarHeight,
-            dialogStyle,
-            false,
-            maxDuration,
-            0,
-            null,
-            null,
-            extraParams?.toString(),
-            referrer,
-            enableCache,
-            enableShare,
-            alwaysFullscreen,
-            0f, 0, false, 0,
-            lynxParam,
-            commonParams
+            gravity = popGravity,
+            margin = margin,
+            maskDim = dimBehind,
+            maskAlpha = 0f,
+            closeType = 0,
+            openAnimate = false,
+            commonParam = commonParams
         )
 
         // The URL, scheme and fullscreen flag are stored both as top-level keys and inside vo, so
@@ -305,7 +281,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         }
         dialog.arguments = args
 
-        (dialog as WebDialogFragment).pageState = listener
+        (dialog as WebDialogFragment).analyticsReporter = listener
 
         // lynxConfig is left untouched when no load listener was set.
         loadListener?.let {

@@ -67,6 +67,7 @@ import app.chat.event.SetPullDownCloseEvent;
 import app.chat.event.SetPullDownHeightEvent;
 import app.chat.event.TokenHolder;
 import live.jsb.panel.GiftPanelHandler;
+import app.lynx.dialog.LynxRankDialog;
 import live.jsb.panel.PanelVisibilityHandler;
 import app.bridge.handler.ControlBridgeFactory;
 import app.bridge.handler.FullParamsShareMethod;
@@ -119,7 +120,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public class WebDialogFragment extends BaseConsoleFragment
-        implements session.PanelEventListener, JsEventSender, session.PanelHost, PlaybackCallback, HybridContract, Popup.PopupHost, ConsoleActions {
+        implements session.PanelEventListener, JsEventSender, session.PanelHost, PlaybackCallback, HybridContract, Popup.PopupHost, ConsoleActions, LynxRankDialog {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -551,6 +552,11 @@ public class WebDialogFragment extends BaseConsoleFragment
 
     @Override
     public void onClose2() {
+        dismissDialog();
+    }
+
+    @Override
+    public void onGiftPanelRequested() {
         dismissDialog();
     }
 

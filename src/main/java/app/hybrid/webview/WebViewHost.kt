@@ -8,6 +8,6 @@ import app.hybrid.HybridView
  */
 interface WebViewHost : HybridView {
 
-    val webView: WebView
+    fun getWebView(): WebView
 
 }

@@ -21,9 +21,9 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.bridge.core.client.BaseWebViewClient
+import jsbridge.permission.BaseWebViewClient
 import jsbridge.permission.CommandMethod
-import app.live.bridge.core.method.StatefulMethod
+import jsbridge.permission.BaseHybridHandler
 import app.flags.LiveFeatureToggles
 import app.flags.WebViewReleaser
 import g.a.a.a.analytics.OfflineResources
@@ -33,7 +33,6 @@ import app.monitor.MonitorReporter
 import app.common.util.LocalTestUtils
 import app.spm.DynamicSpmReporter
 import app.spm.WebTracker
-import app.live.sdk.core.browser.H5Service
 import app.live.hybrid3.JsBridgeService
 import app.webview.resource.CacheManager
 import g.a.a.b.l.containercache.ContainerCache
@@ -42,18 +41,18 @@ import app.bridge.jsb.JsbHost
 import app.bridge.jsb.WebCacheController
 import app.webview.monitor.NoOpMonitorDelegate
 import app.webview.url.PageUrlHelper
-import app.live.sdk.core.browser.params.GlobalProps
+import app.props.GlobalPropsParams
 import app.props.HybridParamUtil
 import app.live.jsinject.UrlMatcher
 import app.core.AppHolder
 import app.core.ServiceLocator
-import app.live.sdk.extra.params.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 import java.util.Locale
 
 class WebViewPresenter(
     activity: Activity,
-    webHostClient: IBrowserService.PageFinishedCallback?,
-    errorCallback: IBrowserService.ErrorCallback?,
+    webHostClient: IBrowserService.d?,
+    errorCallback: IBrowserService.c?,
     fromSpm: String
 ) : WebViewHost {
     companion object {
@@ -66,13 +65,13 @@ class WebViewPresenter(
     }
 
     var spmReporter: DynamicSpmReporter? = null
-    var errorCallback: IBrowserService.ErrorCallback? = null
+    var errorCallback: IBrowserService.c? = null
     private val webViewClient: WebClient = WebClient(webHostClient)
     private val chromeClient: ChromeClient = ChromeClient()
 
     val fromSpm: String
     var htmlState = 0
-    lateinit var h5Service: H5Service
+    lateinit var h5Service: app.live.hybrid3.WebViewHost
     lateinit var jsBridgeService: JsBridgeService
     var managerCallback: WebCacheController? = null
     var activity: Activity
@@ -103,7 +102,7 @@ class WebViewPresenter(
         webView?.settings?.mixedContentMode = 2
         // Attached before the bridge host is created, so the record manager sees the WebView from
         // the start.
-        h5Service.getRecordManager().attach(webView)
+        h5Service.getRecordManager().register(webView)
 
         manager = jsBridgeService
             .createJsbHost(activity, webView!!, webViewClient, chromeClient, 1)
@@ -125,9 +124,9 @@ class WebViewPresenter(
         }
     }
 
-    override fun callHandler(url: String, args: Map<String, Any>?) {
+    override fun callHandler(url: String, args: Map<String, *>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(url, args), this, changeQuickRedirect, false, 6733).isSupported) return
-        super.callHandler(url, args)
+        sendJsEvent(url, args)
     }
 
     override fun getHybridView(): View {
@@ -143,8 +142,7 @@ class WebViewPresenter(
         return webView!!
     }
 
-    override val url: String
-        get() {
+    override fun getUrl(): String {
             val patchProxyResult = PatchProxy.proxy(
                 arrayOfNulls<Any>(
                     0
@@ -202,11 +200,11 @@ class WebViewPresenter(
                 val source = ServiceLocator.getService(
                     ExtraParamsSource::class.java
                 )
-                params = source.getParams(url)
+                params = source.getExtraParams(url)
             }
         }
         UrlMatcher.inject(url, webView, params)
-        spmReporter?.reportEvent("loadurl")
+        spmReporter?.reportReason("loadurl")
         try {
             UrlMatcher.notifyBusiness(webView, "live/business-start", null)
         } catch (e: Exception) {
@@ -228,7 +226,7 @@ class WebViewPresenter(
         manager.registerMethod(name, method)
     }
 
-    override fun registerMethod(name: String, provider: StatefulMethod.BridgeHandlerFactory) {
+    override fun registerMethod(name: String, provider: BaseHybridHandler.BridgeHandlerFactory) {
         if (PatchProxy.proxy(arrayOf<Any?>(name, provider), this, changeQuickRedirect, false, 6721)
                 .isSupported
         ) return
@@ -245,7 +243,7 @@ class WebViewPresenter(
             // this presenter drops its reference; otherwise it is only destroyed when the release
             // setting is on and the reference is kept.
             if (LiveFeatureToggles.isImageOptEnabled()) {
-                WebViewReleaser.instance.release(webView)
+                WebViewReleaser.release(webView)
                 webView = null
             } else {
                 if (LiveConfigSettingKeys.LIVE_WEBVIEW_RELEASE_WHEN_DESTROY.value) {
@@ -263,7 +261,7 @@ class WebViewPresenter(
                 0,
                 paramMap
             )
-            spmReporter?.reportFailure("release error")
+            spmReporter?.reportResult("release error")
         }
 
     }
@@ -280,7 +278,7 @@ class WebViewPresenter(
                 .isSupported
         ) return
         // Events are dropped silently once the JS context is destroyed.
-        if (!manager.getJsContext().isDestroyed) manager.getJsContext()
+        if (!manager.jsContext.isDestroyed) manager.jsContext
             .sendEvent(eventName, value)
     }
 
@@ -288,7 +286,7 @@ class WebViewPresenter(
         return this.manager
     }
 
-    private fun injectionGlobalProps(globalProps: GlobalProps?) {
+    private fun injectionGlobalProps(globalProps: GlobalPropsParams?) {
         if (PatchProxy.proxy(arrayOf<Any?>(globalProps), this, changeQuickRedirect, false, 6722)
                 .isSupported
         ) return
@@ -370,7 +368,7 @@ class WebViewPresenter(
 
     }
 
-    inner class WebClient(private val pageCallback: IBrowserService.PageFinishedCallback?) : BaseWebViewClient() {
+    inner class WebClient(private val pageCallback: IBrowserService.d?) : BaseWebViewClient() {
         private var pageStartTime = 0L
         private var pageFinishTime = 0L
 
@@ -386,7 +384,7 @@ class WebViewPresenter(
                 return
             }
             super.onPageFinished(view, url)
-            spmReporter?.reportEvent("onPageFinished")
+            spmReporter?.reportReason("onPageFinished")
             NoOpMonitorDelegate.instance.resolveDelegate().onPageFinished(view, url)
             if (view != null) {
                 if (pageCallback != null) {
@@ -421,7 +419,7 @@ class WebViewPresenter(
                     6714
                 ).isSupported
             ) return
-            spmReporter?.reportEvent("onPageStarted")
+            spmReporter?.reportReason("onPageStarted")
             pageStartTime = System.currentTimeMillis()
             PageUrlHelper.setStartUrl(view, url)
             super.onPageStarted(view, url, favicon)
@@ -468,12 +466,12 @@ class WebViewPresenter(
                     // Matches by suffix against this presenter's current URL, so only failures
                     // whose URL ends with the page's own URL reach errorCallback; 404s on other
                     // sub-resources are ignored. If the page URL is empty every URL matches.
-                    if (failedUrl != null && failedUrl.endsWith(this@WebViewPresenter.url)) {
+                    if (failedUrl != null && failedUrl.endsWith(this@WebViewPresenter.getUrl())) {
                         val errorMsg = "http error:$statusCode"
                         if (errorCallback != null) {
-                            errorCallback!!.onError(webView!!, this@WebViewPresenter.url, errorMsg)
+                            errorCallback!!.onReceivedError(webView!!, this@WebViewPresenter.getUrl(), errorMsg)
                         }
-                        spmReporter?.reportFailure("onReceivedHttpError")
+                        spmReporter?.reportResult("onReceivedHttpError")
                     }
                 }
             }
@@ -495,7 +493,7 @@ class WebViewPresenter(
                 ).isSupported
             ) return
             super.onReceivedError(view, errorCode, description, failingUrl)
-            spmReporter?.reportFailure("onReceivedError")
+            spmReporter?.reportResult("onReceivedError")
             // On API 23 and above the request-based onReceivedError overload handles reporting, so
             // this legacy overload stops here to avoid reporting the same failure twice.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -503,7 +501,7 @@ class WebViewPresenter(
             }
             val errorMsg = "errorCode:$errorCode description:$description"
             if (errorCallback != null) {
-                errorCallback!!.onError(webView!!, this@WebViewPresenter.url, errorMsg)
+                errorCallback!!.onReceivedError(webView!!, this@WebViewPresenter.getUrl(), errorMsg)
             }
         }
 
@@ -528,19 +526,19 @@ class WebViewPresenter(
                 // Same suffix rule as the HTTP error path: only a failure whose URL ends with the
                 // current page URL is reported to errorCallback, while the tracker below records
                 // every error.
-                if (failingUrl != null && failingUrl.endsWith(this@WebViewPresenter.url)) {
+                if (failingUrl != null && failingUrl.endsWith(this@WebViewPresenter.getUrl())) {
                     val errorMsg =
                         if (error == null) "" else ("errorCode:" + error.errorCode + "  description:" + error.description)
                     if (errorCallback != null) {
-                        errorCallback!!.onError(webView!!, this@WebViewPresenter.url, errorMsg)
+                        errorCallback!!.onReceivedError(webView!!, this@WebViewPresenter.getUrl(), errorMsg)
                     }
-                    spmReporter?.reportFailure("onReceivedError")
+                    spmReporter?.reportResult("onReceivedError")
                 }
             }
 
             //track error
             WebTracker.trackError(
-                this@WebViewPresenter.url,
+                this@WebViewPresenter.getUrl(),
                 HybridParamUtil.getCurrentRoomId()?.toString(), "WebViewRecord",
                 WebTracker.TrackerType.WEB, error
             )

@@ -1228,7 +1228,7 @@ open class InteractFragment : AbsInteractionFragment() {
         val isTalkOnStage = if (service.getEvroNexService() != null)
             service.getEvroNexService().isTalkOnStage(isAnchor, user.id) else false
         val isAudioTalkOnStage = if (service.getAudioTalkService() != null)
-            service.getAudioTalkService().isAudioTalkOnStage(isAnchor, user.id) else false
+            service.getAudioTalkService().isUserInAudioTalk(isAnchor, user.id) else false
         val isInteractOnStage = if (service.getInteractAudienceService() != null)
             service.getInteractAudienceService().isInteractOnStage(isAnchor, user) else false
         return isTalkOnStage || isAudioTalkOnStage || isInteractOnStage

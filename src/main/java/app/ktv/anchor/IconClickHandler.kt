@@ -19,7 +19,7 @@ import live.util2.LiveUtils
  */
 class IconClickHandler(widget: PriviNixAudienceWidgetV1) :
     FunctionReference(1, widget),
-    Function1<View, Unit> {
+    Function1<View, Any?> {
     /**
      * Three patch hooks are checked in order: the handler, the widget's static bridge and the
      * widget's instance method. Any of them can take over the whole click.
@@ -106,7 +106,7 @@ class IconClickHandler(widget: PriviNixAudienceWidgetV1) :
         // The action is "not_available" whenever animating is false. Otherwise it is "open" or
         // "close", based on the state after the toggle.
         val action = if (!widget.animating) "not_available" else if (widget.lyricsVisible) "open" else "close"
-        KtvLogger.instance.reportAudiencePrivinixIconClick(widget.currentUserId.toString(), action, "privinix", "", false)
+        KtvLogger.instance.reportAudiencePrivinixIconClick(widget.getCurrentUserId().toString(), action, "privinix", "", false)
     }
 
     override val name: String

@@ -95,11 +95,11 @@ class LyricsDragTouchListener(val widget: PriviNixAudienceWidgetV1) :
         // subtracted when not full screen.
         maxY =
             if (ScreenUtils3.isImmersive(widget.context, true, false)) {
-                (ScreenUtils2.getScreenHeight() -
+                (ScreenUtils2.getSystemScreenHeight() -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_bottom_toolbar_height) -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_view_score_height))
             } else {
-                (ScreenUtils2.getScreenHeight() - ScreenUtils2.getStatusBarHeight() -
+                (ScreenUtils2.getSystemScreenHeight() - ScreenUtils2.getStatusBarHeight() -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_bottom_toolbar_height) -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_view_score_height))
             }

@@ -30,7 +30,7 @@ class LyricsStyleConfigurer(val widget: PriviNixAudienceWidgetV1) :
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOf(widget), null, PriviNixAudienceWidgetV1.changeQuickRedirect, true, 76306)
         // The room is read through the widget's own patch hook first, falling back to widget.room.
-        val room: Room? = if (result.isSupported) result.result as Room? else widget.room
+        val room: Room? = if (result.isSupported) result.result as Room? else widget.roomLazy.value
         // Audio rooms get the wider 240 width. A null room counts as not audio and gets 205.
         style.width = if (room?.isLiveTypeAudio == true) 240f else 205f
         style.align = Paint.Align.RIGHT

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 class OptionParamsErrorConsumer2(
-    @Suppress("UNUSED_PARAMETER") owner: ChallengeManager,
+    @Suppress("UNUSED_PARAMETER") owner: KtvChallengeViewModel,
     @JvmField val startTime: Long
 ) : Consumer<Throwable> {
     /**

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 class OptionParamsResponseConsumer(
-    @Suppress("UNUSED_PARAMETER") owner: ChallengeManager,
+    @Suppress("UNUSED_PARAMETER") owner: KtvChallengeViewModel,
     @JvmField val startTime: Long
 ) : Consumer<ApiResponse3<KtvSingingChallengeOptionParamsResponse>> {
     /**

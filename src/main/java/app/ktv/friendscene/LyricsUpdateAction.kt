@@ -4,6 +4,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorLyricView
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSceneSingView
 import app.live.message.AccompanimentSong
+import app.ktv.lyrics.LyricsLine
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import ktv.lyrics.loader.LyricsLoader
@@ -11,7 +12,7 @@ import ktv.lyrics.loader.LyricsLoader
 class LyricsUpdateAction(
     val sceneSingView: MimeTorSceneSingView,
     val panel: AccompanimentSong,
-    val onLyricsReady: (lyrics: String?) -> Unit
+    val onLyricsReady: (lyrics: MutableList<LyricsLine>?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 75249).isSupported) return

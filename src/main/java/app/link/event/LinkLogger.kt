@@ -1724,4 +1724,22 @@ object LinkLogger {
 
         EventTracker.getInstance().track("livesdk_chat_emoji_send", map, EventParams::class.java, Room::class.java)
     }
+
+    object LinkInfoReport {
+        @JvmStatic
+        fun reportGuestShow(sceneMode: Int) {
+            val map = mutableMapOf<String, String>()
+            putCommonParams(map, sceneMode)
+            EventTracker.getInstance().track("livesdk_audience_guest_connection_show", map, Room::class.java)
+        }
+
+        @JvmStatic
+        fun reportGuestConnectionDuration(duration: Long, sceneMode: Int, functionType: Int?) {
+            val map = mutableMapOf<String, String>()
+            putCommonParams(map, sceneMode)
+            putFunctionTypeOf(map, functionType ?: sceneMode)
+            map["duration"] = duration.toString()
+            EventTracker.getInstance().track("livesdk_audience_guest_connection_duration", map, Room::class.java)
+        }
+    }
 }

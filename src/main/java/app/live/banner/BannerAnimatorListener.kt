@@ -2,12 +2,12 @@ package app.live.banner
 
 import android.animation.Animator
 import android.view.View
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class BannerAnimatorListener(
-	@JvmField val widget: TopRightBannerWidget
+	@JvmField val widget: ActivityTopRightBannerWidget
 ) : Animator.AnimatorListener {
 	/**
 	 * After the swap animation the outgoing view is removed from layout and the incoming one is
@@ -18,8 +18,8 @@ class BannerAnimatorListener(
 			return
 		}
 
-		TopRightBannerWidget.getOutgoingView(widget).visibility = View.GONE
-		TopRightBannerWidget.getIncomingView(widget).visibility = View.VISIBLE
+		ActivityTopRightBannerWidget.getOutgoingView(widget).visibility = View.GONE
+		ActivityTopRightBannerWidget.getIncomingView(widget).visibility = View.VISIBLE
 	}
 
 	/**

@@ -14,13 +14,13 @@ import app.live.model3.BannerInRoom
 import app.core2.net.url.UrlBuilder
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livehostapi.platform.IHostAction
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class BannerClickListener(
 	@JvmField val item: BannerInRoom,
-	@JvmField val widget: TopRightBannerWidget
+	@JvmField val widget: ActivityTopRightBannerWidget
 ) : View.OnClickListener {
 	/**
 	 * Opens the target chosen by action type, then logs the click. The log also runs when
@@ -78,13 +78,13 @@ class BannerClickListener(
 				}
 			}
 		}
-		val bannerWidget: TopRightBannerWidget = widget
+		val bannerWidget: ActivityTopRightBannerWidget = widget
         // The id is logged as a string, for example 123 becomes "123".
         val bannerId: String = item.id.toString()
 		if (!PatchProxy.proxy(
                 arrayOf<Any>(bannerWidget, bannerId, "live_banner_click"),
                 null as Any?,
-                TopRightBannerWidget.changeQuickRedirect,
+                ActivityTopRightBannerWidget.changeQuickRedirect,
                 true,
 				45043
 			).isSupported

@@ -1,12 +1,12 @@
 package app.live.banner
 
 import app.live.chatroom.proto.BannerInRoomCollection
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class BannerHideTask(
-	@JvmField val host: TopRightBannerWidget.BannerCallback,
+	@JvmField val host: ActivityTopRightBannerWidget.BannerCallback,
 	@JvmField val manager: BannerInRoomCollection
 ) : Runnable {
 	/**
@@ -17,7 +17,7 @@ class BannerHideTask(
 			return
 		}
 		// Only the top-right slot is refreshed, and the collection's other slots are not read.
-		TopRightBannerWidget.updateBanner(host.widget, manager.topRightBanner)
+		ActivityTopRightBannerWidget.updateBanner(host.widget, manager.topRightBanner)
 	}
 
 	companion object {

@@ -35,19 +35,19 @@ public class BannerReloadClickListener implements View.OnClickListener {
             return;
         }
         LogUtils.debug("ActivityTopRightBannerWidget", "banner reload url");
-        Room room = widget.room;
+        Room room = widget.currentRoom;
 
         // A missing room is reported with the id "0".
         SpmReporter.report(0, room != null ? String.valueOf(room.getId()) : "0", url, SpmReporter.Position.TOP_RIGHT, "");
         // The reload flag and error state are reset before loading, so callbacks from the new load
         // see the cleared state.
-        widget.reloadClicked = true;
-        UIUtils.setViewVisibility(widget.errorView, 8);
-        widget.loadFailed = false;
-        if (widget.hybridView != null) {
+        widget.reloadFailed = true;
+        UIUtils.setViewVisibility(widget.reloadButton, 8);
+        widget.reloadTriggered = false;
+        if (widget.hybridContainer != null) {
             // This loads the widget's bannerUrl field, not the url passed in, which is only used
             // for reporting.
-            widget.hybridView.loadUrl(widget.bannerUrl);
+            widget.hybridContainer.loadUrl(widget.bannerUrl);
         }
     }
 }

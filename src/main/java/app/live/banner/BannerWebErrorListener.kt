@@ -3,12 +3,12 @@ package app.live.banner
 import android.view.View
 import android.webkit.WebView
 import com.bytedance.android.live.browser.IBrowserService
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class BannerWebErrorListener(
-	@JvmField val widget: TopRightBannerWidget
+	@JvmField val widget: ActivityTopRightBannerWidget
 ) : IBrowserService.PageErrorListener {
 	/**
 	 * On a load error the content is hidden but keeps its layout space, and the task is marked
@@ -31,7 +31,7 @@ class BannerWebErrorListener(
 		}
 		// INVISIBLE, not GONE, so the surrounding layout does not shift.
 		widget.contentView.visibility = View.INVISIBLE
-		widget.task?.setDone(false)
+		widget.loadTracker?.setDone(false)
 	}
 
 	companion object {

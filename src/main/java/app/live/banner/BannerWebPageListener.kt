@@ -4,13 +4,13 @@ import android.webkit.WebView
 import app.common.util.JsonUtils
 import app.live.chatroom.proto.BannerInRoomCollection
 import com.bytedance.android.live.browser.IBrowserService
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.json.JSONObject
 
 class BannerWebPageListener(
-	@JvmField val widget: TopRightBannerWidget,
+	@JvmField val widget: ActivityTopRightBannerWidget,
 	@JvmField val bannerData: BannerInRoomCollection.BannerInfo?
 ) : IBrowserService.PageFinishedListener {
 	/**
@@ -25,9 +25,9 @@ class BannerWebPageListener(
 		// A null bannerData still sends an event, with data built from a null list.
 		event.put("data", JsonUtils.toJson4(bannerData?.bannerList))
 		event.put("type", "init")
-		widget.jsEventSender?.sendJsEvent("H5_roomStatusChange", event)
+		widget.hybridContainer?.sendJsEvent("H5_roomStatusChange", event)
 		// Runs even when no sender exists, so the task is marked done without any event delivered.
-		widget.task?.setDone(true)
+		widget.loadTracker?.setDone(true)
 	}
 
 	companion object {

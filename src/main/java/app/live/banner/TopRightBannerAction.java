@@ -36,11 +36,11 @@ public class TopRightBannerAction extends BrowserListener {
             return;
         }
         // True marks this as the path taken after the content has loaded.
-        ActivityTopRightBannerWidget.updateBanner(widget, bannerData, true);
+        ActivityTopRightBannerWidget.notifyBanner(widget, bannerData, true);
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onViewReady(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 44401).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class TopRightBannerAction extends BrowserListener {
         if (result.isSupported) {
             Unit unit = (Unit) result.result;
         } else {
-            widget.handleBannerClick(view, null);
+            widget.onWebViewReady(view, null);
         }
     }
 }

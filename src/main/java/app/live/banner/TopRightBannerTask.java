@@ -27,6 +27,6 @@ public class TopRightBannerTask implements Runnable {
         }
         // The false flag separates this path from TopRightBannerAction.onLoaded, which passes
         // true.
-        ActivityTopRightBannerWidget.updateBanner(widget, model.data, false);
+        ActivityTopRightBannerWidget.notifyBanner(widget, model.getData(), false);
     }
 }

@@ -250,7 +250,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
     fun showClaritySelector(tag: String) {
         val sheet = CastScreenActionSheet()
         sheet.dataCenter = dataCenter
-        sheet.portrait = dataCenter?.get("data_is_portrait", true) ?: true
+        sheet.isPortrait = dataCenter?.get("data_is_portrait", true) ?: true
 
         ScreenProjectionLogger.logClarityClick(dataCenter, getCastSource())
 

@@ -21,16 +21,16 @@ class CastScreenPanelOpener(private val widget: AbsCastScreenConnectWidget) : De
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 35433).isSupported) {
             return
         }
-        ScreenProjectionLogger.logChangeDeviceClick(widget.dataCenter, widget.getRequestPage())
+        ScreenProjectionLogger.instance.logChangeDeviceClick(widget.dataCenter, widget.requestPage())
         // The widget gives the panel offset in dp. It is converted to pixels here, because the
         // dialog takes its offset in the same unit as the toolbar's overlay height.
-        val offsetY = ResUtil.dpToPxInt(widget.getPanelOffsetDp())
+        val offsetY = ResUtil.dpToPxInt(widget.getContentHeight())
         CastScreenDeviceListDialog(
             widget.context,
             widget.dataCenter,
             CastScreenViewModel.getForDataCenter(widget.dataCenter)?.currentDevice?.value,
             offsetY,
-            widget.getRequestPage()
+            widget.requestPage()
         ).show()
     }
 }

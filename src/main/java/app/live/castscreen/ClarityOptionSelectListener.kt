@@ -19,13 +19,13 @@ class ClarityOptionSelectListener(
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     
-    override fun onItemClick(item: CastScreenActionSheet.ActionItem) {
+    override fun onItemClick(item: CastScreenActionSheet.ActionItem?) {
         if (PatchProxy.proxy(arrayOf<Any?>(item), this, changeQuickRedirect, false, 35448).isSupported) {
             return
         }
         // The sheet is dismissed before the clarity switch is applied.
         dialog.dismiss()
-        widget.switchClarity(item)
+        widget.onActionItemSelected(item!!)
         // 上报清晰度选项点击
         if (PatchProxy.proxy(
                 arrayOf<Any?>(widget),
@@ -51,12 +51,12 @@ class ClarityOptionSelectListener(
         val playerContext = VsPlayerContext.findByCenter(widget.dataCenter)
         // In vs mode the vs clarity is reported, otherwise the live one. A missing value becomes
         // an empty string before the name lookup.
-        val clarity = if (playerContext?.vsMode?.value == true) {
-            widget.connectDataContext?.vsClarity?.value ?: ""
+        val clarity = if (playerContext?.isVSVideo?.value == true) {
+            widget.castScreenDataContext?.getCastScreenCurVideoQualityName()?.value ?: ""
         } else {
-            widget.connectDataContext?.liveClarity?.value ?: ""
+            widget.castScreenDataContext?.getCastScreenCurLiveQualityName()?.value ?: ""
         }
-        params["vs_screen_clarity"] = widget.getClarityName(clarity)
+        params["vs_screen_clarity"] = widget.normalizeResolution(clarity)
         params["vs_is_from_cast_screen"] = "1"
         // Unlike the panel-show event, this send does not check the data center for null.
         EventTracker.of(widget.dataCenter).track("screen_clarity_option_click", params)

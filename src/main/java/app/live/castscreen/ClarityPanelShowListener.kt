@@ -45,12 +45,12 @@ class ClarityPanelShowListener(private val widget: AbsCastScreenConnectWidget) :
         val playerContext = VsPlayerContext.findByCenter(widget.dataCenter)
         // The clarity is resolved the same way as in the option click event, so both events carry
         // matching values.
-        val clarity = if (playerContext?.vsMode?.value == true) {
-            widget.connectDataContext?.vsClarity?.value ?: ""
+        val clarity = if (playerContext?.isVSVideo?.value == true) {
+            widget.castScreenDataContext?.getCastScreenCurVideoQualityName()?.value ?: ""
         } else {
-            widget.connectDataContext?.liveClarity?.value ?: ""
+            widget.castScreenDataContext?.getCastScreenCurLiveQualityName()?.value ?: ""
         }
-        params["vs_screen_clarity"] = widget.getClarityName(clarity)
+        params["vs_screen_clarity"] = widget.normalizeResolution(clarity)
         params["vs_is_from_cast_screen"] = "1"
         val dataCenter = widget.dataCenter
         // With no data center, the show event is dropped silently.

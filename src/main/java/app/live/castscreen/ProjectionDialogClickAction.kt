@@ -31,7 +31,7 @@ class ProjectionDialogClickAction(private val dialog: CastConnectDialog) : Debou
         val context = dialog.context
         val currentDataCenter = dialog.dataCenter
         // Null when the view model or its current value is absent, and passed on as null.
-        val device: CastDevice? = CastScreenViewModel.default?.currentDevice2?.value
+        val device: CastDevice? = CastScreenViewModel.default?.currentDevice?.value
         CastScreenDeviceListDialog(context, currentDataCenter, device, marginTop, CastConnectDialog.fetchCastSource(dialog)).show()
     }
 

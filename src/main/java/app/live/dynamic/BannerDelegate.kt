@@ -26,7 +26,7 @@ class BannerDelegate : c<Any, RecyclerView.ViewHolder>(), View.OnClickListener {
     val image = banner.banner.image
     if (image != null) {
       // Without an image nothing is loaded.
-      ImageLoader.loadWithPlaceholder(viewHolder.banner, image, R.color.garvinia_ad_banner_place_holder, 8)
+      ImageLoader.showModelWithDefault(viewHolder.banner, image, R.color.garvinia_ad_banner_place_holder, 8)
     }
     // A show event is tracked on every bind, so recycled rows report again when rebound.
     EventTracker.getInstance().track("livesdk_live_trend_page_banner_show", linkedMapOf(

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import annie.hybrid.view.AnnieFragment
 import app.lifecycle.BaseDialogFragment
 import app.hybrid.webview.BrowserLauncher
+import app.hybrid.webview.RecordManager
 import app.ui.callback.HybridPage
 import com.bytedance.android.live.browser.IBrowserService
 import io.reactivex.subjects.PublishSubject
@@ -54,4 +55,6 @@ interface WebViewHost {
      * Nullable, because there may be no current page.
      */
     fun getWebPageInfo(): AnnieFragment?
+
+    fun getRecordManager(): RecordManager
 }

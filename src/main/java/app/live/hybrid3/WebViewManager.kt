@@ -17,7 +17,6 @@ import app.hybrid.webview.RecordManager
 import app.hybrid.webview.WebViewCreateTracker
 import app.hybrid.webview.WebViewKeys
 import app.hybrid.webview.WebViewPresenter
-import app.hybrid.webview.WebViewRecord
 import app.lifecycle.BaseDialogFragment
 import app.live.jsinject.WebViewUtil
 import app.monitor.MetricNames
@@ -63,8 +62,8 @@ class WebViewManager : WebViewHost {
         jsBridgeService = BrowserServiceImpl.getInstance().jsBridgeService!!
         // The returned streams are subscribed so the registration actually runs when the manager
         // is built.
-        jsBridgeService.registerExternalMethodFactory(LiveHybridRouteProvider).subscribe()
-        jsBridgeService.registerProvider(LiveBridgeProvider.instance).subscribe()
+        BrowserServiceImpl.getInstance().registerExternalMethodFactory(LiveHybridRouteProvider).subscribe()
+        jsBridgeService.registerProvider(LiveBridgeProvider).subscribe()
     }
 
     /**
@@ -90,7 +89,7 @@ class WebViewManager : WebViewHost {
         val permissionResponse: PublishSubject<Pair<Int, IntArray>>,
         val fragment: Fragment
     ) : BridgeHandlerFactory {
-        override fun createHandler(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             return CalendarEventMethod(context, CalendarPermissionRequester(this))
         }
     }
@@ -101,24 +100,24 @@ class WebViewManager : WebViewHost {
      * existing config instead.
      */
     override fun reset() {
-        val config = LiveInitSettingKeys.LIVW_WEBVIEW_MONITOR_CONFIG
-        val builder = NoOpMonitorDelegate.getInstance().newWebViewMonitorBuilder().build(SlardarMonitorListener)
+        val config = LiveInitSettingKeys.get_LIVW_WEBVIEW_MONITOR_CONFIG()
+        val builder = NoOpMonitorDelegate.instance.newWebViewMonitorBuilder().build(SlardarMonitorListener)
         builder.enable = config.webviewMonitorEnable
-        builder.slardarSwitch = LiveInitSettingKeys.WEBVIEW_MONITOR_SLARDAR_SWITCH_SET
+        builder.slardarSwitch = LiveInitSettingKeys.get_WEBVIEW_MONITOR_SLARDAR_SWITCH_SET()
         builder.commonParams = MonitorUtil.getCommonParams()
         builder.injectBrowser = config.webviewInjectBrowser
         builder.blank = config.webviewBlank
         builder.jsb = config.lynxJsb
-        NoOpMonitorDelegate.getInstance().registerConfig(builder)
+        NoOpMonitorDelegate.instance.registerConfig(builder)
     }
 
-    override fun appendCommonParams(url: String): String {
+    override fun appendCommonParams(url: String?): String {
         return WebViewUtil.appendLiveCommonParam(url)
     }
 
 
-    override fun isSupportedUrl(url: String): Boolean {
-        return WebViewKeys.WEB_VIEW_DOWNLOAD_CONFIG.value.isUrlAllowed(url)
+    override fun isSupportedUrl(url: String?): Boolean {
+        return WebViewKeys.WEB_VIEW_DOWNLOAD_CONFIG.value.isUrlAllowed(url.orEmpty())
     }
 
 
@@ -127,7 +126,7 @@ class WebViewManager : WebViewHost {
     }
 
 
-    override fun createBrowserFragment(bundle: Bundle): HybridPage {
+    override fun createBrowserFragment(bundle: Bundle?): HybridPage {
         val sLiveHybrid = GarviNiaBrowserFragment.newInstance(bundle)
         return sLiveHybrid
     }
@@ -138,24 +137,24 @@ class WebViewManager : WebViewHost {
 
 
     override fun createWebViewRecord(
-        activity: Activity,
-        listener: IBrowserService.RecordListener?,
-        callback: IBrowserService.RecordCallback?,
-        sourceSpm: String
-    ): WebViewRecord {
-        return WebViewPresenter(activity, listener, callback, sourceSpm)
+        activity: Activity?,
+        listener: IBrowserService.d?,
+        callback: IBrowserService.c?,
+        sourceSpm: String?
+    ): app.hybrid.webview.WebViewHost? {
+        return WebViewPresenter(activity!!, listener, callback, sourceSpm.orEmpty())
     }
 
     override fun recycle() {
-        val config = LiveInitSettingKeys.LIVW_WEBVIEW_MONITOR_CONFIG
+        val config = LiveInitSettingKeys.get_LIVW_WEBVIEW_MONITOR_CONFIG()
         // The container tag is set before the listener is attached, and updateConfig receives the
         // modified object.
-        val statusListener = NoOpMonitorDelegate.getInstance().obtainMonitorConfig()
+        val statusListener = NoOpMonitorDelegate.instance.obtainMonitorConfig()
                 .apply { container = "webcast_cn_container" }
                 .setMonitorStatusListener(WebMonitorListener)
         statusListener.enable = config.webviewMonitorEnable
-        statusListener.slardarSwitch = LiveInitSettingKeys.WEBVIEW_MONITOR_SLARDAR_SWITCH_SET
-        NoOpMonitorDelegate.getInstance().updateConfig(statusListener)
+        statusListener.slardarSwitch = LiveInitSettingKeys.get_WEBVIEW_MONITOR_SLARDAR_SWITCH_SET()
+        NoOpMonitorDelegate.instance.updateConfig(statusListener)
     }
 
     override fun dismissAllWebDialogs() {
@@ -166,11 +165,11 @@ class WebViewManager : WebViewHost {
     }
 
     override fun createPermissionRequester(
-        context: Context,
-        permissionResponse: PublishSubject<Pair<Int, IntArray>>,
-        fragment: Fragment
+        context: Context?,
+        permissionResponse: PublishSubject<Pair<Int, IntArray>>?,
+        fragment: Fragment?
     ): BridgeHandlerFactory {
-        return CalendarPermissionProvider(context, permissionResponse, fragment)
+        return CalendarPermissionProvider(context!!, permissionResponse!!, fragment!!)
     }
 
     override fun createWebViewHolder(context: Context, url: String): BrowserLauncher {
@@ -227,11 +226,11 @@ class WebViewManager : WebViewHost {
             )
         }
         // Runs whether or not destroy ran or threw, so the view always leaves the monitor.
-        NoOpMonitorDelegate.getInstance().removeView(webView)
+        NoOpMonitorDelegate.instance.removeView(webView)
 
     }
 
-    fun getRecordManager(): RecordManager {
+    override fun getRecordManager(): RecordManager {
         return lazyService.value
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.setButtonAccessibility
 import app.accessibility.widget.CommonDialogFragment
 import app.accessibility.widget.DialogRegistry
@@ -22,11 +23,11 @@ import app.live.events.EmptyEventD
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
-import base.browser.webview.fragment.BaseWebDialogFragment
+import app.hybrid.debugconsole.BaseConsoleFragment
 import app.lifecycle.BaseDialogFragment
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import base.core.util.rx.DisposableHolder
+import io.reactivex.disposables.CompositeDisposable
 import app.core.ServiceLocator
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.browser.IBrowserService
@@ -38,8 +39,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.lifecycle.ILiveLifecycle
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import core.state.createHolder
-import core.state.share
+import app.event3.scopedViewModel
+import app.event3.share
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -69,7 +70,7 @@ class LiveProfileDialog @JvmOverloads constructor(
     internal var softInputVisible = false
     var lynxDialog: CommonDialogFragment? = null
     private var subscription: Disposable? = null
-    private var disposables = DisposableHolder()
+    private var disposables = CompositeDisposable()
     private val disposableList = mutableListOf<Disposable>()
 
     private val listener = ManagePagerActionHandler(this)
@@ -109,7 +110,7 @@ class LiveProfileDialog @JvmOverloads constructor(
             return
         }
         val eventTracker = EventTracker.getInstance()
-        val params = LiveUtils.singletonMap("live_type", "media")
+        val params = LiveUtils.singletonMap("live_type", "media") as HashMap<String, String>
         // Review status 5 or higher is reported as live ("1"); anything lower is reported as "0".
         params["live_status"] = if (roomVm.getMediaReviewStatus().value.toInt() >= 5) "1" else "0"
         // Each status flag is cast straight to Boolean, so a property holding any other type
@@ -171,7 +172,7 @@ class LiveProfileDialog @JvmOverloads constructor(
         // The admin list model is shared when there is no room model, when isAnchor2 is absent, or
         // when isAnchor2 holds true.
         if (liveRoomVm == null || anchor2 == null || (anchor2.value as Boolean)) {
-            val adminHolder = createHolder { AdminListViewModel() }
+            val adminHolder = scopedViewModel { AdminListViewModel() }
             share(adminHolder.first, AdminListViewModel::class)
             disposables.add(adminHolder.second)
         }
@@ -187,7 +188,7 @@ class LiveProfileDialog @JvmOverloads constructor(
         // again.
         disposableList.add(
             localObservable.subscribe(
-                FunctionConsumer { onEvent(it) }
+                FunctionConsumer { onEvent(it as ConfigurationChangedEvent) }
             )
         )
     }
@@ -254,7 +255,7 @@ class LiveProfileDialog @JvmOverloads constructor(
             (roomVm != null && anchor2 != null && !(anchor2.value as Boolean))
 
         // Opening the manage page takes priority over autoSwitchTab when both conditions hold.
-        if (showRec && anchorMode && RefinePermissionState.COMPANION.isEnabled()) {
+        if (showRec && anchorMode && RefinePermissionState.isRefinePermissionEnabled()) {
             findViewById<LiveProfileManageViewPager>(R.id.setting_view_pager).switchToManagePage()
         } else if (autoSwitchTab) {
             findViewById<LiveProfileManageViewPager>(R.id.setting_view_pager).switchToSettingPage()
@@ -303,7 +304,7 @@ class LiveProfileDialog @JvmOverloads constructor(
     override fun trackEvent(
         event: LiveEventTracker.LiveEvent,
         roomId: String,
-        map: Map<String, Any>?
+        map: Map<String, Any?>
     ) {
         if (PatchProxy.proxy(arrayOf<Any?>(event, roomId, map), this, changeQuickRedirect, false, 42748).isSupported) {
             return
@@ -360,7 +361,7 @@ class LiveProfileDialog @JvmOverloads constructor(
                     // A Lynx dialog that is already showing is closed and cleared first, so only
                     // one is open at a time.
                     if (liveProfileDialog.lynxDialog?.isShowingDialog() == true) {
-                        liveProfileDialog.lynxDialog!!.q0()
+                        liveProfileDialog.lynxDialog!!.dismiss()
                         liveProfileDialog.lynxDialog = null
                     }
                     liveProfileDialog.lynxDialog = ServiceLocator.getService(
@@ -371,12 +372,12 @@ class LiveProfileDialog @JvmOverloads constructor(
                         .setGravity(if (liveProfileDialog.isLeftStyle) Gravity.BOTTOM else Gravity.END)
                         .build()
                     DialogRegistry.getInstance().acquire()
-                    BaseDialogFragment.showDialog(
-                        ActivityUtils.getActivity(liveProfileDialog.context),
+                    BaseDialogFragment.showDialogSafely(
+                        ActivityUtils.getActivity(liveProfileDialog.context) as FragmentActivity,
                         liveProfileDialog.lynxDialog
                     )
                     // Only verifies the type of the built dialog
-                    liveProfileDialog.lynxDialog as BaseWebDialogFragment
+                    liveProfileDialog.lynxDialog as BaseConsoleFragment
                     // This replaces any dismiss listener already set on the dialog.
                     liveProfileDialog.setOnDismissListener(DialogDismissListener(liveProfileDialog))
                 }

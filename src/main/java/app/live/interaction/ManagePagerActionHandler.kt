@@ -8,9 +8,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.util.CollectionUtils
 import app.live.admin.ui.AdminListAdapter
-import app.live.admin.AdminListPresenter
+import live.admin.request.AdminRequest
 import app.live.admin.AdminTracker
 import app.live.tasks.Dismissible
 import app.room.manage.RoomManageClickListener
@@ -68,7 +67,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                         if (!PatchProxy.proxy(
                                 arrayOf<Any>(Integer.valueOf(1)),
                                 pagerAdapter,
-                                LiveProfileManageViewPager.ManageAdapter.changeQuickRedirect,
+                                LiveProfileManageViewPager.ManagePagerAdapter.changeQuickRedirect,
                                 false,
                                 42771
                             ).isSupported
@@ -83,36 +82,36 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                                     RoomManageView.changeQuickRedirect,
                                     false,
                                     84495
-                                ).isSupported && adminListPage.mRoomId != null && adminListPage.mAnchorId != null
+                                ).isSupported && adminListPage.roomId != null && adminListPage.ownerId != null
                             ) {
                                 val listContent =
-                                    adminListPage.findCachedViewById(R.id.room_manage_list_content) as RecyclerView
+                                    adminListPage.findCachedView(R.id.room_manage_list_content) as RecyclerView
                                 listContent.layoutManager = SSLinearLayoutManager(adminListPage.context, 1, false)
-                                adminListPage.mEmptyHint = R.string.garvinia_live_empty_setting_hint
+                                adminListPage.emptyHint = R.string.garvinia_live_empty_setting_hint
                                 val listGroup: ViewGroup =
-                                    adminListPage.findCachedViewById(R.id.room_manage_list_content) as RecyclerView
+                                    adminListPage.findCachedView(R.id.room_manage_list_content) as RecyclerView
                                 listGroup.visibility = View.VISIBLE
-                                adminListPage.mEmptyTitle = R.string.garvinia_live_empty_manager_list_hint_new
-                                adminListPage.mTitle = adminListPage.context.getString(R.string.garvinia_admin_list)
+                                adminListPage.emptyTitle = R.string.garvinia_live_empty_manager_list_hint_new
+                                adminListPage.title = adminListPage.context.getString(R.string.garvinia_admin_list)
                                 // The presenter is built from the page's own request object, so it
                                 // must be assigned before refreshList is called.
-                                adminListPage.mPresenter = AdminListPresenter(adminListPage.mAdminRequest)
+                                adminListPage.adminPresenter = AdminRequest(adminListPage.adminListener)
                                 // The non-null assertions cannot fail here because the condition
                                 // above already checked both ids.
-                                adminListPage.mAdapter = AdminListAdapter(
+                                adminListPage.adminAdapter = AdminListAdapter(
                                     adminListPage.context,
-                                    adminListPage.mAnchorId!!,
-                                    adminListPage.mRoomId!!
+                                    adminListPage.ownerId!!,
+                                    adminListPage.roomId!!
                                 )
                                 val listContent2 =
-                                    adminListPage.findCachedViewById(R.id.room_manage_list_content) as RecyclerView
+                                    adminListPage.findCachedView(R.id.room_manage_list_content) as RecyclerView
                                 // The adapter has to be attached before refreshList, or the
                                 // refresh would have no adapter to fill.
-                                listContent2.adapter = adminListPage.mAdapter
-                                adminListPage.refreshList()
+                                listContent2.adapter = adminListPage.adminAdapter
+                                adminListPage.loadAdmins()
                                 val listTitle =
-                                    adminListPage.findCachedViewById(R.id.room_manage_list_title) as TextView
-                                listTitle.text = adminListPage.mTitle
+                                    adminListPage.findCachedView(R.id.room_manage_list_title) as TextView
+                                listTitle.text = adminListPage.title
                                 if (!PatchProxy.proxy(
                                         arrayOf<Any>(Integer.valueOf(1)),
                                         adminListPage,
@@ -149,7 +148,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                                     }
                                     // mEmptyTitle and mEmptyHint were assigned above, so these
                                     // lookups must stay after those assignments.
-                                    val emptyTitle = adminListPage.context.getString(adminListPage.mEmptyTitle)
+                                    val emptyTitle = adminListPage.context.getString(adminListPage.emptyTitle)
                                     val titleResult = PatchProxy.proxy(
                                         arrayOf<Any>(emptyTitle),
                                         placeHolder,
@@ -163,7 +162,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                                         placeHolder.title?.text = emptyTitle
                                         placeHolder.title?.visibility = View.VISIBLE
                                     }
-                                    val emptyHint = adminListPage.context.getString(adminListPage.mEmptyHint)
+                                    val emptyHint = adminListPage.context.getString(adminListPage.emptyHint)
                                     val labelResult = PatchProxy.proxy(
                                         arrayOf<Any>(emptyHint),
                                         placeHolder,
@@ -181,12 +180,12 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                                     // empty view fills the status area.
                                     placeHolder.layoutParams = FrameLayout.LayoutParams(-1, -1)
                                     val statusView =
-                                        adminListPage.findCachedViewById(R.id.room_manage_list_status_view) as LoadingStatusView
+                                        adminListPage.findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView
                                     val builder = LoadingStatusView.Builder.create(adminListPage.context)
                                     builder.emptyView = placeHolder
                                     builder.errorView = errorView
                                     statusView.setBuilder(
-                                        builder.setProgressSize(
+                                        builder.setProgressBarSize(
                                             adminListPage.context.resources
                                                 .getDimensionPixelSize(R.dimen.garvinia_default_list_progressbar_size)
                                         )
@@ -200,7 +199,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                         manageViewPager.showPage(pagerAdapter.adminListPage)
                         // The show event is tracked every time the page is shown, whether or not
                         // the list was built this time.
-                        AdminTracker.trackAdminListShow()
+                        AdminTracker.trackAnchorAdminListShow()
                     }
                 }
             }
@@ -255,7 +254,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                         val proxyResult = PatchProxy.proxy(
                             arrayOfNulls(0),
                             pagerAdapter,
-                            LiveProfileManageViewPager.ManageAdapter.changeQuickRedirect,
+                            LiveProfileManageViewPager.ManagePagerAdapter.changeQuickRedirect,
                             false,
                             42773
                         )
@@ -270,7 +269,7 @@ class ManagePagerActionHandler(@JvmField val dialog: LiveProfileDialog) : LivePr
                                 // This takes the provider at the last index. If the list is empty,
                                 // the index lookup can fail, so reaching here assumes at least one
                                 // provider exists.
-                                pages[CollectionUtils.lastIndex(pages)].get() as View?
+                                pages[pages.lastIndex].get() as View?
                             }
                         // A page that is null or not Dismissible is left in place, and tracking
                         // still happens.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.DialogRegistry
 import app.common.util.dpToPxInt
-import app.common.util.getDrawable2
+import app.common.util.ScreenUtils2
 import shared.live.sdk.base.common.utils.rx.observeOnUi
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -27,13 +27,13 @@ import app.common.image.WindowFlagHelper
 import app.ui.util.DataCenterAware
 import app.ui.util.DisposableCollector
 import app.ui.util.LiveEventListener
-import app.ui.util.filterInvalidBehaviors
+import app.ui.util.filterInvalidBehavior
 import app.ui.util.hasItemToShow
-import app.ui.util.hasSameIcon
-import app.ui.util.hideButtonIfNeeded
+import app.ui.util.hasExistedSameIcon
+import app.ui.util.hideButtonIfNeed
 import app.ui.util.releaseOldView
-import app.ui.util.removeExpiredIcon
-import app.ui.util.removeNetworkIcons
+import app.ui.util.deleteIfHasExpiredIcon
+import app.ui.util.clearNetworkIcon
 import app.ui.util.sortBySpecificRule
 import app.ui.util.updateButtonInfo
 import com.bytedance.android.livesdk.R
@@ -77,7 +77,7 @@ class ToolbarMoreDialog(
      * an icon is removed.
      */
     private val tempStateHistory: Stack<ToolbarItem2> = Stack()
-    private val disposables = lazy(DisposableFactory)
+    private val disposables = lazy(DisposableFactory::invoke)
     private var subscription: Disposable? = null
 
     private object DisposableFactory : Lambda<CompositeDisposable>(0), Function0<CompositeDisposable> {
@@ -125,8 +125,7 @@ class ToolbarMoreDialog(
         ) {
             return
         }
-        val index = updateButtonInfo(
-            tempStateAreaConfigList,
+        val index = tempStateAreaConfigList.updateButtonInfo(
             id.toString(),
             iconUrl,
             iconName,
@@ -159,7 +158,7 @@ class ToolbarMoreDialog(
         for (index in tempStateAreaConfigList.indices) {
             val item = tempStateAreaConfigList[index]
             if (item is ToolbarItem2.NetworkIconItem) {
-                if (item.itemId == id) {
+                if (item.id == id) {
                     tempStateAreaConfigList.remove(item)
                     tempAdapter?.notifyItemRemoved(index)
                     // If the removed icon was hidden, drop it from history. Otherwise, when the
@@ -284,7 +283,7 @@ class ToolbarMoreDialog(
         // dialog.
         dataCenter?.observe("cmd_live_toolbarmore_dialog_dismiss", this)
 
-        dataCenter?.let { MorePageHelper.instance.reportMorePageShow(it, false) }
+        dataCenter?.let { MorePageHelper.reportMorePageShow(it, false) }
     }
 
     override fun onChanged(data: KVData?) {
@@ -317,7 +316,7 @@ class ToolbarMoreDialog(
         super.onCreate(savedInstanceState)
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.garvinia_dialog_landscape_more, null)
-        rootView.background = getDrawable2(backgroundRes)
+        rootView.background = ScreenUtils2.getDrawable2(backgroundRes)
         var paddingTop = rootView.paddingTop
         var paddingBottom = rootView.paddingBottom
         // Horizontal padding is zeroed while the inflated top and bottom padding are kept.
@@ -379,7 +378,7 @@ class ToolbarMoreDialog(
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             // Window flags are reapplied each time focus returns.
-            WindowFlagHelper.applyWindowFlags(window)
+            WindowFlagHelper.hideNavigationBar(window)
         }
     }
 
@@ -426,10 +425,10 @@ class ToolbarMoreDialog(
         }
         // A duplicate icon is ignored. Otherwise expired icons are removed and the new one is put
         // first.
-        if (hasSameIcon(tempStateAreaConfigList, tempAreaStateItem)) {
+        if (tempStateAreaConfigList.hasExistedSameIcon(tempAreaStateItem)) {
             return
         }
-        removeExpiredIcon(tempStateAreaConfigList, tempAreaStateItem).add(0, tempAreaStateItem)
+        tempStateAreaConfigList.deleteIfHasExpiredIcon(tempAreaStateItem).add(0, tempAreaStateItem)
         stateSubject.onNext(tempStateAreaConfigList)
     }
 
@@ -446,7 +445,7 @@ class ToolbarMoreDialog(
         }
         // A full message batch replaces every network icon, so the hidden-item history no longer
         // applies and is cleared.
-        removeNetworkIcons(tempStateAreaConfigList)
+        tempStateAreaConfigList.clearNetworkIcon()
         tempStateHistory.clear()
         tempStateAreaConfigList.addAll(tempAreaStateData)
         stateSubject.onNext(tempStateAreaConfigList)
@@ -496,7 +495,7 @@ class ToolbarMoreDialog(
             stableStateAreaConfigList.extend(),
             0,
             0,
-            buttonListener = DialogDismissAction(this)
+            onClickListener = DialogDismissAction(this)
         )
         stableAdapter?.enabled = isAnchor
         tempAdapter = ToolbarButtonAdapter(
@@ -545,8 +544,8 @@ class ToolbarMoreDialog(
         // The order matters: invalid items are filtered first, then items over tempAreaLimit are
         // hidden and tracked in history, then the list is sorted, and finally views no longer
         // listed are released.
-        val sortedList = state.filterInvalidBehaviors(tempAdapter!!.toolbarManager)
-            .hideButtonIfNeeded(tempAreaLimit, tempStateHistory)
+        val sortedList = state.toMutableList().filterInvalidBehavior(tempAdapter!!.toolbarManager)
+            .hideButtonIfNeed(tempAreaLimit, tempStateHistory)
             .sortBySpecificRule().releaseOldView(tempAdapter!!.toolbarManager)
         updateVisible(sortedList)
     }
@@ -564,7 +563,7 @@ class ToolbarMoreDialog(
         }
         // The divider and temporary grid are shown only when at least one item is showable;
         // otherwise both are hidden and the adapter keeps its old buttons.
-        if (state.isNotEmpty() && tempAdapter?.toolbarManager?.let { state.hasItemToShow(it) } == true) {
+        if (state.isNotEmpty() && tempAdapter?.toolbarManager?.let { state.toMutableList().hasItemToShow(it) } == true) {
             findViewById<CustomShaderRectView>(R.id.divider).setVisibilityVisible()
             findViewById<RecyclerView>(R.id.temp_area_button_list).setVisibilityVisible()
             tempAdapter?.buttons = state

@@ -6,6 +6,9 @@ import app.event3.getViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
+import app.live.ui2.TouchInterceptor
+import com.bytedance.live.datacontext.IEventMember
+import com.bytedance.live.datacontext.createEvent
 
 /**
  * The live room's shared context for its interaction parts (gifts, recharge, KTV, ranks, links):
@@ -47,6 +50,10 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     val playModeState = RoomValue<RoomPlayMode?>(null)
 
     val roomEnabled = RoomValue(true)
+
+    val feedbackGestureTouchListener = RoomValue<TouchInterceptor?>(null)
+
+    val gestureLayoutBehaviorEvent: IEventMember<Pair<Int, TouchInterceptor>> by createEvent()
 
     fun isVsLiveMerge(): Boolean = vsLiveMerge.value
 

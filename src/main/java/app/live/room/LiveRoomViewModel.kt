@@ -40,6 +40,9 @@ import g.a.a.b.o.s.task.TaskStore
 import app.live.startup.DelayedLoader
 import app.live.stream.MessageStreamManager
 import app.live.config3.LinkPanelType
+import app.live.chatroom.proto.TimedFlag
+import android.view.View
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -192,6 +195,15 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The room's ceremony view model (ceremony borders and prize notices), once provided. */
     val ceremonyViewModel = RoomValue<f0?>(null)
+
+    val portalEnterRoomData = RoomValue<TimedFlag?>(null)
+
+    val liveTouchListenerList = RoomValue<MutableList<View.OnTouchListener>>(CopyOnWriteArrayList())
+
+    val paidLiveTicketSaleManager = RoomValue<Any?>(null)
+
+    val isMediaRoomVisible: Boolean
+        get() = currentRoom.value?.isMediaRoom == true
 
     /** The room's KTV context (IKtvService.provideKtvContext), once provided. */
     val ktvContext = RoomValue<ViewModel?>(null)

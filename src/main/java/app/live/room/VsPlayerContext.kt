@@ -94,6 +94,7 @@ class VsPlayerContext : CompletableViewModel() {
     val widgetDimEnabled: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val widgetDimAllowed: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val widgetDimBlocked: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val isSERVer: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val enableInteractive: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, true)
     val isLongPressSpeed: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
     /**

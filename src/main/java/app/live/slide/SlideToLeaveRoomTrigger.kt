@@ -413,7 +413,7 @@ class SlideToLeaveRoomTrigger(
                 // This trigger is published as the room's gesture listener and posted to the
                 // gesture layout so touch events reach it.
                 context.feedbackGestureTouchListener.value = this
-                context.gestureLayoutBehaviorEvent.post(StreamQualityEntry(1, this))
+                context.gestureLayoutBehaviorEvent.post(1 to this)
             } else {
                 logEvent("unregister roomContext handle touch", "roomId" to context.currentRoom?.value?.idStr)
                 // Clears the listener and removes the watcher so a closed room no longer forwards

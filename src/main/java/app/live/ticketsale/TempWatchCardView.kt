@@ -76,5 +76,9 @@ class TempWatchCardView(
         hybridContainer?.loadUrl(cardInfo.ticketExplanationCardJumpUrl)
     }
 
+    fun onDestroy() {
+        hybridContainer?.release()
+    }
+
 
 }

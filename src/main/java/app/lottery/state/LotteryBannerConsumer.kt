@@ -30,7 +30,7 @@ class LotteryBannerConsumer(
             return
         }
         // Anchor goes to the result page; audience goes to the home page.
-        val url = if (t.finishInfo.isAnchor) {
+        val url = if (widget.dataContext.isAnchor.value == true) {
             LiveConfigSettingKeys.LOTTERY_CONFIG.value.anchorResult
         } else {
             LiveConfigSettingKeys.LOTTERY_CONFIG.value.audienceHome

@@ -32,7 +32,7 @@ class LotteryOpenConsumer(
             return
         }
         widget.currentLotteryState()?.let { state ->
-            val isAnchor = widget.dataContext.isAnchor().value
+            val isAnchor = widget.dataContext.isAnchor.value == true
             // Anchors see the result page while waiting, drawing or finished; audiences see the
             // result page until finished, then the home page.
             val url = when (state) {

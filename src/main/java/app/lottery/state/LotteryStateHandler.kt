@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class LotteryStateHandler(val widget: LotteryHelperWidget): Consumer<Unit> {
   override fun accept(unit: Unit) {
-    val state = widget.currentState()
+    val state = widget.currentLotteryState()
     when (state) {
       is LotteryState.Waiting -> {
         widget.lotteryContext.closeEvents.send(Unit)

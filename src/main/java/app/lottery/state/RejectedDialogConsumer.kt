@@ -20,7 +20,7 @@ class RejectedDialogConsumer(
         if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 29324).isSupported) {
             return
         }
-        val isAnchor = widget.dataContext.isAnchor().value
+        val isAnchor = widget.dataContext.isAnchor.value == true
         if (isAnchor) {
             RejectedDialogHelper.showRejectedDialog(widget.context, t.rejectInfo)
         }

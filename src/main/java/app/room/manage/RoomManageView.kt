@@ -110,6 +110,10 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
 
     var title: String? = null
 
+    var emptyTitle = 0
+
+    var emptyHint = 0
+
     var clickCallback: LiveProfileDialog.Callback2? = null
 
     fun loadAdmins() {

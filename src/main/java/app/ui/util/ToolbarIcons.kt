@@ -3,7 +3,7 @@ package app.ui.util
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarItem2.NetworkIconItem
 import app.live.broadcast.toolbar.ToolbarManager
-import app.live.interaction.InteractionModel.InteractionType
+import app.live.message.TempStateAreaMessage.InteractionType
 import app.toolbar.behavior.ToolbarBehavior
 import java.util.Collections
 import java.util.Stack
@@ -31,7 +31,7 @@ fun MutableList<ToolbarItem2>.deleteIfHasExpiredIcon(
         if (icon is ToolbarItem2.NetworkIconItem) {
             if (icon.endTime == button.endTime &&
                 icon.startTime == button.startTime &&
-                icon.itemId != button.itemId
+                icon.id != button.id
             ) {
                 iterator.remove()
             }
@@ -47,7 +47,7 @@ fun MutableList<ToolbarItem2>.filterInvalidBehavior(
     while (iterator.hasNext()) {
         // Items whose behavior is missing or not an IBaseToolbarBehavior are kept; only a
         // non-selectable base behavior drops an item.
-        val toolbarItemBehavior = toolbarManager.getBehavior(iterator.next()) as? ToolbarBehavior.IBaseToolbarBehavior
+        val toolbarItemBehavior = toolbarManager.getListener(iterator.next()) as? ToolbarBehavior
         if (toolbarItemBehavior != null && !toolbarItemBehavior.isSelectable) {
             iterator.remove()
         }
@@ -60,7 +60,7 @@ fun MutableList<ToolbarItem2>.hasExistedSameIcon(
 ): Boolean {
     forEach {
         if (it is NetworkIconItem &&
-            it.itemId == toolbarButton.itemId &&
+            it.id == toolbarButton.id &&
             it.startTime == toolbarButton.startTime &&
             it.endTime == toolbarButton.endTime &&
             it.extraText == toolbarButton.extraText
@@ -75,13 +75,13 @@ fun MutableList<ToolbarItem2>.hasItemToShow(
     toolbarManager: ToolbarManager
 ): Boolean {
     forEach {
-        val behavior = toolbarManager.getBehavior(it)
+        val behavior = toolbarManager.getListener(it)
         // Any collapsible item with some behavior counts as showable, even if that behavior is not
         // selectable.
         if (behavior != null && it.isCollapsible) {
             return true
         }
-        if (behavior is ToolbarBehavior.IBaseToolbarBehavior && behavior.isSelectable) {
+        if (behavior is ToolbarBehavior && behavior.isSelectable) {
             return true
         }
     }
@@ -128,6 +128,17 @@ fun MutableList<ToolbarItem2>.sortBySpecificRule(): MutableList<ToolbarItem2> {
     return this
 }
 
+fun MutableList<ToolbarItem2>.releaseOldView(
+    toolbarManager: ToolbarManager
+): MutableList<ToolbarItem2> {
+    for ((item, view) in toolbarManager.viewMap) {
+        if (item is NetworkIconItem && !contains(item)) {
+            toolbarManager.unbindView(item, view)
+        }
+    }
+    return this
+}
+
 /**
  * 更新按钮的内容
  *
@@ -147,8 +158,8 @@ fun MutableList<ToolbarItem2>.updateButtonInfo(
         if (item !is NetworkIconItem) {
             continue
         }
-        if (item.itemId == id) {
-            item.urls = arrayListOf(iconUrl)
+        if (item.id == id) {
+            item.url = arrayListOf(iconUrl)
             item.title = iconName
             item.extraText = iconDescription
             break

@@ -41,6 +41,7 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
     var actionSheetListener: VisibilityListener? = null
     var itemClickListener: OnItemClickListener? = null
     var dataCenter: DataCenter? = null
+    var isPortrait: Boolean = true
 
     lateinit var mView: View
     lateinit var mContainer: View

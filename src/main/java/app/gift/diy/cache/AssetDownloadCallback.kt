@@ -29,12 +29,12 @@ class AssetDownloadCallback(
         
         // 构建URL参数
         val urlParams = UrlParams(requestUrl)
-        val uriBuilder = urlParams.child("url")
+        val uriBuilder = urlParams.nested("url")
         // With no current gift, giftId is sent as "0" and baseDiamond as 0.
         val currGift = widget.gift
-        uriBuilder.put("giftId", currGift?.giftId?.toString() ?: "0")
-        uriBuilder.put("toUserId", getReceiverUser().getIdStr())
-        uriBuilder.put("secToUserId", getReceiverUser().getSecUid())
+        uriBuilder.addParam("giftId", currGift?.giftId?.toString() ?: "0")
+        uriBuilder.addParam("toUserId", getReceiverUser().getIdStr())
+        uriBuilder.addParam("secToUserId", getReceiverUser().getSecUid())
         // 处理资源路径
         val results = assetsResult.takeIf { it.isNotEmpty() }
         results?.run {
@@ -42,19 +42,19 @@ class AssetDownloadCallback(
             for (item in this) {
                 // modelPath is written only for the record whose id equals the gift's model asset
                 // id; with no gift it is never written.
-                if (item.id == currGift?.modelAssetId) {
-                    uriBuilder.put("modelPath", "file://" + item.path)
+                if (item.assetId == currGift?.modelAssetId) {
+                    uriBuilder.addParam("modelPath", "file://" + item.path)
                 }
                 // Every record is also added under its id as a file URI, so a record with an
                 // unchanged id overwrites the earlier entry.
-                assetMap.put(item.id.toString(), "file://" + item.path)
+                assetMap.put(item.assetId.toString(), "file://" + item.path)
             }
             // The whole map is passed as one JSON string parameter.
-            uriBuilder.put("assetPath", assetMap.toString())
+            uriBuilder.addParam("assetPath", assetMap.toString())
         }
         
         // 添加钻石金额
-        uriBuilder.put("baseDiamond", "${currGift?.baseDiamond ?: 0}")
+        uriBuilder.addParam("baseDiamond", "${currGift?.diamondCount ?: 0}")
         
         // 执行跳转路由
         ServiceLocator.getService(IRoomService::class.java)
@@ -65,7 +65,7 @@ class AssetDownloadCallback(
     /**
      * 下载失败回调
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 63687).isSupported) {
             return
         }

@@ -33,13 +33,13 @@ class GiftItemClickListener(
         
         // 待处理卡片中是否有插件组合相同的卡片
         val clickable = widget.owner.pendingCards.any { 
-            PluginInfo.helper.isSame(it.plugins, gift.plugins) 
+            PluginInfo.helper.isSameList(it.plugins, gift.plugins) 
         }
         
         // 上报点击埋点
         GiftReporter.logCustomizeBuffClick(
             currentGift.giftId, 
-            currentGift.baseDiamond, 
+            currentGift.diamondCount, 
             clickable, 
             position, 
             gift.cardId, 

@@ -371,4 +371,64 @@ object KtvLogger {
         params["action_type"] = action_type
         KtvReporter.sendEvent("livesdk_ktv_challenge_entrance_show", params)
     }
+
+    @JvmStatic
+    fun reportAudiencePrivinixIconClick(userId: String, actionType: String, iconType: String, requestType: String, isAnchor: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["user_id"] = userId
+        params["action_type"] = actionType
+        params["icon_type"] = iconType
+        params["request_type"] = requestType
+        params["user_type"] = if (isAnchor) "anchor" else "audience"
+        KtvReporter.sendEvent("livesdk_audience_privinix_icon_click", params)
+    }
+
+    @JvmStatic
+    fun reportAudiencePrivinixIconShow(userId: String, userType: String, buttonType: String, enabled: Boolean?) {
+        val params = LinkedHashMap<String, String>()
+        params["user_id"] = userId
+        params["user_type"] = userType
+        params["button_type"] = buttonType
+        params["is_open"] = if (enabled == true) "1" else "0"
+        KtvReporter.sendEvent("livesdk_audience_privinix_icon_show", params)
+    }
+
+    @JvmStatic
+    fun reportPrivinixIconMove(liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_privinix_icon_move", params)
+    }
+
+    @JvmStatic
+    fun reportAnchorPrivinixButtonClickWithDefaults(
+        buttonType: String,
+        liveType: String,
+        linkType: String,
+        pageType: String,
+        monitorType: String,
+        songName: String?,
+        songId: Long,
+        userType: String,
+        fromRequestType: String? = "",
+        requestSongIdList: String? = "",
+        singerName: String? = "",
+        enterFrom: String? = "",
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["page_type"] = pageType
+        params["monitor_type"] = monitorType
+        params["song_name"] = songName ?: ""
+        params["song_id"] = songId.toString()
+        params["user_type"] = userType
+        params["from_request_type"] = fromRequestType ?: ""
+        params["song_ids"] = requestSongIdList ?: ""
+        params["author"] = singerName ?: ""
+        params["enter_from"] = enterFrom ?: ""
+        KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
+    }
 }

@@ -241,7 +241,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
         view.tag = buttonModel
         // Registers the view with the provider so the provider can reach the bound button later.
-        buttonProvider?.buttonViews?.put(buttonModel.toolbarButton, view)
+        buttonProvider?.viewMap?.put(buttonModel.toolbarButton, view)
         buttonProvider?.onButtonViewBound(buttonModel.toolbarButton, view)
 
         view.setOnClickListener(this)

@@ -64,8 +64,8 @@ internal class ToolbarButtonAdapter(
         view.findViewById<View>(R.id.red_dot)?.visibility = View.GONE
     }
 
-    private var iconWidth: Int = 38
-    private var iconHeight: Int = 38
+    var iconWidth: Int = 38
+    var iconHeight: Int = 38
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ToolbarItemViewHolder

@@ -763,7 +763,7 @@ public class ToolbarPkWidget
         this.matchRingImage.setImageResource(R.drawable.garvinia_ic_live_pk_close_broadcast);
         User localUser = LinkCrossRoomDataHolder.getInstance().linkedUser;
         if ((localUser != null) && (localUser.getAvatarThumb() != null)) {
-          ImageLoader.loadWithPlaceholder(this.playerView, localUser.getAvatarThumb(), R.drawable.garvinia_pk_end_dialog_close);
+          ImageLoader.showModelWithDefault(this.playerView, localUser.getAvatarThumb(), R.drawable.garvinia_pk_end_dialog_close);
         }
       }
     }

@@ -6,6 +6,6 @@ class FansRankHideRunnable(private val widget: FansRankListAnimationWidget) :
     Runnable {
     override fun run() {
         // Running this resets the award view of the given widget.
-        FansRankListAnimationWidget.resetAwardView(widget)
+        widget.resetAwardView()
     }
 }

@@ -13,18 +13,18 @@ import java.util.concurrent.TimeUnit
 
 class FansRankMedalListener(private val widget: FansRankListAnimationWidget,private val message: RankListAwardMessage?) : BaseControllerListener<Any>() {
     override fun onFinalImageSet(id: String?, imageInfo: Any?, result: Animatable?) {
-        UIUtils.setViewVisibility(FansRankListAnimationWidget.getPkAnimContainerView(widget), View.VISIBLE)
+        UIUtils.setViewVisibility(widget.mPkAnimContainer, View.VISIBLE)
         // A null message or medal passes a null image to the loader.
-        ImageLoader.showModelHS(FansRankListAnimationWidget.getPkLevelView(widget), message?.gradeMedal?.levelImage)
+        ImageLoader.showModelHS(widget.mPKLevel, message?.gradeMedal?.levelImage)
         // After 4 seconds, the container is hidden and the animations on both the animation view
         // and the level view are cleared.
         Observable.timer(4000, TimeUnit.MILLISECONDS).`as`(widget.autoDispose()).subscribe(object :
             Consumer<Long> {
             override fun accept(t: Long?) {
-                UIUtils.setViewVisibility(FansRankListAnimationWidget.getPkAnimContainerView(widget), View.INVISIBLE)
+                UIUtils.setViewVisibility(widget.mPkAnimContainer, View.INVISIBLE)
                 // Both views may be null, so safe calls skip clearing them.
-                FansRankListAnimationWidget.getPkAnimView(widget)?.clearAnimation()
-                FansRankListAnimationWidget.getPkLevelView(widget)?.clearAnimation()
+                widget.mPkAnim?.clearAnimation()
+                widget.mPKLevel?.clearAnimation()
             }
         })
     }

@@ -35,7 +35,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
-import app.live.sdk.common.util.view.ImageBinder;
+import app.gift.combo.icon.SubscribeGiftUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.accessibility.widget.AccessibilityUtils;
@@ -50,26 +50,25 @@ import app.gift.item.GiftPanelActionItem;
 import app.gift.item.ItemBase;
 import app.gift.grouplive.anchorlist.GiftSendHelper;
 import app.gift.combo.icon.GiftIconMaskAnimator;
-import app.live.sdk.feature.gift.platform.business.panel.ui.holder.effect.RelatedGiftHelper;
 import app.feature.pageselect.rules.RoomGiftViewModel;
-import app.feature.pageselect.rules.ComboFinishEvent;
-import app.live.sdk.feature.gift.platform.business.panel.ui.viewmodel.state.event.GroupSendEvent;
-import app.feature.pageselect.rules.ResetDialogEvent;
-import app.feature.pageselect.rules.SelectGiftEvent;
-import app.feature.pageselect.rules.SendGiftEvent;
-import app.feature.pageselect.rules.BuffSelectedState;
-import app.feature.pageselect.rules.GroupSelectedState;
-import app.feature.pageselect.rules.OnSyncFinishState;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ComboFinishEvent;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.TriggerGroupEvent;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ResetDialogEvent;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.SelectGiftEvent;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.SendGiftEvent;
+import app.feature.pageselect.rules.GiftPanelState.SelectionState.BuffSelectedState;
+import app.feature.pageselect.rules.GiftPanelState.SelectionState.GroupSelectedState;
+import app.feature.pageselect.rules.GiftPanelState.SyncState.OnSyncFinishState;
 import app.gift.effect.LiveGiftViewModel;
 import app.gift.message3.GiftReporter;
 import app.gift.message3.RoomUtils;
-import app.live.sdk.feature.gift.store.GiftPanelStore;
+import app.gift.helper.GiftHelperKt;
 import app.gift.helper.GiftViewModels;
 import app.common.image.ImageLoader;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.IntervalTimer;
 import app.live.text2.TextPieceHelper;
-import app.text.util.builder.StringBuilderHelper;
+import app.util.text.builder.StringBuilderHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -336,11 +335,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             setPanelSelected(true);
             // Recording these flags means the group guide is not offered again once group sending
             // has been used.
-            LiveSettingKeys2.rechargeTipShown.setValue(Boolean.TRUE);
-            LiveSettingKeys2.giftGroupUsed.setValue(Boolean.TRUE);
+            LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.setValue(Boolean.TRUE);
+            LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(Boolean.TRUE);
             sendNormalGift(v);
-            GiftViewModels.postGiftEvent(new GroupSendEvent(item));
-            GiftReporter.reportGroupLongPress(item.getId(), getLayoutPosition());
+            GiftViewModels.postGiftEvent(new TriggerGroupEvent(item));
+            GiftReporter.logGiftGroupShow(item.getId(), getLayoutPosition());
         } else {
             ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.getValue());
             setPanelSelected(false);
@@ -350,7 +349,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                     Keyframe.ofFloat(0.42f, -20f), Keyframe.ofFloat(0.58f, 20f),
                     Keyframe.ofFloat(0.74f, -20f), Keyframe.ofFloat(0.9f, 20f), Keyframe.ofFloat(1f, 0f));
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(itemView, holder).setDuration(500L);
-            animator.addListener(new ShakeEndListener(this, v));
+            animator.addListener(new ViewRemoveListener(this, v));
             animator.start();
         }
     }
@@ -362,10 +361,10 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     public final void onSingleTap(View v) {
         setPanelSelected(false);
 
-        if (GiftPanelStore.getSelectionState() != null) {
-            if (GiftPanelStore.getSelectionState() instanceof GroupSelectedState) {
+        if (GiftHelperKt.getCurrentGiftState() != null) {
+            if (GiftHelperKt.getCurrentGiftState() instanceof GroupSelectedState) {
                 applyPanelState(ItemBase.State2.IDLE);
-                comboView.hideComboAndPost();
+                comboView.reset();
                 comboView.setVisibility(View.GONE);
                 GiftViewModels.postGiftEvent(ResetDialogEvent.INSTANCE);
             }
@@ -386,7 +385,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (!isGroupGiftPanel()) {
             return;
         }
-        comboView.cancelHoldAnimation(this::hideComboAndPost);
+        comboView.finishCombo(this::hideComboAndPost);
     }
 
     public final void hideComboAndPost() {
@@ -412,19 +411,19 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 LockInfo lockInfo = ((GiftInfo) data).giftPreviewInfo;
                 // The lock icon shows for any non-zero lockType. The send button only uses
                 // lockType 1, through interactive.
-                boolean locked = lockInfo != null && lockInfo.lockType != 0
+                boolean locked = lockInfo != null && lockInfo.getLockStatus() != 0
                         && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null);
                 lockIconView.setVisibility(locked ? View.VISIBLE : View.GONE);
             }
         }
 
         //bind diamond icon
-        ImageModel mainIcon = this.item.getDiamondIcon();
+        ImageModel mainIcon = this.item.getDiamondLabel();
         if (mainIcon == null) {
             diamondLeftIcon.setVisibility(View.GONE);
         } else {
             diamondLeftIcon.setVisibility(View.VISIBLE);
-            ImageBinder.loadWithListener(diamondLeftIcon, mainIcon, new ImageRatioListener(this));
+            ImageLoader.showModelWithListener(diamondLeftIcon, mainIcon, new ImageRatioListener(this));
         }
 
         //region bind left icon
@@ -434,11 +433,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (diamondCost > 0) {
             DiamondCost diamond = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
             if (this.item.data instanceof GiftInfo && GiftViewModels.getGiftRepository().resolve(FlagConfig.class).isEnabledFor((GiftInfo) this.item.data)) {
-                diamondText = diamondCost + " " + diamond.lowerDiamondSuffix;
-                contentDesc = diamondCost + " " + diamond.lowerDiamondSuffix;
+                diamondText = diamondCost + " " + diamond.getLowerDiamondSuffix();
+                contentDesc = diamondCost + " " + diamond.getLowerDiamondSuffix();
             } else {
-                diamondText = diamondCost + " " + diamond.diamondSuffixShort;
-                contentDesc = diamondCost + " " + diamond.diamondSuffix;
+                diamondText = diamondCost + " " + diamond.getDiamondSuffixShort();
+                contentDesc = diamondCost + " " + diamond.getDiamondSuffix();
             }
         } else {
             diamondText = ScreenUtils2.getString(R.string.garvinia_live_free);
@@ -453,16 +452,16 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         // With no selected-state animated image, the image of panelItem is used. panelItem may be
         // the buff panel rather than the bound item.
         if (imageModel == null) {
-            imageModel = panelItem.getImage();
+            imageModel = panelItem.getIcon();
         }
 
         boolean interactive = false;
         if (data instanceof GiftInfo) {
             LockInfo lockInfo = ((GiftInfo) data).giftPreviewInfo;
-            interactive = lockInfo != null && lockInfo.lockType == 1
+            interactive = lockInfo != null && lockInfo.getLockStatus() == 1
                     && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null);
         }
-        Bitmap staticBitmap = this.item.staticBitmap;
+        Bitmap staticBitmap = this.item.bitmap;
         // A cached static bitmap is pushed before bindGift so the send view has a frame to show
         // immediately. bitmapFlag 0 records that this happened.
         if (staticBitmap != null) {
@@ -473,9 +472,9 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         //endregion
 
         //bind left logo
-        if (this.item.getLeftLogo() != null) {
+        if (this.item.getLabelIcon() != null) {
             leftLogo.setVisibility(View.VISIBLE);
-            ImageBinder.loadWithListener(leftLogo, this.item.getLeftLogo(), new ImageScaleListener(this));
+            ImageLoader.showModelWithListener(leftLogo, this.item.getLabelIcon(), new ImageScaleListener(this));
         } else {
             leftLogo.setVisibility(View.GONE);
         }
@@ -486,14 +485,14 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         if (item.data instanceof GiftInfo) {
             GiftInfo mainGift = (GiftInfo) item.data;
-            GiftInfo relatedGift = RelatedGiftHelper.findRelatedGift(mainGift);
+            GiftInfo relatedGift = SubscribeGiftUtils.findRelatedGift(mainGift);
 
             // A related gift replaces the card icon and name. The price and the rest of the
             // binding still come from the main gift.
             if (relatedGift != null) {
-                ImageLoader.load(iconView, relatedGift.image);
-                nameView.setText(relatedGift.name);
-                StringBuilderHelper.appendAndLog(new StringBuilder().append("show gift id: ").append(mainGift.id).append(" relatedid: "), relatedGift.id, "CustomSpecialGiftEffects");
+                ImageLoader.showModel(iconView, relatedGift.giftImage);
+                nameView.setText(relatedGift.giftName);
+                StringBuilderHelper.appendAndLog(new StringBuilder().append("show gift id: ").append(mainGift.giftId).append(" relatedid: "), relatedGift.giftId, "CustomSpecialGiftEffects");
             }
         }
 
@@ -511,7 +510,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 if (prop != null) {
                     GiftInfo sub = prop.gift;
                     if (sub != null) {
-                        comboView.setGiftId(sub.id);
+                        comboView.setGiftId(sub.giftId);
                         this.comboView.setPropId(prop.id);
                     }
                 }
@@ -520,7 +519,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             // Non-group panels reset the group state so a recycled holder does not carry a
             // previous group animation.
             if (!isGroupGiftPanel()) {
-                this.comboView.resetGroupState();
+                this.comboView.reset();
             }
         }
     }
@@ -551,7 +550,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         GiftInfo giftInfo = (GiftInfo) item.data;
 
-        GiftTip giftTip = GiftSendHelper.getGiftExtra(giftInfo.id).giftTip;
+        GiftTip giftTip = GiftSendHelper.INSTANCE.getUserGiftState(giftInfo.giftId).getGiftTip();
         if (giftTip == null) {
             labelView.setVisibility(View.GONE);
             avatarLabelLogo.setVisibility(View.GONE);
@@ -560,19 +559,19 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         // This is the default 5 dp padding on both sides. bindLabelPrefixImage widens the left
         // side to 19 dp to make room for the avatar.
-        labelView.setPadding(ScreenUtils2.dp2px(5f), 0, ScreenUtils2.dp2px(5f), 0);
+        labelView.setPadding(ScreenUtils2.dpToPxInt(5f), 0, ScreenUtils2.dpToPxInt(5f), 0);
 
-        if (giftInfo.countDownSeconds > 0) {
+        if (giftInfo.giftOfflineTime > 0) {
             bindLabelCountDown(giftInfo);
-        } else if (giftTip.prefixImage != null) {
-            if (GiftSendHelper.isPrefixImageEnabled()) {
+        } else if (giftTip.getPrefixImage() != null) {
+            if (GiftSendHelper.isCurrentUserAnchor()) {
                 bindLabelPrefixImage(giftTip);
                 bindLabelText(giftTip);
             } else {
                 labelView.setVisibility(View.GONE);
                 avatarLabelLogo.setVisibility(View.GONE);
             }
-        } else if (giftTip.displayText != null) {
+        } else if (giftTip.getDisplayText() != null) {
             bindLabelText(giftTip);
         } else {
             labelView.setVisibility(View.GONE);
@@ -580,16 +579,16 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         // backgroundColor must be in a form Color.parseColor accepts, and the label background
         // must be a GradientDrawable for the cast.
-        if (!TextUtils.isEmpty(giftTip.backgroundColor)) {
+        if (!TextUtils.isEmpty(giftTip.getBackgroundColor())) {
             GradientDrawable drawable = (GradientDrawable) labelView.getBackground();
-            drawable.setColor(Color.parseColor(giftTip.backgroundColor));
+            drawable.setColor(Color.parseColor(giftTip.getBackgroundColor()));
         }
     }
 
     private void bindLabelCountDown(GiftInfo giftInfo) {
         // When the countdown ends, the card is dimmed to 32% alpha and marked unavailable, which
         // makes sendNormalGift ignore taps.
-        isAvailable = labelView.startCountDownMillis(giftInfo.countDownSeconds * 1000, giftInfo.countDownInfo, () -> {
+        isAvailable = labelView.startCountDownMillis(giftInfo.giftOfflineTime * 1000, giftInfo.updateTime, () -> {
             containerView.setAlpha(0.32f);
             isAvailable = false;
             return null;
@@ -598,14 +597,14 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     }
 
     private void bindLabelPrefixImage(GiftTip giftTip) {
-        ImageModel prefixImage = giftTip.prefixImage;
+        ImageModel prefixImage = giftTip.getPrefixImage();
         if (prefixImage != null) {
             ImageLoader.showModelWithDefault(
                     avatarLabelLogo,
                     prefixImage,
                     R.drawable.garvinia_ic_default_head_small);
 
-            labelView.setPadding(ScreenUtils2.dp2px(19f), 0, ScreenUtils2.dp2px(5f), 0);
+            labelView.setPadding(ScreenUtils2.dpToPxInt(19f), 0, ScreenUtils2.dpToPxInt(5f), 0);
             labelView.setVisibility(View.VISIBLE);
             avatarLabelLogo.setVisibility(View.VISIBLE);
         } else {
@@ -615,7 +614,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     }
 
     public final void bindLabelText(GiftTip giftTip) {
-        Spannable spannable = TextPieceHelper.parseText(giftTip.displayText, "");
+        Spannable spannable = TextPieceHelper.createSpannable(giftTip.getDisplayText(), "");
         // An empty parsed text hides both the label and the prefix avatar, even if the avatar was
         // just bound.
         if (TextUtils.isEmpty(spannable)) {
@@ -633,14 +632,14 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      */
     public boolean shouldShowGroupGuide() {
         if (!isRechargeable() || !ServiceLocator.getService(IRechargeService.class).rechargeCenter().isDiamondAvailable(1L)
-                || LiveSettingKeys2.rechargeTipShown.getValue()
+                || LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.getValue()
                 || !enabled) {
             return false;
         }
         return true;
     }
     public void markRechargeTipShown() {
-        LiveSettingKeys2.rechargeTipShown.setValue(Boolean.TRUE);
+        LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.setValue(Boolean.TRUE);
     }
 
     /**
@@ -651,13 +650,13 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         markRechargeTipShown();
         groupGuideView.setImageAssetsFolder("images");
         groupGuideView.setAnimation("garvinia_gift_group_guide.json");
-        groupGuideView.j(true);
+        groupGuideView.loop(true);
         startGroupGuideDisappearAnimation();
     }
 
     private void startGroupGuideDisappearAnimation() {
         Observable.timer(4000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GroupGuideDismissObserver(this));
+                .subscribe(new LoadingObserver(this));
     }
 
     /**
@@ -669,8 +668,8 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             guideDisposable.dispose();
         }
 
-        if (groupGuideView != null && groupGuideView.i()) {
-            groupGuideView.d();
+        if (groupGuideView != null && groupGuideView.isAnimating()) {
+            groupGuideView.cancelAnimation();
             groupGuideView.setVisibility(View.GONE);
         }
     }
@@ -703,9 +702,9 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 countDownView.setText(giftInfo.businessText);
                 countDownView.setVisibility(View.VISIBLE);
             }
-            if (giftInfo.countDownSeconds > 0) {
+            if (giftInfo.giftOfflineTime > 0) {
                 // startCountDown 开始倒计时返回是否允许点击
-                isAvailable = countDownView.startCountDownMillis(giftInfo.countDownSeconds * 1000, giftInfo.countDownInfo, () -> {
+                isAvailable = countDownView.startCountDownMillis(giftInfo.giftOfflineTime * 1000, giftInfo.updateTime, () -> {
                     containerView.setAlpha(0.32f);
                     isAvailable = false;
                     return null;
@@ -713,7 +712,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 countDownView.setVisibility(View.VISIBLE);
             }
 
-            if (giftInfo.countDownSeconds <= 0 && TextUtils.isEmpty(giftInfo.businessText)) {
+            if (giftInfo.giftOfflineTime <= 0 && TextUtils.isEmpty(giftInfo.businessText)) {
                 countDownView.setVisibility(View.GONE);
             }
         }
@@ -742,7 +741,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
     public final boolean isGroupGiftPanel() {
         return item instanceof GiftPanelActionItem
-                && (((GiftPanelActionItem) item).isGroupPanel());
+                && (((GiftPanelActionItem) item).isSendable());
     }
 
     /**
@@ -824,16 +823,16 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             // When the current buff selection targets this item and has a buff panel, that panel
             // is used for images and counts instead of the bound item.
             this.panelItem = item;
-            if (GiftPanelStore.getSelectionState() instanceof BuffSelectedState) {
-                if (((BuffSelectedState) GiftPanelStore.getSelectionState()).panel == this.item && ((BuffSelectedState) GiftPanelStore.getSelectionState()).buffPanel != null)
-                    this.panelItem = ((BuffSelectedState) GiftPanelStore.getSelectionState()).buffPanel;
+            if (GiftHelperKt.getCurrentGiftState() instanceof BuffSelectedState) {
+                if (((BuffSelectedState) GiftHelperKt.getCurrentGiftState()).getCurPanel() == this.item && ((BuffSelectedState) GiftHelperKt.getCurrentGiftState()).getBuffPanel() != null)
+                    this.panelItem = ((BuffSelectedState) GiftHelperKt.getCurrentGiftState()).getBuffPanel();
             }
         }
 
-        if (item.data instanceof GiftInfo && labelEnabled && !LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE.getValue() && ((GiftInfo) item.data).avatarImage != null
+        if (item.data instanceof GiftInfo && labelEnabled && !LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE.getValue() && ((GiftInfo) item.data).topRightAvatar != null
                 && this.panelHost.isGiftFeatureEnabled()
         ) {
-            ImageLoader.showModelWithDefault(avatarLogo, ((GiftInfo) item.data).avatarImage,
+            ImageLoader.showModelWithDefault(avatarLogo, ((GiftInfo) item.data).topRightAvatar,
                     R.drawable.garvinia_ic_default_head_small);
             avatarLogo.setVisibility(View.VISIBLE);
         } else {
@@ -856,8 +855,8 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     public void onViewAttachedToWindow(View view) {
         // Group visibility is refreshed only after the panel sync has finished. Before then, the
         // previous value is kept for exposure reports.
-        if (GiftPanelStore.getSyncState() instanceof OnSyncFinishState) {
-            giftGroupVisible = isGiftGroupVisible();
+        if (GiftHelperKt.getGiftListState() instanceof OnSyncFinishState) {
+            giftGroupVisible = showSweepLight();
         }
         super.onViewAttachedToWindow(view);
 
@@ -876,11 +875,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
     @Override
     public void reportExposure() {
-        if (GiftPanelStore.getSyncState() instanceof OnSyncFinishState) {
+        if (GiftHelperKt.getGiftListState() instanceof OnSyncFinishState) {
             if (item.data instanceof GiftInfo) {
-                GiftReporter.reportExposure(item.getId(), true, getLayoutPosition(), giftGroupVisible);
+                GiftReporter.logGiftShow(item.getId(), true, getLayoutPosition(), giftGroupVisible);
             } else {
-                GiftReporter.reportExposure(item.getId(), false, getLayoutPosition(), giftGroupVisible);
+                GiftReporter.logGiftShow(item.getId(), false, getLayoutPosition(), giftGroupVisible);
             }
         }
     }
@@ -890,7 +889,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      * branch runs. Every call first hides the combo.
      */
     public void applyPanelState(ItemBase.State2 state) {
-        comboView.hideComboAndPost();
+        comboView.reset();
         comboView.setVisibility(View.GONE);
         if (state != ItemBase.State2.IDLE) {
             LiveGiftViewModel viewModel = GiftViewModels.getGiftViewModel();
@@ -911,7 +910,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                     result = bindGiftImage();
                     if (!result) {
                         if (panelHost.isGiftUpdateOptimized()) {
-                            sendGiftAnimationView.playOptimizedSelectAnimation();
+                            sendGiftAnimationView.playPressAnimation();
                         } else {
                             sendGiftAnimationView.playScaleAnimation(1.06f);
                         }
@@ -925,10 +924,10 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
                 if (item.isActive() && groupShowCount == 0 && showCount == 0) {
                     int pageType = 1;
-                    if (GiftPanelStore.getPageInfo() != null) {
-                        pageType = GiftPanelStore.getPageInfo().pageType;
+                    if (GiftHelperKt.getCurrentGiftPage() != null) {
+                        pageType = GiftHelperKt.getCurrentGiftPage().pageType;
                     }
-                    GiftReporter.reportSelected(item.data, pageType, getLayoutPosition(), panelHost.dataCenter, panelHost.getCurrentUser(), result);
+                    GiftReporter.logGiftCallPreview(item.data, pageType, getLayoutPosition(), panelHost.dataCenter, panelHost.getCurrentUser(), result);
                     groupShowCount++;
                 }
                 break;
@@ -940,9 +939,9 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                     sendGiftAnimationView.setVisibility(View.VISIBLE);
                     if (!bindGiftImage()) {
                         if (panelHost.isGiftUpdateOptimized()) {
-                            sendGiftAnimationView.playOptimizedSelectAnimation();
+                            sendGiftAnimationView.playPressAnimation();
                         } else {
-                            sendGiftAnimationView.playSelectAnimation();
+                            sendGiftAnimationView.playShakeAnimation();
                         }
                         containerView.setVisibility(View.GONE);
                     }
@@ -950,10 +949,10 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
                 if (showCount == 0) {
                     int pageType = 1;
-                    if (GiftPanelStore.getPageInfo() != null) {
-                        pageType = GiftPanelStore.getPageInfo().pageType;
+                    if (GiftHelperKt.getCurrentGiftPage() != null) {
+                        pageType = GiftHelperKt.getCurrentGiftPage().pageType;
                     }
-                    GiftReporter.reportSelected(item.data, pageType, getLayoutPosition(), panelHost.dataCenter, panelHost.getCurrentUser(), false);
+                    GiftReporter.logGiftCallPreview(item.data, pageType, getLayoutPosition(), panelHost.dataCenter, panelHost.getCurrentUser(), false);
                     showCount++;
                 }
 
@@ -964,7 +963,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             case 4:
                 showAnimation = showSendAnimation();
                 if (item != null) {
-                    GiftReporter.reportShow(
+                    GiftReporter.logGiftClick(
                             ServiceLocator.getService(IRoomService.class).getCurrentRoom(),
                             item.data,
                             getLayoutPosition(),
@@ -994,11 +993,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      */
     public void onLongPressSend() {
         if (isGroupGiftPanel()) {
-            if (panelHost.isGroupTriggered()) {
-                comboView.playHoldAnimation(this::onComboAnimationEnd, true, false);
-                if (GiftPanelStore.getSelectedItem() != null) {
-                    comboView.playHoldAnimation(() -> {
-                        GiftViewModels.postGiftEvent(new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 3, getSelectedCount()));
+            if (panelHost.isLegacyGiftEnabled()) {
+                comboView.sendCombo(this::onComboAnimationEnd, true, false);
+                if (GiftHelperKt.getCurrentGiftItem() != null) {
+                    comboView.sendCombo(() -> {
+                        GiftViewModels.postGiftEvent(new SendGiftEvent(GiftHelperKt.getCurrentGiftItem(), 1, 3, getSelectedCount()));
                         onComboAnimationEnd();
                     }, true, true);
                 }
@@ -1013,40 +1012,40 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     public void sendGiftWithCount(int count) {
         setPanelSelected(false);
         hideGroupGuide();
-        if (panelHost.isGroupTriggered()) {
+        if (panelHost.isLegacyGiftEnabled()) {
             onComboAnimationEnd();
             // 特殊礼物、类型2/4或加锁的礼物不展示连击
             boolean excludeCombo = item instanceof GiftPanelActionItem
                     && (item.isSpecial() || (item.data instanceof GiftInfo
-                    && (((GiftInfo) item.data).type == 4 || ((GiftInfo) item.data).type == 2
-                    || (((GiftInfo) item.data).giftPreviewInfo != null && ((GiftInfo) item.data).giftPreviewInfo.lockType != 0))));
+                    && (((GiftInfo) item.data).giftType == 4 || ((GiftInfo) item.data).giftType == 2
+                    || (((GiftInfo) item.data).giftPreviewInfo != null && ((GiftInfo) item.data).giftPreviewInfo.getLockStatus() != 0))));
             if (!excludeCombo) {
                 sendGiftAnimationView.setVisibility(View.GONE);
                 comboView.setVisibility(View.VISIBLE);
 
-                comboView.showCombo(this::hideComboAndPost);
+                comboView.addCombo(this::hideComboAndPost);
             }
 
             // Stops when a gift download is started or nothing is selected.
-            if (panelHost.tryDownloadGift(integer -> { }, 1) || GiftPanelStore.getSelectedItem() == null) {
+            if (panelHost.tryDownloadGift(integer -> { }, 1) || GiftHelperKt.getCurrentGiftItem() == null) {
                 return;
             }
 
-            if (GiftPanelStore.getSelectedItem().data instanceof GiftInfo) {
-                GiftInfo giftInfo = (GiftInfo) GiftPanelStore.getSelectedItem().data;
-                GiftInfo relatedGift = RelatedGiftHelper.findRelatedGift(giftInfo);
+            if (GiftHelperKt.getCurrentGiftItem().data instanceof GiftInfo) {
+                GiftInfo giftInfo = (GiftInfo) GiftHelperKt.getCurrentGiftItem().data;
+                GiftInfo relatedGift = SubscribeGiftUtils.findRelatedGift(giftInfo);
                 // With a related gift, the related item is sent with count 0 instead of the
                 // selected item and its buff count.
                 if (relatedGift != null) {
-                    LogUtils.info("CustomSpecialGiftEffects", StringBuilderHelper.start("send gift id: ").append(giftInfo.id).append(" relatedid: ").append(relatedGift.id).toString());
-                    GiftViewModels.postGiftEvent(new SendGiftEvent(GiftPanelStore.getRelatedItem(), 1, 4, 0, count == 1));
+                    LogUtils.info("CustomSpecialGiftEffects", StringBuilderHelper.newBuilder("send gift id: ").append(giftInfo.giftId).append(" relatedid: ").append(relatedGift.giftId).toString());
+                    GiftViewModels.postGiftEvent(new SendGiftEvent(GiftHelperKt.getRelatedGiftItem(), 1, 4, 0, count == 1));
                 } else {
                     GiftViewModels.postGiftEvent(
-                            new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 4, getSelectedCount(), count == 1));
+                            new SendGiftEvent(GiftHelperKt.getCurrentGiftItem(), 1, 4, getSelectedCount(), count == 1));
                 }
             } else {
                 GiftViewModels.postGiftEvent(
-                        new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 4, getSelectedCount(), count == 1));
+                        new SendGiftEvent(GiftHelperKt.getCurrentGiftItem(), 1, 4, getSelectedCount(), count == 1));
             }
         }
     }
@@ -1057,11 +1056,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      */
     public final void sendNormalGift(View view) {
         if (item != null && !item.isActive() && isAvailable) {
-            comboView.hideComboAndPost();
+            comboView.reset();
             comboView.setVisibility(View.GONE);
             GiftViewModels.postGiftEvent(new SelectGiftEvent(item, ItemBase.State2.NORMAL_SELECTED, false, false));
             if (item.data instanceof GiftInfo) {
-                showGroupGuideOf(((GiftInfo) item.data).id);
+                markGiftSelected(((GiftInfo) item.data).giftId);
             }
         }
     }
@@ -1071,8 +1070,8 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      * panel is set.
      */
     public final int getSelectedCount() {
-        if (GiftPanelStore.getSelectionState() instanceof BuffSelectedState) {
-            ItemBase item = ((BuffSelectedState) GiftPanelStore.getSelectionState()).buffPanel;
+        if (GiftHelperKt.getCurrentGiftState() instanceof BuffSelectedState) {
+            ItemBase item = ((BuffSelectedState) GiftHelperKt.getCurrentGiftState()).getBuffPanel();
             return item != null ? item.getCount() : 0;
         }
         return 0;
@@ -1089,7 +1088,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (this.item.data instanceof GiftInfo) {
             LockInfo lockInfo = ((GiftInfo) this.item.data).giftPreviewInfo;
 
-            lock = lockInfo != null && lockInfo.lockType == 1
+            lock = lockInfo != null && lockInfo.getLockStatus() == 1
                     && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null);
             sendGiftAnimationView.setSelectedState(selected, lock);
         } else {

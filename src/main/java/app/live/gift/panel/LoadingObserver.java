@@ -34,21 +34,21 @@ public class LoadingObserver implements Observer<Long> {
         if (!PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 62679).isSupported) {
             // Any of onNext, onError or onComplete hides the guide, so however the source
             // finishes, the guide comes down.
-            GiftPanelViewHolder.hideGroupGuideOf(this.host);
+            this.host.hideGroupGuide();
         }
     }
 
     @Override
     public void onError(Throwable th) {
         if (!PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 62678).isSupported) {
-            GiftPanelViewHolder.hideGroupGuideOf(this.host);
+            this.host.hideGroupGuide();
         }
     }
 
     @Override
     public void onComplete() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 62681).isSupported) {
-            GiftPanelViewHolder.hideGroupGuideOf(this.host);
+            this.host.hideGroupGuide();
         }
     }
 }

@@ -20,7 +20,7 @@ import app.prefs.LiveSettingKeys2;
 
 import java.util.Map;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Panel cell for a prop the viewer holds, showing how many remain and when the next one expires.
@@ -162,7 +162,7 @@ public class PropViewHolder extends GiftPanelViewHolder {
         }
         // The combo view's count is checked before sending, so an invalid count shows a toast and
         // nothing is sent.
-        if (!comboView.isCountValid()) {
+        if (!comboView.canContinueCombo()) {
             ToastUtils.showResToast(R.string.garvinia_live_prop_count_error_title);
             return;
         }
@@ -176,7 +176,7 @@ public class PropViewHolder extends GiftPanelViewHolder {
             return;
         }
         // The flag is stored in settings, so once set the group guide stays hidden on later binds.
-        LiveSettingKeys2.RECHARGE_TIP_SHOWN.setValue(Boolean.TRUE);
+        LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PropViewHolder extends GiftPanelViewHolder {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return isRechargeable() && !LiveSettingKeys2.RECHARGE_TIP_SHOWN.getValue().booleanValue();
+        return isRechargeable() && !LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.getValue().booleanValue();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PropViewHolder extends GiftPanelViewHolder {
             return;
         }
         // While a combo is active, only IDLE is applied, so a running combo keeps its look.
-        if (comboView.isActive() && panelState != ItemBase.State2.IDLE) {
+        if (comboView.isComboRunning() && panelState != ItemBase.State2.IDLE) {
             return;
         }
         super.applyPanelState(panelState);

@@ -153,7 +153,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
             this.iconView = imageView
         }
 
-        val playerContext = VsPlayerContext.getForDataCenter(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
 
         // May be null when the player context is missing. The label then falls back to the 1.0
         // entry and logs report "1".
@@ -168,7 +168,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 53880
             ).isSupported
         ) {
-            VsPlayerContext.getForDataCenter(this.dataCenter)?.getLoggerHelper2()?.observe(
+            VsPlayerContext.findByCenter(this.dataCenter)?.getLoggerHelper2()?.observe(
                 PlaySpeedLogAction(
                     this
                 )
@@ -179,13 +179,13 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
             // Outside video play mode, casting disables the button entirely.
             if (!dataCenter.isVideoPlayMode()) {
                 val castScreenMode =
-                    CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()
+                    CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                 // Applies the current casting state right away so the button is correct before any
                 // change is emitted.
                 if (castScreenMode?.value == true) {
                     ToolbarManager2.getInstance().disable(ToolbarButton.VS_FAST_PLAY.extended())
                 }
-                val it = CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()
+                val it = CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                     ?.asObservable()
                     ?.subscribe(FastPlayToolbarConsumer)
                 if (it != null) {
@@ -197,13 +197,13 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 // In video play mode the button stays clickable while casting. It is dimmed to 0.3
                 // alpha here, and onClick shows a toast instead of the sheet.
                 val castScreenMode =
-                    CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()
+                    CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                 if (castScreenMode?.value == true) {
                     this.speedText?.alpha = 0.3f
                     this.iconView?.alpha = 0.3f
                 }
 
-                val it = CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()
+                val it = CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                     ?.asObservable()
                     ?.subscribe(object : Consumer<Any?> {
                         override fun accept(o: Any?) {
@@ -274,7 +274,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
         // The toast path only runs in video play mode, since in the other mode casting disables
         // the button.
         if (dataCenter.isVideoPlayMode()) {
-            if (CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()?.value == true) {
+            if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                 ToastUtils.showResToast(R.string.garvinia_cast_screen_can_not_speed)
                 return
             }

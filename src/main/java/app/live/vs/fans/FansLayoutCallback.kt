@@ -34,7 +34,7 @@ class FansLayoutCallback(val owner: FansLayoutImageListener) : com.facebook.fres
         if (owner.count > 0) {
             owner.widget.fansLevel?.text = owner.count.toString()
             owner.widget.pendingDisposable?.takeUnless { it.isDisposed }?.dispose()
-            UIUtils.setViewVisibility(owner.widget.notFansContainer, View.GONE)
+            UIUtils.setViewVisibility(owner.widget.vsNotFansContainer, View.GONE)
             // Repeats the outer condition, so it always holds at this point.
             if (owner.count > 0) {
                 owner.widget.fansLevel?.text = owner.count.toString()

@@ -81,6 +81,8 @@ class ActivityIconPresenter(
         }
     }
 
+    override fun onClick(v: View) = super<DebouncedClickListener>.onClick(v)
+
     override fun onDebouncedClick(view: View?) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 46678).isSupported) return
 

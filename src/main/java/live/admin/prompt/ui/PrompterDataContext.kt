@@ -56,6 +56,10 @@ class PrompterDataContext : CompletableViewModel() {
     lastShownTime = SystemClock.uptimeMillis()
   }
 
+  fun showNextPromptQueue() {
+    showingPrompt.value = null
+  }
+
   private object RoomProvider : () -> Room {
     override fun invoke(): Room {
       val viewModel = findViewModel<LiveRoomViewModel>()

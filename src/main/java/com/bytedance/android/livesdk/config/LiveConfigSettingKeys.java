@@ -78,6 +78,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> DAILY_RANK_LYNX_SCHEME =
             new SettingKey<>("daily_rank_lynx_scheme", "", "", "");
 
+    public static final SettingKey<String> LIVE_FANS_GROUP_CHAT_LIST =
+            new SettingKey<>("live_fans_group_chat_list", "", "", "");
+
     public static final SettingKey<Boolean> DEBUG_INFO_IN_ROOM =
             new SettingKey<>("debug_info_in_room", "", false, false);
 
@@ -720,6 +723,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<String> RANK_LIST_AWARD_WEBP_DI =
             new SettingKey<>("rank_list_award_webp_di", "", "", "");
+
+    public static final SettingKey<String> RANK_LIST_AWARD_WEBP_LIGHT =
+            new SettingKey<>("rank_list_award_webp_light", "", "", "");
 
     public static final SettingKey<Boolean> RED_DOT_RULE_SWITCH =
             new SettingKey<>("red_dot_rule_switch", "", false, false);

@@ -479,6 +479,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_JUST_AUDIO_NOTIFICATION_ENABLE =
             new SettingKey<>("live_just_audio_notification_enable", "", false, false);
 
+    public static final SettingKey<Boolean> LIVE_AUDIO_BACKGROUND_NOTIFICATION_ENABLE =
+            new SettingKey<>("live_audio_background_notification_enable", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_KTV_ANCHOR_ORDER_SONG_ENABLED =
             new SettingKey<>("live_ktv_anchor_order_song_enabled", "", false, false);
 
@@ -1153,6 +1156,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_report_config", "", new com.bytedance.android.livesdkapi.model.ReportConfig(), new com.bytedance.android.livesdkapi.model.ReportConfig());
     public static final SettingKey<Integer> VIDEO_PLAY_MAX_SIZE =
             new SettingKey<>("video_play_max_size", "", 0, 0);
+    public static final SettingKey<Integer> WATER_MARK_TYPE =
+            new SettingKey<>("live_water_mark_type", "", 0, 0);
     public static final SettingKey<String[]> INTERACT_ACTIVITY_PERMISSION_GUARANTOR_CHECK_CONTENT =
             new SettingKey<>("interact_activity_permission_guarantor_check_content", "", new String[0], new String[0]);
     public static final SettingKey<String[]> INTERACT_FRAGMENT_PERMISSION_GUARANTOR_CHECK_CONTENT =

@@ -35,5 +35,7 @@ public interface IAudioTalkService {
 
     boolean isAudioInviting(boolean isAnchor, long userId);
 
+    boolean isUserInAudioTalk(boolean isAnchor, long userId);
+
     void openPanel(Context context, String source);
 }

@@ -29,6 +29,8 @@ public interface IEvroNexService {
 
     boolean isInviting(boolean isAnchor, long userId);
 
+    boolean isUserInEvroNex(boolean isAnchor, long userId);
+
     void openPanel(Context context, String source);
 
     void applyEvroNex(int paidCount, int limitTime);

@@ -73,4 +73,6 @@ public interface IInteractService extends Marker {
     void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName);
 
     LinkStatusProvider videoBraveVelService();
+
+    boolean enableCaptureAudioOnBackground(boolean isForeground);
 }

@@ -32,6 +32,7 @@ public class AudioTalkService implements IAudioTalkService {
     }
 
     private volatile boolean running;
+    private volatile boolean linked;
     private volatile FrameSaver playerController;
     private volatile int applyScene;
     private volatile boolean playingLocalSong = true;
@@ -138,6 +139,15 @@ public class AudioTalkService implements IAudioTalkService {
     @Override
     public void inviteAudioTalk(String source) {
         talkInvites.add(source);
+    }
+
+    public void setLinked(boolean linked) {
+        this.linked = linked;
+    }
+
+    @Override
+    public boolean isUserInAudioTalk(boolean isAnchor, long userId) {
+        return linked;
     }
 
     @Override

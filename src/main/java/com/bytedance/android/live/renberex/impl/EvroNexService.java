@@ -98,6 +98,11 @@ public class EvroNexService implements IEvroNexService {
     }
 
     @Override
+    public boolean isUserInEvroNex(boolean isAnchor, long userId) {
+        return linked;
+    }
+
+    @Override
     public boolean isInviting(boolean isAnchor, long userId) {
         synchronized (upLinkInvites) {
             if (upLinkInvites.containsKey(userId)) {

@@ -57,6 +57,7 @@ public class InteractService implements IInteractService {
     private final List<CacheDataContext> degradeStrategies = new CopyOnWriteArrayList<>();
     private final List<Long> kickedOutUsers = new CopyOnWriteArrayList<>();
     private final List<int[]> paidApplies = new CopyOnWriteArrayList<>();
+    private volatile boolean captureAudioOnBackground = true;
 
     @Override
     public int getCurrentScene() {
@@ -304,6 +305,15 @@ public class InteractService implements IInteractService {
     @Override
     public LinkStatusProvider videoBraveVelService() {
         return videoBraveVelService;
+    }
+
+    @Override
+    public boolean enableCaptureAudioOnBackground(boolean isForeground) {
+        return captureAudioOnBackground;
+    }
+
+    public void setCaptureAudioOnBackground(boolean enable) {
+        captureAudioOnBackground = enable;
     }
 
     public static class VideoBraveVelService implements LinkStatusProvider {

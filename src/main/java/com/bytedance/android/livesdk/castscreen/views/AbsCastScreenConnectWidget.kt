@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.stats.EventTracker
 import app.cast.episode.CastScreenConnectDataContext
-import app.live.sdk.feature.castscreen.player.BaseCastScreenPlayerController
+import app.cast.player.CastScreenPlayer
 import app.cast.player.listener.CastVideoListener
 import app.cast.screen.ScreenProjectionLogger
 import app.cast.screen.actionsheet.CastScreenActionSheet
 import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.sdk.base.common.util.dpToPx
+import app.ktv.config.dpToPx
 import app.core.ServiceLocator
 import app.live.castscreen.CastScreenPanelOpener
 import app.live.castscreen.CastScreenViewModel
@@ -37,6 +37,7 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
 import com.ss.android.common.util.NetworkUtils
 import live.floatwindow.FloatViewManager
 import androidx.fragment.app.FragmentActivity
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Base widget for the cast-screen connect overlay. Subclasses supply playback stop, menu items and
@@ -44,6 +45,11 @@ import androidx.fragment.app.FragmentActivity
  * cast controller's video callbacks.
  */
 abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     lateinit var mStatus: TextView
     lateinit var mDeviceName: TextView
@@ -84,7 +90,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         // Falls back to 1 when there is no player context or no value, the same as the field
         // default.
-        orientationAfterChanged = vsPlayerContext?.orientationAfterChanged2?.value ?: 1
+        orientationAfterChanged = vsPlayerContext?.orientationAfterChanged?.value ?: 1
         progressService = ServiceLocator.getService(
             IVSPlayerService::class.java
         )?.provideVSProgressService(dataCenter)
@@ -93,13 +99,13 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             IVSPlayerService::class.java
         )?.provideVSPlayerViewControlService(dataCenter)
 
-        castScreenDataContext = CastScreenConnectDataContext.fromDataCenter(dataCenter)
+        castScreenDataContext = CastScreenConnectDataContext.find(dataCenter)
         updateLayout()
         val castScreenMode = CastScreenViewModel.getForDataCenter(dataCenter)
         // When cast mode is already on, the overlay is shown and the other player widgets are
         // hidden. Otherwise the button starts a connection and the exit/retry area stays hidden
         // until playback succeeds.
-        if (castScreenMode?.castScreenMode2?.value == true) {
+        if (castScreenMode?.castScreenMode?.value == true) {
             contentView.visibility = View.VISIBLE
             widgetLayerController?.setWidgetsVisible(false)
         } else {
@@ -116,10 +122,10 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         if (p is ConstraintLayout.LayoutParams) {
             // p.k is set on both branches so that a value left by an earlier bind never survives
             // into this one.
-            if (VsPlayerContext.findByCenter(dataCenter)?.isSERVer2?.value == true) {
-                p.k = ConstraintLayout.LayoutParams.PARENT_ID
+            if (VsPlayerContext.findByCenter(dataCenter)?.isSERVer?.value == true) {
+                p.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             } else {
-                p.k = ConstraintLayout.LayoutParams.UNSET
+                p.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
         }
         val topMarginLayoutParams = mStatus.layoutParams as? ViewGroup.MarginLayoutParams
@@ -129,13 +135,13 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             // (pad before mock here, mock before pad there), so with both flags on, margin and
             // height come from different branches.
             topMargin = when {
-                LiveFeatureFlags.isPadLayoutEnabled -> {
+                LiveFeatureFlags.isPadLayoutEnabled() -> {
                     dpToPx(140f).toInt()
                 }
-                LiveFeatureFlags.isMockEnabled -> {
+                LiveFeatureFlags.isMockEnabled() -> {
                     dpToPx(80f).toInt()
                 }
-                LiveFeatureFlags.isPhoneLayoutEnabled -> {
+                LiveFeatureFlags.isPhoneLayoutEnabled() -> {
                     dpToPx(45f).toInt()
                 }
                 else -> {
@@ -148,13 +154,13 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         }
         backgroundLayoutParams?.let {
             it.height = when {
-                LiveFeatureFlags.isMockEnabled -> {
+                LiveFeatureFlags.isMockEnabled() -> {
                     ResUtil.dpToPxInt(259f)
                 }
-                LiveFeatureFlags.isPadLayoutEnabled -> {
+                LiveFeatureFlags.isPadLayoutEnabled() -> {
                     dpToPx(209f).toInt()
                 }
-                LiveFeatureFlags.isPhoneLayoutEnabled -> {
+                LiveFeatureFlags.isPhoneLayoutEnabled() -> {
                     ResUtil.dpToPxInt(159f)
                 }
                 else -> {
@@ -165,7 +171,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         backgroundLayoutParams?.let {
             // A non-zero top margin applies only to the pad layout. Every other case resets it to
             // 0.
-            it.topMargin = if (LiveFeatureFlags.isPadLayoutEnabled) dpToPx(86f).toInt() else 0
+            it.topMargin = if (LiveFeatureFlags.isPadLayoutEnabled()) dpToPx(86f).toInt() else 0
         }
         // Assigned even when the cast above failed, in which case null is written back.
         mBackground.layoutParams = backgroundLayoutParams
@@ -175,9 +181,9 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         val i = orientationAfterChanged
         // Play URLs are cleared only when the orientation is unchanged since bind. A rebind caused
         // by rotation keeps them so casting carries on.
-        if (i == (VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged2?.value)) {
-            castScreenDataContext?.castVideoPlayUrl2?.value = null
-            castScreenDataContext?.castLivePlayUrl2?.value = null
+        if (i == (VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value)) {
+            castScreenDataContext?.getCastVideoPlayUrl()?.value = null
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
         }
     }
 
@@ -190,7 +196,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         ServiceLocator.getService(
             VSService::class.java
         ).setInterceptFloatPlay(false)
-        if (FloatViewManager.getFloatView() == null) {
+        if (FloatViewManager.getInstance().getFloatView() == null) {
             throw NullPointerException()
         } else {
             stopCastPlayback()
@@ -207,7 +213,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         // Only source type 1 reports the stored request page, defaulting to "more". Every other
         // source reports "other".
         if (getSourceType() == 1) {
-            return CastScreenViewModel.getForDataCenter(dataCenter)?.currentRequestPage2?.value
+            return CastScreenViewModel.getForDataCenter(dataCenter)?.currentRequestPage?.value
                 ?: "more"
         }
         return "other"
@@ -290,7 +296,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             reportDuration()
             // The duration is reported before the pause flag is set. reportDuration zeroes the
             // start time, so the next onComplete starts a fresh interval.
-            castScreenDataContext?.isCastScreenPause2?.value = true
+            castScreenDataContext?.getCastScreenPause()?.value = true
         }
 
         override fun onPause() {
@@ -313,11 +319,11 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
             statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
             deviceNameTextView().text =
-                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.getName()
             // Loading clears both playing and paused, so the next onComplete counts as a first
             // success and reports the show events.
-            castScreenDataContext?.isCastScreenPlaying2?.value = false
-            castScreenDataContext?.isCastScreenPause2?.value = false
+            castScreenDataContext?.getCastScreenPlaying()?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
             onLoading()
         }
 
@@ -330,7 +336,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             statusTextView().text =
                 ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
             deviceNameTextView().text =
-                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.getName()
             // Debounced so repeated taps cannot open several clarity sheets at once.
             exitOrChangeBtn().setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
@@ -338,8 +344,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
                     val actionSheet = createActionSheet()
                     actionSheet.dataCenter = dataCenter
                     actionSheet.isPortrait =
-                        actionSheet.dataCenter["data_is_portrait", true]
-                    actionSheet.setItems(getActionItems())
+                        actionSheet.dataCenter?.get("data_is_portrait", true) ?: true
+                    actionSheet.items = getActionItems()
                     // React to item selection
                     val itemClickListener = ClarityOptionSelectListener(
                         this@AbsCastScreenConnectWidget,
@@ -352,20 +358,20 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
                 }
             })
             // Every successful play restarts the duration timer.
-            castScreenDataContext?.castStartTime2?.value = System.currentTimeMillis()
+            castScreenDataContext?.getCastStartTime()?.value = System.currentTimeMillis()
 
             // Show events are reported only on the transition into playing. This check must stay
             // before line 318 sets the flag.
-            if (!(castScreenDataContext?.isCastScreenPlaying2?.value == true)) {
+            if (!(castScreenDataContext?.getCastScreenPlaying()?.value == true)) {
                 reportSuccessShow()
                 reportQualityButtonShow()
             }
 
-            castScreenDataContext?.isCastScreenPlaying2?.value = true
+            castScreenDataContext?.getCastScreenPlaying()?.value = true
             progressService?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
             onVideoPlay()
             // The paused flag is cleared last, after the subclass hook has run.
-            castScreenDataContext?.isCastScreenPause2?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
         }
 
         override fun onStop() {
@@ -376,8 +382,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         override fun onError(error: String) {
             // Any error drops both flags and sets hasError, so a quit click reports "fail" until
             // hideContainer resets it.
-            castScreenDataContext?.isCastScreenPlaying2?.value = false
-            castScreenDataContext?.isCastScreenPause2?.value = false
+            castScreenDataContext?.getCastScreenPlaying()?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
             hasError = true
             log("onError: $error")
             mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
@@ -388,9 +394,9 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         override fun onProgress(currentTime: Long, duration: Long) {
             log("onPositionChange: currentTime($currentTime)  duration($duration)")
             // Both values are scaled by 1000 before storing, e.g. currentTime 12 -> 12000.
-            progressService?.provideContext(dataCenter)?.currentTime2?.value =
+            progressService?.provideContext(dataCenter)?.currentTime?.value =
                 currentTime * 1000L
-            progressService?.provideContext(dataCenter)?.totalTime2?.value =
+            progressService?.provideContext(dataCenter)?.totalTime?.value =
                 duration * 1000L
         }
     }
@@ -410,7 +416,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         val i = orientationAfterChanged
         // Duration is reported on pause only when the orientation is unchanged, so rotation does
         // not split the session into two reports.
-        if (i == VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged2?.value) {
+        if (i == VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value) {
             reportDuration()
         }
         isPaused = true
@@ -421,9 +427,9 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         // The timer restarts on resume only while live is playing. Otherwise it is set to 0, which
         // makes reportDuration skip.
         if (castScreenDataContext?.isLivePlaying(dataCenter) == true) {
-            castScreenDataContext?.castStartTime2?.value = System.currentTimeMillis()
+            castScreenDataContext?.getCastStartTime()?.value = System.currentTimeMillis()
         } else {
-            castScreenDataContext?.castStartTime2?.value = 0L
+            castScreenDataContext?.getCastStartTime()?.value = 0L
         }
         isPaused = false
     }
@@ -446,14 +452,14 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         val params = LinkedHashMap<String, String>()
         // A missing start time is treated as 0, and nothing is sent. Example: start 10000, now
         // 70000 -> duration "60000".
-        var startTime = castScreenDataContext?.castStartTime2?.value
+        var startTime = castScreenDataContext?.getCastStartTime()?.value
         if (startTime == null) {
             startTime = 0L
         }
         if (startTime > 0L) {
             params["duration"] = (System.currentTimeMillis() - startTime).toString()
             // Reset so the duration is reported only once
-            castScreenDataContext?.castStartTime2?.value = 0L
+            castScreenDataContext?.getCastStartTime()?.value = 0L
             dataCenter?.let {
                 val eventTracker = EventTracker.of(it)
                 eventTracker.track("cast_screen_duration", params)
@@ -470,17 +476,17 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             val eventTracker = EventTracker.of(it)
             eventTracker.track("quit_cast_screen_button_click", params)
         }
-        ScreenProjectionLogger.logExit(dataCenter, requestPage(), status)
+        ScreenProjectionLogger.instance.logExit(dataCenter, requestPage(), status)
     }
 
     private fun reportQualityButtonClick() {
         val params = LinkedHashMap<String, String>()
         // useCastClarity2 chooses between the cast clarity and the player clarity. Missing values
         // become "" before normalising.
-        val clarity = if (VsPlayerContext.findByCenter(dataCenter)?.useCastClarity2?.value == true) {
-            normalizeResolution(castScreenDataContext?.castClarity2?.value ?: "")
+        val clarity = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true) {
+            normalizeResolution(castScreenDataContext?.getCastScreenCurVideoQualityName()?.value ?: "")
         } else {
-            normalizeResolution(castScreenDataContext?.playerClarity2?.value ?: "")
+            normalizeResolution(castScreenDataContext?.getCastScreenCurLiveQualityName()?.value ?: "")
         }
         params["vs_screen_clarity"] = clarity
         params["vs_is_from_cast_screen"] = "1"
@@ -492,10 +498,10 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
 
     private fun reportQualityButtonShow() {
         val params = LinkedHashMap<String, String>()
-        val clarity = if (VsPlayerContext.findByCenter(dataCenter)?.useCastClarity2?.value == true) {
-            normalizeResolution(castScreenDataContext?.castClarity2?.value ?: "")
+        val clarity = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true) {
+            normalizeResolution(castScreenDataContext?.getCastScreenCurVideoQualityName()?.value ?: "")
         } else {
-            normalizeResolution(castScreenDataContext?.playerClarity2?.value ?: "")
+            normalizeResolution(castScreenDataContext?.getCastScreenCurLiveQualityName()?.value ?: "")
         }
         params["vs_screen_clarity"] = clarity
         params["vs_is_from_cast_screen"] = "1"
@@ -510,15 +516,15 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         // Guarded by the flag, so repeated calls (exit then destroy) remove the listener at most
         // once.
         if (isVideoListenerAdded) {
-            val ctrl: BaseCastScreenPlayerController? =
-                LeboControllerHolder.getHolder().controller
+            val ctrl: CastScreenPlayer? =
+                LeboControllerHolder.instance.controller
             ctrl?.removeVideoListener(videoListener)
             isVideoListenerAdded = false
         }
     }
 
     fun addVideoListener() {
-        LeboControllerHolder.getHolder().controller?.addVideoListener(videoListener)
+        LeboControllerHolder.instance.controller?.addVideoListener(videoListener)
         // The flag is set even when there is no controller, so clear() later calls remove on
         // whatever controller is current.
         isVideoListenerAdded = true
@@ -527,29 +533,41 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
     private fun exit() {
         // The controller is exited before it is released. Each call looks up the holder again and
         // is skipped when no controller is present.
-        LeboControllerHolder.getHolder().controller?.exit()
-        LeboControllerHolder.getHolder().controller?.release()
+        stopCast()
         hideContainer()
     }
 
+    fun stopCast() {
+        LeboControllerHolder.instance.controller?.exit()
+        LeboControllerHolder.instance.controller?.release()
+    }
+
     private fun hideContainer() {
+        resetConnectState()
+        refreshViews()
+    }
+
+    fun resetConnectState() {
         contentView.visibility = View.GONE
         // Resets every shared cast flag and URL and clears hasError, so the next connection starts
         // clean. The button goes back to the cancel action and the exit area is hidden again.
-        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value = false
-        castScreenDataContext?.castVideoPlayUrl2?.value = null
-        castScreenDataContext?.castLivePlayUrl2?.value = null
-        castScreenDataContext?.isCastScreenPause2?.value = false
-        castScreenDataContext?.isCastScreenPlaying2?.value = false
-        castScreenDataContext?.castStartTime2?.value = 0L
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value = false
+        castScreenDataContext?.getCastVideoPlayUrl()?.value = null
+        castScreenDataContext?.getCastLivePlayUrl()?.value = null
+        castScreenDataContext?.getCastScreenPause()?.value = false
+        castScreenDataContext?.getCastScreenPlaying()?.value = false
+        castScreenDataContext?.getCastStartTime()?.value = 0L
         hasError = false
         castScreenDataContext?.disposeAll()
+    }
+
+    fun refreshViews() {
         contentView.visibility = View.GONE
         exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
         statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
         exitOrChangeBtn().setOnClickListener(ConnectCancelClickListener(this))
         exitLayoutView().visibility = View.GONE
-        castScreenDataContext?.isCastDeviceChange2?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
     }
 
     abstract fun getTag(): String
@@ -563,5 +581,6 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
     abstract fun onVideoComplete()
     open fun createActionSheet(): CastScreenActionSheet = CastScreenActionSheet()
     abstract fun getActionItems(): List<ActionItem>
+    abstract fun getContentHeight(): Int
     open fun onExitClick() = Unit
 }

@@ -507,7 +507,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }
     }
 
-    override fun getPanelHeight(): Int {
+    override fun getContentHeight(): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35585)
         if(result.isSupported) {
             return result.result as Int

@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.ceremony.border.model.StaticBorderModel
+import app.ceremony.border.view.StaticBorderImageListener
+import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -68,6 +71,15 @@ class StaticBorderView(context: Context, attrs: AttributeSet?) :
     ): Observable<Int> {
         // Nothing loads until subscription; each subscription starts a new image load.
         return Observable.create(BorderImageSubscriber(view, imageModel, scale))
+    }
+
+    fun loadBorder(model: StaticBorderModel) {
+        ImageLoader.displayModelWithCallbackFlag(
+            findCachedView(R.id.ceremony_top_border) as HSImageView,
+            model.staticBorderInfo.top,
+            StaticBorderImageListener(this, model),
+            false
+        )
     }
 
     override fun onDetachedFromWindow() {

@@ -2,7 +2,6 @@ package com.bytedance.android.livesdk.chatroom.paidlive
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.util.optionalValue
 import app.live.message.RoomTicketMessage
 import app.live.ticketsale.TempWatchCardView
 import app.live.ticketsale.TempWatchCardView.TempWatchCardListener
@@ -62,7 +61,7 @@ class PaidLiveTicketSaleCardWidget : RoomRecyclableWidget(), TempWatchCardListen
         }
         // Yields null when there is no view model, no manager value, or the value is not a
         // TicketSaleDataSource.
-        return roomViewModel?.getPaidLiveTicketSaleManager()?.value as? TicketSaleDataSource
+        return roomViewModel?.paidLiveTicketSaleManager?.value as? TicketSaleDataSource
     }
 
     override fun getLayoutId(): Int {
@@ -83,12 +82,12 @@ class PaidLiveTicketSaleCardWidget : RoomRecyclableWidget(), TempWatchCardListen
         // A fresh container per bind, so subscriptions from an earlier bind are not mixed into
         // this one; onReleaseData disposes it.
         disposables = CompositeDisposable()
-        roomViewModel?.getPaidLiveTicketSaleManager()?.observe { manager ->
+        roomViewModel?.paidLiveTicketSaleManager?.observe { manager ->
             val dataSource = manager as? TicketSaleDataSource
             // Each emission of the manager adds another subscription to the same container, and
             // all of them stay live until onReleaseData.
             dataSource?.getCardStream()?.withLatest()?.subscribe { cardInfo ->
-                val cardMessage = optionalValue(cardInfo) as RoomTicketMessage?
+                val cardMessage = cardInfo.orElse(null) as RoomTicketMessage?
                 if (cardMessage != null) {
                     showTicketCard(cardMessage)
                 } else {

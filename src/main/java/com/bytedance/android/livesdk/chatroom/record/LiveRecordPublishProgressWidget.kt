@@ -11,10 +11,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.broadcast.toolbar.ToolbarManager
-import app.live.core.room.widget.toolbar.manager.ToolbarRegistry
-import app.live.core.room.widget.toolbar.manager.ToolbarItem
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.listeners.ActionHandlerHub
-import app.live.core.common.util.ui.ResourceUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
 import app.live.room.callback.PublishRecorder.PublishListener
@@ -47,7 +46,7 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         // Only hides the text; the container's visibility is driven by publish status, so the tip
         // may still be shown while streaming.
         when (status) {
-            RecordStatus.RECORD_START_STREAMING -> {
+            RecordStatus.RECORDING -> {
                 progressTip?.visibility = View.GONE
             }
             else -> {
@@ -90,7 +89,7 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         // The container stays hidden until PUBLISH_START positions it; only the text is reset to 0
         // here.
         contentView.visibility = View.GONE
-        progressTip?.text = ResourceUtils.getFormattedString(R.string.garvinia_publish_video_progress_tip, 0)
+        progressTip?.text = ResUtil.getFormattedString(R.string.garvinia_publish_video_progress_tip, 0)
     }
 
     override fun getSpm(): String {
@@ -104,12 +103,12 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         when (status) {
             PublishStatus.PUBLISH_START -> adjustContainerPosition()
             PublishStatus.PUBLISH_PROGRESS -> updateProgress(progress)
-            PublishStatus.PUBLISH_SUCCESS -> {
+            PublishStatus.PUBLISH_FINISH -> {
                 ToastUtils.showResToast(R.string.garvinia_live_record_publish_success)
                 resetProgress()
             }
             // Failure and idle both just hide and reset, with no toast, unlike success.
-            PublishStatus.PUBLISH_FAILED, PublishStatus.PUBLISH_IDEL -> resetProgress()
+            PublishStatus.PUBLISH_FAILED, PublishStatus.UNKNOW -> resetProgress()
             else -> {}
         }
 
@@ -122,7 +121,7 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         if (PatchProxy.proxy(arrayOf<Any?>(progress), this, changeQuickRedirect, false, 40280).isSupported) {
             return
         }
-        progressTip?.text = ResourceUtils.getFormattedString(R.string.garvinia_publish_video_progress_tip, progress)
+        progressTip?.text = ResUtil.getFormattedString(R.string.garvinia_publish_video_progress_tip, progress)
     }
 
     // Centres the tip horizontally over the toolbar's "more" button and shows it.
@@ -130,9 +129,9 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40279).isSupported) {
             return
         }
-        val toolbar = ToolbarRegistry.getManager() as? ToolbarManager
-        val map = toolbar?.buttonViews
-        var moreBtn = map?.get(ToolbarItem.factory.of(ToolbarButton.MORE))
+        val toolbar = ToolbarManager2.getInstance() as? ToolbarManager
+        val map = toolbar?.viewMap
+        var moreBtn = map?.get(ToolbarButton.MORE.extended())
         val extraLocation = intArrayOf(0, 0)
         moreBtn?.getLocationOnScreen(extraLocation)
         val tipWidth = 122.dpToPxInt()
@@ -145,6 +144,6 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         UIUtils.updateLayoutMargin(contentView, extraLocation[0] - tipWidth / 2 + moreBtnWidthOff / 2, -3, -3, -3)
         contentView.visibility = View.VISIBLE
         // Starts at 0 because a new publish may follow an earlier one that left a higher value.
-        progressTip?.text = ResourceUtils.getFormattedString(R.string.garvinia_publish_video_progress_tip, 0)
+        progressTip?.text = ResUtil.getFormattedString(R.string.garvinia_publish_video_progress_tip, 0)
     }
 }

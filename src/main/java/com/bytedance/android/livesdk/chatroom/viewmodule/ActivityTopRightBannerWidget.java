@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.UIUtils;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,9 +50,10 @@ import app.live.listeners.HostService;
 import app.live.stats.EventTracker;
 import app.live.stats.ParamMerger;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import live.search.params.EventParams;
 import app.live.message.InRoomBannerMessage;
+import app.live.message.ProjectDH5Message;
 import app.live.banner.BannerContentVisibility;
 import app.live.banner.BannerReloadClickListener;
 import app.live.banner.TopRightBannerAction;
@@ -61,20 +64,21 @@ import app.live.events.IndexState;
 import app.remind.ConstantEvent;
 import app.remind.RefreshEvent;
 import app.common.image.LiveRoomUtils;
+import app.spm.SpmReporter;
 import app.live.chatroom.proto.BannerInRoomCollection;
 import app.live.message.presenter.BannerPresenter;
 import app.prefs.LiveSettingKeys2;
 import app.lynx.LynxHybridView;
 import app.logging.LogUtils;
-import app.live.sdk.base.common.monitor.InviteSuccessConsumer;
 import live.widget.perf.ConnectivityChecker;
-import app.live.sdk.base.common.task.layer.dispatch.event.LayerEventHelper;
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver;
 import app.task.BaseTask;
 import app.common.util.JsonUtils;
 import app.common.util.LocalTestUtils;
 import app.common.util.MainThreadUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.AutoDisposeHelper;
+import app.common.util.rx.Loader;
 import app.hybrid.HybridView;
 import app.live.hybrid3.LynxThreadStrategy;
 import app.core.ServiceLocator;
@@ -138,8 +142,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             }
             // Tap reports use room id "0" when there is no room. Returning false leaves the tap
             // unconsumed.
-            InviteSuccessConsumer.nonBlank(0, roomId, bannerUrl,
-                InviteSuccessConsumer.PlayerListener.TOP_RIGHT, isAnchor ? "isAnchor" : " false isAnchor");
+            SpmReporter.reportClick(0, roomId, bannerUrl,
+                SpmReporter.Position.TOP_RIGHT, isAnchor ? "isAnchor" : " false isAnchor");
             return false;
         }
     });
@@ -154,7 +158,6 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         UIUtils.setViewVisibility(nameView, rightLastPosX);
     }
 
-    @Override
     public Animator createLoadAnimator() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44406);
         if (result.isSupported) {
@@ -199,7 +202,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
     }
 
     @Override
-    public void findViews(Object... objects) {
+    public void onInit(Object... objects) {
         if (PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 44418).isSupported) {
             return;
         }
@@ -209,7 +212,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onLoad(Object... objects) {
+    public void onBind(Object... objects) {
         if (PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 44419).isSupported) {
             return;
         }
@@ -235,7 +238,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         if (manager != null) {
             // filterBanners results go to onBannerError, which builds the banner. Failures are
             // reported with code -1 and the throwable's message, then passed to onError.
-            manager.filterBanners(currentRoom.getId(), 5).as(autoDispose()).a(
+            manager.filterBanners(currentRoom.getId(), 5).as(autoDispose()).subscribe(
                 this::onBannerError, new Consumer<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -252,10 +255,10 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
                         if (currentRoom != null) {
                             roomId = String.valueOf(currentRoom.getId());
                         }
-                        InviteSuccessConsumer.NetworkResponse(-1, message,
-                            roomId, InviteSuccessConsumer.PlayerListener.TOP_RIGHT,
+                        SpmReporter.report(-1, message,
+                            roomId, SpmReporter.Position.TOP_RIGHT,
                             t != null ? t.getMessage() : "");
-                        ActivityTopRightBannerWidget.this.onError(t);
+                        ActivityTopRightBannerWidget.this.showError(t);
                     }
                 });
         }
@@ -269,11 +272,11 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
 
         //send Login status
         ((HostService) GarviNiaSDKContext.getHostService())
-            .user().observeLoginStatus()
+            .user().observeCurrentUserChanges()
             .onBackpressureLatest()
             .filter(ActivityTopRightBannerWidget::isLoggedIn)
             .as(AutoDisposeHelper.bind(ActivityTopRightBannerWidget.this))
-            .b(this::sendLoginStatus);
+            .subscribe(this::sendLoginStatus);
 
         subscribeEvent(RoomTopRightBannerEvent.class);
         subscribeEvent(RoomBannerBarEvent.class);
@@ -284,8 +287,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             public void run() {
             }
         };
-        if (roomViewModel != null) {
-            roomViewModel.getWidgetLoadTaskScheduler().observe(scheduler -> {
+        if (getRoomViewModel() != null) {
+            getRoomViewModel().getWidgetLoadTaskScheduler().observe(scheduler -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{scheduler}, this, changeQuickRedirect, false, 44405);
                 if (result.isSupported) {
                     return (Unit) result.result;
@@ -305,7 +308,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
     }
 
     @Override
-    public void onUnload() {
+    public void onReleaseData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44440).isSupported) {
             return;
         }
@@ -326,8 +329,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         clearBanner();
     }
 
-    @Override
-    public String getWidgetTag() {
+    public String getLogTag() {
         return WidgetUtils.getClassName(this);
     }
 
@@ -353,12 +355,36 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             .map(v -> buildRefreshJson(v))
             .observeOn(AndroidSchedulers.mainThread())
             .as(autoDispose())
-            .b(json -> {
+            .subscribe(json -> {
                 if (PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 44447).isSupported) {
                     return;
                 }
                 hybridContainer.sendJsEvent("H5_roomStatusChange", json);
             });
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    @Override
+    public <T> Loader<T> createLoader() {
+        return new Loader<>(disposables);
+    }
+
+    @Override
+    public void onBannerChanged(BannerInRoomCollection bannerInRoomCollection) {
+        notifyBanner(this, bannerInRoomCollection, false);
+    }
+
+    @Override
+    public void onH5Updated(ProjectDH5Message message) {
     }
 
     public void onBannerError(BannerData bannerData) {
@@ -375,7 +401,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
                 MainThreadUtils.postToMainThread(pendingTask);
             }
         } else {
-            showBanner(bannerData.data, false);
+            showBanner(bannerData.getData(), false);
         }
         String roomId = "0";
         if (currentRoom != null) {
@@ -383,8 +409,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         }
         // The success report is sent right away, even when the banner itself is built later by the
         // posted task.
-        InviteSuccessConsumer.NetworkResponse(0, "",
-            roomId, InviteSuccessConsumer.PlayerListener.TOP_RIGHT, bannerData != null ? bannerData.toString() : "");
+        SpmReporter.report(0, "",
+            roomId, SpmReporter.Position.TOP_RIGHT, bannerData != null ? bannerData.toString() : "");
     }
 
     public Runnable pendingTask;
@@ -406,8 +432,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         if (currentRoom != null) {
             roomId = String.valueOf(currentRoom.getId());
         }
-        InviteSuccessConsumer.reportLoadSuccess(0, roomId,
-            url, InviteSuccessConsumer.PlayerListener.TOP_RIGHT, "");
+        SpmReporter.reportLoadSuccess(0, roomId,
+            url, SpmReporter.Position.TOP_RIGHT, "");
         if (isReloadEnabled()) {
             // Once a load failure has shown the reload button, this ready callback returns before
             // making the view visible or sending the init event. In this class reloadTriggered is
@@ -494,15 +520,15 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
                 dataCenter.put("data_activity_top_right_banner_show", new IndexState(1, false));
             }
             UIUtils.setViewVisibility(containerView, View.GONE);
-            LayerEventHelper layerEventHelper = LayerEventHelper.INSTANCE;
-            LiveUtils.layerEvents(dataCenter).post(new ConstantEvent(isAnchor));
+            CastStateObserver layerEventHelper = CastStateObserver.INSTANCE;
+            CastStateObserver.getDispatcher(dataCenter.hashCode()).dispatch(new ConstantEvent(isAnchor));
             String roomId = "0";
             if (currentRoom != null) {
                 roomId = String.valueOf(currentRoom.getId());
             }
 
-            InviteSuccessConsumer.reportLoadFail(-2, roomId,
-                "", "", InviteSuccessConsumer.PlayerListener.TOP_RIGHT, "collection 返回数据不对，collection 元素为空了");
+            SpmReporter.reportLoadFail(-2, roomId,
+                "", "", SpmReporter.Position.TOP_RIGHT, "collection 返回数据不对，collection 元素为空了");
             return;
         }
         // The old container and its views are removed and released before a new one is built. This
@@ -559,8 +585,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         if (currentRoom != null) {
             roomId = String.valueOf(currentRoom.getId());
         }
-        InviteSuccessConsumer.reportLoadStart(0, roomId,
-            uriBuilder.toString(), InviteSuccessConsumer.PlayerListener.TOP_RIGHT, bannerInfo.toString());
+        SpmReporter.reportLoadStart(0, roomId,
+            uriBuilder.toString(), SpmReporter.Position.TOP_RIGHT, bannerInfo.toString());
         addReloadButton();
         if (dataCenter != null && dataCenter.get("data_predictor_banner_can_show", true)) {
             if (dataCenter.get("data_activity_banner_number", 0) > 0) {
@@ -664,16 +690,16 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         JSONObject logJson = new JSONObject();
         String enterFrom = "", enterMerged = "", enterMethod = "";
         DataFilter filter = EventTracker.getInstance().getFilter(EventParams.class);
-        if (filter instanceof DistributeSourceInfo) {
-            DistributeSourceInfo sourceInfo = (DistributeSourceInfo) filter;
-            if (sourceInfo.params.containsKey("enter_from")) {
-                enterFrom = (String) sourceInfo.params.get("enter_from");
+        if (filter instanceof MapEventParams) {
+            MapEventParams sourceInfo = (MapEventParams) filter;
+            if (sourceInfo.getParams().containsKey("enter_from")) {
+                enterFrom = (String) sourceInfo.getParams().get("enter_from");
             }
-            if (sourceInfo.params.containsKey("source")) {
-                String source = (String) sourceInfo.params.get("source");
+            if (sourceInfo.getParams().containsKey("source")) {
+                String source = (String) sourceInfo.getParams().get("source");
             }
             HashMap<String, String> roomParams = new HashMap<>();
-            ParamMerger.merge();
+            ParamMerger.merge(enterFrom, (String) sourceInfo.getParams().get("source"), roomParams);
             enterMerged = roomParams.get("enter_from_merge");
             enterMethod = roomParams.get("enter_method");
         }
@@ -817,8 +843,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n"})
-    @Override
-    public void onError(Throwable error) {
+    public void showError(Throwable error) {
         WidgetUtils.logError(this, error);
     }
 
@@ -921,8 +946,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
                 if (currentRoom != null) {
                     roomId = String.valueOf(currentRoom.getId());
                 }
-                InviteSuccessConsumer.reportLoadFail(0, roomId,
-                    url1, "", InviteSuccessConsumer.PlayerListener.TOP_RIGHT, "");
+                SpmReporter.reportLoadFail(0, roomId,
+                    url1, "", SpmReporter.Position.TOP_RIGHT, "");
                 if (isReloadEnabled() && reloadButton != null) {
                     if (!TextUtils.isEmpty(bannerUrl)) {
                         // Setting reloadTriggered makes later onWebViewReady calls return early,
@@ -944,7 +969,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             hybridContainer.getHybridView().setVisibility(View.GONE);
             addWebViewOnTouchListener();
         }
-        LiveUtils.applyLayoutParams(-1, -1, hybridContainer.getHybridView());
+        LiveUtils.setLayoutSize(-1, -1, hybridContainer.getHybridView());
         ((ViewGroup) contentView).addView(hybridContainer.getHybridView(), 0);
 
         addKitkatVideoToRefresh2();
@@ -970,7 +995,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             if (!isPortrait() && !isPortrait() && LiveRoomUtils.getBannerStatus(isAnchor) == 0
                 && this.containerView.getId() == R.id.landscape_top_left_activity_banner) {
                 ViewGroup.LayoutParams layoutParams = widgetContainer.getLayoutParams();
-                layoutParams.width = ScreenUtils2.dp2Px(21.0f);
+                layoutParams.width = ScreenUtils2.dpToPxInt(21.0f);
                 widgetContainer.setLayoutParams(layoutParams);
             }
         }
@@ -981,8 +1006,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             return;
         }
         if (!isLynxBanner) {
-            LayerEventHelper layerEventHelper = LayerEventHelper.INSTANCE;
-            LiveUtils.layerEvents(dataCenter).post(new RefreshEvent());
+            CastStateObserver layerEventHelper = CastStateObserver.INSTANCE;
+            CastStateObserver.getDispatcher(dataCenter.hashCode()).dispatch(new RefreshEvent());
         }
     }
 
@@ -1004,7 +1029,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         // A full-size transparent overlay is added above the page, and the content view is made
         // focusable.
         View clickBackOverlay = new View(context);
-        LiveUtils.applyOverlayLayoutParams(-1, -1, clickBackOverlay);
+        LiveUtils.setFrameLayoutSize(-1, -1, clickBackOverlay);
         ((FrameLayout) contentView).addView(clickBackOverlay);
         addContentViewFocus();
         clickBackOverlay.setBackground(new ColorDrawable(Color.TRANSPARENT));

@@ -5,15 +5,17 @@ import android.net.Uri
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.live.sdk.base.core.util.ImageLoader
+import app.common.util.ImageLoader
 import app.common.util.ResUtil
-import app.common.util.common
 import app.linker.model.BadgeImages
-import app.live.sdk.room.chat.image.ImageModelHelper
+import app.live.model3.VoiceLiveTheme
+import app.prefs.LiveSettingKeys2
 import app.live.fans.widget.FansRankAutoHideListener
+import app.live.fans.widget.FansRankHideRunnable
+import app.live.fans.widget.FansRankLoadListener
+import app.live.fans.widget.FansRankPlayListener
 import app.live.fans.widget.FansRankMedalListener
 import app.live.fans.widget.RankAwardClickListener
-import app.live.sdk.room.chat.widget.RankListAwardControllerListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -45,17 +47,17 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
     private lateinit var mAwardTextView: TextView
     private lateinit var mFansRankListLottie: LottieAnimationView
 
-    private lateinit var mPkAnimContainer: View
-    private lateinit var mPkAnim: HSImageView
-    private lateinit var mPKLevel: HSImageView
+    lateinit var mPkAnimContainer: View
+    lateinit var mPkAnim: HSImageView
+    lateinit var mPKLevel: HSImageView
     private var pkAnimEnabled: Boolean = false
     private var rankAwardEnabled: Boolean = true
 
     private var animators: ArrayList<Animator>? = null
     private var awardText = ""
     private var mAwardType = 0
-    private var awardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
-    private var pkAwardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
+    var awardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
+    var pkAwardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
 
     override fun onInit(objects: Array<Any?>?) {
         // When a hot patch handles this call the original body is skipped entirely, so nothing
@@ -81,8 +83,8 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
         }
         // Both flags are read once per bind; a later change to the common settings is not seen
         // until the next bind.
-        this.pkAnimEnabled = dataCenter.common.pkAnimEnabled
-        this.rankAwardEnabled = dataCenter.common.rankAwardEnabled
+        this.pkAnimEnabled = LiveSettingKeys2.INROOM_PK_ANIMATION.value
+        this.rankAwardEnabled = true
 
         // One observer serves all three keys; onChanged tells them apart by key.
         dataCenter
@@ -106,12 +108,12 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
         }
         // Runs after the animators are cleared so the award container ends hidden with empty text,
         // ready for reuse.
-        resetAwardAnimation()
-        mFansRankListLottie.d()
+        resetAwardView()
+        mFansRankListLottie.cancelAnimation()
         UIUtils.setViewVisibility(mFansRankListLottie, View.GONE)
     }
 
-    private fun resetAwardAnimation() {
+    fun resetAwardView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55457).isSupported) {
             return
         }
@@ -172,14 +174,14 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
                     setAnimation("garvinia_fans_rank_tip_lottie.json")
                     imageAssetsFolder = "images/"
                     // Looping is turned on before playback starts.
-                    j(true)
-                    l()
+                    loop(true)
+                    playAnimation()
                 }
             } else {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55456).isSupported) {
                     return
                 }
-                mFansRankListLottie.d()
+                mFansRankListLottie.cancelAnimation()
                 UIUtils.setViewVisibility(mFansRankListLottie, View.GONE)
             }
         } else if (data?.key == "pk_activity_award_anim") {
@@ -198,14 +200,14 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
 
             // An asset image takes priority; the grade medal path is used only when that image is
             // not valid.
-            if (ImageModelHelper.isValid(infoData.assetImage)) {
+            if (VoiceLiveTheme.isValidImage(infoData.assetImage)) {
                 UIUtils.setViewVisibility(mPKLevel, View.INVISIBLE)
                 val imageRequests = ImageLoader.buildRequests(infoData.assetImage, null, null)
                 val controller = Fresco.newDraweeControllerBuilder().apply {
-                    h = FansRankAutoHideListener(this@FansRankListAnimationWidget)
-                    g(imageRequests)
-                    k = true
-                }.b()
+                    setControllerListener(FansRankAutoHideListener(this@FansRankListAnimationWidget))
+                    setFirstAvailableImageRequests(imageRequests)
+                    setAutoPlayAnimations(true)
+                }.build()
                 mPkAnim.controller = controller
             } else {
                 UIUtils.setViewVisibility(mPKLevel, View.VISIBLE)
@@ -218,10 +220,10 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
                     return
                 }
                 val controller = Fresco.newDraweeControllerBuilder().apply {
-                    h = FansRankMedalListener(this@FansRankListAnimationWidget, infoData)
-                    g(imageRequests)
-                    k = true
-                }.b()
+                    setControllerListener(FansRankMedalListener(this@FansRankListAnimationWidget, infoData))
+                    setFirstAvailableImageRequests(imageRequests)
+                    setAutoPlayAnimations(true)
+                }.build()
                 mPkAnim.controller = controller
             }
         }
@@ -235,17 +237,38 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
         UIUtils.setViewVisibility(mAwardTextView, View.INVISIBLE)
         // Alpha is reset because an earlier fade may have left the container transparent.
         mRankListAwardAnimationContainer.alpha = 1.0f
-        val listener = RankListAwardControllerListener(this)
+        val listener = FansRankLoadListener(this)
         val builder = Fresco.newDraweeControllerBuilder()
-        builder.h = listener
+        builder.setControllerListener(listener)
         val key: SettingKey<String> = LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI
         // The background source comes from a remote setting, so an empty or bad value only yields
         // a failed image load.
-        val uriBuilder = builder.a(Uri.parse(key.value))
+        val uriBuilder = builder.setUri(Uri.parse(key.value))
         // the award background animation does not start on its own
-        uriBuilder.k = false
-        val controller = uriBuilder.b()
+        uriBuilder.setAutoPlayAnimations(false)
+        val controller = uriBuilder.build()
         mRankListAwardAnimationDi.controller = controller
+    }
+
+    fun initFansRankAnimationWebp() {
+        val builder = Fresco.newDraweeControllerBuilder()
+        builder.setControllerListener(FansRankPlayListener(this))
+        val uriBuilder = builder.setUri(Uri.parse(LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.value))
+        uriBuilder.setAutoPlayAnimations(false)
+        rankListAwardLight.controller = uriBuilder.build()
+    }
+
+    fun showFansRankAnimationWebp() {
+        val di = awardAnim ?: return
+        val light = pkAwardAnim ?: return
+        di.start()
+        light.start()
+        mRankListAwardAnimationContainer.postDelayed(FansRankHideRunnable(this), maxOf(di.loopDurationMs, light.loopDurationMs))
+    }
+
+    fun showAwardText() {
+        mAwardTextView.text = awardText
+        UIUtils.setViewVisibility(mAwardTextView, View.VISIBLE)
     }
 
     override fun onResume() {

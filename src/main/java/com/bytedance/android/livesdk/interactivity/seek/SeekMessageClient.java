@@ -46,8 +46,6 @@ import app.ui.util.ErrorLogReporter;
 import app.core.live.sdk.util.GiftMessage;
 import app.message.http.HttpMessageLogger;
 import app.live.episode2.SeekMessageFetchUtilKt;
-import app.net.http.Call;
-import app.network.NetworkResponse;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -69,7 +67,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
     public DataCenter dataCenter;
     public long roomId;
     public MessageApi messageApi;
-    public Call<?> fetchCall;
+    public g.a.f0.b<?> fetchCall;
     public ProtoReader2 protoInput;
     public long lastFetchTime;
     public long lastRtt;
@@ -132,7 +130,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         path = path + message.getBaseMessage().messageId;
 
         INetworkService service = ServiceManager.getService(INetworkService.class);
-        Call<StreamResponse> output = service.post(path, new ArrayList(), "application/json", JsonUtils.getGson().toJson(messageModel).getBytes());
+        g.a.f0.b<StreamResponse> output = service.post(path, new ArrayList(), "application/json", JsonUtils.getGson().toJson(messageModel).getBytes());
         StreamResponse rawOutput = output.execute();
 
         // Decoded with the platform default charset.
@@ -213,10 +211,10 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         PatchProxyResult testUrlResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71591);
         // The test URL is used only in a local test build that has a non-empty base URL.
         boolean fetchFromTestUrl = testUrlResult.isSupported ? (Boolean) testUrlResult.result : AppContextHolder.get().isLocalTest() && !TextUtils.isEmpty(GiftMessage.getInstance().baseUrl);
-        Call<ProtoByteSource.BinaryPayloadType> fetchCall = fetchFromTestUrl ? this.messageApi.fetchMessagePbByteArraySource(GiftMessage.getInstance().baseUrl + "/webcast/room/" + this.roomId + "/_fetch_message_polling/", params, this.requestSign) : this.messageApi.fetchMessagePbByteArraySource(this.roomId, 0, params, this.requestSign);
+        g.a.f0.b<ProtoByteSource.BinaryPayloadType> fetchCall = fetchFromTestUrl ? this.messageApi.fetchMessagePbByteArraySource(GiftMessage.getInstance().baseUrl + "/webcast/room/" + this.roomId + "/_fetch_message_polling/", params, this.requestSign) : this.messageApi.fetchMessagePbByteArraySource(this.roomId, 0, params, this.requestSign);
 
         long preTime = this.lastFetchTime;
-        NetworkResponse<ProtoByteSource.BinaryPayloadType> response;
+        g.a.f0.w_2<ProtoByteSource.BinaryPayloadType> response;
         try {
             this.lastFetchTime = System.currentTimeMillis();
             // Gap since the previous fetch. It is 0 on the first fetch, when lastFetchTime is
@@ -224,7 +222,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             HttpMessageLogger.logStartHttpCall(preTime > 0L ? this.lastFetchTime - preTime : 0L, this.cursor);
             // Stored so onStopMessage can cancel it while it is running.
             this.fetchCall = fetchCall;
-            response = (NetworkResponse<ProtoByteSource.BinaryPayloadType>) fetchCall.execute();
+            response = (g.a.f0.w_2<ProtoByteSource.BinaryPayloadType>) fetchCall.execute();
         } catch (Exception e) {
             this.resetStats();
             ISeekMessageClient.Callback callback = this.callback;
@@ -259,10 +257,10 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             ISeekMessageClient.Callback callback = this.callback;
             if (callback != null) {
                 // The HTTP status code becomes the error message.
-                callback.onApiError(new Exception(String.valueOf(response.code())));
+                callback.onApiError(new Exception(String.valueOf(response.getCode())));
             }
-            HttpMessageLogger.logFetchFailure("Api error, error_code:" + response.code() + ", logId: " + logId);
-            ErrorLogReporter.reportVsFetchFailed(response.code(), logId);
+            HttpMessageLogger.logFetchFailure("Api error, error_code:" + response.getCode() + ", logId: " + logId);
+            ErrorLogReporter.reportVsFetchFailed(response.getCode(), logId);
         }
     }
 
@@ -474,7 +472,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             return;
         }
         this.previousCursor = "";
-        Call<?> fetchCall = this.fetchCall;
+        g.a.f0.b<?> fetchCall = this.fetchCall;
         if (fetchCall != null) {
             fetchCall.cancel();
             this.fetchCall = null;

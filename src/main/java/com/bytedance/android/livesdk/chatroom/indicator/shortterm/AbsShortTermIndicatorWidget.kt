@@ -13,7 +13,7 @@ import app.common.util.doOnEnd
 import app.live.sdk.common.base.ext.rx.CompletableMerger
 import app.common.util.setLayoutGravity
 import app.state.rx.DisposableScope
-import app.state.rx.StateView
+import app.state.rx.CastStateObserver
 import app.live.model3.LuckyBoxConfig
 import app.feature.icon.IconEvent
 import app.feature.icon.ShortTermIcon
@@ -34,7 +34,7 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 
-abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), StateView {
+abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateObserver<List<ShortTermIcon>> {
 
     private val disposableScope = DisposableScope()
     internal var indicatorManager: ShortTermIndicatorManager? = null
@@ -47,7 +47,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), StateView {
 
     protected var icons: List<ShortTermIcon> = listOf()
 
-    override fun render(t: Any?) {
+    override fun render(t: List<ShortTermIcon>) {
         val data = t as List<ShortTermIcon>
 
         RoomParamsReporter.getInstance().reportInfo(getTag(), "render: data=$data")

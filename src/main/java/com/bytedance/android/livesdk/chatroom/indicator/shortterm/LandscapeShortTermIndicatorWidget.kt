@@ -12,14 +12,14 @@ import com.bytedance.android.livesdk.dynamic.R
 import app.indicator.shortterm.IconReporter
 import app.indicator.shortterm.Plan
 import app.ui.util.DisplayUtils
-import app.state.rx.StateView
+import app.state.rx.CastStateObserver
 import com.bytedance.common.utility.UIUtils
 import app.feature.icon.ShortTermIcon
 
 /**
  * 横版直播间 图标指示器
  */
-internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), StateView<List<ShortTermIcon>> {
+internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), CastStateObserver<List<ShortTermIcon>> {
 
     private lateinit var scrollView: ScrollView
 

@@ -17,12 +17,12 @@ import app.indicator.shortterm.IconReporter
 import app.indicator.shortterm.Plan
 import app.ui.util.DisplayUtils
 import app.common.util.doOnEnd
-import app.state.rx.StateView
+import app.state.rx.CastStateObserver
 import app.feature.icon.IconEvent
 import app.feature.icon.ShortTermIcon
 
 open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
-    StateView<List<ShortTermIcon>> {
+    CastStateObserver<List<ShortTermIcon>> {
     override val trackingCode: String
         get() = "a100.a100.a187"
 

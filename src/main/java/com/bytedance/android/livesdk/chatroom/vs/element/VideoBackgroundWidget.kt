@@ -26,7 +26,6 @@ import com.bytedance.ies.sdk.widgets.KVData
 
 import app.live.interaction.VideoViewParams
 import app.live.room.VsPlayerContext
-import app.live.sdk.core.room.image.loadBitmap
 import app.live.feed.empty.PlaybackUtils
 import app.live.vs.tasks.ValvoDorSession
 import app.live.vs.progress.VSUIConfig
@@ -38,7 +37,8 @@ import app.common.util.ResUtil
 import app.events.EventBus
 import app.ui.util.ScreenUtil
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.ui.util.ImageLoader
+import app.common.util.ImageLoader
+import app.feed.util.isInMultiWindowMode
 import live.util2.LiveUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,7 +69,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         }
         updateShadowLayout()
         updateTopMargin()
-        session.eventHub.episode.observe(
+        session.eventHub.episodeChanged.observe(
             this,
             Observer<Episode?> { episode ->
                 if (episode != null) {
@@ -78,7 +78,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                 }
             }
         )
-        session.eventHub.inTransition.observe(
+        session.eventHub.pageChanged.observe(
             this,
             Observer<Boolean?> { inTransition: Boolean? ->
                 if (true == inTransition) {
@@ -86,7 +86,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                 }
             }
         )
-        session.eventHub.isHorizontal.observe(
+        session.eventHub.fullScreen.observe(
             this,
             Observer<Boolean?> { isHorizontal: Boolean? ->
                 if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsShadowPlayerOpt) {
@@ -106,7 +106,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         }
         context?.let {
             if (it is Activity) {
-                if (DeviceUtils.isSpecialDisplayMode(it)) {
+                if (it.isInMultiWindowMode()) {
                     placeHolderContainer.isVisible = false
                 }
             }
@@ -144,7 +144,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         // regardless of episode or URLs.
         context?.let {
             if (it is Activity) {
-                if (DeviceUtils.isSpecialDisplayMode(it)) {
+                if (it.isInMultiWindowMode()) {
                     imageView.setImageResource(R.color.black)
                     if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsVideoBackgroundOpt)
                         imageView.background = null
@@ -158,7 +158,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         val vsPlayerParams = dataCenter.get<VideoViewParams?>("live_render_view_params") ?: VideoViewParams(
             -1,
             (ResUtil.getSystemScreenWidth() / 16f * 9f).toInt(),
-            ScreenUtil.dp2px(PlaybackUtils.errorCode.toFloat()),
+            ScreenUtils2.dpToPxInt(PlaybackUtils.getErrorCode().toFloat()),
             0f
         )
         // Style 2 episodes and players taller than wide keep the plain color background
@@ -175,7 +175,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                 // Decoded through loadBitmap off the main thread; the result is only applied on
                 // the main thread, and the subscription is disposed on release so a late bitmap is
                 // not set on a recycled view.
-                disposables.add(background.loadBitmap(0, 0, true).subscribeOn(Schedulers.io())
+                disposables.add(app.common.image.ImageLoader.loadBitmapObservable(background, 0, 0, true).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Bitmap> { bitmap ->
                         if (bitmap != null && bitmap.isRecycled.not()) {
                             imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -228,7 +228,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
             // Without render params the shadow height is 9/16 of the screen width, e.g. 1080 wide
             // gives 607.
             constrainHeight(R.id.vs_end_player_shadow, vsPlayerParams?.height ?: (ResUtil.getSystemScreenWidth() * 0.5625f).toInt())
-            connect(R.id.vs_end_player_shadow, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, vsPlayerParams?.marginTop ?: ScreenUtil.dp2px(PlaybackUtils.errorCode.toFloat()))
+            connect(R.id.vs_end_player_shadow, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, vsPlayerParams?.marginTop ?: ScreenUtils2.dpToPxInt(PlaybackUtils.getErrorCode().toFloat()))
             applyTo(placeHolderContainer)
         }
         view.isVisible = true

@@ -15,6 +15,7 @@ import app.live.room.VsPlayerContext
 import app.live.vs.fans.AnimatableAutoStartListener
 import app.live.vs.fans.FansCountImageListener
 import app.live.vs.fans.FansLayoutImageListener
+import app.live.vs.fans.FansWidgetUpdateTask
 import app.common.image.ImageLoader
 import app.live.stats.EventTracker
 import app.live.message.CyvaLiaMessage
@@ -30,7 +31,7 @@ import app.core.ServiceLocator
 import valvodor.model.ValvoDorInfo
 import app.event.value.getOrNull
 import app.live.prefs.SharedPrefHelper
-import g.a.f0.r_2
+import com.facebook.drawee.drawable.ScalingUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -46,11 +47,11 @@ class VSFansWidget(
         fun onFansBackgroundChanged(type: Int)
     }
 
-    private var fansIconLayout: RelativeLayout? = null
+    var fansIconLayout: RelativeLayout? = null
     private var fansIcon: HSImageView? = null
     private var fansIconAnim: HSImageView? = null
-    private var fansLevel: TextView? = null
-    private var vsNotFansContainer: View? = null
+    var fansLevel: TextView? = null
+    var vsNotFansContainer: View? = null
     private var fansTipsCache: SharedPrefHelper? = null
     private lateinit var cyvaLiaContext: CyvaLiaViewContract
     private var isAnchor = false
@@ -58,7 +59,7 @@ class VSFansWidget(
     private var cyvaLiaStatus = 0
     private val disposables = CompositeDisposable()
     private var showIconDisposable: Disposable? = null
-    private var pendingDisposable: Disposable? = null
+    var pendingDisposable: Disposable? = null
     // 16 schedules the delayed fans icon guide once no fans club info is present.
     private var followState = 0
 
@@ -75,15 +76,15 @@ class VSFansWidget(
     private var fansIconClickListener: View.OnClickListener? = null
 
     // 0 and 1 use the fans club background, any other type the red follow background.
-    private val fansBackgroundListener: FansBackgroundListener = object : FansBackgroundListener {
+    val fansBackgroundListener: FansBackgroundListener = object : FansBackgroundListener {
         override fun onFansBackgroundChanged(type: Int) {
             when (type) {
                 0, 1 -> {
-                    fansIconLayout?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_vs_anchor_fans_club_bg)
+                    fansIconLayout?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_vs_anchor_fans_club_bg)
                 }
                 else -> {
                     if (!isAnchor) {
-                        fansIconLayout?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_bg_live_follow_red)
+                        fansIconLayout?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_live_follow_red)
                     }
                 }
             }
@@ -113,7 +114,7 @@ class VSFansWidget(
     }
 
     override fun onBind(vararg args: Any?) {
-        currentFansRoom = dataCenter.vsCompatRoomSafety
+        currentFansRoom = dataCenter.vsCompatRoomSafety()
         isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
 
         // Without a fans club context the widget binds nothing more, and cyvaLiaContext stays
@@ -125,9 +126,9 @@ class VSFansWidget(
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         // If no room state is known yet, every later emission updates the room and refreshes the
         // icon. If one is known, the icon is refreshed once right away.
-        vsPlayerContext?.roomState()?.let {
+        vsPlayerContext?.vsInteractionDataPrepared?.let {
             if (it.value == null) {
-                it.asObservable().`as`(scopeProvider())
+                it.asObservable().`as`(autoDispose())
                     ?.subscribe { value ->
                         currentFansRoom = value.getOrNull()
                         refreshFollowIcon()
@@ -141,7 +142,7 @@ class VSFansWidget(
 
         // The follow flag is read from the room on every emission, so a change in the fans club
         // profile is shown with the latest known follow state.
-        cyvaLiaContext.profileSource.asObservable().subscribe {
+        cyvaLiaContext.profile.asObservable().subscribe {
             val isFollowing = currentFansRoom?.owner?.isFollowing ?: false
             applyFollowState(getCyvaLiaState(), isFollowing)
         }.addTo(disposables)
@@ -183,7 +184,7 @@ class VSFansWidget(
      * This may only be called after onBind has assigned cyvaLiaContext.
      */
     private fun getCyvaLiaState(): CyvaLiaData? {
-        return cyvaLiaContext.profileSource.value.current
+        return cyvaLiaContext.profile.value.current
     }
 
     private fun applyCyvaLiaState(cyvaLiaInfo: CyvaLiaData?) {
@@ -296,7 +297,7 @@ class VSFansWidget(
         val imagePipelineController = builder.build()
 
         fansIcon?.controller = imagePipelineController
-        fansIcon?.hierarchy?.o(r_2.g_4)
+        fansIcon?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         fansIcon?.visibility = View.VISIBLE
     }
 
@@ -315,7 +316,7 @@ class VSFansWidget(
             UIUtils.setViewVisibility(vsNotFansContainer, View.VISIBLE)
         }
 
-        fansIcon?.hierarchy?.o(r_2.f)
+        fansIcon?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
         if (isOvalFollowStyle) {
             ImageLoader.showResourceHS(fansIcon, anchorIconResId)
             vsNotFansContainer?.visibility = View.GONE
@@ -327,19 +328,31 @@ class VSFansWidget(
         reportIconExposure()
     }
 
-    private fun showFansIcon(level: Int) {
+    fun showFansIcon(level: Int) {
         UIUtils.setViewVisibility(fansIcon, View.VISIBLE)
         UIUtils.setViewVisibility(fansIconLayout, View.VISIBLE)
         UIUtils.setViewVisibility(vsNotFansContainer, View.GONE)
         if (level > 0) {
             fansLevel?.text = level.toString()
         }
-        fansIcon?.hierarchy?.o(r_2.f)
+        fansIcon?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
         ImageLoader.showResourceHS(fansIcon, fansIconResId)
         fansBackgroundListener.onFansBackgroundChanged(1)
         UIUtils.setViewVisibility(fansIconAnim, View.GONE)
 
         reportIconExposure()
+    }
+
+    fun doAnimateBackground(show: Boolean) {
+        contentView?.post(FansWidgetUpdateTask(this, show))
+    }
+
+    fun animateLayout(toFans: Boolean) {
+        if (toFans) {
+            showFansIcon(getCyvaLiaState()?.level ?: 0)
+        } else {
+            showNotFansState()
+        }
     }
 
     fun setFansIconClickListener(fansIconClick: View.OnClickListener) {
@@ -367,7 +380,7 @@ class VSFansWidget(
                 builder.setAutoPlayAnimations(true)
                 val imageController = builder.build()
 
-                fansIcon?.hierarchy?.o(r_2.g_4)
+                fansIcon?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 fansIcon?.controller = imageController
                 fansIcon?.visibility = View.VISIBLE
             } else {
@@ -405,7 +418,7 @@ class VSFansWidget(
                 builder.setAutoPlayAnimations(true)
                 val imageController = builder.build()
 
-                fansIconAnim?.hierarchy?.o(r_2.g_4)
+                fansIconAnim?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 fansIconAnim?.controller = imageController
                 fansIconAnim?.visibility = View.VISIBLE
             }
@@ -420,7 +433,7 @@ class VSFansWidget(
     /**
      * The exposure event is sent at most once between binds, however often the icon is redrawn.
      */
-    private fun reportIconExposure() {
+    fun reportIconExposure() {
         if (iconExposureReported) return
         iconExposureReported = true
         val extraData = hashMapOf<String, String>().apply {

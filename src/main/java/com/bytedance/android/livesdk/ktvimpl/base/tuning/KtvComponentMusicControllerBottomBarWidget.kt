@@ -177,7 +177,7 @@ class KtvComponentMusicControllerBottomBarWidget(
         val currentUserType: String = getCurrentUserTypeStr()
         when (view.id) {
             R.id.selected_music_btn -> {
-                KtvLogger.reportAnchorPrivinixButtonClick(
+                KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                     "order",
                     liveType,
                     linkType,
@@ -189,12 +189,12 @@ class KtvComponentMusicControllerBottomBarWidget(
                     "",
                     "",
                     "",
-                    onButtonClickExtra = sourceTag
+                    enterFrom = sourceTag
                 )
                 onViewClickListener.onSelectedListClick()
             }
             R.id.adjust_song_btn -> {
-                KtvLogger.reportAnchorPrivinixButtonClick(
+                KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                     "tune",
                     liveType,
                     linkType,
@@ -206,7 +206,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     "",
                     "",
                     "",
-                    onButtonClickExtra = sourceTag
+                    enterFrom = sourceTag
                 )
                 onViewClickListener.onAdjustClick()
             }
@@ -218,7 +218,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                 } else {
                     val action: String =
                         if (ktvController == null || ktvController.isPaused) "resume" else "pause"
-                    KtvLogger.reportAnchorPrivinixButtonClick(
+                    KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                         action,
                         liveType,
                         linkType,
@@ -230,7 +230,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                         "",
                         "",
                         "",
-                        onButtonClickExtra = sourceTag
+                        enterFrom = sourceTag
                     )
                     // The selection flips first, and the panel's enabled flag follows the new
                     // selection.
@@ -244,7 +244,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     "on next song click"
                         .toString() + ", invoke class :" + this::class.java
                 )
-                KtvLogger.reportAnchorPrivinixButtonClick(
+                KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                     "cut",
                     liveType,
                     linkType,
@@ -256,7 +256,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     "",
                     "",
                     "",
-                    onButtonClickExtra = sourceTag
+                    enterFrom = sourceTag
                 )
                 // A missing core controller counts as 0 ms elapsed, which falls in the feedback
                 // window.
@@ -334,7 +334,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                 // logs "lyric_close".
                 val behavior: String =
                     if (view.isSelected) "lyric_close" else "lyric_open"
-                KtvLogger.reportAnchorPrivinixButtonClick(
+                KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                     behavior,
                     liveType,
                     linkType,
@@ -346,7 +346,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     "",
                     "",
                     "",
-                    onButtonClickExtra = sourceTag
+                    enterFrom = sourceTag
                 )
                 // After the toggle, the toast and controlsVisible both follow the new selection.
                 view.isSelected = !view.isSelected

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.ktvimpl.privinix.v1
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.animation.ObjectAnimator
 import android.net.Uri
 import android.util.Log
@@ -16,9 +17,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import app.ktv.conflict.KtvComponent
 import app.ktv.config.replaceUrlHost
-import app.ktv.core.lyrics.model.LyricsSentence
-import app.ktv.core.lyrics.parser.KrcLyricsParser
-import app.ktv.core.lyrics.parser.LrcLyricsParser
+import app.ktv.lyrics.LyricsLine
+import app.ktv.lyrics.parser.KrcParser
+import app.ktv.lyrics.parser.LrcParser
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.SeiEnvelope
 import app.ktv.sei.SeiListener
@@ -74,25 +75,25 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
   }
 
   private fun initView() {
-    iconContainer = findView(R.id.ktv_icon)
-    iconImage = findView(R.id.ktv_icon_iv) as ImageView?
-    animationIcon = findView(R.id.ktv_icon_animation) as SimpleDraweeView?
-    lyricsView = findView(R.id.ktv_lyrics_view) as KtvAudienceLyricsDisplayView?
-    emptyLyricsView = findView(R.id.lyrics_empty_view)
+    iconContainer = findViewById<View>(R.id.ktv_icon)
+    iconImage = findViewById<View>(R.id.ktv_icon_iv) as ImageView?
+    animationIcon = findViewById<View>(R.id.ktv_icon_animation) as SimpleDraweeView?
+    lyricsView = findViewById<View>(R.id.ktv_lyrics_view) as KtvAudienceLyricsDisplayView?
+    emptyLyricsView = findViewById<View>(R.id.lyrics_empty_view)
   }
 
   private fun initData() {
     disposables = CompositeDisposable()
-    (KtvComponent.getInstance()?.getSeiProcessor()?.value as SeiProcessor?)?.addListener(this)
+    (KtvComponent.getInstance()?.seiProcessor?.value as SeiProcessor?)?.addListener(this)
 
     val lyricsTouchListener = LyricsDragTouchListener(this)
 
     iconContainer?.setOnClickListener(
-      DebouncedClickListener(IconClickHandler(this), 500L)
+      DebouncedClickListener(IconClickHandler(this)::invoke, 500L)
     )
     iconContainer?.setOnTouchListener(lyricsTouchListener)
 
-    lyricsView?.applyConfig(LyricsStyleConfigurer(this))
+    lyricsView?.setConfigAction(LyricsStyleConfigurer(this))
 
     // The container stays invisible until the three second timer fires or a status 0, 1, 3, 5 or 7
     // SEI shows it.
@@ -130,11 +131,11 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
     animating = false
     mode = 0
 
-    (KtvComponent.getInstance()?.getSeiProcessor()?.value as SeiProcessor?)?.removeListener(this)
+    (KtvComponent.getInstance()?.seiProcessor?.value as SeiProcessor?)?.removeListener(this)
     disposables?.dispose()
   }
 
-  override fun handle(envelope: SeiEnvelope) {
+  override fun handle2(envelope: SeiEnvelope) {
     val seiModel = envelope.ktvSeiModel as? KtvSeiModelCompat ?: return
 
     Log.d("debug_lyrics_sei", "cmd: ${seiModel.cmd}")
@@ -152,8 +153,8 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
     // model.
     updateCmdStatus(seiModel)
     handleStatusUpdate(seiModel)
-    if (seiModel.hasLyricsType()) {
-      lyricsView?.lyricsType = seiModel.lyricsType
+    if (seiModel.hasLyrics()) {
+      lyricsView?.lyricsMode = seiModel.lyricsType
     }
     lyricsView?.handleCommand(seiModel.cmd)
 
@@ -163,9 +164,9 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
       val lyricsSize = seiModel.lyricsInfo?.size ?: 0
       if (lyricsSize > 0) {
         firstLyricsPending = false
-        lyricsView?.applyConfig(LineLimitConfigurer(lyricsSize))
+        lyricsView?.setConfigAction(LineLimitConfigurer(lyricsSize))
 
-        val lyricsContainerView = findView(R.id.ktv_lyrics_container)
+        val lyricsContainerView = findViewById<View>(R.id.ktv_lyrics_container)
         val lp = lyricsContainerView?.layoutParams
 
         if (lyricsContainerView != null && lp is ConstraintLayout.LayoutParams) {
@@ -198,22 +199,22 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
 
     lyricsInfo?.forEach { lyricsInfo ->
       // 2: KRC lyrics, only the first parsed sentence is used; 3: LRC lyrics
-      val captionData: LyricsSentence? = when (seiModel.lyricsType) {
+      val captionData: LyricsLine? = when (seiModel.lyricsType) {
         2 -> {
-          val parser = KrcLyricsParser()
-          val sentences = TreeMap<Int, LyricsSentence>()
-          parser.parse(sentences, lyricsInfo?.lyrics ?: "")
+          val parser = LrcParser()
+          val sentences = TreeMap<Int, LyricsLine>()
+          parser.parseInto(sentences, lyricsInfo?.lyrics ?: "")
           val iterator = sentences.keys.iterator()
           if (iterator.hasNext()) sentences[iterator.next()] else null
         }
-        3 -> LrcLyricsParser().parse(lyricsInfo?.lyrics ?: "")
+        3 -> KrcParser().parseLine(lyricsInfo?.lyrics ?: "")
         else -> null
       }
       if (captionData != null) {
         lyricsView?.addLyricsLine(
-          index = lyricsInfo?.row,
-          caption = captionData,
-          now = ((seiModel.playTime + seiModel.lyricsOffset) * 1000).toLong()
+          lineIndex = lyricsInfo.row,
+          lyricsLineInfo = captionData,
+          playbackPosition = ((seiModel.playTime + seiModel.lyricsOffset) * 1000).toLong()
         )
         Log.d("debug_lyrics_sei", buildString {
           append("row: ")
@@ -240,7 +241,7 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
       if (!isShowing) {
         showIconImage()
         iconContainer?.visibility = View.VISIBLE
-        KtvComponent.markWidgetShown(1)
+        KtvComponent.addFlag(1)
         KtvLogger.reportAudiencePrivinixIconShow(getCurrentUserId().toString(), "privinix", "", null)
       }
       // Showing the lyrics follows lyricsVisible, so a hidden choice survives later status 0 and 1
@@ -277,7 +278,7 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
         animating = false
         hidePending = false
         lyricsEnabled = true
-        KtvComponent.markWidgetHidden(1)
+        KtvComponent.removeFlag(1)
       }
 
       6 -> {
@@ -349,13 +350,13 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
         val currentMaxLines = lyricsView?.config?.maxLines ?: -1
 
         if (lyricsView == null || currentMaxLines != 1) {
-          lyricsView?.applyConfig(DisableLyricsConfigurer)
+          lyricsView?.setConfigAction(DisableLyricsConfigurer)
         }
       }
       1 -> {
         val currentMaxLines = lyricsView?.config?.maxLines ?: -1
         if (lyricsView == null || currentMaxLines != 0) {
-          lyricsView?.applyConfig(EnableLyricsConfigurer)
+          lyricsView?.setConfigAction(EnableLyricsConfigurer)
         }
       }
     }
@@ -409,5 +410,9 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
       IUserService::class.java
     )?.user()?.getCurrentUserId() ?: 0L
     return currentUserId
+  }
+
+  companion object {
+    @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

@@ -31,9 +31,9 @@ import app.gift.diy.cache.DiyGiftCardLocalInfo
 import app.gift.diy.cache.DiyGiftObserver
 import app.gift.diy.cache.GiftItemClickListener
 import app.gift.message3.GiftReporter
-import app.live.sdk.feature.gift.viewmodel.getCurrentGiftState
-import app.live.sdk.feature.gift.viewmodel.observeGiftState
-import app.live.sdk.feature.gift.viewmodel.postGiftEvent
+import app.gift.helper.getCurrentGiftState
+import app.gift.helper.GiftViewModels.observeGiftState
+import app.gift.helper.GiftViewModels.postGiftEvent
 import app.common.image.ImageLoader
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 import com.bytedance.android.live.core.widget.HSImageView
@@ -123,6 +123,7 @@ class DIYGiftWidget : LiveWidget() {
     }
 
     inner class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val owner: DIYGiftWidget get() = this@DIYGiftWidget
         var card: GiftCard? = null
         val mainText: TextView = itemView.findViewById(R.id.main_text)
         val subText: TextView = itemView.findViewById(R.id.sub_text)
@@ -185,7 +186,7 @@ class DIYGiftWidget : LiveWidget() {
             }
             // Registers a state observer on every bind, so a recycled holder is observed once per
             // bind.
-            observeGiftState("GiftDialogViewModel", this@DIYGiftWidget, DiyGiftObserver(this))
+            observeGiftState("GiftDialogViewModel", this@DIYGiftWidget, DiyGiftObserver<PanelState>(this))
             itemView.setOnClickListener(GiftItemClickListener(this, card))
             updateSelectedState(getCurrentGiftState())
         }

@@ -1,0 +1,3 @@
+package app.event
+
+class ConfigurationChangedEvent
