@@ -4,11 +4,11 @@ package app.live.interact.height
  * The room state a height or width rule is given (the interact state implements it).
  */
 interface RoomStatus {
-    fun isDrawGuess(): Boolean
+    fun isDrawGuessOn(): Boolean
 
-    fun isMultiAnchor(): Boolean
+    fun isMultiAnchorRoom(): Boolean
 
-    fun isPk(): Boolean
+    fun isPkRoom(): Boolean
 
     /** True when the pad height adjustment is switched off for this room. */
     fun isPadAdjustDisabled(): Boolean

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 object DrawGuessHeightAdjust : UniversalHeightStateManager {
     override fun handles(roomStatus: RoomStatus): Boolean {
-        return roomStatus.isDrawGuess()
+        return roomStatus.isDrawGuessOn()
     }
 
     // a negative value means no override is set

@@ -14,7 +14,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 object MultiAnchorHeightAdjust: UniversalHeightStateManager {
     override fun handles(roomStatus: RoomStatus): Boolean {
-        if (!roomStatus.isMultiAnchor()) {
+        if (!roomStatus.isMultiAnchorRoom()) {
             return false
         }
         // the flag is read, but the result does not depend on it

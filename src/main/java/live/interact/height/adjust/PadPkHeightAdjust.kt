@@ -13,7 +13,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 object PadPkHeightAdjust: UniversalHeightStateManager {
     override fun handles(roomStatus: RoomStatus): Boolean {
-        if (!roomStatus.isPk()) {
+        if (!roomStatus.isPkRoom()) {
             return false
         }
         // the flag is read, but the result does not depend on it

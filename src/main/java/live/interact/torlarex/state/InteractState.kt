@@ -236,12 +236,6 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
         return multiStateType
     }
 
-    override fun isDrawGuess(): Boolean = isDrawGuessOn()
-
-    override fun isMultiAnchor(): Boolean = isMultiAnchorRoom()
-
-    override fun isPk(): Boolean = isPkRoom()
-
     override fun isPadAdjustDisabled(): Boolean = false
 
     override fun getVideoBottom(): Int = 0
