@@ -1,13 +1,12 @@
 package app.webview.monitor.legacy
 
 import android.graphics.Bitmap
-import android.os.Build
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.webview.monitor.core.PageRecords
 import app.webview.monitor.legacy.config.WebViewMonitorConfig
-import java.util.WeakHashMap
 
 /**
  * The older WebView monitor: keeps the extra values that are reported for each page (such as
@@ -19,21 +18,12 @@ class LegacyWebViewMonitorHelper {
         val instance = LegacyWebViewMonitorHelper()
     }
 
-    private val extras = WeakHashMap<WebView, MutableMap<String, Any>>()
+    private val records = PageRecords<LegacyMonitorEvent, Any>()
 
     /** Records one extra value for the page shown in [webView]; a null view is ignored. */
-    fun onPageExtra(webView: WebView?, key: String, value: Any) {
-        if (webView == null) {
-            return
-        }
-        synchronized(extras) {
-            extras.getOrPut(webView) { LinkedHashMap() }[key] = value
-        }
-    }
+    fun onPageExtra(webView: WebView?, key: String, value: Any) = records.setExtra(webView, key, value)
 
     private var settings: WebViewMonitorConfig? = null
-    private val pages = WeakHashMap<WebView, MutableMap<String, Any?>>()
-    private val events = WeakHashMap<WebView, MutableList<LegacyMonitorEvent>>()
 
     fun buildConfig(): WebViewMonitorConfig = settings ?: WebViewMonitorConfig().also { settings = it }
 
@@ -41,103 +31,35 @@ class LegacyWebViewMonitorHelper {
         settings = config
     }
 
-    private fun record(webView: WebView?, key: String, value: Any?) {
-        if (webView == null) {
-            return
-        }
-        synchronized(extras) {
-            pages.getOrPut(webView) { LinkedHashMap() }[key] = value
-        }
-    }
+    fun reportMonitorEvent(webView: WebView?, event: LegacyMonitorEvent) = records.reportMonitorEvent(webView, event)
 
-    private fun forget(webView: WebView?) {
-        if (webView == null) {
-            return
-        }
-        synchronized(extras) {
-            pages.remove(webView)
-            extras.remove(webView)
-            events.remove(webView)
-        }
-    }
+    fun onPageStart(webView: WebView?) = records.onPageStart(webView)
 
-    fun reportMonitorEvent(webView: WebView?, event: LegacyMonitorEvent) {
-        if (webView == null) {
-            return
-        }
-        synchronized(extras) {
-            events.getOrPut(webView) { ArrayList() }.add(event)
-        }
-    }
+    fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) = records.onPageStarted(webView, url, favicon)
 
-    fun onPageStart(webView: WebView?) {
-        record(webView, "status", "start")
-        record(webView, "start_time", System.currentTimeMillis())
-    }
+    fun onPageFinished(webView: WebView?, url: String) = records.onPageFinished(webView, url)
 
-    fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
-        record(webView, "url", url)
-        record(webView, "status", "started")
-    }
+    fun onPageCommitVisible(webView: WebView?) = records.onPageCommitVisible(webView)
 
-    fun onPageFinished(webView: WebView?, url: String) {
-        record(webView, "url", url)
-        record(webView, "status", "finished")
-        record(webView, "finish_time", System.currentTimeMillis())
-    }
+    fun onPageRefresh(webView: WebView?) = records.onPageRefresh(webView)
 
-    fun onPageCommitVisible(webView: WebView?) {
-        record(webView, "commit_visible_time", System.currentTimeMillis())
-    }
+    fun onPageReset(webView: WebView?) = records.onPageReset(webView)
 
-    fun onPageRefresh(webView: WebView?) {
-        record(webView, "status", "refresh")
-    }
+    fun onPageRecycle(webView: WebView?) = records.onPageRecycle(webView)
 
-    fun onPageReset(webView: WebView?) {
-        forget(webView)
-    }
+    fun onPageDetached(webView: WebView?) = records.onPageDetached(webView)
 
-    fun onPageRecycle(webView: WebView?) {
-        forget(webView)
-    }
+    fun onPageVisibility(webView: WebView?, url: String?, isVisible: Boolean) = records.onPageVisibility(webView, url, isVisible)
 
-    fun onPageDetached(webView: WebView?) {
-        forget(webView)
-    }
+    fun onPageLoadMode(webView: WebView?, url: String?, useNativeQuery: Boolean) = records.onPageLoadMode(webView, url, useNativeQuery)
 
-    fun onPageVisibility(webView: WebView?, url: String?, isVisible: Boolean) {
-        record(webView, "visible", isVisible)
-    }
+    fun onProgressChanged(webView: WebView?, newProgress: Int) = records.onProgressChanged(webView, newProgress)
 
-    fun onPageLoadMode(webView: WebView?, url: String?, useNativeQuery: Boolean) {
-        record(webView, "native_query", useNativeQuery)
-    }
+    fun onUrlOverride(webView: WebView?, url: String?) = records.onUrlOverride(webView, url)
 
-    fun onProgressChanged(webView: WebView?, newProgress: Int) {
-        record(webView, "progress", newProgress)
-    }
+    fun onMainError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) = records.onMainError(webView, errorCode, description, failingUrl)
 
-    fun onUrlOverride(webView: WebView?, url: String?) {
-        record(webView, "override_url", url)
-    }
+    fun onReceivedError(webView: WebView?, request: WebResourceRequest?, error: WebResourceError?) = records.onReceivedError(webView, request, error)
 
-    fun onMainError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        record(webView, "error_code", errorCode)
-        record(webView, "error_desc", description)
-        record(webView, "error_url", failingUrl)
-    }
-
-    fun onReceivedError(webView: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error != null) {
-            record(webView, "error_code", error.errorCode)
-            record(webView, "error_desc", error.description?.toString())
-        }
-        record(webView, "error_url", request?.url?.toString())
-    }
-
-    fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
-        record(webView, "http_status", errorResponse?.statusCode)
-        record(webView, "error_url", request?.url?.toString())
-    }
+    fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) = records.onReceivedHttpError(webView, request, errorResponse)
 }
