@@ -71,6 +71,12 @@ object AnnouncementAnalytics {
         logEditorEvent("livesdk_live_announce_editor_change", requestPage, liveType)
     }
 
+    fun logSettingShow(requestPage: String) {
+        val params = HashMap<String, String>()
+        params["enter_from"] = requestPage
+        EventTracker.getInstance().sendLog("livesdk_live_announce_time_setting_show", params)
+    }
+
     private fun logEditorEvent(event: String, requestPage: String, liveType: String) {
         val params = HashMap<String, String>()
         params["enter_from"] = requestPage

@@ -11,7 +11,7 @@ import app.paging.cache.ExtraCache;
 
 import java.util.List;
 
-import k.s.e;
+import androidx.paging.DataSource;
 
 /**
  * Holds a feed list's items, its page info and its paging caches, tied to a data key.
@@ -35,7 +35,7 @@ public interface FeedListContract {
 
   List<FeedItem> getItems();
 
-  e.a<Integer, FeedItem> getDataSource();
+  DataSource.Factory<Integer, FeedItem> getDataSource();
 
   DataCache<FeedDataKey, FeedItem> getPagedList();
 

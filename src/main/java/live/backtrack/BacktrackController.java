@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.platform.IHostAction;
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -27,9 +27,9 @@ import app.live.message.AnchorBackRecordMessage;
 import app.ui.util.LiveTypeResolver;
 import app.live.recordpreview.FileDeleteTask;
 import live.publish.LivePublishModel;
-import broadcast.core.room.base.network.response.BaseResponse;
-import broadcast.core.room.base.network.response.DataResponse;
-import broadcast.core.room.base.rx.helper.transform.RxTransformers;
+import com.bytedance.android.live.network.response.ExtraResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.live.room.callback.DrawerEventListener;
 import battle.result.QueueWaitInfo;
@@ -122,12 +122,12 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
         if (PatchProxy.proxy(new Object[]{eventName, eventInfo}, this, changeQuickRedirect, false, 36917).isSupported) {
             return;
         }
-        HashMap map = LiveUtils.newHashMap("event_name", eventName, "event_info", eventInfo);
+        HashMap map = LiveUtils.mapOfTwo("event_name", eventName, "event_info", eventInfo);
         QueueWaitInfo queueWaitInfo = this.backtrackInfo;
         // Before the query returns there is no backtrackInfo, so the execution_id is logged as an
         // empty string.
         map.put("execution_id", queueWaitInfo == null ? "" : queueWaitInfo.executionId);
-        RoomParamsReporter.getInstance().sendLog("garvinia_anchor_backtrack", map);
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_anchor_backtrack", map);
     }
 
     public final void changeState(DrawerEventListener.State previous, DrawerEventListener.State current) {
@@ -227,7 +227,7 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
             }
             // The downloader reports back through the emitter. This observable has no subscribeOn,
             // so it starts on whichever thread subscribes to it.
-            new SegmentDownloader(list, new SegmentDownloadCallback(this, emitter)).start();
+            new FlowContract(list, new RxDownloadListener(this, emitter)).start();
         });
     }
 
@@ -319,7 +319,7 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
 
         @Override
         public void accept(Object o) {
-            BaseResponse response = (DataResponse) o;
+            ExtraResponse response = (ApiResponse) o;
             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 36900).isSupported) {
                 return;
             }
@@ -367,7 +367,7 @@ public class BacktrackController implements DrawerEventListener, OnMessageListen
             long longValue = dataCenter != null ? dataCenter.get("data_room_id", Long.valueOf(0L)).longValue() : 0L;
             QueueWaitInfo queueWaitInfo = this.backtrackInfo;
             // If no backtrackInfo exists yet, an empty executionId is sent.
-            this.cancelDisposable = roomRetrofitApi.anchorCancelBacktrack(longValue, queueWaitInfo != null ? queueWaitInfo.executionId : "").compose(RxTransformers.ioToMain()).subscribe(RxTransformers.IGNORE_RESULT, RxTransformers.IGNORE_ERROR);
+            this.cancelDisposable = roomRetrofitApi.anchorCancelBacktrack(longValue, queueWaitInfo != null ? queueWaitInfo.executionId : "").compose(RxTransformers.applySchedulers()).subscribe(result -> { }, RxTransformers.errorConsumer);
         }
         this.result = null;
         // The logged previous state is always BACKTRACK_DONE, whatever the real state was. The

@@ -27,9 +27,9 @@ public class BacktrackTimeoutListener extends AnimatorListenerAdapter {
             return;
         }
         super.onAnimationEnd(animation);
-        BacktrackController.trackEventStatic(owner.controller, "backtrack error", "timeout");
+        BacktrackController.trackEventFor(owner.backtrack, "backtrack error", "timeout");
         // The change is asked only from BACKTRACK_DOING to IDLE, so a timeout that fires after the
         // step left that state is expected to leave it alone.
-        BacktrackController.changeStateStatic(owner.controller, DrawerEventListener.BidPanel.BACKTRACK_DOING, DrawerEventListener.BidPanel.IDLE);
+        BacktrackController.changeStateFor(owner.backtrack, DrawerEventListener.State.BACKTRACK_DOING, DrawerEventListener.State.IDLE);
     }
 }

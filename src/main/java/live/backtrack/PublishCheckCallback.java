@@ -9,7 +9,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import live.publish.ActionCallback;
+import live.publish.CompletionCallback;
 import live.publish.LivePublishModel;
 import live.publish.ResultCallback;
 import app.core.ServiceLocator;
@@ -60,17 +60,17 @@ public class PublishCheckCallback implements ResultCallback {
         model.type = 2;
         model.setUserInfoRectF(new RectF());
         model.room = room;
-        model.anchor = true;
+        model.isAnchor = true;
         // The clip's start and end come from the controller's current result, so that result must
         // be filled before publishing.
         model.startTime = controller.result.startTime;
         model.endTime = controller.result.endTime;
         model.maxDuration = 360000;
-        business.publishVideo(context, model, new ActionCallback() {
+        business.publishVideo(context, model, new CompletionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void run2() {
+            public void onComplete() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36907).isSupported) {
                     return;
                 }

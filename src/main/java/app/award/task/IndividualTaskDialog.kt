@@ -1,13 +1,13 @@
 package app.award.task
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -28,7 +28,7 @@ import app.ui.util.IntervalTimer
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.event3.findViewModel
-import app.image.ImageLoader
+import app.common.util.ImageLoader
 import app.live.message.TaskBannerInfo
 import app.live.room.LiveRoomViewModel
 import app.live.room3.LiveServiceProvider
@@ -54,11 +54,11 @@ import java.util.concurrent.TimeUnit
 class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener {
 
     companion object Factory {
-        fun create(task: TaskBannerInfo?, context: Context): PositionedDialog {
+        fun create(task: TaskBannerInfo? = null, context: Context): PositionedDialog {
             // Falls back to portrait when no room view model exists or the value is missing or not
             // a Boolean.
             val isPortrait = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
-                    ?.portraitInteraction
+                    ?.isPortraitInteraction2
                     ?.value as Boolean? ?: true
 
             return IndividualTaskDialog(task, context, isPortrait)
@@ -125,7 +125,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
         // mutable var.
         val task = this.task
         // A missing or invalid task triggers a fetch instead of showing an error straight away.
-        if (task == null || task.isInvalid()) {
+        if (task == null || task.isInvalid) {
             loadTask()
         } else {
             bindTask(task)
@@ -173,7 +173,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
 
                     // A null list or null first entry shows the error state; an empty list makes
                     // tasks[0] throw inside the consumer instead.
-                    val tasks = r.data ?: return@Consumer showErrorState()
+                    val tasks = r?.data ?: return@Consumer showErrorState()
                     val task = tasks[0] ?: return@Consumer showErrorState()
 
                     // Stored before binding because bindTask's tracking reads this.task, not its
@@ -200,7 +200,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
      * starts the countdown for active tasks.
      */
     private fun bindTask(task: TaskBannerInfo?) {
-        if (task == null || task.isInvalid()) {
+        if (task == null || task.isInvalid) {
             showErrorState()
             return
         }
@@ -230,11 +230,11 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
 
         // Only status 2 with no expiry gets a countdown; every other state shows a static
         // subtitle.
-        if (!task.isExpired && task.status == 2) {
+        if (!task.isExpired() && task.status == 2) {
             val expireTimeText = ExpireTimeFormatter
                     .formatExpireText(context, task.expireAfter.toLong(), task.isWatchTask, viewModel?.watchTask)
 
-            updateSubtitle(task.isExpired, task, expireTimeText)
+            updateSubtitle(task.isExpired(), task, expireTimeText)
 
             // countdown
             val endTime = task.expireAfter.toLong()
@@ -248,14 +248,11 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
                     .takeUntil(TimeLeftPredicate(endTime)) // Predicate
                     .subscribe(CountdownConsumer(this, endTime, task), ErrorPrinter.instance) // onError
         } else {
-            updateSubtitle(task.isExpired, task, null)
+            updateSubtitle(task.isExpired(), task, null)
         }
         val url = task.tagIconUrl
         if (!url.isNullOrEmpty()) {
-            val request = ImageLoader.load(url)
-            request.context = context
-            request.target = rewardIcon
-            request.load()
+            rewardIcon?.let { ImageLoader.buildFromUrl(url).display(it) }
             rewardIcon?.visibility = View.VISIBLE
         } else {
             rewardIcon?.visibility = View.GONE
@@ -302,7 +299,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
                         it.handleSchema(activityContext, Uri.parse(schema))
                     }
                 } catch (t: Throwable) {
-                    LogUtils.log(Log.ERROR, "IndividualTaskDialog", "failed to open uri $task.mSchema", t)
+                    LogUtils.logWithLevel(Log.ERROR, "IndividualTaskDialog", "failed to open uri $task.mSchema", t)
                 }
 
             }

@@ -1,6 +1,8 @@
 package app.cast.screen
 
+import android.content.Context
 import app.common.util.LocalTestUtils
+import com.bytedance.common.utility.Logger
 import cast.proxy.ProxyClient
 import cast.proxy.ProxyConfig
 
@@ -31,6 +33,24 @@ class CastProxyWrapper {
     // 获取 ProxyClient 实例
     fun getProxy(): ProxyClient {
         return lazyProxy.value
+    }
+
+    fun fetchSecretKey(streamData: String?, tag: String): String? {
+        val key = getProxy().fetchSecretKey(streamData)
+        Logger.i(tag, "$wrapperName fetch secret key: ${!key.isNullOrEmpty()}")
+        return key
+    }
+
+    fun startProxy(context: Context?, url: String, targetIp: String?, secretKey: String, tag: String): String? {
+        val proxyUrl = getProxy().start(context, lazyConfig.value, url, targetIp, secretKey)
+        Logger.i(tag, "$wrapperName start proxy: $proxyUrl")
+        return proxyUrl
+    }
+
+    fun stopProxy() {
+        if (lazyProxy.isInitialized()) {
+            lazyProxy.value.stop()
+        }
     }
 
     object ProxyFactory : () -> ProxyClient {

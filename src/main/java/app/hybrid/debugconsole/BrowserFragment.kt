@@ -24,6 +24,9 @@ import app.live.entry.EntrySource
 import app.live.entry.LiveRoomInfo
 import app.live.entry.NoOpEventListener
 import app.live.jsinject.UrlMatcher
+import app.live.jsinject.WebViewUtil
+import app.ui.callback.HybridPage
+import androidx.fragment.app.Fragment
 import app.ui.callback.PlaybackCallback
 import app.webview.WebViewHost
 import app.webview.WebViewPlugin
@@ -31,7 +34,7 @@ import app.webview.WebViewPlugin
 /**
  * 网页浏览对应的Fragment
  */
-class BrowserFragment : session(), session.PanelStateListener {
+class BrowserFragment : session(), session.PanelStateListener, HybridPage {
 
   private var pullDownIndicatorColor: String? = null
 
@@ -75,6 +78,12 @@ class BrowserFragment : session(), session.PanelStateListener {
 
   override fun getHybridView(): View? {
     return hostViewHolder?.getWebView() ?: null
+  }
+
+  override fun getFragment(): Fragment = this
+
+  override fun refresh() {
+    hostViewHolder?.getWebView()?.reload()
   }
 
   override fun bindPanelContent(dataProvider: PlaybackCallback) {
@@ -200,7 +209,7 @@ class BrowserFragment : session(), session.PanelStateListener {
           }
         }
 
-        loadUrl = UrlMatcher.appendLiveParams(builder.build().toString())
+        loadUrl = WebViewUtil.appendLiveCommonParam(builder.build().toString())
       }
       hostViewHolder?.loadUrl(loadUrl)
       hostViewHolder?.getWebView()?.setBackgroundColor(backgroundColor)

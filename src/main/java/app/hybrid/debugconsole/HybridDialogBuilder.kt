@@ -1,13 +1,14 @@
 package app.hybrid.debugconsole
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import app.live.hybrid3.AnalyticsReporter
 import app.live.hybrid3.BrowserListener
-import app.live.core.browser.params.helper.HybridParamHelper
-import hybrid.param.CommonParam
-import hybrid.param.HybridPopParams
-import hybrid.param.LynxParam
+import app.hybrid.open.HybridOpener
+import app.hybrid.param3.CommonHybridParam
+import app.hybrid.param3.LynxHybridParam
+import app.hybrid.param3.LynxPopParams
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -63,7 +64,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
 
     var maxDuration = -1
 
-    var targetRenderType: CommonParam.HybridRenderType = CommonParam.HybridRenderType.H5
+    var targetRenderType: CommonHybridParam.DisplayMode = CommonHybridParam.DisplayMode.H5
 
     var originalScheme = ""
 
@@ -171,7 +172,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         }
     }
 
-    fun setHybridType(value: CommonParam.HybridRenderType): ConsoleBuilder {
+    fun setHybridType(value: CommonHybridParam.DisplayMode): ConsoleBuilder {
         val patchProxyResult = PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 7030)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConsoleBuilder
@@ -216,17 +217,17 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
 
         // The helper may return null. In that case the apply block is skipped and a null
         // commonParams goes into the pop params.
-        val commonParams: CommonParam? = HybridParamHelper.getCommonParams(
-            targetUrl, originalScheme
+        val commonParams: CommonHybridParam? = HybridOpener.openCommonFullscreen(
+            targetUrl, Uri.parse(originalScheme)
         )
 
         commonParams?.apply {
             hideTitleBar = false
-            renderType = targetRenderType
+            displayMode = targetRenderType
             // Inside this block the bare name resolves to the CommonParam property, so the
             // builder's requestCode is not cleared. It is copied below as requestCodeObj, with -1
             // as requestCodeInt when unset.
-            requestCode = null
+            requestCode = 0
             fromLabel = this@HybridDialogBuilder.fromLabel
             // cacheEnabled is what drives useNativeQuery. The separate enableCache field goes into
             // the pop params instead.
@@ -243,10 +244,11 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
             originalScheme = this@HybridDialogBuilder.originalScheme
         }
 
-        val lynxParam = LynxParam(
+        val lynxParam = LynxHybridParam(
             fallbackScheme,
             pageMode,
             immersive,
+            true,
             0,
             alwaysFullscreen,
             null
@@ -255,7 +257,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         // Arguments are positional, so this order must match the HybridPopParams constructor
         // exactly. Swapping two Int or Boolean entries still compiles but moves values into the
         // wrong fields.
-        val vo = HybridPopParams(
+        val vo = LynxPopParams(
             popWidth,
             popHeight,
             0,
@@ -270,6 +272,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
             openAnimate = false,
             commonParam = commonParams
         )
+        vo.lynxParam = lynxParam
 
         // The URL, scheme and fullscreen flag are stored both as top-level keys and inside vo, so
         // the two copies must be kept in agreement.

@@ -70,10 +70,8 @@ import live.jsb.panel.GiftPanelHandler;
 import app.lynx.dialog.LynxRankDialog;
 import live.jsb.panel.PanelVisibilityHandler;
 import app.bridge.handler.ControlBridgeFactory;
-import app.bridge.handler.FullParamsShareMethod;
 import app.bridge.handler.SetLiveMethod;
-import app.live.share.ShareInfoMethod;
-import app.live.share.SharePanelMethod;
+import app.live.share.ShareHandler;
 import app.logging.LogUtils;
 import app.common.util.LocalTestUtils;
 import app.common.util.MainThread;
@@ -1430,7 +1428,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         }
         if (onCreateDialog instanceof SheetDialog) {
             SheetDialog sheetDialog = (SheetDialog) onCreateDialog;
-            sheetDialog.outsideListener = new ToggleForwarder(tmp);
+            sheetDialog.cancelCallback = tmp;
             sheetDialog.updatePeekHeight(hybridParams.upFullScreen, hybridParams.height, hybridParams.peekHeight);
         }
         onCreateDialog.setCanceledOnTouchOutside(this.hybridParams.maskDismiss);
@@ -1490,6 +1488,12 @@ public class WebDialogFragment extends BaseConsoleFragment
         return onCreateDialog;
     }
 
+    public void setIconVisibility(boolean visible) {
+        if (this.topCloseView != null) {
+            this.topCloseView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public boolean isEnabledState() {
         return this.floatWindowShown;
@@ -1510,14 +1514,14 @@ public class WebDialogFragment extends BaseConsoleFragment
             if (result.isSupported) {
                 return (BaseHybridHandler) result.result;
             }
-            return new SharePanelMethod(this);
+            return new ShareHandler();
         });
         jsbHost.registerMethod("shareInfo", () -> {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7114);
             if (result.isSupported) {
                 return (BaseHybridHandler) result.result;
             }
-            return new ShareInfoMethod(this);
+            return new ShareHandler();
         });
         jsbHost.addJsListener("open_live", new GiftPanelHandler(new WeakReference<>(getActivity()), this));
         jsbHost.registerMethod("halfFullSwitch", new PanelVisibilityHandler(this));
@@ -1526,7 +1530,7 @@ public class WebDialogFragment extends BaseConsoleFragment
             if (result.isSupported) {
                 return (BaseHybridHandler) result.result;
             }
-            return new FullParamsShareMethod();
+            return new ShareHandler();
         });
         jsbHost.registerMethod("showLiveFloatWindow", ControlBridgeFactory.createActionHandler(this));
         jsbHost.registerMethod("hideLiveFloatWindow", ControlBridgeFactory.createStatusHandler(this));

@@ -28,7 +28,7 @@ public class WebViewFlagSetter extends BaseDataSubscriber<Boolean> {
       return;
     }
     // Failure path: the flag is forced to false so a failed lookup never leaves it enabled.
-    NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, false);
+    NoOpMonitorDelegate.instance.resolveDelegate().onPageExtra(webView, key, false);
   }
 
   @Override public void onNewResultImpl(DataSource<Boolean> dataSource) {
@@ -40,13 +40,13 @@ public class WebViewFlagSetter extends BaseDataSubscriber<Boolean> {
     if (dataSource.isFinished() && dataSource.getResult() != null) {
       // have result;
       if (dataSource.getResult()) {
-        NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, true);
+        NoOpMonitorDelegate.instance.resolveDelegate().onPageExtra(webView, key, true);
       } else {
-        NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, false);
+        NoOpMonitorDelegate.instance.resolveDelegate().onPageExtra(webView, key, false);
       }
     } else {
       // no result
-      NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, false);
+      NoOpMonitorDelegate.instance.resolveDelegate().onPageExtra(webView, key, false);
     }
   }
 }

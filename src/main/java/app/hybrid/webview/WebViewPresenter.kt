@@ -24,6 +24,7 @@ import com.meituan.robust.PatchProxy
 import jsbridge.permission.BaseWebViewClient
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.JsBridge2
 import app.flags.LiveFeatureToggles
 import app.flags.WebViewReleaser
 import g.a.a.a.analytics.OfflineResources
@@ -92,11 +93,11 @@ class WebViewPresenter(
 
         // The challenge manager is started before the WebView exists and registered with this
         // activity's class name right after it is created.
-        ChallengeManager.start()
+        WebViewCreateTracker.start()
         // The WebView is built on the application context rather than the activity, while the
         // bridge host below still receives the activity.
         webView = RoundRectWebView(AppHolder.application)
-        ChallengeManager.register(activity.javaClass.name)
+        WebViewCreateTracker.stop(activity.javaClass.name)
         webView?.isHorizontalScrollBarEnabled = false
         webView?.isVerticalScrollBarEnabled = false
         webView?.settings?.mixedContentMode = 2
@@ -113,8 +114,8 @@ class WebViewPresenter(
         }
         chromeClient.setManager(manager)
         // The bridge may be absent, in which case the client's jsBridge is null.
-        webViewClient.jsBridge = manager.getJsBridge()?.bridge
-        val settingsBuilder = MultiProcWebSettingBuilder.create(activity)
+        webViewClient.jsBridge = manager.getJsBridge()
+        val settingsBuilder = SSWebSettings.create(activity)
         settingsBuilder.layerTypeEnabled = true
         settingsBuilder.configureWebView(webView)
         // Debugging is process-wide in WebView, so enabling it here affects every WebView in the
@@ -279,7 +280,7 @@ class WebViewPresenter(
         ) return
         // Events are dropped silently once the JS context is destroyed.
         if (!manager.jsContext.isDestroyed) manager.jsContext
-            .sendEvent(eventName, value)
+            .callJs(eventName, value)
     }
 
     override fun getBridge(): JsbHost {
@@ -369,6 +370,7 @@ class WebViewPresenter(
     }
 
     inner class WebClient(private val pageCallback: IBrowserService.d?) : BaseWebViewClient() {
+        var jsBridge: JsBridge2? = null
         private var pageStartTime = 0L
         private var pageFinishTime = 0L
 
@@ -432,7 +434,7 @@ class WebViewPresenter(
                     globalProps.location = url
                 }
                 globalProps.offline = htmlState
-                globalProps.containerId = pageId
+                globalProps.containerId = pageId.orEmpty()
             }
             // Called even when globalProps is null, which serialises null into
             // window.__globalProps.

@@ -7,7 +7,7 @@ import app.live.ktv.linkutil.PlayOnceHelper
 import com.bytedance.android.live.renberex.R
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import live.util2.LiveUtils
+import app.live.player.state2.LinkPlayerState
 
 /**
  * Hides the start animation and then shows the matching start toast, both after one play and on
@@ -19,7 +19,7 @@ internal class TeamFightStartListener(private val holder: TeamFightView) : BaseC
         if (holder.canStartFight) {
             ToastUtils.showResToast(R.string.garvinia_team_fight_start_success_anchor_toast)
         } else if (!holder.canStartFight) {
-            if (LiveUtils.checkLinkPlayerState("LinkPlayerState.inst()")) {
+            if (LinkPlayerState.inst().isInLink()) {
                 ToastUtils.showResToast(R.string.garvinia_team_fight_start_success_guest_toast)
             }
         }
@@ -37,7 +37,7 @@ internal class TeamFightStartListener(private val holder: TeamFightView) : BaseC
                 if (holder.canStartFight) {
                     ToastUtils.showResToast(R.string.garvinia_team_fight_start_success_anchor_toast)
                 } else if (!holder.canStartFight) {
-                    if (LiveUtils.checkLinkPlayerState("LinkPlayerState.inst()")) {
+                    if (LinkPlayerState.inst().isInLink()) {
                         ToastUtils.showResToast(R.string.garvinia_team_fight_start_success_guest_toast)
                     }
                 }

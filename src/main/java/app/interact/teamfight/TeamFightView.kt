@@ -4,15 +4,15 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import app.common.image.ImageLoader
-import app.common.image.ImageModelLoader
 import app.common.util.ScreenUtils2
-import app.common.util.isLiveAnchor
+import app.common.util.isAnchor
 import app.common.util.room
 import app.ui.util.IntervalTimer
 import app.interact.model.TeamFightInfo
 import live.teamfight.RulesDialogHelper
 import live.teamfight.TeamFightTracker
-import live.teamfight.TeamFightUtils
+import live.teamfight.bothTeamZero
+import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.config.TeamFightResources
 import app.logging.LogUtils
 import app.ui.util.ClickListeners
@@ -93,7 +93,7 @@ class TeamFightView(
         redResultImage = rootView.findViewById(R.id.red_team_fight_result_iv)
         blueResultImage = rootView.findViewById(R.id.blue_team_fight_result_iv)
         room = dataCenter.room()
-        canStartFight = dataCenter.isLiveAnchor()
+        canStartFight = dataCenter.isAnchor()
         // Each subscription is added to disposables so the owner can release both streams
         // together.
         FeatureSwitch.instance?.sideEffectChannel()?.onEvent()?.subscribe(FunctionConsumer { effect ->
@@ -119,19 +119,16 @@ class TeamFightView(
                     animator.start()
                 } else if (effect == TeamFightStore.FightEffect.UpdateFightEffect) {
                     ensureShowTeamFight(info, "refresh")
-                    progressLayout.updateProgress(info)
+                    progressLayout.updatePunishUI(info)
                     callback.onFightRefreshed(info)
                 } else if (effect == TeamFightStore.FightEffect.ShowPunishEffect) {
                     LogUtils.info("TeamFightView", "onTeamFightPunish")
                     ensureShowTeamFight(info, "punish")
-                    (LiveUtils.getSettingValue(
-                        LiveSettingKeys.ASSET_ANIM_ID_MAP)
+                    (LiveSettingKeys.ASSET_ANIM_ID_MAP.value
                             as PkAssetIds).pkAnimationNewWin = 629
-                    (LiveUtils.getSettingValue(
-                        LiveSettingKeys.ASSET_ANIM_ID_MAP)
+                    (LiveSettingKeys.ASSET_ANIM_ID_MAP.value
                             as PkAssetIds).pkAnimationNewLose = 628
-                    (LiveUtils.getSettingValue(
-                        LiveSettingKeys.ASSET_ANIM_ID_MAP)
+                    (LiveSettingKeys.ASSET_ANIM_ID_MAP.value
                             as PkAssetIds).pkAnimationNewDraw = 627
                     // Defaults are red 629 and blue 627; the when below overrides one or both.
                     // winTeamId 1 gives red 629 and blue 628, 2 gives red 628 and blue 629, and
@@ -158,12 +155,12 @@ class TeamFightView(
                     redResultImage.visibility = View.VISIBLE
                     blueResultImage.visibility = View.VISIBLE
 
-                    ImageLoader.setAssetAnimation(redResultImage, redAnimRes, AnimatedHideListener(this))
+                    app.link.event.ImageLoader.loadAsset(redResultImage, redAnimRes, AnimatedHideListener(this))
 
-                    ImageLoader.setAssetAnimation(blueResultImage, blueAnimRes, PlaceholderHideListener(this))
+                    app.link.event.ImageLoader.loadAsset(blueResultImage, blueAnimRes, PlaceholderHideListener(this))
 
                     progressLayout.visibility = View.VISIBLE
-                    progressLayout.bindInfo(info, true)
+                    progressLayout.updatePunishUI(info, true)
                     countdownSeconds = info.punishRemainingTime
                     titleLayout.setPenalState(countdownSeconds)
                     callback.onFightPunished(info)
@@ -199,16 +196,16 @@ class TeamFightView(
             if (FeatureSwitch.isEnabled() && canStartFight)
                 updateStartState(info)
         })?.let(this::addDisposable)
-        progressLayout.canStartFight = canStartFight
-        titleLayout.isAnchor = canStartFight
+        progressLayout.anchor = canStartFight
+        titleLayout.anchor = canStartFight
         titleLayout.setOnClickListener(ClickListeners.debounceClick {
             // Viewers, and anchors while the feature is off, get the rules dialog instead of the
             // start flow.
             if (!canStartFight || !FeatureSwitch.isEnabled()) {
-                RulesDialogHelper.showRules(it.context, room)
+                RulesDialogHelper.openRule(it.context, room)
             } else {
-                TeamFightTracker.trackClick()
-                val title = FeatureSwitch.getInteractController()?.getTitle(TeamFightUtils.currentFightType())
+                TeamFightTracker.reportStartClick()
+                val title = FeatureSwitch.getInteractController()?.getTitle(KtvLinkHelper.getCurrentScene())
                 if(!title.isNullOrEmpty()) {
                     LogUtils.error("TeamFightView", "cannot start fight ${title} ${FeatureSwitch.instance?.teamFightInfoState()}")
                 }
@@ -289,7 +286,7 @@ class TeamFightView(
         UIUtils.setViewVisibility(backgroundImage, View.VISIBLE)
         UIUtils.setViewVisibility(resultContainer, View.GONE)
         UIUtils.setViewVisibility(animationImage, View.GONE)
-        ImageModelLoader.loadImage(backgroundImage,
+        ImageLoader.showModelWithDefault(backgroundImage,
             ImageModel.genBy(TeamFightResources.getBackground()), R.drawable.garvinia_bg_team_fight_voice_chat_bg)
         val teamFightHeadPadding =
             ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_seat_container_team_fight_height) + ScreenUtils2.dpToPxInt(17f)
@@ -297,8 +294,8 @@ class TeamFightView(
         UIUtils.updateLayout(teamFightContainer, -3, teamFightHeadPadding)
         callback.onFightCreated(info)
         dataCenter.put("cmd_team_fight_shown_state_change", true)
-        val trackInfo = TeamFightTracker.buildTrackInfo(canStartFight);
-        TeamFightTracker.trackShow(trackInfo, info)
+        val trackInfo = TeamFightTracker.getUserRole(canStartFight);
+        TeamFightTracker.reportShow(trackInfo, info)
         // Set last, so if an earlier step throws, the next effect attempts the setup again.
         fightShowing = true
         showStartTime = System.currentTimeMillis()
@@ -307,8 +304,8 @@ class TeamFightView(
     fun showFightCountdown(info: TeamFightInfo) {
         progressLayout.reset();
         // Progress is filled immediately only when shouldShowProgress returns false for this info.
-        info.takeIf { !TeamFightUtils.shouldShowProgress(it) }?.let {
-            progressLayout.updateProgress(it)
+        info.takeIf { !it.bothTeamZero() }?.let {
+            progressLayout.updatePunishUI(it)
         }
         val request = Fresco.newDraweeControllerBuilder().setUri(TeamFightResources.getStartAnimation())
         request.setAutoPlayAnimations(true)

@@ -35,8 +35,8 @@ class RulesDialog(context: Context) : BaseBottomDialog(context), View.OnClickLis
         // Audio rooms get their own rule texts; a null view model, room or flag falls through to
         // the video rules.
         val ruleStrings = when (LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value?.isLiveTypeAudio()) {
-            true -> ScreenUtils2.getStringArray(R.array.garvinia_ktv_challenge_rule_texts)
-            else -> ScreenUtils2.getStringArray(R.array.garvinia_video_ktv_challenge_rule_texts)
+            true -> ScreenUtils2.getResources2().getStringArray(R.array.garvinia_ktv_challenge_rule_texts)
+            else -> ScreenUtils2.getResources2().getStringArray(R.array.garvinia_video_ktv_challenge_rule_texts)
         }
         val adapter = RuleAdapter(rules = ruleStrings)
         recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

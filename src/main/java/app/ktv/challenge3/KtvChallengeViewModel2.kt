@@ -4,13 +4,29 @@ import app.live.message.AccompanimentSong
 import app.logging.LogUtils
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
-import app.common.util.safeSetValue
 import app.ktv.config.KtvApiReporter
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.util.StateMachine
+import app.common.util.room
+import app.common.util.rx.RxTransformers
+import app.common.util.rx.addTo
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.music.stats.isCurrentAnchorLinking
+import app.ktv.state.AutoTurnStatus
+import app.network.api.NetworkManager
+import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
+import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
-class RankNoticeSuccessConsumer(private val startTime: Long) : Consumer<ApiResponse3> {
-    override fun accept(o: ApiResponse3) {
+class RankNoticeSuccessConsumer(private val startTime: Long) : Consumer<ApiResponse3<Any>> {
+    override fun accept(o: ApiResponse3<Any>) {
         KtvApiReporter.reportApiCall(
             false,
             "singing_challenge_rank_notice",
@@ -31,7 +47,7 @@ class RankNoticeErrorConsumer(private val startTime: Long) : Consumer<Throwable>
             "singing_challenge_rank_notice",
             startTime,
             false,
-            e = throwable
+            error = throwable
         )
     }
 }
@@ -40,10 +56,10 @@ class RemoveSongSuccessConsumer(
     song: AccompanimentSong,
     private val startTime: Long,
     private val viewModel: KtvChallengeViewModel2
-) : Consumer<ApiResponse3> {
-    override fun accept(r: ApiResponse3) {
+) : Consumer<ApiResponse3<Any>> {
+    override fun accept(r: ApiResponse3<Any>) {
         // safeSetValue is used to push the removal event to the UI.
-        viewModel.uiEvent.safeSetValue(ChallengeUiEvent.SongRemoved)
+        viewModel.uiEvent.postValue(ChallengeUiEvent.SongRemoved)
         // Called on the success path too, passing the response status code.
         KtvApiReporter.reportApiFailure("remove_song", r.logId, r.statusCode, startTime)
         KtvApiReporter.reportApiCall(
@@ -63,7 +79,7 @@ class RemoveSongErrorConsumer(
     viewModel: KtvChallengeViewModel2
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LogUtils.error("KtvChallengeViewModel", "skipCurrentSong error:${song.songInfo.songId}")
+        LogUtils.error("KtvChallengeViewModel", "skipCurrentSong error:${song.songDetail.id}")
         // The exception is reported under the name "pin_song" while the call report uses
         // "multi_ktv_remove_song".
         KtvApiReporter.reportApiException("pin_song", startTime, throwable)
@@ -72,7 +88,7 @@ class RemoveSongErrorConsumer(
             "multi_ktv_remove_song",
             startTime,
             false,
-            e = throwable
+            error = throwable
         )
         // Shows the error using the app context from ScreenUtils2, so no view reference is held
         // here.
@@ -80,5 +96,223 @@ class RemoveSongErrorConsumer(
             ScreenUtils2.getContext(),
             throwable
         )
+    }
+}
+
+class KtvChallengeViewModel2(
+    val dataCenter: DataCenter,
+    var view: ChallengeListener?
+) : ViewModel(), ChallengeSession {
+
+    override val config = ChallengeConfig()
+
+    var countdownSecond = 0L
+    var resultSent = false
+    var rankShown = false
+    var pendingDisposable: Disposable? = null
+    var pendingChallengeId = 0L
+    val pendingScores = HashMap<Long, Long>()
+    var songState: ChallengeController? = null
+
+    var challengeActive: Boolean
+        get() = ChallengeStateHelper.isChallengeActive
+        set(value) {
+            if (value) ChallengeStateHelper.start(pendingChallengeId) else ChallengeStateHelper.end()
+        }
+
+    val uiEvent = MutableLiveData<ChallengeUiEvent>()
+    val disposables = CompositeDisposable()
+    private var countdownDisposable: Disposable? = null
+
+    val stateMachine: StateMachine<ChallengeState, ChallengeEvent, ChallengeEvent2> =
+        StateMachine.create(TransitionTable { transition -> onTransition(transition) })
+
+    override val elapsedTime: Long
+        get() = config.duration - countdownSecond
+
+    private val roomId: Long
+        get() = dataCenter.room().id
+
+    private fun api(): KtvRoomApi = NetworkManager.getInstance().getService(KtvRoomApi::class.java)
+
+    fun isChallengeOpen(): Boolean = config.switchStatus == 1
+
+    override fun start() {
+        val startTime = System.currentTimeMillis()
+        api().startSingingChallenge(roomId)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({
+                KtvApiReporter.reportApiCall(false, "start_singing_challenge_notice", startTime, true, it.code, logId = it.logId)
+                syncChallengeStatus()
+            }, StartNoticeErrorConsumer(startTime))
+            .addTo(disposables)
+    }
+
+    fun applyChallengeConfig(targetScore: Long, durationSecond: Long) {
+        config.targetScore = targetScore
+        config.minScore = targetScore
+        config.duration = durationSecond
+        config.countdownSecond = durationSecond
+    }
+
+    fun syncChallengeStatus() {
+        val startTime = System.currentTimeMillis()
+        api().getSingingChallengeStatus(roomId)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(StatusResponseHandler(this, startTime), StatusErrorLogConsumer(startTime))
+            .addTo(disposables)
+    }
+
+    fun skipCurrentSong() {
+        val song = (songState?.getState() as? SingStateReducer.SingState.SongState)?.song ?: return
+        val startTime = System.currentTimeMillis()
+        api().removeSong(
+            roomId,
+            roomId,
+            song.songDetail.id,
+            song.songDetail.orderInfo?.userInfo?.userId ?: 0L,
+            false,
+            song.songDetail.songType
+        )
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(RemoveSongSuccessConsumer(song, startTime, this), RemoveSongErrorConsumer(song, startTime, this))
+            .addTo(disposables)
+    }
+
+    fun updateChallengeSwitch(status: AutoTurnStatus, targetScore: Long, countdownSecond: Long, changeType: Long, source: String) {
+        LogUtils.info("KtvChallengeLogMonitor", "updateChallengeSwitch: status=$status, source=$source")
+        config.switchStatus = if (status == AutoTurnStatus.SWITCH_TURN_OFF) 0 else 1
+        val startTime = System.currentTimeMillis()
+        api().singingChallengeConfigChangedNotice(roomId, changeType.toInt(), status.value.toLong(), targetScore, countdownSecond)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({
+                KtvApiReporter.reportApiCall(false, "singing_challenge_config_changed_notice", startTime, true, it.code, logId = it.logId)
+            }, {
+                KtvApiReporter.reportApiException("singing_challenge_config_changed_notice", startTime, it)
+                KtvApiReporter.reportApiCall(false, "singing_challenge_config_changed_notice", startTime, false, error = it)
+            })
+            .addTo(disposables)
+    }
+
+    fun fetchThemeList() {
+        val startTime = System.currentTimeMillis()
+        api().fetchVoiceLiveThemeList(THEME_TYPE_KTV, roomId)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({
+                KtvApiReporter.reportApiCall(false, "bg", startTime, true, it.code, logId = it.logId)
+            }, ThemeListErrorConsumer(startTime))
+            .addTo(disposables)
+    }
+
+    fun resetChallenge() {
+        stopCountdown()
+        pendingDisposable?.dispose()
+        pendingDisposable = null
+        config.switchStatus = 0
+        config.challengeId = 0L
+        config.currentScore = 0L
+        pendingChallengeId = 0L
+        pendingScores.clear()
+        challengeActive = false
+        stateMachine.transition(ChallengeEvent.CloseEvent)
+    }
+
+    private fun startCountdown(score: Long, remaining: Long) {
+        stopCountdown()
+        resultSent = false
+        countdownSecond = remaining
+        view?.onScoreUpdate(score, remaining)
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take(remaining + 1)
+            .map(RemainingTimeMapper(remaining))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TickConsumer<Long>(this))
+    }
+
+    private fun stopCountdown() {
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+    }
+
+    private fun showResult() {
+        rankShown = true
+        val startTime = System.currentTimeMillis()
+        if (isCurrentAnchorLinking()) {
+            api().singingChallengeRankNotice(roomId)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(RankNoticeSuccessConsumer(startTime), RankNoticeErrorConsumer(startTime))
+                .addTo(disposables)
+        }
+        pendingDisposable = Observable.timer(RESULT_SHOW_SECONDS, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CountdownFinishConsumer<Long>(this))
+    }
+
+    private fun onTransition(transition: StateMachine.Transition<ChallengeState, ChallengeEvent, ChallengeEvent2>) {
+        if (transition !is StateMachine.Transition.Valid) return
+        LogUtils.info("KtvChallengeLogMonitor", "transition: ${transition.fromState} -> ${transition.toState}, event=${transition.event}")
+        when (val effect = transition.sideEffect) {
+            is ChallengeEvent2.ResetEvent -> view?.prepare()
+            is ChallengeEvent2.RangeEvent -> {
+                config.currentScore = effect.value
+                startCountdown(effect.value, effect.start)
+            }
+            is ChallengeEvent2.SpanEvent -> {
+                config.currentScore = effect.start
+                view?.onTimeUpdate(effect.start, config.minScore)
+            }
+            is ChallengeEvent2.WindowEvent -> {
+                stopCountdown()
+                config.currentScore = effect.score
+                challengeActive = false
+                view?.onFailure(STATUS_SUCCESS, isCurrentAnchorLinking(), null)
+                showResult()
+            }
+            is ChallengeEvent2.SongChangeEvent -> {
+                stopCountdown()
+                challengeActive = false
+                view?.onFailure(STATUS_FAILURE, effect.start, effect.dismissed)
+                showResult()
+            }
+            is ChallengeEvent2.RefreshEvent -> {
+                stopCountdown()
+                challengeActive = false
+                view?.onFinish()
+            }
+            is ChallengeEvent2.DismissEvent -> {
+                stopCountdown()
+                challengeActive = false
+                view?.close()
+            }
+            null -> {
+            }
+        }
+    }
+
+    override fun onCleared() {
+        stopCountdown()
+        pendingDisposable?.dispose()
+        disposables.dispose()
+        view?.clear()
+        view = null
+    }
+
+    object StateHelper {
+        fun isActive(): Boolean = ChallengeStateHelper.isChallengeActive
+
+        fun isSingHotHidden(): Boolean = ChallengeStateHelper.isChallengeActive
+    }
+
+    companion object {
+        private const val STATUS_SUCCESS = 3
+        private const val STATUS_FAILURE = 4
+        private const val THEME_TYPE_KTV = 2
+        private const val RESULT_SHOW_SECONDS = 5L
+
+        @JvmField
+        val stateHelper = StateHelper
+
+        @JvmStatic
+        fun isChallengeOngoing(): Boolean = ChallengeStateHelper.isChallengeActive
     }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
-class StatusRequestConsumer(@JvmField val owner: ChallengeManager) : Consumer<Long> {
+class StatusRequestConsumer(@JvmField val owner: KtvChallengeViewModel2) : Consumer<Long> {
     /**
      * Each tick starts one status request, and its start time feeds the latency of both the
      * success report and the failure report.
@@ -21,7 +21,7 @@ class StatusRequestConsumer(@JvmField val owner: ChallengeManager) : Consumer<Lo
         }
         LogUtils.info("KtvChallengeLogMonitor", "checkStatusDelay timer subscribe")
         val startTime = System.currentTimeMillis()
-        val disposable = NetworkManager.getIns().getService(KtvRoomApi::class.java)
+        val disposable = NetworkManager.getInstance().getService(KtvRoomApi::class.java)
             .getSingingChallengeStatus(owner.dataCenter.room().id)
             .compose(RxTransformers.applySchedulers())
             .subscribe(

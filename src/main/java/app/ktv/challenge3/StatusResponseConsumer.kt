@@ -1,6 +1,5 @@
 package app.ktv.challenge3
 
-import app.common.util.sendEvent
 import app.ktv.config.KtvApiReporter
 import app.ktv.model.SingingChallengeStatus
 import app.ktv.music.stats.isCurrentAnchorLinking
@@ -9,6 +8,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
+import app.ktv.challenge3.ChallengeEvent as Event
 
 class StatusResponseConsumer(
     @JvmField val requester: StatusRequestConsumer,
@@ -36,9 +36,9 @@ class StatusResponseConsumer(
             )
             // Reaching the target is enough, for example 80 against a target of 80 succeeds.
             if (data.currentScore >= data.targetScore) {
-                requester.owner.stateMachine.sendEvent(Event.SuccessEvent(data.currentScore, data.targetScore))
-            } else if (isCurrentAnchorLinking) {
-                requester.owner.stateMachine.sendEvent(Event.FailureEvent(null, true, true))
+                requester.owner.stateMachine.transition(Event.SuccessEvent(data.currentScore, data.targetScore))
+            } else if (isCurrentAnchorLinking()) {
+                requester.owner.stateMachine.transition(Event.FailureEvent(null, true, true))
             }
         }
     }

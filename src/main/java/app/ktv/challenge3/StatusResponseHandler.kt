@@ -1,7 +1,6 @@
 package app.ktv.challenge3
 
-import app.common.util.sendEvent
-import app.ktv.challenge.view.SingState
+import app.ktv.challenge.view.SingStateReducer.SingState
 import app.ktv.config.KtvApiReporter
 import app.ktv.conflict.KtvComponent
 import app.ktv.model.SingingChallengeStatus
@@ -12,9 +11,10 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
+import app.ktv.challenge3.ChallengeEvent as Event
 
 class StatusResponseHandler(
-    @JvmField val owner: ChallengeManager,
+    @JvmField val owner: KtvChallengeViewModel2,
     @JvmField val startTime: Long
 ) : Consumer<ApiResponse3<SingingChallengeStatus>> {
     override fun accept(response: ApiResponse3<SingingChallengeStatus>) {
@@ -43,7 +43,7 @@ class StatusResponseHandler(
                 owner.pendingChallengeId = response.data.challengeId
                 // While an anchor link is active, the local countdown is used instead of the
                 // server's.
-                val remainingTime = if (isCurrentAnchorLinking) {
+                val remainingTime = if (isCurrentAnchorLinking()) {
                     owner.config.countdownSecond
                 } else {
                     response.data.countdownSecond
@@ -53,12 +53,12 @@ class StatusResponseHandler(
                 owner.config.currentScore = remainingTime
                 owner.challengeActive = true
                 owner.songState?.refreshState()
-                val state = owner.songState?.singingState()
+                val state = owner.songState?.getState()
                 LogUtils.info(
                     "KtvChallengeLogMonitor",
                     "getStatusSuccess, currentSingingState=$state, " +
-                        "challengeState=${owner.stateMachine.currentState()}, " +
-                        "isInSingingChallenge=true, currentSingingState=${owner.stateMachine.currentState()}"
+                        "challengeState=${owner.stateMachine.state}, " +
+                        "isInSingingChallenge=true, currentSingingState=${owner.stateMachine.state}"
                 )
                 // The event depends on the current singing state: a panel starts right away, while
                 // playing, error, loading or unknown states keep the server score under the
@@ -66,23 +66,23 @@ class StatusResponseHandler(
                 when (state) {
                     is SingState.PanelState -> {
                         // While linked, singing starts from 0 instead of the server's score.
-                        val singTime = if (isCurrentAnchorLinking) 0L else response.data.currentScore
-                        owner.stateMachine.sendEvent(Event.StartEvent(singTime, remainingTime))
+                        val singTime = if (isCurrentAnchorLinking()) 0L else response.data.currentScore
+                        owner.stateMachine.transition(Event.StartEvent(singTime, remainingTime))
                     }
                     is SingState.PlayingState -> {
-                        if (!isCurrentAnchorLinking) {
+                        if (!isCurrentAnchorLinking()) {
                             // While linked, no score is kept, so a later resume starts without
                             // one.
                             owner.pendingScores.put(response.data.challengeId, response.data.currentScore)
                         }
-                        owner.stateMachine.sendEvent(Event.PrepareEvent)
+                        owner.stateMachine.transition(Event.PrepareEvent)
                     }
                     is SingState.ErrorState,
                     is SingState.LoadingState, null -> {
-                        if (!isCurrentAnchorLinking) {
+                        if (!isCurrentAnchorLinking()) {
                             owner.pendingScores.put(response.data.challengeId, response.data.currentScore)
                         }
-                        owner.view?.showChallengeInProgress()
+                        owner.view?.onRestart()
                     }
                     else -> {
                     }
@@ -90,14 +90,14 @@ class StatusResponseHandler(
             } else {
                 LogUtils.info(
                     "KtvChallengeLogMonitor",
-                    "getStatusSuccess, isInSingingChallenge=false, Event.OnEnd, currentStatus=${owner.stateMachine.currentState()}"
+                    "getStatusSuccess, isInSingingChallenge=false, Event.OnEnd, currentStatus=${owner.stateMachine.state}"
                 )
                 // A challenge that is open but not running ends the state machine's challenge.
-                owner.stateMachine.sendEvent(Event.EndEvent)
+                owner.stateMachine.transition(Event.EndEvent)
             }
             // While linked, a voice live fetches themes, and otherwise the switch is turned off
             // using the current target and countdown.
-            if (isCurrentAnchorLinking) {
+            if (isCurrentAnchorLinking()) {
                 if (KtvComponent.isVoiceLive()) {
                     owner.fetchThemeList()
                 } else {
@@ -110,18 +110,18 @@ class StatusResponseHandler(
                     )
                 }
             }
-            owner.view?.onChallengeSwitchChanged(true)
+            owner.view?.onEnabledChange(true)
         } else {
             // The challenge is reset only while linked, and in every case the view is told the
             // switch is off.
-            if (isCurrentAnchorLinking) {
+            if (isCurrentAnchorLinking()) {
                 owner.resetChallenge()
             }
-            owner.view?.onChallengeSwitchChanged(false)
+            owner.view?.onEnabledChange(false)
         }
         val challengeStatus = response.data
         // The full response is logged unless a patch handles this call.
-        if (!PatchProxy.proxy(arrayOf<Any>(challengeStatus), ChallengeSingleton, ChallengeSingleton.changeQuickRedirect, false, 79493).isSupported) {
+        if (!PatchProxy.proxy(arrayOf<Any>(challengeStatus), ChallengeHolder, ChallengeHolder.changeQuickRedirect, false, 79493).isSupported) {
             LogUtils.info("KtvChallengeLogMonitor", "getSingingChallengeStatus: response=$challengeStatus")
         }
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 class StatusTimerConsumer(
-    @JvmField val presenter: ChallengeManager,
+    @JvmField val presenter: KtvChallengeViewModel2,
     @JvmField val openChallenge: Boolean
 ) : Consumer<Long> {
     /**
@@ -20,7 +20,7 @@ class StatusTimerConsumer(
         presenter.view?.onReady()
         // Skipping happens only when an anchor link is active and the challenge was open,
         // otherwise the status is fetched again.
-        if (isCurrentAnchorLinking && openChallenge) {
+        if (isCurrentAnchorLinking() && openChallenge) {
             presenter.skipCurrentSong()
         } else {
             presenter.syncChallengeStatus()

@@ -24,7 +24,7 @@ class TickConsumer<T>(private val challenge: KtvChallengeViewModel2) : Consumer<
             challenge.view?.onOneThirdLeft()
         }
 
-        val currentState = challenge.stateMachine.currentState()
+        val currentState = challenge.stateMachine.state
 
         // Only the final tick decides between timeout handling and status timeout, depending on
         // whether the machine is still in StartState.

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
-import app.chatroom.viewmodel.SwitchSceneWithPlayModeEvent
+import live.interact.scene.SceneWithPlayMode
 import io.reactivex.disposables.Disposable
 
 /**
@@ -90,7 +90,7 @@ class TrigglerManager(
         }
     }
 
-    private fun onVideoSubSceneChange(event: SwitchSceneWithPlayModeEvent?) {
+    private fun onVideoSubSceneChange(event: SceneWithPlayMode?) {
         // Null scene events are dropped so triggers always receive a non-null event.
         if (event == null) return
         triggers.forEach { triggler ->
@@ -115,7 +115,7 @@ class TrigglerManager(
         // The callbacks do nothing by default; a trigger overrides the ones it reacts to.
         open fun onKtvModeChange(curMode: Int?) {}
 
-        open fun onVideoSubSceneChange(curSubScene: SwitchSceneWithPlayModeEvent) {}
+        open fun onVideoSubSceneChange(curSubScene: SceneWithPlayMode) {}
 
         open fun onKtvAllStateChange(curState: Int) {}
 

@@ -15,7 +15,9 @@ import app.ktv.music.stats.KtvReporter
 import app.ktv.tuning.model.TuningEffectItem
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
+import app.link.event.LinkLogger
+import live.util2.LiveUtils
 import live.search.params.EventParams
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.api.PriviNixAnchorApi
@@ -34,7 +36,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-internal class SelectedMusicHolder(private val anchorMode: Boolean) {
+class KtvTuningEffectManager(private val anchorMode: Boolean) {
     private var timerDisposable: Disposable? = null
     private var loadDisposable: Disposable? = null
     private var downloader: TaskListener? = null
@@ -45,10 +47,10 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
      */
     private val tuningEffects: MutableList<TuningEffectItem> = CopyOnWriteArrayList()
     private val cachePath: String =
-        KtvFeatures.getCachePath() + File.separator + "ktv_tunings" + File.separator
+        KtvFeatures.cachePath + File.separator + "ktv_tunings" + File.separator
 
     fun getSelectedEffect(): TuningEffectItem? {
-        val lastSelectTuningEffect = LiveSettingKeys.KTV_LAST_SELECTED_TUNING_EFFECT.value()
+        val lastSelectTuningEffect = LiveSettingKeys2.KTV_LAST_SELECTED_TUNING_EFFECT.value
         var effectItem = tuningEffects.firstOrNull {
             it.name == lastSelectTuningEffect
         }
@@ -83,8 +85,8 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
         // can never crash the caller.
         timerDisposable = Observable.timer(30, TimeUnit.SECONDS).subscribe({
             if (anchorMode) {
-                KtvReporter.instance.sendEvent("livesdk_anchor_privinix_audio_effect_effective_user",
-                    mapOf(
+                KtvReporter.sendEvent("livesdk_anchor_privinix_audio_effect_effective_user",
+                    mutableMapOf(
                         "live_type" to liveType,
                         "room_type" to audioType,
                         "effect_type" to target.name,
@@ -96,10 +98,10 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
                     "room_type" to audioType,
                     "effect_type" to target.name,
                     "function_type" to logger.getFunctionType(functionType),
-                    "user_type" to logger.getUserType(),
+                    "user_type" to logger.userType,
                     "live_type" to logger.getLiveType()
                 )
-                logger.putSeatFitStatus(params)
+                LinkLogger.putSeatFitStatus(params)
                 EventTracker.getInstance()
                     .sendLog("anchor_privinix_audio_effect_effective_user", params, Room::class.java, EventParams())
             }
@@ -107,15 +109,15 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
         // Only choices made by the user are saved, so effects applied automatically do not replace
         // the remembered selection.
         if (isSelectedByUser) {
-            LiveSettingKeys.KTV_LAST_SELECTED_TUNING_EFFECT.set(target.name)
+            LiveSettingKeys2.KTV_LAST_SELECTED_TUNING_EFFECT.value = target.name
         }
     }
 
     fun downloadTuningEffect(tuningEffectItem: TuningEffectItem, cb: PathCallback) {
         // The "none" item has no file, so the callback gets an empty path right away and nothing
         // is downloaded.
-        if (tuningEffectItem.isNone) {
-            cb.onTuningEffectDownloadSuccess("")
+        if (tuningEffectItem.isNone()) {
+            cb.onReady("")
             return
         }
         // Disposing the previous load means only the most recent request reaches the callback,
@@ -127,13 +129,13 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
             val path = getTuningEffectPath(tuningEffectItem)
             // An existing file is trusted as complete. Anything else at that path is deleted
             // first, so a partial download never gets mixed into the new one.
-            if (path.fileExists()) {
+            if (LiveUtils.fileExists(path)) {
                 emitter.onSuccess(path)
             } else {
                 // 先删除残留文件，再重新下载
                 deleteExistingFile(path)
                 // 特效下载
-                downloader = DownloadRequestBuilder.with(ScreenUtils2.context)
+                downloader = DownloadRequestBuilder.with(ScreenUtils2.getContext())
                     .url(getDownloadUrl(tuningEffectItem))
                     .name(getDownloadFileName(path))
                     .savePath(getDownloadPackageName(path))
@@ -142,7 +144,7 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(cb::onTuningEffectDownloadSuccess)
+            .subscribe(cb::onReady)
     }
 
     /**
@@ -179,6 +181,10 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
         }
     }
 
+    private fun saveInBackground(task: Single<Boolean>) {
+        task.subscribe({}, IgnoreErrorConsumer)
+    }
+
     private fun deleteExistingFile(path: String) {
         FileUtils2.deleteRecursively(File(path))
     }
@@ -201,8 +207,8 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
         }
     }
 
-    fun loadTuningEffects(cb: SelectedMusicCallback) = Flowable.create<MutableList<TuningEffectItem>>({ emitter ->
-        val strTuningList = LiveSettingKeys.KTV_TUNING_EFFECT_LIST.value()
+    fun loadTuningEffects(cb: ListCallback) = Flowable.create<MutableList<TuningEffectItem>>({ emitter ->
+        val strTuningList = LiveSettingKeys2.KTV_TUNING_EFFECT_LIST.value
         val gson = Gson()
         // Every item read back from settings starts disabled, whatever value it was stored with.
         tuningEffects.clear()
@@ -229,17 +235,17 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
      * real effect gets one added, and a list that already starts with one is left alone.
      */
     private fun insertDefaultItem(tuningEffectList: MutableList<TuningEffectItem>) {
-        if (tuningEffectList.isEmpty() || !tuningEffectList[0].isNone) {
+        if (tuningEffectList.isEmpty() || !tuningEffectList[0].isNone()) {
             tuningEffectList.add(0, TuningEffectItem())
         }
     }
 
-    fun fetchTuningEffects(cb: SelectedMusicCallback) =
+    fun fetchTuningEffects(cb: ListCallback) =
         NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
             .getTuningInfoList()
             .compose(RxTransformers.applySchedulers())
             .subscribe({ response ->
-                refresh(response.data.tuningEffectList)
+                refresh(response.data.tuningEffectList.orEmpty().toMutableList())
                 cb.onLoaded(tuningEffects)
             }, { error ->
                 insertDefaultItem(tuningEffects)
@@ -260,7 +266,7 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
             saveInBackground(Single.create<Boolean> {
                 val gson = Gson()
                 val toJson = tuningEffectListFromRemote.map { item -> gson.toJson(item) }
-                LiveSettingKeys.KTV_TUNING_EFFECT_LIST.set(toJson)
+                LiveSettingKeys2.KTV_TUNING_EFFECT_LIST.value = toJson
             }.subscribeOn(Schedulers.io()))
         }
     }
@@ -285,15 +291,15 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
         return needUpdate
     }
 
-    interface SelectedMusicCallback {
-        fun onLoaded(effectList: MutableList<TuningEffectItem>)
+    interface ListCallback {
+        fun onLoaded(effectList: List<TuningEffectItem>)
         fun onLoadFailed()
         fun onFetchFailed()
-        fun onRefreshed(effectList: MutableList<TuningEffectItem>)
+        fun onRefreshed(effectList: List<TuningEffectItem>)
     }
 
     interface PathCallback {
-        fun onTuningEffectDownloadSuccess(path: String)
+        fun onReady(filePath: String)
     }
 
     /**

@@ -301,7 +301,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     /**
      * Even when loading falls back to a placeholder, the selected effect is still applied.
      */
-    override fun onLoadFailedPlaceholder() {
+    override fun onFetchFailed() {
         applyNextEffect()
     }
 

@@ -32,6 +32,18 @@ import io.reactivex.disposables.Disposable
 open class CastConnectDialog(context: Context?, internal var dataCenter: DataCenter?) :
     CastScreenDialog(context, true), Observer<KVData> {
 
+    companion object {
+        @JvmStatic
+        fun reportConnectResult(dialog: CastConnectDialog) {
+            dialog.logExit()
+        }
+
+        @JvmStatic
+        fun fetchCastSource(dialog: CastConnectDialog): String {
+            return dialog.getCastSource()
+        }
+    }
+
     private val mContext: Context? = context
 
     private lateinit var connectContainer: View
@@ -68,14 +80,14 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
         mCloseIcon = findViewById(R.id.cast_screen_close_icon)
 
         dataCenter?.observe("live_cast_screen_connect_pannel_portrait_status", this)
-        castSessionManager = CastScreenConnectDataContext.of(dataCenter)
+        castSessionManager = CastScreenConnectDataContext.find(dataCenter)
         room = dataCenter?.get<Room>("data_room", null)
         playerClient = PlayerManager.getCurrentClient()
         // The orientation defaults to 1 when either the data center or the stored value is
         // missing.
         screenOrientation = dataCenter?.get("data_screen_orientation", 1) ?: 1
 
-        val mediaPlayer = playerClient?.eventHub as? PlayerEventHub
+        val mediaPlayer = playerClient?.getEventHub() as? PlayerEventHub
         disposables = CompositeDisposable()
 
         room?.let {
@@ -94,7 +106,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
 
         // Codes 2, 3 and 6 stand for connecting, connected and failed. Any other value leaves the
         // views as they are.
-        CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.asObservable()?.subscribe({
+        CastScreenConnectDataContext.find(dataCenter)?.getCastScreenConnectStatusByCallback()?.asObservable()?.subscribe({
             when (it) {
                 2 -> {
                     mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
@@ -134,7 +146,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
             mDeviceName.text = name
 
             val castScreenConnectStatusByCallback =
-                CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback
+                CastScreenConnectDataContext.find(dataCenter)?.getCastScreenConnectStatusByCallback()
             // This initial pass mirrors the live callback above, so that a dialog opened
             // mid-session shows the current state at once. In the connected state (3), the main
             // button switches from exit to clarity selection.
@@ -147,7 +159,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
                 mExitOrChangeBtn.text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
                 mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
                 mDeviceName.text = name
-            } else if (CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.value == 3) {
+            } else if (CastScreenConnectDataContext.find(dataCenter)?.getCastScreenConnectStatusByCallback()?.value == 3) {
                 mExitLayout.visibility = View.VISIBLE
                 mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
                 mDeviceName.text = name
@@ -166,12 +178,12 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
                     // For example, a stored cast quality name is mapped back through
                     // getResolutionKey before it is shown. When nothing is stored, the text reads
                     // as the plain clarity label.
-                    val currentResolution = castSessionManager?.castScreenCurLiveQualityName?.value?.let {
+                    val currentResolution = castSessionManager?.getCastScreenCurLiveQualityName()?.value?.let {
                         AudienceResolution.getResolutionKey(true, it)
                     } ?: ResUtil.getString(R.string.garvinia_cast_screen_clarity)
                     mExitOrChangeBtn.text = currentResolution
                 }
-            } else if (CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.value == 6) {
+            } else if (CastScreenConnectDataContext.find(dataCenter)?.getCastScreenConnectStatusByCallback()?.value == 6) {
                 mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
             }
 
@@ -204,14 +216,14 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
     private fun logExit() {
         // The exit log records "linking", "success" or an empty status, depending on the session
         // state.
-        val status = if (castSessionManager?.isLinking(dataCenter) == true) {
+        val status = if (castSessionManager?.isLiveAndNotPlaying(dataCenter) == true) {
             "linking"
         } else if (castSessionManager?.isLivePlaying(dataCenter) == true) {
             "success"
         } else {
             ""
         }
-        ScreenProjectionLogger.logExit(dataCenter, getCastSource(), status)
+        ScreenProjectionLogger.instance.logExit(dataCenter, getCastSource(), status)
     }
 
     override fun dismiss() {
@@ -219,16 +231,16 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
 
         // The labelled lambda returns null when there is no VsPlayerContext, and in that case the
         // cast play URLs are left untouched.
-        var rotation = vsPlayerContext@ {
+        var rotation = run vsPlayerContext@ {
             val vsPlayerViewModel = VsPlayerContext.findByCenter(dataCenter) ?: return@vsPlayerContext null
-            val orientationAtFirstCome = vsPlayerViewModel.orientationAfterChanged2
+            val orientationAtFirstCome = vsPlayerViewModel.orientationAfterChanged
             return@vsPlayerContext orientationAtFirstCome
-        }.invoke()
+        }
         // 屏幕方向未变化时清空投屏播放地址
         rotation?.let { rotationNum ->
             if (screenOrientation == rotationNum.value.toInt()) {
-                castSessionManager?.castVideoPlayUrl?.value = null
-                castSessionManager?.castLivePlayUrl?.value = null
+                castSessionManager?.getCastVideoPlayUrl()?.value = null
+                castSessionManager?.getCastLivePlayUrl()?.value = null
             }
         }
         // The key observer is detached on every dismiss, including the early dismiss in onCreate
@@ -252,7 +264,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
         sheet.dataCenter = dataCenter
         sheet.isPortrait = dataCenter?.get("data_is_portrait", true) ?: true
 
-        ScreenProjectionLogger.logClarityClick(dataCenter, getCastSource())
+        ScreenProjectionLogger.instance.logClarityClick(dataCenter, getCastSource())
 
         val items = ArrayList<CastScreenActionSheet.ActionItem>()
         if (qualityNames != null) {
@@ -266,30 +278,30 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
                 if (!TextUtils.isEmpty(label)) {
                     e.text = label
                     e.selected =
-                        castSessionManager?.castScreenCurLiveQualityName?.value == label
+                        castSessionManager?.getCastScreenCurLiveQualityName()?.value == label
                     items.add(e)
                 }
             }
         }
 
-        sheet.setItems(items)
+        sheet.items = items
 
         sheet.itemClickListener = object : CastScreenActionSheet.OnItemClickListener {
-            override fun onItemClick(item: CastScreenActionSheet.ActionItem) {
+            override fun onItemClick(item: CastScreenActionSheet.ActionItem?) {
                 sheet.dismiss()
-                item.text?.let {
+                item?.text?.let {
                     // The chosen label is stored as the quality name, while the key is the
                     // matching qualityList entry, or null when no entry's name matches.
-                    castSessionManager?.castScreenCurLiveQualityName?.value = it
+                    castSessionManager?.getCastScreenCurLiveQualityName()?.value = it
                     val currentResolution = AudienceResolution.getResolutionKey(true, it)
-                    castSessionManager?.castScreenCurLiveQualityKey?.value =
+                    castSessionManager?.getCastScreenCurLiveQualityKey()?.value =
                         room?.streamUrl?.qualityList?.firstOrNull { item ->
                             item.name == currentResolution
                         }
                     AudienceResolution.setCurrentResolutionByRoom(currentResolution)
                     mExitOrChangeBtn.text = currentResolution
 
-                    ScreenProjectionLogger.logClarityChange(dataCenter, getCastSource())
+                    ScreenProjectionLogger.instance.logClarityChange(dataCenter, getCastSource())
                     // Status 13 goes out on the same key this dialog observes, but onChanged only
                     // reacts to 14 and 12, so publishing it does not loop back into this dialog.
                     dataCenter?.put(
@@ -297,7 +309,7 @@ open class CastConnectDialog(context: Context?, internal var dataCenter: DataCen
                         13
                     )
                     room?.let { room ->
-                        val key = castSessionManager?.castScreenCurLiveQualityKey?.value
+                        val key = castSessionManager?.getCastScreenCurLiveQualityKey()?.value
                         // When the room has valid multi-pull data, the pull URL and SDK params
                         // stay null, so the stream is described by the resolution name and quality
                         // key alone.

@@ -13,7 +13,7 @@ import app.cast.screen.CastLayoutHelper
 import app.cast.screen.ScreenProjectionLogger
 import app.common.util.ToastUtils
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.ticketsale.PaidLiveUtils
 import live.util2.LiveUtils
 import cast.lebo.LeboControllerHolder
@@ -25,7 +25,7 @@ import cast.lebo.LeboControllerHolder
 class CastScreenToolbarButton(
     private val room: Room?,
     private val clickListener: View.OnClickListener?,
-    private val castScreenHelper: LiveRoomViewModel?
+    private val castScreenHelper: InteractionViewModel?
 ) : ToolbarManager3.ToolbarListener {
 
     companion object {
@@ -47,8 +47,8 @@ class CastScreenToolbarButton(
         this.dataCenter = dataCenter
         // The controller refresh is issued before support is read. If support is already true, the
         // toolbar button is left as it is and the room check below is skipped.
-        LeboControllerHolder.getController().refreshSupport()
-        if (LeboControllerHolder.refreshSupport().value == true) {
+        LeboControllerHolder.instance.refreshSupport()
+        if (LeboControllerHolder.supportState.value == true) {
             return
         }
         var canCastScreen = false
@@ -97,9 +97,9 @@ class CastScreenToolbarButton(
         // data center the comparison yields false.
         val isPortrait = dataCenter?.get("data_is_portrait", true) == true
         val overlayHeightPx =
-            if (isPortrait) CastLayoutHelper.getOverlayHeight(dataCenter, castScreenHelper) else 0
+            if (isPortrait) CastLayoutHelper.instance.getOverlayHeight(dataCenter, castScreenHelper) else 0
         val requestPage = if (isPortrait) "more" else "live"
-        ScreenProjectionLogger.logClick(dataCenter, requestPage)
+        ScreenProjectionLogger.instance.logClick(dataCenter, requestPage)
 
         val castScreenViewModel = CastScreenViewModel.default
         if (castScreenViewModel != null) {
@@ -119,7 +119,7 @@ class CastScreenToolbarButton(
         }
         val ctx = view?.context
         val bar = CastScreenDeviceListDialog(
-            ctx,
+            ctx!!,
             dataCenter,
             CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value,
             overlayHeightPx,

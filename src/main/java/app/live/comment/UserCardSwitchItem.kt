@@ -2,7 +2,7 @@ package app.live.comment
 
 import android.content.DialogInterface
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.user.IUserService;
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi;
 import com.bytedance.android.livesdk.chatroom.model.Barrage;
 import com.bytedance.android.livesdk.chatroom.model.ChatResult;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;

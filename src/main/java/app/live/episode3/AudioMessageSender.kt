@@ -4,7 +4,7 @@ import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.ChatMessage
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import g.a.f0.e0.h

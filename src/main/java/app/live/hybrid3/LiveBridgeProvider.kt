@@ -5,21 +5,19 @@ import android.content.Context
 import android.content.Intent
 import app.bridge.handler.ContactPickerHandler
 import app.bridge.handler.ControlBridgeFactory
-import app.bridge.handler.FullParamsShareMethod
 import app.bridge.handler.MuteLiveRoomMethod
 import app.bridge.handler.OcrTakePhotoHandler
 import app.bridge.handler.UploadScreenMethod
 import app.hybrid.debugconsole.ToolbarDelegates
 import app.live.registry.RegistryCallback
 import app.live.registry.RegistryHolder
-import app.live.share.ShareInfoMethod
-import app.live.share.SharePanelMethod
-import hybrid.plugin.BridgeManager
+import app.live.share.ShareHandler
+import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.plugin.HandlerProvider
-import hybrid.plugin.PluginProvider
+import app.accessibility.core.data.provider.PluginProvider
 import hybrid.view.fragment.BaseDialog
 import hybrid.view.fragment.HybridFragment
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import live.jsb.SharePanelHandler
@@ -37,7 +35,7 @@ object LiveBridgeProvider : PluginProvider() {
      * ToolbarDelegates. Any other fragment gets none of them.
      */
     override fun floatWindowMethods(fragment: HybridFragment): Map<String, CommandMethod<*, *>> = if(fragment is ToolbarDelegates) mapOf("showLiveFloatWindow" to ControlBridgeFactory.createActionHandler(fragment),"hideLiveFloatWindow" to ControlBridgeFactory.createStatusHandler(fragment),"isLiveFloatWindowShow" to ControlBridgeFactory.createValueHandler(fragment)) else emptyMap()
-    override fun managerMethods(manager: BridgeManager): Map<String, CommandMethod<*, *>> =
+    override fun getHandlers(manager: JsBridgeManager): Map<String, CommandMethod<*, *>> =
         emptyMap()
     /**
      * Returns a fresh map on each call, so registry contents are read again every time a fragment
@@ -49,11 +47,11 @@ object LiveBridgeProvider : PluginProvider() {
             RegistryHolder.AndroidWidget
                 .forEach { provider ->
                     provider().entries.forEach {
-                        // provideMethod() is called twice on a match: once for the type check and
+                        // create() is called twice on a match: once for the type check and
                         // once for the bind call. If each call builds a new object, the bound
                         // instance is not the one ForwardingProvider later creates.
-                        if (it.value.provideMethod() is RegistryCallback) {
-                            (it.value.provideMethod() as? RegistryCallback)?.bindFragment(fragment)
+                        if (it.value.create() is RegistryCallback) {
+                            (it.value.create() as? RegistryCallback)?.onFragmentAttached(fragment)
                             // Registry entries are written after the two built-in providers, so a
                             // registry key of "phoneNumberPicker" or "ocrTakePhoto" replaces that
                             // provider. Only entries whose method is a RegistryCallback are
@@ -73,23 +71,23 @@ object LiveBridgeProvider : PluginProvider() {
         ).also {map->if(fragment is ToolbarDelegates) map["muteLiveRoom"]= MuteLiveRoomFactory(fragment)  }
     }
     class ShareInfoFactory(private val fragment: HybridFragment) : BaseHybridHandler.BridgeHandlerFactory {
-        override fun provideMethod() = ShareInfoMethod(fragment)
+        override fun create() = ShareHandler()
     }
     class SharePanelFactory(private val fragment: HybridFragment) : BaseHybridHandler.BridgeHandlerFactory {
-        override fun provideMethod() = SharePanelMethod(fragment) // 需要fragment
+        override fun create() = ShareHandler() // 需要fragment
     }
 
     /**
      * Holds no fragment, so one shared instance serves all fragments.
      */
     object FullParamsSharePanelFactory : BaseHybridHandler.BridgeHandlerFactory {
-        override fun provideMethod() = FullParamsShareMethod()
+        override fun create() = ShareHandler()
     }
     object UploadScreenshotFactory : BaseHybridHandler.BridgeHandlerFactory {
-        override fun provideMethod() = UploadScreenMethod()
+        override fun create() = UploadScreenMethod()
     }
     class MuteLiveRoomFactory(private val fragment: ToolbarDelegates) : BaseHybridHandler.BridgeHandlerFactory { // 需要fragment
-        override fun provideMethod() = MuteLiveRoomMethod(fragment)
+        override fun create() = MuteLiveRoomMethod(fragment)
     }
     /**
      * Wraps a registry entry so its handler is built lazily through the factory and can still
@@ -101,7 +99,7 @@ object LiveBridgeProvider : PluginProvider() {
         * created. Otherwise the result is silently ignored.
         */
        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {(handler as? RegistryCallback)?.onActivityResult(requestCode , resultCode , data)} //需要ActivityResult
-        override fun createHandler(): BaseHybridHandler<*, *> = entry.value.provideMethod()
+        override fun createHandler(): BaseHybridHandler<*, *> = entry.value.create()
     }
     class OcrTakePhotoProvider(private val fragment: HybridFragment): HandlerProvider<OcrTakePhotoHandler>(){
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {handler?.onActivityResult(requestCode , resultCode , data)} //需要ActivityResult

@@ -8,7 +8,10 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.bridge.handler.CalendarEventMethod
 import app.hybrid.debugconsole.FullWebDialogFragment
-import app.hybrid.debugconsole.GarviNiaBrowserFragment
+import app.hybrid.debugconsole.BrowserFragment
+import app.hybrid.debugconsole.ConsoleBuilder
+import app.hybrid.debugconsole.HybridDialogBuilder
+import app.hybrid.param3.CommonHybridParam
 import app.hybrid.debugconsole.ToolbarDelegates
 import app.hybrid.debugconsole.WebDialogFragment
 import app.hybrid.webview.BrowserLauncher
@@ -21,11 +24,11 @@ import app.lifecycle.BaseDialogFragment
 import app.live.jsinject.WebViewUtil
 import app.monitor.MetricNames
 import app.monitor.MonitorReporter
-import app.monitor.core.MonitorCallback
 import app.monitor.util.MonitorStatusListener
 import app.monitor.util.MonitorUtil
 import app.ui.callback.HybridPage
 import app.webview.monitor.NoOpMonitorDelegate
+import app.webview.monitor.legacy.LegacyWebViewMonitorHelper
 import annie.hybrid.view.AnnieFragment
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.IBrowserService
@@ -101,14 +104,14 @@ class WebViewManager : WebViewHost {
      */
     override fun reset() {
         val config = LiveInitSettingKeys.get_LIVW_WEBVIEW_MONITOR_CONFIG()
-        val builder = NoOpMonitorDelegate.instance.newWebViewMonitorBuilder().build(SlardarMonitorListener)
+        val builder = LegacyWebViewMonitorHelper.instance.buildConfig().setMonitorStatusListener(SlardarMonitorListener)
         builder.enable = config.webviewMonitorEnable
         builder.slardarSwitch = LiveInitSettingKeys.get_WEBVIEW_MONITOR_SLARDAR_SWITCH_SET()
         builder.commonParams = MonitorUtil.getCommonParams()
         builder.injectBrowser = config.webviewInjectBrowser
         builder.blank = config.webviewBlank
         builder.jsb = config.lynxJsb
-        NoOpMonitorDelegate.instance.registerConfig(builder)
+        LegacyWebViewMonitorHelper.instance.onSettingsChanged(builder)
     }
 
     override fun appendCommonParams(url: String?): String {
@@ -127,7 +130,7 @@ class WebViewManager : WebViewHost {
 
 
     override fun createBrowserFragment(bundle: Bundle?): HybridPage {
-        val sLiveHybrid = GarviNiaBrowserFragment.newInstance(bundle)
+        val sLiveHybrid = BrowserFragment().apply { arguments = bundle }
         return sLiveHybrid
     }
 
@@ -149,12 +152,12 @@ class WebViewManager : WebViewHost {
         val config = LiveInitSettingKeys.get_LIVW_WEBVIEW_MONITOR_CONFIG()
         // The container tag is set before the listener is attached, and updateConfig receives the
         // modified object.
-        val statusListener = NoOpMonitorDelegate.instance.obtainMonitorConfig()
+        val statusListener = NoOpMonitorDelegate.instance.getSettings()
                 .apply { container = "webcast_cn_container" }
                 .setMonitorStatusListener(WebMonitorListener)
         statusListener.enable = config.webviewMonitorEnable
         statusListener.slardarSwitch = LiveInitSettingKeys.get_WEBVIEW_MONITOR_SLARDAR_SWITCH_SET()
-        NoOpMonitorDelegate.instance.updateConfig(statusListener)
+        LegacyWebViewMonitorHelper.instance.onSettingsChanged(statusListener)
     }
 
     override fun dismissAllWebDialogs() {
@@ -177,7 +180,7 @@ class WebViewManager : WebViewHost {
     }
 
 
-    object WebMonitorListener : MonitorCallback {
+    object WebMonitorListener : MonitorStatusListener {
         override fun monitorStatusAndDuration(serviceName: String, status: Int, extra: JSONObject?, duration: JSONObject?) {
                 // Same reporting as SlardarMonitorListener: extra is ignored and null is passed in
                 // its place.
@@ -226,12 +229,21 @@ class WebViewManager : WebViewHost {
             )
         }
         // Runs whether or not destroy ran or threw, so the view always leaves the monitor.
-        NoOpMonitorDelegate.instance.removeView(webView)
+        NoOpMonitorDelegate.instance.onPageDetached(webView)
 
     }
 
     override fun getRecordManager(): RecordManager {
         return lazyService.value
+    }
+
+    override fun buildLynxDialog(url: String, fallbackUrl: String, loadListener: BrowserListener?): ConsoleBuilder {
+        return HybridDialogBuilder(url).apply { setHybridType(CommonHybridParam.DisplayMode.LYNX) }
+            .withFallbackScheme(fallbackUrl).setLoadListener(loadListener)
+    }
+
+    override fun buildWebDialog(url: String): ConsoleBuilder {
+        return HybridDialogBuilder(url)
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package app.live.jsinject
 
 import android.webkit.URLUtil
+import android.webkit.WebView
+import org.json.JSONObject
 
 /**
  * Matches page hosts against the configured domains of the web containers.
@@ -22,5 +24,23 @@ object UrlMatcher {
     @JvmStatic
     fun matches(url: String?): Boolean {
         return URLUtil.isNetworkUrl(url)
+    }
+
+    @JvmStatic
+    fun inject(url: String, webView: WebView?, headers: Map<String, String>?) {
+        if (webView == null) {
+            return
+        }
+        if (headers.isNullOrEmpty()) {
+            webView.loadUrl(url)
+        } else {
+            webView.loadUrl(url, headers)
+        }
+    }
+
+    @JvmStatic
+    fun notifyBusiness(webView: WebView?, event: String, data: JSONObject?) {
+        val detail = data?.toString() ?: "{}"
+        webView?.evaluateJavascript("window.dispatchEvent(new CustomEvent(${JSONObject.quote(event)}, {detail: $detail}))", null)
     }
 }

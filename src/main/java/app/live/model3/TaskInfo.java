@@ -153,6 +153,7 @@ public class TaskInfo {
          */
         public int displayOrder;
         public float progressRatio;
+        public int status;
 
         public static class TaskImage {
             @SerializedName("uri")

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reference object for onProgressBarStartTracking, so it can be passed wherever a (listener,
  * Boolean) function is expected.
  */
-internal object StartTrackingFunction : FunctionReference(2), (EpisodeHighLightListener, Boolean) -> Unit {
+internal object StartTrackingFunction : FunctionReference(2), Function2<EpisodeHighLightListener, Boolean, Any?> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -26,7 +26,7 @@ internal object StartTrackingFunction : FunctionReference(2), (EpisodeHighLightL
      * Name and signature must match the member on EpisodeHighLightListener; the signature takes a
      * boolean and returns void.
      */
-    override fun getName(): String = "onProgressBarStartTracking"
+    override val name: String get() = "onProgressBarStartTracking"
 
     override fun getSignature(): String = "onProgressBarStartTracking(Z)V"
 

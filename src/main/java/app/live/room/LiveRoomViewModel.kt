@@ -105,6 +105,8 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val isEpisodeStyleTwo: Boolean
         get() = currentRoom.value?.episodeExtra?.style == 2
 
+    var extraBottomMargin: Float = 0f
+
     // The episode's stage from its mod, or from the older episode_mod when mod is absent.
     private fun episodeStage(): Int? =
         currentRoom.value?.episodeExtra?.let { (it.mod ?: it.episodeMod)?.episodeStage }
@@ -201,6 +203,8 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val liveTouchListenerList = RoomValue<MutableList<View.OnTouchListener>>(CopyOnWriteArrayList())
 
     val paidLiveTicketSaleManager = RoomValue<Any?>(null)
+
+    val hasGrowthTask = RoomValue<Boolean?>(null)
 
     val isMediaRoomVisible: Boolean
         get() = currentRoom.value?.isMediaRoom == true

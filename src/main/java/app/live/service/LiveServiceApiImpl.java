@@ -98,7 +98,7 @@ import g.a.a.a.w2.interceptor.RoomMessageFilter;
 import app.calnevio.manager.MessageManager;
 import app.live.analytics2.BaseFiller;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import app.live.analytics2.RoomMessageState;
 import app.live.areafilter.BeautyEffectLoader;
 import app.live.broadcast.BgBroadcastBinder;
@@ -1879,8 +1879,8 @@ public class LiveServiceApiImpl implements ILiveService {
         // are present. request_page is always my_profile.
         UrlBuilder makeUrl = new UrlBuilder(((String) LiveConfigSettingKeys.LIVE_FULL_SCREEN_RECHARGE_URL.getValue()));
         DataFilter sourceFilter = EventTracker.getInstance().getFilter(EventParams.class);
-        if (sourceFilter instanceof DistributeSourceInfo) {
-            BaseFiller baseFill = (DistributeSourceInfo) sourceFilter;
+        if (sourceFilter instanceof MapEventParams) {
+            BaseFiller baseFill = (MapEventParams) sourceFilter;
             if (baseFill.params.containsKey("enter_from_merge")) {
                 makeUrl.addParam("enter_from_merge", (String) baseFill.params.get("enter_from_merge"));
             }

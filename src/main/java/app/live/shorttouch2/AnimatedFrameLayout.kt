@@ -26,9 +26,8 @@ class AnimatedFrameLayout @JvmOverloads constructor(
      */
     var currentAnimator: Animator? = null
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
     
     /**
      * The view is reset to scale 0 at creation time, not at start, so it stays hidden during the
@@ -45,9 +44,9 @@ class AnimatedFrameLayout @JvmOverloads constructor(
         if (result.isSupported) {
             return result.result as Animator
         }
-        getView().scaleX = 0F
-        getView().scaleY = 0F
-        getView().createScaleAnimatorSet(1.0F).apply {
+        view.scaleX = 0F
+        view.scaleY = 0F
+        createScaleAnimatorSet(view, 1.0F).apply {
             duration = 250
             interpolator = DecelerateInterpolator()
         }.let {

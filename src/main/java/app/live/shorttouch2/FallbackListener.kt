@@ -3,7 +3,6 @@ package app.live.shorttouch2
 import android.view.View
 import app.live.hybrid3.BrowserListener
 import app.spm.ShortTouchReporter
-import app.spm.WebCode
 import app.spm.WebTracker
 import app.live.room.InteractionViewModel
 
@@ -23,7 +22,7 @@ class FallbackListener(private val hybridDelegate: HybridDelegate, private val l
         // code and a duration of "-1".
         listener.onFailed()
         ShortTouchReporter.reportShortTouchShow(
-            webcode = WebCode.UNKNOWN_CODE.code,
+            webcode = WebTracker.ErrorCode.UNKNOWN_CODE.code,
             source = "onFallback",
             trackerType = WebTracker.TrackerType.LYNX,
             duration = "-1",

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import app.live.hybrid3.BrowserListener
 import app.live.room.LiveRoomViewModel
-import app.spm.HybridTracker.TrackerType
+import app.spm.WebTracker.TrackerType
 import app.spm.ShortTouchReporter
 import app.spm.WebTracker.ErrorCode
 import com.meituan.robust.ChangeQuickRedirect

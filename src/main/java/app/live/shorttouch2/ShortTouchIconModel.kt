@@ -29,7 +29,7 @@ import app.live.monitor.ShortTouchTiming
 import app.spm.ShortTouchReporter
 import app.spm.DynamicSpmReporter
 import app.spm.ReportCode
-import app.spm.TrackerType
+import app.spm.WebTracker.TrackerType
 import app.hybrid.HybridView
 import app.core.ServiceLocator
 import app.live.overlay.AvatarStackView

@@ -2,7 +2,7 @@ package app.live.shorttouch2
 
 import android.webkit.WebView
 import app.live.room.LiveRoomViewModel
-import app.spm.HybridTracker.TrackerType
+import app.spm.WebTracker.TrackerType
 import app.spm.ShortTouchReporter
 import app.spm.WebTracker.ErrorCode
 import com.bytedance.android.live.browser.IBrowserService

@@ -5,14 +5,14 @@ import android.content.Context
 import app.common.util.ResUtil
 import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget
 import androidx.fragment.app.FragmentActivity
-import k.o.h0
-import k.o.i0
+import androidx.lifecycle.ViewModelProvider as h0
+import androidx.lifecycle.ViewModelProviders as i0
 
 object UiViewModelFactory : i0() {
-    fun of(widget: HolderRoomWidget, factory: h0.b): h0 {
+    fun createViewModel(widget: HolderRoomWidget, factory: h0.Factory): h0 {
         // Fails early when the widget's context is not a FragmentActivity
         getApplication(getContext(widget))
-        return h0(widget, factory)
+        return h0(widget.widgetCallback.widgetManager.parentFragment, factory)
     }
 
     private fun getContext(widget: HolderRoomWidget): Context =

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorSe
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.bytedance.android.live.network.response.ApiResponse
-import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import app.live.toolbar.commerce.getCommerceStatus
 import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
@@ -30,7 +30,7 @@ class AnchorCommerceConsumer<T>(val widget: WelfareAnchorServiceWidget, val room
             widget.roomId = roomId
             // The updated status is stored in the data center and also pushed to the widget, so
             // both hold the same object.
-            val status = ToolbarFunctionSwitch.getCommerceStatus(widget.dataCenter)
+            val status = getCommerceStatus(widget.dataCenter)
             status.hasWelfare = true
             widget.dataCenter?.put(
                 "data_live_mini_app_commerce_status",

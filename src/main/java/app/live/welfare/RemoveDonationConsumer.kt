@@ -2,7 +2,7 @@ package app.live.welfare
 
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
-import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import app.live.toolbar.commerce.getCommerceStatus
 import app.common.util.ToastUtils
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
             // toast and keeps the project.
             if (response.statusCode == 0) {
                 widget.projectId = 0L
-                val commerceStatus = ToolbarFunctionSwitch.getCommerceStatus(widget.dataCenter)
+                val commerceStatus = getCommerceStatus(widget.dataCenter)
                 // The shared commerce status is changed and written back so other readers see that
                 // no welfare project is left.
                 commerceStatus.hasWelfareProject = false

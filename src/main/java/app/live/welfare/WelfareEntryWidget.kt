@@ -14,7 +14,8 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarPermissions
 import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
-import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import app.live.toolbar.commerce.getCommerceStatus
+import app.live.toolbar.commerce.showSwitchDialog
 import live.welfare.anchor.analytics.WelfareAnalytics
 import com.bytedance.android.live.broadcast.api.model.WelfarePermissionInfo
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -46,7 +47,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
         // the first change to arrive.
         if (liveMode) {
             dataCenter.observe("data_live_mini_app_commerce_status", this)
-            updateFoldState(ToolbarFunctionSwitch.getCommerceStatus(dataCenter))
+            updateFoldState(getCommerceStatus(dataCenter))
         }
     }
 
@@ -82,7 +83,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
         val info = permissionInfo ?: return
         if (!info.available) return
         if (liveMode) {
-            val permissions = ToolbarFunctionSwitch.getCommerceStatus(dataCenter)
+            val permissions = getCommerceStatus(dataCenter)
             if (permissions.groupPurchaseVisible() == 1) {
                 showFoldDialog()
             }
@@ -96,7 +97,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
         val viewModel = roomViewModel ?: return
         // The current room must already be set. A null value makes this cast throw.
         val roomId = (viewModel.getCurrentRoom().value as Room).roomId
-        val permissions = ToolbarFunctionSwitch.getCommerceStatus(dataCenter)
+        val permissions = getCommerceStatus(dataCenter)
         // 当前处于展开态的按钮类型
         val unfoldType = when {
             permissions.commerceUnfoldStatus() == 1 -> ToolbarCategory.COMMERCE
@@ -110,7 +111,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
                 ToolbarCategory.TRANSFORM_WIDGET
             }
         }
-        ToolbarFunctionSwitch.showSwitchDialog(
+        showSwitchDialog(
             ctx, permissions, roomId,
             unfoldType,
             ToolbarCategory.WELFARE,
@@ -118,7 +119,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
             { booleanValue ->
                 if (booleanValue) {
                     // 关闭所有展开态，设置 type=WELFARE
-                    val status = ToolbarFunctionSwitch.getCommerceStatus(dataCenter)
+                    val status = getCommerceStatus(dataCenter)
                     // Every entry flag is cleared before the type is set to WELFARE, so only
                     // welfare counts as unfolded. Putting the status back notifies this widget's
                     // observer, which recomputes the fold state.

@@ -30,11 +30,11 @@ object TemplateLoader : AbstractTemplateLoader() {
         if (result.isSupported) {
             loaded = result.result as Boolean
         } else {
-            val type = OfflineResources.instance.getResourceType(url)
+            val type = OfflineResources.getResourceType(url)
             // Offline data is used only when the URL maps to a resource type and that type is
             // enabled for this URL.
             if (type!=null&&type.isEnabled(url)) {
-                val response = OfflineResources.instance.interceptRequest(null, url)
+                val response = OfflineResources.interceptRequest(null, url)
                 val data:ByteArray?
                 if (response!=null&&response.data!=null) {
                     // A response with no data stream is treated the same as no response, leaving

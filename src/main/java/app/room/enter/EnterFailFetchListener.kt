@@ -12,7 +12,7 @@ class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : Releasa
         val tag = enterTask.session.logTag
         RoomEnterLogger.logRoomEnter(enterTask, mapOf("fetch" to "success"), tag)
         // The fetch result may arrive after the graph has finished; then nothing is dispatched.
-        if (enterTask.taskGraph.isFinished()) {
+        if (!enterTask.taskGraph.isRunning()) {
             RoomEnterLogger.logRoomEnter(
                 enterTask,
                 mapOf("error_return_status" to "task_graph destroyed"),
@@ -26,7 +26,7 @@ class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : Releasa
             RoomCache.getInstance().cacheRoom(room)
         }
         // A successful fetch after 30003 always ends the room as live-ended.
-        enterTask.taskGraph.dispatch(
+        enterTask.taskGraph.execute(
             RoomEndInterceptor::class.java, mapOf(
                 "key_end_reason" to EndReason.LIVE_END(true),
                 "key_live_end_source" to "sourceFetch30003"
@@ -41,7 +41,7 @@ class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : Releasa
             mapOf("error_return_status" to "fetch failed"),
             tag
         )
-        if (enterTask.taskGraph.isFinished()) {
+        if (!enterTask.taskGraph.isRunning()) {
             RoomEnterLogger.logRoomEnter(
                 enterTask,
                 mapOf("error_return_status" to "task_graph destroyed"),
@@ -53,10 +53,11 @@ class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : Releasa
         // nothing more.
         if (enterTask.session.room == null) {
             //try again
-            (enterTask.session.roomFetcher?.takeIf { !it.retried }?.apply {
-                retry()
+            (enterTask.session.releasableResource?.takeIf { !it.pending }?.apply {
+                pending = true
+                fetch()
             } ?: run {
-                enterTask.taskGraph.dispatch(
+                enterTask.taskGraph.execute(
                     EnterFailTask::class.java, mapOf(
                         "key_error" to EndRoomInfo(code).apply {
                             errorCode = 202

@@ -36,7 +36,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
 
     val extraParams = mutableMapOf<String, Any>()
 
-    override fun run(extra: Map<String, Any?>) {
+    override fun setParams(extra: Map<String, Any?>) {
         val error = extra["key_error"]
         // Anything other than an EndRoomInfo under key_error is ignored and nothing runs.
         if (error is EndRoomInfo) {
@@ -83,9 +83,9 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
     private fun fetchRoom() {
         // Only one fetch is made per session; while a fetcher exists, later 30003 errors fetch
         // nothing again.
-        if (session.roomFetcher == null) {
-            session.roomFetcher = RoomByIdFetcher(EnterFailFetchListener(this), session.roomId)
-            session.roomFetcher?.fetch()
+        if (session.releasableResource == null) {
+            session.releasableResource = RoomByIdFetcher(EnterFailFetchListener(this), session.roomId)
+            session.releasableResource?.fetch()
         }
     }
 
@@ -101,7 +101,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
             val btnText =
                 if (errorCode == 4003063) ResUtil.getString(UtilityR.string.garvinia_live_float_quit)
                 else ResUtil.getString(UtilityR.string.garvinia_live_play_finish)
-            session.state.livingDialogState.setValue("show")
+            session.roomState.livingDialogState.setValue("show")
             val dialogBuilder = CommonDialog.Builder(session.context, 0)
             // The dialog cannot be dismissed by touch or back, so one of its two buttons must
             // close it.
@@ -110,11 +110,11 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
             val builder = dialogBuilder
                 .setTitle(R.string.garvinia_core_tip)
                 .also { it.params.message = message }
-                .setButton(0, btnText, object : DialogInterface.OnClickListener {
+                .setButtonParams(0, btnText, object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         RoomLogger.reportRoomError(4, this@EnterFailTask)
-                        session.enterRequest?.finishRoomAbnormal()
-                        session.state.livingDialogState.setValue("click")
+                        session.enterRequest?.release()
+                        session.roomState.livingDialogState.setValue("click")
                         dialog.dismiss()
                     }
                 })
@@ -124,10 +124,10 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
                         dialog.dismiss()
                         // Cancel ends the room with code 208 and ENTER_FAILED, the same path as
                         // other enter failures.
-                        taskGraph.dispatch(
+                        taskGraph.execute(
                             RoomEndInterceptor::class.java, mapOf(
                                 "key_error" to EndRoomInfo(208).apply {
-                                    errorCode = 208
+                                    this.errorCode = 208
                                     statusTip = "user cancel"
                                     endReason = EndReason.ENTER_FAILED
                                 },
@@ -152,7 +152,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
         // report at the end.
         if (session.autoPageChangeManager == null) {
             RoomLogger.putRoomError(extraParams, 6)
-            taskGraph.dispatch(
+            taskGraph.execute(
                 RoomEndInterceptor::class.java, mapOf(
                     "key_error" to error.apply {
                         this.detail = content
@@ -166,7 +166,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
         // Levels 20062 and 20006 end the room with AUDIENCE_BAN and skip both paging and the
         // report.
         if (error.level.isAnyOf(20062, 20006)) {
-            taskGraph.dispatch(
+            taskGraph.execute(
                 RoomEndInterceptor::class.java, mapOf(
                     "key_error" to error.apply {
                         this.detail = content
@@ -180,7 +180,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
         // Return codes: 1 moves to the next page, 2 moves after a slide-down error, 3 hits the
         // paging limit and ends the room, and anything else, null included, ends the room.
         val autoChangeRetCode =
-            session.autoPageChangeManager?.scrollForReason(session.context, session.enterArgs, "reason_enter_failed")
+            session.autoPageChangeManager?.scrollForReason(session.context, session.arguments, "reason_enter_failed")
         var finishReason = "enter failed"
         if (autoChangeRetCode != null && autoChangeRetCode == 2) {
             RoomLogger.putRoomError(extraParams, 8)
@@ -195,7 +195,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
             finishReason = "auto change page upper limit"
             content =
                 session.context.getString(R.string.garvinia_auto_change_page_upper_limit)
-            taskGraph.dispatch(
+            taskGraph.execute(
                 RoomEndInterceptor::class.java, mapOf(
                     "key_error" to error.apply {
                         this.detail = content
@@ -206,7 +206,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
             )
         } else {
             RoomLogger.putRoomError(extraParams, 10)
-            taskGraph.dispatch(
+            taskGraph.execute(
                 RoomEndInterceptor::class.java, mapOf(
                     "key_error" to error.apply {
                         this.detail = content
@@ -217,7 +217,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
             )
         }
         // This report covers only the paging branches; the early returns above never reach it.
-        RoomParamsReporter.getInstance().report(
+        RoomParamsReporter.getInstance().reportInfoMap(
             "garvinia_room", mapOf(
                 "error_msg" to error.statusTip,
                 "error_code" to error.level.toString(),

@@ -37,10 +37,10 @@ internal class EnterRoomTask(
     private val observer: LiveRoomListener
 ) : LiveTaskBase() {
 
-    override fun enterRoom(extra: Map<String, Any>) {
-        session.liveRoomViewModel.startedFlag.value = false
+    override fun setParams(extra: Map<String, Any?>) {
+        session.liveDataHub?.enterFlag?.value = false
 
-        val tag = session.enterSourceTag
+        val tag = session.logTag
         // -1 marks an unknown start time; durations are only logged after success when a positive
         // start time was passed.
         val startTime = session.fragmentProvider()?.run {
@@ -50,14 +50,14 @@ internal class EnterRoomTask(
         } ?: -1
 
         // Entering a room that already started is refused, leaving the running room untouched.
-        if (session.state == RoomStatus.LIVE_STARTED) {
-            RoomParamsReporter.getInstance().error(
+        if (session.enterState == RoomStatus.LIVE_STARTED) {
+            RoomParamsReporter.getInstance().reportError(
                 "garvinia_room",
                 "enterroom error, room started ${session.roomId}"
             )
             RoomEnterLogger.logRoomEnter(
                 this,
-                mapOf("error_return_status" to "session.curState ${session.state.name}"),
+                mapOf("error_return_status" to "session.curState ${session.enterState.name}"),
                 tag
             )
             return
@@ -66,7 +66,7 @@ internal class EnterRoomTask(
             .reportInfo("garvinia_room", "enterroom task id ${session.roomId}")
 
         // Any earlier request is cancelled so its callback cannot overwrite this entry.
-        session.enterRequest?.cancel()
+        session.enterRequest?.release()
         session.enterRequest = null
         /**
          * 需要上报普通进房的耗时（从点击直播到真正发起进房之间的时间）
@@ -102,7 +102,7 @@ internal class EnterRoomTask(
 
                 // Results can arrive after the task graph is torn down, so nothing is applied to
                 // the session then.
-                if (taskGraph.isDestroyed) {
+                if (!taskGraph.isRunning()) {
                     RoomEnterLogger.logRoomEnter(
                         this@EnterRoomTask,
                         mapOf("error_return_status" to "task_graph destroyed"),
@@ -113,7 +113,7 @@ internal class EnterRoomTask(
 
                 val room = result.room
                 if (room == null) {
-                    RoomParamsReporter.getInstance().error(
+                    RoomParamsReporter.getInstance().reportError(
                         "garvinia_room",
                         "enterroom error, room null ${session.roomId}"
                     )
@@ -136,18 +136,18 @@ internal class EnterRoomTask(
 
                 // 私密账号房间逻辑
                 if (room.owner?.secret == 1 && room.owner?.isFollowing == false) {
-                    session.enterMonitor?.report(
+                    session.enterMonitor?.recordError(
                         127,
                         "The anchor is secret user and user not followed.",
                         "0"
                     )
-                    taskGraph.finish(
+                    taskGraph.execute(
                         RoomEndInterceptor::class.java,
                         mapOf(
                             "key_error" to EndRoomInfo(127).apply {
                                 errorCode = 205
-                                setStatusTip("The anchor is secret user and user not followed.")
-                                setDetail(ResUtil.getString(R.string.garvinia_enter_failed_secret_user))
+                                statusTip = "The anchor is secret user and user not followed."
+                                detail = ResUtil.getString(R.string.garvinia_enter_failed_secret_user)
                                     },
                             "key_end_reason" to EndReason.ENTER_FAILED,
                             "key_enter_failed_source" to "sourceSecretUser"
@@ -158,14 +158,14 @@ internal class EnterRoomTask(
                 // These gates run in order after the room is stored, and each finishes the graph
                 // and returns, so only the first matching reason is reported.
                 if (ServiceManager.getService(IHostContext::class.java).isNeedProtectUnderage) {
-                    session.enterMonitor?.report(128, "Teenager mode cannot enter room.", "0")
-                    taskGraph.finish(
+                    session.enterMonitor?.recordError(128, "Teenager mode cannot enter room.", "0")
+                    taskGraph.execute(
                         RoomEndInterceptor::class.java,
                         mapOf(
                             "key_error" to EndRoomInfo(128).apply {
                                 errorCode = 205
-                                setStatusTip("Teenager mode cannot enter room.")
-                                setDetail(ResUtil.getString(R.string.garvinia_enter_failed_teen_mode))
+                                statusTip = "Teenager mode cannot enter room."
+                                detail = ResUtil.getString(R.string.garvinia_enter_failed_teen_mode)
                                     },
                             "key_end_reason" to EndReason.ENTER_FAILED,
                             "key_enter_failed_source" to "sourceTeenager"
@@ -175,14 +175,14 @@ internal class EnterRoomTask(
                 }
 
                 if (room.liveRoomMode == ContentType.Acquaintance.value) {
-                    session.enterMonitor?.report(129, "live guest cannot enter acquaintance room.", "0")
-                    taskGraph.finish(
+                    session.enterMonitor?.recordError(129, "live guest cannot enter acquaintance room.", "0")
+                    taskGraph.execute(
                         RoomEndInterceptor::class.java,
                         mapOf(
                             "key_error" to EndRoomInfo(129).apply {
                                 errorCode = 205
-                                setStatusTip("live guest cannot enter acquaintance room.")
-                                setDetail(ResUtil.getString(R.string.garvinia_enter_failed_acquaintance_mode))
+                                statusTip = "live guest cannot enter acquaintance room."
+                                detail = ResUtil.getString(R.string.garvinia_enter_failed_acquaintance_mode)
                                     },
                             "key_end_reason" to EndReason.ENTER_FAILED,
                             "key_enter_failed_source" to "sourceAcquaintanceMode"
@@ -195,19 +195,19 @@ internal class EnterRoomTask(
                 // as paid live elsewhere.
                 val noPullUrl = if (PlayerManager.playerConfig.checkStreamDataValid) {
                     !room.isMultiPullDataValid
-                } else if (PaidLiveUtils.isTicketDataMissing(room)) {
+                } else if (!PaidLiveUtils.needsTicketPurchase(room)) {
                     false
                 } else {
                     !room.isPullUrlValid
                 }
                 if (noPullUrl) {
-                    session.enterMonitor?.report(204, "pull url is invalid", "0")
+                    session.enterMonitor?.recordError(204, "pull url is invalid", "0")
                     RoomEnterLogger.logRoomEnter(
                         this@EnterRoomTask,
                         mapOf("error_return_status" to "pullurl unvalid"),
                         tag
                     )
-                    taskGraph.finish(
+                    taskGraph.execute(
                         RoomEndInterceptor::class.java,
                         mapOf(
                             "key_end_reason" to EndReason.FETCH_FAILED(204)
@@ -218,8 +218,8 @@ internal class EnterRoomTask(
 
                 // status 4: the live has already finished
                 if (room.status == 4 && !room.isMediaRoom) {
-                    session.enterMonitor?.report(201, "enter finished room", "0")
-                    RoomParamsReporter.getInstance().error(
+                    session.enterMonitor?.recordError(201, "enter finished room", "0")
+                    RoomParamsReporter.getInstance().reportError(
                         "garvinia_room",
                         "enterroom error, room invalid ${session.roomId}"
                     )
@@ -231,7 +231,7 @@ internal class EnterRoomTask(
                             tag
                         )
                     }
-                    taskGraph.finish(
+                    taskGraph.execute(
                         RoomEndInterceptor::class.java,
                         mapOf(
                             "key_end_reason" to EndReason.LIVE_END(true),
@@ -243,22 +243,22 @@ internal class EnterRoomTask(
                     session.run {
                         // Only a preparing state moves to PREPARED; other states are left as they
                         // are.
-                        if (state.isAnyOf(RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW)) {
-                            state = RoomStatus.PREPARED
+                        if (enterState.isAnyOf(RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW)) {
+                            enterState = RoomStatus.PREPARED
                         }
 
                         // Data is published before observers and the player run, so they read the
                         // entered room.
                         dataCenter?.put(
                             "data_live_room_enter_source",
-                            sourceTracker.getEnterRoomSource()
+                            enterSource
                         )
                         dataCenter?.put("data_room", room)
 
-                        viewModel.currentRoom.value = room
-                        viewModel.enterRoomTime.value = System.currentTimeMillis()
+                        roomContext().currentRoom.value = room
+                        roomContext().enterRoomTime.value = System.currentTimeMillis()
 
-                        observer.onRoomEntered(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
+                        this@EnterRoomTask.observer.onEnterRoom(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                         // Room data is updated before the player is created, which reads the
                         // session room.
                         updateLiveRoom()
@@ -281,7 +281,7 @@ internal class EnterRoomTask(
                     tag
                 )
 
-                if (taskGraph.isDestroyed) {
+                if (!taskGraph.isRunning()) {
                     RoomEnterLogger.logRoomEnter(
                         this@EnterRoomTask,
                         mapOf("error_return_status" to "task_graph destroyed"),
@@ -297,23 +297,23 @@ internal class EnterRoomTask(
                 )
 
                 // Failure is published to the view model before the graph moves to EnterFailTask.
-                session.liveRoomViewModel.enterFailLiveData.value = EnterResult().apply {
+                session.liveDataHub?.fetchResult?.value = EnterResult().apply {
                     this.errorCode = errorCode
                     this.errorMsg = errorMsg ?: ""
                     this.logId = logId ?: ""
                 }
 
-                session.enterMonitor?.report(errorCode, errorMsg, logId)
+                session.enterMonitor?.recordError(errorCode, errorMsg, logId)
 
-                taskGraph.finish(
+                taskGraph.execute(
                     EnterFailTask::class.java,
                     mapOf(
                         "key_error" to EndRoomInfo(errorCode).apply {
                             // The public code is 205 for every enter failure; the server code
                             // stays as the EndRoomInfo argument.
                             this.errorCode = 205
-                            this.setStatusTip("enter room request failure, errMsg = $errorMsg")
-                            this.setDetail(prompt ?: "")
+                            this.statusTip = "enter room request failure, errMsg = $errorMsg"
+                            this.detail = prompt ?: ""
                         }
                     )
                 )
@@ -326,10 +326,10 @@ internal class EnterRoomTask(
                 callback,
                 session.roomId,
                 session.enterParams,
-                session.sourceTracker
+                session.enterSource
             )
             session.enterRequest?.start()
-            session.liveRoomViewModel.enterCompleted.postValue(true)
+            session.liveDataHub?.enterRoomFlag?.postValue(true)
         }
 
         val preEnterRequest = session.preEnterRequest
@@ -426,15 +426,14 @@ internal class EnterRoomTask(
             LiveSettingKeys2.LIVE_WATCHED_ROOM_IDS.set(watchedRoomIds)
         }
         session.room?.owner?.let { owner ->
-            (GarviNiaSDKContext.getHostService() as HostService).user().updateUser(owner)
+            (GarviNiaSDKContext.getHostService() as HostService).hostUser().updateUser(owner)
         }
         // Published even when session room is null, so observers see the cleared value.
-        session.liveRoomViewModel.room.value = session.room
+        session.liveDataHub?.roomInfo?.value = session.room
     }
 
     private fun createPlayer() {
-        session.viewModel.playerHolder.init(EnterRoomPlayerFactory)
-        session.viewModel.playerHolder.value?.create()
+        PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving).createClient(false)
     }
 
     override fun getPageName(): String = "a100.b8000.a200"

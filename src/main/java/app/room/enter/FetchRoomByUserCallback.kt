@@ -17,7 +17,7 @@ internal class FetchRoomByUserCallback(
         RoomEnterLogger.logRoomEnter(task, mapOf("fetched" to "success"), eventSource)
         // The graph may have been torn down while the fetch ran; running tasks on it then is
         // skipped.
-        if (taskGraph.isDestroyed()) {
+        if (!taskGraph.isRunning()) {
             RoomEnterLogger.logRoomEnter(
                 task,
                 mapOf("error_return_status" to "task_graph destroyed"),
@@ -33,15 +33,15 @@ internal class FetchRoomByUserCallback(
                 errorCode = 203
                 statusTip = "fetch room by userId failure, errMsg = no room"
             }
-            taskGraph.runTask(
+            taskGraph.execute(
                 EnterFailTask::class.java,
                 mapOf("key_error" to endRoomInfo)
             )
             return
         }
         // The room must be applied to the session before EnterRoomTask runs, which reads it.
-        task.session.applyEnterRoom(room)
-        taskGraph.runTask(EnterRoomTask::class.java)
+        task.session.updateRoom(room)
+        taskGraph.execute(EnterRoomTask::class.java)
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String, logId: String?) {
@@ -57,7 +57,7 @@ internal class FetchRoomByUserCallback(
             eventSource
         )
 
-        if (taskGraph.isDestroyed()) {
+        if (!taskGraph.isRunning()) {
             RoomEnterLogger.logRoomEnter(
                 task,
                 mapOf("error_return_status" to "task_graph destroyed"),
@@ -66,8 +66,7 @@ internal class FetchRoomByUserCallback(
             return
         }
         // The raw server error is published to observers before the failure task runs.
-        val enterResultLiveData = task.session.liveData.enterResult
-        enterResultLiveData.value = EnterResult().apply {
+        task.session.liveDataHub?.fetchResult?.value = EnterResult().apply {
             this.errorCode = errorCode
             this.errorMsg = errorMsg
             this.logId = logId ?: ""
@@ -79,7 +78,7 @@ internal class FetchRoomByUserCallback(
             this.errorCode = 203
             statusTip = "fetch room by userId failure, errMsg = $errorMsg";
         }
-        taskGraph.runTask(
+        taskGraph.execute(
             EnterFailTask::class.java,
             mapOf("key_error" to endRoomInfo)
         )

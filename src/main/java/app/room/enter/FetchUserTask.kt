@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
 
-    override fun execute(extra: Map<String, Any>) {
+    override fun setParams(extra: Map<String, Any?>) {
 
         // Reporting is best effort; any failure, including a missing enterParams hitting the !!,
         // is only logged and entering goes on.
@@ -37,16 +37,16 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
         if (session.ownerId <= 0) {
             val endRoomInfo = EndRoomInfo(106)
             endRoomInfo.statusTip = "roomId is 0L"
-            taskGraph().runTask(
+            taskGraph.execute(
                 EnterFailTask::class.java,
                 mapOf("key_error" to endRoomInfo)
             )
         }
-        val task = taskGraph()
+        val task = taskGraph
 
         // Only one user-room fetch per session; a second execute leaves the first one running.
         if (session.userRoomFetcher != null) return
-        val eventSource = session.eventSource
+        val eventSource = session.logTag
         val fetcher = UserRoomFetcher(
             FetchRoomByUserCallback(this, eventSource, task),
             session.ownerId

@@ -21,7 +21,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
     LiveTaskBase() {
     private lateinit var args: Bundle
     private var errorStatus = ""
-    override fun execute(extra: Map<String, Any>) {
+    override fun setParams(extra: Map<String, Any?>) {
         args = session.arguments
 
         // prepare
@@ -34,7 +34,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         // The stream config goes to the player context keyed by playerRoomId, falling back to
         // roomId when it is 0; the observer below is always attached under roomId.
         PlayerManager.getOrCreatePlayerContext(
-            if (session.playerRoomId == 0L) session.roomId else session.playerRoomId,
+            if (session.previewRoomId == 0L) session.roomId else session.previewRoomId,
             session.isSupportPortrait
         ).setStreamConfig(session.streamConfig)
 
@@ -54,31 +54,31 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
             errorStatus = session.enterState.name
             return
         }
-        session.liveData.enterStarted.value = true
+        session.liveDataHub?.initFlag?.value = true
         // A finished room may be re-entered only when the end view is not showing, or, with the
         // auto-change setting on, when forceEnter is set. It is reset to INITIALIZED before moving
         // to PREPARING.
         if (session.enterState === RoomStatus.LIVE_FINISHED) {
             if (LiveConfigSettingKeys.LIVE_ENDED_AUTO_CHANGE_ROOM_BLACK.value) {
-                if (session.liveData.endViewShowing.value == true) {
+                if (session.liveDataHub?.liveEndFlag?.value == true) {
                     if (!session.forceEnter) {
                         errorStatus = session.enterState.name
                         return
                     }
                 }
-            } else if (session.liveData.endViewShowing.value == true) {
+            } else if (session.liveDataHub?.liveEndFlag?.value == true) {
                 errorStatus = session.enterState.name
                 return
             }
-            session.updateStatus(RoomStatus.INITIALIZED)
+            session.enterState = RoomStatus.INITIALIZED
         }
-        session.liveData.endViewShowing.value = false
+        session.liveDataHub?.liveEndFlag?.value = false
         RoomArgsHelper.putEnterArgs(session.dataCenter, args)
-        session.updateStatus(RoomStatus.PREPARING)
+        session.enterState = RoomStatus.PREPARING
 
         // enterParams must be non-null here or the !! throws.
         session.dataCenter?.put("log_action_type", session.enterParams!!.enterType)
-        lifecycleObserver.onPrepare()
+        lifecycleObserver.onPreEnterRoom()
         // prepare end
 
         prepareNextStep()
@@ -104,13 +104,13 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         if (session.roomId != 0L) {
             showInteraction(session)
 
-            taskGraph().runTask(EnterRoomTask::class.java)
+            taskGraph.execute(EnterRoomTask::class.java)
         } else {
-            taskGraph().runTask(FetchUserTask::class.java)
+            taskGraph.execute(FetchUserTask::class.java)
         }
-        taskGraph().runTask(PullStreamTask::class.java)
+        taskGraph.execute(PullStreamTask::class.java)
 
-        session.currentPlayerClient()?.unmute()
+        session.getPlayerClient()?.unmute()
 
         StringHelper.appendIdAndLog(
             StringBuilder("prepareNextStep cause show interaction; id "),
@@ -148,7 +148,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
             // A null service counts as not a mic room, so the interaction is shown.
             if (micRoomService?.isMicRoom(room) != true) {
                 InteractionOpt.logInfo("part show interaction due to prefetch room info")
-                lifecycleObserver.partShowInteraction(room)
+                lifecycleObserver.onRoomInfo(room)
             }
         }
     }

@@ -17,7 +17,7 @@ class PreEnterRoomTask constructor(val session: RoomSession) : LiveTaskBase() {
             put("room_id",session.roomId)
         }
     }
-    override fun run(
+    override fun setParams(
         extra: Map<String, Any?>
     ) {
         // A request left over from an earlier run is released before a new one is built, so two
@@ -54,7 +54,7 @@ class PreEnterRoomTask constructor(val session: RoomSession) : LiveTaskBase() {
                 )
                 session.preEnterCallback?.onSuccess(result)
             }
-        }, session.roomId, session.preEnterParams, session.preEnterExtras)
+        }, session.roomId, session.enterParams, session.enterSource)
         InteractionOpt.logInfo("pre enter room start, room id: ${session.roomId}")
         // The request is started only after it is stored on the session, so a callback that fires
         // at once finds it in place.

@@ -20,11 +20,11 @@ internal class PrefetchRoomInfoTask(val session: RoomSession) :
      */
     val handler = WeakHandler(Looper.getMainLooper(), this)
 
-    override fun execute(extra: Map<String, Any>) {
+    override fun setParams(extra: Map<String, Any?>) {
         // Runs at most once per session: skipped when a prefetch is in flight or a room is already
         // known.
         if (session.prefetchFetcher != null || session.room != null) return
-        val eventSource = session.eventSource
+        val eventSource = session.logTag
         InteractionOpt.logInfo("prefetch room info, roomId: ${session.roomId}")
         val callback = PrefetchRoomCallback(this, eventSource)
         // The fetcher is stored on the session before fetch() so a repeated execute sees it and

@@ -52,7 +52,7 @@ class RoomEndInterceptor(
     private val eventParams: MutableMap<String, Any> = LinkedHashMap()
     private var endSource: String = ""
     private var endTrace: String = ""
-    private var extraParams: Map<String, Any> = emptyMap()
+    private var extraParams: Map<String, Any?> = emptyMap()
     private lateinit var context: Context
 
     override fun isSilent(): Boolean {
@@ -67,8 +67,8 @@ class RoomEndInterceptor(
         return false
     }
 
-    override fun startEnd(extra: Map<String, Any>) {
-        context = session.hostContext
+    override fun setParams(extra: Map<String, Any?>) {
+        context = session.context
         roomId = session.roomId
         extraParams = extra
         // Missing or non-String values fall back to an empty source rather than failing the cast.
@@ -90,33 +90,33 @@ class RoomEndInterceptor(
                 index = 0,
                 interceptors = interceptors,
                 endReason = reason,
-                endRoomInfo = endRoomInfo,
-                extraParams = extra
+                errorResult = endRoomInfo,
+                extras = extra as Map<String, Any>
             ).proceed()
         }
     }
 
     fun markRoomEnded() {
-        session.uiState.finishedFlag.setValue(true)
+        session.roomState.finishedFlag.setValue(true)
     }
 
     private fun handleLiveEnd(showEndPage: Boolean, reason: EndReason?, withIntercept: Boolean) {
         when {
             // Anchors go to the owner's profile instead of an end page, whatever showEndPage says.
-            session.anchorInfo.isAnchor -> {
+            (session.roomContext().isAnchor.value == true) -> {
                 // Log codes differ by path: 5, 6 or 7 when intercepted, 8, 9 or 10 when not.
                 RoomLogger.putEndRoom(eventParams, if (withIntercept) 5 else 8)
                 ToastUtils.showResToastWithContext(context, R.string.garvinia_live_end_goto_profile_label)
-                session.uiState.profileTarget.setValue(session.ownerId)
+                session.roomState.profileTarget.setValue(session.ownerId)
             }
             showEndPage -> {
                 val endRoomType = if (withIntercept) 6 else 9
                 RoomLogger.putEndRoom(eventParams, endRoomType)
-                session.uiState.exitFlag.setValue(true)
+                session.roomState.exitFlag.setValue(true)
                 endRoom(endRoomType, reason)
                 // Set after endRoom so releaseRoom still sees the prior status and releases; a
                 // later call then returns early.
-                session.setStatus(RoomStatus.LIVE_FINISHED)
+                session.enterState = RoomStatus.LIVE_FINISHED
             }
             else -> {
                 RoomLogger.putEndRoom(eventParams, if (withIntercept) 7 else 10)
@@ -131,7 +131,7 @@ class RoomEndInterceptor(
         // Falls back to 0 when the count is missing or not an Int.
         val memberCount = session.dataCenter?.get<Any>("data_member_count") as? Int ?: 0
         // Only an Activity host carries an intent to update; other contexts skip the event.
-        val activity = session.hostContext as? Activity ?: return
+        val activity = session.context as? Activity ?: return
         val intent = activity.intent ?: return
         (intent.getParcelableExtra<ParcelData>("host_room_status_event") ?: ParcelData()).apply {
             enabled = liveFinished
@@ -189,6 +189,7 @@ class RoomEndInterceptor(
                     releaseCameraFocus()
                 }
             }
+            else -> {}
         }
         // Checked before the reset to INITIALIZED below, which would otherwise hide the prior
         // status.
@@ -197,7 +198,7 @@ class RoomEndInterceptor(
         }
         // Resetting to INITIALIZED makes a repeat call return at the first check instead of
         // releasing twice.
-        session.setStatus(RoomStatus.INITIALIZED)
+        session.enterState = RoomStatus.INITIALIZED
         session.busy = false
         session.room?.takeIf { it.isMediaRoom }?.let {
             RoomLogger.putEndRoomByReason(eventParams, reason, 5)
@@ -213,7 +214,7 @@ class RoomEndInterceptor(
             it.stopMessage(true)
         }
         UserInfoSecretManager.callback = null
-        session.uiState.loadingFlag.setValue(false)
+        session.roomState.loadingFlag.setValue(false)
     }
 
     private fun releaseAudioFocus() {
@@ -222,10 +223,10 @@ class RoomEndInterceptor(
     }
 
     private fun releaseEnterRequest() {
-        session.enterRequest?.cancel()
+        session.enterRequest?.release()
         session.enterRequest = null
         session.enterRequestParams = null
-        session.enterRequestBackup?.cancel()
+        session.enterRequestBackup?.release()
         session.enterRequestBackup = null
     }
 
@@ -245,18 +246,18 @@ class RoomEndInterceptor(
         val message = endRoomInfo?.detail ?: context.getString(R.string.garvinia_live_enter_failed)
         
         // Set for every reason, including the ones that take no further action.
-        session.uiState.enterFailedFlag.setValue(true)
+        session.roomState.enterFailedFlag.setValue(true)
         
         when {
             reason == EndReason.ENTER_FAILED || reason == EndReason.PLAYER_ERROR || reason == EndReason.AUDIENCE_BAN -> {
                 RoomLogger.putEndRoom(eventParams, 1)
                 RoomParamsReporter.getInstance().reportInfo(
                     "garvinia_room",
-                    LiveUtils.roomLogMessage(LiveUtils.newStringBuilder("end room task "), session.roomId, ", exit room"),
+                    LiveUtils.appendAndToString(LiveUtils.createBuilder("end room task "), session.roomId, ", exit room"),
                 )
                 // The failure toast shows once; later failures on this instance stay quiet.
                 if (shouldExitRoom) {
-                    Toaster.showMessage(context, message)
+                    Toaster.showText(context, message)
                 }
                 shouldExitRoom = false
                 markRoomEnded()
@@ -276,10 +277,10 @@ class RoomEndInterceptor(
                 handleLiveEnd(reason.showEndPage, reason, false)
             }
             reason is EndReason.FETCH_FAILED -> {
-                if (session.anchorInfo.isAnchor) {
+                if ((session.roomContext().isAnchor.value == true)) {
                     RoomLogger.putEndRoom(eventParams, 11)
                     ToastUtils.showResToastWithContext(context, R.string.garvinia_live_end_goto_profile_label)
-                    session.uiState.profileTarget.setValue(session.ownerId)
+                    session.roomState.profileTarget.setValue(session.ownerId)
                 } else {
                     RoomLogger.putEndRoom(eventParams, 12)
                     ToastUtils.showResToastWithContext(context, R.string.garvinia_live_end_label)
@@ -295,25 +296,25 @@ class RoomEndInterceptor(
             reason == EndReason.PING_KICK_OUT -> {
                 RoomLogger.putEndRoom(eventParams, 14)
                 ToastUtils.showResToastWithContextDuration(context, R.string.garvinia_live_need_go_out, Toast.LENGTH_LONG)
-                session.uiState.exitFlag.setValue(true)
+                session.roomState.exitFlag.setValue(true)
                 endRoom(14)
                 // Same order as in handleLiveEnd: release first, then mark finished so later
                 // releases stop early.
-                session.setStatus(RoomStatus.LIVE_FINISHED)
+                session.enterState = RoomStatus.LIVE_FINISHED
             }
             reason == EndReason.PING_LOST_FOCUS || reason == EndReason.BACKGROUND_TIMEOUT -> {
                 // No action needed
             }
             reason == EndReason.MEDIA_END -> {
                 RoomLogger.putEndRoom(eventParams, 16)
-                session.uiState.exitFlag.setValue(true)
+                session.roomState.exitFlag.setValue(true)
                 endRoom(16, reason)
-                session.setStatus(RoomStatus.LIVE_FINISHED)
+                session.enterState = RoomStatus.LIVE_FINISHED
             }
             reason == EndReason.USER_CLOSE -> {
                 RoomLogger.putEndRoom(eventParams, 17)
-                if (LiveUtils.isUserAvailable(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
-                    val room = session.enterRequestBackup?.enterData?.room
+                if ((GarviNiaSDKContext.getHostService() as HostService).user().isLogin) {
+                    val room = session.enterRequestBackup?.result?.room
                     if (room?.owner?.isFollowing == true) {
                         EventBus.getInstance().post(FollowedRoomCloseEvent())
                     }
@@ -336,7 +337,7 @@ class RoomEndInterceptor(
                     isPicturePlaying -> {
                         RoomLogger.putEndRoom(eventParams, 19)
                         markRoomEnded()
-                        if (LiveUtils.getSettingValue(
+                        if (LiveUtils.getSettingKeyValue(
                                 LiveSettingKeys.LIVE_AUDIENCE_KICK_OUT_FILTER,
                                 "LiveSettingKeys.LIVE_AUDIENCE_KICK_OUT_FILTER",
                                 "LiveSettingKeys.LIVE_AUD…NCE_KICK_OUT_FILTER.value"
@@ -349,13 +350,13 @@ class RoomEndInterceptor(
                         val kickoutDialog = KickedOutDialog(context)
                         // Shown only when the task is not active; the dismiss is posted either
                         // way.
-                        if (!taskState().isActive && !kickoutDialog.isShowing) {
+                        if (!session.isFinishing && !kickoutDialog.isShowing) {
                             RoomLogger.putEndRoom(eventParams, 20)
                             kickoutDialog.show()
                         }
                         // Dismisses the dialog after 2500 ms on the main thread.
                         Handler(Looper.getMainLooper()).postDelayed(DialogDismisser(this, kickoutDialog), 2500)
-                        if (LiveUtils.getSettingValue(
+                        if (LiveUtils.getSettingKeyValue(
                                 LiveSettingKeys.LIVE_AUDIENCE_KICK_OUT_FILTER,
                                 "LiveSettingKeys.LIVE_AUDIENCE_KICK_OUT_FILTER",
                                 "LiveSettingKeys.LIVE_AUD…NCE_KICK_OUT_FILTER.value"
@@ -394,7 +395,7 @@ class RoomEndInterceptor(
     private fun reportLogErrorMessage(
         errorInfo: EndRoomInfo?,
         reason: EndReason,
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ) {
         RoomParamsReporter.getInstance().reportInfo(
             "garvinia_room",
@@ -405,8 +406,8 @@ class RoomEndInterceptor(
                 .toString(),
         )
         
-        if (LiveUtils.getSettingValue(
-                LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION,
+        if (LiveUtils.getSettingKeyValue(
+                LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER,
                 "LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION",
                 "LiveConfigSettingKeys.LI…M_SLARDAR_EXTENSION.value"
             ) as Boolean
@@ -429,9 +430,9 @@ class RoomEndInterceptor(
         
         val roomId = session.roomId
         val ownerId = session.ownerId
-        val isAnchor = session.anchorInfo.isAnchor
+        val isAnchor = (session.roomContext().isAnchor.value == true)
         val room = session.room
-        lifecycleObserver.onRoomEnd(
+        lifecycleObserver.onEndRoom(
             roomId,
             ownerId,
             isAnchor,

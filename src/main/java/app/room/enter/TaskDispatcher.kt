@@ -9,19 +9,19 @@ class TaskDispatcher(val roomContext: RoomTaskLogger? = null) : TaskGraph {
     val tasks: MutableMap<Class<out LiveTaskBase>, LiveTaskBase> =
         mutableMapOf<Class<out LiveTaskBase>, LiveTaskBase>()
     var finished = false
-    override fun dispatch(task: Class<out LiveTaskBase>, extra: Map<String, Any?>) {
+    override fun execute(task: Class<out LiveTaskBase>, extra: Map<String, Any?>) {
         // Dispatching to a class that was never added does nothing, with no error and no log.
         if (tasks.containsKey(task)) {
             tasks[task]?.let {
                 roomContext?.logTask(it, extra)
-                it.run(extra)
+                it.setParams(extra)
                 roomContext?.logTaskAfter(it)
             }
         }
     }
 
-    override fun isFinished(): Boolean {
-        return finished
+    override fun isRunning(): Boolean {
+        return !finished
     }
 
 

@@ -2,7 +2,7 @@ package app.settings.live
 
 import android.view.View
 import android.widget.EditText
-import app.common.toast.ToastHelper
+import app.common.util.ToastUtils
 import com.bytedance.android.live.base.LivePlayerActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.setting.live.SettingLiveDebugActivity
@@ -15,10 +15,10 @@ class LiveRoomOpenListener(private val activity: SettingLiveDebugActivity) : Vie
         try {
           activity.findViewById<EditText>(R.id.live_room_edit_text).text.toString().toLong()
         } catch (e: NumberFormatException) {
-          ToastHelper.show(activity, "格式错误", 0)
+          ToastUtils.showToastWithContextDuration(activity, "格式错误", 0)
           null
         }
     // The room starts only when the text parsed as a Long.
-    roomId?.let { LivePlayerActivity.start(activity, it) }
+    roomId?.let { LivePlayerActivity.startLivePlayer(activity, it, null) }
   }
 }

@@ -1,12 +1,12 @@
 package app.state.rx
 
-import app.common.util.Optional
+import app.common.util.OptionalHelpers.Optional
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-class SwitchableStream<T> : Observable<T>(), Observer<T> {
+class SwitchableStream<T : Any> : Observable<T>(), Observer<T> {
     private val subject = PublishSubject.create<T>()
     private var strategy: BufferStrategy<T> = BufferStrategy.DirectStrategy()
     var onEmit: (T)->Unit = NoOpCallback
@@ -48,7 +48,7 @@ class SwitchableStream<T> : Observable<T>(), Observer<T> {
     /**
      * Emits values drained from the previous strategy
      */
-    class LoadFinishListener<T>(val stream: SwitchableStream<T>): (T) -> Unit {
+    class LoadFinishListener<T : Any>(val stream: SwitchableStream<T>): (T) -> Unit {
         override fun invoke(p1: T) {
             emit(stream, p1)
         }
@@ -57,7 +57,7 @@ class SwitchableStream<T> : Observable<T>(), Observer<T> {
     /**
      * Emits values let through by the current strategy
      */
-    class InviteSuccessConsumer<T>(val stream: SwitchableStream<T>): (T) -> Unit {
+    class InviteSuccessConsumer<T : Any>(val stream: SwitchableStream<T>): (T) -> Unit {
         override fun invoke(p1: T) {
             emit(stream, p1)
         }
@@ -117,7 +117,7 @@ class SwitchableStream<T> : Observable<T>(), Observer<T> {
         /**
          * The side effect runs before subscribers see the value.
          */
-        fun <T> emit(stream: SwitchableStream<T>, value: T){
+        fun <T : Any> emit(stream: SwitchableStream<T>, value: T){
             stream.onEmit(value)
             stream.subject.onNext(value)
         }
@@ -125,7 +125,7 @@ class SwitchableStream<T> : Observable<T>(), Observer<T> {
         /**
          * The block runs for every emitted value, with the stream itself as its first argument.
          */
-        fun <T> create(block: (SwitchableStream<T>, value: T)-> Unit): SwitchableStream<T> {
+        fun <T : Any> create(block: (SwitchableStream<T>, value: T)-> Unit): SwitchableStream<T> {
             SwitchableStream<T>().let {
                 it.onEmit =  BlockInvoker<T>(block, it)
                 return it
@@ -135,7 +135,7 @@ class SwitchableStream<T> : Observable<T>(), Observer<T> {
         /**
          * Invokes functions defined in the construction
          */
-        private class BlockInvoker<T>(val block: (SwitchableStream<T>, value: T)-> Unit,
+        private class BlockInvoker<T : Any>(val block: (SwitchableStream<T>, value: T)-> Unit,
                                       val stream: SwitchableStream<T>): (T)->Unit {
             override fun invoke(p1: T) {
                 invokeBlock(p1)

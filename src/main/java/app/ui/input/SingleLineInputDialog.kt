@@ -84,7 +84,7 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
             return
         }
         super.onCreate(savedInstanceState)
-        uc(1, R.style.garvinia_emoji_input_dialog)
+        setStyle(1, R.style.garvinia_emoji_input_dialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -148,7 +148,7 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
         }
     }
 
-    override fun onKeyboardStateChanged(isShow: Boolean, height: Int) {
+    override fun onStateChanged(isShow: Boolean, height: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (isShow) 1 else 0).toByte(), height), this, changeQuickRedirect, false, 41303).isSupported) {
             return
         } else {
@@ -231,12 +231,12 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
         }
     }
 
-    override fun pc(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 41301)
         if (result.isSupported) {
             return result.result as Dialog
         } else {
-            val d = super.pc(savedInstanceState)
+            val d = super.onCreateDialog(savedInstanceState)
             // Outside taps are not cancel events; the full-screen root view's click listener
             // handles dismissal instead.
             d.setCanceledOnTouchOutside(false)
@@ -266,7 +266,7 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
             // Stretches the dialog window to full screen after the view is attached, overriding
             // the WRAP_CONTENT height set when the dialog was created, so the root view covers the
             // screen to catch taps.
-            K?.window?.setLayout(-1, -1)
+            dialog?.window?.setLayout(-1, -1)
 
             return
         }
@@ -281,7 +281,7 @@ class SingleLineInputDialog : l_2(), InputPanelListener {
             return
         } else {
             KeyboardUtil.hideSoftKeyboard(context, etSingleLineInput)
-            nc(false, false)
+            dismiss()
             return
         }
     }

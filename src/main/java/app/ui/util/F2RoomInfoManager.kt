@@ -2,7 +2,7 @@ package app.ui.util
 
 import app.common.util.LocalTestUtils
 import app.logging.LogUtils
-import app.ui.DialogAndTipManager
+import app.accessibility.widget.LoadingTracker
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -79,7 +79,7 @@ object F2RoomInfoManager {
       !isUnsupportedRoom &&
       !DeviceUtils.isPopupBlocked() &&
       LiveConfigSettingKeys.LIVE_F2_POPUP_ENABLE.value &&
-      !DialogAndTipManager.getInstance().isLoading()
+      !LoadingTracker.getInstance().isLoading()
   }
 
   @JvmStatic

@@ -1,6 +1,7 @@
 package hybrid.view.fragment
 
 import androidx.fragment.app.DialogFragment
+import app.lynx.dialog.LynxRankDialog
 import app.platform.hybrid.core.api.container.DialogManager
 
 /**
@@ -8,7 +9,7 @@ import app.platform.hybrid.core.api.container.DialogManager
  * bridge methods registered once the bridge exists, hears when the dialog is destroyed, and closes
  * or releases it.
  */
-abstract class BaseDialog : DialogFragment() {
+abstract class BaseDialog : DialogFragment(), LynxRankDialog {
 
     /** Dismisses the dialog. */
     abstract fun close()
@@ -23,4 +24,8 @@ abstract class BaseDialog : DialogFragment() {
 
     /** [callback] runs when the dialog is destroyed. */
     abstract fun setDestroyCallback(callback: () -> Unit)
+
+    override fun onGiftPanelRequested() {
+        close()
+    }
 }

@@ -51,9 +51,9 @@ class CameraListAdapter(private val dataCenter: DataCenter) :
         // "others" otherwise, including when any link in that chain is null.
         EventTracker.of(dataCenter).track(
             "live_machine_click",
-            CoroutineUtils.buildParams("vs_machine_id" to "${cameraInfo.cameraId}", "vs_machine_type" to if (VsPlayerContext.findByCenter(
+            mapOf("vs_machine_id" to "${cameraInfo.cameraId}", "vs_machine_type" to if (VsPlayerContext.findByCenter(
                     dataCenter
-                )?.room3?.value?.episodeExtra?.id == cameraInfo.cameraId
+                )?.room?.value?.episodeExtra?.id == cameraInfo.cameraId
             ) "major" else "others"),
         )
     }

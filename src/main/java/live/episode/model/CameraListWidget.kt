@@ -22,7 +22,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import android.view.View
 
 class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
-    OnMessageListener, CameraInfoListener, Observer<KVData?> {
+    OnMessageListener, CameraInfoCallback, Observer<KVData?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -33,7 +33,7 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
     }
 
     lateinit var recyclerView: RecyclerView
-    lateinit var cameraAdapter: CameraAdapter
+    lateinit var cameraAdapter: CameraListAdapter
     var hasLinkRoom = false
     lateinit var contentView: EdgeTransparentLayout
 
@@ -41,9 +41,9 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
      * Binds the list views and adapter, then starts watching link-room data so the list margin
      * follows the link state.
      */
-    override fun attachView(view: CameraListView) {
+    override fun attachView(view: CameraListView?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(
+                arrayOf<Any?>(
                     view
                 ), this, changeQuickRedirect, false, 48488
             ).isSupported
@@ -51,19 +51,19 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
             return
         }
         super.attachView(view)
-        recyclerView = viewInterface.getContainerView().findViewById(R.id.camera_info)
+        recyclerView = view!!.getContainerView().findViewById(R.id.camera_info)
         contentView =
-            viewInterface.getContainerView().findViewById(R.id.camera_list_container)
-        cameraAdapter = CameraAdapter(getDataCenter())
+            view!!.getContainerView().findViewById(R.id.camera_list_container)
+        cameraAdapter = CameraListAdapter(getDataCenter())
         recyclerView.setLayoutManager(
             LinearLayoutManager(
-                viewInterface.getContext(),
+                view!!.getContext(),
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
         )
         recyclerView.setAdapter(cameraAdapter)
-        (contentView as EdgeTransparentLayout).setTransparentPosition(-1)
+        (contentView as EdgeTransparentLayout).transparentPosition = -1
         // The true flag is passed to both observe calls alike; onChanged handles each key.
         getDataCenter().observe("vs_link_room_data", this, true)
         getDataCenter().observe("vs_data_update_link_room_info", this, true)
@@ -77,7 +77,7 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
         if (redirectTarget.isSupported) {
             return redirectTarget.result as DataCenter
         }
-        return viewInterface.getDataCenter()
+        return view!!.getDataCenter()
     }
 
     /**
@@ -102,14 +102,14 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
         )
         // Edge transparency position 8 applies only while a linked room exists; -1 is used
         // otherwise, matching the attach-time value.
-        contentView.setTransparentPosition(if (hasLinkRoom) 8 else -1)
+        contentView.transparentPosition = if (hasLinkRoom) 8 else -1
     }
 
     /**
      * Builds the list as the current room's own camera first, then the fetched cameras, and picks
      * which one is selected.
      */
-    override fun onCameraInfoChanged(items: List<VSCameraInfo>, selectedCamIndex: Long) {
+    override fun onCameraListReady(items: List<VSCameraInfo>, selectedCamIndex: Long) {
         if (PatchProxy.proxy(
                 arrayOf(
                     items,
@@ -121,7 +121,7 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
         }
         //机位信息为空时直接更新列表
         if (items.isEmpty()) {
-            cameraAdapter.setData(items, selectedCamIndex)
+            cameraAdapter.updateData(items, selectedCamIndex)
             return
         }
         val vsPlayerContext = VsPlayerContext.findByCenter(getDataCenter())
@@ -164,7 +164,7 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
         // selectedCamIndex 0 with the room entry first selects the room's default camera id.
         val defaultSelectedId =
             if (selectedCamIndex > 0) selectedCamIndex else finalCameraInfoList[0].cameraId
-        cameraAdapter.setData(finalCameraInfoList, defaultSelectedId)
+        cameraAdapter.updateData(finalCameraInfoList, defaultSelectedId)
         //选中的机位不在列表中时切到第一个机位
         if (selectedId !in cameraIdList) {
             cameraAdapter.onCameraClick(finalCameraInfoList[0])

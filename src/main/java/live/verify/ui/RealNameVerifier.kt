@@ -69,9 +69,9 @@ object RealNameVerifier : VerifyMarker {
             val mHostActivity = host.getCurrentActivity() ?: return
             error?.setBlockNotice(true)
 
-            val pairKV = LiveUtils.pairParams(
-                "request_page", requestPage,
-                "popup_source", "consume",
+            val pairKV = hashMapOf(
+                "request_page" to requestPage,
+                "popup_source" to "consume",
             )
             EventTracker.getInstance().sendLog("livesdk_popup_for_identification_show", pairKV, EventParams::class.java, Room::class.java)
             if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -107,8 +107,8 @@ object RealNameVerifier : VerifyMarker {
         // the page rather than through a button.
         val alertBuilder = CenterDialog.CenterDialogBuilder(activity, 2)
             .setTitle(R.string.garvinia_warm_prompt)
-        alertBuilder.params.message = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
-        alertBuilder.params.messageGravity = Gravity.CENTER
+        alertBuilder.params.content = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
+        alertBuilder.params.contentGravity = Gravity.CENTER
         alertBuilder
             .setSecondaryButton(ScreenUtils2.getString(R.string.garvinia_text_cancel), CancelClickListener(code, page, callback))
             .setTertiaryButton(
@@ -131,14 +131,14 @@ object RealNameVerifier : VerifyMarker {
         if ((flags and 1) != 0
             && (flags and 2) != 0
         ) {
-            (activity as? ActivityAware)?.setCallbackListener(
+            (activity as? ActivityAware)?.setInterruptCallback(
                 ActivityCallback(
                     activity,
                     minorInterceptCallback
                 )
             )
         } else if ((flags and 2) != 0) {
-            val bundle = LiveUtils.bundleParams(
+            val bundle = LiveUtils.newBundle2(
                 "enter_from", "minor",
                 "request_page", page,
             )
@@ -151,7 +151,7 @@ object RealNameVerifier : VerifyMarker {
             // still launches.
             val user = if (iUserService != null && iUserService.user().isLogin) {
                 iUserService.user()
-                    .getUserById(iUserService.user().userId)
+                    .getUserIdString(iUserService.user().currentUserId)
             } else {
                 null
             }
@@ -222,15 +222,15 @@ object RealNameVerifier : VerifyMarker {
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             if (code == 42201) {
-                val map = LiveUtils.singleParams("button_type", "cancel")
+                val map = hashMapOf("button_type" to "cancel")
                 EventTracker.getInstance().sendLog("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
             } else {
-                val map = LiveUtils.singleParams("request_page", page)
-                LiveUtils.eventParamsBuilder(
+                val map = hashMapOf("request_page" to page)
+                LiveUtils.putTwoAndGetTracker(
                     map,
                     "popup_source", if (callback == null) "consume" else "recharge",
                     "click_result", "cancel"
-                ).report("livesdk_popup_for_identification_click", map, EventParams::class.java, Room::class.java)
+                ).sendLog("livesdk_popup_for_identification_click", map, EventParams::class.java, Room::class.java)
             }
 
             // Reports 0 (cancel) before dismissing; the dialog's cancel listener does the same.
@@ -253,15 +253,15 @@ object RealNameVerifier : VerifyMarker {
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             if (code == 42201) {
-                val map = LiveUtils.singleParams("button_type", "confirm")
+                val map = hashMapOf("button_type" to "confirm")
                 EventTracker.getInstance().sendLog("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
             } else {
-                val map = LiveUtils.singleParams("request_page", page)
-                LiveUtils.eventParamsBuilder(
+                val map = hashMapOf("request_page" to page)
+                LiveUtils.putTwoAndGetTracker(
                     map,
                     "popup_source", if (callback == null) "consume" else "recharge",
                     "click_result", "confirm"
-                ).report("livesdk_popup_for_identification_click", map, EventParams::class.java, Room::class.java)
+                ).sendLog("livesdk_popup_for_identification_click", map, EventParams::class.java, Room::class.java)
             }
 
             // Tracking happens before the follow-up flow starts; the dialog is dismissed

@@ -27,7 +27,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * Right-edge grid of toolbar buttons. Its background, list margin, spacer width and column count
  * all depend on how many buttons there are.
  */
-class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, override var dataCenter: DataCenter, private val spanCount: Int, private val iconWidth: Int, private val iconHeight: Int) : Dialog(context, R.style.garvinia_CommonRightDialog), DataCenterAware {
+class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, private var dataCenter: DataCenter, private val spanCount: Int, private val iconWidth: Int, private val iconHeight: Int) : Dialog(context, R.style.garvinia_CommonRightDialog), DataCenterAware {
 
   /**
    * One and two buttons get their own gradients; three or more share one.
@@ -40,6 +40,10 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
 
 
   private lateinit var adapter: ToolbarButtonAdapter
+
+  override fun setDataCenter(dataCenter: DataCenter) {
+    this.dataCenter = dataCenter
+  }
 
   private fun applyListMargin(params: MarginLayoutParams) {
     when (buttons.size) {

@@ -20,6 +20,7 @@ public class f extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<?> a;
     private final List<Class<?>> classes = new ArrayList<>();
     private final List<c<?, ?>> binders = new ArrayList<>();
+    public final i b = new i();
 
     public f() {
         this(Collections.emptyList());
@@ -99,5 +100,17 @@ public class f extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         ((c) binders.get(holder.getItemViewType())).f(holder);
+    }
+
+    public final class i {
+        public boolean b(Class<?> clazz) {
+            int index = classes.indexOf(clazz);
+            if (index < 0) {
+                return false;
+            }
+            classes.remove(index);
+            binders.remove(index);
+            return true;
+        }
     }
 }

@@ -2,6 +2,7 @@
 // plain stand-in: one context per activity, which keeps the registered player listeners and
 // lifecycle handlers, the play/pause and full-screen state and the playback params. No engine is
 // attached here (nothing decodes), so the engine, the player controller and the position are empty.
+// The attached SimpleMediaView and its layer host layout are kept as the context's media view.
 package com.ss.android.videoshop.context;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.ttm.player.PlaybackParams;
 import com.ss.ttvideoengine.Resolution;
 import com.ss.ttvideoengine.TTVideoEngine;
+import com.ss.android.videoshop.mediaview.LayerHostMediaLayout;
+import com.ss.android.videoshop.mediaview.SimpleMediaView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +42,7 @@ public class VideoContext {
     private boolean playing;
     private boolean paused;
     private boolean fullScreen;
+    private SimpleMediaView simpleMediaView;
 
     /** The context of the activity that holds this context; null for a null context. */
     public static VideoContext getVideoContext(Context context) {
@@ -86,6 +90,26 @@ public class VideoContext {
         if (videoEngine != null) {
             videoEngine.pause();
         }
+    }
+
+    public void release() {
+        playing = false;
+        paused = false;
+        if (videoEngine != null) {
+            videoEngine.release();
+        }
+    }
+
+    public SimpleMediaView getSimpleMediaView() {
+        return simpleMediaView;
+    }
+
+    public void setSimpleMediaView(SimpleMediaView mediaView) {
+        simpleMediaView = mediaView;
+    }
+
+    public LayerHostMediaLayout getMediaLayout() {
+        return simpleMediaView != null ? simpleMediaView.getLayerHostMediaLayout() : null;
     }
 
     public boolean isPlaying() {

@@ -1,6 +1,7 @@
 package app.announcement.time.dialog
 
 import android.view.View
+import announcement.weekday.AnnouncementSchedule
 
 /**
  * Dismisses first, then reports a null schedule with false.
@@ -9,6 +10,6 @@ class CancelClickListener(val dialog: AnnouncementTimeSettingDialog) :
     View.OnClickListener {
     override fun onClick(v: View) {
         dialog.dismiss()
-        dialog.callback?.onSwitchChanged(null, false)
+        dialog.callback?.onSwitchChanged(AnnouncementSchedule(), false)
     }
 }

@@ -17,13 +17,13 @@ class DayTagClickListener(val widget: AnnouncementTimeSelectWidget, val requestP
             if (tv.tag is WeekdayInfo) {
                 val info = tv.tag as? WeekdayInfo
                 if (info != null) {
-                    info.selected = !info.selected
+                    info.isSelected = !info.isSelected
                     // The toast fires only when the first weekday gets selected, since single-date
                     // picking is switched off from then on.
-                    if (widget.weekItems.isEmpty() && info.selected) {
+                    if (widget.weekItems.isEmpty() && info.isSelected) {
                         ToastUtils.showToast("已选周期性开播，单场日期选择失效")
                     }
-                    if (info.selected) {
+                    if (info.isSelected) {
                         widget.weekItems.add(info)
                     } else {
                         widget.weekItems.remove(info)

@@ -50,11 +50,12 @@ class ResolutionSheetAdapter(private val sheet: CastScreenActionSheet) :
         if (isSupported) {
             result as Int
         } else {
-            if (AudienceResolution.isHdrResolution(sheet.itemList[i].text)) 1 else 0
+            if (AudienceResolution.isHdrResolution(sheet.items[i].text)) 1 else 0
         }
     }
 
-    override fun getItemBackgroundRes(): Int = R.drawable.garvinia_bg_vs_resolution_action_sheet_item
+    override val itemBackgroundRes: Int
+        get() = R.drawable.garvinia_bg_vs_resolution_action_sheet_item
 
     /**
      * HintViewHolder rows get their own click handling and skip the base binding. All other rows
@@ -65,7 +66,7 @@ class ResolutionSheetAdapter(private val sheet: CastScreenActionSheet) :
             return
         }
         if (viewHolder is HintViewHolder) {
-            val item = sheet.itemList[i]
+            val item = sheet.items[i]
             // Tapping the row that is already selected only closes the sheet, so the click
             // listener is not notified again.
             if (item.selected) {
@@ -83,7 +84,7 @@ class ResolutionSheetAdapter(private val sheet: CastScreenActionSheet) :
                     // The listener runs before the dialog closes, so it sees the click while the
                     // sheet is still showing.
                     sheet.itemClickListener?.onItemClick(item)
-                    sheet.getDialog().dismiss()
+                    sheet.getDialog()?.dismiss()
                 }
             }
             viewHolder.bind(item)

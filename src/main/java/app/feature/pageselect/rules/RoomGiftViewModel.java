@@ -31,6 +31,8 @@ public class RoomGiftViewModel extends f0 {
 
     public boolean isGiftPanelShown;
 
+    public boolean useScreenWidth;
+
     public int getDataLinkState() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64060);
         if (result.isSupported) {

@@ -13,7 +13,7 @@ class FansGroupImageCallback(
     val holder: GiftUserListDialog.UserViewHolder,
     val fansGroup: CyvaLiaData
 ) : ImageLoader2.ImageLoadListener {
-    override fun onImageLoaded(imageModel: ImageModel, width: Int, height: Int, fromCache: Boolean) {
+    override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, fromCache: Boolean) {
         val params = holder.fansIconView.layoutParams
         params.height = ScreenUtils2.dpToPxInt(16F)
         // The height is fixed at 16dp and the width follows the image's aspect ratio, so a 64×32
@@ -25,10 +25,10 @@ class FansGroupImageCallback(
         UIUtils.setText(holder.fansGroupNameView, fansGroup.clubName)
     }
 
-    override fun onImageFailed(imageModel: ImageModel, e: Exception) {
+    override fun onLoadFailed(imageModel: ImageModel, e: Exception) {
     }
 
-    override fun onImageStart(imageModel: ImageModel) {
+    override fun onLoadStart(imageModel: ImageModel) {
     }
 
 }

@@ -29,7 +29,7 @@ import app.gift.helper.getReceiverUser
 import app.gift.helper.getReceiverUserList
 import app.gift.message3.GiftReporter
 import app.logging.LogUtils
-import app.monitor.exception.ErrorReporter
+import app.monitor.ErrorReporter
 import app.profit.provider.CyvaLiaData
 import live.privilege.chat.service.DialogManager
 import java.lang.StringBuffer
@@ -203,9 +203,9 @@ class GiftUserListDialog: CommonDialogFragment() {
                 }
             } else {
                 if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
-                    ImageLoader.loadPlaceholderCropped(holder.avatarView, R.drawable.garvinia_ic_default_head_small, avatarSize, avatarSize)
+                    ImageLoader.showResized(holder.avatarView, R.drawable.garvinia_ic_default_head_small, avatarSize, avatarSize)
                 } else {
-                    ImageLoader.loadPlaceholder(holder.avatarView, R.drawable.garvinia_ic_default_head_small)
+                    ImageLoader.showResource(holder.avatarView, R.drawable.garvinia_ic_default_head_small)
                 }
             }
 

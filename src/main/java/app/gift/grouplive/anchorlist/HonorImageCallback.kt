@@ -10,7 +10,7 @@ import app.common.util.ScreenUtils2
 class HonorImageCallback(
         val holder: GiftUserListDialog.UserViewHolder
 ) : ImageLoader2.ImageLoadListener {
-    override fun onImageLoaded(imageModel: ImageModel?, width: Int, height: Int, fromCache: Boolean) {
+    override fun onLoadSuccess(imageModel: ImageModel?, width: Int, height: Int, fromCache: Boolean) {
         val params = holder.honorView.layoutParams
         params.width = ScreenUtils2.dpToPxInt(30F)
         // The width is fixed at 30dp and the height follows the aspect ratio, so a 60×20 image
@@ -19,9 +19,9 @@ class HonorImageCallback(
         holder.honorView.layoutParams = params
     }
 
-    override fun onImageFailed(imageModel: ImageModel?, e: Exception?) {
+    override fun onLoadFailed(imageModel: ImageModel?, e: Exception?) {
     }
 
-    override fun onImageStart(imageModel: ImageModel?) {
+    override fun onLoadStart(imageModel: ImageModel?) {
     }
 }

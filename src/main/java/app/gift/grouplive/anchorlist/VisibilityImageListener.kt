@@ -1,14 +1,14 @@
 package app.gift.grouplive.anchorlist
 
 import android.view.View
-import app.common.util.ImageLoadHelper
+import app.common.util.ImageLoader2
 import com.bytedance.android.live.base.model.ImageModel
 
 /**
  * PK头像边框图加载完成后, 可见
  */
 class VisibilityImageListener(private val holder: GroupLiveCountdownHolder) :
-    ImageLoadHelper.LoadListener {
+    ImageLoader2.ImageLoadListener {
 
     /**
      * The border is hidden only on failure. Start and success show it, so it is visible while
@@ -18,11 +18,11 @@ class VisibilityImageListener(private val holder: GroupLiveCountdownHolder) :
         holder.pkAvatarBorder.visibility = View.GONE
     }
 
-    override fun onLoadSucceeded(model: ImageModel, w: Int, h: Int, animatable: Boolean) {
+    override fun onLoadSuccess(model: ImageModel, w: Int, h: Int, animatable: Boolean) {
         holder.pkAvatarBorder.visibility = View.VISIBLE
     }
 
-    override fun onLoadStarted(model: ImageModel?) {
+    override fun onLoadStart(model: ImageModel?) {
         holder.pkAvatarBorder.visibility = View.VISIBLE
     }
 }

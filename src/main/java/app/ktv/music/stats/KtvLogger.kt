@@ -287,6 +287,9 @@ object KtvLogger {
     @JvmStatic
     fun getLiveType(): String = getCurrentLiveTypeStr()
 
+    @JvmStatic
+    fun getFunctionType(functionType: String): String = functionType.ifEmpty { getFunctionTypeStr() }
+
     /**
      * How many guests are on the link now, for the anchor (guests always get 0): an anchor who
      * ends KTV with guests still linked ends it ahead of them.

@@ -8,7 +8,7 @@ import app.mvi.presenter.BaseMviView
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import app.accessibility.widget.UserProvider
-import app.live.message.presenter.BannerModel
+import app.banner.LogParamAppender
 import app.live.util.listener.BannerViewIntent
 import app.live.util.listener.BannerViewState
 import app.live.stats.EventTracker
@@ -49,7 +49,7 @@ class TopRightBannerHandler: BaseMviView() {
                         }
                     }
                     .toString()
-                    .run { BannerModel.buildFinalUrl(this, dataCenter) }
+                    .run { LogParamAppender.append(Uri.parse(this), dataCenter).toString() }
 
                 LogUtils.info("tag_banner_TOP", "finalUrl=$finalUrl")
                 dispatchState(BannerViewState.LoadUrlViewState(originUrl, finalUrl))

@@ -17,7 +17,7 @@ internal class MoreButtonClickHandler(
         listener.onClick(v)
         MusicListMessage.getInstance().recordClick(item.getName())
         presenter.clearRedDot(v, item)
-        LiveUtils.logToolbarClick(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
+        LiveUtils.setButtonFlag(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
         // The adapter callback fires only for listeners that are not ToolbarBehavior.
         if (listener !is ToolbarBehavior) {
             presenter.onClickListener.invoke(item)

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;

@@ -22,7 +22,7 @@ public class BottomWidgetConsumer implements Consumer<Long> {
     public void accept(Long l) {
         // When a patch supports this method, the patch runs instead and the tick is not forwarded.
         if (!PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 62910).isSupported) {
-            LiveGiftBottomWidget.onTimerTick(this.widget);
+            this.widget.updateDiamonds();
         }
     }
 }

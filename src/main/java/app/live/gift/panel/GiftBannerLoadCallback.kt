@@ -9,11 +9,11 @@ class GiftBannerLoadCallback(val holder: GiftItemViewHolder) : ImageLoadListener
     override fun onLoadSuccess(m: ImageModel, w: Int, h: Int, a: Boolean) {
         // Zero sizes are skipped so the ratio never divides by zero.
         if (w != 0 && h != 0) {
-            val lp = holder.getLeftLogo().getLayoutParams()
+            val lp = holder.leftLogo.getLayoutParams()
             // Width follows the image ratio at the icon offset height; a failed load leaves the
             // width as it was.
-            lp.width = ((holder.getIconOffset() / h * w)).toInt()
-            holder.getLeftLogo().setLayoutParams(lp)
+            lp.width = ((holder.iconOffset / h * w)).toInt()
+            holder.leftLogo.setLayoutParams(lp)
         }
     }
 }

@@ -8,13 +8,13 @@ class GiftIconLoadCallback(val holder: GiftItemViewHolder) : ImageLoadListener {
     /**
      * 8 is View.GONE; a failed icon takes no space.
      */
-    override fun onLoadFailed(m: ImageModel, e: Exception) { holder.getDiamondLeftIcon().setVisibility(8) }
+    override fun onLoadFailed(m: ImageModel, e: Exception) { holder.diamondLeftIcon.setVisibility(8) }
     override fun onLoadSuccess(m: ImageModel, w: Int, h: Int, a: Boolean) {
-        val lp = holder.getDiamondLeftIcon().getLayoutParams()
+        val lp = holder.diamondLeftIcon.getLayoutParams()
         // Keeps the aspect ratio at the fixed height: a 60x20 image at height 30 gives width 90.
         lp.width = (lp.height * (w / h.toFloat())).toInt()
-        holder.getDiamondLeftIcon().setLayoutParams(lp)
+        holder.diamondLeftIcon.setLayoutParams(lp)
         // 0 is View.VISIBLE, set only after the width is right.
-        holder.getDiamondLeftIcon().setVisibility(0)
+        holder.diamondLeftIcon.setVisibility(0)
     }
 }

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -96,16 +97,16 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
 
     }
 
-    private val leftLogo: HSImageView = itemView.findViewById(R.id.left_logo)
-    private val diamondLeftIcon = itemView.findViewById<HSImageView>(R.id.diamond_left_icon)
+    internal val leftLogo: HSImageView = itemView.findViewById(R.id.left_logo)
+    internal val diamondLeftIcon = itemView.findViewById<HSImageView>(R.id.diamond_left_icon)
     private val avatarLogo: HSImageView = itemView.findViewById(R.id.avatar_logo)
     private val avatarLogoForLabel: HSImageView = itemView.findViewById(R.id.avatar_logo_for_label)
     private val diamondText: TextView = itemView.findViewById(R.id.diamond)
     private val sendGiftAnimationView: LiveSendGiftAnimationView = itemView.findViewById(R.id.send_gift_animation_view)
-    private val giftLabel: GiftLabelTextView = itemView.findViewById(R.id.gift_label)
+    protected val giftLabel: GiftLabelTextView = itemView.findViewById(R.id.gift_label)
     internal val containerView: View = itemView.findViewById(R.id.container_view)
 
-    private val giftCountDown: GiftCountDownTextView = itemView.findViewById(R.id.gift_operation)
+    protected val giftCountDown: GiftCountDownTextView = itemView.findViewById(R.id.gift_operation)
     private val giftImageMaskView: GiftIconMaskView = itemView.findViewById(R.id.gift_image_mask_view)
     private val giftLockIcon = itemView.findViewById<View>(R.id.gift_lock_icon)
 
@@ -127,7 +128,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
     private val disposables7 = CompositeDisposable()
     private val guideEnabled = true
     private val labelOptimizeEnabled = true // 是否使用 label 逻辑优化
-    private var iconOffset = 0f
+    internal var iconOffset = 0f
 
     init {
         itemView.setOnTouchListener(object : View.OnTouchListener {
@@ -261,7 +262,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 return result.result as LiveGiftComboViewNew?
             }
 
-            return GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.comboView
+            return GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.getComboView()
         }
 
     protected open fun isGroupGiftPanel(): Boolean {
@@ -382,7 +383,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
     }
 
 
-    fun refreshCountDown() {
+    open fun refreshCountDown() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62791).isSupported) {
             return
         }
@@ -428,7 +429,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
         mPanel?.let { buyItem ->
             if (!buyItem.isActive && operationEnabled) {
-                comboWidget?.resetCombo()
+                comboWidget?.reset()
                 comboWidget?.setVisibility(View.GONE)
                 GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SelectGiftEvent(buyItem, ItemBase.State2.NORMAL_SELECTED))
                 val data = buyItem.data
@@ -448,7 +449,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         // the combo and the dialog do not carry over.
         if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
             updateSelectType(ItemBase.State2.IDLE)
-            comboWidget?.resetCombo()
+            comboWidget?.reset()
             comboWidget?.setVisibility(View.GONE)
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetDialogEvent)
         }
@@ -478,7 +479,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         // A long-press combo starts only for panels with the banner flag and only when sending is
         // allowed.
         if (hasBannerFlag() && GiftSendHelper.canSendGift()) {
-            comboWidget?.startLongPressCombo(Runnable {
+            comboWidget?.sendCombo(Runnable {
                 if (PatchProxy.proxy(arrayOf<Any>(), this@GiftItemViewHolder, changeQuickRedirect, false, 62757).isSupported) {
                     return@Runnable
                 }
@@ -487,7 +488,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             // The second registration sends the currently selected item repeatedly while the press
             // is held.
             getCurrentGiftItem()?.let { item ->
-                comboWidget?.startLongPressCombo(PanelSendRunnable(item, this), true, true)
+                comboWidget?.sendCombo(PanelSendRunnable(item, this), true, true)
             }
         }
     }
@@ -498,7 +499,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
         if (hasBannerFlag()) {
             // The callback posts ComboFinishEvent for this panel once the combo stops.
-            comboWidget?.stopLongPressCombo(Runnable {
+            comboWidget?.finishCombo(Runnable {
                 if (PatchProxy.proxy(arrayOf<Any>(), this@GiftItemViewHolder, changeQuickRedirect, false, 62758).isSupported) {
                     return@Runnable
                 }
@@ -507,7 +508,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
     }
 
-    private fun onSendGiftClicked(clickType: Int) {
+    protected open fun onSendGiftClicked(clickType: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(clickType), this, changeQuickRedirect, false, 62768).isSupported) {
             return
         }
@@ -552,7 +553,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                         containerView.getLocationInWindow(location)
                         GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.updateComboPosition(location[0], location[1])
                     }
-                    comboWidget?.showCombo(GiftPanelRunnable(this))
+                    comboWidget?.addCombo(GiftPanelRunnable(this))
                 }
             }
             // A send event is posted only when tryDownloadGift returns false; the download
@@ -700,6 +701,17 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         return false
     }
 
+    fun onItemSelected(item: ItemBase<*>, showAnimation: Boolean) {
+        lastPanel = item
+        sendGiftAnimationView.switchGiftImage(item.getIcon(), showAnimation)
+    }
+
+    fun updateDiyProgress(item: ItemBase<*>, bitmap: Bitmap?, progress: Int, showAnimation: Boolean) {
+        item.bitmap = bitmap
+        lastBitmapIndex = progress
+        sendGiftAnimationView.updateGiftImages(item.getIcon(), bitmap, true, showAnimation)
+    }
+
     open fun setPanelSelected(selected: Boolean) {
         if (PatchProxy.proxy(arrayOf<Boolean>(selected), this, changeQuickRedirect, false, 62805).isSupported) {
             return
@@ -719,14 +731,14 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         mPanel.selected = selected
     }
 
-    private fun markGuideShown() {
+    protected open fun markGuideShown() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62790).isSupported) {
             return
         }
         LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.setValue(true)
     }
 
-    private fun shouldShowGuide(): Boolean {
+    protected open fun shouldShowGuide(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62817)
         if (result.isSupported) {
             return result.result as Boolean
@@ -790,11 +802,11 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
     }
 
-    fun updateSelectType(selectState: ItemBase.State2) {
+    open fun updateSelectType(selectState: ItemBase.State2) {
         if (PatchProxy.proxy(arrayOf<ItemBase.State2>(selectState), this, changeQuickRedirect, false, 62812).isSupported) {
             return
         }
-        comboWidget?.resetCombo()
+        comboWidget?.reset()
         comboWidget?.setVisibility(View.GONE)
         // The selected position is recorded for every state except IDLE.
         if (selectState != ItemBase.State2.IDLE) {
@@ -820,11 +832,11 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                     sendPanelSelectedEvent()
                 }
                 mPanel?.let { buyItem ->
-                    GiftReporter.reportGiftPreviewClick(ServiceLocator.getService(IRoomService::class.java).currentRoom, buyItem.data, layoutPosition, viewModel.dataCenter, viewModel.currentUser, bitmapLoaded)
+                    GiftReporter.logGiftClick(ServiceLocator.getService(IRoomService::class.java).currentRoom, buyItem.data, layoutPosition, viewModel.dataCenter, viewModel.currentUser, bitmapLoaded)
                 }
             }
 
-            ItemBase.State2.SELECT -> {
+            ItemBase.State2.DEFAULT_SELECTED -> {
                 if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62803).isSupported) {
                     if (sendGiftAnimationView.visibility != View.VISIBLE) {
                         sendGiftAnimationView.visibility = View.VISIBLE
@@ -874,7 +886,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 }
             }
 
-            ItemBase.State2.SELECTED -> {
+            ItemBase.State2.LOCATED -> {
                 if (sendGiftAnimationView.visibility != View.VISIBLE) {
                     sendGiftAnimationView.visibility = View.VISIBLE
                     containerView.visibility = View.GONE
@@ -1026,17 +1038,17 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 val data = mPanel.data
                 if (data is Gift && GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java).isEnabledFor(data)) {
                     val costBuilder = StringBuilder()
-                    LiveUtils.appendWithSeparator(diamond, costBuilder, " ")
+                    LiveUtils.appendIntAndString(diamond, costBuilder, " ")
                     cost = costBuilder.append(diamondCost.lowerDiamondSuffix).toString()
                     val nameBuilder = StringBuilder()
-                    LiveUtils.appendWithSeparator(diamond, nameBuilder, " ")
+                    LiveUtils.appendIntAndString(diamond, nameBuilder, " ")
                     diamondName = nameBuilder.append(diamondCost.lowerDiamondSuffix).toString()
                 } else {
                     val costBuilder = StringBuilder()
-                    LiveUtils.appendWithSeparator(diamond, costBuilder, " ")
+                    LiveUtils.appendIntAndString(diamond, costBuilder, " ")
                     cost = costBuilder.append(diamondCost.diamondSuffixShort).toString()
                     val nameBuilder = StringBuilder()
-                    LiveUtils.appendWithSeparator(diamond, nameBuilder, " ")
+                    LiveUtils.appendIntAndString(diamond, nameBuilder, " ")
                     diamondName = nameBuilder.append(diamondCost.diamondSuffix).toString()
                 }
             } else {
@@ -1084,7 +1096,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 if (relatedGift != null) {
                     ImageLoader.displayModel(mGiftIconIv, relatedGift.giftImage)
                     mGiftNameTv.text = relatedGift.giftName
-                    LiveUtils.logIdPair(
+                    LiveUtils.appendAndLog(
                         StringBuilder().append("show gift id: ").append(data.giftId).append(" relatedid: "),
                         relatedGift.giftId,
                         "CustomSpecialGiftEffects"
@@ -1110,7 +1122,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         comboWidget?.setPanel(item)
         // Panels without the banner flag cannot use the long-press combo.
         if (!hasBannerFlag()) {
-            comboWidget?.disableLongPressCombo()
+            comboWidget?.reset()
         }
     }
 

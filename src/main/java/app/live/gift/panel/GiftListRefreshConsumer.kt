@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Disposes the widget's pending subscription and hands its RecyclerView
  * to the list adapter.
  */
-class GiftListRefreshConsumer<T>(
+class GiftListRefreshConsumer(
     private val widget: LiveGiftListVerticalWidget,
 ) : Consumer<Long> {
     /**
@@ -16,6 +16,6 @@ class GiftListRefreshConsumer<T>(
      */
     override fun accept(tick: Long) {
         widget.refreshDisposable?.dispose()
-        widget.adapter.recordExposures(widget.getRecyclerView())
+        widget.adapter.recordExposures(widget.getGiftListView())
     }
 }

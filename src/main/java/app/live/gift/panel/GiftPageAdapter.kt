@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feature.pageselect.rules.RoomGiftViewModel
 import app.gift.config.GiftConfigKey
 import app.gift.factory.GiftPlugin
-import app.gift.factory.GiftTypeMap
+import app.gift.factory.typeMap
 import app.gift.grouplive.anchorlist.GiftSendHelper
-import app.gift.helper.GiftHelperKt
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.GiftViewModels
 import app.gift.item.ItemBase
 import app.gift.item.PlaceholderItem
@@ -22,8 +22,6 @@ import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
-import gift.panel.item.GiftPanelItemViewHolder
-import gift.panel.item.PropViewHolder
 import live.util2.LiveUtils
 
 /**
@@ -36,7 +34,7 @@ class GiftPageAdapter(
     private val viewModel: RoomGiftViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val panels = mutableListOf<ItemBase<*>>()
+    val panels = mutableListOf<ItemBase<*>>()
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * This only ever grows: it is raised when a higher position is bound and never lowered here.
@@ -60,7 +58,7 @@ class GiftPageAdapter(
         // A null list leaves the current panels in place and sends no notification.
         items?.let { items2 ->
             panels.clear()
-            val currentGiftItem = GiftHelperKt.getCurrentGiftItem()
+            val currentGiftItem = getCurrentGiftItem()
 
             for (item in items2) {
                 // 同步当前选中的礼物状态
@@ -69,7 +67,7 @@ class GiftPageAdapter(
                     // reset to IDLE, so no stale selection survives a reload.
                     item.state = currentGiftItem.state
                 } else {
-                    item.state = ItemBase.State.IDLE
+                    item.state = ItemBase.State2.IDLE
                 }
 
                 panels.add(item)
@@ -171,9 +169,9 @@ class GiftPageAdapter(
     private fun createViewHolderByType(parent: ViewGroup, viewType: Int): GiftViewHolder2<*> {
         // 1. 优先通过插件系统创建
         GiftViewModels.getGiftConfig()?.let { config ->
-            val pluginType = GiftTypeMap.getTypeMap().get(viewType)
+            val pluginType = typeMap.get(viewType)
             if (pluginType != null) {
-                config.plugins[pluginType]?.let { plugin: GiftPlugin<out ItemBase<*>, out GiftViewHolder2<out ItemBase<*>>> ->
+                config.getPlugins()[pluginType]?.let { plugin: GiftPlugin ->
                     plugin.createViewHolder(inflater)?.let { return it }
                 }
             }
@@ -190,7 +188,7 @@ class GiftPageAdapter(
             when (viewType) {
                 // With a null root, the XML root layout params are dropped. Sizing then depends on
                 // onCreateViewHolder.
-                TYPE_SEND_POTENTIALS -> PropViewHolder(
+                TYPE_SEND_POTENTIALS -> PropViewHolder2(
                     inflater.inflate(R.layout.garvinia_base_prop_view_holder_new_vertical, null),
                     viewModel
                 )
@@ -198,7 +196,7 @@ class GiftPageAdapter(
                     inflater.inflate(R.layout.garvinia_gift_backpack_check_record_item, parent, false),
                     context
                 )
-                else -> GiftPanelItemViewHolder(
+                else -> GiftItemViewHolder(
                     inflater.inflate(R.layout.garvinia_base_gift_view_holder_new_vertical, null),
                     viewModel
                 )

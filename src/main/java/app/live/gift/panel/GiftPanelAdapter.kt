@@ -77,7 +77,7 @@ class GiftPanelAdapter(
             LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2,
             "LiveConfigSettingKeys.LI…_FRAME_OPTIMIZE_SWITCH_V2",
             "LiveConfigSettingKeys.LI…_OPTIMIZE_SWITCH_V2.value"
-        )
+        ) as Boolean
         // The adapter is created ahead of time only when the switch is on, and once per pageType.
         // The flag stops repeat calls from rebuilding it.
         if (enableFirstFrame) {
@@ -86,6 +86,35 @@ class GiftPanelAdapter(
             pageLoadedFlags[pageType] = true
             createPage(context, pageType)
         }
+    }
+
+    fun initList(context: Context, list: List<GiftPage>) {
+        pages.clear()
+        pages.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun initPropPage(context: Context) {
+        createPage(context, 5)
+    }
+
+    fun indexOfPage(pageType: Int): Int = pages.indexOfFirst { it.pageType == pageType }
+
+    fun setPendingPosition(pageType: Int, position: Int) {
+        scrollPositions[pageType] = position
+    }
+
+    fun bindPage(recyclerView: RecyclerView, pageType: Int, force: Boolean, fromUserInteraction: Boolean) {
+        pageAdapters[pageType]?.setPanels(getGiftPageItems(pageType), force)
+        refreshVisibleGifts(recyclerView, pageType, fromUserInteraction)
+    }
+
+    fun releaseData() {
+        scrollDisposable?.dispose()
+        compositeDisposable.clear()
+        exposureTimes.clear()
+        pageLoadedFlags.clear()
+        pageAdapters.clear()
     }
 
     fun getCurrentAdapter(): GiftPageAdapter? {
@@ -200,7 +229,7 @@ class GiftPanelAdapter(
         disappearTimeMillis: Long
     ) {
         val adapter = pageAdapters[pageType] ?: return
-        val panel = adapter.items?.getOrNull(adapterPosition) ?: return
+        val panel = adapter.panels.getOrNull(adapterPosition) ?: return
 
         // 判断是否扫光
         val sweepStatus = (recyclerView
@@ -213,7 +242,7 @@ class GiftPanelAdapter(
         if (giftId <= 0) return
 
         val userService = ServiceManager.getService(IUserService::class.java)
-        val userId = userService.user().id
+        val userId = userService.user().currentUserId
 
         // Each page holds 8 gifts (two rows of 4); index 7 is 0-based position 8, so position % 8
         // is 0 and isHasRealSpace is 0. That makes the last slot map to page position / 8 and
@@ -272,16 +301,16 @@ class GiftPanelAdapter(
 
         val repository = GiftViewModels.getGiftRepository()
         // 获取礼物配置数据
-        val metricConfig = repository.getConfig(MetricConfig::class.java)
+        val metricConfig = repository.resolve(MetricConfig::class.java)
         // A nonzero marginTop in MetricConfig marks the panel as scrolling rather than paged.
-        val showType = if (metricConfig.marginTop != 0) "scroll" else "slide"
+        val showType = if (metricConfig.getMarginTop() != 0) "scroll" else "slide"
         extraMap["gift_show_type"] = showType
         if (lightSweepCnt != null) {
             extraMap["light_sweep_cnt"] = lightSweepCnt
         }
 
-        LiveUtils.withIdParam(giftId, extraMap, if (isGift) "gift_id" else "prop_id")
-            .send("distinct_gift_show_for_strategy", extraMap, Room::class.java, EventParams())
+        LiveUtils.putLongAndGetTracker(giftId, extraMap, if (isGift) "gift_id" else "prop_id")
+            .sendLog("distinct_gift_show_for_strategy", extraMap, Room::class.java, EventParams())
     }
 
     fun refreshVisibleGifts(recyclerView: RecyclerView, pageType: Int, update: Boolean) {
@@ -309,7 +338,7 @@ class GiftPanelAdapter(
                 // this pass are reported; onPageChanged resets it to -1..-1 on user interaction so
                 // everything visible is reported again.
                 if (!preloadRange.contains(i)) { // 上次范围内已上报过的不重复上报
-                    val item = pageAdapters[pageType]?.items?.getOrNull(i) ?: break
+                    val item = pageAdapters[pageType]?.panels?.getOrNull(i) ?: break
                     val ivp = recyclerView.findViewHolderForAdapterPosition(i)
                     val sweepStatus = (ivp as? GiftSweepViewHolder)?.showSweepLight() == true
                     GiftReporter.logGiftShow(
@@ -352,7 +381,7 @@ class GiftPanelAdapter(
             LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2,
             "LiveConfigSettingKeys.LI…_FRAME_OPTIMIZE_SWITCH_V2",
             "LiveConfigSettingKeys.LI…_OPTIMIZE_SWITCH_V2.value"
-        )
+        ) as Boolean
         if (enableFirstFrame) {
             recyclerView.recycledViewPool.setMaxRecycledViews(1, 12)
         }
@@ -446,7 +475,7 @@ class GiftPanelAdapter(
         if (!pageAdapters.containsKey(pageType)) {
             pageAdapters[pageType] = GiftPageAdapter(context, pageType, viewModel)
         }
-        pageAdapters[pageType]?.updateItems(getGiftPageItems(pageType), false)
+        pageAdapters[pageType]?.setPanels(getGiftPageItems(pageType), false)
         // Asks the ViewPager to requery getItemPosition for every existing page.
         notifyDataSetChanged()
     }

@@ -21,6 +21,6 @@ class PageShowAnimatorListener(
      */
     override fun onAnimationStart(animation: Animator) {
         widget.emptyIcon?.visibility = View.VISIBLE
-        widget.updatePanelVisibility(View.VISIBLE, page.pageType)
+        widget.setPanelVisibility(View.VISIBLE, page.pageType)
     }
 }

@@ -71,7 +71,7 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
             LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE,
             "LiveSettingKeys.LIVE_GIF…L_AND_TAB_SCROLL_OPTIMIZE",
             "LiveSettingKeys.LIVE_GIF…TAB_SCROLL_OPTIMIZE.value",
-        )
+        ) as Boolean
         if (optimizeEnabled) {
             // 使用优化版倒计时
             if (prop.nextExpire > 0) {
@@ -134,15 +134,15 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
         }
     }
 
-    override fun reset() {
-        super.reset()
+    override fun onLongPressStart() {
+        super.onLongPressStart()
     }
 
     override fun onSendGiftClicked(count: Int) {
         val combo = comboWidget
         // Sends only when the combo widget exists and allows it; otherwise shows the count error
         // toast.
-        if (combo != null && combo.canSend()) {
+        if (combo != null && combo.canContinueCombo()) {
             super.onSendGiftClicked(count)
         } else {
             ToastUtils.showResToast(R.string.garvinia_live_prop_count_error_title)
@@ -154,7 +154,7 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
     }
 
     override fun shouldShowGuide(): Boolean {
-        return isGroupGiftPanel && !LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
+        return isGroupGiftPanel() && !LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
     }
 
     /**
@@ -164,7 +164,7 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
         val combo = comboWidget
         // And binds tighter than or, so IDLE always applies; other states apply only when no combo
         // is running.
-        if (combo != null && !combo.isComboing() || type == ItemBase.State2.IDLE) {
+        if (combo != null && !combo.isComboRunning() || type == ItemBase.State2.IDLE) {
             super.updateSelectType(type)
             UIUtils.setViewVisibility(
                 countText,
@@ -186,7 +186,7 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
         }
     }
 
-    override fun bind(absPanel: ItemBase<*>) {
+    override fun bindData(absPanel: ItemBase<*>) {
         val item = absPanel.data
         if (item is Prop) {
             prop = item
@@ -201,11 +201,11 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
                 // parent bind reads it.
                 prop?.let { p ->
                     p.nextExpire = GiftViewModels.getGiftViewModel()
-                        ?.newGiftProp2?.value?.get(p.id)
+                        ?.newGiftProp2?.value?.get(p.id) as Long
                 }
             }
         }
         // 调用父类 bind
-        super.bind(absPanel)
+        super.bindData(absPanel)
     }
 }

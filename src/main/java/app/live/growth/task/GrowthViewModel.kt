@@ -8,10 +8,10 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.util.CoroutineUtils
-import app.live.sdk.base.GsonHelper
+import appnav.GsonHelper
 import app.logging.LogUtils
 import app.common.util.ResUtil
-import app.live.sdk.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.live.sdk.base.network.LiveClient
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
@@ -125,7 +125,7 @@ class GrowthViewModel : ViewModel() {
                 .getListByPosition(
                     TaskInfo.ItemType.ItemTypeUser.value,
                     userId.toString(),
-                    GrowthTaskApi.Position.PositionGiftPanelTop.value,
+                    GrowthTaskApi.GrowthTaskPosition.PositionGiftPanelTop.value,
                     true
                 )
                 .subscribeOn(Schedulers.io())
@@ -136,13 +136,13 @@ class GrowthViewModel : ViewModel() {
                 ) return@subscribe
                 // An empty or missing task list clears the has-task flag through the elvis branch
                 // below.
-                response.data?.takeIf { !it.taskList.isNullOrEmpty() }?.let {
+                response.data?.takeIf { !it.tasks.isNullOrEmpty() }?.let {
                     setHasGrowthTask(true)
 
-                    growthTask = it.taskList.getOrNull(0)
+                    growthTask = it.tasks.getOrNull(0)
                     // Parses the first display info's JSON into displayInfoMap. Without entries
                     // there is nothing to show, so processing stops.
-                    initDisplayInfo(it.displayInfoList.getOrNull(0))
+                    initDisplayInfo(it.displayInfos.getOrNull(0))
                     if (displayInfoMap.isEmpty()) return@let
 
                     // 4.状态处理与进度更新
@@ -189,7 +189,7 @@ class GrowthViewModel : ViewModel() {
                         // An already expired task starts no timer and skips the exposure event.
                         if (remainingMillis < 0) return@subscribe
                         val message = displayInfoMap[status]?.subTitle.toString()
-                        countDownTimer = TaskCountdown(this, status, message, remainingMillis,remainingMillis, 1000)
+                        countDownTimer = TaskCountdown(this, status, message, remainingMillis,remainingMillis.toLong(), 1000)
                         countDownTimer?.start()
                     }
                     // 任务曝光埋点
@@ -228,9 +228,9 @@ class GrowthViewModel : ViewModel() {
     /**
      * A null detail passes null JSON to Gson.
      */
-    private fun initDisplayInfo(detail: TaskInfo.DisplayInfo?) {
+    private fun initDisplayInfo(detail: TaskInfo.TaskDetail?) {
         val json = detail?.details
-        val gson = GsonHelper.get()
+        val gson = GsonHelper.gson
         val type = DisplayInfoTypeToken().type
         displayInfoMap = gson.fromJson(json, type)
     }

@@ -22,7 +22,7 @@ internal class TaskRewardClickListener(private val widget: LiveGrowthTaskWidget)
      * claim twice at once.
      */
     override fun onClick(v: View) {
-        widget.viewModel.run {
+        widget.vm.run {
             taskDisposable.dispose()
             // 进行调用网络
             taskDisposable = NetworkManager.getInstance().getService(GrowthTaskApi::class.java)
@@ -30,8 +30,8 @@ internal class TaskRewardClickListener(private val widget: LiveGrowthTaskWidget)
                     TaskInfo.ItemType.ItemTypeUser.value,
                     userId.toString(),
                     growthTask?.taskId,
-                    growthTask?.taskKey,
-                    roomService?.currentRoom?.value?.id.toString()
+                    growthTask?.taskIdStr.toString(),
+                    liveRoomViewModel?.currentRoom?.value?.id.toString()
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOnUi()

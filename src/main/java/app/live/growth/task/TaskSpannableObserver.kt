@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.gift.platform.core.ui.growth.LiveGrowthTask
 import androidx.lifecycle.Observer
 
 internal class TaskSpannableObserver(private val widget: LiveGrowthTaskWidget) :
-    Observer<SpannableStringBuilder> {
+    Observer<SpannableStringBuilder?> {
 
     /**
      * A null value leaves the rate view untouched; text set here also makes it visible.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * 设置文本数据.
  */
-internal class TaskTextObserver(private val widget: LiveGrowthTaskWidget) : Observer<String> {
+internal class TaskTextObserver(private val widget: LiveGrowthTaskWidget) : Observer<String?> {
     /**
      * A null text keeps the current subtitle; a non-null one also makes it visible again.
      */

@@ -5,8 +5,7 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.gift.platform.core.ui.growth.LiveGrowthTaskWidget
 import app.common.util.ImageLoader
-import app.common.util.ResourceUtils
-import app.common.util.ViewUtilsKt
+import app.common.util.ResUtil
 import app.live.model3.TaskInfo
 import androidx.lifecycle.Observer
 import app.common.util.dpToPxInt
@@ -14,7 +13,7 @@ import app.common.util.dpToPxInt
 /**
  * 绑定任务数据到视图.
  */
-internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observer<TaskInfo.TaskDisplay> {
+internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observer<TaskInfo.TaskDisplay?> {
     /**
      * A null display is ignored, leaving the widget showing the previous task.
      */
@@ -22,7 +21,7 @@ internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observ
         e ?: return
         widget.run {
             titleView.text = e.title
-            subTitleView.text = e.desc
+            subTitleView.text = e.subTitle
             taskIcon.layoutParams.apply {
                 width = e.image.width.dpToPxInt()
                 height = e.image.height.dpToPxInt()
@@ -39,16 +38,16 @@ internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observ
             when (e.status) {
                 1 -> {
                     subTitleView.alpha = 0.4f
-                    subTitleView.setTextColor(ResourceUtils.getColor(R.color.white))
+                    subTitleView.setTextColor(ResUtil.getColor(R.color.white))
                     rateView.visibility = View.VISIBLE
                     progressView.visibility = View.VISIBLE
                     receiveButton.visibility = View.GONE
                     // Progress is only pushed while the task is in progress.
-                    setProgress(e.progress)
+                    setProgress(e.progressRatio)
                 }
                 2 -> {
                     subTitleView.alpha = 0.7f
-                    subTitleView.setTextColor(ResourceUtils.getColor(R.color.garvinia_gift_growth_task_rate_color))
+                    subTitleView.setTextColor(ResUtil.getColor(R.color.garvinia_gift_growth_task_rate_color))
                     rateView.visibility = View.GONE
                     progressView.visibility = View.GONE
                     receiveButton.visibility = View.VISIBLE
@@ -56,7 +55,7 @@ internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observ
                 }
                 3 -> {
                     subTitleView.alpha = 0.4f
-                    subTitleView.setTextColor(ResourceUtils.getColor(R.color.white))
+                    subTitleView.setTextColor(ResUtil.getColor(R.color.white))
                     rateView.visibility = View.GONE
                     receiveButton.visibility = View.GONE
                     progressView.visibility = View.GONE

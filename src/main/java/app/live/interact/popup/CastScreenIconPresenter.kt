@@ -85,13 +85,13 @@ class CastScreenIconPresenter(
         }
         val iconView = view.findViewById<View>(R.id.icon)
         val nameView = view.findViewById<TextView>(R.id.name)
-        val vm = VsPlayerContext.get(dataCenter)
+        val vm = VsPlayerContext.findByCenter(dataCenter)
         if (vm?.isVerticalVideo?.value == true) {
             nameView?.setText(R.string.garvinia_vs_vertical_projection_screen)
         } else {
             nameView?.setText(R.string.garvinia_vs_projection_screen)
         }
-        val playerContext = VsPlayerContext.get(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
 
         // Support is refreshed before castSupported is read, so the check below sees the current
         // device state.
@@ -103,21 +103,21 @@ class CastScreenIconPresenter(
             if (!PatchProxy.proxy(arrayOf(), this, CastScreenIconPresenter.changeQuickRedirect, false, 53777)
                     .isSupported
             ) {
-                VsPlayerContext.get(this.dataCenter)?.getLoggerHelper2()?.observe(CastIconShowAction)
+                VsPlayerContext.findByCenter(this.dataCenter)?.loggerHelper?.observe(CastIconShowAction)
             }
         } else {
             updateCastScreenButton(false)
         }
         // Cast mode already on, or no episode access, hides the button even when casting is
         // supported.
-        if ((CastScreenViewModel.get(dataCenter)?.getCastScreenMode2()
+        if ((CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                 ?.value == true) || (!app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess(dataCenter))
         ) {
             updateCastScreenButton(false)
         }
         // While casting the button is hidden; leaving cast mode shows it again only with episode
         // access.
-        CastScreenViewModel.get(dataCenter)?.getCastScreenMode2()?.asObservable()?.subscribe {
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()?.subscribe {
             if (!PatchProxy.proxy(arrayOf(it), this, CastScreenIconPresenter.changeQuickRedirect, false, 53774)
                     .isSupported
             ) {
@@ -145,7 +145,7 @@ class CastScreenIconPresenter(
             ) {
 
                 if (it) {
-                    if (CastScreenViewModel.get(dataCenter)?.getCastScreenMode2()?.value != true) {
+                    if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value != true) {
                         updateCastScreenButton(true)
                         return@subscribe
                     }
@@ -193,7 +193,7 @@ class CastScreenIconPresenter(
             return result.result as ImageModel?
         }
         return dataCenter?.let {
-            it.vsCompatRoomSafety()?.episodeDetail?.let { detail ->
+            it.vsCompatRoomSafety()?.getEpisodeDetail()?.let { detail ->
                 if (common(it).isPortrait) detail.panelIcon?.spVerticalIcon else detail.panelIcon?.spLandscapeIcon
             }
         }
@@ -209,7 +209,7 @@ class CastScreenIconPresenter(
         ) {
             return
         }
-        val playerContext = VsPlayerContext.get(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
         val list = LiveConfigSettingKeys.VS_CAST_SCREEN_CONFIG.value.targetUids
         if (playerContext?.isVSLive?.value != true || list == null) {
             return
@@ -256,12 +256,12 @@ class CastScreenIconPresenter(
             }
         }
         // A record ban stops the dialog from opening, though the click was already reported.
-        if (LiveUtils.isRecordBanned()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }
         val isVertical =
-                VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true
+                VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
         // Vertical video gets a dialog 494 dp tall; otherwise 0 is passed, also when the view is
         // null.
         val dialog = if (isVertical && view != null)

@@ -27,10 +27,10 @@ class EpisodesListItem : ToolbarManager3.ToolbarListener {
         val dataCenterTmp = dataCenter ?: return
         ServiceLocator.getService(ILiveActionHandler::class.java)
             .handle(v.context, WebViewUrlBuilder.buildSelectionUrl(
-                dataCenterTmp, vsCompatRoom(dataCenterTmp).episode.id))
+                dataCenterTmp, vsCompatRoom(dataCenterTmp).getEpisodeDetail()!!.selectionUrl))
         // 打点
         val centerTmp = dataCenter ?: return
-        EventTracker.of(centerTmp).track("episodes_list_click", Collections.emptyMap())
+        EventTracker.of(centerTmp).track("episodes_list_click", Collections.emptyMap<String, String>())
     }
 
     private fun addObserver(center: DataCenter?) {

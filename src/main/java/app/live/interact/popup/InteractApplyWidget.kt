@@ -22,7 +22,7 @@ import app.live.room.VsPlayerContext
 import app.live.skin.ActivityRoomSkinHelper
 import app.live.vs.dialog.VsMoreDialog
 import app.live.popup.CountDownFactory
-import app.room.record.RecordStatusCenter.RecordStatusListener
+import app.live.room.callback.PublishRecorder.RecordStatusListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit
  * Toolbar "more" button that also shows a timed apply-tip popup in response to data center
  * commands.
  */
-class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
+class InteractApplyWidget(context: Context, dataCenter: DataCenter) :
     ToolbarMorePresenter(
-        mContext,
-        mDataCenter,
+        context,
+        dataCenter,
         true
     ), ToolbarListener, y_2<KVData>, RecordStatusListener {
     var rootView: View?
@@ -56,7 +56,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
     }
 
     override fun onCommand(command: ToolbarEvent) {
-        super.onCommand(command)
+        super<ToolbarMorePresenter>.onCommand(command)
         // The red dot is only refreshed for boolean commands, and only once the red dot view
         // exists.
         if ((command is BooleanCommand) && (redDotView != null)) {
@@ -65,7 +65,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
     }
 
     override fun onLoad(view: View, dataCenter: DataCenter) {
-        super.onLoad(view, dataCenter)
+        super<ToolbarMorePresenter>.onLoad(view, dataCenter)
         val dialog = VsMoreDialog(context, toolbarButtons, ScreenUtils2.getString(R.string.garvinia_broadcast_more_dialog_title))
         this.moreDialog = dialog
         dialog.setDataCenter(this.dataCenter)
@@ -80,14 +80,14 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         this.dataCenter.observe("cmd_dismiss_apply_popup", this)
         this.dataCenter.observe("data_more_dialog_is_show_interact_more", this)
         val playerContext = VsPlayerContext.findByCenter(dataCenter)
-        val vsInteractionDataPrepared = playerContext?.getVsInteractionDataPrepared2()?.getValue()
+        val vsInteractionDataPrepared = playerContext?.vsInteractionDataPrepared?.value
         // When interaction data is already present the icon loads now; otherwise it loads when the
         // data arrives.
         if (vsInteractionDataPrepared != null) {
             updateIconBackground()
         } else {
             // wait until the interaction data is ready before loading the icon
-            this.moreDialogSubscription = playerContext?.getVsInteractionDataPrepared2()?.asObservable()?.subscribe {
+            this.moreDialogSubscription = playerContext?.vsInteractionDataPrepared?.asObservable()?.subscribe {
                 updateIconBackground()
             }
         }
@@ -102,7 +102,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
             "cmd_apply_tips" -> {
                 // Skipped while clear-screen mode is on or before bindView has set rootView; the
                 // timeout below is still scheduled.
-                if ((rootView != null) && !ClearScreenHelper.getInstance().isEnabled()) {
+                if ((rootView != null) && !ClearScreenHelper.instance.isClearScreen()) {
                     // Any popup already open is closed first, so at most one is showing.
                     dismissApplyPopup()
                     val content = LayoutInflater.from(context).inflate(R.layout.garvinia_view_popup_interact_apply, null as ViewGroup?)
@@ -133,7 +133,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
                 dismissApplyPopup()
             }
             "data_more_dialog_is_show_interact_more" -> {
-                val i: Int = LinkPlayerState.inst().data
+                val i: Int = LinkPlayerState.inst().state
                 iconContainer?.setBackgroundResource(R.drawable.garvinia_vs_portrait_more)
                 val currentSkinType: Int = 8
                 if (ActivityRoomSkinHelper.hasSkinImage(room, currentSkinType)) {
@@ -147,7 +147,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
     }
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
-        super.onUnload(view, dataCenter)
+        super<ToolbarMorePresenter>.onUnload(view, dataCenter)
         dismissApplyPopup()
         this.dataCenter.removeObserver(this)
         // Stops a pending timeout so it cannot dismiss after unbind.
@@ -157,8 +157,8 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
     }
 
     fun updateIconBackground() {
-        getMoreIcon()?.apply {
-        ImageLoader.loadBitmap(getMoreIcon()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        moreIcon?.apply {
+        ImageLoader.loadBitmap(moreIcon).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Recycled or missing bitmaps are skipped, since wrapping a recycled bitmap in a
             // drawable would fail when drawn.
             bitmap ->  if ((bitmap == null) || bitmap.isRecycled) return@subscribe

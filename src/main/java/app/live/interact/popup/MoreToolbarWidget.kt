@@ -163,7 +163,7 @@ class MoreToolbarWidget(
             clickListener?.onClick(view)
             // A new dialog is built on every click; the 4 and 1 are passed as given to MoreDialog.
             moreDialog = MoreDialog(
-                context, mToolbarButtons, dataCenter, 4, 1, R.layout.garvinia_vs_view_landscape_more_action_item
+                context, toolbarButtons, dataCenter, 4, 1, R.layout.garvinia_vs_view_landscape_more_action_item
             )
             moreDialog!!.setOnDismissListener(ShareDismissListener)
             (moreDialog as DataCenterAware).setDataCenter(dataCenter)

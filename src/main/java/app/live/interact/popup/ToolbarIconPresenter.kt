@@ -90,7 +90,7 @@ class ToolbarIconPresenter(
         val view = rootView ?: return
         val display = command as? IconBubbleCommand ?: return
         val bubbleManager =
-                LiveRoomViewModel.getOrCreate(dc).toolbarBubbleManager.value ?: return
+                LiveRoomViewModel.getOrCreate(dc)?.toolbarBubbleManager?.value ?: return
         bubbleManager.dispatch(display, ToolbarBubble(view.context, view)
         ) { onClick(view) }
     }
@@ -127,6 +127,8 @@ class ToolbarIconPresenter(
         }
     }
 
+    override fun onClick(v: View) = super<DebouncedClickListener>.onClick(v)
+
     override fun shouldShow(): Boolean {
         return false
     }
@@ -141,7 +143,7 @@ class ToolbarIconPresenter(
         iconView = view.findViewById(R.id.icon)
         swipeAnimView = view.findViewById(R.id.siv_opt_anim)
         val playerContext = VsPlayerContext.findByCenter(dataCenter)
-        eventReporter = playerContext?.loggerHelper2?.value
+        eventReporter = playerContext?.loggerHelper?.value as OrientationEventReporter?
         if (VsPlayerContext.findByCenter(this.dataCenter)?.isPortrait?.value == true) {
             if (toolbarType == 1) {
                 eventReporter?.reportOnce("challenge_icon_show",null)
@@ -203,7 +205,7 @@ class ToolbarIconPresenter(
                         if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.getValue() >= 2) {
                             swipeAnimView?.let {
                                 eventReporter?.reportOnce("ogc_icon_effect_show",null)
-                                val episodeId = VsPlayerContext.findByCenter(this.dataCenter)?.episode2?.value?.idStr
+                                val episodeId = VsPlayerContext.findByCenter(this.dataCenter)?.episode?.value?.idStr
                                 // Marks the current episode id as having shown the swipe effect.
                                 SharedPrefsHolder.getPreferences().edit().putBoolean(episodeId, true).apply()
                                 swipeAnimView?.visibility = View.VISIBLE

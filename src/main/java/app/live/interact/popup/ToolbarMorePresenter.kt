@@ -135,7 +135,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         }
         // The list object is cleared and refilled instead of replaced, so anything already holding
         // a reference to toolbarButtons sees the new contents.
-        val toolbarButtons = ToolbarButtonCollector.collectButtons(dataCenter, context)
+        val toolbarButtons = ToolbarButtonCollector.getToolbarButtons(dataCenter, context)
         this.toolbarButtons.clear()
         this.toolbarButtons.addAll(toolbarButtons)
         observePortraitState()
@@ -168,12 +168,12 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
     private fun initProgressView() {
         val progressView = this.progressView
         if (progressView != null) {
-            progressView.setProgressColor(progressColor)
-            progressView.setCircleWidth(ScreenUtils2.dpToPxInt(2f))
-            progressView.setBgCircleWidth(ScreenUtils2.dpToPxInt(2f))
-            progressView.setBgCircleColor(this.MORE_PROGRESS_BG_COLOR)
+            progressView.progressColor = progressColor
+            progressView.circleWidth = ScreenUtils2.dpToPxInt(2f)
+            progressView.bgCircleWidth = ScreenUtils2.dpToPxInt(2f)
+            progressView.bgCircleColor = this.MORE_PROGRESS_BG_COLOR
             // A maximum of 100 means backtrack progress values are read as percentages.
-            progressView.setMaxProgress(100)
+            progressView.maxProgress = 100
         }
     }
 
@@ -212,7 +212,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         disposables.add(Single.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDisposeHelper.bind<Long>(context as FragmentActivity))
-                .subscribe(UntilNowCountdownConsumer(this)))
+                .subscribe(UntilNowCountdownConsumer<Long>(this)))
         val floatWindowTipView = LayoutInflater.from(context).inflate(R.layout.garvinia_view_float_window_tip, null)
         floatWindowTipView.setOnClickListener(ScheduleCloseTapHandler(this))
         floatWindowTip = CountDownFactory.create(context)
@@ -221,12 +221,12 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
                 .build()
         // Relies on bindView having set toolbarView; isAttached is checked above, but toolbarView
         // itself is not.
-        floatWindowTip!!.show(this.toolbarView!!, 1, 1, ScreenUtils2.dpToPxInt(40), ScreenUtils2.dpToPxInt(-4))
+        floatWindowTip!!.show(this.toolbarView!!, 1, 1, ScreenUtils2.dpToPxInt(40f), ScreenUtils2.dpToPxInt(-4f))
     }
 
     val moreIcon: ImageModel?
         get() {
-            val episodeIcon = vsCompatRoomSafety(dataCenter)?.episodeDetail?.panelIcon
+            val episodeIcon = dataCenter.vsCompatRoomSafety()?.getEpisodeDetail()?.panelIcon
             if (episodeIcon != null) {
                 return if (common(dataCenter).isPortrait) episodeIcon.verticalMoreIcon else episodeIcon.landscapeMoreIcon
             }
@@ -254,7 +254,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
                 disposables.add(Single.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDisposeHelper.bind<Long>(context as FragmentActivity))
-                        .subscribe(ScheduleCountdownConsumer(this)))
+                        .subscribe(ScheduleCountdownConsumer<Long>(this)))
 
                 val v = LayoutInflater.from(context).inflate(R.layout.garvinia_view_audience_backtrace_tip, null)
                 v.setOnClickListener(ScheduleCloseClickListener(this))
@@ -264,7 +264,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
                         .build()
                 // Anchored like the float-window tip, but shifted 80 dp on the x axis with no y
                 // offset.
-                audienceTipPopup!!.show(this.toolbarView!!, 1, 1, ScreenUtils2.dpToPxInt(80), 0)
+                audienceTipPopup!!.show(this.toolbarView!!, 1, 1, ScreenUtils2.dpToPxInt(80f), 0)
             }
             "data_hide_screen" -> if (kvData.getData<Any>() is Boolean) {
                 updateClearScreenButton(kvData.getData<Boolean>()!!)
@@ -313,7 +313,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
     private fun updateCommerceMore(kvData: KVData) {
         val status = kvData.getData<ToolbarPermissions>()
         if (status != null) {
-            if (status.commerceFlag == 0) {
+            if (status.commerceFlag() == 0) {
                 toolbarButtons.remove(ToolbarButton.COMMERCE_MORE)
             } else if (!toolbarButtons.contains(ToolbarButton.COMMERCE_MORE)) {
                 toolbarButtons.add(ToolbarButton.COMMERCE_MORE)
@@ -334,7 +334,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
             // dot. Hiding progress always shows the dot, even if it had already been clicked.
             if (status) {
                 progressView!!.visibility = View.VISIBLE
-                progressView!!.setProgress(progress)
+                progressView!!.progress = progress
                 setRedDotVisibility(View.GONE)
             } else {
                 progressView!!.visibility = View.GONE
@@ -359,7 +359,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
     override fun onClick(view: View) {
         // While recording, the tap is refused with a toast, and the click is not logged or
         // remembered.
-        if (ActionHandlerHub.getInstance().recorder.isRecording) {
+        if (ActionHandlerHub.getInstance().recorder.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }
@@ -377,6 +377,22 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
             VSPluginProperties.VS_MORE_DOT_CLICKED_ONCE_LANDSCAPE.set(true)
         }
         updateRedDotVisibility()
+    }
+
+    fun clearBackgroundPlayTip() {
+        floatWindowTip?.dismiss()
+        floatWindowTip = null
+    }
+
+    fun clearScheduleCountdownTip() {
+        audienceTipPopup?.dismiss()
+        audienceTipPopup = null
+    }
+
+    fun handleClick() {
+        clearBackgroundPlayTip()
+        clearScheduleCountdownTip()
+        toolbarView?.let { onClick(it) }
     }
 
     private fun updateMoreIcon() {}

@@ -13,7 +13,7 @@ import app.common.util.ResUtil
 import app.common.util.rx.RxUtils
 import app.live.actionsheet.ActionSheet
 import app.live.badge.ResolutionBadgeFactory
-import app.live.broadcast.toolbar.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.castscreen.CastScreenViewModel
 import app.live.feature.LiveFeatureFlags
@@ -89,7 +89,7 @@ internal class VideoResolutionBehavior(
     }
 
     @SuppressLint("CheckResult")
-    override fun load(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // A fresh container is needed because unload disposes the old one, and a disposed
         // container disposes anything added to it later.
         disposables = CompositeDisposable()
@@ -119,10 +119,10 @@ internal class VideoResolutionBehavior(
                 ClarityReporter.reportClarityShow(false, currentResolution, dataCenter)
                 // The current cast mode is applied once here because the stream below only drives
                 // later show and hide changes.
-                CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()?.value?.let {
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value?.let {
                     if (it) ToolbarManager2.getInstance().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
                 }
-                CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()?.asObservable()
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()
                     ?.subscribe {
                         if (it) ToolbarManager2.getInstance().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
                         else ToolbarManager2.getInstance().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
@@ -165,7 +165,7 @@ internal class VideoResolutionBehavior(
             cancelableOutside = LiveUtils.isPortrait(this@VideoResolutionBehavior.dataCenter)
             items = getResolutionItems()
             itemClickListener = object : ActionSheet.ItemClickListener {
-                override fun onItemClick(view: View?, item: ActionSheet.Item?, position: Int) {
+                override fun onItemClick(item: ActionSheet.Item) {
                     // Tapping the already selected item does nothing.
                     if (item != null && !item.selected) {
                         ClarityReporter.reportClarityClick(
@@ -235,7 +235,7 @@ internal class VideoResolutionBehavior(
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // The cast assumes the context is a FragmentActivity and throws otherwise.
         resolutionSheet?.showSafely((context as FragmentActivity).supportFragmentManager, "VSActionSheet")
         // 上报埋点
@@ -243,7 +243,7 @@ internal class VideoResolutionBehavior(
         ClarityReporter.reportClarityClick(false, currentResolution, dataCenter)
     }
 
-    override fun unload(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         LogUtils.debug(tag, "start to Unload, dataCenter:${dataCenter.hashCode()}")
         // Only the subscriptions are released; the data center observers stay registered.
         disposables.dispose()

@@ -24,7 +24,7 @@ import app.live.chatroom.proto.SwitchSetting
 import app.live.sytato.report.SytaToConfig
 import app.link.event.LinkLogger
 import app.live.stats.EventTracker
-import app.live.stats.model.TrackObject
+import live.search.params.EventParams
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -184,7 +184,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         val imageModel = ServiceLocator.getService(IUserService::class.java)
             .user().currentUser.avatarMedium
         if (imageModel != null) {
-            ImageLoader.loadWithPlaceholder(
+            ImageLoader.showModelWithDefault(
                 requireView().findViewById<HSImageView>(R.id.avatar_iv),
                 imageModel,
                 R.drawable.garvinia_img_avatar_empty
@@ -231,7 +231,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         // Mode 1 shows a single friends on/off switch. Mode 2 shows a row that opens the three-way
         // range picker. For any other mode, both views keep their layout visibility and no tip is
         // set.
-        when (SytaToConfig.settings.distributeMode()) {
+        when (SytaToConfig.getMode()) {
             1 -> {
                 requireView().findViewById<Switch>(R.id.switch_distribute_to_friend).visibility =
                     View.VISIBLE
@@ -274,7 +274,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
 
         // Must use the same distributeMode branches as dealWithSwitchStatus, so that the listener
         // lands on the view that is actually visible.
-        when (SytaToConfig.settings.distributeMode()) {
+        when (SytaToConfig.getMode()) {
             1 -> {
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24562).isSupported) {
                     requireView().findViewById<Switch>(R.id.switch_distribute_to_friend)
@@ -328,7 +328,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
                     )
                 },
                 Room::class.java,
-                TrackObject::class.java
+                EventParams::class.java
             )
     }
 
@@ -346,11 +346,11 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
                 mutableMapOf<String, String>().apply {
                     val scene =
                         ServiceLocator.getService(IInteractService::class.java).currentScene
-                    LinkLogger.putSceneSetting(this, scene)
+                    LinkLogger.putSceneFunctionType(this, scene)
                     LinkLogger.putLiveType(this, scene)
                 },
                 Room::class.java,
-                TrackObject::class.java,
+                EventParams::class.java,
             )
     }
 
@@ -376,7 +376,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         val map: MutableMap<String, String> = mutableMapOf<String, String>().apply {
             val scene =
                 ServiceLocator.getService(IInteractService::class.java).currentScene
-            LinkLogger.putSceneSetting(this, scene)
+            LinkLogger.putSceneFunctionType(this, scene)
             LinkLogger.putLiveType(this, scene)
         }
 
@@ -397,7 +397,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
             }
 
         EventTracker.getInstance()
-            .track("livesdk_guest_connection_distribution_popup_click", map, Room::class.java, TrackObject::class.java)
+            .track("livesdk_guest_connection_distribution_popup_click", map, Room::class.java, EventParams::class.java)
     }
 
     companion object {

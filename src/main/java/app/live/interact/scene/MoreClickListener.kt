@@ -18,8 +18,8 @@ class MoreClickListener(val dialog: ChatRoomDistributeTipsDialog) : View.OnClick
         // The picker opens on the stored range, not on the label currently shown.
         val value = LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value
         LinkDistributeSettingDialog(ctx, value, "first_link",
-            followInChatFirst = false,
-            progressCallback = object : ProgressCallback {
+            dimWindow = false,
+            callback = object : ProgressCallback {
                 override fun onProgress(value: Int) {
                     if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 24542).isSupported) {
                         return

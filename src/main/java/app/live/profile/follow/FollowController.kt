@@ -27,7 +27,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
     var isFollowRequesting = false
 
     var isMutualFollow = false
-    var followStatus: MutableLiveData<kotlin.Int?> = MutableLiveData<kotlin.Int?>()
+    var followStatus: MutableLiveData<kotlin.Int> = MutableLiveData<kotlin.Int>()
 
     override fun setMode(mode: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(mode), this, changeQuickRedirect, false, 52984).isSupported) {
@@ -55,7 +55,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
     }
 
 
-    override fun observeCount(): LiveData<kotlin.Int?> {
+    override fun observeCount(): LiveData<kotlin.Int> {
         return followStatus
     }
 

@@ -38,9 +38,9 @@ class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase<Any?>() {
         // link_mode is 0 when the data center holds no link state.
         headerData.addProperty("link_mode", dataCenter.get("data_link_state", 0))
         headerData.addProperty("scene", ServiceLocator.getService(IInteractService::class.java).currentScene)
-        headerData.addProperty("function_type", ServiceLocator.getService(IInteractService::class.java).currentFunctionType)
+        headerData.addProperty("function_type", ServiceLocator.getService(IInteractService::class.java).functionTypeForLog)
         // This is 1 only when checkDuration passes for the current user's id.
-        headerData.addProperty("self_in_video_talk", if (ServiceLocator.getService(IInteractService::class.java).evroNexService.checkDuration(isAnchor, ServiceLocator.getService(IUserService::class.java).user().id)) 1 else 0)
+        headerData.addProperty("self_in_video_talk", if (ServiceLocator.getService(IInteractService::class.java).evroNexService.isUserInEvroNex(isAnchor, ServiceLocator.getService(IUserService::class.java).user().currentUserId)) 1 else 0)
         val microSeatState = PlayStateHolder.getInstance().value
         // Any nonzero play state counts as a guest.
         headerData.addProperty("is_ktv_guest", if (microSeatState != 0) 1 else 0)

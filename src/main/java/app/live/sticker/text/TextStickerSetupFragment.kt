@@ -24,14 +24,13 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.events.ItemHolder
 import app.broadcast.resolution.LiveScheduledInfo
 import app.common.util.ScreenUtils2
-import app.common.util.TextWatcherAdapter
+import app.ui.util.SimpleTextWatcher
 import app.common.util.ToastUtils
 import app.common.util.visibleOrGone
 import app.events.EventBus
 import app.live.fans.widget.DecorationView
 import app.live.message.presenter.TextLimit
 import app.live.model3.MicSeat
-import app.live.util.LazyUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -41,6 +40,15 @@ import kotlin.jvm.internal.Ref
  */
 class TextStickerSetupFragment : Fragment() {
 
+    companion object {
+        fun createFragment(sticker: MicSeat, canEdit: Boolean, dataCenter: DataCenter?): TextStickerSetupFragment =
+            TextStickerSetupFragment().also {
+                it.sticker = sticker
+                it.dataCenter = dataCenter
+                it.options = sticker.tags ?: emptyList()
+            }
+    }
+
     var sticker: MicSeat? = null
     var dataCenter: DataCenter? = null
     var options = emptyList<MicSeat.SeatTag>()
@@ -49,7 +57,7 @@ class TextStickerSetupFragment : Fragment() {
      * Built on first use so that every remove and add of the watcher uses the same instance; a new
      * instance each time could never be removed.
      */
-    val textWatcherLazy = LazyUtils.lazy(TextWatcherInitializer())
+    val textWatcherLazy = lazy(TextWatcherInitializer())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container nothing is inflated, and the view-dependent code below never runs.
@@ -132,7 +140,7 @@ class TextStickerSetupFragment : Fragment() {
             selectedIndex.element = 0
             val preset = sticker
             preset?.also {
-                val tags = it.options
+                val tags = it.tags
                 val linkTag = tags.firstOrNull { tag -> tag.isLink() }
                 // Preset priority: first a plain tag whose title matches the compose title, then
                 // the last tag whose content matches, then the first link tag, else index 0.
@@ -329,7 +337,7 @@ class TextStickerSetupFragment : Fragment() {
             return StickerTextWatcher()
         }
 
-        inner class StickerTextWatcher : TextWatcherAdapter() {
+        inner class StickerTextWatcher : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 editable?.also {
                     val text = it.toString()

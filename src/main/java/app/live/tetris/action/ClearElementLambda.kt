@@ -1,6 +1,6 @@
 package app.live.tetris.action
 
-import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetElement
+import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.livesdk.tetris.TorlaRexTetromino
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -24,7 +24,7 @@ class ClearElementLambda(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, ClearElementLambda.changeQuickRedirect, false, 85181).isSupported) {
             return
         }
-        val element: WidgetElement? = tetromino.welfareCardWidget
+        val element: Element<*>? = tetromino.welfareCardWidget
         element?.let {
             tetromino.removeElement(it)
         }

@@ -3,8 +3,8 @@ package app.live.tetris.action
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.events.EventBus
-import app.live.events.DialogExpandEvent
-import app.live.events.ExpandStateEvent
+import app.live.sdk.impl.room.events.DialogExpandEvent
+import app.live.sdk.impl.room.events.ExpandStateEvent
 import com.bytedance.android.livesdk.tetris.TorlaRexTetromino
 
 internal fun TorlaRexTetromino.onDialogExpandEvent(e: DialogExpandEvent?) {
@@ -20,4 +20,8 @@ internal fun TorlaRexTetromino.onDialogExpandEvent(e: DialogExpandEvent?) {
 
     // The expanded state is posted right after the animation starts, not when it ends.
     EventBus.getInstance().post(ExpandStateEvent(true))
+}
+
+class DialogExpandHandler(private val tetromino: TorlaRexTetromino) : (DialogExpandEvent) -> Unit {
+    override fun invoke(e: DialogExpandEvent) = tetromino.onDialogExpandEvent(e)
 }

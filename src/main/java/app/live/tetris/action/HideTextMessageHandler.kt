@@ -12,6 +12,10 @@ internal fun TorlaRexTetromino.onHideTextMessageEvent(event: EnabledFlag) {
     // An enabled event hides messages with INVISIBLE, which keeps their layout space. The
     // resulting visibility is logged as its integer value.
     setTextMessageVisibility(if (event.enabled) View.INVISIBLE else View.VISIBLE).also {
-        TextMessageTracer.logWidgetVisibilityChange("hide_text_message_event", textMessageContainer.visibility.toString())
+        TextMessageTracer.logWidgetVisibleStateChanged("hide_text_message_event", textMessageContainer.visibility.toString())
     }
+}
+
+class HideTextMessageHandler(private val tetromino: TorlaRexTetromino) : (EnabledFlag) -> Unit {
+    override fun invoke(event: EnabledFlag) = tetromino.onHideTextMessageEvent(event)
 }

@@ -21,6 +21,6 @@ class ReleaseTetrominoTask(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, ReleaseTetrominoTask.changeQuickRedirect, false, 85182).isSupported) {
             return
         }
-        TorlaRexTetromino.getTextMessageAdjuster(tetromino).release()
+        tetromino.textMessageAdjuster.onRefresh()
     }
 }

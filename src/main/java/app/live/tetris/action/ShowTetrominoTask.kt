@@ -21,6 +21,6 @@ class ShowTetrominoTask(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, ShowTetrominoTask.changeQuickRedirect, false, 85184).isSupported) {
             return
         }
-        TorlaRexTetromino.getTextMessageAdjuster(tetromino).show()
+        tetromino.textMessageAdjuster.onShow()
     }
 }

@@ -17,7 +17,7 @@ class WelfareCardInitializer(private val tetromino: TorlaRexTetromino) : () -> U
     private fun createWelfareCardWidget() {
         // Replaces any widget reference held before; false is passed on as createWidget's third
         // argument.
-        tetromino.welfareCardWidget = tetromino.createWidget(
+        tetromino.welfareCardWidget = tetromino.loadWidget(
             WelfareProjectCardWidget::class.java,
             tetromino.welfareProjectCardContainer,
             false

@@ -25,3 +25,7 @@ internal fun TorlaRexTetromino.onWelfareProjectCardLoadEvent(event: AnchorPlacem
         )
     }
 }
+
+class WelfareCardLoadHandler(private val tetromino: TorlaRexTetromino) : (AnchorPlacement) -> Unit {
+    override fun invoke(event: AnchorPlacement) = tetromino.onWelfareProjectCardLoadEvent(event)
+}

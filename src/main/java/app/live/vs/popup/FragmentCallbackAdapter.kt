@@ -11,7 +11,7 @@ import live.vs.room.task.data.TaskData
  * Exposes TaskData on top of a PopupCallback. Every call casts the callback to VSFragment, so any
  * other implementation throws ClassCastException on first use.
  */
-class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
+class FragmentCallbackAdapter(val callBack: Host) : TaskData {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,14 +22,14 @@ class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return (callBack as VSFragment).isTaskDataLoaded()
+        return (callBack as VSFragment).isLoaded()
     }
 
     override fun updateCounts(tag: String, location: IntArray) {
         if (PatchProxy.proxy(arrayOf(tag, location), this, changeQuickRedirect, false, 51504).isSupported) {
             return
         }
-        (callBack as VSFragment).updateTaskCounts(tag, location)
+        (callBack as VSFragment).updateCounts(tag, location)
     }
 
     override fun setVisible(visible: Boolean) {
@@ -37,7 +37,7 @@ class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
         if (PatchProxy.proxy(arrayOf((if (visible) 1 else 0).toByte()), this, changeQuickRedirect, false, 51494).isSupported) {
             return
         }
-        (callBack as VSFragment).setTaskVisible(visible)
+        (callBack as VSFragment).setVisible(visible)
 
     }
 
@@ -48,7 +48,7 @@ class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
         }
         // toMap returns a snapshot, so later changes to trackParams do not show up in the returned
         // map.
-        return (callBack as VSFragment).trackParams.toMap()
+        return (callBack as VSFragment).overlay.getParams().toMap()
     }
 
     override fun getTimeline(): ItemWithOwner {
@@ -56,7 +56,7 @@ class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
         if (result.isSupported) {
             return result.result as ItemWithOwner
         }
-        return (callBack as VSFragment).getTimelineItem()
+        return (callBack as VSFragment).getTimeline()
     }
 
     /**
@@ -67,6 +67,6 @@ class FragmentCallbackAdapter(val callBack: PopupCallback) : TaskData {
         if (PatchProxy.proxy(arrayOf(anchorId, scheduleId, trackInfo, resourceId, (if (startPlayer) 1 else 0).toByte()), this, changeQuickRedirect, false, 51497).isSupported) {
             return
         }
-        (callBack as VSFragment).openPlayer(anchorId, scheduleId, trackInfo, resourceId, startPlayer)
+        (callBack as VSFragment).enterPlayer(anchorId, scheduleId, trackInfo, resourceId, startPlayer)
     }
 }

@@ -93,7 +93,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
             // The hide runs only when no patch takes over the widget's static hook.
             if (!PatchProxy.proxy(arrayOf(widget, 0L), null,
                     VSReplayVideoResolutionServiceWidget.changeQuickRedirect, true, 54308).isSupported) {
-                widget.hideTipImmediately(0L)
+                widget.hideTipAfter(0L)
             }
             // Reset so the next render start can schedule a new suggestion.
             widget.pendingFlag = false
@@ -130,7 +130,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
                 targetResolution = instanceResult.result as String?
             } else {
                 // Any null along the episode, video or replay stream chain leaves the target null.
-                val playStream = (VsPlayerContext.findByCenter(widget.dataCenter)?.getEpisode2()?.value as Episode?)
+                val playStream = (VsPlayerContext.findByCenter(widget.dataCenter)?.episode?.value as Episode?)
                     ?.video?.replayStreamUrl?.streamAddrList
                 if (playStream != null) {
                     // Pick the stream listed just before the currently selected one.

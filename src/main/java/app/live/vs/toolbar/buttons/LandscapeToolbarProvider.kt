@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.util.ResUtil
 import app.live.room.VsPlayerContext
 import app.live.toolbar.ConsumeLimitBehavior
-import app.live.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.vs.floatwindow.FloatWindowSwitchItem
 import app.live.vs.panel.ToolbarItem
 import app.live.vs.panel.ToolbarItemProvider
@@ -112,10 +112,10 @@ object LandscapeToolbarProvider : ToolbarItemProvider {
             ),
             ToolbarItem(button = ToolbarButton.VS_SHARE, behavior = EpisodeShareAction(context)),
             ToolbarItem(button = ToolbarButton.VS_CACHE, behavior = DownloadIconPresenter(context = context, dataCenter = dataCenter)),
-            ToolbarItem(button = ToolbarButton.VS_COLLECT, behavior = CollectToolbarAction(context, enableConfirm = true)),
+            ToolbarItem(button = ToolbarButton.VS_COLLECT, behavior = CollectToolbarAction(context, isPortrait = true)),
             ToolbarItem(
                 button = ToolbarButton.RECORD_COMBINE,
-                behavior = RecordCombineItem(context as FragmentActivity, needConfirmDialog = true),
+                behavior = RecordCombineItem(context as FragmentActivity, showDimmed = true),
             ),
             // 举报
             ToolbarItem(button = ToolbarButton.VS_REPORT, behavior = MoreActionReporter(context)),
@@ -128,7 +128,7 @@ object LandscapeToolbarProvider : ToolbarItemProvider {
             ToolbarItem(button = ToolbarButton.VS_GIFT_CONSUMER_TOAST, behavior = ConsumeLimitBehavior()),
         ).filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
             .filter { item ->
-                val button = (item.button as ExtendedToolbarButton.LocalIcon).button
+                val button = (item.button as ToolbarItem2.LocalIcon).icon
                 // Every extended item must wrap a LocalIcon. Any other button type makes this cast
                 // throw rather than skip the item.
                 when (button.ordinal) {

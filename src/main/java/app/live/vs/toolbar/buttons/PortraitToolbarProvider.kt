@@ -3,7 +3,7 @@ package app.live.vs.toolbar.buttons
 import android.content.Context
 import app.common.util.ResUtil
 import app.live.room.VsPlayerContext
-import app.live.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.vs.panel.ToolbarItem
 import app.live.vs.panel.ToolbarItemProvider
 import app.live.vs.panel.ToolbarVisibilityRules
@@ -75,11 +75,11 @@ object PortraitToolbarProvider : ToolbarItemProvider {
             ToolbarItem(button = ToolbarButton.VS_SHARE, behavior = RoomShareAction(context)),
             ToolbarItem(button = ToolbarButton.VS_CACHE, behavior = DownloadIconPresenter(context = context, dataCenter = dataCenter)),
             // 收藏
-            ToolbarItem(button = ToolbarButton.VS_COLLECT, behavior = CollectToolbarAction(context, enableConfirm = true)),
+            ToolbarItem(button = ToolbarButton.VS_COLLECT, behavior = CollectToolbarAction(context, isPortrait = true)),
             // 录屏
             ToolbarItem(
                 button = ToolbarButton.RECORD_COMBINE,
-                behavior = RecordCombineItem(context as FragmentActivity, needConfirmDialog = true),
+                behavior = RecordCombineItem(context as FragmentActivity, showDimmed = true),
             ),
             ToolbarItem(button = ToolbarButton.VS_REPORT, behavior = AnchorReportHandler(context)),
             ToolbarItem(button = ToolbarButton.VS_TEDIOUS, behavior = DislikeToolbarBehavior(context)),
@@ -89,7 +89,7 @@ object PortraitToolbarProvider : ToolbarItemProvider {
             ToolbarItem(button = ToolbarButton.VS_BARRAGE_SETTING, behavior = null),
         ).filter(createVisibilityFilter(dataCenter))
             .filter { item ->
-                val button = (item.button as ExtendedToolbarButton.LocalIcon).button
+                val button = (item.button as ToolbarItem2.LocalIcon).icon
                 // The cast assumes every extended item wraps a LocalIcon. An item built with any
                 // other ExtendedToolbarButton type throws ClassCastException here instead of being
                 // filtered out.
@@ -128,7 +128,7 @@ object PortraitToolbarProvider : ToolbarItemProvider {
      * base visibility rule. Both extended lists pass through it first.
      */
     fun createVisibilityFilter(dataCenter: DataCenter): (ToolbarItem) -> Boolean {
-        return super.getToolbarFilter(dataCenter)
+        return ToolbarItemProvider.ToolbarFilters.getToolbarFilter(this, dataCenter)
     }
 
 }

@@ -68,7 +68,7 @@ object StandardToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_ACTIVITY_THREE, null),
             ToolbarItem(ToolbarButton.COMMERCE, null),
             ToolbarItem(ToolbarButton.GIFT, null)
-        ).filter(createVisibilityFilter(context, dataCenter))
+        ).filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
     }
 
     /**
@@ -90,7 +90,7 @@ object StandardToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_TEDIOUS, DislikeToolbarBehavior(context)),
             ToolbarItem(ToolbarButton.VS_REPORT, AnchorReportHandler(context))
         )
-        .filter(toolbarFilter(dataCenter))
+        .filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
         .filter(ToolbarVisibilityRules.getEpisodeModFilter(dataCenter))
     }
 }

@@ -57,7 +57,7 @@ object TaToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_CAST_SCREEN, CastScreenIconPresenter("投屏", dataCenter)),
             ToolbarItem(ToolbarButton.VS_LANDSCAPE_MORE, MoreToolbarWidget(context, dataCenter, null))
         )
-        .filter(StandardToolbarStrategy.createVisibilityFilter(context, dataCenter))
+        .filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
     }
 
     /**
@@ -80,7 +80,7 @@ object TaToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_ACTIVITY_THREE, null),
             ToolbarItem(ToolbarButton.GIFT, null)
         )
-        .filter(StandardToolbarStrategy.createVisibilityFilter(context, dataCenter))
+        .filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
     }
 
     override fun getExtendedButtons(context: Context, dataCenter: DataCenter): List<ToolbarItem> {
@@ -103,7 +103,7 @@ object TaToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_FLOAT_WINDOW, FloatWindowSwitchItem(context)),
             ToolbarItem(ToolbarButton.VS_GIFT_CONSUMER_TOAST, ConsumeLimitBehavior())
         )
-        .filter(PortraitToolbarProvider.toolbarFilter(dataCenter))
+        .filter(PortraitToolbarProvider.createVisibilityFilter(dataCenter))
         .filter(ToolbarVisibilityRules.getAutoSwitchFilter(dataCenter))
     }
 }

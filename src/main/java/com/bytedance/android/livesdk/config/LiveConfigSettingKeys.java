@@ -1076,6 +1076,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The tip and example link of the announcement setting page. */
     public static final SettingKey<com.bytedance.android.livesdk.live.model.AnnounceExplainInfo> LIVE_ANNOUNCE_EXPLAIN_INFO =
             new SettingKey<>("live_announce_explain_info", "", new com.bytedance.android.livesdk.live.model.AnnounceExplainInfo(), new com.bytedance.android.livesdk.live.model.AnnounceExplainInfo());
+    public static final SettingKey<java.util.List<com.bytedance.android.livesdk.live.model.AnnouncementInstructionInfo>> LIVE_ANNOUNCE_INSTRUCTION_INFO =
+            new SettingKey<>("live_announce_instruction_info", "", java.util.Collections.emptyList(), java.util.Collections.emptyList());
     /** How the room's likes degrade under load (DiggDegradeConfig); no degrade by default. */
     public static final SettingKey<app.live.config.DiggDegradeConfig> LIVE_SOCIAL_DIGG_DEGRADE_CONFIG =
             new SettingKey<>("live_social_digg_degrade_config", "", new app.live.config.DiggDegradeConfig(), new app.live.config.DiggDegradeConfig());

@@ -11,14 +11,13 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import app.broadcast.resolution.EnabledFlag
-import app.connectivity.ConnectivityChecker
-import app.live.sdk.base.core.setting.perf.PerformanceConfig
+import app.util3.NetworkUtils2
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
-import app.live.sdk.base.core.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import app.live.sdk.base.core.util.canShowWelfareCard
-import app.live.sdk.base.core.util.dp2PxInt
+import app.common.util.dpToPxInt
 import app.common.util.getLayoutMarginRight
 import app.common.util.isAnchor
 import app.common.util.room
@@ -43,7 +42,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.RoomSeatLayout
 import app.live.sdk.impl.room.events.DialogExpandEvent
 import app.live.events.flags.CallbackBinding
-import app.toolbar.registry.PlayerViewControlItem
+import app.toolbar.registry.VSPlayerViewControlItem
 import app.toolbar.registry.WidgetConfig.AttachPosition
 import app.toolbar.registry.WidgetConfig.DisplayStyle
 import app.toolbar.registry.WidgetConfig.WidgetKey
@@ -62,7 +61,7 @@ import app.live.tetris.action.WelfareCardLoadHandler
 import app.ui.util.DisplayUtils
 import app.live.sdk.impl.util.ShowTaskManager
 import app.live.background2.LiveWelfareUtils
-import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetElement
+import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.NoMoreSpaceTextView
@@ -96,24 +95,24 @@ class TorlaRexTetromino :
 
     private lateinit var dataContext: LiveRoomViewModel
     private lateinit var dataCenter: DataCenter
-    private lateinit var textMessageAdjuster: TorlaRexWidgetCallback
+    internal lateinit var textMessageAdjuster: TorlaRexWidgetCallback
     private lateinit var page: TorlaRexViewModelInterface
 
     private lateinit var containerView: View
-    private lateinit var textMessageContainer: MonitorRelativeLayout
+    internal lateinit var textMessageContainer: MonitorRelativeLayout
     private lateinit var torlaRexContainer: EdgeTransparentLayout
     private lateinit var quickCommentContainer: FrameLayout
     private lateinit var feedbackContainer: FrameLayout
     private lateinit var trialBroadcastMessage: NoMoreSpaceTextView
-    private lateinit var welfareProjectCardContainer: FrameLayout
-    private var welfareCardWidget: WidgetElement? = null
-    private var welfareProjectCardPresenter: WelfareAnimationHolder? = null
+    internal lateinit var welfareProjectCardContainer: FrameLayout
+    internal var welfareCardWidget: Element<*>? = null
+    internal var welfareProjectCardPresenter: WelfareAnimationHolder? = null
 
     private val disposables = mutableListOf<Disposable>()
     private var vsPlayerService: IVSPlayerService? = null
-    private var textMessageSlot: PlayerViewControlItem? = null
+    private var textMessageSlot: VSPlayerViewControlItem? = null
     private val mainHandler = WeakHandler(Looper.getMainLooper(), this)
-    private var attached = false
+    internal var attached = false
     private val transparentMap: HashMap<String, Float> = HashMap()
     private var intercepting = false
     private var multiRoomPkActive = false
@@ -128,27 +127,27 @@ class TorlaRexTetromino :
             welfareProjectCardContainer = findViewById(R.id.welfare_project_card_container)
         }
         LiveFeatureFlags.isLiveNavEnabled()
-        textMessageContainer.setLayoutMarginLeft(ScreenUtils.dp2Px(20.0f).toInt())
+        textMessageContainer.setLayoutMarginLeft(ScreenUtils2.dpToPx(20.0f).toInt())
         return containerView
     }
 
     override fun onLoadWidgets() {
-        val dataCenter = context.dataCenter
+        val dataCenter = layerContext.dataCenter
         val dataContext = LiveRoomViewModel.getOrCreate(dataCenter)
         // Returning here leaves attached false, so onChanged, handleMsg and the teardown in
         // onDestroy all become no-ops.
         if (dataCenter == null || dataContext == null) {
-            TextMessageTracer.logInfo("on error!!! , attach to layer get datacenter : ${context.dataCenter}, data context: ${LiveRoomViewModel.getOrCreate(dataCenter)}")
+            TextMessageTracer.logInfo("on error!!! , attach to layer get datacenter : ${layerContext.dataCenter}, data context: ${LiveRoomViewModel.getOrCreate(dataCenter)}")
             return
         }
         this.dataCenter = dataCenter
         this.dataContext = dataContext
         page = ServiceLocator.getService(ITorlaRexService::class.java).createIInteractUIDelegate(dataContext, dataCenter)
         dataCenter.apply {
-            val roomAuthStatus = room.mRoomAuthStatus
+            val roomAuthStatus = room().mRoomAuthStatus
             if (roomAuthStatus != null && !roomAuthStatus.enableChat) {
                 setTextMessageVisibility(View.GONE)
-                TextMessageTracer.logWidgetVisibilityChange("room_auth_status", "GONE")
+                TextMessageTracer.logWidgetVisibleStateChanged("room_auth_status", "GONE")
             }
             observe("data_room_comment_status", this@TorlaRexTetromino)
                 .observe("cmd_live_text_visible", this@TorlaRexTetromino)
@@ -164,21 +163,21 @@ class TorlaRexTetromino :
         // the regular margin, which may have extra dp added.
         val isAnchor = dataCenter.get("data_broadcast_stream_size_adjusted", Pair.create(false, false)).second
         val bottomMargin = if (isAnchor) {
-            ScreenUtils.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin_full_screen)
+            ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin_full_screen)
         } else {
             LiveFeatureFlags.isLiveNavEnabled()
             if (isAnchor) {
                 if (dataContext.isEpisodeStageTwo) {
                     if (dataContext.isEpisodeStyleTwo) {
-                        ScreenUtils.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils.dpToPxInt(dataContext.extraBottomMargin)
+                        ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils2.dpToPxInt(dataContext.extraBottomMargin)
                     } else {
-                        ScreenUtils.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin)
+                        ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin)
                     }
                 } else {
-                    ScreenUtils.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin)
+                    ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin)
                 }
             } else {
-                ScreenUtils.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils.dpToPxInt(
+                ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_message_widget_bottom_margin) + ScreenUtils2.dpToPxInt(
                     12.0f
                 )
             }
@@ -187,9 +186,9 @@ class TorlaRexTetromino :
         if (dataContext.isEpisodeStageTwo && dataContext.isEpisodeStyleTwo && textMessageContainer.layoutParams is ViewGroup.MarginLayoutParams) {
             // The control offset is the container's right margin in dp minus the episode extra
             // margin.
-            val controlY = ScreenUtils.pxToDp(textMessageContainer.getLayoutMarginRight()) - dataContext.extraBottomMargin
+            val controlY = ScreenUtils2.pxToDp(textMessageContainer.getLayoutMarginRight()) - dataContext.extraBottomMargin
             vsPlayerService?.provideVSPlayerViewControlService(this.dataCenter)?.apply {
-                val slot = PlayerViewControlItem(
+                val slot = VSPlayerViewControlItem(
                     WidgetKey.TextMessage,
                     null,
                     textMessageContainer,
@@ -211,7 +210,7 @@ class TorlaRexTetromino :
         adjustTextMessageLayout()
         val textWidget = ServiceLocator.getService(ITorlaRexService::class.java).getTextWidget(WidgetType.WIDGET_TYPE_NORMAL, dataCenter)
         // Network availability is checked at load time and passed for both flags.
-        loadWidget(textWidget, torlaRexContainer, ConnectivityChecker.isAvailable(), null, ConnectivityChecker.isAvailable())
+        loadWidget(textWidget, torlaRexContainer, NetworkUtils2.isNetworkAvailable(), null, NetworkUtils2.isNetworkAvailable())
         initQuickComment()
         initFeedbackWidget()
         initWelfareCard()
@@ -239,14 +238,14 @@ class TorlaRexTetromino :
     private fun initQuickComment() {
         // The quick comment widget is skipped only when hot messages are not disabled by default
         // and the hot message config is off.
-        if (!DefaultQuickCommentConfig.hotMessageDisabled && !HotMessageConfig.enabled) {
+        if (!DefaultQuickCommentConfig.enabled && !HotMessageConfig.enabled) {
             quickCommentContainer.setVisibilityGone()
         } else {
             quickCommentContainer.setVisibilityVisible()
             loadWidget(
                 ServiceLocator.getService(IQuickCommentService::class.java).quickCommentWidgetClass,
                 quickCommentContainer,
-                PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value
+                LiveSettingKeys.LIVE_COLD_START_WIDGET_LOAD_OPT.value
             )
         }
     }
@@ -309,12 +308,12 @@ class TorlaRexTetromino :
         }
         // The screen is hidden only while the input callback reports it is showing. A null
         // callback counts as hidden, so the screen is shown.
-        if (input.callback?.isShowing == true) {
+        if (input.callback?.success == true) {
             torlaRexContainer.visibility = View.GONE
-            TextMessageTracer.logWidgetVisibilityChange("room keyboard show", "GONE")
+            TextMessageTracer.logWidgetVisibleStateChanged("room keyboard show", "GONE")
         } else {
             torlaRexContainer.visibility = View.VISIBLE
-            TextMessageTracer.logWidgetVisibilityChange("room keyboard hide", "VISIBLE")
+            TextMessageTracer.logWidgetVisibleStateChanged("room keyboard hide", "VISIBLE")
         }
     }
 
@@ -393,7 +392,7 @@ class TorlaRexTetromino :
             "data_room_comment_status" -> dataCenter.room().mRoomAuthStatus?.apply {
                 // The container follows the room's enableChat flag on every comment status change.
                 textMessageContainer.visibility = if (!enableChat) View.GONE else View.VISIBLE
-                TextMessageTracer.logWidgetVisibilityChange("comment_status_event", textMessageContainer.visibility.toString())
+                TextMessageTracer.logWidgetVisibleStateChanged("comment_status_event", textMessageContainer.visibility.toString())
             }
 
             "cmd_message_filter_change_visible_state" -> {
@@ -440,7 +439,7 @@ class TorlaRexTetromino :
         transparentMap.keys.forEach {
             totalHeight += (transparentMap[it] ?: 0f)
         }
-        TextMessageTracer.findProperHeightStrategy("Mask Event Height:${event.height} Total Height:$totalHeight")
+        TextMessageTracer.logInfo("Mask Event Height:${event.height} Total Height:$totalHeight")
         // A zero or negative total turns the mask off instead of dividing by it.
         if (totalHeight <= 0) {
             torlaRexContainer.setMask(0, 0f)
@@ -449,7 +448,7 @@ class TorlaRexTetromino :
             // opaque to 90% of the height and fades over the last 10%. A ratio outside (0, 1),
             // such as a 20px total giving 1.5, falls back to 0.1 so the gradient positions stay
             // ordered.
-            var pointHeight = ScreenUtils.dpToPxInt(15f) / totalHeight
+            var pointHeight = ScreenUtils2.dpToPxInt(15f) / totalHeight
             if (pointHeight <= 0f || pointHeight >= 1f) {
                 pointHeight = 0.1f
             }
@@ -488,7 +487,7 @@ class TorlaRexTetromino :
             } else {
                 LiveSettingKeys.LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT.value.largeScreen
             }
-        }.dp2PxInt()
+        }.dpToPxInt()
         // Only touches within that strip at the right edge of the public screen are claimed.
         intercepting = ev.x > torlaRexContainer.width - width
         return intercepting
@@ -502,6 +501,6 @@ class TorlaRexTetromino :
      */
     fun setTextMessageVisibility(visibility: Int) {
         textMessageContainer.visibility = visibility
-        RoomSeatLayout.get()?.torlaRexVisibility2?.value = visibility
+        RoomSeatLayout.getInstance()?.torlaRexVisibility?.value = visibility
     }
 }

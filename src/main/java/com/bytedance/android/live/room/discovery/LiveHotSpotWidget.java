@@ -36,7 +36,7 @@ import app.task.BaseTask;
 import app.common.util.ScreenUtils2;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import live.search.params.EventParams;
 import app.live.message.HotSpotMessage;
 import app.live.room.LiveRoomViewModel;
@@ -294,12 +294,12 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                     EventTracker.getInstance().sendLog("livesdk_topic_click", hashMap, new EventParams(), Room.class);
                 }
                 DataFilter filter = EventTracker.getInstance().getFilter(EventParams.class);
-                if (filter instanceof DistributeSourceInfo) {
-                    DistributeSourceInfo distributeSourceInfo = (DistributeSourceInfo) filter;
+                if (filter instanceof MapEventParams) {
+                    MapEventParams distributeSourceInfo = (MapEventParams) filter;
                     // The merge entry source comes from the current tracking filter when it is a
                     // DistributeSourceInfo. Otherwise the value from the previous tap is kept.
-                    if (distributeSourceInfo.paramMap.containsKey("enter_from_merge")) {
-                        this.enterFromMerge = (String) distributeSourceInfo.paramMap.get("enter_from_merge");
+                    if (distributeSourceInfo.params.containsKey("enter_from_merge")) {
+                        this.enterFromMerge = (String) distributeSourceInfo.params.get("enter_from_merge");
                     }
                 }
                 // Null is normalised to an empty string before being passed to the host.

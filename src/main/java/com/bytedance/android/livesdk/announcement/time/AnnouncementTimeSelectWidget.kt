@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.live.sdk.feature.accessibility.AccessibilityDelegate
 import app.live.sdk.feature.accessibility.adapter.AccessibilityViewWrapper
 import app.announcement.time.dialog.DayTagClickListener
-import app.live.sdk.feature.announcement.time.HourPickerListener
-import app.live.sdk.feature.announcement.time.MinutePickerListener
 import app.announcement.time.dialog.PeriodicTimeToastListener
 import app.announcement.time.dialog.WidgetPickerListener
+import app.announcement.time.dialog.WidgetPickerListener2
+import app.announcement.time.dialog.WidgetPickerListener3
 import announcement.weekday.AnnouncementSchedule
 import announcement.weekday.WeekdayFormatter
 import announcement.weekday.WeekdayInfo
@@ -77,7 +77,7 @@ class AnnouncementTimeSelectWidget(
 
     private val tag: String = AnnouncementTimeSelectWidget::class.java.simpleName
 
-    private var timeSelectListener: TimeSelectListener? = null
+    var timeSelectListener: TimeSelectListener? = null
 
     private var hourPicker: LiveNumberPicker? = null
 
@@ -104,7 +104,7 @@ class AnnouncementTimeSelectWidget(
 
     private val dateLabels = mutableListOf<String>()
 
-    private val weekItems: MutableList<WeekdayInfo> = mutableListOf()
+    val weekItems: MutableList<WeekdayInfo> = mutableListOf()
 
     override fun onInit(objects: Array<out Any>?) {
 
@@ -140,7 +140,7 @@ class AnnouncementTimeSelectWidget(
     fun buildSchedule(): AnnouncementSchedule {
         // weekday
         val scheduleResult = AnnouncementSchedule()
-        scheduleResult.weekdays.addAll(weekItems)
+        scheduleResult.selectWeekdays.addAll(weekItems)
         // date time
         val dateCalendar = Calendar.getInstance()
         // The date picker index points straight into dates, so both must stay built from the same
@@ -163,7 +163,7 @@ class AnnouncementTimeSelectWidget(
         val nextDate = schedule?.date
         // A weekly schedule keeps its stored time even when that date is in the past or outside
         // the shown range.
-        val isFutureDate = !schedule?.weekdays.orEmpty().isNullOrEmpty()
+        val isFutureDate = !schedule?.selectWeekdays.orEmpty().isNullOrEmpty()
         // if not weekly, filter invalid date
         if (nextDate != null && (
                 dateLabels.contains(WeekdayFormatter.formatDatePart(nextDate)) && nextDate.after(
@@ -217,7 +217,7 @@ class AnnouncementTimeSelectWidget(
             displayValues = minuteList.toTypedArray()
             textSize = ResUtil.dpToPx(16f)
         }
-        minutePicker?.valueChangeListener = MinutePickerListener(this)
+        minutePicker?.valueChangeListener = WidgetPickerListener3(this)
 
         // hour
         val hourList = mutableListOf<String>()
@@ -233,7 +233,7 @@ class AnnouncementTimeSelectWidget(
             displayValues = hourList.toTypedArray()
             textSize = ResUtil.dpToPx(16f)
         }
-        hourPicker?.valueChangeListener = HourPickerListener(this)
+        hourPicker?.valueChangeListener = WidgetPickerListener2(this)
         // date
         // current date
         dates.add(now.time)
@@ -261,12 +261,12 @@ class AnnouncementTimeSelectWidget(
     private fun weekdayList() {
         weekViews.clear()
         weekItems.clear()
-        val weekdays = schedule?.weekdays
+        val weekdays = schedule?.selectWeekdays
         if (!weekdays.isNullOrEmpty()) {
             weekItems.addAll(weekdays)
             // Weekdays from a given schedule start out selected. The same objects become the view
             // tags below.
-            weekItems.forEach { it.selected = true }
+            weekItems.forEach { it.isSelected = true }
         }
         // Without the container no views are built, so weekViews stays empty.
         val container = dateContainer ?: return
@@ -326,7 +326,7 @@ class AnnouncementTimeSelectWidget(
      * while any weekday is selected.
      */
     fun updateDatePickerEnabled() {
-        val hasSelectedDay = weekViews.any { it.tag is WeekdayInfo && (it.tag as WeekdayInfo).selected }
+        val hasSelectedDay = weekViews.any { it.tag is WeekdayInfo && (it.tag as WeekdayInfo).isSelected }
         if (hasSelectedDay) {
             datePicker?.isEnabled = false
             return
@@ -337,7 +337,7 @@ class AnnouncementTimeSelectWidget(
 
     fun styleWeekView(item: TextView) {
         // A view without a WeekdayInfo tag is styled as unselected.
-        val selected = (item.tag as? WeekdayInfo)?.selected ?: false
+        val selected = (item.tag as? WeekdayInfo)?.isSelected ?: false
         if (selected) {
             item.setTextColor(getTheme().selectedTextColor)
             item.background = getTheme().selectedBackground

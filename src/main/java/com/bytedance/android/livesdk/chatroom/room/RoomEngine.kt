@@ -39,7 +39,7 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
      * logging observer is added.
      */
     private val roomALogHelper: RoomTaskLogger? =
-        if (LiveConfigSettingKeys.LIVE_ROOM_ENTER_LOG.value) RoomTaskLogger(session.logContext) else null
+        if (LiveConfigSettingKeys.LIVE_ROOM_ENTER_LOG.value) RoomTaskLogger(session.logTag) else null
 
     private val taskGraph = TaskDispatcher(roomALogHelper)
 
@@ -91,11 +91,11 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
 
     override fun endRoom(error: EndRoomInfo) {
         val params = mapOf("key_error" to error)
-        taskGraph.dispatch(RoomEndInterceptor::class.java, params)
+        taskGraph.execute(RoomEndInterceptor::class.java, params)
     }
 
     override fun enterRoom() {
-        taskGraph.dispatch(InitRoomTask::class.java)
+        taskGraph.execute(InitRoomTask::class.java)
     }
 
     /**
@@ -104,27 +104,27 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
     override fun getEndRoomInterceptors() = interceptors
 
     override fun orientationChange(orientation: Int) {
-        lifecycleObserver.onRoomEvent(orientation)
+        lifecycleObserver.onOrientationChange(orientation)
     }
 
     override fun preEnterRoom() {
-        taskGraph.dispatch(PreEnterRoomTask::class.java)
+        taskGraph.execute(PreEnterRoomTask::class.java)
     }
 
     override fun preFetchRoomInfo() {
-        taskGraph.dispatch(PrefetchRoomInfoTask::class.java)
+        taskGraph.execute(PrefetchRoomInfoTask::class.java)
     }
 
     override fun prePullStream(needSetAsCurrentPlayer: Boolean) {
         // "key_pre_pull" marks this as a pre-pull, so the same PullStreamTask can tell it apart
         // from startPullStream, which sends only "key_pull_in_background".
         val param = mapOf("key_pre_pull" to true, "key_need_set_as_current_player" to needSetAsCurrentPlayer)
-        taskGraph.dispatch(PullStreamTask::class.java, param)
+        taskGraph.execute(PullStreamTask::class.java, param)
     }
 
     override fun startPullStream(inBackground: Boolean) {
         val param = mapOf("key_pull_in_background" to inBackground)
-        taskGraph.dispatch(PullStreamTask::class.java, param)
+        taskGraph.execute(PullStreamTask::class.java, param)
     }
 
     /**
@@ -140,7 +140,7 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
         // field.
         val error = EndRoomInfo(-1).apply { this.endReason = reason }
         val param = mapOf("key_error" to error)
-        taskGraph.dispatch(RoomEndInterceptor::class.java, param)
+        taskGraph.execute(RoomEndInterceptor::class.java, param)
     }
 
     override fun endRoom(reason: EndReason, key: String, source: String) {
@@ -148,12 +148,12 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
         // The caller's key is put next to "key_error" in one map; a key equal to "key_error"
         // replaces the error entry.
         val param = mapOf("key_error" to error, key to source)
-        taskGraph.dispatch(RoomEndInterceptor::class.java, param)
+        taskGraph.execute(RoomEndInterceptor::class.java, param)
     }
 
     override fun endRoom(error: EndRoomInfo, key: String, source: String) {
         val params = mapOf("key_error" to error, key to source)
-        taskGraph.dispatch(RoomEndInterceptor::class.java, params)
+        taskGraph.execute(RoomEndInterceptor::class.java, params)
     }
 
     inner class LifecycleObserver(
@@ -168,42 +168,50 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
             }
         }
 
-        override fun onRoomUpdate(room: Room) {
-            session.logService?.log(this@LifecycleObserver, "lifecycle preload")
+        override fun onRoomInfo(room: Room) {
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle preload")
             for (observer in observers) {
                 runObserver(observer) {
-                    observer.onRoomUpdate(room)
+                    observer.onRoomInfo(room)
                 }
             }
         }
 
-        override fun onRoomStart() {
-            session.logService?.log(this@LifecycleObserver, "lifecycle prepare")
+        override fun onPreEnterRoom() {
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle prepare")
             for (observer in observers) {
                 runObserver(observer) {
-                    observer.onRoomStart()
+                    observer.onPreEnterRoom()
                 }
             }
         }
 
-        override fun onRoomEvent(orientation: Int) {
-            session.logService?.log(this@LifecycleObserver, "lifecycle orientation change")
+        override fun onOrientationChange(orientation: Int) {
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle orientation change")
             for (observer in observers) {
                 runObserver(observer) {
-                    observer.onRoomEvent(orientation)
+                    observer.onOrientationChange(orientation)
                 }
             }
         }
 
-        override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
-            session.logService?.log(this@LifecycleObserver, "lifecycle enter")
+        override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle enter")
             for (observer in observers) {
                 runObserver(observer) {
                     // Timing starts and stops inside the guarded block, so an observer that throws
                     // skips stopTiming for that call.
-                    mCostMonitor.startTiming("onRoomEnter", observer.name)
-                    observer.onRoomEnter(room, enterExtra)
-                    mCostMonitor.stopTiming("onRoomEnter", observer.name)
+                    mCostMonitor.startTiming("onRoomEnter", observer.getRoomId())
+                    observer.onEnterRoom(room, enterExtra)
+                    mCostMonitor.stopTiming("onRoomEnter", observer.getRoomId())
+                }
+            }
+        }
+
+        override fun onRoomReady() {
+            for (observer in observers) {
+                runObserver(observer) {
+                    observer.onRoomReady()
                 }
             }
         }
@@ -215,7 +223,7 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
             // Pause is forwarded to observers from the ON_PAUSE lifecycle event instead
         }
 
-        override fun onRoomClosed(
+        override fun onEndRoom(
             roomDuration: Long,
             roomIdentity: Long,
             isLocalStream: Boolean,
@@ -223,10 +231,10 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
             error: EndRoomInfo,
             reason: EndReason,
         ) {
-            session.logService?.log(this@LifecycleObserver, "lifecycle exit")
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle exit")
             for (observer in observers) {
                 runObserver(observer) {
-                    observer.onRoomClosed(roomDuration, roomIdentity, isLocalStream, closeRoom, error, reason)
+                    observer.onEndRoom(roomDuration, roomIdentity, isLocalStream, closeRoom, error, reason)
                 }
             }
             // Reported after every observer has handled the close, so the timings cover this
@@ -239,11 +247,11 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
             // Skip pausing when the room is already paused, or is still IDLE or INITIALIZED and so
             // was never entered; observers then get no onRoomPause.
             if (session.roomState.pausedState.value == true
-                || session.status.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)
+                || session.enterState.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)
             ) {
                 return
             }
-            session.logService?.log(this@LifecycleObserver, "lifecycle pause")
+            session.logService?.logCore(this@LifecycleObserver, "lifecycle pause")
             for (observer in observers) {
                 runObserver(observer) {
                     observer.onRoomPause()
@@ -261,13 +269,13 @@ class RoomEngine(session: RoomSession) : LiveRoomController {
                 block()
             } catch (throwable: Exception) {
                 val message = "lifecycle observer ${observer::class.java.name} error"
-                session.logService?.log(this@LifecycleObserver, message, 2, throwable)
+                session.logService?.logCore(this@LifecycleObserver, message, 2, throwable)
             }
         }
 
         override fun isSilent() = false
 
-        override fun getName() = "default"
+        override fun getRoomId() = "default"
 
         override fun getExtras(): MutableMap<String, Any>? = null
 

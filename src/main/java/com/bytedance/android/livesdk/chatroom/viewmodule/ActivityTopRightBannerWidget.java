@@ -54,6 +54,7 @@ import app.live.stats.params.MapEventParams;
 import live.search.params.EventParams;
 import app.live.message.InRoomBannerMessage;
 import app.live.message.ProjectDH5Message;
+import app.banner.LogParamAppender;
 import app.live.banner.BannerContentVisibility;
 import app.live.banner.BannerReloadClickListener;
 import app.live.banner.TopRightBannerAction;
@@ -563,7 +564,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         // createHybridContainer falls back to a WebView when the Lynx setting is off or no Lynx
         // component is returned.
         String rawUrl = hybridContainer instanceof LynxHybridView ? bannerInfo.activityTopRightBanner.lynxContainerUrl : bannerInfo.activityTopRightBanner.containerUrl;
-        String finalUrl = BannerModel.processUrl(rawUrl, dataCenter);
+        String finalUrl = LogParamAppender.append(Uri.parse(rawUrl), dataCenter).toString();
         Uri.Builder uriBuilder = Uri.parse(finalUrl).buildUpon()
             .appendQueryParameter("request_page", "top")
             .appendQueryParameter("room_id", String.valueOf(currentRoom.getId()))

@@ -28,10 +28,9 @@ class FeedRepositoryBoth(
     /**
      * Null until feedFlow is assigned from outside.
      */
-    override val dataSource: PagedController<FeedItem> ? get() = feedFlow
+    override fun getDataSource(): PagedController<FeedItem>? = feedFlow
 
-    override val items: List<FeedItem>
-        get() = cachedItems
+    override fun getItems(): List<FeedItem> = cachedItems
 
     val cachedItems: List<FeedItem>
         get() = localDataSource.getItems()
@@ -72,7 +71,7 @@ class FeedRepositoryBoth(
     ): Observable<ApiResponse<FeedItem, FeedPageInfo>> {
         // Pure pass-through; nothing from the response is stored here, so callers must call
         // cacheFeedItems themselves.
-        return remoteDataSource.fetchData(
+        return remoteDataSource.queryFeed(
                 category,
                 requestTime,
                 refreshType,
@@ -82,7 +81,7 @@ class FeedRepositoryBoth(
     }
 
     override fun clear() {
-        FeedLogger.getLogger().debug("garvinia_new_feed", "repository, try to clear old data")
+        FeedLogger.getInstance().logMessage("garvinia_new_feed", "repository, try to clear old data")
         localDataSource.refresh()
     }
 }

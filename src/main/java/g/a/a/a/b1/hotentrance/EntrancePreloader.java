@@ -2,7 +2,7 @@ package g.a.a.a.b1.hotentrance;
 
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.base.model.feed.FeedItem;
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi;
 import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -6,7 +6,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.layer.LiveLayerContext
-import app.live.sdk.framework.base.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
@@ -27,7 +27,7 @@ class SandboxLayer : LightViewLayer<LiveLayerContext>() {
     /**
      * Uses its own patch ids, 88587 to 88591, distinct from the ids in DebugInfoLayer.
      */
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -39,7 +39,7 @@ class SandboxLayer : LightViewLayer<LiveLayerContext>() {
 
         // The service result is dereferenced without a null check, so a missing service throws
         // here; only a null sandBoxElementClass falls back to EmptyDebugWidget.
-        return ServiceLocator.getService(ILiveSdkProjectModeService::class.java).sandBoxElementClass ?: EmptyDebugWidget::class.java
+        return ServiceLocator.getService(ILiveSdkProjectModeService::class.java).getSandBoxElementClass() ?: EmptyDebugWidget::class.java
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
@@ -53,7 +53,7 @@ class SandboxLayer : LightViewLayer<LiveLayerContext>() {
         if (proxyResult.isSupported) return proxyResult.result as Boolean
 
         // Comparing with == true treats a missing room as not sandbox, so the layer stays hidden.
-        return LocalTestUtils.isLocalTest2() && layerContext.getRoom()?.isLiveTypeSandbox() == true
+        return LocalTestUtils.isLocalTest2() && layerContext.room?.isLiveTypeSandbox() == true
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
@@ -79,7 +79,7 @@ class SandboxLayer : LightViewLayer<LiveLayerContext>() {
         )
         if (proxyResult.isSupported) return proxyResult.result as ParentKind
         // The parent comes from the room's features.
-        return layerContext.features.sandboxParent
+        return layerContext.features.`debug测试信息`
     }
 
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {

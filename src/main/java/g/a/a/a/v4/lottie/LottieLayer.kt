@@ -24,7 +24,7 @@ class LottieLayer : LightViewLayer<LiveLayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return CommonLottieAnimationWidget::class.java
     }
 
@@ -71,7 +71,7 @@ class LottieLayer : LightViewLayer<LiveLayerContext>() {
         )
         if (proxyResult.isSupported) return proxyResult.result as ParentKind
         // Which parent hosts the lottie is decided by the room's features, not by this layer.
-        return layerContext.features.lottieParent
+        return layerContext.features.`通用的 lottie 动画`
     }
 
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {

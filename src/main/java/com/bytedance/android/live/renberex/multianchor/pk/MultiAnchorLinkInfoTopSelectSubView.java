@@ -55,7 +55,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
 
     public MultiAnchorLinkInfoTopSelectSubView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.pkManager = MultiAnchorService.Companion.getInstance();
+        this.pkManager = MultiAnchorService.Companion.getProvider().getInstance();
         initView();
     }
 
@@ -161,14 +161,14 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
             //  多人
             if (pkManager != null) {
                 // The cancel is skipped silently when pkManager is null.
-                pkManager.getPkContext().cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
+                pkManager.getPkContext().sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
             }
 
         } else if (BitFlags.hasFlags(linkMode, 4)) {
             //  PK
             PkControlService service = PkControlService.provider.getInstance();
             if (service != null) {
-                service.getPkContext().cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
+                service.getPkContext().sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
             }
         }
     }

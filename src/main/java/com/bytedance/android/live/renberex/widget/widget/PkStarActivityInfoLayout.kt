@@ -122,7 +122,7 @@ class PkStarActivityInfoLayout constructor(
                             visibility = View.GONE
                             return 
                     }
-                    if (LinkCrossRoomDataHolder.getInstance().get("data_pk_team_task_state") != LinkCrossRoomDataHolder.PkTeamState.DISABLED) {
+                    if (LinkCrossRoomDataHolder.getInstance().get<LinkCrossRoomDataHolder.PkTeamState?>("data_pk_team_task_state") != LinkCrossRoomDataHolder.PkTeamState.DISABLED) {
                         visibility = View.GONE
                         return
                     }
@@ -132,7 +132,7 @@ class PkStarActivityInfoLayout constructor(
                         return
                     }
                     // 2.数据判断，
-                    if (activityInfo == null || activityInfo?.grade == null || activityInfo?.grade?.content.isNullOrEmpty()) {
+                    if (activityInfo == null || activityInfo?.grade == null || activityInfo?.grade?.title.isNullOrEmpty()) {
                         visibility = View.GONE
                         return
                     }
@@ -163,7 +163,7 @@ class PkStarActivityInfoLayout constructor(
 
     //region ########## Helper ##########
     private var viewCache: HashMap<Int, View>? = null
-    private fun findCachedView(resId: Int): View? {
+    fun <T : View?> findCachedView(resId: Int): T {
         if (viewCache == null) {
             viewCache = HashMap<Int, View>()
         }
@@ -172,7 +172,7 @@ class PkStarActivityInfoLayout constructor(
             cachedView = findViewById(resId)
             viewCache!![resId] = cachedView
         }
-        return cachedView
+        return cachedView as T
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.NewLandscapeShortTermWidget
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.bytedance.android.livesdk.dynamic.R as DynamicR
 import com.bytedance.android.livesdk.gameguess.widget.GameGuessPredictorWidget
 import com.bytedance.common.utility.UIUtils
@@ -168,7 +168,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         // The task banner widget is not added in audience media rooms.
         if (!layerContext.isAudienceMediaRoom) {
             loadWidget(
-                TopRightBannerWidget::class.java,
+                ActivityTopRightBannerWidget::class.java,
                 topLeftTaskBanner,
                 true
             )

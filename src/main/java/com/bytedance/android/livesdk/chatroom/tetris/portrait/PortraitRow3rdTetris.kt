@@ -34,7 +34,7 @@ import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.PortraitShortTermIndicatorWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.DebugTopRightBannerWidget
-import com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.gameguess.widget.GameGuessPredictorWidget
 import com.bytedance.common.utility.UIUtils
@@ -181,7 +181,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         val room = layerContext.room
         // The top-right banner widget is skipped for media rooms and when no room is available.
         if (room != null && !room.isMediaRoom) {
-            loadWidget(TopRightBannerWidget::class.java, taskIndicatorView, true)
+            loadWidget(ActivityTopRightBannerWidget::class.java, taskIndicatorView, true)
         }
         topRightBannerElement = loadWidget(
             BannerWidgetProvider.getWidgetClass(),

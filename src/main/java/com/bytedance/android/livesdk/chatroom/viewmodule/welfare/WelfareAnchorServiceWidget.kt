@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import message.type.MessageType
-import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import app.live.toolbar.commerce.getCommerceStatus
 import app.live.sdk.room.chat.module.toolbar.ToolbarBroadcastStatus
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.welfare.DonationJsBridge
@@ -93,7 +93,7 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
     roomViewModel?.messageManager?.observe { it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
     registerDonation()
     dataCenter?.observe("data_live_mini_app_commerce_status", this)
-    updateToolbar(ToolbarFunctionSwitch.getCommerceStatus(dataCenter))
+    updateToolbar(getCommerceStatus(dataCenter))
   }
 
   private fun updateToolbar(status: ToolbarBroadcastStatus) {
@@ -157,14 +157,14 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
         val project = message.project
         if (project != null && project.isValid()) {
           projectId = project.projectId
-          updateToolbar(ToolbarFunctionSwitch.getCommerceStatus(dataCenter))
+          updateToolbar(getCommerceStatus(dataCenter))
         }
       }
       // Operation 3 clears the project id to 0, then the toolbar is refreshed from the current
       // commerce status.
       3 -> {
         projectId = 0L
-        updateToolbar(ToolbarFunctionSwitch.getCommerceStatus(dataCenter))
+        updateToolbar(getCommerceStatus(dataCenter))
       }
     }
   }

@@ -22,7 +22,7 @@ import live.room.enter.RoomSession
 import app.live.interaction.VideoViewParams
 import app.widget.host.EpisodeHighLightListener
 import app.live.feed.empty.LoadingCallback
-import app.live.sdk.room.chat.vs.loading.LoadingVisibilityObserver
+import app.live.feed.empty.LoadingVisibilityObserver
 import app.live.feed.empty.PlaybackStartObserver
 import app.live.feed.empty.PlayingStateObserver
 import app.live.feed.empty.ReadyToPlayObserver
@@ -36,7 +36,8 @@ import app.common.util.ResUtil
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityVisible
 import live.util2.LiveUtils
-import app.ext.view.visibility.hide
+import app.common.util.setVisibilityInvisible
+import com.bytedance.common.utility.Logger
 
 class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidget() {
     lateinit var loadingView: VSLoadingView
@@ -61,11 +62,11 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         errorView = contentView.findViewById<VSErrorView>(R.id.vs_error_view) ?: return
         if (!NetworkUtils.isNetworkAvailable(context)) {
             updateErrorBackground()
-            setVisibilityVisible(errorView)
-            loadingView.hide()
+            errorView.setVisibilityVisible()
+            loadingView.setVisibilityInvisible()
         } else {
-            errorView.hide()
-            setVisibilityVisible(loadingView)
+            errorView.setVisibilityInvisible()
+            loadingView.setVisibilityVisible()
         }
         errorView.setRetryListener(LoadingCallback(this))
         // Without a player service, binding stops here, so the progress listener, the data center
@@ -79,12 +80,12 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         // showPreBegin sets up the about-to-begin text and background, but the view stays hidden
         // until later loading or state changes show it.
         showPreBegin()
-        loadingView.hide()
+        loadingView.setVisibilityInvisible()
         // start observe play state
-        session.vsState.playingState.observe(this, PlayingStateObserver(this))
-        session.vsState.loadingVisible.observe(this, LoadingVisibilityObserver(this), false)
-        session.vsState.playbackStarted.observe(this, PlaybackStartObserver(this), true)
-        session.vsState.readyToPlay.observe(this, ReadyToPlayObserver(this), true)
+        session.roomState.playingState.observe(this, PlayingStateObserver(this))
+        session.roomState.loadingVisible.observe(this, LoadingVisibilityObserver(this), false)
+        session.roomState.playbackStarted.observe(this, PlaybackStartObserver<Boolean>(this), true)
+        session.roomState.readyToPlay.observe(this, ReadyToPlayObserver<Boolean>(this), true)
         loadingView.prepare()
     }
 
@@ -149,7 +150,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
      */
     fun startLoadingTimeout(isRetry: Boolean = false) {
         val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
-        if (castViewModel?.getCastScreenMode()?.value == true) {
+        if (castViewModel?.castScreenMode?.value == true) {
             return
         }
 
@@ -161,7 +162,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
             loadingView.setBackgroundResource(R.color.transparent)
             loadingView.setText(ResUtil.getString(R.string.garvinia_vs_loading))
             loadingView.applyPortraitStyle()
-            setVisibilityVisible(loadingView)
+            loadingView.setVisibilityVisible()
         }
 
         // Show an error if playback is still not ready after the timeout
@@ -172,23 +173,23 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
                 // Cast mode is checked again because it may have been switched on during the
                 // 10-second wait.
                 val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
-                if (castViewModel?.getCastScreenMode()?.value == true) {
+                if (castViewModel?.castScreenMode?.value == true) {
                     return@postDelayed
                 }
                 // The error view is never shown once playback reports ready to play.
-                if (session.vsState.readyToPlay.value == true) {
+                if (session.roomState.readyToPlay.value == true) {
                     //如果已经加载完成就不展示了
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(context)) {
                         updateErrorBackground()
-                        setVisibilityVisible(errorView)
-                        loadingView.hide()
+                        errorView.setVisibilityVisible()
+                        loadingView.setVisibilityInvisible()
                         EventTracker.of(dataCenter).track("loading_network_error_show", null)
                     } else if (isRetry) {
                         updateErrorBackground()
-                        setVisibilityVisible(errorView)
+                        errorView.setVisibilityVisible()
                         errorView.setText(ResUtil.getString(R.string.garvinia_core_load_status_error))
-                        loadingView.hide()
+                        loadingView.setVisibilityInvisible()
                         EventTracker.of(dataCenter).track("loading_fail_show", null)
                     }
                 }
@@ -198,7 +199,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
 
     private fun showPreBegin() {
         val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
-        if (castViewModel?.getCastScreenMode()?.value == true) {
+        if (castViewModel?.castScreenMode?.value == true) {
             return
         }
 
@@ -211,8 +212,8 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
 
     fun hideLoading() {
         isLoadingShowing = false
-        errorView.hide()
-        loadingView.hide()
+        errorView.setVisibilityInvisible()
+        loadingView.setVisibilityInvisible()
         loadingView.isClickable = false
         // Removing every pending callback cancels any scheduled timeout check, so an error cannot
         // appear after loading has been hidden.
@@ -230,7 +231,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
      * Only an Activity whose requested orientation is SCREEN_ORIENTATION_PORTRAIT counts as
      * portrait. Any other context, or an unspecified orientation, is treated as landscape.
      */
-    private fun isPortrait(): Boolean {
+    private fun isPortraitActivity(): Boolean {
         return (context as? Activity)?.let {
             it.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } ?: false
@@ -243,7 +244,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
      * video gets an opaque background.
      */
     private fun updateLoadingBackground() {
-        if (isPortrait()) {
+        if (isPortraitActivity()) {
             if (isVerticalVideo) {
                 loadingView.setBackgroundResource(R.color.transparent)
             } else {
@@ -257,7 +258,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
     }
 
     private fun updateErrorBackground() {
-        if (isPortrait()) {
+        if (isPortraitActivity()) {
             errorView.applyPortraitStyle()
         } else {
             errorView.applyLandscapeStyle()
@@ -281,7 +282,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         // is negative, so the fallback params never count as vertical.
         isVerticalVideo =
             videoParams.height > videoParams.width && videoParams.width > 0
-        LiveUtils.logMessage("updateLoadingPosition isVerticalVideo = $isVerticalVideo", tag = "VSLoading")
+        Logger.d("VSLoading", "updateLoadingPosition isVerticalVideo = $isVerticalVideo")
         val layoutParams = if (isVerticalVideo) {
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.NO_GRAVITY
@@ -296,7 +297,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
                 // On tablet layouts the fixed-size overlay is centered. On other devices it is
                 // placed with only the top margin.
                 gravity = if (context is Activity &&
-                    DeviceUtils.isTabletLayout(context as Activity)
+                    DeviceUtils.isPad()
                 ) {
                     Gravity.CENTER
                 } else {

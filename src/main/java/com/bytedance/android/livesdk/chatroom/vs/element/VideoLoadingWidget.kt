@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer
 import app.common.util.ResUtil
 import app.common.util.dpToPxInt
 import app.common.util.episode
-import app.live.sdk.base.common.util.gone
-import app.live.sdk.base.common.util.hide
-import app.live.sdk.base.common.util.visible
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.gone
+import app.common.util.setVisibilityInvisible
+import app.common.util.visible
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.live.castscreen.CastScreenViewModel
 import app.events.EventBus
 import app.live.stats.EventTracker
@@ -79,7 +79,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // Binding stops here if either view is absent from the layout, so nothing below is set up.
         loadingView = contentView.findViewById<VSLoadingView>(R.id.vs_loading_view) ?: return
         errorView = contentView.findViewById<VSErrorView>(R.id.vs_error_view) ?: return
-        errorView.hide()
+        errorView.setVisibilityInvisible()
         errorView.setRetryListener(VideoLoadingErrorFunction(this))
         dataCenter.observe("live_render_view_params", Observer<KVData> {
             Logger.d("VSLoading", "observer updateLoadingPosition")// 监听画面调整，调整 loadingView 的位置
@@ -89,7 +89,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         updateLoadingStyle()
         loadingView.setTextColor(R.color.garvinia_std_text_white_1)
         val videoContext = VideoContext.getVideoContext(context)
-        loadingView.hide()
+        loadingView.setVisibilityInvisible()
         playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
 
             override fun onPlayerPosition(controller: SettingItem2, video: VideoSource, position: Long) {
@@ -138,25 +138,25 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 val showRemainsTime = 500 - (System.currentTimeMillis() - loadStartTime)
                 if (showRemainsTime > 0) {
                     hideDisposable = Observable.just(this).delay(showRemainsTime, TimeUnit.MILLISECONDS)
-                        .compose(RxTransformers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            loadingView.hide()
+                            loadingView.setVisibilityInvisible()
                         }, {
-                            loadingView.hide()
+                            loadingView.setVisibilityInvisible()
                         })
                 } else {
-                    loadingView.hide()
+                    loadingView.setVisibilityInvisible()
                 }
             }
 
             override fun onPlayerEnd(controller: SettingItem2, video: VideoSource) {
-                loadingView.hide()
+                loadingView.setVisibilityInvisible()
             }
         }
 
         // Detaches the player listener when the player is unbound. A false or null value changes
         // nothing.
-        session.eventHub.unbindPlayer.observe(this, Observer<Boolean?> {
+        session.eventHub.stopPlayer.observe(this, Observer<Boolean?> {
             if (it == true) {
                 VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerListener)
             }
@@ -168,20 +168,20 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         session.eventHub.hasStream.observe(this, Observer<Boolean?> {
             if (it == true) {
                 if (videoContext.isPlaying()) {
-                    loadingView.hide()
+                    loadingView.setVisibilityInvisible()
                     videoContext.unregisterVideoPlayListener(playerListener)
                 } else if (session.loading) {
-                    loadingView.hide()
+                    loadingView.setVisibilityInvisible()
                     videoContext.unregisterVideoPlayListener(playerListener)
-                } else if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) {
-                    loadingView.hide()
+                } else if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
+                    loadingView.setVisibilityInvisible()
                     videoContext.unregisterVideoPlayListener(playerListener)
                 } else {
                     updateLayoutParams()
                     videoContext.registerVideoPlayListener(playerListener)
                 }
             } else {
-                loadingView.hide()
+                loadingView.setVisibilityInvisible()
                 videoContext.unregisterVideoPlayListener(playerListener)
             }
 
@@ -189,17 +189,17 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             // above chose.
             if (PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_LOADING.value) {
                 loadingView.gone()
-                loadingView.stopAnimation()
+                loadingView.stopLoadingAnimation()
             }
         })
-        session.eventHub.showLoading.observe(this, Observer<Boolean?> {
+        session.eventHub.loadingChanged.observe(this, Observer<Boolean?> {
             Logger.d("VSLoading", "session.eventHub.showLoading")
             if (it == true) {
                 // Each guard mirrors a case in which the hasStream observer also keeps the loading
                 // view hidden.
                 if (videoContext.isPlaying()) return@Observer
                 if (session.loading || session.vsShareVideoView) return@Observer
-                if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) return@Observer
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) return@Observer
                 val visibility = loadingView.visibility == View.VISIBLE
                 Logger.d("VSLoading", "session.eventHub.showLoading visibility = $visibility")
                 updateLayoutParams()
@@ -208,7 +208,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 loadingView.post(VideoLoadingHideRunnable(this))
             }
         }, false)
-        loadingView.stopAnimation()
+        loadingView.stopLoadingAnimation()
     }
 
     private fun isPortrait4(): Boolean {
@@ -225,7 +225,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             if (isVertical) {
                 loadingView.showCloseButton(View.OnClickListener {
                     // With no episode in the data center, the close event carries id 0.
-                    val id = dataCenter?.episode?.id ?: 0L
+                    val id = dataCenter?.let { episode(it) }?.id ?: 0L
                     EventBus.getInstance().post(CloseEpisodeEvent(id))
                 })
             } else {
@@ -246,7 +246,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
     }
 
     private fun showLoading() {
-        if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) return
+        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) return
 
         loadingView.isClickable = false
         updateLayoutParams()
@@ -268,7 +268,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         showLoadingView()
         loadingView.setText(ResUtil.getString(R.string.garvinia_vs_about_to_begin))
         updateLoadingStyle()
-        loadingView.startAnimation()
+        loadingView.showLoading()
     }
 
     fun showNetworkError() {
@@ -277,14 +277,14 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         if (isViewValid && NetworkUtils.isNetworkAvailable(context).not()) {
             updateErrorStyle()
             errorView.visible()
-            loadingView.hide()
+            loadingView.setVisibilityInvisible()
             EventTracker.of(dataCenter).track("loading_network_error_show", null)
         }
     }
 
     private fun hideAllViews() {
-        errorView.hide()
-        loadingView.hide()
+        errorView.setVisibilityInvisible()
+        loadingView.setVisibilityInvisible()
         loadingView.isClickable = false
         // Clears every pending callback on this handler, including the 5 s error check posted from
         // onRenderStart.
@@ -293,7 +293,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // Hiding alone leaves the animation running. These settings also stop it and remove the
         // views from layout.
         if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsLoadingStopOpt) {
-            loadingView.stopAnimation()
+            loadingView.stopLoadingAnimation()
             loadingView.gone()
         }
         if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsErrorViewOpt) {
@@ -344,7 +344,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             // The top offset adds the interaction layer margin, which defaults to 0, to the render
             // view's own top margin.
             layoutParams.topMargin = statusBarHeight + vp.marginTop
-            layoutParams.gravity = if ((context as? Activity)?.let { DeviceUtils.shouldCenterContent(it) } == true) {
+            layoutParams.gravity = if ((context as? Activity)?.let { DeviceUtils.isPad() } == true) {
                 Gravity.CENTER
             } else {
                 Gravity.NO_GRAVITY

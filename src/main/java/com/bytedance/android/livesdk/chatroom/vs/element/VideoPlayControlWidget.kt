@@ -12,9 +12,9 @@ import app.core.ServiceLocator
 import app.common.util.dpToPxInt
 import app.common.util.episode
 import app.feed.util.formatString
-import app.live.sdk.base.ui.util.isPortrait
+import app.common.util.isPortrait
 import app.chat.panel.addDisposable
-import app.live.sdk.base.ui.util.rx.autodispose.autoDispose
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.setLayoutHeight
 import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityGone
@@ -38,10 +38,10 @@ import app.live.vs.tasks.VsEventHub
 import app.live.sdk.room.vs.player.toolbar.next.config.AutoPlayNextSetting
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
-import app.live.sdk.room.vs.player.util.hasCurrentEpisodeAccess
+import app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess
 import app.video.model.VideoSource
 import app.player.listener.SettingItem2
-import app.media.video.player.listener.PlayerListener.EmptyPlayerListener
+import app.player.listener.CompositePlayerListener.EmptyPlayerListener
 import com.bytedance.android.livesdk.chatroom.view.PlayPauseView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -94,13 +94,13 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         pauseIconShown = false
 
         if (isPortrait(dataCenter)) {
-            if (nextView != null) { setVisibilityGone(nextView!!) }
-            setLayoutWidth(mIvPlay, 36.dpToPxInt())
-            setLayoutHeight(mIvPlay, 36.dpToPxInt())
+            if (nextView != null) { nextView!!.setVisibilityGone() }
+            mIvPlay.setLayoutWidth(36.dpToPxInt())
+            mIvPlay.setLayoutHeight(36.dpToPxInt())
         } else {
-            if (nextView != null) { setVisibilityVisible(nextView!!) }
-            setLayoutWidth(mIvPlay, 40.dpToPxInt())
-            setLayoutHeight(mIvPlay, 40.dpToPxInt())
+            if (nextView != null) { nextView!!.setVisibilityVisible() }
+            mIvPlay.setLayoutWidth(40.dpToPxInt())
+            mIvPlay.setLayoutHeight(40.dpToPxInt())
         }
 
         progressContext = progressService?.provideContext(dataCenter)
@@ -330,8 +330,8 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         eventHub?.firstFrame?.observe(this, PlaybackStartObserver(this))
         progressService?.let {
             it.provideContext(dataCenter)?.let { serviceContext ->
-                addDisposable(serviceContext.seekEvent.onEvent().subscribe(SeekConsumer(this)), disposables)
-                addDisposable(serviceContext.playOrPauseEvent.onEvent().subscribe(PlayStateConsumer(this)), disposables)
+                serviceContext.seekEvent.onEvent().subscribe(SeekConsumer(this)).addDisposable(disposables)
+                serviceContext.playOrPauseEvent.onEvent().subscribe(PlayStateConsumer(this)).addDisposable(disposables)
             }
         }
         progressService?.addProgressChangeListener(progressListener)
@@ -538,7 +538,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             timerDisposable = Observable.timer(10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(autoDispose(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(ReadyToPlayNextConsumer(this))
         }
     }

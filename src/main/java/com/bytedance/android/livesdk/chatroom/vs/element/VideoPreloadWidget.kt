@@ -154,7 +154,7 @@ class VideoPreloadWidget(
         if (PatchProxy.proxy(arrayOf(), host, FragmentCallbackAdapter.changeQuickRedirect, false, 51493).isSupported) {
             return
         }
-        val fragment = host.vsFragment2 as VSFragment
+        val fragment = host.callBack as VSFragment
         if (PatchProxy.proxy(arrayOf(), fragment, VSFragment.changeQuickRedirect, false, 47896).isSupported) {
             return
         }

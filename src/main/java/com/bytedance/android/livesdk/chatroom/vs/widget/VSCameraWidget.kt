@@ -1,9 +1,11 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
+import app.common.util.rx.Loader
+import com.bytedance.ies.sdk.widgets.DataCenter
 import live.episode.model.CameraListWidget
-import app.live.sdk.room.chat.vs.camera.CameraPresenter
 import app.live.banner.WidgetUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -18,11 +20,11 @@ class VSCameraWidget : LiveRecyclableWidget(), CameraListWidget.CameraListView {
     override fun onBind(args: Array<out Any?>?) {
         // Attaching happens on each bind, while the presenter instance is created only once in
         // onInit.
-        cameraPresenter.attach(this)
+        cameraPresenter.attachView(this)
     }
 
     // Returns null until the presenter has been created in onInit.
-    fun getPresenter(): CameraPresenter? {
+    fun getPresenter(): CameraListWidget? {
         // The isInitialized check prevents an UninitializedPropertyAccessException when this is
         // called before onInit.
         return if (::cameraPresenter.isInitialized) cameraPresenter else null
@@ -38,4 +40,10 @@ class VSCameraWidget : LiveRecyclableWidget(), CameraListWidget.CameraListView {
     }
 
     override fun getContainerView(): View = containerView
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
 }

@@ -77,17 +77,17 @@ class VSVerticalVisionContainerWidget : LiveRecyclableWidget() {
             EventTracker.of(dataCenter)
                 .track(
                     "relevant_live_panel_show",
-                    LiveUtils.createParams("tab_name", "more_machine")
+                    mapOf("tab_name" to "more_machine")
                 )
         }
 
         // Without room data the presenter is not updated; the selected camera wins over the
         // episode default.
-        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.getRoomData()?.value
+        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.room?.value
         if (room != null) {
-            cameraWidget.getCameraPresenter()?.update(
+            cameraWidget.getPresenter()?.onCameraListReady(
                 cameraList,
-                VsPlayerContext.findByCenter(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
+                VsPlayerContext.findByCenter(dataCenter)?.cameraId?.value ?: room.episodeExtra.defaultCameraId
             )
         }
         // The link-room widget loads lazily on the first camera update and only while not alive,

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.Observer
-import app.live.sdk.base.ui.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import app.events.EventBus
 import app.prefs.LivePluginProperties
 import app.live.room.VsPlayerContext
@@ -39,7 +39,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
                     // With no cameras, a visible panel asks the helper to hide task 1 so the slot
                     // is handed back.
                     if (rootView.visibility == View.VISIBLE) {
-                        getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.setTaskVisible(1, true)
+                        getVsViewModel()?.vsInteractiveAreaHelper?.value?.setTaskVisible(1, true)
                     }
                     updateCameraList(it)
                 }
@@ -66,7 +66,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
 
         // The last argument reports whether the panel is already showing when the task is
         // scheduled.
-        VsPlayerContext.findByCenter(dataCenter)?.getVsInteractiveAreaHelper()?.value?.scheduleTask(
+        VsPlayerContext.findByCenter(dataCenter)?.vsInteractiveAreaHelper?.value?.scheduleTask(
             1,
             object : TaskFlow.TaskFlowCallback {
                 override fun isReady(): Boolean {
@@ -92,7 +92,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
                         // 上报“选机”面板展示
                         EventTracker.of(dataCenter).track(
                             "relevant_live_panel_show",
-                            LiveUtils.createParams("tab_name", "more_machine")
+                            mapOf("tab_name" to "more_machine")
                         )
                         rootView.visibility = View.VISIBLE
                         linkRoomWidget?.deferLinkRoom()
@@ -122,7 +122,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
         ) {
             // 有可用的相机才显示
             if (!getVsViewModel()?.cameraInfoEvent?.value.isNullOrEmpty()) {
-                getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.setTaskEnabled(
+                getVsViewModel()?.vsInteractiveAreaHelper?.value?.setTaskEnabled(
                     1,
                     false
                 )
@@ -137,20 +137,20 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
      * before the sub-widgets are unloaded.
      */
     override fun onReleaseData() {
-        getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.setTaskVisible(1, false)
+        getVsViewModel()?.vsInteractiveAreaHelper?.value?.setTaskVisible(1, false)
         getVsViewModel()?.cameraInfoEvent?.removeObserver(cameraInfoObserver)
-        getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.cancelTask(1)
+        getVsViewModel()?.vsInteractiveAreaHelper?.value?.cancelTask(1)
         disposables.clear()
         subWidgetManager.unload(cameraWidget)
         subWidgetManager.unload(linkRoomWidget)
     }
 
     private fun updateCameraList(cameraList: List<VSCameraInfo>) {
-        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.getRoomData()?.value
+        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.room?.value
         if (room != null) {
-            cameraWidget.getCameraPresenter()?.update(
+            cameraWidget.getPresenter()?.onCameraListReady(
                 cameraList,
-                VsPlayerContext.findByCenter(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
+                VsPlayerContext.findByCenter(dataCenter)?.cameraId?.value ?: room.episodeExtra.defaultCameraId
             )
         }
         if (linkRoomWidget?.alive == false) {
@@ -169,8 +169,8 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
     private fun animatePanel(open: Boolean, step: TaskFlow.TaskFlowStep?) {
         // Slides over 94 dp: opening goes from -94 dp to 0, closing from 0 to -94 dp, in 300 ms at
         // constant speed.
-        val fromY = if (open) -ScreenUtils.dp2px(94f) else 0f
-        val toY = if (open) 0f else -ScreenUtils.dp2px(94f)
+        val fromY = if (open) -ScreenUtils2.dpToPx(94f) else 0f
+        val toY = if (open) 0f else -ScreenUtils2.dpToPx(94f)
         val translate = TranslateAnimation(0f, 0f, fromY, toY)
         translate.interpolator = LinearInterpolator()
         translate.duration = 300 // 动画时长
@@ -200,9 +200,9 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
      */
     private fun togglePanel() {
         if (rootView.visibility == View.VISIBLE) {
-            getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.setTaskVisible(1)
+            getVsViewModel()?.vsInteractiveAreaHelper?.value?.setTaskVisible(1)
         } else {
-            getVsViewModel()?.getVsInteractiveAreaHelper()?.value?.setTaskEnabled(1)
+            getVsViewModel()?.vsInteractiveAreaHelper?.value?.setTaskEnabled(1)
         }
     }
 

@@ -28,8 +28,8 @@ class VSVisionWidget : LiveRecyclableWidget(){
                 contentView.visibility = View.VISIBLE
                 if (it.isNotEmpty()){
                     VsPlayerContext.findByCenter(dataCenter)?.let { context ->
-                        context.room3.value.episodeExtra?.cameraInfos=cameras
-                        context.hasMoreCameraInfo2.value=true
+                        context.room.value.episodeExtra?.cameraInfos=cameras
+                        context.hasMoreCameraInfo.value=true
                         context.toggleEvent.value=true
 
                     }
@@ -38,8 +38,8 @@ class VSVisionWidget : LiveRecyclableWidget(){
                     enableLinkRoomWidget()
                     contentView.setOnClickListener(null)
                     VsPlayerContext.findByCenter(dataCenter)?.let { context ->
-                        context.room3.value.episodeExtra?.cameraInfos=cameras
-                        context.hasMoreCameraInfo2.value=false
+                        context.room.value.episodeExtra?.cameraInfos=cameras
+                        context.hasMoreCameraInfo.value=false
                         context.toggleEvent.value=false
                     }
                 }
@@ -85,7 +85,7 @@ class VSVisionWidget : LiveRecyclableWidget(){
         // container is shown either way.
         if (!linkRoomWidget.alive){
            VsPlayerContext.findByCenter(dataCenter)?.let {
-               if (it.isVSFollowLive2.value && !it.isVerticalVideo.value) {
+               if (it.isVSLive.value && !it.isVerticalVideo.value) {
                    subWidgetManager?.load(R.id.link_room_container, linkRoomWidget)
                }
            }

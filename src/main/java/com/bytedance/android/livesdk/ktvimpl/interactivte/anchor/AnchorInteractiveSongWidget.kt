@@ -38,7 +38,7 @@ class AnchorInteractiveSongWidget : RoomRecyclableWidget(), OnMessageListener, O
             // bind moment.
             room.roomAuthStatus?.apply {
                 if (isOrderSongOpened) {
-                    setOrderStartTime(System.currentTimeMillis())
+                    orderStartTime = System.currentTimeMillis()
                 }
             }
             loadOrderSongSetting()

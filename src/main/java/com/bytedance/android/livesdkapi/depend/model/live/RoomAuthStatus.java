@@ -248,6 +248,10 @@ public class RoomAuthStatus {
         this.ktvOrderSong = open ? 1 : 0;
     }
 
+    public boolean isOrderSongOpened() {
+        return ktvOrderSong == 1;
+    }
+
     public int getSelectionAlbum() {
         return selectionAlbum;
     }

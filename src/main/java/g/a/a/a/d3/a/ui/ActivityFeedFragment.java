@@ -174,8 +174,8 @@ public class ActivityFeedFragment extends BaseFragment {
         statusView.showLoading();
         final Disposable disposable = ActionHandlerHub
                 .getInstance()
-                .client()
-                .getService(DLiveApi.class)
+                .getNetwork()
+                .create(DLiveApi.class)
                 .feed()
                 .map(this::toRoomList)
                 .compose(RxTransformers.applySchedulers())
@@ -227,7 +227,7 @@ public class ActivityFeedFragment extends BaseFragment {
             // Every room in one response carries the same request id and log_pb.
             room.setRequestId(feedPageInfo.reqId);
             if (feedPageInfo.getLogPb() != null) {
-                room.setLog_pb(feedPageInfo.getLogPb().toString());
+                room.log_pb = feedPageInfo.getLogPb().toString();
             }
         }
     }

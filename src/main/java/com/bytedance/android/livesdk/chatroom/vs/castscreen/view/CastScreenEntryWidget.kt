@@ -14,7 +14,7 @@ import app.live.vsplayer.util.EpisodeAccess
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.live.stats.EventTracker
-import cast.lebo.LeboController
+import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenViewModel
 import app.live.castscreen.CastScreenDeviceListDialog
 import app.common.util.ResUtil
@@ -69,15 +69,15 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
         val pkRoomService = VsPlayerContext.findByCenter(dataCenter)
 
         // Support is refreshed first so the synchronous check below sees the newest value.
-        LeboController.get().refreshSupport()
-        if (LeboController.supportLiveData().value == true) {
+        LeboControllerHolder.instance.refreshSupport()
+        if (LeboControllerHolder.supportState.value == true) {
             contentView.visibility = View.VISIBLE
             reportShow()
         } else {
             contentView.visibility = View.GONE
         }
 
-        LeboController.supportLiveData().observe(this, Observer {
+        LeboControllerHolder.supportState.observe(this, Observer {
             // Becoming supported shows the icon only when not already casting and the current
             // episode is accessible. Losing support always hides it.
             if (it == true) {
@@ -109,7 +109,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
             } else if (EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
                 contentView.visibility = View.VISIBLE
             }
-        }?.let { RxUtils.addTo(it, disposables) }
+        }?.let { RxUtils.addTo(it, disposables!!) }
 
         // A paid video right shows the icon unless casting is active, and it skips the access
         // check. Otherwise the icon is hidden without episode access.
@@ -125,7 +125,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
             if (!EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
                 contentView.visibility = View.GONE
             }
-        }?.let { RxUtils.addTo(it, disposables) }
+        }?.let { RxUtils.addTo(it, disposables!!) }
 
         icon?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
@@ -190,7 +190,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
      */
     private fun getPanelIconModel(): ImageModel? {
         dataCenter?.let {
-            vsCompatRoomSafety(it)?.episodeDetail?.panelIcon?.let { icon ->
+            it.vsCompatRoomSafety()?.getEpisodeDetail()?.panelIcon?.let { icon ->
                 return if (common(dataCenter).isPortrait) icon.spVerticalIcon else icon.spLandscapeIcon
             }
         }

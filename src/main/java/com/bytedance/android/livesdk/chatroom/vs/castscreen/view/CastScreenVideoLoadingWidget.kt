@@ -101,7 +101,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
             // requested is non-null.
             orientation = requested!!
         }
-        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value == true && orientationChanged) {
+        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true && orientationChanged) {
             contentView.visibility = View.VISIBLE
         }
     }
@@ -112,7 +112,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
             return result.result as Boolean
         }
         // A missing service, a missing controller, or isReady not being true all allow the key.
-        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.isReady != true
+        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.isReady() != true
     }
 
     override fun onBind(args: Array<out Any>?) {
@@ -136,25 +136,25 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
             ?.provideVSPlayerViewControlService(dataCenter)
             ?.let { service ->
                 animEndDisposable?.dispose()
-                animEndDisposable = service.widgetParams.castScreenMode2.onEvent().subscribe(Consumer{
+                animEndDisposable = service.getWidgetParams()?.controlAnimEndEvent?.onEvent()?.subscribe(Consumer{
                     LogUtils.debug(logTag, "receive controlAnimEndEvent:$it")
                     // Only an explicit false hides the overlay. Other values are just logged.
                     if (it == false) {
                         contentView?.visibility = View.GONE
-                        loadingViewOf(this).b()
+                        loadingViewOf(this).showBackground()
                     }
                 })
             }
-        session.eventHub.showLoadingEvent.observe(this, Observer<Boolean>{
+        session.eventHub.loadingChanged.observe(this, Observer<Boolean>{
             // Requires both a true event and castScreenMode2 == true. A null view model suppresses
             // showing.
-            if (it != true || CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value != true) {
+            if (it != true || CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value != true) {
                 return@Observer
             }
             // Layout is refreshed before the overlay becomes visible.
             updateLayoutParamsOf(this)
             contentView?.visibility = View.VISIBLE
-            loadingViewOf(this).d()
+            loadingViewOf(this).showLoading()
         })
     }
 
@@ -174,11 +174,11 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
             return
         }
         loadingView.setBackgroundResource(R.color.garvinia_std_bg_inverse)
-        loadingView.a()
+        loadingView.updateBackground()
         // b() is applied whenever isPortrait is false, including when there is no Activity
         // context.
         if (!isPortrait) {
-            loadingView.b()
+            loadingView.showBackground()
         }
     }
 
@@ -205,7 +205,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
         // Only an Activity on a large screen gets CENTER. Otherwise the NO_GRAVITY default
         // applies.
         layoutParams.gravity = if(context!=null && context is Activity) {
-            if(DeviceUtils.isLargeScreen(context as Activity)){
+            if(DeviceUtils.isPad()){
                 Gravity.CENTER
             }else{
                 gravity

@@ -7,10 +7,11 @@ import app.live.overlay.ResolutionSwitchHint
 import vs.cache.progress.ProgressCache
 import app.live.vsplayer.util.ReplayUrlFinder
 import app.live.vs.toolbar.ReplayResolutionListener
-import app.prefs.LivePluginProperties
-import app.live.sdk.player.config.VideoPlayConfig
+import app.prefs.LiveSettingKeys2
+import app.video.player.VideoConfig
 import app.player.listener.CompositePlayerListener
 import app.video.model.VideoSource
+import app.video.config.PlayerConfig2
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.ies.sdk.widgets.KVData
@@ -21,19 +22,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import k.o.y
+import androidx.lifecycle.Observer
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Widget that switches replay resolution, reacting to the data center key and to the hint's
  * callback, and drives the resolution tip.
  */
 class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
-  ResolutionSwitchHint.SwitchCallback, y<KVData?> {
+  ResolutionSwitchHint.SwitchCallback, Observer<KVData> {
 
   private var videoContext: VideoContext? = null
   private var videoEngine: TTVideoEngine? = null
   private var delayDisposable: Disposable? = null
-  private var pendingDisposable: Disposable? = null
+  var pendingDisposable: Disposable? = null
   private var playerListener: CompositePlayerListener? = null
 
   //等待切换的分辨率
@@ -42,9 +44,9 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
    * Set when a switch starts and cleared by handlePendingSwitch, which does nothing while this is
    * false.
    */
-  private var awaitingSwitch = false //等待切走走
-  private var selectedResolution: String? = null
-  private var pendingFlag = false
+  var awaitingSwitch = false //等待切走走
+  var selectedResolution: String? = null
+  var pendingFlag = false
 
   private var resolutionTipHelper: ResolutionSwitchHint? = null
 
@@ -55,7 +57,7 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
     // Without a VideoContext the widget binds nothing, so no listener or observer is registered.
     VideoContext.getVideoContext(context)?.also { videoContext = it } ?: return
 
-    selectedResolution = LivePluginProperties.REPLAY_SELECTED_RESOLUTION.value
+    selectedResolution = LiveSettingKeys2.VS_REPLAY_SELECTED_RESOLUTION.value
 
     setupPlayerListener()
 
@@ -100,7 +102,7 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
     }
   }
 
-  fun startResolutionSwitch(resolution: String) {
+  fun startResolutionSwitch(resolution: String?) {
     if (TextUtils.isEmpty(resolution)) return
 
     pendingResolution = resolution
@@ -115,25 +117,26 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
     // Playback is rebuilt by hand only when the engine has no video model. When a model is
     // present, only the pending state and tip are set, and the engine is left as is.
     if (videoEngine != null && videoEngine?.videoModel == null) {
-      val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.id ?: 0L
+      val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.id ?: 0L
       val progress = ProgressCache.getProgress(episodeId)
-      val offset = VsPlayerContext.findByCenter(dataCenter)?.replayOffset2?.value ?: 0
+      val offset = VsPlayerContext.findByCenter(dataCenter)?.replayOffset?.value ?: 0
       videoContext?.release()
       val videoModel = VideoSource().apply {
-        key = ReplayUrlFinder.findReplayUrl(
+        key = ReplayUrlFinder.findPullUrl(
           pendingResolution!!,
-          VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
+          VsPlayerContext.findByCenter(dataCenter)?.episode?.value
         )
         // The start position is the cached progress plus the replay offset, for example 30000 +
         // 5000 = 35000.
         expireTime = progress + offset
+        config = PlayerConfig2.getDefault()
         config.useCache = false
       }
       videoContext?.simpleMediaView?.setPlayEntity(videoModel, true)
 
-      val playConfig = VideoPlayConfig()
+      val playConfig = VideoConfig()
       videoContext?.simpleMediaView?.setVideoPlayConfiger(playConfig)
-      videoContext?.videoPlayerView?.setVideoPlayConfiger(playConfig)
+      videoContext?.mediaLayout?.setVideoPlayConfiger(playConfig)
       videoContext?.play()
     }
   }
@@ -175,7 +178,7 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
   /**
    * ResolutionSwitchHint回调
    */
-  override fun switchResolution(targetResolution: String) {
+  override fun switchResolution(targetResolution: String?) {
     if (!TextUtils.isEmpty(targetResolution)) {
       startResolutionSwitch(targetResolution)
     }
@@ -186,6 +189,9 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
   }
 
   companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     @JvmStatic
     fun showResolutionTipStatic(widget: VSReplayVideoResolutionServiceWidget, text: String?,
                                 state: Int, duration: Long) {
@@ -199,7 +205,7 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
       if (!widget.awaitingSwitch) return
       widget.pendingResolution?.let { pr ->
         widget.selectedResolution = pr
-        LivePluginProperties.REPLAY_SELECTED_RESOLUTION.value = widget.pendingResolution
+        LiveSettingKeys2.VS_REPLAY_SELECTED_RESOLUTION.value = widget.pendingResolution
 
         widget.dataCenter?.put("cmd_switch_resolution_success", widget.pendingResolution)
 

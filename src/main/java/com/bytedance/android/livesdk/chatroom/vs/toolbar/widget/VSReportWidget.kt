@@ -88,7 +88,7 @@ class VSReportWidget : LiveWidget() {
 
     fun showWebDialog(url: String?, context: Context) {
         // Only one report dialog is shown at a time. Repeat taps while it is open are ignored.
-        if (dialog?.isShowingDialog == true) {
+        if (dialog?.isShowingDialog() == true) {
             return
         }
         val dm = context.resources.displayMetrics
@@ -110,7 +110,7 @@ class VSReportWidget : LiveWidget() {
                 .setCancelable(true).setCancelOnTouchOutside(true)
                 .setAnimations(0).setShowTitle(false).build()
             // The context must be a FragmentActivity, or this cast throws.
-            CommonDialogFragment.show(context as FragmentActivity, dialog as WebDialogFragment)
+            CommonDialogFragment.showDialog(context as FragmentActivity, dialog as WebDialogFragment)
         }
     }
 
@@ -118,7 +118,7 @@ class VSReportWidget : LiveWidget() {
         super.onDestroy()
         // The dialog is dismissed only when it is still showing, so it does not outlive the
         // widget.
-        if (dialog?.isShowingDialog == true) {
+        if (dialog?.isShowingDialog() == true) {
             dialog?.dismiss()
         }
     }

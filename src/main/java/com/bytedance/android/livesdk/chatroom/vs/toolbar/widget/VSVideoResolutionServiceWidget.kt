@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.core.ServiceLocator
-import app.live.android.media.config.VideoPlayConfiger
+import app.video.player.VideoConfig
 import live.util.VideoModelParser
 import app.live.room.VsPlayerContext
 import app.live.resolution.AudienceResolution
@@ -16,6 +16,7 @@ import app.video.model.VideoSource
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.ies.sdk.widgets.KVData
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.videoshop.context.VideoContext
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
@@ -32,8 +33,8 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
 
     private var resolutionPanel: ResolutionSwitchHint? = null
     private var dismissTimer: Disposable? = null
-    private var pendingDisposable: Disposable? = null
-    private var hasPendingSwitch = false
+    var pendingDisposable: Disposable? = null
+    var hasPendingSwitch = false
     private var playerListener: CompositePlayerListener? = null
 
     /**
@@ -44,7 +45,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
     /**
      * 当前播放使用的画质（Label）
      */
-    private var currentResolution: String? = null
+    var currentResolution: String? = null
     private var videoContext: VideoContext? = null
     private var videoModel: VideoModel? = null
     private var videoEngine: TTVideoEngine? = null
@@ -54,12 +55,12 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
      * true: 正在进行用户主动的画质切换，需要显示Tip
      * false: 当前播放状态稳定，不需要显示Tip
      */
-    private var switchPending = false
+    var switchPending = false
 
     /**
      * 画质映射：标识 -> 画质对象
      */
-    private var resolutionMap = mutableMapOf<Int, Resolution>()
+    var resolutionMap = mutableMapOf<Int, Resolution>()
 
     override fun onInit(vararg args: Any?) {}
 
@@ -68,13 +69,13 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         videoContext = context
 
         val mediaViewVm = VsPlayerContext.findByCenter(dataCenter)
-        val currentResolutionValue = mediaViewVm?.videoCurrentResolution2?.value ?: ""
+        val currentResolutionValue = mediaViewVm?.videoCurrentResolution?.value ?: ""
         // The player controller's current resolution wins; the value stored in VsPlayerContext is
         // only the fallback, and an empty string is passed on when neither exists.
         val resolutionValue = videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO)
             ?: currentResolutionValue.ifEmpty { "" }
         currentResolution = AudienceResolution.getResolutionLabel(false, resolutionValue)
-        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
         val videoModelString = episode?.getPlayVideoModel()
         val parsedModel = VideoModelParser.parseVideoModel(videoModelString)
 
@@ -101,7 +102,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         }
     }
 
-    override fun onUnbind() {
+    override fun onReleaseData() {
         dataCenter?.removeObserver(this)
         // A zero delay hides the tip at once instead of starting a timer; the pending timer is
         // disposed afterwards so a late callback cannot hide a tip again.
@@ -129,7 +130,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
      */
     public fun onResolutionSwitched(resolution: Resolution?) {
         val mediaViewVm = VsPlayerContext.findByCenter(dataCenter)
-        val isHDRGuide = mediaViewVm?.isHDRGuideVideoShow2?.value ?: false
+        val isHDRGuide = mediaViewVm?.isHDRGuideVideoShow?.value ?: false
         // While the HDR guide video is showing, the switch is only acknowledged as not waiting;
         // switchPending and targetResolution stay set for a later callback.
         if (isHDRGuide) {
@@ -169,7 +170,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
      * 输入：tipDurationMs - 延迟时间
      * 内容：tipDurationMs大于0时延迟隐藏Tip，否则立即隐藏Tip
      */
-    private fun scheduleTipDismiss(tipDurationMs: Long) {
+    fun scheduleTipDismiss(tipDurationMs: Long) {
         if (tipDurationMs > 0) {
             // The dismiss timer completes on the main thread because the tip service touches
             // views; only the latest timer is kept in dismissTimer.
@@ -224,7 +225,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         // When the engine has no model yet, the parsed model is loaded directly and playback
         // restarts from the cached progress with the chosen resolution.
         if (videoEngine != null && videoEngine?.getVideoModel() == null) {
-            val videoId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.getId() ?: 0L
+            val videoId = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.getId() ?: 0L
             val progress = ProgressCache.getProgress(videoId)
             videoContext?.pause()
             val obj = VideoSource().apply {
@@ -234,7 +235,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
             obj.playSettings.useHijack = false
             videoEngine?.setVideoModel(videoModel)
             videoContext?.simpleMediaView?.setPlayEntity(obj, true)
-            val configer = VideoPlayConfiger().apply {
+            val configer = VideoConfig().apply {
                 this.resolution = videoResolution
             }
             videoContext?.simpleMediaView?.setVideoPlayConfiger(configer)
@@ -247,7 +248,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
      * 输入：resolution、tipType、delayMs - 画质描述、Tip类型、隐藏延迟
      * 内容：显示底部Tip，delayMs大于0时延迟隐藏
      */
-    private fun showResolutionTip(resolution: String, tipType: Int, delayMs: Long) {
+    private fun showResolutionTip(resolution: String?, tipType: Int, delayMs: Long) {
         // Any earlier dismiss timer is cancelled first so it cannot hide the new tip early.
         dismissTimer?.dispose()
 
@@ -279,7 +280,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         }
     }
 
-    override fun switchResolution(targetResolution: String) {
+    override fun switchResolution(targetResolution: String?) {
         if (!TextUtils.isEmpty(targetResolution)) {
             applyTargetResolution(targetResolution)
         }
@@ -290,6 +291,19 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun invokeTipShow(widget: VSVideoResolutionServiceWidget, resolution: String?, tipType: Int, delayMs: Long) {
+            widget.showResolutionTip(resolution, tipType, delayMs)
+        }
+
+        @JvmStatic
+        fun invokeResolutionSwitch(widget: VSVideoResolutionServiceWidget, resolution: Resolution?) {
+            widget.onResolutionSwitched(resolution)
+        }
+
         private const val HIDE_DELAY = 5000L
         private const val HIDE_IMMEDIATE = 10000L
     }

@@ -24,30 +24,30 @@ import message.type.MessageType
  */
 class LiveGrowthTaskWidget : RoomRecyclableWidget(), OnMessageListener {
 
-    private lateinit var taskIcon : HSImageView
-    private lateinit var progress: LiveGiftHonorProgressView
-    private lateinit var receiveButton: TextView
-    private lateinit var titleView: TextView
-    lateinit var rate: TextView
-    lateinit var subTitle: TextView
-    private lateinit var questionIcon: HSImageView
+    lateinit var taskIcon : HSImageView
+    lateinit var progressView: LiveGiftHonorProgressView
+    lateinit var receiveButton: TextView
+    lateinit var titleView: TextView
+    lateinit var rateView: TextView
+    lateinit var subTitleView: TextView
+    lateinit var questionIcon: HSImageView
 
-    private lateinit var vm: GrowthViewModel
+    lateinit var vm: GrowthViewModel
     private var messageManager: IMessageManager? = null
 
     override fun getLayoutId(): Int = R.layout.garvinia_growth_task_view
 
     override fun onInit(p0: Array<out Any>?) {
         taskIcon = findViewById(R.id.task_icon)
-        progress = findViewById(R.id.task_progress)
-        progress.initProgressDrawable()
+        progressView = findViewById(R.id.task_progress)
+        progressView.initProgressDrawable()
         // Starts at the same 0.15 floor that setProgress applies, so the bar is never drawn empty
         // before data arrives.
-        progress.setProgress(0.15f, false)
+        progressView.animateProgress(0.15f, false)
         receiveButton = findViewById(R.id.task_receive)
         titleView = findViewById(R.id.task_title)
-        rate = findViewById(R.id.task_rate_text)
-        subTitle = findViewById(R.id.task_sub_title)
+        rateView = findViewById(R.id.task_rate_text)
+        subTitleView = findViewById(R.id.task_sub_title)
         questionIcon = findViewById(R.id.task_question)
     }
 
@@ -59,7 +59,7 @@ class LiveGrowthTaskWidget : RoomRecyclableWidget(), OnMessageListener {
         // The view model is scoped to the activity, so it outlives a single bind and is shared
         // with other activity users.
         vm = ViewModelProviders.of(fragmentActivity).get(GrowthViewModel::class.java)
-        vm.roomService = InteractionViewModel.getOrCreate(dataCenter, 0L)
+        vm.liveRoomViewModel = InteractionViewModel.getOrCreate(dataCenter, 0L)
         // The load starts before the observers below are attached; LiveData still delivers the
         // latest value once they observe.
         vm.loadGrowthTask()
@@ -77,7 +77,7 @@ class LiveGrowthTaskWidget : RoomRecyclableWidget(), OnMessageListener {
         // Unbinding stops the countdown and drops the room service, so a recycled widget leaves no
         // running timer or stale room in the shared view model.
         vm.cancelCountDown()
-        vm.roomService = null
+        vm.liveRoomViewModel = null
 
     }
 
@@ -126,7 +126,7 @@ class LiveGrowthTaskWidget : RoomRecyclableWidget(), OnMessageListener {
             ratio
         }
 
-        progress.setProgress(realProgress, false)
+        progressView.animateProgress(realProgress, false)
     }
 
 

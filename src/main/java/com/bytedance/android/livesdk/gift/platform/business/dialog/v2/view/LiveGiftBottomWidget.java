@@ -48,15 +48,14 @@ import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.common.util.ToastUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.CountDisplayUtil;
+import app.common.util.NumberFormatter;
 import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.ui.toast2.Toaster;
 import app.live.gift.sort.GiftSortStrategy;
 import app.prefs.LiveSettingKeys2;
-import app.recharge.contract.PendingTask;
-import app.crash.report.ErrorReporter;
-import app.hook.recycler.ViewHolderHook;
+import app.monitor.ErrorReporter;
+import app.hook.ViewHolderCrashHook;
 import kotlin.Pair;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -109,7 +108,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
     public boolean clickable;
     public TextView incomeLabel;
     public TextView incomeNumView;
-    public PendingTask pendingTask;
+    public Runnable pendingTask;
     public View startBoard;
     public View endBoard;
     public boolean hasRedDot;
@@ -175,7 +174,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 // disposables and cleared in onReleaseData.
                 this.disposables.add(ServiceLocator.getService(IRechargeService.class).rechargeCenter().observeWallet()
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(new BottomWidgetConsumer(this), RxTransformers.errorHandler));
+                        .subscribe(new BottomWidgetConsumer(this), RxTransformers.errorConsumer));
             }
             this.chargeLayout.setOnClickListener(this);
             if (!isPortrait()) {
@@ -287,7 +286,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 PatchProxyResult remindResult = PatchProxy.proxy(new Object[0], syncState, GiftPanelState.SyncState.changeQuickRedirect, false, 63957);
                 if (remindResult.isSupported) {
                     hasPropRemind = (Boolean) remindResult.result;
-                } else if (syncState instanceof GiftPanelState.SyncState.OnSyncFinishState && ((GiftPanelState.SyncState.OnSyncFinishState) syncState).listData != null && ((GiftPanelState.SyncState.OnSyncFinishState) syncState).listData.propPanels != null) {
+                } else if (syncState instanceof GiftPanelState.SyncState.OnSyncFinishState && ((GiftPanelState.SyncState.OnSyncFinishState) syncState).getListData() != null && ((GiftPanelState.SyncState.OnSyncFinishState) syncState).getListData().getPropPanels() != null) {
                     hasPropRemind = true;
                 }
 
@@ -345,7 +344,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                     } else if (remindConfig == 1 || remindConfig == 4) {
                         // toast
                         if (PropListManager.getInstance().needsReminder(PropListManager.ReminderType.TOAST)) {
-                            Toaster.instance.showStringResource(this.context, R.string.garvinia_live_prop_expire_toast_new, Toast.LENGTH_SHORT, false);
+                            Toaster.INSTANCE.showStringResource(this.context, R.string.garvinia_live_prop_expire_toast_new, Toast.LENGTH_SHORT, false);
                             EventTracker.getInstance().sendLog("livesdk_property_overdue_remind_toast_show", null, Room.class, EventParams.class);
                         }
                         // reddot
@@ -416,7 +415,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
             List<GiftPage> giftPages = GiftHelperKt.getGiftPages();
             GiftPage currentPage = GiftHelperKt.getCurrentGiftPage();
 
-            boolean tipsShown = LiveSettingKeys2.sendPropsToLinkerTipsShown.get();
+            boolean tipsShown = LiveSettingKeys2.SHOW_SEND_PROPS_TO_LINKER_TIPS.get();
             // The hint about sending props to a linker is shown once only, and the stored flag is
             // set right after the toast. It needs the config enabled for hosts or guests, the gift
             // feature off, and the prop page current with at least one gift.
@@ -430,7 +429,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                         && currentPage.pageType == 5
                         && GiftHelperKt.getCurrentPageGifts().size() > 0) {
                     ToastUtils.showResToast(R.string.garvinia_live_send_props_to_linker_tips);
-                    LiveSettingKeys2.sendPropsToLinkerTipsShown.set(true);
+                    LiveSettingKeys2.SHOW_SEND_PROPS_TO_LINKER_TIPS.set(true);
                 }
             }
 
@@ -493,7 +492,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
             // The count appears only when it is positive and the user is logged in. Zero, a
             // negative value or a logged-out state all show the recharge title instead.
             if (lastDiamonds > 0L && isLogin && !hiddenBalance) {
-                this.rechargeView.setText(CountDisplayUtil.getDisplayCount(lastDiamonds));
+                this.rechargeView.setText(NumberFormatter.formatCount(lastDiamonds));
                 this.rechargeView.setTextColor(this.context.getResources().getColor(R.color.garvinia_gift_bottom_diamond_color));
                 this.rechargeView.setTextSize(1, 16.0F);
                 this.coinIcon.setVisibility(View.VISIBLE);
@@ -501,12 +500,12 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 DiamondCost diamondCost = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
                 // Unit type 2 loads a remote icon. Any other type uses a local resource, and an
                 // iconRes of 0 keeps the current image.
-                if (diamondCost.unitType != 2) {
-                    if (diamondCost.iconRes != 0) {
-                        this.coinIcon.setImageResource(diamondCost.iconRes);
+                if (diamondCost.getUnitType() != 2) {
+                    if (diamondCost.getIconRes() != 0) {
+                        this.coinIcon.setImageResource(diamondCost.getIconRes());
                     }
                 } else {
-                    ImageLoader.showModelHS(this.coinIcon, diamondCost.icon);
+                    ImageLoader.showModelHS(this.coinIcon, diamondCost.getIcon());
                 }
             } else {
                 this.rechargeView.setText(R.string.garvinia_title_charge);
@@ -592,7 +591,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PatchProxyResult hookResult = PatchProxy.proxy(new Object[]{parent, viewType}, this, ViewHolderHook.changeQuickRedirect, false, 135350);
+            PatchProxyResult hookResult = PatchProxy.proxy(new Object[]{parent, viewType}, this, ViewHolderCrashHook.changeQuickRedirect, false, 135350);
             RecyclerView.ViewHolder holder;
             if (hookResult.isSupported) {
                 holder = (RecyclerView.ViewHolder) hookResult.result;
@@ -669,7 +668,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                     if (tab != null) {
                         viewHolder.tabText.setGravity(Gravity.TOP);
                         viewHolder.tabText.setText(tab.name);
-                        GiftConfigKey<Pair<Integer, Integer>> key = GiftConfigKey.KEY_GIFT_TAB_TEXT_COLOR;
+                        GiftConfigKey key = GiftConfigKey.KEY_GIFT_TAB_TEXT_COLOR;
                         Pair<Integer, Integer> value = GiftViewModels.getGiftRepository().getValueOrDefault(key,
                                 new Pair<>(R.color.garvinia_gift_bottom_tab_selected_color,
                                         R.color.garvinia_gift_bottom_tab_normal_color));

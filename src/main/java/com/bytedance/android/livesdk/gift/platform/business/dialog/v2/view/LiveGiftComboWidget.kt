@@ -34,18 +34,18 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
     }
 
     override fun onBind(args: Array<out Any>?) {
-        GiftViewModels.observeGiftState<GiftPanelState.PanelState>("GiftDialogViewModel", this) {
+        GiftViewModels.observeGiftState("GiftDialogViewModel", this) {
             // Only a changed combo number is pushed, and only while portraitInteraction is true,
             // so repeated states for the same count do not restart the bottom animation.
-            if (it is GiftPanelState.SelectionState.DialogGiftComboState && comboCount != it.comboNum && giftManager?.portraitInteraction()?.value == true) {
+            if (it is GiftPanelState.SelectionState.DialogGiftComboState && comboCount != it.comboNum && giftManager?.isPortraitInteraction2?.value == true) {
                 comboCount = it.comboNum
-                comboBottomAnimationView?.updateCombo(comboCount)
+                comboBottomAnimationView?.onComboChanged(comboCount)
             }
             // Selecting a gift resets the counter to zero, so the next combo state with any
             // non-zero number is treated as a change.
             if (it is GiftPanelState.SelectionState.GiftSelectedState) {
                 comboCount = 0
-                comboBottomAnimationView?.updateCombo(0)
+                comboBottomAnimationView?.onComboChanged(0)
             }
         }
     }
@@ -57,7 +57,7 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
     override fun onReleaseData() {
         comboView = null
         guideAnimationView = null
-        comboBottomAnimationView?.release()
+        comboBottomAnimationView?.onComboChanged(0)
     }
 
     fun getComboView(): LiveGiftComboViewNew? {
@@ -148,7 +148,7 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
     
     private fun showGuide() {
         getGuideView()?.visibility = View.VISIBLE
-        getGuideView()?.l()
+        getGuideView()?.playAnimation()
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_base_gift_combo_widget

@@ -32,7 +32,7 @@ import app.gift.item.GiftItem
 import app.gift.item.ItemBase
 import app.gift.item.PropItem
 import app.gift.grouplive.anchorlist.GiftSendHelper
-import app.live.sdk.core.gift.platform.business.dialog.ui.holder.AnimationViewHolder
+import app.live.gift.panel.GiftSweepViewHolder
 import app.live.gift.panel.GiftItemViewHolder
 import app.live.gift.panel.GiftListRefreshConsumer
 import app.live.gift.panel.GiftPageAdapter
@@ -41,7 +41,6 @@ import app.live.gift.panel.GiftViewHolder
 import app.live.gift.panel.PageShowAnimatorListener
 import app.live.gift.panel.PropViewHolder2
 import app.live.gift.panel.WidgetAlphaUpdater
-import gift.panel.item.GiftPanelItemViewHolder
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import gift.panel.widget.GiftListLayout
@@ -50,21 +49,21 @@ import app.gift.message3.GiftModeConfig
 import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
 import app.gift.helper.AnimatorSetHolder
-import app.live.sdk.core.gift.helper.AnimatorUpdateForPanel
-import app.live.sdk.core.gift.helper.AnimatorUpdateForPanelV2
+import app.gift.helper.AnimatorUpdateForPanel
+import app.gift.helper.AnimatorUpdateForPanelV2
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentTabIndex
-import app.live.sdk.core.gift.helper.getDisplayedGiftPages
-import app.live.sdk.core.gift.helper.getGiftListItems
+import app.gift.helper.getDisplayedGiftPages
+import app.gift.helper.getGiftListItems
 import app.gift.helper.getGiftPageItems
-import app.live.sdk.core.gift.helper.preloadAllGifts
+import app.gift.helper.GiftImagePreloader
 import app.live.sdk.core.gift.log.GiftInfoLogUtil
 import app.prefs.LiveSettingKeys2
 import com.bytedance.thanos.v2.util.DimenUtils
 import app.common.util.ResUtil
 import app.common.util.setLayoutMarginBottom
 import app.common.util.setLayoutMarginTop
-import app.live.sdk.base.common.utils.rx.Intervals
+import app.ui.util.IntervalTimer
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -153,7 +152,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             }
             val previousPage = getDisplayedGiftPages().getOrNull(selectedPageIndex)
             if (position != selectedPageIndex && previousPage != null) {
-                adapter.onPagePause(viewPager?.findViewWithTag<RecyclerView?>(previousPage.pageType))
+                adapter.flushExposures(viewPager?.findViewWithTag<RecyclerView?>(previousPage.pageType))
             }
             // An empty page fades its empty state in; a page with items hides the empty icon and
             // record entry at once.
@@ -196,16 +195,16 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
     override fun onInit(args: Array<out Any>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 63186).isSupported) return
         val service = GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java)
-        viewPager = findViewById(service.absentId) as ViewPager
-        emptyIcon = findViewById(service.noDataViewId) as ImageView
+        viewPager = findViewById<ViewPager>(service.absentId())
+        emptyIcon = findViewById<ImageView>(service.noDataViewId())
         // Clicking the record entry opens the bag gift record page.
-        panelView = findViewById(service.backpackNoDataCheckRecordId).apply {
+        panelView = findViewById<View>(service.backpackNoDataCheckRecordId()).apply {
             setOnClickListener(PanelClickListener(this))
         }
-        emptyText = findViewById(service.backpackNoDataCheckRecordTextId) as TextView
-        emptyArrow = findViewById(service.backpackNoDataCheckRecordIconId) as AppCompatImageView
-        maskTopView = findViewById(R.id.mask_view) as ImageView
-        maskBottomView = findViewById(R.id.mask_view_bottom) as ImageView
+        emptyText = findViewById<TextView>(service.backpackNoDataCheckRecordTextId())
+        emptyArrow = findViewById<AppCompatImageView>(service.backpackNoDataCheckRecordIconId())
+        maskTopView = findViewById<ImageView>(R.id.mask_view)
+        maskBottomView = findViewById<ImageView>(R.id.mask_view_bottom)
     }
 
     override fun onBind(args: Array<out Any>?) {
@@ -222,11 +221,11 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                 // room navigation the layout default is kept.
                 if (GiftModeConfig.isFirstModeEnabled()) {
                     maskTopView?.let { view ->
-                        view.setLayoutMarginTop(DimenUtils.dpToPx(42))
+                        view.setLayoutMarginTop(ResUtil.dpToPxInt(42))
                     }
                 } else {
                     maskBottomView?.let { view ->
-                        view.setLayoutMarginBottom(DimenUtils.dpToPx(51))
+                        view.setLayoutMarginBottom(ResUtil.dpToPxInt(51))
                     }
                 }
             }
@@ -276,14 +275,14 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                 // The loop stops at the first id that is not in the current page, so the ids after
                 // it are not refreshed.
                 for (giftId in updateData) {
-                    val giftItem = getCurrentPageAdapter()?.findItemById((giftId as Number).toLong()) ?: break
-                    val giftGroup = getCurrentPageAdapter()?.getItemPosition(giftItem)
+                    val giftItem = getCurrentPageAdapter()?.findPanelById((giftId as Number).toLong()) ?: break
+                    val giftGroup = getCurrentPageAdapter()?.indexOfPanel(giftItem)
                     if (LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value) {
                         val giftItemViewHolder = giftGroup?.let { position ->
                             getGiftListView()?.findViewHolderForAdapterPosition(position)
-                        } as? GiftPanelItemViewHolder
-                        if (giftItemViewHolder != null && !PatchProxy.proxy(arrayOf<Any?>(), giftItemViewHolder, GiftPanelItemViewHolder.changeQuickRedirect, false, 63761).isSupported) {
-                            giftItemViewHolder.refreshPanel(giftItemViewHolder.mPanel)
+                        } as? GiftItemViewHolder
+                        if (giftItemViewHolder != null && !PatchProxy.proxy(arrayOf<Any?>(), giftItemViewHolder, GiftItemViewHolder.changeQuickRedirect, false, 63761).isSupported) {
+                            giftItemViewHolder.bindData(giftItemViewHolder.mPanel)
                         }
                     } else {
                         giftGroup?.let { position ->
@@ -296,7 +295,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                             }
                         }?.let { giftItemViewHolder ->
                             if (!PatchProxy.proxy(arrayOf<Any?>(), giftItemViewHolder, GiftItemViewHolder.changeQuickRedirect, false, 62804).isSupported) {
-                                giftItemViewHolder.refreshPanel(giftItemViewHolder.mPanel)
+                                giftItemViewHolder.bindData(giftItemViewHolder.mPanel)
                             }
                         }
                     }
@@ -324,7 +323,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         // With the first-frame optimization off, the list and props are synced here when the
         // widget binds.
         if (!LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63170).isSupported) {
-            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, GiftSendHelper.shouldRefreshGiftList(), 3))
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, GiftSendHelper.isShouldRefreshGiftList(), 3))
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncPropEvent)
         }
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63192).isSupported) {
@@ -347,12 +346,12 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         super.onResume()
         // The visible page is resumed after the base class and paused before it, so the adapter
         // sees the widget's lifecycle inside the base calls.
-        adapter.onPageResume(getGiftListView())
+        adapter.recordExposures(getGiftListView())
     }
 
     override fun onPause() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63205).isSupported) return
-        adapter.onPagePause(getGiftListView())
+        adapter.flushExposures(getGiftListView())
         super.onPause()
     }
 
@@ -361,7 +360,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         if (result.isSupported) {
             return result.result as Int
         }
-        return GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java).layoutId
+        return GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java).layoutId()
     }
 
     private fun handleState(state: GiftPanelState.PanelState?) {
@@ -369,7 +368,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             // A sync finished after sending only updates prop counts and expiry times in place;
             // any other finish rebuilds the pages.
             if (state is GiftPanelState.SyncState.OnSyncFinishState) {
-                val data = state.data
+                val data = state.listData
                 if (data != null && data.isSend) {
                     updatePropExpireTimes(data.propPanels ?: ArrayList())
                     val propPanels = data.propPanels
@@ -377,8 +376,8 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                     if (!PatchProxy.proxy(arrayOf<Any?>(propPanels), this, changeQuickRedirect, false, 63198).isSupported) {
                         for (panel in propPanels) {
                             // Stops at the first prop that is missing from the current page.
-                            val propItem = getCurrentPageAdapter()?.findItemById(panel.itemId) ?: break
-                            val propAdapterPosition = getCurrentPageAdapter()?.getItemPosition(propItem)
+                            val propItem = getCurrentPageAdapter()?.findPanelById(panel.id) ?: break
+                            val propAdapterPosition = getCurrentPageAdapter()?.indexOfPanel(propItem)
                             val rawHolder = propAdapterPosition?.let { position ->
                                 getGiftListView()?.findViewHolderForAdapterPosition(position)
                             }
@@ -386,12 +385,12 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                                 rawHolder
                             } else {
                                 null
-                            })?.updateCount((panel.data as Prop).count)
+                            })?.setPropCount((panel.data as Prop).count)
                         }
                     }
                 } else {
-                    if (state.pagesChanged) {
-                        updatePages(state.getPages()?.filter { it.display })
+                    if (state.notify) {
+                        updatePages(state.getLevel()?.filter { it.display })
                     }
                     getGiftListView()?.let { listView ->
                         refreshPage(getCurrentTabIndex(), false)
@@ -399,7 +398,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                         if (!PatchProxy.proxy(arrayOf<Any?>(listView), helper, AnimatorSetHolder.changeQuickRedirect, false, 66783).isSupported) {
                             // The guide bounce plays at most once; the flag is set before the
                             // animation starts.
-                            val settingValue = LiveSettingKeys2.giftVerticalGuideShowed.value
+                            val settingValue = LiveSettingKeys2.GIFT_VERTICAL_GUIDE_HAS_SHOWED.value
                             if (!settingValue) {
                                 val result = PatchProxy.proxy(arrayOf<Any?>(listView), helper, AnimatorSetHolder.changeQuickRedirect, false, 66782)
                                 val animatorSet = if (result.isSupported) {
@@ -412,12 +411,12 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                                     // frame scrolls only the change since the last one.
                                     AnimatorSet().apply {
                                         playSequentially(
-                                            ValueAnimator.ofInt(0, DimenUtils.dpToPx(9)).apply {
+                                            ValueAnimator.ofInt(0, ResUtil.dpToPxInt(9)).apply {
                                                 duration = 750L
                                                 interpolator = PathInterpolator(0.4f, 0.8f, 0.74f, 1.0f)
                                                 addUpdateListener(AnimatorUpdateForPanel(listView, lastProgress, nextProgress))
                                             },
-                                            ValueAnimator.ofInt(0, DimenUtils.dpToPx(-9)).apply {
+                                            ValueAnimator.ofInt(0, ResUtil.dpToPxInt(-9)).apply {
                                                 duration = 600L
                                                 interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
                                                 addUpdateListener(AnimatorUpdateForPanelV2(listView, lastProgress, nextProgress))
@@ -425,7 +424,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                                         )
                                     }
                                 }
-                                LiveSettingKeys2.giftVerticalGuideShowed.set(true)
+                                LiveSettingKeys2.GIFT_VERTICAL_GUIDE_HAS_SHOWED.set(true)
                                 animatorSet.start()
                                 helper.animatorSet = animatorSet
                             }
@@ -436,7 +435,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                     if (getGiftListView() == null) {
                         val disposable = refreshDisposable
                         if (disposable == null || disposable.isDisposed) {
-                            refreshDisposable = Intervals.interval(200L, TimeUnit.MILLISECONDS)
+                            refreshDisposable = IntervalTimer.interval(200L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(GiftListRefreshConsumer(this))
                         }
@@ -444,29 +443,29 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                 }
             }
             if (state is GiftPanelState.SyncState.OnSyncListState) {
-                val data = state.data
+                val data = state.listData
                 if (data != null && data.isSend) {
                     updatePropExpireTimes(data.propPanels ?: ArrayList())
                 }
                 // Pages are rebuilt and gifts preloaded only for fresh data, never for cached
                 // lists.
-                if (!state.fromCache) {
-                    updatePages(state.getPages()?.filter { it.display })
-                    preloadAllGifts()
+                if (state.notify) {
+                    updatePages(state.getLevel()?.filter { it.display })
+                    GiftImagePreloader.preloadAllGifts()
                 }
             }
-            if (state is GiftPanelState.ModeState.ModeChangedState) {
+            if (state is GiftPanelState.ModeState) {
                 getGiftListItems()
             }
-            if (state is GiftPanelState.TabState.TabSelectedState && state.needReset) {
-                adapter.selectPage(context, state.pageType)
+            if (state is GiftPanelState.TabState.TabSelectedState && state.isNew) {
+                adapter.createPage(context, state.page)
                 // Action 3 is ACTION_CANCEL: it stops any touch or fling in progress before the
                 // list jumps back to the top.
                 getGiftListView()?.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0))
                 (getGiftListView()?.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
             }
             if (state is GiftPanelState.TabState.TabSelectedState) {
-                val tabIndex = state.pageType
+                val tabIndex = state.page
                 if (!PatchProxy.proxy(arrayOf<Any?>(tabIndex), this, changeQuickRedirect, false, 63202).isSupported) {
                     viewPager?.let { viewPager ->
                         val position = adapter.indexOfPage(
@@ -483,28 +482,28 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             }
             if (state is GiftPanelState.SelectionState.GiftSelectedState || state is GiftPanelState.SelectionState.GroupSelectedState) {
                 val selectedState = state as GiftPanelState.SelectionState
-                selectItem(selectedState.selectedItem, selectedState.animate)
+                selectItem(selectedState.getPanel(), selectedState.isChecked())
             }
             if (state is GiftPanelState.SelectionState.BuffSelectedState) {
-                val currentItem = state.subItem
-                val selectedItem = state.item
+                val currentItem = state.buffPanel
+                val selectedItem = state.curPanel
                 // A buff selection with nothing selected first selects its parent item without
                 // animation.
                 if (this.selectedItem == null) {
                     selectItem(selectedItem, false)
                 }
                 if (currentItem == null) {
-                    notifyItemSelected(selectedItem, selectedItem, state.showAnimation)
+                    notifyItemSelected(selectedItem, selectedItem, state.animated)
                 } else {
-                    notifyItemSelected(selectedItem, currentItem, state.showAnimation)
+                    notifyItemSelected(selectedItem, currentItem, state.animated)
                 }
                 // Once first recharge is used, the flag is cleared and only that row is rebound.
-                if (state.firstRechargeUsed) {
+                if (state.forced) {
                     val itemData = selectedItem.data
                     if (itemData is GiftInfo) {
                         itemData.forFirstRecharge = false
                     }
-                    val itemPosition = getCurrentPageAdapter()?.getItemPosition(selectedItem)
+                    val itemPosition = getCurrentPageAdapter()?.indexOfPanel(selectedItem)
                     if (itemPosition != null) {
                         getCurrentPageAdapter()?.notifyItemRangeChanged(itemPosition, 1)
                     }
@@ -512,20 +511,20 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             }
             if (state is GiftPanelState.SelectionState.DiyState) {
                 // A progress of -2 ends state handling without touching any view holder.
-                if (state.progress != -2) {
-                    val selectedItem = state.item
+                if (state.tabIndex != -2) {
+                    val selectedItem = state.curPanel
                     if (selectedItem != null) {
                         when (val viewHolder = findItemViewHolder(selectedItem)) {
                             is GiftItemViewHolder -> {
-                                viewHolder.updateDiyProgress(selectedItem, state.bitmap, state.progress, state.showAnimation)
+                                viewHolder.updateDiyProgress(selectedItem, state.icon, state.tabIndex, state.needAnim)
                             }
-                            is GiftPanelItemViewHolder -> {
-                                val diyProgress = state.progress
+                            is GiftItemViewHolder -> {
+                                val diyProgress = state.tabIndex
                                 viewHolder.updateDiyProgress(
                                     selectedItem,
-                                    state.bitmap,
+                                    state.icon,
                                     diyProgress,
-                                    state.showAnimation
+                                    state.needAnim
                                 )
                             }
                         }
@@ -564,10 +563,10 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         // Works only when the selected item is on the current page; otherwise it returns before
         // changing any state.
         val item = selectedItem ?: return
-        val itemUid = item.itemId
-        val data = getCurrentPageAdapter()?.findItemById(itemUid) ?: return
+        val itemUid = item.id
+        val data = getCurrentPageAdapter()?.findPanelById(itemUid) ?: return
         data.state = state
-        val itemPosition = getCurrentPageAdapter()?.getItemPosition(data) ?: return
+        val itemPosition = getCurrentPageAdapter()?.indexOfPanel(data) ?: return
         // With force set, only the state and the row change; scrolling is skipped and selectedItem
         // is not cleared.
         if (!force) {
@@ -588,9 +587,9 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                             // page is rebound.
                             if (startPosition > itemPosition || endPosition < itemPosition) {
                                 if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
-                                    layoutManager.scrollToPositionWithOffset(itemPosition, DimenUtils.dpToPx(43))
+                                    layoutManager.scrollToPositionWithOffset(itemPosition, ResUtil.dpToPxInt(43))
                                 } else {
-                                    layoutManager.scrollToPositionWithOffset(itemPosition, DimenUtils.dpToPx(2))
+                                    layoutManager.scrollToPositionWithOffset(itemPosition, ResUtil.dpToPxInt(2))
                                 }
                                 refreshPage(getCurrentTabIndex(), false)
                                 return@scroll
@@ -618,47 +617,47 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                 if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
                     // bottom - height is the item's top, so this scrolls it to just under the top
                     // edge, with a 43dp or 2dp gap.
-                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - DimenUtils.dpToPx(43))
+                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - ResUtil.dpToPxInt(43))
                 } else {
-                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - DimenUtils.dpToPx(2))
+                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - ResUtil.dpToPxInt(2))
                 }
             } else if (!viewModel.isPendingGift) {
                 if (!GiftModeConfig.isFirstModeEnabled()) {
                     // An item below the widget height is scrolled up past that edge plus the
                     // height of the bottom bar or mask, 51dp without first mode and 38dp with it.
-                    if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+                    if (itemView.bottom > ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
                         getGiftListView()?.let { listView ->
-                            val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
-                            listView.smoothScrollBy(0, DimenUtils.dpToPx(51) + offset)
+                            val offset = itemView.bottom - ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                            listView.smoothScrollBy(0, ResUtil.dpToPxInt(51) + offset)
                         }
                     }
-                } else if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+                } else if (itemView.bottom > ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
                     getGiftListView()?.let { listView ->
-                        val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
-                        listView.smoothScrollBy(0, DimenUtils.dpToPx(38) + offset)
+                        val offset = itemView.bottom - ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                        listView.smoothScrollBy(0, ResUtil.dpToPxInt(38) + offset)
                     }
                 }
             } else if (!GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
-                if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
-                    - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height)
+                if (itemView.bottom > ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                    - ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height)
                 ) {
                     getGiftListView()?.let { listView ->
-                        val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
-                        listView.smoothScrollBy(0, ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height) + offset)
+                        val offset = itemView.bottom - ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                        listView.smoothScrollBy(0, ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height) + offset)
                     }
                 }
             } else if (LiveSettingKeys.LIVE_ENABLE_GIFT_PANEL_HEIGHT_INCREASE.value) {
                 val pagerHeight = viewPager?.layoutParams?.height
-                val maskHeight = ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_vertical_list_bottom_mask)
+                val maskHeight = ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_vertical_list_bottom_mask)
                 // With the taller panel, the item is kept above the bottom mask of the pager's
                 // actual height.
                 if (pagerHeight != null && itemView.bottom > pagerHeight - maskHeight) {
                     getGiftListView()?.smoothScrollBy(0, itemView.bottom - pagerHeight + maskHeight)
                 }
-            } else if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+            } else if (itemView.bottom > ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
                 getGiftListView()?.smoothScrollBy(
                     0,
-                    itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                    itemView.bottom - ResUtil.resources.getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
                 )
             }
         } else {
@@ -721,7 +720,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             is GiftItemViewHolder -> {
                 selectedView.onItemSelected(selectedItem, showAnimation)
             }
-            is GiftPanelItemViewHolder -> {
+            is GiftItemViewHolder -> {
                 selectedView.onItemSelected(selectedItem, showAnimation)
             }
         }
@@ -731,7 +730,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         if (PatchProxy.proxy(arrayOf<Any?>(selectedItem, (if (showAnimation) 1 else 0).toByte()), this, changeQuickRedirect, false, 63176).isSupported) return
         // The old selection is set to IDLE first, while selectedItem still points at it, because
         // updateItemState acts on the current selection.
-        if (this.selectedItem != null && selectedItem?.itemId != this.selectedItem?.itemId) {
+        if (this.selectedItem != null && selectedItem?.id != this.selectedItem?.id) {
             updateItemState(ItemBase.State2.IDLE, showAnimation)
         }
         this.selectedItem = selectedItem
@@ -763,13 +762,13 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         if (result.isSupported) {
             return result.result as GiftViewHolder?
         }
-        var holder: AnimationViewHolder? = null
-        val itemPosition = adapter.getCurrentAdapter()?.findItemById(item.itemId)?.let { group ->
-            adapter.getCurrentAdapter()?.getItemPosition(group)
+        var holder: GiftSweepViewHolder? = null
+        val itemPosition = adapter.getCurrentAdapter()?.findPanelById(item.id)?.let { group ->
+            adapter.getCurrentAdapter()?.indexOfPanel(group)
         }
         if (LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value) {
             // Returns null when the item is not on the current page or its row is not laid out.
-            holder = viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())?.findViewHolderForAdapterPosition(itemPosition ?: return null) as? GiftPanelItemViewHolder
+            holder = viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())?.findViewHolderForAdapterPosition(itemPosition ?: return null) as? GiftItemViewHolder
         } else {
             holder = viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())?.findViewHolderForAdapterPosition(itemPosition ?: return null)?.let { rawHolder ->
                 if (rawHolder is GiftItemViewHolder) {

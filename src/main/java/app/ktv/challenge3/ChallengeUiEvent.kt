@@ -1,0 +1,5 @@
+package app.ktv.challenge3
+
+sealed class ChallengeUiEvent {
+    object SongRemoved : ChallengeUiEvent()
+}

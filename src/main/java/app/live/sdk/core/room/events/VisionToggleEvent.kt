@@ -1,0 +1,3 @@
+package app.live.sdk.core.room.events
+
+class VisionToggleEvent

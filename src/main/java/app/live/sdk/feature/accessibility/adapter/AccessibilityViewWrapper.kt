@@ -1,0 +1,5 @@
+package app.live.sdk.feature.accessibility.adapter
+
+import android.view.View
+
+class AccessibilityViewWrapper(val view: View?)

@@ -1,0 +1,3 @@
+package app.live.sdk.impl.room.events
+
+class ExpandStateEvent(val expanded: Boolean)

@@ -1,0 +1,7 @@
+package app.live.sdk.impl.util
+
+class ShowTaskManager {
+    object Holder {
+        val tasks: MutableMap<String, Runnable> = HashMap()
+    }
+}

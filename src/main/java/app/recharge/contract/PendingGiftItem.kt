@@ -1,0 +1,3 @@
+package app.recharge.contract
+
+class PendingGiftItem

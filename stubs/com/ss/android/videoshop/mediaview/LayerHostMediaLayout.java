@@ -1,0 +1,35 @@
+// Replaces the video shop's layer host layout (com.ss.android.videoshop.mediaview.LayerHostMediaLayout),
+// the layout inside a media view that holds the play entity and the play config, with a plain
+// stand-in: an empty FrameLayout that keeps both. No engine renders into it here.
+package com.ss.android.videoshop.mediaview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import app.video.model.VideoSource;
+import app.video.player.VideoConfig;
+
+public class LayerHostMediaLayout extends FrameLayout {
+    private VideoSource playEntity;
+    private VideoConfig videoPlayConfiger;
+
+    public LayerHostMediaLayout(Context context) {
+        super(context);
+    }
+
+    public void setPlayEntity(VideoSource entity) {
+        playEntity = entity;
+    }
+
+    public VideoSource getPlayEntity() {
+        return playEntity;
+    }
+
+    public void setVideoPlayConfiger(VideoConfig config) {
+        videoPlayConfiger = config;
+    }
+
+    public VideoConfig getVideoPlayConfiger() {
+        return videoPlayConfiger;
+    }
+}
