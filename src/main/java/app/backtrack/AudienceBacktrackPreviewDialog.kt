@@ -79,7 +79,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         val dialog = SheetDialog(activity!!, false)
         if (activity != null) {
             dialog.playerWidgetRoom = RunnableCallback { callback ->
-                val state = backtraceService?.task?.state ?: return@RunnableCallback
+                val state = backtraceService?.task?.getState() ?: return@RunnableCallback
                 // States 4, 5 and 6 ask for confirmation before the sheet closes, and confirming
                 // cancels the recording; any other state closes at once.
                 when (state.ordinal) {
@@ -155,7 +155,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         }
         params["request_page"] = requestPage
         params["room_orientation"] = if (portrait) "0" else "1"
-        val task = backtraceService?.task?.state
+        val task = backtraceService?.task?.getState()
         // The record counts as finished only in the DONE state.
         params["is_record_finish"] = (if (task == RecordState.DONE) "1" else "0")
         EventTracker.getInstance().sendLog("livesdk_watched_record_continue", params, Room::class.java, EventParams::class.java)
@@ -230,7 +230,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     }
 
     fun updateViewsForState() {
-        val state = backtraceService?.task?.state
+        val state = backtraceService?.task?.getState()
         if (state == null) return
         val publish = view?.findViewById<ConstraintLayout>(R.id.publish)
         val saveDraft = view?.findViewById<ConstraintLayout>(R.id.save_draft)
@@ -378,7 +378,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
             setCircleWidth(3.dpToPxInt())
             setBgCircleWidth(3.dpToPxInt())
         }
-        val progress = backtraceService?.task?.progress?.toInt() ?: 0
+        val progress = backtraceService?.task?.getProgress()?.toInt() ?: 0
         circleProgressView?.setProgress(progress)
         view.findViewById<TextView>(R.id.record_progress)?.text = "$progress%"
         (dataCenter?.get("data_save_back_record_preview_info") as BitmapInfo?)?.let { info ->
@@ -472,7 +472,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                         }
                         params.put("request_page", requestPage)
                         params.put("room_orientation", if (portrait) "0" else "1")
-                        val task = backtraceService?.task?.state
+                        val task = backtraceService?.task?.getState()
                         params.put("is_record_finish", (if (task == RecordState.DONE) "1" else "0"))
                         EventTracker.getInstance().sendLog("livesdk_watched_record_cancel_confirm", params, Room::class.java, EventParams::class.java)
                     }
@@ -483,7 +483,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                 }
                 params.put("request_page", requestPage)
                 params.put("room_orientation", if (portrait) "0" else "1")
-                val task = backtraceService?.task?.state
+                val task = backtraceService?.task?.getState()
                 params.put("is_record_finish", (if (task == RecordState.DONE) "1" else "0"))
                 EventTracker.getInstance().sendLog("livesdk_watched_record_cancel_click", params, Room::class.java, EventParams::class.java)
             }

@@ -9,16 +9,16 @@ import app.common.util.rx.RxTransformers
 import app.live.listeners.ActionHandlerHub
 import app.live.message.AnchorBackRecordMessage
 import battle.result.PlaybackInfo
-import app.accessibility.widget.LinkBasePackage
-import app.live.room.callback.PublishListener
-import app.live.room.callback.PublishStatus
+import message.type.MessageType
+import app.live.room.callback.PublishRecorder.PublishListener
+import app.live.room.callback.PublishRecorder.PublishStatus
 import com.bytedance.android.live.network.response.ApiResponse
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
 import app.recorder.state.Recorder
 import app.recorder.util.VideoFileManager
 import app.recorder.util.WatchRecordReporter
-import app.shared.LiveUtilsHolder
+import live.util2.LiveUtils
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.audiencerecord.api.LiveAudienceBackRecordApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -68,11 +68,11 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
     init {
         messageManager = dataCenter.get<IMessageManager>("data_message_manager")
         if (messageManager != null) {
-            messageManager?.addMessageListener(LinkBasePackage.ANCHOR_BACK_RECORD_MESSAGE.intType, this)
+            messageManager?.addMessageListener(MessageType.ANCHOR_BACK_RECORD_MESSAGE.intType, this)
         } else {
             dataCenter.observe("data_message_manager", this)
         }
-        ActionHandlerHub.getInstance().getRecorder().addListener(this)
+        ActionHandlerHub.getInstance().getRecorder().addPublishListener(this)
     }
 
     /**
@@ -101,17 +101,16 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
      * again.
      */
     private fun queryBacktrack(): Observable<ApiResponse<PlaybackInfo>>? {
-        return ((LiveUtilsHolder.createApi(LiveAudienceBackRecordApi::class.java)) as LiveAudienceBackRecordApi)
+        return ((LiveUtils.createApi(LiveAudienceBackRecordApi::class.java)) as LiveAudienceBackRecordApi)
                 .queryAudienceBacktrack(
                         requestRoomId,
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value.toLong(),
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_DELAY_SECONDS.value.toLong(),
-                        backtrackInfo?.recordId ?: 0)
+                        backtrackInfo?.endTime ?: 0)
     }
 
-    override fun getTask(): RecordTask {
-        return stateHolder
-    }
+    override val task: RecordTask
+        get() = stateHolder
 
     override fun onPublishStatusChanged(status: PublishStatus, code: Int) {
         if (status == PublishStatus.PUBLISH_FINISH && waitingForPublish) {
@@ -252,7 +251,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
                             stateHolder.updateState(RecordState.DONE)
                             // The result path is set before DONE, so getFilePath is valid once
                             // DONE is observed.
-                            LiveUtilsHolder.postCommand(dataCenter, "cmd_show_aud_backtrack_finished_popup")
+                            LiveUtils.putEmptyObject(dataCenter, "cmd_show_aud_backtrack_finished_popup")
                         })
                 .addDisposable()
     }
@@ -265,7 +264,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
             val isManager: Boolean = "data_message_manager" == value.key
             if (isManager) {
                 messageManager = value.data as? IMessageManager
-                messageManager?.addMessageListener(LinkBasePackage.ANCHOR_BACK_RECORD_MESSAGE.intType, this)
+                messageManager?.addMessageListener(MessageType.ANCHOR_BACK_RECORD_MESSAGE.intType, this)
             }
         }
     }
@@ -302,7 +301,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
         }
         resetTo(RecordState.IDLE)
         messageManager?.removeMessageListener(this)
-        ActionHandlerHub.getInstance().getRecorder().removeListener(this)
+        ActionHandlerHub.getInstance().getRecorder().removePublishListener(this)
     }
 
 }

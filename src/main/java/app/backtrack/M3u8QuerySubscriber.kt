@@ -1,8 +1,8 @@
 package app.backtrack
 
-import app.net.NetworkCall
-import app.net.NetworkCallback
-import app.net.NetworkResponse
+import g.a.f0.b as NetworkCall
+import g.a.f0.e as NetworkCallback
+import g.a.f0.w_2 as NetworkResponse
 import app.net.intercept.InterceptorManager
 import com.bytedance.android.livesdk.audiencerecord.api.LiveAudienceBackRecordApi
 import io.reactivex.ObservableEmitter
@@ -19,7 +19,7 @@ internal class M3u8QuerySubscriber(private val baseUrl: String?, private val url
         // The cancellable is set before enqueueing, so disposing the stream at any point cancels
         // the network call.
         emitter.setCancellable(RequestCanceller(call))
-        call.enqueue(M3u8Callback(emitter))
+        call.b(M3u8Callback(emitter))
     }
 
     private class RequestCanceller(private val mCall: NetworkCall<String>) : Cancellable {
@@ -29,14 +29,14 @@ internal class M3u8QuerySubscriber(private val baseUrl: String?, private val url
     }
 
     private class M3u8Callback(private val mEmitter: ObservableEmitter<String>) : NetworkCallback<String> {
-        override fun onResponse(call: NetworkCall<String>?, response: NetworkResponse<String>?) {
+        override fun b(call: NetworkCall<String>?, response: NetworkResponse<String>?) {
             // A response with no body emits an empty string rather than failing, leaving the
             // playlist parser to handle empty content.
             mEmitter.onNext(response?.body ?: "")
             mEmitter.onComplete()
         }
 
-        override fun onFailure(call: NetworkCall<String>?, t: Throwable?) {
+        override fun c(call: NetworkCall<String>?, t: Throwable?) {
             // The original failure cause is dropped; subscribers receive a bare Throwable.
             mEmitter.onError(Throwable())
         }

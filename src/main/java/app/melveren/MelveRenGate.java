@@ -8,10 +8,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.download.task.TaskSource;
-import app.http.client.Request;
-import app.http.client.Response;
 import app.net.intercept.TncUtils;
-import app.net.process.ProcessUtils;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.net.timing.SelectedMusicHolder;
 import app.startup.LaunchStats;
 import app.startup.LaunchStats.InitType;
@@ -91,14 +89,14 @@ public class MelveRenGate {
         }
 
         @Override
-        public Response execute(Request request) {
-            Response execute;
+        public g.a.f0.b0.e a(g.a.f0.b0.c request) throws java.io.IOException {
+            g.a.f0.b0.e execute;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 119843);
             if (proxy.isSupported) {
-                return (Response) proxy.result;
+                return (g.a.f0.b0.e) proxy.result;
             }
             try {
-                execute = this.delegate.execute(request);
+                execute = this.delegate.a(request);
             } catch (Throwable e) {
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 119842);
                 if (!proxy2.isSupported) {
@@ -130,7 +128,7 @@ public class MelveRenGate {
                 // Every failed request, counted or not, signals cold start finished and is retried
                 // once on the default client. Exceptions from that retry propagate.
                 TTNetInit.notifyColdStartFinish();
-                execute = MelveRenGate.defaultFactory.createClient().execute(request);
+                execute = MelveRenGate.defaultFactory.createClient().a(request);
             }
             return execute;
         }
@@ -151,7 +149,7 @@ public class MelveRenGate {
             // processes get the holder without it.
             Context context = TTNetInit.getMelveRenDepend().getContext();
             SelectedMusicHolder singleton = SelectedMusicHolder.getInstance(context);
-            if (ProcessUtils.isTargetProcess(context)) {
+            if (AppHelper.isMainProcess(context)) {
                 singleton.setTNCSource(TncSource.getInstance());
             }
             return singleton;

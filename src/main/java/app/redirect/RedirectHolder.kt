@@ -1,6 +1,7 @@
 package app.redirect
 
 import com.meituan.robust.ChangeQuickRedirect
+import java.util.concurrent.ConcurrentHashMap
 
 object RedirectHolder {
     /**
@@ -9,4 +10,13 @@ object RedirectHolder {
      */
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmField
+    val containerRedirects = ConcurrentHashMap<String, String>()
+
+    fun onContainerDestroy(pageUrl: String?, containerKey: String?) {
+        if (containerKey != null) {
+            containerRedirects.remove(containerKey)
+        }
+    }
 }

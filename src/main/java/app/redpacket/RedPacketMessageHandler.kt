@@ -57,7 +57,7 @@ internal class RedPacketMessageHandler(
 
     private fun onLuckyBoxMessage(message: LuckyBoxMessage2) {
         // boxStatus为1或被隐藏的红包消息不转发
-        if (message.boxStatus == 1 || message.isHidden) return
+        if (message.boxStatus == 1 || message.hidden) return
         messageSubject.onNext(message.toRedPacketInfo())
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * applies.
  */
 interface RedPacketStateSource {
-  fun getState(): RedPacketState
+  val state: RedPacketState
   fun observeState(): Observable<StateChangeEvent>
   fun accepts(action: RedPacketAction): Boolean
 }

@@ -21,6 +21,7 @@ import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
 import app.track.TrackParams
 
+object RedPacketStats {
 @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -339,4 +340,5 @@ fun sendRedPacketClick(
         "redpackage_id" to "$redPacketId"
     )
     EventTracker.getInstance().sendLog("livesdk_redpackage_click", params, EventParams::class.java, Room::class.java)
+}
 }

@@ -121,9 +121,8 @@ class RedPacketStore(
         return stateChanges
     }
 
-    override fun getState(): RedPacketState {
-        return reducer.state
-    }
+    override val state: RedPacketState
+        get() = reducer.state
 
-    override fun toString() = "$tag(${getState()})"
+    override fun toString() = "$tag($state)"
 }

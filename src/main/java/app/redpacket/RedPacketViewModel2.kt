@@ -5,6 +5,7 @@ import app.common.util.rx.addTo
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
 import app.state.rx.withLatest
+import app.state.rx.awaitValue
 import com.bytedance.android.live.profit.redpacket.RedPacketState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -30,7 +31,7 @@ internal class RedPacketViewModel2(
     val packetCountObservable: Stream2<Int> = packetCount
 
     fun computeRushScore(): Int {
-        val redPackets = repository.redPackets.value
+        val redPackets = repository.redPackets.awaitValue()
         return RedPacketAvatars.sumCounts(redPackets.map { it.state.info })
     }
 
@@ -101,7 +102,7 @@ internal class RedPacketViewModel2(
      * Returns null when the list is empty or every packet is terminal, which leads to IDLE.
      */
     private fun firstAvailablePacket() =
-        repository.redPackets.value.firstOrNull { !it.state.isTerminalState }
+        repository.redPackets.awaitValue().firstOrNull { !it.state.isTerminalState() }
 
     override fun onCleared() = disposables.dispose()
 }

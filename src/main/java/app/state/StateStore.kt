@@ -2,6 +2,7 @@ package app.state
 
 import app.json.node.JsonNode
 import app.json.node.ObservableJsonNode
+import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -38,5 +39,12 @@ object StateStore {
         val node = nodes.remove(key) ?: return null
         (node as? ObservableJsonNode<*>)?.onRelease()
         return node
+    }
+
+    @JvmStatic
+    fun register(node: JsonNode<*>): Observable<Unit> = Observable.create { emitter ->
+        add(node)
+        emitter.setCancellable { if (nodes[node.key()] === node) remove(node.key()) }
+        emitter.onNext(Unit)
     }
 }

@@ -86,6 +86,10 @@ public class JsBridge2 {
         namespaces.clear();
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     public void destroy() {
         destroyed = true;
         release();

@@ -1318,10 +1318,14 @@ public class LiveUtils {
         key.append(str2);
     }
 
-    public static app.live.stats.EventTracker putTwoAndGetTracker(HashMap map, String key1, String key1Value, String key2, String key2Value) {
+    public static app.live.stats.EventTracker putTwoAndGetTracker(Map map, String key1, String key1Value, String key2, String key2Value) {
         map.put(key1, key1Value);
         map.put(key2, key2Value);
         return app.live.stats.EventTracker.getInstance();
+    }
+
+    public static float computeMargin(float fraction, float span, float scaled, float marginPx) {
+        return marginPx - (fraction - span) * scaled;
     }
 
     public static String concatWithInt(String str1, String str2, int i) {

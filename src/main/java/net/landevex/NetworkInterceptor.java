@@ -20,11 +20,8 @@ import sdk.net.base.frameworks.network.common.url.UrlBuilder;
 import app.live.netlib.core.http.util.url.UrlParser;
 import sdk.net.base.frameworks.network.common.url.UrlUtils;
 import sdk.net.base.utils.params.ParamHelper;
-import sdk.net.http.FlowContract;
-import app.network.NetworkResponse;
-import sdk.net.http.client.HttpRequest;
-import app.common.params.NameValuePair;
-import sdk.net.http.client.ResponseHeader;
+import app.network.FlowContract;
+import g.a.f0.w_2;
 import app.melveren.HostSuffixProvider;
 import sdk.net.monitor.info.DetailedRequestInfo;
 import sdk.net.monitor.info.RequestContext;
@@ -51,19 +48,19 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
     public static volatile boolean extraHeadersEnabled;
 
     @Override
-    public HttpRequest rewriteRequest(HttpRequest request) {
+    public g.a.f0.b0.c rewriteRequest(g.a.f0.b0.c request) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 120070);
         if (proxy.isSupported) {
-            return (HttpRequest) proxy.result;
+            return (g.a.f0.b0.c) proxy.result;
         }
         // The base rewrite runs first; a null from it drops the request and skips every step
         // below.
-        HttpRequest rewriteRequest = super.rewriteRequest(request);
+        g.a.f0.b0.c rewriteRequest = super.rewriteRequest(request);
         if (rewriteRequest == null) {
             return null;
         }
         long uptimeMillis = SystemClock.uptimeMillis();
-        HttpRequest.Builder builder = rewriteRequest.newBuilder();
+        g.a.f0.b0.c.Builder builder = rewriteRequest.newBuilder();
         String str = rewriteRequest.url;
         // A patch result replaces the URL and skips the whole dedup block.
         PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 120072);
@@ -133,10 +130,10 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
         }
         Long extraParamsStart = Long.valueOf(SystemClock.uptimeMillis());
         ArrayList arrayList = new ArrayList();
-        if (rewriteRequest.headers != null) {
+        if (rewriteRequest.headers() != null) {
             // Copied into a new list so added headers never modify the original request's header
             // list.
-            arrayList.addAll(rewriteRequest.headers);
+            arrayList.addAll(rewriteRequest.headers());
         }
         if (extraHeadersEnabled) {
             try {
@@ -151,7 +148,7 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                     while (iterator3.hasNext()) {
                         Pair pair = (Pair) iterator3.next();
                         if (pair != null) {
-                            arrayList.add(new NameValuePair((String) pair.first, (String) pair.second));
+                            arrayList.add(new g.a.f0.b0.b((String) pair.first, (String) pair.second));
                         }
                     }
                 }
@@ -188,7 +185,7 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                 ticket = null;
             }
             if (!StringUtils.isEmpty(ticket)) {
-                arrayList.add(new NameValuePair("X-SS-REQ-TICKET", ticket));
+                arrayList.add(new g.a.f0.b0.b("X-SS-REQ-TICKET", ticket));
             }
         } catch (Throwable th3) {
             th3.printStackTrace();
@@ -211,22 +208,22 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                 && ClientKeyManager.h != null && ClientKeyManager.i && !TextUtils.isEmpty(manager.c)
                 && !TextUtils.isEmpty(manager.f)) {
             Long clientKeyStart = Long.valueOf(SystemClock.uptimeMillis());
-            arrayList.add(new NameValuePair("x-bd-client-key", manager.c));
-            arrayList.add(new NameValuePair("x-bd-kmsv", manager.f));
+            arrayList.add(new g.a.f0.b0.b("x-bd-client-key", manager.c));
+            arrayList.add(new g.a.f0.b0.b("x-bd-kmsv", manager.f));
             if (flowContract5 != null) {
                 flowContract5.clientKeyHeaderDuration = SystemClock.uptimeMillis() - clientKeyStart.longValue();
             }
         }
         // Replaces the builder's headers wholesale with the assembled list.
-        builder.headers = arrayList;
+        builder.headers(arrayList);
         return builder.build();
     }
 
     @Override
-    public void postProcess(HttpRequest request, NetworkResponse networkResponse) {
+    public void postProcess(g.a.f0.b0.c request, w_2 networkResponse) {
         // Nothing here runs for a null response.
         if (!PatchProxy.proxy(new Object[]{request, networkResponse}, this, changeQuickRedirect, false, 120071).isSupported && networkResponse != null) {
-            ResponseHeader responseHeader = networkResponse.rawResponse;
+            g.a.f0.b0.d responseHeader = networkResponse.a;
             Long valueOf = Long.valueOf(SystemClock.uptimeMillis());
             try {
                 // Hand the values of the configured response header to its listener
@@ -235,10 +232,10 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                     if (!StringUtils.isEmpty(headerName)) {
                         // Passes every value of that header name, in order; nothing is delivered
                         // when none are present.
-                        List<NameValuePair> headers = responseHeader.getHeaders(headerName);
+                        List<g.a.f0.b0.b> headers = responseHeader.getHeaders(headerName);
                         if (headers != null && headers.size() > 0) {
                             ArrayList<String> values = new ArrayList<>();
-                            for (NameValuePair header : headers) {
+                            for (g.a.f0.b0.b header : headers) {
                                 values.add(header.value);
                             }
                             NetworkParams.headerListener.onHeaderValues(values);
@@ -295,9 +292,9 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                         if (pathAllowed) {
                             String sessionCookie = "";
                             String sessionId = "";
-                            List<NameValuePair> cookies = responseHeader.getHeaders("Set-Cookie");
+                            List<g.a.f0.b0.b> cookies = responseHeader.getHeaders("Set-Cookie");
                             if (cookies != null && !cookies.isEmpty()) {
-                                for (NameValuePair cookie : cookies) {
+                                for (g.a.f0.b0.b cookie : cookies) {
                                     String cookieValue = cookie.value.trim();
                                     // The first Set-Cookie starting with sessionid=, compared
                                     // case-insensitively, wins.
@@ -317,8 +314,8 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                                 Logger.d("ClientKeyManager", "sessionid changed: " + !sessionId.equals(manager.d));
                                 String clientKey = "";
                                 String kmsVersion = "";
-                                NameValuePair keyHeader = responseHeader.getFirstHeader("x-bd-lanusk");
-                                NameValuePair versionHeader = responseHeader.getFirstHeader("x-bd-lanusv");
+                                g.a.f0.b0.b keyHeader = responseHeader.getFirstHeader("x-bd-lanusk");
+                                g.a.f0.b0.b versionHeader = responseHeader.getFirstHeader("x-bd-lanusv");
                                 // New key headers replace the key; without them the old key
                                 // survives only for the same session, otherwise it is cleared.
                                 if (keyHeader != null && versionHeader != null) {
@@ -357,16 +354,16 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                 }
             }
             Long valueOf2 = Long.valueOf(SystemClock.uptimeMillis());
-            Object extraInfo = responseHeader.extraInfo;
+            Object extraInfo = networkResponse.extraInfo;
             RequestContext requestContext;
             if (extraInfo instanceof RequestContext) {
                 requestContext = (RequestContext) extraInfo;
                 if (requestContext.requestInfo != null) {
                     JSONObject headersJson = new JSONObject();
-                    List<NameValuePair> responseHeaders = responseHeader.headers;
+                    List<g.a.f0.b0.b> responseHeaders = responseHeader.getHeaders();
                     for (int i = 0; i < responseHeaders.size(); i++) {
                         try {
-                            NameValuePair header = responseHeaders.get(i);
+                            g.a.f0.b0.b header = responseHeaders.get(i);
                             if (header != null && !TextUtils.isEmpty(header.name)) {
                                 // Names are upper-cased, so repeated headers of one name keep only
                                 // the last value.
@@ -382,7 +379,7 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                     }
                     // This cast runs even when the instanceof check above failed.
                     BaseRequestInfo detailedInfo = (DetailedRequestInfo) requestContext.requestInfo;
-                    detailedInfo.statusCode = responseHeader.status;
+                    detailedInfo.statusCode = responseHeader.getStatus();
                     detailedInfo.remoteIp = requestContext.remoteIp;
                 }
             } else {
@@ -392,9 +389,9 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                 String url = request.url;
                 // Request and response tickets are passed together so the listener can pair them;
                 // either may be null.
-                NameValuePair requestTicketHeader = request.getFirstHeader("X-SS-REQ-TICKET");
+                g.a.f0.b0.b requestTicketHeader = request.getFirstHeader("X-SS-REQ-TICKET");
                 String requestTicket = requestTicketHeader != null ? requestTicketHeader.value : null;
-                NameValuePair responseTicketHeader = responseHeader.getFirstHeader("X-SS-REQ-TICKET");
+                g.a.f0.b0.b responseTicketHeader = responseHeader.getFirstHeader("X-SS-REQ-TICKET");
                 String responseTicket = responseTicketHeader != null ? responseTicketHeader.value : null;
                 if (!PatchProxy.proxy(new Object[]{url, requestTicket, responseTicket, requestContext}, null, ReportDispatcher.changeQuickRedirect, true, 120124).isSupported) {
                     ReportDispatcher.TicketListener ticketListener = ReportDispatcher.ticketListener;
@@ -416,11 +413,11 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                 String[] cookieNames = {"sessionid", "tt_sessionid"};
                 // Loop bounds match the array sizes: one header name, two cookie names.
                 for (int i = 0; i < 1; i++) {
-                    List<NameValuePair> cookieHeaders = responseHeader.getHeaders(headerNames[i]);
+                    List<g.a.f0.b0.b> cookieHeaders = responseHeader.getHeaders(headerNames[i]);
                     if (cookieHeaders != null && cookieHeaders.size() > 0) {
-                        Iterator<NameValuePair> iterator = cookieHeaders.iterator();
+                        Iterator<g.a.f0.b0.b> iterator = cookieHeaders.iterator();
                         while (iterator.hasNext()) {
-                            NameValuePair header = iterator.next();
+                            g.a.f0.b0.b header = iterator.next();
                             for (int j = 0; j < 2; j++) {
                                 String cookieName = cookieNames[j];
                                 String cookieValue = CookieUtils.getCookieValue(header.value, cookieName);
@@ -428,7 +425,7 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                                     Logger.d("SsOkHttpClient", "checked cookie: " + cookieName);
                                 }
                                 if (!StringUtils.isEmpty(cookieValue)) {
-                                    int statusCode = responseHeader.status;
+                                    int statusCode = responseHeader.getStatus();
                                     // Dereferences requestContext, which is null when the response
                                     // carried no request context.
                                     boolean reportFlag = requestContext.reportFlag;
@@ -446,8 +443,8 @@ public final class NetworkInterceptor extends BaseSsInterceptor {
                                     if (!StringUtils.isEmpty(requestContext.remoteIp)) {
                                         jSONObject.put("remote_ip", requestContext.remoteIp);
                                     }
-                                    if (responseHeader.headers != null) {
-                                        jSONObject.put("header_list", responseHeader.headers.toString());
+                                    if (responseHeader.getHeaders() != null) {
+                                        jSONObject.put("header_list", responseHeader.getHeaders().toString());
                                     }
                                     int indexOf = str.indexOf("?");
                                     if (indexOf == -1) {

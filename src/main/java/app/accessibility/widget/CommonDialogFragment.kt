@@ -17,6 +17,7 @@ import live.util.ReflectUtils
 
 open class CommonDialogFragment : PanelDialogFragment() {
     var cancelableOutside = true
+    var customStyleEnabled = false
     private var dismissListener: DialogInterface.OnDismissListener? = null
     protected var dismissOnCancel = false
     private var dismissPending = false

@@ -17,7 +17,7 @@ class ObservingStateMethod : CommandMethod<ObservingStateMethod.StateKeysParam, 
      * earlier throws.
      */
     init {
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().bridgeWidgetListener().onStateChange(this)
     }
 
     override fun invoke(params: StateKeysParam, context: BridgeContext): String {

@@ -5,7 +5,7 @@ import app.bridge.jsb.BridgeApi
 import app.core.ServiceManager
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.json.node.JsonNode
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IRoomService
@@ -49,8 +49,8 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
             val crossRoomSessionInfo = LinkCrossRoomDataHolder.getInstance()
             jsonObject.addProperty("channel_id", crossRoomSessionInfo.channelId)
             jsonObject.addProperty("pk_id", crossRoomSessionInfo.pkId)
-            jsonObject.addProperty("pk_time", crossRoomSessionInfo.pkTime)
-            jsonObject.addProperty("right_user_id", crossRoomSessionInfo.rightUserId)
+            jsonObject.addProperty("pk_time", crossRoomSessionInfo.pkDuration)
+            jsonObject.addProperty("right_user_id", crossRoomSessionInfo.rightAnchorId)
             jsonObject.addProperty("match_type", crossRoomSessionInfo.matchType)
             // The anchor flag defaults to false and link_mode to 0 when the DataCenter has no
             // entry.
@@ -62,15 +62,15 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
             )
             jsonObject.addProperty(
                 "function_type",
-                (ServiceManager.getService(IInteractService::class.java) as IInteractService).currentFunctionType
+                (ServiceManager.getService(IInteractService::class.java) as IInteractService).functionTypeForLog
             )
             // checkDuration gets the anchor flag and the current user's id, and its result is sent
             // as 1 or 0.
             jsonObject.addProperty(
                 "self_in_video_talk",
-                if ((ServiceManager.getService(IInteractService::class.java) as IInteractService).evroNexService.checkDuration(
+                if ((ServiceManager.getService(IInteractService::class.java) as IInteractService).evroNexService.isUserInEvroNex(
                         isAnchor,
-                        (ServiceManager.getService(IUserService::class.java) as IUserService).user().id
+                        (ServiceManager.getService(IUserService::class.java) as IUserService).user().currentUserId
                     )
                 ) 1 else 0
             )

@@ -12,7 +12,7 @@ import app.live.hybrid3.PatchRedirectHolder;
 import app.live.hybrid3.WebViewManager;
 import app.live.hybrid3.HybridDebugDialog;
 import app.bridge.jsb.LoadFinishListenerInjector;
-import app.bridge.jsb.DensityUtil;
+import app.live.sdk.core.hybrid.jsb.JsBridgeServiceImpl;
 import app.bridge.jsb.WebCacheController;
 import app.bridge.jsb.BridgeApi;
 import app.bridge.jsb.ConfigSource;
@@ -41,14 +41,13 @@ import app.live.bridge.LiveLynxFragment;
 import app.lynx.container.LiveLynxFragmentInjector;
 import app.live.bridge.LynxContainer;
 import app.lynx.container.LynxContainerInjector;
-import app.lynx.injection.BidPanel;
+import app.services.provider.LynxServiceModule;
 import app.lynx.injection.CastStateObserver;
-import app.lynx.injection.LynxServiceProvider;
 import app.services.config.PageState;
 import app.lynx.page.PageStateInjector;
 import app.services.stats.LynxHostView;
 import app.lynx.view.LynxHostViewInjector;
-import app.util.NullChecks;
+import app.common.util.CoroutineUtils;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -70,7 +69,7 @@ public final class BrowserComponent implements BrowserInjection {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Provider<WebCacheController> webCacheControllerProvider;
-    public Provider<DensityUtil> densityUtilProvider;
+    public Provider<JsBridgeServiceImpl> densityUtilProvider;
     public Provider<JsBridgeService> jsBridgeServiceProvider;
     public Provider<WebViewManager> webViewManagerProvider;
     public Provider<WebViewHost> webViewHostProvider;
@@ -92,7 +91,7 @@ public final class BrowserComponent implements BrowserInjection {
 
         public PopupBridgeHolder popupBridgeHolder;
         public WebBridgeHolder webBridgeHolder;
-        public BidPanel bidPanel;
+        public LynxServiceModule bidPanel;
         public LynxBridgeHolder lynxBridgeHolder;
 
         /**
@@ -143,7 +142,7 @@ public final class BrowserComponent implements BrowserInjection {
                     }
                     // Keeps the provider contract. A patch that supplies a null session fails
                     // here, before the null can be stored on the page state.
-                    NullChecks.checkNotNull(session, "Cannot return null from a non-@Nullable @Provides method");
+                    CoroutineUtils.checkNotNull(session, "Cannot return null from a non-@Nullable @Provides method");
                 }
                 // Both the injector-level hook and the setter-level hook must decline before the
                 // field is written. Either hook alone can take over the assignment.
@@ -152,7 +151,7 @@ public final class BrowserComponent implements BrowserInjection {
                     // Throws if the value is null, mirroring the non-null check of a Kotlin
                     // property setter. As a result, the field never receives null through this
                     // path.
-                    Intrinsics.g(session, "<set-?>");
+                    Intrinsics.checkNotNullParameter(session, "<set-?>");
                     pageState.session = session;
                 }
             }
@@ -169,13 +168,13 @@ public final class BrowserComponent implements BrowserInjection {
                 JsBridgeService jsBridgeService = BrowserComponent.this.jsBridgeServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{lynxContainer, jsBridgeService}, null, LynxContainerInjector.changeQuickRedirect, true, 27596).isSupported
                         && !PatchProxy.proxy(new Object[]{jsBridgeService}, lynxContainer, LynxContainer.changeQuickRedirect, false, 27580).isSupported) {
-                    Intrinsics.g(jsBridgeService, "<set-?>");
+                    Intrinsics.checkNotNullParameter(jsBridgeService, "<set-?>");
                     lynxContainer.jsBridgeService = jsBridgeService;
                 }
                 WebViewHost webViewHost = BrowserComponent.this.webViewHostProvider.get();
                 if (!PatchProxy.proxy(new Object[]{lynxContainer, webViewHost}, null, LynxContainerInjector.changeQuickRedirect, true, 27595).isSupported
                         && !PatchProxy.proxy(new Object[]{webViewHost}, lynxContainer, LynxContainer.changeQuickRedirect, false, 27569).isSupported) {
-                    Intrinsics.g(webViewHost, "<set-?>");
+                    Intrinsics.checkNotNullParameter(webViewHost, "<set-?>");
                     lynxContainer.webViewHost = webViewHost;
                 }
                 // Unlike the fields above, this one has only the injector-level hook and no null
@@ -199,7 +198,7 @@ public final class BrowserComponent implements BrowserInjection {
                 JsBridgeService jsBridgeService = BrowserComponent.this.jsBridgeServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{lynxHostView, jsBridgeService}, null, LynxHostViewInjector.changeQuickRedirect, true, 27898).isSupported
                         && !PatchProxy.proxy(new Object[]{jsBridgeService}, lynxHostView, LynxHostView.changeQuickRedirect, false, 27890).isSupported) {
-                    Intrinsics.g(jsBridgeService, "<set-?>");
+                    Intrinsics.checkNotNullParameter(jsBridgeService, "<set-?>");
                 }
             }
         }
@@ -215,13 +214,13 @@ public final class BrowserComponent implements BrowserInjection {
                 LynxService lynxService = BrowserComponent.this.lynxServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{liveLynxFragment, lynxService}, null, LiveLynxFragmentInjector.changeQuickRedirect, true, 27658).isSupported
                         && !PatchProxy.proxy(new Object[]{lynxService}, liveLynxFragment, LiveLynxFragment.changeQuickRedirect, false, 27624).isSupported) {
-                    Intrinsics.g(lynxService, "<set-?>");
+                    Intrinsics.checkNotNullParameter(lynxService, "<set-?>");
                     liveLynxFragment.lynxService = lynxService;
                 }
                 JsBridgeService jsBridgeService = BrowserComponent.this.jsBridgeServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{liveLynxFragment, jsBridgeService}, null, LiveLynxFragmentInjector.changeQuickRedirect, true, 27661).isSupported
                         && !PatchProxy.proxy(new Object[]{jsBridgeService}, liveLynxFragment, LiveLynxFragment.changeQuickRedirect, false, 27645).isSupported) {
-                    Intrinsics.g(jsBridgeService, "<set-?>");
+                    Intrinsics.checkNotNullParameter(jsBridgeService, "<set-?>");
                     liveLynxFragment.jsBridgeService = jsBridgeService;
                 }
             }
@@ -247,22 +246,22 @@ public final class BrowserComponent implements BrowserInjection {
             if (!PatchProxy.proxy(new Object[]{bridgeSupportWidget}, this, changeQuickRedirect, false, 4958).isSupported) {
                 // The DensityUtil provider is also the dependency the bridge service provider was
                 // built from. Both therefore resolve against one shared instance.
-                DensityUtil densityUtil = BrowserComponent.this.densityUtilProvider.get();
+                JsBridgeServiceImpl densityUtil = BrowserComponent.this.densityUtilProvider.get();
                 if (!PatchProxy.proxy(new Object[]{bridgeSupportWidget, densityUtil}, null, BridgeSupportWidgetInjector.changeQuickRedirect, true, 6446).isSupported
                         && !PatchProxy.proxy(new Object[]{densityUtil}, bridgeSupportWidget, BridgeSupportWidget.changeQuickRedirect, false, 6443).isSupported) {
-                    Intrinsics.g(densityUtil, "<set-?>");
+                    Intrinsics.checkNotNullParameter(densityUtil, "<set-?>");
                     bridgeSupportWidget.jsBridgeService = densityUtil;
                 }
                 StateRegistry stateRegistry = BrowserComponent.this.stateRegistryProvider.get();
                 if (!PatchProxy.proxy(new Object[]{bridgeSupportWidget, stateRegistry}, null, BridgeSupportWidgetInjector.changeQuickRedirect, true, 6445).isSupported
                         && !PatchProxy.proxy(new Object[]{stateRegistry}, bridgeSupportWidget, BridgeSupportWidget.changeQuickRedirect, false, 6440).isSupported) {
-                    Intrinsics.g(stateRegistry, "<set-?>");
+                    Intrinsics.checkNotNullParameter(stateRegistry, "<set-?>");
                     bridgeSupportWidget.stateObservingService = stateRegistry;
                 }
                 Gson gson = BrowserComponent.this.gsonProvider.get();
                 if (!PatchProxy.proxy(new Object[]{bridgeSupportWidget, gson}, null, BridgeSupportWidgetInjector.changeQuickRedirect, true, 6444).isSupported
                         && !PatchProxy.proxy(new Object[]{gson}, bridgeSupportWidget, BridgeSupportWidget.changeQuickRedirect, false, 6439).isSupported) {
-                    Intrinsics.g(gson, "<set-?>");
+                    Intrinsics.checkNotNullParameter(gson, "<set-?>");
                     bridgeSupportWidget.jsGson = gson;
                 }
             }
@@ -298,10 +297,10 @@ public final class BrowserComponent implements BrowserInjection {
                     ArrayList<ConfigSource> list = new ArrayList<>(2);
                     ConfigSource presenterConfig = BrowserComponent.this.presenterConfigProvider.get();
                     // A null contribution fails fast here instead of reaching the set.
-                    NullChecks.checkNotNull(presenterConfig, "Set contributions cannot be null");
+                    CoroutineUtils.checkNotNull(presenterConfig, "Set contributions cannot be null");
                     list.add(presenterConfig);
                     ConfigSource interactorConfig = BrowserComponent.this.interactorConfigProvider.get();
-                    NullChecks.checkNotNull(interactorConfig, "Set contributions cannot be null");
+                    CoroutineUtils.checkNotNull(interactorConfig, "Set contributions cannot be null");
                     list.add(interactorConfig);
                     // With both providers always adding an element, size is 2 here. The empty and
                     // singleton branches only matter if the contributor count changes.
@@ -310,7 +309,7 @@ public final class BrowserComponent implements BrowserInjection {
                             ? size != 1 ? Collections.unmodifiableSet(new HashSet<>(list))
                             : Collections.singleton(list.get(0)) : Collections.emptySet();
                 }
-                prefetchModule.contributions = contributions;
+                prefetchModule.providers = contributions;
                 // Uses the same memoized Lynx service that the fragments and the debug dialog
                 // receive.
                 prefetchModule.lynxService = BrowserComponent.this.lynxServiceProvider.get();
@@ -323,10 +322,10 @@ public final class BrowserComponent implements BrowserInjection {
                 return;
             }
             if (!PatchProxy.proxy(new Object[]{loadFinishListener}, this, changeQuickRedirect, false, 4962).isSupported) {
-                DensityUtil densityUtil = BrowserComponent.this.densityUtilProvider.get();
+                JsBridgeServiceImpl densityUtil = BrowserComponent.this.densityUtilProvider.get();
                 if (!PatchProxy.proxy(new Object[]{loadFinishListener, densityUtil}, null, LoadFinishListenerInjector.changeQuickRedirect, true, 5143).isSupported
                         && !PatchProxy.proxy(new Object[]{densityUtil}, loadFinishListener, LoadFinishListener.changeQuickRedirect, false, 5133).isSupported) {
-                    Intrinsics.g(densityUtil, "<set-?>");
+                    Intrinsics.checkNotNullParameter(densityUtil, "<set-?>");
                     loadFinishListener.settingsProvider = densityUtil;
                 }
             }
@@ -361,7 +360,7 @@ public final class BrowserComponent implements BrowserInjection {
                 // The Gson instance is obtained but not stored. Because the provider is memoized,
                 // this call only ensures the shared instance exists.
                 Gson gson = BrowserComponent.this.gsonProvider.get();
-                observingStateMethod.stateService = BrowserComponent.this.stateRegistryProvider.get();
+                observingStateMethod.stateObservingService = BrowserComponent.this.stateRegistryProvider.get();
             }
         }
     }
@@ -387,7 +386,7 @@ public final class BrowserComponent implements BrowserInjection {
                 WebCacheController webCacheController = BrowserComponent.this.webCacheControllerProvider.get();
                 if (!PatchProxy.proxy(new Object[]{liveBrowserLauncher, webCacheController}, null, LiveBrowserLauncherInjector.changeQuickRedirect, true, 6644).isSupported
                         && !PatchProxy.proxy(new Object[]{webCacheController}, liveBrowserLauncher, LiveBrowserLauncher.changeQuickRedirect, false, 6641).isSupported) {
-                    Intrinsics.g(webCacheController, "<set-?>");
+                    Intrinsics.checkNotNullParameter(webCacheController, "<set-?>");
                 }
             }
         }
@@ -427,13 +426,13 @@ public final class BrowserComponent implements BrowserInjection {
                 WebViewManager webViewManager = BrowserComponent.this.webViewManagerProvider.get();
                 if (!PatchProxy.proxy(new Object[]{webViewPresenter, webViewManager}, null, WebViewPresenterInjector.changeQuickRedirect, true, 6736).isSupported
                         && !PatchProxy.proxy(new Object[]{webViewManager}, webViewPresenter, WebViewPresenter.changeQuickRedirect, false, 6729).isSupported) {
-                    Intrinsics.g(webViewManager, "<set-?>");
+                    Intrinsics.checkNotNullParameter(webViewManager, "<set-?>");
                     webViewPresenter.webViewManager = webViewManager;
                 }
                 JsBridgeService jsBridgeService = BrowserComponent.this.jsBridgeServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{webViewPresenter, jsBridgeService}, null, WebViewPresenterInjector.changeQuickRedirect, true, 6740).isSupported
                         && !PatchProxy.proxy(new Object[]{jsBridgeService}, webViewPresenter, WebViewPresenter.changeQuickRedirect, false, 6723).isSupported) {
-                    Intrinsics.g(jsBridgeService, "<set-?>");
+                    Intrinsics.checkNotNullParameter(jsBridgeService, "<set-?>");
                     webViewPresenter.jsBridgeService = jsBridgeService;
                 }
                 WebCacheController webCacheController = BrowserComponent.this.webCacheControllerProvider.get();
@@ -496,22 +495,22 @@ public final class BrowserComponent implements BrowserInjection {
         PatchProxyResult modelResult = PatchProxy.proxy(new Object[]{builder.popupBridgeHolder}, null, ModelProvider.changeQuickRedirect, true, 5022);
         // Built before the bridge service provider, which takes it as a dependency. Moving it
         // later would pass null into that factory.
-        Provider<DensityUtil> densityUtilProvider = DoubleCheck.provider(modelResult.isSupported ? (ModelProvider) modelResult.result : new ModelProvider(builder.popupBridgeHolder));
+        Provider<JsBridgeServiceImpl> densityUtilProvider = DoubleCheck.provider(modelResult.isSupported ? (ModelProvider) modelResult.result : new ModelProvider(builder.popupBridgeHolder));
         this.densityUtilProvider = densityUtilProvider;
         PatchProxyResult serviceResult = PatchProxy.proxy(new Object[]{builder.popupBridgeHolder, densityUtilProvider}, null, ServiceProvider.changeQuickRedirect, true, 5024);
         this.jsBridgeServiceProvider = DoubleCheck.provider(serviceResult.isSupported ? (ServiceProvider) serviceResult.result : new ServiceProvider(builder.popupBridgeHolder, densityUtilProvider));
-        PatchProxyResult settingsResult = PatchProxy.proxy(new Object[]{builder.webBridgeHolder}, null, WebSettingsProvider.changeQuickRedirect, true, 4998);
+        PatchProxyResult settingsResult = PatchProxy.proxy(new Object[]{builder.webBridgeHolder}, null, StoreProvider.changeQuickRedirect, true, 4998);
         // Must exist before the web view host provider below, which is constructed with it.
-        Provider<WebViewManager> webViewManagerProvider = DoubleCheck.provider(settingsResult.isSupported ? (WebSettingsProvider) settingsResult.result : new WebSettingsProvider(builder.webBridgeHolder));
+        Provider<WebViewManager> webViewManagerProvider = DoubleCheck.provider(settingsResult.isSupported ? (StoreProvider) settingsResult.result : new StoreProvider(builder.webBridgeHolder));
         this.webViewManagerProvider = webViewManagerProvider;
         PatchProxyResult h5Result = PatchProxy.proxy(new Object[]{builder.webBridgeHolder, webViewManagerProvider}, null, H5ServiceProvider.changeQuickRedirect, true, 4996);
         this.webViewHostProvider = DoubleCheck.provider(h5Result.isSupported ? (H5ServiceProvider) h5Result.result : new H5ServiceProvider(builder.webBridgeHolder, webViewManagerProvider));
-        PatchProxyResult lynxResult = PatchProxy.proxy(new Object[]{builder.bidPanel}, null, LynxServiceProvider.changeQuickRedirect, true, 27702);
-        this.lynxServiceProvider = DoubleCheck.provider(lynxResult.isSupported ? (LynxServiceProvider) lynxResult.result : new LynxServiceProvider(builder.bidPanel));
-        PatchProxyResult stateRegistryResult = PatchProxy.proxy(new Object[]{builder.popupBridgeHolder}, null, StateRegistryProvider.changeQuickRedirect, true, 5040);
+        PatchProxyResult lynxResult = PatchProxy.proxy(new Object[]{builder.bidPanel}, null, app.services.provider.ServiceProvider.changeQuickRedirect, true, 27702);
+        this.lynxServiceProvider = DoubleCheck.provider(lynxResult.isSupported ? (app.services.provider.ServiceProvider) lynxResult.result : new app.services.provider.ServiceProvider(builder.bidPanel));
+        PatchProxyResult stateRegistryResult = PatchProxy.proxy(new Object[]{builder.popupBridgeHolder}, null, ConfigProvider.changeQuickRedirect, true, 5040);
         // Created before the bridge API provider below, which depends on it. Both share one
         // memoized registry.
-        Provider<StateRegistry> stateRegistryProvider = DoubleCheck.provider(stateRegistryResult.isSupported ? (StateRegistryProvider) stateRegistryResult.result : new StateRegistryProvider(builder.popupBridgeHolder));
+        Provider<StateRegistry> stateRegistryProvider = DoubleCheck.provider(stateRegistryResult.isSupported ? (ConfigProvider) stateRegistryResult.result : new ConfigProvider(builder.popupBridgeHolder));
         this.stateRegistryProvider = stateRegistryProvider;
         PatchProxyResult stateServiceResult = PatchProxy.proxy(new Object[]{builder.popupBridgeHolder, stateRegistryProvider}, null, StateServiceProvider.changeQuickRedirect, true, 5046);
         this.bridgeApiProvider = DoubleCheck.provider(stateServiceResult.isSupported ? (StateServiceProvider) stateServiceResult.result : new StateServiceProvider(builder.popupBridgeHolder, stateRegistryProvider));
@@ -573,7 +572,7 @@ public final class BrowserComponent implements BrowserInjection {
                 // The component hook and the builder's own setter hook are checked in turn. Only
                 // when both decline does the builder receive the shared controller provider.
                 if (!PatchProxy.proxy(new Object[]{controllerProvider}, hybridDialogBuilder, HybridDialogBuilder.changeQuickRedirect, false, 7029).isSupported) {
-                    Intrinsics.g(controllerProvider, "<set-?>");
+                    Intrinsics.checkNotNullParameter(controllerProvider, "<set-?>");
                     hybridDialogBuilder.dialogProvider = controllerProvider;
                 }
             }

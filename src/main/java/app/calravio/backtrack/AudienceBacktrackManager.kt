@@ -34,8 +34,8 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import live.util2.LiveUtils
 import message.type.MessageType
-import app.live.room.callback.PublishListener
-import app.live.room.callback.PublishStatus
+import app.live.room.callback.PublishRecorder.PublishListener
+import app.live.room.callback.PublishRecorder.PublishStatus
 
 /**
  * Backtrack recorder for audiences: queries the server for a clip, then downloads or waits for
@@ -99,16 +99,16 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
             dataCenter.observe("data_message_manager", this@AudienceBacktrackManager)
         }
 
-        ActionHandlerHub.getInstance().dispatcher.addHandler(this)
+        ActionHandlerHub.getInstance().getRecorder().addPublishListener(this)
     }
 
     override fun start() {
         progressController.updateState(RecordState.STARTED)
         // Episode content (is_VSVideo2 true) uses a separate query; any other value, including
         // null, falls back to the room query.
-        val observer = when (VsPlayerContext.findByCenter(dataCenter)?.is_VSVideo2?.value) {
+        val observer = when (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value) {
             true -> {
-                LiveUtils.createService(LiveAudienceBackRecordApi::class.java)
+                LiveUtils.createApi(LiveAudienceBackRecordApi::class.java)
                     .queryVideoAudienceBacktrack(
                         getCurrentContentId(),
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value,
@@ -116,7 +116,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                         backtrackInfo?.endTime ?: getDefaultDuration())
             }
             else -> {
-                LiveUtils.createService(LiveAudienceBackRecordApi::class.java)
+                LiveUtils.createApi(LiveAudienceBackRecordApi::class.java)
                     .queryAudienceBacktrack(
                         getCurrentContentId(),
                         LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value,
@@ -163,9 +163,8 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
         resetState(RecordState.IDLE)
     }
 
-    override fun getTask(): RecordTask {
-        return progressController
-    }
+    override val task: RecordTask
+        get() = progressController
 
     /**
      * Clears the running work but keeps backtrackInfo, so the start() below sends the previous
@@ -193,7 +192,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
         resetState(RecordState.IDLE)
         messageManager?.removeMessageListener(this)
         dataCenter.removeObserver(this)
-        ActionHandlerHub.getInstance().dispatcher.removeHandler(this)
+        ActionHandlerHub.getInstance().getRecorder().removePublishListener(this)
     }
 
     override fun onPublishStatusChanged(status: PublishStatus, statusCode: Int) {
@@ -217,9 +216,9 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
     private fun getCurrentContentId(): Long {
         // Returns 0 when no player context or no room/episode id is available.
         return VsPlayerContext.findByCenter(dataCenter)?.run {
-            when (is_VSVideo2?.value) {
-                true -> episode2?.value?.id ?: 0L
-                else -> room3?.value?.id ?: 0L
+            when (isVSVideo?.value) {
+                true -> episode?.value?.id ?: 0L
+                else -> room?.value?.id ?: 0L
             }
         } ?: 0L
     }
@@ -328,7 +327,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                 //进度条完成
                 videoUrl = videoFilePath
                 progressController.updateState(RecordState.DONE) // 设置状态为"已完成"
-                LiveUtils.sendCommand(dataCenter, "cmd_show_aud_backtrack_finished_popup")
+                LiveUtils.putEmptyObject(dataCenter, "cmd_show_aud_backtrack_finished_popup")
                 reportBacktrackFinish()
             })
         )

@@ -73,7 +73,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
     /**
      * Bound to the main looper so progressUpdater and its reposts touch views on the UI thread.
      */
-    private val mainHandler by lazy {
+    val mainHandler by lazy {
         WeakHandler(Looper.getMainLooper(), this)
     }
 
@@ -113,15 +113,15 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
     private fun updateStateUi() {
         // Maps the recorder task state to the save-draft and retry controls: saving and uploading
         // show a disabled save button, failed and completed show retry, uploaded enables saving.
-        when (backtraceService?.task?.state) {
-            RecordState.Saved -> {
+        when (backtraceService?.task?.getState()) {
+            RecordState.BACKTRACK_DOING -> {
                 val saveDraftView = view?.findViewById<ConstraintLayout>(R.id.save_draft)
                 saveDraftView?.alpha = 0.5f
                 saveDraftView?.isEnabled = false
                 saveDraftView?.visibility = View.VISIBLE
                 view?.findViewById<TextView>(R.id.retry)?.visibility = View.INVISIBLE
             }
-            RecordState.Uploading -> {
+            RecordState.PREVIEWING -> {
                 val saveDraftView = view?.findViewById<ConstraintLayout>(R.id.save_draft)
                 saveDraftView?.alpha = 0.5f
                 saveDraftView?.isEnabled = false
@@ -130,11 +130,11 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
 
                 // A local file wins over the play URL, the same order surfaceChanged uses when
                 // picking a data source.
-                if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                    mediaPlayer?.setDataSource(backtraceService?.filePath)
+                if (!TextUtils.isEmpty(backtraceService?.getFilePath())) {
+                    mediaPlayer?.setDataSource(backtraceService?.getFilePath())
                     mediaPlayer?.prepareAsync()
                 } else {
-                    val url = backtraceService?.result?.playUrl
+                    val url = backtraceService?.getResult()?.playUrl
                     if (!TextUtils.isEmpty(url)) {
                         mediaPlayer?.setDataSource(
                             ScreenUtils2.getContext(), Uri.parse(url)
@@ -143,18 +143,18 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                     }
                 }
             }
-            RecordState.Failed -> {
+            RecordState.ERROR -> {
                 view?.findViewById<ConstraintLayout>(R.id.save_draft)?.visibility = View.INVISIBLE
                 view?.findViewById<TextView>(R.id.retry)?.visibility = View.VISIBLE
             }
-            RecordState.Uploaded -> {
+            RecordState.DONE -> {
                 val saveDraftView = view?.findViewById<ConstraintLayout>(R.id.save_draft)
                 saveDraftView?.alpha = 1f
                 saveDraftView?.isEnabled = true
                 saveDraftView?.visibility = View.VISIBLE
                 view?.findViewById<TextView>(R.id.retry)?.visibility = View.INVISIBLE
             }
-            RecordState.Completed -> {
+            RecordState.TIMEOUT -> {
                 view?.findViewById<ConstraintLayout>(R.id.save_draft)?.visibility = View.INVISIBLE
                 view?.findViewById<TextView>(R.id.retry)?.visibility = View.VISIBLE
             }
@@ -172,7 +172,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
      */
     override fun onProgress(progress: Float) {
         view?.findViewById<LiveRectProgressView>(R.id.video_background)
-            ?.setProgress(progress)
+            ?.progress = progress
     }
 
     /**
@@ -281,7 +281,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
         view.findViewById<View>(R.id.video_player_btn)?.visibility = View.VISIBLE
 
         view.findViewById<LiveRectProgressView>(R.id.video_background)
-            ?.setProgress(backtraceService?.task?.progress ?: 0f)
+            ?.progress = backtraceService?.task?.getProgress() ?: 0f
 
         val previewInfo: BitmapInfo? = dataCenter?.get(
             "data_save_back_record_preview_info"
@@ -333,10 +333,10 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
 
         view.findViewById<SurfaceView>(R.id.video)?.setOnClickListener {
             mediaPlayer?.run {
-                val playUrl: String? = backtraceService?.result?.playUrl
+                val playUrl: String? = backtraceService?.getResult()?.playUrl
                 // Without a local file or play URL there is nothing loaded to play, so taps do
                 // nothing.
-                if (TextUtils.isEmpty(playUrl) && TextUtils.isEmpty(backtraceService?.filePath)) {
+                if (TextUtils.isEmpty(playUrl) && TextUtils.isEmpty(backtraceService?.getFilePath())) {
                     return@setOnClickListener
                 }
                 if (isPlaying) {
@@ -404,11 +404,11 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                     prepared = true
                 }
                 mediaPlayer?.setOnErrorListener(VideoErrorListener)
-                if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                    mediaPlayer?.setDataSource(backtraceService?.filePath)
+                if (!TextUtils.isEmpty(backtraceService?.getFilePath())) {
+                    mediaPlayer?.setDataSource(backtraceService?.getFilePath())
                     mediaPlayer?.prepareAsync()
                 } else {
-                    val url: String? = backtraceService?.result?.playUrl
+                    val url: String? = backtraceService?.getResult()?.playUrl
                     if (!TextUtils.isEmpty(url)) {
                         mediaPlayer?.setDataSource(
                             context, Uri.parse(url)
@@ -454,13 +454,13 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                     )
                     dialogFragment.dataCenter?.run {
                         val eventTracker = EventTracker.of(this)
-                        val state = dialogFragment.backtraceService?.task?.state
+                        val state = dialogFragment.backtraceService?.task?.getState()
                         // Failed and Completed report as "fail", Uploaded as "done", anything else
                         // as "doing".
                         val status = when (state) {
-                            RecordState.Failed,
-                            RecordState.Completed -> "fail"
-                            RecordState.Uploaded -> "done"
+                            RecordState.ERROR,
+                            RecordState.TIMEOUT -> "fail"
+                            RecordState.DONE -> "done"
                             else -> "doing"
                         }
                         eventTracker.track(
@@ -476,7 +476,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
             val handler = BacktrackClickHandler(audienceBacktrackPreviewDialog)
             if (audienceBacktrackPreviewDialog.context != null) {
                 // An absent file path is passed as an empty string rather than skipping the check.
-                val filePath = audienceBacktrackPreviewDialog.backtraceService?.filePath ?: ""
+                val filePath = audienceBacktrackPreviewDialog.backtraceService?.getFilePath() ?: ""
                 ServiceLocator.getService(IHostBusiness::class.java).checkImportVideo(
                     audienceBacktrackPreviewDialog.context,
                     LivePublishModel().apply {
@@ -489,7 +489,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
 
         fun publishVideo(audienceBacktrackPreviewDialog: AudienceBacktrackPreviewDialog, type: Int) {
             // Without a recorded file nothing is published and the dialog stays open.
-            val filePath = audienceBacktrackPreviewDialog.backtraceService?.filePath ?: return
+            val filePath = audienceBacktrackPreviewDialog.backtraceService?.getFilePath() ?: return
             // Type 1 also sends event 32 and pauses the recorder before publishing.
             if (type == 1) {
                 LiveUtils.postRoomResult(32, EventBus.getInstance())

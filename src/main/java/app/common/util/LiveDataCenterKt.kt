@@ -4,6 +4,7 @@ package app.common.util
 
 import app.live.analytics2.BaseFiller
 import app.live.model3.LiveMode
+import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
@@ -32,6 +33,11 @@ fun liveMode(center: DataCenter): LiveMode {
 fun DataCenter?.isAnchor(defaultValue: Boolean = false): Boolean {
     // A null center yields false whatever defaultValue is passed.
     return this?.get("data_is_anchor", defaultValue) ?: false
+}
+
+fun DataCenter?.isVideoPlayMode(): Boolean {
+    val context = VsPlayerContext.findByCenter(this) ?: return false
+    return context.isVSVideo.value || context.isVSVideoReplay.value
 }
 
 /**

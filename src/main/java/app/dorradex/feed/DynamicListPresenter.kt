@@ -119,6 +119,15 @@ class DynamicListPresenter(
         }
     }
 
+    fun replaceWithHistory(session: LiveSession, history: List<LiveSession>) {
+        val items = dataSource?.items ?: return
+        val index = items.indexOfFirst { it is LiveSession && it.roomId == session.roomId }
+        if (index < 0) return
+        items.removeAt(index)
+        items.addAll(index, history)
+        updateItems()
+    }
+
     fun hideAll() {
         setHistoryHidden(true)
     }

@@ -11,6 +11,7 @@ import app.gift.message2.LuckyBoxInfo
 import app.gift.send.GiftSessionManager
 import app.gift.tray2.MessageConverter
 import app.live.events.CountToggle
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftComboWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.live.datacontext.IEventMember
 import com.bytedance.live.datacontext.IMutableNonNull
@@ -54,6 +55,7 @@ class LiveGiftViewModel : f0() {
     val currentSelectedGiftPosition2: IMutableNullable<Int> by createMutableNullable()
     val bubbleBuffLevel2: IMutableNullable<BuffLevelInfo> by createMutableNullable()
     val privilegeEntranceInfo: IMutableNullable<PrivilegeEntranceInfo> by createMutableNullable()
+    val liveGiftComboWidget2: IMutableNonNull<LiveGiftComboWidget> by createMutableNonNull(LiveGiftComboWidget())
 
     val lastSendGiftId2: IMutableNullable<GiftStruct> by createMutableNullable()
     val lastSendGift: IMutableNullable<SentGift> by createMutableNullable()
@@ -74,7 +76,7 @@ class LiveGiftViewModel : f0() {
     /** Prop id to the prop's newer expiry time. */
     val newGiftProp2: IMutableNonNull<MutableMap<Long, Long>> by createMutableNonNull(HashMap())
     val viewHolderCreateTimes: IMutableNonNull<MutableMap<Int, Int>> by createMutableNonNull(HashMap())
-    val viewHolderBindTimes: IMutableNonNull<MutableMap<Int, Int>> by createMutableNonNull(HashMap())
+    val viewHolderBindTimes: IMutableNonNull<MutableMap<String, Int>> by createMutableNonNull(HashMap())
     val giftSendResultListeners2: IMutableNonNull<MutableSet<GiftResultListener>> by createMutableNonNull(HashSet())
 
     val needStopEffect2: IEventMember<Boolean> by createEvent()

@@ -1,6 +1,7 @@
 package app.gift.helper
 
 import android.animation.AnimatorSet
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Mutable holder so an animator set can be swapped or cancelled from shared code.
@@ -8,4 +9,13 @@ import android.animation.AnimatorSet
 class AnimatorSetHolder {
   // 动画集合
   var animatorSet: AnimatorSet? = null
+
+  fun cancel() {
+    animatorSet?.cancel()
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
 }

@@ -13,6 +13,8 @@ data class LightInfo(
     val image: ImageModel? = null
 ) {
 
+    fun hasSweepIcon(): Boolean = image?.urls?.isNotEmpty() == true
+
     override fun toString(): String =
         "LightInfo(isOn=$isOn, image=$image)"
 

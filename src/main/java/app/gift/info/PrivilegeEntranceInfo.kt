@@ -37,6 +37,8 @@ data class PrivilegeEntranceInfo(
     /**
      * This explicit toString lists every field, so new properties must be added here too.
      */
+    fun hasBackgroundImage(): Boolean = bubbleBackgroundImage != null
+
     override fun toString(): String =
         "PrivilegeEntranceInfo(content=$content, url=$url, text=$text, defaultPrompt=$defaultPrompt, bubbleBackgroundImage=$bubbleBackgroundImage, bubbleText=$bubbleText, entranceType=$entranceType, bubbleInfo=$bubbleInfo, taskId=$taskId, bubbleUrl=$bubbleUrl, awardTips=$awardTips, lightInfo=$lightInfo)"
 

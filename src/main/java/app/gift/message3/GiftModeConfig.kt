@@ -1,5 +1,7 @@
 package app.gift.message3
 
+import android.content.res.Configuration
+import app.common.util.ResUtil
 import app.gift.config.MetricConfig
 import app.gift.helper.GiftViewModels
 import com.meituan.robust.ChangeQuickRedirect
@@ -26,6 +28,13 @@ object GiftModeConfig {
         return GiftViewModels.getGiftRepository()
             .resolve(MetricConfig::class.java).getMinCount() == 1
     }
+
+    @JvmStatic
+    fun getEnableNewLiveRoomNav(): Boolean = false
+
+    @JvmStatic
+    fun isGiftPanelLandscape(): Boolean =
+        ResUtil.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     @JvmStatic
     val isSecondModeEnabled: Boolean

@@ -670,6 +670,14 @@ object GiftReporter {
     }
 
     @JvmStatic
+    fun setDoucoinClick(context: DataCenter?) {
+        if (context != null) {
+            EventTracker.of(context)
+                .track("gift_panel_doucoin_click", null)
+        }
+    }
+
+    @JvmStatic
     fun getConnectionType(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 66552)
         if (result.isSupported) {
@@ -1337,6 +1345,13 @@ object GiftReporter {
             SearchPlaceholder::class.java,
             Room::class.java, EventParams()
         )
+    }
+
+    @JvmStatic
+    fun reportPopularCardShow(count: Int, description: String?) {
+        EventTracker.getInstance().sendLog("livesdk_popular_card_show",
+            mapOf("card_count" to count.toString(), "card_description" to (description ?: "")),
+            Room::class.java, EventParams())
     }
 
     @JvmStatic

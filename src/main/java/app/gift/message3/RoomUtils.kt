@@ -103,6 +103,7 @@ object RoomUtils {
         return null
     }
 
+    @JvmStatic
     fun isEligible(msgType: Int, requireActive: Boolean, holder: ListenerHolder?): Boolean {
         val result = PatchProxy.proxy(
             arrayOf(msgType, (if (requireActive) 1 else 0).toByte(), holder),

@@ -103,7 +103,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
      * throws an uninitialized lateinit error.
      */
     init {
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().injectDialogBuilder(this)
     }
 
     override fun setAlwaysFullscreen(value: Boolean): ConsoleBuilder = apply {

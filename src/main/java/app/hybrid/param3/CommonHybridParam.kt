@@ -59,6 +59,17 @@ class CommonHybridParam @JvmOverloads constructor(
     @JvmField var adaptToScreen: Boolean = false
     @JvmField var showBottomClose: Boolean = false
     @JvmField var enableClose: Boolean = false
+    @JvmField var hideTitleBar: Boolean = false
+    @JvmField var fromLabel: String? = null
+    @JvmField var useNativeQuery: Boolean = false
+    @JvmField var interceptTouch: Boolean = false
+    @JvmField var pageTitle: String? = null
+    @JvmField var transparentBackground: Boolean = false
+    @JvmField var transparent: Boolean = false
+    @JvmField var showProgress: Boolean = false
+    @JvmField var requestCodeObj: Int? = null
+    @JvmField var requestCodeInt: Int = -1
+    @JvmField var targetUrl: String? = null
 
     enum class DisplayMode { H5, HOST_H5, LYNX }
 
@@ -122,6 +133,17 @@ class CommonHybridParam @JvmOverloads constructor(
         parcel.writeInt(if (adaptToScreen) 1 else 0)
         parcel.writeInt(if (showBottomClose) 1 else 0)
         parcel.writeInt(if (enableClose) 1 else 0)
+        parcel.writeInt(if (hideTitleBar) 1 else 0)
+        parcel.writeString(fromLabel)
+        parcel.writeInt(if (useNativeQuery) 1 else 0)
+        parcel.writeInt(if (interceptTouch) 1 else 0)
+        parcel.writeString(pageTitle)
+        parcel.writeInt(if (transparentBackground) 1 else 0)
+        parcel.writeInt(if (transparent) 1 else 0)
+        parcel.writeInt(if (showProgress) 1 else 0)
+        parcel.writeValue(requestCodeObj)
+        parcel.writeInt(requestCodeInt)
+        parcel.writeString(targetUrl)
     }
 
     override fun toString(): String =
@@ -179,6 +201,17 @@ class CommonHybridParam @JvmOverloads constructor(
             adaptToScreen = parcel.readInt() != 0
             showBottomClose = parcel.readInt() != 0
             enableClose = parcel.readInt() != 0
+            hideTitleBar = parcel.readInt() != 0
+            fromLabel = parcel.readString()
+            useNativeQuery = parcel.readInt() != 0
+            interceptTouch = parcel.readInt() != 0
+            pageTitle = parcel.readString()
+            transparentBackground = parcel.readInt() != 0
+            transparent = parcel.readInt() != 0
+            showProgress = parcel.readInt() != 0
+            requestCodeObj = parcel.readValue(Int::class.java.classLoader) as Int?
+            requestCodeInt = parcel.readInt()
+            targetUrl = parcel.readString()
         }
 
         override fun newArray(size: Int): Array<CommonHybridParam?> = arrayOfNulls(size)

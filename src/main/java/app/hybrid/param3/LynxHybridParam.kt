@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import hybrid.param.HybridPopParams
 
 /**
  * Lynx page options; gson names map the JSON keys, while presetWidth and commonHybridParam have
@@ -22,7 +21,7 @@ class LynxHybridParam @JvmOverloads constructor(
 ) : Parcelable {
 
     @JvmField
-    var popParams: HybridPopParams? = null
+    var popParams: LynxPopParams? = null
 
     /**
      * The abandonCoordinate field is not included in this text.

@@ -72,6 +72,7 @@ class LynxPopParams @JvmOverloads constructor(
     @JvmField var enableNewPanel: Boolean = false
     @JvmField var peekHeight: Int = 0
     @JvmField var softInputAdjust: Boolean = false
+    @JvmField var openAsFullPage: Boolean = false
 
     override fun describeContents(): Int = 0
 
@@ -137,6 +138,7 @@ class LynxPopParams @JvmOverloads constructor(
         parcel.writeInt(if (enableNewPanel) 1 else 0)
         parcel.writeInt(peekHeight)
         parcel.writeInt(if (softInputAdjust) 1 else 0)
+        parcel.writeInt(if (openAsFullPage) 1 else 0)
     }
 
     override fun toString(): String =
@@ -206,6 +208,7 @@ class LynxPopParams @JvmOverloads constructor(
             it.enableNewPanel = parcel.readInt() != 0
             it.peekHeight = parcel.readInt()
             it.softInputAdjust = parcel.readInt() != 0
+            it.openAsFullPage = parcel.readInt() != 0
         }
 
         override fun newArray(size: Int): Array<LynxPopParams?> = arrayOfNulls(size)

@@ -10,6 +10,7 @@ class WebConfig {
     var cacheEnabled: Boolean = false
     var reloadEnabled: Boolean = false
     var userAgent: String = ""
+    var enabled: Boolean = false
 
     /**
      * The Robust patch hook field, kept as a static Java field via JvmField.

@@ -89,7 +89,7 @@ class WebViewPresenter(
         //生成当前WebView的id
         this.pageId = ContainerCache.generateId()
 
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().webBridgeListener().handleLoadEvent(this)
 
         // The challenge manager is started before the WebView exists and registered with this
         // activity's class name right after it is created.

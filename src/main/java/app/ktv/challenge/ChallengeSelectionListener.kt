@@ -34,14 +34,14 @@ internal class ChallengeSelectionListener(val owner: KtvChallengePlaySettingsDia
         }
         // The last option opens the custom input
         if (selectedIndex[0] == (selector.columns?.firstOrNull()?.size ?: 0) - 1) {
-            owner.showConfirmDialog()
+            KtvChallengePlaySettingsDialogFragment.showConfirmDialog(owner)
             return
         }
         // An out-of-range index shows null text, and the target score becomes null when optionIds
         // has no entry at that index.
-        owner.findChildView<TextView>(R.id.tv_target_yinlang_number).text = selector.columns?.firstOrNull()?.getOrNull(selectedIndex[0])
-        owner.selectedTargetScore = owner.viewModel?.optionIds?.getOrNull(selectedIndex[0])
-        owner.setButtonEnabled(owner.findChildView<Button>(R.id.challenge_confirm_btn), owner.checkUnchanged().not())
+        owner.requireView().findViewById<TextView>(R.id.tv_target_yinlang_number).text = selector.columns?.firstOrNull()?.getOrNull(selectedIndex[0])
+        owner.selectedScore = owner.mViewModel?.optionIds?.getOrNull(selectedIndex[0])
+        owner.setConfirmButtonEnabled(owner.requireView().findViewById<Button>(R.id.challenge_confirm_btn), owner.isUnchanged().not())
     }
 
     override fun onRangeMoved(selectedIndex: List<Int>, fromPosition: Int, toPosition: Int) {

@@ -14,10 +14,10 @@ internal class CustomChallengeCountLambda(val owner: KtvChallengePlaySettingsDia
     override fun invoke(i: Int) {
         if (PatchProxy.proxy(arrayOf(i), this, changeQuickRedirect, false, 78154).isSupported) return
 
-        owner.findChildView<TextView>(R.id.tv_target_yinlang_number).text = "自定义 （${i}音浪）"
-        owner.selectedTargetScore = i.toLong()
+        owner.requireView().findViewById<TextView>(R.id.tv_target_yinlang_number).text = "自定义 （${i}音浪）"
+        owner.selectedScore = i.toLong()
 
-        owner.setButtonEnabled(owner.findChildView<Button>(R.id.challenge_confirm_btn), owner.checkUnchanged().not())
+        owner.setConfirmButtonEnabled(owner.requireView().findViewById<Button>(R.id.challenge_confirm_btn), owner.isUnchanged().not())
     }
 
     companion object {

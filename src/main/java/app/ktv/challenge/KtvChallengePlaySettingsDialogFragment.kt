@@ -21,7 +21,7 @@ import app.ktv.conflict.RoomViewModelFactory
 import app.ktv.groupdialog.LyricsDialogFragment
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getCurrentLiveTypeStr
-import app.ktv.music.stats.getPageFunctionTypeStr
+import app.ktv.music.stats.getFunctionTypeStr
 import app.ktv.state.AutoTurnStatus
 import app.ktv.state.SwitchState
 import live.base.robust.LinkInRoomDataHolder
@@ -38,14 +38,14 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
     View.OnClickListener,
     KtvChallengeTimeAdapter.OnItemClickListener {
 
-    private var mViewModel: KtvChallengeViewModel? = null
+    internal var mViewModel: KtvChallengeViewModel? = null
     private var adapter: KtvChallengeTimeAdapter? = null
 
     private var duration: Long? = null
     private var targetScore: Long? = null
 
     private var selectedDuration: Long? = null
-    private var selectedScore: Long? = null
+    internal var selectedScore: Long? = null
 
     private var yinlangPickerDialog: PickerView? = null
 
@@ -150,7 +150,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
      * True only when both initial values were passed in and the current picks equal them; with no
      * initial values the selection always counts as changed.
      */
-    private fun isUnchanged(): Boolean {
+    internal fun isUnchanged(): Boolean {
         return duration != null && targetScore != null && selectedDuration == duration && selectedScore == targetScore
     }
 
@@ -158,7 +158,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
      * While no challenge is open the button is always enabled, whatever is asked, since it then
      * opens a new challenge; the "enabled" flag only applies to an open challenge.
      */
-    private fun setConfirmButtonEnabled(confirm: Button, enabled: Boolean) {
+    internal fun setConfirmButtonEnabled(confirm: Button, enabled: Boolean) {
         val isEnabled = if (openStatus) {
             enabled
         } else {
@@ -221,7 +221,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
         }
         // This index drives only the highlight; selectedDuration was set from the fallback chain
         // above and may point to a different entry when they disagree.
-        adapter?.selectedPosition = selectIndex
+        adapter?.selectedPosition = selectIndex ?: -1
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.single_play_time_container)
         val layoutManager = GridLayoutManager(recyclerView.context, 4)
@@ -288,7 +288,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                     getCurrentLiveTypeStr(),
                     room.ownerUserId,
                     room.roomId,
-                    getPageFunctionTypeStr(),
+                    getFunctionTypeStr(),
                     src
                 )
             }
@@ -391,7 +391,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                     )
                 // The confirmation can only be left through its two buttons.
                 dialogBuilder.params.cancelable = false
-                dialogBuilder.params.canceledOnTouchOutside = false
+                dialogBuilder.params.cancelableOnTouchOutside = false
                 dialogBuilder.show()
 
             }
@@ -449,7 +449,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                             // the click returns before any dialog.
                             if (streamType == LiveMode.VIDEO) {
                                 val linkInRoomData = LinkInRoomDataHolder.inst()
-                                if (linkInRoomData.linkUserCount > 6) {
+                                if (linkInRoomData.onlineCount > 6) {
                                     ToastUtils.showToast("连线人数大于6人，不可开启演唱挑战")
                                     return
                                 }
@@ -507,7 +507,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                             }
                         )
                     dialogBuilder.params.cancelable = false
-                    dialogBuilder.params.canceledOnTouchOutside = false
+                    dialogBuilder.params.cancelableOnTouchOutside = false
                     dialogBuilder.show()
 
                 } else {
@@ -583,7 +583,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                     )
                 }
             dialogBuilder.params.cancelable = false
-            dialogBuilder.params.canceledOnTouchOutside = false
+            dialogBuilder.params.cancelableOnTouchOutside = false
             dialogBuilder.show()
 
         }

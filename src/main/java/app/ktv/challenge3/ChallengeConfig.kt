@@ -11,4 +11,8 @@ class ChallengeConfig {
      */
     var level: Int = 2
     var timeLimitMillis: Long = -1L
+    var switchStatus = 0
+    var challengeId = 0L
+    var countdownSecond = 0L
+    var currentScore = 0L
 }

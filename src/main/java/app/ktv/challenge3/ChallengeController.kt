@@ -7,6 +7,7 @@ interface ChallengeController {
     fun stop()
     fun pause()
     fun resume()
+    fun refreshState()
     /**
      * May return null.
      */

@@ -14,5 +14,5 @@ sealed class ChallengeEvent2 {
     class RangeEvent(val value: Long, val start: Long) : ChallengeEvent2()
     class WindowEvent(val score: Long, val start: Long) : ChallengeEvent2()
     class SpanEvent(val span: Long, val start: Long) : ChallengeEvent2()
-    class SongChangeEvent(val dismissed: AccompanimentSong, val start: Boolean, val done: Boolean) : ChallengeEvent2()
+    class SongChangeEvent(val dismissed: AccompanimentSong?, val start: Boolean, val done: Boolean) : ChallengeEvent2()
 }

@@ -6,5 +6,5 @@ interface ChallengeSession {
     /**
      * Returns the session's configuration object.
      */
-    fun getConfig(): ChallengeConfig
+    val config: ChallengeConfig
 }

@@ -139,6 +139,23 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
         return if (setting == -1L) defaultCoinAmount else LivePluginProperties.ktvChallengeSettingYinlang.value
     }
 
+    fun getPlayTimeSetting(): Long? =
+        LivePluginProperties.ktvChallengeSettingPlayTime.value.takeIf { it != -1L }
+
+    fun indexOfDefaultPlayTime(): Int =
+        indexOfPlayTime(KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value?.defaultDurationSecond)
+
+    fun indexOfOptionId(value: Long?) = optionIds?.indexOfFirst { it == value } ?: -1
+
+    fun findCoinSettingIndex(): Int {
+        optionIds?.forEachIndexed { index, id ->
+            if (LivePluginProperties.ktvChallengeSettingYinlang.value == id) return index
+        }
+        return -1
+    }
+
+    fun getCoinSettingLabel() = formatOptionName(getCoinSetting())
+
     fun findSelectedOptionIndex(): Int {
         // Compares option ids against the default coin amount, returning the first equal position
         // or -1.

@@ -16,6 +16,8 @@ import app.common.util.rx.addTo
 import app.ktv.challenge.view.SingStateReducer
 import app.ktv.music.stats.isCurrentAnchorLinking
 import app.ktv.state.AutoTurnStatus
+import app.ktv.state.SwitchState
+import app.ktv.conflict.KtvComponent
 import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -127,6 +129,14 @@ class KtvChallengeViewModel2(
     val stateMachine: StateMachine<ChallengeState, ChallengeEvent, ChallengeEvent2> =
         StateMachine.create(TransitionTable { transition -> onTransition(transition) })
 
+    init {
+        KtvComponent.getInstance()?.challengeOpenOrder2?.onEvent()
+            ?.subscribe { order ->
+                updateChallengeSwitch(order.switchTurnStatus, order.waterConsumption, order.times, order.status, order.openOrderPage ?: "")
+            }
+            ?.addTo(disposables)
+    }
+
     override val elapsedTime: Long
         get() = config.duration - countdownSecond
 
@@ -142,7 +152,7 @@ class KtvChallengeViewModel2(
         api().startSingingChallenge(roomId)
             .compose(RxTransformers.applySchedulers())
             .subscribe({
-                KtvApiReporter.reportApiCall(false, "start_singing_challenge_notice", startTime, true, it.code, logId = it.logId)
+                KtvApiReporter.reportApiCall(false, "start_singing_challenge_notice", startTime, true, it.statusCode, logId = it.logId)
                 syncChallengeStatus()
             }, StartNoticeErrorConsumer(startTime))
             .addTo(disposables)
@@ -179,14 +189,17 @@ class KtvChallengeViewModel2(
             .addTo(disposables)
     }
 
-    fun updateChallengeSwitch(status: AutoTurnStatus, targetScore: Long, countdownSecond: Long, changeType: Long, source: String) {
-        LogUtils.info("KtvChallengeLogMonitor", "updateChallengeSwitch: status=$status, source=$source")
-        config.switchStatus = if (status == AutoTurnStatus.SWITCH_TURN_OFF) 0 else 1
+    fun updateChallengeSwitch(status: AutoTurnStatus, targetScore: Long, countdownSecond: Long, switchStatus: Long, source: String) {
+        LogUtils.info("KtvChallengeLogMonitor", "updateChallengeSwitch: status=$status, switchStatus=$switchStatus, source=$source")
         val startTime = System.currentTimeMillis()
-        api().singingChallengeConfigChangedNotice(roomId, changeType.toInt(), status.value.toLong(), targetScore, countdownSecond)
+        api().singingChallengeConfigChangedNotice(roomId, status.value, switchStatus, targetScore, countdownSecond)
             .compose(RxTransformers.applySchedulers())
             .subscribe({
-                KtvApiReporter.reportApiCall(false, "singing_challenge_config_changed_notice", startTime, true, it.code, logId = it.logId)
+                KtvApiReporter.reportApiCall(false, "singing_challenge_config_changed_notice", startTime, true, it.statusCode, logId = it.logId)
+                config.switchStatus = if (switchStatus == SwitchState.OPEN.value) 1 else 0
+                applyChallengeConfig(targetScore, countdownSecond)
+                KtvComponent.getInstance()?.isKtvChallengeOpen?.value = isChallengeOpen()
+                view?.onEnabledChange(isChallengeOpen())
             }, {
                 KtvApiReporter.reportApiException("singing_challenge_config_changed_notice", startTime, it)
                 KtvApiReporter.reportApiCall(false, "singing_challenge_config_changed_notice", startTime, false, error = it)
@@ -198,9 +211,7 @@ class KtvChallengeViewModel2(
         val startTime = System.currentTimeMillis()
         api().fetchVoiceLiveThemeList(THEME_TYPE_KTV, roomId)
             .compose(RxTransformers.applySchedulers())
-            .subscribe({
-                KtvApiReporter.reportApiCall(false, "bg", startTime, true, it.code, logId = it.logId)
-            }, ThemeListErrorConsumer(startTime))
+            .subscribe(BackgroundThemeConsumer(startTime), ThemeListErrorConsumer(startTime))
             .addTo(disposables)
     }
 

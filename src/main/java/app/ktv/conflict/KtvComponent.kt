@@ -6,6 +6,10 @@ import app.live.message.AccompanimentSong
 import app.ktv.sei.SeiProcessor
 import app.ktv.config.KtvConfigs
 import app.ktv.model.KtvSingingChallengeOptionParamsResponse
+import app.ktv.challenge3.KtvChallengeViewModel2
+import app.ktv.challenge3.KtvVideoChallengeViewModel
+import live.base.robust.LinkInRoomDataHolder
+import app.ktv.music.stats.getCurrentLiveTypeStr
 import com.bytedance.live.datacontext.createEventProperty
 import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.createMutableNullable
@@ -42,22 +46,44 @@ class KtvComponent : CompletableViewModel() {
     val ktvRoomLabelChangeEvent by createEventProperty<Any>()
     val openKtvEvent2 by createEventProperty<AccompanimentSong>()
     val ktvChallengeSettingPanelData2 by createMutableNullable<KtvSingingChallengeOptionParamsResponse>()
+    val challengeViewModel2 by createMutableNullable<KtvChallengeViewModel2>()
+    val isKtvChallengeOpen by createMutableNullable<Boolean>()
+    val curKtvMode2 by createMutableNonNull(0)
+    val ktvAllState2 by createMutableNonNull(0)
+    val challengeOpenOrder2 by createEventProperty<KtvVideoChallengeViewModel.OpenVideoChallengeOrder>()
 
     companion object {
         @JvmField
         val ktvFlags = KtvFlags()
 
         @JvmStatic
-        fun addFlag(flag: Int) = ktvFlags.add(flag)
+        fun addFlag(flag: Int) {
+            ktvFlags.add(flag)
+            instance?.ktvAllState2?.value = ktvFlags.value
+        }
 
         @JvmStatic
-        fun removeFlag(flag: Int) = ktvFlags.remove(flag)
+        fun removeFlag(flag: Int) {
+            ktvFlags.remove(flag)
+            instance?.ktvAllState2?.value = ktvFlags.value
+        }
 
         @JvmStatic
         fun hasFlag(flag: Int): Boolean = ktvFlags.hasFlag(flag)
 
         @JvmStatic
         fun hasFlags(): Boolean = ktvFlags.isActive
+
+        @JvmStatic
+        val isInteractPIK: Boolean
+            get() = LinkInRoomDataHolder.inst().onlineCount > 0
+
+        @JvmStatic
+        val isInBroadcasting: Boolean
+            get() = ktvFlags.hasFlag(8)
+
+        @JvmStatic
+        fun isVoiceLive(): Boolean = getCurrentLiveTypeStr() == "voice_live"
 
         @JvmStatic
         fun isSingingHotEnabled(): Boolean = KtvConfigs.getSingingHotRankConfig()?.enabled == true

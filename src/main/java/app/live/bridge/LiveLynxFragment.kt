@@ -242,7 +242,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             return
         }
         super.onCreate(bundle)
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().castStateObserver().injectServiceLocators(this)
         // uptimeMillis is used for the load duration because it is monotonic and unaffected by
         // wall-clock changes.
         loadStartTime = SystemClock.uptimeMillis()

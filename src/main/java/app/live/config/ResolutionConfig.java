@@ -1,6 +1,7 @@
 package app.live.config;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.ttvideoengine.Resolution;
 
 /**
  * When the key is absent, enabled is false and both dimensions are 0.
@@ -15,4 +16,6 @@ public class ResolutionConfig {
 
     @SerializedName("opt_height")
     public int optHeight;
+
+    public Resolution targetResolution;
 }

@@ -4,11 +4,11 @@ import app.bridge.jsb.BridgeApi
 import app.bridge.live.UserProvider
 import app.json.node.JsonSubjectStore
 import app.json.node.ValueJsonStore
-import app.live.data.states.BattleState
-import app.live.data.states.ChatState
-import app.live.data.states.ConfigState
-import app.live.data.states.GiftState
-import app.live.data.states.SessionState
+import app.live.roomstate.json.GameStateInfo
+import app.live.roomstate.json.CommonLogParams
+import app.live.roomstate.json.SettingsKeyValue
+import app.live.roomstate.json.PrefsKeyValue
+import app.live.roomstate.json.RoomInfoParams
 import app.state.StateStore
 import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
@@ -75,11 +75,11 @@ class StateRegistry : BridgeApi {
      */
     init {
         attach(UserProvider()).subscribe()
-        register(ConfigState())
-        register(SessionState())
-        register(ChatState())
-        register(GiftState())
-        register(BattleState())
+        register(SettingsKeyValue())
+        register(RoomInfoParams())
+        register(CommonLogParams())
+        register(PrefsKeyValue())
+        register(GameStateInfo())
     }
 
     /**

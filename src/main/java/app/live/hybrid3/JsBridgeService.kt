@@ -1,13 +1,29 @@
 package app.live.hybrid3
 
+import android.app.Activity
 import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import app.accessibility.core.bridge.JsBridgeManager as PageBridgeManager
+import app.accessibility.core.data.provider.PluginProvider
+import app.bridge.jsb.ComponentRegistry
+import app.bridge.jsb.JsbHost
+import app.bridge.jsb.ManagerRegistry
+import app.bridge.BridgeRegistryImpl
+import app.core.ServiceLocator
+import com.bytedance.android.live.browser.BrowserServiceImpl
 import app.hybrid.debugconsole.BaseConsoleFragment
+import app.livehost.web.ExtraParamsSource
 import app.jsbridge.JsBridgeManager
 import hybrid.bridge.BridgeMethod
+import com.google.gson.Gson
+import io.reactivex.Observable
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.JsBridge2
+import org.json.JSONObject
 
 /**
  * The live SDK's JS bridge service, which the browser component hands to the browser service and
@@ -35,4 +51,30 @@ interface JsBridgeService {
     fun createCloseMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory
 
     fun createCloseAndOpenMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory
+
+    fun createJsbHost(activity: Activity, webView: WebView, webViewClient: WebViewClient, chromeClient: WebChromeClient, containerType: Int): JsbHost {
+        webView.webViewClient = webViewClient
+        webView.webChromeClient = chromeClient
+        val bridge = JsBridge2(webView)
+        bridge.setEventSender { name, data ->
+            val detail = if (data == null) "null" else Gson().toJson(data)
+            val script = "window.dispatchEvent(new CustomEvent(${JSONObject.quote(name)}, {detail: $detail}));"
+            webView.post { webView.evaluateJavascript(script, null) }
+        }
+        val manager = PageBridgeManager(activity, bridge)
+        BridgeRegistryImpl.registerManager(manager)
+        return ManagerRegistry.ManagerProxy(manager)
+    }
+
+    fun getAllowedHosts(): List<String> =
+        ServiceLocator.getService(ExtraParamsSource::class.java)?.getSafeDomains().orEmpty()
+
+    fun registerProvider(provider: PluginProvider): Observable<Unit> = Observable.create { emitter ->
+        BridgeRegistryImpl.registerFactory(provider)
+        emitter.setCancellable { BridgeRegistryImpl.unregisterFactory(provider) }
+        emitter.onNext(Unit)
+    }
+
+    fun registerExternalMethodFactory(factory: ComponentRegistry): Observable<Unit> =
+        BrowserServiceImpl.getInstance().registerExternalMethodFactory(factory)
 }

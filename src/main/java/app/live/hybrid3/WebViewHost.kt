@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Pair
 import androidx.fragment.app.Fragment
 import annie.hybrid.view.AnnieFragment
+import app.hybrid.debugconsole.ConsoleBuilder
 import app.lifecycle.BaseDialogFragment
 import app.hybrid.webview.BrowserLauncher
 import app.hybrid.webview.RecordManager
@@ -57,4 +58,8 @@ interface WebViewHost {
     fun getWebPageInfo(): AnnieFragment?
 
     fun getRecordManager(): RecordManager
+
+    fun buildLynxDialog(url: String, fallbackUrl: String, loadListener: BrowserListener?): ConsoleBuilder
+
+    fun buildWebDialog(url: String): ConsoleBuilder
 }

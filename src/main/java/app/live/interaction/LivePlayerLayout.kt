@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.common.util.ResUtil
 import app.common.util.StatusBarUtils
 import app.common.util.notch.VendorCompatUtils
-import app.live.sdk.base.utils.ui.room
+import app.common.util.room
 import app.live.config.LayoutConfig
 import app.live.room.LivePerfOpt
 import app.live.sdk.core.thread.ThreadUtils
@@ -48,7 +48,7 @@ class LivePlayerLayout(
     }
 
     val floatLayoutLazy: Lazy<Boolean> =
-        lazy { LivePerfOpt.isEnabled(getRoom()) }
+        lazy { LivePerfOpt.isKtvVideoStreamOptimized(getRoom()) }
 
     companion object {
         @JvmField
@@ -88,7 +88,7 @@ class LivePlayerLayout(
                 absLivePlayerView.layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
                     this.gravity = 17
                 }
-                absLivePlayerView.renderView.setScaleType(0)
+                absLivePlayerView.renderView.scaleType = 0
                 (absLivePlayerView.renderView as? View)?.layoutParams = FrameLayout.LayoutParams(
                     -1,
                     -1
@@ -120,7 +120,7 @@ class LivePlayerLayout(
             // Resets the player and render view to match-parent and clears translations. This
             // stops margins from a previous layout type from carrying over into this one.
             academyPlayerView.layoutParams = FrameLayout.LayoutParams(-1, -1)
-            (academyPlayerView.renderView as? View)?.let { LiveUtils.applyLayoutParams(-1, -1, it) }
+            (academyPlayerView.renderView as? View)?.let { LiveUtils.setFrameLayoutSize(-1, -1, it) }
 
             (academyPlayerView.renderView as? View)?.translationY = 0.0f
             (academyPlayerView.renderView as? View)?.translationX = 0.0f
@@ -131,7 +131,7 @@ class LivePlayerLayout(
             if (VendorCompatUtils.hasNotch() && VendorCompatUtils.currentNotchHeight() == 0
                 && (layoutType == 9 || layoutType == 11)
             ) {
-                academyPlayerView.setScaleType(0)
+                academyPlayerView.scaleType = 0
                 (academyPlayerView.renderView as? View)?.post(
                     FoldWidthReporter(this, extra, academyPlayerView, layoutType, screenWidth)
                 )
@@ -142,7 +142,7 @@ class LivePlayerLayout(
                     // Scale for scaleType 1: the width left between the side margins is divided by
                     // the content frame width. For example, a 1080 px screen with 0 dp margins and
                     // a frame width of 0.5 gives 2160 px.
-                    scaledWidth = (marginSpace / config.contentFrame.width).toInt()
+                    scaledWidth = (marginSpace / config.contentFrame.w).toInt()
                     // Height follows the stream's aspect ratio. A stream of width 0 from the extra
                     // JSON gives a zero divisor, so the ratio and height are not finite.
                     val widthRatio = scaledWidth * 1.0f / width
@@ -158,20 +158,20 @@ class LivePlayerLayout(
                         // picture, so the frame's left edge lands on the configured left margin.
                         // For example, a 48 px margin with posX 0.25 and width 2160 gives 48 - 540
                         // = -492.
-                        leftOffset = (leftMarginPx - config.contentFrame.posX * scaledWidth * 1.0f).toInt()
+                        leftOffset = (leftMarginPx - config.contentFrame.x * scaledWidth * 1.0f).toInt()
                         leftMargin = leftOffset
                     }
 
                     // Picks the big or small vertical anchor by whether the scaled height
                     // overflows the screen. The values 1, 4 and 7 are top, center and bottom. Any
                     // other value leaves the vertical gravity unset.
-                    when (if (scaledHeight > screenHeight) config.big.posX else config.small.posX) {
+                    when (if (scaledHeight > screenHeight) config.big.alignMode else config.small.alignMode) {
                         1 -> {
                             (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                                 gravity = 48
                                 // Moves the frame's top edge, not the picture's, onto the top
                                 // margin by subtracting posY of the scaled height.
-                                topOffset = (ResUtil.dpToPx(config.topMargin) - scaledHeight * 1.0f * config.contentFrame.posY).toInt()
+                                topOffset = (ResUtil.dpToPx(config.topMargin) - scaledHeight * 1.0f * config.contentFrame.y).toInt()
                                 if (needsStatusBarOffset()) {
                                     topMargin = StatusBarUtils.getStatusBarHeight(context) + topOffset
                                 } else {
@@ -195,8 +195,8 @@ class LivePlayerLayout(
                                 gravity = 80
                                 val bottomMarginPx = ResUtil.dpToPx(config.bottomMargin)
                                 bottomMargin = LiveUtils.computeMargin(
-                                    (1 - config.contentFrame.posY).toFloat(),
-                                    config.contentFrame.height.toFloat(),
+                                    (1 - config.contentFrame.y).toFloat(),
+                                    config.contentFrame.h.toFloat(),
                                     scaledHeight * 1.0f,
                                     bottomMarginPx
                                 ).toInt()
@@ -214,7 +214,7 @@ class LivePlayerLayout(
                     // For scaleType 2 the vertical space between the margins sets the scale. Width
                     // is then derived from the stream's aspect ratio. A zero stream height gives a
                     // non-finite width.
-                    scaledWidth = (availHeight / config.contentFrame.height).toInt()
+                    scaledWidth = (availHeight / config.contentFrame.h).toInt()
                     scaledHeight = scaledWidth
                     val heightRatio = scaledHeight * 1.0f / height
                     scaledWidth = (width * heightRatio).toInt()
@@ -224,7 +224,7 @@ class LivePlayerLayout(
                     }
                     (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                         gravity = 48
-                        topOffset = (ResUtil.dpToPx(config.topMargin) * 1.0f - config.contentFrame.posY * scaledHeight * 1.0f).toInt()
+                        topOffset = (ResUtil.dpToPx(config.topMargin) * 1.0f - config.contentFrame.y * scaledHeight * 1.0f).toInt()
                         if (needsStatusBarOffset()) {
                             topMargin = topOffset + StatusBarUtils.getStatusBarHeight(context)
                         } else {
@@ -234,12 +234,12 @@ class LivePlayerLayout(
 
                     // Same big/small choice along the horizontal axis. The values 3, 4 and 5 are
                     // left, center and right.
-                    when (if (scaledWidth / 1.0f > screenWidth) config.big.posX else config.small.posX) {
+                    when (if (scaledWidth / 1.0f > screenWidth) config.big.alignMode else config.small.alignMode) {
                         3 -> {
                             (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                                 gravity = 8388611
                                 val leftMarginPx = ResUtil.dpToPx(config.leftMargin)
-                                leftOffset = (leftMarginPx - config.contentFrame.posX * scaledWidth * 1.0f).toInt()
+                                leftOffset = (leftMarginPx - config.contentFrame.x * scaledWidth * 1.0f).toInt()
                                 leftMargin = leftOffset
                             }
                         }
@@ -254,8 +254,8 @@ class LivePlayerLayout(
                                 gravity = 8388613
                                 val rightMarginPx = ResUtil.dpToPx(config.rightMargin)
                                 rightMargin = LiveUtils.computeMargin(
-                                    (1 - config.contentFrame.posX).toFloat(),
-                                    config.contentFrame.width.toFloat(),
+                                    (1 - config.contentFrame.x).toFloat(),
+                                    config.contentFrame.w.toFloat(),
                                     scaledWidth * 1.0f,
                                     rightMarginPx
                                 ).toInt()

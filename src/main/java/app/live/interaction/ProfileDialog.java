@@ -1501,7 +1501,7 @@ public class ProfileDialog extends CommonDialogFragment
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        LiveUtils.putParamsAndGetTracker(params, "mute_type", muted ? "unmute" : "mute", "click_type", clickType)
+        LiveUtils.putTwoAndGetTracker(params, "mute_type", muted ? "unmute" : "mute", "click_type", clickType)
                 .track("livesdk_mute_toast_click", params, Room.class);
     }
 

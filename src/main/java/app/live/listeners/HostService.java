@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.livehost.user.PermissionResultCallback;
 
 import app.core.ServiceLocator;
+import app.share.poster.ShareService;
+import app.share.poster.ShareServiceImpl;
+import com.bytedance.android.livehostapi.business.IHostShare;
 import app.playback.progress.LivePageView;
 import app.sdk.LiveSdkContext;
 import app.user.model.GiftViewModelManager;
@@ -53,6 +56,10 @@ public class HostService implements HostService2 {
     @Override
     public UserService2 user() {
         return userService;
+    }
+
+    public ShareService shareService() {
+        return new ShareServiceImpl(ServiceLocator.getService(IHostShare.class));
     }
 
     /** The host's action service, as HostServices registers it with the service locator. */

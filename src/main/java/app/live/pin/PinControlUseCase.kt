@@ -17,7 +17,7 @@ import live.pin.CommentEvent
 import live.pin.PinEvent
 import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
-import app.common.util.isHost
+import app.common.util.isAnchor
 import app.core.ServiceLocator
 import app.event3.DirectObservableState
 import app.state.getViewModel
@@ -72,7 +72,7 @@ internal class PinControlUseCase : PinCommentPresenter() {
             roomId = this.dataCenter?.get<Room>("data_room")?.id ?: 0L
             // Hosts are pin admins from the start; other users learn their permission from the
             // user stream below.
-            isPinAdmin = this.dataCenter.isHost()
+            isPinAdmin = this.dataCenter.isAnchor()
             var disposable: Disposable? = null
             // Only non-hosts watch the user, since only their pin permission can change during the
             // room.

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import app.live.message.PairStruct
 import app.live.model3.CountdownComment
 import app.live.text.PinCommentTracker
-import app.common.util.isHost
+import app.common.util.isAnchor
 import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -61,7 +61,7 @@ internal class PinRequestSuccessConsumer(presenter: PinControlUseCase, msg: Coun
                 this.presenter.requestDisposable = AndroidSchedulers.mainThread().scheduleDirect(PinControlUseCase.timeoutTaskOf(this.presenter), 3L, TimeUnit.MINUTES)
                 val hiBoardShowing = this.hasOn.element
                 val dataCenter = PinControlUseCase.dataCenterOf(this.presenter)
-                PinCommentTracker.trackCommentPin(this.msg, hiBoardShowing, dataCenter.isHost())
+                PinCommentTracker.trackCommentPin(this.msg, hiBoardShowing, dataCenter.isAnchor())
                 PinCommentTracker.trackCommentDeleteWithExtra(this.map, requestCost2, this.presenter.isPinAdmin)
                 PinCommentTracker.logSpmEvent(this.presenter.getLogTag(), "Request Pin Message Success")
                 return

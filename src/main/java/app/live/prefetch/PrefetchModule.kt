@@ -8,7 +8,7 @@ import app.bridge.jsb.WebCacheController
 import app.cache.proto.ProtoDefinitions
 import app.cache.proto.ShrinkConfig
 import app.live.hybrid3.LynxService
-import app.live.offline.GarviNiaWebOfflineConfig
+import app.live.entry2.PrefetchConfig
 import app.prefetch.KeyValueStorage
 import app.prefetch.PrefetchCache
 import app.storage.kv.LocalDataManager
@@ -27,14 +27,14 @@ class PrefetchModule : WebCacheController {
 
     override fun init() {
         // Injection must run first because providers and lynxService are lateinit and read below.
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().bridgeWidgetListener().onEventCallback(this)
 
         // Merges every provider's config stream off the main thread, drops blank configs, and
         // publishes the caches on the main thread; errors leave the caches empty.
         Observable.merge(
             providers
                 .asSequence()
-                .map { it.config }
+                .map { it.getConfig() }
                 .toList()
         )
             .subscribeOn(Schedulers.io())
@@ -49,8 +49,8 @@ class PrefetchModule : WebCacheController {
 
         // Cleanup runs once per init on an IO thread, and its outcome is discarded.
         Observable.fromCallable {
-            ProtoDefinitions.cleanUp()
-            ShrinkConfig.cleanUp()
+            ProtoDefinitions.loadAll()
+            ShrinkConfig.loadAll()
         }.subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     }
 
@@ -72,7 +72,7 @@ class PrefetchModule : WebCacheController {
         // still exists but does nothing.
         if (prefetchCaches.isNotEmpty()) {
             bridge.registerMethod("__prefetch", object : BaseHybridHandler.BridgeHandlerFactory {
-                override fun create(): BaseHybridHandler {
+                override fun create(): BaseHybridHandler<*, *> {
                     return PrefetchMethod(this@PrefetchModule, lynxService)
                 }
             })
@@ -108,7 +108,7 @@ class PrefetchModule : WebCacheController {
 
     // The key is the first path segment following the first matching group pattern.
     private fun getPrefetchKey(url: String): String? {
-        val patterns = GarviNiaWebOfflineConfig.getGroupTypePattern()
+        val patterns = PrefetchConfig.patternsC + PrefetchConfig.patternsB + PrefetchConfig.patternsA
         val matcher = patterns
             .asSequence()
             .map { it.matcher(url) }
@@ -172,7 +172,7 @@ class PrefetchModule : WebCacheController {
     }
 
     internal object DefaultHandlerFactory : BaseHybridHandler.BridgeHandlerFactory {
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             return EmptyBridgeHandler()
         }
     }

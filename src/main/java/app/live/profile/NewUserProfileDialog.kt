@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import model.follow.FollowEvent
+import live.sdk.core.model.message.follow.FollowEvent
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -324,7 +324,7 @@ class NewUserProfileDialog : CommonDialogFragment() {
 
     fun onEvent(followEvent: FollowEvent?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(followEvent), this, changeQuickRedirect, false, 39490).isSupported && followEvent != null) {
-            val followData = followEvent.data
+            val followData = followEvent.followInfo
             if (followData != null) {
                 val followUserId = followData.lastActiveTime
                 val inputParam = this.input

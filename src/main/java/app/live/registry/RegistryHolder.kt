@@ -18,4 +18,7 @@ object RegistryHolder {
 
     @JvmField
     val providerSuppliers: Collection<() -> Map<String, HybridHandler>> = CopyOnWriteArrayList()
+
+    @JvmField
+    val AndroidWidget: Collection<() -> Map<String, BaseHybridHandler.BridgeHandlerFactory>> = CopyOnWriteArrayList()
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.event3.getViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.depend.model.live.WelfareProjectInfo
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.ui2.TouchInterceptor
 import com.bytedance.live.datacontext.IEventMember
@@ -50,6 +51,8 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     val playModeState = RoomValue<RoomPlayMode?>(null)
 
     val roomEnabled = RoomValue(true)
+
+    val welfareProjectInfo = RoomValue<WelfareProjectInfo?>(null)
 
     val feedbackGestureTouchListener = RoomValue<TouchInterceptor?>(null)
 

@@ -215,6 +215,8 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Whether the voice room runs as a KTV room; false until the scene switch turns it on. */
     val openVoiceKtvRoom: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
+    val isKeyboardOpen2: IMutableNonNull<Boolean> by createMutableNonNull(false)
+
     val ktvChorusLayoutChanged = RoomValue<Boolean?>(null)
 
     val ktvEnterShowOrderPanel = RoomValue<String?>(null)

@@ -8,4 +8,6 @@ interface LoggerHelper {
     fun reportOnce(eventName: String, params: Map<String, String>?)
 
     fun release()
+
+    val showAbTest: Boolean
 }

@@ -87,6 +87,8 @@ class VsPlayerContext : CompletableViewModel() {
     val episode: IMutableNullable<Episode> by DataFactory.mutableNullable(this)
     val room: IMutableNonNull<Room> by DataFactory.mutableNonNull(this, Room())
     val moreSpec: IMutableNullable<MoreSpectacular> by DataFactory.mutableNullable(this)
+    val pendingSeekCount: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
+    val playVideoTask: IMutableNullable<PlayVideoTask> by DataFactory.mutableNullable(this)
     val isVSVideo: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSVideoReplay: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSFirstShow: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)

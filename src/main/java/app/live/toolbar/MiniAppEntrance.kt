@@ -35,7 +35,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.events.EventBus
 import live.sdk.core.app.chatroom.RoomContext
 import live.sdk.core.app.chatroom.dialog.MiniAppOfflineDialog
-import live.sdk.core.app.chatroom.event.BottomRightStateEvent
+import app.live.events.ToggleState
 import live.sdk.core.app.chatroom.event.MiniAppStatusChangedEvent
 import live.sdk.core.app.chatroom.log.ClearModeHelper
 import live.sdk.core.app.chatroom.log.LogSourceHelper
@@ -746,7 +746,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarLis
         // dispatched once per shown period. Repeated calls do nothing.
         if (miniAppCard != null && miniAppCard!!.visibility == View.VISIBLE) {
             miniAppCard?.visibility = View.GONE
-            dataCenter?.put("data_bottom_right_state", BottomRightStateEvent(false, 0))
+            dataCenter?.put("data_bottom_right_state", ToggleState(false, 0))
             RoomContext.from(dataCenter)?.bottomRightListeners()?.dispatch { it.release(MiniAppEntrance::class.java) }
         }
     }

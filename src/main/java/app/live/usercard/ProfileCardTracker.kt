@@ -12,6 +12,8 @@ class ProfileCardTracker(flag: Boolean, vsLogger: EventTracker) {
   private var position = "" //资料卡位点，包括送礼、评论卡片位点
   private var relationType = "" //点击关系类型
   private var area = "others" //资料卡所在区域
+  var requestPage: String? = "personal_profile"
+  var enterFrom: String? = ""
   /**
    * A null or empty area keeps the previous one, so area changes only on a non-empty value. An
    * empty position is then derived from the current area: with area "gift_area",

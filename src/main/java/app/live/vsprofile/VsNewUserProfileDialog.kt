@@ -22,7 +22,7 @@ import app.events.EventBus
 import app.live.events.RoomResult
 import app.live.listeners.HostService
 import app.live.profile.section.ProfileSectionTypes
-import app.live.room3.event.FollowEvent
+import live.sdk.core.model.message.follow.FollowEvent
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
 import app.monitor.MonitorReporter

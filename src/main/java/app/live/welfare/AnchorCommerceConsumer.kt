@@ -14,20 +14,20 @@ import io.reactivex.functions.Consumer
  * and marks welfare in the commerce status. Any other status code only shows a network error
  * toast.
  */
-class AnchorCommerceConsumer<T>(val widget: WelfareAnchorServiceWidget, val roomId: Long) : Consumer<ApiResponse<T?>> {
+class AnchorCommerceConsumer<T>(val widget: WelfareAnchorServiceWidget, val roomId: Long) : Consumer<ApiResponse<T>> {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(apiResponse: ApiResponse<T?>) {
+    override fun accept(apiResponse: ApiResponse<T>) {
         if (PatchProxy.proxy(arrayOf(apiResponse), this, changeQuickRedirect, false, 47657).isSupported) {
             return
         }
 
         if (apiResponse.statusCode == 0) {
-            widget.roomId = roomId
+            widget.projectId = roomId
             // The updated status is stored in the data center and also pushed to the widget, so
             // both hold the same object.
             val status = getCommerceStatus(widget.dataCenter)
@@ -36,7 +36,7 @@ class AnchorCommerceConsumer<T>(val widget: WelfareAnchorServiceWidget, val room
                 "data_live_mini_app_commerce_status",
                 status
             )
-            widget.updateCommerceStatus(status)
+            widget.updateToolbar(status)
         } else {
             ToastUtils.showResToast(R.string.garvinia_network_error)
         }

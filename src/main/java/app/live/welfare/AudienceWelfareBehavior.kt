@@ -25,7 +25,7 @@ import app.user.model.GiftViewModelManager
 import app.reddot.DotInfo
 import app.events.EventBus
 import app.logging.LogUtils
-import media.sdk.app.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import message.type.MessageType
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
     private var loginDisposable: Disposable? = null
     private var welfareView: View? = null
     private var dataCenter: DataCenter? = null
-    private var roomViewModel: LiveRoomViewModel? = null
+    private var roomViewModel: InteractionViewModel? = null
 
     override fun onUnload(view: View, center: DataCenter) {
         // Releases the repeating show timer and any pending login wait, so neither can post events
@@ -85,7 +85,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
         // The listener is added only once the message manager is delivered. Operate messages sent
         // before that are not seen by this behavior.
-        roomViewModel?.messageManager?.observe {
+        roomViewModel?.getMessageManager()?.observe {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 47640).isSupported) {
                 return@observe
             }
@@ -113,7 +113,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         }
 
         val button = ToolbarButton.WELFARE.extended()
-        ToolbarManager2.getInstance().removeButton(button)
+        ToolbarManager2.getInstance().hide(button)
     }
 
     override fun onClick(view: View?) {
@@ -306,6 +306,6 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         }
 
         val button = ToolbarButton.WELFARE.extended()
-        ToolbarManager2.getInstance().addButton(button)
+        ToolbarManager2.getInstance().show(button)
     }
 }

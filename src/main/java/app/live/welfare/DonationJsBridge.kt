@@ -27,12 +27,12 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
     }
 
     //获取当前选择的活动
-    inner class GetDonationActivityMethod : CommandMethod<JSONObject, JSONObject> {
+    inner class GetDonationActivityMethod : CommandMethod<JSONObject, JSONObject>() {
         override fun invoke(params: JSONObject,context: BridgeContext): JSONObject {
             // Reports the selected project id, or "" when projectId is 0 or negative, so the page
             // never sees "0" as a real id.
             LiveWelfareConfig.logWelfare("getDonationActivity, id: " + widget.projectId)
-            return widget.buildResponse(0).apply {
+            return WelfareAnchorServiceWidget.buildCodeResult(widget, 0).apply {
                 put("value", if (widget.projectId > 0L) widget.projectId.toString() else "")
             }
         }
@@ -40,7 +40,7 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
     }
 
     //设置活动
-    inner class SetDonationActivityMethod : CommandMethod<JSONObject, JSONObject> {
+    inner class SetDonationActivityMethod : CommandMethod<JSONObject, JSONObject>() {
         override fun invoke(params: JSONObject ,context: BridgeContext): JSONObject {
             // A missing, empty or non-numeric "id" becomes 0, and an id of 0 or below sends no
             // request at all.
@@ -59,11 +59,11 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
                         // With no room view model, no request is sent, yet the toast and the
                         // analytics event below still fire.
                         if (roomViewModel != null) {
-                            val disposable = widget.welfareApi()
-                                .operateWelfareProject(2, roomViewModel.getRoom().value.id,
-                                    roomViewModel.getRoom().value.ownerUserId, id, widget.showFrequency)
+                            val disposable = widget.welfareApi
+                                .operateWelfareProject(2, roomViewModel.currentRoom.value.id,
+                                    roomViewModel.currentRoom.value.ownerUserId, id, widget.showFrequency)
                                 .compose(RxTransformers.applySchedulers())
-                                .subscribe(ReplaceProjectConsumer(widget, id), ReplaceProjectErrorConsumer)
+                                .subscribe(AnchorRoomIdConsumer(widget, id), NetworkErrorNotifier.instance)
                             // Adding the request to the widget's disposables ties it to the
                             // widget's lifetime.
                             widget.compositeDisposable.add(disposable)
@@ -72,55 +72,55 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
                         // no project yet: select one (operation 1)
                         val roomViewModel = widget.roomViewModel
                         if (roomViewModel != null) {
-                            val disposable = widget.welfareApi()
-                                .operateWelfareProject(1, roomViewModel.getRoom().value.id,
-                                    roomViewModel.getRoom().value.ownerUserId, id, widget.showFrequency)
+                            val disposable = widget.welfareApi
+                                .operateWelfareProject(1, roomViewModel.currentRoom.value.id,
+                                    roomViewModel.currentRoom.value.ownerUserId, id, widget.showFrequency)
                                 .compose(RxTransformers.applySchedulers())
-                                .subscribe(SelectProjectConsumer(widget, id), SelectProjectErrorConsumer)
+                                .subscribe(AnchorCommerceConsumer(widget, id), NetworkErrorConsumer.instance)
                             widget.compositeDisposable.add(disposable)
                         }
                     }
                 }
                 // Logged for every call, including id 0, with the parsed id and the raw "from"
                 // value.
-                WelfareAnalytics.log("livesdk_anchor_welfare_confirm", ConfirmParam(id, true, from))
+                WelfareAnalytics.track("livesdk_anchor_welfare_confirm", ConfirmParam(id, true, from))
             // The reply is sent at once and does not wait for the server result.
-            return widget.buildResponse(0)
+            return WelfareAnchorServiceWidget.buildCodeResult(widget, 0)
         }
 
     }
 
     //移除活动
-    inner class RemoveDonationActivityMethod : CommandMethod<JSONObject, JSONObject> {
+    inner class RemoveDonationActivityMethod : CommandMethod<JSONObject, JSONObject>() {
         override fun invoke(params: JSONObject,context: BridgeContext): JSONObject {
             // The event logs the id that is current before the user confirms, so it is sent even
             // if the removal is later cancelled.
-            WelfareAnalytics.log("livesdk_anchor_welfare_delete", ProjectIdParam(widget.projectId))
+            WelfareAnalytics.track("livesdk_anchor_welfare_delete", ProjectIdParam(widget.projectId))
                 // Removal only opens a confirmation dialog; the project is actually removed by
                 // RemoveDonationClickListener.
                 MainThread.runOnMainThread(RemoveDonationTask(this@DonationJsBridge))
                 LiveWelfareConfig.logWelfare("removeDonationActivity")
-            return widget.buildResponse(0)
+            return WelfareAnchorServiceWidget.buildCodeResult(widget, 0)
         }
 
     }
 
     //打开「曝光频率调节」 页面
-    inner class OpenDonationFrequencySettingMethod : CommandMethod<JSONObject, JSONObject> {
+    inner class OpenDonationFrequencySettingMethod : CommandMethod<JSONObject, JSONObject>() {
         override fun invoke(params: JSONObject ,context: BridgeContext): JSONObject {
                 // The sheet is built on the main thread because it shows UI; the reply does not
                 // wait for the user's choice.
                 MainThread.runOnMainThread(OpenFrequencyDialogTask(this@DonationJsBridge))
                 LiveWelfareConfig.logWelfare("openDonationFrequencySetting")
-            return widget.buildResponse(0)
+            return WelfareAnchorServiceWidget.buildCodeResult(widget, 0)
         }
 
     }
 
     //获取面板当前的曝光频率
-    inner class GetDonationPanelFrequencyMethod : CommandMethod<JSONObject, JSONObject> {
+    inner class GetDonationPanelFrequencyMethod : CommandMethod<JSONObject, JSONObject>() {
         override fun invoke(params: JSONObject,context: BridgeContext): JSONObject {
-            return widget.buildResponse(0).apply {
+            return WelfareAnchorServiceWidget.buildCodeResult(widget, 0).apply {
                 // Returns the stored frequency as a string, for example "15".
                 put("value", widget.showFrequency.toString())
             }

@@ -15,14 +15,14 @@ class FrequencySelectListener(private val widget: WelfareAnchorServiceWidget) :
     override fun onResult(item: ActionItem) {
         val roomViewModel = widget.roomViewModel
         if (roomViewModel != null) {
-            val frequency = item.id
+            val frequency = item.id.toLong()
             // Items whose id is not positive are ignored; the listed options 10, 15 and 30 all
             // pass.
             if (frequency > 0L) {
-                WelfareAnalytics.log("livesdk_anchor_welfare_frequency", FrequencyParam(frequency))
-                val disposable = widget.welfareApi()
-                    .operateWelfareProject(2, roomViewModel.getRoom().value.id,
-                        roomViewModel.getRoom().value.ownerUserId, widget.projectId, frequency)
+                WelfareAnalytics.track("livesdk_anchor_welfare_frequency", FrequencyParam(frequency))
+                val disposable = widget.welfareApi
+                    .operateWelfareProject(2, roomViewModel.currentRoom.value.id,
+                        roomViewModel.currentRoom.value.ownerUserId, widget.projectId, frequency)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(SetFrequencyConsumer(widget, item), ErrorToastConsumer)
                 widget.compositeDisposable.add(disposable)

@@ -18,7 +18,7 @@ class OpenFrequencyDialogTask(
             // frequency options offered in the action sheet
             val items = listOf(10, 15, 30).map {
                 ActionItem(
-                    it.toLong(),
+                    it,
                     ctx.getString(
                         R.string.garvinia_select_welfare_card_show_frequency_min_template,
                         it.toString()
@@ -29,8 +29,8 @@ class OpenFrequencyDialogTask(
             builder.description = ctx.getString(R.string.garvinia_select_welfare_card_show_frequency_desc)
             builder.setCancelText(ctx.getString(R.string.garvinia_cancel))
                 .setItems(items)
-                .setCancelCallback(FrequencyCancelListener(widget))
-                .setResultCallback(FrequencySelectListener(widget))
+                .setCancelListener(FrequencyCancelListener(widget))
+                .setItemListener(FrequencySelectListener(widget))
                 .build()
                 .show()
         }

@@ -16,9 +16,9 @@ import app.common.util.rx.RxTransformers
             val roomViewModel = widget.roomViewModel
             if (roomViewModel != null) {
                 // operation 3 removes the current project
-                val disposable = widget.welfareApi()
-                    .operateWelfareProject(3, roomViewModel.getRoom().value.id,
-                        roomViewModel.getRoom().value.ownerUserId, widget.projectId, widget.showFrequency)
+                val disposable = widget.welfareApi
+                    .operateWelfareProject(3, roomViewModel.currentRoom.value.id,
+                        roomViewModel.currentRoom.value.ownerUserId, widget.projectId, widget.showFrequency)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(RemoveDonationConsumer(widget), NetworkErrorConsumer2)
                 widget.compositeDisposable.add(disposable)

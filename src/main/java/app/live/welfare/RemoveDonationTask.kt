@@ -16,18 +16,18 @@ import app.ui.dialog.CommonAlertDialog
             // With no context, nothing is shown and the project stays selected.
             if (context != null) {
                 // confirmation dialog: cancel or remove the current project
-                val dialog = CommonAlertDialog(context)
-                dialog.message = context.getString(R.string.garvinia_remove_welfare_project_content)
+                val dialog = CommonAlertDialog.Builder(context)
+                dialog.content = context.getString(R.string.garvinia_remove_welfare_project_content)
                 val cancelAction = DialogAction()
                 cancelAction.text = context.getString(R.string.garvinia_cancel)
                 // Cancelling only closes the dialog; no request is sent.
-                cancelAction.clickListener = NoOpClickListener
+                cancelAction.listener = NoOpClickListener
                 val removeAction = DialogAction()
                 removeAction.text = context.getString(R.string.garvinia_remove_welfare_project_action_remove)
                 // The project id is read when the button is clicked, not when the dialog is built.
-                removeAction.clickListener = RemoveDonationClickListener(widget, context)
+                removeAction.listener = RemoveDonationClickListener(widget, context)
                 dialog.actions = listOf(cancelAction, removeAction)
-                dialog.show()
+                dialog.build().show()
             }
         }
     }

@@ -13,11 +13,11 @@ import io.reactivex.functions.Consumer
 class SetFrequencyConsumer(
     private val widget: WelfareAnchorServiceWidget,
     private val item: ActionItem
-) : Consumer<ApiResponse3> {
-    override fun accept(response: ApiResponse3) {
+) : Consumer<ApiResponse3<Unit>> {
+    override fun accept(response: ApiResponse3<Unit>) {
         if (response.statusCode == 0) {
             // The item id is the chosen frequency in minutes, for example 30.
-            widget.showFrequency = item.id
+            widget.showFrequency = item.id.toLong()
             widget.notifyFrequencyChanged()
         } else {
             ToastUtils.showResToast(R.string.garvinia_network_error)

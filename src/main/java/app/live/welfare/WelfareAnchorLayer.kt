@@ -1,9 +1,8 @@
 package app.live.welfare
 
-import app.layer.LayerContext
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import app.lifecycle.room.getLiveMode
+import app.lifecycle.room.liveMode
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isPortrait
 import app.live.background2.LiveWelfareUtils
@@ -12,9 +11,9 @@ import app.live.model3.LiveMode
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
-class WelfareAnchorLayer : ViewLayer() {
+class WelfareAnchorLayer : ViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return WelfareAnchorServiceWidget::class.java
     }
 
@@ -22,20 +21,18 @@ class WelfareAnchorLayer : ViewLayer() {
      * The cast throws if the context is not a LiveLayerContext, so this layer only works inside
      * live rooms.
      */
-    override fun getLayerConfig(layerContext: LayerContext): ParentKind {
-        layerContext as LiveLayerContext
-        return layerContext.parentKinds.miscParentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`主播公益服务`
     }
 
     /**
      * Enabled only for the anchor, in a portrait room, in one of the four listed modes, and while
      * the welfare switch is on.
      */
-    override fun isLayerEnabled(layerContext: LayerContext): Boolean {
-        layerContext as LiveLayerContext
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return layerContext.isPortrait &&
-                layerContext.getLiveMode().let {
-                    it == LiveMode.HORIZONTAL || it == LiveMode.HORIZONTAL_AUDIO || it == LiveMode.PORTRAIT || it == LiveMode.PORTRAIT_AUDIO
+                layerContext.liveMode.let {
+                    it == LiveMode.VIDEO || it == LiveMode.AUDIO
                 } &&
                 layerContext.isAnchor && LiveWelfareUtils.enable
     }

@@ -1,5 +1,6 @@
 package app.live.welfare
 
+import app.common.util.liveMode
 import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.net.Uri
@@ -100,8 +101,8 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
         val permissions = getCommerceStatus(dataCenter)
         // 当前处于展开态的按钮类型
         val unfoldType = when {
-            permissions.commerceUnfoldStatus() == 1 -> ToolbarCategory.COMMERCE
-            permissions.welfareUnfoldStatus() == 1 -> ToolbarCategory.WELFARE
+            permissions.commerceVisible() == 1 -> ToolbarCategory.COMMERCE
+            permissions.welfareVisible() == 1 -> ToolbarCategory.WELFARE
             else -> {
                 // Neither commerce nor welfare is unfolded here. Local test builds fail fast,
                 // while other builds fall back to TRANSFORM_WIDGET.
@@ -131,7 +132,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
                     status.hasGroupPurchase = false
                     status.hasGroupPurchaseFlag = false
                     status.hasGamePromotePermission = false
-                    status.setType(ToolbarCategory.WELFARE)
+                    status.type = ToolbarCategory.WELFARE
                     dataCenter?.put("data_live_mini_app_commerce_status", status)
                 }
             }
@@ -147,7 +148,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
      */
     fun openWelfarePage(info: WelfarePermissionInfo?) {
         if (info == null || !info.available) return
-        if (!LiveWelfareConfig.isWelfareEnabled()) return
+        if (LiveWelfareConfig.isWelfareEnabled() != true) return
         val schemaUrl = info.settingPageUrl
         if (schemaUrl.isNullOrEmpty()) return
 
@@ -157,7 +158,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.Toolba
             uri = uri.replaceQueryParameter("url",
                 Uri.parse(url).buildUpon()
                     .appendQueryParameter("is_living", "1")
-                    .appendQueryParameter("live_type", WelfareAnalytics.getLiveType(roomViewModel?.getLiveMode()?.value))
+                    .appendQueryParameter("live_type", WelfareAnalytics.getLiveType(dataCenter?.let { liveMode(it) }))
                     .build().toString())
         }
         // A missing action handler means the click does nothing.

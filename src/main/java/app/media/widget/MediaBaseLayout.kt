@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.event.value.Option2
@@ -79,7 +79,7 @@ abstract class MediaBaseLayout constructor(context: Context, attrs: AttributeSet
                 return
             }
             // An empty optional passes null to a callback typed for a non-null room.
-            callback.accept(getOrNull(t))
+            callback.accept(t.getOrNull())
         }
 
     }

@@ -9,26 +9,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.net.http.CallAdapter;
-import app.net.http.Converter;
-import app.net.http.Retrofit;
-import app.net.http.NetworkResponse;
-import app.net.http.client.RequestInterceptor;
-import app.net.http.client.NameValuePair;
-import app.net.http.intercept.Interceptor;
-import app.net.http.intercept.RealInterceptorChain;
+import g.a.f0.r_2;
+import g.a.f0.w_2;
 
 import net.landevex.ClientFactory;
 import net.landevex.NetworkInterceptor;
 
 import app.net.interceptor.RequestVerifyInterceptor;
 import app.net.interceptor.NetExecutor;
-import app.net.frameworks.baselib.network.http.ext.converter.gson.GsonConverterFactory;
-import app.net.frameworks.baselib.network.http.mime.MimeType;
+import okhttp3.MediaType;
 
-import app.net.frameworks.baselib.network.http.util.LruCache2;
+import android.util.LruCache;
 
-import app.common.util.text.StringConcat;
+import app.util.strings.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,19 +32,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class InterceptorManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LruCache2<String, Retrofit> serviceCache;
-    public static LruCache2<String, Retrofit> pendingServiceCache;
-    public static volatile CopyOnWriteArrayList<Interceptor> interceptors = new CopyOnWriteArrayList<>();
+    public static LruCache<String, r_2> serviceCache;
+    public static LruCache<String, r_2> pendingServiceCache;
+    public static volatile CopyOnWriteArrayList<g.a.f0.d0.a> interceptors = new CopyOnWriteArrayList<>();
 
     static {
         // Retrofit shares this very list object, so later add and remove calls take effect there
         // without rebuilding it.
-        Retrofit.globalInterceptors = interceptors;
-        serviceCache = new LruCache2<>(10);
-        pendingServiceCache = new LruCache2<>(10);
+        r_2.globalInterceptors = interceptors;
+        serviceCache = new LruCache<>(10);
+        pendingServiceCache = new LruCache<>(10);
     }
 
-    public static synchronized void addInterceptor(Interceptor interceptor) {
+    public static synchronized void addInterceptor(g.a.f0.d0.a interceptor) {
         if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120155).isSupported) {
             return;
         }
@@ -63,25 +56,25 @@ public class InterceptorManager {
         }
         // Cached services were built earlier and copied the global list then, so the new
         // interceptor is also attached to them.
-        TncUtils.attachInterceptor(serviceCache, timingInterceptor);
-        TncUtils.attachInterceptor(pendingServiceCache, timingInterceptor);
+        TncUtils.addListenerToAll(serviceCache, timingInterceptor);
+        TncUtils.addListenerToAll(pendingServiceCache, timingInterceptor);
     }
 
     /**
      * The given converter factory is ignored, so Gson is always used.
      */
-    public static synchronized Retrofit createDefaultService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory) {
+    public static synchronized r_2 createDefaultService(String baseUrl, List<g.a.f0.d0.a> list, g.a.f0.f.a converterFactory) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, null}, null, changeQuickRedirect, true, 120140);
-        return proxy.isSupported ? (Retrofit) proxy.result : createRoutedService(baseUrl, list, null, null);
+        return proxy.isSupported ? (r_2) proxy.result : createRoutedService(baseUrl, list, null, null);
     }
 
-    public static synchronized Retrofit createRoutedService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory, CallAdapter.Factory callAdapterFactory) {
+    public static synchronized r_2 createRoutedService(String baseUrl, List<g.a.f0.d0.a> list, g.a.f0.f.a converterFactory, g.a.f0.c.a callAdapterFactory) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, null}, null, changeQuickRedirect, true, 120149);
-        return proxy.isSupported ? (Retrofit) proxy.result : createService(baseUrl, list, converterFactory, null, new RequestInterceptor.Provider() {
+        return proxy.isSupported ? (r_2) proxy.result : createService(baseUrl, list, converterFactory, null, new g.a.f0.b0.a.a_2() {
             @Override
-            public RequestInterceptor get() {
+            public g.a.f0.b0.a get() {
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120127);
-                return proxy2.isSupported ? (RequestInterceptor) proxy2.result : new ClientFactory();
+                return proxy2.isSupported ? (g.a.f0.b0.a) proxy2.result : new ClientFactory();
             }
         });
     }
@@ -90,19 +83,19 @@ public class InterceptorManager {
      * Each non-null factory becomes a one-item list, and a null one stays null so
      * buildServiceChain applies its defaults.
      */
-    public static synchronized Retrofit createService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory, CallAdapter.Factory callAdapterFactory, RequestInterceptor.Provider clientProvider) {
+    public static synchronized r_2 createService(String baseUrl, List<g.a.f0.d0.a> list, g.a.f0.f.a converterFactory, g.a.f0.c.a callAdapterFactory, g.a.f0.b0.a.a_2 clientProvider) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, callAdapterFactory, clientProvider}, null, changeQuickRedirect, true, 120137);
         if (proxy.isSupported) {
-            return (Retrofit) proxy.result;
+            return (r_2) proxy.result;
         }
-        ArrayList<Converter.Factory> converterFactories;
+        ArrayList<g.a.f0.f.a> converterFactories;
         if (converterFactory == null) {
             converterFactories = null;
         } else {
             converterFactories = new ArrayList<>();
             converterFactories.add(converterFactory);
         }
-        ArrayList<CallAdapter.Factory> callAdapterFactories = null;
+        ArrayList<g.a.f0.c.a> callAdapterFactories = null;
         if (callAdapterFactory != null) {
             callAdapterFactories = new ArrayList<>();
             callAdapterFactories.add(callAdapterFactory);
@@ -113,7 +106,7 @@ public class InterceptorManager {
     /**
      * Returns null when no service is given, e.g. when getCachedService got an empty URL.
      */
-    public static synchronized <S> S resolveApi(Retrofit retrofit, Class<S> cls) {
+    public static synchronized <S> S resolveApi(r_2 retrofit, Class<S> cls) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{retrofit, cls}, null, changeQuickRedirect, true, 120152);
         if (proxy.isSupported) {
             return (S) proxy.result;
@@ -128,21 +121,21 @@ public class InterceptorManager {
      * Empty URLs give null. Otherwise one service per base URL is built and cached, and the cache
      * keeps at most 10 entries.
      */
-    public static synchronized Retrofit getCachedService(String baseUrl) {
+    public static synchronized r_2 getCachedService(String baseUrl) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl}, null, changeQuickRedirect, true, 120150);
         if (proxy.isSupported) {
-            return (Retrofit) proxy.result;
+            return (r_2) proxy.result;
         }
         if (StringUtils.isEmpty(baseUrl)) {
             return null;
         }
-        Retrofit cached = serviceCache.get(baseUrl);
+        r_2 cached = serviceCache.get(baseUrl);
         if (cached != null) {
             return cached;
         }
         // Built with no extra interceptors, so only the default chain and the global interceptors
         // apply.
-        Retrofit createRoutedService = createRoutedService(baseUrl, null, null, null);
+        r_2 createRoutedService = createRoutedService(baseUrl, null, null, null);
         serviceCache.put(baseUrl, createRoutedService);
         return createRoutedService;
     }
@@ -156,7 +149,7 @@ public class InterceptorManager {
      * Returns null for a null or empty list or name, and "" when no header matches; the match
      * ignores case and the first hit wins.
      */
-    public static String getHeaderValue(List<NameValuePair> list, String name) {
+    public static String getHeaderValue(List<g.a.f0.b0.b> list, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, name}, null, changeQuickRedirect, true, 120135);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -164,7 +157,7 @@ public class InterceptorManager {
         if (list == null || list.isEmpty() || TextUtils.isEmpty(name)) {
             return null;
         }
-        for (NameValuePair header : list) {
+        for (g.a.f0.b0.b header : list) {
             if (name.equalsIgnoreCase(header.name)) {
                 return header.value;
             }
@@ -187,9 +180,9 @@ public class InterceptorManager {
         String baseType = null;
         String charset = null;
         try {
-            MimeType mimeType = new MimeType(contentType);
-            baseType = mimeType.getBaseType();
-            charset = mimeType.getParameter("charset");
+            MediaType mimeType = MediaType.parse(contentType);
+            baseType = mimeType.type() + "/" + mimeType.subtype();
+            charset = mimeType.parameter("charset");
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -200,46 +193,46 @@ public class InterceptorManager {
      * Null is ignored. The argument must equal the stored entry, and entries are TimingInterceptor
      * wrappers.
      */
-    public static synchronized void removeInterceptor(Interceptor interceptor) {
+    public static synchronized void removeInterceptor(g.a.f0.d0.a interceptor) {
         if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120143).isSupported || interceptor == null) {
             return;
         }
         interceptors.remove(interceptor);
-        TncUtils.detachInterceptor(serviceCache, interceptor);
-        TncUtils.detachInterceptor(pendingServiceCache, interceptor);
+        TncUtils.removeListenerFromAll(serviceCache, interceptor);
+        TncUtils.removeListenerFromAll(pendingServiceCache, interceptor);
     }
 
-    public static synchronized Retrofit buildServiceChain(List<Interceptor> list, List<Converter.Factory> converterFactories, List<CallAdapter.Factory> callAdapterFactories, RequestInterceptor.Provider clientProvider, String baseUrl) {
+    public static synchronized r_2 buildServiceChain(List<g.a.f0.d0.a> list, List<g.a.f0.f.a> converterFactories, List<g.a.f0.c.a> callAdapterFactories, g.a.f0.b0.a.a_2 clientProvider, String baseUrl) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, converterFactories, callAdapterFactories, clientProvider, baseUrl}, null, changeQuickRedirect, true, 120138);
         if (proxy.isSupported) {
-            return (Retrofit) proxy.result;
+            return (r_2) proxy.result;
         }
         // A null provider gets one that makes a new ClientFactory on each get call.
         if (clientProvider == null) {
-            clientProvider = new RequestInterceptor.Provider() {
+            clientProvider = new g.a.f0.b0.a.a_2() {
                 @Override
-                public RequestInterceptor get() {
+                public g.a.f0.b0.a get() {
                     PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120130);
-                    return proxy2.isSupported ? (RequestInterceptor) proxy2.result : new ClientFactory();
+                    return proxy2.isSupported ? (g.a.f0.b0.a) proxy2.result : new ClientFactory();
                 }
             };
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(clientProvider).httpExecutor(new NetExecutor());
+        r_2.b builder = new r_2.b().g(baseUrl).e(clientProvider).f(new NetExecutor());
         // An empty or null list falls back to a single Gson converter; a caller factory replaces
         // Gson instead of adding to it.
         if (converterFactories == null) {
             converterFactories = new ArrayList<>();
         }
         if (converterFactories.isEmpty()) {
-            PatchProxyResult gsonProxy = PatchProxy.proxy(new Object[0], null, GsonConverterFactory.changeQuickRedirect, true, 103237);
-            converterFactories.add(gsonProxy.isSupported ? (GsonConverterFactory) gsonProxy.result : GsonConverterFactory.create(new Gson()));
+            PatchProxyResult gsonProxy = PatchProxy.proxy(new Object[0], null, null, true, 103237);
+            converterFactories.add(gsonProxy.isSupported ? (g.a.n.a.a.c.m.d.a.a) gsonProxy.result : g.a.n.a.a.c.m.d.a.a.f(new Gson()));
         }
-        for (Converter.Factory converterFactory : converterFactories) {
-            builder.addConverterFactory(converterFactory);
+        for (g.a.f0.f.a converterFactory : converterFactories) {
+            builder.b(converterFactory);
         }
         if (callAdapterFactories != null && !callAdapterFactories.isEmpty()) {
-            for (CallAdapter.Factory callAdapterFactory : callAdapterFactories) {
-                builder.addCallAdapterFactory(callAdapterFactory);
+            for (g.a.f0.c.a callAdapterFactory : callAdapterFactories) {
+                builder.a(callAdapterFactory);
             }
         }
         // Resulting order: the network interceptor first, then caller interceptors, then global
@@ -248,7 +241,7 @@ public class InterceptorManager {
         boolean hasNetworkInterceptor = false;
         if (list != null && list.size() > 0) {
             // keep only the first NetworkInterceptor and drop supplied RequestVerifyInterceptors; the default one is appended below
-            for (Interceptor interceptor : list) {
+            for (g.a.f0.d0.a interceptor : list) {
                 if (interceptor instanceof NetworkInterceptor) {
                     if (hasNetworkInterceptor) {
                         continue;
@@ -267,30 +260,30 @@ public class InterceptorManager {
         if (!hasNetworkInterceptor) {
             linkedList.add(0, new NetworkInterceptor());
         }
-        CopyOnWriteArrayList<Interceptor> globalInterceptors = interceptors;
+        CopyOnWriteArrayList<g.a.f0.d0.a> globalInterceptors = interceptors;
         if (globalInterceptors != null && globalInterceptors.size() > 0) {
             linkedList.addAll(interceptors);
         }
         linkedList.add(new RequestVerifyInterceptor());
         Iterator it = linkedList.iterator();
         while (it.hasNext()) {
-            builder.addInterceptor((Interceptor) it.next());
+            builder.c((g.a.f0.d0.a) it.next());
         }
-        return builder.build();
+        return builder.d();
     }
 
     public static class TimingInterceptor extends WrappingInterceptor {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public TimingInterceptor(Interceptor interceptor) {
+        public TimingInterceptor(g.a.f0.d0.a interceptor) {
             super(interceptor);
         }
 
         @Override
-        public NetworkResponse intercept(Interceptor.Chain chain) {
+        public w_2 b(g.a.f0.d0.a.a_2 chain) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 120134);
             if (proxy.isSupported) {
-                return (NetworkResponse) proxy.result;
+                return (w_2) proxy.result;
             }
             // Only a start time is stored; the key becomes e.g. "FooInterceptorTime" and the
             // wrapped interceptor runs right after.
@@ -300,19 +293,19 @@ public class InterceptorManager {
             // dot stays whole because lastIndexOf returns -1.
             String simpleName = name.substring(name.lastIndexOf(46) + 1, name.length());
             // record when the wrapped interceptor starts, keyed by its simple class name
-            ((RealInterceptorChain) chain).metrics.interceptorTimes.put(StringConcat.concat(simpleName, "Time"), currentTimeMillis);
-            return this.next.intercept(chain);
+            ((g.a.f0.d0.b) chain).metrics.interceptTimes.put(StringHelper.concat(simpleName, "Time"), currentTimeMillis);
+            return this.next.b(chain);
         }
     }
 
     /**
      * Holds the interceptor that subclasses hand the chain to.
      */
-    public static abstract class WrappingInterceptor implements Interceptor {
+    public static abstract class WrappingInterceptor implements g.a.f0.d0.a {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public Interceptor next;
+        public g.a.f0.d0.a next;
 
-        public WrappingInterceptor(Interceptor interceptor) {
+        public WrappingInterceptor(g.a.f0.d0.a interceptor) {
             this.next = interceptor;
         }
     }

@@ -14,6 +14,11 @@ public class ReportDispatcher {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** Whether requests to the own hosts carry a send-time ticket header. */
+    public static volatile boolean ticketEnabled;
+
+    public static volatile TicketListener ticketListener;
+
     /**
      * Forwards one report to the listener registered at call time; does nothing while no listener
      * is set. The enabled flag is not consulted here.
@@ -34,5 +39,9 @@ public class ReportDispatcher {
         void onReport(String serviceName, String metric, int status, boolean success, JSONObject trace);
 
         void onRecord(String serviceName, String url, String extra, RecordInfo info);
+    }
+
+    public interface TicketListener {
+        void onTicket(String url, String requestTicket, String responseTicket, sdk.net.monitor.info.RequestContext context);
     }
 }

@@ -6,10 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.download.task.LruCache2;
-import app.net.http.NetworkClient;
-import app.net.http.listener.ItemListener;
+import android.util.LruCache;
 
+import g.a.f0.r_2;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -72,23 +74,23 @@ public class TncUtils {
      * @param caches 缓存
      * @param l      监听
      */
-    public static void addListenerToAll(LruCache2<String, NetworkClient> caches, ItemListener l) {
+    public static void addListenerToAll(LruCache<String, r_2> caches, g.a.f0.d0.a l) {
         if (PatchProxy.proxy(new Object[]{caches, l}, null, changeQuickRedirect, true, 120168).isSupported || caches == null) {
             return;
         }
         int size;
         // Size is read under the cache lock; an empty cache returns before any snapshot is taken.
         synchronized (caches) {
-            size = caches.size;
+            size = caches.size();
         }
         if (size <= 0) {
             return;
         }
-        Map<String, NetworkClient> _caches = caches.snapshot();
-        Collection<NetworkClient> values = _caches.values();
+        Map<String, r_2> _caches = caches.snapshot();
+        Collection<r_2> values = _caches.values();
         synchronized (_caches) {
-            for (NetworkClient client : values) {
-                List<ItemListener> list = client.listeners;
+            for (r_2 client : values) {
+                List<g.a.f0.d0.a> list = client.interceptors;
                 // The contains check keeps one listener from being registered twice on a client.
                 if (list != null && !list.contains(l)) {
                     list.add(l);
@@ -103,22 +105,22 @@ public class TncUtils {
      * @param caches 缓存
      * @param l      监听
      */
-    public static void removeListenerFromAll(LruCache2<String, NetworkClient> caches, ItemListener l) {
+    public static void removeListenerFromAll(LruCache<String, r_2> caches, g.a.f0.d0.a l) {
         if (PatchProxy.proxy(new Object[]{caches, l}, null, changeQuickRedirect, true, 120161).isSupported || caches == null) {
             return;
         }
         int size;
         synchronized (caches) {
-            size = caches.size;
+            size = caches.size();
         }
         if (size <= 0) {
             return;
         }
-        Map<String, NetworkClient> _caches = caches.snapshot();
-        Collection<NetworkClient> values = _caches.values();
+        Map<String, r_2> _caches = caches.snapshot();
+        Collection<r_2> values = _caches.values();
         synchronized (_caches) {
-            for (NetworkClient client : values) {
-                List<ItemListener> list = client.listeners;
+            for (r_2 client : values) {
+                List<g.a.f0.d0.a> list = client.interceptors;
                 // Clients without a listener list are skipped; remove drops one occurrence,
                 // matching the single registration made by addListenerToAll.
                 if (list != null) {
@@ -126,5 +128,14 @@ public class TncUtils {
                 }
             }
         }
+    }
+
+    public static String getThrowable(Throwable t) {
+        if (t == null) {
+            return "";
+        }
+        StringWriter writer = new StringWriter();
+        t.printStackTrace(new PrintWriter(writer));
+        return writer.toString();
     }
 }

@@ -8,10 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.download.task.DownloadTag;
 import app.download.task.TaskUtils;
-import app.network.NetworkResponse;
-import app.network.client.Request;
-import app.network.intercept.Interceptor;
-import app.network.intercept.RealChain;
+import g.a.f0.w_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -19,7 +16,7 @@ import java.net.URL;
 /**
  * 改写请求地址并统计耗时的拦截器基类
  */
-public abstract class BaseSsInterceptor implements Interceptor {
+public abstract class BaseSsInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -28,12 +25,12 @@ public abstract class BaseSsInterceptor implements Interceptor {
      * @param request 原始请求
      * @return 重写后请求
      */
-    public Request rewriteRequest(Request request) {
+    public g.a.f0.b0.c rewriteRequest(g.a.f0.b0.c request) {
         // When a hot patch is installed for this method, its result replaces the whole body below;
         // the same guard opens every method in these files.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 103228);
         if (proxy.isSupported) {
-            return (Request) proxy.result;
+            return (g.a.f0.b0.c) proxy.result;
         }
         // A null request is handed back unchanged, so callers must cope with null.
         if (request == null) {
@@ -52,8 +49,8 @@ public abstract class BaseSsInterceptor implements Interceptor {
         } else {
             targetUrl = TaskUtils.resolveUrl(url);
         }
-        if (request.flow != null)
-            request.flow.resolveTime = (SystemClock.uptimeMillis() - resolveStart);
+        if (request.metrics != null)
+            request.metrics.resolveTime = (SystemClock.uptimeMillis() - resolveStart);
         // Hosts are recorded only when an https request resolved to an http target; a target that
         // fails to parse is skipped without affecting the rewrite.
         if (request.url.startsWith("https:")) {
@@ -72,9 +69,9 @@ public abstract class BaseSsInterceptor implements Interceptor {
         if (request.secure) {
             targetUrl = toSecureUrl(targetUrl);
         }
-        if (request.flow != null)
-            request.flow.secureTime = (SystemClock.uptimeMillis() - secureStart);
-        Request.Builder builder = request.newBuilder();
+        if (request.metrics != null)
+            request.metrics.secureTime = (SystemClock.uptimeMillis() - secureStart);
+        g.a.f0.b0.c.Builder builder = request.newBuilder();
         builder.url(targetUrl);
         return builder.build();
     }
@@ -96,16 +93,16 @@ public abstract class BaseSsInterceptor implements Interceptor {
     }
 
     @Override
-    public NetworkResponse intercept(Chain chain) {
+    public w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 103230);
         if (proxy.isSupported) {
-            return (NetworkResponse) proxy.result;
+            return (w_2) proxy.result;
         }
         long interceptStart = SystemClock.uptimeMillis();
-        // Assumes every chain passed in is a RealChain; any other type throws a
+        // Assumes every chain passed in is a g.a.f0.d0.b; any other type throws a
         // ClassCastException.
-        RealChain realChain = (RealChain) chain;
-        Request request = realChain.request;
+        g.a.f0.d0.b realChain = (g.a.f0.d0.b) chain;
+        g.a.f0.b0.c request = realChain.request;
         String url = request.url;
         try {
             URL real = new URL(url);
@@ -118,18 +115,18 @@ public abstract class BaseSsInterceptor implements Interceptor {
         } catch (MalformedURLException e) {
             // 忽略无法解析的地址
         }
-        Request newRequest = rewriteRequest(request);
+        g.a.f0.b0.c newRequest = rewriteRequest(request);
         // The time recorded under this name covers host recording and the rewrite, not the network
         // call.
-        if (newRequest.flow != null) {
-            newRequest.flow.interceptTimes.put("BaseSsInterceptor", (SystemClock.uptimeMillis() - interceptStart));
+        if (newRequest.metrics != null) {
+            newRequest.metrics.interceptTimes.put("BaseSsInterceptor", (SystemClock.uptimeMillis() - interceptStart));
         }
-        NetworkResponse response = realChain.proceed(newRequest);
+        w_2 response = realChain.proceed(newRequest);
         long postStart = SystemClock.uptimeMillis();
         // Subclasses receive the rewritten request, not the original one.
         postProcess(newRequest, response);
-        if (newRequest.flow != null)
-            newRequest.flow.postProcessTimes.put("BaseSsInterceptor", (SystemClock.uptimeMillis() - postStart));
+        if (newRequest.metrics != null)
+            newRequest.metrics.postProcessTimes.put("BaseSsInterceptor", (SystemClock.uptimeMillis() - postStart));
         return response;
     }
 
@@ -139,5 +136,5 @@ public abstract class BaseSsInterceptor implements Interceptor {
      * @param request  发送的请求(非最原始请求)
      * @param response 请求返回的响应
      */
-    public abstract void postProcess(Request request, NetworkResponse response);
+    public abstract void postProcess(g.a.f0.b0.c request, w_2 response);
 }

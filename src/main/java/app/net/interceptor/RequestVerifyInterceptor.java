@@ -8,41 +8,38 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.download.task.TaskUtils;
 import app.network.FlowContract;
-import app.network.NetworkResponse;
-import app.network.client.Request;
-import app.network.intercept.Interceptor;
-import app.network.intercept.RealChain;
+import g.a.f0.w_2;
 
 /**
  * 请求校验
  */
-public final class RequestVerifyInterceptor implements Interceptor {
+public final class RequestVerifyInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public RequestVerifyInterceptor() {
     }
 
     @Override
-    public NetworkResponse intercept(Chain chain) {
+    public w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 103232);
         if (proxy.isSupported) {
-            return (NetworkResponse) proxy.result;
+            return (w_2) proxy.result;
         }
-        RealChain realChain = (RealChain) chain;
-        FlowContract flow = realChain.flow;
+        g.a.f0.d0.b realChain = (g.a.f0.d0.b) chain;
+        FlowContract flow = realChain.metrics;
         long verifyStart = SystemClock.uptimeMillis();
         // The time recorded here includes verification only; time spent further down the chain is
         // excluded.
-        Request request = requestVerify(realChain.request);
+        g.a.f0.b0.c request = requestVerify(realChain.request);
         if (flow != null)
             flow.interceptTimes.put("RequestVerifyInterceptor", (SystemClock.uptimeMillis() - verifyStart));
         return realChain.proceed(request);
     }
 
-    private Request requestVerify(Request request) {
+    private g.a.f0.b0.c requestVerify(g.a.f0.b0.c request) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 103233);
         if (proxy.isSupported) {
-            return (Request) proxy.result;
+            return (g.a.f0.b0.c) proxy.result;
         }
         // Requests already marked verified pass through untouched, so a request is never rebuilt
         // twice.
@@ -53,7 +50,7 @@ public final class RequestVerifyInterceptor implements Interceptor {
         // building.
         PatchProxyResult buildProxy = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 103231);
         if (buildProxy.isSupported) {
-            return (Request) buildProxy.result;
+            return (g.a.f0.b0.c) buildProxy.result;
         }
         try {
             String url = request.url;
@@ -61,10 +58,10 @@ public final class RequestVerifyInterceptor implements Interceptor {
             // Building uses the secure flag and the headers, so both must be final before this
             // interceptor runs.
             url = TaskUtils.buildUrl(url, request.secure, request.headers());
-            if (request.flow != null) {
-                request.flow.verifyTime = SystemClock.uptimeMillis() - verifyStart;
+            if (request.metrics != null) {
+                request.metrics.verifyTime = SystemClock.uptimeMillis() - verifyStart;
             }
-            Request.Builder builder = request.newBuilder();
+            g.a.f0.b0.c.Builder builder = request.newBuilder();
             builder.url(url);
             request = builder.build();
         } catch (Throwable t) {

@@ -59,7 +59,7 @@ public class PreloadWidgetCache {
         asyncWidgetClasses.add("com.bytedance.android.livesdk.rank.dailyrank.globalrank.RankEntranceWidget");
         asyncWidgetClasses.add("com.bytedance.android.live.room.discovery.drawer.NewLiveDrawerEntranceWidget");
         asyncWidgetClasses.add("com.bytedance.android.livesdk.chatroom.indicator.shortterm.PortraitShortTermIndicatorWidget");
-        asyncWidgetClasses.add("com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget");
+        asyncWidgetClasses.add("com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget");
         asyncWidgetClasses.add("com.bytedance.android.livesdk.gameguess.widget.GameGuessPredictorWidget");
         asyncWidgetClasses.add("com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerContainerWidget");
         asyncWidgetClasses.add("com.bytedance.android.livesdk.interactivity.interactive.LiveInteractiveWidget");
@@ -134,7 +134,7 @@ public class PreloadWidgetCache {
         noInflateWidgets.add("com.bytedance.android.livesdk.interactivity.comment.CommentWidget");
         noInflateWidgets.add("com.bytedance.android.livesdk.rank.audiencerank.widget.LiveRoomWatchUserWidget");
         noInflateWidgets.add("com.bytedance.android.live.room.navi.userinfo.widget.LiveRoomUserInfoWidget");
-        noInflateWidgets.add("com.bytedance.android.livesdk.chatroom.viewmodule.TopRightBannerWidget");
+        noInflateWidgets.add("com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget");
         return noInflateWidgets;
     }
 

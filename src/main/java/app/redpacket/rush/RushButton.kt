@@ -16,7 +16,7 @@ import app.common.util.doOnStart
 import app.ui.util.IntervalTimer
 import app.common.util.rx.addTo
 import shared.live.sdk.base.common.utils.rx.observeOnUi
-import app.common.util.rx.track
+import app.rx.ext.RippleView
 import app.indicator.shortterm.IconReporter
 import app.live.model3.LuckyBoxConfig
 import app.live.stats.RoomParamsReporter
@@ -71,7 +71,7 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
                 // Cancels the fade-in and the pending ripple before the loading spin starts, so
                 // two animators never drive the button's transform together.
                 rushDisposables.clear()
-                loadingAnimator(this@RushButton).track(rushDisposables).start()
+                RippleView.bindAnimator(loadingAnimator(this@RushButton), rushDisposables).start()
             }
         })
         rushButton.setOnTouchListener(object : OnTouchListener {
@@ -229,7 +229,7 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
             // Clearing first drops any spin or earlier fade from a previous state before the new
             // fade-in begins.
             rushDisposables.clear()
-            fadeInAnimator.track(rushDisposables).start()
+            RippleView.bindAnimator(fadeInAnimator, rushDisposables).start()
             // The ripple pulse plays once, 1 second after the button becomes available. The timer
             // lives in rushDisposables, so leaving Available before then cancels it.
             IntervalTimer.delay(1, TimeUnit.SECONDS)
@@ -241,10 +241,9 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
                             }
                             // The ripple is visible only while the animation runs and is hidden
                             // again at its end.
-                            availableAnimator(this@RushButton)
+                            RippleView.bindAnimator(availableAnimator(this@RushButton)
                                     .doOnStart { rippleView.setVisibility(View.VISIBLE) }
-                                    .doOnEnd { rippleView.setVisibility(View.GONE) }
-                                    .track(rushDisposables).start()
+                                    .doOnEnd { rippleView.setVisibility(View.GONE) }, rushDisposables).start()
                         }
                     })
                     .addTo(rushDisposables)
@@ -266,9 +265,9 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
         if (pressed) {
             // Press animators are tracked by lifecycleDisposables, not rushDisposables, so a state
             // change does not cut a press short. Only detaching cancels it.
-            pressAnimator.track(lifecycleDisposables).start()
+            RippleView.bindAnimator(pressAnimator, lifecycleDisposables).start()
         } else {
-            releaseAnimator.track(lifecycleDisposables).start()
+            RippleView.bindAnimator(releaseAnimator, lifecycleDisposables).start()
         }
     }
 

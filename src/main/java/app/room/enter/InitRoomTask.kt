@@ -25,17 +25,15 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         args = session.arguments
 
         // prepare
-        StringHelper.appendIdAndLog(
-            StringBuilder("initroom task id "),
-            session.roomId,
-            RoomParamsReporter.getInstance(),
-            "garvinia_room"
+        RoomParamsReporter.getInstance().reportInfo(
+            "garvinia_room",
+            StringBuilder("initroom task id ").append(session.roomId).toString()
         )
         // The stream config goes to the player context keyed by playerRoomId, falling back to
         // roomId when it is 0; the observer below is always attached under roomId.
         PlayerManager.getOrCreatePlayerContext(
             if (session.previewRoomId == 0L) session.roomId else session.previewRoomId,
-            session.isSupportPortrait
+            session.pseudoLiving
         ).setStreamConfig(session.streamConfig)
 
         PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving)
@@ -112,11 +110,9 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
 
         session.getPlayerClient()?.unmute()
 
-        StringHelper.appendIdAndLog(
-            StringBuilder("prepareNextStep cause show interaction; id "),
-            session.roomId,
-            RoomParamsReporter.getInstance(),
-            "garvinia_room_exit"
+        RoomParamsReporter.getInstance().reportInfo(
+            "garvinia_room_exit",
+            StringBuilder("prepareNextStep cause show interaction; id ").append(session.roomId).toString()
         )
     }
 
@@ -125,11 +121,11 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         if (!InteractionOpt.isEnabled()) return
 
         if (InteractionOpt.isPreEnterEnabled()) {
-            val cache = session.preEnterData
+            val cache = session.preEnterRequest
             val extraInfo = hashMapOf<String, Any>()
             // A pre-enter result is used only if it exists, matches this room id and is not
             // invalid.
-            if (cache == null || cache.roomId != session.roomId || cache.invalid || cache.result == null) {
+            if (cache == null || cache.roomId != session.roomId || cache.isEntering || cache.result == null) {
 
             } else {
                 InteractionOpt.logInfo("update preload room using pre enter room")
@@ -141,7 +137,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         val room = session.room ?: return
         // skipped unless the entered anchor is unknown or owns the prefetched room
         val skipInteraction =
-            !isAnyOf(session.enterParams!!.anchorId, -1L, 0L, room.ownerUserId) || session.isSupportPortrait
+            !isAnyOf(session.ownerId, -1L, 0L, room.ownerUserId) || session.pseudoLiving
 
         if (!skipInteraction) {
             val micRoomService = ServiceLocator.getService(IMicRoomService::class.java)

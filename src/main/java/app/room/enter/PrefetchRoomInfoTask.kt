@@ -3,7 +3,7 @@ package app.room.enter
 import android.os.Looper
 import android.os.Message
 import app.audio.focus.RoomByIdFetcher
-import app.network.api.response.BaseResponse
+import com.bytedance.android.live.network.response.BaseResponse
 import com.bytedance.android.livesdkapi.minigame.CurrentRankListResponse
 import com.bytedance.common.utility.collection.WeakHandler
 import live.preload.interaction.InteractionOpt

@@ -6,6 +6,7 @@ import live.room.core.LiveRoomListener
 import live.room.core.EndRoomInfo
 import app.live.model3.EnterExtra
 import g.a.a.n.util.report
+import g.a.a.n.a.lifecycle.LifecycleInfo
 
 /**
  * Reports enter and exit under the fixed page "a100.b8000" and the "room_enter" tag, with
@@ -41,6 +42,16 @@ class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
 
     fun isLogEnabled(): Boolean {
         return RoomEnterLogger.isLogEnabled()
+    }
+
+    fun logTask(task: LifecycleInfo, extra: Map<String, Any?>) {
+        val args = mutableMapOf<String, Any>()
+        extra.forEach { (key, value) -> if (value != null) args[key] = value }
+        RoomEnterLogger.logRoomEnter(task, args, sessionId)
+    }
+
+    fun logTaskAfter(task: LifecycleInfo) {
+        RoomEnterLogger.logRoomEnter(task, emptyMap(), sessionId)
     }
 
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {

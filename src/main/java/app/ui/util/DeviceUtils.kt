@@ -33,6 +33,12 @@ object DeviceUtils {
     @JvmStatic
     fun isFollowMoveDownStyle(): Boolean = MoveDownStyleSetting.isEnabled()
 
+    @JvmField
+    var popupBlocked: Boolean = false
+
+    @JvmStatic
+    fun isPopupBlocked(): Boolean = popupBlocked
+
     @JvmStatic
     fun isWideScreen(context: Context): Boolean {
         val metrics = context.resources.displayMetrics

@@ -11,6 +11,8 @@ public class PlayerConfig2 {
     /** Whether the source plays from its start position rather than from a resume position. */
     public boolean resetStartPosition = true;
 
+    public boolean useCache = true;
+
     /** The shared config that new sources start with. */
     public static PlayerConfig2 getInstance() {
         return INSTANCE;

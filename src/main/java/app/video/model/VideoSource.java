@@ -20,6 +20,7 @@ public class VideoSource {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled; // 是否可用
     public PlayerConfig2 config;
+    public PlaySettings playSettings = new PlaySettings();
 
     // 唯一标记
     public String key;

@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +39,8 @@ public final class r_2 {
     public final String a;
     public final a.a_2 clientProvider;
     public final List<g.a.f0.d0.a> interceptors;
+    /** Interceptors that every call runs after its own (not repeated when already in its list); set once, changed in place. */
+    public static volatile List<g.a.f0.d0.a> globalInterceptors;
     public final List<f.a> converterFactories;
     public final List<c.a> callAdapterFactories;
     public final Executor httpExecutor;
@@ -48,7 +51,7 @@ public final class r_2 {
         List<c.a> callAdapterFactories, Executor httpExecutor, Executor callbackExecutor) {
         this.a = baseUrl;
         this.clientProvider = clientProvider;
-        this.interceptors = Collections.unmodifiableList(interceptors);
+        this.interceptors = new CopyOnWriteArrayList<>(interceptors);
         this.converterFactories = Collections.unmodifiableList(converterFactories);
         this.callAdapterFactories = Collections.unmodifiableList(callAdapterFactories);
         this.httpExecutor = httpExecutor;
@@ -758,6 +761,14 @@ public final class r_2 {
                 throw new IOException("Canceled");
             }
             List<g.a.f0.d0.a> chain = new ArrayList<>(retrofit.interceptors);
+            List<g.a.f0.d0.a> globals = globalInterceptors;
+            if (globals != null) {
+                for (g.a.f0.d0.a global : globals) {
+                    if (!chain.contains(global)) {
+                        chain.add(global);
+                    }
+                }
+            }
             chain.add(new g.a.f0.d0.a() {
                 @Override
                 public w_2 b(a_2 realChain) {

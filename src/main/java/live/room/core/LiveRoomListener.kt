@@ -55,6 +55,8 @@ interface LiveRoomListener : LifecycleInfo {
 
     }
 
+    fun onRoomPause() {}
+
     /**
      * 获取直播间id
      */

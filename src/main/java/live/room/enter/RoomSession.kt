@@ -1,6 +1,10 @@
 package live.room.enter
 
 import app.audio.focus.RoomByIdFetcher
+import app.audio.focus.EnterRoomRequest
+import app.audio.focus.ReleasableResource
+import app.audio.focus.UserRoomFetcher
+import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 
@@ -43,6 +47,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.StreamUrl
 import com.bytedance.android.livesdkapi.room.core.IRoomLogService
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.NextLiveData
 
 class RoomSession
 private constructor(
@@ -521,7 +526,58 @@ private constructor(
 
     class RoomState {
         val renderBlocked = MutableLiveData<Boolean>()
+        val pausedState = MutableLiveData<Boolean>()
+        val livingDialogState = MutableLiveData<String>()
+        val finishedFlag = MutableLiveData<Boolean>()
+        val exitFlag = MutableLiveData<Boolean>()
+        val loadingFlag = MutableLiveData<Boolean>()
+        val enterFailedFlag = MutableLiveData<Boolean>()
+        val profileTarget = MutableLiveData<Long>()
+        val playingState = NextLiveData<Boolean>()
+        val loadingVisible = NextLiveData<Boolean>()
+        val playbackStarted = NextLiveData<Boolean>()
+        val readyToPlay = NextLiveData<Boolean>()
+        val prePulled = MutableLiveData<Boolean>()
+        val startPull = MutableLiveData<Boolean>()
+        val previewPull = MutableLiveData<Boolean>()
+        val liveEnd = MutableLiveData<Boolean>()
+        val enterFlag = MutableLiveData<Boolean>()
+        val enterFlagLive = MutableLiveData<Boolean>()
     }
+
+    var preEnterRequest: EnterRoomRequest? = null
+
+    var preEnterCallback: EnterRoomRequest.EnterRoomCallback? = null
+
+    var enterRequest: EnterRoomRequest? = null
+
+    var enterRequestBackup: EnterRoomRequest? = null
+
+    var enterRequestParams: EnterParams? = null
+
+    var prefetchFetcher: RoomByIdFetcher? = null
+
+    var userRoomFetcher: UserRoomFetcher? = null
+
+    var roomLivingDialog: Dialog? = null
+
+    var ticketDialog: Dialog? = null
+
+    var audioFocusResource: ReleasableResource? = null
+
+    var micFocusResource: ReleasableResource? = null
+
+    var cameraFocusResource: ReleasableResource? = null
+
+    var busy: Boolean = false
+
+    var mediaReplaying: Boolean = false
+
+    var forceEnter: Boolean = false
+
+    var isPkMode: Boolean = false
+
+    var isSharePlayer: Boolean = false
 
     internal lateinit var helper: LiveRoomMetrics
 }

@@ -3,6 +3,7 @@
 // lifecycle handlers, the play/pause and full-screen state and the playback params. No engine is
 // attached here (nothing decodes), so the engine, the player controller and the position are empty.
 // The attached SimpleMediaView and its layer host layout are kept as the context's media view.
+// Prepared sources, the URL resolver, engine factory and resolution config are only kept.
 package com.ss.android.videoshop.context;
 
 import android.app.Activity;
@@ -26,9 +27,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.live.config.ResolutionConfig;
 import app.player.listener.CompositePlayerListener;
+import app.player.listener.EngineFactory;
 import app.player.listener.SettingItem2;
 import app.player.listener.VideoContextListener;
+import app.video.model.VideoSource;
+import live.video.shop.player.resolver.VideoModelHolder;
 
 public class VideoContext {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -43,6 +48,10 @@ public class VideoContext {
     private boolean paused;
     private boolean fullScreen;
     private SimpleMediaView simpleMediaView;
+    private final CopyOnWriteArrayList<VideoSource> preparedSources = new CopyOnWriteArrayList<>();
+    private VideoModelHolder urlResolver;
+    private EngineFactory engineFactory;
+    private ResolutionConfig resolutionConfig;
 
     /** The context of the activity that holds this context; null for a null context. */
     public static VideoContext getVideoContext(Context context) {
@@ -98,6 +107,33 @@ public class VideoContext {
         if (videoEngine != null) {
             videoEngine.release();
         }
+    }
+
+    public void setUrlResolver(VideoModelHolder resolver) {
+        urlResolver = resolver;
+    }
+
+    public void setEngineFactory(EngineFactory factory) {
+        engineFactory = factory;
+    }
+
+    public void setResolutionConfig(ResolutionConfig config) {
+        resolutionConfig = config;
+    }
+
+    public void prepare(VideoSource source, boolean useSurfaceView) {
+        if (source != null && !preparedSources.contains(source)) {
+            preparedSources.add(source);
+        }
+    }
+
+    public void release(VideoSource source) {
+        preparedSources.remove(source);
+    }
+
+    public void releaseCurrentPlayer() {
+        release();
+        preparedSources.clear();
     }
 
     public SimpleMediaView getSimpleMediaView() {

@@ -78,12 +78,13 @@ object GiftPanelState {
          * @property reset 是否重置为默认页面
          * @property force 强制切换
          */
-        class ChangeTabEvent(
+        class ChangeTabEvent @JvmOverloads constructor(
             val tab: Int,
             val smooth: Boolean = false,
             val reset: Boolean = false,
             val notify: Boolean = true,
-            val force: Boolean = false
+            val force: Boolean = false,
+            val source: Int = 0
         ) : PanelEvent() {
 
             override val eventName: String
@@ -671,6 +672,7 @@ object GiftPanelState {
 
         companion object {
 
+            @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
         }

@@ -174,6 +174,15 @@ public class PropListManager {
       }
    }
 
+   public void setAllShowedReddot() {
+      String userId = ((IUserService)ServiceLocator.getService(IUserService.class)).user().getCurrentUser().getSecUid();
+      if (!TextUtils.isEmpty(userId)) {
+         Map<String, String> redDotMap = (Map)LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_REDDOT_LOCAL.getValue();
+         redDotMap.put(userId, String.valueOf(System.currentTimeMillis()));
+         LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_REDDOT_LOCAL.setValue(redDotMap);
+      }
+   }
+
    /**
     * Replaces the cached list, stamps each prop with the server minus local offset in seconds,
     * notifies listeners, then reports load time.

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import appnav.GsonHelper
-import com.bytedance.android.live.base.model.linkmic.LinkMicUser
+import app.sytato.platform.model.LinkPlayerInfo
 import com.bytedance.android.live.base.model.stream.SeiConfig
 import com.bytedance.android.live.base.model.stream.StreamConfig
 import com.bytedance.android.live.base.model.user.User
@@ -18,7 +18,7 @@ import app.common.util.rx.RxTransformers
 import app.common.util.rx.addTo
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.live.sdk.base.network.LiveClient
-import com.bytedance.android.live.service.ServiceContext
+import app.common.util.ScreenUtils2
 import app.core.ServiceManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.cache.SeiStateCache
@@ -51,13 +51,13 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.singend.SingEndSt
 import app.live.player.state2.LinkPlayerState
 import app.live.message.KtvMessage
 import com.bytedance.android.livesdk.message.model.KtvMusic
-import com.bytedance.android.livesdk.message.model.KtvUserSingingHotMessage
+import app.live.message.KtvHotMessage
 import com.bytedance.android.livesdk.message.model.KtvWeeklyHotRankMessage
 import app.ktv.musicpanel.MusicPanel
-import com.bytedance.android.livesdk.message.model.MusicPlayAction
+import app.live.message.PlaybackState
 import com.bytedance.android.livesdk.room.RoomContext
-import com.bytedance.android.livesdk.room.SchemaUrlBuilder
-import com.bytedance.android.livesdk.room.widget.BottomRightState
+import app.live.room.SchemaUrlUtils
+import app.live.events.ToggleState
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdk.user.FollowParams
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -89,7 +89,7 @@ class KtvRoomPresenter(
 
     val transitionLiveData = NextLiveData<StateMachine.Transition.Valid<State, Event, SideEffect>>()
 
-    val messageLiveData = NextLiveData<KtvUserSingingHotMessage>()
+    val messageLiveData = NextLiveData<KtvHotMessage>()
 
     val hotScoreLiveData = NextLiveData<Int>()
 
@@ -480,7 +480,7 @@ class KtvRoomPresenter(
             // made.
             val music = firstUnplayedMusic()
             if (music != null) {
-                val action = if (pause) MusicPlayAction.PAUSE else MusicPlayAction.RESUME
+                val action = if (pause) PlaybackState.PAUSE else PlaybackState.RESUME
                 val startTime = System.currentTimeMillis()
                 LiveClient.get().getService(KtvRoomApi::class.java)
                     .pausePlayMusic(music.musicInfo.id, action.ordinal, room.id, music.musicInfo.orderId)
@@ -495,9 +495,9 @@ class KtvRoomPresenter(
     }
 
     fun isRightCardShowing(): Boolean {
-        val miniAppState = dataCenter.get("data_bottom_right_state", BottomRightState(false, 0))
+        val miniAppState = dataCenter.get("data_bottom_right_state", ToggleState(false, 0))
         val commerceCardState = dataCenter.get("data_promotion_right_card_container_show", false)
-        return commerceCardState || miniAppState.isShowing
+        return commerceCardState || miniAppState.enabled
     }
 
     fun isSungByCurrentUser(music: KtvMusic): Boolean {
@@ -547,9 +547,9 @@ class KtvRoomPresenter(
         } else {
             KtvSettingsHelper.songConfig().singHotSchema
         }
-        val schemaUrl = SchemaUrlBuilder.appendParams(
+        val schemaUrl = SchemaUrlUtils.appendParams(
             schema,
-            mapOf(
+            mutableMapOf(
                 "song_id" to (musicInfo?.id).toString(),
                 "singer_id" to (musicInfo?.singerId).toString(),
                 "enter_from" to "icon"
@@ -557,22 +557,22 @@ class KtvRoomPresenter(
         )
         LogUtils.info(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
         Log.d("onSingHotClick", schemaUrl)
-        ServiceManager.getService(ILiveActionHandler::class.java).handle(ServiceContext.context, schemaUrl)
+        ServiceManager.getService(ILiveActionHandler::class.java).handle(ScreenUtils2.getContext(), schemaUrl)
     }
 
     fun openHotRank(tab: Int) {
         // Mode 0 always opens tab 0; otherwise tab 2 maps to rank tab 1 and every other tab to 2.
         val rankTab = if (KtvSettingsHelper.hotScoreConfig().mode == 0) 0 else if (tab == 2) 1 else 2
         val rankSchema = KtvSettingsHelper.hotScoreConfig().rankSchema
-        val schemaUrl = SchemaUrlBuilder.appendParams(
+        val schemaUrl = SchemaUrlUtils.appendParams(
             rankSchema,
-            mapOf(
+            mutableMapOf(
                 "ktv_rank_tab" to rankTab.toString(),
                 "enter_from" to "result"
             )
         )
         LogUtils.info(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
-        ServiceManager.getService(ILiveActionHandler::class.java).handle(ServiceContext.context, schemaUrl)
+        ServiceManager.getService(ILiveActionHandler::class.java).handle(ScreenUtils2.getContext(), schemaUrl)
     }
 
     override fun showMusicPanel(show: Boolean, animate: Boolean, tab: Int?, enterFrom: String) {
@@ -734,15 +734,15 @@ class KtvRoomPresenter(
         return stateMachine.state
     }
 
-    fun findSingerLinkUser(): LinkMicUser? {
-        val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkMicUser>())
+    fun findSingerLinkUser(): LinkPlayerInfo? {
+        val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkPlayerInfo>())
         return onlineList.firstOrNull { it.user.id == getSingerId() }
     }
 
     override fun onMessage(message: IMessage?) {
         if (message is KtvMessage) {
             handleKtvMessage(message)
-        } else if (message is KtvUserSingingHotMessage) {
+        } else if (message is KtvHotMessage) {
             if (KtvFeatureConfig.isHotEnabled() && KtvComponent.isSingingHotEnabled()) {
                 val singerId = getSingerId()
                 // Messages about the current singer always pass; messages about another user pass
@@ -880,8 +880,8 @@ class KtvRoomPresenter(
         return findSelfLinkUser()?.position
     }
 
-    private fun findSelfLinkUser(): LinkMicUser? {
-        val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkMicUser>())
+    private fun findSelfLinkUser(): LinkPlayerInfo? {
+        val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkPlayerInfo>())
         return onlineList.firstOrNull { it.user.id == currentUserId }
     }
 

@@ -376,6 +376,17 @@ object KtvLogger {
     }
 
     @JvmStatic
+    fun logChallengeSettingsPageShow(liveType: String, anchorId: Long, roomId: Long, functionType: String, source: String?) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["function_type"] = functionType
+        params["request_page"] = source ?: ""
+        KtvReporter.sendEvent("livesdk_ktv_challenge_settings_page_show", params)
+    }
+
+    @JvmStatic
     fun reportAudiencePrivinixIconClick(userId: String, actionType: String, iconType: String, requestType: String, isAnchor: Boolean) {
         val params = LinkedHashMap<String, String>()
         params["user_id"] = userId

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  * 触发时机：用户点击 "ktv_room_avatar_sing_hot_view"
  * 不同于 ktv_room_sing_hot_view（SingHotClickListener）
  */
-class AvatarSingHotClickListener(@JvmField val roomView: SingRoomView) : View.OnClickListener {
+class AvatarSingHotClickListener(@JvmField val roomView: KtvSingRoomView) : View.OnClickListener {
 
     companion object {
         @JvmField

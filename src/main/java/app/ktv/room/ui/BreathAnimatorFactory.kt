@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  *
  * ObjectAnimator 2000ms，在 1.0 与 1.2 倍之间等比缩放，无限循环
  */
-class BreathAnimatorFactory(@JvmField val roomView: SingRoomView) : Function0<ObjectAnimator> {
+class BreathAnimatorFactory(@JvmField val roomView: KtvSingRoomView) : Function0<ObjectAnimator> {
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * 指向 SingRoomView.handleCountdownEvent 的函数引用
  */
-class CountdownEventFunction(private val roomView: SingRoomView) : Function1<CountDownEvent, Unit> {
+class CountdownEventFunction(private val roomView: KtvSingRoomView) : Function1<CountDownEvent, Unit> {
 
     companion object {
         @JvmField

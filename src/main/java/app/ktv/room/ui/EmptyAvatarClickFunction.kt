@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  *
  * 功能：发出 "seat" 入口的打开事件并上报点击
  */
-class EmptyAvatarClickFunction(@JvmField val roomView: SingRoomView) : Function1<View, Unit> {
+class EmptyAvatarClickFunction(@JvmField val roomView: KtvSingRoomView) : Function1<View, Unit> {
 
     companion object {
         @JvmField

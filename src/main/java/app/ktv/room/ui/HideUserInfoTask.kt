@@ -19,8 +19,8 @@ internal class HideUserInfoTask(private val fragment: KtvSingRoomView) : Runnabl
         kTVUserInfoContainerWithEmptyAvatar.alpha = 1f
         // Both lookups are null-safe, so a missing display or widget service leaves the delay flag
         // untouched.
-        val display = KtvComponent.companion.getDisplay()?.widgetService?.value
-        display?.needDelayToShow2?.value = false
+        val display = KtvComponent.getInstance()?.widgetService?.value
+        display?.needDelayToShow?.value = false
     }
 
 }

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
  * 控制 ktv_room_user_info_container、ktv_room_empty_avatar_container、
  * ktv_room_sing_hot_view、ktv_room_send_gift_view 等显示
  */
-class SeatCallbackFactory(@JvmField val roomView: SingRoomView) : Function0<ChallengeController> {
+class SeatCallbackFactory(@JvmField val roomView: KtvSingRoomView) : Function0<ChallengeController> {
 
     companion object {
         @JvmField

@@ -2,11 +2,11 @@ package app.ktv.room.ui
 
 import android.util.Log
 import android.view.View
-import app.ktv.room.core.KtvRoomController
+import app.ktv.challenge.view.KtvRoomPresenter
 import app.logging.LogUtils
-import app.live.service.LiveContextHolder
+import app.common.util.ScreenUtils2
 import app.core.ServiceManager
-import app.util.UrlUtils
+import app.live.room.SchemaUrlUtils
 import app.ktv.config.KtvConfigs
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.meituan.robust.ChangeQuickRedirect
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
  *
  * 功能：在热度配置的 schema 上拼接 singer_id，并交由 ILiveActionHandler 处理
  */
-class SingHotSchemeClickListener(@JvmField val roomView: SingRoomView) : View.OnClickListener {
+class SingHotSchemeClickListener(@JvmField val roomView: KtvSingRoomView) : View.OnClickListener {
 
     companion object {
         @JvmField
@@ -39,7 +39,7 @@ class SingHotSchemeClickListener(@JvmField val roomView: SingRoomView) : View.On
         // The second check uses the controller's own redirect. A supported result skips the whole
         // navigation.
         if (controller != null &&
-            !PatchProxy.proxy(arrayOf<Any>(), controller, KtvRoomController.changeQuickRedirect, false, 79408).isSupported
+            !PatchProxy.proxy(arrayOf<Any>(), controller, KtvRoomPresenter.changeQuickRedirect, false, 79408).isSupported
         ) {
             val singer = controller.getCurrentState()?.getSongInfo()?.singer
             // The schema comes from the hot-rank config each time, so config changes apply on the
@@ -48,14 +48,14 @@ class SingHotSchemeClickListener(@JvmField val roomView: SingRoomView) : View.On
             // 无歌手时拼接的是字符串 "null"
             val singerId = singer?.getId().toString()
             // For example, singer id 123 adds singer_id=123 to the configured schema.
-            val schemaUrl = UrlUtils.appendParams(schema, mapOf("singer_id" to singerId))
+            val schemaUrl = SchemaUrlUtils.appendParams(schema, mutableMapOf("singer_id" to singerId))
             LogUtils.info(
                 "garvinia_ktv",
-                "schemaUrl:$schemaUrl, invoke class :${KtvRoomController::class.java.simpleName}"
+                "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}"
             )
             Log.d("onSingHotClick", schemaUrl)
             // The action handler receives the holder's context, not the clicked view's context.
-            ServiceManager.getService(ILiveActionHandler::class.java).handle(LiveContextHolder.context, schemaUrl)
+            ServiceManager.getService(ILiveActionHandler::class.java).handle(ScreenUtils2.getContext(), schemaUrl)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
  *
  * 创建KtvChallengeViewModel2并绑定到KtvComponent
  */
-class SingHotViewModelFactory(@JvmField val roomView: SingRoomView) : Function0<KtvChallengeViewModel2> {
+class SingHotViewModelFactory(@JvmField val roomView: KtvSingRoomView) : Function0<KtvChallengeViewModel2> {
 
     companion object {
         @JvmField

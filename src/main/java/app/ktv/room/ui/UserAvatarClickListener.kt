@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  * 触发时机：用户点击 "ktv_room_avatar" 用户头像区域
  * 功能：打开用户资料卡
  */
-class UserAvatarClickListener(@JvmField val roomView: SingRoomView) : View.OnClickListener {
+class UserAvatarClickListener(@JvmField val roomView: KtvSingRoomView) : View.OnClickListener {
 
     companion object {
         @JvmField

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  *
  * 触发时机：用户点击 ktv_room_video_sing_hot_view
  */
-class VideoSingHotClickListener(@JvmField val roomView: SingRoomView) : View.OnClickListener {
+class VideoSingHotClickListener(@JvmField val roomView: KtvSingRoomView) : View.OnClickListener {
 
     companion object {
         @JvmField

@@ -86,6 +86,10 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
 
     fun currentBubble(): BubbleInfo<CMD>? = bubbleQueue.peekFirst()
 
+    fun removeBubble(type: Class<*>) {
+        bubbleQueue.filter { type.isInstance(it.command) }.forEach { it.transition(BubbleState.DISMISSED) }
+    }
+
     fun isDestroyed(): Boolean {
         return disposables.isDisposed
     }

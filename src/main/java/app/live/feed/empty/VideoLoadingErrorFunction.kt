@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.vs.element.VideoLoadingWidget
 import com.bytedance.android.livesdk.chatroom.vs.view.VSErrorView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.sdk.base.common.util.hide
+import app.common.util.setVisibilityInvisible
 
 /**
  * Retry action for the error view: marks the session retried, hides the error view and shows the
@@ -20,7 +20,7 @@ class VideoLoadingErrorFunction(val widget: VideoLoadingWidget) : Function0<Unit
         this.widget.session.errorState.retried.value = true
         val result = PatchProxy.proxy(arrayOf<Any?>(this.widget), null, VideoLoadingWidget.changeQuickRedirect, true, 48967)
         val errorView = if (result.isSupported) result.result as VSErrorView else this.widget.errorView
-        errorView.hide()
+        errorView.setVisibilityInvisible()
         this.widget.showAboutToBegin()
     }
 

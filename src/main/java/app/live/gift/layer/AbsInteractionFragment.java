@@ -72,7 +72,7 @@ import app.perf.WidgetEventTracker;
 import garvinia.android.live.base.core.track.report.WidgetEventReporter;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
-import garvinia.android.live.base.core.util.ValvoDorUtils;
+import app.common.util.LiveDataCenterKt;
 import app.common.util.rx.AutoDisposeHelper;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.loading.ApiException;
@@ -92,7 +92,7 @@ import live.room.params.LiveRoomParams;
 import app.live.room3.exit.ExitHandler;
 import app.live.model3.LiveMode;
 import valvodor.model.ValvoDorInfo;
-import garvinia.android.live.model.shortterm.icon.ShortTermIconFramework;
+import app.feature.icon.presenter.PresenterRegistry;
 import g.a.a.n.a.lifecycle.LifecycleInfo;
 import live.adminrecord.AdminRecordManager;
 import app.events.EventBus;
@@ -110,7 +110,7 @@ import app.live.interaction.PlayerInteractContext;
 import app.live.interaction.ProfileDialog;
 import app.live.interaction.VideoViewParams;
 import app.dialog.keys.WeakKeyListener;
-import garvinia.android.live.sdk.chatroom.message.MessageManagerHelper;
+import app.common.image.RoomMessageManagerKt;
 import app.live.message.presenter.ControlMessagePresenter;
 import app.live.message.presenter.RoomMessageListener;
 import app.live.resolution.AudienceResolution;
@@ -118,7 +118,7 @@ import garvinia.android.live.sdk.chatroom.view.IControlMessageView;
 import garvinia.android.live.sdk.chatroom.view.IMessageView;
 import live.episode.model.CameraInfoLoader;
 import vs.layer.delegates.LayerDelegateResolver;
-import garvinia.android.live.sdk.chatroom.vs.layer.LayerContext;
+import app.live.vs.layer.LayerContext;
 import garvinia.android.live.sdk.chatroom.vs.profile.UserCardDialog;
 import garvinia.android.live.sdk.chatroom.vs.profile.panel.ProfilePanelHelper;
 import app.indicator.shortterm.ShortTermIndicatorManager;
@@ -136,10 +136,9 @@ import app.controller.RoomPanelUtils;
 import app.live.listeners.ActionHandlerHub;
 import app.live.listeners.HostService;
 import garvinia.android.live.sdk.intercept.EventListener;
-import garvinia.android.live.sdk.log.EventTracker;
+import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
-import app.live.analytics2.DistributeSourceInfo;
-import garvinia.android.live.sdk.log.params.LogParams;
+import app.live.stats.params.MapEventParams;
 import app.live.message.BaseMessage;
 import app.live.message.CameraListMessage;
 import app.live.message.ChatMessage3;
@@ -155,7 +154,6 @@ import app.ui.util.DisplayUtils;
 import app.ui.util.MessageUtils;
 import app.ui.util.NetworkChangeReceiver;
 import live.config.defaults.ServerClock;
-import garvinia.android.live.sdk.vslog.VsLogger;
 import app.live.analytics.AnalyticsParams;
 import app.live.analytics.EpisodeParams;
 import app.ui.picker.DialogHostFragment;
@@ -443,7 +441,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                     // Insertion is delayed by 2000 ms. The handler's callbacks are cleared in
                     // onDestroy, so a pending insert is dropped when the fragment is destroyed.
                     handler.postDelayed(() -> {
-                        IMessageManager manager = MessageManagerHelper.messageManagerFromCenter(dataCenter);
+                        IMessageManager manager = RoomMessageManagerKt.messageManagerFromCenter(dataCenter);
                         if (manager != null) {
                             manager.insertMessage(timetableMessage, true);
                         }
@@ -453,7 +451,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                     hasTimetableMessage = true;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("enter_from_merge", "live_message");
-                    EventTracker.getInstance().report("live_timetable_show", params);
+                    EventTracker.getInstance().track("live_timetable_show", params);
                 }
             }
             case 170 -> AudienceResolution.handlePullStreamUpdate(message, getActivity());
@@ -536,7 +534,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
     private PlayerOptionC createComponentC() {
         return new RoomPlayerOptionC(getCustomWidgetMap(),
-                (ShortTermIconFramework) roomContext.getShortTermIconFramework().getValue(), dataCenter);
+                (PresenterRegistry) roomContext.getShortTermIconFramework().getValue(), dataCenter);
     }
 
     @Override
@@ -764,7 +762,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     public void startMessageQuery() {
-        IMessageManager manager = MessageManagerHelper.messageManagerFromCenter(dataCenter);
+        IMessageManager manager = RoomMessageManagerKt.messageManagerFromCenter(dataCenter);
         String scene = "";
         VsPlayerContext viewModel = VsPlayerContext.findByCenter(dataCenter);
         if (viewModel != null) {
@@ -774,7 +772,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         }
         if (manager != null) {
             try {
-                ValvoDorInfo valvoDor = ValvoDorUtils.vsCompatRoomSafety(dataCenter);
+                ValvoDorInfo valvoDor = LiveDataCenterKt.vsCompatRoomSafety(dataCenter);
 
                 // Custom episode parameters are set before startMessage so the first query carries
                 // them.
@@ -842,10 +840,10 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             }
         }
         RoomStateBuilder builder = new RoomStateBuilder(room);
-        LogParams episodeParams = VsLogger.from(dataCenter).get(EpisodeParams.class);
-        builder.params.putAll(episodeParams.getMap());
-        LogParams analyticsParams = VsLogger.from(dataCenter).get(AnalyticsParams.class);
-        builder.params.putAll(analyticsParams.getMap());
+        EventTracker.ParamsFilter episodeParams = EventTracker.of(dataCenter).get(EpisodeParams.class);
+        builder.params.putAll(episodeParams.getParams());
+        EventTracker.ParamsFilter analyticsParams = EventTracker.of(dataCenter).get(AnalyticsParams.class);
+        builder.params.putAll(analyticsParams.getParams());
 
         HashMap<String, String> enterParamsMap = new HashMap<>();
         if (dataCenter != null) {
@@ -1325,9 +1323,9 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     protected String getEnterSource() {
         RoomParamsReporter.getInstance().reportInfo("garvinia_room", "prepare load widget");
         String value = "";
-        LogParams event = EventTracker.getInstance().get(DistributeSourceInfo.class);
+        EventTracker.ParamsFilter event = EventTracker.getInstance().get(MapEventParams.class);
         if (event != null) {
-            Map map = event.getMap();
+            Map map = event.getParams();
             if (map != null && map.containsKey("source")) {
                 value = (String) map.get("source");
             }
@@ -1411,7 +1409,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
         long anchorId = room.getOwner().getId();
         boolean isVSLive = VsPlayerContext.findByCenter(dataCenter) != null && VsPlayerContext.findByCenter(dataCenter).isVSLive().getValue();
-        VsLogger vsLogger = VsLogger.from(dataCenter);
+        EventTracker vsLogger = EventTracker.of(dataCenter);
         // The click is reported before the network check, so offline clicks are still logged.
         ProfileClickReporter.instance.click(profileEvent, vsLogger, anchorId, userId, isVSLive);
 
@@ -1422,7 +1420,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             return;
         }
 
-        ValvoDorInfo valvoDor = ValvoDorUtils.vsCompatRoom(dataCenter);
+        ValvoDorInfo valvoDor = LiveDataCenterKt.vsCompatRoom(dataCenter);
         // The setting chooses between the profile panel and the legacy card dialog. The panel's
         // subscription is disposed with the view.
         if (LiveSettingKeys.NEW_PROFILE_VS_PANEL.getValue()) {

@@ -27,13 +27,13 @@ class AwardTextAnimListener(
     override fun onAnimationCancel(animation: Animator) {
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 63230).isSupported) return
 
-        LiveGiftTopDetailWidget.getSweepImage(widget).visibility = View.GONE
+        widget.mBtnSweepImg.visibility = View.GONE
     }
 
     override fun onAnimationEnd(animation: Animator) {
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 63231).isSupported) return
 
-        LiveGiftTopDetailWidget.getSweepImage(widget).visibility = View.GONE
+        widget.mBtnSweepImg.visibility = View.GONE
 
         // Fade the award text out over 200 ms while the detail button fades in over the last 50
         // ms, starting at 150 ms; the listeners resize the container from the widths measured
@@ -47,16 +47,16 @@ class AwardTextAnimListener(
                 val layoutParams = widget.mContainer.layoutParams
                 val awardTextDisAnim = ObjectAnimator.ofFloat(widget.mAwardDetailBtn, "alpha", 1.0f, 0.0f)
                 awardTextDisAnim.duration = 200L
-                awardTextDisAnim.addUpdateListener(ContainerWidthUpdateListener(awardTextDisAnim, widget, layoutParams, containerWidth, detailBtnWidth))
-                awardTextDisAnim.addListener(ContainerWidthEndListener(widget, layoutParams, containerWidth, detailBtnWidth))
+                awardTextDisAnim.addUpdateListener(WidthInterpolationUpdater(awardTextDisAnim, widget, layoutParams, containerWidth, detailBtnWidth))
+                awardTextDisAnim.addListener(DetailHideAnimatorListener(widget, layoutParams, containerWidth, detailBtnWidth))
                 awardTextDisAnim.start()
                 val textShowAnim = ObjectAnimator.ofFloat(widget.mDetailBtn, "alpha", 0.0f, 1.0f)
                 textShowAnim.duration = 50L
                 textShowAnim.startDelay = 150L
                 textShowAnim.start()
                 // Kept in the widget's list alongside the other animators it holds.
-                widget.animatorList.add(awardTextDisAnim)
-                widget.animatorList.add(textShowAnim)
+                widget.animators.add(awardTextDisAnim)
+                widget.animators.add(textShowAnim)
             }
         }
     }

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.monitor.crash.hook.ErrorReporter
+import app.monitor.ErrorReporter
 import app.common.util.ScreenUtils2
 import app.live.feature.LiveFeatureFlags
 import app.gift.helper.GiftViewModels
-import app.live.sdk.core.gift.helper.getTabCount
+import app.gift.helper.getTabCount
 import app.gift.message3.GiftReporter
-import app.gift.factory.GiftTypeMap
+import app.gift.factory.typeMap
 import app.gift.config.GiftConfigKey
 import app.gift.item.ItemBase
 import app.feature.pageselect.rules.RoomGiftViewModel
@@ -44,7 +44,7 @@ class GiftPanelAdapter2(
             // The plugin holder is used only when a config exists, the view type maps to a plugin
             // type and the plugin returns a holder. Otherwise the built-in holders below are used.
             GiftViewModels.getGiftConfig() != null -> {
-                val bannerType = GiftTypeMap.getTypeMap()[viewType]
+                val bannerType = typeMap[viewType]
                 bannerType?.let { type ->
                     GiftViewModels.getGiftConfig()?.getPlugins()?.get(type)?.createViewHolder(inflater)
                 }
@@ -75,7 +75,7 @@ class GiftPanelAdapter2(
                     windowManager.defaultDisplay.getSize(point)
                 }
                 LiveFeatureFlags.isLiveNavEnabled()
-                val pendingTotalWidth = ScreenUtils2.dpToPxInt(375)
+                val pendingTotalWidth = ScreenUtils2.dpToPxInt(375f)
                 // Four items fit across. At density 2, 398dp is 796px, so each item is 199px wide.
                 val itemWidth = if (isPendingGift) {
                     pendingTotalWidth / 4
@@ -189,6 +189,16 @@ class GiftPanelAdapter2(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
+    }
+
+    fun reset() {
+        lastBoundPosition = -1
+    }
+
+    fun setItems(items: List<List<ItemBase<*>>>) {
+        panels.clear()
+        items.forEach { panels.add(it.toMutableList()) }
+        notifyDataSetChanged()
     }
 
     fun findByItemId(itemId: Long): ItemBase<*>? {

@@ -1,5 +1,6 @@
 package app.live.gift.panel
 
+import app.gift.helper.getGiftPages
 import app.gift.item.ItemBase
 
 /**
@@ -41,4 +42,20 @@ fun getSize(list: List<List<ItemBase<*>>>): Int {
         res += l.size
     }
     return res
+}
+
+fun getTabTypeByPosition(list: List<List<ItemBase<*>>>, position: Int): Int {
+    val index = getIndexByPosition(list, position)
+    return if (index == -1) -1 else getGiftPages().getOrNull(index)?.pageType ?: -1
+}
+
+fun getPageByPosition(list: List<List<ItemBase<*>>>, position: Int): Int {
+    var pos = position
+    for (l in list) {
+        if (pos < l.size) {
+            return pos / 8
+        }
+        pos -= l.size
+    }
+    return -1
 }

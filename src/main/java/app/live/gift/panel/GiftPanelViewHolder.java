@@ -1083,6 +1083,11 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
      * The lock look is applied only for lockType 1 in a non-interactive room. Non-gift items are
      * never shown locked.
      */
+    public void updateDiy(ItemBase item, Bitmap bitmap, int index, boolean anim) {
+        item.bitmap = bitmap;
+        sendGiftAnimationView.updateGiftImages(item.getIcon(), bitmap, true, anim);
+    }
+
     public final void setPanelSelected(boolean selected) {
         boolean lock = false;
         if (this.item.data instanceof GiftInfo) {

@@ -23,8 +23,8 @@ import com.meituan.robust.PatchProxy
  * Loads a bitmap to use as the detail bubble's background. On success the bubble popup is shown
  * after a delay; on failure it falls back to the honor popup.
  */
-class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: Spannable, val view: View,) : ImageLoader.LoadCallback {
-    override fun onLoadSuccess(resource: Bitmap) {
+class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: Spannable, val view: View,) : ImageLoader.BitmapCallback {
+    override fun onSuccess(resource: Bitmap) {
         // When a patch is installed and reports that it handled the call, the whole body is
         // skipped. The same guard opens every method in these files.
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any>(resource), this, changeQuickRedirect, false, 63225).isSupported) {
@@ -35,22 +35,22 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
         if (!widget.isViewValid || widget.context == null) {
             return
         }
-        val resources: Resources? = ScreenUtils2.getResources()
+        val resources: Resources? = ScreenUtils2.getResources2()
         val displayMetrics: DisplayMetrics? = resources?.getDisplayMetrics()
         // The scale is density / 3, so a 3.0-density screen gives 1.0 and a 2.0 screen gives about
         // 0.67. Without display metrics the scale is 1.0.
-        val ninePatchDrawable: NinePatchDrawable? = ImageLoader.toNinePatch(
+        val ninePatchDrawable: NinePatchDrawable? = ImageLoader.createNinePatch(
             resource,
             if (displayMetrics == null) 1.0f else displayMetrics.density / 3.0f
         )
         // If the bitmap cannot be used as a nine-patch, the honor popup is shown instead and no
         // bubble is scheduled.
         if (ninePatchDrawable == null) {
-            LiveGiftTopDetailWidget.showHonorPopup(widget, text)
+            widget.showHonorPopup(text)
             return
         }
         ScreenUtils2.setBackground(this.view, ninePatchDrawable)
-        val container: FrameLayout = LiveGiftTopDetailWidget.getContainer(widget)
+        val container: FrameLayout = widget.mContainer
         val showPopup = object : Runnable {
             public override fun run() {
                 if (changeQuickRedirect != null && PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 63224).isSupported) {
@@ -84,22 +84,22 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
                             ) {
                                 return
                             }
-                            LiveGiftTopDetailWidget.onDetailClick(widget, 1)
-                            LiveGiftTopDetailWidget.reportBubbleClick(widget, "click")
+                            widget.onDetailClick(1)
+                            widget.reportBubbleClick("click")
                             widget.countDownTimer?.dismiss()
                         }
                     })
                 }
                 val build: CountDownFactory = countDownFactoryBuilder.build()
                 val viewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel()
-                val needShowTopDetailView2: ObservableState<*>? =
-                    viewModel?.needShowTopDetailView2()
+                val needShowTopDetailView2 =
+                    viewModel?.needShowTopDetailView2
                 // The bubble is shown when there is no view model, when the state is missing, or
                 // when the state is true. A non-Boolean value would throw here.
                 if (viewModel == null || needShowTopDetailView2 == null || (needShowTopDetailView2.value as Boolean) == true) {
                     build.popupWindow.setAnimationStyle(R.style.garvinia_view_popup_left_style)
-                    build.show(LiveGiftTopDetailWidget.getDetailBtnContainer(widget), 0, 1, 0, 0)
-                    LiveGiftTopDetailWidget.reportBubbleClick(widget, "show")
+                    build.show(widget.mDetailBtnContainer, 0, 1, 0, 0)
+                    widget.reportBubbleClick("show")
                 }
                 // The timer is stored even when nothing was shown, so a later click or cancel
                 // always has this instance to act on.
@@ -113,7 +113,7 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
         container.postDelayed(showPopup, 2000L)
     }
 
-    public override fun onLoadFailed(e: Exception?) {
+    public override fun onFailure(e: Exception?) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(e),
                 this,
                 changeQuickRedirect,
@@ -128,7 +128,7 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
         if (!widget.isViewValid || widget.context == null) {
             return
         }
-        LiveGiftTopDetailWidget.showHonorPopup(widget, text)
+        widget.showHonorPopup(text)
     }
 
     companion object {

@@ -10,11 +10,11 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveG
  */
 class PanelTouchFunction(
     val widget: LiveGiftListLandscapeStyleWidgetKt
-) : Function2<View, MotionEvent, Boolean> {
+) : Function2<View?, MotionEvent?, Boolean> {
     /**
      * The return value tells the view whether the event was consumed.
      */
-    override fun invoke(v: View, e: MotionEvent): Boolean {
+    override fun invoke(v: View?, e: MotionEvent?): Boolean {
         return widget.onPanelTouch(v, e)
     }
 }

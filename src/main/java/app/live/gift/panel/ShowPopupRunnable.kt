@@ -49,27 +49,27 @@ class ShowPopupRunnable(val widget: LiveGiftTopDetailWidget, val view: View) : R
                     ) {
                         return
                     }
-                    LiveGiftTopDetailWidget.onDetailClick(widget, 1)
-                    LiveGiftTopDetailWidget.reportBubbleClick(widget, "click")
+                    widget.onDetailClick(1)
+                    widget.reportBubbleClick("click")
                     widget.countDownTimer?.dismiss()
                 }
             })
         }
         val build: CountDownFactory = countDownFactoryBuilder.build()
         val viewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel()
-        val needShowTopDetailView2: ObservableState<*>? = viewModel?.needShowTopDetailView2()
+        val needShowTopDetailView2 = viewModel?.needShowTopDetailView2
         // The bubble is shown unless the view model's state is explicitly false. A missing view
         // model or state also shows it.
         if (viewModel == null || needShowTopDetailView2 == null || (needShowTopDetailView2.value as Boolean) == true) {
             build.popupWindow.setAnimationStyle(R.style.garvinia_view_popup_left_style)
             build.show(
-                LiveGiftTopDetailWidget.getDetailBtnContainer(widget),
+                widget.mDetailBtnContainer,
                 0,
                 1,
                 0,
                 0
             )
-            LiveGiftTopDetailWidget.reportBubbleClick(widget, "show")
+            widget.reportBubbleClick("show")
         }
         // The built timer is assigned whether or not it was shown.
         widget.countDownTimer = build

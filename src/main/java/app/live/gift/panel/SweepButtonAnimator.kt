@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  *
  * @param widget    [LiveGiftTopDetailWidget]
  */
-class SweepButtonAnimator<T>(private val widget: LiveGiftTopDetailWidget) : Consumer<Long> {
+class SweepButtonAnimator(private val widget: LiveGiftTopDetailWidget) : Consumer<Long> {
     override fun accept(t: Long) {
         // A supported patch redirect takes the place of this body.
         if (PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 63235).isSupported) {

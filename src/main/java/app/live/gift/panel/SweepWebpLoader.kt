@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  * @param widget    [LiveGiftTopDetailWidget]
  * @param gift      [LightInfo] the gift
  */
-class SweepWebpLoader<T>(private val widget: LiveGiftTopDetailWidget, private val gift: LightInfo) : Consumer<Long> {
+class SweepWebpLoader(private val widget: LiveGiftTopDetailWidget, private val gift: LightInfo) : Consumer<Long> {
     override fun accept(t: Long) {
         // A supported patch redirect takes the place of this body.
         if (PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 63236).isSupported) {

@@ -30,7 +30,6 @@ class TopDetailTextCallback(
     override fun onImageReady(imageModel: ImageModel) {
         if (PatchProxy.proxy(arrayOf(imageModel), this, changeQuickRedirect, false, 63234).isSupported) return
 
-        super.onImageReady(imageModel)
     }
 
     override fun onTextReady(spannable: Spannable, renderToken: SpanRenderCallback.RenderToken) {
@@ -48,15 +47,15 @@ class TopDetailTextCallback(
                 val popupView = LayoutInflater.from(widget.context)
                     .inflate(R.layout.garvinia_gift_honor_level_bg_popup_layout, null)
                 popupView.findViewById<TextView>(R.id.detail_popup_tv).text = spannable
-                ImageLoader.loadFlexBackground(
+                ImageLoader.loadBackground(
                     popupView,
-                    widget.honorInfo?.bgImage,
-                    ScreenUtils2.getScreenWidth(ResUtil.getContext()),
-                    HonorPopupBgLoadCallback(widget, spannable, popupView)
+                    widget.honorBubble?.bubbleBackgroundImage,
+                    false,
+                    GiftTopDetailImageCallback(widget, spannable, popupView)
                 )
             }
         } else {
-            LiveGiftTopDetailWidget.showHonorPopup(widget, spannable)
+            widget.showHonorPopup(spannable)
         }
 
         // The popup countdown timer is stopped 3 s after the text arrives; assigning
@@ -68,7 +67,7 @@ class TopDetailTextCallback(
                     if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 63232).isSupported) {
                         return
                     }
-                    widget.countDownTimer?.stop()
+                    widget.countDownTimer?.dismiss()
                 }
 
             })

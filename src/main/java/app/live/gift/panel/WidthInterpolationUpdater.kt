@@ -24,6 +24,6 @@ class WidthInterpolationUpdater(
         val progress = it.animatedValue as Float
         params.width = (progress * (startWidth - endWidth) + endWidth).toInt()
         // Assigning layoutParams again is what makes the container relayout with the new width.
-        LiveGiftTopDetailWidget.getContainer(widget).layoutParams = params
+        widget.mContainer.layoutParams = params
     }
 }

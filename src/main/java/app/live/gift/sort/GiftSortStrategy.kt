@@ -49,6 +49,7 @@ object GiftSortStrategy {
      * Sorting needs a nonzero strategy setting, a type in sortableTypes and a non-interactive
      * room.
      */
+    @JvmStatic
     fun isSortable(giftType: Int): Boolean {
         return getSortStrategy() != 0
                 && sortableTypes.contains(giftType)

@@ -254,12 +254,12 @@ class GuestListAdapter(
             }
 
             emojiView?.setOnEmojiAnimationListener(object : ActionListener2 {
-                override fun onAction(msg: EmojiMessage?) {
-                    if (msg == null || !msg.dynamicEmoji.enabled) {
+                override fun onAction(msg: EmojiMessage) {
+                    if (msg == null || !msg.dynamicEmoji.isInteractEmoji) {
                         return
                     }
                     val listener = outer.listener
-                    listener?.onEmojiMessage(MessageConstructHelper.toEmojiMessage(msg))
+                    listener?.onEmojiMessage(MessageConstructHelper.buildEmojiMessage(msg))
                 }
             })
             sendGiftView?.setIconSize(12.dpToPxInt(), 9.0f)
@@ -279,7 +279,7 @@ class GuestListAdapter(
             if (linkUserInfoCenter is LinkUserInfoCenter) {
                 if (!linkUserInfoCenter.containsUser(guestInfo.user.id)) {
                     runEnterAnimation(guestInfo)
-                    linkUserInfoCenter.registerUser(guestInfo.user.id)
+                    linkUserInfoCenter.addUser(guestInfo.user.id, guestInfo.user.idStr, guestInfo.status)
                 } else {
                     bindUserInfo()
                 }
@@ -366,7 +366,7 @@ class GuestListAdapter(
             if (fanTicket == null) {
                 return
             }
-            guestInfo?.fanTicket = fanTicket
+            guestInfo?.fanTicketStr = fanTicket
             sendGiftView?.setFanTicket(fanTicket)
             // The send-gift view is shown only when gifts are enabled, so a ticket update never
             // reveals it on a seat that has gifts turned off.
@@ -413,9 +413,9 @@ class GuestListAdapter(
                     // crashes the stream.
                     timer = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
                         .take(6)
-                        .map(CountDownMapper)
+                        .map(CountDownMapper<Long, Long>())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(CountDownConsumer(this), IgnoreErrorConsumer)
+                        .subscribe(CountDownConsumer(this), IgnoreErrorConsumer.INSTANCE)
                 }
             }
         }
@@ -428,7 +428,7 @@ class GuestListAdapter(
                 val matchEffect = guestInfo.matchEffect
                 // While another animation is running, or when there is no match effect to show,
                 // the waiting animation is skipped and the user info is shown at once.
-                if (animating || matchEffect == null || !matchEffect.isShowEffect) {
+                if (animating || matchEffect == null || !matchEffect.showEffect) {
                     bindUserInfo()
                     showCityAnimation(guestInfo)
                 } else {

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class AbstractPanelItem(
-    protected val mContext: Context,
+    protected val context: Context,
 ) : ToolbarManager3.ToolbarListener {
 
     protected val disposables = CompositeDisposable()

@@ -47,10 +47,10 @@ class AnchorReportHandler(context: Context) : ToolbarManager3.ToolbarListener {
         if (episodeMod?.episodeStage == 1) {
             val reportService = ServiceLocator.getService(IVSReportService::class.java)
             // An owner without an id is sent as an empty string.
-            reportService.logReportWithDefaults(true, room.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
+            reportService.logReport(true, room.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
         } else if (episodeMod?.episodeStage == 2) {
             val reportService = ServiceLocator.getService(IVSReportService::class.java)
-            reportService.logReportWithDefaults(false, room.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
+            reportService.logReport(false, room.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.live.interact.popup
 
-import app.live.room.OrientationEventReporter
+import app.live.room.LoggerHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-object CastIconShowAction : (OrientationEventReporter) -> Unit {
+object CastIconShowAction : (LoggerHelper) -> Unit {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun invoke(logger: OrientationEventReporter) {
+    override fun invoke(logger: LoggerHelper) {
         // A supported patch replaces this body entirely, so the report below is skipped.
         if (PatchProxy.proxy(arrayOf<Any?>(logger), this, changeQuickRedirect, false, 53772).isSupported) {
             return

@@ -25,7 +25,7 @@ import app.common.util.rx.RxUtils
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
-import app.live.castdevice.CastScreenControllerHolder
+import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenDeviceListDialog
 import app.live.castscreen.CastScreenViewModel
 import app.live.room.VsPlayerContext
@@ -95,8 +95,8 @@ class CastScreenIconPresenter(
 
         // Support is refreshed before castSupported is read, so the check below sees the current
         // device state.
-        CastScreenControllerHolder.getController().refreshSupport()
-        if (CastScreenControllerHolder.castSupported().value == true && app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess(
+        LeboControllerHolder.instance.refreshSupport()
+        if (LeboControllerHolder.supportState.value == true && app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess(
                 dataCenter
             )
         ) {
@@ -139,7 +139,7 @@ class CastScreenIconPresenter(
         }
         // Gaining a paid right shows the button unless cast mode is on; otherwise it is hidden
         // only when access is lacking.
-        playerContext?.getHasPaidVideoRight2()?.asObservable()?.subscribe {
+        playerContext?.hasPaidVideoRight?.asObservable()?.subscribe {
             if (!PatchProxy.proxy(arrayOf(it), this, CastScreenIconPresenter.changeQuickRedirect, false, 53775)
                     .isSupported
             ) {
@@ -240,7 +240,7 @@ class CastScreenIconPresenter(
         popup = popUpBuilder.build()
         // The popup is shown 500 ms after bind, through a runnable holding this presenter and the
         // button.
-        btnView.postDelayed(PopupShowRunnable(this, btnView), 500L)
+        btnView.postDelayed(ShowPopupRunnable(this, btnView), 500L)
     }
 
 

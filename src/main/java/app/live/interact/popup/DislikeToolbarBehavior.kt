@@ -26,13 +26,13 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
         // Clicks before bindDataCenter, or in a room without VS room info, do nothing and send no
         // request.
         val center = dataCenter ?: return
-        val roomInfo = center.vsCompatRoomSafety ?: return
+        val roomInfo = center.vsCompatRoomSafety() ?: return
         // The event is logged before the request, so it is recorded whether or not the call
         // succeeds.
         logDislike()
-        val ep = roomInfo.curEpisode()
+        val ep = roomInfo.getEpisodeDetail()!!
         val dislikeApi = LiveUtils.createApi(DislikeApi::class.java)
-        dislikeApi.dislikeShow(ep.id)
+        dislikeApi.dislikeShow(ep.episodeId)
             .compose(
                 RxEventReporter(
                     "garvinia_vs_lose_interest",
@@ -48,8 +48,8 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
     private fun logDislike() {
         dataCenter?.let {
             val logger: EventTracker = EventTracker.of(it)
-            val roomInfo = it.vsCompatRoomSafety ?: return
-            val episodeMod = roomInfo.curEpisode().episodeMod
+            val roomInfo = it.vsCompatRoomSafety() ?: return
+            val episodeMod = roomInfo.getEpisodeDetail()?.mod
             // Only episodeStage 1 with a present episodeMod counts as live; anything else is
             // reported as video_detail.
             val eventPage = if (episodeMod != null && episodeMod.episodeStage == 1) "live_detail" else "video_detail"
@@ -64,7 +64,7 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
         }
     }
 
-    override fun bindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
     }
 

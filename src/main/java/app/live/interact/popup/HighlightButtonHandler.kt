@@ -33,14 +33,14 @@ class HighlightButtonHandler(private val context: Context) : ToolbarManager3.Too
     override fun onClick(v: View) {
         // The click is logged before the offline check, so clicks that only raise the toast are
         // still counted.
-        dataCenter?.let { EventTracker.of(it).track("highlight_list_click", emptyMap()) }
+        dataCenter?.let { EventTracker.of(it).track("highlight_list_click", emptyMap<String, Any>()) }
         val t = VsPlayerContext.findByCenter(dataCenter)
         // A missing room service or cache flag counts as not cached, so only confirmed cached data
         // is blocked offline.
         val booleanValue = t?.isFromCache?.value == true
         // 缓存数据且无网络时不打开列表
         if (booleanValue && !NetworkUtils.isNetworkAvailable(context)) {
-            Toaster.show(context, R.string.garvinia_vs_from_cache_net_error)
+            Toaster.showStringResource(context, R.string.garvinia_vs_from_cache_net_error)
             return
         }
         showHighlightList()

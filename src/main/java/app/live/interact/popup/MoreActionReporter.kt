@@ -26,7 +26,7 @@ class MoreActionReporter(context: Context) : ToolbarListener {
         val dataCenter = this.dataCenter
         // Stop only when neither a data center nor a player context is available
         if (dataCenter == null && VsPlayerContext.findByCenter(dataCenter) == null) return
-        VsPlayerContext.findByCenter(this.dataCenter)?.episode2?.value?.let { episode ->
+        VsPlayerContext.findByCenter(this.dataCenter)?.episode?.value?.let { episode ->
             val sourceId = episode.owner?.secUid ?: ""
             val roomId = episode.roomId
             val reportedId = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid ?: ""
@@ -35,7 +35,7 @@ class MoreActionReporter(context: Context) : ToolbarListener {
                 requestPage = "more"
             })
             ServiceLocator.getService(IVSReportService::class.java)
-                .logReportWithDefaults(false, episode.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
+                .logReport(false, episode.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
         }
     }
 }

@@ -11,6 +11,7 @@ import app.common.image.ClearScreenHelper
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.popup.CountDownFactory
+import app.live.broadcast.toolbar.BubbleManager
 import app.live.broadcast.toolbar.CommandBus
 import app.live.broadcast.toolbar.ToolbarEvent
 import live.vs.dialog.MoreDialog
@@ -143,6 +144,12 @@ class MoreToolbarWidget(
         }
     }
 
+    private object ApplyPopupShownAction : Function1<BubbleManager<IconBubbleCommand>, Unit> {
+        override fun invoke(manager: BubbleManager<IconBubbleCommand>) {
+            manager.lockHolders.add(MoreToolbarWidget::class.java)
+        }
+    }
+
     /**
      * Safe to call repeatedly: dismiss and the bubble report only happen while the popup is
      * showing.
@@ -157,7 +164,7 @@ class MoreToolbarWidget(
     override fun onClick(view: View) {
         // A cached stream with no network cannot serve the dialog, so a toast is shown and the
         // dialog is not opened.
-        if (VsPlayerContext.findByCenter(dataCenter)?.isCachePlaying?.value ?: false && !NetworkUtils.isNetworkAvailable(context)) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isFromCache?.value ?: false && !NetworkUtils.isNetworkAvailable(context)) {
             Toaster.showStringResource(context, VsR.string.garvinia_vs_from_cache_net_error)
         } else {
             clickListener?.onClick(view)

@@ -1,13 +1,13 @@
 package app.live.interact.popup
 
-import app.event3.ObservableState
-import app.live.room.OrientationEventReporter
+import com.bytedance.live.datacontext.IMutableNonNull
+import app.live.room.LoggerHelper
 
 class PlaySpeedLogAction(
     private val owner: PlaybackSpeedControl,
-) : (OrientationEventReporter) -> Unit {
-    override fun invoke(reporter: OrientationEventReporter) {
-        val speedState: ObservableState<Float>? = owner.speedValue
+) : (LoggerHelper) -> Unit {
+    override fun invoke(reporter: LoggerHelper) {
+        val speedState: IMutableNonNull<Float>? = owner.speedValue
 
         // With no speed state, the reported speed falls back to "1"; a 1.5 speed reports "1.5".
         reporter.reportOnce(

@@ -15,7 +15,7 @@ import app.common.util.isVideoPlayMode
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
-import app.event3.DirectObservableState
+import com.bytedance.live.datacontext.IMutableNonNull
 import app.live.actionsheet.ActionSheet
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -49,7 +49,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
     private var iconView: View? = null
 
-    private var speedValue: DirectObservableState<Float>? = null
+    var speedValue: IMutableNonNull<Float>? = null
 
     private var tipDisposable: Disposable? = null
 
@@ -107,9 +107,9 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
             val inScreen = o as Boolean
             if (inScreen) {
-                ToolbarManager2.getInstance().disable(ToolbarButton.VS_FAST_PLAY.extended())
+                ToolbarManager2.getInstance().enableButton(ToolbarButton.VS_FAST_PLAY.extended(), null)
             } else {
-                ToolbarManager2.getInstance().enable(ToolbarButton.VS_FAST_PLAY.extended())
+                ToolbarManager2.getInstance().resetButton(ToolbarButton.VS_FAST_PLAY.extended())
             }
 
         }
@@ -157,7 +157,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
         // May be null when the player context is missing. The label then falls back to the 1.0
         // entry and logs report "1".
-        val videoSpeed = playerContext?.getVideoSpeed2()
+        val videoSpeed = playerContext?.videoSpeed
         speedValue = videoSpeed
 
         if (!PatchProxy.proxy(
@@ -168,7 +168,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 53880
             ).isSupported
         ) {
-            VsPlayerContext.findByCenter(this.dataCenter)?.getLoggerHelper2()?.observe(
+            VsPlayerContext.findByCenter(this.dataCenter)?.loggerHelper?.observe(
                 PlaySpeedLogAction(
                     this
                 )
@@ -183,7 +183,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 // Applies the current casting state right away so the button is correct before any
                 // change is emitted.
                 if (castScreenMode?.value == true) {
-                    ToolbarManager2.getInstance().disable(ToolbarButton.VS_FAST_PLAY.extended())
+                    ToolbarManager2.getInstance().enableButton(ToolbarButton.VS_FAST_PLAY.extended(), null)
                 }
                 val it = CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode
                     ?.asObservable()
@@ -268,7 +268,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 LiveUtils.singletonMap(
                     "vs_play_speed_type",
                     value
-                )
+                ) as Map<String, String>
             )
         }
         // The toast path only runs in video play mode, since in the other mode casting disables
@@ -291,7 +291,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 false,
                 53875
             )
-            setItems(if (itemsResult.isSupported) itemsResult.result as List<ActionSheet.Item> else speedOptions.mapIndexed { index, (label, value) ->
+            items = (if (itemsResult.isSupported) itemsResult.result as List<ActionSheet.Item> else speedOptions.mapIndexed { index, (label, value) ->
                 ActionSheet.Item().apply {
                     this.text = label
                     this.type = index
@@ -299,7 +299,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                     // for example 1.25f.
                     this.selected = value == speedValue?.value
                 }
-            })
+            }).toMutableList()
             itemClickListener = object : ActionSheet.ItemClickListener {
                 override fun onItemClick(item: ActionSheet.Item) {
                     if (PatchProxy.proxy(
@@ -342,7 +342,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
                         EventTracker.of(this@PlaybackSpeedControl.dataCenter).track(
                             "play_speed_option_click",
-                            LiveUtils.singletonMap("vs_play_speed_type", value)
+                            LiveUtils.singletonMap("vs_play_speed_type", value) as Map<String, String>
                         )
 
                     }

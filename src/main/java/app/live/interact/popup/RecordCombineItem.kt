@@ -19,14 +19,13 @@ import app.calravio.backtrack.AudienceBacktrackPreviewDialog
 import app.prefs.LivePluginProperties
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ViewUtilsKt
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.recorder.state.Recorder
 import app.recorder.state.RecordListener
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
-import app.rx.ext.RxUtils
+import app.common.util.rx.RxUtils
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.pushstream.IPushStreamService
@@ -56,7 +55,7 @@ class RecordCombineItem(
 
     /**
      * Runs only on the first Start command. The broadcast service is initialised before the record
-     * stream is requested. A null stream makes startRecordFlow post nothing.
+     * stream is requested. A null stream makes startAudioRecord post nothing.
      */
     private val recordStreamLazy = lazy {
         ServiceLocator.getService(IBroadcastService::class.java).init()
@@ -96,7 +95,7 @@ class RecordCombineItem(
                 )
             })
         }
-        dlg.itemClickListener = ApplyListFragment(this, dlg)
+        dlg.itemClickListener = ItemClickHandler(this, dlg)
         dlg
     }
 
@@ -136,28 +135,27 @@ class RecordCombineItem(
             // Ring is about 70% white (alpha 0xB2 = 178/255) on a track of about 10% white (alpha
             // 0x19 = 25/255). A maximum of 100 makes progress a percentage.
             circleProgressView?.let { progress ->
-                progress.setProgressColor(
+                progress.progressColor =
                     0xB2FFFFFF.toInt()
-                )
-                progress.setCircleWidth(2.dpToPxInt())
-                progress.setBgCircleWidth(2.dpToPxInt())
-                progress.setBgCircleColor(0x19ffffff)
-                progress.setMaxProgress(100)
+                progress.circleWidth = 2.dpToPxInt()
+                progress.bgCircleWidth = 2.dpToPxInt()
+                progress.bgCircleColor = 0x19ffffff
+                progress.maxProgress = 100
             }
             // Shows the current task state right away, before any state callback arrives.
             updateIconVisibility()
             val castScreenViewModel =
-                CastScreenViewModel.of(this.dataCenter)
+                CastScreenViewModel.getForDataCenter(this.dataCenter)
             // Applies the current cast mode now. The subscription below covers later changes and
             // ends with disposables on unbind.
-            if (castScreenViewModel?.castScreenMode2?.value == true) {
+            if (castScreenViewModel?.castScreenMode?.value == true) {
                 viewGroup.alpha = 0.3f
             } else {
                 viewGroup.alpha = 1f
             }
-            castScreenViewModel?.castScreenMode2?.asObservable()?.subscribe {
+            castScreenViewModel?.castScreenMode?.asObservable()?.subscribe {
                 viewGroup.alpha = if (it) 0.3f else 1f
-            }?.let { RxUtils.bindDisposable(it, disposables) }
+            }?.let { RxUtils.addTo(it, disposables) }
         }
         val it = this.dataCenter
         if (it != null) {
@@ -178,40 +176,40 @@ class RecordCombineItem(
             }
 
             is RecordCommand.Start -> {
-                startRecordFlow()
+                startAudioRecord()
             }
         }
     }
 
     override fun onProgress(progress: Float) {
         // Truncates, e.g. 42.9 shows as 42.
-        circleProgressView?.setProgress(progress.toInt())
+        circleProgressView?.progress = progress.toInt()
     }
 
     private fun updateIconVisibility() {
-        val state = recordTask?.state
+        val state = recordTask?.getState()
         // With no task or no state, visibility stays as it was.
         if (state != null && recordTask != null) {
             when (state) {
                 // A finished task shows the start icon again, the same as the failure states.
-                RecordState.FINISHED -> {
+                RecordState.IDLE -> {
                     UIUtils.setViewVisibility(initialView, View.VISIBLE)
                     UIUtils.setViewVisibility(progressView, View.INVISIBLE)
                     UIUtils.setViewVisibility(finishedView, View.INVISIBLE)
                 }
-                RecordState.INTERRUPTED, RecordState.ERROR, RecordState.UPLOAD_FAILURE -> {
+                RecordState.TIMEOUT, RecordState.ERROR -> {
                     UIUtils.setViewVisibility(initialView, View.VISIBLE)
                     UIUtils.setViewVisibility(progressView, View.INVISIBLE)
                     UIUtils.setViewVisibility(finishedView, View.INVISIBLE)
                 }
-                RecordState.UPLOADING, RecordState.RECORDING -> {
+                RecordState.PREVIEWING, RecordState.STARTED, RecordState.BACKTRACK_DOING -> {
                     UIUtils.setViewVisibility(initialView, View.INVISIBLE)
                     UIUtils.setViewVisibility(progressView, View.VISIBLE)
                     UIUtils.setViewVisibility(finishedView, View.INVISIBLE)
                     // recordTask was checked non-null above.
-                    circleProgressView?.setProgress(recordTask!!.progress.toInt())
+                    circleProgressView?.progress = recordTask!!.getProgress().toInt()
                 }
-                RecordState.UPLOADED -> {
+                RecordState.DONE -> {
                     UIUtils.setViewVisibility(initialView, View.INVISIBLE)
                     UIUtils.setViewVisibility(progressView, View.INVISIBLE)
                     UIUtils.setViewVisibility(finishedView, View.VISIBLE)
@@ -223,11 +221,11 @@ class RecordCombineItem(
     override fun onClick(view: View?) {
         //投屏互动拦截
         val castScreenViewModel =
-            CastScreenViewModel.of(dataCenter)
+            CastScreenViewModel.getForDataCenter(dataCenter)
 
         // While casting the screen, the click only shows a toast. It is not tracked and the red
         // dot stays.
-        if (castScreenViewModel?.castScreenMode2?.value == true) {
+        if (castScreenViewModel?.castScreenMode?.value == true) {
             ToastUtils.showResToast(com.bytedance.android.livesdk.chatroom.vs.R.string.garvinia_cast_screen_can_not_record)
             return
         }
@@ -263,11 +261,11 @@ class RecordCombineItem(
             return
         }
         // Needs a bound recordTask; the !! throws otherwise.
-        when (recordTask!!.state) {
-            RecordState.FINISHED, RecordState.INTERRUPTED, RecordState.ERROR -> {
+        when (recordTask!!.getState()) {
+            RecordState.IDLE, RecordState.TIMEOUT, RecordState.ERROR -> {
                 RecordEntranceProvider.buildRecordItems(
                     showDimmed,
-                    isAudience = true
+                    shouldForceRegister = true
                 )
                 panelLazy.value.show(activity.supportFragmentManager, "ActionSheet")
                 dataCenter?.apply {
@@ -278,18 +276,22 @@ class RecordCombineItem(
                 dataCenter?.let { EventTracker.of(it).track("backtrack_icon_show", null) }
                 dataCenter?.let { EventTracker.of(it).track("record_icon_show", null) }
             }
-            RecordState.RECORDING, RecordState.UPLOADING, RecordState.UPLOADED -> {
+            RecordState.STARTED, RecordState.BACKTRACK_DOING, RecordState.PREVIEWING, RecordState.DONE -> {
                 // An active, uploading or uploaded task opens the preview in place of the panel.
                 dataCenter?.let { AudienceBacktrackPreviewDialog.show(activity, it) }
             }
         }
     }
 
+    fun startBacktrack() {
+        recorder?.start()
+    }
+
     override fun onUnload(view: View, dataCenter: DataCenter) {
         disposables.dispose()
     }
 
-    private fun startRecordFlow() {
+    fun startAudioRecord() {
         recordStreamLazy.value?.let { stream ->
             EventBus.getInstance().post(
                 PlaybackSetting(

@@ -13,7 +13,7 @@ class ResolutionSelectListener2(
         if (!TextUtils.isEmpty(presenter.currentResolution)) {
             val itemText = item.text
             //--itemText 出现空
-            if (itemText != null && !r.b0.l_2.c(itemText, presenter.currentResolution ?: "", false)) {
+            if (itemText != null && !itemText.equals(presenter.currentResolution ?: "", false)) {
                 presenter.selectedItem = item
                 val string = ClarityReporter.cutAtSpace(item.text ?: "", false)
                 // The trimmed item text is stored as the target resolution, then the click is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.common.util.canCancelOutside
+import app.common.util.isPortrait
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.events.EventBus
@@ -17,10 +17,7 @@ import app.live.events.StreamInfo
 import app.live.feature.LiveFeatureFlags
 import app.live.resolution.AudienceResolution
 import app.live.room.VsPlayerContext
-import app.live.vsplayer.util.clearItemSelection
-import app.live.vsplayer.util.cutAtSpace
-import app.live.vsplayer.util.reportClarityClick
-import app.live.vsplayer.util.reportClarityShow
+import app.live.vsplayer.util.ClarityReporter
 import app.player.api.PlayerManager
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -42,7 +39,7 @@ import appnav.GsonHelper
  */
 class VideoQualityWidget(
     private val context: Context,
-    private val dataCenter: DataCenter,
+    val dataCenter: DataCenter,
 ) : ToolbarManager3.ToolbarListener, Observer<KVData> {
 
     private var isCastMode = false
@@ -51,7 +48,7 @@ class VideoQualityWidget(
     private var qualityEventDisposable: Disposable? = null
     private lateinit var originRoom: Room
     private lateinit var room: Room
-    private var currentResolution: String? = null
+    var currentResolution: String? = null
     private var resolutionTextView: TextView? = null
     private var resolutionSheet: ActionSheet? = null
 
@@ -76,7 +73,7 @@ class VideoQualityWidget(
             if (!context.isVSLive.value) {
                 return@let
             }
-            context.cameraId2.value.let { cameraId ->
+            context.cameraId.value.let { cameraId ->
                 return@let updateStreamUrl(cameraId)
             }
         }
@@ -108,12 +105,12 @@ class VideoQualityWidget(
                 resolutionTextView?.apply {
                     visibility = View.VISIBLE
                     text = if (isCastMode) {
-                        (currentResolution ?: "").cutAtSpace(true)
+                        ClarityReporter.cutAtSpace(currentResolution ?: "", true)
                     } else {
-                        (currentResolution ?: "").cutAtSpace(false)
+                        ClarityReporter.cutAtSpace(currentResolution ?: "", false)
                     }
                 }
-                reportClarityShow(false, currentResolution, dataCenter)
+                ClarityReporter.reportClarityShow(false, currentResolution, dataCenter)
             } else {
                 view.visibility = View.GONE
             }
@@ -123,17 +120,17 @@ class VideoQualityWidget(
 
         resolutionSheet = ActionSheet().apply {
             this.dataCenter = this@VideoQualityWidget.dataCenter
-            cancelableOutside = this@VideoQualityWidget.dataCenter.canCancelOutside()
-            setItems(this@VideoQualityWidget.items)
-            itemClickListener = InteractAudienceView(this@VideoQualityWidget)
+            cancelableOutside = isPortrait(this@VideoQualityWidget.dataCenter)
+            items = this@VideoQualityWidget.items.toMutableList()
+            itemClickListener = ResolutionSelectListener2(this@VideoQualityWidget)
         }
 
         // Applies the current cast state at once; the subscription below only follows later
         // changes.
-        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value?.let { isCastMode ->
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value?.let { isCastMode ->
             if (isCastMode) ToolbarManager2.getInstance().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
         }
-        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()
             ?.subscribe(QualityToolbarConsumer.instance)
             ?.also { RxUtils.addTo(it, disposables) }
     }
@@ -143,7 +140,7 @@ class VideoQualityWidget(
             return
         }
         resolutionSheet?.let { actionSheet ->
-            actionSheet.clearItemSelection()
+            ClarityReporter.clearItemSelection(actionSheet)
             for (item in actionSheet.items) {
                 if (TextUtils.equals(item.text, currentResolution)) {
                     item.selected = true
@@ -236,11 +233,11 @@ class VideoQualityWidget(
                     item.text?.let { text ->
                         currentResolution = text
                         resolutionTextView?.let {
-                            it.text = if (isCastMode) text.cutAtSpace(true)
-                            else text.cutAtSpace(false)
+                            it.text = if (isCastMode) ClarityReporter.cutAtSpace(text, true)
+                            else ClarityReporter.cutAtSpace(text, false)
                         }
                     }
-                    resolutionSheet.clearItemSelection()
+                    ClarityReporter.clearItemSelection(resolutionSheet)
                     item.selected = true
                 }
                 selectedItem = null
@@ -257,7 +254,7 @@ class VideoQualityWidget(
                 if (!TextUtils.equals(resolution, currentResolution) && isCastMode) {
                     currentResolution = resolution
                     resolutionTextView?.let {
-                        it.text = (resolution ?: "").cutAtSpace(true)
+                        it.text = ClarityReporter.cutAtSpace(resolution ?: "", true)
                     }
                     markSelectedResolution(currentResolution)
                 }
@@ -272,7 +269,7 @@ class VideoQualityWidget(
                 // outside cast mode the view shows the raw name.
                 currentResolution = AudienceResolution.getResolutionLabel(true, newQuality)
                 resolutionTextView?.let {
-                    it.text = if (isCastMode && !TextUtils.isEmpty(currentResolution)) (currentResolution ?: "").cutAtSpace(true)
+                    it.text = if (isCastMode && !TextUtils.isEmpty(currentResolution)) ClarityReporter.cutAtSpace(currentResolution ?: "", true)
                     else newQuality
                 }
 
@@ -294,8 +291,8 @@ class VideoQualityWidget(
         // context throws here.
         resolutionSheet?.showSafely((context as FragmentActivity).supportFragmentManager, "ActionSheet")
 
-        reportClarityClick(false, currentResolution, dataCenter)
-        reportClarityShow(true, currentResolution, dataCenter)
+        ClarityReporter.reportClarityClick(false, currentResolution, dataCenter)
+        ClarityReporter.reportClarityShow(true, currentResolution, dataCenter)
     }
 
     private val items: List<ActionSheet.Item>

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import live.util2.LiveUtils
 import app.common.util.ResUtil
+import app.common.util.isPortrait
 import app.common.util.rx.RxUtils
 import app.live.actionsheet.ActionSheet
 import app.live.badge.ResolutionBadgeFactory
@@ -21,7 +22,7 @@ import app.live.resolution.AudienceResolution
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.ClarityReporter
 import app.logging.LogUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -142,9 +143,9 @@ internal class VideoResolutionBehavior(
     private fun getCurrentResolution(): String {
         // Replay reads the selection saved in plugin properties instead of the player.
         if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
-            return LivePluginProperties.LIVE_PLUGIN_VS_PLAYER_REPLAY_SELECTED_RESOLUTION.value
+            return LiveSettingKeys2.VS_REPLAY_SELECTED_RESOLUTION.value
         }
-        val currentResolutionCode = VsPlayerContext.findByCenter(dataCenter)?.getResolutionCode()?.value
+        val currentResolutionCode = VsPlayerContext.findByCenter(dataCenter)?.videoCurrentResolution?.value
         // The playing video's resolution wins; the player context code is the fallback, then an
         // empty string.
         val resolution = videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO)
@@ -162,8 +163,8 @@ internal class VideoResolutionBehavior(
     private fun getResolutionSheet(): ActionSheet {
         return ResolutionActionSheet().apply {
             this.dataCenter = this@VideoResolutionBehavior.dataCenter
-            cancelableOutside = LiveUtils.isPortrait(this@VideoResolutionBehavior.dataCenter)
-            items = getResolutionItems()
+            cancelableOutside = isPortrait(this@VideoResolutionBehavior.dataCenter)
+            items = getResolutionItems().toMutableList()
             itemClickListener = object : ActionSheet.ItemClickListener {
                 override fun onItemClick(item: ActionSheet.Item) {
                     // Tapping the already selected item does nothing.
@@ -171,14 +172,14 @@ internal class VideoResolutionBehavior(
                         ClarityReporter.reportClarityClick(
                             false,
                             item.text,
-                            dataCenter
+                            this@VideoResolutionBehavior.dataCenter
                         )
                         if (isCastScreen) {
                             // In cast mode only the event is sent; the label and selection change
                             // when the cast event returns through onChanged.
                             sendSwitchResolutionByCastScreenEvent(dataCenter, item.text)
                         } else {
-                            resolutionText?.text = ClarityReporter.cutAtSpace(item.text, true)
+                            resolutionText?.text = ClarityReporter.cutAtSpace(item.text ?: "", true)
                             sendSwitchResolutionEvent(dataCenter, item.text)
                             selectResolution(item.text)
                         }
@@ -186,6 +187,14 @@ internal class VideoResolutionBehavior(
                 }
             }
         }
+    }
+
+    private fun sendSwitchResolutionEvent(dataCenter: DataCenter?, resolution: String?) {
+        dataCenter?.put("data_target_resolution", ClarityReporter.cutAtSpace(resolution ?: "", false))
+    }
+
+    private fun sendSwitchResolutionByCastScreenEvent(dataCenter: DataCenter?, resolution: String?) {
+        dataCenter?.put("data_switch_resolution_by_resolution", resolution)
     }
 
     private fun getResolutionItems(): List<ActionSheet.Item> {

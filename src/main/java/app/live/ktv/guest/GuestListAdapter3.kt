@@ -501,7 +501,7 @@ class GuestListAdapter3(
                     // as messages, but the mask is hidden for every finished emoji.
                     if (emoji != null) {
                         if (emoji.dynamicEmoji.interactive) {
-                            val emojiMessage = MessageConstructHelper.constructDynamicEmojiMessage(emoji)
+                            val emojiMessage = MessageConstructHelper.buildEmojiMessage(emoji)
                             callback.onEmojiMessage(emojiMessage)
                         }
                         maskLayer.setVisibilityGone()

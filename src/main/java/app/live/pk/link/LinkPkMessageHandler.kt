@@ -107,7 +107,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
         if (!mDataHolder.isLinkFinished && TextUtils.isEmpty(mDataHolder.linkId)) {
             // Also requires no running PK timer, and either a non-random, non-invite match or an
             // invite from the same inviter uid.
-            if (mDataHolder.pkTime <= 0 && (!mDataHolder.isRandomMatch
+            if (mDataHolder.pkDuration <= 0 && (!mDataHolder.isRandomMatch
                         && !mDataHolder.isInviteMatch ||
                         mDataHolder.inviter.uid == linker.inviteContent.uid)
             ) {

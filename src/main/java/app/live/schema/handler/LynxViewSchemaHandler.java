@@ -30,7 +30,6 @@ import app.hybrid.model2.HybridType;
 import app.hybrid.model2.HybridUiType;
 import app.hybrid.model2.PopupGraType;
 import hybrid.params.factory.HybridParamsFactory;
-import hybrid.param.HybridPopParams;
 import app.hybrid.param3.LynxHybridParam;
 import app.hybrid.param3.LynxPopParams;
 import app.hybrid.open.HybridOpener;
@@ -172,7 +171,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
         }
         LynxHybridParam lynxParam = HybridOpener.openLynxFullscreen(fullUrl, uri, null, null);
         if (lynxParam != null) {
-            HybridPopParams popParams = lynxParam.popParams;
+            LynxPopParams popParams = lynxParam.popParams;
             if (popParams != null) {
                 popParams.openAsFullPage = true;
             }

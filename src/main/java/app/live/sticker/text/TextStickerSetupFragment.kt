@@ -40,15 +40,6 @@ import kotlin.jvm.internal.Ref
  */
 class TextStickerSetupFragment : Fragment() {
 
-    companion object {
-        fun createFragment(sticker: MicSeat, canEdit: Boolean, dataCenter: DataCenter?): TextStickerSetupFragment =
-            TextStickerSetupFragment().also {
-                it.sticker = sticker
-                it.dataCenter = dataCenter
-                it.options = sticker.tags ?: emptyList()
-            }
-    }
-
     var sticker: MicSeat? = null
     var dataCenter: DataCenter? = null
     var options = emptyList<MicSeat.SeatTag>()
@@ -366,5 +357,12 @@ class TextStickerSetupFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun createFragment(sticker: MicSeat, canEdit: Boolean, dataCenter: DataCenter?): TextStickerSetupFragment =
+            TextStickerSetupFragment().also {
+                it.sticker = sticker
+                it.dataCenter = dataCenter
+                it.options = sticker.tags ?: emptyList()
+            }
+    }
 }

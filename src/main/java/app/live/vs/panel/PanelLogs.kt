@@ -11,4 +11,16 @@ object PanelLogs {
         val dataCenter = center ?: return
         EventTracker.of(dataCenter).track("more_panel_show", null)
     }
+
+    @JvmStatic
+    fun applyEventSender(center: DataCenter?) {
+        val dataCenter = center ?: return
+        EventTracker.of(dataCenter).track("more_icon_show", null)
+    }
+
+    @JvmStatic
+    fun logMoreIconClick(center: DataCenter?) {
+        val dataCenter = center ?: return
+        EventTracker.of(dataCenter).track("more_icon_click", null)
+    }
 }

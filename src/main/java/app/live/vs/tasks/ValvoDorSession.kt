@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.audio.focus.RoomByIdFetcher
 import app.core.ServiceLocator
 import app.live.episode.EpisodeEnterer
@@ -116,6 +117,7 @@ class ValvoDorSession(
     val source: String = ""
     var enterParams: EnterParams = EnterParams(extra)
     var eventHub: VsEventHub = VsEventHub()
+    val errorState = ErrorState()
     var extraState: Dialog? = null
     val listener: RoomCallbacks = RoomCallbacks(this, eventHub)
 
@@ -161,5 +163,9 @@ class ValvoDorSession(
             // position 0.
             startPosition = 0
         }
+    }
+
+    class ErrorState {
+        val retried = MutableLiveData<Boolean>()
     }
 }

@@ -81,6 +81,7 @@ class VsEventHub : IVideoEventHub {
     val enterError: MutableLiveData<String> = MutableLiveData()
     val isEntered: MutableLiveData<Boolean> = MutableLiveData()
     val streamState: MutableLiveData<Boolean> = MutableLiveData()
+    val hasStream: MutableLiveData<Boolean> = MutableLiveData()
     val inVideoSession: MutableLiveData<Boolean> = MutableLiveData()
     val tipDialogEvent: MutableLiveData<String> = MutableLiveData()
     val blockStart: MutableLiveData<Boolean> = MutableLiveData()

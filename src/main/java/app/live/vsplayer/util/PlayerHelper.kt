@@ -140,7 +140,7 @@ object PlayerHelper {
      * [directUrl]: 使用 playUrl 直接播放
      */
     fun createEngineFactory(
-        directUrl: String?, onRemedyAction: (TTVideoEngine) -> Unit
+        directUrl: String?, onRemedyAction: (TTVideoEngine) -> Unit = {}
     ): EngineFactory = RemedyEngineCreator(onRemedyAction, directUrl)
 
 

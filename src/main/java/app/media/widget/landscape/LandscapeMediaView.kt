@@ -3,7 +3,7 @@ package app.media.widget.landscape
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import app.media.widget.MediaBaseLayout
 import com.bytedance.android.live.media.impl.R
 import com.bytedance.android.live.media.impl.widget.MediaAnchorInfoWidget

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import app.events.EventBus
 import app.events.LiveRxEvent
 import app.live.room.callback.RoomActionGuard

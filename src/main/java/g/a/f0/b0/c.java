@@ -22,9 +22,26 @@ public final class c {
     public final boolean addCommonParams;
     /** Per-request options (such as com.bytedance.ttnet.http.RequestContext timeouts); interceptors may set it. */
     private volatile Object extraInfo;
+    /** The call's timing data; copies made by newBuilder() share it. */
+    public final app.network.FlowContract metrics;
+    /** Whether the request was already verified (then it is not rebuilt again). */
+    public final boolean verified;
+    /** Whether the request is to go out over https. */
+    public final boolean secure;
+    /** The caller's tag (such as a download task's), or null. */
+    public final Object tag;
 
     public c(String method, String url, List<b> headers, g.a.f0.e0.h body, int maxLength,
              boolean addCommonParams, Object extraInfo) {
+        this(method, url, headers, body, maxLength, addCommonParams, extraInfo, new app.network.FlowContract(), false, false, null);
+    }
+
+    private c(String method, String url, List<b> headers, g.a.f0.e0.h body, int maxLength, boolean addCommonParams,
+              Object extraInfo, app.network.FlowContract metrics, boolean verified, boolean secure, Object tag) {
+        this.metrics = metrics;
+        this.verified = verified;
+        this.secure = secure;
+        this.tag = tag;
         this.a = method;
         this.b = url;
         this.url = url;
@@ -108,6 +125,10 @@ public final class c {
         return c;
     }
 
+    public List<b> headers() {
+        return c;
+    }
+
     public g.a.f0.e0.h getBody() {
         return e;
     }
@@ -124,7 +145,7 @@ public final class c {
 
     /** A copy of this request with another URL and headers. */
     public c g(String url, List<b> headers) {
-        return new c(a, url, headers, e, maxLength, addCommonParams, extraInfo);
+        return new c(a, url, headers, e, maxLength, addCommonParams, extraInfo, metrics, verified, secure, tag);
     }
 
     @Override

@@ -32,4 +32,25 @@ public final class d {
     public g.a.f0.e0.g_2 getBody() {
         return e;
     }
+
+    /** The headers of that name (case-insensitive), in order. */
+    public List<b> getHeaders(String name) {
+        List<b> found = new java.util.ArrayList<>();
+        for (b header : d) {
+            if (header.a != null && header.a.equalsIgnoreCase(name)) {
+                found.add(header);
+            }
+        }
+        return found;
+    }
+
+    /** The first header of that name (case-insensitive), or null. */
+    public b getFirstHeader(String name) {
+        for (b header : d) {
+            if (header.a != null && header.a.equalsIgnoreCase(name)) {
+                return header;
+            }
+        }
+        return null;
+    }
 }

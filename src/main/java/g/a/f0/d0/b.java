@@ -15,8 +15,15 @@ public final class b implements a.a_2 {
     /** The same as c. */
     public final g.a.f0.b0.c request;
     public final g.a.f0.b d;
+    /** The call's timing data, shared by every step of the chain. */
+    public final app.network.FlowContract metrics;
 
     public b(List<a> interceptors, int index, g.a.f0.b0.c request, g.a.f0.b call) {
+        this(interceptors, index, request, call, request != null ? request.metrics : new app.network.FlowContract());
+    }
+
+    public b(List<a> interceptors, int index, g.a.f0.b0.c request, g.a.f0.b call, app.network.FlowContract metrics) {
+        this.metrics = metrics;
         this.a = interceptors;
         this.b = index;
         this.c = request;
@@ -34,7 +41,7 @@ public final class b implements a.a_2 {
         if (b >= a.size()) {
             throw new AssertionError("no interceptor left to send " + request);
         }
-        b next = new b(a, b + 1, request, d);
+        b next = new b(a, b + 1, request, d, metrics);
         w_2 response = a.get(b).b(next);
         if (response == null) {
             throw new NullPointerException("interceptor " + a.get(b) + " returned null");

@@ -126,6 +126,14 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile boolean isOperationalPlayInvitePending;
 
+    public volatile boolean isOperationalPlayOnceMore;
+
+    public volatile String token = "";
+
+    public volatile String initInfo = "";
+
+    public final Map<Long, String> lastPassiveStates = new HashMap<>();
+
     public volatile boolean matchByActivity;
 
     public volatile boolean showActivityText;
@@ -353,6 +361,10 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         isChijiMatching = false;
         isInviting = false;
         isOperationalPlayInvitePending = false;
+        isOperationalPlayOnceMore = false;
+        token = "";
+        initInfo = "";
+        lastPassiveStates.clear();
         matchByActivity = false;
         showActivityText = false;
         activityNameText = null;

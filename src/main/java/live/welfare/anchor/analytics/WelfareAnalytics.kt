@@ -3,6 +3,7 @@ package live.welfare.anchor.analytics
 import live.search.params.EventParams
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import app.live.model3.LiveMode
 
 object WelfareAnalytics {
 
@@ -22,11 +23,27 @@ object WelfareAnalytics {
         }
     }
 
+    @JvmStatic
+    fun reportClick(isDetailPage: Boolean) {
+        track(
+            "livesdk_anchor_welfare_click"
+        ) {
+            it["event_page"] = if (isDetailPage) {
+                "live_take_detail"
+            } else {
+                "live_take_entrance"
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getLiveType(mode: LiveMode?): String = mode?.name?.lowercase() ?: ""
+
     /**
      * Builds a fresh map for each event. Any exception from the block or the tracker is caught
      * here, so callers never see it.
      */
-    fun track(eventName: String, block: (HashMap<String, String>) -> Unit) {
+    fun track(eventName: String, block: (HashMap<String, String>) -> Unit = EmptyParams) {
         try {
             val map = hashMapOf<String, String>().apply(block)
             EventTracker.getInstance().sendLog(eventName, map, EventParams(), Room::class.java)

@@ -1,7 +1,13 @@
 package app.accessibility.core.data.provider
 
+import android.app.Activity
+import android.content.Context
 import app.accessibility.core.bridge.JsBridgeManager
+import hybrid.plugin.HandlerProvider
+import hybrid.view.fragment.BaseDialog
+import hybrid.view.fragment.HybridFragment
 import jsbridge.module.HybridHandler
+import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 import jsbridge.permission.CommandMethod
 
@@ -19,4 +25,14 @@ abstract class PluginProvider {
 
     /** Legacy handlers, kept by the manager as JS listeners. */
     open fun getCacheMap(manager: JsBridgeManager): Map<String, HybridHandler> = emptyMap()
+
+    open fun fragmentHandlers(activity: Activity, fragment: HybridFragment): Map<String, HybridHandler> = emptyMap()
+
+    open fun dialogHandlers(activity: Activity, dialog: BaseDialog): Map<String, HybridHandler> = emptyMap()
+
+    open fun floatWindowMethods(fragment: HybridFragment): Map<String, CommandMethod<*, *>> = emptyMap()
+
+    open fun bridgeHandlerFactories(ctx: Context, fragment: HybridFragment): Map<String, HandlerProvider<out BaseHybridHandler<*, *>>> = emptyMap()
+
+    open fun fragmentHandlerFactories(fragment: HybridFragment): Map<String, BridgeHandlerFactory> = emptyMap()
 }

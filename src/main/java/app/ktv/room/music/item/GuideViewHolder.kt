@@ -4,11 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger
-import app.ktv.core.stats.normalizeRequestType
+import app.ktv.music.stats.getPageTypeStr
 import app.ktv.challenge.KtvChallengePlaySettingsDialogFragment
 import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.ktvimpl.R
-import framework.viewmodel.findViewModel
 
 internal class GuideViewHolder(
     itemView: View,
@@ -23,7 +22,7 @@ internal class GuideViewHolder(
         // dialog.
         itemView.findViewById<View>(R.id.btnCreate)?.setOnClickListener {
             callback?.onSingingChanged(OrderGuideDelegate.OrderGuideMarker())
-            KtvComponent.getInstance()?.getChallengeViewModel2()?.value?.config?.let {
+            KtvComponent.getInstance()?.challengeViewModel2?.value?.config?.let {
                 // Level 1 challenge config pre-fills duration and minimum score; any other level
                 // or missing config opens the dialog with defaults.
                 if (it.level == 1) {
@@ -32,17 +31,17 @@ internal class GuideViewHolder(
                     return@setOnClickListener
                 }
             }
-            KtvChallengePlaySettingsDialogFragment.newInstance()
+            KtvChallengePlaySettingsDialogFragment.newInstance(null, null)
                 .showWithSource(itemView.context, "order")
         }
 
-        (findViewModel(InteractionViewModel::class.java) as? InteractionViewModel)?.let { guideViewModel ->
+        InteractionViewModel.getOrCreate()?.let { guideViewModel ->
             val singingSongDetail = guideViewModel.getCurrentRoom()?.value
             if (singingSongDetail != null) {
-                KtvLogger.instance.reportSingChallengeEntranceShow(
+                KtvLogger.reportSingChallengeEntranceShow(
                     room_id = singingSongDetail.ownerUserId,
-                    live_id = singingSongDetail.getRoomId(),
-                    request_page = normalizeRequestType(),
+                    live_id = singingSongDetail.roomId,
+                    request_page = getPageTypeStr(),
                     action_type = "order"
                 )
             }

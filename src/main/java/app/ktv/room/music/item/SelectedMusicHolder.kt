@@ -32,6 +32,9 @@ class SelectedMusicHolder(itemView: View, private val compact: Boolean) : Recycl
 
         /** How many mic seats are taken. */
         fun getMicSeatCount(): Int
+
+        fun onSingingChanged(item: Any) {
+        }
     }
 
     private val indexView: TextView = itemView.findViewById(R.id.ktv_selected_music_index)

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore<Any?>() {
 
-    private var dataCenter: DataCenter? = null
+    var dataCenter: DataCenter? = null
 
     override fun key(): String = BridgeApi.StateKeyBase.CurrentUserKey.getName()
 

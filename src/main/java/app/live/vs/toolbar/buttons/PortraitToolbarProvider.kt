@@ -120,7 +120,7 @@ object PortraitToolbarProvider : ToolbarItemProvider {
 
                     else -> true
                 }
-            }.filter(ToolbarVisibilityRules.getPortraitFilter(dataCenter))
+            }.filter(ToolbarVisibilityRules.getAutoSwitchFilter(dataCenter))
     }
 
     /**

@@ -12,6 +12,7 @@ import app.bridge.jsb.JsbHost
 import app.core.ServiceLocator
 import app.hybrid.HybridView
 import app.hybrid.component.HybridCard
+import app.hybrid.debugconsole.ConsoleBuilder
 import app.view.BaseWebViewClient
 import hybrid.view.fragment.BaseDialog
 import hybrid.view.fragment.HybridFragment
@@ -134,6 +135,12 @@ open class BrowserServiceImpl : IBrowserService {
     /** The web container (h5Service, set by BrowserComponent) makes the page's launcher. */
     override fun buildFullScreenWebPage(context: Context, url: String): BrowserLauncher =
         checkNotNull(h5Service) { "no web container" }.createWebViewHolder(context, url)
+
+    override fun buildLynxDialog(url: String, fallbackUrl: String, loadListener: BrowserListener?): ConsoleBuilder =
+        checkNotNull(h5Service) { "no web container" }.buildLynxDialog(url, fallbackUrl, loadListener)
+
+    override fun buildWebDialog(url: String): ConsoleBuilder =
+        checkNotNull(h5Service) { "no web container" }.buildWebDialog(url)
 
     /** Annie makes the hybrid pages; without a client the page gets the plain no-op listener. */
     override fun getHybridCard(context: Context, uri: Uri, client: BaseWebViewClient?): HybridCard =

@@ -10,6 +10,7 @@ import app.bridge.jsb.ComponentRegistry;
 import app.bridge.jsb.JsEventSubscriber;
 import app.chat.event.SubscriberJsEvent;
 import app.hybrid.component.HybridCard;
+import app.hybrid.debugconsole.ConsoleBuilder;
 import app.hybrid.HybridView;
 import app.hybrid.webview.BrowserLauncher;
 import app.live.Marker;
@@ -87,6 +88,10 @@ public interface IBrowserService extends Marker {
      * (title, nav bar) and opens it.
      */
     BrowserLauncher buildFullScreenWebPage(Context context, String url);
+
+    ConsoleBuilder buildLynxDialog(String url, String fallbackUrl, BrowserListener loadListener);
+
+    ConsoleBuilder buildWebDialog(String url);
 
     /**
      * The hybrid (web or Lynx, as the uri says) page at {@code uri} as a card, a full-page

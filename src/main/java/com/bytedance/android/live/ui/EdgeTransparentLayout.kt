@@ -9,6 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 
@@ -16,6 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.common.util.ResUtil
+import com.bytedance.android.livesdk.widget.LiveVerticalViewPager
 
 class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
 
@@ -32,6 +34,38 @@ class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout
     private val gradientColors = intArrayOf(Color.WHITE, Color.TRANSPARENT)
     private val gradientPositions = floatArrayOf(0f, 1f)
     var edgeWidth: Float = 0f
+
+    var colors: IntArray = intArrayOf(Color.WHITE, Color.TRANSPARENT)
+    var positions: FloatArray = floatArrayOf(0f, 1f)
+    private var maskType = 0
+    private var maskHeight = 0f
+    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+    }
+
+    private var torlaRexTouchInterceptor: LiveVerticalViewPager.TouchInterceptor? = null
+
+    fun setTorlaRexTouchInterceptor(interceptor: LiveVerticalViewPager.TouchInterceptor?) {
+        torlaRexTouchInterceptor = interceptor
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val interceptor = torlaRexTouchInterceptor
+        if (interceptor != null && (interceptor.interceptTouchEvent(ev) || interceptor.isIntercepting())) {
+            return false
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    fun setMask(type: Int, height: Float) {
+        maskType = type
+        maskHeight = height
+    }
+
+    fun applyMask() {
+        maskPaint.shader = if (maskType == 0 || maskHeight <= 0f) null else
+            LinearGradient(0f, height.toFloat(), 0f, height - maskHeight, colors, positions, Shader.TileMode.CLAMP)
+    }
 
     init {
         if (!PatchProxy.proxy(arrayOf<Any?>(context, attrs), this, changeQuickRedirect, false, 32774).isSupported) {
@@ -54,7 +88,15 @@ class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout
             return
         }
         // 绘制子View
+        val shader = maskPaint.shader
+        if (canvas == null || maskType == 0 || shader == null) {
+            super.dispatchDraw(canvas)
+            return
+        }
+        val save = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.dispatchDraw(canvas)
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
+        canvas.restoreToCount(save)
     }
 
     override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
@@ -125,6 +167,7 @@ class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout
         // The shader depends only on edgeWidth, so changing edgeWidth later needs a size change to
         // take effect.
         updateShader()
+        applyMask()
         // viewWidth and viewHeight stay 0 until the first size change, so earlier draws erase
         // nothing.
         viewWidth = width

@@ -70,6 +70,10 @@ public class LinkGuestSendGiftView extends LinearLayout {
         ticketView.setText(String.valueOf(fanTicket));
     }
 
+    public void setFanTicket(String fanTicketText) {
+        ticketView.setText(fanTicketText);
+    }
+
     public boolean shouldBlockInteract() {
         return false;
     }

@@ -951,6 +951,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_START_ANIM =
             new SettingKey<>("live_pk_operational_play_bo3_start_anim", "", "", "");
 
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_DESCRIPTION_COVER =
+            new SettingKey<>("live_pk_operational_play_bo3_description_cover", "", "", "");
+
     public static final SettingKey<Integer> DIGG_ANIM_STAGE_2_COUNT =
             new SettingKey<>("digg_anim_stage_2_count", "", 0, 0);
 
@@ -1256,4 +1259,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_lynx_guest_rank_list_url", "", "", "");
     public static final SettingKey<Boolean> USE_NEW_FETCH_JSB_METHOD =
             new SettingKey<>("use_new_fetch_jsb_method", "", false, false);
+    public static final SettingKey<app.live.config.RenbeRexGameConfig> LIVE_INTERACT_GAME_CONFIG =
+            new SettingKey<>("live_interact_game_config", "", new app.live.config.RenbeRexGameConfig(), new app.live.config.RenbeRexGameConfig());
+    public static final SettingKey<Boolean> LIVE_F2_POPUP_ENABLE =
+            new SettingKey<>("live_f2_popup_enable", "", false, false);
+    public static final SettingKey<live.gameguess.predictor.PredictorConfig> LIVE_GAME_GUESS_PREDICTOR_CONFIG =
+            new SettingKey<>("live_game_guess_predictor_config", "", new live.gameguess.predictor.PredictorConfig(), new live.gameguess.predictor.PredictorConfig());
 }

@@ -1158,6 +1158,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("video_play_max_size", "", 0, 0);
     public static final SettingKey<Integer> WATER_MARK_TYPE =
             new SettingKey<>("live_water_mark_type", "", 0, 0);
+    public static final SettingKey<app.live.room.config.RoomNoticeConfig> LIVE_HONOR_LEVEL_SETTINGS_SETTING_KEY =
+            new SettingKey<>("live_honor_level_settings", "", new app.live.room.config.RoomNoticeConfig(), new app.live.room.config.RoomNoticeConfig());
     public static final SettingKey<String[]> INTERACT_ACTIVITY_PERMISSION_GUARANTOR_CHECK_CONTENT =
             new SettingKey<>("interact_activity_permission_guarantor_check_content", "", new String[0], new String[0]);
     public static final SettingKey<String[]> INTERACT_FRAGMENT_PERMISSION_GUARANTOR_CHECK_CONTENT =
@@ -1188,4 +1190,6 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_combine_record_entrance_audience", "", false, false);
     public static final SettingKey<Boolean> LIVE_COMBINE_RECORD_ENTRANCE_ANCHOR =
             new SettingKey<>("live_combine_record_entrance_anchor", "", false, false);
+    public static final SettingKey<app.live.chatroom.proto.SlideConfig> LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT =
+            new SettingKey<>("live_public_screen_and_gesture_conflict", "", new app.live.chatroom.proto.SlideConfig(), new app.live.chatroom.proto.SlideConfig());
 }

@@ -463,7 +463,7 @@ class TorlaRexTetromino :
     }
 
     override fun interceptTouchEvent(ev: MotionEvent): Boolean {
-        val skipIntercept = !LiveSettingKeys.LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT.value.enabled ||
+        val skipIntercept = !LiveSettingKeys.LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT.value.enableSlideOptimize ||
             !dataCenter.room().isMediaRoom ||
             page.isEnabled ||
             dataCenter.get<Any?>("data_promotion_right_card_container_show", null) as? Boolean == true
@@ -493,8 +493,7 @@ class TorlaRexTetromino :
         return intercepting
     }
 
-    override val isIntercepting: Boolean
-        get() = intercepting
+    override fun isIntercepting(): Boolean = intercepting
 
     /**
      * The visibility is mirrored into RoomSeatLayout, when one exists, so the two stay in step.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 public class LiveVerticalViewPager extends ViewPager {
 
     private boolean canScroll = true;
+
+    private OnReachEdgeListener onReachEdgeListener;
+
+    private float downY;
 
     public LiveVerticalViewPager(Context context) {
         this(context, null);
@@ -70,6 +75,26 @@ public class LiveVerticalViewPager extends ViewPager {
         animator.start();
     }
 
+    public void setOnReachEdgeListener(OnReachEdgeListener listener) {
+        this.onReachEdgeListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && onReachEdgeListener != null && canScroll) {
+            float dy = event.getY() - downY;
+            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (dy > slop && getCurrentItem() == 0) {
+                onReachEdgeListener.onReachFirst();
+            } else if (-dy > slop && getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1) {
+                onReachEdgeListener.onReachLast();
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!canScroll) {
@@ -86,6 +111,18 @@ public class LiveVerticalViewPager extends ViewPager {
             return false;
         }
         return super.onTouchEvent(swapXY(event));
+    }
+
+    public interface OnReachEdgeListener {
+        void onReachFirst();
+
+        void onReachLast();
+    }
+
+    public interface TouchInterceptor {
+        boolean interceptTouchEvent(MotionEvent ev);
+
+        boolean isIntercepting();
     }
 
     static class VerticalTransformer implements PageTransformer {

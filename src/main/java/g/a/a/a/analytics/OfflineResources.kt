@@ -63,4 +63,19 @@ object OfflineResources {
         if (LocalTestUtils.isLocalTest2()) records.add(url, false, null)
         return null
     }
+
+    fun getResourceType(url: String?): ResourceType? {
+        if (url.isNullOrEmpty()) return null
+        val path = url.substringBefore('?').substringBefore('#')
+        return channels.firstOrNull { path.indexOf("/$it/") >= 0 }?.let { ResourceType(it) }
+    }
+
+    class ResourceType(val channel: String) {
+        fun isEnabled(url: String?): Boolean {
+            if (url.isNullOrEmpty()) return false
+            val path = url.substringBefore('?').substringBefore('#')
+            val index = path.indexOf("/$channel/")
+            return index >= 0 && fileOf(channel, path.substring(index + channel.length + 2)) != null
+        }
+    }
 }

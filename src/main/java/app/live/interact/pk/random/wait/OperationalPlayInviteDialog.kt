@@ -54,7 +54,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
                 crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
             }
             mapRoom["game_name"] = "best_three"
-            LiveUtils.putParams(mapRoom, "is_launch", "0", "click_content", "reject")
+            LiveUtils.putTwoAndGetTracker(mapRoom, "is_launch", "0", "click_content", "reject")
                 .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             rejectBattle()
         } else if (v?.id == R.id.tv_accept) {
@@ -155,7 +155,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         acceptTV?.setOnClickListener(this)
 
         val rejectTextView = findViewById<TextView>(R.id.tv_reject)
-        rejectTextView.text = getContext().getString(R.string.garvinia_interact_pk_dialog_operational_play_be_invited_reject, PK_RANDOM_MATCH_INVITE_COUNT_DOWN)
+        rejectTextView!!.text = getContext().getString(R.string.garvinia_interact_pk_dialog_operational_play_be_invited_reject, PK_RANDOM_MATCH_INVITE_COUNT_DOWN)
         //倒计时
         countdownDisposable = IntervalTimer
             .intervalRange(1, PK_RANDOM_MATCH_INVITE_COUNT_DOWN,1200,1000, TimeUnit.MILLISECONDS)
@@ -169,7 +169,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         if (LinkCrossRoomDataHolder.getInstance().linkType == 0){
             crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
         }
-        LiveUtils.putParams(mapRoom, "game_name", "best_three", "is_launch", "0")
+        LiveUtils.putTwoAndGetTracker(mapRoom, "game_name", "best_three", "is_launch", "0")
             .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
     }
 
@@ -197,7 +197,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
 
     private fun updateCountdownView(countDown: Long) {
         val rejectTV = findViewById<TextView>(R.id.tv_reject)
-        rejectTV.text = getContext().getString(R.string.garvinia_interact_pk_dialog_operational_play_be_invited_reject, countDown)
+        rejectTV!!.text = getContext().getString(R.string.garvinia_interact_pk_dialog_operational_play_be_invited_reject, countDown)
         // Timeout path: at zero the invite is rejected just as if the button were tapped.
         if (countDown <= 0) {
             rejectBattle()

@@ -82,7 +82,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
         }
         val eventParams = EventParams()
-        LiveUtils.putParams(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
+        LiveUtils.putTwoAndGetTracker(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
     }
 
     /**
@@ -195,7 +195,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
-            LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "cancel")
+            LiveUtils.putTwoAndGetTracker(logParams, "is_launch", "1", "click_content", "cancel")
                 .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             LinkCrossRoomDataHolder.getInstance().isInviting = false
             cancelInvite()
@@ -208,7 +208,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
-            LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "wait")
+            LiveUtils.putTwoAndGetTracker(logParams, "is_launch", "1", "click_content", "wait")
                 .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             dismiss()
         }

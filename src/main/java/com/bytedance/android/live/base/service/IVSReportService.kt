@@ -70,7 +70,7 @@ interface IVSReportService : Marker {
         eventPage: String,
         chatType: String,
         sendShowPage: String,
-        disposableContainer: f0,
+        disposableContainer: Any?,
         anchorId: String? = null
     )
 }

@@ -8,6 +8,9 @@ import app.chat.contract.GuestScopeProvider;
 import app.live.config.CacheDataContext;
 import app.interact.state.InteractController;
 import app.live.Marker;
+import app.live.broadcast.toolbar.ToolbarManager2;
+import app.live.broadcast.toolbar.ToolbarManager3;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import app.sytato.platform.model.LinkPlayerInfo;
 import g.a.a.b.a.r.callback.LinkUserManager;
 import app.pk.model.dto.SytatoSetting;
@@ -75,4 +78,11 @@ public interface IInteractService extends Marker {
     LinkStatusProvider videoBraveVelService();
 
     boolean enableCaptureAudioOnBackground(boolean isForeground);
+
+    default void handleInteractClick() {
+        ToolbarManager3.ToolbarListener listener = ToolbarManager2.getInstance().getListener(ToolbarButton.INTERACTION.extended());
+        if (listener != null) {
+            listener.onClick(null);
+        }
+    }
 }

@@ -24,4 +24,12 @@ public interface IMultiAnchorService {
     void addCallbacks(RoomCallbacks.RoomListCallbacks callbacks);
 
     PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk);
+
+    AnchorLayout anchorInfo();
+
+    int anchorMode();
+
+    interface AnchorLayout {
+        int layoutHeight();
+    }
 }

@@ -263,6 +263,16 @@ public class InteractService implements IInteractService {
         public PkWidgetHost getLinkConfig(boolean isAnchor, boolean isPk) {
             return new PkPlayerController(isAnchor, isPk);
         }
+
+        @Override
+        public AnchorLayout anchorInfo() {
+            return () -> videoSizeInfo == null ? 0 : videoSizeInfo.getVideoHeight();
+        }
+
+        @Override
+        public int anchorMode() {
+            return getAnchorCount();
+        }
     }
 
     /** This user's guest link: linked while the audience link engine runs. */

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.audiencerecord.api
 
 import battle.result.PlaybackInfo
 import com.bytedance.android.live.network.response.ApiResponse
+import g.a.f0.c0.e0
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import io.reactivex.Observable
@@ -22,4 +23,7 @@ interface LiveAudienceBackRecordApi {
         @y_2("delay_seconds") delaySeconds: Long,
         @y_2("end_time") endTime: Long,
     ): Observable<ApiResponse<PlaybackInfo>>
+
+    @h
+    fun queryM3U8(@e0 url: String?): g.a.f0.b<String>
 }

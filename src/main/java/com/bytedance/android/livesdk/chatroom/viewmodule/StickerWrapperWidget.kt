@@ -43,20 +43,20 @@ import io.reactivex.schedulers.Schedulers
 abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.TimetableView, Observer<KVData?> {
     private var decorationShown = false
     open lateinit var mPresenter: StickerTimetablePresenter
-    private var ownerId: Long = 0
+    protected var ownerId: Long = 0
     private var appointmentDisposable: Disposable? = null
-    private var liveScheduledInfo: LiveScheduledInfo? = null
+    protected var liveScheduledInfo: LiveScheduledInfo? = null
     private var room: Room = Room()
 
     // callback
     protected var callback: DecorationCallback? = null
 
     // bounds under pk
-    private var pkBounds = intArrayOf(0, 0, 0, 0)
+    protected var pkBounds = intArrayOf(0, 0, 0, 0)
 
     // full screen bounds
     val fullScreenBounds = intArrayOf(0, 0, 0, 0)
-    private val stickerViews = arrayListOf<DecorationView>()
+    protected val stickerViews = arrayListOf<DecorationView>()
     override fun showTimetable(decorationList: List<MicSeat>) {
         // When the Robust patch proxy handles the call, the original body is skipped. The same
         // check opens every method below.

@@ -7,14 +7,17 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.ping.PingResult;
 
 import app.feedback.model.PromptResponse;
+import app.live.chatroom.proto.ChatMessage;
 import app.live.chatroom.proto.SceneListData;
 import app.network.http.GET;
 import app.network.http.Query;
 import app.network.http.QueryMap;
+import battle.result.QueueWaitInfo;
 
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Declares the room info (by room id, or by the anchor's user id) and audience ping calls; each
@@ -41,4 +44,34 @@ public interface RoomRetrofitApi {
 
     @GET("/webcast/room/popular_card/status/")
     Observable<ApiResponse<PromptResponse>> queryPopularCardStatus(@Query("city_code") String cityCode);
+
+    @GET("/webcast/room/anchor_backtrack/")
+    Observable<ApiResponse<QueueWaitInfo>> queryAnchorBacktrack(@Query("room_id") long roomId, @Query("record_seconds") int recordSeconds);
+
+    @GET("/webcast/room/anchor_backtrack/cancel/")
+    Observable<ApiResponse<Object>> anchorCancelBacktrack(@Query("room_id") long roomId, @Query("execution_id") String executionId);
+
+    @g.a.f0.c0.s_2("/webcast/room/audio_chat/")
+    Observable<ApiResponse<ChatMessage>> sendAudioMessage(@g.a.f0.c0.z Map<String, String> params, @g.a.f0.c0.b g.a.f0.e0.h body);
+
+    @g.a.f0.c0.g_2
+    @g.a.f0.c0.s_2("/webcast/room/screen_chat/")
+    Observable<ApiResponse<Object>> sendBarrage(@g.a.f0.c0.f HashMap<String, String> params);
+
+    @g.a.f0.c0.g_2
+    @g.a.f0.c0.s_2("/webcast/room/chat/")
+    Observable<ApiResponse<Object>> sendTextMessage(@g.a.f0.c0.f HashMap<String, String> params);
+
+    @GET("/webcast/ranklist/room/contributor/pb/")
+    Observable<Object> getUserRankContentPb(@Query("room_id") long roomId, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<Object> getUserRankContent(@g.a.f0.c0.e0 String url, @QueryMap Map<String, String> params);
+
+    @GET("/webcast/room/multi_info/")
+    Observable<ApiResponse<Map<String, Room>>> getMultipleRoomInfo(@Query("room_ids") String roomIds);
+
+    @g.a.f0.c0.g_2
+    @g.a.f0.c0.s_2("/webcast/room/decoration/text/")
+    Observable<ApiResponse<Object>> sendDecorationText(@g.a.f0.c0.f HashMap<String, String> params);
 }

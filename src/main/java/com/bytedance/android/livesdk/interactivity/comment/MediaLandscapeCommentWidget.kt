@@ -38,7 +38,7 @@ class MediaLandscapeCommentWidget : CommentWidget() {
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a285"
     }
 

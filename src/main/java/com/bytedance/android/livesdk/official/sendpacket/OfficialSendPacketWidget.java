@@ -29,6 +29,7 @@ import app.live.prefs.SharedPrefHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -136,7 +137,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
                                 return queryTaskStatus2();
                             });
                 })
-                .filter(ShowPanelPredicate.INSTANCE)
+                .filter((Predicate<TaskCountData>) ShowPanelPredicate.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())

@@ -3,6 +3,8 @@ package app.live.netlib.core.http.util.url;
 import android.net.Uri;
 import android.util.Pair;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,5 +38,34 @@ public final class UrlParser {
             path = "/";
         }
         return new Pair<>(scheme + "://" + authority, path);
+    }
+
+    /**
+     * Returns (base, path) of url like parseUrl and puts every value of each query parameter of
+     * url, in order, into query; null for an address without scheme or host.
+     */
+    public static Pair<String, String> splitUrl(String url, Map<String, List<String>> query) {
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || uri.getEncodedAuthority() == null) {
+            return null;
+        }
+        if (query != null) {
+            for (String name : uri.getQueryParameterNames()) {
+                query.put(name, new ArrayList<>(uri.getQueryParameters(name)));
+            }
+        }
+        Pair<String, String> parts = parseUrl(url, null);
+        return parts;
+    }
+
+    /** Whether value matches pattern: equal, or a pattern "*x" matches any value ending with "x". */
+    public static boolean matches(String value, String pattern) {
+        if (value == null || pattern == null) {
+            return false;
+        }
+        if (pattern.startsWith("*")) {
+            return value.endsWith(pattern.substring(1));
+        }
+        return value.equals(pattern);
     }
 }

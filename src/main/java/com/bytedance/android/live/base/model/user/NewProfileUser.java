@@ -78,6 +78,17 @@ public class NewProfileUser {
         return followInfo != null && followInfo.followStatus != 0;
     }
 
+    public int getFollowStatus() {
+        return followInfo == null ? 0 : (int) followInfo.followStatus;
+    }
+
+    public void setFollowStatus(int followStatus) {
+        if (followInfo == null) {
+            followInfo = new ProfileFollowInfo();
+        }
+        followInfo.followStatus = followStatus;
+    }
+
     /** The id of the room this user is broadcasting in, 0 when none. */
     public long getLiveRoomId() {
         if (ownRoom == null || ownRoom.roomIds == null || ownRoom.roomIds.isEmpty()) {

@@ -6,16 +6,16 @@ import com.google.gson.Gson
 import app.live.sdk.bridge.web.jsb.handler.RegisterMessageHandler
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
-import app.live.sdk.bridge.web.jsb.JsBridgeService
+import app.live.hybrid3.JsBridgeService
 import app.bridge.jsb.JsbHost
 import app.live.sdk.bridge.web.jsb.gotolive.GotoLiveHandler
 import app.bridge.live.MessageProvider
 import app.bridge.live.RoomInfoProvider
 import app.bridge.live.UserProvider
-import app.live.sdk.bridge.web.jsb.data.room.RoomSettingsProvider
-import app.live.sdk.bridge.web.jsb.data.room.RoomStatusProvider
-import app.live.sdk.bridge.web.jsb.data.settings.SettingsDataProvider
-import app.live.sdk.bridge.web.jsb.data.settings.SettingsJsonProvider
+import app.live.roomstate.json.DouPlusLogInfo
+import app.live.roomstate.json.LinkStateInfo
+import app.bridge.settings.SytaToLogParams
+import app.bridge.settings.DouPlusLogParams
 import app.common.util.ActivityUtils
 import app.json.node.JsonSubjectStore
 import app.json.node.ValueJsonStore
@@ -25,7 +25,7 @@ import app.live.data.ValueSource
 import app.live.room.state.source.MessageState
 import app.live.room.state.source.RoomObserver
 import app.live.room.state.source.UserState
-import app.live.sdk.core.state.store.StateCenter
+import app.state.StateStore
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
 
   override fun onInit(args: Array<out Any>?) {
     // Attaches the widget to the shared hub once at init, before any bind.
-    BrowserServiceImpl.getInstance().widgetHub.attach(this)
+    BrowserServiceImpl.getInstance().getComponent().bridgeWidgetListener().attachWidget(this)
   }
 
   override fun onBind(args: Array<out Any>?) {
@@ -50,24 +50,24 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
     // loops, which then remove only pre-existing entries.
     val dataCenter = dataCenter ?: return
     // common handlers
-    jsBridgeService.registerExternalMethodFactory(object: ComponentRegistry{
+    jsBridgeService.registerExternalMethodFactory(object: ComponentRegistry(){
       override fun getHandlers(manager: JsbHost): Map<String, CommandMethod<*, *>> {
         // Looks up the activity each time handlers are requested, so a handler always gets the
         // widget's current context.
         val activity = ActivityUtils.getActivity(context)
         return mapOf("gotoLive" to GotoLiveHandler(activity, this@BridgeSupportWidget.dataCenter))
       }
-    }).`as`(autoDisposeScope).subscribe()
+    }).`as`(autoDispose()).subscribe()
     // Registers "gotoLive" a second time alongside the registerMessage provider. Which entry wins
     // depends on how the service merges factories.
-    jsBridgeService.registerExternalMethodFactory(object : ComponentRegistry {
+    jsBridgeService.registerExternalMethodFactory(object : ComponentRegistry() {
       override fun getHandlers(manager: JsbHost): Map<String, CommandMethod<*, *>> {
         val activity = ActivityUtils.getActivity(context)
         return mapOf("gotoLive" to GotoLiveHandler(activity, this@BridgeSupportWidget.dataCenter))
       }
 
       override fun getProviders(manager: JsbHost): Map<String, BaseHybridHandler.BridgeHandlerFactory> {
-        return mapOf("registerMessage" to object : BaseHybridHandler.BridgeHandlerFactory() {
+        return mapOf("registerMessage" to object : BaseHybridHandler.BridgeHandlerFactory {
           // One handler is built on first create() and then returned for every later call. NONE
           // mode assumes create() runs on a single thread.
           private val handler by lazy(LazyThreadSafetyMode.NONE) { RegisterMessageHandler(this@BridgeSupportWidget.dataCenter) }
@@ -77,24 +77,24 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
           }
         })
       }
-    }).`as`(autoDisposeScope).subscribe()
+    }).`as`(autoDispose()).subscribe()
     // states
     stateObservingService.addStateObserver(RoomInfoProvider(dataCenter))
-    stateObservingService.addStateObserver(RoomSettingsProvider(dataCenter))
-    stateObservingService.addStateObserver(RoomStatusProvider(dataCenter))
+    stateObservingService.addStateObserver(DouPlusLogInfo(dataCenter))
+    stateObservingService.addStateObserver(LinkStateInfo(dataCenter))
     stateObservingService.addStateObserver(MessageProvider(jsGson, dataCenter))
-    (stateObservingService.states[BridgeApi.StateKeyBase.CurrentUserKey] as? UserProvider)?.apply {
+    (stateObservingService.states[BridgeApi.StateKeyBase.CurrentUserKey.getName()] as? UserProvider)?.apply {
       this.dataCenter = dataCenter;
     }
 
     // message handlers
-    StateCenter.registerJsHandler(RoomObserver(dataCenter))
-    StateCenter.registerJsHandler(MessageState(jsGson, dataCenter))
+    StateStore.registerJsHandler(RoomObserver(dataCenter))
+    StateStore.registerJsHandler(MessageState(jsGson, dataCenter))
 
     // other sources
-    StateCenter.attach(SettingsJsonProvider(jsGson, dataCenter))
-    StateCenter.attach(SettingsDataProvider(dataCenter))
-    (StateCenter.get(BridgeApi.StateKeyBase.CurrentUserKey) as? UserState)?.apply{
+    StateStore.add(DouPlusLogParams(jsGson, dataCenter))
+    StateStore.add(SytaToLogParams(dataCenter))
+    (StateStore.find(BridgeApi.StateKeyBase.CurrentUserKey.getName()) as? UserState)?.apply{
       this.dataCenter = dataCenter
     }
   }
@@ -104,19 +104,19 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
    * provider no longer holds this widget's data center after release.
    */
   override fun onReleaseData() {
-    (stateObservingService.states[BridgeApi.StateKeyBase.CurrentUserKey] as? UserProvider)?.apply{
+    (stateObservingService.states[BridgeApi.StateKeyBase.CurrentUserKey.getName()] as? UserProvider)?.apply{
       this.dataCenter = null
     }
-    (StateCenter.get(BridgeApi.StateKeyBase.CurrentUserKey) as? UserState)?.apply{
+    (StateStore.find(BridgeApi.StateKeyBase.CurrentUserKey.getName()) as? UserState)?.apply{
       this.dataCenter = null
     }
     // Unregisters every ValueSource in the registry, not only the providers attached in onBind, so
     // sources attached elsewhere are removed too.
-    stateObservingService.states.values.filterIsInstance<ValueSource>().forEach {
+    stateObservingService.states.values.filterIsInstance<ValueSource<*>>().forEach {
       stateObservingService.unregister(it)
     }
-    StateCenter.stores.values.filterIsInstance<ValueJsonStore>().forEach {
-      StateCenter.unregister(it)
+    StateStore.nodes.values.filterIsInstance<ValueJsonStore<*>>().forEach {
+      StateStore.remove(it.key())
     }
   }
 
@@ -124,12 +124,12 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
    * The registration stream is tied to autoDisposeScope, so its subscription is disposed together
    * with the widget.
    */
-  fun StateCenter.registerJsHandler(store: JsonSubjectStore<*>) {
-    register(store).`as`(autoDisposeScope).subscribe()
+  fun StateStore.registerJsHandler(store: JsonSubjectStore<*>) {
+    register(store).`as`(autoDispose()).subscribe()
   }
 
   fun StateRegistry.addStateObserver(source: JsonSource<*>) {
-    attach(source).`as`(autoDisposeScope).subscribe()
+    attach(source).`as`(autoDispose()).subscribe()
   }
 
   override fun getSpm() = "a100.a100.a136"

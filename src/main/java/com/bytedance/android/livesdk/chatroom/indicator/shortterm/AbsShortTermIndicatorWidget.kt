@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
-import app.live.sdk.common.base.debug.isDebug
+import app.controller.DebugUtils
 import app.common.util.doOnEnd
-import app.live.sdk.common.base.ext.rx.CompletableMerger
+import io.reactivex.Completable
 import app.common.util.setLayoutGravity
 import app.state.rx.DisposableScope
 import app.state.rx.CastStateObserver
@@ -40,9 +40,9 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
     internal var indicatorManager: ShortTermIndicatorManager? = null
     lateinit var iconLayout: FrameLayout
     private var currentPlan: Plan? = null
-    private val plans: Queue<Plan> = LinkedList()
+    internal val planQueue: Queue<Plan> = LinkedList()
     private var defaultIconSize = 0
-    private var iconSpacing = 0
+    internal var iconSpacing = 0
     private var lastPlanTime = 0L
 
     protected var icons: List<ShortTermIcon> = listOf()
@@ -73,7 +73,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
 
     override fun onBind(vararg args: Any?) {
         // Every bind begins with a 500 ms pause before any icon plan runs.
-        plans.add(Plan.Pause(500))
+        planQueue.add(Plan.Pause(500))
         roomViewModel?.let { vm ->
             indicatorManager = vm.shortTermIndicatorManager.value as? ShortTermIndicatorManager
             if (dataCenter.get("data_preview_coupon_id", 0L) > 0) {
@@ -89,7 +89,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
             // On unbind, the queue, the current plan, the icon views and the icon list are reset,
             // so a later bind starts empty.
             Disposables.fromAction {
-                plans.clear()
+                planQueue.clear()
                 currentPlan = null
                 iconContainer().removeAllViews()
                 icons = listOf()
@@ -103,7 +103,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
     }
 
     private fun clearDisposables() {
-        disposableScope.clear()
+        disposableScope.clearDisposables()
     }
 
     /**
@@ -112,7 +112,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
      */
     private fun showNextPlan() {
         if (currentPlan != null) return
-        val plan = plans.poll() ?: return
+        val plan = planQueue.poll() ?: return
         currentPlan = plan
         // The finish callback clears currentPlan before recursing. Without that, the guard above
         // would stop the queue after the first plan.
@@ -158,7 +158,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
                 }
             }
 
-            is Plan.Parallel -> CompletableMerger.merge(plan.plans.map { subPlan ->
+            is Plan.Parallel -> Completable.merge(plan.plans.map { subPlan ->
                 CompletableSubject.create().also { subject ->
                     runPlan(subPlan) { subject.onComplete() }
                 }
@@ -187,7 +187,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
                 // only the removed ones are detached and the new ones attached.
                 val removedViews = curViews - iconViews
                 val newViews = iconViews - curViews
-                if (isDebug) {
+                if (DebugUtils.isDebug()) {
                     // Duplicate views among the new icons fail fast, but only in debug builds.
                     if (newViews.distinct().size != newViews.size) {
                         throw IllegalStateException("Duplicate icon views detected")
@@ -300,6 +300,12 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
     }
 
     internal fun iconContainer(): FrameLayout = iconLayout
+
+    internal fun addCompatibleMeasuredView(view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+        iconLayout.addView(view)
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    }
 
     /**
      * Measures the given icon view within the bounds of the content view.

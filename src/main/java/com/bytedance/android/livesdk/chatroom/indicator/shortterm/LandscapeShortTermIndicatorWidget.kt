@@ -27,14 +27,14 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
 
     override fun getTag(): String = "LandSTIW@${hashCode()}"
 
-    override fun getPageCode(): String {
+    override fun getSpm(): String {
         return "a100.a100.a277"
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onInit(vararg args: Any?) {
         super.onInit(*args)
-        itemSpacing = DisplayUtils.dpToPx(context, 10.0f).toInt()
+        iconSpacing = DisplayUtils.dpToPx(context, 10.0f).toInt()
         scrollView = containerView.findViewById(R.id.short_term_indicator_scroll_view)
         // Captured by the listener so the scroll position at ACTION_DOWN can be compared at
         // ACTION_UP.
@@ -62,21 +62,21 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
         })
     }
 
-    override fun layoutIndicatorViews(views: List<View>): List<Rect> {
+    override fun computeIconRects(views: List<View>): List<Rect> {
         var nextPos = 0
         val rect = views.map {
-            if (it.parent != getIndicatorContainer()) {
-                addIndicatorView(it)
+            if (it.parent != iconContainer()) {
+                addCompatibleMeasuredView(it)
             }
             val itemRect: Rect
-            // In landscape, items stack vertically with itemSpacing between them; in portrait they
+            // In landscape, items stack vertically with iconSpacing between them; in portrait they
             // run horizontally.
             if (!isPortrait()) {
                 itemRect = Rect(0, nextPos, 0 + it.measuredWidth, nextPos + it.measuredHeight)
-                nextPos += it.measuredHeight + this.itemSpacing
+                nextPos += it.measuredHeight + this.iconSpacing
             } else {
                 itemRect = Rect(nextPos, 0, nextPos + it.measuredWidth, 0 + it.measuredHeight)
-                nextPos += it.measuredWidth + this.itemSpacing
+                nextPos += it.measuredWidth + this.iconSpacing
             }
             itemRect
         }
@@ -91,17 +91,17 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
         return rect
     }
 
-    override fun onStateChanged(oldState: List<ShortTermIcon>, newState: List<ShortTermIcon>) {
+    override fun updateIcons(oldState: List<ShortTermIcon>, newState: List<ShortTermIcon>) {
         if (!isPortrait()) {
             // The scroll distance assumes 40dp per icon, so it scales with the icon count rather
             // than measured heights.
-            backgroundCoverView.add(Plan.Place(newState.toList()))
-            backgroundCoverView.add(Plan.Scroll(newState.size * UIUtils.dp2Px(40)))
+            planQueue.add(Plan.Place(newState.toList()))
+            planQueue.add(Plan.Scroll(newState.size * UIUtils.dip2Px(context, 40f).toInt()))
         }
     }
 
     @SuppressLint("RtlHardcoded")
-    override fun placeViewAt(view: View, leftMargin: Int, topMargin: Int) {
+    override fun placeIcon(view: View, leftMargin: Int, topMargin: Int) {
         val lp = view.layoutParams as FrameLayout.LayoutParams
         // Layout params are reassigned only when something changed, which avoids requesting a
         // layout on every pass.
@@ -117,7 +117,7 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
         }
     }
 
-    override fun executePlan(plan: Plan, finish: () -> Unit) {
+    override fun handleScroll(plan: Plan, finish: () -> Unit) {
         if (plan is Plan.Scroll) {
             // Only Scroll plans are handled; finish is never called for other plan types here.
             scrollView.smoothScrollBy(0, plan.dx)

@@ -23,8 +23,7 @@ import app.feature.icon.ShortTermIcon
 
 open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
     CastStateObserver<List<ShortTermIcon>> {
-    override val trackingCode: String
-        get() = "a100.a100.a187"
+    override fun getSpm(): String = "a100.a100.a187"
 
     override fun getTag(): String = "PortSTIW@${this.hashCode()}"
 
@@ -67,19 +66,19 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
      * Lays the views out left to right from x = 0, each followed by margin, e.g. widths 40 and 60
      * with margin 8 give lefts 0 and 48.
      */
-    override fun measureItemRects(views: List<View>): List<Rect> {
+    override fun computeIconRects(views: List<View>): List<Rect> {
         var right = 0
         return views.map { view ->
-            if (view.parent != itemContainer()) {
+            if (view.parent != iconContainer()) {
                 addCompatibleMeasuredView(view)
             }
             val rect = Rect(right, 0, right + view.measuredWidth, 0 + view.measuredHeight)
-            right += view.measuredWidth + margin
+            right += view.measuredWidth + iconSpacing
             rect
         }
     }
 
-    override fun onStateChanged(oldState: List<ShortTermIcon>, newState: List<ShortTermIcon>) {
+    override fun updateIcons(oldState: List<ShortTermIcon>, newState: List<ShortTermIcon>) {
         // Only growth by exactly one icon with every other icon unchanged in order is animated;
         // anything else falls through to a plain Place at the end.
         if (newState.size > oldState.size) {
@@ -95,8 +94,8 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
                 if (oldState.zip(otherOld + otherNew)
                         .any { (a, b) -> a != b }.not()) {
                     val newView = new.view.apply { addCompatibleMeasuredView(this) }
-                    val newViewOffset = newView.measuredWidth.plus(margin)
-                    val childRects = newState.map { it.view }.let(::measureItemRects)
+                    val newViewOffset = newView.measuredWidth.plus(iconSpacing)
+                    val childRects = newState.map { it.view }.let(::computeIconRects)
                     val newRect = childRects[index]
                     val newRectInContainerOffset = Rect(newRect).apply {
                         offset(-scrollView.scrollX, 0)
@@ -141,7 +140,7 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
                             // Content width after insertion minus viewport width, floored at 0,
                             // e.g. 500 - 300 + 70 = 270; this caps the scroll so it never goes
                             // past the content end.
-                            maxOffset = (itemContainer().width - visibleContainer.width() + newViewOffset)
+                            maxOffset = (iconContainer().width - visibleContainer.width() + newViewOffset)
                                 .takeIf { it >= 0 } ?: 0
                             scrollView.getLocationOnScreen(intArrayOf(0, 0))
                             Plan.Pause(0)
@@ -234,8 +233,8 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
                         val newWithoutNewAndOld = newState.filter { it != new }
                         val oldWithoutNewAndOld = oldState.filter { it != old }
                         if (newWithoutNewAndOld == oldWithoutNewAndOld) {
-                            val childRects = newState.map { it.view }.let(::measureItemRects)
-                            val shiftDistance = new.view.measuredWidth + margin
+                            val childRects = newState.map { it.view }.let(::computeIconRects)
+                            val shiftDistance = new.view.measuredWidth + iconSpacing
                             // This is valid only when the moved icon came from a later index, so
                             // that oldIndex <= oldInNewStateIndex; the icons between the two
                             // positions shift right by the moved icon's width plus margin.
@@ -269,7 +268,7 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
             val otherOldStates = oldState.subList(dismissedIndexInOldState + 1, oldState.size)
             if (dismissedIndexInOldState != -1) {
                 val dismissedChildOffset =
-                    -(dismissedChild.view.measuredWidth + margin)
+                    -(dismissedChild.view.measuredWidth + iconSpacing)
                 planQueue.add(Plan.Shift(otherOldStates, dismissedChildOffset))
                 planQueue.add(Plan.Place(newState))
                 return
@@ -280,7 +279,7 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
     }
 
     @SuppressLint("RtlHardcoded")
-    override fun setChildPosition(view: View, leftMargin: Int, topMargin: Int) {
+    override fun placeIcon(view: View, leftMargin: Int, topMargin: Int) {
         val params = view.layoutParams as FrameLayout.LayoutParams
         // Skips reassigning layoutParams when nothing changed, which avoids a needless
         // requestLayout.
@@ -300,7 +299,7 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
         view.layoutParams = params
     }
 
-    override fun executePlan(plan: Plan, finish: () -> Unit) {
+    override fun handleScroll(plan: Plan, finish: () -> Unit) {
         when (plan) {
             is Plan.Scroll -> {
                 // Only Scroll plans are handled here; finish is called when the animator ends, and
@@ -310,7 +309,7 @@ open class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(),
                     interpolator = PathInterpolator(.4f, 0.73f, 0.74f, 1f)
                     doOnEnd { finish() }
                 }.also {
-                    addDisposable(Disposables.fromAction { it.cancel() })
+                    bindLifetime(Disposables.fromAction { it.cancel() })
                     it.start()
                 }
             }

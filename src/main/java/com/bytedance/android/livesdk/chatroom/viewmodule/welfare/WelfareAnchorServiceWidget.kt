@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import message.type.MessageType
 import app.live.toolbar.commerce.getCommerceStatus
-import app.live.sdk.room.chat.module.toolbar.ToolbarBroadcastStatus
+import app.live.broadcast.toolbar.ToolbarPermissions
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.welfare.DonationJsBridge
 import app.live.welfare.WelfareEntryWidget
@@ -64,17 +64,17 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
     }
   }
 
-  private val welfareApi: IWelfareApi by lazy(WelfareApiProvider)
-  private val disposables = CompositeDisposable()
-  private var projectId: Long = 0
+  val welfareApi: IWelfareApi by lazy(WelfareApiProvider)
+  val compositeDisposable = CompositeDisposable()
+  var projectId: Long = 0
   /**
    * Fifteen is the fallback frequency used both here and when the data center holds no value.
    */
-  private var showFrequency = 15L
+  var showFrequency = 15L
 
   override fun onInit(vararg args: Any?) = Unit
 
-  override fun onUnbind() = Unit
+  override fun onReleaseData() = Unit
 
   override fun onBind(vararg args: Any?) {
     // A valid project on the current room takes priority; the data center values are used only
@@ -89,14 +89,14 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
     }
     // The entry button is loaded before the visibility flags are applied, so updateToolbar has a
     // button to show or hide.
-    ToolbarManager2.getInstance().load(ToolbarButton.WELFARE, WelfareEntryWidget(false))
-    roomViewModel?.messageManager?.observe { it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
+    ToolbarManager2.getInstance().register(ToolbarButton.WELFARE, WelfareEntryWidget(false))
+    roomViewModel?.getMessageManager()?.observe { it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
     registerDonation()
     dataCenter?.observe("data_live_mini_app_commerce_status", this)
     updateToolbar(getCommerceStatus(dataCenter))
   }
 
-  private fun updateToolbar(status: ToolbarBroadcastStatus) {
+  fun updateToolbar(status: ToolbarPermissions) {
     // The folded and unfolded entries are switched independently; each is shown only when its flag
     // equals 1.
     if (status.groupPurchaseVisible() != 1) {
@@ -114,10 +114,14 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
   override fun onChanged(t: KVData?) {
     t?.let {
       when (it.key) {
-        "data_live_mini_app_commerce_status" -> updateToolbar(t.getData<ToolbarBroadcastStatus?>() ?: return)
+        "data_live_mini_app_commerce_status" -> updateToolbar(t.getData<ToolbarPermissions?>() ?: return)
       }
     }
 
+  }
+
+  fun notifyFrequencyChanged() {
+    dataCenter?.put("data_anchor_welfare_frequency", showFrequency)
   }
 
   private fun registerDonation() {

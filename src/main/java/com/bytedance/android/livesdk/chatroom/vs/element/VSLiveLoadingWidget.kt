@@ -161,7 +161,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
             loadingView.isClickable = false
             loadingView.setBackgroundResource(R.color.transparent)
             loadingView.setText(ResUtil.getString(R.string.garvinia_vs_loading))
-            loadingView.applyPortraitStyle()
+            loadingView.updateBackground()
             loadingView.setVisibilityVisible()
         }
 
@@ -250,18 +250,18 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
             } else {
                 loadingView.setBackgroundResource(R.color.garvinia_std_bg_inverse)
             }
-            loadingView.applyPortraitStyle()
+            loadingView.updateBackground()
         } else {
             loadingView.setBackgroundResource(R.color.transparent)
-            loadingView.applyLandscapeStyle()
+            loadingView.showBackground()
         }
     }
 
     private fun updateErrorBackground() {
         if (isPortraitActivity()) {
-            errorView.applyPortraitStyle()
+            errorView.hideBackIcon()
         } else {
-            errorView.applyLandscapeStyle()
+            errorView.showBackIcon()
         }
     }
 

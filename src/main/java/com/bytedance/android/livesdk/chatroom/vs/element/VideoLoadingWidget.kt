@@ -233,15 +233,15 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             }
         } else {
             loadingView.setBackgroundResource(R.color.transparent)
-            loadingView.applyLandscapeStyle()
+            loadingView.showBackground()
         }
     }
 
     fun updateErrorStyle() {
         if (isPortrait4()) {
-            errorView.applyPortraitStyle()
+            errorView.hideBackIcon()
         } else {
-            errorView.applyLandscapeStyle()
+            errorView.showBackIcon()
         }
     }
 

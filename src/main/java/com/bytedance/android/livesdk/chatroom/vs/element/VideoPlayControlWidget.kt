@@ -22,9 +22,9 @@ import app.common.util.setVisibilityVisible
 import app.live.sdk.room.cast.control.CastControllerHolder
 import app.live.castscreen.CastScreenViewModel
 import app.live.stats.EventTracker
-import app.live.sdk.room.log.WatchRecordLogger
+import app.banner.SizeProvider
 import app.live.room.VsPlayerContext
-import com.bytedance.thanos.v2.callback.ProgressListener
+import app.widget.host.EpisodeHighLightListener
 import app.toolbar.registry.ProgressServiceContext
 import app.toolbar.registry.WidgetConfig
 import app.live.feed.empty.NextEpisodeClickListener
@@ -138,11 +138,11 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         }
 
         if (pausedForRecord) {
-            val wr = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)
+            val wr = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)
             // Any watch record progress made while this widget was paused is added to the
             // baseline, so time watched elsewhere (for example in the floating window) is not
             // counted as on-screen watch time.
-            startWatchRecord += (wr?.watchRecord() ?: 0) - lastRecordOnPause
+            startWatchRecord += (wr?.getHeight() ?: 0) - lastRecordOnPause
             lastRecordOnPause = 0
         }
         pausedForRecord = false
@@ -169,7 +169,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         // Records the watch record at pause so onResume can shift startWatchRecord by what
         // advanced meanwhile.
         pausedForRecord = true
-        lastRecordOnPause = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)?.watchRecord() ?: 0
+        lastRecordOnPause = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)?.getHeight() ?: 0
     }
 
     override fun onReleaseData() {
@@ -191,11 +191,11 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     }
 
     private fun reportWatchRecord() {
-        val logger = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)
+        val logger = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)
         val playRecord = progressContext?.currentTime?.value ?: 0L
         // Falls back to the progress context's current time when no watch record logger is stored
         // in the data center.
-        val watchRecord = logger?.watchRecord() ?: playRecord.toInt()
+        val watchRecord = logger?.getHeight() ?: playRecord.toInt()
         val enterRecord = VsPlayerContext.findByCenter(dataCenter)?.enterWatchRecord ?: 0
         // count only the part watched after both the start record and the enter record
         val validRecord = if (enterRecord <= startWatchRecord && watchRecord > startWatchRecord) {
@@ -308,7 +308,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             progressContext?.totalTime?.value =
                 videoContext?.getPlayerController()?.let { it.getVSVideoDuration(dataCenter).toLong() } ?: 0L
             progressContext?.pendingFlag = true
-            progressService?.handleProgressListener(PlayResumeFunction)
+            progressService?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
         }
 
         val eventHub = dataCenter.get<VsEventHub?>("zygote_event_hub", null)
@@ -322,7 +322,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             }
             if (startRecordPosition == -1) {
                 startRecordPosition = startPosition
-                startWatchRecord = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)?.watchRecord() ?: 0
+                startWatchRecord = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)?.getHeight() ?: 0
             }
         }
         // The observer handles a first frame that arrives after bind; the block above covers one
@@ -345,7 +345,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         mIvPlay.pauseToPlay()
     }
 
-    private val progressListener: ProgressListener = object : ProgressListener {
+    private val progressListener: EpisodeHighLightListener = object : EpisodeHighLightListener {
         override fun refreshEpisode() {
             containerView.post(episodeRefreshTask)
         }
@@ -395,6 +395,10 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         }
 
         override fun onEpisodeEnd() { }
+
+        override fun onEpisodeStart() {}
+
+        override fun hideEpisode() {}
     }
 
     private val episodeRefreshTask = object : Runnable {
@@ -409,7 +413,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     private val playerListener: EmptyPlayerListener =
         object : EmptyPlayerListener() {
             override fun onPlayerStop(playerController: SettingItem2?, videoSource: VideoSource?) {
-                progressService?.handleProgressListener(ProgressListener::onPlayPause)
+                progressService?.handleProgressListener(EpisodeHighLightListener::onPlayPause)
                 reportPlayTime()
             }
 
@@ -441,7 +445,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             override fun onPlayerAttached(playerController: SettingItem2?, videoSource: VideoSource?) {
                 progressContext?.currentTime?.value = if (playerController != null) { playerController.getVSVideoPlayCurrent(dataCenter).toLong() } else { 0L }
                 progressContext?.totalTime?.value = if (playerController != null) { playerController.getVSVideoDuration(dataCenter).toLong() } else { 0L }
-                progressService?.handleProgressListener(ProgressListener::onPlayResume)
+                progressService?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
                 val episode = episode(dataCenter)
                 // freeDuration is in seconds on paidInfo and is converted to milliseconds to
                 // compare with currentTime, e.g. 30 becomes 30000.
@@ -509,7 +513,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     }
 
     private fun getPlayNextTitle(): String {
-        val item = VsPlayerContext.findByCenter(dataCenter)?.playData?.value?.item ?: return ""
+        val item = VsPlayerContext.findByCenter(dataCenter)?.playVideoTask?.value?.timeline ?: return ""
         val title = when (item) {
             is Episode -> {
                 val episodeMod = item.episodeMod

@@ -487,7 +487,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     }
 
                     // Loading is shown before prepare, so it is visible while the engine loads.
-                    session.eventHub.showLoading.value = true
+                    session.eventHub.loadingChanged.value = true
                     VideoPlayerWidget.preparePlayback(this@VideoPlayerWidget)
                     ServiceLocator.getService(IBrowserService::class.java)
                         .registerExternalMethodFactory(BrowserMethodFactory(dataCenter))
@@ -555,7 +555,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 videoId?.let {
                     if (!TextUtils.equals(it, vid)) {
                         VideoPlayerWidget.requestRelease(this@VideoPlayerWidget)
-                        session.eventHub.showLoading.setValue(true)
+                        session.eventHub.loadingChanged.setValue(true)
                         VideoPlayerWidget.preparePlayback(this@VideoPlayerWidget)
                     }
                 }
@@ -595,7 +595,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     isVerticalVideo = value
                     refreshFakePosition(this@VideoPlayerWidget)
                     Logger.d("VSLoading", "loading on enter isVerticalVideo = {$isVerticalVideo]")
-                    session.eventHub.showLoading.value = true
+                    session.eventHub.loadingChanged.value = true
                 }
             }
         }, false)
@@ -1244,7 +1244,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             Logger.d("VSLoading", "loading on updateVideoSize")
             updateFakePlayerPosition()
             // Every accepted size change shows loading again.
-            session.eventHub.showLoading.setValue(true)
+            session.eventHub.loadingChanged.setValue(true)
             if (isVerticalVideo != true) {
                 applyInteractionMargin()
             }

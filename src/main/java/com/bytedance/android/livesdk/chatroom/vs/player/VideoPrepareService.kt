@@ -149,7 +149,7 @@ class VideoPrepareService : IVideoPrepareService {
 
     override fun preCreateVideoPlayer(s: String?, context: Context?, bundle: Bundle?): Boolean {
         // The feature switch is checked before any parsing, so a disabled config costs nothing.
-        if (!LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.value.enablePrepare) {
+        if (!LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.value.vsVideoPrepareEnable) {
             return false
         }
         if (TextUtils.isEmpty(s)) {
@@ -183,7 +183,7 @@ class VideoPrepareService : IVideoPrepareService {
         }
         // Non-null because the empty check above returned early; a parse failure yields null and
         // the call returns false.
-        val videoModel = VideoModelParser.parse(s!!)
+        val videoModel = VideoModelParser.parseVideoModel(s!!)
         videoModel?.also {
             preCreateVideoPlayerInternal(videoModel, context, bundle, itemId)
             Logger.d(TAG, "start prepare by video info string, item id $itemId")
@@ -199,7 +199,7 @@ class VideoPrepareService : IVideoPrepareService {
         if (itemId <= 0) {
             return false
         }
-        if (!LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.value.enablePrepare) {
+        if (!LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.value.vsVideoPrepareEnable) {
             return false
         }
         if (preparedPlayer[itemId] != null) {
@@ -211,14 +211,14 @@ class VideoPrepareService : IVideoPrepareService {
         return true
     }
 
-    override fun releasePrepareVideoPlayer(playEntity: VideoSource?, context: Context?) {
+    override fun releasePrepareVideoPlayer(playEntity: VideoSource, context: Context) {
         context?.also {
             VideoContext.getVideoContext(context).run {
                 release(playEntity)
             }
         }
     }
-    override fun releaseAllPrepareVideoPlayer(context: Context?) {
+    override fun releaseAllPrepareVideoPlayer(context: Context) {
         context?.also {
             VideoContext.getVideoContext(it).releaseCurrentPlayer()
         }

@@ -159,7 +159,7 @@ class VSReportServiceImpl: IVSReportService {
         toCommentId: String,
         reportType: String,
         requestPage: String,
-        dataCenter: f0?,
+        dataCenter: Any?,
         toCommentType: String?
     ) {
         val eventMap = LinkedHashMap<String, String>()

@@ -90,6 +90,20 @@ class VSLoadingView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         switchIcon.startAnimation()
     }
 
+    fun showCloseButton(listener: View.OnClickListener) {
+        backIconView.setOnClickListener(listener)
+        backIconView.setVisibilityVisible()
+    }
+
+    fun hideCloseButton() {
+        backIconView.setVisibilityInvisible()
+    }
+
+    fun prepare() {
+        setVisibilityVisible()
+        switchIcon.visibility = View.VISIBLE
+    }
+
     fun stopLoadingAnimation() {
         switchIcon.stopAnimation()
     }

@@ -112,9 +112,9 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
             // Panel type 1 uses the Lynx handler; every other type falls back to the normal
             // builder.
             val panel = if (1 == panelType) {
-                LynxViewSchemaHandler().createPanel(uri, height, ResolveUrlFunction(this)) as? BaseConsoleFragment
+                LynxViewSchemaHandler().buildLynxSchema(uri, height, ResolveUrlFunction(this)) as? BaseConsoleFragment
             } else {
-                NormalPanelBuilder().createPanel(uri, height, ResolveUrlFallbackFunction(this)) as? BaseConsoleFragment
+                NormalPanelBuilder().buildPanel(uri, height, ResolveUrlFallbackFunction(this)) as? BaseConsoleFragment
             }
             // A builder result that is not a BaseConsoleFragment is ignored, so nothing is shown
             // or registered.

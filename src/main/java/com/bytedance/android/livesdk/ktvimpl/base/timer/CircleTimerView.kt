@@ -21,7 +21,7 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) :
     private val paint = Paint()
     private val arcRect = RectF()
     private var arcShader: Shader? = null
-    private var timerDisposable: Disposable = Disposables.disposed()
+    var timerDisposable: Disposable = Disposables.disposed()
     private val extraArcLazy = lazy<Number> { 100 }
     private val extraArc: Float
         get() = extraArcLazy.value.toFloat()
@@ -40,7 +40,7 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) :
             invalidate()
         }
 
-    private var lastUpdateTime = 0L
+    var lastUpdateTime = 0f
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CircleTimerView)

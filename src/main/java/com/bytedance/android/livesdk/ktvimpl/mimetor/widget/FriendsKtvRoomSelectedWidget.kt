@@ -135,7 +135,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
 
         // The observer is bound to this widget's lifecycle, so it is not added to disposables.
         mainSceneViewModel?.mimeTorMainSceneViewModel?.value?.observeState(this, Observer {
-            onSingingChanged(it)
+            onSingingStateChanged(it)
         })
 
         // The list is drawn once from the current value so the panel is filled before the
@@ -255,7 +255,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         }
     }
 
-    private fun onSingingChanged(stateEvent: StateMachine.StateEvent.PlayerStateChange<*, *, *>?) {
+    private fun onSingingStateChanged(stateEvent: StateMachine.StateEvent.PlayerStateChange<*, *, *>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(stateEvent), this, changeQuickRedirect, false,
                 75694
             ).isSupported) {

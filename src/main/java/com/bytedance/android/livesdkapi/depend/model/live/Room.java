@@ -47,6 +47,16 @@ public class Room {
     @SerializedName("owner")
     public User owner;
 
+    @SerializedName("welfare_project_info")
+    public WelfareProjectInfo welfareProjectInfo;
+
+    @SerializedName("user_share_text")
+    public String userShareText;
+
+    public String getUserShareText() {
+        return userShareText;
+    }
+
     @SerializedName("title")
     public String title;
 

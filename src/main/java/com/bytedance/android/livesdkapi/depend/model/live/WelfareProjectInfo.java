@@ -19,6 +19,10 @@ public class WelfareProjectInfo {
     @SerializedName("welfare_detail_page_url")
     public String welfareDetailPageUrl;
 
+    public boolean isValid() {
+        return projectId > 0;
+    }
+
     public long getProjectId() {
         return projectId;
     }

@@ -217,6 +217,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
 
     }
 
+    @get:JvmName("isPortraitOrientation")
     private val isPortrait: Boolean
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,48541)

@@ -16,7 +16,6 @@ import com.bytedance.ies.sdk.widgets.KVData
 import app.core.ServiceLocator
 import app.common.util.ResUtil
 import app.common.util.common
-import app.live.sdk.core.common.util.rx.bind
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment
 import app.live.room.VsPlayerContext
@@ -24,7 +23,7 @@ import app.toolbar.registry.ProgressServiceContext
 import g.a.a.a.vsonlyta.OnlyTaDialog
 import app.live.vs.toolbar.CountdownManager
 import app.live.vs.toolbar.OnlyTaTipConsumer
-import app.widget.host.TipDisplayer
+import app.common.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,11 +52,11 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                 // Rebinding disposes the previous subscription so that only one progress stream
                 // drives seeks.
                 contextDisposable?.dispose()
-                contextDisposable = playerContext?.currentTime2?.bind { playerCurTime: Long ->
-                    if (!onlyTaDisplayStatus) return@bind
-                    playerContext?.selectedOnlyTaSegment2?.value?.let {
+                contextDisposable = playerContext?.currentTime?.asObservable()?.subscribe { playerCurTime: Long ->
+                    if (!getOnlyTaDisplayStatus()) return@subscribe
+                    playerContext?.selectedOnlyTaSegment?.value?.let {
                         if (findSuitableScope(playerCurTime, it) != null) {
-                            val seekbarOnTracking = playerContext?.seekbarOnTracking
+                            val seekbarOnTracking = playerContext?.isSeekbarOnTracking
                             // 拖动进度条时，仅在计数大于0时才进行seek
                             val shouldSeek = if (seekbarOnTracking == null || seekbarOnTracking.value as Boolean) {
                                 (VsPlayerContext.findByCenter(dataCenter)?.pendingSeekCount?.value ?: 0) > 0
@@ -127,12 +126,12 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
         if (timeOffsetMs >= 0) {
             ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)?.let { service ->
                 //检查前置条件短路
-                if (service.tipStyle.isShowing) {
+                if (service.getTipStyle().hasVisibleTip()) {
                     LogUtils.warn(TAG, "tryShowTipsInEndMoment: another tip showing, skip")
                     return
                 }
                 val nextTip = getNextEpisodeTitle()
-                if (nextTip.isNotEmpty() && CountdownManager.instance.isActive) {
+                if (nextTip.isNotEmpty() && CountdownManager.isActive()) {
                     val fillPlaceHolder = ResUtil.getFormattedString(R.string.garvinia_vs_play_tip_in_10_sec, nextTip)
                     val spanText = SpannableString(fillPlaceHolder)
                     val spanStyle = StyleSpan(Typeface.BOLD)
@@ -141,7 +140,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                     spanText.setSpan(spanStyle, fillPlaceHolder.indexOf(' '), fillPlaceHolder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     service.showTipText(TIP_ID_ONLY_TA_PLAY_NEXT, spanText)
                     beginTipCounting()
-                } else if (!CountdownManager.instance.isActive) {
+                } else if (!CountdownManager.isActive()) {
                     service.hideTip(TIP_ID_ONLY_TA_PLAY_NEXT)
                 } else {
                     LogUtils.warn(TAG, "tryShowTipsInEndMoment: empty nextTip, skip")
@@ -201,9 +200,9 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                 val dialog = OnlyTaDialog.create(context, common(dataCenter).isPortrait, episode.onlyTaInfo, dataCenter)
                 // Assumes the widget context is a FragmentActivity; any other context fails this
                 // cast.
-                CommonDialogFragment.show(context as FragmentActivity, dialog)
+                CommonDialogFragment.showDialog(context as FragmentActivity, dialog)
             } else {
-                TipDisplayer.showText(context, "数据异常")
+                ToastUtils.showToastWithContext(context, "数据异常")
                 LogUtils.error(TAG, "showOnlyTaSegmentDialog:null episode info")
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import app.live.sdk.base.browser.dialog.web.WebDialogFragment
+import app.hybrid.debugconsole.BaseConsoleFragment
 import app.core.ServiceLocator
 import app.accessibility.widget.CommonDialogFragment
 import app.live.events.EpisodeRoomEvent
@@ -110,7 +110,7 @@ class VSReportWidget : LiveWidget() {
                 .setCancelable(true).setCancelOnTouchOutside(true)
                 .setAnimations(0).setShowTitle(false).build()
             // The context must be a FragmentActivity, or this cast throws.
-            CommonDialogFragment.showDialog(context as FragmentActivity, dialog as WebDialogFragment)
+            CommonDialogFragment.showDialog(context as FragmentActivity, dialog as BaseConsoleFragment)
         }
     }
 

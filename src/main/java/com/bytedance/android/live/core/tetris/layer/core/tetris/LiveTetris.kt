@@ -1,9 +1,11 @@
 package com.bytedance.android.live.core.tetris.layer.core.tetris
 
 import android.view.ViewGroup
+import app.events.EventBus
 import app.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.ies.sdk.widgets.Widget
+import io.reactivex.disposables.CompositeDisposable
 import ui.layout.widget.DefaultWidgetSpec
 
 /**
@@ -36,5 +38,26 @@ abstract class LiveTetris<T : LayerContext> : Tetris<T>() {
         lifecycleRegistry.addObserver(element)
         elementGroup.onElementAdded(element)
         return element
+    }
+
+    private val elementEventDisposables = CompositeDisposable()
+
+    fun <E : Any> registerElementEventHandler(eventClass: Class<E>, handler: (E) -> Unit) {
+        elementEventDisposables.add(EventBus.getInstance().observeMain(eventClass).subscribe { handler(it) })
+    }
+
+    fun removeElement(element: Element<*>) {
+        if (!elements.remove(element)) {
+            return
+        }
+        lifecycleRegistry.removeObserver(element)
+        val view = element.rootView
+        (view?.parent as? ViewGroup)?.removeView(view)
+        elementGroup.onElementRemoved(element)
+    }
+
+    override fun onDestroy() {
+        elementEventDisposables.clear()
+        super.onDestroy()
     }
 }

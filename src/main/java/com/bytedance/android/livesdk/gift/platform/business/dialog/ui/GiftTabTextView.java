@@ -82,6 +82,12 @@ public class GiftTabTextView extends RelativeLayout {
         }
     }
 
+    public void setHasRedDot(boolean hasRedDot) {
+        if (this.redPointView != null) {
+            this.redPointView.setVisibility(hasRedDot ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setText(String str){
         if(PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect,
                 false, 62300).isSupported)return;

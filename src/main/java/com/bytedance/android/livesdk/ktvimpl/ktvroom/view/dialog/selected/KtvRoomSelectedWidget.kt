@@ -24,7 +24,7 @@ import app.ktv.music.stats.getPageTypeStr
 import app.ktv.challenge2.KtvChallenges
 import app.ktv.room.music.item.BottomFillDelegate
 import app.ktv.room.music.item.MusicItemHolder
-import app.ktv.room.music.item.MusicItemHolder2
+import app.ktv.room.music.item.SelectedMusicHolder
 import app.ktv.room.music.item.OrderGuideDelegate
 import app.ktv.room.music.item.PendingTitleAdapter
 import app.ktv.room.music.item.SelectedMusicAdapter
@@ -53,7 +53,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import me.drakeet.multitype.MultiTypeAdapter
 
-class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, MusicItemHolder2.MusicItemListener {
+class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, SelectedMusicHolder.SelectedMusicCallback {
 
     private var messageManager: IMessageManager? = null
     private val adapter = MultiTypeAdapter()
@@ -164,13 +164,13 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     }
 
     // First visible holder in the list that is a MusicItemHolder2
-    private val selectedItemMusicHolder: MusicItemHolder2?
+    private val selectedItemMusicHolder: SelectedMusicHolder?
         get() {
             // Only holders currently laid out are found; if no MusicItemHolder2 is on screen, the
             // pause-restart state is not applied.
             for (position in 0 until adapter.itemCount) {
                 val holder = selectedListView?.findViewHolderForAdapterPosition(position)
-                if (holder is MusicItemHolder2) {
+                if (holder is SelectedMusicHolder) {
                     return holder
                 }
             }

@@ -4,19 +4,19 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.gift.info.PrivilegeEntranceInfo
-import app.event3.WrappedObservableState
-import app.event.value.Option2
+import app.event.value.Option
+import com.bytedance.live.datacontext.IMutableNullable
 
 import io.reactivex.functions.Consumer
 
-class HonorBubbleConsumer<T: Option2<*>?>(
-    private val state: WrappedObservableState<*>, private val widget: LiveGiftTopDetailWidget
-) : Consumer<T> {
+class HonorBubbleConsumer(
+    private val state: IMutableNullable<PrivilegeEntranceInfo>, private val widget: LiveGiftTopDetailWidget
+) : Consumer<Option<PrivilegeEntranceInfo>> {
 
     /**
      * The emitted item is ignored; the current state value is read and bound instead.
      */
-    override fun accept(t: T) {
+    override fun accept(t: Option<PrivilegeEntranceInfo>) {
         if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 63213).isSupported) {
             return
         }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,8 +19,12 @@ import app.gift.item.ItemBase
 import app.gift.item.PropItem
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.live.gift.panel.FunctionTouchListener
-import app.live.sdk.base.gift.platform.business.dialog.ui.panel.GiftPanelAdapter
-import app.live.sdk.base.gift.platform.business.dialog.ui.panel.GiftPanelPositions
+import app.live.gift.panel.GiftPanelAdapter2
+import app.live.gift.panel.getIndexByPosition
+import app.live.gift.panel.getPageByPosition
+import app.live.gift.panel.getPanel
+import app.live.gift.panel.getSize
+import app.live.gift.panel.getTabTypeByPosition
 import app.live.gift.panel.GiftPanelViewHolder
 import app.live.gift.panel.GiftSnapHelper
 import app.live.gift.panel.PanelScrollListener
@@ -34,12 +39,12 @@ import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
 import app.gift.helper.GiftImagePreloader
 import app.gift.helper.GiftViewModels
-import app.live.sdk.base.gift.runtime.getCurrentGiftItem
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getCurrentPageGifts
 import app.gift.helper.getCurrentTabIndex
 import app.gift.helper.getGiftPageGroups
-import app.live.sdk.base.gift.runtime.getTabCount
-import app.live.sdk.base.gift.trace.GiftTrace
+import app.gift.helper.getTabCount
+import app.live.sdk.core.gift.log.GiftInfoLogUtil
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.gift.R
@@ -54,7 +59,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     val panels: MutableList<List<ItemBase<*>>> = ArrayList()
     val disposables = CompositeDisposable()
     var recyclerView: RecyclerView? = null
-    var adapter: GiftPanelAdapter? = null
+    var adapter: GiftPanelAdapter2? = null
     var pagerShower: RtlViewPagerShower? = null
     var emptyImage: ImageView? = null
     var panel: View? = null
@@ -119,19 +124,19 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                 is GiftPanelState.SelectionState.GiftSelectedState,
                 is GiftPanelState.SelectionState.GroupSelectedState -> {
                     val a1 = h1 as GiftPanelState.SelectionState
-                    self.giftSelected(a1.panel, a1.isChecked)
+                    self.giftSelected(a1.getPanel(), a1.isChecked())
                 }
                 is GiftPanelState.SelectionState.BuffSelectedState -> {
                     val a_ = h1
                     val b2 = a_.buffPanel
-                    val a1 = a_.panel
+                    val a1 = a_.curPanel
                     if (b2 == null) self.refreshGiftItem(a1, a1, a_.animated) else self.refreshGiftItem(a1, b2, a_.animated)
                     // A forced buff selection unlocks the gift and redraws its single cell.
                     if (a_.forced) {
                         (a1.data as? GiftInfo)?.let {
                             it.isLocked = false
                         }
-                        self.adapter?.positionOf(a1)?.let {
+                        self.adapter?.indexOfItem(a1)?.let {
                             self.adapter?.notifyItemRangeChanged(it, 1)
                         }
                     }
@@ -140,7 +145,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                     val b2 = h1
                     // Tab index -2 means no DIY update is applied.
                     if (b2.tabIndex == -2) return
-                    val a1 = b2.panel ?: return
+                    val a1 = b2.curPanel
                     val holder = self.findItemHolder(a1) ?: return
                     val icon = b2.icon
                     val tabIndex = b2.tabIndex
@@ -191,7 +196,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     override fun onBind(objects: Array<out Any?>) {
-        adapter = GiftPanelAdapter(context, viewModel, GiftSendHelper.hasBagGiftRecord())
+        adapter = GiftPanelAdapter2(context, viewModel, GiftSendHelper.hasBagGiftRecord())
         // With no item animator, notifyItemRangeChanged redraws cells without a crossfade.
         recyclerView?.itemAnimator = null
         recyclerView?.adapter = adapter
@@ -236,7 +241,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                 updateGiftBanner(giftId, luckyBoxInfo)
             }
 
-            val disposable = giftStructChangeEvent2.onEvent().subscribe {
+            val disposable = giftResourceLoaded.onEvent().subscribe {
                 updateGiftTag(it)
             }
 
@@ -258,13 +263,13 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     private fun syncListState() {
-        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, GiftSendHelper.getSyncListSource(), 3))
-        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncExtraEvent)
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, GiftSendHelper.isShouldRefreshGiftList(), 3))
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncPropEvent)
     }
 
     private fun setupSnapHelper() {
         val snapHelper = GiftSnapHelper(this)
-        snapHelper.setSpanCount(2).setPageCount(4)
+        snapHelper.setSpanCount(2).setItemsPerSpan(4)
         snapHelper.attachToRecyclerView(recyclerView)
 
         // This is a dp-to-px value of 40, passed to the scroll listener as a distance threshold.
@@ -277,21 +282,21 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         for (item in list) {
             // A missing adapter or an unknown id stops the whole loop, not just that item.
             val currentAdapter = adapter ?: return
-            val panelItem = currentAdapter.findItemById(item.id) ?: return
-            val holder = adapter?.positionOf(panelItem)?.let {
+            val panelItem = currentAdapter.findByItemId(item.id) ?: return
+            val holder = adapter?.indexOfItem(panelItem)?.let {
                 recyclerView?.findViewHolderForAdapterPosition(it)
             } as? PropViewHolder2
-            holder?.updateCount((item.data as Prop).count)
+            holder?.setPropCount((item.data as Prop).count)
         }
     }
 
     private fun updateGiftTag(list: List<Long>) {
         for (giftId in list) {
-            val item = adapter?.findItemById(giftId)
-            val holder = adapter?.positionOf(item)?.let {
+            val item = adapter?.findByItemId(giftId)
+            val holder = adapter?.indexOfItem(item)?.let {
                 recyclerView?.findViewHolderForAdapterPosition(it)
             } as GiftPanelViewHolder?
-            holder?.rebind()
+            holder?.bind(holder.panelItem)
         }
     }
 
@@ -314,12 +319,12 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
             val layout = recyclerView?.layoutManager
             when (layout) {
                 is LinearLayoutManager -> {
-                    layout.scrollToPositionWithOffset(adapter?.positionOfTab(page) ?: 0, 0)
+                    layout.scrollToPositionWithOffset(adapter?.getPanelOffset(page) ?: 0, 0)
                 }
             }
         }
         updatePagerVisibility(!isNew)
-        adapter?.positionOfTab(page)?.let {
+        adapter?.getPanelOffset(page)?.let {
             val trigger = if (isLocked || !isNew) "click" else "slide"
             scrollToGift(it, trigger, true)
         }
@@ -330,7 +335,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
             val layout = recyclerView?.layoutManager
             when (layout) {
                 is LinearLayoutManager -> {
-                    layout.scrollToPositionWithOffset(adapter?.positionOfTab(getCurrentTabIndex()) ?: 0, 0)
+                    layout.scrollToPositionWithOffset(adapter?.getPanelOffset(getCurrentTabIndex()) ?: 0, 0)
                 }
             }
         }
@@ -372,8 +377,8 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     private fun findItemHolder(b2: ItemBase<*>): GiftPanelViewHolder? {
-        val item = adapter?.findItem(b2)
-        val position = adapter?.positionOf(item) ?: return null
+        val item = adapter?.findEquivalentItem(b2)
+        val position = adapter?.indexOfItem(item) ?: return null
         return recyclerView?.findViewHolderForAdapterPosition(position) as GiftPanelViewHolder?
     }
 
@@ -382,7 +387,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         val holder = findItemHolder(b2) ?: return
         if (holder.panelItem.id == b3.id) return
 
-        if (animate) holder.sendGiftAnimationView.switchIcon(b3.icon, b3.index < holder.panelItem.index)
+        if (animate) holder.sendGiftAnimationView.switchGiftImage(b3.icon, b3.index < holder.panelItem.index)
 
         holder.panelItem = b3
     }
@@ -396,8 +401,8 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         for (i in first..first.plus(count).minus(1)) {
             // Indices past the end of all panels are skipped, so a partly filled last page yields
             // fewer than 8 entries.
-            if (i !in (0 until GiftPanelPositions.totalCount(panels))) continue
-            val item = GiftPanelPositions.itemAt(panels, i)
+            if (i !in (0 until getSize(panels))) continue
+            val item = getPanel(panels, i)
             if (item !is GiftItem) continue
             (item.data as? GiftInfo)?.apply {
                 map[giftId] = i - first + 1
@@ -410,6 +415,22 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         // The panel list is picked by the tab count of the current tab; when there are too few
         // panels an empty list is returned, which callers treat as an empty page.
         return if (panels.size > getTabCount(getCurrentTabIndex())) panels[getTabCount(getCurrentTabIndex())] else ArrayList()
+    }
+
+    fun onPanelTouch(view: View?, event: MotionEvent?): Boolean {
+        event ?: return false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downX = event.x
+                downY = event.y
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (Math.abs(event.x - downX) > Math.abs(event.y - downY)) {
+                    view?.parent?.requestDisallowInterceptTouchEvent(true)
+                }
+            }
+        }
+        return false
     }
 
     fun setPanelVisibility(visibility: Int) {
@@ -428,7 +449,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         panel?.visibility = visibility
     }
 
-    private fun updateGiftBanner(giftId: Long, luckyBoxInfo: LuckyBoxInfo) {
+    private fun updateGiftBanner(giftId: Long, luckyBoxInfo: LuckyBoxInfo?) {
         for (i in getCurrentPanels()) {
             val data = i.data
             if (data is GiftInfo) {
@@ -446,9 +467,9 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     fun updateSelectedState(panelState: ItemBase.State2, animate: Boolean = false) {
         val item = selectedGift ?: return
         adapter ?: return
-        val g2 = adapter?.findItem(item) ?: return
+        val g2 = adapter?.findEquivalentItem(item) ?: return
         g2.state = panelState
-        val position = adapter?.positionOf(g2) ?: return
+        val position = adapter?.indexOfItem(g2) ?: return
         if (!animate) {
             scrollToGift(position, "click")
             if (panelState != ItemBase.State2.IDLE) {
@@ -525,20 +546,20 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
             return
         }
 
-        val tabIndex = GiftPanelPositions.tabIndexOf(panels, index)
+        val tabIndex = getTabTypeByPosition(panels, index)
         // -1 means the index belongs to no tab; any other index outside the current tab asks the
         // view model to switch tabs.
         if (tabIndex != -1 && tabIndex != getCurrentTabIndex()) {
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ChangeTabEvent(tabIndex,
                 force = true))
         }
-        val targetPage = GiftPanelPositions.pageIndexOf(panels, index)
+        val targetPage = getPageByPosition(panels, index)
         // Page index within the whole adapter list, 8 items per page; index 17 gives 2, which is
         // stored as pagePosition and reported as page number 3.
         val targetPos = index / 8
         // Indices outside every panel return early, before any panel list is read.
-        if (GiftPanelPositions.panelIndexOf(panels, index) == -1) return
-        pageCount = (panels[GiftPanelPositions.panelIndexOf(panels, index)].size - 1) / 8 + 1
+        if (getIndexByPosition(panels, index) == -1) return
+        pageCount = (panels[getIndexByPosition(panels, index)].size - 1) / 8 + 1
         if (targetPage in 0 until pageCount) {
             // The page-show report is sent only when the page or tab actually changes; the page
             // state below is still updated either way.
@@ -549,10 +570,10 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                     var first = position.minus(1).times(8)
                     val last = first.plus(8).minus(1)
                     val prevVisibleGiftCount = buildPageGiftPositions(pagePosition).size
-                    val encoded = GiftTrace.encode(it)
+                    val encoded = GiftInfoLogUtil.mapToString(it)
                     if (viewModel.dataCenter != null) {
                         GiftReporter.logPagesShow(
-                            RoomUtils.getRoomOrDefault(dataCenter),
+                            RoomUtils.getRoom(dataCenter),
                             page,
                             currentPage,
                             encoded,
@@ -568,8 +589,8 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                         if (first <= last) {
                             // Only the first prop with type 4 on the page is reported, then the
                             // loop stops.
-                            while (first in 0 until GiftPanelPositions.totalCount(panels)) {
-                                val item = GiftPanelPositions.itemAt(panels, first)
+                            while (first in 0 until getSize(panels)) {
+                                val item = getPanel(panels, first)
                                 if (item is PropItem) {
                                     val prop = item.data
                                     if (prop is Prop && prop.propType == 4L) {

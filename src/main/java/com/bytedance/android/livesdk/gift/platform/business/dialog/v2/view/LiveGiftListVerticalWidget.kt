@@ -449,7 +449,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
                 }
                 // Pages are rebuilt and gifts preloaded only for fresh data, never for cached
                 // lists.
-                if (state.notify) {
+                if (!state.notify) {
                     updatePages(state.getLevel()?.filter { it.display })
                     GiftImagePreloader.preloadAllGifts()
                 }

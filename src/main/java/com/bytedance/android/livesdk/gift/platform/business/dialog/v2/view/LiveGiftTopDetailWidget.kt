@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 
 import app.prefs.LiveSettingKeys2
 import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.net.Uri
 import android.text.Spannable
 import android.text.TextUtils
@@ -27,6 +28,9 @@ import app.live.gift.panel.TopDetailTextCallback
 import app.live.gift.panel.SweepButtonAnimator
 import app.live.gift.panel.SweepWebpLoader
 import app.live.gift.panel.ShowPopupRunnable
+import app.live.gift.panel.AwardTextAnimListener
+import app.common.image.ImageLoader
+import com.bytedance.android.live.base.model.ImageModel
 import app.gift.info.PrivilegeEntranceInfo
 import app.prefs.LivePluginProperties
 import app.render.async.DefaultRenderConfig
@@ -54,8 +58,8 @@ import java.util.concurrent.TimeUnit
 
 class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
   lateinit var mContainer: CardView
-  private lateinit var mDetailBtn: TextView
-  private lateinit var mAwardDetailBtn: TextView
+  lateinit var mDetailBtn: TextView
+  lateinit var mAwardDetailBtn: TextView
   lateinit var mDetailBtnContainer: ConstraintLayout
   lateinit var mBtnSweepImg: ImageView
   private lateinit var mBtnSweepWebp: HSImageView
@@ -66,7 +70,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
   var disposable: Disposable? = null
   var animators: MutableList<Animator> = mutableListOf()
   private var detailType = 0
-  private var honorBubble: PrivilegeEntranceInfo? = null
+  var honorBubble: PrivilegeEntranceInfo? = null
   private var honorSettings: RoomNoticeConfig? = null
   private var reported = false
 
@@ -96,7 +100,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     if (PatchProxy.proxy(arrayOf(entranceType), this, changeQuickRedirect, false, 63241).isSupported) {
       return
     }
-    LivePluginProperties.LIVE_BUFF_CARD_DETAIL_CLICKED.setValue(true)
+    LiveSettingKeys2.BUFF_CARD_DETAIL_CLICK.setValue(true)
     // The clicked flag is stored before this check, so it is set even when no room is bound and
     // nothing opens.
     if (room == null) return
@@ -260,7 +264,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     }
     // Only text without pieces is parsed from its pattern into the button label.
     if (bubbleText != null && bubbleText.pieces?.isEmpty() == true) {
-      TextPieceHelper.parsePatternAndGetResult(bubbleText, null)
+      TextPieceHelper.buildMessageText(bubbleText, null)
           .let { mDetailBtn.text = it.text }
     }
     if (popupText != null) {
@@ -270,7 +274,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
           disposable?.dispose()
           countDownTimer?.dismiss()
         }
-        TextRenderer.instance
+        TextRenderer
             .renderRaw(
                 popupText,
                 null,
@@ -297,7 +301,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     }
     // The sweep webp loads only when the light is on and it has a sweep icon, after a 100 ms delay
     // on the main thread.
-    if (lightInfo != null && lightInfo.isOn && lightInfo.sweepIcon != null && lightInfo.hasSweepIcon()) {
+    if (lightInfo != null && lightInfo.isOn && lightInfo.image != null && lightInfo.hasSweepIcon()) {
       disposables.add(
           Single.timer(100L, TimeUnit.MILLISECONDS)
               .observeOn(AndroidSchedulers.mainThread())
@@ -309,6 +313,20 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
               )
       )
     }
+  }
+
+  fun startAwardTextAnim(showAwardText: Boolean, awardTextWidth: Int, duration: Long) {
+    mBtnSweepImg.visibility = View.VISIBLE
+    val sweepAnimator = ObjectAnimator.ofFloat(mBtnSweepImg, "translationX", -mBtnSweepImg.width.toFloat(), mContainer.width.toFloat())
+    sweepAnimator.duration = duration
+    sweepAnimator.addListener(AwardTextAnimListener(this, duration, showAwardText, awardTextWidth))
+    sweepAnimator.start()
+    animators.add(sweepAnimator)
+  }
+
+  fun startWebpAnim(image: ImageModel?) {
+    mBtnSweepWebp.visibility = View.VISIBLE
+    ImageLoader.showModelHS(mBtnSweepWebp, image)
   }
 
   public override fun getLayoutId(): Int {

@@ -26,7 +26,7 @@ import app.ktv.challenge.view.SingStateReducer
 import app.ktv.challenge2.KtvChallenges
 import app.ktv.room.music.item.BottomFillDelegate
 import app.ktv.room.music.item.MusicItemHolder
-import app.ktv.room.music.item.MusicItemHolder2
+import app.ktv.room.music.item.SelectedMusicHolder
 import app.ktv.room.music.item.OrderGuideDelegate
 import app.ktv.room.music.item.PendingTitleAdapter
 import app.ktv.room.music.item.SelectedMusicAdapter
@@ -49,7 +49,7 @@ import u.a.a.f
 import java.util.ArrayList
 import java.util.HashSet
 
-class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, MusicItemHolder2.MusicItemListener {
+class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, SelectedMusicHolder.SelectedMusicCallback {
 
     val disposables = CompositeDisposable()
     val adapter = f()
@@ -264,12 +264,12 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         ktvPresenter?.getKtvRoomPresenter()?.moveOrderedSongs(roomId)
     }
 
-    private fun findMusicItemHolder(): MusicItemHolder2? {
+    private fun findMusicItemHolder(): SelectedMusicHolder? {
         // findViewHolderForAdapterPosition returns null for positions without a bound holder, so
         // this yields the first visible MusicItemHolder2.
         for (i in 0 until adapter.itemCount) {
             val holder = selectedListView?.findViewHolderForAdapterPosition(i)
-            if (holder is MusicItemHolder2) {
+            if (holder is SelectedMusicHolder) {
                 return holder
             }
         }

@@ -1,0 +1,7 @@
+package app.bridge.handler
+
+import app.live.hybrid3.JsBridgeService
+
+class PairUserAdapter {
+    lateinit var jsBridgeService: JsBridgeService
+}

@@ -1,0 +1,4 @@
+package app.browser.injection;
+
+public final class ModuleHolder {
+}

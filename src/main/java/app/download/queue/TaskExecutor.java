@@ -1,0 +1,8 @@
+package app.download.queue;
+
+/**
+ * Runs submitted tasks.
+ */
+public interface TaskExecutor {
+    void submit(Task task);
+}

@@ -1,0 +1,8 @@
+package app.hybrid
+
+import com.meituan.robust.ChangeQuickRedirect
+
+object LiveBrowserLauncherInjector {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

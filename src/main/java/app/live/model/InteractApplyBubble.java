@@ -1,0 +1,6 @@
+package app.live.model;
+
+import app.live.broadcast.toolbar.ToolbarEvent;
+
+public class InteractApplyBubble extends ToolbarEvent {
+}

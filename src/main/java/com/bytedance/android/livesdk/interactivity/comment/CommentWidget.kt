@@ -1,0 +1,134 @@
+package com.bytedance.android.livesdk.interactivity.comment
+
+import android.media.MediaPlayer
+import android.view.View
+import app.comment.model.CommentType
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
+import app.live.events.AudioPlayEvent
+import app.live.events.MessageInfo
+import app.network.api.NetworkManager
+import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.common.utility.UIUtils
+import com.meituan.robust.ChangeQuickRedirect
+import io.reactivex.disposables.CompositeDisposable
+
+open class CommentWidget : LiveRecyclableWidget() {
+
+    class AudioCommentDisableMessage(@JvmField val disabled: Boolean, @JvmField val context: String?)
+
+    class InputState {
+        @JvmField
+        var content: String? = null
+    }
+
+    @JvmField
+    var room: Room? = null
+
+    @JvmField
+    var backgroundView: View? = null
+
+    @JvmField
+    val inputState = InputState()
+
+    @JvmField
+    var sendSource: Int = 0
+
+    val playerWidgetRoom: Room?
+        get() = room
+
+    private val disposables = CompositeDisposable()
+
+    private var audioPlayer: MediaPlayer? = null
+
+    override fun onInit(args: Array<Any?>?) {
+    }
+
+    override fun onBind(args: Array<Any?>?) {
+        room = dataCenter?.get<Room>("data_room")
+        contentAnchor()
+        adjustLayoutForAnchor()
+    }
+
+    override fun onReleaseData() {
+        disposables.clear()
+        audioPlayer?.release()
+        audioPlayer = null
+    }
+
+    fun isLandscapeActivated(): Boolean {
+        return dataCenter?.get<Boolean>("data_is_portrait") == false
+    }
+
+    open fun onEvent(message: MessageInfo) {
+        inputState.content = message.label
+        UIUtils.setViewVisibility(contentView, View.VISIBLE)
+    }
+
+    open fun contentAnchor(vararg voidArr: Any?) {
+        UIUtils.setViewVisibility(contentView, View.VISIBLE)
+    }
+
+    open fun adjustLayoutForAnchor(vararg voidArr: Any?) {
+        UIUtils.setViewVisibility(backgroundView, View.VISIBLE)
+    }
+
+    fun onAudioRecordEnd(inCancelZone: Boolean) {
+        UIUtils.setViewVisibility(contentView, View.VISIBLE)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun handleCallbackFailure(widget: CommentWidget) {
+            UIUtils.setViewVisibility(widget.contentView, View.VISIBLE)
+        }
+
+        @JvmStatic
+        fun showToast(widget: CommentWidget, text: String?) {
+            if (!text.isNullOrEmpty()) {
+                ToastUtils.showToastWithContext(widget.context, text)
+            }
+        }
+
+        @JvmStatic
+        fun sendComment(widget: CommentWidget, content: String?, retry: Boolean, requestType: Int, sendSource: Int,
+                        extra: Any?, type: CommentType, label: String?) {
+            val room = widget.room ?: return
+            if (content.isNullOrEmpty()) {
+                return
+            }
+            val params = hashMapOf(
+                "content" to content,
+                "room_id" to room.id.toString(),
+                "type" to requestType.toString(),
+                "enter_source" to sendSource.toString()
+            )
+            widget.disposables.add(
+                NetworkManager.getInstance().getService(RoomRetrofitApi::class.java).sendTextMessage(params)
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe({ widget.inputState.content = null }, RxTransformers.errorConsumer)
+            )
+        }
+
+        @JvmStatic
+        fun handleAudioPlayEvent(widget: CommentWidget, event: AudioPlayEvent) {
+            widget.audioPlayer?.release()
+            val player = MediaPlayer()
+            widget.audioPlayer = player
+            try {
+                player.setDataSource(event.audioPath)
+                player.setOnCompletionListener { it.release(); if (widget.audioPlayer === it) widget.audioPlayer = null }
+                player.prepare()
+                player.start()
+            } catch (e: Exception) {
+                player.release()
+                widget.audioPlayer = null
+            }
+        }
+    }
+}
