@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.common.util.FileUtils2;
+
 public class FileHelper {
     public static boolean renameFile(File from, File to) throws IOException {
         if (from == null || to == null || !from.exists()) {
@@ -23,20 +25,14 @@ public class FileHelper {
             return true;
         }
         InputStream in = new FileInputStream(from);
+        OutputStream out;
         try {
-            OutputStream out = new FileOutputStream(to);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
+            out = new FileOutputStream(to);
+        } catch (IOException e) {
             in.close();
+            throw e;
         }
+        FileUtils2.copyFile(in, out);
         return from.delete();
     }
 }
