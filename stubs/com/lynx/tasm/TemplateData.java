@@ -7,6 +7,8 @@ import java.util.Map;
 public class TemplateData {
     private final Map<String, Object> data = new HashMap<>();
     private String viewName;
+    /** The key the data is tagged with on a reset update. */
+    public String c_4;
 
     /** A new data object holding a copy of the map's entries; a null map gives an empty one. */
     public static TemplateData fromMap(Map<String, ?> map) {
@@ -23,5 +25,9 @@ public class TemplateData {
 
     public void setViewName(String viewName) {
         this.viewName = viewName;
+    }
+
+    public Map<String, Object> toMap() {
+        return new HashMap<>(data);
     }
 }

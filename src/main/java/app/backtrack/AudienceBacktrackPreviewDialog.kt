@@ -43,6 +43,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
 import app.core.ServiceLocator
+import com.meituan.robust.ChangeQuickRedirect
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
 import app.live.recordpreview.MediaPlayerProxy
@@ -78,7 +79,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         LiveFeatureFlags.isLiveNavEnabled()
         val dialog = SheetDialog(activity!!, false)
         if (activity != null) {
-            dialog.playerWidgetRoom = RunnableCallback { callback ->
+            dialog.backCallback = RunnableCallback { callback ->
                 val state = backtraceService?.task?.getState() ?: return@RunnableCallback
                 // States 4, 5 and 6 ask for confirmation before the sheet closes, and confirming
                 // cancels the recording; any other state closes at once.
@@ -102,6 +103,9 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     }
 
     companion object Launcher {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun show(context: Context, dataCenter: DataCenter) {
             showFrom(context, dataCenter, "live_room")
         }
@@ -134,7 +138,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                     dialog.show(supportFragmentManager, "CalraVioBacktrackPreviewDialog")
                     val params = HashMap<String, String>()
                     dialog.room?.let {
-                        LiveUtils.putLiveType(it, params, "live_type")
+                        LiveUtils.putStreamType(it, params, "live_type")
                         // Orientation is reported as "0" for portrait and "1" for landscape, the
                         // same encoding the other tracking events use.
                         params.put("room_orientation", if (dialog.portrait) "0" else "1")
@@ -143,7 +147,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                     EventTracker.getInstance()
                             .sendLog("livesdk_watched_record_pannel_show", params, Room::class.java, EventParams::class.java)
                 }
-                dialog.dismissListener = dismissListener
+                dialog.setOnDismissListener(dismissListener)
             }
         }
     }
@@ -182,7 +186,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
 
     fun publishVideo(videoType: Int) {
         val service = backtraceService ?: return
-        val videoFilePath = service.filePath
+        val videoFilePath = service.getFilePath()
         // For type 1 an event is posted and recording is paused before handing off to the host
         // publisher.
         if (videoType == 1) {
@@ -197,7 +201,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
             setUserInfoRectF(RectF())
             room = publishRoom
             isAnchor = false
-        }, PublishResultCallback(this))
+        }, SaveSuccessCallback(this))
         dismiss()
     }
 
@@ -208,7 +212,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     fun checkImportThen(action: () -> Unit) {
         context?.let {
             ServiceLocator.getService(IHostBusiness::class.java).checkImportVideo(it, LivePublishModel().apply {
-                setVideoPath(backtraceService?.filePath ?: "")
+                setVideoPath(backtraceService?.getFilePath() ?: "")
             }, object : ResultCallback {
                 override fun onResult(result: Boolean) {
                     if (isVisible && result) {
@@ -263,11 +267,11 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                 play?.visibility = View.VISIBLE
                 progressLayout?.visibility = View.INVISIBLE
                 // Same source order as in surfaceChanged: the local file first, then the play URL.
-                if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                    mediaPlayer?.setDataSource(backtraceService?.filePath)
+                if (!TextUtils.isEmpty(backtraceService?.getFilePath())) {
+                    mediaPlayer?.setDataSource(backtraceService?.getFilePath())
                     mediaPlayer?.prepareAsync()
-                } else if (!TextUtils.isEmpty(backtraceService?.result?.playUrl)) {
-                    mediaPlayer?.setDataSource(ScreenUtils2.getAppContext(), Uri.parse(backtraceService?.result?.playUrl))
+                } else if (!TextUtils.isEmpty(backtraceService?.getResult()?.playUrl)) {
+                    mediaPlayer?.setDataSource(ScreenUtils2.getContext(), Uri.parse(backtraceService?.getResult()?.playUrl))
                     mediaPlayer?.prepareAsync()
                 }
             }
@@ -370,16 +374,16 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.first_frame)?.visibility = View.VISIBLE
         view.findViewById<View>(R.id.video_player_btn)?.visibility = View.VISIBLE
-        view.findViewById<LiveRectProgressView>(R.id.video_background)?.setProgress(100f)
+        view.findViewById<LiveRectProgressView>(R.id.video_background)?.progress = 100f
         val circleProgressView = view.findViewById<LiveCircleProgressView?>(R.id.circle_progress_view)
         circleProgressView?.apply {
-            setProgressColor(Color.WHITE)
-            setBgCircleColor(ScreenUtils2.getColor3(R.color.garvinia_white_10))
-            setCircleWidth(3.dpToPxInt())
-            setBgCircleWidth(3.dpToPxInt())
+            progressColor = Color.WHITE
+            bgCircleColor = ScreenUtils2.getColor3(R.color.garvinia_white_10)
+            circleWidth = 3.dpToPxInt()
+            bgCircleWidth = 3.dpToPxInt()
         }
         val progress = backtraceService?.task?.getProgress()?.toInt() ?: 0
-        circleProgressView?.setProgress(progress)
+        circleProgressView?.progress = progress
         view.findViewById<TextView>(R.id.record_progress)?.text = "$progress%"
         (dataCenter?.get("data_save_back_record_preview_info") as BitmapInfo?)?.let { info ->
             if (info.bitmap != null) {
@@ -426,10 +430,10 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
 
         view.findViewById<SurfaceView?>(R.id.video)?.setOnClickListener(View.OnClickListener {
             val player = mediaPlayer ?: return@OnClickListener
-            val playUrl = backtraceService?.result?.playUrl
+            val playUrl = backtraceService?.getResult()?.playUrl
             // Taps are ignored when there is no player or when there is neither a play URL nor a
             // file.
-            if (TextUtils.isEmpty(playUrl) && TextUtils.isEmpty(backtraceService?.filePath)) return@OnClickListener
+            if (TextUtils.isEmpty(playUrl) && TextUtils.isEmpty(backtraceService?.getFilePath())) return@OnClickListener
             if (player.isPlaying) {
                 pausePlayback()
             } else {
@@ -468,7 +472,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                         backtraceService?.cancel()
                         val params = HashMap<String, String>()
                         room?.let {
-                            LiveUtils.putLiveType(it, params, "live_type")
+                            LiveUtils.putStreamType(it, params, "live_type")
                         }
                         params.put("request_page", requestPage)
                         params.put("room_orientation", if (portrait) "0" else "1")
@@ -479,7 +483,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                 }).show()
                 val params = HashMap<String, String>()
                 room?.let {
-                    LiveUtils.putLiveType(it, params, "live_type")
+                    LiveUtils.putStreamType(it, params, "live_type")
                 }
                 params.put("request_page", requestPage)
                 params.put("room_orientation", if (portrait) "0" else "1")
@@ -519,7 +523,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     }
 
     override fun onProgress(progress: Float) {
-        view?.findViewById<LiveCircleProgressView>(R.id.circle_progress_view)?.setProgress(progress.toInt())
+        view?.findViewById<LiveCircleProgressView>(R.id.circle_progress_view)?.progress = progress.toInt()
         view?.findViewById<TextView>(R.id.record_progress)?.text = "${progress.toInt()}%"
     }
 
@@ -561,11 +565,11 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
 
                 // A local file path takes priority over the remote play URL; when both are empty
                 // no source is set and the player stays unprepared.
-                if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                    mediaPlayer?.setDataSource(backtraceService?.filePath)
+                if (!TextUtils.isEmpty(backtraceService?.getFilePath())) {
+                    mediaPlayer?.setDataSource(backtraceService?.getFilePath())
                     mediaPlayer?.prepareAsync()
-                } else if (!TextUtils.isEmpty(backtraceService?.result?.playUrl)) {
-                    mediaPlayer?.setDataSource(context, Uri.parse(backtraceService?.result?.playUrl))
+                } else if (!TextUtils.isEmpty(backtraceService?.getResult()?.playUrl)) {
+                    mediaPlayer?.setDataSource(context, Uri.parse(backtraceService?.getResult()?.playUrl))
                     mediaPlayer?.prepareAsync()
                 }
             } catch (e: IOException) {
@@ -603,7 +607,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
     /**
      * Created lazily on the main looper, so progressUpdater always runs on the UI thread.
      */
-    private val handler by lazy {
+    val handler by lazy {
         WeakHandler(Looper.getMainLooper(), this)
     }
 }

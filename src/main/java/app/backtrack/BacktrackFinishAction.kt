@@ -14,8 +14,8 @@ import io.reactivex.functions.Action
 class BacktrackFinishAction
     (
     private val presenter: BacktrackPresenter,
-    private val sessionId: String,
-    private val items: ArrayList<*>
+    private val sessionId: String?,
+    private val items: ArrayList<String>
 ) : Action {
     override fun run() {
         if (PatchProxy.proxy(
@@ -28,16 +28,15 @@ class BacktrackFinishAction
         ) {
             return
         }
-        // Reporting is paused before the state changes, so no progress reports follow the DONE
-        // state.
-        presenter.reporter.pause()
+        // The finish is reported before the state changes, as the other transform path does.
+        presenter.reporter.reportFinishSuccess()
         // The value stored is the output path created for this transform, even though the
         // parameter is named sessionId.
         presenter.resultUrl = sessionId
         VideoFileManager.runTasks(items)
         presenter.stateHolder.updateState(RecordState.DONE)
         // The finished popup is requested only after the state reaches DONE.
-        LiveUtils.sendCommand(presenter.dataCenter, "cmd_show_aud_backtrack_finished_popup")
+        LiveUtils.putEmptyObject(presenter.dataCenter, "cmd_show_aud_backtrack_finished_popup")
     }
 
     companion object {

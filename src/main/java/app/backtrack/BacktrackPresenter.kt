@@ -6,6 +6,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
+import com.meituan.robust.ChangeQuickRedirect
 import app.live.listeners.ActionHandlerHub
 import app.live.message.AnchorBackRecordMessage
 import battle.result.PlaybackInfo
@@ -151,7 +152,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
     /**
      * Collects subscriptions so resetTo and stop cancel them all at once with disposables.clear().
      */
-    private fun Disposable.addDisposable(): Disposable {
+    internal fun Disposable.addDisposable(): Disposable {
         disposables.add(this)
         return this
     }
@@ -231,17 +232,17 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
         val outputFiles = ArrayList<String>()
         var startTime = System.currentTimeMillis()
         stateHolder.updateState(RecordState.BACKTRACK_DOING)
-        transformService.createTransform(backtrackInfo?.tsUrls, outputFiles, start, progressRate)
+        transformService.downloadList(backtrackInfo?.tsUrls, outputFiles, start, progressRate)
                 .compose(RxTransformers.applySchedulers())
-                .doOnDispose(TransformStartAction(outputFiles))
-                .subscribe(ProgressUpdateConsumer(this), ErrorLogConsumer(this), TransformStartAction2(this, startTime, outputFiles, progressRate))
+                .doOnDispose(FlushListAction(outputFiles))
+                .subscribe(ProgressUpdateConsumer(this), ErrorLogConsumer(this), TransformStartAction(this, startTime, outputFiles, progressRate))
                 .addDisposable()
     }
 
     private fun startTransform(start: Float, progressRate: Float) {
         val savePath = VideoFileManager.newRecordFilePath()
         stateHolder.updateState(RecordState.BACKTRACK_DOING)
-        transformService.transform(backtrackInfo?.tsUrls, savePath, start, progressRate)
+        transformService.downloadAndMerge(backtrackInfo?.tsUrls, savePath, start, progressRate)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer { stateHolder.updateProgress(it) },
                         Consumer { failBacktrack("app") },
@@ -304,4 +305,8 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
         ActionHandlerHub.getInstance().getRecorder().removePublishListener(this)
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

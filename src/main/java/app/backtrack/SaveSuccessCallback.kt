@@ -4,19 +4,19 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ToastUtils
-import live.publish.ActionCallback
+import live.publish.CompletionCallback
 
 /**
  * Called when saving succeeds; the follow-up is posted to the dialog's handler rather than run on
  * the calling thread.
  */
-internal class SaveSuccessCallback(private val owner: AudienceBacktrackPreviewDialog) : ActionCallback {
-    override fun run2() {
+internal class SaveSuccessCallback(private val owner: AudienceBacktrackPreviewDialog) : CompletionCallback {
+    override fun onComplete() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0),
                         this, changeQuickRedirect, false, 34943).isSupported) {
             return
         }
-        AudienceBacktrackPreviewDialog.obtainHandler(owner)
+        owner.handler
                 .post(object : Runnable {
                     override fun run() {
                         if (PatchProxy.proxy(arrayOfNulls<Any>(0),

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import app.recorder.util.VideoFileManager
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
-import app.common.util.rx.RxSchedulers
+import app.common.util.rx.RxTransformers
 
 /**
  * Starts the transform of the recorded items, making the whole operation last at least three
@@ -15,7 +15,7 @@ class TransformStartAction
     (
     private val presenter: BacktrackPresenter,
     private val startTime: Long,
-    private val items: ArrayList<*>,
+    private val items: ArrayList<String>,
     private val progress: Float
 ) : Action {
     override fun run() {
@@ -57,12 +57,12 @@ class TransformStartAction
         }
         val outputPath = VideoFileManager.newRecordFilePath()
         val transformService = presenter.transformService
-        val sourceInfo = presenter.sourceInfo
+        val sourceInfo = presenter.getResult()
         // Progress runs from the given start value up to 98; disposing the stream still runs the
         // item tasks.
-        val disposable: Disposable = transformService.transform(
-            delayToLessThanOneSec, sourceInfo?.value, items, outputPath, progress, 98f
-        ).compose(RxSchedulers.applySchedulers())
+        val disposable: Disposable = transformService.downloadWithDelay(
+            delayToLessThanOneSec, sourceInfo?.playUrl, items, outputPath, progress, 98f
+        ).compose(RxTransformers.applySchedulers())
             .doOnDispose(SaveListAction(items))
             .subscribe(
                 ProgressConsumer<Float>(presenter),
@@ -70,7 +70,7 @@ class TransformStartAction
                 BacktrackFinishAction(presenter, outputPath, items)
             )
         // Registered with the presenter so the subscription is disposed together with it.
-        presenter.addDisposable(disposable)
+        with(presenter) { disposable.addDisposable() }
     }
 
     companion object {

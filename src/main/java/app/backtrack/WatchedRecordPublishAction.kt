@@ -21,7 +21,7 @@ internal class WatchedRecordPublishAction(private val owner: AudienceBacktrackPr
         }
         // Publishing starts before the event is built, so a patch taking over below still leaves
         // the publish done.
-        AudienceBacktrackPreviewDialog.publishVideo(owner, 1)
+        owner.publishVideo(1)
         if (PatchProxy.proxy(arrayOf<Any?>(owner), null,
                         AudienceBacktrackPreviewDialog.changeQuickRedirect, true, 34965).isSupported) {
             return
@@ -33,9 +33,9 @@ internal class WatchedRecordPublishAction(private val owner: AudienceBacktrackPr
         val map = HashMap<String, String>()
         val room = owner.room
         if (room != null) {
-            LiveUtils.putRoomParam(room, map, "live_type")
+            LiveUtils.putStreamType(room, map, "live_type")
             // Orientation is sent only when a room exists: "0" for portrait, "1" otherwise.
-            map["room_orientation"] = if (owner.isPortrait) "0" else "1"
+            map["room_orientation"] = if (owner.portrait) "0" else "1"
         }
         // The request page is always sent, even when there is no room.
         map["request_page"] = owner.requestPage

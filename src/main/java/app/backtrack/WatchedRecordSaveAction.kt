@@ -20,7 +20,7 @@ internal class WatchedRecordSaveAction(private val owner: AudienceBacktrackPrevi
         }
         // Runs before the patch checks below, so the save happens even if the tracking is
         // replaced.
-        AudienceBacktrackPreviewDialog.publishVideo(owner, 2)
+        owner.publishVideo(2)
         if (PatchProxy.proxy(arrayOf<Any?>(owner), null,
                         AudienceBacktrackPreviewDialog.changeQuickRedirect, true, 34949).isSupported) {
             return
@@ -32,9 +32,9 @@ internal class WatchedRecordSaveAction(private val owner: AudienceBacktrackPrevi
         val map = HashMap<String, String>()
         val room = owner.room
         if (room != null) {
-            LiveUtils.putRoomParam(room, map, "live_type")
+            LiveUtils.putStreamType(room, map, "live_type")
             // Only set when a room exists: "0" for portrait, "1" otherwise.
-            map["room_orientation"] = if (owner.isPortrait) "0" else "1"
+            map["room_orientation"] = if (owner.portrait) "0" else "1"
         }
         // The request page is sent even without a room.
         map["request_page"] = owner.requestPage

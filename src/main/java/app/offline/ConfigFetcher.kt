@@ -9,8 +9,8 @@ internal class ConfigFetcher(private val processor: PrefetchRouter) : (List<Stri
         // The builder starts with enabled set to false.
         builder.enabled = false
         return builder
-            .executor(IoExecutor)
-            .urlListProvider(StaticListProvider(configStringList))
+            .setWorkerExecutor(IoExecutor)
+            .setConfigProvider(StaticListProvider(configStringList))
             .listener(ResponseListener())
             .build()
     }

@@ -1,6 +1,7 @@
 package app.prefetch
 
 import app.prefetch.model.CacheEntry
+import android.util.Log
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +26,10 @@ class PrefetchCache private constructor(
     private val rules: List<Rule>,
     internal val executor: Executor,
     private val listener: CacheListener?,
-    val enabled: Boolean
+    val enabled: Boolean,
+    private val storage: KeyValueStorage? = null,
+    private val networkExecutor: NetworkExecutor = DEFAULT_NETWORK_EXECUTOR,
+    val debug: Boolean = false
 ) {
     var channel: String? = null
         private set
@@ -47,9 +51,11 @@ class PrefetchCache private constructor(
                     val entry = try {
                         fetch(request)
                     } catch (t: Throwable) {
+                        if (debug) Log.d(TAG, "prefetch failed: ${request.key}", t)
                         failure(-1, t.toString())
                     }
                     entries[request.key] = entry
+                    if (entry is CacheEntry.Success) storage?.putString(request.key, entry.json.toString())
                     listener?.onPrefetched(request.key, entry)
                 }
             }
@@ -58,7 +64,26 @@ class PrefetchCache private constructor(
     fun createStub(callback: CacheListener.Callback): PrefetchStub? = PrefetchStub(this, callback)
 
     /** The answer fetched ahead for the key, once (it is dropped when taken). */
-    internal fun takeCached(key: String): CacheEntry? = entries.remove(key)
+    internal fun takeCached(key: String): CacheEntry? =
+        entries.remove(key) ?: storedEntry(key)?.also { storage?.remove(key) }
+
+    /** The requests that the rules name for the page url, each with the answer kept for it (null when none is). */
+    fun getCacheByScheme(url: String): List<CachedRequest> =
+        rules.filter { it.pattern.matcher(url).find() }
+            .flatMap { it.requests }
+            .map { request ->
+                val entry = (entries[request.key] as? CacheEntry.Success) ?: storedEntry(request.key)
+                CachedRequest(request, entry?.json)
+            }
+
+    private fun storedEntry(key: String): CacheEntry.Success? {
+        val stored = storage?.getString(key) ?: return null
+        return try {
+            CacheEntry.Success(JSONObject(stored))
+        } catch (e: org.json.JSONException) {
+            null
+        }
+    }
 
     /** Sends the request now (blocking) and turns its answer into an entry. */
     internal fun fetch(request: RequestSpec): CacheEntry {
@@ -76,7 +101,7 @@ class PrefetchCache private constructor(
             }
             builder.url(url.toString())
         }
-        CLIENT.newCall(builder.build()).execute().use { response ->
+        networkExecutor.execute(builder.build()).use { response ->
             val body = response.body?.string().orEmpty()
             if (!response.isSuccessful) return failure(response.code, response.message)
             return try {
@@ -93,7 +118,10 @@ class PrefetchCache private constructor(
     internal class Rule(val pattern: Pattern, val requests: List<RequestSpec>)
 
     /** One API request: url, method, params and headers; the key identifies it in the cache. */
-    internal class RequestSpec(val url: String, val method: String, val params: JSONObject, val headers: JSONObject) {
+    /** A request the rules name (its header: url, method, params, key) and the answer kept for it. */
+    class CachedRequest(val header: RequestSpec, val entry: JSONObject?)
+
+    class RequestSpec(val url: String, val method: String, val params: JSONObject, val headers: JSONObject) {
         val key: String = "$method $url $params"
 
         companion object {
@@ -108,19 +136,29 @@ class PrefetchCache private constructor(
 
     class Builder internal constructor(val channel: String?) {
         var enabled = false
+        var debug = false
         private var executor: Executor? = null
-        private var urlListProvider: UrlListProvider? = null
+        private var configProvider: UrlListProvider? = null
         private var listener: CacheListener? = null
+        private var localStorage: KeyValueStorage? = null
+        private var networkExecutor: NetworkExecutor? = null
 
-        fun executor(executor: Executor) = apply { this.executor = executor }
+        fun setWorkerExecutor(executor: Executor) = apply { this.executor = executor }
 
-        fun urlListProvider(provider: UrlListProvider) = apply { this.urlListProvider = provider }
+        fun setConfigProvider(provider: UrlListProvider) = apply { this.configProvider = provider }
 
         fun listener(listener: CacheListener) = apply { this.listener = listener }
 
+        fun setLocalStorage(storage: KeyValueStorage) = apply { this.localStorage = storage }
+
+        fun setNetworkExecutor(executor: NetworkExecutor) = apply { this.networkExecutor = executor }
+
         fun build(): PrefetchCache {
-            val rules = urlListProvider?.getUrls().orEmpty().flatMap { parseRules(it) }
-            val cache = PrefetchCache(channel ?: "", rules, executor ?: DEFAULT_EXECUTOR, listener, enabled)
+            val rules = configProvider?.provideConfigs().orEmpty().flatMap { parseRules(it) }
+            val cache = PrefetchCache(
+                channel ?: "", rules, executor ?: DEFAULT_EXECUTOR, listener, enabled,
+                localStorage, networkExecutor ?: DEFAULT_NETWORK_EXECUTOR, debug
+            )
             if (channel != null) cache.channel(channel)
             return cache
         }
@@ -129,6 +167,10 @@ class PrefetchCache private constructor(
     companion object {
         private val CLIENT by lazy { OkHttpClient() }
         private val DEFAULT_EXECUTOR: Executor by lazy { Executors.newFixedThreadPool(2) }
+        private const val TAG = "PrefetchCache"
+        private val DEFAULT_NETWORK_EXECUTOR: NetworkExecutor = object : NetworkExecutor {
+            override fun execute(request: Request) = CLIENT.newCall(request).execute()
+        }
 
         /** A cache of the named configuration from its text (enabled). */
         @JvmStatic

@@ -2,5 +2,5 @@ package app.prefetch
 
 /** Gives a prefetch cache its configuration texts (see PrefetchCache for their form). */
 interface UrlListProvider {
-    fun getUrls(): List<String>
+    fun provideConfigs(): List<String>
 }

@@ -39,6 +39,10 @@ object LivePluginProperties {
     @JvmField
     val LIVE_KTV_INTERACTIVE_SONG_ANCHOR_PERFORM_WAY = PluginProperty("live_ktv_interactive_song_anchor_perform_way", 0)
 
+    /** Whether the "new" red dot of the audience record entry is shown; on until first clicked. */
+    @JvmField
+    val LIVE_AUDIENCE_RECORD_COMBINE_RED_DOT = PluginProperty("live_audience_record_combine_red_dot", true)
+
     /** Whether the live drawer asks the server for its tabs by the entry's source key (off by default). */
     @JvmField
     val LIVE_DRAWER_HAS_QUERY_NEW_TAB = PluginProperty("live_drawer_has_query_new_tab", false)

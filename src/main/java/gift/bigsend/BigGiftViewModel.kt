@@ -7,6 +7,11 @@ import com.bytedance.ies.sdk.widgets.NextLiveData
 import k.o.f0
 
 class BigGiftViewModel : f0() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
     var transaction: PluginContext? = null
 
     val giftState = NextLiveData<BigGiftSendInfo?>()

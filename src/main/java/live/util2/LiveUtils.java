@@ -1156,7 +1156,7 @@ public class LiveUtils {
         key.append(str2);
     }
 
-    public static ConstraintBuilder createConstraint(LayerContext layerContext, String nullMsg, float f, float f2) {
+    public static ConstraintBuilder createConstraint(app.layer.LayerContext layerContext, String nullMsg, float f, float f2) {
         Intrinsics.checkNotNullParameter(layerContext, nullMsg);
         return new ConstraintBuilder(f, f2);
     }

@@ -31,7 +31,7 @@ import app.audio.live.c
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ext.sdk.thanos.common.util.AppHelper
-import live.floatwindow.AppInfo
+import live.floatwindow.FloatViewManager
 import live.floatwindow.FloatWindowGuide
 import live.search.params.EventParams
 import java.util.HashMap
@@ -251,11 +251,11 @@ class AudioLiveService {
                 return
             }
         } else if (isRoomOwner().not()) {
-            val floatWindowController = AppInfo.getInstance()
-                .getFloatWindowController()
+            val floatWindowController = FloatViewManager.getInstance()
+                .getFloatView()
             // An open float window play fragment already covers background playback for viewers,
             // so a running service is stopped when FIX_BG_AUDIO_BUG is on.
-            if (floatWindowController != null && floatWindowController.isOpenLivePlayFragment) {
+            if (floatWindowController != null && floatWindowController.isShowing) {
                 if (LiveConfigSettingKeys.FIX_BG_AUDIO_BUG.value
                     && c.isRunning()
                 ) {

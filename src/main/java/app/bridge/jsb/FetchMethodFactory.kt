@@ -2,7 +2,7 @@ package app.bridge.jsb
 
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.JsBridge
-import app.bridge.handler.EmptyBridgeHandler
+import app.panel.state.EmptyLayer
 import app.live.sdk.browser.bridge.jsb.handler.ResultHandler
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
@@ -23,7 +23,7 @@ class FetchMethodFactory(private val jsBridge: JsBridge) : BaseHybridHandler.Bri
     // When the setting is on, fetch is served by an empty handler. When it is off, a ResultHandler
     // is bound to the bridge's current webView.
     return if (useNewFetchJsbMethod) {
-      EmptyBridgeHandler() as BaseHybridHandler<Any, Any>
+      EmptyLayer() as BaseHybridHandler<Any, Any>
     } else {
       ResultHandler(jsBridge.webView) as BaseHybridHandler<Any, Any>
     }

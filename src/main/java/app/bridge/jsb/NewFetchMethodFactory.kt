@@ -1,7 +1,7 @@
 package app.bridge.jsb
 
 import jsbridge.permission.BaseHybridHandler
-import app.bridge.handler.EmptyBridgeHandler
+import app.panel.state.EmptyLayer
 import app.live.sdk.browser.bridge.jsb.handler.ResultHandler
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
@@ -19,7 +19,7 @@ class NewFetchMethodFactory(private val host: LoadFinishListener) :
     val useNewFetchJsbMethod: Boolean =
       LiveConfigSettingKeys.USE_NEW_FETCH_JSB_METHOD.value as Boolean
     return if (useNewFetchJsbMethod) {
-      EmptyBridgeHandler() as BaseHybridHandler<Any, Any>
+      EmptyLayer() as BaseHybridHandler<Any, Any>
     } else {
       // The bridge is looked up from the host only on this branch, at creation time, so the
       // current webView is used.

@@ -1,9 +1,9 @@
 package app.browser.injection
 
-import app.bridge.handler.LynxEvent
+import app.bridge.handler.PairUserAdapter
 import app.bridge.handler.ObservingStateMethod
 import app.bridge.handler.RemoveCardDialogMethod
-import app.bridge.jsb.LifecycleEvent
+import app.bridge.jsb.LoadFinishListener
 import app.live.data.HybridStateObserver
 import app.live.prefetch.PrefetchModule
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
@@ -12,9 +12,9 @@ import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
  * Callbacks for bridge widget events; each passes the source object instead of an event payload.
  */
 interface BridgeWidgetListener {
-    fun onLynxEvent(event: LynxEvent)
+    fun onLynxEvent(event: PairUserAdapter)
 
-    fun onLifecycle(event: LifecycleEvent)
+    fun onLifecycle(event: LoadFinishListener)
 
     fun onStateChange(method: ObservingStateMethod)
 

@@ -57,7 +57,7 @@ public final class H5ServiceProvider implements Factory {
                         result = (app.live.hybrid3.WebViewHost) patchProxyResult4991.result;
                     } else {
                         // The manager is returned as is; no new object is made at this step.
-                        Intrinsics.g(data, "h5Service");
+                        Intrinsics.checkNotNullParameter(data, "h5Service");
                         result = data;
                     }
                     // Checks patched results too, so a null from any path fails here.

@@ -57,7 +57,7 @@ public final class ServiceProvider implements Factory {
                         result = (app.live.hybrid3.JsBridgeService) patchProxyResult5011.result;
                     } else {
                         // The implementation is returned unchanged after this null check.
-                        Intrinsics.g(service, "service");
+                        Intrinsics.checkNotNullParameter(service, "service");
                         result = service;
                     }
                     // Patched results are checked too, so null from any path fails here.

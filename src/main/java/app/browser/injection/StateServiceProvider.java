@@ -57,7 +57,7 @@ public final class StateServiceProvider implements Factory {
                         result = (app.bridge.jsb.BridgeApi) patchProxyResult5012.result;
                     } else {
                         // The registry is returned unchanged after this null check.
-                        Intrinsics.g(stateObservingService, "stateObservingService");
+                        Intrinsics.checkNotNullParameter(stateObservingService, "stateObservingService");
                         result = stateObservingService;
                     }
                     // Patched results are checked too, so null from any path fails here.

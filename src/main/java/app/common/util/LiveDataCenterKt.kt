@@ -2,6 +2,7 @@
 
 package app.common.util
 
+import app.cast.episode.CastScreenConnectDataContext
 import app.live.analytics2.BaseFiller
 import app.live.model3.LiveMode
 import app.live.room.VsPlayerContext
@@ -39,6 +40,9 @@ fun DataCenter?.isVideoPlayMode(): Boolean {
     val context = VsPlayerContext.findByCenter(this) ?: return false
     return context.isVSVideo.value || context.isVSVideoReplay.value
 }
+
+fun DataCenter?.isCastScreenLive(): Boolean =
+    CastScreenConnectDataContext.find(this)?.getCastScreenPlaying()?.value == true
 
 /**
  * True only for an anchor whose live mode is AUDIO; a missing mode counts as VIDEO, a missing

@@ -22,7 +22,7 @@ public class FeedDelegateImpl implements PayloadProvider {
     public FeedDataKey getDataSource() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58213);
         // Read on each call from the cast state observer, so it reflects the current key.
-        return proxy.isSupported ? (FeedDataKey) proxy.result : this.owner.castStateObserver.getFeedDataKey();
+        return proxy.isSupported ? (FeedDataKey) proxy.result : this.owner.drawerState.getRequest();
     }
 
     @Override

@@ -1020,16 +1020,16 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
     }
 
     @Override
-    public FeedAdapterBuilder.Builder buildAdapterConfig(FeedAdapterBuilder.Builder builder) {
+    public FeedAdapterBuilder.Config configureAdapter(FeedAdapterBuilder.Config builder) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 58438);
         if (result.isSupported) {
-            return (FeedAdapterBuilder.Builder) result.result;
+            return (FeedAdapterBuilder.Config) result.result;
         }
-        FeedAdapterBuilder.Builder adapterBuilder = new FeedAdapterBuilder.Builder();
-        adapterBuilder.activity = getActivity();
-        adapterBuilder.viewModel = this.listViewModel;
-        adapterBuilder.feedList = this.feedList;
-        adapterBuilder.itemClickListener = item -> {
+        FeedAdapterBuilder.Config adapterBuilder = new FeedAdapterBuilder.Config();
+        adapterBuilder.fragment = this;
+        adapterBuilder.dataProvider = this.listViewModel;
+        adapterBuilder.recyclerView = this.feedList;
+        adapterBuilder.onItemClick = item -> {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 58474).isSupported) {
                 return;
             }
@@ -1037,10 +1037,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         };
         adapterBuilder.adapter = this.adapter;
         adapterBuilder.layoutManager = createLayoutManager();
-        adapterBuilder.lifecycleListener = getLifecycleListener();
+        adapterBuilder.adapter = getLifecycleListener();
         // Paging is off for this adapter, and spanCount must match the 2 used by
         // createLayoutManager.
-        adapterBuilder.pagingEnabled = false;
+        adapterBuilder.paging = false;
         adapterBuilder.spanCount = getSpanCount();
         adapterBuilder.bannerListener = new BannerSwipeRefreshLayout.BannerLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

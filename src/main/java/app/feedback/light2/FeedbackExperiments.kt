@@ -139,6 +139,20 @@ object FeedbackExperiments {
         } else true
     }
 
+    @JvmStatic
+    fun fullscreenEnabled(context: Context): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(
+            arrayOf<Any>(context),
+            null,
+            changeQuickRedirect,
+            true,
+            60356
+        )
+        return if (result.isSupported) {
+            result.result as Boolean
+        } else false
+    }
+
     /**
      * 添加一个拦截器至直播间，已存在时不重复添加
      * @param roomRepo 直播间数据仓库

@@ -2,15 +2,14 @@ package app.flow.transition
 
 import app.prefs.LiveSettingKeys2
 import androidx.lifecycle.MutableLiveData
-import app.base.util.MapUtils
 import app.common.util.rx.RxUtils
 import app.ktv.config.KtvApiReporter
 import app.ktv.config.KtvConfigs
 import app.ktv.config.KtvTuningLogger
 import app.ktv.conflict.KtvCoreController
 import app.ktv.download.KtvTuningEffectManager
-import app.ktv.music.stats.currentEffectId
-import app.ktv.music.stats.currentSessionId
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getCurrentPageTypeStr
 import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.tuning.model.TuningEffectItem
 import app.ktv.tuning.model.TuningEvent
@@ -106,7 +105,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
                     return
                 }
                 if (!canApplyEffect()) return
-                val logger = KtvTuningLogger.getInstance()
+                val logger = KtvTuningLogger.instance
                 logger.logTuningEffect(targetEffect, filePath)
                 // An empty path means no effect file, so tuning is reset instead of loading a
                 // file.
@@ -164,14 +163,14 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75531)
         return if (result.isSupported) {
             result.result as String
-        } else currentEffectId()
+        } else getLinkTypeStr()
     }
 
     fun getSessionId(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75514)
         return if (result.isSupported) {
             result.result as String
-        } else currentSessionId()
+        } else getCurrentPageTypeStr()
     }
 
     fun getCurrentTrack(): AccompanimentSong? {
@@ -179,7 +178,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         if (result.isSupported) {
             return result.result as AccompanimentSong?
         }
-        return mainSceneViewModel?.ktvCoreController3?.value?.musicPanel
+        return mainSceneViewModel?.ktvCoreController?.value?.musicPanel
     }
 
     fun hasCurrentTrack(): Boolean {
@@ -194,7 +193,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         if (result.isSupported) {
             return result.result as KtvCoreController?
         }
-        return mainSceneViewModel?.ktvCoreController3?.value
+        return mainSceneViewModel?.ktvCoreController?.value
     }
 
     fun getUserId(): String {
@@ -212,7 +211,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         // With a track loaded, the player's origin flag decides. Otherwise the stored mode does: 0
         // uses the remote default, 1 forces on, and any other value forces off.
         return if (getPlayer()?.musicPanel != null) {
-            getPlayer()?.isOriginEnabled == true
+            getPlayer()?.originEnabled == true
         } else {
             when (LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value) {
                 0 -> LiveConfigSettingKeys.LIVE_KTV_DEFAULT_FULL_TRACK_ENABLE.value
@@ -228,7 +227,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
             result.result as Boolean
         } else {
             // Reports getPlayer()?.isPaused, and false when there is no player.
-            getPlayer()?.isPaused ?: false
+            getPlayer()?.paused ?: false
         }
     }
 
@@ -236,7 +235,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75503)
         return if (result.isSupported) {
             result.result as Boolean
-        } else KtvConfigs.getInstance().isKtvModeEnabled && enabledLiveData.value == true && ktvEnabled
+        } else KtvConfigs.ktvModeEnabled && enabledLiveData.value == true && ktvEnabled
     }
 
     fun onMicStateChanged(isEnabled: Boolean) {
@@ -256,7 +255,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         val tuningName: String = selectedEffectLiveData.value?.name ?: "none"
         getPlayer()?.requestEcho(enabled)
         KtvApiReporter.reportBusinessCall("set_echo_mode",
-                MapUtils.fromPairs(
+                mapOf(
                         Pair("value", if (enabled) "true" else "false"),
                         Pair("tuning_name", tuningName))
         )
@@ -284,6 +283,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
                         is PlayState.Idle -> effectStateLiveData.value = TuningEvent.TuningEventWithParams()
                         is PlayState.Ended -> effectStateLiveData.value = TuningEvent.TuningIdleEvent
                         is PlayState.Timed2 -> effectStateLiveData.value = TuningEvent.TuningTimeEvent(playState.timeMillis)
+                        else -> {}
                     }
                 }
             }
@@ -296,7 +296,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75536)
         return if (result.isSupported) {
             result.result as Boolean
-        } else getPlayer()?.isEchoSupported() == true
+        } else getPlayer()?.isHardwareEchoSupported() == true
     }
 
     init {
@@ -306,7 +306,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
             val ktvCoreController = getPlayer()
             if (ktvCoreController != null) {
                 bindPlayer(ktvCoreController)
-            } else mainSceneViewModel?.ktvCoreController3
+            } else mainSceneViewModel?.ktvCoreController
                     ?.asObservable()
                     ?.subscribe(PlayerBindingConsumer<Any?>(this))
                     ?.let {
@@ -315,7 +315,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         }
 
         // Mic state follows headset state, and every emission re-runs refreshSelection().
-        KtvMainSceneViewModel.getInstance()?.headsetState2?.asObservable()?.subscribe(object : Consumer<Boolean> {
+        KtvMainSceneViewModel.getInstance()?.headsetState?.asObservable()?.subscribe(object : Consumer<Boolean> {
             override fun accept(isEnabled: Boolean) {
                 if (PatchProxy.proxy(arrayOf<Any?>(isEnabled), this, changeQuickRedirect, false, 75498).isSupported) {
                     return

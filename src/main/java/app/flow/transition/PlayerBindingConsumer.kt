@@ -22,7 +22,7 @@ class PlayerBindingConsumer<T>(val presenter: EchoViewModel) : Consumer<Option2<
             return
         }
         // Empty options are ignored, so only a present controller triggers binding.
-        getOrNull(coreControllerOption)?.let {
+        coreControllerOption.getOrNull()?.let {
             presenter.bindPlayer(it)
         }
     }

@@ -1,7 +1,7 @@
 package app.gift.bitmap
 
-class AnimatorStarter(
-    private val host: GiftComboView.ComboAnimationListener
+internal class AnimatorStarter(
+    private val host: ComboAnimationListener
 ) : Runnable {
 
     /**
@@ -9,8 +9,8 @@ class AnimatorStarter(
      * after the start.
      */
     override fun run() {
-        val combo = host.owner
-        val animator = combo.animatorFactory.createAnimator(combo, host)
+        val combo = host.view
+        val animator = combo.animatorFactory.fadeOut(combo, host)
         combo.comboAnimator = animator
         combo.comboAnimator?.start()
         combo.giftPanelListener?.onShow()

@@ -15,11 +15,11 @@ internal class ComboAnimationListener(
     val view: GiftComboView,
 ) : AnimationCallback {
 
-    override fun showComboAnimation() {
+    override fun onFadeInEnd() {
         // When no combo animation can run, the hide timer is scheduled straight away, so the tray
         // still closes.
         if (view.giftMessage is FlaggedMessage || !view.showCombo || view.comboBody == null) {
-            scheduleHide()
+            onScaleEnd()
             return
         }
 
@@ -31,7 +31,7 @@ internal class ComboAnimationListener(
         view.comboAnimator?.start()
     }
 
-    override fun scheduleHide() {
+    override fun onScaleEnd() {
         // Any earlier timer is disposed first, so at most one hide timer is pending at a time.
         view.timerDisposable?.dispose()
         // FlaggedMessage gifts get no timer from here.
@@ -53,15 +53,15 @@ internal class ComboAnimationListener(
         view.giftPanelListener?.onRelease()
     }
 
-    override fun onAnimationEnd() {
+    override fun onScaleStart() {
         view.giftControllerCallback?.onDismiss()
     }
 
-    override fun onGiftFinished() {
+    override fun onFadeInStart() {
         view.giftControllerCallback?.onDismiss()
     }
 
-    override fun onComboTick() {
+    override fun onFadeOutEnd() {
         view.giftPanelListener?.onHide()
     }
 }

@@ -21,7 +21,8 @@ import app.events.EventBus
 import app.gift.animation.SlideAnimators
 import app.gift.danmaku.callback.GiftPanelCallback
 import app.gift.danmaku.callback.GiftSendListener
-import app.gift.factory.message.GiftMessage
+import app.gift.message.MessageComparator
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import view.transition.DegradeSlideTransition
 import view.transition.SlideTransition
 import view.transition.ViewTransition
@@ -185,7 +186,7 @@ class GiftComboView constructor(
             comboCount.typeface = typeface
             groupCount.typeface = typeface
         } catch (throwable: Exception) {
-            LiveUtils.logError(throwable, LiveUtils.buildErrorMessage(throwable, "load font asset exception: "), "NormalGiftCombViewV2")
+            LiveUtils.logErrorMessage(throwable, StringBuilder("load font asset exception: "), "NormalGiftCombViewV2")
         }
 
         LiveFeatureFlags.isLiveNavEnabled()
@@ -232,6 +233,19 @@ class GiftComboView constructor(
         comboAnimator = animatorFactory.scale(comboBody, comboAnimationListener)
         comboAnimator?.start()
     }
+
+    fun moveTo(x: Int, y: Int) {
+        animatorFactory.prepare(this, x, y)
+    }
+
+    fun bindPanel(listener: GiftPanelCallback) {
+        giftPanelListener = listener
+        comboAnimator = animatorFactory.fadeIn(this, comboAnimationListener)
+        animating = true
+        comboAnimator?.start()
+    }
+
+    fun isSameMessage(message: GiftMessage): Boolean = MessageComparator.isSameMessage(giftMessage, message)
 
     fun release() {
         cancelComboAnimation()
@@ -297,7 +311,7 @@ class GiftComboView constructor(
         // previous border visibility when the new sender has no border.
         if (avatarBorder != null) {
             avatarBorderIv.visibility = android.view.View.VISIBLE
-            CommonImageLoader.loadImage(avatarBorderIv, avatarBorder.icon)
+            CommonImageLoader.showModel(avatarBorderIv, avatarBorder.icon)
         }
 
         val userName = giftMessage.user2?.nickName ?: ""
@@ -306,9 +320,9 @@ class GiftComboView constructor(
         val text = giftMessage.text ?: ""
         // Server text pieces are used only when the source message exists and the setting is on.
         // Otherwise the plain text is shown, possibly rewritten below.
-        if (giftMessage.getSourceMessage() != null &&
+        if (giftMessage.sourceMessage != null &&
             LiveConfigSettingKeys.LIVE_GIFT_PANEL_SHOW_DISPLAY_TEXT.getValue() as Boolean) {
-            val textPieces = giftMessage.getSourceMessage()
+            val textPieces = giftMessage.sourceMessage
             giftDescriptionTv.text = TextPieceHelper.createSpannable(textPieces, text)
         } else {
             giftDescriptionTv.text = text

@@ -35,6 +35,6 @@ class GiftIconCallback(
         }
         // A null or recycled result is dropped so the icon view never receives an unusable bitmap.
         if (icon == null || icon.isRecycled) return
-        GiftComboView.giftIconViewOf(owner).onBitmapLoaded(icon)
+        owner.giftIconAnimationView.setBitmap(icon)
     }
 }

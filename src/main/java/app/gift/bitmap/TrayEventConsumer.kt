@@ -1,6 +1,6 @@
 package app.gift.bitmap
 
-import app.live.core.layer.LayerEventDispatcherLookup
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import com.bytedance.android.livesdk.gift.vs.tray.view.VSGiftTrayWidget
 import app.live.list.model.TorlaRexHeightEvent
 import io.reactivex.functions.Consumer
@@ -17,7 +17,7 @@ class TrayEventConsumer<T>(
         // Dispatchers are looked up by the hash of the widget's data center.
         val hash = widget.dataCenter?.hashCode()
         // With no data center the hash is null; a missing dispatcher skips the dispatch.
-        val dispatcher = LayerEventDispatcherLookup.find(hash)
+        val dispatcher = hash?.let { CastStateObserver.getDispatcher(it) }
         dispatcher?.dispatch(TorlaRexHeightEvent(0f, "key_gift_tray_widget"))
     }
 }

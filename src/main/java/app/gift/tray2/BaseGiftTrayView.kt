@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.gift.danmaku.callback.GiftEventListener
-import app.gift.danmaku.callback.GiftTrayIdleState
+import app.gift.danmaku.callback.GiftCallback
 import app.gift.message2.GiftInfo
 import app.live.feature.check.KtvFenneVanGate
 import app.live.feature.check.MultiPkOptGate
@@ -32,7 +32,7 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /** 托盘空闲状态监听 */
-    open var onGiftTrayIdleStateListener: GiftEventListener? = null
+    open var onGiftTrayIdleStateListener: GiftCallback? = null
 
     /** 数据中心 */
     open var dataCenter: DataCenter? = null
@@ -57,7 +57,7 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
     /**
      * 判断托盘是否正在显示
      */
-    abstract fun isTrayShowing(): Boolean
+    abstract val isTrayShowing: Boolean
 
     /**
      * 更新托盘状态
@@ -75,7 +75,7 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
     /**
      * 空闲状态切换通知
      */
-    abstract fun onIdleStateChanged(prevState: GiftTrayIdleState?, newState: GiftTrayIdleState?)
+    abstract fun onIdleStateChanged(normalEventListener: GiftEventListener, bigEventListener: GiftEventListener)
 
     /**
      * 设置托盘可用状态
@@ -149,10 +149,10 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
         }
         // With no current seat layout, the tray-position rule cannot apply, so this returns false
         // rather than failing.
-        val layout = RoomSeatLayout.COMPANION.current() ?: return false
+        val layout = RoomSeatLayout.getInstance() ?: return false
         // A null position or null value yields false; only a height of exactly 2 plus the enabled
         // gate counts.
-        return layout.getMultiPkGiftTrayPos2()?.value?.let {
+        return layout.multiPkGiftTrayPos.value?.let {
             it.height == 2 && MultiPkOptGate.isMultiPkOptEnabled()
         } ?: false
     }
@@ -167,9 +167,9 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
         }
         // Same shape as the multi-PK check, but the KTV talk gate reads this view's dataCenter,
         // which may still be null here.
-        val layout = RoomSeatLayout.COMPANION.current() ?: return false
-        return layout.getAudioGiftTrayPos2()?.value?.let {
-            it.height == 2 && KtvFenneVanGate.isEnabled(dataCenter)
+        val layout = RoomSeatLayout.getInstance() ?: return false
+        return layout.audioGiftTrayPos.value?.let {
+            it.height == 2 && KtvFenneVanGate.isEnabledOrDefault(dataCenter, 0L, 2, null)
         } ?: false
     }
 
@@ -183,8 +183,8 @@ abstract class BaseGiftTrayView(context: Context, attrs: AttributeSet?, defStyle
         }
         // True only when the equal-talk tray position has height 2 and the public-screen height
         // optimisation setting is on.
-        val layout = RoomSeatLayout.COMPANION.current() ?: return false
-        return layout.getEqualEvroNexGiftTrayPos2()?.value?.let {
+        val layout = RoomSeatLayout.getInstance() ?: return false
+        return layout.equalEvroNexGiftTrayPos.value?.let {
             it.height == 2 && LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_EQUAL_TALK_HEIGHT_OPTIMIZE_ENABLE.value
         } ?: false
     }

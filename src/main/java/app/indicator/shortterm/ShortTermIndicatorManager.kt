@@ -52,6 +52,10 @@ class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<Sh
         showIcon(icon)
     }
 
+    fun enqueue(typeId: Int) {
+        queue.pendingIds.add(typeId)
+    }
+
     fun showIcon(icon: ShortTermIcon) {
 
         // When the switch is on, types listed in reasons are reported as limited and never

@@ -23,6 +23,7 @@ import ktv.toolbar.ToolbarBehaviorManager
  */
 class KtvComponent : CompletableViewModel() {
     val hasBgm2 by createMutableNullable<Boolean>()
+    val isKtvModeInBgm by createMutableNullable<Boolean>()
     val echoStateCheckEvent2 by createEventProperty<Any>()
     val currentSongOfSelf2 by createMutableNullable<SongInfo>()
     val ktvToolbarBehaviorManager by createMutableNullable<ToolbarBehaviorManager>()
@@ -39,6 +40,7 @@ class KtvComponent : CompletableViewModel() {
     val ktvRoomWidgetViewModel2 by createMutableNullable<KtvRoomWidgetViewModel>()
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
+    fun getVisibleSongList(): List<AccompanimentSong>? = ktvRoomSelectedMusicList2.value?.filter { !it.hidden }
     val ktvCardViewSizeChanged2 by createEventProperty<Int>()
     val isAnchor by createMutableNonNull(false)
     val hasNewInteractiveSongs2 by createMutableNullable<Boolean>()

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import kotlin.math.abs
 import kotlin.math.min
 
-internal class KtvCoreController(private val liveStream: FrameSaver?) {
+class KtvCoreController(private val liveStream: FrameSaver?) {
   private val audioFilterManager: IAudioFilterManager? = liveStream?.audioFilterMgr
 
   @JvmField var voiceVolume: Float

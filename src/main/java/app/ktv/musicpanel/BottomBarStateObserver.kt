@@ -17,6 +17,6 @@ internal class BottomBarStateObserver<T : Any>(
      */
     override fun onChanged(t: T?) {
         val value = t as Boolean? ?: return
-        widget.lyricsSelected = value
+        widget.setLyricsSelected(value)
     }
 }

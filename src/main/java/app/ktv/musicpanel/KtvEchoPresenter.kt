@@ -17,12 +17,12 @@ import app.ktv.conflict.KtvFeatures
 import app.ktv.download.KtvTuningEffectManager
 import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getPageTypeStr
-import app.ktv.music.stats.getRoomLiveTypeStr
+import app.ktv.music.stats.liveTypeStr
 import app.ktv.tuning.model.TuningEffectItem
 import app.ktv.tuning.model.TuningEvent
-import app.ktv.tuning.model.TuningEventWithParams
-import app.ktv.tuning.model.TuningIdleEvent
-import app.ktv.tuning.model.TuningTimeEvent
+import app.ktv.tuning.model.TuningEvent.TuningEventWithParams
+import app.ktv.tuning.model.TuningEvent.TuningIdleEvent
+import app.ktv.tuning.model.TuningEvent.TuningTimeEvent
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
 import app.live.ui.PlayState
@@ -62,7 +62,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     }
 
     val isEchoReady
-        get() = presenter?.isHardwareEchoSupported == true
+        get() = presenter?.isHardwareEchoSupported() == true
 
     /**
      * This falls back to 0 when no core controller exists.
@@ -82,11 +82,11 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     val effectSupport: AccompanimentSong?
         get() {
             ensurePresenter()
-            return KtvComponent.getInstance()?.ktvCoreController?.value?.currentSong
+            return KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel
         }
 
     val isAutoTuning
-        get() = presenter?.isHardwareEchoEnabled == true
+        get() = presenter?.isHardwareEchoEnabled() == true
 
     val isMicOpen: Boolean
         get() {
@@ -95,12 +95,12 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         }
 
     val isAllSupported
-        get() = effectSupport?.supportType == AccompanimentSong.SupportType.ALL_SUPPORT
+        get() = effectSupport?.getSupportType() == AccompanimentSong.SupportType.ALL_SUPPORT
 
     val echoSource: MutableLiveData<Boolean>?
         get() {
             ensurePresenter()
-            return presenter?.echoSource
+            return presenter?.echoLiveData
         }
 
     /**
@@ -110,7 +110,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
      */
     val isEffectAvailable: Boolean
         get() {
-            val acc = KtvConfigs.ktvConfig.tuningEnabled
+            val acc = KtvConfigs.getKtvConfig()?.tuningEnable == true
             val enabled = enabled.value == true
             val muted = accompanimentMuted.value == true
             return acc && enabled && muted && effectsEnabled
@@ -128,7 +128,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         val value = KtvComponent.getInstance()
         if (value != null) {
             value.isKtvModeInBgm.asObservable().subscribe { option ->
-                accompanimentMuted.value = getOrNull(option) == false
+                accompanimentMuted.value = option.getOrNull() == false
                 refreshState()
             }?.let { RxUtils.addTo(it, disposables) }
 
@@ -161,7 +161,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     }
 
     fun applyNextEffect() {
-        val next = effectController.selectedEffect
+        val next = effectController.getSelectedEffect()
         if (next != null) applyEffect(next, false)
     }
 
@@ -171,7 +171,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     }
 
     fun reloadEffects() {
-        disposables.add(effectController.reloadTuningEffects(this))
+        disposables.add(effectController.fetchTuningEffects(this))
     }
 
     /**
@@ -192,15 +192,15 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     }
 
     fun showBalanceReminder() {
-        if (!KtvFeatures.loudnessConfig.enabled) return
+        if (!KtvFeatures.getLoudnessConfig().enableAutotune) return
         val dataCenter = dataCenter
         val room = dataCenter.get("data_room", null as Room?)
         val ownerId = room?.ownerUserId
         // The toast is shown once per room owner id. The id is added to the persisted set right
         // after showing, so later calls skip it; a null id is stored like any other.
-        if (!LivePluginProperties.LIVE_KTV_MUSIC_BALANCE_REMINDED_USERS.value.contains(ownerId)) {
+        if (!LiveSettingKeys2.KTV_MUSIC_BALANCE_REMINDED_USERS.value.contains(ownerId)) {
             ToastUtils.showResToast(R.string.garvinia_ktv_auto_balance_opened)
-            LivePluginProperties.LIVE_KTV_MUSIC_BALANCE_REMINDED_USERS.value.add(ownerId)
+            LiveSettingKeys2.KTV_MUSIC_BALANCE_REMINDED_USERS.value.add(ownerId)
         }
     }
 
@@ -341,10 +341,10 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         get() = getPageTypeStr(dataCenter)
 
     val roomOwnerId
-        get() = getRoomLiveTypeStr(room)
+        get() = room.liveTypeStr()
 
     val playbackPosition
-        get() = KtvComponent.getInstance()?.ktvCoreController?.value?.elapsed ?: 0L
+        get() = KtvComponent.getInstance()?.ktvCoreController?.value?.getElapsed() ?: 0L
 
     /**
      * This runs only while no core controller exists. The chain is read for its side effects and
@@ -365,7 +365,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
      */
     val role
         get() = when {
-            isAnchor(dataCenter) -> "anchor"
+            dataCenter.isAnchor() -> "anchor"
             else -> {
                 val lookup = LiveRoomViewModel.getOrCreate(dataCenter)
                 if (lookup != null && lookup.isCurUserIsKtvHost?.value == true) "host" else "guest"

@@ -34,14 +34,14 @@ class TuningAdapter(val viewModel: KtvEchoPresenter) :
                 // 点击埋点
                 item?.let {
                     KtvLogger.effectClick(
-                        viewModel.getRoomOwnerId(),
-                        viewModel.getHostUserId(),
+                        viewModel.roomOwnerId,
+                        viewModel.hostUserId,
                         it.name,
-                        viewModel.getRoomId()
+                        viewModel.roomId
                     )
                 }
                 // 应用效果
-                item?.let { viewModel.applyEffect(it) }
+                item?.let { viewModel.applyEffect(it, true) }
             })
         }
 
@@ -56,7 +56,7 @@ class TuningAdapter(val viewModel: KtvEchoPresenter) :
             } else {
                 ImageLoader.showModelHS(coverView, item.icon)
             }
-            updateSelection(item.selected)
+            updateSelection(item.enabled)
         }
 
         fun updateSelection(selected: Boolean) {

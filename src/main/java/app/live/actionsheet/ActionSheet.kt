@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
@@ -42,6 +43,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
     var items: MutableList<Item> = mutableListOf()
     var listener: Listener? = null
     var itemClickListener: ItemClickListener? = null
+    var dimmed = true
 
     var normalTextColor = R.color.garvinia_vs_action_sheet_item_common
     var selectedTextColor = R.color.garvinia_vs_action_sheet_item_selected
@@ -67,6 +69,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!dimmed) dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         updateUI()
     }
 

@@ -21,10 +21,10 @@ import com.bytedance.android.live.room.IRoomService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import base.utils.UIUtils
+import com.bytedance.common.utility.UIUtils
 import app.services2.ContainerConfig
-import app.lynx.LynxLoadCallback
-import app.lynx.LynxRenderMode
+import app.live.hybrid3.BrowserListener
+import g.r.f.k_2
 import app.lynx.jsb.result.ActivityResultHandler
 import app.hybrid.debugconsole.WebDialogFragment
 import app.hybrid.debugconsole.session
@@ -34,7 +34,7 @@ import app.lynx.tools.LynxDebugTool
 import app.lynx.tools.LynxLoadTracker
 import app.lynx.tools.LynxSchemaMonitor
 import app.common.utils.DebugToast
-import app.common.utils.DebugUtils
+import app.controller.DebugUtils
 import app.common.utils.SchemaTracer
 import app.common.monitor.LiveMonitor
 import app.logging.LogUtils
@@ -42,11 +42,11 @@ import app.hybrid.helper.HybridParamHelper
 import app.hybrid.param3.LynxHybridParam
 import app.bridge.jsb.JsEventSender
 import app.core.ServiceManager
-import jsbridge.event.api.JsEventData
+import hybrid.bridge.JsEventData
 import app.log.capture.ScreenshotListener
 import app.log.capture.ScreenCaptureHelper
 import app.container.ContainerProvider
-import jsbridge.event.api.HybridContract
+import hybrid.view.contract.HybridContract
 import app.ui.callback.PlaybackCallback
 
 import io.reactivex.Observable
@@ -95,9 +95,9 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
     var sizeChanged = false
     var closed = false
     var loadStartTime = 0L
-    var hybridListener: LynxLoadCallback? = null
+    var hybridListener: BrowserListener? = null
     var stopped = false
-    var renderMode = LynxRenderMode.ALL_ON_UI
+    var renderMode = k_2.ALL_ON_UI
     val globalLayoutListener = lazy { GlobalLayoutListener() }
     var screenshotListener: ScreenshotListener? = object : ScreenshotListener {
         override fun onScreenshot(filePath: String) {
@@ -268,7 +268,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             this.loadingView = if (stubView != null) stubView.findViewById(R.id.double_loading_view) else null
             loadingView?.visibility = View.VISIBLE
         }
-        val typeInfo = lynxService.createLynxContainer(this, pageUrl, paramVo?.viewType, renderMode, schemaUrl, object : LynxLoadCallback {
+        val typeInfo = lynxService.createLynxContainer(this, pageUrl, paramVo?.viewType, renderMode, schemaUrl, object : BrowserListener() {
             override fun onFallback() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27614).isSupported) {
                     return
@@ -279,11 +279,11 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 loadingView?.visibility = View.GONE
             }
 
-            override fun onPageFinished(lynxView: View, str: String?) {
-                if (PatchProxy.proxy(arrayOf<Any?>(lynxView, str), this, changeQuickRedirect, false, 27615).isSupported) {
+            override fun onPageLoaded(lynxView: View) {
+                if (PatchProxy.proxy(arrayOf<Any?>(lynxView), this, changeQuickRedirect, false, 27615).isSupported) {
                     return
                 }
-                hybridListener?.onPageFinished(lynxView, str)
+                hybridListener?.onPageLoaded(lynxView)
                 loadingView?.visibility = View.GONE
             }
 
@@ -299,11 +299,11 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 LynxLoadTracker.onLoadSuccess()
             }
 
-            override fun onReceivedError(lynxView: View, str: String?) {
+            override fun onReceiveError(lynxView: View, str: String?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(lynxView, str), this, changeQuickRedirect, false, 27610).isSupported) {
                     return
                 }
-                hybridListener?.onReceivedError(lynxView, str)
+                hybridListener?.onReceiveError(lynxView, str)
                 loadingView?.visibility = View.GONE
                 SchemaTracer.trace("garvinia_schema_lynxview_load_error", "lynxview onReceivedError")
                 // -9999 is passed as the error code because this callback gives only a message
@@ -311,21 +311,21 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 LynxLoadTracker.onLoadFailed(-9999, str)
             }
 
-            override fun onFirstScreen(lynxView: View) {
+            override fun onRenderFinished(lynxView: View) {
                 if (PatchProxy.proxy(arrayOf<Any?>(lynxView), this, changeQuickRedirect, false, 27609).isSupported) {
                     return
                 }
-                hybridListener?.onFirstScreen(lynxView)
+                hybridListener?.onRenderFinished(lynxView)
                 // First screen marks the page visible to script even if onResume already fired
                 // before the view existed.
                 sendVisibilityChange(true)
             }
 
-            override fun onPageStarted(lynxView: View, str: String?) {
-                if (PatchProxy.proxy(arrayOf<Any?>(lynxView, str), this, changeQuickRedirect, false, 27613).isSupported) {
+            override fun onPageStart(lynxView: View) {
+                if (PatchProxy.proxy(arrayOf<Any?>(lynxView), this, changeQuickRedirect, false, 27613).isSupported) {
                     return
                 }
-                hybridListener?.onPageStarted(lynxView, str)
+                hybridListener?.onPageStart(lynxView)
                 SchemaTracer.trace("garvinia_schema_lynxview_load_start", "lynxview onPageStarted")
                 LynxLoadTracker.onLoadStart()
             }
@@ -517,10 +517,10 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         // threadStrategy values 0 to 3 select a render mode; any other value or null keeps
         // ALL_ON_UI.
         when (paramVo?.lynxThreadStrategy) {
-            0 -> renderMode = LynxRenderMode.ALL_ON_UI
-            1 -> renderMode = LynxRenderMode.MOST_ON_TASM
-            2 -> renderMode = LynxRenderMode.PART_ON_LAYOUT
-            3 -> renderMode = LynxRenderMode.MULTI_THREADS
+            0 -> renderMode = k_2.ALL_ON_UI
+            1 -> renderMode = k_2.MOST_ON_TASM
+            2 -> renderMode = k_2.PART_ON_LAYOUT
+            3 -> renderMode = k_2.MULTI_THREADS
         }
     }
 
@@ -569,7 +569,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         return "a100.a211"
     }
 
-    override fun getConfig(): ContainerConfig? {
+    override val config: ContainerConfig? get() {
         return this.hybridHost
     }
 }

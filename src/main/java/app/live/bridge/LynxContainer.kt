@@ -7,20 +7,19 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import app.common.image.RoomMessageManager
+import app.common.image.currentMessageManager
 import app.services2.ContainerConfig
 import app.live.uplink.GsonHolder
 import app.flags.LiveFeatureToggles
 import app.host.web.IHostWebView
 import app.live.hybrid3.BrowserListener
-import app.hybrid.H5Service
+import app.live.hybrid3.WebViewHost
 import app.live.hybrid3.JsBridgeService
-import app.hybrid.JsonMapUtils
 import app.live.hybrid3.LynxThreadStrategy
 import app.hybrid.callback.HybridViewListener
 import app.hybrid.config.LynxConfig
 import app.bridge.jsb.JsbHost
-import app.hybrid.jsb.JsbMethodRegistrar
+import app.bridge.jsb.WebCacheController
 import app.props.GlobalPropsParams
 import app.props.HybridParamUtil
 import app.live.LynxServiceLocator
@@ -32,13 +31,13 @@ import app.lynx.monitor.LynxPageMonitor
 import app.services.event.LynxErrorReporter
 import app.services.event.LynxErrorReporter.FallbackReason
 import app.services.event.LynxErrorReporter.LynxErrorCode
-import app.live.render.ContainerSettings
+import app.lynx.group.LynxGroupManager
 import app.services.config.PageState
 import app.live.bridge.RealTimeNumListener
 import app.live.stats.EventTracker
 import app.container.Container
 import app.core.ServiceManager
-import app.utils.ListUtils
+import app.util.ListUtils
 import app.utils.LynxUtils
 import app.common.util.ResUtil
 import com.bytedance.android.live.browser.BrowserServiceImpl
@@ -54,7 +53,7 @@ import java.io.File
 import java.net.URI
 import javax.inject.Inject
 import jsbridge.permission.CommandMethod
-import jsbridge.permission.stateful.BridgeHandlerFactory
+import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 import g.a.a.a.analytics.OfflineResources
 import message.type.MessageType
 import org.json.JSONArray
@@ -74,11 +73,11 @@ class LynxContainer(
     lateinit var jsBridgeService: JsBridgeService
 
     @Inject
-    lateinit var h5Service: H5Service
+    lateinit var webViewHost: WebViewHost
 
     @JvmField
     @Inject
-    var jsbMethodRegistrar: JsbMethodRegistrar? = null
+    var webCacheController: WebCacheController? = null
 
     private var globalProps: GlobalPropsParams? = null
     private val mainHandler = lazy {
@@ -104,14 +103,14 @@ class LynxContainer(
         addAll(LiveConfigSettingKeys.LIVE_LYNX_GECKO_CHANNEL_LIST.value)
     }
 
-    private val commerceMessageListener = LynxContainerListener(this)
+    val commerceMessageListener = LynxContainerListener(this)
 
     private var activity: Activity? = activity
 
     private var sourceUrl: String? = sourceUrl
 
     init {
-        BrowserServiceImpl.instance().lynxComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().castStateObserver().injectDataSources(this)
         AppContextInitializer.initialize(activity.application)
         updateCurrentUrl(url)
     }
@@ -143,12 +142,12 @@ class LynxContainer(
 
     init {
         observers.add(LynxPageMonitor())
-        jsbMethodRegistrar?.register(jsBridgeManager)
+        webCacheController?.setManager(jsBridgeManager)
         jsBridgeManager.registerMethod("lynxReleaseSendLog", LynxReleaseSendLogMethod(this))
         if (!LiveFeatureToggles.isRestricted()) {
             userSubscription =
                 ServiceManager.getService(IUserService::class.java).user().observeUser().subscribe(LynxContainerSubscriber(this),
-                    IgnoreErrorConsumer.INSTANCE)
+                    IgnoreErrorConsumer)
         }
         jsBridgeManager.registerMethod("monitorCommerceLotteryNumMsg", MessageMonitorHandler(this))
         // A non-blank sourceUrl wins over url as the source of template query parameters.
@@ -169,7 +168,7 @@ class LynxContainer(
             LynxView.builder().apply {
                 b("bridge", LiveLynxBridgeModule::class.java, jsBridgeHandler)
                 observers.forEach {
-                    it.onCreateBuilder(this)
+                    it.onBeforeLynxInstanceCreated(this)
                 }
                 b.a(LynxMaps.behaviors())
 
@@ -187,7 +186,7 @@ class LynxContainer(
                     3 -> k_2.MULTI_THREADS
                     else -> k_2.ALL_ON_UI
                 }
-                ContainerSettings.setup(this, url, containerId, templateParams["enable_canvas"]?.takeIf { it.isJsonPrimitive }?.asString == "1")
+                with(LynxGroupManager) { setupLynxGroup(url, containerId, templateParams["enable_canvas"]?.takeIf { it.isJsonPrimitive }?.asString == "1") }
 
                 val needReplaceFontScale = run {
                     var urlSuffix = (templateParams["url"]?.takeIf { it.isJsonPrimitive }?.asString ?: currentUrl)
@@ -209,7 +208,7 @@ class LynxContainer(
                 addLynxViewClient(LynxClient(redirectRules))
                 jsBridgeHandler.lynxView = this
                 observers.forEach {
-                    it.onViewCreated(this)
+                    it.onLynxInstanceCreated(this)
                 }
             }
         }.onFailure {
@@ -236,18 +235,18 @@ class LynxContainer(
             }
         }
 
-        val pageUrl = if (LiveConfigSettingKeys.LIVE_LYNX_ADD_COMMON_PARAM.value) h5Service.appendCommonParams(url) else url
+        val pageUrl = if (LiveConfigSettingKeys.LIVE_LYNX_ADD_COMMON_PARAM.value) webViewHost.appendCommonParams(url) else url
 
         // An empty URL returns before any state, observers or rendering is touched.
         if (pageUrl.isEmpty()) return
 
         updateCurrentUrl(pageUrl)
         observers.forEach {
-            it.onLoadUrl(lynxView, currentUrl, currentPath)
+            it.onBeforeTemplateRender(lynxView, currentUrl, currentPath)
         }
 
         var lynxTemplateData =  if (LiveConfigSettingKeys.ENABLE_LYNX_OFFLINE.value && LynxConfig.isOfflineEnabled()) {
-            OfflineResources.findResponse(null, pageUrl)?.data?.readBytes()
+            OfflineResources.interceptRequest(null, pageUrl)?.data?.readBytes()
         } else null
 
         if (lynxTemplateData != null) {
@@ -309,7 +308,7 @@ class LynxContainer(
         renderPage(lynxTemplateData, pageUrl, params)
 
         observers.forEach {
-            it.onRender(lynxView, lynxTemplateData != null)
+            it.onTemplateLoaded(lynxView, lynxTemplateData != null)
         }
         hybridViewListener?.onLoad(lynxView,
             currentUrl,
@@ -340,11 +339,11 @@ class LynxContainer(
         pageState.stateObserver.start(url, initialProps, RealTimeNumListener(jsBridgeManager), onStateChange)
         val props = pageState.globalProps
         pageState.templateData["__globalProps"] = if (props != null) {
-            JsonMapUtils.toMap(GsonHolder.getGson()!!.toJsonTree(props) as JsonObject)
+            LynxMaps.toMap(GsonHolder.getGson()!!.toJsonTree(props) as JsonObject)
         } else {
             LinkedHashMap<String, Any>()
         }
-        pageState.templateData["initialProps"] = JsonMapUtils.toMap(
+        pageState.templateData["initialProps"] = LynxMaps.toMap(
             pageState.stateObserver.currentState()
         )
     }
@@ -467,7 +466,7 @@ class LynxContainer(
                             return "file://" + filePath
                         }
                     }
-                } else if (!TextUtils.isEmpty(originUrl) && OfflineResources.findResponse(null, originUrl) != null) {
+                } else if (!TextUtils.isEmpty(originUrl) && OfflineResources.interceptRequest(null, originUrl) != null) {
                     var index = -1
                     // Requiring index > 0 excludes a channel name at the very start of the URL.
                     val channel = geckoChannelList.firstOrNull {
@@ -493,14 +492,14 @@ class LynxContainer(
 
         override fun d(url: String?) {
             observers.forEach {
-                it.onError("on load failed")
+                it.onReceivedErrorMessage(lynxView, "on load failed")
             }
             pageCallback?.onFallback()
             pageCallback?.onLoadFailed(lynxView, url)
         }
 
         override fun e() {
-            pageCallback?.onFirstScreen(lynxView)
+            pageCallback?.onRenderFinished(lynxView)
             observers.forEach {
                 it.onFirstScreen(lynxView)
             }
@@ -508,7 +507,7 @@ class LynxContainer(
 
         override fun f(url: String?) {
             loadStartTime = System.currentTimeMillis()
-            pageCallback?.onPageStart(lynxView, url)
+            pageCallback?.onPageStart(lynxView)
             observers.forEach {
                 it.onPageStart(lynxView, url)
             }
@@ -522,9 +521,9 @@ class LynxContainer(
 
         override fun h(url: String?) {
             observers.forEach {
-                it.onLoadSuccess(lynxView, url)
+                it.onLoadSuccess(lynxView)
             }
-            pageCallback?.onLoadSuccess(lynxView, url)
+            pageCallback?.onLoadSuccess(lynxView)
         }
     }
 
@@ -556,7 +555,7 @@ class LynxContainer(
         pageState.stateObserver.release()
         lynxView.destroy()
         jsBridgeManager.release()
-        RoomMessageManager.messageManager()?.removeMessageListener(
+        currentMessageManager()?.removeMessageListener(
             MessageType.COMMERCE_MESSAGE.getIntType(),
             commerceMessageListener
         )
@@ -594,7 +593,7 @@ class LynxContainer(
         loadPage(url, params)
     }
 
-    override fun <T : Any> sendJsEvent(name: String, data: T) {
+    override fun <T> sendJsEvent(name: String, data: T) {
         jsBridgeManager.sendJsEvent(name, data)
     }
 

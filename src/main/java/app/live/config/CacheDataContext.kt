@@ -19,6 +19,9 @@ class CacheDataContext(private val config: DegradeConfig.DegradeRule) {
      */
     private var degraded: Boolean = lastLevel >= config.level
 
+    val isDegraded: Boolean
+        get() = degraded
+
     /**
      * The callback always runs on the main thread.
      */

@@ -12,6 +12,7 @@ import app.live.hybrid3.LynxService
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -104,6 +105,17 @@ class HybridStateObserver : BridgeApi.BridgeSession {
      * Sets the subscriber before the null check, so a null key list still replaces the callback
      * that later emissions use.
      */
+    var messageListener: OnMessageListener? = null
+
+    fun start(url: String, initialProps: JSONArray?, listener: OnMessageListener, onStateChange: (String) -> Unit) {
+        path = url
+        jsonArray = initialProps
+        messageListener = listener
+        subscribe(initialProps, onStateChange)
+    }
+
+    fun currentState(): JsonObject = collectStates(stateObservingService, jsonArray ?: JSONArray())
+
     private fun subscribe(key: JSONArray?, subscriber: ((String) -> Unit)?) {
         this.stateSubscriber = subscriber
         if (key == null) return
@@ -197,7 +209,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
 
 
     init {
-        BrowserServiceImpl.getInstance().getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().bridgeWidgetListener().onDataEvent(this)
     }
 
     companion object{

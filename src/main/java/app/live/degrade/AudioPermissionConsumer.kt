@@ -5,7 +5,7 @@ import app.permission.data.CheckData
 import app.common.util.LocalTestUtils
 import io.reactivex.functions.Consumer
 
-class AudioPermissionConsumer<T> internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
+class AudioPermissionConsumer internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // A null or non-true value is stored as false.
         val audioPermission = value as Boolean?

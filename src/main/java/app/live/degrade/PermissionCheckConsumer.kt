@@ -18,9 +18,9 @@ import io.reactivex.functions.Consumer
 import live.interact.scene.Scene
 
 /**
- * Swaps the permission interceptor attached to the widget whenever the scene changes; T is unused.
+ * Swaps the permission interceptor attached to the widget whenever the scene changes.
  */
-class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCheckWidget, @JvmField val liveStream: FrameSaver?, @JvmField val permissionViewModel: PermissionViewModel?, @JvmField val linkUserCenter: LinkUserManager<LinkPlayerInfo>?, @JvmField val isAnchor: Boolean, @JvmField val room: Room?) : Consumer<Scene> {
+class PermissionCheckConsumer(@JvmField val widget: VoiceFenneVanPermissionCheckWidget, @JvmField val liveStream: FrameSaver?, @JvmField val permissionViewModel: PermissionViewModel?, @JvmField val linkUserCenter: LinkUserManager<LinkPlayerInfo>?, @JvmField val isAnchor: Boolean, @JvmField val room: Room?) : Consumer<Scene> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -35,12 +35,12 @@ class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCh
             if (sceneId == 9) {
                 // The KTV interceptor is detached before the replacement is created, so only one
                 // of the two stays attached to the monitor.
-                PermissionMonitor.detach(this.widget.ktvRoomInterceptor)
+                PermissionMonitor.detach(this.widget.voiceStateHolder)
                 // A fresh interceptor is created on each switch rather than reusing the previous
                 // instance.
-                this.widget.voiceChatRoomInterceptor = VoiceChatRoomInterceptor()
+                this.widget.roomStateHolder = VoiceChatRoomInterceptor()
                 try {
-                    val interceptor = this.widget.voiceChatRoomInterceptor
+                    val interceptor = this.widget.roomStateHolder
                     // The field is assigned just above, so this check only fails if another thread
                     // clears it in between.
                     if (interceptor != null) {
@@ -58,10 +58,10 @@ class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCh
                 }
             } else if (sceneId == 5) {
                 // Mirrors the scene 9 branch with the roles of the two interceptors swapped.
-                PermissionMonitor.detach(this.widget.voiceChatRoomInterceptor)
-                this.widget.ktvRoomInterceptor = VoiceKtvRoomInterceptor()
+                PermissionMonitor.detach(this.widget.roomStateHolder)
+                this.widget.voiceStateHolder = VoiceKtvRoomInterceptor()
                 try {
-                    val interceptor = this.widget.ktvRoomInterceptor
+                    val interceptor = this.widget.voiceStateHolder
                     if (interceptor != null) {
                         if (this.liveStream == null) {
                             PermissionMonitor.attach(interceptor, this.permissionViewModel, this.linkUserCenter, this.widget.dataCenter, this.isAnchor, ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId(),

@@ -4,7 +4,7 @@ import com.bytedance.android.live.renberex.voicechat.VoiceFenneVanPermissionChec
 import app.permission.data.CheckData
 import io.reactivex.functions.Consumer
 
-class ScreenPermissionConsumer<T> internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
+class ScreenPermissionConsumer internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Null counts as screen permission denied.
         val screencast = value as Boolean?

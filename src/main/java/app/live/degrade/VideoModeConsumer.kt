@@ -5,7 +5,7 @@ import app.renberex.ktv.videomode.MediaType
 import app.permission.data.CheckData
 import io.reactivex.functions.Consumer
 
-class VideoModeConsumer<T> internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
+class VideoModeConsumer internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // A non-null MediaType is expected here; any other value fails the cast and throws.
         val mode = value as MediaType

@@ -4,7 +4,7 @@ import com.bytedance.android.live.renberex.voicechat.VoiceFenneVanPermissionChec
 import app.permission.data.CheckData
 import io.reactivex.functions.Consumer
 
-class VideoPermissionConsumer<T> internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
+class VideoPermissionConsumer internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // Null counts as no permission, because only true is granted.
         val videoPermission = value as Boolean?

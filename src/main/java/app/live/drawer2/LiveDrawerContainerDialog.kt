@@ -87,7 +87,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         // The entrance is reported after every open and close decision. A missing pull_type is
         // reported as "pull".
         val type = extras?.getString("pull_type") ?: "pull"
-        DrawerStatsReporter.instance.reportEntranceClick(type)
+        DrawerStatsReporter.reportEntranceClick(type)
     }
 
     /**
@@ -359,7 +359,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         // The close is reported only once per instance, even if dismiss runs again through several
         // close paths.
         if (!reported) {
-            DrawerStatsReporter.instance.reportClose(if ((fromClick)) "click" else "pull")
+            DrawerStatsReporter.reportClose(if ((fromClick)) "click" else "pull")
             reported = true
             fromClick = false
         }

@@ -1,6 +1,8 @@
 package app.live.hybrid3
 
+import app.lynx.card.LynxConfigHolder
 import com.google.gson.JsonObject
+import g.r.f.o.a
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -35,6 +37,13 @@ object LynxMaps {
 
     @JvmStatic
     fun toMap(json: JsonObject): MutableMap<String, Any> = toMap(JSONObject(json.toString()))
+
+    @JvmStatic
+    fun toJsonString(json: JsonObject): String = json.toString()
+
+    @JvmStatic
+    fun behaviors(): List<a> =
+        if (LynxConfigHolder.initialized) LynxConfigHolder.lynxConfig.listProvider.getItems() else emptyList()
 
     private fun copyValue(value: Any?): Any? = when (value) {
         null, JSONObject.NULL -> null

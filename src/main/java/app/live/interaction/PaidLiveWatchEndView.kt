@@ -130,7 +130,7 @@ class PaidLiveWatchEndView(context: Context,
             // A null payload counts as 0, so only an explicit 1 triggers the forced refresh ping;
             // every other value falls back to the buy-ticket prompt.
             if (it.getData(0) ?: 0 == 1) {
-                roomComponentGet.getPaidLiveBusiness()?.pingPaidLive(6, forceRefresh = true)
+                roomComponentGet.getPaidLiveBusiness()?.pingPaidLive(6, showNoticeImmediately = true)
             } else {
                 findViewById<TextView>(R.id.mTvPayPerformWatchEndDesc)
                     .text = ScreenUtils2.getString(R.string.garvinia_live_paid_live_buy_ticket_tip)
@@ -200,7 +200,7 @@ class PaidLiveWatchEndView(context: Context,
                         (anim as? AnimatedDrawable2)?.apply {
                             // Loop count Int.MAX_VALUE keeps the animated background looping for
                             // as long as it is shown.
-                            setAnimationListener(LoopCountItem(animationBackend, Int.MAX_VALUE))
+                            animationBackend = LoopCountItem(animationBackend, Int.MAX_VALUE)
                         }
                     }
                 }
@@ -267,7 +267,7 @@ class PaidLiveWatchEndView(context: Context,
             findViewById<TextView>(R.id.mTvPayPerformWatchEndTitle)
                 .text = ScreenUtils2.getString(R.string.garvinia_live_paid_live_temp_watch_end)
             val ticketInfo = info.shareTicketResponse
-            val url = info.shareTicketResponse?.panelUrl
+            val url = info.shareTicketResponse?.shareTicketUrl
             // Auto-grab applies only when tickets remain (totalCount > receiveCount) and panelUrl
             // is a schema; otherwise the buy-ticket button path below is taken.
             if (ticketInfo != null && ticketInfo.totalCount > ticketInfo.receiveCount && url != null && SchemaHelper.isSchema(url)) {
@@ -278,7 +278,7 @@ class PaidLiveWatchEndView(context: Context,
 
                 findViewById<TextView>(R.id.mBtPaidLiveGoBuyTicket).setVisibilityGone()
 
-                ServiceLocator.getService<IBrowserService>()?.showPopup(context, Uri.parse(url))?.setOnDismissCallback {
+                ServiceLocator.getService(IBrowserService::class.java)?.showHybridDialog(context, Uri.parse(url), null) {
                     // Only while no grab status has come back: closing the panel then forces the
                     // temp-watch card to show.
                     if (tempCardAllowed) {

@@ -22,6 +22,7 @@ class PanelDialogBuilder (
 ) {
 
     var panelItems: List<ToolbarItem2>? = null
+    var activityPanelItem: ToolbarItem2? = null
     private var stableAreaStateConfigList: List<ToolbarButton> = ArrayList()
     private var interactConfigList: List<ToolbarButton>? = null
 
@@ -56,7 +57,7 @@ class PanelDialogBuilder (
         return if (this.fullscreen) {
             ToolbarMoreDialog(
                 this.context,
-                (this.panelItems ?: ArrayList()).toMutableList(),
+                panelItemsWithActivity().toMutableList(),
                 this.stableAreaStateConfigList
             )
         } else if (this.compact) {
@@ -70,7 +71,7 @@ class PanelDialogBuilder (
         } else if (LiveSettingKeys.LIVE_MORE_PANEL_CORNER_MARK_ENABLE.value as Boolean) {
             CornerMarkMorePanelDialog(
                 this.context,
-                this.panelItems ?: ArrayList(),
+                panelItemsWithActivity(),
                 this.stableAreaStateConfigList,
                 this.interactConfigList ?: ArrayList()
             )
@@ -83,6 +84,12 @@ class PanelDialogBuilder (
                 this.fullscreen
             )
         }
+    }
+
+    private fun panelItemsWithActivity(): List<ToolbarItem2> {
+        val items = this.panelItems ?: ArrayList()
+        val activityItem = this.activityPanelItem ?: return items
+        return if (items.contains(activityItem)) items else items + activityItem
     }
 
     fun setInteractConfigList(interactConfigList: List<ToolbarButton>): PanelDialogBuilder {

@@ -17,7 +17,7 @@ import app.room.widget.WeakTaskRunner
 import app.live.quickcomment.config.DefaultQuickCommentConfig
 import app.live.quickcomment.config.HotMessageConfig
 import app.flags.LiveFeatureToggles
-import app.core.ServiceLocatorHolder
+import app.core.ServiceLocator
 import app.live.room.DialogManager
 import live.interact.scene.CacheDataContext
 import live.ui.overlay.ModelViewModel
@@ -62,7 +62,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
     // The result is discarded, so only side effects of this call matter here.
     LiveFeatureToggles.isDowngradeEnabled()
     profitContext.provide {
-        val service = ServiceLocatorHolder.getService(IProfitService::class.java)
+        val service = ServiceLocator.getService(IProfitService::class.java)
         val pc = service.createProfitContext(context, this, dataCenter)
         // Each profit context is registered with DialogManager when it is created, so its dialogs
         // can be tracked.
@@ -83,17 +83,17 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
     }
 
     ktvContext.provide {
-        ServiceLocatorHolder.getService(IKtvService::class.java).provideKtvContext()
+        ServiceLocator.getService(IKtvService::class.java).provideKtvContext()
     }
 
     playModeLogContext.provide { CacheDataContext() }
 
     giftContext.provide {
-        val giftService = ServiceLocatorHolder.getService(IGiftService::class.java)
+        val giftService = ServiceLocator.getService(IGiftService::class.java)
         giftService.provideGiftContext()
     }
     // This runs eagerly, unlike the provide blocks around it.
-    ServiceLocatorHolder.getService(IRechargeService::class.java).setOnceLiveRechargeRepository()
+    ServiceLocator.getService(IRechargeService::class.java).setOnceLiveRechargeRepository()
 
     // The listener is built for its side effects. The provider itself yields Unit.
     roomTaskManager.provide {
@@ -106,26 +106,26 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
     // The service is fetched again inside the provider, so a null here only skips registration. It
     // does not guard the later lookup.
     if (DefaultQuickCommentConfig.enabled || HotMessageConfig.enabled) {
-        val qcService = ServiceLocatorHolder.getService(IQuickCommentService::class.java)
+        val qcService = ServiceLocator.getService(IQuickCommentService::class.java)
         if (qcService != null) {
             quickCommentManager.provide {
-                ServiceLocatorHolder.getService(IQuickCommentService::class.java).getQuickCommentService(this, dataCenter)
+                ServiceLocator.getService(IQuickCommentService::class.java).getQuickCommentService(this, dataCenter)
             }
         }
     }
 
     // Set eagerly, so IRankService must be resolvable at this point.
-    rankContext.value = ServiceLocatorHolder.getService(IRankService::class.java).provideRankContext(this)
+    rankContext.value = ServiceLocator.getService(IRankService::class.java).provideRankContext(this)
 
     evroNexRoomSubScene.value = GuideStateStore(dataCenter)
 
     widgetLoadTaskScheduler.setIfEmpty(WeakTaskRunner())
 
     interactiveComponentContext.value =
-        ServiceLocatorHolder.getService(IEpisodeInteractiveService::class.java).provideEpisodeInteractiveContext()
+        ServiceLocator.getService(IEpisodeInteractiveService::class.java).provideEpisodeInteractiveContext()
 
     interactivityContext.provide {
-        val ctx = ServiceLocatorHolder.getService(ITorlaRexService::class.java).createInteractivityContext()
+        val ctx = ServiceLocator.getService(ITorlaRexService::class.java).createInteractivityContext()
         // Shared before being handed out. The cast throws if the returned context is not a
         // ViewModel.
         ctx.share()

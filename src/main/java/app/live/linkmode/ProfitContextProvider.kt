@@ -1,7 +1,7 @@
 package app.live.linkmode
 
 import android.content.Context
-import app.core.ServiceLocatorHolder
+import app.core.ServiceLocator
 import app.live.room.DialogManager
 import app.live.room.InteractionViewModel
 import live.privilege.chat.ProfitContext
@@ -20,7 +20,7 @@ class ProfitContextProvider(
      * it. Repeated invocation therefore registers several instances.
      */
     override fun invoke(): ProfitContext {
-        val service = ServiceLocatorHolder.getService(IProfitService::class.java)
+        val service = ServiceLocator.getService(IProfitService::class.java)
         val profitContext = service.createProfitContext(context, viewModel, dataCenter)
         DialogManager.register(profitContext)
         return profitContext

@@ -17,7 +17,7 @@ class FilterCallable(
     override fun call(): Pair<JSONObject, Any?> {
         val filteredJson = LynxMaps.mergeFilter(json, filterKeys)
         // A blank or missing process_name yields null, so nothing is attached later.
-        val prepareLynxViewData = if (processName.isNullOrBlank()) null else owner.lynxService.resolve(LynxMaps.toMap(filteredJson), processName)
+        val prepareLynxViewData = if (processName.isNullOrBlank()) null else owner.lynxService.createTemplateData(LynxMaps.toMap(filteredJson), processName)
         return Pair(filteredJson, prepareLynxViewData)
     }
 }

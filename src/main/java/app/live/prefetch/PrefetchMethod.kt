@@ -4,8 +4,8 @@ import android.view.View
 import android.webkit.WebView
 import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.LynxService
-import app.prefetch.FetchHandle
-import app.prefetch.FetchListener
+import app.prefetch.CacheListener
+import app.prefetch.PrefetchStub
 import app.prefetch.model.CacheEntry
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.lynx.tasm.LynxView
@@ -21,15 +21,15 @@ import org.json.JSONObject
 class PrefetchMethod constructor(
     val processor: PrefetchModule,
     val lynxService: LynxService
-) : BaseHybridHandler() {
+) : BaseHybridHandler<Any, JSONObject>() {
 
     var params: JSONObject? = null
     var view: View? = null
-    var fetchHandle: FetchHandle? = null
+    var fetchHandle: PrefetchStub? = null
     val disposables = CompositeDisposable()
 
     @Suppress("TooGenericExceptionThrown")
-    override fun handleInvoke(params: Any, context: BridgeContext) {
+    override fun handle(params: Any, context: BridgeContext) {
         params as JSONObject
 
         this.params = params
@@ -40,11 +40,11 @@ class PrefetchMethod constructor(
         val schemeCache = when (val view = context.view) {
             is WebView -> {
                 val url = view.url
-                processor.schemeFor(url)
+                processor.findCache(url)
             }
             is LynxView -> {
                 val url = view.templateUrl
-                processor.schemeFor(url)
+                processor.findCache(url)
             }
             else -> {
                 throw IllegalStateException(
@@ -55,7 +55,7 @@ class PrefetchMethod constructor(
 
         // Subscribing registers fetchCallback, which answers the bridge call once the fetch
         // finishes.
-        val method = schemeCache.subscribe(fetchCallback)
+        val method = schemeCache.createStub(fetchCallback)
         checkNotNull(method) { "Failed to create method stub." }
         // ensure not null before assign
         this.fetchHandle = method
@@ -63,9 +63,9 @@ class PrefetchMethod constructor(
         // force_fetch=1 always takes the synchronous fetch, even when async prefetch is enabled.
         val forceFetch = params.optInt("force_fetch", 0) == 1
         val fetch = if (!forceFetch && LiveConfigSettingKeys.HYBRID_PREFETCH_ENABLED.value) {
-            method::fetchAsync
+            method::runAsync
         } else {
-            method::fetch
+            method::runSync
         }
         fetch(params)
     }
@@ -74,7 +74,7 @@ class PrefetchMethod constructor(
      * Success and failure both go through sendResponse; when process_name is given and a view
      * exists, the resolved data is attached to the view first.
      */
-    val fetchCallback = object : FetchListener {
+    val fetchCallback = object : CacheListener.Callback {
         private fun handleResult(json: JSONObject) {
             checkNotNull(this@PrefetchMethod.params) { "params shouldn't be null" }.run {
                 val filterKeys = optJSONObject("_filter_keys")
@@ -84,8 +84,8 @@ class PrefetchMethod constructor(
                 if (filterKeys == null) {
                     val lynxView = view
                     if (processName != null && lynxView != null) {
-                        lynxService.resolve(LynxMaps.toMap(json), processName)?.run {
-                            lynxService.attach(lynxView, this)
+                        lynxService.createTemplateData(LynxMaps.toMap(json), processName)?.run {
+                            lynxService.updateData(lynxView, this, false)
                         }
                     }
                     sendResponse(json)
@@ -111,20 +111,20 @@ class PrefetchMethod constructor(
         @Suppress("TooGenericExceptionThrown")
         override fun onResponse(result: CacheEntry) {
             when (result) {
-                is SettingItem2.Builder.Success -> {
-                    handleResult(result.toJson())
+                is CacheEntry.Success -> {
+                    handleResult(result.json)
                 }
                 else -> {
-                    val failure = result as SettingItem2.Builder.Failure
+                    val failure = result as CacheEntry.Failure
                     checkNotNull(this@PrefetchMethod.params) { "params shouldn't be null" }.run {
                         val processName: String? = optString("process_name", null)
                         val lynxView = view
                         if (processName != null && lynxView != null) {
-                            lynxService.resolve(LynxMaps.toMap(failure.toJson()), processName)?.run {
-                                lynxService.attach(lynxView, this)
+                            lynxService.createTemplateData(LynxMaps.toMap(failure.json), processName)?.run {
+                                lynxService.updateData(lynxView, this, false)
                             }
                         }
-                        sendResponse(failure.toJson())
+                        sendResponse(failure.json)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class PrefetchMethod constructor(
     }
 
     fun onFetchError(throwable: Throwable) {
-        sendError(throwable)
+        finishWithFailure(throwable)
     }
 
     override fun release() {

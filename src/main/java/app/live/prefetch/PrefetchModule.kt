@@ -1,7 +1,7 @@
 package app.live.prefetch
 
 import com.bytedance.android.live.browser.BrowserServiceImpl
-import app.bridge.handler.EmptyBridgeHandler
+import app.panel.state.EmptyLayer
 import app.bridge.jsb.ConfigSource
 import app.bridge.jsb.JsbHost
 import app.bridge.jsb.WebCacheController
@@ -173,7 +173,7 @@ class PrefetchModule : WebCacheController {
 
     internal object DefaultHandlerFactory : BaseHybridHandler.BridgeHandlerFactory {
         override fun create(): BaseHybridHandler<*, *> {
-            return EmptyBridgeHandler()
+            return EmptyLayer()
         }
     }
 

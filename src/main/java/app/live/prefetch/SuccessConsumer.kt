@@ -13,7 +13,7 @@ class SuccessConsumer(val owner: PrefetchMethod) : Consumer<Pair<JSONObject, Any
         val prepareLynxViewData = t.second
         val lynxView = owner.view
         if (lynxView != null && prepareLynxViewData != null) {
-            owner.lynxService.attach(lynxView, prepareLynxViewData)
+            owner.lynxService.updateData(lynxView, prepareLynxViewData, false)
         }
         owner.sendResponse(filteredJson)
     }

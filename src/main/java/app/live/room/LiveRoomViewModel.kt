@@ -79,6 +79,8 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** System time (ms) at which the room was entered (its data arrived); 0 until then. */
     val enterRoomTime = RoomValue(0L)
 
+    val enterRoomParams = RoomValue<HashMap<*, *>?>(null)
+
     /** Whether a wired headset is plugged in; the headset watcher (HeadsetUtil) sets it. */
     val wiredHeadsetConnectState = RoomValue(false)
 

@@ -1,5 +1,8 @@
 package app.live.room
 
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
 /**
  * One piece of the live room's state, read and written through [value]. A slot given a provider
  * ([provide]) makes its value with it on the first read.
@@ -19,7 +22,15 @@ class RoomValue<T>(initial: T) {
         set(value) {
             provider = null
             current = value
+            value?.let { changes.onNext(it) }
         }
+
+    private val changes = PublishSubject.create<T & Any>()
+
+    fun asObservable(): Observable<T & Any> = Observable.defer {
+        val now = value
+        (if (now != null) Observable.just(now) else Observable.empty()).concatWith(changes)
+    }
 
     /** Sets [value] only while the slot holds null; answers whether this call set it. */
     @Synchronized

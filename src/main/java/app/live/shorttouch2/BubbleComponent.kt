@@ -77,12 +77,12 @@ class BubbleComponent(
             val builder = DismissiblePopup
                     .Builder(context as Activity)
                     .apply { autoDismiss = true }
-                    .setText(content.text)
+                    .withText(content.text)
                     .apply {
                         backgroundColor = Color.parseColor(content.bgColor)
                         textSize = content.textSize.dpToPx()
                         textColor = Color.parseColor(content.textColor)
-                        duration = bubbleParams.duration
+                        popUpTime = bubbleParams.duration
                     }
                     .setDismissListener(
                             object : BasePopup.OnDismissListener {

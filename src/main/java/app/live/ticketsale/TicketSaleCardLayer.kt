@@ -3,7 +3,6 @@ package app.live.ticketsale
 import android.view.ViewGroup.LayoutParams
 import app.common.util.ScreenUtils2
 import app.common.util.pxToDp
-import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.lifecycle.room.isAnchor
@@ -17,21 +16,22 @@ import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.paidlive.PaidLiveTicketSaleCardWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.ies.sdk.widgets.Widget
 
-class TicketSaleCardLayer : LightViewLayer() {
+class TicketSaleCardLayer : LightViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass2() = PaidLiveTicketSaleCardWidget::class.java
+    override val widgetClass: Class<out Widget>? get() = PaidLiveTicketSaleCardWidget::class.java
 
     /**
      * Shown only in portrait, with ticket sales enabled, and never to the anchor.
      */
-    override fun shouldShow(layerContext: LayerContext): Boolean {
-        val liveLayerContext = layerContext as LiveLayerContext
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
+        val liveLayerContext = layerContext
         return liveLayerContext.isPortrait && TicketSaleConfig.ticketSaleEnabled && !liveLayerContext.isAnchor
     }
 
-    override fun getLayoutParams(layerContext: LayerContext): ConstraintBuilder {
-        val liveLayerContext = layerContext as LiveLayerContext
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
+        val liveLayerContext = layerContext
         val deliverStartX = ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
         // The KTV check reads the current room, not the layer's context
         val ktvRoomState = LiveRoomViewModel.getOrCreate()?.openVoiceKtvRoom
@@ -54,11 +54,11 @@ class TicketSaleCardLayer : LightViewLayer() {
             .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, deliverStartY.pxToDp())
     }
 
-    override fun getLocation(layerContext: LayerContext): ParentKind = (layerContext as LiveLayerContext).features.parentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind = layerContext.features.`售票讲解卡`
 
     override fun getDataProvider(): WidgetFactory<LiveLayerContext> = TicketSaleCardWidgetFactory()
 
-    override fun getAlignment(layerContext: LayerContext) = LayerIndex.INDEX_6
+    override fun getServiceType(layerContext: LiveLayerContext) = LayerIndex.INDEX_6
 
     /**
      * Not retained, so the layer is rebuilt rather than kept when its context changes.

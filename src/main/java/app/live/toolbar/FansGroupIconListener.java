@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.logging.LogUtils;
 import app.prefs.LiveSettingKeys2;
-import app.live.sdk.core.room.widget.toolbar.bubble.TipBubble;
+import app.live.model.state.IconBubbleCommand;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.stats.EventTracker;
 
@@ -61,7 +61,7 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                     }
                     // Restarts the share icon animation after the configured interval, in seconds,
                     // on the main thread. Errors are logged instead of crashing.
-                    controller.quickShareResetTimer = Observable.timer(LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().iconAnimInterval, TimeUnit.SECONDS)
+                    controller.quickShareResetTimer = Observable.timer(LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().getShareAnimationInterval(), TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     (Long aLong) -> {
@@ -83,11 +83,11 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                     EventTracker.getInstance().sendLog("livesdk_live_quickshareicon_show", null);
 
                     // Once the user has clicked the bubble, it is never shown again.
-                    if (LiveSettingKeys2.fansGroupShareBubbleClicked.getValue().booleanValue()) {
+                    if (LiveSettingKeys2.FANS_GROUP_SHARE_BUBBLE_IS_EVER_CLICKED.getValue().booleanValue()) {
                         return;
                     }
                     // The bubble stops after the configured number of views that were not clicked.
-                    if (LiveSettingKeys2.FANS_GROUP_SHARE_WITHOUT_CLICK_COUNT.getValue().intValue() >= LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().maxBubbleShowTimes) { // 超出最大未点击次数
+                    if (LiveSettingKeys2.FANS_GROUP_SHARE_WITHOUT_CLICK_COUNT.getValue().intValue() >= LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().getBubbleShowMaxCount()) { // 超出最大未点击次数
                         return;
                     }
                     PortraitToolbarMoreBehavior behavior = controller;
@@ -95,7 +95,7 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                             && !PatchProxy.proxy(new Object[0], behavior, PortraitToolbarMoreBehavior.changeQuickRedirect, false, 46872).isSupported) {
                         ToolbarManager2.getInstance()
                                 .showBubble(ToolbarButton.MORE,
-                                        TipBubble.Companion.fromText("\u4e00\u952e\u53ec\u5524\u7c89\u4e1d\u52a9\u529b"));
+                                        IconBubbleCommand.Companion.create("\u4e00\u952e\u53ec\u5524\u7c89\u4e1d\u52a9\u529b"));
                         EventTracker.getInstance().sendLog("livesdk_live_quicksharebubble_show", null);
                     }
                     // The no-click counter increases even when the bubble call is skipped, so each

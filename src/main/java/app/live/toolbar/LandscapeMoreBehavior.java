@@ -176,7 +176,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
 
         IGiftService assetsManager = ServiceLocator.getService(IGiftService.class);
         assetsManager.getAssetsManager()
-                .loadAsset(assetId, listener,
+                .download(assetId, listener,
                         2);
     }
 
@@ -240,7 +240,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
         super.onLoad(rootView, dataCenter);
 
         PanelDialogBuilder builder = new PanelDialogBuilder(context, false, true);
-        builder.panelItems = panelItems;
+        builder.setPanelItems(panelItems);
         this.moreDialog = builder.setStableAreaStateConfigList(sortedButtons)
                 .build();
         this.moreDialog.setOnDismissListener(dialog -> {
@@ -331,7 +331,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                 break;
                 case "data_more_dialog_is_show_interact_more": {
                     // Re-applies the current play state so the icon follows the flag.
-                    updateToolbarIcon(PlayStateHolder.getInstance().playState);
+                    updateToolbarIcon(PlayStateHolder.getInstance().value);
                 }
                 break;
                 default:

@@ -30,11 +30,11 @@ public class MoreIconAnimEndListener extends AnimatorListenerAdapter {
             // draw on top of each other.
             controller.animationView.setBackgroundResource(0);
             controller.animationView.setImageResource(R.drawable.garvinia_ic_more_broadcast);
-            controller.animationView.refresh();
+            controller.animationView.cancelAnimation();
         }
         // The flag is cleared before onShareGuideEnd, so code in that callback sees that the guide
         // is no longer showing.
         controller.shareGuideShowing = false;
-        controller.onShareGuideEnd();
+        controller.refreshRedDot();
     }
 }

@@ -22,6 +22,11 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,6 +39,7 @@ import app.live.interaction.PanelDialogBuilder;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager;
 import app.live.broadcast.toolbar.ToolbarManager2;
+import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.broadcast.toolbar.ToolbarItem2;
 import app.live.broadcast.toolbar.RedDotRules;
 import app.live.model.state.FlagState;
@@ -114,7 +120,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         // 上报更多按钮展示事件
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("user_type", isAnchor ? "anchor" : "user");
-        EventTracker.getInstance().trackEvent("livesdk_show_more_function_button", eventMap);
+        EventTracker.getInstance().sendLog("livesdk_show_more_function_button", eventMap);
     }
 
 
@@ -150,7 +156,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 // animation started, so it only shows during the folded phase.
                 shareIconView.setBackgroundResource(0);
                 animationView.setImageResource(R.drawable.garvinia_ic_more_broadcast);
-                animationView.n();
+                animationView.cancelAnimation();
                 AnimatorSet processAnimator = AnimatorExtensionsKt.createScaleAnimatorSet(animationView, 1.0F);
                 processAnimator.setDuration(500);
                 processAnimator.start();
@@ -170,11 +176,11 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         }
         super.onCommand(event);
         if (event instanceof BooleanCommand && redDotView != null) {
-            boolean bShow = ((BooleanCommand) event).value;
+            boolean bShow = ((BooleanCommand) event).getValue();
             refreshRedDot();
         }
         if (event instanceof IconBubbleCommand) {
-            Map<String, String> params = ((IconBubbleCommand) event).params;
+            Map<String, String> params = ((IconBubbleCommand) event).getParams();
             if (params != null && !params.isEmpty()) {
                 String new_task = "new_task";
                 // Only bubbles from "new_task" trigger the icon animation. Any other source, or a
@@ -220,7 +226,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
 
 
         final PanelDialogBuilder builder = new PanelDialogBuilder(context, isAnchor, false);
-        builder.activityPanelItem = mActivityPanelItem;
+        builder.setActivityPanelItem(mActivityPanelItem);
         moreDialog = builder
                 .setStableAreaStateConfigList(sortedButtons)
                 .setInteractConfigList(pendingButtons)
@@ -250,8 +256,8 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
             imessageManager.addMessageListener(MessageType.ANCHOR_BOOST_MESSAGE.getIntType(), this);
             imessageManager.addMessageListener(MessageType.GIFT_CYCLE_RELEASE_MESSAGE.getIntType(), this);
         }
-        LinkCrossRoomDataHolder.getDataHolder().observe("data_pk_state", this);
-        LinkCrossRoomDataHolder.getDataHolder().observe("data_pk_time_left", this);
+        LinkCrossRoomDataHolder.getInstance().observe("data_pk_state", this);
+        LinkCrossRoomDataHolder.getInstance().observe("data_pk_time_left", this);
     }
 
     private void checkGiftCycleExpired(boolean isAnchor) {
@@ -296,6 +302,13 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         }
     }
 
+    public final void startShareIconAnimation() {
+        if (shareIconView != null && shareIconView.getController() != null
+                && shareIconView.getController().getAnimatable() != null) {
+            shareIconView.getController().getAnimatable().start();
+        }
+    }
+
     public final void resetIcon() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46879).isSupported) {
             return;
@@ -315,21 +328,21 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         }
         // Replaces the current quick-share animation with the second asset. The old controller is
         // passed as the one to reuse, and autoplay is switched on so it starts at once.
-        g.j.f.c.b builder = Fresco.newDraweeControllerBuilder()
-                .i(FILE_PREFIX + FANS_GROUP_SHARE_GIF_ASSET_KEY2);
-        builder.k = true;
-        builder.h = new g.j.f.c.d<Object>() {
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                .setUri(FILE_PREFIX + FANS_GROUP_SHARE_GIF_ASSET_KEY2);
+        builder.setAutoPlayAnimations(true);
+        builder.setControllerListener(new BaseControllerListener<Object>() {
             @Override
-            public void e(String id, Object imageInfo, final Animatable animatable) {
+            public void onFinalImageSet(String id, Object imageInfo, final Animatable animatable) {
                 if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 46851).isSupported) {
                     return;
                 }
-                if (animatable instanceof g.j.h.a.c.a) {
-                    ((g.j.h.a.c.a) animatable).K = new g.j.h.a.c.c() {
+                if (animatable instanceof AnimatedDrawable2) {
+                    ((AnimatedDrawable2) animatable).setAnimationListener(new BaseAnimationListener() {
                         public int lastFrame = -1;
 
                         @Override
-                        public void b(g.j.h.a.c.a drawable) {
+                        public void onAnimationStop(AnimatedDrawable2 drawable) {
                             if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 46849).isSupported) {
                                 return;
                             }
@@ -344,7 +357,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                         }
 
                         @Override
-                        public void c(g.j.h.a.c.a drawable, int frameNumber) {
+                        public void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {
                             if (PatchProxy.proxy(new Object[]{drawable, Integer.valueOf(frameNumber)}, this,
                                     changeQuickRedirect, false, 46850).isSupported) {
                                 return;
@@ -355,12 +368,12 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                             }
                             lastFrame = frameNumber;
                         }
-                    };
+                    });
                 }
             }
-        };
-        builder.n = shareIconView.getController();
-        g.j.f.c.a controller = builder.b();
+        });
+        builder.setOldController(shareIconView.getController());
+        AbstractDraweeController controller = builder.build();
         shareIconView.setController(controller);
     }
 
@@ -484,7 +497,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
 
         IGiftService giftService = ServiceLocator.getService(IGiftService.class);
         // The asset manager calls the listener above once the file for this id is ready.
-        giftService.getAssetsManager().loadAssets(animationId, listener, 2);
+        giftService.getAssetsManager().download(animationId, listener, 2);
     }
 
     private static void readLottieJson(String filePath, SingleEmitter<JSONObject> emitter)
@@ -514,24 +527,24 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         if (shareGuideShowing) {
             ToolbarManager manager = ToolbarManager2.getInstance();
             if (manager instanceof ToolbarManager) {
-                manager.getClickListener(ToolbarItem2.getOrCreate(ToolbarButton.SHARE)).onClick(null);
-                EventTracker.getInstance().trackEvent("livesdk_share_guide_click", null, Room.class);
+                manager.getListener(ToolbarItem2.getOrCreate(ToolbarButton.SHARE)).onClick(null);
+                EventTracker.getInstance().sendLog("livesdk_share_guide_click", null, Room.class);
             }
         } else if (quickShareShowing) {
-            EventTracker.getInstance().trackEvent("livesdk_live_quickshareicon_click");
+            EventTracker.getInstance().sendLog("livesdk_live_quickshareicon_click", null);
             ToolbarManager manager = ToolbarManager2.getInstance();
             if (manager instanceof ToolbarManager) {
                 // This flag tells the share handler the share came from the fans-group icon. It is
                 // set before the share click listener is called, so the handler can read it.
                 dataCenter.put("data_is_fans_group_share", Boolean.TRUE);
-                View.OnClickListener clickListener = manager.getClickListener(
+                ToolbarManager3.ToolbarListener clickListener = manager.getListener(
                         ToolbarItem2.getOrCreate(ToolbarButton.SHARE));
                 if (clickListener != null) {
                     clickListener.onClick(null);
                 } else {
                     LogUtils.debug("PortraitToolbarMoreBehavior", "fans_group_share_behavior_is_null");
                 }
-                LiveSettingKeys2.fansGroupShareBubbleClicked.set(Boolean.TRUE);
+                LiveSettingKeys2.FANS_GROUP_SHARE_BUBBLE_IS_EVER_CLICKED.setValue(Boolean.TRUE);
 
                 if (shareIconView != null) {
                     shareIconView.setVisibility(View.GONE);
@@ -560,7 +573,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
             if (moreDialog == null) {
                 boolean isAnchor = dataCenter.get("data_is_anchor", Boolean.FALSE);
                 final PanelDialogBuilder builder = new PanelDialogBuilder(context, isAnchor, false);
-                builder.activityPanelItem = mActivityPanelItem;
+                builder.setActivityPanelItem(mActivityPanelItem);
                 moreDialog = builder
                         .setStableAreaStateConfigList(sortedButtons)
                         .setInteractConfigList(pendingButtons)
@@ -587,19 +600,19 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         switch (key) {
             case "cmd_apply_tips":
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46883).isSupported
-                        && rootView != null && !ClearScreenHelper.instance.isActive()) {
-                    EventTracker.getInstance().trackEvent("livesdk_guest_connection_guide_show", new HashMap<>(), EventParams.class, Room.class);
+                        && rootView != null && !ClearScreenHelper.instance.isClearScreen()) {
+                    EventTracker.getInstance().sendLog("livesdk_guest_connection_guide_show", new HashMap<>(), EventParams.class, Room.class);
                     hideApplyPopup();
                     View layout = LayoutInflater.from(animationView.getContext())
                             .inflate(R.layout.garvinia_view_popup_interact_apply, null);
                     LiveUtils.setLayoutSize(-2, -2, layout);
-                    ((TextView) layout.findViewById(R.id.apply_tv)).setOnClickListener(new ApplyPopupClickListener(this));
+                    ((TextView) layout.findViewById(R.id.apply_tv)).setOnClickListener(new GuideClickListener(this));
                     applyPopup =
                             CountDownFactory.create(animationView.getContext()).setView(layout).setCancelable(true).build();
                     try {
                         // The popup is shown on a later frame through post, once the root view can
                         // anchor it. Any exception from posting is logged and not rethrown.
-                        rootView.post(new ShowApplyPopupTask(this));
+                        rootView.post(new StatusUpdateRunnable(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -624,7 +637,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 hideTimer = Single
                         .timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new HideApplyPopupConsumer(this));
+                        .subscribe(new TickConsumer(this));
                 break;
             case "cmd_dismiss_apply_popup":
                 hideApplyPopup();
@@ -649,8 +662,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                                     if (room != null && room.getRoomSecretStatus() == 1) {
                                         pkRoomSecret = true;
                                     } else {
-                                        Room pkRoom = ServiceLocator.getService(IInteractService.class).getPkService()
-                                                .getOpponentRoom();
+                                        Room pkRoom = LinkCrossRoomDataHolder.getInstance().rivalRoom;
                                         pkRoomSecret = pkRoom != null && pkRoom.getRoomSecretStatus() == 1;
                                     }
                                 }
@@ -670,9 +682,9 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 // The quick-share icon only appears when the remaining PK time equals the
                 // configured value exactly. That way it is offered at one point in the countdown,
                 // not on every tick.
-                if (data != null && LiveSettingKeys.LIVE_FANS_GROUP_SHARE_SHOW.getValue().enabled
+                if (data != null && LiveSettingKeys.LIVE_FANS_GROUP_SHARE_SHOW.getValue().getShareShow()
                         && pkState == LinkCrossRoomDataHolder.PkState.PK
-                        && data.equals(LiveSettingKeys.LIVE_FANS_GROUP_SHARE_SHOW.getValue().expectedValue)
+                        && data.equals(LiveSettingKeys.LIVE_FANS_GROUP_SHARE_SHOW.getValue().getAppearTime())
                         && !PatchProxy.proxy(new Object[0], this,
                         changeQuickRedirect, false, 46884).isSupported) {
                     if (!dataCenter.get("data_is_anchor", Boolean.FALSE) ||
@@ -683,7 +695,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                     // display. Once it reaches the configured threshold, no more icons are shown
                     // during this bind.
                     if (this.fansGroupShareCount == LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue()
-                            .threshold) {
+                            .getShowCountWholeLive()) {
                         return;
                     }
                     final ToolbarManager manager = ToolbarManager2.getInstance();
@@ -691,18 +703,18 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                         final ToolbarItem2 shareItem = ToolbarItem2.getOrCreate(ToolbarButton.SHARE);
                         // Without a share click listener, tapping the icon would do nothing, so
                         // the icon is not shown at all.
-                        if (manager.getClickListener(shareItem) == null) {
+                        if (manager.getListener(shareItem) == null) {
                             LogUtils.debug("PortraitToolbarMoreBehavior", "fans_group_share_behavior_is_null");
                             return;
                         }
                     }
-                    g.j.f.c.b builder =
+                    PipelineDraweeControllerBuilder builder =
                             Fresco.newDraweeControllerBuilder()
-                                    .i(FILE_PREFIX + FANS_GROUP_SHARE_GIF_ASSET_KEY);
-                    builder.k = true;
-                    builder.h = new FansGroupIconListener(this);
+                                    .setUri(FILE_PREFIX + FANS_GROUP_SHARE_GIF_ASSET_KEY);
+                    builder.setAutoPlayAnimations(true);
+                    builder.setControllerListener(new FansGroupIconListener(this));
 
-                    @SuppressWarnings("unchecked") g.j.f.c.a controller = builder.b();
+                    @SuppressWarnings("unchecked") AbstractDraweeController controller = builder.build();
                     shareIconView.setController(controller);
                     // The more icon and red dot are hidden while the quick-share icon stands in
                     // for them. Both come back when the animation stops or the icon is tapped.
@@ -742,13 +754,13 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 // The share guide plays only when there is no view model, or when the current
                 // voice-room sub-scene id is not 10.
                 if (viewModel == null || ((RoomSceneProvider) viewModel.getVoiceFenneVanSubScene().getValue())
-                        .getCurrentScene().sceneId != 10) {
+                        .getCurrentScene().getSceneId() != 10) {
                     animationView.setRepeatCount(0);
                     animationView.setAnimation("share/guide.json");
                     animationView
                             .setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact);
-                    animationView.l();
-                    animationView.n.j.g.add(
+                    animationView.playAnimation();
+                    animationView.addAnimatorListener(
                             new MoreIconAnimEndListener(this));
 
                     // While this flag is set, a click on the more button opens share instead of
@@ -756,7 +768,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                     shareGuideShowing = true;
                     setRedDotVisibility(View.GONE);
 
-                    EventTracker.getInstance().trackEvent("livesdk_share_guide_show", null, Room.class);
+                    EventTracker.getInstance().sendLog("livesdk_share_guide_show", null, Room.class);
                 }
             }
         } else if (message instanceof GiftCycleReleaseMessage) {
@@ -804,7 +816,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         moreDialog = null;
         // This call only happens for the anchor.
         if (animationView != null && dataCenter.get("data_is_anchor", Boolean.FALSE)) {
-            animationView.n();
+            animationView.cancelAnimation();
         }
     }
 

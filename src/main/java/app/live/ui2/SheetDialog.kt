@@ -13,6 +13,7 @@ import app.accessibility.widget.LoadingTracker
 import app.live.feature.LiveFeatureFlags
 import app.parcel.Gate
 import app.parcel.HostView
+import app.parcel.RunnableCallback
 
 /**
  * 直播面板底部弹窗基类。
@@ -56,6 +57,13 @@ open class SheetDialog(context: Context, isRight: Boolean) : HostView(
     // and whether to fully expand.
     fun setSlideProcessor(processor: LiveBottomSheetDialog.SlideCallback) {
         setSlideGate(SlideProcessorDelegate(processor))
+    }
+
+    var backCallback: RunnableCallback? = null
+
+    override fun onBackPressed() {
+        val callback = backCallback
+        if (callback != null) callback.run { dismiss() } else super<HostView>.onBackPressed()
     }
 
     override fun dismiss() {

@@ -219,7 +219,7 @@ class LynxCardContainer(
                 } else {
                     false
                 }
-                LynxGroupManager.setupLynxGroup(this, relPath, this@LynxCardContainer.containerId, enableCanvas)
+                with(LynxGroupManager) { setupLynxGroup(relPath, this@LynxCardContainer.containerId, enableCanvas) }
                 if (AnnieServices.annieInjector.isEnabled) {
                     LynxConfigHolder.lynxConfig.configProvider?.let {
                         a_4 = it.config

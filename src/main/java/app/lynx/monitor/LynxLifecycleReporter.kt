@@ -13,7 +13,7 @@ import com.bytedance.android.livesdkapi.service.IPerformanceManager
 import com.lynx.tasm.LynxView
 import g.r.f.d
 import g.r.f.h
-import live.util.LazyKt
+import live.util.lazy
 import org.json.JSONObject
 
 /**
@@ -33,7 +33,7 @@ class LynxLifecycleReporter : LynxPlugin() {
      */
     private var useSampleMonitor: Boolean = AnnieConfigSettingKeys.LYNX_CARD_USE_MONITOR_SAMPLE_RATE.value
 
-    private val performanceManager by LazyKt.create {
+    private val performanceManager by lazy {
         ServiceLocator.getService(
             IPerformanceManager::class.java
         )
@@ -79,27 +79,27 @@ class LynxLifecycleReporter : LynxPlugin() {
         super.onBeforeCreateView(builder)
         // Must run before onLynxViewCreated, which hands the view to this callback; with no prior
         // call, callback is null and the hand-off is skipped.
-        callback = JsbListenerProvider.getListener().createViewCallback(builder)
+        callback = JsbListenerProvider.getListener().createCallback(builder)
     }
 
     override fun onLoadSuccess(lynxView: LynxView) {
         super.onLoadSuccess(lynxView)
-        JsbListenerProvider.getListener().onLoadSuccess(lynxView)
+        JsbListenerProvider.getListener().onViewLoaded(lynxView)
     }
 
     override fun onLynxViewCreated(lynxView: LynxView) {
         super.onLynxViewCreated(lynxView)
-        JsbListenerProvider.getListener().onInstanceCreated(lynxView)
+        JsbListenerProvider.getListener().onViewCreated(lynxView)
         // Tags the view's context as coming from this container; LynxPageMonitor tags the same key
         // with 0.
-        JsbListenerProvider.getListener().addContext(lynxView, "use_new_container", "1")
-        JsbListenerProvider.getListener().addContext(lynxView, "container_version", 200000.toString())
-        callback?.onViewCreated(lynxView)
+        JsbListenerProvider.getListener().onPropertySet(lynxView, "use_new_container", "1")
+        JsbListenerProvider.getListener().onPropertySet(lynxView, "container_version", 200000.toString())
+        callback?.onReady(lynxView)
     }
 
     override fun onReceivedError(lynxView: LynxView, error: d?) {
         super.onReceivedError(lynxView, error)
-        (JsbListenerProvider.getListener() as? ValidatingJsbListener)?.onLynxError(lynxView, error)
+        (JsbListenerProvider.getListener() as? ValidatingJsbListener)?.validate(lynxView, error)
     }
 
     override fun onTemplateLoaded(lynxView: LynxView, isBuiltIn: Boolean) {
@@ -116,9 +116,9 @@ class LynxLifecycleReporter : LynxPlugin() {
         // differ.
         if (useSampleMonitor) {
             // templatePath is empty here if onSourceResolved has not yet supplied a non-null URL.
-            JsbListenerProvider.getListener().reportCustomWithSampleLevel(null, "template_offline", templatePath, offlineBinding, null, null, virtualAid, 0)
+            JsbListenerProvider.getListener().onTraceEnd(null, "template_offline", templatePath, offlineBinding, null, null, virtualAid, 0)
         } else {
-            JsbListenerProvider.getListener().reportCustom(null, "template_offline", templatePath, offlineBinding, null, null, virtualAid, false)
+            JsbListenerProvider.getListener().onReport(null, "template_offline", templatePath, offlineBinding, null, null, virtualAid, false)
         }
     }
 
@@ -137,7 +137,7 @@ class LynxLifecycleReporter : LynxPlugin() {
         dimMap.put("virtual_aid", "88888")
 
         if (useSampleMonitor) {
-            JsbListenerProvider.getListener().reportCustomWithSampleLevel(
+            JsbListenerProvider.getListener().onTraceEnd(
                 null,
                 "lynx_verify_template",
                 path,
@@ -148,7 +148,7 @@ class LynxLifecycleReporter : LynxPlugin() {
                 0
             )
         } else {
-            JsbListenerProvider.getListener().reportCustom(
+            JsbListenerProvider.getListener().onReport(
                 null,
                 "lynx_verify_template",
                 path,

@@ -14,7 +14,7 @@ import com.lynx.tasm.LynxView
 import g.r.f.c
 import g.r.f.d
 import g.r.f.h
-import live.util.LazyKt
+import live.util.lazy
 import org.json.JSONObject
 
 /**
@@ -48,7 +48,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
     // 模板 path
     private var templatePath: String = ""
 
-    private val performanceManager by LazyKt.create {
+    private val performanceManager by lazy {
         ServiceLocator.getService(
             IPerformanceManager::class.java
         )
@@ -60,7 +60,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
      */
     override fun onBeforeLynxInstanceCreated(builder: h) {
         super.onBeforeLynxInstanceCreated(builder)
-        callback = JsbListenerProvider.getListener().createViewCallback(builder)
+        callback = JsbListenerProvider.getListener().createCallback(builder)
     }
 
     override fun onBeforeTemplateRender(lynxView: LynxView, url: String, path: String) {
@@ -75,7 +75,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
 
     override fun onLoadSuccess(lynxView: LynxView) {
         super.onLoadSuccess(lynxView)
-        JsbListenerProvider.getListener().onLoadSuccess(lynxView)
+        JsbListenerProvider.getListener().onViewLoaded(lynxView)
 
         loadSucceeded = true
         loadEndTime = System.currentTimeMillis()
@@ -91,12 +91,12 @@ class LynxPageMonitor : LynxLifecycleLogger() {
 
     override fun onLynxInstanceCreated(lynxView: LynxView) {
         super.onLynxInstanceCreated(lynxView)
-        JsbListenerProvider.getListener().onInstanceCreated(lynxView)
+        JsbListenerProvider.getListener().onViewCreated(lynxView)
         // Tags the view's context as coming from this container; LynxLifecycleReporter tags the
         // same key with "1".
-        JsbListenerProvider.getListener().addContext(lynxView, "use_new_container", 0.toString())
+        JsbListenerProvider.getListener().onPropertySet(lynxView, "use_new_container", 0.toString())
 
-        callback?.onViewCreated(lynxView)
+        callback?.onReady(lynxView)
     }
 
     override fun onPageStart(lynxView: LynxView, url: String?) {
@@ -118,7 +118,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
 
     override fun onReceivedError(lynxView: LynxView, error: d?) {
         super.onReceivedError(lynxView, error)
-        (JsbListenerProvider.getListener() as? ValidatingJsbListener)?.onLynxError(lynxView, error)
+        (JsbListenerProvider.getListener() as? ValidatingJsbListener)?.validate(lynxView, error)
         // Missing errors default to code 0, which is not reported as a load failure below.
         val errorCode = error?.a_4 ?: 0
         val errorMsg = error?.a() ?: ""
@@ -245,9 +245,9 @@ class LynxPageMonitor : LynxLifecycleLogger() {
         virtualAid.put("virtual_aid", "88888")
 
         if (LynxErrorReporter.useSampleMonitor) {
-            JsbListenerProvider.getListener().reportCustomWithSampleLevel(null, "template_offline", path, offlineBinding, null, null, virtualAid, 0)
+            JsbListenerProvider.getListener().onTraceEnd(null, "template_offline", path, offlineBinding, null, null, virtualAid, 0)
         } else {
-            JsbListenerProvider.getListener().reportCustom(null, "template_offline", path, offlineBinding, null, null, virtualAid, false)
+            JsbListenerProvider.getListener().onReport(null, "template_offline", path, offlineBinding, null, null, virtualAid, false)
         }
     }
 

@@ -47,4 +47,15 @@ public abstract class MultiTypeAdapter<T> extends PagedListAdapter<T, RecyclerVi
         return viewHolderFactory.createViewHolder(parent, arguments);
     }
 
+    public abstract int getViewType(int position, T item);
+
+    public int toItemPosition(int adapterPosition) {
+        return adapterPosition;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position, getItem(position));
+    }
+
 }

@@ -95,4 +95,25 @@ public class AnchorRecommendReport {
         }
         EventTracker.getInstance().track("livesdk_follow", buildCommonParams, Room.class);
     }
+
+    public static void reportAnchorItemShow(Room room) {
+        HashMap<String, String> params = new HashMap<>();
+        if (room != null) {
+            params.put("room_id", String.valueOf(room.getId()));
+            params.put("anchor_id", String.valueOf(room.getOwner() == null ? 0L : room.getOwner().getId()));
+        }
+        params.put("enter_method", "anchor_recommend");
+        EventTracker.getInstance().track("livesdk_anchor_recommend_live_show", params, new EventParams(), Room.class);
+    }
+
+    public static void reportAnchorItemClick(DataCenter mDataCenter, String userId) {
+        HashMap<String, String> params = buildCommonParams(mDataCenter);
+        params.put("to_user_id", userId);
+        EventTracker.getInstance().track("livesdk_anchor_recommend_click", params, new EventParams(), Room.class);
+    }
+
+    public static void reportAnchorRecommendList(DataCenter mDataCenter) {
+        HashMap<String, String> params = buildCommonParams(mDataCenter);
+        EventTracker.getInstance().track("livesdk_anchor_recommend_list_show", params, new EventParams(), Room.class);
+    }
 }

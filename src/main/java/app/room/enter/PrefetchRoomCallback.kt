@@ -31,7 +31,7 @@ internal class PrefetchRoomCallback(
             RoomCache.getInstance().cacheRoom(room)
         }
         // The rank list answer comes back to the task's main-thread handler as message 24.
-        RoomLeaveTracker.requestRankList(task.handler, room.id, room.ownerUserId, 18)
+        RoomLeaveTracker.instance.schedule(task.handler, room.id, room.ownerUserId, 18)
         RoomEnterLogger.logRoomEnter(task, mapOf("fetch" to "success"), eventSource)
         InteractionOpt.logInfo("prefetch room info success, roomId: ${room.id}")
     }

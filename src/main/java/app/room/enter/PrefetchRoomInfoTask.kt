@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.Message
 import app.audio.focus.RoomByIdFetcher
 import com.bytedance.android.live.network.response.BaseResponse
-import com.bytedance.android.livesdkapi.minigame.CurrentRankListResponse
+import com.bytedance.android.livesdk.rank.model.CurrentRankListResponse
 import com.bytedance.common.utility.collection.WeakHandler
 import live.preload.interaction.InteractionOpt
 import live.room.core.LiveTaskBase

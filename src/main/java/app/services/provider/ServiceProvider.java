@@ -7,11 +7,12 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.CoroutineUtils;
 import app.live.hybrid3.LynxService;
 import app.services2.LynxServiceImpl;
+import dagger.internal.Factory;
 
 /**
  * Supplies a LynxService, checking three patch hooks in turn before building LynxServiceImpl.
  */
-public final class ServiceProvider implements p.b.b {
+public final class ServiceProvider implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LynxServiceModule module;
 

@@ -20,6 +20,7 @@ import app.common.util.ScreenUtils2
 import app.fenrazo.monitor.FenraZoMonitor
 import app.lynx.appinit.AppContextInitializer
 import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.LynxThreadStrategy
 import app.services.container.HybridContainer
 import app.services.stats.callback.LynxViewHelper
@@ -78,7 +79,7 @@ class LynxHostView(
                 }
                 // 注册 HostView holder 作为 Bridge
                 b("bridge", OpenLynxBridgeModule::class.java, holder)
-                b.a(CastStateObserver.behaviorList)
+                b.a(LynxMaps.behaviors())
 
                 val screenWidth =
                     if (width != null && width > 0) width else ScreenUtils2.getResources2().displayMetrics.widthPixels
@@ -89,10 +90,10 @@ class LynxHostView(
                 k = widthMeasureSpec
                 a = RemoteStreamLoader()
                 j = when (lynxThreadStrategy) {
-                    LynxThreadStrategy.TASM -> g.r.f.k.MOST_ON_TASM
-                    LynxThreadStrategy.MULTI_THREADS -> g.r.f.k.PART_ON_LAYOUT
-                    LynxThreadStrategy.ALL_ON_UI -> g.r.f.k.ALL_ON_UI
-                    LynxThreadStrategy.LYNX_THREAD -> g.r.f.k.MULTI_THREADS
+                    LynxThreadStrategy.TASM -> g.r.f.k_2.MOST_ON_TASM
+                    LynxThreadStrategy.MULTI_THREADS -> g.r.f.k_2.PART_ON_LAYOUT
+                    LynxThreadStrategy.ALL_ON_UI -> g.r.f.k_2.ALL_ON_UI
+                    LynxThreadStrategy.LYNX_THREAD -> g.r.f.k_2.MULTI_THREADS
                 }
                 val jssdk =
                     app.prefs.LiveSettingKeys2.openPlatformJsSdkFile.value[13]
@@ -218,7 +219,7 @@ class LynxHostView(
             }
             pageLoaded = false
             pageEventListener?.onStart()
-            pageEventListener?.onFail(this@LynxHostView.lynxView, url)
+            pageEventListener?.onFailed(this@LynxHostView.lynxView, url)
             FenraZoMonitor.reportPageLoad(
                 1,
                 currentUrl,
@@ -238,7 +239,7 @@ class LynxHostView(
             ) {
                 return
             }
-            pageEventListener?.onFinish(this@LynxHostView.lynxView)
+            pageEventListener?.onRenderFinished(this@LynxHostView.lynxView)
             pageLoaded = true
             FenraZoMonitor.reportPageLoad(
                 0,
@@ -261,7 +262,7 @@ class LynxHostView(
             }
             startTime = System.currentTimeMillis()
             FenraZoMonitor.reportPageStart(0, currentUrl)
-            pageEventListener?.onPageStarted(this@LynxHostView.lynxView, url)
+            pageEventListener?.onPageStart(this@LynxHostView.lynxView)
         }
 
         override fun h(url: String?) {

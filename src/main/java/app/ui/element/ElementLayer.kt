@@ -17,7 +17,7 @@ import live.util2.LiveUtils
  * A retained layer whose widget class comes from WidgetClassProvider; unless patched it reports
  * itself invisible.
  */
-class ElementLayer : LightViewLayer() {
+class ElementLayer : LightViewLayer<LayerContext>() {
 
     companion object {
         @JvmField
@@ -25,10 +25,10 @@ class ElementLayer : LightViewLayer() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getWidgetClass2(): Class<out Widget?> {
+    override val widgetClass: Class<out Widget>? get() {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 88728)
         if (result.isSupported) {
-            return result.result as Class<out Widget?>
+            return result.result as Class<out Widget>?
         }
         // Throws a NullPointerException if the service is missing or returns no class.
         val provider = ServiceManager.getService(WidgetClassProvider::class.java) as WidgetClassProvider?
@@ -46,7 +46,7 @@ class ElementLayer : LightViewLayer() {
         val proxy = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 88731)
         if (proxy.isSupported) return proxy.result as ParentKind
         // Assumes a LiveLayerContext; any other context type throws a ClassCastException.
-        return (layerContext as LiveLayerContext).features.parentKind
+        return (layerContext as LiveLayerContext).features.`火山打猴子`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {

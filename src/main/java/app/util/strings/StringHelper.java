@@ -36,6 +36,11 @@ public final class StringHelper {
         Logger.d(tag, builder.toString());
     }
 
+    public static void appendAndLog(StringBuilder builder, String value, String tag) {
+        builder.append(value);
+        Logger.d(tag, builder.toString());
+    }
+
     /** Appends the time, the label and the current thread's name, and reports it with the trace. */
     public static void reportWithThreadName(StringBuilder builder, String label, IEnsure ensure, Throwable trace) {
         builder.append(System.currentTimeMillis()).append(' ').append(label)

@@ -15,14 +15,14 @@ import com.meituan.robust.PatchProxy
 /**
  * Layer for the shadow player bottom widget, placed directly below the textAudioManager view.
  */
-class ShadowPlayerLayerDescriptor : LightViewLayer() {
+class ShadowPlayerLayerDescriptor : LightViewLayer<LayerContext>() {
     companion object {
 
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val widgetClass: Class<out Widget>
+    override val widgetClass: Class<out Widget>?
         get() = ShadowPlayerBottomWidget::class.java
 
     /**
@@ -46,7 +46,7 @@ class ShadowPlayerLayerDescriptor : LightViewLayer() {
         return if (proxy.isSupported) {
             proxy.result as ParentKind
         } else {
-            layerContext.features.updateLastEnterRoomTimeTask
+            layerContext.features.`虚拟播放器下边缘到屏幕底部`
         }
     }
 
@@ -64,7 +64,7 @@ class ShadowPlayerLayerDescriptor : LightViewLayer() {
      * Zero width and height with left and right pinned to textAudioManager makes the layer span
      * that view's width and fill down to the parent's bottom.
      */
-    override fun getConstraintBuilder(roomContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(roomContext: LayerContext): ConstraintBuilder {
         val layerContext = roomContext as LiveLayerContext
         val proxy = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 35300)
         return if (proxy.isSupported) {
@@ -73,17 +73,17 @@ class ShadowPlayerLayerDescriptor : LightViewLayer() {
             ConstraintBuilder(0f, 0f)
                 .addRule(
                     ConstraintBuilder.Side.LEFT,
-                    layerContext.features.textAudioManager,
+                    layerContext.features.`播放器的虚拟容器`,
                     ConstraintBuilder.Side.LEFT
                 )
                 .addRule(
                     ConstraintBuilder.Side.RIGHT,
-                    layerContext.features.textAudioManager,
+                    layerContext.features.`播放器的虚拟容器`,
                     ConstraintBuilder.Side.RIGHT
                 )
                 .addRule(
                     ConstraintBuilder.Side.TOP,
-                    layerContext.features.textAudioManager,
+                    layerContext.features.`播放器的虚拟容器`,
                     ConstraintBuilder.Side.BOTTOM
                 )
                 .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)

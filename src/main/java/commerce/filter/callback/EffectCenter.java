@@ -10,6 +10,7 @@ import java.util.Map;
 import app.core.AppHolder;
 import app.effect.callback.EffectRequester;
 import app.effect.loader.ChannelLoader;
+import app.live.stats.EventTracker;
 
 /**
  * The effect (filter, sticker) services of each scene, one EffectCenter per
@@ -75,6 +76,10 @@ public class EffectCenter {
         /** The host's application context; null until the live core has set it. */
         public Context context() {
             return AppHolder.context;
+        }
+
+        public void logEvent(String eventName, Map<String, String> params) {
+            EventTracker.getInstance().sendLog(eventName, params);
         }
     }
 

@@ -17,11 +17,11 @@ object SoundStickerReporter {
             sticker,
             "live_voice_resource_download",
             type,
-            hashMapOf("duration_ms" to (1.0f * (System.currentTimeMillis() - (startTimes[sticker.getEffectId()] ?: 0L))).toString())
+            hashMapOf("duration_ms" to (1.0f * (System.currentTimeMillis() - (startTimes[sticker.effectId.toString()] ?: 0L))).toString())
         )
 
         // Resets the start so a later report without a new start is not measured from the old one.
-        startTimes[sticker.getEffectId()] = 0
+        startTimes[sticker.effectId.toString()] = 0
     }
 
     fun reportEvent(
@@ -31,14 +31,14 @@ object SoundStickerReporter {
         content: HashMap<String, String> = hashMapOf()
     ) {
         sticker?.let {
-            content["effect_id"] = it.getEffectId()
+            content["effect_id"] = it.effectId.toString()
             // Effect name is added only when present; caller-supplied content entries with the
             // same keys are overwritten.
             it.name?.let { name ->
                 content["effect_name"] = name
             }
 
-            EffectCenter.forScene(type)
+            EffectCenter.getInstance(type)
                 .depend()
                 .logEvent(eventName, content)
         }

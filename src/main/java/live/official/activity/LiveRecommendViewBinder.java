@@ -94,7 +94,7 @@ public class LiveRecommendViewBinder extends c {
         }
         final User user = itemBean.user;
 
-        anchorViewHolder.liveAnimation.d();
+        anchorViewHolder.liveAnimation.cancelAnimation();
         anchorViewHolder.liveAnimation.setVisibility(View.VISIBLE);
         anchorViewHolder.livingView.setVisibility(View.VISIBLE);
         anchorViewHolder.avatarBorder.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class LiveRecommendViewBinder extends c {
             AnchorViewHolder anchorViewHolder,
             RecommendItemBean itemBean) {
         User user = itemBean.user;
-        anchorViewHolder.liveAnimation.d();
+        anchorViewHolder.liveAnimation.cancelAnimation();
         // Non-live items hide all the live indicators, so a recycled holder does not show a live
         // badge it no longer has.
         anchorViewHolder.liveAnimation.setVisibility(View.GONE);

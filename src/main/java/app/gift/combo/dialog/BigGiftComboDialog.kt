@@ -55,9 +55,9 @@ class BigGiftComboDialog(
     }
 
     private val handler: Handler = WeakHandler(this)
-    private lateinit var comboView: LiveGiftComboViewV3
-    private lateinit var comboTitle: View
-    private lateinit var dummyView: View
+    lateinit var comboView: LiveGiftComboViewV3
+    lateinit var comboTitle: View
+    lateinit var dummyView: View
     private lateinit var dialogLayout: RelativeLayout
     private var animatorSet: AnimatorSet? = null
     private var buffView: BuffDescribeView? = null
@@ -167,24 +167,24 @@ class BigGiftComboDialog(
             if (subscribeGiftInfo != null) {
                 // The custom gift view is created only once per dialog and only when leftScores is
                 // 0 or more. Its margins depend on whether the user is the anchor.
-                if (customGiftDialog == null && subscribeGiftInfo.packInfo.leftScores >= 0) {
+                if (customGiftDialog == null && subscribeGiftInfo.info.leftScores >= 0) {
                     customGiftDialog = CustomGiftView(activity)
                     comboTitle.setLayoutMarginBottom(34.dpToPxInt())
                     if (isAnchor) {
-                        if (customGiftDialog!!.leftCountLayout.layoutParams is ViewGroup.MarginLayoutParams) {
+                        if (customGiftDialog!!.mCustomGiftLeftLayout.layoutParams is ViewGroup.MarginLayoutParams) {
                             val lp: ViewGroup.MarginLayoutParams =
-                                customGiftDialog!!.leftCountLayout.layoutParams as MarginLayoutParams
+                                customGiftDialog!!.mCustomGiftLeftLayout.layoutParams as MarginLayoutParams
                             lp.rightMargin = ScreenUtils2.dpToPx(8f).toInt()
                             lp.bottomMargin = ScreenUtils2.dpToPx(10.5f).toInt()
-                            customGiftDialog!!.leftCountLayout.layoutParams = lp
+                            customGiftDialog!!.mCustomGiftLeftLayout.layoutParams = lp
                         }
                     } else {
-                        if (customGiftDialog!!.leftCountLayout.layoutParams is ViewGroup.MarginLayoutParams) {
+                        if (customGiftDialog!!.mCustomGiftLeftLayout.layoutParams is ViewGroup.MarginLayoutParams) {
                             val lp: ViewGroup.MarginLayoutParams =
-                                customGiftDialog!!.leftCountLayout.layoutParams as MarginLayoutParams
+                                customGiftDialog!!.mCustomGiftLeftLayout.layoutParams as MarginLayoutParams
                             lp.rightMargin = ScreenUtils2.dpToPx(32f).toInt()
                             lp.bottomMargin = ScreenUtils2.dpToPx(110f).toInt()
-                            customGiftDialog!!.leftCountLayout.layoutParams = lp
+                            customGiftDialog!!.mCustomGiftLeftLayout.layoutParams = lp
                         }
                     }
                     updateCombo(subscribeGiftInfo)
@@ -266,7 +266,7 @@ class BigGiftComboDialog(
                 giftId = buffInfo.buffGiftId
             } else {
                 giftId = if (subscribeGiftInfo != null) {
-                    subscribeGiftInfo.packInfo.relatedGiftId
+                    subscribeGiftInfo.info.relatedGiftId
                 } else {
                     viewModel.getTransactionInfo()?.id ?: 0L
                 }
@@ -280,7 +280,7 @@ class BigGiftComboDialog(
      * Reacts only to Combo and DisMiss; other states leave the dialog as it is. A null value, such
      * as the first manual call before any state exists, is ignored.
      */
-    private val observer = object : Observer<BigGiftSendInfo> {
+    private val observer = object : Observer<BigGiftSendInfo?> {
         override fun onChanged(info: BigGiftSendInfo?) {
             if (info != null) {
                 // Every Combo update shows the views, updates the combo count and pushes the
@@ -323,13 +323,13 @@ class BigGiftComboDialog(
      */
     private fun updateCombo(subscribeGiftInfo: SubscribeGiftSendInfo) {
         if (subscribeGiftInfo.leftCount <= 0) {
-            customGiftDialog?.setDialogData(subscribeGiftInfo.packInfo)
+            customGiftDialog?.setDialogData(subscribeGiftInfo.info)
             dummyView.setVisibilityGone()
             comboView.setVisibilityGone()
             if (handler.hasMessages(110)) {
                 handler.removeMessages(110)
             }
-            Log.i("CustomSpecialGiftEffects", "combo showConfirm dialog relate id: ${subscribeGiftInfo.packInfo.relatedGiftId}")
+            Log.i("CustomSpecialGiftEffects", "combo showConfirm dialog relate id: ${subscribeGiftInfo.info.relatedGiftId}")
         }
 
         customGiftDialog?.leftCountText?.text =

@@ -6,8 +6,8 @@ import app.common.util.setLayoutMarginBottom
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.gift.effect.OpenBigGiftInfo
-import app.gift.effect.send.BigGiftSendState
-import app.gift.effect.send.BigGiftTransaction
+import app.gift.info.PluginContext
+import app.gift.info.SendGiftParams
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getGiftValueById
 import gift.bigsend.BigGiftSendInfo
@@ -43,16 +43,16 @@ class CustomGiftHintListener(giftView: CustomGiftView, presenter: BigGiftComboDi
             return
         }
         giftView.setVisibilityGone()
-        presenter.getComboView().setVisibilityVisible()
-        presenter.getDummyView().setVisibilityVisible()
-        val currentComboTitle: View = presenter.mComboTitle
+        presenter.comboView.setVisibilityVisible()
+        presenter.dummyView.setVisibilityVisible()
+        val currentComboTitle: View = presenter.comboTitle
         // The margin is set in dp and converted so it scales with screen density.
         currentComboTitle.setLayoutMarginBottom(28.dpToPxInt())
         // Restarting keeps the combo dialog from closing while the user carries on sending.
         presenter.restartDismissTimer()
         LogUtils.info(
             "CustomSpecialGiftEffects",
-            "confirm dialog continue send id" + getGiftValueById(presenter.viewModel.getSendState()?.id ?: 0L)
+            "confirm dialog continue send id" + getGiftValueById(presenter.viewModel.getTransactionInfo()?.id ?: 0L)
         )
         val viewModel: BigGiftViewModel = presenter.viewModel
         // Patchable step of the view model: reopen the big gift dialog for the pending send
@@ -60,9 +60,9 @@ class CustomGiftHintListener(giftView: CustomGiftView, presenter: BigGiftComboDi
         // When the patch does not handle this step, the dialog is reopened only if a transaction,
         // its state and a resolvable gift id all exist; otherwise nothing is sent.
         if (!viewModelProxy.isSupported) {
-            val transaction: BigGiftTransaction? = viewModel.transaction
+            val transaction: PluginContext? = viewModel.transaction
             if (transaction != null) {
-                val sendState: BigGiftSendState? = transaction.state
+                val sendState: SendGiftParams? = transaction.state
                 if (sendState != null) {
                     val giftId: Long? = getGiftValueById(sendState.id)
                     if (giftId != null) {
@@ -76,8 +76,9 @@ class CustomGiftHintListener(giftView: CustomGiftView, presenter: BigGiftComboDi
                                     longValue,
                                     0,
                                     1,
-                                    source = sendState.source,
-                                    toUser = sendState.toUser
+                                    source = sendState.sendGiftFrom,
+                                    vsSource = sendState.source,
+                                    user = sendState._toUser
                                 )
                             )
                     }

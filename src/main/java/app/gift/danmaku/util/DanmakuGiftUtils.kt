@@ -22,16 +22,16 @@ object DanmakuGiftUtils {
         val combo = giftMessage.multiplier
         val totalCount = baseCount * combo
 
-        val level: Int = strategy.getLevel(totalCount)
+        val level: Int = strategy.getLevelIndex(totalCount)
         var giftName: String? = giftMessage.text
         // Name falls back in order: message text, group gift name, then the text parsed from the
         // tray display pattern.
         if (giftName.isNullOrBlank()) {
-            giftMessage.groupGiftInfo?.giftInfo?.giftName?.run {
+            giftMessage.groupGiftInfo?.gift?.giftName?.run {
                 giftName = this
             }
             if (giftName.isNullOrBlank()) {
-                val text = TextPieceHelper.parsePattern(giftMessage.trayDisplayText, null)
+                val text = TextPieceHelper.buildMessageText(giftMessage.groupGiftInfo?.trayDisplayText, null)
                 giftName = text.text?.toString()
             }
         }
@@ -39,10 +39,10 @@ object DanmakuGiftUtils {
         val displayCount = giftMessage.totalCount + giftMessage.pendingCount
         EventBus.getInstance().post(
             GiftInfo(
-                giftMessage.uniqueKey,
+                giftMessage.key,
                 TextUtils.equals(
                     giftMessage.user2?.idStr,
-                    ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserID?.toString()
+                    ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId?.toString()
                 ),
                 giftMessage.image,
                 "${giftMessage.user2?.nickName} $giftName",
@@ -51,7 +51,7 @@ object DanmakuGiftUtils {
                 displayCount,
                 giftMessage is FlaggedMessage,
                 giftMessage.gift?.forCyvalia ?: false,
-                totalValue = totalCount
+                level = totalCount
             )
         )
 
@@ -68,7 +68,7 @@ object DanmakuGiftUtils {
         giftMessage ?: return
         if (!TextUtils.equals(
                 giftMessage.user2?.idStr,
-                ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserID?.toString()
+                ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId?.toString()
             )
         ) {
             sendGiftDanmaku(giftMessage, strategy)
@@ -83,7 +83,7 @@ object DanmakuGiftUtils {
         giftMessage ?: return
         if (TextUtils.equals(
                 giftMessage.user2?.idStr,
-                ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserID?.toString()
+                ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId?.toString()
             )
         ) {
             sendGiftDanmaku(giftMessage, strategy)

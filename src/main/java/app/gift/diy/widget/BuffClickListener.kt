@@ -16,7 +16,7 @@ class BuffClickListener(private val widget: LiveGiftBuffWidget.BuffViewHolder) :
      */
     override fun onClick(v: View?) {
         // Posts the gift item held by this holder at click time.
-        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ClickBuffTabEvent(widget.giftItem))
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ClickBuffTabEvent(widget.mBuffPanel))
     }
 
 }

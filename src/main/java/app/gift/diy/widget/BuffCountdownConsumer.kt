@@ -19,7 +19,7 @@ class BuffCountdownConsumer(private val widget: LiveGiftBuffWidget.BuffViewHolde
         counter.element++
         if (counter.element > 2) {
             // Does nothing if no disposable is stored for this gift id.
-            widget.`this$0`.countdownDisposables[widget.giftItem.id]?.dispose()
+            widget.owner.sweepDisposables[widget.mBuffPanel.id]?.dispose()
             return
         }
         animator.start()

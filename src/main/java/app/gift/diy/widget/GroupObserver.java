@@ -33,12 +33,12 @@ public class GroupObserver implements Observer<Object> {
         if (PatchProxy.proxy(new Object[]{(Long) aLong}, this, changeQuickRedirect, false, 63570).isSupported) {
             return;
         }
-        LiveGiftGroupViewNew.playSelectedBounce(groupView);
+        groupView.pulseSelectedItem();
         // The selection moves forward on each tick; after it passes 5, the combo ends and the
         // count-down resets.
         if (++groupView.selectedPosition > 5) {
             groupView.comboRunning = false;
-            LiveGiftGroupViewNew.resetCountdown(groupView);
+            groupView.disposePulseTimer();
         }
     }
 
@@ -49,7 +49,7 @@ public class GroupObserver implements Observer<Object> {
         }
         // An error and completion both reset the count-down, so the group view never stays in
         // combo mode.
-        LiveGiftGroupViewNew.resetCountdown(groupView);
+        groupView.disposePulseTimer();
     }
 
     @Override
@@ -57,6 +57,6 @@ public class GroupObserver implements Observer<Object> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63572).isSupported) {
             return;
         }
-        LiveGiftGroupViewNew.resetCountdown(groupView);
+        groupView.disposePulseTimer();
     }
 }

@@ -7,7 +7,7 @@ import app.core.ServiceLocator
 import app.gift.danmaku.util.DanmakuGiftUtils
 import app.gift.message.MessageComparator
 import app.gift.message3.RoomUtils
-import app.gift.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.tray.BasicMessage
 import app.gift.tray.FlaggedMessage
 import app.gift.tray2.MessageQueue2
@@ -29,14 +29,14 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
     val store: StateMachine<BannerState, GiftState, PanelState>
 
     init {
-        val transitionConfig = TransitionConfig<BannerState, GiftState, PanelState> {
+        val transitionConfig = TransitionConfig {
             if (it is StateMachine.StateEvent.PlayerStateChange) {
                 // This updates the banner state only on player state changes. Other events change
                 // the store without touching stateLiveData.
                 stateLiveData.value = store.state
             }
         }
-        store = StateMachine.EventStreamFactory.create(transitionConfig)
+        store = StateMachine.create(transitionConfig)
     }
 
     val stateLiveData: MutableLiveData<BannerState> = NextLiveData()
@@ -50,7 +50,7 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
                 if (msg is GiftMessage) {
                     if (msg is BasicMessage) {
                         //加载显示Loading
-                        dispatchEvent(GiftState.Loading.instance)
+                        dispatchEvent(GiftState.Loading)
                         // A BasicMessage only triggers the loading state. No danmaku is sent and
                         // nothing is posted for it.
                         return@run true
@@ -60,7 +60,7 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
                     var showDanmaku = true
                     if (!RoomUtils.isPrimaryModeOn(dataCenter) && isDataPortrait) {
                         val vsCtx = VsPlayerContext.findByCenter(dataCenter)
-                        if (vsCtx?.enabledState()?.value != true) showDanmaku = false
+                        if (vsCtx?.isVerticalVideo?.value != true) showDanmaku = false
                     }
                     if (showDanmaku) {
                         // Two nulls also compare equal here, so a message with no user2 counts as
@@ -77,8 +77,8 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
                     }
                     // This check comes after the danmaku step, so a hidden banner still lets
                     // danmaku through but refuses the message.
-                    if (stateLiveData.value == BannerState.Hidden.instance) return@run false
-                    if (stateLiveData.value == BannerState.Ready.instance) {
+                    if (stateLiveData.value == BannerState.Hidden) return@run false
+                    if (stateLiveData.value == BannerState.Ready) {
                         messageLiveData.postValue(msg)
                     } else if (msg.isPrivate) {
                         messageLiveData.postValue(msg)
@@ -102,8 +102,8 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
     }
 
     fun init() {
-        stateLiveData.value = BannerState.Ready.instance
-        MessageQueue2.instance().primaryListener = messageInterceptor
+        stateLiveData.value = BannerState.Ready
+        MessageQueue2.instance.primaryListener = messageInterceptor
     }
 
     fun dispatchEvent(event: GiftState) {
@@ -112,12 +112,12 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
 
     fun reset() {
         // Pops one entry from the head of the shared queue.
-        MessageQueue2.instance().processQueueHead(1)
+        MessageQueue2.instance.processQueueHead(1)
     }
 
     override fun onCleared() {
         super.onCleared()
         // This resets the shared singleton queue, not only this model's listener registration.
-        MessageQueue2.instance().reset()
+        MessageQueue2.instance.reset()
     }
 }

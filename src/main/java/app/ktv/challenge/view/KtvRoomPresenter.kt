@@ -31,35 +31,36 @@ import app.ktv.conflict.KtvComponent
 import com.bytedance.android.livesdk.ktvimpl.base.KtvFeatureConfig
 import com.bytedance.android.livesdk.ktvimpl.base.api.InteractiveSongApi
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
-import com.bytedance.android.livesdk.ktvimpl.base.logger.KtvRoomLogger
-import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsDownloadResult
+import app.ktv.music.stats.KtvLogger
+import app.ktv.lyrics.LyricsParseState
 import com.bytedance.android.livesdk.ktvimpl.base.musicpanel.MusicPanelHost
 import com.bytedance.android.livesdk.ktvimpl.base.musicpanel.MusicPanelHostImpl
 import com.bytedance.android.livesdk.ktvimpl.base.sei.KtvSei
-import com.bytedance.android.livesdk.ktvimpl.base.sei.SeiFilter
-import com.bytedance.android.livesdk.ktvimpl.base.sei.SeiObserver
+import app.ktv.sei.SeiListener
 import com.bytedance.android.livesdk.ktvimpl.base.sei.SeiReporter
-import com.bytedance.android.livesdk.ktvimpl.base.sei.SeiResult
+import app.ktv.sei.SeiEnvelope
 import com.bytedance.android.livesdk.ktvimpl.base.sei.SingEndedFeedback
-import app.ktv.config.KtvMusicUtils
+import app.ktv.config.isPlayable
 import com.bytedance.android.livesdk.ktvimpl.base.utils.KtvSettingsHelper
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.provider.KtvRoomProvider
+import app.live.interact.talk.TalkStrategy
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.Event
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SideEffect
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.singend.SingEndState
 import app.live.player.state2.LinkPlayerState
 import app.live.message.KtvMessage
-import com.bytedance.android.livesdk.message.model.KtvMusic
+import app.live.message.SongInfo
 import app.live.message.KtvHotMessage
 import com.bytedance.android.livesdk.message.model.KtvWeeklyHotRankMessage
-import app.ktv.musicpanel.MusicPanel
+import app.live.message.AccompanimentSong
 import app.live.message.PlaybackState
-import com.bytedance.android.livesdk.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
 import app.live.events.ToggleState
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
-import com.bytedance.android.livesdk.user.FollowParams
+import com.bytedance.android.livesdk.user.FollowApi
+import app.follow.FollowManager
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import message.type.MessageType
 import com.bytedance.common.utility.Lists
@@ -75,12 +76,12 @@ import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
 class KtvRoomPresenter(
-    val ktvRoomProvider: KtvRoomProvider,
+    val ktvRoomProvider: TalkStrategy,
     val dataCenter: DataCenter,
-    val roomContext: RoomContext,
+    val roomContext: LiveRoomViewModel,
     val room: Room,
     restoreState: Boolean
-) : MusicPanelHost, SeiObserver, OnMessageListener, SeiFilter {
+) : MusicPanelHost, SeiListener, OnMessageListener {
 
     val musicPanelDelegate = MusicPanelHostImpl()
 
@@ -108,7 +109,7 @@ class KtvRoomPresenter(
     // Only the anchor drives the lyrics panel.
     val lyricsPanel: AnchorLyricsController? = if (dataCenter.isAnchor()) {
         AnchorLyricsController(room, stateMachine, restoreState, ::updateSingerState).also { controller ->
-            val sender = ktvRoomProvider.getAnchorSender()
+            val sender = ktvRoomProvider.getTarget()
             if (sender != null) {
                 val config = roomState
                 controller.seiReporter = SeiReporter(sender, disposables, if (config != null) {
@@ -135,7 +136,7 @@ class KtvRoomPresenter(
 
     val degradeWarningStrategy: BusinessDegradeStrategy? =
         BusinessDegradeStrategy.create("ktv_singing_warning")?.also {
-            it.addLevelListener { level, _ ->
+            it.setCallback { level, _ ->
                 if (isShowingSing()) {
                     val isSinger = KtvComponent.getInstance()?.currentUserIsSinger
                     if (isSinger != null && isSinger.value && level == 1) {
@@ -147,12 +148,12 @@ class KtvRoomPresenter(
 
     val coldStartStrategy: BusinessDegradeStrategy? =
         BusinessDegradeStrategy.create("ktv_cold_start_show")?.also {
-            it.addLevelListener { _, _ -> }
+            it.setCallback { _, _ -> }
         }
 
     var lastHotMessage: KtvWeeklyHotRankMessage? = null
 
-    var currentMusic: MusicPanel? = null
+    var currentMusic: AccompanimentSong? = null
 
     var pendingStart: Boolean = false
 
@@ -198,8 +199,8 @@ class KtvRoomPresenter(
                 "currentUserIsSinger:$isSinger, invoke class :${KtvRoomPresenter::class.java.simpleName}"
             )
             if (isSinger) {
-                val resourcePath = ktvRoomProvider.getResourcePath()
-                val sender = ktvRoomProvider.getSender(isAnchor())
+                val resourcePath = ktvRoomProvider.getDescription()
+                val sender = ktvRoomProvider.getTargetOrDefault(isAnchor())
                 singingController = SingingController(
                     stateMachine, roomContext, room, disposables, sender, resourcePath, ::updateSingerState
                 )
@@ -209,7 +210,7 @@ class KtvRoomPresenter(
                 lyricsObserver?.let { observer ->
                     singingController?.switchState?.observe(observer.first, observer.second)
                 }
-                val anchorSender = ktvRoomProvider.getSender(isAnchor())
+                val anchorSender = ktvRoomProvider.getTargetOrDefault(isAnchor())
                 if (anchorSender != null) {
                     val controller = singingController
                     if (controller != null) {
@@ -245,9 +246,9 @@ class KtvRoomPresenter(
         // presenter is dropped.
         transitionLiveData.observeForever(Observer(::handleState))
 
-        ktvContext?.seiDispatcher?.value?.register(this)
+        ktvContext?.seiProcessor?.value?.addListener(this)
 
-        ktvContext?.panelContext?.value?.showPreviewCard?.observable()?.subscribe { showValue ->
+        ktvContext?.widgetService?.value?.showPreviewCard?.asObservable()?.subscribe { showValue ->
             var show = showValue
             val strategy = coldStartStrategy
             // While the cold start strategy is degraded, a show request is handled as a hide.
@@ -263,8 +264,8 @@ class KtvRoomPresenter(
             } else {
                 // On hide, the first queued song becomes the next preview unless the current user
                 // sings it.
-                val music = KtvComponent.getInstance()?.songList?.value?.getOrNull(0)
-                if (music != null && !isSungByCurrentUser(music.musicInfo)) {
+                val music = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.getOrNull(0)
+                if (music != null && !isSungByCurrentUser(music.music)) {
                     Event.Preview.NextSong(music)
                 } else {
                     Event.Preview.Hide
@@ -311,20 +312,20 @@ class KtvRoomPresenter(
                 if (valid.fromState !is State.SingEnd) {
                     val isSinger = KtvComponent.getInstance()?.currentUserIsSinger
                     if (isSinger != null && isSinger.value && KtvComponent.isSingingHotEnabled()) {
-                        fetchWeeklyHotRank(toState.music)
+                        fetchWeeklyHotRank(toState.currentMusic)
                     } else {
                         val message = lastHotMessage
                         // Non-singers show a weekly rank kept while singing only when it belongs
                         // to this song's singer.
-                        if (message != null && message.userId == toState.music.musicInfo.singerId) {
+                        if (message != null && message.userId == toState.currentMusic.music.currentAnchorId) {
                             hotScoreLiveData.postValue(lastHotMessage?.rankPosition?.toInt())
                         }
                     }
-                    val music = valid.toState.music
+                    val music = valid.toState.currentMusic
                     if (music != null) {
-                        val musicInfo = music.musicInfo
-                        if (musicInfo != null && KtvMusicUtils.isPlayable(musicInfo)) {
-                            singingController?.updateMusic(valid.toState.music)
+                        val musicInfo = music.music
+                        if (musicInfo != null && isPlayable(musicInfo)) {
+                            singingController?.updateMusic(valid.toState.currentMusic)
                         }
                     }
                 }
@@ -336,30 +337,30 @@ class KtvRoomPresenter(
                 if (messageLiveData.value == null && valid.fromState !is State.Singing &&
                     KtvComponent.isSingingHotEnabled()
                 ) {
-                    fetchContributorHotRank(toState.music)
+                    fetchContributorHotRank(toState.currentMusic)
                 }
                 val progress = toState.progress
                 val position = progress.position
                 // The song duration is in seconds; 240 becomes 240000 ms, the unit of the
                 // position.
-                val duration = progress.music.musicInfo.duration * 1000L
+                val duration = progress.currentMusic.music.duration * 1000L
                 // The anchor reports the song for rebroadcast once per song, after the position
                 // passes the configured delay; with a delay of 10 that is 10000 ms.
                 if (isAnchor() && position > 0 && duration > 0L && !rebroadcastSent &&
                     position >= ADD_SONG_STATE_DELAY_MS
                 ) {
                     rebroadcastSent = true
-                    reportAddSongState(toState.music)
+                    reportAddSongState(toState.currentMusic)
                 }
                 // Coming back to Singing from SingEnd clears the anchor panel's previous sing
                 // state.
                 if (valid.fromState is State.SingEnd && isAnchor()) {
                     lyricsPanel?.resetSingState()
                 }
-                if (KtvMusicUtils.isPlayable(toState.music.musicInfo) && isAnchor()) {
-                    val sei = toState.sei
+                if (isPlayable(toState.currentMusic.music) && isAnchor()) {
+                    val sei = toState.seiData
                     if (sei != null) {
-                        lyricsPanel?.onSingingSei(sei, toState.music)
+                        lyricsPanel?.onSingingSei(sei, toState.currentMusic)
                     }
                 }
             }
@@ -367,23 +368,23 @@ class KtvRoomPresenter(
         }
     }
 
-    private fun fetchWeeklyHotRank(music: MusicPanel) {
+    private fun fetchWeeklyHotRank(music: AccompanimentSong) {
         if (KtvFeatureConfig.isHotEnabled()) {
             disposables.add(
                 LiveClient.get().getService(KtvRoomApi::class.java)
-                    .getKtvUserWeeklyHotRank(music.musicInfo.id, room.roomId, music.musicInfo.singerId)
+                    .getKtvUserWeeklyHotRank(music.music.id, room.roomId, music.music.currentAnchorId)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(WeeklyHotRankConsumer(this), WeeklyHotRankErrorConsumer.INSTANCE)
+                    .subscribe(SingSinkConsumer(this), ErrorLogConsumer)
             )
         }
     }
 
-    private fun fetchContributorHotRank(currentMusic: MusicPanel) {
+    private fun fetchContributorHotRank(currentMusic: AccompanimentSong) {
         if (KtvFeatureConfig.isHotEnabled()) {
-            val musicInfo = currentMusic.musicInfo
+            val musicInfo = currentMusic.music
             val songId = musicInfo.id
             if (songId != 0L) {
-                val singerId = musicInfo.singerId
+                val singerId = musicInfo.currentAnchorId
                 // songId is checked again with roomId and singerId; a zero in any id skips the
                 // request.
                 if (songId != 0L && room.roomId != 0L && singerId != 0L) {
@@ -391,23 +392,23 @@ class KtvRoomPresenter(
                         LiveClient.get().getService(KtvRoomApi::class.java)
                             .getKtvUserContributorHotRank(songId, room.roomId, singerId)
                             .compose(RxTransformers.applySchedulers())
-                            .subscribe(ContributorHotRankConsumer(this), ContributorHotRankErrorConsumer.INSTANCE)
+                            .subscribe(StatusPostConsumer<Any>(this), ErrorReporterConsumer)
                     )
                 }
             }
         }
     }
 
-    private fun reportAddSongState(music: MusicPanel) {
-        val musicInfo = music.musicInfo
+    private fun reportAddSongState(music: AccompanimentSong) {
+        val musicInfo = music.music
         val songId = musicInfo.id
-        val singerId = musicInfo.singerId
+        val singerId = musicInfo.currentAnchorId
         val startTime = System.currentTimeMillis()
         disposables.add(
             LiveClient.get().getService(KtvRoomApi::class.java)
-                .addSongStatusForRebroadcast(room.id, singerId, songId, null)
+                .addSongStatusForRebroadcast(room.id, singerId, songId, "")
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(RebroadcastSuccessConsumer(startTime), RebroadcastErrorConsumer(startTime))
+                .subscribe(RebroadcastStatusConsumer<Any>(startTime), RebroadcastErrorConsumer(startTime))
         )
     }
 
@@ -441,7 +442,7 @@ class KtvRoomPresenter(
         for (subscriber in subscribers) {
             subscriber?.release()
         }
-        KtvComponent.getInstance()?.songList?.value?.clear()
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value = emptyList()
     }
 
     fun onStateEnter(state: State) {
@@ -453,7 +454,7 @@ class KtvRoomPresenter(
             LiveClient.get().getService(KtvRoomApi::class.java)
                 .updateSingerState(room.id, room.id, time, state)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(SingerStateSuccessConsumer(startTime), SingerStateErrorConsumer(startTime))
+                .subscribe(MultiKtvSingerStateConsumer(startTime), UpdateSingerErrorConsumer<Any>(startTime))
         )
     }
 
@@ -461,7 +462,7 @@ class KtvRoomPresenter(
         return currentState() is State.Singing
     }
 
-    override fun getMusicList(): List<MusicPanel>? {
+    override fun getMusicList(): List<AccompanimentSong>? {
         return musicPanelDelegate.getMusicList()
     }
 
@@ -483,11 +484,11 @@ class KtvRoomPresenter(
                 val action = if (pause) PlaybackState.PAUSE else PlaybackState.RESUME
                 val startTime = System.currentTimeMillis()
                 LiveClient.get().getService(KtvRoomApi::class.java)
-                    .pausePlayMusic(music.musicInfo.id, action.ordinal, room.id, music.musicInfo.orderId)
+                    .pausePlayMusic(music.music.id, action.ordinal, room.id, music.music.songType)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(
-                        PausePlaySuccessConsumer(startTime, music, this, pause, onSuccess),
-                        PausePlayErrorConsumer(startTime)
+                        PausePlaybackConsumer(startTime, music, this, pause, onSuccess),
+                        PausePlaybackErrorConsumer<Any>(startTime)
                     )
                     .addTo(disposables)
             }
@@ -500,9 +501,9 @@ class KtvRoomPresenter(
         return commerceCardState || miniAppState.enabled
     }
 
-    fun isSungByCurrentUser(music: KtvMusic): Boolean {
+    fun isSungByCurrentUser(music: SongInfo): Boolean {
         // A song with no singer user maps to -1, so it never matches the current user.
-        return currentUserId == (music.singerInfo?.user?.id ?: -1L)
+        return currentUserId == (music.orderInfo?.userInfo?.userId ?: -1L)
     }
 
     override fun switchVocal(enable: Boolean) {
@@ -520,7 +521,7 @@ class KtvRoomPresenter(
         singingController?.vocalEnabled?.observe(owner, observer)
     }
 
-    fun observeLyricsInfo(lifecycleOwner: LifecycleOwner, handler: (LyricsDownloadResult) -> Unit) {
+    fun observeLyricsInfo(lifecycleOwner: LifecycleOwner, handler: (LyricsParseState) -> Unit) {
         seiHandler.observeLyrics(lifecycleOwner, handler)
     }
 
@@ -529,11 +530,11 @@ class KtvRoomPresenter(
     }
 
     fun onSingHotClick(hotScore: Int, hasEffect: Boolean) {
-        val currentRoom = RoomContext.getShared()?.room?.value
+        val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         val userType = getCurrentUserType()
         // Mode 2 opens the hot score page; any other mode opens the sing hot page.
         val useHotScoreSchema = KtvSettingsHelper.hotScoreConfig().mode == 2
-        KtvRoomLogger.logHotScoreIconClick(
+        KtvLogger.logHotScoreIconClick(
             currentRoom?.ownerUserId,
             currentRoom?.roomId,
             hotScore,
@@ -541,7 +542,7 @@ class KtvRoomPresenter(
             userType,
             currentState() is State.Singing
         )
-        val musicInfo = currentState()?.music?.musicInfo
+        val musicInfo = currentState()?.currentMusic?.music
         val schema = if (useHotScoreSchema) {
             KtvSettingsHelper.hotScoreConfig().hotScoreSchema
         } else {
@@ -551,7 +552,7 @@ class KtvRoomPresenter(
             schema,
             mutableMapOf(
                 "song_id" to (musicInfo?.id).toString(),
-                "singer_id" to (musicInfo?.singerId).toString(),
+                "singer_id" to (musicInfo?.currentAnchorId).toString(),
                 "enter_from" to "icon"
             )
         )
@@ -580,7 +581,7 @@ class KtvRoomPresenter(
     }
 
     override fun getSongListSize(): Int {
-        return KtvComponent.getInstance()?.orderedSongs?.size ?: 0
+        return KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size ?: 0
     }
 
     fun sendEvent(event: Event) {
@@ -607,19 +608,19 @@ class KtvRoomPresenter(
         }
     }
 
-    override fun isMusicResourceReady(curMusic: MusicPanel): Boolean {
-        return !(TextUtils.isEmpty(curMusic.musicPath) || TextUtils.isEmpty(curMusic.lyricsPath))
+    override fun isMusicResourceReady(curMusic: AccompanimentSong): Boolean {
+        return !(TextUtils.isEmpty(curMusic.accompanimentUrl) || TextUtils.isEmpty(curMusic.lyricUrl))
     }
 
     /**
      * The SEI is handled when it is a KtvSei from another user or a SingEndedFeedback; the user's
      * own KtvSei and any other content are dropped.
      */
-    override fun shouldHandleSei(result: SeiResult): Boolean {
-        val content = result.content
+    override fun shouldHandle(result: SeiEnvelope): Boolean {
+        val content = result.ktvSeiModel
         return !((content !is KtvSei ||
                 content.userId == ServiceManager.getService(IUserService::class.java).user().currentUserId) &&
-                result.content !is SingEndedFeedback)
+                result.ktvSeiModel !is SingEndedFeedback)
     }
 
     override fun onMusicPanelVisibilityChanged(visible: Boolean) {
@@ -628,7 +629,7 @@ class KtvRoomPresenter(
 
     override fun isKtvRoomMode(): Boolean {
         // Mode 3 is the KTV room mode.
-        return ktvRoomProvider.getRoomMode() == 3
+        return ktvRoomProvider.getTypeCode() == 3
     }
 
     override fun observeSwitchState(owner: LifecycleOwner, observer: Observer<Boolean>) {
@@ -663,7 +664,7 @@ class KtvRoomPresenter(
             subscriber?.release()
         }
         seiHandler.release()
-        KtvComponent.getInstance()?.seiDispatcher?.value?.unregister(this)
+        KtvComponent.getInstance()?.seiProcessor?.value?.removeListener(this)
         dataCenter.get<IMessageManager>("data_message_manager", null).removeMessageListener(this)
         subscribers.clear()
         // clear disposes the pending requests but keeps the composite usable.
@@ -681,14 +682,14 @@ class KtvRoomPresenter(
             if (panel != null) {
                 // The cast is safe because the check above narrowed fromState to Singing.
                 val fromState = valid.fromState as State.Singing
-                panel.onSingingEnd(fromState.music)
+                panel.onSingingEnd(fromState.currentMusic)
             }
         }
     }
 
-    fun firstUnplayedMusic(): MusicPanel? {
-        val songs = KtvComponent.getInstance()?.songList?.value ?: return null
-        return songs.firstOrNull { !it.isPlayed }
+    fun firstUnplayedMusic(): AccompanimentSong? {
+        val songs = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value ?: return null
+        return songs.firstOrNull { it.playCount == 0 }
     }
 
     override fun setVocalEnabled(enable: Boolean) {
@@ -700,22 +701,17 @@ class KtvRoomPresenter(
     }
 
     fun followSinger(userId: Long) {
-        val params = FollowParams.Builder()
-            .userId(userId)
-            .requestId("")
-            .enterFrom("")
-            .roomId(0L)
-            .build()
-        ServiceManager.getService(IUserService::class.java).user().follow(params)
+        LiveClient.get().getService(FollowApi::class.java)
+            .follow(FollowManager.FOLLOW_TYPE_FOLLOW, userId, 0L, "", "", 0, 0, hashMapOf("request_id" to "", "enter_from" to ""))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                followLiveData.value = result.followStatus != 0
+                followLiveData.value = result.data?.followStatus != 0
             }, { error ->
                 LogUtils.info(TAG, "followSinger exception., invoke class :${KtvRoomPresenter::class.java.simpleName}")
                 if (error is ApiException) {
                     if (!TextUtils.isEmpty(error.prompt)) {
-                        ToastUtils.show(error.prompt)
+                        ToastUtils.showToast(error.prompt)
                     }
                 }
             })
@@ -748,7 +744,7 @@ class KtvRoomPresenter(
                 // Messages about the current singer always pass; messages about another user pass
                 // only when the song id matches the current music.
                 if (singerId != message.userId) {
-                    val musicInfo = currentState()?.music?.musicInfo
+                    val musicInfo = currentState()?.currentMusic?.music
                     if (musicInfo != null && musicInfo.id == message.songId) {
                         messageLiveData.postValue(message)
                     }
@@ -785,10 +781,10 @@ class KtvRoomPresenter(
         val music = firstUnplayedMusic() ?: return false
         val currentUser = ServiceManager.getService(IUserService::class.java).user().currentUser
         val id = currentUser.id
-        val singer = music.musicInfo.singerInfo?.user ?: return false
+        val singer = music.music.orderInfo?.userInfo ?: return false
         // Toggles only when the current user sings the first unplayed song, is the switch target,
         // and did not send the switch.
-        if (id != singer.id || currentUser.id != switchInfo.targetUserId || currentUser.id == switchInfo.operatorId) {
+        if (id != singer.userId || currentUser.id != switchInfo.targetUserId || currentUser.id == switchInfo.operatorId) {
             return false
         }
         // Action 0 never toggles, 1 and 2 only toggle from the opposite state, any other action always toggles.
@@ -820,12 +816,12 @@ class KtvRoomPresenter(
         return findSingerLinkUser()?.user
     }
 
-    override fun onSeiReceived(result: SeiResult) {
-        val content = result.content
+    override fun handle2(result: SeiEnvelope) {
+        val content = result.ktvSeiModel
         if (content is SingEndedFeedback) {
             // Feedback that arrives while the sing end view is already showing is dropped.
             if (!SingEndState.isShowing()) {
-                updateSingEndedFeedback(result.content as SingEndedFeedback)
+                updateSingEndedFeedback(result.ktvSeiModel as SingEndedFeedback)
             }
             return
         }
@@ -838,7 +834,7 @@ class KtvRoomPresenter(
                 getLastSeiState = sei
             }
             for (subscriber in subscribers) {
-                subscriber?.onSeiData(sei, JSONObject(result.json))
+                subscriber?.onSeiData(sei, JSONObject(result.seiWithoutKey))
             }
         }
         if (sei.status == 1) {
@@ -849,7 +845,7 @@ class KtvRoomPresenter(
         if (KtvSettingsHelper.lyricsConfig().enable > 0) {
             seiHandler.handleSei(sei)
         }
-        updateProgress(result.content as KtvSei)
+        updateProgress(result.ktvSeiModel as KtvSei)
     }
 
     private fun updateProgress(sei: KtvSei) {
@@ -859,11 +855,11 @@ class KtvRoomPresenter(
             if (status == 0 || status == 3) {
                 val state = stateMachine.state
                 if (state is State.Paused) {
-                    val musicInfo = state.music.musicInfo
+                    val musicInfo = state.currentMusic.music
                     KtvComponent.getInstance()?.lyricsProgress?.value =
                         PausedProgressEvent(musicInfo, musicInfo.duration * 1000 - state.progress.position)
                 } else if (state is State.Singing) {
-                    val musicInfo = state.music.musicInfo
+                    val musicInfo = state.currentMusic.music
                     KtvComponent.getInstance()?.lyricsProgress?.value =
                         PlayingProgressEvent(musicInfo, musicInfo.duration * 1000 - state.progress.position)
                 }
@@ -873,7 +869,7 @@ class KtvRoomPresenter(
 
     fun getSingerId(): Long {
         // Returns 0 when the state has no music or no singer user.
-        return stateMachine.state.music?.musicInfo?.singerInfo?.user?.id ?: 0L
+        return stateMachine.state.currentMusic?.music?.orderInfo?.userInfo?.userId ?: 0L
     }
 
     fun getSelfLinkPosition(): Int? {
@@ -886,9 +882,9 @@ class KtvRoomPresenter(
     }
 
     fun getSelfSongIndex(): Int {
-        val songs = KtvComponent.getInstance()?.orderedSongs ?: return -1
+        val songs = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value ?: return -1
         // Gives -1 when the ordered songs are missing or the user has no song among them.
-        return songs.indexOfFirst { it.musicInfo.singerInfo?.user?.id == currentUserId }
+        return songs.indexOfFirst { it.music.orderInfo?.userInfo?.userId == currentUserId }
     }
 
     fun getSingerFollowState(userId: Long) {
@@ -901,10 +897,10 @@ class KtvRoomPresenter(
             .subscribe({ response ->
                 LogUtils.info(
                     TAG,
-                    "getSingerFollowState, statusCode : ${response.statusCode}, isFollow: ${response.data?.isFollow}, invoke class :${KtvRoomPresenter::class.java.simpleName}"
+                    "getSingerFollowState, statusCode : ${response.statusCode}, isFollow: ${response.data?.isFollowed}, invoke class :${KtvRoomPresenter::class.java.simpleName}"
                 )
                 if (response.statusCode == 0) {
-                    followLiveData.value = response.data.isFollow
+                    followLiveData.value = response.data.isFollowed
                 }
             }, {
                 LogUtils.info(
@@ -923,21 +919,21 @@ class KtvRoomPresenter(
         return if (dataCenter.isAnchor()) {
             "anchor"
         } else {
-            val linkState: Int? = LinkPlayerState.inst().mode
+            val linkState: Int? = LinkPlayerState.inst().state
             // A null or non-zero link mode counts as guest; only mode 0 counts as a plain user.
             if (linkState == null || linkState != 0) "guest" else "user"
         }
     }
 
-    override fun canOrderMusic(curMusic: MusicPanel): Boolean {
+    override fun canOrderMusic(curMusic: AccompanimentSong): Boolean {
         return musicPanelDelegate.canOrderMusic(curMusic)
     }
 
-    override fun observeMusicList(owner: LifecycleOwner, observer: Observer<List<MusicPanel>>) {
+    override fun observeMusicList(owner: LifecycleOwner, observer: Observer<List<AccompanimentSong>>) {
         musicPanelDelegate.observeMusicList(owner, observer)
     }
 
-    override fun onMusicChanged(musicPanel: MusicPanel) {
+    override fun onMusicChanged(musicPanel: AccompanimentSong) {
     }
 
     override fun observePanelState(owner: LifecycleOwner, observer: Observer<Boolean>) {

@@ -3,7 +3,7 @@ package app.ktv.challenge.view
 import app.common.util.StateMachine
 import app.common.util.isAnchor
 import app.ktv.config.KtvApiReporter
-import app.ktv.config.isMatchesSongAndSinger
+import app.ktv.config.matchesSongAndSinger
 import app.ktv.config.isSameIdPair
 import app.ktv.config.isSameMusicAndSinger
 import app.ktv.conflict.KtvComponent
@@ -102,7 +102,7 @@ class MusicPanelStatePresenter(
                                     val detail = current.songDetail
                                     // Already playing this song for this singer, so no new
                                     // OpenPanel is sent.
-                                    if (detail != null && isMatchesSongAndSinger(detail, sei.songId, singerId)) {
+                                    if (detail != null && matchesSongAndSinger(detail, sei.songId, singerId)) {
                                         return
                                     }
                                 }
@@ -221,7 +221,7 @@ class MusicPanelStatePresenter(
             if (visibleSongList != null) {
                 val info = visibleSongList.getOrNull(0)
                 if (info != null) {
-                    val matched = if (isMatchesSongAndSinger(info.songDetail, sei.songId, sei.senderUserId)) info else null
+                    val matched = if (matchesSongAndSinger(info.songDetail, sei.songId, sei.senderUserId)) info else null
                     if (matched != null) {
                         return matched
                     }

@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.ktv.config.KtvApiReporter
+import app.ktv.config.isOwnSong
 import app.live.message.AccompanimentSong
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
@@ -36,7 +37,7 @@ class PausePlaybackConsumer<T>(
         onFinished.invoke()
         // Toggles pause or resume only when the song is the user's own; singingController may be
         // null.
-        if (owner.isOwnSong(song.songDetail)) {
+        if (isOwnSong(song.songDetail)) {
             owner.singingController?.dispatchPauseOrResume()
         }
     }

@@ -123,6 +123,28 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_ktv_sing_icon_click", params)
     }
 
+    @JvmStatic
+    fun logHotScoreIconClick(anchorId: Long?, roomId: Long?, hotScore: Int, hasEffect: Boolean, userType: String, isSinging: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["hot_score"] = hotScore.toString()
+        params["has_effect"] = if (hasEffect) "1" else "0"
+        params["user_type"] = userType
+        params["is_singing"] = if (isSinging) "1" else "0"
+        KtvReporter.sendEvent("livesdk_ktv_hot_score_icon_click", params)
+    }
+
+    @JvmStatic
+    fun effectClick(liveType: String, roomType: String, effectType: String, functionType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["room_type"] = roomType
+        params["effect_type"] = effectType
+        params["function_type"] = functionType
+        KtvReporter.sendEvent("livesdk_anchor_privinix_audio_effect_click", params)
+    }
+
     /** A history or hot word of the search panel clicked. */
     @JvmStatic
     fun reportFrequentSearchClick(

@@ -38,10 +38,10 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
             cover.setOnClickListener {
                 // 选中
                 currentItem?.let {
-                    KtvReporter.instance.sendEvent(
+                    KtvReporter.sendEvent(
                         "livesdk_anchor_privinix_audio_effect_click",
                         linkedMapOf(
-                            "live_type" to viewModel.getLiveType(),
+                            "live_type" to viewModel.getUserId(),
                             "room_type" to viewModel.getEffectId(),
                             "effect_type" to it.name
                         )
@@ -77,7 +77,7 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
         h.currentItem = item
 
         h.title.text = item.title
-        if (item.isNone) {
+        if (item.isNone()) {
             ImageLoader.showResourceHS(h.cover, R.drawable.garvinia_ic_ktv_tuning_dummy)
         } else {
             ImageLoader.showModelHS(h.cover, item.icon)
@@ -90,7 +90,7 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
         } else {
             h.selected.visibility = View.GONE
             h.cover.setAlpha(
-                if (item.isNone) {
+                if (item.isNone()) {
                     1f
                 } else {
                     0.5f

@@ -22,7 +22,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.events.ViewLayout
 import app.live.interact.multianchor.AnchorPagerAdapter
 import app.live.interact.multianchor.CardPageTransformer
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker
 import app.live.ui2.CommonDialog
 import app.live.ui2.LiveBottomSheetDialog
@@ -96,9 +96,9 @@ class RandomMatchDialog : CommonDialogFragment() {
     public fun refreshWaitText(i: Int) {
         waitedSeconds = i
         matchInfo?.let { matchInfo1: MatchResultData ->
-            if (matchInfo1.expectedWaitSeconds > i) {
+            if (matchInfo1.expectTime > i) {
                 (findCachedView(R.id.sub_title) as TextView).setText(
-                    ScreenUtils2.getFormattedString(R.string.garvinia_interact_anchor_link_random_match_dialog_sub_title_waiting, matchInfo1.expectedWaitSeconds - waitedSeconds),
+                    ScreenUtils2.getFormattedString(R.string.garvinia_interact_anchor_link_random_match_dialog_sub_title_waiting, matchInfo1.expectTime - waitedSeconds),
                 )
             } else {
                 (findCachedView(R.id.sub_title) as TextView).setText(
@@ -204,8 +204,8 @@ class RandomMatchDialog : CommonDialogFragment() {
                 val f = Ref.ObjectRef<String>().apply {
                     this.element = "connection_panel"
                 }
-                LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.let {
-                    f.element = it.getPixEnterFrom().getValue() as String
+                InteractionViewModel.getOrCreate(dataCenter, 0L)?.let {
+                    f.element = it.pixEnterFrom.value as String
                 }
                 hashMapOf(Pair("enter_from", f.element), Pair("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()), Pair("action_type", "quit")).apply {
                     EventTracker.getInstance()

@@ -13,18 +13,18 @@ class FirstChargeBehaviorFactory(
         val manager = ToolbarManager2.getInstance()
         // The panel is created and attached only once per widget; later calls reuse the stored
         // listener.
-        if (this.widget.t == null) {
-            this.widget.t =
+        if (this.widget.toolbarListener == null) {
+            this.widget.toolbarListener =
                 host.createPanel(
                     this.widget.context,
                     this.widget.dataCenter
-                ) as ToolbarListener
-            this.widget.t?.let {
-                manager.attach(ToolbarButton.USER_FIRST_RECHARGE.extended(), it)
+                ) as ToolbarManager3.ToolbarListener
+            this.widget.toolbarListener?.let {
+                manager.registerListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), it)
             }
         }
         // Runs on every call that gets past the showing check, including right after the attach
         // above.
-        manager.detach(ToolbarButton.USER_FIRST_RECHARGE.extended())
+        manager.unregisterListener(ToolbarButton.USER_FIRST_RECHARGE.extended(), this.widget.toolbarListener)
     }
 }

@@ -1,6 +1,8 @@
 package app.live.broadcast.toolbar
 
 import android.view.View
+import app.live.model.state.IconBubbleCommand
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -102,6 +104,14 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
     fun isVisible(button: ToolbarButton): Boolean = shownItems.contains(button.extended())
 
     val viewMap: MutableMap<ToolbarItem2, View> = ConcurrentHashMap()
+
+    fun showBubble(button: ToolbarButton, command: IconBubbleCommand) {
+        updateState(button, command)
+    }
+
+    fun setRedDotVisible(button: ToolbarButton, visible: Boolean) {
+        viewMap[button.extended()]?.findViewById<View>(R.id.red_dot)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     open fun bindView(item: ToolbarItem2, view: View) {
         viewMap[item] = view

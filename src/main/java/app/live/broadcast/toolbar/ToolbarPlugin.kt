@@ -17,16 +17,16 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 public class ToolbarPlugin : ToolbarListener {
 
     override fun onAttach(dataCenter: DataCenter, context: Context) {
-        val toolbarHost = PluginProvider.getToolbarHost()
-        toolbarHost.register(ToolbarButton.MORE.extended(), PortraitToolbarMoreBehavior(context, dataCenter))
-        toolbarHost.register(ToolbarButton.INTERACT_GAME_EXIT.extended(), FenraZoExitHandler())
+        val toolbarHost = ToolbarManager2.getInstance()
+        toolbarHost.registerListener(ToolbarButton.MORE.extended(), PortraitToolbarMoreBehavior(context, dataCenter))
+        toolbarHost.registerListener(ToolbarButton.INTERACT_GAME_EXIT.extended(), FenraZoExitHandler())
         // GAME_GUESS is registered only when the game service's behavior is also a toolbar click
         // listener, yet onButtonsLoaded adds the button every time.
         val listener = ServiceLocator.getService(
             IInteractGameService::class.java
         ).createGameFloatBollBehavior(1)
         if (listener is ToolbarManager3.ToolbarListener) {
-            toolbarHost.register(ToolbarButton.GAME_GUESS.extended(), listener)
+            toolbarHost.registerListener(ToolbarButton.GAME_GUESS.extended(), listener)
         }
         return
     }

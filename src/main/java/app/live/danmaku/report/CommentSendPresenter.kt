@@ -89,7 +89,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
         }
         if (event != null) {
           if (event is VsSendEvent) {
-            runIfLoggedIn(EventDispatchAction(this, event))
+            runIfLoggedIn(EventDispatchAction(this@CommentSendPresenter, event))
             return
           }
           if (event is ReportVSMsgEvent) {
@@ -115,7 +115,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     return VsProgressHelper.getCurrentPositionMillis(dataCenter)!!
   }
 
-  private fun sendComment(event: VsSendEvent) {
+  internal fun sendComment(event: VsSendEvent) {
     if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 49920).isSupported) {
       return
     }

@@ -21,12 +21,11 @@ import app.live.core.sdk.room.rank.RankDataManager;
 import app.live.chatroom.proto.RoomEnterData;
 import app.live.listeners.HostService;
 import app.statusbar.ValueParser;
-import app.live.core.sdk.util.ParamsBuilder;
+import app.log2.ParamsBuilder;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
 import g.a.a.a.anchorrank.RankClickReporter;
-import app.live.core.base.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.exception.ResponseNoDataException;
 import app.monitor.MonitorReporter;
@@ -36,10 +35,10 @@ import app.common.util.rx.RxTransformers;
 import app.live.scene.HandlerScheduler;
 import app.core.ServiceManager;
 import app.core.ServiceLocator;
-import app.common.base.util.collection.map.factory.MapUtils;
+import kotlin.collections.MapsKt;
 import live.util2.LiveUtils;
-import app.live.core.model.room.cache.RoomCacheHolder;
-import tuples.Pair2;
+import live.room.enter.RoomCache;
+import kotlin.Pair;
 
 import io.reactivex.Observable;
 
@@ -61,7 +60,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
      */
     public static RoomLeaveTracker instance = new RoomLeaveTracker();
     public RoomLeaveTracker() {
-        ((HostService) GarviNiaSDKContext.getHostService()).getAccountService().isLogin();
+        ((HostService) GarviNiaSDKContext.getHostService()).user().isLogin();
     }
 
     public static boolean isEpisodeRoom(Room room) {
@@ -96,12 +95,12 @@ public class RoomLeaveTracker implements HandlerScheduler {
         // Cleared before every request, on both the protobuf path and the URL path.
         RankDataManager.clear();
         String secAnchorId = null;
-        HashMap params = new ParamsBuilder()
-                .put("sec_anchor_id", secAnchorId)
-                .put("anchor_id", String.valueOf(anchorId))
-                .put("room_id", String.valueOf(roomId))
-                .put("rank_type", String.valueOf(rankType))
-                .put("sec_user_id", ((HostService) GarviNiaSDKContext.getHostService()).getAccountService().getCurrentUser().getSecUid())
+        HashMap params = (HashMap) new ParamsBuilder()
+                .putString("sec_anchor_id", secAnchorId)
+                .putString("anchor_id", String.valueOf(anchorId))
+                .putString("room_id", String.valueOf(roomId))
+                .putString("rank_type", String.valueOf(rankType))
+                .putString("sec_user_id", ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser().getSecUid())
                 .params;
 
         // A switch value of exactly 1 takes the protobuf endpoint and returns early, with no
@@ -141,7 +140,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         // uptimeMillis ignores wall-clock changes, and onRankSuccess subtracts it from the same
         // clock. Taking it before the request makes the duration include the network round trip.
         long startTime = SystemClock.uptimeMillis();
-        LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ServiceLocator.getService(LiveRoomViewModel.class);
+        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate();
         RoomRetrofitApi api = (RoomRetrofitApi) LiveUtils.createApi(RoomRetrofitApi.class);
         // Rank list URL of the room, built from the host domain unless a patch supplies it
         PatchProxyResult urlResult = PatchProxy.proxy(new Object[] {new Long(roomId)}, null, RankDataManager.changeQuickRedirect, true, 44203);
@@ -150,7 +149,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
                         + "/webcast/ranklist/room/{room_id}/contributor/".replace("{room_id}", String.valueOf(roomId)),
                         params)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(response -> onRankSuccess(mHandler, startTime, rankType, (ApiResponse2) response), throwable -> {
+                .subscribe(response -> onRankSuccess(mHandler, startTime, rankType, (ApiResponse) response), throwable -> {
                     if (PatchProxy.proxy(new Object[] {mHandler, new Integer(rankType), throwable}, null, changeQuickRedirect, true, 37057).isSupported) {
                         return;
                     }
@@ -167,7 +166,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
      * The handler message goes first, then the duration metrics, which a patch can skip, then
      * RankDataManager.
      */
-    public static void onRankSuccess(Handler mHandler, long startTime, int rankType, ApiResponse2 response) {
+    public static void onRankSuccess(Handler mHandler, long startTime, int rankType, ApiResponse response) {
         if (PatchProxy.proxy(new Object[] {mHandler, new Long(startTime), new Integer(rankType), response}, null, changeQuickRedirect, true, 37082).isSupported) {
             return;
         }
@@ -182,16 +181,16 @@ public class RoomLeaveTracker implements HandlerScheduler {
                 // For example, start 1000 and now 1350 gives 350 ms, which goes to both the
                 // monitor and the event log.
                 long duration = SystemClock.uptimeMillis() - startTime;
-                Pair2[] monitorParams = new Pair2[2];
-                monitorParams[0] = new Pair2<>("type", String.valueOf(rankType));
-                monitorParams[1] = new Pair2<>("request_type", String.valueOf(requestType));
-                MonitorReporter.report("garvinia_user_rank_api_success", 0, duration, MapUtils.mapOf(monitorParams));
+                Pair[] monitorParams = new Pair[2];
+                monitorParams[0] = new Pair<>("type", String.valueOf(rankType));
+                monitorParams[1] = new Pair<>("request_type", String.valueOf(requestType));
+                MonitorReporter.report("garvinia_user_rank_api_success", 0, duration, MapsKt.mapOf(monitorParams));
                 EventTracker tracker = EventTracker.getInstance();
-                Pair2[] logParams = new Pair2[3];
-                logParams[0] = new Pair2<>("duration", String.valueOf(duration));
-                logParams[1] = new Pair2<>("type", String.valueOf(rankType));
-                logParams[2] = new Pair2<>("request_type", String.valueOf(requestType));
-                tracker.sendLog("rd_live_user_rank_api_success", MapUtils.mapOf(logParams));
+                Pair[] logParams = new Pair[3];
+                logParams[0] = new Pair<>("duration", String.valueOf(duration));
+                logParams[1] = new Pair<>("type", String.valueOf(rankType));
+                logParams[2] = new Pair<>("request_type", String.valueOf(requestType));
+                tracker.sendLog("rd_live_user_rank_api_success", MapsKt.mapOf(logParams));
             }
             // RankDataManager is updated after the handler message and the metrics are sent.
             RankDataManager.getInstance().onSuccess(rankType, response);
@@ -231,7 +230,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         if (filter == null) {
             return "";
         }
-        Map<String, String> data = filter.getData();
+        Map<String, String> data = filter.getParams();
         if (data == null) {
             return "";
         }
@@ -246,7 +245,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         return ValueParser.parseLong(getCacheValue("first_video_id"));
     }
 
-    public void onEnterRoomSuccess(Handler mHandler, long roomId, HashMap enterParams, long anchorId, long enterFromUid, long requestStartTime, ApiResponse2 response) {
+    public void onEnterRoomSuccess(Handler mHandler, long roomId, HashMap enterParams, long anchorId, long enterFromUid, long requestStartTime, ApiResponse response) {
         if (PatchProxy.proxy(new Object[] {mHandler, new Long(roomId), enterParams, new Long(anchorId), new Long(enterFromUid), new Long(requestStartTime), response}, this, changeQuickRedirect, false, 37080).isSupported) {
             return;
         }
@@ -257,14 +256,14 @@ public class RoomLeaveTracker implements HandlerScheduler {
             if (response.data != null && ((Room)response.data).getId() != 0) {
                 roomEnterData.room = (Room)response.data;
             } else {
-                roomEnterData.room = RoomCacheHolder.INSTANCE.getRoom(roomId);
+                roomEnterData.room = RoomCache.getInstance().getRoom(roomId);
             }
             roomEnterData.enterRoomExtra = (EnterRoomExtra) response.extra;
             // When a room is found, response.extra must be non-null here. The integer division
             // truncates, e.g. 12345 gives 12.
             if (roomEnterData.room != null) {
                 roomEnterData.room.nowTime = ((EnterRoomExtra) response.extra).now / 1000;
-                roomEnterData.room.setEnterLogId(response.enterLogId);
+                roomEnterData.room.setEnterLogId(response.extra.logId);
             }
 
             // Copies the map so the caller's map is not changed; the keys below overwrite any the
@@ -283,7 +282,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
             // Elapsed time uses currentTimeMillis, so requestStartTime must come from the same
             // clock, not from uptimeMillis.
             InteractionOpt.logInfo("api success, use time " + (System.currentTimeMillis() - requestStartTime));
-            ((HostService) GarviNiaSDKContext.getHostService()).getAccountService().isLogin();
+            ((HostService) GarviNiaSDKContext.getHostService()).user().isLogin();
             Message msg = mHandler.obtainMessage(4);
             msg.obj = roomEnterData;
             if (ConnectivityChecker.isRxjavaEnabled()) {
@@ -314,22 +313,22 @@ public class RoomLeaveTracker implements HandlerScheduler {
         }
         if (mHandler != null) {
             Message msg = mHandler.obtainMessage(4);
-            Room room = RoomCacheHolder.INSTANCE.getRoom(roomId);
+            Room room = RoomCache.getInstance().getRoom(roomId);
             // The cached room is used instead of an error only when all of these hold: the error
             // is a ResponseNoDataException, a room is cached for roomId, the response and its
             // extra are non-null, and the code is 0. Any other case passes the throwable through.
-            if (!(throwable instanceof ResponseNoDataException) || room == null || ((ResponseNoDataException) throwable).getResponse() == null || ((ResponseNoDataException) throwable).getResponse().extra == null || ((ResponseNoDataException) throwable).getResponse().code != 0) {
+            if (!(throwable instanceof ResponseNoDataException) || room == null || ((ResponseNoDataException) throwable).getResponse() == null || ((ResponseNoDataException) throwable).getResponse().extra == null || ((ResponseNoDataException) throwable).getResponse().statusCode != 0) {
                 msg.obj = throwable;
             } else {
                 RoomEnterData roomEnterData = new RoomEnterData();
 
-                ApiResponse2 response = ((ResponseNoDataException) throwable).getResponse();
+                ApiResponse response = ((ResponseNoDataException) throwable).getResponse();
                 roomEnterData.room = room;
                 roomEnterData.enterRoomExtra = (EnterRoomExtra) response.extra;
                 roomEnterData.room.nowTime = ((EnterRoomExtra) response.extra).now / 1000;
-                roomEnterData.room.setEnterLogId(response.enterLogId);
+                roomEnterData.room.setEnterLogId(response.extra.logId);
 
-                ((HostService) GarviNiaSDKContext.getHostService()).getAccountService().isLogin();
+                ((HostService) GarviNiaSDKContext.getHostService()).user().isLogin();
                 // Same what 4 as the success path, so the receiver sees a RoomEnterData here just
                 // as it does on success.
                 msg.obj = roomEnterData;

@@ -16,7 +16,7 @@ class DelayedHideObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<
         if ((result as Boolean?)!=true){
             return
         }
-        VSLiveLoadingWidget.loadingView(loadingWidget).postDelayed(DelayedHideTask(this), 50)
+        loadingWidget.loadingView.postDelayed(DelayedHideTask(this), 50)
     }
 
     companion object {

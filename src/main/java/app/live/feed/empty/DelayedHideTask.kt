@@ -12,7 +12,7 @@ class DelayedHideTask(val owner: DelayedHideObserver<*>) : Runnable {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48819).isSupported){
             return
         }
-        VSLiveLoadingWidget.hideLoading(owner.loadingWidget)
+        owner.loadingWidget.hideLoading()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.live.feed.empty
 
-import app.common.util.ConfirmClickListener
+import app.common.util.setVisibilityGone
 import app.toolbar.registry.ProgressServiceContext
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -16,12 +16,12 @@ class LoadingCallback(val loadingWidget: VSLiveLoadingWidget) : Function0<Unit> 
         }
         // Either lookup may return null, in which case the value is not set and the rest still
         // runs.
-        ProgressServiceContext.findInstance(loadingWidget.dataCenter)
-            ?.getAtLatest2()?.setValue(true)
-        ConfirmClickListener.hide(VSLiveLoadingWidget.errorView(loadingWidget))
+        ProgressServiceContext.fromDataCenter(loadingWidget.dataCenter)
+            ?.atLatest?.value = true
+        loadingWidget.errorView.setVisibilityGone()
         // updateLayout runs only when no patch claims this call.
         if (!PatchProxy.proxy(arrayOf<Any>(loadingWidget), null, VSLiveLoadingWidget.changeQuickRedirect, true, 48863).isSupported){
-            loadingWidget.updateLayout()
+            loadingWidget.updateLoadingPosition()
         }
     }
 

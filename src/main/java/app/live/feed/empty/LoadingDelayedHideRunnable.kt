@@ -12,7 +12,7 @@ class LoadingDelayedHideRunnable(val owner: LoadingObserver<*>) : Runnable {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48815).isSupported){
             return
         }
-        VSLiveLoadingWidget.hideLoading(owner.loadingWidget)
+        owner.loadingWidget.hideLoading()
     }
 
     companion object {

@@ -18,7 +18,7 @@ class LoadingObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<T> {
         }
         // The delay posts to the loading view's own queue, so the hide runs after work already
         // posted there.
-        VSLiveLoadingWidget.loadingView(loadingWidget).postDelayed(LoadingDelayedHideRunnable(this), 50)
+        loadingWidget.loadingView.postDelayed(LoadingDelayedHideRunnable(this), 50)
     }
 
     companion object {

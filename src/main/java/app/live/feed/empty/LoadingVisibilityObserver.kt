@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Shows loading only on true and only if the loading view is not already visible.
  */
-class LoadingVisibilityObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Observer<T>  {
+class PlayCompleteObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Observer<T>  {
     override fun onChanged(result: T?) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 48817).isSupported){
             return
@@ -18,8 +18,8 @@ class LoadingVisibilityObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Ob
             return
         }
         // Skipping a visible view avoids showing loading twice.
-        if (VSLiveLoadingWidget.loadingView(loadingWidget).getVisibility()!=View.VISIBLE){
-            VSLiveLoadingWidget.showLoading(loadingWidget, false, 1, null)
+        if (loadingWidget.loadingView.getVisibility()!=View.VISIBLE){
+            loadingWidget.startLoadingTimeout()
         }
     }
 

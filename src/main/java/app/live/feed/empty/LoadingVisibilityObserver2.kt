@@ -27,21 +27,21 @@ class LoadingVisibilityObserver<T>(val widget: VSLiveLoadingWidget) : Observer<B
         }
         // Skips when the player already plays, loading is blocked, or the view is already visible;
         // the last check keeps repeated true values from re-running the show sequence.
-        if (VSLiveLoadingWidget.playerClientOf(widget)?.eventHub?.playing?.value == true
-            || widget.session.loadingState.blockLoading.value == true
-            || VSLiveLoadingWidget.loadingViewOf(widget).visibility == View.VISIBLE
+        if (widget.getPlayerClient()?.getEventHub()?.playing?.value == true
+            || widget.session.roomState.blockLoading.value == true
+            || widget.loadingView.visibility == View.VISIBLE
         ) {
             return
         }
 
         Logger.d("VSLoading", "session.eventHub.showVSLoading")
-        VSLiveLoadingWidget.beforeShowLoading(widget)
+        widget.showPreBegin()
         if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, VSLiveLoadingWidget.changeQuickRedirect, true, 48854).isSupported) {
-            widget.showLoading()
+            widget.startLoadingTimeout()
         }
         // Visibility and text are applied after the posted delay, so a caller reading visibility
         // right after onChanged still sees the old state.
-        VSLiveLoadingWidget.loadingViewOf(widget).post(ShowLoadingRunnable(this))
+        widget.loadingView.post(ShowLoadingRunnable(this))
     }
 
     companion object {

@@ -27,7 +27,7 @@ class PlaybackStartObserver<T>(val widget: VSLiveLoadingWidget) : Observer<Boole
         }
         // With no player client nothing is observed, so later playing and completion events are
         // never seen by this widget.
-        widget.getPlayerClient()?.eventHub?.run {
+        widget.getPlayerClient()?.getEventHub()?.run {
             if (CastScreenViewModel.getForDataCenter(widget.dataCenter)?.castScreenMode?.value == true) {
                 widget.loadingView.setVisibilityGone()
             }

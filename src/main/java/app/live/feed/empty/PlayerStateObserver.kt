@@ -14,10 +14,10 @@ class PlayerStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<
             return
         }
         if ((state as String?)!=null){
-            if (!loadingWidget.shownOnce&&(loadingWidget.holder.state.flag.value as Boolean?)!=true){
+            if (!loadingWidget.shownOnce&&(loadingWidget.session.roomState.readyToPlay.value as Boolean?)!=true){
                 // The boolean argument is passed to the patch proxy as a byte
                 if (!PatchProxy.proxy(arrayOf<Any>(loadingWidget, 1.toByte()), null, VSLiveLoadingWidget.changeQuickRedirect, true, 48869).isSupported){
-                    loadingWidget.setLoadingState(true)
+                    loadingWidget.startLoadingTimeout(true)
                 }
                 // shownOnce is set even if a patch skipped setLoadingState, so this runs at most
                 // once.

@@ -1,7 +1,7 @@
 package app.live.feed.empty
 
 import androidx.lifecycle.Observer
-import app.common.util.ConfirmClickListener
+import app.common.util.setVisibilityGone
 import app.live.castscreen.CastScreenViewModel
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -17,24 +17,24 @@ class PlayingStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer
         }
         if ((playing as Boolean?)==true){
             val castScreen = CastScreenViewModel.getForDataCenter(loadingWidget.dataCenter)
-            val castScreenMode = castScreen?.getCastScreenMode2()
+            val castScreenMode = castScreen?.castScreenMode
             // A missing view model, missing mode or cast mode off all count as not casting; while
             // casting, loading is hidden.
             if (castScreen==null||castScreenMode==null||!(castScreenMode.value as Boolean)){
-                val client = VSLiveLoadingWidget.playerClient(loadingWidget)
+                val client = loadingWidget.getPlayerClient()
                 // A missing client or event hub gives null, which counts as not playing.
-                val isPlaying = client?.eventHub?.playing?.value as Boolean?
+                val isPlaying = client?.getEventHub()?.playing?.value as Boolean?
                 // Keep the loading view only while nothing is playing yet
-                if (isPlaying!=true&&(loadingWidget.holder.state.flag.value as Boolean?)!=true){
-                    VSLiveLoadingWidget.showPendingLoading(loadingWidget)
+                if (isPlaying!=true&&(loadingWidget.session.roomState.readyToPlay.value as Boolean?)!=true){
+                    loadingWidget.startLoadingTimeout()
                     return
                 }
-                ConfirmClickListener.hide(VSLiveLoadingWidget.loadingView(loadingWidget))
+                loadingWidget.loadingView.setVisibilityGone()
                 return
             }
         }
         // Reached when the value is not true or cast mode is on.
-        ConfirmClickListener.hide(VSLiveLoadingWidget.loadingView(loadingWidget))
+        loadingWidget.loadingView.setVisibilityGone()
     }
 
     companion object {

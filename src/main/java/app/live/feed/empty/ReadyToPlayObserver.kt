@@ -25,8 +25,8 @@ class ReadyToPlayObserver<T>(val widget: VSLiveLoadingWidget) : Observer<Boolean
             widget.hideLoading()
             return
         }
-        VSLiveLoadingWidget.loadingViewOf(widget).setVisibilityGone()
-        VSLiveLoadingWidget.coverViewOf(this.widget).setVisibilityGone()
+        widget.loadingView.setVisibilityGone()
+        this.widget.errorView.setVisibilityGone()
         return
     }
 

@@ -18,8 +18,8 @@ class ShowLoadingRunnable(val owner: LoadingVisibilityObserver<*>) : Runnable {
         }
         // The view is looked up again for each call rather than held, so both calls act on the
         // widget's current loading view.
-        VSLiveLoadingWidget.loadingViewOf(this.owner.widget).setVisibilityVisible()
-        VSLiveLoadingWidget.loadingViewOf(this.owner.widget).setText(ResUtil.getString(R.string.garvinia_vs_about_to_begin))
+        this.owner.widget.loadingView.setVisibilityVisible()
+        this.owner.widget.loadingView.setText(ResUtil.getString(R.string.garvinia_vs_about_to_begin))
     }
 
     companion object {

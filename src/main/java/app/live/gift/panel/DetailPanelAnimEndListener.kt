@@ -22,7 +22,7 @@ class DetailPanelAnimEndListener(
         // Runs the single-tap handler unless the patch hook on GiftSendViewHolder takes over that
         // static entry.
         if (!PatchProxy.proxy(arrayOf(detailPanel, animTarget), null, GiftSendViewHolder.changeQuickRedirect, true, 62629).isSupported) {
-            detailPanel.handleSingleTap(animTarget)
+            detailPanel.onSingleTap(animTarget)
         }
     }
 }

@@ -15,7 +15,6 @@ import android.view.animation.PathInterpolator
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import app.logging.LogUtils
-import com.bytedance.android.live.core.utils.EpisodeUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -28,12 +27,12 @@ import app.gift.message2.GiftInfo as Gift
 import com.bytedance.android.livesdk.gift.model.Prop
 import app.gift.config.DiamondCost
 import app.gift.config.GiftConfigKey
-import com.bytedance.android.livesdk.gift.platform.business.config.GiftCurrencyConfig
+import app.gift.config.FlagConfig
 import app.gift.item.GiftPanelActionItem
 import app.gift.item.ItemBase
-import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.panel.NormalGiftPanel
+import app.gift.item.GiftItem
 import app.gift.grouplive.anchorlist.GiftSendHelper
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.panel.special.CustomSpecialGiftHelper
+import app.gift.combo.icon.SubscribeGiftUtils
 import app.gift.combo.icon.GiftIconMaskAnimator
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
@@ -44,7 +43,11 @@ import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getCurrentGiftPage
 import app.gift.helper.getCurrentGiftState
 import app.gift.helper.GiftViewModels
+import app.gift.helper.getRelatedGiftItem
+import app.common.util.vsCompatRoomSafety
+import app.common.util.OptionalHelpers.ResultCallback
 import app.prefs.LivePluginProperties
+import com.meituan.robust.ChangeQuickRedirect
 import app.prefs.LiveSettingKeys2
 import app.common.util.ImageLoader
 import com.bytedance.common.utility.UIUtils
@@ -85,9 +88,9 @@ class GiftSendViewHolder(
     val iconMaskView: GiftIconMaskView? by lazy { itemView.findViewById<GiftIconMaskView>(R.id.gift_image_mask_view) }
     val lockModeIcon: View? by lazy { itemView.findViewById<View>(R.id.gift_lock_icon) }
 
-    val animView: LazySendAnimationView by lazy {
-        LazySendAnimationView(itemView.findViewById<ViewStub>(R.id.send_gift_animation_view)).also { panel ->
-            panel.setTouchListener(View.OnTouchListener { v, event ->
+    val animView: GiftAnimationWrapper by lazy {
+        GiftAnimationWrapper(itemView.findViewById<ViewStub>(R.id.send_gift_animation_view)).also { panel ->
+            panel.pendingTouchListener = (View.OnTouchListener { v, event ->
                 onTouchEvent(v, event, 2, 0)
                 true
             })
@@ -96,7 +99,7 @@ class GiftSendViewHolder(
 
     val combo: LazyComboView by lazy {
         LazyComboView(itemView.findViewById<ViewStub>(R.id.send_gift_combo_view_new)).also { c ->
-            c.setTouchListener(View.OnTouchListener { v, event ->
+            c.touchListener = (View.OnTouchListener { v, event ->
                 onTouchEvent(v, event, 2, 3)
                 true
             })
@@ -171,17 +174,17 @@ class GiftSendViewHolder(
         lastBoundModel = absPanel
         // In group-selected state for this panel, the group's image replaces the panel's own image
         // on the send button.
-        if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
-            val state = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
+        if (getCurrentGiftState() is GiftPanelState.SelectionState.BuffSelectedState) {
+            val state = getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?
             if (state?.curPanel == mPanel) {
-                val selectedState = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
-                lastBoundModel = selectedState?.group ?: absPanel
+                val selectedState = getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?
+                lastBoundModel = selectedState?.buffPanel ?: absPanel
             }
         }
 
         val boundItem = absPanel.data
-        val avatarModel = if (boundItem is Gift && showHeartIcon) boundItem.avatar else null
-        if (avatarModel != null && liveContext?.isLazyAvatar() == true) {
+        val avatarModel = if (boundItem is Gift && showHeartIcon) boundItem.topRightAvatar else null
+        if (avatarModel != null && liveContext?.isGiftFeatureEnabled == true) {
             ImageLoader.displayModelWithPlaceholder(rightIcon, avatarModel, R.drawable.garvinia_ic_default_head_small)
             rightIcon?.visibility = View.VISIBLE
         } else {
@@ -215,16 +218,16 @@ class GiftSendViewHolder(
         // priceUnit on the item and "30" plus sendUnit on the button.
         if (diamondCount > 0) {
             val cost = GiftViewModels.getGiftRepository()
-                .getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.createDefault())
+                .getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault())
             val useSpecialUnit = mPanel.data is Gift &&
-                GiftViewModels.getGiftRepository().resolve(GiftCurrencyConfig::class.java)
-                    .usesSpecialCurrency(mPanel.data as Gift)
+                GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java)
+                    .isEnabledFor(mPanel.data as Gift)
             if (useSpecialUnit) {
-                priceText = "$diamondCount ${cost.specialUnit}"
-                priceWithFree = "$diamondCount ${cost.specialUnit}"
+                priceText = "$diamondCount ${cost.lowerDiamondSuffix}"
+                priceWithFree = "$diamondCount ${cost.lowerDiamondSuffix}"
             } else {
-                priceText = "$diamondCount ${cost.priceUnit}"
-                priceWithFree = "$diamondCount ${cost.sendUnit}"
+                priceText = "$diamondCount ${cost.diamondSuffixShort}"
+                priceWithFree = "$diamondCount ${cost.diamondSuffix}"
             }
         } else {
             priceText = ResUtil.getString(R.string.garvinia_live_free)
@@ -239,7 +242,7 @@ class GiftSendViewHolder(
             (mPanel.data as Gift).giftPreviewInfo?.lockStatus == 1 &&
             !RoomUtils.isGiftSupported(liveContext?.dataCenter)
 
-        animView.sendAnimation(
+        animView.updateGiftInfo(
             sendButtonIcon,
             priceWithFree,
             ResUtil.getColor(R.color.garvinia_base_gift_panel_diamond),
@@ -250,7 +253,7 @@ class GiftSendViewHolder(
         val logoModel = mPanel.labelIcon
         if (logoModel != null) {
             leftLogo?.visibility = View.VISIBLE
-            ImageLoader.displayModelWithCallback(leftLogo, mPanel.labelIcon, LeftLogoLoadCallback(this))
+            ImageLoader.displayModelWithCallback(leftLogo, mPanel.labelIcon, ImageWidthLoadCallback(this))
         } else {
             leftLogo?.visibility = View.GONE
         }
@@ -265,10 +268,10 @@ class GiftSendViewHolder(
         // A gift may be shown as its related special-effect gift.
         val giftItem = absPanel.data
         if (giftItem is Gift) {
-            val related = CustomSpecialGiftHelper.findRelatedGift(giftItem)
+            val related = SubscribeGiftUtils.findRelatedGift(giftItem)
             if (related != null) {
-                ImageLoader.displayModel(mGiftIconIv, related.icon)
-                mGiftNameTv.text = related.name
+                ImageLoader.displayModel(mGiftIconIv, related.giftImage)
+                mGiftNameTv.text = related.giftName
                 LogUtils.info("CustomSpecialGiftEffects", "show gift id: ${giftItem.giftId} relatedid: ${related.giftId}")
             }
         }
@@ -282,12 +285,12 @@ class GiftSendViewHolder(
         val unlockedMask = absPanel.data is Gift && (mPanel.data as Gift).giftPreviewInfo?.lockStatus == 0
         if (!unlockedMask && !absPanel.selected) {
             compositeDisposable.add(
-                Observable.timer(2L, TimeUnit.SECONDS).subscribe(IconMaskTimerConsumer(this, absPanel))
+                Observable.timer(2L, TimeUnit.SECONDS).subscribe(SweepTimerConsumer<Any>(this, absPanel))
             )
         }
 
         selectThisItem(mPanel.state)
-        if (absPanel is NormalGiftPanel) {
+        if (absPanel is GiftItem) {
             combo.setGiftId(absPanel.id)
         } else {
             val item = absPanel.data
@@ -299,16 +302,16 @@ class GiftSendViewHolder(
         // Combo long press is turned off for panels that do not support combos, so action 3 does
         // nothing visible.
         if (!isComboPanel()) {
-            combo.disableLongPress()
+            combo.stopCombo()
         }
 
         val selectedImage = liveContext?.dataCenter
-            ?.let { EpisodeUtils.getEpisodeContext(it) }
-            ?.getEpisodeExtra()
-            ?.giftPannel
+            ?.vsCompatRoomSafety()
+            ?.getEpisodeDetail()
+            ?.giftPanel
             ?.selectedImage
         if (selectedImage != null) {
-            ImageLoader.loadBitmap(selectedImage)
+            app.common.image.ImageLoader.loadBitmap(selectedImage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
@@ -336,7 +339,7 @@ class GiftSendViewHolder(
         if (e.action == MotionEvent.ACTION_DOWN) {
             // Only the anchor side gets the shrink-on-press feedback, scaling to 0.92 over 100 ms.
             // stopAnimation plays the reverse scale back to 1.
-            if (liveContext?.isAnchorSide() == true) {
+            if (liveContext?.isGiftUpdateOptimized == true) {
                 val kx = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.92f)
                 val ky = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.92f)
                 val ich = PathInterpolator(0.42f, 0f, 0.58f, 1f)
@@ -413,7 +416,7 @@ class GiftSendViewHolder(
         // The tick subscription is disposed before anything else, so no further onNext can count
         // up downTime or fire a second long press.
         pressTickDisposable?.let { if (!it.isDisposed) it.dispose() }
-        if (liveContext?.isAnchorSide() == true) {
+        if (liveContext?.isGiftUpdateOptimized == true) {
             val kx = PropertyValuesHolder.ofFloat("scaleX", 0.92f, 1f)
             val ky = PropertyValuesHolder.ofFloat("scaleY", 0.92f, 1f)
             val ich = PathInterpolator(0.42f, 0f, 0.58f, 1f)
@@ -426,8 +429,8 @@ class GiftSendViewHolder(
 
     fun stopCountdown() {
         timerDisposable?.let { if (!it.isDisposed) it.dispose() }
-        guideView?.takeIf { it.i() }?.apply {
-            d()
+        guideView?.takeIf { it.isAnimating }?.apply {
+            cancelAnimation()
             visibility = View.GONE
         }
     }
@@ -448,10 +451,10 @@ class GiftSendViewHolder(
                 if (isGroupPanel()) {
                     postOpenPanelEvent(true)
                     LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.set(true)
-                    LivePluginProperties.GROUP_GIFT_LONG_PRESSED.set(true)
+                    LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.set(true)
                     onSendGiftTap(view)
-                    GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.GroupGiftEvent(mPanel))
-                    GiftReporter.reportGroupGiftLongPress(mPanel.id, layoutPosition)
+                    GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.TriggerGroupEvent(mPanel))
+                    GiftReporter.logGiftGroupShow(mPanel.id, layoutPosition)
                 } else {
                     ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.value)
                     postOpenPanelEvent(false)
@@ -470,7 +473,7 @@ class GiftSendViewHolder(
                     // start and end at 0, so the item comes back to where it was.
                     val holder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, *keyframes)
                     val animator = ObjectAnimator.ofPropertyValuesHolder(itemView, holder).setDuration(500L)
-                    animator.addListener(ShakeAnimatorListener(this, view))
+                    animator.addListener(DetailPanelAnimEndListener(this, view))
                     animator.start()
                 }
             }
@@ -484,16 +487,16 @@ class GiftSendViewHolder(
                     // ahead.
                     if (!(panel is GiftPanelActionItem<*> && panel.skipComboAnimation())) {
                         animView.setVisibility(View.GONE)
-                        combo.setVisibility(View.VISIBLE)
-                        combo.startComboAnimation(ComboStartCallback(this))
+                        combo.setComboVisibility(View.VISIBLE)
+                        combo.startComboAnimation(ViewRefreshRunnable(this))
                     }
                     // interceptSend can take over a send-button send. In that case no send event
                     // is posted.
-                    if (!liveContext.interceptSend(SendScene.SEND_BUTTON, 1)) {
+                    if (!liveContext.tryDownloadGift(ResultCallback<Boolean> { }, 1)) {
                         val selected = getCurrentGiftItem()
                         if (selected != null) {
                             val item = selected.data
-                            val related = if (item is Gift) CustomSpecialGiftHelper.findRelatedGift(item) else null
+                            val related = if (item is Gift) SubscribeGiftUtils.findRelatedGift(item) else null
                             // A gift that has a related special-effect gift is sent as that
                             // related panel. In that case no group count is passed.
                             if (item is Gift && related != null) {
@@ -501,7 +504,7 @@ class GiftSendViewHolder(
                                     "CustomSpecialGiftEffects",
                                     "send gift id: ${item.giftId} relatedid: ${related.giftId}",
                                 )
-                                val relatedPanel = GiftHelper.getRelatedGiftPanel()
+                                val relatedPanel = getRelatedGiftItem()
                                 if (relatedPanel != null) {
                                     GiftViewModels.postGiftEvent(
                                         GiftPanelState.PanelEvent.SendGiftEvent(relatedPanel, 1, 4, 0)
@@ -520,9 +523,9 @@ class GiftSendViewHolder(
                 if (isComboPanel() && this.liveContext != null && GiftSendHelper.canSendGift()) {
                     // The combo is started once for this holder. If a panel is selected, it is
                     // started again with the selected item as its callback target.
-                    combo.startCombo(ComboSendCallback(this), true, false)
+                    combo.playWithCallback(NullGuardRunnable(this), true, false)
                     getCurrentGiftItem()?.let { item ->
-                        combo.startCombo(GroupComboCallback(item), true, false)
+                        combo.playWithCallback(GroupComboCallback(item), true, false)
                     }
                 }
             }
@@ -531,9 +534,9 @@ class GiftSendViewHolder(
 
     fun getSelectedGroupCount(): Int {
         var count = 0
-        if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
-            val state = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
-            val group = state?.group
+        if (getCurrentGiftState() is GiftPanelState.SelectionState.BuffSelectedState) {
+            val state = getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?
+            val group = state?.buffPanel
             if (group != null) {
                 count = group.count
             }
@@ -575,11 +578,11 @@ class GiftSendViewHolder(
                 .setUri(url)
                 .setAutoPlayAnimations(false)
                 .build()
-            animView.getDraweeView()?.controller = controller
-            animView.scaleInWithListener(1.06f, object : AnimatorListenerAdapter() {
+            animView.getGiftImage()?.controller = controller
+            animView.playAnimation(1.06f, object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The image animation starts once the scale animation is done.
-                    animView.getDraweeView()?.controller?.animatable?.start()
+                    animView.getGiftImage()?.controller?.animatable?.start()
                 }
             })
             shown = true
@@ -591,9 +594,9 @@ class GiftSendViewHolder(
         postOpenPanelEvent(false)
         if (getCurrentGiftState() is GiftPanelState.SelectionState) {
             selectThisItem(ItemBase.State2.IDLE)
-            combo.reset()
-            combo.setVisibility(View.GONE)
-            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetEvent)
+            combo.stopCombo()
+            combo.setComboVisibility(View.GONE)
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetDialogEvent)
         }
         onSendGiftTap(view)
         if (shouldShowGuide()) {
@@ -605,10 +608,10 @@ class GiftSendViewHolder(
         val boundGift = mPanel ?: return
         // Tapping an item that is already selected, or one that cannot be sent while its countdown
         // runs, does nothing.
-        if (boundGift.isSelected || !sendable) return
+        if (boundGift.selected || !sendable) return
 
-        combo.reset()
-        combo.setVisibility(View.GONE)
+        combo.stopCombo()
+        combo.setComboVisibility(View.GONE)
         val evt = GiftPanelState.PanelEvent.SelectGiftEvent(
             mPanel, ItemBase.State2.NORMAL_SELECTED,
         )
@@ -616,7 +619,7 @@ class GiftSendViewHolder(
 
         val room = ServiceManager.getService(IRoomService::class.java).currentRoom
 
-        GiftReporter.reportGiftPreviewClick(
+        GiftReporter.logGiftClick(
             room,
             mPanel.data,
             layoutPosition,
@@ -630,7 +633,7 @@ class GiftSendViewHolder(
         LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.set(true)
         guideView?.setImageAssetsFolder("images")
         guideView?.setAnimation("garvinia_gift_group_guide.json")
-        guideView?.j(true)
+        guideView?.loop(true)
         // The guide animation is closed after 4 s by the observer. The hint flag is set first so
         // that the guide is shown only once.
         Observable.timer(4000L, TimeUnit.MILLISECONDS)
@@ -649,21 +652,21 @@ class GiftSendViewHolder(
     }
 
     fun selectThisItem(state: ItemBase.State2) {
-        combo.reset()
-        combo.setVisibility(View.GONE)
+        combo.stopCombo()
+        combo.setComboVisibility(View.GONE)
         if (state != ItemBase.State2.IDLE) {
             GiftViewModels.getGiftViewModel()?.selectedPosition?.value = layoutPosition
         }
         // Handled by the position of the type in its enum.
         when (state.ordinal) {
             1 -> {
-                if (animView.getVisibility() != View.VISIBLE) {
+                if (animView.visibility != View.VISIBLE) {
                     animView.setVisibility(View.VISIBLE)
                     if (!showGiftImageAnimation()) {
-                        animView.scaleIn(1.06f)
+                        animView.setAnimationProgress(1.06f)
                         pressTarget?.visibility = View.GONE
                     }
-                    postOpenPanelEvent(mPanel.groupSelected)
+                    postOpenPanelEvent(mPanel.selected)
                     onInnerComboFinish()
                 }
             }
@@ -671,13 +674,13 @@ class GiftSendViewHolder(
                 // The selected type is stored on the panel as JUST_SELECTED. A later bind of the
                 // same panel then takes this branch and not its previous entry animation.
                 mPanel.state = ItemBase.State2.JUST_SELECTED
-                if (animView.getVisibility() != View.VISIBLE) {
+                if (animView.visibility != View.VISIBLE) {
                     animView.setVisibility(View.VISIBLE)
                     if (!showGiftImageAnimation()) {
-                        if (liveContext?.isAnchorSide() == true) {
-                            animView.showDirectly()
+                        if (liveContext?.isGiftUpdateOptimized == true) {
+                            animView.pauseAnimation()
                         } else {
-                            animView.showWithAnim()
+                            animView.resumeAnimation()
                         }
                         pressTarget?.visibility = View.GONE
                     }
@@ -686,7 +689,7 @@ class GiftSendViewHolder(
                 // are never reset here, so a recycled holder does not report again.
                 if (sendCount == 0) {
                     val pageType = getCurrentGiftPage()?.pageType ?: 1
-                    GiftReporter.logGiftShow(
+                    GiftReporter.logGiftCallPreview(
                         mPanel.data,
                         pageType,
                         layoutPosition,
@@ -699,13 +702,13 @@ class GiftSendViewHolder(
             }
             3, 4 -> {
                 mPanel.state = ItemBase.State2.JUST_SELECTED
-                if (animView.getVisibility() != View.VISIBLE) {
+                if (animView.visibility != View.VISIBLE) {
                     animView.setVisibility(View.VISIBLE)
                     if (!showGiftImageAnimation()) {
-                        if (liveContext?.isAnchorSide() == true) {
-                            animView.showDirectly()
+                        if (liveContext?.isGiftUpdateOptimized == true) {
+                            animView.pauseAnimation()
                         } else {
-                            animView.scaleIn(1.06f)
+                            animView.setAnimationProgress(1.06f)
                         }
                         pressTarget?.visibility = View.GONE
                     }
@@ -717,7 +720,7 @@ class GiftSendViewHolder(
                 // JUST_SELECTED do not report a show.
                 if (mPanel.selected && bindCount == 0 && sendCount == 0) {
                     val pageType = getCurrentGiftPage()?.pageType ?: 1
-                    GiftReporter.logGiftShow(
+                    GiftReporter.logGiftCallPreview(
                         mPanel.data,
                         pageType,
                         layoutPosition,
@@ -730,7 +733,7 @@ class GiftSendViewHolder(
             }
             else -> {
                 animView.setVisibility(View.GONE)
-                animView.reset()
+                animView.cancelAnimation()
                 pressTarget?.visibility = View.VISIBLE
             }
         }
@@ -742,11 +745,11 @@ class GiftSendViewHolder(
             val lockInfo = item.giftPreviewInfo
             val locked = lockInfo != null && lockInfo.lockStatus == 1 &&
                 !RoomUtils.isGiftSupported(liveContext?.dataCenter)
-            animView.setSelectedState(flag, locked)
+            animView.setHighlighted(flag, locked)
         } else {
-            animView.setSelectedState(flag, false)
+            animView.setHighlighted(flag, false)
         }
-        mPanel.groupSelected = flag
+        mPanel.selected = flag
     }
 
     fun refreshCountDown() {
@@ -761,10 +764,10 @@ class GiftSendViewHolder(
                 operationStub.setBusinessText(info.businessText)
                 operationStub.setVisibility(View.VISIBLE)
             }
-            if (info.countdownDuration > 0L) {
+            if (info.giftOfflineTime > 0L) {
                 val started = operationStub.startCountdown(
-                    info.countdownDuration * 1000,
-                    info.countdownTimestamp,
+                    info.giftOfflineTime * 1000,
+                    info.updateTime,
                 ) {
                     pressTarget?.alpha = 0.32f
                     sendable = false
@@ -774,7 +777,7 @@ class GiftSendViewHolder(
             }
             // The operation area is hidden only when there is neither a countdown nor a business
             // text.
-            if (info.countdownDuration <= 0L && TextUtils.isEmpty(info.businessText)) {
+            if (info.giftOfflineTime <= 0L && TextUtils.isEmpty(info.businessText)) {
                 operationStub.setVisibility(View.GONE)
             }
         }
@@ -787,12 +790,12 @@ class GiftSendViewHolder(
 
     fun isGroupPanel(): Boolean {
         val panel = mPanel
-        return panel is GiftPanelActionItem<*> && panel.supportGroupSend()
+        return panel is GiftPanelActionItem<*> && panel.isSendable
     }
 
     fun isComboPanel(): Boolean {
         val panel = mPanel
-        return panel is GiftPanelActionItem<*> && panel.supportCombo()
+        return panel is GiftPanelActionItem<*> && panel.isGiftEnabled
     }
 
     fun dismissCombo() {
@@ -830,14 +833,32 @@ class GiftSendViewHolder(
         }
     }
 
+    fun loadSweepIcon() {
+        val model = getGiftImage() ?: mPanel.icon ?: return
+        compositeDisposable.add(
+            app.common.image.ImageLoader.loadBitmap(model)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bitmap ->
+                    giftMaskHandler?.setMaskBitmap(bitmap)
+                    giftMaskHandler?.playScaleUpAnimation()
+                }, { })
+        )
+    }
+
     // endregion
 
     // region Sub-handlers referenced from lambdas
 
     fun onInnerComboFinish() {
-        combo.setVisibility(View.GONE)
+        combo.setComboVisibility(View.GONE)
         GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ComboFinishEvent(mPanel))
     }
 
     // endregion
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

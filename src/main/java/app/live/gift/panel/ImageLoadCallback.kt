@@ -17,21 +17,21 @@ class ImageLoadCallback(
      * 200x100 image at a height of 30 gives a width of 60.
      */
     override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, isCached: Boolean) {
-        val param = GiftSendViewHolder.leftLogoOf(host)?.layoutParams
+        val param = host.leftIcon?.layoutParams
         if (param != null) {
             // A zero height gives an infinite or NaN ratio, since nothing here checks for it.
             val aspect = width.toFloat() / height.toFloat()
             param.width = (param.height * aspect).toInt()
         }
-        GiftSendViewHolder.leftLogoOf(host)?.layoutParams = param
-        GiftSendViewHolder.leftLogoOf(host)?.visibility = View.VISIBLE
+        host.leftIcon?.layoutParams = param
+        host.leftIcon?.visibility = View.VISIBLE
     }
 
     /**
      * Failure hides the logo rather than leaving an empty placeholder.
      */
     override fun onLoadFailed(imageModel: ImageModel, exception: Exception) {
-        GiftSendViewHolder.leftLogoOf(host)?.visibility = View.GONE
+        host.leftIcon?.visibility = View.GONE
     }
 
     override fun onLoadStart(imageModel: ImageModel) {}

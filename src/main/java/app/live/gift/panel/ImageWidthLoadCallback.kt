@@ -12,13 +12,13 @@ class ImageWidthLoadCallback(
      */
     override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, isCached: Boolean) {
         if (width != 0 && height != 0) {
-            val param = GiftSendViewHolder.diamondLeftIconOf(host)?.layoutParams
+            val param = host.leftLogo?.layoutParams
             if (param != null) {
                 // The width is cornerRadius scaled by the image aspect ratio; for example, a
                 // radius of 16 and a 40x20 image give 32.
-                param.width = (host.cornerRadius / height * width).toInt()
+                param.width = (host.flipCorner / height * width).toInt()
             }
-            GiftSendViewHolder.diamondLeftIconOf(host)?.layoutParams = param
+            host.leftLogo?.layoutParams = param
         }
     }
 

@@ -29,7 +29,7 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
         }
         if (inflated) {
             if (comboView != null) {
-                comboView!!.playCombo(callback, showCombo, false)
+                comboView!!.sendCombo(callback, showCombo, false)
             }
         }
     }
@@ -40,7 +40,7 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
         }
         if (inflated) {
             if (comboView != null) {
-                comboView!!.stopCombo()
+                comboView!!.reset()
             }
         }
     }
@@ -56,6 +56,25 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
             }
         }
         this.giftId = giftId
+    }
+
+    fun setPanel(panel: ItemBase<*>?) {
+        if (inflated) {
+            comboView?.setPanel(panel)
+        }
+        this.panel = panel
+    }
+
+    fun startComboAnimation(callback: Runnable) {
+        if (inflated) {
+            comboView?.addCombo(callback)
+        }
+    }
+
+    fun stopLongPress(callback: Runnable) {
+        if (inflated) {
+            comboView?.finishCombo(callback)
+        }
     }
 
     fun setComboVisibility(visibility: Int) {
@@ -85,7 +104,7 @@ class LazyComboView(@JvmField val stub: ViewStub?) {
                     comboView!!.setOnTouchListener(touchListener)
                     comboView!!.setGiftId(giftId)
                     comboView!!.setPanel(panel)
-                    comboView!!.initView()
+                    comboView!!.reset()
                 }
             }
 

@@ -17,8 +17,8 @@ class LottieLoadObserver(
      * emits.
      */
     override fun onSubscribe(d: Disposable) {
-        GiftSendViewHolder.groupGuideViewOf(host)?.visibility = View.VISIBLE
-        GiftSendViewHolder.groupGuideViewOf(host)?.l()
+        host.guideView?.visibility = View.VISIBLE
+        host.guideView?.playAnimation()
         host.timerDisposable = d
     }
 
@@ -26,14 +26,14 @@ class LottieLoadObserver(
      * Any terminal path resets the guide, so it never stays visible after the timer ends.
      */
     override fun onNext(t: Long) {
-        GiftSendViewHolder.resetGroupGuideOf(host)
+        host.stopCountdown()
     }
 
     override fun onError(e: Throwable) {
-        GiftSendViewHolder.resetGroupGuideOf(host)
+        host.stopCountdown()
     }
 
     override fun onComplete() {
-        GiftSendViewHolder.resetGroupGuideOf(host)
+        host.stopCountdown()
     }
 }

@@ -35,8 +35,8 @@ class SweepTimerConsumer<T>(private val widget: GiftSendViewHolder, private val 
             if (gift.isActive) {
                 return
             }
-            val timeRecordSettingValue: Map<String, String?> = LiveSettingKeys2.LIVE_GIFT_SWEEP_TIME_RECORD.getValue()
-            val countRecordSettingValue: Map<String, String?> = LiveSettingKeys2.LIVE_GIFT_SWEEP_COUNT_RECORD.getValue()
+            val timeRecordSettingValue: MutableMap<String, String> = LiveSettingKeys2.LIVE_GIFT_SWEEP_TIME_RECORD.getValue()
+            val countRecordSettingValue: MutableMap<String, String> = LiveSettingKeys2.LIVE_GIFT_SWEEP_COUNT_RECORD.getValue()
             // Only the day of the month is compared, so a record from the same date in an earlier
             // month counts as today.
             val currentDay = Calendar.getInstance()[Calendar.DAY_OF_MONTH].toString()
@@ -63,9 +63,9 @@ class SweepTimerConsumer<T>(private val widget: GiftSendViewHolder, private val 
                         }
                         // The current stored count is passed on unchanged; recordSweepCount gets
                         // "0" when no count is stored yet.
-                        widget.recordSweepCount(countObj.toString(), countRecordSettingValue)
+                        widget.increaseSweepCount(countObj.toString(), countRecordSettingValue)
                     } else {
-                        widget.recordSweepCount("0", countRecordSettingValue)
+                        widget.increaseSweepCount("0", countRecordSettingValue)
                     }
                 }
             }

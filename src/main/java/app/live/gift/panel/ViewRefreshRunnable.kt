@@ -10,6 +10,6 @@ class ViewRefreshRunnable(
      * Delegates to the host's static combo handler so it can be posted on a Handler.
      */
     override fun run() {
-        GiftSendViewHolder.onComboRunnable(host)
+        host.onInnerComboFinish()
     }
 }

@@ -13,6 +13,12 @@ import kotlin.math.abs
 class AnchorPagerAdapter(context: Context, inflater: LayoutInflater) : RecyclingPagerAdapter(context, inflater) {
     val items: ArrayList<PreviewUser> = ArrayList()
 
+    fun setItems(users: List<PreviewUser>?) {
+        items.clear()
+        users?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 18948)
         return if (result.isSupported) {

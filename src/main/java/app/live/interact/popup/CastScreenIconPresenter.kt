@@ -274,7 +274,7 @@ class CastScreenIconPresenter(
             )
         }else{
 
-            CastScreenDeviceListDialog(view?.context, dataCenter, null, 0)
+            CastScreenDeviceListDialog(view!!.context, dataCenter, null, 0)
         }
         dialog.show()
     }

@@ -356,7 +356,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
         }
         // If the context does not resolve to a FragmentActivity, a null manager is passed to
         // showSafely.
-        actionSheet.showSafely((WindowUtils.getActivity(context) as? FragmentActivity)?.supportFragmentManager, "ActionSheet")
+        actionSheet.showSafely((WindowUtils.getActivity(context) as? FragmentActivity)?.supportFragmentManager!!, "ActionSheet")
         if (!PatchProxy.proxy(
                 arrayOf(),
                 this,

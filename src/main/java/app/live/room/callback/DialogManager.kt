@@ -92,6 +92,10 @@ interface DialogManager {
         fun interceptClose(): Boolean
 
         fun jumpToRoom(roomId: Long, ownerId: Long, enterMethod: String?, enterFrom: String?, extras: Bundle?)
+
+        fun hideFeedback(animate: Boolean) {}
+
+        fun showFeedback() {}
     }
 
     /** Callbacks the room pages hold for the pager; they declare nothing of their own. */

@@ -29,8 +29,8 @@ class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase<Any?>() {
         LinkCrossRoomDataHolder.getInstance().let {
             headerData.addProperty("channel_id", it.channelId)
             headerData.addProperty("pk_id", it.pkId)
-            headerData.addProperty("pk_time", it.pkTime)
-            headerData.addProperty("right_user_id", it.rightUserId)
+            headerData.addProperty("pk_time", it.pkDuration)
+            headerData.addProperty("right_user_id", it.rightAnchorId)
             headerData.addProperty("match_type", it.matchType)
         }
         // Defaults to false and feeds the video-talk duration check below.

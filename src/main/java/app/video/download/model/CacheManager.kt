@@ -1,7 +1,7 @@
 package app.video.download.model
 
 import app.cache.TaskInfo
-import app.cache.listener.DownloaderListener
+import app.cache.listener.DownloadListener2
 import app.video.download.task.DownloadManager
 import com.ss.ttvideoengine.model.VideoRef
 
@@ -12,30 +12,30 @@ object CacheManager {
     val videoRefs: MutableMap<String, VideoRef> = HashMap<String, VideoRef>()
 
     @JvmStatic
-    fun startDownload(cacheInfo: TaskInfo, iDownloaderListener: DownloaderListener) {
+    fun startDownload(cacheInfo: TaskInfo, iDownloaderListener: DownloadListener2) {
 
         // A task without a ref takes the stored one; a task with a ref replaces the stored one.
-        if (cacheInfo.mVideoRef == null) {
-            cacheInfo.mVideoRef = videoRefs[cacheInfo.mVideoId]
+        if (cacheInfo.videoRef == null) {
+            cacheInfo.videoRef = videoRefs[cacheInfo.videoId]
         } else {
-            videoRefs[cacheInfo.mVideoId] = cacheInfo.mVideoRef
+            videoRefs[cacheInfo.videoId] = cacheInfo.videoRef
         }
         // The listener is registered before the task is added.
-        DownloadManager.getInst().addListener(cacheInfo.mVideoId, iDownloaderListener)
-        DownloadManager.getInst().addTask(cacheInfo)
+        DownloadManager.getInstance().addListener(cacheInfo.videoId, iDownloaderListener)
+        DownloadManager.getInstance().addTasksWithConfirm(arrayOf(cacheInfo), true, false, null, null)
     }
 
     @JvmStatic
     fun stopDownload(videoId: String) {
         // stopDownload cancels the task, while cancelDownload removes it.
-        DownloadManager.getInst().cancelTask(videoId)
+        DownloadManager.getInstance().cancelTask(videoId)
     }
 
     @JvmStatic
     fun cancelDownload(videoId: String) {
-        DownloadManager.getInst().removeTask(videoId)
+        DownloadManager.getInstance().removeTask(videoId)
     }
 
     val cacheList: List<TaskInfo>
-        get() = DownloadManager.getInst().getAllTasks()
+        get() = DownloadManager.getInstance().getAllTasks()
 }

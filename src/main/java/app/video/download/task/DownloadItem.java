@@ -42,6 +42,16 @@ public class DownloadItem implements WeakHandler.IHandler {
         return (taskInfo != null) ? taskInfo.videoId : "";
     }
 
+    public String getTargetFolder() {
+        return (downloadTask != null) ? downloadTask.path : null;
+    }
+
+    public void refreshVideo(Listener listener) {
+        this.listener = listener;
+        this.queued = true;
+        resolveUrl();
+    }
+
 
     /**
      * 获取视频的json字符串.并解析成VideoRef对象

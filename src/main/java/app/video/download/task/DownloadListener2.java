@@ -33,8 +33,8 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onPrepared(DownloadSession session, Map<String, String> headers) {
-        if(PatchProxy.proxy(new Object[]{session, headers}, this, changeQuickRedirect, false, 48123).isSupported) {
+    public void onTaskStarted(DownloadSession session) {
+        if(PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48123).isSupported) {
             return;
         }
         if (task == null || task.taskInfo == null) {
@@ -74,12 +74,12 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onPaused(DownloadSession session) {
+    public void onTaskDeleted(DownloadSession session) {
         if (PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48124).isSupported) {
             return;
         }
         if (task != null) {
-            app.download.DownloadManager.getInstance().removeListeners(task.session);
+            app.download.DownloadManager.getInstance().removeListeners(task.downloadTask);
 
             // Items in state 7 or already paused are not paused a second time, so onPaused fires
             // once per pause.
@@ -92,15 +92,15 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
             }
             task.setState(2);
             if (callback != null) {
-                callback.onPaused(task.getId());
+                callback.onPause(task.getId());
             }
         }
     }
 
     @Override
-    public void onResume(DownloadSession session, long totalSize,
-                         long downloadedBytes, int percent, float speed) {
-        if (PatchProxy.proxy(new Object[]{session, new Long(totalSize), new Long(downloadedBytes), new Integer(percent), new Float(speed)},
+    public void onProgressUpdate(DownloadSession session, long totalSize,
+                         long downloadedBytes, int networkStatus, float speed) {
+        if (PatchProxy.proxy(new Object[]{session, new Long(totalSize), new Long(downloadedBytes), new Integer(networkStatus), new Float(speed)},
                 this, changeQuickRedirect, false, 48125).isSupported) {
             return;
         }
@@ -113,13 +113,14 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
                 task.taskInfo.progress.downloadSize = downloadedBytes;
             }
             if (callback != null) {
+                int percent = totalSize > 0 ? (int) ((downloadedBytes * 100) / totalSize) : 0;
                 callback.onProgress(task.getId(), percent, speed, downloadedBytes, totalSize);
             }
         }
     }
 
     @Override
-    public boolean onError(DownloadSession session, int error, Map<String, String> headers) {
+    public boolean onRetryCheck(DownloadSession session, int error, Map<String, String> headers) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{session, new Integer(error), headers}, this,
                 changeQuickRedirect, false, 48126);
         if (result.isSupported) {
@@ -153,7 +154,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onSuccess(DownloadSession session) {
+    public void onTaskFinished(DownloadSession session, Map<String, String> params) {
         if (PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48128).isSupported) {
             return;
         }
@@ -177,7 +178,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onProgress(DownloadSession session) {
+    public void onTaskAdded(DownloadSession session) {
         if(PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48127).isSupported) {
             return;
         }

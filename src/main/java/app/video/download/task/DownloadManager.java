@@ -544,13 +544,13 @@ public class DownloadManager implements WeakHandler.IHandler {
                 changeQuickRedirect, false, 48222).isSupported) {
             return;
         }
-        WeakReference<Activity> activityRef = ActivityTracker.currentActivity;
+        WeakReference<Activity> activityRef = new WeakReference<>(ActivityTracker.INSTANCE.getCurrentActivity());
         if (activityRef != null) {
             Activity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
                 // The dialog is kept in confirmDialog so that onDialogCancel and showNetworkDialog
                 // can dismiss it.
-                confirmDialog = DialogHelper.show(activity,
+                confirmDialog = CacheDialogUtil.show(activity,
                         "\u60a8\u5f53\u524d\u6b63\u5728\u4f7f\u7528\u79fb\u52a8\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u7f13\u5b58\uff1f",
                         v -> onDialogCancel(v), v -> onDialogAddTasks(tasks, start, resultCallback, listener, v));
             }
@@ -589,7 +589,7 @@ public class DownloadManager implements WeakHandler.IHandler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 48203).isSupported) {
             return;
         }
-        WeakReference<Activity> activityRef = ActivityTracker.currentActivity;
+        WeakReference<Activity> activityRef = new WeakReference<>(ActivityTracker.INSTANCE.getCurrentActivity());
         if (activityRef != null) {
             Activity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
@@ -598,7 +598,7 @@ public class DownloadManager implements WeakHandler.IHandler {
                 if (confirmDialog != null && confirmDialog.isShowing()) {
                     confirmDialog.dismiss();
                 }
-                confirmDialog = DialogHelper.show(activity,
+                confirmDialog = CacheDialogUtil.show(activity,
                         "\u60a8\u5f53\u524d\u6b63\u5728\u4f7f\u7528\u79fb\u52a8\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u7f13\u5b58\uff1f",
                         v -> resumeAllDownloads(v), v -> allowMobileDownload(v));
             }
@@ -642,6 +642,14 @@ public class DownloadManager implements WeakHandler.IHandler {
         if (tasks.containsKey(videoId)) {
             taskQueue.pauseTask(videoId);
         }
+    }
+
+    public void removeTask(String videoId) {
+        runAfterLoad(new DeleteTask(this, videoId));
+    }
+
+    public List<TaskInfo> getAllTasks() {
+        return tasks == null ? new ArrayList<>() : new ArrayList<>(tasks.values());
     }
 
     public void addListener(String token, DownloadListener2 listener) {

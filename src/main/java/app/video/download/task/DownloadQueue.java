@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.AppHolder;
+import app.download.DownloadCallback;
 import app.download.model.DownloadSession;
 import app.cache.TaskInfo;
 import app.cache.TaskProgress;
@@ -13,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class DownloadQueue {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -99,9 +101,9 @@ public class DownloadQueue {
 
         if (callback != null) {
             if (isStart) {
-                callback.onPending(taskInfo.videoId);
+                callback.onPause(taskInfo.videoId);
             } else {
-                callback.onPaused(taskInfo.videoId);
+                callback.onPause(taskInfo.videoId);
             }
         }
 
@@ -170,34 +172,34 @@ public class DownloadQueue {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onPrepared(DownloadSession session, Map<String, String> headers) {
-                        if (PatchProxy.proxy(new Object[]{session, headers}, this, changeQuickRedirect, false, 48131).isSupported) {
+                    public void onTaskStarted(DownloadSession session) {
+                        if (PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48131).isSupported) {
                             return;
                         }
-                        super.onPrepared(session, headers);
+                        super.onTaskStarted(session);
                         runningSlots[slot] = null;
                         tasksById.remove(t.getId());
                         scheduleNext(DownloadQueue.this);
                     }
 
                     @Override
-                    public void onPaused(DownloadSession session) {
+                    public void onTaskDeleted(DownloadSession session) {
                         if(PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48132).isSupported) {
                             return;
                         }
-                        super.onPaused(session);
+                        super.onTaskDeleted(session);
                         runningSlots[slot] = null;
                         scheduleNext(DownloadQueue.this);
                     }
 
                     @Override
-                    public boolean onError(DownloadSession session, int error, Map<String, String> headers) {
+                    public boolean onRetryCheck(DownloadSession session, int error, Map<String, String> headers) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{session, new Integer(error), headers}, this,
                                 changeQuickRedirect, false, 48133);
                         if (result.isSupported) {
                             return (Boolean) result.result;
                         }
-                        super.onError(session, error, headers);
+                        super.onRetryCheck(session, error, headers);
                         runningSlots[slot] = null;
                         // After an error the next item is not started while the network has
                         // changed or a batch add is pending, so a burst of failures does not drain
@@ -209,11 +211,11 @@ public class DownloadQueue {
                     }
 
                     @Override
-                    public void onSuccess(DownloadSession session) {
+                    public void onTaskFinished(DownloadSession session, Map<String, String> params) {
                         if (PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48134).isSupported) {
                             return;
                         }
-                        super.onSuccess(session);
+                        super.onTaskFinished(session, params);
                         runningSlots[slot] = null;
                         tasksById.remove(t.getId());
                         scheduleNext(DownloadQueue.this);
@@ -223,7 +225,7 @@ public class DownloadQueue {
                 // retryCount is bumped per launch and captured as attempt; a late timeout from an
                 // older refresh sees the mismatch and only frees its slot instead of failing the
                 // newer attempt.
-                int newId = ++task.retryCount;
+                int newId = ++task.generation;
 
                 task.setState(1);
                 if (callback != null) {
@@ -240,11 +242,11 @@ public class DownloadQueue {
                 final DownloadItem callbackItem = task;
                 final int slotCopy = i;
                 final int attempt = newId;
-                DownloadItem.Callback refreshCallback = new DownloadItem.Callback() {
+                DownloadItem.Listener refreshCallback = new DownloadItem.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onTimeout() {
+                    public void onStopped() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 48136).isSupported) {
                             return;
                         }
@@ -252,7 +254,7 @@ public class DownloadQueue {
                         // changed meanwhile, the slot is just released and no error is reported.
                         if (callbackItem.state == 1) {
                             // a newer attempt has started since this refresh
-                            if (callbackItem.retryCount != attempt) {
+                            if (callbackItem.generation != attempt) {
                                 runningSlots[slotCopy] = null;
                                 return;
                             }
@@ -267,6 +269,20 @@ public class DownloadQueue {
                             runningSlots[slotCopy] = null;
                         }
                     }
+
+                    @Override
+                    public void resume() {
+                        app.download.DownloadManager manager = app.download.DownloadManager.getInstance();
+                        synchronized (manager.listenersByTask) {
+                            CopyOnWriteArraySet<DownloadCallback> callbacks = manager.listenersByTask.get(callbackItem.downloadTask);
+                            if (callbacks == null) {
+                                callbacks = new CopyOnWriteArraySet<>();
+                                manager.listenersByTask.put(callbackItem.downloadTask, callbacks);
+                            }
+                            callbacks.add(listener);
+                        }
+                        manager.taskManager.addTask(callbackItem.downloadTask);
+                    }
                 };
                 task.refreshVideo(refreshCallback);
             }
@@ -280,7 +296,7 @@ public class DownloadQueue {
         queue.startWaiting();
     }
 
-    public void pauseAll() {
+    public void stopAll() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 48138).isSupported) {
             return;
         }
@@ -295,21 +311,87 @@ public class DownloadQueue {
             if (task.state == 1 || task.state == 6) {
                 task.setState(2);
                 if (callback != null) {
-                    callback.onPaused(task.getId());
+                    callback.onPause(task.getId());
                 }
 
-                if (task.session != null) {
-                    app.download.DownloadManager.getInstance().stopTask(task.session);
+                if (task.downloadTask != null) {
+                    app.download.DownloadManager.getInstance().stopTask(task.downloadTask);
                 }
             } else if (task.state == 3) {
                 task.setState(2);
                 if (callback != null) {
-                    callback.onPaused(task.getId());
+                    callback.onPause(task.getId());
                 }
             } else if (task.state == 7) {
                 task.setState(2);
             }
         }
+    }
+
+    public void pauseAll(boolean fullPause) {
+        for (DownloadItem task : tasksById.values()) {
+            if (task == null) {
+                continue;
+            }
+            if (task.state == 1) {
+                task.setState(7);
+                if (task.downloadTask != null) {
+                    app.download.DownloadManager.getInstance().stopTask(task.downloadTask);
+                }
+                if (runningSlots[task.slot] == task) {
+                    runningSlots[task.slot] = null;
+                }
+            } else if (fullPause && task.state == 3) {
+                task.setState(7);
+            }
+        }
+    }
+
+    public void resumeAll() {
+        for (DownloadItem task : new java.util.ArrayList<>(tasksById.values())) {
+            if (task != null && task.state == 7) {
+                startTask(true, task, task.taskInfo);
+            }
+        }
+    }
+
+    public boolean hasUnfinishedTasks() {
+        for (DownloadItem task : tasksById.values()) {
+            if (task != null && (task.state == 1 || task.state == 3)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hasInterruptedTasks() {
+        for (DownloadItem task : tasksById.values()) {
+            if (task != null && task.state == 7) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void cancel(String videoId) {
+        DownloadItem task = tasksById.remove(videoId);
+        if (task == null) {
+            return;
+        }
+        waitingQueue.remove(task);
+        if (task.state == 1) {
+            if (task.downloadTask != null) {
+                app.download.DownloadManager.getInstance().stopTask(task.downloadTask);
+            }
+            if (runningSlots[task.slot] == task) {
+                runningSlots[task.slot] = null;
+            }
+        }
+        task.setState(0);
+        if (callback != null) {
+            callback.onCancel(videoId);
+        }
+        startWaiting();
     }
 
     public void pauseTask(String videoId) {
@@ -325,20 +407,20 @@ public class DownloadQueue {
             // While a refresh is still in progress there is no engine session to stop, so the slot
             // is freed here directly; otherwise stopping the session leads to onPaused, which
             // frees the slot.
-            if (task.refreshing) {
+            if (task.queued) {
                 task.setState(2);
                 if (callback != null) {
-                    callback.onPaused(task.getId());
+                    callback.onPause(task.getId());
                 }
                 runningSlots[task.slot] = null;
                 startWaiting();
             } else {
-                app.download.DownloadManager.getInstance().stopTask(task.session);
+                app.download.DownloadManager.getInstance().stopTask(task.downloadTask);
             }
         } else if (task.state == 3) {
             task.setState(2);
             if (callback != null) {
-                callback.onPaused(task.getId());
+                callback.onPause(task.getId());
             }
         }
     }

@@ -122,7 +122,7 @@ class GiftLevelConfig : GiftLevelProvider {
      * First threshold greater than the count gives the level. For example, 150 gives 0, 700 gives
      * 2 and 10000 gives 4.
      */
-    fun getLevelIndex(diamondCount: Int): Int {
+    override fun getLevelIndex(diamondCount: Int): Int {
         if (!levelThresholds.isNullOrEmpty()) {
             if (diamondCount < levelThresholds[0]) return 0
         }

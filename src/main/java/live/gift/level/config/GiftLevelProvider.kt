@@ -14,4 +14,6 @@ interface GiftLevelProvider : ConfigStrategy {
     fun getDurationByLevel(diamondCount: Int): Long
 
     fun getTierValue(diamondCount: Int): Long
+
+    fun getLevelIndex(diamondCount: Int): Int
 }

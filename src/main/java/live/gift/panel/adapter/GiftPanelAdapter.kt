@@ -13,7 +13,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.gift.panel.GiftPanelViewHolder
 import app.live.gift.panel.GiftSendViewHolder
 import app.live.gift.panel.GiftViewHolder2
-import app.util.DensityUtils
+import app.ui.density.DensityUtils
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.common.utility.Logger
@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.util3.AdapterPatchHolder
 import live.gift.panel.viewmodel.GiftPanelViewModel
-import monitor.crash.ErrorReporter
+import app.monitor.ErrorReporter
 
 /**
  * Holds one page of the gift panel per item; panel order in the list is the adapter position, and
@@ -87,6 +87,16 @@ class GiftPanelAdapter(var context: Context, var viewModel: RoomGiftViewModel, v
         return null;
     }
 
+    fun reset() {
+        panels.clear()
+    }
+
+    fun submitPanels(list: Collection<ItemBase<*>>, isPortrait: Boolean) {
+        panels.clear()
+        panels.addAll(list)
+        notifyDataSetChanged()
+    }
+
     /**
      * Uses equals, so the first equal panel wins; -1 means not present.
      */
@@ -115,7 +125,7 @@ class GiftPanelAdapter(var context: Context, var viewModel: RoomGiftViewModel, v
             }
         }
         // The cast throws if a holder not derived from GiftViewHolder2 reaches this adapter.
-        viewHolder as GiftViewHolder2<*>
+        viewHolder as GiftViewHolder2<ItemBase<*>>
         val data = panels[position]
         // Type 0 panels keep their cell's space but are not drawn, so the grid layout does not
         // shift.
@@ -159,13 +169,13 @@ class GiftPanelAdapter(var context: Context, var viewModel: RoomGiftViewModel, v
             if (LiveSettingKeys.GIFT_DIALOG_LAUNCH_OPTIMIZE.value) {
                 // Head icon and interaction are turned off for holders used inside this panel.
                 holder = GiftSendViewHolder(layoutInflater.inflate(R.layout.garvinia_base_gift_view_holder_new_optimize, parent, false), viewModel).apply {
-                    showHeadIcon = false
-                    isInteractive = false
+                    showHeartIcon = false
+                    enabled = false
                 }
             } else {
                 holder = GiftPanelViewHolder(layoutInflater.inflate(R.layout.garvinia_base_gift_view_holder_new, parent, false), viewModel).apply {
                     labelEnabled = false
-                    isEnabled = false
+                    enabled = false
                 }
             }
             val pending = viewModel.isPendingGift

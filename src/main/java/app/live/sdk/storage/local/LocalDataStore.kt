@@ -22,6 +22,10 @@ class LocalDataStore(val name: String) {
 
     fun getString(key: String): String? = preferences.getString(key, null)
 
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
     /** The collection keeps its order. */
     fun putCollection(key: String, collection: Collection<String>) {
         preferences.edit().putString(key, JSONArray(collection).toString()).apply()

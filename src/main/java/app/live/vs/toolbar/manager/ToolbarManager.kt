@@ -169,7 +169,7 @@ class ToolbarManager {
                     opt.displayType = 0
                 }
             }
-            var icon = if (isPortrait) opt.icon else opt.cornerIcon
+            var icon = if (isPortrait) opt.icon else opt.iconVertical
             var dynamicIcon = opt.dynamicIcon
             if (opt.toolbarType == 7 && isPortrait) {
                 if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.value > 0) {

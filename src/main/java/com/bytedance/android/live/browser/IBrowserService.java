@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.bridge.jsb.ComponentRegistry;
@@ -98,6 +99,14 @@ public interface IBrowserService extends Marker {
      * fragment, or a popup shown at once; the client, when given, hears of the page's life.
      */
     HybridCard getHybridCard(Context context, Uri uri, BaseWebViewClient client);
+
+    default HybridCard getHybridCard(Context context, Uri uri, int height, BaseWebViewClient client) {
+        final HybridCard card = getHybridCard(context, uri, client);
+        if (card != null) {
+            card.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        return card;
+    }
 
     HybridFragment getHybridFragment(Context context, Uri uri, BaseWebViewClient client);
 

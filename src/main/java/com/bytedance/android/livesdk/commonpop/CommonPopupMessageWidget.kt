@@ -15,7 +15,7 @@ import jsbridge.permission.CommandMethod
 import app.lifecycle.SmoothInterpolator
 import app.common.util.LocalTestUtils
 import app.common.util.rx.AutoDisposeHelper
-import app.live.sdk.base.container.lynx.LynxHybridView
+import app.lynx.LynxHybridView
 import app.hybrid.HybridView
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxThreadStrategy
@@ -28,7 +28,7 @@ import live.uri.UriWithFlag
 import app.live.room.LiveRoomViewModel
 import app.live.events.BooleanStateEvent
 import app.live.events.FlagEvent2
-import app.live.state.model.getViewModel
+import app.event3.getViewModel
 import live.util2.LiveUtils
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -102,7 +102,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
     private fun clearPageAndHide() {
         isShowing = false
         contentView?.visibility = View.GONE
-        playerView?.hybridView?.visibility = View.GONE
+        playerView?.getHybridView()?.visibility = View.GONE
         clearPage()
         if (showQueue.isEmpty()) {
             // 都播完了，显示礼物
@@ -125,8 +125,8 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
         isShowing = true
         loadPage(item.lynxEnabled, item.url)
         contentView.visibility = View.INVISIBLE
-        playerView?.hybridView?.visibility = View.INVISIBLE
-        val url = if (playerView?.hybridView is WebView)
+        playerView?.getHybridView()?.visibility = View.INVISIBLE
+        val url = if (playerView?.getHybridView() is WebView)
             ServiceLocator.getService(IBrowserService::class.java)!!.appendCommonParams(item.url) else item.url
         playerView!!.loadUrl(url)
         val msg = handler.obtainMessage(1)
@@ -153,14 +153,14 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
         if (isLynx) {
             if (playerView == null) {
                 playerView = ServiceLocator.getService(IBrowserService::class.java)
-                    ?.createLynxViewRecord(context as Activity, -1, url, true,
+                    ?.createHybridView(context as Activity, -1, url, true,
                         LynxThreadStrategy.ALL_ON_UI,
-                        object : BrowserListener {
+                        object : BrowserListener() {
                             override fun onViewCreated(lynxView: View) {
                                 showContent(lynxView)
                             }
 
-                            override fun onFinished() {
+                            override fun onFallback() {
                                 // lynx 资源加载失败时，转为 h5 加载
                                 this@CommonPopupMessageWidget.fallback(url)
                             }
@@ -171,25 +171,25 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
         }
         if (playerView == null) {
             playerView = ServiceLocator.getService(IBrowserService::class.java)
-                ?.createWebViewRecord(context as Activity, object : IBrowserService.WebPageListener {
+                ?.createWebViewRecord(context as Activity, object : IBrowserService.PageFinishedListener {
                     override fun onPageFinished(webView: WebView, url: String) {
                         showContent(webView)
                     }
                 })
             registerClose()
         }
-        if (playerView!!.hybridView is WebView) {
-            playerView!!.hybridView.setBackgroundColor(0)
-            playerView!!.hybridView.visibility = View.INVISIBLE
+        if (playerView!!.getHybridView() is WebView) {
+            playerView!!.getHybridView().setBackgroundColor(0)
+            playerView!!.getHybridView().visibility = View.INVISIBLE
         }
 
-        if (playerView!!.hybridView.parent == null) {
-            LiveUtils.setLayoutParams(
+        if (playerView!!.getHybridView().parent == null) {
+            LiveUtils.setLayoutSize(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                playerView!!.hybridView
+                playerView!!.getHybridView()
             )
-            (contentView as ViewGroup).addView(playerView!!.hybridView, 0)
+            (contentView as ViewGroup).addView(playerView!!.getHybridView(), 0)
             if (LocalTestUtils.isLocalTest()) {
                 showBugTip()
             }
@@ -217,7 +217,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
     }
 
     private fun registerClose() {
-        playerView?.registerMethod("close", object : CommandMethod<Any, Any> {
+        playerView?.registerMethod("close", object : CommandMethod<Any, Any>() {
             override fun invoke(p0: Any, p1: BridgeContext): Any? {
                 clearPageAndHide()
                 return null
@@ -227,7 +227,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
 
     @SuppressLint("CheckResult")
     private fun <T> subscribe(clazz: Class<T>, action: Consumer<T>) {
-        EventBus.getInstance().observe(clazz).observeOn(AndroidSchedulers.mainThread())
+        EventBus.getInstance().observeMain(clazz).observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bind(this)).subscribe(action)
     }
 

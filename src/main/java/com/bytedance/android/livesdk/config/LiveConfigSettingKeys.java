@@ -621,6 +621,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_VALUE_ANIMATOR_SCALE_RESET_ENABLE =
             new SettingKey<>("live_value_animator_scale_reset_enable", "", false, false);
+    public static final SettingKey<Boolean> LIVE_ANIMATOR_DURATION_SCALE_FIX =
+            new SettingKey<>("live_animator_duration_scale_fix", "", false, false);
+    public static final SettingKey<Boolean> LIVE_GIFT_PANEL_SHOW_DISPLAY_TEXT =
+            new SettingKey<>("live_gift_panel_show_display_text", "", false, false);
 
     public static final SettingKey<Boolean> LIVE_VIDEO_AVATAR_CLIENT_SWITCH_OPEN =
             new SettingKey<>("live_video_avatar_client_switch_open", "", false, false);

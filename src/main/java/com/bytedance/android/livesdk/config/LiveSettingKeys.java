@@ -1150,6 +1150,12 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_vcd_coin_bean", "", new app.live.room.config.CoinNames(), new app.live.room.config.CoinNames());
     public static final SettingKey<String> SUPPORT_GIFT_GROUP_TIPS =
             new SettingKey<>("support_gift_group_tips", "", "This gift can't be sent as a group", "This gift can't be sent as a group");
+    public static final SettingKey<Integer> LIVE_GIFT_SWEEP_COUNT_DAY =
+            new SettingKey<>("live_gift_sweep_count_day", "", 1, 1);
+    public static final SettingKey<app.live.config2.FansGroupShareConfig> LIVE_FANS_GROUP_SHARE_CONFIG =
+            new SettingKey<>("live_fans_group_share_config", "", new app.live.config2.FansGroupShareConfig(), new app.live.config2.FansGroupShareConfig());
+    public static final SettingKey<app.live.config2.ShareBubbleConfig> LIVE_FANS_GROUP_SHARE_SHOW =
+            new SettingKey<>("live_fans_group_share_show", "", new app.live.config2.ShareBubbleConfig(), new app.live.config2.ShareBubbleConfig());
     public static final SettingKey<pk.lanrorio.PkAssetIds> ASSET_ANIM_ID_MAP =
             new SettingKey<>("asset_anim_id_map", "", new pk.lanrorio.PkAssetIds(), new pk.lanrorio.PkAssetIds());
     public static final SettingKey<com.bytedance.android.livesdkapi.model.ReportConfig> REPORT_CONFIG =

@@ -89,7 +89,7 @@ class VoiceFenneVanPermissionCheckWidget : RoomWidget() {
                 && LocalTestUtils.isLocalTest()) {
                 holder?.voiceFenneVanSubScene?.value
                     ?.let { it as RoomSceneProvider }
-                    ?.getSceneStream()
+                    ?.sceneStream
                     ?.subscribe(PermissionCheckConsumer(this, audioState, permissionViewModel, permissionHolder, isInVoiceChat, room))
                     ?.let { disposables.add(it) }
             }
@@ -99,7 +99,7 @@ class VoiceFenneVanPermissionCheckWidget : RoomWidget() {
         // scoped to the widget lifecycle rather than held in the composite.
         holder?.voiceFenneVanSubScene?.value
             ?.let { it as RoomSceneProvider }
-            ?.getSceneStream()?.subscribe(object : Consumer<Scene> {
+            ?.sceneStream?.subscribe(object : Consumer<Scene> {
                 override fun accept(scene: Scene?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(scene), this, changeQuickRedirect, false, 24445).isSupported) {
                         if (!PatchProxy.proxy(arrayOf<Any?>(this@VoiceFenneVanPermissionCheckWidget, scene), null, changeQuickRedirect, true, 24449).isSupported) {

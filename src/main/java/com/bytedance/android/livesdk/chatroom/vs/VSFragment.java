@@ -11,6 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.common.activity.BaseFragment;
 import app.feed.model.PreloadConfig;
 import app.live.base.model.ItemWithOwner;
+import app.live.episode.PreloadStrategy;
+import app.live.episode.VideoPreloadHelper;
 import app.live.linkmode.LiveRoomNavigator;
 import app.live.vs.PopupController;
 import app.live.vs.popup.Host;
@@ -18,6 +20,7 @@ import app.live.vs.popup.Host;
 import com.bytedance.android.livesdk.chatroom.AutoPageChangeManager;
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.HashMap;
@@ -86,6 +89,21 @@ public class VSFragment extends BaseFragment implements Host {
     public static void refreshRoom(VSFragment fragment) {
         fragment.loaded = true;
         fragment.refreshPopup();
+    }
+
+    public void preloadItem(List<? extends ItemWithOwner> items, int index) {
+        ItemWithOwner item = items.get(index);
+        if (!(item instanceof Episode)) {
+            return;
+        }
+        Episode episode = (Episode) item;
+        String videoModel = episode.getPlayVideoModel();
+        if (videoModel == null || videoModel.isEmpty()) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("live.intent.extra.VIDEO_MODEL", videoModel);
+        VideoPreloadHelper.INSTANCE.preloadEpisode(episode.getId(), bundle, PreloadStrategy.Companion.create(1), getContext());
     }
 
     public ItemWithOwner getTimeline() {

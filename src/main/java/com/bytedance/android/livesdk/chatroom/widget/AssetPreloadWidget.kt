@@ -31,19 +31,19 @@ class AssetPreloadWidget : LiveRecyclableWidget() {
         val fastGiftConfirmDialog = LiveSettingKeys.LIVE_NEW_SEND_GIFT_BG_STYLE.getValue().newFastGiftConfirmDialog
         // The loader is fetched anew for each asset; if no loader is registered every call is
         // skipped silently.
-        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.setTag(fastGiftConfirmDialog)
+        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.loadImage(fastGiftConfirmDialog, object : ImageLoader.Listener {})
 
         val newGiftGuideV1 = LiveSettingKeys.LIVE_NEW_SEND_GIFT_BG_STYLE.getValue().newGiftGuideV1
-        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.setTag(newGiftGuideV1)
+        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.loadImage(newGiftGuideV1, object : ImageLoader.Listener {})
 
         val newGiftGuideV2 = LiveSettingKeys.LIVE_NEW_SEND_GIFT_BG_STYLE.getValue().newGiftGuideV2
-        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.setTag(newGiftGuideV2)
+        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.loadImage(newGiftGuideV2, object : ImageLoader.Listener {})
 
         val newGiftGuideV3 = LiveSettingKeys.LIVE_NEW_SEND_GIFT_BG_STYLE.getValue().newGiftGuideV3
-        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.setTag(newGiftGuideV3)
+        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.loadImage(newGiftGuideV3, object : ImageLoader.Listener {})
 
         val newGiftGuideLandscape = LiveSettingKeys.LIVE_NEW_SEND_GIFT_BG_STYLE.getValue().newGiftGuideLandscape
-        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.setTag(newGiftGuideLandscape)
+        ServiceLocator.getService<ImageLoader>(ImageLoader::class.java)?.loadImage(newGiftGuideLandscape, object : ImageLoader.Listener {})
 
     }
 

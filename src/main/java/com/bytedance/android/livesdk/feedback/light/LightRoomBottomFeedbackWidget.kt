@@ -26,7 +26,7 @@ class LightRoomBottomFeedbackWidget : LiveLightFeedbackWidget() {
         super.onReleaseData()
     }
 
-    override fun addCardParams(map: MutableMap<String, Any?>) {
+    override fun addCardParams(map: MutableMap<String, Any>) {
         // Base parameters go in first; position and card_type then override any of the same keys.
         super.addCardParams(map)
         map["position"] = "room_bottombar"
@@ -36,7 +36,7 @@ class LightRoomBottomFeedbackWidget : LiveLightFeedbackWidget() {
     override fun createPresenter(): FeedbackViewContract {
         // The presenter is shared through the parent fragment and built by
         // RoomBottomFeedbackFactory.
-        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, RoomBottomFeedbackFactory)[LightFeedbackPresenterAlt::class.java]
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, RoomBottomFeedbackFactory).provide(LightFeedbackPresenterAlt::class.java)
     }
 
     override fun onChanged(kvData: KVData?) {

@@ -18,7 +18,7 @@ class LightTorlaRexFeedbackWidget : LiveLightFeedbackWidget() {
         super.onBind(*args)
     }
 
-    override fun addCardParams(map: MutableMap<String, Any?>) {
+    override fun addCardParams(map: MutableMap<String, Any>) {
         map["position"] = "room_public_screen"
         map["card_type"] = "live_banner_horizontal"
     }
@@ -26,7 +26,7 @@ class LightTorlaRexFeedbackWidget : LiveLightFeedbackWidget() {
     override fun createPresenter(): FeedbackViewContract {
         // The presenter is scoped to the parent fragment, so widgets in that fragment asking for
         // this class share one instance built by TorlaRexFeedbackFactory.
-        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, TorlaRexFeedbackFactory)[LightFeedbackPresenter::class.java]
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, TorlaRexFeedbackFactory).provide(LightFeedbackPresenter::class.java)
     }
 
     override fun onChanged(kvData: KVData?) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import live.base.robust.JsonUtils
-import app.live.sdk.core.common.ext.room
+import app.common.util.room
 import app.chat.panel.addDisposable
 import app.logging.LogUtils
 import app.core.ServiceLocator
@@ -16,7 +16,7 @@ import g.a.a.a.v1.feedback.widget.FeedbackMethodRegistrar
 import g.a.a.a.v1.feedback.widget.LightFeedbackLynxCallback
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light2.FeedbackExperiments
-import app.live.sdk.feature.feedback.util.FeedbackLogger
+import app.feedback.light2.EventLogger
 import app.live.stats.EventTracker
 import app.live.analytics2.DistributeSourceInfo
 import live.search.params.EventParams
@@ -40,10 +40,11 @@ import java.util.HashMap
  */
 abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
 
-    protected var presenter: FeedbackViewContract? = null
-    protected var hybridCard: HybridCard? = null
+    var presenter: FeedbackViewContract? = null
+    var hybridCard: HybridCard? = null
+        private set
     protected var container: ViewGroup? = null
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     /**
      * -1 means no card is on screen. reportDuration only reports a start time of 1 or more, so -1
@@ -55,7 +56,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
         container = contentView as? ViewGroup
     }
 
-    override fun onBind(objects: Array<Any?>?) {
+    override fun onBind(vararg objects: Any?) {
 
         // The widget is recyclable, so a start time left over from the previous item must not leak
         // into this bind.
@@ -72,7 +73,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
 
         // Start observing only after observeEvents has subscribed, so no emission from the configs
         // is missed.
-        presenter?.feedbackConfigs?.value?.startFeedbackObserve()
+        presenter?.getFeedbackConfigs()?.value?.startFeedbackObserve()
     }
 
     override fun onReleaseData() {
@@ -81,7 +82,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
         // Order matters here. Stop the observers and dispose the subscriptions first, so no
         // callback runs during teardown. reportDuration must run before hybridCard is nulled,
         // because it returns early when hybridCard is null.
-        presenter?.feedbackConfigs?.value?.resetFeedbackObserve()
+        presenter?.getFeedbackConfigs()?.value?.resetFeedbackObserve()
 
         disposables.clear()
 
@@ -95,14 +96,13 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
 
         presenter?.let {
             it.setFeedbackVisible(false)
-            it.feedbackConfigs.value.clearCards()
+            it.getFeedbackConfigs().value.clearCards()
         }
         container = null
     }
 
-    open fun getFeedbackViewModel(): FeedbackContext? {
-        return FeedbackContextImpl.getInstance()
-    }
+    open val feedbackViewModel: FeedbackContext?
+        get() = FeedbackContextImpl.getInstance()
 
     protected open fun observeEvents() {
 
@@ -123,7 +123,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
             presenter
                 .observeDismiss()
                 .subscribe {
-                    updateFeedbackStatus(FeedbackCard.FeedbackStatus.COMPLETE)
+                    updateFeedbackStatus(FeedbackCard.Status.COMPLETE)
                     hideFeedbackPage()
                 }
                 .addDisposable(disposables)
@@ -132,7 +132,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                 .observeFeedbackVisible()
                 .asObservable()
                 .subscribe {
-                    updateFeedbackStatus(FeedbackCard.FeedbackStatus.COMPLETE)
+                    updateFeedbackStatus(FeedbackCard.Status.COMPLETE)
                     hideFeedbackPage()
                 }
                 .addDisposable(disposables)
@@ -147,17 +147,17 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
             presenter
                 .observeFeedbackShown()
                 .subscribe({
-                    FeedbackLogger.newBuilder()
-                        .tag("LiveLightFeedbackWidget")
-                        .action("onHideEndEvent")
-                        .params(
+                    EventLogger.create()
+                        .page("LiveLightFeedbackWidget")
+                        .message("onHideEndEvent")
+                        .addAll(
                             "roomId" to dataCenter?.room()?.idStr
                         )
-                        .report()
+                        .log()
                     // The card is marked SHOWN and its duration is reported before visibility is
                     // cleared. The start time is reset after reporting, so the later
                     // reportDuration in onReleaseData does not report it twice.
-                    updateFeedbackStatus(FeedbackCard.FeedbackStatus.SHOWN)
+                    updateFeedbackStatus(FeedbackCard.Status.SHOWN)
                     reportDuration()
                     this.presenter?.setFeedbackVisible(false)
                 }, HideErrorConsumer)
@@ -169,14 +169,14 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
 
     private fun showFeedbackCard(feedItem: FeedItem) {
 
-        FeedbackLogger.newBuilder()
-            .tag("LiveLightFeedbackWidget")
-            .action("initLynxAndShowFeedback")
-            .params(
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
+            .message("initLynxAndShowFeedback")
+            .addAll(
                 "roomId" to dataCenter?.room()?.idStr,
                 "feedbackCard roomId" to feedItem.room?.id,
             )
-            .report()
+            .log()
         // Only build the container when the card belongs to the room this widget is bound to.
         // Cards for other rooms are logged and ignored.
         if (feedItem.room.id == dataCenter.room().id) {
@@ -186,17 +186,17 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
     }
 
     private fun initLynxContainer() {
-        FeedbackLogger.newBuilder()
-            .tag("LiveLightFeedbackWidget")
-            .action("initLynxContainer")
-            .params(
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
+            .message("initLynxContainer")
+            .addAll(
                 "roomId" to dataCenter?.room()?.idStr
             )
-            .report()
+            .log()
         // Each value becomes null when the URL cannot be parsed. A null value is passed on to
         // buildFeedbackUri.
-        val title = presenter?.feedbackTitle?.appendFullscreenParam()
-        val subtitle = presenter?.feedbackSubtitle?.appendFullscreenParam()
+        val title = presenter?.getFeedbackTitle()?.appendFullscreenParam()
+        val subtitle = presenter?.getFeedbackSubtitle()?.appendFullscreenParam()
 
         // 请求反馈容器
         hybridCard = buildFeedbackUri(title, subtitle)?.let { uri ->
@@ -207,12 +207,12 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                     setJSBridgeListener(FeedbackMethodRegistrar(this@LiveLightFeedbackWidget))
 
                     // 请求反馈数据
-                    load(null, showFeedbackParams)
+                    loadUrl(null, showFeedbackParams)
                 }
         }
     }
 
-    abstract fun bindHybridCard(hybridCard: HybridCard)
+    abstract fun setHybridCard(hybridCard: HybridCard)
 
     private fun clearContainer() {
         container?.removeAllViews()
@@ -220,10 +220,10 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
     }
 
     private fun hideFeedbackPage() {
-        presenter?.feedbackConfigs?.value?.releaseCards()
+        presenter?.getFeedbackConfigs()?.value?.releaseCards()
     }
 
-    private fun updateFeedbackStatus(status: FeedbackCard.FeedbackStatus) {
+    private fun updateFeedbackStatus(status: FeedbackCard.Status) {
         presenter?.observeFeedItem()?.value?.feedbackCard?.updateFeedbackStatus(status)
     }
 
@@ -260,8 +260,8 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                 val distribute = EventTracker.getInstance()
                     .getFilter(EventParams::class.java) as? DistributeSourceInfo
                 // Missing or non-string source values become "" so every key is always present.
-                params["enter_from_merge"] = distribute?.extraParams?.get("enter_from_merge") as? String ?: ""
-                params["enter_method"] = distribute?.extraParams?.get("enter_method") as? String ?: ""
+                params["enter_from_merge"] = distribute?.extras?.get("enter_from_merge") as? String ?: ""
+                params["enter_method"] = distribute?.extras?.get("enter_method") as? String ?: ""
                 // 房间ID
                 params["room_id"] = dataCenter.room()?.idStr ?: ""
                 // 主播ID
@@ -277,7 +277,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                 // 问卷展示类型, room:主播房间内
                 params["flow_type"] = "room"
                 // 问卷内容
-                params["question_text"] = card.getLogInfo() ?: ""
+                params["question_text"] = card.logInfo ?: ""
                 // 问题展示形式
                 params["card_type"] = when (card.feedbackType) {
                     // Only feedbackType 5 and 6 have a name. Any other type is sent as "".
@@ -300,11 +300,11 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
     }
 
     protected open fun hideFeedbackView() {
-        getFeedbackViewModel()?.roomListener?.value?.hideFeedback(false)
+        feedbackViewModel?.roomListener?.value?.hideFeedback(false)
     }
 
     protected open fun showFeedbackView() {
-        getFeedbackViewModel()?.roomListener?.value?.showFeedback()
+        feedbackViewModel?.roomListener?.value?.showFeedback()
     }
 
     open fun dismissFeedback() {
@@ -367,8 +367,8 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                 //房间信息
                 it["room_id"] = dataCenter.room().id.toString()
                 //进房方式
-                it["enter_from_merge"] = extra?.extraParams?.get("enter_from_merge") as? String ?: ""
-                it["enter_method"] = extra?.extraParams?.get("enter_method") as? String ?: ""
+                it["enter_from_merge"] = extra?.extras?.get("enter_from_merge") as? String ?: ""
+                it["enter_method"] = extra?.extras?.get("enter_method") as? String ?: ""
                 //房间request_id
                 it["request_id"] = dataCenter.room().requestId ?: ""
                 //主播userid
@@ -376,7 +376,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
                 //问卷展示类型
                 it["flow_type"] = "room"
                 //问卷内容
-                it["question_text"] = presenter?.observeFeedItem()?.value?.feedbackCard?.getLogInfo() ?: ""
+                it["question_text"] = presenter?.observeFeedItem()?.value?.feedbackCard?.logInfo ?: ""
                 //问题展示形式，single 表示单问题答案
                 it["question_type"] = "single"
                 //问卷展示的 index
@@ -404,16 +404,16 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
     ) : Consumer<Unit> {
 
         override fun accept(unit: Unit?) {
-            FeedbackLogger.newBuilder()
-                .tag("LiveLightFeedbackWidget")
-                .action("onShowStartEvent")
-                .params(
+            EventLogger.create()
+                .page("LiveLightFeedbackWidget")
+                .message("onShowStartEvent")
+                .addAll(
                     "roomId" to widget.dataCenter?.room()?.idStr
                 )
-                .report()
+                .log()
             // The status is set to SHOWING and visibility is turned on before the start time is
             // recorded.
-            widget.updateFeedbackStatus(FeedbackCard.FeedbackStatus.SHOWING)
+            widget.updateFeedbackStatus(FeedbackCard.Status.SHOWING)
             widget.presenter?.setFeedbackVisible(true)
             presenter.resetFeedback()
             // This timestamp is the start that reportDuration measures from. The separate plugin

@@ -74,7 +74,7 @@ import app.live.ui.ConfigHolder
 import app.live.ui.CountdownState
 import app.live.config.KtvConfig
 import live.android.sdk.room.ktvapi.KtvRoomLabel
-import live.android.sdk.room.ktvapi.KtvRoomView
+import app.live.ui.SceneView
 import app.live.ui.PlaybackListener
 import app.live.ui.SceneType
 import app.prefs.LivePluginProperties
@@ -195,10 +195,10 @@ class KtvService : IKtvService {
         return ViewModelShare.share(KtvComponent(), KtvComponent::class.java)
     }
 
-    override fun provideKtvRoomView(context: Context?, dataCenter: DataCenter?): KtvRoomView? {
+    override fun provideKtvRoomView(context: Context?, dataCenter: DataCenter?): SceneView? {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, dataCenter), this, changeQuickRedirect, false, 72967)
         if (result.isSupported) {
-            return result.result as KtvRoomView?
+            return result.result as SceneView?
         }
         // Needs both a context and a data center; either one null gives null.
         return if (context == null || dataCenter == null) null else KtvSingRoomView(
@@ -283,9 +283,9 @@ class KtvService : IKtvService {
         }
         // Duration and title are read before the checks and stay null when there is no challenge
         // view model; the dialog receives them as they are.
-        val ktvChallengeViewModel = KtvComponent.getInstance()?.getKtvChallengeViewModel2()?.value
+        val ktvChallengeViewModel = KtvComponent.getInstance()?.challengeViewModel2?.value
         val duration: Long? = ktvChallengeViewModel?.config?.duration
-        val title: Long? = ktvChallengeViewModel?.config?.title
+        val title: String? = ktvChallengeViewModel?.config?.title
         if (!KtvComponent.isInKtvRoom()) {
             val roomEngineProvider: Int = LinkInRoomDataHolder.inst().roomEngineProvider
             // Outside a KTV room the dialog is refused, with a toast, when the room engine

@@ -22,6 +22,7 @@ public class FeedbackCard {
     public enum Status {
         DEFAULT,
         SHOWING,
+        SHOWN,
         COMPLETE
     }
 

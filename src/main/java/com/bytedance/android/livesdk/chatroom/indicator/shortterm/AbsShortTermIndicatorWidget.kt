@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.indicator.shortterm
 
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.Rect
@@ -69,6 +70,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
         if (isRightAligned()) {
             iconLayout.setLayoutGravity(Gravity.END)
         }
+        createShowAnimator()
     }
 
     override fun onBind(vararg args: Any?) {
@@ -82,7 +84,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
             indicatorManager?.bindView(this)?.let { bindLifetime(it) }
 
             // hide indicator when keyboard is open
-            vm.isKeyboardOpen2.observe().subscribe { open ->
+            vm.isKeyboardOpen2.asObservable().subscribe { open ->
                 contentView?.visibility = if (open) View.INVISIBLE else View.VISIBLE
             }.also { bindLifetime(it) }
 
@@ -330,7 +332,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
     }
 
     internal open fun bindLifetime(it: Disposable) {
-        disposableScope.bindLifetime(it)
+        disposableScope.add(it)
     }
 
     internal open fun clearViewDisposables() {
@@ -342,6 +344,12 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), CastStateOb
     abstract fun computeIconRects(views: List<View>): List<Rect>
 
     open fun isRightAligned(): Boolean = false
+
+    open fun isNewStyle(): Boolean = false
+
+    open fun createShowAnimator(): Animator? = null
+
+    open fun shouldSkipScaleAnimation(): Boolean = false
 
     abstract fun placeIcon(view: View, left: Int, top: Int)
     abstract fun handleScroll(plan: Plan, finish: () -> Unit)

@@ -7,7 +7,7 @@ import app.recharge.contract.PanelHost
 
 class FirstChargeDaemonWidget : RoomWidget() {
 
-    private var toolbarListener : ToolbarManager3.ToolbarListener? = null
+    var toolbarListener : ToolbarManager3.ToolbarListener? = null
 
     override fun onCreate() {
         super.onCreate()

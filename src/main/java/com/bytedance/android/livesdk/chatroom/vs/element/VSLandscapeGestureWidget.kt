@@ -200,7 +200,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
 
     subscription = EventBus.instance
       .observeMain(VolumeKeyEvent::class.java)
-      .compose(lifecycleTransformer)
+      .`as`(autoDispose())
       .subscribe { event -> onPlayerEvent(this, event) }
 
     LiveServiceProvider.getLiveService().bindDataCenter(dataCenter)

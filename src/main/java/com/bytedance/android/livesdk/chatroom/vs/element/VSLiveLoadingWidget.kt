@@ -38,14 +38,16 @@ import app.common.util.setVisibilityVisible
 import live.util2.LiveUtils
 import app.common.util.setVisibilityInvisible
 import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
 
-class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidget() {
+class VSLiveLoadingWidget(val session: RoomSession) : RoomRecyclableWidget() {
     lateinit var loadingView: VSLoadingView
     lateinit var errorView: VSErrorView
     private lateinit var progressService: IVSProgressService
     private var isLoadingShowing = false
     private val handler = Handler(Looper.getMainLooper())
     private var isVerticalVideo = false
+    var shownOnce = false
 
     object EmptyClickListener : View.OnClickListener {
         override fun onClick(v: View?) {}
@@ -82,8 +84,8 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         showPreBegin()
         loadingView.setVisibilityInvisible()
         // start observe play state
-        session.roomState.playingState.observe(this, PlayingStateObserver(this))
-        session.roomState.loadingVisible.observe(this, LoadingVisibilityObserver(this), false)
+        session.roomState.playingState.observe(this, PlayingStateObserver<Boolean>(this))
+        session.roomState.loadingVisible.observe(this, LoadingVisibilityObserver<Boolean>(this), false)
         session.roomState.playbackStarted.observe(this, PlaybackStartObserver<Boolean>(this), true)
         session.roomState.readyToPlay.observe(this, ReadyToPlayObserver<Boolean>(this), true)
         loadingView.prepare()
@@ -197,7 +199,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         }, 10000L)
     }
 
-    private fun showPreBegin() {
+    fun showPreBegin() {
         val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         if (castViewModel?.castScreenMode?.value == true) {
             return
@@ -319,5 +321,10 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         super.onConfigurationChanged(newConfig)
         updateLoadingBackground()
         updateErrorBackground()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,7 +9,6 @@ import com.ss.android.videoshop.context.VideoContext
 import app.live.vs.popup.FragmentCallbackAdapter
 import app.live.feed.empty.PreloadListener
 import app.live.episode.PreloadItemManager
-import app.live.sdk.core.feed.adapter.VsFeedAdapter
 import app.player.listener.SettingItem2
 import com.bytedance.common.utility.collection.WeakHandler
 import kotlin.math.min
@@ -44,8 +43,8 @@ class VideoPreloadWidget(
                 }
                 // Both player info values must be Longs; if either is missing the buffered
                 // duration is left unchanged.
-                val playerState = mainPlayer?.getPlayerInfo(61) as? Long
-                val videoCachePlayerState = mainPlayer?.getPlayerInfo(62) as? Long
+                val playerState = mainPlayer?.getPlayerData(61) as? Long
+                val videoCachePlayerState = mainPlayer?.getPlayerData(62) as? Long
                 if (playerState == null || videoCachePlayerState == null) {
                     return
                 }
@@ -158,7 +157,6 @@ class VideoPreloadWidget(
         if (PatchProxy.proxy(arrayOf(), fragment, VSFragment.changeQuickRedirect, false, 47896).isSupported) {
             return
         }
-        val feedAdapter = fragment.feedAdapter ?: return
         val pagerAdapter = fragment.pagerAdapter ?: return
         val pager = fragment.viewPager ?: return
         // Nothing is preloaded on the last page.
@@ -167,7 +165,7 @@ class VideoPreloadWidget(
             return
         }
 
-        val d = (feedAdapter as VsFeedAdapter).data
+        val d = fragment.pageData
         val preloadCount = fragment.preloadStrategy.getPreloadCount()
         val currentItem = pager.currentItem
 

@@ -17,7 +17,6 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import kotlin.math.abs
 import kotlin.math.pow
-import livestream.android.sdk.common.util.LazyFactory
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorItem
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorSource
@@ -56,7 +55,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
 
     private lateinit var mRoom: Room
 
-    private val progressServiceHolder = LazyFactory.create {
+    private val progressServiceHolder = lazy {
         ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)
     }
     private val viewModelHolder = lazy {
@@ -128,7 +127,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
         mBrightnessView.bindDataCenter(dataCenter)
 
         mDisposable = EventBus.getInstance().observeMain(VolumeKeyEvent::class.java)
-            .compose(lifecycleTransformer)
+            .`as`(autoDispose())
             .subscribe { event -> handleVolumeEvent(event) }
         CacheDataContext.getInstance().bind(dataCenter)
         val service = ServiceLocator.getService(IVSPlayerService::class.java)

@@ -46,7 +46,7 @@ class LightRoomBottomCardFeedback : LiveLightFeedbackWidget() {
         map["flow_type"] = "room_leave"
     }
 
-    override fun addCardParams(map: MutableMap<String, Any?>) {
+    override fun addCardParams(map: MutableMap<String, Any>) {
         map["position"] = "room_bottom_card"
     }
 
@@ -69,7 +69,7 @@ class LightRoomBottomCardFeedback : LiveLightFeedbackWidget() {
     }
 
     override fun createPresenter(): FeedbackViewContract {
-        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, CardFeedbackFactory)[LightFeedbackV2Presenter::class.java]
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!, CardFeedbackFactory).provide(LightFeedbackV2Presenter::class.java)
     }
 
     /**
@@ -101,7 +101,7 @@ class LightRoomBottomCardFeedback : LiveLightFeedbackWidget() {
         override fun accept(t: Any?) {
             // Event 8 is posted only when the show came from a back press and no feedback is
             // showing yet; otherwise the feedback is dismissed.
-            if (owner.isShowByBackPress(feedback) && !feedback.isFeedbackShowing()) {
+            if (with(owner) { feedback.isShowByBackPress() } && !feedback.isFeedbackShowing()) {
                 LiveUtils.postRoomResult(8, EventBus.getInstance())
             } else {
                 owner.dismissFeedback()

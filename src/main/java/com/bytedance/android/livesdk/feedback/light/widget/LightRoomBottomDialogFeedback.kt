@@ -2,13 +2,12 @@ package com.bytedance.android.livesdk.feedback.light.widget
 
 import app.common.util.postToMainThread
 import app.event3.fragmentViewModel
-import app.live.bus.RxBus
-import live.common.helper.events.EventHelper
+import app.events.EventBus
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light.LightFeedbackV2AltPresenter
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
-import live.android.sdk.base.common.utils.rx.disposeBy
+import live.util2.LiveUtils
 import app.hybrid.component.HybridCard
 import g.a.a.a.v1.feedback.dialog.FeedbackDialogConfig
 import g.a.a.a.v1.feedback.dialog.LightFeedbackDialogFragment
@@ -31,14 +30,14 @@ class LightRoomBottomDialogFeedback : LiveLightFeedbackWidget() {
             observeFeedbackShown().subscribe({
                 // A shown-feedback signal only posts event 8 when the presenter allows it and
                 // nothing is already on screen; otherwise any open feedback is dismissed.
-                if (canShowFeedback(this)
+                if (isShowByBackPress()
                     && !isFeedbackShowing()
                 ) {
-                    EventHelper.postEvent(8, RxBus.getInstance())
+                    LiveUtils.postRoomResult(8, EventBus.getInstance())
                 } else {
                     dismissFeedback()
                 }
-            }, HideErrorLogger).disposeBy(compositeDisposable)
+            }, HideErrorLogger).also { disposables.add(it) }
         }
     }
 
@@ -46,7 +45,7 @@ class LightRoomBottomDialogFeedback : LiveLightFeedbackWidget() {
         LogUtils.info("LightRoomBottomDialogFeedback", "展示底部问卷卡")
         presenter?.run {
             // the dialog is created once and reused for later cards
-            (feedbackDialog ?: LightFeedbackDialogFragment.FACTORY.create().also {
+            (feedbackDialog ?: LightFeedbackDialogFragment.create().also {
                 feedbackDialog = it
             })?.apply {
                 setConfig(FeedbackDialogConfig(FeedbackDialogConfig.DialogPosition.BOTTOM).apply {
@@ -57,17 +56,17 @@ class LightRoomBottomDialogFeedback : LiveLightFeedbackWidget() {
                 })
             }
             // Emits the stored dialog, which is null only if the factory returned null.
-            feedback?.emit(feedbackDialog)
+            getFeedbackState()?.setIfEmpty(feedbackDialog)
             // Clearing runs after the emit, so the emitted value is not wiped before it is handed
             // over.
-            postToMainThread(runImmediately = true) { clearFeedback() }
+            postToMainThread { clearFeedback() }
         }
     }
 
     override fun createPresenter(): FeedbackViewContract {
         // Scoped to the parent fragment, so widgets under that fragment asking for this class
         // share one presenter instance.
-        return widgetCallback.widgetManager.parentFragment.fragmentViewModel { LightFeedbackV2AltPresenter() }[LightFeedbackV2AltPresenter::class.java]
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!) { LightFeedbackV2AltPresenter() }.provide(LightFeedbackV2AltPresenter::class.java)
     }
 
     override fun addDurationParams(arguments: MutableMap<String, String>) {
@@ -81,7 +80,7 @@ class LightRoomBottomDialogFeedback : LiveLightFeedbackWidget() {
     companion object {
         private object HideErrorLogger : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                LogUtils.error("LightRoomBottomDialogFeedback", "hide feedback page fail on anim end", t)
+                LogUtils.errorWithThrowable("LightRoomBottomDialogFeedback", "hide feedback page fail on anim end", t)
             }
         }
 

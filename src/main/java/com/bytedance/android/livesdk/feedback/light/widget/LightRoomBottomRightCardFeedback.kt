@@ -33,8 +33,8 @@ class LightRoomBottomRightCardFeedback : LiveLightFeedbackWidget() {
     override fun setHybridCard(hybrid: HybridCard) {
         presenter?.run {
             // The cast throws if createPresenter is changed to return another presenter type.
-            feedback?.emit(BottomRightCardLayer(containerView, hybrid, dataCenter, this as LightFeedbackV2ExtraPresenter))
-            postToMainThread(runImmediately = true) { clearFeedback() }
+            getFeedbackState()?.setIfEmpty(BottomRightCardLayer(containerView, hybrid, dataCenter, this as LightFeedbackV2ExtraPresenter))
+            postToMainThread { clearFeedback() }
         }
         LogUtils.info("LightRoomBottomRightCardFeedback", "展示讲解卡位置问卷")
     }
@@ -45,7 +45,7 @@ class LightRoomBottomRightCardFeedback : LiveLightFeedbackWidget() {
                 presenter?.run {
                     // Shows only when interaction is hidden and feedback is enabled; a missing
                     // value counts as not hidden.
-                    if (kvData?.getData(false) == true && isFeedbackEnabled().value) {
+                    if (kvData?.getData(false) == true && observeFeedbackEnabled().value == true) {
                         this
                     } else {
                         null
@@ -64,7 +64,7 @@ class LightRoomBottomRightCardFeedback : LiveLightFeedbackWidget() {
     }
 
     override fun createPresenter(): FeedbackViewContract {
-        return widgetCallback.widgetManager.parentFragment.fragmentViewModel { LightFeedbackV2ExtraPresenter() }[LightFeedbackV2ExtraPresenter::class.java]
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!) { LightFeedbackV2ExtraPresenter() }.provide(LightFeedbackV2ExtraPresenter::class.java)
     }
 
     private fun resetCardShowFlag() {

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.feedback.light.widget
 import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import lib.live.arch.state.PresenterProviders
+import app.event3.fragmentViewModel
 import app.logging.LogUtils
 import app.common.util.postToMainThread
 import app.common.util.rx.RxUtils
@@ -44,11 +44,11 @@ class LightRoomTopDialogFeedback : LiveLightFeedbackWidget() {
                 // Each feedback-shown signal toggles: a visible feedback view is hidden, otherwise
                 // a back action is posted so the room can be left.
                 val subscribe = presenter.observeFeedbackShown().subscribe({
-                    if (presenter.observeFeedbackVisible().value) {
+                    if (presenter.observeFeedbackVisible().value == true) {
                         hideFeedbackView()
                     } else {
                         // Falls back to action 6 when the feed item carries no feedback card
-                        LiveUtils.postBackAction(
+                        LiveUtils.postRoomResult(
                             presenter.observeFeedItem()?.value?.feedbackCard?.backToLeaveRoomAction ?: 6,
                             EventBus.getInstance()
                         )
@@ -72,8 +72,8 @@ class LightRoomTopDialogFeedback : LiveLightFeedbackWidget() {
         }
         // Keyed on the parent fragment, so widgets under the same fragment share one
         // LightFeedbackV2RepeatPresenter instead of each creating its own.
-        return PresenterProviders.of(widgetCallback.widgetManager.parentFragment) { LightFeedbackV2RepeatPresenter() }
-            .get(LightFeedbackV2RepeatPresenter::class.java)
+        return fragmentViewModel(widgetCallback.widgetManager.parentFragment!!) { LightFeedbackV2RepeatPresenter() }
+            .provide(LightFeedbackV2RepeatPresenter::class.java)
     }
 
     override fun setHybridCard(hybridCard: HybridCard) {
@@ -86,16 +86,16 @@ class LightRoomTopDialogFeedback : LiveLightFeedbackWidget() {
                     // reconfigures it through setup.
                     var dialog = this.dialogFragment
                     if (dialog == null) {
-                        dialog = LightFeedbackDialogFragment.newInstance()
+                        dialog = LightFeedbackDialogFragment.create()
                         this.dialogFragment = dialog
                     }
                     if (dialog != null) {
                         val config = FeedbackDialogConfig(FeedbackDialogConfig.DialogPosition.TOP)
-                        config.card = hybridCard
+                        config.container = hybridCard
                         // May be null when the widget callback or manager is missing; the config
                         // is still applied.
                         config.fragmentManager = widgetCallback?.widgetManager?.fragmentManager
-                        dialog.setup(config)
+                        dialog.setConfig(config)
                     }
                 }
                 // Registers the dialog as feedback state only if none is set yet, so an earlier
@@ -103,7 +103,7 @@ class LightRoomTopDialogFeedback : LiveLightFeedbackWidget() {
                 presenter.getFeedbackState()?.setIfEmpty(this.dialogFragment)
                 // Forced onto the main thread so the shown signal, and the observer above, run
                 // after setup.
-                postToMainThread(force = true) { presenter.onFeedbackShown() }
+                postToMainThread(forcePost = true) { presenter.clearFeedback() }
             }
         }
     }

@@ -8,7 +8,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import live.sdk.main.base.utils.common.rx.autodispose.AutoDisposeObservable
+import io.reactivex.Observable
 import app.ui.util.ClickListeners
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.ktv.conflict.KtvComponent
@@ -29,10 +29,10 @@ import app.live.message.AccompanimentSong
 import app.accessibility.widget.setAccessibilityDelegate
 import app.accessibility.widget.setAccessibilityText
 import app.accessibility.widget.setButtonAccessibility
-import live.sdk.utility.observe.value.Option
+import app.event.value.Option
 
 class KtvComponentMusicControllerBottomBarWidget(
-    private val ktvController: MusicPanel?,
+    val ktvController: MusicPanel?,
     private val onViewClickListener: ViewClickCallback,
     private val playMode: Int,
     private val sourceTag: String? = null
@@ -64,32 +64,32 @@ class KtvComponentMusicControllerBottomBarWidget(
         goKtvDialogBtn?.setOnClickListener(ClickListeners.debounceClick(callback = this::onClick))
 
         updateGoKtvVisibility(playMode)
-        selectedMusicBtn.setAccessibilityText(ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_selected_list))
-        nextSongBtn.setButtonAccessibility(ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_next_song), true)
-        adjustSongBtn.setButtonAccessibility(ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_adjust), true)
-        startPauseBtn.setAccessibilityDelegate(BottomBarAccessibilityDelegate(this))
-        lyricsBtn.setButtonAccessibility(ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_lyrics), true)
+        setAccessibilityText(selectedMusicBtn, ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_selected_list))
+        setButtonAccessibility(nextSongBtn, ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_next_song), true)
+        setButtonAccessibility(adjustSongBtn, ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_adjust), true)
+        setAccessibilityDelegate(startPauseBtn, BottomBarAccessibilityDelegate(this))
+        setButtonAccessibility(lyricsBtn, ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_lyrics), true)
         ktvController?.observeEnabled(this, BottomBarStateObserver(this))
     }
 
     override fun onBind(vararg objects: Any?) {
         // The count starts from the controller's mode and is replaced by the real list size once
         // refreshSongList runs.
-        songCount = ktvController?.mode ?: 0
+        songCount = ktvController?.getMode() ?: 0
 
         // Lyrics start selected when there is no controller.
-        setLyricsSelected(ktvController?.controlsVisible ?: true)
+        setLyricsSelected(ktvController?.isShowing() ?: true)
         updateControlsState(songCount > 0, songCount)
 
         KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.let {
-            it.asObservable.`as`<AutoDisposeObservable<Option<List<AccompanimentSong?>?>>>(autoDispose())
-                .subscribe { refreshSongList(KtvComponent.getInstance()?.visibleSongList) }
+            it.asObservable().`as`<Observable<Option<List<AccompanimentSong>>>>(autoDispose())
+                .subscribe { refreshSongList(KtvComponent.getInstance()?.getVisibleSongList()) }
             // The current list is applied right away so the bar does not stay stale until the next
             // emission. Each emission re-reads visibleSongList instead of using the emitted value.
-            refreshSongList(KtvComponent.getInstance()?.visibleSongList)
+            refreshSongList(KtvComponent.getInstance()?.getVisibleSongList())
         }
         KtvComponent.getInstance()?.currentUserIsSinger?.let {
-            it.asObservable.`as`(autoDispose<Boolean>())
+            it.asObservable().`as`(autoDispose<Boolean>())
                 .subscribe { setAdjustEnabled(it) }
             // The current singer state is applied right away, before any emission arrives.
             setAdjustEnabled(it.value)
@@ -101,10 +101,10 @@ class KtvComponentMusicControllerBottomBarWidget(
             setStartPauseSelected(it ?: false)
         })
         // The initial play/pause state is taken from isPaused, and null counts as not selected.
-        setStartPauseSelected(ktvController?.isPaused)
+        setStartPauseSelected(ktvController?.isPaused())
     }
 
-    override fun onUnload() {}
+    override fun onReleaseData() {}
 
     private fun setAdjustEnabled(enable: Boolean) {
         // A dimmed alpha of 0.34 together with isClickable = false marks a disabled button.
@@ -131,7 +131,7 @@ class KtvComponentMusicControllerBottomBarWidget(
         val alpha = if (enable) 1.0f else 0.34f
         // The adjust button is only changed here while a linking anchor's controller is not ready.
         // Otherwise setAdjustEnabled, driven by currentUserIsSinger, decides its state.
-        if (ktvController != null && !ktvController.isReady && isCurrentAnchorLinking()) {
+        if (ktvController != null && !ktvController.isReady() && isCurrentAnchorLinking()) {
             adjustSongBtn?.alpha = alpha
             adjustSongBtn?.isClickable = enable
         }
@@ -148,7 +148,7 @@ class KtvComponentMusicControllerBottomBarWidget(
         }
     }
 
-    private fun setLyricsSelected(selected : Boolean) {
+    fun setLyricsSelected(selected : Boolean) {
         if (lyricsBtn != null) {
             lyricsBtn?.isSelected = selected
         }
@@ -217,7 +217,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     ToastUtils.showResToast(R.string.garvinia_ktv_challenge_pause_music_forbidden)
                 } else {
                     val action: String =
-                        if (ktvController == null || ktvController.isPaused) "resume" else "pause"
+                        if (ktvController == null || ktvController.isPaused()) "resume" else "pause"
                     KtvLogger.reportAnchorPrivinixButtonClickWithDefaults(
                         action,
                         liveType,
@@ -235,7 +235,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     // The selection flips first, and the panel's enabled flag follows the new
                     // selection.
                     view.isSelected = !view.isSelected
-                    ktvController?.panelEnabled = view.isSelected
+                    ktvController?.setPanelEnabled(view.isSelected)
                 }
             }
             R.id.next_song_btn -> {
@@ -261,14 +261,14 @@ class KtvComponentMusicControllerBottomBarWidget(
                 // A missing core controller counts as 0 ms elapsed, which falls in the feedback
                 // window.
                 var elapsed =
-                    KtvComponent.getInstance()?.ktvCoreController2?.value?.elapsed ?: 0L
+                    KtvComponent.getInstance()?.ktvCoreController?.value?.getElapsed() ?: 0L
                 // The label lets a not-ready linking anchor skip the feedback and release logic
                 // while still reaching the reset/onMusicChanged step below.
                 run next@{
                     if (isCurrentAnchorLinking()) {
                         // While the anchor is linking, a missing or not-ready controller skips the
                         // feedback and release step.
-                        if (ktvController == null || ktvController.isReady == false) {
+                        if (ktvController == null || ktvController.isReady() == false) {
                             return@next
                         }
                     }
@@ -284,7 +284,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                             }
                         }
                     } else {
-                        KtvComponent.getInstance()?.ktvCoreController2?.value?.musicPanel?.let { panel ->
+                        KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel?.let { panel ->
                             val content =
                                 FeedbackPredicateContent(
                                     panel.music.mTitle,
@@ -353,7 +353,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                 ToastUtils.showResToast(
                     if (view.isSelected) R.string.garvinia_ktv_show_lyrics_view else R.string.garvinia_ktv_hide_lyrics_view
                 )
-                ktvController?.controlsVisible = view.isSelected
+                ktvController?.setControlsVisible(view.isSelected)
             }
             R.id.go_ktv_dialog -> {
                 KtvLogger.reportKtvSingIconClick(

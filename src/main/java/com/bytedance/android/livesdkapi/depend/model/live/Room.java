@@ -57,6 +57,20 @@ public class Room {
         return userShareText;
     }
 
+    public boolean isPrefetch;
+
+    public int roomSecretStatus;
+
+    public long nowTime;
+
+    public int getRoomSecretStatus() {
+        return roomSecretStatus;
+    }
+
+    public void setIsPrefetch(boolean isPrefetch) {
+        this.isPrefetch = isPrefetch;
+    }
+
     @SerializedName("title")
     public String title;
 

@@ -2,7 +2,7 @@ package g.a.a.a.v1.feedback.widget
 
 import android.view.View
 import app.feedback.light2.EventLogger
-import app.core.sdk.common.utils.extension.room
+import app.common.util.room
 import app.logging.LogUtils
 import app.view.BaseWebViewClient
 import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
@@ -18,7 +18,7 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
             .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onFallback")
             .addAll(
-                "roomId" to widget.dataCenter?.room?.idStr
+                "roomId" to widget.dataCenter?.room()?.idStr
             ).log()
         // The base decides whether the fallback is taken; this override only logs.
         return super.tryRecover(code, errorMessage)
@@ -29,7 +29,7 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
             .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onInnerFallback")
             .addAll(
-                "roomId" to widget.dataCenter?.room?.idStr
+                "roomId" to widget.dataCenter?.room()?.idStr
             ).log()
         super.showError(code, errorMessage)
     }
@@ -43,7 +43,7 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
             .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onLoadSuccess")
             .addAll(
-                "roomId" to widget.dataCenter?.room?.idStr
+                "roomId" to widget.dataCenter?.room()?.idStr
             ).log()
 
         LogUtils.info("LiveLightFeedbackWidget", "onLynxLoadSuccess")
@@ -60,10 +60,10 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
             .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onLoadFail")
             .addAll(
-                "roomId" to widget.dataCenter?.room?.idStr
+                "roomId" to widget.dataCenter?.room()?.idStr
             ).log()
 
         // Unlike the logging above, this reads dataCenter and room without null checks.
-        LogUtils.error("LiveLightFeedbackWidget", "the light feedback lynx load fail" + widget.dataCenter.room.idStr)
+        LogUtils.error("LiveLightFeedbackWidget", "the light feedback lynx load fail" + widget.dataCenter.room().idStr)
     }
 }

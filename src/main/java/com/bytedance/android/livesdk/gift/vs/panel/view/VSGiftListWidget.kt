@@ -13,23 +13,23 @@ import com.bytedance.android.livesdk.chatroom.ui.SSGridLayoutManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.feature.LiveFeatureFlags
 import app.gift.helper.GiftViewModels
-import live.android.sdk.core.gift.manager.getCurrentGiftItem
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getCurrentPageGifts
 import app.gift.message2.SendActionText
-import app.layout.orientation.SnapHelperBase
+import app.live.ui2.snap.DrawerEventListener
 import app.gift.config.GiftConfigKey
 import app.gift.item.ItemBase
 import app.live.gift.panel.GiftPanelViewHolder
-import app.live.gift.panel.GiftSweepViewHolder
-import app.lib.core.main.feature.ui.event.PanelEvent
-import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.PanelState
-import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.SelectionState
-import app.rules.SyncState
-import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.TabState
+import app.live.gift.panel.GiftSendViewHolder
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelState
+import app.feature.pageselect.rules.GiftPanelState.SelectionState
+import app.feature.pageselect.rules.GiftPanelState.SyncState
+import app.feature.pageselect.rules.GiftPanelState.TabState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import live.gift.panel.adapter.GiftPanelAdapter
 import live.gift.panel.viewmodel.GiftPanelViewModel
-import live.util.settings.helper.SettingsHelper
+import live.util2.LiveUtils
 
 class VSGiftListWidget(
     private val panelViewModel: RoomGiftViewModel?,
@@ -81,17 +81,17 @@ class VSGiftListWidget(
                 R.drawable.garvinia_bg_gift_pager_shower_selected
             )
         ).let {
-            pagerBottomShower.normalDrawable = context.resources.getDrawable(it.first)
-            pagerBottomShower.selectedDrawable = context.resources.getDrawable(it.second)
+            pagerBottomShower.normalDot = context.resources.getDrawable(it.first)
+            pagerBottomShower.selectedDot = context.resources.getDrawable(it.second)
         }
 
         // Only the visible holder of the selected item receives the new action text. Off-screen
         // items pick it up when they are bound.
-        giftViewModel?.actionText?.observe(this, Observer { actionText: SendActionText? ->
-            selectedPanel?.const()?.let {
-                panelAdapter?.findItemById(it)?.let {
-                    panelAdapter?.getItemPosition(it)?.let { position ->
-                        if (SettingsHelper.getSettingValue(
+        giftViewModel?.giftData?.observe(this, Observer { actionText: SendActionText? ->
+            selectedPanel?.id?.let {
+                panelAdapter?.findPanelById(it)?.let {
+                    panelAdapter?.indexOfPanel(it)?.let { position ->
+                        if (LiveUtils.getSettingValue(
                                 LiveSettingKeys.GIFT_DIALOG_LAUNCH_OPTIMIZE,
                                 "LiveSettingKeys.GIFT_DIALOG_LAUNCH_OPTIMIZE",
                                 "LiveSettingKeys.GIFT_DIALOG_LAUNCH_OPTIMIZE.value"
@@ -100,11 +100,11 @@ class VSGiftListWidget(
                             // The type of the holder depends on the GIFT_DIALOG_LAUNCH_OPTIMIZE
                             // setting, so the cast must match the setting. A mismatch yields null
                             // and the update is skipped.
-                            val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? GiftSweepViewHolder
-                            holder?.bindActionText(actionText?.text)
+                            val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? GiftSendViewHolder
+                            holder?.setSendText(actionText?.sendActionText)
                         } else {
                             val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? GiftPanelViewHolder
-                            holder?.updateActionText(actionText?.text)
+                            holder?.setSendText(actionText?.sendActionText)
                         }
                     }
                 }
@@ -153,13 +153,13 @@ class VSGiftListWidget(
             updateSelectType(ItemBase.State2.IDLE)
         }
         if (event is SelectionState.GiftSelectedState || event is SelectionState.GroupSelectedState) {
-            (event as SelectionState).panel?.let { selectPanel(it) }
+            (event as SelectionState).getPanel()?.let { selectPanel(it) }
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSnapHelper(spanRow: Int, spanCol: Int) {
-        val snapHelper = object : SnapHelperBase() {
+        val snapHelper = object : DrawerEventListener() {
             override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
                 // Each snap lookup also records the snapped item and moves the page indicator with
                 // it.
@@ -185,7 +185,7 @@ class VSGiftListWidget(
         }
         // The snap grid of 2 rows by 4 columns gives the 8 items per page used by the page
         // arithmetic elsewhere.
-        snapHelper.setRowCount(spanRow).setColumnCount(spanCol)
+        snapHelper.setSpanCount(spanRow).setItemsPerSpan(spanCol)
         snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -229,15 +229,15 @@ class VSGiftListWidget(
     }
 
     private fun selectPanel(item: ItemBase<*>) {
-        val panelName = item.const()
+        val panelName = item.id
 
         // The previously selected item is returned to IDLE only when the selection moves to a
         // different id. Reselecting the same id just applies its new selectType.
-        if (selectedPanel == null || panelName != selectedPanel?.const()) {
+        if (selectedPanel == null || panelName != selectedPanel?.id) {
             this.updateSelectType(ItemBase.State2.IDLE)
         }
         selectedPanel = item
-        this.updateSelectType(item.selectType)
+        this.updateSelectType(item.state)
 
         trackOrientation(false)
     }
@@ -256,12 +256,12 @@ class VSGiftListWidget(
     }
 
     private fun updateSelectType(type: ItemBase.State2) {
-        selectedPanel?.const()?.let {
-            panelAdapter?.findItemById(it)?.let { item ->
-                item.selectType = type
+        selectedPanel?.id?.let {
+            panelAdapter?.findPanelById(it)?.let { item ->
+                item.state = type
                 // If the item is not found in the adapter, this falls back to position 0, so the
                 // first page and the first item are updated.
-                val position = panelAdapter?.getItemPosition(item) ?: 0
+                val position = panelAdapter?.indexOfPanel(item) ?: 0
                 scrollPagerToPosition(position)
                 if (type != ItemBase.State2.IDLE) {
                     (recyclerView.layoutManager ?: return).let {
@@ -293,7 +293,7 @@ class VSGiftListWidget(
         // The current selection is restored only if it exists in the new page's list. This keeps a
         // gift from another tab from being marked as selected.
         val select = getCurrentGiftItem()
-        if (panels.any { select?.const() == it.const() }) {
+        if (panels.any { select?.id == it.id }) {
             getCurrentGiftItem()?.let {
                 selectPanel(it)
             }
@@ -318,7 +318,7 @@ class VSGiftListWidget(
                 // non-empty here. For example, 17 panels give (17 - 1) / 8 + 1 = 3 pages, and 8
                 // panels give exactly 1.
                 pageCount = (panels.size - 1) / 8 + 1
-                pagerBottomShower.initPages(pageCount, currentPage)
+                pagerBottomShower.setupDots(pageCount, currentPage)
 
                 recyclerView.visibility = View.VISIBLE
                 // The indicator was made visible above so initPages runs on a shown view. It is
@@ -350,7 +350,7 @@ class VSGiftListWidget(
                 // non-empty list. currentPage and the indicator stay unchanged in those cases.
                 if (it in 0 until pageCount) {
                     currentPage = it
-                    pagerBottomShower.selectPage(currentPage)
+                    pagerBottomShower.selectDot(currentPage)
                 }
             }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.gift.R
 import app.gift.message2.SendActionText
-import live.sdk.core.feature.gift.vs.panel.viewmodel.GiftPanelViewModel
+import live.gift.panel.viewmodel.GiftPanelViewModel
 
 /**
  * @Description: 礼物弹窗头部

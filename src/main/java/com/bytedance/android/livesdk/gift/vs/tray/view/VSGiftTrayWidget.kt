@@ -17,18 +17,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.common.util.ScreenUtils2
-import live.sdk.core.base.utils.ui.layer.event.dispatch.LayerDispatcherProvider
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.gift.danmaku.callback.GiftPanelCallback
-import live.sdk.core.feature.gift.module.base.animation.message.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.tray.TrayListener
 import app.gift.message3.RoomUtils
 import app.gift.bitmap.GiftComboView
 import app.gift.bitmap.TrayEventConsumer
 import app.gift.panel.vm.BannerState
 import app.gift.panel.vm.GiftState
-import live.sdk.core.feature.gift.vs.tray.viewmodel.GiftTrayViewModel
+import app.gift.panel.vm.GiftPanelViewModel
 import app.live.list.model.TorlaRexHeightEvent
-import live.sdk.core.feature.message.model.LiveGiftMessage
 import app.live.room.VsPlayerContext
 
 /**
@@ -40,7 +39,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
 
     private val viewModel by lazy {
         getViewModel(
-            GiftTrayViewModel::class.java, this
+            GiftPanelViewModel::class.java, this
         )
     }
 
@@ -61,7 +60,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
      * initial visibility set in onBind.
      */
     private val vsShownFlag by lazy {
-        VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo()?.value ?: false
+        VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
     }
 
     private var bottomHeight: Float = ScreenUtils2.dpToPx( 477f)
@@ -134,7 +133,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return GiftTrayViewModel(dataCenter) as T
+        return GiftPanelViewModel(dataCenter) as T
     }
 
     @MainThread
@@ -168,7 +167,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
                 val giftInfo = msg.gift
                 val giftType = giftInfo.giftType
                 // Combo counting is turned off for gift types 2 and 4.
-                giftView?.setShowCombo(giftType != 2 && giftType != 4)
+                giftView?.showCombo = giftType != 2 && giftType != 4
                 giftView?.setGiftMessage(msg)
                 // The view starts one parent-width to the left, off screen.
                 giftView?.moveTo(-normalGiftViewParent.width, 0)
@@ -181,7 +180,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
                 } else {
                     height = ScreenUtils2.dpToPxInt(70f).toFloat()
                 }
-                LayerDispatcherProvider.getDispatcher(dataCenter?.hashCode())?.dispatch(
+                dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }?.dispatch(
                     TorlaRexHeightEvent(height, "key_gift_tray_widget")
                 )
                 giftView?.bindPanel(closeListener)
@@ -196,6 +195,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
                 }
                 return
             }
+            else -> {}
         }
     }
 
@@ -253,7 +253,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
         }
     }
 
-    override fun onGiftData(message: LiveGiftMessage) {
+    override fun onGiftData(message: app.live.message.GiftMessage) {
     }
 
     override fun onWidgetChanged(info: WidgetInfo) {

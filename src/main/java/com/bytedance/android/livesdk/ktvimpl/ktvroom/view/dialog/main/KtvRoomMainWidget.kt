@@ -22,7 +22,7 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.music.stats.getCurrentUserTypeStr
 import app.ktv.music.stats.getPageTypeStr
-import app.ktv.music.stats.getUserTypeStrIncludeKtvHost
+import app.ktv.music.stats.userTypeStrIncludeKtvHost
 import app.ktv.room.dialog.main.listener.KtvMusicListPresenter
 import app.ktv.room.dialog.main.listener.KtvPanelView
 import app.ktv.room.dialog.main.listener.KtvTextSwitcherListener
@@ -270,7 +270,7 @@ class KtvRoomMainWidget(
                         label.labelKey,
                         vm.listLocation,
                         (InteractionViewModel.getOrCreate()
-                            ?.let { interaction -> getUserTypeStrIncludeKtvHost(interaction) }
+                            ?.let { interaction -> interaction.userTypeStrIncludeKtvHost() }
                             ?: "")
                     )
                 }

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
 
 import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.gift.message2.GiftInfo;
+import app.live.gift.panel.ComboAnimationListener;
 
 public class LiveGiftComboViewV3 extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,6 +41,22 @@ public class LiveGiftComboViewV3 extends FrameLayout {
                 false, 62962).isSupported && this.comboProgressView != null) {
             this.comboProgressView.setGift(gift);
         }
+    }
+
+    public void showOrUpdateCombo(int count) {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        isComboActive = false;
+        comboBgView.setVisibility(View.VISIBLE);
+        comboTitleView.setVisibility(View.VISIBLE);
+        comboProgressView.setVisibility(View.VISIBLE);
+        comboProgressView.setComboCount(count);
+        roundWaveAnimView.addWave();
+        animatorSet = new AnimatorSet();
+        animatorSet.play(ValueAnimator.ofFloat(0f, 1f).setDuration(countDownTime));
+        animatorSet.addListener(new ComboAnimationListener(this, null));
+        animatorSet.start();
     }
 
     public void setCountDownTime(long countDownTime) {

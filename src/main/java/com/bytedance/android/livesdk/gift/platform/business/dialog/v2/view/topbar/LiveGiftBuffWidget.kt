@@ -28,7 +28,7 @@ import app.feature.pageselect.rules.GiftPanelState
 import app.gift.message3.GiftReporter
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentGiftState
-import app.common.image.showModelHS
+import app.common.image.ImageLoader
 import app.prefs.LivePluginProperties
 import app.ui.util.DisplayUtils
 import app.common.util.ResUtil
@@ -176,7 +176,8 @@ class LiveGiftBuffWidget : LiveWidget() {
     private var visibleRange: Pair<Int, Int> = 0 to 0
 
     inner class BuffViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private lateinit var mBuffPanel: ItemBase<*>
+        lateinit var mBuffPanel: ItemBase<*>
+        val owner: LiveGiftBuffWidget get() = this@LiveGiftBuffWidget
         //价格
         val priceText = itemView.findViewById<TextView>(R.id.buff_card_price)
         //选中按钮
@@ -194,12 +195,12 @@ class LiveGiftBuffWidget : LiveWidget() {
         fun bindData(buffPanel: ItemBase<*>) {
             mBuffPanel = buffPanel
             val data = buffPanel.data
-            bgView.showModelHS(buffPanel.info.bgImage)
+            ImageLoader.showModelHS(bgView, buffPanel.info.bgImg)
 
-            if (!mBuffPanel.isAvailable) {
-                val sweepImage = buffPanel.info.sweepImage
+            if (!mBuffPanel.isBuffInactive) {
+                val sweepImage = buffPanel.info.sweepLightImg
                 if (sweepImage != null) {
-                    sweepLightView.showModelHS(sweepImage)
+                    ImageLoader.showModelHS(sweepLightView, sweepImage)
                     showSweepLight()
                 } else {
                     sweepLightView.visibility = View.GONE
@@ -208,12 +209,12 @@ class LiveGiftBuffWidget : LiveWidget() {
                 sweepLightView.visibility = View.GONE
             }
 
-            val price = buffPanel.info.price
+            val price = buffPanel.info.text
             priceText.text = price
             if (!TextUtils.isEmpty(price)) {
                 // priceColor must be a colour string that Color.parseColor accepts, otherwise it
                 // throws.
-                priceText.setTextColor(Color.parseColor(buffPanel.info.priceColor))
+                priceText.setTextColor(Color.parseColor(buffPanel.info.textColor))
             }
 
             if (data is GiftInfo) {
@@ -223,12 +224,12 @@ class LiveGiftBuffWidget : LiveWidget() {
                 val lastTimeMs = data.updateTime
                 updateOfflineState(giftOfflineTime, lastTimeMs)
             }
-            itemView.alpha = if (mBuffPanel.isAvailable) {
+            itemView.alpha = if (mBuffPanel.isBuffInactive) {
                 0.5f
             } else {
                 1f
             }
-            lockIcon.isVisible = mBuffPanel.isAvailable
+            lockIcon.isVisible = mBuffPanel.isBuffInactive
             // Registered with the widget as owner, so removeGiftObservers in onDestroy also clears
             // it.
             GiftViewModels.observeGiftState(
@@ -329,7 +330,7 @@ class LiveGiftBuffWidget : LiveWidget() {
             }
         }
 
-        fun updateSelection(panelState: GiftPanelState.State?) {
+        fun updateSelection(panelState: GiftPanelState.PanelState?) {
             if (panelState is GiftPanelState.SelectionState.BuffSelectedState) {
                 val focusBuffId = panelState.buffPanel?.id
                 val buffId = mBuffPanel.id

@@ -30,8 +30,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.helper.outline.anim.AnimatorHelper;
-import app.live.monitor.crash.report.ErrorReporter;
+import live.util2.LiveUtils;
+import app.monitor.ErrorReporter;
 import app.accessibility.widget.LoadingTracker;
 import app.gift.message2.GiftGroupInfo;
 import app.gift.message2.GiftInfo;
@@ -303,7 +303,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                     sendGift(position);
                 } else if (gift != null) {
                     String confirmMsg = getContext().getString(R.string.garvinia_live_group_gift_confirm_message, gift.diamondCount * position,
-                            GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault()).label
+                            GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault()).getDiamondSuffix()
                     );
                     confirmAndSend(
                             confirmMsg,
@@ -395,7 +395,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
             }
 
             // play the combo animation, then restore the item
-            comboView.runAnimation(this::completeSelection);
+            LiveGiftGroupComboViewNew.startComboAnimationOf(comboView, this::completeSelection);
         }
 
         public void playPulse() {
@@ -409,7 +409,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(itemRoot, "scaleY", 1.0f, 1.1f, 1.0f);
             animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
             animatorSet.setDuration(100);
-            AnimatorHelper.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
+            LiveUtils.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
             animatorSet.addListener(new GroupAnimatorListener(this));
             animatorSet.start();
         }
@@ -430,7 +430,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                 animatorSet.playSequentially(moveAnimator, backAnimator);
             }
             animatorSet.setDuration(150);
-            AnimatorHelper.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
+            LiveUtils.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
             animatorSet.start();
         }
 
@@ -448,7 +448,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                 animatorSet.playSequentially(backAnimator);
             }
             animatorSet.setDuration(150);
-            AnimatorHelper.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
+            LiveUtils.setBezierInterpolator(0.42f, 0f, 0.58f, 1f, animatorSet);
             animatorSet.start();
         }
 
@@ -483,9 +483,9 @@ public class LiveGiftGroupViewNew extends FrameLayout {
             subtitle.setTitle(msg);
             LoadingTracker.getInstance().acquire();
             CommonDialog.Builder builder = new CommonDialog.Builder(getContext(), 4);
-            CommonDialog.Params params = builder.params;
+            CommonDialog.DialogParams params = builder.params;
             params.type = 6;
-            params.contentView = subtitle;
+            params.customContentView = subtitle;
             builder.setButton(0, R.string.garvinia_live_fast_gift_send, (dialog, which) -> {
                         disableFastGiftConfirm();
                         dialog.dismiss();
@@ -667,7 +667,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                 GiftGroupInfo giftGroupInfo = optimizedGiftList.get(position);
                 // Null entries are left unbound, so that holder keeps whatever it last displayed.
                 if (giftGroupInfo != null) {
-                    holder.bind(giftGroupInfo.groupCount, giftGroupInfo.groupText, position);
+                    holder.bind(giftGroupInfo.getGroupCount(), giftGroupInfo.getGroupText(), position);
                 }
             } else if (giftList != null) {
                 GiftGroup giftGroup = giftList.get(position);
@@ -682,7 +682,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
      * Orders groups by ascending count; the result is negative when o1 has the smaller count.
      */
     public static int compareGifts(GiftGroupInfo o1, GiftGroupInfo o2) {
-        return o1.groupCount - o2.groupCount;
+        return o1.getGroupCount() - o2.getGroupCount();
     }
 
     /**

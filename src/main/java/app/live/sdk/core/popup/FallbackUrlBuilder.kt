@@ -1,0 +1,5 @@
+package app.live.sdk.core.popup
+
+interface FallbackUrlBuilder {
+    fun handleScheme(scheme: String)
+}

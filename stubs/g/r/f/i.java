@@ -1,0 +1,25 @@
+// Stand-in for Lynx's view client (renamed g.r.f.i; Lynx is not served): the callbacks a Lynx view
+// gives its clients. a(url) may redirect an image url (null keeps it); d(url) load failed, e() first
+// screen, f(url) page started, g(error) error received, h(url) load succeeded. All do nothing here.
+package g.r.f;
+
+public class i {
+    public String a(String url) {
+        return null;
+    }
+
+    public void d(String url) {
+    }
+
+    public void e() {
+    }
+
+    public void f(String url) {
+    }
+
+    public void g(d error) {
+    }
+
+    public void h(String url) {
+    }
+}
