@@ -1,6 +1,6 @@
 // Stand-in for Lynx's view client (renamed g.r.f.i; Lynx is not served): the callbacks a Lynx view
-// gives its clients. a(url) may redirect an image url (null keeps it); d(url) load failed, e() first
-// screen, f(url) page started, g(error) error received, h(url) load succeeded. All do nothing here.
+// gives its clients. a(url) may redirect an image url (null keeps it); d, e, f, g(error) and h are
+// the view's load and error callbacks. All do nothing here.
 package g.r.f;
 
 public class i {

@@ -648,4 +648,6 @@ public interface LiveSettingKeys2 {
 
     /** The danmaku setting red dots already seen: condition key -> host version code it was seen under (RedDotHelper). */
     public static final PluginProperty<Map<String, String>> vsDanmuSettingReddotType = new PluginProperty<>("vs_danmu_setting_reddot_type", new HashMap<>());
+
+    public static final PluginProperty<Map<Integer, String>> openPlatformJsSdkFile = new PluginProperty<>("open_platform_js_sdk_file", new HashMap<>());
 }

@@ -10,6 +10,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.profit.redpacket.RedPacketDataSource
+import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -340,5 +341,34 @@ fun sendRedPacketClick(
         "redpackage_id" to "$redPacketId"
     )
     EventTracker.getInstance().sendLog("livesdk_redpackage_click", params, EventParams::class.java, Room::class.java)
+}
+
+fun logNextGrab(info: RedPacketInfo, result: RedPacketRushResult, isAnchor: Boolean) {
+    sendOtherViewClick(info.id, (result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0, result is RedPacketRushResult.Succeeded, isAnchor)
+}
+
+fun logCloseAfterRush(info: RedPacketInfo, result: RedPacketRushResult, isAnchor: Boolean) {
+    sendResultCloseClick(info.id, (result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0, result is RedPacketRushResult.Succeeded, isAnchor)
+}
+
+fun reportRushedRedPacketButtonClick(info: RedPacketInfo, result: RedPacketRushResult, canRush: Boolean) {
+    val params = mapOf(
+        "is_success" to if (result is RedPacketRushResult.Succeeded) "1" else "0",
+        "can_rush" to if (canRush) "1" else "0",
+        "money" to "${(result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0}",
+        "redpackage_type" to info.type.getRedPacketTypeName(),
+        "redpackage_id" to "${info.id}"
+    )
+    EventTracker.getInstance().sendLog("livesdk_redpackage_rush_record_click", params, EventParams::class.java, Room::class.java)
+}
+
+fun reportSendGiftClick(info: RedPacketInfo, result: RedPacketRushResult, isAnchor: Boolean) {
+    val params = mapOf(
+        "is_anchor" to if (isAnchor) "1" else "0",
+        "gift_id" to "${(result as? RedPacketRushResult.Succeeded)?.giftId ?: 0L}",
+        "redpackage_type" to info.type.getRedPacketTypeName(),
+        "redpackage_id" to "${info.id}"
+    )
+    EventTracker.getInstance().sendLog("livesdk_redpackage_send_gift_click", params, EventParams::class.java, Room::class.java)
 }
 }

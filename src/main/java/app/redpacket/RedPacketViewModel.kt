@@ -3,7 +3,6 @@ package app.redpacket
 import app.ui.util.IntervalTimer
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.RxUtils
-import app.common.util.rx.RxUtils.compatSchedulers
 import app.live.room.LiveRoomViewModel
 import app.live.stats.RoomParamsReporter
 import app.logging.LogUtils
@@ -13,6 +12,7 @@ import app.state.rx.Stream2
 import com.bytedance.android.live.profit.redpacket.RedPacketAction
 import com.bytedance.android.live.profit.redpacket.RedPacketState
 import com.bytedance.android.livesdk.chatroom.api.LuckyBoxApi
+import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import java.util.Comparator
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Keeps the room's red packets sorted by availableAt then coinCount and publishes a copy to
  * redPackets after every change.
  */
-class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), RedPacketListSource {
+class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModel(), RedPacketListSource {
 
     val disposables = CompositeDisposable()
     val redPacketList = ArrayList<RedPacketStore>()
@@ -34,9 +34,8 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
     init {
         val roomId = roomContext.currentRoom.value.id
         val api = NetworkManager.getInstance().getService(LuckyBoxApi::class.java)
-        val disposable = api
-            .fetchCurrentList(roomId)
-            .compatSchedulers()
+        val disposable = RxUtils.applySchedulers(api
+            .fetchCurrentList(roomId))
             .map { it.redPackets.orEmpty() }
             .singleOrError()
             .subscribe({
@@ -61,7 +60,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
             }
 
         RxUtils.addTo(disposable, disposables)
-        roomContext.messageManager.withValue {
+        roomContext.getMessageManager().observe {
             RedPacketMessageHandler(it, disposables).run {
                 RxUtils.addTo(messages.subscribe {
                     createRedPacket(it).also { store ->
@@ -76,7 +75,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                 // MarkEmpty can lead to removal during iteration.
                 val disposable = countdowns.subscribe { eventTime ->
                     redPacketList.toList().forEach {
-                        if (eventTime != null && it.state.info.redPacketId == eventTime) {
+                        if (eventTime != null && it.state.info.id == eventTime) {
                             it.accepts(RedPacketAction.MarkEmpty)
                             RedPacketTracker.reportImStatus(it.state.info, roomContext, RedPacketStatus.RED_PACKET_EMPTY.statusMsg)
                         }
@@ -145,7 +144,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                 when (it) {
                     is RedPacketState.Waiting -> {
                         // Count down the remaining wait seconds, shifted by the sub-second remainder
-                        store.state.info.calcWaitTime().run {
+                        RxUtils.applySchedulers(store.state.info.calcWaitTime().run {
                             // Example: 2750 ms gives s = 2 and ms = 750, so ticks 2, 1, 0 arrive
                             // at 0.75 s, 1.75 s and 2.75 s.
                             val s = this / 1000
@@ -153,7 +152,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                             IntervalTimer.interval(0, 1, TimeUnit.SECONDS).delay(ms, TimeUnit.MILLISECONDS).take(1 + s).map {
                                 s - it
                             }
-                        }.compatSchedulers().run {
+                        }).run {
                             // Stops ticking once the store leaves Waiting, so Ready is not sent
                             // late.
                             takeUntil(store.stateChanges.filter(NotWaitingFilter))
@@ -162,11 +161,11 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                     is RedPacketState.Available -> {
                     }
                     is RedPacketState.Rushing -> {
-                        it.info.run {
+                        RxUtils.applySchedulers(it.info.run {
                             val currentRoom = roomContext.currentRoom.value
                             val api = NetworkManager.getInstance().getService(LuckyBoxApi::class.java)
-                            api.rush(redPacketId, currentRoom.id, type, remoteCreatedAt, waitDuration.toInt(), currentRoom.labels).map(RushResultMapper)
-                        }.compatSchedulers().singleOrError().run {
+                            api.rush(id, currentRoom.id, type, remoteCreatedAt, waitDuration.toInt(), currentRoom.labels).map(RushResultMapper)
+                        }).singleOrError().run {
                             // The result and error consumers both receive this view model and the
                             // Rushing state.
                             subscribe(RushResultConsumer(this@RedPacketViewModel, it), RushErrorConsumer(this@RedPacketViewModel, it))

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import jsbridge.permission.LynxModule2
-import app.live.sdk.core.container.ContainerDelegate
+import app.container.Container
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxService
 import app.live.hybrid3.LynxThreadStrategy
@@ -19,7 +19,7 @@ import app.live.bridge.LiveLynxFragment
 import app.live.bridge.LynxContainer
 import app.live.bridge.SampleRateConfigFetcher
 import app.live.sdk.core.lynx.component.registry.LynxDefaultTags
-import app.live.sdk.core.lynx.host.HostBrowserChannel
+import app.services.container.HybridContainer
 import app.lynx.appinit.AppContextInitializer
 import app.lynx.monitor.LynxLifecycleReporter
 import app.services.event.LynxErrorReporter
@@ -120,7 +120,7 @@ class LynxServiceImpl : LynxService {
             // Construction errors are caught here, so a failed container gives null to the caller
             // and is not thrown.
             val pair = kotlin.runCatching {
-                LynxContainer(activity, null, url, containerId, threadStrategy, oriScheme, browserListener, viewListener = viewListener)
+                LynxContainer(activity, null, url, containerId, threadStrategy, oriScheme, browserListener, hybridViewListener = viewListener)
             }
 
             pair.exceptionOrNull()?.let {
@@ -167,9 +167,9 @@ class LynxServiceImpl : LynxService {
         return if (result.isSupported) result.result as DynamicComponentFetcher else SampleRateConfigFetcher() as DynamicComponentFetcher
     }
 
-    override fun createLynxView(context: Context, containerId: Int?, threadStrategy: LynxThreadStrategy, browserListener: BrowserListener?, oriScheme: String?): HostBrowserChannel {
+    override fun createLynxView(context: Context, containerId: Int?, threadStrategy: LynxThreadStrategy, browserListener: BrowserListener?, oriScheme: String?): HybridContainer {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, containerId, threadStrategy, browserListener, oriScheme), this, changeQuickRedirect, false, 27452)
-        return if (result.isSupported) result.result as HostBrowserChannel else LynxHostView(context, containerId, threadStrategy, browserListener, oriScheme)
+        return if (result.isSupported) result.result as HybridContainer else LynxHostView(context, containerId, threadStrategy, browserListener, oriScheme)
     }
 
     override fun <T : LiveRecyclableWidget> getWidgetClass(): Class<T> {
@@ -195,7 +195,7 @@ class LynxServiceImpl : LynxService {
         return TemplateLoader
     }
 
-    override fun createContainerPage(container: ContainerDelegate, url: String, containerId: Int?, threadStrategy: LynxThreadStrategy, oriScheme: String, browserListener: BrowserListener?): ContainerConfig? {
+    override fun createContainerPage(container: Container, url: String, containerId: Int?, threadStrategy: LynxThreadStrategy, oriScheme: String, browserListener: BrowserListener?): ContainerConfig? {
         val result = PatchProxy.proxy(arrayOf<Any?>(container, url, containerId, threadStrategy, oriScheme, browserListener), this, changeQuickRedirect, false, 27458)
         if (result.isSupported) {
             return result.result as ContainerConfig?

@@ -6,4 +6,7 @@ object ListUtils {
     /** A list holding just [item]. */
     @JvmStatic
     fun <T> listOfSingle(item: T): List<T> = Collections.singletonList(item)
+
+    @JvmStatic
+    fun isEmpty(list: Collection<*>?): Boolean = list == null || list.isEmpty()
 }

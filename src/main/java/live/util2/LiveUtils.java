@@ -1156,6 +1156,16 @@ public class LiveUtils {
         key.append(str2);
     }
 
+    public static String joinPath(String dir, String name) {
+        if (dir == null || dir.isEmpty()) {
+            return name;
+        }
+        if (dir.endsWith("/") || (name != null && name.startsWith("."))) {
+            return dir + name;
+        }
+        return dir + "/" + name;
+    }
+
     public static ConstraintBuilder createConstraint(app.layer.LayerContext layerContext, String nullMsg, float f, float f2) {
         Intrinsics.checkNotNullParameter(layerContext, nullMsg);
         return new ConstraintBuilder(f, f2);

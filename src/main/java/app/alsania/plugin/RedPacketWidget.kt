@@ -13,8 +13,8 @@ import app.live.shorttouch2.SettingItem2
 import app.alsania.jsb.RedPacketJsMethodProvider
 import app.redpacket.NonCompulsoryGiftStyleExp
 import app.redpacket.RedPacketIconModel
-import app.redpacket.RedPacketRepository
 import app.redpacket.RedPacketViewModel
+import app.redpacket.RedPacketViewModel2
 import app.widget.plugin.PluginHost
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.individualtask.IndividualTaskWidget
@@ -57,9 +57,9 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 		)
 	}
 
-	val redPacketRepository: IConstantNullable<RedPacketRepository> by nullableConstant()
+	val redPacketRepository: IConstantNullable<RedPacketViewModel> by nullableConstant()
 
-	val redPacketViewModel: IConstantNullable<RedPacketViewModel> by nullableConstant()
+	internal val redPacketViewModel: IConstantNullable<RedPacketViewModel2> by nullableConstant()
 
 	@SuppressLint("CheckResult")
 	override fun setup() {
@@ -73,7 +73,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 		}
 		// 依次创建 repository 与 view model，各自只创建一次
 		if (!redPacketRepository.isSet()) {
-			redPacketRepository.setLazy { RedPacketRepository(roomContext) }
+			redPacketRepository.setLazy { RedPacketViewModel(roomContext) }
 		}
 		// The view model depends on the repository, so it is created only once a repository value
 		// exists.
@@ -82,7 +82,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 			// call tries again.
 			val repository = redPacketRepository.value
 			if (repository != null) {
-				redPacketViewModel.setLazy { RedPacketViewModel(repository) }
+				redPacketViewModel.setLazy { RedPacketViewModel2(repository) }
 			}
 		}
 		// The icon factory is registered only when a view model exists, and only if shortTermIcon

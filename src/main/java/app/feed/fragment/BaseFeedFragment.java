@@ -23,7 +23,7 @@ import app.feed.room.FeedDataParams;
 import app.feed.room.FeedScrollTracker;
 import app.feed.room.FeedViewModelFactory;
 import app.feed.room.StaggeredScrollListener;
-import app.feed.tab.FeedViewModel;
+import app.feed.tab.BaseFeedViewModel;
 import app.feed.fennevan.FeedAdapter;
 import app.feed.fennevan.FeedAdapterBuilder;
 
@@ -37,7 +37,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView feedList;
-    public FeedViewModel viewModel;
+    public BaseFeedViewModel viewModel;
 
     public FeedAdapterBuilder feedController;
 
@@ -158,7 +158,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         feedList.addOnScrollListener(new FeedScrollTracker("feed_drawer_slide"));
 
         // Each image model that arrives is prefetched through ImageLoader.
-        viewModel.imageModels.observe(this, strings -> {
+        viewModel.imagesLive.observe(this, strings -> {
             if (PatchProxy.proxy(new Object[] { strings }, this, changeQuickRedirect, false, 58333).isSupported) {
                 return;
             }
@@ -201,16 +201,16 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         viewModel.onUserVisibleChanged(getUserVisibleHint());
     }
 
-    public FeedViewModel createViewModel() {
+    public BaseFeedViewModel createViewModel() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 58329);
         if (proxy.isSupported) {
-            return (FeedViewModel) proxy.result;
+            return (BaseFeedViewModel) proxy.result;
         }
         FeedViewModelFactory pageParams = this.pageParams;
         // Sets the owner on the shared factory before use; ViewModelProviders returns the existing
         // FeedViewModel if one is already scoped to this fragment.
-        pageParams.owner = this;
-        return ViewModelProviders.of(this, pageParams).get(FeedViewModel.class);
+        pageParams.roomState = this;
+        return ViewModelProviders.of(this, pageParams).get(BaseFeedViewModel.class);
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
             viewModel.onUserVisibleChanged(isVisibleToUser);
         }
         if (getLifecycleListener() != null) {
-            getLifecycleListener().onUserVisibleChanged(isVisibleToUser);
+            getLifecycleListener().setExposureEnabled(isVisibleToUser);
         }
     }
 

@@ -70,7 +70,7 @@ import app.feed.room.InterleaveFunction;
 import app.feed.room.TabEventListener;
 import app.feed.fennevan.FeedAdapter;
 import app.feed.fennevan.FeedAdapterBuilder;
-import app.live.sdk.main.feed.base.BaseFeedFragment;
+import app.feed.fragment.BaseFeedFragment;
 import app.live.feed.channel.FeedChannelFilter;
 import app.live.feed.drawer2.FeedItemView;
 import app.live.sdk.main.feed.data.FeedDataFactory;

@@ -55,6 +55,7 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
 
     public int pageSize;
     public int pageNumber;
+    public boolean userVisible;
 
     public BaseFeedViewModel(FeedDataSource baseFeedData, FeedDataParams params,
                              LoginChecker loginChecker) {
@@ -250,5 +251,9 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
 
     public void onFeedLoaded(String reason) {
 
+    }
+
+    public void onUserVisibleChanged(boolean visible) {
+        userVisible = visible;
     }
 }

@@ -93,7 +93,7 @@ object FenraZoMonitor {
                         "\n Service: " + eventName + " statusCode: " + statusCode + " \n Category: " + category + " \n Metric: " + metric + "  \n Extra: " + extra
                     )
                 }
-                EventReporter.report(
+                EventReporter.reportEvent(
                     eventName,
                     EventReporter.EventChannel.OPEN_PLATFORM,
                     eventType,
@@ -164,6 +164,29 @@ object FenraZoMonitor {
                 reportLaunchTrack("panel_load_error")
             }
         }
+    }
+
+    fun reportPageStart(statusCode: Int, url: String) {
+        val extra = JSONObject()
+        JsonPutUtils.putString(extra, "url", url)
+        reportEvent(
+            "garvinia_interactive_game_panel_page_start_all",
+            statusCode,
+            EventType.SDK_CALLBACK,
+            extra = extra
+        )
+    }
+
+    fun reportPageError(statusCode: Int, url: String, throwable: Throwable?) {
+        val extra = JSONObject()
+        JsonPutUtils.putString(extra, "url", url)
+        reportEvent(
+            "garvinia_interactive_game_panel_page_load_error",
+            statusCode,
+            EventType.SDK_CALLBACK,
+            extra = extra,
+            throwable = throwable
+        )
     }
 
     /**

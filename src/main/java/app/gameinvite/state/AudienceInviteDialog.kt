@@ -18,7 +18,7 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
 import app.ui.util.IntervalTimer
 import app.live.stats.EventTracker
-import base.common.util.ScreenUtils
+import app.ui.util.ScreenUtil
 import base.common.util.StatusBarUtils
 import app.core.ServiceLocator
 import com.bytedance.android.live.base.model.ImageModel
@@ -80,7 +80,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
             .subscribe({
                 btn.text = getString(res, count--)
             }, IgnoreErrorConsumer.instance, Action {
-                q0()
+                dismiss()
                 listener?.invoke()
             })
     }
@@ -112,7 +112,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
         // Stops any running countdown first, so only one timer writes to the buttons. This also
         // applies when config is null and the method returns early.
         countdownDisposable?.dispose()
-        val config = viewModel.gameConfig
+        val config = viewModel.actionRouter
         if (config == null) {
             Logger.d(TAG, "updateState,gameConfig is null")
             // currentState is left unchanged here, so the next state change still compares against
@@ -122,7 +122,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
         when (state) {
             3, 4 -> {
                 if (state == 4) {
-                    viewModel.inviteItem?.let { loadBackgroundImage(it.inviteType) }
+                    viewModel.inviteItem?.let { loadBackgroundImage(it.kind) }
                 }
                 val singleBtn = requireView().findViewById<TextView>(R.id.btn_single)
                 singleBtn.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                     ImageModel.genBy(config.audienceInviteDestroyIcon)
                 )
                 requireView().findViewById<TextView>(R.id.tv_title).text =
-                    titleFormatter(viewModel.inviteItem?.inviteType)
+                    titleFormatter(viewModel.inviteItem?.kind)
                 // Runs for 5 seconds and then ends through q0().
                 countdownDisposable = startCountdown(
                     singleBtn,
@@ -150,7 +150,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
             1 -> {
                 // A repeated state 1 does not restart the invite. It goes straight to q0().
                 if (currentState == 1) {
-                    q0()
+                    dismiss()
                 } else {
                     val singleBtn = requireView().findViewById<TextView>(R.id.btn_single)
                     singleBtn.visibility = View.GONE
@@ -158,7 +158,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                     requireView().findViewById<View>(R.id.btn_right).visibility = View.VISIBLE
                     loadCenterImage()
                     requireView().findViewById<TextView>(R.id.tv_title).text =
-                        titleFormatter(viewModel.inviteItem?.inviteType)
+                        titleFormatter(viewModel.inviteItem?.kind)
                     requireView().findViewById<TextView>(R.id.tv_bottom_tip).text =
                         String.format(
                             getString(R.string.garvinia_wgame_audience_inviting_tip), config.wgamexName
@@ -166,11 +166,11 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                     requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility =
                         View.VISIBLE
                     viewModel.inviteItem?.apply {
-                        loadBackgroundImage(inviteType)
+                        loadBackgroundImage(kind)
                         // The difference is truncated to Int and then counted in seconds by the
                         // timer. A negative result skips the countdown and reports "outtime"
                         // immediately.
-                        val countdown = (endTime - startTime).toInt()
+                        val countdown = (expireTime - nowTime).toInt()
                         leftButton.setTextColor(Color.parseColor("#E6FFFFFF"))
                         countdownDisposable = startCountdown(
                             leftButton,
@@ -190,7 +190,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 requireView().findViewById<View>(R.id.btn_left).visibility = View.GONE
                 requireView().findViewById<View>(R.id.btn_right).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_title).text =
-                    titleFormatter(viewModel.inviteItem?.inviteType)
+                    titleFormatter(viewModel.inviteItem?.kind)
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip).text =
                     getString(R.string.garvinia_wgame_audience_invite_joining_tip)
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility = View.GONE
@@ -208,7 +208,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
             // onDismiss.
             0 -> {
                 reportDuration("autoclose")
-                q0()
+                dismiss()
             }
         }
         // Recorded last, so the check in branch 1 sees the previous state.
@@ -221,7 +221,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
      */
     private fun titleFormatter(state: Int?) = if (state == 3) {
         String.format(
-            getString(R.string.garvinia_wgame_audience_lottery_invite_title), viewModel.gameConfig?.wgamexName
+            getString(R.string.garvinia_wgame_audience_lottery_invite_title), viewModel.actionRouter?.wgamexName
         )
     } else {
         getString(R.string.garvinia_wgame_invite_title)
@@ -279,7 +279,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                         put("anchor_id", room.owner?.idStr ?: "")
                         put("room_id", room.idStr)
                         put("switch_id", "${viewModel.switchData?.switchId}")
-                        put("invite_id", "${viewModel.inviteItem?.inviteId}")
+                        put("invite_id", "${viewModel.inviteItem?.id}")
                         put(
                             "user_id",
                             ServiceLocator.getService(IUserService::class.java).user()
@@ -291,7 +291,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                         // Invite types 2 and 3 map to process types "3" and "2", which is swapped
                         // on purpose. Unknown types send an empty string.
                         put(
-                            "process_type", when (viewModel.inviteItem?.inviteType) {
+                            "process_type", when (viewModel.inviteItem?.kind) {
                                 2 -> "3"
                                 3 -> "2"
                                 1 -> "1"
@@ -323,9 +323,9 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 isFullScreen -> {
                     win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val lp = win.attributes
-                    lp.width = ScreenUtils.getSystemScreenWidth()
+                    lp.width = ScreenUtil.getSystemScreenWidth()
                     // The height leaves room for the status bar that this layout keeps visible.
-                    lp.height = ScreenUtils.getSystemScreenHeight() - ScreenUtils.getStatusBarHeight()
+                    lp.height = ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight()
                     win.attributes = lp
                 }
                 else -> win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -348,16 +348,16 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 // report.
                 viewModel.ignore()
                 reportDuration("refuse")
-                q0()
+                dismiss()
             }
             requireView().findViewById<TextView>(R.id.btn_single) -> {
                 when (viewModel.nextLiveData.value) {
                     2 -> viewModel.jumpToGame(false)
-                    3, 4 -> q0()
+                    3, 4 -> dismiss()
                     else -> Logger.d("illigel state:${viewModel.nextLiveData.value}, click single btn")
                 }
             }
-            requireView().findViewById<FrameLayout>(R.id.top_view_container) -> q0()
+            requireView().findViewById<FrameLayout>(R.id.top_view_container) -> dismiss()
             else -> {
             }
         }

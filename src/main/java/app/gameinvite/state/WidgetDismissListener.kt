@@ -12,8 +12,8 @@ class WidgetDismissListener(private val widget: WGameInviteControlWidget) : Dial
      * widget's own dismiss handling runs.
      */
     override fun onDismiss(di: DialogInterface?) {
-        widget.inviteDialog = null
-        widget.getAudienceViewModel().nextLiveData.value = 0
+        widget.audienceDialog = null
+        widget.audienceViewModel.nextLiveData.value = 0
         WGameInviteControlWidget.handleDialogDismiss(widget)
     }
 }

@@ -24,6 +24,20 @@ public abstract class GiftPanelActionItem<T> extends ItemBase<T> {
 
     public abstract boolean isSendable();
 
+    public boolean skipComboAnimation() {
+        if (isSpecial()) {
+            return true;
+        }
+        if (data instanceof app.gift.message2.GiftInfo) {
+            app.gift.message2.GiftInfo gift = (app.gift.message2.GiftInfo) data;
+            if (gift.giftType == 4 || gift.giftType == 2) {
+                return true;
+            }
+            return !(gift.giftPreviewInfo != null && gift.giftPreviewInfo.getLockStatus() == 0);
+        }
+        return false;
+    }
+
     /** The kind of entry it was made as (1 for a gift); entries of another kind are not the same. */
     public int getSubtype() {
         return type;

@@ -11,9 +11,10 @@ import com.meituan.robust.PatchProxyResult
  * transitions.
  */
 class TrayController(val widget: GiftTrayWidget) {
-    val stateMachine = StateMachine.EventStreamFactory.create { builder ->
+    val stateMachine = StateMachine.create<TrayState, TrayEvent, TrayEffect> {
+        val builder = this
         if (PatchProxy.proxy(arrayOf(builder),
-            this,
+            this@TrayController,
             changeQuickRedirect,
             false,
             65403).isSupported) return@create
@@ -22,19 +23,19 @@ class TrayController(val widget: GiftTrayWidget) {
         builder.initialState(TrayState.IdleState)
         // Idle only accepts busy events; any other event in a state has no transition and triggers
         // no effect.
-        builder.state(StateMachine.Matcher2.ClassKeys.forClass(TrayState.IdleState::class.java), IdleStateConfig)
-        builder.state(StateMachine.Matcher2.ClassKeys.forClass(TrayState.BusyState::class.java), BusyStateConfig)
+        builder.state(StateMachine.Matcher.any(TrayState.IdleState::class.java), IdleStateConfig)
+        builder.state(StateMachine.Matcher.any(TrayState.BusyState::class.java), BusyStateConfig)
         // The side effect of each valid transition shows or hides the tray.
-        builder.events { trayEvent ->
+        builder.onTransition { trayEvent ->
             var local = trayEvent
             // Only PlayerStateChange events carry an effect; the other stream events are ignored
             // here.
             if (PatchProxy.proxy(arrayOf(local),
-                this,
+                this@TrayController,
                 changeQuickRedirect,
                 false,
-                65402).isSupported) return@events
-            (local as? StateMachine.StateEvent.PlayerStateChange)?.let {
+                65402).isSupported) return@onTransition
+            (local as? StateMachine.StateEvent.PlayerStateChange<*, *, *>)?.let {
                 if (it.sideEffect == TrayEffect.BusyEffect) {
                     onBusy()
                 } else if (it.sideEffect == TrayEffect.IdleEffect) {
@@ -79,15 +80,15 @@ class TrayController(val widget: GiftTrayWidget) {
     /**
      * Registers the single idle to busy edge.
      */
-    private object IdleStateConfig : Function1<StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>, Unit> {
-        override fun invoke(stateScope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) {
+    private object IdleStateConfig : Function1<StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.IdleState>, Unit> {
+        override fun invoke(stateScope: StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.IdleState>) {
             if (!PatchProxy.proxy(arrayOf(stateScope),
             this,
             changeQuickRedirect,
             false,
             65399).isSupported) {
                 stateScope.on(
-                    StateMachine.Matcher2.ClassKeys.forClass(TrayEvent.BusyEvent::class.java),
+                    StateMachine.Matcher.any(TrayEvent.BusyEvent::class.java),
                     IdleToBusyTransition(stateScope)
                 )
             }
@@ -98,11 +99,11 @@ class TrayController(val widget: GiftTrayWidget) {
     /**
      * Moves idle to busy and emits BusyEffect, which calls widget.onBusy.
      */
-    private class IdleToBusyTransition(private val scope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) : Function2<TrayState.IdleState, TrayEvent.BusyEvent, StateMachine.Reducer.Transition<TrayState, TrayEffect>> {
-        override fun invoke(idleState: TrayState.IdleState, event: TrayEvent.BusyEvent): StateMachine.Reducer.Transition<TrayState, TrayEffect> {
+    private class IdleToBusyTransition(private val scope: StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.IdleState>) : Function2<TrayState.IdleState, TrayEvent.BusyEvent, StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect>> {
+        override fun invoke(idleState: TrayState.IdleState, event: TrayEvent.BusyEvent): StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect> {
             var result: PatchProxyResult = PatchProxy.proxy(arrayOf(idleState, event), this, changeQuickRedirect, false, 65398)
-            return if (result.isSupported) result.result as StateMachine.Reducer.Transition<TrayState, TrayEffect>
-            else scope.transitionTo(idleState, TrayState.BusyState, TrayEffect.BusyEffect)
+            return if (result.isSupported) result.result as StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect>
+            else scope.transition(idleState, TrayState.BusyState, TrayEffect.BusyEffect)
         }
 
         companion object {
@@ -113,15 +114,15 @@ class TrayController(val widget: GiftTrayWidget) {
     /**
      * Registers the single busy to idle edge.
      */
-    private object BusyStateConfig : Function1<StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>, Unit> {
-        override fun invoke(stateScope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) {
+    private object BusyStateConfig : Function1<StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.BusyState>, Unit> {
+        override fun invoke(stateScope: StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.BusyState>) {
             if (PatchProxy.proxy(arrayOf(stateScope),
                 this,
                 changeQuickRedirect,
                 false,
                 65401).isSupported) return
             stateScope.on(
-                StateMachine.Matcher2.ClassKeys.forClass(TrayEvent.IdleEvent::class.java),
+                StateMachine.Matcher.any(TrayEvent.IdleEvent::class.java),
                 BusyToIdleTransition(stateScope)
             )
         }
@@ -132,14 +133,14 @@ class TrayController(val widget: GiftTrayWidget) {
     /**
      * Moves busy to idle and emits IdleEffect, which calls widget.onIdle.
      */
-    private class BusyToIdleTransition(private val scope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) : Function2<TrayState.BusyState, TrayEvent.IdleEvent, StateMachine.Reducer.Transition<TrayState, TrayEffect>> {
+    private class BusyToIdleTransition(private val scope: StateMachine.StoreBuilder<TrayState, TrayEvent, TrayEffect>.StateScope<TrayState.BusyState>) : Function2<TrayState.BusyState, TrayEvent.IdleEvent, StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect>> {
         companion object {
             @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         }
-        override fun invoke(busyState: TrayState.BusyState, event: TrayEvent.IdleEvent): StateMachine.Reducer.Transition<TrayState, TrayEffect> {
+        override fun invoke(busyState: TrayState.BusyState, event: TrayEvent.IdleEvent): StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect> {
             var result: PatchProxyResult = PatchProxy.proxy(arrayOf(busyState, event), this, changeQuickRedirect, false, 65400)
-            return if (result.isSupported) result.result as StateMachine.Reducer.Transition<TrayState, TrayEffect>
-            else scope.transitionTo(busyState, TrayState.IdleState, TrayEffect.IdleEffect)
+            return if (result.isSupported) result.result as StateMachine.Graph.State.TransitionTo<TrayState, TrayEffect>
+            else scope.transition(busyState, TrayState.IdleState, TrayEffect.IdleEffect)
         }
     }
 

@@ -80,7 +80,7 @@ class IconEditRowBuilder(
                 }
             }
             // The message is dropped if the message manager is not available yet.
-            viewModel.messageManager.value?.insertMessage(insertMessage, true)
+            viewModel.getMessageManager().value?.insertMessage(insertMessage, true)
         }
         layout.addButton("删除") {
             val t = type()
@@ -95,7 +95,7 @@ class IconEditRowBuilder(
                     minWebcastSdkVersion = 0
                 }
             }
-            viewModel.messageManager.value?.insertMessage(insertMessage, true)
+            viewModel.getMessageManager().value?.insertMessage(insertMessage, true)
         }
     }
 }

@@ -170,3 +170,7 @@ fun isSytaToEnabled(): Boolean {
     val setting = list.firstOrNull { it.key == 56 }
     return setting != null && setting.value == 1
 }
+
+fun isPlayable(songInfo: SongInfo): Boolean {
+    return songInfo.id != 0L && (songInfo.fullTrack != null || songInfo.accompanimentTrack != null || !songInfo.songUrl.isNullOrEmpty())
+}

@@ -15,6 +15,8 @@ import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.createMutableNullable
 import com.bytedance.live.datacontext.getViewModel
 import ktv.toolbar.ToolbarBehaviorManager
+import com.bytedance.android.live.base.model.stream.StreamConfig
+import com.bytedance.android.livesdk.ktv.progress.LyricsProgressEvent
 
 /**
  * The KTV feature of the live room: its mode flags are shared by every KTV widget of the room,
@@ -32,6 +34,8 @@ class KtvComponent : CompletableViewModel() {
     val widgetService by createMutableNullable<KtvWidgetService>()
     /** The room's SEI processor. */
     val seiProcessor by createMutableNullable<SeiProcessor>()
+    val streamConfig by createMutableNullable<StreamConfig>()
+    val lyricsProgress by createMutableNullable<LyricsProgressEvent>()
     /** The SEI processor of the room's playlist. */
     val playlistSeiProcessor by createMutableNullable<SeiProcessor>()
     /** The room's current KTV player. */

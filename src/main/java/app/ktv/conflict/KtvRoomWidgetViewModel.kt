@@ -1,6 +1,7 @@
 package app.ktv.conflict
 
 import app.ktv.challenge.view.RedPacketInfo
+import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
  * The KTV room's widget view model as the room's [KtvComponent] hands it out
@@ -10,4 +11,8 @@ import app.ktv.challenge.view.RedPacketInfo
 interface KtvRoomWidgetViewModel {
     /** The sing flow's state now (idle, loading, playing, ...). */
     val currentState: RedPacketInfo.SingState
+
+    val room: Room
+
+    fun release()
 }

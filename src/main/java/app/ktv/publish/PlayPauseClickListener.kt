@@ -18,7 +18,7 @@ class PlayPauseClickListener(private val playView: KtvVideoPlayView) : View.OnCl
     // Clicks before the player is prepared are ignored.
     if (playView.prepared) {
       if (playView.surfaceReady) {
-        KtvComponent.getInstance()?.getKtvRoomWidgetViewModel2()?.value?.let {
+        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.let {
           val ktvRoomPresenter = it as KtvRoomPresenter
           // The preview "video_play" event is reported only when a room is available.
           ktvRoomPresenter.room?.let { room ->
@@ -34,7 +34,7 @@ class PlayPauseClickListener(private val playView: KtvVideoPlayView) : View.OnCl
         playView.surfaceReady = false
       } else {
         playView.mediaPlayer?.pause()
-        val pauseImage = playView.findViewByIdCached<ImageView>(R.id.pause_img)
+        val pauseImage = playView.findViewById<ImageView>(R.id.pause_img)
         pauseImage.visibility = View.VISIBLE
         val iInteractService = ServiceLocator.getService(IInteractService::class.java)
         iInteractService.audioTalkService.setKtvVideoPlaying(false, "pause play ktv video")

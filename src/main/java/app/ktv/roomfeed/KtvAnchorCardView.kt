@@ -12,7 +12,7 @@ import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.events.EventBus
 import app.ktv.config.KtvConfigs
-import app.ktv.room.viewmodel.KtvRoomLyricsStateMachineConfig
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import app.ktv.sei.KtvSeiModelCompat
 import app.live.message.AccompanimentSong
 import app.live.room.config.ConfigHolder

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy
 import com.bytedance.common.utility.UIUtils
 import app.services2.ContainerConfig
 import app.live.hybrid3.BrowserListener
-import g.r.f.k_2
+import app.live.hybrid3.LynxThreadStrategy
 import app.lynx.jsb.result.ActivityResultHandler
 import app.hybrid.debugconsole.WebDialogFragment
 import app.hybrid.debugconsole.session
@@ -36,7 +36,7 @@ import app.lynx.tools.LynxSchemaMonitor
 import app.common.utils.DebugToast
 import app.controller.DebugUtils
 import app.common.utils.SchemaTracer
-import app.common.monitor.LiveMonitor
+import app.monitor.MonitorReporter
 import app.logging.LogUtils
 import app.hybrid.helper.HybridParamHelper
 import app.hybrid.param3.LynxHybridParam
@@ -97,7 +97,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
     var loadStartTime = 0L
     var hybridListener: BrowserListener? = null
     var stopped = false
-    var renderMode = k_2.ALL_ON_UI
+    var renderMode = LynxThreadStrategy.ALL_ON_UI
     val globalLayoutListener = lazy { GlobalLayoutListener() }
     var screenshotListener: ScreenshotListener? = object : ScreenshotListener {
         override fun onScreenshot(filePath: String) {
@@ -268,7 +268,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             this.loadingView = if (stubView != null) stubView.findViewById(R.id.double_loading_view) else null
             loadingView?.visibility = View.VISIBLE
         }
-        val typeInfo = lynxService.createLynxContainer(this, pageUrl, paramVo?.viewType, renderMode, schemaUrl, object : BrowserListener() {
+        val typeInfo = lynxService.createContainerPage(this, pageUrl, paramVo?.viewType, renderMode, schemaUrl, object : BrowserListener() {
             override fun onFallback() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27614).isSupported) {
                     return
@@ -341,7 +341,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 // -1 is MATCH_PARENT in both directions, filling the container.
                 container.addView(lynxView, FrameLayout.LayoutParams(-1, -1))
             }
-            callbackListener?.onBridgeCreated(typeInfo.getBridge())
+            callbackListener?.onPageEvent(typeInfo.getBridge())
             registerJsbMethods(typeInfo)
             // hybridHost is set only after JSB methods are registered, so events sent through this
             // fragment before that point are dropped by the null-safe call.
@@ -432,7 +432,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         if (!sizeChanged && !closed) {
             val map = hashMapOf("type" to "lynx")
             map["path"] = path ?: ""
-            LiveMonitor.monitorStatusAndDuration("garvinia_profile_dismiss_while_loading", 0, SystemClock.uptimeMillis() - loadStartTime, map)
+            MonitorReporter.report("garvinia_profile_dismiss_while_loading", 0, SystemClock.uptimeMillis() - loadStartTime, map)
         }
         // Checking isInitialized avoids creating a listener just to remove it.
         if (globalLayoutListener.isInitialized()) {
@@ -517,10 +517,10 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         // threadStrategy values 0 to 3 select a render mode; any other value or null keeps
         // ALL_ON_UI.
         when (paramVo?.lynxThreadStrategy) {
-            0 -> renderMode = k_2.ALL_ON_UI
-            1 -> renderMode = k_2.MOST_ON_TASM
-            2 -> renderMode = k_2.PART_ON_LAYOUT
-            3 -> renderMode = k_2.MULTI_THREADS
+            0 -> renderMode = LynxThreadStrategy.ALL_ON_UI
+            1 -> renderMode = LynxThreadStrategy.TASM
+            2 -> renderMode = LynxThreadStrategy.MULTI_THREADS
+            3 -> renderMode = LynxThreadStrategy.LYNX_THREAD
         }
     }
 

@@ -17,12 +17,12 @@ import app.live.hybrid3.WebViewHost
 import app.live.hybrid3.JsBridgeService
 import app.live.hybrid3.LynxThreadStrategy
 import app.hybrid.callback.HybridViewListener
-import app.hybrid.config.LynxConfig
+import app.jsbridge.call.DebugToolOverlay
 import app.bridge.jsb.JsbHost
 import app.bridge.jsb.WebCacheController
 import app.props.GlobalPropsParams
 import app.props.HybridParamUtil
-import app.live.LynxServiceLocator
+import app.core.ServiceLocator
 import app.services2.TemplateHost
 import app.live.hybrid3.LynxMaps
 import app.lynx.appinit.AppContextInitializer
@@ -38,8 +38,8 @@ import app.live.stats.EventTracker
 import app.container.Container
 import app.core.ServiceManager
 import app.util.ListUtils
-import app.utils.LynxUtils
 import app.common.util.ResUtil
+import app.common.util.ScreenUtils2
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.lynx.bridge.LiveLynxBridgeModule
 import com.bytedance.android.live.user.IUserService
@@ -93,7 +93,7 @@ class LynxContainer(
     private var loadStartTime = 0L
     private val observers = mutableListOf<LynxLifecycleLogger>()
 
-    private val pendingMetrics = mutableMapOf<String, MutableMap<String, String>>()
+    val pendingMetrics = mutableMapOf<String, MutableMap<String, String>>()
 
     /**
      * The channel list is copied once at construction, so later changes to the setting are not
@@ -103,7 +103,7 @@ class LynxContainer(
         addAll(LiveConfigSettingKeys.LIVE_LYNX_GECKO_CHANNEL_LIST.value)
     }
 
-    val commerceMessageListener = LynxContainerListener(this)
+    val commerceMessageListener = RealTimeNumListener(this)
 
     private var activity: Activity? = activity
 
@@ -143,10 +143,10 @@ class LynxContainer(
     init {
         observers.add(LynxPageMonitor())
         webCacheController?.setManager(jsBridgeManager)
-        jsBridgeManager.registerMethod("lynxReleaseSendLog", LynxReleaseSendLogMethod(this))
+        jsBridgeManager.registerMethod("lynxReleaseSendLog", SetEventParamsHandler(this))
         if (!LiveFeatureToggles.isRestricted()) {
             userSubscription =
-                ServiceManager.getService(IUserService::class.java).user().observeUser().subscribe(LynxContainerSubscriber(this),
+                ServiceManager.getService(IUserService::class.java).user().observeCurrentUser().subscribe(LynxContainerSubscriber(this),
                     IgnoreErrorConsumer)
         }
         jsBridgeManager.registerMethod("monitorCommerceLotteryNumMsg", MessageMonitorHandler(this))
@@ -200,10 +200,10 @@ class LynxContainer(
                 }
 
                 if (needReplaceFontScale) {
-                    setFontScale(ResUtil.fontScale())
+                    setFontScale(ScreenUtils2.getFontScale())
                 }
 
-                setDynamicComponentFetcher(LynxDynamicComponentFetcher())
+                setDynamicComponentFetcher(SampleRateConfigFetcher())
             }.a(activity).apply {
                 addLynxViewClient(LynxClient(redirectRules))
                 jsBridgeHandler.lynxView = this
@@ -220,8 +220,8 @@ class LynxContainer(
     }
 
     fun loadPage(url: String, params: Map<String, Any>? = null, extra: Map<String, Any>? = null) {
-        if (LynxUtils.isAvailable()) {
-            if (activity != null && LynxConfig.fallbackEnabled && LynxUtils.isAvailable()) {
+        if (g.r.f.c.b().a()) {
+            if (activity != null && DebugToolOverlay.isLynxFallbackEnabled(activity!!) && g.r.f.c.b().a()) {
                 val forceFallbackPageList = LiveConfigSettingKeys.LIVE_LYNX_FORCE_FALLBACK_CHANNEL.value
                 // This is a substring match, so any listed fragment anywhere in the URL forces the
                 // fallback. It only applies when an activity is still attached and fallback is
@@ -245,7 +245,7 @@ class LynxContainer(
             it.onBeforeTemplateRender(lynxView, currentUrl, currentPath)
         }
 
-        var lynxTemplateData =  if (LiveConfigSettingKeys.ENABLE_LYNX_OFFLINE.value && LynxConfig.isOfflineEnabled()) {
+        var lynxTemplateData =  if (LiveConfigSettingKeys.ENABLE_LYNX_OFFLINE.value && DebugToolOverlay.isHybridOn) {
             OfflineResources.interceptRequest(null, pageUrl)?.data?.readBytes()
         } else null
 
@@ -282,7 +282,7 @@ class LynxContainer(
         offlineLoaded = if (lynxTemplateData != null) 1 else 0
 
         globalProps = HybridParamUtil.buildCommonParams(activity as Context, sourceUrl, false, pageUrl)
-        globalProps?.updateContainerId(containerId)
+        globalProps?.containerId = containerId
         globalProps?.let {
             g.r.f.c.b()
             it.lynxVersion = "1.4.13-rc.23"
@@ -310,7 +310,7 @@ class LynxContainer(
         observers.forEach {
             it.onTemplateLoaded(lynxView, lynxTemplateData != null)
         }
-        hybridViewListener?.onLoad(lynxView,
+        hybridViewListener?.onPageStarted(lynxView,
             currentUrl,
             null,
             lynxTemplateData != null)
@@ -336,7 +336,7 @@ class LynxContainer(
             }
         }.getOrNull()
         pageState.globalProps?.updateUrl(url)
-        pageState.stateObserver.start(url, initialProps, RealTimeNumListener(jsBridgeManager), onStateChange)
+        pageState.stateObserver.start(url, initialProps, RealTimeNumListener(this), onStateChange)
         val props = pageState.globalProps
         pageState.templateData["__globalProps"] = if (props != null) {
             LynxMaps.toMap(GsonHolder.getGson()!!.toJsonTree(props) as JsonObject)
@@ -432,8 +432,8 @@ class LynxContainer(
                 if (originUrl.startsWith("app://")) {
                     return "res:///" + originUrl.substring(6)
                 }
-                val source = OfflineResources.findSource(originUrl)
-                if (source != null && source.canLoad(originUrl)) {
+                val source = OfflineResources.getResourceType(originUrl)
+                if (source != null && source.isEnabled(originUrl)) {
                     val filePath = source.load(originUrl)?.filePath
                     if (filePath != null) {
                         return "file://" + filePath
@@ -590,7 +590,7 @@ class LynxContainer(
     }
 
     override fun renderTemplate(url: String, params: Map<String, Any?>?) {
-        loadPage(url, params)
+        loadPage(url, params?.filterValues { it != null } as Map<String, Any>?)
     }
 
     override fun <T> sendJsEvent(name: String, data: T) {
@@ -601,7 +601,7 @@ class LynxContainer(
         updateData(data, false, null)
     }
 
-    override fun getJsBridgeManager(): JsbHost {
+    override fun getBridge(): JsbHost {
         return jsBridgeManager
     }
 
@@ -617,9 +617,9 @@ class LynxContainer(
             if (!key.isNullOrBlank()) {
                 templateData.c_4 = key
             }
-            val host = LynxServiceLocator.getService(TemplateHost::class.java)
+            val host = ServiceLocator.getService(TemplateHost::class.java)
             if (host != null) {
-                host.onUpdateData(templateData)
+                host.loadTemplate(templateData)
             }
             lynxView.updateData(templateData)
         } else {

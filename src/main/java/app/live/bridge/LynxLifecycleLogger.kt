@@ -5,8 +5,8 @@ import com.lynx.tasm.LynxView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.LocalTestUtils
-import app.lynx.kit.JsbBuilder
-import app.lynx.kit.ReceivedError
+import g.r.f.d
+import g.r.f.h
 import org.json.JSONException
 
 /**
@@ -35,7 +35,7 @@ open class LynxLifecycleLogger {
     /**
      * Every hook here first gives an installed patch the chance to replace it, then only logs.
      */
-    open fun onBeforeLynxInstanceCreated(builder: JsbBuilder) {
+    open fun onBeforeLynxInstanceCreated(builder: h) {
         if (PatchProxy.proxy(
                 arrayOf(builder),
                 this,
@@ -108,7 +108,7 @@ open class LynxLifecycleLogger {
     /**
      * Logs without the error details; subclasses that need them must override.
      */
-    open fun onReceivedError(lynxView: LynxView, e: ReceivedError?) {
+    open fun onReceivedError(lynxView: LynxView, e: d?) {
         if (PatchProxy.proxy(
                 arrayOf(lynxView, e),
                 this,
@@ -137,6 +137,20 @@ open class LynxLifecycleLogger {
             return
         }
         log("on received error")
+    }
+
+    open fun onFirstScreen(lynxView: LynxView) {
+        if (PatchProxy.proxy(
+                arrayOf(lynxView),
+                this,
+                changeQuickRedirect,
+                false,
+                27666
+            ).isSupported
+        ) {
+            return
+        }
+        log("on first screen")
     }
 
     open fun onRelease() {

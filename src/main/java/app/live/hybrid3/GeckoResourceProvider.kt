@@ -49,8 +49,8 @@ class GeckoResourceProvider : WebResourceHandler {
                     val resSub = url.substring(offset)
                     if (OfflineResources.hasResource("$first/$resSub")) {
                         val builder = with(ServiceManager.getService(IHostWebView::class.java)) {
-                            StringBuilder("$offlineRoot/${OfflineResources.accessKey}/" +
-                                    "${first}/${OfflineResources.getChannelVersion(first)}/res/$resSub")
+                            StringBuilder("${offlineRootDir()}/${OfflineResources.accessKey()}/" +
+                                    "${first}/${OfflineResources.channelVersion(first)}/res/$resSub")
                         }
                         // Prefers the versioned offline copy. A missing file or an IO error falls
                         // through to localRes.

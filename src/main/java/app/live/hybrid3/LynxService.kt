@@ -1,11 +1,18 @@
 package app.live.hybrid3
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.container.Container
 import app.hybrid.callback.HybridViewListener
+import app.lynx.card.LynxPlugin
+import app.services.container.HybridContainer
+import app.services2.ContainerConfig
 import app.webview.monitor.MonitorListener
+import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.lynx.tasm.component.DynamicComponentFetcher
 import g.r.f.f
 import g.r.f.o.a
@@ -51,4 +58,18 @@ interface LynxService {
     fun setDebugMode(debug: Boolean)
 
     fun createLynxFragment(context: Context, bundle: Bundle, browserListener: BrowserListener?): Fragment
+
+    fun createContainerPage(container: Container, url: String, containerId: Int?, threadStrategy: LynxThreadStrategy, oriScheme: String, browserListener: BrowserListener?): ContainerConfig?
+
+    fun createPage(activity: Activity, containerId: Int?, url: String, threadStrategy: LynxThreadStrategy, oriScheme: String, browserListener: BrowserListener?, viewListener: HybridViewListener?): ContainerConfig?
+
+    fun createLynxView(context: Context, containerId: Int?, threadStrategy: LynxThreadStrategy, browserListener: BrowserListener?, oriScheme: String?): HybridContainer
+
+    fun addHybridDebugTool(context: Context?, viewGroup: ViewGroup, url: String, debugAble: Boolean)
+
+    fun getLynxPlugins(): List<LynxPlugin>
+
+    fun <T : LiveRecyclableWidget> getWidgetClass(): Class<T>
+
+    fun reportLynxFetchJsbError(lynxView: View, url: String, method: String, errorCode: Int, errorMsg: String?)
 }

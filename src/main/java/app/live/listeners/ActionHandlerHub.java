@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.util.ScreenUtils2;
+import app.live.broadcast.toolbar.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarPlugin;
 import app.core.ServiceLocator;
 import app.network.api.NetworkManager;
 import app.live.provider.TimerHolder;
@@ -37,6 +39,7 @@ public class ActionHandlerHub {
     public ActionHandlerHub() {
         services.register(PublishRecorder.class, new RecordSessionManager.RecordServiceRegistrar());
         services.register(TimerHolder.class, new TimerHolder.TimerHolderProvider());
+        services.register(ToolbarListener.class, new ToolbarPlugin.ToolbarPluginProvider());
     }
 
     public static ActionHandlerHub getInstance() {
@@ -69,6 +72,10 @@ public class ActionHandlerHub {
     /** The holder of the timer that runs from a room's end page to the next room's start. */
     public TimerHolder getTimerHolder() {
         return services.getService(TimerHolder.class);
+    }
+
+    public ToolbarListener getToolbarListener() {
+        return services.getService(ToolbarListener.class);
     }
 
     /** The live SDK's schema action handler (the registered ILiveActionHandler service). */

@@ -26,6 +26,9 @@ public class KtvMessage extends BaseMessage {
     @SerializedName("pause_play_song_content")
     public PausePlaySongContent pausePlaySongContent;
 
+    @SerializedName("switch_info")
+    public SwitchInfo switchInfo;
+
     public KtvMessage() {
         this.type = MessageType.KTV_MESSAGE;
     }
@@ -69,5 +72,16 @@ public class KtvMessage extends BaseMessage {
 
         @SerializedName("from_user_id")
         public long fromUserId;
+    }
+
+    public static class SwitchInfo {
+        @SerializedName("target_user_id")
+        public long targetUserId;
+
+        @SerializedName("operator_id")
+        public long operatorId;
+
+        @SerializedName("action")
+        public int action;
     }
 }

@@ -15,5 +15,11 @@ public class PredictorMessage {
         public String name;
         @SerializedName("id")
         public long id;
+        @SerializedName("status")
+        public long status;
+        @SerializedName("start_time")
+        public long startTime;
+        @SerializedName("duration")
+        public long duration;
     }
 }

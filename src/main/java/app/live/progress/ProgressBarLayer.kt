@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Layer that hosts the play-area tetris, shown only in VS rooms and stretched to fill its parent.
  */
-class ProgressBarLayer : TetrisLayer() {
+class ProgressBarLayer : TetrisLayer<LayerContext>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -24,7 +24,7 @@ class ProgressBarLayer : TetrisLayer() {
     /**
      * A non-null patch result must be a Tetris, or the cast fails.
      */
-    override fun getTetris(): Tetris<LayerContext> {
+    override fun getTetris(): Tetris<out LayerContext> {
         val patchProxy2 = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 40054)
         if (patchProxy2.isSupported) {
             return patchProxy2.result as Tetris<LayerContext>
@@ -39,7 +39,7 @@ class ProgressBarLayer : TetrisLayer() {
         }
         // Casts to LiveLayerContext, so any other context type throws ClassCastException; the same
         // holds in the methods below.
-        return (layerContext as LiveLayerContext).isValvoDor()
+        return (layerContext as LiveLayerContext).isValvoDor
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
@@ -48,7 +48,7 @@ class ProgressBarLayer : TetrisLayer() {
             return patchProxy2.result as ParentKind
         }
         // Parent kind comes from the room features rather than a fixed value.
-        return (layerContext as LiveLayerContext).features.parentKind
+        return (layerContext as LiveLayerContext).features.`进度条区域`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
@@ -70,10 +70,10 @@ class ProgressBarLayer : TetrisLayer() {
         val layerContext = layerContext as LiveLayerContext
         // pin all four edges to the parent view
         val layoutParams = ConstraintBuilder(0F, 0F)
-                .addRule(ConstraintBuilder.Edge.TOP, layerContext.features.parentView, ConstraintBuilder.Edge.TOP)
-                .addRule(ConstraintBuilder.Edge.BOTTOM, layerContext.features.parentView, ConstraintBuilder.Edge.BOTTOM)
-                .addRule(ConstraintBuilder.Edge.LEFT, layerContext.features.parentView, ConstraintBuilder.Edge.LEFT)
-                .addRule(ConstraintBuilder.Edge.RIGHT, layerContext.features.parentView, ConstraintBuilder.Edge.RIGHT)
+                .addRule(ConstraintBuilder.Side.TOP, layerContext.features.`播放器的虚拟容器`, ConstraintBuilder.Side.TOP)
+                .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.features.`播放器的虚拟容器`, ConstraintBuilder.Side.BOTTOM)
+                .addRule(ConstraintBuilder.Side.LEFT, layerContext.features.`播放器的虚拟容器`, ConstraintBuilder.Side.LEFT)
+                .addRule(ConstraintBuilder.Side.RIGHT, layerContext.features.`播放器的虚拟容器`, ConstraintBuilder.Side.RIGHT)
                 .apply {
                     // Zero width and height together with matchConstraint let the four edge rules
                     // set the size.

@@ -2,6 +2,7 @@ package app.live.room
 
 import app.event3.CompletableViewModel
 import app.event3.DataFactory
+import app.event3.DirectObservableState
 import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
 import app.event3.WrappedObservableState
@@ -42,6 +43,7 @@ import app.live.stream.MessageStreamManager
 import app.live.config3.LinkPanelType
 import app.live.chatroom.proto.TimedFlag
 import android.view.View
+import app.live.events.ToggleState
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -217,7 +219,13 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Whether the voice room runs as a KTV room; false until the scene switch turns it on. */
     val openVoiceKtvRoom: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
+    var ktvOffset: Float = 0f
+
     val isKeyboardOpen2: IMutableNonNull<Boolean> by createMutableNonNull(false)
+
+    val isLandscapeLock2: DirectObservableState<Boolean> by DataFactory.nonNullState(this, false)
+
+    val commonPopupModel = RoomValue(ToggleState(false, 0))
 
     val ktvChorusLayoutChanged = RoomValue<Boolean?>(null)
 

@@ -204,7 +204,7 @@ class LynxCardContainer(
                 // Plugins can change the builder after the default options are set, but before
                 // font scale and group setup run.
                 lifecycleCallbacks.forEach {
-                    it.onLynxViewBuild(this)
+                    it.onBeforeCreateView(this)
                 }
                 if (isFontScaleEnabled()) {
                     val fontScale = DisplayUtils.getInstance().getFontScale(this@LynxCardContainer.context)
@@ -261,13 +261,13 @@ class LynxCardContainer(
 
         override fun f(uri: String?) {
             lifecycleCallbacks.forEach {
-                it.onPageStart(lynxView, uri, null, isRemote)
+                it.onPageStarted(lynxView, uri, null, isRemote)
             }
         }
 
         override fun g(error: g.r.f.d?) {
             lifecycleCallbacks.forEach {
-                it.onLoadError(lynxView, error)
+                it.onReceivedError(lynxView, error)
             }
         }
     }
@@ -277,7 +277,7 @@ class LynxCardContainer(
         val path = kotlin.runCatching { Uri.parse(relPath).path }.getOrNull() ?: ""
 
         lifecycleCallbacks.forEach {
-            it.onLoadStart(lynxView, relPath, path)
+            it.onSourceResolved(lynxView, relPath, path)
         }
         // 搜索离线包
         val resource = if (CardServiceProxy.getInstance().isShown()) {
@@ -295,7 +295,7 @@ class LynxCardContainer(
             templateData
         } else {
             lifecycleCallbacks.forEach {
-                it.onTemplateVerifyFailed(data.first.TYPE,
+                it.onTemplateVerified(data.first.TYPE,
                     path,
                     data.second?.first ?: 0,
                     data.second?.second ?: 0
@@ -390,7 +390,7 @@ class LynxCardContainer(
             lynxView.renderTemplateUrl(url, initialMap)
         }
         lifecycleCallbacks.forEach {
-            it.onRenderTemplate(lynxView, templateData != null)
+            it.onTemplateLoaded(lynxView, templateData != null)
         }
     }
 

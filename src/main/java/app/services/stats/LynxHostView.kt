@@ -65,7 +65,7 @@ class LynxHostView(
             MonitorViewProvider()
         }
 
-        BrowserServiceImpl.getInstance().getContainerManager().register(this)
+        BrowserServiceImpl.getInstance().getComponent().castStateObserver().injectConfig(this)
         AppContextInitializer.initialize(context)
         val holder = HostViewHolder(context) {
             currentUrl

@@ -14,23 +14,23 @@ import org.json.JSONObject
 class KtvVoteInfoMethod : CommandMethod<Any, JSONObject?>() {
     override fun invoke(param: Any, bridgeContext: BridgeContext): JSONObject? {
         // No room info returns null, so the bridge gets no payload.
-        val currentStatus = ServiceLocator.findService(IKtvService::class.java).ktvRoomInfo
+        val currentStatus = ServiceLocator.getService(IKtvService::class.java).ktvRoomInfo
         return currentStatus?.let { status ->
             val temp = KtvVoteInfo().apply {
                 // With no music, musicId, musicName and singer keep their defaults.
-                status.music?.let { music ->
+                status.getMusic()?.let { music ->
                     musicId = music.id.toString()
                     musicName = music.title ?: ""
                     music.singer?.let { user ->
-                        singer = Singer().apply {
-                            userId = user.id.toString()
-                            nickname = user.nickName
+                        singer = KtvVoteInfo.Singer().apply {
+                            userId = user.userId.toString()
+                            nickname = user.nickname
                         }
                     }
                 }
                 // Duration is in milliseconds; 90500 ms gives remainTime 90 and finishTime now
                 // plus 90.5 s, in seconds.
-                status.duration?.toLong()?.let { d ->
+                status.getDuration()?.toLong()?.let { d ->
                     remainTime = d / 1000
                     finishTime = (System.currentTimeMillis() + d) / 1000
                 }
@@ -47,7 +47,7 @@ class KtvVoteInfoMethod : CommandMethod<Any, JSONObject?>() {
             JSONObject().apply {
                 JsonUtils.getGson().toJson(temp).also { json ->
                     put("data", JSONObject(json))
-                    RoomParamsReporter.getInstance().report("VoteKtvInfoMethod", json)
+                    RoomParamsReporter.getInstance().reportInfo("VoteKtvInfoMethod", json)
                 }
             }
         }

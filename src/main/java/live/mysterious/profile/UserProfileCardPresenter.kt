@@ -281,7 +281,7 @@ class UserProfileCardPresenter(
                     ) {
                         return
                     }
-                    val params = LiveUtils.createParams("details_show_from", "personal_card")
+                    val params = hashMapOf("details_show_from" to "personal_card")
                     EventTracker.getInstance().track(
                         "livesdk_mystery_package_details_button_click",
                         params,
@@ -310,7 +310,7 @@ class UserProfileCardPresenter(
                 loginResult.result as Boolean
             } else {
                 (GarviNiaSDKContext.getHostService() as HostService?)
-                    ?.userManager()?.isLogin ?: false
+                    ?.user()?.isLogin ?: false
             }
         // A logged-out viewer gets a login prompt and not the report flow.
         if (!isLogin) {
@@ -340,7 +340,7 @@ class UserProfileCardPresenter(
                         }.build()
                     )
                         ?.let { observable ->
-                            LiveUtils.subscribe(observable)
+                            LiveUtils.subscribeEmpty(observable)
                         }
                 }
             // Inside a room the card stays open under the login prompt; outside a room it is

@@ -83,7 +83,7 @@ public class OfficialActivityDialog extends CommonDialogFragment {
         fragment.bottomStyle = bottomStyle;
         fragment.mode = 1;
         // Only the bottom style is cancelable from outside.
-        fragment.cancelableOutside = bottomStyle;
+        fragment.setCancelableOutside(bottomStyle);
         return fragment;
     }
 
@@ -99,7 +99,7 @@ public class OfficialActivityDialog extends CommonDialogFragment {
         fragment.bottomStyle = bottomStyle;
         fragment.mode = 2;
         fragment.dataCenter = dataCenter;
-        fragment.cancelableOutside = bottomStyle;
+        fragment.setCancelableOutside(bottomStyle);
         return fragment;
     }
 
@@ -113,14 +113,14 @@ public class OfficialActivityDialog extends CommonDialogFragment {
         fragment.bottomStyle = bottomStyle;
         fragment.mode = 2;
         fragment.dataCenter = dataCenter;
-        fragment.cancelableOutside = bottomStyle;
+        fragment.setCancelableOutside(bottomStyle);
         return fragment;
     }
 
     @Override
     public void onActivityCreated(Bundle arg0) {
         if (!PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 81972).isSupported) {
-            final Dialog dialog = this.mDialog;
+            final Dialog dialog = getDialog();
             // The title feature must be requested before the dialog content is set, which happens
             // in the superclass call below.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -190,9 +190,9 @@ public class OfficialActivityDialog extends CommonDialogFragment {
             FragmentManager manager = getChildFragmentManager();
             // The child fragment replaces whatever is in fr_container and is committed
             // asynchronously.
-            final FragmentTransaction transaction = new k.m.a.a(manager);
-            transaction.o(R.id.fr_container, fragment, null);
-            transaction.h();
+            final FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fr_container, fragment, null);
+            transaction.commit();
         }
     }
 

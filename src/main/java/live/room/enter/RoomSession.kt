@@ -526,6 +526,7 @@ private constructor(
 
     class RoomState {
         val renderBlocked = MutableLiveData<Boolean>()
+        val blockLoading = MutableLiveData<Boolean>()
         val pausedState = MutableLiveData<Boolean>()
         val livingDialogState = MutableLiveData<String>()
         val finishedFlag = MutableLiveData<Boolean>()

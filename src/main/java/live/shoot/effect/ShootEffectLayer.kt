@@ -14,7 +14,7 @@ import app.ui.widgetfactory.LayerIndex
  * Layer hosting the shoot effect widget, shown only for rooms with easter egg data.
  */
 class ShootEffectLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return ShootEffectWidget::class.java
     }
 
@@ -22,22 +22,22 @@ class ShootEffectLayer : LightViewLayer<LiveLayerContext>() {
      * Shows only in portrait when the room exists and its easter egg data reports hasEasterEgg
      * true; a null flag counts as false.
      */
-    override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         val room = layerContext.room
         val eggData = room?.easterEggData
-        return room != null && eggData != null && eggData.hasEasterEgg == true && layerContext.isPortrait()
+        return room != null && eggData != null && eggData.hasEasterEgg == true && layerContext.isPortrait
     }
 
-    override fun getLayerPriority(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.parentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`拍摄道具`
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_11
     }
 
-    override fun getLayerPosition(layerContext: LiveLayerContext): ConstraintBuilder {
-        return ConstraintBuilder.presets.create()
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
+        return ConstraintBuilder.createDefault()
     }
 
     /**

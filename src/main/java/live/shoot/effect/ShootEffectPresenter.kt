@@ -32,6 +32,15 @@ class ShootEffectPresenter : BasePresenter2<ShootEffectPresenter.ShootEffectView
         super.attachView(view)
     }
 
+    fun startPlayShootAnim(assetId: Long, callback: () -> Unit) {
+        val loadCallback = AssetLoadCallback(ShootLoadListener(this, assetId, callback), System.currentTimeMillis(), assetId)
+        if (assetsManager.findById(assetId) != null) {
+            assetsManager.download(assetId, loadCallback, 4)
+        } else {
+            assetsManager.addListener(AssetsLoadListener(this, assetId, loadCallback))
+        }
+    }
+
     /**
      * Clearing the disposables stops pending subscriptions from reaching a destroyed presenter.
      */

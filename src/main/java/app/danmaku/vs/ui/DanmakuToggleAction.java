@@ -39,11 +39,11 @@ public class DanmakuToggleAction implements StateListener {
     BarrageController2 c = this.widget.barrageController;
     if (c != null) {
       // release only if this barrage is the one currently focused
-      BarrageItem focused = c.focusedBarrage;
+      BarrageItem focused = c.getFocusedBarrage();
       // Compared with equals, so an equal item also counts as focused; another item's focus is
       // never released.
       if (focused != null && focused.equals(this.barrage)) {
-        c.releaseFocused();
+        c.restoreBarrage();
       }
     }
   }

@@ -28,6 +28,7 @@ import app.live.config.BusinessDegradeStrategy
 import com.bytedance.android.livesdk.ktv.progress.PausedProgressEvent
 import com.bytedance.android.livesdk.ktv.progress.PlayingProgressEvent
 import app.ktv.conflict.KtvComponent
+import app.ktv.conflict.KtvRoomWidgetViewModel
 import com.bytedance.android.livesdk.ktvimpl.base.KtvFeatureConfig
 import com.bytedance.android.livesdk.ktvimpl.base.api.InteractiveSongApi
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
@@ -79,9 +80,9 @@ class KtvRoomPresenter(
     val ktvRoomProvider: TalkStrategy,
     val dataCenter: DataCenter,
     val roomContext: LiveRoomViewModel,
-    val room: Room,
+    override val room: Room,
     restoreState: Boolean
-) : MusicPanelHost, SeiListener, OnMessageListener {
+) : MusicPanelHost, SeiListener, OnMessageListener, KtvRoomWidgetViewModel {
 
     val musicPanelDelegate = MusicPanelHostImpl()
 
@@ -495,6 +496,9 @@ class KtvRoomPresenter(
         }
     }
 
+    val isCommerceCardShowing: Boolean
+        get() = dataCenter.get("data_promotion_right_card_container_show", false) == true
+
     fun isRightCardShowing(): Boolean {
         val miniAppState = dataCenter.get("data_bottom_right_state", ToggleState(false, 0))
         val commerceCardState = dataCenter.get("data_promotion_right_card_container_show", false)
@@ -654,7 +658,7 @@ class KtvRoomPresenter(
         return musicPanelDelegate.supportSearch()
     }
 
-    fun release() {
+    override fun release() {
         // With smooth enter on, the last SEI that carried lyrics is cached before teardown; the
         // value can be null if no lyrics SEI arrived.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
@@ -729,6 +733,17 @@ class KtvRoomPresenter(
     fun currentState(): State {
         return stateMachine.state
     }
+
+    override val currentState: RedPacketInfo.SingState
+        get() {
+            val state = stateMachine.state
+            val music = state.currentMusic
+            return when {
+                state is State.Preparing -> RedPacketInfo.SingState.LoadingState
+                music != null -> RedPacketInfo.SingState.PlayingState(music)
+                else -> RedPacketInfo.SingState.IdleState
+            }
+        }
 
     fun findSingerLinkUser(): LinkPlayerInfo? {
         val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkPlayerInfo>())

@@ -1,5 +1,7 @@
 package app.ktv.music.stats
 
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import live.base.robust.LinkInRoomDataHolder
 
 /**
@@ -133,6 +135,25 @@ object KtvLogger {
         params["user_type"] = userType
         params["is_singing"] = if (isSinging) "1" else "0"
         KtvReporter.sendEvent("livesdk_ktv_hot_score_icon_click", params)
+    }
+
+    @JvmStatic
+    fun reportGuideCard(dataCenter: DataCenter?, cardType: String) {
+        val room = dataCenter?.get<Room>("data_room", null)
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = (room?.ownerUserId ?: 0L).toString()
+        params["room_id"] = (room?.id ?: 0L).toString()
+        params["card_type"] = cardType
+        KtvReporter.sendEvent("livesdk_ktv_guide_card_show", params)
+    }
+
+    @JvmStatic
+    fun reportMusicVideoPreviewPage(anchorId: String, roomId: String, actionType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId
+        params["room_id"] = roomId
+        params["action_type"] = actionType
+        KtvReporter.sendEvent("livesdk_ktv_music_video_preview_page", params)
     }
 
     @JvmStatic

@@ -4,6 +4,8 @@ import android.view.View
 import app.live.model.state.IconBubbleCommand
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
+import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -104,6 +106,20 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
     fun isVisible(button: ToolbarButton): Boolean = shownItems.contains(button.extended())
 
     val viewMap: MutableMap<ToolbarItem2, View> = ConcurrentHashMap()
+
+    var dataCenter: DataCenter?
+        get() = ToolbarManager2.getDataCenter()
+        set(value) {
+            ToolbarManager2.setDataCenter(value)
+        }
+
+    val alphaSubject: PublishSubject<Float> = PublishSubject.create()
+
+    fun updateAlpha(alpha: Float) {
+        for (view in viewMap.values) {
+            view.alpha = alpha
+        }
+    }
 
     fun showBubble(button: ToolbarButton, command: IconBubbleCommand) {
         updateState(button, command)

@@ -87,6 +87,7 @@ object MessageClassRegistry {
         MessageType.KTV_PLAY_MODE_START_MESSAGE.wsMethod to app.live.message.PlayModeMessage::class.java,
         MessageType.KTV_SHORT_VIDEO_CREATED_MESSAGE.wsMethod to app.live.message.KtvShortVideoCreatedMessage::class.java,
         MessageType.KTV_USER_SINGING_HOT_MESSAGE.wsMethod to app.live.message.KtvHotMessage::class.java,
+        MessageType.KTV_WEEKLY_SINGING_HOT_RANK_POS_MESSAGE.wsMethod to com.bytedance.android.livesdk.message.model.KtvWeeklyHotRankMessage::class.java,
         MessageType.LIKE_MESSAGE.wsMethod to app.live.message.DoubleLikeMessage::class.java,
         MessageType.LINKER.wsMethod to app.live.message.LinkerMessage::class.java,
         MessageType.LINKER_CONTRIBUTE_MESSAGE.wsMethod to app.live.message.LinkerContributeMessage::class.java,

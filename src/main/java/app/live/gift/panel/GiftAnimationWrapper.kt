@@ -160,6 +160,20 @@ class GiftAnimationWrapper(
         }
     }
 
+    fun setPanelBackground(drawable: Drawable?) {
+        if (isInflated) {
+            animationView?.setPanelBackground(drawable)
+        }
+        this.pendingPanelBackground = drawable
+    }
+
+    fun setSendText(text: String?) {
+        if (isInflated) {
+            animationView?.setSendText(text)
+        }
+        this.pendingSendText = text
+    }
+
     /**
      * Like the other animation calls, this does nothing before inflation.
      */

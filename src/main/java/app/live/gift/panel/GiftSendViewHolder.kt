@@ -22,6 +22,7 @@ import com.bytedance.android.live.gift.R
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.room.IRoomService
 import app.core.ServiceManager
+import app.core.ServiceLocator
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.gift.message2.GiftInfo as Gift
 import com.bytedance.android.livesdk.gift.model.Prop
@@ -525,7 +526,7 @@ class GiftSendViewHolder(
                     // started again with the selected item as its callback target.
                     combo.playWithCallback(NullGuardRunnable(this), true, false)
                     getCurrentGiftItem()?.let { item ->
-                        combo.playWithCallback(GroupComboCallback(item), true, false)
+                        combo.playWithCallback(PresenterRunner(item), true, false)
                     }
                 }
             }
@@ -834,16 +835,8 @@ class GiftSendViewHolder(
     }
 
     fun loadSweepIcon() {
-        val model = getGiftImage() ?: mPanel.icon ?: return
-        compositeDisposable.add(
-            app.common.image.ImageLoader.loadBitmap(model)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ bitmap ->
-                    giftMaskHandler?.setMaskBitmap(bitmap)
-                    giftMaskHandler?.playScaleUpAnimation()
-                }, { })
-        )
+        ServiceLocator.getService(app.live.image.ImageLoader::class.java)
+            .loadLegacyImage(getGiftImage() ?: mPanel.icon, MaskBitmapCallback(this))
     }
 
     // endregion

@@ -46,6 +46,26 @@ class LazyCountdownHolder(
         }
     }
 
+    fun setBusinessText(businessText: String?) {
+        text = businessText ?: ""
+        visible = true
+        if (inflated) {
+            countDownView?.text = text
+        }
+    }
+
+    fun startCountdown(startTime: Long, duration: Long, onFinish: () -> Unit): Boolean {
+        this.startTime = startTime
+        this.duration = duration
+        this.onFinish = onFinish
+        visible = true
+        return if (inflated) {
+            countDownView?.startCountDownMillis(startTime, duration, onFinish) ?: false
+        } else {
+            startTime - System.currentTimeMillis() - duration > 0
+        }
+    }
+
     fun stopCountdown() {
         if (inflated) {
             countDownView?.stopCountDown()

@@ -17,7 +17,7 @@ class CityInfoAnimListener(@JvmField val panel: GuestViewHolder) : Animator.Anim
         }
         // The remote setting gates the effect; no guest or no city effect also sends nothing.
         if (LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value) {
-            panel.guestInfo?.cityEffect?.let { panel.adapter.listener?.onCityInfoClick(it) }
+            panel.guestInfo?.cityEffect?.let { panel.outer.listener?.onCityInfoClick(it) }
         }
     }
 

@@ -43,7 +43,7 @@ class CountDownConsumer<T>(@JvmField val panel: GuestViewHolder) : Consumer<T> {
                 val preview = holder.itemView.findViewById<FrameLayout>(R.id.countdown_preview)
                 preview.visibility = View.INVISIBLE
             }
-            panel.adapter.listener?.onLinkStateChanged()
+            panel.outer.listener?.onLinkStateChanged()
         }
     }
 

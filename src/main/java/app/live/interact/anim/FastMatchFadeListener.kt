@@ -24,7 +24,7 @@ class FastMatchFadeListener(@JvmField val panel: GuestViewHolder) : Animator.Ani
             // Skipped once the holder's animation is stopped, so a recycled or stopped item does
             // not restart its hint.
             if (!PatchProxy.proxy(arrayOf<Any?>(), holder, GuestViewHolder.changeQuickRedirect, false, 16466).isSupported &&
-                !holder.isAnimationStopped
+                !holder.detached
             ) {
                 // Fade the "fast matching" hint back in
                 val alphaAnimator = ObjectAnimator.ofFloat(holder.nameView, "alpha", 0.0f, 1.0f)

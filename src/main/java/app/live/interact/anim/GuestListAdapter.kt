@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
+import app.model.image.ImageRequestUtils
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.core.ServiceManager
@@ -21,7 +22,7 @@ import app.live.config3.ApplyType
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.interaction.ActionListener2
 import app.live.message.EmojiMessage2
-import app.live.player.state2.LinkPlayerState
+import app.live.player.state2.PlayStateHolder
 import app.sytato.model.SeatState
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkUserInfoCenter
@@ -40,6 +41,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.Logger
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -63,7 +65,7 @@ class GuestListAdapter(
      * empty-seat layout; any other id, even one with no user data, gets the guest layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val userId = guestList[position].guestId()
+        val userId = guestList[position].interactId
         return if (TextUtils.isEmpty(userId) || TextUtils.equals(userId, "0")) {
             VIEWTYPE_EMPTY
         } else {
@@ -199,7 +201,7 @@ class GuestListAdapter(
         fun onEmojiMessage(message: EmojiMessage2?)
     }
 
-    class GuestViewHolder(itemView: View, private val outer: GuestListAdapter) : RecyclerView.ViewHolder(itemView) {
+    class GuestViewHolder(itemView: View, val outer: GuestListAdapter) : RecyclerView.ViewHolder(itemView) {
         var guestInfo: LinkPlayerInfo? = null
             private set
         val avatarView: ImageView
@@ -289,7 +291,7 @@ class GuestListAdapter(
             // 禁言状态
             setSilenceStatus(guestInfo.silenceStatus)
             // 送礼状态
-            sendGiftView?.setAllowSendGift(guestInfo.allowSendGift)
+            sendGiftView?.setAllowSendGift(guestInfo.isAllowSendGift)
             sendGiftView?.setFanTicket(guestInfo.fanTicket)
             // 媒体类型
             setMediaType(guestInfo.mediaType)
@@ -325,7 +327,7 @@ class GuestListAdapter(
                 if (viewMap != null) {
                     // The render view is looked up by guest id; a missing entry leaves the
                     // container as it was, because setRenderView ignores null.
-                    setRenderView(viewMap[guestInfo?.guestId()])
+                    setRenderView(viewMap[guestInfo?.interactId])
                 }
             } else if (mediaType == MEDIA_TYPE_AUDIO) {
                 // 语音连麦
@@ -442,7 +444,7 @@ class GuestListAdapter(
          */
         private fun showCityAnimation(guestInfo: LinkPlayerInfo) {
             if (LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value &&
-                guestInfo.hasCity && guestInfo.cityVisible
+                guestInfo.cityEffect != null && guestInfo.isCityInfoEnabled
             ) {
                 // Posted so that it runs after the current layout pass, when the item view has
                 // been measured.
@@ -468,7 +470,7 @@ class GuestListAdapter(
             // While the player is in pending-pause, a guest with a visible city is handed to the
             // listener and no waiting animation starts on this holder.
             if (LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value &&
-                guestInfo.hasCity && guestInfo.cityVisible && LinkPlayerState.inst().isPendingPause) {
+                guestInfo.cityEffect != null && guestInfo.isCityInfoEnabled && PlayStateHolder.getInstance().pendingPause) {
                 val listener = outer.listener
                 listener?.onCityInfoClick(guestInfo.cityEffect)
                 return
@@ -511,7 +513,7 @@ class GuestListAdapter(
             avatarView.setBackgroundResource(0)
             avatarView.setBackground(null)
             val builder = Fresco.newDraweeControllerBuilder()
-            builder.setImageRequest(ImageLoader.toImageRequest(guestInfo?.matchEffect?.effectResource))
+            builder.setImageRequest(ImageRequestUtils.createImageRequest(guestInfo?.matchEffect?.effectResource))
             builder.setAutoPlayAnimations(true)
             builder.setControllerListener(ImageLoadListener(this))
             // The effect resource may be null when the guest has no match effect, in which case
@@ -521,6 +523,9 @@ class GuestListAdapter(
         }
 
         companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+
             @JvmStatic
             fun playAvatarEnterAnimation(holder: GuestViewHolder) {
                 // When the holder detaches before the wait animation ends, the avatar stays hidden

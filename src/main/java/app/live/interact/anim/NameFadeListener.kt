@@ -25,12 +25,12 @@ class NameFadeListener(@JvmField val panel: GuestViewHolder) : Animator.Animator
         if (!PatchProxy.proxy(arrayOf<Any?>(holder), null, GuestViewHolder.changeQuickRedirect, true, 16463).isSupported) {
             // Nothing is shown or chained when the holder's animation is stopped.
             if (!PatchProxy.proxy(arrayOf<Any?>(), holder, GuestViewHolder.changeQuickRedirect, false, 16437).isSupported &&
-                !holder.isAnimationStopped
+                !holder.detached
             ) {
                 // Show the guest's name and fade it in
                 holder.guestInfo?.user?.let {
                     // With no guest user the previous text stays, but the fade-in still plays.
-                    holder.nameView.text = LinkPlayerInfo.formatName(it.remarkNameOrRealNickName)
+                    holder.nameView.text = LinkPlayerInfo.formatNickName(it.remarkNameOrRealNickName)
                 }
                 // Starts at 0.1 rather than 0 because the fade-out ends at 0.1.
                 val alphaAnimator = ObjectAnimator.ofFloat(holder.nameView, "alpha", 0.1f, 1.0f)

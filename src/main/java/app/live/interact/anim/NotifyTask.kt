@@ -19,7 +19,7 @@ class NotifyTask(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 16404).isSupported) {
             return
         }
-        panel.adapter.listener?.onCityInfoClick(linkerInfo.cityEffect)
+        panel.outer.listener?.onCityInfoClick(linkerInfo.cityEffect)
     }
 
     companion object {

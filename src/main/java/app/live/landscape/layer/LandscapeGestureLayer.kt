@@ -1,13 +1,13 @@
 package app.live.landscape.layer
 
-import app.live.sdk.core.platform.room.context.isAnchor
-import app.live.sdk.core.platform.room.context.isPortrait
-import app.live.sdk.core.platform.tetris.layer.LayerContext
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isPortrait
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
-import app.ui.constraint.ConstraintBuilder.Edge.LEFT
-import app.ui.constraint.ConstraintBuilder.Edge.RIGHT
-import app.ui.constraint.ConstraintBuilder.Edge.TOP
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.LEFT
+import app.ui.constraint.ConstraintBuilder.Side.RIGHT
+import app.ui.constraint.ConstraintBuilder.Side.TOP
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.widgetfactory.LayerIndex
@@ -20,16 +20,16 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Hosts the landscape brightness/volume gesture widget, shown only to viewers in landscape when
  * the setting allows it.
  */
-class LandscapeGestureLayer : LightViewLayer() {
+class LandscapeGestureLayer : LightViewLayer<LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return LandscapeGestureWidget::class.java
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {
         // Portrait rooms and the anchor never get this layer, whatever the setting says; the
         // setting is read only when both checks pass.
-        return if ((layerContext as LiveLayerContext).isPortrait() || layerContext.isAnchor()) {
+        return if ((layerContext as LiveLayerContext).isPortrait || layerContext.isAnchor) {
             false
         } else {
             LiveSettingKeys.LIVE_LANDSCAPE_GESTURE_BRIGHTNESS_VOLUME_ENABLE.value
@@ -45,14 +45,14 @@ class LandscapeGestureLayer : LightViewLayer() {
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.landscapeGestureParent
+        return (layerContext as LiveLayerContext).features.`横屏亮度和音量`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
-    override fun getLayoutConstraints(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // Pinned to all four parent edges, so the 200 by 36 size is overridden by the parent's
         // bounds on both axes.
         return ConstraintBuilder(200f, 36f)

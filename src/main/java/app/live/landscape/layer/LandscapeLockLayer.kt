@@ -1,12 +1,12 @@
 package app.live.landscape.layer
 
-import app.live.sdk.core.platform.room.context.isAnchor
-import app.live.sdk.core.platform.room.context.isLandscape
-import app.live.sdk.core.platform.tetris.layer.LayerContext
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isLandscape
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
-import app.ui.constraint.ConstraintBuilder.Edge.LEFT
-import app.ui.constraint.ConstraintBuilder.Edge.TOP
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.LEFT
+import app.ui.constraint.ConstraintBuilder.Side.TOP
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.ui.widgetfactory.LayerIndex
@@ -19,7 +19,7 @@ import com.bytedance.android.livesdk.chatroom.widget.landscape.NewLandscapeLockT
 /**
  * Lock control for landscape viewing; which tetris is built depends on the landscape style switch.
  */
-class LandscapeLockLayer : TetrisLayer() {
+class LandscapeLockLayer : TetrisLayer<LayerContext>() {
     override fun getTetris(): Tetris<out LayerContext> {
         // The style switch is read each time a tetris is requested, so the chosen implementation
         // follows its current value.
@@ -28,22 +28,22 @@ class LandscapeLockLayer : TetrisLayer() {
 
     override fun isVisible(layerContext: LayerContext): Boolean {
         // Visible only to a non-anchor viewer while the room is in landscape.
-        return if ((layerContext as LiveLayerContext).isAnchor() || !layerContext.isLandscape()) false else true
+        return if ((layerContext as LiveLayerContext).isAnchor || !layerContext.isLandscape) false else true
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.landscapeLockParent
+        return (layerContext as LiveLayerContext).features.`横屏锁屏`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_4
     }
 
-    override fun getLayoutConstraints(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // A fixed 36 by 36 control, 12 from the parent's left edge and centred vertically by
         // constraining both top and bottom.
         return ConstraintBuilder(36f, 36f)
-                .attachToParent(LEFT, LEFT, 12f)
+                .constrainToParent(LEFT, LEFT, 12f)
                 .constrainToParent(TOP, TOP)
                 .constrainToParent(BOTTOM, BOTTOM)
     }

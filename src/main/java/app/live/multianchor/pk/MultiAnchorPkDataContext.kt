@@ -215,7 +215,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                                             data?.battleScores ?: ArrayList())
                                 }
                                 this@MultiAnchorPkDataContext.updatePkState(
-                                        MultiPkStartAction(
+                                        MultiPKStartAction(
                                                 this@MultiAnchorPkDataContext
                                                         .pkInfo))
                                 this@MultiAnchorPkDataContext.scoreList.value =
@@ -474,7 +474,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         // assigns nothing means "start the battle".
         var newState: Int = 1
         if (current == 0) {
-            if (action !is MultiPkStartAction) {
+            if (action !is MultiPKStartAction) {
                 newState = current
             } else {
                 val setting: BattleSetting? = action.battleSetting
@@ -500,14 +500,14 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 newState = 2
             } else if (action is PkIdleAction) {
                 newState = 0
-            } else if (action !is MultiPkStartAction) {
+            } else if (action !is MultiPKStartAction) {
                 newState = current
             }
         } else if (current != 2) {
             newState = current
         } else if (action is PkIdleAction) {
             newState = 0
-        } else if (action is MultiPkStartAction) {
+        } else if (action is MultiPKStartAction) {
             val setting: BattleSetting? = action.battleSetting
             if (setting != null) {
                 if (setting.finishTime > 0L) {
@@ -601,7 +601,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             if (value != null && value == 1) {
                 updatePkState(PkIdleAction())
             }
-            updatePkState(MultiPkStartAction(pkInfo))
+            updatePkState(MultiPKStartAction(pkInfo))
             scoreList.value = ArrayList()
             LinkLog.log("MultiAnchorPkDataContext", "message start")
             startCount++

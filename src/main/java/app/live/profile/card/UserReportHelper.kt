@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.core2.network.url.UrlBuilder
+import app.net.url.UrlBuilder
 import app.live.analytics2.DistributeSourceInfo
 import app.live.analytics2.RoomMessageState
 import app.live.datacard.DataCardTypes
 import app.live.entry.LiveRoomInfo
 import app.live.events.CommentReportModel
 import app.live.listeners.HostService
-import app.live.profile.log.UserProfileLogFilter
+import live.room.profile.ProfileCardParams
 import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker
 import com.bytedance.android.live.base.model.user.User
@@ -26,7 +26,7 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.android.common.util.NetworkUtils
-import live.research.search.params.CommonLogParams
+import live.search.params.AdTrackContext
 import live.search.params.EventParams
 
 /**
@@ -61,7 +61,7 @@ class UserReportHelper {
         }
         // If the host has no share service, no report dialog can open, so this returns false.
         val service =
-            (GarviNiaSDKContext.getHostService() as HostService).shareService ?: return false
+            (GarviNiaSDKContext.getHostService() as HostService).shareService() ?: return false
         val source = event?.mSource ?: ""
         val reportSource = event?.mReportSource ?: ""
         val reportType = event?.mReportTypeForLog ?: ""
@@ -135,12 +135,12 @@ class UserReportHelper {
             TextUtils.equals("personal_profile", source)
                 || TextUtils.equals("live_barrage", source)
         val params = HashMap<String, String>()
-        params["report_type"] = DataCardTypes.instance.resolveReportType(
+        params["report_type"] = DataCardTypes.resolveReportType(
             source,
             if (event != null) event.mReportTypeForLog else "",
             isFromComment
         )
-        params["request_page"] = DataCardTypes.instance.resolveCardType(
+        params["request_page"] = DataCardTypes.resolveCardType(
             source,
             if (event != null) event.mReportTypeForLog else ""
         )
@@ -155,7 +155,7 @@ class UserReportHelper {
         if (evroNexService != null && evroNexService.isVideoFriendMode()) {
             params["play_type"] = "video_friend"
         }
-        val filter = ProfileCardLogger.logFilter ?: UserProfileLogFilter()
+        val filter = ProfileCardReporter.sharedTracker ?: ProfileCardParams()
         if (commentReportModel != null) {
             params["to_comment_id"] = commentReportModel.commentId.toString()
             // A null comment type is sent as an empty string, so the key is always present with a
@@ -168,7 +168,7 @@ class UserReportHelper {
             filter,
             Room::class.java,
             EventParams(),
-            CommonLogParams.get()
+            AdTrackContext.current()
         )
     }
 
@@ -189,27 +189,27 @@ class UserReportHelper {
         val builder = UrlBuilder(commentReportUrl)
         // Comment text is URI-encoded before appending so that separators in the text cannot break
         // the query string.
-        builder.appendParam("comment", Uri.encode(commentReportModel.content))
-        if (!TextUtils.isEmpty(commentReportModel.reportedUserId)) {
-            builder.appendParam("sec_reported_user_id", commentReportModel.reportedUserId)
+        builder.addParam("comment", Uri.encode(commentReportModel.content))
+        if (!TextUtils.isEmpty(commentReportModel.secUserId)) {
+            builder.addParam("sec_reported_user_id", commentReportModel.secUserId)
         } else {
-            builder.appendParam("reported_user_id", commentReportModel.reportedUserId)
+            builder.addParam("reported_user_id", commentReportModel.secUserId)
         }
-        builder.appendLong("msg_id", commentReportModel.commentId)
-        builder.appendValue("chat_type", commentReportModel.chatType)
-        builder.appendLong("room_id", room.id)
-        builder.appendValue("comment_ab_type", LiveSettingKeys.REPORT_COMMENT_TYPE.value)
-        builder.appendParam("show_type", reportType)
+        builder.addParam("msg_id", commentReportModel.commentId)
+        builder.addParam("chat_type", commentReportModel.chatType)
+        builder.addParam("room_id", room.id)
+        builder.addParam("comment_ab_type", LiveSettingKeys.REPORT_COMMENT_TYPE.value)
+        builder.addParam("show_type", reportType)
         val isFromComment =
             TextUtils.equals("personal_profile", source)
                 || TextUtils.equals("live_barrage", source)
-        builder.appendParam(
+        builder.addParam(
             "report_type",
-            DataCardTypes.instance.resolveReportType(source, reportType, isFromComment)
+            DataCardTypes.resolveReportType(source, reportType, isFromComment)
         )
-        builder.appendParam(
+        builder.addParam(
             "request_page",
-            DataCardTypes.instance.resolveCardType(source, reportType)
+            DataCardTypes.resolveCardType(source, reportType)
         )
         val eventParams =
             EventTracker.getInstance().getFilter(EventParams::class.java)
@@ -217,19 +217,19 @@ class UserReportHelper {
         // are left off the URL rather than sent empty.
         if (eventParams is DistributeSourceInfo) {
             if (eventParams.extras.containsKey("enter_from_merge")) {
-                builder.appendParam(
+                builder.addParam(
                     "enter_from_merge",
                     eventParams.extras.get("enter_from_merge") as String?
                 )
             }
             if (eventParams.extras.containsKey("enter_method")) {
-                builder.appendParam(
+                builder.addParam(
                     "enter_method",
                     eventParams.extras.get("enter_method") as String?
                 )
             }
             if (eventParams.extras.containsKey("action_type")) {
-                builder.appendParam(
+                builder.addParam(
                     "action_type",
                     eventParams.extras.get("action_type") as String?
                 )
@@ -238,22 +238,22 @@ class UserReportHelper {
         val roomParams = EventTracker.getInstance().getFilter(Room::class.java)
         // Room-level tracking keys are copied on the same terms as the entry-source keys.
         if (roomParams is RoomMessageState) {
-            if (roomParams.extras.containsKey("anchor_id")) {
-                builder.appendParam(
+            if (roomParams.params.containsKey("anchor_id")) {
+                builder.addParam(
                     "anchor_id",
-                    roomParams.extras.get("anchor_id") as String?
+                    roomParams.params.get("anchor_id") as String?
                 )
             }
-            if (roomParams.extras.containsKey("log_pb")) {
-                builder.appendParam("log_pb", roomParams.extras.get("log_pb") as String?)
+            if (roomParams.params.containsKey("log_pb")) {
+                builder.addParam("log_pb", roomParams.params.get("log_pb") as String?)
             }
-            if (roomParams.extras.containsKey("request_id")) {
-                builder.appendParam("request_id", roomParams.extras.get("request_id") as String?)
+            if (roomParams.params.containsKey("request_id")) {
+                builder.addParam("request_id", roomParams.params.get("request_id") as String?)
             }
         }
         // Boolean flags are sent as "1" or "0".
-        builder.appendParam("is_reported_user_authorized", if (user.isVcdContentAuthorized) "1" else "0")
-        builder.appendParam("room_layout", if (room.roomLayout == 1L) "media" else "normal")
+        builder.addParam("is_reported_user_authorized", if (user.isVcdContentAuthorized) "1" else "0")
+        builder.addParam("room_layout", if (room.roomLayout == 1L) "media" else "normal")
         var liveType = "video_live"
         val liveMode = room.streamType
         if (liveMode != null) {
@@ -264,12 +264,12 @@ class UserReportHelper {
                 2 -> liveType = "third_party"
             }
         }
-        builder.appendParam("live_type", liveType)
-        builder.appendParam("report_type", "report_message")
-        builder.appendParam("is_sale", if (room.hasCommerceGoods) "1" else "0")
-        builder.appendParam("livesdk_profile_hide_confirm", "0")
+        builder.addParam("live_type", liveType)
+        builder.addParam("report_type", "report_message")
+        builder.addParam("is_sale", if (room.hasCommerceGoods) "1" else "0")
+        builder.addParam("livesdk_profile_hide_confirm", "0")
         val url = builder.build()
         val bundle = Bundle()
-        (GarviNiaSDKContext.getHostService() as HostService).browserService.openLiveBrowser(url, bundle, activity)
+        (GarviNiaSDKContext.getHostService() as HostService).hostAction.openLiveBrowser(url, bundle, activity)
     }
 }

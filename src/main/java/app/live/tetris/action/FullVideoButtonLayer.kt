@@ -8,21 +8,22 @@ import app.lifecycle.room.room
 import app.lifecycle.room.isValvoDor
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
-import app.ui.constraint.ConstraintBuilder.Edge.RIGHT
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.RIGHT
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.viewmodule.FullVideoButtonWidget
+import com.bytedance.ies.sdk.widgets.Widget
 
 internal class FullVideoButtonLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.parentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`全屏按钮`
     }
 
     /**
      * With no room the layer is never shown; otherwise the result depends on the session and room
      * checks below.
      */
-    override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return layerContext.room?.let { liveRoom ->
             layerContext.dataCenter?.run {
                 isLiveSessionActive(this)
@@ -38,14 +39,14 @@ internal class FullVideoButtonLayer : LightViewLayer<LiveLayerContext>() {
      * The button is pinned to the bottom-right of the anchor view, 8 up from its bottom edge and
      * 12 in from its right edge.
      */
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
-        return ConstraintBuilder(-2f, -2f).addRule(BOTTOM, layerContext.features.anchorId, BOTTOM, 8f)
-            .addRule(RIGHT, layerContext.features.anchorId, RIGHT, 12f).apply { constrainSize = true }
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
+        return ConstraintBuilder(-2f, -2f).addRule(BOTTOM, layerContext.features.`播放器的虚拟容器`, BOTTOM, 8f)
+            .addRule(RIGHT, layerContext.features.`播放器的虚拟容器`, RIGHT, 12f).apply { matchConstraint = true }
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext) = LayerIndex.INDEX_4
+    override fun getServiceType(layerContext: LiveLayerContext) = LayerIndex.INDEX_4
 
-    override fun getWidgetClass() = FullVideoButtonWidget::class.java
+    override val widgetClass: Class<out Widget>? get() = FullVideoButtonWidget::class.java
 
     /**
      * Not retained, so the layer is not kept once it stops being displayed.

@@ -2,7 +2,7 @@ package app.live.userinfo.follow
 
 import androidx.lifecycle.Observer
 import app.ext.UserInfoIndicator
-import app.live.analytics.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.log.capture.LogDispatcher
 import app.live.message.BaseMessage
@@ -44,7 +44,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
      * Unregisters this presenter from both the message manager and the data center. Without this,
      * both would keep a reference to a destroyed widget and keep calling back into it.
      */
-    override fun onDestroy() {
+    override fun release() {
         if (!PatchProxy.proxy(
                 emptyArray<Any>(),
                 this,
@@ -53,7 +53,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 32238
             ).isSupported
         ) {
-            super.onDestroy()
+            super.release()
             messageManager?.also { messageManager ->
                 messageManager.removeMessageListener(this)
             }
@@ -82,7 +82,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     currentTabType
                 )
             ) {
-                contextProvider?.anchorInfoViewModel?.updateFanTicket2?.setValue(updateMessage)
+                userInfoVM.widgetContext.updateFanTicket.value = updateMessage
             }
         }
     }
@@ -98,26 +98,20 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
             val data: Any? = t.getData()
             when (t.key) {
                 "data_anchor_total_user_count_str" -> {
-                    contextProvider?.anchorInfoViewModel?.totalUserCount2?.setValue(
-                        data as String? ?: ""
-                    )
+                    userInfoVM.widgetContext.totalUserCount.value = data as String? ?: ""
                 }
                 "data_current_room_ticket_count" -> {
-                    contextProvider?.anchorInfoViewModel?.curTicketCount2?.setValue(
-                        data as Long? ?: 0L
-                    )
+                    userInfoVM.widgetContext.curTicketCount.value = data as Long? ?: 0L
                 }
                 "data_anchor_online_count_str" -> {
-                    contextProvider?.anchorInfoViewModel?.curOnlineCount2?.setValue(
-                        data as String? ?: ""
-                    )
+                    userInfoVM.widgetContext.curOnlineCount.value = data as String? ?: ""
                 }
                 "cmd_user_info_sub_title_anim" -> {
                     // Subtitle animation events are forwarded only when the payload really is a
                     // UserInfoSubTitleAnimEvent. Anything else is ignored.
                     val event = data as? UserInfoSubTitleAnimEvent
                     if (event != null) {
-                        contextProvider?.anchorInfoViewModel?.showDiggSubTitleAnimEvent2?.send(
+                        userInfoVM.widgetContext.showDiggSubTitleAnimEvent.send(
                             event
                         )
                     }
@@ -141,7 +135,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
         if (result.isSupported) {
             return result.result as Int
         }
-        return if (isLandscape) 5 else 3
+        return if (!isPortrait) 5 else 3
     }
 
     /**
@@ -159,7 +153,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
         if (result.isSupported) {
             return result.result as Int
         }
-        return if (isLandscape) 1 else 2
+        return if (!isPortrait) 1 else 2
     }
 
     fun fireDefaultEvent() {
@@ -170,7 +164,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 false,
                 32236
             ).isSupported) {
-            contextProvider?.anchorInfoViewModel?.renderCert2?.send(Unit)
+            userInfoVM.widgetContext.renderCert.send(Unit)
         }
     }
 
@@ -182,7 +176,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 false,
                 32221
             ).isSupported) {
-            contextProvider?.anchorInfoViewModel?.renderDigg2?.send("new")
+            userInfoVM.widgetContext.renderDigg.send("new")
         }
     }
 
@@ -199,7 +193,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 32235
             ).isSupported) {
             renderTotalUserCount()
-            contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip")
+            userInfoVM.widgetContext.renderDigg.send("flip")
         }
     }
 
@@ -215,7 +209,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 32242
             ).isSupported) {
             renderTicketCount()
-            contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip")
+            userInfoVM.widgetContext.renderDigg.send("flip")
         }
     }
 
@@ -230,7 +224,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
             val room: Room? = getRoom()
             // The room-info analytics event is reported only in portrait. Any failure is handed to
             // Logger so that tab rendering still goes ahead.
-            if (!isLandscape) {
+            if (isPortrait) {
                 try {
                     // The rank type is always "room_money", the fourth entry.
                     val rankType = arrayOf("money", "fans", "nothing", "room_money")[3]
@@ -238,7 +232,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
                     map["room_id"] = room?.idStr ?: ""
                     map["rank_type"] = rankType
-                    ServiceLocator.getService(AnalyticsReporter::class.java).report(
+                    ServiceLocator.getService(AnalyticsReporter::class.java).logEvent(
                         "livesdk_live_room_info",
                         map
                     )
@@ -262,9 +256,9 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 // When the debug config is active, its tab type replaces the room's anchorTabType
                 // before adjustment.
                 val isDebug =
-                    if (debugResult.isSupported) debugResult.result as Boolean else UserInfoDebugConfigs.getDebugConfig().isDebug()
+                    if (debugResult.isSupported) debugResult.result as Boolean else UserInfoDebugConfigs.getDebugConfig().isDebug
                 var type =
-                    if (isDebug) UserInfoDebugConfigs.getDebugConfig().getAnchorTabType() else room.anchorTabType
+                    if (isDebug) UserInfoDebugConfigs.getDebugConfig().anchorTabType else room.anchorTabType
                 // Maps a raw tab type to the one actually rendered. A landscape 4 becomes 1. A
                 // digg type in a room whose auth status disables digg falls back. A 0 becomes the
                 // alternate type. Any value outside 0–11 falls back too, so the when below never
@@ -283,7 +277,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     } else {
                         // For example, type 4 in landscape gives 1, and type 4 in portrait
                         // continues to the auth check.
-                        if (value == 4 && isLandscape) {
+                        if (value == 4 && !isPortrait) {
                             newValue = 1
                         } else {
                             // The auth status is read only for digg types. For any other type it
@@ -303,7 +297,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                     // alternate type. A non-zero style falls back unless the room
                                     // uses the new user-name ticket count.
                                     if (value == 8 || value == 9) {
-                                        if (isLandscape) {
+                                        if (!isPortrait) {
                                             newValue = getFallbackTabType()
                                         } else if (value == 8 && showStyle == 0) {
                                             newValue = getAlternateTabType()
@@ -356,7 +350,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     ).isSupported) {
                     val currentRoom = getRoom()
                     LogDispatcher.logWithTag(
-                        Spm.Companion.b("a100.c100.d100")
+                        Spm.Companion.obtain("a100.c100.d100")
                             .anchorId(currentRoom?.ownerUserId?.toString() ?: "")
                             .roomId(currentRoom?.idStr ?: "")
                             .aliasAppend("render_anchor_tab").addArg(
@@ -398,11 +392,9 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                     flipAfterUserCount()
                                 } else {
                                     fireDefaultEvent()
-                                    contextProvider?.anchorInfoViewModel?.userNameTicketCountNewStyleVisibility2?.setValue(
-                                        0
-                                    )
+                                    userInfoVM.widgetContext.userNameTicketCountNewStyleVisibility.value = 0
                                     renderTotalUserCount()
-                                    contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip_extra")
+                                    userInfoVM.widgetContext.renderDigg.send("flip_extra")
                                 }
                             }
                         }
@@ -414,7 +406,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                 32234
                             ).isSupported
                         ) {
-                            contextProvider?.anchorInfoViewModel?.renderEmpty2?.send(Unit)
+                            userInfoVM.widgetContext.renderEmpty.send(Unit)
                         }
                         8 -> {
                             // Type 8 sends the cert event only when the show style is 1.
@@ -435,7 +427,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                     ).isSupported
                                 ) {
                                     fireDefaultEvent()
-                                    contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip")
+                                    userInfoVM.widgetContext.renderDigg.send("flip")
                                 }
 
                             } else {
@@ -470,12 +462,12 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                                 32226
                                             ).isSupported
                                         ) {
-                                            contextProvider?.anchorInfoViewModel?.renderPoi2?.send(
+                                            userInfoVM.widgetContext.renderPoi.send(
                                                 Unit
                                             )
                                         }
                                     }
-                                    contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip_active")
+                                    userInfoVM.widgetContext.renderDigg.send("flip_active")
                                 }
                             }
                         }
@@ -489,7 +481,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                         ) {
                             // Type 10 in landscape shows the ticket count plus the live online
                             // count, then flips. In portrait it uses the "new" flip state.
-                            if (isLandscape) {
+                            if (!isPortrait) {
                                 renderTicketCount()
                                 if (!PatchProxy.proxy(
                                         emptyArray<Any>(),
@@ -507,11 +499,9 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                                         "data_anchor_online_count_str",
                                         "0"
                                     )
-                                    contextProvider?.anchorInfoViewModel?.curOnlineCount2?.setValue(
-                                        str
-                                    )
+                                    userInfoVM.widgetContext.curOnlineCount.value = str
                                 }
-                                contextProvider?.anchorInfoViewModel?.renderDigg2?.send("flip")
+                                userInfoVM.widgetContext.renderDigg.send("flip")
                             } else {
                                 sendNewFlipState()
                             }
@@ -528,7 +518,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
             }
             // Reached only when the room or the data center is null.
             LogDispatcher.logWithTag(
-                Spm.Companion.b("a100.c100.d100")
+                Spm.Companion.obtain("a100.c100.d100")
                     .anchorId(room?.ownerUserId?.toString() ?: "")
                     .roomId(room?.idStr ?: "")
                     .aliasAppend("init_user_info_canceled")
@@ -555,7 +545,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 if (room != null) room.stats else null
             if (stats == null || dataCenter == null) {
                 LogDispatcher.logWithTag(
-                    Spm.Companion.b("a100.c100.d100")
+                    Spm.Companion.obtain("a100.c100.d100")
                         .anchorId(room?.ownerUserId?.toString() ?: "")
                         .roomId(room?.idStr ?: "")
                         .aliasAppend("render_ticket_failed")
@@ -578,7 +568,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
             } catch (e: Exception) {
                 // The room is non-null here, because stats came from it and stats was non-null.
                 LogDispatcher.logWithTag(
-                    Spm.Companion.b("a100.c100.d100")
+                    Spm.Companion.obtain("a100.c100.d100")
                         .anchorId(room!!.ownerUserId.toString())
                         .roomId(room.idStr).aliasAppend("render_ticket_failed")
                         .reason(e.message ?: "").i(),
@@ -586,7 +576,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 )
                 0L
             }
-            contextProvider?.anchorInfoViewModel?.curTicketCount2?.setValue(ticket)
+            userInfoVM.widgetContext.curTicketCount.value = ticket
         }
     }
 
@@ -610,7 +600,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 )
             } catch (e: Exception) {
                 LogDispatcher.logWithTag(
-                    Spm.Companion.b("a100.c100.d100")
+                    Spm.Companion.obtain("a100.c100.d100")
                         .anchorId(room?.ownerUserId?.toString() ?: "")
                         .roomId(room?.idStr ?: "")
                         .aliasAppend("render_pv_failed")
@@ -627,7 +617,7 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                 value = customText
             }
             if (value != null) {
-                contextProvider?.anchorInfoViewModel?.totalUserCount2?.setValue(value)
+                userInfoVM.widgetContext.totalUserCount.value = value
             } else if (room != null && room.stats != null) {
                 val statsText: String? = room.stats?.totalUserStr
                 val textVal: String? = if (statsText != null && statsText.isNotEmpty()) {
@@ -636,11 +626,11 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     null
                 }
                 if (textVal != null) {
-                    contextProvider?.anchorInfoViewModel?.totalUserCount2?.setValue(textVal)
+                    userInfoVM.widgetContext.totalUserCount.value = textVal
                 } else {
-                    contextProvider?.anchorInfoViewModel?.totalUserCount2?.setValue("0")
+                    userInfoVM.widgetContext.totalUserCount.value = "0"
                     LogDispatcher.logWithTag(
-                        Spm.Companion.b("a100.c100.d100")
+                        Spm.Companion.obtain("a100.c100.d100")
                             .anchorId(getRoom()?.ownerUserId?.toString() ?: "")
                             .roomId(getRoom()?.idStr ?: "")
                             .aliasAppend("render_pv_failed")
@@ -650,9 +640,9 @@ class UserInfoMiddlePresenter(dataCenter: DataCenter, userInfoVM: ContextProvide
                     )
                 }
             } else {
-                contextProvider?.anchorInfoViewModel?.totalUserCount2?.setValue("0")
+                userInfoVM.widgetContext.totalUserCount.value = "0"
                 LogDispatcher.logWithTag(
-                    Spm.Companion.b("a100.c100.d100")
+                    Spm.Companion.obtain("a100.c100.d100")
                         .anchorId(getRoom()?.ownerUserId?.toString() ?: "")
                         .roomId(getRoom()?.idStr ?: "")
                         .aliasAppend("render_pv_failed")

@@ -7,7 +7,7 @@ import app.live.sdk.bridge.info.JsbErrorInfo
 import com.lynx.tasm.LynxView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.hybrid.kit.JsbBuilder
+import g.r.f.h
 import org.json.JSONObject
 
 /**
@@ -69,7 +69,7 @@ object NoopJsbListener : JsbListener {
      * Returning null means no ViewCallback is attached to the built view unless a patch supplies
      * one.
      */
-    override fun createCallback(build : JsbBuilder):JsbListener.ViewCallback?{
+    override fun createCallback(build : h):JsbListener.ViewCallback?{
         
         val result = PatchProxy.proxy(arrayOf(build), this, changeQuickRedirect, false, 27814)
         if (result.isSupported) {

@@ -7,8 +7,8 @@ import app.live.sdk.bridge.info.JsbErrorInfo
 import com.lynx.tasm.LynxView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.hybrid.kit.JsbBuilder
-import app.hybrid.kit.LynxEvent
+import g.r.f.h
+import g.r.f.d
 import org.json.JSONObject
 
 /**
@@ -72,7 +72,7 @@ object ValidatingJsbListener : JsbListener {
      * Without a patch no ready callback exists, so views built with this listener receive no
      * onReady.
      */
-    override fun createCallback(build : JsbBuilder):JsbListener.ViewCallback?{
+    override fun createCallback(build : h):JsbListener.ViewCallback?{
         
         val result = PatchProxy.proxy(arrayOf(build), this, changeQuickRedirect, false, 27798)
         if (result.isSupported) {
@@ -146,7 +146,7 @@ object ValidatingJsbListener : JsbListener {
      * Accepts a null event; without a supported patch the call has no effect and reports nothing
      * back to the caller.
      */
-    fun validate(view : LynxView,info : LynxEvent?){
+    fun validate(view : LynxView,info : d?){
         
         if (PatchProxy.proxy(arrayOf(view, info), this, changeQuickRedirect, false, 27801).isSupported) {
             return

@@ -9,7 +9,7 @@ object CacheManager {
     /**
      * Remembers each video's VideoRef by id so a later task without one can reuse it.
      */
-    val videoRefs: MutableMap<String, VideoRef> = HashMap<String, VideoRef>()
+    val videoRefs: MutableMap<String?, VideoRef?> = HashMap<String?, VideoRef?>()
 
     @JvmStatic
     fun startDownload(cacheInfo: TaskInfo, iDownloaderListener: DownloadListener2) {

@@ -3,6 +3,8 @@ package app.video.download.task
 import android.content.Context
 import android.view.View
 import app.common.util.CoroutineUtils
+import app.core.AppHolder
+import com.bytedance.common.utility.NetworkUtils
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction
 
@@ -25,5 +27,17 @@ object CacheDialogUtil {
             content = message
             actions = dialog
         }.build()
+    }
+
+    @JvmStatic
+    fun show(context: Context, message: String, cancelListener: View.OnClickListener, okListener: View.OnClickListener): CommonAlertDialog {
+        val dialog = createCacheDialog(context, message, cancelListener, okListener)
+        dialog.show()
+        return dialog
+    }
+
+    @JvmStatic
+    fun isNetworkChanged(): Boolean {
+        return NetworkUtils.getNetworkType(AppHolder.application) != DownloadManager.getInstance().networkType
     }
 }

@@ -33,7 +33,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onTaskStarted(DownloadSession session) {
+    public void onTaskAdded(DownloadSession session) {
         if(PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48123).isSupported) {
             return;
         }
@@ -178,7 +178,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
     }
 
     @Override
-    public void onTaskAdded(DownloadSession session) {
+    public void onTaskStarted(DownloadSession session) {
         if(PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48127).isSupported) {
             return;
         }

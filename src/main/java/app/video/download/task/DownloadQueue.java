@@ -172,11 +172,11 @@ public class DownloadQueue {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onTaskStarted(DownloadSession session) {
+                    public void onTaskAdded(DownloadSession session) {
                         if (PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 48131).isSupported) {
                             return;
                         }
-                        super.onTaskStarted(session);
+                        super.onTaskAdded(session);
                         runningSlots[slot] = null;
                         tasksById.remove(t.getId());
                         scheduleNext(DownloadQueue.this);

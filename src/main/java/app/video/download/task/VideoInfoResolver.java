@@ -45,6 +45,11 @@ public class VideoInfoResolver {
         }
     }
 
+    public String resolveKey(VideoRef videoRef, String definition) {
+        VideoInfo videoInfo = selectVideoInfo(definition, videoRef);
+        return videoInfo == null ? "" : videoInfo.fileHash;
+    }
+
     public static String base64Decode(String value) {
         return TTHelper.base64Decode(value);
     }

@@ -326,6 +326,22 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         return INSTANCE;
     }
 
+    public static LinkCrossRoomDataHolder create(long roomId, androidx.lifecycle.ViewModelProvider provider, androidx.lifecycle.LifecycleOwner owner) {
+        INSTANCE.reset();
+        INSTANCE.currentRoomId = roomId;
+        return INSTANCE;
+    }
+
+    public void bindSytaToInfo(app.live.model3.BattleDetail detail, com.bytedance.android.livesdkapi.depend.model.live.Room room) {
+        this.room = room;
+        channelId = detail.channelId;
+        rightAnchorId = detail.rivalAnchorId;
+        if (detail.battleSettings != null) {
+            startTime = detail.battleSettings.startTime;
+            pkDuration = (int) detail.battleSettings.duration;
+        }
+    }
+
     /** Drops the state of the ended session. */
     public void reset() {
         pkType = -1;

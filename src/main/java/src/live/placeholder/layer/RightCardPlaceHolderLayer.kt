@@ -9,6 +9,7 @@ import app.lifecycle.room.isLandscape
 import app.lifecycle.room.isPortrait
 import app.lifecycle.room.isVSFirstShow
 import app.lifecycle.room.isVSVerticalStream
+import app.live.feature.LiveFeatureFlags
 import app.live.landscape.LandscapeStyle
 import app.live.layer.LiveLayerContext
 import app.live.room.LiveRoomViewModel
@@ -23,7 +24,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import live.player.state.PlayerStateB
 import widget.placeholder.PlaceholderWidgetProvider
 
-class RightCardPlaceHolderLayer : LightViewLayer() {
+class RightCardPlaceHolderLayer : LightViewLayer<LiveLayerContext>() {
 
     val placeHolder: RightCardPlaceHolder = RightCardPlaceHolder()
     /**
@@ -32,37 +33,33 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
      */
     val baseMargin = ResUtil.dpToPxInt(54f)
 
-    override fun getUIAdapter(): WidgetFactory<LiveLayerContext> =
+    override fun getDataProvider(): WidgetFactory<out LayerContext> =
         PlaceholderWidgetProvider(placeHolder, PlayerStateB)
 
     override fun isRetained() = false
 
-    override fun isVisible(layerContext: LayerContext): Boolean {
-        layerContext as LiveLayerContext
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         if (!LandscapeStyle.isNewStyleEnabled()) {
-            return layerContext.isPortrait()
+            return layerContext.isPortrait
         }
         return true
     }
 
-    override fun getParentType(layerContext: LayerContext): ParentKind? {
-        layerContext as LiveLayerContext
-        return layerContext.features.rightCardParent
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`右侧外部卡片占位`
     }
 
-    override fun getServiceType(layerContext: LayerContext): LayerIndex {
-        layerContext as LiveLayerContext
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         // The layer index follows orientation, so the same card sits at a different depth in
         // landscape than in portrait.
-        return if (layerContext.isLandscape()) {
+        return if (layerContext.isLandscape) {
             LayerIndex.INDEX_5
         } else {
             LayerIndex.INDEX_6
         }
     }
 
-    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
-        layerContext as LiveLayerContext
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
 
         val marginEnd: Int =
             ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
@@ -84,9 +81,9 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
         val anchorBottom: Int =
             if (ktvRoom != null && ktvRoom.value && LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value) {
                 ResUtil.getDimensionInt(R.dimen.garvinia_ec_explain_card_ktv_scene_bottom_margin)
-            } else if (layerContext.isLandscape()) {
+            } else if (layerContext.isLandscape) {
                 ResUtil.getDimensionInt(R.dimen.garvinia_bottom_right_card_horizontal_margin)
-            } else if (layerContext.isVSFirstShow() && layerContext.isVSVerticalStream()) {
+            } else if (layerContext.isVSFirstShow && layerContext.isVSVerticalStream) {
                 // With no view model or no offset, ktvOffset falls back to 0, and the margin is
                 // just baseMargin, the px value of 54dp.
                 baseMargin + ResUtil.dpToPxInt(liveRoomViewModel?.ktvOffset ?: 0f)
@@ -98,7 +95,7 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
                 }
             }
 
-        YoliveItEskitDepends.isLiveNavEnabled
+        LiveFeatureFlags.isLiveNavEnabled()
         // Adds 8dp of clearance, so the result is the px of 8dp plus whichever anchorBottom branch
         // won.
         val bottomMargin = ResUtil.dpToPxInt(8f) + anchorBottom
@@ -114,5 +111,5 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
 
     }
 
-    override fun getWidgetClass2(): Class<out Widget> = RightCardPlaceHolder::class.java
+    override val widgetClass: Class<out Widget>? get() = RightCardPlaceHolder::class.java
 }

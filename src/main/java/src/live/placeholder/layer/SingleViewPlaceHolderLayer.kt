@@ -17,11 +17,11 @@ import widget.placeholder.PlaceholderWidgetProvider
  * Placeholder for a single view, pinned to the bottom-left of its parent and shown only in
  * landscape.
  */
-class SingleViewPlaceHolderLayer : LightViewLayer() {
+class SingleViewPlaceHolderLayer : LightViewLayer<LiveLayerContext>() {
 
     val placeHolder: SingleViewPlaceHolder = SingleViewPlaceHolder()
 
-    override fun getUIAdapter(): WidgetFactory<LiveLayerContext> =
+    override fun getDataProvider(): WidgetFactory<out LayerContext> =
         PlaceholderWidgetProvider(placeHolder, PlayerStateA)
 
     /**
@@ -32,23 +32,19 @@ class SingleViewPlaceHolderLayer : LightViewLayer() {
     /**
      * Landscape only. The portrait counterpart of this placeholder is StackedPlaceHolderLayer.
      */
-    override fun isVisible(layerContext: LayerContext): Boolean {
-        layerContext as LiveLayerContext
-        return layerContext.isLandscape()
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
+        return layerContext.isLandscape
     }
 
-    override fun getParentType(layerContext: LayerContext): ParentKind? {
-        layerContext as LiveLayerContext
-        return layerContext.features.placeholderParent
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`横屏左下角电商容器`
     }
 
-    override fun getServiceType(layerContext: LayerContext): LayerIndex {
-        layerContext as LiveLayerContext
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_5
     }
 
-    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
-        layerContext as LiveLayerContext
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // Offsets are measured from the parent's left and bottom edges, so the placeholder stays
         // at the same corner whatever the parent's size.
         return ConstraintBuilder(-2f,
@@ -60,5 +56,5 @@ class SingleViewPlaceHolderLayer : LightViewLayer() {
 
     }
 
-    override fun getWidgetClass2(): Class<out Widget> = SingleViewPlaceHolder::class.java
+    override val widgetClass: Class<out Widget>? get() = SingleViewPlaceHolder::class.java
 }

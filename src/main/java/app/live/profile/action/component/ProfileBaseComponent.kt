@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer
 class ProfileBaseComponent(
     private val hostBehavior: ProfileHost,
     container: ViewGroup
-) : ProfileItemAssembler(container) {
+) : ProfileItemAssembler<ProfileTextButton>(container) {
 
     var followButton: FollowButton? = null
     var fansButton: ProfileFansButton? = null
@@ -179,11 +179,11 @@ class ProfileBaseComponent(
     private fun playCancelFollowAnimation() {
         val animComboList = ArrayList<Animator>()
 
-        followButton?.cancelFollowAnimatorSet?.let {
+        followButton?.getCancelFollowAnimatorSet()?.let {
             animComboList.addAll(it)
         }
 
-        fansButton?.cancelFollowAnimatorSet?.let {
+        fansButton?.getCancelFollowAnimatorSet()?.let {
             animComboList.addAll(it)
         }
 
@@ -210,10 +210,10 @@ class ProfileBaseComponent(
     private fun playFollowAnimation() {
         val animComboList = ArrayList<Animator>()
 
-        followButton?.followAnimatorSet?.let {
+        followButton?.getFollowAnimatorSet()?.let {
             animComboList.addAll(it)
         }
-        fansButton?.followAnimatorSet?.let {
+        fansButton?.getFollowAnimatorSet()?.let {
             animComboList.addAll(it)
         }
         fansButton?.apply {
@@ -228,7 +228,7 @@ class ProfileBaseComponent(
         animatorSet?.start()
     }
 
-    override fun createView(c: ProfileItem, user: NewProfileUser): View {
+    override fun createView(c: ProfileTextButton, user: NewProfileUser): View {
         // The cast throws if the item is not a ProfileTextButton.
         c as ProfileTextButton
         val context = container.context
@@ -265,7 +265,7 @@ class ProfileBaseComponent(
         return addUserDialog
     }
 
-    override fun createLayoutParams(i: Int, c: ProfileItem): ViewGroup.LayoutParams {
+    override fun createLayoutParams(i: Int, c: ProfileTextButton): ViewGroup.LayoutParams {
         c as ProfileTextButton
 
         // The first slot fills the leftover space by weight. The others use iconSize, and an

@@ -17,6 +17,7 @@ import app.hybrid.webview.BrowserLauncher;
 import app.live.Marker;
 import app.live.hybrid3.BrowserListener;
 import app.live.hybrid3.LynxThreadStrategy;
+import app.live.jsinject.WebViewUtil;
 import app.view.BaseWebViewClient;
 import hybrid.view.fragment.BaseDialog;
 import hybrid.view.fragment.HybridFragment;
@@ -48,6 +49,10 @@ public interface IBrowserService extends Marker {
                         EventBus.unsubscribe(eventName, subscriberRef.element);
                     }
                 });
+    }
+
+    default String appendCommonParams(String url) {
+        return WebViewUtil.appendLiveCommonParam(url);
     }
 
     /** Sends the event to the page of every open bridge. */

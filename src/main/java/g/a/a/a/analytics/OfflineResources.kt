@@ -64,11 +64,20 @@ object OfflineResources {
         return null
     }
 
+    fun hasResource(path: String): Boolean =
+        OfflineFiles.rootDir()?.let { File(it, path).isFile } ?: false
+
+    fun accessKey(): String = ""
+
+    fun channelVersion(channel: String): String = ""
+
     fun getResourceType(url: String?): ResourceType? {
         if (url.isNullOrEmpty()) return null
         val path = url.substringBefore('?').substringBefore('#')
         return channels.firstOrNull { path.indexOf("/$it/") >= 0 }?.let { ResourceType(it) }
     }
+
+    class LoadedResource(val filePath: String)
 
     class ResourceType(val channel: String) {
         fun isEnabled(url: String?): Boolean {
@@ -76,6 +85,14 @@ object OfflineResources {
             val path = url.substringBefore('?').substringBefore('#')
             val index = path.indexOf("/$channel/")
             return index >= 0 && fileOf(channel, path.substring(index + channel.length + 2)) != null
+        }
+
+        fun load(url: String?): LoadedResource? {
+            if (url.isNullOrEmpty()) return null
+            val path = url.substringBefore('?').substringBefore('#')
+            val index = path.indexOf("/$channel/")
+            if (index < 0) return null
+            return fileOf(channel, path.substring(index + channel.length + 2))?.let { LoadedResource(it.absolutePath) }
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.util.ResUtil
-import app.common.util.visibilityGone
-import app.common.util.visibilityInvisible
-import app.common.util.visibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityVisible
 import app.live.profile.follow.item.ProfileTextButton
 import app.live.profile.follow.view.ProfileButtonView
 import app.profile.style.ViewStyler
@@ -62,12 +62,12 @@ class FollowButton(
         followedText = findViewById(R.id.new_profile_button_followed_text)
     }
 
-    override fun bind(button: ProfileTextButton, user: NewProfileUser) {
+    override fun bindUser(button: ProfileTextButton, user: NewProfileUser) {
         // The status is narrowed to Int, and then 0 to 3 select the layout.
         setFollowStatus(user.followInfo.followStatus.toInt())
     }
 
-    override fun applySkin(button: ProfileTextButton, skin: ProfileSkin) {
+    override fun bindSkin(button: ProfileTextButton, skin: ProfileSkin) {
         // Without a secondary button skin the button keeps its current styling. Only the followed
         // layout is restyled; the follow layout is never changed here.
         val skinValues = skin.skin?.secondaryButtonSkin ?: return
@@ -89,29 +89,29 @@ class FollowButton(
             1 -> {
                 followedText.text = getFollowedString()
                 followedLayout.alpha = 0f
-                followedLayout.visibilityVisible()
+                followedLayout.setVisibilityVisible()
                 // This clears an icon that an earlier status 2 may have shown, since views are
                 // reused across binds.
-                followedEachIcon.visibilityGone()
+                followedEachIcon.setVisibilityGone()
             }
             // not followed
             0 -> {
                 followText.text = getFollowString()
                 followLayout.alpha = 0f
-                followLayout.visibilityVisible()
+                followLayout.setVisibilityVisible()
             }
             // follows the viewer, not followed back
             3 -> {
                 followText.text = getFollowBackString()
                 followLayout.alpha = 0f
-                followLayout.visibilityVisible()
+                followLayout.setVisibilityVisible()
             }
             // following each other
             2 -> {
                 followedText.text = getFollowEachString()
                 setFollowedEachIcon(followEachIconRes, followedEachIcon)
                 followedLayout.alpha = 0f
-                followedLayout.visibilityVisible()
+                followedLayout.setVisibilityVisible()
             }
         }
     }
@@ -147,30 +147,30 @@ class FollowButton(
             // followed
             1 -> {
                 followedText.text = getFollowedString()
-                followLayout.visibilityInvisible()
-                followedLayout.visibilityVisible()
+                followLayout.setVisibilityInvisible()
+                followedLayout.setVisibilityVisible()
                 // A plain follow hides the mutual-follow icon, which an earlier status 2 bind may
                 // have made visible.
-                followedEachIcon.visibilityGone()
+                followedEachIcon.setVisibilityGone()
             }
             // not followed
             0 -> {
                 followText.text = getFollowString()
-                followLayout.visibilityVisible()
-                followedLayout.visibilityInvisible()
+                followLayout.setVisibilityVisible()
+                followedLayout.setVisibilityInvisible()
             }
             // follows the viewer, not followed back
             3 -> {
                 followText.text = getFollowBackString()
-                followLayout.visibilityVisible()
-                followedLayout.visibilityInvisible()
+                followLayout.setVisibilityVisible()
+                followedLayout.setVisibilityInvisible()
             }
             // following each other
             2 -> {
                 followedText.text = getFollowEachString()
                 setFollowedEachIcon(followEachIconRes, followedEachIcon)
-                followLayout.visibilityInvisible()
-                followedLayout.visibilityVisible()
+                followLayout.setVisibilityInvisible()
+                followedLayout.setVisibilityVisible()
             }
         }
     }
@@ -189,9 +189,9 @@ class FollowButton(
         // a stale or empty image.
         if (followEachIconRes != -1) {
             followedEachIcon.setImageResource(followEachIconRes)
-            followedEachIcon.visibilityVisible()
+            followedEachIcon.setVisibilityVisible()
         } else {
-            followedEachIcon.visibilityGone()
+            followedEachIcon.setVisibilityGone()
         }
     }
 

@@ -3,7 +3,10 @@ package com.bytedance.android.live.renberex.api;
 import android.content.Context;
 
 import app.live.flag.FrameSaver;
+import app.live.room.LiveRoomViewModel;
 import app.live.player.user.BraveVelConfig;
+import java.util.List;
+import live.interact.scene.SceneProvider;
 
 /** The multi-guest video link of the room. */
 public interface IEvroNexService {
@@ -34,4 +37,11 @@ public interface IEvroNexService {
     void openPanel(Context context, String source);
 
     void applyEvroNex(int paidCount, int limitTime);
+
+    default boolean isVideoFriendMode() {
+        LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate();
+        SceneProvider subScene = viewModel == null ? null : viewModel.getEvroNexRoomSubScene().getValue();
+        List<Integer> playModes = subScene == null ? null : subScene.getCurrentScene().getPlayModes();
+        return playModes != null && playModes.contains(1);
+    }
 }

@@ -7,19 +7,19 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.remind.RemindMessageEvent
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import live.core.sdk.base.framework.widget.layer.element.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import live.core.sdk.base.framework.util.checkDataCenter
 import app.common.util.CoroutineUtils
 
 class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
     @JvmField
     var animationView: LottieAnimationView? = null
-    override fun getEventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, IllegalLoadingWidget.changeQuickRedirect, false, 44780)
         if (result.isSupported) return result.result as List<Class<out LayerEvent>>
         // Only RemindMessageEvent is registered, so onEvent receives no other event type and the
         // when has no other branch.
-        return CoroutineUtils.toClassList(RemindMessageEvent::class.java)
+        return CoroutineUtils.listOf(RemindMessageEvent::class.java)
     }
 
     override fun onInit(objects : Array<Any?>?) {
@@ -40,7 +40,7 @@ class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
             animationView!!.setAnimation("illegal_live_shadow_loading.json")
         }
         if (animationView != null) {
-            animationView!!.j(true)
+            animationView!!.loop(true)
         }
     }
 
@@ -65,7 +65,7 @@ class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
                                 animationView!!.setVisibility(0)
                             }
                             if (animationView != null) {
-                                animationView!!.l()
+                                animationView!!.playAnimation()
                             }
                         }
                     }
@@ -75,7 +75,7 @@ class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
                             animationView!!.setVisibility(8)
                         }
                         if (animationView != null) {
-                            animationView!!.d()
+                            animationView!!.cancelAnimation()
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import app.live.broadcast.toolbar.ToolbarManager;
 import app.live.stats.EventTracker;
 import app.live.message.BaseMessage;
 import app.live.message.GameGuessPredictorData;
-import app.live.message.PredictorOption;
+import app.live.message.PredictorMessage.PredictorOption;
 import app.live.message.PredictorAnchorStatusMessage;
 import app.live.message.PredictorAudienceStatusMessage;
 import app.predictor.toolbar.AudiencePredictorToolbarBehavior;
@@ -40,8 +40,8 @@ import app.common.util.ToastUtils;
 import app.common.util.JsonUtils;
 import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
-import app.predictor.callback.PredictorHost;
 import app.live.listeners.HostService;
+import live.sdk.core.feature.predictor.callback.PredictorCallback;
 import app.user.model.GiftViewModelManager;
 import message.type.MessageType;
 
@@ -66,7 +66,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
    * entrance view and reload events to H5 pages.
    */
   public final String logTag = "GAME_GUESS_PREDICTOR_WIDGET";
-  public PredictorHost remainingTimeProvider;
+  public PredictorCallbackImpl remainingTimeProvider;
   public Room room;
 
   public TextView titleView;
@@ -113,9 +113,9 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
 
     // The toolbar asks this provider for remaining seconds; it reads quizList at call time, so
     // later list updates are seen.
-    remainingTimeProvider = new PredictorHost() {
+    remainingTimeProvider = new PredictorCallbackImpl() {
       @Override
-      public long getRemainingTime() {
+      public long getRemainingSeconds() {
         return getLastEndTimeInSecond(quizList);
       }
     };
@@ -199,7 +199,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
     BaseMessage msg = (BaseMessage) message;
     switch (msg.getMessageType()) {
       case GAME_GUESS_PREDICTOR_START_MESSAGE:
-        List<PredictorOption> quizList = ((GameGuessPredictorData) message).quizList;
+        List<PredictorOption> quizList = ((GameGuessPredictorData) message).statistics;
         if (quizList != null) {
           updateQuizList(quizList);
           if (!isAnchor) {
@@ -496,6 +496,14 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
           });
     } else {
       checkGameRoomAndOpen();
+    }
+  }
+
+  public abstract class PredictorCallbackImpl implements PredictorCallback {
+    public abstract long getRemainingSeconds();
+
+    public String getPredictorPageParam() {
+      return PredictorUtils.getPredictorText(dataCenter, isAnchor, false, true, false);
     }
   }
 

@@ -24,7 +24,7 @@ import live.base.robust.JsonUtils
 import app.live.sdk.base.network.LiveClient
 import app.core.ServiceManager
 import app.common.util.ToastUtils
-import live.core.sdk.base.utils.ui.rx.ObservableUtils
+import app.common.util.rx.RxUtils
 import app.common.util.rx.RxTransformers
 import live.core.sdk.feature.browser.jsbridge.wgame.WGameInviteHandler
 import live.core.sdk.feature.game.GameModule
@@ -63,7 +63,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
     private lateinit var room: Room
     private var isAnchor: Boolean = false
     private var anchorDialog: AnchorInviteDialog? = null
-    private var audienceDialog: AudienceInviteDialog? = null
+    var audienceDialog: AudienceInviteDialog? = null
     private var gameId: Long = 0
     private var disposables = CompositeDisposable()
     private var registerDisposable: Disposable? = null
@@ -74,7 +74,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
     private val inviteViewModel: GameInviteViewModel by lazy {
         ViewModelProviders.of(context as FragmentActivity).get(GameInviteViewModel::class.java)
     }
-    private val audienceViewModel: AudienceInviteViewModel by lazy {
+    val audienceViewModel: AudienceInviteViewModel by lazy {
         ViewModelProviders.of(context as FragmentActivity).get(AudienceInviteViewModel::class.java)
     }
 
@@ -117,13 +117,13 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
         // its config is known.
         gameId = switchInfo.gameId
         if (isAnchor) {
-            inviteViewModel.anchorViewId = gameId
-            inviteViewModel.config = config
-            inviteViewModel.roomIdValue = roomId
-            inviteViewModel.playKind = switchInfo.playKind
+            inviteViewModel.inviteeId = gameId
+            inviteViewModel.lastRequest = config
+            inviteViewModel.roomId = roomId
+            inviteViewModel.sourceType = switchInfo.playKind.toLong()
             // withPrevious pairs each state with the one before it, so the subscriber can tell a
             // real transition into idle from an initial idle state.
-            configDisposable = ObservableUtils.withPrevious(inviteViewModel.stateObservable)
+            configDisposable = RxUtils.pairwise(inviteViewModel.stateSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val previousState = it.first
@@ -132,7 +132,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                     if (inviteEnded) {
                         anchorDialog?.apply {
                             if (isShowingDialog()) {
-                                q0()
+                                dismiss()
                             }
                             anchorDialog = null
                         }
@@ -202,7 +202,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
             map["room_id"] = roomId.toString()
             map["anchor_id"] = room.ownerUserId.toString()
             map["game_id"] = gameId.toString()
-            map["play_kind"] = inviteViewModel.playKind.toString()
+            map["play_kind"] = inviteViewModel.sourceType.toString()
             map["event_type"] = "g_app_game"
 
             EventTracker.getInstance().sendLog("livesdk_appgame_invite_switch_change_client", map)
@@ -231,7 +231,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
         if (isViewValid()) {
             // Does nothing while idle or while a dialog is already tracked. The dismiss listener
             // clears the field, which lets the dialog open again.
-            if (inviteViewModel.currentState !is InviteState.IdleState && anchorDialog == null) {
+            if (inviteViewModel.state !is InviteState.IdleState && anchorDialog == null) {
                 val dialog = AnchorInviteDialog.newInstance(dataCenter, inviteViewModel, roomId, gameId,
                     DialogInterface.OnDismissListener {
                         anchorDialog = null
@@ -248,19 +248,19 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
     override fun onChanged(value: KVData?) {
         if (value?.key == "cmd_wgame_anchor_show_invite_dialog") {
             //anchor click invite bubble
-            val state = inviteViewModel.currentState
+            val state = inviteViewModel.state
             when (state) {
                 is InviteState.InvitingState -> {
                     // Only inviteType 1 may reopen the dialog while creating or inviting. Other
                     // types show a "not finished" toast.
-                    if (state.invite.inviteType != 1) {
+                    if (state.inviteItem.kind != 1) {
                         ToastUtils.show(R.string.garvinia_wgame_invite_not_finish)
                     } else {
                         showAnchorInviteDialog()
                     }
                 }
                 is InviteState.CreatingState -> {
-                    if (state.invite.inviteType != 1) {
+                    if (state.inviteItem.kind != 1) {
                         ToastUtils.show(R.string.garvinia_wgame_invite_not_finish)
                     } else {
                         showAnchorInviteDialog()
@@ -320,7 +320,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                                                 // updateInvite runs only if handleSwitchInfo bound
                                                 // the game, meaning the config parsed.
                                                 if (isGameIdValid()) {
-                                                    inviteViewModel.updateInvite(inviteItem, switchInfo)
+                                                    inviteViewModel.updateState(inviteItem, switchInfo)
                                                 }
                                             }
                                         }
@@ -329,7 +329,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                                         InviteTracker.instance.reportFetchConfigError(
                                             switchInfo.gameId,
                                             roomId,
-                                            switchInfo.switchId,
+                                            switchInfo.id,
                                             inviteItem?.id ?: 0L,
                                             ServiceManager.getService(IUserService::class.java)
                                                 .user().currentUserId,
@@ -349,8 +349,8 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
         super.onDestroy()
         // Dialogs are closed before disposables are released. A new composite replaces the
         // disposed one, because a disposed composite disposes anything added to it later.
-        anchorDialog?.q0()
-        audienceDialog?.q0()
+        anchorDialog?.dismiss()
+        audienceDialog?.dismiss()
         disposables.dispose()
         configDisposable?.dispose()
         disposables = CompositeDisposable()
@@ -364,9 +364,9 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
         }
         // Messages for other play modes are ignored. lastMessage is stored before binding so it
         // can be replayed later.
-        if (msg is GameInviteModels && msg.switchInfo.mode == PlayMode.WGAMEX.type) {
+        if (msg is GameInviteModels && msg.invitationSwitch.mode == PlayMode.WGAMEX.type) {
             lastMessage = msg
-            handleSwitchInfo(msg.switchInfo, msg.configExtra)
+            handleSwitchInfo(msg.invitationSwitch, msg.configExtra)
             if (!isGameIdValid()) {
                 Logger.d(TAG, "onMessage, illegal state, gameId=0")
                 return
@@ -374,23 +374,23 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
             if (isAnchor) {
                 // Status 1 records the active switchId. A later status-2 message is applied only
                 // if it matches that id.
-                if (msg.switchInfo != null && msg.switchInfo.status == 1) {
-                    switchId = msg.switchInfo.switchId
+                if (msg.invitationSwitch != null && msg.invitationSwitch.status == 1) {
+                    switchId = msg.invitationSwitch.id
                 }
-                if (msg.switchInfo.status == 2) {
-                    if (switchId == msg.switchInfo.switchId) {
-                        inviteViewModel.updateInvite(msg.invite, msg.switchInfo)
+                if (msg.invitationSwitch.status == 2) {
+                    if (switchId == msg.invitationSwitch.id) {
+                        inviteViewModel.updateState(msg.inviteItem, msg.invitationSwitch)
                     } else {
                         // A status-2 message for a different switch is not applied. The last
                         // message is replayed with its status forced to 1 instead. Note that
                         // lastMessage has already been set to this same message.
                         lastMessage?.apply {
-                            inviteViewModel.updateInvite(invite, switchInfo?.apply { status = 1 })
+                            inviteViewModel.updateState(inviteItem, invitationSwitch?.apply { status = 1 })
                         }
                     }
 
                 } else {
-                    inviteViewModel.updateInvite(msg.invite, msg.switchInfo)
+                    inviteViewModel.updateState(msg.inviteItem, msg.invitationSwitch)
                 }
             } else {
                 //audience
@@ -401,7 +401,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
 
     // state 1 and 4 show the audience invitation dialog
     private fun handleAudienceMessage(msg: GameInviteModels) {
-        val state = audienceViewModel.handleMessage(msg.invite, msg.switchInfo)
+        val state = audienceViewModel.handleMessage(msg.inviteItem, msg.invitationSwitch)
         if (state == 1 || state == 4) {
             val dialog = audienceDialog
             if (dialog == null || !dialog.isShowingDialog()) {
@@ -425,12 +425,12 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                 map["anchor_id"] = room?.owner?.idStr ?: ""
                 map["room_id"] = room?.idStr ?: ""
                 // A null switchInfo or invite is logged as the string "null".
-                map["switch_id"] = audienceViewModel.switchInfo?.switchId.toString()
-                map["invite_id"] = audienceViewModel.invite?.id.toString()
+                map["switch_id"] = audienceViewModel.switchData?.id.toString()
+                map["invite_id"] = audienceViewModel.inviteItem?.id.toString()
                 map["user_id"] = ServiceManager.getService(IUserService::class.java).user().currentUserId.toString()
                 // Maps inviteType to the reported process_type: 1 becomes "1", 3 becomes "2", 2
                 // becomes "3", and anything else becomes an empty string.
-                map["process_type"] = when (audienceViewModel.invite?.inviteType) {
+                map["process_type"] = when (audienceViewModel.inviteItem?.kind) {
                     1 -> "1"
                     3 -> "2"
                     2 -> "3"
@@ -440,16 +440,16 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                 // The invite result is reported with code 200 only for state 1, and only when both
                 // the invite and the switch are present.
                 if (state == 1) {
-                    val invite = msg.invite
-                    if (invite != null && msg.switchInfo != null) {
+                    val invite = msg.inviteItem
+                    if (invite != null && msg.invitationSwitch != null) {
                         InviteTracker.instance.trackInviteResult(
-                            invite.inviteType == 2,
+                            invite.kind == 2,
                             200,
-                            msg.switchInfo.switchId,
-                            msg.invite.id,
+                            msg.invitationSwitch.id,
+                            msg.inviteItem.id,
                             roomId,
                             gameId,
-                            msg.switchInfo.playKind
+                            msg.invitationSwitch.playKind
                         )
                     }
                 }

@@ -159,6 +159,8 @@ public class User implements UserInfo {
     @SerializedName("adversary_authorization_info")
     public int adversaryAuthorizationInfo;
 
+    public boolean vcdContentAuthorized = true;
+
     @SerializedName("adversary_user_status")
     public int adversaryUserStatus;
 
@@ -752,6 +754,10 @@ public class User implements UserInfo {
 
     public void setAuthorizationInfo(int authorizationInfo) {
         this.authorizationInfo = authorizationInfo;
+    }
+
+    public boolean isVcdContentAuthorized() {
+        return vcdContentAuthorized;
     }
 
     public int getAdversaryAuthorizationInfo() {

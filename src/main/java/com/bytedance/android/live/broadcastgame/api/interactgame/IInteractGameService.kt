@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcastgame.api.interactgame
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import app.live.Marker
 import app.live.interact.model.FenraZoExtra
@@ -26,4 +27,8 @@ interface IInteractGameService : Marker {
     fun stopRunningPlugin()
 
     fun createGameFloatBollBehavior(type: Int): Any?
+
+    fun getGameExitConformDialog(context: Context, gameType: String): GameExitConformDialog? {
+        return GameExitConformDialog(context, gameType)
+    }
 }

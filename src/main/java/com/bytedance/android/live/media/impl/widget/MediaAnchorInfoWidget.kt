@@ -1,10 +1,10 @@
 package com.bytedance.android.live.media.impl.widget
 
-import android.app.Activity
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.common.image.ImageLoader
+import app.common.util.ActivityUtils
 import app.core.ServiceManager
 import app.follow.FollowManager
 import app.user.model.ExtendedRequest
@@ -55,6 +55,7 @@ class MediaAnchorInfoWidget : LiveRecyclableWidget(), View.OnClickListener {
         ServiceManager.getService(IUserService::class.java).user().queryUser(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(autoDispose())
             .subscribe(MediaInfoObserver(this))
     }
 
@@ -69,15 +70,17 @@ class MediaAnchorInfoWidget : LiveRecyclableWidget(), View.OnClickListener {
         }
         val room = dataCenter.get<Room?>("data_room", null) ?: return
         val owner = room.owner ?: return
+        val activity = ActivityUtils.getActivity(context) ?: return
         setLoading(1)
         progressBar?.visibility = View.VISIBLE
         followAnimationNeeded = true
         FollowManager.getInstance().follow(
-            context as Activity, owner.id, room as? ValvoDorInfo, dataCenter,
+            activity, owner.id, room as? ValvoDorInfo, dataCenter,
             "live_detail", "live_detail", null
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(autoDispose())
             .subscribe(MediaInfoObserver(this))
     }
 

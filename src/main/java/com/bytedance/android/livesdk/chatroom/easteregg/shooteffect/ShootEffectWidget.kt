@@ -1,10 +1,14 @@
 package com.bytedance.android.livesdk.chatroom.easteregg.shooteffect
 
+import android.content.Context
 import android.widget.FrameLayout
+import app.common.util.rx.Loader
+import app.live.banner.WidgetUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import livebase.common.layer.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.common.util.ActivityUtils
 import app.easteregg.EggLogger
 import live.shoot.effect.ShootAsset
@@ -20,7 +24,7 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
     private var effectView: FrameLayout? = null
     private var effectPlayer: VideoPlayerHost? = null
 
-    override fun subscribedEvents(): List<Class<out LayerEvent>?>? = listOf(ShootEffectEvent::class.java)
+    override fun resolvableEvents(): List<Class<out LayerEvent>> = listOf(ShootEffectEvent::class.java)
 
     override fun onInit(vararg args: Any?) {
         effectView = contentView.findViewById(R.id.effect_video_view)
@@ -43,7 +47,7 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
     /**
      * Does nothing if the effect view was never found in onInit.
      */
-    override fun animate(asset: ShootAsset) {
+    override fun onResourceLoaded(asset: ShootAsset) {
         val effectView = effectView ?: return
         effectPlayer?.apply {
             listener = object : VideoPlayerHost.PlayerCallbacks {
@@ -71,7 +75,7 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
         }
         // The callbacks are assigned before start so that a stop or finish raised during playback
         // is not missed.
-        effectPlayer?.start(context, effectView, asset.resource, false)
+        effectPlayer?.start(context, effectView, asset.filePath, false)
         EggLogger.log("play shoot effect")
     }
 
@@ -85,12 +89,24 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
 
     override fun getLayoutId() = R.layout.garvinia_shoot_effect_widget
 
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
+
+    override fun showError(throwable: Throwable?) {
+        WidgetUtils.logError(this, throwable)
+    }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
+
     override fun onEvent(event: LayerEvent) {
         if (event is ShootEffectEvent) {
             EggLogger.log("onShootPropsTriggerEvent")
             // The poster is opened only from the presenter's callback after the animation for this
             // event id.
-            shootController?.startPlayShootAnim(event.id) {
+            shootController?.startPlayShootAnim(event.effectId) {
                 showShootPoster()
             }
         }
@@ -105,12 +121,12 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
                 openDrawer(
                     this,
                     2,
-                    this@ShootEffectWidget.roomViewModel?.getUser()?.value,
-                    this@ShootEffectWidget.roomViewModel?.getRoom()?.value,
+                    this@ShootEffectWidget.roomViewModel?.user?.value,
+                    this@ShootEffectWidget.roomViewModel?.currentRoom?.value,
                     this,
                     this@ShootEffectWidget.dataCenter,
                     0L,
-                    null
+                    {}
                 )
             }
         }

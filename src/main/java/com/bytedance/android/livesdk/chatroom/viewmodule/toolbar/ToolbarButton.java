@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar;
 
 import app.live.broadcast.toolbar.DebugNamed;
 import app.live.broadcast.toolbar.ToolbarItem2;
+import app.live.broadcast.toolbar.VSToolbarExtend;
 
 import com.bytedance.android.livesdk.R;
 
@@ -187,6 +188,7 @@ public enum ToolbarButton implements DebugNamed {
     private int drawableFolded;
     private int titleId;
     private boolean pureText;
+    private VSToolbarExtend vsToolbarExtendProperty;
 
     ToolbarButton() {
         this.layoutId = R.layout.garvinia_view_toolbar_common;
@@ -247,6 +249,15 @@ public enum ToolbarButton implements DebugNamed {
     /** Replaces the title's string resource; returns the button for chaining. */
     public ToolbarButton setTitleId(int titleId) {
         this.titleId = titleId;
+        return this;
+    }
+
+    public VSToolbarExtend getVsToolbarExtendProperty() {
+        return vsToolbarExtendProperty;
+    }
+
+    public ToolbarButton setVsToolbarExtendProperty(VSToolbarExtend vsToolbarExtendProperty) {
+        this.vsToolbarExtendProperty = vsToolbarExtendProperty;
         return this;
     }
 

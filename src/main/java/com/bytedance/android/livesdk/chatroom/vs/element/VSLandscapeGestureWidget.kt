@@ -23,7 +23,7 @@ import app.follow.TouchListenerRegistry
 import app.live.vs.progress.VSUIConfig
 import app.live.vs.tasks.VsEventHub
 import app.ui.util.ScreenUtil
-import app.live.room3.LiveServiceProvider
+import app.room.subscription.SubscriptionHub
 import app.live.stats.EventTracker
 import live.volume.indicator.IndicatorControl
 import app.tools.common.ui.context.CacheDataContext
@@ -203,7 +203,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       .`as`(autoDispose())
       .subscribe { event -> onPlayerEvent(this, event) }
 
-    LiveServiceProvider.getLiveService().bindDataCenter(dataCenter)
+    SubscriptionHub().bind(dataCenter)
 
     val room: Room? = dataCenter?.get("data_room")
     if (room != null) {

@@ -23,7 +23,7 @@ import com.bytedance.android.live.core.tetris.layer.core.event.processor.Process
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.events.EventBus
-import livestream.android.sdk.room.cache.CacheDataContext
+import app.room.subscription.SubscriptionHub
 import app.live.events.input.KeyEventObserver
 import app.live.events.input.ProcessKeyEvent
 import app.live.events.input.TouchEvent
@@ -129,7 +129,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
         mDisposable = EventBus.getInstance().observeMain(VolumeKeyEvent::class.java)
             .`as`(autoDispose())
             .subscribe { event -> handleVolumeEvent(event) }
-        CacheDataContext.getInstance().bind(dataCenter)
+        SubscriptionHub().bind(dataCenter)
         val service = ServiceLocator.getService(IVSPlayerService::class.java)
         service?.provideVSPlayerViewControlService(dataCenter)
         // Gestures and volume keys stay off while showingState is true. They turn on again when it

@@ -21,7 +21,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
 
     lateinit var lockView: AppCompatImageView
 
-    val viewModel: Lazy<LandscapeInteractionViewModel> = lazy { requireViewModel(LandscapeInteractionViewModel::class.java) }
+    val viewModel: Lazy<LandscapeInteractionViewModel> = lazy { getViewModel(LandscapeInteractionViewModel::class.java) }
 
     var roomController: LiveRoomViewModel? = null
 
@@ -39,7 +39,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
             val resId = if (lockView.isSelected) R.drawable.garvinia_player_lock_enable else R.drawable.garvinia_player_lock
             lockView.setImageResource(resId)
         }
-        viewModel.value.uiState.value = lockView.isSelected
+        viewModel.value.keepLockState.value = lockView.isSelected
         // isLandscapeLock2 is updated only when both the controller and that field are non-null.
         roomController?.isLandscapeLock2?.let { it.value = lockView.isSelected }
         sendClick(lockView.isSelected)
@@ -57,7 +57,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
             EventParams().apply {
                 category = "live"
                 source = "other"
-                tab = "live_detail"
+                eventPage = "live_detail"
             },
             Room::class.java
         )
@@ -70,7 +70,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
      */
     override fun onLoadWidgets() {
         val lc = layerContext as LiveLayerContext
-        roomController = lc.roomController
+        roomController = lc.liveSession
         if (roomController?.isMergeValvoDor == true) {
             val resId = if (lockView.isSelected) R.drawable.garvinia_player_lock_enable else R.drawable.garvinia_player_lock
             lockView.setImageResource(resId)

@@ -31,9 +31,9 @@ class KtvVideoPlayView(context: Context, attrs: AttributeSet?) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
     }
-    private var mediaPlayer: MediaPlayer? = null
-    private var surfaceReady = false
-    private var prepared = false
+    var mediaPlayer: MediaPlayer? = null
+    var surfaceReady = false
+    var prepared = false
 
     private var surface: Surface? = null
 
@@ -89,7 +89,7 @@ class KtvVideoPlayView(context: Context, attrs: AttributeSet?) :
             mediaPlayer?.setDataSource(videoUrl)
             mediaPlayer?.prepareAsync()
             val interactService = ServiceManager.getService(IInteractService::class.java)
-            interactService.audioTalkService.setAudioTalkEnabled(true, "play ktv video")
+            interactService.audioTalkService.setKtvVideoPlaying(true, "play ktv video")
         }
     }
 

@@ -12,4 +12,7 @@ public class AnchorTabLabel {
 
     @SerializedName("key")
     public String key;
+
+    @SerializedName("type")
+    public int type;
 }

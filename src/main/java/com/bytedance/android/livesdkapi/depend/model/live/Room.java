@@ -12,6 +12,8 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeExtraInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.bytedance.android.livesdkapi.depend.model.live.easteregg.EasterEggData;
+import app.live.model3.QuizInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,12 @@ public class Room {
     public int roomSecretStatus;
 
     public long nowTime;
+
+    @SerializedName("easter_egg_data")
+    public EasterEggData easterEggData;
+
+    @SerializedName("quiz_extra")
+    public QuizInfo quizExtra;
 
     public int getRoomSecretStatus() {
         return roomSecretStatus;

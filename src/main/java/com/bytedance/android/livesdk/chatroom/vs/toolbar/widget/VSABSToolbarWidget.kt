@@ -25,7 +25,8 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import vs.metrics.MetricsTracker
 import vs.metrics.UiArea
 import vs.metrics.UiShowData
-import com.bytedance.android.livesdk.chatroom.vs.toolbar.manager.ToolbarManager as VsToolbarManager
+import app.live.vs.toolbar.manager.ToolbarManager as VsToolbarManager
+import app.live.broadcast.toolbar.ToolbarItem2
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import app.ui.util.SharedPrefsHolder
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
@@ -39,14 +40,14 @@ import java.util.EnumMap
 abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
 
     lateinit var mUnfoldedToolbarManager: ToolbarManager
-    lateinit var mViewMap: Map<ToolbarItem, View>
+    lateinit var mViewMap: MutableMap<ToolbarItem2, View>
     // icons still loading; the toolbar UI is reported as shown once this reaches zero
     var pendingCount = 0
     var swipeHintShown = false
     val disposables = CompositeDisposable()
     val toolbarViews = EnumMap<ToolbarButton, View>(ToolbarButton::class.java)
     var enabled = true
-    abstract fun isPortrait(): Boolean
+    abstract override fun isPortrait(): Boolean
 
     override fun onBind(objects: Array<Any?>?) {
         // Reset on every bind so that counts left over from a previous room cannot delay or skip
@@ -59,7 +60,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         // clears them.
         dataCenter?.vsCompatRoomSafety()?.run {
             VsToolbarManager.authStatus = this.roomAuthStatus
-            VsToolbarManager.operations = this.toolbarList
+            VsToolbarManager.operations = this.getToolbarList()
         } ?: run {
             if (LocalTestUtils.isLocalTest()) {
                 Logger.i("VS_TOOLBAR", "null activity data")
@@ -85,7 +86,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
     }
 
     fun bindButton(button: ToolbarButton, view: View?, portrait: Boolean) {
-        when (val behavior = mUnfoldedToolbarManager.getBehavior(button)) {
+        when (val behavior = mUnfoldedToolbarManager.getListener(button.extended())) {
             is ToolbarManager3.Item -> {
                 val title = behavior.title
                 // One increment per bound TitleIconBehavior button. With three such buttons the
@@ -184,7 +185,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         }
     }
 
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         // While disabled, episode results are ignored entirely, and the toolbar keeps its current
         // state.
         if (!enabled) return
@@ -199,11 +200,11 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
                 // manager are refreshed. Unknown types are skipped silently.
                 toolbarList.forEach {
                     val button =
-                        VsToolbarManager.getButton(it.toolbarType)
+                        VsToolbarManager.instance.getButton(it.toolbarType)
                     if (button != null) {
-                        val behavior = mUnfoldedToolbarManager.getBehavior(button)
+                        val behavior = mUnfoldedToolbarManager.getListener(button.extended())
                         val view =
-                            mUnfoldedToolbarManager.viewMap[ToolbarItem.factory.getOrCreate(button)]
+                            mUnfoldedToolbarManager.viewMap[ToolbarItem2.getOrCreate(button)]
                         if (behavior is ToolbarManager3.Item && view != null) {
                             val title = behavior.title
                             // Unlike bindButton, this refresh does not touch pendingCount or the

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.common.util.ResUtil
-import app.live.sdk.common.util.ui.ScreenUtils
-import app.live.sdk.room.chat.broadcast.toolbar.ExtendedToolbarButton
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
@@ -22,16 +21,15 @@ import androidx.lifecycle.Observer
 @WidgetConfig(key = WidgetConfig.WidgetKey.LandscapeTopToolBar, type = WidgetConfig.AttachPosition.TOP)
 class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
 
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     lateinit var toolbarContainer: ViewGroup
 
     private val toolbarButtons = mutableListOf<ToolbarButton>()
 
-    private var buttonViewMap: MutableMap<ExtendedToolbarButton, View> = mutableMapOf()
+    private var buttonViewMap: MutableMap<ToolbarItem2, View> = mutableMapOf()
 
 
-    override fun isPortrait6(): Boolean {
+    override fun isPortrait(): Boolean {
         return false
     }
 
@@ -39,12 +37,12 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
         disposables.clear()
     }
 
-    override fun onInit(vararg objects: Any) {
+    override fun onInit(objects: Array<Any?>?) {
         toolbarContainer = contentView.findViewById<LinearLayout>(R.id.landscape_top_action_container)
     }
 
-    override fun onBind(vararg objects: Any?) {
-        super.onBind(*objects)
+    override fun onBind(objects: Array<Any?>?) {
+        super.onBind(objects)
 
 
         // -3 表示保持原有 margin
@@ -56,7 +54,7 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
         // 执行监听事件
         dataCenter.observe("data_screen_record_is_open", this).observe("data_media_introduction_showing", this)
 
-        toolbarButtons.addAll(ToolbarButtonCollector.createToolbarButtons(dataCenter, context))
+        toolbarButtons.addAll(ToolbarButtonCollector.getToolbarButtons(dataCenter, context))
 
         createToolBarButton()
     }
@@ -99,14 +97,14 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
     }
     private fun removeAllToolbarButtonView() {
         toolbarButtons.forEach { button ->
-            val viewKey = ExtendedToolbarButton.getOrCreate(button)
+            val viewKey = ToolbarItem2.getOrCreate(button)
             // Only views recorded in the map are removed, so buttons whose view was never created
             // are skipped without error.
             buttonViewMap[viewKey]?.let { view ->
                 toolbarContainer.removeView(view)
                 // Views go back to the manager after removal so a later bind can reuse them
                 // instead of inflating again.
-                mUnfoldedToolbarManager.releaseView(ExtendedToolbarButton.of(button), view)
+                mUnfoldedToolbarManager.unbindView(ToolbarItem2.getOrCreate(button), view)
             }
         }
     }
@@ -116,7 +114,7 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
         if (inflater != null) {
             // add toolbar button to rootview
             toolbarButtons.forEach { button ->
-                val buttonViewKey = ExtendedToolbarButton.getOrCreate(button)
+                val buttonViewKey = ToolbarItem2.getOrCreate(button)
                 val buttonView = getOrCreateToolBarButtonView(inflater, button, toolbarContainer)
                 applyExtendProperty(button, buttonView, false)
                 buttonViewMap[buttonViewKey] = buttonView
@@ -133,11 +131,11 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
 
     private fun getOrCreateToolBarButtonView(inflater: LayoutInflater, button: ToolbarButton, parent: ViewGroup): View {
         val view = inflater.inflate(button.layoutId, parent, false)
-        if (button.layoutId == ToolbarLayout.ICON_LAYOUT_ID) {
+        if (button.layoutId == ToolbarLayout.layoutId) {
             view.setBackgroundResource(button.drawableUnfolded)
             view.findViewById<View>(R.id.toolbar_icon_root)?.let { iconRoot ->
-                iconRoot.layoutParams.height = ScreenUtils.dp2px(40.0f)
-                iconRoot.layoutParams.width = ScreenUtils.dp2px(40.0f)
+                iconRoot.layoutParams.height = ResUtil.dpToPxInt(40.0f)
+                iconRoot.layoutParams.width = ResUtil.dpToPxInt(40.0f)
             }
         }
         view.tag = button

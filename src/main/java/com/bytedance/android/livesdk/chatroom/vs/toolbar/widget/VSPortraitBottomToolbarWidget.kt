@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import com.bytedance.android.live.user.IUserService
 import app.chat.event.StartAnimationEvent
 import app.logging.LogUtils
-import com.bytedance.android.livecore.common.ui.layer.event.helper.LayerEventHelper
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.viewpool.ViewPoolManager
 import app.common.util.CollectionUtils2
 import app.common.util.ImagePreloader
 import app.common.util.ScreenUtils2
-import app.common.util.vsCompatRoom
+import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.accessibility.widget.setToolbarButtonDescription
 import app.events.EventBus
@@ -29,7 +29,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarMutex
 import com.bytedance.android.livesdk.chatroom.vs.R
 import app.live.vs.panel.ToolbarButtonCollector
-import com.bytedance.android.livesdk.chatroom.vs.toolbar.button.provider.ToolbarButtonProvider
+import app.live.vs.toolbar.manager.ToolbarManager as VsToolbarManager
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.live.message.StringMessage
@@ -70,7 +70,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         contentView.findViewById<ViewGroup>(R.id.action_container)
     }
 
-    override fun isPortrait6(): Boolean {
+    override fun isPortrait(): Boolean {
         return true
     }
 
@@ -88,7 +88,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         } ?: false
     }
 
-    override fun clearState() {
+    override fun onRecycle() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 54259).isSupported) {
             return
         }
@@ -122,7 +122,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         initToolbarView()
 
         // load toolbar buttons
-        getUnfoldedToolbarManager().dataCenter = dataCenter
+        mUnfoldedToolbarManager.dataCenter = dataCenter
         val toolbarManager = ToolbarManager2.moreToolbar() as ToolbarManager
         toolbarManager.dataCenter = dataCenter
         val buttons = ToolbarButtonCollector.getToolbarButtons(dataCenter, context)
@@ -157,7 +157,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         return R.layout.garvinia_view_live_toolbar_protrait_vs
     }
 
-    override fun onLoadExtra(args: Array<Any?>?) {
+    override fun onInit(args: Array<Any?>?) {
     }
 
     fun getActionContainer(): ViewGroup {
@@ -191,11 +191,11 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         // Only buttons that still have a view in the view map are detached and unregistered from
         // folding.
         for (button in toolbarButtons) {
-            val toolbarItem = ToolbarItem2.factory.create(button)
-            val view = getViewMap()[toolbarItem]
+            val toolbarItem = ToolbarItem2.getOrCreate(button)
+            val view = mViewMap[toolbarItem]
             view?.let {
                 getActionContainer().removeView(it)
-                getUnfoldedToolbarManager().unregisterFoldView(toolbarItem, it)
+                mUnfoldedToolbarManager.unbindView(toolbarItem, it)
             }
         }
     }
@@ -207,9 +207,9 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("toolbar_config_views", "start")
         val inflater = LayoutInflater.from(context)
         for (it in toolbarButtons) {
-            val toolbarItem = ToolbarItem2.factory.create(it)
+            val toolbarItem = ToolbarItem2.getOrCreate(it)
             val view = attachButtonToContainer(inflater, it, getActionContainer())
-            getViewMap()[toolbarItem] = view
+            mViewMap[toolbarItem] = view
 
             // A reused view from toolbarViews or the view pool may still have a parent, and
             // addView on a view with a parent throws IllegalStateException, so it is detached
@@ -224,7 +224,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
             applyGiftIcon(it, view)
 
             // 设置fold功能
-            getUnfoldedToolbarManager().registerFoldView(toolbarItem, view)
+            mUnfoldedToolbarManager.bindView(toolbarItem, view)
         }
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("toolbar_config_views", "end")
     }
@@ -236,7 +236,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         }
         var buttonView = toolbarViews[button]
         if (buttonView == null) {
-            buttonView = ViewPoolManager.getViewPool(context as AppCompatActivity).inflate(button.layoutId, container, false)
+            buttonView = ViewPoolManager.getViewPool(context as AppCompatActivity).inflate2(button.layoutId, container, false)
             // Only views with the shared toolbar layout are cached; any other layout is inflated
             // again on every call.
             if (button.layoutId == ToolbarLayout.layoutId) {
@@ -263,7 +263,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         }
         // The empty error handlers keep a stream error from reaching the global handler. Both
         // subscriptions are disposed in onReleaseData and clearState.
-        val disposable = getUnfoldedToolbarManager().alphaSubject.subscribe({ contentView.alpha = it }, { })
+        val disposable = mUnfoldedToolbarManager.alphaSubject.subscribe({ contentView.alpha = it }, { })
         val disposable1 = toolbarManager.alphaSubject.subscribe({ toolbarManager.updateAlpha(it) }, { })
         disposables.add(disposable)
         disposables.add(disposable1)
@@ -284,7 +284,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         }
 
         // The MORE button state is set to false on every room entry.
-        LiveUtils.updateButtonState(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
+        LiveUtils.setButtonFlag(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 
 
@@ -325,7 +325,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
                 val hide = kv.getData(false)!!
                 hideOtherToolbar(hide)
 
-                LayerEventHelper.getDispatcher(dataCenter?.hashCode())?.dispatch(ToggleEvent2(hide))
+                dataCenter?.let { CastStateObserver.getDispatcher(it.hashCode()) }?.dispatch(ToggleEvent2(hide))
             }
             "cmd_toolbar_visibility_controller"  -> {
                 val pair = kv.getData<Pair<ToolbarItem2, Int>>()?:return
@@ -336,7 +336,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
                     return // the guess button is not controlled by this command
                 }
                 val visibility = pair.second as Int
-                val view = getViewMap()[item]?:return
+                val view = mViewMap[item]?:return
                 // a value of 0 hides the button
                 if (visibility == 0) {
                     UIUtils.setViewVisibility(view,View.GONE)
@@ -373,8 +373,8 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
                 hiddenViews.clear()
                 toolbarButtons.forEach {
 
-                    val item = ToolbarItem2.factory.create(it)
-                    val view = getViewMap()[item]
+                    val item = ToolbarItem2.getOrCreate(it)
+                    val view = mViewMap[item]
                     if (view != null && it != ToolbarButton.GAME_EXIT
                         && it != ToolbarButton.MORE
                             && it != ToolbarButton.GAME_GUESS
@@ -400,7 +400,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         if (message is ToolbarItemMessage) {
             val userId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
             // Without a room, 0 is used as the room id for the canShow check.
-            val roomId = dataCenter?.let { it.vsCompatRoom?.episodeDetail?.roomId } ?: 0L
+            val roomId = dataCenter?.let { it.vsCompatRoomSafety()?.getEpisodeDetail()?.roomId } ?: 0L
 
             if (!message.canShow(userId, roomId)) {
                 return
@@ -415,7 +415,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
                 showBubbleMessage(message)
             }
         } else if(message is StringMessage) {
-            if(message.showEffect){
+            if(message.text){
                 val event = StartAnimationEvent("swipe_icon")
                 EventBus.getInstance().post(event)
             }
@@ -428,8 +428,12 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         }
         val preloader = ImagePreloader()
         preloader.preloadImages(
-                TextPieceHelper.collectImages(message.bubbleConfig.richText)
-        ) { showBubbleMessage(message) }
+                TextPieceHelper.collectImages(message.bubbleConfig.richText),
+                object : ImagePreloader.PreloadListener {
+            override fun onAllLoaded() = showBubbleMessage(message)
+            override fun onTimeout() {}
+            override fun onCancelled() {}
+        })
     }
 
     fun showBubbleMessage(message: ToolbarItemMessage) {
@@ -458,7 +462,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
             2 -> ToolbarManager2.getInstance().showBubble( ToolbarButton.FAST_GIFT, bubbleCommand)
             3 -> ToolbarManager2.getInstance().showBubble( ToolbarButton.INTERACT_GAME, bubbleCommand)
             5 -> {
-                ToolbarButtonProvider.getButton(2)?.let {
+                VsToolbarManager.instance.getButton(2)?.let {
                     ToolbarManager2.getInstance().showBubble( it, bubbleCommand)
                 }
             }

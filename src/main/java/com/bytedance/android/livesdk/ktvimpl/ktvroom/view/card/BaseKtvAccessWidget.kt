@@ -87,7 +87,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
     abstract fun getKtvBizContext(): TalkStrategy
 
     fun showKtvRoomOrAdjustDialog(source: String, isAdjust: Boolean, tabName: String? = null) {
-        LogUtils.report(
+        LogUtils.info(
             "garvinia_ktv",
             "showKtvRoomOrAdjustDialog, isAdjust:$isAdjust, invoke class :${BaseKtvAccessWidget::class.java.simpleName}"
         )
@@ -155,7 +155,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                         KtvViewModelFactory(dataCenter)
                     ).get(KtvRoomDialogViewModel::class.java)).reset()
                 } else {
-                    LiveUtils.logWithClass(
+                    LiveUtils.logSimpleName(
                         javaClass,
                         StringBuilder("onMusicCut, but widget is destory").append(", invoke class :"),
                         "garvinia_ktv"
@@ -179,7 +179,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveUtils.logWithClass(
+        LiveUtils.logSimpleName(
             BaseKtvAccessWidget::class.java,
             StringBuilder("accessWidget onDestroy").append(", invoke class :"),
             "garvinia_ktv"
@@ -187,7 +187,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
         // The shared presenter is released and cleared, so later readers of the holder see null
         // instead of a released instance.
         KtvComponent.getInstance()?.let {
-            it.ktvRoomWidgetViewModel2.value?.release4()
+            it.ktvRoomWidgetViewModel2.value?.release()
             it.ktvRoomWidgetViewModel2.value = null
         }
         KtvComponent.getInstance()?.streamInfoSender2?.value?.stopAll()
@@ -210,7 +210,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
 
     private class DismissListener : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            LiveUtils.logWithClass(
+            LiveUtils.logSimpleName(
                 DismissListener::class.java,
                 StringBuilder("KtvRoomDialogFragment dismiss").append(", invoke class :"),
                 "garvinia_ktv"

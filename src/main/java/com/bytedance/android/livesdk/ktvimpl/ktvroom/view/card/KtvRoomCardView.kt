@@ -147,7 +147,7 @@ class KtvRoomCardView @JvmOverloads constructor(
     fun updateSongList(panels: List<AccompanimentSong>) {
         // Only own, non-local songs are listed, while the full list is passed for row numbering. A
         // real list change hides the card rather than showing it.
-        panels.filter { it.music.isOwnSong() && !it.local }.also {
+        panels.filter { isOwnSong(it.music) && !it.isLocal }.also {
             if (card_list.updateSongList(it, panels)) {
                 setCardVisible(false, false)
             }
@@ -159,10 +159,10 @@ class KtvRoomCardView @JvmOverloads constructor(
         // states leave the card alone.
         if (state?.toState is KtvRoomLyricsStateMachineConfig.State.Preparing) {
             val preparingState = state?.toState as KtvRoomLyricsStateMachineConfig.State.Preparing
-            val next = preparingState.currentSong
-            if (next?.music?.isOwnSong() == true) {
+            val next = preparingState.currentMusic
+            if (isOwnSong(next.music)) {
                 // A missing title shows as an empty hint.
-                card_hint_container.setCustomInfo(next?.music?.mTitle ?: "")
+                card_hint_container.setRelevantLiveSongTitle(next?.music?.mTitle ?: "")
                 KtvLogger.reportGuideCard(viewModel?.dataCenter, "sing_guide_card")
                 setCardVisible(false, true)
             }

@@ -5,7 +5,7 @@ import app.common.util.CoroutineUtils
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.config.getColdStartSongSource
 import app.ktv.music.stats.KtvLogger
-import app.ktv.music.stats.getUserTypeStr
+import app.ktv.music.stats.userTypeStr
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
 import ktv.viewmodel.KtvViewModel
@@ -32,7 +32,7 @@ class PanelClickHandler(val panel: AccompanimentSong) : Function1<View, Unit> {
         liveRoomViewModel?.let {
             KtvLogger.reportAnchorPrivinixRequest(
                 "",
-                getUserTypeStr(it),
+                it.userTypeStr(),
                 panel.songDetail.title,
                 panel.songDetail.id,
                 panel.fromRequestType,

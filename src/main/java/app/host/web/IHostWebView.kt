@@ -1,0 +1,9 @@
+package app.host.web
+
+interface IHostWebView {
+    fun geckoRootDir(): String
+
+    fun offlineRootDir(): String
+
+    val localRes: String
+}

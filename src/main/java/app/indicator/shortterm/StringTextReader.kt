@@ -1,0 +1,5 @@
+package app.indicator.shortterm
+
+import android.widget.TextView
+
+fun stringProvider(editText: TextView) = { editText.text.toString() }

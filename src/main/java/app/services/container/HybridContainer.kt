@@ -1,0 +1,3 @@
+package app.services.container
+
+interface HybridContainer
