@@ -54,6 +54,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean inviteReady;
     public boolean acceptReady;
     public boolean isKtvHost;
+    public boolean isAllowSendGift;
+    public boolean isCityInfoEnabled;
     public String distance;
     public String extra;
     /** The seat's status, verify status and activity name, as SeatState compares them. */

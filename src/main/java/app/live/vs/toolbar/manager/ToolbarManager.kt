@@ -29,6 +29,11 @@ class ToolbarManager {
         var operations: List<ToolbarItem>? = null
 
         var authStatus: RoomAuthStatus? = null
+
+        fun updateOperations(dataCenter: DataCenter?, items: List<ToolbarItem>, isPortrait: Boolean) {
+            operations = items
+            instance.addOprationButton(dataCenter, items, ToolbarManager2.getInstance(), isPortrait, ArrayList())
+        }
     }
 
     /**

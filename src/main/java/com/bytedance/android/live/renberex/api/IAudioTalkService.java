@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
+import app.logging.LogUtils;
 
 /** The audio (voice) link of the room: applying for a seat, its state and its audio stream. */
 public interface IAudioTalkService {
@@ -38,4 +39,8 @@ public interface IAudioTalkService {
     boolean isUserInAudioTalk(boolean isAnchor, long userId);
 
     void openPanel(Context context, String source);
+
+    default void setKtvVideoPlaying(boolean playing, String reason) {
+        LogUtils.info("audio_talk", "setKtvVideoPlaying playing=" + playing + " reason=" + reason);
+    }
 }

@@ -34,6 +34,7 @@ import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.live.message.StringMessage
 import app.live.message.ToolbarItemMessage
+import app.live.vs.toolbar.PortraitToolbarCallback
 import app.live.text2.TextPieceHelper
 import com.bytedance.android.livesdkapi.service.ILiveUxTracer
 import message.type.MessageType
@@ -54,7 +55,14 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun handlePreloadEnd(widget: VSPortraitBottomToolbarWidget, message: ToolbarItemMessage) {
+            widget.showBubbleMessage(message)
+        }
     }
+
+    fun getItemViews(): Map<ToolbarItem2, View> = mViewMap
 
     private var isOtherToolbarHidden = false
     private var isScreenRecording = false
@@ -429,11 +437,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         val preloader = ImagePreloader()
         preloader.preloadImages(
                 TextPieceHelper.collectImages(message.bubbleConfig.richText),
-                object : ImagePreloader.PreloadListener {
-            override fun onAllLoaded() = showBubbleMessage(message)
-            override fun onTimeout() {}
-            override fun onCancelled() {}
-        })
+                PortraitToolbarCallback(this, message))
     }
 
     fun showBubbleMessage(message: ToolbarItemMessage) {

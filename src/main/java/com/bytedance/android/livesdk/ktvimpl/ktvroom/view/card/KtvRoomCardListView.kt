@@ -12,7 +12,7 @@ import app.common.util.ResUtil
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent
-import com.bytedance.android.livesdk.ktvimpl.common.util.isSameSong
+import app.ktv.config.isSameMusicAndSinger
 import app.live.message.AccompanimentSong
 import app.ui.util.TimeFormatter
 import app.ui.util.debounceClick
@@ -48,7 +48,7 @@ class KtvRoomCardListView @JvmOverloads constructor(
      * next call compares against the old list.
      */
     fun updateSongList(newList: List<AccompanimentSong>, originList: List<AccompanimentSong>): Boolean {
-        if (KtvComponent.getInstance()?.getKtvRoomDialogOpenState()?.value == true) {
+        if (KtvComponent.getInstance()?.ktvRoomDialogOpenState?.value == true) {
             return false
         }
         // Only membership is compared, not order or size: a list that drops songs or reorders them
@@ -71,7 +71,7 @@ class KtvRoomCardListView @JvmOverloads constructor(
             /**
              * 任意一首新歌不在当前列表中，即视为有变化
              */
-            this.panels.firstOrNull { it.music.isSameSong(newP.music) } == null
+            this.panels.firstOrNull { isSameMusicAndSinger(it.music, newP.music) } == null
         } == null
     }
 
