@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.banner.VSBottomR
 import com.bytedance.ies.sdk.widgets.Widget
 
 class VsBottomRightBannerDescriptor : LightViewLayer<LayerContext>() {
-    override fun getWidgetClass(): Class<out Widget?> = VSBottomRightBannerWidget::class.java
+    override val widgetClass: Class<out Widget> get() = VSBottomRightBannerWidget::class.java
 
     /**
      * Hidden for vertical video; shown otherwise regardless of portrait or landscape.
@@ -34,7 +34,7 @@ class VsBottomRightBannerDescriptor : LightViewLayer<LayerContext>() {
      * Size -2f by -2f in both directions; only the anchoring rules differ by orientation.
      */
     override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
-        val builder = layerContext.createConstraint(-2f, -2f)
+        val builder = ConstraintBuilder(-2f, -2f)
         // Portrait pins the right edge 4f inside the player anchor and sits 84f above the parent
         // bottom.
         if (layerContext.isPortrait) {

@@ -77,6 +77,10 @@ public class LynxView extends FrameLayout {
         return (T) findViewWithTag(name);
     }
 
+    /** Sends a global event to the page; the stand-in renders no page, so nothing receives it. */
+    public void sendGlobalEvent(String name, com.lynx.react.bridge.JavaOnlyArray params) {
+    }
+
     public void destroy() {
         clients.clear();
         data.clear();

@@ -199,6 +199,15 @@ object LiveFeatureToggles {
     }
 
     /**
+     * Whether live runs in restricted mode, where pages do not follow the current user; no host
+     * turns it on, so it is off.
+     */
+    @JvmStatic
+    fun isRestricted(): Boolean {
+        return false
+    }
+
+    /**
      * 功能开关判断，当前固定开启
      */
     @JvmStatic

@@ -188,6 +188,15 @@ class GlobalPropsParams {
     @JvmField
     var queryItems = JsonObject()
 
+    /** The url of the page the props belong to. */
+    @SerializedName("url")
+    @JvmField
+    var url = ""
+
+    fun updateUrl(url: String) {
+        this.url = url
+    }
+
     /**
      * Nullable. If set to null, the key is omitted from the JSON, because Gson skips nulls by
      * default.

@@ -63,6 +63,17 @@ public class MessageBuffer2<T extends CardBase> {
     return prioritized ? priorityQueue.isEmpty() : fifoQueue.isEmpty();
   }
 
+  /** Returns false when the item is not taken: the FIFO queue rejects it once capacity is reached. */
+  public boolean add(T item) {
+    if (prioritized) {
+      return priorityQueue.add(item);
+    }
+    if (fifoQueue.size() >= capacity) {
+      return false;
+    }
+    return fifoQueue.add(item);
+  }
+
   public T poll() {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70873);
     if (proxy.isSupported) {

@@ -1,7 +1,7 @@
 package app.services2
 
-import app.lynx.core.ResourceHandle
-import app.lynx.core.behavior.ElementBehavior
+import g.r.f.f as ResourceHandle
+import g.r.f.o.a as ElementBehavior
 import com.lynx.tasm.TemplateData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -71,7 +71,7 @@ class LynxComponents : TemplateHost {
      * ServiceLocator factory. Unless a patch overrides it, every create() returns the same
      * LynxComponents instance.
      */
-    class LynxProviderFactory : ServiceLocator.Factory {
+    class LynxProviderFactory : ServiceLocator.Factory<Any?> {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null

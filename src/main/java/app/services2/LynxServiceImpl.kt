@@ -30,9 +30,9 @@ import app.services.stats.LynxHostView
 import app.core.ServiceManager
 import app.lynx.card.LynxPlugin
 import app.hybrid.callback.HybridViewListener
-import app.lynx.core.LynxEnv
-import app.lynx.core.ResourceHandle
-import app.lynx.core.behavior.ElementBehavior
+import g.r.f.c as LynxEnv
+import g.r.f.f as ResourceHandle
+import g.r.f.o.a as ElementBehavior
 import g.r.f.t.a as AbstractTemplateLoader
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.lynx.widget.LynxTestWidget
@@ -60,6 +60,8 @@ class LynxServiceImpl : LynxService {
      */
     override val eventReporter: MonitorListener = LynxEventReporter()
 
+    override val viewListeners: MutableList<HybridViewListener> = mutableListOf()
+
     override val defaultTags: List<ElementBehavior>
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27448)
@@ -68,7 +70,7 @@ class LynxServiceImpl : LynxService {
 
     override fun addHybridDebugTool(context: Context?, viewGroup: ViewGroup, url: String, debugAble: Boolean) {
         if (!PatchProxy.proxy(arrayOf<Any?>(context, viewGroup, url, (if (debugAble) 1 else 0).toByte()), this, changeQuickRedirect, false, 27462).isSupported) {
-            DebugToolOverlay.showDebugButton(context, viewGroup, url, debugAble)
+            DebugToolOverlay.showDebugButton(context ?: viewGroup.context, viewGroup, url, debugAble, url)
         }
     }
 
@@ -81,7 +83,7 @@ class LynxServiceImpl : LynxService {
                 val templateService = ServiceLocator.getService(TemplateHost::class.java)
                 // A registered TemplateHost takes precedence. The global LynxEnv debug flag is
                 // read only when the locator returns null.
-                return templateService?.isReady() ?: LynxEnv.inst().debug
+                return templateService?.isReady() ?: LynxEnv.b().debug
             }
         }
 
@@ -105,7 +107,7 @@ class LynxServiceImpl : LynxService {
     override val lynxVersion: String
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27449)
-            return if (result.isSupported) result.result as String else LynxEnv.inst().lynxVersion
+            return if (result.isSupported) result.result as String else LynxEnv.b().lynxVersion
         }
 
     override fun createPage(activity: Activity, containerId: Int?, url: String, threadStrategy: LynxThreadStrategy, oriScheme: String, browserListener: BrowserListener?, viewListener: HybridViewListener?): ContainerConfig? {
@@ -126,7 +128,7 @@ class LynxServiceImpl : LynxService {
             pair.exceptionOrNull()?.let {
                 // If LynxEnv was never initialized, the failure is reported as INIT_FAILED; any
                 // other failure is reported as UNKNOWN. The stack trace goes with it as text.
-                LynxErrorReporter.report(if (!LynxEnv.inst().isInitialized()) LynxErrorReporter.LynxErrorCode.INIT_FAILED else LynxErrorReporter.LynxErrorCode.UNKNOWN, it.stacktraceString())
+                LynxErrorReporter.report(if (!LynxEnv.b().isInitialized()) LynxErrorReporter.LynxErrorCode.INIT_FAILED else LynxErrorReporter.LynxErrorCode.UNKNOWN, it.stacktraceString())
             }
 
             return pair.getOrNull()
@@ -206,11 +208,11 @@ class LynxServiceImpl : LynxService {
             // its current activity, along with the trailing true flag.
             val pair = kotlin.runCatching {
                 LogUtils.info("LynxService", "lynx version: 1.6.5-rc.0.1-bugfix")
-                LynxContainer(container.getCurrentActivity(), container, url, containerId, threadStrategy, oriScheme, browserListener, true)
+                LynxContainer(container.currentActivity!!, container, url, containerId, threadStrategy, oriScheme, browserListener, true)
             }
 
             pair.exceptionOrNull()?.let {
-                LynxErrorReporter.report(if (!LynxEnv.inst().isInitialized()) LynxErrorReporter.LynxErrorCode.INIT_FAILED else LynxErrorReporter.LynxErrorCode.UNKNOWN, it.stacktraceString())
+                LynxErrorReporter.report(if (!LynxEnv.b().isInitialized()) LynxErrorReporter.LynxErrorCode.INIT_FAILED else LynxErrorReporter.LynxErrorCode.UNKNOWN, it.stacktraceString())
             }
 
             return pair.getOrNull()
@@ -223,7 +225,7 @@ class LynxServiceImpl : LynxService {
             val templateService = ServiceLocator.getService(TemplateHost::class.java)
             // Prefers the registered TemplateHost; when none is registered, the flag is written to
             // the global LynxEnv.
-            if (templateService != null) templateService.setDebugMode(debug) else LynxEnv.inst().setDebug(debug)
+            if (templateService != null) templateService.setDebugMode(debug) else LynxEnv.b().setDebug(debug)
         }
 
     }
@@ -239,7 +241,7 @@ class LynxServiceImpl : LynxService {
         if (!PatchProxy.proxy(arrayOf<Any?>(lynxView, url, method, errorCode, errorMsg), this, changeQuickRedirect, false, 27447).isSupported) {
             // Errors from views other than LynxView are not reported.
             if (lynxView is LynxView) {
-                JsbListenerProvider.getListener().reportFetchJsbError(lynxView, url, method, errorCode, errorMsg
+                JsbListenerProvider.getListener().onNetworkError(lynxView, url, method, errorCode, errorMsg
                 )
             }
         }
@@ -263,7 +265,7 @@ class LynxServiceImpl : LynxService {
 
         override fun reportEvent(view: View?, eventName: String?, lynxId: String?, commonProps: JSONObject?, categoryProps: JSONObject?, metricProps: JSONObject?, extraProps: JSONObject?, isAutoExpose: Int) {
             if (!PatchProxy.proxy(arrayOf<Any?>(null, eventName, lynxId, null, null, metricProps, null, isAutoExpose), this, changeQuickRedirect, false, 27444).isSupported) {
-                JsbListenerProvider.getListener().reportEvent(null, eventName, lynxId, null, null, metricProps, null, isAutoExpose
+                JsbListenerProvider.getListener().onTraceEnd(null, eventName, lynxId, null, null, metricProps, null, isAutoExpose
                 )
             }
         }
@@ -271,7 +273,7 @@ class LynxServiceImpl : LynxService {
         override fun reportEventFlag(view: View?, eventName: String?, lynxId: String?, commonProps: JSONObject?, categoryProps: JSONObject?, metricProps: JSONObject?, extraProps: JSONObject?, isAutoExpose: Boolean) {
             if (!PatchProxy.proxy(arrayOf<Any?>(view, eventName, lynxId, commonProps, categoryProps, metricProps, extraProps, (if (isAutoExpose) 1 else 0).toByte()), this, changeQuickRedirect, false, 27445).isSupported) {
                 // The view goes through as LynxView, or as null when it is any other type.
-                JsbListenerProvider.getListener().reportEventFlag(view as? LynxView, eventName, lynxId, commonProps, categoryProps, metricProps, extraProps, isAutoExpose
+                JsbListenerProvider.getListener().onReport(view as? LynxView, eventName, lynxId, commonProps, categoryProps, metricProps, extraProps, isAutoExpose
                 )
             }
         }

@@ -2,7 +2,7 @@ package gift.multiplayer
 
 import app.gift.effect.util.ResourceLoader
 import app.gift.message3.GiftMsgLog
-import app.gift.tray2.MessageConverter
+import app.live.config.GiftQueueConfig
 import app.gift.tray2.VideoPriorityManager
 import app.calnevio.MessagePriorityManager
 import app.live.assets.GiftAssetsUpdateListener
@@ -38,7 +38,7 @@ class EffectResourceCallback(
         )
         // The error path also checks the refactored queue setting, while onCancel always uses the
         // priority manager when conversion is enabled.
-        if (MessageConverter.isEnabled()) {
+        if (GiftQueueConfig.isEnabled()) {
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value) {
                 VideoGiftWidgetV2.cache.scheduleConsume()
             } else {
@@ -58,7 +58,8 @@ class EffectResourceCallback(
         )
     }
 
-    override fun onCancel(resourceId: Long) {
+    /** The asset download reports a cancelled task through onStart (as for AssetDownloadCallback). */
+    override fun onStart(resourceId: Long) {
         MessagePriorityManager.getInstance().busy = false
         MultiPlayerWidget.reportGiftErrorWith(
             widget,
@@ -68,7 +69,7 @@ class EffectResourceCallback(
             effectMessage.msgId.toString(),
             effectMessage.logId
         )
-        if (MessageConverter.isEnabled()) {
+        if (GiftQueueConfig.isEnabled()) {
             VideoPriorityManager.getInstance().onTrayIdle()
             VideoPriorityManager.getInstance().tryConsumePriorityMessage()
         } else {

@@ -13,11 +13,11 @@ import gift.player.engine.GiftVideoPlayer
 import gift.player.engine.MediaGiftVideoPlayer
 import gift.player.listener.PlayerErrorCallback
 import gift.player.listener.PlayerProgressListener
-import app.player.listener.PlayerStateListener
+import gift.player.listener.PlayerStateListener
 import gift.player.model.FillMode
 import androidx.lifecycle.LifecycleOwner
 import live.vs.room.progress.PlayerActionListener
-import app.player.listener.PlayerErrorListener
+import com.bytedance.android.livesdk.gift.platform.business.effect.giftview.VideoGiftView
 import live.vs.room.progress.ProgressListener2
 
 /**
@@ -29,7 +29,7 @@ class MultiPlayerController(val owner: LifecycleOwner) {
     var isBackground = false
     var listener: PlayerActionListener? = null
     var progressListener: ProgressListener2? = null
-    var errorListener: PlayerErrorListener? = null
+    var errorListener: VideoGiftView.PlayResultListener? = null
     var player: DualPlayerController? = null
 
     fun createPlayer(context: Context): GiftVideoPlayer<*>? {
@@ -45,7 +45,39 @@ class MultiPlayerController(val owner: LifecycleOwner) {
         }
     }
 
-    fun releasePlayer(
+    /**
+     * Makes the two players of an effect (each of the type the settings pick) in the two
+     * containers, with this controller's listeners on each side; a player made before is
+     * released first.
+     */
+    fun initPlayer(context: Context, foregroundContainer: FrameLayout, backgroundContainer: FrameLayout) {
+        release(foregroundContainer, backgroundContainer)
+        val foreground = createPlayer(context) ?: return
+        val background = createPlayer(context) ?: return
+        foreground.stateListener = foregroundListener
+        foreground.errorCallback = foregroundErrorListener
+        foreground.progressListener = playerListener
+        background.stateListener = backgroundListener
+        background.errorCallback = backgroundErrorListener
+        player = DualPlayerController(foreground, background).apply { attach(foregroundContainer, backgroundContainer) }
+    }
+
+    /** Plays the effect at path on both players: the foreground and the background resource. */
+    fun start(path: String?, msgId: Long, foregroundResource: String, backgroundResource: String) {
+        LogUtils.info("LiveMultiPlayerController", "start msgId: $msgId path: $path")
+        player?.start(path, foregroundResource, backgroundResource)
+    }
+
+    /** Stops the effect playing and tells the listener. */
+    fun stop() {
+        player?.stop()
+        listener?.onStop()
+    }
+
+    /** The name of the player type in use, or null without a player. */
+    fun getPlayerType(): String? = player?.playerType
+
+    fun release(
         foregroundContainer: FrameLayout,
         backgroundContainer: FrameLayout
     ) {
@@ -156,7 +188,7 @@ class MultiPlayerController(val owner: LifecycleOwner) {
         ) {
             // The prefix tells the side in the message text, in addition to the isBackground flag
             // passed through.
-            errorListener?.onError(isBackground,resourceId,errorType,errorCode,"foreground error info: $errorInfo")
+            errorListener?.onResult(isBackground,resourceId,errorType,errorCode,"foreground error info: $errorInfo")
         }
 
         override fun onCreateFailed(path: String?, e: Exception?) {
@@ -176,7 +208,7 @@ class MultiPlayerController(val owner: LifecycleOwner) {
             errorCode: Int,
             errorInfo: String?
         ) {
-            errorListener?.onError(isBackground,resourceId,errorType,errorCode,"background error info: $errorInfo")
+            errorListener?.onResult(isBackground,resourceId,errorType,errorCode,"background error info: $errorInfo")
         }
 
         override fun onCreateFailed(path: String?, e: Exception?) {

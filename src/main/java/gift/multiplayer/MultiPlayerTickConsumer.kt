@@ -30,12 +30,12 @@ class MultiPlayerTickConsumer<T>(
         var duration = 0
 
         widget.multiPlayerController?.run {
-            duration = this.duration
+            duration = this.getDuration()
         }
 
         // A missing controller leaves duration at 0, so the guide is skipped.
         if (duration > 0) {
-            widget.switchButton?.setDuration(duration)
+            widget.switchButton?.duration = duration
             widget.switchButton?.startGuide()
         }
         // Disposing here makes the subscription stop after the first tick it handles.

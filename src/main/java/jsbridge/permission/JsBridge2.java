@@ -1,8 +1,14 @@
 package jsbridge.permission;
 
+import android.content.Context;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.lynx.react.bridge.JavaOnlyArray;
+import com.lynx.tasm.LynxView;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +29,48 @@ public class JsBridge2 {
 
     public JsBridge2(WebView webView) {
         this.webView = webView;
+    }
+
+    /** Starts a bridge for the page of the view the provider hands out (a page with no web view). */
+    public static Builder create(ViewProvider viewProvider) {
+        return new Builder(viewProvider);
+    }
+
+    /**
+     * The options of a bridge before it is made. The bridge made sends its events to the provider's
+     * view when that is a Lynx view; the other options are kept on the builder.
+     */
+    public static final class Builder {
+        private final ViewProvider viewProvider;
+        public Context context;
+        public JsBridgeContext bridgeContext;
+        public boolean debug;
+        public boolean shouldFlattenData;
+        public String namespace;
+        public boolean disableAllPermissionCheck;
+        public boolean enablePermissionCheck;
+        public String bizKey;
+        public SettingItem2 jsonConverter;
+
+        Builder(ViewProvider viewProvider) {
+            this.viewProvider = viewProvider;
+        }
+
+        public Builder setJsonConverter(SettingItem2 jsonConverter) {
+            this.jsonConverter = jsonConverter;
+            return this;
+        }
+
+        public JsBridge2 build() {
+            JsBridge2 bridge = new JsBridge2(null);
+            bridge.setEventSender((name, data) -> {
+                View view = viewProvider.provideView();
+                if (view instanceof LynxView) {
+                    ((LynxView) view).sendGlobalEvent(name, JavaOnlyArray.from(Collections.singletonList(data)));
+                }
+            });
+            return bridge;
+        }
     }
 
     public WebView getWebView() {

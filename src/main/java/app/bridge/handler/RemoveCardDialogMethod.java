@@ -12,7 +12,7 @@ import app.event.CardActionEvent;
 import app.events.EventBus;
 import app.live.ui2.CommonDialog;
 import app.common.util.ScreenUtils2;
-import com.bytedance.android.live.browser.IBrowserService;
+import app.live.hybrid3.JsBridgeService;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
@@ -25,11 +25,11 @@ public class RemoveCardDialogMethod extends BaseHybridHandler<RemoveCardDialogMe
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Inject
-    public IBrowserService jsBridge;
+    public JsBridgeService jsBridge;
 
     public RemoveCardDialogMethod() {
         // Injects jsBridge; it must run before sendActionEvent is used.
-        jsBridge = BrowserServiceImpl.getInstance();
+        BrowserServiceImpl.getInstance().getComponent().bridgeWidgetListener().onRenderEvent(this);
     }
 
     @Override

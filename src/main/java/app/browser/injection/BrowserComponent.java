@@ -409,10 +409,10 @@ public final class BrowserComponent implements BrowserInjection {
                 return;
             }
             if (!PatchProxy.proxy(new Object[]{webDialogFragment}, this, changeQuickRedirect, false, 4951).isSupported) {
-                webDialogFragment.webViewManager = BrowserComponent.this.webViewManagerProvider.get();
-                // Field names and provider types differ here. The dialog's jsBridgeService slot
+                webDialogFragment.dialogManager = BrowserComponent.this.webViewManagerProvider.get();
+                // Field names and provider types differ here. The dialog's lynxFragmentFactory slot
                 // receives the Lynx service, and jsMethodRegistry receives the bridge service.
-                webDialogFragment.jsBridgeService = BrowserComponent.this.lynxServiceProvider.get();
+                webDialogFragment.lynxFragmentFactory = BrowserComponent.this.lynxServiceProvider.get();
                 webDialogFragment.jsMethodRegistry = BrowserComponent.this.jsBridgeServiceProvider.get();
             }
         }
@@ -427,7 +427,7 @@ public final class BrowserComponent implements BrowserInjection {
                 if (!PatchProxy.proxy(new Object[]{webViewPresenter, webViewManager}, null, WebViewPresenterInjector.changeQuickRedirect, true, 6736).isSupported
                         && !PatchProxy.proxy(new Object[]{webViewManager}, webViewPresenter, WebViewPresenter.changeQuickRedirect, false, 6729).isSupported) {
                     Intrinsics.checkNotNullParameter(webViewManager, "<set-?>");
-                    webViewPresenter.webViewManager = webViewManager;
+                    webViewPresenter.h5Service = webViewManager;
                 }
                 JsBridgeService jsBridgeService = BrowserComponent.this.jsBridgeServiceProvider.get();
                 if (!PatchProxy.proxy(new Object[]{webViewPresenter, jsBridgeService}, null, WebViewPresenterInjector.changeQuickRedirect, true, 6740).isSupported
@@ -439,7 +439,7 @@ public final class BrowserComponent implements BrowserInjection {
                 // Only the injector-level hook guards this write, and it has no null check, as
                 // with the same field on LynxContainer.
                 if (!PatchProxy.proxy(new Object[]{webViewPresenter, webCacheController}, null, WebViewPresenterInjector.changeQuickRedirect, true, 6737).isSupported) {
-                    webViewPresenter.webCacheController = webCacheController;
+                    webViewPresenter.managerCallback = webCacheController;
                 }
             }
         }

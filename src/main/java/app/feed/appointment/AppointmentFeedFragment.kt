@@ -53,7 +53,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
-class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRepository.Callback {
+class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRepository.RoomContext {
    
     var appointmentViewModel: FeedViewModel2? = null
     lateinit var swipeRefresh: DoubleBallSwipeRefreshLayout
@@ -164,7 +164,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         feedTracker?.reportStayDuration()
     }
 
-    override fun getCoverUrl(coverType: Boolean): String? {
+    override fun getEnterFrom(coverType: Boolean): String? {
         val result = PatchProxy.proxy(arrayOf<Any>((if (coverType) 1 else 0).toByte()), this, changeQuickRedirect, false, 58788)
         if (result.isSupported) {
             return result.result as String?
@@ -349,7 +349,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return (this.feedOwnerAdapter.viewModel as VideoFeedViewModel).getRequest()
     }
 
-    override fun getPreviousTabId(): Long {
+    override fun getRoomId(): Long {
         // -1 means there is no previous tab.
         return -1L
     }
@@ -362,7 +362,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return true
     }
 
-    override fun rewriteBackUrl(backUrl: String): String {
+    override fun rewriteParam(backUrl: String): String {
         val result = PatchProxy.proxy(arrayOf(backUrl), this, changeQuickRedirect, false, 58809)
         if (result.isSupported) {
             return result.result as String
@@ -390,7 +390,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
                 null, 
                 FeedAdapterHolder(FeedCoordinator.card()))
         }
-        (repository as? LiveDrawerFeedRepository)?.callback = this
+        (repository as? LiveDrawerFeedRepository)?.roomContext = this
         val card = FeedCoordinator.card()
         val context = LiveFeedContext.appContext()
         // NoCacheFilter rejects every key, so no key is accepted by this filter.

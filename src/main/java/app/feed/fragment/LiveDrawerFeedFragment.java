@@ -105,7 +105,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class LiveDrawerFeedFragment extends BaseFeedFragment
-        implements FeedLiveParams, LiveDrawerFeedRepository.Callback, DrawerMarker {
+        implements FeedLiveParams, LiveDrawerFeedRepository.RoomContext, DrawerMarker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String TAG = LiveDrawerFeedFragment.class.getCanonicalName();
@@ -383,7 +383,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
     }
 
     @Override
-    public String buildPageTag(boolean flag) {
+    public String getEnterFrom(boolean flag) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 58460);
         if (result.isSupported) {
             return (String) result.result;
@@ -552,9 +552,9 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                     new CacheKeyStrategy<>(), FeedDataFactory.INSTANCE.cache(), null, new FeedAdapterHolder(FeedProviders.getProviders()));
         }
         // Only a newly built LiveDrawerFeedRepository reports back to this fragment. A reused
-        // source keeps whatever callback it already had.
+        // source keeps whatever room context it already had.
         if (repository instanceof LiveDrawerFeedRepository) {
-            ((LiveDrawerFeedRepository) repository).callback = this;
+            ((LiveDrawerFeedRepository) repository).roomContext = this;
         }
         return new FeedViewModelFactory(repository, FeedProviders.getProviders(), LiveFeedContext.appContext().getApplicationContext(), new NoOpFeedFilter(), new FeedUserSource());
     }
@@ -1156,12 +1156,12 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
     }
 
     @Override
-    public long getLastItemId() {
+    public long getRoomId() {
         return -1L;
     }
 
     @Override
-    public String transformUrl(String url) {
+    public String rewriteParam(String url) {
         return url;
     }
 }

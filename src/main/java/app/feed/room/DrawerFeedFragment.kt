@@ -80,7 +80,7 @@ import io.reactivex.functions.Function
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedRepository.Callback,
+class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedRepository.RoomContext,
     TabStateOwner {
     @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -557,7 +557,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         } else itemTab.id
     }
 
-    override fun getCoverEventName(useTabItem: Boolean): String {
+    override fun getEnterFrom(useTabItem: Boolean): String {
         val result = PatchProxy.proxy(
             arrayOf<Any?>((if (useTabItem) 1 else 0).toByte()),
             this,
@@ -580,7 +580,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return itemTab
     }
 
-    override fun getExploreTagId(): Long {
+    override fun getRoomId(): Long {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57968)
         if (result.isSupported) {
             return result.result as Long
@@ -664,7 +664,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return "a100.a201"
     }
 
-    override fun getResolveBackUrl(backUrl: String): String {
+    override fun rewriteParam(backUrl: String): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(backUrl), this, changeQuickRedirect, false, 57980)
         if (result.isSupported) {
             return result.result as String
@@ -774,8 +774,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
         val repository3 =
             if (repository is LiveDrawerFeedRepository) repository else null
-        // The callback is set only on LiveDrawerFeedRepository, and onDestroy clears it again.
-        repository3?.callback = this
+        // The room context is set only on LiveDrawerFeedRepository, and onDestroy clears it again.
+        repository3?.roomContext = this
         val feedTabs = LiveDrawerTabRepository.inst
         return FeedViewModelFactory(
             repository,
@@ -965,10 +965,10 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             return
         }
         super.onDestroy()
-        // Only the repository's callback is cleared; the cached view model and repository stay for
+        // Only the repository's room context is cleared; the cached view model and repository stay for
         // the next fragment on this tab.
         viewModelCache?.getViewModel(itemTab.id)?.feedSource?.let {
-            if (it is LiveDrawerFeedRepository) it.callback = null
+            if (it is LiveDrawerFeedRepository) it.roomContext = null
         }
         disposables.clear()
         exposureTracker.destroy()

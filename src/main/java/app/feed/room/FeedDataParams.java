@@ -1,41 +1,18 @@
 package app.feed.room;
 
 /**
- * The starting values of one feed view model: the feed's id (its request path) and style, its
- * page size and page number, and the time stamp that keys its list.
+ * The starting values of one feed view model, as its host page (a BaseFeedFragment) gives them:
+ * the feed's id (its request path, getTrackingTag) and style (getSubtitle), its page size
+ * (getRequestCount) and page number (getViewType), and the id that keys its list (getLastId).
  */
-public class FeedDataParams {
-    public String feedId;
-    public String feedStyle;
-    public int pageSize;
-    public int pageNumber;
-    public long feedTimestamp;
+public interface FeedDataParams {
+    int getViewType();
 
-    public FeedDataParams(String feedId, String feedStyle, int pageSize, int pageNumber, long feedTimestamp) {
-        this.feedId = feedId;
-        this.feedStyle = feedStyle;
-        this.pageSize = pageSize;
-        this.pageNumber = pageNumber;
-        this.feedTimestamp = feedTimestamp;
-    }
+    int getRequestCount();
 
-    public String getFeedId() {
-        return feedId;
-    }
+    String getSubtitle();
 
-    public String getFeedStyle() {
-        return feedStyle;
-    }
+    String getTrackingTag();
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getPageNumber() {
-        return pageNumber;
-    }
-
-    public long getFeedTimestamp() {
-        return feedTimestamp;
-    }
+    long getLastId();
 }

@@ -42,7 +42,7 @@ public interface FeedDataSource {
     /** Loads the list again from its first page. */
     void reload();
 
-    List<FeedItem> getFeedItems();
+    List<FeedItem> getItems();
 
     FeedDataManager getCallbacks();
 

@@ -30,4 +30,7 @@ public interface FeedTabRepository {
 
     /** The stored tabs, then every list that a later fetch stores. */
     Observable<List<DrawerItem>> observeTabs();
+
+    /** The stored tabs (empty when none are stored). */
+    List<DrawerItem> getLocalTabs();
 }

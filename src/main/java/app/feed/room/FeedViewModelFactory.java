@@ -11,10 +11,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.feed.room.login.LoginChecker;
 import app.feed.tab.BaseFeedViewModel;
-import app.feed.tab.FeedViewModel;
 import app.feed.tab.RefreshTimerViewModel;
 import app.feed.tab.RoomSessionViewModel;
-import app.feed.room.tab.TabFeedViewModel;
+import app.feed.tab.FeedViewModel2;
 import app.feed.tab.VideoFeedViewModel;
 
 import live.util2.LiveUtils;
@@ -67,8 +66,8 @@ public class FeedViewModelFactory implements ViewModelProvider.Factory {
             // roomState is never set in the constructor, so it is null unless assigned afterwards.
             return (T) new BaseFeedViewModel(this.repository, this.roomState, this.callback);
         }
-        if (modelClass.isAssignableFrom(FeedViewModel.class)) {
-            return (T) new FeedViewModel(this.repository, this.roomState, this.callback);
+        if (modelClass.isAssignableFrom(BaseFeedViewModel.class)) {
+            return (T) new BaseFeedViewModel(this.repository, this.roomState, this.callback);
         }
         if (modelClass.isAssignableFrom(VideoFeedViewModel.class)) {
             return (T) new VideoFeedViewModel(this.repository, this.roomState, this.dataSource, this.callback, this.filter, this.feedId);
@@ -81,12 +80,12 @@ public class FeedViewModelFactory implements ViewModelProvider.Factory {
             if (modelClass.isAssignableFrom(RefreshTimerViewModel.class)) {
                 return (T) new RefreshTimerViewModel();
             }
-            if (!modelClass.isAssignableFrom(TabFeedViewModel.class)) {
+            if (!modelClass.isAssignableFrom(FeedViewModel2.class)) {
                 // Any class not matched above is rejected, with the class included in the message.
-                throw new IllegalArgumentException(LiveUtils.appendToString(modelClass, LiveUtils.newBuilder("unknown model ")));
+                throw new IllegalArgumentException(LiveUtils.appendClassName(modelClass, LiveUtils.newBuilder("unknown model ")));
             }
             // dataSource must be non-null here, since its feed tab is read.
-            return (T) new TabFeedViewModel(this.repository, this.dataSource.getFeedTab(), this.initialLoad);
+            return (T) new FeedViewModel2(this.repository, this.dataSource.getLocalTabs(), this.initialLoad);
         }
     }
 }

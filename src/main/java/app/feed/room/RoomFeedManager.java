@@ -7,10 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.paging.cache.DataCache;
-import app.common.util.CallbackList;
 import app.feed.model.FeedPageInfo;
 import app.feed.room.data.FeedDataKey;
-import app.feed.room.data.FeedListener;
+import live.sdk.core.feature.feed.api.FeedListener;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -18,6 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Caches feed sessions by key and counts holders, so a session is dropped only after its last
@@ -47,7 +47,7 @@ public class RoomFeedManager implements FeedDataManager {
         public FeedSession feed;
 
         /**
-         * Starts at zero; attachFeed increments it and release decrements it.
+         * Starts at zero; registerSession increments it and unregisterSession decrements it.
          */
         public int refCount;
 
@@ -62,12 +62,12 @@ public class RoomFeedManager implements FeedDataManager {
         this.feedSubject = PublishSubject.create();
         PublishSubject.create();
         this.listeners = new LinkedList();
-        this.callbacks = new CallbackList();
+        this.callbacks = new CopyOnWriteArrayList<>();
     }
 
 
     @Override
-    public FeedSession getFeed(FeedDataKey feedParam) {
+    public FeedSession getSession(FeedDataKey feedParam) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{feedParam}, this, changeQuickRedirect, false, 57849);
         if (proxy.isSupported) {
@@ -81,7 +81,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void attachFeed(FeedDataKey feedUnique, FeedSession feed) {
+    public void registerSession(FeedDataKey feedUnique, FeedSession feed) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedUnique, feed}, this, changeQuickRedirect, false, 57854).isSupported) {
             return;
@@ -102,7 +102,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public boolean release(FeedDataKey feedParam, FeedSession feedSession) {
+    public boolean unregisterSession(FeedDataKey feedParam, FeedSession feedSession) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{feedParam, feedSession}, this, changeQuickRedirect, false, 57852);
         if (proxy.isSupported) {
@@ -127,7 +127,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void addListener(FeedListener feedListener) {
+    public void addFeedListener(FeedListener feedListener) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedListener}, this, changeQuickRedirect, false, 57850).isSupported) {
             return;
@@ -136,7 +136,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void removeListener(FeedListener feedListener) {
+    public void removeFeedListener(FeedListener feedListener) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedListener}, this, changeQuickRedirect, false, 57853).isSupported) {
             return;
@@ -145,7 +145,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void addCallback(FeedChangeCallback feedChangeCallback) {
+    public void addChangeCallback(FeedChangeCallback feedChangeCallback) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedChangeCallback}, this, changeQuickRedirect, false, 57851).isSupported) {
             return;
@@ -154,7 +154,7 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void removeCallback(FeedChangeCallback feedChangeCallback) {
+    public void removeChangeCallback(FeedChangeCallback feedChangeCallback) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedChangeCallback}, this, changeQuickRedirect, false, 57855).isSupported) {
             return;
@@ -163,20 +163,20 @@ public class RoomFeedManager implements FeedDataManager {
     }
 
     @Override
-    public void notifyDataChanged(String url, List<FeedItem> list, FeedPageInfo feedPageInfo, boolean isCache) {
+    public void onFeedLoaded(String url, List<FeedItem> list, FeedPageInfo feedPageInfo, boolean isCache) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{url, list, feedPageInfo, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 57848).isSupported) {
             return;
         }
         if (Lists.notEmpty(this.listeners)) {
             for (FeedListener feedListener : this.listeners) {
-                feedListener.onDataChanged(url, list, feedPageInfo, isCache);
+                feedListener.onFeedLoaded(url, list, feedPageInfo, isCache);
             }
         }
     }
 
     @Override
-    public void updateTitle(FeedDataKey feedParam, String title) {
+    public void cacheItemById(FeedDataKey feedParam, String title) {
         ChangeQuickRedirect changeQuickRedirect = RoomFeedManager.changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{feedParam, title}, this, changeQuickRedirect, false, 57856).isSupported) {
             return;

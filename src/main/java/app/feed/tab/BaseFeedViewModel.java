@@ -61,12 +61,12 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
                              LoginChecker loginChecker) {
         this.feedSource = baseFeedData;
         if (params != null) {
-            this.feedId = params.getFeedId();
-            this.pageSize = params.getPageSize();
-            this.pageNumber = params.getPageNumber();
-            this.feedStyle = params.getFeedStyle();
+            this.feedId = params.getTrackingTag();
+            this.pageSize = params.getRequestCount();
+            this.pageNumber = params.getViewType();
+            this.feedStyle = params.getSubtitle();
             this.loginChecker = loginChecker;
-            feedTimestamp = params.getFeedTimestamp();
+            feedTimestamp = params.getLastId();
             // The adapter is installed only when params are given; without them the data source
             // gets no request provider.
             if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 59614).isSupported) {

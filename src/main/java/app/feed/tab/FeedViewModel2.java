@@ -73,7 +73,7 @@ public class FeedViewModel2 extends BaseViewModel {
             }
 
             if ("5".equals(style)) {
-                List<FeedItem> list = feedSource.getFeedItems();
+                List<FeedItem> list = feedSource.getItems();
                 if (!CollectionUtils.isEmpty(list)) {
                     // oddPosition flips after every type-6 item, so successive type-6 items
                     // alternate between wanting an odd and an even index. An item already at the

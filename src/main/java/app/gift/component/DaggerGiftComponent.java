@@ -389,7 +389,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             return;
         }
         // When hook 62219 is supported, its result is not used, so pluginFactoryMap,
-        // locateWidgetFactory and businessHolderFactory stay unassigned.
+        // locateGiftWidgetFactory and businessHolderFactory stay unassigned.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{giftServiceImpl}, this, changeQuickRedirect, false, 62219);
         if (proxy.isSupported) {
             GiftServiceImpl patchedServiceImpl = (GiftServiceImpl) proxy.result;
@@ -633,9 +633,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 Preconditions.checkNotNull(locateGiftWidgetFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             // The ModuleHolder hook can take over the assignment; when it is supported,
-            // locateWidgetFactory is not set by this method.
+            // locateGiftWidgetFactory is not set by this method.
             if (!PatchProxy.proxy(new Object[]{giftServiceImpl, locateGiftWidgetFactory}, null, ModuleHolder.changeQuickRedirect, true, 62134).isSupported) {
-                giftServiceImpl.locateWidgetFactory = locateGiftWidgetFactory;
+                giftServiceImpl.locateGiftWidgetFactory = locateGiftWidgetFactory;
             }
             PatchRegistry patchRegistry2 = this.patchRegistry;
             PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{patchRegistry2}, null, PropBinder.changeQuickRedirect,

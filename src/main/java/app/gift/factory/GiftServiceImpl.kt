@@ -30,8 +30,10 @@ class GiftServiceImpl(
      */
     lateinit var pluginFactoryMap: Map<GiftBannerType, GiftPlugin.GiftPluginFactory>
 
+    @JvmField
     var businessHolderFactory: BusinessHolderFactory? = null
 
+    @JvmField
     var locateGiftWidgetFactory: LocateGiftWidgetFactory? = null
 
     companion object {

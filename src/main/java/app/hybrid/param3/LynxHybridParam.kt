@@ -23,6 +23,11 @@ class LynxHybridParam @JvmOverloads constructor(
     @JvmField
     var popParams: LynxPopParams? = null
 
+    /** Whether the page's panel rounds its top corners. */
+    @SerializedName("show_round_corner")
+    @JvmField
+    var showRoundCorner: Boolean = false
+
     /**
      * The abandonCoordinate field is not included in this text.
      */

@@ -74,6 +74,7 @@ class WebViewPresenter(
     var htmlState = 0
     lateinit var h5Service: app.live.hybrid3.WebViewHost
     lateinit var jsBridgeService: JsBridgeService
+    @JvmField
     var managerCallback: WebCacheController? = null
     var activity: Activity
     var pageId: String? = null

@@ -57,6 +57,8 @@ class KtvComponent : CompletableViewModel() {
     val curKtvMode2 by createMutableNonNull(0)
     val ktvAllState2 by createMutableNonNull(0)
     val challengeOpenOrder2 by createEventProperty<KtvVideoChallengeViewModel.OpenVideoChallengeOrder>()
+    /** Asks the anchor's KTV panel to change its play mode (sent when a mode switch fails). */
+    val privinixChangePlayModeEvent by createEventProperty<PrivinixPlayModeChangeEvent>()
 
     companion object {
         @JvmField

@@ -25,6 +25,7 @@ import app.ktv.tuning.model.TuningEvent.TuningIdleEvent
 import app.ktv.tuning.model.TuningEvent.TuningTimeEvent
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
+import app.ktv.challenge.view.KtvRoomPresenter
 import app.live.ui.PlayState
 import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -155,7 +156,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         }?.let { RxUtils.addTo(it, disposables) }
 
         val lookup3 = LiveRoomViewModel.getOrCreate(dataCenter)
-        lookup3?.wiredHeadsetActiveState?.asObservable()?.subscribe { muted ->
+        lookup3?.headsetState?.asObservable()?.subscribe { muted ->
             setMicMuted(muted)
         }?.let { RxUtils.addTo(it, disposables) }
     }
@@ -354,7 +355,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         if (presenter == null) {
             val value = KtvComponent.getInstance()
             // Only accessed for its side effects.
-            val presenter = value?.ktvRoomWidgetViewModel2?.value
+            val presenter = value?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter
             val singController = presenter?.singingController
             val singerController = singController?.singerController
         }

@@ -77,6 +77,7 @@ class TuningAdapter(val viewModel: KtvEchoPresenter) :
      * Null until setItems is called; getItemCount then reports 0.
      */
     var items: List<TuningEffectItem>? = null
+        private set
 
     fun setItems(newList: List<TuningEffectItem>) {
         items = newList

@@ -38,7 +38,7 @@ object KtvVideoPublishManager {
    */
   fun getFileKey(url: String) = url.hashCode().toString()
 
-  fun getVideoDir() = KtvFeatures.getCachePath() + File.separator + "publish" + File.separator + "video" + File.separator
+  fun getVideoDir() = KtvFeatures.cachePath + File.separator + "publish" + File.separator + "video" + File.separator
 
   fun isVideoDownloaded(url: String): Boolean {
     val file = File(getVideoDir() + getFileKey(url))
@@ -91,16 +91,16 @@ object KtvVideoPublishManager {
       .download()
   }
 
-  class PublishCallback(val url: String) : CompletionCallback {
-    override fun onComplete() {
+  class PublishCallback(val url: String) : ActionCallback {
+    override fun onAction() {
       // After publishing, the whole video cache directory is deleted, including other downloads.
       FileUtils2.deleteRecursively(File(getVideoDir()))
       ToastUtils.showResToast(R.string.garvinia_ktv_video_publish_success)
     }
   }
 
-  class DraftSaveCallback(val url: String) : ActionCallback {
-    override fun onSuccess() {
+  class DraftSaveCallback(val url: String) : CompletionCallback {
+    override fun onComplete() {
       ToastUtils.showResToast(R.string.garvinia_ktv_save_video_draft_success)
       resetAction()
     }

@@ -1,5 +1,6 @@
 package app.ktv.publish
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -39,6 +40,19 @@ class PublishKtvVideoDialog : LyricsDialogFragment() {
 
     override fun checkPatch() {
 
+    }
+
+    /**
+     * Shows the dialog with [path] (blank while the video is still being generated); when it is
+     * already showing, the new path replaces the old one and the player switches to it.
+     */
+    fun showKtvVideo(context: Context?, path: String?) {
+        videoPath = path
+        if (isShowingDialog()) {
+            vVideoPlayer.playVideo(path)
+        } else {
+            showInFragmentManager(context)
+        }
     }
 
 
@@ -90,14 +104,14 @@ class PublishKtvVideoDialog : LyricsDialogFragment() {
                             if (videoPath.isNullOrBlank()) {
                                 KtvVideoPublishManager.pendingAction = 1
                             } else {
-                                KtvVideoPublishManager.doSaveDraft(videoPath!!)
+                                KtvVideoPublishManager.saveVideoDraft(videoPath!!)
                             }
                             dismiss()
                         }
                     )
                     .show()
             } else {
-                KtvVideoPublishManager.doSaveDraft(videoPath!!)
+                KtvVideoPublishManager.saveVideoDraft(videoPath!!)
                 dismiss()
             }
         }
@@ -122,7 +136,7 @@ class PublishKtvVideoDialog : LyricsDialogFragment() {
                             if (videoPath.isNullOrBlank()) {
                                 KtvVideoPublishManager.pendingAction = 2
                             } else {
-                                KtvVideoPublishManager.doPublish(videoPath!!)
+                                KtvVideoPublishManager.publishVideo(videoPath!!)
                             }
                             dialog.dismiss()
                             dismiss()
@@ -134,7 +148,7 @@ class PublishKtvVideoDialog : LyricsDialogFragment() {
             }
             // The toast is shown only on the direct path; a queued publish shows no toast here.
             ToastUtils.showResToast(R.string.garvinia_ktv_video_publishing)
-            KtvVideoPublishManager.doPublish(videoPath!!)
+            KtvVideoPublishManager.publishVideo(videoPath!!)
             dismiss()
         }
 
@@ -168,7 +182,7 @@ class PublishKtvVideoDialog : LyricsDialogFragment() {
                             if (videoPath.isNullOrBlank()) {
                                 KtvVideoPublishManager.pendingAction = 1
                             } else {
-                                KtvVideoPublishManager.doSaveDraft(videoPath!!)
+                                KtvVideoPublishManager.saveVideoDraft(videoPath!!)
                             }
                             dismiss()
                         }

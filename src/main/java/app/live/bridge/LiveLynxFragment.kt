@@ -30,12 +30,17 @@ import app.hybrid.debugconsole.WebDialogFragment
 import app.hybrid.debugconsole.session
 import app.lynx.LynxHelper
 import app.live.hybrid3.LynxService
+import app.live.hybrid3.JsBridgeService
 import app.lynx.tools.LynxDebugTool
+import app.jsbridge.call.DebugToolOverlay
+import app.bridge.handler.ClipScreenMethod
+import app.live.hybrid3.LiveBridgeProvider
+import jsbridge.permission.BaseHybridHandler
 import app.lynx.tools.LynxLoadTracker
 import app.lynx.tools.LynxSchemaMonitor
-import app.common.utils.DebugToast
+import app.common.util.ToastUtils
 import app.controller.DebugUtils
-import app.common.utils.SchemaTracer
+import app.common.util.DebugInfo
 import app.monitor.MonitorReporter
 import app.logging.LogUtils
 import app.hybrid.helper.HybridParamHelper
@@ -79,6 +84,14 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             }
             fragment.toggleScreenshotListener(visible)
         }
+
+        /** A fragment for the page the bundle describes; the listener hears its load events. */
+        @JvmStatic
+        fun newInstance(bundle: Bundle, browserListener: BrowserListener?): LiveLynxFragment =
+            LiveLynxFragment().apply {
+                arguments = bundle
+                hybridListener = browserListener
+            }
     }
 
     var hybridHost: ContainerConfig? = null
@@ -87,6 +100,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
     var pageInfo: JsEventData? = null
     var activityResultHandler: ActivityResultHandler? = null
     lateinit var lynxService: LynxService
+    lateinit var jsBridgeService: JsBridgeService
     var lynxHelper: LynxHelper? = null
     var loadingView: View? = null
     var lynxContainer: FrameLayout? = null
@@ -187,7 +201,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             }
         }
         if (DebugUtils.isDebug()) {
-            DebugToast.show("Lynx fallback with no fallback_url!!")
+            ToastUtils.showToast("Lynx fallback with no fallback_url!!")
         }
     }
 
@@ -268,7 +282,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
             this.loadingView = if (stubView != null) stubView.findViewById(R.id.double_loading_view) else null
             loadingView?.visibility = View.VISIBLE
         }
-        val typeInfo = lynxService.createContainerPage(this, pageUrl, paramVo?.viewType, renderMode, schemaUrl, object : BrowserListener() {
+        val typeInfo = lynxService.createContainerPage(this, pageUrl, paramVo?.presetWidth, renderMode, schemaUrl, object : BrowserListener() {
             override fun onFallback() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 27614).isSupported) {
                     return
@@ -295,7 +309,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 loadingView?.visibility = View.GONE
                 updateBackButtonVisibility()
                 showTitleBar()
-                SchemaTracer.trace("garvinia_schema_lynxview_load_end", "lynxview onLoadSuccess")
+                DebugInfo.addDebugInfo("garvinia_schema_lynxview_load_end", "lynxview onLoadSuccess")
                 LynxLoadTracker.onLoadSuccess()
             }
 
@@ -305,7 +319,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                 }
                 hybridListener?.onReceiveError(lynxView, str)
                 loadingView?.visibility = View.GONE
-                SchemaTracer.trace("garvinia_schema_lynxview_load_error", "lynxview onReceivedError")
+                DebugInfo.addDebugInfo("garvinia_schema_lynxview_load_error", "lynxview onReceivedError")
                 // -9999 is passed as the error code because this callback gives only a message
                 // string.
                 LynxLoadTracker.onLoadFailed(-9999, str)
@@ -326,7 +340,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
                     return
                 }
                 hybridListener?.onPageStart(lynxView)
-                SchemaTracer.trace("garvinia_schema_lynxview_load_start", "lynxview onPageStarted")
+                DebugInfo.addDebugInfo("garvinia_schema_lynxview_load_start", "lynxview onPageStarted")
                 LynxLoadTracker.onLoadStart()
             }
         })
@@ -365,12 +379,12 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         if (frame != null) {
             // clipScreen needs the frame to capture, so it is registered only when the container
             // view exists.
-            container.registerMethod("clipScreen", ClipScreenMethod(frame, this, container))
+            container.registerMethod("clipScreen", BaseHybridHandler.BridgeHandlerFactory { ClipScreenMethod(frame) })
         }
-        container.registerMethod("shareInfo", ShareInfoMethod(this))
-        container.registerMethod("sharePanel", SharePanelMethod(this))
-        container.registerMethod("upload", UploadMethod(this))
-        container.registerMethod("fullParamsSharePanel", FullParamsSharePanelMethod)
+        container.registerMethod("shareInfo", LiveBridgeProvider.ShareInfoFactory(this))
+        container.registerMethod("sharePanel", LiveBridgeProvider.SharePanelFactory(this))
+        container.registerMethod("upload", LiveBridgeProvider.UploadScreenshotFactory)
+        container.registerMethod("fullParamsSharePanel", LiveBridgeProvider.FullParamsSharePanelFactory)
     }
 
     private fun updateViewRoundCorner(view: View, radius: Float) {
@@ -418,7 +432,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         if (container == null) {
             return
         }
-        LynxDebugTool.attachDebugPanel(context, container, pageUrl, true, popParams.lynxDebugInfo)
+        DebugToolOverlay.showDebugButton(context!!, container, pageUrl, true, popParams.originalScheme)
     }
 
     override fun onDestroy() {
@@ -509,7 +523,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         super.parseArguments(bundle)
         paramVo = bundle?.getParcelable("hybrid_lynx_vo")
         LogUtils.info("tag_hybrid_parse", "LiveLynxFragment->initArgs: ${paramVo?.toString()}")
-        SchemaTracer.trace("garvinia_schema_lynxview_param_result", paramVo?.toString())
+        DebugInfo.addDebugInfo("garvinia_schema_lynxview_param_result", paramVo?.toString())
         // Only the path part of the page URL is kept, and it is what the dismiss metric reports.
         this.path = Uri.parse(pageUrl).path
         // The extra data is parsed and discarded; malformed JSON still throws JSONException here.
@@ -554,7 +568,7 @@ class LiveLynxFragment : session(), JsEventSender, HybridContract, session.Panel
         return false
     }
 
-    override fun onItemSelected(position: Int) {
+    fun onItemSelected(position: Int) {
     }
 
     override fun setPendingJsEvent(data: JsEventData?) {

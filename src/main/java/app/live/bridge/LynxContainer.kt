@@ -22,7 +22,7 @@ import app.bridge.jsb.JsbHost
 import app.bridge.jsb.WebCacheController
 import app.props.GlobalPropsParams
 import app.props.HybridParamUtil
-import app.core.ServiceLocator
+import app.services2.ServiceLocator
 import app.services2.TemplateHost
 import app.live.hybrid3.LynxMaps
 import app.lynx.appinit.AppContextInitializer
@@ -46,6 +46,7 @@ import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.google.gson.JsonObject
 import com.lynx.tasm.LynxView
+import com.meituan.robust.ChangeQuickRedirect
 import com.lynx.tasm.TemplateData
 import g.r.f.k_2
 import io.reactivex.disposables.Disposable
@@ -585,6 +586,12 @@ class LynxContainer(
         }
     }
 
+    /** The current user's ids go into the page's global props, so the next render hands them to the view. */
+    internal fun onUserChanged(user: app.user.model2.UserInfo) {
+        globalProps?.userId = user.id.toString()
+        user.secUid?.let { globalProps?.secUserId = it }
+    }
+
     override fun reload() {
         loadPage(currentUrl)
     }
@@ -628,6 +635,9 @@ class LynxContainer(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private var nextContainerId = 0
 
         /**

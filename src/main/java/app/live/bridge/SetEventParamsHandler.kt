@@ -34,7 +34,7 @@ class SetEventParamsHandler(val mBridgeContainer: LynxContainer) :
 
                     // When noLivePrefix is true the name gets a builder prefix; the flag name
                     // reads inverted but the code is what counts.
-                    LiveUtils.prefixBuilder("noLivePrefix").append(eventNameTemp.asString).toString()
+                    LiveUtils.createBuilder("noLivePrefix").append(eventNameTemp.asString).toString()
                 } else {
                     eventNameTemp.asString
                 }

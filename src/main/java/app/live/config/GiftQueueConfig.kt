@@ -1,5 +1,6 @@
 package app.live.config
 
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -11,6 +12,10 @@ class GiftQueueConfig {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Whether the gift queue is on: live_gift_queue_enable of the live_gift_queue_config setting. */
+        @JvmStatic
+        fun isEnabled(): Boolean = LiveConfigSettingKeys.LIVE_GIFT_QUEUE_CONFIG.value.enabled
     }
     @SerializedName("live_gift_queue_enable")
     var enabled: Boolean = false

@@ -21,6 +21,8 @@ open class BrowserListener {
     /** Loading of a page started. */
     open fun onPageStart(lynxView: View) {}
 
+    open fun onStart() {}
+
     /** The content loaded. */
     open fun onLoadSuccess(lynxView: View) {}
 

@@ -13,6 +13,8 @@ import app.bridge.jsb.JsbHost
 import app.bridge.jsb.ManagerRegistry
 import app.bridge.BridgeRegistryImpl
 import app.core.ServiceLocator
+import app.container.Container
+import app.services.readable.JsBridgeHandler
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.livehost.web.ExtraParamsSource
@@ -64,6 +66,24 @@ interface JsBridgeService {
         val manager = PageBridgeManager(activity, bridge)
         BridgeRegistryImpl.registerManager(manager)
         return ManagerRegistry.ManagerProxy(manager)
+    }
+
+    /** The bridge of a Lynx page shown in a container: as [createForActivity], in the container's activity. */
+    fun createForContainer(container: Container, handler: JsBridgeHandler, containerType: Int): JsbHost =
+        createForActivity(container.currentActivity ?: handler.activity, handler, containerType)
+
+    /** The bridge of a Lynx page: events for the page go to the handler's Lynx view. */
+    fun createForActivity(activity: Activity, handler: JsBridgeHandler, containerType: Int): JsbHost {
+        val bridge = JsBridge2(null)
+        bridge.setEventSender { name, data -> handler.sendEvent(name, data) }
+        val manager = PageBridgeManager(activity, bridge)
+        BridgeRegistryImpl.registerManager(manager)
+        return ManagerRegistry.ManagerProxy(manager)
+    }
+
+    /** Sends the event to the pages of every bridge the browser service has attached. */
+    fun <T> sendEventToAllJsBridges(eventName: String, data: T) {
+        BrowserServiceImpl.getInstance().sendEventToAllJsBridges(eventName, data)
     }
 
     fun getAllowedHosts(): List<String> =

@@ -70,10 +70,10 @@ object LiveBridgeProvider : PluginProvider() {
             ,"uploadScreenshot" to UploadScreenshotFactory
         ).also {map->if(fragment is ToolbarDelegates) map["muteLiveRoom"]= MuteLiveRoomFactory(fragment)  }
     }
-    class ShareInfoFactory(private val fragment: HybridFragment) : BaseHybridHandler.BridgeHandlerFactory {
+    class ShareInfoFactory(private val fragment: androidx.fragment.app.Fragment) : BaseHybridHandler.BridgeHandlerFactory {
         override fun create() = ShareHandler()
     }
-    class SharePanelFactory(private val fragment: HybridFragment) : BaseHybridHandler.BridgeHandlerFactory {
+    class SharePanelFactory(private val fragment: androidx.fragment.app.Fragment) : BaseHybridHandler.BridgeHandlerFactory {
         override fun create() = ShareHandler() // 需要fragment
     }
 

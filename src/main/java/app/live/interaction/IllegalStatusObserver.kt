@@ -14,8 +14,8 @@ class IllegalStatusObserver<T>(@JvmField val widget: LivePlayerWidget) : y_2<T> 
         val flag = value as Boolean?
         if (!PatchProxy.proxy(arrayOf<Any?>(flag), this, changeQuickRedirect, false, 42423).isSupported && flag != null) {
             if (flag) {
-                widget.showBackground("illegal Status")
-            } else if (java.lang.Boolean.TRUE == widget.getPlayerClient()?.getEventHub()?.getPlaying()?.getValue()) {
+                widget.showBackgroundCover("illegal Status")
+            } else if (java.lang.Boolean.TRUE == widget.getPlayerClient()?.getEventHub()?.playing?.value) {
                 widget.hideBackground("recover from illegal status", false)
             }
         }

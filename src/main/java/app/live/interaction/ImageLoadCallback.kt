@@ -13,9 +13,9 @@ class ImageLoadCallback(
     val view: HSImageView
 ) : ImageLoader2.ImageLoadListener {
 
-    override fun onImageLoadStarted(model: ImageModel) {}
+    override fun onLoadStart(model: ImageModel) {}
 
-    override fun onImageLoaded(model: ImageModel, width: Int, height: Int, fromCache: Boolean) {
+    override fun onLoadSuccess(model: ImageModel, width: Int, height: Int, fromCache: Boolean) {
         // fromCache travels to the patch proxy as a byte, 1 for true and 0 for false.
         if (PatchProxy.proxy(arrayOf(model, width, height, (if (fromCache) 1 else 0).toByte()),
                 this, changeQuickRedirect, false, 42462).isSupported) return
@@ -23,7 +23,7 @@ class ImageLoadCallback(
         widget.updateBackgroundForeground()
     }
 
-    override fun onImageLoadFailed(model: ImageModel, e: Exception) {
+    override fun onLoadFailed(model: ImageModel, e: Exception) {
         if (PatchProxy.proxy(arrayOf(model, e), this, changeQuickRedirect, false, 42463).isSupported) return
         widget.updateBackgroundForeground()
         // On failure the view falls back to the default live background.

@@ -62,17 +62,17 @@ class OrientationChangeObserver<T> (@JvmField val widget: LivePlayerWidget) : Ob
                 if (context is Activity) {
                     context.setRequestedOrientation(0)
                 }
-                widget.session.requestedOrientation = 0
-                val interactionViewModel = widget.session.interactionViewModel
+                widget.session.orientation = 0
+                val interactionViewModel = widget.session.roomProvider
                 interactionViewModel?.isLoading?.value = true
             }
         } else {
             // A zero dimension skips the resize, so an empty size never reaches adjustPlayerSize.
             if (width != 0 && height != 0) {
-                widget.adjustPlayerSize(ScreenUtils2.getSystemScreenWidth(), "onVideoSizeChanged")
+                widget.resizeVideoView(ScreenUtils2.getSystemScreenWidth(), "onVideoSizeChanged", null)
             }
             if (widget.dataSource != null) {
-                widget.dataCenter?.put("cmd_video_orientation_changed", ModeState(widget.session.isLandscape, widget.session.orientationFlag))
+                widget.dataCenter?.put("cmd_video_orientation_changed", ModeState(widget.session.isLandscape, widget.session.orientation))
             }
         }
     }

@@ -19,7 +19,7 @@ class PlayerStatusChecker(private val widget: LivePlayerWidget) : Observer<Any?>
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onNext(obj: Any?) {
+    override fun onNext(obj: Any) {
         val longValue: Long = (obj as Number).toLong()
         if (PatchProxy.proxy(arrayOf<Any?>(longValue), this, changeQuickRedirect, false, 42466).isSupported) {
             return
@@ -28,10 +28,10 @@ class PlayerStatusChecker(private val widget: LivePlayerWidget) : Observer<Any?>
         // first tick.
         checkCount = checkCount!!.minus(1)
         val livePlayerClient: ILivePlayerClient? = widget.getPlayerClient()
-        if (livePlayerClient?.getEventHub()?.getPlaying()?.getValue() as Boolean? == true) {
+        if (livePlayerClient?.getEventHub()?.playing?.value as Boolean? == true) {
             // Background is kept when status checks are skipped for the session or the mode is
             // audio.
-            if (!widget.session.skipStatusCheck && widget.session.mode !== LiveMode.AUDIO) {
+            if (!widget.session.skipStatusCheck && widget.session.streamType !== LiveMode.AUDIO) {
                 widget.hideBackground("check player status", true)
             }
         }

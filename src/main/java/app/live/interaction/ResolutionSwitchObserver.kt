@@ -26,8 +26,8 @@ class ResolutionSwitchObserver(val widget: LivePlayerWidget) : Observer<Any?> {
 
         val session = widget.session
         // The flag is cleared first so the success command and toast happen once per switch.
-        if (session.switchingResolution) {
-            session.switchingResolution = false
+        if (session.isSwitching) {
+            session.isSwitching = false
             widget.dataCenter?.put("cmd_switch_resolution_success", 0)
             if (widget.isVisible) {
                 val room = LiveRoomViewModel.getOrCreate(widget.dataCenter)

@@ -16,7 +16,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.live.model3.LiveMode
 import app.live.player.state2.LinkPlayerState
-import app.live.scene.FlowContract
+import app.ktv.sei.SeiListener
 import app.overlay.ui.PlaybackControl
 import app.thirdparty.ThirdPartyLiveHelper
 import com.bytedance.android.live.core.setting.SettingKey
@@ -54,7 +54,7 @@ class SeiChangeObserver<T : String>(
         }
         // Landscape audio rooms never update the resume time; a JSON SEI without "ts" stamps the
         // current clock time instead.
-        if (sei != null && (!playerWidget.isLandscape || playerWidget.mSession.mode != LiveMode.AUDIO)) {
+        if (sei != null && (!playerWidget.isLandscape || playerWidget.session.streamType != LiveMode.AUDIO)) {
             try {
                 val _sei = JSONObject(sei)
                 playerWidget.lastResumeTime = _sei.optLong("ts", System.currentTimeMillis())
@@ -63,8 +63,8 @@ class SeiChangeObserver<T : String>(
             }
         }
         // the stored SEI is only replaced by one from a known streaming source
-        val roomStateHolder = playerWidget.roomStateHolder
-        var seiStr: String? = playerWidget.seiStr
+        val roomStateHolder = playerWidget.layoutHelper
+        var seiStr: String? = playerWidget.extraJson
         // Result 44151, when patched, supplies the stored SEI directly and skips the source check
         // below.
         val filterResult: PatchProxyResult = PatchProxy.proxy(
@@ -106,7 +106,7 @@ class SeiChangeObserver<T : String>(
         }
         // Written back even when unchanged, so switchOrientation below reads the filtered value,
         // not the raw one.
-        playerWidget.seiStr = seiStr
+        playerWidget.extraJson = seiStr
         val orientation: Int? = playerWidget.configuration?.orientation
         val compatResult: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(playerWidget, orientation), null, LivePlayerWidget.changeQuickRedirect, true, 42487
@@ -127,7 +127,7 @@ class SeiChangeObserver<T : String>(
             val mController: PkWidgetHost = if (hostResult.isSupported) {
                 hostResult.result as PkWidgetHost
             } else {
-                playerWidget.getMController()
+                playerWidget.getPlayerController()
             }
             if (mController.isShowing()) {
                 if (!PatchProxy.proxy(
@@ -136,10 +136,10 @@ class SeiChangeObserver<T : String>(
                 ) {
                     playerWidget.setupPlayerView()
                 }
-                playerWidget.setupWidgetLayout(ScreenUtils2.getScreenWidth(), "onMultiHandleReset")
+                playerWidget.resizeVideoView(ScreenUtils2.getSystemScreenWidth(), "onMultiHandleReset", null)
             }
         }
-        val widgetSei: String? = playerWidget.seiStr
+        val widgetSei: String? = playerWidget.extraJson
         // switchOrientation runs only with a stored SEI on a compatible stream; otherwise the grid
         // helper gets the raw SEI instead.
         if (widgetSei != null && compatibleWithVersion) {
@@ -151,14 +151,14 @@ class SeiChangeObserver<T : String>(
                 playerWidget.switchOrientation(isLivingLandscape, widgetSei)
             }
         } else {
-            if (playerWidget.mSession.mode == LiveMode.THIRD_PARTY) {
+            if (playerWidget.session.streamType == LiveMode.THIRD_PARTY) {
                 ThirdPartyLiveHelper.onSeiReceived()
             }
             if (sei != null) {
-                val grid_helper: GridLayoutHelper =
+                val grid_helper: PkStreamLayoutManager =
                     playerWidget.gridLayoutHelper
                 val videoView = playerWidget.playerView
-                val session = playerWidget.mSession
+                val session = playerWidget.session
                 val config: Configuration? = playerWidget.configuration
                 grid_helper.onSeiUpdate(sei, videoView, session, config)
             }
@@ -375,7 +375,7 @@ class SeiChangeObserver<T : String>(
             playerWidget.dataCenter?.put("data_first_frame_sei", sei)
             firstFrameFlag.element = false
         }
-        val dataSource: FlowContract? = playerWidget.dataSource
+        val dataSource: SeiListener? = playerWidget.dataSource
         if (dataSource != null) {
             val anchorResult: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(playerWidget), null, LivePlayerWidget.changeQuickRedirect, true, 42594

@@ -22,12 +22,12 @@ class VideoSizeLayoutListener(@JvmField val widget: LivePlayerWidget) : ViewTree
         }
         // Removing the listener here makes the size get recorded once per registration, not on
         // every layout.
-        widget.getPlayerView().getRenderView().getSelfView().getViewTreeObserver()
+        widget.requirePlayerView().renderView.getSelfView().getViewTreeObserver()
             .removeGlobalOnLayoutListener(this)
         val dc = widget.dataCenter
         if (dc != null) {
-            val videoHeight = widget.getPlayerView().getHeight()
-            val top = widget.getPlayerView().getRenderView().getSelfView().getY().toInt()
+            val videoHeight = widget.requirePlayerView().getHeight()
+            val top = widget.requirePlayerView().renderView.getSelfView().getY().toInt()
             // The pair holds the player view height first and the render view's top position, in
             // whole pixels, second.
             dc.put("data_video_size", Pair(videoHeight, top))

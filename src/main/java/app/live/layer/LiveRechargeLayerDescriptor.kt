@@ -1,6 +1,6 @@
 package app.live.layer
 
-import app.live.android.sdk.base.config.network.ConnectivityChecker
+import app.util3.NetworkUtils2
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
 import app.core.ServiceManager
@@ -33,5 +33,5 @@ class LiveRechargeLayerDescriptor : ViewLayer<LiveLayerContext>() {
     /**
      * Retention follows current connectivity at the moment it is asked.
      */
-    override fun isRetained(): Boolean = ConnectivityChecker.isAvailable()
+    override fun isRetained(): Boolean = NetworkUtils2.isNetworkAvailable()
 }

@@ -8,7 +8,7 @@ public class IllegalBlockMessage extends BaseMessage {
     @SerializedName("title")
     public String title;
     @SerializedName("level")
-    public int level;
+    public int blockType;
     @SerializedName("reason")
     public String reason;
     @SerializedName("header_text")

@@ -50,7 +50,7 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
           case 3: {
             // Read as int64, then narrowed to int; values above Integer.MAX_VALUE wrap, so 2^32 +
             // 5 becomes 5.
-            message.level = (int) ProtoHelper.readInt64(reader);
+            message.blockType = (int) ProtoHelper.readInt64(reader);
             break;
           }
           case 4: {
@@ -86,7 +86,7 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
             break;
           }
           case 12: {
-            // Narrowed to int the same way as level at tag 3.
+            // Narrowed to int the same way as blockType at tag 3.
             message.durationSeconds = (int) ProtoHelper.readInt64(reader);
             break;
           }

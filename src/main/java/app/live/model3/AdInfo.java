@@ -147,6 +147,10 @@ public class AdInfo implements ContentItem {
     public String coverUrl;
     public long groupId;
 
+    /** The feed page's log_pb and the item's request id, filled in by the feed loaders. */
+    public String logPb;
+    public String requestId;
+
 
     public static class AuthorInfo {
         @SerializedName("nickname")

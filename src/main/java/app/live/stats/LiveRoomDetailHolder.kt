@@ -1,5 +1,6 @@
 package app.live.stats
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -13,6 +14,9 @@ object LiveRoomDetailHolder {
 
     @JvmField
     var detailInfo: LiveRoomDetailInfo = LiveRoomDetailInfo()
+
+    /** The details of the last room watched, as the feed request's viewed_room_details JSON. */
+    fun deltaInfoToJson(): String = Gson().toJson(detailInfo)
 
     /**
      * Fields are serialized with Gson under the snake_case names given in SerializedName.

@@ -31,22 +31,22 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
     fun setLyricsVisible(visible: Boolean)
     fun showTip(visible: Boolean, tip: String)
     fun observeSongIndex(): MutableLiveData<Int>
-    fun observeSongList(): MutableLiveData<List<AccompanimentSong>>
+    fun observeSongList(): MutableLiveData<MutableList<AccompanimentSong>>
     fun releaseSongResources()
-    fun observeSongCandidates(): MutableLiveData<List<PlaylistLabel>>
+    fun observeSongCandidates(): MutableLiveData<MutableList<PlaylistLabel>>
     fun observeCurrentSongInfo(): MutableLiveData<PlaylistLabel>
     fun observeLabelBannerUrls(): MutableLiveData<Map<String, LabelBannerUrl>>
     fun replaceSong(song: AccompanimentSong): AccompanimentSong
     fun loadSong(song: AccompanimentSong, callback: FlagListener)
     fun addSongToQueue(song: AccompanimentSong)
-    fun shareSong(context: Context, song: AccompanimentSong, url: String)
+    fun shareSong(context: Context?, song: AccompanimentSong, url: String?)
     fun loadSongWithCallback(song: AccompanimentSong, callback: FlagListener)
     fun reportSong(songName: String)
     fun notifySongChanged()
-    fun observeRecentSongs(): MutableLiveData<List<PlaylistLabel>>
+    fun observeRecentSongs(): MutableLiveData<MutableList<PlaylistLabel>>
     fun hasNextSong(): Boolean
     fun observeSongPage(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>>
-    fun setSongSelection(song: PlaylistLabel)
+    fun setSongSelection(song: PlaylistLabel?)
     fun clearSongQueue()
     fun observeHasSong(): MutableLiveData<Boolean>
     fun hideSongPanel()
@@ -77,7 +77,7 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
     /**
      * Takes a Runnable rather than FlagListener, so the queued work receives no success flag.
      */
-    fun runOnSongReady(runnable: Runnable)
+    fun runOnSongReady(runnable: Runnable?)
     fun startSongPlayback()
     val room: Room
     val dataCenter: DataCenter
@@ -86,15 +86,15 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
     fun observeLyricsShowing(): MutableLiveData<Boolean>
     fun observeSongPanelShowing(): MutableLiveData<Boolean>
     fun bindReportParam(frameSaver: FrameSaver)
-    fun bindSongPanel(character: KtvRoomPresenter)
+    fun bindSongPanel(character: KtvRoomPresenter?)
     fun stopSeiTimer()
     fun playerEvents(): NextLiveData<TuningState>
     fun showError(message: String)
     val seiEvents: NextLiveData<StrongestSupportEvent>
-    fun observeQueuedSongs(): MutableLiveData<List<PlaylistLabel>>
+    fun observeQueuedSongs(): MutableLiveData<MutableList<PlaylistLabel>>
     fun recycleSongView()
     fun observeSongReady(): MutableLiveData<Boolean>
-    fun observeSongQueue(): MutableLiveData<List<PlaylistLabel>>
+    fun observeSongQueue(): MutableLiveData<MutableList<PlaylistLabel>>
     fun songCount(): Int
     fun getPlayMode(): Int
     fun isSongPlayable(song: AccompanimentSong?): Boolean
@@ -105,8 +105,8 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
      */
     val isSeiRunning: Boolean?
     fun isSongSwitching(): Boolean
-    fun setCurrentSong(song: PlaylistLabel)
-    fun observeLyricsRows(): MutableLiveData<List<MidiSegmentModel>>
+    fun setCurrentSong(song: PlaylistLabel?)
+    fun observeLyricsRows(): MutableLiveData<MutableList<MidiSegmentModel>>
     fun observeListItems(): MutableLiveData<List<KtvListItem>>
     fun observeNextSong(): MutableLiveData<PlaylistLabel>
     fun sendSeiJson(json: JSONObject)
@@ -124,7 +124,7 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
     fun observeScoreReady(): MutableLiveData<Boolean>
     fun setTimerInfo(controller: TalkStrategy)
     fun getSeiData(): KtvRoomDialogViewModel
-    fun setSeiData(data: KtvRoomDialogViewModel)
+    fun setSeiData(data: KtvRoomDialogViewModel?)
 
     fun isSongLoaded(): Boolean
 

@@ -153,7 +153,7 @@ class PriviNixAnchorViewModel(
             searchInProgress = true
             disposables.add(NetworkManager.getInstance()
                 .getService(PriviNixAnchorApi::class.java)
-                .searchSong(query, 0, room.id, pageNumber, 8, getSongCount())
+                .searchSong(query, 0, room.id, pageNumber, 8, songCount())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any){
@@ -217,7 +217,7 @@ class PriviNixAnchorViewModel(
     fun loadHotWords() {
         disposables.add(NetworkManager.getInstance()
             .getService(PriviNixAnchorApi::class.java)
-            .getHotWords(room.id, getSongCount())
+            .getHotWords(room.id, songCount())
             .compose(RxTransformers.applySchedulers())
             .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any){
@@ -234,15 +234,15 @@ class PriviNixAnchorViewModel(
      * This and the following overrides pass their arguments straight to contract and return its
      * result unchanged.
      */
-    override fun setSongPosition(position: Int): Unit {
-        contract.setSongPosition(position)
+    override fun setTonePosition(position: Int): Unit {
+        contract.setTonePosition(position)
     }
 
     /**
      * Sent with both the search and hot-word requests.
      */
-    override fun getSongCount(): Int {
-        return contract.getSongCount()
+    override fun songCount(): Int {
+        return contract.songCount()
     }
 
     override fun hideSongPanel(): Unit {
@@ -253,16 +253,16 @@ class PriviNixAnchorViewModel(
         return contract.observeCurrentSong()
     }
 
-    override fun getCurrentSongList(): MutableList<AccompanimentSong> {
-        return contract.getCurrentSongList()
+    override fun getPlaylist(): List<AccompanimentSong>? {
+        return contract.getPlaylist()
     }
 
     override fun observeSongList(): MutableLiveData<MutableList<AccompanimentSong>> {
         return contract.observeSongList()
     }
 
-    override fun setLoopCount(count: Int): Unit {
-        contract.setLoopCount(count)
+    override fun setScoreScale(count: Int): Unit {
+        contract.setScoreScale(count)
     }
 
     override fun observeSongCount(): MutableLiveData<Int> {
@@ -277,16 +277,13 @@ class PriviNixAnchorViewModel(
         contract.setPanelEnabled(enabled)
     }
 
-    override fun observeSeiEnabled(): MutableLiveData<Boolean> {
-        return contract.observeSeiEnabled()
-    }
 
     override fun setSeiEnabled(enabled: Boolean): Unit {
         contract.setSeiEnabled(enabled)
     }
 
-    override fun getSongStatusCode(): Int {
-        return contract.getSongStatusCode()
+    override fun getPlayMode(): Int {
+        return contract.getPlayMode()
     }
 
     override fun setLocked(locked: Boolean): Unit {
@@ -297,11 +294,11 @@ class PriviNixAnchorViewModel(
         return contract.isMusicPlayable(curMusic)
     }
 
-    override fun isSongPlayable(panel: AccompanimentSong): Boolean {
+    override fun isSongPlayable(panel: AccompanimentSong?): Boolean {
         return contract.isSongPlayable(panel)
     }
 
-    override fun observeLabelBannerUrls(): MutableLiveData<MutableMap<String, LabelBannerUrl>> {
+    override fun observeLabelBannerUrls(): MutableLiveData<Map<String, LabelBannerUrl>> {
         return contract.observeLabelBannerUrls()
     }
 
@@ -325,8 +322,8 @@ class PriviNixAnchorViewModel(
         return contract.observeSongCandidates()
     }
 
-    override fun getMidiSegments(duration: Long, time: Long): Single<MutableList<MidiSegmentModel>> {
-        return contract.getMidiSegments(duration, time)
+    override fun loadToneLines(duration: Long, time: Long): Single<List<MidiSegmentModel>> {
+        return contract.loadToneLines(duration, time)
     }
 
     override fun runOnSongReady(runnable: Runnable?): Unit {
@@ -337,8 +334,8 @@ class PriviNixAnchorViewModel(
         contract.resetSongState()
     }
 
-    override fun setScoreInfo(scoreInfo: DoubleArray): Unit {
-        contract.setScoreInfo(scoreInfo)
+    override fun setPitchData(scoreInfo: DoubleArray): Unit {
+        contract.setPitchData(scoreInfo)
     }
 
     override fun updateState(gesture: Boolean, key: Boolean, range: Int?, value: String?): Unit {
@@ -357,8 +354,8 @@ class PriviNixAnchorViewModel(
         contract.clearSongQueue()
     }
 
-    override fun observeSegment(key: Long): Observable<MidiSegmentModel> {
-        return contract.observeSegment(key)
+    override fun observeToneLine(key: Long): Observable<MidiSegmentModel?> {
+        return contract.observeToneLine(key)
     }
 
     override fun getSongDuration(): Long {
@@ -389,20 +386,17 @@ class PriviNixAnchorViewModel(
         contract.setControlsVisible(visible)
     }
 
-    override fun getPlayerEvents(): NextLiveData<TuningState> {
-        return contract.getPlayerEvents()
+    override fun playerEvents(): NextLiveData<TuningState> {
+        return contract.playerEvents()
     }
 
     override fun refreshSongList(): Unit {
         contract.refreshSongList()
     }
 
-    override fun setMuted2(isChecked: Boolean): Unit {
-        contract.setMuted2(isChecked)
-    }
 
-    override fun observeSongPageGroups(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
-        return contract.observeSongPageGroups()
+    override fun observeSongSections(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
+        return contract.observeSongSections()
     }
 
     override fun isReady(): Boolean {
@@ -421,23 +415,19 @@ class PriviNixAnchorViewModel(
         contract.reset()
     }
 
-    override fun getSongStateEvents(): NextLiveData<LyricsParseState> {
-        return contract.getSongStateEvents()
-    }
+    override val songStateEvents: NextLiveData<LyricsParseState>
+        get() = contract.songStateEvents
 
     override fun observeSongReady(): MutableLiveData<Boolean> {
         return contract.observeSongReady()
     }
 
-    override fun setSongTimeInfo(info: TalkStrategy?): Unit {
-        contract.setSongTimeInfo(info)
+    override fun setTimerInfo(info: TalkStrategy): Unit {
+        contract.setTimerInfo(info)
     }
 
-    override fun getSongIndex(): Int {
-        return contract.getSongIndex()
-    }
 
-    override fun isSongSwitching(): Boolean? {
+    override fun isSongSwitching(): Boolean {
         return contract.isSongSwitching()
     }
 
@@ -457,8 +447,8 @@ class PriviNixAnchorViewModel(
         return contract.observeHasSong()
     }
 
-    override fun setLiveStream(liveStream: FrameSaver): Unit {
-        contract.setLiveStream(liveStream)
+    override fun bindReportParam(liveStream: FrameSaver): Unit {
+        contract.bindReportParam(liveStream)
     }
 
     override fun reportSong(character: String): Unit {
@@ -499,8 +489,8 @@ class PriviNixAnchorViewModel(
         contract.sendSeiJson(data)
     }
 
-    override fun isScoreEnabled(): Boolean {
-        return contract.isScoreEnabled()
+    override fun isToneEnabled(): Boolean {
+        return contract.isToneEnabled()
     }
 
     override fun observeSeiActive(): MutableLiveData<Boolean> {
@@ -519,8 +509,8 @@ class PriviNixAnchorViewModel(
         contract.bindSongPanel(panel)
     }
 
-    override fun getScoreRange(): Pair<Int, Int> {
-        return contract.getScoreRange()
+    override fun observeScoreRange(): Pair<Int, Int> {
+        return contract.observeScoreRange()
     }
 
     override fun resetScore(): Unit {
@@ -539,15 +529,12 @@ class PriviNixAnchorViewModel(
         contract.loadSong(musicPanel, cb)
     }
 
-    override fun observeArtists(): MutableLiveData<MutableList<Artist>> {
-        return contract.observeArtists()
-    }
 
     override fun observeNextSong(): MutableLiveData<PlaylistLabel> {
         return contract.observeNextSong()
     }
 
-    override fun getCurrentSong(): PlaylistLabel {
+    override fun getCurrentSong(): PlaylistLabel? {
         return contract.getCurrentSong()
     }
 
@@ -559,12 +546,12 @@ class PriviNixAnchorViewModel(
         return contract.observeSongLoading()
     }
 
-    override fun observeScoreLabel(): MutableLiveData<Pair<Int, String>> {
-        return contract.observeScoreLabel()
+    override fun observeSongScore(): MutableLiveData<Pair<Int, String>> {
+        return contract.observeSongScore()
     }
 
-    override fun showSongHint(panel: AccompanimentSong, character: String?): Unit {
-        contract.showSongHint(panel, character)
+    override fun showHint(panel: AccompanimentSong, character: String?): Unit {
+        contract.showHint(panel, character)
     }
 
     override fun isPaused(): Boolean {
@@ -575,8 +562,8 @@ class PriviNixAnchorViewModel(
         return contract.getSeiData()
     }
 
-    override fun observeSongListChanges(owner: LifecycleOwner, observer: Observer<MutableList<AccompanimentSong>>): Unit {
-        contract.observeSongListChanges(owner, observer)
+    override fun observePlaylist(owner: LifecycleOwner, observer: Observer<List<AccompanimentSong>>): Unit {
+        contract.observePlaylist(owner, observer)
     }
 
     override fun setMuted(muted: Boolean): Unit {
@@ -595,9 +582,8 @@ class PriviNixAnchorViewModel(
         contract.onMusicChanged(musicPanel)
     }
 
-    override fun isSeiRunning(): Boolean {
-        return contract.isSeiRunning()
-    }
+    override val isSeiRunning: Boolean?
+        get() = contract.isSeiRunning
 
     override fun release(): Unit {
         contract.release()
@@ -607,21 +593,14 @@ class PriviNixAnchorViewModel(
         return contract.getSongTitle()
     }
 
-    override fun observeSongScoreVisible(): MutableLiveData<Boolean> {
-        return contract.observeSongScoreVisible()
-    }
 
     override fun setLooping(looping: Boolean): Unit {
         contract.setLooping(looping)
     }
 
-    override fun getSeiEvents(): NextLiveData<StrongestSupportEvent> {
-        return contract.getSeiEvents()
-    }
+    override val seiEvents: NextLiveData<StrongestSupportEvent>
+        get() = contract.seiEvents
 
-    override fun isSingingMode(): Boolean {
-        return contract.isSingingMode()
-    }
 
     override fun recycleSongView(): Unit {
         contract.recycleSongView()
@@ -659,7 +638,7 @@ class PriviNixAnchorViewModel(
         contract.startSeiTimer()
     }
 
-    override fun configure(transition: Int, verticalAlign: Boolean, stretchHorizontally: Boolean, depth: Boolean, alignViewportToFullscreen: String?, z: Boolean, pattern: ((Int, Int) -> Unit)?): Unit {
+    override fun configure(transition: Int, verticalAlign: Boolean, stretchHorizontally: Boolean, depth: Boolean, alignViewportToFullscreen: String?, z: Boolean, pattern: ((Int?, Int?) -> Unit)?): Unit {
         contract.configure(transition, verticalAlign, stretchHorizontally, depth, alignViewportToFullscreen, z, pattern)
     }
 
@@ -707,8 +686,8 @@ class PriviNixAnchorViewModel(
         return contract.observeSongGroupsLoaded()
     }
 
-    override fun getSongGroupCount(): Int {
-        return contract.getSongGroupCount()
+    override fun getLineCount(): Int {
+        return contract.getLineCount()
     }
 
 }

@@ -13,7 +13,7 @@ internal class SwitchModeErrorHandler(private val mode: Int, private val dialogR
      * On failure, reports the mode change as unsuccessful, closes the pending dialog, then logs.
      */
     override fun accept(throwable: Throwable) {
-        val event = KtvComponent.holder.get()?.privinixChangePlayModeEvent
+        val event = KtvComponent.getInstance()?.privinixChangePlayModeEvent
         event?.send(PrivinixPlayModeChangeEvent(mode, false))
         // The dialog may not be set yet, so a null element is skipped.
         dialogRef.element?.dismiss()

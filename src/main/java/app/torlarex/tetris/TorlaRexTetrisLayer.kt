@@ -1,12 +1,12 @@
 package app.torlarex.tetris
 
 import app.common.util.ScreenUtils2
-import app.layer.BaseLayerContext
+import app.layer.LayerContext as BaseLayerContext
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.layer.LayerContext
-import app.live.vs.layer.LayerVisibilityUtil
+import app.live.vs.layer.isPortrait
 import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.util.ScreenUtil
@@ -35,14 +35,14 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 51328)
         // Unpatched, the public screen layer is shown only when LayerVisibilityUtil reports
         // portrait.
-        return if (result.isSupported) result.result as Boolean else LayerVisibilityUtil.isPortrait(layerContext)
+        return if (result.isSupported) result.result as Boolean else layerContext.isPortrait
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 51332)
         return if (result.isSupported) {
             result.result as ParentKind
-        } else layerContext.layerConstants.getLayerTag06()
+        } else layerContext.layoutMode.layerTag06
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
@@ -52,7 +52,7 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
         } else LayerIndex.INDEX_2
     }
 
-    override fun getConstraintBuilder(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 51329)
         return if (result.isSupported) {
             result.result as ConstraintBuilder
@@ -65,11 +65,11 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
             topGuidPercent = if (topResult.isSupported) {
                 topResult.result as Float
             } else {
-                LiveFeatureFlags.init()
+                LiveFeatureFlags.ensureInit()
                 // The top guide is 60% of screen width converted to dp, e.g. a 1080 px wide screen
                 // gives 648 px before conversion.
                 ScreenUtils2.pxToDp(
-                    (ScreenUtil.getScreenWidth() * 0.6).toInt()
+                    (ScreenUtil.getSystemScreenWidth() * 0.6).toInt()
                 )
             }
             val bottomResult = PatchProxy.proxy(arrayOfNulls<Any>(0), config, VSUIConfig.changeQuickRedirect, false, 55246)
@@ -79,21 +79,21 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
                 // 28% of screen height in dp.
                 config.getLayoutMode() != 5 -> 0f
                 else -> ScreenUtils2.pxToDp(
-                    (ScreenUtil.getScreenHeight() * 0.28).toInt()
+                    (ScreenUtil.getSystemScreenHeight() * 0.28).toInt()
                 )
             }
             val builder = ConstraintBuilder(topGuidPercent, bottomGuidPercent)
-            LiveFeatureFlags.init()
+            LiveFeatureFlags.ensureInit()
             // The top edge is pinned 8 below the virtual player anchor only when the flag is off;
             // with the flag on, the top follows the guide alone.
-            if (!LiveFeatureFlags.isEnabled()) {
-                builder.constrainTo(ConstraintBuilder.Side.TOP, layerContext.layerConstants.getVirtualPlayerAnchor(), ConstraintBuilder.Side.BOTTOM, 8f)
+            if (!LiveFeatureFlags.isPadLayoutEnabled()) {
+                builder.addRule(ConstraintBuilder.Side.TOP, layerContext.layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, 8f)
             }
 
             // Bottom offset is the config margin plus 44, plus 52 more with the flag on, e.g. a
             // margin of 10 gives 54 or 106.
-            val distanceBottomer = config.getBottomOffset() + 44f + (if (LiveFeatureFlags.isEnabled()) 52 else 0)
-            builder.constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, config.getLeftMargin())
+            val distanceBottomer = config.getBottomOffset() + 44f + (if (LiveFeatureFlags.isPadLayoutEnabled()) 52 else 0)
+            builder.constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, config.getMarginStart().toFloat())
                 .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, distanceBottomer)
             builder
         }

@@ -2,11 +2,22 @@ package app.vote.data
 
 import app.live.room.LiveRoomViewModel
 import app.live.stats.TaggedLogger
+import app.network.api.NetworkManager
+import io.reactivex.Observable
 import io.reactivex.functions.BiConsumer
 
 class RoomVotePresenter(
     val roomContext: LiveRoomViewModel
 ) {
+    /**
+     * Asks the server for the room's current vote when [source] happens (such as "enter_room"):
+     * emits the first vote of the list, or completes empty when there is none.
+     */
+    fun getCurrentVote(source: String): Observable<VoteInfo> =
+        NetworkManager.getInstance().getService(VoteApi::class.java)
+            .getVoteList(roomContext.currentRoom.value.id, source)
+            .flatMap(VoteListMapper)
+
     companion object {
         /**
          * The formatter argument is not used; results always go through toString in

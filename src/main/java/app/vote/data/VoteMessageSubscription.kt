@@ -6,7 +6,7 @@ import app.common.util.rx.addTo
 import app.live.message.GiftVoteMessage
 import app.live.room.LiveRoomViewModel
 import app.live.stats.RoomParamsReporter
-import app.live.vote.di.describeGiftVote
+import app.live.vote.di.describe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -24,7 +24,7 @@ internal class VoteMessageSubscription(
     private val messageListener = object : OnMessageListener {
         override fun onMessage(m: IMessage) {
             if (m is GiftVoteMessage) {
-                RoomParamsReporter.getInstance().report(TAG, describeGiftVote(m))
+                RoomParamsReporter.getInstance().reportInfo(TAG, m.describe())
                 subject.onNext(m)
             }
         }
@@ -39,7 +39,7 @@ internal class VoteMessageSubscription(
 
     init {
         // The listener is added once per emitted manager, and each one queues its own removal.
-        roomContext.messageManager.subscribe { manager ->
+        roomContext.getMessageManager().asObservable().subscribe { manager ->
             manager.addMessageListener(MessageType.GIFT_VOTE_MESSAGE.intType, messageListener)
             // On dispose, the listener is removed and the subject completes, which ends messages
             // for subscribers.

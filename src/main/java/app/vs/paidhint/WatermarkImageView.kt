@@ -3,6 +3,7 @@ package app.vs.paidhint
 import android.content.Context
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
+import app.common.util.ImageLoader2
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSWatermark
 
 /**
@@ -30,6 +31,20 @@ class WatermarkImageView(context: Context,
      */
     val position = vsWatermark.position?.toInt()
     val icons = vsWatermark.vsWatermarkIcon
+
+    /**
+     * Loads the first icon that has an image. The widget passes whether the player is portrait as
+     * alignRight and the player width as style; sizes and margins are designed for a 1080 wide
+     * portrait player or a 1920 wide landscape one, and scale maps them onto the real width.
+     */
+    fun startLoad() {
+        val icon = icons?.firstOrNull { it?.icon != null } ?: return
+        scale = style / (if (alignRight) 1080F else 1920F)
+        val margin = (if (alignRight) icon.getPortraitMargin() else icon.getLandscapeMargin()) ?: 0
+        baseRightMargin = margin
+        baseTopMargin = margin
+        ImageLoader2.loadImageWithSize(this, icon.icon, -1, -1, 0, WatermarkLoadListener(this, icon))
+    }
 
     /**
      * Positions 1 to 4 set the corner. Any other value applies the size with no alignment rules.

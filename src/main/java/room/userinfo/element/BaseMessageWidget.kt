@@ -29,6 +29,9 @@ abstract class BaseMessageWidget(
     var isAnchor: Boolean = dataCenter.get("data_is_anchor", false) ?: false
     var isPortrait: Boolean = dataCenter.get("data_is_portrait", true) ?: true
 
+    /** Set once release has run; a released presenter adds no further subscriptions. */
+    var released = false
+
     /**
      * @description: 添加订阅，在release时统一清除
      */
@@ -41,6 +44,7 @@ abstract class BaseMessageWidget(
      * manager and DataCenter; overrides should call super.
      */
     open fun release() {
+        released = true
         disposables.clear()
         messageManager?.removeMessageListener(this)
         dataCenter?.removeObserver(this)

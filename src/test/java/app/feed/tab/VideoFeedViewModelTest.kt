@@ -12,6 +12,7 @@ class VideoFeedViewModelTest {
         override fun getTabInfo(tabId: Long) = if (tabId == 7L) FeedTabRepository.TabInfo("/feed/tab7?style=5", "drawer") else null
         override fun requestTabs() = Observable.empty<List<DrawerItem>>()
         override fun observeTabs() = Observable.empty<List<DrawerItem>>()
+        override fun getLocalTabs() = emptyList<DrawerItem>()
     }
 
     @Test

@@ -18,15 +18,14 @@ import com.bytedance.ies.sdk.widgets.Widget
 
 class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
-        return VSDanmakuWidget::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = VSDanmakuWidget::class.java
 
     /**
      * Loads in landscape, in portrait VS video, or in vertical video. The performance-test switch
      * overrides all of these.
      */
-    override fun canLoad(layerContext: VsLayerContext): Boolean {
+    override fun isVisible(layerContext: VsLayerContext): Boolean {
         val mayEnable =
             (layerContext.isLandscape ||
                     (layerContext.isVSVideo() && layerContext.isPortrait) ||
@@ -37,18 +36,18 @@ class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
         return mayEnable && !PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_DANMU.value
     }
 
-    override fun getLayerConfig(layerContext: VsLayerContext): ParentKind {
-        return layerContext.constants.LayerPrimary
+    override fun getParentType(layerContext: VsLayerContext): ParentKind {
+        return layerContext.layoutMode.layerTag12
     }
 
-    override fun getLayerIndex(layerContext: VsLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: VsLayerContext): LayerIndex {
         return LayerIndex.INDEX_2
     }
 
     /**
      * Branch order matters. A vertical video that is also portrait VS takes the first branch.
      */
-    override fun getLayoutConstraint(layerContext: VsLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: VsLayerContext): ConstraintBuilder {
         return if (layerContext.isVerticalVideo() ||
             LiveFeatureFlags.isPadLayoutEnabled()
         ) {
@@ -58,10 +57,10 @@ class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
         } else if (layerContext.isVSVideo() && layerContext.isPortrait) {
             // Align all four sides with the player anchor
             ConstraintBuilder(0f, 0f)
-                .addRule(ConstraintBuilder.Side.LEFT, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.LEFT)
-                .addRule(ConstraintBuilder.Side.RIGHT, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.RIGHT)
-                .addRule(ConstraintBuilder.Side.TOP, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.TOP)
-                .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.BOTTOM)
+                .addRule(ConstraintBuilder.Side.LEFT, layerContext.layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT)
+                .addRule(ConstraintBuilder.Side.RIGHT, layerContext.layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.RIGHT)
+                .addRule(ConstraintBuilder.Side.TOP, layerContext.layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.TOP)
+                .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM)
         } else {
             // Fills the parent in both directions.
             ConstraintBuilder(-1f, -1f)

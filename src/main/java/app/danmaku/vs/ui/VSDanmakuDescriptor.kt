@@ -1,6 +1,6 @@
 package app.danmaku.vs.ui
 
-import app.layer.LayerLog
+import app.layer.LayerLogger
 import app.layer.core.LightViewLayer
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.layer.LayerContext as VsLayerContext
@@ -17,19 +17,19 @@ import com.bytedance.ies.sdk.widgets.Widget
  * retained, so it is rebuilt rather than kept.
  */
 internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> = VSDanmakuInputWidget::class.java
+    override val widgetClass: Class<out Widget> get() = VSDanmakuInputWidget::class.java
     override fun isVisible(layerContext: VsLayerContext) = layerContext.run {
         // Visibility depends on orientation alone; the room id is read only for the log line and
         // falls back to 0 when there is no room.
         val canLoad = layerContext.isLandscape
         val roomId = layerContext.room?.id ?: 0L
-        LayerLog.log("VSDanmakuDescriptor: canLoad: $canLoad and roomId is ${roomId}")
+        LayerLogger.log("VSDanmakuDescriptor: canLoad: $canLoad and roomId is ${roomId}")
         canLoad
     }
     override fun getParentType(layerContext: VsLayerContext) = layerContext.run { layoutMode.layerTag13 }
     override fun getServiceType(layerContext: VsLayerContext) = LayerIndex.INDEX_4
 
-    override fun getConstraints(layerContext: VsLayerContext) = layerContext.run{
+    override fun getLayerState(layerContext: VsLayerContext) = layerContext.run{
         val uiConfig = VSUIConfig.of(dataCenter)
         // Width -2f and height 36f; left edge is tied to the player anchor's left edge, offset by
         // the header height from VSUIConfig.

@@ -16,7 +16,7 @@ interface Presenter<STATE> : LifecycleAware {
 
     fun attach(service: PresenterHost<STATE>)
 
-    fun onDetach()
+    fun onDetach() {}
 
     fun onDestroy()
 
@@ -27,13 +27,15 @@ interface Presenter<STATE> : LifecycleAware {
     fun reset()
 
     /**
-     * Picks the view to show when moving from one state to another.
+     * Picks the entry view to show on entering [state] from [previous] (null on the first state);
+     * null shows no entry.
      */
-    fun resolveEntry(from: STATE, to: STATE): EntryView
+    fun resolveEntry(state: STATE, previous: STATE?): EntryView?
 
-    fun getTransitionRange(state: STATE): ViewAnimation
+    /** The view shown for [state], or null to show none. */
+    fun getTransitionRange(state: STATE): ViewAnimation?
 
-    fun applyTransition(from: STATE, to: STATE, animation: ViewAnimation)
+    fun applyTransition(from: STATE?, to: STATE, animation: ViewAnimation?)
 
     fun onEntryEvent(entryView: EntryView, event: EntryEvent) {}
 

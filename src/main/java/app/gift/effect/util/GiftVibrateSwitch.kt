@@ -2,9 +2,8 @@ package app.gift.effect.util
 
 import android.content.res.Configuration
 import android.text.TextUtils
-import appnav.FileHelper
+import app.download.file.FileUtils
 import app.common.util.ResUtil
-import app.live.feature.LiveFeatureFlags
 import app.logging.LogUtils
 import com.google.gson.JsonSyntaxException
 import com.meituan.robust.ChangeQuickRedirect
@@ -40,7 +39,7 @@ object GiftVibrateSwitch {
         var switchStatus = 0
         // A null path returns 0 at once; so do a missing config file and empty JSON below.
         val config = GiftConfigReader.getConfigPath(path ?: return switchStatus)
-        if (!FileHelper.isValidFile(config)) {
+        if (!FileUtils.exists(config)) {
             return switchStatus
         }
         val fileJson = GiftConfigReader.readConfigJson(config)
@@ -63,7 +62,6 @@ object GiftVibrateSwitch {
                 // branches yield the same value for one file.
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     // 横屏同样读取 portrait 配置
-                    LiveFeatureFlags.sEnableLiveNav
                     val effectConfig = animationConfig.portrait
 
                     val foreground = effectConfig?.foreground
@@ -134,7 +132,7 @@ object GiftVibrateSwitch {
             return PROXY.result as GiftAnimationConfig.IconSet?
         }
         val config = GiftConfigReader.getConfigPath(path ?: return null)
-        if (!FileHelper.isValidFile(config)) {
+        if (!FileUtils.exists(config)) {
             return null
         }
         val fileJson = GiftConfigReader.readConfigJson(config)
@@ -155,7 +153,6 @@ object GiftVibrateSwitch {
 
             when (orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {
-                    LiveFeatureFlags.sEnableLiveNav
                     effectConfig = animationConfig.portrait?.icons
                 }
                 Configuration.ORIENTATION_PORTRAIT -> {

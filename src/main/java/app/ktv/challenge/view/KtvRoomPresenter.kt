@@ -36,6 +36,7 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.lyrics.LyricsParseState
 import com.bytedance.android.livesdk.ktvimpl.base.musicpanel.MusicPanelHost
 import com.bytedance.android.livesdk.ktvimpl.base.musicpanel.MusicPanelHostImpl
+import app.ktv.musicpanel.MusicPanel
 import com.bytedance.android.livesdk.ktvimpl.base.sei.KtvSei
 import app.ktv.sei.SeiListener
 import com.bytedance.android.livesdk.ktvimpl.base.sei.SeiReporter
@@ -82,7 +83,7 @@ class KtvRoomPresenter(
     val roomContext: LiveRoomViewModel,
     override val room: Room,
     restoreState: Boolean
-) : MusicPanelHost, SeiListener, OnMessageListener, KtvRoomWidgetViewModel {
+) : MusicPanelHost, MusicPanel, SeiListener, OnMessageListener, KtvRoomWidgetViewModel {
 
     val musicPanelDelegate = MusicPanelHostImpl()
 
@@ -952,6 +953,91 @@ class KtvRoomPresenter(
     }
 
     override fun observePanelState(owner: LifecycleOwner, observer: Observer<Boolean>) {
+    }
+
+    // MusicPanel: the music controller's view of the room presenter (BaseKtvAccessWidget hands the
+    // presenter to the song dialog's view model as its MusicPanel). Each member answers from the
+    // presenter's own state; what the room presenter has no state for does nothing, as in
+    // MusicPanelStub.
+
+    override fun isSupported(): Boolean = isKtvRoomMode()
+
+    override fun configure(
+        type: Int,
+        isAnchor: Boolean,
+        hasHostAdjustBgmVolumePrivilege: Boolean,
+        showMvIcon: Boolean,
+        presetVolumeMode: String?,
+        autoPlay: Boolean,
+        onResumeTimeConfigured: ((lastTimeMs: Int?, totalTimeMs: Int?) -> Unit)?
+    ) {
+    }
+
+    /** The controller's start/pause button: true pauses the current song, false resumes it. */
+    override fun setPanelEnabled(enabled: Boolean) {
+        setMusicPaused(enabled)
+    }
+
+    override fun setControlsVisible(visible: Boolean) {
+        onMusicPanelVisibilityChanged(visible)
+    }
+
+    /** Tells whether the current song is paused, at each state change. */
+    override fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        transitionLiveData.observe(owner, Observer { observer.onChanged(it.toState is State.Paused) })
+    }
+
+    override fun observeEnabled(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        musicPanelDelegate.panelShowing.observe(owner, observer)
+    }
+
+    override fun setLocked(locked: Boolean) {
+        setMusicPanelEnabled(!locked)
+    }
+
+    override fun setMuted(muted: Boolean) {
+        setVocalEnabled(!muted)
+    }
+
+    override fun setLooping(looping: Boolean) {
+    }
+
+    override fun updateState(isAnchor: Boolean, isSinging: Boolean, runningTimeMs: Int?, nextMusicTitle: String?) {
+    }
+
+    override fun getMode(): Int = getSongListSize()
+
+    override fun getPlaylist(): List<AccompanimentSong>? = getMusicList()
+
+    override fun observePlaylist(owner: LifecycleOwner, observer: Observer<List<AccompanimentSong>>) {
+        observeMusicList(owner, observer)
+    }
+
+    override fun observePlaying(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        transitionLiveData.observe(owner, Observer { observer.onChanged(it.toState is State.Singing) })
+    }
+
+    override fun isMusicPlayable(curMusic: AccompanimentSong): Boolean = isMusicResourceReady(curMusic)
+
+    override fun canSwitchTo(curMusic: AccompanimentSong): Boolean = canOrderMusic(curMusic)
+
+    override fun isShowing(): Boolean = isMusicPanelShowing()
+
+    override fun isLoading(): Boolean = pendingStart
+
+    override fun isAvailable(): Boolean = supportOrderSong()
+
+    override fun isReady(): Boolean = currentMusic?.let { isMusicResourceReady(it) } ?: false
+
+    /** Cuts the current song: it is removed from the room's order list, as a song not sung to the end. */
+    override fun reset() {
+        val music = currentMusic ?: firstUnplayedMusic() ?: return
+        val startTime = System.currentTimeMillis()
+        LiveClient.get().getService(KtvRoomApi::class.java)
+            .removeSong(room.id, room.id, music.music.id, music.music.orderInfo?.userInfo?.userId ?: 0L, false, music.music.songType)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({}, { e -> app.ktv.config.KtvApiReporter.reportApiException("remove_song", startTime, e) })
+            .addTo(disposables)
     }
 
     companion object {

@@ -42,7 +42,7 @@ class AvatarSingHotClickListener(@JvmField val roomView: KtvSingRoomView) : View
             val hotView = roomView.findViewById<KtvSingHotView>(R.id.ktv_room_avatar_sing_hot_view)
             // The values come from the avatar hot view, not the main one, so the two can report
             // different totals.
-            controller.onHotScoreIconClick(
+            controller.onSingHotClick(
                 hotView.hotRankTotal,
                 hotView.isLevelOne()
             )

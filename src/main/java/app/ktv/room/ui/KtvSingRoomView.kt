@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.atmosphere.segments.KtvAtmosphereView
 import app.clearscreen.CleanScreenManager
+import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.challenge3.ChallengeListener
 import app.live.message.AccompanimentSong
 import app.live.model3.VoiceLiveTheme
@@ -37,6 +38,9 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     var animatedTheme: VoiceLiveTheme? = null
     var challengeListener: ChallengeListener? = null
 
+    /** The room's KTV presenter; RoomDataConsumer sets it (null when the room has none). */
+    var ktvController: KtvRoomPresenter? = null
+
     var singHotViewVisibility: Int = View.GONE
     var userInfoVisibility: Int = View.GONE
     var sendGiftVisibility: Int = View.GONE
@@ -50,6 +54,10 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
         atmosphereView = findViewById(R.id.ktv_room_atmosphere_view)
         userInfoVisibility = findViewById<View>(R.id.ktv_room_user_info_container).visibility
         avatarContainerVisibility = findViewById<View>(R.id.ktv_room_empty_avatar_container).visibility
+        // The three hot views open the sing-hot page through the room's presenter
+        findViewById<View>(R.id.ktv_room_sing_hot_view).setOnClickListener(SingHotClickListener(this))
+        findViewById<View>(R.id.ktv_room_avatar_sing_hot_view).setOnClickListener(AvatarSingHotClickListener(this))
+        findViewById<View>(R.id.ktv_room_video_sing_hot_view).setOnClickListener(VideoSingHotClickListener(this))
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 

@@ -41,7 +41,7 @@ class SingHotClickListener(@JvmField val roomView: KtvSingRoomView) : View.OnCli
             val hotView = roomView.findViewById<KtvSingHotView>(R.id.ktv_room_sing_hot_view)
             // Reads the total and the level-one flag from the main hot view. Without a controller
             // the click does nothing.
-            controller.onHotScoreIconClick(
+            controller.onSingHotClick(
                 hotView.hotRankTotal,
                 hotView.isLevelOne()
             )

@@ -15,10 +15,10 @@ internal class SingHotDataObserver<T>(private val holder: RoomDataConsumer) : k.
 
         if (!KtvChallengeViewModel2.stateHelper.isSingHotHidden()) {
             // Without a controller, the views are told nothing is being sung.
-            holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isSinging ?: false)
+            holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isShowingSing() ?: false)
         }
-        holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_avatar_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isSinging ?: false)
-        holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_video_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isSinging ?: false)
+        holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_avatar_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isShowingSing() ?: false)
+        holder.fragment.findViewById<KtvSingHotView>(R.id.ktv_room_video_sing_hot_view).updateFromMessage(message, holder.fragment.ktvController?.isShowingSing() ?: false)
     }
 
 }

@@ -17,7 +17,7 @@ internal class SingHotRankObserver<T>(private val holder: RoomDataConsumer) : k.
             if (presenter != null) {
                 // The top-3 masks are refreshed only while nothing is being sung, and not at all
                 // before a controller is set.
-                if (!presenter.isSinging) {
+                if (!presenter.isShowingSing()) {
                     holder.fragment.findViewById<com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvSingHotView>(com.bytedance.android.livesdk.ktvimpl.R.id.ktv_room_avatar_sing_hot_view).showTop3Mask(rank ?: 0)
                     holder.fragment.findViewById<com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvSingHotView>(com.bytedance.android.livesdk.ktvimpl.R.id.ktv_room_sing_hot_view).showTop3Mask(rank ?: 0)
                     holder.fragment.findViewById<com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvSingHotView>(com.bytedance.android.livesdk.ktvimpl.R.id.ktv_room_video_sing_hot_view).showTop3Mask(rank ?: 0)

@@ -33,7 +33,7 @@ class UserAvatarClickListener(@JvmField val roomView: KtvSingRoomView) : View.On
 
         // 通过 DataCenter 发出展示用户资料卡的命令
         roomView.ktvController?.let { controller ->
-            val userId = controller.getAvatarUserId()
+            val userId = controller.getSingerId()
             // The profile card opens through the DataCenter command key. Without a controller no
             // command is put.
             roomView.dataCenter.put("cmd_show_user_profile", UserProfileEvent(userId))

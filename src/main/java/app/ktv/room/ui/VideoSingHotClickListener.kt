@@ -35,7 +35,7 @@ class VideoSingHotClickListener(@JvmField val roomView: KtvSingRoomView) : View.
             val hotView = roomView.findViewById<KtvSingHotView>(R.id.ktv_room_video_sing_hot_view)
             // The values come from the video hot view. Without a controller the click does
             // nothing.
-            controller.onHotScoreIconClick(
+            controller.onSingHotClick(
                 hotView.hotRankTotal,
                 hotView.isLevelOne()
             )

@@ -20,7 +20,7 @@ class LockAnimationCallback(
     private val lastFrame = (drawable as AnimatedDrawable2).frameCount - 1
 
     override fun onAnimationStart(drawable2: AnimatedDrawable2) {
-        setVisibilityVisible(owner.outer.lockView)
+        owner.outer.lockView.setVisibilityVisible()
     }
 
     override fun onAnimationStop(drawable2: AnimatedDrawable2) {

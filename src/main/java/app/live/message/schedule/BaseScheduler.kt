@@ -8,6 +8,10 @@ import live.util2.LiveUtils
 
 abstract class BaseScheduler(private val handler: Handler) : UpdateListeners {
     protected val listeners = mutableListOf<UpdateCallback>()
+
+    fun addListener(listener: UpdateCallback) {
+        listeners.add(listener)
+    }
     protected abstract fun onTick()
 
     // Ticks unless paused, then reschedules itself with the interval for the current mode

@@ -128,14 +128,14 @@ class PriorityMessageBuffer(
         // Self messages are always counted first, so they take the batch size ahead of the other
         // queues in every handled type.
         when (updateInfo.type) {
-            UpdateType.PRIORITY -> {
+            UpdateType.SCROLL -> {
                 selfCount = minOf(updateInfo.size, selfQueue.size)
                 // With size 5 and 2 self messages, at most 3 urgent messages are taken.
                 charmCount = minOf(updateInfo.size - selfCount, urgentQueue.size)
                 normalCount = 0
             }
 
-            UpdateType.STICKER -> {
+            UpdateType.FOLD -> {
                 selfCount = minOf(updateInfo.size, selfQueue.size)
                 charmCount = 0
                 // Deferred messages fill whatever size is left after self messages, and urgent
@@ -143,7 +143,7 @@ class PriorityMessageBuffer(
                 normalCount = minOf(updateInfo.size - selfCount, deferredQueue.size)
             }
 
-            UpdateType.STICKER_WITH_OTHER -> {
+            UpdateType.ALL -> {
                 selfCount = minOf(updateInfo.size, selfQueue.size)
                 charmCount = minOf(updateInfo.size - selfCount, urgentQueue.size)
                 // At most one deferred message is added, and only when the self and urgent counts
@@ -155,7 +155,7 @@ class PriorityMessageBuffer(
             }
 
             else -> {
-                // Any other update type, including ALL, polls nothing from this buffer.
+                // Any other update type polls nothing from this buffer.
                 selfCount = 0
                 charmCount = 0
                 normalCount = 0

@@ -29,7 +29,7 @@ class SimpleMessageBuffer(
      * Only the main collection is filtered; self messages are never removed by a predicate here.
      */
     override fun removeIf(predicate: (CardBase<*>) -> Boolean) {
-        val iterator = messageCollection.allMessage.iterator()
+        val iterator = messageCollection.queue.iterator()
         while (iterator.hasNext()) {
             val message = iterator.next()
             if (predicate(message)) {
@@ -44,7 +44,7 @@ class SimpleMessageBuffer(
      * receive time is zero or more.
      */
     override fun getOldestMessageAge(): Long {
-        return messageCollection.allMessage
+        return messageCollection.queue
             .firstOrNull { it.message?.receiveTime ?: -1 >= 0 }
             ?.let { System.currentTimeMillis() - it.message.receiveTime }
             ?: 0
@@ -56,7 +56,7 @@ class SimpleMessageBuffer(
     override fun findMessage(predicate: (CardBase<*>) -> Boolean): CardBase<*>? {
         // Self messages are searched before the main collection.
         return selfMessageBufferQueue.firstOrNull(predicate)
-            ?: messageCollection.allMessage.firstOrNull(predicate)
+            ?: messageCollection.queue.firstOrNull(predicate)
     }
 
     /**

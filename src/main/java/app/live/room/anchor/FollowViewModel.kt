@@ -23,13 +23,13 @@ class FollowViewModel : CompletableViewModel() {
   val onFollowStateChangedEvent by eventMember<FollowInfo2>()
 
   // 关注状态改变出错
-  val onFollowStateChangeErrorEvent by eventMember<Unit>()
+  val onFollowStateChangeErrorEvent by eventMember<Throwable>()
 
   // 成功反馈
   val onReqFollowSuccess by eventMember<FollowInfo2>()
 
   // 失败反馈
-  val onReqFollowFailed by eventMember<Throwable>()
+  val onReqFollowFailed by eventMember<Unit>()
 
   // 整个关注栏的显示隐藏
   val followLayoutVisibility by mutableNullable<Int>()

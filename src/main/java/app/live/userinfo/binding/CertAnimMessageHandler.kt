@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.user.RoomOwner
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoCertAnimElement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.userinfo.binding.element.AnchorViewElement
+import app.userinfo.widget.UserInfoContainerWidget
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -30,19 +30,19 @@ class CertAnimMessageHandler(private val element: UserInfoCertAnimElement) :
                     UserInfoCertAnimElement.changeQuickRedirect, false, 31912
                 ).isSupported
             ) {
-                val controller = element.certAnimController
+                val controller = element.certAbility
                 // Without a controller, nothing is bound, attached or posted.
                 if (controller != null) {
-                    controller.bindOwner(p1)
-                    val container = element.containerView
-                    val anchorElement = element.userInfoContext().elementManager()
-                        .getElement(AnchorViewElement::class.java)
-                    // The anchor view is null when no AnchorViewElement is found; attach still
-                    // runs.
-                    controller.attach(container, anchorElement?.anchorView())
+                    controller.roomOwner = p1
+                    val container = element.certAnimContainer
+                    val anchorElement = element.userInfoVM.areaContext
+                        .getService(UserInfoContainerWidget::class.java)
+                    // The anchor view is null when no container widget is registered; attach
+                    // still runs.
+                    controller.bindViews(container, anchorElement?.getAnchorView())
                     // Posted rather than run directly, so it executes on a later turn of the
                     // container's message loop, after attach.
-                    element.containerView.post(CertAnimRunnable(element, controller, p1))
+                    element.certAnimContainer.post(CertAnimRunnable(element, controller, p1))
                 }
             }
         }

@@ -6,7 +6,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.stats.EventTracker
-import app.live.analytics2.filter.DistributeSourceFilter
 import app.live.analytics2.DistributeSourceInfo
 import app.live.notice.popup.RoomCertificationAnimationController
 import app.live.userinfo.follow.UserInfoCertificationPresenter
@@ -26,7 +25,7 @@ class CertAnimRunnable(private val element: UserInfoCertAnimElement,private val 
         }
         // The listener is set before startAnimation, so an immediate onShow still reaches the
         // event center.
-        animElement.animationListener = object :
+        animElement.listener = object :
             RoomCertificationAnimationController.AnimationListener {
             override fun onShow() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false,
@@ -37,8 +36,8 @@ class CertAnimRunnable(private val element: UserInfoCertAnimElement,private val 
                 }
                 // Tells listeners the certification animation is showing; the posted Unit carries
                 // no data.
-                element.userInfoContext().eventCenter().certAnimShowEvent()
-                    .post(Unit)
+                element.userInfoVM.bannerContext.hideContainerByCertAnimShow
+                    .send(Unit)
             }
 
             // Hiding triggers nothing here.
@@ -68,17 +67,19 @@ class CertAnimRunnable(private val element: UserInfoCertAnimElement,private val 
                         ).isSupported
                     ) {
                         val filter = EventTracker.getInstance().getFilter(DistributeSourceInfo::class.java)
-                        // If the registered filter is not a DistributeSourceFilter, the 106 log is
-                        // skipped entirely.
-                        if (filter is DistributeSourceFilter) {
+                        // Without a registered distribute-source filter, the 106 log is skipped
+                        // entirely.
+                        if (filter != null) {
+                            val paramMap = HashMap<String, String>()
+                            filter.fill(paramMap)
                             // Missing entry params fall back to empty strings, and so do a missing
                             // room id and owner id.
-                            val enterFrom = (filter.paramMap["enter_from_merge"] as String?) ?: ""
-                            val enterMethod = (filter.paramMap["enter_method"] as String?) ?: ""
+                            val enterFrom = (paramMap["enter_from_merge"] as String?) ?: ""
+                            val enterMethod = (paramMap["enter_method"] as String?) ?: ""
                             val params = HashMap<String, String>()
-                            val room = presenter.currentRoom()
-                            val roomForId = presenter.currentRoom()
-                            params["room_id"] = roomForId?.toString() ?: ""
+                            val room = presenter.getRoom()
+                            val roomForId = presenter.getRoom()
+                            params["room_id"] = roomForId?.id?.toString() ?: ""
                             params["EVENT_ORIGIN_FEATURE"] = "TEMAI"
                             params["enter_from_merge"] = enterFrom
                             params["enter_method"] = enterMethod

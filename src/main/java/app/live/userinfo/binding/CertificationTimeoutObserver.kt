@@ -19,7 +19,7 @@ class CertificationTimeoutObserver<T>(private val element: UserInfoCyvaLiaElemen
             return
         }
         element.widgetHidden = false
-        element.widgetContainer.visibility = 0
+        element.cyvaLiaWidgetContainer.visibility = 0
     }
 
     companion object {

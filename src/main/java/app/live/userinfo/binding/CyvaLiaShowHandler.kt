@@ -29,8 +29,8 @@ class CyvaLiaShowHandler(private val element: UserInfoCyvaLiaElement) :
             ) {
                 // The container is made visible before the presenter check, so it shows even when
                 // there is no presenter.
-                element.widgetContainer.visibility = 0
-                val presenter = element.cyvaLiaPresenter
+                element.cyvaLiaWidgetContainer.visibility = 0
+                val presenter = element.rankPresenter
                 if (presenter != null) {
                     // With auto-follow on, only a debug line is logged; the icon state and
                     // animation flag stay as they are.

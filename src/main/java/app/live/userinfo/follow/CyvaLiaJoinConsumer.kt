@@ -3,7 +3,7 @@ package app.live.userinfo.follow
 import io.reactivex.functions.Consumer
 import app.profit.provider.CyvaLiaEvent
 
-class CyvaLiaJoinConsumer<T>(val presenter: UserInfoRankPresenter) :
+class CyvaLiaJoinConsumer(val presenter: UserInfoRankPresenter) :
     Consumer<CyvaLiaEvent> {
 
     override fun accept(t: CyvaLiaEvent) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import io.reactivex.functions.Consumer
 import app.chat.event.ShowCyvaLiaGuideEvent
 
-class CyvaLiaPushConsumer<T>(val presenter: UserInfoRankPresenter) :
+class CyvaLiaPushConsumer(val presenter: UserInfoRankPresenter) :
     Consumer<ShowCyvaLiaGuideEvent> {
 
     override fun accept(t: ShowCyvaLiaGuideEvent) {

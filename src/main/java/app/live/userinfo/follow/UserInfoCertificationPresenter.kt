@@ -2,6 +2,9 @@ package app.live.userinfo.follow
 
 import android.content.Context
 import com.bytedance.android.live.base.model.user.RoomOwner
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 import room.userinfo.element.BaseMessageWidget
@@ -21,13 +24,31 @@ class UserInfoCertificationPresenter constructor(
 
     var context: Context? = null
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun release() {
+        super.release()
         context = null
     }
 
+    /**
+     * Keeps the context and, when the room's certification badge may show, sends its owner to the
+     * element's showCertAnim channel, which binds and plays the animation.
+     */
+    fun showCertificationAnimation(context: Context?) {
+        this.context = context
+        if (shouldShowCertification()) {
+            getCertifiedRoomOwner()?.let { userInfoVM.elementContext.showCertAnim.send(it) }
+        }
+    }
+
+    /** Logs a tap on the certification badge while it is animating, with the badge type. */
+    fun sendClickLabelEvent() {
+        val owner = getCertifiedRoomOwner() ?: return
+        val params = hashMapOf("EVENT_ORIGIN_FEATURE" to "TEMAI", "label_type" to owner.type.toString())
+        EventTracker.getInstance().sendLog("livesdk_label_click", params, Room::class.java)
+    }
+
     fun getCertifiedRoomOwner(): RoomOwner? {
-        return currentRoom()?.owner?.industryCertification?.room?.roomOwner
+        return getRoom()?.owner?.industryCertification?.room?.roomOwner
     }
 
     val isUserCertEnabled: Boolean
@@ -38,7 +59,7 @@ class UserInfoCertificationPresenter constructor(
      * flag.
      */
     fun hasIndustryCertification(): Boolean {
-        return currentRoom()?.owner?.industryCertification != null && certificationEnabled
+        return getRoom()?.owner?.industryCertification != null && certificationEnabled
     }
 
     /**
@@ -70,5 +91,10 @@ class UserInfoCertificationPresenter constructor(
         ) {
             true
         } else false
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,7 @@
 package app.live.userinfo.follow
 
+import com.meituan.robust.ChangeQuickRedirect
+
 import android.text.TextUtils
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.room.impl.R
@@ -37,8 +39,8 @@ class UserInfoRankPresenter constructor(
     userInfoVM
 ), OnMessageListener {
     var followPending: Boolean = false
-    override fun onRelease() {
-        super.onRelease()
+    override fun release() {
+        super.release()
         followPending = false
         messageManager?.removeMessageListener(this)
     }
@@ -51,14 +53,17 @@ class UserInfoRankPresenter constructor(
             // Only rank types 100 and 101 are forwarded to the fans icon; other award types are
             // ignored.
             if ((message as RankListAwardMessage).rankType == 100 || (message as RankListAwardMessage).rankType == 101) {
-                contextProvider?.fansIconViewModel?.showRankListAward2?.send(message)
+                userInfoVM.bannerContext.showRankListAward.send(message)
             }
         }
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun currentRoomOf(presenter: UserInfoRankPresenter): Room? {
-            return presenter.currentRoom()
+            return presenter.getRoom()
         }
 
         /**
@@ -69,7 +74,7 @@ class UserInfoRankPresenter constructor(
                 LogUtils.error("UserInfoFanClubPresenter", "join fans club failed.Current user is unlogin")
                 return
             }
-            val owner: User? = presenter.currentRoom()?.owner
+            val owner: User? = presenter.getRoom()?.owner
             // followPending is set, and an auto-follow signal sent, only when the owner is not yet
             // followed; the setting decides whether true or false is sent.
             if (owner != null && !owner.isFollowing) {
@@ -77,9 +82,9 @@ class UserInfoRankPresenter constructor(
                 if (LiveConfigSettingKeys.LIVE_FIX_FANS_CLUB_AUTON_FOLLOW.value
                 ) {
                     LogUtils.info("UserInfoFanClubPresenter", "auto follow after join fans club")
-                    presenter.contextProvider?.followViewModel?.autoFollowByJoinFans2?.send(true)
+                    presenter.userInfoVM.giftContext.autoFollowByJoinFans.send(true)
                 } else {
-                    presenter.contextProvider?.followViewModel?.autoFollowByJoinFans2?.send(false)
+                    presenter.userInfoVM.giftContext.autoFollowByJoinFans.send(false)
                 }
             }
             // Copies the fans club from the joined user onto the cached in-room user; if either is

@@ -14,5 +14,8 @@ public enum class LivePhase(
   FINISHED(3),
   ;
 
-  public companion object
+  public companion object {
+    /** The phase with this [code], or null for an unknown code. */
+    public fun fromCode(code: Long): LivePhase? = values().firstOrNull { it.code == code }
+  }
 }

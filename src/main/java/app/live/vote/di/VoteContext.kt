@@ -1,10 +1,10 @@
 package app.live.vote.di
 
 import app.event3.CompletableViewModel
-import app.event3.createConstant
-import app.event3.createEvent
+import app.event3.event
+import app.event3.nullableConstant
 import app.live.vote.panel.VotePanelHandler
-import app.live.vote.service.VoteService
+import app.live.vote.service.VoteViewModel2
 import app.live.vote.service.VoteViewModel
 import com.ss.ugc.live.sdk.message.data.IMessage
 
@@ -14,20 +14,18 @@ public class VoteContext : CompletableViewModel(), VoteExtraSource {
   /**
    * Same type as voteViewModel but public; isVoting and gift extras read through this one.
    */
-  public val voteRepository by createConstant<VoteViewModel>()
+  public val voteRepository by nullableConstant<VoteViewModel>()
 
-  private val voteService by createConstant<VoteService>()
+  private val voteService by nullableConstant<VoteViewModel2>()
 
-  private val voteViewModel by createConstant<VoteViewModel>()
+  private val voteViewModel by nullableConstant<VoteViewModel>()
 
-  public val votePanelHandler by createConstant<VotePanelHandler>()
+  public val votePanelHandler by nullableConstant<VotePanelHandler>()
 
   /**
    * Starts with no message until one is emitted.
    */
-  public val voteMessage by createEvent<IMessage> {
-    initialValue = null
-  }
+  public val voteMessage by event<IMessage>()
 
   public override fun putVoteExtras(
     extra: MutableMap<String, String>,
@@ -41,5 +39,5 @@ public class VoteContext : CompletableViewModel(), VoteExtraSource {
   /**
    * False when the repository holds no value yet.
    */
-  public override fun isVoting(): Boolean = voteRepository.value?.isVoting() ?: false
+  public override fun isVoting(): Boolean = voteRepository.value?.hasActiveVote() ?: false
 }

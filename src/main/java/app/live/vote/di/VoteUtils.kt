@@ -81,6 +81,11 @@ internal fun isKtvRoom(room: LiveRoomViewModel): Boolean =
 internal fun isKtvVote(vote: Vote): Boolean = vote.voteType == 2L
 
 /**
+ * If a vote message is for a song vote.
+ */
+internal fun isKtvVote(message: GiftVoteMessage): Boolean = message.voteType == 2L
+
+/**
  * If current vote is a plain gift vote.
  */
 internal fun Vote.isNormalVote(): Boolean = voteType == 1L
@@ -95,7 +100,7 @@ internal fun MutableMap<String, String>.putSendGiftExtra(
 ) {
   // With no current room nothing is added, not even the vote type.
   val room = LiveRoomViewModel.getOrCreate() ?: return
-  val vote = voteContext.voteRepository.value?.vote?.valueNullable()
+  val vote = voteContext.voteRepository.value?.voteResult?.valueNullable()
 
   if (vote != null) {
     // The vote type is written for every vote, KTV or not.
@@ -146,17 +151,26 @@ internal fun putLiveType(map: MutableMap<String, String>) {
 internal fun putSongInfo(map: MutableMap<String, String>) {
   val current = ServiceLocator.getService(IKtvService::class.java).ktvRoomInfo ?: return
 
-  current.music?.let {
+  current.getMusic()?.let {
     // A missing title is written as an empty string so song_id always comes with a song_name.
     map["song_name"] = it.title ?: ""
     map["song_id"] = it.id.toString()
   }
 }
 
+/**
+ * Put to_user_id: the singer of the current song, who receives the vote gifts.
+ */
+internal fun putToUserInfo(map: MutableMap<String, String>) {
+  val singer = ServiceLocator.getService(IKtvService::class.java).ktvRoomInfo?.getMusic()?.singer ?: return
+
+  map["to_user_id"] = singer.userId.toString()
+}
+
 internal fun putUserType(map: MutableMap<String, String>) {
   val room = LiveRoomViewModel.getOrCreate() ?: return
 
-  map["user_type"] = if (room.isAnchor2.value) "anchor" else "user"
+  map["user_type"] = if (room.isAnchor2.value == true) "anchor" else "user"
 }
 
 internal fun putVoteInfo(map: MutableMap<String, String>, vote: Vote) {

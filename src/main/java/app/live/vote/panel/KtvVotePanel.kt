@@ -15,8 +15,6 @@ import androidx.constraintlayout.widget.Guideline
 import app.common.image.ImageLoader
 import app.common.util.createScaleAnimatorSet
 import app.common.util.doOnEnd
-import app.common.util.rx.addTo
-import app.common.util.rx.ticks
 import app.feature.icon.presenter.Presenter
 import app.feature.icon.presenter.ViewAnimation
 import app.live.model3.LuckyBoxConfig
@@ -24,7 +22,7 @@ import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.live.vote.di.LivePhase
 import app.live.vote.di.VoteResult
-import app.live.vote.di.compareVotes
+import app.live.vote.di.compareTo
 import app.live.vote.di.displayText
 import app.live.vote.di.isKtvVote
 import app.live.vote.di.putFunctionType
@@ -35,10 +33,11 @@ import app.live.vote.di.putUserType
 import app.live.vote.di.putVoteInfo
 import app.live.vote.service.Vote
 import app.live.vote.service.VoteConfig
-import app.redpacket.model.RedPacketModel
 import app.state.rx.SwitchableStream
 import app.state.rx.withLatest
-import app.util.DisplayUtils
+import app.rx.ext.RippleView
+import app.ui.util.DisplayUtils
+import app.ui.util.TimeFormatter
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.profit.impl.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -67,14 +66,14 @@ class KtvVotePanel(
     val updater = ResultUpdater()
 
     fun observeVoteItems(vote: Vote) {
-        addStateDisposable(vote.items.withLatest().subscribe { showVoteResult(vote) })
+        bindState(vote.items.withLatest().subscribe { showVoteResult(vote) })
     }
 
     fun reportClick(isAnchor: Boolean) {
-        if (roomViewModel.isAnchor2.value) {
+        if (getScope().isAnchor2.value == true) {
             EventTracker.getInstance().sendLog("livesdk_anchorcheck_click", null, Room::class.java, EventParams::class.java)
         } else {
-            val kv = mapOf("user_id" to roomViewModel.user.value.id.toString())
+            val kv = mapOf("user_id" to getScope().user.value?.id.toString())
             EventTracker.getInstance().sendLog("livesdk_audiencecheck_click", kv, Room::class.java, EventParams::class.java)
         }
         panelHandler.openPanel()
@@ -84,7 +83,7 @@ class KtvVotePanel(
         vote.items.value.takeIf { it.size >= 2 }?.let { (item1, item2) ->
             val panelViews = panelViews ?: return@let
 
-            val context = context
+            val context = getContext()
             // Cancels the previous proportion and text animators so that they do not race with the
             // ones started below for the new counts.
             panelViews.disposables.clear()
@@ -103,10 +102,10 @@ class KtvVotePanel(
             ValueAnimator.ofFloat(panelViews.progress, newProgress).apply {
                 duration = 200
                 addUpdateListener(GuidelinePercentUpdater(panelViews))
-            }.addTo(panelViews.disposables).start()
+            }.let { RippleView.bindAnimator(it, panelViews.disposables) }.start()
 
             // 结果文案
-            val processedText = when (currentState) {
+            val processedText = when (getCurrentState()) {
                 is VoteViewModel.IconState.TimeOut -> context.getString(R.string.garvinia_vote_result_pending)
 
                 else -> {
@@ -114,49 +113,49 @@ class KtvVotePanel(
                     // happens and an empty result simply replaces the old text.
                     val resultText = vote.items.value.takeIf { it.size >= 2 }?.let { (item1, item2) ->
                         if (vote.state.value == LivePhase.FINISHED) {
-                            if (vote.isKtvVote) {
-                                when (VoteConfig.voteMode) {
-                                    VoteConfig.VoteMode.C -> when (compareVotes(item1, item2)) {
-                                        VoteResult.DRAW -> context.getString(R.string.garvinia_vote_result_text_draw)
-                                        VoteResult.LEFT -> context.getString(R.string.garvinia_vote_result_text_plan_c_left)
-                                        VoteResult.RIGHT -> context.getString(R.string.garvinia_vote_result_text_plan_c_right)
+                            if (isKtvVote(vote)) {
+                                when (VoteConfig.getVoteMode()) {
+                                    VoteConfig.VoteMode.THIRD -> when (item1.compareTo(item2)) {
+                                        VoteResult.Draw -> context.getString(R.string.garvinia_vote_result_text_draw)
+                                        VoteResult.LeftWin -> context.getString(R.string.garvinia_vote_result_text_plan_c_left)
+                                        VoteResult.RightWin -> context.getString(R.string.garvinia_vote_result_text_plan_c_right)
                                     }
 
-                                    else -> when (compareVotes(item1, item2)) {
-                                        VoteResult.DRAW -> context.getString(R.string.garvinia_vote_result_text_draw)
-                                        VoteResult.LEFT -> context.getString(R.string.garvinia_vote_result_text_plan_ab_left)
-                                        VoteResult.RIGHT -> context.getString(R.string.garvinia_vote_result_text_plan_ab_right)
+                                    else -> when (item1.compareTo(item2)) {
+                                        VoteResult.Draw -> context.getString(R.string.garvinia_vote_result_text_draw)
+                                        VoteResult.LeftWin -> context.getString(R.string.garvinia_vote_result_text_plan_ab_left)
+                                        VoteResult.RightWin -> context.getString(R.string.garvinia_vote_result_text_plan_ab_right)
                                     }
                                 }
                             } else {
-                                when (compareVotes(item1, item2)) {
-                                    VoteResult.DRAW -> context.getString(R.string.garvinia_vote_result_text_draw)
-                                    VoteResult.LEFT -> item1.displayText
-                                    VoteResult.RIGHT -> item2.displayText
+                                when (item1.compareTo(item2)) {
+                                    VoteResult.Draw -> context.getString(R.string.garvinia_vote_result_text_draw)
+                                    VoteResult.LeftWin -> item1.displayText
+                                    VoteResult.RightWin -> item2.displayText
                                 }
                             }
                         } else {
-                            if (vote.isKtvVote) {
-                                when (VoteConfig.voteMode) {
-                                    VoteConfig.VoteMode.A -> when (compareVotes(item1, item2)) {
-                                        VoteResult.DRAW -> context.getString(R.string.garvinia_vote_text_draw)
-                                        VoteResult.LEFT -> context.getString(R.string.garvinia_vote_text_plan_a_left)
-                                        VoteResult.RIGHT -> context.getString(R.string.garvinia_vote_text_plan_a_right)
+                            if (isKtvVote(vote)) {
+                                when (VoteConfig.getVoteMode()) {
+                                    VoteConfig.VoteMode.FIRST -> when (item1.compareTo(item2)) {
+                                        VoteResult.Draw -> context.getString(R.string.garvinia_vote_text_draw)
+                                        VoteResult.LeftWin -> context.getString(R.string.garvinia_vote_text_plan_a_left)
+                                        VoteResult.RightWin -> context.getString(R.string.garvinia_vote_text_plan_a_right)
                                     }
 
-                                    VoteConfig.VoteMode.B -> when (compareVotes(item1, item2)) {
-                                        VoteResult.DRAW -> context.getString(R.string.garvinia_vote_text_draw)
-                                        VoteResult.LEFT -> context.getString(R.string.garvinia_vote_text_plan_b_left)
-                                        VoteResult.RIGHT -> context.getString(R.string.garvinia_vote_text_plan_b_right)
+                                    VoteConfig.VoteMode.SECOND -> when (item1.compareTo(item2)) {
+                                        VoteResult.Draw -> context.getString(R.string.garvinia_vote_text_draw)
+                                        VoteResult.LeftWin -> context.getString(R.string.garvinia_vote_text_plan_b_left)
+                                        VoteResult.RightWin -> context.getString(R.string.garvinia_vote_text_plan_b_right)
                                     }
 
-                                    VoteConfig.VoteMode.C -> context.getString(R.string.garvinia_vote_text_plan_c)
+                                    VoteConfig.VoteMode.THIRD -> context.getString(R.string.garvinia_vote_text_plan_c)
                                 }
                             } else {
-                                when (compareVotes(item1, item2)) {
-                                    VoteResult.DRAW -> context.getString(R.string.garvinia_vote_text_draw)
-                                    VoteResult.LEFT -> item1.displayText
-                                    VoteResult.RIGHT -> item2.displayText
+                                when (item1.compareTo(item2)) {
+                                    VoteResult.Draw -> context.getString(R.string.garvinia_vote_text_draw)
+                                    VoteResult.LeftWin -> item1.displayText
+                                    VoteResult.RightWin -> item2.displayText
                                 }
                             }
                         }
@@ -207,7 +206,7 @@ class KtvVotePanel(
                             .apply { startDelay = 33 }
                     )
                 }
-                transitAnimator.addTo(panelViews.disposables).start()
+                RippleView.bindAnimator(transitAnimator, panelViews.disposables).start()
             }
         }
     }
@@ -218,7 +217,7 @@ class KtvVotePanel(
 
     // region View
     inner class PanelViews {
-        val entryView: ContentBadgeView = ContentBadgeView(context = context)
+        val entryView: ContentBadgeView = ContentBadgeView(context = getContext())
         val disposables = CompositeDisposable()
 
         private val contentView: View = LayoutInflater.from(entryView.context).inflate(
@@ -252,7 +251,7 @@ class KtvVotePanel(
             iconGroup.referencedIds = intArrayOf(R.id.tv_vote_result_1, R.id.tv_vote_result_2)
             leftWinGroup.referencedIds = intArrayOf(R.id.left_shine, R.id.iv_left_particle)
             rightWinGroup.referencedIds = intArrayOf(R.id.right_shine, R.id.iv_right_particle)
-            entryView.setContentView(contentView)
+            entryView.contentView = contentView
         }
 
         var isAnimating = false
@@ -281,7 +280,7 @@ class KtvVotePanel(
     // endregion
 
     // region Presenter
-    override fun getStateView(state: VoteViewModel.IconState): ViewAnimation? {
+    override fun getTransitionRange(state: VoteViewModel.IconState): ViewAnimation? {
         when (state) {
             VoteViewModel.IconState.Gone -> {
                 // Dropping the views on `Gone` means the next visible state inflates a fresh
@@ -297,7 +296,7 @@ class KtvVotePanel(
         }
     }
 
-    override fun onStateChanged(
+    override fun applyTransition(
         previous: VoteViewModel.IconState?,
         next: VoteViewModel.IconState,
         view: ViewAnimation?
@@ -320,7 +319,7 @@ class KtvVotePanel(
                 resultText2.alpha = 0f
 
                 // 重置VS和倒计时icon显示
-                textGuide.setGuidelineBegin(DisplayUtils.dp2Px(context, 13f).roundToInt())
+                textGuide.setGuidelineBegin(DisplayUtils.dpToPx(getContext(), 13f).roundToInt())
                 // Clearing the controller stops the countdown animation left over from the
                 // previous vote.
                 countDownIcon.controller = null
@@ -362,7 +361,7 @@ class KtvVotePanel(
                 // `animateBarsIn`.
                 updater.bindVoteItems(next.vote)
                 observeVoteItems(next.vote)
-                addStateDisposable(next.timer.subscribe(ElapsedTimeConsumer(this)))
+                bindState(next.timer.subscribe(ElapsedTimeConsumer(this)))
                 updater.setTimerVisible(false)
             }
 
@@ -404,7 +403,7 @@ class KtvVotePanel(
                         // On a tie only the result text pops from 0 to 1.05 to 1. There is no
                         // winner side, so no shine or particles are shown.
                         val animatorSet = if (item1 == item2) {
-                            panelViews.activeResultView.createScaleAnimatorSet(0f, 1.05f, 1f)
+                            createScaleAnimatorSet(panelViews.activeResultView, 0f, 1.05f, 1f)
                                 .setDuration(333L)
                         } else {
                             // Timeline in ms for a decided vote: the anchor moves 200-433, the
@@ -447,7 +446,7 @@ class KtvVotePanel(
                             val alphaAnimator = ObjectAnimator.ofFloat(shine, "alpha", 0f, 1f)
                                 .setDuration(200).apply { startDelay = 200 }
 
-                            val particleAnimator = particle.createScaleAnimatorSet(0f, 1f)
+                            val particleAnimator = createScaleAnimatorSet(particle, 0f, 1f)
                                 .setDuration(400).apply { startDelay = 433 }
 
                             val particleAlphaAnimator = ObjectAnimator.ofFloat(particle, "alpha", 1f, 0f)
@@ -457,7 +456,7 @@ class KtvVotePanel(
                             // animated image stops.
                             particleAlphaAnimator.doOnEnd(AnimatorEndClearController(particle))
 
-                            val scaleAnimator = resultView.createScaleAnimatorSet(1f, 1.05f, 1f)
+                            val scaleAnimator = createScaleAnimatorSet(resultView, 1f, 1.05f, 1f)
                                 .setDuration(200L)
 
                             AnimatorSet().apply {
@@ -482,13 +481,13 @@ class KtvVotePanel(
         ) {
             LinkedHashMap<String, String>().apply {
                 next.vote?.let {
-                    putVoteInfo(it)
+                    putVoteInfo(this, it)
                 }
-                putLiveType()
-                putFunctionType()
-                putUserType()
-                putSongInfo()
-                putToUserInfo()
+                putLiveType(this)
+                putFunctionType(this)
+                putUserType(this)
+                putSongInfo(this)
+                putToUserInfo(this)
                 EventTracker.getInstance().sendLog("livesdk_privinix_poll_icon_show", this, Room::class.java)
             }
         }
@@ -512,10 +511,10 @@ class KtvVotePanel(
         }
     }
 
-    override fun createEntry(state: VoteViewModel.IconState, previous: VoteViewModel.IconState?): Presenter.EntryView? {
+    override fun resolveEntry(state: VoteViewModel.IconState, previous: VoteViewModel.IconState?): Presenter.EntryView? {
         // An entry is shown only for `Normal`, only once per vote id, and only when at least 5000
         // ms remain. The entry itself lasts 5000 ms, so it cannot outlive the vote.
-        if (state !is VoteViewModel.IconState.Normal || (previous != null && previous.vote?.voteId == state.vote.voteId) || state.vote.remaining < 5000L) {
+        if (state !is VoteViewModel.IconState.Normal || (previous != null && previous.vote?.voteId == state.vote.voteId) || state.vote.getRemaining() < 5000L) {
             entryViews = null
             return null
         }
@@ -527,26 +526,26 @@ class KtvVotePanel(
     }
     // endregion
 
-    override fun observeStates() {
+    override fun onAttached() {
         // 进入结束状态后先缓冲后续状态, 5秒后收起面板并恢复直接下发
-        val states = SwitchableStream.create<VoteViewModel.IconState> { nextState ->
+        val states = SwitchableStream.create<VoteViewModel.IconState> { stream, nextState ->
             if (nextState is VoteViewModel.IconState.Finished) {
                 // After `Finished`, later states are held back so the result stays visible. After
                 // 5 s the panel is moved to `Gone` and direct delivery resumes, at which point any
                 // buffered states are handled by the stream.
-                switchStrategy(SwitchableStream.BufferStrategy.BufferedStrategy())
+                stream.setStrategy(SwitchableStream.BufferStrategy.BufferedStrategy())
                 // `ignoreElements` means only completion of the tick stream triggers the collapse.
-                ticks(5000, 5000).ignoreElements().subscribe {
-                    moveToState(VoteViewModel.IconState.Gone)
-                    switchStrategy(SwitchableStream.BufferStrategy.DirectStrategy())
+                RippleView.timer(5000, 5000).ignoreElements().subscribe {
+                    setState(VoteViewModel.IconState.Gone)
+                    stream.setStrategy(SwitchableStream.BufferStrategy.DirectStrategy())
                 }
             }
         }
         // Presenter state changes come only through the switchable stream, never straight from the
         // view model.
-        addDisposable(states.subscribe(::moveToState))
+        bindModel(states.subscribe(::setState))
 
-        viewModel.states.withLatest().subscribe(states)
+        viewModel.iconStates.withLatest().subscribe(states)
     }
 
     // region Updaters
@@ -578,7 +577,7 @@ class KtvVotePanel(
                     Fresco.newDraweeControllerBuilder()
                         .setUri(Uri.parse("asset://com.ss.android.ies.live.sdk/vote_time.webp"))
                         .apply {
-                            imageRequest = RedPacketModel.create(autoPlay = true)
+                            autoPlayAnimations = true
                         }.build().run {
                             view.countDownIcon.controller = this
                         }
@@ -592,6 +591,13 @@ class KtvVotePanel(
                     view.iconGroup.visibility = View.VISIBLE
                 }
             }
+        }
+
+        /** Shows the seconds left, as "mm:ss", on the badge label and on the entry's countdown. */
+        fun updateTime(secs: Long) {
+            val text = TimeFormatter.formatDuration(secs.coerceAtLeast(0L))
+            panelViews?.entryView?.setLabel(text)
+            entryViews?.countDownText?.text = text
         }
 
         fun bindVoteItems(vote: Vote) {

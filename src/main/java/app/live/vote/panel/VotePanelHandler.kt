@@ -6,16 +6,16 @@ import jsbridge.permission.CommandMethod
 import live.base.robust.JsonUtils
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.hybrid.debugconsole.WebDialogFragment
-import live.sdk.core.base.common.state.rx.valueNullable
-import live.sdk.core.base.common.util.boolToBinaryString
-import live.sdk.core.base.common.util.rx.RxUtils
-import live.sdk.core.base.common.util.rx.RxUtils.subscribeTagged
-import live.sdk.core.base.common.util.typeToString
+import app.state.rx.valueNullable
+import app.common.util.boolToBinaryString
+import app.common.util.rx.RxUtils
+import app.rx.ext.RippleView
+import app.common.util.LiveTypeHelper
 import app.live.vote.di.VoteContext
 import app.live.vote.service.VoteConfig
-import live.sdk.core.base.feature.vote.isKtvRoom
+import app.live.vote.di.isKtvRoom
 import app.vote.data.KtvVoteInfoMethod
-import live.sdk.core.base.feature.vote.singer
+import app.live.vote.di.singer
 import app.core.ServiceManager
 import app.accessibility.widget.DialogHelper
 import app.live.stats.RoomParamsReporter
@@ -60,10 +60,10 @@ class VotePanelHandler(
     fun openPanel(voteType: Long? = null) {
         if (PatchProxy.proxy(arrayOf<Any?>(voteType), this, changeQuickRedirect, false, 30305).isSupported) return
         openContainer(
-            if (roomContext.isAnchor2.value) {
-                if (VoteConfig.isVoteEnabled) VoteConfig.subtitle else VoteConfig.title
+            if (roomContext.isAnchor2.value == true) {
+                if (VoteConfig.isVoteEnabled()) VoteConfig.getSubtitle() else VoteConfig.getTitle()
             } else {
-                if (VoteConfig.isVoteActive(false)) VoteConfig.subtitle else VoteConfig.title
+                if (VoteConfig.isVoteActive(false)) VoteConfig.getSubtitle() else VoteConfig.getTitle()
             },
             true,
             voteType
@@ -84,13 +84,13 @@ class VotePanelHandler(
         ) return
 
         val p = UrlParams(url)
-        val section = p.withSection("url")
+        val section = p.nested("url")
         section.addParam("room_id", roomContext.currentRoom.value.id.toString())
         section.addParam("anchor_id", roomContext.currentRoom.value.ownerUserId.toString())
-        section.addParam("user_id", roomContext.user.value.id.toString())
+        section.addParam("user_id", roomContext.user.value!!.id.toString())
         // Vote id and type come from the current result only when one exists; otherwise neither is
         // added here.
-        voteContext.voteRepository2.value?.voteResult?.valueNullable()?.let {
+        voteContext.voteRepository.value?.voteResult?.valueNullable()?.let {
             section.addParam("vote_id", it.voteId.toString())
             section.addParam("vote_type", it.voteType.toString())
         }
@@ -102,14 +102,14 @@ class VotePanelHandler(
         val ktvInfo = ServiceManager.getService(IKtvService::class.java).ktvRoomInfo
         // Booleans go out as binary strings, so the page receives "1" or "0", not "true" or
         // "false".
-        section.addParam("has_singer", (ktvInfo?.music?.singer != null).boolToBinaryString())
-        section.addParam("is_ktv_room", roomContext.isKtvRoom.boolToBinaryString())
+        section.addParam("has_singer", (ktvInfo?.getMusic()?.singer != null).boolToBinaryString())
+        section.addParam("is_ktv_room", isKtvRoom(roomContext).boolToBinaryString())
         section.addParam(
-            "is_admin", (roomContext.user.value.userAttr?.admin ?: false).boolToBinaryString()
+            "is_admin", (roomContext.user.value!!.userAttr?.admin ?: false).boolToBinaryString()
         )
-        section.addParam("live_type", roomContext.currentRoom.value.streamType.typeToString())
+        section.addParam("live_type", LiveTypeHelper.typeToString(roomContext.currentRoom.value.streamType))
 
-        val uri = p.build()
+        val uri = Uri.parse(p.build())
 
         // The JS method is registered after open, so each container must still accept a listener
         // once it has been created.
@@ -117,7 +117,7 @@ class VotePanelHandler(
         // On failure only a debug line is logged; the method continues, and later container calls
         // find no dialog and do nothing.
         dialog.open(context, uri) {
-            RoomParamsReporter.instance.logDebug(
+            RoomParamsReporter.getInstance().reportDebug(
                 "VotePanelHandler",
                 "failed to create dialog for uri $uri"
             )
@@ -128,15 +128,15 @@ class VotePanelHandler(
         // installed.
         if (withSubscribe) {
             val onDestroy = PublishSubject.create<Unit>()
-            val gson = JsonUtils.gson
+            val gson = JsonUtils.getGson()
             // Messages are converted to JSON off the main thread, then applySchedulers chooses the
             // delivery thread before each is sent to the page.
-            RxUtils.applySchedulers(
+            RippleView.subscribeTraced(RxUtils.applySchedulers(
                 voteContext.voteMessage.onEvent()
                     .takeUntil(onDestroy)
                     .subscribeOn(Schedulers.computation())
                     .map { msg -> JSONObject(gson.toJson(msg)) }
-            ).subscribeTagged("VotePanelHandler") { dialog.sendJsEvent(TYPE_MESSAGE, it) }
+            ), "VotePanelHandler") { dialog.sendJsEvent(TYPE_MESSAGE, it) }
             // Closing the dialog emits on onDestroy, which ends the message stream through
             // takeUntil; completing the subject then frees it.
             dialog.destroy {

@@ -2,25 +2,24 @@ package app.live.vote.panel
 
 import androidx.lifecycle.ViewModel
 import app.ui.util.IntervalTimer
-import app.common.util.rx.disposeBy
-import app.common.util.rx.mainThread
+import app.common.util.rx.addTo
 import app.event.value.getOrNull
 import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
 import app.live.vote.di.LivePhase
-import app.live.vote.Result
-import app.live.vote.compareVotes
-import app.live.vote.isCurrentSinger
-import app.live.vote.isKtvVote
-import app.live.vote.putFunctionType
-import app.live.vote.putLiveType
-import app.live.vote.putSongInfo
-import app.live.vote.putUserType
+import app.live.vote.di.VoteResult
+import app.live.vote.di.compareTo
+import app.live.vote.di.isCurrentSinger
+import app.live.vote.di.isKtvVote
+import app.live.vote.di.putFunctionType
+import app.live.vote.di.putLiveType
+import app.live.vote.di.putSongInfo
+import app.live.vote.di.putUserType
 import app.live.vote.service.Vote
-import app.live.vote.service.VoteRepository
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
-import app.state.rx.asObservable
+import app.state.rx.withLatest
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +33,7 @@ import kotlin.math.roundToLong
  * Turns the repository's current vote and its phase into one icon state stream, and drives the
  * timers that move the icon between states.
  */
-class VoteViewModel(repo: VoteRepository) : ViewModel() {
+class VoteViewModel(repo: app.live.vote.service.VoteViewModel) : ViewModel() {
   sealed class IconState {
     open val vote: Vote?
       get() = null
@@ -68,7 +67,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
   val iconStates: Stream2<IconState> = iconStateStore
 
   init {
-    repo.voteResult.asObservable()
+    repo.voteResult.withLatest()
       .subscribe { resultOption ->
         voteDisposables.clear()
 
@@ -77,26 +76,25 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
 
         if (vote == null) {
           iconStateStore.send(IconState.Gone)
-        } else if (vote.isKtvVote() && isCurrentSinger()) {
+        } else if (isKtvVote(vote) && isCurrentSinger) {
           val params = LinkedHashMap<String, String>()
             .apply {
-              putLiveType()
-              putFunctionType()
-              putUserType()
-              putSongInfo()
+              putLiveType(this)
+              putFunctionType(this)
+              putUserType(this)
+              putSongInfo(this)
             }
 
           EventTracker.getInstance().sendLog("livesdk_privinix_poll_start", params, Room::class.java)
         }
 
-        // Each phase change of this vote replaces the icon state; the init block does not map
-        // phases other than WAITING, PLAYING and FINISHED.
+        // Each phase change of this vote replaces the icon state.
         resultOption.getOrNull()?.apply {
-          state.asObservable()
+          state.withLatest()
             .subscribe { state ->
               when (state) {
                 // Keep the running timer subject when the vote is already shown
-                LivePhase.WAITING, LivePhase.PLAYING -> iconStateStore.send(
+                LivePhase.PAUSED, LivePhase.RESUMED -> iconStateStore.send(
                   when (val current = iconStateStore.value) {
                     is IconState.Normal -> IconState.Normal(this, current.timer)
                     else -> IconState.Normal(this, BehaviorSubject.create())
@@ -108,14 +106,14 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
                 )
               }
             }
-            .disposeBy(voteDisposables)
+            .addTo(voteDisposables)
         }
       }
-      .disposeBy(disposables)
+      .addTo(disposables)
 
     // Each new state first cancels the timers started for the state before it.
     iconStateStore.subscribe(this::onIconStateChanged)
-      .disposeBy(disposables)
+      .addTo(disposables)
   }
 
   private fun onIconStateChanged(state: IconState) {
@@ -126,12 +124,12 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
       is IconState.Normal -> {
         val vote = state.vote
         // Align the ticks with whole seconds of the remaining time
-        val initialDelay = vote.remaining.coerceAtLeast(0L) % 1000L
+        val initialDelay = vote.getRemaining().coerceAtLeast(0L) % 1000L
         IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
           .delay(initialDelay, TimeUnit.MILLISECONDS)
           .startWith(0L)
-          .mainThread()
-          .map { (vote.remaining / 1000f).roundToLong() }
+          .observeOn(AndroidSchedulers.mainThread())
+          .map { (vote.getRemaining() / 1000f).roundToLong() }
           .subscribe {
             val remaining = it
             state.timer.onNext(remaining)
@@ -146,43 +144,43 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
               )
             }
           }
-          .disposeBy(iconDisposables)
+          .addTo(iconDisposables)
       }
 
       is IconState.CountDown -> {
         // After CountDown, TimeOut follows 9 seconds later no matter what remaining reports.
         Observable.timer(9L, TimeUnit.SECONDS)
-          .mainThread()
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe {
             iconStateStore.send(IconState.TimeOut(state.vote))
           }
-          .disposeBy(iconDisposables)
+          .addTo(iconDisposables)
       }
 
       is IconState.Finished -> {
         // A finished vote stays visible for 5 seconds, then the icon is hidden.
         Observable.timer(5L, TimeUnit.SECONDS)
-          .mainThread()
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe {
             iconStateStore.send(IconState.Gone)
           }
-          .disposeBy(iconDisposables)
+          .addTo(iconDisposables)
 
-        if (state.vote.isKtvVote() && isCurrentSinger()) {
+        if (isKtvVote(state.vote) && isCurrentSinger) {
           val params = LinkedHashMap<String, String>()
             .apply {
-              putLiveType()
-              putFunctionType()
-              putUserType()
-              putSongInfo()
+              putLiveType(this)
+              putFunctionType(this)
+              putUserType(this)
+              putSongInfo(this)
 
               // With fewer than two items the end event is logged without result or score fields.
               val (first, second) = state.vote.items.value.takeIf { it.size >= 2 } ?: return@apply
               // GREATER maps to "negative" because the first item counts as the negative side.
-              val result = when (first.compareVotes(second)) {
-                Result.EQUAL -> "equal"
-                Result.GREATER -> "negative"
-                Result.LESS -> "positive"
+              val result = when (first.compareTo(second)) {
+                VoteResult.Draw -> "equal"
+                VoteResult.LeftWin -> "negative"
+                VoteResult.RightWin -> "positive"
               }
               put("poll_result", result)
               put("positive_score", second.count.toString())

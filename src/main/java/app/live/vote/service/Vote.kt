@@ -25,6 +25,32 @@ class Vote(
         return clock.elapsedTime
     }
 
+    /** Starts the vote's clock from the server's current time and end time, in milliseconds. */
+    fun start(serverTime: Long, serverFinishTime: Long) {
+        clock.start(serverTime, serverFinishTime)
+    }
+
+    /** Realigns the running vote's end time with the server's times, in milliseconds. */
+    fun calibrateVote(serverTime: Long, serverFinishTime: Long) {
+        clock.calibrate(serverTime, serverFinishTime)
+    }
+
+    /** A running vote moves to PAUSED and its time left stops; any other phase is left as it is. */
+    fun pause() {
+        if (state.value == LivePhase.RESUMED) {
+            clock.pause()
+            state.send(LivePhase.PAUSED)
+        }
+    }
+
+    /** A paused vote runs again from the time it had left; any other phase is left as it is. */
+    fun resume() {
+        if (state.value == LivePhase.PAUSED) {
+            clock.resume()
+            state.send(LivePhase.RESUMED)
+        }
+    }
+
     /**
      * Only a running or paused vote moves to FINISHED; any other phase is left untouched, so
      * repeated calls send nothing.

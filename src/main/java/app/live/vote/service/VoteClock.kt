@@ -22,6 +22,36 @@ class VoteClock() {
      */
     val elapsedTime: Long get() = if (isRunning().not()) -1L else calculate()
 
+    /**
+     * Starts the clock now, with the server's current time and end time in milliseconds: the vote
+     * ends after their difference, measured on this device's clock.
+     */
+    fun start(serverTime: Long, serverFinishTime: Long) {
+        startTime = currentTime()
+        pauseTime = -1
+        finishTime = startTime + (serverFinishTime - serverTime)
+    }
+
+    /** Moves the end time so that the time left is again what the server's times give. */
+    fun calibrate(serverTime: Long, serverFinishTime: Long) {
+        finishTime = (if (pauseTime == -1L) currentTime() else pauseTime) + (serverFinishTime - serverTime)
+    }
+
+    /** Freezes the time left; a clock already paused keeps its first pause time. */
+    fun pause() {
+        if (pauseTime == -1L) {
+            pauseTime = currentTime()
+        }
+    }
+
+    /** Lets the time left run on from where the pause froze it. */
+    fun resume() {
+        if (pauseTime != -1L) {
+            finishTime += currentTime() - pauseTime
+            pauseTime = -1
+        }
+    }
+
     internal fun isRunning(): Boolean {
         return startTime != -1L && finishTime != -1L
     }

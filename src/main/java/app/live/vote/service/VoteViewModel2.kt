@@ -1,14 +1,13 @@
 package app.live.vote.service
 
-import app.common.util.rx.bindTo
-import app.common.util.rx.subscribeOnErrorNoOp
+import app.common.util.rx.addTo
+import app.event.value.fromNullable
 import app.live.message.GiftVoteMessage
 import app.live.room.LiveRoomViewModel
 import app.live.stats.RoomParamsReporter
 import app.live.vote.di.LivePhase
 import app.live.vote.di.VoteContext
-import app.live.vote.di.describeGiftVote
-import app.live.vote.di.describeVote
+import app.live.vote.di.describe
 import app.live.vote.di.isKtvVote
 import app.state.rx.valueNullable
 import app.vote.data.RoomVotePresenter
@@ -16,6 +15,7 @@ import app.vote.data.VoteInfo
 import app.vote.data.VoteMessageSubscription
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.rx.ext.RippleView
 import io.reactivex.disposables.CompositeDisposable
 import k.o.f0
 
@@ -61,7 +61,7 @@ class VoteViewModel2(
         RoomParamsReporter.getInstance().reportInfo("VoteService", "assignVote vote=$a1")
         // Publishing replaces whatever vote was current; callers finish the previous one first
         // when it differs.
-        repo.voteResult.valueNullable = a1
+        repo.voteResult.send(a1.fromNullable())
     }
 
     private fun finishVote(a1: Vote) {
@@ -90,7 +90,7 @@ class VoteViewModel2(
 
     fun currentVote(): Vote? {
         val result = PatchProxy.proxy(emptyArray<Any>(), this, VoteViewModel2.changeQuickRedirect, false, 30198)
-        return if (result.isSupported) result.result as Vote? else repo.voteResult.valueNullable
+        return if (result.isSupported) result.result as Vote? else repo.voteResult.valueNullable()
     }
 
     fun applyToVote(l: Long, block: (Vote) -> Unit) {
@@ -123,50 +123,50 @@ class VoteViewModel2(
         val vote = roomVotePresenter.getCurrentVote("enter_room")
         // Errors from the enter-room query are swallowed, so a failed lookup leaves no vote rather
         // than breaking the message stream.
-        vote.subscribeOnErrorNoOp { a1: VoteInfo ->
+        RippleView.subscribeNoError(vote) { a1: VoteInfo ->
             if (PatchProxy.proxy(arrayOf(a1), this, VoteViewModel2.changeQuickRedirect, false, 30191).isSupported) {
-                return@subscribeOnErrorNoOp
+                return@subscribeNoError
             }
             // A vote already set up from live messages wins over the enter-room snapshot, which
             // may arrive later and be older.
             if (repo.hasActiveVote()) {
-                return@subscribeOnErrorNoOp
+                return@subscribeNoError
             }
             // An unknown status code yields no vote, and nothing is assigned.
             val vote2 = LivePhase.fromCode(a1.status)?.let { status ->
                 Vote(a1.voteId, a1.voteType, status, a1.results.toVoteItems())
             }
             vote2?.let { v ->
-                RoomParamsReporter.getInstance().debug("VoteService", describeVote(a1))
-                if (v.isKtvVote && !VoteConfig.isVoteActive(roomContext.isAnchor2.value)) {
-                    RoomParamsReporter.getInstance().debug("VoteService", "ktv vote is not visible to current user")
+                RoomParamsReporter.getInstance().reportDebug("VoteService", a1.describe())
+                if (isKtvVote(v) && !VoteConfig.isVoteActive(roomContext.isAnchor2.value == true)) {
+                    RoomParamsReporter.getInstance().reportDebug("VoteService", "ktv vote is not visible to current user")
                 } else {
                     assignVote(v, a1.currentTime, a1.finishTime)
                 }
             }
-        }.bindTo(disposables)
+        }.addTo(disposables)
         messages.messages.subscribe(FunctionConsumer onMessage@{ h1: GiftVoteMessage ->
             if (PatchProxy.proxy(arrayOf(h1), this, VoteViewModel2.changeQuickRedirect, false, 30193).isSupported) {
                 return@onMessage
             }
             // Every message is forwarded before filtering, so listeners see dropped and
             // out-of-order messages too.
-            voteContext.voteMessage2.emit(h1)
+            voteContext.voteMessage.send(h1)
 
             // Messages equal to the last sequence still pass; only strictly older ones are
             // dropped.
             if (h1.time < lastSeq) {
-                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop out-dated message ${describeGiftVote(h1)}")
+                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop out-dated message ${h1.describe()}")
                 return@onMessage
             }
 
             if (h1.voteId in finishedVoteIds) {
-                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop finished message ${describeGiftVote(h1)}")
+                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop finished message ${h1.describe()}")
                 return@onMessage
             }
 
-            if (h1.isKtvVote && !VoteConfig.isVoteActive(roomContext.isAnchor2.value)) {
-                RoomParamsReporter.getInstance().debug("VoteService", "ktv vote is not visible to current user")
+            if (isKtvVote(h1) && !VoteConfig.isVoteActive(roomContext.isAnchor2.value == true)) {
+                RoomParamsReporter.getInstance().reportDebug("VoteService", "ktv vote is not visible to current user")
                 return@onMessage
             }
 
@@ -219,6 +219,6 @@ class VoteViewModel2(
             // Only messages that got past every filter advance the sequence, so a dropped message
             // never moves it forward.
             lastSeq = h1.time
-        }).bindTo(disposables)
+        }).addTo(disposables)
     }
 }

@@ -38,7 +38,7 @@ class CastScreenConnectLayer : LightViewLayer<LayerContext>() {
         // in false, so the layer is hidden.
         val playerContext = dataCenter?.let { VsPlayerContext.findByCenter(it) }
         // Only the exact value 1 shows the layer; any other value hides it.
-        return playerContext?.room3?.value?.roomAuthStatus?.castScreen == 1
+        return playerContext?.room?.value?.roomAuthStatus?.castScreen == 1
     }
 
     override fun getParentType(context: LayerContext): ParentKind {

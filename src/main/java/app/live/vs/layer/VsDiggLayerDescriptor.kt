@@ -33,7 +33,7 @@ class VsDiggLayerDescriptor : LightViewLayer<VsLayerContext>() {
   override fun isVisible(layerContext: VsLayerContext): Boolean {
     return layerContext.dataCenter
       ?.vsCompatRoomSafety()
-      ?.roomAuthStatus?.enableVsLike() == true
+      ?.roomAuthStatus?.like == 1
       && !PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_DIGG.value
   }
 
@@ -42,14 +42,14 @@ class VsDiggLayerDescriptor : LightViewLayer<VsLayerContext>() {
    * orientation.
    */
   override fun getParentType(layerContext: VsLayerContext): ParentKind {
-    return layerContext.parents.PORTRAIT_SLIGHTLY_ZOOMED
+    return layerContext.layoutMode.layerTag34
   }
 
   /**
    * The index depends on orientation: portrait uses INDEX_2, landscape uses INDEX_1.
    */
-  override fun getLayerIndex(layerContext: VsLayerContext): LayerIndex {
-    return if (layerContext.isPortrait()) {
+  override fun getServiceType(layerContext: VsLayerContext): LayerIndex {
+    return if (layerContext.isPortrait) {
       LayerIndex.INDEX_2
     } else {
       LayerIndex.INDEX_1
@@ -61,8 +61,8 @@ class VsDiggLayerDescriptor : LightViewLayer<VsLayerContext>() {
    * it uses 0f sizes and is tied on all four sides to the virtual player anchor, so it follows the
    * player bounds.
    */
-  override fun createLayoutParams(layerContext: VsLayerContext): ConstraintBuilder {
-    return if(layerContext.isPortrait()){
+  override fun getLayerState(layerContext: VsLayerContext): ConstraintBuilder {
+    return if(layerContext.isPortrait){
       ConstraintBuilder(-1f, -1f)
         .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
         .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
@@ -70,13 +70,13 @@ class VsDiggLayerDescriptor : LightViewLayer<VsLayerContext>() {
         .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
     }else{
       ConstraintBuilder(0f, 0f)
-        .addRule(ConstraintBuilder.Side.LEFT, layerContext.parents.VIRTUAL_PLAYER_ANCHOR,
+        .addRule(ConstraintBuilder.Side.LEFT, layerContext.layoutMode.virtualPlayerAnchor,
           ConstraintBuilder.Side.LEFT)
-        .addRule(ConstraintBuilder.Side.RIGHT, layerContext.parents.VIRTUAL_PLAYER_ANCHOR,
+        .addRule(ConstraintBuilder.Side.RIGHT, layerContext.layoutMode.virtualPlayerAnchor,
           ConstraintBuilder.Side.RIGHT)
-        .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.parents.VIRTUAL_PLAYER_ANCHOR,
+        .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.layoutMode.virtualPlayerAnchor,
           ConstraintBuilder.Side.BOTTOM)
-        .addRule(ConstraintBuilder.Side.TOP, layerContext.parents.VIRTUAL_PLAYER_ANCHOR,
+        .addRule(ConstraintBuilder.Side.TOP, layerContext.layoutMode.virtualPlayerAnchor,
           ConstraintBuilder.Side.TOP)
     }
   }

@@ -17,7 +17,7 @@ import app.player.lock.control.PlayerVisibilityLayer
 import live.vs.toolbar.layer.LandscapeBottomToolbarLayer
 import live.vs.toolbar.layer.LandscapeTopToolbarLayer
 import live.vs.toolbar.layer.ScheduleCloseLayer
-import app.live.vs.toolbar.layer.portrait.PortraitBottomToolbarLayer
+import live.vs.toolbar.layer.portrait.PortraitBottomToolbarLayer
 
 /**
  * Holds the two fixed layer lists a vs room can be built from. Each list is built once, on first

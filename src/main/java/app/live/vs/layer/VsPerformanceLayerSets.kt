@@ -1,7 +1,7 @@
 package app.live.vs.layer
 
 import app.layer.LayerContext
-import app.layer.core.LayerDescriptor
+import app.layer.core.Layer
 import app.layer.core.LayerList
 import g.a.a.a.b1.v5.vsmessage.VsVideoEventNotifyDescriptor
 import vs.controller.SeekMessageDescriptor
@@ -21,7 +21,7 @@ import live.vs.toolbar.layer.ScheduleCloseLayer
 import app.live.vs.toolbar.layer.HighlightLayer
 import app.live.vs.toolbar.layer.OnlyTaObserveLayer
 import app.live.vs.toolbar.layer.PortraitVideoBottomToolbarLayer
-import app.live.vs.toolbar.layer.video.VideoToolbarLayer
+import app.live.vs.toolbar.layer.PortraitBottomToolbarLayer as VideoToolbarLayer
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
 /**
@@ -103,16 +103,16 @@ class VsPerformanceLayerSets {
         VsDrawerGuideLayer(),
 
         MoreSpectacularLayer()
-      ).forEach { add(it as LayerDescriptor<out LayerContext>) }
+      ).forEach { add(it as Layer<out LayerContext>) }
     }
   }
 
   /**
-   * Private, and nothing in this class reads it. Compared with performanceLayers, it uses
+   * The layers for a vertical video. Compared with performanceLayers, it uses
    * VideoToolbarLayer and always uses CastScreenVideoConnectLayer. It adds DanmakuInputLayer and
    * PortraitLockLayer, and it has no landscape layers, watermark setting check or HDR spec.
    */
-  private val alternatePerformanceLayers: LayerList by lazy {
+  val verticalPerformanceLayer: LayerList by lazy {
     LayerList().apply {
       listOf(
         ShadowPlayerLayer(),
@@ -164,7 +164,7 @@ class VsPerformanceLayerSets {
         PortraitLockLayer(),
         MoreSpectacularLayer(),
         VsDrawerGuideLayer()
-      ).forEach { add(it as LayerDescriptor<out LayerContext>) }
+      ).forEach { add(it as Layer<out LayerContext>) }
     }
   }
 }

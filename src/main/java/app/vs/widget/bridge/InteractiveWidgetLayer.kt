@@ -9,9 +9,8 @@ import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.interactive.VSLandscapeInteractiveWidget
 import com.bytedance.ies.sdk.widgets.Widget
-import live.util2.LiveUtils
 
-class InteractiveWidgetLayer : LightViewLayer() {
+class InteractiveWidgetLayer : LightViewLayer<LayerContext>() {
     override val widgetClass: Class<out Widget> get() = VSLandscapeInteractiveWidget::class.java
 
     /**
@@ -21,7 +20,7 @@ class InteractiveWidgetLayer : LightViewLayer() {
         layerContext: LayerContext
     ): Boolean {
         val ctx = layerContext as app.live.vs.layer.LayerContext
-        val isLandscape = isLandscape(ctx)
+        val isLandscape = ctx.isLandscape
         val supportCanvasLayout = LiveFeatureFlags.isPadLayoutEnabled()
         return isLandscape || supportCanvasLayout
     }
@@ -40,13 +39,13 @@ class InteractiveWidgetLayer : LightViewLayer() {
         return LayerIndex.INDEX_4
     }
 
-    override fun getConstraints(
+    override fun getLayerState(
         layerContext: LayerContext
     ): ConstraintBuilder {
         val ctx = layerContext as app.live.vs.layer.LayerContext
         // Both -2f sizes are passed through unchanged; the anchor rules below decide the
         // placement.
-        val builder = LiveUtils.createLayerConstraint(ctx, "layerContext", -2f, -2f)
+        val builder = ConstraintBuilder(-2f, -2f)
         // Phone landscape pins the widget to the player's bottom-right with fixed 18 and 110
         // offsets.
         if (!LiveFeatureFlags.isPadLayoutEnabled() && !LiveFeatureFlags.isMockEnabled()) {
@@ -88,6 +87,5 @@ class InteractiveWidgetLayer : LightViewLayer() {
     /**
      * Retained, so the layer stays in place after it is created and is not rebuilt.
      */
-    @Override
     override fun isRetained(): Boolean = true
 }

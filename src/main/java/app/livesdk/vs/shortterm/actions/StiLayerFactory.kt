@@ -4,7 +4,7 @@ import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.livesdk.chatroom.vs.tetris.VSShortTermAnimateLayerTetris
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.livecore.tetris.LayerContext
+import app.layer.LayerContext
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
@@ -27,7 +27,7 @@ class StiLayerFactory : TetrisLayer<VsLayerContext>() {
     /**
      * Unless patched, this layer is always shown.
      */
-    override fun shouldShow(layerContext: VsLayerContext): Boolean {
+    override fun isVisible(layerContext: VsLayerContext): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 53511)
         return if (result.isSupported) {
             result.result as Boolean
@@ -37,7 +37,7 @@ class StiLayerFactory : TetrisLayer<VsLayerContext>() {
     /**
      * The parent kind comes from the context's constants, so changing layerTag29 moves this layer.
      */
-    override fun getLayerConfig(layerContext: VsLayerContext): ParentKind {
+    override fun getParentType(layerContext: VsLayerContext): ParentKind {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 53515)
         return if (result.isSupported) {
             result.result as ParentKind
@@ -47,7 +47,7 @@ class StiLayerFactory : TetrisLayer<VsLayerContext>() {
     /**
      * Fixed stacking slot unless a patch overrides it.
      */
-    override fun getLayerOrder(layerContext: VsLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: VsLayerContext): LayerIndex {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 53513)
         return if (result.isSupported) {
             result.result as LayerIndex
@@ -57,7 +57,7 @@ class StiLayerFactory : TetrisLayer<VsLayerContext>() {
     /**
      * Both dimensions are -1, the Android match-parent value, so the layer fills its parent.
      */
-    override fun createLayoutParams(layerContext: VsLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: VsLayerContext): ConstraintBuilder {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 53512)
         return if (result.isSupported) {
             result.result as ConstraintBuilder

@@ -6,6 +6,12 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import annie.AnnieLauncher
+import app.browser.injection.BrowserComponent
+import app.browser.injection.LynxBridgeHolder
+import app.browser.injection.ModuleHolder
+import app.browser.injection.PopupBridgeHolder
+import app.browser.injection.WebBridgeHolder
+import app.services.provider.LynxServiceModule
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
@@ -54,6 +60,27 @@ open class BrowserServiceImpl : IBrowserService {
 
     var stateObservingService: Lazy<BridgeApi>? = null
 
+    private var component: BrowserComponent? = null
+
+    /**
+     * The browser component, made on first use; making it hands this service the component's parts
+     * (injectBrowserService). The component is kept before that, so parts made meanwhile that ask
+     * for it get the same one.
+     */
+    @Synchronized
+    fun getComponent(): BrowserComponent {
+        component?.let { return it }
+        val builder = BrowserComponent.Builder(ModuleHolder())
+        builder.popupBridgeHolder = PopupBridgeHolder()
+        builder.webBridgeHolder = WebBridgeHolder()
+        builder.bidPanel = LynxServiceModule()
+        builder.lynxBridgeHolder = LynxBridgeHolder()
+        val made = BrowserComponent(builder, ModuleHolder())
+        component = made
+        made.injectBrowserService(this)
+        return made
+    }
+
     fun attachBridge(bridge: JsbHost) {
         if (bridges.addIfAbsent(bridge)) {
             factories.forEach { install(it, bridge) }
@@ -88,10 +115,12 @@ open class BrowserServiceImpl : IBrowserService {
     }
 
     override fun tryInitEnvIfNeeded(context: Context) {
+        getComponent()
         lynxService?.tryInitEnvIfNeeded(context)
     }
 
     override fun initPrefetch() {
+        getComponent()
         prefetchProcessor?.init()
     }
 
@@ -134,13 +163,13 @@ open class BrowserServiceImpl : IBrowserService {
 
     /** The web container (h5Service, set by BrowserComponent) makes the page's launcher. */
     override fun buildFullScreenWebPage(context: Context, url: String): BrowserLauncher =
-        checkNotNull(h5Service) { "no web container" }.createWebViewHolder(context, url)
+        checkNotNull(getComponent().let { h5Service }) { "no web container" }.createWebViewHolder(context, url)
 
     override fun buildLynxDialog(url: String, fallbackUrl: String, loadListener: BrowserListener?): ConsoleBuilder =
-        checkNotNull(h5Service) { "no web container" }.buildLynxDialog(url, fallbackUrl, loadListener)
+        checkNotNull(getComponent().let { h5Service }) { "no web container" }.buildLynxDialog(url, fallbackUrl, loadListener)
 
     override fun buildWebDialog(url: String): ConsoleBuilder =
-        checkNotNull(h5Service) { "no web container" }.buildWebDialog(url)
+        checkNotNull(getComponent().let { h5Service }) { "no web container" }.buildWebDialog(url)
 
     /** Annie makes the hybrid pages; without a client the page gets the plain no-op listener. */
     override fun getHybridCard(context: Context, uri: Uri, client: BaseWebViewClient?): HybridCard =

@@ -1269,4 +1269,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_f2_popup_enable", "", false, false);
     public static final SettingKey<live.gameguess.predictor.PredictorConfig> LIVE_GAME_GUESS_PREDICTOR_CONFIG =
             new SettingKey<>("live_game_guess_predictor_config", "", new live.gameguess.predictor.PredictorConfig(), new live.gameguess.predictor.PredictorConfig());
+    public static final SettingKey<List<String>> LIVE_LYNX_GECKO_CHANNEL_LIST =
+            new SettingKey<>("live_lynx_gecko_channel_list", "", new ArrayList<>(), new ArrayList<>());
+    public static final SettingKey<List<String>> HYBRID_FONT_SCALE_PAGE_LIST =
+            new SettingKey<>("hybrid_font_scale_page_list", "", new ArrayList<>(), new ArrayList<>());
+    public static final SettingKey<List<String>> LIVE_LYNX_FORCE_FALLBACK_CHANNEL =
+            new SettingKey<>("live_lynx_force_fallback_channel", "", new ArrayList<>(), new ArrayList<>());
+    public static final SettingKey<List<String>> LIVE_LYNX_ONLINE_FALLBACK_PATH_LIST =
+            new SettingKey<>("live_lynx_online_fallback_path_list", "", new ArrayList<>(), new ArrayList<>());
+    public static final SettingKey<Boolean> ENABLE_OPEN_LYNX_CONTROL_SHOW_HIDE =
+            new SettingKey<>("enable_open_lynx_control_show_hide", "", false, false);
 }

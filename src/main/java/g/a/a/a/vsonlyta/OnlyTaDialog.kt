@@ -1,5 +1,6 @@
 package g.a.a.a.vsonlyta
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ResUtil
-import app.live.sdk.common.core.util.rx.DisposableUtil
-import app.live.sdk.common.core.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.dialog.AdaptiveDialogFragment
-import app.live.sdk.room.layout.LayoutModeHelper
+import app.live.feature.LiveFeatureFlags
 import app.live.stats.EventTracker
 import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit
 class OnlyTaDialog : AdaptiveDialogFragment() {
     var episodeInfo: EpisodeOnlyTaInfo? = null
     var dataCenter: DataCenter? = null
+    var isPortrait: Boolean = true
     private var rootView: View? = null
 
     private val closeButton: View? by lazy { rootView?.findViewById<View>(R.id.onlyta_close) }
@@ -76,11 +77,11 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
         } else {
             null
         }
-        LayoutModeHelper.prepare()
-        if (!LayoutModeHelper.isFullWidthMode()) {
+        LiveFeatureFlags.ensureInit()
+        if (!LiveFeatureFlags.isPhoneLayoutEnabled()) {
             // The height is the screen minus the status bar and 42dp, capped at 550dp. For
             // example, 800dp - 24dp - 42dp = 734dp, which is capped to 550dp.
-            val height = (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ResUtil.dpToPxInt(42.0f))
+            val height = (ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight() - ResUtil.dpToPxInt(42.0f))
                 .coerceAtMost(ResUtil.dpToPxInt(550.0f))
             rootView?.layoutParams = ConstraintLayout.LayoutParams(ResUtil.dpToPxInt(375.0f), height)
             val areaParams = areaView?.layoutParams as? ConstraintLayout.LayoutParams
@@ -100,16 +101,16 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
         if (progressContext != null) {
             // When nothing is selected yet, the whole-episode entry becomes the current selection,
             // so the list opens with a highlighted row and the show event reports an empty role.
-            if (progressContext.onlyTaSegment.value?.taId == null && segments.isNotEmpty()) {
+            if (progressContext.selectedOnlyTaSegment.value?.taId == null && segments.isNotEmpty()) {
                 val fullEpisode = segments.firstOrNull { it.taId == -1L }
                 if (fullEpisode != null) {
-                    progressContext.onlyTaSegment.value = fullEpisode
+                    progressContext.selectedOnlyTaSegment.value = fullEpisode
                 }
             }
-            val adapter = OnlyTaSegmentAdapter(isPortrait, segments, progressContext)
-            adapter.setItemClickAction { selected ->
-                progressContext.onlyTaSegment.value = selected
-                val progressService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSProgressService(dataCenter)
+            val adapter = OnlyTaSegmentsAdapter(isPortrait, segments, progressContext)
+            adapter.listener = { selected ->
+                progressContext.selectedOnlyTaSegment.value = selected
+                val progressService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSProgressService(center!!)
                 if (selected.taId != -1L) {
                     progressService?.setOnlyTaSegment(selected)
                     // Seeking happens only when the play time is outside every scope of the chosen
@@ -123,17 +124,16 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
                     val toast = ResUtil.getString(R.string.garvinia_vs_only_ta_toast_1) + selected.taNickname
                     val playerService = ServiceLocator.getService(IVSPlayerService::class.java)
                     if (playerService != null) {
-                        val tipService = playerService.provideVSPlayerTipService(dataCenter)
+                        val tipService = playerService.provideVSPlayerTipService(center!!)
                         if (tipService != null) {
-                            tipService.showTip("only_ta_selected", toast, true)
+                            tipService.showTipText("only_ta_selected", toast, true)
                             // The tip is hidden after 3000 ms. The timer is bound to this dialog's
                             // disposables, so the hide is tied to that container's lifetime and
                             // not to the tip itself.
-                            DisposableUtil.bind(
+                            disposables.add(
                                 Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                                    .compose(RxUtil.applySchedulers())
-                                    .subscribe { tipService.hideTip("only_ta_selected") },
-                                disposables
+                                    .compose(RxTransformers.applySchedulers<Long>())
+                                    .subscribe { tipService.hideTip("only_ta_selected") }
                             )
                         }
                     }
@@ -159,7 +159,7 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
             closeButton?.setOnClickListener { dismiss() }
             outsideArea?.setOnClickListener { dismiss() }
             dataCenter?.let {
-                EventTracker.of(it).track("just_watch_therole_option_show", buildTrackParams(progressContext.onlyTaSegment.value))
+                EventTracker.of(it).track("just_watch_therole_option_show", buildTrackParams(progressContext.selectedOnlyTaSegment.value))
             }
         }
     }
@@ -200,5 +200,18 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
         return null
     }
 
-    companion object
+    companion object {
+        /**
+         * The dialog keeps the orientation, the episode's only-ta info and the data center it is
+         * shown for; the context is not kept.
+         */
+        @JvmStatic
+        fun create(context: Context?, isPortrait: Boolean, episodeInfo: EpisodeOnlyTaInfo?, dataCenter: DataCenter?): OnlyTaDialog {
+            val dialog = OnlyTaDialog()
+            dialog.isPortrait = isPortrait
+            dialog.episodeInfo = episodeInfo
+            dialog.dataCenter = dataCenter
+            return dialog
+        }
+    }
 }

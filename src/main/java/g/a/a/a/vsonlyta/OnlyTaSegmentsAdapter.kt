@@ -43,7 +43,7 @@ class OnlyTaSegmentsAdapter (
             get() = selectViewLazy
 
         fun bind(model: EpisodeOnlyTaSegments) {
-            ImageLoader.loadAvatar(avatarView, model.avatar)
+            ImageLoader.showModel(avatarView, model.avatar)
             nameView.text = model.taNickname
         }
 

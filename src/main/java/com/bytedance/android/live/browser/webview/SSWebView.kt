@@ -3,6 +3,7 @@ package com.bytedance.android.live.browser.webview
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
+import app.live.hybrid3.JsBridgeService
 
 /**
  * The app's web view: a WebView that records the URL its current page was started from
@@ -12,6 +13,10 @@ open class SSWebView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var startUrl: String? = null
         private set
+
+    /** The JS bridge service, handed over by the browser component when the view is ready. */
+    @JvmField
+    var jsBridgeService: JsBridgeService? = null
 
     fun setPageStartUrl(url: String?) {
         startUrl = url

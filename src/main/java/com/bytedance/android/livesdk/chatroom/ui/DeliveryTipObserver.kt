@@ -15,7 +15,7 @@ class DeliveryTipObserver<T>(private val paidLiveDataProvider: PaidLiveDataProvi
         if (show == null) return
         LogUtils.debug("player_client_paid_live", "observer deliveryTipNeedShow status change : ${paidLiveDataProvider.deliveryTipNeedShow.value}")
         // A non-Boolean value throws ClassCastException here.
-        if (show as Boolean) LivePlayerWidget.updateIndex(widget, 2)
+        if (show as Boolean) widget.showPaidFloatingLayer(2)
         else widget.removeFloatingLayer()
     }
 

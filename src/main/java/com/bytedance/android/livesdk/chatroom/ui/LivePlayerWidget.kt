@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.player.api.PlayerManager
-import app.live.sdk.base.player.core.RoomEventHub
+import app.player.api.PlayerEventHub
 import app.ktv.sei.SeiListener
 import app.core.ServiceManager
 import app.common.util.LiveTypeHelper
@@ -33,13 +33,13 @@ import app.live.interaction.OrientationChangeObserver
 import app.live.interaction.PaidLiveWatchEndView
 import app.live.interaction.PkStreamLayoutManager
 import app.live.sdk.ui.chatroom.player.PlayCompleteObserver
-import app.live.sdk.ui.chatroom.player.PlayResumeObserver
+import app.live.interaction.PlaybackResumeObserver
 import app.live.interaction.PlayerStopObserver
 import app.live.sdk.ui.chatroom.player.PlayerErrorObserver
 import app.live.sdk.ui.chatroom.player.PlayerMuteObserver
 import app.live.interaction.PlayerResumeObserver2
 import app.live.interaction.ResolutionSwitchObserver
-import app.live.sdk.ui.chatroom.player.SeiUpdateObserver
+import app.live.interaction.SeiChangeObserver
 import app.live.interaction.StreamStallMonitor
 import app.live.interaction.PlayerTimeObserver
 import app.live.sdk.ui.chatroom.player.VideoSizeChangedObserver
@@ -79,26 +79,21 @@ import app.common.util.ToastUtils
 import app.ui.util.IntervalTimer
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.notch.VendorCompatUtils
-import app.live.core.base.player.client.LivePlayerClients
+import app.base.AppContextHolder
+import com.bytedance.common.utility.NetworkUtils
 import app.live.core.room.chat.RoomFeatureContext
 import app.live.core.room.chat.background.BackgroundTracker
-import app.live.core.room.chat.event.VideoOrientationEvent
-import app.live.core.room.chat.player.PkLayoutMonitor
 import app.live.interaction.PlayerStatusChecker
 import live.floatwindow.FloatWindowGuide
 import app.prefs.LiveSettingKeys2
 import app.live.core.room.preview.bitmap.SmoothBitmapChecker
 import live.room.core.LiveEventReporter
-import app.live.core.room.report.LiveMonitor
-import app.live.core.shared.BackgroundHideCallback
 import app.live.model3.LiveMode
 import message.type.MessageType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import android.os.Bundle
 import com.bytedance.android.livehostapi.platform.IHostAction
-import app.live.interaction.LiveGridLayoutHelper
-import app.common.util.ResUtils
 import app.core.ServiceLocator
 import app.flags.LiveFeatureToggles
 import app.live.common2.RoomBundleFactory
@@ -109,11 +104,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import com.bytedance.android.livesdkapi.view.SurfaceRenderView
 import com.bytedance.android.livesdkapi.view.TextureRenderView
-import arch.observer.Observer2
-import live.sdk.impl.api.player.IRenderView
 import live.base.robust.JsonUtils
-import live.sdk.impl.base.common.util.DimenUtils
-import live.sdk.impl.base.common.util.ScreenUtils
 import app.live.feature.LiveFeatureFlags
 import app.live.stats.RoomParamsReporter
 import app.common.util.dpToPxInt
@@ -125,10 +116,8 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.common.utility.Logger
 import appnav.GsonHelper
 import live.sdk.core.base.common.util.ImageRequestHelper
-import live.sdk.core.base.common.util.SizeUtils
-import live.sdk.core.engine.HideCallback
 import live.sdk.core.room.chat.event.VideoOrientationChangedEvent
-import live.sdk.core.room.chat.image.ImageLoader
+import app.common.util.ImageLoader
 import app.live.interaction.FirstFrameObserver
 import app.live.interaction.IllegalStatusObserver
 import app.live.interaction.ImageLoadCallback
@@ -142,7 +131,7 @@ import app.live.interaction.RoomChangeObserver
 import app.live.interaction.VideoSizeLayoutListener
 import app.live.interaction.VideoViewCropper
 import app.ui.util.BlurProcessor
-import live.sdk.core.room.util.device.DeviceHelper
+import app.ui.util.DeviceUtils
 import kotlin.math.abs
 import android.os.SystemClock
 import app.audio.focus.PlaybackTimer
@@ -150,7 +139,6 @@ import app.common.util.ScreenUtils2
 import app.live.room.config.CropSeiData
 import live.room.core.RoomIdentity
 import live.room.core.RoomInfo
-import sdk.live.core.ui.DensityUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -169,8 +157,6 @@ import android.util.Log
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import kotlin.jvm.functions.Function0
 import live.floatwindow.FloatViewManager
-import live.floatwindow.LiveFloatWindowManager
-import live.sdk.android.app.room.paid.PaidLiveWatchEndController
 import app.live.interact.pk.ComponentsOption
 import app.live.interact.pk.PkProgressBarOption
 import app.live.interact.pk.PkWidgetHost
@@ -178,7 +164,7 @@ import app.live.interact.pk.StatusBarOption
 import app.live.interact.pk.StreamTransferParam
 import app.live.layout3.DeviceLayout
 import app.live.player.state2.LinkPlayerState
-import live.sdk.android.base.common.util.DisplayUtils
+import app.ui.util.DisplayUtils
 import app.live.room.callback.RoomStatus
 import live.room.core.EndRoomInfo
 
@@ -250,7 +236,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42433)
             return if (result.isSupported)
               result.result as PlayerView?
-            else currentPlayerView()?.renderView
+            else requirePlayerView()?.renderView
           }
         }
     )
@@ -283,7 +269,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
    * The value -1 means no index has been chosen yet.
    */
   var currentIndex = -1
-  private val playerController = lazy<MultiAnchorServiceProvider> { MultiAnchorServiceProvider() }
+  private val playerController = lazy<PkWidgetHost> { MultiAnchorServiceProvider() }
   val mainHandler: Handler =
       object : Handler(Looper.getMainLooper()) {
         private var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
@@ -320,11 +306,11 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 tracker.sendLog(
                     "livesdk_backgroud_cut",
                     HashMap<String, String>().apply {
-                      this["network_type"] = EventTracker.getNetworkType()
+                      this["network_type"] = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext())
                       // The timeout value is always "1" on this path, since this is the only place
                       // that sends this event.
                       this["timeout"] = "1"
-                      this.putAll(LiveTypeHelper.getRoomParams(currentRoom))
+                      this.putAll(LiveTypeHelper.buildInteractParams(currentRoom))
                     },
                     Room::class.java, EventParams::class.java
                 )
@@ -355,8 +341,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
         playSource?.stop(false, true)
         // In pull-share mode the render view is left as it is, and the share URL is dropped from
         // the fragment arguments so a later start does not reuse it.
-        playerView.renderView.takeIf { !session.isPullShareMode() }?.reset()
-        if (session.isPullShareMode()) {
+        playerView.renderView.takeIf { session.pullShareUrl.isNullOrEmpty() }?.reset()
+        if (!session.pullShareUrl.isNullOrEmpty()) {
           fragmentProvider.invoke().arguments?.remove("live.intent.extra.PULL_SHARE_URL")
           session.isPullShareStarted = false
         }
@@ -370,7 +356,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         // A reset ends any resolution switch, so both the session flag and the data center value
         // are cleared together.
-        session.isSwitchingResolution = false
+        session.isSwitching = false
         dataCenter?.put("action_switch_live_resolution", false)
       }
   val eventObserver =
@@ -389,27 +375,27 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (isReady == true && playerClient != null) {
           val lifecycleOwner = playerClient!!.lifecycleOwner
           logDebug("registerPlayerEvent $lifecycleOwner")
-          val eventHub = currentPlayerClient()?.eventHub as? RoomEventHub
+          val eventHub = getPlayerClient()?.getEventHub() as? PlayerEventHub
           if (eventHub != null) {
             // These values may already be set before observing starts, so each one is checked
             // first and its handler called directly, so the current state is not missed.
-            if (eventHub.renderViewReady.value == true) {
+            if (eventHub.renderViewChanged.value == true) {
               bindRenderView()
             }
-            eventHub.renderViewReady.observe(lifecycleOwner, PlayerResumeObserver2(this))
-            if (eventHub.playStarted.value == true) {
+            eventHub.renderViewChanged.observe(lifecycleOwner, PlayerResumeObserver2(this))
+            if (eventHub.playing.value == true) {
               onPlaying()
             }
-            eventHub.playStarted.observe(lifecycleOwner, PlayerStopObserver(this))
+            eventHub.playing.observe(lifecycleOwner, PlayerStopObserver(this))
             eventHub.playComplete.observe(lifecycleOwner, PlayCompleteObserver(this))
             // This is a mutable holder shared with the size observer, so that observer can treat
             // the first size report differently from later ones.
             val isFirstVideoSize = Ref.BooleanRef()
             isFirstVideoSize.element = true
             eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeChangedObserver(this, isFirstVideoSize))
-            eventHub.seiUpdate.observe(lifecycleOwner, SeiUpdateObserver(this))
+            eventHub.seiUpdate.observe(lifecycleOwner, SeiChangeObserver(this, isFirstVideoSize))
             eventHub.playerMute.observe(lifecycleOwner, PlayerMuteObserver(this))
-            eventHub.playResume.observe(lifecycleOwner, PlayResumeObserver(this))
+            eventHub.playResume.observe(lifecycleOwner, PlaybackResumeObserver(this))
             eventHub.playerMediaError.observe(lifecycleOwner, PlayerErrorObserver(this))
             eventHub.resolutionSwitch.observe(lifecycleOwner, ResolutionSwitchObserver(this))
             // Stall start time and the list of stall durations are shared between the start and
@@ -424,33 +410,33 @@ class LivePlayerWidget constructor(session: RoomSession) :
             eventHub.audioStallEnd.observe(lifecycleOwner, AudioStallEndObserver())
             // This one observer is bound to the widget itself rather than to the player client's
             // lifecycle owner.
-            eventHub.orientationChanged.observe(this, OrientationChangeObserver(this))
+            eventHub.videoSizeChanged.observe(this, OrientationChangeObserver(this))
             // The reset observer is registered with observeForever, so it stays active after the
             // lifecycle owner is destroyed until it is removed.
-            eventHub.resetPlayer.observeForever(playingObserver)
+            eventHub.reset.observeForever(playingObserver)
           }
-          if (!TextUtils.isEmpty(session.enterData.streamData)) {
+          if (!TextUtils.isEmpty(session.multiStreamData)) {
             checkFenneVanPreLoad()
           }
-          currentPlayerView().visibility = View.VISIBLE
+          requirePlayerView().visibility = View.VISIBLE
           // The cover stays up until playback is running. It is not shown again during a
           // resolution switch or an already-started pull share, so the current frame stays
           // visible.
-          if (playerClient!!.eventHub.playing.value != true) {
+          if (playerClient!!.getEventHub().playing.value != true) {
             session.events.playerStartRequested.value = true
-            if (!session.isSwitchingResolution && !session.isPullShareStarted) {
+            if (!session.isSwitching && !session.isPullShareStarted) {
               showBackgroundCover("start player")
             }
           }
           playerManager.startTimers()
         }
       }
-  val renderCallback = PlayerView.RenderListener { }
+  val renderCallback = PlayerView.LayoutListener { _, _, _, _ -> }
   val layoutCallback =
       object : PlayerView.BoundsListener {
         private var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
-        override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
+        override fun onBoundsChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
           if (PatchProxy.proxy(
                   arrayOf<Any?>(
                       width,
@@ -463,7 +449,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
           }
           // Size changes are ignored until the render view has a real view, because its x position
           // is read below.
-          if (currentPlayerView().renderView.selfView == null) {
+          if (requirePlayerView().renderView.selfView == null) {
             return
           }
 
@@ -473,7 +459,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                   null as VideoViewParams?
               )
           val layoutParams =
-              currentPlayerView().renderView
+              requirePlayerView().renderView
                   .layoutParams as? FrameLayout.LayoutParams ?: return
 
           val topMargin = layoutParams.topMargin
@@ -490,13 +476,13 @@ class LivePlayerWidget constructor(session: RoomSession) :
           val newParams =
               VideoViewParams(
                   width,
-                  height, topMargin, currentPlayerView().renderView.selfView.x
+                  height, topMargin, requirePlayerView().renderView.selfView.x
               )
 
           val newOneViewParams =
               VideoSurfaceViewParams(
                   width,
-                  height, topMargin, currentPlayerView().renderView.selfView.x
+                  height, topMargin, requirePlayerView().renderView.selfView.x
               )
 
           // Both params objects are written only when the render geometry has actually changed.
@@ -515,8 +501,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
             }
             // For a paid-live room the watch-end view is created here on first use and kept the
             // same size as the player.
-            if (PaidLiveUtils.isPaidRoom(session.room, session.enterExtra)) {
-              liveStateVm.value.setSize(width, height, layoutParams.topMargin)
+            if (PaidLiveUtils.isPaidRoom(session.room, session.arguments)) {
+              liveStateVm.value.adjustLayoutParams(width, height, layoutParams.topMargin)
             }
           }
         }
@@ -571,12 +557,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42522).isSupported) return
         // The paid layer is removed only while attached to a parent; it is marked shown and logged
         // before removal.
-        val group = paidLiveLayer.parent as? ViewGroup
+        val group = liveStateVm.value.parent as? ViewGroup
         if (group != null) {
-            paidLiveLayer.notifyLayerShowed()
+            liveStateVm.value.notifyLayerShowed()
             session.monitors.playerMonitor.markFloatLayerRemoved()
             LogUtils.info("player_client_paid_live", "remove paid floating layer")
-            group.removeView(paidLiveLayer)
+            group.removeView(liveStateVm.value)
         }
         // The unblur runs whether or not the layer was attached.
         if (shouldBlur()) {
@@ -602,7 +588,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         "view_bg_reason" to s,
                         "view_bg_status" to if (visible) "show" else "hide"
                     )
-                    LiveMonitor.getInstance().sendMonitor("garvinia_room", params)
+                    RoomParamsReporter.getInstance().reportInfoMap("garvinia_room", params)
                     // Only a background that was still visible is tracked, keyed by the same
                     // reason string.
                     if (visible) {
@@ -651,7 +637,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val patchRet = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42561)
         if (patchRet.isSupported) return patchRet.result as Boolean
         // The float window guide is allowed on devices that pass its own check or on foldables.
-        return FloatWindowGuide.canShowGuide(ResUtil.getContext()) || FloatWindowGuide.isFoldableDevice()
+        return FloatWindowGuide.canShowGuide(ResUtil.context) || FloatWindowGuide.isFoldableDevice()
     }
 
     fun isPcAnchorInteractEnabled(): Boolean {
@@ -666,7 +652,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         get() {
             val patchRet = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42497)
             if (patchRet.isSupported) return patchRet.result as Boolean
-            val client: ILivePlayerClient? = LivePlayerClients.get(session.playerTag, session.playerContext)
+            val client: ILivePlayerClient? = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
             // The smooth preview bitmap needs bitmap mode on the session, a non-audio stream, the
             // setting and device support, and a registered player client that is not an RTS
             // stream.
@@ -685,7 +671,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     fun logDebug(logInfo: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(logInfo), this, changeQuickRedirect, false, 42595).isSupported) return
         // Logging is silently dropped when there is no player client or logger.
-        playerClient?.logger()?.logDebug(logInfo)
+        playerClient?.logger()?.logPlayerWidget(logInfo)
     }
 
     fun checkStreamType(check: Boolean): Boolean {
@@ -695,7 +681,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // Only an extra JSON that contains an escaped "ver":6 entry lets the controller update
             // the view; a null or other JSON returns false.
             if (it.contains("\\\"ver\\\":6")) {
-                if (playerController.updateView(session.streamType, check)) {
+                if (playerController.value.updateView(session.streamType, check)) {
                     return true
                 }
             }
@@ -706,7 +692,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
     fun setupPlayerView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42555).isSupported) return
-        playerController.bind(playerView)
+        playerController.value.bind(playerView)
         // The render view fills its container; the scale mode passed here is the player's own
         // constant.
         playerView.renderView.setScaleType(2)
@@ -717,10 +703,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42524).isSupported) return
         // With no client the size falls back to 0 by 0, and fitting is skipped until both sides
         // are non-zero.
-        val (videoWidth, videoHeight) = playerView.client?.videoSize ?: 0 to 0
+        val (videoWidth, videoHeight) = playerView.client?.getVideoSize() ?: 0 to 0
         if (videoWidth != 0 && videoHeight != 0) {
             // A PK layout reset refits to the current screen width.
-            fitPlayerSize(UIUtils.getScreenWidth(context), "onPkStateChanged")
+            resizeVideoView(UIUtils.getScreenWidth(context), "onPkStateChanged", null)
         }
     }
 
@@ -728,12 +714,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42519).isSupported) return
         logDebug("LivePlayerWidget onPlaying, widget " + this.hashCode())
         // Fitting uses the full screen width at the moment the first frame is displayed.
-        fitPlayerSize(ResUtil.getScreenWidth(), "onPlayDisplayed")
-        val (videoWidth, videoHeight) = playerClient?.videoSize ?: 0 to 0
+        resizeVideoView(ResUtil.getSystemScreenWidth(), "onPlayDisplayed", null)
+        val (videoWidth, videoHeight) = playerClient?.getVideoSize() ?: 0 to 0
         // The orientation event is posted only once a real video size is known and an SEI listener
         // is attached; a 0 by 0 size means nothing is decoded yet.
         if (videoWidth != 0 && videoHeight != 0 && dataSource != null) {
-            dataCenter?.put("cmd_video_orientation_changed", VideoOrientationEvent(session.videoOrientation, session.orientationExtra))
+            dataCenter?.put("cmd_video_orientation_changed", ModeState(session.isLandscape, session.orientation))
         }
         // Live data is set to playing before listeners are notified, so observers read a
         // consistent state.
@@ -795,14 +781,14 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     }
                 }
                 if (playFrom == 2) {
-                    ToastUtils.show(ResUtil.getString(R.string.garvinia_first_show_play_from_history))
+                    ToastUtils.showToast(ResUtil.getString(R.string.garvinia_first_show_play_from_history))
                 } else if (playFrom == 1) {
                     val hint = LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT
                     hint.set(true)
                     if (dataCenter != null) {
-                        LiveEventReporter.getInstance().sendEvent("reach_the_latest_word_show")
+                        EventTracker.getInstance().sendLog("reach_the_latest_word_show", null)
                     }
-                    ToastUtils.show(ResUtil.getString(R.string.garvinia_first_show_play_from_hightlight))
+                    ToastUtils.showToast(ResUtil.getString(R.string.garvinia_first_show_play_from_hightlight))
                 }
             }
         }
@@ -810,7 +796,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
     fun pauseStream() {
         logDebug("pauseStream")
-        livePlayerClient?.stop()
+        getPlayerClient()?.stop()
         // The stop task is posted to the main thread after the client is stopped, so follow-up UI
         // work runs after the stop call returns.
         mainHandler.post(StreamStopTask)
@@ -820,11 +806,11 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val client = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
         if (client != null) {
             client.setRoomEngine(roomEngineProvider!!())
-            val renderView = client.renderView
+            val renderView = client.getRenderView()
             if (renderView != null) {
                 val previousViewWidth = renderView.width
                 val previousViewHeight = renderView.height
-                if (!isPreviewPlayer()) {
+                if (!session.isPreviewMode) {
                     logDebug("addRenderViewToCurPlayerView $renderView")
                     (renderView.parent as? ViewGroup)?.removeView(renderView.selfView)
                     // The incoming view takes the current placeholder's layout params before the
@@ -836,7 +822,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 }
                 containerView?.visibility = View.GONE
                 logDebug("loadSharedPlayer() player render view width : ${playerView.renderView.width} , height : ${playerView.renderView.height}")
-                playerView.setScaleType(if (session.liveMode == LiveMode.THIRD_PARTY) {
+                playerView.renderView.setScaleType(if (session.streamType == LiveMode.THIRD_PARTY) {
                     0
                 } else {
                     // When the reused render view was taller than wide (portrait stream), scale
@@ -850,81 +836,81 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     }
                 })
 
-                val smoothLeave = LiveSettingKeys.LIVE_PREVIEW_SMOOTH_LEAVE.value || session.enableSmoothLeave
+                val smoothLeave = LiveSettingKeys.LIVE_PREVIEW_SMOOTH_LEAVE.value || session.forceSmoothLeave
                 // The shared client is kept alive only when the session uses a shared player and
                 // smooth leave is on, either from the setting or from the session; otherwise it is
                 // destroyed with this room.
-                val shouldDestroyPlayer = !session.isSharedPlayer || !smoothLeave
+                val shouldDestroyPlayer = !session.isSharePlayer || !smoothLeave
                 client.setShouldDestroy(shouldDestroyPlayer)
 
-                livePlayerClient?.eventHub?.playing?.value = true
+                getPlayerClient()?.getEventHub()?.playing?.value = true
                 onSharedPlayerLoaded()
-                if (!isPreviewPlayer()) {
+                if (!session.isPreviewMode) {
                     showWatchBackStream()
                 }
-                if (session.liveMode == LiveMode.AUDIO) {
+                if (session.streamType == LiveMode.AUDIO) {
                     //音频直播播放渲染视图，什么都看不见
-                    renderView.visibility = View.GONE
+                    renderView.setVisibility(View.GONE)
                 }
             }
         }
     }
 
     fun loadLiveData() {
-        paidLiveBusiness?.eventHub?.run {
+        getPaidLiveBusiness()?.getEventHub()?.run {
             // Event observers are registered once per player client; a changed client first
             // unregisters the old events so handlers do not fire twice.
-            if (playerClient != livePlayerClient) {
+            if (playerClient != getPlayerClient()) {
                 unregisterPaidLiveEvent()
-                playerClient = livePlayerClient
-                LogUtils.debug("player_client_paid_live", "registerPaidLiveEvent to client : ${livePlayerClient?.hashCode() ?: 0}")
-                // When e() is already true, c() is cleared, so the floating layer below is not
+                playerClient = getPlayerClient()
+                LogUtils.debug("player_client_paid_live", "registerPaidLiveEvent to client : ${getPlayerClient()?.hashCode() ?: 0}")
+                // When hasBuyTicket is already true, tempWatchIsEnd is cleared, so the floating layer below is not
                 // shown again.
-                if (e().value == true) {
-                    c().value = false
+                if (hasBuyTicket.value == true) {
+                    tempWatchIsEnd.value = false
                 }
-                // c() is reset to false after handling, so the pending state acts only once; the
+                // tempWatchIsEnd is reset to false after handling, so the pending state acts only once; the
                 // stream is muted and the paid layer shown until the user acts.
-                if (c().value == true) {
-                    c().value = false
-                    liveStateVm.setNeedAlphaAnimation(false)
-                    livePlayerClient?.setPlayerVolume(0f)
+                if (tempWatchIsEnd.value == true) {
+                    tempWatchIsEnd.value = false
+                    liveStateVm.value.needAlphaAnimation = false
+                    getPlayerClient()?.setPlayerVolume(0f)
                     showPaidFloatingLayer(1)
                     if (!isBlurDisabled()) {
-                        (liveStateVm.findCachedView(R.id.mIvPayPerformWatchEndBlurStream) as HSImageView)
-                                .setBackgroundColor(ResUtils.getColor(R.color.black))
+                        liveStateVm.value.findViewById<HSImageView>(R.id.mIvPayPerformWatchEndBlurStream)
+                                .setBackgroundColor(ResUtil.getColor(R.color.black))
                     }
                 }
-                c().observe(this@LivePlayerWidget, Observer {
+                tempWatchIsEnd.observe(this@LivePlayerWidget, Observer {
                     if (it != null && it == true) {
                         showPaidFloatingLayer(1)
                         dataCenter.put("pay_perform_is_temp_watching", false)
                     }
                 })
-                b().observe(this@LivePlayerWidget, DeliveryTipObserver(this, this@LivePlayerWidget))
-                a().observe(this@LivePlayerWidget, Observer {
+                deliveryTipNeedShow.observe(this@LivePlayerWidget, DeliveryTipObserver(this, this@LivePlayerWidget))
+                startTempWatch.observe(this@LivePlayerWidget, Observer {
                     if (it != null) {
                         dataCenter.put("pay_perform_is_temp_watching", it)
                     }
                 })
-                h().observe(this@LivePlayerWidget, Observer {
+                tempWatchRemainSeconds.observe(this@LivePlayerWidget, Observer {
                     if (it != null) {
                         // The watch-end blur starts once fewer than 10 seconds of temporary
                         // watching remain, unless blur is disabled.
                         if (it < 10 && !isBlurDisabled()) {
-                            liveStateVm.showWatchEndBlur(playerView.renderView, session.room)
+                            liveStateVm.value.showBackground(playerView.renderView, session.backgroundUrls)
                         }
                         dataCenter.put("pay_perform_temp_watch_remain_seconds", it)
                     }
                 })
-                e().observe(this@LivePlayerWidget, Observer {
+                hasBuyTicket.observe(this@LivePlayerWidget, Observer {
                     if (it != null && it) {
                         val config = LiveConfigSettingKeys.LIVE_PAID_LIVE_TEMP_WATCH_CONFIG.value
                         // Auto re-entry happens at most once: the re-entry bundle sets
                         // extra_paid_auto_retry_enter_room, and a session already carrying that
                         // flag skips this branch, which avoids a re-enter loop.
                         if (config.autoReEnterRoom
-                                && session.extras.getBoolean(
+                                && session.arguments.getBoolean(
                                         "extra_paid_auto_retry_enter_room",
                                         false
                                 ).not()
@@ -932,7 +918,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                             ToastUtils.showToast("购票成功!")
                             LogUtils.debug("player_client_paid_live", "ticket status change, retry enter room!")
 
-                            val room = RoomBundleFactory.createBundle(session.sourceRoom).apply {
+                            val room = RoomBundleFactory.createBundle(session.room).apply {
                                 putBoolean("paid_room", true)
                                 putBoolean("extra_paid_auto_retry_enter_room", true)
                                 putString("enter_from_merge", "paidlive_paysuc_page")
@@ -949,10 +935,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         }
                     }
                 })
-                d().observe(this@LivePlayerWidget, PaidLiveInfoObserver(this, this@LivePlayerWidget))
-                f().observe(this@LivePlayerWidget, Observer {
+                paidLiveData.observe(this@LivePlayerWidget, PaidLiveInfoObserver(this, this@LivePlayerWidget))
+                pingError.observe(this@LivePlayerWidget, Observer {
                     if (it == true) {
-                        liveStateVm.showWatchEndBlur(playerView.renderView, session.room)
+                        liveStateVm.value.showBackground(playerView.renderView, session.backgroundUrls)
                     }
                 })
             }
@@ -961,7 +947,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     }
 
     fun showWatchBackStream() {
-        if (session.isSharedPlayer) {
+        if (session.isSharePlayer) {
             // Under a shared player the snapshot placeholder is no longer needed; its bitmap is
             // recycled after the view is removed, so nothing draws a recycled bitmap.
             backgroundImage?.let {
@@ -980,7 +966,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         val m: Method = Activity::class.java.getDeclaredMethod("convertFromTranslucent")
                         m.isAccessible = true
                         m.invoke(this)
-                        window.setBackgroundDrawableResource(R.color.liveuikit_black)
+                        window.setBackgroundDrawableResource(R.color.black)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -996,7 +982,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     fun ensurePkTypeView() {
         gridLayoutHelper.fillRenderView()
         if (LiveFeatureToggles.isLiveInitialized()) {
-            val shouldUseSmoothBitmap = session.shouldUseSmoothBitmap
+            val shouldUseSmoothBitmap = this.shouldUseSmoothBitmap
             // The PK background flag is set only in the non-smooth-bitmap case, where it is always
             // false, and the render view is then centred.
             if (!shouldUseSmoothBitmap) {
@@ -1042,7 +1028,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             sizeResult.result as Pair<Int, Int>
         } else run measure@{
             val client = playerClient
-            val videoSize = client?.videoSize ?: return@measure Pair(0, 0)
+            val videoSize = client?.getVideoSize() ?: return@measure Pair(0, 0)
             var videoWidth = videoSize.first
             var videoHeight = videoSize.second
             // When the player has no positive size yet, the last size cached in the data center
@@ -1094,7 +1080,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // When this returns true the stream is treated as an orientation switch: the top-margin
         // block is skipped and, if extra JSON is pending, switchOrientation handles the layout.
         val orientationSwitch = checkStreamType(forceFullScreen)
-        if (!orientationSwitch && playerController.isShowing) {
+        if (!orientationSwitch && playerController.value.isShowing()) {
             setupPlayerView()
         }
 
@@ -1158,7 +1144,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         // The PC interaction margin is a fraction of the screen height; for
                         // example a setting of 0.1 on a 2000 px screen gives 200 px.
                         val finalTopMargin = if (isPlayingPcAnchorInteractStream) {
-                            val pcAnchorInteractMarginTop = ((LiveConfigSettingKeys.LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP.value.toFloat()) * ScreenUtils.getSystemScreenHeight()).toInt()
+                            val pcAnchorInteractMarginTop = ((LiveConfigSettingKeys.LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP.value.toFloat()) * ScreenUtils2.getSystemScreenHeight()).toInt()
                             pcAnchorInteractMarginTop
                         } else {
                             val statusBarVisible = dataCenter?.get(
@@ -1280,7 +1266,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 if (VendorCompatUtils.hasNotch()) {
                     // On notched devices the listener removes itself on first call, so the scale
                     // type is computed once, from the laid-out container size.
-                    val observer = containerView.viewTreeObserver
+                    val observer = container!!.viewTreeObserver
                     // Waits for the container's first layout so its real size decides the scale type.
                     observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         private var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -1300,16 +1286,16 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                 // When a notch height is reported, the full system screen width is
                                 // used in place of the container width.
                                 if (VendorCompatUtils.notchHeightFor(context, configuration) != 0) {
-                                    containerWidth = ScreenUtils.getSystemScreenWidth()
+                                    containerWidth = ScreenUtils2.getSystemScreenWidth()
                                 }
 
                                 playerView.scaleType = if (container != null && containerWidth > 0) {
-                                    if (containerView.height > 0) {
+                                    if (container.height > 0) {
                                         // Scale type 2 is chosen when the video is relatively
                                         // taller than the container; for example a 1080x2000
                                         // container with a 720x1280 video gives 2000*720/1080 =
                                         // 1333, which is not below 1280, so 3 is chosen.
-                                        if (containerView.height * videoWidth / containerWidth < videoHeight) 2 else 3
+                                        if (container.height * videoWidth / containerWidth < videoHeight) 2 else 3
                                     } else {
                                         3
                                     }
@@ -1319,7 +1305,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
                                 resetPlayerFlags()
 
-                                playerClient?.videoSize = Pair(videoWidth, videoHeight)
+                                playerClient?.setVideoSize(Pair(videoWidth, videoHeight))
 
                                 val element = layoutParams
                                 applyStatusBarMargin(videoWidth, videoHeight, element)
@@ -1354,7 +1340,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     ) 2 else 3
                     layoutParams.gravity = Gravity.TOP
                 } else if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value as Boolean) {
-                    if (session.liveMode == LiveMode.SCREEN_RECORD) {
+                    if (session.streamType == LiveMode.SCREEN_RECORD) {
                         playerView.scaleType = 0
                         layoutParams.gravity = Gravity.CENTER
                     } else {
@@ -1441,7 +1427,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                             }
                         }
                     }
-                } else if (session.liveMode == LiveMode.SCREEN_RECORD) {
+                } else if (session.streamType == LiveMode.SCREEN_RECORD) {
                     playerView.scaleType = 0
                     layoutParams.gravity = Gravity.CENTER
                 } else if (session.roomInfo.roomType == "equal_talk_room") {
@@ -1459,7 +1445,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             }
 
             resetPlayerFlags()
-            playerClient?.videoSize = Pair(videoWidth, videoHeight)
+            playerClient?.setVideoSize(Pair(videoWidth, videoHeight))
             // Status bar margin is applied only when the stream is not treated as an orientation
             // switch; orientationSwitch was computed once, and checkStreamType is evaluated again
             // here.
@@ -1474,10 +1460,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // The layout listener and render callback are added on every resize call.
             playerView.renderView.addLayoutListener(layoutCallback)
             (playerView.renderView as? SurfaceRenderView)?.apply {
-                addListener(renderCallback)
+                layoutListeners.add(renderCallback)
             }
             (playerView.renderView as? TextureRenderView)?.apply {
-                addListener(renderCallback)
+                layoutListeners.add(renderCallback)
             }
 
             if (!PatchProxy.proxy(
@@ -1533,7 +1519,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // A fragment counts as hidden only when both its visible hint is false and it is hidden,
         // so either one alone still reports.
         if (!isFragmentHide) {
-            RoomParamsReporter.getInstance().report("garvinia_room", mapOf(Pair("event_name", "liveplay_background_status"), Pair("view_bg_reason", bgReason), Pair("view_status", if (isBackground) "show" else "hide")))
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_room", mapOf(Pair("event_name", "liveplay_background_status"), Pair("view_bg_reason", bgReason), Pair("view_status", if (isBackground) "show" else "hide")))
         }
         // Tracked on every call, regardless of fragment visibility; bg_illegal carries
         // session.isAnchor.
@@ -1563,7 +1549,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // keys later in the same bind, so they must be written before loadSharePlayer runs.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             // remember the shared player's render layout so the room can restore it
-            if (session.hasSharePlayer()) {
+            if (session.isSharePlayer) {
                 // With no player client for this room the whole bind stops here, so none of the
                 // view setup or observer registration below takes place.
                 val client = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
@@ -1572,11 +1558,11 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 // "video_render_view_params". "is_hot_soon" records that type, so the reader in
                 // loadSharePlayer knows to parse RelativeLayout params (true) or FrameLayout
                 // params (false).
-                if ((client.renderView as? View)?.layoutParams as? FrameLayout.LayoutParams != null) {
+                if ((client.getRenderView() as? View)?.layoutParams as? FrameLayout.LayoutParams != null) {
                     dataCenter?.put(
                         "video_render_view_params",
                         GsonHelper.gson.toJson(
-                            (client.renderView as? View)?.layoutParams as? FrameLayout.LayoutParams,
+                            (client.getRenderView() as? View)?.layoutParams as? FrameLayout.LayoutParams,
                             FrameLayout.LayoutParams::class.java
                         )
                     )
@@ -1589,10 +1575,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     // made non-negative so the later negation in loadSharePlayer always moves the
                     // cover up, never down.
                     if (session.info.liveType == "video_ktv" || session.info.liveType == "video_talk_room") {
-                        ((client.renderView as? View)?.layoutParams as? RelativeLayout.LayoutParams)?.let {
+                        ((client.getRenderView() as? View)?.layoutParams as? RelativeLayout.LayoutParams)?.let {
                             it.topMargin = abs(
                                 (
-                                    (client.renderView as? View)?.layoutParams as? RelativeLayout.LayoutParams
+                                    (client.getRenderView() as? View)?.layoutParams as? RelativeLayout.LayoutParams
                                     )?.topMargin ?: 0
                             )
                         }
@@ -1600,7 +1586,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     dataCenter?.put(
                         "video_render_view_params",
                         GsonHelper.gson.toJson(
-                            (client.renderView as? View)?.layoutParams as? RelativeLayout.LayoutParams,
+                            (client.getRenderView() as? View)?.layoutParams as? RelativeLayout.LayoutParams,
                             RelativeLayout.LayoutParams::class.java
                         )
                     )
@@ -1631,13 +1617,13 @@ class LivePlayerWidget constructor(session: RoomSession) :
             loadingContainer = findViewById<LinearLayout>(R.id.live_loading_view_container)
         }
 
-        log("player widget load @" + hashCode() + ", hasSharePlayer : " + session.hasSharePlayer() + " ")
+        logDebug("player widget load @" + hashCode() + ", hasSharePlayer : " + session.isSharePlayer + " ")
 
         // Paid-live state is stopped before observers are registered, so events for a new room are
         // not handled under the previous room's paid state.
-        paidLiveBusiness?.stopPaidLive()
+        getPaidLiveBusiness()?.stopPaidLive()
         registerObserver()
-        if (PaidLiveUtils.isPaidRoom(session.room, session.extras)) {
+        if (PaidLiveUtils.isPaidRoom(session.room, session.arguments)) {
             handlePaidRoom()
         }
 
@@ -1655,18 +1641,18 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
             override fun onSeekComplete(success: Boolean) {
                 val client = getPlayerClient()
-                client?.eventHub?.isSeiCropping()?.value = success
+                client?.getEventHub()?.isSeiCropping?.value = success
             }
         }
 
         playSource = VideoViewCropper(
             callback, true, playerView.renderView
         )
-        hideCallback = context as? HideCallback
+        hideCallback = context as? PlayerHideCallback
         if (getPlayerClient() != null) {
-            initBackground(session.streamType, session.bgUrls)
+            initBackground(session.streamType, session.backgroundUrls)
         }
-        configuration = ResUtil.getResources().configuration
+        configuration = ResUtil.resources.configuration
 
         registerMessageListener()
         gridLayoutHelper.bindDataCenter(dataCenter)
@@ -1679,7 +1665,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val playerState = session.playerState
         // The playing state is replayed by hand because a player that is already running (a shared
         // player) will not emit a new playing event to the observers registered below.
-        if (getPlayerClient()?.eventHub?.playing?.value == true) {
+        if (getPlayerClient()?.getEventHub()?.playing?.value == true) {
             onPlaying()
         }
         playerState.playerConfig.observe(this, PlayerConfigObserver(this))
@@ -1697,7 +1683,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     }
 
     fun onSeiSize(idle: Boolean, playing: Int, prepared: Int) {
-        reportRenderSize(ResUtil.getSystemScreenWidth(), "cropBySEI")
+        resizeVideoView(ResUtil.getSystemScreenWidth(), "cropBySEI", null)
         if (dataSource != null) {
             dataCenter?.put(
                 "cmd_video_orientation_changed",
@@ -1707,8 +1693,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
     }
 
     private fun loadSharePlayer() {
-        if (session.hasSharePlayer()) {
-            log("loadSharedPlayer() use shared player ")
+        if (session.isSharePlayer) {
+            logDebug("loadSharedPlayer() use shared player ")
             if (!TextUtils.isEmpty(session.info.liveType)) {
                 checkFenneVanPreLoad()
             }
@@ -1716,7 +1702,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving) ?: return
 
             client.setRoomEngine(roomEngineProvider!!.invoke())
-            val renderView = client.renderView
+            val renderView = client.getRenderView()
             // true once the snapshot cover was posted or the background view was hidden
             var coverHandled = false
             if (renderView != null) {
@@ -1725,7 +1711,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
                 client.unmute()
 
-                if (session.sharePlayer && session.streamType != LiveMode.AUDIO
+                if (session.isSharePlayer && session.streamType != LiveMode.AUDIO
                     && LiveSettingKeys.LIVE_PREVIEW_SMOOTH_USE_BITMAP.value
                 ) {
                     val curView = renderView.selfView
@@ -1759,7 +1745,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                             if (viewWidth > viewHeight) {
                                 val marginTop = dataCenter?.get("interaction_layer_margin_top", 0) ?: 0
                                 layoutParams.gravity = Gravity.TOP
-                                layoutParams.topMargin = SizeUtils.dp2px(
+                                layoutParams.topMargin = ResUtil.dpToPxInt(
                                     LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value.toInt()
                                 ) + marginTop
                             } else {
@@ -1769,7 +1755,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                 } else if (session.info.liveType == "video_ktv" || session.info.liveType == "video_talk_room") {
                                     if (session.info.category == "general_search") {
                                         layoutParams.gravity =
-                                            if (DeviceHelper.isTablet()) Gravity.CENTER_HORIZONTAL else Gravity.CENTER
+                                            if (DeviceUtils.isPad()) Gravity.CENTER_HORIZONTAL else Gravity.CENTER
                                     } else {
                                         (dataCenter?.get("is_hot_soon", false) == true).let { isHotSoon ->
                                             if (isHotSoon) {
@@ -1826,7 +1812,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                         }
                                     }
                                 } else {
-                                    if (DeviceHelper.isTablet()) {
+                                    if (DeviceUtils.isPad()) {
                                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                                     } else {
                                         layoutParams.gravity = Gravity.CENTER
@@ -1844,14 +1830,14 @@ class LivePlayerWidget constructor(session: RoomSession) :
                             if (viewWidth > viewHeight) {
                                 val marginTop = dataCenter?.get("interaction_layer_margin_top", 0) ?: 0
                                 bgLayoutParams.gravity = Gravity.TOP
-                                bgLayoutParams.topMargin = SizeUtils.dp2px(
+                                bgLayoutParams.topMargin = ResUtil.dpToPxInt(
                                     LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value.toInt()
                                 ) + marginTop
                             } else {
                                 if (session.info.liveType == "equal_talk_room") {
                                     bgLayoutParams.gravity = Gravity.TOP
                                 } else {
-                                    if (DeviceHelper.isTablet()) {
+                                    if (DeviceUtils.isPad()) {
                                         bgLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
                                     } else {
                                         bgLayoutParams.gravity = Gravity.CENTER
@@ -1866,12 +1852,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
                             playerView.addView(backgroundImage)
                         }
 
-                        if (backgroundImage != null && session.sharePlayer) {
-                            if (smoothBackgroundImage) {
+                        if (backgroundImage != null && session.isSharePlayer) {
+                            if (shouldUseSmoothBitmap) {
                                 // The observer is tied to the player client's lifecycle owner;
                                 // with no owner this throws instead of registering an observer
                                 // that would never be removed.
-                                getPlayerClient()?.eventHub?.renderViewChanged?.observe(
+                                getPlayerClient()?.getEventHub()?.renderViewChanged?.observe(
                                     getPlayerClient()?.lifecycleOwner
                                         ?: throw NullPointerException(),
                                     PlayerResumeObserver(
@@ -1882,9 +1868,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                 // the snapshot cover has been added, so the cover hides the
                                 // switch.
                                 getPlayerClient()?.changeRenderView(playerView.renderView)
-                                reportRenderSize(
+                                resizeVideoView(
                                     ResUtil.getSystemScreenWidth(),
-                                    "changeSurfaceView"
+                                    "changeSurfaceView", null
                                 )
                             }
                             // View.post returns a Boolean, never null, so this comparison is
@@ -1906,10 +1892,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // If no cover was posted and the background was not hidden (no render view, or a
             // non-TextureView surface), the player falls back to scale type 2.
             if (!coverHandled) {
-                playerView.setScaleType(2)
+                playerView.renderView.setScaleType(2)
             }
         } else {
-            playerView.setScaleType(2)
+            playerView.renderView.setScaleType(2)
         }
 
         val videoLayoutListener = VideoSizeLayoutListener(this)
@@ -1918,15 +1904,15 @@ class LivePlayerWidget constructor(session: RoomSession) :
         )
     }
 
-    private fun initBackground(streamType: LiveMode, bgUrls: List<String>) {
-        log("initBackground streamType=$streamType, bgUrls = $bgUrls")
+    private fun initBackground(streamType: LiveMode?, bgUrls: List<String>) {
+        logDebug("initBackground streamType=$streamType, bgUrls = $bgUrls")
 
         showBackgroundView()
         // View.setForeground exists only from API 23 (M); older devices use a separate overlay
         // view to dim the background instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val bgView: HSImageView? = containerView?.findViewById(R.id.video_background)
-            if (session.sharePlayer) {
+            if (session.isSharePlayer) {
                 bgView?.foreground = null
             } else {
                 bgView?.foreground =
@@ -1935,7 +1921,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         } else {
             val bgViewForeground: View? =
                 containerView?.findViewById(R.id.video_background_foreground)
-            if (session.sharePlayer) {
+            if (session.isSharePlayer) {
                 UIUtils.setViewVisibility(bgViewForeground, View.GONE)
             } else {
                 UIUtils.setViewVisibility(bgViewForeground, View.VISIBLE)
@@ -1951,10 +1937,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
         when {
             streamType == LiveMode.AUDIO -> {
-                backgroundView?.setBackgroundResource(R.drawable.garvinia_bg_live_audio)
+                backgroundView?.setBackgroundResource(R.drawable.garvinia_bg_audio_live_new_placeholder)
             }
             bgUrls.isNotEmpty() -> {
-                if (session.sharePlayer) {
+                if (session.isSharePlayer) {
                     setSmoothBackground()
                 } else {
                     ImageLoader.displayModelWithProcessor(
@@ -1975,12 +1961,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
             else -> {
                 val defaultBgUrl =
                     "res://" + context.packageName + "/" + R.drawable.garvinia_ic_live_default_bg
-                ImageLoader.displayUrlWithProcessor(
+                ImageLoader.setUrlImageWithProcessor(
                     backgroundView,
                     defaultBgUrl,
                     BlurProcessor(5, ratio, null)
                 )
-                ImageLoader.displayUrlWithProcessor(
+                ImageLoader.setUrlImageWithProcessor(
                     bgView,
                     defaultBgUrl,
                     BlurProcessor(5, ratio, null)
@@ -1990,8 +1976,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
         // A dimming cover is shown only for a non-shared player that is not yet playing, so a
         // stream that is already running is not covered.
-        if (!session.sharePlayer) {
-            val playing = getPlayerClient()?.eventHub?.playing?.value
+        if (!session.isSharePlayer) {
+            val playing = getPlayerClient()?.getEventHub()?.playing?.value
             if (playing != true) {
                 showBackgroundCover("init")
             }
@@ -2000,17 +1986,17 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
     private fun setSmoothBackground() {
         Logger.d("bg-view", "setSmoothBackground")
-        log("setSmoothBackground")
-        val videoBgView: HSImageView = containerView.findViewById(R.id.video_background)
+        logDebug("setSmoothBackground")
+        val videoBgView: HSImageView = containerView!!.findViewById(R.id.video_background)
         // The background size is applied only when both dimensions are positive. The ratio below
         // still divides by backgroundHeight, so a height of 0 gives Infinity or NaN.
-        if (session.backgroundHeight > 0 && session.backgroundWidth > 0) {
+        if (session.smoothCoverHeight > 0 && session.smoothCoverWidth > 0) {
             videoBgView.layoutParams?.let {
-                it.width = session.backgroundWidth
-                it.height = session.backgroundHeight
+                it.width = session.smoothCoverWidth
+                it.height = session.smoothCoverHeight
             }
         }
-        val bgUrls = session.bgUrls ?: return
+        val bgUrls = session.backgroundUrls ?: return
         if (session.noBlurBackground) {
             ImageLoader.displayModel(videoBgView, ImageModel(null, bgUrls))
             return
@@ -2019,19 +2005,19 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // image request.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             if (session.info.liveType == "video_ktv") {
-                videoBgView.setBackgroundResource(R.drawable.garvinia_bg_audio_live_placeholder)
+                videoBgView.setBackgroundResource(R.drawable.garvinia_bg_audio_live_new_placeholder)
                 return
             }
             if (session.info.liveType == "video_talk_room") {
-                videoBgView.setBackgroundResource(R.drawable.garvinia_bg_audio_live_placeholder)
+                videoBgView.setBackgroundResource(R.drawable.garvinia_bg_audio_live_new_placeholder)
                 return
             }
         }
-        val ratio = session.backgroundWidth.toFloat() / session.backgroundHeight
+        val ratio = session.smoothCoverWidth.toFloat() / session.smoothCoverHeight
         val request = ImageRequestHelper.load(ImageModel(null, bgUrls))
         request.processor = BlurProcessor(5, ratio, null)
-        request.width = session.backgroundWidth
-        request.height = session.backgroundHeight
+        request.width = session.smoothCoverWidth
+        request.height = session.smoothCoverHeight
         request.listener = ImageLoadCallback(this, videoBgView)
         request.into(videoBgView)
     }
@@ -2061,7 +2047,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         } else if (session.isClosed) {
             
             return
-        } else if (session.liveMode == LiveMode.AUDIO && session.isPlayerHidden) {
+        } else if (session.streamType == LiveMode.AUDIO && session.isPlayerHidden) {
             
             return
         } else {
@@ -2093,16 +2079,16 @@ class LivePlayerWidget constructor(session: RoomSession) :
         playerManager.reset()
         mainHandler.removeCallbacksAndMessages(null)
         messageManager?.removeMessageListener(this)
-        playerView.renderView.removeRenderCallback(layoutCallback)
+        playerView.renderView.removeLayoutListener(layoutCallback)
         
         // The layout listener lives on the concrete render view type, so each supported type is
         // detached separately.
         if (playerView.renderView is SurfaceRenderView) {
-            (playerView.renderView as SurfaceRenderView).removeLayoutListener(renderCallback)
+            (playerView.renderView as SurfaceRenderView).layoutListeners.remove(renderCallback)
         }
         
         if (playerView.renderView is TextureRenderView) {
-            (playerView.renderView as TextureRenderView).removeLayoutListener(renderCallback)
+            (playerView.renderView as TextureRenderView).layoutListeners.remove(renderCallback)
         }
     }
     
@@ -2130,7 +2116,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // Purchased rooms update the business state and unpurchased rooms apply the delivery
         // state. Both happen only while the player client is playing. Without a room, only the tip
         // is shown.
-        if (PaidLiveUtils.isPaidRoom(session.room, session.bundle)) {
+        if (PaidLiveUtils.isPaidRoom(session.room, session.arguments)) {
             checkPaidLiveTempWatchEnd()
             refreshPaidLiveViews()
             if (session.room == null) {
@@ -2142,7 +2128,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     if (client != null) {
                         if (client.isPlaying()) {
                             val business = getPaidLiveBusiness()
-                            business?.updateState(RoomIdentity.Companion.getInstance(session.room, session.bundle), false)
+                            business?.updateState(RoomIdentity.Companion.getInstance(session.room, session.arguments), false)
                         }
                     }
                 } else {
@@ -2177,7 +2163,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             return
         }
         
-        LiveFeatureFlags.refresh()
+        LiveFeatureFlags.ensureInit()
     }
     
     fun applyStatusBarMargin(videoWidth: Int, videoHeight: Int, params: FrameLayout.LayoutParams) {
@@ -2193,7 +2179,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         
         // Portrait video in portrait orientation never gets the extra top margin.
-        val applyMargin = if (isPortrait(this, null, 1, null)) {
+        val applyMargin = if (isPortrait()) {
             if (videoWidth <= videoHeight && !session.isSquare && !session.isRotated) {
                 false
             }
@@ -2272,7 +2258,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         else null
         
-        val watchEndInfo = PaidLiveWatchEndView.WatchEndInfo(session.bgUrls, title, paidLiveInfo)
+        val watchEndInfo = PaidLiveWatchEndView.WatchEndInfo(session.backgroundUrls, title, paidLiveInfo)
         getLiveStateVm().show(playerView.renderView, type, watchEndInfo)
     }
     
@@ -2287,7 +2273,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // Picks scale type 2 when the video is taller than the container's aspect ratio, and 3
         // otherwise. A container of zero size falls back to 3. The integer product
         // container.height * videoWidth can overflow for very large values.
-        playerView.setScaleType(if (container != null && container.width > 0 && container.height > 0 && container.height * videoWidth / container.width < videoHeight) {
+        playerView.renderView.setScaleType(if (container != null && container.width > 0 && container.height > 0 && container.height * videoWidth / container.width < videoHeight) {
                     2
                 }
                 else {
@@ -2296,8 +2282,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 )
         
         // Third-party streams always use scale type 2, overriding the aspect-based choice above.
-        if (session.liveMode == LiveMode.THIRD_PARTY) {
-            playerView.setScaleType(2)
+        if (session.streamType == LiveMode.THIRD_PARTY) {
+            playerView.renderView.setScaleType(2)
         }
         
         if (usePkLayout) {
@@ -2309,8 +2295,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 var topOffset = 0
                 try {
                     // Scales the first grid of the stream layout to the usable screen height.
-                    var screenHeight = DensityUtils.getScreenHeight(ScreenUtils2.getContext())
-                    val screenWidth = DensityUtils.getScreenWidth(ScreenUtils2.getContext())
+                    var screenHeight = DisplayUtils.getScreenHeight(ScreenUtils2.getContext())
+                    val screenWidth = DisplayUtils.getScreenWidth(ScreenUtils2.getContext())
                     
                     val jsonObject = helper.jsonObject
                     if (jsonObject == null || !jsonObject.has("app_data")) {
@@ -2364,7 +2350,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         if (result.isSupported) {
                             skinEnabled = result.result as Boolean
                         } else {
-                            LiveFeatureFlags.refresh()
+                            LiveFeatureFlags.ensureInit()
                             skinEnabled = LiveFeatureFlags.isSkinFeatureEnabled()
                         }
                         if (skinEnabled) {
@@ -2430,12 +2416,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
         // Looked up before the smooth-entry return; null when the surface fragment is absent,
         // while a present fragment with no view fails on the !! operator.
-        val frameBackground = session.surfaceDelegate.invoke()?.let {
+        val frameBackground = session.fragmentProvider.invoke()?.let {
             it.view!!.findViewById<HSImageView>(R.id.video_background)
         }
 
         // On smooth entry the background, blur and radio cover are all left unchanged.
-        if (session.enterSmooth)
+        if (session.isSmoothEnter)
             return
 
         val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
@@ -2447,32 +2433,32 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 // The episode background takes precedence; the null check above guarantees at
                 // least one of the two is present.
                 val background = room.episodeExtra?.background ?: room.background
-                ImageLoader.loadImage(frameBackground, background)
+                ImageLoader.displayModel(frameBackground, background)
                 return
             }
         }
 
-        Logger.d("bg-view", "UpdateRoomTask process, session.enterSmooth=" + session.enterSmooth + ", session.bgInitSucceed = " + session.bgInitSucceed)
+        Logger.d("bg-view", "UpdateRoomTask process, session.isSmoothEnter=" + session.isSmoothEnter + ", session.bgInitSucceed = " + session.bgInitSucceed)
 
-        if (session.liveMode == LiveMode.OFFICIAL_ACTIVITY) {
+        if (session.streamType == LiveMode.OFFICIAL_ACTIVITY) {
             Logger.d("bg-view", "官方直播间，直接展示背景图片, room.background=" + room.background)
             if (room.background != null) {
-                val backgroundView = session.surfaceDelegate.invoke()?.let {
+                val backgroundView = session.fragmentProvider.invoke()?.let {
                     it.view!!.findViewById<HSImageView>(R.id.video_background)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && backgroundView != null) {
                     backgroundView.setForeground(null)
                 }
-                ImageLoader.displayImage(backgroundView, room.background)
+                ImageLoader.displayModel(backgroundView, room.background)
             }
         } else {
-            val fragment = session.surfaceDelegate.invoke()
+            val fragment = session.fragmentProvider.invoke()
             if (fragment?.getView() != null) {
                 setForegroundResource(frameBackground, R.color.garvinia_play_foreground_20)
                 if (room.background != null) {
                     Logger.d("bg-view", "设置了背景图片则加载之，不要高斯模糊, room.background=" + room.background)
                     Logger.d("bg-view", "session.bgInitSucceed = " + session.bgInitSucceed)
-                    ImageLoader.loadImage(frameBackground, room.background)
+                    ImageLoader.displayModel(frameBackground, room.background)
                 } else if (!session.bgInitSucceed && room.owner?.avatarThumb != null) {
                     // without a background image the blurred owner avatar is used, unless the radio default background applies
                     if (!BannerViewHost.useRadioDefaultBackground(room.isLiveTypeAudio)) {
@@ -2484,7 +2470,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         // The blur aspect ratio is screen width over height, for example 1080 /
                         // 2340 ≈ 0.46, so the processed image matches the screen shape.
                         val radioBGBlurRatio = UIUtils.getScreenWidth(session.context).toFloat() / UIUtils.getScreenHeight(session.context)
-                        ImageLoader.loadImageWithProcessor(frameBackground, room.owner.avatarThumb,
+                        ImageLoader.displayModelWithProcessor(frameBackground, room.owner.avatarThumb,
                                 BlurProcessor(2, radioBGBlurRatio, null))
                     }
                 }
@@ -2493,20 +2479,20 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // Audio rooms also show a blurred large avatar as a radio cover, with a dark layer under
         // it, unless the session skips it.
         if (room.isLiveTypeAudio && !session.skipRadioCover) {
-            val radioCover = session.surfaceDelegate.invoke()?.let {
+            val radioCover = session.fragmentProvider.invoke()?.let {
                 it.view!!.findViewById<HSImageView>(R.id.radio_cover)
             }
-            val radioDark = session.surfaceDelegate.invoke()?.let {
+            val radioDark = session.fragmentProvider.invoke()?.let {
                 it.view!!.findViewById<View>(R.id.radio_cover_dark_background)
             }
             radioCover?.visibility = View.VISIBLE
             radioDark?.visibility = View.VISIBLE
             val radioBlurRatio = UIUtils.getScreenWidth(session.context).toFloat() / UIUtils.getScreenHeight(session.context)
-            ImageLoader.loadImageWithProcessor(radioCover, room.owner.avatarLarge,
+            ImageLoader.displayModelWithProcessor(radioCover, room.owner.avatarLarge,
                     BlurProcessor(5, radioBlurRatio, null))
             // The smooth-entry check repeats the one at the top of the method, which already
             // returned, so the cover normally stays visible.
-            if (session.enterSmooth) {
+            if (session.isSmoothEnter) {
                 radioCover?.visibility = View.GONE
                 radioDark?.visibility = View.GONE
             }
@@ -2518,7 +2504,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             return
         }
 
-        if (session.liveMode == LiveMode.AUDIO) {
+        if (session.streamType == LiveMode.AUDIO) {
             if (LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT.getValue().enabled) {
                 // Video rendering is turned off only for an audio room shown vertically, in the
                 // foreground and not muted. isLandscape stores the last applied value, so
@@ -2565,7 +2551,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
         when (kvData?.key) {
             "cmd_pk_state_change" -> {
-                val one = kvData?.getData()
+                val one = kvData?.getData<Any>()
                 // Only the type-0 PK payload and the type-8 short-video payload make the render
                 // view visible again; other payloads leave it unchanged.
                 if (one is ValuePayload && one.type == 0) {
@@ -2573,7 +2559,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 }
             }
             "cmd_short_video_state_change" -> {
-                val one = kvData?.getData()
+                val one = kvData?.getData<Any>()
                 if (one is ValuePayload && one.type == 8) {
                     playerView.renderView?.setVisibility(View.VISIBLE)
                 }
@@ -2606,7 +2592,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 // The black layer is only added on a smooth entry that turns landscape; since a
                 // new View is created each time, its parent is always null here, so every such
                 // change adds another layer at index 0 of the decor view.
-                if (session.enterSmooth && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                if (session.isSmoothEnter && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                         && !PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 42476).isSupported) {
                     // put a black layer at the bottom of the window's decor view
                     val hostActivity = fragmentProvider().activity
@@ -2620,7 +2606,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     }
                 }
             }
-            val liveRoomConfig = session.liveRoomConfig
+            val liveRoomConfig = session.roomProvider
             if (liveRoomConfig != null) {
                 val showLoading = liveRoomConfig.isLoading
                 if (showLoading != null) {
@@ -2657,9 +2643,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 videoOrientation = orientation ?: -1
                 resizeVideoView(widthPx, "onConfigurationChanged", orientation)
             }
-            dataCenter?.put("cmd_video_orientation_changed", ModeState(session.videoActive, session.videoMode))
+            dataCenter?.put("cmd_video_orientation_changed", ModeState(session.isLandscape, session.orientation))
             val instance = RoomParamsReporter.getInstance()
-            instance.log("garvinia_room_exit", "onConfigurationChanged cause show interaction; id" + session.roomId)
+            instance.reportInfo("garvinia_room_exit", "onConfigurationChanged cause show interaction; id" + session.roomId)
             // When the orientation is not locked, the method ends here and
             // super.onConfigurationChanged is not called.
             if (!session.orientationLocked) {
@@ -2691,7 +2677,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // Both observers are removed before super.onDestroy, while the session and player client
         // can still be reached.
         session.roomState.sessionEvents.removeObserver(eventObserver)
-        getPlayerClient()?.getEventHub()?.getReset()?.removeObserver(playingObserver)
+        getPlayerClient()?.getEventHub()?.reset?.removeObserver(playingObserver)
         super.onDestroy()
     }
 
@@ -2717,7 +2703,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                 UIUtils.setViewVisibility(foregroundView, View.VISIBLE)
                                 foregroundView.setBackgroundResource(R.color.garvinia_play_foreground_20)
                             }
-                            ImageLoader.loadImage(videoBgView, roomBg)
+                            ImageLoader.displayModel(videoBgView, roomBg)
                             logDebug("update background")
                         }
                     }
@@ -2726,7 +2712,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
     }
 
-    override fun getTag(): String {
+    fun getTag(): String {
         return "LivePlayerWidget"
     }
 
@@ -2765,24 +2751,24 @@ class LivePlayerWidget constructor(session: RoomSession) :
         LiveBackgroundOpt.logInfo("resume remove MSG_WHAT_BACKGROUND_STATUE_TIMER")
         Log.i("LivePlayer", "onResume $this")
         logDebug("onResume")
-        FloatViewManager.getFloatView().resetFloatView()
+        FloatViewManager.getInstance().resetFloatView()
         // An ended room is never restarted on resume. The early return also skips the unmute and
         // autoStartWhenResume handling.
-        if (session.state.roomEnded.value == true) {
-            LogUtils.externLogD("garvinia_room", "Room is end when resume roomId=" + session.roomId + ", userId=" + session.userId + ", mAutoStartWhenResume=" + session.autoStartWhenResume)
+        if (session.roomState.liveEnd.value == true) {
+            LogUtils.debug("garvinia_room", "Room is end when resume roomId=" + session.roomId + ", userId=" + session.userId + ", mAutoStartWhenResume=" + session.autoStartWhenResume)
             return
         }
-        val floatWindowShowing = LiveFloatWindowManager.getInstance()!!.isFloatWindowShowing()
+        val floatWindowShowing = FloatViewManager.getInstance().getFloatView()?.isShowing == true
         // While keepMuted is set, the client stays muted and is not told it is in the foreground.
         if (!session.keepMuted) {
             getPlayerClient()?.unmute()
             getPlayerClient()?.onForeground()
         }
-        if (session.state.playerStopped.value == false) {
+        if (session.getEventHub()?.stopped?.value == false) {
             val client = getPlayerClient()
             // Playback restarts only if the client exists, is not already playing, was not
             // released at pause, and no float window is showing the stream.
-            if (client != null && !client.isPlaying && !isReleased && !floatWindowShowing) {
+            if (client != null && !client.isPlaying() && !isReleased && !floatWindowShowing) {
                 startPlay()
             }
         }
@@ -2793,13 +2779,13 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val z2 = liveRoomShowModel?.isEpisodeStageTwo == true && isReleased
             if (!z2) {
                 messageManager?.startMessage()
-                session.state.streamPaused.setValue(false)
+                session.roomState.pausedState.setValue(false)
                 // The flag is cleared so that a later resume does not start the message flow or
                 // the pull stream a second time.
                 session.autoStartWhenResume = false
                 // The pull stream starts only from PREPARED. Other statuses still get messages
                 // restarted and the paused flag cleared.
-                if (session.roomStatus === RoomStatus.PREPARED) {
+                if (session.enterState === RoomStatus.PREPARED) {
                     logDebug("onResume autoStartWhenResume startPullStream()")
                     roomEngineProvider!!.invoke().startPullStream()
                 }
@@ -2811,7 +2797,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42570).isSupported) return
         super.onPause()
         logDebug("onPause")
-        val w = session.currentPlayerState()
+        val w = session.getEventHub()
         var episodeStageTwo = false
         if (w?.stopped?.value as? Boolean == true) {
             val liveRoomShowModel = LiveRoomViewModel.getOrCreate(dataCenter)
@@ -2825,7 +2811,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // neither the background timer nor the player's background calls run. A stream already
         // marked paused also skips this step.
         if (!PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42516).isSupported
-                && session.state.streamPaused.value != true) {
+                && session.roomState.pausedState.value != true) {
             if (LiveBackgroundOpt.isBackgroundEnabled(session.streamType) && !isCompatibleDevice()) {
 
                 // The delayed message is posted only when the link player state is not 2. The same
@@ -2869,10 +2855,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // This looks up the player client by room id and client tag rather than through
         // playerView. The frame comes only from a TextureView render view.
         val playerClient = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
-        val textureView = playerClient?.renderView?.selfView as? TextureView
+        val textureView = playerClient?.getRenderView()?.selfView as? TextureView
         if (textureView != null) {
-            val width = playerClient?.renderView?.width
-            val height = playerClient?.renderView?.height
+            val width = playerClient?.getRenderView()?.width
+            val height = playerClient?.getRenderView()?.height
             val w = textureView.width
             val h = textureView.height
             // A zero-sized or unavailable texture yields Pair(null, null), so callers must handle
@@ -2899,7 +2885,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     if (width > height) {
                         val topMargin = dataCenter?.get("interaction_layer_margin_top", 0) ?: 0
                         lp.gravity = Gravity.TOP
-                        lp.topMargin = DisplayUtils.dpToPx((LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value as Number).toInt()) + topMargin
+                        lp.topMargin = ResUtil.dpToPxInt((LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value as Number).toInt()) + topMargin
                     } else {
                         lp.gravity = Gravity.CENTER
                         lp.topMargin = 0
@@ -2919,16 +2905,16 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
     fun checkPaidLiveTempWatchEnd() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42491).isSupported) return
-        val isTempWatchEnd = session.enterRoomParams.getBoolean("paid_live_temp_watch_end", false)
+        val isTempWatchEnd = session.arguments.getBoolean("paid_live_temp_watch_end", false)
 
         // The enter-room flag takes precedence over the room response. Only unpurchased rooms are
         // checked against the response.
         if (isTempWatchEnd) {
-            LogUtils.externLogD("player_client_paid_live", "temp watch end with enter room params!")
+            LogUtils.debug("player_client_paid_live", "temp watch end with enter room params!")
             getPaidLiveBusiness()?.startPaidLive()
         } else if (session.room != null && !PaidLiveUtils.isRoomPurchased(session.room!!) &&
                 PaidLiveUtils.isTempWatchEnd(session.room)) {
-            LogUtils.externLogD("player_client_paid_live", "temp watch end with enter room response!")
+            LogUtils.debug("player_client_paid_live", "temp watch end with enter room response!")
             getPaidLiveBusiness()?.startPaidLive()
         }
     }
@@ -2936,7 +2922,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     fun getPlayerClient(): ILivePlayerClient? {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42537)
         if (result.isSupported) return result.result as ILivePlayerClient?
-        return playerView.getClient()
+        return playerView.client
     }
 
     fun switchOrientation(useThirdPlayer: Boolean, playerVersion: String?) {
@@ -2945,8 +2931,8 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // The Boolean is passed as a byte, 1 or 0, so the redirect receives boxed primitives.
         if (PatchProxy.proxy(arrayOf<Any?>(if (useThirdPlayer) 1.toByte() else 0.toByte(), playerVersion), this, changeQuickRedirect, false, 42589).isSupported) return
         val controller = getPlayerController()
-        val sw = ScreenUtils.getSystemScreenWidth()
-        val sh = ScreenUtils.getSystemScreenHeight()
+        val sw = ScreenUtils2.getSystemScreenWidth()
+        val sh = ScreenUtils2.getSystemScreenHeight()
         val playView = playerView
         val b = session.streamType
         // true when the activity window is not fullscreen
@@ -2954,7 +2940,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // Portrait is fixed to true here, and the PK progress bar option is always disabled with
         // 0.
         val resolveFlag = DeviceLayout.resolveFlag(useThirdPlayer, statusBarCanEdit, portrait)
-        val systemStatusBarHeight = ScreenUtils.getSystemStatusBarHeight()
+        val systemStatusBarHeight = ScreenUtils2.getStatusBarHeight()
         val statusBarOption = StatusBarOption(resolveFlag, systemStatusBarHeight)
         val pkProgressBarOption = PkProgressBarOption(stmt, 0)
         val componentsOption = ComponentsOption(pkProgressBarOption)
@@ -2973,20 +2959,33 @@ class LivePlayerWidget constructor(session: RoomSession) :
     override fun onInit(arguments: Array<out Any>?) {
     }
 
-    override fun onEnterRoomFailed(code: Int) {
+    fun onEnterRoomFailed(code: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(code), this, changeQuickRedirect, false, 42493).isSupported) return
     }
 
-    override fun onEnterRoom() {
+    override fun onEnterRoom(room: Room, enterRoomExtra: EnterExtra) {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42576).isSupported) return
     }
 
-    override fun onLeaveRoom() {
+    fun onLeaveRoom() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42575).isSupported) return
     }
 
-    override fun onRoomFinished(i: Long, j: Long, skipStopPull: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(i: Long, j: Long, skipStopPull: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         if (PatchProxy.proxy(arrayOf<Any?>(i, j, if (skipStopPull) 1.toByte() else 0.toByte(), room, error, reason), this, changeQuickRedirect, false, 42495).isSupported) return
+    }
+
+    override fun onPreEnterRoom() {
+    }
+
+    override fun onOrientationChange(orientation: Int) {
+    }
+
+    override fun onRoomReady() {
+    }
+
+    override fun getRoomId(): String {
+        return session.roomId.toString()
     }
 
     public fun reloadStream() {
@@ -3002,14 +3001,14 @@ class LivePlayerWidget constructor(session: RoomSession) :
         return getPlayerClient()?.businessManager()?.getBusiness(IPaidLiveBusiness::class.java)
     }
 
-    override fun getArgs(): MutableMap<String, Any>? {
+    override fun getArgs(): Map<String, Any?>? {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42539)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as MutableMap<String, Any>?
+            return result.result as Map<String, Any?>?
         }
-        // A map that is not a HashMap is returned unchanged, without room_id.
-        val map = super.getArgs() ?: HashMap()
+        // The args carry the session's room_id.
+        val map = HashMap<String, Any?>()
         if (map is HashMap) {
             // may be called before the session is assigned
             if (session != null) {

@@ -31,7 +31,7 @@ class PaidLiveInfoObserver<T>(
             viewRight = paidLiveData.viewRight
         }
         // Once paid info is confirmed for a paid room, the floating layer is removed.
-        if (paidLiveDataProvider.paidInfoFlag().value == true && PaidLiveUtils.isPaidRoom(room)) {
+        if (paidLiveDataProvider.hasBuyTicket.value == true && PaidLiveUtils.isPaidRoom(room)) {
             widget.removeFloatingLayer()
         }
         // Signals other consumers that paid info was updated.

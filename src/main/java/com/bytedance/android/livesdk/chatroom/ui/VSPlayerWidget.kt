@@ -47,7 +47,7 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import app.live.player.state2.LinkPlayerState
 import app.logging.LogUtils
-import live.base.player.RoomEventHub
+import app.player.api.PlayerEventHub
 import live.base.player.SharedPlayerPool
 import app.sytato.platform.model.LinkPlayerInfo
 import app.core.ServiceManager
@@ -284,7 +284,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         // An outside room without a shared player starts with a render height of 1 (set in
         // onBind); it is expanded to MATCH_PARENT only on the first real resize outside a pending
         // switch.
-        if (session.isOutside && !session.hasSharedPlayer() && pendingSwitchState == 0) {
+        if (session.isOutside && !session.isSharePlayer && pendingSwitchState == 0) {
             params.height = FrameLayout.LayoutParams.MATCH_PARENT
         }
 
@@ -404,21 +404,21 @@ class VSPlayerWidget(private val session: RoomSession) :
         }else if(!(lastPlayingState ?: true)){
             return getDefaultVideoParams()
         }else{
-            return RenderViewParams(ScreenUtil.getScreenWidth() , ScreenUtil.getFullHeight(context) , 0 , 0.0f)
+            return RenderViewParams(ScreenUtil.getSystemScreenWidth() , ScreenUtil.getFullHeight(context) , 0 , 0.0f)
         }
     }
 
     fun getCenteredVideoParams(): RenderViewParams {
-        val width = ScreenUtil.getScreenWidth()
+        val width = ScreenUtil.getSystemScreenWidth()
         // 16:9 box centered vertically, e.g. 1080 x 2340 screen gives height 607 and top margin
         // (2340 - 607) / 2 = 866.
         val height = width * 9 / 16
-        val topMargin = (ScreenUtil.getScreenHeight() - height) / 2
+        val topMargin = (ScreenUtil.getSystemScreenHeight() - height) / 2
         return RenderViewParams(width, height, topMargin, 0.0f)
     }
 
     fun getFullScreenParams(): RenderViewParams {
-        return RenderViewParams(ScreenUtil.getScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
+        return RenderViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -451,7 +451,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 if (model == null || !model.useDefaultVideoSize()) {
                     return Pair(0, 0)
                 }
-                videoWidth = ScreenUtil.getScreenWidth()
+                videoWidth = ScreenUtil.getSystemScreenWidth()
                 videoHeight = (videoWidth / 16.0f * 9).toInt()
             }
         }
@@ -481,10 +481,10 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     fun getDefaultVideoParams(): RenderViewParams {
         return if (ScreenAdapter.isFullScreenRender()) {
-            RenderViewParams(ScreenUtil.getScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
+            RenderViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
         } else RenderViewParams(
-            ScreenUtil.getScreenWidth(),
-            (ScreenUtil.getScreenWidth() / 16.0f * 9).toInt(),
+            ScreenUtil.getSystemScreenWidth(),
+            (ScreenUtil.getSystemScreenWidth() / 16.0f * 9).toInt(),
             DimenUtil.dp2px(94),
             0.0f
         )
@@ -595,7 +595,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     shouldDestroy = !LiveSettingKeys.LIVE_PREVIEW_SMOOTH_LEAVE.value!!
                 }
                 player.setShouldDestroy(shouldDestroy)
-                getPlayerClientInstance()?.eventHub?.playing?.setValue(true)
+                getPlayerClientInstance()?.getEventHub()?.playing?.setValue(true)
                 onFirstFrameDisplayed()
                 if (session.isPreviewSmooth) {
                     // The snapshot bitmap was only a placeholder until the live view is attached;
@@ -628,7 +628,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                                     val method = Activity::class.java.getDeclaredMethod("convertFromTranslucent")
                                     method.isAccessible = true
                                     method.invoke(activity)
-                                    activity.window.setBackgroundDrawableResource(R.color.liveuikit_black)
+                                    activity.window.setBackgroundDrawableResource(R.color.black)
                                 } catch (t: Throwable) {
                                     t.printStackTrace()
                                 }
@@ -658,10 +658,10 @@ class VSPlayerWidget(private val session: RoomSession) :
             loadingViewContainer = it.findViewById<LinearLayout>(R.id.live_loading_view_container)
         }
 
-        logPlayerEvent("player widget load, hasSharePlayer : ${session.hasSharedPlayer()} ")
+        logPlayerEvent("player widget load, hasSharePlayer : ${session.isSharePlayer} ")
         // Collapses the render view to 1 px for outside rooms without a shared player until the
         // first real resize.
-        if (session.isOutside && !session.hasSharedPlayer()) {
+        if (session.isOutside && !session.isSharePlayer) {
             val layoutParams = playerView.renderView.layoutParams
             layoutParams.height = 1
             playerView.renderView.layoutParams = layoutParams
@@ -688,7 +688,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
         val liveStateData = session.liveState
 
-        if (getPlayerClientInstance()?.eventHub?.playing?.value == true) {
+        if (getPlayerClientInstance()?.getEventHub()?.playing?.value == true) {
             onFirstFrameDisplayed()
         }
 
@@ -734,7 +734,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
 
         run loadSharedPlayer@{
-            if (session.hasSharedPlayer()) {
+            if (session.isSharePlayer) {
                 logPlayerEvent("loadSharedPlayer() use shared player ")
                 if (!TextUtils.isEmpty(session.enterParams.fenneVanData)) {
                     preloadFenneVan()
@@ -808,7 +808,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
         cropController = SeiVideoCropper(object : VideoCropper.Callback {
             override fun onCropChanged(cropping: Boolean, cropWidth: Int, cropHeight: Int) {
-                resizeVideoViewWithReason(ResUtil.getScreenWidth(), "cropBySEI")
+                resizeVideoViewWithReason(ResUtil.getSystemScreenWidth(), "cropBySEI")
                 if (playerInfo != null) {
                     dataCenter?.put(
                         "cmd_video_orientation_changed",
@@ -818,7 +818,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             }
 
             override fun onCroppingChanged(isCropping: Boolean) {
-                getPlayerClientInstance()?.eventHub?.isSeiCropping?.setValue(isCropping)
+                getPlayerClientInstance()?.getEventHub()?.isSeiCropping?.setValue(isCropping)
             }
 
             override fun isEnabled(): Boolean {
@@ -858,21 +858,21 @@ class VSPlayerWidget(private val session: RoomSession) :
 
             val videoBackground = containerView?.findViewById<HSImageView>(R.id.video_background)
             // Screen aspect ratio used to crop background images, e.g. 1080 / 2340 is about 0.46.
-            val ratio = ResUtil.getScreenWidth().toFloat() / ResUtil.getScreenHeight()
+            val ratio = ResUtil.getSystemScreenWidth().toFloat() / ResUtil.getSystemScreenHeight()
             if (streamType == LiveMode.AUDIO) {
-                liveBackgroundView?.setBackgroundResource(R.drawable.garvinia_bg_live_audio)
+                liveBackgroundView?.setBackgroundResource(R.drawable.garvinia_bg_audio_live_new_placeholder)
             } else if (!urls.isEmpty()) {
                 if (session.isPreviewSmooth) {
                     Logger.d("bg-view", "setSmoothBackground")
                     logPlayerEvent("setSmoothBackground")
                     val videoBackground =
                         containerView!!.findViewById<HSImageView>(R.id.video_background)
-                    if (session.backgroundHeight > 0 && session.backgroundWidth > 0
+                    if (session.smoothCoverHeight > 0 && session.smoothCoverWidth > 0
                     ) {
                         val layoutParams = videoBackground.layoutParams
                         if (layoutParams != null) {
-                            layoutParams.width = session.backgroundWidth
-                            layoutParams.height = session.backgroundHeight
+                            layoutParams.width = session.smoothCoverWidth
+                            layoutParams.height = session.smoothCoverHeight
                         }
                     }
                     if (session.backgroundUrls != null) {
@@ -882,11 +882,11 @@ class VSPlayerWidget(private val session: RoomSession) :
                             // Ratio from the session background size; a zero height gives an
                             // infinite or NaN ratio.
                             val ratio =
-                                (session.backgroundWidth.toFloat() / session.backgroundHeight.toFloat()).toDouble()
+                                (session.smoothCoverWidth.toFloat() / session.smoothCoverHeight.toFloat()).toDouble()
                             val request = ImageLoader.load(ImageModel(null, urls))
                             request.processor = AspectRatioProcessor(5, ratio.toFloat(), null)
-                            request.width = session.backgroundWidth
-                            request.height = session.backgroundHeight
+                            request.width = session.smoothCoverWidth
+                            request.height = session.smoothCoverHeight
                             request.listener = ImageLoadCallback2(this, videoBackground)
                             request.into(videoBackground)
                         }
@@ -916,13 +916,13 @@ class VSPlayerWidget(private val session: RoomSession) :
             }
             // The cover is shown at init only when the player is not already playing.
             if (!session.isPreviewSmooth) {
-                if (getPlayerClientInstance()?.eventHub?.playing?.value != true) {
+                if (getPlayerClientInstance()?.getEventHub()?.playing?.value != true) {
                     showBackgroundCover("init")
                 }
             }
         }
 
-        configuration = ResUtil.getResources().configuration
+        configuration = ResUtil.resources.configuration
         registerMessageListener()
         dataBinder.bind(dataCenter)
         dataCenter?.observeForever("cmd_short_video_state_change", this)
@@ -945,7 +945,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 return
             }
             session.setQualityName(quality.name)
-            session.isSwitchingResolution = true
+            session.isSwitching = true
             if (event.notifySwitch) {
                 dataCenter?.put("action_switch_live_resolution", true)
             }
@@ -955,7 +955,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 return
             }
             session.setQualityName(event.qualityName)
-            session.isSwitchingResolution = true
+            session.isSwitching = true
             if (event.notifySwitch) {
                 dataCenter?.put("action_switch_live_resolution", true)
             }
@@ -974,7 +974,7 @@ class VSPlayerWidget(private val session: RoomSession) :
     }
 
     fun onFirstFrameDisplayed() {
-        resizeVideoViewWithReason(ResUtil.getScreenWidth(), "onPlayDisplayed")
+        resizeVideoViewWithReason(ResUtil.getSystemScreenWidth(), "onPlayDisplayed")
         val size = getPlayerClientInstance()?.videoSize ?: Pair(0, 0)
         val videoWidth = size.first
         val videoHeight = size.second
@@ -1124,7 +1124,7 @@ class VSPlayerWidget(private val session: RoomSession) :
     override fun onDestroy() {
         logPlayerEvent("onDestroy")
         session.liveState.startPlayer.removeObserver(playingObserver)
-        getPlayerClientInstance()?.eventHub?.reset?.removeObserver(resetObserver)
+        getPlayerClientInstance()?.getEventHub()?.reset?.removeObserver(resetObserver)
         super.onDestroy()
     }
 
@@ -1197,9 +1197,9 @@ class VSPlayerWidget(private val session: RoomSession) :
                 preloadFenneVan()
             }
             playerView.visibility = View.VISIBLE
-            if (getPlayerClientInstance()?.eventHub?.playing?.value != true) {
+            if (getPlayerClientInstance()?.getEventHub()?.playing?.value != true) {
                 session.liveState.showLoading.setValue(true)
-                if (!session.isSwitchingResolution && !session.isPreviewSmooth) {
+                if (!session.isSwitching && !session.isPreviewSmooth) {
                     showBackgroundCover("start player")
                 }
             }
@@ -1210,12 +1210,12 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     private fun registerPlayerEvent(lifecycleOwner: LifecycleOwner) {
         logPlayerEvent("registerPlayerEvent $lifecycleOwner")
-        val eventHub = getPlayerClientInstance()?.eventHub as? RoomEventHub
+        val eventHub = getPlayerClientInstance()?.getEventHub() as? PlayerEventHub
         if (eventHub != null) {
-            if (eventHub.prepared.value == true) {
+            if (eventHub.playPrepared.value == true) {
                 bindRenderView()
             }
-            eventHub.prepared.observe(lifecycleOwner, VSPlayerToggleObserver(this))
+            eventHub.playPrepared.observe(lifecycleOwner, VSPlayerToggleObserver(this))
             if (eventHub.firstFrame.value == true) {
                 onFirstFrameDisplayed()
             }
@@ -1226,7 +1226,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             val isFirstVideoSize = Ref.BooleanRef()
             isFirstVideoSize.element = true
             eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeObserver(this, isFirstVideoSize))
-            eventHub.mediaError.observe(lifecycleOwner, MediaErrorObserver(this))
+            eventHub.playerMediaError.observe(lifecycleOwner, MediaErrorObserver(this))
             eventHub.playComplete.observe(lifecycleOwner, PlayCompleteObserver(this))
             eventHub.resolutionChanged.observe(lifecycleOwner, QualitySwitchObserver(this))
             eventHub.seiUpdate.observe(lifecycleOwner, SeiObserver(this))
@@ -1249,9 +1249,9 @@ class VSPlayerWidget(private val session: RoomSession) :
         cropController?.reset(false, true)
         // A shared player's render view is not reset here; the shared url is dropped and smooth
         // preview turned off instead.
-        val renderView = playerView.renderView.takeIf { !session.hasSharedPlayer() }
+        val renderView = playerView.renderView.takeIf { !session.isSharePlayer }
         renderView?.reset()
-        if (session.hasSharedPlayer()) {
+        if (session.isSharePlayer) {
             getFragment().arguments?.remove("live.intent.extra.PULL_SHARE_URL")
             session.isPreviewSmooth = false
         }
@@ -1261,7 +1261,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         if (activity != null && !activity.isFinishing) {
             playerView.visibility = View.GONE
         }
-        session.isSwitchingResolution = false
+        session.isSwitching = false
         dataCenter?.put("action_switch_live_resolution", false)
     }
 
@@ -1269,7 +1269,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         super.onPause()
         logPlayerEvent("onPause")
 
-        val readyViewModel: RoomEventHub? = session.eventHub()
+        val readyViewModel: PlayerEventHub? = session.getEventHub()
         val isReady = readyViewModel?.playState?.value == true
         val kValvoDorStatusViewModel : VSRoomStatusViewModel? = if(isReady) VSRoomStatusViewModel.of(dataCenter) else null
 
@@ -1360,7 +1360,7 @@ class VSPlayerWidget(private val session: RoomSession) :
     fun bindRenderView() {
         // Binding is skipped when the render view is already attached here or a shared player is
         // used, unless the client has no render view.
-        val needBind = playerView != getPlayerClientInstance()?.renderView?.parent && !session.hasSharedPlayer()
+        val needBind = playerView != getPlayerClientInstance()?.renderView?.parent && !session.isSharePlayer
         if (!needBind && getPlayerClientInstance()?.renderView != null) {
             return
         }

@@ -55,7 +55,7 @@ class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
             is RemindMessageEvent -> {
                 // Notify types other than 2 and 3 are ignored, and the animation keeps whatever
                 // state it last had.
-                when (event.remindMessage.notifyType) {
+                when (event.remindMessage.blockType) {
                     // 显示加载动画
                     2 -> {
                         // The animation is shown only when checkDataCenter passes; hiding at type

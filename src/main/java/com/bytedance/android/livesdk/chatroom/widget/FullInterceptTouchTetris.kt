@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import ui.layout.widget.ViewFactory
-import app.live.sdk.room.chat.event.LiveInputEvent
+import com.bytedance.android.livesdk.chatroom.event.LiveInputEvent
 import app.live.events.input.TouchDownObserver
 import app.live.events.input.TouchEvent
 import app.live.interaction.PlayerInteractContext
 import app.live.layer.LiveLayerContext
-import app.event3.ObservableState
+import com.bytedance.live.datacontext.IMutableNullable
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -40,7 +40,7 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
             return
         }
         tetrisView.setOnTouchListener(touchListener)
-        observeEvent(LiveInputEvent::class.java, this::onEvent)
+        registerElementEventHandler(LiveInputEvent::class.java, this::onEvent)
     }
 
     private val touchListener: View.OnTouchListener by lazy {
@@ -50,7 +50,7 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
                 if (result.isSupported) {
                     return result.result as Boolean
                 }
-                (get(TouchDownObserver::class.java))?.let {
+                (dataProvider.getHandler(TouchDownObserver::class.java) as? TouchDownObserver)?.let {
                     // When the touch-down observer claims the event, returning false lets it pass
                     // to views underneath.
                     if (it.shouldHandle(TouchEvent(v, event))) {
@@ -58,13 +58,13 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
                     }
                 }
                 val playerInteractContext: PlayerInteractContext? = layerContext.roomParams
-                val liveViewTouchListener: ObservableState<View.OnTouchListener>? = playerInteractContext?.getInterceptViewTouchListener2()
+                val liveViewTouchListener: IMutableNullable<View.OnTouchListener>? = playerInteractContext?.interceptViewTouchListener
                 // hide the intercepting layer as soon as a touch starts
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     tetrisView.visibility = View.GONE
                 }
                 // Without an intercept listener the touch is not consumed.
-                return liveViewTouchListener?.getValue()?.onTouch(v, event) ?: false
+                return liveViewTouchListener?.value?.onTouch(v, event) ?: false
             }
         }
     }

@@ -34,12 +34,12 @@ public class XTabLiveFeedRepository extends LiveDrawerFeedRepository {
   }
 
   @Override
-  public String getRefreshTag() {
+  public String getEnterMethod() {
     return "xlive_double_column_refresh";
   }
 
   @Override
-  public String getRequestType(int mode) {
+  public String getActionType(int mode) {
     // Modes 0 and 1 both map to "refresh", mode 2 to "loadmore", and any other mode yields null.
     if (mode == 0) {
       return "refresh";
@@ -56,7 +56,7 @@ public class XTabLiveFeedRepository extends LiveDrawerFeedRepository {
   }
 
   @Override
-  public String getFeedStyle() {
+  public String getShowType() {
     // Feed style is sent as the string "1", not a number.
     return "1";
   }

@@ -4,48 +4,48 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import android.text.TextUtils
 import android.widget.FrameLayout
-import app.live.context.core.ContextServices
+import app.event3.findViewModel
 import app.core.ServiceLocator
 import app.perf.WidgetEventTracker
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.rx.RxUtils
-import app.live.sdk.base.utils.ui.rx.autodispose.AutoDisposeUtils
-import app.live.sdk.core.device.DeviceConfig
-import app.live.sdk.core.gift.multiplayer.EffectDownloadCallback
+import app.common.util.rx.RxTransformers as RxUtils
+import app.common.util.rx.AutoDisposeHelper as AutoDisposeUtils
+import app.ui.util.DeviceUtils as DeviceConfig
+import gift.multiplayer.EffectResourceCallback as EffectDownloadCallback
 import gift.multiplayer.MultiPlayerController
-import app.live.sdk.core.gift.multiplayer.ShowSwitchButtonConsumer
-import app.live.sdk.core.gift.multiplayer.SwitchButtonErrorConsumer
-import app.live.sdk.core.gift.platform.business.effect.asset.AssetDownloadCallback
-import app.live.sdk.core.gift.platform.business.effect.asset.AssetsManager
-import app.live.sdk.core.gift.platform.business.effect.asset.AssetsManagers
-import app.live.sdk.core.gift.platform.business.effect.util.EffectConfigHelper
+import gift.multiplayer.MultiPlayerTickConsumer
+import gift.multiplayer.IgnoreErrorConsumer
+import app.live.assets.GiftAssetsUpdateListener as AssetDownloadCallback
+import app.live.assets.AssetsManager2
+import app.live.assets.AssetsManagerRegistry
+import app.gift.effect.util.GiftVibrateSwitch
 import app.gift.effect.util.ResourceLoader
-import app.live.sdk.core.gift.platform.business.effect.vibrate.GiftVibrateHelper
-import app.live.sdk.core.gift.platform.business.message.wrapper.GiftQueueMessage
-import app.live.sdk.core.gift.platform.business.panel.util.GiftPanelUtils
-import app.live.sdk.core.gift.platform.business.property.GiftPropertyKeys
+import app.gift.effect.placeholder.EmptyHolder as GiftVibrateHelper
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as GiftQueueMessage
+import app.gift.grouplive.anchorlist.GiftSendHelper
+import app.gift.config.GiftConfigKey
 import app.live.config.GiftQueueConfig
-import app.live.sdk.core.gift.platform.business.queue.GiftQueueManager
-import app.live.sdk.core.gift.platform.business.queue.handler.consumer.QueueMessageConsumer
-import app.live.sdk.core.gift.platform.common.GiftMonitor
-import app.live.sdk.core.gift.platform.common.intercept.GiftInterceptor
+import app.gift.tray2.VideoPriorityManager
+import app.live.gift.consume.MessageConsumer as QueueMessageConsumer
+import app.gift.effect.AssetsReporter
+import app.gift.effect.popup.GiftDegradeManager
 import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
-import app.live.sdk.core.gift.platform.common.utils.GiftRoomUtils
-import app.live.sdk.core.gift.service.GiftServiceHelper
-import app.live.sdk.core.log.LiveLogger
-import app.live.sdk.core.message.MessageConsumer
-import app.live.sdk.core.message.MessageQueueManager
+import app.gift.message3.RoomUtils as GiftRoomUtils
+import app.gift.helper.GiftViewModels
+import app.live.stats.RoomParamsReporter
+import app.calnevio.MessageConsumer
+import app.calnevio.MessagePriorityManager
 import app.calnevio.PriorityMessage
-import app.live.sdk.core.message.model.AssetMessage
-import app.live.sdk.core.message.model.GiftMessage
-import app.live.sdk.core.message.model.UtilMessage
-import app.live.sdk.core.room.RoomSessionContext
-import app.live.sdk.core.room.event.BigGiftPlayStateHelper
-import app.live.sdk.media.video.mix.listener.PlayResultListener
+import app.live.message.AssetEffectMessage as AssetMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
+import app.live.message.ReplyMessage as UtilMessage
+import app.live.room.LiveRoomViewModel
+import app.live.datacenter.util.ChildWidgetHost as BigGiftPlayStateHelper
+import com.bytedance.android.livesdk.gift.platform.business.effect.giftview.VideoGiftView
 import live.vs.room.progress.PlayerActionListener
-import app.live.sdk.media.video.mix.listener.PlayerProgressListener
+import live.vs.room.progress.ProgressListener2 as PlayerProgressListener
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.gift.R
@@ -69,6 +69,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import app.live.message.GiftMessage as GiftDispatchMessage
+import app.gift.effect.util.GiftAssetLoader
+import com.bytedance.android.livesdkapi.degrade.IDegradeManager
+import app.core.ServiceManager
 
 /**
  * This widget plays full-screen video gift effects through two stacked video views. It takes
@@ -77,13 +81,13 @@ import java.util.concurrent.TimeUnit
 class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVData>, QueueMessageConsumer<GiftQueueMessage> {
     private var foregroundVideoView: FrameLayout? = null
     private var backgroundVideoView: FrameLayout? = null
-    private var switchButton: GiftSwitchImageView? = null
+    var switchButton: GiftSwitchImageView? = null
 
     private var room: Room? = null
     private var isPortrait = false
-    private var hasValidEffect = false
+    var hasValidEffect = false
 
-    private var effectAssetsManager: AssetsManager? = null
+    private var effectAssetsManager: AssetsManager2? = null
 
     private var isPlayingSpecialGift = false
     private var currentMessage: EffectMessage? = null
@@ -91,13 +95,13 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
     private var lastNetworkTipTime: Long = 0
 
     private val effectMessageList: ArrayList<EffectMessage>
-    private var multiPlayerController: MultiPlayerController? = null
-    private var showDisposable: Disposable? = null
+    var multiPlayerController: MultiPlayerController? = null
+    var showDisposable: Disposable? = null
 
     private val playerCallback = PlayerCallback()
     private val progressCallback = ProgressCallback()
-    private val successRateListener = object : PlayResultListener {
-        override fun onPlayResult(z: Boolean, str: String?, code: Int, videoInfo: Int, errorInfo: String?) {
+    private val successRateListener = object : VideoGiftView.PlayResultListener {
+        override fun onResult(z: Boolean, str: String?, code: Int, videoInfo: Int, errorInfo: String?) {
             // Boolean arguments are passed to the proxy as bytes, 1 for true and 0 for false, a
             // pattern used throughout this class.
             if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Byte.valueOf(if (z) 1.toByte() else 0.toByte()), str, Integer.valueOf(code), videoInfo, errorInfo), this, changeQuickRedirect, false, 62047).isSupported) {
@@ -106,7 +110,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             val message = currentMessage ?: null
             // -1 stands for "no current message" in the report and in the asset lookup.
             val giftId = message?.effectId ?: -1L
-            val giftResource = (ServiceLocator.getService(IGiftService::class.java) as IGiftService).getAssets("effects", giftId)
+            val giftResource = (ServiceLocator.getService(IGiftService::class.java) as IGiftService).getAssetsManager().findById(giftId)
                 ?.let { assetModel ->
                     return@let assetModel.resourceModel?.let { resourceModel ->
                         return@let resourceModel.urlList?.let {
@@ -126,10 +130,10 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                     "error_info" to (errorInfo ?: ""))
             // log_id is added only when a current message exists.
             currentMessage?.let { gift["log_id"] = it.logId ?: "" }
-            LiveLogger.getInstance().report("garvinia_gift", gift)
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_gift", gift)
 
             val logId = currentMessage?.logId ?: ""
-            GiftMonitor.reportVideoPlayResult(z, giftId, giftResource, code, errorInfo, videoInfo, str, logId)
+            GiftAssetLoader().reportPlayResult(currentMessage, z, str, code, videoInfo, errorInfo)
         }
 
     }
@@ -155,13 +159,13 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         foregroundVideoView = findViewById(R.id.foreground_video_view) as FrameLayout?
         backgroundVideoView = findViewById(R.id.background_video_view) as FrameLayout?
         switchButton = findViewById(R.id.switch_button) as GiftSwitchImageView?
-        effectAssetsManager = AssetsManagers.get("effects")
+        effectAssetsManager = AssetsManagerRegistry.getManager("effects")
         val context1 = this.context
         // The controller needs a lifecycle owner. Without one, multiPlayerController stays null
         // and every call on it is skipped.
         if (context1 is LifecycleOwner) {
             multiPlayerController = MultiPlayerController(context1)
-            multiPlayerController?.playerActionListener = playerCallback
+            multiPlayerController?.listener = playerCallback
             multiPlayerController?.progressListener = progressCallback
             multiPlayerController?.errorListener = successRateListener
         }
@@ -185,16 +189,16 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value as Boolean) {
                 VideoGiftWidgetV2.cache.registerConsumer(this, 5)
             } else {
-                GiftQueueManager.getInstance().videoConsumer = this
+                VideoPriorityManager.getInstance().primaryListener = this
             }
         } else {
-            MessageQueueManager.getInstance().register(this)
+            MessagePriorityManager.getInstance().addConsumer(this)
         }
 
-        GiftServiceHelper.getGiftContext()?.getToggleVideoGiftEvent()?.onEvent()
+        GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.onEvent()
                 ?.`as`(AutoDisposeUtils.bind(this))
                 ?.subscribe(this::toggleVideoGift, ErrorLogConsumer)
-        GiftServiceHelper.getGiftContext()?.getStopVideoGiftEvent()?.onEvent()
+        GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()
                 ?.`as`(AutoDisposeUtils.bind(this))
                 ?.subscribe(object : Consumer<Boolean> {
                     override fun accept(stop: Boolean) {
@@ -207,7 +211,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                             multiPlayerController?.stop()
                             isPlayingSpecialGift = false
                             if (GiftQueueConfig.isEnabled()) {
-                                GiftQueueManager.getInstance().onVideoStopped()
+                                VideoPriorityManager.getInstance().onTrayIdle()
                             }
                         }
                     }
@@ -230,7 +234,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
         // The video consumer is removed in every mode, even when this widget was never set as the
         // consumer.
-        GiftQueueManager.getInstance().removeVideoConsumer(this)
+        VideoPriorityManager.getInstance().removeListener(this)
         showDisposable?.dispose()
         val view = foregroundVideoView
         val view2 = backgroundVideoView
@@ -262,11 +266,11 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 VideoGiftWidgetV2.cache.scheduleConsume()
                 return
             }
-            GiftQueueManager.getInstance().setVideoIdle(true)
-            GiftQueueManager.getInstance().consumeNext()
+            VideoPriorityManager.getInstance().onTrayIdle()
+            VideoPriorityManager.getInstance().tryConsumePriorityMessage()
             return
         }
-        MessageQueueManager.getInstance().onConsumeFinished()
+        MessagePriorityManager.getInstance().apply { busy = false; consumeNext() }
         if (isPlayingSpecialGift) {
             tryConsumeEffectMessage()
         }
@@ -285,13 +289,13 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         return "unknown"
     }
 
-    override fun consumeMessage(priorityMessage: PriorityMessage?): Boolean {
+    override fun consume(priorityMessage: PriorityMessage?): Boolean {
         val t = PatchProxy.proxy(arrayOf<Any?>(priorityMessage), this, changeQuickRedirect, false, 62082)
         if (t.isSupported) {
             return t.result as Boolean
         }
         // Intercepted messages are refused so the queue can hand them to another consumer.
-        if (GiftInterceptor.shouldIntercept(priorityMessage, null)) {
+        if (GiftDegradeManager.handleGiftMessage(priorityMessage, null)) {
             GiftMsgLog.logInfo("MultiPlayerWidget", "onConsumeMessage: not consume, because of interceptGiftMsg $priorityMessage")
             return false
         }
@@ -302,8 +306,8 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (priorityMessage is GiftQueueMessage) {
                 val bVar = priorityMessage
                 val message = bVar.message
-                if (message is GiftMessage) {
-                    val convertGroupGiftMessage = bVar.getGiftMessage()
+                if (message is GiftDispatchMessage) {
+                    val convertGroupGiftMessage = bVar
                     convertGroupGiftMessage?.let { gVar ->
                         gVar.gift?.let { giftInfo ->
                             ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, gVar.messageId, gVar.giftId, giftInfo.primaryEffectId)
@@ -314,11 +318,11 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                     // when the gift info exists.
                     return loadEffectResource(EffectMessageFactory.createEffectMessage(convertGroupGiftMessage, room?.owner))
                 } else if (message is AssetMessage) {
-                    val assetMessage = bVar.getAssetMessage()
+                    val assetMessage = bVar.getGroupMessage()
                     ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, assetMessage.messageId, -1L, assetMessage.assetId)
                     return loadEffectResource(EffectMessageFactory.createFromGiftModel(assetMessage))
-                } else if (bVar.getUtilMessage() != null) {
-                    val utilMessage = bVar.getUtilMessage()
+                } else if (bVar.getPrivateGiftInfo() != null) {
+                    val utilMessage = bVar.getPrivateGiftInfo()
                     ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, utilMessage.messageId, -1L, utilMessage.assetId)
                     return loadEffectResource(EffectMessageFactory.createFromGiftMessage(utilMessage))
                 }
@@ -353,15 +357,15 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
         // When the effects manager is missing, the asset lookup is skipped and the method falls
         // through to the "not valid" branch.
-        val assetsModel = effectAssetsManager?.getAsset(effectMessage.effectId) ?: null
-        if (effectAssetsManager != null && effectAssetsManager?.isAssetValid(assetsModel) == true) {
+        val assetsModel = effectAssetsManager?.findById(effectMessage.effectId) ?: null
+        if (effectAssetsManager != null && effectAssetsManager?.isDownloaded(assetsModel) == true) {
             // Only resourceType 9 is handled by this widget. A valid asset of any other type is
             // reported as not consumed, so the caller can route it elsewhere. Returning true means
             // the download was started, not that playback happened.
             if (assetsModel?.resourceType != 9) {
                 return false
             }
-            effectAssetsManager?.downloadAsset(effectMessage.effectId, createDownloadCallback(effectMessage), 4)
+            effectAssetsManager?.download(effectMessage.effectId, createDownloadCallback(effectMessage), 4)
             return true
         }
 
@@ -405,7 +409,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             val msg = effectMessageList.removeAt(0)
             ResourceLoader.report(ResourceLoader.LoadEvent.consume_effect_message, msg.msgId, msg.giftId, msg.effectId)
             currentMessage = msg
-            val model = effectAssetsManager?.getAsset(msg.effectId)
+            val model = effectAssetsManager?.findById(msg.effectId)
             // An unknown effect id is reported and skipped so the queue does not stall on it.
             if (model == null) {
                 reportGiftError("\u7279\u6548\u5217\u8868\u627e\u4e0d\u5230\u8be5Id", msg.giftId.toString(), msg.msgId.toString(), "", currentMessage?.logId ?: "")
@@ -423,7 +427,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                     // Operator precedence reads as (landscape AND landscape effect disabled) OR
                     // skipPlay. In either case the video is not shown, but isPlayingSpecialGift is
                     // set first so the slot stays busy until the timer frees it.
-                    if (!isPortrait && !GiftServiceHelper.getPreferences().get(GiftPropertyKeys.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false) || msg.forceDegrade) {
+                    if (!isPortrait && !GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false) || msg.forceDegrade) {
                         // Not played here: free the slot again after a short delay
                         Observable.timer(1500L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -483,7 +487,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         // At most one tip every 30 seconds
         if (resId == R.string.garvinia_live_video_gift_network_tips && System.currentTimeMillis() - lastNetworkTipTime > 30000) {
             lastNetworkTipTime = System.currentTimeMillis()
-            ToastUtils.show(resId)
+            ToastUtils.showResToast(resId)
         }
     }
 
@@ -508,7 +512,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         if (!TextUtils.isEmpty(logId)) {
             gift["log_id"] = logId
         }
-        LiveLogger.getInstance().reportError("garvinia_gift", gift)
+        RoomParamsReporter.getInstance().reportErrorMap("garvinia_gift", gift)
     }
 
     private fun reportPlayEvent(str: String, logId: String) {
@@ -538,16 +542,16 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
 
         // down is 1 only when degrade is enabled.
-        if (!GiftPanelUtils.isDegradeEnabled()) {
+        if ((ServiceManager.getService(IDegradeManager::class.java)?.currentDegradeLevel ?: 0) == 0) {
             down = 0
         }
         val manager = ServiceLocator.getService(IPerformanceManager::class.java) as IPerformanceManager
-        val mutableLiveData = (ContextServices.get(RoomSessionContext::class.java) as? RoomSessionContext)?.getStartTime()
+        val mutableLiveData = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.enterRoomTime
         // Without a room start time, the elapsed time falls back to 0 seconds. Elapsed time is
         // measured in whole seconds, so 65 400 ms gives 65.
         val longValue = mutableLiveData?.value as Long? ?: System.currentTimeMillis()
         val l = (System.currentTimeMillis() - longValue) / 1000
-        GiftMonitor.reportVideoPerformance(room?.roomId
+        AssetsReporter.reportPlayPerformance(room?.roomId
                 ?: 0L, down, currentMessage?.giftId ?: 0L, currentMessage?.effectId ?: 0L, l.toInt(), manager.temperature, manager.fps, manager.gpuUsed, manager.cpuRate, z)
     }
 
@@ -557,18 +561,18 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
         var valid = false
         val resourcePath = currentMessage?.resourcePath
-        val effectConfig = EffectConfigHelper.getSwitchConfig(resourcePath)
+        val effectConfig = GiftVibrateSwitch.getEffectConfig(resourcePath)
         val width = foregroundVideoView?.width ?: 0
         val height = foregroundVideoView?.height ?: 0
-        val vibrateType = EffectConfigHelper.getVibrateType(resourcePath)
+        val vibrateType = GiftVibrateSwitch.getVibrateType(resourcePath)
         // A button is shown only when there is a config, an icon and a non-zero vibrate type.
         // Otherwise it is bound empty so stale content from the previous gift is cleared.
-        if (effectConfig != null && !TextUtils.isEmpty(effectConfig.iconUrl) && vibrateType != 0) {
+        if (effectConfig != null && !TextUtils.isEmpty(effectConfig.closeImage) && vibrateType != 0) {
             // Both positions at zero means "no configured position". The button is then placed 20
             // dp from the right edge and 136 dp above the bottom of the foreground view.
-            if (effectConfig.positionX == 0 && effectConfig.positionY == 0) {
+            if (effectConfig.posX == 0 && effectConfig.posY == 0) {
                 DeviceConfig.isPad()
-                if (!GiftPanelUtils.isImageOnlyType(vibrateType)) {
+                if (!GiftSendHelper.isSwitchGuideShown(vibrateType)) {
                     switchButton?.x = (width - ResUtil.dpToPxInt(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_size)).toFloat()
                 } else {
                     switchButton?.x = (width - ResUtil.dpToPxInt(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
@@ -576,19 +580,19 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 switchButton?.y = (height - ResUtil.dpToPxInt(136.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
             } else {
                 // Configured position is in 1/10000 of the video size
-                if (!GiftPanelUtils.isImageOnlyType(vibrateType)) {
+                if (!GiftSendHelper.isSwitchGuideShown(vibrateType)) {
                     // Configured positions are in units of 1/10000 of the rendered video size,
                     // offset by where the video starts inside the view. For example, positionX =
                     // 5000, videoWidth = 1080 and startX = 0 give x = 540. For the non-image type,
                     // the switch size is subtracted and the image size added, so the larger button
                     // keeps the image-sized anchor.
-                    switchButton?.x = effectConfig.positionX / 10000.0f * videoWidth + startX - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_size) + ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)
+                    switchButton?.x = effectConfig.posX / 10000.0f * videoWidth + startX - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_size) + ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)
                 } else {
-                    switchButton?.x = effectConfig.positionX / 10000.0f * videoWidth + startX
+                    switchButton?.x = effectConfig.posX / 10000.0f * videoWidth + startX
                 }
-                switchButton?.y = effectConfig.positionY / 10000.0f * videoHeight + startY
+                switchButton?.y = effectConfig.posY / 10000.0f * videoHeight + startY
             }
-            switchButton?.bind(effectConfig.label, effectConfig.iconUrl, vibrateType, currentMessage?.giftId ?: 0L)
+            switchButton?.bind(effectConfig.openImage, effectConfig.closeImage, vibrateType, currentMessage?.giftId ?: 0L)
             valid = true
         } else {
             switchButton?.bind("", "", 0, currentMessage?.giftId ?: 0L)
@@ -614,7 +618,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         showDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.applySchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShowSwitchButtonConsumer(this), SwitchButtonErrorConsumer.INSTANCE)
+                .subscribe(MultiPlayerTickConsumer<Any>(this), IgnoreErrorConsumer)
     }
 
     private inner class PlayerCallback : PlayerActionListener {
@@ -627,7 +631,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (foregroundVideoView != null && backgroundVideoView != null && dataCenter != null) {
                 if (GiftQueueConfig.isEnabled()) {
                     // Marks the queue's video slot busy while the video plays.
-                    GiftQueueManager.getInstance().setVideoIdle(false)
+                    VideoPriorityManager.getInstance().setHasIdleTray(false)
                 }
                 dataCenter?.put("cmd_video_gift_start", true)
                 val map: MutableMap<String, String> = HashMap()
@@ -695,7 +699,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             }
             val message = currentMessage
             if (message != null) {
-                val user = message.fromUser
+                val user = message.user
                 // The big-gift play state is published only for gifts sent by the current user.
                 if (user != null && user.id == (ServiceLocator.getService(IUserService::class.java) as IUserService).user().getCurrentUserId()) {
                     BigGiftPlayStateHelper.setBigGiftPlayStateEvent(z, z2, currentMessage)
@@ -703,7 +707,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             }
         }
 
-        override fun onLayout(width: Float, height: Float, startX: Float, startY: Float) {
+        override fun onLayoutChanged(width: Float, height: Float, startX: Float, startY: Float) {
             if (PatchProxy.proxy(arrayOf<Any?>(width, height, startX, startY), this, changeQuickRedirect, false, 62056).isSupported) {
                 return
             }
@@ -751,7 +755,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
     }
 
     /**
-     * Every queue message is accepted here; filtering happens in consumeMessage.
+     * Every queue message is accepted here; filtering happens in consume(PriorityMessage).
      */
     override fun canConsume(msg: GiftQueueMessage): Boolean {
         val t = PatchProxy.proxy(arrayOf<Any?>(msg), this, changeQuickRedirect, false, 62068)
@@ -764,7 +768,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         val t = PatchProxy.proxy(arrayOf<Any?>(msg), this, changeQuickRedirect, false, 62074)
         return if (t.isSupported) {
             t.result as Boolean
-        } else this.consumeMessage(msg)
+        } else this.consume(msg as PriorityMessage)
     }
 
     /**
@@ -795,7 +799,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
 
     }
 
-    private inner class ProgressCallback : PlayerProgressListener() {
+    private inner class ProgressCallback : PlayerProgressListener {
         override fun onProgress(j: Long) {
             if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Long.valueOf(j)), this, changeQuickRedirect, false, 62057).isSupported) {
                 return

@@ -377,9 +377,9 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             );
         }
 
-        // A reused repository of another type gets no pkHelper.
+        // A reused repository of another type gets no room context.
         if (feedRepository instanceof XTabLiveFeedRepository) {
-            ((XTabLiveFeedRepository) feedRepository).pkHelper = this;
+            ((XTabLiveFeedRepository) feedRepository).roomContext = this;
         }
 
         return new FeedViewModelFactory(feedRepository, FeedProviders.provide(), LiveFeedContext.appContext().getApplicationContext(),
@@ -415,7 +415,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     }
 
     @Override
-    public String processSource(String source) {
+    public String rewriteParam(String source) {
         return source;
     }
 

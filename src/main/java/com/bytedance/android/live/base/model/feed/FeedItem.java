@@ -100,6 +100,9 @@ public class FeedItem {
     @SerializedName("log_pb")
     public String logPb;
 
+    /** Set by the drawer feed on the first item of a response when it repeats the room just left. */
+    public transient boolean repeatDisable;
+
     public Room getRoom() {
         return room;
     }

@@ -8,7 +8,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.view.LivePlaceHolderView
 import com.bytedance.common.utility.UIUtils
-import live.core.android.app.room.view.toolbar.ToolbarItem
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
@@ -55,12 +55,12 @@ class FenraZoToolbarWidget : LiveRecyclableWidget() {
         rightButtons.clear()
         buttonViews.clear()
         // Runs after views and the cache are cleared, so nothing stale survives the next bind.
-        toolbarManager.reset(true)
+        ToolbarManager2.reset()
     }
 
     private fun addButtons(buttons: List<ToolbarButton>, parent: ViewGroup) {
         // If the wrapper yields no inflater, no buttons are added at all.
-        val inflater = LivePlaceHolderView.with(LayoutInflater.from(context)) ?: return
+        val inflater = LivePlaceHolderView.wrapInflater(LayoutInflater.from(context)) ?: return
         for (button in buttons) {
             val buttonView = run {
                 // 优先复用缓存的View，没有则直接inflate
@@ -77,10 +77,10 @@ class FenraZoToolbarWidget : LiveRecyclableWidget() {
                 view.visibility = View.GONE
                 // The value -3 is passed for the other three margins, while the left margin is set
                 // to 14dp.
-                UIUtils.updateLayoutMargin(view, 14f.dpToPxInt, -3, -3, -3)
+                UIUtils.updateLayoutMargin(view, 14f.dpToPxInt(), -3, -3, -3)
                 view
             }
-            val buttonItem = ToolbarItem.LocalIconItem(button)
+            val buttonItem = ToolbarItem2.LocalIcon(button)
             toolbarManager.viewMap[buttonItem] = buttonView
             // A cached view may still belong to an earlier parent; it must be detached first or
             // addView throws.
@@ -89,7 +89,7 @@ class FenraZoToolbarWidget : LiveRecyclableWidget() {
                 oldParent.removeView(buttonView)
             }
             parent.addView(buttonView)
-            toolbarManager.attachView(buttonItem, buttonView)
+            toolbarManager.bindView(buttonItem, buttonView)
         }
     }
 

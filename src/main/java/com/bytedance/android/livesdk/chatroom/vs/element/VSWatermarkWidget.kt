@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
-import app.live.sdk.base.data.episode.EpisodeUtils
+import app.common.util.episode
 import app.live.interaction.VideoViewParams
 import app.vs.paidhint.WatermarkImageView
 
@@ -19,7 +19,7 @@ class VSWatermarkWidget : RoomRecyclableWidget() {
             return
         }
 
-        val episode = dataCenter?.let { EpisodeUtils.getEpisode(it) }
+        val episode = dataCenter?.let { episode(it) }
         episode?.vsWatermark?.run {
             val videoViewParams = dataCenter?.get<VideoViewParams?>("live_render_view_params", null)
 

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import app.live.vs.layer.LayerContext
 import app.live.vs.progress.VSUIConfig
 import ui.layout.widget.ViewFactory
-import live.base.core.framework.common.util.dp
+import app.common.util.dpToPxInt
 
 /**
  * 挂件：横屏 - 顶部状态区
@@ -46,7 +46,7 @@ class VSLandscapeHeaderTetris : LiveTetris<LayerContext>() {
 			(infoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let {
 				// The left margin is set from the header height less 4, converted from dp, so the
 				// info area lines up with the header.
-				it.leftMargin = (VSUIConfig.of(layerContext.dataCenter).getHeaderHeight() - 4).dp()
+				it.leftMargin = (VSUIConfig.of(layerContext.dataCenter).getHeaderHeight() - 4).dpToPxInt()
 			}
 		
 			return contentView

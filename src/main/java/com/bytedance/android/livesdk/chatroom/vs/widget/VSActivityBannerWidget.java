@@ -50,7 +50,6 @@ import app.live.listeners.HostService;
 import app.live.stats.EventTracker;
 import app.banner.LogParamAppender;
 import app.live.analytics.EpisodeParams;
-import live.sdk.core.room.log.room.RoomFilterImplB;
 import app.live.message.InRoomBannerMessage;
 import app.lynx.LynxHybridView;
 import app.hybrid.HybridView;
@@ -209,7 +208,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     /**
      * Every emission rebuilds the banner, and Lynx is allowed because mustUseWebView is false.
      */
-    public void onBannerData(VSBannerManager.BannerDataHolder data) {
+    public void onBannerData(VSBannerManager.Data data) {
         showBanner(data.data, false);
     }
 
@@ -226,7 +225,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         if (filter != null) {
             filter.fill(commonParams);
         }
-        filter = eventTracker.get(RoomFilterImplB.class);
+        filter = eventTracker.get(Room.class);
         if (filter != null) {
             filter.fill(commonParams);
         }

@@ -2,15 +2,14 @@ package com.bytedance.android.livesdk.chatroom.widget.landscape
 
 import android.graphics.drawable.Animatable
 import android.view.View
-import app.base.common.util.kotlin.lazy.support.LazyUtils
 import app.format.text.builder.StringConcat
 import app.live.layer.LiveLayerContext
 import g.a.a.a.v4.landscape.LandscapeInteractionViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.chatroom.room.RoomViewModel
-import app.live.sdk.chatroom.room.widget.landscape.ShadowAnimationListener
-import app.live.sdk.core.tetris.ext.room.RoomOrientationUtils
+import app.live.room.LiveRoomViewModel
+import app.live.landscape.split.LockAnimationCallback
+import app.lifecycle.room.isPortrait
 import ui.layout.widget.ViewFactory
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.live.core.widget.HSImageView
@@ -33,7 +32,7 @@ import java.util.HashMap
 class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener {
 
     @JvmField
-    var roomInfo: RoomViewModel? = null
+    var roomInfo: LiveRoomViewModel? = null
 
     @JvmField
     var lockController: DraweeController? = null
@@ -44,10 +43,10 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
     lateinit var lockView: HSImageView
 
     @JvmField
-    val viewModel: Lazy<LandscapeInteractionViewModel> = LazyUtils.createLazy(ViewModelInitializer(this))
+    val viewModel: Lazy<LandscapeInteractionViewModel> = lazy(ViewModelInitializer(this))
 
     @JvmField
-    val controllerListener = ShadowControllerListener()
+    val controllerListener = LockAnimationOwner(this)
 
     private fun getViewModel(): LandscapeInteractionViewModel {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 56192)
@@ -63,17 +62,17 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         // Both shadow controllers are built once here, sharing one listener that starts their
         // animation when the image arrives.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 56193).isSupported) {
-            roomInfo = layerContext.roomViewModel
+            roomInfo = layerContext.liveSession
             val lockBuilder = Fresco.newDraweeControllerBuilder()
-            lockBuilder.h = controllerListener
-            val lockRequest = lockBuilder.i(LOCK_SHADOW_URL)
-            lockRequest.k = false
-            lockController = lockRequest.b()
+            lockBuilder.setControllerListener(controllerListener)
+            val lockRequest = lockBuilder.setUri(LOCK_SHADOW_URL)
+            lockRequest.setAutoPlayAnimations(false)
+            lockController = lockRequest.build()
             val unlockBuilder = Fresco.newDraweeControllerBuilder()
-            unlockBuilder.h = controllerListener
-            val unlockRequest = unlockBuilder.i(UNLOCK_SHADOW_URL)
-            unlockRequest.k = false
-            unlockController = unlockRequest.b()
+            unlockBuilder.setControllerListener(controllerListener)
+            val unlockRequest = unlockBuilder.setUri(UNLOCK_SHADOW_URL)
+            unlockRequest.setAutoPlayAnimations(false)
+            unlockController = unlockRequest.build()
         }
         lockView = HSImageView(layerContext.context)
         return lockView
@@ -91,21 +90,21 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         getViewModel().showingState.setValue(needLock)
         val room = roomInfo
         if (room != null) {
-            val lockState = room.getLandscapeLockState()
+            val lockState = room.isLandscapeLock2
             if (lockState != null) {
-                lockState.setValue(needLock)
+                lockState.value = needLock
             }
         }
         if (!PatchProxy.proxy(arrayOf<Any?>((if (needLock) 1 else 0).toByte()), this, changeQuickRedirect, false, 56197).isSupported) {
             val hashMap = HashMap<String, String>()
             hashMap.put("lock_type", if (needLock) "lock" else "unlock")
             // The orientation field is "0" for portrait and "1" otherwise.
-            hashMap.put("room_orientation", if (RoomOrientationUtils.isPortrait(layerContext)) "0" else "1")
+            hashMap.put("room_orientation", if (layerContext.isPortrait) "0" else "1")
             val tracker = EventTracker.getInstance()
             val params = EventParams()
             params.category = "live"
-            params.type = "other"
-            params.page = "live_detail"
+            params.source = "other"
+            params.eventPage = "live_detail"
             tracker.sendLog("landscape_screen_lock_click", hashMap, params, Room::class.java)
         }
         // Without a network the remote shadow animation cannot load, so the final static icon is
@@ -118,7 +117,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         val hierarchy = lockView.hierarchy
         if (hierarchy != null) {
             // Shows the icon of the state being left, so the shadow animation runs over it.
-            hierarchy.t(if (needLock) R.drawable.garvinia_player_lock else R.drawable.garvinia_player_lock_enable)
+            hierarchy.setPlaceholderImage(if (needLock) R.drawable.garvinia_player_lock else R.drawable.garvinia_player_lock_enable)
         }
         // The controller chosen matches the new state: the lock shadow when locking, the unlock
         // shadow when unlocking.
@@ -150,7 +149,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         }
     }
 
-    class ShadowControllerListener : BaseControllerListener<ImageInfo>() {
+    class LockAnimationOwner(@JvmField val outer: NewLandscapeLockTetris) : BaseControllerListener<ImageInfo>() {
 
         override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
             // Only animated images get the shadow listener and are started; a static result is
@@ -158,7 +157,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
             if (!PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, animatable), this, changeQuickRedirect, false, 56189).isSupported
                 && animatable is AnimatedDrawable2
             ) {
-                animatable.setAnimationListener(ShadowAnimationListener(this, animatable))
+                animatable.setAnimationListener(LockAnimationCallback(this, animatable))
                 animatable.start()
             }
         }

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.feed.room.FeedDataManager;
 import app.feed.room.FeedDataSource;
 import app.live.feed.FeedEventTracker;
-import app.feed.room.LiveFeedHelper;
+import app.feed.room.LiveFeedHelperKt;
 import app.feed.room.LoadCallback;
 import app.feed.room.RoomEventListener;
 import app.live.feed.cache.FeedCache;
@@ -25,7 +25,6 @@ import app.live.feed.cache.FeedCacheEntry;
 import app.feed.room.data.FeedDataKey;
 import app.feed.room.login.LoginChecker;
 import app.feed.marker.FeedMarker;
-import app.live.feed.request.FeedRequestParams;
 import app.live.stats.EventTracker;
 import app.live.stats.LiveRoomDetailHolder;
 import app.live.stats.RecentLiveCache;
@@ -38,13 +37,15 @@ import live.challenge.HasVideoModel;
 import app.paging.cache.ExtraCache;
 import app.paging.cache.DataCache;
 import app.paging.PagedController;
-import app.live.settings2.PageLoader;
+import app.paging.datasource.SelectedMusicHolder;
 import app.paging.source.PagedSourceBuilder;
 import app.common.util.KeyUtils;
 import app.common.util.LocalTestUtils;
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.live.model3.AdInfo;
 import live.util2.LiveUtils;
+
+import androidx.paging.PagedList;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -60,7 +61,7 @@ import java.util.TimeZone;
 
 /**
  * Drawer feed repository. It builds a paged list over DrawerFeedDataSource and relays enter
- * labels, covers and refresh events through its subjects. getDataKey() and createCache need
+ * labels, covers and refresh events through its subjects. getDataKey() and obtainCache need
  * setRequestProvider to be called first.
  */
 public class LiveDrawerFeedRepository extends BaseFeedRepository implements FeedDataSource, LoadCallback {
@@ -95,7 +96,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
      * Page loader for one mix id. It keeps the enter and load-more labels, the server offset and a
      * running item count between requests.
      */
-    public static class DrawerFeedDataSource implements PageLoader<FeedItem> {
+    public static class DrawerFeedDataSource implements SelectedMusicHolder<FeedItem> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public LoadCallback listener;
         public FeedApi feedApi;
@@ -156,7 +157,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
             if (result.isSupported) {
                 return (Pair) result.result;
             }
-            ArrayList<FeedItem> itemList = new ArrayList<>(response.items);
+            ArrayList<FeedItem> itemList = new ArrayList<>(response.data);
             // A nonzero repeatRoomId can mark only the first item of a response. It sets
             // repeatDisable on that item when its content id equals repeatRoomId.
             if (this.repeatRoomId != 0L && !itemList.isEmpty()) {
@@ -166,7 +167,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
                     feedItem.repeatDisable = true;
                 }
             }
-            FeedPageInfo pageInfo = response.pageInfo;
+            FeedPageInfo pageInfo = response.extra;
             // The page offset and its type are kept for the next request. requestFeed sends them
             // back only for the "drawer_chosen" page type.
             this.offsetValue = pageInfo.offset;
@@ -175,14 +176,10 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
                 for (FeedItem fi : itemList) {
                     if (!PatchProxy.proxy(new Object[]{fi, pageInfo}, this, changeQuickRedirect, false, 58595).isSupported) {
                         if (fi != null && fi.getRoom() != null) {
-                            // Types 1, 14 and 2 are treated as rooms. If item is absent it is
-                            // filled from getRoom(), then cast to Room, so a non-Room item of
-                            // these types fails with ClassCastException.
+                            // Types 1, 14 and 2 are treated as rooms; the room is the item's
+                            // getRoom().
                             if (fi.type == 1 || fi.type == 14 || fi.type == 2) {
-                                if (fi.item == null) {
-                                    fi.item = fi.getRoom();
-                                }
-                                Room room = (Room) fi.item;
+                                Room room = fi.getRoom();
                                 if (pageInfo.getLogPb() != null) {
                                     room.setLog_pb(pageInfo.getLogPb().toString());
                                     if (room.getOwner() != null) {
@@ -194,10 +191,10 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
                         }
                         if (fi != null) {
                             // Only types 1 and 14 copy the recommend-card flag and live reason
-                            // onto the room, and only when item is already a Room.
+                            // onto the room, and only when the item has a room.
                             if (fi.type == 1 || fi.type == 14) {
-                                if (fi.item instanceof Room) {
-                                    Room room2 = (Room) fi.item;
+                                if (fi.getRoom() != null) {
+                                    Room room2 = fi.getRoom();
                                     room2.isFromRecommendCard = fi.isRecommendCard;
                                     room2.liveReason = fi.liveReason;
                                 }
@@ -236,7 +233,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
             LoadCallback loadCallback = this.listener;
             LoadCallback.LoadType loadType = isFirst ? LoadCallback.LoadType.REFRESH : LoadCallback.LoadType.LOAD_MORE;
             loadCallback.onSuccess(loadType, isFirst ? this.enterFrom : this.loadMoreEnterFrom, pageInfo);
-            return Pair.create(itemList, response.pageInfo);
+            return Pair.create(itemList, response.extra);
         }
 
         /**
@@ -252,7 +249,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
             // gives 28800000 ms / 1000 = 28800.
             long offsetInSeconds = TimeZone.getDefault().getRawOffset() / 1000;
             HashMap<String, Object> params = new HashMap<>();
-            if (LiveFeedHelper.hasQueryNewTab()) {
+            if (LiveFeedHelperKt.hasQueryNewTab()) {
                 params.put("action_type", actionType);
             }
             // The provider's action type is put after the query-tab one, so a non-null provider
@@ -285,7 +282,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
         }
 
         @Override
-        public Observable<Pair<List<FeedItem>, FeedPageInfo>> loadData(boolean isFirst, Long id, int size) {
+        public Observable<Pair<List<FeedItem>, FeedPageInfo>> fetchList(boolean isFirst, Long id, int size) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isFirst ? (byte) 1 : (byte) 0), id, new Integer(size)}, this, changeQuickRedirect, false, 58590);
             if (result.isSupported) {
                 return (Observable) result.result;
@@ -323,7 +320,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
                 boolean changeId = !TextUtils.equals(rewriteParam, this.mixId);
                 feed = requestFeed(requestMixId, longValue, loadMoreType, this.paramsProvider.getEnterFrom(changeId), this.paramsProvider.getRoomId(), 2);
                 // A load-more emits on both subjects. loadMoreSubject is the repository's
-                // actionSubject, exposed by observeRoomIds().
+                // actionSubject, exposed by observeRefreshReason().
                 this.refreshSubject.onNext(this.loadMoreEnterFrom);
                 this.loadMoreSubject.onNext(this.loadMoreEnterFrom);
             }
@@ -394,7 +391,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     /**
-     * createCache reads this once as the data source's default enter label. Later setEnterFromRoom
+     * obtainCache reads this once as the data source's default enter label. Later setEnterFromRoom
      * calls do not change an existing source.
      */
     public String getEnterMethod() {
@@ -407,6 +404,17 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     @Override
     public void setEnterFromRoom(boolean enterFromRoom2) {
         this.enterFromRoom = enterFromRoom2;
+    }
+
+    /**
+     * Points the current data source at another mix id (the feed url); its next refresh and
+     * load-more request it. Without a data source (before obtainCache) nothing changes.
+     */
+    public void setMixId(String mixId) {
+        DrawerFeedDataSource source = this.dataSource;
+        if (source != null) {
+            source.mixId = mixId;
+        }
     }
 
     public LiveDrawerFeedRepository(FeedDataManager dataManager2, FeedApi feedApi2, ExtraCache<FeedDataKey, FeedPageInfo> cacheLoader2, DataCache<FeedDataKey, FeedItem> flowCache, ExtraCache<Long, Integer> extraCache, LoginChecker pageStatistics2, RoomEventListener listener, FeedMarker trackerHolder2) {
@@ -422,7 +430,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     @Override
-    public Observable<List<ImageModel>> observeCovers() {
+    public Observable<List<ImageModel>> observeImages() {
         return this.coverSubject;
     }
 
@@ -465,7 +473,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     @Override
-    public Observable<String> observeRoomIds() {
+    public Observable<String> observeRefreshReason() {
         return this.actionSubject;
     }
 
@@ -502,10 +510,9 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
         if (result.isSupported) {
             return (FeedDataKey) result.result;
         } else if (this.paramsProvider != null) {
-            return ((FeedRequestParams) this.paramsProvider).getRequest();
+            return this.paramsProvider.getRequest();
         } else {
-            // This throws until setRequestProvider has been called. The provider must also be a
-            // FeedRequestParams, or the cast fails.
+            // This throws until setRequestProvider has been called.
             throw new IllegalStateException("not call init() or params be null");
         }
     }
@@ -514,8 +521,8 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58605);
         if (result.isSupported) {
             return (Integer) result.result;
-        } else if (this.paramsProvider != null && ((FeedRequestParams) this.paramsProvider).getPageSize() > 0) {
-            return ((FeedRequestParams) this.paramsProvider).getPageSize();
+        } else if (this.paramsProvider != null && this.paramsProvider.getPageSize() > 0) {
+            return this.paramsProvider.getPageSize();
         } else {
             // 12 is used when no provider is set or its page size is not positive.
             return 12;
@@ -523,7 +530,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     @Override
-    public void removeItem(String mixId) {
+    public void setSource(String mixId) {
         if (!PatchProxy.proxy(new Object[]{mixId}, this, changeQuickRedirect, false, 58601).isSupported) {
             FeedItem feedItem = findItem(mixId);
             if (feedItem != null) {
@@ -538,13 +545,13 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     @Override
-    public FeedCache<PagedController<FeedItem>, FeedCacheEntry> createCache(String entranceForm) {
+    public FeedCache<PagedController<FeedItem>, FeedCacheEntry> obtainCache(String entranceForm) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{entranceForm}, this, changeQuickRedirect, false, 58614);
         if (result.isSupported) {
             return (FeedCache) result.result;
         }
         // entranceForm becomes the data source's mix id. Each call replaces dataSource and
-        // pagedList, so clear() and getPagedList() only act on the latest ones.
+        // pagedList, so clear() and getDataSource() only act on the latest ones.
         this.dataSource = new DrawerFeedDataSource(entranceForm, this.feedApi, this.pageStatistics, this.dataManager, this.paramSubject, this, this.refreshSubject, this.actionSubject, getEnterMethod(), new DrawerFeedDataSource.PageParams() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -624,20 +631,20 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
                 }
                 LiveDrawerFeedRepository.this.onDataChanged();
             }
-        }, this.trackerHolder, ((FeedRequestParams) this.paramsProvider).getRequest(), this.coverSubject, null);
-        PagedSourceBuilder<FeedItem> builder = new PagedSourceBuilder<>();
-        builder.dataSource = this.dataSource;
-        builder.initialKey = ((FeedRequestParams) this.paramsProvider).getRequest();
-        builder.flowCache = this.flowCache;
-        builder.extraPageInfoLoader = this.cacheLoader;
+        }, this.trackerHolder, this.paramsProvider.getRequest(), this.coverSubject, null);
+        PagedSourceBuilder<FeedDataKey, FeedItem> builder = new PagedSourceBuilder<>();
+        builder.pageStore = this.dataSource;
+        builder.cacheKey = this.paramsProvider.getRequest();
+        builder.dataSource = this.flowCache;
+        builder.keyCache = this.cacheLoader;
         int pageSize = getPageSize();
         int initialLoadSizeHint = getPageSize();
         int prefetchDistance;
         PatchProxyResult prefetchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58608);
         if (prefetchResult.isSupported) {
             prefetchDistance = (Integer) prefetchResult.result;
-        } else if (this.paramsProvider != null && ((FeedRequestParams) this.paramsProvider).getPrefetchDistance() > 0) {
-            prefetchDistance = ((FeedRequestParams) this.paramsProvider).getPrefetchDistance();
+        } else if (this.paramsProvider != null && this.paramsProvider.getPageNumber() > 0) {
+            prefetchDistance = this.paramsProvider.getPageNumber();
         } else {
             // 4 is used when no provider is set or its prefetch distance is not positive.
             prefetchDistance = 4;
@@ -657,8 +664,8 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
         if (prefetchDistance == 0) {
             throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
         }
-        builder.config = new k.s.i.e(pageSize, prefetchDistance, false, loadSizeHint, null);
-        PagedController<FeedItem> feedPagedList = builder.build();
+        builder.config = new PagedList.Config.Builder().setPageSize(pageSize).setPrefetchDistance(prefetchDistance).setEnablePlaceholders(false).setInitialLoadSizeHint(loadSizeHint).build();
+        PagedController<FeedItem> feedPagedList = builder.createPagedList();
         this.pagedListWrapper = new FeedCache<>(feedPagedList, new FeedCacheEntry());
         this.pagedList = feedPagedList;
         // Each successful refresh state emits one value on itemEvents, which observeRefresh()
@@ -670,7 +677,7 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
             if (refreshState != null && refreshState.isSuccess()) {
                 PublishSubject<Object> subject = this.itemEvents;
                 if (subject != null) {
-                    subject.onNext(RxTransformers.VALUE);
+                    subject.onNext(RxTransformers.REFRESH_SIGNAL);
                 }
             }
         });
@@ -694,12 +701,12 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
     }
 
     @Override
-    public FeedDataManager getDataManager() {
+    public FeedDataManager getCallbacks() {
         return this.dataManager;
     }
 
     @Override
-    public PagedController<FeedItem> getPagedList() {
+    public PagedController<FeedItem> getDataSource() {
         return this.pagedList;
     }
 

@@ -1,13 +1,54 @@
 package com.bytedance.android.livesdk.gift.platform.core
 
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.core.ServiceLocator
+import app.logging.LogUtils
 import app.gift.config.ConfigRegistryFactory
+import app.gift.effect.ComboCounter
+import app.gift.grouplive.anchorlist.GiftSendHelper
+import app.gift.helper.GiftViewModels
+import app.gift.helper.getGiftExtraInfo
+import app.gift.info.SendGiftParams
+import app.gift.message2.GiftActionResult
+import app.gift.message2.GiftInfo
+import app.gift.send.GiftSessionManager
+import app.gift.tray2.MessageConverter
 import app.gift.view2.GiftDialogFactory
 import app.gift.view2.PanelFactory
 import app.gift.view2.ViewFactory
 import app.gift.view2.ViewModelFactory
 import app.gift.view2.WidgetClassProvider
+import app.feature.pageselect.rules.GiftPanelState
+import app.feature.pageselect.rules.RoomGiftViewModel
+import app.gift.factory.GiftServiceImpl
+import app.gift.effect.LiveGiftViewModel
+import app.live.assets.AssetsManager2
+import app.live.assets.AssetsManagerRegistry
+import app.live.events.CountToggle
+import app.live.interact.GiftFrames
+import app.live.room.callback.gift.GiftPlayControllerManager
+import app.live.widget.GuideView
+import com.bytedance.android.live.gift.IGiftService
+import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livesdk.gift.model.GiftExtraInfo
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
+import com.bytedance.android.livesdk.log.model.WishComboDataLog
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.Widget
+import io.reactivex.Observable
+import k.o.f0
 
-class GiftService {
+/**
+ * The gift module's service (IGiftService), made by LiveService$$livegiftimpl while the SDK
+ * initializes; it registers itself with the ServiceLocator, where its callers find it. The factories below are filled by the gift component (injectGiftService); the gift
+ * list and its lookups are GiftManager's, sends go through the room's gift send sessions, and the
+ * gift play resources are the "effects" asset manager's.
+ */
+class GiftService : IGiftService {
     @JvmField
     var mGiftConfigFactory: ConfigRegistryFactory? = null
 
@@ -25,4 +66,150 @@ class GiftService {
 
     @JvmField
     var mMultiPlayerFactory: WidgetClassProvider? = null
+
+    /** The activities that play gift videos, and their players. */
+    private val playControllerManager = GiftPlayControllerManager()
+
+    /** The wish gift combos of the sends made through the hybrid send method. */
+    private val wishComboDataLog = WishComboDataLog()
+
+    /** The frames of the DIY gift card last captured by the page. */
+    @Volatile
+    private var diyGiftFrames: GiftFrames? = null
+
+    /** When the gift module was last set up for a room (ms). */
+    @Volatile
+    private var lastEnterRoomTime = 0L
+
+    /** The gifts sent through this service in the current room, and their value in diamonds. */
+    @Volatile
+    private var sendGiftTime = 0L
+
+    @Volatile
+    private var sendGiftMoney = 0L
+
+    init {
+        GiftServiceImpl.injector.injectGiftService(this)
+        ServiceLocator.register(IGiftService::class.java, this)
+    }
+
+    /**
+     * Sets the gift module up for the room of the data center: the room's gift context (as
+     * provided by provideGiftContext) gets the room, the config registry, the send sessions,
+     * the combo counter, the tray message converter and the room's gift plugins (a GiftServiceImpl
+     * with all its plugins set up, replacing those of an earlier set-up); the per-room send counts
+     * start over.
+     */
+    override fun initGiftModule(context: Context, fragment: Fragment, dataCenter: DataCenter) {
+        lastEnterRoomTime = System.currentTimeMillis()
+        sendGiftTime = 0L
+        sendGiftMoney = 0L
+        val giftViewModel = GiftViewModels.getGiftViewModel() ?: return
+        val room = dataCenter.get<Room?>("data_room", null)
+        giftViewModel.room.value = room
+        mGiftConfigFactory?.let { giftViewModel.giftConfigStore2.value = it.create() }
+        giftViewModel.giftSendViewModel2.value = GiftSessionManager(dataCenter)
+        giftViewModel.dialogContext2.value = ComboCounter()
+        giftViewModel.messageDispatcher2.value = MessageConverter()
+        val roomGiftViewModel = RoomGiftViewModel()
+        roomGiftViewModel.dataCenter = dataCenter
+        roomGiftViewModel.room = room
+        val internalService = GiftServiceImpl(roomGiftViewModel, context)
+        internalService.initAllPlugin(context, dataCenter)
+        giftViewModel.giftInternalService2.value?.destroyAll()
+        giftViewModel.giftInternalService2.value = internalService
+    }
+
+    /** Loads the list of gift play resources (the "effects" assets) once the SDK is up. */
+    override fun initGiftResourceManager(context: Context) {
+        getAssetsManager().setSelected(0, false)
+    }
+
+    /** A fresh gift data context for a room; the room keeps it in its giftContext. */
+    override fun provideGiftContext(): f0 {
+        val giftViewModel = LiveGiftViewModel()
+        mGiftConfigFactory?.let { giftViewModel.giftConfigStore2.value = it.create() }
+        return giftViewModel
+    }
+
+    /** Loads the gift list of the current room for the given source type (scene). */
+    override fun syncGiftList(scene: Int) {
+        val room = ServiceLocator.getService(IRoomService::class.java)?.getCurrentRoom() ?: return
+        GiftManager.inst().syncGiftList(null, room.id, scene, false, room.owner?.secUid ?: "", null, 0L)
+    }
+
+    /** Asks the open gift panel to reload its list. */
+    override fun syncGiftPanel() {
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, true, 3, true))
+    }
+
+    override fun findGiftById(giftId: Long): GiftInfo? = GiftManager.inst().findGiftById(giftId)
+
+    override fun findGiftExtraInfo(giftId: Long): GiftExtraInfo? = getGiftExtraInfo(giftId)
+
+    /**
+     * Sends count of the gift in a send session of the room; a successful send adds to the
+     * room's send count and value.
+     */
+    override fun sendGift(params: SendGiftParams, count: Int): Observable<ApiResponse<GiftActionResult>> {
+        return GiftSendHelper.createGiftObservable(params, count).doOnNext {
+            sendGiftTime += count
+            sendGiftMoney += (findGiftById(params.id)?.diamondCount ?: 0).toLong() * count
+        }
+    }
+
+    override fun getWishComboDataMap(): WishComboDataLog = wishComboDataLog
+
+    override fun getSendGiftTime(): Long = sendGiftTime
+
+    override fun getSendGiftMoney(): Long = sendGiftMoney
+
+    override fun getLastEnterRoomTime(): Long = lastEnterRoomTime
+
+    /** Drops the fast gift kept for a room that is left. */
+    override fun removeFastGiftFromMap(roomId: Long) {
+        GiftManager.inst().temporaryFastGiftPresent = false
+    }
+
+    override fun updateGiftTrayPosition(position: CountToggle) {
+        GiftViewModels.getGiftViewModel()?.updateGiftTrayPosition2?.send(position)
+    }
+
+    override fun toggleVideoGiftView(show: Boolean) {
+        GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.send(show)
+    }
+
+    /**
+     * Opens the group live anchor list (GroupLiveAnchorDialog); that dialog is not in the build
+     * yet, so the request is only logged.
+     */
+    override fun openGroupLiveDialog(source: String) {
+        LogUtils.info("GiftService", "openGroupLiveDialog: $source")
+    }
+
+    override fun getCommentGiftGuideView(context: Context): GuideView? =
+        mCommentGiftGuideViewFactory?.createPanel(context)
+
+    override fun getGiftWidgetClass(): Class<out Widget>? = null
+
+    override fun getAnchorTicketWidgetClass(): Class<out Widget>? = null
+
+    override fun getMultiPlayerClass(): Class<out Widget>? = mMultiPlayerFactory?.getWidgetClass()
+
+    override fun giftPlayControllerManager(): GiftPlayControllerManager = playControllerManager
+
+    /** Removes the cached gift resources that the current asset list no longer names. */
+    override fun clearOverdueResource(): Bundle {
+        val manager = getAssetsManager()
+        if (manager is app.live.assets.AssetsManager) {
+            manager.deleteUselessResources(manager.assetsList, null)
+        }
+        return Bundle()
+    }
+
+    override fun getAssetsManager(): AssetsManager2 = AssetsManagerRegistry.getManager("effects")
+
+    override fun addDIYGiftCache(frames: GiftFrames) {
+        diyGiftFrames = frames
+    }
 }

@@ -604,6 +604,16 @@ public class Room {
         return log_pb;
     }
 
+    public void setLog_pb(String logPb) {
+        this.log_pb = logPb;
+    }
+
+    /** Set by the feed loaders: the room came from a recommend card of the feed. */
+    public transient boolean isFromRecommendCard;
+
+    /** Set by the feed loaders: the feed's reason for showing this room. */
+    public transient String liveReason;
+
     /** Whether gifts may be sent in this room: yes unless its auth status turns gifting off. */
     public boolean allowGift() {
         return mRoomAuthStatus == null || mRoomAuthStatus.enableGift;

@@ -6,7 +6,8 @@ import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
 import room.userinfo.element.UserInfoAbility
 import app.live.notice.popup.RoomCertificationAnimationController
-import live.sdk.base.room.navi.userinfo.core.cert.UserInfoBindingObserver
+import app.live.userinfo.binding.CertAnimMessageHandler
+import com.meituan.robust.ChangeQuickRedirect
 import app.userinfo.widget.UserInfoStateWidget
 import app.live.userinfo.follow.UserInfoCertificationPresenter
 
@@ -24,18 +25,18 @@ class UserInfoCertAnimElement(
         return Pair(UserInfoStateWidget::class.java, certListener)
     }
 
-    override fun initAbility() {
+    override fun bindViews() {
         certAbility = RoomCertificationAnimationController()
     }
 
-    override fun onLoad() {
-        bindObserver(userInfoVM.elementContext.showCertAnim.onEvent(), UserInfoBindingObserver(this))
+    override fun onCreate() {
+        subscribeElement(userInfoVM.elementContext.showCertAnim.onEvent(), CertAnimMessageHandler(this))
         // onResume calls the presenter only if it is non-null, so it must be created here first.
         certHelper = UserInfoCertificationPresenter(dataCenter, userInfoVM)
     }
 
     override fun onResume() {
-        certHelper?.showCertificationAnimation(context)
+        certHelper?.showCertificationAnimation(getContext())
     }
 
     /**
@@ -51,7 +52,7 @@ class UserInfoCertAnimElement(
     }
 
     private inner class CertAnimListener : UserInfoStateWidget {
-        override fun isCertEnabled(): Boolean {
+        override fun isEnabled(): Boolean {
             // A null presenter, before onLoad or after onPause, counts as not enabled.
             return certHelper?.shouldShowCertification() == true
         }
@@ -60,7 +61,7 @@ class UserInfoCertAnimElement(
          * Returns true, and sends the click label event, only while certAbility reports an
          * animation running. With no controller yet this returns false.
          */
-        override fun handleCertClick(): Boolean {
+        override fun isShown(): Boolean {
             val result = certAbility?.isAnimating() == true
             if (result) {
                 certHelper?.sendClickLabelEvent()
@@ -70,4 +71,8 @@ class UserInfoCertAnimElement(
 
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

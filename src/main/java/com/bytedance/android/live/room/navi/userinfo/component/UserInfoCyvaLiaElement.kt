@@ -7,13 +7,18 @@ import app.accessibility.widget.setAccessibilityText
 import message.type.MessageType
 import app.common.util.ScreenUtils2
 import app.common.util.isMediaLive
+import app.live.room.InteractionViewModel
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 import app.chat.event.ShowCyvaLiaGuideEvent
 import app.profit.provider.CyvaLiaViewContract
 import live.privilege.chat.service.DialogManager
 import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.CyvaLiaCertificationAction
-import app.live.core.room.navi.userinfo.card.binding.CyvaLiaInterceptor
-import app.live.core.room.navi.userinfo.card.binding.CyvaLiaJoinAction
+import app.live.userinfo.binding.CertificationTimeoutObserver
+import app.live.userinfo.binding.CyvaLiaInterceptCheck
+import app.live.userinfo.binding.CyvaLiaShowHandler
 import app.live.userinfo.binding.CyvaLiaRankAwardAction
 import app.live.userinfo.binding.CyvaLiaVisibilityAction
 import app.live.userinfo.follow.CyvaLiaJoinConsumer
@@ -29,21 +34,22 @@ import io.reactivex.schedulers.Schedulers
 
 class UserInfoCyvaLiaElement(
     userInfoAbility: UserInfoAbility,
-    private val cyvaLiaWidgetContainer: ViewGroup,
+    val cyvaLiaWidgetContainer: ViewGroup,
 ) : BaseElement(userInfoAbility) {
 
     companion object {
+        @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var rankPresenter: UserInfoRankPresenter? = null
-    private var widgetHidden: Boolean = false
-    private var cyvaLiaContext: CyvaLiaViewContract? = null
+    var rankPresenter: UserInfoRankPresenter? = null
+    var widgetHidden: Boolean = false
+    var cyvaLiaContext: CyvaLiaViewContract? = null
 
-    override fun onInit() {
+    override fun bindViews() {
     }
 
-    override fun onStart() {
+    override fun onCreate() {
         // A new fans club context is created on every start, before the presenter that receives it
         // is built.
         cyvaLiaContext = DialogManager.getInstance()
@@ -58,28 +64,28 @@ class UserInfoCyvaLiaElement(
         ) {
             val fansIconVM = userInfoVM.bannerContext
 
-            fansIconVM.showFansIconWithAnim2.apply {
+            fansIconVM.showFansIconWithAnim.apply {
                 // The interceptor is added before subscribing, so the join action only sees events
                 // that pass it.
-                interceptorChain().addInterceptor(CyvaLiaInterceptor(this@UserInfoCyvaLiaElement))
+                interceptors.addInterceptor(CyvaLiaInterceptCheck(this@UserInfoCyvaLiaElement))
                 subscribeElement(
                     onEvent(),
-                    CyvaLiaJoinAction(this@UserInfoCyvaLiaElement)
+                    CyvaLiaShowHandler(this@UserInfoCyvaLiaElement)
                 )
             }
 
             subscribeElement(
-                fansIconVM.showFansIcon2.onEvent(),
+                fansIconVM.showFansIcon.onEvent(),
                 CyvaLiaVisibilityAction(this@UserInfoCyvaLiaElement)
             )
 
             subscribeElement(
-                fansIconVM.showRankListAward2.onEvent(),
+                fansIconVM.showRankListAward.onEvent(),
                 CyvaLiaRankAwardAction(this@UserInfoCyvaLiaElement)
             )
 
             subscribeElement(
-                fansIconVM.hideContainerByCertAnimShow2.onEvent(),
+                fansIconVM.hideContainerByCertAnimShow.onEvent(),
                 CyvaLiaCertificationAction(this@UserInfoCyvaLiaElement)
             )
         }
@@ -92,7 +98,7 @@ class UserInfoCyvaLiaElement(
                 31942
             ).isSupported
         ) {
-            rankPresenter = UserInfoRankPresenter(dataCenter, userInfoVM, messageManager, cyvaLiaContext).apply {
+            rankPresenter = UserInfoRankPresenter(dataCenter, userInfoVM, InteractionViewModel.getOrCreate(dataCenter), cyvaLiaContext).apply {
                 // When this patch is supported, the presenter is kept but registers no message or
                 // event listeners.
                 if (!PatchProxy.proxy(
@@ -105,7 +111,7 @@ class UserInfoCyvaLiaElement(
                 ) {
                     // The daily rank award listener is registered only when a message manager
                     // exists and the presenter has a host.
-                    messageManager?.takeIf { getHost() != null }?.addMessageListener(
+                    messageManager?.takeIf { rankSource != null }?.addMessageListener(
                         MessageType.DAILY_RANK_AWARD.getIntType(),
                         this
                     )
@@ -124,8 +130,8 @@ class UserInfoCyvaLiaElement(
 
                         // Profile events are received on the io scheduler and consumed on the main
                         // thread; skipped when no fans club context exists.
-                        cyvaLiaCtx?.let { ctx ->
-                            addDisposable(ctx.observeProfileEvents()
+                        giftState?.let { ctx ->
+                            addDisposable(ctx.observeProfileEvents
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CyvaLiaJoinConsumer(this)))
@@ -152,22 +158,39 @@ class UserInfoCyvaLiaElement(
 
     override fun onStop() {
         // 绑定粉丝团 Dialog/Panel
-        ability.widgetManager.obtain(UserInfoContainerWidget::class.java)?.let {
+        userInfoVM.areaContext.getService(UserInfoContainerWidget::class.java)?.let {
             // Attaches the fans club panel view into the container; with no context a null view is
             // passed.
-            it.attach(cyvaLiaWidgetContainer, cyvaLiaContext?.contextView, false)
+            it.attach(cyvaLiaWidgetContainer, cyvaLiaContext?.getCyvaLiaWidget(), false)
         }
 
         // Only the anchor sees the entry initially; the visibility action may change it later.
-        setWidgetVisible(isAnchor)
+        setWidgetVisible(isAnchor())
 
-        cyvaLiaWidgetContainer.setAccessibilityText(
-            if (isAnchor) {
+        setAccessibilityText(
+            cyvaLiaWidgetContainer,
+            if (isAnchor()) {
                 ScreenUtils2.getString(R.string.live_room_live_fans_desc)
             } else {
                 ScreenUtils2.getString(R.string.live_room_live_fans_club_join)
             }
         )
+    }
+
+    /**
+     * Hides the fans club entry while the certification animation shows; after the animation time
+     * the timeout observer shows it again (onPause also restores it).
+     */
+    fun handleCertification() {
+        if (cyvaLiaWidgetContainer.visibility == View.VISIBLE) {
+            widgetHidden = true
+            cyvaLiaWidgetContainer.visibility = View.GONE
+            disposables.add(
+                Observable.timer(LiveConfigSettingKeys.ROOM_CERTIFICATION_ANIMATION_TIME.value.toLong(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CertificationTimeoutObserver<Long>(this))
+            )
+        }
     }
 
     /**
@@ -186,7 +209,7 @@ class UserInfoCyvaLiaElement(
         }
 
         // Media live rooms always hide the entry, even for the anchor.
-        val visible = show && !dataCenter.isMediaLive()
+        val visible = show && !isMediaLive(dataCenter)
         cyvaLiaWidgetContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

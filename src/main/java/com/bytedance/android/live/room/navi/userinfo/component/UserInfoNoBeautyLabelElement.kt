@@ -28,13 +28,16 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
      */
     private var currentType = -1
 
+    override fun bindViews() {
+    }
+
     override fun onCreate() {
-        ability?.noBeautyLabelViewModel?.let { vm ->
-            subscribeElement(vm.updateLabelEvent2.onEvent()) { show -> showLabel(1, show) }
+        userInfoVM.rankContext.let { vm ->
+            subscribeElement(vm.updateLabelEvent.onEvent()) { event -> showLabel(1, event.show) }
         }
-        if (anchor) {
+        if (isAnchor()) {
             // For the anchor, each resolution event re-runs the label check on the main thread.
-            disposables.add(EventBus.instance.observeMain(ResolutionHelper::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose2()).subscribe({ onResume() }, { }))
+            disposables.add(EventBus.instance.observeMain(ResolutionHelper::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe({ onResume() }, { }))
         }
         // Reads the message manager and the anchor / portrait flags; the results are not kept.
         dataCenter.get<IMessageManager>("data_message_manager", null)
@@ -56,14 +59,14 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
                 // Operator precedence makes this useFilter || (hasCommerceGoods &&
                 // commerceUseFilter), so a room that uses a filter shows the label even with no
                 // commerce goods.
-                val show = useFilter || (room?.hasCommerceGoods?: false) && commerceUseFilter
+                val show = useFilter || (getRoom()?.hasCommerceGoods?: false) && commerceUseFilter
                 showLabel(2, show)
             } else {
-                val show = useFilter || room?.isUnusedEffect ?: false
+                val show = useFilter || getRoom()?.isUnusedEffect ?: false
                 showLabel(1, show)
             }
         } else {
-            showLabel(1, room?.isUnusedEffect ?: false)
+            showLabel(1, getRoom()?.isUnusedEffect ?: false)
         }
     }
 
@@ -72,14 +75,14 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
         label.visibility = View.GONE
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
     }
 
     private val useFilter: Boolean
-        get() = room?.beautifyInfo?.useFilter ?: false
+        get() = getRoom()?.beautifyInfo?.useFilter ?: false
 
     private val commerceUseFilter: Boolean
-        get() = room?.beautifyInfo?.commerceUseFilter ?: false
+        get() = getRoom()?.beautifyInfo?.commerceUseFilter ?: false
 
 
     private fun showLabel(type: Int, show: Boolean) {
@@ -89,7 +92,7 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
             "no_beauty_icon_show"
         } else if (type == 2) {
             label.setText(R.string.live_room_no_filter_label)
-            params["room_id"] = room?.idStr.orEmpty()
+            params["room_id"] = getRoom()?.idStr.orEmpty()
             params["EVENT_ORIGIN_FEATURE"] = "TEMAI"
             params["_param_live_platform"] = "live"
             "livesdk_no_filter_icon_show"
@@ -101,7 +104,7 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
             // The show event is logged only when the label type changes, so repeated resumes with
             // the same type send one event until the label is hidden again.
             if(currentType != type) {
-                params["is_anchor"] = if (anchor) "1" else "0"
+                params["is_anchor"] = if (isAnchor()) "1" else "0"
                 params["user_id"] = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()
                 EventTracker.getInstance().sendLog(action, params, Room::class.java, EventParams::class.java)
             }

@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import live.util2.LiveUtils
-import shared.live.data.context.findViewModel
+import app.event3.findViewModel
 import app.logging.LogUtils
 import shared.live.sdk.base.core.utils.isRoomAvailable
 import app.core.ServiceLocator
@@ -25,7 +25,7 @@ import app.ktv.groupinvite.KtvRoomDialogFragment
 import ktv.anchor.controls.KtvRoomAdjustDialogFragment
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.KtvRoomPresenter
-import app.ktv.challenge.view.SingStateReducer
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import app.user.model.GiftViewModelManager
 import app.live.ui.UiViewModelFactory
 
@@ -45,7 +45,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
         // value that was already set.
         if (isRoomAvailable(data, false)) {
             //拉流实例对象
-            getKtvBizContext().target = InteractionViewModel.getOrCreate(data)?.liveStream?.value
+            getKtvBizContext().setTarget(InteractionViewModel.getOrCreate(data)?.liveStream?.value)
             //拉流收信对象
             KtvComponent.getInstance()?.streamInfoSender2
                 ?.setIfEmpty(dataCenter.get("live_stream_info_sender_manager", null))
@@ -73,8 +73,8 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                 showKtvRoomOrAdjustDialog(it.source, it.isAdjust, it.tabName)
             }
 
-        roomViewModel?.dispatchEvent(
-            SingStateReducer.SingIntent.Reset
+        roomViewModel?.sendEvent(
+            KtvRoomLyricsStateMachineConfig.Event.Reset
         )
 
         KtvApiReporter.reportBusinessApi("enter_ktv_mode")
@@ -97,21 +97,20 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                 .user()
                 .isLogin
         ) {
-            LiveUtils.launch(
-                ServiceLocator.getService(IUserService::class.java)
-                    .user()
-                    .loadCurrentUser(context, GiftViewModelManager.newBuilder().build())
-            )
+            ServiceLocator.getService(IUserService::class.java)
+                .user()
+                .loadCurrentUser(context, GiftViewModelManager.newBuilder().build())
+                .subscribe()
             return
         }
 
         if (isAdjust) {
             this.context?.let {
                 KtvRoomAdjustDialogFragment
-                    .create(
+                    .newInstance(
                         dataCenter,
                         callbackListener,
-                        getKtvBizContext().target ?: getKtvBizContext().resolveDefaultTarget(),
+                        getKtvBizContext().getTarget() ?: getKtvBizContext().resolveDefaultTarget(),
                         0
 
                     )
@@ -123,7 +122,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
             val context = context
             if (!isDestroyed && roomViewModel != null && context != null) {
                 KtvRoomDialogFragment
-                    .create(
+                    .newInstance(
                         dataCenter,
                         UiViewModelFactory.createViewModel(
                             this@BaseKtvAccessWidget,
@@ -134,10 +133,10 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                     )
                     .apply { dismissListener = DismissListener() }
                     .showWithSource(
-                        fm = (context as FragmentActivity).supportFragmentManager, tag = "KtvRoomDialogFragment",
-                        scene = 0,
+                        manager = (context as FragmentActivity).supportFragmentManager, tag = "KtvRoomDialogFragment",
+                        type = 0,
                         source = source,
-                        tab = tabName
+                        settingTabName = tabName
                     )
             }
         }
@@ -197,10 +196,10 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
         
         // Error is dispatched after the shared slot is cleared. This local reference is the same
         // presenter that was just released.
-        roomViewModel?.dispatchEvent(
-            SingStateReducer.SingIntent.Error
+        roomViewModel?.sendEvent(
+            KtvRoomLyricsStateMachineConfig.Event.Close
         )
-        KtvComponent.updateStatus(8)
+        KtvComponent.removeFlag(8)
         MusicDownloadManager.cancelAll()
         KtvApiReporter.reportBusinessApi("exit_ktv_mode")
     }

@@ -153,7 +153,7 @@ class PriviNixModeSelectWidget(
       val interactService = ServiceLocator.getService(IInteractService::class.java)
       // 连麦
       val interactWidget = interactService.teamFightService()
-      if (null != interactWidget && interactWidget.isEnabled) {
+      if (null != interactWidget && interactWidget.isEnabled()) {
         // show toast
         ToastUtils.showToast(
             ScreenUtils2.getFormattedString(

@@ -12,4 +12,10 @@ open class ChainHandler<T> {
             items.add(item)
         }
     }
+
+    /**
+     * Offers param to the collected items in order; true as soon as one of them claims it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun shouldHandle(param: T): Boolean = items.any { (it as ProcessorItem<T>).process(param) }
 }

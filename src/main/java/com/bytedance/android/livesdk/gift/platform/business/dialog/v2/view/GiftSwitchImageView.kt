@@ -456,6 +456,10 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
         this.playing = playing
     }
 
+    /** Whether the switch is showing its animation (see playing). */
+    val isPlaying: Boolean
+        get() = playing
+
     /**
      * A null lookup is cached as null and looked up again on the next call, so only views that
      * were found are actually reused.
