@@ -32,7 +32,7 @@ internal class AnnouncementSelectClickListener(private val dialog: AnnouncementS
         // Full-screen or light-theme dialogs open the time picker in its landscape style.
         val isLandscape: Boolean = dialog.isFullScreen || dialog.isLightTheme
         AnnouncementTimeSettingDialog.show(
-            dialog.context,
+            dialog.requireContext(),
             dialog.viewModel?.dateInfo?.value,
             TimeSelectedListener(dialog),
             isLandscape,
@@ -54,7 +54,7 @@ internal class AnnouncementSelectClickListener(private val dialog: AnnouncementS
         /**
          * Called when the time dialog changes or closes.
          */
-        override fun onSwitchChanged(schedule: AnnouncementSchedule?, confirmed: Boolean) {
+        override fun onSwitchChanged(schedule: AnnouncementSchedule, confirmed: Boolean) {
             if (PatchProxy.proxy(
                 arrayOf(schedule,confirmed),
                 this,

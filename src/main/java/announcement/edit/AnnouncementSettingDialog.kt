@@ -64,6 +64,7 @@ class AnnouncementSettingDialog : CommonDialogFragment() {
         content.addTextChangedListener(AnnouncementTextWatcher(this))
         val submit = view.findViewById<TextView>(R.id.mTvAnnouncementSubmitBtn)
         submit.setOnClickListener(ClearContentClickListener(this))
+        view.findViewById<TextView>(R.id.mTvAnnouncementDialogTimeDesc).setOnClickListener(AnnouncementSelectClickListener(this))
 
         keyboardListener = KeyboardVisibilityListener(this).also {
             view.viewTreeObserver.addOnGlobalLayoutListener(it)

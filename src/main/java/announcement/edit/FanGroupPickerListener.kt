@@ -17,10 +17,11 @@ internal class FanGroupPickerListener(private val dialog: AnnouncementSettingDia
     }
 
     /**
-     * The selection is ignored on cancel. The button state is still refreshed, because it depends
-     * on the view model state.
+     * The picker's cancel button (PickerView reports it as onItemsChanged). The selection is
+     * ignored on cancel. The button state is still refreshed, because it depends on the view model
+     * state.
      */
-    override fun onCancel(selectedIndex: List<Int>) {
+    override fun onItemsChanged(selectedIndex: List<Int>) {
         if (PatchProxy.proxy(
                 arrayOf(selectedIndex),
                 this,
@@ -34,9 +35,10 @@ internal class FanGroupPickerListener(private val dialog: AnnouncementSettingDia
     }
 
     /**
-     * Only the first wheel is used. Its index selects an entry in dialog.fanGroupTimeOptions.
+     * The picker's confirm button (onItemsRemoved). Only the first wheel is used. Its index
+     * selects an entry in dialog.fanGroupTimeOptions.
      */
-    override fun onConfirm(selectedIndex: List<Int>) {
+    override fun onItemsRemoved(selectedIndex: List<Int>) {
 if (PatchProxy.proxy(
                 arrayOf(selectedIndex),
                 this,
@@ -67,9 +69,10 @@ if (PatchProxy.proxy(
     }
 
     /**
-     * Intermediate wheel movement is ignored. Only the patch hook runs here.
+     * The picker closed without either button (onItemsAdded). Ignored; only the patch hook runs
+     * here.
      */
-    override fun onSelect(selectedIndex: List<Int>) {
+    override fun onItemsAdded(selectedIndex: List<Int>) {
        if( PatchProxy.proxy(
                 arrayOf(selectedIndex),
                 this,
@@ -81,7 +84,7 @@ if (PatchProxy.proxy(
        }
     }
 
-    override fun onScroll(selectedIndex: List<Int>, wheelIndex: Int, itemIndex: Int) {
+    override fun onRangeMoved(selectedIndex: List<Int>, wheelIndex: Int, itemIndex: Int) {
 if( PatchProxy.proxy(
                 arrayOf(selectedIndex,wheelIndex,itemIndex),
                 this,

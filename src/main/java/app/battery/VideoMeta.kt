@@ -131,6 +131,16 @@ class VideoMeta {
     var level: Int = -1
     @JvmField
     var chargePlugged: Int = -1
+    // Stall-run values read by LiveMkStallManager's threshold check (first-frame rate, load
+    // progress and the p1/p2 load durations); -1 while unset, like the fields above.
+    @JvmField
+    var p0Loaded: Float = -1f
+    @JvmField
+    var loadProgress: Float = -1f
+    @JvmField
+    var p1Duration: Float = -1f
+    @JvmField
+    var p2Duration: Float = -1f
     /**
      * Starts at zero; incrementCounter bumps the same AtomicLong atomically, so concurrent calls
      * never lose a count.

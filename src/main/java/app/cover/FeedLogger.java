@@ -33,4 +33,9 @@ public class FeedLogger {
     public void logStackTrace(int level, StackTraceElement[] trace) {
         LogUtils.printStackTrace(level, TAG, trace);
     }
+
+    /** Logs a tap on a feed card that opens a room. */
+    public void logClick(android.view.View view, com.bytedance.android.livesdkapi.depend.model.live.Room room) {
+        logMessage(TAG, "click on room " + (room != null ? room.getId() : 0L));
+    }
 }

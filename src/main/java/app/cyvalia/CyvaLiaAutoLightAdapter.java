@@ -105,7 +105,7 @@ public class CyvaLiaAutoLightAdapter extends BasePagingAdapter<RankListResponse.
                 // item.cyvaLia holds when clicked. A value of 1 means on; any other value is
                 // treated as off.
                 final int state = item.cyvaLia.autoRenewal;
-                switchView.setImageResource(state == 1 ? R.drawable.garvinia_ic_interact_open : R.drawable.garvinia_ic_interact_close);
+                switchView.setImageResource(state == 1 ? R.drawable.garvinia_ic_toolbar_switch_on : R.drawable.garvinia_ic_toolbar_switch_off);
                 switchView.setOnClickListener(v -> showAutoLightDialog(state, item, v));
             }
         }

@@ -6,10 +6,14 @@ import com.bytedance.android.livesdk.user.FollowApi
 import com.bytedance.ies.sdk.widgets.DataCenter
 import follow.state.FollowInfo2
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import valvodor.model.ValvoDorInfo
 import java.util.HashMap
 
 class FollowManager {
+
+    /** Each follow state that a follow or unfollow here ended in, for pages that show it. */
+    val followChanges: PublishSubject<FollowInfo2> = PublishSubject.create()
 
     fun follow(
         activity: Activity,
@@ -25,7 +29,8 @@ class FollowManager {
         extra["enter_from"] = enterFrom
         return LiveClient.get().getService(FollowApi::class.java)
             .follow(FOLLOW_TYPE_FOLLOW, userId, room?.getId() ?: 0L, "", secUidOf(room, userId), 0, 0, extra)
-            .map { toFollowInfo(userId, it.data?.followStatus ?: 0) }
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUidOf(room, userId)) }
+            .doOnNext(followChanges::onNext)
             .doOnSubscribe { onStart?.run() }
     }
 
@@ -39,7 +44,8 @@ class FollowManager {
     ): Observable<FollowInfo2> {
         return LiveClient.get().getService(FollowApi::class.java)
             .unfollow(FOLLOW_TYPE_UNFOLLOW, "", userId, secUidOf(room, userId), room?.getId() ?: 0L)
-            .map { toFollowInfo(userId, it.data?.followStatus ?: 0) }
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUidOf(room, userId)) }
+            .doOnNext(followChanges::onNext)
     }
 
     private fun secUidOf(room: ValvoDorInfo?, userId: Long): String {
@@ -47,9 +53,10 @@ class FollowManager {
         return if (owner != null && owner.getId() == userId) owner.getSecUid() ?: "" else ""
     }
 
-    private fun toFollowInfo(userId: Long, status: Int): FollowInfo2 {
+    private fun toFollowInfo(userId: Long, status: Int, secUid: String): FollowInfo2 {
         val info = FollowInfo2()
         info.anchorId = userId
+        info.sourceSecId = secUid
         info.followStatus = status
         info.clampFollowStatus()
         info.followed = info.followStatus > 0

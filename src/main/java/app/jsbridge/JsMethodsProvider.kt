@@ -42,14 +42,15 @@ open class JsMethodsProvider : IJsMethodsProvideService {
      * Merges every factory's methods into one new map; when two factories share a method name, the
      * one iterated later wins, and HashSet order is unspecified.
      */
-    override fun provideIJavaMethods(context: WeakReference<Context>?, jsDispatcher: JsBridge?): Map<String, HybridHandler> {
+    override fun provideIJavaMethods(context: WeakReference<Context>, jsDispatcher: JsBridge): Map<String, HybridHandler> {
         val patchRedirect = changeQuickRedirect
         val redirectTarget = false
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context, jsDispatcher), this, patchRedirect, redirectTarget, 72170)
         if (result.isSupported) return result.result as Map<String, HybridHandler>
         return HashMap<String, HybridHandler>().apply {
-            // A factory returning null contributes nothing; an empty set yields an empty map.
-            FactoryRegistry.factories.takeIf { it.isNotEmpty() }?.forEach { it.provideJavaMethods(context, jsDispatcher)?.let { this.putAll(it) } }
+            // A factory returning null contributes nothing, nor do its null keys or handlers; an
+            // empty set yields an empty map.
+            FactoryRegistry.factories.takeIf { it.isNotEmpty() }?.forEach { it.provideJavaMethods(context, jsDispatcher)?.forEach { (k, v) -> if (k != null && v != null) this[k] = v } }
         }
     }
 

@@ -90,4 +90,8 @@ object LivePluginProperties {
 
     @JvmField
     val VS_BLOCK_GIFT_FOR_TEST = PluginProperty("vs_block_gift_for_test", false)
+
+    /** Whether the VS long-press speed guide has been shown, or a long press made it needless (false at first). */
+    @JvmField
+    val VS_LONG_PRESS_GUIDE_SHOWN = PluginProperty("vs_long_press_guide_shown", false)
 }

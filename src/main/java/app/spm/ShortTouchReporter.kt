@@ -63,4 +63,57 @@ object ShortTouchReporter {
             extraJo = extra,
         )
     }
+
+    /** Reports a click on the short-touch container, tagged garvinia_activity_short_touch_container_click. */
+    fun reportContainerClick(
+        statusCode: Int,
+        msg: String?,
+        trackerType: TrackerType?,
+        bizId: Int?,
+        roomId: String?,
+        url: String?,
+    ) {
+        val extra = LiveUtils.jsonOf(
+            "url", url,
+            "room_id", roomId,
+        )
+        extra.put("biz_id", bizId)
+        extra.put("msg", msg)
+        val resultObj = LiveUtils.toJsonObject("status_code", statusCode).apply {
+            put("category_1", trackerType?.getType())
+            put("short_touch_type", bizId)
+        }
+        CastStateObserver.monitorEvent(
+            tag = "garvinia_activity_short_touch_container_click",
+            resultJo = resultObj,
+            errorDesc = null,
+            extraJo = extra,
+        )
+    }
+
+    /** Reports the page a Lynx short touch fell back to, tagged garvinia_activity_short_touch_lynx_page. */
+    fun reportPage4Lynx(
+        error: Int,
+        msg: String?,
+        bizId: Int?,
+        roomId: String?,
+        url: String?,
+    ) {
+        val extra = LiveUtils.jsonOf(
+            "url", url,
+            "room_id", roomId,
+        )
+        extra.put("biz_id", bizId)
+        extra.put("msg", msg)
+        val resultObj = LiveUtils.toJsonObject("status_code", error).apply {
+            put("category_1", TrackerType.LYNX.getType())
+            put("short_touch_type", bizId)
+        }
+        CastStateObserver.monitorEvent(
+            tag = "garvinia_activity_short_touch_lynx_page",
+            resultJo = resultObj,
+            errorDesc = null,
+            extraJo = extra,
+        )
+    }
 }

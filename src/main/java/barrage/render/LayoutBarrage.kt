@@ -6,7 +6,7 @@ import app.barrage.controller.BarrageController2.Settleable
 
 open class LayoutBarrage(
     view: View, override val distance: Int, override val maxWidth: Int,
-    private var displayLines: IntArray, config: Config = Config()
+    var displayLines: IntArray, config: Config = Config()
 ) : ViewBarrage(view, config), MultiLineBarrage, Settleable {
 
     /**

@@ -11,13 +11,14 @@ import com.bytedance.android.live.base.model.feedback.RoomCardStruct
  */
 interface FeedbackPreview {
     /**
-     * Implementations show one room; getRoomInfo returns what bindRoomInfo last bound.
+     * Implementations show one room; getRoomInfo returns what bindRoomInfo last bound (null before
+     * the first binding).
      */
     fun play()
     fun stop()
     fun setOnShowListener(listener: () -> Unit)
     fun setOnDismissListener(listener: () -> Unit)
     fun bindRoomInfo(data: RoomCardStruct)
-    fun getRoomInfo(): RoomCardStruct
+    fun getRoomInfo(): RoomCardStruct?
     fun getView(): View
 }

@@ -61,7 +61,7 @@ class LargeFeedbackPreview @JvmOverloads constructor(
         val client = livePlayerClient
         // A null roomInfo or a null room makes this a no-op.
         val roomToPlay = roomInfo?.room?.takeUnless {
-            client?.isPlaying == true
+            client?.isPlaying() == true
         }
 
         roomToPlay?.let {
@@ -74,7 +74,7 @@ class LargeFeedbackPreview @JvmOverloads constructor(
      */
     override fun stop() {
         val client = livePlayerClient
-        if (client?.isPlaying == true) {
+        if (client?.isPlaying() == true) {
             client.stopAndRelease(context)
             coverView.visibility = View.VISIBLE
         }
@@ -197,11 +197,11 @@ class LargeFeedbackPreview @JvmOverloads constructor(
          * Registers only when a client exists, so call this after play() has created one; events
          * are tied to the owner's lifecycle.
          */
-        fun LargeFeedbackPreview.observePlayerEvents(owner: LifecycleOwner) {
-            livePlayerClient?.eventHub?.run {
-                firstFrame.observe(owner, HideOnFalseObserver(this@observePlayerEvents))
-                playComplete.observe(owner, ShowOnTrueObserver(this@observePlayerEvents))
-                videoSizeChanged.observe(owner, ResizeObserver(this@observePlayerEvents))
+        fun observePlayerEvents(host: LargeFeedbackPreview, owner: LifecycleOwner) {
+            host.livePlayerClient?.getEventHub()?.run {
+                firstFrame.observe(owner, HideOnFalseObserver(host))
+                playComplete.observe(owner, ShowOnTrueObserver(host))
+                videoSizeChanged.observe(owner, ResizeObserver(host))
             }
         }
     }

@@ -31,6 +31,9 @@ public class FollowInfo2 {
 
     public boolean followed;
 
+    /** The sec id of the followed user, empty when it was not known. */
+    public String sourceSecId = "";
+
     /**
      * Defaults to Default so a record built without a source still has one.
      */

@@ -267,6 +267,18 @@ public class LiveUtils {
     }
 
     /** A JSON object of the given key and value pairs, in order: key1, value1, key2, value2, ... */
+    /** Gives {@code view} layout params of the given width and height (-1 fills the parent). */
+    public static void applyLayoutParams(int width, int height, View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        } else {
+            params.width = width;
+            params.height = height;
+            view.setLayoutParams(params);
+        }
+    }
+
     public static JSONObject jsonOf(Object... keyValues) {
         JSONObject json = new JSONObject();
         try {

@@ -19,7 +19,8 @@ open class CommonDialogFragment : PanelDialogFragment() {
     var cancelableOutside = true
     var customStyleEnabled = false
     private var dismissListener: DialogInterface.OnDismissListener? = null
-    protected var dismissOnCancel = false
+    var dismissOnCancel = false
+        protected set
     private var dismissPending = false
     private var pullUpProcessor: BehaviorPolicy = DefaultPullUpProcessor
     private var backPressProcessor: SlideCallback = object : SlideCallback {

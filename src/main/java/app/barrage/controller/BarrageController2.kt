@@ -65,21 +65,23 @@ open class BarrageController2(
     }
 
     interface Scrollable {
-        fun shouldScroll(step: Int): Boolean
-        fun move(distance: Float)
+        fun isOutOfBounds(width: Int): Boolean
+        fun scrollBy(distance: Float)
     }
 
     interface Holdable {
-        fun hold(): Boolean
+        val isHeld: Boolean
     }
 
     interface MultiLineBarrage {
-        fun isMultiLine(): Boolean
-        fun getLines(): IntArray
+        val distance: Int
+        val maxWidth: Int
+        val isMultiLine: Boolean
+        val lines: IntArray
     }
 
     interface Settleable {
-        fun isSettled(): Boolean
+        val isSettled: Boolean
     }
 
     interface LineProvider {
@@ -126,9 +128,9 @@ open class BarrageController2(
     open fun getFocusedBarrage(): BarrageItem? = focusedBourrage
 
     fun resetAll() {
-        activeBarrages?.forEach { it.reset() }
-        pendingBarrages?.forEach { it.reset() }
-        preparingBarrages?.forEach { it.reset() }
+        activeBarrages?.forEach { it.resetAlpha() }
+        pendingBarrages?.forEach { it.resetAlpha() }
+        preparingBarrages?.forEach { it.resetAlpha() }
     }
 
     open fun updateConfig(danmakuConfig: DanmakuConfig) {
@@ -143,9 +145,9 @@ open class BarrageController2(
 
 
     fun advanceAll(dy: Float) {
-        activeBarrages?.forEach { it.advance(dy) }
-        pendingBarrages?.forEach { it.advance(dy) }
-        preparingBarrages?.forEach { it.advance(dy) }
+        activeBarrages?.forEach { it.setAlpha(dy) }
+        pendingBarrages?.forEach { it.setAlpha(dy) }
+        preparingBarrages?.forEach { it.setAlpha(dy) }
     }
 
     fun setHardwareLayerEnabled(enabled: Boolean) {
@@ -158,7 +160,7 @@ open class BarrageController2(
         restoreBarrage()
         focusedBourrage = absBarrage
         sourceBounds.set(absBarrage.bounds)
-        absBarrage.getAlphaPaint().alpha = 255
+        absBarrage.paint.alpha = 255
         barrageLayout.invalidate()
     }
 
@@ -179,7 +181,7 @@ open class BarrageController2(
             intArrayOf(max(danmakuConfig.lineCount - 2, 0), max(danmakuConfig.lineCount - 1, 0))
         }
         pendingBarrages3.forEach {
-            it.version = lines
+            it.displayLines = lines
         }
     }
 
@@ -194,7 +196,7 @@ open class BarrageController2(
             it.draw(canvas)
         }
         if (useBitmapCache) {
-            pathEraser.draw(canvas)
+            pathEraser.drawPaths(canvas)
         }
         barrageEnableMap.forEach { (t, u) ->
             t.bounds.set(u)
@@ -245,7 +247,7 @@ open class BarrageController2(
         // order.
         if (pendingBarrages3.isNotEmpty()) {
             val first = pendingBarrages3.first
-            if (first is MultiLineBarrage && line in first.getLines() && first.measured) {
+            if (first is MultiLineBarrage && line in first.lines && first.measured) {
                 if (canEnter(first, line)) {
                     pendingBarrages3.removeFirst()
                     return first
@@ -256,22 +258,22 @@ open class BarrageController2(
                 return null
             }
         }
-        var barrage = super.consume()
+        var barrage = takePreparedBarrage()
         // Barrages meant for other lines are parked rather than dropped, so each one waits for its
         // own line to have room.
         while (barrage is LineProvider && line !in barrage.getLineIndexes(internalDanmakuConfig.lineCount)) {
             pendingBarrageList.add(barrage)
-            barrage = super.consume()
+            barrage = takePreparedBarrage()
         }
         // Every layout barrage met while consuming is queued. They only leave the queue through
         // the head checks above and below.
         while (barrage is MultiLineBarrage) {
             pendingBarrages3.add(barrage as LayoutBarrage)
-            barrage = super.consume()
+            barrage = takePreparedBarrage()
         }
         if (barrage == null && pendingBarrages3.isNotEmpty()) {
             val first = pendingBarrages3.first
-            if (first is MultiLineBarrage && line in first.getLines() && first.measured && canEnter(first, line)) {
+            if (first is MultiLineBarrage && line in first.lines && first.measured && canEnter(first, line)) {
                 barrage = pendingBarrages3.removeFirst()
             }
         }
@@ -281,9 +283,9 @@ open class BarrageController2(
     /**
      * Whether the layout barrage has room to enter on its lines.
      */
-    private fun canEnter(first: LayoutBarrage, line: Int): Boolean = if (first.isMultiLine()) {
+    private fun canEnter(first: LayoutBarrage, line: Int): Boolean = if (first.isMultiLine) {
         var fits = true
-        for (index in first.getLines()) {
+        for (index in first.lines) {
             // A multi-line barrage needs room on every one of its lines at the same time.
             if (getLineRight(index) + first.distance > barrageLayout.width) {
                 fits = false
@@ -294,7 +296,7 @@ open class BarrageController2(
         getLineRight(line) + first.distance < barrageLayout.width
     }
 
-    override fun updatePosition(runningBarrageList: MutableList<BarrageItem>, dy: Float) {
+    override fun update(runningBarrageList: MutableList<BarrageItem>, dy: Float) {
         if (frozen) {
             return
         }
@@ -316,8 +318,8 @@ open class BarrageController2(
                 }
 
                 // Scrollable items move themselves and skip the duration-based speed below.
-                if (barrage is Scrollable && barrage.shouldScroll(width)) {
-                    barrage.move(dy)
+                if (barrage is Scrollable && barrage.isOutOfBounds(width)) {
+                    barrage.scrollBy(dy)
                     val index = barrage.index
                     if (barrage.bounds.right >= getLineRight(index)) {
                         rightMostOnLine[index] = barrage
@@ -333,7 +335,7 @@ open class BarrageController2(
                 val factor2 = width * ratio
                 val distance = factor2 * speedStrategy.getSpeed(barrage)
 
-                if (barrage is MultiLineBarrage && barrage.isMultiLine()) {
+                if (barrage is MultiLineBarrage && barrage.isMultiLine) {
                     val factor = dy / config.duration * width
                     // The extra per-frame offset of a multi-line barrage compared with a speed-1
                     // barrage. It is exposed through getHoldOffsetX.
@@ -359,12 +361,12 @@ open class BarrageController2(
         while (i < lineCount) {
             val barrage = rightMostOnLine[i]
             // A holding barrage keeps its line closed to new entries.
-            if (barrage is Holdable && barrage.hold()) {
+            if (barrage is Holdable && barrage.isHeld) {
                 i++
                 continue
             }
-            if (barrage is Settleable && barrage is MultiLineBarrage && barrage.isMultiLine() && barrage.isSettled()) {
-                for (lineIndex in barrage.getLines()) {
+            if (barrage is Settleable && barrage is MultiLineBarrage && barrage.isMultiLine && barrage.isSettled) {
+                for (lineIndex in barrage.lines) {
                     val other = rightMostOnLine[lineIndex]
                     if (other == null || other.bounds.right < barrage.bounds.right) {
                         rightMostOnLine[lineIndex] = barrage
@@ -372,10 +374,10 @@ open class BarrageController2(
                 }
                 // The loop jumps ahead by the barrage's line count. This assumes those lines are
                 // the ones right after the current one.
-                i += barrage.getLines().size
+                i += barrage.lines.size
                 continue
             }
-            if (barrage is Settleable && barrage is MultiLineBarrage && !barrage.isMultiLine() && barrage.isSettled()) {
+            if (barrage is Settleable && barrage is MultiLineBarrage && !barrage.isMultiLine && barrage.isSettled) {
                 rightMostOnLine[i] = barrage
             } else if (getLineRight(i) < width) {
                 canFillingLines.add(i)
@@ -397,12 +399,12 @@ open class BarrageController2(
                 if (!barrage.isConsumed || touchEnabled) {
                     val bounds = barrage.bounds
                     val barrageWidth = bounds.width()
-                    val barrageHeight = if ((barrage as? MultiLineBarrage)?.isMultiLine() != true) {
+                    val barrageHeight = if ((barrage as? MultiLineBarrage)?.isMultiLine != true) {
                         min(bounds.height(), lineHeight.toFloat())
                     } else {
                         bounds.height()
                     }
-                    val offset = if ((barrage as? MultiLineBarrage)?.isMultiLine() != true) {
+                    val offset = if ((barrage as? MultiLineBarrage)?.isMultiLine != true) {
                         (lineHeight - barrageHeight) / 2
                     } else {
                         0f
@@ -427,15 +429,15 @@ open class BarrageController2(
                     sum += topMinDistance + random.nextInt(getMinSpacing())
 
                     if (barrage is MultiLineBarrage) {
-                        if (barrage.isMultiLine() && barrage.getLines().isNotEmpty()) {
-                            val mostTop = barrage.getLines()[0]
+                        if (barrage.isMultiLine && barrage.lines.isNotEmpty()) {
+                            val mostTop = barrage.lines[0]
                             bounds.run {
                                 left = width.toFloat()
                                 right = left.plus(barrageWidth)
                                 top = offset + lineSpacing + (lineSpacing + lineHeight) * mostTop
                                 bottom = top + barrageHeight
                             }
-                            for (lineIndex in barrage.getLines()) {
+                            for (lineIndex in barrage.lines) {
                                 rightMostOnLine[lineIndex] = barrage
                             }
                         } else {
@@ -469,10 +471,11 @@ open class BarrageController2(
                     // A multi-line barrage is indexed by its first line, which is the line that
                     // getLineTop and the touch bounds use.
                     barrage.index = line
-                    if (barrage is MultiLineBarrage && barrage.isMultiLine() && barrage.getLines().isNotEmpty()) {
-                        barrage.index = barrage.getLines()[0]
+                    if (barrage is MultiLineBarrage && barrage.isMultiLine && barrage.lines.isNotEmpty()) {
+                        barrage.index = barrage.lines[0]
                     }
                     barrageWithConfigs[barrage] = config
+                    lineCounter.record(barrage.index)
                     runningBarrageList.add(barrage)
                 }
             } else if (pendingBarrageList.isEmpty() && pendingBarrages3.isEmpty()) {
@@ -546,6 +549,34 @@ open class BarrageController2(
     open fun getHoldOffsetX(): Float = holdEnableX
 
     fun getLineRight(line: Int): Float = rightMostOnLine[line]?.bounds?.right?.toFloat() ?: 0f
+    /**
+     * Counts the barrages that entered each line. The counts start over when the number of lines
+     * changes, because line indexes then mean other rows.
+     */
+    private class LineCounter {
+        private val loads = HashMap<Int, Int>()
+        private var lineCount = 0
+
+        fun record(line: Int) {
+            loads[line] = (loads[line] ?: 0) + 1
+        }
+
+        fun getLineLoad(line: Int, lineCount: Int): Int {
+            if (lineCount != this.lineCount) {
+                loads.clear()
+                this.lineCount = lineCount
+            }
+            return loads[line] ?: 0
+        }
+    }
+
+    /**
+     * Start of an item of [size] placed at [ratio] of the free room in a span of [first] + [second].
+     * For a single line filling the display (both halves lineHeight / 2, ratio 0.5) this centres it.
+     */
+    private fun centerOffset(first: Float, size: Float, ratio: Float, second: Float): Float =
+        (first + second - size) * ratio
+
     private val canFillingLines = arrayListOf<Int>()
     private val rightMostOnLine = hashMapOf<Int, BarrageItem>() // 测量每行最右侧 的元素
 
@@ -567,7 +598,7 @@ open class BarrageController2(
 
     open fun restoreBarrage() {
         focusedBourrage?.run {
-            getAlphaPaint().alpha = style.alpha
+            paint.alpha = config.alpha
             if (!this@BarrageController2.frozen) {
                 // A copy of the frozen bounds is animated, so the item is drawn from this copy
                 // while its real bounds keep scrolling.
@@ -624,7 +655,7 @@ open class BarrageController2(
         try {
             animators.toList().forEach { it.cancel() }
             animators.clear()
-            BarrageUtils.clearPendingList()
+            BarrageUtils.checkMainThread()
             listener?.log("AbsBarrageController", "clearLists")
             pendingBarrages.clear()
             preparingBarrages.clear()

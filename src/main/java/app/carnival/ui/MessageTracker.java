@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.prefs.SharedPrefHelper;
 import app.common.util.ScreenUtils2;
-import app.live.list.listener.ListEventListener;
+import app.live.list.listener.AnimatedItem;
 import app.live.message.BaseMessage;
 import app.live.message.ColoredTextMessage;
 
@@ -40,11 +40,11 @@ public class MessageTracker {
     // 是否应该展示
     public boolean shouldShow = true;
 
-    public ListEventListener listener;
+    public AnimatedItem listener;
 
     public Disposable disposable;
 
-    public MessageTracker(ListEventListener listener, boolean enabled, String prefKey) {
+    public MessageTracker(AnimatedItem listener, boolean enabled, String prefKey) {
         this.listener = listener;
         this.enabled = enabled;
         this.preferenceKey = prefKey;

@@ -10,6 +10,14 @@ import kotlin.coroutines.CoroutineContext
  * long-running jobs.
  */
 object CoroutineUtils {
+
+    /** Appends "key=value" to [builder], separated from what it holds by a comma. */
+    @JvmStatic
+    fun appendKeyValue(builder: StringBuilder, key: String, value: String?) {
+        if (builder.isNotEmpty()) builder.append(',')
+        builder.append(key).append('=').append(value)
+    }
+
     @JvmStatic
     fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
 

@@ -1,12 +1,13 @@
 package app.common.util
 
+import android.app.AlertDialog
 import android.content.Context
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import java.io.IOException
 
 /**
- * Shows a failed request or action to the user as a toast: the error's own message when it has
+ * Shows a failed request or action to the user as a toast (a server alert as a dialog): the error's own message when it has
  * one, "network unavailable" for a network failure without one, else the caller's fallback text.
  * Nothing is shown without a context or any text.
  */
@@ -25,6 +26,19 @@ object ErrorToaster {
     @JvmStatic
     fun showError(context: Context?, throwable: Throwable?) {
         showErrorWithText(context, throwable, null)
+    }
+
+    /**
+     * The server's alert text in a dialog that the user closes with the button text (e.g. "I have
+     * known"); nothing is shown without a context or text.
+     */
+    @JvmStatic
+    fun showError(context: Context?, message: String?, buttonText: String?) {
+        if (context == null || message.isNullOrBlank()) return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(buttonText) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     /** With the string fallbackRes when the error carries no text. */

@@ -54,7 +54,7 @@ class GuessDrawDataHandler : DrawStateListener, DrawDataListener {
             currentData = DrawingMerger.merge(currentData, drawingSEIData)
         }
         // Keeps the merged result's full flag matching the incoming frame, whatever merge set.
-        currentData?.setFull(drawingSEIData.isFull)
+        currentData?.isFull = drawingSEIData.isFull
 
         // 根据不同状态进行不同处理
         when (currentData?.state) {

@@ -118,7 +118,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
 
     /**
      * The view holder factory is built during construction, before onCreate, so
-     * getLifecycleListener never sees it uninitialized.
+     * getAdapter never sees it uninitialized.
      */
     init {
         viewHolderFactory = FeedLiveDependencies(this).createViewHolderFactory()
@@ -137,7 +137,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
             replaceEvent = "drawer_chosen"
             loadCount = 5
             // lastId takes the value of requestTimeoutMs (10). The same number becomes feedId for
-            // both view models and is part of the session key in createFeedRepository.
+            // both view models and is part of the session key in createPageParams.
             lastId = requestTimeoutMs
         }
         // Kept equal to itemTab.url. The view model's feedUrl and getTrackingTag read this field,
@@ -290,7 +290,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return loadedIds
     }
 
-    override fun getSwipeRefreshLayout(): DoubleBallSwipeRefreshLayout {
+    override fun getRefreshLayout(): DoubleBallSwipeRefreshLayout {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58795)
         if (result.isSupported) {
             return result.result as DoubleBallSwipeRefreshLayout
@@ -307,7 +307,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return itemTab.replaceEvent ?: ""
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.garvinia_feed_appointment_fragment_layout
     }
 
@@ -354,7 +354,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return -1L
     }
 
-    override fun getLifecycleListener(): FeedAdapter? {
+    override fun getAdapter(): FeedAdapter? {
         return viewHolderFactory
     }
 
@@ -370,7 +370,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return backUrl
     }
     
-    override fun createFeedRepository(): FeedViewModelFactory {
+    override fun createPageParams(): FeedViewModelFactory {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58793)
         if (result.isSupported) {
             return result.result as FeedViewModelFactory
@@ -379,9 +379,9 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         // exists. An empty or null replaceEvent always skips the lookup and builds a new
         // repository.
         var repository: FeedDataSource? = if (itemTab.replaceEvent.isNullOrEmpty()) null else
-            FeedDataFactory.dataManager().findSession(FeedDataKey.create(itemTab.replaceEvent, itemTab.url, itemTab.lastId)) as? FeedDataSource
+            FeedDataFactory.manager().getSession(FeedDataKey.create(itemTab.replaceEvent, itemTab.url, itemTab.lastId)) as? FeedDataSource
         if (repository == null) {
-            repository = LiveDrawerFeedRepository(FeedDataFactory.dataManager(), 
+            repository = LiveDrawerFeedRepository(FeedDataFactory.manager(), 
                 NetworkManager.with().api(FeedApi::class.java), 
                 KeyValueCache<FeedDataKey, FeedPageInfo>(), 
                 AppInfo(ItemKeyHashFunction, InterleaveFunction(), ListMergeFunction), 

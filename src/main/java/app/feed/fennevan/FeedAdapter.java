@@ -2,7 +2,10 @@ package app.feed.fennevan;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import app.feed.room.FeedDataManager;
 import app.feed.room.FeedSession;
 import app.live.sdk.feed.room.InviteSuccessConsumer;
 import app.common.util.TimeUtils2;
+import app.live.layout4.BaseViewHolder;
 import app.live.layout4.ViewHolderFactory;
 import app.paging.adapter.MultiTypeAdapter;
 import app.feed.room.data.FeedDataKey;
@@ -76,6 +80,52 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
                 th.printStackTrace();
             }
         });
+    }
+
+    /** View type of the one row shown, with getEmptyLayoutRes(), while the feed is empty. */
+    public static final int TYPE_EMPTY = -1;
+
+    /** The layout of the row shown while the feed is empty; 0 (the default) shows no row. */
+    public int getEmptyLayoutRes() {
+        return 0;
+    }
+
+    public boolean showsEmpty() {
+        PagedList list = getCurrentList();
+        return list != null && list.isEmpty() && getEmptyLayoutRes() != 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmpty() ? 1 : super.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmpty() ? TYPE_EMPTY : super.getItemViewType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(getEmptyLayoutRes(), parent, false)) {
+            };
+        }
+        return createItemViewHolder(parent, viewType);
+    }
+
+    /** Builds the holder of an item row with the factory registered for its view type. */
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    /** Binds the item at this position to its holder (the factories' holders are BaseViewHolders). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof BaseViewHolder && !showsEmpty()) {
+            ((BaseViewHolder<Object>) holder).bind(getItem(position), position);
+        }
     }
 
     public List<FeedItem> getItems() {
@@ -195,7 +245,7 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         }
         super.onViewAttachedToWindow(viewHolder);
         // 如果当前的数据被停止 不处理更多的逻辑
-        if (this.stopped) {
+        if (this.stopped || showsEmpty()) {
             return;
         }
         // 保留当前的position
@@ -234,6 +284,9 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
             return;
         }
         super.onViewDetachedFromWindow(viewHolder);
+        if (showsEmpty()) {
+            return;
+        }
         // 这里也一样
         int position = toItemPosition(viewHolder.getAdapterPosition());
         if (position >= 0 && position < toItemPosition(getItemCount())) {

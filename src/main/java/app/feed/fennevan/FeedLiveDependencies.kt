@@ -3,7 +3,7 @@ package app.feed.fennevan
 import app.feed.appointment.AppointmentFeedFragment
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedTabRepository
-import app.feed.room.factory.FeedDataFactory
+import app.feed.data.FeedDataFactory
 import app.feed.room.provider.FeedProviders
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -13,9 +13,9 @@ import com.meituan.robust.ChangeQuickRedirect
 class FeedLiveDependencies(feedLiveFragment: AppointmentFeedFragment) {
     val fragment: AppointmentFeedFragment = feedLiveFragment
     /**
-     * Each instance creates its own data manager from the factory.
+     * The factory's shared data manager.
      */
-    val dataSource: FeedDataManager = FeedDataFactory.instance.createDataManager()
+    val dataSource: FeedDataManager = FeedDataFactory.manager()
     /**
      * The tab repository comes from the shared providers rather than being created per instance.
      */

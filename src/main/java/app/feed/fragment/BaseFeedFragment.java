@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.livesdk.chatroom.ui.pullrefresh.DoubleBallSwipeRefreshLayout;
+import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,6 +26,7 @@ import app.feed.room.FeedScrollTracker;
 import app.feed.room.FeedViewModelFactory;
 import app.feed.room.StaggeredScrollListener;
 import app.feed.tab.BaseFeedViewModel;
+import app.feed.tab.VideoFeedViewModel;
 import app.feed.fennevan.FeedAdapter;
 import app.feed.fennevan.FeedAdapterBuilder;
 
@@ -37,7 +40,16 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView feedList;
-    public BaseFeedViewModel viewModel;
+    public BaseFeedViewModel listViewModel;
+
+    /** The pull-to-refresh layout around the list, when the layout has one (R.id.refresh_layout). */
+    public BannerSwipeRefreshLayout refreshLayout;
+
+    /** The view that hosts a room's player over the feed, when the layout has one (R.id.room_engine_view). */
+    public View roomEngineProvider;
+
+    /** The video feed view model, for subclasses whose createViewModel makes one. */
+    public VideoFeedViewModel feedViewModel;
 
     public FeedAdapterBuilder feedController;
 
@@ -66,12 +78,22 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         }
         // Inflated with attachToRoot false so the fragment manager attaches the view; the layout
         // must contain R.id.list.
-        View rootView = inflater.inflate(getLayoutRes(), container, false);
+        View rootView = inflater.inflate(getLayoutResId(), container, false);
         feedList = rootView.findViewById(R.id.list);
+        onFeedViewCreated(rootView);
         return rootView;
     }
 
-    public abstract int getLayoutRes();
+    public abstract int getLayoutResId();
+
+    /**
+     * Finds the refresh layout and the room engine view in the new root view; subclasses find
+     * their own views after calling it.
+     */
+    public void onFeedViewCreated(View view) {
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        roomEngineProvider = view.findViewById(R.id.room_engine_view);
+    }
 
     /**
      * The default handler for onPause()
@@ -83,8 +105,8 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         }
         super.onPause();
         // The adapter may be null, so each lifecycle hook checks it before forwarding.
-        if (getLifecycleListener() != null) {
-            getLifecycleListener().stopPendingTasks();
+        if (getAdapter() != null) {
+            getAdapter().stopPendingTasks();
         }
     }
 
@@ -97,9 +119,29 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
             return;
         }
         super.onResume();
-        if (getLifecycleListener() != null) {
-            getLifecycleListener().restartTracking();
+        if (getAdapter() != null) {
+            getAdapter().restartTracking();
         }
+        onResumeTracking();
+    }
+
+    /**
+     * Called at the end of onResume; subclasses start their visible-time tracking here.
+     */
+    public void onResumeTracking() {
+    }
+
+    /**
+     * Called when the view is destroyed, while the list still exists; subclasses save the scroll
+     * position and the visible time here.
+     */
+    public void saveScrollAndDuration() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        saveScrollAndDuration();
+        super.onDestroyView();
     }
 
     /**
@@ -111,8 +153,8 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
             return;
         }
         super.onStop();
-        if (getLifecycleListener() != null) {
-            getLifecycleListener().resetExposures();
+        if (getAdapter() != null) {
+            getAdapter().resetExposures();
         }
     }
 
@@ -127,38 +169,38 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         super.onViewCreated(view, savedInstanceState);
         // The view model must be created before the config, because it is the adapter's data
         // provider.
-        viewModel = createViewModel();
+        listViewModel = createViewModel();
         FeedAdapterBuilder.Config config = new FeedAdapterBuilder.Config();
         config.fragment = this;
-        config.dataProvider = viewModel;
+        config.dataProvider = listViewModel;
         config.recyclerView = feedList;
         config.onItemClick = item -> {
             if (PatchProxy.proxy(new Object[] { item }, this, changeQuickRedirect, false, 58339).isSupported) {
                 return;
             }
-            onItemClick();
+            onItemClick(item);
         };
 
         // The same adapter that gets lifecycle and visibility calls is handed to the builder.
-        config.adapter = getLifecycleListener();
+        config.adapter = getAdapter();
         config.layoutManager = createLayoutManager();
         config.itemDecoration = createItemDecoration();
         config.paging = false;
-        // Span count 3 matches the three columns in createLayoutManager and
+        // getSpanCount (3 here) matches the three columns in createLayoutManager and
         // StaggeredScrollListener(3); change them together.
-        config.spanCount = 3;
+        config.spanCount = getSpanCount();
         config.pageName = getPageName2();
         // Subclasses can adjust the config in configureAdapter before it is built.
         feedController = configureAdapter(config).build();
         // When lazy loading is on, the subclass must call startLoad itself, or nothing loads.
-        if (!isLazyLoadEnabled()) {
+        if (!isLazyLoadEnabled() && canShowFeed()) {
             startLoad();
         }
         feedList.addOnScrollListener(new StaggeredScrollListener(3));
         feedList.addOnScrollListener(new FeedScrollTracker("feed_drawer_slide"));
 
         // Each image model that arrives is prefetched through ImageLoader.
-        viewModel.imagesLive.observe(this, strings -> {
+        listViewModel.imagesLive.observe(this, strings -> {
             if (PatchProxy.proxy(new Object[] { strings }, this, changeQuickRedirect, false, 58333).isSupported) {
                 return;
             }
@@ -168,15 +210,46 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         });
     }
 
-    public abstract FeedAdapter getLifecycleListener();
+    public abstract FeedAdapter getAdapter();
 
-    public abstract String getPageName2();
+    /** The page name the adapter reports with; none by default. */
+    public String getPageName2() {
+        return null;
+    }
 
-    public abstract RecyclerView.ItemDecoration createItemDecoration();
+    /** No decoration by default. */
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
+    }
 
-    public abstract DoubleBallSwipeRefreshLayout getRefreshLayout();
+    /** The double-ball refresh layout, for subclasses whose layout has one; none by default. */
+    public DoubleBallSwipeRefreshLayout getRefreshLayout() {
+        return null;
+    }
 
-    public abstract List<Integer> getItemTypes();
+    /** The item types the subclass shows; none by default. */
+    public List<Integer> getItemTypes() {
+        return null;
+    }
+
+    /** The number of columns; 3, as createLayoutManager lays them out. */
+    public int getSpanCount() {
+        return 3;
+    }
+
+    /**
+     * Whether the feed may load as soon as the view is created (when lazy loading is off); true by
+     * default.
+     */
+    public boolean canShowFeed() {
+        return true;
+    }
+
+    /**
+     * Called by subclasses once the list shows a loaded page; nothing to do in the base.
+     */
+    public void onFeedShown() {
+    }
 
     /**
      * Defaults to false, so loading starts as soon as the view is created.
@@ -190,7 +263,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
     }
 
     /**
-     * Needs feedController and viewModel, so it is only valid after onViewCreated; it also passes
+     * Needs feedController and listViewModel, so it is only valid after onViewCreated; it also passes
      * on the current visibility hint.
      */
     public void startLoad() {
@@ -198,7 +271,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
             return;
         }
         feedController.load();
-        viewModel.onUserVisibleChanged(getUserVisibleHint());
+        listViewModel.onUserVisibleChanged(getUserVisibleHint());
     }
 
     public BaseFeedViewModel createViewModel() {
@@ -214,9 +287,9 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
     }
 
     /**
-     * No-op hook that item clicks call; subclasses override it.
+     * No-op hook that item clicks call with the clicked item; subclasses override it.
      */
-    public void onItemClick() {
+    public void onItemClick(FeedItem item) {
     }
 
     /**
@@ -229,13 +302,13 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
             return;
         }
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before onViewCreated, when viewModel is still null; then the hint reaches
+        // This can run before onViewCreated, when listViewModel is still null; then the hint reaches
         // the model only through startLoad.
-        if (viewModel != null) {
-            viewModel.onUserVisibleChanged(isVisibleToUser);
+        if (listViewModel != null) {
+            listViewModel.onUserVisibleChanged(isVisibleToUser);
         }
-        if (getLifecycleListener() != null) {
-            getLifecycleListener().setExposureEnabled(isVisibleToUser);
+        if (getAdapter() != null) {
+            getAdapter().setExposureEnabled(isVisibleToUser);
         }
     }
 
@@ -251,8 +324,9 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedDataP
         return manager;
     }
 
+    /** How many items before the end the next page is loaded. */
     @Override
-    public int getViewType() {
+    public int getPreloadCount() {
         return 6;
     }
 

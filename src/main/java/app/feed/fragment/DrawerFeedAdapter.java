@@ -83,7 +83,6 @@ public class DrawerFeedAdapter extends FeedAdapter {
         }
     }
 
-    @Override
     public RecyclerView.ViewHolder createLoadingEndViewHolder(ViewGroup parent, int viewType) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ parent, new Integer(viewType) }, this, changeQuickRedirect, false, 58340);
         if (proxy.isSupported) {

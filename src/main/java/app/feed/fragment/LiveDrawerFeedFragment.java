@@ -42,19 +42,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import live.util2.LiveUtils;
-import app.live.sdk.base.common.cache.CacheKeyStrategy;
+import app.paging.cache.ExtraCache;
 import app.live.sdk.base.common.cache.CacheStore;
-import app.live.sdk.base.common.monitor.EventHub;
 import app.perf.WidgetEventTracker;
 import app.paging.PagedController;
 import app.loading.LoadState;
 import app.common.util.ImageRequests;
-import app.live.sdk.base.common.util.rx.RxTransformers;
-import app.live.sdk.base.common.util.rx.dispose.AutoDisposeHelper;
+import app.common.util.rx.RxTransformers;
+import app.common.util.rx.AutoDisposeHelper;
 import app.network.api.NetworkManager;
 import app.core.ServiceLocator;
 import app.feed.model.PreloadConfig;
-import app.live.sdk.base.widget.toast.ToastUtils;
+import app.ui.toast.ToastUtils;
 import app.live.room2.RoomController;
 import app.events.EventBus;
 import app.feed.room.DrawerTimingTracker;
@@ -63,6 +62,7 @@ import app.live.sdk.main.feed.FeedConfig;
 import app.feed.room.FeedCoordinator;
 import app.feed.room.FeedDataManager;
 import app.feed.room.FeedDataSource;
+import app.feed.room.FeedSession;
 import app.feed.room.FeedItemFilter;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedViewModelFactory;
@@ -73,20 +73,19 @@ import app.feed.fennevan.FeedAdapterBuilder;
 import app.feed.fragment.BaseFeedFragment;
 import app.live.feed.channel.FeedChannelFilter;
 import app.live.feed.drawer2.FeedItemView;
-import app.live.sdk.main.feed.data.FeedDataFactory;
+import app.feed.data.FeedDataFactory;
 import app.live.drawer.listener.DrawerMarker;
 import app.feed.state.IndexHolder;
 import live.feed.model.LongValue;
 import app.cover.FeedLogger;
-import app.live.sdk.main.feed.model.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 import app.feed.room.data.FeedDataKey;
-import app.live.sdk.main.feed.provider.common.FeedProviders;
+import app.feed.room.tabs.FeedProviders;
 import feed.user.FeedUserSource;
 import app.feed.viewholder.BaseFeedHolder;
-import app.feed.viewholder.FeedCardRenderer;
+import app.feed.viewholder.FeedItemBinder;
 import app.feed.viewholder.FeedItemBinder;
 import app.feed.tab.BaseFeedViewModel;
-import app.feed.tab.FeedDetail;
 import app.feed.tab.FeedViewModel2;
 import app.feed.tab.VideoFeedViewModel;
 import app.live.stats.RoomParamsReporter;
@@ -265,7 +264,6 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         return "";
     }
 
-    @Override
     public long getSelectedTabId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58456);
         if (result.isSupported) {
@@ -286,7 +284,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         }
         super.onFeedViewCreated(view);
         this.doubleBallRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        HashMap showMap = LiveUtils.twoEntryMap("drawer_page", "homepage_hot", "action_type", "show");
+        HashMap showMap = LiveUtils.mapOfTwo("drawer_page", "homepage_hot", "action_type", "show");
         EventTracker.of((DataCenter) this.hostCallback.getDataCenter()).track("vs_drawer_history_page_icon", showMap);
         this.surfaceView = view.findViewById(R.id.surface);
         this.floatTabView = view.findViewById(R.id.float_tab_view);
@@ -314,7 +312,6 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         });
     }
 
-    @Override
     public String getDrawerPageName() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58447);
         if (result.isSupported) {
@@ -399,10 +396,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             // The city check takes priority over the follow check, and anything else is
             // "drawer_hot". The "-drawer_cover" suffix is always appended, for example
             // "drawer_city-drawer_cover".
-            pageTag = FeedChannelFilter.isCityChannel(homepageTag, coverTag) ? "drawer_city"
-                    : FeedChannelFilter.isFollowChannel(homepageTag, coverTag) ? "drawer_follow" : "drawer_hot";
+            pageTag = FeedChannelFilter.INSTANCE.isCityChannel(homepageTag, coverTag) ? "drawer_city"
+                    : FeedChannelFilter.INSTANCE.isFollowChannel(homepageTag, coverTag) ? "drawer_follow" : "drawer_hot";
         }
-        return LiveUtils.append(builder, pageTag, "-drawer_cover");
+        return LiveUtils.appendAndToString(builder, pageTag, "-drawer_cover");
     }
 
     public void onLoadStateChanged(LoadState state) {
@@ -454,11 +451,11 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         return this.selectedTab;
     }
 
-    public void onTabEvent(TabEventListener.Event2 event, Object data) {
+    public void onTabEvent(TabEventListener.Event event, Object data) {
         if (PatchProxy.proxy(new Object[]{event, data}, this, changeQuickRedirect, false, 58451).isSupported) {
             return;
         }
-        if (event != null && event == TabEventListener.Event2.TAB_CLICK && (data instanceof DrawerItem)) {
+        if (event != null && event == TabEventListener.Event.TAB_CLICK && (data instanceof DrawerItem)) {
             onTabItemClick((DrawerItem) data);
         }
     }
@@ -468,8 +465,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             return;
         }
         this.selectedTab = drawerItem;
-        this.drawerPageName = drawerItem.name;
-        this.drawerSource = drawerItem.source;
+        this.drawerPageName = drawerItem.url;
+        this.drawerSource = drawerItem.reqFrom;
         final VideoFeedViewModel drawerViewModel = (VideoFeedViewModel) this.feedController.drawerState;
         // A cache entry is added only the first time a tab id is seen. Revisiting a tab reuses its
         // earlier key, so the data source put under it is the one from the first visit's request.
@@ -481,25 +478,25 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             if (this.feedCache.isEmpty()) {
                 this.feedCache.put(Long.valueOf(getSelectedTabId()), drawerViewModel.getRequest());
             }
-            this.feedCache.put(Long.valueOf(drawerItem.id), FeedDataKey.create(drawerItem.source, drawerItem.name, getSelectedTabId()));
+            this.feedCache.put(Long.valueOf(drawerItem.id), FeedDataKey.create(drawerItem.reqFrom, drawerItem.url, getSelectedTabId()));
         }
         // The data source is taken from the request that is current before cachedRequest changes.
         // It is then stored under the clicked tab's key, so the new tab starts from the same
         // source object.
-        FeedDataSource obtain = (FeedDataSource) this.feedRepository.obtain(drawerViewModel.getRequest());
+        FeedSession<FeedItem> obtain = this.feedRepository.getSession(drawerViewModel.getRequest());
         drawerViewModel.needsReload = false;
-        // needsReload is cleared and cachedRequest is set before startObserving and reloadData.
+        // needsReload is cleared and cachedRequest is set before startObserving and reloadFeed.
         // Those calls then read the new tab's key instead of the old one.
         drawerViewModel.cachedRequest = this.feedCache.get(drawerItem.id);
-        this.feedRepository.put(this.feedCache.get(drawerItem.id), obtain);
-        drawerViewModel.updateFeedInfo(drawerItem.name, drawerItem.source);
+        this.feedRepository.registerSession(this.feedCache.get(drawerItem.id), obtain);
+        drawerViewModel.updateFeedInfo(drawerItem.url, drawerItem.reqFrom);
         drawerViewModel.setFeedPath(this.drawerPageName);
         drawerViewModel.startObserving();
-        drawerViewModel.reloadData();
-        // The source is looked up again after reloadData, by the view model's now-current request.
+        drawerViewModel.reloadFeed();
+        // The source is looked up again after reloadFeed, by the view model's now-current request.
         // This subscription follows the clicked tab's pages, and each page calls onFeedLoaded on
         // the main thread. Errors are only logged.
-        addDisposable(((FeedDataSource) this.feedRepository.obtain(drawerViewModel.getRequest())).getPageObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        addDisposable(((BaseFeedRepository) this.feedRepository.getSession(drawerViewModel.getRequest())).observeRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::onFeedLoaded,
                 throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 58446).isSupported) {
@@ -542,21 +539,21 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         FeedDataSource query = null;
         // An existing data source for the selected tab's key is reused when the tab has a source.
         // Otherwise a new LiveDrawerFeedRepository is built.
-        if (this.selectedTab != null && !TextUtils.isEmpty(this.selectedTab.source)) {
-            query = (FeedDataSource) FeedDataFactory.INSTANCE.manager().obtain(FeedDataKey.create(this.selectedTab.source, this.selectedTab.name, this.selectedTab.id));
+        if (this.selectedTab != null && !TextUtils.isEmpty(this.selectedTab.reqFrom)) {
+            query = (FeedDataSource) FeedDataFactory.INSTANCE.manager().getSession(FeedDataKey.create(this.selectedTab.reqFrom, this.selectedTab.url, this.selectedTab.id));
         }
         FeedDataSource repository = query;
         if (query == null) {
-            repository = new LiveDrawerFeedRepository(FeedDataFactory.INSTANCE.manager(), NetworkManager.getInstance().getService(FeedApi.class), new CacheKeyStrategy<>(),
+            repository = new LiveDrawerFeedRepository(FeedDataFactory.INSTANCE.manager(), NetworkManager.getInstance().getService(FeedApi.class), new ExtraCache<>(),
                     new CacheStore<>(FeedDataKey::hashCode, new InterleaveFunction(), LiveDrawerFeedFragment::passThroughList),
-                    new CacheKeyStrategy<>(), FeedDataFactory.INSTANCE.cache(), null, new FeedAdapterHolder(FeedProviders.getProviders()));
+                    new ExtraCache<>(), FeedDataFactory.INSTANCE.loginChecker(), null, new FeedAdapterHolder(FeedProviders.getInstance()));
         }
         // Only a newly built LiveDrawerFeedRepository reports back to this fragment. A reused
         // source keeps whatever room context it already had.
         if (repository instanceof LiveDrawerFeedRepository) {
             ((LiveDrawerFeedRepository) repository).roomContext = this;
         }
-        return new FeedViewModelFactory(repository, FeedProviders.getProviders(), LiveFeedContext.appContext().getApplicationContext(), new NoOpFeedFilter(), new FeedUserSource());
+        return new FeedViewModelFactory(repository, FeedProviders.getInstance(), LiveFeedContext.appContext().getApplicationContext(), new NoOpFeedFilter(), new FeedUserSource());
     }
 
     public void onFeedItemEvent(LongValue longValue) {
@@ -642,7 +639,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                     }
                     DrawerItem tab = LiveDrawerFeedFragment.this.selectedTab;
                     if (tab != null) {
-                        return tab.source;
+                        return tab.reqFrom;
                     }
                     return "";
                 }
@@ -674,7 +671,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         super.onConfigurationChanged(configuration);
         // Resetting the cached widths to -1 forces the card binders to measure again for the new
         // configuration. The adapter is then redrawn so every item picks up the new size.
-        FeedCardRenderer.cachedWidth = -1;
+        FeedItemBinder.cachedWidth = -1;
         FeedItemBinder.cachedWidth = -1;
         this.adapter.notifyDataSetChanged();
     }
@@ -685,18 +682,18 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             return;
         }
         WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit);
-        EventHub.instance.onPageCreate(WidgetEventTracker.Stage.LiveFeedInit.name(), this, this.getContext());
-        EventHub.instance.onPageStart(WidgetEventTracker.Stage.LiveFeedInit.name(), this, this.getContext());
+        WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit.name(), getLifecycle(), this.getContext());
+        WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit.name(), getLifecycle(), this.getContext());
         // The page name comes from the live service's source when present. Otherwise the first
         // drawer item becomes both the selected tab and the page name. With no drawer items, both
         // stay at their defaults ("" and null).
-        String source = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getSource() : null;
+        String source = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getDrawerUrl() : null;
         if (!TextUtils.isEmpty(source)) {
             this.drawerPageName = source;
         } else {
-            List<DrawerItem> drawerItems = FeedCoordinator.Companion.getDefault().getDrawerItems();
+            List<DrawerItem> drawerItems = FeedCoordinator.Companion.create().getLocalTabs();
             if (drawerItems != null && drawerItems.size() > 0) {
-                this.drawerPageName = (this.selectedTab = drawerItems.get(0)).name;
+                this.drawerPageName = (this.selectedTab = drawerItems.get(0)).url;
             }
         }
         // The fields above are set before super.onCreate, because createPageParams and
@@ -718,7 +715,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         if (!PatchProxy.proxy(new Object[]{"onCreate()"}, this, changeQuickRedirect, false, 58431).isSupported && getUserVisibleHint()) {
             HashMap hashMap = new HashMap();
             hashMap.put("page_name", LiveDrawerFeedFragment.class.getName());
-            FeedLogger.getInstance().log("garvinia_page", hashMap);
+            FeedLogger.getInstance().logMessage("garvinia_page", String.valueOf(hashMap));
         }
         // Both bus subscriptions are bound to this fragment's lifecycle, so they end with it and
         // need no manual disposal.
@@ -764,7 +761,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                     .recycleVSDrawerFeed(builder.toString())
                     .compose(RxTransformers.applySchedulers())
                     .as(AutoDisposeHelper.bind(this))
-                    .subscribeWithError(
+                    .subscribe(
                             response -> {
                                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 58434).isSupported) {
                                     return;
@@ -775,18 +772,18 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                                     return;
                                 }
                                 throwable.printStackTrace();
-                                RoomParamsReporter.getInstance().reportError("garvinia_vs_drawer", throwable);
+                                RoomParamsReporter.getInstance().reportErrorThrowable("garvinia_vs_drawer", throwable);
                             });
         }
         for (FeedDataKey feedDataKey : feedCache.values()) {
         }
-        HashMap durationMap = LiveUtils.singleEntryMap("action_type", "click");
+        HashMap durationMap = LiveUtils.singletonMap("action_type", "click");
         // Adds the still-open interval to the total, if one exists, before reporting. resumeTime
         // is not reset here because the fragment is being destroyed.
         if (this.resumeTime > 0L) {
             this.stayDuration += SystemClock.elapsedRealtime() - this.resumeTime;
         }
-        LiveUtils.putLong(this.stayDuration, durationMap, "duration", "drawer_page", "homepage_hot");
+        LiveUtils.addParams(this.stayDuration, durationMap, "duration", "drawer_page", "homepage_hot");
         EventTracker.of((DataCenter) this.hostCallback.getDataCenter()).track("vs_format_drawer_page_duration", durationMap);
     }
 
@@ -834,7 +831,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // When the selected index changes, the matching holder gets onVisible after 500 ms, but
         // only if the fragment is still visible and resumed at that point. A holder that is off
         // screen is not found and gets nothing.
-        this.feedController.drawerState.selectedIndex.observe(this, position -> {
+        this.feedController.drawerState.pageLive.observe(this, position -> {
             if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 58432).isSupported) {
                 return;
             }
@@ -864,9 +861,9 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         }
 
         String title = getString(R.string.garvinia_feed_live);
-        FeedDetail feedDetail = backgroundCoverView;
+        DrawerItem feedDetail = selectedTab;
         if (feedDetail != null) {
-            String detailTitle = feedDetail.getTitle();
+            String detailTitle = feedDetail.title;
             if (detailTitle != null) {
                 title = detailTitle;
             }
@@ -902,7 +899,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             this.feedViewModel.pageOffset = 0;
             this.feedViewModel.reloadFeed();
         }
-        this.feedViewModel.loadStateLive.observe(this, this::onLoadStateChanged);
+        this.feedViewModel.loadState.observe(this, this::onLoadStateChanged);
         String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom() : "drawer_null";
         // Only the two follow homepage tags map to "drawer_follow". Every other tag, including the
         // "drawer_null" fallback, maps to "drawer_hot".
@@ -923,7 +920,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                 }
                 feedViewModel.refreshFeed(prefix + "feed_refresh");
                 if (feedHelper != null) {
-                    feedHelper.onTabChanged(DrawerTimingTracker.stats.pullAction());
+                    feedHelper.onTabChanged(DrawerTimingTracker.stats.getTypePullDown());
                 }
                 // The refresh is still requested without a network connection. The toast only
                 // tells the user why it will not load.
@@ -946,7 +943,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                 doubleBallRefreshing = true;
                 feedViewModel.refreshFeed(prefix + "feed_refresh");
                 if (feedHelper != null) {
-                    feedHelper.onTabChanged(DrawerTimingTracker.stats.pullAction());
+                    feedHelper.onTabChanged(DrawerTimingTracker.stats.getTypePullDown());
                 }
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastUtils.showToast(getContext(), R.string.garvinia_feed_live_no_network);
@@ -1037,7 +1034,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         };
         adapterBuilder.adapter = this.adapter;
         adapterBuilder.layoutManager = createLayoutManager();
-        adapterBuilder.adapter = getLifecycleListener();
+        adapterBuilder.adapter = getAdapter();
         // Paging is off for this adapter, and spanCount must match the 2 used by
         // createLayoutManager.
         adapterBuilder.paging = false;
@@ -1135,12 +1132,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         return true;
     }
 
-    @Override
     public boolean isDrawerVisible() {
         return false;
     }
 
-    @Override
     public FeedDataKey getFeedFilter() {
         return null;
     }
@@ -1150,7 +1145,6 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         return null;
     }
 
-    @Override
     public String getEventCode() {
         return "a100.a202";
     }

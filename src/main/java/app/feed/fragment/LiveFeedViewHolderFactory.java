@@ -13,21 +13,20 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.feed.room.ContextStringPredicate;
-import app.feed.room.FeedCoordinator;
 import app.feed.room.FeedDataManager;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedTabRepository;
 import app.feed.room.TabEventListener;
 import app.feed.room.data.FeedDataKey;
+import app.feed.tab.repo.TabRepository;
 import app.live.drawer.cover.DrawerCoverHolder;
 import app.live.drawer.cover.SkylightDrawerViewHolder;
 import app.feed.drawer.BannerHolder;
 import app.feed.drawer.DrawerSmallHolder;
-import app.feed.drawer.TabHolder;
 import app.feed.drawer.VsDrawerItemViewHolder;
 import app.live.drawer.listener.DrawerMarker;
 import app.feed.mapper.DislikeRoomRepository;
-import app.feed.provider.FeedDataFactory;
+import app.feed.data.FeedDataFactory;
 import app.feed.fennevan.FeedAdapter;
 import app.feed.fennevan.PayloadProvider;
 import app.feed.viewholder.AdFeedViewHolder;
@@ -35,8 +34,8 @@ import app.feed.viewholder.FeedItemBinder;
 import app.feed.viewholder.FollowFeedViewHolder;
 import app.feed.viewholder.GapHolder;
 import app.feed.viewholder.HeadlinesHolder;
+import app.feed.viewholder.TabIndicatorHolder;
 import app.live.common2.DataSource2;
-import app.live.common2.ImageLoaderFactory;
 import app.live.layout4.BaseViewHolder;
 import app.live.layout4.ViewHolderFactory;
 import app.network.api.NetworkManager;
@@ -53,9 +52,9 @@ import java.util.Map;
 public class LiveFeedViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public DislikeRoomRepository dislikeService = new DislikeRoomRepository(NetworkManager.getInstance().getService(DislikeApi.class));
-    public FeedDataManager itemProvider = FeedDataFactory.ActionListener.getDataManager();
-    public FeedTabRepository feedConfig = FeedCoordinator.instance.getTabRepository();
-    public DataSource2 imageLoader = ImageLoaderFactory.defaultInstance;
+    public FeedDataManager itemProvider = FeedDataFactory.INSTANCE.manager();
+    public FeedTabRepository feedConfig = TabRepository.Companion.getInstance();
+    public DataSource2 imageLoader = dislikeService;
     public FeedLiveParams feedHost;
     public TabEventListener listener;
     public DrawerMarker feedSource;
@@ -184,7 +183,7 @@ public class LiveFeedViewHolderFactory {
                     return (BaseViewHolder) proxyResult.result;
                 } else {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_view_feed_live_tab, parent, false);
-                    return new TabHolder(itemView, tabListener);
+                    return new TabIndicatorHolder(itemView, tabListener);
                 }
             });
             // This predicate rejects every context and value; the same instance is shared by every

@@ -1,5 +1,6 @@
 package app.feed.mapper;
 
+import app.live.common2.DataSource2;
 import com.bytedance.android.livesdk.feed.dislike.DislikeApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Wraps DislikeApi so callers receive only the payload, delivered on the main thread.
  */
-public class DislikeRoomRepository {
+public class DislikeRoomRepository implements DataSource2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public DislikeApi dislikeApi;
@@ -26,6 +27,7 @@ public class DislikeRoomRepository {
     /**
      * Fetch data from api
      */
+    @Override
     public Observable<RankUserBase> fetchDislikeRoom(long roomId, long userId, String receiverId,
             String rid, String backList, String dislikeUserReason) {
         // A supported patch result replaces the whole request, including its scheduling.

@@ -648,11 +648,11 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         ) else DrawerItemDecoration()
     }
 
-    override fun getLifecycleListener(): BaseFeedAdapter {
+    override fun getAdapter(): BaseFeedAdapter {
         return feedAdapter
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.garvinia_feed_drawer_live_fragment
     }
 

@@ -38,7 +38,7 @@ import app.feed.state.IndexHolder
 import live.feed.model.LongValue
 import app.live.drawer.listener.DrawerScrollListener
 import app.live.sdk.core.feed.room.DrawerItem
-import app.feed.room.source.FeedDataFactory
+import app.feed.data.FeedDataFactory
 import app.feed.tab.FeedDetail
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -182,7 +182,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
                 FeedViewModelFactory(
                     FeedCoordinator.getCardFactory(),
                     FeedListStore<DrawerItem>(),
-                    FeedDataFactory.createDataSource()
+                    FeedDataFactory.loginChecker()
                 )
             )
                 .get(FeedDetail::class.java)

@@ -24,9 +24,9 @@ class FeedLiveViewModel constructor(feedLiveFragment: DrawerFeedFragment, feedLi
         fragment = feedLiveFragment
         params = feedLiveParams
         dislikeController = DislikeRoomRepository(NetworkManager.getInstance().getService<DislikeApi>(DislikeApi::class.java))
-        // Each view model gets a manager of its own from the factory, while the tab repository is
-        // shared through the coordinator.
-        tabRepository = FeedDataFactory.instance.createManager()
+        // The data manager is the factory's shared one, and the tab repository is shared through
+        // the coordinator.
+        tabRepository = FeedDataFactory.manager()
         drawerRouter = FeedCoordinator.instance.tabRepository()
         feedConfig = ImageLoaderFactory.dataSource
     }

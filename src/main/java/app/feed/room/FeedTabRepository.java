@@ -33,4 +33,17 @@ public interface FeedTabRepository {
 
     /** The stored tabs (empty when none are stored). */
     List<DrawerItem> getLocalTabs();
+
+    /** The stored tab with this id (a FeedDataKey's tabKey), or null. */
+    default DrawerItem findItem(long tabKey) {
+        List<DrawerItem> tabs = getLocalTabs();
+        if (tabs != null) {
+            for (DrawerItem tab : tabs) {
+                if (tab != null && tab.id == tabKey) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -63,7 +63,7 @@ public class BaseFeedViewModel extends ListPresenter<FeedItem> {
         if (params != null) {
             this.feedId = params.getTrackingTag();
             this.pageSize = params.getRequestCount();
-            this.pageNumber = params.getViewType();
+            this.pageNumber = params.getPreloadCount();
             this.feedStyle = params.getSubtitle();
             this.loginChecker = loginChecker;
             feedTimestamp = params.getLastId();

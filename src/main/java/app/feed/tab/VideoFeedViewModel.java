@@ -27,6 +27,12 @@ public class VideoFeedViewModel extends BaseFeedViewModel {
     public int pageOffset;
     public int pageCount;
 
+    /**
+     * Cleared by the drawer page when it switches tabs or drops the saved scroll state; nothing
+     * in the view model sets it.
+     */
+    public boolean needsReload;
+
     public VideoFeedViewModel(FeedDataSource feedSource, FeedDataParams feedDataParams,
                               FeedTabRepository feedSettings, LoginChecker loginChecker,
                               FeedItemFilter refreshPolicy, long tabId) {

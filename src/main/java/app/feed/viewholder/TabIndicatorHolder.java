@@ -29,14 +29,14 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
         // Registers itself with the dispatcher during construction so tab switches reach
         // onTabSwitched.
         this.eventDispatcher = evtDisp;
-        eventDispatcher.dispatch(TabEventListener.Event2.SET_SWITCH_TAB_LISTENER, this);
+        eventDispatcher.onEvent(TabEventListener.Event.SET_SWITCH_TAB_LISTENER, this);
     }
 
     @Override
     public void onTabSwitched(int i) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 59053).isSupported) return;
         if (selectedTab != null && tabIndicator != null) {
-            throw new NullPointerException();
+            tabIndicator.selectTab(i);
         }
     }
 
@@ -50,7 +50,7 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
         if (selectedTab == null) {
             throw new NullPointerException();
         }
-        tabIndicator.setTitles(null);
+        tabIndicator.setTitles(selectedTab.tabs);
         // Clicks on any tab go through onTabClicked, which reports analytics and then forwards the
         // tab to the dispatcher.
         tabIndicator.setOnTabClickListener(this::onTabClicked);
@@ -59,7 +59,7 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
         tabShowParams.put("event_belong", "live");
         tabShowParams.put("event_page", "live");
         tabShowParams.put("event_type", "show");
-        throw new NullPointerException();
+        EventTracker.getInstance().sendLog("subtab_show", tabShowParams);
     }
 
     public final void onTabClicked(DrawerItem tabItem) {
@@ -74,7 +74,7 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
         EventTracker.getInstance().sendLog("subtab_click", map);
         // Analytics are reported before dispatch, so the click is counted even if handling it
         // fails.
-        eventDispatcher.dispatch(TabEventListener.Event2.TAB_CLICK, tabItem);
+        eventDispatcher.onEvent(TabEventListener.Event.TAB_CLICK, tabItem);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.gift.view2.LocateGiftWidgetFactory
  * 通过 [GiftServiceInjector] 注入插件工厂，协调插件初始化和生命周期管理。
  */
 class GiftServiceImpl(
-    giftViewModelManager: RoomGiftViewModel,
+    @JvmField val giftViewModelManager: RoomGiftViewModel,
     private val context: Context,
 ) : GiftService2 {
     /**

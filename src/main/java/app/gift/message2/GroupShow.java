@@ -25,6 +25,16 @@ public class GroupShow {
     public String subTitle;
     @SerializedName("toast_text")
     public String toastText = "";
+    /** Whether the group's PK (wave) ranking is open; the anchor list dialog shows its switch then. */
+    @SerializedName("pk_open")
+    public boolean pkOpen;
+    /** The ticket type of the group; 2 shows per-anchor tickets and live/countdown rows. */
+    @SerializedName("ticket_type")
+    public int ticketType;
+    @SerializedName("group_id")
+    public long groupId;
+    @SerializedName("anchor_id")
+    public long anchorId;
     /**
      * Not annotated, so Gson binds it by field name; starts at 0.
      */

@@ -1010,6 +1010,44 @@ object GiftReporter {
               Room::class.java, EventParams())
     }
 
+    /** The group live tab above the gift panel was shown. */
+    @JvmStatic
+    fun logAnchorOptionsTabShow() {
+        EventTracker.getInstance()
+            .sendLog("livesdk_group_live_anchor_tab_show",
+              HashMap<String, String>(),
+              Room::class.java, EventParams())
+    }
+
+    /** The group live tab above the gift panel was clicked (it opens the anchor list). */
+    @JvmStatic
+    fun logAnchorOptionsTabClick() {
+        EventTracker.getInstance()
+            .sendLog("livesdk_group_live_anchor_tab_click",
+              HashMap<String, String>(),
+              Room::class.java, EventParams())
+    }
+
+    /** The group live anchor list opened, from [source]; [pkOpen] is 1 while its PK ranking is open. */
+    @JvmStatic
+    fun reportOpenAnchorList(source: String, pkOpen: Int) {
+        val eventParams = hashMapOf("source" to source, "pk_open" to pkOpen.toString())
+        EventTracker.getInstance()
+            .sendLog("livesdk_group_live_anchor_list_show",
+              eventParams,
+              Room::class.java, EventParams())
+    }
+
+    /** The send button of an anchor row in the group live anchor list was clicked. */
+    @JvmStatic
+    fun reportSendGiftButtonClick(source: String, toUserId: Long) {
+        val eventParams = hashMapOf("source" to source, "to_user_id" to toUserId.toString())
+        EventTracker.getInstance()
+            .sendLog("livesdk_group_live_send_gift_click",
+              eventParams,
+              Room::class.java, EventParams())
+    }
+
     @JvmStatic
     fun logGiftDesc(desc: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(desc), null, changeQuickRedirect, true, 66557).isSupported) {

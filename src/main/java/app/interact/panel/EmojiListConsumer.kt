@@ -1,7 +1,7 @@
 package app.interact.panel
 
-import app.network.response.DataResponse
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -11,13 +11,13 @@ import io.reactivex.functions.Consumer
  */
 class EmojiListConsumer<T>(
     val presenter: McStatusRequester
-) : Consumer<DataResponse<TalkRoomEmojiListResponse>> {
-    override fun accept(t: DataResponse<TalkRoomEmojiListResponse>) {
+) : Consumer<ApiResponse<TalkRoomEmojiListResponse>> {
+    override fun accept(t: ApiResponse<TalkRoomEmojiListResponse>) {
         if (PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 24896).isSupported) {
             return
         }
         // Only the data is passed on. Nothing happens once release() has cleared the view.
-        presenter.view?.onEmojiListLoaded(t.data)
+        presenter.attachedView?.onEmojiListLoaded(t.data)
     }
 
     companion object {

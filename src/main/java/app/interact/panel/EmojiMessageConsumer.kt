@@ -36,8 +36,8 @@ class EmojiMessageConsumer<T>(val manager: McStatusRequester, val emoji: TalkEmo
         if (emoji.avatarResource != null && emoji.avatarResource!!.actionID > 0) {
             AvatarViewModel.getInstance()?.talkEmojiChannel?.send(emoji)
         }
-        SytaToReporter.reportSendEmojiSuccess(((it as ApiResponse3).data as EmojiMessage).emojiMsg.messageId, emoji)
-        manager.listener?.onEmojiSent(it.data as EmojiMessage)
+        SytaToReporter.reportSendEmojiSuccess(((it as ApiResponse3<*>).data as EmojiMessage).emojiMsg.messageId, emoji)
+        manager.attachedView?.onEmojiPermission(it.data as EmojiMessage)
     }
 
     companion object {

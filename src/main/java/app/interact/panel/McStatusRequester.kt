@@ -54,6 +54,9 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
      * succeeded or failed.
      */
     var isLoading: Boolean = false
+
+    /** Set while an emoji send is in flight; EmojiMessageConsumer clears it when the send returns. */
+    var requesting: Boolean = false
     var lastOwnerId: Long = 0
     var isFollowing: Boolean = false
 

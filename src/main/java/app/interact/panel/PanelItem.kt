@@ -6,7 +6,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 /**
  * icon + title
  */
-abstract class PanelItem(internal val action: PanelActionListener) {
+abstract class PanelItem(val action: PanelActionListener) {
     /**
      * Defaults to 0; subclasses override it when they need a different view holder layout.
      */

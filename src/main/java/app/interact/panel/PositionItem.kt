@@ -14,9 +14,9 @@ import app.sytato.playmode.BraveVelUtils
  */
 class PositionItem(action: PanelActionListener, private val setPosition: Boolean) : PanelItem(action) {
     override fun getIconResId(): Int = if (setPosition){
-        R.drawable.garvinia_ic_set_c_positon
+        R.drawable.garvinia_icon_talk_room_set_host
     } else {
-        R.drawable.garvinia_ic_unset_c_positon
+        R.drawable.garvinia_icon_talk_room_unset_host
     }
 
     override fun getTitle(): String =  if (setPosition){

@@ -23,7 +23,7 @@ internal class SwitchCameraPanelItem(action: PanelActionListener) : PanelItem(ac
     }
 
     override fun getIconResId(): Int {
-        return R.drawable.garvinia_icon_talk_switch_camera
+        return R.drawable.garvinia_icon_talk_open_camera
     }
 
     override fun onItemClick(view: View) {
@@ -33,7 +33,7 @@ internal class SwitchCameraPanelItem(action: PanelActionListener) : PanelItem(ac
         val sceneViewModel = findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel?
         val provider =
             sceneViewModel?.evroNexRoomSubScene?.value as SceneProvider?
-        provider?.getCurrentScene()?.let { LinkLogger.putSceneInfo(paramMap, it.scene) }
+        provider?.currentScene?.let { LinkLogger.putSceneFunctionType(paramMap, it.scene) }
         LinkLogger.putPlayType(paramMap)
         paramMap["user_type"] = "guest"
         // Only an explicit false maps to "before"; true or no talk service both log "after".
@@ -43,7 +43,7 @@ internal class SwitchCameraPanelItem(action: PanelActionListener) : PanelItem(ac
         // The panel is dismissed before the switch, so the camera change happens with the panel
         // already closing.
         action.onDismiss()
-        CameraSwitchManager.current()
-            ?.switchCamera(true, true, true, true)
+        CameraSwitchManager.getInstance()
+            ?.requestSwitch(true, true, true, true)
     }
 }

@@ -59,6 +59,25 @@ class KtvComponent : CompletableViewModel() {
     val challengeOpenOrder2 by createEventProperty<KtvVideoChallengeViewModel.OpenVideoChallengeOrder>()
     /** Asks the anchor's KTV panel to change its play mode (sent when a mode switch fails). */
     val privinixChangePlayModeEvent by createEventProperty<PrivinixPlayModeChangeEvent>()
+    /** How a guest of the KTV room goes on mic before ordering a song (set by the room's card). */
+    val ktvRoomStrategy by createMutableNullable<app.ktv.config.InteractController>()
+    /** Moves the current user's ordered songs to the room of the given id (sent by the KTV service). */
+    val moveSongToOtherRoomEvent2 by createEventProperty<Long>()
+    /** The countdown of the song sung now (the KTV service hands it out: its music and singer). */
+    val ktvRoomInfo2 by createMutableNullable<app.live.ui.CountdownState>()
+    /** The KTV stage turned to prepared (a song is about to start) / to idle. */
+    val ktvStagePreparedEvent2 by createEventProperty<Any>()
+    val ktvStageIdleEvent2 by createEventProperty<Any>()
+    /** The order of the song being sung (who ordered it). */
+    val ktvCurrentSingOrderInfo2 by createMutableNullable<app.live.message.OrderInfo>()
+    /** The singer of the KTV component changed. */
+    val ktvComponentSingerUserIdChangedEvent2 by createEventProperty<app.live.ui.ConfigHolder>()
+    /** The KTV atmosphere's view model (its atmosphereEnabled switch). */
+    val ktvAtmosphereViewModel2 by createMutableNullable<app.atmosphere.segments.AtmosphereManager>()
+    /** The KTV state of the room; 3 is read by the KTV service as singing. */
+    val ktvStateCell by createMutableNonNull(0)
+    /** The tuning presenter of the open adjust dialog, shared with the other KTV parts. */
+    val tuningPresenter by createMutableNullable<app.ktv.musicpanel.KtvEchoPresenter>()
 
     companion object {
         @JvmField

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.common.util.dpToPxInt
-import app.common.util.findActivity
-import app.common.util.rx.autodispose.autoDispose
+import app.accessibility.widget.WindowUtils
+import app.common.util.rx.AutoDisposeHelper
 import app.event3.findViewModel
 import app.ktv.artist.ArtistViewModel
 import app.ktv.challenge.view.KtvRoomDialogViewModel
@@ -63,7 +63,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
     ) {
         // viewModel is only present when the fragment came from newInstance; otherwise source and
         // tab name are dropped silently while pageType is still stored.
-        viewModel?.setListLocation(source)
+        viewModel?.listLocation = source
         viewModel?.settingTabName = settingTabName
         pageType = type
         super.showSafely(manager, tag)
@@ -101,7 +101,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
         KtvComponent.getInstance()?.ktvRoomDialogOpenState?.value = true
         requireView().findViewById<View>(R.id.close).setOnClickListener {
             val inputMethodManager: InputMethodManager? =
-                context.findActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                WindowUtils.getActivity(context)?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             // Hides the keyboard from the search box before closing, using the close button window
             // token since the fragment may not hold focus.
             inputMethodManager?.hideSoftInputFromWindow(requireView().findViewById<View>(R.id.close).windowToken, 0);
@@ -118,7 +118,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
         viewModel?.fetchOrderedSongs()
 
         (findViewModel(InteractionViewModel::class.java) as? InteractionViewModel)?.openVoiceKtvRoom?.asObservable()
-            ?.`as`(autoDispose())?.subscribe(Consumer { open: Boolean ->
+            ?.`as`(AutoDisposeHelper.bind<Boolean>(this))?.subscribe(Consumer { open: Boolean ->
                 if (!open) {
                     dismiss()
                 }
@@ -234,7 +234,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
                     5 ->  "artist_song_list"
                     else -> viewModel?.selectedLabel?.value?.name ?: ""
                 }
-                viewModel?.searchSource = reason
+                viewModel?.searchSourcePage = reason
                 searchWidget?.setSourcePage(reason)
             }
 
@@ -312,7 +312,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
     data class OpenInfo(
         val source: String,
         val isAdjust: Boolean,
-        var tabName: String?
+        var tabName: String? = null
     )
 
     // 主面板 tab 加载完成的回调

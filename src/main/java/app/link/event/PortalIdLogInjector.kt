@@ -4,7 +4,7 @@ import app.live.analytics2.EventSink
 import app.live.stats.TaggedLogger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import privilege.service.PrivilegeContractProvider
+import live.privilege.chat.service.DialogManager
 
 /**
  * Event sink that tags every event with the user's VIP flag.
@@ -20,7 +20,7 @@ object PortalIdLogInjector : EventSink {
                 return
             }
         }
-        val privilegeBarrageContract = PrivilegeContractProvider.getContract()
+        val privilegeBarrageContract = DialogManager.getPrivilegeBarrage()
         val isVipState = privilegeBarrageContract?.observeSubscribeInfo()
         // "1" only when the contract, its state and the state's value all exist and mark a member.
         // Otherwise "0".

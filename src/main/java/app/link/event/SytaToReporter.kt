@@ -1,5 +1,6 @@
 package app.link.event
 
+import app.live.emoji.model.TalkEmoji
 import app.sytato.data.DataHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.agilelogger.ALog
@@ -47,6 +48,18 @@ object SytaToReporter {
     @JvmStatic
     fun reportCPositionReply(toUid: Long, accepted: Boolean, error: Throwable?) {
         ALog.e(TAG, "c position reply failed: toUid=$toUid, accepted=$accepted", error)
+    }
+
+    /** An emoji of the talk room was sent: the message [messageId] carries [emoji]. */
+    @JvmStatic
+    fun reportSendEmojiSuccess(messageId: Long, emoji: TalkEmoji?) {
+        ALog.i(TAG, "send emoji success: messageId=$messageId, emojiId=${emoji?.emojiId}")
+    }
+
+    /** Sending an emoji of the talk room failed; [fromPanel] tells whether the panel sent it. */
+    @JvmStatic
+    fun reportSendEmojiFailed(error: Throwable?, fromPanel: Boolean) {
+        ALog.e(TAG, "send emoji failed: fromPanel=$fromPanel", error)
     }
 
     /** A link-mic event [event] with its [params]. */

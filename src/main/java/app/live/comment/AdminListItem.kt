@@ -35,7 +35,7 @@ class AdminListItem(ability: HostControl) :SimpleClickItem(ScreenUtils2.getStrin
             // Marks the hints as seen so that resolveHint returns empty afterwards. With refined
             // permissions on, the refine flag and the barrage flag are both set; otherwise only
             // the room manage flag is set.
-            if (RefinePermissionState.COMPANION.isEnabled) {
+            if (RefinePermissionState.isRefinePermissionEnabled()) {
                 PluginProperty("hint_refine_permission_ever_click", false).setValue(true)
                 PluginProperty("live_privilege_barrage_hint", false).setValue(true)
             }else{
@@ -71,7 +71,7 @@ class AdminListItem(ability: HostControl) :SimpleClickItem(ScreenUtils2.getStrin
             var roomManageHint = false
             // At most one of refinePermissionHint and roomManageHint can become true, and the
             // refine state picks which one is checked.
-            val refinePermissionEnable = RefinePermissionState.COMPANION.isEnabled
+            val refinePermissionEnable = RefinePermissionState.isRefinePermissionEnabled()
 
             if(refinePermissionEnable){
                 val clicked: Boolean = PluginProperty("hint_refine_permission_ever_click", false).getValue() == false

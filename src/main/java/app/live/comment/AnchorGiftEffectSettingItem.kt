@@ -19,7 +19,7 @@ public class AnchorGiftEffectSettingItem : SwitchItem {
 
     public constructor() : super(
         "主播侧展示礼物特效",
-        checked = LivePluginProperties.SETTING_ANCHOR_GIFT_OPEN_VALUE.value,
+        checked = LivePluginProperties.LIVE_ANCHOR_GIFT_OPEN_VALUE.value,
         showDivider = true
     )
 
@@ -35,7 +35,7 @@ public class AnchorGiftEffectSettingItem : SwitchItem {
             // only the stored preference changes.
             dataCenter.put("cmd_toggle_gift_video_view", newChecked)
         }
-        LivePluginProperties.SETTING_ANCHOR_GIFT_OPEN_VALUE.setValue(newChecked)
+        LivePluginProperties.LIVE_ANCHOR_GIFT_OPEN_VALUE.setValue(newChecked)
 
         // The room id and live type may be null outside a room; the event is sent anyway.
         EventTracker.getInstance()

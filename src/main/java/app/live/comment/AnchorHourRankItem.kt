@@ -2,11 +2,11 @@ package app.live.comment
 
 import android.content.Context
 import android.view.View
-import app.base.util.createLazy
+import app.common.util.CoroutineUtils.createLazy
 import live.base.robust.setting.SimpleClickItem
 import app.common.util.ResUtil
-import app.core.util.common.throttle
-import app.live.room.InteractionViewModel
+import app.common.util.throttle
+import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -17,14 +17,14 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  */
 class AnchorHourRankItem(val context: Context) : SimpleClickItem(
     title = ResUtil.getString(R.string.garvinia_live_setting_anchor_hour_rank_text),
-    showDot = false
+    showRedDot = false
 ), View.OnClickListener {
     /**
      * Resolved on first read, so the show event reports the room that was current when the item
      * was built; a null room skips the event.
      */
     val roomLazy: Lazy<Room?> = createLazy {
-        InteractionViewModel.getOrCreate()?.room?.value
+        LiveRoomViewModel.getOrCreate()?.currentRoom?.value
     }
 
     init {
@@ -38,7 +38,7 @@ class AnchorHourRankItem(val context: Context) : SimpleClickItem(
      * Throttled so rapid taps do not open several rank dialogs.
      */
     val clickAction: () -> Unit = throttle {
-        InteractionViewModel.getOrCreate()?.rankContext?.value?.showDialog(context)
+        LiveRoomViewModel.getOrCreate()?.rankContext?.value?.showDialog(context)
     }
 
     override fun onClick(v: View?) {

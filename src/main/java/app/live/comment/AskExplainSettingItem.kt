@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.broadcast.resolution.ResponseData
+import app.broadcast.resolution.ExplainRequest
 import app.common.util.ActivityUtils
 import app.common.util.ResUtil
 import app.live.host.HostControl
@@ -31,9 +31,9 @@ public class AskExplainSettingItem : SwitchItem {
         var activity = ActivityUtils.getFragmentActivity(context)
         if (activity != null) {
             // 拉取服务端当前的设置并刷新开关
-            val onSuccess: (ResponseData) -> Unit = { t ->
+            val onSuccess: (ExplainRequest) -> Unit = { t ->
                 if (!PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 43839).isSupported) {
-                    var status = t.status
+                    var status = t.requestExplain
                     // Only a status of exactly 1 counts as enabled; a null or any other status
                     // turns the switch off.
                     val result = status != null && status == 1
@@ -41,7 +41,7 @@ public class AskExplainSettingItem : SwitchItem {
                     // dropped.
                     val adapter = this.ability.getPlayerView()
                     if (adapter != null) {
-                        SwitchItem.refreshItem(adapter, this, result)
+                        SwitchItem.applyCheckedToAdapter(adapter, this, result)
                     }
                 }
             }

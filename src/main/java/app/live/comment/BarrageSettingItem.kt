@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.R
  */
 class BarrageSettingItem(ability: HostControl) : SimpleClickItem(
     title = ResUtil.getString(R.string.garvinia_live_privilege_setting_barrage_setting),
-    showDot = LiveSettingKeys2.LIVE_PRIVILEGE_SETTING_DOT.value == false
+    showRedDot = LiveSettingKeys2.LIVE_PRIVILEGE_SETTING_DOT.value == false
 ) {
 
     init {

@@ -33,7 +33,7 @@ class BroadcastWindowItem : SwitchItem(
             .broadcastFloatWindowManager()?.isEnabled() == true
     ) {
         LiveUtils.getPluginValue(
-            LiveSettingKeys2.broadcastWindowClick,
+            LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK,
             "LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK",
             "LivePluginProperties.LIV…ADCAST_WINDOW_CLICK.value"
         ) as Boolean
@@ -56,14 +56,14 @@ class BroadcastWindowItem : SwitchItem(
             ServiceLocator.getService(IBroadcastService::class.java)
                 .broadcastFloatWindowManager()?.isEnabled()
                 ?: false
-        val isCheck = LiveSettingKeys2.broadcastWindowClick.getValue()
+        val isCheck = LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK.getValue()
         val initState = managerEnabled && isCheck
         // floatWindowEnabled is always false at this point, so this is tracked whenever the
         // initial state is on.
         if (initState != floatWindowEnabled) {
             val room = LiveRoomViewModel.getOrCreate()
                 ?.currentRoom?.value as Room?
-            AdminTracker.trackMiniWindowLiveSwitch(room, false, trackFlag, managerEnabled)
+            AdminTracker.trackMiniWindowLiveSwitch(room, false, initState, managerEnabled)
         }
         floatWindowEnabled = initState
     }
@@ -100,12 +100,12 @@ class BroadcastWindowItem : SwitchItem(
         AdminTracker.trackMiniWindowLiveSwitch(room, true, checked, managerEnabled)
         // Turning it off stores the preference and returns before the enable time is written.
         if (!checked) {
-            LiveSettingKeys2.broadcastWindowClick.setValue(false)
+            LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK.setValue(false)
             AdminTracker.trackMiniWindowLiveSwitch(room, false, false, managerEnabled)
             return
         }
-        LiveSettingKeys2.broadcastWindowClick.setValue(true)
-        LiveSettingKeys2.broadcastWindowEnableTime.setValue(System.currentTimeMillis())
+        LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK.setValue(true)
+        LiveSettingKeys2.LIVE_BROADCAST_WINDOW_ENABLE_TIME.setValue(System.currentTimeMillis())
         // Without the float-window permission, a toast is shown and the manager's init runs after
         // 2 seconds. Any pending delayed init is disposed first, so fast toggles start only one.
         if (!managerEnabled) {

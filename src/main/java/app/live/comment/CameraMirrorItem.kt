@@ -1,19 +1,19 @@
 package app.live.comment
 
-import app.events.EventBusApi
+import app.events.EventBus
+import app.live.events.TypedPayload
 import app.prefs.LiveSettingKeys2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
-import live.util2.LiveUtils
 
 /**
  * checked and enabled are read once, when the item is built. The switch is on only when
  * liveCameraType is 1 and liveCameraMirror is false, and it is disabled for every other camera
  * type.
  */
-class CameraMirrorItem : SwitchItem("画面镜像", checked = !LiveSettingKeys2.LIVE_CAMERA_MIRROR.value && LiveSettingKeys2.LIVE_CAMERA_TYPE.currentValue == 1, enabled = LiveSettingKeys2.LIVE_CAMERA_TYPE.currentValue == 1) {
+class CameraMirrorItem : SwitchItem("画面镜像", checked = !LiveSettingKeys2.LIVE_CAMERA_MIRROR.value && LiveSettingKeys2.LIVE_CAMERA_TYPE.value == 1, enabled = LiveSettingKeys2.LIVE_CAMERA_TYPE.value == 1) {
 
     override fun setChecked(holder: SettingViewHolder, checked: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(holder, (if (checked) 1 else 0).toByte()), this, changeQuickRedirect, false, 43902).isSupported) {
@@ -21,7 +21,7 @@ class CameraMirrorItem : SwitchItem("画面镜像", checked = !LiveSettingKeys2.
         }
         super.setChecked(holder, checked)
         // The event is posted only after the base class has applied the new state.
-        LiveUtils.postEvent(22, EventBusApi.get())
+        EventBus.getInstance().post(TypedPayload(22))
     }
 
     companion object {

@@ -13,7 +13,6 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_pre_enable_comment), checked = LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.value) {
@@ -71,6 +70,6 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
 
     private fun isMediaRoomVisible(room: Room): Boolean {
         val roomViewModel = LiveRoomViewModel.getOrCreate(null, room.id)
-        return roomViewModel?.isMediaRoomVisible() ?: false
+        return roomViewModel?.isMediaRoomVisible ?: false
     }
 }

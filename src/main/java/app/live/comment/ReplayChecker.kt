@@ -1,6 +1,5 @@
 package app.live.comment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ReplayChecker(val owner: RoomManageListBuilder) : Lambda<Boolean>(0), Function0<Boolean> {
     override fun invoke(): Boolean {
-        return owner.room.replay
+        return owner.room.isReplay
     }
 }

@@ -5,14 +5,13 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.common.util.ActivityUtils
 import app.common.util.ContextUtils
-import live.util2.LiveUtils
+import app.common.util.boolToBinaryString
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
-import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.interaction.CenterDialog
@@ -29,7 +28,7 @@ class ReplayProductItem(
     private val ability: HostControl
 ) : SwitchItem(
     ResUtil.getString(SdkR.string.garvinia_live_commerce_detail_replay_enable),
-    checked = LivePluginProperties.LIVE_COMMERCE_REPLAY_SWITCH_ENABLE.value
+    checked = LiveSettingKeys2.ECOMMERCE_LIVE_REPLAY_SWITCH_ENABLE.value
 ) {
     init {
         // Nothing is queried when the context does not resolve to a FragmentActivity.
@@ -38,7 +37,7 @@ class ReplayProductItem(
             // LIVE_COMMERCE_REPLAY_SWITCH_ENABLE at construction.
             AbTestDialog.queryAskExplainSetting(it, {
                 ability.getPlayerView()?.let { view ->
-                    updateView(
+                    applyCheckedToAdapter(
                         view,
                         this,
                         it.requestExplain == ReplayType.REPLAY_ON
@@ -55,7 +54,7 @@ class ReplayProductItem(
         if (!isChecked) {
             CenterDialog.CenterDialogBuilder(context, 2)
                 .apply {
-                    params.layoutId = R.layout.garvinia_dialog_room_permission_confirm_layout
+                    params.layoutResId = R.layout.garvinia_dialog_room_permission_confirm_layout
                 }
                 .setMessage(R.string.garvinia_text_commerce_replay_close_confirm)
                 .apply {
@@ -70,7 +69,7 @@ class ReplayProductItem(
                     onReplayToggled(false)
                     // The holder is reset to off only after the user confirms, so cancelling or
                     // dismissing the dialog leaves the stored switch value untouched.
-                    updateHolder(this, holder, false)
+                    applyChecked(this, holder, false)
                     d.dismiss()
                 }
                 .setTertiaryButtonRes(
@@ -97,7 +96,7 @@ class ReplayProductItem(
         EventTracker.getInstance().sendLog(
             "livesdk_live_replay_product_detail_show", mapOf(
                 "anchor_id" to maps,
-                "action_type" to LiveUtils.boolToBinaryString(checked),
+                "action_type" to checked.boolToBinaryString(),
             ), EventParams::class
         )
     }
@@ -105,12 +104,12 @@ class ReplayProductItem(
 
     private fun onReplayToggled(isReply: Boolean) {
         val room =
-            LiveRoomViewModel.getOrCreate()?.liveData()?.value
+            LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         val userId = ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId.toString()
         EventTracker.getInstance().sendLog(
             "livesdk_live_replay_product_detail_click", mapOf(
                 "anchor_id" to userId,
-                "action_type" to LiveUtils.boolToBinaryString(isReply),
+                "action_type" to isReply.boolToBinaryString(),
             ), EventParams::class
         )
 
@@ -121,7 +120,7 @@ class ReplayProductItem(
                 isReply,
                 room?.id ?: 0L,
                 { settings ->
-                    LivePluginProperties.LIVE_COMMERCE_REPLAY_SWITCH_ENABLE.set(settings.replaySyncProduct)
+                    LiveSettingKeys2.ECOMMERCE_LIVE_REPLAY_SWITCH_ENABLE.set(settings.replaySyncProduct)
                     // The three replay properties are overwritten from the server response, not
                     // from isReply, so local state follows whatever the server accepted.
                     LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.set(settings.replayAutoPost)

@@ -98,7 +98,7 @@ class ReplaySettingItem(
                 // accepted, not the requested state.
                 LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value = it.replayEnabled
                 LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value = it.replayAutoPost
-                LivePluginProperties.LIVE_COMMERCE_REPLAY_SWITCH_ENABLE.value = it.replaySyncProduct
+                LiveSettingKeys2.ECOMMERCE_LIVE_REPLAY_SWITCH_ENABLE.value = it.replaySyncProduct
                 // When paid live has replay off, auto-publish is written again and the Xitou sync
                 // flag is stored too.
                 if (isPaidLive && !it.replayEnabled) {

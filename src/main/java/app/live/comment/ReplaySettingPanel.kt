@@ -86,10 +86,10 @@ class ReplaySettingPanel(
                         LiveSettingKeys2.LIVE_PLAY_AUTO_SYNC_TO_XT.setValue(
                             roomV3Response.replaySyncXitou
                         )
-                        LiveSettingKeys2.COMMERCE_REPLAY_SWITCH_ENABLE.setValue(
+                        LiveSettingKeys2.ECOMMERCE_LIVE_REPLAY_SWITCH_ENABLE.setValue(
                             roomV3Response.replaySyncProduct
                         )
-                        LiveSettingKeys2.PRODUCT_EXPOSIT_SWITCH_ENABLE.setValue(
+                        LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.setValue(
                             roomV3Response.replayProductExposit
                         )
                     }
@@ -179,7 +179,7 @@ class ReplaySettingPanel(
                     EventTracker.getInstance()
                         .sendLog("livesdk_live_record_status_show", genPlayShowMap, Room::class.java)
                 }
-                if (LiveSettingKeys2.PRODUCT_EXPOSIT_SHOW_SWITCH.getValue() == true) {
+                if (LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH.getValue() == true) {
                     val explainReplayMap: MutableMap<String, String> = HashMap()
                     explainReplayMap["request_page"] = "live_room"
                     explainReplayMap["is_ecom"] = if (room?.hasCommerceGoods == true) "1" else "0"
@@ -187,7 +187,7 @@ class ReplaySettingPanel(
                     explainReplayMap["live_status_type"] = "live_on"
                     explainReplayMap["room_id"] = room?.idStr.toString()
                     explainReplayMap["status"] =
-                        if (LiveSettingKeys2.PRODUCT_EXPOSIT_SWITCH_ENABLE.getValue()) "on" else "off"
+                        if (LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.getValue()) "on" else "off"
                     explainReplayMap["_param_live_platform"] = "live"
                     EventTracker.getInstance()
                         .sendLog(

@@ -100,7 +100,7 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
 
         if(clazz == AnchorHourRankItem::class.java){
             // Any value other than 3 shows the item.
-            return LiveSettingKeys2.anchorParticipateHourRankValue.value != 3
+            return LiveSettingKeys2.LIVE_SETTING_ANCHOR_PARICIPATE_HOUR_RANK_VALUE.value != 3
         }
 
         if(clazz == BarrageSettingItem::class.java){
@@ -114,14 +114,14 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         }
 
         if(clazz == AskExplainSettingItem::class.java){
-            return  LiveUtils.getPluginValue(LiveSettingKeys2.commerceAskExplainSwitch, "LivePluginProperties.LIV…MMERCE_ASK_EXPLAIN_SWITCH", "LivePluginProperties.LIV…_ASK_EXPLAIN_SWITCH.value") as Boolean
+            return  LiveUtils.getPluginValue(LiveSettingKeys2.ECOMMERCE_LIVE_ASK_EXPLAIN_SWITCH, "LivePluginProperties.LIV…MMERCE_ASK_EXPLAIN_SWITCH", "LivePluginProperties.LIV…_ASK_EXPLAIN_SWITCH.value") as Boolean
         }
 
         if(clazz == ReplayProductItem::class.java){
             // Reads goods from the DataCenter's room rather than the room field. Hidden whenever
             // generated play is open and the room has goods, whatever the replay switch says.
-            return !(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value==true&&roomFromDataCenter(dataCenter).hasCommerceGoods)
-                    &&  LiveUtils.getPluginValue(LiveSettingKeys2.commerceReplaySwitch, "LivePluginProperties.LIV…MMERCE_REPLAY_SHOW_SWITCH", "LivePluginProperties.LIV…_REPLAY_SHOW_SWITCH.value") as Boolean
+            return !(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value==true&&dataCenter.roomFromDataCenter().hasCommerceGoods)
+                    &&  LiveUtils.getPluginValue(LiveSettingKeys2.ECOMMERCE_LIVE_REPLAY_SWITCH, "LivePluginProperties.LIV…MMERCE_REPLAY_SHOW_SWITCH", "LivePluginProperties.LIV…_REPLAY_SHOW_SWITCH.value") as Boolean
         }
 
         // Both classes share one rule and are shown only in MEDIA mode.

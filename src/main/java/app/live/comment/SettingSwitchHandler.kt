@@ -5,7 +5,6 @@ import app.live.model2.AbTestDialog
 import app.common.util.ActivityUtils
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -23,7 +22,7 @@ class SettingSwitchHandler(val viewModel: CacheDataContext) : Lambda<Unit>(3), F
         // ErrorIgnorer, so no preference or dialog row changes unless the update succeeds.
         AbTestDialog.updateReplaySetting(activity, 4, isOpen, viewModel.room?.id ?: 0L, { setting ->
             val replayProductExposit = setting.replayProductExposit
-            LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.setValue(replayProductExposit)
+            LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.setValue(replayProductExposit)
             viewModel.replaySettingDialog.setSupportMallRowChecked(replayProductExposit)
             if (replayProductExposit) {
                 // onProductExpositEnabled runs only when the returned exposit flag differs from

@@ -28,7 +28,7 @@ class UserCardSwitchItem(
     val ability: HostControl
 ) : SwitchItem(
     ScreenUtils2.getString(R.string.garvinia_setting_open_user_profile),
-    isEnable = room?.roomAuthStatus?.isEnableUserCard ?: true
+    checked = room?.roomAuthStatus?.isEnableUserCard ?: true
 ) {
     /**
      * Turning the switch on sends the update at once. Turning it off first asks for confirmation,
@@ -108,7 +108,7 @@ class UserCardSwitchItem(
                 // two buttons.
                 val dialogParams = builder.params
                 dialogParams.cancelable = false
-                dialogParams.canceledOnTouchOutside = false
+                dialogParams.cancelableOnTouchOutside = false
                 builder.show()
             }
             // This log is sent on every toggle, including an off toggle the user later cancels.
@@ -190,12 +190,12 @@ class UserCardSwitchItem(
                                     ToastUtils.showToast(apiException.prompt)
                                     // Without a player view the adapter can't be updated, so the
                                     // switch stays at the value the server refused.
-                                    val playerView = ability.playerView
+                                    val playerView = ability.getPlayerView()
                                     if (playerView != null) {
                                         SwitchItem.applyCheckedToAdapter(
                                             playerView,
                                             this@UserCardSwitchItem,
-                                            !isChecked
+                                            !checked
                                         )
                                     }
                                 }

@@ -10,7 +10,8 @@ import app.common.util.ErrorToaster
 import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.io.loader.HttpResponse
-import com.bytedance.android.live.browser.IBrowserService
+import com.bytedance.android.live.browser.BrowserServiceImpl
+import app.webview.monitor.NoOpMonitorDelegate
 import com.bytedance.android.live.hybrid.impl.R
 import com.bytedance.android.live.network.api.INetworkService
 import com.bytedance.android.live.network.response.RequestError
@@ -112,10 +113,9 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         // WebView failures go to the web view monitor, and every other view is reported as a Lynx
         // fetch error.
         if (nativeHandler is WebView) {
-            ServiceLocator.getService(IBrowserService::class.java)
-                ?.webViewMonitorHelper()?.onScriptMessage(nativeHandler, url, method, statusCode, jsbErrorMsg)
+            NoOpMonitorDelegate.instance.resolveDelegate().onScriptMessage(nativeHandler, url, method, statusCode, jsbErrorMsg)
         } else {
-            ServiceLocator.getService(IBrowserService::class.java)
+            BrowserServiceImpl.getInstance().lynxService
                 ?.reportLynxFetchJsbError(nativeHandler, url, method, statusCode, jsbErrorMsg)
         }
     }

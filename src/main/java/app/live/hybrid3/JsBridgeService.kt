@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.accessibility.core.bridge.JsBridgeManager as PageBridgeManager
 import app.accessibility.core.data.provider.PluginProvider
+import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.bridge.jsb.ManagerRegistry
@@ -15,6 +16,7 @@ import app.bridge.BridgeRegistryImpl
 import app.core.ServiceLocator
 import app.container.Container
 import app.services.readable.JsBridgeHandler
+import app.live.data.HybridStateObserver
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.livehost.web.ExtraParamsSource
@@ -80,6 +82,13 @@ interface JsBridgeService {
         BridgeRegistryImpl.registerManager(manager)
         return ManagerRegistry.ManagerProxy(manager)
     }
+
+    /**
+     * The state session behind a page's bridge (BridgeService.createJsBridge): a new state observer,
+     * which the browser component sets up as it is made; its methods go to the page's manager.
+     */
+    fun createBridgeContext(url: String, jsBridgeManager: PageBridgeManager): BridgeApi.BridgeSession =
+        HybridStateObserver()
 
     /** Sends the event to the pages of every bridge the browser service has attached. */
     fun <T> sendEventToAllJsBridges(eventName: String, data: T) {

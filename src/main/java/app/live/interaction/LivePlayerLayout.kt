@@ -50,6 +50,9 @@ class LivePlayerLayout(
     val floatLayoutLazy: Lazy<Boolean> =
         lazy { LivePerfOpt.isKtvVideoStreamOptimized(getRoom()) }
 
+    /** Whether an audio room's SEI is kept out of the PC-audience layout. */
+    val ignoreAudioSei: Lazy<Boolean> = lazyOf(false)
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

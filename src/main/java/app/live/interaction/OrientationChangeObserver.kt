@@ -63,8 +63,8 @@ class OrientationChangeObserver<T> (@JvmField val widget: LivePlayerWidget) : Ob
                     context.setRequestedOrientation(0)
                 }
                 widget.session.orientation = 0
-                val interactionViewModel = widget.session.roomProvider
-                interactionViewModel?.isLoading?.value = true
+                val interactionViewModel = widget.session.roomState
+                interactionViewModel.loadingVisible.value = true
             }
         } else {
             // A zero dimension skips the resize, so an empty size never reaches adjustPlayerSize.

@@ -21,8 +21,8 @@ class PlaybackResumeObserver(val widget: LivePlayerWidget) : Observer<Any?> {
         if (session.playbackLocked) return
         if (shouldResume) {
             // The resumed event is published before the player is actually resumed.
-            session.playerEvents.resumed.setValue(true)
-            widget.playerManager.resume()
+            session.events.resumed.setValue(true)
+            widget.getPlayerClient()?.resume()
         }
     }
 

@@ -21,7 +21,7 @@ class ResolutionSwitchObserver(val widget: LivePlayerWidget) : Observer<Any?> {
         if (proxy.isSupported) return
 
         // The rendered event and resource release run on every change, whatever value arrives.
-        widget.session.playerEvents.rendered.setValue(true)
+        widget.session.events.rendered.setValue(true)
         widget.releaseResources()
 
         val session = widget.session
@@ -41,7 +41,7 @@ class ResolutionSwitchObserver(val widget: LivePlayerWidget) : Observer<Any?> {
         val container = widget.stateHolder
         if (container == null) return
         if (PatchProxy.proxy(emptyArray(), container,
-                PlayerLayoutState.changeQuickRedirect, false, 42339).isSupported) return
+                LivePlayerLayout.changeQuickRedirect, false, 42339).isSupported) return
 
         val layoutMode = container.pendingLayout
         // A non-zero pending layout is applied once and then reset to 0; without a player view

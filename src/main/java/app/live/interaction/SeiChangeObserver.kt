@@ -16,7 +16,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.live.model3.LiveMode
 import app.live.player.state2.LinkPlayerState
-import app.ktv.sei.SeiListener
+import app.live.callback.SeiListener
 import app.overlay.ui.PlaybackControl
 import app.thirdparty.ThirdPartyLiveHelper
 import com.bytedance.android.live.core.setting.SettingKey
@@ -35,7 +35,7 @@ import org.json.JSONObject
  * Observes SEI strings from the player and fans each one out to orientation, grid layout, chat
  * filtering, player layout and PK data, in that order.
  */
-class SeiChangeObserver<T : String>(
+class SeiChangeObserver<T : String?>(
     private val playerWidget: LivePlayerWidget,
     private val firstFrameFlag: Ref.BooleanRef
 ) : Observer<T> {
@@ -117,7 +117,7 @@ class SeiChangeObserver<T : String>(
             playerWidget.checkCompatibleVersion(orientation)
         }
         val compatibleWithVersion: Boolean =
-            LivePlayerWidget.isStreamCompatible(playerWidget, isLivingLandscape)
+            playerWidget.checkStreamType(isLivingLandscape)
         // An incompatible stream resets the player view and layout to full screen width, but only
         // while the PK host is showing.
         if (!compatibleWithVersion) {
@@ -383,7 +383,7 @@ class SeiChangeObserver<T : String>(
             val isAnchorInteractEnabled: Boolean = if (anchorResult.isSupported) {
                 anchorResult.result as Boolean
             } else {
-                playerWidget.getIsAnchorInteractEnabled()
+                playerWidget.isPcAnchorInteractEnabled()
             }
             if (isAnchorInteractEnabled) {
                 val mPlaySource: PlaybackControl? = playerWidget.playSource
@@ -394,14 +394,14 @@ class SeiChangeObserver<T : String>(
             var isLocalAv: Boolean = false
             if (isInRoomLink) {
                 val playStateHolder = LinkPlayerState.inst()
-                val linkType: Int? = playStateHolder.data
+                val linkType: Int? = playStateHolder.value
                 // Any in-room link type other than 2, including an unset one, counts as local
                 // audio/video linking.
                 if (linkType == null || 2 != linkType) {
                     isLocalAv = true
                 }
             }
-            val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().active
+            val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().crossRoomInfo != null
             // SEI reaches the data source only during a link, a cross-room link, or when PK
             // optimisation is on.
             if (isLocalAv || isCrossRoomLink || LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value) {

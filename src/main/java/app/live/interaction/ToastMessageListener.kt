@@ -17,9 +17,9 @@ class ToastMessageListener(roomContext: LiveRoomViewModel) : OnMessageListener {
 
     init {
         // The listener is registered only once the message manager value is available.
-        roomContext.getMessageManager().withValue { manager: IMessageManager ->
+        roomContext.getMessageManager().observe { manager: IMessageManager ->
             if (PatchProxy.proxy(arrayOf<Any?>(manager), this, changeQuickRedirect, false, 43269).isSupported) {
-                return@withValue
+                return@observe
             }
             manager.addMessageListener(MessageType.TOAST_MESSAGE.intType, this)
         }
@@ -31,7 +31,7 @@ class ToastMessageListener(roomContext: LiveRoomViewModel) : OnMessageListener {
         }
         if (message is ToastMessage) {
             // Toast messages with null content are dropped silently.
-            message.content?.let { ToastUtils.showToast(it) }
+            message.baseMessage?.describe?.let { ToastUtils.showToast(it) }
         }
     }
 

@@ -17,4 +17,11 @@ public class CertParams {
     @SerializedName("mode")
     public String mode;
 
+    /** Read by OcrProxyHandler: the certificate type and the holder's name for the OCR request. */
+    @SerializedName("cert_type")
+    public String certType;
+
+    @SerializedName("name")
+    public String name;
+
 }

@@ -13,11 +13,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.ResUtil;
 import app.live.broadcast.toolbar.ToolbarManager3;
-import app.live.broadcast.toolbar.ToolbarItemKey;
+import app.live.broadcast.toolbar.ToolbarItem2;
 import app.live.broadcast.toolbar.ToolbarManager;
 import app.live.broadcast.toolbar.ToolbarManager2;
-import app.live.popup.LivePopup;
-import app.live.popup.LivePopupBuilder;
+import app.live.popup.CountDownFactory;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
@@ -35,7 +34,7 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public LivePopup guidePopup;
+    public CountDownFactory guidePopup;
     public Disposable timerDisposable;
 
     @Override
@@ -48,10 +47,10 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
         // is shown.
         ToolbarManager3 toolbarManager = ToolbarManager2.getInstance();
         if (toolbarManager instanceof ToolbarManager) {
-            Map<ToolbarItemKey, View> items = ((ToolbarManager) toolbarManager).itemViews;
+            Map<ToolbarItem2, View> items = ((ToolbarManager) toolbarManager).getViewMap();
             // Only types known to findToolbarButton are looked up; at present that is just "pk".
             if (items != null && findToolbarButton(body.type) != null) {
-                View anchor = items.get(ToolbarItemKey.getOrCreate(findToolbarButton(body.type)));
+                View anchor = items.get(findToolbarButton(body.type).extended());
                 if (anchor != null) {
                     updateGuideView(anchor, body.text);
                 }
@@ -68,16 +67,16 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
         }
         // Any tip still on screen is closed first so that two popups never overlap.
         dismissGuide();
-        View contentView = LayoutInflater.from(this.bridgeContext.context).inflate(R.layout.garvinia_chiji_guide_tips, null);
+        View contentView = LayoutInflater.from(this.context.context).inflate(R.layout.garvinia_chiji_guide_tips, null);
         TextView textView = contentView.findViewById(R.id.tv_interact_tip);
         textView.setText(text);
-        guidePopup = LivePopupBuilder.create(this.bridgeContext.context)
-                .setContentView(contentView)
+        guidePopup = CountDownFactory.create(this.context.context)
+                .setView(contentView)
                 .setFocusable(true)
                 .build();
         // The popup is offset from the anchor by 1dp horizontally and -4dp vertically, both
         // converted to pixels.
-        guidePopup.showAtAnchorView(anchor,
+        guidePopup.show(anchor,
                 1,
                 0,
                 ResUtil.dpToPxInt(1),
@@ -96,7 +95,7 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
     }
 
     @Override
-    public void onTerminate() {
+    public void onDestroy() {
         if (PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 72428).isSupported) {
             return;

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.bridge.jsb.ResponseFactory;
-import app.common.ocr.model.OcrTask.OcrRequestBuilder;
-import app.common.ocr.service.IOcrService;
-import app.common.ocr.service.ServiceProvider;
+import app.verify.request.OcrRequest.OcrRequestBuilder;
+import g.a.a.b.o.x.certification.dispatch.VerifyDispatcher;
+import g.a.a.b.o.x.certification.dispatch.VerifyFactory;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
@@ -29,10 +29,11 @@ public class OcrProxyHandler extends BaseHybridHandler<OcrProxyHandler.OcrReques
       return;
     }
     // The OCR request is built from the H5 body; each missing params field gets a fallback.
-    IOcrService service = ServiceProvider.getOcrService(0);
+    // Dispatcher type 1 is the OCR detection handler.
+    VerifyDispatcher service = VerifyFactory.create(1);
     OcrRequestBuilder builder = new OcrRequestBuilder();
     builder.context = bridgeContext.context;
-    builder.scene = body.params != null ? body.params.scene : null;
+    builder.channel = body.params != null ? body.params.scene : null;
     // With no params block the certificate type falls back to "identity_code", while scene and
     // name stay null.
     builder.certType = body.params != null ? body.params.certType : "identity_code";
@@ -40,8 +41,8 @@ public class OcrProxyHandler extends BaseHybridHandler<OcrProxyHandler.OcrReques
     builder.compress = body.compress;
     builder.type = body.type;
     // The result comes back asynchronously through onOcrResult, which finishes the bridge call.
-    builder.callback = this::onOcrResult;
-    service.startOcr(builder.build());
+    builder.ocrConfig = this::onOcrResult;
+    service.notifyResult(builder.build());
   }
 
   public void onOcrResult(int code, int subCode, String status, JSONObject data) {
@@ -97,7 +98,7 @@ public class OcrProxyHandler extends BaseHybridHandler<OcrProxyHandler.OcrReques
   }
 
   @Override
-  public void onTerminate() {}
+  public void onDestroy() {}
 
   public static final class OcrRequest {
     @SerializedName("type")

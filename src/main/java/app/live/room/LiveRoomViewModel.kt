@@ -44,6 +44,7 @@ import app.live.config3.LinkPanelType
 import app.live.chatroom.proto.TimedFlag
 import android.view.View
 import app.live.events.ToggleState
+import app.live.model3.LiveMode
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -96,6 +97,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val bluetoothA2dpOn = RoomValue(false)
 
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
+
+    /** The room's live mode (video, audio, ...), as the room's DataCenter holds it under "data_live_mode"; null until set. */
+    val liveMode = RoomValue<LiveMode?>(null)
+
+    /** The DataCenter of the room's widgets, once the room screen sets it; null until then. */
+    val dataCenter = RoomValue<DataCenter?>(null)
 
     /** Whether the room is a VS episode in its live stage (episode stage 1: live, 2: premiere, 3: record). */
     val isEpisodeStageOne: Boolean
@@ -188,6 +195,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The runner that the room's widgets queue their load tasks on; set once when the room is set up. */
     val widgetLoadTaskScheduler: ObservableValueCell<WeakTaskRunner> = LiveAppPackage.ConstantCell(this)
+
+    /** The room's event reporter (sends events, or once per orientation); set once when the room context is made. */
+    val loggerHelper: ObservableValueCell<OrientationEventReporter> = LiveAppPackage.ConstantCell(this)
 
     /** Whether the current room is merged with its VS episode (the room's isMergeValvoDor); false with no room. */
     val isMergeValvoDor: Boolean

@@ -2,7 +2,7 @@ package app.live.room;
 
 import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 
-import app.ui.util.PickerTaskCallback;
+import app.ui.util.PickerTask.PickerTaskCallback;
 
 /**
  * Holds the play fragment for a PickerTaskCallback; it adds no methods of its own.

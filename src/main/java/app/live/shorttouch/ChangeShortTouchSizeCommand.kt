@@ -21,7 +21,7 @@ internal class ChangeShortTouchSizeCommand(
 
     override fun getPermissionGroup() = privateGroup()
     override fun release() {}
-    override fun invoke(params: ShortTouchSizeParams, context: BridgeContext) {
+    override fun handle(params: ShortTouchSizeParams, context: BridgeContext) {
         // A missing size fails the call; a fractional size is truncated by toInt, so 2.9 becomes
         // 2.
         val realSize = params.size?.toInt() ?: kotlin.run {

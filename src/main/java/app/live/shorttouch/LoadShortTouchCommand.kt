@@ -20,7 +20,7 @@ internal class LoadShortTouchCommand(
 
     override fun getPermissionGroup() = publicGroup()
     override fun release() {}
-    override fun invoke(params: JsonObject, context: BridgeContext) {
+    override fun handle(params: JsonObject, context: BridgeContext) {
         commonIconModel.showToUser()
 
         finishWithSuccess()

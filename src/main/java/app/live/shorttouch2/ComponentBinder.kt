@@ -20,7 +20,7 @@ class ComponentBinder(
         if (component.destroyed) {
             return
         }
-        val oldView = component.hybridComponent?.hybridView
+        val oldView = component.hybridComponent?.getHybridView()
         if (oldView != null) {
             containerHolder.element?.removeView(oldView)
             // The hybrid view is detached first because a view can have only one parent; addView
@@ -28,7 +28,7 @@ class ComponentBinder(
             oldView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         // Index 0 places the hybrid view beneath any other children in the container.
-        containerHolder.element?.addView(component.hybridComponent?.hybridView, 0)
+        containerHolder.element?.addView(component.hybridComponent?.getHybridView(), 0)
 
         component.jsbEvent(component.info)
         component.subscription?.dispose()
@@ -48,7 +48,7 @@ class ComponentBinder(
         // On failure the container falls back to the static avatar images.
         containerHolder.element?.removeAllViews()
         containerHolder.element?.bindAvatars(
-            component.info.shortTouchInfo.imageUrl, component.info.shortTouchInfo.imageParams
+            component.info.shortTouchInfo.imgUrl, component.info.shortTouchInfo.imgLayers
         )
     }
 }

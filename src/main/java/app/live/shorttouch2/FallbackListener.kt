@@ -4,7 +4,7 @@ import android.view.View
 import app.live.hybrid3.BrowserListener
 import app.spm.ShortTouchReporter
 import app.spm.WebTracker
-import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 
 /**
  * Connects browser load results to a ShortTouchCallback; fallbackTag is reported as the biz on
@@ -22,13 +22,13 @@ class FallbackListener(private val hybridDelegate: HybridDelegate, private val l
         // code and a duration of "-1".
         listener.onFailed()
         ShortTouchReporter.reportShortTouchShow(
-            webcode = WebTracker.ErrorCode.UNKNOWN_CODE.code,
-            source = "onFallback",
+            statusCode = WebTracker.ErrorCode.UNKNOWN_CODE.code,
+            msg = "onFallback",
             trackerType = WebTracker.TrackerType.LYNX,
-            duration = "-1",
+            category2 = "-1",
             bizId = hybridDelegate.bizId,
-            roomId = InteractionViewModel.getOrCreate()?.getRoom()?.value?.toString(),
-            biz = fallbackTag
+            roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
+            url = fallbackTag
         )
     }
 }

@@ -15,7 +15,7 @@ class ImageReadyConsumer<T>(
         // Whatever emission arrives, the container is reset to the static avatars.
         containerHolder.element?.removeAllViews()
         containerHolder.element?.bindAvatars(
-            component.info.shortTouchInfo.imageUrl, component.info.shortTouchInfo.imageParams
+            component.info.shortTouchInfo.imgUrl, component.info.shortTouchInfo.imgLayers
         )
     }
 }

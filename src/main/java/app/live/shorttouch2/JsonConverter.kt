@@ -1,5 +1,6 @@
 package app.live.shorttouch2
 
+import app.live.base.model.BigCard
 import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -85,6 +86,9 @@ object JsonConverter {
         }
         return map
     }
+
+    /** The big card as a JSON object of its serialized fields. */
+    fun bigCardToJson(card: BigCard): JSONObject = JSONObject(toJson(card))
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -24,7 +24,7 @@ class LynxActivityPage constructor(
      * Only style 0 gets a container; other styles return null, yet the icon view is still created
      * and cached on the first call.
      */
-    override fun createContainer(style: Int): ViewAnimation? {
+    override fun createViewForType(style: Int): ViewAnimation? {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf(java.lang.Integer.valueOf(style)),
             this,
@@ -46,6 +46,11 @@ class LynxActivityPage constructor(
         }
     }
 
+    /** Shows the preloaded page: moves from the hidden state (1) to the shown state (0). */
+    fun showToUser() {
+        setState(0)
+    }
+
     /**
      * Adds the loadShortTouch bridge method on top of the base methods; does nothing when there is
      * no hybrid component or bridge.
@@ -55,11 +60,11 @@ class LynxActivityPage constructor(
             return
         }
         super.registerJsMethods()
-        hybridComponent?.bridge?.registerMethod(
+        hybridComponent?.getBridge()?.registerMethod(
             "loadShortTouch",
             object : BaseHybridHandler.BridgeHandlerFactory {
                 // Each call builds a new command bound to this page.
-                override fun provideHandler(): BaseHybridHandler {
+                override fun create(): BaseHybridHandler<*, *> {
                     val result: PatchProxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 45748)
                     return if (result.isSupported) {
                         result.result as LoadShortTouchCommand

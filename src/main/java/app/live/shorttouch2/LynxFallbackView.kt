@@ -21,7 +21,7 @@ class LynxFallbackView(
      * Two reports come out of one fallback: the show failure is reported at once, while the web
      * fallback and its success report run later on the handler's looper.
      */
-    override fun reportFallback() {
+    override fun onFallback() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 45708).isSupported) {
             return
         }
@@ -43,10 +43,10 @@ class LynxFallbackView(
         }
         // The show failure carries the fallback reason in the url field, not the page url.
         ShortTouchReporter.reportShortTouchShow(
-            error = ErrorCode.UNKNOWN_CODE.code,
+            statusCode = ErrorCode.UNKNOWN_CODE.code,
             msg = "onFallback",
             trackerType = TrackerType.LYNX,
-            errorMsg = "-1",
+            category2 = "-1",
             bizId = page.bizId,
             roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
             url = reason
@@ -57,12 +57,12 @@ class LynxFallbackView(
      * Lynx content is ready: notify the caller, then show the icon, then mark the page finished
      * for perf tracing.
      */
-    override fun onViewReady(lynxView: View) {
+    override fun onLoadSuccess(lynxView: View) {
         if (PatchProxy.proxy(arrayOf(lynxView), this, changeQuickRedirect, false, 45707).isSupported) {
             return
         }
         callback.onSuccess()
-        page.updateVisibility(true)
+        page.sendVisibility(true)
         page.perfTracer?.markPageFinished() //埋点
     }
 

@@ -12,23 +12,24 @@ import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.live.UserCenterProvider
+import com.bytedance.android.live.user.IUserService
 import app.live.base.model.WidgetConfig
-import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 import app.common.image.AdLogger
 import app.ui.util.TimeFormatter
-import app.live.stats.RoomParamsReporter
+import app.live.stats.EventTracker
+import live.search.params.EventParams
 import app.services2.ContainerConfig
 import app.live.hybrid3.LynxThreadStrategy
 import app.logging.LogUtils
-import app.common.util.DisplayUtils
+import app.common.util.dpToPxInt
 import app.common.util.UriUtils
-import app.common.util.ViewUtilsKt
+import app.common.util.LocalTestUtils
 import app.live.monitor.MonitorFactory
 import app.live.monitor.ShortTouchTiming
 import app.spm.ShortTouchReporter
 import app.spm.DynamicSpmReporter
-import app.spm.ReportCode
+import app.spm.WebTracker.ErrorCode
 import app.spm.WebTracker.TrackerType
 import app.hybrid.HybridView
 import app.core.ServiceLocator
@@ -60,7 +61,7 @@ import org.json.JSONObject
  *   1 → createIconView() → IBrowserService.createLynxView() → Lynx 容器（创建失败时 createWebFallback() → H5 容器）
  *   其他 → createIconView() → IBrowserService.createWebViewRecord() → H5 容器
  */
-open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCenter, type: Int) : StatefulBadgeView(type, info.type) {
+open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCenter, type: Int) : StatefulBadgeView<Int>(type, info.type) {
     /**
      * Static entry point that forwards to sendVisibility, so Java callers can push a visibility
      * change without holding a model-specific API.
@@ -99,16 +100,20 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
     var hybridComponent: HybridView? = null
     var width = 0
 
+    /** The short touch's business id reported with its events: its widget type. */
+    val bizId: Int
+        get() = info.type
+
     /**
      * Width and height are converted from dp to px once at construction. When shortTouchInfo is
      * null, both stay 0.
      */
     init {
-        width = if (info.shortTouchInfo != null) DisplayUtils.dpToPx(info.shortTouchInfo.width) else 0
-        height = if (info.shortTouchInfo != null) DisplayUtils.dpToPx(info.shortTouchInfo.height) else 0
+        width = if (info.shortTouchInfo != null) info.shortTouchInfo.width.dpToPxInt() else 0
+        height = if (info.shortTouchInfo != null) info.shortTouchInfo.height.dpToPxInt() else 0
         // If no current room is available, roomId falls back to 0. It is captured here for the
         // monitor that onModelCreated creates.
-        val room = InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value as? Room
         roomId = room?.roomId ?: 0L
     }
 
@@ -123,13 +128,13 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         // returns the container straight away, and the hybrid view gets inserted at index 0
         // underneath any debug label.
         perfTracer?.recordEvent("GET_ICON_VIEW")
-        val container2 = AnimatedFrameLayout(this.context)
+        val container2 = AnimatedFrameLayout(getContext())
         container2.layoutParams = FrameLayout.LayoutParams(-1, -1)
         this.container = container2
         // This debug label only appears in local test builds. It reads "lynx" when hybridComponent
         // is a ContainerConfig and "h5" otherwise, and it is refreshed in onComponentReady.
-        if (ViewUtilsKt.isLocalTest2()) {
-            val label = TextView(this.context)
+        if (LocalTestUtils.isLocalTest2()) {
+            val label = TextView(getContext())
             label.text = if (this.hybridComponent is ContainerConfig) "lynx" else "h5"
             label.setBackgroundColor(-16711936)
             label.setTextColor(-1)
@@ -154,21 +159,21 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                 this@ShortTouchIconModel.hybridComponent?.getBridge()?.sendJsEvent("H5_shortTouchMessage", jsonObj)
                 this@ShortTouchIconModel.logEvent("init short touch info", jsonObj.toString())
                 logger?.reportArgs("onLoadSuccess", mapOf("url" to urlStr))
-                val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                val roomInfo = (LiveRoomViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                 // 拼接直播间日志参数
                 var enterInfo: String? = null
-                val logParams = InteractionViewModel.getOrCreate()?.logParams
+                val logParams = EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams()
                 if (logParams != null) {
                     val builder = StringBuilder()
                     // Each log parameter is appended as a key/value pair into a single string that
                     // goes with the show report.
-                    for ((key, value) in logParams.value as Map<String, String>) {
-                        CoroutineUtils.appendKeyValue(builder, key, value)
+                    for ((key, value) in logParams) {
+                        CoroutineUtils.appendKeyValue(builder, key, value?.toString())
                     }
                     enterInfo = builder.toString()
                 }
                 ShortTouchReporter.reportShortTouchShow(
-                    ReportCode.SUCCESS.getCode(),
+                    ErrorCode.SUCCESS.code,
                     "onLoadSuccess",
                     if (this@ShortTouchIconModel.hybridComponent is ContainerConfig) TrackerType.LYNX else TrackerType.WEB,
                     "1",
@@ -194,10 +199,10 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                         if (event.action == 0) {
                             logger?.reportReason("clicked hybrid view")
                             ChallengeStatus.dismissInfo(this@ShortTouchIconModel.info)
-                            this@ShortTouchIconModel.performClick()
-                            val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                            this@ShortTouchIconModel.release()
+                            val roomInfo = (LiveRoomViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                             ShortTouchReporter.reportContainerClick(
-                                ReportCode.SUCCESS.getCode(),
+                                ErrorCode.SUCCESS.code,
                                 "performClick",
                                 if (this@ShortTouchIconModel.hybridComponent is ContainerConfig) TrackerType.LYNX else TrackerType.WEB,
                                 this@ShortTouchIconModel.bizId,
@@ -236,7 +241,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                 false
             }
             val hybridView = browserService.createLynxView(
-                this.context as Activity,
+                getContext() as Activity,
                 -1,
                 urlStr,
                 isTaroLoad.not(),
@@ -254,7 +259,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                     var lynxInitData: Map<String, Any?>? = null
                     try {
                         lynxInitData = JsonConverter.toMap(
-                            JSONObject(JsonConverter.toJson2(this.info)).apply {
+                            JSONObject(JsonConverter.toJson(this.info)).apply {
                                 put("current_time", TimeFormatter.now().toString())
                             }
                         )
@@ -278,10 +283,9 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
             perfTracer?.setContainerType("H5")
             val browserService2 = ServiceLocator.getService<IBrowserService>(IBrowserService::class.java)
             val webViewRecord = browserService2.createWebViewRecord(
-                this.context as Activity,
+                getContext() as Activity,
                 WebPageFinishedListener(this, callback),
-                WebErrorListener(this),
-                "a100.a100.a113.a100"
+                WebErrorListener(this)
             )
             // A background color of 0 is fully transparent, which lets the icon sit over the live
             // room content.
@@ -305,13 +309,13 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         }
         val uri = Uri.parse(url).buildUpon()
             .appendQueryParameter("request_page", "top")
-            .appendQueryParameter("enter_from_merge", AdLogger.getEnterFromMerge())
+            .appendQueryParameter("enter_from_merge", AdLogger.getEnterFrom())
             .appendQueryParameter("enter_method", AdLogger.getEnterMethod())
-            .appendQueryParameter("action_type", AdLogger.getActionType())
+            .appendQueryParameter("action_type", (EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams()?.get("action_type") as String?).orEmpty())
             .appendQueryParameter("request_id", this.dataCenter2.get("data_room", Room()).getRequestId())
             .appendQueryParameter("room_id", this.dataCenter2.get("data_room", Room()).getId().toString())
             .appendQueryParameter("anchor_id", this.dataCenter2.get("data_room", Room()).getOwner()?.getId().toString())
-            .appendQueryParameter("user_id", UserCenterProvider.get().getCurrentUserId().toString())
+            .appendQueryParameter("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString())
             .toString()
         return uri
     }
@@ -330,8 +334,8 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         return null
     }
 
-    override fun createItemView(widgetType: Any?): ViewAnimation? {
-        val value = widgetType as Int
+    override fun getTransitionRange(widgetType: Int): ViewAnimation? {
+        val value = widgetType
         return this.createViewForType(value)
     }
 
@@ -339,11 +343,11 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         val browserService = ServiceLocator.getService<IBrowserService>(IBrowserService::class.java)
         // The error report here is tagged LYNX with code "-1", because this H5 view exists only as
         // the fallback for a failed Lynx creation.
-        val b2 = browserService.createWebViewRecord(this.context as Activity, PageFinishedListener(callback), object : IBrowserService.ReceivedErrorListener {
+        val b2 = browserService.createWebViewRecord(getContext() as Activity, PageFinishedListener(callback), object : IBrowserService.ReceivedErrorListener {
             override fun onReceivedError(webView: WebView, url: String, msg: String) {
-                val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                val roomInfo = (LiveRoomViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                 ShortTouchReporter.reportShortTouchShow(
-                    ReportCode.UNKNOWN_CODE.getCode(),
+                    ErrorCode.UNKNOWN_CODE.code,
                     "onFallback->onReceiveError", TrackerType.LYNX, "-1", this@ShortTouchIconModel.bizId, roomInfo, url
                 )
             }
@@ -362,12 +366,12 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
 
     override fun getTag(): String = info.name.orEmpty()
 
-    override fun onStateChanged(type2: Any?, container2: Any?, animation: ViewAnimation?) {
-        val currentType = (container2 as Int)
+    override fun applyTransition(type2: Int?, container2: Int, animation: ViewAnimation?) {
+        val currentType = container2
         // State 2 triggers onExit. Every other state is ignored.
         val shouldDetach = currentType == 2
         if (shouldDetach) {
-            this.onExit()
+            this.clear()
         }
     }
 
@@ -414,8 +418,8 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         this.sendVisibility(true)
     }
 
-    override fun resolveEntry(providerType: Any?, timestamp: Any?): Presenter.EntryView? {
-        val providerType2 = providerType as Int
+    override fun resolveEntry(providerType: Int, timestamp: Int?): Presenter.EntryView? {
+        val providerType2 = providerType
         if (providerType2 == 0) {
             // Entry type 0 shows either the dynamic big card or an avatar stack. If no animation
             // is due, it returns null.
@@ -426,7 +430,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                 val hasBigCard = this.info.shortTouchBigCard?.bigCardUrl?.isNotEmpty() ?: false
                 if (hasBigCard) {
                     logger?.reportReason("use dynamic big card")
-                    val component = ShortTouchComponent(this.context, info, this.dataCenter2)
+                    val component = ShortTouchComponent(getContext(), info, this.dataCenter2)
                     this.bigCard = component
                     val view = component.createView()
                     if (view != null) {
@@ -435,8 +439,8 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                         Presenter.EntryView(view, this.info.shortTouchBigCard.duration + 500L)
                     } else null
                 } else {
-                    val avatarStackView = AvatarStackView(this.context)
-                    val avatarUrl: String = this.info.shortTouchInfo.imageUrl
+                    val avatarStackView = AvatarStackView(getContext())
+                    val avatarUrl: String = this.info.shortTouchInfo.imgUrl
                     avatarStackView.bindAvatars(avatarUrl, this.info.shortTouchInfo.imgLayers)
                     Presenter.EntryView(avatarStackView)
                 }
@@ -457,7 +461,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         // Any existing bubble is dismissed first, so a repeated detach never stacks bubbles.
         animator?.dismiss()
         animator = BubbleComponent(
-            this.context,
+            getContext(),
             frameLayout,
             info.bubbleParams,
             info.type,
@@ -466,7 +470,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         ).apply { show() }
     }
 
-    override fun onModelCreated() {
+    override fun onAttached() {
         listener?.onAttach(this)
         // The logger and the perf tracer are only created here, and they stay null until then.
         // Calls made earlier skip reporting through the ?. operator.
@@ -475,17 +479,23 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         perfTracer?.recordEvent("ST_ICONMODEL_ONCREATE")
     }
 
-    override fun onReset() {
+    override fun reset() {
+    }
+
+    /** Resizes the icon's container to [size] pixels square (the changeShortTouchSize bridge call). */
+    fun onSizeChanged(size: Int) {
+        val view = container ?: return
+        LiveUtils.applyLayoutParams(size, size, view)
     }
 
     fun logEvent(event: String, info: String) {
         val data = hashMapOf("event_name" to event, "event_info" to info)
-        RoomParamsReporter.getInstance().sendLog("garvinia_short_touch", data)
+        EventTracker.getInstance().sendLog("garvinia_short_touch", data)
     }
 
     open fun registerJsMethods() {
         this.hybridComponent?.getBridge()?.registerMethod("changeShortTouchSize", object : BaseHybridHandler.BridgeHandlerFactory {
-            override fun create(): BaseHybridHandler {
+            override fun create(): BaseHybridHandler<*, *> {
                 return ChangeShortTouchSizeCommand(this@ShortTouchIconModel)
             }
         })
@@ -520,7 +530,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                     put("container_type", info.shortTouchInfo.containerType)
                     put("width", info.shortTouchInfo.width)
                     put("height", info.shortTouchInfo.height)
-                    put("img_url", info.shortTouchInfo.imageUrl)
+                    put("img_url", info.shortTouchInfo.imgUrl)
                     put("jump_schema", info.shortTouchInfo.jumpSchema)
                     put("show_animation", info.shortTouchInfo.showAnimation)
                     put("animation_type", info.shortTouchInfo.animationType)

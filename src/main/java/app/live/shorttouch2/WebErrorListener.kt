@@ -22,10 +22,10 @@ class WebErrorListener(
         }
         // Room id is null when there is no live room view model or no current room.
         ShortTouchReporter.reportShortTouchShow(
-            error = ErrorCode.UNKNOWN_CODE.code,
+            statusCode = ErrorCode.UNKNOWN_CODE.code,
             msg = "onReceiveError",
             trackerType = TrackerType.WEB,
-            errorMsg = "-1",
+            category2 = "-1",
             bizId = page.bizId,
             roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
             url = url

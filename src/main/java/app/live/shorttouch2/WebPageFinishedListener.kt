@@ -21,7 +21,7 @@ class WebPageFinishedListener(
             return
         }
         callback.onSuccess()
-        page.updateVisibility(true)
+        page.sendVisibility(true)
         page.perfTracer?.markPageFinished() //埋点
     }
 

@@ -19,6 +19,7 @@ import app.live.tasks.handlers.LiveLogHandler
 import app.live.tasks.handlers.NewbiePackHandler
 import app.live.tasks.handlers.PeriodCardPanelHandler
 import app.live.tasks.handlers.PopupPanelHandler
+import app.live.tasks.handlers.RandomPkHandler
 import app.live.tasks.handlers.SendGiftAction
 import app.live.tasks.handlers.ToastAction
 
@@ -90,6 +91,7 @@ class InRoomManager private constructor() {
             NewbiePackHandler::class.java,
             PeriodCardPanelHandler::class.java,
             PopupPanelHandler::class.java,
+            RandomPkHandler::class.java,
             SendGiftAction::class.java,
             ToastAction::class.java,
         )

@@ -461,4 +461,14 @@ object PaidLiveUtils {
         return true
     }
 
+    /**
+     * Whether the enter-room response says the trial watch of a paid room is over: no trial
+     * duration is left. A room without paid-live data has no trial to end.
+     */
+    @JvmStatic
+    fun isTempWatchEnd(room: Room?): Boolean {
+        val paidData = room?.paidLiveData ?: return false
+        return paidData.duration <= 0
+    }
+
 }

@@ -104,6 +104,13 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     val stallStart: MutableLiveData<Boolean> = NextLiveData<Boolean>()
     val stallEnd: MutableLiveData<Boolean> = NextLiveData<Boolean>()
 
+    /** A resolution switch completed (true) or ended without switching (false). */
+    val resolutionSwitch: MutableLiveData<Boolean> = NextLiveData<Boolean>()
+
+    /** An audio stall began or ended; the value is the stall duration in ms. */
+    val audioStallStart: MutableLiveData<Int> = NextLiveData<Int>()
+    val audioStallEnd: MutableLiveData<Int> = NextLiveData<Int>()
+
     /** The player's latest monitor log, posted as the player reports it. */
     val monitorLog: MutableLiveData<JSONObject?> = NextLiveData<JSONObject?>()
 

@@ -27,7 +27,7 @@ import app.live.message.RankUserItem;
 import g.a.a.a.anchorrank.RankView;
 import app.feedback.model.CurrentRankItem;
 import live.room.enter.RoomCache;
-import app.live.sdk.feature.room.presenter.BasePresenter;
+import app.live.message.presenter.BasePresenter2;
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Presenter for the room rank list and viewer count, fed both by rank requests answered on the
  * main-thread handler and by pushed room messages.
  */
-public class RankListPresenter extends BasePresenter<RankView>
+public class RankListPresenter extends BasePresenter2<RankView>
         implements WeakHandler.IHandler, OnMessageListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -62,12 +62,12 @@ public class RankListPresenter extends BasePresenter<RankView>
     }
 
     @Override
-    public void onAttachView(RankView rankView) {
+    public void attachView(RankView rankView) {
         if (PatchProxy.proxy(new Object[] {rankView}, this, changeQuickRedirect, false, 83660)
                 .isSupported) {
             return;
         }
-        super.onAttachView(rankView);
+        super.attachView(rankView);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.USER_SEQ.getIntType(), this);
             messageManager.addMessageListener(MessageType.DOU_PLUS_INDICATOR_MESSAGE.getIntType(), this);
@@ -75,12 +75,12 @@ public class RankListPresenter extends BasePresenter<RankView>
     }
 
     @Override
-    public void onDetachView() {
+    public void detachView() {
         if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 83653).isSupported) {
             return;
         }
 
-        super.onDetachView();
+        super.detachView();
 
         // A fresh handler is made on detach; loading is also cleared, so the next attach can start
         // a new request even if an old one never answered.

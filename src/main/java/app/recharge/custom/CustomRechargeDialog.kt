@@ -27,7 +27,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
-import app.event3.findViewModel
+import app.event3.getViewModel
 import app.events.EventBus
 import app.live.events.TimedMessage
 import app.live.recharge.ChargeFormatter
@@ -52,7 +52,6 @@ import live.recharge.deal.DealAdapter
 import live.recharge.deal.RechargeInputPresenter
 import live.recharge.util.RechargeEntranceUtils
 import live.recharge.util.RechargeEventTracker
-import live.util2.LiveUtils
 import recharge.viewmodel2.ExchangeViewModel
 import recharge.viewmodel2.RechargeViewModel
 import java.util.HashMap
@@ -60,14 +59,14 @@ import java.util.HashMap
 class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedListener {
     private lateinit var context : Context
     private lateinit var rootView: View
-    private lateinit var customViewModel: ExchangeViewModel
+    lateinit var customViewModel: ExchangeViewModel
     var pageParams: RechargeViewModel? = null
     private var walletService:LiveRoomViewModel? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
     private var room: Room? = null
-    private var requestPage: String? = null
-    private var chargeReason: String? = null
-    private var chargeScene: String? = null
+    private var requestPage: String = ""
+    private var chargeReason: String = ""
+    private var chargeScene: String = ""
     private var showType: String? = null
     private var currency: String? = null
     var selectedAmount: Long = 0
@@ -96,7 +95,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             var ret = 0
             val dataCenter = walletService?.rechargeContext
             val panelHost = dataCenter?.value
-            if (panelHost != null && panelHost.isLoading()) ret = 1
+            if (panelHost != null && panelHost.isLoading) ret = 1
 
             return ret
         }
@@ -119,9 +118,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         } else {
             // This map is the same object as pageParams.extraParams when that is non-null, so the
             // keys written here persist on the shared params.
-            val extra: MutableMap<String, String> = pageParams?.extraParams ?: HashMap()
+            val extra: HashMap<String, String> = pageParams?.extraParams ?: HashMap()
             extra["event_module"] = "customized"
-            if (VsPlayerContext.Companion.getVsPlayerContext(dataCenter) != null) {
+            if (VsPlayerContext.findByCenter(dataCenter) != null) {
                 extra["is_vs"] = "1"
             }
             // When submittingLiveData holds true, payment goes through the exchange-confirm flow;
@@ -193,7 +192,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 "",
                 "customized",
                 dealData.price.toString(),
-                null,
+                "",
                 chargeReason, params
             )
             // The listener is cleared before dismiss() so that onDismiss does not pass this
@@ -216,14 +215,14 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         // then resetState closes the panel straight away.
         if (!cancelableOutside) {
             val vsPlayerContext =
-                VsPlayerContext.Companion.getVsPlayerContext(dataCenter)
+                VsPlayerContext.findByCenter(dataCenter)
             val service =
-                findViewModel(
+                getViewModel(
                     LiveRoomViewModel::class.java
                 )
             // isMergeRoom is computed but never read below.
             val isMergeRoom = ((vsPlayerContext == null
-                    || !vsPlayerContext.isVsActive) && service != null
+                    || !vsPlayerContext.isVsActive()) && service != null
                     && service.isMergeValvoDor)
             if (vsPlayerContext != null) {
                 val pause = vsPlayerContext.isVSVideo
@@ -243,7 +242,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             // callers are not notified.
             resetState()
         }
-        val str = findViewModel(
+        val str = getViewModel(
             LiveRoomViewModel::class.java
         )
         // walletService is read by isFirstRecharge; when the view model is missing, that value
@@ -255,8 +254,8 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
     private fun resetState() {
         // Both callbacks are cleared before dismissal so that neither one fires for this close.
         dismissListener = null
-        onDismissCallback = null
-        dismissSafely()
+        setOnDismissListener(null)
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -357,12 +356,10 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         val spanColor = ScreenUtils2.getColor3(R.color.garvinia_live_recharge_protocol_blue)
         // Only the rule text after the agreement prefix is coloured blue; the span starts at
         // protocolString.length.
-        LiveUtils.setSpanRange(
-            protocolRule,
-            protocolString.length,
-            styleText,
+        styleText.setSpan(
             ForegroundColorSpan(spanColor),
             protocolString.length,
+            protocolString.length + protocolRule.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         protocolText?.text = styleText
@@ -372,8 +369,8 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         if ((pageParams?.submittingLiveData?.value as? Boolean) == true) {
             exchangeView?.visibility = View.VISIBLE
             exchangeView?.setOnSelectListener(BalanceExchangeListener(this))
-            exchangeView?.requestPage = requestPage
-            exchangeView?.chargeReason = chargeReason
+            exchangeView?.mRequestPage = requestPage
+            exchangeView?.mChargeReason = chargeReason
             exchangeView?.updateView(exchangeMode, "custom_recharge")
             val info = (pageParams?.exchangeInfoLiveData?.value as? ExchangeInfo)
             if (info != null) exchangeView?.setCustomBalanceExchangeTip(info.rebateLimit, info.giftAmount)
@@ -396,9 +393,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         // refreshAmountState.
         minAmount = RechargeEntranceUtils.minStartTime(customViewModel.orderList.value)
         maxAmount = RechargeEntranceUtils.maxEndTime(customViewModel.orderList.value)
-        customViewModel.balance.observe(this, BalanceObserver(this))
-        customViewModel.result.observe(this, ResultObserver(this))
-        customViewModel.idListLiveData.observe(this, ListObserver(this))
+        customViewModel.balance.observe(this, BalanceObserver<Long>(this))
+        customViewModel.result.observe(this, ResultObserver<CustomDeal>(this))
+        customViewModel.idListLiveData.value.observe(this, ListObserver<List<Long>>(this))
         keyboardPresenter = RechargeInputPresenter(customViewModel)
         keyboardPresenter!!.setKeyboardView(keyboardView)
         keyboardPresenter!!.amountField = customInput
@@ -420,7 +417,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         keyboardPresenter!!.addInputCallback()
         room = ServiceLocator.getService(IRoomService::class.java).currentRoom
         dealsAdapter = DealAdapter()
-        dealsAdapter!!.setListener(this)
+        dealsAdapter!!.listener = this
         suggestionContainer?.layoutManager = LinearLayoutManager(
             getContext(), RecyclerView.HORIZONTAL, false
         )
@@ -432,7 +429,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             ScreenUtils2.getFormattedString(R.string.garvinia_input_recharge_money_hint, (minAmount / 100f).toLong())
         // The show event goes to the VS panel tracker when a VS context exists; otherwise it goes
         // to the general recharge-show event.
-        if (VsPlayerContext.Companion.getVsPlayerContext(dataCenter) != null) {
+        if (VsPlayerContext.findByCenter(dataCenter) != null) {
             dataCenter?.let {
                 RechargeEventTracker.trackPanelRecharge(
                     it,
@@ -442,9 +439,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                     chargeReason,
                     "customized",
                     null,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     isFirstRecharge,
                     null
                 )
@@ -460,9 +457,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 chargeReason,
                 "customized",
                 null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 extra
             )
         }
@@ -483,7 +480,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             suggestionContainer?.let { it.setVisibilityVisible() }
         } else {
             suggestionContainer?.let { it.setVisibilityVisible() }
-            dealsAdapter?.setDeals(deals)
+            dealsAdapter?.deals = deals
             dealsAdapter?.notifyDataSetChanged()
         }
     }
@@ -497,11 +494,11 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                     val amount = currentAmount.toInt()
                     if (amount == 0) keyboardView?.setDoneLabel(ScreenUtils2.getString(R.string.garvinia_live_charge))
                     else if (exInfo.exchangeBalance >= currentAmount) {
-                        val pay = ChargeFormatter.formatHundredths(amount)
+                        val pay = ChargeFormatter.formatDefaultPrice(amount)
                         keyboardView?.setDoneLabel(ScreenUtils2.getFormattedString(R.string.garvinia_recharge_with_price_exchange_enough_custom, pay))
                     } else if (exInfo.exchangeBalance > 0 && exInfo.exchangeBalance < currentAmount) {
-                        val pay = ChargeFormatter.formatHundredths(amount)
-                        val balance = ChargeFormatter.formatHundredths(exInfo.exchangeBalance)
+                        val pay = ChargeFormatter.formatDefaultPrice(amount)
+                        val balance = ChargeFormatter.formatDefaultPrice(exInfo.exchangeBalance)
                         keyboardView?.setDoneLabel(ScreenUtils2.getFormattedString(R.string.garvinia_custom_balance_recharge_exchange, pay, balance))
                     } else keyboardView?.setDoneLabel(ScreenUtils2.getString(R.string.garvinia_live_charge))
                 }
@@ -532,7 +529,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 ToastUtils.showToast(
                     ScreenUtils2.getFormattedString(
                         R.string.garvinia_custom_reach_max_recharge,
-                        ChargeFormatter.formatCompactAmount(maxAmount)
+                        ChargeFormatter.formatDefaultPrice(maxAmount)
                     )
                 )
             }
@@ -564,7 +561,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         )
         // Diamonds are amount times the matching range's rate, truncated; with no matching range
         // the count is 0.
-        val exchangeCount = if (matchDeal != null) (amt * matchDeal.diamondRate).toLong() else 0L
+        val exchangeCount = if (matchDeal != null) (amt * matchDeal.diamondRatio).toLong() else 0L
         val rewardCount = matchDeal?.rewardDiamondCount ?: 0
         if (recharged) {
             // The bold tip adds the reward count to the total and names it separately only when

@@ -21,13 +21,13 @@ class ExchangeConfirmClickListener(private val host: CustomRechargeDialog) : Vie
         val cash = input.text
         // The entered amount is scaled by 100 into the smallest currency unit.
         val numLong = if (cash != null) (cash.toString().toLong() * 100.0f).toLong() else 0L
-        val list = host.getCustomViewModel().getOrderList().value as MutableList<CustomDeal>?
+        val list = host.customViewModel.orderList.value as MutableList<CustomDeal>?
         val selectedDeal = RechargeEntranceUtils.findRangeContaining(list, numLong)
         if (selectedDeal != null) {
             // Price, diamonds and total are recomputed from the entered amount before submission.
-            selectedDeal.customAmount = numLong
+            selectedDeal.customPrice = numLong.toInt()
             selectedDeal.setPrice(numLong.toInt())
-            selectedDeal.setDiamondCount((selectedDeal.exchangeRate * numLong).toInt())
+            selectedDeal.setDiamondCount((selectedDeal.diamondRatio * numLong).toInt())
             val diamondCount = selectedDeal.getDiamondCount()
             selectedDeal.setTotalDiamond(selectedDeal.getRewardDiamondCount() + diamondCount)
         }

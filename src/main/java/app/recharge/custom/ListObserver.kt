@@ -12,11 +12,11 @@ class ListObserver<T>(private val host: CustomRechargeDialog) : Observer<Any?> {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     override fun onChanged(value: Any?) {
-        val list = value as MutableList<*>?
+        val list = value as List<Long>?
         if (PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 30906).isSupported) {
             return
         }
         // A null list is passed on as is; the dialog decides how to handle it.
-        host.onDealsChanged(list)
+        host.setSuggestionDeals(list)
     }
 }

@@ -23,6 +23,14 @@ import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.LynxThreadStrategy
 import app.services.container.HybridContainer
+import android.app.Activity
+import app.accessibility.core.bridge.JsBridgeManager
+import app.bridge.jsb.JsbHost
+import app.bridge.jsb.ManagerRegistry
+import app.services2.ContainerConfig
+import com.lynx.tasm.TemplateData
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.CommandMethod
 import app.services.stats.callback.LynxViewHelper
 import annie.settings.HybridConfig
 import jsbridge.permission.JsBridge
@@ -34,7 +42,7 @@ class LynxHostView(
     private val lynxThreadStrategy: LynxThreadStrategy,
     private var pageEventListener: BrowserListener?,
     private val baseUrl: String?
-) : HybridContainer {
+) : HybridContainer, ContainerConfig {
 
     companion object {
         @JvmField
@@ -144,6 +152,80 @@ class LynxHostView(
         lynxView.outlineProvider = RoundOutlineProvider()
     }
 
+    private val manager = JsBridgeManager(context as? Activity, jsBridge)
+
+    private val host: JsbHost = ManagerRegistry.ManagerProxy(manager)
+
+    override fun <T> sendJsEvent(event: String, data: T) {
+        manager.sendJsEvent(event, data)
+    }
+
+    /** Renders the template at [event] (a url) with [msg] as its init data. */
+    override fun callHandler(event: String, msg: Map<String, *>?) {
+        currentUrl = event
+        lynxView.renderTemplateUrl(event, HashMap<String, Any>().apply { msg?.forEach { (k, v) -> if (v != null) put(k, v) } })
+    }
+
+    override fun renderTemplate(url: String, params: Map<String, Any?>?) {
+        callHandler(url, params)
+    }
+
+    override fun loadUrlWithData(url: String, data: Map<String, Any>?) {
+        callHandler(url, data)
+    }
+
+    override fun updateData(data: Map<String, Any?>) {
+        updateData(data, false, null)
+    }
+
+    /** On reset the data replaces the page's data as template data (tagged with [key] when given). */
+    override fun updateData(data: Map<String, Any?>, reset: Boolean, key: String?) {
+        if (reset) {
+            val templateData = TemplateData.fromMap(data)
+            if (!key.isNullOrBlank()) {
+                templateData.c_4 = key
+            }
+            lynxView.updateData(templateData)
+        } else {
+            lynxView.updateData(data)
+        }
+    }
+
+    override fun getLynxView(): View = lynxView
+
+    override fun findView(name: String): View? = lynxView.findViewByName<View>(name)
+
+    override fun getHybridView(): View = lynxView
+
+    override fun getUrl(): String = currentUrl
+
+    override fun loadUrl(url: String) {
+        callHandler(url, null)
+    }
+
+    override fun registerMethod(m: String, creator: BaseHybridHandler.BridgeHandlerFactory) {
+        manager.registerMethod(m, creator)
+    }
+
+    override fun <P, R> registerMethod(m: String, command: CommandMethod<P, R>) {
+        manager.registerMethod(m, command)
+    }
+
+    override fun release() {
+        BrowserServiceImpl.getInstance().detachBridge(host)
+        host.release()
+        jsBridge.destroy()
+        lynxView.destroy()
+        pageEventListener?.onDestroy()
+        pageEventListener = null
+    }
+
+    override fun reload() {
+        loadUrl(currentUrl)
+    }
+
+    override fun getBridge(): JsbHost = host
+
     private fun createJsBridge(holder: HostViewHolder): JsBridge {
         val result = PatchProxy.proxy(arrayOf<Any>(holder), this, changeQuickRedirect, false, 27891)
         if (result.isSupported) {
@@ -220,6 +302,7 @@ class LynxHostView(
             pageLoaded = false
             pageEventListener?.onStart()
             pageEventListener?.onFailed(this@LynxHostView.lynxView, url)
+            pageEventListener?.onFallback()
             FenraZoMonitor.reportPageLoad(
                 1,
                 currentUrl,
@@ -240,6 +323,7 @@ class LynxHostView(
                 return
             }
             pageEventListener?.onRenderFinished(this@LynxHostView.lynxView)
+            pageEventListener?.onLoadSuccess(this@LynxHostView.lynxView)
             pageLoaded = true
             FenraZoMonitor.reportPageLoad(
                 0,

@@ -18,6 +18,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import com.bytedance.android.livesdk.user.UserApi;
 import follow.state.FollowInfo2;
+import app.follow.FollowManager;
 import live.util2.LiveUtils;
 
 /**
@@ -91,6 +92,11 @@ public interface UserService2 {
                     }
                     return info;
                 });
+    }
+
+    /** The follow state after each follow or unfollow done through FollowManager, until disposed. */
+    default Observable<FollowInfo2> followChanges() {
+        return FollowManager.getInstance().getFollowChanges();
     }
 
     default boolean isOutOfDate() {

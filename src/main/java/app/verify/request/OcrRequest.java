@@ -18,6 +18,12 @@ public class OcrRequest extends BaseRequest {
 
   public String cardSide;
 
+  /** The certificate type, the holder's name, the compress flag and the OCR type that the page asked for. */
+  public String certType;
+  public String name;
+  public int compress;
+  public String type;
+
   /**
    * message and cardSide are swapped: message takes the builder's cardSide and cardSide takes the
    * builder's message. scene comes from the builder's channel.
@@ -30,6 +36,10 @@ public class OcrRequest extends BaseRequest {
     this.cardSide = ocrRequestBuilder.message;
     this.cardType = ocrRequestBuilder.cardType;
     this.ocrConfig = ocrRequestBuilder.ocrConfig;
+    this.certType = ocrRequestBuilder.certType;
+    this.name = ocrRequestBuilder.name;
+    this.compress = ocrRequestBuilder.compress;
+    this.type = ocrRequestBuilder.type;
   }
 
   public static final class OcrRequestBuilder {
@@ -54,5 +64,13 @@ public class OcrRequest extends BaseRequest {
     public Context context;
 
     public String cardSide;
+    public String certType;
+    public String name;
+    public int compress;
+    public String type;
+
+    public OcrRequest build() {
+      return new OcrRequest(this);
+    }
   }
 }

@@ -18,6 +18,12 @@ class RoomVotePresenter(
             .getVoteList(roomContext.currentRoom.value.id, source)
             .flatMap(VoteListMapper)
 
+    /** Asks the server which type of vote the room's vote list holds when [source] happens (such as "click"). */
+    fun getCurrentVoteType(source: String): Observable<Long> =
+        NetworkManager.getInstance().getService(VoteApi::class.java)
+            .getVoteList(roomContext.currentRoom.value.id, source)
+            .map(LongValueMapper)
+
     companion object {
         /**
          * The formatter argument is not used; results always go through toString in

@@ -18,6 +18,6 @@ class EchoSwitchObserver<T>(@JvmField val presenter: KtvRoomAdjustDialogFragment
     override fun onChanged(it: T) {
         val state = it as Boolean?
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 78356).isSupported) return
-        (presenter.findChildView(R.id.echo_switch) as LiveSwitchButton?)?.setChecked(state == true)
+        (presenter.view?.findViewById<android.view.View>(R.id.echo_switch) as LiveSwitchButton?)?.setChecked(state == true)
     }
 }

@@ -20,39 +20,40 @@ import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlinx.android.synthetic.main.ttlive_dialog_ktv_room_adjust_music.*
-import app.event3.ViewModelExtensionsKt
+import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import app.common.util.ScreenUtils2
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import live.app.sdk.base.kit.utils.hide
-import live.app.sdk.base.kit.utils.isAnchor
+import app.common.util.gone
+import app.common.util.isAnchor
 import app.common.util.rx.AutoDisposeHelper
-import live.app.sdk.base.kit.utils.setVisibilityBooleanValue
-import app.events.EventBus
-import live.app.sdk.core.ktv.common.KtvAudioConfig
+import app.common.util.visibleOrGone
 import app.ktv.conflict.KtvComponent
 import app.ktv.groupdialog.LyricsDialogFragment
-import live.app.sdk.core.ktv.common.event.EchoStateEvent
-import live.app.sdk.core.ktv.common.feedback.FeedbackSong
+import ktv.feedback.dialog.FeedbackPredicateContent
 import ktv.feedback.dialog.KtvMusicFeedbackDialog
 import app.ktv.music.stats.KtvLogger
-import live.app.sdk.core.ktv.common.log.getDefaultUserType
-import live.app.sdk.core.ktv.common.log.getLinkTypeStr
-import live.app.sdk.core.ktv.common.log.getLiveTypeStr
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.foundation.IHostContext
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.musicpanel.KtvEchoPresenter
 import app.ktv.musicpanel.MusicPanel
 import app.ktv.musicpanel.TuningAdapter
 import app.ktv.musicpanel.TuningConfig
 import app.ktv.config.EchoHelper
 import app.ktv.config.KtvConfigs
-import live.app.sdk.core.ktv.common.utils.SongSourceHelper
+import app.ktv.config.getColdStartSongSource
 import app.ktv.tuning.model.TuningEffectItem
 import app.ktv.tuning.model.TuningEvent
-import live.app.sdk.core.ktv.room.view.dialog.KtvSongFeedbackDialog
+import app.ktv.groupinvite.KtvRoomFeedbackHintDialog
 import app.ktv.challenge.view.KtvRoomDialogViewModel
-import live.app.sdk.core.ktv.room.viewmodel.challenge.ChallengeManager
-import live.app.sdk.core.room.RoomContext
-import live.app.sdk.core.widget.ThrottledClickListener
+import app.ktv.challenge.view.KtvRoomPresenter
+import androidx.lifecycle.Observer
+import app.ktv.challenge3.KtvChallengeViewModel2
+import app.live.room.LiveRoomViewModel
+import app.ui.util.DebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -130,8 +131,8 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78392).isSupported) {
             return
         }
-        EventBus.instance().observeMain(EchoStateEvent::class.java).`as`(AutoDisposeHelper.bind(this))
-            .subscribe { refreshEchoControls() }
+        KtvComponent.getInstance()?.echoStateCheckEvent2?.onEvent()?.`as`(AutoDisposeHelper.bind<Any>(this))
+            ?.subscribe { refreshEchoControls() }
     }
 
     private fun initViews(view: View) {
@@ -142,7 +143,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
 
         // Style 1 (component style) uses a different content height; any other value uses the
         // default.
-        val contentLayoutHeight = if (bContact) ScreenUtils2.getDimension(R.dimen.garvinia_ktv_adjust_dialog_component) else ScreenUtils2.getDimension(R.dimen.garvinia_ktv_adjust_dialog_default)
+        val contentLayoutHeight = if (bContact) ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_adjust_dialog_component) else ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_adjust_dialog_default)
         view.findViewById<View>(R.id.content)?.let {
             it.layoutParams?.let { params ->
                 params.height = contentLayoutHeight
@@ -155,7 +156,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         refreshEchoControls()
 
         // pause / resume clicks are throttled to one per 3 seconds
-        val pauseClickListener = ThrottledClickListener({ onClick(it) }, { }, 3000L)
+        val pauseClickListener = DebouncedClickListener({ onClick(it) }, 3000L)
         // The image and text share one listener, so the throttle also applies across the two
         // views.
         pause_restart_img?.setOnClickListener(pauseClickListener)
@@ -171,10 +172,10 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             music_volume_seek_bar.setOnSeekBarChangeListener(VolumeSeekListener(this))
             // The seek bars are filled from the panel before restoreVolumes below, so the
             // reporting baseline is the panel's values and not 0.
-            voice_volume_seek_bar.setCurrentProgress(musicPanel?.voiceVolume()?.toInt() ?: 0)
-            music_volume_seek_bar.setCurrentProgress(musicPanel?.musicVolume()?.toInt() ?: 0)
+            voice_volume_seek_bar.setProgress(musicPanel?.musicVolume?.toInt() ?: 0)
+            music_volume_seek_bar.setProgress(musicPanel?.micVolume?.toInt() ?: 0)
         }
-        tone_process.setToneOffset(musicPanel?.toneOffset() ?: 0)
+        tone_process.setToneOffset(musicPanel?.delay ?: 0)
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78410).isSupported) {
             // Headset state is read once here. Later changes arrive through headsetState in
             // handleData.
@@ -186,9 +187,9 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             tuning_effect_list.adapter = tuningEffectAdapter
             tuning_effect_list.addOnItemTouchListener(touchListener)
             musicPanel?.effectList?.observe(this) { onEffectListChanged(it) }
-            musicPanel?.selectedEffect?.observe(this) { onEffectChanged(it) }
-            musicPanel?.effectRefresh?.observe(this) { refreshCurrentEffectItem() }
-            musicPanel?.setWiredHeadsetOn(audioService.isWiredHeadsetOn)
+            musicPanel?.currentEffect?.observe(this) { onEffectChanged(it) }
+            musicPanel?.accompanimentMuted?.observe(this) { refreshCurrentEffectItem() }
+            musicPanel?.onEnabledChanged(audioService.isWiredHeadsetOn)
         }
         // Sets start = end for every item, so opening and closing without changes reports nothing.
         restoreVolumes()
@@ -213,8 +214,8 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             manager.dataCenter = dataCenter
             manager.load(R.id.ktv_selected_song_list_container, selectedSongWidget)
 
-            // The controller's close callback dismisses this dialog.
-            manager.load(R.id.ktv_music_controller_container, KtvComponentMusicControllerBottomBarWidget(musicControllerViewModel, { dismiss() }, 2))
+            // The controller's callbacks (BottomBarListener) show the selected list or close this dialog.
+            manager.load(R.id.ktv_music_controller_container, KtvComponentMusicControllerBottomBarWidget(musicControllerViewModel, BottomBarListener(this), 2))
         }
     }
 
@@ -223,17 +224,17 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             return
         }
         KtvLogger.instance.reportPrivinixTuneShow(getLiveTypeStr(this.dataCenter), getLinkTypeStr(this.dataCenter))
-        musicPanel?.onPanelShow()
+        musicPanel?.showBalanceReminder()
         refreshPlayTime()
-        if (KtvConfigs.config().enableEffects) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             refreshCurrentEffectItem()
-            musicPanel?.applySelectedEffect()
+            musicPanel?.applyNextEffect()
 
             if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78407).isSupported) {
                 currentEffect?.let {
                     // Scrolls only if the current effect is still in the adapter. indexOf gives -1
                     // otherwise.
-                    val scrollIndex = tuningEffectAdapter?.indexOf(it) ?: -1
+                    val scrollIndex = tuningEffectAdapter?.indexOfItem(it) ?: -1
                     if (scrollIndex >= 0) {
                         tuning_effect_list.smoothScrollToPosition(scrollIndex)
                     }
@@ -246,28 +247,28 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (PatchProxy.proxy(arrayOf<Any>(presenter, event), this, changeQuickRedirect, false, 78412).isSupported) {
             return
         }
-        presenter.currentSong()?.run {
+        presenter.effectSupport?.run {
             val songName = music.mTitle
-            val source = music.mSource
+            val source = music.addSongSource
             // Prefers the music's own source and falls back to the current song's source when that
             // is null or empty.
-            val songSource = if (source.isNullOrEmpty()) this.source else source
-            val hitStateMap = SongSourceHelper.getColdStartSongSource(music).let {
+            val songSource = if (source.isNullOrEmpty()) this.fromRequestType else source
+            val hitStateMap = getColdStartSongSource(music).let {
                 // song_type is sent only when a cold-start source exists; otherwise the map is
                 // null.
                 if (it.isEmpty()) null else hashMapOf("song_type" to it)
             }
             KtvLogger.instance.reportAnchorPrivinixButtonClick(
                 event,
-                presenter.liveType(),
-                presenter.userType(),
-                presenter.enterFrom(),
+                getLiveTypeStr(presenter.dataCenter),
+                KtvLogger.userType,
+                presenter.dataCenter.get("log_enter_live_source", ""),
                 "tone_tuning",
                 songName,
-                music.mId,
-                presenter.requestId(),
+                music.id,
+                presenter.room.getRequestId(),
                 songSource,
-                versionName(),
+                ServiceLocator.getService(IHostContext::class.java).getVersionName(),
                 music.mAuthor,
                 hitStateMap
             )
@@ -295,15 +296,15 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 it.endValue = tone_process?.nominalTone ?: 0
             }
         }
-        val room = (ViewModelExtensionsKt.findViewModel(RoomContext::class.java) as? RoomContext)?.room()?.value
+        val room = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value
         // With no current room, the owner and room ids are reported as 0.
         val ownerId = room?.ownerUserId ?: 0L
         val roomId = room?.id ?: 0L
         val liveTypeStr = getLiveTypeStr(this.dataCenter)
         val linkTypeStr = getLinkTypeStr(this.dataCenter)
-        val songId = KtvComponent.instance()?.currentSongState()?.value?.currentSong?.music?.mId ?: 0L
-        val isAudioCaptureEnable = KtvAudioConfig.get().audioCaptureEnabled
-        val isAnchor = isAnchor(dataCenter)
+        val songId = KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel?.music?.id ?: 0L
+        val isAudioCaptureEnable = musicPanel?.micMuted?.value != true
+        val isAnchor = dataCenter.isAnchor()
         for (item in volumeItems.values) {
             if (item.startValue == item.endValue) {
                 continue
@@ -314,7 +315,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 liveTypeStr,
                 linkTypeStr,
                 isAnchor,
-                getDefaultUserType(),
+                KtvLogger.userType,
                 songId,
                 isAudioCaptureEnable,
                 item.type,
@@ -368,23 +369,23 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 listener?.onSelectedSongsEmpty()
             }
             R.id.ic_decrease -> {
-                if (tone_process.tryDecrease()) {
-                    pannel.toneDown()
+                if (tone_process.decreaseTone()) {
+                    pannel.decreasePitch()
                 }
             }
             R.id.ic_increase -> {
-                if (tone_process.tryIncrease()) {
-                    pannel.toneUp()
+                if (tone_process.increaseTone()) {
+                    pannel.increasePitch()
                 }
             }
             R.id.cut_song_img,
             R.id.cut_music_tv -> {
-                val nowMs = musicPanel?.currentPosition() ?: 0L
+                val nowMs = musicPanel?.presenter?.getCurrentPosition() ?: 0L
                 // a song cut within its first 30 seconds opens the song feedback dialog
                 if (0L > nowMs || 30000L < nowMs) {
                     // The count is read before the skip takes effect, so a size of 1 means the
                     // song being cut was the last one and the list is about to be empty.
-                    val size = KtvComponent.instance()?.selectedSongs()?.value?.size ?: 0
+                    val size = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size ?: 0
                     listener?.onDismissRequested()
                     if (size == 1) {
                         listener?.onSelectedSongsEmpty()
@@ -392,11 +393,11 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 } else {
                     // If no current song is known, no feedback dialog is shown, but the dismiss
                     // below still happens.
-                    KtvComponent.instance()?.currentSongState()?.value?.currentSong?.let { panel ->
+                    KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel?.let { panel ->
                         dismiss()
-                        KtvSongFeedbackDialog.newInstance(
-                            FeedbackSong(panel.music.mTitle, panel.music.mAuthor),
-                            KtvMusicFeedbackDialog.Source.PRIVINIX_SONG_INFO,
+                        KtvRoomFeedbackHintDialog.newInstance(
+                            FeedbackPredicateContent(panel.music.mTitle, panel.music.mAuthor),
+                            KtvMusicFeedbackDialog.FeedbackScene.PRIVINIX_SONG_INFO,
                             dismissListener = object : DialogInterface.OnDismissListener {
 
                                 var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -407,13 +408,13 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                                     }
                                     // Checked when the feedback dialog closes, after the skip has
                                     // had time to empty the list.
-                                    val size = KtvComponent.instance()?.selectedSongs()?.value?.size ?: 0
+                                    val size = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size ?: 0
                                     if (size == 0) {
                                         listener?.onSelectedSongsEmpty()
                                     }
                                 }
                             }
-                        ).showDialog(context, this)
+                        ).showInFragmentManager(context)
                     }
                     listener?.onDismissRequested()
                     dismiss()
@@ -425,37 +426,37 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             R.id.pause_restart_tv -> {
                 // The click is reported before the challenge check, so a blocked pause or resume
                 // is still logged.
-                reportSongEvent(pannel, if (pannel.isPaused()) "resume" else "pause")
-                if (ChallengeManager.challengeState.isActive()) {
-                    ToastUtils.show(R.string.garvinia_ktv_challenge_pause_music_forbidden)
+                reportSongEvent(pannel, if (pannel.isMicOpen) "resume" else "pause")
+                if (KtvChallengeViewModel2.isChallengeOngoing()) {
+                    ToastUtils.showResToast(R.string.garvinia_ktv_challenge_pause_music_forbidden)
                     return
                 }
                 // Requests the opposite of the current state. The button label is refreshed later
                 // by the play-state observers, not here.
-                listener?.onPlayStateChanged(pannel.isPaused().not())
+                listener?.onPlayStateChanged(pannel.isMicOpen.not())
             }
             R.id.origin_switch -> {
                 // With no original vocal track the switch is never toggled, and the toast names
                 // whichever track is missing.
-                if (!pannel.hasOriginalVocal()) {
-                    ToastUtils.show(if (pannel.isOriginalVocalOn()) R.string.garvinia_ktv_no_accompany else R.string.garvinia_ktv_no_origin)
+                if (!pannel.isAllSupported) {
+                    ToastUtils.showResToast(if (pannel.isOriginalMode) R.string.garvinia_ktv_no_accompany else R.string.garvinia_ktv_no_origin)
                 } else {
-                    reportSongEvent(pannel, if (pannel.isOriginalVocalOn()) "original_vocal_close" else "original_vocal_open")
+                    reportSongEvent(pannel, if (pannel.isOriginalMode) "original_vocal_close" else "original_vocal_open")
                     origin_switch.toggle()
-                    musicPanel?.toggleOriginalVocal()
+                    musicPanel?.let { it.resetOriginEnable(!it.isOriginalMode) }
                 }
             }
             R.id.echo_switch -> {
                 // Echo is only allowed on an output device accepted by EchoHelper, i.e. a wired
                 // headset per the toast text.
-                val productType = EchoHelper.outPutDeviceType(pannel.headsetState.value, context)
+                val productType = EchoHelper.isBluetoothAudioActive(pannel.enabled.value, context)
                 if (!productType) {
-                    ToastUtils.show(R.string.garvinia_ktv_tuning_effect_disable_no_wired)
+                    ToastUtils.showResToast(R.string.garvinia_ktv_tuning_effect_disable_no_wired)
                 } else {
                     // The new echo state is the inverse of the switch's current checked state. It
                     // is applied and persisted so a later headset reconnect can restore it.
-                    pannel.setEchoEnabled(!echo_switch.isChecked)
-                    pannel.saveEchoEnabled(!echo_switch.isChecked)
+                    pannel.setEchoMode(!echo_switch.isChecked)
+                    pannel.setMonitor(!echo_switch.isChecked)
                     reportSongEvent(pannel, if (!echo_switch.isChecked) "earphone_open" else "earphone_close")
                 }
             }
@@ -468,7 +469,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         }
         // The `!= false` test also returns when musicPanel is null, so a selected item is cleared
         // only when effects are explicitly reported as disabled.
-        if (musicPanel?.isEffectEnabled() != false) {
+        if (musicPanel?.isEffectAvailable != false) {
             return
         }
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78405).isSupported) {
@@ -477,10 +478,10 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         // Clears the selected look of the current effect only if its row is laid out; an
         // off-screen row has no view holder and is left as is.
         currentEffect?.let { effect ->
-            val pos = tuningEffectAdapter?.indexOf(effect) ?: -1
+            val pos = tuningEffectAdapter?.indexOfItem(effect) ?: -1
             if (pos >= 0) {
                 (tuning_effect_list
-                    .findViewHolderForAdapterPosition(pos) as? TuningAdapter.EffectViewHolder)?.setSelectedState(false)
+                    .findViewHolderForAdapterPosition(pos) as? TuningAdapter.TuningViewHolder)?.updateSelection(false)
             }
         }
     }
@@ -492,7 +493,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (item == null) {
             return
         }
-        val scrollPos = tuningEffectAdapter?.indexOf(item) ?: -1
+        val scrollPos = tuningEffectAdapter?.indexOfItem(item) ?: -1
         if (scrollPos >= 0) {
             // Only an enabled item is scrolled into view, but the row is redrawn either way.
             if (item.enabled) {
@@ -506,31 +507,31 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78393).isSupported) {
             return
         }
-        if (EchoHelper.isEchoDisabled()) {
-            echo_switch.hide()
-            echo_title.hide()
+        if (!EchoHelper.isEchoSwitchOn()) {
+            echo_switch.gone()
+            echo_title.gone()
             return
         }
         // Echo controls are shown only when the panel reports echo support; with no panel they are
         // hidden.
-        val echoNotOpen = musicPanel?.isEchoSupported() ?: false
-        echo_switch.setVisibilityBooleanValue(echoNotOpen)
-        echo_title.setVisibilityBooleanValue(echoNotOpen)
+        val echoNotOpen = musicPanel?.isEchoReady ?: false
+        echo_switch.visibleOrGone(echoNotOpen)
+        echo_title.visibleOrGone(echoNotOpen)
         // Dimmed at half opacity when the output device does not allow echo. The switch stays
         // clickable and explains why on click.
-        echo_switch.alpha = if (EchoHelper.outPutDeviceType(musicPanel?.headsetState?.value, context)) 1F else 0.5F
+        echo_switch.alpha = if (EchoHelper.isBluetoothAudioActive(musicPanel?.enabled?.value, context)) 1F else 0.5F
     }
 
     fun refreshPauseRestartButton() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78416).isSupported) {
             return
         }
-        if (musicPanel?.isPaused() == true) {
+        if (musicPanel?.isMicOpen == true) {
             pause_restart_tv.text = ScreenUtils2.getString(R.string.garvinia_ktv_sing_start)
-            pause_restart_img.setBackground(ScreenUtils2.getDrawable(R.drawable.garvinia_ktv_music_controller_pause))
+            pause_restart_img.setBackground(ResUtil.getDrawable(R.drawable.garvinia_ktv_music_controller_pause))
         } else {
             pause_restart_tv.text = ScreenUtils2.getString(R.string.garvinia_ktv_sing_pause)
-            pause_restart_img.setBackground(ScreenUtils2.getDrawable(R.drawable.garvinia_ktv_music_controller_start))
+            pause_restart_img.setBackground(ResUtil.getDrawable(R.drawable.garvinia_ktv_music_controller_start))
         }
     }
 
@@ -539,12 +540,12 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             return
         }
 
-        val curMils = musicPanel?.currentPosition() ?: 0L
-        val totalMils = musicPanel?.duration() ?: 0L
+        val curMils = musicPanel?.presenter?.getCurrentPosition() ?: 0L
+        val totalMils = musicPanel?.presenter?.getTotalDuration() ?: 0L
         // Formatting milliseconds as mm:ss gives "01:35" for 95000 ms. Durations of an hour or
         // more wrap, since hours are not shown.
         val formatMMSS = SimpleDateFormat("mm:ss", Locale.US)
-        val timeStr = ScreenUtils2.formatString(
+        val timeStr = ScreenUtils2.getFormattedString(
             R.string.garvinia_ktv_song_progress_format,
             formatMMSS.format(curMils),
             formatMMSS.format(totalMils)
@@ -582,29 +583,29 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (roomProvider != null && dataCenter != null) {
             val presenter = KtvEchoPresenter(
                 dataCenter,
-                RoomContext.current()?.room()?.value ?: Room()
+                LiveRoomViewModel.getOrCreate()?.currentRoom?.value ?: Room()
             )
             // Published on the component so other parts share this presenter instance.
-            KtvComponent.instance()?.tuningPresenter()?.set(presenter)
+            KtvComponent.getInstance()?.tuningPresenter?.value = presenter
             musicPanel = presenter
-            presenter.setup(
+            presenter.updateEchoState(
                 false,
-                LiveConfigSettingKeys.LIVE_KTV_ROOM_ENABLE_TUNING.value
+                KtvConfigs.getKtvConfig()?.tuningEnable == true
             )
-            if (KtvConfigs.config().enableEffects) {
-                musicPanel?.prepareEffects()
-                musicPanel?.loadEffects()
+            if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
+                musicPanel?.subscribeEffects()
+                musicPanel?.reloadEffects()
             }
         }
-        musicPanel?.headsetState?.observe(this) { onEchoStateChanged(it) }
-        musicPanel?.echoSupportState?.observe(this) { refreshEchoControls() }
-        musicPanel?.playState()?.observe(this) { refreshPauseRestartButton() }
-        musicPanel?.tuningEvent?.observe(this) { onTuningEvent(it) }
+        musicPanel?.enabled?.observe(this) { onEchoStateChanged(it) }
+        musicPanel?.echoSource?.observe(this) { refreshEchoControls() }
+        musicPanel?.effectState?.observe(this) { refreshPauseRestartButton() }
+        musicPanel?.effectState?.observe(this) { onTuningEvent(it) }
 
-        KtvComponent.instance()?.let { component ->
-            component.panelEvents().asObservable().`as`(AutoDisposeHelper.bind(this))
+        KtvComponent.getInstance()?.let { component ->
+            component.requestCloseInteract2.onEvent().`as`(AutoDisposeHelper.bind(this))
                 ?.subscribe { dismiss() }
-            component.roomPresenter().value?.observePlayState(this) { refreshPauseRestartButton() }
+            (component.ktvRoomWidgetViewModel2.value as? KtvRoomPresenter)?.observeVisibility(this, Observer { refreshPauseRestartButton() })
         }
         musicPanel?.let {
             tuningEffectAdapter = TuningAdapter(it)
@@ -615,15 +616,15 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (PatchProxy.proxy(arrayOf(enable), this, changeQuickRedirect, false, 78390).isSupported) {
             return
         }
-        if (musicPanel?.isEchoSupported() == true) {
-            echo_switch?.alpha = if (EchoHelper.outPutDeviceType(enable, context)) 1F else 0.5F
+        if (musicPanel?.isEchoReady == true) {
+            echo_switch?.alpha = if (EchoHelper.isBluetoothAudioActive(enable, context)) 1F else 0.5F
 
             // On reconnect the saved preference is restored. On disconnect echo is forced off
             // without overwriting the saved value, so it comes back next time.
             if (enable == true) {
-                musicPanel?.let { it.setEchoEnabled(it.savedEchoEnabled()) }
+                musicPanel?.let { it.setEchoMode(it.isAutoTuning) }
             } else {
-                musicPanel?.setEchoEnabled(false)
+                musicPanel?.setEchoMode(false)
             }
         }
     }
@@ -654,9 +655,9 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                     return
                 }
                 origin_switch?.let { originSwitch ->
-                    originSwitch.isChecked = musicPanel?.isOriginalVocalOn() ?: false
+                    originSwitch.isChecked = musicPanel?.isOriginalMode ?: false
                 }
-                origin_switch?.alpha = if (musicPanel?.hasOriginalVocal() == true) 1F else 0.5F
+                origin_switch?.alpha = if (musicPanel?.isAllSupported == true) 1F else 0.5F
                 originalInitialized = true
             }
             is TuningEvent.TuningIdleEvent,
@@ -673,9 +674,14 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
             return
         }
         value ?: return
-        tuningEffectAdapter?.setEffects(
+        tuningEffectAdapter?.setItems(
             value
         )
+    }
+
+    /** The controller bar changed or left the song: this panel closes (as the go-to-songs button does). */
+    fun updateMusicPanel() {
+        dismiss()
     }
 
     fun setSelectedSongListVisible(show: Boolean) {
@@ -702,7 +708,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 )
                 // Intercepting while effects are disabled keeps taps from reaching the effect
                 // items; the gesture then goes to onTouchEvent, which shows the reason.
-                return if (proxy.isSupported) (proxy.result as Boolean) else musicPanel?.isEffectEnabled() == false
+                return if (proxy.isSupported) (proxy.result as Boolean) else musicPanel?.isEffectAvailable == false
             }
 
             override fun onTouchEvent(view: RecyclerView, event: MotionEvent) {
@@ -717,11 +723,11 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 }
                 // The toast fires once per gesture, on ACTION_UP. It blames the missing wired
                 // headset first, and otherwise the KTV mode.
-                if (event.action == MotionEvent.ACTION_UP && musicPanel?.isEffectEnabled() == false) {
-                    if (musicPanel?.headsetState?.value != true) {
-                        ToastUtils.show(R.string.garvinia_ktv_tuning_effect_disable_no_wired)
+                if (event.action == MotionEvent.ACTION_UP && musicPanel?.isEffectAvailable == false) {
+                    if (musicPanel?.enabled?.value != true) {
+                        ToastUtils.showResToast(R.string.garvinia_ktv_tuning_effect_disable_no_wired)
                     } else {
-                        ToastUtils.show(R.string.garvinia_ktv_tuning_effect_disable_in_ktv_mode)
+                        ToastUtils.showResToast(R.string.garvinia_ktv_tuning_effect_disable_in_ktv_mode)
                     }
                 }
             }

@@ -15,7 +15,7 @@ class PlayStateObserver<T>(@JvmField val presenter: KtvRoomAdjustDialogFragment)
      * The player state event itself is ignored; any change only triggers a pause refresh.
      */
     override fun onChanged(it: T) {
-        if (PatchProxy.proxy(arrayOf<Any?>(it as StateMachine.StateEvent.PlayerStateChange), this, changeQuickRedirect, false, 78353).isSupported) return
-        presenter.onPauseRefreshRequested()
+        if (PatchProxy.proxy(arrayOf<Any?>(it as StateMachine.StateEvent.PlayerStateChange<*, *, *>), this, changeQuickRedirect, false, 78353).isSupported) return
+        presenter.refreshPauseRestartButton()
     }
 }

@@ -16,6 +16,6 @@ class PlayerEventConsumer<T>(@JvmField val presenter: KtvRoomAdjustDialogFragmen
      */
     override fun accept(it: T) {
         if (PatchProxy.proxy(arrayOf<Any?>(it as EmptyHolder), this, changeQuickRedirect, false, 78378).isSupported) return
-        presenter.onEchoRefreshRequested()
+        presenter.refreshEchoControls()
     }
 }

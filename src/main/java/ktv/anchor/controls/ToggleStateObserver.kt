@@ -19,8 +19,8 @@ class ToggleStateObserver<T>(@JvmField val presenter: KtvRoomAdjustDialogFragmen
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 78354).isSupported) return
         // The effect refresh depends on the current config, but the echo state is always
         // forwarded.
-        if (KtvConfigs.ktvConfig.current().effectSyncEnabled) {
-            presenter.onEffectRefreshRequested()
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
+            presenter.refreshCurrentEffectItem()
         }
         presenter.onEchoStateChanged(state)
     }

@@ -15,6 +15,6 @@ class TuningStateObserver<T>(@JvmField val presenter: KtvRoomAdjustDialogFragmen
      */
     override fun onChanged(it: T) {
         if (PatchProxy.proxy(arrayOf<Any?>(it as Boolean), this, changeQuickRedirect, false, 78359).isSupported) return
-        presenter.onEffectRefreshRequested()
+        presenter.refreshCurrentEffectItem()
     }
 }

@@ -5,12 +5,30 @@ import android.os.Vibrator
 import android.text.TextUtils
 import android.widget.EditText
 import app.common.util.ScreenUtils2
+import com.bytedance.android.live.recharge.view.keyboard.LiveRechargeKeyBoardView
 import live.recharge.input.RechargeKeyListener
 import live.recharge.util.RechargeEntranceUtils
 import recharge.viewmodel2.ExchangeViewModel
 
 class RechargeInputPresenter(val mViewModel: ExchangeViewModel) : RechargeKeyListener {
     var amountField: EditText? = null
+
+    /** Key presses of the custom keyboard come to this presenter. */
+    fun setKeyboardView(keyboardView: LiveRechargeKeyBoardView?) {
+        keyboardView?.setKeyboardListener(this)
+    }
+
+    /**
+     * Watches the amount field, posting each entry to the view model as balance, clamped to the
+     * largest amount the deal ranges allow.
+     */
+    fun addInputCallback() {
+        amountField?.let {
+            it.addTextChangedListener(
+                AmountTextWatcher(it, this, RechargeEntranceUtils.maxEndTime(mViewModel.orderList.value))
+            )
+        }
+    }
     /**
      * Inserts at the cursor, so typing works mid-text as well as at the end.
      */

@@ -170,7 +170,7 @@ private constructor(
 
     var enterParams: EnterParams = EnterParams(arguments)
 
-    internal var pseudoLiving: Boolean =
+    var pseudoLiving: Boolean =
         if (isPreviewMode) {
             false
         } else {
@@ -210,7 +210,7 @@ private constructor(
         controller = LiveRoomMetrics(this, dataHub)
     }
 
-    internal val logService: IRoomLogService = RoomLogger.Builder()
+    val logService: IRoomLogService = RoomLogger.Builder()
         .setTag(logTag)
         .setTagPrefix(logTagPrefix)
         .build()
@@ -226,7 +226,7 @@ private constructor(
         arguments.getInt("live.intent.extra.SCREEN_ORIENTATION", OrientationUtils.getDefaultOrientation())
     }
 
-    internal var orientation: Int = 0
+    var orientation: Int = 0
 
     init {
         LiveFeatureFlags.ensureInit()
@@ -275,7 +275,7 @@ private constructor(
         StreamUrlExtra.StreamUrlExtraSrConfig(srEnabled, srAntiAlias, srStrength)
 
     // A missing stream type is read as 0 before mapping to a mode.
-    internal var streamType: LiveMode? =
+    var streamType: LiveMode? =
         LiveMode.valueOf(arguments.getInt("live.intent.extra.STREAM_TYPE", 0))
 
     var fragmentProvider: () -> Fragment = { Fragment() }
@@ -454,7 +454,7 @@ private constructor(
 
     internal var isMuted: Boolean = false
 
-    internal var room: Room? = null
+    var room: Room? = null
 
     internal var lastRoom: Room? = null
 
@@ -544,7 +544,92 @@ private constructor(
         val liveEnd = MutableLiveData<Boolean>()
         val enterFlag = MutableLiveData<Boolean>()
         val enterFlagLive = MutableLiveData<Boolean>()
+        val currentRoom = MutableLiveData<Room?>()
     }
+
+    /** Player-widget events: reset, start requested, resumed and first render. */
+    val events = PlayerEvents()
+
+    class PlayerEvents {
+        val playerReset = MutableLiveData<Boolean>()
+        val playerStartRequested = MutableLiveData<Boolean>()
+        val resumed = MutableLiveData<Boolean>()
+        val rendered = MutableLiveData<Boolean>()
+    }
+
+    /** Events the player widget observes for its own state. */
+    val playerState = PlayerState()
+
+    class PlayerState {
+        val playerConfig = NextLiveData<Boolean>()
+        val illegalStatus = NextLiveData<Boolean>()
+        val enterRoomEvent = NextLiveData<Boolean>()
+        val refreshEvent = NextLiveData<Boolean>()
+        val replayEvent = NextLiveData<Boolean>()
+        val firstFrameEvent = NextLiveData<Boolean>()
+        val widgetEvent = NextLiveData<Boolean>()
+        val roomChangeEvent = NextLiveData<Room?>()
+    }
+
+    /** Room type and entrance category of the current room, as the player widget reads them. */
+    val info = PlayerRoomInfo()
+
+    class PlayerRoomInfo {
+        var liveType: String = ""
+        var category: String = ""
+    }
+
+    /** Player monitors of this session. */
+    val monitors = PlayerMonitors()
+
+    class PlayerMonitors {
+        val playerMonitor = PlayerMonitor()
+    }
+
+    /** Records when the paid floating layer over the player was removed. */
+    class PlayerMonitor {
+        var floatLayerRemovedAt: Long = 0L
+
+        fun markFloatLayerRemoved() {
+            floatLayerRemovedAt = android.os.SystemClock.elapsedRealtime()
+        }
+    }
+
+    // Player-widget state
+    var isStoppedInBackground: Boolean = false
+    var isPullShareStarted: Boolean = false
+    var playbackLocked: Boolean = false
+    var skipStatusCheck: Boolean = false
+    var skipResize: Boolean = false
+    var keepRatio: Boolean = false
+    var checkSameRoom: Boolean = false
+    var targetRoomKey: String? = null
+    var currentRoomKey: String? = null
+    var isIllegalStatus: Boolean = false
+    var forceVideoRender: Boolean = false
+    var topMargin: Int = 0
+    var streamTop: Int = 0
+    var streamBottom: Int = 0
+    var hasCropRatio: Boolean = false
+    var isTopAligned: Boolean = false
+    var isAnchor: Boolean = false
+    var backgroundLoaded: Boolean = false
+    var noBlurBackground: Boolean = false
+    var isClosed: Boolean = false
+    var isPlayerHidden: Boolean = false
+    var paidTipType: Int = 0
+    var isSquare: Boolean = false
+    var isRotated: Boolean = false
+    var bgInitSucceed: Boolean = false
+    var skipRadioCover: Boolean = false
+    var orientationLocked: Boolean = false
+    var autoStartWhenResume: Boolean = false
+    var keepMuted: Boolean = false
+    var playerVersion: Int? = null
+    var isVideoPortrait: Boolean = false
+
+    // A session with neither id has no room to play.
+    fun isRoomEmpty(): Boolean = roomId == 0L && ownerId == 0L
 
     var preEnterRequest: EnterRoomRequest? = null
 

@@ -3,10 +3,10 @@ package live.vote.ktv
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.prefs.LivePluginProperties
-import app.lifecycle.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.model.state.HideCommand
 import app.live.broadcast.toolbar.ToolbarManager2
-import live.android.sdk.feature.profit.vote.isKtvRoom
+import app.live.vote.di.isKtvRoom
 
 object KtvVoteRedDot {
 
@@ -26,7 +26,7 @@ object KtvVoteRedDot {
     }
 
     private fun isInKtvRoom(): Boolean {
-        val roomContext = RoomContext.getShared()
+        val roomContext = LiveRoomViewModel.getOrCreate()
         // With no shared room context this reports not-KTV, so no red dot is requested.
         return if (roomContext != null) isKtvRoom(roomContext) else false
     }

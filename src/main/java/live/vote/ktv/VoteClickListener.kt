@@ -11,22 +11,22 @@ import app.reddot.DotInfo
 import app.room.menu.MenuItems
 import app.live.room.AdminPermission
 import app.live.room.RefinePermissionState
-import app.lifecycle.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.vote.di.VoteContext
-import live.android.sdk.feature.profit.vote.api.VoteApiClient
-import live.android.sdk.feature.profit.vote.isActive
-import live.android.sdk.feature.profit.vote.isKtvVote
+import app.vote.data.RoomVotePresenter
+import app.live.vote.di.isActive
+import app.live.vote.di.isKtvVote
 import app.live.vote.service.Vote
 import app.live.vote.panel.VotePanelHandler
 import app.core.ServiceManager
 import app.common.util.ClickUtils
 import app.common.util.ResUtil
-import live.android.sdk.feature.utils.helper.ToastUtils
-import live.android.sdk.feature.utils.helper.rx.subscribeSafe
-import live.android.sdk.feature.utils.state.rx.valueNullable
+import app.common.util.ToastUtils
+import app.rx.ext.RippleView
+import app.state.rx.valueNullable
 
 class VoteClickListener(
-    val roomContext: RoomContext,
+    val roomContext: LiveRoomViewModel,
     val voteContext: VoteContext
 ) : ToolbarManager3.ToolbarListener {
 
@@ -41,7 +41,7 @@ class VoteClickListener(
     }
 
     override fun getDotInfo(): DotInfo? {
-        return MenuItems.Entries.offer
+        return MenuItems.vote
     }
 
     override fun onClick(view: View) {
@@ -63,7 +63,7 @@ class VoteClickListener(
         }
         val guestBattleContext = ServiceManager.getService(IInteractService::class.java).guestBattleContext()
         if (guestBattleContext != null && guestBattleContext.isMuted()) {
-            ToastUtils.showResToast(R.string.garvinia_live_gift_vote_guest_battle_conflict)
+            ToastUtils.showResToast(R.string.garvinia_live_guest_battle_gift_vote_conflict)
             return
         }
         val stateSource = ServiceManager.getService(IInteractService::class.java).teamFightService()?.getStateSource()
@@ -78,16 +78,16 @@ class VoteClickListener(
         }
         // Only non-anchors are checked, and only when refined permissions are enabled, so the
         // anchor is never blocked here.
-        if (!roomContext.isAnchor.value && RefinePermissionState.isEnabled() &&
-            !RefinePermissionState.hasPermission(AdminPermission.current())
+        if (roomContext.isAnchor.value != true && RefinePermissionState.isRefinePermissionEnabled() &&
+            !RefinePermissionState.hasPermission(AdminPermission.GIFT_VOTE)
         ) {
             ToastUtils.showResToast(R.string.garvinia_toast_permission_revoked)
             return
         }
-        val vote: Vote? = voteContext.voteViewModel.value?.voteResult?.valueNullable()
+        val vote: Vote? = voteContext.voteRepository.value?.voteResult?.valueNullable()
         // An active KTV vote reopens its panel, while any other active vote blocks starting a new
         // one.
-        if (vote != null && isActive(vote)) {
+        if (vote != null && vote.isActive()) {
             if (isKtvVote(vote)) {
                 getVoteView()?.openPanel()
             } else {
@@ -96,7 +96,7 @@ class VoteClickListener(
         } else {
             // With no active vote, the server-reported type picks the creation flow: type 2 opens
             // the typed create panel, and every other value opens gift-vote creation.
-            voteDisposable = VoteApiClient(roomContext).getCurrentVoteType("click").subscribeSafe { voteType: Long ->
+            voteDisposable = RippleView.subscribeNoError(RoomVotePresenter(roomContext).getCurrentVoteType("click")) { voteType: Long ->
                 if (voteType == 2L) {
                     // Both panel calls are skipped silently when no panel handler is set.
                     getVoteView()?.openCreatePanel(voteType)

@@ -49,6 +49,15 @@ object RxUtils {
             .filter { it.size == 2 }
             .map { Pair(it[0], it[1]) }
 
+    /**
+     * Subscribes to [observable], handing each item to [onNext], and returns the subscription so the
+     * caller can dispose it. A failure ends the stream quietly instead of reaching the global handler.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun <T> subscribe(observable: Observable<T>, onNext: (T) -> Unit = {}): Disposable =
+        observable.subscribe({ onNext(it) }, { })
+
     @JvmStatic
     fun <T> unwrap(wrapper: RxObservableWrapper<T>): Observable<T> = wrapper.observable
 }

@@ -1,7 +1,7 @@
 package app.gift.grouplive.anchorlist
 
 import app.loading.ApiException as ApiException2
-import app.live.seat.SeatTarget
+import app.live.seat.UserFollowEvent as SeatTarget
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.gift.R
 import follow.state.FollowInfo2
@@ -17,7 +17,7 @@ class FollowObserver constructor(
    * Errors are shown only while the dialog still dismisses on cancel.
    */
   override fun onError(e: Throwable) {
-    if (!fragment.getDismissOnCancel()) {
+    if (!fragment.dismissOnCancel) {
       return
     }
     if (e is ApiException2) {
@@ -31,7 +31,7 @@ class FollowObserver constructor(
   }
 
   override fun onSubscribe(disposable: Disposable) {
-    fragment.addDisposable(disposable)
+    fragment.disposables.add(disposable)
   }
 
   override fun onNext(value: FollowInfo2) {
@@ -42,7 +42,7 @@ class FollowObserver constructor(
       fragment.anchorList
         ?.first { it.showUser?.id == target.userId }
         ?.showUser
-        ?.followStatus = 1
+        ?.setFollowStatus(1)
     }
   }
 

@@ -7,7 +7,7 @@ import app.common.image.ImageLoader
 import app.common.util.NumberFormatter
 import app.common.util.ResUtil
 import app.core.ServiceLocator
-import app.event.findViewModel
+import app.event3.findViewModel
 import app.gift.message2.GroupShowUser
 import app.live.gift.ticket.TicketViewModel
 import app.live.room.LiveRoomViewModel
@@ -32,6 +32,8 @@ abstract class GiftItemHolder(itemView: View, val fragment: GroupLiveAnchorDialo
     var divider: View? = null
     var giftHintView: TextView? = null
     var sendToView: TextView? = null
+    /** The sound wave shown beside a live anchor; the row layouts carry it. */
+    var musicWave: View? = null
 
     var user: User? = null
     var room: Room? = null
@@ -57,9 +59,9 @@ abstract class GiftItemHolder(itemView: View, val fragment: GroupLiveAnchorDialo
 
         // Set the default avatar first so that a reused row never keeps the previous user's image
         // when avatarThumb is null.
-        ImageLoader.showResource(this.avatarView, R.drawable.garvinia_ic_default_head_small)
+        this.avatarView?.let { ImageLoader.showResource(it, R.drawable.garvinia_ic_default_head_small) }
         user?.avatarThumb?.let {
-            LiveUtils.log("bindView: ${it.mUrls?.get(0)}", "jdoe")
+            LiveUtils.logInfo("bindView: ", it.mUrls?.get(0), "jdoe")
             ImageLoader.showModel(this.avatarView, it)
         }
         nameView?.text = user?.nickName ?: ""

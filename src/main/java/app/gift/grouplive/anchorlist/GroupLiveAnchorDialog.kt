@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.CommonDialogFragment
-import app.api.ad.IAdLogService
-import app.common.RoomContext
+import app.ad.log.IAdLogService
+import app.live.room.LiveRoomViewModel
 import app.common.image.AdLogger
 import app.common.image.ImageLoader
 import app.settings.util.SettingItem2
@@ -29,29 +29,34 @@ import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import com.bytedance.live.datacontext.DataContexts
 import app.events.EventBus
-import app.gift.grouplive.anchorlist.receiver.action.ReceiverChangedAction
-import app.gift.grouplive.anchorlist.receiver.state.GiftPanelAction
+import app.live.gift.sort.GiftListSource
+import app.feature.pageselect.rules.GiftPanelState
 import app.gift.helper.getGiftPanelInfo
 import app.gift.helper.GiftViewModels
 import app.gift.message2.GroupShow
 import app.gift.message2.GroupShowUser
 import app.gift.message3.GiftReporter
 import app.hook.ViewHolderCrashHook
-import app.interact.game.FenraZoContext
-import app.interact.game.model.GameInfo
+import app.interact.game.FenraZoIconState
+import app.live.interact.model.FenraZoExtra
 import app.live.gift.ticket.TicketViewModel
-import app.live.seat.CastStateObserver
+import app.live.seat.UserFollowEvent
+import app.state.rx.CastStateObserver
 import app.live.stats.EventTracker
-import app.live.stats.log.CommonLog
+import live.search.params.AdTrackContext
 import live.search.params.EventParams
-import app.live.stats.log.FollowLog
-import app.live.stats.log.InteractLog
-import app.live.stats.log.SourceUserLog
-import app.live.stats.log.UserLog
+import live.search.params.SearchPlaceholder
+import live.search.params.EndPageLog
+import app.track.TrackParams
+import live.search.params.ConnectionEvent
 import app.live.ui2.LiveBottomSheetDialog
 import app.monitor.ErrorReporter
 import app.prefs.LivePluginProperties
-import app.ui.util.AdRoomUtils
+import app.ui.util.ActivityTransmission
+import app.core.ServiceManager
+import app.event3.getViewModel
+import app.follow.FollowManager
+import androidx.core.os.bundleOf
 import app.ui.util.DisplayUtils
 import app.user.model.BaseSubscriber
 import app.user.model.GiftViewModelManager
@@ -65,7 +70,6 @@ import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.RoundImageView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.android.livesdkapi.eventbus.DoFollowEvent
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -138,12 +142,12 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
         @JvmField
         var itemSpacing = 0
         @JvmField
-        var backgroundImageUrl: String = LiveUtils.joinUrl("cdn-static.example", "/obj/live-android/group_live_title_background@2x.png")
+        var backgroundImageUrl: String = "https://cdn-static.example" + "/obj/live-android/group_live_title_background@2x.png"
     }
 
-    private fun onReceiverStateChanged(state: GiftPanelAction?) {
+    private fun onReceiverStateChanged(state: GiftPanelState.PanelState?) {
         if (PatchProxy.proxy(arrayOf(state), this, changeQuickRedirect, false, 62394).isSupported) return
-        if (state is ReceiverChangedAction) {
+        if (state is GiftListSource) {
             refreshIfShowing()
         }
     }
@@ -151,77 +155,77 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
     private fun refreshIfShowing() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 62395).isSupported) return
         // Refreshes that arrive while the dialog is hidden are dropped.
-        if (isShowing()) {
+        if (isShowingDialog()) {
             refreshData(false)
         }
     }
 
-    private fun handleFollowEvent(event: DoFollowEvent) {
+    private fun handleFollowEvent(event: UserFollowEvent) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 62391).isSupported) return
         val currentUser = ServiceLocator.getService(IUserService::class.java)?.user()
         // A logged-in user follows right away. Otherwise the user is sent to login and the dialog
         // closes.
         if (currentUser != null && currentUser.isLogin()) {
-            val room = (DataContexts.find(RoomContextSelector) as? RoomContext)?.room?.value as Room?
-            if (AdRoomUtils.isAdRoom(dataCenter) && room != null && event.userId == room.author().id) {
+            val room = LiveRoomViewModel.getOrCreate(dataCenter)?.currentRoom?.value
+            if (ActivityTransmission.isAdSource(dataCenter) && room != null && event.userId == room.owner?.id) {
                 val json = JSONObject()
                 try {
-                    val author = room.author()
+                    val author = room.owner
                     json.put("anchor_id", author.id.toString())
                     json.put("room_id", room.id.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 AdLogger.fillCommonParams(json)
-                ServiceLocator.getService(IAdLogService::class.java)
-                    .logEvent(
+                ServiceManager.getService(IAdLogService::class.java)
+                    .sendAdLog(
                         true, "live_ad", "follow",
-                        EventParams.create().putJson(json).putAll(AdRoomUtils.getAdParams(dataCenter)).toMap()
+                        EventParams.create().putJson(json).putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap()
                     )
             }
             // The follow request runs for every logged-in follow event. The ad check above only
             // adds extra logging.
-            FollowHelper.follow(event.userId, room, FollowResultObserver(this, event), activity)
+            activity?.let { FollowManager.getInstance().follow(it, event.userId, null, dataCenter, "anchor_list", "group_live", null).subscribe(FollowObserver(this, event)) }
             val params = HashMap<String, String>()
             params["growth_deepevent"] = 1.toString()
             val broadcastService = ServiceLocator.getService(IBroadcastService::class.java)
             params["is_gaming"] = if (broadcastService.isPlayingGame) "1" else "0"
-            params["live_type"] = LiveTypeHelper.getLiveType(room?.streamType)
+            params["live_type"] = LiveTypeHelper.typeToString(room?.streamType)
             params["is_screen_clear"] =
                 if (LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value as Boolean) "1" else "0"
-            params.putAll(LiveTypeHelper.getRoomParams(room))
-            val gameContext = DataContexts.get("FenraZoContext", FenraZoContext::class.java)
+            params.putAll(LiveTypeHelper.buildInteractParams(room))
+            val gameContext = getViewModel("FenraZoContext", FenraZoIconState::class.java)
             if (gameContext != null && gameContext.currentGame.value != null) {
-                val game = gameContext.currentGame.value as GameInfo?
+                val game = gameContext.currentGame.value as FenraZoExtra?
                 params["game_id"] = (game?.gameId).toString()
-                val currentGame = gameContext.currentGame.value as GameInfo?
+                val currentGame = gameContext.currentGame.value as FenraZoExtra?
                 params["game_name"] = (currentGame?.gameName).toString()
             }
             params["connection_type"] = ServiceLocator.getService(IInteractService::class.java).linkConnectionType
             params["anchor_cnt"] = ServiceLocator.getService(IInteractService::class.java).linkAnchorCount
-            val clearMode = RoomContext.getShared()?.clearMode
+            val clearMode = LiveRoomViewModel.getOrCreate(dataCenter)?.isCleanMode2
             // A missing clear mode value counts as not in clear mode.
             params["if_clear_mode"] = if (clearMode == null || !(clearMode.value as Boolean)) "0" else "1"
             EventTracker.getInstance().track(
                 "livesdk_follow",
                 params,
-                FollowLog::class.java,
+                SearchPlaceholder::class.java,
                 EventParams().apply {
                     eventBelong = "live_interact"
                     eventType = "core"
                     eventPage = "live_detail"
                     eventModule = "popup"
                 },
-                SourceUserLog("anchor_list", event.userId),
+                TrackParams("anchor_list", event.userId),
                 Room::class.java,
-                UserLog::class.java,
-                CommonLog.create(),
-                InteractLog::class.java
+                ConnectionEvent::class.java,
+                AdTrackContext.create(),
+                EndPageLog::class.java
             )
             // Returning here keeps the logged-in path from also starting the login flow below.
             return
         }
-        val bundle = LiveUtils.bundleOf("enter_from", "group_live", "action_type", "follow")
+        val bundle = bundleOf("enter_from" to "group_live", "action_type" to "follow")
         bundle.putString("source", "live")
         bundle.putString("v1_source", "follow")
         val user = ServiceLocator.getService(IUserService::class.java).user()
@@ -237,7 +241,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
         user.loadCurrentUser(activity, loginParams.build())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(followObserver)
-        closeSelf()
+        dismiss()
     }
 
     fun updateSplitLine() {
@@ -257,7 +261,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
     fun openGiftFor(user: User) {
         if (PatchProxy.proxy(arrayOf(user), this, changeQuickRedirect, false, 62379).isSupported) return
         // The dialog closes before the gift dialog opens for the chosen user.
-        super.closeSelf()
+        super.dismiss()
         ServiceLocator.getService(IGiftCoreService::class.java).openGiftDialog(user)
     }
 
@@ -389,7 +393,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
             EventBus.getInstance().observeMain(type).subscribe(Consumer {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 62372).isSupported) return@Consumer
                 when (it) {
-                    is DoFollowEvent -> {
+                    is UserFollowEvent -> {
                         handleFollowEvent(it)
                     }
                 }
@@ -453,7 +457,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
         refreshData(true)
         // The pk flag is reported as 1 or 0, and a null room state counts as 0.
         GiftReporter.reportOpenAnchorList(source, if (roomState?.pkOpen == true) 1 else 0)
-        setSlideCallback(ClosedStateChecker)
+        setBackPressProcessor(ClosedStateChecker)
     }
 
     private fun initRecyclerView() {
@@ -484,7 +488,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
             DialogFragment.STYLE_NO_TITLE,
             if (fullScreen) R.style.garvinia_gift_dialog_with_status_bar else R.style.garvinia_gift_dialog
         )
-        GiftViewModels.observeGiftState("GiftReceiverViewModel", this, Observer<GiftPanelAction> {
+        GiftViewModels.observeGiftState("GiftReceiverViewModel", this, Observer<GiftPanelState.PanelState> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 62363).isSupported) return@Observer
             onReceiverStateChanged(it)
         })
@@ -522,12 +526,12 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
 
         // Both subscriptions go into the shared composite, which is disposed in onDestroy. Only
         // follow events get a handler.
-        subscribeEvent(DoFollowEvent::class.java)
+        subscribeEvent(UserFollowEvent::class.java)
         subscribeEvent(CastStateObserver::class.java)
 
         backIcon?.setOnClickListener { view ->
             if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 62364).isSupported) return@setOnClickListener
-            closeSelf()
+            dismiss()
         }
 
         return rootView
@@ -651,7 +655,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
                         LayoutInflater.from(ownerContext).inflate(
                             R.layout.garvinia_base_gift_group_live_room_view_holder, parent, false
                         ).let {
-                            GiftItemHolder(it, this@GroupLiveAnchorDialog)
+                            UserItemViewHolder(it, this@GroupLiveAnchorDialog)
                         }
                     }
                 }

@@ -50,14 +50,14 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
         countdownText = itemView.findViewById(R.id.grouplive_count_down_text)
         pkAvatarBorder = itemView.findViewById(R.id.user_on_pk_avatar_border)
         pkAvatarWebpBorder = itemView.findViewById(R.id.user_on_pk_avatar_webp_border)
-        userAvatar = itemView.findViewById(R.id.user_avatar)
-        userName = itemView.findViewById(R.id.user_name)
-        fansCount = itemView.findViewById(R.id.fans_count)
+        avatarView = itemView.findViewById(R.id.user_avatar)
+        nameView = itemView.findViewById(R.id.user_name)
+        fansCountView = itemView.findViewById(R.id.fans_count)
         musicWave = itemView.findViewById(R.id.music_wave)
         sendGiftButton = itemView.findViewById(R.id.send_gift_btn)
-        splitLine = itemView.findViewById(R.id.split_line)
-        description = itemView.findViewById(R.id.description)
-        sendText = itemView.findViewById(R.id.send_text)
+        divider = itemView.findViewById(R.id.split_line)
+        giftHintView = itemView.findViewById(R.id.description)
+        sendToView = itemView.findViewById(R.id.send_text)
     }
 
     /**
@@ -95,13 +95,13 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             return
         }
         val statusLabel = user.showStatusLabel
-        countdownText.text = statusLabel?.text
-        countdownText.alpha = statusLabel?.alpha ?: 1.0f
+        countdownText.text = statusLabel?.labelText
+        countdownText.alpha = statusLabel?.labelTransparency ?: 1.0f
         countdownText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
         // The cast assumes the layout gives the countdown text a GradientDrawable background; any
         // other drawable throws here.
         val bg = countdownText.background as GradientDrawable
-        statusLabel?.color?.let {
+        statusLabel?.labelBgColor?.let {
             // Empty colour strings are skipped because Color.parseColor throws on them; an
             // unparsable non-empty string still throws.
             if (!it.isEmpty()) bg.setColor(Color.parseColor(it))
@@ -121,7 +121,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             // observer updates views.
             countdownSubscription = IntervalTimer.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CountdownObserver(this, endTime, ticket))
+                    .subscribe(CountdownConsumer<Long>(this, endTime, ticket))
         } else {
             pkAvatarWebpBorder.controller?.animatable?.stop()
             pkAvatarWebpBorder.visibility = View.GONE
@@ -148,15 +148,15 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
         }
         // One breath cycle: scale down to 94% over 500 ms, then back to full over 500 ms; the end
         // listener receives this set.
-        val grow1 = ObjectAnimator.ofFloat(userAvatar, "scaleX", 1f, 0.94f).setDuration(500)
-        val grow2 = ObjectAnimator.ofFloat(userAvatar, "scaleY", 1f, 0.94f).setDuration(500)
+        val grow1 = ObjectAnimator.ofFloat(avatarView, "scaleX", 1f, 0.94f).setDuration(500)
+        val grow2 = ObjectAnimator.ofFloat(avatarView, "scaleY", 1f, 0.94f).setDuration(500)
         val growSet = AnimatorSet().apply { playTogether(grow1, grow2) }
-        val shrink1 = ObjectAnimator.ofFloat(userAvatar, "scaleX", 0.94f, 1f).setDuration(500)
-        val shrink2 = ObjectAnimator.ofFloat(userAvatar, "scaleY", 0.94f, 1f).setDuration(500)
+        val shrink1 = ObjectAnimator.ofFloat(avatarView, "scaleX", 0.94f, 1f).setDuration(500)
+        val shrink2 = ObjectAnimator.ofFloat(avatarView, "scaleY", 0.94f, 1f).setDuration(500)
         val shrinkSet = AnimatorSet().apply { playTogether(shrink1, shrink2) }
         animatorSet = AnimatorSet().apply {
             playSequentially(growSet, shrinkSet)
-            addListener(ScaleAnimEndListener(this))
+            addListener(CancelAwareAnimatorListener(this))
         }
         animatorSet?.start()
     }
@@ -170,7 +170,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
         pkAvatarWebpBorder.controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setUri("static-cdn.example/obj/live-android/garvinia_live_gift_grouplive.webp")
-                .setControllerListener(AvatarControllerListener(this))
+                .setControllerListener(ImageLoadListener(this))
                 .build()
     }
 
@@ -183,7 +183,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             backgroundImg.visibility = View.GONE
             return
         }
-        ImageLoader.showModelWithListener(backgroundImg, bgImage, BackgroundLoadCallback(this))
+        ImageLoader.showModelWithListener(backgroundImg, bgImage, AvatarImageListener(this))
         backgroundImg.visibility = View.VISIBLE
     }
 
@@ -196,9 +196,16 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             pkAvatarBorder.visibility = View.GONE
             return
         }
-        ImageLoader.showModelWithListener(pkAvatarBorder, frameImage, AvatarLoadCallback(this))
+        ImageLoader.showModelWithListener(pkAvatarBorder, frameImage, VisibilityImageListener(this))
         pkAvatarBorder.visibility = View.VISIBLE
     }
 
-    override fun isLoopable(): Boolean = true
+    override fun isRankHidden(): Boolean = true
+
+    /** Rewrites the ticket line after the anchor list's ticket switch, without a full rebind. */
+    fun updateTicketView(user: GroupShowUser?, ticket: TicketViewModel?) {
+        giftHintView?.text = ticket?.describeTicket(
+            isRankHidden(), user?.currentRoundFanTicketCount ?: 0L, user?.fanTicketCount ?: 0L
+        )
+    }
 }

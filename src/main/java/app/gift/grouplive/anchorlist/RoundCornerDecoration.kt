@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
  * currently zero.
  */
 class RoundCornerDecoration(recyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
-  val radiusTopLeft = 0
-  val radiusTopRight = 0
-  val radiusBottomRight = 0
-  val radiusBottomLeft = 0
+  var radiusTopLeft = 0
+  var radiusTopRight = 0
+  var radiusBottomRight = 0
+  var radiusBottomLeft = 0
   private var bounds = RectF()
 
   private val clipPath = Path()

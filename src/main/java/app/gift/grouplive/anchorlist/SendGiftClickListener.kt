@@ -25,9 +25,9 @@ class SendGiftClickListener(
         )
         GiftViewModels.postGiftEvent(
             GiftPanelState.PanelEvent.SyncListEvent(
-                jumpToTarget = false,
-                showSwitchZone = true,
-                tab = 3
+                reset = false,
+                notify = true,
+                mode = 3
             )
         );
         // 送礼按钮点击事件上报

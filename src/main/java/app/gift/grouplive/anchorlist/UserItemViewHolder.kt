@@ -19,14 +19,14 @@ class UserItemViewHolder(
   val hostIcon: ImageView = itemView.findViewById(R.id.host_icon)
 
   init {
-    avatar = itemView.findViewById(R.id.user_avatar)
-    userName = itemView.findViewById(R.id.user_name)
-    fansCount = itemView.findViewById(R.id.fans_count)
+    avatarView = itemView.findViewById(R.id.user_avatar)
+    nameView = itemView.findViewById(R.id.user_name)
+    fansCountView = itemView.findViewById(R.id.fans_count)
     musicWave = itemView.findViewById(R.id.music_wave)
     sendGiftButton = itemView.findViewById(R.id.send_gift_btn)
-    splitLine = itemView.findViewById(R.id.split_line)
-    descriptionView = itemView.findViewById(R.id.description)
-    sendText = itemView.findViewById(R.id.send_text)
+    divider = itemView.findViewById(R.id.split_line)
+    giftHintView = itemView.findViewById(R.id.description)
+    sendToView = itemView.findViewById(R.id.send_text)
   }
 
   /**
@@ -34,7 +34,7 @@ class UserItemViewHolder(
    */
   override fun bind(groupShowUser: GroupShowUser?, id: Long, ticket: TicketViewModel?) {
     super.bind(groupShowUser, id, ticket)
-    avatar?.setOnClickListener {
+    avatarView?.setOnClickListener {
       user?.let {
         EventBus.getInstance().post(UserProfileEvent(it.id))
       }

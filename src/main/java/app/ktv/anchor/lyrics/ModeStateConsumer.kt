@@ -21,7 +21,7 @@ class ModeStateConsumer<T>(widget: PriviNixAnchorWidget) : Consumer<T> {
         }
         // The score is visible only while the status equals 1; any other status hides it.
         PriviNixAnchorWidget.accessViewModel(widget)
-            .observeSongScoreVisible()
+            .observeScoreEnabled()
             .value = event.status == 1
     }
 

@@ -3,19 +3,18 @@ package app.ktv.challenge.view
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import live.util2.LiveUtils
+import app.logging.LogUtils
 
-class FeedbackErrorConsumer<T>(private val holder: SingStatePresenter.StateHolder) :
+class FeedbackErrorConsumer<T>(private val holder: SingStatePresenter) :
     Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (!PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 79096).isSupported) {
             // The full stack is logged instead of the message, so errors with a null message still
             // leave a trace.
             val stackTrace = throwable.stackTrace.contentToString()
-            LiveUtils.logWithClass(
-                SingStatePresenter::class.java,
-                LiveUtils.join("sendFeedbackMessage exception: $stackTrace", ", invoke class :"),
-                "garvinia_ktv"
+            LogUtils.error(
+                "garvinia_ktv",
+                "sendFeedbackMessage exception: $stackTrace, invoke class :" + SingStatePresenter::class.java.name
             )
         }
     }

@@ -56,6 +56,7 @@ import app.live.message.SongInfo
 import app.live.message.KtvHotMessage
 import com.bytedance.android.livesdk.message.model.KtvWeeklyHotRankMessage
 import app.live.message.AccompanimentSong
+import app.live.ui.SongOrder
 import app.live.message.PlaybackState
 import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
@@ -895,6 +896,24 @@ class KtvRoomPresenter(
     private fun findSelfLinkUser(): LinkPlayerInfo? {
         val onlineList = dataCenter.get("data_online_changed_list", mutableListOf<LinkPlayerInfo>())
         return onlineList.firstOrNull { it.user.id == currentUserId }
+    }
+
+    /**
+     * The place of the given user in the KTV room's songs (the KTV service hands it out): SINGER
+     * while singing now, NEXT when the first ordered song after the current one is theirs,
+     * ORDERED when they have another ordered song, UNKNOWN otherwise.
+     */
+    fun getKtvRoomByUid(uid: Long): SongOrder {
+        if (uid == 0L) return SongOrder.UNKNOWN
+        if (uid == getSingerId()) return SongOrder.SINGER
+        val current = stateMachine.state.currentMusic?.music?.id
+        val waiting = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
+            ?.filter { it.music.id != current } ?: return SongOrder.UNKNOWN
+        return when {
+            waiting.firstOrNull()?.music?.orderInfo?.userInfo?.userId == uid -> SongOrder.NEXT
+            waiting.any { it.music.orderInfo?.userInfo?.userId == uid } -> SongOrder.ORDERED
+            else -> SongOrder.UNKNOWN
+        }
     }
 
     fun getSelfSongIndex(): Int {

@@ -4,7 +4,6 @@ import app.ktv.music.stats.KtvLogger
 import app.common.util.StateMachine
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
-import app.core.rx.ObservableWapper
 import app.live.message.AccompanimentSong
 import app.ktv.challenge3.KtvChallengeViewModel2
 import app.ktv.config.KtvApiReporter
@@ -18,8 +17,8 @@ import app.ktv.conflict.KtvWidgetService
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.KtvSongRankModel
 import app.ktv.sei.SeiDispatcher
-import app.ktv.sei.buildStateSeiJson
-import app.live.sdk.base.network.LiveClient
+import app.ktv.sei.orderMessage
+import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.Observable
@@ -71,8 +70,8 @@ class SingStatePresenter(
 
     private class PingConsumer constructor(song: AccompanimentSong?, private val presenter: SingStatePresenter, private val state: Int) : Consumer<Long> {
         override fun accept(aLong: Long?) {
-            val songInfo = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.firstOrNull()?.songInfo
-            val seiJson = buildStateSeiJson(state, songInfo, presenter.room.ownerUserId)
+            val songInfo = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.firstOrNull()?.songDetail
+            val seiJson = orderMessage(state, songInfo, presenter.room.ownerUserId)
             // play_flag is added only for state 0 heartbeats while the widget service reports
             // playback.
             if (state == 0 && KtvFeatures.isPlayFlagEnabled()) {
@@ -105,8 +104,8 @@ class SingStatePresenter(
             // whether or not the song matches.
             0, 3, 4, 5, 6 -> {
                 val currentSong = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
-                    ?.getOrNull(0)?.songInfo
-                if (currentSong != null && currentSong.matchesSongAndSinger(seiModel.songId, seiModel.senderUserId)) {
+                    ?.getOrNull(0)?.songDetail
+                if (currentSong != null && matchesSongAndSinger(currentSong, seiModel.id, seiModel.senderUserID)) {
                     beginPing(2)
                 }
                 appendSeiFields(sourceSei)
@@ -119,7 +118,7 @@ class SingStatePresenter(
         }
     }
 
-    override fun onStateChanged(valid: StateMachine.Transition.Valid<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>) {
+    override fun onStateChanged(valid: StateMachine.StateEvent.PlayerStateChange<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>) {
         when (valid.sideEffect) {
             is SingStateReducer.SingEffect.ShowIdle -> {
                 // An idle effect stops every timer and blocks later beginPing calls.
@@ -175,7 +174,7 @@ class SingStatePresenter(
         // 状态 1 下歌曲与演唱者都没变时不重复启动
         if (currentState == 1
             && state == 1 &&
-            (curState?.songInfo?.id == song?.songInfo?.id && (curState?.songInfo?.orderInfo?.userInfo?.userId == song?.songInfo?.orderInfo?.userInfo?.userId && (curState != null || song != null)))) {
+            (curState?.songDetail?.id == song?.songDetail?.id && (curState?.songDetail?.orderInfo?.userInfo?.userId == song?.songDetail?.orderInfo?.userInfo?.userId && (curState != null || song != null)))) {
             // State 1 with an unchanged song id and orderer id is treated as a repeat. When both
             // the reducer song and the list head are null, nothing is skipped.
             return
@@ -185,11 +184,11 @@ class SingStatePresenter(
         pingDisposable.dispose()
         currentState = state
 
-        val interval = longToMillis(KtvConfigs.lyricsOptimizeOption.pingInterval)
+        val interval = longToMillis(KtvConfigs.lyricsOptimizeOption.pingInterval.toLong())
 
         // The first tick fires at once (initial delay 0), so a state change sends SEI right away
         // and not one interval later.
-        pingDisposable = ObservableWapper.interval(0,interval,TimeUnit.MILLISECONDS)
+        pingDisposable = Observable.interval(0,interval,TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PingConsumer(curState,this,state))
 
@@ -197,18 +196,18 @@ class SingStatePresenter(
         song?.let {
             val e = JSONObject()
             e.put("extra",extra)
-            e.put("fullTrackLocalPath",it.fullTrack)
-            e.put("accompanimentTrackLocalPath",it.accompanimentTrack)
+            e.put("fullTrackLocalPath",it.originUrl)
+            e.put("accompanimentTrackLocalPath",it.accompanimentUrl)
             e.put("lrcLocalPath",it.lyricUrl)
-            e.put("midiLocalPath",it.midiUrl)
-            e.put("state",it.state)
-            e.put("mId",it.songInfo?.id)
-            e.put("mTitle",it.songInfo?.title)
-            e.put("to_nickName",it.songInfo?.orderInfo?.userInfo?.nickname)
+            e.put("midiLocalPath",it.songDetail.midiUrl)
+            e.put("state",it.downloadState)
+            e.put("mId",it.songDetail.id)
+            e.put("mTitle",it.songDetail.title)
+            e.put("to_nickName",it.songDetail.orderInfo?.userInfo?.nickname)
             e.put("source",it.source)
             KtvLogger.e("garvinia_ktv", e.toString())
         }
-        KtvApiReporter.reportMusicCall("ktv_state_change",song,true, (curState?.songInfo?.orderInfo?.userInfo?.userId)?:0L,state)
+        KtvApiReporter.reportMusicCall("ktv_state_change",song,true, (curState?.songDetail?.orderInfo?.userInfo?.userId)?:0L,state)
     }
 
     /**
@@ -269,19 +268,19 @@ class SingStatePresenter(
         // hotResultRequested is set before the network call and is never cleared in this class,
         // reset() included. A failed response therefore still blocks retries for this instance.
         if (hotResultRequested) return
-        if (!KtvConfigs.singingHotRankConfig.enabled) return
+        if (KtvConfigs.getSingingHotRankConfig()?.enabled != true) return
         if (KtvChallengeViewModel2.stateHelper.isActive()) return
         // The flag is set only after the config and challenge checks pass, so a request blocked by
         // them can still be made on a later SEI.
         hotResultRequested = true
 
-        val songId = song.songInfo.songId()
-        val disposable = LiveClient.get().getService(KtvRoomApi::class.java)
+        val songId = song.songDetail.getSongId()
+        val disposable = NetworkManager.getInstance().getService(KtvRoomApi::class.java)
             .getKtvSingingHotResult(
                 room.roomId,
                 songId,
                 playbackOffsetMs / 1000,
-                song.songInfo.id
+                song.songDetail.id
             )
             .compose(RxTransformers.applySchedulers())
             .subscribe(
@@ -306,7 +305,7 @@ class SingStatePresenter(
                     )
                     KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.onSingEndedFeedback(wrapData)
 
-                    RxUtils.observeOnMain(Observable.create(SingStatePresenterHotResult(this,data)).subscribeOn(Schedulers.computation())).subscribe(HotInfoReporter(this),FeedbackErrorConsumer(this))
+                    RxUtils.observeOnMain(Observable.create(StartTimeJsonSource<Any>(this,data)).subscribeOn(Schedulers.computation())).subscribe(HotInfoReporter<Any>(this),FeedbackErrorConsumer<Any>(this))
                 },
                 Consumer {
                     // onResponseError

@@ -11,12 +11,12 @@ class SongListLoadConsumer(
     private val index: Int,
     private val isFavorite: Boolean,
     private val source: String
-) : Consumer<ApiResponse3<Any?>?> {
+) : Consumer<ApiResponse3<RecommendResult>?> {
 
     /**
-     * A null response, or data that is not a RecommendResult, leaves every tab unchanged.
+     * A null response, or one without data, leaves every tab unchanged.
      */
-    override fun accept(s: ApiResponse3<Any?>?) {
+    override fun accept(s: ApiResponse3<RecommendResult>?) {
         if (s == null) {
             return
         }

@@ -9,7 +9,7 @@ import live.base.robust.JsonUtils
 import org.json.JSONObject
 
 class StartTimeJsonSource<T>(
-    private val holder: SingStatePresenter.StateHolder,
+    private val holder: SingStatePresenter,
     private val info: GetKtvSingingHotResultResponse
 ) : ObservableOnSubscribe<JSONObject> {
     override fun subscribe(emitter: ObservableEmitter<JSONObject>) {
@@ -20,7 +20,7 @@ class StartTimeJsonSource<T>(
         // The response is serialised through Gson so start_time can be added as an extra field.
         val json = JSONObject(info.let { JsonUtils.getGson().toJson(it) })
         // Integer division to whole seconds, e.g. 90500 ms gives 90.
-        emitter.onNext(json.put("start_time", holder.presenter.playbackOffsetMs / 1000))
+        emitter.onNext(json.put("start_time", holder.playbackOffsetMs / 1000))
     }
 
     companion object {

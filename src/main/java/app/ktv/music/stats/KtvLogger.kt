@@ -223,6 +223,100 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_privinix_request_more", params)
     }
 
+    /**
+     * The selected-song list shown ([isShow]); [mySongIndex] is the 1-based place of the user's own
+     * waiting song in the full list, null when there is none.
+     */
+    /** The tuning panel shown. */
+    @JvmStatic
+    fun reportPrivinixTuneShow(liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_privinix_tune_show", params)
+    }
+
+    /** The tuning panel's go-to-songs button clicked; [functionType] names the panel. */
+    @JvmStatic
+    fun reportTuneGoSongClick(functionType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["function_type"] = functionType
+        KtvReporter.sendEvent("livesdk_privinix_tune_go_song_click", params)
+    }
+
+    /** One tuning value ([type]: singer_volume, song_volume or key) changed from [startValue] to [endValue]. */
+    @JvmStatic
+    fun reportPrivinixTuneValue(
+        anchorId: Long,
+        roomId: Long,
+        liveType: String,
+        linkType: String,
+        isAnchor: Boolean,
+        userType: String,
+        songId: Long,
+        isAudioCaptureEnable: Boolean,
+        type: String,
+        startValue: Int,
+        endValue: Int
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["is_anchor"] = if (isAnchor) "1" else "0"
+        params["user_type"] = userType
+        params["song_id"] = songId.toString()
+        params["is_audio_capture_enable"] = if (isAudioCaptureEnable) "1" else "0"
+        params["tune_type"] = type
+        params["start_value"] = startValue.toString()
+        params["end_value"] = endValue.toString()
+        KtvReporter.sendEvent("livesdk_privinix_tune_value", params)
+    }
+
+    /** A button of the anchor's KTV panel clicked for the song [songName]; [attach] adds extra parameters. */
+    @JvmStatic
+    fun reportAnchorPrivinixButtonClick(
+        buttonType: String,
+        liveType: String,
+        userType: String,
+        enterFrom: String?,
+        functionType: String,
+        songName: String?,
+        songId: Long,
+        requestId: String?,
+        fromRequestType: String?,
+        versionName: String?,
+        author: String?,
+        attach: Map<String, String>?
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["live_type"] = liveType
+        params["user_type"] = userType
+        params["enter_from"] = enterFrom ?: ""
+        params["function_type"] = functionType
+        params["song_name"] = songName ?: ""
+        params["song_id"] = songId.toString()
+        params["request_id"] = requestId ?: ""
+        params["from_request_type"] = fromRequestType ?: ""
+        params["version_name"] = versionName ?: ""
+        params["author"] = author ?: ""
+        attach?.let { params.putAll(it) }
+        KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
+    }
+
+    @JvmStatic
+    fun reportPrivinixOrderShow(isShow: Boolean, liveType: String, linkType: String, requestPage: String, mySongIndex: String?) {
+        val params = LinkedHashMap<String, String>()
+        params["is_show"] = if (isShow) "1" else "0"
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["request_page"] = requestPage
+        params["my_song_index"] = mySongIndex ?: ""
+        KtvReporter.sendEvent("livesdk_privinix_order_show", params)
+    }
+
     @JvmStatic
     fun reportPrivinixOrderButtonClick(
         buttonType: String,

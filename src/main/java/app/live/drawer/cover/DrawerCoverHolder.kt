@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.core.widget.HSImageView
-import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.feed.R
 import com.bytedance.android.livesdk.feed.drawerfeed.widget.FixedRatioRelativeLayout
 import com.bytedance.android.livesdk.feed.drawerfeed.widget.LiveDrawerItemInfoView
@@ -23,8 +22,7 @@ import com.facebook.drawee.generic.RoundingParams
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import app.core.ServiceLocator
-import app.live.sdk.base.ui.util.ImageLoadHelper.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.accessibility.widget.setButtonAccessibility
@@ -32,13 +30,10 @@ import app.feed.room.CoverLoader
 import app.feed.room.FeedCoordinator
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedLiveParams
-import app.feed.room.LiveFeedHelper
-import app.live.sdk.feature.feed.TabProvider
+import app.feed.room.hasQueryNewTab
 import app.feed.mapper.DislikeRoomRepository
 import live.feed.model.LongValue
-import app.feed.drawer.DrawerSmallHolder
 import app.feed.viewholder.BaseFeedHolder
-import app.live.sdk.feature.feed.holder.LiveFeedBaseViewHolder
 import app.cover.FeedLogger
 import app.live.sdk.feature.feed.message.DrawerEvent
 import app.feed.room.data.FeedDataKey
@@ -46,11 +41,12 @@ import app.live.drawer.listener.DrawerStateProvider
 import app.feed.room.FeedTabRepository
 import app.feed.tab.repo.TabRepository
 import app.live.bus.RxBus
+import app.events.EventBus
 import app.live.stats.EventTracker
-import live.search.params.DrawerParams
-import app.live.sdk.feature.tracker.params.EnterRoomParams
+import live.search.params.EpisodeParams
+import app.live.resolver.RoomParams
 import live.search.params.EventParams
-import app.user.model.ActivityUrlRequest
+import app.follow.FollowManager
 import app.live.room3.LiveServiceProvider
 import app.live.common2.DataSource2
 import app.net.url.UrlBuilder
@@ -59,7 +55,7 @@ import app.monitor.util.ActivityUtils
 class DrawerCoverHolder(
     itemView: View?,
     roomRepo: DislikeRoomRepository, dataManager: FeedDataManager,
-    feedDataKey: FeedDataKey, hotspotManager: TabProvider,
+    feedDataKey: FeedDataKey, hotspotManager: FeedTabRepository,
     dataSource: DataSource2,
     inflaterSubject: PublishSubject<FeedItem>,
     disposableSubject: PublishSubject<Boolean>,
@@ -132,9 +128,9 @@ class DrawerCoverHolder(
         if (isFollowTab) {
             return "homepage_xlive"
         }
-        if (liveRequest != null && liveRequest!!.adapterSource != null) {
-            val tabKey = liveRequest!!.adapterSource?.tabKey
-            val tabLabel = liveRequest!!.adapterSource?.tabLabel
+        if (feedParams != null && feedParams!!.adapterSource != null) {
+            val tabKey = feedParams!!.adapterSource?.reqFrom
+            val tabLabel = feedParams!!.adapterSource?.moduleName
             if (!TextUtils.isEmpty(tabKey)) {
                 return tabKey
             }
@@ -152,9 +148,9 @@ class DrawerCoverHolder(
         // the adapter URL, then the hot-tab or first-tab URL, then recommend or setting overrides.
         // After that comes a built feed URL, then the tab's own URL, then the first cached feed
         // tab. If all of these fail, the result may be an empty string.
-        var innerUrl: String = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.liveId ?: ""
+        var innerUrl: String = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.drawerUrl ?: ""
         if (TextUtils.isEmpty(innerUrl)) {
-            innerUrl = feedTabRequester?.feedAdapter?.innerStreamUrl ?: ""
+            innerUrl = feedTabRequester?.getFeedAdapter()?.url ?: ""
         }
         // A hot tab with no inner URL falls back to the first tab in FeedTabRepository. If that
         // list is empty or its first entry is null, evaluation continues to the checks below.
@@ -162,7 +158,7 @@ class DrawerCoverHolder(
             if (innerUrl.length != 0) {
                 return innerUrl
             }
-            val firstTab = FeedTabRepository.inst().tabList
+            val firstTab = TabRepository.getInstance().localTabs
             if (!Lists.isEmpty(firstTab)) {
                 if (firstTab[0] != null) {
                     return firstTab[0].url
@@ -171,7 +167,7 @@ class DrawerCoverHolder(
         }
         if (feedTabRequester != null && feedTabRequester!!.canShowItem(enterLiveOrder)) {
             val service = LiveServiceProvider.getLiveService()
-            if (service?.liveOntologyRecord?.isRecommendEnabled() == true) {
+            if (service?.liveOntologyRecord?.isDrawerAvailable() == true) {
                 return innerUrl
             }
         }
@@ -182,13 +178,13 @@ class DrawerCoverHolder(
         // With LiveFeedHelper enabled, the URL is built locally instead of being read from tab
         // info. tab_id is added only when a tab was found for feedDataKey, so -1 means the
         // parameter is left out.
-        if (LiveFeedHelper.isEnabled()) {
+        if (hasQueryNewTab()) {
             if (tabRepository is TabRepository) {
                 var tabId: Long = -1
                 if (feedDataKey != null) {
-                    val feedTab = tabRepository!!.getTab(feedDataKey.id)
+                    val feedTab = tabRepository!!.findItem(feedDataKey.id)
                     if (feedTab != null) {
-                        tabId = feedTab.tabId
+                        tabId = feedTab.id
                     }
                 }
                 val url = UrlBuilder("/webcast/feed/")
@@ -207,15 +203,15 @@ class DrawerCoverHolder(
 
         if (tabRepository != null && feedDataKey != null) {
             val feedTabInfo =
-                tabRepository?.getTab(feedDataKey.id)
+                tabRepository?.findItem(feedDataKey.id)
             // The tab's own innerStreamUrl wins. Otherwise the first cached feed tab's URL is
             // used, and innerUrl is the last resort when the cache is empty or its first entry is
             // null.
-            return (if (feedTabInfo != null && !TextUtils.isEmpty(feedTabInfo.innerStreamUrl)) {
-                feedTabInfo.innerStreamUrl
+            return (if (feedTabInfo != null && !TextUtils.isEmpty(feedTabInfo.url)) {
+                feedTabInfo.url
             } else {
                 val firstCached =
-                    FeedCoordinator.getInstance().feedTabs
+                    TabRepository.getInstance().localTabs
                 if (!Lists.isEmpty(firstCached)) {
                     if (firstCached[0] != null) {
                         firstCached[0].url
@@ -269,11 +265,11 @@ class DrawerCoverHolder(
         get() {
             val params = HashMap<String, String>()
             params["drawer_page"] =
-                LiveServiceProvider.getLiveService()?.liveOntologyRecord?.drawerPage ?: ""
+                LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom ?: ""
             val room = loadingViewContainer
             // merge的vs字段
             if (room?.isMergeValvoDor == true) {
-                params.putAll(DrawerParams.from(room).toParamsMap())
+                params.putAll(EpisodeParams.fromRoom(room).toParamsMap())
                 val activity = ActivityUtils.findActivity(
                     itemView.context
                 )
@@ -287,7 +283,7 @@ class DrawerCoverHolder(
             }
             if (tabRepository != null) {
                 val feedTabInfo =
-                    tabRepository!!.getTab(feedDataKey.id)
+                    tabRepository!!.findItem(feedDataKey.id)
                 if (feedTabInfo != null) {
                     if (feedTabInfo.isFansTab()) {
                         // The is_fans and is_hot values come from the same canShowItem check but
@@ -296,7 +292,7 @@ class DrawerCoverHolder(
                         params["is_fans"] =
                             if (feedTabRequester != null && feedTabRequester!!.canShowItem(enterLiveOrder)) "0" else "1"
                     }
-                    if (!feedTabInfo.isHotTab() && !feedTabInfo.isFansTab()) {
+                    if (!feedTabInfo.isSpecialTab() && !feedTabInfo.isFansTab()) {
                         params["is_hot"] =
                             if (feedTabRequester != null && feedTabRequester!!.canShowItem(enterLiveOrder)) "1" else "0"
                     }
@@ -325,9 +321,9 @@ class DrawerCoverHolder(
         val layoutParams = coverImage?.layoutParams
         // Returning early when the size is unchanged skips reassigning layoutParams. Reassigning
         // would request a new layout pass on every rebind.
-        if (layoutParams != null && layoutParams.width == LiveFeedBaseViewHolder.COVER_WIDTH && layoutParams.height == coverHeight) return
+        if (layoutParams != null && layoutParams.width == coverWidth && layoutParams.height == coverHeight) return
         if (layoutParams != null) {
-            layoutParams.width = LiveFeedBaseViewHolder.COVER_WIDTH
+            layoutParams.width = coverWidth
         }
         if (layoutParams != null) {
             layoutParams.height = coverHeight
@@ -346,7 +342,7 @@ class DrawerCoverHolder(
         isRecommendTab = recommendTab
     }
 
-    override fun bind(feedItem: FeedItem, room: Room, position: Int) {
+    override fun bindRoom(feedItem: FeedItem, room: Room, position: Int) {
         currentRoom = room
         val user = room.owner
         val cover = room.cover
@@ -369,10 +365,10 @@ class DrawerCoverHolder(
             val args = Bundle()
             // Labels containing "live" are replaced by the current tab's label, so the source
             // names the concrete sub-tab.
-            var source = feedDataKey.label
-            if (source.contains("live")) {
-                if (currentTab != null) {
-                    source = currentTab!!.tabLabel
+            var source: String? = feedDataKey.label
+            if (source?.contains("live") == true) {
+                if (mCurrentTab != null) {
+                    source = mCurrentTab!!.moduleName
                 }
             }
             args.putString("source", source)
@@ -392,8 +388,8 @@ class DrawerCoverHolder(
             args.putString("request_id", feedItem.resId)
             args.putInt("live.intent.extra.ITEM_TYPE", feedItem.type)
             args.putString("enter_from", "live")
-            if (currentTab != null) {
-                args.putLong("live.intent.extra.USER_FROM", currentTab!!.userFrom)
+            if (mCurrentTab != null) {
+                args.putLong("live.intent.extra.USER_FROM", mCurrentTab!!.userFrom)
             }
             args.putString("enter_from_merge", getEnterFrom())
             args.putString("enter_method", getEnterMethod())
@@ -413,7 +409,7 @@ class DrawerCoverHolder(
             args.putString(
                 "drawer_page",
                 LiveServiceProvider.getLiveService()?.liveOntologyRecord
-                    ?.drawerPage
+                    ?.enterFrom
                     ?: ""
             )
             args.putString(
@@ -431,7 +427,7 @@ class DrawerCoverHolder(
             ) {
                 notifyRoomDrawerEvent()
             }
-            FeedLogger.getLogger().logClick(it, room)
+            FeedLogger.getInstance().logClick(it, room)
         }
         // log_pb and requestId are copied onto the room so that later dislike and follow requests,
         // which read room.requestId, carry the feed's values.
@@ -445,7 +441,7 @@ class DrawerCoverHolder(
             UIUtils.setViewVisibility(dynamicLabelImage, View.VISIBLE)
             val requestBuilder = ImageLoader.createBuilder(dynamicLabel)
             requestBuilder.listener = object : ImageLoadListener {
-                override fun onSizeReady(
+                override fun onLoadSuccess(
                     imageModel: ImageModel,
                     imageWidth: Int,
                     imageHeight: Int,
@@ -460,10 +456,10 @@ class DrawerCoverHolder(
                     dynamicLabelImage!!.layoutParams = layoutParams
                 }
 
-                override fun onFailure(imageModel: ImageModel, e: Exception) {
+                override fun onLoadFailed(imageModel: ImageModel, e: Exception) {
                 }
 
-                override fun onFinish(imageModel: ImageModel) {}
+                override fun onLoadStart(imageModel: ImageModel) {}
             }
             requestBuilder.display(dynamicLabelImage)
         } else {
@@ -474,7 +470,7 @@ class DrawerCoverHolder(
             UIUtils.setViewVisibility(contentLabelImage, View.VISIBLE)
             val requestBuilder = ImageLoader.createBuilder(contentLabel)
             requestBuilder.listener = object : ImageLoadListener {
-                override fun onSizeReady(
+                override fun onLoadSuccess(
                     imageModel: ImageModel,
                     imageWidth: Int,
                     imageHeight: Int,
@@ -486,10 +482,10 @@ class DrawerCoverHolder(
                     contentLabelImage!!.layoutParams = layoutParams
                 }
 
-                override fun onFailure(imageModel: ImageModel, e: Exception) {
+                override fun onLoadFailed(imageModel: ImageModel, e: Exception) {
                 }
 
-                override fun onFinish(imageModel: ImageModel) {}
+                override fun onLoadStart(imageModel: ImageModel) {}
             }
             requestBuilder.display(contentLabelImage)
         } else {
@@ -506,12 +502,12 @@ class DrawerCoverHolder(
         }
         val params = logParams
         val eventParams =
-            EventTracker.getInstance().getFilter(EnterRoomParams::class.java)
-        if (eventParams != null && eventParams.data != null) {
-            eventParams.data.putAll(params)
-            val roomParams = EnterRoomParams()
+            EventTracker.getInstance().getFilter(RoomParams::class.java)
+        if (eventParams != null && eventParams.getParams() != null) {
+            eventParams.getParams().putAll(params)
+            val roomParams = RoomParams()
             roomParams.roomId = feedItem.room.id
-            eventParams.addParams(roomParams)
+            eventParams.setData(roomParams)
         }
     }
 
@@ -530,8 +526,8 @@ class DrawerCoverHolder(
                 var actionType = ""
                 // The params lookup asserts non-null. action_type defaults to empty when it is
                 // absent.
-                if (params!!.data.containsKey("action_type")) {
-                    actionType = params.data["action_type"] as String
+                if (params!!.getParams().containsKey("action_type")) {
+                    actionType = params.getParams()["action_type"] as String
                 }
                 val logParams = hashMapOf<String, String?>(
                     "enter_from_merge" to merge_enter_from,
@@ -570,7 +566,7 @@ class DrawerCoverHolder(
         dislikeLayout?.setOnClickListener(FallbackUrlBuilder(this@DrawerCoverHolder))
         // The unfollow or dislike variant is decided by the current live record's page type, not
         // by isFollowTab.
-        val isFollowing = "homepage_follow" == LiveServiceProvider.getLiveService()?.liveOntologyRecord?.pageType
+        val isFollowing = "homepage_follow" == LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom
 
         if (isFollowing) {
             //关注页
@@ -600,7 +596,7 @@ class DrawerCoverHolder(
             followDisposable?.dispose()
         }
         followDisposable =
-            RxBus.getInstance()
+            EventBus.getInstance()
                 .observeMain(LongValue::class.java)
                 .subscribe(
                     InviteSuccessConsumer(
@@ -661,13 +657,13 @@ class DrawerCoverHolder(
         // reference.
         val loadTime = LongArray(1)
         // When there is no current tab, the tab key falls back to live_live for the load listener.
-        val tabKey = currentTab?.tabKey ?: "live_live"
+        val tabKey = mCurrentTab?.reqFrom ?: "live_live"
         coverLoader = CoverLoader()
         val builder = ImageLoader.createBuilder(uri)
         // Covers are decoded as RGB_565 without animation, which halves the bitmap memory compared
         // with ARGB_8888.
         builder.useRgb565 = true
-        builder.animate = false
+        builder.autoPlay = false
         builder.listener = DrawerEventListener(
             this, loadTime, room,
             tabKey
@@ -724,19 +720,11 @@ class DrawerCoverHolder(
                 // followStatus is read after the null check on owner only, and followInfo is
                 // dereferenced without a check.
                 val followStatus = followInfo.followStatus.toInt()
-                val userService =
-                    ServiceLocator.getService(IUserService::class.java).user()
-                userService.observeRoomsByQuery(
-                    ActivityUrlRequest.Builder()
-                        .withActivity(
-                            DrawerSmallHolder.getActivity(
-                                coverHolder.itemView
-                            )
-                        )
-                        .withType(followStatus)
-                        .withTimeout(data.id)
-                        .withId(data.ownerUserId)
-                        .build()
+                // The mask of the follow page unfollows the owner.
+                val activity = ActivityUtils.findActivity(coverHolder.itemView.context) ?: return
+                FollowManager.getInstance().unfollow(
+                    activity, data.ownerUserId, null, null,
+                    "live_cover", coverHolder.getEnterFrom() ?: ""
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

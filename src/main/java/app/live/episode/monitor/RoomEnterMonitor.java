@@ -72,11 +72,11 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     public WeakHandler timeoutHandler = new WeakHandler(Looper.getMainLooper(), timeoutCallback);
 
     public RoomEnterMonitor(RoomSession session, DataCenter dataCenter, LiveRoomConfig config) {
-        Bundle enterBundle = session.arguments;
+        Bundle enterBundle = session.getArguments();
         // Falls back to an empty bundle so getStartTime reads 0 rather than failing.
         this.enterArguments = enterBundle == null ? Bundle.EMPTY : enterBundle;
-        this.roomState = session.liveData;
-        this.monitorState = session.getPlayerEventHub();
+        this.roomState = session.getLiveDataHub();
+        this.monitorState = session.getEventHub();
         this.dataCenter = dataCenter;
         this.config = config;
         // With APM disabled, ids stay null and no observers are registered, so the monitor records
@@ -84,28 +84,28 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
         if (!this.config.enableLiveRoomApm) {
             return;
         }
-        this.roomId = String.valueOf(session.roomId);
-        this.ownerId = String.valueOf(session.ownerId);
+        this.roomId = String.valueOf(session.getRoomId());
+        this.ownerId = String.valueOf(session.getOwnerId());
         recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, "monitor start"));
-        r.w.c.a provider = session.fragmentProvider;
+        kotlin.jvm.functions.Function0<Fragment> provider = session.getFragmentProvider();
         if (provider != null) {
-            Fragment host = (Fragment) provider.invoke();
+            Fragment host = provider.invoke();
             if (host != null) {
                 PlayerEventHub monitorState = this.monitorState;
                 if (monitorState != null) {
                     // Observers are bound to the host fragment's lifecycle and stop with it;
                     // without a provider or fragment nothing is observed.
-                    monitorState.playerMediaError.observe(host, new PlayerErrorObserver2(this));
-                    monitorState.firstFrame.observe(host, this::onFirstFrame, true);
-                    monitorState.playing.observe(host, new PlayingStateObserver2(this));
-                    monitorState.reset.observe(host, new PlayerResetObserver2(this));
+                    monitorState.getPlayerMediaError().observe(host, new PlayerErrorObserver2(this));
+                    monitorState.getFirstFrame().observe(host, this::onFirstFrame, true);
+                    monitorState.getPlaying().observe(host, new PlayingStateObserver2(this));
+                    monitorState.getReset().observe(host, new PlayerResetObserver2(this));
                 }
-                this.roomState.fetchResult.observe(host, new RoomEnterResultObserver(this));
-                this.roomState.sessionFlag.observe(host, new RequestStartObserver2(this));
-                this.roomState.enterFlag.observe(host, new RoomEnterObserver2(this));
-                this.roomState.closeFlag.observe(host, new TimeoutCancelObserver(this));
-                this.roomState.popupFlag.observe(host, new EnterRoomObserver(this));
-                this.roomState.statusInfo.observe(host, new LogEventObserver(this));
+                this.roomState.getFetchResult().observe(host, new RoomEnterResultObserver(this));
+                this.roomState.getSessionFlag().observe(host, new RequestStartObserver2(this));
+                this.roomState.getEnterFlag().observe(host, new RoomEnterObserver2(this));
+                this.roomState.getCloseFlag().observe(host, new TimeoutCancelObserver(this));
+                this.roomState.getPopupFlag().observe(host, new EnterRoomObserver(this));
+                this.roomState.getStatusInfo().observe(host, new LogEventObserver(this));
             }
         }
     }
@@ -163,23 +163,23 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
         // Stops a pending timeout from reporting entry after the user has left.
         timeoutHandler.removeMessages(2);
         if (endReason != null) {
-            addCommonParam("exit_code", EndReasonMapper.describeEndReason(endReason));
+            addCommonParam("exit_code", EndReasonMapper.INSTANCE.describeEndReason(endReason));
         } else {
             addCommonParam("exit_code", "unknown");
         }
-        if (this.roomState.fetchResult.getValue() != null && !TextUtils.isEmpty(this.roomState.fetchResult.getValue().logId)) {
-            addDataParam("log_id", this.roomState.fetchResult.getValue().logId);
+        if (this.roomState.getFetchResult().getValue() != null && !TextUtils.isEmpty(this.roomState.getFetchResult().getValue().logId)) {
+            addDataParam("log_id", this.roomState.getFetchResult().getValue().logId);
         }
         // Terminal reasons are logged as info and carry no status code or message; other reasons
         // are treated as errors.
-        boolean endSystemInternal = EndReasonMapper.isTerminalReason(endRoomInfo.endReason);
+        boolean endSystemInternal = EndReasonMapper.INSTANCE.isTerminalReason(endRoomInfo.getEndReason());
         LogKeys event = LogEventBuilder.createWithDetail(
                 endSystemInternal ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E,
-                "exit room", "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip + ", reason=" + endRoomInfo.endReason);
+                "exit room", "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.getStatusTip() + ", reason=" + endRoomInfo.getEndReason());
         recordEvent(event);
         if (!endSystemInternal) {
-            addDataParam("status_code", "" + endRoomInfo.level);
-            addDataParam("status_msg", endRoomInfo.statusTip + " " + EndReasonMapper.describeEndReason(endRoomInfo.endReason));
+            addDataParam("status_code", "" + endRoomInfo.getLevel());
+            addDataParam("status_msg", endRoomInfo.getStatusTip() + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.getEndReason()));
         }
         // startTime is reset when the entry result is sent, so this measures watch time after
         // entry; a clock that went backwards adds nothing.
@@ -284,13 +284,13 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
         // Cancels the timeout so it cannot report the same entry again.
         timeoutHandler.removeMessages(2);
         if (LiveDataCenterKt.vsCompatRoomSafety(dataCenter) != null) {
-            EpisodeInfo2 episodeInfo2 = LiveDataCenterKt.vsCompatRoomSafety(dataCenter).getEpisode();
+            EpisodeInfo2 episodeInfo2 = LiveDataCenterKt.vsCompatRoomSafety(dataCenter).getEpisodeDetail();
             if (episodeInfo2 != null) {
-                addDataParam("buisness_id", String.valueOf(episodeInfo2.episodeId));
+                addDataParam("buisness_id", String.valueOf(episodeInfo2.getEpisodeId()));
                 addDataParam("episode_basic", episodeInfo2.toString());
-                if (episodeInfo2.mod != null) {
-                    addCommonParam("state_type", String.valueOf(episodeInfo2.mod.episodeStage));
-                    addCommonParam("record_type", String.valueOf(episodeInfo2.mod.episodeRecordType));
+                if (episodeInfo2.getMod() != null) {
+                    addCommonParam("state_type", String.valueOf(episodeInfo2.getMod().episodeStage));
+                    addCommonParam("record_type", String.valueOf(episodeInfo2.getMod().episodeRecordType));
                 }
             }
         }
@@ -300,7 +300,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
         long duration = System.currentTimeMillis() - startTs;
         // Durations at or over the configured limit are left out as outliers; a timeout (code 1)
         // still records duration but not the ready cost.
-        if (startTs > 0 && duration < config.enterDurationLimit) {
+        if (startTs > 0 && duration < config.enterRoomTimeout) {
             addDataParam("duration", String.valueOf(duration));
             if (code != 1) {
                 putLongParam("start_to_total_ready_cost", duration);
@@ -359,11 +359,15 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     @Override
-    public String getOwnerId() {
-        return ownerId;
+    public String getBusinessId() {
+        return roomId;
     }
 
     @Override
+    public String getUserId() {
+        return ownerId;
+    }
+
     public String getExtraInfo() {
         return null;
     }

@@ -28,12 +28,12 @@ public class RoomEnterObserver2 implements Observer<Boolean> {
         // Null or false leaves everything untouched, so monitoring, timeout and enter params start
         // only on a true value.
         if (Boolean.TRUE.equals(show)) {
-            room.switches.enabled = true;
-            room.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.ENTER_ROOM, LiveUtils.builder("init room; hashcode=").append(room.hashCode()).toString(), LiveUtils.builder("timeout config=").append(room.config.timeout).toString()));
-            if (room.config.timeout > 0) {
+            room.switches.traceEnabled = true;
+            room.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.ENTER_ROOM, LiveUtils.builder("init room; hashcode=").append(room.hashCode()).toString(), LiveUtils.builder("timeout config=").append(room.config.enterRoomTimeout).toString()));
+            if (room.config.enterRoomTimeout > 0) {
                 // Timeout message what=2 is the one TimeoutCancelObserver removes, so both must
                 // keep the same code; a timeout of zero or less arms nothing.
-                room.timeoutHandler.sendMessageDelayed(Message.obtain(room.timeoutHandler, 2), room.config.timeout);
+                room.timeoutHandler.sendMessageDelayed(Message.obtain(room.timeoutHandler, 2), room.config.enterRoomTimeout);
             }
             // Without enter arguments, type and timing params are simply not recorded.
             Bundle field = room.enterArguments;

@@ -25,7 +25,7 @@ import app.live.sdk.core.feed.model.DrawerItem
 import app.feed.room.data.FeedDataKey
 import app.live.sdk.core.feed.repository.factory.FeedViewModelFactory
 import app.live.sdk.core.feed.repository.tab.FeedTabRepository
-import app.live.sdk.core.feed.service.host.FeedDataFactory
+import app.feed.data.FeedDataFactory
 import app.live.feed.data.FeedDataStore
 import app.live.feed.data.FeedRemoteSource
 import app.live.sdk.core.feed.tab.manager.FeedDataListener
@@ -359,7 +359,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         return FeedViewModelFactory(
             FeedTabRepository.inst(),
             DefaultListComparator<DrawerItem>(),
-            FeedDataFactory.getLoginChecker()
+            FeedDataFactory.loginChecker()
         )
     }
 

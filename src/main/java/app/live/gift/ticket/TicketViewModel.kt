@@ -14,6 +14,13 @@ class TicketViewModel : ViewModel() {
     var groupId: Long = 0L
     var waveId: Long = 0L
 
+    /** The label of the anchor list's ticket switch: the kind of ticket the rows show now. */
+    val buttonText: String
+        get() = ScreenUtils2.getString(
+            if (waveId == 0L && waveOpen) R.string.garvinia_group_live_room_describe_wave_ticket
+            else R.string.garvinia_group_live_room_describe_room_ticket
+        )
+
     fun describeTicket(isWaveActive: Boolean, waveCount: Long, roomCount: Long): String {
         // All three conditions must hold for the wave text; a nonzero waveId always falls back to
         // the room count.

@@ -7,6 +7,7 @@ import com.bytedance.android.livesdk.chatroom.vs.linkedroom.VSLinkedRoomApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
 import app.common.util.room
+import app.common.util.rx.AutoDisposeHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -15,9 +16,9 @@ class LinkedRoomLoader: BasePresenter2<LinkedRoomLoader.Callback2>() {
     /**
      * Loads linked rooms for the current room whenever room info is requested.
      */
-    public override fun loadRoomInfo(callback: Callback2?) {
-        super.loadRoomInfo(callback)
-        loadPanelDataForAudience(mDataCenter.room())
+    fun loadRoomInfo(callback: Callback2?) {
+        attachView(callback)
+        loadPanelDataForAudience(dataCenter.room())
     }
 
     /**
@@ -36,6 +37,9 @@ class LinkedRoomLoader: BasePresenter2<LinkedRoomLoader.Callback2>() {
                 .subscribe(RoomInfoConsumer(this), ErrorConsumer)
         }
     }
+
+    /** Ends the request with the view's lifecycle. */
+    private fun <T> autoDispose(): AutoDisposeHelper.LifecycleConverter<T> = AutoDisposeHelper.bind(view)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -2,6 +2,7 @@ package app.live.relevant.vs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.vs.linkedroom.OverScrollRecyclerView
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
@@ -26,4 +27,14 @@ class LinkedRoomPanel(
      * Built eagerly with the panel's data center and dismiss action.
      */
     val presenter: RelevantRoomAdapter = RelevantRoomAdapter(dataCenter, dismissAction)
+
+    /** Sets the list's margins, layout and data: a horizontal row of the linked rooms. */
+    fun setupRecyclerView() {
+        recyclerView.addItemDecoration(LinkedRoomItemDecoration(this))
+        recyclerView.layoutManager = LinearLayoutManager(container.context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = presenter
+        presenter.roomNodes.clear()
+        linkedRoomInfo?.rooms?.filterNotNull()?.let { presenter.roomNodes.addAll(it) }
+        presenter.notifyDataSetChanged()
+    }
 }

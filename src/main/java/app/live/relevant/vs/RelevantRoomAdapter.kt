@@ -2,7 +2,7 @@ package app.live.relevant.vs
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.error.ErrorReporter
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomNode
 import com.bytedance.common.utility.Logger
@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
  * Adapter for the list of linked rooms; it also acts as the callback each row holder uses to read
  * room ids and to confirm.
  */
-internal class RelevantRoomAdapter(
+class RelevantRoomAdapter(
     override val dataCenter: DataCenter,
     private val dismissAction: () -> Unit,
 ) :

@@ -16,11 +16,11 @@ internal class RoomInfoConsumer(
                 // Copies each room's episode details from the map keyed by room id; rooms without
                 // an entry keep their current episode extra.
                 if (mapData != null && dataEntity != null) {
-                    val list = dataEntity.getRooms()
+                    val list = dataEntity.rooms
                     list?.let {
-                        for (item in list) {
+                        for (item in list.filterNotNull()) {
                             if (mapData.containsKey(item.roomId)) {
-                                item.setEpisodeExtra(mapData[item.roomId])
+                                item.episodeExtra = mapData[item.roomId]
                             }
                         }
                     }
@@ -28,7 +28,7 @@ internal class RoomInfoConsumer(
                 // The room info is delivered even when the episode map is missing, only without
                 // the episode details attached.
                 dataEntity?.let {
-                    owner.callback?.onLinkedRoomLoaded(it)
+                    owner.view?.onLinkedRoomLoaded(it)
                 }
     }
 }

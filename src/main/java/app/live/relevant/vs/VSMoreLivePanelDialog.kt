@@ -44,6 +44,13 @@ class VSMoreLivePanelDialog : AdaptiveDialogFragment() {
         }
     }
 
+    /** Closes the dialog unless it is already gone; state loss is allowed, as the page may be stopping. */
+    private fun dismissSafely() {
+        if (isAdded) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     private fun loadWidget(widget: Widget) {
         WidgetManager.of(this, view).apply {
             // The dataCenter field is read here, so set it before the view is created.

@@ -75,7 +75,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
         if (isEnabled() && monitoring) {
             // Events stamped with any time other than the current run's create time are ignored,
             // so late events from an earlier run cannot change this run's values.
-            if (ts != this.stats.createTime) {
+            if (ts != this.stats.createdAt) {
                 return
             }
             // A null description is stored as an empty string, so the key still counts as present.
@@ -92,7 +92,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
             }
             if (shouldReport) {
                 val stats1 = this.stats
-                if (stats1 != null && exceedsThresholds(stats1.p0Loaded, stats1.startTime + stats1.updateTime, stats1.progress + stats1.loadProgress, stats1.updateTime, stats1.loadProgress, stats1.p1Duration, stats1.p2Duration)) {
+                if (stats1 != null && exceedsThresholds(stats1.p0Loaded, stats1.startTime + stats1.updatedAt, stats1.progress + stats1.loadProgress, stats1.updatedAt, stats1.loadProgress, stats1.p1Duration, stats1.p2Duration)) {
                     reportStats()
                 }
                 // Monitoring stops even when the thresholds fail, so an invalid run is dropped
@@ -159,7 +159,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
             return
         }
         val stats1 = this.stats
-        if (stats1 != null && exceedsThresholds(stats1.p0Loaded, stats1.startTime + stats1.updateTime, stats1.loadProgress + stats1.progress, stats1.updateTime, stats1.loadProgress, stats1.p1Duration, stats1.p2Duration)) {
+        if (stats1 != null && exceedsThresholds(stats1.p0Loaded, stats1.startTime + stats1.updatedAt, stats1.loadProgress + stats1.progress, stats1.updatedAt, stats1.loadProgress, stats1.p1Duration, stats1.p2Duration)) {
             reportStats()
         }
         this.monitoring = false

@@ -15,12 +15,10 @@ class RandomPkHandler : SchemaHandler<Void>() {
 
     override fun handle(queryParameterMap: Map<String, Any?>) {
         if (!PatchProxy.proxy(arrayOf<Any>(queryParameterMap), this, changeQuickRedirect, false, 34170).isSupported) {
-            val randomPkCenter = LinkCrossRoomDataHolder.getDataCenter()
-            // The command is only put when the holder returns something other than its default
-            // data center. The result is reported either way.
-            if (randomPkCenter != LinkCrossRoomDataHolder.DEFAULT_DATA_CENTER) {
-                randomPkCenter!!.put("cmd_pk_start_random", ProtoInput())
-            }
+            // The holder is itself the link data center and has no default stand-in, so the
+            // command always goes to it. The result is reported either way.
+            val randomPkCenter = LinkCrossRoomDataHolder.getInstance()
+            randomPkCenter.put("cmd_pk_start_random", ProtoInput())
             onSuccess(null)
         }
     }

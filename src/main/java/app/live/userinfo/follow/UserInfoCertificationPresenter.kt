@@ -48,7 +48,7 @@ class UserInfoCertificationPresenter constructor(
     }
 
     fun getCertifiedRoomOwner(): RoomOwner? {
-        return getRoom()?.owner?.industryCertification?.room?.roomOwner
+        return getRoom()?.owner?.industryCertification?.room
     }
 
     val isUserCertEnabled: Boolean

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.CoroutineUtils;
-import app.live.sdk.core.interaction.vote.service.VoteRepository;
+import app.live.vote.service.VoteViewModel;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,10 +20,16 @@ public final class RepoServiceProvider implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final VoteModule module;
-    public final Provider<VoteRepository> repoProvider;
+    public final Provider<VoteViewModel> repoProvider;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static RepoServiceProvider create(
+            VoteModule module, Provider<VoteViewModel> repoProvider) {
+        return new RepoServiceProvider(module, repoProvider);
+    }
 
     public RepoServiceProvider(
-            VoteModule module, Provider<VoteRepository> repoProvider) {
+            VoteModule module, Provider<VoteViewModel> repoProvider) {
         this.module = module;
         this.repoProvider = repoProvider;
     }
@@ -33,24 +39,24 @@ public final class RepoServiceProvider implements Factory {
         // Each PatchProxy.proxy call lets a loaded patch return its own result; isSupported false
         // means no patch took it and the built-in path runs.
         PatchProxyResult patchProxyResult30132 = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 30132);
-        app.live.sdk.core.interaction.vote.panel.VoteViewModel result = null;
+        app.live.vote.panel.VoteViewModel result = null;
         if (patchProxyResult30132.isSupported) {
-            result = (app.live.sdk.core.interaction.vote.panel.VoteViewModel) patchProxyResult30132.result;
+            result = (app.live.vote.panel.VoteViewModel) patchProxyResult30132.result;
         } else {
             VoteModule objDefaultVoteModule = module;
-            Provider<VoteRepository> repoProvider = this.repoProvider;
+            Provider<VoteViewModel> repoProvider = this.repoProvider;
             // Static hook over the module and provider, checked before the repository is requested
             // so a patch can skip that lookup.
             PatchProxyResult patchProxyResult30130 = PatchProxy.proxy(new Object[]{objDefaultVoteModule, repoProvider}, null, changeQuickRedirect, true, 30130);
             if (patchProxyResult30130.isSupported) {
-                result = (app.live.sdk.core.interaction.vote.panel.VoteViewModel) patchProxyResult30130.result;
+                result = (app.live.vote.panel.VoteViewModel) patchProxyResult30130.result;
             } else {
                 // The repository is resolved only once no patch has answered, so a patched path
                 // never triggers its creation.
-                VoteRepository repo = repoProvider.get();
+                VoteViewModel repo = repoProvider.get();
                 PatchProxyResult patchProxyResult30131 = PatchProxy.proxy(new Object[]{objDefaultVoteModule, repo}, null, changeQuickRedirect, true, 30131);
                 if (patchProxyResult30131.isSupported) {
-                    result = (app.live.sdk.core.interaction.vote.panel.VoteViewModel) patchProxyResult30131.result;
+                    result = (app.live.vote.panel.VoteViewModel) patchProxyResult30131.result;
                 } else {
                     // A null module fails here with a NullPointerException, before the
                     // module-level hook is asked.
@@ -59,12 +65,12 @@ public final class RepoServiceProvider implements Factory {
                     }
                     PatchProxyResult patchProxyResult30096 = PatchProxy.proxy(new Object[]{repo}, objDefaultVoteModule, VoteModule.changeQuickRedirect, false, 30096);
                     if (patchProxyResult30096.isSupported) {
-                        result = (app.live.sdk.core.interaction.vote.panel.VoteViewModel) patchProxyResult30096.result;
+                        result = (app.live.vote.panel.VoteViewModel) patchProxyResult30096.result;
                     } else {
                         // Rejects a null repository before it reaches the view model constructor.
                         Intrinsics.checkNotNullParameter(repo, "repo");
 
-                        result = new app.live.sdk.core.interaction.vote.panel.VoteViewModel(repo);
+                        result = new app.live.vote.panel.VoteViewModel(repo);
                     }
                     // Applies to patched and built results alike, so a patch that returns null
                     // still fails here.

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.CoroutineUtils;
 import app.event3.ObservableValueCell;
 import app.live.vote.panel.VotePanelHandler;
-import app.live.sdk.biz.ktv.vote.service.VoteViewModel;
+import app.live.vote.service.VoteViewModel;
 import app.live.vote.service.VoteViewModel2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -22,12 +22,20 @@ public final class VoteComponentProvider implements Factory {
     public final Provider<VoteContext> contextProvider;
     public final Provider<VoteViewModel> repoProvider;
     public final Provider<VoteViewModel2> serviceProvider;
-    public final Provider<app.live.sdk.biz.ktv.vote.panel.VoteViewModel> viewModelProvider;
+    public final Provider<app.live.vote.panel.VoteViewModel> viewModelProvider;
     public final Provider<VotePanelHandler> panelHandlerProvider;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteComponentProvider create(VoteModule module, Provider<VoteContext> contextProvider,
+            Provider<VoteViewModel> repoProvider, Provider<VoteViewModel2> serviceProvider,
+            Provider<app.live.vote.panel.VoteViewModel> viewModelProvider,
+            Provider<VotePanelHandler> panelHandlerProvider) {
+        return new VoteComponentProvider(module, contextProvider, repoProvider, serviceProvider, viewModelProvider, panelHandlerProvider);
+    }
 
     public VoteComponentProvider(VoteModule module, Provider<VoteContext> contextProvider,
             Provider<VoteViewModel> repoProvider, Provider<VoteViewModel2> serviceProvider,
-            Provider<app.live.sdk.biz.ktv.vote.panel.VoteViewModel> viewModelProvider,
+            Provider<app.live.vote.panel.VoteViewModel> viewModelProvider,
             Provider<VotePanelHandler> panelHandlerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -47,7 +55,7 @@ public final class VoteComponentProvider implements Factory {
         Provider<VoteContext> contextProvider = this.contextProvider;
         Provider<VoteViewModel> repoProvider = this.repoProvider;
         Provider<VoteViewModel2> serviceProvider = this.serviceProvider;
-        Provider<app.live.sdk.biz.ktv.vote.panel.VoteViewModel> viewModelProvider = this.viewModelProvider;
+        Provider<app.live.vote.panel.VoteViewModel> viewModelProvider = this.viewModelProvider;
         Provider<VotePanelHandler> panelHandlerProvider = this.panelHandlerProvider;
         PatchProxyResult factoryProxy = PatchProxy.proxy(new Object[]{module, contextProvider, repoProvider,
                 serviceProvider, viewModelProvider, panelHandlerProvider}, null, changeQuickRedirect, true, 30102);
@@ -59,7 +67,7 @@ public final class VoteComponentProvider implements Factory {
         VoteContext voteContext = contextProvider.get();
         VoteViewModel repo = repoProvider.get();
         VoteViewModel2 service = serviceProvider.get();
-        app.live.sdk.biz.ktv.vote.panel.VoteViewModel viewModel = viewModelProvider.get();
+        app.live.vote.panel.VoteViewModel viewModel = viewModelProvider.get();
         VotePanelHandler panelHandler = panelHandlerProvider.get();
         PatchProxyResult provideProxy = PatchProxy.proxy(new Object[]{module, voteContext, repo, service, viewModel,
                 panelHandler}, null, changeQuickRedirect, true, 30105);
@@ -73,21 +81,10 @@ public final class VoteComponentProvider implements Factory {
             holder = (VoteModule.ContextHolder) moduleProxy.result;
         } else {
             // Fill the vote context's cells before handing it out
-            voteContext.getRepoCell().set(repo);
-            // The service and view-model cells are reached through their property delegates unless
-            // a patch supplies the cell; index 1 and 2 of delegatedProperties must match those
-            // properties.
-            PatchProxyResult serviceCellProxy = PatchProxy.proxy(new Object[0], voteContext,
-                    VoteContext.changeQuickRedirect, false, 30074);
-            ((ObservableValueCell) (serviceCellProxy.isSupported ? serviceCellProxy.result
-                    : voteContext.serviceCellDelegate.getValue(voteContext, VoteContext.delegatedProperties[1])))
-                    .set(service);
-            PatchProxyResult viewModelCellProxy = PatchProxy.proxy(new Object[0], voteContext,
-                    VoteContext.changeQuickRedirect, false, 30077);
-            ((ObservableValueCell) (viewModelCellProxy.isSupported ? viewModelCellProxy.result
-                    : voteContext.viewModelCellDelegate.getValue(voteContext, VoteContext.delegatedProperties[2])))
-                    .set(viewModel);
-            voteContext.getPanelHandlerCell().set(panelHandler);
+            voteContext.getVoteRepository().setIfEmpty(repo);
+            voteContext.getVoteService().setIfEmpty(service);
+            ((ObservableValueCell) voteContext.getVoteViewModel()).setIfEmpty(viewModel);
+            voteContext.getVotePanelHandler().setIfEmpty(panelHandler);
             // The holder is built only after all four cells are set, so anyone receiving it sees a
             // filled context.
             holder = new VoteModule.ContextHolder(voteContext);

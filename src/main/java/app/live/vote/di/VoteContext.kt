@@ -16,9 +16,9 @@ public class VoteContext : CompletableViewModel(), VoteExtraSource {
    */
   public val voteRepository by nullableConstant<VoteViewModel>()
 
-  private val voteService by nullableConstant<VoteViewModel2>()
+  public val voteService by nullableConstant<VoteViewModel2>()
 
-  private val voteViewModel by nullableConstant<VoteViewModel>()
+  public val voteViewModel by nullableConstant<VoteViewModel>()
 
   public val votePanelHandler by nullableConstant<VotePanelHandler>()
 

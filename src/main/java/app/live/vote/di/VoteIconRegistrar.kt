@@ -2,10 +2,10 @@ package app.live.vote.di
 
 import app.feature.icon.presenter.PresenterRegistry
 import app.live.vote.panel.KtvVotePanel
-import q.a.a
+import javax.inject.Provider
 
 public class VoteIconRegistrar(
-  private val voteIconModel: a<KtvVotePanel>,
+  private val voteIconModel: Provider<KtvVotePanel>,
 ) : (PresenterRegistry) -> Unit {
 
   public override fun invoke(registry: PresenterRegistry) {

@@ -9,12 +9,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.CoroutineUtils;
-import app.live.sdk.biz.ktv.ComponentHolder;
+import live.privilege.chat.DefaultHolder;
 import live.privilege.chat.ProfitContext;
 import live.vote.ktv.VoteClickListener;
 import app.live.vote.panel.KtvVotePanel;
-import app.live.sdk.biz.ktv.vote.service.VoteSettings;
-import app.live.sdk.core.config.VoteConfig;
+import app.live.config.VoteConfig;
 import app.live.room.LiveRoomViewModel;
 import app.live.broadcast.toolbar.ToolbarConfigManager;
 import app.live.broadcast.toolbar.ToolbarItem2;
@@ -24,7 +23,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that turns on the vote feature for a room when settings and room type allow it,
- * and always returns the shared ComponentHolder.
+ * and always returns the shared DefaultHolder.
  */
 public final class VoteInitializer implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,6 +33,13 @@ public final class VoteInitializer implements Factory {
     public final Provider<VoteModule.ContextHolder> voteContextProvider;
     public final Provider<KtvVotePanel> voteIconModelProvider;
     public final Provider<VoteClickListener> voteToolbarBehaviorProvider;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteInitializer create(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
+            Provider<ProfitContext> profitContextProvider, Provider<VoteModule.ContextHolder> voteContextProvider,
+            Provider<KtvVotePanel> voteIconModelProvider, Provider<VoteClickListener> voteToolbarBehaviorProvider) {
+        return new VoteInitializer(module, roomContextProvider, profitContextProvider, voteContextProvider, voteIconModelProvider, voteToolbarBehaviorProvider);
+    }
 
     public VoteInitializer(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
             Provider<ProfitContext> profitContextProvider, Provider<VoteModule.ContextHolder> voteContextProvider,
@@ -52,7 +58,7 @@ public final class VoteInitializer implements Factory {
         boolean enabled = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30106);
         if (proxy.isSupported) {
-            return (ComponentHolder) proxy.result;
+            return (DefaultHolder) proxy.result;
         }
         VoteModule module = this.module;
         Provider<LiveRoomViewModel> roomContextProvider = this.roomContextProvider;
@@ -66,7 +72,7 @@ public final class VoteInitializer implements Factory {
                 profitContextProvider, voteContextProvider, voteIconModelProvider, voteToolbarBehaviorProvider}, null,
                 changeQuickRedirect, true, 30107);
         if (factoryProxy.isSupported) {
-            return (ComponentHolder) factoryProxy.result;
+            return (DefaultHolder) factoryProxy.result;
         }
         LiveRoomViewModel roomContext = roomContextProvider.get();
         ProfitContext profitContext = profitContextProvider.get();
@@ -74,37 +80,32 @@ public final class VoteInitializer implements Factory {
                 voteContextProvider, voteIconModelProvider, voteToolbarBehaviorProvider}, null, changeQuickRedirect,
                 true, 30108);
         if (provideProxy.isSupported) {
-            return (ComponentHolder) provideProxy.result;
+            return (DefaultHolder) provideProxy.result;
         }
-        ComponentHolder holder;
+        DefaultHolder holder;
         PatchProxyResult moduleProxy = PatchProxy.proxy(new Object[]{roomContext, profitContext, voteContextProvider,
                 voteIconModelProvider, voteToolbarBehaviorProvider}, module, VoteModule.changeQuickRedirect, false,
                 30097);
         if (moduleProxy.isSupported) {
-            holder = (ComponentHolder) moduleProxy.result;
+            holder = (DefaultHolder) moduleProxy.result;
         } else {
             VoteModule.Companion companion = VoteModule.Companion;
             // Room comes from the room view model's current value; a null room would throw at the
             // room checks below unless a patch answers first.
-            Room room = (Room) roomContext.getRoom().getValue();
+            Room room = (Room) roomContext.getCurrentRoom().getValue();
             PatchProxyResult enabledProxy = PatchProxy.proxy(new Object[]{room}, companion,
-                    VoteModule.Companion.changeQuickRedirect, false, 30086);
+                    VoteModule.changeQuickRedirect, false, 30086);
             if (enabledProxy.isSupported) {
                 enabled = (Boolean) enabledProxy.result;
             } else {
-                VoteSettings settings = VoteSettings.INSTANCE;
-                PatchProxyResult settingsProxy = PatchProxy.proxy(new Object[0], settings,
-                        VoteSettings.changeQuickRedirect, false, 30184);
                 boolean voteEnabled;
-                if (settingsProxy.isSupported) {
-                    voteEnabled = (Boolean) settingsProxy.result;
-                } else {
+                {
                     SettingKey<VoteConfig> key = LiveConfigSettingKeys.LIVE_VOTE_CONFIG;
                     VoteConfig config = key.getValue();
                     Integer enable;
                     int enableValue;
                     // A missing config or flag counts as enabled
-                    if (config != null && (enable = config.enable) != null) {
+                    if (config != null && (enable = config.giftVoteEnabled) != null) {
                         enableValue = enable;
                     } else {
                         // Example: a config with enable null, or no config at all, gives 1, which
@@ -114,22 +115,22 @@ public final class VoteInitializer implements Factory {
                     voteEnabled = enableValue >= 1;
                 }
                 // Media, star and koi rooms never get voting, whatever the setting says.
-                if (voteEnabled && !room.isMediaRoom() && !room.isStar() && !room.isKoiRoom()) {
+                if (voteEnabled && !room.isMediaRoom() && !room.isStar && !room.isKoiRoom()) {
                     enabled = true;
                 }
             }
             if (enabled) {
                 // Publishing the vote context to the profit context comes before the observer and
                 // toolbar registration, so later handlers can find it.
-                profitContext.getVoteContextCell().set(voteContextProvider.get().voteContext);
-                roomContext.getRoomEvents().observe(new VoteIconObserver(voteIconModelProvider));
-                ToolbarManager2 toolbarManager = ToolbarConfigManager.getManager();
+                profitContext.getVoteContextCell().set(voteContextProvider.get().getCtx());
+                roomContext.getShortTermIconFramework().observe(new VoteIconRegistrar(voteIconModelProvider));
+                ToolbarConfigManager toolbarManager = ToolbarManager2.moreToolbar();
                 ToolbarItem2 toolbarItem = ToolbarButton.VOTE.extended();
-                toolbarManager.register(toolbarItem, voteToolbarBehaviorProvider.get());
+                toolbarManager.registerListener(toolbarItem, voteToolbarBehaviorProvider.get());
             }
             // Returned whether or not voting was enabled; callers cannot tell from the result
             // which happened.
-            holder = ComponentHolder.INSTANCE;
+            holder = DefaultHolder.instance;
         }
         CoroutineUtils.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;

@@ -1,5 +1,7 @@
 package app.live.vote.di
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
  * Holder type for passing a VoteContext into injected components.
  */
@@ -9,5 +11,8 @@ class VoteModule {
     public val ctx: VoteContext,
   )
 
-  public companion object
+  public companion object {
+    @JvmField
+    public var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
 }

@@ -23,6 +23,12 @@ public final class VotePanelHandlerProvider implements Factory {
     public final Provider<LiveRoomViewModel> roomContextProvider;
     public final Provider<VoteContext> voteContextProvider;
 
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VotePanelHandlerProvider create(VoteModule module, Provider<Context> contextProvider,
+            Provider<LiveRoomViewModel> roomContextProvider, Provider<VoteContext> voteContextProvider) {
+        return new VotePanelHandlerProvider(module, contextProvider, roomContextProvider, voteContextProvider);
+    }
+
     public VotePanelHandlerProvider(VoteModule module, Provider<Context> contextProvider,
             Provider<LiveRoomViewModel> roomContextProvider, Provider<VoteContext> voteContextProvider) {
         this.module = module;

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.CoroutineUtils;
 import app.live.vote.panel.KtvVotePanel;
 import app.live.vote.panel.VotePanelHandler;
-import app.live.sdk.biz.ktv.vote.panel.VoteViewModel;
+import app.live.vote.panel.VoteViewModel;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -19,6 +19,12 @@ public final class VotePanelModelProvider implements Factory {
     public final VoteModule module;
     public final Provider<VoteViewModel> viewModelProvider;
     public final Provider<VotePanelHandler> panelHandlerProvider;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VotePanelModelProvider create(VoteModule module, Provider<VoteViewModel> viewModelProvider,
+            Provider<VotePanelHandler> panelHandlerProvider) {
+        return new VotePanelModelProvider(module, viewModelProvider, panelHandlerProvider);
+    }
 
     public VotePanelModelProvider(VoteModule module, Provider<VoteViewModel> viewModelProvider,
             Provider<VotePanelHandler> panelHandlerProvider) {

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.CoroutineUtils;
-import app.live.sdk.biz.ktv.vote.service.VoteViewModel;
+import app.live.vote.service.VoteViewModel;
 import dagger.internal.Factory;
 
 /**
@@ -15,6 +15,11 @@ import dagger.internal.Factory;
 public final class VoteRepoProvider implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final VoteModule module;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteRepoProvider create(VoteModule module) {
+        return new VoteRepoProvider(module);
+    }
 
     public VoteRepoProvider(VoteModule module) {
         this.module = module;

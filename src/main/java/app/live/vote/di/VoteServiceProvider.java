@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.CoroutineUtils;
-import app.live.sdk.biz.ktv.vote.service.VoteViewModel;
+import app.live.vote.service.VoteViewModel;
 import app.live.vote.service.VoteViewModel2;
 import app.live.room.LiveRoomViewModel;
 import dagger.internal.Factory;
@@ -21,6 +21,12 @@ public final class VoteServiceProvider implements Factory {
     public final Provider<LiveRoomViewModel> roomContextProvider;
     public final Provider<VoteContext> voteContextProvider;
     public final Provider<VoteViewModel> repoProvider;
+
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteServiceProvider create(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
+            Provider<VoteContext> voteContextProvider, Provider<VoteViewModel> repoProvider) {
+        return new VoteServiceProvider(module, roomContextProvider, voteContextProvider, repoProvider);
+    }
 
     public VoteServiceProvider(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
             Provider<VoteContext> voteContextProvider, Provider<VoteViewModel> repoProvider) {

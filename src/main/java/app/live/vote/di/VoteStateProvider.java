@@ -15,6 +15,11 @@ public final class VoteStateProvider implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final VoteModule module;
 
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteStateProvider create(VoteModule module) {
+        return new VoteStateProvider(module);
+    }
+
     public VoteStateProvider(VoteModule module) {
         this.module = module;
     }

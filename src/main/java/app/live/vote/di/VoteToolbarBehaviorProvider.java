@@ -19,6 +19,12 @@ public final class VoteToolbarBehaviorProvider implements Factory {
     public final Provider<LiveRoomViewModel> roomContextProvider;
     public final Provider<VoteContext> voteContextProvider;
 
+    /** Stores the module and providers; nothing is resolved until get() runs. */
+    public static VoteToolbarBehaviorProvider create(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
+            Provider<VoteContext> voteContextProvider) {
+        return new VoteToolbarBehaviorProvider(module, roomContextProvider, voteContextProvider);
+    }
+
     public VoteToolbarBehaviorProvider(VoteModule module, Provider<LiveRoomViewModel> roomContextProvider,
             Provider<VoteContext> voteContextProvider) {
         this.module = module;

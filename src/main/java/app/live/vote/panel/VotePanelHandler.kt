@@ -70,6 +70,16 @@ class VotePanelHandler(
         )
     }
 
+    /** Opens the page that creates a KTV vote of [voteType]. */
+    fun openCreatePanel(voteType: Long) {
+        openContainer(VoteConfig.getKtvCreateUri(), true, voteType)
+    }
+
+    /** Opens the page that creates a gift vote. */
+    fun openGiftVoteCreate() {
+        openContainer(VoteConfig.getGiftCreateUri(), true, null)
+    }
+
     /**
      * The flag is packed as a byte (1 or 0) because the patch argument array holds boxed objects.
      */

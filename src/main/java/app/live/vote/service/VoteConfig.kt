@@ -20,6 +20,16 @@ object VoteConfig {
         return LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue()?.ktvVoteDetailUri.orEmpty()
     }
 
+    /** The page that creates a KTV vote; empty without config. */
+    fun getKtvCreateUri(): String {
+        return LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue()?.ktvVoteCreateUri.orEmpty()
+    }
+
+    /** The page that creates a gift vote; empty without config. */
+    fun getGiftCreateUri(): String {
+        return LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue()?.giftVoteCreateUri.orEmpty()
+    }
+
     fun getVoteMode(): VoteMode {
         // Only plans 2 and 3 are distinguished; missing config or any other value falls back to
         // FIRST.

@@ -11,8 +11,9 @@ import app.live.chatroom.proto.BannerInRoomCollection;
 import app.live.hybrid3.BrowserListener;
 
 /**
- * Browser callbacks for one activity banner: a dismiss counts as a failure for bannerId and a
- * click as a success, then each is forwarded to the widget.
+ * Browser callbacks for one activity banner: a failed load counts as a failure for bannerId and
+ * has the widget show the banner again as a web page; a finished load counts as a success and
+ * reaches the widget's onWebPageLoaded.
  */
 public class BannerDismissAction extends BrowserListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,26 +30,26 @@ public class BannerDismissAction extends BrowserListener {
     }
 
     @Override
-    public void dismiss() {
+    public void onLoadFailed(View lynxView, String msg) {
         // When a hot patch is installed for this method, the patched body replaces everything
         // below.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 54743).isSupported) {
             return;
         }
-        // Reported before the widget drops the banner, so the failure is recorded even if
-        // dismissal changes widget state.
+        // Reported before the widget rebuilds the banner, so the failure is recorded even if
+        // the rebuild changes widget state.
         tracker.reportFailure(bannerId);
-        widget.dismissBanner(bannerItem, true);
+        widget.showBanner(bannerItem, true);
     }
 
     @Override
-    public void onClick(View view) {
+    public void onLoadSuccess(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 54742).isSupported) {
             return;
         }
         // The success is reported before the click reaches the widget.
         tracker.reportSuccess(bannerId);
-        this.widget.onBannerClick(view);
+        this.widget.onWebPageLoaded(view);
     }
 
 }

@@ -152,6 +152,23 @@ class VsPauseAdBannerHelper(
         }
     }
 
+    /**
+     * Starts the playback presenter, which turns play and pause events into resumePlayback and
+     * pausePlayback here.
+     */
+    fun onCreate() {
+        bannerDelegate = PlaybackPresenter().also {
+            it.dataCenter = dataCenter
+            it.attachView(this)
+        }
+    }
+
+    /** Stops the playback presenter started in onCreate. */
+    fun releaseBanner() {
+        bannerDelegate?.detachView()
+        bannerDelegate = null
+    }
+
     fun loadBanner() {
         // Reuse the cached card when it was built for the same urls
         val pageInfo = vsViewModel?.pauseAdInfo?.value

@@ -247,6 +247,21 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
         }
     }
 
+    /** The video player spans the screen width. */
+    fun garviniaPlayerWidth(): Int = ScreenUtil.getSystemScreenWidth()
+
+    /** The pause ad banner covers the 16:9 player area. */
+    fun garviniaVideoAdBannerHeight(): Int = garviniaPlayerWidth() * 9 / 16
+
+    /** Side padding of the long-press speed guide. */
+    fun guidePadding(): Int = ResUtil.dpToPxInt(16.0f)
+
+    /** The long-press speed wave spans the full height of the gesture area. */
+    fun waveHeight(): Int = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+
+    /** The wave covers one side third, the same thirds that start a long-press speed. */
+    fun waveWidth(): Int = ScreenUtil.getSystemScreenWidth() / 3
+
     fun getFooterHeight(): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55245)
         if (result.isSupported) {

@@ -49,7 +49,7 @@ class SpeedGestureController(
     private val playerController = VsPlayerContext.findByCenter(dataCenter)
 
     val totalTime: Long
-        get() = progressService?.totalTimeInContext ?: 0L
+        get() = progressService?.getTotalTimeInContext() ?: 0L
 
     // 状态变量
     private var speedActive = false
@@ -72,8 +72,8 @@ class SpeedGestureController(
     private val guideView: View? = contentView.findViewById(R.id.vs_speed_guide)
 
     // 动画
-    private val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.garvinia_vs_fade_in)
-    private val fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.garvinia_vs_fade_out)
+    private val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.garvinia_alpha_in)
+    private val fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.garvinia_alpha_out)
 
     // 配置
     private val vsUiConfig = VSUIConfig.of(dataCenter)
@@ -124,7 +124,7 @@ class SpeedGestureController(
 
         when (type) {
             3 -> {
-                playerController?.provideIsLongPressSpeed2()?.value = 1
+                playerController?.isLongPressSpeed?.value = 1
                 speedHint?.text = ScreenUtils2.getString(R.string.garvinia_gesture_speed_forward_hint)
                 forwardArrow?.apply {
                     visibility = View.VISIBLE
@@ -134,10 +134,10 @@ class SpeedGestureController(
                 // The wave is shown in landscape, or in portrait only for vertical video. Vertical
                 // video uses the remote wave image, and everything else uses the bundled landscape
                 // asset.
-                if (!isPortrait(dataCenter) || (playerController?.provideIsVerticalVideo2()?.value == true)) {
+                if (!isPortrait(dataCenter) || (playerController?.isVerticalVideo?.value == true)) {
                     rightWave?.apply {
                         visibility = View.VISIBLE
-                        val isVerticalVideo = playerController?.provideIsVerticalVideo2()?.value
+                        val isVerticalVideo = playerController?.isVerticalVideo?.value
                         if (playerController != null && isVerticalVideo != null && isVerticalVideo) {
                             loadWebpImage(this, speedWaveUrl)
                         } else {
@@ -151,7 +151,7 @@ class SpeedGestureController(
                 
                 // The speed from before the press is saved here, ahead of the switch to 3.0, so
                 // stopSpeed can restore it. A missing or non-Float value falls back to 1.0.
-                playSpeed = playerController?.provideVideoSpeed2()?.value as? Float ?: 1.0f
+                playSpeed = playerController?.videoSpeed?.value as? Float ?: 1.0f
                 PlaybackSpeedController.applyPlaybackSpeed(context, dataCenter, 3.0f, 0)
                 // This is set last in each branch. An unknown type leaves it false, so stopSpeed
                 // returns early and no timer or speed is left running.
@@ -159,7 +159,7 @@ class SpeedGestureController(
             }
             
             4 -> {
-                playerController?.provideIsLongPressSpeed2()?.value = 2
+                playerController?.isLongPressSpeed?.value = 2
                 // Rewinding starts from the cached progress of the current episode, not from the
                 // engine's live position. Later ticks only change this local copy.
                 seekPosition = ProgressCache.getProgress(episode(dataCenter).id)
@@ -170,10 +170,10 @@ class SpeedGestureController(
                     loadWebpImage(this, "asset://com.ss.android.ies.live.sdk/vs_gesture/garvinia_speed_arrow_anim.webp")
                 }
                 
-                if (!isPortrait(dataCenter) || (playerController?.provideIsVerticalVideo2()?.value == true)) {
+                if (!isPortrait(dataCenter) || (playerController?.isVerticalVideo?.value == true)) {
                     leftWave?.apply {
                         visibility = View.VISIBLE
-                        val isVerticalVideo = playerController?.provideIsVerticalVideo2()?.value
+                        val isVerticalVideo = playerController?.isVerticalVideo?.value
                         if (playerController != null && isVerticalVideo != null && isVerticalVideo) {
                             loadWebpImage(this, speedWaveUrl)
                         } else {
@@ -206,14 +206,14 @@ class SpeedGestureController(
 
         // A missing logger records 0 as the start value. reportPlaySpeed later sends the exit
         // value as the text "null" in that case.
-        startWatchRecord = watchRecordLogger?.watchRecord() ?: 0
+        startWatchRecord = watchRecordLogger?.getHeight() ?: 0
         pressStartTime = System.currentTimeMillis()
 
         val map = hashMapOf<String, String>()
         // Every type other than 3 is reported as play_back.
         map["vs_press_screen_type"] = if (type == 3) "fast_forward" else "play_back"
         
-        val speed = playerController?.provideVideoSpeed2()?.value as? Float
+        val speed = playerController?.videoSpeed?.value as? Float
         val speedStr = if (speed != null) speed.toString() else ""
         
         if (type == 3) {
@@ -252,7 +252,7 @@ class SpeedGestureController(
                     clearAnimation()
                 }
                 try {
-                    playerController?.provideIsLongPressSpeed2()?.value = 0
+                    playerController?.isLongPressSpeed?.value = 0
                 } catch (e: Exception) {
                     // 忽略异常
                 }
@@ -401,17 +401,17 @@ class SpeedGestureController(
             // Duration is wall-clock milliseconds since the press started. For example, a press
             // that started at 1000 and ends at 4500 reports 3500.
             map["duration"] = (System.currentTimeMillis() - pressStartTime).toString()
-            map["vs_exit_watch_record"] = watchRecordLogger?.watchRecord().toString()
+            map["vs_exit_watch_record"] = watchRecordLogger?.getHeight().toString()
             
             if (type == 3) {
-                val speed = playerController?.provideVideoSpeed2()?.value as? Float ?: 0.0f
+                val speed = playerController?.videoSpeed?.value as? Float ?: 0.0f
                 map["vs_play_speed_type"] = speed.toString()
             }
             
             map["vs_press_screen_type"] = if (type == 3) "fast_forward" else "play_back"
             
             if (type == 4) {
-                val speed = playerController?.provideVideoSpeed2()?.value as? Float ?: 0.0f
+                val speed = playerController?.videoSpeed?.value as? Float ?: 0.0f
                 map["vs_before_back_speed_type"] = speed.toString()
             }
             

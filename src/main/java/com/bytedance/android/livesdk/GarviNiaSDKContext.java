@@ -136,6 +136,7 @@ public class GarviNiaSDKContext {
 
     public static final String CLASS_AiService = "com.bytedance.android.live.ai.impl.AiService";
 
+    public static final String CLASS_KtvService = "com.bytedance.android.livesdk.ktvimpl.base.KtvService";
     public static final String CLASS_KtvServiceDummy = "com.bytedance.android.livesdk.KtvServiceDummy";
     public static final String CLASS_BroadcastService = "com.bytedance.android.live.broadcast.BroadcastService";
     public static final String CLASS_BroadcastServiceDummy = "com.bytedance.android.live.broadcast.api.dummy.BroadcastServiceDummy";
@@ -678,6 +679,7 @@ public class GarviNiaSDKContext {
         safeNewEmptyInstance(CLASS_MediaService);
         safeNewEmptyInstanceWithDummy(CLASS_LIVE_VS_VIDEO_SERVICE, CLASS_LIVE_VS_VIDEO_SERVICE_DUMMY);
         safeNewEmptyInstanceWithDummy(CLASS_VS_SERVICE, CLASS_VS_SERVICE_DUMMY);
+        safeNewEmptyInstanceWithDummy(CLASS_KtvService, CLASS_KtvServiceDummy);
 
         safeNewEmptyInstanceWithDummy(CLASS_LIVE_GAME_DEBUG_SERVICE, CLASS_LIVE_GAME_DEBUG_SERVICE_DUMMY);
 

@@ -14,6 +14,6 @@ internal class HighlightResetConsumer(
 
     override fun accept(param: Unit) {
         // Clears the highlight after results are shown; throws if the result view is gone.
-        ktvRoomSearchWidget.searchResultViewOf()!!.setHighlightWord(null)
+        ktvRoomSearchWidget.searchResultViewOf()!!.highlightWord = null
     }
 }

@@ -1,13 +1,13 @@
 package live.base.robust.setting
 
 /**
- * extraState is accepted but not stored.
+ * showRedDot shows the row's red dot (see SettingItemViewHolder.bind).
  */
 open class SettingItem2(
     val title: String,
     val description: String = "",
     open val checked: Boolean = false,
-    extraState: Boolean = false,
+    val showRedDot: Boolean = false,
     val enabled: Boolean = true
 ) {
 }

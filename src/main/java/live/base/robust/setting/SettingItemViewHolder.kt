@@ -29,5 +29,6 @@ open class SettingItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         descriptionView.text = item.description
         // An empty description hides the view entirely (GONE), so the row shrinks to the title.
         descriptionView.visibility = if (item.description.isNotEmpty()) View.VISIBLE else View.GONE
+        redDot.visibility = if (item.showRedDot) View.VISIBLE else View.GONE
     }
 }

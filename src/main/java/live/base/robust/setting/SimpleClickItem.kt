@@ -9,8 +9,8 @@ open class SimpleClickItem(
     title: String,
     description: String = "",
     checked: Boolean = false,
-    extraState: Boolean = false
-) : SettingItem2(title, description, checked, extraState) {
+    showRedDot: Boolean = false
+) : SettingItem2(title, description, checked, showRedDot) {
 
     var clickListener: View.OnClickListener? = null
 }

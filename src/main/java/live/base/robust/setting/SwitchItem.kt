@@ -3,7 +3,7 @@ package live.base.robust.setting
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
-import me.drakeet.multitype.MultiTypeAdapter
+import u.a.a.f
 
 /**
  * checked is overridden as var so callers can change it after creation.
@@ -44,11 +44,11 @@ open class SwitchItem(
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        fun applyCheckedToAdapter(adapter: MultiTypeAdapter, item: SwitchItem, b: Boolean) {
+        fun applyCheckedToAdapter(adapter: f, item: SwitchItem, b: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any?>(adapter, item, (if (b) 1 else 0).toByte()), this, changeQuickRedirect, false, 2826).isSupported) {
                 return
             }
-            val datas = adapter.items
+            val datas = adapter.a
             // indexOf returns -1 when the item is not in the adapter; checked is still updated.
             val index = datas.indexOf(item)
             item.checked = b

@@ -21,10 +21,11 @@ import app.live.player.state2.LinkPlayerState
 import app.live.room.InteractionViewModel
 import app.live.ui2.CommonDialog
 import app.prefs.LivePluginProperties
-import live.util2.LiveUtils
+import app.common.util.ImageLoader2
+import live.base.robust.LinkInRoomDataHolder
 
 class CacheDataContext(
-    private val viewModel: KtvRoomDialogViewModel?,
+    val viewModel: KtvRoomDialogViewModel?,
     private val contentView: View,
     private val dataCenter: DataCenter
 ) {
@@ -134,7 +135,7 @@ class CacheDataContext(
      * Role label used for stats. The checks run in order, so a value of true wins over admin, and
      * admin wins over guest.
      */
-    private fun getRoleName(isAnchor: Boolean): String {
+    fun getRoleName(isAnchor: Boolean): String {
         return if (isAnchor) {
             "anchor"
         } else if (isAdmin) {
@@ -157,8 +158,8 @@ class CacheDataContext(
             music.music.mAuthor.trim()
         )
         val avatarUrl: ImageModel? = music.music.orderInfo?.userInfo?.avatarThumb
-        LiveUtils.loadImage(userAvatar, avatarUrl, userAvatar.width, userAvatar.height,
-            R.drawable.garvinia_ic_withdraw_default_avatar)
+        ImageLoader2.loadImageScaled(userAvatar, avatarUrl, userAvatar.width, userAvatar.height,
+            R.drawable.garvinia_ic_withdraw_default_avatar, 0, 0f, false, null)
         val name = music.music.orderInfo?.userInfo?.nickname
         userName.text = name
         val audioTalkEnabled = isAudioTalkEnabled
@@ -237,6 +238,10 @@ class CacheDataContext(
     val isGuest: Boolean get() =
         LinkPlayerState.inst().value == 2
 
+    /** How many users are on the mic now (the room's linked users). */
+    val onlineBroadcastingNum: Int get() =
+        LinkInRoomDataHolder.inst().onlineCount
+
     /**
      * show content view
      */
@@ -253,10 +258,10 @@ class CacheDataContext(
         // index is above 3. With zero-based indices, that means the fifth row and later.
         if (!this.isAudioTalkEnabled &&
             !ServiceManager.getService(IUserService::class.java).user()
-                .isRestricted() &&
+                .isBlockAnonymous() &&
             index > 3 &&
             !this.isGuest &&
-            LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value.isKtvLinkingEnabled()
+            LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value
         ) {
             changeRoom.show()
             changeRoom.setOnClickListener(SongGuideClickListener)
@@ -264,7 +269,7 @@ class CacheDataContext(
             // update that shows the button, not only on click.
             ServiceManager.getService(IInteractService::class.java)
                 .getAudioTalkService()
-                .setSource("song_guide", true)
+                .onGuideShow("song_guide", true)
             // Recomputes widths now that changeRoom is visible. The hide branch does not call
             // this, so widths are recalculated only at the next bindMusic.
             updateLayout()
@@ -292,7 +297,7 @@ class CacheDataContext(
                 // it is true.
                 val status = getRoleName(audioTalkEnabled)
 
-                KtvLogger.reportAnchorPrivinixOrder(
+                KtvLogger.reportAnchorPrivinixOrderWithDefaults(
                     "delete",
                     song.music.mTitle,
                     song.music.id,

@@ -13,11 +13,11 @@ class SelectedWidgetUpdateConsumer<T>(
         // Unchecked cast. A response of any other type throws here.
         response as ApiResponse<WaitingRankResult>
         val updated = response.data
-        if (!selectedWidget.isChangeRoomMode()) {
+        if (!selectedWidget.isFullListMode()) {
             // 更新列表中的等待标题项
             val index = selectedWidget.adapter.items.indexOfFirst {
-                if (it is PendingTitleAdapterDelegate.PendingTitleData) {
-                    it.title = updated.prompt
+                if (it is PendingTitleAdapter.KtvRoomPendingTitleData) {
+                    it.title = updated.prompt ?: it.title
                     it.waitingCount = updated.totalCount.toInt()
                     true
                 } else false
@@ -29,7 +29,7 @@ class SelectedWidgetUpdateConsumer<T>(
         } else {
             // In change-room mode, only the button count is refreshed and the list is left
             // untouched.
-            selectedWidget.changeRoomView?.updateChangeRoomButton(updated.totalCount.toInt())
+            selectedWidget.selfMusicHolder?.updateChangeRoomButton(updated.totalCount.toInt())
         }
     }
 }

@@ -8,7 +8,7 @@ import app.live.message.AccompanimentSong
 /**
  * 插播下一首响应点击事件时
  */
-class StickyMusicClickListener(private val manager: MusicItemHolder,
+class StickyMusicClickListener(private val manager: CacheDataContext,
                                private val musicPanel: AccompanimentSong,
                                private val anchorMode: Boolean) : View.OnClickListener {
     /**
@@ -17,7 +17,7 @@ class StickyMusicClickListener(private val manager: MusicItemHolder,
      */
     override fun onClick(v: View?) {
         // 切歌到前面
-        manager.presenter?.pinMusic(musicPanel)
+        manager.viewModel?.pinMusic(musicPanel)
 
         // 数据打点上报
         val pickRole = if (anchorMode) "anchor" else {

@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 /**
  * 把连麦用户切上麦的具体执行逻辑
  */
-class UpLinkMusicClickListener(private val manager: MusicItemHolder,
+class UpLinkMusicClickListener(private val manager: CacheDataContext,
                                private val musicPanel: AccompanimentSong) : View.OnClickListener {
 
     /**
@@ -29,14 +29,14 @@ class UpLinkMusicClickListener(private val manager: MusicItemHolder,
             musicPanel.music.orderInfo?.userInfo?.userId?.also {
                 // Runs only when the order has a user id; a song without orderInfo or user sends
                 // no invite.
-                ServiceManager.getService(IInteractService::class.java).audioTalkService.inviteUser(
+                ServiceManager.getService(IInteractService::class.java).audioTalkService.inviteUpLink(
                     it,
-                    isAudioTalkOn(manager)
+                    manager.isAudioTalkEnabled
                 )
             }
         }
         // 数据打点上报
-        val pickRole = getRoleName(manager, isAudioTalkOn(manager))
+        val pickRole = manager.getRoleName(manager.isAudioTalkEnabled)
         // The report is sent on every click, whether the invite was sent, blocked by a full mic,
         // or skipped.
         KtvLogger.reportAnchorPrivinixOrderWithDefaults(

@@ -25,6 +25,7 @@ import hybrid.view.fragment.HybridFragment
 import app.hybrid.webview.BrowserLauncher
 import app.bridge.jsb.WebCacheController
 import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.ConfigInitializer
 import app.live.hybrid3.JsBridgeService
 import app.live.hybrid3.LynxService
 import app.live.hybrid3.LynxThreadStrategy
@@ -64,7 +65,7 @@ open class BrowserServiceImpl : IBrowserService {
 
     /**
      * The browser component, made on first use; making it hands this service the component's parts
-     * (injectBrowserService). The component is kept before that, so parts made meanwhile that ask
+     * (injectBrowserService), with which ConfigInitializer then sets up the hybrid containers. The component is kept before that, so parts made meanwhile that ask
      * for it get the same one.
      */
     @Synchronized
@@ -78,6 +79,8 @@ open class BrowserServiceImpl : IBrowserService {
         val made = BrowserComponent(builder, ModuleHolder())
         component = made
         made.injectBrowserService(this)
+        // The hybrid containers' configs and services (Annie, Lynx) are set up with the parts just handed over.
+        ConfigInitializer.initialize(checkNotNull(jsBridgeService), checkNotNull(lynxService), checkNotNull(h5Service))
         return made
     }
 
@@ -140,6 +143,27 @@ open class BrowserServiceImpl : IBrowserService {
         val bridge = view.getBridge()
         attachBridge(bridge)
         view.onRelease = { detachBridge(bridge) }
+        return view
+    }
+
+    /**
+     * The Lynx container's view (LynxHostView) with its bridge attached as for createHybridView;
+     * null when there is no Lynx service or the view cannot be made.
+     */
+    override fun createLynxView(
+        activity: Activity,
+        width: Int,
+        url: String,
+        loadTaro: Boolean,
+        threadStrategy: LynxThreadStrategy,
+        listener: BrowserListener?
+    ): HybridView? {
+        getComponent()
+        val view = runCatching {
+            lynxService?.createLynxView(activity, width, threadStrategy, listener, url) as? HybridView
+        }.getOrNull() ?: return null
+        val bridge = view.getBridge()
+        attachBridge(bridge)
         return view
     }
 

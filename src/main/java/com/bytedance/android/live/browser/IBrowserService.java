@@ -70,6 +70,14 @@ public interface IBrowserService extends Marker {
     HybridView createHybridView(Activity activity, int width, String url, boolean isTransparent,
                                 LynxThreadStrategy threadStrategy, BrowserListener listener);
 
+    /**
+     * Makes the Lynx hybrid view for the page at {@code url}, {@code width} pixels wide (a negative
+     * width fills the parent); the listener hears of its life. The caller loads the url and releases
+     * the view. Null when no Lynx view can be made: the caller falls back to a web view.
+     */
+    HybridView createLynxView(Activity activity, int width, String url, boolean loadTaro,
+                              LynxThreadStrategy threadStrategy, BrowserListener listener);
+
     default HybridView createLynxComponent(Activity activity, String url, BrowserListener listener,
                                            Map<String, ?> initData, int width) {
         final HybridView view = createHybridView(activity, width, url, false, LynxThreadStrategy.ALL_ON_UI, listener);

@@ -2,10 +2,9 @@ package com.bytedance.android.livesdk.chatroom
 
 import android.os.Bundle
 import androidx.annotation.Keep
-import app.live.sdk.api.room.page.AbTestDialog
+import androidx.fragment.app.Fragment
 import app.live.room.callback.DialogManager
 import app.core.ServiceLocator
-import app.live.sdk.room.chat.LivePlayFragment
 import live.host.config.HostConfig
 import com.bytedance.android.livesdk.chatroom.vs_api.VSService
 import com.bytedance.android.livesdkapi.service.ICalraVioSDKService
@@ -18,7 +17,7 @@ class AudienceSDKServiceImpl : ICalraVioSDKService {
         ServiceLocator.register(ICalraVioSDKService::class.java, this)
     }
 
-    override fun createLiveRoomFragment(roomId: Long, bundle: Bundle?): AbTestDialog {
+    override fun createLiveRoomFragment(roomId: Long, bundle: Bundle?): Fragment? {
 
         // Apply the class loading optimization settings before entering the room
         HostConfig.applyDexLoadOptimizeConfigIfNeed()

@@ -553,7 +553,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Roo
             // The orientation reporter is attached only when the view model and its logger helper
             // both exist.
             if (!(pairCreate == null || pairCreate.getFirst() == null || this.disposableMap.getFirst().getLoggerHelper() == null)) {
-                this.disposableMap.getFirst().getLoggerHelper().addReporter(new OrientationEventReporter(this.dataCenter));
+                this.disposableMap.getFirst().getLoggerHelper().setIfEmpty(new OrientationEventReporter(this.dataCenter));
             }
             LogUtils.info("LivePlayFragment", StringBuilders.create("CreateRoomContext this=").append(hashCode()).append(" context=").append(this.disposableMap.getFirst().hashCode()).toString());
         }

@@ -47,6 +47,7 @@ import java.util.List;
 import k.o.y_2;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -58,7 +59,7 @@ import live.sdk.core.base.common.log.debug.LoadTracer;
 import live.sdk.core.base.common.service.api.RoomTaskManager;
 import app.common.activity.BaseFragment;
 import live.sdk.core.base.common.util.CompareUtils;
-import live.sdk.core.base.common.util.DebugUtils;
+import app.controller.DebugUtils;
 import live.sdk.core.base.interaction.IInteractionFragment;
 import live.sdk.core.base.interaction.IInteractionPart;
 import live.sdk.core.base.player.client.PlayerClientHandle;
@@ -76,7 +77,6 @@ import live.sdk.core.impl.chatroom.interaction.ContinueRoomEnterTask;
 import live.sdk.core.impl.chatroom.interaction.LiveInteractionFragment;
 import live.sdk.core.impl.chatroom.params.BundleEnterParams;
 import live.room.enter.RoomSession;
-import live.sdk.core.impl.chatroom.params.state.RoomState;
 import live.sdk.core.impl.chatroom.result.RoomEnterResult;
 import app.feed.lifecycle.ScreenCallback;
 import live.sdk.core.impl.chatroom.screen.adapter.ScreenCallbackAdapter;
@@ -100,7 +100,6 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.livepullstream.api.IPullStreamService;
-import com.bytedance.android.livesdk.R$string;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub;
@@ -117,11 +116,11 @@ import live.sdk.core.base.player.optimize.LivePlayerOptimizer;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import live.sdk.core.base.ui.monitor.live.api.RoomMonitor;
-import live.sdk.core.base.ui.task.core.OtherRoomTask;
-import live.sdk.core.base.ui.task.core.P0RoomTask;
-import live.sdk.core.base.ui.task.core.P1RoomTask;
-import live.sdk.core.base.ui.task.core.P2RoomTask;
-import live.sdk.core.base.ui.task.core.RoomTask;
+import g.a.a.b.o.s.task.OtherWidgetRoomTask;
+import g.a.a.b.o.s.task.P0WidgetRoomTask;
+import g.a.a.b.o.s.task.P1WidgetRoomTask;
+import g.a.a.b.o.s.task.P2WidgetRoomTask;
+import g.a.a.b.o.s.task.RoomTask;
 import live.sdk.core.base.ui.task.core.TaskConfig;
 import g.a.a.b.o.s.task.TaskStore;
 import live.room.core.LiveRoomController;
@@ -163,7 +162,7 @@ import live.floatwindow.MiniWindowTracker;
 import app.live.stats.LiveDurationTracker;
 import live.sdk.core.room.log.LiveLogManager;
 import live.sdk.core.room.log.inject.LogInjector;
-import live.sdk.core.room.model.message.ChatMessage;
+import app.live.message.ChatMessage;
 import app.live.message.FollowGuideMessage;
 import live.sdk.core.room.scope.provider.RoomContextProvider;
 import live.sdk.core.room.scope.provider.RoomContextProviders;
@@ -181,13 +180,13 @@ import app.live.sdk.api.render.IRenderView;
 import app.live.room.callback.RoomStatus;
 import app.live.model3.LiveMode;
 import app.live.common2.SingSwitches;
-import app.live.sdk.base.common.thread.ThreadUtils;
+import app.common.thread.MainThreadExecutor;
 import app.live.scene.CastStateListener;
 import app.live.sdk.base.interaction.InteractionHost;
 import app.live.sdk.capture.screen.ScreenshotManager;
 import app.live.sdk.impl.LiveRoomHelper;
 import app.live.room.EnterFlagRunnable;
-import app.live.sdk.impl.chatroom.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import app.live.room.RedirectHolder;
 import app.audio.focus.PlaybackTimer;
 import app.live.sdk.impl.chatroom.end.RoomArgs;
@@ -207,7 +206,6 @@ import app.live.message.IllegalBlockMessage;
 import app.live.sdk.impl.watch.service.IWatchService;
 import app.live.sdk.impl.watch.service.WatchServiceProvider;
 import app.live.sdk.impl.watch.util.WatchDurationHelper;
-import com.bytedance.android.livesdk.R$id;
 import com.bytedance.android.livesdk.player.State;
 import android.os.SystemClock;
 import com.bytedance.android.live.broadcastgame.api.channel.IAnchorAudienceMsgService;
@@ -229,7 +227,7 @@ import app.live.stats.RoomParamsReporter;
 import app.live.player.state2.PlayStateHolder;
 import app.stats.I18nCenter;
 import app.stats.LogCollector;
-import feature.live.room.base.common.monitor.EventReporter;
+import app.monitor.EventReporter;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.base.robust.LinkInRoomDataHolder;
 import app.player.api.PlayerController2;
@@ -403,7 +401,7 @@ import g.a.a.a.g3.paidlive.RoomPaidLiveObserver;
 import live.base.robust.JsonUtils;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.player.api.LoggedNextLiveData;
-import app.player.api.PlayerOptions;
+import app.player.api.PlayerController2.PlayerOptions;
 import app.live.sdk.base.widget.WidgetContainer;
 import app.live.sdk.api.LiveRoomHost;
 import app.live.sdk.api.room.callback.InteractiveRoomFragment;
@@ -417,7 +415,7 @@ import java.lang.ref.WeakReference;
 import live.sdk.common.base.player.view.PlayerViewFactory;
 import live.sdk.common.base.ui.manager.DialogQueue;
 import live.sdk.common.base.ui.utils.NotchUtil;
-import live.sdk.common.base.ui.utils.ResUtil;
+import app.common.util.ResUtil;
 import live.sdk.common.model.lifecycle.LifecycleHelper;
 import live.sdk.common.model.scroll.ScrollStartAware;
 import live.sdk.common.room.FloatWindowManager;
@@ -452,11 +450,9 @@ import app.feedback.event.FeedbackCardEvent;
 import app.live.sdk.main.player.PlayerPreloadConfig;
 import app.live.room.FinishActivityRunnable;
 import app.live.sdk.main.room.PlayerWidgetCallback;
-import app.live.sdk.main.room.RoomEngineProviderImpl;
 import app.live.sdk.main.room.radio.RadioExtrasKt;
 import kotlin.jvm.functions.Function2;
 import com.bytedance.android.live.base.model.ImageModel;
-import com.bytedance.android.livesdk.R$drawable;
 import com.bytedance.android.livesdk.live.api.DislikeApi;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData;
 import com.bytedance.common.utility.Lists;
@@ -701,13 +697,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 35974).isSupported) {
-            room.setRequestId(fragment.roomSession.enterParams.requestId);
-            room.setLog_pb(fragment.roomSession.enterParams.logPb);
-            room.setUserFrom(fragment.roomSession.enterParams.userFrom);
+            room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
+            room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
+            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
             // This only acts when no interaction fragment exists yet, so repeated show calls do
             // not create a second one.
             if (fragment.interactionFragment == null) {
-                int playFrom = fragment.roomSession.enterParams.firstShowPlayFrom;
+                int playFrom = fragment.roomSession.getEnterParams().getFirstShowPlayFrom();
                 // The value -1 means there is no pending first-show position. After the values are
                 // copied into the DataCenter, the field is reset to -1. This makes the first-show
                 // play position apply only to the first interaction fragment created for this
@@ -715,8 +711,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (playFrom != -1) {
                     fragment.dataCenter.put("data_first_show_play_from", Integer.valueOf(playFrom));
                     fragment.dataCenter.put("cmd_first_show_at_latest", Boolean.FALSE);
-                    fragment.dataCenter.put("data_first_show_play_position", Long.valueOf(fragment.roomSession.enterParams.firstShowPlayPosition));
-                    fragment.roomSession.enterParams.firstShowPlayFrom = -1;
+                    fragment.dataCenter.put("data_first_show_play_position", Long.valueOf(fragment.roomSession.getEnterParams().getFirstShowPlayPosition()));
+                    fragment.roomSession.getEnterParams().setFirstShowPlayFrom(-1);
                 }
                 fragment.dataCenter.put("cmd_interact_is_part_show", Boolean.FALSE);
                 fragment.createInteractionFragment(room);
@@ -780,10 +776,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
     }
 
-    public static RoomState getRoomState(LivePlayFragment fragment) {
+    public static BlackScreenGuard getRoomState(LivePlayFragment fragment) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{fragment}, null, changeQuickRedirect, true, 36102);
         if (result.isSupported) {
-            return (RoomState) result.result;
+            return (BlackScreenGuard) result.result;
         }
         return fragment.getRoomState();
     }
@@ -853,20 +849,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The request id, log_pb and user source are copied onto the room before any fragment
             // sees it, so logs from the interaction layer carry the enter context. The same step
             // is repeated in the full-show and continue paths.
-            room.setRequestId(fragment.roomSession.enterParams.requestId);
-            room.setLog_pb(fragment.roomSession.enterParams.logPb);
-            room.setUserFrom(fragment.roomSession.enterParams.userFrom);
+            room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
+            room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
+            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
             if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 36145).isSupported) {
                 // A room counts as pseudo-living when the anchor id from the enter params is set
                 // and differs from the room owner. The values -1 and 0 mean no anchor id was
                 // given, so they never set the flag. For example, anchorId 5 with ownerUserId 7
                 // sets isPseudoLiving; anchorId 0 leaves it unchanged. The flag is never reset
                 // here, so it stays true once set.
-                if (!CompareUtils.equalsAny(fragment.roomSession.enterParams.anchorId, -1L, 0L, room.ownerUserId)) {
-                    fragment.roomSession.isPseudoLiving = true;
+                if (!CompareUtils.equalsAny(fragment.roomSession.getEnterParams().anchorId, -1L, 0L, room.ownerUserId)) {
+                    fragment.roomSession.setPseudoLiving(true);
                 }
                 InteractionOpt.logInfo(StringBuilderHelper.newBuilder("check mic room on part show : isPseudoLiving is ")
-                        .append(fragment.roomSession.isPseudoLiving).toString());
+                        .append(fragment.roomSession.getPseudoLiving()).toString());
             }
             // This marks the interaction as partly shown. The full show path sets the flag back to
             // false before it creates its fragment.
@@ -888,7 +884,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The client is looked up by the session's player key together with the pseudo-living
             // flag. This means the same key can resolve to a different client once the room is
             // marked pseudo-living.
-            PlayerClientHandle client = PlayerClientManager.getClient(session.playerKey, session.isPseudoLiving);
+            PlayerClientHandle client = PlayerClientManager.getClient(session.playerKey, session.getPseudoLiving());
             Activity activity = fragment.getActivity();
             // The smooth-leave flag goes on the activity intent only when the player client
             // exists, can leave smoothly for a user close, and the activity is still attached.
@@ -922,9 +918,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 36056).isSupported) {
-            room.setRequestId(fragment.roomSession.enterParams.requestId);
-            room.setLog_pb(fragment.roomSession.enterParams.logPb);
-            room.setUserFrom(fragment.roomSession.enterParams.userFrom);
+            room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
+            room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
+            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
             if (fragment.interactionFragment != null) {
                 Pair<RoomContext, Disposable> contextPair = fragment.currentRoomContext;
                 DataContext first;
@@ -1004,7 +1000,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public String cyvaLiaGuideSource;
     public boolean openPickProfilePanel;
     public boolean openPickTop;
-    public List<r.Pair<CompletableViewModel, Disposable>> contextDisposables;
+    public List<Pair<CompletableViewModel, Disposable>> contextDisposables;
     public MiniWindowTracker miniWindowTracker;
     public View contentView;
     public LiveDurationTracker audienceHelper;
@@ -1032,20 +1028,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (roomContext != null) {
-            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.streamType);
+            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.getStreamType());
         }
         if (logEnabled && roomContext != null) {
-            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomContext.roomId).append(", userId="),
-                    roomContext.ownerUserId, "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomContext.getRoomId()).append(", userId="),
+                    roomContext.getOwnerId(), "LivePlayFragment");
         }
         RoomSession session = roomContext;
         if (session != null) {
-            RoomMonitor.onStartRoom(session.roomId, roomContext.ownerUserId, "audience");
+            RoomMonitor.onStartRoom(session.getRoomId(), roomContext.getOwnerId(), "audience");
         }
         try {
-            if (roomContext.orientation != getActivity().getRequestedOrientation()) {
-                getActivity().setRequestedOrientation(roomContext.orientation);
-                LiveLogManager.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.orientation);
+            if (roomContext.getOrientation() != getActivity().getRequestedOrientation()) {
+                getActivity().setRequestedOrientation(roomContext.getOrientation());
+                LiveLogManager.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.getOrientation());
             }
         } catch (Exception e) {
             LogUtils.error("garvinia_room", "setRequestedOrientation wrong");
@@ -1091,7 +1087,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 .observeForever("cmd_pk_state_change", this).observeForever("cmd_save_back_record_preview_info", this)
                 .observeForever("cmd_short_video_state_change", this).observeForever("cmd_video_replay_start", this);
         if (roomContext != null) {
-            getRoomViewModel().bindRoom(dataCenter, roomContext.roomId);
+            getRoomViewModel().bindRoom(dataCenter, roomContext.getRoomId());
             roomContext.setEnterParams(new EnterParams(getArguments()));
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36106).isSupported) {
                 RoomContextProvider provider = RoomContextProviders.get();
@@ -1125,16 +1121,16 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 taskStore = (TaskStore) buildResult.result;
             } else {
                 HashMap map = new LinkedHashMap<>();
-                RoomTask p0Task = new P0RoomTask();
+                RoomTask p0Task = new P0WidgetRoomTask();
                 p0Task.setConfig(builder.config);
                 map.put("P0_WIDGET_ROOM_TASK", p0Task);
-                RoomTask p1Task = new P1RoomTask();
+                RoomTask p1Task = new P1WidgetRoomTask();
                 p1Task.setConfig(builder.config);
                 map.put("P1_WIDGET_ROOM_TASK", p1Task);
-                RoomTask p2Task = new P2RoomTask();
+                RoomTask p2Task = new P2WidgetRoomTask();
                 p2Task.setConfig(builder.config);
                 map.put("P2_WIDGET_ROOM_TASK", p2Task);
-                RoomTask otherTask = new OtherRoomTask();
+                RoomTask otherTask = new OtherWidgetRoomTask();
                 otherTask.setConfig(builder.config);
                 map.put("OTHER_WIDGET_ROOM_TASK", otherTask);
                 taskStore = new TaskStore(map, builder.config, null);
@@ -1164,11 +1160,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         LiveRoomFeedbackWidget widget = feedbackWidget;
         if (widget != null) {
             if (!PatchProxy.proxy(new Object[0], widget, LiveRoomFeedbackWidget.changeQuickRedirect, false, 59847).isSupported) {
-                r.Pair contextPair = ContextStore.create(RoomFeedbackContextProvider.INSTANCE);
+                Pair contextPair = ContextStore.create(RoomFeedbackContextProvider.INSTANCE);
                 ContextStore.register((CompletableViewModel) contextPair.getFirst(), "RoomFeedbackContext");
-                widget.feedbackPresenter = (FeedbackPresenter) contextPair.getFirst();
-                widget.feedbackDisposable = (Disposable) contextPair.getSecond();
-                FeedbackPresenter presenter = widget.feedbackPresenter;
+                widget.setFeedbackPresenter((FeedbackPresenter) contextPair.getFirst());
+                widget.setFeedbackDisposable((Disposable) contextPair.getSecond());
+                FeedbackPresenter presenter = widget.getFeedbackPresenter();
                 if (presenter != null) {
                     DialogManager.RoomListener listener = widget.roomListener;
                     if (listener != null) {
@@ -1211,15 +1207,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (ServiceLocator.getService(IInteractService.class) != null) {
             Pair pair = ServiceLocator.getService(IInteractService.class).provideFunctionTypeLogInjector();
             if (pair != null) {
-                LiveLogManager.inst().addInjector(pair.first, (LogInjector) pair.second);
+                LiveLogManager.inst().addInjector(pair.getFirst(), (LogInjector) pair.getSecond());
             }
             Pair playModePair = ServiceLocator.getService(IInteractService.class).providePlayModeLogInjector();
             if (playModePair != null) {
-                LiveLogManager.inst().addInjector(playModePair.first, (LogInjector) playModePair.second);
+                LiveLogManager.inst().addInjector(playModePair.getFirst(), (LogInjector) playModePair.getSecond());
             }
             Pair subscribePair = ServiceLocator.getService(IInteractService.class).provideSubscribeLogInjector();
             if (subscribePair != null) {
-                LiveLogManager.inst().addInjector(subscribePair.first, (LogInjector) subscribePair.second);
+                LiveLogManager.inst().addInjector(subscribePair.getFirst(), (LogInjector) subscribePair.getSecond());
             }
         }
         onRoomStarted();
@@ -1234,7 +1230,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             enterRequest.release();
         }
         if (room.getStatus() == 3) {
-            ChatMessage chatMessage = MessageConstructHelper.createMessage(roomContext.roomId, false);
+            ChatMessage chatMessage = MessageConstructHelper.createMessage(roomContext.getRoomId(), false);
             IMessageManager manager = RoomMessageManagerKt.messageManagerFromCenter(dataCenter);
             if (manager != null) {
                 manager.insertMessage(chatMessage, true);
@@ -1243,12 +1239,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         if (isPaused) {
             User user = new User();
-            user.setId(roomContext.ownerUserId);
+            user.setId(roomContext.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(0, user);
             isPaused = false;
         } else if (openGiftPanel) {
             User user = new User();
-            user.setId(roomContext.ownerUserId);
+            user.setId(roomContext.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(user);
             openGiftPanel = false;
         } else if (openPickProfilePanel) {
@@ -1261,7 +1257,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         } else if (isPendingEnd) {
             if (getActivity() != null) {
                 FollowGuideMessage guideMessage = new FollowGuideMessage();
-                guideMessage.content = getActivity().getString(R$string.garvinia_live_follow_guide_default_text);
+                guideMessage.content = getActivity().getString(R.string.garvinia_live_follow_guide_default_text);
                 EventBus.getInstance().post(new ShowFollowGuideEvent(guideMessage));
                 isPendingEnd = false;
             }
@@ -1288,19 +1284,19 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(giftType, giftId, roomContext.ownerUserId, null);
+                ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(giftType, giftId, roomContext.getOwnerId(), null);
                 giftItemId = "";
                 giftPageTypeId = "";
                 giftPageName = "";
             } else {
                 User user = new User();
-                user.setId(roomContext.ownerUserId);
+                user.setId(roomContext.getOwnerId());
                 ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(0, user);
             }
             enterPopType = null;
         } else if (TextUtils.equals(enterPopType, "package_panel")) {
             User user = new User();
-            user.setId(roomContext.ownerUserId);
+            user.setId(roomContext.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(5, user);
             enterPopType = null;
         } else if (TextUtils.equals(enterPopType, "screen_record")) {
@@ -1332,7 +1328,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         long playerRoomId = session.playerRoomId;
-        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.roomId : playerRoomId, roomContext.poolEnabled);
+        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomContext.poolEnabled);
         if (client != null && client != playerClient) {
             playerClient = client;
             client.setRoomEngine(roomController);
@@ -1347,12 +1343,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 ILivePlayerClient currentClient = playerClient;
                 if (currentClient != null) {
                     PlayerEventHub eventHub = (PlayerEventHub) currentClient.getEventHub();
-                    eventHub.seiUpdate.observe(this, this::handleTimestampMessage);
-                    if (Boolean.TRUE.equals(eventHub.firstFrame.getValue())) {
-                        onFirstFrameRendered(eventHub.playerMute);
+                    eventHub.getSeiUpdate().observe(this, this::handleTimestampMessage);
+                    if (Boolean.TRUE.equals(eventHub.getFirstFrame().getValue())) {
+                        onFirstFrameRendered(eventHub.getPlayerMute());
                     }
-                    eventHub.firstFrame.observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
-                    eventHub.playing.observe(this, playing -> {
+                    eventHub.getFirstFrame().observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
+                    eventHub.getPlaying().observe(this, playing -> {
                         if (PatchProxy.proxy(new Object[]{playing}, this, changeQuickRedirect, false, 36168).isSupported) {
                             return;
                         }
@@ -1364,13 +1360,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             }
                         }
                     });
-                    eventHub.stopped.observe(this, this::onFlagUpdated);
+                    eventHub.getStopped().observe(this, this::onFlagUpdated);
                     IRoomEventHub roomEventHub = playerClient.getEventHub();
                     if (roomEventHub instanceof PlayerEventHub) {
-                        ((PlayerEventHub) roomEventHub).liveEnd
-                                .setValueWithLog(roomContext.roomState.endReasonData.getValue(), "LivePlayFragment observePlayerEventHub()");
+                        ((PlayerEventHub) roomEventHub).getLiveEnd()
+                                .setValueWithLog(roomContext.getRoomState().endReasonData.getValue(), "LivePlayFragment observePlayerEventHub()");
                     } else {
-                        roomEventHub.getLiveEnd().setValue(roomContext.roomState.endReasonData.getValue());
+                        roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().endReasonData.getValue());
                     }
                 }
             }
@@ -1431,7 +1427,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                     RoomSession session = roomContext;
                     if (session != null) {
-                        long roomId = session.roomId;
+                        long roomId = session.getRoomId();
                         if (!PatchProxy.proxy(new Object[]{new Long(roomId)}, null, WatchDurationHelper.changeQuickRedirect,
                                 true, 60357).isSupported) {
                             IWatchService watchService = WatchServiceProvider.Companion.getService();
@@ -1464,7 +1460,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 RoomSession session = roomContext;
                 if (session != null) {
-                    long roomId = session.roomId;
+                    long roomId = session.getRoomId();
                     if (!PatchProxy.proxy(new Object[]{new Long(roomId)}, null, WatchDurationHelper.changeQuickRedirect, true,
                             60356).isSupported) {
                         IWatchService watchService = WatchServiceProvider.Companion.getService();
@@ -1498,10 +1494,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Nothing is checked once the room has finished, while an enter is still pending, or when
         // the room status is 4; a dark player is expected in those states.
         if (session != null && session.status != RoomStatus.LIVE_FINISHED) {
-            RoomLiveDataHub dataHub = session.liveDataHub;
+            RoomLiveDataHub dataHub = session.getLiveDataHub();
             LiveData pendingEnter;
             int entering;
-            if (dataHub != null && (pendingEnter = dataHub.pendingEnter) != null && pendingEnter.getValue() == Boolean.TRUE) {
+            if (dataHub != null && (pendingEnter = dataHub.getPendingEnter()) != null && pendingEnter.getValue() == Boolean.TRUE) {
                 entering = 1;
             } else {
                 entering = 0;
@@ -1525,7 +1521,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     View infoView = audioInfoView;
                     if (!PatchProxy.proxy(new Object[]{guard, client, widget, coverView, infoView}, reporter,
                             BlackScreenGuard.Reporter.changeQuickRedirect, false, 40616).isSupported && guard != null && guard.checkPending
-                            && !!r.w.d.j_2.b(client, guard.playerClient) && guard.enabled && System.currentTimeMillis() - guard.startTime >= 1500L) {
+                            && !!Intrinsics.areEqual(client, guard.playerClient) && guard.enabled && System.currentTimeMillis() - guard.startTime >= 1500L) {
                         // Cleared before any cause is reported, so later calls do nothing until
                         // something sets checkPending again.
                         guard.checkPending = false;
@@ -1559,12 +1555,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                         : eventHub);
                                 LiveData playingData;
                                 Boolean value;
-                                if (playerEventHub != null && (playingData = playerEventHub.playing) != null) {
+                                if (playerEventHub != null && (playingData = playerEventHub.getPlaying()) != null) {
                                     value = (Boolean) playingData.getValue();
                                 } else {
                                     value = null;
                                 }
-                                if (r.w.d.j_2.b(value, Boolean.FALSE)) {
+                                if (Intrinsics.areEqual(value, Boolean.FALSE)) {
                                     reporter.report("5", guard);
                                 }
                             }
@@ -1574,7 +1570,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // somewhere other than where this fragment shows it.
                         if (!PatchProxy.proxy(new Object[]{guard, client, widget}, reporter,
                                 BlackScreenGuard.Reporter.changeQuickRedirect, false, 40617).isSupported
-                                && (widget != null ? widget.getRenderContainer() : null) != null) {
+                                && (widget != null ? widget.getContainerView() : null) != null) {
                             IRenderView renderView;
                             ViewParent parent;
                             if (client != null && (renderView = client.getRenderView()) != null) {
@@ -1590,7 +1586,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 } else {
                                     currentParent = null;
                                 }
-                                if (!r.w.d.j_2.b(currentParent, widget != null ? widget.getRenderContainer() : null)) {
+                                if (!Intrinsics.areEqual(currentParent, widget != null ? widget.getContainerView() : null)) {
                                     reporter.report("2", guard);
                                 }
                             }
@@ -1614,7 +1610,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 value = null;
                             }
                             // Audio views must not cover a rendering video stream.
-                            if (r.w.d.j_2.b(value, Boolean.TRUE) && !PatchProxy.proxy(new Object[]{guard, coverView, infoView}, reporter,
+                            if (Intrinsics.areEqual(value, Boolean.TRUE) && !PatchProxy.proxy(new Object[]{guard, coverView, infoView}, reporter,
                                     BlackScreenGuard.Reporter.changeQuickRedirect, false, 40615).isSupported && (infoView != null
                                     && infoView.getVisibility() == 0 || coverView != null && coverView.getVisibility() == 0)) {
                                 ILivePlayerClient guardClient = guard.playerClient;
@@ -1634,7 +1630,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             PlayerEventHub clientPlayerEventHub = (PlayerEventHub) (!(clientEventHub instanceof PlayerEventHub) ? null
                                     : clientEventHub);
                             if (clientPlayerEventHub != null) {
-                                LiveData playingData = clientPlayerEventHub.playing;
+                                LiveData playingData = clientPlayerEventHub.getPlaying();
                                 if (playingData != null) {
                                     playingNow = (Boolean) playingData.getValue();
                                 }
@@ -1642,8 +1638,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             // A further render check is posted to the main thread only while the
                             // client reports playing; playingNow stays null, and nothing is
                             // posted, when the client has no PlayerEventHub.
-                            if (r.w.d.j_2.b(playingNow, Boolean.TRUE)) {
-                                ThreadUtils.runOnMain$default(0L, false, false, new RenderCheckTask(guard, client), 7, null);
+                            if (Intrinsics.areEqual(playingNow, Boolean.TRUE)) {
+                                MainThreadExecutor.runOnMain(new RenderCheckTask(guard, client));
                             }
                         }
                     }
@@ -1691,7 +1687,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (result.isSupported) {
             interaction = (CastStateListener) result.result;
         } else {
-            r.w.d.j_2.g(room, "room");
+            Intrinsics.checkNotNullParameter(room, "room");
             InteractionModule.init();
             interaction = new InteractFragment();
         }
@@ -1736,7 +1732,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             if (!PatchProxy.proxy(new Object[]{message}, fragment, LivePlayFragment.changeQuickRedirect,
                                     false, 36064).isSupported && fragment.isAdded()) {
                                 RoomSession session = fragment.roomContext;
-                                if (session != null && session.liveDataHub != null) {
+                                if (session != null && session.getLiveDataHub() != null) {
                                     boolean blocked;
                                     if (message.blockType == 2) {
                                         blocked = true;
@@ -1859,7 +1855,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         dependencyHolder.setDataContext(roomViewModel);
         dependencyHolder.setHostHolder(endController);
         dependencyHolder.onLoggerCreated(this.liveRoomViewModel);
-        dependencyHolder.onStreamTypeChanged(roomContext.liveMode);
+        dependencyHolder.onStreamTypeChanged(roomContext.getStreamType());
         prepareInteractionFragment();
         if (childFragmentManager == null) {
             throw null;
@@ -1867,7 +1863,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // Added under a fixed tag so the interaction fragment can be looked up later; the
         // transaction is committed at once.
-        transaction.add(R$id.fragment_container, dependencyHolder.getContentFragment(), "AbsInteractionFragment");
+        transaction.add(R.id.fragment_container, dependencyHolder.getContentFragment(), "AbsInteractionFragment");
         transaction.commit();
         dependencyHolder.getContentFragment().getLifecycle().addObserver(new LifecycleEventObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1932,11 +1928,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36181).isSupported) {
             if (this.roomContext != null) {
                 if (LivePlayFragment.logEnabled) {
-                    StringBuilderHelper.appendAndLog(StringBuilders.create("stopRoom, roomId=").append(this.roomContext.roomId).append(", userId="), this.roomContext.userId, "LivePlayFragment");
+                    StringBuilderHelper.appendAndLog(StringBuilders.create("stopRoom, roomId=").append(this.roomContext.getRoomId()).append(", userId="), this.roomContext.getOwnerId(), "LivePlayFragment");
                 }
                 // Logged unconditionally when a room session exists, unlike the debug log above,
                 // which depends on logEnabled.
-                RoomParamsReporter.getInstance().report("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomContext.roomId).append(", userId = ").append(this.roomContext.userId).append(", currPlayFragment[").append(this).append("]").toString());
+                RoomParamsReporter.getInstance().report("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomContext.getRoomId()).append(", userId = ").append(this.roomContext.getOwnerId()).append(", currPlayFragment[").append(this).append("]").toString());
             }
             TaskStore taskStore = this.liveRoomViewModel;
             if (taskStore != null) {
@@ -1969,9 +1965,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // that is still alive. disposeRoomContext runs last.
             RoomSession roomSession = this.roomContext;
             if (roomSession != null) {
-                LinkCrossRoomDataHolder.releaseRoom(roomSession.roomId);
+                LinkCrossRoomDataHolder.releaseRoom(roomSession.getRoomId());
                 if (ServiceManager.getService(IAnchorAudienceMsgService.class) != null) {
-                    ServiceManager.getService(IAnchorAudienceMsgService.class).release(this.roomContext.roomId);
+                    ServiceManager.getService(IAnchorAudienceMsgService.class).release(this.roomContext.getRoomId());
                 }
             }
             this.interactionLayer.setEnabled(false);
@@ -1989,7 +1985,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Stream readiness is only propagated when hot loading is active. The time argument is not
         // used.
         if (!PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 36138).isSupported && HotLoadManager.shouldHotLoad()) {
-            this.roomContext.roomState.streamReady.setValue(Boolean.TRUE);
+            this.roomContext.getRoomState().getReadyToPlay().setValue(Boolean.TRUE);
         }
     }
 
@@ -2123,7 +2119,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                     // Fades the container to transparent over 300 ms. The listener continues the
                     // close with the same closeType once the animation starts.
-                    this.rootView.findViewById(R$id.fragment_container).animate().alpha(0.0f).setDuration(300L).setListener(new CloseBackStartedAnimListener(this, closeType)).start();
+                    this.rootView.findViewById(R.id.fragment_container).animate().alpha(0.0f).setDuration(300L).setListener(new CloseBackStartedAnimListener(this, closeType)).start();
                 });
             } else {
                 // The close helper is prepared before ending the room, so it is ready when the end
@@ -2165,7 +2161,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36164).isSupported) {
             // The player widget reads its data from the cast state listener, so dependencyHolder
             // must be set before this is called.
-            this.playerWidget.dataSource = this.dependencyHolder;
+            this.playerWidget.setDataSource(this.dependencyHolder);
         }
     }
 
@@ -2332,7 +2328,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The orientation reporter is attached only when the view model and its logger helper
             // both exist.
             if (!(pairCreate == null || pairCreate.getFirst() == null || this.disposableMap.getFirst().getLoggerHelper() == null)) {
-                this.disposableMap.getFirst().getLoggerHelper().addReporter(new OrientationEventReporter(this.dataCenter));
+                this.disposableMap.getFirst().getLoggerHelper().setIfEmpty(new OrientationEventReporter(this.dataCenter));
             }
             LogUtils.info("LivePlayFragment", StringBuilders.create("CreateRoomContext this=").append(hashCode()).append(" context=").append(this.disposableMap.getFirst().hashCode()).toString());
         }
@@ -2457,7 +2453,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 throw null;
             }
             if (!PatchProxy.proxy(new Object[]{theme}, widget, RadioBackgroundWidget.changeQuickRedirect, false, 44926).isSupported) {
-                r.w.d.j_2.g(theme, "theme");
+                Intrinsics.checkNotNullParameter(theme, "theme");
                 // An invalid theme, or one equal to the current theme, is not reapplied. The
                 // animation is still started in either case.
                 if (VoiceLiveTheme.isValid(theme) && !widget.isSameTheme(theme)) {
@@ -2482,7 +2478,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36163).isSupported) {
             RoomSession roomContext = this.roomContext;
             if (roomContext != null) {
-                long roomId = roomContext.roomId;
+                long roomId = roomContext.getRoomId();
                 if (roomId == 0) {
                     roomId = roomContext.fallbackRoomId;
                 }
@@ -2503,8 +2499,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (this.enterController != null) {
                 this.enterController.cancel();
             }
-            if (this.roomContext != null && this.roomContext.logService != null) {
-                this.roomContext.logService.logFull(this, "lifecycle try hide loading", 1, null, null);
+            if (this.roomContext != null && this.roomContext.getLogService() != null) {
+                this.roomContext.getLogService().logFull(this, "lifecycle try hide loading", 1, null, null);
             }
             // The loading animation is only touched when no end fragment is showing. Visibility 4
             // is INVISIBLE, and the animation is stopped along with it.
@@ -2592,11 +2588,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35952);
                     if (patchProxyResult.isSupported) {
                         return (Rect) patchProxyResult.result;
-                    } else if (LivePlayFragment.this.getView() == null || LivePlayFragment.this.getView().findViewById(R$id.fragment_container) == null) {
+                    } else if (LivePlayFragment.this.getView() == null || LivePlayFragment.this.getView().findViewById(R.id.fragment_container) == null) {
                         return null;
                     } else {
                         Rect rect = new Rect();
-                        LivePlayFragment.this.getView().findViewById(R$id.fragment_container).getGlobalVisibleRect(rect);
+                        LivePlayFragment.this.getView().findViewById(R.id.fragment_container).getGlobalVisibleRect(rect);
                         return rect;
                     }
                 }
@@ -2663,15 +2659,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // The drawing path needs SEI reception, a live widget and a non-audio room. It is
             // skipped when onlyServer is true.
-            if (this.dependencyHolder.canReceiveSei() && this.guessDrawWidget != null && roomContext.liveMode != LiveMode.AUDIO && !onlyServer.booleanValue()) {
+            if (this.dependencyHolder.canReceiveSei() && this.guessDrawWidget != null && roomContext.getStreamType() != LiveMode.AUDIO && !onlyServer.booleanValue()) {
                 LiveGuessDrawPlayWidget liveGuessDrawPlayWidget = this.guessDrawWidget;
                 if (liveGuessDrawPlayWidget == null) {
                     throw null;
                 }
                 if (!PatchProxy.proxy(new Object[]{seiData}, liveGuessDrawPlayWidget, LiveGuessDrawPlayWidget.changeQuickRedirect, false, 57339).isSupported) {
-                    r.w.d.j_2.g(seiData, "message");
+                    Intrinsics.checkNotNullParameter(seiData, "message");
                     if (!LiveFeatureToggles.isAudioOptEnabled()
-                            && (liveGuessDrawPlayWidget.liveMode != LiveMode.AUDIO || !liveGuessDrawPlayWidget.isRoomPortrait || r.b0.l_2.c(seiData, "draw_something", false, 2))
+                            && (liveGuessDrawPlayWidget.liveMode != LiveMode.AUDIO || !liveGuessDrawPlayWidget.isRoomPortrait || kotlin.text.StringsKt.contains(seiData, "draw_something", false))
                             && liveGuessDrawPlayWidget.gameState != -1 && liveGuessDrawPlayWidget.context != null) {
                         DrawingCodec codec = DrawingCodec.instance;
                         // The drawing is decoded against a fixed 275x343 dp canvas, converted to
@@ -2680,8 +2676,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         int height = ScreenUtils2.dpToPxInt(343);
                         if (!PatchProxy.proxy(new Object[]{seiData, new Integer(width), new Integer(height), liveGuessDrawPlayWidget}, codec,
                                 DrawingCodec.changeQuickRedirect, false, 57348).isSupported) {
-                            r.w.d.j_2.g(seiData, "message");
-                            r.w.d.j_2.g(liveGuessDrawPlayWidget, "listener");
+                            Intrinsics.checkNotNullParameter(seiData, "message");
+                            Intrinsics.checkNotNullParameter(liveGuessDrawPlayWidget, "listener");
                             // Parsing runs on the schedulers applied by RxTransformers. Results
                             // and errors are both reported back to the widget.
                             Observable.just(seiData).compose(RxTransformers.applySchedulers()).map(new DrawingDataParser<>(width, height))
@@ -2701,7 +2697,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // Mini-game rooms carry their messages under "sei_key_timor_live"
             if (!PatchProxy.proxy(new Object[]{seiData}, this, changeQuickRedirect, false, 35989).isSupported) {
-                boolean isGameLive = roomContext.liveMode == LiveMode.SCREEN_RECORD && roomContext.room != null && TextUtils.equals(roomContext.room.livePlatformSource, "timor_game");
+                boolean isGameLive = roomContext.getStreamType() == LiveMode.SCREEN_RECORD && roomContext.getRoom() != null && TextUtils.equals(roomContext.getRoom().livePlatformSource, "timor_game");
                 // While entry is pending, only mini-game rooms continue past this point.
                 if (hasPendingEnter && !isGameLive) {
                     return;
@@ -2730,10 +2726,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         int type = seiJson.optInt("msg_type");
                         String msg = seiJson.optString("msg");
                         SeiMessage message = new SeiMessage(type, action, msg);
-                        if (roomContext.extras != null) {
+                        if (roomContext.getArguments() != null) {
                             // The parsed message is published through extras under
                             // "data_sei_message". It is dropped when extras is null.
-                            roomContext.extras.put("data_sei_message", message);
+                            roomContext.getArguments().put("data_sei_message", message);
                         }
                         if (LocalTestUtils.isLocalTest2()) {
                             Logger.d("sei_for_mini_game", String.format(Locale.CHINESE, "action=%s, type=%d, msg=%s", action, type, msg));
@@ -2752,7 +2748,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public final void endRoomByUser(int dialogType, String resultKey) {
         if (!PatchProxy.proxy(new Object[]{new Integer(dialogType), resultKey}, this, changeQuickRedirect, false, 36038).isSupported) {
             if (this.endController != null && this.roomContext.status == RoomStatus.LIVE_STARTED) {
-                this.endController.endReason = EndReason.USER_CLOSE.INSTANCE;
+                this.endController.setEndReason(EndReason.USER_CLOSE.INSTANCE);
                 if (!getRoomContext().isEpisodeStageTwo()) {
                     this.endController.finish();
                 }
@@ -3109,11 +3105,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             hideLoading();
             // roomContext is dereferenced without a null check here, although it is checked
             // earlier in this method; a null session throws at this point.
-            Room endedRoom = roomContext.room;
+            Room endedRoom = roomContext.getRoom();
             if (endedRoom != null) {
                 LiveRoomController liveRoomController = ServiceManager.getService(IExternalFunctionInjector.class)
                         .getLiveRoomController(endedRoom.getId());
-                int originOrientation = roomContext.savedOrientation;
+                int originOrientation = roomContext.getOrientation();
                 DataCenter center = dataCenter;
                 PatchProxyResult stateResult = PatchProxy.proxy(new Object[]{endedRoom, new Byte((byte) 0), center},
                         null, RoomStateBuilder.changeQuickRedirect, true, 44236);
@@ -3218,10 +3214,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (hostLiveAd != null) {
                 hostLiveAd.livePlayerReceivedBroadcastFinishMsg();
             }
-            int previousOrientation = roomContext.savedOrientation;
+            int previousOrientation = roomContext.getOrientation();
             // Clearing the saved orientation after reading it means a second finish sees 0 rather
             // than the original value.
-            roomContext.savedOrientation = 0;
+            roomContext.setOrientation(0);
 
             // Orientation value 0 is applied so the end page is laid out in that fixed orientation
             // whatever the stream used.
@@ -3242,7 +3238,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 FragmentManager fm = getChildFragmentManager();
                 Fragment fragment = fm.findFragmentByTag("LiveEndFragment");
                 if (fragment == null) {
-                    Room finishedRoom = roomContext.room;
+                    Room finishedRoom = roomContext.getRoom();
                     if (finishedRoom == null) {
                         // Without a room there is nothing to show on the end page, so the method
                         // stops before any fragment is created.
@@ -3252,7 +3248,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // A logged-in viewer who is not the owner is marked as pseudo living; userId 0
                     // or below counts as not logged in.
                     if (userId > 0L && userId != finishedRoom.getOwnerUserId()) {
-                        roomContext.pseudoLiving = true;
+                        roomContext.setPseudoLiving(true);
                     }
                     // The owner always counts as a loyal audience, besides viewers flagged loyal
                     // in the session.
@@ -3260,7 +3256,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             || roomContext.audience.loyal;
                     IMicRoomService service = ServiceManager.getService(IMicRoomService.class);
                     if (service != null) {
-                        service.setPseudoLiving(roomContext.pseudoLiving);
+                        service.setPseudoLiving(roomContext.getPseudoLiving());
                         service.setLoyalAudience(loyalAudience);
                     }
 
@@ -3307,7 +3303,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }, endController.playbackState, getArguments());
 
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.add(R$id.fragment_container, (Fragment) childFragment, "LiveEndFragment");
+                    ft.add(R.id.fragment_container, (Fragment) childFragment, "LiveEndFragment");
                     // commit is asynchronous, so the child view is not there yet; the observer
                     // below attaches the player view on ON_START, once the view exists.
                     ft.commit();
@@ -3346,9 +3342,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (ServiceManager.getService(IHostBusiness.class).isEnablePersonalRecommend()) {
-            ToastUtils.showToast(R$string.garvinia_dislike_video_success_douyin);
+            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin);
         } else {
-            ToastUtils.showToast(R$string.garvinia_dislike_video_success_douyin_no_personal);
+            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
         }
         if (roomListener != null) {
             roomListener.onDislikeRoom(result.room, false);
@@ -3404,7 +3400,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             roomContext.playStopped = true;
             // The flag is set before stopping so code reading the session sees the stop even while
             // the player is shutting down.
-            PlayerHolder.getLivePlayer(roomContext.roomId, roomContext.pseudoLiving).stop(false, false, null);
+            PlayerHolder.getLivePlayer(roomContext.getRoomId(), roomContext.getPseudoLiving()).stop(false, false, null);
         }
     }
 
@@ -3415,9 +3411,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (ServiceManager.getService(IHostBusiness.class).isEnablePersonalRecommend()) {
             // The failure path shows the same success toasts and reports the dislike just as the
             // success path does.
-            ToastUtils.showToast(R$string.garvinia_dislike_video_success_douyin);
+            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin);
         } else {
-            ToastUtils.showToast(R$string.garvinia_dislike_video_success_douyin_no_personal);
+            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
         }
         if (roomListener != null) {
             roomListener.onDislikeRoom(result.room, false);
@@ -3458,8 +3454,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         // Third party mode has no player of its own to stop, so the method returns early.
-        if (roomContext.liveMode == LiveMode.THIRD_PARTY) {
-            int orientation = roomContext.savedOrientation;
+        if (roomContext.getStreamType() == LiveMode.THIRD_PARTY) {
+            int orientation = roomContext.getOrientation();
             return;
         }
 
@@ -3479,8 +3475,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         final boolean endByUserBtn = code == 8 || code == 6 || code == 50 || code == 46;
         final boolean endBySpecialButton = code == 50;
 
-        final PlayerController playerController = PlayerHolder.getPlayerController(roomContext.roomId,
-                roomContext.pseudoLiving);
+        final PlayerController playerController = PlayerHolder.getPlayerController(roomContext.getRoomId(),
+                roomContext.getPseudoLiving());
         // While the live has started but the player is not ready, closing is handed to
         // CloseRoomAction; it is deferred if the holder accepts it, run now otherwise, and skipped
         // while a blocking panel is shown.
@@ -3509,7 +3505,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             this, changeQuickRedirect, false, 35995).isSupported) {
                         return;
                     }
-                    rootView.findViewById(R$id.fragment_container)
+                    rootView.findViewById(R.id.fragment_container)
                             .animate()
                             .alpha(0.0F)
                             .setDuration(300L)
@@ -3554,7 +3550,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         // This put always runs, even when nothing changed, so listeners on
         // "cmd_video_orientation_changed" get the current pair on every call.
-        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomContext.videoHorizontal, this.roomContext.orientation));
+        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomContext.videoHorizontal, this.roomContext.getOrientation()));
     }
 
     @Override
@@ -3585,7 +3581,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         } else if (SurfaceRenderPolicy.isFeatureEnabled()) {
             RoomSession params = this.roomContext;
             int landscape = params.landscape ? 1 : 0;
-            LiveMode liveMode = params.liveMode;
+            LiveMode liveMode = params.getStreamType();
             PatchProxyResult policyResult = PatchProxy.proxy(new Object[]{new Byte((byte) landscape), liveMode}, null,
                     SurfaceRenderPolicy.changeQuickRedirect, true, 86257);
             if (policyResult.isSupported) {
@@ -3641,7 +3637,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!Boolean.TRUE.equals(playerMute)) {
             return;
         }
-        onFirstFrameRendered(eventsHub.playerMute);
+        onFirstFrameRendered(eventsHub.getPlayerMute());
     }
 
     @Override
@@ -3698,7 +3694,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         long roomId = getRoomFragment().getFragment().getArguments().getLong("mic_room_pre_pull_room_id", 0L);
 
         // Official channel rooms get a fresh player view unless the mic room pre-pulled one
-        if (playerContainer != null && playerView != null && enterExtra.isOfficialChannel && roomId == 0L) {
+        if (playerContainer != null && playerView != null && enterExtra.isOfficialChannel() && roomId == 0L) {
             AbsLivePlayerView playerView = PlayerManager.createPlayerView(
                     getContext(),
                     null,
@@ -3778,7 +3774,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 LogUtils.log("RoomPermissionContext", "set refine state, map is null");
             } else {
                 // The state is marked refined only when "admin_privilege_refine" equals "2".
-                permissionState.getRefineState().setRefined(r.w.d.j_2.b((String) anchorAbMap.get("admin_privilege_refine"), "2"));
+                permissionState.getRefineState().setRefined(Intrinsics.areEqual((String) anchorAbMap.get("admin_privilege_refine"), "2"));
             }
         }
 
@@ -3839,7 +3835,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // throws at this line.
         if (roomContext.isLoadingBlocked()) return;
         if (roomContext != null) {
-            IRoomLogService logService = roomContext.logService;
+            IRoomLogService logService = roomContext.getLogService();
             if (logService != null) {
                 logService.logFull(this, "lifecycle try show loading", 1, null, null);
             }
@@ -3993,7 +3989,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             int code = codeDataHolder.code;
             if (3 == code) {
               LivePlayerWidget livePlayerWidget = this.playerWidget;
-              livePlayerWidget.isInteracting = true;
+              livePlayerWidget.setInteracting(true);
               // The widget is flagged as interacting before its player view is hidden (4 is
               // View.INVISIBLE). Code 4 checks this flag later to decide whether the stream needs
               // reloading.
@@ -4006,9 +4002,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // The stream is reloaded only if code 3 set the flag earlier and the paused value is
               // not Boolean.TRUE. A null paused value counts as not paused. Clearing the flag
               // first means a second code 4 does not reload again.
-              if (this.playerWidget.isInteracting && this.roomContext.interactState.isStreamPaused.getValue() != Boolean.TRUE) {
+              if (this.playerWidget.isInteracting() && this.roomContext.interactState.isStreamPaused.getValue() != Boolean.TRUE) {
                 LivePlayerWidget livePlayerWidget = this.playerWidget;
-                livePlayerWidget.isInteracting = false;
+                livePlayerWidget.setInteracting(false);
                 livePlayerWidget.reloadStream();
               }
               // Mute is applied again after the interaction ends, because the stream may have been
@@ -4076,7 +4072,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (liveRoomConfig != null) {
               // isError is set to TRUE for the whole PK and reset to FALSE when it ends, together
               // with inPk.
-              liveRoomConfig.isError.setValue(Boolean.TRUE);
+              liveRoomConfig.isError().setValue(Boolean.TRUE);
             }
             this.roomContext.inPk = true;
             return;
@@ -4099,7 +4095,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             LiveRoomConfig liveRoomConfig = this.roomContext.roomConfig;
             if (liveRoomConfig != null) {
-              liveRoomConfig.isError.setValue(Boolean.FALSE);
+              liveRoomConfig.isError().setValue(Boolean.FALSE);
             }
             this.roomContext.inPk = false;
             this.playerWidget.resetPlayerLayout();
@@ -4195,7 +4191,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The player is resized only once the client reports a non-zero video width and
             // height. Before the first frame the size would be meaningless.
             if (videoSize.getFirst().intValue() != 0 && videoSize.getSecond().intValue() != 0) {
-              this.playerWidget.adjustPlayerSize(UIUtils.getScreenWidth(getContext()), "onPkStateChanged");
+              this.playerWidget.resizeVideoView(UIUtils.getScreenWidth(getContext()), "onPkStateChanged", null);
               return;
             }
           }
@@ -4472,7 +4468,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (timedFlag != null) {
             this.dataCenter.put("data_portal_enter_room_data", timedFlag);
             RoomParamsReporter instance = RoomParamsReporter.getInstance();
-            instance.log("garvinia_portal", "entering target room, portalId=" + timedFlag.time);
+            instance.log("garvinia_portal", "entering target room, portalId=" + timedFlag.getTime());
         }
         this.dataCenter.put("interaction_layer_margin_top", Integer.valueOf(roomArgs.getInt("live.intent.extra.EXTRA_INTERACTION_LAYER_MARGIN_TOP", 0)));
         ActivityTransmission.applyEnterExtras(this.dataCenter, roomArgs);
@@ -4536,7 +4532,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             String linkUserId = roomArgs.getString("link_user_id", "");
             String jointAnchorId = roomArgs.getString("joint_anchor_id", "");
             RoomSession.Builder builder = new RoomSession.Builder().setContext(getContext()).setRoomContextProvider(this::getInteractionHolderOf);
-            builder.roomId = roomId;
+            builder.setRoomId(roomId);
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{linkUserId}, builder, RoomSession.Builder.changeQuickRedirect, false, 40564);
             if (proxy.isSupported) {
                 builder = (RoomSession.Builder) proxy.result;
@@ -4558,7 +4554,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             builder.preRoomId = preRoomId;
             builder.userId = userId;
-            builder.dataCenter = this.dataCenter;
+            builder.setDataCenter(this.dataCenter);
             RoomSession.Builder extras = builder.setFragment(this).setExtras(getArguments());
             // Tag is "<fragment hashCode>_<roomId>". For example, hash 1234 and room 567 give
             // "1234_567", which keeps tags distinct when two fragments show the same room.
@@ -4619,24 +4615,24 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // RxJava subscription is instead held in disposables2, which has to be cleared
             // separately.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36016).isSupported) {
-                RoomLiveDataHub liveDataHub = this.roomSession.liveDataHub;
-                liveDataHub.pendingEnter.observe(this, this::onLiveEnd);
-                liveDataHub.startTime.observe(this, this::onRoomIdChanged);
-                liveDataHub.retryFlag.observe(this, value -> {
+                RoomLiveDataHub liveDataHub = this.roomSession.getLiveDataHub();
+                liveDataHub.getPendingEnter().observe(this, this::onLiveEnd);
+                liveDataHub.getStartTime().observe(this, this::onRoomIdChanged);
+                liveDataHub.getRetryFlag().observe(this, value -> {
                     if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 35981).isSupported) {
                         return;
                     }
                     getRoomFragment().getRetryHelper().retry();
                 });
-                liveDataHub.roomInfoPreview.observe(this, this::showInteractionWidget);
-                liveDataHub.refreshFlag.observe(this, this::onRefreshed);
-                liveDataHub.switchFlag.observe(this, value -> {
+                liveDataHub.getRoomInfoPreview().observe(this, this::showInteractionWidget);
+                liveDataHub.getRefreshFlag().observe(this, this::onRefreshed);
+                liveDataHub.getSwitchFlag().observe(this, value -> {
                     if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 36123).isSupported) {
                         return;
                     }
                     onLoadDelayed();
                 });
-                liveDataHub.screenshotFlag.observe(this, value -> {
+                liveDataHub.getScreenshotFlag().observe(this, value -> {
                     if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 36176).isSupported) {
                         return;
                     }
@@ -4644,7 +4640,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 });
                 // This observer passes true as an extra argument, unlike the others. When the
                 // enter flag turns true, the player event hub is observed again.
-                liveDataHub.enterRoomFlag.observe(this, entered -> {
+                liveDataHub.getEnterRoomFlag().observe(this, entered -> {
                     if (PatchProxy.proxy(new Object[]{entered}, this, changeQuickRedirect, false, 36088).isSupported) {
                         return;
                     }
@@ -4652,7 +4648,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         observePlayerEventHub2();
                     }
                 }, true);
-                liveDataHub.backFlag.observe(this, back -> {
+                liveDataHub.getBackFlag().observe(this, back -> {
                     if (PatchProxy.proxy(new Object[]{back}, this, changeQuickRedirect, false, 35959).isSupported) {
                         return;
                     }
@@ -4660,13 +4656,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         ((InteractiveRoomFragment) getRoomFragment()).refreshInteraction();
                     }
                 });
-                liveDataHub.sytaToState.observe(this, this::onRoomStatus);
-                liveDataHub.sytaToInfo.observe(this, this::forwardEventInfo);
-                liveDataHub.closeFlag.observe(this, this::onCloseFlagChanged);
+                liveDataHub.getSytaToState().observe(this, this::onRoomStatus);
+                liveDataHub.getSytaToInfo().observe(this, this::forwardEventInfo);
+                liveDataHub.getCloseFlag().observe(this, this::onCloseFlagChanged);
                 // Partial-show interaction events are dispatched only when InteractionOpt is
                 // enabled and the updated room is non-null.
                 if (InteractionOpt.isEnabled()) {
-                    liveDataHub.roomInfoUpdate.observe(this, room -> {
+                    liveDataHub.getRoomInfoUpdate().observe(this, room -> {
                         if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 36099).isSupported) {
                             return;
                         }
@@ -4687,7 +4683,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The hub and joint anchor id are published to the DataCenter before RoomEngine is
             // created, so that components reading the DataCenter during engine setup can find
             // them.
-            this.dataCenter.put("zygote_event_hub", this.roomSession.liveDataHub);
+            this.dataCenter.put("zygote_event_hub", this.roomSession.getLiveDataHub());
             this.dataCenter.put("data_joint_anchor_id", this.roomSession.anchorInfo.jointAnchorId);
             this.roomController = new RoomEngine(this.roomSession);
             // The fragment itself is the first lifecycle observer; the feature observers are added
@@ -4715,7 +4711,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             playerEventHub = (PlayerEventHub) eventHub;
                         }
                         if (playerEventHub != null) {
-                            LoggedNextLiveData loggedNextLiveData = playerEventHub.startPullStream;
+                            LoggedNextLiveData loggedNextLiveData = playerEventHub.getStartPullStream();
                             if (loggedNextLiveData != null) {
                                 loggedNextLiveData.observe(lifecycleOwner, new ReadyFlagOnObserver(blackScreenGuard));
                             }
@@ -4730,7 +4726,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             playerEventHub2 = (PlayerEventHub) eventHub2;
                         }
                         if (playerEventHub2 != null) {
-                            LoggedNextLiveData loggedNextLiveData2 = playerEventHub2.stopped;
+                            LoggedNextLiveData loggedNextLiveData2 = playerEventHub2.getStopped();
                             if (loggedNextLiveData2 != null) {
                                 loggedNextLiveData2.observe(lifecycleOwner, new ReadyFlagOffObserver(blackScreenGuard));
                             }
@@ -4745,7 +4741,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             playerEventHub3 = (PlayerEventHub) eventHub3;
                         }
                         if (playerEventHub3 != null) {
-                            LoggedNextLiveData loggedNextLiveData3 = playerEventHub3.released;
+                            LoggedNextLiveData loggedNextLiveData3 = playerEventHub3.getReleased();
                             if (loggedNextLiveData3 != null) {
                                 loggedNextLiveData3.observe(lifecycleOwner, new ReadyFlagResetObserver(blackScreenGuard));
                             }
@@ -4773,12 +4769,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // Player options are keyed by room id plus the pseudo-living flag, and autoPlay keeps
             // its default when there is no room fragment.
             PlayerOptions playerOptions = new PlayerOptions();
-            playerOptions.context = getContext();
+            playerOptions.setContext(getContext());
             if (getRoomFragment() != null) {
-                playerOptions.autoPlay = getRoomFragment().isAutoPlay();
+                playerOptions.setAutoPlay(getRoomFragment().isAutoPlay());
             }
-            playerOptions.muted = this.roomSession.muted;
-            PlayerManager.getOrCreatePlayerContext(this.roomSession.roomId, this.roomSession.pseudoLiving).setOptions(playerOptions);
+            playerOptions.setMuted(this.roomSession.muted);
+            PlayerManager.getOrCreatePlayerContext(this.roomSession.getRoomId(), this.roomSession.getPseudoLiving()).setOptions(playerOptions);
             this.roomController.addLifecycleObserver(new RoomCommerceObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new PlayerObserver(this.roomController, this.roomSession));
             this.roomController.addLifecycleObserver(new RoomMessageObserver(this.roomSession));
@@ -4817,7 +4813,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // The room listener is registered outside the patched block; if that block is bypassed,
         // roomSession stays null and the next line throws.
         getInteractionHolderOf().getStateHolder().register(this.roomListener);
-        this.dataCenter.put("data_is_mic_room_pseudo_living", Boolean.valueOf(this.roomSession.pseudoLiving));
+        this.dataCenter.put("data_is_mic_room_pseudo_living", Boolean.valueOf(this.roomSession.getPseudoLiving()));
         // When the saved-state bundle can restore this session, it becomes the fragment arguments
         // and the source for the enter extras read below; otherwise the current arguments (or an
         // empty bundle) are used. The restore path requires a non-null bundle, which canRestore is
@@ -4872,7 +4868,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The back scene is recorded only when returning to the previous room, the scene key
             // is present, and the stored previous room id equals this session's room id. A
             // mismatched id leaves data_from_back_scene unset.
-            if (isBackPreRoom && enterLiveExtra.containsKey("live.intent.extra.CREATE_PRE_ROOM_BUNDLE_SCENE") && backPreRoomId == this.roomSession.roomId) {
+            if (isBackPreRoom && enterLiveExtra.containsKey("live.intent.extra.CREATE_PRE_ROOM_BUNDLE_SCENE") && backPreRoomId == this.roomSession.getRoomId()) {
                 this.dataCenter.put("data_from_back_scene", enterLiveExtra.getString("live.intent.extra.CREATE_PRE_ROOM_BUNDLE_SCENE", ""));
             }
             // This repeats the put made a few lines above with the same value, so the stored flag
@@ -4916,7 +4912,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             this.endController.setEcomLiveParams(enterLiveExtra.getString("ecom_live_params"));
             enterLiveExtra.remove("ecom_live_params");
         }
-        StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("LivePlayFragment#onCreate, roomId=").append(this.roomSession.roomId).append(", userId="), this.roomSession.userId, "garvinia_room");
+        StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("LivePlayFragment#onCreate, roomId=").append(this.roomSession.getRoomId()).append(", userId="), this.roomSession.getOwnerId(), "garvinia_room");
         LiveSettingKeys2.GIFT_GUIDE_FLAG.setValue("");
         // "time" is the number of milliseconds spent in onCreate up to this point, measured from
         // createTime.
@@ -5040,15 +5036,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         if (logEnabled) {
             Log.i("LivePlayer",
-                    StringBuilderHelper.newBuilder("Fragment onCreateView ").append(hashCode()).append(" room ").append(roomSession.roomId).toString());
+                    StringBuilderHelper.newBuilder("Fragment onCreateView ").append(hashCode()).append(" room ").append(roomSession.getRoomId()).toString());
         }
         ViewGroup rootView = (ViewGroup) LayoutInflateHelper.inflate("LivePlayFragment", PreloadLayout.GARVINIA_FRAGMENT_LIVE_PLAY,
                 getActivity(), group, false, null);
-        playerContainer = (ViewGroup) rootView.findViewById(R$id.player_view_container);
+        playerContainer = (ViewGroup) rootView.findViewById(R.id.player_view_container);
         RoomSession session = roomSession;
         long originRoomId = session.originRoomId;
         // Fall back to the current room id when no origin room is set
-        long playerRoomId = originRoomId == 0L ? session.roomId : originRoomId;
+        long playerRoomId = originRoomId == 0L ? session.getRoomId() : originRoomId;
         PlayerViewFactory factory = PlayerViewFactory.INSTANCE;
         this.playerView = PlayerViewFactory.createPlayerView(getContext(), null, 0, playerRoomId, roomSession.playerTag, isTextureViewEnabled());
         RoomViewModel viewModel = getRoomViewModel();
@@ -5095,7 +5091,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (logEnabled) {
-            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onDestroy, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onDestroy, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         }
         PlayerMonitor playerMonitor = this.playerMonitor;
         if (playerMonitor != null) {
@@ -5107,8 +5103,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!LiveConfigSettingKeys.FIX_DESTROY_MOMENT.getValue().booleanValue()) {
             super.onDestroy();
         }
-        ServiceManager.getService(IGiftService.class).removeFastGiftFromMap(roomSession.roomId);
-        long roomId = roomSession.roomId;
+        ServiceManager.getService(IGiftService.class).removeFastGiftFromMap(roomSession.getRoomId());
+        long roomId = roomSession.getRoomId();
         String sessionRoomId;
         // Room ids that are zero or negative are reported to onEndSession as "unknown".
         if (roomId > 0L) {
@@ -5169,7 +5165,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
         }
         RoomSession session = roomSession;
-        PlayerViewFactory.releasePlayerView(session.roomId, session.playerTag, getContext());
+        PlayerViewFactory.releasePlayerView(session.getRoomId(), session.playerTag, getContext());
         roomStateController = null;
         // All the flags that track entry and playback are reset, so a reused instance starts again
         // from the not-entered state.
@@ -5235,7 +5231,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // The shifted margin is 174dp in pixels, so on a density of 3.0 it is 522px. The
                 // default margin is the status bar height only on notched screens, and 0
                 // elsewhere.
-                float shiftedMargin = ResUtil.dp2px(174.0F);
+                float shiftedMargin = ResUtil.dpToPx(174.0F);
                 float statusBarHeight = UIUtils.getStatusBarHeight(context);
                 int defaultMargin;
                 if (NotchUtil.hasNotch(context)) {
@@ -5247,10 +5243,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // requires a landscape room shown in non-portrait mode.
                 if (restoreMargin != 0) {
                     if (LandscapeLayoutHelper.canShiftPlayer(isAnchor, isMediaRoom)) {
-                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.playerLayout.getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.getContainerView().getLayoutParams();
                         if (animated == 0) {
                             layoutParams.rightMargin = defaultMargin;
-                            livePlayerWidget.playerLayout.setLayoutParams(layoutParams);
+                            livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
                         } else {
                             // This animates the right margin from the shifted value down to the
                             // default over 500ms. The listener keeps the final margin at the
@@ -5262,7 +5258,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     return;
                                 }
                                 layoutParams.rightMargin = (int) ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                                livePlayerWidget.playerLayout.setLayoutParams(layoutParams);
+                                livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
                             });
                             animator.addListener(new MarginRestoreAnimatorListener(this, layoutParams, defaultMargin));
                             animator.start();
@@ -5282,10 +5278,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // enabled at the same time.
                         if (result.isSupported ? !((Boolean) result.result).booleanValue()
                                 : !StringLogHelper.checkLandscapeShiftBlocked() || !ConfigManager.getInstance().getLayoutConfig().isEnabled()) {
-                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.playerLayout.getLayoutParams();
+                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.getContainerView().getLayoutParams();
                             if (animated == 0) {
                                 layoutParams.rightMargin = (int) shiftedMargin;
-                                livePlayerWidget.playerLayout.setLayoutParams(layoutParams);
+                                livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
                             } else {
                                 // This is the reverse of the restore animation: the margin goes
                                 // from default to shifted over 500ms.
@@ -5296,7 +5292,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                         return;
                                     }
                                     layoutParams.rightMargin = (int) ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                                    livePlayerWidget.playerLayout.setLayoutParams(layoutParams);
+                                    livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
                                 });
                                 animator.addListener(new MarginShiftAnimatorListener(this, layoutParams, shiftedMargin));
                                 animator.start();
@@ -5355,7 +5351,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (logEnabled) {
-            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onPause, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onPause, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         }
         // The controller is marked paused before playback is paused, and super.onPause runs only
         // after that. syncPlayState runs last, so it sees the paused state.
@@ -5525,7 +5521,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (logEnabled) {
-            LiveUtils.logRoom(LiveUtils.buildLog("onStart, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
+            LiveUtils.logRoom(LiveUtils.buildLog("onStart, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         }
         super.onStart();
     }
@@ -5548,7 +5544,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
+        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         audioCoverView = view.findViewById(R.id.live_background_view);
 
         audioInfoView = view.findViewById(R.id.live_background_cover);
@@ -5573,7 +5569,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             loadingAnimView.setVisibility(View.GONE);
         }
 
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
+        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         // The top margin background is bound only when the data center holds a positive margin;
         // the default of 0 leaves the interaction layer without a target view.
         int marginTop = dataCenter.get("interaction_layer_margin_top", 0);
@@ -5582,25 +5578,25 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             interactionLayer.setTargetView(topMarginBg);
             interactionLayer.setHeight(marginTop);
         }
-        interactionLayer.dataCenter = dataCenter;
+        interactionLayer.setDataCenter(dataCenter);
         // Only a weak reference to the bottom container is published on the room context, so the
         // shared value does not keep this fragment's view hierarchy alive after it is destroyed.
         WeakReference weakRef = new WeakReference(bottomBefviewContainer);
         getRoomContext().getBottomViewContainer().setValue(weakRef);
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
+        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         ChallengeManager manager = ChallengeManager.create(this, rootView);
         widgetLoader = manager;
         manager.widgetFactory = PooledWidgetFactory.createDefault();
         widgetLoader.setDataCenter(dataCenter);
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
+        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
 
         // The roomContext null check comes after roomContext has already been dereferenced in the
         // log lines above, so it never changes the outcome here.
         if (LiveFeedbackManager.Companion.getFeedItemStore() != null && roomContext != null) {
-            LiveFeedbackManager.Companion.getFeedItemStore().showFeedback(roomContext.roomId, getArguments());
+            LiveFeedbackManager.Companion.getFeedItemStore().showFeedback(roomContext.getRoomId(), getArguments());
         }
         if (LightFeedbackManager.Companion.getStore() != null && roomContext != null) {
-            LightFeedbackManager.Companion.getStore().showFeedback(roomContext.roomId, getArguments());
+            LightFeedbackManager.Companion.getStore().showFeedback(roomContext.getRoomId(), getArguments());
         }
         // The preview feedback data is removed only after both feedback services have read the
         // arguments, so it is consumed once and a later view creation does not show it again.
@@ -5612,14 +5608,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36172).isSupported) {
             // The guess-draw widget is never loaded in lite mode or for audio rooms, so
             // guessDrawWidget can stay null; showInteractionWidget checks for that.
-            if (!LiveFeatureToggles.isLiteMode() && roomContext.liveMode != LiveMode.AUDIO) {
+            if (!LiveFeatureToggles.isLiteMode() && roomContext.getStreamType() != LiveMode.AUDIO) {
                 guessDrawWidget = widgetLoader.loadByClass(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
                         LiveWidgetSettings.GUESS_DRAW_ASYNC.getValue().booleanValue());
             }
             // The radio background widget is created once per fragment, only for audio rooms with
             // the optimization setting on, and is refreshed through the "data_room" observation.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36134).isSupported
-                    && LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue() && roomContext.liveMode == LiveMode.AUDIO
+                    && LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue() && roomContext.getStreamType() == LiveMode.AUDIO
                     && radioBackgroundWidget == null) {
                 LogUtils.info("radio_bg_optim", "prepare for " + this);
                 RadioBackgroundWidget widget = radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false,
@@ -5639,8 +5635,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
             LogUtils.debug("LivePlayFragment",
-                    hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomContext.roomId + ", userId=" + roomContext.userId);
-            (playerWidget = new LivePlayerWidget(roomContext)).roomEngine = new RoomEngineProviderImpl(this);
+                    hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomContext.getRoomId() + ", userId=" + roomContext.getOwnerId());
+            (playerWidget = new LivePlayerWidget(roomContext)).setRoomEngineProvider(() -> this.roomController);
             playerWidget.playerCallback = new PlayerWidgetCallback(this);
             playerWidget.playerView = playerView;
             // A preloaded session loads the player widget synchronously (the last argument is
@@ -5858,7 +5854,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The PlayerEventHub path dispatches with a source tag; other hubs receive the value
             // through their live-end holder.
             if (eventHub instanceof PlayerEventHub) {
-                ((PlayerEventHub) eventHub).liveEnd.dispatch(isLiveEnd, "LivePlayFragment observeZygoteEventHub()");
+                ((PlayerEventHub) eventHub).getLiveEnd().dispatch(isLiveEnd, "LivePlayFragment observeZygoteEventHub()");
             } else {
                 eventHub.getLiveEnd().setValue(isLiveEnd);
             }
@@ -5872,7 +5868,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         // A null bundle clears the saved extras rather than keeping the previous ones.
         Bundle extra = fallback != null ? LiveIntentExtrasKt.getEnterLiveExtra(fallback) : null;
-        roomContext.extras.setExtras(extra);
+        roomContext.getArguments().setExtras(extra);
     }
 
     public void onRoomIdChanged(Long roomId) {
@@ -5916,7 +5912,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         // The draw view is bound to the render view's own view; this relies on playerWidget having
         // been created in onViewCreated.
-        if (guessDrawWidget != null && roomContext.liveMode != LiveMode.AUDIO) {
+        if (guessDrawWidget != null && roomContext.getStreamType() != LiveMode.AUDIO) {
             guessDrawWidget.selfView = playerWidget.playerView.getRenderView().getSelfView();
             guessDrawWidget.bindDrawView(playerWidget.playerView.getRenderView().getSelfView());
         }
@@ -5970,7 +5966,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onRoomRefreshed(Boolean bool) {
         if (!PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 35963).isSupported) {
             LiveGuessDrawPlayWidget liveGuessDrawPlayWidget = this.guessDrawWidget;
-            if (!(liveGuessDrawPlayWidget == null || this.roomSession.liveMode == LiveMode.AUDIO)) {
+            if (!(liveGuessDrawPlayWidget == null || this.roomSession.getStreamType() == LiveMode.AUDIO)) {
                 liveGuessDrawPlayWidget.resetGameWidget();
             }
             postRoomEvent();
@@ -6014,8 +6010,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // constructor value and the error code.
                 EndRoomInfo endRoomInfo = new EndRoomInfo(206);
                 endRoomInfo.setStatusTip("enter room permission error");
-                endRoomInfo.errorCode = 206;
-                endRoomInfo.endReason = EndReason.ENTER_FAILED.INSTANCE;
+                endRoomInfo.setErrorCode(206);
+                endRoomInfo.setEndReason(EndReason.ENTER_FAILED.INSTANCE);
                 this.roomController.endRoom(endRoomInfo, "key_enter_failed_source", "sourcePermissionError");
                 break;
             case 39:
@@ -6062,20 +6058,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // Closing while recording is refused with a toast so the recording is not cut off.
             if (LiveUtils.isRecording()) {
-                int i = this.roomSession.orientation;
-                ToastUtils.showResToast(R$string.garvinia_record_recording_horizontal_change_tip);
+                int i = this.roomSession.getOrientation();
+                ToastUtils.showResToast(R.string.garvinia_record_recording_horizontal_change_tip);
                 return;
             }
             RoomSession session = this.roomSession;
             // A third-party room only closes when the shared play state is 0; any other state
             // drops the request silently.
-            if (session.liveMode == LiveMode.THIRD_PARTY) {
-                int i = session.orientation;
+            if (session.getStreamType() == LiveMode.THIRD_PARTY) {
+                int i = session.getOrientation();
                 if (PlayStateHolder.getInstance().playState.intValue() != 0) {
                     return;
                 }
             }
-            int i2 = this.roomSession.orientation;
+            int i2 = this.roomSession.getOrientation();
             // When not patched, the toggle always resolves to true after initializing flags, so
             // the hide-interaction branch below is reachable only through a patch.
             PatchProxyResult toggleResult = PatchProxy.proxy(new Object[0], null, LiveFeatureToggles.changeQuickRedirect, true,
@@ -6091,7 +6087,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("try user close by LiveEvent, action = ").append(roomResult.code).toString());
                 closeLiveRoom(roomResult.code);
             } else {
-                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("close action cause to hide interaction; id").append(this.roomSession.roomId).toString());
+                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("close action cause to hide interaction; id").append(this.roomSession.getRoomId()).toString());
                 // Instead of closing, a gift-effect event with value 1 is dispatched to this
                 // fragment.
                 onEvent(new GiftEffectEvent(1));
@@ -6134,7 +6130,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // view. Otherwise, unless bit 4 or bit 64 is set, the anchor-leave cover is drawn.
                 int intValue = this.dataCenter.get("data_link_state", Integer.valueOf(0)).intValue();
                 RoomSession session = this.roomSession;
-                if (session != null && !session.isAnchor && BitFlags.hasFlags(intValue, 2)) {
+                if (session != null && !session.isAnchor() && BitFlags.hasFlags(intValue, 2)) {
                     UIUtils.setViewVisibility(this.anchorBackView, 0);
                 } else if (!BitFlags.hasFlags(intValue, 4) && !BitFlags.hasFlags(intValue, 64)) {
                     // Screen aspect ratio for the blur, for example 1080 / 2340 ≈ 0.46 on a
@@ -6145,7 +6141,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         ImageLoader.loadImage(this.audioCoverView, new ImageModel(null, this.roomSession.coverUrls), new BlurProcessor(5, screenWidth, null));
                     } else {
                         String defaultCover = StringBuilderHelper.newBuilder("res://").append(getContext().getPackageName()).append("/")
-                                .append(R$drawable.garvinia_ic_live_default_bg).toString();
+                                .append(R.drawable.garvinia_ic_live_default_bg).toString();
                         ImageLoader.loadImageUrl(this.audioCoverView, defaultCover, new BlurProcessor(5, screenWidth, null));
                     }
                     this.playerWidget.showBackgroundCover("anchor leave");
@@ -6214,7 +6210,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             long ownerId = room2.getOwner().getId();
                             String requestId = room2.getRequestId();
                             EnterParams params = this.enterParams;
-                            api.dislikeRoomForAwemeRawData(url, roomId, ownerId, requestId, "", params.enterFrom, params.enterMethod, adId,
+                            api.dislikeRoomForAwemeRawData(url, roomId, ownerId, requestId, "", params.enterFrom, params.getEnterMethod(), adId,
                                     value, logExtra, tag, "aweme_webcast")
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .as(AutoDisposeHelper.bind(getActivity()))
@@ -6226,7 +6222,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             long ownerId = room2.getOwner().getId();
                             String requestId = room2.getRequestId();
                             EnterParams params = this.enterParams;
-                            api.dislikeRoomForDouyin(roomId, ownerId, requestId, "", params.enterFrom, params.enterMethod, adId, value, logExtra,
+                            api.dislikeRoomForDouyin(roomId, ownerId, requestId, "", params.enterFrom, params.getEnterMethod(), adId, value, logExtra,
                                     tag).observeOn(AndroidSchedulers.mainThread())
                                     .as(AutoDisposeHelper.bind(getActivity()))
                                     .subscribe(response -> onDislikeSuccess(roomResult, (SimpleResponse) response),
@@ -6236,7 +6232,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // The feed is told about the dislike right away and does not wait for the
                     // network result.
                     if (getRoomFragment().getFeedManager() != null) {
-                        getRoomFragment().getFeedManager().onRoomDisliked(this.roomSession.roomId);
+                        getRoomFragment().getFeedManager().onRoomDisliked(this.roomSession.getRoomId());
                     }
                 }
                 break;
@@ -6268,17 +6264,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[]{streamInfo}, this, changeQuickRedirect, false, 36069).isSupported && this.roomSession.roomStatus == RoomStatus.LIVE_STARTED) {
             LivePlayerWidget widget = this.playerWidget;
             if (!PatchProxy.proxy(new Object[]{streamInfo}, widget, LivePlayerWidget.changeQuickRedirect, false, 42549).isSupported) {
-                widget.log("switchQuality event.quality : " + streamInfo.quality);
+                widget.logDebug("switchQuality event.quality : " + streamInfo.quality);
                 widget.switchReason = streamInfo.switchReason;
                 LiveCoreSDKData.Quality quality = streamInfo.quality;
                 // A named quality switches resolution in place through the player. A raw URL
                 // instead stops the player and enters the room again with the new stream.
                 if (quality != null) {
-                    RoomSession session = widget.roomSession;
+                    RoomSession session = widget.getSession();
                     if (session.roomStatus == RoomStatus.LIVE_STARTED) {
                         String name = quality.name;
                         session.setCurrentQuality(name);
-                        widget.roomSession.qualityChanged = true;
+                        widget.getSession().qualityChanged = true;
                         if (streamInfo.notifySwitch) {
                             DataCenter widgetDataCenter = widget.dataCenter;
                             if (widgetDataCenter != null) {
@@ -6292,10 +6288,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         }
                     }
                 } else if (!TextUtils.isEmpty(streamInfo.streamUrl)) {
-                    RoomSession session = widget.roomSession;
+                    RoomSession session = widget.getSession();
                     String qualityName = streamInfo.qualityName;
                     session.setCurrentQuality(qualityName);
-                    widget.roomSession.qualityChanged = true;
+                    widget.getSession().qualityChanged = true;
                     if (streamInfo.notifySwitch) {
                         DataCenter widgetDataCenter = widget.dataCenter;
                         if (widgetDataCenter != null) {
@@ -6309,17 +6305,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // Alternate streams go into their own fields, leaving the primary URL and
                     // params untouched.
                     if (streamInfo.alternate) {
-                        RoomSession target = widget.roomSession;
+                        RoomSession target = widget.getSession();
                         target.alternateStreamUrl = streamInfo.streamUrl;
                         target.alternateStreamParams = streamInfo.alternateStreamParams;
                     } else {
-                        RoomSession target = widget.roomSession;
-                        target.streamUrl = streamInfo.streamUrl;
+                        RoomSession target = widget.getSession();
+                        target.setStreamUrl(streamInfo.streamUrl);
                         target.streamParams = streamInfo.streamParams;
                     }
-                    // The default-argument variant of enterRoom is called with a mask of 1, so its
-                    // first parameter keeps its default value.
-                    LiveRoomController.DefaultImpls.enterRoom$default((LiveRoomController) widget.roomEngine.invoke(), false, 1, null);
+                    widget.getRoomEngineProvider().invoke().enterRoom();
                 }
             }
         }
@@ -6332,20 +6326,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (!getUserVisibleHint() && LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.getValue().isEnabled()) {
                 RoomLogger.INSTANCE.reportEndMic(4, this);
             } else if (LiveUtils.isRecording()) {
-                ToastUtils.showResToast(R$string.garvinia_record_recording_jump_other_room_tip);
+                ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip);
                 RoomLogger.INSTANCE.reportEndMic(5, this);
             } else {
                 RoomParamsReporter.getInstance().logInfo("garvinia_room", "received JumpToOtherRoomEvent");
                 // Jumping to the room already shown is skipped unless forceJump is set.
-                if (activityJumpRequest.roomId != this.roomSession.roomId || activityJumpRequest.forceJump) {
+                if (activityJumpRequest.roomId != this.roomSession.getRoomId() || activityJumpRequest.forceJump) {
                     TimedFlag timedFlag = (TimedFlag) activityJumpRequest.extras.getParcelable("live.intent.extra.PORTAL_ENTER_ROOM_DATA");
                     if (timedFlag != null) {
-                        RoomParamsReporter.getInstance().logInfo("garvinia_portal", StringBuilderHelper.newBuilder("preparing jump bundle, portalId=").append(timedFlag.time).append(" originatingRoomId=").append(this.roomSession.roomId).toString());
+                        RoomParamsReporter.getInstance().logInfo("garvinia_portal", StringBuilderHelper.newBuilder("preparing jump bundle, portalId=").append(timedFlag.getTime()).append(" originatingRoomId=").append(this.roomSession.getRoomId()).toString());
                         // Portal entries carry back source 4 and the originating room id, so
                         // returning can find the room left behind.
                         activityJumpRequest.extras.putInt("back_source", 4);
                         LiveRoomNavigator.prepareJumpBundle(getActivity(), this.dataCenter, activityJumpRequest.extras);
-                        activityJumpRequest.extras.putLong("live.intent.extra.ORIGINATING_ROOM_ID", this.roomSession.roomId);
+                        activityJumpRequest.extras.putLong("live.intent.extra.ORIGINATING_ROOM_ID", this.roomSession.getRoomId());
                     }
                     IMicRoomService service = ServiceLocator.getService(IMicRoomService.class);
                     if (service != null && service.isMicRoom(getRoom())) {
@@ -6468,13 +6462,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     DataCardTypes dataCardTypes = DataCardTypes.instance;
                     DataCenter center = this.dataCenter;
                     PatchProxyResult sceneResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                            DataCardTypes.changeQuickRedirect, false, 84212);
+                            DataCardTypes.getChangeQuickRedirect(), false, 84212);
                     String reportScene;
                     if (sceneResult.isSupported) {
                         reportScene = (String) sceneResult.result;
                     } else {
                         PatchProxyResult goodsResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                                DataCardTypes.changeQuickRedirect, false, 84213);
+                                DataCardTypes.getChangeQuickRedirect(), false, 84213);
                         boolean hasCommerceGoods;
                         if (goodsResult.isSupported) {
                             hasCommerceGoods = (Boolean) goodsResult.result;
@@ -6493,7 +6487,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         } else {
                             boolean isPk = false;
                             PatchProxyResult pkResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                                    DataCardTypes.changeQuickRedirect, false, 84211);
+                                    DataCardTypes.getChangeQuickRedirect(), false, 84211);
                             if (pkResult.isSupported) {
                                 isPk = ((Boolean) pkResult.result).booleanValue();
                             } else if (center != null) {
@@ -6630,7 +6624,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         ? UIUtils.getStatusBarHeight(context) : 0;
                 // A top margin of -3 is passed as it stands, while the other three edges get the
                 // computed values.
-                UIUtils.updateLayoutMargin(this.playerWidget.playerContainer, leftMargin, -3, rightMargin, bottomMargin);
+                UIUtils.updateLayoutMargin(this.playerWidget.getContainerView(), leftMargin, -3, rightMargin, bottomMargin);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.config;
 
 import androidx.annotation.Keep;
+import app.live.config.LayoutConfig;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.EmptyTipsConfig;
@@ -505,8 +506,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_PLAYER_BACKGROUND_OPTIMIZE =
             new SettingKey<>("live_player_background_optimize", "", false, false);
 
-    public static final SettingKey<Integer> LIVE_PLAYER_VIEW_LAYOUT_CONFIG =
-            new SettingKey<>("live_player_view_layout_config", "", 0, 0);
+    public static final SettingKey<Map<Integer, LayoutConfig>> LIVE_PLAYER_VIEW_LAYOUT_CONFIG =
+            new SettingKey<>("live_player_view_layout_config", "", LayoutConfig.LayoutFactory.createLayouts(), new IntegerRoomPolicyMapToken());
 
     public static final SettingKey<Boolean> LIVE_PLAY_COMMENT_SECTION_TRACK_UPLOAD_SWITCH =
             new SettingKey<>("live_play_comment_section_track_upload_switch", "", false, false);
@@ -1279,4 +1280,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_lynx_online_fallback_path_list", "", new ArrayList<>(), new ArrayList<>());
     public static final SettingKey<Boolean> ENABLE_OPEN_LYNX_CONTROL_SHOW_HIDE =
             new SettingKey<>("enable_open_lynx_control_show_hide", "", false, false);
+    public static final SettingKey<Boolean> LIVE_NEW_BANNER_WIDGET =
+            new SettingKey<>("live_new_banner_widget", "", false, false);
+
+    public static final SettingKey<app.battery.DegradeConfig> LIVE_DEGRADE_THRESHOLD_SETTING =
+            new SettingKey<>("live_degrade_threshold_setting", "", new app.battery.DegradeConfig(), new app.battery.DegradeConfig());
+
+    public static final SettingKey<LiveAnchorResolution> LIVE_ANCHOR_CLARITY_DICT =
+            new SettingKey<>("live_anchor_clarity_dict", "", new LiveAnchorResolution(), new LiveAnchorResolution());
+
+    public static final SettingKey<Boolean> LIVE_ANCHOR_AT_USER_ANONYMOUS =
+            new SettingKey<>("live_anchor_at_user_anonymous", "", false, false);
 }

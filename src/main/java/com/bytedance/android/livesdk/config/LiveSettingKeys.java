@@ -392,6 +392,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<app.live.room.config.GiftGuideImages> LIVE_NEW_SEND_GIFT_BG_STYLE =
             new SettingKey<>("live_new_send_gift_bg_style", "", new app.live.room.config.GiftGuideImages(), new app.live.room.config.GiftGuideImages());
 
+    public static final SettingKey<AudioBlackFrameOptConfig> LIVE_AUDIO_BLACK_FRAME_OPT =
+            new SettingKey<>("live_audio_black_frame_opt", "", new AudioBlackFrameOptConfig(), new AudioBlackFrameOptConfig());
+
     public static final SettingKey<AudioSupportPkConfig> LIVE_AUDIO_SUPPORT_PK =
             new SettingKey<>("live_audio_support_pk", "", new AudioSupportPkConfig(), new AudioSupportPkConfig());
 
@@ -1198,4 +1201,22 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_combine_record_entrance_anchor", "", false, false);
     public static final SettingKey<app.live.chatroom.proto.SlideConfig> LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT =
             new SettingKey<>("live_public_screen_and_gesture_conflict", "", new app.live.chatroom.proto.SlideConfig(), new app.live.chatroom.proto.SlideConfig());
+    public static final SettingKey<Boolean> LIVE_SHORT_TOUCH_LYNX_NEW_INIT_STYLE =
+            new SettingKey<>("live_short_touch_lynx_new_init_style", "", false, false);
+    public static final SettingKey<Boolean> LIVE_ENABLE_SHORT_TOUCH_BUBBLE =
+            new SettingKey<>("live_enable_short_touch_bubble", "", false, false);
+    public static final SettingKey<Boolean> LIVE_LANDSCAPE_GESTURE_BRIGHTNESS_VOLUME_ENABLE =
+            new SettingKey<>("live_landscape_gesture_brightness_volume_enable", "", false, false);
+    public static final SettingKey<app.live.config.AnchorTabBrandConfig> LIVE_ROOM_USER_CERT =
+            new SettingKey<>("live_room_user_cert", "", new app.live.config.AnchorTabBrandConfig(), new app.live.config.AnchorTabBrandConfig());
+    public static final SettingKey<Integer> LIVE_BUY_AT_EASE_SHOW_TIME_INTERVAL =
+            new SettingKey<>("live_buy_at_ease_show_time_interval", "", -1, -1);
+    public static final SettingKey<Boolean> LIVE_ENABLE_VOTE_PANEL_ANNIE_CONTAINER =
+            new SettingKey<>("live_enable_vote_panel_annie_container", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_BROADCAST_AUDIO_FLOAT_WINDOW =
+            new SettingKey<>("live_broadcast_audio_float_window", "", false, false);
+
+    public static final SettingKey<String> RADIO_EFFECT_SCHEMA =
+            new SettingKey<>("radio_effect_schema", "", "", "");
 }

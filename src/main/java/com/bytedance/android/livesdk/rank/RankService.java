@@ -35,7 +35,6 @@ import app.live.hybrid3.BrowserListener;
 import app.hybrid.debugconsole.ConsoleBuilder;
 import app.core.ServiceLocator;
 import app.user.model2.UserInfo;
-import common.live.sdk.host.LynxRankDialog;
 import app.events.EventBus;
 import g.a.a.a.anchorrank.DefaultRankMonitor;
 import g.a.a.a.anchorrank.DialogShower;
@@ -314,10 +313,10 @@ public class RankService implements IRankService {
     }
 
     @Override
-    public LynxRankDialog getLynxUserRankDialog(final String includeOffline, final int openType, Room room,final String audienceCount ,long timestamp,final Function1<Integer,Void> callback) {
+    public CommonDialogFragment getLynxUserRankDialog(final String includeOffline, final int openType, Room room,final String audienceCount ,long timestamp,final Function1<Integer,Void> callback) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{includeOffline,new Integer(openType), room, audienceCount, new Long(timestamp), callback}, this, changeQuickRedirect, false, 83616);
         if (proxy.isSupported) {
-            return (LynxRankDialog) proxy.result;
+            return (CommonDialogFragment) proxy.result;
         }
 
         String scheme = LiveConfigSettingKeys.USER_RANK_LYNX_SCHEME.getValue();

@@ -10,6 +10,8 @@ import app.bridge.jsb.ComponentRegistry;
 import app.ui.callback.HybridPage;
 import app.live.room.callback.gift.GiftPlayControllerManager;
 import app.live.room3.LiveOntologyRecord;
+import app.room.gameplay.listener.DrawStateListener;
+import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClientPool;
 import app.reminder.api.EventService;
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService;
 
@@ -64,4 +66,10 @@ public interface ILiveService {
     IAnnouncementService announcementService();
 
     LiveOntologyRecord getLiveOntologyRecord();
+
+    /** The pool of the live player clients, by room. */
+    ILivePlayerClientPool getLivePlayerClientPool();
+
+    /** A new draw-and-guess panel: it takes the anchor's drawing frames for the play view. */
+    DrawStateListener getLiveGuessDrawPanel();
 }

@@ -54,7 +54,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             // anchor, has no room view model, or the stream has no frame saver, this falls through
             // to the audio talk service's player controller.
             if (roomViewModel != null && roomViewModel.isAnchor.value as Boolean) {
-                val liveFrameSaver = roomViewModel.liveStream.value as FrameSaver?
+                val liveFrameSaver = roomViewModel.getLiveStream().value as FrameSaver?
                 if (liveFrameSaver != null) {
                     return liveFrameSaver.getLiveCore()
                 }

@@ -39,6 +39,10 @@ open class DrawerItem {
     @JvmField
     var moduleName: String? = null
 
+    /** Sent as the room's user_from when a room of this tab is opened. */
+    @JvmField
+    var userFrom: Long = 0
+
     /** Tabs the app adds itself rather than from the server. */
     @JvmField
     var isStaticTab: Boolean = false

@@ -3,6 +3,7 @@ package com.bytedance.android.live.browser.webview
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
+import app.hybrid.webview2.WebViewHooks
 import app.live.hybrid3.JsBridgeService
 
 /**
@@ -20,5 +21,10 @@ open class SSWebView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setPageStartUrl(url: String?) {
         startUrl = url
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        WebViewHooks.onWebViewAttached(this)
     }
 }

@@ -9,7 +9,7 @@ import app.live.Marker;
 
 /**
  * The gift core of the live room, looked up through ServiceLocator: opens the gift panel (for a
- * receiver, on a tab, on a gift, or from an action URL) and holds the two switches that let the
+ * receiver, on a tab, on a gift, or from an action URL), closes it, and holds the two switches that let the
  * gift tray and the gift effects consume their queued messages.
  */
 public interface IGiftCoreService extends Marker {
@@ -34,6 +34,9 @@ public interface IGiftCoreService extends Marker {
 
     /** Opens the panel with a tip showing the image. */
     void openGiftDialogWithTip(String imageUrl);
+
+    /** Closes the open gift panel. */
+    void closeGiftDialog();
 
     boolean getGiftTraySwitch();
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.player.api.PlayerManager
 import app.player.api.PlayerEventHub
-import app.ktv.sei.SeiListener
+import app.live.callback.SeiListener
 import app.core.ServiceManager
 import app.common.util.LiveTypeHelper
 import app.live.sdk.media.PlayerHideCallback
@@ -25,8 +25,8 @@ import live.room.core.LiveRoomController
 import live.room.core.LiveRoomListener
 import app.audio.focus.NetworkHintTimers
 import app.live.ticketsale.PaidLiveUtils
-import app.live.sdk.ui.chatroom.player.AudioStallEndObserver
-import app.live.sdk.ui.chatroom.player.AudioStallStartObserver
+import app.live.interaction.AudioStallObserver2
+import app.live.interaction.AudioStallObserver
 import app.live.interaction.LivePlayerLayout
 import com.bytedance.android.livesdk.chatroom.ui.MultiAnchorServiceProvider
 import app.live.interaction.OrientationChangeObserver
@@ -81,7 +81,7 @@ import app.common.util.rx.AutoDisposeHelper
 import app.common.util.notch.VendorCompatUtils
 import app.base.AppContextHolder
 import com.bytedance.common.utility.NetworkUtils
-import app.live.core.room.chat.RoomFeatureContext
+import app.live.room.VsPlayerContext
 import app.live.core.room.chat.background.BackgroundTracker
 import app.live.interaction.PlayerStatusChecker
 import live.floatwindow.FloatWindowGuide
@@ -115,13 +115,11 @@ import android.widget.LinearLayout
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.common.utility.Logger
 import appnav.GsonHelper
-import live.sdk.core.base.common.util.ImageRequestHelper
-import live.sdk.core.room.chat.event.VideoOrientationChangedEvent
 import app.common.util.ImageLoader
 import app.live.interaction.FirstFrameObserver
 import app.live.interaction.IllegalStatusObserver
 import app.live.interaction.ImageLoadCallback
-import app.live.interaction.LivePlayerWidgetObserver
+import app.live.interaction.ImageLayoutObserver
 import app.live.interaction.PlayerConfigObserver
 import app.live.interaction.PlayerRefreshObserver
 import app.live.interaction.PlayerRefreshTask
@@ -136,9 +134,11 @@ import kotlin.math.abs
 import android.os.SystemClock
 import app.audio.focus.PlaybackTimer
 import app.common.util.ScreenUtils2
+import app.common.util.ScreenUtils3
 import app.live.room.config.CropSeiData
 import live.room.core.RoomIdentity
 import live.room.core.RoomInfo
+import live.room.core.getInstance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -259,8 +259,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
       }
 
     var isHorizontalLayout: Boolean = false
+        private set
   var isMuted = false
   var isBackground = false
+    private set
   var isLandscape = false
   var isPendingResize = false
   var isReleased = false
@@ -338,7 +340,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // or false.
         if (isReset == null) return@Observer
         logDebug("resetPlayerWidget")
-        playSource?.stop(false, true)
+        playSource?.setOptions(false, true)
         // In pull-share mode the render view is left as it is, and the share URL is dropped from
         // the fragment arguments so a later start does not reuse it.
         playerView.renderView.takeIf { session.pullShareUrl.isNullOrEmpty() }?.reset()
@@ -404,10 +406,10 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val stallStartTime = Ref.LongRef()
             stallStartTime.element = 0L
             val stallDurations = ArrayList<Long>()
-            eventHub.stallStart.observe(lifecycleOwner, PlayerTimeObserver(this, stallStartTime))
-            eventHub.stallEnd.observe(lifecycleOwner, StreamStallMonitor(this, stallStartTime, stallDurations))
-            eventHub.audioStallStart.observe(lifecycleOwner, AudioStallStartObserver())
-            eventHub.audioStallEnd.observe(lifecycleOwner, AudioStallEndObserver())
+            eventHub.stallStart.observe(lifecycleOwner, PlayerTimeObserver<Boolean>(this, stallStartTime))
+            eventHub.stallEnd.observe(lifecycleOwner, StreamStallMonitor<Boolean>(this, stallStartTime, stallDurations))
+            eventHub.audioStallStart.observe(lifecycleOwner, AudioStallObserver())
+            eventHub.audioStallEnd.observe(lifecycleOwner, AudioStallObserver2())
             // This one observer is bound to the widget itself rather than to the player client's
             // lifecycle owner.
             eventHub.videoSizeChanged.observe(this, OrientationChangeObserver(this))
@@ -428,7 +430,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
               showBackgroundCover("start player")
             }
           }
-          playerManager.startTimers()
+          playerManager.startRetryTimers()
         }
       }
   val renderCallback = PlayerView.LayoutListener { _, _, _, _ -> }
@@ -565,7 +567,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             group.removeView(liveStateVm.value)
         }
         // The unblur runs whether or not the layer was attached.
-        if (shouldBlur()) {
+        if (isAutoRotateEnabled()) {
             playerClient?.unblur()
         }
     }
@@ -656,7 +658,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // The smooth preview bitmap needs bitmap mode on the session, a non-audio stream, the
             // setting and device support, and a registered player client that is not an RTS
             // stream.
-            return session.bitmapEnabled && session.streamType != LiveMode.AUDIO
+            return session.isPreviewSmooth && session.streamType != LiveMode.AUDIO
                     && LiveSettingKeys.LIVE_PREVIEW_SMOOTH_USE_BITMAP.value
                     && SmoothBitmapChecker.isSupported()
                     && client != null
@@ -681,7 +683,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // Only an extra JSON that contains an escaped "ver":6 entry lets the controller update
             // the view; a null or other JSON returns false.
             if (it.contains("\\\"ver\\\":6")) {
-                if (playerController.value.updateView(session.streamType, check)) {
+                if (playerController.value.updateView(session.streamType ?: LiveMode.VIDEO, check)) {
                     return true
                 }
             }
@@ -723,7 +725,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         // Live data is set to playing before listeners are notified, so observers read a
         // consistent state.
-        session.liveState.playingLiveData.value = true
+        session.roomState.playingState.value = true
         notifyPlaying()
         // In an illegal room status the background stays up, the status is reported and playback
         // is muted, even though a first frame arrived.
@@ -755,7 +757,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         if (session.streamType == LiveMode.AUDIO) {
             val key = LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT
-            if (key.value.enable) {
+            if (key.value.enabled) {
                 // With the audio black-frame option on, video rendering is disabled only when no
                 // forced render is requested, the widget is not in background and not muted.
                 renderDisabled = !session.forceVideoRender && !isBackground && !isMuted
@@ -767,11 +769,11 @@ class LivePlayerWidget constructor(session: RoomSession) :
         refreshPlayerState()
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42479).isSupported) {
             val playFrom: Int? = dataCenter?.get("data_first_show_play_from", -1)
-            val roomContext = RoomFeatureContext.from(dataCenter)
+            val roomContext = VsPlayerContext.findByCenter(dataCenter)
             // A play-from value of -1 means none was stored. Value 2 always shows the history
             // toast; value 1 shows the highlight toast only once, since the hint flag set below
             // makes later calls return early.
-            if (roomContext != null && roomContext.isFirstShow() && playFrom != null && playFrom != -1) {
+            if (roomContext != null && roomContext.isVSFirstShow.value && playFrom != null && playFrom != -1) {
                 if (playFrom == 1) {
                     val hint = LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT
                     if (hint.get() == true) {
@@ -876,7 +878,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     liveStateVm.value.needAlphaAnimation = false
                     getPlayerClient()?.setPlayerVolume(0f)
                     showPaidFloatingLayer(1)
-                    if (!isBlurDisabled()) {
+                    if (isAutoRotateEnabled()) {
                         liveStateVm.value.findViewById<HSImageView>(R.id.mIvPayPerformWatchEndBlurStream)
                                 .setBackgroundColor(ResUtil.getColor(R.color.black))
                     }
@@ -887,7 +889,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         dataCenter.put("pay_perform_is_temp_watching", false)
                     }
                 })
-                deliveryTipNeedShow.observe(this@LivePlayerWidget, DeliveryTipObserver(this, this@LivePlayerWidget))
+                deliveryTipNeedShow.observe(this@LivePlayerWidget, DeliveryTipObserver<Any?>(this, this@LivePlayerWidget))
                 startTempWatch.observe(this@LivePlayerWidget, Observer {
                     if (it != null) {
                         dataCenter.put("pay_perform_is_temp_watching", it)
@@ -897,7 +899,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     if (it != null) {
                         // The watch-end blur starts once fewer than 10 seconds of temporary
                         // watching remain, unless blur is disabled.
-                        if (it < 10 && !isBlurDisabled()) {
+                        if (it < 10 && isAutoRotateEnabled()) {
                             liveStateVm.value.showBackground(playerView.renderView, session.backgroundUrls)
                         }
                         dataCenter.put("pay_perform_temp_watch_remain_seconds", it)
@@ -935,7 +937,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         }
                     }
                 })
-                paidLiveData.observe(this@LivePlayerWidget, PaidLiveInfoObserver(this, this@LivePlayerWidget))
+                paidLiveData.observe(this@LivePlayerWidget, PaidLiveInfoObserver<Any?>(this, this@LivePlayerWidget))
                 pingError.observe(this@LivePlayerWidget, Observer {
                     if (it == true) {
                         liveStateVm.value.showBackground(playerView.renderView, session.backgroundUrls)
@@ -996,6 +998,48 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
     fun stopWithReason(type: Int, reason: String) {
         stopWithReasonAndCode(type, reason, null)
+    }
+
+    fun stopWithReasonAndCode(type: Int, reason: String, code: Int?) {
+        logDebug("stopWithReason type=$type, reason=$reason, code=$code")
+        getPlayerClient()?.stop()
+    }
+
+    // The session keeps the first-frame and playing state for readers outside the widget.
+    fun notifyPlaying() {
+        session.isFirstFrameShown = true
+        session.isPlaying = true
+    }
+
+    fun refreshPlayerState() {
+        session.isPlaying = getPlayerClient()?.isPlaying() == true
+    }
+
+    fun onSharedPlayerLoaded() {
+        logDebug("shared player loaded, client " + (getPlayerClient()?.hashCode() ?: 0))
+    }
+
+    // Runs once the cover over a shared player has been laid out: the render view is refitted.
+    fun refreshPlayer() {
+        resizeVideoView(ResUtil.getSystemScreenWidth(), "refreshPlayer", null)
+    }
+
+    // The shared player's render view now shows this room: the snapshot cover is dropped.
+    fun resumePlayer() {
+        showWatchBackStream()
+    }
+
+    // Removes the observers loadLiveData registered on the paid-live event hub.
+    fun unregisterPaidLiveEvent() {
+        playerClient?.businessManager()?.getComponent(IPaidLiveBusiness::class.java)?.getEventHub()?.run {
+            tempWatchIsEnd.removeObservers(this@LivePlayerWidget)
+            deliveryTipNeedShow.removeObservers(this@LivePlayerWidget)
+            startTempWatch.removeObservers(this@LivePlayerWidget)
+            tempWatchRemainSeconds.removeObservers(this@LivePlayerWidget)
+            hasBuyTicket.removeObservers(this@LivePlayerWidget)
+            paidLiveData.removeObservers(this@LivePlayerWidget)
+            pingError.removeObservers(this@LivePlayerWidget)
+        }
     }
 
 
@@ -1098,7 +1142,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         ) ?: -1
 
         if (!orientationSwitch) {
-            if (isVideoRatioExceed && isPortraitStream() && !isSquareVideo && !isBackground) {
+            if (isVideoRatioExceed && isPortrait() && !isSquareVideo && !isBackground) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(
                             layoutParams1,
@@ -1347,19 +1391,19 @@ class LivePlayerWidget constructor(session: RoomSession) :
                         var isUgc = false
                         // Room types "video_ktv" and "video_talk_room" follow the UGC path below,
                         // and "equal_talk_room" is always top-aligned with scale type 3.
-                        if (session.roomInfo.roomType == "equal_talk_room") {
+                        if (session.info.liveType == "equal_talk_room") {
                             playerView.scaleType = 3
                             layoutParams.gravity = Gravity.TOP
                         } else {
-                            if (session.roomInfo.roomType == "video_ktv") {
+                            if (session.info.liveType == "video_ktv") {
                                 isUgc = true
-                            } else if (session.roomInfo.roomType == "video_talk_room") {
+                            } else if (session.info.liveType == "video_talk_room") {
                                 isUgc = true
                             }
                             if (isUgc) {
                                 // Rooms entered from "general_search" skip the saved render params
                                 // and use the default centered or top layout.
-                                if ("general_search" != session.roomInfo.entrance) {
+                                if ("general_search" != session.info.category) {
                                     playerView.scaleType = 2
                                     val isHotSoon = dataCenter?.get(
                                         "is_hot_soon",
@@ -1430,7 +1474,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 } else if (session.streamType == LiveMode.SCREEN_RECORD) {
                     playerView.scaleType = 0
                     layoutParams.gravity = Gravity.CENTER
-                } else if (session.roomInfo.roomType == "equal_talk_room") {
+                } else if (session.info.liveType == "equal_talk_room") {
                     playerView.scaleType = 3
                     layoutParams.gravity = Gravity.TOP
                 } else {
@@ -1624,7 +1668,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         getPaidLiveBusiness()?.stopPaidLive()
         registerObserver()
         if (PaidLiveUtils.isPaidRoom(session.room, session.arguments)) {
-            handlePaidRoom()
+            loadLiveData()
         }
 
         loadSharePlayer()
@@ -1636,7 +1680,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
             override fun isCompleted(): Boolean {
                 // Playback counts as completed when the current stream state is not compatible.
-                return !isStreamCompatible(checkStreamState())
+                return !checkStreamType(checkCompatibleVersion(null))
             }
 
             override fun onSeekComplete(success: Boolean) {
@@ -1675,10 +1719,12 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // data center: success writes "enter_room_success", failure writes "enter_room_failed",
         // and null is ignored.
         playerState.enterRoomEvent.observeForever(enterResultObserver, true)
-        playerState.refreshEvent.observe(this, PlayerRefreshObserver(this))
+        // Player events are registered once the stream is ready; removed again in onDestroy.
+        session.roomState.readyToPlay.observeForever(eventObserver, true)
+        playerState.refreshEvent.observe(this, PlayerRefreshObserver<Boolean>(this))
         playerState.replayEvent.observe(this, ReplayObserver(this))
         playerState.firstFrameEvent.observe(this, FirstFrameObserver(this))
-        playerState.widgetEvent.observe(this, LivePlayerWidgetObserver(this))
+        playerState.widgetEvent.observe(this, ImageLayoutObserver<Boolean>(this))
         session.playerState.roomChangeEvent.observe(this, RoomChangeObserver(this))
     }
 
@@ -1687,7 +1733,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (dataSource != null) {
             dataCenter?.put(
                 "cmd_video_orientation_changed",
-                VideoOrientationChangedEvent(session.videoWidth, session.videoHeight)
+                ModeState(session.isLandscape, session.orientation)
             )
         }
     }
@@ -2014,12 +2060,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
             }
         }
         val ratio = session.smoothCoverWidth.toFloat() / session.smoothCoverHeight
-        val request = ImageRequestHelper.load(ImageModel(null, bgUrls))
-        request.processor = BlurProcessor(5, ratio, null)
-        request.width = session.smoothCoverWidth
-        request.height = session.smoothCoverHeight
-        request.listener = ImageLoadCallback(this, videoBgView)
-        request.into(videoBgView)
+        ImageLoader.displayModelWithDrawable(videoBgView, ImageModel(null, bgUrls), null,
+            session.smoothCoverWidth, session.smoothCoverHeight, BlurProcessor(5, ratio, null),
+            ImageLoadCallback(this, videoBgView), false)
     }
 
     fun setHorizontalLayout(horizontal: Boolean) {
@@ -2092,6 +2135,14 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
     }
     
+    // Counterpart of showBackgroundView: the background under the render view is hidden once the
+    // player's own frame (or its snapshot cover) is up.
+    fun hideBackgroundView() {
+        if (!LiveFeatureToggles.isCacheOptEnabled()) {
+            containerView?.findViewById<HSImageView>(R.id.video_background)?.visibility = View.GONE
+        }
+    }
+
     fun showBackgroundView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42480).isSupported) {
             
@@ -2118,7 +2169,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // is shown.
         if (PaidLiveUtils.isPaidRoom(session.room, session.arguments)) {
             checkPaidLiveTempWatchEnd()
-            refreshPaidLiveViews()
+            loadLiveData()
             if (session.room == null) {
                 val business = getPaidLiveBusiness()
                 business?.showPaidTip(session.paidTipType.toString())
@@ -2128,7 +2179,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     if (client != null) {
                         if (client.isPlaying()) {
                             val business = getPaidLiveBusiness()
-                            business?.updateState(RoomIdentity.Companion.getInstance(session.room, session.arguments), false)
+                            business?.updateState(RoomIdentity.getInstance(session.room, session.arguments), false)
                         }
                     }
                 } else {
@@ -2136,7 +2187,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     if (client != null) {
                         if (client.isPlaying()) {
                             val business = getPaidLiveBusiness()
-                            business?.applyDeliveryState(RoomInfo.Companion.getInstance(session.room), false)
+                            business?.applyDeliveryState(RoomInfo.getInstance(session.room), false)
                         }
                     }
                 }
@@ -2227,7 +2278,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (getLiveStateVm().parent == null) {
             LogUtils.debug("player_client_paid_live", "show paid floating layer, type : $type")
             playerContainer.addView(getLiveStateVm())
-            val timer = session.audioFocus.playbackTimer
+            val timer = session.controller.streamController
             if (!PatchProxy.proxy(arrayOf<Any?>(), timer, PlaybackTimer.changeQuickRedirect, false, 37286).isSupported) {
                 timer.startedAt = SystemClock.elapsedRealtime()
             }
@@ -2251,7 +2302,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         
         val business = getPaidLiveBusiness()
         val eventHub = business?.getEventHub()
-        val infoData = eventHub?.getPaidLiveInfoData()
+        val infoData = eventHub?.shareTicketInfo
         
         val paidLiveInfo = if (business != null && eventHub != null && infoData != null) {
             infoData.value as IPaidLiveBusiness.PaidLiveInfo?
@@ -2461,7 +2512,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     ImageLoader.displayModel(frameBackground, room.background)
                 } else if (!session.bgInitSucceed && room.owner?.avatarThumb != null) {
                     // without a background image the blurred owner avatar is used, unless the radio default background applies
-                    if (!BannerViewHost.useRadioDefaultBackground(room.isLiveTypeAudio)) {
+                    if (!(room.isLiveTypeAudio && session.radioBackgroundOptimize)) {
                         Logger.d("bg-view", "没有设置背景图片，就拿头像做高斯模糊背景，再盖上一个黑色蒙层, room.owner.avatarThumb=" + room.owner.avatarThumb)
                         Logger.d("bg-view", "session.bgInitSucceed = " + session.bgInitSucceed)
                         // The darker foreground replaces the 20% one set just above, so the
@@ -2583,11 +2634,11 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val requestedOrientation = activity.requestedOrientation
             // A swap counts only when the requested orientation is one of the four fixed values
             // and differs from the saved one; unspecified or sensor-free values never count.
-            val swapChanged = isAnyOf(requestedOrientation, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && requestedOrientation != session.savedOrientation
+            val swapChanged = isAnyOf(requestedOrientation, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && requestedOrientation != session.orientation
 
             if (swapChanged) {
                 if (session.orientationLocked) {
-                    session.savedOrientation = requestedOrientation
+                    session.orientation = requestedOrientation
                 }
                 // The black layer is only added on a smooth entry that turns landscape; since a
                 // new View is created each time, its parent is always null here, so every such
@@ -2606,9 +2657,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     }
                 }
             }
-            val liveRoomConfig = session.roomProvider
+            val liveRoomConfig = session.roomState
             if (liveRoomConfig != null) {
-                val showLoading = liveRoomConfig.isLoading
+                val showLoading = liveRoomConfig.loadingVisible
                 if (showLoading != null) {
                     // The loading flag is true only when the activity requests portrait.
                     showLoading.setValue(requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -2676,7 +2727,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
 
         // Both observers are removed before super.onDestroy, while the session and player client
         // can still be reached.
-        session.roomState.sessionEvents.removeObserver(eventObserver)
+        session.roomState.readyToPlay.removeObserver(eventObserver)
         getPlayerClient()?.getEventHub()?.reset?.removeObserver(playingObserver)
         super.onDestroy()
     }
@@ -2693,13 +2744,13 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     // SCREEN_RECORD and THIRD_PARTY.
                     if (session.room?.streamType == LiveMode.SCREEN_RECORD) {
                         if (session.room?.streamType == LiveMode.THIRD_PARTY) {
-                            val videoBgView = containerView.findViewById<HSImageView>(R.id.video_background)
+                            val videoBgView = containerView!!.findViewById<HSImageView>(R.id.video_background)
                             // View foregrounds exist only from API 23 (M); older devices use a
                             // separate overlay view showing the same color.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 videoBgView.setForeground(videoBgView.context.getDrawable(R.color.garvinia_play_foreground_20))
                             } else {
-                                val foregroundView = containerView.findViewById<View>(R.id.video_background_foreground)
+                                val foregroundView = containerView!!.findViewById<View>(R.id.video_background_foreground)
                                 UIUtils.setViewVisibility(foregroundView, View.VISIBLE)
                                 foregroundView.setBackgroundResource(R.color.garvinia_play_foreground_20)
                             }
@@ -2755,7 +2806,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // An ended room is never restarted on resume. The early return also skips the unmute and
         // autoStartWhenResume handling.
         if (session.roomState.liveEnd.value == true) {
-            LogUtils.debug("garvinia_room", "Room is end when resume roomId=" + session.roomId + ", userId=" + session.userId + ", mAutoStartWhenResume=" + session.autoStartWhenResume)
+            LogUtils.debug("garvinia_room", "Room is end when resume roomId=" + session.roomId + ", userId=" + session.ownerId + ", mAutoStartWhenResume=" + session.autoStartWhenResume)
             return
         }
         val floatWindowShowing = FloatViewManager.getInstance().getFloatView()?.isShowing == true
@@ -2769,7 +2820,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // Playback restarts only if the client exists, is not already playing, was not
             // released at pause, and no float window is showing the stream.
             if (client != null && !client.isPlaying() && !isReleased && !floatWindowShowing) {
-                startPlay()
+                resumeStream(false)
             }
         }
         if (session.autoStartWhenResume) {
@@ -2812,7 +2863,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // marked paused also skips this step.
         if (!PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42516).isSupported
                 && session.roomState.pausedState.value != true) {
-            if (LiveBackgroundOpt.isBackgroundEnabled(session.streamType) && !isCompatibleDevice()) {
+            if (LiveBackgroundOpt.isBackgroundEnabled(session.streamType ?: LiveMode.VIDEO) && !isCompatibleDevice()) {
 
                 // The delayed message is posted only when the link player state is not 2. The same
                 // check appears in the background-stop flag below, so the two conditions must be
@@ -2830,7 +2881,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // the device is not on the compatible list, and the link state is not 2. onBackground
             // is always called afterwards, whatever this flag is.
             getPlayerClient()?.setEnableBackgroundStop(
-                    LiveBackgroundOpt.isBackgroundLimited(session.streamType) && !isCompatibleDevice() && (LinkPlayerState.inst().value as Int?) != 2)
+                    LiveBackgroundOpt.isBackgroundLimited(session.streamType ?: LiveMode.VIDEO) && !isCompatibleDevice() && (LinkPlayerState.inst().value as Int?) != 2)
             getPlayerClient()?.onBackground()
         }
     }
@@ -2934,9 +2985,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val sw = ScreenUtils2.getSystemScreenWidth()
         val sh = ScreenUtils2.getSystemScreenHeight()
         val playView = playerView
-        val b = session.streamType
+        val b = session.streamType ?: LiveMode.VIDEO
         // true when the activity window is not fullscreen
-        val statusBarCanEdit = DeviceLayout.isStatusBarCanEdit(context)
+        val statusBarCanEdit = !ScreenUtils3.isFullScreen(context)
         // Portrait is fixed to true here, and the PK progress bar option is always disabled with
         // 0.
         val resolveFlag = DeviceLayout.resolveFlag(useThirdPlayer, statusBarCanEdit, portrait)
@@ -2944,7 +2995,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         val statusBarOption = StatusBarOption(resolveFlag, systemStatusBarHeight)
         val pkProgressBarOption = PkProgressBarOption(stmt, 0)
         val componentsOption = ComponentsOption(pkProgressBarOption)
-        controller.setCallback(StreamTransferParam(sw, sh, portrait, playView, useThirdPlayer, b, playerVersion, statusBarOption, componentsOption))
+        controller.setCallback(StreamTransferParam(sw, sh, portrait, playView, useThirdPlayer, b, playerVersion.orEmpty(), statusBarOption, componentsOption))
         // The stream bounds are published only for the third-party player.
         if (!useThirdPlayer) return
         val data = getPlayerController().option
@@ -2992,13 +3043,13 @@ class LivePlayerWidget constructor(session: RoomSession) :
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42525).isSupported) return
         // Reloading just calls startPlay again and does not check isReleased or whether the room
         // has ended.
-        startPlay()
+        resumeStream(false)
     }
 
     fun getPaidLiveBusiness(): IPaidLiveBusiness? {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 42520)
         if (result.isSupported) return result.result as IPaidLiveBusiness?
-        return getPlayerClient()?.businessManager()?.getBusiness(IPaidLiveBusiness::class.java)
+        return getPlayerClient()?.businessManager()?.getComponent(IPaidLiveBusiness::class.java)
     }
 
     override fun getArgs(): Map<String, Any?>? {

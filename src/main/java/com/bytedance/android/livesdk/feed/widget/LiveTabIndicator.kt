@@ -54,7 +54,7 @@ open class LiveTabIndicator @JvmOverloads constructor(context: Context, attrs: A
         selectTab(if (titles.isEmpty()) -1 else 0)
     }
 
-    private fun selectTab(index: Int) {
+    fun selectTab(index: Int) {
         for (i in 0 until tabsContainer.childCount) {
             val tab = tabsContainer.getChildAt(i)
             tab.isSelected = i == index

@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorMainSceneView
+import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorMainSceneView
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAnchorWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAudienceWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
@@ -32,7 +32,7 @@ import app.event3.DirectObservableState
 import app.event3.EventChannel
 import app.event3.ViewModelShare
 import app.event3.WrappedObservableState
-import live.android.sdk.api.feed.KtvLyricsFeedView
+import live.ktv.seat.SeatStateView
 import app.ktv.roomfeed.KtvRoomFeedView
 import live.ktv.seat.KtvSeatView
 import app.logging.LogUtils
@@ -52,7 +52,6 @@ import app.ktv.groupdialog.KtvGroupListDialog
 import app.ktv.music.stats.KtvLogger
 import live.android.sdk.room.ktv.core.log.getLiveRoomTypeStrOrDefault
 import app.ktv.roomfeed.KtvAnchorCardView
-import live.android.sdk.room.ktv.feed.KtvVideoLyricsFeedView
 import live.android.sdk.room.ktv.friend.FriendKtvContext
 import ktv.friend.feed.MimeTorFeedView
 import ktv.event.ChangePriviNixStatusEvent
@@ -69,11 +68,11 @@ import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.challenge3.ChallengeStateHelper
 import app.ktv.anchor.order.KtvChallengeEntry
 import live.android.sdk.room.ktv.toolbar.behavior.KtvSongBehavior
-import live.android.sdk.room.ktvapi.CommonParamsService
+import app.live.ui.RoomUserSource
 import app.live.ui.ConfigHolder
 import app.live.ui.CountdownState
-import app.live.config.KtvConfig
-import live.android.sdk.room.ktvapi.KtvRoomLabel
+import app.live.ui.PlayState
+import app.live.ui.SongOrder
 import app.live.ui.SceneView
 import app.live.ui.PlaybackListener
 import app.live.ui.SceneType
@@ -130,7 +129,7 @@ class KtvService : IKtvService {
             return
 
         // Sends an accompaniment built from an empty SongInfo.
-        KtvComponent.getInstance()?.getOpenKtvEvent2()?.send(AccompanimentSong(SongInfo()))
+        KtvComponent.getInstance()?.openKtvEvent2?.send(AccompanimentSong(SongInfo()))
     }
 
     override fun pauseAndHide() {
@@ -157,15 +156,15 @@ class KtvService : IKtvService {
         EventBus.getInstance().post(ChangePriviNixStatusEvent(2))
     }
 
-    override fun getKtvControlWidget(args: AbsKtvControlWidget.Args?, frameSaver: FrameSaver?): AbsKtvControlWidget? {
+    override fun getKtvControlWidget(loader: AbsKtvControlWidget.Loader?, frameSaver: FrameSaver?): AbsKtvControlWidget? {
         // Patched results are cast straight to the return type; a wrong type throws
         // ClassCastException.
-        val result = PatchProxy.proxy(arrayOf<Any?>(args, frameSaver), this, changeQuickRedirect, false, 72931)
+        val result = PatchProxy.proxy(arrayOf<Any?>(loader, frameSaver), this, changeQuickRedirect, false, 72931)
         if (result.isSupported) {
             return result.result as AbsKtvControlWidget?
         }
-        // A null args yields no widget rather than an exception.
-        return if (args == null) null else KtvControlWidget(args, frameSaver)
+        // A null loader yields no widget rather than an exception.
+        return if (loader == null) null else KtvControlWidget(loader, frameSaver)
     }
 
     override fun getWidgetClassByType(widgetType: AbsKtvControlWidget.WidgetType): Class<out Widget> {
@@ -339,7 +338,7 @@ class KtvService : IKtvService {
             return result.result as Boolean
         }
         // A missing component or value counts as no new songs.
-        return KtvComponent.getInstance()?.getHasNewInteractiveSongs2()?.value ?: false
+        return KtvComponent.getInstance()?.hasNewInteractiveSongs2?.value ?: false
     }
 
     override fun enableHardwareEcho(enable: Boolean) {
@@ -350,7 +349,7 @@ class KtvService : IKtvService {
         // The chosen value is stored before the controller check, so it is kept even when no KTV
         // component or core controller exists yet.
         LivePluginProperties.LIVE_KTV_LAST_HARDWARE_ECHO.setValue(enable)
-        val ktvCoreController = KtvComponent.getInstance()?.getKtvCoreController2()?.value
+        val ktvCoreController = KtvComponent.getInstance()?.ktvCoreController?.value
                 ?: return
         // A missing singer state counts as not a singer.
         val isSinger: Boolean = getCurrentIsSinger()?.value ?: false
@@ -393,7 +392,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as DirectObservableState<Boolean>?
         }
-        return KtvComponent.getInstance()?.getCurrentUserIsSinger2()
+        return KtvComponent.getInstance()?.currentUserIsSinger
     }
 
     override fun enableAtmosphere(enable: Boolean) {
@@ -401,7 +400,7 @@ class KtvService : IKtvService {
             return
         }
         // Silently ignored when the atmosphere view model is absent.
-        KtvComponent.getInstance()?.getKtvAtmosphereViewModel2()?.value?.atmosphereEnabled?.setValue(enable)
+        KtvComponent.getInstance()?.ktvAtmosphereViewModel2?.value?.atmosphereEnabled?.setValue(enable)
     }
 
     override fun getCurrentSongOfSelf(): WrappedObservableState<SongInfo>? {
@@ -409,7 +408,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as WrappedObservableState<SongInfo>?
         }
-        return KtvComponent.getInstance()?.getCurrentSongOfSelf2()
+        return KtvComponent.getInstance()?.currentSongOfSelf2
     }
 
     override fun openKtvGroupUserList(context: Context, groupdId: String) {
@@ -441,7 +440,7 @@ class KtvService : IKtvService {
             val ktvComponent = KtvComponent.getInstance()
             if (ktvComponent != null) {
                 ktvComponent.getOpenKtvRoomDialogEvent2().send(
-                    KtvRoomDialogRequest("bottom", ktvComponent.getCurrentUserIsSinger2().value, null)
+                    KtvRoomDialogRequest("bottom", ktvComponent.currentUserIsSinger.value, null)
                 )
             }
         }
@@ -460,7 +459,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as DirectObservableState<Boolean>?
         }
-        return KtvComponent.getInstance()?.getHasBgm2()
+        return KtvComponent.getInstance()?.hasBgm2
     }
 
     override fun enablePreviewSong(enable: Boolean) {
@@ -468,7 +467,7 @@ class KtvService : IKtvService {
             return
         }
         // The reason string tags where the preview card change came from.
-        KtvComponent.getInstance()?.getWidgetService2()?.value?.setShowPreviewCard(enable, "enablePreviewSong")
+        KtvComponent.getInstance()?.widgetService?.value?.setShowPreviewCard(enable, "enablePreviewSong")
     }
 
     override fun getKtvRoomCurSelfOrderList(uid: Long): List<SongInfo> {
@@ -512,7 +511,7 @@ class KtvService : IKtvService {
             return result.result as KtvRoomFeedView?
         }
         // The view is built with no attribute set and default style 0.
-        return if (context == null) null else KtvAnchorCardView(context, null, 0, isVideoRoom)
+        return if (context == null) null else KtvRoomFeedView(context, null, 0, isVideoRoom)
     }
 
     override fun provideMimeTorFeedView(context: Context): IMimeTorFeedView {
@@ -528,7 +527,7 @@ class KtvService : IKtvService {
         context: Context,
         messageManager: IMessageManager,
         enableHowl: Boolean,
-        service: CommonParamsService,
+        service: RoomUserSource,
         commonParams: Bundle
     ): View {
         val result = PatchProxy.proxy(
@@ -566,12 +565,12 @@ class KtvService : IKtvService {
         return KtvFeedbackDialog.newInstance(requestPage, recorder)
     }
 
-    override fun getKtvRoomInfo(): KtvConfig? {
+    override fun getKtvRoomInfo(): CountdownState? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 72975)
         if (result.isSupported) {
-            return result.result as KtvConfig?
+            return result.result as CountdownState?
         }
-        return KtvComponent.getInstance()?.getKtvRoomInfo2()?.value
+        return KtvComponent.getInstance()?.ktvRoomInfo2?.value
     }
 
     override fun getKtvRoomCurrentSingerId(): Long {
@@ -580,7 +579,7 @@ class KtvService : IKtvService {
             return result.result as Long
         }
         // Returns 0 when no presenter was set or it has been collected.
-        return mRoomWidgetViewModelRef?.get()?.getCurrentSingerId() ?: 0L
+        return mRoomWidgetViewModelRef?.get()?.getSingerId() ?: 0L
     }
 
     override fun stageChangeToPreparedEvent(): EventChannel<*>? {
@@ -588,7 +587,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getInstance()?.getKtvStagePreparedEvent2()
+        return KtvComponent.getInstance()?.ktvStagePreparedEvent2
     }
 
     override fun stageChangeToIdleEvent(): EventChannel<*>? {
@@ -596,7 +595,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getInstance()?.getKtvStageIdleEvent2()
+        return KtvComponent.getInstance()?.ktvStageIdleEvent2
     }
 
     override fun getKtvAllStateObservable(): Observable<Int>? {
@@ -604,7 +603,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as Observable<Int>?
         }
-        return KtvComponent.getInstance()?.getKtvAllState2()?.asObservable()
+        return KtvComponent.getInstance()?.ktvAllState2?.asObservable()
     }
 
     override fun ktvCardState(): EventChannel<Int>? {
@@ -620,32 +619,32 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getInstance()?.getKtvRoomLabelChangeEvent2()
+        return KtvComponent.getInstance()?.ktvRoomLabelChangeEvent
     }
 
     override fun moveOrderedSongToOtherRoom(toRoomId: Long) {
         if (PatchProxy.proxy(arrayOf<Any?>(toRoomId), this, changeQuickRedirect, false, 72919).isSupported) {
             return
         }
-        KtvComponent.getInstance()?.getMoveSongToOtherRoomEvent2()?.send(toRoomId)
+        KtvComponent.getInstance()?.moveSongToOtherRoomEvent2?.send(toRoomId)
     }
 
-    override fun getVideoKtvLyricsFeedView(context: Context?, isVideoRoom: Boolean): KtvLyricsFeedView? {
+    override fun getVideoKtvLyricsFeedView(context: Context?, isVideoRoom: Boolean): SeatStateView? {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, (if (isVideoRoom) 1 else 0).toByte()), this, changeQuickRedirect, false, 72976)
         if (result.isSupported) {
-            return result.result as KtvLyricsFeedView?
+            return result.result as SeatStateView?
         }
         // No context means no lyrics view; isVideoRoom is not passed on.
-        return if (context == null) null else KtvVideoLyricsFeedView(context, null, 0)
+        return if (context == null) null else KtvAnchorCardView(context, null, 0)
     }
 
-    override fun getMusicPlayProgressObservable(): Observable<CountdownState>? {
+    override fun getMusicPlayProgressObservable(): Observable<PlayState>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 72935)
         if (result.isSupported) {
-            return result.result as Observable<CountdownState>?
+            return result.result as Observable<PlayState>?
         }
         // Null when there is no core controller.
-        return KtvComponent.getInstance()?.getKtvCoreController2()?.value?.eventSubject
+        return KtvComponent.getInstance()?.ktvCoreController?.value?.eventSubject
     }
 
     override fun ktvCurrentSingerOrderInfo(): OrderInfo? {
@@ -653,7 +652,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as OrderInfo?
         }
-        return KtvComponent.getInstance()?.getKtvCurrentSingOrderInfo2()?.value
+        return KtvComponent.getInstance()?.ktvCurrentSingOrderInfo2?.value
     }
 
     override fun provideVideoChallengeView(context: Context): View {
@@ -680,16 +679,16 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<ConfigHolder>?
         }
-        return KtvComponent.getInstance()?.getKtvComponentSingerUserIdChangedEvent2()
+        return KtvComponent.getInstance()?.ktvComponentSingerUserIdChangedEvent2
     }
 
-    override fun getUserKtvRoomLabel(uid: Long): KtvRoomLabel {
+    override fun getUserKtvRoomLabel(uid: Long): SongOrder {
         val result = PatchProxy.proxy(arrayOf<Any?>(uid), this, changeQuickRedirect, false, 72948)
         if (result.isSupported) {
-            return result.result as KtvRoomLabel
+            return result.result as SongOrder
         }
         // Falls back to UNKNOWN when no presenter is available.
-        return mRoomWidgetViewModelRef?.get()?.getKtvRoomByUid(uid) ?: KtvRoomLabel.UNKNOWN
+        return mRoomWidgetViewModelRef?.get()?.getKtvRoomByUid(uid) ?: SongOrder.UNKNOWN
     }
 
     override fun isMultipleKtvEnable(center: DataCenter?): Boolean {
@@ -706,7 +705,7 @@ class KtvService : IKtvService {
             return result.result as Boolean
         }
         // Only the exact state value 3 counts; a missing component or state gives false.
-        return KtvComponent.getInstance()?.getKtvStateCell()?.value == 3
+        return KtvComponent.getInstance()?.ktvStateCell?.value == 3
     }
 
     override fun setKtvRoomWidgetViewModel(viewModel: Any?) {

@@ -37,7 +37,7 @@ import app.feed.room.InterleaveFunction;
 import app.feed.room.TabEventListener;
 import app.feed.fennevan.FeedAdapter;
 import live.sdk.core.app.feed.adapter.FeedListBinder;
-import live.sdk.core.app.feed.data.FeedDataFactory;
+import app.feed.data.FeedDataFactory;
 import live.feed.model.LongValue;
 import app.cover.FeedLogger;
 import app.live.stats.EventTracker;
@@ -73,7 +73,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Two-column staggered live feed fragment. It also serves as the repository's room context, since
- * createPresenter hands itself to XTabLiveFeedRepository.
+ * createPageParams hands itself to XTabLiveFeedRepository.
  */
 public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams, LiveDrawerFeedRepository.RoomContext {
     public static final String TAG = XTabFeedFragment.class.getCanonicalName();
@@ -120,7 +120,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     }
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
+        feedList.setPadding(feedList.getPaddingLeft(), feedList.getPaddingTop(), feedList.getPaddingRight(), feedList.getPaddingBottom());
         return new SpacingItemDecoration(spacing);
     }
 
@@ -139,12 +139,12 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     }
 
     @Override
-    public void bindViews(View view) {
-        super.bindViews(view);
+    public void onFeedViewCreated(View view) {
+        super.onFeedViewCreated(view);
         swipeRefreshLayout = (DoubleBallSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        if (recyclerView != null) {
+        if (feedList != null) {
             // Only the top padding is kept. Left, right and bottom padding are reset to 0.
-            recyclerView.setPadding(0, topPadding, 0, 0);
+            feedList.setPadding(0, topPadding, 0, 0);
         }
     }
 
@@ -153,8 +153,8 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         super.setUserVisibleHint(isVisibleToUser);
     }
     @Override
-    public void saveScrollPosition() {
-        super.saveScrollPosition();
+    public void saveScrollAndDuration() {
+        super.saveScrollAndDuration();
 
         if (layoutManager != null && feedViewModel != null) {
             // pageOffset holds an adapter position and pageCount holds that child's top in pixels.
@@ -178,8 +178,8 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         return preloadCount > 1 ? preloadCount : super.getPreloadCount();
     }
     @Override
-    public void onFeedReady() {
-        super.onFeedReady();
+    public void onFeedShown() {
+        super.onFeedShown();
     }
     @Override
     public String getPullUrl() {
@@ -198,7 +198,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         FeedListBinder.Builder config = new FeedListBinder.Builder();
         config.activity = getActivity();
         config.feedSource = feedSource;
-        config.recyclerView = recyclerView;
+        config.recyclerView = feedList;
         config.itemClickListener = item -> this.onItemClicked(item);
         config.adapter = adapter;
         config.layoutManager = createLayoutManager();
@@ -241,7 +241,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recyclerView.removeOnScrollListener(scrollListener);
+        feedList.removeOnScrollListener(scrollListener);
     }
 
     @Override
@@ -271,10 +271,10 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             // meantime.
             if (position == null) return;
 
-            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder viewHolder = feedList.findViewHolderForAdapterPosition(position);
 
             if (viewHolder instanceof BaseFeedHolder) {
-                recyclerView.postDelayed(() -> {
+                feedList.postDelayed(() -> {
                     if (getUserVisibleHint() && isResumed()) {
                         ((BaseFeedHolder) viewHolder).onVisible();
                         LayoutManagerUtils.scrollToPosition(layoutManager, position, 0);
@@ -283,14 +283,14 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             }
         });
 
-        // Read after super.onViewCreated. saveScrollPosition and restoreScrollPosition use this
+        // Read after super.onViewCreated. saveScrollAndDuration and restoreScrollPosition use this
         // field.
-        layoutManager = recyclerView.getLayoutManager();
+        layoutManager = feedList.getLayoutManager();
 
         // The listener is added only when background items exist. onDestroyView removes it either
         // way, and removing a listener that was never added has no effect in RecyclerView.
         if (backgroundView.getItems() != null && !Lists.isEmpty(backgroundView.getItems())) {
-            recyclerView.addOnScrollListener(scrollListener);
+            feedList.addOnScrollListener(scrollListener);
         }
         if (viewModel != null) {
             viewModel.countLive.observe(this, v -> this.lastSelectedPosition = v);
@@ -354,24 +354,24 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     }
 
     @Override
-    public FeedViewModelFactory createPresenter() {
+    public FeedViewModelFactory createPageParams() {
         FeedDataSource feedRepository = null;
         FeedDataKey feedDataKey = null;
         // Reuse the repository already cached for this tab, if any.
         if (feedItem != null
                 && !TextUtils.isEmpty(feedItem.category)) {
             feedDataKey = FeedDataKey.create(feedItem.category, feedItem.source, feedItem.id);
-            feedRepository = (FeedDataSource) FeedDataFactory.INSTANCE.feedDataManager().getOrCreate(feedDataKey);
+            feedRepository = (FeedDataSource) FeedDataFactory.INSTANCE.manager().getSession(feedDataKey);
         }
 
         if (feedRepository == null) {
             feedRepository = new XTabLiveFeedRepository(
-                    FeedDataFactory.INSTANCE.feedDataManager(),
+                    FeedDataFactory.INSTANCE.manager(),
                     NetworkManager.getInstance().getService(FeedApi.class),
                     new CacheKeyStrategy<>(),
                     new CacheStore<>(FeedDataKey::hashCode, new InterleaveFunction(), XTabFeedFragment::filterList),
                     new CacheKeyStrategy<>(),
-                    FeedDataFactory.INSTANCE.itemCache(),
+                    FeedDataFactory.INSTANCE.loginChecker(),
                     null,
                     new FeedAdapterHolder(FeedProviders.provide())
             );

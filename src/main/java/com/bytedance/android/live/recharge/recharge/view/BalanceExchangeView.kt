@@ -78,6 +78,19 @@ class BalanceExchangeView(context: Context, attrs: AttributeSet?) : FrameLayout(
   }
 
   /**
+   * Shows, under the custom-amount row, how much of the balance can be deducted (rebateLimit) and
+   * the gift amount, both in hundredths.
+   */
+  fun setCustomBalanceExchangeTip(rebateLimit: Int, giftAmount: Int) {
+    mCustomBalanceExchangeTip?.visibility = View.VISIBLE
+    mCustomBalanceExchangeTip?.text = ScreenUtils2.getFormattedString(
+      R.string.garvinia_custom_balance_exchange_tip,
+      ChargeFormatter.formatDefaultPrice(rebateLimit),
+      ChargeFormatter.formatDefaultPrice(giftAmount)
+    )
+  }
+
+  /**
    * 获取平台币兑换的选中状态
    */
   val selectStatus: Boolean

@@ -5,9 +5,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import app.common.util.episode
-import app.android.live.base.common.util.isAnchor
-import app.android.live.base.common.util.rx.dispose.SchedulerConverter
-import app.android.live.sdk.DialogManager
+import app.common.util.isAnchor
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
+import app.accessibility.widget.DialogRegistry
 import app.live.room.VsPlayerContext
 import app.live.vs.overlay.VsPauseAdBannerHelper
 import app.vs.floatwindow.FloatWindowHelper
@@ -44,21 +45,21 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
             cfg.garviniaPlayerWidth(),
             cfg.garviniaVideoAdBannerHeight()
         ).apply {
-            bottomMargin = cfg.garviniaVideoAdBannerBottomMargin()
+            bottomMargin = cfg.getBottomOffset()
             gravity = Gravity.CENTER
         }
 
         // The showing flag is reset to false before the helper is built, so a new bind never
         // inherits a stale true from an earlier one.
-        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.setValue(false)
+        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.value = false
         VsPauseAdBannerHelper(dataCenter.isAnchor(), dataCenter, context, this).let { bannerPresenter = it }
         bannerPresenter?.onCreate()
         // The container stays GONE after the helper attaches to it; only showAdBanner, called when
         // ad info is already present, brings it into view.
-        bannerContainer?.let { bannerPresenter?.showBanner(it) }
+        bannerContainer?.let { bannerPresenter?.bannerView = it }
         bannerContainer?.visibility = View.GONE
-        if (bannerPresenter?.adInfo != null) {
-            bannerPresenter?.showAdBanner(true)
+        if (bannerPresenter?.vsViewModel?.pauseAdInfo?.value != null) {
+            bannerPresenter?.showBanner(true)
         }
 
     }
@@ -68,19 +69,19 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
      * widget before the helper releases the banner and its hybrid component.
      */
     override fun onReleaseData() {
-        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.setValue(false)
-        DialogManager.getInstance().loadingState.removeObservers(this)
+        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.value = false
+        DialogRegistry.getInstance().loadingState.removeObservers(this)
         contentView?.setBackgroundColor(Color.TRANSPARENT)
         bannerPresenter?.releaseBanner()
         bannerPresenter?.releaseHybridComponent(bannerContainer)
     }
 
-    override fun <T> bindToLifecycle(): SchedulerConverter<T> {
-        return autoDispose()
+    override fun <T> bindToLifecycle(): LifecycleConverter<T> {
+        return AutoDisposeHelper.bind(this)
     }
 
     override fun lifecycle(): Lifecycle {
-        return lifecycleRegistry
+        return lifecycle
     }
 
     override fun isVisible(): Boolean = isViewValid
@@ -97,8 +98,8 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
         // Playback resumes only when a video context exists, isPlaying() is true and
         // FloatWindowHelper.lastShownTime equals the current episode id; otherwise it is paused
         // only if that id matches.
-        if (videoContext == null || !videoContext.isPlaying() || FloatWindowHelper.lastShownTime != dataCenter?.episode?.id) {
-            if (FloatWindowHelper.lastShownTime == dataCenter.episode.id) {
+        if (videoContext == null || !videoContext.isPlaying() || FloatWindowHelper.lastShownTime != dataCenter?.let { episode(it) }?.id) {
+            if (FloatWindowHelper.lastShownTime == episode(dataCenter).id) {
                 bannerPresenter?.pausePlayback()
             }
         } else {

@@ -11,7 +11,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.ies.sdk.widgets.KVData
-import app.lifecycle.room.RoomContext
+import app.live.room.VsPlayerContext
 import app.follow.TouchListenerRegistry
 import app.live.vs.tasks.VsEventHub
 import app.live.vsplayer.util.SpeedGestureController
@@ -46,8 +46,8 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
     override fun onBind(vararg args: Any?) {
         //手势加速
         gestureController = SpeedGestureController(dataCenter, context, contentView)
-        gestureContainer = findView(R.id.vs_gesture_container)
-        speedView = findView(R.id.vs_gesture_speed_view)
+        gestureContainer = findViewById(R.id.vs_gesture_container)
+        speedView = findViewById(R.id.vs_gesture_speed_view)
 
         val params = speedView?.layoutParams as? RelativeLayout.LayoutParams
         params?.apply {
@@ -103,13 +103,13 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
         override fun onLongPress(e: MotionEvent) {
             // Long-press speed applies only to video rooms and is ignored while vertical video is
             // locked.
-            if (RoomContext.from(dataCenter)?.isVsVideo?.value != true) {
+            if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value != true) {
                 return
             }
 
-            if (RoomContext.from(dataCenter)?.isVerticalVideoLocked?.value == true) return
+            if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value == true) return
 
-            val event = if (RoomContext.from(dataCenter)?.isVsVideo?.value == true)
+            val event = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true)
                 dataCenter.get<VsEventHub?>("zygote_event_hub", null) else null
             // Only portrait orientation triggers speed; a missing event hub or any other
             // orientation does nothing.
@@ -127,7 +127,7 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
                         gestureController?.startSpeed(gestureMode)
                         // Widgets are hidden during speed-up only once the layer controller
                         // reports ready.
-                        if (playerViewControl?.isReady == true) {
+                        if (playerViewControl?.isReady() == true) {
                             playerViewControl?.setWidgetsVisible(false)
                         }
                     }
@@ -142,9 +142,9 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
 
             //弹幕发送卡片出现时不可以点击
             val danmakuPopupShow =
-                RoomContext.from(dataCenter)?.danmakuHandleViewModel?.value?.danmakuHandlePopupShow?.value
+                VsPlayerContext.findByCenter(dataCenter)?.vsDanmakuContext?.value?.danmakuHandlePopupShow?.value
             //投屏时不可以点击
-            if (CastScreenConnectDataContext.from(dataCenter)?.isLiveAndNotPlaying(dataCenter) == true
+            if (CastScreenConnectDataContext.find(dataCenter)?.isLiveAndNotPlaying(dataCenter) == true
                 || danmakuPopupShow == true
             ) {
                 // Returning true consumes the tap so it does nothing while casting or while the
@@ -156,7 +156,7 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
 
             // Widgets are always hidden first, then shown again only if the controller is ready.
             playerViewControl?.hideWidgets()
-            if (playerViewControl?.isReady == true) {
+            if (playerViewControl?.isReady() == true) {
                 playerViewControl.resumeWidgets()
             }
             return true

@@ -1,15 +1,17 @@
 package com.bytedance.android.livesdk.chatroom.vs.linkedroom
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.viewpager.widget.PagerAdapter
+import app.common.util.rx.Loader
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.banner.WidgetUtils
 import app.live.interaction.VideoViewParams
-import app.base.live.sdk.room.relevant.vs.InviteErrorConsumer
+import app.live.relevant.vs.LinkedRoomPanel
 import app.live.relevant.vs.LinkedRoomLoader
 import app.live.room.LiveRoomViewModel
 import app.live.room.OrientationEventReporter
@@ -19,6 +21,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.widget.LivePagerSlidingTabStrip
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
+import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.util.dpToPx
 
 /**
@@ -29,7 +32,7 @@ class VSMoreLivePanelWidget(
 ) : LiveRecyclableWidget(), LinkedRoomLoader.Callback2 {
 
     interface PanelCallback {
-        fun getWindow(): Window?
+        val window: Window?
         fun onClose()
     }
 
@@ -63,12 +66,12 @@ class VSMoreLivePanelWidget(
             val tabItem = tabs[position]
             val wrapper = when (tabItem.type) {
                 TabType.TYPE_LINKED_ROOM -> {
-                    InviteErrorConsumer(container, dataCenter) {
+                    LinkedRoomPanel(container, dataCenter) {
                         callback.onClose()
                     }.apply {
                         // The cast assumes that linked-room tabs always carry a VSLinkedRoomInfo,
                         // which onLinkedRoomLoaded guarantees.
-                        roomInfo = tabItem.data as VSLinkedRoomInfo
+                        linkedRoomInfo = tabItem.data as VSLinkedRoomInfo
                     }
                 }
             }
@@ -100,7 +103,7 @@ class VSMoreLivePanelWidget(
         }
         // Clears the padding on the bottom sheet container, if the window has one, so the panel
         // can fill the sheet.
-        callback.getWindow()?.findViewById<View>(R.id.garvinia_bottom_sheet_container)?.setPadding(0, 0, 0, 0)
+        callback.window?.findViewById<View>(R.id.garvinia_bottom_sheet_container)?.setPadding(0, 0, 0, 0)
     }
 
     override fun onBind(objects: Array<Any?>) {
@@ -125,6 +128,12 @@ class VSMoreLivePanelWidget(
     override fun getLogTag(): String {
         return WidgetUtils.getClassName(this)
     }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
 
     @SuppressLint("InflateParams", "SetTextI18n")
     override fun showError(e: Throwable) {

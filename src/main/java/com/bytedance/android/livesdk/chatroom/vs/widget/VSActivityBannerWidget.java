@@ -61,6 +61,7 @@ import app.common.util.JsonUtils;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.LocalTestUtils;
 import app.common.util.rx.AutoDisposeHelper;
+import app.common.util.rx.Loader;
 import app.logging.LogUtils;
 import app.episode.model.EpisodeInfo2;
 import valvodor.model.ValvoDorInfo;
@@ -106,7 +107,6 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
      * Returns null when the load optimisation setting is off, so the banner then appears with no
      * show animation.
      */
-    @Override
     public Animator createShowAnimator() {
         // 先保持透明 900ms，再 500ms 淡入
         if (LiveSettingKeys.LIVE_ENABLE_WIDGET_LOAD_OPTIMIZE_BANNER.getValue()) {
@@ -133,6 +133,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     public void onBind(Object... objects) {
         // With this test setting on, nothing is subscribed and no banner is ever built.
         if (PerformanceTestSettings.TEST_DISABLE_BANNER.getValue()) return;
+        createShowAnimator();
 
         // Hidden up front so an earlier banner does not stay visible while new data loads.
         hideBannerContainer();
@@ -147,15 +148,15 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // The handler is built from the compat room read straight from the data center, and attach
         // makes this widget its listener for onBannerMessage.
         bannerMessageHandler = new BannerMessageHandler(compatRoom);
-        bannerMessageHandler.attach(this);
+        bannerMessageHandler.attachView(this);
 
         VSBannerManager vsBannerManager = dataCenter.get("data_in_vs_banner_manager", null);
         if (vsBannerManager != null) {
             // The subscription is disposed with the widget, and stream errors only get logged.
             vsBannerManager
-                    .observeBanner(episode.episodeId, 6)
+                    .observeBanner(episode.getEpisodeId(), 6)
                     .as(this.autoDispose())
-                    .subscribe(this::onBannerData, this::logThrowable);
+                    .subscribe(this::onBannerData, this::showError);
         }
 
         ((HostService) GarviNiaSDKContext.getHostService()).user().observeCurrentUserChanges()
@@ -169,7 +170,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     public void onReleaseData() {
         // Teardown order: stop messages and observers, drop pending Rx work, then remove views and
         // release the hybrid view.
-        bannerMessageHandler.detach();
+        bannerMessageHandler.detachView();
         dataCenter.removeObserver(this);
         disposables.clear();
         removeBanner();
@@ -209,7 +210,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
      * Every emission rebuilds the banner, and Lynx is allowed because mustUseWebView is false.
      */
     public void onBannerData(VSBannerManager.Data data) {
-        showBanner(data.data, false);
+        showBanner(data.getData(), false);
     }
 
     /**
@@ -371,7 +372,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
             hybridView.getHybridView().setVisibility(View.GONE);
         }
         // Index 0 keeps the view under the touch cover that bannerSetupTouchCover adds last.
-        LiveUtils.applyLayoutSize(-1, -1, hybridView.getHybridView());
+        LiveUtils.setLayoutSize(-1, -1, hybridView.getHybridView());
         ((ViewGroup) contentView).addView(hybridView.getHybridView(), 0);
 
         // Local test builds show a corner label naming the engine in use.
@@ -392,7 +393,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     private void bannerSetupTouchCover(FrameLayout container) {
         // 透明遮罩，容器整体获取无障碍焦点
         View cover = new View(context);
-        LiveUtils.applyViewSize(-1, -1, cover);
+        LiveUtils.setFrameLayoutSize(-1, -1, cover);
         // Added last, so it sits above the hybrid view and test label.
         container.addView(cover);
         container.setFocusable(true);
@@ -405,7 +406,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         if (dataCenter == null) return 0L;
         ValvoDorInfo room = LiveDataCenterKt.vsCompatRoomSafety(dataCenter);
         EpisodeInfo2 episode = room == null ? null : room.getEpisodeDetail();
-        return episode == null ? 0L : episode.episodeId;
+        return episode == null ? 0L : episode.getEpisodeId();
     }
 
     private long getAnchorId() {
@@ -414,7 +415,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         if (config == null) return 0L;
         // In VS video the id comes from the episode. Otherwise it comes from "data_room", and 0 if
         // absent.
-        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode2().getValue()).ownerUserId;
+        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode().getValue()).ownerUserId;
         Room room = dataCenter.get("data_room", null);
         return room == null ? 0L : room.getOwnerUserId();
     }
@@ -424,7 +425,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         VsPlayerContext config = VsPlayerContext.findByCenter(dataCenter);
         if (config == null) return 0L;
         // Same source rule as getAnchorId: the episode in VS video, otherwise "data_room".
-        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode2().getValue()).roomId;
+        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode().getValue()).roomId;
         Room room = dataCenter.get("data_room", null);
         return room == null ? 0L : room.getId();
     }
@@ -536,13 +537,29 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
     }
 
     @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public com.bytedance.ies.sdk.widgets.DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** Loads through this loader end with the widget's disposables. */
+    @Override
+    public <T> Loader<T> createLoader() {
+        return new Loader<>(disposables);
+    }
+
+    @Override
     public String getLogTag() {
         return WidgetUtils.getClassName(this);
     }
 
     @Override
     @SuppressLint({"InflateParams", "SetTextI18n"})
-    public void logThrowable(final Throwable throwable) {
+    public void showError(final Throwable throwable) {
         WidgetUtils.logError(this, throwable);
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.core
 import android.view.View
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.gift.R
-import com.bytedance.android.live.renberex.api.IInteractService
+import app.live.battle.lynxrank.RankListOpener
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.ui.LinkGuestSendGiftView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -58,8 +58,8 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), y_2<KVData> {
         dataCenter.removeObserver(this)
         // Only dismisses a dialog that is still showing, then drops the reference so the recycled
         // widget holds no stale fragment.
-        if (dialogFragment?.K?.isShowing == true) {
-            dialogFragment?.q0()
+        if (dialogFragment?.dialog?.isShowing == true) {
+            dialogFragment?.dismiss()
         }
         dialogFragment = null
     }
@@ -74,7 +74,7 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), y_2<KVData> {
         if (currentRoom == null || currentRoom?.owner == null) return
         val room = currentRoom ?: return
         val user = room.owner ?: return
-        ServiceLocator.getService(IInteractService::class.java).showLynxGuestContributionRankList(context, user, room)
+        RankListOpener.openRankList(context, user, room)
     }
 
     fun updateOnlineList(playerInfoList: List<LinkPlayerInfo>?) {
@@ -99,7 +99,7 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), y_2<KVData> {
         // Only the first entry matching the owner updates the count.
         for (info in playerInfoList) {
             if (info.user.id == anchorId) {
-                guestSendGiftView.updateTicketCount(info.ticketCount)
+                guestSendGiftView.setFanTicket(info.fanTicket)
                 break
             }
         }
@@ -107,9 +107,8 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), y_2<KVData> {
 
     fun isSendGiftEnabled(): Boolean {
         val linkState: Int = dataCenter.get("data_link_state", 0);
-        // The result of the flag check is not used; this always returns false.
-        BitFlags.hasFlags(linkState, 32)
-        return false
+        // Sending is enabled when link-state flag 32 is set.
+        return BitFlags.hasFlags(linkState, 32)
     }
 
     override fun getLayoutId(): Int {

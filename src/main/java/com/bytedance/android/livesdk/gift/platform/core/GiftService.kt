@@ -38,6 +38,11 @@ import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import com.bytedance.android.livesdk.log.model.WishComboDataLog
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
+import androidx.fragment.app.FragmentActivity
+import app.core.ServiceManager
+import app.gift.grouplive.anchorlist.GroupLiveAnchorDialog
+import app.gift.helper.getDataCenter
+import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.ies.sdk.widgets.Widget
 import io.reactivex.Observable
 import k.o.f0
@@ -180,11 +185,18 @@ class GiftService : IGiftService {
     }
 
     /**
-     * Opens the group live anchor list (GroupLiveAnchorDialog); that dialog is not in the build
-     * yet, so the request is only logged.
+     * Opens the group live anchor list (GroupLiveAnchorDialog) over the top activity, with the data
+     * center of the room's gift panel; without a fragment activity on top nothing opens.
      */
     override fun openGroupLiveDialog(source: String) {
         LogUtils.info("GiftService", "openGroupLiveDialog: $source")
+        val activity = ServiceManager.getService(IHostApp::class.java)?.getTopActivity() as? FragmentActivity ?: return
+        val dialog = GroupLiveAnchorDialog()
+        dialog.ownerContext = activity
+        dialog.hostActivity = activity
+        dialog.dataCenter = getDataCenter()
+        dialog.source = source
+        dialog.showSafely(activity.supportFragmentManager, "GroupLiveAnchorDialog")
     }
 
     override fun getCommentGiftGuideView(context: Context): GuideView? =
@@ -192,7 +204,7 @@ class GiftService : IGiftService {
 
     override fun getGiftWidgetClass(): Class<out Widget>? = null
 
-    override fun getAnchorTicketWidgetClass(): Class<out Widget>? = null
+    override fun getAnchorTicketWidgetClass(): Class<out Widget>? = GiftAnchorTicketWidget::class.java
 
     override fun getMultiPlayerClass(): Class<out Widget>? = mMultiPlayerFactory?.getWidgetClass()
 

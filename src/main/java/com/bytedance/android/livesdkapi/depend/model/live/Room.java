@@ -196,6 +196,10 @@ public class Room {
     @SerializedName("request_id")
     public String requestId;
 
+    /** Why the feed recommends this room, reported as live_recommend_info when it is opened. */
+    @SerializedName("item_explicit_info")
+    public String itemExplicitInfo;
+
     @SerializedName("orientation")
     public int orientation;
 
@@ -204,6 +208,18 @@ public class Room {
 
     @SerializedName("has_commerce_goods")
     public boolean hasCommerceGoods;
+
+    /** Whether the anchor's stream uses a filter (and a filter while selling goods); the no-filter label reads it. */
+    @SerializedName("beautify_info")
+    public RoomBeautifyInfo beautifyInfo;
+
+    /** True when the anchor streams with no beauty effect; the no-beauty label shows then. */
+    @SerializedName("is_unused_effect")
+    public boolean isUnusedEffect;
+
+    /** Whether the room manage list shows the anchor's switch that stops viewers opening user cards. */
+    @SerializedName("show_ban_user_card_switch")
+    public boolean showBanUserCardSwitch;
 
     @SerializedName("room_layout")
     public long roomLayout;

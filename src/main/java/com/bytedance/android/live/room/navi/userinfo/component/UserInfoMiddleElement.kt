@@ -279,65 +279,65 @@ class UserInfoMiddleElement(
 
     private fun subscribeViewModelAssigned() {
         val assigned = ability.userInfoViewModel()
-        subscribeElement(assigned.curTicketCount.asObservable(), Consumer { setTicketCount(it) })
+        subscribeElement(assigned.curTicketCount.asObservable(), { setTicketCount(it) })
 
-        subscribeElement(assigned.totalUserCount.asObservable(), Consumer { onTotalUserCountChanged(it) })
+        subscribeElement(assigned.totalUserCount.asObservable(), { onTotalUserCountChanged(it) })
 
-        subscribeElement(assigned.curOnlineCount.asObservable(), Consumer { onTotalUserCountChanged(it) })
+        subscribeElement(assigned.curOnlineCount.asObservable(), { onTotalUserCountChanged(it) })
 
-        subscribeElement(assigned.renderDigg.onEvent(), Consumer { setupDiggCount(it) })
+        subscribeElement(assigned.renderDigg.onEvent(), { setupDiggCount(it) })
 
-        subscribeElement(assigned.renderEmpty.onEvent(), Consumer { resetUserNameLayout() })
+        subscribeElement(assigned.renderEmpty.onEvent(), { resetUserNameLayout() })
 
-        subscribeElement(assigned.renderCert.onEvent(), Consumer { showCertBadge() })
+        subscribeElement(assigned.renderCert.onEvent(), { showCertBadge() })
 
-        subscribeElement(assigned.renderPoi.onEvent(), Consumer { showPoiLabel(getAnchorTabLabel()) })
+        subscribeElement(assigned.renderPoi.onEvent(), { showPoiLabel(getAnchorTabLabel()) })
 
-        subscribeElement(assigned.subTitle.asObservable(), Consumer { onTitleUpdated(it) })
+        subscribeElement(assigned.subTitle.asObservable(), { onTitleUpdated(it) })
 
-        subscribeElement(assigned.updateFanTicket.onEvent(), Consumer { onFanTicketUpdate(it) })
+        subscribeElement(assigned.updateFanTicket.onEvent(), { onFanTicketUpdate(it) })
 
-        subscribeElement(assigned.nameAreaRefresh.asObservable(), Consumer { })
+        subscribeElement(assigned.nameAreaRefresh.asObservable(), { })
 
-        subscribeElement(assigned.setLandscapeNameStyle.asObservable(), Consumer { adjustUserNameLayout() })
+        subscribeElement(assigned.setLandscapeNameStyle.asObservable(), { adjustUserNameLayout() })
 
         subscribeElement(
             assigned.userNameViewVisibility.asObservable(),
-            Consumer<Boolean> {
+            {
                 UIUtils.setViewVisibility(userNameView, if (it) View.VISIBLE else View.GONE)
             }
         )
 
-        subscribeElement(assigned.showUserNameAfterDelay.asObservable(), Consumer { showNameAfterDelay() })
+        subscribeElement(assigned.showUserNameAfterDelay.asObservable(), { showNameAfterDelay() })
 
         val ticketStyleObservable = assigned.userNameTicketCountNewStyleVisibility.asObservable()
         if (ticketStyleObservable != null) {
             subscribeElement(
                 ticketStyleObservable,
-                Consumer<Boolean> {
+                {
                     UIUtils.setViewVisibility(ticketNumberNewStyleView, if (it) View.VISIBLE else View.GONE)
                 }
             )
         }
 
-        subscribeElement(assigned.vipExclusiveShow.onEvent(), Consumer { showVipExclusive() })
+        subscribeElement(assigned.vipExclusiveShow.onEvent(), { showVipExclusive() })
 
-        subscribeElement(assigned.showDiggSubTitleAnimEvent?.onEvent(), Consumer { showSubTitleAnim(it) })
+        subscribeElement(assigned.showDiggSubTitleAnimEvent?.onEvent(), { showSubTitleAnim(it) })
 
         subscribeElement(
             userInfoVM.widgetContext.userNameLayoutVisibility.asObservable(),
-            Consumer<Boolean> { onUserNameLayoutVisibilityChanged(it) }
+            { onUserNameLayoutVisibilityChanged(it) }
         )
 
         val profileAnimViewModel = userInfoVM.profileContext
 
-        subscribeElement(profileAnimViewModel.onAnimStart.onEvent(), Consumer {
+        subscribeElement(profileAnimViewModel.onAnimStart.onEvent(), {
             userNameLayout.visibility = View.INVISIBLE
         })
-        subscribeElement(profileAnimViewModel.onAnimEnd.onEvent(), Consumer {
+        subscribeElement(profileAnimViewModel.onAnimEnd.onEvent(), {
             userNameLayout.visibility = View.VISIBLE
         })
-        subscribeElement(profileAnimViewModel.startAnim.onEvent(), Consumer {
+        subscribeElement(profileAnimViewModel.startAnim.onEvent(), {
             userNameLayout.alpha = 0f
         })
     }

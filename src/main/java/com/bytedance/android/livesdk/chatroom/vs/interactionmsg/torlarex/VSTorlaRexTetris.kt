@@ -16,8 +16,8 @@ import app.live.events.IndexState
 import app.live.events.flags.CallbackBinding
 import app.live.room.VsPlayerContext
 import app.live.vs.layer.LayerContext
-import app.live.sdk.room.vs.layer.context.isPortrait
-import app.live.sdk.room.vs.layer.vsstate.isVerticalVideo
+import app.live.vs.layer.isPortrait
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import app.live.vs.progress.VSUIConfig
 import app.live.feature.LiveFeatureFlags
 import app.live.list.model.TorlaRexStateChangeEvent
@@ -31,7 +31,7 @@ import app.common.util.setLayoutMarginTop
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.sdk.common.ui.layout.tetris.layer.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import io.reactivex.disposables.CompositeDisposable
 
@@ -50,7 +50,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
     private val transparentMap = HashMap<String, Float>()
 
 
-    override fun A2(): MutableList<Class<out LayerEvent>>? {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         return mutableListOf(CallbackBinding::class.java,TorlaRexHeightEvent::class.java)
     }
 
@@ -58,7 +58,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
      * The container's child views are looked up here, so the late-init container fields are only
      * usable after this runs.
      */
-    override fun j(inflater: ViewFactory): View? {
+    override fun onCreateView(inflater: ViewFactory): View {
         containerView= inflater.inflateView(R.layout.garvinia_vs_interact_container)
         torlaRexView = containerView.findViewById(R.id.vs_public_screen)
         vsActivityInteractionContainer = containerView.findViewById(R.id.vs_activity_interaction_container)
@@ -87,28 +87,28 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
     }
 
     /**
-     * This depends on the views built in j, because it registers children into them and resizes
+     * This depends on the views built in onCreateView, because it registers children into them and resizes
      * them.
      */
-    override fun p() {
+    override fun onLoadWidgets() {
 
-        dataCenter = (k() as LayerContext).dataCenter
+        dataCenter = layerContext.dataCenter
 
         val tetris = ServiceLocator.getService(ITorlaRexService::class.java).getVSTextWidget(
-            (k() as LayerContext).dataCenter
+            layerContext.dataCenter
         )
         val target = torlaRexView
         if (target != null) {
-            registerChild(tetris, target, false)
+            loadWidget(tetris, target, false)
         }
 
 
         val target2 = vsActivityInteractionContainer
-        UIUtils.updateLayout(target2, VSUIConfig.of((k() as LayerContext).dataCenter).panelHeight,  VSUIConfig.of((k() as LayerContext).dataCenter).panelWidth )
+        UIUtils.updateLayout(target2, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(),  VSUIConfig.of(layerContext.dataCenter).getPanelWidth() )
 
         LiveFeatureFlags.isLiveNavEnabled()
         if (LiveFeatureFlags.isPhoneLayoutEnabled()) {
-            registerChild(VSInteractiveWidget::class.java, target2)
+            loadWidget(VSInteractiveWidget::class.java, target2)
         }
 
         // This applies the interactive widget's last stored state right after setup, before any
@@ -125,14 +125,14 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
         }
 
 
-        val iscapVertical = isPortrait(k())
+        val iscapVertical = layerContext.isPortrait
         if(iscapVertical){
             dataCenter?.observe("data_right_bottom_banner_show", object : Observer<KVData> {
                 override fun onChanged(it: KVData?) {
                     if (it?.data is IndexState) {
                         val data = it.data as IndexState?
                         if (data != null) {
-                            if (data.isShown) {
+                            if (data.selected) {
                                 LiveFeatureFlags.isLiveNavEnabled()
                             } else {
                                 // When the banner hides, the right margin resets to 0 at once,
@@ -151,7 +151,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
                 override fun onChanged(value: Float?) {
                     // The top margin follows the float event only in a portrait layout showing a
                     // non-vertical video. The value is in dp, and null counts as 0.
-                    if (isPortrait(k()) && !isVerticalVideo(k())) {
+                    if (layerContext.isPortrait && !layerContext.isVerticalVideo()) {
                         val layoutParams: ViewGroup.LayoutParams =
                             vsActivityInteractionContainer.getLayoutParams()
                         var params: ViewGroup.MarginLayoutParams? = null
@@ -173,7 +173,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
         // through the subscription. The public screen is hidden while cast mode is true.
         if (LiveFeatureFlags.isPadLayoutEnabled()) {
             val vm = CastScreenViewModel.getForDataCenter(dataCenter)
-            if (vm?.castScreenMode2?.value == true) {
+            if (vm?.castScreenMode?.value == true) {
                 torlaRexView?.visibility = View.GONE
             } else {
                 torlaRexView?.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
             // A fresh disposable container replaces the field on each call. Without this, repeated
             // setup would collect subscriptions in the old container.
             disposables4 = CompositeDisposable()
-            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()?.let {
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()?.let {
                 val disposable = it.subscribe({ value ->
                     if (value) {
                         torlaRexView?.visibility = View.GONE

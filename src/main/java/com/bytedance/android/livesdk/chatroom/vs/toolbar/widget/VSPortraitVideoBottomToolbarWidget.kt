@@ -2,13 +2,12 @@ package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.AsyncTask
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.LogUtils
 import app.common.util.episode
-import app.live.sdk.common.base.util.pxInt
+import app.common.util.dpToPxInt
 import app.live.room.VsPlayerContext
 import app.common.image.ImageLoader
 import app.live.vs.progress.VSUIConfig
@@ -17,7 +16,8 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import k.t.a.c
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 
 /**
  * Portrait toolbar for recorded video that skips layout changes for vertical video and may paint
@@ -36,7 +36,7 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     }
   }
 
-  override fun onBind(objects: Array<out Any>?) {
+  override fun onBind(objects: Array<Any?>?) {
     super.onBind(objects)
     // Vertical video keeps the parent layout, so neither the margin changes nor the background
     // apply.
@@ -47,10 +47,10 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     if (tbLp is ViewGroup.MarginLayoutParams) {
       val vsUiConfig = VSUIConfig.of(dataCenter)
       tbLp.leftMargin =
-        vsUiConfig.getHeaderHeight().pxInt  //与headerView一致
+        vsUiConfig.getHeaderHeight().dpToPxInt()  //与headerView一致
       // The right margin is the header height plus 6 before px conversion; with a header height of
       // 40 that gives 40 on the left and 46 on the right.
-      tbLp.rightMargin = (vsUiConfig.getHeaderHeight() + 6).pxInt
+      tbLp.rightMargin = (vsUiConfig.getHeaderHeight() + 6).dpToPxInt()
     }
 
     if (LiveConfigSettingKeys.VS_ENABLE_VIDEO_TOOLBAR_BG.value) {
@@ -59,20 +59,20 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
   }
 
   private fun handleBackground() {
-    val config = dataCenter?.episode?.toolbarBackgroundConfig ?: return
+    val config = dataCenter?.let { episode(it) }?.toolbarBackgroundConfig ?: return
 
     // needSwitch picks the source: 1 is the player's blurred bitmap, 2 is a color string, 3 is an
     // image URL. Any other value leaves the background unchanged.
     when (config.needSwitch) {
       1L -> {
-        val bg = VsPlayerContext.findByCenter(dataCenter)?.blurBitmap()
+        val bg = VsPlayerContext.findByCenter(dataCenter)?.videoBackgroundBitmap
         // If the blurred bitmap already exists it is applied now; otherwise the observer applies
         // it when it arrives.
         if (bg?.value != null) {
           setToolbarBackground(bg.value)
         } else {
           //收到数据后再处理
-          VsPlayerContext.findByCenter(dataCenter)?.blurBitmap()?.asObservable()
+          VsPlayerContext.findByCenter(dataCenter)?.videoBackgroundBitmap?.asObservable()
             ?.subscribe(BlurBitmapConsumer(this))
         }
       }
@@ -127,7 +127,11 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     contentView.findViewById(R.id.left_action_container)
   }
 
-  override fun getContainerForButton(data: ToolbarButton): ViewGroup {
+  private val operationContainer: ViewGroup by lazy {
+    contentView.findViewById(R.id.operation_container)
+  }
+
+  override fun getButtonContainer(data: ToolbarButton): ViewGroup {
     // The operation button moves to operationContainer only when the swipe animation setting is
     // positive; every other button goes to the left container.
     if (data.name == ToolbarButton.VS_PORTRAIT_OPERATION.name
@@ -135,7 +139,7 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     ) {
       val lp = operationContainer.layoutParams as ConstraintLayout.LayoutParams
       // The operation container is re-anchored to the toolbar container before it is returned.
-      lp.g = R.id.toolbar_container
+      lp.rightToRight = R.id.toolbar_container
       operationContainer.layoutParams = lp
       return operationContainer
     }
@@ -150,16 +154,11 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
   fun setToolbarBackground(bitmap: Bitmap?) {
     if (bitmap == null) return
 
-    val builder: k.t.a.b.b = k.t.a.b.b(bitmap)
-
-    c(builder, object : k.t.a.b.d {
-      override fun a(result: k.t.a.b?) {
+    Palette.Builder(bitmap).generate { result ->
         // The derived color is applied on the callback; without a result it falls back to 0, which
         // is fully transparent.
-        backgroundView.setBackgroundColor(result?.c?.get(k.t.a.d.g)?.d ?: 0)
-      }
-    })
-      .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.b)
+        backgroundView.setBackgroundColor(result?.getSwatchForTarget(Target.DARK_MUTED)?.rgb ?: 0)
+    }
   }
 
 }

@@ -11,7 +11,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import live.util2.LiveUtils
 import app.event3.findViewModel
 import app.logging.LogUtils
-import shared.live.sdk.base.core.utils.isRoomAvailable
+import app.common.util.isRoomValid
 import app.core.ServiceLocator
 import app.live.flag.FrameSaver
 import app.live.room.InteractionViewModel
@@ -43,9 +43,9 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
 
         // Stream target and sender are only seeded while the room is available. setIfEmpty keeps a
         // value that was already set.
-        if (isRoomAvailable(data, false)) {
+        if (data.isRoomValid()) {
             //拉流实例对象
-            getKtvBizContext().setTarget(InteractionViewModel.getOrCreate(data)?.liveStream?.value)
+            getKtvBizContext().setTarget(InteractionViewModel.getOrCreate(data)?.getLiveStream()?.value)
             //拉流收信对象
             KtvComponent.getInstance()?.streamInfoSender2
                 ?.setIfEmpty(dataCenter.get("live_stream_info_sender_manager", null))
@@ -114,7 +114,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                         0
 
                     )
-                    .show(it)
+                    .showInFragmentManager(it)
             }
         } else {
             // Local copies keep the nullable properties stable across the null check below.

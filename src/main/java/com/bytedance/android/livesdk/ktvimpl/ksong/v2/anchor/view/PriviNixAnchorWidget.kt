@@ -269,7 +269,7 @@ class PriviNixAnchorWidget(
             // duration shows no hint.
             if (it.songDetail.duration > 0L) it else null
         }?.let {
-            viewModel.showSongHint(it)
+            viewModel.showHint(it)
         }
     }
 
@@ -628,7 +628,7 @@ class PriviNixAnchorWidget(
         song?.let {
             if (it.songDetail.duration > 0L) it else null
         }?.let {
-            viewModel.showSongHint(it)
+            viewModel.showHint(it)
         }
     }
 
@@ -726,7 +726,7 @@ class PriviNixAnchorWidget(
         networkMonitor.addListener(networkCallback)
 
         viewModel.setPlayListener { preloadOnWifi() }
-        viewModel.setLiveStream(liveStream)
+        viewModel.bindReportParam(liveStream)
         viewModel.observeSongStatus().observe(this, Observer { updateLyricsLayout(true) })
         viewModel.songLoaded().observe(this, Observer { updateSingerButton(true) })
         viewModel.progress().observe(this, Observer(::updateLyricsAndScore))
@@ -819,7 +819,7 @@ class PriviNixAnchorWidget(
             pendingTask?.let {
                 if (it.songDetail.duration > 0L) it else null
             }?.let {
-                viewModel.showSongHint(it)
+                viewModel.showHint(it)
             }
         }
     }

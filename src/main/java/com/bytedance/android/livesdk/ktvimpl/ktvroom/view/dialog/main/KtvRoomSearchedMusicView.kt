@@ -28,7 +28,7 @@ import app.ktv.music.list.SearchTabAdapter
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.live.message.AccompanimentSong
 import app.core.ServiceLocator
-import live.core.data.context.findViewModel
+import app.event3.findViewModel
 import app.ktv.tuning.model.TuningState
 import app.privinix.anchor.FlagListener
 import app.player.api.PlayerManager
@@ -368,7 +368,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         }
         // Picking a search result sends a download request through the shared KTV view model. If
         // there is no instance, the pick is dropped.
-        KtvViewModel.instance?.requestDownloadMusic?.send(
+        KtvViewModel.getInstance()?.requestDownloadMusic?.send(
             KtvRoomDialogViewModel.DownloadMusicRequest(context, music, false, 4)
         )
     }
@@ -386,7 +386,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         }
         // An anchor with a live stream uses the room's LiveCore. Everyone else falls back to the
         // audio talk service's stream.
-        val frameSaver = findViewModel(LiveRoomViewModel::class.java)
+        val frameSaver = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         if (frameSaver != null && frameSaver.isAnchor2.value as Boolean) {
             val liveStream = frameSaver.liveStream.value
             if (liveStream != null) {
@@ -437,7 +437,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
 
     override fun isHighlightVisible() = true
 
-    override fun isHighlighted(music: AccompanimentSong?): Boolean {
+    override fun isHighlighted(music: AccompanimentSong): Boolean {
         val proxy = PatchProxy.proxy(
             arrayOf(music),
             this,

@@ -20,26 +20,28 @@ import ktv.room.search.callbacks.SearchOrderClickListener
 import ktv.room.search.callbacks.SearchResultSubscriber
 import ktv.room.search.callbacks.SelectItemAction
 import app.ktv.challenge.view.KtvRoomDialogViewModel
-import app.ui.util.debounceClick
+import app.ui.util.ClickListeners.debounceClick
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class KtvRoomSearchWidget(private val viewModel: KtvRoomDialogViewModel?, private val goFeedbackAction: (FeedbackPredicateContent) -> Unit) : LiveRecyclableWidget(), CommonSearchView.SearchViewListener {
+class KtvRoomSearchWidget(internal val viewModel: KtvRoomDialogViewModel?, internal val goFeedbackAction: (FeedbackPredicateContent) -> Unit) : LiveRecyclableWidget(), CommonSearchView.SearchViewListener {
     private val searchResultView: KtvRoomSearchedMusicView by lazy { findViewById<KtvRoomSearchedMusicView>(R.id.search_result) }
     private val selectedMusicButton: SelectedMusicButton? by lazy { findViewById<SelectedMusicButton>(R.id.search_widget_selected_music_btn) }
     private val goFeedbackButton: View? by lazy { findViewById<View>(R.id.search_go_feedback) }
-    private var searchView: CommonSearchView? = null
-    private var pendingSearch = FeedbackPredicateContent("", "")
+    internal var searchView: CommonSearchView? = null
+    internal var pendingSearch = FeedbackPredicateContent("", "")
 
-    override val layoutId: Int
-        get() = R.layout.garvinia_ktv_room_search_widget_v2
+    override fun getLayoutId(): Int = R.layout.garvinia_ktv_room_search_widget_v2
+
+    /** The search result list (the split-off search callbacks fill it). */
+    fun searchResultViewOf(): KtvRoomSearchedMusicView? = searchResultView
 
     override fun onInit(objects: Array<Any?>) {
         searchView = findViewById(R.id.search_view)
         searchView?.searchCallback = viewModel
         searchView?.searchViewListener = this
         searchResultView.viewModel = viewModel
-        searchView?.setOuterSearchResult(findViewById(R.id.search_result_container))
+        searchView?.outerSearchResult = findViewById<View>(R.id.search_result_container)
         // 顺序
         selectedMusicButton?.setOnClickListener(debounceClick(listener = SearchOrderClickListener(this)))
         val musicButton = selectedMusicButton
@@ -73,7 +75,7 @@ class KtvRoomSearchWidget(private val viewModel: KtvRoomDialogViewModel?, privat
                 // them.
                 Single.create(SearchResultSubscriber(this, sis))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.bind<Boolean>(this))
+                    .`as`(AutoDisposeHelper.bind<Unit>(this))
                     .subscribe(HighlightResetConsumer(this, sis), ErrorIgnoreConsumer)
             }
             // The outer result panel is shown even when the result list is null, so the panel

@@ -11,6 +11,7 @@ import app.common.util.ResUtil
 import app.common.util.StateMachine
 import app.common.util.common
 import app.common.util.isLinking
+import app.common.util.isAnchor
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.addTo
 import app.ktv.conflict.KtvComponent
@@ -23,7 +24,7 @@ import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getPageTypeStr
 import app.ktv.challenge2.KtvChallenges
 import app.ktv.room.music.item.BottomFillDelegate
-import app.ktv.room.music.item.MusicItemHolder
+import app.ktv.room.music.item.CacheDataContext
 import app.ktv.room.music.item.SelectedMusicHolder
 import app.ktv.room.music.item.OrderGuideDelegate
 import app.ktv.room.music.item.PendingTitleAdapter
@@ -39,7 +40,11 @@ import app.live.message.AudienceKtvMessage
 import app.ui.util.ClickListeners
 import message.type.MessageType
 import app.event.value.getOrNull
-import app.tools.log.support.LogHelper
+import app.logging.LogUtils
+import app.ktv.challenge.view.KtvRoomPresenter
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
+import app.network.api.NetworkManager
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
@@ -56,7 +61,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, SelectedMusicHolder.SelectedMusicCallback {
 
     private var messageManager: IMessageManager? = null
-    private val adapter = MultiTypeAdapter()
+    val adapter = MultiTypeAdapter()
 
     private var leftBackView: View? = null
     private var selectedListView: RecyclerView? = null
@@ -67,7 +72,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     private var adminTipsTitleView: TextView? = null
     private var goSelectMusicView: View? = null
 
-    private var selfMusicHolder: MusicItemHolder? = null
+    var selfMusicHolder: CacheDataContext? = null
 
     private var hasSelfMusic: Boolean = false
 
@@ -75,6 +80,9 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
 
     private var selfSongRemoved: Boolean = false
     var leftBackClickListener: View.OnClickListener? = null
+
+    /** Told whether the list has rows to show (false while only the empty view shows). */
+    var onListVisibilityChanged: ((Boolean) -> Unit)? = null
 
     override fun getLayoutId(): Int {
         return R.layout.garvinia_ktv_room_selected_dialog
@@ -97,7 +105,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
 
         val selfMusicFloatBottomView = findViewById<View>(R.id.self_music_float_bottom_view)
         selfMusicFloatBottomView?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
-        selfMusicHolder = MusicItemHolder(viewModel, selfMusicFloatBottomView, dataCenter)
+        selfMusicHolder = CacheDataContext(viewModel, selfMusicFloatBottomView, dataCenter)
     }
 
     override fun onBind(args: Array<out Any?>?) {
@@ -122,10 +130,10 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         selectedListView?.layoutManager = SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         with(adapter) {
-            register(SelectedMusicAdapter.SelectedMusicData::class.java, SelectedMusicAdapter(this@KtvRoomSelectedWidget))
-            register(PendingTitleAdapter.PendingTitleData::class.java, PendingTitleAdapter())
+            register(SelectedMusicAdapter.KtvRoomSelectedMusicData::class.java, SelectedMusicAdapter(this@KtvRoomSelectedWidget))
+            register(PendingTitleAdapter.KtvRoomPendingTitleData::class.java, PendingTitleAdapter())
             register(SelectedMusicDelegate.PendingMusicData::class.java, SelectedMusicDelegate(this@KtvRoomSelectedWidget))
-            register(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
+            register(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
             register(BottomFillDelegate.BottomFillMarker::class.java, BottomFillDelegate())
             register(OrderGuideDelegate.OrderGuideMarker::class.java, OrderGuideDelegate(this@KtvRoomSelectedWidget))
         }
@@ -133,7 +141,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         selectedListView?.setNestedScrollingEnabled(true)
 
         KtvComponent.getInstance()?.let { ktv ->
-            ktv.ktvRoomWidgetViewModel2.value?.observeTransition(this@KtvRoomSelectedWidget, Observer<StateMachine.StateEvent.PlayerStateChange> {
+            (ktv.ktvRoomWidgetViewModel2.value as? KtvRoomPresenter)?.observeTransition(this@KtvRoomSelectedWidget, Observer {
                 singStateChange(it)
             })
 
@@ -153,10 +161,10 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         viewModel?.moveOrderedSongsToRoom(ignoreRoomId)
     }
 
-    private fun singStateChange(stateValue: StateMachine.StateEvent.PlayerStateChange?) {
+    private fun singStateChange(stateValue: StateMachine.StateEvent.PlayerStateChange<*, *, *>?) {
         if (stateValue == null) { return }
-        when(stateValue.singStateValue) {
-            is SingStateReducer.SingState.NextState -> {
+        when(stateValue.toState) {
+            is KtvRoomLyricsStateMachineConfig.State.Paused -> {
                 selectedItemMusicHolder?.setPauseRestartSelected(true)
             }
             else -> selectedItemMusicHolder?.setPauseRestartSelected(false)
@@ -214,7 +222,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         val lp = selectedListView?.layoutParams as ViewGroup.MarginLayoutParams
         // Tips show only for host or linking users, with a positive order list version, outside
         // full-list mode.
-        if ((isCurrentUserHost() || dataCenter?.isLinking() == true) && (viewModel?.orderListVersion ?: 0L) > 0L && !isFullSongListMode) {
+        if ((isCurrentUserHost() || dataCenter?.let { isLinking(it) } == true) && (viewModel?.orderListVersion ?: 0L) > 0L && !isFullSongListMode) {
             adminTipsTitleView?.text = ResUtil.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, viewModel?.orderListVersion)
             adminTipsBgView?.visibility = View.VISIBLE
             adminTipsIconView?.visibility = View.VISIBLE
@@ -245,14 +253,17 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
                 selectedListContainer?.visibility = View.VISIBLE
                 adapter.items = emptyItems
                 adapter.notifyDataSetChanged()
+                onListVisibilityChanged?.invoke(true)
             } else {
                 emptyView?.visibility = View.VISIBLE
                 selectedListContainer?.visibility = View.GONE
+                onListVisibilityChanged?.invoke(false)
             }
             return
         }
         emptyView?.visibility = View.GONE
         selectedListContainer?.visibility = View.VISIBLE
+        onListVisibilityChanged?.invoke(true)
         val itemList = ArrayList<Any>()
         // The order guide, when shown, is always the first item, ahead of both selected and
         // pending songs.
@@ -264,7 +275,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
             if (ac.isLocal) {
                 pendingSongList.add(ac)
             } else {
-                itemList.add(SelectedMusicAdapter.SelectedMusicData(ac))
+                itemList.add(SelectedMusicAdapter.KtvRoomSelectedMusicData(ac))
             }
         }
         if (pendingSongList.isNotEmpty()) {
@@ -277,11 +288,11 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
                 // In full-list mode the tips item is added when calculateShowSortText is false:
                 // for the host or a linking user, or whenever the user owns a pending song.
                 if (!needShowSortText) {
-                    itemList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(insertIndex))
+                    itemList.add(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData(insertIndex))
                 }
             } else {
                 val label = ResUtil.getString(R.string.garvinia_ktv_room_pending_title)
-                itemList.add(PendingTitleAdapter.PendingTitleData(label))
+                itemList.add(PendingTitleAdapter.KtvRoomPendingTitleData(label))
             }
         }
         // Drives refresh(): only when pending songs exist is the user's waiting rank queried.
@@ -293,12 +304,12 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
             // messageTimestamp is used as a 1-based position and is only shown when the list is at
             // least that long; -1 or 0 disables it.
             if (myOrderSequence > 0 && list.size >= myOrderSequence) {
-                itemList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(myOrderSequence.toInt(), true))
+                itemList.add(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData(myOrderSequence.toInt(), true))
             }
 
             // Songs without an owner count as user id 0, so they never match a real current user
             // id.
-            val myOrderSongList = list.filter { (it.songDetail.owner?.userInfo?.userId ?: 0L) == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId() }
+            val myOrderSongList = list.filter { (it.songDetail.orderInfo?.userInfo?.userId ?: 0L) == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId() }
             // Only the user's first song in list order is shown in the floating bottom holder.
             val mySelfSong = myOrderSongList.takeIf { it.isNotEmpty() }?.get(0)
             if (mySelfSong != null) {
@@ -315,7 +326,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
             }
         }
 
-        LogHelper.logWithClass(KtvRoomSelectedWidget::class.java, "refresh selected music,size:" + itemList.size + ", invoke class :", "garvinia_ktv")
+        LogUtils.info("garvinia_ktv", "refresh selected music,size:" + itemList.size + ", invoke class :" + KtvRoomSelectedWidget::class.java.name)
         // The diff is computed off the main thread against the items the adapter holds now; items
         // are swapped and updates dispatched together on the main thread so the adapter never sees
         // a list that disagrees with the dispatched diff.
@@ -350,7 +361,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
      * suppresses the tips item.
      */
     private fun calculateShowSortText(selfSongIndex: Int) =
-            if (isCurrentUserHost() || dataCenter?.isLinking() == true) {
+            if (isCurrentUserHost() || dataCenter?.let { isLinking(it) } == true) {
                 false
             } else {
                 selfSongIndex == -1
@@ -360,7 +371,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
      * Always -1 for the host or a linking user, even when they own a pending song.
      */
     private fun List<AccompanimentSong>.findOwnPendingSongIndex(): Int {
-        if (!isCurrentUserHost() && dataCenter?.isLinking() != true) {
+        if (!isCurrentUserHost() && dataCenter?.let { isLinking(it) } != true) {
             for ((index, ac) in this.withIndex()) {
                 if (ac.isLocal && isOwnSong(ac.songDetail)) {
                     return index
@@ -401,7 +412,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
      */
     private fun List<AccompanimentSong>.getUserCounts() = HashSet<Any?>().apply {
         this@getUserCounts.forEach {
-            this.add(it.songDetail.getSongIdKey())
+            this.add(it.songDetail.getSongId())
         }
     }.size
 
@@ -409,7 +420,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         viewModel?.pinMusic(musicPanel)
     }
 
-    override fun onMusicDelete(musicPanel: AccompanimentSong) {
+    override fun removeMusic(musicPanel: AccompanimentSong) {
         viewModel?.onMusicChanged(musicPanel)
     }
 
@@ -417,24 +428,31 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         val roomId = dataCenter?.let { common(it) }?.room?.id ?: return
         // The room id is passed as both room arguments; the rank result updates this widget
         // through SelectedWidgetUpdateConsumer.
-        val disposable = ServiceLocator.getService(IInteractService::class.java).getUserWaitingRankPosition(roomId, roomId, 9)
+        val disposable = NetworkManager.getInstance().getService(LinkAudienceApi::class.java).getUserWaitingRankPosition(roomId, roomId, 9, 0)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(SelectedWidgetUpdateConsumer(this), UserRankErrorConsumer.INSTANCE)
+                .subscribe(SelectedWidgetUpdateConsumer(this), UserRankErrorConsumer)
         disposables.add(disposable)
     }
 
     private fun isCurrentUserHost(): Boolean {
-        return ServiceLocator.getService(IUserService::class.java).user().isHost()
+        return dataCenter?.isAnchor() == true
     }
 
     private val isFullSongListMode: Boolean
         get() = viewModel?.isFullList() == true
 
-    override fun isFullListMode(): Boolean {
+    fun isFullListMode(): Boolean {
         return isFullSongListMode
     }
 
-    override fun getOnlineChangedCount(): Int {
+    /** The list's order mode for the rows: 1 in full-list mode, else 0. */
+    override fun getSequenceMode(): Int = if (isFullSongListMode) 1 else 0
+
+    /** The anchor and the room's admins may invite a song's orderer to the mic. */
+    override fun canLink(): Boolean =
+            isCurrentUserHost() || ServiceLocator.getService(IUserService::class.java).user().isAdmin()
+
+    override fun getMicSeatCount(): Int {
         // Falls back to 0 when the data center is absent.
         return dataCenter?.get<List<Any>?>("data_online_changed_list", ArrayList())?.size ?: 0
     }
@@ -474,7 +492,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     }
 
     override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
-        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.setPanelEnabled(selected)
+        (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.setPanelEnabled(selected)
     }
 
 }

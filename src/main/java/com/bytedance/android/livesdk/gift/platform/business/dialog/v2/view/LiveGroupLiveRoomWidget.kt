@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import app.gift.helper.GiftViewModels
-import app.live.sdk.core.gift.helper.getGiftPanelInfo
-import app.live.sdk.core.gift.helper.getReceiverUser
+import app.gift.helper.getGiftPanelInfo
+import app.gift.helper.getReceiverUser
 import view.transition.AlphaAnimator
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
@@ -18,7 +18,7 @@ import app.live.gift.sort.GiftListSource
 import app.gift.message3.GiftReporter
 import app.prefs.LivePluginProperties
 import app.common.image.ImageLoader
-import app.live.sdk.density.dp2Px
+import app.ui.util.DisplayUtils
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.core.widget.HSImageView
@@ -81,7 +81,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
     override fun onBind(args: Array<out Any>?) {
         // A change of the current source can change the receiver, so the avatar and name are
         // refreshed.
-        GiftViewModels.observeGiftState<GiftPanelState.PanelState>("GiftReceiverViewModel", this) {
+        GiftViewModels.observeGiftState("GiftReceiverViewModel", this) {
             if (it is GiftListSource.CurrentSource) {
                 refreshCurrentUser()
             }
@@ -188,7 +188,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
                 animationFactory.createTranslateAnimator(
                     view,
                     view.x,
-                    view.x + context.dp2Px(AlphaAnimator.translateOffsets[index]),
+                    view.x + DisplayUtils.dpToPx(context, AlphaAnimator.flagList[index]),
                     440
                 )
             )
