@@ -182,14 +182,7 @@ class KtvSongViewModel(val room: Room, val isAnchor: Boolean) : ViewModel(), Com
     /** Sets the favourite flag of every listed song from the "favorite" tab's songs. */
     fun syncFavoriteSongs() {
         val lists = tabSongLists.value ?: return
-        val favoriteIndex = labelList.value?.indexOfFirst { it.name == "favorite" } ?: -1
-        val favorites = lists.getOrNull(favoriteIndex) ?: return
-        val ids = favorites.filter { it.songDetail.isFavorite }.map { it.songDetail.id }.toHashSet()
-        lists.forEachIndexed { index, list ->
-            if (index != favoriteIndex) {
-                list.forEach { it.songDetail.isFavorite = ids.contains(it.songDetail.id) }
-            }
-        }
+        val ids = syncFavoriteFlags(lists, labelList.value) ?: return
         requestedPanelsLive.value?.forEach { it.songDetail.isFavorite = ids.contains(it.songDetail.id) }
         searchResults.forEach { it.songDetail.isFavorite = ids.contains(it.songDetail.id) }
     }
@@ -414,4 +407,21 @@ class KtvSongViewModel(val room: Room, val isAnchor: Boolean) : ViewModel(), Com
             host.tabSongLists.value = lists
         }
     }
+}
+
+/**
+ * Sets the favourite flag of every song of [lists] (one list a tab, in the order of [labels]) from
+ * the songs of the "favorite" tab; answers the favourite song ids, or null when that tab's list is
+ * not loaded.
+ */
+fun syncFavoriteFlags(lists: List<List<AccompanimentSong>>, labels: List<PlaylistLabel>?): Set<Long>? {
+    val favoriteIndex = labels?.indexOfFirst { it.name == "favorite" } ?: -1
+    val favorites = lists.getOrNull(favoriteIndex) ?: return null
+    val ids = favorites.filter { it.songDetail.isFavorite }.map { it.songDetail.id }.toHashSet()
+    lists.forEachIndexed { index, list ->
+        if (index != favoriteIndex) {
+            list.forEach { it.songDetail.isFavorite = ids.contains(it.songDetail.id) }
+        }
+    }
+    return ids
 }

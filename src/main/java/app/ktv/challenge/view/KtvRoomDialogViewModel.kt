@@ -19,6 +19,7 @@ import ktv.viewmodel.KtvViewModel
 import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import io.reactivex.disposables.CompositeDisposable
+import app.flow.transition.syncFavoriteFlags
 import app.ktv.model.PlaylistLabel
 import app.ktv.config.KtvHistoryStore
 import app.ktv.search.viewmodel.AbsSearchViewModel
@@ -199,14 +200,7 @@ class KtvRoomDialogViewModel(
     /** Sets the favourite flag of every listed song from the "favorite" tab's songs. */
     fun refreshTabList() {
         val lists = eachKtvTabMusicList.value ?: return
-        val favoriteIndex = labelList.value?.indexOfFirst { it.name == "favorite" } ?: -1
-        val favorites = lists.getOrNull(favoriteIndex) ?: return
-        val ids = favorites.filter { it.songDetail.isFavorite }.map { it.songDetail.id }.toHashSet()
-        lists.forEachIndexed { index, list ->
-            if (index != favoriteIndex) {
-                list.forEach { it.songDetail.isFavorite = ids.contains(it.songDetail.id) }
-            }
-        }
+        syncFavoriteFlags(lists, labelList.value) ?: return
         eachKtvTabMusicList.value = lists
     }
 
