@@ -19,4 +19,8 @@ public interface VideoEngineListener {
     /** Buffering began (reason, whether after the first frame, the action that caused it). */
     default void onBufferStart(int reason, int afterFirstFrame, int action) {}
     default void onBufferEnd(int code) {}
+    /** The stream switched to another resolution/bitrate. */
+    default void onVideoStreamBitrateChanged(Resolution resolution, int bitrate) {}
+    /** A play URL failed and the engine routes to the next one. */
+    default void onVideoURLRouteFailed(Error error, String url) {}
 }

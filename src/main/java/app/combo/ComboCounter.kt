@@ -13,7 +13,19 @@ class ComboCounter {
     var maxStreak = 0
     var peakCount = 0
 
+    // What the viewer did in the room, read when the drawer opens (LiveDrawerUtils): the
+    // interaction count, and the comments, likes, shares and follows that make up the total.
+    var interactCount = 0
+    var commentCount = 0
+    var likeCount = 0
+    var shareCount = 0
+    var followCount = 0
+
     companion object {
+        /** The current room's interactivity stat, or null when there is no room context or no stat. */
+        fun ContextLocator.getInteractivityStat(): ComboCounter? =
+            ContextLocator.getProvider()?.interactivityStat?.value
+
         /**
          * Adds count to the pending count of the current interactivity stat; does nothing if the
          * service or value is null.

@@ -24,14 +24,19 @@ class FollowManager {
         enterFrom: String,
         onStart: Runnable?
     ): Observable<FollowInfo2> {
+        return follow(userId, room?.getId() ?: 0L, secUidOf(room, userId), requestPage, enterFrom)
+            .doOnSubscribe { onStart?.run() }
+    }
+
+    /** Follows the user from the room (0: none); secUid is the followed user's, "" when unknown. */
+    fun follow(userId: Long, roomId: Long, secUid: String, requestPage: String, enterFrom: String): Observable<FollowInfo2> {
         val extra = HashMap<String, String>()
         extra["request_page"] = requestPage
         extra["enter_from"] = enterFrom
         return LiveClient.get().getService(FollowApi::class.java)
-            .follow(FOLLOW_TYPE_FOLLOW, userId, room?.getId() ?: 0L, "", secUidOf(room, userId), 0, 0, extra)
-            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUidOf(room, userId)) }
+            .follow(FOLLOW_TYPE_FOLLOW, userId, roomId, "", secUid, 0, 0, extra)
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUid) }
             .doOnNext(followChanges::onNext)
-            .doOnSubscribe { onStart?.run() }
     }
 
     fun unfollow(
@@ -41,10 +46,13 @@ class FollowManager {
         dataCenter: DataCenter?,
         requestPage: String,
         enterFrom: String
-    ): Observable<FollowInfo2> {
+    ): Observable<FollowInfo2> = unfollow(userId, room?.getId() ?: 0L, secUidOf(room, userId))
+
+    /** Unfollows the user from the room (0: none); secUid is the unfollowed user's, "" when unknown. */
+    fun unfollow(userId: Long, roomId: Long, secUid: String): Observable<FollowInfo2> {
         return LiveClient.get().getService(FollowApi::class.java)
-            .unfollow(FOLLOW_TYPE_UNFOLLOW, "", userId, secUidOf(room, userId), room?.getId() ?: 0L)
-            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUidOf(room, userId)) }
+            .unfollow(FOLLOW_TYPE_UNFOLLOW, "", userId, secUid, roomId)
+            .map { toFollowInfo(userId, it.data?.followStatus ?: 0, secUid) }
             .doOnNext(followChanges::onNext)
     }
 

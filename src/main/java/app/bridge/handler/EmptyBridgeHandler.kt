@@ -18,29 +18,31 @@ import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.Locale
+import kotlin.jvm.internal.Ref
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Sends an HTTP request for the web page and returns the raw response body and log id.
  */
 class EmptyBridgeHandler : BaseHybridHandler<Any, Any>() {
     private var disposable: Disposable? = null
-    private var numToString = false
+    internal var numToString = false
 
     override fun handle(data: Any?, context: BridgeContext) {
         val json =  data as JsonObject
         var url = json.get("url")?.asString ?: throw NullPointerException()
-        val method = json.get("method")?.asString?.toLowerCase(Locale.getDefault()) ?: "get"
+        val method = json.get("method")?.asString?.lowercase(Locale.getDefault()) ?: "get"
         val headers = json.get("headers")?.asJsonObject ?: JsonObject()
         val payload = json.get("params")?.asJsonObject ?: JsonObject()
         val body = json.get("data")?.asJsonObject ?: JsonObject()
         numToString = json.get("num_to_string")?.asBoolean ?: false
-        val paramsHolder = addSystemParams(payload)
+        val paramsHolder = Ref.ObjectRef<JsonObject?>().apply { element = addSystemParams(payload) }
         disposable = Observable.just(method)
                 .subscribeOn(Schedulers.io())
-                .map(RequestFunction(this, url, headers, paramsHolder, body))
+                .map(RequestFunction(this, url, headers, paramsHolder.element!!, body))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(this, context, paramsHolder, url, method),
-                        ErrorReportConsumer(this, url, method, paramsHolder, context)
+                        PkTimeDialogFragment<Any>(this, url, method, paramsHolder, context)
                 )
     }
 
@@ -109,7 +111,7 @@ class EmptyBridgeHandler : BaseHybridHandler<Any, Any>() {
                 .parse(httpResponse.body.toString(Charsets.UTF_8))
         result.add("raw", child.asJsonObject)
         val headerObJsonObject = JsonObject()
-        val logId = httpResponse.getHeader("x-tt-logid")
+        val logId = httpResponse.headers?.firstOrNull { it.name.equals("x-tt-logid", ignoreCase = true) }?.value
         headerObJsonObject.addProperty("x-tt-logid", logId ?: "")
         result.add("header", headerObJsonObject.asJsonObject)
         return result
@@ -123,5 +125,10 @@ class EmptyBridgeHandler : BaseHybridHandler<Any, Any>() {
             result.add(NameValuePair(entry.key, entry.value?.asString ?: ""))
         }
         return result
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

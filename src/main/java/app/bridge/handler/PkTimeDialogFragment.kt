@@ -1,7 +1,8 @@
 package app.bridge.handler
 
 import android.webkit.WebView
-import com.bytedance.android.live.browser.IBrowserService
+import com.bytedance.android.live.browser.BrowserServiceImpl
+import app.webview.monitor.NoOpMonitorDelegate
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -21,7 +22,7 @@ class PkTimeDialogFragment<T>(
     private val handler: EmptyBridgeHandler,
     private val eventName: String,
     private val eventType: String,
-    private val elementRef: Ref.ObjectRef<JsonObject>,
+    private val elementRef: Ref.ObjectRef<JsonObject?>,
     private val host: BridgeContext
 ) : Consumer<Any> {
 
@@ -32,7 +33,7 @@ class PkTimeDialogFragment<T>(
         }
         // endregion
         val e = t as Throwable
-        handler.fail(e)
+        handler.finishWithFailure(e)
         JsbReporter.reportJsbFetchResult(
             CastStateObserver.StateCode.UNKNOWN_CODE.code,
             eventName,
@@ -48,10 +49,10 @@ class PkTimeDialogFragment<T>(
         if (view != null) {
             // A WebView goes to the web monitor helper; any other view is reported as Lynx.
             if (view is WebView) {
-                ServiceLocator.getService(IBrowserService::class.java)?.webViewMonitorHelper()
-                    ?.reportFetchJsbError(view, eventName, eventType, statusCode, e.message)
+                NoOpMonitorDelegate.instance.resolveDelegate()
+                    .onScriptMessage(view, eventName, eventType, statusCode, e.message)
             } else {
-                ServiceLocator.getService(IBrowserService::class.java)
+                BrowserServiceImpl.getInstance().lynxService
                     ?.reportLynxFetchJsbError(view, eventName, eventType, statusCode, e.message)
             }
         }

@@ -1,14 +1,14 @@
 package app.bridge.handler
 
 import android.text.TextUtils
-import app.bridge.BridgeJsonUtils
+import app.hybrid.config.HybridConfig
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.live.dslimit.CoinExchangeErrorHandler
-import app.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.spm.JsbReporter
-import app.spm.SpmResult
+import app.spm.CastStateObserver
 import com.bytedance.android.live.hybrid.impl.R
 import com.bytedance.android.live.network.response.RequestError
 import com.google.gson.JsonObject
@@ -38,9 +38,9 @@ class ResultConsumer(val presenter: EmptyBridgeHandler, val context: BridgeConte
             val e = result.get("raw")?.asJsonObject?.get("status_code")?.asInt
             // The prompt is considered only when the coin exchange handler declines the code, so
             // that handler is never overridden.
-            if (e != null && !CoinExchangeErrorHandler.INSTANCE.handleError(null, e, ApiResponse<Any>(), "", null)) {
+            if (e != null && !CoinExchangeErrorHandler.handleError(null, e, ApiResponse<Any>(), "", null)) {
                 val error = RequestError()
-                RealNameVerifier.INSTANCE.handleError(null, e, "live_detail", error, null)
+                RealNameVerifier.handleError(null, e, "live_detail", error, null)
                 // An alert shows only if the real-name verifier filled error.alert for this code.
                 if (error.alert.isNullOrEmpty().not()) {
                     // coin_pay 请求优先使用 raw.data.prompts 作为提示
@@ -69,11 +69,11 @@ class ResultConsumer(val presenter: EmptyBridgeHandler, val context: BridgeConte
 
         // In raw mode the JSON is wrapped before delivery; otherwise it is sent as plain JSON
         // text.
-        val resultString = if (presenter.rawMode) BridgeJsonUtils.wrapRaw(result) else result.toString()
+        val resultString = if (presenter.numToString) HybridConfig.toNumString(result) else result.toString()
         if (!PatchProxy.proxy(arrayOf(presenter, resultString), null, EmptyBridgeHandler.changeQuickRedirect, true, 5760).isSupported) {
-            presenter.deliver(resultString)
+            presenter.sendResult(resultString)
         }
-        JsbReporter.reportJsbFetchResult(SpmResult.Status.SUCCESS.code, logTag, logAction, elementRef.element, "success", "result =  $result")
+        JsbReporter.reportJsbFetchResult(CastStateObserver.StateCode.SUCCESS.code, logTag, logAction, elementRef.element, "success", "result =  $result")
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.jsb.handler.FetchMethod
+import app.bridge.handler.EmptyBridgeHandler as FetchMethod
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

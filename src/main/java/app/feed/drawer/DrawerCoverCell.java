@@ -18,7 +18,7 @@ import app.feed.room.FeedCoordinator;
 import app.feed.room.FeedDataManager;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedTabRepository;
-import app.feed.room.LiveFeedHelper;
+import app.feed.room.LiveFeedHelperKt;
 import app.live.sdk.core.feed.room.DrawerItem;
 import app.feed.room.data.FeedDataKey;
 import app.feed.tab.repo.TabRepository;
@@ -104,7 +104,7 @@ public class DrawerCoverCell extends DrawerSmallHolder {
         }
 
 
-        if (LiveFeedHelper.isEnabled() && backgroundView instanceof TabRepository) {
+        if (LiveFeedHelperKt.hasQueryNewTab() && backgroundView instanceof TabRepository) {
             // -1 marks "no tab found"; tab_id is only appended when a matching drawer item
             // supplied a non-negative id.
             long id = -1;

@@ -906,10 +906,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         String pageType = !"homepage_follow".equals(homepageTag) && !"homepage_follow_ecom".equals(homepageTag) ? "drawer_hot" : "drawer_follow";
         String refreshPrefix = "";
         this.feedHelper = new DrawerTimingTracker(this, this.feedViewModel.loadingLive, this.feedViewModel.loadResultLive, pageType, "drawer_cover", homepageTag == null ? "" : homepageTag);
-        String liveTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getLiveTag() : "";
+        String liveTag = getPageName2();
         if (!TextUtils.isEmpty(liveTag)) {
-            // A non-empty live tag prefixes the refresh reason. Example: tag "x" gives
-            // "x_feed_refresh", and an empty tag gives plain "feed_refresh".
+            // A non-empty page name prefixes the refresh reason. Example: name "x" gives
+            // "x_feed_refresh", and an empty name gives plain "feed_refresh".
             refreshPrefix = liveTag + "_";
         }
         if (this.refreshLayout != null) {

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Builds the drawer banner holder from positional payloads; slot 1 is not read here.
  */
-class DrawerBannerViewFactory(val bannerDependency: DrawerBannerDependency) : ViewHolderFactory {
+class DrawerBannerViewFactory(val bannerDependency: ContextStringPredicate) : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup, vararg payloads: Any): BaseViewHolder<*> {
         val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.garvinia_feed_view_drawer_banner, parent, false)

@@ -6,7 +6,7 @@ import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
 import app.gift.info.TouchPositionInfo
 import live.base.robust.JsonUtils
-import app.network.api.LinkFinishResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,8 +19,8 @@ import appnav.GsonHelper
  * toolbar panel params.
  */
 class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
-    Consumer<LinkFinishResponse> {
-    override fun accept(response: LinkFinishResponse) {
+    Consumer<ApiResponse<TouchPositionInfo>> {
+    override fun accept(response: ApiResponse<TouchPositionInfo>) {
         // PatchProxy guard: when a hot patch reports the call as supported, the patched body has
         // already run and this one is skipped.
         if (PatchProxy.proxy(

@@ -9,6 +9,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
+import app.common.util.rx.RxTransformers
+import app.gift.info.GiftPanelPosition
+import app.network.api.NetworkManager
+import com.bytedance.android.livesdk.gift.platform.core.ui.topview.GrowthTouchPositionApi
 
 /**
  * Holds the touch view state and mirrors it into the shared LiveGiftViewModel flags.
@@ -55,6 +59,21 @@ class TaskTouchViewModel : ViewModel() {
         }
         reset()
         super.onCleared()
+    }
+
+    /**
+     * Asks for the touch positions of the gift panel top in the current room (anchor, room). The
+     * answer goes to GiftOpenConsumer, which posts the first allowed touch to stateLiveData, or on
+     * failure to GiftErrorConsumer, which hides the touch view; reset() drops the request.
+     */
+    fun loadTouchPositions() {
+        val room = interactService?.currentRoom?.value
+        disposables.add(
+            NetworkManager.getInstance().getService(GrowthTouchPositionApi::class.java)
+                .getListTouchPosition(room?.ownerUserId ?: 0L, room?.id ?: 0L, GiftPanelPosition.PositionGiftPanelTop.value)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(GiftOpenConsumer<Any>(this), GiftErrorConsumer<Any>(this))
+        )
     }
 
     fun reset() {

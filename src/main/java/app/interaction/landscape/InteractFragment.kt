@@ -112,7 +112,7 @@ import app.live.layer.TetrisLayerLists
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel
 import app.flags.LiveFeatureToggles
 import live.sdk.util.RoomLayoutUtils
-import live.sdk.util.clearscreen.ConfigHelper
+import app.ui.util.ConfigHelper
 import app.live.prefs.SharedPrefHelper
 
 import java.nio.ByteBuffer

@@ -1,6 +1,9 @@
 package app.ktv.conflict
 
 import app.event3.CompletableViewModel
+import app.event3.event
+import app.event3.nullable
+import app.event3.property
 import app.live.message.SongInfo
 import app.live.message.AccompanimentSong
 import app.ktv.sei.SeiProcessor
@@ -24,12 +27,12 @@ import com.bytedance.android.livesdk.ktv.progress.LyricsProgressEvent
  * toolbar behaviours) are shared through the room's data context.
  */
 class KtvComponent : CompletableViewModel() {
-    val hasBgm2 by createMutableNullable<Boolean>()
+    val hasBgm2 by property(false)
     val isKtvModeInBgm by createMutableNullable<Boolean>()
     val echoStateCheckEvent2 by createEventProperty<Any>()
-    val currentSongOfSelf2 by createMutableNullable<SongInfo>()
+    val currentSongOfSelf2 by nullable<SongInfo?>()
     val ktvToolbarBehaviorManager by createMutableNullable<ToolbarBehaviorManager>()
-    val currentUserIsSinger by createMutableNonNull(false)
+    val currentUserIsSinger by property(false)
     /** The room's KTV widget service (the KTV room's state for the cold-start preview). */
     val widgetService by createMutableNullable<KtvWidgetService>()
     /** The room's SEI processor. */
@@ -45,11 +48,11 @@ class KtvComponent : CompletableViewModel() {
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
     fun getVisibleSongList(): List<AccompanimentSong>? = ktvRoomSelectedMusicList2.value?.filter { !it.hidden }
-    val ktvCardViewSizeChanged2 by createEventProperty<Int>()
+    val ktvCardViewSizeChanged2 by event<Int>()
     val isAnchor by createMutableNonNull(false)
     val hasNewInteractiveSongs2 by createMutableNullable<Boolean>()
     val ktvRoomDialogOpenState by createMutableNonNull(false)
-    val ktvRoomLabelChangeEvent by createEventProperty<Any>()
+    val ktvRoomLabelChangeEvent by event<Any>()
     val openKtvEvent2 by createEventProperty<AccompanimentSong>()
     val ktvChallengeSettingPanelData2 by createMutableNullable<KtvSingingChallengeOptionParamsResponse>()
     val challengeViewModel2 by createMutableNullable<KtvChallengeViewModel2>()
@@ -66,12 +69,12 @@ class KtvComponent : CompletableViewModel() {
     /** The countdown of the song sung now (the KTV service hands it out: its music and singer). */
     val ktvRoomInfo2 by createMutableNullable<app.live.ui.CountdownState>()
     /** The KTV stage turned to prepared (a song is about to start) / to idle. */
-    val ktvStagePreparedEvent2 by createEventProperty<Any>()
-    val ktvStageIdleEvent2 by createEventProperty<Any>()
+    val ktvStagePreparedEvent2 by event<Any>()
+    val ktvStageIdleEvent2 by event<Any>()
     /** The order of the song being sung (who ordered it). */
     val ktvCurrentSingOrderInfo2 by createMutableNullable<app.live.message.OrderInfo>()
     /** The singer of the KTV component changed. */
-    val ktvComponentSingerUserIdChangedEvent2 by createEventProperty<app.live.ui.ConfigHolder>()
+    val ktvComponentSingerUserIdChangedEvent2 by event<app.live.ui.ConfigHolder>()
     /** The KTV atmosphere's view model (its atmosphereEnabled switch). */
     val ktvAtmosphereViewModel2 by createMutableNullable<app.atmosphere.segments.AtmosphereManager>()
     /** The KTV state of the room; 3 is read by the KTV service as singing. */

@@ -1,6 +1,8 @@
 package app.ktv.groupdialog
 
+import android.view.View
 import com.bytedance.android.livesdk.ktvimpl.base.view.FollowHintAnimationView
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -37,6 +39,40 @@ class FollowHintController : LyricsCallback {
             styleType?.let { hintValues[it] = hintType }
             return hintType == 1L || hintType == 2L
         } ?: return false
+    }
+
+    /** The hint view of the seat that shows [userId] now. */
+    fun setViewMap(userId: Long, view: FollowHintAnimationView) {
+        hintViews[userId] = view
+    }
+
+    /** Plays the follow hint on the user's seat, once per user; its text holder tells its listeners. */
+    fun showFollowHint(userId: Long) {
+        if (hintFlags[userId] == true) return
+        val view = hintViews[userId] ?: return
+        hintFlags[userId] = true
+        currentHintId = userId
+        isShowing = true
+        view.hintAnimHelper?.let { holder ->
+            holder.textWebpView?.controller = Fresco.newDraweeControllerBuilder()
+                .setUri(holder.animateRes)
+                .setAutoPlayAnimations(true)
+                .build()
+            holder.textWebpView?.visibility = View.VISIBLE
+            holder.isShown = true
+            holder.isAnimating = true
+            holder.listeners.forEach { it.onShow() }
+        }
+    }
+
+    /** Forgets the seats' hint views and which users were hinted (the feed view left the window). */
+    fun clear() {
+        hintViews.clear()
+        hintFlags.clear()
+        hintValues.clear()
+        currentHintId = null
+        pendingHintId = null
+        isShowing = false
     }
 
     override fun onShow() {

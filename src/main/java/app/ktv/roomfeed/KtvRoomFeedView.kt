@@ -25,6 +25,7 @@ import app.ktv.config.KtvConfigs
 import app.ktv.groupdialog.FollowHintController
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.KtvSingHotSeiModel
+import app.live.common2.KtvSingSource
 import app.live.player.user.sei.InteractSeiParser
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -32,7 +33,8 @@ import com.bytedance.android.livesdk.ktvimpl.feed.KtvLinkSeatListFeedView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomEmptyView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomLyricView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvSingHotView
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.challenge.view.SingStateReducer.SingState as State
 import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.UIUtils
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -50,7 +52,7 @@ class KtvRoomFeedView(
     attrs: AttributeSet?,
     defStyleAttr: Int,
     val smallWindow: Boolean
-) : FrameLayout(context, null, defStyleAttr), SeatBase, LifecycleOwner {
+) : FrameLayout(context, null, defStyleAttr), SeatBase, KtvSingSource, LifecycleOwner {
     // attrs is not forwarded to the base view
 
     // ---------------------------------------------------------------------------------------------
@@ -99,7 +101,7 @@ class KtvRoomFeedView(
     private var currentSingUserId: Long = 0L
 
     override fun getCurrentSingUserId(): Long {
-        val state = viewModel.state.currentMusic
+        val state = viewModel.currentState.song
         val userModel = state?.music?.orderInfo?.userInfo
         // Besides returning the id, this call caches it in currentSingUserId. A song with no order
         // user yields 0.
@@ -177,10 +179,10 @@ class KtvRoomFeedView(
         seatAdapter = SeatListAdapter(smallWindow, seatCache)
         ktvSeatList.adapter = seatAdapter
         // Start with 8 empty seats
-        seatAdapter?.setGuestData(ArrayList<KtvSeatModel>(Collections.nCopies(8, KtvSeatModel(0L, 0, null, "", "", 0, micDress = null, extra = null))))
+        seatAdapter?.setGuestData(ArrayList<KtvSeatModel>(Collections.nCopies(8, KtvSeatModel(0L, 0, null, "", "", 0, micDress = null, followStatus = null))))
 
-        ktvRoomEmpty.setSmallWindow(smallWindow)
-        ktvRoomLyrics.setSmallWindow(smallWindow)
+        ktvRoomEmpty.smallWindow = smallWindow
+        ktvRoomLyrics.smallWindow = smallWindow
 
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         resetRoomUi()
@@ -192,14 +194,14 @@ class KtvRoomFeedView(
 
     override fun getKtvSeiModelStr(): String = viewModel.lastSeiJson
 
-    override fun getKtvVideoContainer(): ViewGroup? = ktvVideoLayout
+    fun getKtvVideoContainer(): ViewGroup? = ktvVideoLayout
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     /**
      * An empty string is returned until the first video SEI has been received.
      */
-    override fun getSingModeSei(): String = seiModelJson ?: ""
+    fun getSingModeSei(): String = seiModelJson ?: ""
 
     fun useCustomTheme(): Boolean {
         hideChallengeTips()
@@ -221,7 +223,7 @@ class KtvRoomFeedView(
         // The static image is shown as the low-resolution placeholder until the animated
         // background has loaded. Passing the old controller lets Fresco reuse it.
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-            .setLowResImageRequest(ImageRequest.fromUri(staticBgUri))
+            .setLowResImageRequest(ImageRequest.fromUri(staticBgUri)!!)
             .setImageRequest(ImageRequest.fromUri(animatedBgUri))
             .setOldController(ktvStageBackground.controller)
             .setAutoPlayAnimations(true)
@@ -255,7 +257,7 @@ class KtvRoomFeedView(
         // and the avatar URL are cleared.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             ktvSeatView.onReturnToNormal()
-            ktvRoomLyrics.resetLyricMargin()
+            ktvRoomLyrics.onReturnToNormal()
             ktvVideoLayout?.removeAllViews()
             ktvVideoLayout?.gone()
             videoModeUserInfoContainer?.gone()
@@ -385,15 +387,15 @@ class KtvRoomFeedView(
     // Apply view model state to UI
     // ---------------------------------------------------------------------------------------------
     @Suppress("DEPRECATION")
-    private fun applyRoomState(sc: StateMachine.StateEvent.PlayerStateChange?) {
+    private fun applyRoomState(sc: StateMachine.StateEvent.PlayerStateChange<State, SingStateReducer.SingIntent, SingStateReducer.SingEffect>?) {
         if (sc == null) return
-        val state = sc.to
+        val state = sc.toState
         when (state) {
             is State.LoadingState -> {
                 // Loading resets the whole room UI, which restarts the breathing background.
                 resetRoomUi()
             }
-            is State.Preparing -> {
+            is State.PlayingState -> {
                 if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
                     this.ktvRoomUserInfoContainer.visibility = if (!cameraOn && !avatarOn) View.VISIBLE else View.GONE
                 } else {
@@ -403,12 +405,12 @@ class KtvRoomFeedView(
                 ktvRoomAvatarAnim.visibility = View.GONE
                 // A missing order user maps to 0, which is expected to match no seat, so the
                 // avatar and nickname are left unchanged.
-                applySingUser(state.currentMusic.music.orderInfo?.userInfo?.userId ?: 0L)
+                applySingUser(state.song.music.orderInfo?.userInfo?.userId ?: 0L)
                 ktvRoomEmptyAvatarContainer.visibility = View.GONE
                 ktvRoomBreathBg.visibility = View.GONE
                 breathAnimator.cancel()
                 ktvRoomEmpty.visible()
-                ktvRoomEmpty.showPrepareCountdown(state.currentMusic.music.mTitle, -1, callback = NoOpCallback)
+                ktvRoomEmpty.showPrepareCountdown(state.song.music.mTitle, -1, onStopAction = NoOpCallback)
                 ktvRoomLyrics.gone()
                 ktvRoomLyrics.reset()
                 ktvRoomLyrics.switchLyricsView(false)
@@ -417,7 +419,7 @@ class KtvRoomFeedView(
                 videoModeSingHotView?.resetState()
                 avatarModeSingHotView?.resetState()
             }
-            is State.Paused -> {
+            is State.NextState -> {
                 if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
                     this.ktvRoomUserInfoContainer.visibility = if (!cameraOn && !avatarOn) View.VISIBLE else View.GONE
                 } else {
@@ -425,16 +427,16 @@ class KtvRoomFeedView(
                 }
                 ktvRoomAvatarAnim.controller = null
                 ktvRoomAvatarAnim.visibility = View.GONE
-                applySingUser(state.currentMusic.music.orderInfo?.userInfo?.userId ?: 0L)
+                applySingUser(state.song.music.orderInfo?.userInfo?.userId ?: 0L)
                 ktvRoomEmptyAvatarContainer.visibility = View.GONE
                 breathAnimator.cancel()
                 ktvRoomEmpty.gone()
                 ktvRoomLyrics.visible()
                 ktvRoomLyrics.setOtherLyricsMode(4)
             }
-            is State.Singing -> {
-                val prev = sc.from
-                val singUserId = state.currentMusic.music.orderInfo?.userInfo?.userId ?: 0L
+            is State.PanelState -> {
+                val prev = sc.fromState
+                val singUserId = state.song.music.orderInfo?.userInfo?.userId ?: 0L
                 val seatModel = seatUsers.firstOrNull { it.userId == singUserId }
                 val drgs = seatModel?.micDress?.voiceDress?.mediumImg
                 // Only the first URL of the singer's seat dress image is kept. It becomes null
@@ -443,7 +445,7 @@ class KtvRoomFeedView(
                 this.singerAvatarUrl = url
                 // This block runs once, on entry into Singing from any other state, and sets up
                 // the singer effect. Later Singing updates skip it.
-                if(prev !is State.Singing) {
+                if(prev !is State.PanelState) {
                     if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
                         this.ktvRoomUserInfoContainer.visibility = if (!cameraOn && !avatarOn) View.VISIBLE else View.GONE
                     } else {
@@ -485,7 +487,7 @@ class KtvRoomFeedView(
                 }
                 // Lyrics mode 4 is set on pause, and resuming from Paused switches to mode 5.
                 // Other entries into Singing leave the mode unchanged.
-                if (prev is State.Paused) {
+                if (prev is State.NextState) {
                     ktvRoomLyrics.setOtherLyricsMode(5)
                 }
                 // A Singing update with no SEI model leaves the lyric and empty views as they
@@ -520,7 +522,7 @@ class KtvRoomFeedView(
                     // As in resetRoomUi, the flags are cleared here, so the next SEI with camera
                     // or avatar on is treated as a change.
                     ktvSeatView?.onReturnToNormal()
-                    ktvRoomLyrics.resetLyricMargin()
+                    ktvRoomLyrics.onReturnToNormal()
                     ktvVideoLayout?.removeAllViews()
                     ktvVideoLayout?.gone()
                     videoModeUserInfoContainer?.gone()
@@ -551,7 +553,7 @@ class KtvRoomFeedView(
     // ---------------------------------------------------------------------------------------------
     // Handle camera/avatar state changes from the video SEI
     // ---------------------------------------------------------------------------------------------
-    override fun onKtvVideoStateChange(videoSei: InteractSeiParser) : Unit {
+    fun onKtvVideoStateChange(videoSei: InteractSeiParser) : Unit {
         // The latest video SEI is serialized on every call, even when it is ignored below, so
         // getSingModeSei always reflects the most recent SEI received.
         seiModelJson = JsonUtils.getGson().toJson(videoSei, InteractSeiParser::class.java)
@@ -561,7 +563,7 @@ class KtvRoomFeedView(
         if (cameraOn != videoSei.cameraOn || videoSei.avatarOn != avatarOn) {
             // While loading, the stored flags are left untouched, so the same camera or avatar
             // change is detected again by the first SEI that arrives after loading ends.
-            if(viewModel.state == State.LoadingState) {
+            if(viewModel.currentState == State.LoadingState) {
                 return
             }
             Log.d("KtvRoomFeedView", "onKtvVideoStateChange, " + "new:[camera=${videoSei.cameraOn}],avatar=${videoSei.avatarOn}]" +
@@ -571,7 +573,7 @@ class KtvRoomFeedView(
             avatarOn = videoSei.avatarOn
             if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
                 ktvSeatView.onReturnToNormal()
-                ktvRoomLyrics.resetLyricMargin()
+                ktvRoomLyrics.onReturnToNormal()
                 UIUtils.updateLayoutMargin(ktvVideoLayout, 0, -3, 0, -3)
                 UIUtils.updateLayoutMargin(ktvRoomEmpty, -3, -3, -3, 0)
                 ktvVideoLayout?.clearOutLineProvider()
@@ -588,12 +590,12 @@ class KtvRoomFeedView(
                     // The margin is applied only when the lyrics view sits in a ConstraintLayout.
                     // With any other parent the margin stays unchanged.
                     if(layoutParams is ConstraintLayout.LayoutParams) {
-                        layoutParams.bottomMargin = ScreenUtils2.dp2px(bottomMargin)
+                        layoutParams.bottomMargin = ScreenUtils2.dpToPxInt(bottomMargin)
                         ktvRoomLyrics.layoutParams = layoutParams
                     }
                 } else {
                     ktvSeatView.onReturnToNormal()
-                    ktvRoomLyrics.resetLyricMargin()
+                    ktvRoomLyrics.onReturnToNormal()
                 }
 
 
@@ -622,7 +624,7 @@ class KtvRoomFeedView(
                     avatarOn = false
                     // After loading ends, only the singer info container is shown here. The empty
                     // avatar and single user layout are used only while loading.
-                    if (viewModel.state == State.LoadingState) {
+                    if (viewModel.currentState == State.LoadingState) {
                         ktvRoomUserInfoContainer.gone()
                         ktvRoomEmptyAvatarContainer.visible()
                         showSingleUser()

@@ -21,13 +21,13 @@ import app.accessibility.widget.CommonDialogFragment
 import app.ui.util.DisplayUtils
 import app.live.drawer.DrawerEntranceHelper
 import app.live.ui2.LiveBottomSheetDialog
-import k.l.a.a.d
+import app.drawer.list.model.DrawerEntryListener
 
 /**
  * Bottom half drawer dialog that hosts the feed fragment and reports show and duration events.
  */
 class BottomDrawerDialog : CommonDialogFragment() {
-    var viewHelpers: MutableList<d> = ArrayList()
+    var viewHelpers: MutableList<DrawerEntryListener?> = ArrayList()
 
     var feedFragment: Fragment? = null
     var feedArguments: Bundle? = null
@@ -102,7 +102,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
         }
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(dialog),
                 this,
@@ -120,7 +120,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
                 drawerListener.title = closeType
             }
             if (contentView != null) {
-                drawerListener.b(contentView!!)
+                drawerListener?.onDrawerClosed(contentView!!)
             }
         }
 
@@ -138,7 +138,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
         }
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         val patchRedirectResult = PatchProxy.proxy(
             arrayOf<Any?>(dialog),
             this,
@@ -226,7 +226,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
             // and timing does not start.
             val hostFeed = ServiceLocator.getService(IHostFeed::class.java) ?: return
             feedFragment = hostFeed.createDrawerFeedFragment(object : DrawerCallbackAdapter() {
-                override fun requestClose() {
+                override fun detach() {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(),
                             this,
@@ -258,7 +258,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
                     feedExpanded = z
                 }
 
-                override fun requestOpen() {
+                override fun attach() {
                 }
             }, true)
         }
@@ -285,7 +285,7 @@ class BottomDrawerDialog : CommonDialogFragment() {
         //入口辅助信息
         for (helper in viewHelpers) {
             contentView?.let {
-                helper.a(it)
+                helper?.onDrawerOpened(it)
             }
         }
 

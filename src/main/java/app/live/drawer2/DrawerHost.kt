@@ -11,4 +11,6 @@ interface DrawerHost {
     fun setDrawerOffset(slideOffset: Float)
     fun onDrawerDismissed()
     fun isDrawerOpen(): Boolean
+    /** Closes the drawer; true when it was open and is now closing. */
+    fun closeDrawer(): Boolean
 }

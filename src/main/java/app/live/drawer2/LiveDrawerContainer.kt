@@ -19,6 +19,10 @@ import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.live.feature.LiveFeatureFlags
 import app.live.feed.drawer.FeedDrawerPaddingHelper
+import android.view.Gravity
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.business.IHostFeed
+import com.bytedance.android.livesdk.R
 
 class LiveDrawerContainer(var context: Context?, var activity: Activity?, var fragmentManager: FragmentManager, var dataCenter: DataCenter?, var dataItems: List<DrawerLayout.DrawerListener>?, var arguments: Bundle?, var containerCallBack: ContainerCallback) {
 
@@ -98,6 +102,53 @@ class LiveDrawerContainer(var context: Context?, var activity: Activity?, var fr
                 }
             }
         }
+    }
+
+    /**
+     * Binds the dialog's root: the drawer layout (its listeners, the end-side panel and the mask
+     * that fades with it) and the feed in the panel. The root starts one screen width to the right,
+     * off screen; the dialog slides it in (setDrawerOffset / setDrawerScrollable). The panel is
+     * held open inside, as in FeedDrawerFragment, so the drawer closes only through closeDrawer.
+     */
+    fun onViewCreated(root: View?) {
+        if (root == null) {
+            return
+        }
+        contentView = root
+        root.x = ResUtil.getDisplayWidth().toFloat()
+        val layout: LiveDrawerLayout = root.findViewById(R.id.drawer_layout)
+        drawerLayout = layout
+        maskView = root.findViewById(R.id.mask_view)
+        loadingLayout = root.findViewById(R.id.dmt_loading_layout)
+        layout.setScrimColor(0)
+        dataItems?.forEach { layout.addDrawerListener(it) }
+        layout.addDrawerListener(drawerListener)
+        layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
+        layout.openDrawer(Gravity.END, false)
+        // The feed is the host's live drawer feed, as in FeedDrawerFragment; without the host
+        // feed service the panel stays empty.
+        if (primaryFragment == null) {
+            primaryFragment = ServiceLocator.getService(IHostFeed::class.java)?.createDrawerFeedFragment(null, true)
+            primaryFragment?.let {
+                it.arguments = arguments
+                fragmentManager.beginTransaction().add(R.id.panel_feed_container, it).commitAllowingStateLoss()
+            }
+        }
+        hideLoading()
+    }
+
+    /**
+     * Closes the open drawer (Back in the dialog); its close reaches onDrawerDismissed through
+     * the drawer listener. False when there is no drawer or it is not open.
+     */
+    fun closeDrawer(): Boolean {
+        val layout = drawerLayout ?: return false
+        if (!layout.isDrawerOpen(Gravity.END)) {
+            return false
+        }
+        isCloseRequested = true
+        layout.closeDrawer(Gravity.END)
+        return true
     }
 
     fun hideLoading() {

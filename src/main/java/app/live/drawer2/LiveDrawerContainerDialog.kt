@@ -155,7 +155,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
             return result.result as Boolean
         }
         // This is true as soon as the fragment is added, even before the dialog window shows.
-        return this.isAdded || this.isShowing()
+        return this.isAdded || this.isDialogShowing()
     }
 
     override fun attachToActivity(activity: Activity) {
@@ -318,7 +318,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
                         // A touch down while the dialog shows but the root view sits at or beyond
                         // the screen width means the drawer is off screen, so the dialog is
                         // dismissed rather than left covering the screen.
-                        if (event.getAction() == MotionEvent.ACTION_DOWN && isShowing() && !isDrawerBusy()) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN && isDialogShowing() && !isDrawerBusy()) {
                             LogUtils.error(
                                 TAG,
                                 "drawer state error! without continue show"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +16,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.VerticalTypeInfo
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.room.LiveOntologyInfoManager
+import app.live.room.AppSession
 import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -68,7 +69,7 @@ object LiveDrawerUtils {
             if (dialog.isAdded) {
                 return dialog
             }
-            dialog.showDialog(fragments, "LiveDrawerDialog")
+            dialog.show(fragments, "LiveDrawerDialog")
         } else {
             val companion = BottomDrawerDialog.Companion
             val drawerItems = DrawerEntranceHelper.drawerItems
@@ -83,7 +84,7 @@ object LiveDrawerUtils {
                 if (bundle != null) {
                     bundle.putBoolean("live_drawer_is_preview", isPreview)
                 }
-                dialog.isPreview = isPreview
+                dialog.trackDuration = isPreview
                 // A missing bundle gives an empty enter_from and enter_method and a room id and
                 // anchor id of 0.
                 dialog.enterFrom = bundle?.getString("enter_from_merge", "") ?: ""
@@ -94,7 +95,7 @@ object LiveDrawerUtils {
                     dialog.viewHelpers.addAll(drawerItems)
                 }
             }
-            dialog.showDialog(fragments, "LiveDrawerDialog")
+            dialog.show(fragments, "LiveDrawerDialog")
         }
         return dialog
     }
@@ -151,11 +152,11 @@ object LiveDrawerUtils {
             if (state != null && state == 2) {
                 // The result of this call is discarded.
                 ResUtil.getString(R.string.garvinia_top_drawer_entrance_text)
-                val session = LiveOntologyInfoManager.getInstance()
-                val srcRoomId = session.getSrcRoomId()
-                val session2 = LiveOntologyInfoManager.getInstance()
-                val tagName = session2.getTagName()
-                val session3 = LiveOntologyInfoManager.getInstance()
+                val session = AppSession.getInstance()
+                val srcRoomId = session.getEnterFrom()
+                val session2 = AppSession.getInstance()
+                val tagName = session2.getEnterMethod()
+                val session3 = AppSession.getInstance()
                 val ontologyTitle = session3.getTitle()
                 val title = if (TextUtils.isEmpty(ontologyTitle)) DrawerEntranceHelper.getEntranceText(srcRoomId, tagName, null) else ontologyTitle
                 val string = ResUtil.getString(R.string.garvinia_live_interact_drawer_can_not_jump)
@@ -192,9 +193,9 @@ object LiveDrawerUtils {
                         containerDialog = createResult.result as LiveDrawerContainerDialog
                     } else {
                         val liveDrawerContainerDialog2 = LiveDrawerContainerDialog()
-                        liveDrawerContainerDialog2.listeners = drawerItems
+                        liveDrawerContainerDialog2.listeners = drawerItems as List<DrawerLayout.DrawerListener>?
                         liveDrawerContainerDialog2.extras = bundle
-                        liveDrawerContainerDialog2.data = center
+                        liveDrawerContainerDialog2.dataCenter = center
                         containerDialog = liveDrawerContainerDialog2
                     }
                     containerDialog.attachToActivity(activity)
@@ -207,7 +208,7 @@ object LiveDrawerUtils {
                     }
                 } else {
                     bundle.putLong("drawer_enter_time", SystemClock.elapsedRealtime())
-                    FeedDrawerFragment.newInstance(DrawerEntranceHelper.drawerItems, bundle, center)
+                    FeedDrawerFragment.newInstance(DrawerEntranceHelper.drawerItems as List<DrawerLayout.DrawerListener>?, bundle, center)
                 }
                 // The !! throws when pull_type is missing from the bundle. The report runs on
                 // every slide that reaches this path, including after a new instance is created.

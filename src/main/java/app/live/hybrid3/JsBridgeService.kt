@@ -21,6 +21,7 @@ import com.bytedance.android.live.browser.BrowserServiceImpl
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.livehost.web.ExtraParamsSource
 import app.jsbridge.JsBridgeManager
+import app.jsbridge2.JsBridgeProxy
 import hybrid.bridge.BridgeMethod
 import com.google.gson.Gson
 import io.reactivex.Observable
@@ -65,6 +66,9 @@ interface JsBridgeService {
             val script = "window.dispatchEvent(new CustomEvent(${JSONObject.quote(name)}, {detail: $detail}));"
             webView.post { webView.evaluateJavascript(script, null) }
         }
+        // The registered bridge callback (JsBridgeListener, once ConfigInitializer ran) puts the
+        // live methods on the new bridge.
+        JsBridgeProxy.register(bridge)
         val manager = PageBridgeManager(activity, bridge)
         BridgeRegistryImpl.registerManager(manager)
         return ManagerRegistry.ManagerProxy(manager)
@@ -78,6 +82,7 @@ interface JsBridgeService {
     fun createForActivity(activity: Activity, handler: JsBridgeHandler, containerType: Int): JsbHost {
         val bridge = JsBridge2(null)
         bridge.setEventSender { name, data -> handler.sendEvent(name, data) }
+        JsBridgeProxy.register(bridge)
         val manager = PageBridgeManager(activity, bridge)
         BridgeRegistryImpl.registerManager(manager)
         return ManagerRegistry.ManagerProxy(manager)

@@ -16,7 +16,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Record layer whose widget is built by a factory so it learns whether the current user is the
  * anchor.
  */
-class RecordLayerSpec : LightViewLayer<LiveLayerContext>() {
+class RecordLayerSpec : LightViewLayer<LayerContext>() {
     override fun getDataProvider(): WidgetFactory<out LayerContext>? = RecordWidgetFactory()
 
 

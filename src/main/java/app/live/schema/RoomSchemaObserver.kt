@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.ChallengeStatus
+import app.live.room3.LiveServiceProvider
 import app.live.model3.EnterExtra
 import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomListener
@@ -66,12 +66,12 @@ open class RoomSchemaObserver(val roomSession: RoomSession, val args: Bundle) : 
         }
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 40719).isSupported) {
             // The schema is logged before the null check, so a missing schema is also logged.
-            LiveUtils.appendAndPrint(LiveUtils.builderOf("schema="), roomSession.enterParams.schema, "1111111")
-            val schema = roomSession.enterParams.schema
+            LiveUtils.logInfo("schema=", roomSession.enterParams.enterRoomHandleSchema, "1111111")
+            val schema = roomSession.enterParams.enterRoomHandleSchema
             if (schema != null) {
                 // Uri.parse does not validate the string. If no live service is available, the
                 // schema goes unhandled, but the args key below is still removed.
-                ChallengeStatus.getLiveService()?.handleSchema(roomSession.context, Uri.parse(schema))
+                LiveServiceProvider.getLiveService()?.handleSchema(roomSession.context, Uri.parse(schema))
                 // The key is removed only when a schema was present, so a later reader of args
                 // sees it only if nothing was handled here.
                 args.remove("extra_live_enter_room_handle_schema")

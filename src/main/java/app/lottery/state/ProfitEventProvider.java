@@ -29,6 +29,11 @@ public final class ProfitEventProvider implements dagger.internal.Factory {
         this.roomContext = roomContext;
     }
 
+    public static ProfitEventProvider create(LotteryPatchState module, javax.inject.Provider<ProfitContext> profitContext,
+                                             javax.inject.Provider<LiveRoomViewModel> roomContext) {
+        return new ProfitEventProvider(module, profitContext, roomContext);
+    }
+
     @Override
     public Object get() {
         DefaultHolder defaultHolderVar;

@@ -13,27 +13,35 @@ import live.privilege.chat.ProfitContext;
 import valvodor.model.RoomInfo;
 import app.live.room.LiveRoomViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger-style provider: get() builds the graph inputs, registers a fans-club panel factory as a
  * side effect and always hands back the shared DefaultHolder marker.
  */
-public final class ProfitModuleProvider implements p.b.b {
+public final class ProfitModuleProvider implements Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CyvaLiaDialogProvider module;
-    public final q.a.a<Context> context;
-    public final q.a.a<ProfitContext> profitContext;
-    public final q.a.a<LiveRoomViewModel> roomContext;
-    public final q.a.a<DataCenter> dataCenter;
+    public final Provider<Context> context;
+    public final Provider<ProfitContext> profitContext;
+    public final Provider<LiveRoomViewModel> roomContext;
+    public final Provider<DataCenter> dataCenter;
 
-    public ProfitModuleProvider(CyvaLiaDialogProvider module, q.a.a<Context> context,
-                               q.a.a<ProfitContext> profitContext, q.a.a<LiveRoomViewModel> roomContext,
-                               q.a.a<DataCenter> dataCenter) {
+    public ProfitModuleProvider(CyvaLiaDialogProvider module, Provider<Context> context,
+                               Provider<ProfitContext> profitContext, Provider<LiveRoomViewModel> roomContext,
+                               Provider<DataCenter> dataCenter) {
         this.module = module;
         this.context = context;
         this.profitContext = profitContext;
         this.roomContext = roomContext;
         this.dataCenter = dataCenter;
+    }
+
+    public static ProfitModuleProvider create(CyvaLiaDialogProvider module, Provider<Context> context,
+                                              Provider<ProfitContext> profitContext, Provider<LiveRoomViewModel> roomContext,
+                                              Provider<DataCenter> dataCenter) {
+        return new ProfitModuleProvider(module, context, profitContext, roomContext, dataCenter);
     }
 
     @Override
@@ -46,10 +54,10 @@ public final class ProfitModuleProvider implements p.b.b {
             return (DefaultHolder) proxyResult.result;
         }
         CyvaLiaDialogProvider module = this.module;
-        q.a.a<Context> context2 = this.context;
-        q.a.a<ProfitContext> profitContext2 = this.profitContext;
-        q.a.a<LiveRoomViewModel> roomContext2 = this.roomContext;
-        q.a.a<DataCenter> dataCenter2 = this.dataCenter;
+        Provider<Context> context2 = this.context;
+        Provider<ProfitContext> profitContext2 = this.profitContext;
+        Provider<LiveRoomViewModel> roomContext2 = this.roomContext;
+        Provider<DataCenter> dataCenter2 = this.dataCenter;
         // Second patch point, covering the static create step before any of the providers are
         // resolved.
         PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{module, context2, profitContext2, roomContext2, dataCenter2}, null, changeQuickRedirect, true, 28944);

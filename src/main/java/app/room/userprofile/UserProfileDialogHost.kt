@@ -12,7 +12,7 @@ interface UserProfileDialogHost {
      */
     fun observeVisible(): MutableLiveData<Boolean>
     fun setVisible(visible: Boolean)
-    fun showProfile(activity: Activity, event: UserProfileEvent)
-    fun openProfile(context: Context, event: UserProfileEvent)
+    fun showProfile(activity: Activity, event: UserProfileEvent?)
+    fun openProfile(context: Context, event: UserProfileEvent?)
     fun dismiss(context: Context)
 }

@@ -14,4 +14,30 @@ object ConfigHelper {
 
     @JvmStatic
     fun shouldShowPopUpCard(): Boolean = true
+
+    // The clear-screen switches below have no settings key in the tree, so each answers off.
+
+    /** Whether the swipe that clears the screen is on for this side. */
+    @JvmStatic
+    fun isClearScreenEnabled(isAnchor: Boolean): Boolean = false
+
+    /** Whether the toolbar may switch between the pure and the simple clear mode. */
+    @JvmStatic
+    fun isClearModeSwitchEnabled(isAnchor: Boolean): Boolean = false
+
+    /** Whether clearing now enters the pure mode: the current clean status, as isPureMode reads it. */
+    @JvmStatic
+    fun isPureClearMode(isAnchor: Boolean): Boolean = isPureMode()
+
+    /** Whether the banner fades while the screen is dragged clear. */
+    @JvmStatic
+    fun isAlphaAnimEnabled(): Boolean = false
+
+    /** Whether the clear-screen listeners move the elements instead of the bottom front layer. */
+    @JvmStatic
+    fun isTranslateOptimized(): Boolean = false
+
+    /** Whether a tip is shown when the interaction layer is cleared. */
+    @JvmStatic
+    fun isClearTipsEnabled(): Boolean = false
 }

@@ -94,6 +94,22 @@ public interface UserService2 {
                 });
     }
 
+    /**
+     * Follows the request's user (id). The callers (profile card, link follow guide) pass the room id
+     * as timeoutMs, the request page as subtitle and the event source (enter_from) as url.
+     */
+    default Observable<FollowInfo2> follow(ExtendedRequest request) {
+        String secUid = signature(request.id);
+        return FollowManager.getInstance().follow(request.id, request.timeoutMs, secUid != null ? secUid : "",
+                request.subtitle != null ? request.subtitle : "", request.url != null ? request.url : "");
+    }
+
+    /** Unfollows the request's user (id); the callers pass the room id as timeoutMs. */
+    default Observable<FollowInfo2> unfollow(ActivityRequest request) {
+        String secUid = signature(request.id);
+        return FollowManager.getInstance().unfollow(request.id, request.timeoutMs, secUid != null ? secUid : "");
+    }
+
     /** The follow state after each follow or unfollow done through FollowManager, until disposed. */
     default Observable<FollowInfo2> followChanges() {
         return FollowManager.getInstance().getFollowChanges();

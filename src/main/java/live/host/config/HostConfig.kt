@@ -21,5 +21,21 @@ class HostConfig {
             var hostAction = ServiceLocator.getService(IHostAction::class.java)
             hostAction.setDexImageEnable(enable)
         }
+
+        @Volatile
+        private var dexLoadOptimizeApplied = false
+
+        /**
+         * Tells the host once per process, before the first room is entered, that the dex load
+         * optimization stays off; later calls do nothing.
+         */
+        @JvmStatic
+        fun applyDexLoadOptimizeConfigIfNeed() {
+            if (dexLoadOptimizeApplied) {
+                return
+            }
+            dexLoadOptimizeApplied = true
+            applyDexImageEnabled(false)
+        }
     }
 }

@@ -30,8 +30,7 @@ import app.live.vote.di.VoteToolbarBehaviorProvider;
 import live.vote.ktv.VoteClickListener;
 import app.live.vote.panel.KtvVotePanel;
 import app.live.vote.panel.VotePanelHandler;
-import live.privilege.chat.vote.panel.VotePanelViewModel;
-import live.privilege.chat.vote.service.VoteViewModel;
+import app.live.vote.service.VoteViewModel;
 import app.live.vote.service.VoteViewModel2;
 import app.alsania.plugin.RedPacketPatchHolder;
 import app.alsania.plugin.ReportFactory;
@@ -61,7 +60,7 @@ public final class ProfitComponent implements ProfitFeature {
 
   public Provider<VoteViewModel2> profitPresenterProvider;
 
-  public Provider<VotePanelViewModel> profitViewModelProvider;
+  public Provider<app.live.vote.panel.VoteViewModel> profitViewModelProvider;
 
   public Provider<VotePanelHandler> profitUseCaseProvider;
 

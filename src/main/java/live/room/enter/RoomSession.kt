@@ -1,5 +1,6 @@
 package live.room.enter
 
+import app.live.room.interaction.BlackScreenGuard
 import app.audio.focus.RoomByIdFetcher
 import app.audio.focus.EnterRoomRequest
 import app.audio.focus.ReleasableResource
@@ -9,6 +10,7 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import com.meituan.robust.ChangeQuickRedirect
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
@@ -51,7 +53,7 @@ import com.bytedance.ies.sdk.widgets.NextLiveData
 
 class RoomSession
 private constructor(
-    internal val context: Context,
+    val context: Context,
     private val previewProvider: () -> InteractionViewModel,
     var roomId: Long,
     var ownerId: Long,
@@ -92,6 +94,27 @@ private constructor(
         var enterMonitor: RoomEnterExtensionMonitor? = null
         var enterSource: String = ""
         var pageName: String? = ""
+
+        /**
+         * The linked user and joint anchor the room was opened for. The session's [EnterParams] reads
+         * the same two keys from the bundle; the log session id is handed to the session.
+         */
+        @JvmField
+        var linkUserId: String = ""
+
+        @JvmField
+        var jointAnchorId: String = ""
+
+        @JvmField
+        var aLogSession: String? = null
+
+        private var fragment: Fragment? = null
+
+        /** The fragment that shows the room: it owns the session's lifecycle and is what [fragmentProvider] hands out. */
+        fun setFragment(fragment: Fragment) = apply {
+            this.fragment = fragment
+            this.lifecycleOwner = fragment
+        }
 
         fun setContext(context: Context) = apply { this.context = context }
 
@@ -153,17 +176,25 @@ private constructor(
                 enterMonitor,
                 enterSource,
                 pageName
-            )
+            ).also { session ->
+                session.aLogSession = aLogSession
+                fragment?.let { owner -> session.fragmentProvider = { owner } }
+            }
         }
 
         fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder {
             this.lifecycleOwner = lifecycleOwner
             return this
         }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
     }
 
     // A session with neither id has nothing to enter yet and starts IDLE.
-    internal var enterState: RoomStatus =
+    var enterState: RoomStatus =
         if (roomId == 0L && ownerId == 0L) RoomStatus.IDLE else RoomStatus.INITIALIZED
 
     val tag = ""
@@ -219,7 +250,7 @@ private constructor(
 
     var replaySource: String = ""
 
-    internal var backgroundUrls: List<String> =
+    var backgroundUrls: List<String> =
         arguments.getStringArrayList("live.intent.extra.BG_URLS") ?: emptyList()
 
     init {
@@ -452,7 +483,7 @@ private constructor(
         }
     }
 
-    internal var isMuted: Boolean = false
+    var isMuted: Boolean = false
 
     var room: Room? = null
 
@@ -484,7 +515,7 @@ private constructor(
 
     internal var isFirstFrameShown: Boolean = false
 
-    internal var isLandscape: Boolean = false
+    var isLandscape: Boolean = false
 
     internal var isPlaying: Boolean = false
 
@@ -510,7 +541,7 @@ private constructor(
 
     internal var backupBinder: PlayerBinder? = null
 
-    internal var autoPageChangeManager: AutoPageChangeManager? = null
+    var autoPageChangeManager: AutoPageChangeManager? = null
 
     internal var previewInfo: LiveRoomConfig? = null
 
@@ -630,6 +661,42 @@ private constructor(
 
     // A session with neither id has no room to play.
     fun isRoomEmpty(): Boolean = roomId == 0L && ownerId == 0L
+
+    /** The play fragment's black-screen watch over this room's player, set when the player is bound. */
+    @JvmField
+    var blackScreenGuard: BlackScreenGuard? = null
+
+    /** The log session the room was opened with, set from the builder. */
+    var aLogSession: String? = null
+
+    /** Flags the play fragment keeps on the session: stalled, ending the live, player stopped, in a multi-link or equal-talk layout, quality switched by the user. */
+    @JvmField
+    var buffering: Boolean = false
+
+    @JvmField
+    var endingLive: Boolean = false
+
+    @JvmField
+    var playStopped: Boolean = false
+
+    @JvmField
+    var inMultiLink: Boolean = false
+
+    @JvmField
+    var inEqualTalk: Boolean = false
+
+    @JvmField
+    var qualityChanged: Boolean = false
+
+    /** Preloading and pre-pulling for this session; the play fragment switches them off when the player optimizer or several players are in use. */
+    @JvmField
+    var preloadEnabled: Boolean = true
+
+    @JvmField
+    var prePullEnabled: Boolean = true
+
+    @JvmField
+    var enablePreload: Boolean = true
 
     var preEnterRequest: EnterRoomRequest? = null
 

@@ -1,4 +1,6 @@
 package app.drawer.list.model
 
-/** The base of the live drawer's entrance items (DrawerEntranceHelper.DrawerItem adds the title). */
-open class BaseDrawerEntry : DrawerEntryListener
+import androidx.drawerlayout.widget.DrawerLayout
+
+/** The base of the live drawer's entrance items (DrawerEntranceHelper.DrawerItem adds the title): no-op drawer callbacks. */
+open class BaseDrawerEntry : DrawerLayout.SimpleDrawerListener(), DrawerEntryListener

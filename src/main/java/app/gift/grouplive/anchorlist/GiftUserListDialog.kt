@@ -277,5 +277,17 @@ class GiftUserListDialog: CommonDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The receiver list of the gift panel: rows inflate with the given context, and a tapped
+         * user goes to onUserClick.
+         */
+        @JvmStatic
+        fun createGiftUserListDialog(viewModel: RoomGiftViewModel, context: Context, onUserClick: (User) -> Unit): GiftUserListDialog =
+            GiftUserListDialog().also {
+                it.viewModel = viewModel
+                it.dialogContext = context
+                it.onUserClick = onUserClick
+            }
+    }
 }

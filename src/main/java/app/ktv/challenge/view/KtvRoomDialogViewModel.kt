@@ -26,6 +26,15 @@ import app.ktv.search.viewmodel.AbsSearchViewModel
 import app.prefs.PluginProperty
 import app.ktv.musicpanel.MusicPanel
 import app.live.message.AccompanimentSong
+import app.common.util.ErrorToaster
+import app.common.util.ScreenUtils2
+import app.common.util.ToastUtils
+import app.flow.transition.KtvSongViewModel.Companion.FAVORITE_ADD
+import app.flow.transition.KtvSongViewModel.Companion.FAVORITE_REMOVE
+import app.ktv.music.stats.KtvReporter
+import app.privinix.anchor.FlagListener
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -103,6 +112,64 @@ class KtvRoomDialogViewModel(
             strategy.openInteract(request.context, room, PermissionCheckCallback(this, song))
         }
     }
+
+    /** Whether one more song may be ordered; a toast tells when the room's limit is reached. */
+    fun canAddSong(): Boolean {
+        val limit = LiveConfigSettingKeys.LIVE_KTV_ROOM_ADD_SONG_LIMIT.value ?: 0
+        val count = (orderedSongsLiveData.value?.size ?: 0) + selfDownloadList.size
+        if (count >= limit) {
+            ToastUtils.showResToast(R.string.garvinia_ktv_song_limit)
+            return false
+        }
+        return true
+    }
+
+    /** Marks [music] as a favourite; on success the row's flag is set and it joins the "favorite" tab. */
+    fun addFavorite2(music: AccompanimentSong, callback: FlagListener) {
+        val roomId = room?.id ?: return
+        val songId = music.songDetail.id
+        NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
+            .favoriteSong(songId, roomId, FAVORITE_ADD)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({
+                KtvReporter.reportCollectIconClick(roomId.toString(), "open", songId)
+                callback.onToggle(true)
+                val list = favoriteTabList()
+                var found = false
+                list?.forEach {
+                    if (it.songDetail.id == songId) {
+                        it.songDetail.isFavorite = true
+                        found = true
+                    }
+                }
+                if (!found) {
+                    music.songDetail.isFavorite = true
+                    list?.add(music)
+                }
+            }, { e -> ErrorToaster.showError(ScreenUtils2.getContext(), e) })
+            .addTo(disposables)
+    }
+
+    /** Takes [music] out of the favourites; on success the flags of its rows are cleared. */
+    fun removeFavorite(music: AccompanimentSong, callback: FlagListener) {
+        val roomId = room?.id ?: return
+        val songId = music.songDetail.id
+        NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
+            .favoriteSong(songId, roomId, FAVORITE_REMOVE)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({
+                KtvReporter.reportCollectIconClick(roomId.toString(), "close", songId)
+                callback.onToggle(false)
+                favoriteTabList()?.forEach {
+                    if (it.songDetail.id == songId) it.songDetail.isFavorite = false
+                }
+            }, { e -> ErrorToaster.showError(ScreenUtils2.getContext(), e) })
+            .addTo(disposables)
+    }
+
+    /** The song list of the label named "favorite", or null when there is none. */
+    private fun favoriteTabList(): ArrayList<AccompanimentSong>? =
+        eachKtvTabMusicList.value?.getOrNull(labelList.value?.indexOfFirst { it.name == "favorite" } ?: -1)
 
     /** Sends the order of [song]; on success it joins the ordered songs. */
     fun addSong2(song: AccompanimentSong) {

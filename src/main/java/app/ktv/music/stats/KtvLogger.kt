@@ -476,6 +476,36 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_privinix_request_tag_click", params)
     }
 
+    /**
+     * A song picked to be ordered in a KTV song list: where the list was opened from
+     * ([enterFrom]), who picked (anchor, guest or user), the song and the list it came from;
+     * [extra] adds list-specific fields (e.g. the song type of the cold-start list).
+     */
+    @JvmStatic
+    fun reportAnchorPrivinixRequest(
+        enterFrom: String,
+        userType: String,
+        songName: String?,
+        songId: Long,
+        requestType: String?,
+        isAddAll: Boolean = false,
+        artistId: String? = "",
+        artistName: String? = "",
+        extra: Map<String, String>? = null,
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["enter_from"] = enterFrom
+        params["user_type"] = userType
+        params["song_name"] = songName ?: ""
+        params["song_id"] = songId.toString()
+        params["from_request_type"] = requestType ?: ""
+        params["is_add_all"] = if (isAddAll) "1" else "0"
+        params["song_ids"] = artistId ?: ""
+        params["author"] = artistName ?: ""
+        extra?.let { params.putAll(it) }
+        KtvReporter.sendEvent("livesdk_anchor_privinix_request", params)
+    }
+
     /** The anchor's request button of a song (or of the random songs) clicked. */
     @JvmStatic
     fun reportAnchorPrivinixRequestButtonStatic(

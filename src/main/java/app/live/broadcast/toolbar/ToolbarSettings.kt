@@ -14,4 +14,11 @@ object ToolbarSettings {
 
         return localSettings.contains(name)
     }
+
+    /**
+     * Whether the audience toolbar layer stays retained and takes touches. Nothing in the tree
+     * says what switches it, so it answers off: the layers' default.
+     */
+    @JvmStatic
+    fun isEnabled(): Boolean = false
 }

@@ -1,10 +1,10 @@
 package app.live.comment.layer
 
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import app.common.util.helper.Outlined
-import app.live.sdk.base.ui.layer.core.LayerContext
+import live.util2.LiveUtils
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
 import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.ParentKind
@@ -40,17 +40,17 @@ class CommentTetrisLayer : TetrisLayer<LiveLayerContext>() {
         return isPortrait(layerContext)
     }
 
-    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88555)
         if (result.isSupported) {
             return result.result as ParentKind
         }
         // The parent comes from a feature value, separate from commentParent, which only supplies
         // the margin.
-        return layerContext.features.commentTetrisParent
+        return layerContext.features.`语音评论响应点击事件外层容器`
     }
 
-    override fun getIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88552)
         if (result.isSupported) {
             return result.result as LayerIndex
@@ -58,24 +58,24 @@ class CommentTetrisLayer : TetrisLayer<LiveLayerContext>() {
         return LayerIndex.INDEX_5
     }
 
-    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88554)
         if (result.isSupported) {
             return result.result as ConstraintBuilder
         }
         // Fills the parent in both directions and pins its bottom to the parent's bottom.
-        return Outlined.createBuilder(layerContext, "layerContext", MATCH_PARENT.toFloat(), MATCH_PARENT.toFloat())
+        return LiveUtils.createLayerConstraint(layerContext, "layerContext", MATCH_PARENT.toFloat(), MATCH_PARENT.toFloat())
             .constrainToParent(BOTTOM, BOTTOM)
     }
 
-    override fun getContentMargin(layerContext: LiveLayerContext): LayerEvent {
+    override fun getParentKind(layerContext: LiveLayerContext): LayerEvent {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88556)
         if (result.isSupported) {
             return result.result as LayerEvent
         }
         // The content margin is taken from commentParent, the parent the comment widget layer
         // uses.
-        return LayerEvent().withMargin(layerContext.features.commentParent)
+        return LayerEvent().add(layerContext.features.`评论输入框`)
     }
 
     companion object {

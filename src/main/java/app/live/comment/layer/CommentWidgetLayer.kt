@@ -1,18 +1,18 @@
 package app.live.comment.layer
 
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import app.common.util.helper.Outlined
+import live.util2.LiveUtils
 import app.core.ServiceLocator
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
-import app.ui.constraint.ConstraintBuilder.Edge.LEFT
-import app.ui.constraint.ConstraintBuilder.Edge.RIGHT
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.LEFT
+import app.ui.constraint.ConstraintBuilder.Side.RIGHT
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.sdk.base.ui.room.context.getRoom
 import app.live.sdk.base.ui.room.context.isAnchor
-import app.live.sdk.base.ui.room.context.isAudienceMediaRoom
+import app.lifecycle.room.isAudienceMediaRoom
 import app.live.sdk.base.ui.room.context.isPortrait
 import app.live.landscape.LandscapeChatChecker
 import app.live.layer.LiveLayerContext
@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy
 
 open class CommentWidgetLayer : LightViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 88558)
         if (result.isSupported) {
             return result.result as Class<out Widget>?
@@ -45,19 +45,19 @@ open class CommentWidgetLayer : LightViewLayer<LiveLayerContext>() {
         }
         return !LandscapeChatChecker.canEnterSplitMode(
             isAnchor(layerContext),
-            isAudienceMediaRoom(layerContext)
+            layerContext.isAudienceMediaRoom
         )
     }
 
-    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88562)
         if (result.isSupported) {
             return result.result as ParentKind
         }
-        return layerContext.features.commentParent
+        return layerContext.features.`评论输入框`
     }
 
-    override fun getIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88560)
         if (result.isSupported) {
             return result.result as LayerIndex
@@ -71,7 +71,7 @@ open class CommentWidgetLayer : LightViewLayer<LiveLayerContext>() {
         }
     }
 
-    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // Each overridden method first asks PatchProxy; when a patch reports isSupported, its
         // result replaces the built-in logic, so the casts must match the return type.
         val result = PatchProxy.proxy(
@@ -86,9 +86,9 @@ open class CommentWidgetLayer : LightViewLayer<LiveLayerContext>() {
         }
         // Zero width with left and right constraints lets the width fill the span between them;
         // the bottom gets a 10 margin.
-        var builder: ConstraintBuilder = Outlined.createBuilder(layerContext, "layerContext", 0f, WRAP_CONTENT.toFloat())
+        var builder: ConstraintBuilder = LiveUtils.createLayerConstraint(layerContext, "layerContext", 0f, WRAP_CONTENT.toFloat())
             .constrainToParent(LEFT, LEFT)
-            .alignToParent(BOTTOM, BOTTOM, 10f)
+            .constrainToParent(BOTTOM, BOTTOM, 10f)
 
         // Chat stays enabled when the room or its auth status is null; only an explicit false from
         // isEnableChat disables it.
@@ -144,16 +144,16 @@ open class CommentWidgetLayer : LightViewLayer<LiveLayerContext>() {
         // The right edge goes to the left of an anchor view: the media-room anchor for audience
         // media rooms, the default anchor for other viewers. An anchor gets no right rule, and
         // lastIndex is set to 8 whatever the chat state.
-        builder = if (isAudienceMediaRoom(layerContext)) {
+        builder = if (layerContext.isAudienceMediaRoom) {
             builder.addRule(
                 RIGHT,
-                layerContext.features.mediaRoomAnchor,
+                layerContext.features.`观众端媒体直播间Toolbar`,
                 LEFT
             )
         } else if (!isAnchor(layerContext)) {
             builder.addRule(
                 RIGHT,
-                layerContext.features.defaultAnchor,
+                layerContext.features.`观众端Toolbar`,
                 LEFT
             )
         } else {

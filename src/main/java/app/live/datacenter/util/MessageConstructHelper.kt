@@ -4,7 +4,9 @@ import app.live.message.AudioChatMessage
 import app.live.message.AudioChatUpdateMessage
 import app.live.message.ColoredTextMessage
 import app.live.message.EmojiMessage2
+import app.live.message.RoomPushMessage
 import app.live.room.chat.BaseMessage
+import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import fennevan.emoji.state.EmojiMessage
@@ -48,6 +50,27 @@ object MessageConstructHelper {
         val message = ColoredTextMessage()
         message.baseMessage = BaseMessage.create(roomId, true)
         message.text = text
+        return message
+    }
+
+    /**
+     * A push line of the room's own (such as the fans club join push), shown for [displayTime]
+     * seconds; the caller may replace [source] afterwards.
+     */
+    @JvmStatic
+    fun createRoomPushMessage(
+        roomId: Long, icon: ImageModel?, actionContent: String?, displayTime: Long,
+        content: String?, color: String?, actionType: String, source: String?
+    ): RoomPushMessage {
+        val message = RoomPushMessage()
+        message.baseMessage = BaseMessage.create(roomId, true)
+        message.icon = icon
+        message.actionContent = actionContent
+        message.pushMessageDisplayTime = displayTime
+        message.content = content
+        message.color = color
+        message.actionType = actionType
+        message.source = source
         return message
     }
 

@@ -12,8 +12,8 @@ import app.live.ui2.DialogFactory
 import app.logging.LogUtils
 import app.recommend.ui.RecommendLayoutHelper
 import app.room.userprofile.RoomControlCallbacks
-import app.user.model.ActivityRequestBuilder
-import app.user.model.ExtendedRequestBuilder
+import app.user.model.ActivityRequest.ActivityRequestBuilder
+import app.user.model.ExtendedRequest.ExtendedRequestBuilder
 import com.bytedance.android.live.ai.api.IAiService
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.GarviNiaSDKContext
@@ -99,7 +99,7 @@ class FollowController(private val profileViewModel: ProfileDataProvider) : Room
         } else {
             // In the anchor recommend position an already-followed tap does nothing, not even the
             // confirm dialog.
-            if (RecommendLayoutHelper.getInstance().isAnchorRecommend(clickPosition)) {
+            if (RecommendLayoutHelper.isAnchorRecommend(clickPosition)) {
                 return
             }
             val builder = DialogFactory.getInstance().createBuilder(context)

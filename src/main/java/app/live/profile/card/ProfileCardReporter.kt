@@ -345,4 +345,9 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         params["card_type"] = getCardType(userId, actorId, anchorId)
         EventTracker.getInstance().sendLog("livesdk_profile_card_livevip_join", params)
     }
+
+    /** Logs a tap on the profile card's manage entry, with the card's common parameters. */
+    fun reportManageClick() {
+        reportEvent("livesdk_profile_card_manage_click")
+    }
 }

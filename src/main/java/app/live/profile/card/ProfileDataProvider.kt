@@ -21,5 +21,5 @@ interface ProfileDataProvider {
     val followReporter: ProfileCardReporter
     val isActive: Boolean
     val disposables: ReportDisposables
-    val owner: User?
+    val owner: User
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import androidx.lifecycle.MutableLiveData
+import app.common.helper.OutlineHelper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
@@ -51,7 +52,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
         val owner = this.profileViewModel.owner
         val anchorRoom = this.profileViewModel.isAnchorRoom
         // The report dialog is skipped when the wrapped room is not a Room.
-        val room2 = room.getRoom() as? Room?
+        val room2 = room.room as? Room?
         if (room2 != null) {
             UserReportHelper().showUserReport(activity, owner, room2, anchorRoom, userProfileEvent)
         }
@@ -72,7 +73,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
         val self = this.profileViewModel.userRelation.isSelf
         val owner = this.profileViewModel.owner
         // room2 may be null here; unlike showProfile, the dialog opens anyway.
-        val room2 = room.getRoom() as? Room?
+        val room2 = room.room as? Room?
         LiveProfileDialog(context, room2, owner, self, anchorRoom, true, userProfileEvent).show()
     }
 
@@ -110,7 +111,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
                 reportMute(
                     context,
                     !this@ProfileMutePresenter.isMuted,
-                    room.getId()
+                    room.id
                 )
                 dialogInterface.dismiss()
             }
@@ -127,7 +128,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
             })
         // Back-press or outside-touch cancel is logged like the cancel button, but no dismiss call
         // is needed here.
-        buttonBuilder.params.onCancelListener = object : DialogInterface.OnCancelListener {
+        buttonBuilder.params.cancelListener = object : DialogInterface.OnCancelListener {
             override fun onCancel(dialogInterface: DialogInterface) {
                 if (PatchProxy.proxy(arrayOf<Any>(dialogInterface), (this as Any), changeQuickRedirect, false, 39960).isSupported) {
                     return
@@ -164,7 +165,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
                     if (subscribe != null) {
                         // Adding the subscription to the view model's disposables ties its
                         // lifetime to that container.
-                        this.profileViewModel.disposables.add(subscribe)
+                        this.profileViewModel.disposables.addDisposable(subscribe)
                     }
                 }
             }
@@ -196,7 +197,7 @@ class ProfileMutePresenter(val profileViewModel: ProfileDataProvider) :
                 return
             }
             val hashMap = HashMap<String, String>()
-            LiveUtils.putParams(
+            OutlineHelper.putParams(
                 hashMap, "mute_type", if (profileMutePresenter2.isMuted) "unmute" else "mute", "click_type",
                 str2
             ).sendLog("livesdk_mute_toast_click", hashMap, Room::class.java)

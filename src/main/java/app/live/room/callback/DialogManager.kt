@@ -33,6 +33,9 @@ interface DialogManager {
 
     fun setRoomListener(listener: RoomListener?) {}
 
+    /** Ends the page's room; the pager calls it when it drops the page. */
+    fun stopRoom() {}
+
     fun subscribeJumpRequest() {}
 
     fun clearSubscriptions() {}

@@ -11,6 +11,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.roomplayer.AbsLivePlayerView
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import app.player.api.PlayerManager
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Tracks one room's player so a black screen can be reported with the room id and the player's own
@@ -54,6 +55,9 @@ class BlackScreenGuard(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Feature codes "1" to "6" pick the description; any other code sends an empty description
          * but still reports.

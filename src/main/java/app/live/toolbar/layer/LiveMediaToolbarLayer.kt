@@ -1,7 +1,7 @@
 package app.live.toolbar.layer
 
 import app.core.ServiceLocator
-import app.live.vs.layer.LayerContext
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
@@ -12,7 +12,7 @@ import app.lifecycle.room.isAudienceMediaRoom
 import app.lifecycle.room.isPortrait
 import app.live.feature.LiveFeatureFlags
 import app.live.layer.LiveLayerContext
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import com.bytedance.android.live.room.IRoomUserInfoService
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveMediaToolbarWidget
 import com.bytedance.ies.sdk.widgets.Widget
@@ -25,20 +25,20 @@ import com.bytedance.ies.sdk.widgets.Widget
  * user info view; otherwise 12 from the parent's right edge. In landscape it
  * is a 36-tall strip at the bottom right with match constraint turned off.
  */
-class LiveMediaToolbarLayer : LightViewLayer() {
+class LiveMediaToolbarLayer : LightViewLayer<LayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget> = LiveMediaToolbarWidget::class.java
+    override val widgetClass: Class<out Widget>? get() = LiveMediaToolbarWidget::class.java
 
     override fun isRetained(): Boolean = false
 
-    override fun getMargin(layerContext: LayerContext): ParentKind =
+    override fun getParentType(layerContext: LayerContext): ParentKind =
         (layerContext as LiveLayerContext).features.`观众端媒体直播间Toolbar`
 
     /**
      * Shown in exactly the rooms where LiveToolbarLayer hides, so at most one of the two toolbars
      * is displayed.
      */
-    override fun shouldDisplay(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
         return ctx.isAudienceMediaRoom
     }
@@ -47,12 +47,12 @@ class LiveMediaToolbarLayer : LightViewLayer() {
      * Portrait uses a different index than landscape. Keep this in step with LiveToolbarLayer,
      * which makes the same choice.
      */
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val ctx = layerContext as LiveLayerContext
         return if (ctx.isPortrait) LayerIndex.INDEX_5 else LayerIndex.INDEX_4
     }
 
-    override fun buildConstraints(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val ctx = layerContext as LiveLayerContext
         return if (ctx.isPortrait) {
             val b = ConstraintBuilder()
@@ -61,12 +61,12 @@ class LiveMediaToolbarLayer : LightViewLayer() {
             // user info view is used as the anchor only when all three checks pass.
             if (!ctx.isAnchor &&
                 ServiceLocator.getService(IRoomUserInfoService::class.java) != null &&
-                DeviceUtils2.isSupported()
+                DeviceUtils.isFollowMoveDownStyle()
             ) {
                 // Both branches use the same bottom margin of 20. Only the right-side anchor
                 // differs: 6 left of the user info view, or 12 from the parent's right edge.
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 20f)
-                    .constrainTo(Side.RIGHT, ctx.features.`关注下移`, Side.LEFT, 6f)
+                    .addRule(Side.RIGHT, ctx.features.`关注下移`, Side.LEFT, 6f)
             } else {
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 20f)
                     .constrainToParent(Side.RIGHT, Side.RIGHT, 12f)

@@ -10,7 +10,7 @@ class FollowErrorConsumer(
     val presenter: UserInfoFollowPresenter,
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        presenter.userInfoViewModel()?.getFollowViewModel()?.getOnReqFollowFailed2()?.send(Unit)
+        presenter.userInfoViewModel()?.giftContext?.onReqFollowFailed?.send(Unit)
         LogUtils.errorThrowable("UserInfoFollowPresenter", e)
     }
 }

@@ -26,7 +26,7 @@ class FollowPairConsumer(
             )
         }
         followPair?.let {
-            presenter.userInfoViewModel()?.getFollowViewModel()?.getOnFollowStateChangedEvent2()?.send(followPair)
+            presenter.userInfoViewModel()?.giftContext?.onFollowStateChangedEvent?.send(followPair)
         }
     }
 }

@@ -36,8 +36,7 @@ class FollowUserConsumer(
                 if (userInfoVM != null) {
                     // Already following: the follow layout is hidden and the avatar margin drops
                     // to 4 dp.
-                    userInfoVM.getFollowViewModel().getFollowLayoutVisibility2()
-                        .setValue(View.GONE)
+                    userInfoVM.giftContext.followLayoutVisibility.value = View.GONE
 
                     userInfoVM.getAvatarViewModel().getAvatarMarginTop()
                         .setValue(
@@ -68,12 +67,9 @@ class FollowUserConsumer(
                         )
 
                     userInfoVM.getAvatarViewModel().getAvatarVisibility().setValue(View.VISIBLE)
-                    userInfoVM.getFollowViewModel().getFollowViewVisibility2()
-                        .setValue(View.VISIBLE)
-                    userInfoVM.getFollowViewModel().getFollowProgressVisibility2()
-                        .setValue(View.GONE)
-                    userInfoVM.getFollowViewModel().getFollowLayoutVisibility2()
-                        .setValue(View.VISIBLE)
+                    userInfoVM.giftContext.followViewVisibility.value = View.VISIBLE
+                    userInfoVM.giftContext.followProgressVisibility.value = View.GONE
+                    userInfoVM.giftContext.followLayoutVisibility.value = View.VISIBLE
                     userInfoVM.getFollowEvents().getFollowEventSpare().send(false)
                 }
             }

@@ -10,6 +10,7 @@ import app.interact.game.FenraZoIconState
 import app.live.events.ListenerHolder
 import app.live.interact.model.FenraZoExtra
 import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 import app.live.scene.command.WannaFollowCommand
 import app.live.stats.EventTracker
 import room.userinfo.element.BaseMessageWidget
@@ -91,7 +92,7 @@ class UserInfoFollowPresenter(
         isHalfScreen = false
         needFollowRequest = false
         isWaitingLogin = false
-        userInfoVM?.getFollowViewModel()?.isClickFollowForFansAnim2()?.value = false
+        userInfoVM?.giftContext?.isClickFollowForFansAnim?.value = false
     }
 
     override fun onChanged(data: KVData?) {
@@ -101,7 +102,7 @@ class UserInfoFollowPresenter(
         val key = data.key
         when (key) {
             "cmd_wanna_follow_anchor" -> {
-                val widget = userInfoVM?.services?.getService(UserInfoValueWidget::class.java)
+                val widget = userInfoVM?.areaContext?.getService(UserInfoValueWidget::class.java)
                 // The wanna-follow command only triggers a follow while the value widget holds 0.
                 if (widget != null && widget.value == 0) {
                     followAnchor(false)
@@ -112,7 +113,7 @@ class UserInfoFollowPresenter(
 
             "data_login_event" -> {
                 val data1 = data.data as ListenerHolder?
-                val room = currentRoom()
+                val room = getRoom()
                 // Only an active login event with a current room starts the refresh of the
                 // anchor's follow state.
                 if (data1 != null && room != null && data1.active) {
@@ -169,7 +170,7 @@ class UserInfoFollowPresenter(
             b1.note = "follow"
             b1.tag = "live"
             b1.level = 1
-            LiveUtils.bindLoad(v.loadCurrentUser(context, b1.build()))
+            LiveUtils.subscribeEmpty(v.loadCurrentUser(context, b1.build()))
             return
         }
         // The host guide needs both a fragment manager and a context; it is skipped if either is
@@ -181,17 +182,17 @@ class UserInfoFollowPresenter(
                 context!!.resources.getString(R.string.live_room_push_dialog_tips_live),
             )
         }
-        val room = currentRoom()
+        val room = getRoom()
         // The network request and the ad logs only run on a click or a pending request; the UI
         // updates below run on every call.
         if (needFollowRequest || isResponseClick) {
-            val room2 = currentRoom()
-            if (ActivityTransmission.isAdSource(dataCenter) && room2?.author() != null) {
+            val room2 = getRoom()
+            if (ActivityTransmission.isAdSource(dataCenter) && room2?.owner != null) {
                 val obj = JSONObject()
                 // A JSON error is only logged, and the ad result is still reported with whatever
                 // fields were added.
                 try {
-                    obj.put("anchor_id", room2.author().getId().toString())
+                    obj.put("anchor_id", room2.owner.getId().toString())
                     obj.put("room_id", room2.id.toString())
                 } catch (e1: Exception) {
                     LogUtils.errorWithThrowable(
@@ -209,10 +210,10 @@ class UserInfoFollowPresenter(
             }
             // The second ad source is checked on its own, so both ad results can be reported for
             // one follow.
-            if (ActivityTransmission.isOtherAdSource(dataCenter) && room2?.author() != null) {
+            if (ActivityTransmission.isOtherAdSource(dataCenter) && room2?.owner != null) {
                 val obj2 = JSONObject()
                 try {
-                    obj2.put("anchor_id", room2.author().getId().toString())
+                    obj2.put("anchor_id", room2.owner.getId().toString())
                     obj2.put("room_id", room2.id.toString())
                 } catch (e2: Exception) {
                     LogUtils.errorWithThrowable(
@@ -244,12 +245,12 @@ class UserInfoFollowPresenter(
                 )
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         { followInfo ->
-                            userInfoVM?.getFollowViewModel()
-                                ?.getOnReqFollowSuccess2()?.send(followInfo)
+                            userInfoVM?.giftContext
+                                ?.onReqFollowSuccess?.send(followInfo)
                         },
                         { e ->
-                            userInfoVM?.getFollowViewModel()
-                                ?.getOnFollowStateChangeErrorEvent2()?.send(e)
+                            userInfoVM?.giftContext
+                                ?.onFollowStateChangeErrorEvent?.send(e)
 
                             // Errors are both sent to the view model and shown to the user.
                             ErrorToaster.showError(context, e)
@@ -257,20 +258,20 @@ class UserInfoFollowPresenter(
                     )
             addDisposable(disposable)
         }
-        val widget = userInfoVM?.services?.getService(UserInfoValueWidget::class.java)
+        val widget = userInfoVM?.areaContext?.getService(UserInfoValueWidget::class.java)
         // The value widget is hidden right away, before the request returns.
-        widget?.setValue(View.GONE)
+        widget?.value = View.GONE
         if (ServiceManager.getService(IAiService::class.java) != null) {
             ServiceManager.getService(IAiService::class.java).currentRechargeCacheDataObject.setFollowed(true)
         }
         // Half-screen mode hides the whole follow layout; full screen shows a progress spinner
         // instead.
         if (isHalfScreen) {
-            userInfoVM?.getFollowViewModel()?.getFollowLayoutVisibility2()
-                ?.setValue(View.INVISIBLE)
+            userInfoVM?.giftContext?.followLayoutVisibility
+                ?.value = View.INVISIBLE
         } else {
-            userInfoVM?.getFollowViewModel()?.getFollowProgressVisibility2()
-                ?.setValue(View.VISIBLE)
+            userInfoVM?.giftContext?.followProgressVisibility
+                ?.value = View.VISIBLE
         }
 
         if (room != null && room.owner != null && (
@@ -278,7 +279,7 @@ class UserInfoFollowPresenter(
             )
         ) {
             try {
-                val room3 = currentRoom()
+                val room3 = getRoom()
                 val extraParams = HashMap<String, String>()
                 extraParams["growth_deepevent"] = 1.toString()
                 val str =
@@ -313,10 +314,10 @@ class UserInfoFollowPresenter(
                 val linkAnchorCount =
                     ServiceManager.getService(IInteractService::class.java).getLinkAnchorCount()
                 extraParams["anchor_cnt"] = linkAnchorCount
-                val roomLinkViewModel = InteractionViewModel.LiveRoomLookup.getOrCreate()
+                val roomLinkViewModel = LiveRoomViewModel.getOrCreate()
                 // The `!!` throws if the clean-mode value is null; the catch below then drops the
                 // whole follow log.
-                if (roomLinkViewModel != null && roomLinkViewModel.isCleanMode2()?.value!!) {
+                if (roomLinkViewModel != null && roomLinkViewModel.isCleanMode2?.value!!) {
                     extraParams["if_clear_mode"] = "1"
                 } else {
                     extraParams["if_clear_mode"] = "0"

@@ -33,10 +33,10 @@ class CollectResultConsumer(val widget: VSCollectWidget,
                 (widget.context as? FragmentActivity)?.let {
                     // After a collect, the entrance check runs only when the context is a
                     // FragmentActivity; otherwise it is skipped.
-                    VsCollectEntranceChecker.instance.checkYesterdayAndSchedule(widget.contentView, it, "")
+                    VsCollectEntranceChecker.checkYesterdayAndSchedule(widget.contentView, it, "")
                 }
             } else {
-                ToastUtils.showResToast(R.string.garvinia_vs_collect_cancel_success_toast)
+                ToastUtils.showResToast(R.string.collect_cancel_success)
             }
             // state change
             val collected = !isCollected
@@ -52,7 +52,7 @@ class CollectResultConsumer(val widget: VSCollectWidget,
                     // views will disagree about the state.
                     if (dataCenter != null) {
                         dataCenter.put("data_vs_collect", collected)
-                        dataCenter.vsCompatRoomSafety()?.episodeDetail?.collected = collected
+                        dataCenter.vsCompatRoomSafety()?.getEpisodeDetail()?.collected = collected
                     }
                 }
             }

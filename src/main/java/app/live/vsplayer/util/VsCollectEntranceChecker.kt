@@ -1,5 +1,9 @@
 package app.live.vsplayer.util
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import app.common.util.TimeUtils2
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -25,5 +29,22 @@ object VsCollectEntranceChecker {
                 false
             }
         } ?: false
+    }
+
+    /**
+     * After a successful collect: unless the collect popup was already shown today (the last
+     * showing was yesterday or earlier), remembers today and posts [VsCollectPopup] on [view], so
+     * it shows above the collect button once the view is laid out. [scene] keeps one record per
+     * caller ("" for the collect widget).
+     */
+    fun checkYesterdayAndSchedule(view: View?, activity: Activity, scene: String) {
+        view ?: return
+        val prefs = activity.getSharedPreferences("vs_collect_popup", Context.MODE_PRIVATE)
+        val key = "last_show_time$scene"
+        if (TimeUtils2.isToday(prefs.getLong(key, 0L))) {
+            return
+        }
+        prefs.edit().putLong(key, System.currentTimeMillis()).apply()
+        view.post(VsCollectPopup(activity, view))
     }
 }

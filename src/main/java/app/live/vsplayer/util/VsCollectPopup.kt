@@ -41,7 +41,7 @@ class VsCollectPopup(private val activity: Activity, private val contentView: Vi
             .paramsContentView(view)
             .build()
             // 以底部对齐方式显示在锚点 View 上
-            .show(contentView, 80, dpToPx(202.0f), (-188.0f).dpToPxInt())
+            .show(contentView, 80, 202.0f.dpToPx(), (-188.0f).dpToPxInt())
     }
 
     companion object {

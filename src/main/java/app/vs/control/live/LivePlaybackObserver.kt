@@ -14,9 +14,9 @@ class LivePlaybackObserver(private val widget: VSLivePlayControlWidget) : Observ
     override fun onChanged(isStartedOrPlaying: Boolean?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(isStartedOrPlaying), this, changeQuickRedirect, false, 49125).isSupported) {
             // the widget can ask to ignore one change of this value
-            if (widget.skipNextStartedChange) {
+            if (widget.stateChanged) {
                 // Consumes the skip flag, so only one change is ignored, whatever its value.
-                widget.skipNextStartedChange = false
+                widget.stateChanged = false
             } else if (isStartedOrPlaying == true) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, VSLivePlayControlWidget.changeQuickRedirect, true, 49154).isSupported) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(), widget, VSLivePlayControlWidget.changeQuickRedirect, false, 49165).isSupported) {

@@ -1,7 +1,7 @@
 package app.vs.control.live
 
 import android.view.View
-import app.banner.SelectedMusicHolder
+import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.castscreen.CastScreenViewModel
 import cast.lebo.LeboControllerHolder
@@ -24,7 +24,7 @@ class PauseIconClickListener(private val widget: VSLivePlayControlWidget) :
         }
         // The widget's pause hook runs only when its own patch proxy does not take the call.
         if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, VSLivePlayControlWidget.changeQuickRedirect, true, 49163).isSupported) {
-            widget.onPauseClicked()
+            widget.animateToPause()
         }
         (ServiceLocator.getService(IVSPlayerService::class.java)?.let {
             it.provideVSPlayerViewControlService(
@@ -40,7 +40,7 @@ class PauseIconClickListener(private val widget: VSLivePlayControlWidget) :
             (VSLivePlayControlWidget.playerClientOf(widget))?.pause()
         }
         // Reported as status "pause" even when no player was found to pause.
-        SelectedMusicHolder.of(widget.dataCenter).sendEvent("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
+        EventTracker.of(widget.dataCenter).track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.vs.control.live
 
 import android.view.View
-import app.banner.SelectedMusicHolder
+import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.castscreen.CastScreenViewModel
 import cast.lebo.LeboControllerHolder
@@ -23,7 +23,7 @@ class PlayIconClickListener(private val widget: VSLivePlayControlWidget) :
         }
         // Unlike the pause listener, the widget hook is called directly, with no second patch
         // check.
-        widget.onPlayClicked()
+        widget.animateToPlay()
         (ServiceLocator.getService(IVSPlayerService::class.java)?.let {
             it.provideVSPlayerViewControlService(widget.dataCenter)
         })?.clearWidgets()
@@ -36,8 +36,8 @@ class PlayIconClickListener(private val widget: VSLivePlayControlWidget) :
             VSLivePlayControlWidget.resumeOrSeek(widget)
         }
         // Reported as status "play" whichever player was resumed.
-        SelectedMusicHolder.of(widget.dataCenter)
-            .sendEvent("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
+        EventTracker.of(widget.dataCenter)
+            .track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
     }
 
     companion object {

@@ -32,25 +32,23 @@ internal class SearchOrderClickListener(
         val liveType = getLiveTypeStr(ktvRoomSearchWidget.dataCenter)
         val linkType = getLinkTypeStr(ktvRoomSearchWidget.dataCenter)
         var pageType = getPageTypeStr(ktvRoomSearchWidget.dataCenter)
-        var songId = content?.id.orEmpty()
+        var songId = content?.id ?: 0L
         val duration = content?.duration ?: 0L
         // Empty when no current InteractionViewModel exists.
         var ktvUserType =
             InteractionViewModel.getOrCreate()?.userTypeStrIncludeKtvHost().orEmpty()
-        // Argument names do not match what is passed: song id goes to songName, request type to
-        // roomId, joined song ids to eventType and author to buttonName.
         KtvLogger.instance.reportAnchorPrivinixButtonClickWithDefaults(
-            eventActionType = "order",
+            buttonType = "order",
             liveType = liveType,
             linkType = linkType,
             pageType = pageType,
-            ktvButtonType = "request_song",
-            songName = songId,
-            duration = duration,
-            anchorOrUser = ktvUserType,
-            roomId = requestType,
-            eventType = songIds,
-            buttonName = content?.author.orEmpty()
+            monitorType = "request_song",
+            songName = content?.title,
+            songId = songId,
+            userType = ktvUserType,
+            fromRequestType = requestType,
+            requestSongIdList = songIds,
+            singerName = content?.author.orEmpty()
         )
     }
 }

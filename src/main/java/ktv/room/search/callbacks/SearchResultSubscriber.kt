@@ -19,7 +19,7 @@ internal class SearchResultSubscriber(
      */
     override fun subscribe(it: SingleEmitter<Unit>) {
         val requireWidget = ktvRoomSearchWidget.searchResultViewOf()!!
-        requireWidget.setLoading(false)
+        requireWidget.loading = false
         requireWidget.tabName = "search"
         val requireAdapter = requireWidget.adapter!!
         // Replaces the whole list and redraws everything, so previous results never mix with new

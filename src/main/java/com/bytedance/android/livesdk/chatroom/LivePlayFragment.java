@@ -291,7 +291,6 @@ import java.util.concurrent.TimeUnit;
 import app.event3.MaybeValueCell;
 import live.android.sdk.api.commerce.ICommerceService;
 import live.room.params.LiveRoomParams;
-import live.android.sdk.api.room.callback.LiveStatus;
 import live.android.sdk.base.common.store.task.TaskHolder;
 import app.ui.util.IntervalTimer;
 import app.live.flag.event.RtcExtraDataEvent;
@@ -1225,7 +1224,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 36009).isSupported) {
             return;
         }
-        EnterRoomRequest enterRequest = roomContext.pkHelper;
+        EnterRoomRequest enterRequest = roomContext.getEnterRequest();
         if (enterRequest != null) {
             enterRequest.release();
         }
@@ -1328,7 +1327,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         long playerRoomId = session.playerRoomId;
-        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomContext.poolEnabled);
+        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomContext.getPseudoLiving());
         if (client != null && client != playerClient) {
             playerClient = client;
             client.setRoomEngine(roomController);
@@ -1414,9 +1413,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         durationTracker.resume();
                     }
                     setInBackground(false);
-                    BlackScreenGuard guard = getBlackScreenGuard();
+                    BlackScreenGuard guard = getRoomState();
                     if (guard != null) {
-                        guard.setActive(true);
+                        guard.setForeground(true);
                     }
                     // A restore requested while detached is consumed once here, on the next
                     // activation, and restarts the room with the "draw" source.
@@ -1454,9 +1453,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     ScreenshotManager.callbacks.put(getContext(), null);
                     ScreenshotManager.observer.unregister(getContext());
                 }
-                BlackScreenGuard guard = getBlackScreenGuard();
+                BlackScreenGuard guard = getRoomState();
                 if (guard != null) {
-                    guard.setActive(false);
+                    guard.setForeground(false);
                 }
                 RoomSession session = roomContext;
                 if (session != null) {
@@ -1493,7 +1492,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         RoomSession session = roomContext;
         // Nothing is checked once the room has finished, while an enter is still pending, or when
         // the room status is 4; a dark player is expected in those states.
-        if (session != null && session.status != RoomStatus.LIVE_FINISHED) {
+        if (session != null && session.getEnterState() != RoomStatus.LIVE_FINISHED) {
             RoomLiveDataHub dataHub = session.getLiveDataHub();
             LiveData pendingEnter;
             int entering;
@@ -1505,8 +1504,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (entering == 0) {
                 Room currentRoom = room;
                 if (currentRoom == null || currentRoom.getStatus() != 4) {
-                    BlackScreenGuard.Reporter reporter = BlackScreenGuard.reporter;
-                    BlackScreenGuard guard = getBlackScreenGuard();
+                    BlackScreenGuard.Companion reporter = BlackScreenGuard.Companion;
+                    BlackScreenGuard guard = getRoomState();
                     RoomSession latestSession = roomContext;
                     ILivePlayerClient client;
                     // Prefers the session's current player client over the field, so the probe
@@ -1520,19 +1519,19 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     View coverView = this.audioCoverView;
                     View infoView = audioInfoView;
                     if (!PatchProxy.proxy(new Object[]{guard, client, widget, coverView, infoView}, reporter,
-                            BlackScreenGuard.Reporter.changeQuickRedirect, false, 40616).isSupported && guard != null && guard.checkPending
-                            && !!Intrinsics.areEqual(client, guard.playerClient) && guard.enabled && System.currentTimeMillis() - guard.startTime >= 1500L) {
+                            BlackScreenGuard.changeQuickRedirect, false, 40616).isSupported && guard != null && guard.active
+                            && !!Intrinsics.areEqual(client, guard.playerClient) && guard.foreground && System.currentTimeMillis() - guard.foregroundStartTime >= 1500L) {
                         // Cleared before any cause is reported, so later calls do nothing until
-                        // something sets checkPending again.
-                        guard.checkPending = false;
+                        // something sets active again.
+                        guard.active = false;
                         boolean isSupported = PatchProxy.proxy(new Object[]{guard}, reporter,
-                                BlackScreenGuard.Reporter.changeQuickRedirect, false, 40622).isSupported;
+                                BlackScreenGuard.changeQuickRedirect, false, 40622).isSupported;
                         Boolean playingNow = null;
                         if (!isSupported) {
                             // When the guard does not expect playback, only a stopped or released
                             // player counts as a cause ("4"); when it does, a playing flag that is
                             // explicitly false counts ("5"). A null playing value reports nothing.
-                            if (!guard.shouldPlay) {
+                            if (!guard.sessionActive) {
                                 ILivePlayerClient guardClient = guard.playerClient;
                                 State currentState;
                                 if (guardClient != null) {
@@ -1569,7 +1568,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // not the widget's render container, meaning the video surface is attached
                         // somewhere other than where this fragment shows it.
                         if (!PatchProxy.proxy(new Object[]{guard, client, widget}, reporter,
-                                BlackScreenGuard.Reporter.changeQuickRedirect, false, 40617).isSupported
+                                BlackScreenGuard.changeQuickRedirect, false, 40617).isSupported
                                 && (widget != null ? widget.getContainerView() : null) != null) {
                             IRenderView renderView;
                             ViewParent parent;
@@ -1592,7 +1591,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             }
                         }
                         if (!PatchProxy.proxy(new Object[]{guard, client, coverView, infoView}, reporter,
-                                BlackScreenGuard.Reporter.changeQuickRedirect, false, 40619).isSupported
+                                BlackScreenGuard.changeQuickRedirect, false, 40619).isSupported
                                 && (client != null ? client.getLifecycleOwner() : null) != null) {
                             IRoomEventHub eventHub;
                             if (client != null) {
@@ -1611,7 +1610,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             }
                             // Audio views must not cover a rendering video stream.
                             if (Intrinsics.areEqual(value, Boolean.TRUE) && !PatchProxy.proxy(new Object[]{guard, coverView, infoView}, reporter,
-                                    BlackScreenGuard.Reporter.changeQuickRedirect, false, 40615).isSupported && (infoView != null
+                                    BlackScreenGuard.changeQuickRedirect, false, 40615).isSupported && (infoView != null
                                     && infoView.getVisibility() == 0 || coverView != null && coverView.getVisibility() == 0)) {
                                 ILivePlayerClient guardClient = guard.playerClient;
                                 if ((guardClient != null ? guardClient.getLiveMode() : null) != LiveMode.AUDIO) {
@@ -1723,7 +1722,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // blocked: the background cover is shown and the player muted. Otherwise the
                     // cover is hidden only if the player is currently playing, then the player is
                     // unmuted.
-                    if (fragment.roomContext.status == RoomStatus.LIVE_STARTED) {
+                    if (fragment.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
                         if (!PatchProxy.proxy(new Object[]{fragment, message}, null, LivePlayFragment.changeQuickRedirect,
                                 true, 36033).isSupported) {
                             if (fragment == null) {
@@ -1742,8 +1741,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     RoomSession currentSession = fragment.roomContext;
                                     // Acts only on a change of blocked state, so a repeated
                                     // message does not re-cover or re-mute the player.
-                                    if (blocked != currentSession.illegalStatus) {
-                                        currentSession.illegalStatus = blocked;
+                                    if (blocked != currentSession.isIllegalStatus()) {
+                                        currentSession.setIllegalStatus(blocked);
                                         if (blocked) {
                                             fragment.playerWidget.showBackgroundCover("illegal Status");
                                             if (!PatchProxy.proxy(new Object[]{message.reason}, fragment,
@@ -1783,7 +1782,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 LivePlayFragment fragment = LivePlayFragment.this;
                 RoomSession session = fragment.roomContext;
-                if (session.status != RoomStatus.LIVE_STARTED) {
+                if (session.getEnterState() != RoomStatus.LIVE_STARTED) {
                     return;
                 }
                 // Player state 3 pauses the watch-duration tracker and marks the session as
@@ -1932,7 +1931,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 // Logged unconditionally when a room session exists, unlike the debug log above,
                 // which depends on logEnabled.
-                RoomParamsReporter.getInstance().report("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomContext.getRoomId()).append(", userId = ").append(this.roomContext.getOwnerId()).append(", currPlayFragment[").append(this).append("]").toString());
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomContext.getRoomId()).append(", userId = ").append(this.roomContext.getOwnerId()).append(", currPlayFragment[").append(this).append("]").toString());
             }
             TaskStore taskStore = this.liveRoomViewModel;
             if (taskStore != null) {
@@ -2482,7 +2481,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (roomId == 0) {
                     roomId = roomContext.fallbackRoomId;
                 }
-                boolean isShadow = roomContext.isShadow;
+                boolean isShadow = roomContext.getPseudoLiving();
                 PlayerManager.currentRoomId = roomId;
                 PlayerManager.currentShadow = isShadow;
                 observePlayerEventHub2();
@@ -2747,7 +2746,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public final void endRoomByUser(int dialogType, String resultKey) {
         if (!PatchProxy.proxy(new Object[]{new Integer(dialogType), resultKey}, this, changeQuickRedirect, false, 36038).isSupported) {
-            if (this.endController != null && this.roomContext.status == RoomStatus.LIVE_STARTED) {
+            if (this.endController != null && this.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
                 this.endController.setEndReason(EndReason.USER_CLOSE.INSTANCE);
                 if (!getRoomContext().isEpisodeStageTwo()) {
                     this.endController.finish();
@@ -3038,14 +3037,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         // With no holder present, the room is closed directly, and the attempt is logged first.
         if (dependencyHolder == null) {
-            RoomParamsReporter.getInstance().report("garvinia_room_exit", "try user close before interaction");
+            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "try user close before interaction");
             closeLiveRoom(8);
         }
         clearPreviousEnterParams();
-        BlackScreenGuard.Reporter reporter = BlackScreenGuard.reporter;
+        BlackScreenGuard.Companion reporter = BlackScreenGuard.Companion;
         BlackScreenGuard blackScreenGuard = getRoomState();
         // The black-screen report fires only when a guard exists and the player never rendered.
-        if (!PatchProxy.proxy(new Object[]{blackScreenGuard}, reporter, BlackScreenGuard.Reporter.changeQuickRedirect, false, 40621).isSupported && blackScreenGuard != null && !blackScreenGuard.playerRendered) {
+        if (!PatchProxy.proxy(new Object[]{blackScreenGuard}, reporter, BlackScreenGuard.changeQuickRedirect, false, 40621).isSupported && blackScreenGuard != null && !blackScreenGuard.playerRendered) {
             reporter.report("1", blackScreenGuard);
         }
         // Returning false lets the host continue its own back handling.
@@ -3096,7 +3095,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 LiveUtils.sendCommand(dataCenter, "cmd_on_live_end_fragment_show");
             }
 
-            LiveRoomViewModel viewModel = getLiveRoomViewModel();
+            LiveRoomViewModel viewModel = getRoomContext();
             PatchProxyResult liveEndResult = PatchProxy.proxy(new Object[0], viewModel,
                     LiveRoomViewModel.changeQuickRedirect, false, 36596);
             ((MaybeValueCell) (liveEndResult.isSupported ? liveEndResult.result
@@ -3263,7 +3262,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // The merged end page is used only for a merged VS room whose setting enables
                     // it; every other case falls through to the plain end fragment.
                     chooseEndFragment: {
-                        if (getLiveRoomViewModel().isMergeValvoDor()) {
+                        if (getRoomContext().isMergeValvoDor()) {
                             PatchProxyResult configResult = PatchProxy.proxy(new Object[0], null,
                                     VsMergeConfigUtils.changeQuickRedirect, true, 56902);
                             boolean mergeEndPage;
@@ -3294,10 +3293,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 return (Boolean) result.result;
                             }
                             CommerceRouter.from(LivePlayFragment.this.getActivity());
-                            RoomParamsReporter.getInstance().report("garvinia_room_exit", "user close on end fragment");
+                            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "user close on end fragment");
                             // Code 8 is one of the codes that closeLiveRoom treats as a user
                             // button close.
-                            LivePlayFragment.accessCloseLiveRoom(LivePlayFragment.this, 8);
+                            LivePlayFragment.closeLiveRoom(LivePlayFragment.this, 8);
                             return true;
                         }
                     }, endController.playbackState, getArguments());
@@ -3319,10 +3318,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             // The player view is attached only when a player controller is
                             // present; otherwise the end page shows without it.
                             if (event.equals(Lifecycle.Event.ON_START)
-                                    && LivePlayFragment.accessRoomFragment(LivePlayFragment.this).getPlayerController() != null) {
+                                    && LivePlayFragment.this.getRoomFragment().getPlayerController() != null) {
                                 LivePlayFragment owner = LivePlayFragment.this;
                                 if (owner.childFragment != null) {
-                                    LivePlayFragment.accessRoomFragment(owner).getPlayerController()
+                                    owner.getRoomFragment().getPlayerController()
                                             .attachView(LivePlayFragment.this.childFragment.getView(),
                                                     LivePlayFragment.this.childFragment.getTitleView());
                                 }
@@ -3480,7 +3479,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // While the live has started but the player is not ready, closing is handed to
         // CloseRoomAction; it is deferred if the holder accepts it, run now otherwise, and skipped
         // while a blocking panel is shown.
-        if (roomContext.liveStatus == LiveStatus.LIVE_STARTED && !roomContext.playerReady) {
+        if (roomContext.getEnterState() == RoomStatus.LIVE_STARTED && !roomContext.isPlayerPrepared()) {
             if (roomListener == null || !roomListener.isBlockingPanelShown()) {
                 CloseRoomAction action = new CloseRoomAction(this, code, endByUserBtn, playerController,
                         endBySpecialButton);
@@ -3545,12 +3544,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // The orientation is refreshed from the client only while it is playing; otherwise the
         // last stored value in roomContext is published unchanged.
         if (this.playerClient != null && this.playerClient.isPlaying()) {
-            this.roomContext.videoHorizontal = this.playerClient.isVideoHorizontal();
+            this.roomContext.setLandscape(this.playerClient.isVideoHorizontal());
         }
 
         // This put always runs, even when nothing changed, so listeners on
         // "cmd_video_orientation_changed" get the current pair on every call.
-        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomContext.videoHorizontal, this.roomContext.getOrientation()));
+        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomContext.isLandscape(), this.roomContext.getOrientation()));
     }
 
     @Override
@@ -3567,7 +3566,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The player is looked up by playRoomId when one is set, otherwise by fallbackRoomId,
             // so a zero playRoomId means "not set" and never names a real room.
             long room = this.roomContext.playRoomId != 0 ? this.roomContext.playRoomId : this.roomContext.fallbackRoomId;
-            return PlayerManager.getClientByRoom(room, this.roomContext.reusePlayer);
+            return PlayerManager.getClientByRoom(room, this.roomContext.getPseudoLiving());
         }
     }
 
@@ -3580,7 +3579,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return SurfaceRenderPolicy.isAlwaysEnabled();
         } else if (SurfaceRenderPolicy.isFeatureEnabled()) {
             RoomSession params = this.roomContext;
-            int landscape = params.landscape ? 1 : 0;
+            int landscape = params.isLandscape() ? 1 : 0;
             LiveMode liveMode = params.getStreamType();
             PatchProxyResult policyResult = PatchProxy.proxy(new Object[]{new Byte((byte) landscape), liveMode}, null,
                     SurfaceRenderPolicy.changeQuickRedirect, true, 86257);
@@ -3646,7 +3645,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (result.isSupported) return (RoomStatus) result.result;
         // This throws if roomContext has not been set, unlike getPlayerClient, which returns
         // null.
-        return roomContext.roomStatus;
+        return roomContext.getEnterState();
     }
 
     public void onFlagUpdated(Boolean flag) {
@@ -3700,7 +3699,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     null,
                     0,
                     this.roomContext.fallbackRoomId,
-                    this.roomContext.reusePlayer,
+                    this.roomContext.getPseudoLiving(),
                     shouldUseSurfaceRender()
             );
 
@@ -3728,7 +3727,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
 
-            PlayerManager.getOrCreatePlayerContext(this.roomContext.fallbackRoomId, this.roomContext.reusePlayer)
+            PlayerManager.getOrCreatePlayerContext(this.roomContext.fallbackRoomId, this.roomContext.getPseudoLiving())
                     .bindLayout(this.roomContext.viewLayout);
             // The container, the widget and this field must all point to the new view before event
             // observation is bound again.
@@ -3867,7 +3866,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         this.roomContext.playStateController.reset();
         // postValue is used so the flag can be set from any thread; observers see TRUE on a later
         // main-thread pass.
-        this.roomContext.stateHolder.loadingFlag.postValue(Boolean.TRUE);
+        this.roomContext.getRoomState().getLoadingFlag().postValue(Boolean.TRUE);
     }
 
     @Override
@@ -3979,11 +3978,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
           HashMap params = LiveUtils.newHashMap("event", "state_change");
           params.put("is_resumed", String.valueOf(isResumed()));
           params.put("state_change", String.valueOf(codeDataHolder.code));
-          RoomParamsReporter.getInstance().report("garvinia_link", params);
+          RoomParamsReporter.getInstance().reportInfoMap("garvinia_link", params);
           if (isResumed() || LiveConfigSettingKeys.LINK_INTERACT_STREAM_BACKGROUND_OPT_ENABLE.getValue().booleanValue()) {
             // Interaction state codes are applied only while the room status is LIVE_STARTED.
             // Before that, every code is dropped.
-            if (this.roomContext.status != RoomStatus.LIVE_STARTED) {
+            if (this.roomContext.getEnterState() != RoomStatus.LIVE_STARTED) {
               return;
             }
             int code = codeDataHolder.code;
@@ -4002,14 +4001,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // The stream is reloaded only if code 3 set the flag earlier and the paused value is
               // not Boolean.TRUE. A null paused value counts as not paused. Clearing the flag
               // first means a second code 4 does not reload again.
-              if (this.playerWidget.isInteracting() && this.roomContext.interactState.isStreamPaused.getValue() != Boolean.TRUE) {
+              if (this.playerWidget.isInteracting() && this.roomContext.getRoomState().getPausedState().getValue() != Boolean.TRUE) {
                 LivePlayerWidget livePlayerWidget = this.playerWidget;
                 livePlayerWidget.setInteracting(false);
                 livePlayerWidget.reloadStream();
               }
               // Mute is applied again after the interaction ends, because the stream may have been
               // reloaded just above.
-              if (this.roomContext.shouldMute && this.playerClient != null) {
+              if (this.roomContext.getKeepMuted() && this.playerClient != null) {
                 this.playerClient.mute();
               }
               if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36118).isSupported) {
@@ -4061,7 +4060,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
-              if (this.roomContext.hasRadioBackground) {
+              if (this.roomContext.getRadioBackgroundOptimize()) {
                 RadioBackgroundWidget radioBackgroundWidget = this.radioBackgroundWidget;
                 if (radioBackgroundWidget != null) {
                   radioBackgroundWidget.hide();
@@ -4074,7 +4073,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // with inPk.
               liveRoomConfig.isError().setValue(Boolean.TRUE);
             }
-            this.roomContext.inPk = true;
+            this.roomContext.setPkMode(true);
             return;
           } else if (type == 1) {
             LivePlayerWidget livePlayerWidget = this.playerWidget;
@@ -4088,7 +4087,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.audioPanelView.setVisibility(0);
               // When a radio background is present, it takes the place of the audio panel. The
               // panel is shown with the others and then hidden again here.
-              if (this.roomContext.hasRadioBackground && this.radioBackgroundWidget != null) {
+              if (this.roomContext.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
                 this.audioPanelView.setVisibility(8);
                 this.radioBackgroundWidget.showBackground();
               }
@@ -4097,7 +4096,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (liveRoomConfig != null) {
               liveRoomConfig.isError().setValue(Boolean.FALSE);
             }
-            this.roomContext.inPk = false;
+            this.roomContext.setPkMode(false);
             this.playerWidget.resetPlayerLayout();
             DataCenter dataCenter = this.dataCenter;
             if (dataCenter != null) {
@@ -4127,7 +4126,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
-              if (this.roomContext.hasRadioBackground) {
+              if (this.roomContext.getRadioBackgroundOptimize()) {
                 RadioBackgroundWidget radioBackgroundWidget = this.radioBackgroundWidget;
                 if (radioBackgroundWidget != null) {
                   radioBackgroundWidget.hide();
@@ -4147,7 +4146,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.bigRadioBgImageView.setVisibility(0);
               this.audioInfoView.setVisibility(0);
               this.audioPanelView.setVisibility(0);
-              if (this.roomContext.hasRadioBackground && this.radioBackgroundWidget != null) {
+              if (this.roomContext.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
                 this.audioPanelView.setVisibility(8);
                 this.radioBackgroundWidget.showBackground();
               }
@@ -4468,7 +4467,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (timedFlag != null) {
             this.dataCenter.put("data_portal_enter_room_data", timedFlag);
             RoomParamsReporter instance = RoomParamsReporter.getInstance();
-            instance.log("garvinia_portal", "entering target room, portalId=" + timedFlag.getTime());
+            instance.reportInfo("garvinia_portal", "entering target room, portalId=" + timedFlag.getTime());
         }
         this.dataCenter.put("interaction_layer_margin_top", Integer.valueOf(roomArgs.getInt("live.intent.extra.EXTRA_INTERACTION_LAYER_MARGIN_TOP", 0)));
         ActivityTransmission.applyEnterExtras(this.dataCenter, roomArgs);
@@ -4531,7 +4530,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             long preRoomId = roomArgs.getLong("mic_room_pre_pull_room_id", 0);
             String linkUserId = roomArgs.getString("link_user_id", "");
             String jointAnchorId = roomArgs.getString("joint_anchor_id", "");
-            RoomSession.Builder builder = new RoomSession.Builder().setContext(getContext()).setRoomContextProvider(this::getInteractionHolderOf);
+            RoomSession.Builder builder = new RoomSession.Builder().setContext(getContext()).setProvider(this::getInteractionHolderOf);
             builder.setRoomId(roomId);
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{linkUserId}, builder, RoomSession.Builder.changeQuickRedirect, false, 40564);
             if (proxy.isSupported) {
@@ -4552,10 +4551,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             } else {
                 builder.aLogSession = session;
             }
-            builder.preRoomId = preRoomId;
-            builder.userId = userId;
+            builder.setPreviewRoomId(preRoomId);
+            builder.setOwnerId(userId);
             builder.setDataCenter(this.dataCenter);
-            RoomSession.Builder extras = builder.setFragment(this).setExtras(getArguments());
+            RoomSession.Builder extras = builder.setFragment(this).setBundle(getArguments());
             // Tag is "<fragment hashCode>_<roomId>". For example, hash 1234 and room 567 give
             // "1234_567", which keeps tags distinct when two fragments show the same room.
             String format = String.format("%d_%d", Integer.valueOf(hashCode()), Long.valueOf(roomId));
@@ -4563,7 +4562,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (proxy2.isSupported) {
                 extras = (RoomSession.Builder) proxy2.result;
             } else {
-                extras.tag = format;
+                extras.setLogTag(format);
             }
             // getRoomFragment() is dereferenced here without a null check, while the player
             // options step further down does check it for null.
@@ -4572,7 +4571,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (proxy3.isSupported) {
                 extras = (RoomSession.Builder) proxy3.result;
             } else {
-                extras.tagPrefix = tagPrefix;
+                extras.setLogTagPrefix(tagPrefix);
             }
             PatchProxyResult proxy4 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36035);
             RoomEnterExtensionMonitor roomEnterExtensionMonitor;
@@ -4591,7 +4590,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             } else {
                 roomEnterExtensionMonitor = null;
             }
-            extras.monitor = roomEnterExtensionMonitor;
+            extras.setEnterMonitor(roomEnterExtensionMonitor);
             this.roomSession = extras.build();
             SessionHolder sessionHolder = SessionHolder.getInstance();
             PatchProxyResult preloadProxy = PatchProxy.proxy(new Object[]{new Long(roomId)}, sessionHolder, SessionHolder.changeQuickRedirect, false, 40867);
@@ -4610,7 +4609,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // first callbacks can see it.
             this.roomSession.setRoom(RoomCache.getInstance().getRoom(roomId));
             this.roomSession.setFragmentProvider(new FragmentProvider(this));
-            this.roomSession.autoPageContext = getAutoPageChangeManager();
+            this.roomSession.setAutoPageChangeManager(getAutoPageChangeManager());
             // LiveData observers are tied to this fragment's lifecycle and stop on destroy. The
             // RxJava subscription is instead held in disposables2, which has to be cleared
             // separately.
@@ -4684,7 +4683,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // created, so that components reading the DataCenter during engine setup can find
             // them.
             this.dataCenter.put("zygote_event_hub", this.roomSession.getLiveDataHub());
-            this.dataCenter.put("data_joint_anchor_id", this.roomSession.anchorInfo.jointAnchorId);
+            this.dataCenter.put("data_joint_anchor_id", this.roomSession.getEnterParams().getJointAnchorId());
             this.roomController = new RoomEngine(this.roomSession);
             // The fragment itself is the first lifecycle observer; the feature observers are added
             // after it, further down.
@@ -4699,7 +4698,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 ILivePlayerClient sessionClient = this.roomSession.getPlayerClient();
                 if (!PatchProxy.proxy(new Object[]{sessionClient}, blackScreenGuard, BlackScreenGuard.changeQuickRedirect, false, 40627).isSupported) {
                     blackScreenGuard.playerClient = sessionClient;
-                    LifecycleOwner lifecycleOwner = blackScreenGuard.roomSession;
+                    LifecycleOwner lifecycleOwner = blackScreenGuard.owner;
                     if (lifecycleOwner != null) {
                         ILivePlayerClient startClient = blackScreenGuard.playerClient;
                         PlayerEventHub playerEventHub = null;
@@ -4750,14 +4749,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 this.roomSession.blackScreenGuard = blackScreenGuard;
             }
-            BlackScreenGuard.Reporter reporter = BlackScreenGuard.reporter;
+            BlackScreenGuard.Companion reporter = BlackScreenGuard.Companion;
             // The rendered-state observer attaches only when getRoomState() returns a guard that
             // has a lifecycle owner.
             BlackScreenGuard roomState = getRoomState();
-            if (!PatchProxy.proxy(new Object[]{roomState}, reporter, BlackScreenGuard.Reporter.changeQuickRedirect, false, 40609).isSupported && roomState != null && !PatchProxy.proxy(new Object[0], roomState, BlackScreenGuard.changeQuickRedirect, false, 40630).isSupported) {
-                LifecycleOwner lifecycleOwner2 = roomState.roomSession;
+            if (!PatchProxy.proxy(new Object[]{roomState}, reporter, BlackScreenGuard.changeQuickRedirect, false, 40609).isSupported && roomState != null && !PatchProxy.proxy(new Object[0], roomState, BlackScreenGuard.changeQuickRedirect, false, 40630).isSupported) {
+                LifecycleOwner lifecycleOwner2 = roomState.owner;
                 if (lifecycleOwner2 != null) {
-                    roomState.readyState.state.observe(lifecycleOwner2, new RenderedStateObserver<>(roomState));
+                    roomState.readyState.ready.observe(lifecycleOwner2, new RenderedStateObserver<>(roomState));
                 }
             }
             // markStart is applied to the fragment's own playerClient field, which may still be
@@ -4773,7 +4772,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (getRoomFragment() != null) {
                 playerOptions.setAutoPlay(getRoomFragment().isAutoPlay());
             }
-            playerOptions.setMuted(this.roomSession.muted);
+            playerOptions.setMuted(this.roomSession.isMuted());
             PlayerManager.getOrCreatePlayerContext(this.roomSession.getRoomId(), this.roomSession.getPseudoLiving()).setOptions(playerOptions);
             this.roomController.addLifecycleObserver(new RoomCommerceObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new PlayerObserver(this.roomController, this.roomSession));
@@ -5492,7 +5491,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (session != null) {
             // The screen orientation is saved only when a session exists. The other keys are
             // always written, using false or null when there is no DataCenter.
-            bundle.putInt("live.SCREEN_ORIENTATION", session.screenOrientation);
+            bundle.putInt("live.SCREEN_ORIENTATION", session.getOrientation());
         }
         bundle.putString("live.REPORT_ANCHOR_URL", reportAnchorUrl);
         DataCenter center = dataCenter;
@@ -6084,17 +6083,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 closeRoom = true;
             }
             if (closeRoom) {
-                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("try user close by LiveEvent, action = ").append(roomResult.code).toString());
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", StringBuilderHelper.newBuilder("try user close by LiveEvent, action = ").append(roomResult.code).toString());
                 closeLiveRoom(roomResult.code);
             } else {
-                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("close action cause to hide interaction; id").append(this.roomSession.getRoomId()).toString());
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", StringBuilderHelper.newBuilder("close action cause to hide interaction; id").append(this.roomSession.getRoomId()).toString());
                 // Instead of closing, a gift-effect event with value 1 is dispatched to this
                 // fragment.
                 onEvent(new GiftEffectEvent(1));
             }
         }
         // The second switch only applies once the live has actually started.
-        if (this.roomSession.roomStatus != RoomStatus.LIVE_STARTED) {
+        if (this.roomSession.getEnterState() != RoomStatus.LIVE_STARTED) {
             return;
         }
         switch (roomResult.code) {
@@ -6137,8 +6136,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // portrait phone. Both values are cast to float first to avoid integer
                     // division.
                     float screenWidth = (float) UIUtils.getScreenWidth(getContext()) / UIUtils.getScreenHeight(getContext());
-                    if (Lists.notEmpty(this.roomSession.coverUrls)) {
-                        ImageLoader.loadImage(this.audioCoverView, new ImageModel(null, this.roomSession.coverUrls), new BlurProcessor(5, screenWidth, null));
+                    if (Lists.notEmpty(this.roomSession.getBackgroundUrls())) {
+                        ImageLoader.loadImage(this.audioCoverView, new ImageModel(null, this.roomSession.getBackgroundUrls()), new BlurProcessor(5, screenWidth, null));
                     } else {
                         String defaultCover = StringBuilderHelper.newBuilder("res://").append(getContext().getPackageName()).append("/")
                                 .append(R.drawable.garvinia_ic_live_default_bg).toString();
@@ -6261,7 +6260,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onEvent(StreamInfo streamInfo) {
         // Quality switches are ignored until the live has started; the widget checks the state
         // again itself before applying a named quality.
-        if (!PatchProxy.proxy(new Object[]{streamInfo}, this, changeQuickRedirect, false, 36069).isSupported && this.roomSession.roomStatus == RoomStatus.LIVE_STARTED) {
+        if (!PatchProxy.proxy(new Object[]{streamInfo}, this, changeQuickRedirect, false, 36069).isSupported && this.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
             LivePlayerWidget widget = this.playerWidget;
             if (!PatchProxy.proxy(new Object[]{streamInfo}, widget, LivePlayerWidget.changeQuickRedirect, false, 42549).isSupported) {
                 widget.logDebug("switchQuality event.quality : " + streamInfo.quality);
@@ -6271,7 +6270,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // instead stops the player and enters the room again with the new stream.
                 if (quality != null) {
                     RoomSession session = widget.getSession();
-                    if (session.roomStatus == RoomStatus.LIVE_STARTED) {
+                    if (session.getEnterState() == RoomStatus.LIVE_STARTED) {
                         String name = quality.name;
                         session.setCurrentQuality(name);
                         widget.getSession().qualityChanged = true;
@@ -6329,12 +6328,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip);
                 RoomLogger.INSTANCE.reportEndMic(5, this);
             } else {
-                RoomParamsReporter.getInstance().logInfo("garvinia_room", "received JumpToOtherRoomEvent");
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room", "received JumpToOtherRoomEvent");
                 // Jumping to the room already shown is skipped unless forceJump is set.
                 if (activityJumpRequest.roomId != this.roomSession.getRoomId() || activityJumpRequest.forceJump) {
                     TimedFlag timedFlag = (TimedFlag) activityJumpRequest.extras.getParcelable("live.intent.extra.PORTAL_ENTER_ROOM_DATA");
                     if (timedFlag != null) {
-                        RoomParamsReporter.getInstance().logInfo("garvinia_portal", StringBuilderHelper.newBuilder("preparing jump bundle, portalId=").append(timedFlag.getTime()).append(" originatingRoomId=").append(this.roomSession.getRoomId()).toString());
+                        RoomParamsReporter.getInstance().reportInfo("garvinia_portal", StringBuilderHelper.newBuilder("preparing jump bundle, portalId=").append(timedFlag.getTime()).append(" originatingRoomId=").append(this.roomSession.getRoomId()).toString());
                         // Portal entries carry back source 4 and the originating room id, so
                         // returning can find the room left behind.
                         activityJumpRequest.extras.putInt("back_source", 4);
@@ -6349,7 +6348,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // A started live defers the jump through the cast listener when it accepts
                         // it. Otherwise the jump runs right away; with no listener it never runs,
                         // and the method returns in every case.
-                        if (this.roomSession.roomStatus == RoomStatus.LIVE_STARTED) {
+                        if (this.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
                             DeferredPlayRunnable deferredPlayRunnable = new DeferredPlayRunnable(this, activityJumpRequest);
                             CastStateListener castStateListener = this.dependencyHolder;
                             if (castStateListener != null && !castStateListener.tryDefer(deferredPlayRunnable, true)) {
@@ -6390,7 +6389,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // dependency holder exists; every path returns without further action.
         if (this.dependencyHolder != null && this.hasPendingRestore && giftEffectEvent.type == 2) {
             if (isViewValid()) {
-                int screenOrientation = this.roomContext.screenOrientation;
+                int screenOrientation = this.roomContext.getOrientation();
             }
             return;
         }
@@ -6429,7 +6428,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onEvent(RoomTypeConfig roomTypeConfig) {
         // Reporting needs a configured report URL and a room that has started broadcasting. If
         // either is missing, the event is dropped silently.
-        if (!PatchProxy.proxy(new Object[]{roomTypeConfig}, this, changeQuickRedirect, false, 35978).isSupported && !TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue()) && this.roomContext.roomStatus == RoomStatus.LIVE_STARTED) {
+        if (!PatchProxy.proxy(new Object[]{roomTypeConfig}, this, changeQuickRedirect, false, 35978).isSupported && !TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue()) && this.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
             // Logged-out users are sent to login instead of the report. The report is not reopened
             // after a successful login, and login errors are only logged.
             if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
@@ -6541,11 +6540,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     urlBuilder.addString("log_pb", (String) itemP.getParams().get("log_pb"));
                     urlBuilder.addString("anchor_id", (String) itemP.getParams().get("anchor_id"));
                 }
-                int liveTypeOrdinal = this.roomContext.liveType.ordinal();
+                int liveTypeOrdinal = this.roomContext.getStreamType().ordinal();
                 // Live type is mapped by ordinal: 1 is "voice_live", 2 is "third_party", and every
                 // other value is "video_live". Reordering the enum would change the reported type.
                 urlBuilder.addString("live_type", liveTypeOrdinal != 1 ? liveTypeOrdinal != 2 ? "video_live" : "third_party" : "voice_live");
-                urlBuilder.addString("room_layout", this.roomContext.currentRoom.isMediaRoom() ? "media" : "normal");
+                urlBuilder.addString("room_layout", this.roomContext.getRoom().isMediaRoom() ? "media" : "normal");
                 urlBuilder.addString("is_sale", this.room.hasCommerceGoods ? "1" : "0");
                 urlBuilder.addString("livesdk_profile_hide_confirm", "0");
                 // Scene 12 of the interact service is reported as a party function.
@@ -6574,7 +6573,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             boolean isOwner = this.room != null && ServiceManager.getService(IUserService.class).user().getCurrentUserId() == this.room.getOwnerUserId();
             Room currentRoom = this.room;
             boolean isMediaRoom = currentRoom != null && currentRoom.isMediaRoom();
-            int screenOrientation = this.roomContext.screenOrientation;
+            int screenOrientation = this.roomContext.getOrientation();
             Context context = getContext();
             // Split mode needs all three: the owner/media-room rule allows it, the room can show
             // chat, and the fragment is still attached (getContext() is non-null). Otherwise the

@@ -924,6 +924,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_GIFT_MULTIPLE_SEND_OPTIMIZE_BLOCK_INTERACT =
             new SettingKey<>("live_gift_multiple_send_optimize_block_interact", "", false, false);
 
+    /** Bits of the gift panel's multi-receiver send: bit 1 the newer receiver layout, bit 2 the click opens the H5 dialog. */
+    public static final SettingKey<Integer> LIVE_GIFT_MULTIPLE_SEND_OPTIMIZE =
+            new SettingKey<>("live_gift_multiple_send_optimize", "", 0, 0);
+
     public static final SettingKey<Boolean> LIVE_ENABLE_MULTI_PK_AUDIENCE_ENHANCEMENT =
             new SettingKey<>("live_enable_multi_pk_audience_enhancement", "", false, false);
 

@@ -16,6 +16,7 @@ import app.live.Marker
 import app.common.patch.PatchConfig
 import app.live.sdk.AppContextHolder
 import app.live.common2.SingExtra
+import app.core.ServiceLocator
 import app.live.sdk.core.feed.params.CommonParamsRegistry
 import app.common.params.DefaultCommonParams
 import java.util.Locale
@@ -25,6 +26,12 @@ open class LiveFeedOuterService : SingExtra {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    // GarviNiaSDKContext creates the service by class name at start; it registers itself so the
+    // live service's feedOuterService() finds it.
+    init {
+        ServiceLocator.register(SingExtra::class.java, this)
     }
 
 

@@ -1,9 +1,11 @@
 package com.bytedance.android.livesdk.schema
 
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import app.core.ServiceLocator
 import app.live.resolver.SchemaHandler
+import app.live.schema.handler.HybridSchemaHandler
 import app.live.schema.handler.UserProfileActionHandler
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
@@ -47,6 +49,15 @@ open class LiveActionHandler : ILiveActionHandler {
             return true
         }
         return ServiceLocator.getService(IHostAction::class.java)?.handleSchema(context, uri.toString(), null) == true
+    }
+
+    override fun handleWithCallback(context: Context, uri: Uri, listener: DialogInterface.OnDismissListener?): Boolean {
+        // The hybrid panels take the listener and set it on the dialog they open.
+        val handler = getHandler(uri)
+        if (handler is HybridSchemaHandler) {
+            return handler.openSchema(context, uri, listener)
+        }
+        return handle(context, uri)
     }
 
     override fun handleWithoutHost(context: Context, schema: String): Boolean {

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widget
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.browser.IBrowserService
-import com.bytedance.android.livesdk.player.Event
+import app.live.list.model.TorlaRexStateChangeEvent
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.AutoFallbackHybridComponentContainer
@@ -16,7 +16,7 @@ import app.live.config2.PanelInfo
 import app.live.ticketsale.PaidLiveUtils
 import app.chat.event.SubscriberJsEvent
 import app.logging.LogUtils
-import app.live.sdk.base.common.tetris.layer.core.event.LayerEventDispatcherRegistry
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import ui.layout.widget.ViewFactory
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
@@ -50,9 +50,9 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                     // The dispatcher is looked up by the data center's hash code, so Hide reaches
                     // the same dispatcher that Show used; with no data center the lookup key is
                     // null.
-                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(layerContext.dataCenter?.hashCode())
-                    dispatcher?.dispatchEvnet(
-                        Event(
+                    val dispatcher = layerContext.dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }
+                    dispatcher?.dispatch(
+                        TorlaRexStateChangeEvent(
                             true,
                             false,
                             "PaidLiveShareTicketTetris Tetris Hide"
@@ -108,22 +108,22 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                             val pageFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
                             // A missing tracker value is sent as an empty string, so the page
                             // always receives all six keys.
-                            params["enter_method"] = pageFilter.paramMap["enter_method"] ?: ""
-                            params["enter_from_merge"] = pageFilter.paramMap["enter_from_merge"] ?: ""
-                            params["action_type"] = pageFilter.paramMap["action_type"] ?: ""
+                            params["enter_method"] = pageFilter?.getParams()?.get("enter_method") ?: ""
+                            params["enter_from_merge"] = pageFilter?.getParams()?.get("enter_from_merge") ?: ""
+                            params["action_type"] = pageFilter?.getParams()?.get("action_type") ?: ""
                             val roomFilter = EventTracker.getInstance().getFilter(Room::class.java)
-                            params["room_id"] = roomFilter.paramMap["room_id"] ?: ""
-                            params["anchor_id"] = roomFilter.paramMap["anchor_id"] ?: ""
-                            params["is_paidlive"] = roomFilter.paramMap["is_paidlive"] ?: ""
+                            params["room_id"] = roomFilter?.getParams()?.get("room_id") ?: ""
+                            params["anchor_id"] = roomFilter?.getParams()?.get("anchor_id") ?: ""
+                            params["is_paidlive"] = roomFilter?.getParams()?.get("is_paidlive") ?: ""
                         }
                     )
 
                     // The log line only runs when container is null, since the ?: falls back on a
                     // null result from the safe call, not on an empty url.
                     container?.loadUrl(url) ?: LogUtils.debug("player_client_paid_live", "paid share ticket card url is empty")
-                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(layerContext.dataCenter?.hashCode())
-                    dispatcher?.dispatchEvnet(
-                        Event(
+                    val dispatcher = layerContext.dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }
+                    dispatcher?.dispatch(
+                        TorlaRexStateChangeEvent(
                             true,
                             false,
                             "PaidLiveShareTicketTetris Tetris Show"

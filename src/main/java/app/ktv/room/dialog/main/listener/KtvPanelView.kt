@@ -7,6 +7,7 @@ import app.core.ServiceManager
 import app.event3.findViewModel
 import app.privinix.anchor.FlagListener
 import app.ktv.challenge.view.KtvRoomDialogViewModel
+import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.config.KtvApiReporter
 import app.ktv.conflict.KtvComponent
 import app.ktv.groupdialog.KtvMusicListView
@@ -49,11 +50,11 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             }
             val roomViewModel = findViewModel(
                 LiveRoomViewModel::class.java
-            )
+            ) as? LiveRoomViewModel
             // Anchors take the LiveCore from the room's live stream. If the viewer is not an
             // anchor, has no room view model, or the stream has no frame saver, this falls through
             // to the audio talk service's player controller.
-            if (roomViewModel != null && roomViewModel.isAnchor.value as Boolean) {
+            if (roomViewModel != null && roomViewModel.isAnchor2.value as Boolean) {
                 val liveFrameSaver = roomViewModel.getLiveStream().value as FrameSaver?
                 if (liveFrameSaver != null) {
                     return liveFrameSaver.getLiveCore()
@@ -83,7 +84,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
                     // Audience users get the current player client's volume set to 0.4 while
                     // playing and 1.0 otherwise. Any other user type instead has the audio talk
                     // service toggled, and only when the current user is not the singer.
-                    if (userType == "user") {
+                    if (getUserType() == "user") {
                         val client = PlayerManager.getCurrentClient()
                         if (client != null) {
                             client.setPlayerVolume(if (volume) 0.4f else 1.0f)
@@ -100,7 +101,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
                                 )
                                 if (service != null) {
                                     val player = service.audioTalkService
-                                    player?.setVisible(volume)
+                                    player?.setKtvVideoPlaying(volume, "ktv song preview")
                                 }
                             }
                         }
@@ -273,8 +274,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
                 }
             }
         }
-    public override val currentLabel: PlaylistLabel?
-        get() {
+    public override fun getCurrentLabel(): PlaylistLabel? {
             val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 78501)
             if (result.isSupported) return result.result as PlaylistLabel?
             return viewModel?.selectedLabel?.value as PlaylistLabel?
@@ -291,11 +291,9 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         return functionType
     }
 
-    override val isHighlightVisible: Boolean
-        get() = true
+    override fun isHighlightVisible(): Boolean = true
 
-    override val searchHighlightWord: String?
-        get() {
+    override fun getSearchHighlightWord(): String? {
             val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 78508)
             if (result.isSupported) return result.result as String?
             return highlightWord
@@ -343,7 +341,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
      * selection returns false; the full-selection case also reports a "song_limit" path and logs
      * the reason.
      */
-    override fun isHighlighted(panel: AccompanimentSong?): Boolean {
+    override fun isHighlighted(panel: AccompanimentSong): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(panel), this, changeQuickRedirect, false, 78499)
         if (result.isSupported) return result.result as Boolean
         if (panel != null) {
@@ -360,7 +358,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             val eventParams = EventTracker.getInstance().getFilter(
                 EventParams::class.java
             )
-            val baseFiller: BaseFiller? = if (eventParams is DistributeSourceInfo) eventParams else null
+            val baseFiller: DistributeSourceInfo? = if (eventParams is DistributeSourceInfo) eventParams else null
             // The request type is overridden to "from_detail_pop_music" only under three
             // conditions. The tracker must show enter_from_merge "single_song" and enter_method
             // "song", and the song id must equal the relevant live song id. Missing fillers or a
@@ -369,13 +367,13 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
                 val eventParams2 = EventTracker.getInstance().getFilter(
                     EventParams::class.java
                 )
-                val baseFiller2: BaseFiller? =
+                val baseFiller2: DistributeSourceInfo? =
                     if (eventParams2 is DistributeSourceInfo) eventParams2 else null
                 if (baseFiller2?.params?.get("enter_method") as String? == "song") {
                     val songId = panel.music.songId
-                    val ktvViewModel = KtvViewModel.findInstance()
+                    val ktvViewModel = KtvViewModel.getInstance()
                     if (ktvViewModel != null) {
-                        val relevantSongId = ktvViewModel.getRelevantLiveSongId()
+                        val relevantSongId = ktvViewModel.relevantLiveSongId
                         // The relevant id is read as a Number and widened to Long, so an
                         // Int-valued LiveData still compares equal to the Long songId.
                         if (relevantSongId != null && songId == (relevantSongId.value as Number).toLong()) {
@@ -389,7 +387,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             KtvLogger.reportAnchorPrivinixRequest(
                 viewModel?.listLocation ?: "bottom",
                 uType,
-                panel.music.name ?: "",
+                panel.music.mTitle ?: "",
                 panel.music.songId,
                 requestType, false, panel.getSongIdsString(),
                 panel.music.mAuthor
@@ -420,7 +418,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         ) return
         // The download request carries this view's context, and it is dropped when no KtvViewModel
         // instance exists.
-        KtvViewModel.findInstance()?.requestDownloadMusic?.send(
+        KtvViewModel.getInstance()?.requestDownloadMusic?.send(
             KtvRoomDialogViewModel.DownloadMusicRequest(context, panel)
         )
     }
@@ -435,7 +433,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         // The room provider must also have isFollowOnly set. A null viewModel is treated as
         // anchor, which disables the restriction.
         val onlyFans =
-            if (owner.isFollowing || !LinkPlayerState.inst().isIdle || viewModel?.isAnchor ?: true) false else KtvComponent.getInstance()?.ktvRoomProvider?.value?.isFollowOnly ?: false
+            if (owner.isFollowing || !LinkPlayerState.inst().isIdle || viewModel?.isAnchor ?: true) false else (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.ktvRoomProvider?.isFollowOnly() ?: false
         // The limit path is reported only when a song is given; the restriction result is returned
         // either way.
         if (onlyFans && panel != null) {
@@ -454,7 +452,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
      * Lookups are memoized per id in a lazily created map. A null result from findViewById is also
      * stored, but a null entry is indistinguishable from absent, so later calls look it up again.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         val result = PatchProxy.proxy(arrayOf<Any>(id), this, changeQuickRedirect, false, 78510)
         if (result.isSupported) return result.result as View?
         if (viewCache == null) viewCache = HashMap()

@@ -1,5 +1,6 @@
 package app.live.sdk.core.feed.room
 
+import app.live.drawer.DrawerEntranceHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -48,6 +49,13 @@ open class DrawerItem {
     var isStaticTab: Boolean = false
 
     fun requiresLogin(): Boolean = needLogin
+
+    /** The follow (fans) tab: its req_from is one of the follow channels. */
+    fun isFansTab(): Boolean = DrawerEntranceHelper.isFollowChannel(reqFrom, null)
+
+    /** The city and goods tabs: the other preferred channels, which are not counted as hot. */
+    fun isSpecialTab(): Boolean =
+        DrawerEntranceHelper.isCityChannel(reqFrom, null) || DrawerEntranceHelper.isGoodsChannel(reqFrom, null)
 
     /** A tab can be shown when it has a title and a feed url to load. */
     fun isValid(): Boolean = !title.isNullOrEmpty() && !url.isNullOrEmpty()

@@ -3,6 +3,15 @@ package app.live.sdk.core.hybrid.jsb
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.bridge.jsb.AppInfoProvider
+import app.bridge.jsb.CameraViewChangeHandlerFactory
+import app.bridge.jsb.DiyGiftCacheProvider
+import app.bridge.jsb.FetchProvider
+import app.bridge.jsb.OpenGameProvider
+import app.bridge.handler.RefreshGiftPanelHandler
+import app.bridge.jsb.PrivacyModeHandlerFactory
+import app.bridge.jsb.TypeFiveProviderFactory
+import app.bridge.jsb.TypeSevenProviderFactory
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.jsbridge.JsBridgeManager
 import app.live.hybrid3.JsBridgeService
@@ -20,22 +29,39 @@ class JsBridgeServiceImpl : JsBridgeService {
     override fun onInitialized() {
     }
 
+    /**
+     * A new page bridge gets everything the bridge service offers: this service's own methods
+     * (below) together with those of the registered providers (HostJsBridgeProvider merges them).
+     */
     override fun onInit(jsBridgeManager: JsBridgeManager) {
-        getJsMethods(jsBridgeManager).forEach { (name, method) -> jsBridgeManager.registerMethod(name, method) }
-        getJsEvents(jsBridgeManager).forEach { (name, factory) -> jsBridgeManager.registerMethod(name, factory) }
+        BridgeServiceProxy.getJsMethods(jsBridgeManager).forEach { (name, method) -> jsBridgeManager.registerMethod(name, method) }
+        BridgeServiceProxy.getJsEvents(jsBridgeManager).forEach { (name, factory) -> jsBridgeManager.registerMethod(name, factory) }
     }
 
-    override fun createViewMethod(view: View): BaseHybridHandler<*, *> =
-        BridgeServiceProxy.getViewBridge(view)?.create() ?: UnsupportedMethod()
+    // The methods below are this service's own: the bridge service (HostJsBridgeProvider) asks
+    // them of this host delegate, so they must not ask the bridge service back.
+    override fun createViewMethod(view: View): BaseHybridHandler<*, *> = UnsupportedMethod()
 
+    /**
+     * The live methods of app.bridge.jsb, under the names their handlers declare (fetch: the name
+     * the web bridge lists among its protected methods).
+     */
     override fun getJsEvents(jsBridge: JsBridge2): Map<String, BaseHybridHandler.BridgeHandlerFactory> =
-        BridgeServiceProxy.getJsEvents(jsBridge)
+        mapOf(
+            "fetch" to FetchProvider,
+            "appInfo" to AppInfoProvider,
+            "captureAssemblyGift" to DiyGiftCacheProvider,
+            "preDownloadGame" to TypeFiveProviderFactory,
+            "refreshActivityBannerNumber" to TypeSevenProviderFactory,
+            "changeVsCameraView" to CameraViewChangeHandlerFactory,
+            "gameCpAnchorPrivacy" to PrivacyModeHandlerFactory,
+            "gameCpOpenGame" to OpenGameProvider,
+            "refreshGiftPanelContent" to BaseHybridHandler.BridgeHandlerFactory { RefreshGiftPanelHandler() }
+        )
 
-    override fun getJsMethods(jsBridge: JsBridge2): Map<String, CommandMethod<*, *>> =
-        BridgeServiceProxy.getJsMethods(jsBridge)
+    override fun getJsMethods(jsBridge: JsBridge2): Map<String, CommandMethod<*, *>> = emptyMap()
 
-    override fun getJsBridgeMethods(fragment: Fragment): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>> =
-        BridgeServiceProxy.getJsBridgeMethods(fragment)
+    override fun getJsBridgeMethods(fragment: Fragment): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>> = emptyMap()
 
     override fun createCloseMethod(dialog: BaseConsoleFragment): BaseHybridHandler.BridgeHandlerFactory =
         BaseHybridHandler.BridgeHandlerFactory { CloseMethod(dialog, false) }

@@ -73,6 +73,12 @@ public interface IInteractService extends Marker {
     /** Registers a business's degrade strategy (BusinessDegradeStrategy) to hear the room's degrade level reports. */
     void addBusinessDegradeStrategy(CacheDataContext strategy);
 
+    /**
+     * The reverse of addBusinessDegradeStrategy: drops the business's registered strategy of the given
+     * rule key (all of them when key is null), so it hears no more level reports.
+     */
+    void resetBusinessDegradeStrategy(int business, String key);
+
     void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName);
 
     LinkStatusProvider videoBraveVelService();

@@ -303,6 +303,15 @@ public class InteractService implements IInteractService {
         degradeStrategies.add(strategy);
     }
 
+    /**
+     * A strategy is registered without its business, so the business (9: KTV) only names the caller;
+     * the key picks the strategies dropped, a null key drops them all.
+     */
+    @Override
+    public void resetBusinessDegradeStrategy(int business, String key) {
+        degradeStrategies.removeIf(strategy -> key == null || key.equals(strategy.getKey()));
+    }
+
     @Override
     public void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName) {
         kickedOutUsers.add(userId);

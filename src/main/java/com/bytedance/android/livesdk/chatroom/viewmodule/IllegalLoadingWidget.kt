@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import app.remind.RemindMessageEvent
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
-import live.core.sdk.base.framework.util.checkDataCenter
+import app.common.util.isAnchor
 import app.common.util.CoroutineUtils
 
 class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
@@ -58,9 +58,9 @@ class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
                 when (event.remindMessage.blockType) {
                     // 显示加载动画
                     2 -> {
-                        // The animation is shown only when checkDataCenter passes; hiding at type
-                        // 3 has no such check, so it always runs.
-                        if (checkDataCenter(dataCenter, false)) {
+                        // The animation is shown only in the anchor's room; hiding at type 3 has
+                        // no such check, so it always runs.
+                        if (dataCenter.isAnchor(false)) {
                             if (animationView != null) {
                                 animationView!!.setVisibility(0)
                             }

@@ -403,10 +403,10 @@ class KtvService : IKtvService {
         KtvComponent.getInstance()?.ktvAtmosphereViewModel2?.value?.atmosphereEnabled?.setValue(enable)
     }
 
-    override fun getCurrentSongOfSelf(): WrappedObservableState<SongInfo>? {
+    override fun getCurrentSongOfSelf(): WrappedObservableState<SongInfo?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 72925)
         if (result.isSupported) {
-            return result.result as WrappedObservableState<SongInfo>?
+            return result.result as WrappedObservableState<SongInfo?>?
         }
         return KtvComponent.getInstance()?.currentSongOfSelf2
     }

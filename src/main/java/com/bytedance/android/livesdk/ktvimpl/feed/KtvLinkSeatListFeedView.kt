@@ -36,9 +36,9 @@ class KtvLinkSeatListFeedView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
-    private lateinit var avatarView: HSImageView
+    lateinit var avatarView: HSImageView
 
-    private lateinit var secondAvatarView: HSImageView
+    lateinit var secondAvatarView: HSImageView
     private var viewCache: HashMap<Int, View?>? = null
     /**
      * Same lookup cache as elsewhere: found views are kept by id, while ids that resolve to null

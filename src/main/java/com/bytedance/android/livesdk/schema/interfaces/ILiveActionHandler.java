@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.schema.interfaces;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.live.Marker;
@@ -18,6 +19,11 @@ public interface ILiveActionHandler extends Marker {
     boolean handle(Context context, String schema);
 
     boolean handle(Context context, Uri uri);
+
+    /**
+     * Handles the schema as handle does; a page the SDK opens calls the listener when it closes.
+     */
+    boolean handleWithCallback(Context context, Uri uri, DialogInterface.OnDismissListener listener);
 
     /** Handles the schema by the SDK's handlers only. */
     boolean handleWithoutHost(Context context, String schema);

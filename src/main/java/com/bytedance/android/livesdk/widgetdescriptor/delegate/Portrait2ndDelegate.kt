@@ -14,7 +14,7 @@ import app.live.ticketsale.PaidLiveUtils
 import app.live.layer.LiveLayerContext
 import app.view.fade.ViewObserverFactory
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel
-import app.live.android.sdk.ui.util.ConfigHelper
+import app.ui.util.ConfigHelper
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widgetdescriptor.delegate
 import app.live.android.base.room.context.util.isAnchor
 import app.clearscreen.ScreenElementRegistry
 import app.live.layer.LiveLayerContext
-import app.live.android.sdk.ui.util.ConfigHelper
+import app.ui.util.ConfigHelper
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 

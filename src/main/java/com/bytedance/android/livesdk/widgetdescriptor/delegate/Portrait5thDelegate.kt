@@ -21,7 +21,7 @@ import app.live.events.LiveEvent
 import app.live.events.ToggleEvent2
 import app.ui.fade.FadeAnimator
 import app.ui.util.ScreenUtil
-import app.live.sdk.feature.util.config.ConfigHelper
+import app.ui.util.ConfigHelper
 import app.live.model3.LiveMode
 import message.type.MessageType
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate

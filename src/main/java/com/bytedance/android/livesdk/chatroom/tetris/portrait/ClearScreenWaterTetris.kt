@@ -79,8 +79,8 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         dataCenter = layerContext.dataCenter
         val waterContainer = tetrisView.findViewById<View>(R.id.water_mark_container)
         loadWidget(ClearScreenWaterMarkWidget::class.java, waterContainer as ViewGroup)
-        if (ConfigHelper.isFeatureEnabled(layerContext.isAnchor)) {
-            waterMarkView.visibility = if (ConfigHelper.isOptionOneEnabled() || ConfigHelper.isOptionTwoEnabled()) View.VISIBLE else View.GONE
+        if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) {
+            waterMarkView.visibility = if (ConfigHelper.isPureMode() || ConfigHelper.isSimpleMode()) View.VISIBLE else View.GONE
             // Each call pairs a screen state (1, 3 or 2) with an element that must stay disabled
             // in that state. The views are registered under the same keys below so the registry
             // can find them.

@@ -10,11 +10,11 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.settings.util.SettingItem2
 import app.common.util.ResUtil
 import app.common.util.rx.AutoDisposeHelper
-import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeObservable
 import app.common.util.vsCompatRoomSafety
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
-import app.live.episode3.EpisodeInfo
+import app.episode.model.EpisodeInfo2
+import com.meituan.robust.ChangeQuickRedirect
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.VsCollectEntranceChecker
 import app.live.vs.listener.CollectErrorConsumer
@@ -68,7 +68,7 @@ class VSCollectWidget : LiveRecyclableWidget() {
                                 // is missing or not a number is sent as 0.
                                 NetworkManager.getInstance().getService(CollectApi::class.java)
                                     .collect(it, seasonId?: 0L, if (isCollected) 2 else 1)
-                                    ?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.bind(context as FragmentActivity))
+                                    ?.`as`(AutoDisposeHelper.bind(context as FragmentActivity))
                                     ?.subscribe(CollectResultConsumer(this, isCollected, it, seasonId), CollectErrorConsumer(this, isCollected))
                                 val logParams = hashMapOf(
                                     "action_type" to "click",
@@ -108,8 +108,8 @@ class VSCollectWidget : LiveRecyclableWidget() {
         }
     }
 
-    fun getCollectData(center: DataCenter): EpisodeInfo? {
-        return center.vsCompatRoomSafety()?.episodeDetail
+    fun getCollectData(center: DataCenter): EpisodeInfo2? {
+        return center.vsCompatRoomSafety()?.getEpisodeDetail()
     }
 
     fun getCollectStatus(center: DataCenter?): Boolean? {
@@ -137,5 +137,10 @@ class VSCollectWidget : LiveRecyclableWidget() {
 
     override fun getLayoutId(): Int {
         return R.layout.garvinia_vs_collect_widget
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.room.enter.RoomLiveDataHub
-import app.live.room.OrientationEventReporter
+import app.live.room.LoggerHelper
 import app.live.room.VsPlayerContext
 import app.vs.control.live.PauseIconClickListener
 import app.vs.control.live.PlayIconClickListener
@@ -26,9 +26,8 @@ import app.player.api.PlayerManager
 import app.common.util.dpToPxInt
 import app.common.util.setLayoutWidth
 import app.common.util.setLayoutHeight
-import app.live.sdk.base.common.util.isPortrait
+import app.common.util.isPortrait
 import app.common.util.rx.RxUtils
-import app.shared.lib.ext.core.collection.map.MapUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -45,7 +44,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
 
     private lateinit var playPauseView: PlayPauseView
 
-    private var stateChanged: Boolean = false
+    var stateChanged: Boolean = false
 
     private var initialPlayState: Int = 1
 
@@ -76,21 +75,17 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
         resumeSubscribed = false
         playPauseView = contentView.findViewById(R.id.iv_play)
         if (isPortrait(dataCenter)) {
-            setLayoutWidth(
-                playPauseView,
+            playPauseView.setLayoutWidth(
                 36.dpToPxInt()
             )
-            setLayoutHeight(
-                playPauseView,
+            playPauseView.setLayoutHeight(
                 36.dpToPxInt()
             )
         } else {
-            setLayoutWidth(
-                playPauseView,
+            playPauseView.setLayoutWidth(
                 40.dpToPxInt()
             )
-            setLayoutHeight(
-                playPauseView,
+            playPauseView.setLayoutHeight(
                 40.dpToPxInt()
             )
         }
@@ -121,7 +116,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
 
             // 直播生命周期监听
             val liveHub = dataCenter?.get("zygote_event_hub", null as RoomLiveDataHub?)
-            liveHub?.liveData?.observe(this,LivePlaybackObserver(this), true)
+            liveHub?.enterRoomFlag?.observe(this,LivePlaybackObserver(this), true)
 
             //进度条影响播放暂停监听
             val playOrPauseEvent = progressContext?.playOrPauseEvent
@@ -382,14 +377,14 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             return PlayerManager.getCurrentClient() as? ExtendedPlayerClient
         }
 
-    private fun animateToPause() {
+    fun animateToPause() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49168).isSupported) {
             return
         }
         playPauseView.animateToPause()
     }
 
-    private fun animateToPlay() {
+    fun animateToPlay() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49167).isSupported) {
             return
         }
@@ -409,7 +404,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
         } ?: 0L
         // A full buffer seeks forward by the remaining seconds; otherwise the player just resumes.
         // With no current ExtendedPlayerClient nothing happens.
-        if (playerClient?.bufferFull == true) {
+        if (playerClient?.getBufferFull() == true) {
             playerClient?.seekBy(progressTotal.toInt())
         } else {
             playerClient?.resume()
@@ -429,7 +424,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             }
             val context = VsPlayerContext.findByCenter(dataCenter)
             val helper = context?.loggerHelper
-            helper?.observe { m: OrientationEventReporter ->
+            helper?.observe { m: LoggerHelper ->
                 if (PatchProxy.proxy(arrayOf<Any?>(m), this, changeQuickRedirect, false, 49144)
                         .isSupported
                 ) {
@@ -441,7 +436,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
                 val params = if (isPause) "pause" else "play"
                 m.reportOnce(
                     "pause_play_icon_show",
-                    MapUtils.mapOfPair(Pair("vs_pause_icon_status", params))
+                    mapOf(Pair("vs_pause_icon_status", params))
                 )
             }
         }

@@ -56,7 +56,8 @@ class RankEntranceView(context: Context) : FrameLayout(context), SwitchItem,
         return if (proxy.isSupported) proxy.result as TextView? else mRankText
     }
 
-    override fun getTextView(): TextView {
+    override val textView: TextView
+        get() {
         val proxy =
             PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 83962)
         return if (proxy.isSupported) proxy.result as TextView else mRankText
@@ -84,7 +85,7 @@ class RankEntranceView(context: Context) : FrameLayout(context), SwitchItem,
     /**
      * The view itself is the layout handed to the switcher.
      */
-    override fun getLayout() = this
+    override val layout get() = this
 
 }
 

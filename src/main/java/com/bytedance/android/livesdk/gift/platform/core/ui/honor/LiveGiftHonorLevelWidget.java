@@ -34,10 +34,8 @@ import app.common.util.ImageLoader;
 import app.common.util.ResUtil;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
-import app.live.sdk.base.common.util.rx.lifecycle.SubscribeProxy;
 import app.user.model2.GradeDetail;
 import app.user.model2.UserInfo;
-import app.live.sdk.base.model.user.data.honor.UserHonor;
 import app.core.ServiceLocator;
 import app.gift.helper.GiftHelperKt;
 import app.gift.helper.GiftViewModels;
@@ -324,7 +322,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         map.put("request_from", "admin");
         map.put("current_room_id", String.valueOf(currentRoom.getId()));
 
-        ((SubscribeProxy) ServiceLocator
+        ((Observable<User>) ServiceLocator
                 .getService(IUserService.class)
                 .user()
                 .fetchUserHonor(map)
@@ -491,7 +489,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                 .isLogin()) {
             loggedIn = true;
         }
-        UserHonor honor = null;
+        GradeDetail honor = null;
         // With the new-data-source flag the initial grade comes from the room's user entry;
         // otherwise it comes from the current user, and only when logged in.
         if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {

@@ -14,7 +14,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.gift.error.GiftResult
 import app.gift.error.GiftResultListener
-import sdk.live.core.base.common.util.RoomDataHelper
+import app.live.room.LiveRoomViewModel
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.gift.touch.TaskTouchLoadListener
@@ -22,8 +22,8 @@ import app.gift.touch.TaskTouchViewModel
 import app.gift.info.GiftPanelPosition
 import app.gift.helper.GiftViewModels
 import app.live.room.InteractionViewModel
-import sdk.live.core.hybrid.card.schema.HybridUrls
-import sdk.live.core.hybrid.card.url.UrlBuilder
+import android.net.Uri
+import app.live.room.SchemaUrlUtils
 import app.hybrid.component.HybridCard
 
 class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
@@ -109,8 +109,8 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
         // A new card is created and added on each non-empty state value, so repeated values add
         // further cards to the container.
         hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
-            context, HybridUrls.parse(
-                UrlBuilder.appendParams(config.lynxUrl, getUrlParams())
+            context, Uri.parse(
+                SchemaUrlUtils.appendParams(config.lynxUrl, getUrlParams().toMutableMap())
             ), TaskTouchLoadListener()
         )
         rootView.addView(hybridCard)
@@ -127,7 +127,7 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
     }
 
     private fun getUrlParams(): Map<String, String> {
-        val room = RoomDataHelper.of(dataCenter).room
+        val room = LiveRoomViewModel.getOrCreate(dataCenter)?.currentRoom?.value
         val user = dataCenter.get("data_user_in_room", null as User?)
         // Missing room or user data becomes an empty string parameter rather than omitting the
         // key.

@@ -26,6 +26,7 @@ import app.ktv.groupdialog.BaseItemViewHolder
 import app.ktv.groupdialog.SongTabViewHolder
 import app.ktv.music.list.SearchTabAdapter
 import app.ktv.challenge.view.KtvRoomDialogViewModel
+import app.ktv.challenge.view.KtvRoomPresenter
 import app.live.message.AccompanimentSong
 import app.core.ServiceLocator
 import app.event3.findViewModel
@@ -131,14 +132,14 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
                     // With no KTV component or no singer state, nothing is changed for non-user
                     // roles.
                     val singerState = KtvComponent.getInstance()?.currentUserIsSinger ?: return
-                    // For non-singers, the audio talk view is shown while playing and hidden when
-                    // stopped. Singers keep the view as it is.
+                    // For non-singers, the audio talk service is told when a preview starts and
+                    // stops playing. Singers leave it as it is.
                     if (!(singerState.value as Boolean)) {
                         val service = ServiceLocator.getService(IInteractService::class.java)
                         if (service != null) {
                             val audioTalkService = service.audioTalkService
                             if (audioTalkService != null) {
-                                audioTalkService.setVisible(shouldPlay)
+                                audioTalkService.setKtvVideoPlaying(shouldPlay, "ktv song preview")
                             }
                         }
                     }
@@ -388,7 +389,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         // audio talk service's stream.
         val frameSaver = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         if (frameSaver != null && frameSaver.isAnchor2.value as Boolean) {
-            val liveStream = frameSaver.liveStream.value
+            val liveStream = frameSaver.getLiveStream().value
             if (liveStream != null) {
                 return liveStream.getLiveCore()
             }
@@ -398,7 +399,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         val frameSaver2 = ((ServiceLocator.getService(
             IInteractService::class.java
         ) as IInteractService).audioTalkService
-            .getLiveStream()
+            .getPlayerController()
             ?: return null)
         return frameSaver2.getLiveCore()
     }
@@ -422,7 +423,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         // Only a non-anchor who does not follow the owner, while playback is idle, can be blocked,
         // and only when the room is fans-only.
         if (!following && idle && (this.viewModel?.isAnchor == false)) {
-            z = KtvComponent.getInstance()?.ktvRoomProvider2?.value?.isFansOnly() ?: false
+            z = (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.ktvRoomProvider?.isFollowOnly() ?: false
         }
         // The limit is reported only when it actually blocks and a song is given.
         if (z && music != null) {
@@ -436,6 +437,16 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun isHighlightVisible() = true
+
+    /** The ordered-songs page opened over the results: their rows count as new again when they show next. */
+    fun onOrderSongClick() {
+        clearLastShowPanel()
+    }
+
+    /** The search page closed: its rows count as new again when the results show next time. */
+    fun onSearchViewClose() {
+        clearLastShowPanel()
+    }
 
     override fun isHighlighted(music: AccompanimentSong): Boolean {
         val proxy = PatchProxy.proxy(
@@ -460,7 +471,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
             val anchor = if (this.viewModel?.isAnchor == true) {
                 "anchor"
             } else {
-                val playerState = PlayStateHolder.getInstance().playerState as Int?
+                val playerState = PlayStateHolder.getInstance().value as Int?
                 if (playerState == null || playerState != 0) "guest" else "user"
             }
             // A missing title is reported as an empty string. A missing entry source falls back to
@@ -613,7 +624,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
             // runs in every state once a holder is found.
             if (strategy is TuningState.IdleTuningState) {
                 val boundsF = holder.getItemRect()
-                divide.setClipRect(boundsF)
+                divide.clipRect = boundsF
             }
             val div = divide.pageSize
             val count = divide.playCount
@@ -646,9 +657,9 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         val pageType = getPageTypeStr()
         // Positions that have no item are skipped but are not counted as shown.
         for (position in firstPosition..lastPosition) {
-            val currentPanel = searchAdapter.getItem(position) ?: continue
+            val currentPanel = searchAdapter.items.getOrNull(position) ?: continue
             // Only items not already reported in the previous pass are logged as shown
-            if (!containSameMusic(getLastShowPanel(), currentPanel)) {
+            if (!containSameMusic(lastShowPanel, currentPanel)) {
                 val requestType = currentPanel.fromRequestType
                 val logDict = HashMap<String, String>()
                 logDict.put("artist_id", currentPanel.getSongIdsString())
@@ -656,7 +667,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
                 // Sing count and ranking are sent only for hot-list items. The ranking is 1-based,
                 // so position 0 is sent as "1".
                 if (requestType == "room_hot") {
-                    logDict.put("sing_cnt", currentPanel.songDetail.singCount.toString())
+                    logDict.put("sing_cnt", currentPanel.songDetail.totalOrderWithCurAnchor.toString())
                     logDict.put("sing_ranking", (position + 1).toString())
                 }
                 KtvLogger.reportPrivinixRequestSongShow(
@@ -679,8 +690,8 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         }
         // The saved set is replaced rather than merged. A song that scrolls off and comes back is
         // therefore reported again.
-        getLastShowPanel().clear()
-        getLastShowPanel().addAll(activePanels)
+        lastShowPanel.clear()
+        lastShowPanel.addAll(activePanels)
     }
 
 }

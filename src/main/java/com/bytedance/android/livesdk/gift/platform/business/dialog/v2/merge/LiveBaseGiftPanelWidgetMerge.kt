@@ -25,7 +25,7 @@ import gift.panel.widget.GiftPanelLayout
 import app.gift.widget.merge.GiftPanelViewAttacher
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
-import app.live.sdk.feature.gift.platform.business.panel.plugin.BannerHolder
+import app.gift.banner.ChallengeStatus as BannerHolder
 import app.gift.banner.GiftPanelAdapter
 import app.live.sdk.feature.gift.platform.business.style.GiftPanelStyleConfig
 import app.live.events.CountToggle
@@ -48,12 +48,12 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
 
     override fun onInit(vararg objects: Any?) {
         val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
-        panelLayout = findView(config.topViewContainerId) as FrameLayout?
-        honorLevelView = contentView.findViewById(config.absentId)
-        selectReceiverView = findView(config.groupLiveRoomWidgetId)
-        contentPanelView = contentView.findViewById(config.giftPanelViewId)
-        groupRoomView = contentView.findViewById(config.selectReceiverContainerId)
-        dismissView = contentView.findViewById(config.giftEmptyViewId)
+        panelLayout = findViewById(config.topViewContainerId()) as FrameLayout?
+        honorLevelView = contentView.findViewById(config.absentId())
+        selectReceiverView = findViewById(config.groupLiveRoomWidgetId())
+        contentPanelView = contentView.findViewById(config.giftPanelViewId())
+        groupRoomView = contentView.findViewById(config.selectReceiverContainerId())
+        dismissView = contentView.findViewById(config.giftEmptyViewId())
     }
 
     override fun onBind(vararg objects: Any?) {
@@ -61,7 +61,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         if (!viewModel.isPendingGift) {
             dismissView?.visibility = View.VISIBLE
             dismissView?.setOnClickListener(CloseClickListener.closeListener)
-            contentPanelView?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_transparent))
+            contentPanelView?.setBackgroundColor(ResUtil.getColor(R.color.transparent))
             (dismissView?.parent as? ViewGroup)?.apply {
                 background = ResUtil.getDrawable(panelBackgroundRes)
                 layoutParams = layoutParams.apply { width = panelWidth }
@@ -109,40 +109,40 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         enableSubWidgetManager()
         val styleConfig = GiftViewModels.getGiftRepository().resolve(GiftPanelStyleConfig::class.java)
         val service = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
-        subWidgetManager.load(service.topOperationContainerId, if (styleConfig.topBarStyle != 0) LiveGiftTopConfigurationStyleWidget(viewModel) else LiveGiftTopConfigurationStyleWidget(viewModel))
-        contentView.findViewById<View>(service.topOperationContainerId)?.visibility = View.VISIBLE
-        subWidgetManager.load(service.bottomBarContainerId, if (styleConfig.bottomBarStyle != 0) LiveGiftBottomWidget(viewModel) else LiveGiftBottomWidget(viewModel))
+        subWidgetManager.load(service.topOperationContainerId(), if (styleConfig.topBarStyle != 0) LiveGiftTopConfigurationStyleWidget(viewModel) else LiveGiftTopConfigurationStyleWidget(viewModel))
+        contentView.findViewById<View>(service.topOperationContainerId())?.visibility = View.VISIBLE
+        subWidgetManager.load(service.bottomBarContainerId(), if (styleConfig.bottomBarStyle != 0) LiveGiftBottomWidget(viewModel) else LiveGiftBottomWidget(viewModel))
         if (styleConfig.enableHonorLevel) {
-            if (service.absentId != -1) {
-                subWidgetManager.load(service.absentId, LiveGiftHonorLevelWidget(viewModel))
+            if (service.absentId() != -1) {
+                subWidgetManager.load(service.absentId(), LiveGiftHonorLevelWidget(viewModel))
                 if (ServiceManager.getService(IUserService::class.java)?.user()?.isLogin == true) {
                     honorLevelView?.visibility = View.VISIBLE
                 }
             }
         }
-        subWidgetManager.load(service.giftListContainerId, if (styleConfig.giftListStyle != 0) LiveGiftListVerticalWidget(viewModel) else LiveGiftListLandscapeStyleWidgetKt(viewModel))
-        if (service.comboContainerId != -1) subWidgetManager.load(service.comboContainerId, GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value)
-        if (styleConfig.firstChargeStyle == 1 && service.firstChargeTipContainerId != -1) {
-            subWidgetManager.load(service.firstChargeTipContainerId, LiveGiftFirstChargeWidget(viewModel))
+        subWidgetManager.load(service.giftListContainerId(), if (styleConfig.giftListStyle != 0) LiveGiftListVerticalWidget(viewModel) else LiveGiftListLandscapeStyleWidgetKt(viewModel))
+        if (service.giftComboContainerId() != -1) subWidgetManager.load(service.giftComboContainerId(), GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value)
+        if (styleConfig.firstChargeStyle == 1 && service.firstChargeTipContainerId() != -1) {
+            subWidgetManager.load(service.firstChargeTipContainerId(), LiveGiftFirstChargeWidget(viewModel))
         }
         if (viewModel.isGuestRole) {
-            contentPanelView?.setBackgroundResource(service.backgroundId)
-            subWidgetManager.load(service.groupLiveRoomWidgetId, LiveGroupLiveRoomWidget(viewModel))
+            contentPanelView?.setBackgroundResource(service.backgroundId())
+            subWidgetManager.load(service.groupLiveRoomWidgetId(), LiveGroupLiveRoomWidget(viewModel))
         } else if (viewModel.isManagerOrGuest) {
-            contentPanelView?.setBackgroundResource(service.backgroundId)
-            subWidgetManager.load(service.selectReceiverContainerId, LiveSelectGiftReceiverWidget(viewModel))
+            contentPanelView?.setBackgroundResource(service.backgroundId())
+            subWidgetManager.load(service.selectReceiverContainerId(), LiveSelectGiftReceiverWidget(viewModel))
         }
-        if (styleConfig.enableCashExchange && service.cashExchangeContainerId != -1) {
+        if (styleConfig.enableCashExchange && service.cashExchangeContainerId() != -1) {
             val isPendingGift = viewModel.isPendingGift
-            subWidgetManager.load(service.cashExchangeContainerId, ServiceManager.getService(IRechargeService::class.java).cashExchangeWidget)
+            subWidgetManager.load(service.cashExchangeContainerId(), ServiceManager.getService(IRechargeService::class.java).cashExchangeWidget)
         }
     }
 
     private fun subscribePanelState() {
-        val panels = GiftViewModels.getGiftConfig()?.plugins?.values ?: return
+        val panels = GiftViewModels.getGiftConfig()?.getPlugins()?.values ?: return
 
         for (panel in panels) {
-            val observer = panel.observer ?: continue
+            val observer = panel.getObserver() ?: continue
             if (controllerMap.containsKey(observer)) continue
 
             val host = ControllerHolder(Disposables.disposed(), null)
@@ -198,12 +198,12 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
     }
 
     override fun getLayoutId(): Int {
-        return GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java).layoutId
+        return GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java).layoutId()
     }
 
     override fun onClick(view: View?) {
         val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
-        if (view?.id == config.topViewContainerId && panelLayout?.focusedChild == null) {
+        if (view?.id == config.topViewContainerId() && panelLayout?.focusedChild == null) {
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.HideDialogEvent())
         }
     }

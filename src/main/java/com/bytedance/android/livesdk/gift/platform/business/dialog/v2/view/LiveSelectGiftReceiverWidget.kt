@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.live.sdk.base.link.interact.event.AdminOperation
+import app.live.admin.event.AdminChangeEvent as AdminOperation
 import app.core.ServiceLocator
-import app.live.sdk.base.ui.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import hybrid.view.fragment.BaseDialog
 import app.events.EventBus
 import app.gift.grouplive.anchorlist.GiftSendHelper
@@ -19,7 +19,7 @@ import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import app.gift.message3.GiftReporter
 import app.gift.helper.GiftViewModels
-import app.live.sdk.main.gift.util.getReceiverUser
+import app.gift.helper.getReceiverUser
 import app.gift.helper.getReceiverUserList
 import app.live.stats.RoomParamsReporter
 import app.live.config.SettingBitUtils
@@ -86,7 +86,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
         GiftViewModels.observeGiftState(
             "GiftReceiverViewModel",
             this@LiveSelectGiftReceiverWidget,
-            object : Observer<GiftPanelState.PanelState?> {
+            object : Observer<GiftPanelState.PanelState> {
                 // Each panel-state change refreshes the avatar and name and resyncs the H5 page.
                 override fun onChanged(t: GiftPanelState.PanelState?) {
                     updateReceiverView()
@@ -150,7 +150,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
         // The chosen receivers are posted as events, and the gift list may refresh depending on
         // the helper's check.
         this.giftUserListFragment = GiftUserListDialog.Companion.createGiftUserListDialog(viewModel, context, {
-            GiftSendHelper.postGiftReceiverEvents(it, GiftSendHelper.shouldRefreshGiftList())
+            GiftSendHelper.postReceiverEvents(it, GiftSendHelper.isShouldRefreshGiftList())
         })
         this.giftUserListFragment?.showSafely((context as FragmentActivity).supportFragmentManager, "GiftUserListFragment")
     }
@@ -181,7 +181,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
         // The result is the screen height, minus the widget's top in the window, minus the
         // widget's height, converted to dip. For example, 2000 px - 1500 - 100 gives 400 px before
         // conversion.
-        return ScreenUtils.px2Dip(point.y - location[1] - containerView.height).toInt()
+        return ScreenUtils2.pxToDp(point.y - location[1] - containerView.height).toInt()
     }
 
     override fun getLayoutId(): Int {

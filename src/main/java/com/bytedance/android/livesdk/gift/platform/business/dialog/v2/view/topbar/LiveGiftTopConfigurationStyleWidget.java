@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.event3.ViewModelExtensionsKt;
 import live.sdk.base.common.dialog.service.DialogManager;
-import live.sdk.base.common.recharge.context.RechargeContext;
+import app.recharge.contract.PanelHost;
 import app.core.ServiceLocator;
 import app.common.util.ScreenUtils2;
 import app.accessibility.widget.AccessibilityUtils;
@@ -43,7 +43,7 @@ import app.gift.effect.LiveGiftViewModel;
 import app.gift.message3.GiftReporter;
 import app.gift.helper.GiftHelperKt;
 import app.gift.helper.GiftViewModels;
-import app.prefs.LivePluginProperties;
+import app.prefs.LiveSettingKeys2;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
 import app.live.recharge2.FirstChargeInfo;
@@ -98,7 +98,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 63625).isSupported) {
             return;
         }
-        GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.HideDialog(null, null, 3));
+        GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.HideDialogEvent());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             if (!growthTaskBlocked && dataCenter != null && !dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue()) {
                 // The initial shown state comes from the stored plugin property, not from the live
                 // view model.
-                isGrowthTaskShown = LivePluginProperties.userHasGrowthTask.getValue().booleanValue();
+                isGrowthTaskShown = LiveSettingKeys2.LIVE_USER_HAS_GROWTH_TASK.getValue().booleanValue();
                 enableSubWidgetManager();
                 subWidgetManager.load(R.id.gift_growth_task_container, growthTaskWidget);
             }
@@ -221,7 +221,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         LiveRoomViewModel mViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(dataCenter.hashCode());
         if (mViewModel != null) {
             if (mViewModel.getRechargeContext().getValue() != null) {
-                subscriptions.add(((RechargeContext) mViewModel.getRechargeContext().getValue()).observeState().subscribe(this::onDataUpdate));
+                subscriptions.add(((PanelHost) mViewModel.getRechargeContext().getValue()).getObserveState().subscribe(this::onDataUpdate));
             }
 
             if (mViewModel.getHasGrowthTask().getValue() != null) {

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.gift.config.FlagConfig;
 import app.gift.config.GiftConfigKey;
-import app.lib.core.main.feature.ui.event.PanelEvent;
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent;
 import app.feature.pageselect.rules.RoomGiftViewModel;
 import app.gift.helper.GiftViewModels;
 
@@ -41,7 +41,7 @@ public class LiveTopDefaultView extends FrameLayout {
             if (PatchProxy.proxy(new Object[] { v }, null, changeQuickRedirect, true, 63645).isSupported) {
                 return;
             }
-            GiftViewModels.postGiftEvent(new PanelEvent.Actions.LoginEvent(1001));
+            GiftViewModels.postGiftEvent(new PanelEvent.LoginEvent(1001));
         });
     }
 
@@ -61,7 +61,7 @@ public class LiveTopDefaultView extends FrameLayout {
         if (flagConfig.checkFlagIndex(isVideoFloat, viewModel.getRoomOrientation())) {
             // The configured key yields a string resource id, falling back to the bundled default
             // text id when unset.
-            defaultTitleView.setText(GiftViewModels.getGiftRepository().get(GiftConfigKey.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(R.string.garvinia_gift_top_bar_xt_default_text)).intValue());
+            defaultTitleView.setText(GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(R.string.garvinia_gift_top_bar_xt_default_text)).intValue());
             return true;
         }
         return false;

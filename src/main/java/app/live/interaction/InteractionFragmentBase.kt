@@ -1,0 +1,6 @@
+package app.live.interaction
+
+import androidx.fragment.app.Fragment
+
+abstract class InteractionFragmentBase : Fragment() {
+}
