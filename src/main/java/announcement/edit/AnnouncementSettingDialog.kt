@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
+import app.common.util.ResUtil
 import app.ui.toast2.Toaster
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
@@ -39,6 +40,13 @@ class AnnouncementSettingDialog : CommonDialogFragment() {
     var callback: IAnnouncementService.AnnouncementSettingCallback? = null
 
     val maxContentLength = 50
+
+    /** The link colour of the dialog's theme, resolved on first use. */
+    class ThemeColors(@JvmField val linkColor: Int)
+
+    val themeOf: ThemeColors by lazy {
+        ThemeColors(ResUtil.getColor(if (isLightTheme) R.color.garvinia_douyin_light_Link else R.color.garvinia_douyin_dark_Link))
+    }
 
     val fanGroupTimeOptions: List<Long> = listOf(300L, 600L, 1800L, 3600L)
 

@@ -3,6 +3,7 @@ package announcement.edit
 import android.content.Context
 import android.text.TextUtils
 import app.common.util.viewmodel.BaseViewModel
+import com.meituan.robust.ChangeQuickRedirect
 import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
@@ -21,6 +22,8 @@ import androidx.lifecycle.ViewModelProviders
 
 class AnnouncementViewModel: BaseViewModel() {
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * Only a FragmentActivity yields an instance, scoped to that activity, so every fragment
@@ -57,6 +60,7 @@ class AnnouncementViewModel: BaseViewModel() {
     private var currentDateInfo: AnnouncementSchedule ?= null  //用于判断时间有没有修改
 
     val submitEnabled = NextLiveData<Boolean>() //是否可提交
+    val enabled = NextLiveData<Boolean>() //编辑开关状态
     val submitMessage = NextLiveData<ToastMessage>() //提交相关提示
     val switchMessage = NextLiveData<ToastMessage>() //开关操作Toast
     val switchSuccess = NextLiveData<Boolean>() //开关操作结果

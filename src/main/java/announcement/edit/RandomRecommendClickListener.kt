@@ -51,7 +51,7 @@ internal class RandomRecommendClickListener(private val dialog: AnnouncementSett
                 )
             // A null content field is sent as an empty string.
             val content = announcementInfo.value?.content?:""
-            subscribeFetch(
+            addDisposable(
                 api.getRandomRecommendAnnouncementContent(
                     content
                 )

@@ -208,6 +208,27 @@ object LiveFeatureToggles {
     }
 
     /**
+     * Whether the room pages keep the window full screen on resume and on a configuration change;
+     * no host turns it on, so they clear the full-screen flag.
+     */
+    @JvmStatic
+    fun keepFullScreen(): Boolean {
+        return false
+    }
+
+    /** Whether the cast-screen layers are left out of the room; no host turns it on, so they are added. */
+    @JvmStatic
+    fun isCastScreenDisabled(): Boolean {
+        return false
+    }
+
+    /** Whether the pinned-comment widget is left out of the room; no host turns it on, so it is loaded. */
+    @JvmStatic
+    fun isCommentPinDisabled(): Boolean {
+        return false
+    }
+
+    /**
      * 功能开关判断，当前固定开启
      */
     @JvmStatic

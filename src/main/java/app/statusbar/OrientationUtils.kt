@@ -32,6 +32,17 @@ object OrientationUtils {
         return activity != null && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || activity != null && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || activity != null && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
+    /**
+     * The log value of an activity orientation: "0" for the landscape ones, "1" otherwise (portrait).
+     */
+    @JvmStatic
+    fun fromActivityOrientation(orientation: Int): String =
+        when (orientation) {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> "0"
+            else -> "1"
+        }
+
     fun isDeviceLandscape(): Boolean {
         return DisplayUtils.getAppResources().configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }

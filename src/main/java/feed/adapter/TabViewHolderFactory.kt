@@ -19,7 +19,7 @@ class TabViewHolderFactory(
     /**
      * Params are ignored; every holder shares the callback given at construction.
      */
-    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder<*>? {
         // A supporting patch returns its own TabIndicatorHolder.
         val proxyResult = PatchProxy.proxy(arrayOf(parent, params), this, changeQuickRedirect, false, 59342)
         if (proxyResult.isSupported) {

@@ -2,20 +2,19 @@ package feed.viewmodel;
 
 import app.feed.room.FeedTabRepository;
 import app.feed.room.ListComparator;
-import app.feed.room.item.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 import app.feed.room.login.LoginChecker;
-import app.feed.tab.FeedDetail;
 import app.feed.tab.FeedTabViewModel;
 
-import k.o.f0;
-import k.o.h0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import live.util2.LiveUtils;
 
 /**
  * Builds the feed view models with the same repository, list comparator and login checker.
  */
-public class FeedViewModelFactory implements h0.b {
+public class FeedViewModelFactory implements ViewModelProvider.Factory {
 
   public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
   public LoginChecker userService;
@@ -29,16 +28,12 @@ public class FeedViewModelFactory implements h0.b {
   }
 
   @Override
-  public <T extends f0> T create(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     com.meituan.robust.PatchProxyResult proxy = com.meituan.robust.PatchProxy.proxy(new Object[]{modelClass}, this, changeQuickRedirect, false, 59252);
     if (proxy.isSupported) {
       return (T) proxy.result;
     }
-    // isAssignableFrom matches the requested class or a supertype of it, so asking for a common
-    // parent gets the first branch, FeedDetail.
-    if (modelClass.isAssignableFrom(FeedDetail.class)) {
-      return (T) new FeedDetail(owner, listData, userService);
-    } else if (modelClass.isAssignableFrom(FeedTabViewModel.class)) {
+    if (modelClass.isAssignableFrom(FeedTabViewModel.class)) {
       return (T) new FeedTabViewModel(owner, listData, userService);
     }
     // Any other class fails at once, with its name in the message.

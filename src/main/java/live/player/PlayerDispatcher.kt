@@ -30,6 +30,10 @@ object PlayerDispatcher : PlayerObserver {
     override val multiPlayer: Boolean
         get() = multiPlayerEnabled!!
 
+    /** The room-level player optimization; no setting switches it on, so it answers off. */
+    val isOptimizeEnabled: Boolean
+        get() = false
+
     override fun startPlayback(context: Context, roomId: Long, payload: Bundle?): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, roomId, payload), this, changeQuickRedirect, false, 27410)
         if (result.isSupported) {

@@ -973,6 +973,13 @@ public class LiveUtils {
         return str + i;
     }
 
+    /** Disposes the given subscription unless it is null or already disposed. */
+    public static void dispose(io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     public static String appendThreeAndGet(StringBuilder key, String str1, String str2, String str3) {
         key.append(str1);
         key.append(str2);

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder
+import com.lynx.react.bridge.ReadableMap
 import com.lynx.tasm.ui.image.FrescoImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -153,7 +154,7 @@ class LivePlayerLynxView protected constructor() : d<LivePlayerContainer?>(null)
     // Nothing is streamed when the container or client is missing, but the url is still stored.
     view?.livePlayer?.client?.let { client ->
       client.stream(lynxConfig) stream@{ lifecycleOwner: LifecycleOwner ->
-        val eventHub: IRoomEventHub? = view?.livePlayer?.client?.eventHub
+        val eventHub: IRoomEventHub? = view?.livePlayer?.client?.getEventHub()
 
         // Observers are tied to the stream's lifecycle owner, so they stop with it; each play
         // start and pause maps to a "play" or "pause" event.
@@ -233,7 +234,7 @@ class LivePlayerLynxView protected constructor() : d<LivePlayerContainer?>(null)
           }
         })
 
-        eventHub?.seiUpdate?.observe(lifecycleOwner, object : Observer<String> {
+        eventHub?.seiUpdate?.observe(lifecycleOwner, object : Observer<String?> {
           override fun onChanged(value: String?) {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(value),
@@ -252,6 +253,21 @@ class LivePlayerLynxView protected constructor() : d<LivePlayerContainer?>(null)
         })
       }
     }
+  }
+
+  /** The page's "play": (re)starts the remembered url on the player. */
+  fun play(params: ReadableMap?) {
+    this.url?.let { playUrl(it) }
+  }
+
+  /** The page's "pause": pauses the player, keeping its stream. */
+  fun pause(params: ReadableMap?) {
+    view?.livePlayer?.client?.pause()
+  }
+
+  /** The page's "stop": stops the player; the url is kept so "play" can start it again. */
+  fun stop(params: ReadableMap?) {
+    view?.livePlayer?.client?.stop()
   }
 
   override fun onDetach() {

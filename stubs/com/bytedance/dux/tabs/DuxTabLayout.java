@@ -2,6 +2,7 @@
 // of text tabs built from a ViewPager's page titles. Tapping a tab turns the pager; turning the
 // pager selects the tab; listeners hear selected (b), unselected (c) and reselected (a). The
 // obfuscated names g / g_2 / Tab of the callers are one tab type here (Tab extends g_2 extends g).
+// A tab click listener (c, setOnTabClickListener) takes over a tab's click; it selects the tab with a().
 package com.bytedance.dux.tabs;
 
 import android.content.Context;
@@ -28,6 +29,12 @@ public class DuxTabLayout extends HorizontalScrollView {
         public int d;
         public CharSequence text;
         public View view;
+        DuxTabLayout parent;
+
+        /** Selects this tab: turns the pager to it (or selects it when there is no pager). */
+        public void a() {
+            if (parent != null) parent.clickTab(d);
+        }
 
         public int getPosition() {
             return d;
@@ -68,6 +75,11 @@ public class DuxTabLayout extends HorizontalScrollView {
         }
     }
 
+    /** Tab click listener: a(tab) is called instead of the default selection; it calls tab.a() to select. */
+    public interface c {
+        void a(g tab);
+    }
+
     /** The same listener under its plain names. */
     public interface OnTabSelectedListener extends d {
         void onTabSelected(Tab tab);
@@ -99,6 +111,7 @@ public class DuxTabLayout extends HorizontalScrollView {
     private int tabMarginPx;
     private boolean autoFill;
     private Tab selected;
+    private c clickListener;
     private ViewPager viewPager;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -149,6 +162,10 @@ public class DuxTabLayout extends HorizontalScrollView {
 
     public void addOnTabSelectedListener(d listener) {
         b(listener);
+    }
+
+    public void setOnTabClickListener(c listener) {
+        clickListener = listener;
     }
 
     public void removeOnTabSelectedListener(d listener) {
@@ -203,6 +220,7 @@ public class DuxTabLayout extends HorizontalScrollView {
             for (int i = 0; i < adapter.getCount(); i++) {
                 Tab tab = new Tab();
                 tab.d = i;
+                tab.parent = this;
                 tab.text = adapter.getPageTitle(i);
                 tabs.add(tab);
             }
@@ -229,10 +247,10 @@ public class DuxTabLayout extends HorizontalScrollView {
             if (icon != null) view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
             final int position = tab.d;
             view.setOnClickListener(v -> {
-                if (viewPager != null && viewPager.getCurrentItem() != position) {
-                    viewPager.setCurrentItem(position);
+                if (clickListener != null) {
+                    clickListener.a(tab);
                 } else {
-                    selectTab(position);
+                    clickTab(position);
                 }
             });
             LinearLayout.LayoutParams params = autoFill
@@ -242,6 +260,14 @@ public class DuxTabLayout extends HorizontalScrollView {
             strip.addView(view, params);
         }
         updateTabViews();
+    }
+
+    private void clickTab(int position) {
+        if (viewPager != null && viewPager.getCurrentItem() != position) {
+            viewPager.setCurrentItem(position);
+        } else {
+            selectTab(position);
+        }
     }
 
     private void selectTab(int position) {

@@ -112,6 +112,11 @@ open class CommonDialogFragment : PanelDialogFragment() {
         dismissListener = listener
     }
 
+    /** Closes the dialog; a subclass first resets what it switched on for the dialog. */
+    open fun resetSwitch() {
+        dismiss()
+    }
+
     open fun interceptBack(): Boolean {
         return false
     }

@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer
 class DialogDismissConsumer(private val task: IndividualTaskWidget) : Consumer<Long> {
     @Throws(Exception::class)
     override fun accept(aLong: Long?) {
-        val dialog: Dialog? = task.dialog
+        val dialog: Dialog? = task.awardDialog
         dialog?.dismiss()
-        task.dialog = null
+        task.awardDialog = null
     }
 }

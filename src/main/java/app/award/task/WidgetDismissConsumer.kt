@@ -15,11 +15,11 @@ class WidgetDismissConsumer(@JvmField val widget: IndividualTaskWidget) : Consum
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 67131).isSupported) {
             return
         }
-        if (widget.taskDialog != null) {
-            widget.taskDialog!!.dismiss()
+        if (widget.awardDialog != null) {
+            widget.awardDialog!!.dismiss()
         }
         // Cleared even when already null, so the widget never holds a dismissed dialog.
-        widget.taskDialog = null
+        widget.awardDialog = null
     }
 
     companion object {

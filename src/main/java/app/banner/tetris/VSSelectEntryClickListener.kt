@@ -7,6 +7,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.episode.model.EpisodeInfo2
+import app.live.room.VsPlayerContext
 import app.live.layer.LiveLayerContext
 import live.search.params.EventParams
 import app.live.stats.EventTracker
@@ -74,9 +75,9 @@ class VSSelectEntryClickListener(
             return
         }
         // loads the season tab only when it has not been set yet
-        val seasonAlbumTab = (this.tetris.layerContext as LiveLayerContext).roomDataContext?.seasonAlbumTab
+        val seasonAlbumTab = VsPlayerContext.findByCenter(this.center)?.seasonAlbumTab
         // The request is fire-and-forget; the page below opens without waiting for it.
-        if (seasonAlbumTab == null || !seasonAlbumTab.isInitialized()) {
+        if (seasonAlbumTab == null || seasonAlbumTab.value == null) {
             LiveUtils.createApi(
                 PortraitVSSelectEntryTetris.VSTabApi::class.java)
                 .getSeasonTab(this.entry.episodeId, this.entry.roomId)
@@ -106,7 +107,7 @@ class VSSelectEntryClickListener(
         if (schemaUri != null && ServiceLocator.getService(ILiveActionHandler::class.java).handleWithCallback(
                 (this.tetris.layerContext as LiveLayerContext).context,
                 schemaUri,
-                this.tetris.schemaCallback
+                this.tetris.dismissListener
             )
         ) {
             // The open background is set only when the handler reports it took the uri.
@@ -138,9 +139,9 @@ class VSSelectEntryClickListener(
                     41724
                 ).isSupported
             ) {
-                (tetris.layerContext as LiveLayerContext).roomDataContext?.seasonAlbumTab
+                VsPlayerContext.findByCenter(tetris.layerContext.dataCenter)?.seasonAlbumTab
                     ?.setIfEmpty(
-                        response.seasonAlbumTab
+                        response.seasonAlbumTab ?: return
                     )
             }
         }
@@ -176,7 +177,7 @@ class VSSelectEntryClickListener(
     }
 
     // unwraps the season tab from the api response
-    class VSTabResponseMapper<T, R> : Function<T, R> {
+    class VSTabResponseMapper<T : Any, R : Any> : Function<T, R> {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null

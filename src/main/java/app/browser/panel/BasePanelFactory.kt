@@ -3,7 +3,7 @@ package app.browser.panel
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
-import app.common.rx.disposeWith
+import live.base.robust.disposable.disposeWith
 import app.cyvalia.panel.PanelFactory
 import app.cyvalia.panel.PanelState
 import app.hybrid.debugconsole.BaseConsoleFragment
@@ -47,7 +47,7 @@ abstract class BasePanelFactory<P : BasePanelFactory.BasePanelParams>(val contex
             // Runs first so the previous panel's subscription ends before the new fragment is
             // attached and its own subscription replaces the shared one.
             disposable.dispose()
-            CommonDialogFragment.interceptBack(activity, fragment)
+            CommonDialogFragment.showDialog(activity, fragment)
             disposable = fragment.disposeWith()
         }
     }

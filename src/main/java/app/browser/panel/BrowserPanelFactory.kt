@@ -44,7 +44,7 @@ class BrowserPanelFactory(val context: Context) : PanelFactory<BrowserPanelFacto
             return if (proxy.isSupported) {
                 proxy.result as UrlParams?
             } else {
-                url.getParam("url")
+                url.nested("url")
             }
         }
     }
@@ -82,10 +82,10 @@ class BrowserPanelFactory(val context: Context) : PanelFactory<BrowserPanelFacto
         }
     }
 
-    override fun createState(type: Int, params: EntranceParams): UrlPanelParams? {
+    override fun createState(type: Int, params: EntranceParams): UrlPanelParams {
         val proxy = PatchProxy.proxy(arrayOf<Any>(type, params), this, changeQuickRedirect, false, 29001)
         return if (proxy.isSupported) {
-            proxy.result as UrlPanelParams?
+            proxy.result as UrlPanelParams
         } else {
             UrlPanelParams()
         }
@@ -97,7 +97,7 @@ class BrowserPanelFactory(val context: Context) : PanelFactory<BrowserPanelFacto
         return if (proxy.isSupported) {
             proxy.result as CyvaLiaDialogView?
         } else when (type) {
-            2 -> DialogPanel(context, state.url.toUri())
+            2 -> DialogPanel(context, Uri.parse(state.url.toString()))
             // Type 1 builds from fallbackUrl rather than url, so an unset fallback gives a scheme
             // built from an empty URI.
             1 -> DialogPanel(context, state.fallbackUrl.toString().let(HybridUrls::toH5Scheme)

@@ -35,7 +35,7 @@ class LynxPanelFactory(context: Context) : BasePanelFactory<LynxPanelFactory.Lyn
             return if (proxy.isSupported) {
                 proxy.result as UrlParams?
             } else {
-                url.getParam("url")
+                url.nested("url")
             }
         }
 
@@ -48,7 +48,7 @@ class LynxPanelFactory(context: Context) : BasePanelFactory<LynxPanelFactory.Lyn
             return if (proxy.isSupported) {
                 proxy.result as UrlParams?
             } else {
-                url.getParam("fallback_url")
+                url.nested("fallback_url")
             }
         }
 
@@ -75,10 +75,10 @@ class LynxPanelFactory(context: Context) : BasePanelFactory<LynxPanelFactory.Lyn
         }
     }
 
-    override fun createState(type: Int, params: EntranceParams): LynxPanelParams? {
+    override fun createState(type: Int, params: EntranceParams): LynxPanelParams {
         val proxy = PatchProxy.proxy(arrayOf<Any>(type, params), this, changeQuickRedirect, false, 29012)
         return if (proxy.isSupported) {
-            proxy.result as LynxPanelParams?
+            proxy.result as LynxPanelParams
         } else {
             // Builds with empty strings as placeholders; the real URL and fallback are set on the
             // builder later in createPanel. Throws if the browser service is missing.

@@ -59,10 +59,10 @@ class WebPanelFactory(context: Context) : BasePanelFactory<WebPanelFactory.WebPa
         }
     }
 
-    override fun createState(type: Int, params: EntranceParams): WebPanelParams? {
+    override fun createState(type: Int, params: EntranceParams): WebPanelParams {
         val proxy = PatchProxy.proxy(arrayOf<Any>(type, params), this, changeQuickRedirect, false, 29016)
         return if (proxy.isSupported) {
-            proxy.result as WebPanelParams?
+            proxy.result as WebPanelParams
         } else {
             // The empty URL is a placeholder replaced in createPanel; a missing browser service
             // makes the unwrap on the next line throw.

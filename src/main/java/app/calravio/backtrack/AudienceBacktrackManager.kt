@@ -333,7 +333,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
         )
     }
 
-    private fun reportBacktrackFinish() {
+    internal fun reportBacktrackFinish() {
         val END_BTS = "end_backtrack_show"
         val tracker = EventTracker.of(dataCenter)
         val map = LinkedHashMap<String, String>()

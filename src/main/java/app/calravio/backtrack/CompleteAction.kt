@@ -16,12 +16,13 @@ class CompleteAction(private val presenter: AudienceBacktrackManager, private va
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 53183).isSupported) return
         presenter.videoUrl = path
-        VideoFileManager.runTasks(tracks)
+        @Suppress("UNCHECKED_CAST")
+        VideoFileManager.runTasks(tracks as ArrayList<String>?)
         presenter.progressController.updateState(RecordState.DONE)
         // The state is set to DONE before the finished popup command is posted and the end is
         // reported.
         LiveUtils.putEmptyObject(presenter.dataCenter, "cmd_show_aud_backtrack_finished_popup")
-        AudienceBacktrackManager.reportBacktrackEnd(presenter)
+        presenter.reportBacktrackFinish()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult
 /**
  * Predicate matching values that are instances of the matcher's class, subclasses included.
  */
-class ClassFilterPredicate(private val targetType: StateMachine.ClassMatcher) : Function1<Any, Boolean> {
+class ClassFilterPredicate(private val targetType: StateMachine.Matcher<*, *>) : Function1<Any, Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

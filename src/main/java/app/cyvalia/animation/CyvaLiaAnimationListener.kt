@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.animation.PathInterpolator
-import app.common.util.rx.RxUtils
+import app.rx.ext.RippleView
 import com.bytedance.android.live.profit.fansclub.widget.UserInfoFansClubWidget
 
 class CyvaLiaAnimationListener(val widget: UserInfoFansClubWidget): AnimatorListenerAdapter() {
@@ -22,7 +22,7 @@ class CyvaLiaAnimationListener(val widget: UserInfoFansClubWidget): AnimatorList
             // The collapse runs 1 to 0 over 250ms with its own curve, while the two alpha fades
             // finish sooner at 150ms.
             expandWidth.interpolator = PathInterpolator(0.4f, 0.0f, 0.68f, 0.06f)
-            expandWidth.addUpdateListener(CollapseUpdateListener(this))
+            expandWidth.addUpdateListener(ExpandWidthListener(this))
 
             val btnAnimatorSet = AnimatorSet()
             btnAnimatorSet.play(expandWidth)
@@ -38,7 +38,7 @@ class CyvaLiaAnimationListener(val widget: UserInfoFansClubWidget): AnimatorList
             btnAnimatorSet.play(fansTipsAnimator)
             // Binding to animatorHost ties the set's lifetime to the host rather than letting it
             // run unbounded.
-            RxUtils.bind(btnAnimatorSet, animatorHost).start()
+            RippleView.bindAnimator(btnAnimatorSet, animatorHost).start()
         }
     }
 }

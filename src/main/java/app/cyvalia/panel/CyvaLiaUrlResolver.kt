@@ -9,6 +9,7 @@ import app.profit.provider.CyvaLiaProfile
 import app.profit.provider.CyvaLiaViewModelApi
 import app.screenchat.decoder.SubscribeInfo2
 import app.ui.util.UrlParams
+import app.state.rx.ReducerStream
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -65,7 +66,7 @@ class CyvaLiaUrlResolver(
             when (page) {
                 // The subscribe URLs win unless the enable flag is exactly false; a null flag
                 // still selects them.
-                DialogParamsBuilder.DEFAULT -> if (subscribeEnable != false || entranceTab == true) {
+                DialogParamsBuilder.Default -> if (subscribeEnable != false || entranceTab == true) {
                     val isAnchor = roomContext.isAnchor.value as Boolean
                     if (!isAnchor) {
                         // The native URL is preferred and the H5 URL is only a fallback; if both
@@ -82,7 +83,7 @@ class CyvaLiaUrlResolver(
                         if (!config.enabled) {
                             null
                         } else {
-                            val profile = repo.profileStream().value as CyvaLiaProfile
+                            val profile = (repo.profileLiveData as ReducerStream<*>).value as CyvaLiaProfile
                             // Members get afterUrl and non-members beforeUrl, so joining the club
                             // changes which page opens.
                             val fullUrl = if (profile.hasCurrentClub()) config.afterUrl else config.beforeUrl
@@ -96,7 +97,7 @@ class CyvaLiaUrlResolver(
                         }
                     }
                 }
-                DialogParamsBuilder.RANK -> if (config.joinClubEnabled) {
+                DialogParamsBuilder.SendGiftJoin -> if (config.joinClubEnabled) {
                     // The join-club URL is parsed directly, but the result must still carry both
                     // url and fallback_url or null is returned from the method.
                     Uri.parse(config.joinClubUrl ?: "").also {
@@ -112,8 +113,8 @@ class CyvaLiaUrlResolver(
                 } else {
                     null
                 }
-                // CENTER never resolves a URL, so it never drives the panel type.
-                DialogParamsBuilder.CENTER -> null
+                // AutoReactivate never resolves a URL, so it never drives the panel type.
+                DialogParamsBuilder.AutoReactivate -> null
             }
         }
     }
@@ -151,9 +152,9 @@ class CyvaLiaUrlResolver(
         if (miniPatch.isSupported) {
             return miniPatch.result as Boolean
         }
-        val url: String? = urlParams.getParam("url")
+        val url: String? = urlParams.nested("url").toString()
         // Valid only when both url and fallback_url query params are non-empty; either one alone
         // is rejected.
-        return !url.isNullOrEmpty() && !urlParams.getParam("fallback_url").isNullOrEmpty()
+        return !url.isNullOrEmpty() && !urlParams.nested("fallback_url").toString().isNullOrEmpty()
     }
 }

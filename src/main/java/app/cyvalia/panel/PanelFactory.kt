@@ -13,5 +13,5 @@ interface PanelFactory<P: PanelState> {
 
     fun createState(type: Int, params: EntranceParams): P
 
-    fun createPanel(type: Int, params: EntranceParams, state: P): CyvaLiaDialogView
+    fun createPanel(type: Int, params: EntranceParams, state: P): CyvaLiaDialogView?
 }

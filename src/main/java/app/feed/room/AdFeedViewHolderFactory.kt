@@ -21,7 +21,7 @@ class AdFeedViewHolderFactory(
     val adRepository: FeedTabRepository,
     val adConfig: DataSource2
 ) : ViewHolderFactory {
-    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder<*> {
         // A supported patch result is returned as is and skips inflation.
         val result = PatchProxy.proxy(arrayOf<Any?>(parent, payloads), this, changeQuickRedirect, false, 57883)
         if (result.isSupported) {

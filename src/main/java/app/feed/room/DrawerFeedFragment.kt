@@ -16,42 +16,46 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout
 import app.live.config.LiveInterestExploreConfig
-import app.core.cache.ItemListStore
-import app.core.cache.KeyValueCache
-import app.core.model.feed.FeedExtra
+import app.live.sdk.base.common.cache.CacheStore
+import app.paging.cache.ExtraCache
+import com.bytedance.android.live.base.model.feed.FeedItem
+import app.feed.model.FeedPageInfo
 import app.user.model2.UserInfo
 import app.loading.LoadState
-import app.core.network.api.ApiFactory
+import app.network.api.NetworkManager
 import app.core.ServiceLocator
-import app.core.ui.recycler.RecyclerViewUtils
-import app.core.utils.MainThreadHandler
-import app.core.utils.ResUtil
+import app.live.layout4.LayoutManagerUtils
+import app.common.util.MainThread
+import app.common.util.ResUtil
 import app.core.utils.monitor.RefreshMonitor
 import app.common.util.rx.RxTransformers
-import app.core.widget.toast.ToastHelper
+import app.ui.toast.ToastHelper
 import app.drawer.style.DrawerStyleConfig
-import app.feed.room.adapter.BaseFeedAdapter
-import app.feed.room.adapter.FeedOwnerAdapter
-import app.feed.room.config.FeedItemConfig
+import app.feed.fennevan.FeedAdapter
+import app.feed.fragment.LiveFeedViewHolderFactory
+import app.feed.fennevan.FeedAdapterBuilder
+import app.feed.fennevan.FeedScrollListener
+import feed.user.FeedUserSource
 import app.feed.room.decoration.DrawerItemDecoration
 import app.live.feed.drawer2.GridSpacingDecoration
-import app.feed.room.di.FeedComponents
-import app.feed.room.list.FeedListFragment
+import app.feed.data.FeedDataFactory
+import app.feed.room.tabs.FeedProviders
+import app.feed.fragment.BaseFeedFragment
 import app.feed.room.list.exposure.FeedExposureTracker
-import app.feed.room.location.MapLocationChecker
+import app.live.drawer.DrawerEntranceHelper
 import app.feed.room.data.FeedDataKey
-import app.feed.room.model.FeedTab
-import app.feed.room.tab.TabStateListener
-import app.feed.room.tab.TabStateOwner
+import app.live.sdk.core.feed.room.DrawerItem
+import app.live.drawer.listener.DrawerScrollListener
+import app.live.drawer.listener.DrawerMarker
 import app.feed.tab.BaseFeedViewModel
-import app.feed.room.viewmodel.DrawerUrlViewModel
-import app.feed.room.viewmodel.TabFeedViewModel
+import app.feed.tab.FeedViewModel2
 import app.feed.room.viewmodel.TabSwitchViewModel
 import app.feed.style.FeedStyleSettings
-import app.host.HostServices
-import app.host.feed.preload.FeedPreloadHost
-import app.host.location.LocationInfo
-import app.live.LiveServices
+import app.live.room2.RoomController
+import app.webview.NearbyLocation
+import com.bytedance.android.livehostapi.foundation.IHostContext
+import app.live.room3.LiveServiceProvider
+import app.live.layout4.ViewHolderFactory
 import app.net.url.UrlBuilder
 import app.user.model.BaseSubscriber
 import com.bytedance.android.live.base.model.follow.PlaceHolder
@@ -77,11 +81,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedRepository.RoomContext,
-    TabStateOwner {
+class DrawerFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFeedRepository.RoomContext,
+    DrawerMarker {
     @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
     @JvmField
@@ -103,32 +108,32 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
     @JvmField
     val exposedPositions: MutableList<Int> = ArrayList()
     @JvmField
-    var feedAdapter: ViewHolderFactory = run {
-        FeedComponents.dataManager()
-        FeedLiveViewModel(this, this).createAdapter()
+    var feedAdapter: FeedAdapter = run {
+        FeedDataFactory.manager()
+        LiveFeedViewHolderFactory(this, this, null, null).createViewHolder()
     }
     @JvmField
     var isPullRefreshing = false
     @JvmField
-    var feedViewModelHolder: DrawerUrlViewModel? = null
+    var feedViewModelHolder: FeedViewModel2? = null
     @JvmField
     var feedViewModel: BaseFeedViewModel? = null
     @JvmField
-    var feedPresenter: FeedPreloadHost? = null
+    var feedPresenter: RoomController? = null
     @JvmField
     var viewModelCache: FeedViewModel? = null
     @JvmField
-    var timingTracker: FeedShowTracker? = null
+    var timingTracker: DrawerTimingTracker? = null
     @JvmField
     var autoEnterViewModel: FeedPlayState? = null
     @JvmField
     val exposureTracker: FeedExposureTracker = FeedExposureTracker()
     @JvmField
-    var extraParams: MutableMap<String, String>? = null
+    var extraParams: MutableMap<String?, String?>? = null
     @JvmField
     var tabViewModel: TabSwitchViewModel? = null
     @JvmField
-    var itemTab: FeedTab = LiveDrawerTabRepository.inst.feedTabList[0]
+    var itemTab: DrawerItem = FeedProviders.getInstance().getLocalTabs()[0]
     @JvmField
     var drawUrl = ""
     @JvmField
@@ -148,7 +153,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
     }
     @JvmField
-    var tabListener: TabStateListener? = null
+    var tabListener: DrawerScrollListener? = null
 
     companion object {
         @JvmField
@@ -160,7 +165,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
 
         @JvmStatic
-        fun applyCity(fragment: DrawerFeedFragment, cityInfo: LocationInfo?) {
+        fun applyCity(fragment: DrawerFeedFragment, cityInfo: NearbyLocation?) {
             if (PatchProxy.proxy(arrayOf<Any?>(fragment, cityInfo), null, changeQuickRedirect, true, 57981).isSupported) {
                 return
             }
@@ -181,16 +186,16 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         if (result.isSupported) {
             return result.result as String
         }
-        val event = itemTab.replaceEvent
+        val event = itemTab.reqFrom
         return if (event == null) "" else event
     }
 
-    override fun getSubtitleText(): String {
+    fun getSubtitleText(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57977)
         if (result.isSupported) {
             return result.result as String
         }
-        return if (itemTab.type == 1) "" else if (itemTab.tabDescription == null) "" else itemTab.tabDescription
+        return if (itemTab.type == 1) "" else if (itemTab.tabDescription == null) "" else itemTab.tabDescription!!
     }
 
     override fun getPageName2(): String {
@@ -198,10 +203,10 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         if (result.isSupported) {
             return result.result as String
         }
-        return if (FeedUrlSwitch.isEnabled()) "" else if (itemTab.type == 1) "" else if (TextUtils.isEmpty(
+        return if (hasQueryNewTab()) "" else if (itemTab.type == 1) "" else if (TextUtils.isEmpty(
                 itemTab.reqFrom
             )
-        ) "" else itemTab.reqFrom
+        ) "" else itemTab.reqFrom!!
     }
 
     override fun isLazyLoadEnabled(): Boolean {
@@ -209,7 +214,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return if (result.isSupported) {
             result.result as Boolean
         } else {
-            itemTab.needLogin() && !ServiceLocator.getService(IUserService::class.java).user().isLogin
+            itemTab.requiresLogin() && !ServiceLocator.getService(IUserService::class.java).user().isLogin
         }
     }
 
@@ -226,8 +231,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         } else {
             // The factory reads currentTabId and tabHost, so both must be set before
             // ViewModelProviders asks it to build the model.
-            pageParams.currentTabId = itemTab.id
-            pageParams.tabHost = this
+            pageParams.feedId = itemTab.id
+            pageParams.roomState = this
             val model = ViewModelProviders.of(
                 this,
                 pageParams
@@ -264,7 +269,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     // arrives; only then does isPullRefreshing drop, so later loads fall back to
                     // the centre loading view.
                     if (isPullRefreshing) {
-                        swipeRefreshLayout?.setRefreshing(loadState != null && loadState.isLoading())
+                        swipeRefreshLayout?.setRefreshing(loadState != null && loadState.isRunning())
                         if (swipeRefreshLayout?.isRefreshing == true) {
                             // Positions recorded before the refresh no longer match the new list,
                             // so they are cleared while the pull spinner is showing.
@@ -272,38 +277,38 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                         } else {
                             isPullRefreshing = false
                         }
-                    } else if (loadState != null && loadState.isLoading()) {
+                    } else if (loadState != null && loadState.isRunning()) {
                         // 0 is View.VISIBLE and 8 is View.GONE; the loading view is shown only for
                         // loads that were not started by a pull.
                         loadingLayout?.visibility = 0
-                        loadingLayout?.startLoading()
+                        loadingLayout?.startAnimation()
                     } else {
                         loadingLayout?.visibility = 8
-                        loadingLayout?.stopLoading()
+                        loadingLayout?.stopAnimation()
                     }
-                    bannerSwipeRefreshLayout?.setRefreshing(loadState != null && loadState.isLoading())
+                    bannerSwipeRefreshLayout?.setRefreshing(loadState != null && loadState.isRunning())
                     // Any status other than RUNNING, including a null state, hides the host
                     // loading indicator.
                     if (loadState?.status !== LoadState.Status.RUNNING) {
-                        feedPresenter?.hideLoading()
+                        feedPresenter?.setFullscreen(false)
                     }
                     if (loadState != null && loadState.isSuccess()) {
                         exposureTracker.onFeedLoaded()
-                        val list = viewModel.pagedData.value as List<*>?
+                        val list = feedViewModel?.pagedItems?.pagedList?.value as List<FeedItem>?
                         if (userVisibleHint) {
                             // The preloader sees the new list only while the fragment is visible
                             // to the user. The decoration below is updated whether or not it is
                             // visible.
-                            feedPresenter?.getPreloader()?.onListChanged(list)
+                            feedPresenter?.getPlayer()?.applyItemsPadding(list)
                         }
-                        val preloader = feedPresenter?.getPreloader()
+                        val preloader = feedPresenter?.getPlayer()
                         if (preloader != null) {
-                            val decoration = feedController.itemDecoration
+                            val decoration = feedController.config.itemDecoration
                             if (decoration is DrawerItemDecoration) {
                                 // Only a DrawerItemDecoration takes the computed info; a
                                 // GridSpacingDecoration from createItemDecoration is left as it
                                 // is.
-                                decoration.decorationInfo = preloader.computeDecoration(list)
+                                decoration.decorationInfo = preloader.needsPadding(list)
                             }
                         }
                     }
@@ -315,13 +320,13 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         // one leaves plain "feed_refresh".
         val appLogName: String =
             if (!TextUtils.isEmpty(pageName)) ("${pageName}_") else ""
-        timingTracker = FeedShowTracker(
+        timingTracker = DrawerTimingTracker(
             this,
             feedViewModel?.loadingLive,
             feedViewModel?.loadResultLive,
-            itemTab.replaceEvent,
+            itemTab.reqFrom ?: "",
             "drawer_cover",
-            LiveServices.getLiveService()?.getLiveOntologyRecord()?.getDrawerSource() ?: "drawer_null"
+            LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getEnterFrom() ?: "drawer_null"
         )
         swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -329,19 +334,19 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     return
                 }
                 val value = feedViewModel?.loadState?.value as LoadState?
-                if (value != null && value.isLoading()) {
+                if (value != null && value.isRunning()) {
                     swipeRefreshLayout?.setRefreshing(false)
                     return
                 }
                 // Set before refresh() so the first loading state from this request is routed to
                 // the pull spinner and not the loading view.
                 isPullRefreshing = true
-                timingTracker?.setEnterType(FeedShowTracker.refreshEnterType())
+                timingTracker?.onTabChanged(DrawerTimingTracker.stats.typePullDown)
                 feedViewModel?.refreshFeed(appLogName + "feed_refresh")
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     // The refresh is still issued with no network; the toast only tells the user
                     // why it may fail.
-                    ToastHelper.show(context, R.string.garvinia_feed_live_no_network)
+                    ToastHelper.showToast(context, R.string.garvinia_feed_live_no_network)
                 }
                 if (FeedMonitorSwitch.enabled) {
                     RefreshMonitor.getInstance().markRefresh()
@@ -355,10 +360,10 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57926).isSupported) {
                     return
                 }
-                timingTracker?.setEnterType(FeedShowTracker.refreshEnterType())
+                timingTracker?.onTabChanged(DrawerTimingTracker.stats.typePullDown)
                 feedViewModel?.refreshFeed(appLogName + "feed_refresh")
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastHelper.show(context, R.string.garvinia_feed_live_no_network)
+                    ToastHelper.showToast(context, R.string.garvinia_feed_live_no_network)
                 }
                 if (FeedMonitorSwitch.enabled) {
                     RefreshMonitor.getInstance().markRefresh()
@@ -369,14 +374,14 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return feedViewModel ?: super.createViewModel()
     }
 
-    override fun configureAdapter(adapter: FeedOwnerAdapter.Builder): FeedOwnerAdapter.Builder {
+    override fun configureAdapter(adapter: FeedAdapterBuilder.Config): FeedAdapterBuilder.Config {
         val result = PatchProxy.proxy(arrayOf<Any?>(adapter), this, changeQuickRedirect, false, 57958)
         if (result.isSupported) {
-            return result.result as FeedOwnerAdapter.Builder
+            return result.result as FeedAdapterBuilder.Config
         }
         // Hands the scrolling child views built by the adapter to the banner refresh layout, so it
         // can tell when a pull should start a refresh.
-        adapter.bannerScrollListener = object : BannerSwipeRefreshLayout.ScrollChildListener {
+        adapter.bannerListener = object : BannerSwipeRefreshLayout.BannerLayoutListener {
             override fun onRecyclerViewBound(recyclerView: RecyclerView?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(recyclerView), this, changeQuickRedirect, false, 57928).isSupported) {
                     return
@@ -394,7 +399,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return adapter
     }
 
-    fun appendCityParams(cityInfo: LocationInfo?) {
+    fun appendCityParams(cityInfo: NearbyLocation?) {
         if (PatchProxy.proxy(arrayOf<Any?>(cityInfo), this, changeQuickRedirect, false, 57970).isSupported) {
             return
         }
@@ -403,7 +408,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             // leaves the URL unchanged. Calling this twice adds the parameters twice.
             drawUrl = Uri.parse(drawUrl).buildUpon()
                 .appendQueryParameter("city_code", cityInfo.cityCode)
-                .appendQueryParameter("city_name", cityInfo.cityName)
+                .appendQueryParameter("city_name", cityInfo.city)
                 .build().toString()
         }
     }
@@ -428,11 +433,11 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         val playState = autoEnterViewModel
         if (playState != null
             && !PatchProxy.proxy(arrayOf<Any?>(), playState, FeedPlayState.changeQuickRedirect, false, 58099).isSupported
-            && playState.pauseTime == Long.MAX_VALUE
+            && playState.timeout == Long.MAX_VALUE
         ) {
-            playState.pauseTime = System.currentTimeMillis()
+            playState.timeout = System.currentTimeMillis()
         }
-        timingTracker?.onHide()
+        timingTracker?.reportStayDuration()
         exposureTracker.pause()
     }
 
@@ -440,9 +445,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return drawUrl
     }
 
-    override fun getReportParams(): Map<String, String>? {
-        return extraParams
-    }
+    override val reportParams: Map<String?, String?>?
+        get() = extraParams
 
     fun resumeFeed() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57947).isSupported) {
@@ -454,8 +458,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         ) {
             // An auto refresh fires when the feed was hidden longer than the timeout, unless
             // skipNextRefresh was set. The setting is in seconds, e.g. 30 gives a 30000 ms limit.
-            if (!playState.skipNextRefresh && playState.pauseTime != Long.MAX_VALUE) {
-                val elapsed = System.currentTimeMillis() - playState.pauseTime
+            if (!playState.paused && playState.timeout != Long.MAX_VALUE) {
+                val elapsed = System.currentTimeMillis() - playState.timeout
                 val timeoutResult =
                     PatchProxy.proxy(arrayOf<Any?>(), playState, FeedPlayState.changeQuickRedirect, false, 58097)
                 val timeout = if (timeoutResult.isSupported) {
@@ -464,20 +468,20 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     (LiveFeedSettings.DRAWER_REFRESH_TIME_OUT.value * 1000).toLong()
                 }
                 if (elapsed > timeout) {
-                    playState.autoEnterSubject.onNext(RxTransformers.REFRESH_SIGNAL)
+                    playState.events.onNext(RxTransformers.REFRESH_SIGNAL)
                 }
             }
             // Resuming always resets the pause marker and the skip flag, whether or not a refresh
             // fired.
-            playState.pauseTime = Long.MAX_VALUE
-            playState.skipNextRefresh = false
+            playState.timeout = Long.MAX_VALUE
+            playState.paused = false
         }
-        timingTracker?.onShow()
+        timingTracker?.markStayStart()
         exposureTracker.resume()
         // Only the staggered layout tells the preloader that the list became visible, and whether
         // its first item is in view.
         if (DrawerStyleConfig.isStaggered()) {
-            val preloader = feedPresenter?.getPreloader()
+            val preloader = feedPresenter?.getPlayer()
             if (preloader != null) {
                 // whether the list is scrolled to its first item
                 var isAtTop = false
@@ -485,7 +489,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 val topResult = PatchProxy.proxy(
                     arrayOf<Any?>(recyclerView),
                     null,
-                    RecyclerViewUtils.changeQuickRedirect,
+                    changeQuickRedirect,
                     true,
                     10405
                 )
@@ -495,11 +499,11 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     val layoutManager = recyclerView.layoutManager
                     // The list counts as at the top when its first visible position is 0; a null
                     // recycler view or layout manager leaves it false.
-                    if (layoutManager != null && RecyclerViewUtils.findFirstVisiblePosition(layoutManager) == 0) {
+                    if (layoutManager != null && LayoutManagerUtils.getFirstVisiblePosition(layoutManager) == 0) {
                         isAtTop = true
                     }
                 }
-                preloader.onVisible(isAtTop, viewModel?.pagedData?.value, feedList)
+                preloader.onDataChanged(isAtTop, feedViewModel?.pagedItems?.pagedList?.value, feedList)
             }
         }
     }
@@ -514,17 +518,17 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
         val pageName = getPageName2()
         val appLogName: String = if (!TextUtils.isEmpty(pageName)) ("${pageName}_") else ""
-        timingTracker?.setEnterType(FeedShowTracker.defaultEnterType())
+        timingTracker?.onTabChanged(DrawerTimingTracker.stats.typeTabSwitch)
         feedViewModel?.refreshFeed(appLogName + "click_top_tab")
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastHelper.show(context, R.string.garvinia_feed_live_no_network)
+            ToastHelper.showToast(context, R.string.garvinia_feed_live_no_network)
         }
         if (FeedMonitorSwitch.enabled) {
             RefreshMonitor.getInstance().markRefresh()
         }
     }
 
-    fun setItemTab(tab: FeedTab) {
+    fun setItemTab(tab: DrawerItem) {
         if (PatchProxy.proxy(arrayOf<Any?>(tab), this, changeQuickRedirect, false, 57949).isSupported) {
             return
         }
@@ -534,20 +538,21 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
     /**
      * Returns the first tab of type 1 in the repository, or the current tab when there is none.
      */
-    override fun getFeedAdapter(): FeedTab {
+    override val adapterSource: DrawerItem
+        get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57974)
         return if (result.isSupported) {
-            result.result as FeedTab
-        } else LiveDrawerTabRepository.inst.feedTabList
+            result.result as DrawerItem
+        } else FeedProviders.getInstance().getLocalTabs()
             ?.filter { it.type == 1 }
             ?.takeIf { it.isNotEmpty() }?.firstOrNull() ?: itemTab
     }
 
-    override fun getFeedAdapterOwner(): FeedDataKey? {
+    fun getFeedAdapterOwner(): FeedDataKey? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57972)
         return if (result.isSupported) {
             result.result as FeedDataKey
-        } else (feedController.dataViewModel as TabFeedViewModel).getDataKey()
+        } else feedController.drawerState.getRequest()
     }
 
     override fun getLastId(): Long {
@@ -571,12 +576,12 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         // For non-type-1 tabs this can name the event of the type-1 tab, e.g. "hot-drawer_cover",
         // not the tab's own.
         if (useTabItem && itemTab.type != 1) {
-            return "${getFeedAdapter().replaceEvent}-drawer_cover"
+            return "${adapterSource.reqFrom}-drawer_cover"
         }
-        return "${itemTab.replaceEvent}-drawer_cover"
+        return "${itemTab.reqFrom}-drawer_cover"
     }
 
-    override fun getCurrentTab(): FeedTab {
+    fun getCurrentTab(): DrawerItem {
         return itemTab
     }
 
@@ -628,7 +633,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     )
                     return if (spanResult.isSupported) {
                         spanResult.result as Int
-                    } else if (feedAdapter.getItemViewType(position) == R.layout.garvinia_feed_item_drawer_feed_iot) 1 else 3
+                    } else if (feedAdapter.getItemViewType(position) == R.layout.garvinia_feed_item_vs_live_small) 1 else 3
                 }
             })
             layoutManager
@@ -648,7 +653,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         ) else DrawerItemDecoration()
     }
 
-    override fun getAdapter(): BaseFeedAdapter {
+    override fun getAdapter(): FeedAdapter {
         return feedAdapter
     }
 
@@ -656,9 +661,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         return R.layout.garvinia_feed_drawer_live_fragment
     }
 
-    override fun isLiveDrawerVisible(): Boolean {
-        return true
-    }
+    override val isLiveDrawerVisible: Boolean
+        get() = true
 
     override fun getPageName(): String {
         return "a100.a201"
@@ -674,11 +678,11 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         if (itemTab.type == 1) {
             return backUrl
         }
-        val count = feedAdapter.getDataCount()
+        val count = feedAdapter.items.size
         var useFeed = false
         var idx = 0
         while (idx < count) {
-            val feedItem = feedAdapter.getFeedItem(idx)
+            val feedItem = feedAdapter.getItemAt(idx)
             if (feedItem != null && feedItem.type == 11) {
                 val placeHolder: PlaceHolder? = feedItem.placeHolder
                 if (placeHolder != null && placeHolder.type == 1) {
@@ -688,21 +692,21 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             }
             idx++
         }
-        Log.d("FeedCategoryFragment", "useFeed = $useFeed size = ${feedAdapter.getDataCount()}")
+        Log.d("FeedCategoryFragment", "useFeed = $useFeed size = ${feedAdapter.items.size}")
         if (!useFeed) {
             return backUrl
         }
         val feedUrlResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57963)
         return if (feedUrlResult.isSupported) {
             feedUrlResult.result as String
-        } else if (FeedUrlSwitch.isEnabled()) UrlBuilder(if (itemTab.type == 5) "webcast/appointment/feed/" else "/webcast/feed/")
-            .appendString("source_key", "${itemTab.replaceEvent}_drawer_cover")
-            .appendInt("need_map", 1)
-            .appendLong("tab_id", itemTab.id)
-            .build() else getFeedAdapter().url
+        } else if (hasQueryNewTab()) UrlBuilder(if (itemTab.type == 5) "webcast/appointment/feed/" else "/webcast/feed/")
+            .addString("source_key", "${itemTab.reqFrom}_drawer_cover")
+            .addInt("need_map", 1)
+            .addLong("tab_id", itemTab.id)
+            .build() else adapterSource.url ?: ""
     }
 
-    override fun canShowItem(i: Int): Boolean {
+    fun canShowItem(i: Int): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 57975)
         return if (result.isSupported) {
             result.result as Boolean
@@ -710,7 +714,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             var useFeed: Boolean? = null
             var idx = 0
             while (idx <= i) {
-                val feedItem = feedAdapter.getFeedItem(idx)
+                val feedItem = feedAdapter.getItemAt(idx)
                 if (feedItem != null && feedItem.placeHolder != null && feedItem.placeHolder?.type == 1) {
                     useFeed = true
                     break
@@ -729,43 +733,43 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
         // The repository is found in three steps: from a cached view model for this tab, then from
         // the data manager by event, URL and tab id, and last by building a new one.
-        var repository: FeedRepository? = null
+        var repository: FeedDataSource? = null
         val cachedViewModel = viewModelCache?.getViewModel(itemTab.id)
         if (cachedViewModel != null) {
             repository = cachedViewModel.feedSource
             // The reused repository is registered again under the cached model's key so the data
             // manager can find it.
-            FeedComponents.dataManager().register(cachedViewModel.getRequest(), repository)
+            FeedDataFactory.manager().registerSession(cachedViewModel.getRequest(), repository as FeedSession<*>)
         }
-        // Lookup by key needs a non-empty replaceEvent; without one a new repository is built.
-        if (repository == null && !TextUtils.isEmpty(itemTab.replaceEvent)) {
+        // Lookup by key needs a non-empty reqFrom; without one a new repository is built.
+        if (repository == null && !TextUtils.isEmpty(itemTab.reqFrom)) {
             val pageKey =
-                FeedDataKey.create(itemTab.replaceEvent, itemTab.url, itemTab.id)
+                FeedDataKey.create(itemTab.reqFrom, itemTab.url, itemTab.id)
             repository =
-                FeedComponents.dataManager().getRepository(pageKey) as? FeedRepository
+                FeedDataFactory.manager().getSession(pageKey) as? FeedDataSource
         }
         if (repository == null) {
-            val broadcast = FeedComponents.dataManager()
-            val api = ApiFactory.shared().createService(
+            val broadcast = FeedDataFactory.manager()
+            val api = NetworkManager.getInstance().getService(
                 FeedApi::class.java
             )
             val mapper =
-                KeyValueCache<FeedDataKey, FeedExtra>()
+                ExtraCache<FeedDataKey, FeedPageInfo>()
             val key = ItemKeyMapper
             val missProcessor =
-                MissingItemHandler()
+                InterleaveFunction()
             val assembler = FeedListZipper
             val rankNumMapper =
-                KeyValueCache<Long, Int>()
-            val cache = FeedComponents.itemCache()
-            val filter = LiveDrawerTabRepository.inst
+                ExtraCache<Long, Int>()
+            val cache = FeedDataFactory.loginChecker()
+            val filter = FeedProviders.getInstance()
             val foldItems =
-                TabItemFilter(filter)
+                FeedAdapterHolder(filter)
             repository = LiveDrawerFeedRepository(
                 broadcast,
                 api,
                 mapper,
-                ItemListStore(key, missProcessor, assembler),
+                CacheStore(key, missProcessor as Function4<FeedDataKey, List<FeedItem>, Int, List<FeedItem>, List<FeedItem>>, assembler),
                 rankNumMapper,
                 cache,
                 null,
@@ -776,21 +780,21 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             if (repository is LiveDrawerFeedRepository) repository else null
         // The room context is set only on LiveDrawerFeedRepository, and onDestroy clears it again.
         repository3?.roomContext = this
-        val feedTabs = LiveDrawerTabRepository.inst
+        val feedTabs = FeedProviders.getInstance()
         return FeedViewModelFactory(
             repository,
             feedTabs,
             LiveFeedContext.appContext().applicationContext,
             NoOpFilter(),
-            FeedItemConfig()
+            FeedUserSource()
         )
     }
 
     /**
-     * Filters out nothing: every key passes.
+     * Accepts no key, as LiveDrawerFeedFragment's NoOpFeedFilter: the tab's feed is not preloaded.
      */
-    class NoOpFilter : FeedDataFilter {
-        override fun shouldFilter(item: FeedDataKey): Boolean {
+    class NoOpFilter : FeedItemFilter {
+        override fun accept(item: FeedDataKey): Boolean {
             return false
         }
     }
@@ -813,12 +817,12 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
     }
 
-    private object FeedListZipper : BiFunction<FeedDataKey, List<FeedExtra>?, List<FeedExtra>> {
+    private object FeedListZipper : BiFunction<FeedDataKey, List<FeedItem>, List<FeedItem>> {
         @Throws(Exception::class)
-        override fun apply(video: FeedDataKey, list: List<FeedExtra>?): List<FeedExtra> {
+        override fun apply(video: FeedDataKey, list: List<FeedItem>): List<FeedItem> {
             val result = PatchProxy.proxy(arrayOf<Any?>(video, list), this, changeQuickRedirect, false, 57923)
             @Suppress("UNCHECKED_CAST")
-            return if (result.isSupported) result.result as List<FeedExtra> else list!!
+            return if (result.isSupported) result.result as List<FeedItem> else list!!
         }
     }
 
@@ -828,27 +832,27 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
         super.onCreate(savedInstanceState)
         var url =
-            LiveServices.getLiveService()?.getLiveOntologyRecord()?.getEnterDrawerUrl() ?: ""
+            LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getDrawerUrl() ?: ""
         // Set when any tab in the drawer list has type 3.
         var drawerListContainsNearBy = false
-        for (tab in LiveDrawerTabRepository.inst.feedTabList) {
+        for (tab in FeedProviders.getInstance().getLocalTabs()) {
             if (tab.type == 3) {
                 drawerListContainsNearBy = true
                 break
             }
         }
-        val isMapLocation: Boolean = MapLocationChecker.isMapLocation(
-            LiveServices.getLiveService()?.getLiveOntologyRecord()?.getDrawerSource(),
-            LiveServices.getLiveService()?.getLiveOntologyRecord()?.getLocationSource()
+        val isMapLocation: Boolean = DrawerEntranceHelper.isCityChannel(
+            LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getEnterFrom(),
+            LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getEnterMethod()
         )
         if (itemTab.type == 1) {
-            val record = LiveServices.getLiveService()?.getLiveOntologyRecord()
+            val record = LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()
             // Type-1 tabs use the drawer entry URL only when entered from the drawer and not both
             // from a map location and with a type-3 tab in the list. Otherwise the fallback below
             // applies.
-            if (record != null && record.isEnterDrawer() && (!isMapLocation || !drawerListContainsNearBy)) {
-                if (FeedUrlSwitch.isEnabled()) {
-                    url = UrlBuilder(url).appendLong("tab_id", itemTab.id)
+            if (record != null && record.isDrawerAvailable() && (!isMapLocation || !drawerListContainsNearBy)) {
+                if (hasQueryNewTab()) {
+                    url = UrlBuilder(url).addLong("tab_id", itemTab.id)
                         .build()
                 }
                 drawUrl = url
@@ -856,36 +860,36 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
         // With no entry URL, the URL is built from the tab or taken from the tab as is.
         if (TextUtils.isEmpty(drawUrl)) {
-            drawUrl = if (FeedUrlSwitch.isEnabled()) UrlBuilder(if (itemTab.type == 5) "webcast/appointment/feed/" else "/webcast/feed/")
-                .appendString("source_key", "${itemTab.replaceEvent}_drawer_cover")
-                .appendInt("need_map", 1)
-                .appendLong("tab_id", itemTab.id)
-                .build() else itemTab.url
+            drawUrl = if (hasQueryNewTab()) UrlBuilder(if (itemTab.type == 5) "webcast/appointment/feed/" else "/webcast/feed/")
+                .addString("source_key", "${itemTab.reqFrom}_drawer_cover")
+                .addInt("need_map", 1)
+                .addLong("tab_id", itemTab.id)
+                .build() else itemTab.url ?: ""
         }
         // Type-3 tabs get city parameters now when a location is already known; onCreateView
         // observes for one when it is not.
         if (itemTab.type == 3) {
-            val location: LocationInfo? =
-                HostServices.host?.hostContext()?.nearByLocation
+            val location: NearbyLocation? =
+                ServiceLocator.getService(IHostContext::class.java)?.nearByLocation
             if (location != null) {
                 appendCityParams(location)
             }
         }
-        pageParams.currentTabId = itemTab.id
+        pageParams.feedId = itemTab.id
         feedViewModelHolder = ViewModelProviders.of(this, pageParams).get(
-            DrawerUrlViewModel::class.java
+            FeedViewModel2::class.java
         )
         // requestUrl must hold the final drawUrl, city parameters included, before the holder is
         // made active.
-        feedViewModelHolder?.prepare()
-        feedViewModelHolder?.requestUrl = drawUrl
-        feedViewModelHolder?.setActive(true)
+        feedViewModelHolder?.registerListeners()
+        feedViewModelHolder?.feedUrl = drawUrl
+        feedViewModelHolder?.setGroupingDisabled(true)
         feedViewModelHolder?.staggered = DrawerStyleConfig.isStaggered()
         val args = arguments
         if (!PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 57945).isSupported && args != null) {
             // Extra report params are built only when arguments exist; pull_type is added only
             // when it is non-empty, and is_preview is always "1" or "0".
-            extraParams = LinkedHashMap<String, String>()
+            extraParams = LinkedHashMap<String?, String?>()
             val pull_type = args.getString("pull_type") ?: ""
             extraParams?.let { params ->
                 if (!TextUtils.isEmpty(pull_type)) {
@@ -924,35 +928,35 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             swipeRefreshLayout = view.findViewById(R.id.swipe_refresh)
             loadingLayout = view.findViewById(R.id.loading_view)
             loginView = view.findViewById(R.id.login)
-            feedList.addOnScrollListener(FeedScrollListener(this))
+            feedList.addOnScrollListener(FeedScrollListener(feedController))
             // Logged-out users on a login-only tab see the login view in place of the list, and
             // the list reloads through LoginStateConsumer when the login state changes.
-            if (itemTab.needLogin() && !ServiceLocator.getService(IUserService::class.java).user().isLogin) {
-                feedPresenter?.hideLoading()
+            if (itemTab.requiresLogin() && !ServiceLocator.getService(IUserService::class.java).user().isLogin) {
+                feedPresenter?.setFullscreen(false)
                 loginView?.visibility = 0
                 feedList?.visibility = 8
-                loginView?.findViewById<View>(R.id.drawer_login)?.setOnClickListener(LoginClickListener(this))
+                loginView?.findViewById<View>(R.id.drawer_login)?.setOnClickListener(DrawerUserClickListener(this))
                 if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57944).isSupported) {
                     disposables.add(
                         ServiceLocator.getService(IUserService::class.java).user().observeCurrentUserChanges()
-                            .subscribe(LoginStateConsumer(this))
+                            .subscribe(DrawerUserUpdateConsumer(this))
                     )
                 }
             }
             if (itemTab.type == 3) {
-                val nearByLocation = HostServices.host?.hostContext()?.nearByLocation
+                val nearByLocation = ServiceLocator.getService(IHostContext::class.java)?.nearByLocation
                 // When no nearby location is known yet, the location live data is observed for the
                 // view's lifetime.
                 if (nearByLocation == null) {
-                    val liveData = HostServices.host?.hostContext()?.locationLiveData
-                    liveData?.observe(viewLifecycleOwner, LocationObserver(this))
+                    val liveData = ServiceLocator.getService(IHostContext::class.java)?.locationLiveData
+                    liveData?.observe(viewLifecycleOwner, DrawerFeedObserver(this))
                 }
             }
             if (DrawerStyleConfig.isStaggered()) {
                 feedList.setPadding(
-                    ResUtil.dp2Px(6),
+                    ResUtil.dpToPxInt(6),
                     0,
-                    ResUtil.dp2Px(6),
+                    ResUtil.dpToPxInt(6),
                     0
                 )
             }
@@ -1047,23 +1051,23 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        pageParams.currentTabId = itemTab.id
+        pageParams.feedId = itemTab.id
         tabViewModel = ViewModelProviders.of(
             this,
             pageParams
         ).get(TabSwitchViewModel::class.java)
         // Auto refresh after a long pause is set up only for tabs that need no login and are not
         // static.
-        if (!itemTab.needLogin() && !itemTab.isStaticTab()) {
-            pageParams.currentTabId = itemTab.id
+        if (!itemTab.requiresLogin() && !itemTab.isStaticTab) {
+            pageParams.feedId = itemTab.id
             autoEnterViewModel =
                 ViewModelProviders.of(this, pageParams).get(FeedPlayState::class.java)
-            val disposable = autoEnterViewModel?.autoEnterSubject?.subscribe(object : Consumer<Any?> {
+            val disposable = autoEnterViewModel?.events?.subscribe(object : Consumer<Any?> {
                 override fun accept(o: Any?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(o), this, changeQuickRedirect, false, 57938).isSupported) {
                         return
                     }
-                    timingTracker?.setEnterType(FeedShowTracker.defaultEnterType())
+                    timingTracker?.onTabChanged(DrawerTimingTracker.stats.typeTabSwitch)
                     feedViewModel?.refreshFeed("enter_auto")
                 }
             }, ErrorLogger)
@@ -1071,7 +1075,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 disposables.add(disposable)
             }
         }
-        viewModel.refreshStatus.observe(this, object : Observer<BaseFeedRepository.LoadStatus?> {
+        listViewModel.loadingLive.observe(this, object : Observer<BaseFeedRepository.LoadStatus?> {
             override fun onChanged(loadStatus: BaseFeedRepository.LoadStatus?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadStatus),
@@ -1091,7 +1095,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                         if (itemTab.id == recordTabId && (firstVisiblePosition > 0) && feedAdapter.itemCount > firstVisiblePosition) {
                             // Scrolling is delayed 50 ms so the adapter has the new items laid out
                             // first.
-                            MainThreadHandler.getHandler().postDelayed({
+                            MainThread.getHandler().postDelayed({
                                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57935).isSupported) {
                                     return@postDelayed
                                 }
@@ -1104,12 +1108,12 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     if (loadStatus === BaseFeedRepository.LoadStatus.FAIL) {
                         // A failed refresh reports state 0, the same state as a list that has more
                         // pages.
-                        tabListener?.onStateChanged(0)
+                        tabListener?.onPositionSelected(0)
                     }
                 }
             }
         })
-        viewModel.hasMore.observe(this, object : Observer<Boolean?> {
+        feedViewModel?.pagedItems?.hasMore?.observe(this, object : Observer<Boolean?> {
                 override fun onChanged(hasNext: Boolean?) {
                     if (!PatchProxy.proxy(
                             arrayOf<Any?>(hasNext),
@@ -1121,9 +1125,9 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     ) {
                         // A null hasMore counts as no more pages and reports 1.
                         if (hasNext == true) {
-                            tabListener?.onStateChanged(0)
+                            tabListener?.onPositionSelected(0)
                         } else {
-                            tabListener?.onStateChanged(1)
+                            tabListener?.onPositionSelected(1)
                         }
                     }
                 }

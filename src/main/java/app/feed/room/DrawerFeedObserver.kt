@@ -10,7 +10,7 @@ class DrawerFeedObserver(private val owner: DrawerFeedFragment) : Observer<Nearb
         // Null locations are ignored. The city is applied first, then drawUrl reaches the holder,
         // view model and repository before the refresh.
         if (location != null) {
-            owner.applyCity(location)
+            owner.appendCityParams(location)
             owner.feedViewModelHolder?.feedUrl = owner.drawUrl
             owner.feedViewModel?.updateFeedInfo(owner.drawUrl, "")
             val viewModelCache = owner.viewModelCache

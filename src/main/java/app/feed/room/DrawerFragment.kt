@@ -33,19 +33,19 @@ import app.live.feed.drawer.DrawerConfig
 import app.events.EventBus
 import app.prefs.LivePluginProperties
 import feed.viewmodel.FeedViewModelFactory
-import app.live.feed.channel.FeedChannelFilter
+import app.live.drawer.DrawerEntranceHelper
 import app.feed.state.IndexHolder
 import live.feed.model.LongValue
 import app.live.drawer.listener.DrawerScrollListener
 import app.live.sdk.core.feed.room.DrawerItem
 import app.feed.data.FeedDataFactory
-import app.feed.tab.FeedDetail
+import app.feed.tab.FeedTabViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.sdk.AppContextHolder
 import app.live.room2.DrawerInterceptor
 import app.live.room2.RoomController
-import app.live.common2.SingMatcher
+import app.live.common2.hasMatch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
@@ -64,9 +64,9 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
     var pagerAdapter: TabPagerAdapter? = null
     val disposables = CompositeDisposable()
     var animating = false
-    var feedViewModel: FeedDetail? = null
+    var feedViewModel: FeedTabViewModel? = null
     var currentPosition: Int=0
-    var drawerViewModel: DrawerViewModel? = null
+    var drawerViewModel: FeedViewModel? = null
     var needsRefresh: Boolean = false
     var supportSearch = false
     var lastClickTime:Long=0
@@ -74,7 +74,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
     var disposable: Disposable? = null
 
     init {
-        FeedCoordinator.getCardFactory()
+        FeedCoordinator.create()
     }
 
     override fun onPositionSelected(position: Int) {
@@ -112,7 +112,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var dispos = EventBus.getInstance().observeMain(IndexHolder::class.java)
-            .compose(RxTransformers.bindToLifecycle(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe(
                 { t ->
@@ -128,7 +128,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
                 }
             )
         var dis = EventBus.getInstance().observeMain(LongValue::class.java)
-            .compose(RxTransformers.bindToLifecycle(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe(
                 { t ->
@@ -145,15 +145,15 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         disposables.add(dis)
         // The view model is scoped to the activity so the saved tab state outlives this fragment.
         activity?.let { activity ->
-            drawerViewModel = ViewModelProviders.of(activity).get(DrawerViewModel::class.java)
+            drawerViewModel = ViewModelProviders.of(activity).get(FeedViewModel::class.java)
         }
         // These arguments must be read here, before onCreateView uses supportSearch for the search
         // icon.
         arguments?.let {
             DrawerTimingTracker.stats
-                .setCoverLoadStart(it.getLong("drawer_enter_time"))
-            DrawerTimingTracker.stats.actionType =
-                it.getString("pull_type") ?: ""
+                .coverLoadStart = it.getLong("drawer_enter_time")
+            DrawerTimingTracker.stats.setActionType(
+                it.getString("pull_type") ?: "")
             supportSearch = it.getBoolean("live_drawer_support_search", false)
         }
     }
@@ -180,14 +180,14 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
             feedViewModel = ViewModelProviders.of(
                 activity,
                 FeedViewModelFactory(
-                    FeedCoordinator.getCardFactory(),
-                    FeedListStore<DrawerItem>(),
+                    FeedCoordinator.create(),
+                    DefaultListComparator<DrawerItem>(),
                     FeedDataFactory.loginChecker()
                 )
             )
-                .get(FeedDetail::class.java)
+                .get(FeedTabViewModel::class.java)
         }
-        val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java).params
+        val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)!!.getParams()
         // A key that is absent or holds null both become an empty string before matching.
         var enterFromMerge =
             if (eventParams.containsKey("enter_from_merge")) eventParams["enter_from_merge"] as String? else ""
@@ -203,15 +203,15 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
             var res = true
             if (!it.disableEnableSource.isNullOrEmpty()) {
                 res =
-                    !SingMatcher.hasMatch(enterFromMerge, enterMethod, it.disableEnableSource)
+                    !hasMatch(enterFromMerge, enterMethod, it.disableEnableSource!!)
             }
             if (res && !it.enableSource.isNullOrEmpty()) {
-                res = SingMatcher.hasMatch(enterFromMerge, enterMethod, it.enableSource)
+                res = hasMatch(enterFromMerge, enterMethod, it.enableSource!!)
             }
             res
         }
         if (feedList != null) {
-            pagerAdapter?.setData(feedList)
+            pagerAdapter?.items = feedList
         }
         viewPager?.adapter = pagerAdapter
         pagerTab?.setTabMargin(4)
@@ -227,18 +227,18 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         }
         // Order sets precedence: follow (or the switch_follow flag) beats city, which beats goods
         // shop; otherwise the value stays 1.
-        if (FeedChannelFilter.isFollowChannel(enterFromMerge, enterMethod) || isChannel == 2) {
+        if (DrawerEntranceHelper.isFollowChannel(enterFromMerge, enterMethod) || isChannel == 2) {
             isChannel = 2
-        } else if(FeedChannelFilter.isCityChannel(enterFromMerge, enterMethod)) {
+        } else if(DrawerEntranceHelper.isCityChannel(enterFromMerge, enterMethod)) {
             isChannel = 3
-        } else if (FeedChannelFilter.isGoodsShopPage(enterFromMerge, enterMethod)) {
+        } else if (DrawerEntranceHelper.isGoodsChannel(enterFromMerge, enterMethod)) {
             isChannel = 4
         }
         var position = 0
         // Keeps the last matching index, so with duplicate tab types the later tab is chosen; with
         // no match the first tab stays selected.
         feedList?.forEachIndexed { idx, it ->
-            if (it.tabType == isChannel) {
+            if (it.type == isChannel) {
                 position = idx
             }
 
@@ -246,7 +246,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         // Runs after the channel scan, so the tab remembered in the drawer view model wins over
         // the entry channel.
         feedList?.forEachIndexed { idx, it ->
-            if (it.id == drawerViewModel?.currentState?.itemId) {
+            if (it.id == drawerViewModel?.scrollRecord?.recordTabId) {
                 position = idx
             }
         }
@@ -254,7 +254,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         // picks unless drawerType is 1.
         if (tabType != -1L && LiveConfigSettingKeys.LIVE_INTEREST_EXPLORE_CONFIG.value.drawerType != 1) {
             feedList?.forEachIndexed { idx, it ->
-                if (it.tabType == tabType.toInt()) {
+                if (it.type == tabType.toInt()) {
                     position = idx
                 }
             }
@@ -279,8 +279,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
                 )
             )
         }
-        backIcon?.setOnClickListener(BackClickListener(this@DrawerFragment))
-        searchIcon?.setOnClickListener(SearchClickListener(this@DrawerFragment))
+        backIcon?.setOnClickListener(DrawerCloseClickListener(this@DrawerFragment))
 
         //如果检测到没有登录
         if (!AppContextHolder.sdkContext.user().isLogin) {
@@ -349,7 +348,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         // tab type of the shown item.
         if (item < (feedViewModel?.getFeedList()?.size ?: 0)) {
             val f = feedViewModel?.getFeedList()?.get(item)
-            roomContext?.setOrientation(f?.tabType ?: 0)
+            roomContext?.setOrientation(f?.type ?: 0)
         }
         // Both start-live buttons are hidden on every resume, regardless of the settings checked
         // inside.
@@ -371,7 +370,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         val isShown = view.visibility == View.VISIBLE
 
         var originalTranslationY = 0f
-        val nextTranslationY = ScreenUtils2.dpToPx(100)
+        val nextTranslationY = ScreenUtils2.dpToPx(100f)
 
 
         when (action) {
@@ -432,22 +431,22 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         if (drawerViewModel == null) {
             return
         }
-        var state = DrawerViewModel.State()
+        var state = FeedViewModel.ScrollRecord()
         // Falls back to -1 for the item id when currentPosition is beyond the list, so the saved
         // state then matches no tab.
-        state.itemId = if ((feedViewModel?.getFeedList()?.size ?: 0) > currentPosition) {
+        state.recordTabId = if ((feedViewModel?.getFeedList()?.size ?: 0) > currentPosition) {
             feedViewModel?.getFeedList()?.get(currentPosition)?.id ?: -1L
         } else {
             -1L
         }
         // Visible count, scroll offset and tag id are read only from a DrawerFeedFragment; any
         // other page yields 0, 0 and -1.
-        state.visibleCount = (pagerAdapter?.getItem(currentPosition) as? DrawerFeedFragment)?.lastVisibleCount ?: 0
+        state.scrollPosition = (pagerAdapter?.getItem(currentPosition) as? DrawerFeedFragment)?.lastVisibleCount ?: 0
 
         state.scrollOffset = (pagerAdapter?.getItem(currentPosition) as? DrawerFeedFragment)?.lastScrollOffset ?: 0
-        state.tagId = (pagerAdapter?.getItem(currentPosition) as? DrawerFeedFragment)?.tagId ?: -1L
+        state.recordTagId = (pagerAdapter?.getItem(currentPosition) as? DrawerFeedFragment)?.tagId ?: -1L
 
-        drawerViewModel?.updateState(state)
+        drawerViewModel?.scrollRecord = state
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -479,7 +478,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
                 if (!AppContextHolder.sdkContext.user().isLogin) {
                     AppContextHolder.sdkContext.user().login(
                         fragment.activity,
-                        LoginCallback(fragment),
+                        DrawerPermissionCallback(fragment),
                         "",
                         "",
                         0,

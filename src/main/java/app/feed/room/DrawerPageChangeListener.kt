@@ -2,8 +2,9 @@ package app.feed.room
 
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.android.livehostapi.platform.IHostAction
-import com.bytedance.android.livesdk.feed.services.AppointmentService
+import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService
 import app.core.ServiceLocator
+import lib.ui.dialog.PermissionCallback
 import app.live.room3.LiveServiceProvider
 
 class DrawerPageChangeListener(private val drawer: DrawerFragment) : ViewPager.OnPageChangeListener {
@@ -22,7 +23,7 @@ class DrawerPageChangeListener(private val drawer: DrawerFragment) : ViewPager.O
 	}
 
 	override fun onPageSelected(position: Int) {
-		val items = drawer.getFeedViewModel()?.getItems()
+		val items = drawer.feedViewModel?.getFeedList()
 		// Ignores positions outside the current item list, including when the view model is null.
 		if (items == null || items.size <= position) {
 			return
@@ -30,39 +31,39 @@ class DrawerPageChangeListener(private val drawer: DrawerFragment) : ViewPager.O
 		val item = items[position]
 		if (item.type == 3) {
 			ServiceLocator.getService(IHostAction::class.java)
-					.showLocationPermissionDialog(drawer.getActivity(), drawer.getChildFragmentManager())
+					.showLocationPermissionDialog(drawer.activity, object : PermissionCallback {})
 		}
 		// The orientation callback receives the raw item type.
-		drawer.drawerCallback?.setOrientation(item.type)
+		drawer.roomContext?.setOrientation(item.type)
 		// Type 5 pages refresh on every selection and log an appointment page show.
 		if (item.type == 5) {
 			val expandableFragment: DrawerFeedFragment? = drawer
-					.getPagerAdapter()?.getItem(position) as? DrawerFeedFragment
+					.pagerAdapter?.getItem(position) as? DrawerFeedFragment
 			expandableFragment?.triggerRefresh()
-			AppointmentService().logAppointmentPageShow(null, "drawer_chosen_tab")
+			ServiceLocator.getService(IAppointmentService::class.java)?.logAppointmentPageShow(null, "drawer_chosen_tab")
 		}
 		// Reports "draw" when the user was dragging, otherwise "click"; a missing page source is
 		// reported as "drawer_null".
 		if (userScrolling) {
-			DrawerReporter.report(LiveServiceProvider.getLiveService()
-					?.liveOntologyRecord?.pageSource ?: "drawer_null", item.replaceEvent, "drawer_over", "draw")
-			DrawerTimingTracker.stats.tabType = DrawerTimingTracker.typeDraw
+			DrawerReporter.reportDrawerEvent(LiveServiceProvider.getLiveService()
+					?.liveOntologyRecord?.enterFrom ?: "drawer_null", item.reqFrom ?: "", "drawer_over", "draw")
+			DrawerTimingTracker.stats.setTabType(DrawerTimingTracker.stats.typeDraw)
 		} else {
-			DrawerReporter.report(LiveServiceProvider.getLiveService()
-					?.liveOntologyRecord?.pageSource ?: "drawer_null", item.replaceEvent, "drawer_over", "click")
-			DrawerTimingTracker.stats.tabType = DrawerTimingTracker.typeClick
+			DrawerReporter.reportDrawerEvent(LiveServiceProvider.getLiveService()
+					?.liveOntologyRecord?.enterFrom ?: "drawer_null", item.reqFrom ?: "", "drawer_over", "click")
+			DrawerTimingTracker.stats.setTabType(DrawerTimingTracker.stats.typeClick)
 		}
-		drawer.setCurrentPosition(position)
+		drawer.currentPosition = position
 		// When the page is not a DrawerFeedFragment or the adapter is absent, loading is reported
 		// as true.
-		drawer.drawerCallback?.onLoadingChanged((drawer.getPagerAdapter()?.getItem(position) as? DrawerFeedFragment)?.isLoginViewShown
+		drawer.onLoadingChanged((drawer.pagerAdapter?.getItem(position) as? DrawerFeedFragment)?.isLoginViewShown()
 				?: true)
 		val expandableFragment: Boolean? = (drawer
-				.getPagerAdapter()?.getItem(position) as? DrawerFeedFragment)?.isExpandViewShown
+				.pagerAdapter?.getItem(position) as? DrawerFeedFragment)?.isLoginViewShown()
 		// The position flag is sent only for DrawerFeedFragment pages; it is 1 only when live is
 		// available and the expand view is hidden.
 		if (expandableFragment != null) {
-			drawer.onPositionSelected((if (DrawerFragment.visibilityChecker.isLiveAvailable(item) && !expandableFragment) 1 else 0))
+			drawer.onPositionSelected((if (DrawerFragment.isLiveAvailable(item) && !expandableFragment) 1 else 0))
 		}
 	}
 

@@ -1,26 +1,26 @@
 package app.feed.room
 
-import com.bytedance.android.live.iotdux.tabs.DuxTabLayout
+import com.bytedance.dux.tabs.DuxTabLayout
 
 class DrawerTabSelectedListener(private val drawer: DrawerFragment) : DuxTabLayout.c {
 	override fun a(tab: DuxTabLayout.g) {
 		val pos: Int = tab.d
 		// Guards against a tab index beyond the current item list; with no view model the size
 		// counts as 0 and every selection is ignored.
-		if (pos >= (drawer.getFeedViewModel()?.getItems()?.size ?: 0)) {
+		if (pos >= (drawer.feedViewModel?.getFeedList()?.size ?: 0)) {
 			return
 		}
 		// Re-selecting the current tab refreshes it and re-sends the live-availability flag as 1
 		// or 0.
-		if (drawer.getCurrentPosition() == pos) {
+		if (drawer.currentPosition == pos) {
 			// re-selecting the current tab refreshes its page
 			val expandableFragment: DrawerFeedFragment? = drawer
-					.getPagerAdapter()?.getItem(pos) as? DrawerFeedFragment
+					.pagerAdapter?.getItem(pos) as? DrawerFeedFragment
 			expandableFragment?.triggerRefresh()
-			drawer.onPositionSelected(if (DrawerFragment.visibilityChecker
-					.isLiveAvailable(drawer.getFeedViewModel()?.getItems()?.get(pos))) 1 else 0)
+			drawer.onPositionSelected(if (DrawerFragment
+					.isLiveAvailable(drawer.feedViewModel?.getFeedList()?.get(pos))) 1 else 0)
 		} else {
-			drawer.setCurrentPosition(pos)
+			drawer.currentPosition = pos
 		}
 		// Called on every selection that passes the bounds check, whether or not the position
 		// changed.

@@ -10,7 +10,7 @@ class DrawerUserUpdateConsumer(private val owner: DrawerFeedFragment) : Consumer
     override fun accept(holder: GradeHolder) {
         // Only an Update for a user with a positive id, while the login view shows, swaps that
         // view for the feed and loads.
-        if (holder.key == UserInfo.ItemKey.Update && holder.user.id > 0) {
+        if (holder.key == UserInfo.ItemKey.Update && holder.value.id > 0) {
             val loginView = owner.loginView
             if (loginView != null && loginView.visibility == View.VISIBLE) {
                 owner.loginView?.visibility = View.GONE

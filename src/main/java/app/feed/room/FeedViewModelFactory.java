@@ -13,6 +13,7 @@ import app.feed.room.login.LoginChecker;
 import app.feed.tab.BaseFeedViewModel;
 import app.feed.tab.RefreshTimerViewModel;
 import app.feed.tab.RoomSessionViewModel;
+import app.feed.room.viewmodel.TabSwitchViewModel;
 import app.feed.tab.FeedViewModel2;
 import app.feed.tab.VideoFeedViewModel;
 
@@ -79,6 +80,9 @@ public class FeedViewModelFactory implements ViewModelProvider.Factory {
             }
             if (modelClass.isAssignableFrom(RefreshTimerViewModel.class)) {
                 return (T) new RefreshTimerViewModel();
+            }
+            if (modelClass.isAssignableFrom(TabSwitchViewModel.class)) {
+                return (T) new TabSwitchViewModel();
             }
             if (!modelClass.isAssignableFrom(FeedViewModel2.class)) {
                 // Any class not matched above is rejected, with the class included in the message.

@@ -17,7 +17,7 @@ object FollowFeedViewHolderFactory : ViewHolderFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder<*> {
         // When the patch proxy reports the call as supported, its result replaces the whole method
         // and nothing below runs.
         val result = PatchProxy.proxy(arrayOf<Any?>(parent, payloads), this, changeQuickRedirect, false, 57882)

@@ -2,11 +2,12 @@ package app.feed.room
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.feed.R
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
-import app.live.sdk.feature.feed.data.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 import app.live.drawer.listener.DrawerScrollListener
 import app.live.room2.RoomController
 import java.util.ArrayList
@@ -21,7 +22,7 @@ class TabPagerAdapter(
     var viewModel: FeedViewModel?,
     var callBack: DrawerScrollListener,
     var pageFragment: Fragment
-) : k.m.a.e0(fm) {
+) : FragmentPagerAdapter(fm) {
 
     var items: List<DrawerItem> = ArrayList()
     /**

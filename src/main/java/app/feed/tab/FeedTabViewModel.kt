@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Publishes the valid tab list through tabSubject and reloads it whenever the user logs in or out.
  */
-internal class FeedTabViewModel(
+class FeedTabViewModel(
   val feedTabRepository: FeedTabRepository,
   val tabListDiff: ListComparator<DrawerItem>,
   val userCenter: LoginChecker,
@@ -28,6 +28,9 @@ internal class FeedTabViewModel(
    * compare with the current value.
    */
   val tabSubject = BehaviorSubject.create<List<DrawerItem>>()
+
+  /** The valid tabs delivered last, or null before the first list arrives. */
+  fun getFeedList(): List<DrawerItem>? = tabSubject.value
 
   init {
     addDisposable(

@@ -45,6 +45,8 @@ public class FeedViewModel2 extends BaseViewModel {
     public String feedUrl = null;
     public boolean mixedLayout = true;
     public boolean skylightMode = false;
+    /** Whether the drawer feed shows this list staggered (DrawerStyleConfig), as the drawer feed sets it. */
+    public boolean staggered = false;
 
 
     /**

@@ -19,9 +19,9 @@ class BannerClickListener(@JvmField val owner: GiftBannerView) : View.OnClickLis
         }
         // Mode 1 uses the hybrid component; any other mode uses the web view host.
         val resolved1: HybridView? = if (owner.mode == 1) {
-            owner.hybridComponent
+            owner.component
         } else {
-            owner.webViewHost.value
+            owner.webComponent.value
         }
         val resolved = resolved1
         resolved?.reload()

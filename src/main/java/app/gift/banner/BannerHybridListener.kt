@@ -18,7 +18,7 @@ class BannerHybridListener(@JvmField val host: GiftBannerView) : BrowserListener
   override fun onViewCreated(lynxView: View) {
     if (!PatchProxy.proxy(arrayOf(lynxView), this, changeQuickRedirect, false, 62256).isSupported) {
       host.addModeLabel()
-      val resolvedView1 = host.hybridComponent?.getHybridView()
+      val resolvedView1 = host.component?.getHybridView()
       val resolvedView = resolvedView1
       host.rootView.addView(resolvedView)
     }
@@ -27,7 +27,7 @@ class BannerHybridListener(@JvmField val host: GiftBannerView) : BrowserListener
   override fun onRenderFinished(lynxView: View) {
     if (!PatchProxy.proxy(arrayOf(lynxView), this, changeQuickRedirect, false, 62255).isSupported) {
       // Status 1 marks content loaded through the hybrid view.
-      host.onContentLoaded(1)
+      host.sendClickScheme(1)
     }
   }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.webkit.WebView
 import com.bytedance.android.live.browser.IBrowserService
 import app.core.ServiceLocator
-import app.hybrid.webview.WebViewHost
+import app.hybrid.HybridView
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda
 class BannerWebViewFactory(
     @JvmField val owner: GiftBannerView,
     @JvmField val context: Context
-) : Lambda<WebViewHost>(0), () -> WebViewHost {
+) : Lambda<HybridView>(0), () -> HybridView {
 
     companion object {
         @kotlin.jvm.JvmField
         var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
-    override fun invoke(): WebViewHost {
+    override fun invoke(): HybridView {
         val result = com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 62261)
         if (result.isSupported) {
-            return result.result as WebViewHost
+            return result.result as HybridView
         }
         val service = ServiceLocator.getService(IBrowserService::class.java)
         return service.createWebViewRecord(
@@ -42,7 +42,7 @@ class BannerWebViewFactory(
                         owner.rootView.addView(webView)
                     }
                     // Status 2 marks content loaded through the web view.
-                    owner.onContentLoaded(2)
+                    owner.sendClickScheme(2)
                 }
             },
             object : IBrowserService.ErrorListener {

@@ -57,7 +57,7 @@ class GiftBannerView @JvmOverloads constructor(
      * Lazy so the web host is only created when H5 is actually used; releaseComponents checks
      * isInitialized to avoid creating one just to release it.
      */
-    private val webComponent = lazy {
+    val webComponent = lazy {
         // Both hosts cast the context to Activity, so this view must be built with an Activity
         // context or construction throws.
         ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(context as Activity) { webView, _ ->
@@ -70,7 +70,7 @@ class GiftBannerView @JvmOverloads constructor(
      * Created eagerly at construction; onReset drops it to null, after which bindModel no longer
      * sees a ContainerConfig and goes to the H5 fallback.
      */
-    private var component: HybridView? = ServiceLocator.getService(IBrowserService::class.java).createHybridView(
+    var component: HybridView? = ServiceLocator.getService(IBrowserService::class.java).createHybridView(
         context as Activity,
         -1,
         payload?.bannerSchemeUrl ?: "",
@@ -175,7 +175,7 @@ class GiftBannerView @JvmOverloads constructor(
         )
     }
 
-    private fun sendClickScheme(target: Int) {
+    fun sendClickScheme(target: Int) {
         val data = JSONObject().apply {
             put("click_scheme", payload?.giftBanner?.schemeUrl)
             put("eventName", "event_gift_banner_click_scheme")

@@ -42,7 +42,7 @@ import app.live.chatroom.proto.ControlMessage;
 import app.live.events.RoomResult;
 import app.live.events.ValuePayload;
 import app.live.room.InteractionViewModel;
-import app.live.room.TorlaRexLayoutModel;
+import app.live.room.RoomSeatLayout;
 import app.live.interaction.InteractionFragmentBase;
 import app.live.interaction.PlayerInteractContext;
 import app.live.datacenter.util.MessageConstructHelper;
@@ -85,9 +85,9 @@ import live.room.enter.RoomLiveDataHub;
 import live.util2.LiveUtils;
 import live.search.params.EventParams;
 import live.adminrecord.AdminRecordManager;
-import live.ui.Constants;
+import app.model.constants.Constants;
 import live.player.state.PlayerState;
-import live.player.state.PlayerStates;
+import live.player.state.PlayerStateB;
 import widget.rightcard.RightCardWidgetContract;
 import widget.rightcard.RightCardWidgetFactory;
 
@@ -99,8 +99,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import r.Pair;
-import r.w.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbsInteractionFragment extends InteractionFragmentBase {
 
@@ -154,14 +154,14 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         if (layoutResult.isSupported && !((Boolean) layoutResult.result).booleanValue()) {
             // 获取错误视图的布局参数
             FrameLayout.LayoutParams frameLayout = (FrameLayout.LayoutParams) fragment.errorView.getLayoutParams();
-            Pair<TorlaRexLayoutModel, Disposable> requests = fragment.pendingRequests;
+            Pair<RoomSeatLayout, Disposable> requests = fragment.pendingRequests;
             // The bottom margin is derived from the public screen height plus its bottom margin,
             // and only when a layout model is present. Without one, the existing bottom margin is
             // kept.
             if (requests != null && requests.getFirst() != null) {
-                int torlaRexHeight = (Integer) fragment.pendingRequests.getFirst().getTorlaRexHeight2().getValue();
+                int torlaRexHeight = (Integer) fragment.pendingRequests.getFirst().getTorlaRexHeight().getValue();
                 frameLayout.bottomMargin = LiveUtils.computeMargin(74,
-                        ((Integer) fragment.pendingRequests.getFirst().getTorlaRexBottomMargin2().getValue()).intValue() + torlaRexHeight, 2);
+                        ((Integer) fragment.pendingRequests.getFirst().getTorlaRexBottomMargin().getValue()).intValue() + torlaRexHeight, 2);
             }
             frameLayout.rightMargin = ScreenUtils2.dpToPxInt(ServiceManager.getService(IInteractService.class).getEvroNexService().getPauseMarginRight());
             fragment.errorView.setLayoutParams(frameLayout);
@@ -438,7 +438,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         // A copy is made so the base map is not changed. Room placeholders replace any RIGHT_CARD
         // or base entry with the same key.
         Map<PlayerState, RightCardWidgetContract> widgetMap = new HashMap<>(super.createWidgetMap());
-        widgetMap.put(PlayerStates.RIGHT_CARD, new RightCardWidgetFactory(this.dataCenter));
+        widgetMap.put(PlayerStateB.INSTANCE, new RightCardWidgetFactory(this.dataCenter));
         PlayerInteractContext interactContext = this.dataWrapper;
         if (interactContext != null) {
             Map<PlayerState, RightCardWidgetContract> roomWidget2 = (Map) interactContext.getRoomPlaceHolders2().getValue();
@@ -747,7 +747,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         if (widget == null) {
             return;
         }
-        GestureDetectLayout gestureLayout = this.gestureLayout;
+        GestureDetectLayout gestureLayout = this.gestureDetectLayout;
         // The room is read without a null check, so a null room here makes the ownerUserId read
         // throw. That exception is caught and logged below.
         Room room = this.room;

@@ -55,24 +55,26 @@ import app.common.util.rx.RxTransformers
 import app.settings.util.SettingsStore
 import app.ui.toast.RtlUtils
 import app.link.event.SytaToReporter
-import live.core.linkmic.PkState
-import live.core.player.PlayerRegistry
-import live.core.room.enter.EnterRoomOptimizer
+import live.base.robust.link.LinkCrossRoomDataHolder.PkState
+import app.player.api.PlayerManager
+import app.live.scene.CastStateListener
 import app.core.ServiceManager
-import live.core.settings.CoreSettingKeys
-import live.core.tetris.event.LayerEventDispatchers
+import app.live.sdk.base.core.monitor.LiveWidgetSettings
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.ui.widgetfactory.LayerIndex
 import app.live.seat.ButtonEvent
 import app.live.model3.LiveMode
 import app.util.OutlineSupport
+import androidx.core.os.bundleOf
 import live.sdk.LiveGuideManager
 import app.audio.live.AudioLiveService
 import app.cast.connect.CastScreenProviderHolder
 import app.live.room.AppSession
 import app.live.room.LiveRoomViewModel
-import live.sdk.chatroom.alternate.AlternateRoomController
+import app.live.room.InteractionViewModel
+import app.live.sdk.core.room.widget.BaseRoomWidget
 import app.live.sdk.core.room.widget.AlternateRoomWidget
-import live.sdk.chatroom.alternate.AlternateRoomWidgetListener
+import app.live.sdk.core.room.widget.FragmentCallback
 import app.clearscreen.CleanScreenManager
 import live.sdk.chatroom.clearscreen.ClearScreenListeners
 import app.clearscreen.ScreenElementRegistry
@@ -83,7 +85,8 @@ import app.live.events.FlagEvent2
 import app.live.events.SizeHolder
 import app.live.events.ValuePayload
 import app.live.events.ViewLayout
-import live.sdk.chatroom.gesture.GestureDetectEvent
+import app.live.ui2.TouchInterceptor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.live.fans.widget.AnimTextView
 import live.sdk.chatroom.ktv.KtvRoomHelper
 import app.common.image.LivePageUtils
@@ -98,7 +101,7 @@ import app.live.drawer2.LiveDrawerUtils
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
 import app.feedback.light2.FeedbackExperiments
-import live.sdk.host.LiveHostService
+import app.live.listeners.HostService
 import app.torlarex.widget.LiveContextProvider
 import app.room.item.ItemFlags
 import live.sdk.interact.context.contour.event.VideoPlayLayerEvent
@@ -161,7 +164,7 @@ open class InteractFragment : AbsInteractionFragment() {
         false
     }
 
-    var alternateRoomListener: AlternateRoomWidgetListener = object : AlternateRoomWidgetListener {}
+    var alternateRoomListener: FragmentCallback = object : FragmentCallback {}
 
     override fun onKtvModeChanged(enabled: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 38679).isSupported) {
@@ -177,7 +180,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     // On phones the KTV view is placed so that its bottom sits 122 dp below screen
                     // centre. For example, with screen height 2000 px, 122 dp = 366 px and a 400
                     // px view, top = 1000 + 366 - 400 = 966.
-                    top = ResUtil.getScreenHeight() / 2 + margin - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height)
+                    top = ResUtil.getSystemScreenHeight() / 2 + margin - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height)
                 }
                 ktvTopY = top.toFloat()
                 ktvContainer!!.y = ktvTopY
@@ -260,12 +263,12 @@ open class InteractFragment : AbsInteractionFragment() {
         if (ktvContainer == null) {
             return
         }
-        val panelType = layoutInfo.type
+        val panelType = layoutInfo.x
         if (panelType == 1) {
             // Type 1 puts the KTV view 8 dp above the multi-link layout's bottom and marks the
             // position as adjusted, which the score toggle relies on. Type 2 resets it. Other
             // types leave it unchanged.
-            ktvTopY = (layoutInfo.bottom - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height) - ResUtil.dpToPxInt(8.0f)).toFloat()
+            ktvTopY = (layoutInfo.y - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height) - ResUtil.dpToPxInt(8.0f)).toFloat()
             ktvContainer!!.y = ktvTopY
             ktvPositionAdjusted = true
         } else if (panelType == 2) {
@@ -354,7 +357,7 @@ open class InteractFragment : AbsInteractionFragment() {
                             }
                         }).start()
                 if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value) {
-                    ClearScreenHelper.animateClearScreen(drawerView, max.toFloat(), true, clearScreenWidget, dataCenter, room)
+                    ClearScreenHelper.slideChildren(drawerView, max.toFloat(), true, clearScreenWidget, dataCenter, room)
                 }
                 // The clear log and report are sent only on the transition from shown to hidden,
                 // so a clear that is already in effect is not counted twice.
@@ -362,8 +365,8 @@ open class InteractFragment : AbsInteractionFragment() {
                     setHideInteractLayout(true)
                     val param = HashMap<String, String>()
                     param["clear_type"] = "draw"
-                    ClearScreenHelper.setClearType("draw")
-                    ClearScreenHelper.reportClear()
+                    ClearScreenHelper.clearWithType("draw")
+                    ClearScreenHelper.commitClear()
                     EventTracker.getInstance().sendLog("livesdk_screen_clear", param, EventParams(), Room::class.java)
                 }
                 setBackgroundVisibility(View.GONE)
@@ -406,14 +409,14 @@ open class InteractFragment : AbsInteractionFragment() {
                             }
                         }).start()
                 if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value) {
-                    ClearScreenHelper.animateClearScreen(drawerView, 0f, true, clearScreenWidget, dataCenter, room)
+                    ClearScreenHelper.slideChildren(drawerView, 0f, true, clearScreenWidget, dataCenter, room)
                 }
                 if (isInteractionHidden()) {
                     setHideInteractLayout(false)
                     val param = HashMap<String, String>()
                     param["clear_type"] = "draw"
                     EventTracker.getInstance().sendLog("livesdk_screen_clear_cancel", param, EventParams(), Room::class.java)
-                    ClearScreenHelper.reportCancel("draw")
+                    ClearScreenHelper.restore("draw")
                 }
                 setBackgroundVisibility(View.VISIBLE)
                 if (getInteractionDelegate() != null) {
@@ -444,7 +447,7 @@ open class InteractFragment : AbsInteractionFragment() {
                         !TextUtils.equals(
                                 AppSession.getInstance().getEnterFrom(),
                                 "homepage_follow_ecom"
-                        ) || (GarviNiaSDKContext.getHostService() as LiveHostService).user().isLogin())
+                        ) || (GarviNiaSDKContext.getHostService() as HostService).user().isLogin())
         ) {
             if (LiveDrawerUtils.isDrawerEnabled()) {
                 val dialog = drawerDialog
@@ -452,10 +455,10 @@ open class InteractFragment : AbsInteractionFragment() {
                     drawerDialog!!.onDrawerFling(!isFromActionUp)
                 }
             } else if (drawerView.translationX == 0.0f && Math.abs(dx) >= 100.0f) {
-                val bundle = OutlineSupport.bundleOf("pull_type", "draw")
+                val bundle = bundleOf("pull_type" to "draw")
                 EventBus.getInstance().post(ButtonEvent("draw"))
                 LiveDrawerUtils.openDrawer(activity, true, bundle, dataCenter)
-                DeferredRunner.run()
+                DeferredRunner.runPending()
             }
         }
         return false
@@ -484,15 +487,15 @@ open class InteractFragment : AbsInteractionFragment() {
                     // The same filter as the SEI path applies here: contour info with an interact
                     // id is ignored, and a non-positive size is never published.
                     if (info != null && (info.mInteractId == null || info.mInteractId == "")) {
-                        val roomSytaToViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.id)
-                        if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.getInteractContext().value != null
-                                && (roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value != null) {
-                            ((roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value as ItemFlags)
-                                    .getContourInfo().setValue(info)
+                        val roomSytaToViewModel = InteractionViewModel.getOrCreate(dataCenter, room.id)
+                        if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.interactivityContext.value != null
+                                && (roomSytaToViewModel.interactivityContext.value as LiveContextProvider).barrageContext.value != null) {
+                            ((roomSytaToViewModel.interactivityContext.value as LiveContextProvider).barrageContext.value as ItemFlags)
+                                    .getContourInfo().value = info
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.exception("parse binary contour info error", e)
+                    LogUtils.errorThrowable("parse binary contour info error", e)
                 }
             }
         }
@@ -506,7 +509,7 @@ open class InteractFragment : AbsInteractionFragment() {
         if (ktvContainer == null) {
             return
         }
-        val stateType = valuePayload.state
+        val stateType = valuePayload.type
         // State 0 means the PK panel is shown: phones use a fixed 186 dp top, and pads place the
         // view 10 dp above the Int payload. Overlap with the public screen overrides both with 186
         // dp.
@@ -514,9 +517,9 @@ open class InteractFragment : AbsInteractionFragment() {
             pkPanelShown = true
             if (!isPadScreen()) {
                 ktvTopY = ResUtil.dpToPxInt(186.0f).toFloat()
-            } else if (valuePayload.data is Int) {
+            } else if (valuePayload.value is Int) {
                 val marginPk = ResUtil.dpToPxInt(10.0f)
-                ktvTopY = ((valuePayload.data as Int) - marginPk).toFloat()
+                ktvTopY = ((valuePayload.value as Int) - marginPk).toFloat()
             }
             if (isKtvOverlapping()) {
                 ktvTopY = ResUtil.dpToPxInt(186.0f).toFloat()
@@ -558,10 +561,10 @@ open class InteractFragment : AbsInteractionFragment() {
 
         // Modes 0 and 3 place the view by translationY measured from the root's bottom. Mode 0/3
         // converts bottomOffset from dp, while mode 6 uses it as pixels. Other modes are ignored.
-        when (sizeHolder.mode) {
+        when (sizeHolder.size) {
             0, 3 -> {
-                val bottomOffset: Int = sizeHolder.bottomOffset
-                val rightMargin: Int = sizeHolder.rightMargin
+                val bottomOffset: Int = sizeHolder.max
+                val rightMargin: Int = sizeHolder.min
                 if (ktvContainer!!.layoutParams is RelativeLayout.LayoutParams) {
                     val layoutParams: RelativeLayout.LayoutParams =
                             ktvContainer!!.layoutParams as RelativeLayout.LayoutParams
@@ -587,7 +590,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     layoutParams.rightMargin = 0
                     ktvContainer!!.layoutParams = layoutParams
                 }
-                ktvTopY = (interactionRoot!!.height - sizeHolder.bottomOffset).toFloat()
+                ktvTopY = (interactionRoot!!.height - sizeHolder.max).toFloat()
                 ktvContainer!!.translationY = ktvTopY
             }
         }
@@ -624,16 +627,16 @@ open class InteractFragment : AbsInteractionFragment() {
         }
     }
 
-    override fun createInteractionConfig(): AlternateRoomController {
+    override fun createInteractionConfig(): BaseRoomWidget {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38699)
         if (result.isSupported) {
-            return result.result as AlternateRoomController
+            return result.result as BaseRoomWidget
         }
         // Any previous alternate-room widget is released before a new one replaces it, so only one
         // is ever held.
-        val previous: AlternateRoomController? = alternateRoomWidget
-        previous?.release()
-        alternateRoomWidget = AlternateRoomWidget(roomViewModel, dataCenter, alternateRoomListener)
+        val previous: BaseRoomWidget? = alternateRoomWidget
+        previous?.unregisterMessageListener()
+        alternateRoomWidget = AlternateRoomWidget(roomViewModel!!, dataCenter, alternateRoomListener)
         return alternateRoomWidget!!
     }
 
@@ -659,7 +662,7 @@ open class InteractFragment : AbsInteractionFragment() {
         // The link control widget is built here unless talk-room preloading is enabled and already
         // done.
         if (!LiveSettingKeys.LIVE_ENABLE_TALK_ROOM_PRE_LOAD.value || !fenneVanPreloaded) {
-            val contentView = contentView
+            val contentView = rootView
             if (!PatchProxy.proxy(arrayOf<Any?>(contentView, 1.toByte()), this, changeQuickRedirect, false, 38667).isSupported) {
                 // Video and audio modes, and screen recording by default, get the default widget.
                 // Third-party mode gets its own callback. Other modes leave the widget unchanged
@@ -717,7 +720,7 @@ open class InteractFragment : AbsInteractionFragment() {
             }
         }
         if (visibility == View.GONE && ConfigHelper.isClearModeSwitchEnabled(isAnchor) && ConfigHelper.isClearTipsEnabled()) {
-            val params = SharedPrefHelper.from(context)
+            val params = SharedPrefHelper.from(context!!)
             // The clear-mode tip is shown at most once per install: the pref is set to 1 when the
             // runnable fires. Any earlier pending runnable is cancelled first, so repeated hides
             // keep only one scheduled tip.
@@ -783,7 +786,7 @@ open class InteractFragment : AbsInteractionFragment() {
         super.releaseResources()
     }
 
-    override fun onRoomDataReady(dataCenter: DataCenter, isFirstLoad: Boolean, enterRoomOptimizer: EnterRoomOptimizer, intent: EnterRoomExtra) {
+    override fun onRoomDataReady(dataCenter: DataCenter, isFirstLoad: Boolean, enterRoomOptimizer: CastStateListener.StateListener?, intent: EnterRoomExtra?) {
         if (PatchProxy.proxy(arrayOf<Any?>(dataCenter, (if (isFirstLoad) 1 else 0).toByte(), enterRoomOptimizer, intent), this,
                         changeQuickRedirect, false, 38685).isSupported) {
             return
@@ -796,7 +799,7 @@ open class InteractFragment : AbsInteractionFragment() {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return DeviceUtils.isPad(context, true, false)
+        return DeviceUtils.isPad()
     }
 
     override fun updateDisplayMode(horizontal: Boolean, videoBottom: Int) {
@@ -820,9 +823,9 @@ open class InteractFragment : AbsInteractionFragment() {
                 && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38697).isSupported) {
             val roomContext = roomViewModel
             if (roomContext != null && gestureDetectLayout != null) {
-                val gestureEvent = roomContext.getGestureDetectEvent()
+                val gestureEvent = (roomContext as? InteractionViewModel)?.gestureLayoutBehaviorEvent
                 if (gestureEvent != null) {
-                    val disposable = gestureEvent.onEvent().compose(RxTransformers.observeOnMain()).subscribe(
+                    val disposable = gestureEvent.onEvent().observeOn(AndroidSchedulers.mainThread()).subscribe(
                             { onGestureDetectEvent(it) },
                             { LogUtils.error("GestureDetectEvent", "receive GestureDetectEvent fail.") })
                     compositeDisposable.add(disposable)
@@ -836,7 +839,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         super.onConfigurationChanged(newConfig)
-        LiveFeatureFlags.refresh()
+        LiveFeatureFlags.ensureInit()
         if (!LiveFeatureToggles.keepFullScreen()) {
             val activity: Activity? = activity
             if (activity != null) {
@@ -877,14 +880,14 @@ open class InteractFragment : AbsInteractionFragment() {
                         && LivePageUtils.canOpenDrawer(arguments, room)
                         && (!TextUtils.equals(AppSession.getInstance().getEnterFrom(), "homepage_follow")
                         && !TextUtils.equals(AppSession.getInstance().getEnterFrom(), "homepage_follow_ecom")
-                        || (GarviNiaSDKContext.getHostService() as LiveHostService).user().isLogin())
+                        || (GarviNiaSDKContext.getHostService() as HostService).user().isLogin())
                 ) {
                     val current = drawerDialog
                     if (current == null) {
-                        val arg = OutlineSupport.bundleOf("pull_type", "draw")
+                        val arg = bundleOf("pull_type" to "draw")
                         EventBus.getInstance().post(ButtonEvent("draw"))
                         LiveDrawerUtils.openDrawer(activity, true, arg, dataCenter)
-                        DeferredRunner.run()
+                        DeferredRunner.runPending()
                         // After opening, the dialog is fetched back by its fragment tag so later
                         // drags and flings can be forwarded to it. The lookup yields null if the
                         // dialog has not been added yet.
@@ -964,7 +967,7 @@ open class InteractFragment : AbsInteractionFragment() {
             if (!isAnchor) {
                 ScreenElementRegistry.translateElements(x)
             }
-            ClearScreenHelper.translate(drawerView, x)
+            ClearScreenHelper.shiftChildrenX(drawerView, x)
         }
         val delegate = layerDelegate
         if (delegate != null) {
@@ -981,15 +984,15 @@ open class InteractFragment : AbsInteractionFragment() {
         super.onViewCreatedExtended(view, savedInstanceState)
         val arguments = arguments
         if (arguments != null && !arguments.getBoolean("live.intent.extra.EXTRA_NO_FULL_VIDEO_BTN", false)) {
-            LiveFeatureFlags.refresh()
+            LiveFeatureFlags.ensureInit()
         }
         val interactionTetris = TetrisLayerLists()
         val highPriority = interactionTetris.getFrontLayers()
         val lowPriority = interactionTetris.getBackLayers()
         if (!LiveFeatureToggles.isCastScreenDisabled()) {
-            val castScreenProvider = CastScreenProviderHolder.get()
+            val castScreenProvider = CastScreenProviderHolder.create()
             if (castScreenProvider != null) {
-                highPriority.addAll(castScreenProvider.getLayers())
+                highPriority.addAll(castScreenProvider.createItems())
             }
         }
         // The talk-room layers are added only when no dialog is showing, and are appended after
@@ -1003,8 +1006,8 @@ open class InteractFragment : AbsInteractionFragment() {
         @Suppress("UNCHECKED_CAST")
         bottomLayerDelegate = fontLayerManager.findLayer(LayerIndex.INDEX_2) as ViewLayerDelegate<LiveLayerContext>?
         if (isAudioMode()) {
-            val audioDrawGuessWidget = widgetManager.loadWidget(R.id.draw_guess_container, LiveGuessDrawPlayWidget::class.java,
-                    CoreSettingKeys.LIVE_DRAW_GUESS_LAZY_LOAD.value)
+            val audioDrawGuessWidget = widgetManager.loadWidgetById(R.id.draw_guess_container, LiveGuessDrawPlayWidget::class.java,
+                    LiveWidgetSettings.GUESS_DRAW_ASYNC.value)
         }
         setupRecordButton()
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38642).isSupported) {
@@ -1073,7 +1076,7 @@ open class InteractFragment : AbsInteractionFragment() {
             parentView!!.postDelayed(object : Runnable {
                 override fun run() {
                     val fragment = this@InteractFragment
-                    if (fragment.active) {
+                    if (fragment.ready) {
                         val current = fragment.clearScreenTipsView
                         if (current != null) {
                             fragment.parentView!!.removeView(current)
@@ -1129,16 +1132,16 @@ open class InteractFragment : AbsInteractionFragment() {
         // A paid room without a ticket still gets the cast button while casting, even during
         // preview.
         if (PaidLiveUtils.isCenterPaidLive(dataCenter) &&
-                !PaidLiveUtils.isCurrentRoomPurchased(roomViewModel) &&
+                !PaidLiveUtils.isCurrentRoomPurchased(roomViewModel!!) &&
                 isCastingScreen()) {
             showForPaid = true
         }
         if (((isCastingScreen() && !PaidLiveUtils.isTempWatching(dataCenter)) || showForPaid)
                 && !ToolbarManager2.getInstance().contains(ToolbarButton.CAST_SCREEN)) {
-            val castScreenProvider = CastScreenProviderHolder.get()
+            val castScreenProvider = CastScreenProviderHolder.create()
             if (castScreenProvider != null) {
                 ToolbarManager2.getInstance().load(ToolbarButton.CAST_SCREEN,
-                        castScreenProvider.createToolbarBehavior(room, null, roomViewModel) as ToolbarManager3.ToolbarListener)
+                        castScreenProvider.createViewModel(room, null, roomViewModel as? InteractionViewModel) as ToolbarManager3.ToolbarListener)
             }
         }
     }
@@ -1239,7 +1242,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         super.onEvent(m)
-        setClearScreenMode(m.value)
+        setClearScreenMode(m.enabled)
     }
 
     override fun onDestroyView() {
@@ -1250,7 +1253,7 @@ open class InteractFragment : AbsInteractionFragment() {
         // Clear mode is reset to 0 and the pending tip is cancelled before the view goes away, so
         // the runnable cannot touch a detached parent.
         if (ConfigHelper.isClearModeSwitchEnabled(isAnchor)) {
-            CleanScreenManager.switchMode(0)
+            CleanScreenManager.setClearStatus(0)
             val group = parentView
             if (group != null) {
                 val pending = showTipsRunnable
@@ -1285,8 +1288,8 @@ open class InteractFragment : AbsInteractionFragment() {
                 if (center != null) {
                     val state: ViewLayout? = center.get<ViewLayout?>("cmd_multi_state_change", null)
                     if (state != null) {
-                        val isLinking = state.type == 1
-                        val count = state.count
+                        val isLinking = state.x == 1
+                        val count = state.height
                         val isPk = dataCenter.get("cmd_multi_room_pk_state_change", false)
                         // The offset is 56 dp for four-way linking without PK, 12 dp for three-way
                         // linking, and 56 dp for three or more in PK. Every other case, and
@@ -1305,20 +1308,20 @@ open class InteractFragment : AbsInteractionFragment() {
         return offset
     }
 
-    fun onGestureDetectEvent(event: GestureDetectEvent?) {
+    fun onGestureDetectEvent(event: Pair<Int, TouchInterceptor>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 38656).isSupported) {
             return
         }
         if (event != null) {
-            val listener = event.listener
+            val listener = event.second
             if (listener != null) {
-                val action = event.action
+                val action = event.first
                 // Action 1 adds the gesture listener and action 2 removes it. Null events and
                 // other actions are ignored.
                 if (action == 1) {
-                    gestureDetectLayout.addGestureListener(listener)
+                    gestureDetectLayout?.addWatcher(listener)
                 } else if (action == 2) {
-                    gestureDetectLayout.removeGestureListener(listener)
+                    gestureDetectLayout?.removeWatcher(listener)
                 }
             }
         }
@@ -1352,7 +1355,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         super.onResume()
-        LiveFeatureFlags.refresh()
+        LiveFeatureFlags.ensureInit()
         if (activity != null && !LiveFeatureToggles.keepFullScreen()) {
             val window = activity!!.window
             if (window != null) {
@@ -1385,16 +1388,16 @@ open class InteractFragment : AbsInteractionFragment() {
                         // only when its size is positive and the whole
                         // interact-context/contour-context chain is non-null.
                         if (info != null && (info.mInteractId == null || info.mInteractId == "")) {
-                            val roomSytaToViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.id)
-                            if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.getInteractContext().value != null
-                                    && (roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value != null) {
-                                ((roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value as ItemFlags)
-                                        .getContourInfo().setValue(info)
+                            val roomSytaToViewModel = InteractionViewModel.getOrCreate(dataCenter, room.id)
+                            if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.interactivityContext.value != null
+                                    && (roomSytaToViewModel.interactivityContext.value as LiveContextProvider).barrageContext.value != null) {
+                                ((roomSytaToViewModel.interactivityContext.value as LiveContextProvider).barrageContext.value as ItemFlags)
+                                        .getContourInfo().value = info
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.exception("parse contour info error", e)
+                    LogUtils.errorThrowable("parse contour info error", e)
                 }
             }
         }
@@ -1405,10 +1408,10 @@ open class InteractFragment : AbsInteractionFragment() {
             LogUtils.debug("VideoPlay", sei)
             try {
                 val status = JSONObject(sei).optJSONObject("anchor_video_play").optInt("status")
-                val videoPlaying = LiveRoomViewModel.getOrCreate(dataCenter, room.id).getAnchorVideoPlaying()
+                val videoPlaying = LiveRoomViewModel.getOrCreate(dataCenter, room.id)?.anchorVideoPlaying
                 // The render view is moved only when a current player client and its render view
                 // both exist; otherwise this SEI is dropped without changing state.
-                val client: ILivePlayerClient = PlayerRegistry.getCurrentClient() ?: return
+                val client: ILivePlayerClient = PlayerManager.getCurrentClient() ?: return
                 val renderView = client.getRenderView() ?: return
                 val layoutParams = renderView.layoutParams as FrameLayout.LayoutParams
                 val playing = status == 1
@@ -1426,10 +1429,10 @@ open class InteractFragment : AbsInteractionFragment() {
                     }
                     layoutParams.gravity = gravity
                     renderView.layoutParams = layoutParams
-                    videoPlaying.setValue(playing)
+                    videoPlaying?.value = playing
                     // The layer event dispatcher is looked up by the data center's hash code, so
                     // the event reaches only the layers registered for this room's data center.
-                    val dispatcher = LayerEventDispatchers.get(dataCenter.hashCode())
+                    val dispatcher = CastStateObserver.getDispatcher(dataCenter.hashCode())
                     val event = VideoPlayLayerEvent(true, false, "VideoPlay")
                     dispatcher?.dispatch(event)
                 }
@@ -1469,7 +1472,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     tipsView.setMultiLine(true)
                     // Mode 2 shows the pure-to-simple text; every other mode shows the
                     // simple-to-pure text.
-                    if (CleanScreenManager.mode == 2) {
+                    if (CleanScreenManager.currentStatus == 2) {
                         tipsView.setDestText(ResUtil.getString(R.string.garvinia_clearscreen_pure2simple_tips))
                     } else {
                         tipsView.setDestText(ResUtil.getString(R.string.garvinia_clearscreen_simple2pure_tips))

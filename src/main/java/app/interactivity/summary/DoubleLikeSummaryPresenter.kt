@@ -12,7 +12,7 @@ import app.text.factory.BadgeBuilder
 import app.text.factory.PieceFactory
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
-import app.live.sdk.main.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import live.chat.color.MessageColors
 import java.util.ArrayList
 
@@ -38,7 +38,7 @@ class DoubleLikeSummaryPresenter(
         // A positive count builds the item from joinText prefixed with the current user; otherwise
         // normalText is used as is.
         val item = if (count > 0) {
-            val parsed = TextRenderer.instance.parseText(
+            val parsed = TextRenderer.parseText(
                 joinText,
                 null
             )
@@ -49,10 +49,10 @@ class DoubleLikeSummaryPresenter(
                 ArrayList(
                     BadgeBuilder.buildBadgeList(
                         user,
-                        roomContext.isMediaRoom
+                        roomContext.isMediaRoomVisible
                     )
                 ).apply {
-                    add(PieceFactory.createUserPiece(user))
+                    add(PieceFactory.createUserPiece(user!!))
                     add(PieceFactory.createStringPiece(" "))
                 }
             )
@@ -62,14 +62,12 @@ class DoubleLikeSummaryPresenter(
             BaseTextItem.BaseTextItemFactory.create(
                 TextMessageType.DOUBLE_LIKE_SUMMARY,
                 parsed,
-                enableOperation = true
             )
         } else {
             BaseTextItem.BaseTextItemFactory.createWithUser(
                 TextMessageType.DOUBLE_LIKE_SUMMARY,
                 normalText,
                 colorConfig = colorConfig,
-                enableOperation = true
             )
         }
         // The built item is handed to pool only when pool is non-null; with no pool the summary is
@@ -89,19 +87,19 @@ class DoubleLikeSummaryPresenter(
         super.onRankUpdate(vm, userRank)
     }
 
-    override fun onAttach(torlaRexContext: ItemPresenter) {
+    override fun attach(torlaRexContext: ItemPresenter) {
         // Registration is skipped silently when the widget, manager or value is missing, and then
         // no summaries arrive.
-        DiggWidgetFinder.findDiggWidget(roomContext)?.getDoubleLikeManager2()?.getValue()?.addListener(this)
+        DiggWidgetFinder.findDiggWidget(roomContext)?.doubleLikeManager?.value?.addListener(this)
     }
 
     /**
      * Must remove the same listener instance that onAttach added, or the view model keeps a
      * reference to this presenter.
      */
-    override fun onDetach() {
+    override fun release() {
         DiggWidgetFinder.findDiggWidget(roomContext)?.let {
-            it.getDoubleLikeManager2()?.getValue()?.removeListener(this)
+            it.doubleLikeManager?.value?.removeListener(this)
         }
     }
 
@@ -110,8 +108,8 @@ class DoubleLikeSummaryPresenter(
          * Colors are read once when the class loads and shared by every instance.
          */
         private val colorConfig = BaseTextItem.ColorConfig(
-            MessageColors.instance.getMediumColor(),
-            MessageColors.instance.getLowColor()
+            MessageColors.getMediumColor(),
+            MessageColors.getLowColor()
         )
     }
 }

@@ -112,6 +112,11 @@ class KtvComponent : CompletableViewModel() {
         val isInBroadcasting: Boolean
             get() = ktvFlags.hasFlag(8)
 
+        /** Whether the current room runs as a KTV room (its voice sub-scene is the KTV scene). */
+        @JvmStatic
+        fun isInKtvRoom(): Boolean =
+            app.live.room.LiveRoomViewModel.getOrCreate()?.let { app.live.vote.di.isKtvRoom(it) } ?: false
+
         @JvmStatic
         fun isVoiceLive(): Boolean = getCurrentLiveTypeStr() == "voice_live"
 

@@ -534,6 +534,7 @@ class KtvRoomFeedView(
                     ktvVideoLayout?.removeAllViews()
                 }
             }
+            else -> {}
         }
     }
 

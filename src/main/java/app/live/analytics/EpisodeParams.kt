@@ -53,6 +53,19 @@ class EpisodeParams {
     var machineId : String = ""
     var machineType : String = ""
     var mediumType : String = ""
+    // Enter and feed fields the VS video page copies from its enter arguments
+    var category: Int = -1 // vs_category; 3 when only the room id is known
+    var enterPosition: String = "" // enter_position
+    var actionType: String = "" // action_type
+    var previousPageType: String = "" // previous_page_type
+    var enterExtra: String = "" // enter_extra
+    var trackExtra: String = "" // track_extra
+    var enterSeq: String = "" // enter_seq
+    var enterLiveAdType: String = "" // enter_from_ad_type
+    var groupId: String = "" // group_id
+    var imprId: String = "" // impr_id
+    var bizSource: String = "" // biz_source
+    var episodeStyle: Int = -1 // vs_episode_style
     
     /**
      * 剧集阶段对应的标签
@@ -158,6 +171,18 @@ class EpisodeParams {
         if (machineType.isNotEmpty()) map["vs_machine_type"] = machineType
         if (mediumType.isNotEmpty()) map["vs_medium_type"] = mediumType
         if (highlightLabel.isNotEmpty()) map["vs_highlight_label"] = highlightLabel
+        if (category >= 0) map["vs_category"] = category.toString()
+        if (enterPosition.isNotEmpty()) map["enter_position"] = enterPosition
+        if (actionType.isNotEmpty()) map["action_type"] = actionType
+        if (previousPageType.isNotEmpty()) map["previous_page_type"] = previousPageType
+        if (enterExtra.isNotEmpty()) map["enter_extra"] = enterExtra
+        if (trackExtra.isNotEmpty()) map["track_extra"] = trackExtra
+        if (enterSeq.isNotEmpty()) map["enter_seq"] = enterSeq
+        if (enterLiveAdType.isNotEmpty()) map["enter_from_ad_type"] = enterLiveAdType
+        if (groupId.isNotEmpty()) map["group_id"] = groupId
+        if (imprId.isNotEmpty()) map["impr_id"] = imprId
+        if (bizSource.isNotEmpty()) map["biz_source"] = bizSource
+        if (episodeStyle >= 0) map["vs_episode_style"] = episodeStyle.toString()
         
         return map
     }

@@ -1,6 +1,6 @@
 package app.live.banner
 
-import app.accessibility.host.verify.captcha.CaptchaCallback
+import app.livehost.verify.CaptchaCallback
 import app.agreement.VerifyCodeInfo
 import app.live.message.CaptchaRequest
 import com.bytedance.android.livesdk.chatroom.viewmodule.VerifyCodeWidget

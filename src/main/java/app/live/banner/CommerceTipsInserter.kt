@@ -77,8 +77,8 @@ class CommerceTipsInserter(@JvmField val tipsWidget: LiveCommerceTipsWidget) : C
             return
         }
         // Nothing is inserted when there is no message manager.
-        val manager = tipsWidget.messageManager ?: return
-        val tipText = LiveCommerceTipsWidget.CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).tipText
+        val manager = tipsWidget.getMessageManager() ?: return
+        val tipText = LiveCommerceTipsWidget.CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).tipsContent
         // A patched message builder fully replaces the local construction below.
         val messageResult = PatchProxy.proxy(
             arrayOf<Any?>(tipText),
@@ -95,7 +95,7 @@ class CommerceTipsInserter(@JvmField val tipsWidget: LiveCommerceTipsWidget) : C
             message = RoomNotifyMessage()
             val baseMessage = BaseMessage()
             // Server time is used so the inserted message orders with server-sent messages.
-            baseMessage.createTime = ServerClock.now()
+            baseMessage.createTime = ServerClock.currentTimeMillis()
             baseMessage.showMsg = true
             message.baseMessage = baseMessage
             // Marked local so it is distinguishable from messages received from the server.

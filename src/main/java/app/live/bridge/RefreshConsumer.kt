@@ -19,7 +19,7 @@ class RefreshConsumer(val page: LiveLynxFragment) : Consumer<Long?> {
         ) {
             return
         }
-        page.updateScreenshotListener(true)
+        LiveLynxFragment.updateScreenshotListener(page, true)
     }
 
     companion object {

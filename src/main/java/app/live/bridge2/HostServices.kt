@@ -1,6 +1,7 @@
 package app.live.bridge2
 
 import app.live.api.LiveHost
+import app.live.drawer.feed.HostFeed
 import app.live.image.FrescoImageLoader
 import app.live.sdk.plugin.profile.ProfileService
 import app.core.ServiceLocator
@@ -45,6 +46,8 @@ class HostServices : LiveHost {
     var profile: ProfileService
     @JvmField
     var user: IHostUser
+    @JvmField
+    var roomFeed: IHostFeed
 
     /**
      * These fields have no default values, so this block must assign each of them before the
@@ -69,6 +72,7 @@ class HostServices : LiveHost {
         EmojiProvider()
         FrescoImageLoader()
         businessHost = HostBusinessImpl()
+        roomFeed = HostFeed()
         VerifyHostImpl()
         WebResourceHostImpl()
     }
@@ -123,7 +127,7 @@ class HostServices : LiveHost {
     }
 
     override fun getRoomFeed(): IHostFeed? {
-        return null
+        return roomFeed
     }
 
     override fun share(): IHostShare {
@@ -144,8 +148,9 @@ class HostServices : LiveHost {
      * registered interfaces.
      */
     init {
-        // Register the share and action hosts with the service locator
+        // Register the share, action and feed hosts with the service locator
         ServiceLocator.register(IHostShare::class.java, shareHost)
         ServiceLocator.register(IHostAction::class.java, actionHost as IHostAction)
+        ServiceLocator.register(IHostFeed::class.java, roomFeed)
     }
 }

@@ -49,12 +49,12 @@ class CyvaLiaIMDataSource(
                 is SubscribeInfoMessage -> {
                     val isSubscribe = isMember
                     this@CyvaLiaIMDataSource.events.onNext(
-                        CyvaLiaEvent.SubscribeInfoEvent(isAvailable = isSubscribe)
+                        CyvaLiaEvent.SubscribeInfo(subscribe = isSubscribe)
                     )
                 }
             }
         }.onFailure {
-            RoomParamsReporter.getInstance().logThrowable(Tag, it)
+            RoomParamsReporter.getInstance().reportErrorThrowable(Tag, it)
         }
     }
     /**
@@ -72,7 +72,7 @@ class CyvaLiaIMDataSource(
     init {
         // Listeners are added only if the message manager has a value; otherwise nothing is
         // registered and dispose only clears an empty set.
-        roomContext.messageManager.withValue {
+        roomContext.getMessageManager().observe {
             it.addMessageListener(MessageType.FANS_CLUB.intType, messageListener)
             it.addMessageListener(MessageType.FANS_CLUB_STATISTICS.intType, messageListener)
             it.addMessageListener(MessageType.FANS_CLUB_REVIEW.intType, messageListener)

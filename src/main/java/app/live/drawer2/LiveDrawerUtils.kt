@@ -144,8 +144,8 @@ object LiveDrawerUtils {
         bundle.putLong("tab_type", verticalInfo?.tabType ?: -1L)
         bundle.putBoolean("is_sub_tag", verticalInfo?.isSubTag ?: false)
         // With the in-window float mode on and the link player state at 2, the drawer does not
-        // open. A toast names the current ontology title, or the entrance text built from the
-        // source room and tag when the title is empty.
+        // open. A toast names the current session's drawer title, or the entrance text chosen by
+        // the entry's enter_from and enter_method when the title is empty.
         if (FloatWindowGuide.isWindowInsideEnabled("drawer")) {
             val playerState = LinkPlayerState.inst()
             val state = playerState.value as Int?

@@ -46,5 +46,8 @@ class SytaToReviewMessage : BaseMessage(), ProtoMessage {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** msgType of a review message for a paid link, which carries normalPaidDesc. */
+        const val NORMAL_PAID = 1L
     }
 }

@@ -10,6 +10,8 @@ import app.common.util.rx.AutoDisposeHelper
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.api.NetworkManager
 import com.bytedance.android.live.broadcast.api.AskExplainSettingApi
+import com.bytedance.android.live.broadcast.api.LivePrivilegeSettingApi
+import com.bytedance.android.live.broadcast.api.model.ScreenChatSettingGetResponse
 import com.bytedance.android.live.broadcast.api.ReplaySettingApi
 import com.bytedance.android.live.broadcast.api.UpdateRoomInfoApi
 import io.reactivex.functions.Consumer
@@ -19,6 +21,9 @@ import io.reactivex.functions.Consumer
  * disposed.
  */
 object AbTestDialog {
+    /** setting_key of the ask-explain switch on /webcast/room/update_setting/. */
+    private const val ASK_EXPLAIN_SETTING_KEY = 1
+
     /**
      * A null response or nonzero code reports failure; a success response with null data calls
      * neither callback.
@@ -29,6 +34,31 @@ object AbTestDialog {
             .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(activity))
             .subscribe(AskExplainSuccessConsumer(onSuccess, onFailure), AskExplainErrorConsumer(onFailure))
+    }
+
+    /**
+     * Writes the ask-explain switch; the server answers with the resulting setting, handled like
+     * the query's response.
+     */
+    fun updateAskExplainSetting(activity: FragmentActivity, enabled: Boolean, onSuccess: (ExplainRequest) -> Unit, onFailure: (Throwable) -> Unit) {
+        NetworkManager.getInstance().getService(AskExplainSettingApi::class.java)
+            .updateSetting(ASK_EXPLAIN_SETTING_KEY, if (enabled) 1 else 0)
+            .compose(RxTransformers.applySchedulers())
+            .`as`(AutoDisposeHelper.bind(activity))
+            .subscribe(AskExplainSuccessConsumer(onSuccess, onFailure), AskExplainErrorConsumer(onFailure))
+    }
+
+    /**
+     * Reads whether privilege barrage colours are allowed; the success callback gets the allow
+     * flag, null when the response carries no setting. A null response or nonzero code reports
+     * failure.
+     */
+    fun getPrivilegeBarrage(activity: FragmentActivity, onSuccess: (Boolean?) -> Unit, onFailure: (Throwable) -> Unit) {
+        NetworkManager.getInstance().getService(LivePrivilegeSettingApi::class.java)
+            .getPrivilegeBarrageSetting()
+            .compose(RxTransformers.applySchedulers())
+            .`as`(AutoDisposeHelper.bind(activity))
+            .subscribe(PrivilegeBarrageSuccessConsumer(onSuccess, onFailure), AskExplainErrorConsumer(onFailure))
     }
 
     /**
@@ -74,6 +104,20 @@ object AbTestDialog {
             if (data != null) {
                 onSuccess(data)
             }
+        }
+    }
+
+    private class PrivilegeBarrageSuccessConsumer<T>(
+        private val onSuccess: (Boolean?) -> Unit,
+        private val onFailure: (Throwable) -> Unit
+    ) : Consumer<T> {
+        override fun accept(t: T) {
+            val response = t as ApiResponse3<*>?
+            if (response == null || response.code != 0) {
+                onFailure(Throwable())
+                return
+            }
+            onSuccess((response.data as ScreenChatSettingGetResponse?)?.data?.allow)
         }
     }
 

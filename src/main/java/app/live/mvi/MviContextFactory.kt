@@ -9,8 +9,10 @@ interface MviContextFactory {
     fun createContext(center: DataCenter, interactionViewModel: InteractionViewModel): MviContext<out CompletableViewModel>
 
     /**
-     * Empty companion object, present so members can be attached to the interface name.
+     * Hands out the factory through the interface name.
      */
-    companion object
+    companion object {
+        fun getInstance(): MviContextFactory = app.live.mvi.impl.DefaultMviContextFactory
+    }
 
 }

@@ -11,6 +11,6 @@ interface MviHost<STATE : MviState, ACTION : Any> : LifecycleOwner, Observer2<ST
     /**
      * The host forwards its lifecycle and state updates to this delegate.
      */
-    fun getDelegate() : MviDelegate<STATE, ACTION>
+    val delegate: MviDelegate<STATE, ACTION>?
 
 }

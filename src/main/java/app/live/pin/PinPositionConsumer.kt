@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.message.EventTimeData
 import app.live.model3.TouchPoint
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import io.reactivex.functions.Consumer
 import live.pin.CommentEvent.CommentRequestFailEvent
 
@@ -27,8 +27,8 @@ internal class PinPositionConsumer(
 
             pinInfo.apply {
                 eventTime = it.eventTime
-                x = posX
-                y = posY
+                x = posX.toDouble()
+                y = posY.toDouble()
             }
         } ?: PinPresenter.postResult(presenter, CommentRequestFailEvent(true, ""))
     }

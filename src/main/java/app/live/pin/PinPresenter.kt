@@ -17,7 +17,7 @@ internal class PinPresenter : PinDataPresenter() {
 
     private var roomId: Long = 0
 
-    override fun bindContext(event: MviContext<out CompletableViewModel>) {
+    override fun bindContext(event: MviContext<out CompletableViewModel?>?) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 70195).isSupported) return
         super.bindContext(event)
         // With no room in the data center, roomId stays 0, and position updates are sent with room
@@ -25,7 +25,7 @@ internal class PinPresenter : PinDataPresenter() {
         roomId = dataCenter?.get<Room>("data_room")?.id ?: 0L
     }
 
-    override fun updatePin(input: PinEvent): Observable<CommentEvent>? {
+    override fun processIntent(input: PinEvent): Observable<CommentEvent>? {
         val proxy = PatchProxy.proxy(arrayOf(input), this, changeQuickRedirect, false, 70196)
         return if (proxy.isSupported) {
             proxy.result as Observable<CommentEvent>?
@@ -35,7 +35,7 @@ internal class PinPresenter : PinDataPresenter() {
             if (input is PinOffsetEvent) {
                 updatePinPosition(input.offsetX, input.offsetY)
             } else {
-                super.updatePin(input)
+                super.processIntent(input)
             }
         }
     }
@@ -59,7 +59,7 @@ internal class PinPresenter : PinDataPresenter() {
                         PinFailureConsumer(this)
                     )
             )
-            // Returns null because the outcome is delivered later through dispatchEvent, not
+            // Returns null because the outcome is delivered later through dispatchState, not
             // through the returned stream.
             null
         }
@@ -82,7 +82,7 @@ internal class PinPresenter : PinDataPresenter() {
                     70198
                 ).isSupported
             ) return
-            presenter.dispatchEvent(fail)
+            presenter.dispatchState(fail)
         }
     }
 }

@@ -49,12 +49,12 @@ class SytaToReviewHandler : BasePresenter2<SytaToReviewHandler.ReviewView>(), On
     }
 
     /**
-     * [SytaToReviewMessage.mByteType] 为 [SytaToReviewMessage.NORMAL_PAID] 时，
+     * [SytaToReviewMessage.msgType] 为 [SytaToReviewMessage.NORMAL_PAID] 时，
      * 以 Toast 展示消息携带的提示文案。
      */
     private fun showPaidReviewDialog(reviewMessage: SytaToReviewMessage) {
         if (PatchProxy.proxy(arrayOf<Any>(reviewMessage), this, changeQuickRedirect, false, 20789).isSupported) return
-        if (reviewMessage.mByteType == SytaToReviewMessage.NORMAL_PAID) {
+        if (reviewMessage.msgType == SytaToReviewMessage.NORMAL_PAID) {
             // A paid review message without a description shows nothing.
             val description = reviewMessage.normalPaidDesc ?: return
             ToastUtils.showToast(description.toast)

@@ -1,11 +1,11 @@
 package app.live.room
 
 import android.graphics.Rect
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event3.getViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.android.livesdkapi.depend.model.live.WelfareProjectInfo
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.ui2.TouchInterceptor
 import com.bytedance.live.datacontext.IEventMember
@@ -28,12 +28,6 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     /** Where the player's video surface lies on the screen, once laid out. */
     val surfaceRenderViewRect = RoomValue<Rect?>(null)
 
-    /**
-     * The last SEI time of the stream with the time it was received; until the first SEI both are
-     * the creation time (as VsPlayerContext.seiTimePair).
-     */
-    val seiTimePair = RoomValue(SeiTimePair(System.currentTimeMillis(), System.currentTimeMillis()))
-
     /** The enter_from of the room's link (pix) scene, for the link panels' logs. */
     val pixEnterFrom = RoomValue<String?>(null)
 
@@ -52,7 +46,11 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
     val roomEnabled = RoomValue(true)
 
-    val welfareProjectInfo = RoomValue<WelfareProjectInfo?>(null)
+    /**
+     * The page the fans club request came from ("weekly_rank" when opened from the weekly rank
+     * list); the rank presenter logs the join from the contribution list by it. Nothing sets it yet.
+     */
+    val cyvaLiaRequestPage = MutableLiveData<String?>()
 
     val feedbackGestureTouchListener = RoomValue<TouchInterceptor?>(null)
 

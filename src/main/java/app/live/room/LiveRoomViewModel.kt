@@ -16,6 +16,10 @@ import app.feature.icon.presenter.PresenterRegistry
 import app.live.quickcomment.QuickCommentView2
 import g.a.a.a.anchorrank.DialogShower
 import app.event3.findViewModel
+import app.event3.share
+import com.bytedance.android.livesdkapi.depend.model.live.WelfareProjectInfo
+import com.bytedance.live.datacontext.IEventMember
+import com.bytedance.live.datacontext.createEvent
 import app.live.flag.FrameSaver
 import app.live.panel.ext.PanelExtraMarker
 import app.live.broadcast.toolbar.BubbleManager
@@ -289,6 +293,54 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The container of the room's player preview, once the room screen sets it. */
     fun getPreviewViewContainer(): MutableLiveData<WeakReference<ViewGroup>?> = previewViewContainerValue
+
+    /**
+     * The last SEI time of the stream with the time it was received; until the first SEI both are
+     * the creation time (as VsPlayerContext.seiTimePair).
+     */
+    val seiTimePair = RoomValue(SeiTimePair(System.currentTimeMillis(), System.currentTimeMillis()))
+
+    /** The room's welfare project, from the room data and then the welfare messages. */
+    val welfareProjectInfo = RoomValue<WelfareProjectInfo?>(null)
+
+    /**
+     * Whether the cast-screen entry icon is shown (set by a click on the screen, cleared by its hide
+     * timer and when the page starts to be dragged); null until the entry binds.
+     */
+    val castIconVisible = RoomValue<Boolean?>(null)
+
+    /** Whether a cast-screen panel is shown; the play screen clears it when the page starts to be dragged. */
+    val castPanelVisible = RoomValue<Boolean?>(null)
+
+    /** Set (Unit) once the stream's first frame is shown. */
+    val firstFrameShown = RoomValue<Unit?>(null)
+
+    /** SystemClock.elapsedRealtime() at which the stream's first frame was shown; null until then. */
+    val firstFrameTime = RoomValue<Long?>(null)
+
+    /**
+     * Finishes the room screen: called with what to do once it is finished and what to do when it
+     * cannot be; the play screen sets it.
+     */
+    val finishAction = RoomValue<((() -> Unit, () -> Unit) -> Unit)?>(null)
+
+    /** Whether the anchor plays a video in the room (the SEI's anchor_video_play status 1); the interaction screen sets it. */
+    val anchorVideoPlaying = RoomValue(false)
+
+    /** Sent (true) when the room's live has ended and the end page shows. */
+    val liveEnd: IEventMember<Boolean> by createEvent()
+
+    /**
+     * Binds the model to the room's widgets' [dataCenter] (room [roomId]): it is shared under the
+     * DataCenter, so getOrCreate(dataCenter) finds it, and becomes the current model until it is cleared.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun bindRoom(dataCenter: DataCenter, roomId: Long) {
+        this.dataCenter.value = dataCenter
+        share(dataCenter)
+        setCurrent(this)
+        completion.subscribe { if (currentModel === this) setCurrent(null) }
+    }
 
     companion object {
         @Volatile

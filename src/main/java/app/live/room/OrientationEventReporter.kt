@@ -12,12 +12,16 @@ import app.common.util.isPortrait
  * 埋点上报
  * 支持按横竖屏去重上报
  */
-class OrientationEventReporter(private val dataCenter: DataCenter) {
+class OrientationEventReporter(private val dataCenter: DataCenter) : LoggerHelper {
     /**
      * Keys take the form eventName_portrait or eventName_landscape. The set only grows until
      * clearReported() is called.
      */
     private val reportedKeys = HashSet<String>()
+
+    override val showAbTest: Boolean = false
+
+    override fun release() = clearReported()
 
     fun clearReported() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 36444).isSupported) {
@@ -46,7 +50,7 @@ class OrientationEventReporter(private val dataCenter: DataCenter) {
     /**
      * 发送埋点，同一事件在同一屏幕方向下只发送一次
      */
-    fun reportOnce(eventName: String, map: Map<String, String>?) {
+    override fun reportOnce(eventName: String, map: Map<String, String>?) {
         if (PatchProxy.proxy(arrayOf(eventName, map), this, changeQuickRedirect, false, 36447).isSupported) {
             return
         }

@@ -14,6 +14,9 @@ public final class AppConfig2 {
 
     public static boolean isOverseas;
 
+    /** The room does not listen to the phone's call state (no pause on an incoming call). */
+    public static boolean telephonyDisabled;
+
     private AppConfig2() {
     }
 }

@@ -51,12 +51,12 @@ public interface CastStateListener extends SeiListener {
     void setRoomState(LiveRoomViewModel state);
 
     /**
-     * An abstract class, not an interface, so a listener must subclass it and implement both tab
-     * callbacks.
+     * An abstract class, not an interface, so a listener must subclass it and implement both
+     * callbacks: a room state change and an illegal-block message.
      */
     abstract class StateListener {
-        public abstract void onTabChanged(int position);
+        public abstract void onStateChanged(int state);
 
-        public abstract void onTabSelected(IllegalBlockMessage msg);
+        public abstract void onIllegalBlock(IllegalBlockMessage message);
     }
 }

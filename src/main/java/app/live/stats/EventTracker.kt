@@ -84,6 +84,17 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         return getInstance().sendLog(event, content, *extras)
     }
 
+    /**
+     * Where the drawer's start-live entry came from: the drawer sets 0 when it opens for a
+     * signed-out user and 1 when its start-live button is clicked.
+     */
+    var source: Int = 0
+        private set
+
+    fun setSource(source: Int) {
+        this.source = source
+    }
+
     /** Sends [event] only the first time this tracker is asked to; later calls are dropped. */
     fun reportOnce(event: String, params: Map<String, *>?) {
         if (reported.add(event)) {
@@ -167,6 +178,13 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         }
 
         private val trackers = WeakHashMap<DataCenter, EventTracker>()
+
+        /**
+         * The room's orientation as the logs write room_orientation: "0" portrait, "1" landscape.
+         * The toolbar's switch-to-portrait and share buttons set "0"; the page's track events carry it.
+         */
+        @JvmField
+        var screenOrientation: String = "0"
 
         /** The tracker for events that belong to no room. */
         @JvmField

@@ -7,7 +7,7 @@ import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.stats.EventTracker
 import app.pk.model.dto.SytatoRoomChecker
 import com.bytedance.android.live.user.IUserService
-import com.bytedance.android.livesdk.chatroom.RoomContext
+import app.live.room.LiveRoomViewModel
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import java.util.HashMap
@@ -30,11 +30,11 @@ class ThemeEntranceWidget(private val host: Host?) : ToolbarListener {
   override fun onLoad(view: View, c: DataCenter) {
     dataCenter = c
     val param: HashMap<String, String> = LinkedHashMap()
-    param["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().id.toString()
+    param["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().currentUserId.toString()
     param["event_page"] = "live_take_detail"
 
     //判断直播间是纯语音还是主播连麦主题
-    val scene = (findViewModel(RoomContext::class.java) as RoomContext).voiceFenneVanSubScene.value?.currentScene
+    val scene = (findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel).voiceFenneVanSubScene.value?.currentScene
     var sceneId = scene?.sceneId
     val room = c.get<Any?>("data_room", null) as? Room
     if (room != null) {
@@ -62,11 +62,11 @@ class ThemeEntranceWidget(private val host: Host?) : ToolbarListener {
   override fun onClick(view: View) {
     // Built the same way as in attach so show and click events carry matching fields.
     val param: HashMap<String, String> = LinkedHashMap()
-    param["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().id.toString()
+    param["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().currentUserId.toString()
     param["event_page"] = "live_take_detail"
 
     //判断直播间是纯语音还是主播连麦主题
-    val scene = (findViewModel(RoomContext::class.java) as RoomContext).voiceFenneVanSubScene.value?.currentScene
+    val scene = (findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel).voiceFenneVanSubScene.value?.currentScene
     var sceneId = scene?.sceneId
     val room = dataCenter.get<Any?>("data_room", null) as? Room
     if (room != null) {

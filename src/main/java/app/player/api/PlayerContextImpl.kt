@@ -88,6 +88,9 @@ class PlayerContextImpl(private val roomId: Long, private val key: String) : Pla
         this.smoothEnter = smoothEnter
     }
 
+    /** Only a room entered smoothly (sliding on with this player) leaves smoothly, while it still plays and was not ended for [reason]. */
+    override fun canLeaveSmoothly(reason: EndReason): Boolean = smoothEnter && active && !isEnded(reason)
+
     override fun isPrepared(): Boolean = when (val state = playerClient?.getCurrentState()) {
         is State.Preparing -> state.playerPrepared
         is State.Playing, is State.Background, is State.Paused -> true

@@ -55,6 +55,12 @@ interface PlayerController2 {
     /** True once the client's player has been prepared (or plays). */
     fun isPrepared(): Boolean
 
+    /** Whether the page may leave for [reason] keeping this player for the page it came from. */
+    fun canLeaveSmoothly(reason: EndReason): Boolean
+
+    /** A listener a page keeps for its room's controller; it has no callbacks of its own yet. */
+    interface Callback
+
     /**
      * Mutable holder, applied through setOptions; both flags default to false.
      */

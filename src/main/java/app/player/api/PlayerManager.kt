@@ -7,6 +7,7 @@ import com.bytedance.android.livesdkapi.roomplayer.AbsLivePlayerView
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import app.live.room.callback.DialogManager
 import app.logging.LogUtils
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -27,6 +28,8 @@ object PlayerManager {
      */
     @JvmField
     var currentShadow: Boolean = false
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmField
     val playerMap = ConcurrentHashMap<String, PlayerController2>()
     @JvmField
@@ -111,6 +114,20 @@ object PlayerManager {
             logLifecycle(roomId, controller,"failed remove player context from pool")
         }
         return false
+    }
+
+    /**
+     * Pauses the pooled players other than [client] and the one kept under [keepKey] (a key from
+     * [buildPlayerKey]), so only the room's own player goes on.
+     */
+    @JvmStatic
+    fun pauseOtherPlayers(client: ILivePlayerClient?, keepKey: String?) {
+        for ((key, controller) in playerMap) {
+            val other = controller.playerClient
+            if (key != keepKey && other != null && other !== client) {
+                other.pause()
+            }
+        }
     }
 
     /**

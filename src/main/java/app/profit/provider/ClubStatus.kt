@@ -14,5 +14,9 @@ enum class ClubStatus(val value: Int) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The status with the given value; the first declared one wins (1 is Default), Default when none has it. */
+        @JvmStatic
+        fun fromValue(value: Int): ClubStatus = values().firstOrNull { it.value == value } ?: Default
     }
 }

@@ -24,7 +24,7 @@ class ClubUserConsumer<T : Any?>(private val viewModel: CyvaLiaViewModel2) : Con
         }
         // A null cyvaLia, a null data or a null or empty name all count as empty and are skipped.
         if (!TextUtils.isEmpty(user.cyvaLia?.data?.clubName)) {
-            viewModel.repository.updateUser(user)
+            viewModel.repository.onUserUpdated(user)
         }
     }
 }

@@ -6,26 +6,27 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
 import app.common.util.ResUtil
-import app.common.util.animator.startAsync
 import app.common.util.createScaleAnimatorSet
 import app.common.util.forwardToMember
 import app.common.util.forwardToObservable
 import app.event3.CompletableViewModel
-import app.event3.ConstantNullable
+import app.event3.LiveAppPackage
+import app.event3.ObservableValueCell
+import app.event3.PropertyFactory
 import app.event3.DirectObservableState
 import app.event3.EventChannel
 import app.event3.HandleHolder
-import app.event3.constantNullable
-import app.event3.disposableConstant
 import app.event3.event
-import app.event3.mutableNonNull
+import app.event3.property
 import app.event3.share
 import app.cyvalia.animation.ExpandWidthListener
 import app.cyvalia.animation.CyvaLiaAnimationListener
 import app.cyvalia.animation.CyvaLiaWidgetHolder
+import app.accessibility.widget.FloatView
 import app.cyvalia.panel.CyvaLiaPanelService
 import app.live.cyvalia.toCyvaLiaProfile
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
+import app.rx.ext.RippleView
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.live.profit.impl.R
@@ -36,18 +37,18 @@ import live.privilege.chat.service.DialogManager
 
 class CyvaLiaViewModel : CompletableViewModel(),
     CyvaLiaViewContract {
-    override val profile: DirectObservableState<CyvaLiaProfile> by mutableNonNull(
+    override val profile: DirectObservableState<CyvaLiaProfile> by property(
         CyvaLiaProfile(null, null, null)
     )
 
-    private val url: DirectObservableState<String> by mutableNonNull("")
+    private val url: DirectObservableState<String> by property("")
     /**
      * Throws if the profile state holds null, though it starts with an empty profile.
      */
     override val fansCountValue: Int
         get() = profile.value!!.getCurrentStatusValue()
 
-    override val scene: DirectObservableState<Int> by mutableNonNull(0)
+    override val scene: DirectObservableState<Int> by property(0)
 
     private val _events: EventChannel<CyvaLiaEvent> by event()
 
@@ -61,29 +62,29 @@ class CyvaLiaViewModel : CompletableViewModel(),
     override val guideEvent: EventChannel<FloatView> by event()
     override val fansIconShowEvent: EventChannel<Int> by event()
     override val updateFansIcon: EventChannel<Unit> by event()
-    override val participateIncentive: DirectObservableState<CyvaLiaParticipateIncentive> by mutableNonNull(
+    override val participateIncentive: DirectObservableState<CyvaLiaParticipateIncentive> by property(
         CyvaLiaParticipateIncentive()
     )
 
-    private val repository: ConstantNullable<CyvaLiaViewModelApi> by disposableConstant(ResetRepository)
-    val dataService: ConstantNullable<CyvaLiaViewModel2> by disposableConstant(ResetDataService)
+    private val repository: ObservableValueCell<CyvaLiaViewModelApi> by LiveAppPackage.constant(this, ResetRepository)
+    val dataService: ObservableValueCell<CyvaLiaViewModel2> by LiveAppPackage.constant(this, ResetDataService)
 
-    private val panelService: ConstantNullable<CyvaLiaPanelService> by constantNullable()
-    val lynxConfigService: ConstantNullable<Any> by constantNullable()
-    private val widgetService: ConstantNullable<CyvaLiaWidgetHolder> by constantNullable()
+    private val panelService: ObservableValueCell<CyvaLiaPanelService?> by PropertyFactory.animService()
+    val lynxConfigService: ObservableValueCell<Any?> by PropertyFactory.animService()
+    private val widgetService: ObservableValueCell<CyvaLiaWidgetHolder?> by PropertyFactory.animService()
 
     init {
         // Each new repository feeds profile, url, incentive and scene, replacing the initial
         // defaults.
         repository.observe {
-            forwardToMember(it.observeProfile(), profile)
-            forwardToMember(it.getUrl(), url)
-            forwardToMember(it.observeParticipateIncentive(), participateIncentive)
-            forwardToMember(it.getScene(), scene)
+            it.profileLiveData.forwardToMember(profile)
+            it.groupUrlLiveData.forwardToMember(url)
+            it.incentiveLiveData.forwardToMember(participateIncentive)
+            it.fansCountLiveData.forwardToMember(scene)
         }
         dataService.observe {
-            forwardToObservable(it.events, _events)
-            forwardToObservable(it.selfEvents, _selfEvents)
+            it.onEvent.forwardToObservable(_events)
+            it.filteredEvents.forwardToObservable(_selfEvents)
         }
     }
 
@@ -93,7 +94,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
     }
 
     override fun buildProfile(source: User): CyvaLiaProfile? {
-        return source.cyvaLia?.run(::toCyvaLiaProfile)
+        return source.cyvaLia?.toCyvaLiaProfile()
     }
 
     override fun setFansCount(source: Int) {
@@ -104,7 +105,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
             return
         }
         val entrance =
-            DialogManager.subscribeContext()
+            DialogManager.getPrivilegeBarrage()
                 ?.observeSubscribeInfo()?.value?.entrance
                 ?: false
         // An entrance already present in the subscribe info suppresses every guide.
@@ -119,7 +120,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
                 value.getUserInfoCyvaLiaWidget().showGuide()
             3 -> {
                 val widget = value.getUserInfoCyvaLiaWidget()
-                val incentiveShow = LivePluginProperties.LIVE_FANS_CLUB_INCENTIVE_ANIM.getValue()
+                val incentiveShow = LiveSettingKeys2.JOIN_FANS_CLUB_INCENTIVE_ANIM.getValue()
                 // No coins to offer, or incentives turned off, means nothing is shown and the
                 // stored keys stay untouched.
                 if (widget.getIncentiveCoin() <= 0 || widget.isIncentiveDisabled()) {
@@ -130,11 +131,11 @@ class CyvaLiaViewModel : CompletableViewModel(),
                 // cleared.
                 if (incentiveShow.isEmpty()) {
                     // The room value is cast without a check, so a non-Room value here throws.
-                    val rid = (widget.dataContext().room().value as Room).id.toString()
+                    val rid = (widget.dataCenter.get<Room>("data_room", null) as Room).id.toString()
                     incentiveShow["livesdk_fans_club_icon_show"] = rid
                     incentiveShow["livesdk_fans_club_entrance_click"] = rid
                     incentiveShow["livesdk_fansclubinterface_show"] = rid
-                    LivePluginProperties.LIVE_FANS_CLUB_INCENTIVE_ANIM.setValue(incentiveShow)
+                    LiveSettingKeys2.JOIN_FANS_CLUB_INCENTIVE_ANIM.setValue(incentiveShow)
 
                     UIUtils.setViewVisibility(widget.incentiveContainer, View.VISIBLE)
                     widget.fansCountIncentive?.text = ResUtil.getFormattedString(
@@ -153,13 +154,13 @@ class CyvaLiaViewModel : CompletableViewModel(),
                     expand.addUpdateListener(ExpandWidthListener(widget))
                     expand.addListener(CyvaLiaAnimationListener(widget))
                     // first inc
-                    val inc = (widget.fansCountIncentive as View).createScaleAnimatorSet(1f, 1.2f)
+                    val inc = createScaleAnimatorSet(widget.fansCountIncentive as View, 1f, 1.2f)
                     inc.duration = 150
                     inc.startDelay = 1200
                     inc.interpolator = m5
                     // second dec
                     val deC =
-                        (widget.fansCountIncentive as View).createScaleAnimatorSet(1.2f, 1f)
+                        createScaleAnimatorSet(widget.fansCountIncentive as View, 1.2f, 1f)
                     deC.duration = 200
                     deC.interpolator = m5
                     // first >> second
@@ -181,7 +182,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
                     // delay.
                     animatorSet.play(inc).before(deC)
                     // Started through the widget's animator scope rather than directly.
-                    animatorSet.startAsync(widget.animatorScope).start()
+                    RippleView.bindAnimator(animatorSet, widget.animatorHost).start()
                 }
             }
         }
@@ -195,7 +196,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
         return widgetService.value?.getGuideWidget()
     }
 
-    override fun createPanel(params: EntranceParams): FlowContract? {
+    override fun createPanel(params: EntranceParams): CyvaLiaDialogView? {
         return panelService.value?.createPanel(params)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.common.util.rx.addTo
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
-import app.event3.ObservableValueCell
+import app.state.rx.ReducerStream
 import app.live.room.LiveRoomViewModel
 import app.live.cyvalia.CyvaLiaIMDataSource
 import com.bytedance.android.live.base.model.user.User
@@ -75,11 +75,11 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         return if (it is CyvaLiaEvent.CyvaLiaMessageEvent) {
             // A user id of 0 is rejected even if the room user's id is also 0, so an empty user
             // never matches.
-            it.user.id != 0L && it.user.id == roomContext.user.value.id
+            it.user.id != 0L && it.user.id == roomContext.user.value?.id
         } else if (it is CyvaLiaEvent.StatusEvent) {
             // Status events, including ReviewSuccess and ReviewFailureEvent, reach subscribers
             // only for the anchor.
-            roomContext.isAnchor.value
+            roomContext.isAnchor.value == true
         } else {
             true
         }
@@ -90,7 +90,7 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 28926).isSupported) {
             return
         }
-        repository.updateUser(it.user)
+        repository.onUserUpdated(it.user)
     }
 
     private fun processCyvaLiaStatistic(it: CyvaLiaEvent.Stats) {
@@ -100,13 +100,13 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         }
         // Throws ClassCastException if the profile cell holds something other than
         // XtCyvaLiaProfile.
-        var wrapper = (repository.profile as ObservableValueCell<*>).value as XtCyvaLiaProfile
+        var wrapper = (repository.xtProfileLiveData as ReducerStream<*>).value as XtCyvaLiaProfile
         // Keeps club status and privilege, clears the first field and resets the level to 0.
-        repository.updateProfile(XtCyvaLiaProfile(
+        repository.updateXtCyvaLiaProfile(XtCyvaLiaProfile(
             null,
             0,
             wrapper.clubStatus,
-            wrapper.hasPrivilege))
+            wrapper.hasJoinWelfare))
     }
 
     private fun processFansReview(it: CyvaLiaEvent.ReviewSuccess) {
@@ -114,14 +114,14 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 28924).isSupported) {
             return
         }
-        var wrapper = (repository.profile as ObservableValueCell<*>).value as XtCyvaLiaProfile
+        var wrapper = (repository.xtProfileLiveData as ReducerStream<*>).value as XtCyvaLiaProfile
         // Forces the status to Created and keeps the level and privilege; only the first field is
         // cleared.
-        repository.updateProfile(XtCyvaLiaProfile(
+        repository.updateXtCyvaLiaProfile(XtCyvaLiaProfile(
             null,
-            wrapper.level,
+            wrapper.currentClubLevel,
             ClubStatus.fromValue(ClubStatus.Created.value),
-            wrapper.hasPrivilege))
+            wrapper.hasJoinWelfare))
     }
 
     private fun processSubscribeInfo(it: CyvaLiaEvent.SubscribeInfo) {
@@ -130,7 +130,7 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
             return
         }
         // Does nothing when no DialogManager instance exists.
-        DialogManager.getInstance()?.let { manager ->
+        DialogManager.getPrivilegeBarrage()?.let { manager ->
             manager.setEntranceVisible(it.subscribe)
             manager.setToast("im")
         }

@@ -13,6 +13,12 @@ class EntranceParams(
     val fromProfileCard: Boolean = false,
     val source: Source = Source.Unspecified,
 ) {
+    /**
+     * Whether the entrance may open as the browser service's hybrid dialog (the browser panel
+     * factory's condition). Nothing turns it on, so the web and Lynx factories serve types 1 and 2.
+     */
+    var enabled: Boolean = false
+
     enum class DialogParamsBuilder { Default, SendGiftJoin, AutoReactivate }
 
     enum class Source { Unspecified, PersonalProfile }

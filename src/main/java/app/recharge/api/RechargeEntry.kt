@@ -33,4 +33,7 @@ interface RechargeEntry : PanelHost {
     fun getTitle(): String?
 
     fun getIcon(): ImageModel?
+
+    /** True when the toolbar button plays the animated banner: there is one to play. */
+    fun shouldShowAnimatedIcon(): Boolean = getBanner() != null
 }

@@ -162,6 +162,27 @@ class RechargeDialog : CommonDialogFragment() {
             ResUtil.getFormattedString(R.string.garvinia_recharge_dialog_pay, ChargeFormatter.formatDefaultPrice(deal.price))
     }
 
+    /**
+     * The balance-exchange toggle moved: while it is on, the pay button says how much of [price]
+     * the exchangeable balance pays (all of it, or [exchangeBalance] of it); while it is off, or
+     * with no balance, it shows the plain price.
+     */
+    fun updatePayButtonText(price: Int, exchangeBalance: Int, selected: Boolean) {
+        val pay = ChargeFormatter.formatDefaultPrice(price)
+        payButton?.text = when {
+            !selected || exchangeBalance <= 0 -> ResUtil.getFormattedString(R.string.garvinia_recharge_dialog_pay, pay)
+            exchangeBalance >= price -> ResUtil.getFormattedString(R.string.garvinia_recharge_with_price_exchange_enough_custom, pay)
+            else -> ResUtil.getFormattedString(R.string.garvinia_custom_balance_recharge_exchange, pay,
+                ChargeFormatter.formatDefaultPrice(exchangeBalance))
+        }
+    }
+
+    /** The balance-exchange choice changed (null counts as off): the pay button is relabelled for the selected deal. */
+    fun onBalanceSelectChanged(selected: Boolean?) {
+        val deal = selectedDeal ?: return
+        updatePayButtonText(deal.price, viewModel.exchangeInfoLiveData.value?.exchangeBalance ?: 0, selected == true)
+    }
+
     fun bindDiamondCount(diamondCount: Long?) {
         diamondCountText?.text = (diamondCount ?: 0L).toString()
     }

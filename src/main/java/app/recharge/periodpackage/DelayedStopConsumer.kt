@@ -12,9 +12,9 @@ public class DelayedStopConsumer<T>(@JvmField val startConsumer: TimerStartConsu
 
     override fun accept(obj: Any?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(obj as Long?), this, changeQuickRedirect, false, 30783).isSupported) {
-            PeriodPackageDialog.clearCoinAnim(this.startConsumer.dialog)
+            this.startConsumer.dialog.clearCoinAnim()
             val dialog = this.startConsumer.dialog
-            PeriodPackageDialog.changePromotionView(dialog, dialog.selectedIndex, false)
+            dialog.changePromotionView(dialog.selectedIndex, false)
         }
     }
 

@@ -14,9 +14,9 @@ public class TimerStartConsumer<T>(@JvmField val dialog: PeriodPackageDialog) : 
 
     override fun accept(obj: Any?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(obj as Long?), this, changeQuickRedirect, false, 30784).isSupported) {
-            PeriodPackageDialog.loadCoinAnim(this.dialog)
+            this.dialog.loadCoinAnim()
             val dialog = this.dialog
-            PeriodPackageDialog.changePromotionView(dialog, dialog.selectedIndex, true)
+            dialog.changePromotionView(dialog.selectedIndex, true)
             // after 2520 ms the coin animation is cleared again
             this.dialog.disposable = Observable.timer(2520L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DelayedStopConsumer<T>(this))

@@ -9,6 +9,6 @@ import com.bytedance.android.live.profit.redpacket.rush.RedPacketFollowButton
 internal class FollowButtonClickListener(private val followButton: RedPacketFollowButton) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        RedPacketFollowButton.followUser(followButton)
+        RedPacketFollowButton.onFollowClicked(followButton)
     }
 }

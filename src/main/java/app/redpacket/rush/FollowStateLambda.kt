@@ -1,6 +1,6 @@
 package app.redpacket.rush
 
-import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.profit.redpacket.rush.RedPacketFollowButton
 

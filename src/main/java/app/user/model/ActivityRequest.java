@@ -33,7 +33,7 @@ public class ActivityRequest extends BaseRequest {
    * {@link #thisBuilder()}.
    */
   public abstract static class ActivityRequestBaseBuilder<T extends ActivityRequestBaseBuilder<T>>
-      extends BaseRequestBuilder {
+      extends BaseRequestBuilder<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public int type;
@@ -82,7 +82,7 @@ public class ActivityRequest extends BaseRequest {
     }
 
     @Override
-    public BaseRequestBuilder self() {
+    public T self() {
       return thisBuilder();
     }
 
@@ -93,17 +93,17 @@ public class ActivityRequest extends BaseRequest {
    * Raw-typed concrete builder. It returns itself from both self-type hooks.
    */
   public static final class ActivityRequestBuilder
-      extends ActivityRequestBaseBuilder {
+      extends ActivityRequestBaseBuilder<ActivityRequestBuilder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public ActivityRequestBaseBuilder thisBuilder() {
+    public ActivityRequestBuilder thisBuilder() {
       return this;
     }
 
     @Override
-    public BaseRequestBuilder self() {
+    public ActivityRequestBuilder self() {
       return this;
     }
 
@@ -122,18 +122,18 @@ public class ActivityRequest extends BaseRequest {
    */
   public static final class GenericActivityRequestBuilder<
           T extends GenericActivityRequestBuilder<T>>
-      extends ActivityRequestBaseBuilder {
+      extends ActivityRequestBaseBuilder<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public ActivityRequestBaseBuilder thisBuilder() {
-      return this;
+    public T thisBuilder() {
+      return (T) this;
     }
 
     @Override
-    public BaseRequestBuilder self() {
-      return this;
+    public T self() {
+      return (T) this;
     }
 
     public ActivityRequest build() {

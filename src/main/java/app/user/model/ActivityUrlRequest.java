@@ -25,7 +25,7 @@ public class ActivityUrlRequest extends ActivityRequest {
    */
   public abstract static class ActivityUrlRequestBaseBuilder<
           T extends ActivityUrlRequestBaseBuilder<T>>
-      extends ActivityRequestBaseBuilder {
+      extends ActivityRequestBaseBuilder<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -35,12 +35,12 @@ public class ActivityUrlRequest extends ActivityRequest {
     public String pageTag;
 
     @Override
-    public BaseRequestBuilder self() {
+    public T self() {
       return thisBuilder2();
     }
 
     @Override
-    public ActivityRequestBaseBuilder thisBuilder() {
+    public T thisBuilder() {
       return thisBuilder2();
     }
 
@@ -72,23 +72,23 @@ public class ActivityUrlRequest extends ActivityRequest {
    */
   public static final class GenericActivityUrlRequestBuilder<
           T extends GenericActivityUrlRequestBuilder<T>>
-      extends ActivityUrlRequestBaseBuilder {
+      extends ActivityUrlRequestBaseBuilder<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public ActivityUrlRequestBaseBuilder thisBuilder2() {
-      return this;
+    public T thisBuilder2() {
+      return (T) this;
     }
 
     @Override
-    public BaseRequestBuilder self() {
-      return this;
+    public T self() {
+      return (T) this;
     }
 
     @Override
-    public ActivityRequestBaseBuilder thisBuilder() {
-      return this;
+    public T thisBuilder() {
+      return (T) this;
     }
 
     public ActivityUrlRequest build() {
@@ -105,22 +105,22 @@ public class ActivityUrlRequest extends ActivityRequest {
    * Has no build() method. It can collect values but cannot build a request.
    */
   public static final class ActivityUrlRequestBuilder
-      extends ActivityUrlRequestBaseBuilder {
+      extends ActivityUrlRequestBaseBuilder<ActivityUrlRequestBuilder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public ActivityUrlRequestBaseBuilder thisBuilder2() {
+    public ActivityUrlRequestBuilder thisBuilder2() {
       return this;
     }
 
     @Override
-    public BaseRequestBuilder self() {
+    public ActivityUrlRequestBuilder self() {
       return this;
     }
 
     @Override
-    public ActivityRequestBaseBuilder thisBuilder() {
+    public ActivityUrlRequestBuilder thisBuilder() {
       return this;
     }
   }

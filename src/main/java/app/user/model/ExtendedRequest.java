@@ -32,17 +32,17 @@ public class ExtendedRequest extends BaseRequest {
    * Raw-typed concrete builder. It returns itself from both hooks.
    */
   public static final class ExtendedRequestBuilder
-      extends BaseExtendedRequestBuilder {
+      extends BaseExtendedRequestBuilder<ExtendedRequestBuilder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public BaseRequestBuilder self() {
+    public ExtendedRequestBuilder self() {
       return this;
     }
 
     @Override
-    public BaseExtendedRequestBuilder thisBuilder() {
+    public ExtendedRequestBuilder thisBuilder() {
       return this;
     }
 
@@ -63,7 +63,7 @@ public class ExtendedRequest extends BaseRequest {
    * @param <T> Instance of generic extended request builder.
    */
   public abstract static class BaseExtendedRequestBuilder<T extends BaseExtendedRequestBuilder<T>>
-      extends BaseRequestBuilder {
+      extends BaseRequestBuilder<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -80,7 +80,7 @@ public class ExtendedRequest extends BaseRequest {
     public String tag = "";
 
     @Override
-    public BaseRequestBuilder self() {
+    public T self() {
       return thisBuilder();
     }
 
@@ -144,7 +144,7 @@ public class ExtendedRequest extends BaseRequest {
    */
   public static final class GenericExtendedRequestBuilder<
           T extends BaseExtendedRequestBuilder<T>>
-      extends BaseExtendedRequestBuilder {
+      extends BaseExtendedRequestBuilder<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -157,8 +157,8 @@ public class ExtendedRequest extends BaseRequest {
     }
 
     @Override
-    public BaseRequestBuilder self() {
-      return this;
+    public T self() {
+      return (T) this;
     }
 
     @Override

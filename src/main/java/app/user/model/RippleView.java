@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Immutable-by-convention view of an AnimState builder; the constructor copies activity, title and
  * subtitle once, so later builder changes never reach an instance already built.
  */
-public class RippleView extends CropCallback {
+public class RippleView extends ExtendedRequest {
   public String subtitle;
 
   public Activity activity;
@@ -21,16 +21,16 @@ public class RippleView extends CropCallback {
    * Concrete builder for plain use; self and thisBuilder both return this, so every setter in
    * AnimState hands back the same builder for chaining.
    */
-  public static final class DefaultBuilder extends AnimState {
+  public static final class DefaultBuilder extends AnimState<DefaultBuilder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public BaseRequest.Builder self() {
+    public DefaultBuilder self() {
       return this;
     }
 
     @Override
-    public CropCallback.EmojiMessageListener thisBuilder() {
+    public DefaultBuilder thisBuilder() {
       return this;
     }
 
@@ -53,17 +53,17 @@ public class RippleView extends CropCallback {
    * Same as DefaultBuilder but with a type parameter; only the patch id passed to the proxy
    * differs in build.
    */
-  public static final class GenericBuilder<T extends AnimState<T>> extends AnimState {
+  public static final class GenericBuilder<T extends AnimState<T>> extends AnimState<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public BaseRequest.Builder self() {
-      return this;
+    public T self() {
+      return (T) this;
     }
 
     @Override
-    public CropCallback.EmojiMessageListener thisBuilder() {
-      return this;
+    public T thisBuilder() {
+      return (T) this;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RippleView extends CropCallback {
    * Shared setters for the builders; each returns thisBuilder so subclasses keep their own type
    * while chaining.
    */
-  public static abstract class AnimState<T extends CropCallback.EmojiMessageListener<T>> extends CropCallback.EmojiMessageListener<T> {
+  public static abstract class AnimState<T extends ExtendedRequest.BaseExtendedRequestBuilder<T>> extends ExtendedRequest.BaseExtendedRequestBuilder<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Activity activity;
@@ -119,7 +119,7 @@ public class RippleView extends CropCallback {
   }
 
   /**
-   * super runs first so the CropCallback part is filled from the same builder before the three
+   * super runs first so the ExtendedRequest part is filled from the same builder before the three
    * local fields are copied.
    */
   private RippleView(AnimState<?> animState) {

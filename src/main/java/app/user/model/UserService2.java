@@ -14,6 +14,8 @@ import app.live.seat.UserFollowEvent;
 import android.content.Context;
 
 import io.reactivex.Flowable;
+import io.reactivex.Single;
+import com.bytedance.android.live.network.response.ExtraResponse;
 
 import io.reactivex.Observable;
 import com.bytedance.android.livesdk.user.UserApi;
@@ -96,23 +98,53 @@ public interface UserService2 {
 
     /**
      * Follows the request's user (id). The callers (profile card, link follow guide) pass the room id
-     * as timeoutMs, the request page as subtitle and the event source (enter_from) as url.
+     * as timeoutMs, the request page as subtitle and the event source (enter_from) as url; the link
+     * follow guide passes the user's sec id as name.
      */
     default Observable<FollowInfo2> follow(ExtendedRequest request) {
-        String secUid = signature(request.id);
-        return FollowManager.getInstance().follow(request.id, request.timeoutMs, secUid != null ? secUid : "",
+        String secUid = secUidOf(request);
+        return FollowManager.getInstance().follow(request.id, request.timeoutMs, secUid,
                 request.subtitle != null ? request.subtitle : "", request.url != null ? request.url : "");
+    }
+
+    /**
+     * Follows the request's user (id) from a page: the callers (user info card, mic room anchor info)
+     * pass the room id as timeoutMs, the event source (log_enter_live_source) as the request's
+     * subtitle and the request page as the page title (setTitle).
+     */
+    default Observable<FollowInfo2> observeRequest(RippleView request) {
+        String enterFrom = ((ExtendedRequest) request).subtitle;
+        return FollowManager.getInstance().follow(request.id, request.timeoutMs, secUidOf(request),
+                request.title != null ? request.title : "", enterFrom != null ? enterFrom : "");
+    }
+
+    /** The user (id) as the server has it, with its follow info. */
+    default Single<ExtraResponse<User, User.Extra>> fetchUserById(long userId) {
+        return LiveUtils.createApi(UserApi.class).queryUser(userId, 2L, signature(userId));
+    }
+
+    /** The request's sec id (name) when it carries one, else the one the host has for its user id. */
+    private String secUidOf(BaseRequest request) {
+        if (request.name != null && !request.name.isEmpty()) {
+            return request.name;
+        }
+        String secUid = signature(request.id);
+        return secUid != null ? secUid : "";
     }
 
     /** Unfollows the request's user (id); the callers pass the room id as timeoutMs. */
     default Observable<FollowInfo2> unfollow(ActivityRequest request) {
-        String secUid = signature(request.id);
-        return FollowManager.getInstance().unfollow(request.id, request.timeoutMs, secUid != null ? secUid : "");
+        return FollowManager.getInstance().unfollow(request.id, request.timeoutMs, secUidOf(request));
     }
 
     /** The follow state after each follow or unfollow done through FollowManager, until disposed. */
     default Observable<FollowInfo2> followChanges() {
         return FollowManager.getInstance().getFollowChanges();
+    }
+
+    /** The request this service has pending, null when it holds none. */
+    default io.reactivex.disposables.Disposable getDisposable() {
+        return null;
     }
 
     default boolean isOutOfDate() {

@@ -43,8 +43,8 @@ import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.resolution.AudienceResolution
 import app.prefs.LivePluginProperties
-import app.player.listener.EmptyPlayerListener
-import app.player.listener.PlayerController
+import app.player.listener.CompositePlayerListener
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import app.live.vs.toolbar.CountdownManager
 import live.util2.LiveUtils
@@ -102,14 +102,14 @@ class VSVideoFloatWindowView(
   val currentPlayPosition: Int
     get() = mPlaypos
 
-  val mPlaybackListener: EmptyPlayerListener = object : EmptyPlayerListener() {
+  val mPlaybackListener: CompositePlayerListener.EmptyPlayerListener = object : CompositePlayerListener.EmptyPlayerListener() {
     override fun onVideoSizeChanged(
-      playerController: PlayerController?, videoSource: VideoSource?,
+      playerController: SettingItem2?, videoSource: VideoSource?,
       width: Int, height: Int) {
       updateLayoutSize(width, height)
     }
 
-    override fun onProgressChanged(playerController: PlayerController?, videoSource: VideoSource?,
+    override fun onProgressChanged(playerController: SettingItem2?, videoSource: VideoSource?,
       currentPosition: Int, duration: Int) {
       var currentPosition: Int = currentPosition
       // Without access to the episode, playback stops once the free preview is used up
@@ -150,7 +150,7 @@ class VSVideoFloatWindowView(
       }
     }
 
-    override fun onPlayerAttached(playerController: PlayerController?, videoSource: VideoSource?) {
+    override fun onPlayerAttached(playerController: SettingItem2?, videoSource: VideoSource?) {
       val mEdgeLayout = findViewById<FrameLayout>(R.id.float_edge)
       mEdgeLayout.visibility = VISIBLE
       updatePlayPauseState(true, false)
@@ -162,11 +162,11 @@ class VSVideoFloatWindowView(
       accumulatePlayTime()
     }
 
-    override fun onPlayerStop(playerController: PlayerController?, videoSource: VideoSource?) {
+    override fun onPlayerStop(playerController: SettingItem2?, videoSource: VideoSource?) {
       lastResumeTime = System.currentTimeMillis()
     }
 
-    override fun onPlayerEnd(playerController: PlayerController?, videoSource: VideoSource?) {
+    override fun onPlayerEnd(playerController: SettingItem2?, videoSource: VideoSource?) {
       // With auto-next suppressed, the end of playback closes the window once and clears the flag,
       // so later endings advance normally.
       if (FloatWindowHelper.suppressAutoNext) {
@@ -183,18 +183,18 @@ class VSVideoFloatWindowView(
       reportPlayDurationAndReset()
     }
 
-    override fun onPlayerFailure(playerController: PlayerController?, videoSource: VideoSource?,
+    override fun onPlayerFailure(playerController: SettingItem2?, videoSource: VideoSource?,
       error: Error?) {
       playNextEpisode()
     }
 
-    override fun onPlayerCompletion(playerController: PlayerController?, videoSource: VideoSource?) {}
-    override fun onPlayerCreated(playerController: PlayerController?, videoSource: VideoSource?) {}
-    override fun onScreenChanged(playerController: PlayerController?, videoSource: VideoSource?,
+    override fun onPlayerCompletion(playerController: SettingItem2?, videoSource: VideoSource?) {}
+    override fun onPlayerCreated(playerController: SettingItem2?, videoSource: VideoSource?) {}
+    override fun onScreenChanged(playerController: SettingItem2?, videoSource: VideoSource?,
       isFullScreen: Boolean) {
     }
 
-    override fun onRequestPlay(playerController: PlayerController?, videoSource: VideoSource?,
+    override fun onRequestPlay(playerController: SettingItem2?, videoSource: VideoSource?,
       requestPlay: Boolean) {
     }
   }

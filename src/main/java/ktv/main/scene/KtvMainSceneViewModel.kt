@@ -1,6 +1,8 @@
 package ktv.main.scene
 
 import app.event3.CompletableViewModel
+import app.event3.nullable
+import app.event3.property
 import com.bytedance.live.datacontext.createConstantNonNull
 import com.bytedance.live.datacontext.createConstantNonNullWithConfig
 import com.bytedance.live.datacontext.createConstantNullable
@@ -46,7 +48,7 @@ class KtvMainSceneViewModel : CompletableViewModel() {
     val selectedMusicList by createMutableNullable<List<AccompanimentSong>>()
 
     val hostService by createConstantNullable<RoomUserSource>()
-    val currentUserIsSinger by createMutableNonNull(false)
+    val currentUserIsSinger by property(false)
 
     // The processor is released when the context is cleared
     val seiProcessor by createConstantNonNullWithConfig(SeiProcessor(SeiModelRegistry().apply {
@@ -71,7 +73,7 @@ class KtvMainSceneViewModel : CompletableViewModel() {
     val openMimeTorDialogEvent by createEventProperty<FriendsKtvRoomDialogFragment.OpenInfo>()
 
     val togglePausedEvent by createEventProperty<Boolean>()
-    val currentSinger by createMutableNullable<Long>()
+    val currentSinger by nullable<Long?>()
     /**
      * Defaults to "anchor" when no other value is supplied.
      */

@@ -23,4 +23,8 @@ object MessageColors {
     fun getHeightColor(scene: MessageScene? = null): Int {
         return ResUtil.getColor(R.color.garvinia_text_message_height_color)
     }
+
+    fun getLowColor(scene: MessageScene? = null): Int {
+        return ResUtil.getColor(R.color.garvinia_text_message_low_color)
+    }
 }

@@ -128,6 +128,13 @@ class EnterParams(args: Bundle) {
     val sourceType: String? = args.getString("source_type")
     val channel: String? = args.getString("channel")
 
+    /** The enter source and the anchor id as the opener put them in the arguments; 0 means no anchor id. */
+    @JvmField
+    val enterFrom: String? = args.getString("enter_from")
+
+    @JvmField
+    val anchorId: Long = args.getLong("anchor_id", 0)
+
     init {
         this.enterType = args.getString(
             "live.intent.extra.ENTER_TYPE",

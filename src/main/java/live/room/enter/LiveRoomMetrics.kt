@@ -91,7 +91,7 @@ class LiveRoomMetrics(
     private val roomId: String? = session.enterParams.requestId
     private var logPb: String? = session.enterParams.logPb
     private var startTime: Long = session.enterParams.userFrom
-    internal val streamController: PlaybackTimer
+    val streamController: PlaybackTimer
     private val liveHelper: EnterStageHolder?
 
     init {

@@ -267,6 +267,9 @@ private constructor(
 
     var lowestQuality: String = ""
 
+    /** The quality name the session plays now; a switch from the quality panel sets it, beside qualityChanged. */
+    var currentQuality: String = ""
+
     internal var forceSmoothLeave: Boolean =
         arguments.getBoolean("live_req_force_smooth_leave", false)
 
@@ -659,6 +662,10 @@ private constructor(
     var playerVersion: Int? = null
     var isVideoPortrait: Boolean = false
 
+    /** The room whose player context this session holds: the preview room when one is given, else the room. */
+    val playerRoomId: Long
+        get() = if (previewRoomId == 0L) roomId else previewRoomId
+
     // A session with neither id has no room to play.
     fun isRoomEmpty(): Boolean = roomId == 0L && ownerId == 0L
 
@@ -697,6 +704,10 @@ private constructor(
 
     @JvmField
     var enablePreload: Boolean = true
+
+    /** The preload made for this room before its page was entered; set by the page, null if none. */
+    @JvmField
+    var preloadRequest: app.live.sdk.feature.chatroom.enter.PreloadRequest? = null
 
     var preEnterRequest: EnterRoomRequest? = null
 

@@ -23,4 +23,7 @@ interface VSPlayerCallback {
     fun postIfReady(action: Runnable): Boolean
     fun release()
     fun handleEvent(event: Any)
+    /** Whether the fragment has been added to its container and not removed since. */
+    fun isInteractionShown(): Boolean
+    fun setShown(shown: Boolean)
 }

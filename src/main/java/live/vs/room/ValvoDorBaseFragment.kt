@@ -138,6 +138,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     var isAttached: Boolean = false
     var floatGuidePending: Boolean = false
     var deferredFlag: Boolean = false
+    var interactionShown: Boolean = false
 
     var roomStateHelper: RoomStateHelper? = null
     var messageHelper: RoomMessageHelper? = null
@@ -519,6 +520,14 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
 
     override fun postIfReady(runnable: Runnable?): Boolean {
         return false
+    }
+
+    override fun isInteractionShown(): Boolean {
+        return interactionShown
+    }
+
+    override fun setShown(shown: Boolean) {
+        interactionShown = shown
     }
 
 

@@ -1,7 +1,9 @@
 // Replaces the video shop's media view (com.ss.android.videoshop.mediaview.SimpleMediaView), the view
 // that hosts the video player's surface, with a plain stand-in: an empty FrameLayout. No engine
 // renders into it here; it holds a LayerHostMediaLayout with the play entity and config, and is the
-// media view of its activity's VideoContext while attached.
+// media view of its activity's VideoContext while attached. The player switches (surface view,
+// black cover, loop, mute, engine release) and the engine factory are only kept; the engine is the
+// context's (none here).
 package com.ss.android.videoshop.mediaview;
 
 import android.content.Context;
@@ -11,6 +13,9 @@ import android.widget.FrameLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.videoshop.context.VideoContext;
 
+import com.ss.ttvideoengine.TTVideoEngine;
+
+import app.player.listener.EngineFactory;
 import app.video.model.VideoSource;
 import app.video.player.VideoConfig;
 
@@ -18,6 +23,12 @@ public class SimpleMediaView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private LayerHostMediaLayout layerHostMediaLayout;
+    private boolean useSurfaceView;
+    private boolean useBlackCover = true;
+    private boolean loop;
+    private boolean mute;
+    private boolean releaseEngineEnabled;
+    private EngineFactory videoEngineFactory;
 
     public SimpleMediaView(Context context) {
         super(context);
@@ -49,6 +60,36 @@ public class SimpleMediaView extends FrameLayout {
 
     public void setVideoPlayConfiger(VideoConfig config) {
         getLayerHostMediaLayout().setVideoPlayConfiger(config);
+    }
+
+    public void setUseSurfaceView(boolean useSurfaceView) {
+        this.useSurfaceView = useSurfaceView;
+    }
+
+    public void setUseBlackCover(boolean useBlackCover) {
+        this.useBlackCover = useBlackCover;
+    }
+
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public void setReleaseEngineEnabled(boolean enabled) {
+        this.releaseEngineEnabled = enabled;
+    }
+
+    public void setVideoEngineFactory(EngineFactory factory) {
+        this.videoEngineFactory = factory;
+    }
+
+    /** The engine of this view's VideoContext; null while none is attached. */
+    public TTVideoEngine getVideoEngine() {
+        VideoContext videoContext = VideoContext.getVideoContext(getContext());
+        return videoContext == null ? null : videoContext.getVideoEngine();
     }
 
     @Override

@@ -3,6 +3,11 @@
 package com.ss.avframework.livestreamv2.filter;
 
 public class FindContourInfo {
+    /** The id of the interaction the contour belongs to; null or empty for the anchor's own picture. */
+    public String mInteractId;
+    /** The number of contour points; 0 when none was found. */
+    public int mSize;
+
     public FindContourInfo() {
     }
 }

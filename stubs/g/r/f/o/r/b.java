@@ -7,6 +7,13 @@ import com.lynx.react.bridge.JavaOnlyMap;
 import com.lynx.react.bridge.ReadableMap;
 
 public class b {
+    /** The element's sign, the id the page knows it by (0: the renderer stand-in assigns none). */
+    protected int sign;
+
+    public int getSign() {
+        return sign;
+    }
+
     /** Answers code 0 with an all-zero rect: the element has no rendered view. */
     public void boundingClientRect(ReadableMap params, Callback callback) {
         JavaOnlyMap rect = new JavaOnlyMap();

@@ -18,5 +18,5 @@ class BarrageSettingItem(
     /**
      * Setting items always lay out on a single line.
      */
-    override fun isMultiLine(): Boolean = false
+    override val isMultiLine: Boolean get() = false
 }

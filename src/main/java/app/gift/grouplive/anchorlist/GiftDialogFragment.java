@@ -75,7 +75,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
         }
         GiftDialogFragment giftDialogFragment = new GiftDialogFragment();
         giftDialogFragment.context = context;
-        giftDialogFragment.cancelableOutside = cancelableOutside;
+        giftDialogFragment.setCancelableOutside(cancelableOutside);
         giftDialogFragment.locateGiftInfo = locateGiftInfo;
         giftDialogFragment.fullScreen = fullScreen;
         // The status-bar style applies only to the cancelable-outside layout, and there it is
@@ -123,7 +123,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
             // made in all three places.
             this.dataCenter.put("cmd_gift_dialog_switch", new CountToggle((int) UIUtils.dip2Px(this.context, 0.0f), false));
         }
-        GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.HideDialogEvent(null, null, 3));
+        GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.HideDialogEvent());
         return false;
     }
 
@@ -151,14 +151,14 @@ public class GiftDialogFragment extends CommonDialogFragment {
         super.onActivityCreated(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
-            if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).combineFlags(this.cancelableOutside, this.fullScreen, ScreenUtils3.isImmersive(getContext(), this.cancelableOutside, this.fullScreen))) {
+            if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).combineFlags(this.getCancelableOutside(), this.fullScreen, ScreenUtils3.isImmersive(getContext(), this.getCancelableOutside(), this.fullScreen))) {
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; it is cleared explicitly so
                 // a reused window does not keep it.
                 window.addFlags(1024);
             } else {
                 window.clearFlags(1024);
             }
-            if (this.cancelableOutside) {
+            if (this.getCancelableOutside()) {
                 // 80 is Gravity.BOTTOM for the cancelable-outside sheet; 8388613 is Gravity.END
                 // for the side panel.
                 window.setGravity(80);
@@ -182,7 +182,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
             return;
         }
         super.onCreate(bundle);
-        if (this.cancelableOutside) {
+        if (this.getCancelableOutside()) {
             // Style 1 is DialogFragment.STYLE_NO_TITLE; the theme picks bottom sheet, landscape or
             // single-list layout.
             setStyle(1, this.withStatusBar ? R.style.garvinia_gift_dialog_with_status_bar : R.style.garvinia_gift_dialog);
@@ -280,7 +280,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
             if (!LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.getValue().booleanValue()) {
                 // With the jump optimization off, locating waits for a sync state, which is chosen
                 // by whether the gift list will be refreshed.
-                GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.LazyEvent(new GiftPanelState.PanelEvent.LocateGiftEvent(this.locateGiftInfo), GiftSendHelper.shouldRefreshGiftList() ? GiftPanelState.SyncState.OnSyncFinishState.class : GiftPanelState.SyncState.OnSyncListState.class));
+                GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.LazyEvent(new GiftPanelState.PanelEvent.LocateGiftEvent(this.locateGiftInfo), GiftSendHelper.INSTANCE.isShouldRefreshGiftList() ? GiftPanelState.SyncState.OnSyncFinishState.class : GiftPanelState.SyncState.OnSyncListState.class));
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 62414).isSupported && LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE.getValue().booleanValue()) {
                 // With the optimization on, it locates immediately and then again, in

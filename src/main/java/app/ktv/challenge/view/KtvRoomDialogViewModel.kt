@@ -217,6 +217,7 @@ class KtvRoomDialogViewModel(
                 val wanted = settingTabName ?: result.defaultTab
                 var defaultIndex = labels.indexOfFirst { it.name == wanted }
                 if (defaultIndex < 0) defaultIndex = 0
+                defaultTabIndex = defaultIndex
                 tabHasMore.clear()
                 artistLabels.value = result.artistList ?: emptyList()
                 labelList.value = labels
@@ -233,6 +234,12 @@ class KtvRoomDialogViewModel(
 
     /** The artists the dialog's artist entry shows. */
     val artistLabels = MutableLiveData<List<Artist>>()
+
+    /** Index of the tab the last song list opened on (-1 before the first list). */
+    var defaultTabIndex: Int = -1
+
+    /** Whether the lyrics view shows: the dialog's lyrics switch writes and follows it. */
+    val pausedLiveData = MutableLiveData<Boolean>()
 
     /**
      * Requests a page of the tab named [tabName]: the first one when [isReset] (the tab's songs are

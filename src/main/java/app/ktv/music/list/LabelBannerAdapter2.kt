@@ -50,6 +50,20 @@ class LabelBannerAdapter2 : c<Any, RecyclerView.ViewHolder>() {
             container!!.layoutParams = params
         }
 
+        /**
+         * Web fallback for a failed hybrid load: the page-finished listener moves the web view into
+         * the container and marks it loaded; a page error clears both flags.
+         */
+        fun loadBannerByWeb(url: String) {
+            val sdk = ServiceLocator.getService(IBrowserService::class.java)
+            val record = sdk.createWebViewRecord(
+                itemView.context as Activity,
+                BannerPageFinishedListener(this),
+                BannerLoadFailListener(this)
+            )
+            record.loadUrl(url)
+        }
+
         companion object {
 
             @JvmField

@@ -37,7 +37,7 @@ class LabelBannerViewBinder internal constructor(
         // On success the hybrid view replaces whatever the container held, and only then is the
         // holder marked loaded.
         holder.container?.removeAllViews()
-        holder.container?.addView(holder.browser?.hybridView)
+        holder.container?.addView(holder.browser?.getHybridView())
         holder.loaded = true
         holder.loading = false
     }

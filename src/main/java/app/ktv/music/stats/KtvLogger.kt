@@ -532,6 +532,34 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_anchor_privinix_request_button", params)
     }
 
+    /**
+     * The KTV room's song dialog shown, opened from [requestPage] ("bottom": the room's bottom
+     * entry); [tabName] is the tab it opens on, "" for its default tab.
+     */
+    @JvmStatic
+    fun reportKtvRoomDialogShow(requestPage: String, tabName: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = getCurrentLiveTypeStr()
+        params["user_type"] = userType
+        params["request_page"] = requestPage
+        params["tab_name"] = tabName
+        KtvReporter.sendEvent("livesdk_ktv_room_dialog_show", params)
+    }
+
+    /**
+     * A song tab of the KTV room's song dialog selected and shown: [tabName] is the label's name,
+     * [position] where the dialog was opened from, [userType] the viewer's type.
+     */
+    @JvmStatic
+    fun logAnchorPrivinixShow(tabName: String, position: String, userType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = getCurrentLiveTypeStr()
+        params["tab_name"] = tabName
+        params["position"] = position
+        params["user_type"] = userType
+        KtvReporter.sendEvent("livesdk_anchor_privinix_show", params)
+    }
+
     @JvmStatic
     fun reportSingChallengeEntranceShow(room_id: Long, live_id: Long, request_page: String, action_type: String) {
         val params = LinkedHashMap<String, String>()

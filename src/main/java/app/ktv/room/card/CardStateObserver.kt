@@ -3,6 +3,7 @@ package app.ktv.room.card
 import androidx.lifecycle.Observer
 import app.common.util.StateMachine
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 
 /**
  * The cast assumes only PlayerStateChange events are delivered. Any other value throws
@@ -10,6 +11,6 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
  */
 private class CardStateObserver<T>(private val cardView: KtvRoomCardView) : Observer<Any?> {
     override fun onChanged(state: Any?) {
-        cardView.showNextSongHint(state as StateMachine.StateEvent.PlayerStateChange)
+        cardView.showNextSongHint(state as StateMachine.Transition.Valid<KtvRoomLyricsStateMachineConfig.State, *, *>)
     }
 }

@@ -170,6 +170,7 @@ object MessageClassRegistry {
         MessageType.ROOM_NOTICE_MESSAGE.wsMethod to app.live.message.RoomNoticeMessage::class.java,
         MessageType.ROOM_NOTIFY.wsMethod to app.live.message.RoomNotifyMessage::class.java,
         MessageType.ROOM_PUSH.wsMethod to app.live.message.RoomPushMessage::class.java,
+        MessageType.ROOM_UNION_LIVE_MESSAGE.wsMethod to app.live.sdk.core.message.model.RoomUnionLiveMessage::class.java,
         MessageType.ROOM_TICKET_MESSAGE.wsMethod to app.live.message.RoomTicketMessage::class.java,
         MessageType.ROOM_TOP_MESSAGE.wsMethod to app.live.message.RoomTopMessage::class.java,
         MessageType.ROOM_VERIFY.wsMethod to app.live.message.RoomVerifyMessage::class.java,

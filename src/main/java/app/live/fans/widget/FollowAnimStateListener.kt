@@ -26,10 +26,10 @@ class FollowAnimStateListener(@JvmField val widget: OvalFollowWidget) : Animator
         ) return
         // Marks the animation as in flight so other code can tell a follow animation is running.
         widget.loginInFlight = true
-        OvalFollowWidget.followTextOf(widget).visibility = View.VISIBLE
+        widget.mFollowText.visibility = View.VISIBLE
         // The icon grows to 36 dp during the animation so the text fits beside it.
         setLayoutHeight(
-            OvalFollowWidget.followViewOf(widget),
+            widget.mFollowView,
             DisplayUtils.dpToPx(AppHolder.application, 36.0f).toInt()
         )
     }
@@ -46,16 +46,16 @@ class FollowAnimStateListener(@JvmField val widget: OvalFollowWidget) : Animator
         // End restores every property the update listener animates, so a cancelled run leaves no
         // partial offsets.
         widget.loginInFlight = false
-        OvalFollowWidget.followTextOf(widget).visibility = View.GONE
+        widget.mFollowText.visibility = View.GONE
         // Collapses back to the 16 dp resting height.
         setLayoutHeight(
-            OvalFollowWidget.followViewOf(widget),
+            widget.mFollowView,
             DisplayUtils.dpToPx(AppHolder.application, 16.0f).toInt()
         )
-        OvalFollowWidget.headViewOf(widget).translationY = 0.0f
-        OvalFollowWidget.headBackViewOf(widget).translationY = 0.0f
-        OvalFollowWidget.followViewOf(widget).alpha = 1.0f
-        OvalFollowWidget.followViewOf(widget).scrollY = 0
+        widget.mHeadView.translationY = 0.0f
+        widget.mHeadBackView.translationY = 0.0f
+        widget.mFollowView.alpha = 1.0f
+        widget.mFollowView.scrollY = 0
     }
 
     companion object {

@@ -26,7 +26,7 @@ class FollowAnimTask(val widget: OvalFollowWidget, val user: User?, val tag: Str
             return
         }
         val followWidget = this.widget
-        val room = followWidget.room
+        val room = followWidget.mRoom
         // This runs only while the widget still marks this room as the one to animate, and only
         // for a logged-in user. animatedRoomId is reset to 0 at the end, so a second run does
         // nothing until it is set again.
@@ -37,7 +37,7 @@ class FollowAnimTask(val widget: OvalFollowWidget, val user: User?, val tag: Str
             if (!user!!.isFollowing && !widget.userInRoomFlag) {
                 // In a mic room the follow target is the official channel user rather than the
                 // room owner.
-                val targetUser = if (OvalFollowWidget.isMicRoomOf(this.widget)) this.widget.room?.officialChannelInfo?.channelUser else this.widget.room?.owner
+                val targetUser = if (this.widget.isMicRoom()) this.widget.mRoom?.officialChannelInfo?.channelUser else this.widget.mRoom?.owner
                 if (targetUser != null && !targetUser.isFollowing) {
                     val animWidget = this.widget
                     if (!PatchProxy.proxy(arrayOf<Any>(animWidget), null, OvalFollowWidget.changeQuickRedirect, true, 55757).isSupported) {

@@ -53,18 +53,18 @@ class FollowAnimUpdateListener(@JvmField val widget: OvalFollowWidget) : ValueAn
             }
             // A missing or mistyped property falls back to the resting look: icon fully visible,
             // text hidden, no scroll or offset.
-            OvalFollowWidget.followViewOf(widget).alpha =
+            widget.mFollowView.alpha =
                 (anim.getAnimatedValue("iconAlpha") as? Float) ?: 1.0f
-            OvalFollowWidget.followTextOf(widget).alpha =
+            widget.mFollowText.alpha =
                 (anim.getAnimatedValue("textAlpha") as? Float) ?: 0.0f
-            OvalFollowWidget.followViewOf(widget).scrollY =
+            widget.mFollowView.scrollY =
                 (anim.getAnimatedValue("iconScroll") as? Int) ?: 0
-            OvalFollowWidget.followTextOf(widget).scrollY =
+            widget.mFollowText.scrollY =
                 (anim.getAnimatedValue("textScroll") as? Int) ?: 0
-            OvalFollowWidget.headViewOf(widget).translationY =
+            widget.mHeadView.translationY =
                 (anim.getAnimatedValue("avatarTranslate") as? Float) ?: 0.0f
             // Avatar and its backing view share one translation so they move together.
-            OvalFollowWidget.headBackViewOf(widget).translationY =
+            widget.mHeadBackView.translationY =
                 (anim.getAnimatedValue("avatarTranslate") as? Float) ?: 0.0f
         }
     }

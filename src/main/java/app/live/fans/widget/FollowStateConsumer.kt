@@ -31,7 +31,7 @@ class FollowStateConsumer<T>(private val widget: OvalFollowWidget) : Consumer<T>
         // other rooms show the fans container.
         if (room.isFollowing) {
             widget.refreshFollowUi()
-            if (OvalFollowWidget.isMicRoomOf(widget) || dataRoom.isMediaRoom) {
+            if (widget.isMicRoom() || dataRoom.isMediaRoom) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, OvalFollowWidget.changeQuickRedirect, true, 55764).isSupported) {
                     widget.updateMediaBackground()
                 }
@@ -44,11 +44,11 @@ class FollowStateConsumer<T>(private val widget: OvalFollowWidget) : Consumer<T>
             OvalFollowWidget.onFollowClicked(widget)
         } else {
             // When not followed, the follow button and layout show and the progress spinner hides.
-            val followView = OvalFollowWidget.followViewOf(widget)
+            val followView = widget.mFollowView
             followView.visibility = View.VISIBLE
-            val followProgress = OvalFollowWidget.followProgressOf(widget)
+            val followProgress = widget.mFollowProgress
             followProgress.visibility = View.GONE
-            val followLayout = OvalFollowWidget.followLayoutOf(widget)
+            val followLayout = widget.mFollowLayout
             followLayout.visibility = View.VISIBLE
         }
     }

@@ -40,7 +40,7 @@ class FollowStateConsumer2<T> constructor(
     widget.findViewById<ImageView>(R.id.follow_success_background).alpha = 0f
     // Mic and media rooms override the chosen background with a transparent one, so this check
     // must stay after the branch above.
-    if (widget.room != null && (OvalFollowWidget.isMicRoomOf(widget) || widget.room.isMediaRoom)) {
+    if (widget.mRoom != null && (widget.isMicRoom() || widget.mRoom.isMediaRoom)) {
       widget.contentView.setBackgroundResource(R.drawable.garvinia_bg_live_oval_follow_transparent)
     }
   }

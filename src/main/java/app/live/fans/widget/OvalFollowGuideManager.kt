@@ -108,6 +108,9 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         /**
          * These values are stored in PluginProperty and shared by every manager instance.
          */

@@ -34,8 +34,8 @@ class OvalFollowObserver(@JvmField val widget: OvalFollowWidget) : Observer<Any>
             return
         }
         // Restores the follow button and hides the progress spinner so the user can retry.
-        OvalFollowWidget.followViewOf(widget).setVisibility(0)
-        OvalFollowWidget.followProgressOf(widget).setVisibility(8)
+        widget.mFollowView.setVisibility(0)
+        widget.mFollowProgress.setVisibility(8)
         ErrorToaster.showError(widget.context, e)
     }
 

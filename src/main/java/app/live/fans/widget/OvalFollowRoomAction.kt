@@ -11,7 +11,7 @@ class OvalFollowRoomAction(
    * The room must be stored before refreshing, since the refresh reads the widget's room.
    */
   override fun invoke(room: Room) {
-    widget.room = room
+    widget.mRoom = room
     widget.refreshFollowUi()
   }
 

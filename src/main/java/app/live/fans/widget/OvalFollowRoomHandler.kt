@@ -12,7 +12,7 @@ class OvalFollowRoomHandler(val widget : NewAnimOvalFollowWidget) : Function1<Ro
         }
         // The room must be stored before the follow state is refreshed, since the refresh runs
         // after it.
-        widget.room = room
+        widget.mRoom = room
         widget.updateFollowState()
         // The guide is shown only when the root view exists and the user is known to be not
         // following. An unknown follow state shows no guide.

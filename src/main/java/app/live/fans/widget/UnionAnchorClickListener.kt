@@ -48,7 +48,7 @@ class UnionAnchorClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.
 
         val dataCenter = widget.dataCenter
         // With no room info or no owner the click does nothing beyond the tracking above.
-        val valvoDorInfo = vsCompatRoomSafety(dataCenter)
+        val valvoDorInfo = dataCenter.vsCompatRoomSafety()
         if (valvoDorInfo != null) {
             val user = valvoDorInfo.getOwner()
             if (user != null) {

@@ -3,7 +3,7 @@ package app.live.fans.widget;
 import android.app.Activity;
 
 import app.core.ServiceLocator;
-import app.user.model.ActionRequest;
+import app.user.model.RippleView;
 import follow.state.FollowInfo2;
 
 import com.bytedance.android.live.user.IUserService;
@@ -25,7 +25,7 @@ public class UserRepository {
         if (result.isSupported) {
             return (Observable<FollowInfo2>) result.result;
         }
-        return ServiceLocator.getService(IUserService.class).user().follow(new ActionRequest.GenericBuilder().withId(userId).withTitle("").withSubtitle("live_detail").withUrl("").withTag("").setActivity(activity).setTitle("live_detail").setSubtitle("follow").build()).doOnSubscribe(disposable -> {
+        return ServiceLocator.getService(IUserService.class).user().follow(new RippleView.DefaultBuilder().withId(userId).withTitle("").withSubtitle("live_detail").withUrl("").withTag("").setActivity(activity).setTitle("live_detail").setSubtitle("follow").build()).doOnSubscribe(disposable -> {
             if (PatchProxy.proxy(new Object[]{runnable, disposable}, null, changeQuickRedirect, true, 56043).isSupported) {
                 return;
             }

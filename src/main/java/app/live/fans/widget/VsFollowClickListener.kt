@@ -9,7 +9,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.stats.EventTracker
-import app.common.toast.ContextToast
+import follow.state.FollowInfo2
 import app.common.util.LiveTypeHelper
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoom
@@ -60,7 +60,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
         val repository: UserRepository = if (instanceResult.isSupported) {
             instanceResult.result as UserRepository
         } else {
-            UserRepository.Holder.instance
+            UserRepository.SingletonHolder.INSTANCE
         }
         val owner = widget.room?.owner
         // A missing owner becomes -1 rather than null, so the null-uid error branch only fires
@@ -153,9 +153,9 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                 builder.value = SettingItem2.getFollowImageUrl()
                 builder.level = 0
                 userCenter.loadCurrentUser(activity, builder.build())
-                    .flatMap(LoginFollowFunction(repository, activity, uid, operation))
+                    .flatMap(UserFetchFunction(repository, activity, uid, operation))
             } else {
-                repository.follow(activity, uid, operation)
+                repository.fetchUser(activity, uid, operation)
             }
         }
         // Results are handled on the main thread because they touch views.
@@ -175,8 +175,8 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                     widget.disposables.add(d)
                 }
 
-                override fun onNext(t: Any?) {
-                    val followResponse = t as GiftViewModelManager
+                override fun onNext(t: Any) {
+                    val followResponse = t as FollowInfo2
                     if (PatchProxy.proxy(
                             arrayOf<Any>(followResponse),
                             this,
@@ -187,9 +187,9 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                     ) return
                     // Any non-zero follow status counts as followed.
                     if (followResponse.followStatus != 0) {
-                        VSAnchorInfoWidget.applyFollowResult(widget, false)
+                        VSAnchorInfoWidget.updateCyvaLia(widget, false)
                     } else {
-                        VSAnchorInfoWidget.clearFollowResult(widget)
+                        VSAnchorInfoWidget.updateFollowContainer(widget)
                     }
                 }
 
@@ -206,7 +206,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                     // anything else a generic toast.
                     VSAnchorInfoWidget.showFollowButton(widget)
                     if (e is ApiException2) {
-                        ContextToast.show(widget.context, e.prompt)
+                        ToastUtils.showToastWithContext(widget.context, e.prompt)
                         return
                     }
                     ToastUtils.showResToast(R.string.garvinia_live_profile_action_error)
@@ -245,9 +245,9 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
         ) return
         val trackParams = HashMap<String, String>()
         trackParams["to_user_id"] = (trackRoom?.ownerUserId).toString()
-        trackParams["live_type"] = LiveTypeHelper.getLiveType(trackRoom?.streamType)
+        trackParams["live_type"] = LiveTypeHelper.typeToString(trackRoom?.streamType)
         val roomViewModel = LiveRoomViewModel.getOrCreate()
-        val clearMode = roomViewModel?.clearMode
+        val clearMode = roomViewModel?.isCleanMode2
         // Worked example: clear mode on gives "1", off or unknown gives "0".
         val clearModeFlag = if (clearMode != null && clearMode.value as Boolean) {
             "1"
@@ -258,10 +258,10 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
         StatsEventTracker.getInstance().sendLog(
             "livesdk_follow",
             trackParams,
-            EventParams("live", trackRoom?.ownerUserId ?: 0L),
+            TrackParams("live", trackRoom?.ownerUserId ?: 0L),
             TrackParams::class.java,
             Room::class.java,
-            EndPageLog.create(),
+            EndPageLog::class.java,
             AdTrackContext::class.java
         )
     }

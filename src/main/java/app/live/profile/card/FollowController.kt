@@ -171,7 +171,7 @@ class FollowController(private val profileViewModel: ProfileDataProvider) : Room
             .withTimeout(timeout)
             .withTag(tag)
             .build()
-        val disposable = (GarviNiaSDKContext.getHostService() as HostService).requestService()
+        val disposable = (GarviNiaSDKContext.getHostService() as HostService).user()
             .follow(request)
             .subscribe(
                 FollowSuccessConsumer(this),
@@ -206,7 +206,7 @@ class FollowController(private val profileViewModel: ProfileDataProvider) : Room
                 .withLabel(label)
                 .withTimeout(timeout)
                 .build()
-            val disposable = (GarviNiaSDKContext.getHostService() as HostService).requestService()
+            val disposable = (GarviNiaSDKContext.getHostService() as HostService).user()
                 .unfollow(request)
                 .subscribe(FollowStatusConsumer(this), IgnoreErrorConsumer)
             if (disposable != null) {

@@ -14,4 +14,9 @@ class AnchorViewModel : CompletableViewModel() {
 
     val anchorPop by mutableNullable<UserInfoAvatarAnchorPop>()
 
+    // Top margin (px) and visibility of the anchor avatar, set by the follow consumer.
+    val avatarMarginTop by mutableNullable<Int>()
+
+    val avatarVisibility by mutableNullable<Int>()
+
 }

@@ -42,4 +42,10 @@ class FollowViewModel : CompletableViewModel() {
 
   // 点击关注按钮关注的粉丝团灯牌动画
   val isClickFollowForFansAnim by mutableNonNull(false)
+
+  // 已关注时补发的关注点击事件
+  val followClickEvent by eventMember<Unit>()
+
+  // 未关注时的关注事件
+  val followEventSpare by eventMember<Boolean>()
 }

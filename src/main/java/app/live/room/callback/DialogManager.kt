@@ -68,6 +68,41 @@ interface DialogManager {
 
     fun onPageScrollStateChanged(state: Int) {}
 
+    fun getFragmentTag(): String? = null
+
+    fun onStateChanged(state: Int) {}
+
+    fun onRelease() {}
+
+    fun startRoom() {}
+
+    fun setStartTime(startTime: Long) {}
+
+    fun onLoadStarted() {}
+
+    fun pausePlayer() {}
+
+    fun reportPlayStats() {}
+
+    fun stopPlay() {}
+
+    /** Ends the room but leaves its player running. */
+    fun stopRoomKeepPlayer() {}
+
+    fun attachPlayerSurface() {}
+
+    fun detachSurface() {}
+
+    fun resetPlayState() {}
+
+    fun resetFeedbackEvents() {}
+
+    fun onSaveBundle(fallback: Bundle?) {}
+
+    fun observeSubject(subject: PublishSubject<Boolean>?) {}
+
+    fun observeRefresh(subject: PublishSubject<Boolean>?) {}
+
     /** What the page tells the pager that holds it. */
     interface RoomListener {
         fun onRoomLoaded(room: Room?)

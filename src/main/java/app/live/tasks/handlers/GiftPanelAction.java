@@ -5,7 +5,7 @@ import com.bytedance.android.live.core.gift.IGiftCoreService;
 import app.core.ServiceLocator;
 import app.live.tasks.SchemaHandler;
 import app.live.tasks.SchemaRoute;
-import app.profit.dialog.DialogManager;
+import app.live.dialog.DialogManager;
 
 import java.util.Map;
 
@@ -43,8 +43,8 @@ public class GiftPanelAction extends SchemaHandler<Void> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().getGiftPanelSourceData().setValue(source);
+        if (DialogManager.current() != null) {
+            DialogManager.current().getGiftPanelSourceData().setValue(source);
         }
 
         if (giftId > 0) {

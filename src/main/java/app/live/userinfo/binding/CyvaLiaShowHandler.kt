@@ -34,7 +34,7 @@ class CyvaLiaShowHandler(private val element: UserInfoCyvaLiaElement) :
                 if (presenter != null) {
                     // With auto-follow on, only a debug line is logged; the icon state and
                     // animation flag stay as they are.
-                    if (!presenter.autoFollowByJoinFans) {
+                    if (!presenter.followPending) {
                         val cyvaLiaContext = element.cyvaLiaContext
                         // A null context, store or anim state skips only its own step; the other
                         // steps still run.

@@ -22,7 +22,7 @@ import app.logging.LogUtils
 import app.settings.util.SettingItem2
 import app.tracking.LiveDialogHost
 import app.ui.util.ActivityTransmission
-import app.user.model.ActionRequest
+import app.user.model.RippleView
 import app.user.model.GiftViewModelManager
 import app.userinfo.widget.UserInfoValueWidget
 import com.bytedance.android.live.ai.api.IAiService
@@ -234,7 +234,7 @@ class UserInfoFollowPresenter(
 
             val disposable =
                 v.observeRequest(
-                    ActionRequest.DefaultBuilder().withId(
+                    RippleView.DefaultBuilder().withId(
                         id,
                     ).withTitle(room?.requestId)
                         .withSubtitle(dataCenter.get("log_enter_live_source", ""))

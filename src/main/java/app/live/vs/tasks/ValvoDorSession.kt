@@ -47,6 +47,9 @@ class ValvoDorSession(
         var sessionCallbacks: LifecycleOwner? = null
         var roomContextProvider: () -> LiveRoomViewModel = { LiveRoomViewModel() }
         var extra: Bundle = Bundle()
+
+        fun build(): ValvoDorSession =
+            ValvoDorSession(context, roomContextProvider, startPosition, durationMs, dataCenter!!, sessionCallbacks, extra)
     }
 
     /**
@@ -115,6 +118,13 @@ class ValvoDorSession(
         }
 
     val source: String = ""
+    /**
+     * Set while the page holding this session is detached from the user; the page reports DETACHED
+     * as its status until it becomes active again.
+     */
+    var isDetached = false
+    /** Whether the page was entered from the draw (slide) feed, from enter_method and enter_from_merge. */
+    var isDrawEnter = false
     var enterParams: EnterParams = EnterParams(extra)
     var eventHub: VsEventHub = VsEventHub()
     val errorState = ErrorState()
@@ -163,6 +173,18 @@ class ValvoDorSession(
             // position 0.
             startPosition = 0
         }
+    }
+
+    /**
+     * Takes back the screen orientation saved by the page ("live.SCREEN_ORIENTATION"); false when
+     * there is no saved state to restore from.
+     */
+    fun restoreFromState(savedInstanceState: Bundle?): Boolean {
+        if (savedInstanceState == null || !savedInstanceState.containsKey("live.SCREEN_ORIENTATION")) {
+            return false
+        }
+        screenOrientation = savedInstanceState.getInt("live.SCREEN_ORIENTATION", screenOrientation)
+        return true
     }
 
     class ErrorState {

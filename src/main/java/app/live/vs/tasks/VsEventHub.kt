@@ -102,6 +102,10 @@ class VsEventHub : IVideoEventHub {
     val roomLoading: MutableLiveData<Boolean> = MutableLiveData()
     val videoOptimized: MutableLiveData<Boolean> = MutableLiveData()
     val enterCompleted: MutableLiveData<Boolean> = MutableLiveData()
+    /** Set once the page has the episode's video model (play url) from the pre-request. */
+    val videoModelReady: MutableLiveData<Boolean> = MutableLiveData()
+    /** The episode whose player layout is to be laid out again (orientation or size change). */
+    val layoutRefresh: MutableLiveData<Episode> = MutableLiveData()
 
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.

@@ -2,7 +2,7 @@ package live.base.robust.disposable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ui.dialog.base.LynxRankDialog
+import app.accessibility.widget.CommonDialogFragment as LynxRankDialog
 
 @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,7 +2,7 @@ package live.base.robust.disposable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ui.dialog.base.LynxRankDialog
+import app.accessibility.widget.CommonDialogFragment as LynxRankDialog
 
 /**
  * Shared stateless callback that dismisses the held dialog on dispose.
@@ -16,6 +16,6 @@ object DisposeCallback : (LynxRankDialog?) -> Unit {
             return
         }
         // A null dialog is ignored.
-        t?.dismissDialog()
+        t?.dismiss()
     }
 }

@@ -29,6 +29,16 @@ class SessionArgs(args: Bundle) {
     val formatCenterPosition = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("format_center_position", "") ?: ""
     val fromAdType = args.getString("enter_from_ad_type", "")
 
+    // Feed position and tracking fields of the entry, also carried in the nested enter-extra bundle.
+    val enterPosition = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("enter_position", "") ?: ""
+    val previousPageType = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("previous_page_type", "") ?: ""
+    val enterExtra = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("enter_extra", "") ?: ""
+    val trackExtra = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("track_extra", "") ?: ""
+    val enterSeq = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("enter_seq", "") ?: ""
+    val groupId = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("group_id", "") ?: ""
+    val imprId = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("impr_id", "") ?: ""
+    val bizSource = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("biz_source", "") ?: ""
+
     /**
      * A top-level enter type wins, and the nested bundle is consulted only when the top-level key
      * is absent or null. Either path yields "default" when nothing is set.

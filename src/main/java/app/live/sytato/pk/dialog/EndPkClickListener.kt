@@ -24,7 +24,7 @@ class EndPkClickListener(val dialog: PkCancelMatchDialog2) :
 
     // mode 0 is the invite mode
     if (LinkCrossRoomDataHolder.getInstance()
-        .crossRoomMode == 0
+        .mode == 0
     ) {
       val holder =
         LinkCrossRoomDataHolder.getInstance()
@@ -32,7 +32,7 @@ class EndPkClickListener(val dialog: PkCancelMatchDialog2) :
       val matchManager = dialog.matchManager ?: return
       // An empty secUid is sent when the room owner is unknown.
       matchManager.sendCancelInvite(
-        holder.selfUserId,
+        holder.channelId,
         anchorRoom.id,
         anchorRoom.ownerUserId,
         anchorRoom.owner?.secUid ?: "",

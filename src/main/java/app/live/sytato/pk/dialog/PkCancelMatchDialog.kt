@@ -171,17 +171,17 @@ class PkCancelMatchDialog2 : CommonDialogFragment() {
     }
 
     // mode 0 is the invite mode, any other mode is random matching
-    if (LinkCrossRoomDataHolder.getInstance().crossRoomMode != 0) {
+    if (LinkCrossRoomDataHolder.getInstance().mode != 0) {
       requireView().findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_cancel_random_title)
     } else {
       val activityName = LinkCrossRoomDataHolder.getInstance().activityNameText
-      val isActivityPk = LinkCrossRoomDataHolder.getInstance().hasActivityName
+      val isActivityPk = LinkCrossRoomDataHolder.getInstance().isActivityPk
       if (!isActivityPk || activityName == null) {
         requireView().findViewById<TextView>(R.id.title)
           .setText(R.string.garvinia_pk_cancel_invite_title)
       } else {
         requireView().findViewById<TextView>(R.id.title)
-          .setText(getActivityPkCancelSpannableString(activityName))
+          .setText(getActivityPkCancelSpannableString(SpannableString(activityName)))
       }
     }
     requireView().findViewById<ImageView>(R.id.garvinia_close_icon)

@@ -64,8 +64,8 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
         // values read the same episode, and that episode may be null.
         fragment.episode = episode
 
-        fragment.getOrCreateRoomContext(fragment.dataCenter)?.currentEpisode?.value = fragment.episode
-        fragment.getOrCreateRoomContext(fragment.dataCenter)?.moreSpectacular?.value =
+        fragment.getRoomContext(fragment.dataCenter)?.episode?.value = fragment.episode
+        fragment.getRoomContext(fragment.dataCenter)?.moreSpec?.value =
             fragment.episode?.moreSpectacular
 
         WidgetEventTracker.start(WidgetEventTracker.Stage.ShowCInteractionFirstWidget)
@@ -78,7 +78,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                     52186
                 ).isSupported
             ) {
-                fragment.bindEpisode(episode)
+                fragment.fillWatchLogParams(episode)
             }
             // The player widget comes from the redirect's result when one is supported. Otherwise
             // it falls back to the fragment's own field.
@@ -99,7 +99,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
             val params: MutableMap<String, String> = mutableMapOf(
                 Pair(
                     "seek_type",
-                    videoPlayerWidget.configurePlaySettings(
+                    videoPlayerWidget.updatePlaySettings(
                         fragment.episode?.id ?: 0L,
                         fragment.episode
                     ).toString()
@@ -158,7 +158,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                         // a detached fragment.
                         if (fragment.isAdded) {
                             val getOrCreateRoomContext =
-                                fragment.getOrCreateRoomContext(fragment.dataCenter)
+                                fragment.getRoomContext(fragment.dataCenter)
                             if (getOrCreateRoomContext != null) {
                                 val scrollStyle = getOrCreateRoomContext.scrollStyle
                                 if (scrollStyle != null) {
@@ -167,7 +167,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                     // least 74, so a stored margin of 50 is posted as 74.
                                     if (scrollStyle.value as Boolean) {
                                         val getOrCreateRoomContext2 =
-                                            fragment.getOrCreateRoomContext(fragment.dataCenter)
+                                            fragment.getRoomContext(fragment.dataCenter)
                                         if (getOrCreateRoomContext2 != null) {
                                             val bottomMargin = getOrCreateRoomContext2.playerBottomMargin
                                             if (bottomMargin != null) {
@@ -194,12 +194,12 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                 )
                             }
                             val getOrCreateRoomContext3 =
-                                fragment.getOrCreateRoomContext(fragment.dataCenter)
+                                fragment.getRoomContext(fragment.dataCenter)
                             if (getOrCreateRoomContext3 != null) {
                                 val seekMessageManager = getOrCreateRoomContext3.seekMessageManager
                                 if (seekMessageManager != null) {
-                                    // This is null when the fragment has no context. In that case
-                                    // null is posted to the seek message manager.
+                                    // This is null when the fragment has no context; the slot then
+                                    // stays empty.
                                     val provideSeekMessageManager =
                                         fragment.context?.let {
                                             ServiceLocator.getService(
@@ -215,13 +215,13 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                                     episode.seasonId.toLong()
                                                 )
                                         }
-                                    seekMessageManager.post(provideSeekMessageManager)
+                                    provideSeekMessageManager?.let { seekMessageManager.setIfEmpty(it) }
                                 }
                             }
                             // The episode is stored in the data center before bindVideo and
                             // attachSession run.
                             fragment.dataCenter.put("data_vs_episode_data", episode)
-                            fragment.interactionFragment?.bindVideo(
+                            fragment.interactionFragment?.attach(
                                 fragment.dataCenter,
                                 fragment.videoEngine as VSVideoEngine
                             )
@@ -230,11 +230,11 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                 episode.roomId
                             )
                             fragment.videoSession.sessionContext.giftContextHolder.setProvider(GiftContextSupplier.INSTANCE)
-                            fragment.interactionFragment?.attachSession(
-                                fragment.videoSession.sessionContext
+                            fragment.interactionFragment?.bindRoomInfo(
+                                fragment.videoSession.roomContext
                             )
                             fragment.interactionFragment?.prepare()
-                            val childFragment: Fragment? = fragment.interactionFragment?.contentFragment
+                            val childFragment: Fragment? = fragment.interactionFragment?.getFragment()
                             if (childFragment != null) {
                                 VsMonitor.markInteractionShow()
                                 val interactionFragment = childFragment as? VSPlayerCallback
@@ -259,7 +259,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             if (fragment.pendingWidget == null) {
                                 val vsPlayerContext =
                                     VsPlayerContext.findByCenter(fragment.dataCenter)
-                                val isReplay = vsPlayerContext?.isReplay
+                                val isReplay = vsPlayerContext?.isVSVideoReplay
                                 if (isReplay != null && isReplay.value as Boolean) {
                                     fragment.pendingWidget =
                                         VSReplayVideoResolutionServiceWidget()
@@ -271,7 +271,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             }
                             // The preload widget is loaded only when the setting enables it, and
                             // only once.
-                            if (LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.getValue().enablePreload && fragment.preloadWidget == null) {
+                            if (LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.getValue().vsVideoEnableDrawPreload && fragment.preloadWidget == null) {
                                 val preloadWidget =
                                     VideoPreloadWidget(fragment.videoListener)
                                 fragment.preloadWidget = preloadWidget
@@ -289,14 +289,14 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             // Analytics params are merged only when episode params exist, and they
                             // are applied second, so they win on duplicate keys.
                             if (roomFilter != null) {
-                                val roomParams = roomFilter.map
+                                val roomParams = roomFilter.getParams()
                                 params2.putAll(roomParams)
                                 if (extraFilter != null) {
-                                    val extraParams = extraFilter.map
+                                    val extraParams = extraFilter.getParams()
                                     extraParams?.let { params2.putAll(it) }
                                 }
                             }
-                            EventBus.get().post(ExtraInfo(episode, params2))
+                            EventBus.getInstance().post(ExtraInfo(episode, params2))
                             if (!PatchProxy.proxy(
                                     arrayOfNulls<Any>(0),
                                     fragment,

@@ -38,7 +38,7 @@ class FeedEnterObserver(
             result["location"] = " after onPlayDisplayed"
             (GarviNiaSDKContext.getHostService() as HostService)
                 .logService().logEvent("feed_enter_room", result)
-            owner.resolveRoomHost().enterHelper?.onEnter()
+            owner.getRoomHost().enterHelper?.onEnter()
             owner.playItemHolder?.onStage(true, false)
         }
     }

@@ -33,7 +33,7 @@ class PlayFinishObserver(val owner: VSVideoFragment) : Observer<Boolean> {
         if (value == true) {
             // Interactive sessions release the player instead of resuming.
             if (owner.videoSession.isInteractive) {
-                owner.resolveRoomHost().playerController.release()
+                owner.getRoomHost().playerController.release()
             } else {
                 // The listener is shown only when a timeline exists and the current episode is
                 // accessible; otherwise progress resumes.

@@ -27,7 +27,7 @@ class PlayerRefreshObserver(val owner: VSVideoFragment) :
             return
         }
         // Runs even for false or null values.
-        owner.resolveRoomHost().playerController.release()
+        owner.getRoomHost().playerController.release()
     }
 
 }

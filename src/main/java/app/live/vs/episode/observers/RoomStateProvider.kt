@@ -26,7 +26,7 @@ class RoomStateProvider(val owner: VSVideoFragment) :
             return (result.result as LiveRoomViewModel)
         }
         // Returns the owner's createRoomContext, so every call yields that same object.
-        return owner.createRoomContext
+        return owner.createRoomContext()
     }
 
 }

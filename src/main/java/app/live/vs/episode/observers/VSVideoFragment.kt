@@ -18,16 +18,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import live.util2.LiveUtils
-import app.event3.ValueCell
-import app.live.sdk.api.error.RoomError
-import app.live.sdk.api.event.JumpToOtherRoomEvent
+import app.event3.scopedViewModel
+import live.room.core.EndRoomInfo
+import app.room.event.JumpToOtherEvent
 import app.live.sdk.api.event.SwitchScreenEvent
-import app.live.sdk.api.room.model.episode.EpisodeEnterExtra
+import app.live.model3.EnterExtra
 import app.live.sdk.api.room.model.episode.enter.EnterRoomData
 import app.live.sdk.api.room.outer.ILiveOutter
-import app.live.sdk.api.room.player.RoomHost
+import livesdk.model.room.host.RoomHost
 import app.live.room.callback.RoomStatus
-import app.live.sdk.api.room.player.video.VideoEngine
 import app.live.room.pager.item.LivePage
 import app.live.sdk.api.room.player.video.play.LivePlayer
 import app.video.player.UrlListener
@@ -37,21 +36,20 @@ import app.common.activity.BaseFragment
 import com.ss.android.agilelogger.ALog
 import app.live.sdk.base.common.monitor.RoomMonitor
 import app.live.sdk.base.common.monitor.enter.EnterRoomMonitor
-import app.live.sdk.base.common.utils.DataCenterUtils
 import app.live.sdk.base.common.utils.SystemUiUtils
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
 import app.common.util.rx.RxTransformers
-import app.live.sdk.base.common.utils.rx.dispose.AutoDisposeUtils
+import app.common.util.rx.AutoDisposeHelper
 import live.preload.interaction.ChallengeManager
 import app.live.sdk.base.common.widget.recycle.WidgetPool
 import app.core.ServiceManager
-import app.live.sdk.core.DialogManager
+import app.live.dialog.DialogManager
 import app.events.EventBus
 import app.live.castscreen.CastScreenViewModel
-import app.live.sdk.core.chatroom.EnterExtraUtils
-import app.live.sdk.core.chatroom.RoomCreateContext
-import app.live.sdk.core.chatroom.VsLoggerHelper
+import app.live.room.getEnterLiveExtra
+import app.live.room.LiveRoomViewModel
+import app.live.room.OrientationEventReporter
 import app.live.room.VsPlayerContext
 import g.a.a.a.b1.danmaku.DanmakuHandleViewModel
 import app.live.events.CloseEpisodeEvent
@@ -65,21 +63,21 @@ import live.room.enter.EnterStageHolder
 import app.live.sdk.core.chatroom.vs.apm.ApmLifecycleObserver
 import app.live.sdk.core.chatroom.vs.background.BackgroundPlayManager
 import app.live.sdk.core.chatroom.vs.backtrace.BacktraceService
-import app.live.sdk.core.chatroom.vs.castscreen.model.CastScreenViewModelFactory
+import vs.viewmodel.DataCenterViewModelFactory
 import app.live.room.InteractiveStorage
-import app.live.sdk.core.chatroom.vs.interaction.fragment.InteractionFragment
+import live.vs.room.VSPlayerCallback
 import app.live.sdk.core.chatroom.vs.listener.VideoRoomListener
 import app.live.sdk.core.chatroom.vs.orientation.OrientationReporter
 import app.live.sdk.core.chatroom.vs.perf.PerfStage
 import app.live.sdk.core.chatroom.vs.render.RenderStarter
 import app.live.sdk.core.chatroom.vs.render.exit.ExitHandler
-import app.live.sdk.core.chatroom.vs.session.room.EnterInfo
+import app.live.vs.tasks.EnterParams
 import live.vs.room.task.VideoSession
+import app.live.vs.tasks.ValvoDorSession
 import app.live.sdk.core.chatroom.vs.session.room.task.VideoPlayTask
 import app.live.sdk.core.chatroom.vs.session.room.task.VideoPrepareTask
 import app.live.sdk.core.chatroom.vs.state.RoomStateBinder
 import app.live.vsplayer.util.EpisodeAccess
-import app.live.sdk.core.chatroom.vs.util.VsPlayerViewUtils
 import app.live.sdk.core.commerce.cart.state.context.CommerceContext
 import app.live.ui2.ActiveCounter
 import app.live.listeners.HostService
@@ -94,7 +92,7 @@ import app.live.stats.EventTracker
 import app.live.sdk.core.track.TouchInterceptListener
 import app.live.sdk.core.track.WatchRecordLogger
 import app.live.analytics.EpisodeParams
-import app.live.sdk.core.track.params.TrackParams
+import app.track.TrackParams
 import app.ui.util.ActivityTransmission
 import app.live.sdk.core.util.OrientationUtils
 import app.live.sdk.core.util.PhoneStateObserver
@@ -130,18 +128,19 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.bytedance.ies.sdk.widgets.Widget
 import com.ss.android.videoshop.context.VideoContext
 import app.player.listener.o_2
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import k.m.a.j0
-import k.o.i0
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModelProvider
 import k.o.y_2
 import kotlin.math.abs
 
 class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, PhoneStateObserver.Callback,
-    y_2<Any?> {
+    y_2<KVData?> {
 
     inner class TouchInterceptor : TouchInterceptListener {
         override fun dispatchTouch(ev: MotionEvent): Boolean {
@@ -185,32 +184,32 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     lateinit var dataCenter: DataCenter
 
     // Widgets
-    private var episode: Episode? = null
+    var episode: Episode? = null
     private var paidBlockWidget: VSPaidBlockWidget? = null
     private var castScreenLoadingWidget: CastScreenVideoLoadingWidget? = null
     private var videoBackgroundWidget: VideoBackgroundWidget? = null
     private var phoneStateListener: PhoneStateObserver? = null
     private var telephonyManager: TelephonyManager? = null
     private var reportAnchorUrl: String? = null
-    private lateinit var videoPlayerWidget: VideoPlayerWidget
+    lateinit var videoPlayerWidget: VideoPlayerWidget
     private var reportWidget: VSReportWidget? = null
     private var hybridMoreSpectacularWidget: HybridMoreSpectacularWidget? = null
     lateinit var widgetManager: ChallengeManager
-    private var pendingWidget: Widget? = null
-    private var preloadWidget: VideoPreloadWidget? = null
+    var pendingWidget: Widget? = null
+    var preloadWidget: VideoPreloadWidget? = null
 
     // Other fields
-    private var playItemHolder: EnterStageHolder? = null
-    private var isVideoShown = false
-    private var popType: String? = null
+    var playItemHolder: EnterStageHolder? = null
+    var isVideoShown = false
+    var popType: String? = null
     private var panelUrl: String? = null
 
     var touchDownY = 0f
     private var touchListener: TouchInterceptListener = TouchInterceptor()
 
-    lateinit var videoSession: VideoSession
+    lateinit var videoSession: ValvoDorSession
     var userVisible: Boolean = false
-    lateinit var videoEngine: VideoEngine
+    lateinit var videoEngine: VideoSession
 
     private var roomActive = false
     private var eventsSubscribed = false
@@ -219,14 +218,14 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     var giftDuration: Long = 0L
 
     internal var videoListener: VideoRoomListener? = null
-    private var interactionFragment: InteractionFragment? = null
+    var interactionFragment: VSPlayerCallback? = null
     private var innerFragment: UserVisibleChild? = null
-    private var createTime: Long = 0
+    var createTime: Long = 0
     private val mainHandler = Handler(Looper.getMainLooper())
     var extraParams: MutableMap<String, String> = LinkedHashMap()
 
     private var roomContextPair: Pair<VsPlayerContext, Disposable>? = null
-    private var createRoomContextPair: Pair<RoomCreateContext, Disposable>? = null
+    private var createRoomContextPair: Pair<LiveRoomViewModel, Disposable>? = null
 
     private var enterRoomState: RoomStateBinder = RoomStateBinder()
 
@@ -235,7 +234,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     private val disposables = CompositeDisposable()
 
     private val prepareListener: UrlListener = object : UrlListener {
-        override fun onUrlChanged(url: String?) {
+        override fun onUrlChanged(url: String) {
             // Only the first non-empty url is accepted. Once videoModelReady is true, later url
             // changes from the pre-request service are ignored.
             if (!TextUtils.isEmpty(url) && videoSession.eventHub.videoModelReady.value != true) {
@@ -245,7 +244,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 videoSession.videoModel = url
                 videoSession.eventHub.videoModelReady.value = true
                 EventTracker.of(dataCenter).get(EpisodeParams::class.java)?.put(
-                    EpisodeParams().apply { fromPreload = true }
+                    EpisodeParams().apply { enterWithVideoModel = true }
                 )
             }
         }
@@ -268,15 +267,15 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             if (drawEnter && !OrientationUtils.isOrientationSwitch(currentOrientation, targetOrientation)) return
             if (targetOrientation == currentOrientation) return
             // Vertical videos never rotate.
-            if (getRoomContext(dataCenter)?.isVertical()?.value == true) return
+            if (getRoomContext(dataCenter)?.isVerticalVideo?.value == true) return
             // Orientations 0 and 8 are the two landscape values (see toLandscape below); while in
             // landscape, the screen lock blocks rotation.
             if (currentOrientation == 0 || currentOrientation == 8) {
-                if (VsPlayerViewUtils.isScreenLocked(dataCenter)) return
+                if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value == true) return
             }
             // Any open dialog, active counter, share or dou-plus dialog, or visible cart
             // suppresses auto-rotation, so the layout does not change under an open panel.
-            if (!DialogManager.getInstance().isShowing() && !ActiveCounter.isActive()) {
+            if (DialogManager.current()?.isDialogShowing() != true && !ActiveCounter.isActive()) {
                 if (dataCenter.get("data_share_dialog_showing", false)) return
                 if (dataCenter.get("data_dou_plus_dialog_showing", false)) return
                 val commerceContext = CommerceContext.current()
@@ -311,7 +310,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun observeRefreshStatus(refreshStatus: PublishSubject<Boolean>) {
-        refreshStatus.`as`(AutoDisposeUtils.bind(this)).a(Consumer<Boolean> {
+        refreshStatus.`as`(AutoDisposeHelper.bind(this)).subscribe(Consumer<Boolean> {
             // Refresh and scroll values that arrive before the view exists are dropped, not
             // queued.
             if (viewCreated) {
@@ -321,7 +320,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun observeScrollStatus(scrollStatus: PublishSubject<Boolean>) {
-        scrollStatus.`as`(AutoDisposeUtils.bind(this)).a(Consumer<Boolean> {
+        scrollStatus.`as`(AutoDisposeHelper.bind(this)).subscribe(Consumer<Boolean> {
             if (viewCreated) {
                 dataCenter.put("data_is_scroll", it)
             }
@@ -329,8 +328,8 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun putEnterExtra(arguments: Bundle) {
-        val enterExtra = EnterExtraUtils.getEnterLiveExtra(arguments)
-        videoSession.listener.putBundle(enterExtra)
+        val enterExtra = arguments.getEnterLiveExtra()
+        videoSession.listener.fillTrackingParams(enterExtra)
     }
 
     /**
@@ -339,7 +338,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
      */
     fun getRoomContext(dataCenter: DataCenter): VsPlayerContext? {
         if (this.roomContextPair == null) {
-            val roomPlayerPair = ValueCell.create(RoomPlayerProvider)
+            val roomPlayerPair = scopedViewModel(RoomPlayerProvider)
             VsPlayerContext.bindTo(roomPlayerPair.first, dataCenter)
             this.roomContextPair = roomPlayerPair
             enterRoomState.bind(dataCenter)
@@ -348,18 +347,18 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 // setIfEmpty keeps any value already present, so these defaults never overwrite
                 // values put there by others.
                 it.interactiveStorage.setIfEmpty(InteractiveStorage())
-                it.loggerHelper.setIfEmpty(VsLoggerHelper(dataCenter))
-                it.danmakuContext().setIfEmpty(DanmakuHandleViewModel())
+                it.loggerHelper.setIfEmpty(OrientationEventReporter(dataCenter))
+                it.vsDanmakuContext.setIfEmpty(DanmakuHandleViewModel())
                 // The listener is captured at the moment the context is first created. If
                 // setVideoListener runs later, the context keeps holding the old value.
-                it.videoListener.setIfEmpty(videoListener)
+                videoListener?.let { l -> it.videoListener.setIfEmpty(l) }
             }
         }
         // The cast-screen view model is created once per dataCenter and only when an activity is
         // attached. Without an activity, the lookup can return null.
         if (CastScreenViewModel.getForDataCenter(dataCenter) == null) {
             activity?.let {
-                i0.d(it, CastScreenViewModelFactory(dataCenter)).a(CastScreenViewModel::class.java)
+                ViewModelProvider(it, DataCenterViewModelFactory(dataCenter)).get(CastScreenViewModel::class.java)
             }
         }
         return roomContextPair?.first
@@ -369,9 +368,9 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
      * Lazily creates the room create context. The log line records the player context too, which
      * may still be null at this point.
      */
-    internal fun createRoomContext(): RoomCreateContext {
+    internal fun createRoomContext(): LiveRoomViewModel {
         if (this.createRoomContextPair == null) {
-            this.createRoomContextPair = ValueCell.create(RoomContextFactory)
+            this.createRoomContextPair = scopedViewModel(ChatProvider)
             ALog.i(
                 "VSVideoFragment",
                 StringBuilder("CreateRoomContext this=")
@@ -389,13 +388,13 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // createTime is taken before super.onCreate so the measurement includes base-class setup.
         createTime = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
-        val dataCenter = DataCenter.create(i0.a(this), this)
+        val dataCenter = DataCenter.create(ViewModelProvider(this), this)
         this.dataCenter = dataCenter
         // getRoomContext must run before the session is built, because it binds the player context
         // to this dataCenter.
         getRoomContext(dataCenter)?.isVSVideo?.value = true
         var bundle: Bundle = arguments ?: Bundle()
-        val enterExtra = EnterExtraUtils.getEnterLiveExtra(bundle)
+        val enterExtra = bundle.getEnterLiveExtra()
         if (enterExtra != null) {
             this.popType = enterExtra.getString("pop_type")
             // pop_type and vs_panel_url are copied out and then removed from the enter extra, so
@@ -428,26 +427,25 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         }
         // context!! and arguments!! assume the fragment is attached and was given arguments. A
         // fragment created with no arguments throws here.
-        val builder = VideoSession.Builder()
-            .context(context!!)
-            .roomContextProvider(RoomContextProvider(this))
-        builder.itemId = itemId
-        builder.userId = userId
-        videoSession = builder
-            .dataCenter(dataCenter)
-            .lifecycleOwner(this)
-            .bundle(arguments!!)
-            .build()
-        videoSession.hostProvider = FragmentProvider(this)
-        videoSession.autoPageChangeManager = getAutoPageChangeManager()
+        val builder = ValvoDorSession.Builder()
+        builder.context = context!!
+        builder.roomContextProvider = RoomStateProvider(this)
+        builder.startPosition = itemId
+        builder.durationMs = userId
+        builder.dataCenter = dataCenter
+        builder.sessionCallbacks = this
+        builder.extra = arguments!!
+        videoSession = builder.build()
+        videoSession.fragmentFactory = FragmentProvider(this)
+        videoSession.autoPageManager = getAutoPageChangeManager()
         dataCenter.put("zygote_event_hub", videoSession.eventHub)
-        videoSession.eventHub.playFinished.observe(this, PlayFinishObserver(this))
+        videoSession.eventHub.finished.observe(this, PlayFinishObserver(this))
         getRoomContext(dataCenter)?.playerEvents()?.listen(PlayerEventObserver(this))
         videoEngine = VSVideoEngine(videoSession)
         videoEngine.addLifecycleObserver(this, 0)
-        playItemHolder = videoSession.listener.stageHolder
+        playItemHolder = videoSession.listener.streamMonitor
         val apmConfig = LiveConfigSettingKeys.LIVE_ROOM_APM_SETTING_CONFIG.value
-        if (apmConfig != null && apmConfig.enable) {
+        if (apmConfig != null && apmConfig.enableLiveRoomApm) {
             videoEngine.addLifecycleObserver(
                 ApmLifecycleObserver(videoSession, videoSession.eventHub, dataCenter, apmConfig)
             )
@@ -471,7 +469,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             val enterFrom = bundle.getString("enter_from_merge", "")
             it.isDrawEnter().value = EpisodeAccess.isDrawEnter(enterFrom, enterMethod)
             videoSession.isDrawEnter = EpisodeAccess.isDrawEnter(enterFrom, enterMethod)
-            it.isVertical().value = bundle.getBoolean("live.intent.extra.VS_IS_VERTICAL", false)
+            it.isVerticalVideo.value = bundle.getBoolean("live.intent.extra.VS_IS_VERTICAL", false)
             val context = context
             if (context != null && LiveSettingKeys.LIVE_VS_RENDER_START_OPT.value) {
                 it.renderStarter().value = RenderStarter(context)
@@ -488,7 +486,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             it.feedEnter.observe(this@VSVideoFragment, FeedEnterObserver(this@VSVideoFragment))
             it.progressSeek.observe(this@VSVideoFragment, ProgressSeekObserver(this@VSVideoFragment))
             it.playerRefresh.observe(this@VSVideoFragment, PlayerRefreshObserver(this@VSVideoFragment))
-            it.episodeChange.observe(this@VSVideoFragment, EpisodeChangeObserver(this@VSVideoFragment))
+            it.episodeChanged.observe(this@VSVideoFragment, EpisodeChangeObserver(this@VSVideoFragment))
             it.episodeWidget.observe(this@VSVideoFragment, EpisodeWidgetNotifier(this@VSVideoFragment))
             it.videoVisibility.observe(this@VSVideoFragment, VideoVisibilityObserver(this@VSVideoFragment))
         }
@@ -505,7 +503,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         bundle?.getString("enter_from_merge", "")
         Log.i(
             "LivePlayer",
-            "Fragment onCreateView ${hashCode()} room ${videoSession.roomId}"
+            "Fragment onCreateView ${hashCode()} room ${videoSession.startPosition}"
         )
         val root = LayoutInflater
             .from(context)
@@ -534,13 +532,13 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         val supportFragmentManager = childFragmentManager
         // A leftover interaction fragment, for example one restored by the fragment manager, is
         // removed here and marked inactive so only a freshly attached one is used.
-        val fragment = supportFragmentManager.K("VideoAbsInteractionFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("VideoAbsInteractionFragment")
         if (fragment != null) {
-            val ft: j0 = k.m.a.a(supportFragmentManager)
-            ft.n(fragment)
-            ft.h()
+            val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
+            ft.remove(fragment)
+            ft.commitAllowingStateLoss()
             FullScreenHelper.reset()
-            (fragment as? InteractionFragment)?.setActive(false)
+            (fragment as? VSPlayerCallback)?.setShown(false)
         }
     }
 
@@ -559,8 +557,8 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         widgetManager.setDataCenter(dataCenter)
 
         ALog.d(
-            "VSVideoFragment", "${hashCode()} VSVideoFragment#prepareWidget, roomId=${videoSession.roomId}," +
-                    " userId=${videoSession.userId}"
+            "VSVideoFragment", "${hashCode()} VSVideoFragment#prepareWidget, roomId=${videoSession.startPosition}," +
+                    " userId=${videoSession.durationMs}"
         )
 
         val playerWidget = VideoPlayerWidget(videoSession)
@@ -570,7 +568,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         widgetManager.load(R.id.loading_container, VideoLoadingWidget(videoSession), false)
 
         // with the enter optimization and no play urls yet, the background is loaded once the episode arrives
-        if (videoSession.playUrls.isNotEmpty()
+        if (videoSession.bgUrls.isNotEmpty()
             || !LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.enterOptimizeEnable) {
             widgetManager.load(R.id.vs_video_background, VideoBackgroundWidget(videoSession), false)
         }
@@ -602,7 +600,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     /**
      * Only handles KVData carrying non-null data, and only after the view exists.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: KVData?) {
         val event = value as KVData?
         if (!viewCreated || event == null || event.getData<Any?>() == null) return
         when (event.key) {
@@ -641,15 +639,15 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             val requestedOrientation = it.requestedOrientation
             interactionLayerController.onOrientationChanged(requestedOrientation)
             val params = EpisodeParams()
-            params.screenOrientation = requestedOrientation
-            EventTracker.of(dataCenter).get(EpisodeParams::class.java)?.putAll(params.toMap())
+            params.screenType = requestedOrientation
+            EventTracker.of(dataCenter).get(EpisodeParams::class.java)?.putAll(params.toLogMap())
         }
     }
 
     override fun getRoomStatus(): RoomStatus? {
         return if (videoSession.isDetached) {
             RoomStatus.DETACHED
-        } else videoSession.status
+        } else videoSession.state
     }
 
     override fun setPlayPosition(position: Long) {
@@ -697,24 +695,24 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
 
         // The stream type 16 is passed as is to the performance manager.
         ServiceManager.getService(IPerformanceManager::class.java).setStreamType(16)
-        LiveUtils.appendRoomUser(
+        LiveUtils.logInfo(
             StringBuilder("startRoom, roomId=")
-                .append(videoSession.roomId)
+                .append(videoSession.startPosition)
                 .append(", userId="),
-            videoSession.userId, "VSVideoFragment"
+            videoSession.durationMs, "VSVideoFragment"
         )
         // The prepare listener is registered only for non-preloaded sessions. Preloaded sessions
         // already have their model.
         if (LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.schemaEnterOptimize) {
-            if (!videoSession.isPreload) {
+            if (!videoSession.enterParams.enterWithItem) {
                 ServiceManager.getService(IVideoPreRequestService::class.java)?.registerPrepareListener(
-                    videoSession.roomId,
+                    videoSession.startPosition,
                     prepareListener
                 )
             }
         }
-        ActivityTransmission.injectRoomArgs(dataCenter, arguments)
-        ActivityTransmission.injectEnterArgs(dataCenter, arguments)
+        ActivityTransmission.applyEnterExtras(dataCenter, arguments)
+        ActivityTransmission.applyLogExtras(dataCenter, arguments)
         if (!eventsSubscribed) {
             subscribeEvent(SwitchScreenEvent::class.java, Consumer { event ->
                 onEvent(event)
@@ -734,7 +732,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             subscribeEvent(EpisodeRoomEvent::class.java, Consumer { event ->
                 this.onEvent(event)
             })
-            subscribeEvent(JumpToOtherRoomEvent::class.java, Consumer { event ->
+            subscribeEvent(JumpToOtherEvent::class.java, Consumer { event ->
                 onEvent(event)
             })
             subscribeEvent(SeekEvent::class.java, Consumer { event ->
@@ -749,18 +747,18 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         this.dataCenter.observeForever("cmd_video_replay_start", this)
         this.dataCenter.observeForever("cmd_video_seek_complete", this)
         this.dataCenter.observeForever("cmd_video_pause", this)
-        videoSession.enterInfo = EnterInfo(arguments ?: Bundle())
+        videoSession.enterParams = EnterParams(arguments ?: Bundle())
         // If the session has no episode yet, minimal params are built from the room id with
         // category 3.
         val episodeParams = videoSession.episode?.let {
             EpisodeParams.fromEpisode(it)
         } ?: EpisodeParams().apply {
-            setEpisodeId(videoSession.roomId.toString())
+            episodeId = videoSession.startPosition.toString()
             category = 3
-            setEnterType(videoSession.enterInfo.vsLogExtra.enterType)
+            enterType = videoSession.enterParams.vsEnterData.enterType
         }
         EventTracker.of(dataCenter)
-            .track("vs_video_enter_room", (episodeParams.toMap() ?: HashMap()).toMap())
+            .track("vs_video_enter_room", (episodeParams.toLogMap() ?: HashMap()).toMap())
         // The enter is reported before enterVideo so the enter event always comes before playback
         // events.
         this.videoEngine.enterVideo()
@@ -784,7 +782,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             )
         ) {
             val builder = EventTracker.of(dataCenter)
-            builder.report("in_player_dynamic_content_time",
+            builder.track("in_player_dynamic_content_time",
                 mapOf(
                     "vs_start_watch_record" to dataCenter.get<Int?>("video_play_record", 0)
                         ?.toString(),
@@ -813,7 +811,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     private fun reportFirstFrameRecord() {
         if (dataCenter.get<Any?>("video_first_frame_time", null) == null) return
         val builder = EventTracker.of(dataCenter)
-        builder.report("in_player_time",
+        builder.track("in_player_time",
             mapOf(
                 "vs_start_watch_record" to dataCenter.get<Int?>("video_first_frame_record", 0)
                     ?.toString(),
@@ -829,7 +827,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     fun onEvent(event: RoomStateEvent) {
-        if (videoSession.status != RoomStatus.LIVE_STARTED) {
+        if (videoSession.state != RoomStatus.LIVE_STARTED) {
         }
     }
 
@@ -850,9 +848,9 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             // what 2: switch to landscape. Interaction is hidden and the window goes fullscreen.
             2 -> {
                 if (!viewCreated) return
-                LiveUtils.reportRoomLog(
+                LiveUtils.appendAndRecord(
                     StringBuilder("WHAT_SWITCH_TO_HORIZONTAL event to hide interaction; id"),
-                    videoSession.roomId,
+                    videoSession.startPosition,
                     RoomParamsReporter.getInstance(),
                     "garvinia_room_exit"
                 )
@@ -877,9 +875,9 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     }
                     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 }
-                LiveUtils.reportRoomLog(
+                LiveUtils.appendAndRecord(
                     StringBuilder("WHAT_SWITCH_TO_PORTRAIT event to hide interaction; id"),
-                    videoSession.roomId,
+                    videoSession.startPosition,
                     RoomParamsReporter.getInstance(),
                     "garvinia_room_exit"
                 )
@@ -909,7 +907,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         val episode = this.episode
         // When no episode is set, any close event exits; otherwise only an event for this episode
         // exits.
-        if (episode != null && episode.id != event.episodeId) return
+        if (episode != null && episode.id != event.episodeID) return
         ExitHandler.get(dataCenter).exit(context)
     }
 
@@ -923,19 +921,19 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     // 跳转其他直播间
-    fun onEvent(event: JumpToOtherRoomEvent) {
+    fun onEvent(event: JumpToOtherEvent) {
         // An invisible page ignores the jump when the back-to-previous-room setting is on.
         if (!userVisibleHint) {
-            if (LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.value.isEnable()) return
+            if (LiveSettingKeys.BACK_TO_PRE_ROOM_SETTING_V2.value.isEnabled()) return
         }
-        if (LiveUtils.isRecordingActive()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip)
             return
         }
         RoomParamsReporter.getInstance()
             .reportInfo("garvinia_room", "received JumpToOtherRoomEvent")
         // A jump to the same room is ignored unless it is forced.
-        if (event.roomId == videoSession.roomId && !event.forceJump) return
+        if (event.roomId == videoSession.startPosition && !event.forceJump) return
 
         event.enterExtra.getParcelable<PortalEnterData>("live.intent.extra.PORTAL_ENTER_ROOM_DATA")?.let {
             RoomParamsReporter.getInstance().reportInfo(
@@ -943,21 +941,21 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 StringBuilder("preparing jump bundle, portalId=")
                     .append(it.portalId)
                     .append(" originatingRoomId=")
-                    .append(videoSession.roomId)
+                    .append(videoSession.startPosition)
                     .toString()
             )
             // For portal jumps, back_source 4 and the originating room id are added to the enter
             // extra before it is saved below.
             event.enterExtra.putInt("back_source", 4)
             PortalHelper.prepareJump(activity, dataCenter, event.enterExtra)
-            event.enterExtra.putLong("live.intent.extra.ORIGINATING_ROOM_ID", videoSession.roomId)
+            event.enterExtra.putLong("live.intent.extra.ORIGINATING_ROOM_ID", videoSession.startPosition)
         }
         EpisodeAccess.saveEnterExtra(dataCenter, event.enterExtra)
         // While live, the jump is deferred to the interaction fragment when it can take it;
         // otherwise it runs at once.
-        if (videoSession.status == RoomStatus.LIVE_STARTED) {
+        if (videoSession.state == RoomStatus.LIVE_STARTED) {
             val jumpTask = EndVideoJumpTask(this, event)
-            if (interactionFragment?.postWhenReady(jumpTask) != true) {
+            if (interactionFragment?.postIfReady(jumpTask) != true) {
                 jumpTask.run()
             }
         } else {
@@ -974,7 +972,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // Reporting needs a configured report url. A logged-out user is sent to login and is
         // returned to portrait first if in landscape.
         if (TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.value)) return
-        if (!LiveUtils.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService)) {
+        if (!LiveUtils.isHostLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "hostService")) {
             if (!dataCenter.get("data_is_portrait", true)) {
                 if (context != null) {
                     VideoContext.getVideoContext(context)?.exitFullScreen()
@@ -997,10 +995,10 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // portrait.
         reportAnchorUrl = reportWidget?.buildReportUrl(event)
         VideoContext.getVideoContext(context).exitFullScreen()
-        RoomParamsReporter.getInstance().report(
+        RoomParamsReporter.getInstance().reportInfo(
             "garvinia_room_exit",
             StringBuilder("ReportAnchorEvent cause to hide interaction; id")
-                .append(videoSession.roomId)
+                .append(videoSession.startPosition)
                 .toString()
         )
         onEvent(SwitchScreenEvent(1, "report"))
@@ -1014,14 +1012,14 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
      * Selecting an episode stores it in both the session and the context, then starts the room.
      */
     override fun onEpisodeSelected(episode: Episode) {
-        videoSession.currentEpisode = episode
+        videoSession.episode = episode
         getRoomContext(dataCenter)?.episode?.value = episode
         startRoom()
     }
 
-    override fun onEpisodeChanged(episode: Episode, enterExtra: EpisodeEnterExtra) {
+    override fun onEpisodeChanged(episode: Episode, enterExtra: EnterExtra) {
         fillWatchLogParams(episode)
-        VsPlayerContext.findByCenter(dataCenter)?.hasViewRight()?.let {
+        VsPlayerContext.findByCenter(dataCenter)?.hasPaidVideoRight?.let {
             val paidInfo = episode.paidInfo
             it.value = paidInfo != null && paidInfo.viewRight == 1
         }
@@ -1037,7 +1035,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // skipped are loaded here instead.
         if (LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.enterOptimizeEnable) {
             val isCasting =
-                CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting()?.value
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value
             if (isCasting == true) {
                 if (castScreenLoadingWidget == null) {
                     castScreenLoadingWidget = CastScreenVideoLoadingWidget(videoSession)
@@ -1045,7 +1043,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 widgetManager.load(R.id.cast_screen_loading_container, castScreenLoadingWidget, false)
             }
 
-            if (videoSession.playUrls.isEmpty()) {
+            if (videoSession.bgUrls.isEmpty()) {
                 if (videoBackgroundWidget == null) {
                     videoBackgroundWidget = VideoBackgroundWidget(videoSession)
                 }
@@ -1058,9 +1056,9 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // with a page-change manager.
         if (getAutoPageChangeManager() != null) {
             getAutoPageChangeManager()?.reset()
-            getRoomHost().roomEventListener().onEnterRoom()
+            getRoomHost().getRoomEventHandler().onEnterRoom()
             videoListener?.updatePlaylist(episode)
-            if (!videoSession.isPreload) {
+            if (!videoSession.enterParams.enterWithItem) {
                 val params = mapOf(
                     "item_id" to (episode.itemId ?: ""),
                     "play_delta" to "1",
@@ -1084,13 +1082,13 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         roomId: Long,
         userId: Long,
         isShow: Boolean,
-        episode: Episode,
-        error: RoomError
+        episode: Episode?,
+        error: EndRoomInfo
     ) {
         ServiceManager.getService(IPerformanceManager::class.java)?.forceStopLoadStallMonitor(roomId)
         PerfStage.MAIN_UI.reset()
         // Exit cleanup runs only after a room was entered.
-        if (videoSession.eventHub.roomEntered.value != true) return
+        if (videoSession.eventHub.isEntered.value != true) return
         val liveRoomController = ServiceManager.getService(IExternalFunctionInjector::class.java)
             ?.getLiveRoomController(roomId)
         liveRoomController?.onExitRoom()
@@ -1113,7 +1111,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         super.setUserVisibleHint(isVisibleToUser)
         userVisible = isVisibleToUser
         updatePlaybackState()
-        val enterExtra = arguments?.let { EnterExtraUtils.getEnterLiveExtra(it) }
+        val enterExtra = arguments?.let { it.getEnterLiveExtra() }
         // Hiding a page created for a back scene clears the marker. The dataCenter may not exist
         // yet, because this can be called before onCreate.
         if (enterExtra != null && !isVisibleToUser
@@ -1131,11 +1129,11 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun onPause() {
-        LiveUtils.appendRoomUser(
+        LiveUtils.logInfo(
             StringBuilder("onPause, roomId=")
-                .append(videoSession.roomId)
+                .append(videoSession.startPosition)
                 .append(", userId="),
-            videoSession.userId, "VSVideoFragment"
+            videoSession.durationMs, "VSVideoFragment"
         )
         // Records are flushed in onPause so the time spent hidden is not counted. stopRoom flushes
         // them again, and the cleared keys make that a no-op.
@@ -1150,22 +1148,22 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun onDestroy() {
-        LiveUtils.appendRoomUser(
+        LiveUtils.logInfo(
             StringBuilder("onDestroy, roomId=")
-                .append(videoSession.roomId)
+                .append(videoSession.startPosition)
                 .append(", userId="),
-            videoSession.userId, "VSVideoFragment"
+            videoSession.durationMs, "VSVideoFragment"
         )
         // The style provider is reset before teardown so no caller reaches this destroyed fragment
         // through it.
-        EpisodeStyleRegistry.setProvider(EmptyStyleProvider.INSTANCE)
+        EpisodeStyleRegistry.setProvider(NullProvider.INSTANCE)
         super.onDestroy()
         pendingWidget = null
         castScreenLoadingWidget = null
-        ServiceManager.getService(IGiftService::class.java)?.removeFastGiftFromMap(videoSession.roomId)
+        ServiceManager.getService(IGiftService::class.java)?.removeFastGiftFromMap(videoSession.startPosition)
         ServiceManager.getService(IVSPlayerService::class.java).releaseService(dataCenter)
         // A room id of 0 or less ends the session under "unknown".
-        val sessionId = if (videoSession.roomId > 0L) videoSession.roomId.toString() else null
+        val sessionId = if (videoSession.startPosition > 0L) videoSession.startPosition.toString() else null
         ServiceManager.getService(ILifeCycleAware::class.java)?.onEndSession(sessionId ?: "unknown")
         // stopRoom runs before the engine is destroyed, because it ends the video through the
         // engine.
@@ -1185,14 +1183,14 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     override fun stopRoom() {
         Log.d(
             "VSVideoFragment",
-            "stopRoom, episodeId=${videoSession.roomId}, userId=${videoSession.userId}"
+            "stopRoom, episodeId=${videoSession.startPosition}, userId=${videoSession.durationMs}"
         )
-        RoomParamsReporter.getInstance().report(
+        RoomParamsReporter.getInstance().reportInfo(
             "garvinia_room_exit",
-            "VSVideoFragment call stop room, roomId = ${videoSession.roomId}, userId = ${videoSession.userId}" +
+            "VSVideoFragment call stop room, roomId = ${videoSession.startPosition}, userId = ${videoSession.durationMs}" +
                     ", currPlayFragment[$this]"
         )
-        paidBlockWidget?.dismiss()
+        paidBlockWidget?.dismissPlayerTip()
         reportFirstFrameRecord()
         reportPlayTimeRecord("exit")
         widgetManager.unload(preloadWidget)
@@ -1203,10 +1201,10 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         dataCenter.removeObserver(this)
         mainHandler.removeCallbacksAndMessages(null)
         videoEngine.endVideo(EndReason.JUMP_TO_OTHER)
-        hybridMoreSpectacularWidget?.dismiss()
+        hybridMoreSpectacularWidget?.hideGuide()
         ServiceManager.getService(IVideoPreRequestService::class.java)
-            .unregisterPrepareListener(DataCenterUtils.getEpisode(dataCenter).id)
-        ServiceManager.getService(IAnchorAudienceMsgService::class.java)?.release(videoSession.roomId)
+            .unregisterPrepareListener(app.common.util.episode(dataCenter).id)
+        ServiceManager.getService(IAnchorAudienceMsgService::class.java)?.release(videoSession.startPosition)
         // The contexts are disposed and nulled so that the next getRoomContext or
         // createRoomContext builds fresh ones.
         roomContextPair?.let {
@@ -1256,7 +1254,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             }
             if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsWindowBackgroundOpt) {
                 activity?.window
-                    ?.setBackgroundDrawableResource(R.color.liveuikit_black)
+                    ?.setBackgroundDrawableResource(R.color.garvinia_black)
             }
         }
     }
@@ -1271,18 +1269,18 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         if (interactionFragment != null) {
             interactionFragment?.release()
             interactionFragment?.pause()
-            if (!isDestroyed) {
-                var transaction: j0? = null
+            if (!destroyed) {
+                var transaction: FragmentTransaction? = null
                 interactionFragment?.also {
-                    transaction = k.m.a.a(childFragmentManager)
-                    transaction?.n(it.getFragment())
+                    transaction = childFragmentManager.beginTransaction()
+                    transaction?.remove(it.getFragment())
                 }
                 // Committing the removal can throw once state is saved; the error is reported and
                 // the reference is still cleared.
                 try {
-                    transaction?.j()
+                    transaction?.commit()
                     FullScreenHelper.reset()
-                    interactionFragment?.setActive(false)
+                    interactionFragment?.setShown(false)
                 } catch (e: Exception) {
                     RoomParamsReporter.getInstance().reportStackTrace(Log.ERROR, e.stackTrace)
                 }
@@ -1306,34 +1304,34 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
 
     fun fillWatchLogParams(episode: Episode) {
         val params = EpisodeParams.fromEpisode(episode)
-        params.setRequestId(videoSession.enterInfo.requestId)
-        params.setLogPb(videoSession.enterInfo.logPb)
-        params.enterPosition = videoSession.enterInfo.vsLogExtra.enterPosition
-        params.actionType = videoSession.enterInfo.vsLogExtra.actionType
-        params.previousPage = videoSession.enterInfo.vsLogExtra.previousPage
-        params.previousPageType = videoSession.enterInfo.vsLogExtra.previousPageType
-        params.setHasChaseRecord(videoSession.enterInfo.vsLogExtra.hasChaseRecord)
-        params.setEnterExtra(videoSession.enterInfo.vsLogExtra.enterExtra.toString())
-        params.setTrackExtra(videoSession.enterInfo.vsLogExtra.trackExtra.toString())
-        params.screenOrientation = videoSession.screenOrientation
-        params.enterSeq = videoSession.enterInfo.vsLogExtra.enterSeq
-        params.setEnterLiveAdType(videoSession.enterInfo.vsLogExtra.enterLiveAdType)
-        params.setEnterType(videoSession.enterInfo.vsLogExtra.enterType)
-        params.fromPreload = videoSession.enterInfo.fromPreload
-        params.setGroupId(videoSession.enterInfo.vsLogExtra.groupId)
-        params.setImprId(videoSession.enterInfo.vsLogExtra.imprId)
-        params.bizSource = videoSession.enterInfo.vsLogExtra.bizSource
+        params.requestId = videoSession.enterParams.requestId ?: ""
+        params.logPb = videoSession.enterParams.logPb ?: ""
+        params.enterPosition = videoSession.enterParams.vsEnterData.enterPosition
+        params.actionType = videoSession.enterParams.actionType ?: ""
+        params.previousPage = videoSession.enterParams.vsEnterData.previousPage
+        params.previousPageType = videoSession.enterParams.vsEnterData.previousPageType
+        params.hasChaseRecord = videoSession.enterParams.vsEnterData.hasChaseRecord
+        params.enterExtra = videoSession.enterParams.vsEnterData.enterExtra
+        params.trackExtra = videoSession.enterParams.vsEnterData.trackExtra
+        params.screenType = videoSession.screenOrientation
+        params.enterSeq = videoSession.enterParams.vsEnterData.enterSeq
+        params.enterLiveAdType = videoSession.enterParams.enterAdType ?: ""
+        params.enterType = videoSession.enterParams.vsEnterData.enterType
+        params.enterWithVideoModel = videoSession.enterParams.enterWithItem
+        params.groupId = videoSession.enterParams.vsEnterData.groupId
+        params.imprId = videoSession.enterParams.vsEnterData.imprId
+        params.bizSource = videoSession.enterParams.vsEnterData.bizSource
         params.isPaidEpisode = if (episode.paidInfo?.isPaidEpisode() == true) "1" else "0"
-        params.setPaidStatus(episode.paidInfo?.paidStatus ?: "")
-        params.setLiveReason(videoSession.enterInfo.vsLogExtra.liveReason)
-        params.setSearchParams(this.arguments?.getString("search_params", "") ?: "")
+        params.payResultStatus = episode.paidInfo?.paidStatus ?: ""
+        params.liveReason = videoSession.enterParams.vsEnterData.liveReason
+        params.searchParams = this.arguments?.getString("search_params", "") ?: ""
         params.highlightLabel =
             this.arguments?.getString("live.intent.extra.VS_HIGHLIGHT_LABEL", "") ?: ""
         params.episodeStyle = episode.style
         EventTracker.of(dataCenter).get(EpisodeParams::class.java)
             ?.put(params)
 
-        videoListener?.getTrackParams()?.let {
+        videoListener?.getParams()?.let {
             EventTracker.of(dataCenter).get(TrackParams::class.java)
                 ?.putAll(it)
         }
@@ -1342,11 +1340,11 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     internal fun detachInnerFragment() {
         val inner = innerFragment
         if (inner != null) {
-            if (!isDestroyed) {
+            if (!destroyed) {
                 (inner as? Fragment)?.let {
-                    val transaction: j0 = k.m.a.a(childFragmentManager)
-                    transaction.n(it)
-                    transaction.h()
+                    val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+                    transaction.remove(it)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             innerFragment = null
@@ -1406,5 +1404,10 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun onCallStateChanged(state: Int) {
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

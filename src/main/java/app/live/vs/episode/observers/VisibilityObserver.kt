@@ -30,7 +30,7 @@ class VisibilityObserver(val owner: VSVideoFragment) :
         if (visible == true) {
             owner.releaseScreenLock()
         } else {
-            owner.clearVideoContextCallback()
+            owner.resetVideoContext()
         }
     }
 

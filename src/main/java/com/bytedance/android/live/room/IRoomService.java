@@ -46,4 +46,10 @@ public interface IRoomService extends Marker {
 
     /** The share service of the live SDK, over the host's share. */
     ShareService share();
+
+    /**
+     * A new animated toolbar button controller: after startDelay seconds, and then every period
+     * seconds, it plays its image on its model until its tag is marked shown for the room.
+     */
+    app.live.broadcast.toolbar.ToolbarItem getAnimatedButtonController(long startDelay, long period);
 }

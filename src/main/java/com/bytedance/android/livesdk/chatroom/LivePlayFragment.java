@@ -53,7 +53,6 @@ import kotlin.jvm.functions.Function0;
 
 import live.sdk.core.api.page.PageVisibilityHelper;
 import app.player.flow.PlayerEventCallback;
-import live.sdk.core.base.common.alog.ALogger;
 import live.preload.interaction.InteractionOpt;
 import live.sdk.core.base.common.log.debug.LoadTracer;
 import live.sdk.core.base.common.service.api.RoomTaskManager;
@@ -62,8 +61,6 @@ import live.sdk.core.base.common.util.CompareUtils;
 import app.controller.DebugUtils;
 import live.sdk.core.base.interaction.IInteractionFragment;
 import live.sdk.core.base.interaction.IInteractionPart;
-import live.sdk.core.base.player.client.PlayerClientHandle;
-import live.sdk.core.base.player.client.PlayerClientManager;
 import app.core.ServiceManager;
 import app.log.capture.ScreenshotListener;
 import app.live.room.AppSession;
@@ -72,26 +69,21 @@ import live.sdk.core.impl.chatroom.PlayFragmentStateListener;
 import app.lifecycle.room.RoomContext;
 import live.sdk.core.impl.chatroom.check.RoomTypeChecker;
 import live.sdk.core.impl.chatroom.enter.EnterSession;
-import live.sdk.core.impl.chatroom.enter.RoomEnterMonitor;
+import app.live.episode.monitor.RoomEnterMonitor;
 import live.sdk.core.impl.chatroom.interaction.ContinueRoomEnterTask;
 import live.sdk.core.impl.chatroom.interaction.LiveInteractionFragment;
-import live.sdk.core.impl.chatroom.params.BundleEnterParams;
 import live.room.enter.RoomSession;
 import live.sdk.core.impl.chatroom.result.RoomEnterResult;
 import app.feed.lifecycle.ScreenCallback;
 import live.sdk.core.impl.chatroom.screen.adapter.ScreenCallbackAdapter;
 import live.sdk.core.impl.highlight.IHighlightService;
-import live.sdk.core.impl.host.LiveHostService;
 import live.sdk.core.impl.layer.InteractionLayerCallback;
 import live.sdk.core.impl.layer.InteractionLayerHelper;
-import live.sdk.core.impl.log.LiveExceptionMonitor;
 import app.live.stats.EventTracker;
 import live.sdk.core.impl.log.LiveLogContext;
-import live.sdk.core.impl.log.event.CommonEventParams;
-import live.sdk.core.impl.minimize.LiveMinimizeService;
 import app.live.ui2.ScreenShotShareDialog;
 import live.sdk.core.impl.share.PosterHelper;
-import live.sdk.core.impl.user.IUserCenter;
+import app.user.model.UserService2;
 import live.sdk.core.impl.utils.AppStateWatcher;
 import app.ui.util.CallStateListener;
 import live.sdk.core.impl.utils.ScreenshotLogHelper;
@@ -107,12 +99,10 @@ import com.bytedance.android.livesdkapi.service.IPerformanceManager;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import live.util2.LiveUtils;
 import app.event3.CompletableViewModel;
-import live.sdk.context.api.ContextStore;
 import app.chat.event.ShowCyvaLiaGuideEvent;
 import app.chat.event.ShowFollowGuideEvent;
 import app.player.api.PlayerEventHub;
 import app.player.api.PlayerManager;
-import live.sdk.core.base.player.optimize.LivePlayerOptimizer;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import live.sdk.core.base.ui.monitor.live.api.RoomMonitor;
@@ -132,7 +122,6 @@ import live.sdk.core.model.event.SeatEvent;
 import live.sdk.core.model.room.broadcast.start.listener.StartLiveListener;
 import app.live.room.callback.DialogManager;
 import app.live.room3.exit.ExitHandler;
-import live.sdk.core.room.audio.AudioLiveEvent;
 import app.events.EventBus;
 import live.sdk.core.room.chat.IndicatorNotifier;
 import app.live.room.LiveIntentExtrasKt;
@@ -146,22 +135,21 @@ import app.live.events.LandscapeSpiltAreaShowEvent;
 import app.live.events.RoomResult;
 import app.live.events.RoomTypeConfig;
 import app.live.events.StreamInfo;
-import live.sdk.core.room.chat.orientation.OrientationUtils;
+import app.statusbar.OrientationUtils;
 import app.audio.focus.EnterRoomRequest;
 import app.audio.focus.RoomLoadDelayer;
 import live.sdk.core.room.chat.state.RoomStateHolder;
 import app.live.model.state.NoopCommand;
-import live.sdk.core.room.chat.toolbar.core.ToolbarManager;
+import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.drawer.api.DialogFactory;
 import app.event.EmptyEvent;
 import live.sdk.core.room.feedback.RoomFeedbackContextProvider;
 import app.feedback.condition.FeedbackConfig;
 import app.feedback.condition.TriggerObserver;
-import live.sdk.core.room.feedback.presenter.FeedbackPresenter;
+import app.feedback.context.FeedbackContext;
 import live.floatwindow.MiniWindowTracker;
 import app.live.stats.LiveDurationTracker;
-import live.sdk.core.room.log.LiveLogManager;
-import live.sdk.core.room.log.inject.LogInjector;
+import app.live.analytics2.EventSink;
 import app.live.message.ChatMessage;
 import app.live.message.FollowGuideMessage;
 import live.sdk.core.room.scope.provider.RoomContextProvider;
@@ -176,14 +164,14 @@ import androidx.lifecycle.ViewModelProviders;
 import android.view.ViewParent;
 import androidx.lifecycle.LiveData;
 import app.event3.WrappedObservableState;
-import app.live.sdk.api.render.IRenderView;
+import app.overlay.ui.PlayerView;
 import app.live.room.callback.RoomStatus;
 import app.live.model3.LiveMode;
 import app.live.common2.SingSwitches;
 import app.common.thread.MainThreadExecutor;
 import app.live.scene.CastStateListener;
 import app.live.sdk.base.interaction.InteractionHost;
-import app.live.sdk.capture.screen.ScreenshotManager;
+import app.log.capture.ScreenCaptureHelper;
 import app.live.sdk.impl.LiveRoomHelper;
 import app.live.room.EnterFlagRunnable;
 import app.live.room.InteractionViewModel;
@@ -294,14 +282,10 @@ import live.room.params.LiveRoomParams;
 import live.android.sdk.base.common.store.task.TaskHolder;
 import app.ui.util.IntervalTimer;
 import app.live.flag.event.RtcExtraDataEvent;
-import live.android.sdk.base.player.api.PlayerController;
-import live.android.sdk.host.depend.HostServices;
 import app.accessibility.widget.CommonDialogFragment;
 import live.android.sdk.impl.commerce.AdUtils;
-import live.android.sdk.impl.commerce.RoomStateParams;
-import live.android.sdk.impl.enter.params.LiveRoomParamsFactory;
-import live.floatwindow.SytatoDialog;
-import live.android.sdk.impl.player.LivePlayerHelper;
+import app.controller.RoomPanelUtils;
+import android.app.Dialog;
 import app.live.room.CloseBackAnimListener;
 import live.android.sdk.impl.room.CloseRoomAction;
 import live.android.sdk.impl.room.endpage.merge.LiveEndPageFragment;
@@ -330,7 +314,7 @@ import live.sdk.core.feature.util.render.SurfaceRenderPolicy;
 import app.live.model3.ContentType;
 import app.live.model3.EnterExtra;
 import app.live.model3.BattleChannel;
-import live.sdk.core.model.config.AppConfig2;
+import app.live.room3.AppConfig2;
 import live.room.core.PreviewScene;
 import io.reactivex.subjects.PublishSubject;
 import android.content.res.Configuration;
@@ -362,7 +346,7 @@ import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer;
 import com.bytedance.sysoptimizer.ReceiverRegisterLancet;
 import app.live.room.DrawerLayoutListener;
 import app.live.room.FragmentProvider;
-import app.live.sdk.feature.chatroom.session.RoomMetrics;
+import live.room.enter.LiveRoomMetrics;
 import live.room.enter.RoomCache;
 import app.live.room.interaction.ReadyFlagOnObserver;
 import app.live.room.interaction.ReadyFlagOffObserver;
@@ -385,7 +369,7 @@ import app.room.gamepromote.RoomGamePromoteObserver;
 import app.room.observer.standard.DefaultRoomObserver;
 import app.live.schema.RoomSchemaObserver;
 import app.room.observer.ai.AiObserver;
-import app.live.sdk.feature.chatroom.admin.AdminRoomObserver;
+import app.live.admin.UserInfoSecretObserver;
 import app.live.sdk.feature.chatroom.helper.EnterArgsInjector;
 import app.common.image.LivePageUtils;
 import app.live.chatroom.proto.TimedFlag;
@@ -411,9 +395,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService;
 import java.lang.ref.WeakReference;
-import live.sdk.common.base.player.view.PlayerViewFactory;
 import live.sdk.common.base.ui.manager.DialogQueue;
-import live.sdk.common.base.ui.utils.NotchUtil;
 import app.common.util.ResUtil;
 import live.sdk.common.model.lifecycle.LifecycleHelper;
 import live.sdk.common.model.scroll.ScrollStartAware;
@@ -421,9 +403,7 @@ import live.sdk.common.room.FloatWindowManager;
 import live.sdk.common.room.chat.MarginRestoreAnimatorListener;
 import live.sdk.common.room.chat.MarginShiftAnimatorListener;
 import live.sdk.common.room.chat.PipExitRunnable;
-import live.sdk.common.room.chat.RoomViewModel;
 import live.sdk.common.room.chat.StateWatcherCallback;
-import live.sdk.common.room.chat.event.PanelVisibilityEvent;
 import live.sdk.common.room.chat.loader.RoomStateController;
 import live.sdk.common.room.chat.session.player.PlayerViewState;
 import live.sdk.common.room.chat.slide.SlideListenerRegistry;
@@ -433,8 +413,8 @@ import live.sdk.common.room.monitor.PlayerMonitor;
 import live.sdk.common.room.pip.PictureInPictureDialog;
 import live.sdk.common.room.pip.PipLogger;
 import live.sdk.common.room.pip.PipManager;
-import live.sdk.common.room.preload.PreloadLayout;
-import live.sdk.common.room.utils.LayoutInflateHelper;
+import app.live.layout.LiveViewType;
+import app.ui.util.NitaInflater;
 import live.sdk.common.room.utils.StateWatcher;
 import live.sdk.common.room.utils.layout.LandscapeLayoutHelper;
 import live.util.text.helper.StringLogHelper;
@@ -456,7 +436,6 @@ import com.bytedance.android.livesdk.live.api.DislikeApi;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData;
 import com.bytedance.common.utility.Lists;
 import app.live.callback.BitFlags;
-import app.core.network.response.SimpleResponse;
 import app.feedback.light2.FeedbackExperiments;
 import app.live.room.DeferredPlayRunnable;
 import app.live.linkmode.LiveRoomNavigator;
@@ -555,13 +534,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public String sessionLabel = "";
     public Boolean autoPlay = Boolean.TRUE;
     /**
-     * One monitor is kept per fragment and shared across room enters.
+     * The room-enter monitor slot. The monitor is built from a room session, so none is created
+     * with the fragment.
      */
-    public final RoomEnterMonitor enterMonitor = new RoomEnterMonitor();
+    public RoomEnterMonitor enterMonitor = null;
     public boolean firstFrameShown = false;
     public boolean streamStarted = false;
     public String pendingMessage = null;
-    public final PlayerEventCallback playerEventCallback = new LivePlayEventCallback(this);
+    public final LivePlayEventCallback playerEventCallback = new LivePlayEventCallback(this);
     /**
      * The handler is bound to the main looper, so posted work always runs on the UI thread
      * whatever thread posts it.
@@ -579,7 +559,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     /**
      * The minimize service is fetched once when the fragment is constructed.
      */
-    public LiveMinimizeService liveMinimizeService = ServiceManager.getService(IHostBusiness.class).getLiveMinimizeService();
+    public RoomController liveMinimizeService = ServiceManager.getService(IHostBusiness.class).getLiveMinimizeService();
     public ScreenshotListener screenshotListener = new ScreenshotListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -595,7 +575,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (!PatchProxy.proxy(new Object[0], null, ScreenshotLogHelper.changeQuickRedirect, true, 86081).isSupported) {
                 EventTracker.getInstance()
                         .sendLog("livesdk_screenshot", java.util.Collections.singletonMap("begin_time", String.valueOf(System.currentTimeMillis())),
-                        Room.class, CommonEventParams.class);
+                        Room.class, EventParams.class);
             }
             // With the screenshot panel disabled and posters off (LIVE_POSTER of 0), the
             // screenshot is only logged and no dialog opens.
@@ -646,7 +626,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             // neither highlights nor posters. Every failed check falls through to
                             // the share dialog.
                             if (mRoomAuthStatus != null && mRoomAuthStatus.highlights == 1) {
-                                IUserCenter userCenter = ((LiveHostService) GarviNiaSDKContext.getHostService()).user();
+                                UserService2 userCenter = ((HostService) GarviNiaSDKContext.getHostService()).user();
                                 if (userCenter != null && userCenter.isLogin()
                                         && !RoomTypeChecker.blocksHighlight(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))
                                         && !RoomTypeChecker.blocksPoster(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))) {
@@ -675,6 +655,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     };
     public ScreenCallback screenCallback = new ScreenCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onShow() {
+        }
+
+        @Override
+        public void onHide() {
+        }
     };
     public AppStateWatcher.Listener appStateListener = new PlayFragmentStateListener(this);
     public ScreenCallbackAdapter screenCallbackAdapter = new ScreenCallbackAdapter(screenCallback);
@@ -754,8 +742,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // onSaveInstanceState.
                         transaction.commitNowAllowingStateLoss();
                     } catch (Exception e) {
-                        ALogger.error("hideInteractionFragmentInternal", "", e);
-                        LiveExceptionMonitor.getInstance().report(6, e.getStackTrace());
+                        app.util.log.Logger.error("hideInteractionFragmentInternal", "", e);
+                        RoomParamsReporter.getInstance().reportStackTrace(6, e.getStackTrace());
                         if (DebugUtils.isDebug()) {
                             // In debug builds the failure is rethrown so it surfaces. In release
                             // builds it is only logged and reported, and cleanup goes on.
@@ -844,7 +832,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // Missing arguments fall back to an empty Bundle, so the enter params are always
             // refreshed from something.
             Bundle bundle = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
-            fragment.roomSession.updateEnterParams(new BundleEnterParams(bundle));
+            fragment.roomSession.setEnterParams(new EnterParams(bundle));
             // The request id, log_pb and user source are copied onto the room before any fragment
             // sees it, so logs from the interaction layer carry the enter context. The same step
             // is repeated in the full-show and continue paths.
@@ -883,7 +871,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The client is looked up by the session's player key together with the pseudo-living
             // flag. This means the same key can resolve to a different client once the room is
             // marked pseudo-living.
-            PlayerClientHandle client = PlayerClientManager.getClient(session.playerKey, session.getPseudoLiving());
+            PlayerController2 client = PlayerManager.getPlayerContext(session.getPlayerRoomId(), session.getPseudoLiving());
             Activity activity = fragment.getActivity();
             // The smooth-leave flag goes on the activity intent only when the player client
             // exists, can leave smoothly for a user close, and the activity is still attached.
@@ -948,7 +936,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // Room data is bound and the interaction state refreshed before the player
                     // controller is bound and the enter task runs. This way the task sees the
                     // updated data.
-                    fragment.interactionFragment.bindRoomData(fragment.roomSession.roomData);
+                    fragment.interactionFragment.bindRoomData(fragment.roomSession.getRoom());
                     fragment.refreshInteractionState();
                     InteractionOpt.logInfo("postOnViewModulePreparedAction on continueShowInteractionFragment");
                     fragment.bindPlayerController();
@@ -1040,7 +1028,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         try {
             if (roomContext.getOrientation() != getActivity().getRequestedOrientation()) {
                 getActivity().setRequestedOrientation(roomContext.getOrientation());
-                LiveLogManager.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.getOrientation());
+                EventTracker.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.getOrientation());
             }
         } catch (Exception e) {
             LogUtils.error("garvinia_room", "setRequestedOrientation wrong");
@@ -1063,10 +1051,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             subscribeEvent(JoinResult.class, this::onEvent);
             subscribeEvent(ActivityJumpRequest.class, this::onEvent);
             subscribeEvent(StreamInfo.class, this::onEvent);
-            subscribeEvent(ButtonEvent.class, this::onButtonEvent);
+            subscribeEvent(ButtonEvent.class, this::setJumpSource);
             subscribeEvent(RoomTypeConfig.class, this::onEvent);
             subscribeEvent(LandscapeSpiltAreaShowEvent.class, this::onEvent);
-            subscribeEvent(AudioLiveEvent.class, this::onEvent);
+            subscribeEvent(AudioStateEvent.class, this::onEvent);
             subscribeEvent(SeatEvent.class, this::onEvent);
             subscribeEvent(EmptyEvent.class, this::onEmptyEvent);
             eventsRegistered = true;
@@ -1086,7 +1074,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 .observeForever("cmd_pk_state_change", this).observeForever("cmd_save_back_record_preview_info", this)
                 .observeForever("cmd_short_video_state_change", this).observeForever("cmd_video_replay_start", this);
         if (roomContext != null) {
-            getRoomViewModel().bindRoom(dataCenter, roomContext.getRoomId());
+            getRoomContext().bindRoom(dataCenter, roomContext.getRoomId());
             roomContext.setEnterParams(new EnterParams(getArguments()));
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36106).isSupported) {
                 RoomContextProvider provider = RoomContextProviders.get();
@@ -1135,9 +1123,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 taskStore = new TaskStore(map, builder.config, null);
             }
             this.liveRoomViewModel = taskStore;
-            getRoomViewModel().getTaskStore().setValue(this.liveRoomViewModel);
+            getRoomContext().getTaskStore().setValue(this.liveRoomViewModel);
         }
-        if (((LivePlayerOptimizer) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).isOptimizeEnabled()) {
+        if (((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).isOptimizeEnabled()) {
             RoomSession optimizedSession = roomContext;
             if (optimizedSession != null) {
                 optimizedSession.preloadEnabled = false;
@@ -1159,11 +1147,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         LiveRoomFeedbackWidget widget = feedbackWidget;
         if (widget != null) {
             if (!PatchProxy.proxy(new Object[0], widget, LiveRoomFeedbackWidget.changeQuickRedirect, false, 59847).isSupported) {
-                Pair contextPair = ContextStore.create(RoomFeedbackContextProvider.INSTANCE);
-                ContextStore.register((CompletableViewModel) contextPair.getFirst(), "RoomFeedbackContext");
-                widget.setFeedbackPresenter((FeedbackPresenter) contextPair.getFirst());
+                Pair contextPair = ViewModelExtensionsKt.scopedViewModel(RoomFeedbackContextProvider.INSTANCE);
+                ViewModelExtensionsKt.share((CompletableViewModel) contextPair.getFirst(), "RoomFeedbackContext");
+                widget.setFeedbackPresenter((FeedbackContext) contextPair.getFirst());
                 widget.setFeedbackDisposable((Disposable) contextPair.getSecond());
-                FeedbackPresenter presenter = widget.getFeedbackPresenter();
+                FeedbackContext presenter = widget.getFeedbackPresenter();
                 if (presenter != null) {
                     DialogManager.RoomListener listener = widget.roomListener;
                     if (listener != null) {
@@ -1179,18 +1167,18 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
         }
-        getRoomViewModel().getEnterParams().setValue(RoomParamsUtils.buildEnterParams(dataCenter));
+        getRoomContext().getEnterRoomParams().setValue(RoomParamsUtils.buildEnterParams(dataCenter));
         if (getArguments() != null) {
             String drawSource = getArguments().getString("live.intent.extra.ENTER_ROOM_DRAW");
             String defaultSource = "0";
             if (drawSource != null) {
                 boolean equals = "draw".equals(getArguments().getString("live.intent.extra.ENTER_ROOM_DRAW"));
                 dataCenter.put("data_short_touch_action_source_params", Boolean.valueOf(equals));
-                if (getRoomViewModel() != null && getRoomViewModel().getEnterParams().getValue() != null) {
-                    ((Map) getRoomViewModel().getEnterParams().getValue()).put("action_source", equals ? "1" : defaultSource);
+                if (getRoomContext() != null && getRoomContext().getEnterRoomParams().getValue() != null) {
+                    ((Map) getRoomContext().getEnterRoomParams().getValue()).put("action_source", equals ? "1" : defaultSource);
                 }
-            } else if (getRoomViewModel() != null && getRoomViewModel().getEnterParams().getValue() != null) {
-                ((Map) getRoomViewModel().getEnterParams().getValue()).put("action_source", "0");
+            } else if (getRoomContext() != null && getRoomContext().getEnterRoomParams().getValue() != null) {
+                ((Map) getRoomContext().getEnterRoomParams().getValue()).put("action_source", "0");
             }
             Bundle bundle = LiveIntentExtrasKt.getEnterLogBundle(getArguments());
             if (bundle != null) {
@@ -1201,20 +1189,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
         }
-        getRoomViewModel().getPortalEnterData().update(dataCenter.get("data_portal_enter_room_data", null));
-        LiveLogManager.inst().addInjector(PortalIdInjector.class, PortalIdInjector.INSTANCE);
+        getRoomContext().getPortalEnterRoomData().setValue(dataCenter.get("data_portal_enter_room_data", null));
+        EventTracker.getInstance().addInjector(PortalIdInjector.class, PortalIdInjector.INSTANCE);
         if (ServiceLocator.getService(IInteractService.class) != null) {
             Pair pair = ServiceLocator.getService(IInteractService.class).provideFunctionTypeLogInjector();
             if (pair != null) {
-                LiveLogManager.inst().addInjector(pair.getFirst(), (LogInjector) pair.getSecond());
+                EventTracker.getInstance().addInjector((Class) pair.getFirst(), (EventSink) pair.getSecond());
             }
             Pair playModePair = ServiceLocator.getService(IInteractService.class).providePlayModeLogInjector();
             if (playModePair != null) {
-                LiveLogManager.inst().addInjector(playModePair.getFirst(), (LogInjector) playModePair.getSecond());
+                EventTracker.getInstance().addInjector((Class) playModePair.getFirst(), (EventSink) playModePair.getSecond());
             }
             Pair subscribePair = ServiceLocator.getService(IInteractService.class).provideSubscribeLogInjector();
             if (subscribePair != null) {
-                LiveLogManager.inst().addInjector(subscribePair.getFirst(), (LogInjector) subscribePair.getSecond());
+                EventTracker.getInstance().addInjector((Class) subscribePair.getFirst(), (EventSink) subscribePair.getSecond());
             }
         }
         onRoomStarted();
@@ -1303,9 +1291,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (PatchProxy.proxy(new Object[]{data}, null, changeQuickRedirect, true, 36077).isSupported) {
                     return;
                 }
-                ToolbarManager.getInstance().registerBehavior(ToolbarButton.RECORD, new NoopCommand());
-                ToolbarManager.getInstance().registerBehavior(ToolbarButton.RECORD_LANDSCAPE, new NoopCommand());
-                ToolbarManager.getInstance().registerBehavior(ToolbarButton.RECORD_COMBINE, new NoopCommand());
+                ToolbarManager2.getInstance().sendCommand(ToolbarButton.RECORD, new NoopCommand());
+                ToolbarManager2.getInstance().sendCommand(ToolbarButton.RECORD_LANDSCAPE, new NoopCommand());
+                ToolbarManager2.getInstance().sendCommand(ToolbarButton.RECORD_COMBINE, new NoopCommand());
             });
             enterPopType = null;
         }
@@ -1326,7 +1314,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (session == null) {
             return;
         }
-        long playerRoomId = session.playerRoomId;
+        long playerRoomId = session.getPlayerRoomId();
         ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomContext.getPseudoLiving());
         if (client != null && client != playerClient) {
             playerClient = client;
@@ -1338,36 +1326,45 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (roomContext.isMultiRoom()) {
                 playerClient.clearObservers();
             }
-            if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36029).isSupported) {
-                ILivePlayerClient currentClient = playerClient;
-                if (currentClient != null) {
-                    PlayerEventHub eventHub = (PlayerEventHub) currentClient.getEventHub();
-                    eventHub.getSeiUpdate().observe(this, this::handleTimestampMessage);
-                    if (Boolean.TRUE.equals(eventHub.getFirstFrame().getValue())) {
-                        onFirstFrameRendered(eventHub.getPlayerMute());
-                    }
-                    eventHub.getFirstFrame().observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
-                    eventHub.getPlaying().observe(this, playing -> {
-                        if (PatchProxy.proxy(new Object[]{playing}, this, changeQuickRedirect, false, 36168).isSupported) {
-                            return;
-                        }
-                        if (audienceHelper != null) {
-                            if (playing) {
-                                audienceHelper.pause();
-                            } else {
-                                audienceHelper.resume();
-                            }
-                        }
-                    });
-                    eventHub.getStopped().observe(this, this::onFlagUpdated);
-                    IRoomEventHub roomEventHub = playerClient.getEventHub();
-                    if (roomEventHub instanceof PlayerEventHub) {
-                        ((PlayerEventHub) roomEventHub).getLiveEnd()
-                                .setValueWithLog(roomContext.getRoomState().endReasonData.getValue(), "LivePlayFragment observePlayerEventHub()");
+            observePlayerEventHub2();
+        }
+    }
+
+    /**
+     * Observes the current player client's event hub: SEI updates, first frame, playing and
+     * stopped, and hands the session's end reason on to it.
+     */
+    public final void observePlayerEventHub2() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36029).isSupported) {
+            return;
+        }
+        ILivePlayerClient currentClient = playerClient;
+        if (currentClient != null) {
+            PlayerEventHub eventHub = (PlayerEventHub) currentClient.getEventHub();
+            eventHub.getSeiUpdate().observe(this, this::handleTimestampMessage);
+            if (Boolean.TRUE.equals(eventHub.getFirstFrame().getValue())) {
+                onFirstFrameRendered(eventHub.getPlayerMute());
+            }
+            eventHub.getFirstFrame().observe(this, firstFrame -> handleRoomChangeEvent(eventHub, firstFrame));
+            eventHub.getPlaying().observe(this, playing -> {
+                if (PatchProxy.proxy(new Object[]{playing}, this, changeQuickRedirect, false, 36168).isSupported) {
+                    return;
+                }
+                if (audienceHelper != null) {
+                    if (playing) {
+                        audienceHelper.pause();
                     } else {
-                        roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().endReasonData.getValue());
+                        audienceHelper.resume();
                     }
                 }
+            });
+            eventHub.getStopped().observe(this, this::onFlagUpdated);
+            IRoomEventHub roomEventHub = playerClient.getEventHub();
+            if (roomEventHub instanceof PlayerEventHub) {
+                ((PlayerEventHub) roomEventHub).getLiveEnd()
+                        .setValueWithLog(roomContext.getRoomState().endReasonData.getValue(), "LivePlayFragment observePlayerEventHub()");
+            } else {
+                roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().endReasonData.getValue());
             }
         }
     }
@@ -1439,8 +1436,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // for the context is set to null and the observer is unregistered, so the two
                     // paths must keep using the same key.
                     if (LiveSettingKeys.LIVE_ENABLE_SCREENSHOT_PANEL.getValue().booleanValue()) {
-                        ScreenshotManager.callbacks.put(getActivity(), screenshotCallback);
-                        ScreenshotManager.observer.register(getActivity());
+                        ScreenCaptureHelper.INSTANCE.getObservers().put(getActivity(), screenshotListener);
+                        ScreenCaptureHelper.INSTANCE.register(getActivity());
                     }
                 }
             }
@@ -1450,8 +1447,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // room-shown report for the watch service.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36119).isSupported) {
                 if (getContext() != null) {
-                    ScreenshotManager.callbacks.put(getContext(), null);
-                    ScreenshotManager.observer.unregister(getContext());
+                    ScreenCaptureHelper.INSTANCE.getObservers().put(getContext(), null);
+                    ScreenCaptureHelper.INSTANCE.unregister(getContext());
                 }
                 BlackScreenGuard guard = getRoomState();
                 if (guard != null) {
@@ -1570,7 +1567,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         if (!PatchProxy.proxy(new Object[]{guard, client, widget}, reporter,
                                 BlackScreenGuard.changeQuickRedirect, false, 40617).isSupported
                                 && (widget != null ? widget.getContainerView() : null) != null) {
-                            IRenderView renderView;
+                            PlayerView renderView;
                             ViewParent parent;
                             if (client != null && (renderView = client.getRenderView()) != null) {
                                 parent = renderView.getParent();
@@ -1578,7 +1575,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 parent = null;
                             }
                             if (parent != null) {
-                                IRenderView currentRenderView;
+                                PlayerView currentRenderView;
                                 ViewParent currentParent;
                                 if (client != null && (currentRenderView = client.getRenderView()) != null) {
                                     currentParent = currentRenderView.getParent();
@@ -1679,7 +1676,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         StartRoomOpt.tracker.logElapsed("create interact start ");
         FragmentManager childFragmentManager = getChildFragmentManager();
-        int roomType = roomContext.roomType;
+        LiveMode roomType = roomContext.getStreamType();
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, new Byte((byte) 0)}, null, RedirectHolder.changeQuickRedirect,
                 true, 35845);
         CastStateListener interaction;
@@ -1708,7 +1705,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         } else {
             enterRoomExtra = null;
         }
-        dependencyHolder.onRoomDataReady(dataCenter, false, new CastStateListener.StateListener() {
+        dependencyHolder.enterRoom(dataCenter, false, new CastStateListener.StateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1853,8 +1850,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         roomViewModel.isPortraitInteraction2().setValue(dependencyHolder.isPortraitLayout());
         dependencyHolder.setDataContext(roomViewModel);
         dependencyHolder.setHostHolder(endController);
-        dependencyHolder.onLoggerCreated(this.liveRoomViewModel);
-        dependencyHolder.onStreamTypeChanged(roomContext.getStreamType());
+        dependencyHolder.setRoomEventListener(this.liveRoomViewModel);
+        dependencyHolder.setConfig(roomContext.getStreamType());
         prepareInteractionFragment();
         if (childFragmentManager == null) {
             throw null;
@@ -1862,9 +1859,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // Added under a fixed tag so the interaction fragment can be looked up later; the
         // transaction is committed at once.
-        transaction.add(R.id.fragment_container, dependencyHolder.getContentFragment(), "AbsInteractionFragment");
+        transaction.add(R.id.fragment_container, dependencyHolder.getFragment(), "AbsInteractionFragment");
         transaction.commit();
-        dependencyHolder.getContentFragment().getLifecycle().addObserver(new LifecycleEventObserver() {
+        dependencyHolder.getFragment().getLifecycle().addObserver(new LifecycleEventObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1879,7 +1876,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                     Activity activity = fragment.getActivity();
                     if (activity != null && activity.getWindow() != null) {
-                        int currentRoomType = LivePlayFragment.this.roomContext.roomType;
+                        LiveMode currentRoomType = LivePlayFragment.this.roomContext.getStreamType();
                     }
                 }
             }
@@ -2111,7 +2108,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // Animated close requires an activity, a player controller, and the controller's
             // consent for a user close. Otherwise the room is closed immediately through the close
             // helper.
-            if (animate && getActivity() != null && playerController != null && playerController.shouldAnimateClose(EndReason.USER_CLOSE.INSTANCE)) {
+            if (animate && getActivity() != null && playerController != null && playerController.canLeaveSmoothly(EndReason.USER_CLOSE.INSTANCE)) {
                 TranslucentUtils.setActivityTranslucent(getActivity(), translucent, converted -> {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(closeType), Byte.valueOf(converted ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 36095).isSupported) {
                         return;
@@ -2172,7 +2169,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     }
 
     @Override
-    public void onExitRoom2(long roomId, long userId, boolean isUserAction, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
+    public void onEndRoom(long roomId, long userId, boolean isUserAction, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
         if (!PatchProxy.proxy(new Object[]{Long.valueOf(roomId), Long.valueOf(userId), Byte.valueOf(isUserAction ? (byte) 1 : 0), room, endRoomInfo, endReason}, this, changeQuickRedirect, false, 36098).isSupported) {
             // Gift-effect summary runs once per room: roomStartTime, giftEffectDuration and
             // effectGiftDuration are all zeroed before logging, so a second exit callback finds
@@ -2201,7 +2198,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // The anchor flag defaults to false when the data center holds no value, and
                     // is sent as "1" or "0".
                     hashMap.put("is_anchor", this.dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue() ? "1" : "0");
-                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomContext.roomType));
+                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomContext.getStreamType()));
                     hashMap.put("effect_gift_duration_sum", String.valueOf(effectGift));
                     hashMap.put("effect_gift_live_ratio", String.valueOf(effectGift * 1.0d / roomDuration));
                     EventTracker.getInstance().sendLog("livesdk_gift_effect_show_summary", hashMap, Room.class, EventParams.class);
@@ -2359,7 +2356,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // A null publisher value counts as "not shown", so the mute below does not run.
             boolean isFirstFrameShown = firstFramePublisher.getValue() == null ? false : firstFramePublisher.getValue().booleanValue();
             // A pre-pulled stream starts muted until its first frame is shown
-            if (this.firstFrameMutePending && ((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).getMultiPlayerEnabled() && isFirstFrameShown) {
+            if (this.firstFrameMutePending && ((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).getMultiPlayer() && isFirstFrameShown) {
                 playerClient.mute();
                 LogUtils.error("MultiPlayerPrePullStream", "first frame mute");
             }
@@ -2437,7 +2434,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      * Does nothing unless the radio background setting is on. The widget is created lazily on the
      * first theme and is then bound to "data_room" updates.
      */
-    @Override
     public void onRadioThemeChanged(VoiceLiveTheme theme) {
         if (!PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 36151).isSupported) {
             if (!LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue()) {
@@ -2469,7 +2465,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public HashMap<String, String> eventParams;
 
     /**
-     * A roomId of 0 is taken to mean "unset", and fallbackRoomId is published instead.
+     * A roomId of 0 is taken to mean "unset", and the player room id is published instead.
      * PlayerManager's current room and shadow flag are written before the event hub is observed.
      */
     @Override
@@ -2479,7 +2475,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (roomContext != null) {
                 long roomId = roomContext.getRoomId();
                 if (roomId == 0) {
-                    roomId = roomContext.fallbackRoomId;
+                    roomId = roomContext.getPlayerRoomId();
                 }
                 boolean isShadow = roomContext.getPseudoLiving();
                 PlayerManager.currentRoomId = roomId;
@@ -2630,9 +2626,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (this.dependencyHolder == null) {
                 return;
             }
-            this.dependencyHolder.runWhenReady(() -> {
+            this.dependencyHolder.runOrPost(() -> {
                 handleRoomChange(roomStruct);
-            });
+            }, false);
         }
     }
 
@@ -2759,8 +2755,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             long stayDuration = System.currentTimeMillis() - ((Long) getRoomContext().getEnterRoomTime().getValue());
             // Leaving through the close dialog after a long enough stay offers the minimized room
             if (this.dataCenter != null && !this.dataCenter.get("cmd_end_live", Boolean.FALSE).booleanValue() && dialogType == 8
-                    && LiveConfigSettingKeys.LIVE_MINIMIZE_CONFIG.getValue().enabled
-                    && stayDuration > LiveConfigSettingKeys.LIVE_MINIMIZE_CONFIG.getValue().delaySeconds * 1000) {
+                    && LiveConfigSettingKeys.LIVE_MINIMIZE_CONFIG.getValue().enableMinimize
+                    && stayDuration > LiveConfigSettingKeys.LIVE_MINIMIZE_CONFIG.getValue().minWatchDuration * 1000) {
                 if (this.minimizeService != null && this.room != null) {
                     this.minimizeService.setRoomId(this.room.getId());
                 }
@@ -2789,7 +2785,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      * Each SEI payload is also passed to the player widget's background cover, when the widget
      * exists.
      */
-    @Override
     public void onSeiData(String seiData) {
         if (!PatchProxy.proxy(new Object[]{seiData}, this, changeQuickRedirect, false, 36139).isSupported) {
             LivePlayerWidget livePlayerWidget = this.playerWidget;
@@ -3050,7 +3045,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Returning false lets the host continue its own back handling.
         return false;
     }
-    public SytatoDialog sytatoDialog;
+    public Dialog sytatoDialog;
     public TextView loadingTextView;
     public PickerTask playerHolder;
     public TaskHolder taskHolder;
@@ -3141,7 +3136,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             bundle.putBoolean("EXTRA_BOOL_FULL_FEATURED_LIVE_COMMERCE",
                                     commerceService.isFullFeaturedLiveCommerce());
                         }
-                        RoomStateParams stateParams = new RoomStateParams(endedRoom);
+                        RoomStateBuilder stateParams = new RoomStateBuilder(endedRoom);
                         stateParams.setEnterFrom(EnterRoomParams.getEnterFrom());
                         stateParams.setEnterMethod(EnterRoomParams.getEnterMethod());
                         stateParams.setActionType(EnterRoomParams.getActionType());
@@ -3187,7 +3182,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // Each patch proxy check runs first; when a patch reports the call as
                         // supported its result is used as is and the local build below is skipped.
                         roomParams = paramsResult.isSupported ? (LiveRoomParams) paramsResult.result
-                                : LiveRoomParamsFactory.create(false, false, bundle, endedRoom, params, extraParams);
+                                : RoomPanelUtils.createEnterParams(false, false, bundle, endedRoom, params, extraParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                         roomParams = null;
@@ -3209,7 +3204,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 lifeCycleAware.onEndSession(roomId, params);
             }
-            IHostLiveAd hostLiveAd = HostServices.getHostLiveAd();
+            IHostLiveAd hostLiveAd = ServiceManager.getService(IHostLiveAd.class);
             if (hostLiveAd != null) {
                 hostLiveAd.livePlayerReceivedBroadcastFinishMsg();
             }
@@ -3243,7 +3238,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // stops before any fragment is created.
                         return;
                     }
-                    long userId = roomContext.audience.userId;
+                    long userId = ServiceManager.getService(IUserService.class).user().getCurrentUserId();
                     // A logged-in viewer who is not the owner is marked as pseudo living; userId 0
                     // or below counts as not logged in.
                     if (userId > 0L && userId != finishedRoom.getOwnerUserId()) {
@@ -3251,8 +3246,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                     // The owner always counts as a loyal audience, besides viewers flagged loyal
                     // in the session.
-                    boolean loyalAudience = roomContext.audience.userId == finishedRoom.getOwnerUserId()
-                            || roomContext.audience.loyal;
+                    boolean loyalAudience = userId == finishedRoom.getOwnerUserId()
+                            || roomContext.getEnterParams().isLoyalAudience();
                     IMicRoomService service = ServiceManager.getService(IMicRoomService.class);
                     if (service != null) {
                         service.setPseudoLiving(roomContext.getPseudoLiving());
@@ -3399,7 +3394,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             roomContext.playStopped = true;
             // The flag is set before stopping so code reading the session sees the stop even while
             // the player is shutting down.
-            PlayerHolder.getLivePlayer(roomContext.getRoomId(), roomContext.getPseudoLiving()).stop(false, false, null);
+            PlayerManager.getOrCreatePlayerContext(roomContext.getRoomId(), roomContext.getPseudoLiving()).stop(false, false, null);
         }
     }
 
@@ -3461,7 +3456,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (playerClient == null) {
             return;
         }
-        LivePlayerHelper.stopPlayer();
+        playerClient.stop();
     }
 
     public final void closeLiveRoom(int code) {
@@ -3474,7 +3469,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         final boolean endByUserBtn = code == 8 || code == 6 || code == 50 || code == 46;
         final boolean endBySpecialButton = code == 50;
 
-        final PlayerController playerController = PlayerHolder.getPlayerController(roomContext.getRoomId(),
+        final PlayerController2 playerController = PlayerManager.getOrCreatePlayerContext(roomContext.getRoomId(),
                 roomContext.getPseudoLiving());
         // While the live has started but the player is not ready, closing is handed to
         // CloseRoomAction; it is deferred if the holder accepts it, run now otherwise, and skipped
@@ -3533,7 +3528,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // true.
         dispatchSeiMessage(null, Boolean.TRUE);
     }
-    public SytatoDialog renderCallback;
+    public Dialog renderCallback;
     public DrawerLayout.DrawerListener subscription;
 
     public final void notifyVideoOrientationChanged() {
@@ -3563,9 +3558,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (this.roomContext == null) {
             return null;
         } else {
-            // The player is looked up by playRoomId when one is set, otherwise by fallbackRoomId,
-            // so a zero playRoomId means "not set" and never names a real room.
-            long room = this.roomContext.playRoomId != 0 ? this.roomContext.playRoomId : this.roomContext.fallbackRoomId;
+            // The player is looked up by the session's player room (the preview room when one is set,
+            // otherwise the room).
+            long room = this.roomContext.getPlayerRoomId();
             return PlayerManager.getClientByRoom(room, this.roomContext.getPseudoLiving());
         }
     }
@@ -3662,7 +3657,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     }
 
     @Override
-    public void onRoomEntered(Room room, EnterExtra enterExtra) {
+    public void onEnterRoom(Room room, EnterExtra enterExtra) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, enterExtra}, this, changeQuickRedirect, false, 36049);
         if (result.isSupported) return;
         long playRoomId;
@@ -3698,7 +3693,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     getContext(),
                     null,
                     0,
-                    this.roomContext.fallbackRoomId,
+                    this.roomContext.getPlayerRoomId(),
                     this.roomContext.getPseudoLiving(),
                     shouldUseSurfaceRender()
             );
@@ -3723,11 +3718,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (result2.isSupported) {
                     ((Boolean) result2.result).booleanValue();
                 } else {
-                    PlayerManager.removePlayerContextDefaults(playRoomId, false, null, 4, null);
+                    PlayerManager.removePlayerContext(playRoomId, false, null);
                 }
             }
 
-            PlayerManager.getOrCreatePlayerContext(this.roomContext.fallbackRoomId, this.roomContext.getPseudoLiving())
+            PlayerManager.getOrCreatePlayerContext(this.roomContext.getPlayerRoomId(), this.roomContext.getPseudoLiving())
                     .bindLayout(this.roomContext.viewLayout);
             // The container, the widget and this field must all point to the new view before event
             // observation is bound again.
@@ -3832,7 +3827,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         // roomContext is dereferenced here before the null check below, so a null roomContext
         // throws at this line.
-        if (roomContext.isLoadingBlocked()) return;
+        if (Boolean.TRUE.equals(roomContext.getRoomState().getBlockLoading().getValue())) return;
         if (roomContext != null) {
             IRoomLogService logService = roomContext.getLogService();
             if (logService != null) {
@@ -4018,7 +4013,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // The link-mic dialog is dismissed only when there is no DataCenter or picture mode
               // is on. Otherwise the dialog is left as it is.
               if (dataCenter == null || dataCenter.get("DATA_PICTURE_MODE", Boolean.FALSE).booleanValue()) {
-                SytatoDialog sytatoDialog = this.sytatoDialog;
+                Dialog sytatoDialog = this.sytatoDialog;
                 if (sytatoDialog != null) {
                   sytatoDialog.dismiss();
                   return;
@@ -4097,7 +4092,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               liveRoomConfig.isError().setValue(Boolean.FALSE);
             }
             this.roomContext.setPkMode(false);
-            this.playerWidget.resetPlayerLayout();
+            this.playerWidget.onLayoutReset();
             DataCenter dataCenter = this.dataCenter;
             if (dataCenter != null) {
               // Ending a PK also clears the PK background flag, which is case 8's key. DataCenter
@@ -4180,7 +4175,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (LiveFeatureFlags.isSkinFeatureEnabled()) {
               LivePlayerWidget livePlayerWidget2 = this.playerWidget;
               if (livePlayerWidget2 != null && !isOwner) {
-                livePlayerWidget2.resetPlayerLayout();
+                livePlayerWidget2.onLayoutReset();
               }
             }
           }
@@ -4624,7 +4619,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     getRoomFragment().getRetryHelper().retry();
                 });
                 liveDataHub.getRoomInfoPreview().observe(this, this::showInteractionWidget);
-                liveDataHub.getRefreshFlag().observe(this, this::onRefreshed);
+                liveDataHub.getRefreshFlag().observe(this, this::onRoomRefreshed);
                 liveDataHub.getSwitchFlag().observe(this, value -> {
                     if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 36123).isSupported) {
                         return;
@@ -4778,7 +4773,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             this.roomController.addLifecycleObserver(new PlayerObserver(this.roomController, this.roomSession));
             this.roomController.addLifecycleObserver(new RoomMessageObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new RoomGiftObserver(this.roomSession));
-            this.roomController.addLifecycleObserver(new AdminRoomObserver(this.roomSession));
+            this.roomController.addLifecycleObserver(new UserInfoSecretObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new RoomLinkObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new MediaRoomObserver(this.roomSession));
             this.roomController.addLifecycleObserver(new MicRoomObserver(this.roomSession));
@@ -4788,7 +4783,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             this.roomController.addLifecycleObserver(new RoomPaidLiveObserver(this.roomSession));
             RoomSession metricsSession = this.roomSession;
             if (metricsSession != null) {
-                RoomMetrics roomMetrics = metricsSession.roomMetrics;
+                LiveRoomMetrics roomMetrics = metricsSession.getController();
                 if (roomMetrics != null) {
                     this.roomController.addLifecycleObserver(roomMetrics);
                 }
@@ -4800,7 +4795,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The APM, landscape, schema and AI observers are added after the default observer, so
             // any order-dependent callback reaches them later.
             this.roomController.addLifecycleObserver(new DefaultRoomObserver());
-            LiveRoomConfig value = LiveConfigSettingKeys.LIVE_ROOM_APM_SETTING_CONFIG.getValue();
+            app.live.room.config.LiveRoomConfig value = LiveConfigSettingKeys.LIVE_ROOM_APM_SETTING_CONFIG.getValue();
             // A null APM config or a disabled flag skips the APM monitor.
             if (value != null && value.enableLiveRoomApm) {
                 this.roomController.addLifecycleObserver(new LiveRoomApmMonitor(this.roomSession, value));
@@ -4904,7 +4899,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
         }
         this.dataCenter.put("data_hot_spot_room_info", hotSpotRoomInfo);
-        this.endController = this.roomSession.roomMetrics.streamController;
+        this.endController = this.roomSession.getController().getStreamController();
         // This is the second read of ecom_live_params. The key is removed after it is handed to
         // the stream controller.
         if (enterLiveExtra != null) {
@@ -5022,7 +5017,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public boolean keepCachedRoom = false;
     public boolean finishOnPipExit = false;
     public StateWatcher.Listener stateWatcherListener = new StateWatcherCallback(this);
-    public PlayerController.Callback playerControllerCallback = new PlayerController.Callback() {
+    public PlayerController2.Callback playerControllerCallback = new PlayerController2.Callback() {
         public static ChangeQuickRedirect changeQuickRedirect;
     };
 
@@ -5037,16 +5032,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             Log.i("LivePlayer",
                     StringBuilderHelper.newBuilder("Fragment onCreateView ").append(hashCode()).append(" room ").append(roomSession.getRoomId()).toString());
         }
-        ViewGroup rootView = (ViewGroup) LayoutInflateHelper.inflate("LivePlayFragment", PreloadLayout.GARVINIA_FRAGMENT_LIVE_PLAY,
+        ViewGroup rootView = (ViewGroup) NitaInflater.INSTANCE.inflateNitaInfo("LivePlayFragment", LiveViewType.GARVINIA_FRAGMENT_LIVE_PLAY,
                 getActivity(), group, false, null);
         playerContainer = (ViewGroup) rootView.findViewById(R.id.player_view_container);
         RoomSession session = roomSession;
-        long originRoomId = session.originRoomId;
-        // Fall back to the current room id when no origin room is set
-        long playerRoomId = originRoomId == 0L ? session.getRoomId() : originRoomId;
-        PlayerViewFactory factory = PlayerViewFactory.INSTANCE;
-        this.playerView = PlayerViewFactory.createPlayerView(getContext(), null, 0, playerRoomId, roomSession.playerTag, isTextureViewEnabled());
-        RoomViewModel viewModel = getRoomViewModel();
+        // The session's player room: the preview room when one is set, otherwise the current room
+        long playerRoomId = session.getPlayerRoomId();
+        this.playerView = PlayerManager.createPlayerView(getContext(), null, 0, playerRoomId, roomSession.getPseudoLiving(), shouldUseSurfaceRender());
+        LiveRoomViewModel viewModel = getRoomContext();
         new WeakReference<>(this.playerView);
         if (viewModel == null) {
             throw null;
@@ -5164,7 +5157,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
         }
         RoomSession session = roomSession;
-        PlayerViewFactory.releasePlayerView(session.getRoomId(), session.playerTag, getContext());
+        PlayerManager.removePlayerContext(session.getRoomId(), session.getPseudoLiving(), getContext());
         roomStateController = null;
         // All the flags that track entry and playback are reset, so a reused instance starts again
         // from the not-entered state.
@@ -5201,15 +5194,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
     }
 
-    public void onEvent(PanelVisibilityEvent event) {
+    public void onEvent(LandscapeSpiltAreaShowEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 36058).isSupported) {
             return;
         }
         // restoreMargin is 1 when the panel is hidden, which moves the player back to its default
         // right margin. It is 0 when the panel is shown, which pushes the player left by the
         // shifted margin.
-        int restoreMargin = !event.panelShown ? 1 : 0;
-        int animated = event.animated ? 1 : 0;
+        int restoreMargin = !event.getShow() ? 1 : 0;
+        int animated = event.getWithAnim() ? 1 : 0;
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) restoreMargin), new Byte((byte) animated)}, this, changeQuickRedirect, false,
                 35983).isSupported) {
             Context context = getContext();
@@ -5233,7 +5226,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 float shiftedMargin = ResUtil.dpToPx(174.0F);
                 float statusBarHeight = UIUtils.getStatusBarHeight(context);
                 int defaultMargin;
-                if (NotchUtil.hasNotch(context)) {
+                if (ScreenUtils3.hasNotch(context)) {
                     defaultMargin = (int) statusBarHeight;
                 } else {
                     defaultMargin = 0;
@@ -5321,9 +5314,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // dispose and player notification below run regardless of this check.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !destroyed && !isDetached()) {
                 if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().getIconStyle() == 2) {
-                    getRoomViewModel().getCastIconVisible().setValue(Boolean.FALSE);
+                    getRoomContext().getCastIconVisible().setValue(Boolean.FALSE);
                 }
-                getRoomViewModel().getCastPanelVisible().setValue(Boolean.FALSE);
+                getRoomContext().getCastPanelVisible().setValue(Boolean.FALSE);
                 IInteractionFragment currentFragment = this.interactionFragment;
                 if (currentFragment instanceof InteractionFragment) {
                     ((InteractionFragment) currentFragment).onPageDragStarted();
@@ -5336,8 +5329,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     this.scrollDisposable = null;
                 }
             }
-            if (getLivePlayer() instanceof ScrollStartAware) {
-                ((ScrollStartAware) getLivePlayer()).onScrollStarted();
+            if (getPlayerClient() instanceof ScrollStartAware) {
+                ((ScrollStartAware) getPlayerClient()).onScrollStarted();
             }
         } else if (state == 0) {
             onPageSettled();
@@ -5353,7 +5346,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onPause, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         }
         // The controller is marked paused before playback is paused, and super.onPause runs only
-        // after that. syncPlayState runs last, so it sees the paused state.
+        // after that. updateActiveState runs last, so it sees the paused state.
         roomStateController.setResumed(false);
         pausePlay(true);
         super.onPause();
@@ -5361,7 +5354,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (playerMonitor != null) {
             playerMonitor.pause();
         }
-        syncPlayState();
+        updateActiveState();
     }
 
     @Override
@@ -5468,7 +5461,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         super.onResume();
         // The play state is synced after super.onResume, and the player view is rebound to the
         // session afterwards.
-        syncPlayState();
+        updateActiveState();
         PlayerViewState.bind(roomSession, playerView);
         finishOnPipExit = false;
         DataCenter center = dataCenter;
@@ -5638,10 +5631,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             (playerWidget = new LivePlayerWidget(roomContext)).setRoomEngineProvider(() -> this.roomController);
             playerWidget.playerCallback = new PlayerWidgetCallback(this);
             playerWidget.playerView = playerView;
-            // A preloaded session loads the player widget synchronously (the last argument is
+            // A preloaded session (one that holds a preload request) loads the player widget synchronously (the last argument is
             // false), but only when the preload config is also enabled; otherwise the widget loads
             // asynchronously.
-            boolean preloaded = roomContext.preloaded && PlayerPreloadConfig.INSTANCE.isEnabled();
+            boolean preloaded = roomContext.preloadRequest != null && PlayerPreloadConfig.INSTANCE.isEnabled();
             widgetLoader.load(R.id.container, playerWidget, !preloaded);
             // The controller's lifecycle observers include the player widget, so it follows room
             // lifecycle changes in addition to fragment lifecycle changes.
@@ -5717,10 +5710,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (roomController == null) {
             return;
         }
-        LivePlayerOptimizer optimizer = (LivePlayerOptimizer) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer();
+        PlayerDispatcher optimizer = (PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer();
         // When several players may run at once, room-level pre-pulling is switched off for this
         // session; the controller's pre-pull below still runs either way.
-        if (optimizer.getMultiPlayerEnabled()) {
+        if (optimizer.getMultiPlayer()) {
             if (roomContext != null) {
                 roomContext.prePullEnabled = false;
             }
@@ -5775,7 +5768,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        handleVisibilityChange();
+        updateActiveState();
         if (getArguments() != null && LiveIntentExtrasKt.getEnterLiveExtra(getArguments()) != null) {
             Bundle bundle = LiveIntentExtrasKt.getEnterLiveExtra(getArguments());
             // Hiding a fragment that was opened from a pre-room bundle scene resets the back-scene
@@ -6101,7 +6094,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             case 24: {
                 // With multi-player enabled, preloading is turned off before re-entering so the
                 // re-entry does not reuse a preloaded stream.
-                if (((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).getMultiPlayerEnabled()) {
+                if (((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).getMultiPlayer()) {
                     RoomSession session = this.roomSession;
                     if (session != null) {
                         session.enablePreload = false;
@@ -6199,7 +6192,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         if (logExtraValue instanceof String) {
                             logExtra = (String) logExtraValue;
                         }
-                        IHostLiveAd liveAd = HostServices.liveAd();
+                        IHostLiveAd liveAd = ServiceManager.getService(IHostLiveAd.class);
                         // Ad entries with a host ad service use the raw-data endpoint on the host
                         // domain; every other dislike goes through the default endpoint.
                         if (liveAd != null && (fromDouPlus || fromEffectAd)) {
@@ -6213,8 +6206,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     value, logExtra, tag, "aweme_webcast")
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .as(AutoDisposeHelper.bind(getActivity()))
-                                    .subscribe(response -> onAdDislikeSuccess(roomResult, (SimpleResponse) response),
-                                    throwable -> onAdDislikeFailed(roomResult, throwable));
+                                    .subscribe(response -> onDislikeSuccess2(roomResult, (ApiResponse) response),
+                                    throwable -> onDislikeError(roomResult, throwable));
                         } else {
                             DislikeApi api = (DislikeApi) LiveUtils.createApi(DislikeApi.class);
                             long roomId = room2.getId();
@@ -6224,7 +6217,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             api.dislikeRoomForDouyin(roomId, ownerId, requestId, "", params.enterFrom, params.getEnterMethod(), adId, value, logExtra,
                                     tag).observeOn(AndroidSchedulers.mainThread())
                                     .as(AutoDisposeHelper.bind(getActivity()))
-                                    .subscribe(response -> onDislikeSuccess(roomResult, (SimpleResponse) response),
+                                    .subscribe(response -> onDislikeSuccess(roomResult, (ApiResponse) response),
                                     throwable -> onDislikeFailed(roomResult, throwable));
                         }
                     }
@@ -6628,8 +6621,33 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
     }
 
-    @Override
     public void onRoomUpdate(Room room) {}
+
+    /**
+     * The room controller's listener callbacks this page has nothing to do for; the room id is the
+     * session's.
+     */
+    @Override
+    public String getRoomId() {
+        return String.valueOf(roomSession.getRoomId());
+    }
+
+    @Override
+    public void onPreEnterRoom() {}
+
+    @Override
+    public void onOrientationChange(int orientation) {}
+
+    @Override
+    public void onRoomReady() {}
+
+    @Override
+    public void onRoomPause() {}
+
+    @Override
+    public boolean isSilent() {
+        return false;
+    }
 
     @Override
     public void onStateChanged(int state) {}

@@ -7,14 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.common.activity.BaseFragment;
+import app.live.room.PlayerController2;
+import app.room.event.JumpToOtherEvent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class LiveRoomFragment extends BaseFragment {
+import livesdk.feature.room.holder.PlayerHolder;
+import livesdk.model.room.host.RoomHost;
+
+public class LiveRoomFragment extends BaseFragment implements RoomHost {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public View backgroundView;
+
+    /** Turns the hosted live play page to the next room by itself; null while none is set. */
+    public AutoPageChangeManager autoPageChangeManager;
+
+    /** The player of the hosted room; null while the page holds none. */
+    public PlayerHolder playerHolder;
 
     public static LiveRoomFragment newInstance(long roomId, Bundle bundle) {
         LiveRoomFragment fragment = new LiveRoomFragment();
@@ -32,5 +45,68 @@ public class LiveRoomFragment extends BaseFragment {
         root.addView(backgroundView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
+    }
+
+    @Override
+    public boolean isJumpBlocked() {
+        return false;
+    }
+
+    @Override
+    public CloseHelper getCloseHelper() {
+        return null;
+    }
+
+    @Override
+    public PlayCallback getPlayCallback() {
+        return null;
+    }
+
+    @Override
+    public PlayerController2 getPlayerController() {
+        return null;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    /** The hosted page uses it without a null check; this page has nothing to do on enter. */
+    @Override
+    public RoomEventHandler getRoomEventHandler() {
+        return () -> {
+        };
+    }
+
+    @Override
+    public LayerHost getLayerHost() {
+        return null;
+    }
+
+    @Override
+    public String getTagPrefix() {
+        return "";
+    }
+
+    /** The hosted page uses it without a null check; this page has no retry of its own. */
+    @Override
+    public RetryHelper getRetryHelper() {
+        return () -> {
+        };
+    }
+
+    @Override
+    public boolean isAutoPlay() {
+        return true;
+    }
+
+    @Override
+    public FeedManager getFeedManager() {
+        return null;
+    }
+
+    @Override
+    public void handleJumpEvent(JumpToOtherEvent event) {
     }
 }

@@ -1291,4 +1291,20 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_ANCHOR_AT_USER_ANONYMOUS =
             new SettingKey<>("live_anchor_at_user_anonymous", "", false, false);
+
+    /** Older form of the back-to-previous-room switch (OfficialChannelRoomActionHandler). */
+    public static final SettingKey<BackToPreRoomConfig> BACK_TO_PRE_ROOM_SETTING =
+            new SettingKey<>("back_to_pre_room_setting", "", new BackToPreRoomConfig(), new BackToPreRoomConfig());
+
+    /** Offering the minimized room after leaving through the close dialog (LivePlayFragment). */
+    public static final SettingKey<app.room.minimize.MinimizeConfig> LIVE_MINIMIZE_CONFIG =
+            new SettingKey<>("live_minimize_config", "", new app.room.minimize.MinimizeConfig(), new app.room.minimize.MinimizeConfig());
+
+    /** The room APM monitor's settings (LiveRoomApmMonitor, started by the room pages). */
+    public static final SettingKey<app.live.room.config.LiveRoomConfig> LIVE_ROOM_APM_SETTING_CONFIG =
+            new SettingKey<>("live_room_apm_setting_config", "", new app.live.room.config.LiveRoomConfig(), new app.live.room.config.LiveRoomConfig());
+
+    /** The gift panel's growth-touch Lynx entry (LynxGrowthTouchWidget). */
+    public static final SettingKey<app.live.config.LynxConfig> LIVE_GIFT_DYNAMIC_OPERATION_LYNX_CONFIG =
+            new SettingKey<>("live_gift_dynamic_operation_lynx_config", "", new app.live.config.LynxConfig(), new app.live.config.LynxConfig());
 }

@@ -157,6 +157,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_AUDIENCE_CONTOUR_ENABLE =
             new SettingKey<>("live_audience_contour_enable", "", false, false);
 
+    /** Contour (barrage avoiding the body) on pads too; read with LIVE_AUDIENCE_CONTOUR_ENABLE. */
+    public static final SettingKey<Boolean> LIVE_CONTOUR_PAD_ENABLE =
+            new SettingKey<>("live_contour_pad_enable", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_AUDIENCE_KICK_OUT_FILTER =
             new SettingKey<>("live_audience_kick_out_filter", "", false, false);
 
@@ -223,6 +227,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Integer> LIVE_DRAWER_ENABLE_PREVIEW =
             new SettingKey<>("live_drawer_enable_preview", "", 0, 0);
+
+    /** Master switch of the drawer optimisation: on, a slide opens the drawer as LiveDrawerContainerDialog. */
+    public static final SettingKey<Boolean> LIVE_DRAWER_FOLLOW_OPT =
+            new SettingKey<>("live_drawer_follow_opt", "", false, false);
 
     public static final SettingKey<Boolean> LIVE_DRAWER_FULL_SCREEN =
             new SettingKey<>("live_drawer_full_screen", "", false, false);
@@ -1223,4 +1231,16 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<String> RADIO_EFFECT_SCHEMA =
             new SettingKey<>("radio_effect_schema", "", "", "");
+
+    /** Surface rendering of the stream, per orientation and live mode (LivePlayFragment.shouldUseSurfaceRender). */
+    public static final SettingKey<LiveStreamSurfaceRenderConfig> LIVE_STREAM_SURFACE_RENDER_CONFIG =
+            new SettingKey<>("live_stream_surface_render_config", "", new LiveStreamSurfaceRenderConfig(), new LiveStreamSurfaceRenderConfig());
+
+    /** The "back to the previous room" button (PreRoomBackView) and the jump guards of the room pages. */
+    public static final SettingKey<BackToPreRoomConfig> BACK_TO_PRE_ROOM_SETTING_V2 =
+            new SettingKey<>("back_to_pre_room_setting_v2", "", new BackToPreRoomConfig(), new BackToPreRoomConfig());
+
+    /** The KTV live theme: whether rooms may show a custom KTV theme (KtvRoomFeedView.useCustomTheme). */
+    public static final SettingKey<app.ktv.config.KtvLiveThemeConfig> LIVE_KTV_LIVE_THEME_CONFIG =
+            new SettingKey<>("live_ktv_live_theme_config", "", new app.ktv.config.KtvLiveThemeConfig(), new app.ktv.config.KtvLiveThemeConfig());
 }

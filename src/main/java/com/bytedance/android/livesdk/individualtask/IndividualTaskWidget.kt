@@ -10,7 +10,7 @@ import app.award.task.IndividualTaskDialog
 import app.award.task.IndividualTaskViewModel
 import app.award.task.WidgetDismissConsumer
 import app.common.util.rx.RxTransformers
-import app.image.ImageLoader
+import app.common.util.ImageLoader
 import app.live.message.TaskCardInfo
 import app.live.message.TaskPanelMessage
 import app.live.message.TaskRewardToastMessage
@@ -47,7 +47,7 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
     private var rewardBgView: SmartImageView? = null
 
     private var dismissTimer: Disposable? = null
-    private var awardDialog: Dialog? = null
+    var awardDialog: Dialog? = null
 
     override fun onInit(vararg objects: Any?) {
         super.onInit(*objects)
@@ -122,11 +122,11 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
             val msg = message as? TaskRewardToastMessage
             // The same data is checked again after assignment; either check alone returns on null
             // or empty data.
-            if (msg?.data == null || msg.data.isEmpty()) {
+            if (msg?.data == null || msg.data.isEmpty) {
                 return
             }
             val info = msg.data
-            if (info.isEmpty()) {
+            if (info.isEmpty) {
                 return
             }
             // Stored before the toast shows so setRewardVisible(true) logs this task's fields.
@@ -135,19 +135,15 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
             // Images load only for a non-empty URL; otherwise the view keeps whatever it showed
             // for the last task.
             if (info.iconUrl?.length ?: 0 > 0) {
-                ImageLoader.load(info.iconUrl).apply {
-                    placeholder = R.drawable.garvinia_ic_individual_task_reward_icon
-                    context = this@IndividualTaskWidget.context
-                    target = rewardIconView
-                }.show()
+                ImageLoader.buildFromUrl(info.iconUrl).apply {
+                    placeholder = ImageLoader.loadResourceDrawable(R.drawable.garvinia_ic_individual_task_reward_icon)
+                }.display(rewardIconView)
             }
 
             if (info.bgPicUrl?.length ?: 0 > 0) {
-                ImageLoader.load(info.bgPicUrl).apply {
-                    placeholder = R.drawable.garvinia_individual_task_reward_bg_placeholder
-                    context = this@IndividualTaskWidget.context
-                    target = rewardBgView
-                }.show()
+                ImageLoader.buildFromUrl(info.bgPicUrl).apply {
+                    placeholder = ImageLoader.loadResourceDrawable(R.drawable.garvinia_individual_task_reward_bg_placeholder)
+                }.display(rewardBgView)
             }
 
             rewardTitleView?.text = info.title
@@ -157,11 +153,11 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
             showWhenIdle()
         } else if (message.getIntType() == MessageType.TASK_PANEL_MESSAGE.getIntType()) {
             val msg = message as? TaskPanelMessage
-            if (msg?.data == null || msg.data.isInvalid()) {
+            if (msg?.data == null || msg.data.isInvalid) {
                 return
             }
             val info = msg.data
-            if (info.isInvalid()) {
+            if (info.isInvalid) {
                 return
             }
             // 同步任务面板数据

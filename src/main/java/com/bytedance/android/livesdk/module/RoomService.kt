@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.module
 import androidx.annotation.Keep
 
 import app.core.ServiceLocator
+import app.live.broadcast.toolbar.LoopAnimator
+import app.live.broadcast.toolbar.ToolbarItem
 import app.share.poster.ShareService
 import app.share.poster.ShareServiceImpl
 import com.bytedance.android.live.room.IRoomService
@@ -75,4 +77,7 @@ open class RoomService : IRoomService {
     override fun isRecording(): Boolean = LiveUtils.isRecording()
 
     override fun share(): ShareService = shareService
+
+    override fun getAnimatedButtonController(startDelay: Long, period: Long): ToolbarItem =
+        LoopAnimator(startDelay, period)
 }

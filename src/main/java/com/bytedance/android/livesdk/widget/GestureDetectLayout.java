@@ -63,6 +63,11 @@ public class GestureDetectLayout extends FrameLayout implements NestedScrollingP
         touchSlop = configuration.getScaledTouchSlop();
     }
 
+    /** Asks the watcher about every touch from now on (held weakly, see watchers). */
+    public void addWatcher(TouchInterceptor watcher) {
+        watchers.add(new WeakReference<>(watcher));
+    }
+
     public boolean removeWatcher(TouchInterceptor watcher) {
         PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{watcher}, this, changeQuickRedirect, false, 87090);
         if (proxy2.isSupported) {

@@ -1,5 +1,6 @@
 package app.ktv.room.dialog.main.listener
 
+import android.content.Context
 import app.artist.model.Artist
 import app.artist.model.TitleInfo
 import app.ktv.challenge.view.KtvRoomDialogViewModel
@@ -17,6 +18,21 @@ class KtvMusicListPresenter(
 ) : BaseViewPagerAdapter() {
 
     override fun getTabs(): List<PlaylistLabel>? = viewModel?.labelList?.value
+
+    /**
+     * Builds the pager's pages for new tabs: one song list per tab, whose artist and "more" clicks
+     * go to this presenter's handlers (as the friends-KTV presenter does for its pages).
+     */
+    fun setTabs(tabs: List<PlaylistLabel>, context: Context) {
+        this.tabs = tabs
+        viewList.clear()
+        for (tab in tabs) {
+            val page = KtvPanelView(context)
+            page.recArtistClickListener = onItemSelected
+            page.moreClickListener = onItemRequested
+            viewList.add(page)
+        }
+    }
 
     override fun bindView(view: KtvMusicListView) {
         // Only KtvPanelView gets the view model; other views are left unbound.

@@ -8,12 +8,12 @@ class KtvTextSwitcherListener(
 ) : KtvTextSwitcher.TextSwitchListener {
 
     /**
-     * Stores the clicked text as the title before switching to tab 1.
+     * Stores the clicked text as the search keyword before switching to tab 1.
      */
     override fun onItemClick(specialText: String) {
         widget.onEntryClicked()
 
-        widget.dialogViewModel?.titleText = specialText
+        widget.dialogViewModel?.keyWord = specialText
         widget.dialogViewModel?.onTabChanged(1)
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every LiveData value, including null, to the wrapped function.
  */
-class LiveDataObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+class LiveDataObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(t: T) {
         function(t);
     }
 }

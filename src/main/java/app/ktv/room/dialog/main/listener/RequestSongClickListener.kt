@@ -26,8 +26,8 @@ class RequestSongClickListener(
             ?.first()
         val songInfo = firstSong?.songDetail
 
-        val liveType = widget.dataCenter.getLiveTypeStr()
-        val linkType = widget.dataCenter.getLinkTypeStr()
+        val liveType = getLiveTypeStr(widget.dataCenter)
+        val linkType = getLinkTypeStr(widget.dataCenter)
         val pageType = widget.dataCenter.getPageTypeStr()
         val songName = songInfo?.title ?: ""
         val songId = songInfo?.id ?: 0L

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards each emitted item, including null, to the wrapped function.
  */
-class RxConsumerAdapter(
-    private val function: (Any?) -> Unit
-) : Consumer<Any?> {
+class RxConsumerAdapter<T>(
+    private val function: (T) -> Unit
+) : Consumer<T> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -40,6 +40,16 @@ open class DrawerItem {
     @JvmField
     var moduleName: String? = null
 
+    /** Entry sources ("enter_from_merge_enter_method", "*" wildcards) for which the tab is shown. */
+    @SerializedName("enable_source")
+    @JvmField
+    var enableSource: List<String>? = null
+
+    /** Entry sources for which the tab is hidden; checked before [enableSource]. */
+    @SerializedName("disable_enable_source")
+    @JvmField
+    var disableEnableSource: List<String>? = null
+
     /** Sent as the room's user_from when a room of this tab is opened. */
     @JvmField
     var userFrom: Long = 0

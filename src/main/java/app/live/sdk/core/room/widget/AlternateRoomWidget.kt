@@ -6,7 +6,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 /**
  * Adds no behaviour beyond ViewAwareRoomWidget.
  */
-internal class AlternateRoomWidget(
+class AlternateRoomWidget(
     roomContext: LiveRoomViewModel,
     dataCenter: DataCenter,
     fragmentCallback: FragmentCallback,

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-internal abstract class BaseRoomWidget(
+abstract class BaseRoomWidget(
     protected val roomContext: LiveRoomViewModel,
     dataCenter: DataCenter,
     fragmentCallback: FragmentCallback,

@@ -3,4 +3,4 @@ package app.live.sdk.core.room.widget
 /**
  * Marker type with no members, passed into the room widget constructors.
  */
-internal interface FragmentCallback
+interface FragmentCallback

@@ -6,7 +6,7 @@ import app.live.room.LiveRoomViewModel
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 // 创建view后回调
-internal abstract class ViewAwareRoomWidget(
+abstract class ViewAwareRoomWidget(
     roomContext: LiveRoomViewModel,
     dataCenter: DataCenter,
     fragmentCallback: FragmentCallback,

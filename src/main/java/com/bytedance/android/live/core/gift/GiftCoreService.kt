@@ -9,6 +9,7 @@ import app.core.ServiceManager
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import app.gift.factory.GiftServiceImpl
+import app.gift.grouplive.anchorlist.GiftDialogFragment
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getDataCenter
 import app.gift.message2.GiftInfo
@@ -149,12 +150,17 @@ class GiftCoreService : IGiftCoreService {
         }
         GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value = args ?: Bundle()
         GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ChangeDefaultReceiverEvent(receiver))
-        val dialog: CommonDialogFragment? = internalService.locateGift(dataCenter, activity, model, locateGiftInfo)
-        if (dialog == null) {
-            // The regular room's panel (GiftDialogFragment) is not built yet.
-            LogUtils.info(TAG, "openGiftDialog: no gift panel for this room")
-            return
-        }
+        // The locate factory builds only the VS panel; any other room gets the regular panel:
+        // a bottom sheet in portrait, the side panel in landscape, full screen for the anchor.
+        val dialog: CommonDialogFragment = internalService.locateGift(dataCenter, activity, model, locateGiftInfo)
+            ?: GiftDialogFragment.create(
+                activity,
+                dataCenter?.get("data_is_portrait", true) ?: true,
+                locateGiftInfo,
+                dataCenter?.get("data_is_anchor", false) ?: false,
+                dataCenter,
+                model
+            )
         dialog.showSafely(activity.supportFragmentManager, "GiftDialogFragment")
     }
 

@@ -5,7 +5,12 @@ import app.live.Marker;
 /**
  * The live SDK's pull-stream (playback) service; GarviNiaSDKContext registers its implementation
  * class (com.bytedance.android.live.livepullstream.PullStreamService) with ReflectionFactory under
- * this type. No caller calls a member of it yet.
+ * this type.
  */
 public interface IPullStreamService extends Marker {
+
+    /**
+     * The player optimizer of the live room; callers cast it to live.player.PlayerDispatcher.
+     */
+    Object getLivePlayerOptimizer();
 }

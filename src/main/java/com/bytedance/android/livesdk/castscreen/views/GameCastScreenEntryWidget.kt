@@ -115,7 +115,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
     class HideTimerConsumer(private val viewModel: InteractionViewModel?) : Consumer<Long> {
         override fun accept(aLong: Long?) {
-            viewModel?.isShowCastScreenUIByClickScreen2()?.value = false
+            viewModel?.castIconVisible?.value = false
         }
 
     }
@@ -167,14 +167,14 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         // a hide on resume.
         if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().iconStyle == 0
             || LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().iconStyle == 2) {
-            viewModel?.isShowCastScreenUIByClickScreen2()?.value = true
+            viewModel?.castIconVisible?.value = true
         }
 
         disposables = CompositeDisposable()
         LeboControllerHolder.getInstance().prepare()
         // The first visibility is chosen from the current state, before the observers below fire.
         if (LeboControllerHolder.castEnabled().value == true) {
-            if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true) {
+            if (viewModel?.castIconVisible?.value == true) {
                 contentView.visibility = View.VISIBLE
             } else if (viewModel == null || !viewModel.isMergeValvoDor) {
                 contentView.visibility = View.GONE
@@ -194,7 +194,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
                 if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
                     return@observe
                 }
-                if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true || viewModel?.isMergeValvoDor == true) {
+                if (viewModel?.castIconVisible?.value == true || viewModel?.isMergeValvoDor == true) {
                     contentView.visibility = View.VISIBLE
                 }
             } else {
@@ -218,7 +218,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         } else {
             // Other rooms toggle on screen-click signals, with auto-dispose tied to the widget's
             // lifecycle.
-            viewModel?.isShowCastScreenUIByClickScreen2()?.asObservable()?.`as`(autoDisposeConverter())?.subscribe(object : Consumer<Boolean> {
+            viewModel?.castIconVisible?.asObservable()?.`as`(autoDisposeConverter())?.subscribe(object : Consumer<Boolean> {
 
                 override fun accept(it: Boolean) {
                     // Hide signals are dropped while the dialog is open.

@@ -16,9 +16,9 @@ import app.live.events.FlagHolder
 import app.live.banner.CommerceTipsInserter
 import app.live.banner.StackTraceConsumer
 import app.live.listeners.HostService
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.config.ScreenRecordTipsConfig
-import com.ss.android.ugc.aweme.services.UserService
+import app.user.model.UserService2
 import app.live.message.RoomNotifyMessage
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.RxUtils
@@ -65,7 +65,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
         // After countdownSeconds from the loaded config, CommerceTipsInserter runs on the main
         // thread, and errors go to StackTraceConsumer. The timer is held both in disposables and
         // by the auto-dispose binding, so it stops with whichever ends first.
-        disposables.add(Single.timer(CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).countdownSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(this)).subscribe(CommerceTipsInserter(this), StackTraceConsumer.INSTANCE))
+        disposables.add(Single.timer(CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).countdownSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(this)).subscribe(CommerceTipsInserter(this), StackTraceConsumer))
     }
 
     fun clearDisposables() {
@@ -131,7 +131,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
         fun getHostUserId() : String {
             val result = PatchProxy.proxy(arrayOf(), this, LiveCommerceTipsWidget.CommerceTipsHelper.changeQuickRedirect, false, 44830)
             if (result.isSupported) return result.result as String
-            val userService : UserService = ((GarviNiaSDKContext.getHostService() as HostService)).user()
+            val userService : UserService2 = ((GarviNiaSDKContext.getHostService() as HostService)).user()
             // The current user's id as a string is the key into the shown-task map.
             return (userService.getCurrentUserId().toString())
         }
@@ -152,7 +152,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
                 if (taskId.length > 0) {
                     // 当前用户已展示过的任务列表
                     val listResult = PatchProxy.proxy(arrayOf(), this, LiveCommerceTipsWidget.CommerceTipsHelper.changeQuickRedirect, false, 44838)
-                    val shownList : List<String?>? = if (listResult.isSupported) listResult.result as List<String?>? else LivePluginProperties.COMMERCE_TIPS_SHOWN_LIST.value[LiveCommerceTipsWidget.tipsHelper.getHostUserId()]
+                    val shownList : List<String?>? = if (listResult.isSupported) listResult.result as List<String?>? else LiveSettingKeys2.ROOM_COMMERCE_TIPS_SHOWN_LIST.value[LiveCommerceTipsWidget.tipsHelper.getHostUserId()]
                     // A host with no list entry counts as not shown, so a task id absent from
                     // every list reads as unshown.
                     return if (shownList != null) shownList.contains((taskId)) else false
@@ -168,7 +168,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
             // A message matches only when it was inserted locally and its rich text equals the
             // configured tipsContent exactly. A null text never matches unless tipsContent is also
             // null.
-            return (t.isLocalInsertMsg && t.baseMessage?.richText?.text == loadConfig().tipsContent)
+            return (t.isLocalInsertMsg && t.baseMessage?.displayText?.defaultPattern == loadConfig().tipsContent)
         }
 
         companion object {

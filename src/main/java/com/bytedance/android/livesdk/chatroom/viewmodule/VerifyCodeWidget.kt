@@ -25,7 +25,6 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.toast.ToastUtils
 import app.live.banner.CaptchaDismissConsumer
-import app.live.sdk.core.chatroom.widget.CaptchaTimerErrorConsumer
 import app.live.banner.CaptchaWidgetCallback
 import app.events.EventBus
 import app.live.message.CaptchaRequest
@@ -87,7 +86,7 @@ class VerifyCodeWidget : LiveRecyclableWidget(), OnMessageListener {
         disposables.clear()
     }
 
-    override fun getPageCode() = "a100.a100.a209"
+    override fun getSpm() = "a100.a100.a209"
 
     fun liveTypeOf(room: Room): String {
         val proxy = PatchProxy.proxy(arrayOf(room), this, changeQuickRedirect, false, 45087)
@@ -163,7 +162,7 @@ class VerifyCodeWidget : LiveRecyclableWidget(), OnMessageListener {
         // Dismisses the captcha after message.duration seconds, on the main thread. The same
         // duration is shown in the tip text.
         val d = Observable.timer(message.duration.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CaptchaDismissConsumer, CaptchaTimerErrorConsumer)
+            .subscribe(CaptchaDismissConsumer, app.live.banner.ErrorLogConsumer)
         disposables.add(d)
 
         sendShowEvent()

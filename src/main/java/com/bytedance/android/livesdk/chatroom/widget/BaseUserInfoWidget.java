@@ -8,5 +8,5 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public abstract class BaseUserInfoWidget extends RoomRecyclableWidget {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public Room room;
+    public Room mRoom;
 }

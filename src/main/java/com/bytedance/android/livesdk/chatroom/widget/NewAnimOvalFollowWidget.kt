@@ -53,7 +53,7 @@ import live.sdk.core.app.room.widget.LoginFollowErrorConsumer
 import live.sdk.core.app.room.widget.OvalFollowLayoutTask
 import live.sdk.core.app.task.load.callback.TaskVisibilityCallback
 import app.user.model.GiftViewModelManager
-import live.sdk.core.app.user.UserCenter
+import app.user.model.UserService2
 import live.sdk.core.app.user.follow.FollowParams
 import app.logging.LogUtils
 import live.sdk.core.base.common.task.core.NamedTask
@@ -94,6 +94,9 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         val resourceUriPrefix: String
             get() = "res://com.ss.android.ies.live.sdk/"
     }
@@ -137,7 +140,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     private var followAnim: FollowGuideAnimator? = null
-    private var userService: UserCenter? = null
+    private var userService: UserService2? = null
     private var logEnterLiveSource: String? = null
     private var pendingFollow = false
     private var isFollowed = false
@@ -382,10 +385,10 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             // An ad source and an ad link source can both be true; each then logs its own live_ad
             // follow event with its own extra params.
             if (AdHelper.isAdSource(dataCenter)) {
-                if (mRoom.author() != null) {
+                if (mRoom.owner != null) {
                     val jSONObject = JSONObject()
                     try {
-                        jSONObject.put("anchor_id", mRoom.author().id.toString())
+                        jSONObject.put("anchor_id", mRoom.owner.id.toString())
                         jSONObject.put("room_id", mRoom.id.toString())
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -403,10 +406,10 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             }
 
             if (AdHelper.isAdLinkSource(dataCenter)) {
-                if (mRoom.author() != null) {
+                if (mRoom.owner != null) {
                     val jSONObject = JSONObject()
                     try {
-                        jSONObject.put("anchor_id", mRoom.author().id.toString())
+                        jSONObject.put("anchor_id", mRoom.owner.id.toString())
                         jSONObject.put("room_id", mRoom.id.toString())
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -724,7 +727,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         this.getFollowUser()?.let {
             // userService is read from the data center in onBind before this runs; a null value
             // there throws here.
-            disposables.add(this@NewAnimOvalFollowWidget.userService!!.observeFollowStatus(it.id)
+            disposables.add(this@NewAnimOvalFollowWidget.userService!!.observeFollowState(it.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ followPair ->

@@ -38,12 +38,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import androidx.fragment.app.FragmentActivity as m_2
-import lib.live.sdk.api.ad.IAdLogService
+import app.ad.log.IAdLogService
 import com.bytedance.common.utility.collection.WeakHandler
 import app.logging.LogUtils
 import lib.live.sdk.base.common.task.core.LoadTask
 import app.settings.util.SettingItem2
-import lib.live.sdk.base.common.util.DebugUtils
+import app.controller.DebugUtils
 import lib.live.sdk.base.common.util.LiveTypeUtils
 import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
@@ -74,7 +74,7 @@ import app.lifecycle.room.RoomContext
 import app.core.android.ugc.main.web.event.LoginEvent
 import app.ads.event.log.AdLogHelper
 import com.bytedance.common.profilesdk.util.ImageUtils
-import lib.live.sdk.core.user.IUserCenter
+import app.user.model.UserService2
 import app.user.model.GiftViewModelManager
 import lib.live.sdk.core.user.request.FollowRequestBuilder
 import org.json.JSONException
@@ -82,7 +82,7 @@ import org.json.JSONObject
 
 class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     var mCyvaLiaWidget: IFansClubWidget? = null
-    var mUserCenter: IUserCenter? = null
+    var mUserCenter: UserService2? = null
     var mEnterLiveSource: String? = null
     var mFragmentHost: m_2? = null
     var mIsFollowClicked = false
@@ -206,7 +206,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     private fun setupDebugLongClick() {
-        if (DebugUtils.isDebugMode()) {
+        if (DebugUtils.isDebug()) {
             mHeadView.setOnLongClickListener {
                 LogUtils.info("OvalFollowWidget", "room: ${mRoom?.id} anchor: ${mRoom?.owner?.id}")
                 true
@@ -251,30 +251,30 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     private fun logAdFollow() {
         // Ad and feed-ad rooms are checked separately, so a room matching both sends two logs,
         // each with its own log extra.
-        if (AdRoomHelper.isAdLive(dataCenter) && mRoom.author() != null) {
+        if (AdRoomHelper.isAdLive(dataCenter) && mRoom.owner != null) {
             val params = JSONObject()
             try {
-                params.put("anchor_id", mRoom.author().id.toString())
+                params.put("anchor_id", mRoom.owner.id.toString())
                 params.put("room_id", mRoom.id.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             AdLogHelper.appendCommonParams(params)
-            ServiceManager.getService(IAdLogService::class.java).sendLog(
+            ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                 true, "live_ad", "follow",
                 EventParams.create().putJson(params).putAll(AdRoomHelper.getAdLogExtra(dataCenter)).toMap()
             )
         }
-        if (AdRoomHelper.isFeedAdLive(dataCenter) && mRoom.author() != null) {
+        if (AdRoomHelper.isFeedAdLive(dataCenter) && mRoom.owner != null) {
             val params = JSONObject()
             try {
-                params.put("anchor_id", mRoom.author().id.toString())
+                params.put("anchor_id", mRoom.owner.id.toString())
                 params.put("room_id", mRoom.id.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             AdLogHelper.appendCommonParams(params)
-            ServiceManager.getService(IAdLogService::class.java).sendLog(
+            ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                 true, "live_ad", "follow",
                 EventParams.create().putJson(params).putAll(AdRoomHelper.getFeedAdLogExtra(dataCenter)).toMap()
             )
@@ -367,7 +367,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    override fun onWidgetInit(args: Array<Any>?) {
+    override fun onInit(args: Array<Any>?) {
         mIsFollowAnimating = false
         mPendingFollowClick = false
         mHeadView.setOnClickListener { showAnchorProfile() }
@@ -392,7 +392,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    override fun onWidgetLoad(args: Array<Any>?) {
+    override fun onBind(args: Array<Any>?) {
         // Pairs with the timestamp set in getLayoutId to log inflate time once per load.
         if (mInflateStartTime != 0L) {
             LogUtils.info("OvalFollowWidget inflate done ", (System.currentTimeMillis() - mInflateStartTime).toString())
@@ -400,7 +400,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
         mRoom = dataCenter.get<Room>("data_room")
         mEnterLiveSource = dataCenter.get<String>("log_enter_live_source")
-        mUserCenter = dataCenter.get<IUserCenter>("data_user_center")
+        mUserCenter = dataCenter.get<UserService2>("data_user_center")
         mIsAnchor = dataCenter?.get("data_is_anchor", false) ?: false
         mCyvaLiaWidget = FansClubWidgetFactory.create()
         LogUtils.info("OvalFollowWidget", "room: ${mRoom?.id ?: ""} alive: $alive init: $initialized")
@@ -501,7 +501,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 }
             }
             mFollowAnimationRunnable = runnable
-            // The delay comes from remote config; onWidgetUnload removes all handler callbacks, so
+            // The delay comes from remote config; onReleaseData removes all handler callbacks, so
             // a pending runnable never outlives the widget.
             mHandler.postDelayed(runnable, LiveConfigSettingKeys.LIVE_TOOLBAR_COORDINARY_ANIMATION_CONFIG.value.delayMillis)
         }
@@ -560,7 +560,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         return true
     }
 
-    override fun onWidgetUnload() {
+    override fun onReleaseData() {
         try {
             if (containerView != null) {
                 val headView = mHeadView
@@ -584,7 +584,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     override fun getLayoutId(): Int {
-        // Marks the inflate start; the duration is logged and the mark reset in onWidgetLoad.
+        // Marks the inflate start; the duration is logged and the mark reset in onBind.
         mInflateStartTime = System.currentTimeMillis()
         return R.layout.garvinia_module_oval_follow_widget
     }
@@ -664,7 +664,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             mDisposables.add(
-                mUserCenter!!.observeFollowStatus(user.id)
+                mUserCenter!!.observeFollowState(user.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ followPair ->
@@ -710,7 +710,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         return isMicRoom
     }
 
-    override fun getTrackParams(): Map<String, Any> {
+    fun getTrackParams(): Map<String, Any> {
         val params: Map<String, Any> = super.getTrackParams() ?: HashMap()
         // Room id is added only when the parent's map is a mutable HashMap; other map types are
         // returned unchanged.
@@ -743,7 +743,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    override fun bindUserInfo(user: User?) {
+    fun bindUserInfo(user: User?) {
         mHeadView.setVAble(false)
         // With cropping enabled the avatar is decoded at 34 dp square, the size shown here.
         val enableBitmapCrop: Boolean = LiveSettingKeys.ENABLE_BITMAP_CROP.value
@@ -770,7 +770,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         contentView.setBackgroundResource(R.drawable.garvinia_bg_live_oval_follow_red)
     }
 
-    override fun updateFollowState() {
+    fun updateFollowState() {
         val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             if (user.isFollowing) {
@@ -796,6 +796,9 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         val RES_PREFIX: String
             get() = "res://com.ss.android.ies.live.sdk/"
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.logging.LogUtils
-import app.live.sdk.base.common.util.room
+import app.common.util.room
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.profit.provider.CyvaLiaViewContract
@@ -28,7 +28,7 @@ import app.common.image.ImageLoader
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.banner.LogParamAppender
-import app.live.sdk.core.user.UserCenter
+import app.user.model.UserService2
 import message.type.MessageType
 import app.net.url.UrlBuilder
 import app.event.value.Option2
@@ -93,16 +93,16 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
 
     private lateinit var vsAnchorAvatarList: RecyclerView
     private lateinit var vsAnchorName: TextView
-    private lateinit var vsAnchorFollow: TextView
+    lateinit var vsAnchorFollow: TextView
     private lateinit var vsFollowContainer: View
     private lateinit var vsVerifyIcon: HSImageView
-    private lateinit var vsFollowProgress: ProgressBar
+    lateinit var vsFollowProgress: ProgressBar
     private lateinit var vsCyvaLiaContainer: View
     private lateinit var unionLiveArrow: View
     private var messageManager: IMessageManager? = null
     private var messageListener: OnMessageListener? = null
     private var anchorPresenter: CyvaLiaViewContract? = null
-    private var room: Room? = null
+    var room: Room? = null
 
     private var avatarAdapter = AnchorAvatarAdapter()
 
@@ -126,12 +126,12 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 56019).isSupported) {
             return
         }
-        room = dataCenter.room
+        room = dataCenter.room()
         anchorPresenter = DialogManager.getInstance()
-        val userCenter: UserCenter? =
+        val userCenter: UserService2? =
             this.dataCenter.get("data_user_center")
         // isMe is computed but not read later in this method.
-        val isMe = room?.ownerUserId == userCenter?.currentUserId()
+        val isMe = room?.ownerUserId == userCenter?.currentUserId
         // Views must be found before initData sets click listeners on them and before
         // refreshAnchorInfo writes to them.
         initView()
@@ -206,7 +206,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_anchor_info
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private fun initView() {
         if (PatchProxy.proxy(
@@ -252,7 +252,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         // disposable is kept so onReleaseData can clear it.
         ServiceLocator.getService(IUserService::class.java).user().observeCurrentUser()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AnchorFollowConsumer(this), FollowErrorLogConsumer)
+            .subscribe(AnchorFollowConsumer(this), FollowErrorLogConsumer.INSTANCE)
             ?.let { disposables.add(it) }
 
         vsAnchorFollow.setOnClickListener(VsFollowClickListener(this))
@@ -268,7 +268,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         // the container stays hidden until showCyvaLia.
         subWidgetManager.load(
             R.id.vs_fans_container,
-            anchorPresenter?.createWidget(),
+            anchorPresenter?.getCyvaLiaWidget(),
             false
         )
     }
@@ -367,7 +367,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         val currentRoom = room
         if (currentRoom == null) {
             // With no room there is nothing to draw, so the current views are left as they are.
-            LogUtils.e("VSAnchorInfoWidget", "vs_episode_info_widget load info failed cause of empty null data")
+            LogUtils.error("VSAnchorInfoWidget", "vs_episode_info_widget load info failed cause of empty null data")
             return
         }
         val isUnion = isUnionLiveRoom(currentRoom)
@@ -437,7 +437,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         // When the call does not come from an already followed state, the presenter's fans count
         // is set to 1.
         if (hadFollow.not()) {
-            anchorPresenter?.fansCount = 1
+            anchorPresenter?.setFansCount(1)
         }
     }
 

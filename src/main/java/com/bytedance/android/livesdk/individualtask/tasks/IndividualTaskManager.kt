@@ -54,7 +54,16 @@ class IndividualTaskManager(
 
     }
 
-    private fun release() {
+    /**
+     * Starts following the owner's lifecycle (resume, pause and destroy drive the watch timer) and
+     * the shared task data; release undoes both.
+     */
+    fun start() {
+        lifecycleOwner.lifecycle.addObserver(this)
+        taskHolder?.taskLiveData?.observe(lifecycleOwner, taskObserver)
+    }
+
+    fun release() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 67175).isSupported) {
             return
         }

@@ -16,7 +16,7 @@ import app.barrage.gift.SendNormalBarrageEvent
 import app.room.item.ItemFlags
 import app.danmaku.data.BarrageDataContext
 import app.live.barrage.setting.BarrageSettingDialog
-import live.sdk.common.feature.interact.impl.setting.PortraitBarrageSettingDialog
+import app.live.barrage.setting.BarrageSettingDialog2
 
 @Keep
 open class BarrageService : IBarrageService {
@@ -131,7 +131,7 @@ open class BarrageService : IBarrageService {
         )
         return if (proxy.isSupported) {
             proxy.result as CommonDialogFragment
-        } else PortraitBarrageSettingDialog.newInstance()
+        } else BarrageSettingDialog2()
     }
 
     companion object {

@@ -19,7 +19,7 @@ class PinService : IPinService {
      * When admin pinning is enabled, the same combined widget serves both control and show roles.
      */
     override fun getCommentPinControlWidget(): Class<out LiveRecyclableWidget> {
-        return if (PinCommentPermission.isAdminPinCommentEnabled()) PinCommentWidget::class.java
+        return if (PinCommentPermission.isAdminPinCommentEnabled) PinCommentWidget::class.java
         else
             PinControlWidget::class.java
     }
@@ -34,7 +34,7 @@ class PinService : IPinService {
      * class is used.
      */
     override fun getCommentPinShowWidget(): Class<out LiveRecyclableWidget> {
-        return if (PinCommentPermission.isAdminPinCommentEnabled()) PinCommentWidget::class.java
+        return if (PinCommentPermission.isAdminPinCommentEnabled) PinCommentWidget::class.java
         else
             PinShowWidget::class.java
     }

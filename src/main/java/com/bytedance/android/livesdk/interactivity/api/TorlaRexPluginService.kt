@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 
 import com.bytedance.ies.sdk.widgets.DataCenter
 
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.room.item.ItemPresenter
 import app.interactivity.summary.DoubleLikeSummaryPresenter
@@ -18,6 +19,6 @@ class TorlaRexPluginService : ITorlaRexPluginService {
     ) {
         // Binds the shared presenter to this public screen and room; a later call replaces what it
         // is bound to.
-        DoubleLikeSummaryPresenter.companionInstance.setListener(torlaRexContext, roomContext)
+        (roomContext as? InteractionViewModel)?.let { torlaRexContext.setListener(DoubleLikeSummaryPresenter(it)) }
     }
 }

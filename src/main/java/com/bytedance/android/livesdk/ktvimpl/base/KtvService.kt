@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorMainSceneView
-import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAnchorWidgetV1
+import com.bytedance.android.livesdk.ktvimpl.ksong.v1.PriviNixAnchorWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAudienceWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.view.PriviNixAudienceWidget
@@ -27,10 +27,10 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import io.reactivex.Observable
 import java.lang.ref.WeakReference
-import k.o.f0
+import androidx.lifecycle.ViewModel
 import app.event3.DirectObservableState
 import app.event3.EventChannel
-import app.event3.ViewModelShare
+import app.event3.share
 import app.event3.WrappedObservableState
 import live.ktv.seat.SeatStateView
 import app.ktv.roomfeed.KtvRoomFeedView
@@ -50,24 +50,24 @@ import ktv.feedback.dialog.KtvFeedbackDialog
 import ktv.viewmodel.KtvViewModel
 import app.ktv.groupdialog.KtvGroupListDialog
 import app.ktv.music.stats.KtvLogger
-import live.android.sdk.room.ktv.core.log.getLiveRoomTypeStrOrDefault
+import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.roomfeed.KtvAnchorCardView
-import live.android.sdk.room.ktv.friend.FriendKtvContext
+import ktv.main.scene.KtvMainSceneViewModel
 import ktv.friend.feed.MimeTorFeedView
 import ktv.event.ChangePriviNixStatusEvent
 import ktv.event.ChangePriviNixVolumeEvent
 import app.privinix.anchor.KtvModeChecker
 import app.ktv.audience.sei.KtvFeedView
-import live.android.sdk.room.ktv.room.behavior.KtvRoomPresenterBehavior
+import ktv.room.lyrics.listener.InteractionPanelBinder
 import app.ktv.room.card.KtvUpperSongAccessView
 import live.android.sdk.room.ktv.room.ui.challenge.KtvChallengeAbHelper
-import live.android.sdk.room.ktv.room.ui.challenge.KtvChallengeConfigDialog
-import live.android.sdk.room.ktv.room.ui.dialog.request.KtvRoomDialogRequest
+import app.ktv.challenge.KtvChallengePlaySettingsDialogFragment
+import app.ktv.groupinvite.KtvRoomDialogFragment
 import app.ktv.room.ui.KtvSingRoomView
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.challenge3.ChallengeStateHelper
 import app.ktv.anchor.order.KtvChallengeEntry
-import live.android.sdk.room.ktv.toolbar.behavior.KtvSongBehavior
+import app.ktv.anchor.order.AudienceSingPresenter
 import app.live.ui.RoomUserSource
 import app.live.ui.ConfigHolder
 import app.live.ui.CountdownState
@@ -82,6 +82,7 @@ import app.live.message.OrderInfo
 import app.live.message.SongInfo
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager3
+import app.sytato.playmode.BraveVelUtils
 
 /**
  * Kept from shrinking so the service can be found by its class name at runtime.
@@ -104,7 +105,7 @@ class KtvService : IKtvService {
             return
         }
         // Does nothing if there is no KTV view model or group view model.
-        KtvViewModel.findInstance()?.getKtvGroupViewModel2()?.value?.inviteToKtvGroup(
+        KtvViewModel.getInstance()?.ktvGroupViewModel?.value?.inviteToKtvGroup(
             onMicRoomId,
             guestUid
         )
@@ -117,7 +118,7 @@ class KtvService : IKtvService {
             return
         }
         // The group is created with the fixed source "sing_rank".
-        KtvViewModel.findInstance()?.getKtvGroupViewModel2()?.value?.createGroup(context, "sing_rank")
+        KtvViewModel.getInstance()?.ktvGroupViewModel?.value?.createGroup(context, "sing_rank")
     }
 
     override fun openPrivinix() {
@@ -125,7 +126,7 @@ class KtvService : IKtvService {
             return
         }
         // Opening is skipped entirely while the atmosphere feature is off.
-        if (!KtvFeatures.isAtmosphereEnabled())
+        if (!KtvFeatures.isAtmosphereEnabled)
             return
 
         // Sends an accompaniment built from an empty SongInfo.
@@ -175,8 +176,8 @@ class KtvService : IKtvService {
         // The card widget class depends on the isNewStyle flag read at each call, so a config
         // change switches later lookups between the new and V1 widgets.
         return when (widgetType) {
-            AbsKtvControlWidget.WidgetType.WIDGET_TYPE_ANCHOR_KTV_CARD -> if (LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.isNewStyle) PriviNixAnchorWidget::class.java else PriviNixAnchorWidgetV1::class.java
-            AbsKtvControlWidget.WidgetType.WIDGET_TYPE_AUDIENCE_KTV_CARD -> if (LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.isNewStyle) PriviNixAudienceWidget::class.java else PriviNixAudienceWidgetV1::class.java
+            AbsKtvControlWidget.WidgetType.WIDGET_TYPE_ANCHOR_KTV_CARD -> if (LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.newStyle) PriviNixAnchorWidget::class.java else PriviNixAnchorWidgetV1::class.java
+            AbsKtvControlWidget.WidgetType.WIDGET_TYPE_AUDIENCE_KTV_CARD -> if (LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.newStyle) PriviNixAudienceWidget::class.java else PriviNixAudienceWidgetV1::class.java
             AbsKtvControlWidget.WidgetType.WIDGET_TYPE_ROOM_CARD -> KtvRoomCardWidget::class.java
             AbsKtvControlWidget.WidgetType.WIDGET_TYPE_PREVIEW_SONGS -> KtvPreviewSongsWidget::class.java
             AbsKtvControlWidget.WidgetType.WIDGET_TYPE_AUDIENCE_KTV_VIDEO_CARD -> KtvVideoRoomCardWidget::class.java
@@ -185,13 +186,13 @@ class KtvService : IKtvService {
         }
     }
 
-    override fun provideKtvContext(): f0? {
+    override fun provideKtvContext(): ViewModel? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 72970)
         if (result.isSupported) {
-            return result.result as f0?
+            return result.result as ViewModel?
         }
         // Shares a new KtvComponent under its class as key.
-        return ViewModelShare.share(KtvComponent(), KtvComponent::class.java)
+        return KtvComponent().share(KtvComponent::class.java)
     }
 
     override fun provideKtvRoomView(context: Context?, dataCenter: DataCenter?): SceneView? {
@@ -211,7 +212,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as ToolbarManager3.ToolbarListener
         }
-        return KtvRoomPresenterBehavior()
+        return InteractionPanelBinder()
     }
 
     override fun provideInteractiveSongBehavior(context: Context): ToolbarManager3.ToolbarListener {
@@ -219,7 +220,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as ToolbarManager3.ToolbarListener
         }
-        return KtvSongBehavior(context)
+        return AudienceSingPresenter(context)
     }
 
     override fun provideChallengeBehavior(context: Context): ToolbarManager3.ToolbarListener {
@@ -240,7 +241,7 @@ class KtvService : IKtvService {
             ?: return false
 
         // play mode 10 marks the multi-singer KTV mode
-        return roomViewModel.getPlayModeLogContext()?.value?.playModesSource()?.value?.contains(10) ?: false
+        return roomViewModel.playModeLogContext.value.playModes.value.contains(10)
 
     }
 
@@ -249,7 +250,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return ChallengeStateHelper.isChallengeOpen
+        return KtvComponent.getInstance()?.isKtvChallengeOpen?.value ?: false
     }
 
     override fun isChallengeAbEnable(): Boolean {
@@ -280,27 +281,27 @@ class KtvService : IKtvService {
         if (PatchProxy.proxy(arrayOf<Any?>(context, reverseReqInfoJson), this, changeQuickRedirect, false, 72958).isSupported) {
             return
         }
-        // Duration and title are read before the checks and stay null when there is no challenge
-        // view model; the dialog receives them as they are.
+        // Duration and minimum score are read before the checks and stay null when there is no
+        // challenge view model; the dialog receives them as they are.
         val ktvChallengeViewModel = KtvComponent.getInstance()?.challengeViewModel2?.value
         val duration: Long? = ktvChallengeViewModel?.config?.duration
-        val title: String? = ktvChallengeViewModel?.config?.title
+        val minScore: Long? = ktvChallengeViewModel?.config?.minScore
         if (!KtvComponent.isInKtvRoom()) {
-            val roomEngineProvider: Int = LinkInRoomDataHolder.inst().roomEngineProvider
+            val roomEngineProvider: Int = LinkInRoomDataHolder.inst().onlineCount
             // Outside a KTV room the dialog is refused, with a toast, when the room engine
-            // provider value is above 6 or a paid interaction or bidding is open; inside a KTV
+            // link's online count is above 6 or a paid interaction or bidding is open; inside a KTV
             // room both checks are skipped.
             if (roomEngineProvider > 6) {
                 ToastUtils.showToast("连线人数大于6人，不可开启演唱挑战")
                 return
-            } else if (ServiceManager.getService(IInteractService::class.java).isPaidInteractAudienceOnOrBiddingOpen()) {
+            } else if (BraveVelUtils.isAudiencePaidActive()) {
                 ToastUtils.showToast("当前正在进行付费连线，无法开启演唱挑战")
                 return
             }
         }
         // Nothing is shown when no activity can be found for the context.
         ActivityUtils.getActivity(context)?.let {
-            KtvChallengeConfigDialog.showWithSource(duration, title).show(it, reverseReqInfoJson)
+            KtvChallengePlaySettingsDialogFragment.newInstance(duration, minScore).showWithSource(it, reverseReqInfoJson)
         }
     }
 
@@ -311,7 +312,7 @@ class KtvService : IKtvService {
         KtvLogger.instance.reportSingChallengeEntranceShow(
             0L,
             0L,
-            getLiveRoomTypeStrOrDefault(),
+            getCurrentLiveTypeStr(),
             "link_interact_panel_tab"
         )
     }
@@ -321,7 +322,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return KtvComponent.hasKtvState(ktvState)
+        return KtvComponent.hasFlag(ktvState)
     }
 
     override fun getKtvRoomUpperSongAccessView(context: Context): View {
@@ -353,13 +354,13 @@ class KtvService : IKtvService {
                 ?: return
         // A missing singer state counts as not a singer.
         val isSinger: Boolean = getCurrentIsSinger()?.value ?: false
-        val mEcho = ktvCoreController.echoMode.value ?: false
+        val mEcho = ktvCoreController.echoLiveData.value ?: false
         // Only a change of state acts: turning echo off always requests it off, but turning it on
         // needs the current user to be a singer and the device to support hardware echo, else
         // nothing happens.
         when {
             mEcho && !enable -> ktvCoreController.requestEcho(false)
-            !mEcho && enable -> if (isSinger && ktvCoreController.isHardwareEchoSupported) ktvCoreController.enableHardwareEcho()
+            !mEcho && enable -> if (isSinger && ktvCoreController.isHardwareEchoSupported()) ktvCoreController.enableHardwareEcho()
         }
     }
 
@@ -371,12 +372,12 @@ class KtvService : IKtvService {
         return KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
     }
 
-    override fun currentMimeTorSinger(): WrappedObservableState<Long>? {
+    override fun currentMimeTorSinger(): WrappedObservableState<Long?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 72968)
         if (result.isSupported) {
-            return result.result as WrappedObservableState<Long>?
+            return result.result as WrappedObservableState<Long?>?
         }
-        return FriendKtvContext.findInstance()?.getCurrentSinger2()
+        return KtvMainSceneViewModel.instance?.currentSinger
     }
 
     override fun getCurrentIsMimeTorSinger(): DirectObservableState<Boolean>? {
@@ -384,7 +385,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as DirectObservableState<Boolean>?
         }
-        return FriendKtvContext.findInstance()?.getCurrentUserIsSinger3()
+        return KtvMainSceneViewModel.instance?.currentUserIsSinger
     }
 
     override fun getCurrentIsSinger(): DirectObservableState<Boolean>? {
@@ -420,7 +421,7 @@ class KtvService : IKtvService {
         // Any exception, including a group id that does not parse as a Long, is logged and
         // swallowed, so the caller never sees a failure.
         try {
-            val fragmentManager = ActivityUtils.getActivity(context)?.supportFragmentManager
+            val fragmentManager = (ActivityUtils.getActivity(context) as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
             // the dialog can't be shown once the activity state is saved
             if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 KtvGroupListDialog(context, groupdId.toLong()).show()
@@ -439,8 +440,8 @@ class KtvService : IKtvService {
             KtvLogger.instance.reportKtvRoomDialogShow("bottom", "")
             val ktvComponent = KtvComponent.getInstance()
             if (ktvComponent != null) {
-                ktvComponent.getOpenKtvRoomDialogEvent2().send(
-                    KtvRoomDialogRequest("bottom", ktvComponent.currentUserIsSinger.value, null)
+                ktvComponent.openKtvRoomDialogEvent2.send(
+                    KtvRoomDialogFragment.OpenInfo("bottom", ktvComponent.currentUserIsSinger.value, null)
                 )
             }
         }

@@ -7,6 +7,7 @@ import com.lynx.react.bridge.ReadableMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import app.lynx.view2.AttachEventLynxView;
 import g.r.f.o.r.b;
 
 @Keep

@@ -11,7 +11,7 @@ import app.effect.panel.util.RequestConfig;
 import app.net.codec.ResponseStreamProvider;
 import app.live.base.model.NameValuePair;
 import app.core.ServiceLocator;
-import app.webview.ApiResponse;
+import com.bytedance.android.livehostapi.foundation.depend.HostCall;
 import app.live.room.config.StreamResponse;
 
 import java.io.ByteArrayInputStream;
@@ -57,11 +57,11 @@ public class HostNetworkFetcher implements ResponseStreamProvider {
           }
         }
         try {
-          ApiResponse<StreamResponse> response = hostNetwork.get(url, pairs);
+          HostCall<StreamResponse> response = hostNetwork.get(url, pairs);
           // A null response gives null. A null body inside a response throws, and that exception
           // is caught below, so the result stays null.
           if (response != null) {
-            StreamResponse streamResponse = response.getBody();
+            StreamResponse streamResponse = response.execute();
             inputStream = new ByteArrayInputStream(streamResponse.body);
           }
         } catch (Throwable t) {

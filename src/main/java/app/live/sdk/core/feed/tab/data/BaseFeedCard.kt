@@ -1,5 +1,6 @@
 package app.live.sdk.core.feed.tab.data
 
+import app.feed.room.FeedTabRepository
 import app.live.sdk.core.feed.room.DrawerItem
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -11,8 +12,8 @@ import io.reactivex.subjects.BehaviorSubject
 open class BaseFeedCard(
     @JvmField val local: FeedCardConfig,
     @JvmField val remote: FeedCardListener,
-) {
-    fun requestTabs(): Observable<List<DrawerItem>> =
+) : FeedTabRepository {
+    override fun requestTabs(): Observable<List<DrawerItem>> =
         remote.fetchTabs()
             .map { response -> response.data ?: emptyList() }
             .doOnNext { tabs ->
@@ -27,7 +28,7 @@ open class BaseFeedCard(
     private val storedTabs = BehaviorSubject.create<List<DrawerItem>>()
 
     /** The stored tabs (when there are any), then every list that a later request stores. */
-    fun observeTabs(): Observable<List<DrawerItem>> {
+    override fun observeTabs(): Observable<List<DrawerItem>> {
         if (!storedTabs.hasValue()) {
             local.getTabs()?.let { storedTabs.onNext(it) }
         }
@@ -35,5 +36,9 @@ open class BaseFeedCard(
     }
 
     /** The tabs stored on the device, or an empty list. */
-    fun getLocalTabs(): List<DrawerItem> = local.getTabs() ?: emptyList()
+    override fun getLocalTabs(): List<DrawerItem> = local.getTabs() ?: emptyList()
+
+    /** The feed of the stored tab with this id: the url it loads; the tabs carry no style. */
+    override fun getTabInfo(tabId: Long): FeedTabRepository.TabInfo? =
+        getLocalTabs().firstOrNull { it.id == tabId }?.let { FeedTabRepository.TabInfo(it.url, null) }
 }

@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.rx.RxUtils
-import app.live.sdk.base.profit.redpacket.RedPacketInfo
+import app.rx.ext.RippleView
+import app.redpacket.RedPacketInfo
 import app.redpacket.RedPacketStats
 import app.redpacket.rush.FollowButtonClickListener
 import app.redpacket.rush.FollowErrorConsumer
@@ -44,7 +45,7 @@ class RedPacketFollowButton constructor(
         }
 
     private val disposables = CompositeDisposable()
-    private val button: View
+    internal val button: View
     private val caption: TextView
 
     /**
@@ -54,7 +55,7 @@ class RedPacketFollowButton constructor(
         get() {
             return ServiceManager.getService(IUserService::class.java)
                 ?.user()
-                ?.currentUserID
+                ?.currentUserId
                 ?: 0L
         }
 
@@ -89,11 +90,11 @@ class RedPacketFollowButton constructor(
             updateFollowState(user.isFollowing)
             val userCenter = ServiceManager.getService(IUserService::class.java).user()
             RxUtils.addTo(
-                RxUtils.subscribeWithTag(RxUtils.applySingleSchedulers(userCenter.queryUserWithId(user.id)), "garvinia_red_packet", FollowStateLambda(this)),
+                RippleView.subscribeSingleTraced(RippleView.observeSingleOnUi(userCenter.fetchUserById(user.id)), "garvinia_red_packet", FollowStateLambda(this)),
                 disposables
             )
             RxUtils.addTo(
-                userCenter.observeUserRooms(user.id).subscribe(FollowStatusConsumer(this)),
+                userCenter.observeFollowState(user.id).subscribe(FollowStatusConsumer(this)),
                 disposables
             )
         }
@@ -108,13 +109,13 @@ class RedPacketFollowButton constructor(
             following -> {
                 button.alpha = 0.7f
                 button.isEnabled = false
-                caption.text = context.getString(R.string.garvinia_red_packet_followed)
+                caption.text = context.getString(R.string.garvinia_live_new_profile_followed)
                 button.visibility = View.VISIBLE
             }
             else -> {
                 button.alpha = 1f
                 button.isEnabled = true
-                caption.text = context.getString(R.string.garvinia_red_packet_follow)
+                caption.text = context.getString(R.string.garvinia_live_new_profile_follow)
                 button.visibility = View.VISIBLE
             }
         }
@@ -127,8 +128,8 @@ class RedPacketFollowButton constructor(
 
         val observable = ServiceManager.getService(IUserService::class.java)
             .user()
-            .observeRoomsFor(
-                ExtendedRequest.Builder()
+            .follow(
+                ExtendedRequest.ExtendedRequestBuilder()
                     .withId(sender.id)
                     .withTitle(
                         LiveRoomViewModel
@@ -146,7 +147,7 @@ class RedPacketFollowButton constructor(
             )
 
         RxUtils.addTo(
-            RxUtils.applySchedulers(observable).subscribe(NoOpConsumer.INSTANCE, FollowErrorConsumer(this)),
+            RxUtils.applySchedulers(observable).subscribe(NoOpConsumer.instance, FollowErrorConsumer(this)),
             disposables
         )
         RedPacketStats.sendPacketFollowClick(sender)

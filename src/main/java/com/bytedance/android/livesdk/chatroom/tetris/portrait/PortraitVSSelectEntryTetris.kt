@@ -10,7 +10,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.vsCompatRoomSafety
 import com.bytedance.android.live.network.response.ApiResponse
-import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
+import app.episode.model.EpisodeInfo2
 import app.events.EventBus
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -97,7 +97,7 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
         // again.
         when (event) {
             is CallbackBinding -> {
-                contentView().visibility = if (event.callback?.success == true) View.GONE else View.VISIBLE
+                tetrisView.visibility = if (event.callback?.success == true) View.GONE else View.VISIBLE
             }
             else -> {}
         }
@@ -111,7 +111,7 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
         layerContext.dataCenter?.vsCompatRoomSafety()?.apply {
             updateEntryView(
                 layerContext.dataCenter!!,
-                episodeDetail,
+                getEpisodeDetail(),
                 roomAuthStatus
             )
             trackShow()
@@ -148,14 +148,14 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
         }
     }
 
-    private fun updateEntryView(dataCenter: DataCenter, episode: Episode?, roomAuthStatus: RoomAuthStatus?) {
+    private fun updateEntryView(dataCenter: DataCenter, episode: EpisodeInfo2?, roomAuthStatus: RoomAuthStatus?) {
         if (PatchProxy.proxy(arrayOf<Any?>(dataCenter, episode, roomAuthStatus), this, changeQuickRedirect, false, 41731).isSupported) {
             return
         }
         // Only selectionEntrance == 1 shows the entry; a null status or any other value hides it.
         if (roomAuthStatus != null && roomAuthStatus.selectionEntrance == 1) {
             (selectEntryView?.setVisibility(View.VISIBLE))
-            selectEntryView?.setOnClickListener(VSSelectEntryClickListener(this,episode,dataCenter))
+            episode?.let { selectEntryView?.setOnClickListener(VSSelectEntryClickListener(this, it, dataCenter)) }
         } else {
             selectEntryView?.setVisibility(View.GONE)
         }

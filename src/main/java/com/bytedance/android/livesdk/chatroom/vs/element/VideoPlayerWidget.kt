@@ -72,7 +72,7 @@ import app.live.sdk.room.vstype.holder.VsTypeHolder
 import app.video.model.VideoSource
 import app.video.shop.core.layer.base.VideoLayer
 import app.player.listener.CompositePlayerListener
-import app.video.shop.core.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.player.listener.VideoContextListener
 import app.video.shop.core.url.PlayUrlConstructor
 import io.reactivex.disposables.Disposable
@@ -80,7 +80,7 @@ import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import kotlin.math.roundToInt
-import support.lifecycle.Observer2
+import app.lifecycle.Observer2
 
 class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
     Observer2<KVData>,
@@ -108,7 +108,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 TTVideoEngineLog.turnOn(1, 1)
             }
             widget.updatePlayEntity()
-            widget.updatePlaySettings(widget.session.episodeId, widget.session.episode)
+            widget.updatePlaySettings(widget.session.startPosition, widget.session.episode)
             widget.isVerticalVideo = false
             // 拿到全局VideoContext
             val videoContext = VideoContext.getVideoContext(widget.context)
@@ -149,7 +149,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 }
                 widget.mediaView.getLayerHostMediaLayout().setPlayEntity(widget.playEntity)
                 widget.mediaView.setPlayEntity(widget.playEntity)
-                videoContext.M0(widget.mediaView)
+                videoContext.setSimpleMediaView(widget.mediaView)
                 videoContext.G0(widget.mediaView.getLayerHostMediaLayout())
                 // The shared player is given the same play entity as the media view, so both
                 // describe one source.
@@ -220,7 +220,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             widget.mediaView.post(PlayerStartRunnable(widget))
 
             FloatWindowHelper.getInstance().mediaView = widget.mediaView
-            FloatWindowHelper.getInstance().episodeId = widget.session.episodeId
+            FloatWindowHelper.getInstance().episodeId = widget.session.startPosition
             val screenOrientationForPlayer = widget.session.screenOrientation
             WindowUiUtils.updateWindow(WindowUtils.getActivity(widget.context)?.window)
             // Fullscreen is applied with the session orientation, and the activity window flags
@@ -370,7 +370,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
                 val center = dataCenter
                 if (center != null) {
-                    val playSpeed = VsPlayerContext.findByCenter(center)?.getVideoSpeed2()?.value ?: 0f
+                    val playSpeed = VsPlayerContext.findByCenter(center)?.videoSpeed?.value ?: 0f
                     // Only non-normal speeds are reported; a missing speed reads as 0 and also
                     // counts as non-normal.
                     if (playSpeed != 1.0f) {
@@ -381,7 +381,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                                 "vs_start_watch_record" to (dataCenter?.get("video_start_seek_record", -1)).toString(), //  回看开始点
                                 "duration" to (System.currentTimeMillis() - dataCenter.get("video_start_seek_ts", -1L)).toString(), // 回看时长
                                 "vs_exit_watch_record" to getHeight().toString(), // 停止回看点
-                                "vs_play_speed_type" to (VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0.0f).toString()
+                                "vs_play_speed_type" to (VsPlayerContext.findByCenter(dataCenter)?.videoSpeed?.value ?: 0.0f).toString()
                             )
                             EventTracker.of(dataCenter).track("play_speed_time", mapOf(*trackParams))
                         }
@@ -573,7 +573,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         dataCenter?.put("video_watch_record_logger_key", this)
         dataCenter?.put("vs_danmaku_ai_barrage_dispatcher", this)
 
-        VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()?.asObservable()
+        VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.asObservable()
             ?.`as`(AutoDisposeHelper.bind(this))
             ?.subscribe(object : Consumer<Int> {
                 override fun accept(orientation: Int) {
@@ -626,7 +626,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             })
     }
 
-    override fun onUnload() {
+    override fun onReleaseData() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49100).isSupported) {
             return
         }
@@ -648,7 +648,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
     private val playerStateListener = object : CompositePlayerListener.EmptyPlayerListener() {
 
-        override fun onScreenChanged(playerView: PlayerController2?, playerEntity: VideoSource?, isFullscreen: Boolean) {
+        override fun onScreenChanged(playerView: SettingItem2?, playerEntity: VideoSource?, isFullscreen: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity, (if (isFullscreen) 1 else 0).toByte()), this, changeQuickRedirect, false, 49059).isSupported) {
                 return
             }
@@ -657,7 +657,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             notifyVideoSize(this@VideoPlayerWidget, playerView?.getCurrentVideoInfo()?.mVWidth ?: 0, playerView?.getCurrentVideoInfo()?.mVHeight ?: 0)
         }
 
-        override fun onPlayerPlay(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerPlay(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49058).isSupported) {
                 return
             }
@@ -669,19 +669,19 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
         }
 
-        override fun onPlayerCompletion(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerCompletion(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49057).isSupported) {
                 return
             }
 
             VsPlayerContext.findByCenter(dataCenter)?.run {
-                this.getRenderStartMessageOpt2().value?.onRenderStart()
+                this.renderStartMessageOpt.value?.onRenderStart()
             }
 
             if (!PatchProxy.proxy(arrayOf<Any?>(this@VideoPlayerWidget), null, changeQuickRedirect, true, 49096).isSupported) {
                 reportFirstFrame()
             }
-            session.eventHub.isPlaying.setValue(true)
+            session.eventHub.playing.setValue(true)
 
             if (!PatchProxy.proxy(arrayOf<Any?>(this@VideoPlayerWidget), null, changeQuickRedirect, true, 49067).isSupported) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(), this@VideoPlayerWidget, changeQuickRedirect, false, 49069).isSupported) {
@@ -700,11 +700,11 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
         }
 
-        override fun onPlayerStop(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerStop(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49054).isSupported) {
                 return
             }
-            session.eventHub.isPlaying.value = false
+            session.eventHub.playing.value = false
             session.eventHub.playState.setValue(2)
             // 上报回看记录
             reportSeekRecord(this@VideoPlayerWidget)
@@ -718,7 +718,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             dataCenter?.put("video_start_seek_record", -1)
         }
 
-        override fun onPlayerAttached(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerAttached(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49060).isSupported) {
                 return
             }
@@ -730,7 +730,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             if (dataCenter?.get("cmd_video_pause", false) == true) {
                 dataCenter?.put("cmd_video_pause", false)
                 this@VideoPlayerWidget.pendingResumeFromCmd = true
-                session.eventHub.isPlaying.value = true
+                session.eventHub.playing.value = true
             }
 
             if (dataCenter?.get<Long>("video_first_frame_time", null) == null) {
@@ -741,7 +741,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 dataCenter?.put("video_play_time", System.currentTimeMillis())
             }
 
-            val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0f
+            val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.videoSpeed?.value ?: 0f
             if (videoSpeed != 1.0F) {
                 val videoStartSeekTs = dataCenter?.get("video_start_seek_ts", -1L)
                 if (videoStartSeekTs != null && videoStartSeekTs == -1L) {
@@ -759,7 +759,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
             val videoStartSeekRecord = dataCenter?.get("video_start_seek_record", -1)
             if (videoStartSeekRecord != null && videoStartSeekRecord == -1) {
-                val videoSpeed2 = vsPlayerContext?.getVideoSpeed2()?.value ?: 0.0F
+                val videoSpeed2 = vsPlayerContext?.videoSpeed?.value ?: 0.0F
                 if (videoSpeed2 != 1.0F && vsPlayerContext != null) {
                     val isLongPressSpeed = vsPlayerContext.isLongPressSpeed
                     // 非正常倍速且长按状态为0时记录
@@ -770,7 +770,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
         }
 
-        override fun onPlayerCreated(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerCreated(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49056).isSupported) {
                 return
             }
@@ -782,7 +782,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
         }
 
-        override fun onSeekComplete(playerView: PlayerController2?, playerEntity: VideoSource?, isSeekSuc: Boolean) {
+        override fun onSeekComplete(playerView: SettingItem2?, playerEntity: VideoSource?, isSeekSuc: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity, (if (isSeekSuc) 1 else 0).toByte()), this, changeQuickRedirect, false, 49061).isSupported) {
                 return
             }
@@ -801,7 +801,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     dataCenter?.put("video_play_time", System.currentTimeMillis())
                 }
 
-                val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0f
+                val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.videoSpeed?.value ?: 0f
                 if (videoSpeed != 1.0F) {
                     val videoStartSeekTs = dataCenter?.get("video_start_seek_ts", -1L)
                     if (videoStartSeekTs != null && videoStartSeekTs == -1L) {
@@ -815,7 +815,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
                 val videoStartSeekRecord = dataCenter?.get("video_start_seek_record", -1)
                 if (videoStartSeekRecord != null && videoStartSeekRecord == -1) {
-                    val videoSpeed2 = vsPlayerContext?.getVideoSpeed2()?.value ?: 0.0F
+                    val videoSpeed2 = vsPlayerContext?.videoSpeed?.value ?: 0.0F
                     if (videoSpeed2 != 1.0F && vsPlayerContext != null) {
                         val isLongPressSpeed = vsPlayerContext.isLongPressSpeed
                         if (isLongPressSpeed != null && isLongPressSpeed.value == 0) {
@@ -826,21 +826,21 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
         }
 
-        override fun onVideoSizeChanged(playerView: PlayerController2?, playerEntity: VideoSource?, width: Int, height: Int) {
+        override fun onVideoSizeChanged(playerView: SettingItem2?, playerEntity: VideoSource?, width: Int, height: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity, width, height), this, changeQuickRedirect, false, 49053).isSupported) {
                 return
             }
         }
 
-        override fun onPlayerEnd(playerView: PlayerController2?, playerEntity: VideoSource?) {
+        override fun onPlayerEnd(playerView: SettingItem2?, playerEntity: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49062).isSupported) {
                 return
             }
 
-            session.eventHub.playComplete.value = true
+            session.eventHub.finished.value = true
         }
 
-        override fun onProgressChanged(playerView: PlayerController2?, playerEntity: VideoSource?, playTime: Int, total: Int) {
+        override fun onProgressChanged(playerView: SettingItem2?, playerEntity: VideoSource?, playTime: Int, total: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity, playTime, total), this, changeQuickRedirect, false, 49055).isSupported) {
                 return
             }
@@ -863,7 +863,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     val videoEngine = instance.getVideoEngine()
                     videoEngine?.stop()
                 }
-                session.eventHub.playComplete.value = true
+                session.eventHub.finished.value = true
             }
         }
     }
@@ -953,10 +953,10 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         }
     }
 
-    override fun onLoad(vararg objects: Any?) {
+    override fun onBind(vararg objects: Any?) {
     }
 
-    override fun onEffectData(data: RequestMarker?) {
+    override fun onDataReady(requestMarker: RequestMarker) {
     }
 
     fun attachEngineWeakRef(engine: TTVideoEngine?) {
@@ -990,12 +990,12 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             entity.subTag = "vs_video_enter"
             entity.tagEnabled = true
         } else {
-            val episodeId = session.episodeId
+            val episodeId = session.startPosition
             // 优先使用预先准备好的播放实体
             if (episodeId > 0L && VideoPrepareService.hasPreparedPlayer(episodeId)) {
-                val prepared = VideoPrepareService.takePreparedPlayer(session.episodeId)
+                val prepared = VideoPrepareService.takePreparedPlayer(session.startPosition)
                 playEntity = prepared ?: VideoSource()
-                LogUtils.info("VideoPrepareService", "prepared ${session.episodeId} entity: $playEntity")
+                LogUtils.info("VideoPrepareService", "prepared ${session.startPosition} entity: $playEntity")
             } else if (model != null) {
                 val prepared = VideoPrepareService.preparePlayEntity(model, session.videoId, session.vsShareVideoView)
                 playEntity = prepared ?: VideoSource()
@@ -1046,7 +1046,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         val dataCenter = dataCenter ?: return
         val params = session.episode?.let { EpisodeParams.fromEpisode(it) }
             ?: EpisodeParams().apply {
-                setEpisodeId(session.episodeId.toString())
+                setEpisodeId(session.startPosition.toString())
                 episodeStage = 3
             }
         val logMap = (params.toLogMap() ?: HashMap<String, String>()).toMutableMap()
@@ -1094,7 +1094,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
     /**
      * 切换屏幕
      */
-    fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration?) {
         if (PatchProxy.proxy(arrayOf<Any?>(configuration), this, changeQuickRedirect, false, 49098).isSupported) {
             return
         }
@@ -1116,11 +1116,11 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             VsPlayerContext.findByCenter(dataCenter)?.getOrientationCache2()?.value?.clear()
         }
 
-        val currentConfigChange = VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()
+        val currentConfigChange = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged
         if (currentConfigChange == null || requestedOrientation != currentConfigChange.value) {
-            VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()?.value = requestedOrientation
+            VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value = requestedOrientation
         }
-        RoomParamsReporter.getInstance().reportDebug("garvinia_room_exit", "onConfigurationChanged cause show interaction; id" + session.episodeId)
+        RoomParamsReporter.getInstance().reportDebug("garvinia_room_exit", "onConfigurationChanged cause show interaction; id" + session.startPosition)
 
         if ((LiveFeatureFlags.isPhoneLayoutEnabled() || LiveFeatureFlags.isPadLayoutEnabled()) && isVerticalVideo != true) {
             updateContainerLayout(configuration)
@@ -1161,11 +1161,11 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             return
         }
 
-        session.eventHub.firstFrameShown.value = true
+        session.eventHub.firstFrame.value = true
         dataCenter?.run {
             val params = session.episode?.let { EpisodeParams.fromEpisode(it) }
                 ?: EpisodeParams().apply {
-                    this.setEpisodeId(session.episodeId.toString())
+                    this.setEpisodeId(session.startPosition.toString())
                     this.episodeStage = 3
                     this.setEnterType(session.enterParams.vsEnterData.enterType)
                 }
@@ -1276,9 +1276,9 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
     private var pendingResumeFromCmd = false
 
-    private fun updatePlaySettings(episodeId: Long, episode: Episode?) {
+    fun updatePlaySettings(episodeId: Long, episode: Episode?): Int {
         if (PatchProxy.proxy(arrayOf<Any?>(episodeId, episode), this, changeQuickRedirect, false, 49102).isSupported) {
-            return
+            return -1
         }
 
         val localProgress = ProgressCache.readProgressRecord(episodeId)
@@ -1315,13 +1315,15 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
         // 播放模式对应的seek类型
         when (playMode) {
-            0 -> vsPlayerContext?.getSeekType2()?.value = 0
-            1 -> vsPlayerContext?.getSeekType2()?.value = 3
-            2 -> vsPlayerContext?.getSeekType2()?.value = 1
-            3 -> vsPlayerContext?.getSeekType2()?.value = 2
+            0 -> vsPlayerContext?.seekType?.value = 0
+            1 -> vsPlayerContext?.seekType?.value = 3
+            2 -> vsPlayerContext?.seekType?.value = 1
+            3 -> vsPlayerContext?.seekType?.value = 2
         }
 
         playEntity.playSettings.startMuted = false
+        // The seek type chosen above, reported as seek_type with the show event.
+        return vsPlayerContext?.seekType?.value ?: -1
     }
 
     private fun releasePlayer() {
@@ -1340,11 +1342,11 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         // Clearing the ids makes the next episodeUpdate or start treat playback as new.
         videoId = null
         playingModel = null
-        session.eventHub.firstFrameShown.setValue(false)
+        session.eventHub.firstFrame.setValue(false)
         session.eventHub.playerActive.setValue(false)
         // 移除监听
         VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerStateListener)
-        VsPlayerContext.findByCenter(dataCenter)?.getRenderStartMessageOpt2()?.value?.release()
+        VsPlayerContext.findByCenter(dataCenter)?.renderStartMessageOpt?.value?.release()
 
         // Removing this observer also stops the preview-info command until the next onInit.
         dataCenter?.removeObserver(this)

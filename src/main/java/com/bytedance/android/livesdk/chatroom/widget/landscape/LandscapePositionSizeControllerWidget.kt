@@ -78,7 +78,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
             }
             val giftTrayView = rootView.findViewById<View>(R.id.spilt_gift_tray_container)
             if (giftTrayView != null) {
-                setVisibilityVisible(giftTrayView)
+                giftTrayView.setVisibilityVisible()
             }
         } else {
             // result.code is used as a height in pixels; the chat area is the screen height minus
@@ -110,7 +110,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
             }
             val giftTrayView = rootView.findViewById<View>(R.id.spilt_gift_tray_container)
             if (giftTrayView != null) {
-                setVisibilityGone(giftTrayView)
+                giftTrayView.setVisibilityGone()
             }
         }
     }

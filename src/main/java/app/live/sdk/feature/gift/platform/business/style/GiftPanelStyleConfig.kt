@@ -22,6 +22,6 @@ class GiftPanelStyleConfig : ConfigStrategy {
     val firstChargeStyle: Int
         get() = if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_ENABLE_FIRST_CHARGE, false)) 1 else 0
 
-    /** The panel layouts all hold a cash exchange container, which the recharge service fills. */
-    val enableCashExchange: Boolean = true
+    /** No registry key or setting turns the cash exchange slot on, so it stays off. */
+    val enableCashExchange: Boolean = false
 }

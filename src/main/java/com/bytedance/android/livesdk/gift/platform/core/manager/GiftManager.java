@@ -16,6 +16,7 @@ import app.common.util.rx.RxTransformers;
 import app.gift.info.ComboInfo;
 import app.gift.info.GiftListData;
 import app.gift.info.GiftsInfo;
+import app.gift.info.GiftGroup;
 import app.gift.info.SpeedyGiftPopup;
 import app.gift.message2.GiftInfo;
 import app.live.widget.GiftPageListener;
@@ -161,6 +162,12 @@ public class GiftManager {
     public List<ComboInfo> getGiftComboInfo() {
         GiftsInfo info = giftsInfo;
         return info != null && info.giftComboInfos != null ? info.giftComboInfos : Collections.emptyList();
+    }
+
+    /** The group counts of the gift list (empty until loaded). */
+    public List<GiftGroup> getGiftGroupInfos() {
+        GiftsInfo info = giftsInfo;
+        return info != null && info.giftGroupInfos != null ? info.giftGroupInfos : Collections.emptyList();
     }
 
     /** The extra report params the gift list carries, or null. */

@@ -4,7 +4,7 @@ import app.live.mvi.MviContextFactory
 import app.live.mvi.MviHost
 import app.live.mvi.MviState
 import app.live.room.InteractionViewModel
-import app.live.util.viewmodel.getViewModel
+import app.event3.getViewModel
 import com.bytedance.android.livesdk.interactivity.common.cleanarch.ext.CompatLiveRecyclableWidget
 
 abstract class CleanWidget<STATE: MviState, ACTION: Any>: CompatLiveRecyclableWidget(), MviHost<STATE, ACTION> {
@@ -17,7 +17,7 @@ abstract class CleanWidget<STATE: MviState, ACTION: Any>: CompatLiveRecyclableWi
         // when it starts; a null delegate skips both.
         delegate?.bindContext(
             MviContextFactory.getInstance().createContext(dataCenter,
-                getViewModel(InteractionViewModel::class.java, InteractionViewModel::class.java))
+                getViewModel(InteractionViewModel::class.java, InteractionViewModel::class.java)!!)
         )
         delegate?.onStart()
     }

@@ -131,7 +131,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
                             .get(KtvRoomDialogViewModel::class.java),
                         0
                     )
-                    .apply { dismissListener = DismissListener() }
+                    .apply { setOnDismissListener(DismissListener()) }
                     .showWithSource(
                         manager = (context as FragmentActivity).supportFragmentManager, tag = "KtvRoomDialogFragment",
                         type = 0,

@@ -19,7 +19,7 @@ class PanelClickHandler(val panel: AccompanimentSong) : Function1<View, Unit> {
         val ktvViewModel = KtvViewModel.getInstance()
         // When there is no KtvViewModel instance, no download request is sent and the click still
         // goes on to logging.
-        ktvViewModel?.getRequestDownloadMusic2()?.send(
+        ktvViewModel?.requestDownloadMusic?.send(
             KtvRoomDialogViewModel.DownloadMusicRequest(
                 view.context,
                 panel, true
@@ -39,7 +39,7 @@ class PanelClickHandler(val panel: AccompanimentSong) : Function1<View, Unit> {
                 false,
                 panel.getSongIdsString(),
                 panel.songDetail.author,
-                CoroutineUtils.paramsOf("song_type" to getColdStartSongSource(panel.songDetail))
+                CoroutineUtils.toMap("song_type" to getColdStartSongSource(panel.songDetail))
             )
         }
     }

@@ -18,6 +18,7 @@ import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.gift.model.GiftExtraInfo;
 import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.user.UserApi;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.UIUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -113,7 +114,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         if (PatchProxy.proxy(new Object[]{giftResult}, this, changeQuickRedirect, false, 66403).isSupported) {
             return;
         }
-        GiftActionResult giftInfo = giftResult.giftInfo;
+        GiftActionResult giftInfo = giftResult.getGiftInfo();
         // Only a result object different from the last one handled is processed, so a repeated
         // delivery of the same result does not refetch honor data.
         if (configuration != giftInfo) {
@@ -124,8 +125,8 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                     // order, so the stale-data check keeps the newest one.
                     uiHandler.post(() -> {
                         if (!PatchProxy.proxy(new Object[]{giftInfo}, this, changeQuickRedirect, false, 66397).isSupported) {
-                            if (giftInfo != null && giftInfo.richText != null && giftInfo.richText.getTextPieces() != null) {
-                                for (TextPiece piece : giftInfo.richText.getTextPieces()) {
+                            if (giftInfo != null && giftInfo.displayText != null && giftInfo.displayText.getPieces() != null) {
+                                for (TextPiece piece : giftInfo.displayText.getPieces()) {
                                     if (piece != null && piece.getUserValue() != null && piece.getUserValue().getUser() != null && piece.getUserValue().getUser().getUserHonor() != null) {
                                         updateHonor(piece.getUserValue().getUser().getUserHonor(), false);
                                     }
@@ -137,7 +138,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             }
             loadUserHonor();
             // Recorded after the fetch starts, so the next identical result is skipped.
-            configuration = giftResult.giftInfo;
+            configuration = giftResult.getGiftInfo();
         }
     }
 
@@ -165,7 +166,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             return;
         }
         if (panelState instanceof GiftPanelState.SelectionState.GiftSelectedState) {
-            updateItem(((GiftPanelState.SelectionState.GiftSelectedState) panelState).panel);
+            updateItem(((GiftPanelState.SelectionState.GiftSelectedState) panelState).getCurPanel());
         }
         if (panelState instanceof GiftPanelState.TabState.TabSelectedState) {
             updateItem(null);
@@ -309,7 +310,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         map.put("target_uid", String.valueOf(ServiceLocator
                 .getService(IUserService.class)
                 .user()
-                .getUid()));
+                .getCurrentUserId()));
         map.put("sec_target_uid", ServiceLocator
                 .getService(IUserService.class)
                 .user()
@@ -322,10 +323,8 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         map.put("request_from", "admin");
         map.put("current_room_id", String.valueOf(currentRoom.getId()));
 
-        ((Observable<User>) ServiceLocator
-                .getService(IUserService.class)
-                .user()
-                .fetchUserHonor(map)
+        ((Observable<User>) LiveUtils.createApi(UserApi.class)
+                .queryUser(map).toObservable()
                 .map(UserHonorMapper.MAPPER)
                 .as(AutoDisposeHelper.bind(this)))
                 .subscribe((Consumer<User>) this::onUserHonorLoaded, RxTransformers.errorConsumer);
@@ -528,7 +527,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 66408).isSupported) {
             return;
         }
-        boolean enabled = giftViewModel.enabled;
+        boolean enabled = giftViewModel.isGiftEnabled();
     }
 
     @Override
@@ -602,7 +601,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         ServiceLocator
                 .getService(IUserService.class)
                 .user()
-                .getUserObservable()
+                .observeCurrentUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
                 .subscribe(user -> {
@@ -646,7 +645,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             if (LiveServiceProvider.getLiveService() == null) return;
             if (extraInfo.giftHonorLevelUrl.length() <= 0) return;
             LiveServiceProvider.getLiveService().handleSchema(context,
-                    Uri.parse(SchemaUrlUtils.buildSchemaUrl(extraInfo.giftHonorLevelUrl)));
+                    Uri.parse(SchemaUrlUtils.INSTANCE.buildSchemaUrl(extraInfo.giftHonorLevelUrl)));
         }
     }
 
@@ -823,7 +822,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         // No preview is shown at the max level or with no grade; in that case the default label is
         // restored instead.
         if (diamonds > 0 && gradeDetail != null && !maxLevelReached) {
-            String text = LiveUtils.formatWithPrefix("+", diamonds);
+            String text = LiveUtils.concatInt("+", diamonds);
             long lastMinDiamond = gradeDetail.thisGradeMinDiamond;
             long lastMaxDiamond = gradeDetail.thisGradeMaxDiamond;
             // Unlike updateProgress this division has no span check, so a span of zero yields an

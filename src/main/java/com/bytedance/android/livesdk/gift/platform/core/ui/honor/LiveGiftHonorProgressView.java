@@ -17,6 +17,16 @@ public class LiveGiftHonorProgressView extends View {
     private float previewProgress;
     private int buffLevel;
     private ValueAnimator animator;
+    private HonorProgressCallBack callBack;
+
+    /** Told when the bar's progress has reached a new value (at once, or when its animation ends). */
+    public interface HonorProgressCallBack {
+        void onProgressEnd(float progress);
+    }
+
+    public void setHonorProgressCallBack(HonorProgressCallBack callBack) {
+        this.callBack = callBack;
+    }
 
     public LiveGiftHonorProgressView(Context context) {
         this(context, null);
@@ -48,6 +58,9 @@ public class LiveGiftHonorProgressView extends View {
         if (!animate) {
             progress = to;
             invalidate();
+            if (callBack != null) {
+                callBack.onProgressEnd(to);
+            }
             return;
         }
         animator = ValueAnimator.ofFloat(progress, to);
@@ -55,6 +68,21 @@ public class LiveGiftHonorProgressView extends View {
         animator.addUpdateListener(a -> {
             progress = (Float) a.getAnimatedValue();
             invalidate();
+        });
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                if (!cancelled && callBack != null) {
+                    callBack.onProgressEnd(to);
+                }
+            }
         });
         animator.start();
     }

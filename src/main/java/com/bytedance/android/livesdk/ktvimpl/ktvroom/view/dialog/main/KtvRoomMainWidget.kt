@@ -6,16 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.artist.model.TitleInfo
+import app.artist.model.Artist
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.rx.dispose.AutoDisposeObservable
 import app.core.ServiceLocator
-import app.event3.value.NullableValue
-import app.event3.value.orNull
+import app.event.value.getOrNull
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.conflict.KtvComponent
-import app.ktv.groupdialog.KtvPanelAnimator
+import app.ktv.groupdialog.PanelFlyAnimator
 import app.ktv.model.HotWord
 import app.ktv.model.PlaylistLabel
 import app.ktv.music.stats.KtvLogger
@@ -30,7 +28,7 @@ import app.ktv.room.dialog.main.listener.LiveDataObserverAdapter
 import app.ktv.room.dialog.main.listener.RequestSongClickListener
 import app.ktv.room.dialog.main.listener.RxConsumerAdapter
 import app.privinix.anchor.KtvModeChecker
-import app.privinix.model.DownloadProgressEvent
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.model.DownloadProgressEvent
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
 import app.live.room.InteractionViewModel
@@ -40,6 +38,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
+import com.bytedance.android.livesdk.ktvimpl.base.model.bean.LabelBannerUrl
 import com.bytedance.android.livesdk.ktvimpl.base.tuning.KtvComponentMusicControllerBottomBarWidget
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvTextSwitcher
 import com.bytedance.ies.sdk.widgets.WidgetManager
@@ -66,6 +65,18 @@ class KtvRoomMainWidget(
      */
     private var selectedTabIndex: Int = viewModel?.defaultTabIndex ?: -1
 
+    /** The dialog's view model, for the entry listeners (text switcher, ordered-songs button). */
+    val dialogViewModel: KtvRoomDialogViewModel?
+        get() = viewModel
+
+    /**
+     * An entry (search hint, ordered songs) leaves the song pages: their rows count as newly
+     * shown when the pages show again.
+     */
+    fun onEntryClicked() {
+        pagerAdapter?.releaseViews()
+    }
+
     fun refreshSongList() {
         viewPager?.let { viewPager ->
             val panelView = pagerAdapter?.getViewAt(viewPager.currentItem) as? KtvPanelView
@@ -80,7 +91,7 @@ class KtvRoomMainWidget(
         musicControllerContainer = findViewById(R.id.ktv_music_controller_container)
         // The first callback stores the chosen artist and switches to tab 5. The second switches
         // to tab 4.
-        pagerAdapter = KtvMusicListPresenter(viewModel, { title: TitleInfo ->
+        pagerAdapter = KtvMusicListPresenter(viewModel, { title: Artist ->
             viewModel?.selectedArtist = title
             viewModel?.onTabChanged(5)
         }, {
@@ -106,9 +117,9 @@ class KtvRoomMainWidget(
         })
         searchContainer = findViewById<ViewGroup>(R.id.ktv_search_container)
         selectedMusicBtn?.setOnClickListener(ClickListeners.throttle(listener = RequestSongClickListener(this)))
-        selectedMusicBtn?.setSelectedSongsNum(KtvViewModel.getInstance()?.notSelfSeeingCount2?.value ?: 0)
+        selectedMusicBtn?.selectedSongsNum = KtvViewModel.getInstance()?.notSelfSeeingCount?.value ?: 0
         textSwitcher?.setItems(ArrayList())
-        textSwitcher?.setTextSwitchClickListener(KtvTextSwitcherListener(this))
+        textSwitcher?.textSwitchClickListener = KtvTextSwitcherListener(this)
 
         // The search bar background depends on whether the KTV panel can be shown for this room's
         // data center.
@@ -122,7 +133,7 @@ class KtvRoomMainWidget(
         if (canShowMusicController()) {
             viewClickCallback?.let {
                 KtvComponentMusicControllerBottomBarWidget(
-                    viewModel,
+                    viewModel?.viewModel,
                     it,
                     1
                 ).apply {
@@ -140,7 +151,7 @@ class KtvRoomMainWidget(
                 "ktv label list changed and size = " + (it?.size ?: 0)
             )
             if (it.isNullOrEmpty()) {
-                musicTabView?.updateTabs(ArrayList())
+                musicTabView?.setLabels(ArrayList())
             } else {
                 // The favorite tab is requested only once, on the first non-empty label list. An
                 // empty list does not reset favoriteTabRequested.
@@ -148,7 +159,7 @@ class KtvRoomMainWidget(
                     viewModel?.syncTabMusic(true, "favorite")
                     favoriteTabRequested = true
                 }
-                musicTabView?.updateTabs(it)
+                musicTabView?.setLabels(it)
                 // Pages are rebuilt and the adapter notified only when the labels differ from what
                 // the adapter holds. The tab strip itself is updated on every non-empty emission.
                 if (pagerAdapter?.hasTabsChanged(it) == true) {
@@ -166,7 +177,7 @@ class KtvRoomMainWidget(
                 return@LiveDataObserverAdapter
             }
             // Banners are matched by label: a panel gets the URL whose key is stored in its
-            // label's extra under PlaylistLabel.bannerKey. Labels with an empty labelKey never
+            // label's extra under PlaylistLabel.bannerKey. Labels with an empty name never
             // match any panel.
             viewModel?.labelList?.value.let { labels ->
                 if (labels is List<*>) {
@@ -174,9 +185,9 @@ class KtvRoomMainWidget(
                         if (label is PlaylistLabel) {
                             label.extra?.get(PlaylistLabel.bannerKey)?.let { bannerKey ->
                                 pagerAdapter?.viewList?.forEach { panelView ->
-                                    if (!TextUtils.isEmpty(label.labelKey) && label.labelKey == panelView.adapter.label) {
+                                    if (!TextUtils.isEmpty(label.name) && label.name == panelView.adapter.tabName) {
                                         it[bannerKey]?.let { url ->
-                                            panelView.adapter.setLabelBanner(url)
+                                            panelView.adapter.setBannerInfo(LabelBannerUrl(url, ""))
                                         }
                                     }
                                 }
@@ -190,14 +201,14 @@ class KtvRoomMainWidget(
         })
 
         viewModel?.artistLabels?.observe(this, LiveDataObserverAdapter {
-            pagerAdapter?.itemList = it
+            pagerAdapter?.itemList = it?.toMutableList()
         })
 
         // Builds one song group per tab, in tab order. Groups past the end of builderGroup are not
         // added, so groups can be shorter than the tab list. currentItem ends as the last tab
         // marked selected, or 0 when none is.
         viewModel?.eachKtvTabMusicList?.observe(this, LiveDataObserverAdapter { builderGroup ->
-            val groups: ArrayList<ArrayList<AccompanimentSong>?> = arrayListOf()
+            val groups: ArrayList<MutableList<AccompanimentSong>> = arrayListOf()
             val tabs: MutableList<PlaylistLabel>? = viewModel?.labelList?.value as? MutableList<PlaylistLabel>
             var currentItem = 0
             for (i in 0 until (tabs?.size ?: 0)) {
@@ -222,12 +233,12 @@ class KtvRoomMainWidget(
                 ?: 0) + ". current item is " + currentItem)
             if (!samePage) {
                 pagerAdapter?.selectView(currentItem)
-                KtvLogger.logTabShow(
+                KtvLogger.reportPrivinixRequestTabShow(
                     getCurrentLiveTypeStr(),
                     getPageTypeStr(dataCenter),
-                    viewModel?.room?.ownerUserId, viewModel?.room?.getId(),
-                    tabs?.get(currentItem)?.labelKey ?: "hot",
-                    viewModel?.listLocation,
+                    viewModel?.room?.ownerUserId ?: 0L, viewModel?.room?.getId() ?: 0L,
+                    tabs?.get(currentItem)?.name ?: "hot",
+                    viewModel?.listLocation ?: "",
                     getCurrentUserTypeStr(),
                 )
             }
@@ -237,9 +248,9 @@ class KtvRoomMainWidget(
             val tabsMusicList: ArrayList<ArrayList<AccompanimentSong>?>? = viewModel?.eachKtvTabMusicList?.value as? ArrayList<ArrayList<AccompanimentSong>?>
             if (tabs != null) {
                 for ((index, playlistLabel) in tabs.withIndex()) {
-                    // A tab matches only when both labelKey and labelName agree. The loop stops at
+                    // A tab matches only when both name and description agree. The loop stops at
                     // the first match, so duplicate labels resolve to the earliest one.
-                    if (it?.labelKey == playlistLabel.labelKey && it!!.labelName == playlistLabel.labelName) {
+                    if (it?.name == playlistLabel.name && it!!.description == playlistLabel.description) {
                         // labelIndex comes from indexOf, which returns the first equal element.
                         // This can differ from index when the list holds equal labels.
                         val labelIndex = tabs.indexOf(playlistLabel)
@@ -250,11 +261,11 @@ class KtvRoomMainWidget(
                         // The favorite, room_hot and recently tabs are re-synced on every
                         // selection. Any other tab is synced only when its cached song list is
                         // present and empty.
-                        if (it.labelKey == "favorite" || it.labelKey == "room_hot" || it.labelKey == "recently" || tabsMusicList?.getOrNull(
+                        if (it.name == "favorite" || it.name == "room_hot" || it.name == "recently" || tabsMusicList?.getOrNull(
                                 labelIndex
                             )?.isEmpty() == true
                         ) {
-                            viewModel?.syncTabMusic(true, it.labelKey)
+                            viewModel?.syncTabMusic(true, it.name)
                         }
                         selectedTabIndex = index
                         break
@@ -267,7 +278,7 @@ class KtvRoomMainWidget(
             it?.let { label ->
                 viewModel?.let { vm ->
                     KtvLogger.logAnchorPrivinixShow(
-                        label.labelKey,
+                        label.name,
                         vm.listLocation,
                         (InteractionViewModel.getOrCreate()
                             ?.let { interaction -> interaction.userTypeStrIncludeKtvHost() }
@@ -283,12 +294,12 @@ class KtvRoomMainWidget(
         // Download progress is forwarded only to the panel at selectedTabIndex, and only when that
         // index is inside the adapter's current page count. With the default -1, or after tabs
         // shrink below the index, events are dropped rather than indexing out of range.
-        KtvViewModel.getInstance()?.downloadProcess2?.onEvent()?.`as`(autoDispose())?.let {
-            (it as AutoDisposeObservable<DownloadProgressEvent>).subscribe(RxConsumerAdapter { event: DownloadProgressEvent ->
+        KtvViewModel.getInstance()?.downloadProcess?.onEvent()?.`as`(autoDispose())?.let {
+            it.subscribe(RxConsumerAdapter { event: DownloadProgressEvent ->
                 pagerAdapter?.let { adapter ->
                     val size = adapter.count
                     if (selectedTabIndex >= 0 && size > selectedTabIndex) {
-                        pagerAdapter?.getViewAt(selectedTabIndex)?.updateDownloadProgress(event)
+                        pagerAdapter?.getViewAt(selectedTabIndex)?.highlightPanel(event)
                     }
                 }
             })
@@ -296,20 +307,20 @@ class KtvRoomMainWidget(
 
         KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.asObservable()?.`as`(autoDispose())
             ?.let { disposable ->
-                (disposable as AutoDisposeObservable<NullableValue<*>>).subscribe(Consumer {
+                disposable.subscribe(Consumer {
                     // The emitted list may be null. In that case the selected-count button is left
                     // unchanged, but the controller container is still hidden.
                     val list =
-                        it.orNull() as List<AccompanimentSong>?
+                        it.getOrNull()
                     if (list != null) {
                         selectedMusicBtn?.apply {
                             // The count is read from notSelfSeeingCount2, not from list.size. The
                             // animation only delays when the button shows that count.
-                            val selectedNum = KtvViewModel.getInstance()?.notSelfSeeingCount2?.value ?: 0
+                            val selectedNum = KtvViewModel.getInstance()?.notSelfSeeingCount?.value ?: 0
                             // 只有浮窗显示的时候才添加动画
                             if (list.size > 0 && this@KtvRoomMainWidget.containerView.visibility == View.VISIBLE) {
                                 val targetSong: AccompanimentSong = list.last()
-                                KtvPanelAnimator.animateToTarget(
+                                PanelFlyAnimator.animateToTarget(
                                     targetSong, this, this@KtvRoomMainWidget.contentView,
                                     this@KtvRoomMainWidget.context, { updateSelectedNum(selectedNum) }
                                 )
@@ -335,7 +346,7 @@ class KtvRoomMainWidget(
                 textSwitcher?.setItems((it as List<HotWord>).map { hot -> hot.content })
             }
         })
-        musicTabView?.setViewModel(viewModel)
+        musicTabView?.viewModel = viewModel
         viewPager?.adapter = pagerAdapter
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -350,8 +361,8 @@ class KtvRoomMainWidget(
             override fun onPageSelected(position: Int) {
                 pagerAdapter?.let {
                     for (i in 0 until it.count) {
-                        it.viewSafe(i)?.let { view ->
-                            view.isEnableNestedScrolling = i == position
+                        it.getViewSafe(i)?.let { view ->
+                            view.setEnableNestedScrolling(i == position)
                         }
                     }
                 }
@@ -364,8 +375,8 @@ class KtvRoomMainWidget(
                         }
                     }
                 }
-                val nextView = pagerAdapter?.viewSafe(position + 1) as? KtvPanelView
-                val previousView = pagerAdapter?.viewSafe(position - 1) as? KtvPanelView
+                val nextView = pagerAdapter?.getViewSafe(position + 1) as? KtvPanelView
+                val previousView = pagerAdapter?.getViewSafe(position - 1) as? KtvPanelView
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -24,6 +24,9 @@ import app.gift.diy.widget.BuffClickListener
 import app.gift.diy.widget.BuffCountdownConsumer
 import app.gift.diy.widget.BuffStatusObserver
 import app.gift.diy.widget.inRange
+import app.gift.diy.widget.getGiftBuffInfos
+import app.gift.item.GiftItem
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import app.feature.pageselect.rules.GiftPanelState
 import app.gift.message3.GiftReporter
 import app.gift.helper.GiftViewModels
@@ -111,6 +114,31 @@ class LiveGiftBuffWidget : LiveWidget() {
             })
     }
 
+
+    /**
+     * Shows the buff cards of the selected gift: one card per buff whose buff gift is in the list,
+     * numbered from 1 like ItemBase.index. Returns false, leaving the bar as it is, when the gift
+     * has none.
+     */
+    fun bindData(panel: ItemBase<*>?): Boolean {
+        if (panel == null) return false
+        val buffInfos = getGiftBuffInfos(panel)
+        if (buffInfos.isNullOrEmpty()) return false
+        val items = ArrayList<ItemBase<*>>()
+        buffInfos.forEach { buff ->
+            GiftManager.inst().findGiftById(buff.buffGiftId)?.let { gift ->
+                items.add(GiftItem(gift).apply {
+                    info = buff
+                    index = items.size + 1
+                })
+            }
+        }
+        if (items.isEmpty()) return false
+        buffPanels = items
+        adapter.notifyDataSetChanged()
+        GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ShowBuffWidgetEvent(items, null))
+        return true
+    }
 
     override fun onDestroy() {
         super.onDestroy()

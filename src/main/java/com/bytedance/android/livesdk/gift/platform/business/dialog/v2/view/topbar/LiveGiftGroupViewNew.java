@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.gift.R;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew;
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.UIUtils;
@@ -56,6 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,6 +98,33 @@ public class LiveGiftGroupViewNew extends FrameLayout {
         giftGroupList.setAdapter(adapter);
         giftGroupList.addOnScrollListener(new GroupScrollListener(this));
 
+    }
+
+    public void bind(RoomGiftViewModel dialog, Room room) {
+        this.dialog = dialog;
+        this.room = room;
+    }
+
+    /**
+     * Fills the group counts for the selected item: the gift's own groups with the optimize
+     * setting, else the gift list's groups. Returns true when there are groups to show.
+     */
+    public boolean bindData(ItemBase item) {
+        giftContext = item;
+        gift = item != null && item.data instanceof GiftInfo ? (GiftInfo) item.data : null;
+        optimizedGiftList.clear();
+        giftList.clear();
+        if (gift != null && gift.hasGroupInfo()) {
+            if (LiveSettingKeys.LIVE_GIFT_SEND_GROUP_OPTIMIZE_ENABLED.getValue().booleanValue()) {
+                optimizedGiftList.addAll(gift.groupInfo);
+                Collections.sort(optimizedGiftList, LiveGiftGroupViewNew::compareGifts);
+            } else {
+                giftList.addAll(GiftManager.inst().getGiftGroupInfos());
+                Collections.sort(giftList);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        return adapter.getItemCount() > 0;
     }
 
     public final void disposePulseTimer() {

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.event3.ViewModelExtensionsKt;
-import live.sdk.base.common.dialog.service.DialogManager;
+import app.live.dialog.DialogManager;
 import app.recharge.contract.PanelHost;
 import app.core.ServiceLocator;
 import app.common.util.ScreenUtils2;
@@ -132,10 +132,10 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         // divider drawable.
         if (!isPortrait()) {
             closeButtonView.setBackground(null);
-            closeButtonView.setBackgroundColor(ScreenUtils2.getColor3(R.color.garvinia_transparent));
+            closeButtonView.setBackgroundColor(ScreenUtils2.getColor3(R.color.transparent));
             topDivider.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_gift_panel_divider));
         }
-        AccessibilityUtils.setContentDescription(closeButtonView, ScreenUtils2.getString(R.string.garvinia_a11y_close));
+        AccessibilityUtils.setAccessibilityText(closeButtonView, ScreenUtils2.getString(R.string.garvinia_a11y_close));
     }
 
     @Override
@@ -502,8 +502,8 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             return false;
         }
         boolean isInDialog = false;
-        if (DialogManager.getInstance() != null) {
-            isInDialog = DialogManager.getInstance().isDialogShowing();
+        if (DialogManager.current() != null) {
+            isInDialog = DialogManager.current().isDialogShowing();
         }
 
         // The fans club bar is shown only on tab 2 and only when no dialog from DialogManager is

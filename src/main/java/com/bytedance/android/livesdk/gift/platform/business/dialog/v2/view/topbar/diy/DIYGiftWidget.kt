@@ -32,6 +32,8 @@ import app.gift.diy.cache.DiyGiftObserver
 import app.gift.diy.cache.GiftItemClickListener
 import app.gift.message3.GiftReporter
 import app.gift.helper.getCurrentGiftState
+import app.gift.helper.getGiftExtraInfo
+import app.gift.item.ItemBase
 import app.gift.helper.GiftViewModels.observeGiftState
 import app.gift.helper.GiftViewModels.postGiftEvent
 import app.common.image.ImageLoader
@@ -113,6 +115,24 @@ class DIYGiftWidget : LiveWidget() {
                 giftList?.scrollToPosition(value.tabIndex)
             }
         })
+    }
+
+    /**
+     * Shows the DIY card row of the selected gift, from its extra info's toolbar cards and button. Returns
+     * false when the item is not a gift with such cards.
+     */
+    fun bindData(panel: ItemBase<*>?): Boolean {
+        val info = panel?.data as? GiftInfo ?: return false
+        val toolbar = getGiftExtraInfo(info.giftId)?.diyGiftToolbarInfo
+        val toolbarCards = toolbar?.cards
+        if (toolbarCards.isNullOrEmpty()) return false
+        gift = info
+        // The page the entrance opens once the DIY assets are loaded (see loadAssets).
+        name = toolbar.button?.schema
+        cards.clear()
+        cards.addAll(toolbarCards)
+        adapter.notifyDataSetChanged()
+        return true
     }
 
     override fun onDestroy() {

@@ -1,0 +1,6 @@
+package app.live.sdk.core.page
+
+/**
+ * Posted when the page's visibility to the user changes.
+ */
+class PageVisibleEvent(val visible: Boolean)

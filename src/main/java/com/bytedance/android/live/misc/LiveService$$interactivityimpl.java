@@ -1,0 +1,27 @@
+package com.bytedance.android.live.misc;
+
+import com.bytedance.android.livesdk.interactivity.api.INotifyService;
+import com.bytedance.android.livesdk.interactivity.api.ITorlaRexPluginService;
+import com.bytedance.android.livesdk.interactivity.api.NotifyService;
+import com.bytedance.android.livesdk.interactivity.api.TorlaRexPluginService;
+
+import app.core.ServiceLocator;
+
+/**
+ * The service registry of the "interactivityimpl" module: GarviNiaSDKContext.initComponents calls its
+ * static registerService() by name (SERVICE_INIT + MODULE_INTERACTIVITY) while the SDK initializes,
+ * and its postRegister() after every other registration (the postRegister list). The module's services
+ * go into ServiceLocator from here, where their callers (the room's layers) look them up.
+ */
+public final class LiveService$$interactivityimpl {
+    private LiveService$$interactivityimpl() {
+    }
+
+    public static void registerService() {
+        ServiceLocator.register(INotifyService.class, new NotifyService());
+        ServiceLocator.register(ITorlaRexPluginService.class, new TorlaRexPluginService());
+    }
+
+    public static void postRegister() {
+    }
+}

@@ -1,0 +1,5 @@
+package live.sdk.core.base.common.service.api;
+
+/** Runs the room's start-up tasks. */
+public class RoomTaskManager {
+}

@@ -1,0 +1,26 @@
+package live.sdk.core.impl.chatroom.check;
+
+import app.lifecycle.room.RoomContext;
+import app.live.room.LiveRoomViewModel;
+
+/**
+ * Room types whose screenshots may not become highlights or posters: paid rooms (their content is
+ * sold) and media rooms (broadcast content).
+ */
+public final class RoomTypeChecker {
+    private RoomTypeChecker() {
+    }
+
+    private static boolean isRestricted(RoomContext context) {
+        LiveRoomViewModel session = context != null ? context.liveSession : null;
+        return session != null && (session.isPaidLiveRoom() || session.isMediaRoomVisible());
+    }
+
+    public static boolean blocksHighlight(RoomContext context) {
+        return isRestricted(context);
+    }
+
+    public static boolean blocksPoster(RoomContext context) {
+        return isRestricted(context);
+    }
+}
