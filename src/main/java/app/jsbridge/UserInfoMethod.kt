@@ -29,7 +29,7 @@ class UserInfoMethod : BaseHybridHandler<JSONObject, Any?>() {
         if (PatchProxy.proxy(arrayOf<Any?>(params, bridgeContext), this, patchRedirect, redirectTarget, 72253).isSupported) return Unit
         // Assumes the user service is registered; a missing service would throw here.
         val user = ServiceLocator.getService(IUserService::class.java).user()
-        user.fetchUser().subscribe(BaseSubscriber())
-        finish(JSONObject())
+        user.fetchUserById(user.currentUserId).subscribe(BaseSubscriber())
+        finishWithResult(JSONObject())
     }
 }

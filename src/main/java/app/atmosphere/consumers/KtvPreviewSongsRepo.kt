@@ -42,7 +42,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
     @JvmField
     val intSubject: Lazy<PublishSubject<Int>>
     private val previewEnabled: Boolean
-    private val downloadListener: Lazy<PreviewDownloadListener> = lazy(LazyThreadSafetyMode.NONE) {
+    val downloadListener: Lazy<PreviewDownloadListener> = lazy(LazyThreadSafetyMode.NONE) {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77716)
         if (proxyResult.isSupported) {
             proxyResult.result as PreviewDownloadListener

@@ -38,12 +38,12 @@ class PreviewSongsConsumer(private val songStore: KtvPreviewSongsRepo) : Consume
         } else {
             if (result!!.isEmpty()) {
                 // 空结果，重置状态
-                songStore.setPendingTime(0L)
-                songStore.getPendingItems().clear()
+                songStore.pendingTime = 0L
+                songStore.pendingItems.clear()
             } else {
                 // 累加 15 并追加结果
-                songStore.setPendingTime(songStore.getPendingTime() + 15)
-                songStore.getPendingItems().addAll(result)
+                songStore.pendingTime = songStore.pendingTime + 15
+                songStore.pendingItems.addAll(result as List<AccompanimentSong>)
             }
 
             // 筛选需要预下载的歌曲（每3首取1首）
@@ -97,9 +97,9 @@ class PreviewSongsConsumer(private val songStore: KtvPreviewSongsRepo) : Consume
                 } else {
                     // This may be null if the repo's listener holds no value. It is passed to the
                     // download manager unchanged.
-                    songStore.getDownloadListener().value
+                    songStore.downloadListener.value
                 }
-                MusicDownloadManager.startPanelDownload(song, loadingListener, true)
+                MusicDownloadManager.startPanelDownload(song!!, loadingListener!!, true)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.effect.callback
 
-import app.effect.callback.result.toOldExceptionResult
+import app.effect.callback.converter.ResultConverter
 import app.effect.channel.listener.Callback2
 import app.effect.channel.error.TaskException
 
@@ -13,7 +13,7 @@ class LongCallbackAdapter(
 ) : Callback2<Long> {
     override fun onError(result: Long?, exception: TaskException) {
         // Only the converted exception reaches the caller, not the TaskException itself.
-        callback.onFailure(exception.toOldExceptionResult().exception)
+        callback.onFailure(ResultConverter.toError(exception).exception)
     }
 
     override fun onSuccess(result: Long) {

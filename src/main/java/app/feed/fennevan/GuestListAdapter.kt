@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy
  */
 internal class GuestListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var guestList: ArrayList<LinkPlayerInfo> = ArrayList(GUEST_CAPACITY).apply {
+    var guestList: ArrayList<LinkPlayerInfo> = ArrayList<LinkPlayerInfo>(GUEST_CAPACITY).apply {
         for (i in 0..GUEST_CAPACITY - 1) {
             add(LinkPlayerInfo())
         }
@@ -39,7 +39,7 @@ internal class GuestListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             return result.result as Int
         }
         val guest = guestList[position]
-        val uid = guest.getUserId()
+        val uid = guest.getInteractId()
         // A missing id or the literal "0" both mean nobody holds the slot, so it renders as the
         // empty type 0; any other id gives type 1.
         if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, "0")) {
@@ -158,10 +158,10 @@ internal class GuestListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             }
             guestInfo = info
             ImageLoader.showModelHS(avatar, info.user.avatarMedium)
-            nameText.text = LinkPlayerInfo.formatName(info.user.nickName)
+            nameText.text = LinkPlayerInfo.formatNickName(info.user.nickName)
             ImageLoader.showModelHSListener(background, info.user.avatarMedium, BlurProcessor(8))
             // Any non-zero interactStatus shows the silence overlay; zero hides it with GONE.
-            if (info.interactStatus != 0) {
+            if (info.silenceStatus != 0) {
                 silenceBg.visibility = View.VISIBLE
                 silenceIcon.visibility = View.VISIBLE
             } else {

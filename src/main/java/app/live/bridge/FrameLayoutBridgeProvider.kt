@@ -17,7 +17,7 @@ class FrameLayoutBridgeProvider(
     /**
      * Return an instance of BaseHybridHandler.
      */
-    override fun createHandler(): BaseHybridHandler<*, *> {
+    override fun create(): BaseHybridHandler<*, *> {
         val proxyResult = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,
@@ -30,7 +30,7 @@ class FrameLayoutBridgeProvider(
             return proxyResult.result as BaseHybridHandler<*, *>
         }
         // Each call asks the page's bridge service for a new handler.
-        return page.jsBridgeService.createHandler(container)
+        return page.jsBridgeService.createViewMethod(container)
     }
 
     companion object {

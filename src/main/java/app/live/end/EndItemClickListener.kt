@@ -71,7 +71,7 @@ class EndItemClickListener(
         EventTracker.getInstance().sendLog(
             "livesdk_live_end_item_click",
             hashMapOf<String, String>().apply {
-                put("item_type", item.getCardTypeName())
+                put("item_type", item.cardTypeName)
                 put("button_prompt", item.buttonText ?: "")
             },
             Room::class.java,

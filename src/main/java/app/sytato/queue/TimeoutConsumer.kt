@@ -16,7 +16,7 @@ class TimeoutConsumer(
      */
     override fun accept(ignored: Throwable) {
         // Remove failed audience
-        userInfoCenter.removeUser(message)
+        userInfoCenter.removeUser(userId.toString())
 
         //MARK - AudienceEventTracker
         AudienceEventTracker.reportWrdsUserListForMessage(message, roomId, userId, AudienceEventTracker.WrdsStatusType.Timeout)

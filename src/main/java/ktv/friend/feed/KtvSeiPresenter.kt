@@ -9,6 +9,7 @@ import app.ktv.sei.SeiListener
 import app.ktv.sei.SeiMarker
 import app.ktv.sei.SeiModelRegistry
 import app.ktv.sei.SeiProcessor
+import app.live.message.AccompanimentSong
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -63,7 +64,7 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         initStateMachine()
         listeners.add(SeiMessageHandler(stateMachine))
         dispatchEvent(FlowContract.SingAction.StopAction)
-        seiDispatcher.addSeiListener(this)
+        seiDispatcher.addListener(this)
     }
 
     private fun initStateMachine() {
@@ -116,7 +117,7 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         listeners.forEach { it.reset() }
         // Each step is null-safe, so nothing happens when there is no scene view model or no list
         // value yet.
-        KtvMainSceneViewModel.getInstance()?.selectedMusicList2?.value?.clear()
+        (KtvMainSceneViewModel.getInstance()?.selectedMusicList?.value as? MutableList<AccompanimentSong>)?.clear()
     }
 
     override fun shouldHandle(result: SeiEnvelope): Boolean {
@@ -135,7 +136,7 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         val model = result.ktvSeiModel as KtvSeiModelCompat
         // Main-scene models are forwarded with an empty JSON object, not with any raw payload.
         // Only models with cmd 1 also trigger onSeiReceived, and one model can trigger both calls.
-        if (model.isMainScene) listeners.forEach { it.onSeiJson(model, JSONObject()) }
+        if (model.isMainScene()) listeners.forEach { it.onSeiJson(model, JSONObject()) }
         if (model.cmd == 1) listeners.forEach { it.onSeiReceived(model) }
     }
 }

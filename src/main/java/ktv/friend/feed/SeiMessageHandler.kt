@@ -41,7 +41,7 @@ class SeiMessageHandler(
                 stateMachine.state.currentMusic?.songDetail?.orderInfo?.userInfo?.userId ?: 0L,
                 seiModel.state,
                 seiModel.orderInfo?.songTitle ?: "",
-                seiModel.songId
+                seiModel.id
             )
             // Only updated when reporting, so the stored model is always the last one reported.
             currentSeiModel = seiModel
@@ -64,7 +64,7 @@ class SeiMessageHandler(
                     // Skips reloading when the same song by the same singer is already prepared,
                     // so repeated messages do not restart loading.
                     if (state is SingState.PreparedState &&
-                        state.currentMusic?.songDetail?.matchesSongAndSinger(seiModel.songId, userId) == true
+                        state.currentMusic?.songDetail?.let { matchesSongAndSinger(it, seiModel.id, userId) } == true
                     ) {
                         return
                     }
@@ -94,7 +94,7 @@ class SeiMessageHandler(
                     // Skips seeking when the same song by the same singer is already singing, so
                     // repeated messages do not cause constant seeks.
                     if (state is SingState.SingingState &&
-                        state.currentMusic?.songDetail?.matchesSongAndSinger(seiModel.songId, userId) == true
+                        state.currentMusic?.songDetail?.let { matchesSongAndSinger(it, seiModel.id, userId) } == true
                     ) {
                         return
                     }
@@ -192,8 +192,8 @@ class SeiMessageHandler(
     /**
      * Kept empty on purpose; only the SEI callbacks produce actions.
      */
-    override fun onValidTransition(
-        valid: StateMachine.StateEvent.PlayerStateChange<out SingState, out SingAction, out SingEffect>
+    override fun onStateChanged(
+        event: StateMachine.StateEvent.PlayerStateChange<SingState, SingAction, SingEffect>
     ) {
         // 合法的状态流转无需额外处理
     }

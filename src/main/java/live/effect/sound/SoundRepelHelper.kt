@@ -1,7 +1,7 @@
 package live.effect.sound
 
 import android.os.Message
-import app.common.util.rx.safeSubscribe
+import app.common.util.rx.RxUtils
 import com.bytedance.live.datacontext.DataContexts
 import com.bytedance.common.utility.collection.WeakHandler
 import com.bytedance.common.utility.collection.WeakHandler.IHandler
@@ -10,7 +10,7 @@ import app.logging.LogUtils
 import commerce.filter.callback.EffectFilterManager
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : ErrorListener {
+class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : IHandler {
 
     private var repelCount = 0
     private var lock: AtomicBoolean = AtomicBoolean(true)
@@ -24,11 +24,11 @@ class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : 
 
         if (soundEffect != null){
             // When sound stickers are turned off, one repel reference is released.
-            soundEffect?.soundStickerEnabled?.asObservable()?.safeSubscribe {
+            soundEffect?.soundStickerEnabled?.asObservable()?.let { observable -> RxUtils.subscribe(observable) {
                 if (!it) {
                     updateSoundRepelState(false)
                 }
-            }
+            } }
         }
     }
 

@@ -180,12 +180,12 @@ class HiBoardSlider : HiBoardView, SlideController {
     }
 
     companion object {
-        private val HEADER_HEIGHT = ScreenUtils2.dp2Px(48.0f) * 2 + ScreenUtils2.dp2Px(12.0f) * 2
-        private val TOP_MARGIN = ScreenUtils2.dp2Px(12.0f)
-        private val BOTTOM_MARGIN = ScreenUtils2.dp2Px(12.0f)
-        private val BOTTOM_INSET = ScreenUtils2.dp2Px(25.0f) * 2 + ScreenUtils2.dp2Px(12.0f) * 2
-        private val HANDLE_HEIGHT = ScreenUtils2.dp2Px(40.0f)
-        private val TOUCH_WIDTH = ScreenUtils2.dp2Px(40.0f)
+        private val HEADER_HEIGHT = ScreenUtils2.dpToPxInt(48.0f) * 2 + ScreenUtils2.dpToPxInt(12.0f) * 2
+        private val TOP_MARGIN = ScreenUtils2.dpToPxInt(12.0f)
+        private val BOTTOM_MARGIN = ScreenUtils2.dpToPxInt(12.0f)
+        private val BOTTOM_INSET = ScreenUtils2.dpToPxInt(25.0f) * 2 + ScreenUtils2.dpToPxInt(12.0f) * 2
+        private val HANDLE_HEIGHT = ScreenUtils2.dpToPxInt(40.0f)
+        private val TOUCH_WIDTH = ScreenUtils2.dpToPxInt(40.0f)
     }
 
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Consumer
  */
 private class CardListConsumer<T>(private val cardView: KtvRoomCardView) : Consumer<T> {
     override fun accept(option: T) {
-        cardView.updateSongList((getOrNull(option as Option<List<AccompanimentSong>>) ?: emptyList()))
+        cardView.updateSongList(((option as Option<List<AccompanimentSong>>).getOrNull() ?: emptyList()))
     }
 }

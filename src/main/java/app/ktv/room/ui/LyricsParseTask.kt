@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  */
 class LyricsParseTask(
     @JvmField val roomView: KtvSingRoomView,
-    @JvmField val songEntry: SingStateReducer.State.PlayingState
+    @JvmField val songEntry: SingStateReducer.SingState.PlayingState
 ) : () -> Unit {
     override fun invoke() {
         if (PatchProxy.`proxy`(arrayOf<Any>(), this, changeQuickRedirect, false, 78895).`isSupported`) {
@@ -21,7 +21,7 @@ class LyricsParseTask(
         }
         // Without a controller there is no way to check ownership, so parsing is skipped.
         val ktvController = roomView.ktvController ?: return
-        if (!ktvController.isOwnSong(songEntry.song.songDetail)) {
+        if (!ktvController.isSungByCurrentUser(songEntry.song.songDetail)) {
             return
         }
 

@@ -18,14 +18,14 @@ interface FeedDrawerHost {
     fun canOpen(logPage: String, logFrom: String): Boolean
 
     fun openDrawer(
-        lifecycleOwner: r_2,
+        lifecycleOwner: r_2?,
         type: Int,
         anchor: User?,
         room: Room?,
         context: Context,
-        dataCenter: DataCenter,
+        dataCenter: DataCenter?,
         readyTime: Long,
-        dismissCallback: () -> Unit,
+        dismissCallback: (() -> Unit)? = null,
     )
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 object PkMatchRefreshConsumerA : Consumer<Long> {
     override fun accept(tick: Long) {
-        ToolbarPkService.current()?.run {
+        ToolbarPkService.getService()?.run {
             resetToolbar()
         }
     }

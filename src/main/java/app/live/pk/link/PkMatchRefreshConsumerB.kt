@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 object PkMatchRefreshConsumerB : Consumer<Long> {
     override fun accept(tick: Long) {
-        ToolbarPkService.current()?.run {
+        ToolbarPkService.getService()?.run {
             resetToolbar()
         }
     }

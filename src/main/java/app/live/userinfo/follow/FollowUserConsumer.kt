@@ -38,17 +38,15 @@ class FollowUserConsumer(
                     // to 4 dp.
                     userInfoVM.giftContext.followLayoutVisibility.value = View.GONE
 
-                    userInfoVM.getAvatarViewModel().getAvatarMarginTop()
-                        .setValue(
+                    userInfoVM.roomContext.avatarMarginTop.value =
                             UIUtils.dip2Px(
                                 presenter.context,
                                 4.0f,
-                            ).toInt(),
-                        )
+                            ).toInt()
 
                     // The follow click event is still sent when the user already follows, so
                     // listeners react as if the click completed.
-                    userInfoVM.getFollowEvents().getFollowClickEvent().send(Unit)
+                    userInfoVM.giftContext.followClickEvent.send(Unit)
                 }
             } else if (presenter.isWaitingLogin) {
                 // A follow that was blocked by login is replayed now that login finished.
@@ -58,19 +56,17 @@ class FollowUserConsumer(
                 if (userInfoVM != null) {
                     // Not following and no pending login: the avatar and follow button are shown
                     // again with the progress spinner hidden.
-                    userInfoVM.getAvatarViewModel().getAvatarMarginTop()
-                        .setValue(
+                    userInfoVM.roomContext.avatarMarginTop.value =
                             UIUtils.dip2Px(
                                 presenter.context,
                                 4.0f,
-                            ).toInt(),
-                        )
+                            ).toInt()
 
-                    userInfoVM.getAvatarViewModel().getAvatarVisibility().setValue(View.VISIBLE)
+                    userInfoVM.roomContext.avatarVisibility.value = View.VISIBLE
                     userInfoVM.giftContext.followViewVisibility.value = View.VISIBLE
                     userInfoVM.giftContext.followProgressVisibility.value = View.GONE
                     userInfoVM.giftContext.followLayoutVisibility.value = View.VISIBLE
-                    userInfoVM.getFollowEvents().getFollowEventSpare().send(false)
+                    userInfoVM.giftContext.followEventSpare.send(false)
                 }
             }
         }

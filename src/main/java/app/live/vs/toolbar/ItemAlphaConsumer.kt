@@ -12,7 +12,7 @@ class ItemAlphaConsumer(private val itemsHolder: ToolbarManager) : Consumer<Any>
     override fun accept(event: Any) {
         val change = event as ToolbarStateManager.VisibilityChange
 
-        itemsHolder.itemViews[change.key]?.let { view ->
+        itemsHolder.viewMap[change.key]?.let { view ->
             if (change.isDimmed) {
                 view.alpha = 0.64f // 64% 不透明度
             } else {

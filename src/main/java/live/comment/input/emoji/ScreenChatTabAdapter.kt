@@ -17,8 +17,8 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.screenchat.decoder.ScreenChatTabList
 import app.common.util.ScreenUtils2
-import live.core.main.sdk.common.utility.ToastUtils
-import live.core.monitor.crash.report.ErrorReporter
+import app.common.util.ToastUtils
+import app.error.ErrorReporter
 import app.util3.AdapterPatchHolder
 import live.util2.LiveUtils
 
@@ -110,7 +110,7 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
         if (isPortrait && getTabCount() == 3) {
             // Screen width minus padding, less two 8dp gaps, split three ways; for example with
             // 1080 px left after padding and 24 px gaps: (1080 - 48) / 3 = 344.
-            tabWidth = ((LiveUtils.subtractPadding(16f, 2, ScreenUtils2.getSystemScreenWidth()) - ScreenUtils2.dpToPxInt(8f) * 2) / 3)
+            tabWidth = ((LiveUtils.subtractScaledPx(16f, 2, ScreenUtils2.getSystemScreenWidth()) - ScreenUtils2.dpToPxInt(8f) * 2) / 3)
         }
     }
 

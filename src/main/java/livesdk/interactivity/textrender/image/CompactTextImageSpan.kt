@@ -4,10 +4,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import app.text.span.DrawableSpan
+import app.text.CenteredImageSpan
 import live.util2.LiveUtils
 
-class CompactTextImageSpan(val contentText: String, val textColor: Int, drawable: Drawable) : DrawableSpan(drawable) {
+class CompactTextImageSpan(val contentText: String, val textColor: Int, drawable: Drawable) : CenteredImageSpan(drawable) {
 
     companion object {
         /**
@@ -40,7 +40,7 @@ class CompactTextImageSpan(val contentText: String, val textColor: Int, drawable
         val textY = (y + y + paint.fontMetricsInt.descent + paint.fontMetricsInt.ascent) / 2 - height / 2 + (height - textPaint.fontMetricsInt.descent + textPaint.fontMetricsInt.ascent) * 0.65f - textPaint.fontMetricsInt.ascent
         // Alignment factor 0.4 leans the text left of centre within the box to the right of the
         // leading square.
-        val textX = LiveUtils.computeTextX(maxWidth, textWidth, 0.4f, x + height)
+        val textX = LiveUtils.divideAndAdd(maxWidth, textWidth, 0.4f, x + height)
         canvas.drawText(this.contentText, textX, textY, textPaint)
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import app.common.util.ScreenUtils2
-import app.text.span.DrawableSpan
+import app.text.CenteredImageSpan
 import live.util2.LiveUtils
 
-class SmallTextImageSpan(val contentText: String, val textColor: Int, drawable: Drawable) : DrawableSpan(drawable) {
+class SmallTextImageSpan(val contentText: String, val textColor: Int, drawable: Drawable) : CenteredImageSpan(drawable) {
 
     companion object {
         /**
@@ -40,7 +40,7 @@ class SmallTextImageSpan(val contentText: String, val textColor: Int, drawable: 
             textWidth = maxWidth
         }
         val textY = (y + y + paint.fontMetricsInt.descent + paint.fontMetricsInt.ascent) / 2 - height / 2 + (height - textPaint.fontMetricsInt.descent + textPaint.fontMetricsInt.ascent) * 0.5f - textPaint.fontMetricsInt.ascent
-        val textX = LiveUtils.computeTextX(maxWidth, textWidth, 0.5f, x)
+        val textX = LiveUtils.divideAndAdd(maxWidth, textWidth, 0.5f, x)
         canvas.drawText(this.contentText, textX, textY, textPaint)
     }
 

@@ -25,9 +25,8 @@ class ScrollingDanmakuItem(
     /**
      * Held until the accumulated scroll distance reaches distanceLimit.
      */
-    override fun isHeld(): Boolean {
-        return progress < distanceLimit
-    }
+    override val isHeld: Boolean
+        get() = progress < distanceLimit
 
     /**
      * True only while progress is under distanceLimit and the item's centre, shifted left by twice
@@ -46,7 +45,7 @@ class ScrollingDanmakuItem(
     /**
      * Distances accumulate with no clamp, so a negative distance lowers progress.
      */
-    override fun onScroll(distance: Float) {
+    override fun scrollBy(distance: Float) {
         progress += distance
     }
 }

@@ -395,6 +395,16 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_KTV_ROOM_SEAT_LABEL_ENABLE =
             new SettingKey<>("live_ktv_room_seat_label_enable", "", false, false);
 
+    /** Period in ms of the KTV score sampling. */
+    public static final SettingKey<Long> LIVE_KTV_SCORE_GET_TIME =
+            new SettingKey<>("live_ktv_score_get_time", "", 0L, 0L);
+
+    public static final SettingKey<Integer> LIVE_KTV_SCORE_POINT_RATE =
+            new SettingKey<>("live_ktv_score_point_rate", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_KTV_SCORE_WRONG_COUNT =
+            new SettingKey<>("live_ktv_score_wrong_count", "", 0, 0);
+
     public static final SettingKey<Boolean> LIVE_LAND_PANNEL_REMOVE_FITS_SYSTEM_WINDOW =
             new SettingKey<>("live_land_pannel_remove_fits_system_window", "", false, false);
 

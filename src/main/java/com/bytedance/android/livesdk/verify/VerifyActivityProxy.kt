@@ -16,7 +16,7 @@ import app.common.util.rx.AutoDisposeHelper
 import app.chat.event.ZhimaVerifyResult
 import app.ui.callback.HybridPage
 import app.events.EventBus
-import app.live.sdk.room.service.LiveInternalService
+import app.network.api.NetworkManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -80,7 +80,7 @@ class VerifyActivityProxy(activity: FragmentActivity) : LiveActivityProxy(activi
             return
         }
         // The entrance call runs on the io thread and is read on the main thread.
-        LiveInternalService.inst().network().create(ZhimaVerifyApi::class.java).run {
+        NetworkManager.getInstance().getService(ZhimaVerifyApi::class.java).run {
             (this as ZhimaVerifyApi).certificationEntrance.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDisposeHelper.bind(activity))

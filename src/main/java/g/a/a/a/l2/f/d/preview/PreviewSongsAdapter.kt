@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
-import app.accessibility.widget.ErrorReporter
+import app.error.ErrorReporter
 import app.common.util.ScreenUtils2
 import app.live.message.AccompanimentSong
 

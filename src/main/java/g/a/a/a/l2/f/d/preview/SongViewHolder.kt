@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.facebook.drawee.backends.pipeline.Fresco
-import app.accessibility.widget.debounce
+import app.ui.util.ClickListeners.debounce
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginLeft
 import app.live.message.AccompanimentSong
