@@ -49,7 +49,7 @@ public final class AppInfoProvider implements DataSource2 {
             // If the update version code cannot be read, it falls back to the installed
             // versionCode so the key is never absent.
             params.put("update_version_code", ApkUpdateUtils.getUpdateVersionCode(context));
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             params.put("update_version_code", versionCode);
         }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.core.AppGlobals;
+import com.ss.android.ugc.aweme.app.AwemeApplication;
 import app.common.params.PrefsFactory;
 
 /**
@@ -19,7 +19,7 @@ public class MonitorConfigStore {
     public final SharedPreferences prefs;
 
     public MonitorConfigStore() {
-        prefs = PrefsFactory.openPrefs(AppGlobals.context, "monitor_config");
+        prefs = PrefsFactory.getPrefs(AwemeApplication.getApplication(), "monitor_config");
     }
 
     public static MonitorConfigStore getInstance() {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.network.client.Call;
+import okhttp3.Call;
 
 /**
  * 可销毁的输入流

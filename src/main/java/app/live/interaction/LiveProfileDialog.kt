@@ -70,7 +70,8 @@ class LiveProfileDialog @JvmOverloads constructor(
     internal var softInputVisible = false
     var lynxDialog: CommonDialogFragment? = null
     private var subscription: Disposable? = null
-    private var disposables = CompositeDisposable()
+    @JvmField
+    var disposables = CompositeDisposable()
     private val disposableList = mutableListOf<Disposable>()
 
     private val listener = ManagePagerActionHandler(this)

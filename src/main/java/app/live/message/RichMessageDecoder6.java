@@ -60,7 +60,7 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
                 }
 
                 case 3: {
-                    $$__RESULT__.boxId = ProtoHelper.readInt64($$__PROTO_READER__);
+                    $$__RESULT__.id = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

@@ -6,10 +6,10 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import app.common.util.ScreenUtils2
 import app.flags.LiveFeatureToggles
-import app.text.span.DrawableSpan
+import app.text.CenteredImageSpan
 import live.util2.LiveUtils
 
-class TextImageSpan(val contentText: String, val textColor: Int, val large: Boolean, drawable: Drawable) : DrawableSpan(drawable) {
+class TextImageSpan(val contentText: String, val textColor: Int, val large: Boolean, drawable: Drawable) : CenteredImageSpan(drawable) {
 
     companion object {
         /**
@@ -54,10 +54,10 @@ class TextImageSpan(val contentText: String, val textColor: Int, val large: Bool
         val textX: Float
         if (large && !LiveFeatureToggles.isPlayerOptEnabled()) {
             textY = y + paint.fontMetricsInt.ascent + (height - (textPaint.fontMetricsInt.descent - textPaint.fontMetricsInt.ascent)) * 0.5f - textPaint.fontMetricsInt.ascent - 0.5f
-            textX = LiveUtils.computeTextX(maxWidth, textWidth, 0.5f, x + ScreenUtils2.dpToPx(17f))
+            textX = LiveUtils.divideAndAdd(maxWidth, textWidth, 0.5f, x + ScreenUtils2.dpToPx(17f))
         } else {
             textY = (y + y + paint.fontMetricsInt.descent + paint.fontMetricsInt.ascent) / 2 - height / 2 + (height - textPaint.fontMetricsInt.descent + textPaint.fontMetricsInt.ascent) * 0.5f - textPaint.fontMetricsInt.ascent
-            textX = LiveUtils.computeTextX(maxWidth, textWidth, 0.5f, x + height).run {
+            textX = LiveUtils.divideAndAdd(maxWidth, textWidth, 0.5f, x + height).run {
                 // Shifts text 4px left only when it would start at least 4px past the square at
                 // the left edge.
                 if (this - height >= 4) {

@@ -498,6 +498,30 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_PK_LOAD_OPT_ENABLE =
             new SettingKey<>("live_pk_load_opt_enable", "", false, false);
 
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE =
+            new SettingKey<>("live_pk_operational_play_bo3_lose_score_one", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_TWO =
+            new SettingKey<>("live_pk_operational_play_bo3_lose_score_two", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ZERO =
+            new SettingKey<>("live_pk_operational_play_bo3_lose_score_zero", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ONE =
+            new SettingKey<>("live_pk_operational_play_bo3_tie_score_one", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ZERO =
+            new SettingKey<>("live_pk_operational_play_bo3_tie_score_zero", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ONE =
+            new SettingKey<>("live_pk_operational_play_bo3_win_score_one", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_TWO =
+            new SettingKey<>("live_pk_operational_play_bo3_win_score_two", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ZERO =
+            new SettingKey<>("live_pk_operational_play_bo3_win_score_zero", "", "", "");
+
     public static final SettingKey<Boolean> LIVE_PK_OPT_ENABLE =
             new SettingKey<>("live_pk_opt_enable", "", false, false);
 

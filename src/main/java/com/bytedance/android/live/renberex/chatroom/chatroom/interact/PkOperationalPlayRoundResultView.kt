@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 import app.live.model3.BattleUserStat
-import lib.tools.outline.common.OutlineHelper
+import live.util2.LiveUtils
 
 /**
  * Shows a per-round result; its label comes from settings values chosen by round type and the
@@ -78,17 +78,17 @@ class PkOperationalPlayRoundResultView(
                 // A win only has texts for win counts 0, 1 and 2.
                 return when (battleUserStat.winCount) {
                     0L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ZERO,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ZERO,
                                 "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_WIN_SCORE_ZERO",
                                 "LiveConfigSettingKeys.LI\u2026_BO3_WIN_SCORE_ZERO.value") as String
                     }
                     1L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ONE,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ONE,
                                 "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_WIN_SCORE_ONE",
                                 "LiveConfigSettingKeys.LI\u2026Y_BO3_WIN_SCORE_ONE.value") as String
                     }
                     2L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_TWO,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_TWO,
                                 "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_WIN_SCORE_TWO",
                                 "LiveConfigSettingKeys.LI\u2026Y_BO3_WIN_SCORE_TWO.value") as String
                     }
@@ -103,12 +103,12 @@ class PkOperationalPlayRoundResultView(
                 // nothing.
                 return when (battleUserStat.winCount) {
                     0L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ZERO,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ZERO,
                                 "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_TIE_SCORE_ZERO",
                                 "LiveConfigSettingKeys.LI\u2026_BO3_TIE_SCORE_ZERO.value") as String
                     }
                     1L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ONE,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ONE,
                                 "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_TIE_SCORE_ONE",
                                 "LiveConfigSettingKeys.LI\u2026Y_BO3_TIE_SCORE_ONE.value") as String
                     }
@@ -123,17 +123,17 @@ class PkOperationalPlayRoundResultView(
                 // reads LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE.
                 return when (battleUserStat.winCount) {
                     0L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ZERO,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ZERO,
                                 "LiveConfigSettingKeys.LI\u2026_PLAY_BO3_LOSE_SCORE_ZERO",
                                 "LiveConfigSettingKeys.LI\u2026BO3_LOSE_SCORE_ZERO.value") as String
                     }
                     1L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE,
                                 "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_LOSE_SCORE_ONE",
                                 "LiveConfigSettingKeys.LI\u2026_BO3_LOSE_SCORE_ONE.value") as String
                     }
                     2L -> {
-                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_TWO,
+                        LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_TWO,
                                 "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_LOSE_SCORE_TWO",
                                 "LiveConfigSettingKeys.LI\u2026_BO3_LOSE_SCORE_TWO.value") as String
                     }
