@@ -54,7 +54,7 @@ public class EventTrackHandler extends CommandMethod {
         // page.
         map.put("sdk_version", String.valueOf(2380));
         map.put("_param_live_platform", "live");
-        map.put("room_orientation", EventTracker.roomOrientation);
+        map.put("room_orientation", EventTracker.screenOrientation);
         // A missing eventName is reported as "".
         app.service2.ServiceLocator.INSTANCE.getService(EventReporter.class).reportEvent(eventName, map);
         return null;

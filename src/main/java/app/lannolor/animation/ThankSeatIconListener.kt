@@ -13,7 +13,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import live.lannolor.InteractTask
-import live.lannolor.PatchHolder
+import live.base.robust.PatchHost
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -45,12 +45,12 @@ internal class ThankSeatIconListener(
         }
         // A patch for the helper with id 22537 can replace the whole logging step. The view
         // changes above have already been made by then.
-        if (PatchProxy.proxy(arrayOf<Any?>(task), null, PatchHolder.changeQuickRedirect, true, 22537).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(task), null, PatchHost.changeQuickRedirect, true, 22537).isSupported) {
             return
         }
         val toUserId = task.userId
         val params = HashMap<String, String>()
-        LinkLogger.putSceneType(params, KtvLinkHelper.getCurrentScene())
+        LinkLogger.putFunctionType(params, KtvLinkHelper.getCurrentScene())
         params["to_user_id"] = toUserId.toString()
         val currentUserId = KtvLinkHelper.getCurrentUserId()
         val livePlayerContext = LiveRoomViewModel.getOrCreate()
@@ -63,7 +63,7 @@ internal class ThankSeatIconListener(
             "guest"
         }
         // The target is "anchor" when it owns the room, "guest" when seated in any link center, else "user"
-        val toUserTypeResult = PatchProxy.proxy(arrayOf<Any?>(toUserId), null, PatchHolder.changeQuickRedirect, true, 22536)
+        val toUserTypeResult = PatchProxy.proxy(arrayOf<Any?>(toUserId), null, PatchHost.changeQuickRedirect, true, 22536)
         params["to_user_type"] = if (toUserTypeResult.isSupported) {
             toUserTypeResult.result as String
         } else {

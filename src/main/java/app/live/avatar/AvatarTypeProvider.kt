@@ -27,7 +27,7 @@ object AvatarTypeProvider {
             types.add(AvatarType.AUDIO)
 
             // 摄像头连麦处于不可用状态不提供
-            val cameraTalkEnabled = LinkInRoomDataHolder.inst().talkCameraEnabled
+            val cameraTalkEnabled = LinkInRoomDataHolder.inst().supportCamera
             // VIDEO needs both camera talk to be enabled and the LINK_MIC_SUPPORT_CAMERA property;
             // the cast fails if that value is not a Boolean.
             if (LiveCameraHelper.isCameraTalkEnabled(

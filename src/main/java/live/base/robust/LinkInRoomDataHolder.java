@@ -18,6 +18,9 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     public volatile int clientMixStreamType;
     public volatile boolean supportUpdateLinkType;
 
+    /** Whether the room lets linked guests turn the camera on (from the link init result or the room). */
+    public volatile boolean supportCamera;
+
     /** The user id of the RTC channel's owner that the link reports send ("rtc_owner_user_id"); null while unset. */
     public volatile String rtcOwnerUserId;
     /** The server time (now) of the last apply list page. */

@@ -71,12 +71,12 @@ object ToolbarButtonsProvider : Function0<List<ToolbarButton>> {
             ToolbarButton.RECORD_COMBINE
         )
         val isAnchor = LiveRoomViewModel.getOrCreate()
-            ?.subscribeIsAnchor()
+            ?.isAnchor
             ?.value == true
         // With no view model or no live mode value, the mode counts as VIDEO, so an anchor then
         // gets RECORD before MANAGE.
         val liveMode = LiveRoomViewModel.getOrCreate()
-            ?.getLiveMode()
+            ?.liveMode
             ?.value
             ?: LiveMode.VIDEO
         if (isAnchor && liveMode != LiveMode.AUDIO) {

@@ -8,7 +8,7 @@ import app.playback.progress.impl.DefaultProgressRepository
 import app.playback.progress.api.ProgressRepository
 import app.playback.progress.api.VideoCacheService
 import com.ss.ttvideoengine.Resolution
-import live.base.robust.ServicePackage.ServiceLocator
+import app.core.ServiceLocator
 
 /**
  * A no-op VideoCacheService: every query returns null, false or 0, and every action does nothing.
@@ -62,7 +62,7 @@ class VSVideoServiceDummy : VideoCacheService {
         return null
     }
 
-    override fun reportPVStatus(map: Map<String, String>) {
+    override fun reportPVStatus(map: MutableMap<String, String>) {
     }
 
     override fun getVSResolution(videoId: String?): Resolution? {

@@ -164,6 +164,10 @@ public class Room {
     @SerializedName("game_category_info")
     public PackageWarning gameCategoryInfo;
 
+    // Game round info of a game stream (decoded by _GameExtraInfo_ProtoDecoder).
+    @SerializedName("game_extra")
+    public app.live.model3.RoundInfo gameExtraInfo;
+
     @SerializedName("circle_info")
     public CircleInfo circleInfo;
 

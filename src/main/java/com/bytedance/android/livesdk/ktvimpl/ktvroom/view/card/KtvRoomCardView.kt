@@ -169,7 +169,7 @@ class KtvRoomCardView @JvmOverloads constructor(
         }
     }
 
-    private fun onCardStateChanged(isListShow: Boolean, isHintShow: Boolean) {
+    fun onCardStateChanged(isListShow: Boolean, isHintShow: Boolean) {
         setCardVisible(isListShow, isHintShow)
     }
 
