@@ -11,7 +11,6 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.api.NetworkManager
 import com.bytedance.android.live.broadcast.api.AskExplainSettingApi
 import com.bytedance.android.live.broadcast.api.LivePrivilegeSettingApi
-import com.bytedance.android.live.broadcast.api.model.ScreenChatSettingGetResponse
 import com.bytedance.android.live.broadcast.api.ReplaySettingApi
 import com.bytedance.android.live.broadcast.api.UpdateRoomInfoApi
 import io.reactivex.functions.Consumer
@@ -49,16 +48,15 @@ object AbTestDialog {
     }
 
     /**
-     * Reads whether privilege barrage colours are allowed; the success callback gets the allow
-     * flag, null when the response carries no setting. A null response or nonzero code reports
-     * failure.
+     * Reads whether privilege barrage colours are allowed; ScreenChatSettingConsumer hands the
+     * allow flag to the success callback.
      */
     fun getPrivilegeBarrage(activity: FragmentActivity, onSuccess: (Boolean?) -> Unit, onFailure: (Throwable) -> Unit) {
         NetworkManager.getInstance().getService(LivePrivilegeSettingApi::class.java)
             .getPrivilegeBarrageSetting()
             .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(activity))
-            .subscribe(PrivilegeBarrageSuccessConsumer(onSuccess, onFailure), AskExplainErrorConsumer(onFailure))
+            .subscribe(ScreenChatSettingConsumer(onSuccess, onFailure), AskExplainErrorConsumer(onFailure))
     }
 
     /**
@@ -104,20 +102,6 @@ object AbTestDialog {
             if (data != null) {
                 onSuccess(data)
             }
-        }
-    }
-
-    private class PrivilegeBarrageSuccessConsumer<T>(
-        private val onSuccess: (Boolean?) -> Unit,
-        private val onFailure: (Throwable) -> Unit
-    ) : Consumer<T> {
-        override fun accept(t: T) {
-            val response = t as ApiResponse3<*>?
-            if (response == null || response.code != 0) {
-                onFailure(Throwable())
-                return
-            }
-            onSuccess((response.data as ScreenChatSettingGetResponse?)?.data?.allow)
         }
     }
 

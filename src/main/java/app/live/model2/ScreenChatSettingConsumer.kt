@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * A zero code passes allow to onSuccess even when it is null; anything else reports a bare
  * Throwable.
  */
-private class ScreenChatSettingConsumer<TYPE>(
+internal class ScreenChatSettingConsumer<TYPE>(
     private val onSuccess: (Boolean?) -> Unit,
     private val onError: (Throwable) -> Unit
 ) : Consumer<TYPE> {
