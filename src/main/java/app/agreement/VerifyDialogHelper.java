@@ -85,9 +85,9 @@ public class VerifyDialogHelper {
         }
         CenterDialog.CenterDialogBuilder builder = new CenterDialog.CenterDialogBuilder(activity, 2);
         // Touches outside the dialog do not close it. Only the buttons or a back press do.
-        builder.params.cancelOnTouchOutside = false;
+        builder.params.canceledOnTouchOutside = false;
         CenterDialog.CenterDialogBuilder dialogBuilder = builder.setTitle(R.string.garvinia_verify_label).setMessage(hintResId);
-        dialogBuilder.setNegativeButton(ScreenUtils2.getString(R.string.garvinia_cancel), (dialog, which) -> onCancelClick(activity, bundle, dialog, which));
+        dialogBuilder.setSecondaryButton(ScreenUtils2.getString(R.string.garvinia_cancel), (dialog, which) -> onCancelClick(activity, bundle, dialog, which));
         DialogInterface.OnClickListener confirmListener = (dialog, which) -> {
             // This lambda has its own patch slot, separate from the slot of the method that
             // encloses it.
@@ -101,7 +101,7 @@ public class VerifyDialogHelper {
                 // The click event is logged only for the guest and voice sources, and it is always
                 // sent before verification starts.
                 if (TextUtils.equals(enterFrom, "guest_connection") || TextUtils.equals(enterFrom, "voice_live")) {
-                    HashMap map = LiveUtils.mapOf("verify_type", "realname");
+                    HashMap map = LiveUtils.singletonMap("verify_type", "realname");
                     EventTracker.getInstance().sendLog("livesdk_guest_connection_verify_popup_click", map, Room.class, new EventParams());
                 }
             }
@@ -132,7 +132,7 @@ public class VerifyDialogHelper {
             String enterFrom = bundle.getString("enter_from", "");
             // Only the video chat sources show a toast to say verification failed.
             if (TextUtils.equals(enterFrom, "video_chatroom") || TextUtils.equals(enterFrom, "video_ktv")) {
-                ToastUtils.showToast(R.string.garvinia_real_name_fail_video_talk);
+                ToastUtils.showResToast(R.string.garvinia_real_name_fail_video_talk);
             }
         }
     }

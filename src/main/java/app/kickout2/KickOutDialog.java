@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.live.sdk.base.common.util.LayerVisibilityUtil;
-import app.common.util.ToastUtils;
+import app.network.request.util.ErrorUtils;
+import app.ui.toast.ToastUtils;
 import app.live.admin.AdminTracker;
 import app.events.EventBus;
 import app.live.listeners.HostService;
@@ -90,7 +90,7 @@ public class KickOutDialog extends Dialog implements View.OnClickListener, KickO
     @Override
     public void onActionError(boolean isKickOut, Exception e) {
         if (!PatchProxy.proxy(new Object[]{new Byte(isKickOut ? (byte) 1 : 0), e}, this, changeQuickRedirect, false, 83313).isSupported) {
-            LayerVisibilityUtil.handleException(getContext(), e);
+            ErrorUtils.handleError(getContext(), e);
             if (isShowing()) {
                 dismiss();
                 EventBus.getInstance().post(new DialogDismissEvent(0));

@@ -94,4 +94,8 @@ object LivePluginProperties {
     /** Whether the VS long-press speed guide has been shown, or a long press made it needless (false at first). */
     @JvmField
     val VS_LONG_PRESS_GUIDE_SHOWN = PluginProperty("vs_long_press_guide_shown", false)
+
+    /** Whether the VS "reached the latest highlight" hint has been shown once (false at first). */
+    @JvmField
+    val vsFirstShowLatestHint = PluginProperty("vs_first_show_latest_hint", false)
 }

@@ -2,7 +2,7 @@ package rifle.settings
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import core.common.thread.ThreadPools
+import app.thread2.AppExecutors2
 import rifle.bridge.host.RifleGlobals
 import rifle.bridge.host.share.SharePayload
 import rifle.bridge.host.share.ShareParamsProvider
@@ -32,8 +32,8 @@ class RifleSettingManager private constructor() {
      * Getters lock on the manager, the same monitor SettingsParseTask holds while replacing
      * settings, so a read never overlaps a swap.
      */
-    @Synchronized
-    fun getPreloadSettings(): RifleGeckoSettings? {
+    val preloadSettings: RifleGeckoSettings?
+        @Synchronized get() {
         val params = PatchProxy.proxy(
             emptyArray<Any>(),
             this,
@@ -48,8 +48,8 @@ class RifleSettingManager private constructor() {
         }
     }
 
-    @Synchronized
-    fun getDownloadSettings(): LandPageSettings? {
+    val downloadSettings: LandPageSettings?
+        @Synchronized get() {
         val proxy = PatchProxy.proxy(emptyArray<Any>(),this,
             changeQuickRedirect,false,105507)
         return if (proxy.isSupported) proxy.result as LandPageSettings? else settings.landPageSettings
@@ -62,8 +62,8 @@ class RifleSettingManager private constructor() {
         return if (proxy.isSupported) proxy.result as RifleSelfSettings? else settings.selfSettings
     }
 
-    @Synchronized
-    fun getWebSettings(): RifleExtraSettings? {
+    val webSettings: RifleExtraSettings?
+        @Synchronized get() {
         val proxy = PatchProxy.proxy(emptyArray<Any>(),this,
             changeQuickRedirect,false,105506)
         return if (proxy.isSupported) proxy.result as RifleExtraSettings? else settings.extraSettings
@@ -120,7 +120,7 @@ class RifleSettingManager private constructor() {
                 105505
             ).isSupported
         ) {
-            ThreadPools.getExecutor().submit(SettingsParseTask(this, json))
+            AppExecutors2.commonPool.submit(SettingsParseTask(this, json))
         }
     }
 

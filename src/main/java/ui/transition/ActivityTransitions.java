@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
-import app.feed.types.context.ContextProvider;
+import app.accessibility.AppContextHolder;
 
 /**
  * 页面切换动画。
@@ -86,7 +86,7 @@ public class ActivityTransitions {
     }
     if (popupTransAnimAttrs == null) {
       int[] iArr = {16842936, 16842937, 16842938, 16842939};
-      Context context = ContextProvider.get();
+      Context context = AppContextHolder.getContext();
       if (context != null) {
         // The order of iArr sets the indexes used by getResourceId in both override methods.
         popupTransAnimAttrs = context.obtainStyledAttributes(R.style.ActivityPoupTransAnim, iArr);

@@ -10,7 +10,7 @@ import java.util.LinkedList
 
 class GiftDanmakuQueue(danmakuReceiver: DanmakuReceiver<BarragePayload>) : BarrageQueue<BarragePayload>(danmakuReceiver) {
 
-    private val queue: Deque<BarragePayload> = LinkedList()
+    private val payloadQueue: Deque<BarragePayload> = LinkedList()
 
     override fun enqueue(danmaku: BarragePayload) {
         if (PatchProxy.proxy(arrayOf<Any>(danmaku), this, changeQuickRedirect, false, 67788).isSupported) {
@@ -25,7 +25,7 @@ class GiftDanmakuQueue(danmakuReceiver: DanmakuReceiver<BarragePayload>) : Barra
     }
 
     override val queue: Deque<BarragePayload> get() {
-        return queue
+        return payloadQueue
     }
 
     override fun pollNext(): BarragePayload? {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
     BarrageQueue<GiftInfo>(danmakuReceiver) {
 
-    private val queue: Deque<GiftInfo> = LinkedList<GiftInfo>()
+    private val giftQueue: Deque<GiftInfo> = LinkedList<GiftInfo>()
     /**
      * Insertion order is kept, so pending gifts are flushed in the order they arrived.
      */
@@ -31,7 +31,7 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
         Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     private var timerSubscription: Disposable? = null
     override val queue: Deque<GiftInfo> get() {
-        return queue
+        return giftQueue
     }
 
     override fun pollNext(): GiftInfo? {
@@ -69,7 +69,7 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
             if (pendingGifts.isNotEmpty()) {
                 // A gift with a different key forces the current batch out first, so one batch
                 // only ever holds gifts that share a key.
-                if (!pendingGifts.containsKey(danmaku.uniqueKey)) {
+                if (!pendingGifts.containsKey(danmaku.giftUniqueKey)) {
                     for (key in pendingGifts.keys) {
                         StringBuilderHelper.appendAndLog(
                             StringBuilderHelper.newBuilder("self take 1: "),
@@ -86,7 +86,7 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
                 enqueueGift(danmaku)
             } else {
                 // 放入Map
-                pendingGifts[danmaku.uniqueKey] = danmaku
+                pendingGifts[danmaku.giftUniqueKey] = danmaku
                 timerSubscription =
                     delayTimer.subscribe(FlushAllTask<Any?>(this))
             }
@@ -99,18 +99,18 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
             }
             // A new gift with the same key restarts its own 3 second timer, so only the last one
             // in a burst is flushed.
-            if (pendingTimers.containsKey(danmaku.uniqueKey)) {
-                val disposable = pendingTimers.remove(danmaku.uniqueKey)
+            if (pendingTimers.containsKey(danmaku.giftUniqueKey)) {
+                val disposable = pendingTimers.remove(danmaku.giftUniqueKey)
                 disposable?.dispose()
             }
             val ts = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShooterFlushTask<kotlin.Any?>(this, danmaku))
-            pendingTimers.put(danmaku.uniqueKey, ts)
+            pendingTimers.put(danmaku.giftUniqueKey, ts)
         }
     }
 
-    override fun release() {
+    fun release() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 67792).isSupported) {
             return
         }

@@ -2,7 +2,7 @@ package app.barrage.shooter
 
 import app.barrage.queue.BarrageQueue
 import app.barrage.queue.DanmakuReceiver
-import app.live.chatroom.proto.RedPacketInfo
+import app.redpacket.RedPacketInfo
 import java.util.Deque
 import java.util.LinkedList
 
@@ -11,9 +11,9 @@ import java.util.LinkedList
  * pending items only pile up while the receiver is not taking them.
  */
 class UnboundedDanmakuQueue(danmakuReceiver: DanmakuReceiver<RedPacketInfo>) : BarrageQueue<RedPacketInfo>(danmakuReceiver) {
-    private val danmakuReceiver: DanmakuReceiver<RedPacketInfo> = danmakuReceiver
+    override val danmakuReceiver: DanmakuReceiver<RedPacketInfo> = danmakuReceiver
     private val danmakuQueue: Deque<RedPacketInfo> = LinkedList()
-    override val receiver
+    val receiver
         get() = danmakuReceiver
 
     override val queue: Deque<RedPacketInfo>

@@ -16,5 +16,5 @@ abstract class RankPanelBridge<P : KtvMusicInfo, R> : BaseHybridHandler<P, R>() 
     /**
      * Holds nothing, so there is nothing to release.
      */
-    override fun onTerminate() { }
+    override fun release() { }
 }

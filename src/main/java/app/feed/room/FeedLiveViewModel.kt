@@ -3,7 +3,7 @@ package app.feed.room
 import app.feed.data.FeedDataFactory
 import app.feed.mapper.DislikeRoomRepository
 import app.live.common2.DataSource2
-import app.live.common2.ImageLoaderFactory
+import app.feed.tab.repo.TabRepository
 import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.feed.dislike.DislikeApi
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,11 +24,11 @@ class FeedLiveViewModel constructor(feedLiveFragment: DrawerFeedFragment, feedLi
         fragment = feedLiveFragment
         params = feedLiveParams
         dislikeController = DislikeRoomRepository(NetworkManager.getInstance().getService<DislikeApi>(DislikeApi::class.java))
-        // The data manager is the factory's shared one, and the tab repository is shared through
-        // the coordinator.
+        // The data manager is the factory's shared one, and the tab repository is
+        // the shared TabRepository instance, as in LiveFeedViewHolderFactory.
         tabRepository = FeedDataFactory.manager()
-        drawerRouter = FeedCoordinator.instance.tabRepository()
-        feedConfig = ImageLoaderFactory.dataSource
+        drawerRouter = TabRepository.getInstance()
+        feedConfig = dislikeController
     }
 
     companion object {

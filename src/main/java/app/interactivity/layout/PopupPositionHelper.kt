@@ -33,14 +33,14 @@ object PopupPositionHelper {
         marginLeft: Int,
         room: Room
     ): HeightInfo? {
-        val limit = uiContext.getLimit()
-        val videoWidth = uiContext.getVideoWidth()
+        val limit = uiContext.limit
+        val videoWidth = uiContext.videoWidth
         // Width threshold is three quarters of the screen plus 20% of the limit. For example, a
         // 1080 px screen with a limit of 1000 gives 810 + 200 = 1010.
         val nMax = ResUtil.getSystemScreenWidth() / 4.0 * 3 + limit * 0.2
         // Only applies while PK is enabled and the video width is known and positive. Zero or
         // negative widths return null.
-        if (videoWidth < nMax && uiContext.isPkEnabled() && videoWidth > 0) {
+        if (videoWidth < nMax && uiContext.isPkEnabled && videoWidth > 0) {
             // 右侧预留宽度：媒体房间未开启礼物时使用较窄的边距
             val translation = if (torlaRexHeightOptimizeEnabled) {
                 if (room.isMediaRoom()) {

@@ -53,7 +53,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
         cardView?.findViewById<TextView>(R.id.singSongName)?.also { it.setOnClickListener(this@ChallengeRankCard) }
     }
 
-    private val followSingerBtn: TextView? by lazy {
+    internal val followSingerBtn: TextView? by lazy {
         cardView?.findViewById<TextView>(R.id.followSingerBtn)?.also { it.setOnClickListener(this@ChallengeRankCard) }
     }
 
@@ -75,13 +75,13 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
 
     fun sendFollowRequest() {
         // A missing challenge or singer id aborts the follow before any request or event log.
-        val userId = challengeInfo?.singerId?.toLong() ?: return
+        val userId = challengeInfo?.singer_id?.toLong() ?: return
         val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         val room = liveRoomViewModel?.getCurrentRoom()?.value
         // Without a current room, 0 is sent in place of a room id.
         val roomId = room?.roomId ?: 0L
         val disposable = ServiceLocator.getService(IUserService::class.java).user()
-                .observeRoomsFor(RequestBuilderFactory.newBuilder()
+                .follow(RequestBuilderFactory.newBuilder()
                         .withTimeout(roomId)
                         .withId(userId)
                         .build())
@@ -105,7 +105,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
         eventParamsMap["user_type"] = getExtraUserType()
         val clearModeViewModel = LiveRoomViewModel.getOrCreate()
         // Only an explicit true counts as clear mode; null or a missing view model logs "0".
-        eventParamsMap["if_clear_mode"] = if (clearModeViewModel?.isCleanMode2()?.value == true) "1" else "0"
+        eventParamsMap["if_clear_mode"] = if (clearModeViewModel?.isCleanMode2?.value == true) "1" else "0"
         EventTracker.getInstance().sendLog("livesdk_follow", eventParamsMap, Room::class.java)
     }
 
@@ -124,7 +124,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
         // 点击头像、昵称 出查看资料卡
         if (R.id.singerAvatar == id || R.id.singerNickName == id) {
             // Without a singer id no profile is opened.
-            val userId = challengeInfo?.singerId?.toLong() ?: return
+            val userId = challengeInfo?.singer_id?.toLong() ?: return
             val extras = HashMap<String, String>()
             extras["ktv_challenge_player_type"] = "1"
             ServiceLocator.getService(IRoomService::class.java).actionHandler().showUserProfile(userId, "half", extras)

@@ -16,9 +16,9 @@ internal class FollowStateConsumer(val presenter: ChallengeRankCard) : Consumer<
             return
         }
         if (iUser.isFollowing) {
-            presenter.followButton?.visibility = View.GONE
+            presenter.followSingerBtn?.visibility = View.GONE
         } else {
-            presenter.followButton?.visibility = View.VISIBLE
+            presenter.followSingerBtn?.visibility = View.VISIBLE
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.live.chatroom.proto.ItemDecoder;
 
 public final class ItemListDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,6 @@
 package app.lynx.bridge2
 
+import app.melveren.BaseHolder
 import com.bytedance.sdk.bdlynx.view.BDLynxView
 
 /**

@@ -167,15 +167,15 @@ constructor(
       if (isProperty) {
         giftService.sendGift(
           SendGiftParams(
-            giftID = giftGuide.propDefId,
+            id = giftGuide.propDefId,
             sendGiftFrom = SendGiftFrom.RedPacketGiftGuide,
-            isPropGift = true,
+            isProp = true,
           ),
           giftGuide.giftCount.toInt()
         )
       } else {
         val sendParams = SendGiftParams(
-          giftID = giftGuide.giftId,
+          id = giftGuide.giftId,
           sendGiftFrom = SendGiftFrom.RedPacketGiftGuide
         )
         giftService.sendGift(sendParams, giftGuide.giftCount.toInt())

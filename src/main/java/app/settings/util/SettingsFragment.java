@@ -165,7 +165,7 @@ public class SettingsFragment extends BaseFragment {
         public abstract void bind(SettingKey settingKey);
 
         public void saveValue(SettingKey settingKey, String value) {
-            SettingsStore.updateValue(settingKey, value);
+            SettingsStore.setValue(settingKey, value);
         }
     }
 

@@ -61,7 +61,7 @@ public class PositiveClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                boolean predownloaded = dialogActivity.predownloaded;
+                boolean predownloaded = dialogActivity.isPredownloaded;
                 String readyPath = dialogActivity.readyPath;
                 String installReason = dialogActivity.installReason;
                 // The install result is ignored, because this callback does nothing.

@@ -26,7 +26,7 @@ class FavoriteClickListener constructor(
         }
         val flagListener: FlagListener = object : FlagListener {
 
-            // The icon, the toast and the cached isCollected flag are updated only here, once the
+            // The icon, the toast and the cached isFavorite flag are updated only here, once the
             // toggle result comes back, so the three stay in step.
             override fun onToggle(toggled: Boolean) {
                 if (PatchProxy.proxy(arrayOf<Any>((if (toggled) 1 else 0).toByte()), this, changeQuickRedirect, false, 77098).isSupported) {
@@ -34,7 +34,7 @@ class FavoriteClickListener constructor(
                 }
                 holder.starIcon.isSelected = toggled
                 ToastUtils.showResToast(if (toggled == true) R.string.garvinia_ktv_add_favorite_success else R.string.garvinia_ktv_del_favorite_success)
-                musicPanel.songDetail.isCollected = toggled
+                musicPanel.songDetail.isFavorite = toggled
             }
         }
         // Selected means the song is currently a favourite. Both branches get the same listener,

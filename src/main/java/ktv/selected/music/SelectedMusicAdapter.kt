@@ -11,7 +11,7 @@ import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.setLayoutMarginLeft
-import app.hook.recyclerview.ViewHolderCreateHook
+import app.hook.ViewHolderCrashHook
 import app.ktv.config.buildSongTagsFromItem
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getLinkTypeStr
@@ -72,17 +72,17 @@ class SelectedMusicAdapter constructor(context: Context, viewModel: KtvAnchorCon
         holder.nameText.setText(musicPanel.songDetail.title!!.trim())
         holder.authorText.setText(musicPanel.songDetail.author!!.trim())
         holder.timeText.setText(TimeFormatter.format(musicPanel.songDetail.duration))
-        ImageLoader.setUrlImage(holder.coverImage, musicPanel.songDetail.cover)
-        val tags: List<String?>? = buildSongTagsFromItem(musicPanel)
+        ImageLoader.setUrlImage(holder.coverImage, musicPanel.songDetail.coverUrl)
+        val tags: List<String>? = buildSongTagsFromItem(musicPanel)
         // With no tags, the author text gets a wider left margin (12dp instead of 4dp) to make up
         // for the hidden tag view.
         if (tags == null || tags.isEmpty()) {
             holder.tagsView.visibility = View.GONE
-            setLayoutMarginLeft(holder.authorText, ScreenUtils2.dpToPxInt(12.0f))
+            holder.authorText.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(12.0f))
         } else {
             holder.tagsView.visibility = View.VISIBLE
             holder.tagsView.setTags(tags)
-            setLayoutMarginLeft(holder.authorText, ScreenUtils2.dpToPxInt(4.0f))
+            holder.authorText.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(4.0f))
         }
 
         // 设置序号/演唱中/置顶
@@ -99,12 +99,12 @@ class SelectedMusicAdapter constructor(context: Context, viewModel: KtvAnchorCon
         // 删除按钮
         holder.removeButton.setOnClickListener(RemoveSongClickListener(holder, musicPanel))
         // 收藏按钮
-        holder.starIcon.isSelected = musicPanel.songDetail.isCollected
+        holder.starIcon.isSelected = musicPanel.songDetail.isFavorite
         holder.starIcon.setOnClickListener(FavoriteClickListener(holder, musicPanel))
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf(group, Integer.valueOf(viewType)), this, ViewHolderCreateHook.changeQuickRedirect, false, 135350)
+        val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf(group, Integer.valueOf(viewType)), this, ViewHolderCrashHook.changeQuickRedirect, false, 135350)
         if (proxy.isSupported) return (proxy.result as RecyclerView.ViewHolder)
         val holder: SongViewHolder = getSongViewHolder(group, viewType)
         try {

@@ -200,6 +200,16 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
   }
 
   /**
+   * Cancels the running requests when the view goes away; the unbanning flag is reset here since
+   * their consumers will not run to reset it.
+   */
+  fun unbind() {
+    loadDisposable?.dispose()
+    disposables.clear()
+    unbanning = false
+  }
+
+  /**
    * False when room is null or no current user id is available.
    */
   fun isRoomOwner(): Boolean {

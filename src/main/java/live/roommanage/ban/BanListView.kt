@@ -257,7 +257,7 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
         ) {
             return
         }
-        AdminTracker.trackAnchorMuteListShow(isCurrentRoom = presenter.isRoomOwner())
+        AdminTracker.trackAnchorMuteListShow(isAnchor = presenter.isRoomOwner())
     }
 
     /**
@@ -319,7 +319,7 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
         val emptyConfig = EmptyView.EmptyConfig(R.drawable.garvinia_live_room_manage_empty_image,
             emptyTitle, banTalkEmptyTip)
         val emptyView = EmptyView(context).apply {
-            this.emptyConfig = emptyConfig
+            setEmptyConfig(emptyConfig)
         }
 
         val errorView = LayoutInflater.from(context)

@@ -39,7 +39,7 @@ class DebugToolbarFragment : DialogFragment() {
     /**
      * Formats names as "[A, B]"; an empty collection gives "[]".
      */
-    fun joinButtonNames(collection: Collection<ExtendedToolbarButton>): String {
+    fun joinButtonNames(collection: Collection<ToolbarItem2>): String {
         if (changeQuickRedirect != null) {
             val proxy = PatchProxy.proxy(arrayOf(collection), this, changeQuickRedirect, false, 46363)
             if (proxy.isSupported) {
@@ -83,18 +83,18 @@ class DebugToolbarFragment : DialogFragment() {
         ToastUtils.showToast("Bingo！")
     }
 
-    object ButtonNameMapper : Function1<ExtendedToolbarButton, String> {
+    object ButtonNameMapper : Function1<ToolbarItem2, String> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun invoke(item: ExtendedToolbarButton): String {
+        override fun invoke(item: ToolbarItem2): String {
             if (changeQuickRedirect != null) {
                 val proxy = PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 46353)
                 if (proxy.isSupported) {
                     return proxy.result as String
                 }
             }
-            return item.name
+            return item.debugName()
         }
     }
 
@@ -170,10 +170,10 @@ class DebugToolbarFragment : DialogFragment() {
                 }
                 // The cast throws if the provider returns some other manager type.
                 val toolbarMgr = ToolbarManager2.getInstance() as ToolbarManager
-                val listener = toolbarMgr.getBehavior(button)
+                val listener = toolbarMgr.getListener(button)
                 // Buttons whose behavior has not been registered are not shown or hidden.
                 if (listener == null) {
-                    ToastUtils.showToast("${button.name} not loaded yet")
+                    ToastUtils.showToast("${button.debugName()} not loaded yet")
                     return
                 }
                 when(visibility) {
@@ -184,7 +184,7 @@ class DebugToolbarFragment : DialogFragment() {
             }
         })
         // The button spinner lists only buttons known to the helper's constraints.
-        requireView().findViewById<Spinner>(R.id.spinner_all_buttons).adapter = createAdapter(mutexHelper.constraints.buttons.keys)
+        requireView().findViewById<Spinner>(R.id.spinner_all_buttons).adapter = createAdapter(mutexHelper.constraints.items.keys)
         requireView().findViewById<Spinner>(R.id.spinner_visibility).adapter = createAdapter(listOf("VISIBLE", "GONE"))
         // Falls back to "{nil}" when the fragment was added without a tag.
         requireView().findViewById<TextView>(R.id.text_tag).text =  tag ?: "{nil}"

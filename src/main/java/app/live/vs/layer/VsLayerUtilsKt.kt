@@ -2,6 +2,7 @@ package app.live.vs.layer
 
 import app.common.util.isAnchor
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
  * Defaults to portrait when the data center or its flag is absent.
@@ -11,6 +12,9 @@ val LayerContext.isPortrait: Boolean
 
 val LayerContext.isLandscape: Boolean
     get() = !isPortrait
+
+/** The same flag read from a data center; portrait when it or the flag is absent. */
+fun DataCenter?.isLandscape(): Boolean = !(this?.get("data_is_portrait", true) ?: true)
 
 val LayerContext.isAnchor: Boolean
     get() = dataCenter.isAnchor()

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.hook.adapter.recycler.patch.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
+import com.ss.android.ugc.aweme.R;
 import app.leak.LeakReport;
 import app.monitor.ErrorReporter;
 import live.util2.LiveUtils;
@@ -65,10 +66,10 @@ public class LeakViewActivity extends Activity {
         String title = LiveUtils.newBuilder("#")
                 .append(indexText(index))
                 .append("  ").toString();
-        String typeName = element.className;
+        String typeName = element.reference;
         String tail = element.fieldName != null ? ".":"   index: ";
         String end = element.fieldName != null ? element.fieldName : String.valueOf(element.index);
-        String text = LiveUtils.joinFour(title, typeName, tail, end);
+        String text = LiveUtils.concatFour(title, typeName, tail, end);
         SpannableString text2 = new SpannableString(text);
         text2.setSpan(new ForegroundColorSpan(0xFF00FF00), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text2.setSpan(new ForegroundColorSpan(0xFFFFAA00), text.length() - end.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -226,7 +227,7 @@ public class LeakViewActivity extends Activity {
             String asViewCount = "with "+viewCount+" views";
             String title = LiveUtils.concatInt("activity leak #", index);
             String mid = ", ";
-            String full = LiveUtils.joinThree(title, mid, asViewCount);
+            String full = LiveUtils.concatThree(title, mid, asViewCount);
             SpannableString text = new SpannableString(full);
             text.setSpan(new ForegroundColorSpan(0xFFFFAA00), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(new ForegroundColorSpan(0xFFFF0000), title.length() + mid.length(), full.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

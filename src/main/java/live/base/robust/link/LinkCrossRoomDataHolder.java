@@ -199,6 +199,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** When the current auto match's first poll was sent (System.currentTimeMillis()). */
     public volatile long autoMatchStartTime;
 
+    /** Rank season of the running PK: 3 a normal season (stars), 4 a peak season (score). */
+    public volatile int rankSeasonType;
+
     /** Whether the running auto match is silent, and 1 while one runs. */
     public volatile boolean silentMatch;
 

@@ -1,7 +1,9 @@
 package live.recharge.deal.holder
 
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
@@ -44,7 +46,7 @@ class GameDescDealHolder(itemView: View) : DealViewHolder(itemView) {
                 .getService(IRechargeService::class.java)
                 .hostWalletSetting["vcd_short_coin_mark"] as String?
         countView?.text = chargeDeal.diamondCount.toString() + coinName
-        val priceText = ChargeFormatter.formatHundredths(chargeDeal.exchangePrice)
+        val priceText = ChargeFormatter.formatDefaultPrice(chargeDeal.exchangePrice)
         priceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, priceText)
         ImageLoader.showModelHS(iconView, chargeDeal.iconImage)
 
@@ -78,8 +80,15 @@ class GameDescDealHolder(itemView: View) : DealViewHolder(itemView) {
             priceView?.setTextColor(itemView.context.getColor(R.color.garvinia_recharge_old_price_color_white))
             layoutView?.background = itemView.context.getDrawable(R.drawable.garvinia_bg_recharge_deal_selector_black)
             // placeholder image of the drawee hierarchy
-            iconView?.hierarchy?.t(R.drawable.garvinia_recharge_diamond_game_place_image_black)
+            iconView?.hierarchy?.setPlaceholderImage(R.drawable.garvinia_recharge_diamond_game_place_image_black)
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun create(parent: ViewGroup): GameDescDealHolder = GameDescDealHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.garvinia_item_recharge_dialog_game_deal, parent, false)
+        )
+    }
 }

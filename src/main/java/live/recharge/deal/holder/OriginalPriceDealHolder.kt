@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
@@ -57,11 +59,11 @@ class OriginalPriceDealHolder(itemView: View) : DealViewHolder(itemView) {
         if (chargeDeal.discountPrice > 0 && chargeDeal.discountPrice != chargeDeal.exchangePrice) {
             discountPriceView?.setVisibilityVisible()
             discountPriceView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_recharge_discount_price_color))
-            discountPriceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, ChargeFormatter.formatHundredths(chargeDeal.discountPrice))
+            discountPriceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, ChargeFormatter.formatDefaultPrice(chargeDeal.discountPrice))
             // Strike style and size are reset on every bind because recycled holders keep the
             // previous deal's settings.
             originalPriceView?.setDrawLineEnable(true)
-            originalPriceView?.setStrikeStyle(ScreenUtils2.dpToPxInt(0.8F), ScreenUtils2.getColor3(R.color.garvinia_recharge_old_price_color), Paint.Cap.ROUND)
+            originalPriceView?.setStrikeStyle(ScreenUtils2.dpToPxInt(0.8F).toFloat(), ScreenUtils2.getColor3(R.color.garvinia_recharge_old_price_color), Paint.Cap.ROUND)
             originalPriceView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F)
         } else {
             discountPriceView?.setVisibilityGone()
@@ -69,7 +71,7 @@ class OriginalPriceDealHolder(itemView: View) : DealViewHolder(itemView) {
             originalPriceView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
         }
 
-        val priceText = ChargeFormatter.formatHundredths(chargeDeal.exchangePrice)
+        val priceText = ChargeFormatter.formatDefaultPrice(chargeDeal.exchangePrice)
         originalPriceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, priceText)
 
         // A pre-selected deal fires the callback with userSelect true, the same as a tap.
@@ -104,4 +106,11 @@ class OriginalPriceDealHolder(itemView: View) : DealViewHolder(itemView) {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun create(parent: ViewGroup): OriginalPriceDealHolder = OriginalPriceDealHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.garvinia_item_recharge_dialog_deal, parent, false)
+        )
+    }
 }

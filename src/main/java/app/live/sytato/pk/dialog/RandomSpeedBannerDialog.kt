@@ -42,19 +42,19 @@ class RandomSpeedBannerDialog(context: Context) : BaseBottomDialog(context) {
                     }
                 }
 
-        findViewById<Button>(R.id.speed_wait).setOnClickListener {
+        findViewById<Button>(R.id.speed_wait)?.setOnClickListener {
             reportBannerClick("wait")
             // The dialog is dismissed before the match is cancelled; this button only cancels.
             dismiss()
-            PkAutoMatchService.PkMatchService.getInstance()?.cancelMatch()
+            PkAutoMatchService.provider.getInstance()?.cancelMatch()
         }
 
-        findViewById<Button>(R.id.speed_now).setOnClickListener {
+        findViewById<Button>(R.id.speed_now)?.setOnClickListener {
             reportBannerClick("search")
-            PkAutoMatchService.PkMatchService.getInstance()
-                ?.let { it.setAutoMatchDefault(1) }
+            PkAutoMatchService.provider.getInstance()
+                ?.let { it.setAutoMatch(1) }
             dismiss()
-            PkAutoMatchService.PkMatchService.getInstance()?.cancelMatch()
+            PkAutoMatchService.provider.getInstance()?.cancelMatch()
         }
         EventTracker.getInstance().track("livesdk_pk_search_banner_show", null, Room::class.java)
     }

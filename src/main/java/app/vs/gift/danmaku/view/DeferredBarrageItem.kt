@@ -7,6 +7,7 @@ import app.bitmap.pool.BitmapPool
 import barrage.render.BarrageItem.Config
 import barrage.render.ViewBarrage
 import java.util.concurrent.Executor
+import unnamed.RenderRunnable
 
 /**
  * 自定义弹幕 item。item view 由构造参数的 [creation] 在首次测量前构建。
@@ -37,22 +38,20 @@ class DeferredBarrageItem(
         view: View,
         bitmapProvider: BitmapPool,
         executor: Executor,
-        bitmapListener: (View, Bitmap, Int) -> Unit,
+        bitmapListener: (Bitmap, Int, Int) -> Unit,
     ) {
-        // Loading runs on the caller's executor, so the listener is invoked off the calling
-        // thread.
+        // Loading runs on the caller's executor; the listener gets the bitmap on the main thread.
         executor.execute(BitmapLoadTask(view, bitmapProvider, bitmapListener))
     }
 
     private class BitmapLoadTask(
         private val view: View,
         private val bitmapProvider: BitmapPool,
-        private val bitmapListener: (View, Bitmap, Int) -> Unit,
+        private val bitmapListener: (Bitmap, Int, Int) -> Unit,
     ) : Runnable {
         override fun run() {
-            // When the pool returns no bitmap, the listener is never called.
-            val bitmap = bitmapProvider.get(view) ?: return
-            bitmapListener(view, bitmap, bitmap.generationId)
+            // A view that measures to nothing gives no call to the listener.
+            RenderRunnable(view, bitmapProvider, bitmapListener).run()
         }
     }
 }

@@ -1280,6 +1280,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_enable_blue_verify_tag", "", false, false);
     public static final SettingKey<HotsoonFollowGuideConfig> LIVE_HOTSOON_FOLLOW_GUIDE_CONFIG =
             new SettingKey<>("live_hotsoon_follow_guide_config", "", new HotsoonFollowGuideConfig(), new HotsoonFollowGuideConfig());
+    /** When the oval follow guide may show (OvalFollowGuideManager). */
+    public static final SettingKey<app.live.config.GuideTriggerConfig> LIVE_BOTTOM_PROFILE_FOLLOW_GUIDE_CONFIG =
+            new SettingKey<>("live_bottom_profile_follow_guide_config", "", new app.live.config.GuideTriggerConfig(), new app.live.config.GuideTriggerConfig());
     public static final SettingKey<Integer> LIVE_PLUGIN_GUARD =
             new SettingKey<>("live_plugin_guard", "", 1, 1);
     public static final SettingKey<EmptyTipsConfig> LIVE_ROOM_MANAGE_CONFIG =

@@ -1243,4 +1243,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The KTV live theme: whether rooms may show a custom KTV theme (KtvRoomFeedView.useCustomTheme). */
     public static final SettingKey<app.ktv.config.KtvLiveThemeConfig> LIVE_KTV_LIVE_THEME_CONFIG =
             new SettingKey<>("live_ktv_live_theme_config", "", new app.ktv.config.KtvLiveThemeConfig(), new app.ktv.config.KtvLiveThemeConfig());
+
+    /** The commerce tips in the chat (LiveCommerceTipsWidget): countdown and text of the inserted tip. */
+    public static final SettingKey<app.live.config.ScreenRecordTipsConfig> LIVE_COMMERCE_TIPS =
+            new SettingKey<>("live_commerce_tips", "", new app.live.config.ScreenRecordTipsConfig(), new app.live.config.ScreenRecordTipsConfig());
 }

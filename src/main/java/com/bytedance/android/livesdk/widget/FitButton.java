@@ -9,13 +9,13 @@ import android.util.TypedValue;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import lib.widget.BarrageLayout2;
+import android.widget.Button;
 
 /**
  * Button whose text size shrinks one pixel at a time until the text fits its width, starting from
  * the size it had when constructed.
  */
-public class FitButton extends BarrageLayout2 {
+public class FitButton extends Button {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Paint textPaint;

@@ -49,8 +49,8 @@ class PlayTipsWidget : LiveRecyclableWidget() {
     var customTipHolder: FrameLayout? = null
     var currentKey: String = ""
     var hideAnimator: Animator? = null
-    override val layoutId: Int
-        get() = R.layout.garvinia_widget_play_tips_layout
+    override fun getLayoutId(): Int =
+        R.layout.garvinia_widget_play_tips_layout
 
     override fun onInit(objects: Array<Any>) {}
 
@@ -112,7 +112,7 @@ class PlayTipsWidget : LiveRecyclableWidget() {
             // before the new subscriptions are added.
             disposables.dispose()
             disposables = CompositeDisposable()
-            viewModel?.showPlayerTipEvent?.onEvent()?.subscribe(Consumer { item ->
+            viewModel?.mShowPlayerTipEvent?.onEvent()?.subscribe(Consumer { item ->
                 LogUtils.debug(tag, "receive show event for " + item.key)
                 // Type 0 carries text content and type 1 a custom view; any other type, or a null
                 // payload, is ignored.
@@ -138,7 +138,7 @@ class PlayTipsWidget : LiveRecyclableWidget() {
                 }
             })?.let { RxUtils.addTo(it, disposables) }
 
-            viewModel?.hidePlayerTipEvent?.onEvent()?.subscribe(Consumer { s ->
+            viewModel?.mHidePlayerTipEvent?.onEvent()?.subscribe(Consumer { s ->
                 LogUtils.warn(tag, "receive hide event for $s")
                 // A hide event only acts when its key is the one recorded as visible, so a stale
                 // hide for a tip already replaced does not remove the newer tip.

@@ -95,7 +95,7 @@ public class LoadActivity extends BaseDialogActivity {
             if (PatchProxy.proxy(new Object[]{new Integer(eventType), new Integer(endCode), endMessage}, this, changeQuickRedirect, false, 119390).isSupported) {
                 return;
             }
-            LiveUtils.appendAndLogDebug(LiveUtils.builderOfParts("onEnd: eventType: ", eventType, ", endCode: ", endCode, ", endMessage: "), endMessage, "thanosv2-ui");
+            LiveUtils.appendAndLogDebug2(LiveUtils.buildMessage("onEnd: eventType: ", eventType, ", endCode: ", endCode, ", endMessage: "), endMessage, "thanosv2-ui");
             // End events stop the dots and pass -1 as progress, so the bar and percentage keep
             // their last values.
             if (eventType == 0) {
@@ -378,9 +378,9 @@ public class LoadActivity extends BaseDialogActivity {
             // during a long download.
             attributes.flags |= 1024 | 128;
             window.setAttributes(attributes);
-            k.b.a.a supportActionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.f();
+                supportActionBar.hide();
             }
             this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
             this.progressText = (TextView) findViewById(R.id.tv_progress);

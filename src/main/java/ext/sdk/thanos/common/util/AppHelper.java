@@ -2,6 +2,8 @@ package ext.sdk.thanos.common.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.os.Process;
 import android.text.TextUtils;
 
@@ -57,6 +59,16 @@ public final class AppHelper {
             }
         }
         return false;
+    }
+
+    /**
+     * Opens the system Wi-Fi settings from any context (new task), for the dialogs that stop a
+     * download off Wi-Fi.
+     */
+    public static void openSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /** Ends this process. */

@@ -49,19 +49,19 @@ interface IVSReportService : Marker {
         reportType: Long,
         isCustom: Boolean,
         descripStr: String,
-        disposableContainer: f0,
+        disposableContainer: f0?,
         log: Context?
     )
 
     fun report(
-        room: RoomInfo,
-        user: Context,
+        room: RoomInfo?,
+        user: Context?,
         event: Long,
         state: Boolean,
-        userInfo: UserProfileEvent,
+        userInfo: UserProfileEvent?,
         scene: User,
         showCallback: Boolean,
-        onOutSide: f0
+        onOutSide: f0?
     ): Boolean
 
     fun logReport(

@@ -15,7 +15,7 @@ import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.message.BaseMessage
 import app.accessibility.widget.CommonDialogFragment
-import live.sdk.core.room.DialogManager
+import app.live.dialog.DialogManager
 import app.live.interaction.AuthorizeNotifyDialog
 import app.live.interaction.NoopConsumer
 import app.live.interaction.ReportErrorConsumer
@@ -117,7 +117,7 @@ class VCDAuthorizationNotifyWidget(
         val params = LiveUtils.singletonMap("user_id", userId)
         params["scene_type"] = message.from.orEmpty()
         params["is_agree"] = if (isAgree) "yes" else "no"
-        EventTracker.getInstance().track("vcd_auth_guide_click", params)
+        EventTracker.getInstance().track("vcd_auth_guide_click", params as Map<String, *>)
     }
 
     /**
@@ -151,7 +151,7 @@ class VCDAuthorizationNotifyWidget(
 
         // A dialog already open elsewhere also defers this message; only the latest pending
         // message is kept.
-        if (DialogManager.getInstance().isActive()) {
+        if (DialogManager.current()?.isDialogShowing() == true) {
             resetState()
             pendingRoom = room
             pendingAuthInfo = message
@@ -164,7 +164,7 @@ class VCDAuthorizationNotifyWidget(
         // other style shows nothing but is still tracked.
         if (TextUtils.isEmpty(message.style)) {
             authDialog = AuthorizeNotifyDialog.newInstance(this, message.content.orEmpty()).apply {
-                showDialog(widgetCallback.widgetManager.childFragmentManager, "vcd_authorization_notify")
+                show(widgetCallback.widgetManager.childFragmentManager, "vcd_authorization_notify")
             }
         } else if (TextUtils.equals(message.style, "large")) {
             // direct to permission dialog
@@ -211,13 +211,13 @@ class VCDAuthorizationNotifyWidget(
             .reportAuthorizationTipDismissed(from)
             .compose(RxTransformers.applySchedulers())
             .`as`(autoDispose())
-            .subscribe(NoopConsumer.instance, ReportErrorConsumer.instance)
+            .subscribe(NoopConsumer.INSTANCE, ReportErrorConsumer.INSTANCE)
     }
 
     private fun trackAuthGuideShow(userId: String, message: AuthNotifyMessage) {
         val params = LiveUtils.singletonMap("user_id", userId)
         params["scene_type"] = message.from.orEmpty()
-        EventTracker.getInstance().track("vcd_auth_guide_show", params)
+        EventTracker.getInstance().track("vcd_auth_guide_show", params as Map<String, *>)
     }
 
     /**
@@ -240,7 +240,7 @@ class VCDAuthorizationNotifyWidget(
      * Holds the widget only until release, and clears the widget's field for its own type only.
      */
     class GrantCallback(ownerWidget: VCDAuthorizationNotifyWidget?, private val callbackType: Int)
-        : IHostBusiness.VcdGrantCallback {
+        : IHostBusiness.GrantCallback {
 
         private var widget: VCDAuthorizationNotifyWidget? = ownerWidget
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessageListener {
     @JvmField
-    var commerceTipsEnabled = false
+    var hidden = false
     @JvmField
     val disposables = CompositeDisposable()
 
@@ -51,9 +51,9 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
         val disposable = EventBus.getInstance().observeMain(FlagHolder::class.java).subscribe(object : Consumer<FlagHolder> {
             override fun accept(flagHolder : FlagHolder) {
                 if (PatchProxy.proxy(arrayOf(flagHolder), this, LiveCommerceTipsWidget.changeQuickRedirect, false, 44843).isSupported) return
-                // The flag is written from the main thread through observeMain; nothing in this
-                // class reads it.
-                this@LiveCommerceTipsWidget.commerceTipsEnabled = flagHolder.enabled
+                // The flag is written from the main thread through observeMain; CommerceTipsInserter
+                // reads it and inserts no tip while it is set.
+                this@LiveCommerceTipsWidget.hidden = flagHolder.enabled
             }
         })
         if (disposable != null) {

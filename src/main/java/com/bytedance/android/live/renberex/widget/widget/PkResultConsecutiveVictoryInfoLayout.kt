@@ -93,39 +93,39 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
                 // and that skin has a non-empty URL for this tier; otherwise the bundled drawable
                 // is shown.
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
-                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryBronze.isNullOrEmpty().not()
+                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryBronze.isNullOrEmpty().not()
                 ) {
-                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryBronze)
+                    ImageLoader.showUrl(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryBronze)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_bronze)
                 }
             }
             winCount < 25 -> { // 白银
-                if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictorySilver.isNullOrEmpty().not()) {
-                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictorySilver)
+                if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictorySilver.isNullOrEmpty().not()) {
+                    ImageLoader.showUrl(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictorySilver)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_silver)
                 }
             }
             winCount < 50 -> { // 黄金
-                if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryGold.isNullOrEmpty().not()) {
-                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryGold)
+                if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryGold.isNullOrEmpty().not()) {
+                    ImageLoader.showUrl(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryGold)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_gold)
                 }
             }
             winCount < 99 -> { // 铂金
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
-                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryPlatinum.isNullOrEmpty().not()) {
-                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryPlatinum)
+                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryPlatinum.isNullOrEmpty().not()) {
+                    ImageLoader.showUrl(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryPlatinum)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_platinum)
                 }
             }
             else -> { // 钻石
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
-                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryDiamond.isNullOrEmpty().not()) {
-                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryDiamond)
+                    LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryDiamond.isNullOrEmpty().not()) {
+                    ImageLoader.showUrl(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.livePkSuccessionVictoryDiamond)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_diamond)
                 }

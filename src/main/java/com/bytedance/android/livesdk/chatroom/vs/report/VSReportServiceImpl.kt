@@ -92,7 +92,7 @@ class VSReportServiceImpl: IVSReportService {
         }
 
         // A null share service means the dialog cannot be opened, so the call stops here.
-        val shareService: ShareService? = (GarviNiaSDKContext.getHostService() as HostService).share()
+        val shareService: ShareService? = (GarviNiaSDKContext.getHostService() as HostService).shareService()
         shareService ?: return false
 
         val roomIdFirst: Long
@@ -126,7 +126,7 @@ class VSReportServiceImpl: IVSReportService {
             val isCoDetail = TextUtils.equals(reportEvent?.mSource, "anchor_none_link_pk")
         }
 
-        val episodeExtraInfo: EpisodeExtraInfo? = vsLiveRoom?.let { it.room.episodeExtra }
+        val episodeExtraInfo: EpisodeExtraInfo? = vsLiveRoom?.let { it.liveRoom.episodeExtra }
         val episodeMod: EpisodeMod? = episodeExtraInfo?.episodeMod
 
         // The party flag is true only for a VsLiveRoom whose episode stage is 1; any missing link
@@ -241,9 +241,9 @@ class VSReportServiceImpl: IVSReportService {
         // A server-supplied prompt is shown when present; any other failure shows the generic
         // failure string.
         if (error is ApiException2 && error.prompt != null) {
-            Toaster.instance.showText(context, error.prompt, 0, true)
+            Toaster.showText(context, error.prompt, 0, true)
         } else {
-            Toaster.instance.showStringResource(context, R.string.garvinia_report_fail, 0, true)
+            Toaster.showStringResource(context, R.string.garvinia_report_fail, 0, true)
         }
     }
 
@@ -268,7 +268,7 @@ class VSReportServiceImpl: IVSReportService {
                 .compose(RxTransformers.applySchedulers<ApiResponse3<Unit>>())
                 .subscribe(Consumer { objectApiResponse: ApiResponse3<Unit> ->
                     activity?.let {
-                        Toaster.instance.showStringResource(
+                        Toaster.showStringResource(
                             activity, R.string.garvinia_report_succeed, 0, true
                         )
                     }

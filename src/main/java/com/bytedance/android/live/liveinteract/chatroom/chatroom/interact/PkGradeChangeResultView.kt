@@ -57,31 +57,31 @@ class PkGradeChangeResultView(context: Context, attr: AttributeSet?) : Constrain
         if (gradeChange!!.score > 0) {
             // The skin package is keyed by season type as a Long; a missing or empty entry falls
             // back to the bundled drawable.
-            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upResultBg else "")) {
+            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonUpResultBg else "")) {
                 ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
-                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upResultBg else null)
+                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonUpResultBg else null)
             } else {
                 findViewById<HSImageView>(R.id.iv_bg).setImageResource(R.drawable.garvinia_pk_rank_season_up_result_bg)
             }
             // The animated background is loaded only for a rise with a configured URL; otherwise
             // iv_anim_bg keeps what it had.
-            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upAnimBg else "")) {
+            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonUpResultAnimBg else "")) {
                 ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_anim_bg),
-                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upAnimBg else null)
+                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonUpResultAnimBg else null)
             }
         } else if (gradeChange.score < 0) {
-            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.downResultBg else "")) {
+            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonDownResultBg else "")) {
                 ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
 
-                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.downResultBg else null)
+                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonDownResultBg else null)
             } else {
                 findViewById<HSImageView>(R.id.iv_bg).setImageResource(R.drawable.garvinia_pk_rank_season_down_result_bg)
             }
         } else {
-            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.drawResultBg else "")) {
+            if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonDrawResultBg else "")) {
                 ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
 
-                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.drawResultBg else null)
+                    if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.pkRankSeasonDrawResultBg else null)
             } else {
                 findViewById<HSImageView>(R.id.iv_bg).setImageResource(R.drawable.garvinia_pk_rank_season_draw_result_bg)
             }

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHint.ISwitchResolution, Observer<KVData> {
+class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHint.SwitchCallback, Observer<KVData> {
 
     private lateinit var tipTimer: Disposable
     private var pendingTipDisposable: Disposable? = null
@@ -53,10 +53,10 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
             vsPlayerContext.isVSLive.takeIf { it.value }?.let {
-                updateCameraStream(vsPlayerContext.cameraId2.value)
+                updateCameraStream(vsPlayerContext.cameraId.value)
                 // On every later camera change the stream is swapped and the player listeners, the
                 // quality index map and the current label are rebuilt for that camera's streams.
-                vsPlayerContext.cameraId2.asObservable().subscribe { cameraId ->
+                vsPlayerContext.cameraId.asObservable().subscribe { cameraId ->
                     cameraId?.let {
                         updateCameraStream(it)
                         observePlayerEvents()
@@ -98,7 +98,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
             return
         }
         switchRoom?.streamUrl = streamUrl
-        switchRoom?.episodeExtra?.style = style
+        style?.let { switchRoom?.episodeExtra?.style = it }
     }
 
     private fun scheduleTipHide(delayMs: Long) {
@@ -187,7 +187,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         val pullStreamData = if (switchRoom?.isMultiPullDataValid == true) null else switchRoom?.buildPullUrl(resolutionName)
         val sdkParam = if (switchRoom?.isMultiPullDataValid == true) null else switchRoom?.getSdkParams(resolutionName)
         EventBus.getInstance().post(StreamInfo(resolutionName, pullStreamData, sdkParam, curQuality).also {
-            it.isActive = isUserAction
+            it.userTriggered = isUserAction
         })
         // Loading tip stays up to TIP_TIMEOUT (10 s) unless a resume, error or pause event
         // replaces it sooner.
@@ -197,7 +197,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
     private fun observePlayerEvents() {
         val client = PlayerManager.getCurrentClient() ?: return
         // 这里也用Player的Lifecycle
-        val eventHub = client.eventHub ?: return
+        val eventHub = client.getEventHub()
         val lifecycleOwner = PlayerManager.getCurrentClient()?.lifecycleOwner ?: return
         eventHub.run {
             playerMediaError.observe(lifecycleOwner) {
@@ -256,7 +256,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
                 if (TextUtils.isEmpty(targetDegradeResolution)) {
                     return@observe
                 }
-                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value == true) {
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                     // 当投屏的时候，直接返回
                     return@observe
                 }
@@ -316,10 +316,10 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
 
     override fun onInit(vararg objects: Any?) {}
 
-    override fun switchResolution(targetResolution: String) {
+    override fun switchResolution(targetResolution: String?) {
         // The hint hands over a label, which is turned back into the key form that
         // startResolutionSwitch and the player use.
-        val sdkKey = AudienceResolution.getResolutionKey(true, targetResolution)
+        val sdkKey = AudienceResolution.getResolutionKey(true, targetResolution.orEmpty())
         scheduleTipHide(0)
         startResolutionSwitch(sdkKey, true)
     }
@@ -339,7 +339,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
 
     private fun detachPlayerObservers() {
         val client = PlayerManager.getCurrentClient() ?: return
-        val eventHub = client.eventHub ?: return
+        val eventHub = client.getEventHub()
         // dataSourceUrl listeners are not removed here.
         PlayerManager.getCurrentClient()?.lifecycleOwner?.let { owner ->
             eventHub.playerMediaError.removeObservers(owner)
