@@ -19,13 +19,13 @@ class FeedControlsPresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        (findView(R.id.status_view) as CarStatusView?)?.run {
+        (findView<View>(R.id.status_view) as CarStatusView?)?.run {
             setVisible(true)
         }
-        (findView(R.id.digg_layout) as DiggLayout?)?.run {
+        (findView<View>(R.id.digg_layout) as DiggLayout?)?.run {
             setVisible(true)
         }
-        (findView(R.id.video_play_seek_bar) as VideoSeekBarWidget?)?.run {
+        (findView<View>(R.id.video_play_seek_bar) as VideoSeekBarWidget?)?.run {
             setVisible(true)
         }
     }

@@ -54,7 +54,7 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
                         if (swipeUpGuide == null) {
                             // Without the stub in the layout there is nothing to inflate, so no
                             // guide is shown.
-                            val stub = findView(R.id.stub_iv_swipe_up) as ViewStub? ?: return
+                            val stub = findView<View>(R.id.stub_iv_swipe_up) as ViewStub? ?: return
                             val pager = pagerController?.viewPager ?: return
                             val guide = GuideScroller(pager, stub)
                             val obj = JSONObject()

@@ -17,6 +17,7 @@ import app.common.util.MainThreadUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import jsbridge.permission.CommandMethod
+import org.json.JSONObject
 
 /**
  * Owns at most one Lynx or WebView container at a time and reuses it across open calls until
@@ -47,15 +48,15 @@ class BottomHybridManager {
             }
             return
         }
-        val apiTimer = ApiTimer("garvinia_vs_load_topic", needH5 = !needLynx)
+        val apiTimer = ApiTimer("garvinia_vs_load_topic", !needLynx)
         if (needLynx) {
-            hybridView = ServiceLocator.getService(IBrowserService::class.java).createLynxViewRecord(
+            hybridView = ServiceLocator.getService(IBrowserService::class.java).createLynxView(
                 container.context as Activity,
                 -1,
                 url,
                 false,
                 LynxThreadStrategy.ALL_ON_UI,
-                object : BrowserListener {
+                object : BrowserListener() {
                     override fun onRuntimeReady(lynxView: View) {
                         apiTimer.reportSuccess(url)
                         log("lynx-onRuntimeReady")
@@ -124,11 +125,21 @@ class BottomHybridManager {
         }
     }
 
+    /** Loads the last opened url again; does nothing while no view exists. */
+    fun reload() {
+        loadUrl(currentUrl)
+    }
+
+    /** Sends a JS event with its JSON params to the page of the current view, if any. */
+    fun sendJsEvent(name: String, params: JSONObject) {
+        hybridView?.getBridge()?.sendJsEvent(name, params)
+    }
+
     fun log(message: String) {
         LogUtils.info("BottomHybridManager", message)
     }
 
-    fun registerMethod(name: String, func: CommandMethod<out Any, Any>) {
+    fun <R> registerMethod(name: String, func: CommandMethod<out Any?, R>) {
         hybridView?.getBridge()?.registerMethod(name, func)
     }
 

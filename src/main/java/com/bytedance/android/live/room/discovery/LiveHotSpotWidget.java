@@ -93,12 +93,12 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
     @Override
     public void onInit(Object... objArr) {
         if (!PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 31500).isSupported) {
-            this.hotspotDescTv = (TextView) findView(R.id.hotspot_desc_tv);
-            this.foldIcon = (ImageView) findView(R.id.fold_iv);
-            this.hotspotContainer = (ViewGroup) findView(R.id.hotspot_container);
-            this.hotspotIcon = (ImageView) findView(R.id.icon_hotspot_iv);
-            this.hotspotDescIcon = (ImageView) findView(R.id.icon_hotspot_desc);
-            this.newIcon = (ImageView) findView(R.id.icon_hotspot_new);
+            this.hotspotDescTv = (TextView) findViewById(R.id.hotspot_desc_tv);
+            this.foldIcon = (ImageView) findViewById(R.id.fold_iv);
+            this.hotspotContainer = (ViewGroup) findViewById(R.id.hotspot_container);
+            this.hotspotIcon = (ImageView) findViewById(R.id.icon_hotspot_iv);
+            this.hotspotDescIcon = (ImageView) findViewById(R.id.icon_hotspot_desc);
+            this.newIcon = (ImageView) findViewById(R.id.icon_hotspot_new);
         }
     }
 
@@ -211,7 +211,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                 UIUtils.setViewVisibility(this.hotspotDescIcon, 8);
                 UIUtils.setViewVisibility(this.foldIcon, 8);
                 UIUtils.setViewVisibility(this.newIcon, 0);
-                this.contentView.setPadding(0, 0, ScreenUtils2.dp2px(8.0f), 0);
+                this.contentView.setPadding(0, 0, ScreenUtils2.dpToPxInt(8.0f), 0);
             }
         }
     }
@@ -277,7 +277,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
         }
         // The view may already be released when the dialog closes, so the arrow is only touched
         // while the view is valid.
-        if (this.isViewValid && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31498).isSupported) {
+        if (this.isViewValid() && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31498).isSupported) {
             this.foldIcon.setRotation(0.0f);
         }
     }
@@ -308,7 +308,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                 }
                 // The context is cast to Activity, so this widget must be hosted in an Activity
                 // context.
-                this.hotSpotDialog = ServiceLocator.getService(IHostBusiness.class).getHotSpotDialog((Activity) this.context, this.isAnchor, this.hotSpotText, this.enterFromMerge, new IHostBusiness.HotSpotDialogCallback() {
+                this.hotSpotDialog = ServiceLocator.getService(IHostBusiness.class).getHotSpotDialog((Activity) this.context, this.isAnchor, this.hotSpotText, this.enterFromMerge, new IHostBusiness.HotSpotCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                 });
                 Dialog dialog2 = this.hotSpotDialog;
@@ -416,9 +416,9 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                     titleFromString = (TitleInfo) result.result;
                 } else {
                     try {
-                        titleFromString = JsonUtils.getGson().fromJson(hotSpotMessage.hotSpotJson, TitleInfo.class);
+                        titleFromString = JsonUtils.getGson().fromJson(hotSpotMessage.hotSentenceInfo, TitleInfo.class);
                     } catch (Exception e) {
-                        LogUtils.error("hot_spot_info", "gson hot spot failure, json: " + hotSpotMessage.hotSpotJson + ", error: " + e.toString());
+                        LogUtils.error("hot_spot_info", "gson hot spot failure, json: " + hotSpotMessage.hotSentenceInfo + ", error: " + e.toString());
                     }
                 }
                 if (titleFromString != null && !TextUtils.isEmpty(titleFromString.title)) {
@@ -430,7 +430,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                     setHotSpotText(titleFromString.title);
                     // The raw JSON is stored back on the room, so a later bind of the same room
                     // shows this title at once.
-                    this.room.setLiveHotSpotInfo(hotSpotMessage.hotSpotJson);
+                    this.room.setLiveHotSpotInfo(hotSpotMessage.hotSentenceInfo);
                     return;
                 }
                 // A message with no usable title hides the widget and clears the shown flag.
@@ -441,7 +441,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
     }
 
     @Override
-    public String getWidgetKey() {
+    public String getSpm() {
         return "a100.a100.a145";
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.end
 
 import android.view.View
 import android.view.ViewGroup
-import sdk.live.android.main.bus.RxEventBus
+import app.events.EventBus
 import app.accessibility.widget.event.AppEvent
 import app.live.hybrid2.BottomHybridManager
 import app.live.hybrid2.MethodRegistrar
@@ -31,8 +31,8 @@ class VSEndContainerWidget() : LiveRecyclableWidget(), MethodRegistrar {
      * missed.
      */
     override fun onInit(args: Array<out Any>?) {
-        hybridContainer = findWidgetView(R.id.hybrid_container)
-        hybridPresenter.onPageFinished = ::onHybridViewPageFinished
+        hybridContainer = findViewById(R.id.hybrid_container)
+        hybridPresenter.onReady = ::onHybridViewPageFinished
         hybridPresenter.onError = ::error
         hybridPresenter.onLoadStart = ::onLoadStart
         hybridPresenter.onFallback = null
@@ -41,16 +41,17 @@ class VSEndContainerWidget() : LiveRecyclableWidget(), MethodRegistrar {
     override fun onBind(args: Array<out Any>?) {
         // The first bind argument is the page url; a missing or non-string value leaves the
         // container without a page.
+        // The finish url has no lynx form, so it opens as a web page.
         val url = args?.get(0) as? String ?: ""
         if (url.isNotEmpty()) {
             hybridContainer?.let {
-                hybridPresenter.open(url, it)
+                hybridPresenter.open(url, it, false)
             }
         }
 
         // The subscription is auto-disposed with this widget, and events are delivered on the main
         // thread.
-        RxEventBus.getInstance().observe(AppEvent::class.java)
+        EventBus.getInstance().observeMain(AppEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe { event ->

@@ -128,6 +128,29 @@ public class Room {
     @SerializedName("tv_info")
     public JsonObject tvInfo;
 
+    /**
+     * The room's hot-spot title as raw JSON (a {@link app.live.model3.TitleInfo}); a hot-spot
+     * message stores its payload here, so a later bind of the same room shows its title at once.
+     */
+    @SerializedName("hot_sentence_info")
+    public String liveHotSpotInfo;
+
+    /** The hot-spot title parsed from {@link #liveHotSpotInfo}; null when unset or unreadable. */
+    public app.live.model3.TitleInfo getLiveHotSpotInfo() {
+        if (TextUtils.isEmpty(liveHotSpotInfo)) {
+            return null;
+        }
+        try {
+            return live.base.robust.JsonUtils.getGson().fromJson(liveHotSpotInfo, app.live.model3.TitleInfo.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void setLiveHotSpotInfo(String liveHotSpotInfo) {
+        this.liveHotSpotInfo = liveHotSpotInfo;
+    }
+
     @SerializedName("follow_msg_style")
     public int followMessageStyle;
 
