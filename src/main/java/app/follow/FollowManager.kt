@@ -63,7 +63,7 @@ class FollowManager {
 
     private fun toFollowInfo(userId: Long, status: Int, secUid: String): FollowInfo2 {
         val info = FollowInfo2()
-        info.anchorId = userId
+        info.lastActiveTime = userId
         info.sourceSecId = secUid
         info.followStatus = status
         info.clampFollowStatus()
