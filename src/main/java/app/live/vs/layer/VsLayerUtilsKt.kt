@@ -8,12 +8,12 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * Defaults to portrait when the data center or its flag is absent.
  */
 val LayerContext.isPortrait: Boolean
-    get() = dataCenter?.get("data_is_portrait", true) ?: true
+    get() = !dataCenter.isLandscape()
 
 val LayerContext.isLandscape: Boolean
     get() = !isPortrait
 
-/** The same flag read from a data center; portrait when it or the flag is absent. */
+/** The portrait flag of a data center, negated; portrait when it or the flag is absent. */
 fun DataCenter?.isLandscape(): Boolean = !(this?.get("data_is_portrait", true) ?: true)
 
 val LayerContext.isAnchor: Boolean

@@ -9,7 +9,6 @@ import app.live.hybrid2.MethodRegistrar
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import app.common.util.rx.AutoDisposeHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
 import jsbridge.permission.CommandMethod
 
 /**
@@ -52,7 +51,6 @@ class VSEndContainerWidget() : LiveRecyclableWidget(), MethodRegistrar {
         // The subscription is auto-disposed with this widget, and events are delivered on the main
         // thread.
         EventBus.getInstance().observeMain(AppEvent::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe { event ->
                 if (event is AppEvent) {
