@@ -42,18 +42,18 @@ public class FilterPanel {
         // Runs once per class load and only seeds scene types whose stored filter id is negative,
         // so a saved choice is never overwritten.
         for (EffectFilterManager.EffectSceneType sceneType : EffectFilterManager.EffectSceneType.values()) {
-            if (EffectPreferenceKeys.filterId.get(sceneType).intValue() < 0) {
+            if (EffectPreferenceKeys.FILTER_ID.getValue(sceneType).intValue() < 0) {
                 // When the no-filter option exists, slot 0 is the local "none" entry, so the
                 // default points at index 1 instead.
                 if (LiveEffectSettingKeys.LIVE_ENABLE_NO_FILTER.getValue()) {
-                    EffectPreferenceKeys.filterId.set(sceneType, 1);
+                    EffectPreferenceKeys.FILTER_ID.setValue(sceneType, 1);
                 } else {
-                    EffectPreferenceKeys.filterId.set(sceneType, 0);
+                    EffectPreferenceKeys.FILTER_ID.setValue(sceneType, 0);
                 }
 
                 // The change time is stamped only when a default is seeded, not on every class
                 // load.
-                EffectPreferenceKeys.filterChangeTime.set(sceneType, System.currentTimeMillis());
+                EffectPreferenceKeys.FILTER_CHANGE_TIME.setValue(sceneType, System.currentTimeMillis());
             }
         }
     }
@@ -61,7 +61,7 @@ public class FilterPanel {
     public final List<FilterIndexListener> indexListeners = new ArrayList<>();
 
     public FilterPanel(EffectFilterManager.EffectSceneType filterType) {
-        this.effectService = EffectCenter.getComponents(filterType).getEffectChannel();
+        this.effectService = EffectCenter.getInstance(filterType).getRequester();
         this.filterType = filterType;
         this.stateListeners = new ArrayList<>();
         this.filterModels = new ArrayList<>();

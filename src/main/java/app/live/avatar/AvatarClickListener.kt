@@ -6,12 +6,12 @@ import app.live.emoji.model.TalkEmoji
 
 class AvatarClickListener(
     val controller: EmojiHolder,
-    val stateProvider: EmojiStateProvider,
+    val stateProvider: DigitEmojiAdapter,
     viewHolder: EmojiViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val selectListener = stateProvider.listener
+        val selectListener = stateProvider.emojiSource
         // The cast throws if controller is not a TalkEmoji; with no listener the click does
         // nothing.
         selectListener?.onEmojiSelected(controller as TalkEmoji)

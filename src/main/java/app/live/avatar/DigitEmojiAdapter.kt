@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.monitor.ErrorReporter
-import app.live.sdk.core.room.image.loadImage
+import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.link.event.LinkLogger
@@ -80,8 +80,8 @@ class DigitEmojiAdapter(
                     ) {
                         // Stored so onViewAttachedToWindow can log which emoji was shown.
                         holder.emoji = it
-                        holder.emojiIcon.loadImage(it.icon, R.drawable.garvinia_icon_default_emoji)
-                        holder.emojiName.text = it.name
+                        ImageLoader.showModelWithDefault(holder.emojiIcon, it.image, R.drawable.garvinia_icon_default_emoji)
+                        holder.emojiName.text = it.emojiName
                     }
                     // Set outside the patch branch, so the click listener is always rebound.
                     holder.itemView.setOnClickListener(AvatarClickListener(it, this, holder))
@@ -116,7 +116,7 @@ class DigitEmojiAdapter(
                     .inflate(R.layout.garvinia_item_digit_avatar_emoji_vh, parent, false)
             // Integer division: a 1080 px screen with 4 spans gives 270 px cells, and any
             // remainder is dropped.
-            result.layoutParams.width = ScreenUtils2.getScreenWidth() / spanCount
+            result.layoutParams.width = ScreenUtils2.getSystemScreenWidth() / spanCount
             emojiViewHolder = EmojiViewHolder(result)
         }
         // Reports view holders whose item view is already attached to a parent.

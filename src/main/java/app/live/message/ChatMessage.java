@@ -13,6 +13,11 @@ public class ChatMessage extends BaseMessage {
     @SerializedName("display_text")
     public RichText displayText;
 
+    /** Written by {@link ChatMessageDecoder2}. */
+    public String content;
+
+    public String fromUser;
+
     public ChatMessage() {
         super();
         type = MessageType.EXHIBITION_CHAT;

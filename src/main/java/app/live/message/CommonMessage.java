@@ -15,6 +15,14 @@ public class CommonMessage extends BaseMessage {
     @SerializedName("rcmd_goods_id")
     public long rcmdGoodsId;
 
+    /** Written by {@link CommonMessageDecoder3} (tag 2). */
+    public String data;
+
+    /** Written by {@link CommonMessageDecoder4}. */
+    public String text;
+
+    public int code;
+
     public CommonMessage() {
         type = MessageType.RECOMMEND_GOODS;
     }

@@ -8,4 +8,9 @@ public class CountMessage extends BaseMessage {
     public String label;
     @SerializedName("amount")
     public long amount;
+
+    /** Written by {@link CountMessageDecoder} (tags 2 and 3). */
+    public String content;
+
+    public int count;
 }

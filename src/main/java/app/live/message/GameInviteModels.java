@@ -53,6 +53,17 @@ public class GameInviteModels extends BaseMessage {
 
         @SerializedName("phase")
         public int phase;
+
+        /** Written by {@link RangeStructDecoder} (tags 2, 3, 4, 7 and 8). */
+        public int type;
+
+        public long fromUserId;
+
+        public long toUserId;
+
+        public long timestamp;
+
+        public String description;
     }
 
     public static class GameSwitchInfo {
@@ -87,6 +98,21 @@ public class GameInviteModels extends BaseMessage {
 
         @SerializedName("extra_for_open")
         public InviteLink extraForOpen;
+
+        /** Written by {@link ItemProtoDecoder} (tags 3 to 9). */
+        public long updateTime;
+
+        public int order;
+
+        public int count;
+
+        public String name;
+
+        public InviteGameMessage.InviteGameInfo textValue;
+
+        public InviteLink nestedItem;
+
+        public String extra;
     }
 
     public static class InviteGameInfo {

@@ -18,4 +18,13 @@ public class RenewalInfo {
 
   @SerializedName("double_flag")
   public boolean doubleFlag;
+
+  /** Written by {@link ContentBlockProtoDecoder}. */
+  public boolean enabled;
+
+  public int status;
+
+  public int level;
+
+  public int duration;
 }

@@ -22,6 +22,11 @@ public class RoomEnterMessage extends BaseMessage {
     @SerializedName("icon")
     public String icon;
 
+    /** Written by {@link UserMessageDecoder6}. */
+    public String content;
+
+    public int enterType;
+
     public RoomEnterMessage() {
         type = MessageType.DIGG;
     }

@@ -66,6 +66,9 @@ public class SytaToGuideMessage extends BaseMessage {
      */
     @SerializedName("infoList")
     public List<app.live.message.SytaToGuideMessage.SytatoGuideCard> infoList;
+
+    /** Written by {@link CollectionDecoder} (the field-1 image bundles). */
+    public List<ImageBundle> items;
   }
 
   public static class CallToSytatoContent {

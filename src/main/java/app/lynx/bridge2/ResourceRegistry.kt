@@ -1,6 +1,6 @@
 package app.lynx.bridge2
 
-import app.remote.fetch.ResourceHandle
+import g.r.f.f as ResourceHandle
 import java.util.concurrent.ConcurrentHashMap
 
 object ResourceRegistry {

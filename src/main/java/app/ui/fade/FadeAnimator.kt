@@ -58,7 +58,7 @@ class FadeAnimator(private val viewProxy: ViewPosition) {
 
             // When animate() returns null, animator becomes null and the start call does nothing,
             // so the view stays as it was.
-            animator = viewProxy.animate()?.alpha(0F)?.setDuration(200)?.let { LiveUtils.configureAnimator(it) }
+            animator = viewProxy.getAnimate()?.alpha(0F)?.setDuration(200)?.let { LiveUtils.setSmoothInterpolator(it) }
                 ?.setListener(object: AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         if (PatchProxy.proxy(
@@ -83,8 +83,8 @@ class FadeAnimator(private val viewProxy: ViewPosition) {
             animator?.setListener(null)
             animator?.cancel()
 
-            animator = viewProxy.animate()?.alpha(1F)?.setDuration(200)?.let {
-                LiveUtils.configureAnimator(it)
+            animator = viewProxy.getAnimate()?.alpha(1F)?.setDuration(200)?.let {
+                LiveUtils.setSmoothInterpolator(it)
             }?.setListener(object: AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     if (PatchProxy.proxy(

@@ -26,12 +26,12 @@ object ViewObserverFactory {
 
         private fun show() {
             // If animate() returns null, nothing runs and the view stays where it is.
-            viewPosition.animate()?.x(0f)?.setDuration(SHOW_DURATION)?.let { LiveUtils.prepare(it) }?.start()
+            viewPosition.getAnimate()?.x(0f)?.setDuration(SHOW_DURATION)?.let { LiveUtils.setSmoothInterpolator(it) }?.start()
         }
 
         private fun hide(distance: Float) {
             // Hiding reuses the show duration, so both directions take 200 ms.
-            viewPosition.animate()?.x(distance)?.setDuration(SHOW_DURATION)?.let { LiveUtils.prepare(it) }?.start()
+            viewPosition.getAnimate()?.x(distance)?.setDuration(SHOW_DURATION)?.let { LiveUtils.setSmoothInterpolator(it) }?.start()
         }
 
         companion object {

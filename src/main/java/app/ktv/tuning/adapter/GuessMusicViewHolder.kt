@@ -38,10 +38,10 @@ class GuessMusicViewHolder(
         if (PatchProxy.proxy(arrayOf(musicPanel), this, changeQuickRedirect, false, 75315).isSupported) return
         // Must be set before updateDownloadStatus, which reads it through requiredPanel.
         panel = musicPanel
-        ImageLoader.loadImage(
-            coverImage, musicPanel.songDetail.cover,
-            ScreenUtils2.getDimensionPixelSize(R.dimen.garvinia_friend_ktv_guess_cover_size),
-            ScreenUtils2.getDimensionPixelSize(R.dimen.garvinia_friend_ktv_guess_cover_size)
+        ImageLoader.setUrlImageSized(
+            coverImage, musicPanel.songDetail.coverUrl,
+            ScreenUtils2.getDimensionPixelSize2(R.dimen.garvinia_friend_ktv_guess_cover_size),
+            ScreenUtils2.getDimensionPixelSize2(R.dimen.garvinia_friend_ktv_guess_cover_size)
         )
         titleTv.text = musicPanel.songDetail.title
         singerTv.text = musicPanel.songDetail.author
@@ -54,7 +54,7 @@ class GuessMusicViewHolder(
         if (PatchProxy.proxy(arrayOf(musicPanel), this, changeQuickRedirect, false, 75316).isSupported) return
         // The status comes from the bound panel, while the progress text uses the argument. Any
         // other status leaves visibility and the enabled state unchanged.
-        when (requiredPanel.downloadStatus) {
+        when (requiredPanel.downloadState) {
             1 -> {
                 downloadStatusTv.setVisibilityGone()
                 itemView.isEnabled = true
@@ -62,7 +62,7 @@ class GuessMusicViewHolder(
             2 -> {
                 downloadStatusTv.setVisibilityVisible()
                 downloadStatusTv.text =
-                    ScreenUtils2.getString(R.string.garvinia_ktv_download_progress, musicPanel.downloadProgress)
+                    ScreenUtils2.getFormattedString(R.string.garvinia_ktv_download_progress, musicPanel.playCount)
                 // While this status lasts the item cannot be tapped.
                 itemView.isEnabled = false
             }

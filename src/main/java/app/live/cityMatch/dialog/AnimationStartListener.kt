@@ -19,14 +19,14 @@ class AnimationStartListener(
             return
         }
         super.onAnimationStart(animation)
-        val lp = host.anchorAvatarBg.layoutParams
+        val lp = host._anchorAvatarBg.layoutParams
         // Resetting the size here stops a view left large by an earlier run from flashing at full
         // size.
         lp.width = ScreenUtils2.dpToPx(1f).toInt()
         lp.height = ScreenUtils2.dpToPx(1f).toInt()
-        host.anchorAvatarBg.layoutParams = lp
-        CityMatchAnimController.show(host, host.anchorAvatarBg)
-        CityMatchAnimController.show(host, host.anchorShadow)
+        host._anchorAvatarBg.layoutParams = lp
+        host.show(host._anchorAvatarBg)
+        host.show(host._anchorShadow)
     }
 
     /**

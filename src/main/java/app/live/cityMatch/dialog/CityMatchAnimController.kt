@@ -368,11 +368,11 @@ class CityMatchAnimController(matchResultContainer: ViewGroup) {
         return animatorSet
     }
 
-    private fun show(view: View?) {
+    internal fun show(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
-    private fun hide(view: View?) {
+    internal fun hide(view: View?) {
         view?.visibility = View.INVISIBLE
     }
 

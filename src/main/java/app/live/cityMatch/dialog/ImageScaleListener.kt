@@ -10,13 +10,13 @@ internal class ImageScaleListener(
 
   override fun onAnimationEnd(animation: Animator) {
     if (!entering) {
-      CityMatchAnimController.hide(presenter, presenter.userSexIcon)
+      presenter.hide(presenter._userSexIcon)
     }
   }
 
   override fun onAnimationStart(animation: Animator) {
     super.onAnimationStart(animation)
     // Shown on start in both directions, while hiding happens only at the end of an exit.
-    CityMatchAnimController.show(presenter, presenter.userSexIcon)
+    presenter.show(presenter._userSexIcon)
   }
 }

@@ -13,18 +13,18 @@ internal class ScaleInOutListener(
     if (!entering) {
       // Only the exit run hides the cursor, and only once the animation has finished, so it stays
       // visible while shrinking.
-      CityMatchAnimController.hide(presenter, presenter.matchedAnchorCursor)
+      presenter.hide(presenter._matchedAnchorCursor)
     }
   }
 
   override fun onAnimationStart(animation: Animator) {
     super.onAnimationStart(animation)
     if (entering) {
-      CityMatchAnimController.show(presenter, presenter.matchedAnchorCursor)
+      presenter.show(presenter._matchedAnchorCursor)
       // Zeroing scale right after showing keeps the cursor from flashing at full size before the
       // first update.
-      presenter.matchedAnchorCursor.scaleX = 0f
-      presenter.matchedAnchorCursor.scaleY = 0f
+      presenter._matchedAnchorCursor.scaleX = 0f
+      presenter._matchedAnchorCursor.scaleY = 0f
     }
   }
 }

@@ -37,7 +37,7 @@ abstract class BaseExploreFragment : BaseFragment(), DialogManager {
 
     fun <T> observe(clazz: Class<T>, consumer: Consumer<T>) {
         // Every bus subscription is kept so clearSubscriptions can drop them all at once.
-        disposables.add(EventBus.getInstance().register(clazz).subscribe(consumer))
+        disposables.add(EventBus.getInstance().observeMain(clazz).subscribe(consumer))
     }
 
     override fun clearSubscriptions() {
@@ -128,12 +128,12 @@ abstract class BaseExploreFragment : BaseFragment(), DialogManager {
                 microLogType.changeTypeForLog
             )
         }
-        listener?.onRoomJump(
+        listener?.jumpToRoom(
             event.roomId,
-            event.source,
-            event.extras,
+            event.ownerId,
+            event.enterMethod,
             event.enterFrom,
-            event.flag
+            event.extras
         )
     }
 

@@ -1,6 +1,6 @@
 package app.live.jsbridge.hooks
 
-import app.common.toast.ToastHelper
+import app.ui.toast.ToastHelper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.gameinvite.state.GameInviteViewModel
@@ -21,7 +21,7 @@ import org.json.JSONObject
  */
 class WgameInviteHandler(dataCenter: DataCenter, val anchorInviteViewModel: GameInviteViewModel) : BaseHybridHandler<JSONObject, Unit>() {
     val disposables: CompositeDisposable = CompositeDisposable()
-    override fun onStart() {
+    fun onStart() {
         //do nothing
     }
 
@@ -40,12 +40,12 @@ class WgameInviteHandler(dataCenter: DataCenter, val anchorInviteViewModel: Game
             3 -> ToastUtils.showResToast(R.string.garvinia_wgame_invite_not_finish)
             // Status 1 sends an invite, but only after the network check passes.
             1 -> if (!NetworkUtils.isNetworkAvailable(ScreenUtils2.getContext())) {
-                ToastHelper.show(ScreenUtils2.getContext(), R.string.garvinia_core_network_unavailable)
+                ToastHelper.showToast(ScreenUtils2.getContext(), R.string.garvinia_core_network_unavailable)
             } else {
                 // Results are observed on the main thread because both consumers show toasts;
                 // passing an error consumer keeps a failed invite from being an unhandled Rx
                 // error.
-                addDisposables(anchorInviteViewModel.invite2(userId)
+                addDisposables(anchorInviteViewModel.invite(userId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(InviteSentConsumer, InviteErrorConsumer))
             }

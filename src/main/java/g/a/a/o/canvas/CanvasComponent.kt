@@ -6,7 +6,7 @@ import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.JavaOnlyMap
 import com.lynx.react.bridge.ReadableMap
 import app.canvas.command.ElementFactory
-import g.a.app.canvas.font.FontParser
+import app.canvas.color.FontShorthand
 import g.r.f.o.f
 import g.r.f.o.r.d
 
@@ -32,7 +32,7 @@ class CanvasComponent protected constructor() : d<View>(
 
         // The factory shares the view's DrawState, so elements built from data and the view's
         // drawing use the same state.
-        commandFactory.setDrawDataManager(canvasView.drawContext.shadowState);
+        commandFactory.drawDataManager = canvasView.drawContext.shadowState
 
         return canvasView
     }
@@ -57,16 +57,16 @@ class CanvasComponent protected constructor() : d<View>(
 
         // With any non-empty font style, this method throws and the callback is never called.
         if (font.isNotEmpty()) {
-            val fontSpec = FontParser.parse(font)
+            val fontSpec = FontShorthand.parse(font)
             val fontSize = fontSpec.size?.toFloat() ?: 0f
-            FontParser.resolveFont(fontSpec.family, fontSpec.style, fontSpec.weight ?: 400)
+            FontShorthand.loadTypeface(fontSpec.family, fontSpec.style, fontSpec.weight ?: 400)
             // measuring with a font style always ends here
             throw NullPointerException()
         }
 
         // Without a font style, the reported width is always 0.
         val result = JavaOnlyMap()
-        result["width"] = 0f
+        result.putDouble("width", 0.0)
         callback.invoke(0, result)
     }
 

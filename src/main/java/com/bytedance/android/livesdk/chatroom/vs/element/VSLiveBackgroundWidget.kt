@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.element
 
 import android.app.Activity
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,7 +26,7 @@ import app.live.vs.progress.VSUIConfig
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
 import live.room.enter.RoomSession
-import app.shared.runtime.calls.EventCalls
+import live.util2.LiveUtils
 
 class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(), Observer<KVData> {
     var room: Room? = null
@@ -60,7 +61,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
             }
         }
         closeButton.setOnClickListener(CloseClickListener)
-        session.roomState.room.observe(this) { room ->
+        session.roomState.currentRoom.observe(this) { room ->
             if (room != null) {
                 this.room = room
                 // The episode background takes priority over the room background.
@@ -70,7 +71,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
         if (this.context != null) {
             if (context is Activity) {
                 val activity = context as Activity
-                if (DeviceUtils.isLandscape(activity)) {
+                if (DeviceUtils.isLandscape()) {
                     placeHolderContainer.visibility = View.GONE
                 }
             }
@@ -96,7 +97,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
      */
     object CloseClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            EventCalls.post(6, EventBus.get())
+            LiveUtils.postRoomResult(6, EventBus.getInstance())
         }
     }
 
@@ -107,7 +108,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
         val background = contentView.findViewById<HSImageView>(R.id.live_widget_video_background)
         // In landscape the background is always solid black and any image model is ignored.
         if (context is Activity) {
-            if (DeviceUtils.isLandscape(context as Activity)) {
+            if (DeviceUtils.isLandscape()) {
                 background.setImageResource(R.color.black)
                 return
             }
@@ -120,7 +121,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
         }
 
         // The background colour doubles as the placeholder while the image loads.
-        ImageLoader.displayModelInternal(background, imageModel, ContextCompat.getColor(background.context, R.color.garvinia_vs_background), 300, -1, -1, null, null, false, false, false)
+        ImageLoader.displayModelInternal(background, imageModel, ColorDrawable(ContextCompat.getColor(background.context, R.color.garvinia_vs_background)), 300, -1, -1, null, null, false, false, false)
     }
 
     fun updateLayoutConstraints() {
@@ -159,7 +160,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (context is Activity) {
-            if (DeviceUtils.isLandscape(context as Activity)) {
+            if (DeviceUtils.isLandscape()) {
                 placeHolderContainer.visibility = View.GONE
             } else {
                 placeHolderContainer.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.shortterm
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -8,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
-import live.util2.LiveUtils
+import app.controller.DebugUtils
 import app.state.rx.DisposableScope
 import app.state.rx.CastStateObserver
 import app.common.util.doOnEnd
-import app.live.android.core.common.util.rx.CompletableCompat
+import io.reactivex.Completable
 import app.feature.icon.IconEvent
 import app.feature.icon.ShortTermIcon
 import app.live.stats.RoomParamsReporter
 import app.ui.util.DisplayUtils
 import app.live.room.VsPlayerContext
-import app.live.android.sdk.vs.report.indicator.IndicatorNotifier
+import app.indicator.shortterm.IconReporter
 import app.livesdk.vs.shortterm.actions.NotifyProvider
 import app.livesdk.vs.shortterm.actions.PauseProvider
 import app.livesdk.vs.shortterm.actions.RectNotifyProvider
@@ -42,7 +43,7 @@ import kotlin.math.sign
  * 短标签指示器，显示图标、滚动及切换动画
  */
 abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastStateObserver<List<ShortTermIcon>> {
-    private lateinit var iconLayout: FrameLayout
+    internal lateinit var iconLayout: FrameLayout
     private var presenter: ShortTermIndicatorManager? = null
 
     // 执行队列
@@ -51,7 +52,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
     private var currentState: List<ShortTermIcon> = emptyList()
 
     private var iconSize: Int = 0
-    private var iconSpacing: Int = 0
+    internal var iconSpacing: Int = 0
 
     private var planStartTime: Long = 0
 
@@ -63,13 +64,14 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
         iconLayout = contentView.findViewById(R.id.short_term_icon_layout)
         iconSize = DisplayUtils.dpToPx(context, ICON_SIZE_DP).toInt()
         iconSpacing = DisplayUtils.dpToPx(context, ICON_ITEM_SPACING_DP).toInt()
+        createShowAnimator()
     }
 
     override fun onBind(vararg objects: Any?) {
         planQueue.add(Step.Pause(PLAN_ENTRANCE_PAUSE))
 
         VsPlayerContext.findByCenter(dataCenter)?.let { playerContext ->
-            presenter = playerContext.shortTermIndicatorManager2.value as? ShortTermIndicatorManager
+            presenter = playerContext.shortTermIndicatorManager.value as? ShortTermIndicatorManager
 
             presenter?.bindView(this)?.let(::bindLifetime)
 
@@ -84,7 +86,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
 
     override fun onReleaseData() {
         disposeLifetime()
-        lifetime.disposeAll()
+        lifetime.clearDisposables()
     }
 
     override fun render(data: List<ShortTermIcon>) {
@@ -148,7 +150,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                             planQueue.add(
                                 Step.Lazy(
                                     PauseProvider(
-                                        this,
+                                        widget,
                                         scrollMax,
                                         contentBounds,
                                         newIconLeft,
@@ -165,7 +167,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                             planQueue.add(
                                 Step.Lazy(
                                     NotifyProvider(
-                                        this,
+                                        widget,
                                         scrollMax,
                                         contentBounds,
                                         newIconLeft,
@@ -199,13 +201,13 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                             // For icons that block entry, at least PLAN_MIN_GAP_ENTRANCE_MS passes
                             // after Idle before the shift starts.
                             if (beforeIcon.blockingEntryMs > 0) {
-                                planQueue.add(Step.Throttle(PLAN_MIN_GAP_ENTRANCE_MS))
+                                planQueue.add(Step.Tok(PLAN_MIN_GAP_ENTRANCE_MS))
                             }
                             planQueue.add(Step.Shift(rightIcons, newIconLeft))
                             planQueue.add(Step.Place(newState))
                             // The icon stays visible until blockingEntryMs has passed since Idle.
                             // This is measured from the same start time as the earlier Throttle.
-                            planQueue.add(Step.Throttle(beforeIcon.blockingEntryMs))
+                            planQueue.add(Step.Tok(beforeIcon.blockingEntryMs))
                             planQueue.add(Step.Pause(PLAN_ENTRANCE_AFTER_PAUSE))
                             // After the pause, the view scrolls back to the offset it had before
                             // the entrance.
@@ -214,7 +216,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                             planQueue.add(
                                 Step.Lazy(
                                     RectNotifyProvider(
-                                        this,
+                                        widget,
                                         newIconBounds,
                                         beforeIcon,
                                     )
@@ -223,12 +225,12 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                             planQueue.add(Step.Idle)
 
                             if (beforeIcon.blockingEntryMs > 0) {
-                                planQueue.add(Step.Throttle(PLAN_MIN_GAP_ENTRANCE_MS))
+                                planQueue.add(Step.Tok(PLAN_MIN_GAP_ENTRANCE_MS))
                             }
 
                             planQueue.add(Step.Shift(rightIcons, newIconLeft))
                             planQueue.add(Step.Place(newState))
-                            planQueue.add(Step.Throttle(beforeIcon.blockingEntryMs))
+                            planQueue.add(Step.Tok(beforeIcon.blockingEntryMs))
                         }
 
                         return@plan
@@ -307,7 +309,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
         }
     }
 
-    fun runPlan(plan: Step, finish: () -> Unit) {
+    internal fun runPlan(plan: Step, finish: () -> Unit) {
         when (plan) {
             is Step.Lazy -> runPlan(plan.get(), finish)
             is Step.Pause -> {
@@ -322,7 +324,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                 finish()
             }
             // 保证最短间隔
-            is Step.Throttle -> {
+            is Step.Tok -> {
                 val gap = plan.minGapMs
                 val elapsedMs = System.currentTimeMillis() - planStartTime
                 if (elapsedMs < gap) {
@@ -344,7 +346,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                 }
 
                 // finish fires once every sub-step has finished. An empty list completes at once.
-                CompletableCompat.merge(taskList)
+                Completable.merge(taskList)
                     .subscribe { finish() }
                     .let(::bindLifetime)
             }
@@ -371,7 +373,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                 val toAdd = newChildren - oldChildren
 
                 // The duplicate-view check runs only in debug builds.
-                check(!LiveUtils.isDebug || toAdd.toSet().toList().size == toAdd.size) {
+                check(!DebugUtils.isDebug() || toAdd.toSet().toList().size == toAdd.size) {
                     "Duplicate icon views detected"
                 }
 
@@ -405,7 +407,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
                 presenter?.let { presenter ->
                     for (icon in addedIcons) {
                         presenter.notifyEvent(IconEvent.AddedEvent(icon))
-                        IndicatorNotifier.reportIconShow(item = icon, index = newState.indexOf(icon))
+                        IconReporter.reportIconShow(icon, newState.indexOf(icon))
                     }
                 }
 
@@ -465,6 +467,8 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
 
     abstract fun computeIconRects(views: List<View>): List<Rect>
 
+    open fun createShowAnimator(): Animator? = null
+
     fun iconLayout(): FrameLayout = iconLayout
 
     fun measureView(view: View) {
@@ -486,7 +490,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), CastState
     }
 
     open fun bindLifetime(disposable: Disposable) {
-        lifetime.bindLifetime(disposable)
+        lifetime.add(disposable)
     }
 
     open fun disposeLifetime() {

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.shortterm
 
-import app.live.sdk.main.room.registry.annotation.WidgetConfig
+import app.toolbar.registry.WidgetConfig
 import com.bytedance.android.livesdk.chatroom.vs.R
 
 @WidgetConfig(key = WidgetConfig.WidgetKey.VSShortTermIndicatorWidget, type = WidgetConfig.AttachPosition.TOP)

@@ -4,8 +4,10 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.graphics.Rect
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -26,7 +28,7 @@ open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(),
 	/**
 	 * 横向滚动
 	 */
-	private lateinit var scrollView: HorizontalScrollView
+	internal lateinit var scrollView: HorizontalScrollView
 	
 	override fun getLayoutId() = R.layout.garvinia_vs_layout_short_term_indicator_portrait
 
@@ -49,11 +51,11 @@ open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(),
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onInit(args: Array<Any?>?) {
+    override fun onInit(vararg args: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 53505).isSupported) {
             return
         }
-        super.onInit(args)
+        super.onInit(*args)
         // 竖屏态：横向滚动
         scrollView = contentView as? HorizontalScrollView ?: HorizontalScrollView(context)
         // Scroll position at the last ACTION_DOWN, compared with the scroll position at ACTION_UP.
@@ -82,11 +84,11 @@ open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(),
         }
     }
 
-    override fun onBind(args: Array<Any?>?) {
+    override fun onBind(vararg args: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 53506).isSupported) {
             return
         }
-        super.onBind(args)
+        super.onBind(*args)
     }
 
     override fun onReleaseData() {
@@ -122,6 +124,22 @@ open class VSPortraitShortTermIndicatorWidget : VSAbsShortTermIndicatorWidget(),
 		}
 		return rects
 	}
+
+	/**
+	 * Puts an attached icon view at the given offsets inside the icon layout.
+	 */
+	fun setIconViewLayoutParams(view: View, leftMargin: Int, topMargin: Int) {
+		val params = view.layoutParams as FrameLayout.LayoutParams
+		params.leftMargin = leftMargin
+		params.topMargin = topMargin
+		params.rightMargin = 0
+		params.bottomMargin = 0
+		params.gravity = Gravity.LEFT
+		view.layoutParams = params
+	}
+
+	val logTag: String
+		get() = "VSPortSTIW@${this.hashCode()}"
 
 	override fun getSpm(): String = "a100.a100.a187"
 	
