@@ -63,6 +63,11 @@ object AnnouncementAnalytics {
         EventTracker.getInstance().sendLog("livesdk_livenoticecheck_click", params)
     }
 
+    /** The entry widget opened the setting dialog. */
+    fun sendEventEntraceOpen() {
+        EventTracker.getInstance().sendLog("livesdk_live_announce_entrance_open", HashMap<String, String>())
+    }
+
     fun logEditorShowEvent(requestPage: String, liveType: String) {
         logEditorEvent("livesdk_live_announce_editor_show", requestPage, liveType)
     }

@@ -1,5 +1,6 @@
 package announcement.edit
 
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -12,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ResUtil
 import com.bytedance.android.livesdk.R
@@ -39,6 +41,17 @@ class AnnouncementEntryDialog : CommonDialogFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Shows the entry dialog over a FragmentActivity; any other context shows nothing. */
+        fun show(context: Context, isLightTheme: Boolean, anchorId: String, closeListener: OnCloseListener?, title: String) {
+            val activity = context as? FragmentActivity ?: return
+            val dialog = AnnouncementEntryDialog()
+            dialog.isLightTheme = isLightTheme
+            dialog.anchorId = anchorId
+            dialog.closeListener = closeListener
+            dialog.title = title
+            CommonDialogFragment.showDialog(activity, dialog)
+        }
     }
 
     /**
@@ -120,8 +133,8 @@ class AnnouncementEntryDialog : CommonDialogFragment() {
         dialog!!.window?.apply {
             setGravity(Gravity.BOTTOM)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            // Dimming at half opacity is decided per anchor by the announcement service.
-            if (IAnnouncementService.shouldDimBackground(anchorId)) {
+            // Dimming at half opacity applies to the request pages the announcement service allows.
+            if (IAnnouncementService.isRequestPageAllowed(anchorId)) {
                 addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 setDimAmount(0.5f)
             }
@@ -135,7 +148,7 @@ class AnnouncementEntryDialog : CommonDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         if (PatchProxy.proxy(arrayOf<Any?>(di), this, changeQuickRedirect, false, 34356).isSupported) {
             return
         }

@@ -18,7 +18,7 @@ internal class DialogCallback(private val widget: AnnouncementEntryWidget) : IAn
             return
         }
         // Skipped when the widget has no view model yet.
-        widget.announcementViewModel?.refresh()
+        widget.announcementViewModel?.fetchAnnouncement()
     }
 
     override fun onEnabledChanged(enabled: Boolean) {

@@ -13,7 +13,7 @@ internal class EntryClickListener(private val widget: AnnouncementEntryWidget) :
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 34372).isSupported) {
             return
         }
-        AnnouncementEntryWidget.openSettingDialog(widget)
+        widget.openSettingDialog()
     }
 
     companion object {

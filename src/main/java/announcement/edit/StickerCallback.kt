@@ -3,7 +3,7 @@ package announcement.edit
 import announcement.weekday.AnnouncementSchedule
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
-import com.bytedance.android.livesdk.announcement.AnnouncementServiceImpl
+import com.bytedance.android.livesdk.announcement.StickPanelInfoObserver
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Forwards the scheduled time to the sticker panel when an announcement is saved switched on.
  */
-class StickerCallback(private val serviceCallback: AnnouncementServiceImpl.StickPanelInfoObserver) : IAnnouncementService.AnnouncementSettingCallback {
+class StickerCallback(private val serviceCallback: StickPanelInfoObserver) : IAnnouncementService.AnnouncementSettingCallback {
 
 
     override fun onDismiss() {
@@ -40,9 +40,9 @@ class StickerCallback(private val serviceCallback: AnnouncementServiceImpl.Stick
         LogUtils.debug("announcement", "operateAnnouncementFromStickPanel ->  announcement settingDialog2 onClose , isOpen : $isOpen ; content : $announcement")
         if (isOpen) {
             // The sticker is applied only while the observer's context and target are still valid.
-            if (AnnouncementServiceImpl.contextIsValid(serviceCallback.context, serviceCallback.target)) {
+            if (serviceCallback.service.contextIsValid(serviceCallback.context)) {
                 LogUtils.debug("announcement", "operateAnnouncementFromStickPanel -> set announcement sticker $timeStr")
-                serviceCallback.stickerCallback.onStickerSelected(timeStr)
+                serviceCallback.stickerCallback?.onStickerSelected(timeStr)
             }
         }
     }

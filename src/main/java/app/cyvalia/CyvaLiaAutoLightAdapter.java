@@ -17,6 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.fanslist.AutoLightListLoader;
 import app.live.chatroom.proto.RankListResponse;
 import app.live.ui2.CommonDialog;
 import app.common.util.ImageLoader;
@@ -33,6 +34,11 @@ public class CyvaLiaAutoLightAdapter extends BasePagingAdapter<RankListResponse.
 
     public CyvaLiaAutoLightAdapter() {
         super(new ItemDiffCallback());
+    }
+
+    /** Shows the loader's paged list, now and whenever the loader gets a new one. */
+    public void setLoader(AutoLightListLoader loader) {
+        loader.pagedList.observeForever(this::submitList);
     }
 
     @Override

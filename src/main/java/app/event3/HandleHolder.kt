@@ -7,6 +7,18 @@ package app.event3
 class HandleHolder<T> {
     internal val listeners = mutableListOf<(ValueCell<T>) -> Unit>()
 
+    internal var resetOnClear = false
+
+    /**
+     * The value the cell takes once its owner is cleared (set by the configurer, e.g. null to drop
+     * the held object), so reads after that see it.
+     */
+    var value: T? = null
+        set(value) {
+            field = value
+            resetOnClear = true
+        }
+
     fun addListener(listener: (ValueCell<T>) -> Unit) {
         listeners += listener
     }

@@ -30,7 +30,10 @@ object LiveAppPackage {
         private var current: T? = null
 
         init {
-            owner.completion.subscribe { if (!subject.hasValue()) subject.onComplete() }
+            owner.completion.subscribe {
+                if (!subject.hasValue()) subject.onComplete()
+                if (handle != null && handle.resetOnClear && initialized) current = handle.value
+            }
         }
 
         @Suppress("UNCHECKED_CAST")

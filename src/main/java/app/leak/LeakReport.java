@@ -115,6 +115,37 @@ public class LeakReport {
     }
 
     /**
+     * Only the number of leaks in the file: the summed lengths of the three arrays, 0 when the file
+     * can't be read or is not valid JSON.
+     */
+    public static int getLeakCount(File file) {
+        String fileContent = readFile(file);
+        if (fileContent == null || fileContent.isEmpty()) {
+            return 0;
+        }
+        try {
+            JSONObject json = new JSONObject(fileContent);
+            int leakCount = 0;
+            JSONArray leaks = json.optJSONArray("activity_leaks");
+            if (leaks != null) {
+                leakCount += leaks.length();
+            }
+            leaks = json.optJSONArray("fragment_leaks");
+            if (leaks != null) {
+                leakCount += leaks.length();
+            }
+            leaks = json.optJSONArray("window_leaks");
+            if (leaks != null) {
+                leakCount += leaks.length();
+            }
+            return leakCount;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
      * Keeps the entry order of reference_stack. A missing stack gives an empty list rather than
      * null.
      */

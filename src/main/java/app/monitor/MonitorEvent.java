@@ -229,6 +229,11 @@ public class MonitorEvent {
       return (MonitorEventBuilder) (proxyResult.result);
     }
 
+    /** The monitored value (e.g. a resolution label), reported as the "value" param. */
+    public MonitorEventBuilder value(String value) {
+      return addParam("value", value);
+    }
+
     /**
      * flag and directReport have no setter in this builder, so they stay false unless assigned
      * directly.

@@ -15,10 +15,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import hotupdate.report.ThanosReporter;
-import app.process.restart.core.util.ApkLog;
-import app.process.restart.core.util.DexoptRecord;
+import ext.sdk.thanos.common.util.ApkLog;
+import ext.sdk.thanos.common.util.DexoptRecord;
 import app.process.restart.core.util.AppHelper;
-import app.process.restart.core.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +33,8 @@ public class ForegroundMonitor {
 	public final List<ForegroundListener> listeners = new ArrayList<ForegroundListener>();
 	public final ActivityStateCallbacks activityCallbacks = new ActivityStateCallbacks();
 	public boolean foreground;
+	/** Set once the receiver and the activity callbacks are registered (ThanosApplicationInjector). */
+	public boolean initialized;
 
 	/**
 	 * Double-checked locking; instance is volatile so a second thread never sees a half-built
@@ -51,6 +53,12 @@ public class ForegroundMonitor {
 			}
 		}
 		return instance;
+	}
+
+	public void register(ForegroundListener listener) {
+		synchronized (listeners) {
+			listeners.add(listener);
+		}
 	}
 
 	void callListeners() {
@@ -212,7 +220,7 @@ public class ForegroundMonitor {
 							// The recorded state is read before the live process state; the pair
 							// decides whether a transition happened.
 							boolean existVisibleActivity = AppHelper.isRecordedForeground(context);
-							boolean processForeground = AppHelper.isProcessForeground();
+							boolean processForeground = ext.sdk.thanos.common.util.AppHelper.isForeground(context);
 							// Recorded foreground but process now background means a switch to
 							// background. The recorded state is read again after
 							// setForeground(false) so the broadcast is sent only if the record

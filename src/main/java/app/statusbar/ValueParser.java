@@ -105,4 +105,20 @@ public final class ValueParser {
         return value;
     }
     
+    /**
+     * 把字符串转成double
+     * @param str 要转换的字符串
+     * @return 返回double值，转换失败时为0
+     */
+    public static double parseDouble(String str) {
+        double value = 0;
+
+        try {
+            value = Double.parseDouble(str);
+        } catch (Throwable e) {
+        }
+
+        return value;
+    }
+
 }

@@ -6,6 +6,8 @@ package com.bytedance.live.datacontext
 import app.event.value.None
 import app.event.value.Option
 import app.event.value.Some
+import app.event3.EventChannelImpl
+import app.event3.InterceptorRegistryApi
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -53,8 +55,13 @@ interface IMutableNonNull<T : Any> : IConstantNonNull<T> {
     fun asObservable(): Observable<T>
 }
 
-/** A stream of one-off events: send or post one, and onEvent to hear the later ones. */
+/**
+ * A stream of one-off events: send or post one, and onEvent to hear the later ones. An event that
+ * an interceptor answers true to is not passed on.
+ */
 interface IEventMember<T : Any> {
+    val interceptors: InterceptorRegistryApi<T>
+
     fun send(value: T)
 
     fun post(value: T)
@@ -144,9 +151,13 @@ internal class MutableNonNullData<T : Any>(initial: T) : IMutableNonNull<T> {
 internal class EventMemberData<T : Any> : IEventMember<T> {
     private val subject = PublishSubject.create<T>().toSerialized()
 
-    override fun send(value: T) = subject.onNext(value)
+    override val interceptors = EventChannelImpl.InterceptorRegistry<T>()
 
-    override fun post(value: T) = subject.onNext(value)
+    override fun send(value: T) {
+        interceptors.filterEventAsync(value).subscribe { subject.onNext(it) }
+    }
+
+    override fun post(value: T) = send(value)
 
     override fun onEvent(): Observable<T> = subject.hide()
 }

@@ -102,7 +102,7 @@ public class CyvaLiaFragment extends BaseFragment {
                 return;
             }
             // A null state clears the refresh spinner.
-            refreshLayout.setRefreshing(state != null && state.isLoading());
+            refreshLayout.setRefreshing(state != null && state.isRunning());
         });
     }
 

@@ -35,9 +35,9 @@ class ContourConsumer<T> @JvmOverloads constructor(
             controller.unusedFlag = true
             // Any pending post of the runnable is cancelled so it runs once, with currentDuration
             // already set.
-            controller.carnivalView?.removeCallbacks(controller.showCarnivalRunnable)
+            controller.carnivalView?.removeCallbacks(controller.carnivalStartRunnable)
             controller.currentDuration = i
-            controller.carnivalView?.post(controller.showCarnivalRunnable)
+            controller.carnivalView?.post(controller.carnivalStartRunnable)
         }
     }
 

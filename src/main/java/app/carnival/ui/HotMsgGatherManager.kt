@@ -28,7 +28,7 @@ import app.common.util.doOnEnd
 import app.common.util.visibleOrInvisible
 import app.common.util.setVisibilityVisible
 import app.room.item.ItemFlags
-import app.torlarex.widget.ContextResolver
+import app.torlarex.widget.resolve
 import app.torlarex.widget.LiveContextProvider
 import app.live.message.AnchorCountMessage
 import app.live.message.AppConfigMessage
@@ -45,6 +45,7 @@ import app.battery.BatteryFlags
 import app.events.EventBus
 import app.logging.LogUtils
 import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import live.search.params.EventParams
 import live.util2.LiveUtils
 import message.type.MessageType
@@ -84,8 +85,8 @@ class HotMsgGatherManager(
     private var hotMsgQueue: BoundedQueue<HotGatherMessage>? = null
     private var sortedQueue: PriorityQueue<HotGatherMessage>? = null
     private var roomMsgQueue: BoundedQueue<HotGatherMessage>? = null
-    var carnivalMsgQueue: BoundedQueue<CarnivalMessage>? = null
-    var delayedMessages: HashMap<Long, CarnivalMessage>? = null
+    internal var carnivalMsgQueue: BoundedQueue<CarnivalMessage>? = null
+    internal var delayedMessages: HashMap<Long, CarnivalMessage>? = null
     private var lastSequenceId = 0L
     private var lastNum = 0L
     var isShowing = false
@@ -94,6 +95,9 @@ class HotMsgGatherManager(
     private var disposables = CompositeDisposable()
     private var itemFlagsDisposable: Disposable? = null
     var inAnimStartTime = 0L
+
+    // Set once a contour has shown the carnival early, so later contours of the same carnival do not.
+    var unusedFlag = false
 
     // 性能等级
     private var performanceLevel = 1
@@ -193,7 +197,7 @@ class HotMsgGatherManager(
             roomMsgQueue = BoundedQueue(2)
             dataCenter.put("room_hot_msg_list", roomMsgQueue)
         }
-        dataCenter.messageManagerFromCenter()?.addMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
+        messageManagerFromCenter(dataCenter)?.addMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
         LogUtils.info("HotMsgGatherManager", "add listener")
     }
 
@@ -240,7 +244,7 @@ class HotMsgGatherManager(
                         hotMsgView = HotMsgGatherView(rootView.context)
                         rootView.addView(hotMsgView, FrameLayout.LayoutParams(-1, -1))
                         hotMsgView?.visibility = View.GONE
-                        hotMsgView?.setCallBack(this)
+                        hotMsgView?.callBack = this
                     }
                     val content = message1.content
                     LogUtils.info("HotMsgGatherManager", content ?: "-")
@@ -334,7 +338,7 @@ class HotMsgGatherManager(
                     // message.
                     val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0) ?: null
                     val mankElevateContext = liveRoomViewModel?.let {
-                        ContextResolver.resolve(it)
+                        (it as? InteractionViewModel)?.let { resolve(it) }
                     }
                     itemFlags = mankElevateContext?.barrageContext?.value
                 }
@@ -362,16 +366,14 @@ class HotMsgGatherManager(
                         val duration = abs(now - start).coerceAtMost(message1.userStartSecond * 1000)
                         // If carnivalView has not been created, postDelayed is never called, and
                         // the delayed message is never shown.
-                        carnivalView?.postDelayed({
-                            showCarnivalMessage(message1)
-                        }, duration)
+                        carnivalView?.postDelayed(MessageDispatchTask(this, message1), duration)
                     }
                 }
             }
 
             is AnchorCountMessage -> {
                 //开启轮廓算法
-                val realCount = message.count
+                val realCount = message.totalCount
                 watchCount = realCount
                 // Contour detection opens only if the link allows it, the performance level is 1,
                 // the audience count reaches watchThreshold, and no battery degrade has been
@@ -379,7 +381,7 @@ class HotMsgGatherManager(
                 // a running carnival keeps its contour.
                 if (linkAllowsContour && performanceLevel == 1 && realCount >= watchThreshold && !isDegraded) {
                     openContour()
-                } else if ((itemFlags?.isPinned == false) && (itemFlags?.isMuted?.value == false)) {
+                } else if ((itemFlags?.isPinned() == false) && (itemFlags?.isMuted()?.value == false)) {
                     closeContour()
                 }
             }
@@ -429,16 +431,16 @@ class HotMsgGatherManager(
             view.clearAnimation()
             // Only an unpinned item is muted and marked as started. A pinned item keeps its own
             // state.
-            if (itemFlags?.isPinned == false) {
-                itemFlags?.isMuted?.value = true
-                itemFlags?.isCarnivalStarted?.value = true
+            if (itemFlags?.isPinned() == false) {
+                itemFlags?.isMuted()?.value = true
+                itemFlags?.isCarnivalStarted()?.value = true
             }
             buildWarmUpToCarnivalAnimatorSet()?.let {
-                it.doOnEnd(CarnivalAnimatorEndAction(view, this))
+                it.doOnEnd(AnimationEndAction(view, this))
                 it.start()
             }
-            reportCarnivalStartShow(view.currentMsg?.triggerType, view.currentMsg?.messageId)
-            reportCarnivalLoadingTime(view.currentMsg?.triggerType, currentDuration)
+            reportCarnivalStartShow(view.currentMsg?.notifyType, view.currentMsg?.messageId)
+            reportCarnivalLoadingTime(view.currentMsg?.notifyType, currentDuration)
         }
     }
 
@@ -447,12 +449,12 @@ class HotMsgGatherManager(
             val bgBlackDrawable = view.chatCarnivalBgBlack.background as GradientDrawable
             val bgDrawable = view.chatCarnivalBg.background as GradientDrawable
             val alphaAnimator = ValueAnimator.ofFloat(1f, 0f)
-            alphaAnimator.addUpdateListener(BgAlphaUpdateListener(bgBlackDrawable))
+            alphaAnimator.addUpdateListener(FadeBackgroundListener(bgBlackDrawable))
             // The background colour channel is animated from 22 to 72 while the black layer fades
             // from 1 to 0, and the title slides up by the view's full height, all within 250 ms.
             val colorAnimator = ValueAnimator.ofInt(22, 72)
             val currentBgColor = view.currentBgColor
-            colorAnimator.addUpdateListener(BgColorUpdateListener(currentBgColor, bgDrawable))
+            colorAnimator.addUpdateListener(TintBackgroundListener(currentBgColor, bgDrawable))
             val titleAnimator = ObjectAnimator.ofFloat(
                 view.chatCarnivalImgTitle,
                 "translationY",
@@ -480,7 +482,7 @@ class HotMsgGatherManager(
                 chatCarnivalOutAnimation = loadAnimation(
                     R.anim.garvinia_hot_msg_gather_anim_out,
                     null,
-                    CarnivalHiddenAction(this)
+                    PlayNextMessageAction(this)
                 )
             }
             if (chatCarnivalOutAnimation == null) {
@@ -491,10 +493,10 @@ class HotMsgGatherManager(
             }
             // An unpinned item is unmuted, hidden, and has its contour items wiped when the
             // carnival ends.
-            if (itemFlags?.isPinned == false) {
-                itemFlags?.isMuted?.value = false
-                itemFlags?.isVisible?.value = false
-                itemFlags?.contourInfo?.value?.contourItemsList = null
+            if (itemFlags?.isPinned() == false) {
+                itemFlags?.isMuted()?.value = false
+                itemFlags?.isVisible()?.value = false
+                itemFlags?.getContourInfo()?.value?.contourItemsList = null
             }
             // On hide, contour stays running only when every open condition still holds:
             // performance level 1, no degrade, an audience at or above the threshold, and a link
@@ -527,6 +529,47 @@ class HotMsgGatherManager(
             gatherOutAnimation?.let {
                 startAnimation(it)
             }
+        }
+    }
+
+    // Starts stepping the hot message's combo numbers.
+    fun startTimer() {
+        hotMsgView?.start()
+    }
+
+    // Starts stepping the gather message's combo numbers; the gather view calls hideGatherView after the last.
+    fun startGatherTimer() {
+        gatherView?.startTimer()
+    }
+
+    // The hot message has gone out: shows the next queued one, or marks that none is shown.
+    fun clearAndShowNext() {
+        isShowing = false
+        val next = hotMsgQueue?.poll()
+        if (next != null) {
+            showHotMsg(next)
+        } else {
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.isHotMsgShow?.value = false
+        }
+    }
+
+    // The gather message has gone out: shows the oldest queued batch, or marks that none is shown.
+    fun clearAndShowNextGather() {
+        val next = sortedQueue?.poll()
+        if (next != null) {
+            showGatherMsg(next)
+        } else {
+            LiveRoomViewModel.getOrCreate(dataCenter, 0)?.isHotMsgShow?.value = false
+        }
+    }
+
+    // The carnival has gone out: plays the next buffered carnival, or stops buffering.
+    fun finishAndPlayNext() {
+        val next = carnivalMsgQueue?.poll()
+        if (next != null) {
+            showCarnivalMessage(next)
+        } else {
+            isQueueing = false
         }
     }
 
@@ -584,7 +627,7 @@ class HotMsgGatherManager(
         removeListener()
         // This repeats the removal that removeListener already performs. Removing the listener
         // twice only has to be harmless.
-        dataCenter.messageManagerFromCenter()?.removeMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
+        messageManagerFromCenter(dataCenter)?.removeMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
 
         //原本弹幕信息直接丢弃
         hotMsgQueue?.clear()
@@ -597,8 +640,8 @@ class HotMsgGatherManager(
         carnivalView?.currentMsg = e
         carnivalView?.setModelPre(itemFlags)
 
-        if (itemFlags?.isPinned == false) {
-            val styleInfoLiveData = itemFlags?.styleInfo
+        if (itemFlags?.isPinned() == false) {
+            val styleInfoLiveData = itemFlags?.getStyleInfo()
             styleInfoLiveData?.value = e
         }
         carnivalView?.apply {
@@ -619,13 +662,14 @@ class HotMsgGatherManager(
                 // Every shown carnival resets the loading duration to the 5000 ms default, and
                 // that value is what reportCarnivalLoadingTime sends.
                 currentDuration = defaultCarnivalDuration
-                if (itemFlags?.isPinned == false) {
-                    val mutedLiveData = itemFlags?.isVisible
+                unusedFlag = false
+                if (itemFlags?.isPinned() == false) {
+                    val mutedLiveData = itemFlags?.isVisible()
                     mutedLiveData?.value = true
-                    val contourLiveData = itemFlags?.contourInfo
+                    val contourLiveData = itemFlags?.getContourInfo()
                     // Contour subscriptions pile up in disposables. They are cleared only when
                     // hideCarnivalView also decides to close contour.
-                    val disposable = contourLiveData?.asObservable()?.subscribe(ContourConsumer(this, this@HotMsgGatherManager))
+                    val disposable = contourLiveData?.asObservable()?.subscribe(ContourConsumer<FindContourInfo>(this, this@HotMsgGatherManager))
                     disposable?.let {
                         disposables.add(it)
                     }
@@ -678,7 +722,7 @@ class HotMsgGatherManager(
         // contourRunning true.
         if (!contourRunning) return
         if (isContourPadEnabled() && contourSupported && contourEnabledByServer) {
-            val filterMgr = liveContextProvider?.filterManager2?.value
+            val filterMgr = liveContextProvider?.filterManager?.value
             if (filterMgr == null) {
                 return
             }
@@ -715,7 +759,7 @@ class HotMsgGatherManager(
         }
         hotMsgView = null
         gatherView = null
-        dataCenter.messageManagerFromCenter()?.removeMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
+        messageManagerFromCenter(dataCenter)?.removeMessageListener(MessageType.HOT_MSG_GATHER_MESSAGE.intType, this)
         LogUtils.info("HotMsgGatherManager", "stop listener")
     }
 
@@ -729,7 +773,7 @@ class HotMsgGatherManager(
         // VIDEO.
         val isVideoType = streamType == LiveMode.VIDEO || streamType == LiveMode.MEDIA
         if (isContourPadEnabled() && isVideoType && contourEnabledByServer && contourSupported && contourSetting) {
-            val filterMgr = liveContextProvider?.filterManager2?.value
+            val filterMgr = liveContextProvider?.filterManager?.value
             // isBinary selects send type 2 and otherwise selects 1.
             if (isBinary) filterMgr?.setSendContourInfoType(2) else filterMgr?.setSendContourInfoType(1)
             val ret = filterMgr?.enableFindContour(true, contourConfig)
@@ -745,7 +789,7 @@ class HotMsgGatherManager(
                     // Local contour frames are pushed into the item flags only after those flags
                     // have been resolved by a carnival message.
                     if (info != null && itemFlags != null) {
-                        val liveData = itemFlags?.contourInfo
+                        val liveData = itemFlags?.getContourInfo()
                         liveData?.value = info
                     }
                 }
@@ -784,6 +828,23 @@ class HotMsgGatherManager(
         )
         EventTracker.getInstance().sendLog(
             "livesdk_comment_carnival_start_show",
+            extraParams,
+            EventParams(),
+            Room::class.java
+        )
+    }
+
+    fun reportPreviewShow(triggerType: Long?, carnivalId: Long?) {
+        val extraParams = hashMapOf(
+            "trigger_type" to when (triggerType) {
+                1L -> "prop"
+                2L -> "setting"
+                else -> ""
+            },
+            "comment_carnival_ID" to carnivalId.toString()
+        )
+        EventTracker.getInstance().sendLog(
+            "livesdk_comment_carnival_preview_show",
             extraParams,
             EventParams(),
             Room::class.java

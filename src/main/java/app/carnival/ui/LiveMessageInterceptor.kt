@@ -29,9 +29,9 @@ class LiveMessageInterceptor constructor(dataCenter: DataCenter) : MessageInterc
             shouldIntercept = if (stateResult.isSupported) {
                 stateResult.result as Boolean
             } else {
-                // Intercepts only while the pause value reads false; a missing context or pause
-                // value yields false.
-                progressservicecontext?.pause?.let { !(it.getValue() as Boolean) } ?: false
+                // Intercepts only while playback is behind the latest point; a missing context
+                // yields false.
+                progressservicecontext?.atLatest?.let { !(it.value as Boolean) } ?: false
             }
             return shouldIntercept
         }

@@ -11,8 +11,8 @@ class ScheduleNextAction(val presenter: HotMsgGatherManager) : () -> Unit {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 70373).isSupported) return
         // Skipping this while showing keeps a second display from being scheduled.
         if (!presenter.isShowing) {
-            presenter.carnivalContainer?.postDelayed(
-                presenter.showCarnivalRunnable,
+            presenter.carnivalView?.postDelayed(
+                presenter.carnivalStartRunnable,
                 presenter.defaultCarnivalDuration.toLong()
             )
         }

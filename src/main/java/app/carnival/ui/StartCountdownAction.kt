@@ -12,7 +12,7 @@ class StartCountdownAction(val presenter: HotMsgGatherManager) : () -> Unit {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 70371).isSupported) return
         // The timer starts first so the delayed hide lines up with it.
         presenter.startTimer()
-        presenter.hotMsgContainer?.postDelayed(presenter.hideHotMsgRunnable, presenter.displayDuration)
+        presenter.hotMsgView?.postDelayed(presenter.hideHotMsgRunnable, presenter.displayDuration)
     }
 
     companion object {

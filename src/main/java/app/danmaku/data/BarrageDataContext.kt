@@ -58,6 +58,7 @@ class BarrageDataContext : CompletableViewModel(), ItemFlags {
     // 是否处于预热中
     val isWarmingUp: DirectObservableState<Boolean> by property(false)
     val isInCarnival: DirectObservableState<Boolean> by property(false)
+    val carnivalStarted: DirectObservableState<Boolean> by property(false)
     val isDanmakuVisiable: DirectObservableState<Boolean> by property(true)
     val commentBarrageMessage: DirectObservableState<CarnivalMessage> by property(CarnivalMessage())
 
@@ -84,6 +85,8 @@ class BarrageDataContext : CompletableViewModel(), ItemFlags {
     override fun isVisible(): DirectObservableState<Boolean> = isWarmingUp
 
     override fun getContourInfo(): DirectObservableState<FindContourInfo> = contour
+
+    override fun isCarnivalStarted(): DirectObservableState<Boolean> = carnivalStarted
 
     /* -------------------------------- <ItemFlags> -------------------------------- */
 }

@@ -445,4 +445,9 @@ object SytaToReporter {
     fun reportRemoteVideoState(interactId: String, holder: DataHolder?, enabled: Boolean?) {
         ALog.i(TAG, "rtc remote video: $interactId, enabled=$enabled, ${session(holder)}")
     }
+
+    @JvmStatic
+    fun reportRtcEnableAllRemoteRender(holder: DataHolder?, enable: Boolean, reason: String?) {
+        ALog.i(TAG, "rtc enable all remote render: enable=$enable, reason=$reason, ${session(holder)}")
+    }
 }

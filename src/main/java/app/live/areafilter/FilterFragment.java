@@ -107,7 +107,7 @@ public class FilterFragment extends BaseFragment {
                 // forcing is off, the list is dimmed and locked on index 0. Forcing turns this
                 // lock off.
                 if(this.checkNoFilterMode()
-                        && EffectPreferenceKeys.commodityNoFilterMode.get(EffectFilterManager.EffectSceneType.DEFAULT).booleanValue()
+                        && EffectPreferenceKeys.COMMODITY_NO_FILTER_MODE.getValue(EffectFilterManager.EffectSceneType.DEFAULT).booleanValue()
                         && !this.checkForceNoFilterMode()) {
                     filtersView.setAlpha(0.75F);
                     if(!PatchProxy.proxy(new Object[0], this.adapter, FilterAdapter.changeQuickRedirect,
@@ -131,7 +131,7 @@ public class FilterFragment extends BaseFragment {
         if(!hidden && this.adapter != null) {
             // Each time the fragment is shown again, the selection is re-read from the stored
             // filter id, since another view may have changed it while this one was hidden.
-            this.adapter.setSelectedIndex(EffectPreferenceKeys.filterId.get(this.config).intValue());
+            this.adapter.setSelectedIndex(EffectPreferenceKeys.FILTER_ID.getValue(this.config).intValue());
         }
     }
 
@@ -142,8 +142,8 @@ public class FilterFragment extends BaseFragment {
         } else {
             // A missing config or a null enabled flag counts as disabled.
             return LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.getValue() != null
-                    && LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.getValue().enabled != null
-                    && LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.getValue().enabled.booleanValue();
+                    && LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.getValue().getEnableCommodityNoFilterMode() != null
+                    && LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.getValue().getEnableCommodityNoFilterMode().booleanValue();
         }
     }
 

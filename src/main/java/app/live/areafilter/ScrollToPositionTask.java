@@ -26,6 +26,6 @@ public class ScrollToPositionTask implements Runnable {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10718).isSupported) {
             return;
         }
-        this.recyclerView.scrollToPosition(EffectPreferenceKeys.filterId.get(this.fragment.config).intValue());
+        this.recyclerView.scrollToPosition(EffectPreferenceKeys.FILTER_ID.getValue(this.fragment.config).intValue());
     }
 }

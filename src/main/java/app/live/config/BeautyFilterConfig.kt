@@ -33,4 +33,12 @@ class BeautyFilterConfig {
      */
     @SerializedName("enable_area_filter")
     var enableAreaFilter: Boolean? = false
+
+    /**
+     * 强制无滤镜：开启时不锁定滤镜列表
+     * 默认关闭
+     */
+    @JvmField
+    @SerializedName("force_no_filter")
+    var forceNoFilter: Boolean? = false
 }

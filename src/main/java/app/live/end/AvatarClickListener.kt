@@ -23,6 +23,6 @@ class AvatarClickListener(
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 37577).isSupported) {
             return
         }
-        CalraVioEndUserAvatarView.followAnchor(avatarView)
+        avatarView.followAnchor()
     }
 }

@@ -27,22 +27,22 @@ class FollowStateConsumer<T>(private val avatarView: CalraVioEndUserAvatarView) 
 
         // Any nonzero status counts as followed, so the follow animation and icon are hidden.
         if (t.clampFollowStatus() != 0) {
-            val viewLottieFollow = avatarView.findCachedViewById(R.id.mLavLiveEndFollow) as LottieAnimationView
+            val viewLottieFollow = avatarView.findViewById<View>(R.id.mLavLiveEndFollow) as LottieAnimationView
             // Hiding waits until the animation has stopped, which lets a running follow animation
             // finish before the views disappear.
-            if (viewLottieFollow.visibility == View.VISIBLE && !viewLottieFollow.i()) {
+            if (viewLottieFollow.visibility == View.VISIBLE && !viewLottieFollow.isAnimating()) {
                 viewLottieFollow.visibility = View.GONE
-                (avatarView.findCachedViewById(R.id.mIvLiveEndFollowIcon) as ImageView).visibility = View.GONE
+                (avatarView.findViewById<View>(R.id.mIvLiveEndFollowIcon) as ImageView).visibility = View.GONE
                 return
             }
         }
         // Status zero means not followed; the views are restored only if they were hidden, so a
         // visible animation is never reset.
         if (t.clampFollowStatus() == 0) {
-            val viewLiveEndFollow = avatarView.findCachedViewById(R.id.mLavLiveEndFollow) as LottieAnimationView
+            val viewLiveEndFollow = avatarView.findViewById<View>(R.id.mLavLiveEndFollow) as LottieAnimationView
             if (viewLiveEndFollow.visibility == View.GONE) {
                 viewLiveEndFollow.visibility = View.VISIBLE
-                (avatarView.findCachedViewById(R.id.mIvLiveEndFollowIcon) as ImageView).visibility = View.VISIBLE
+                (avatarView.findViewById<View>(R.id.mIvLiveEndFollowIcon) as ImageView).visibility = View.VISIBLE
             }
         }
     }

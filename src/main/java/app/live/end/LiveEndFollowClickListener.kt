@@ -69,7 +69,7 @@ class LiveEndFollowClickListener(private val titleWidget: LiveEndTitleWidget, pr
                 info.subscribed = subscribed
                 if (!PatchProxy.proxy(arrayOf<Any?>(widget, subscribed), null,
                         LiveEndTitleWidget.changeQuickRedirect, true, 37714).isSupported) {
-                    widget.updateSubscribeButton(subscribed)
+                    widget.updateSubscribeIcon(subscribed)
                 }
             }
         }

@@ -21,7 +21,7 @@ class LiveEndOwnerClickListener(private val titleWidget: LiveEndTitleWidget, pri
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 37674).isSupported) {
             return
         }
-        val reservation = model.decorationReservation
-        LiveEndTitleWidget.handleAppointment(titleWidget, reservation.isReserved, reservation.appointmentId)
+        val reservation = model.reservation!!
+        titleWidget.handleAppointment(reservation.isReserved, reservation.appointmentId)
     }
 }

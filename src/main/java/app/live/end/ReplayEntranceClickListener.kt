@@ -7,6 +7,7 @@ import app.live.chatroom.proto.EndReplayInfo
 import app.live.stats.EventTracker
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdk.chatroom.end.LiveEndTitleWidget
 import live.search.params.EventParams
 
 class ReplayEntranceClickListener(

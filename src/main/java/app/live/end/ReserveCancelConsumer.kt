@@ -21,10 +21,10 @@ class ReserveCancelConsumer<T>(val titleWidget: LiveEndTitleWidget) : Consumer<A
             return
         }
         // Does nothing when there is no end info or no reservation.
-        titleWidget.liveEndInfo?.decorationReservation?.isReserved = false
+        titleWidget.liveEndInfo?.reservation?.isReserved = false
         ToastUtils.showResToast(R.string.garvinia_cancel_reserve_success)
         UIUtils.setText(
-            LiveEndTitleWidget.getReserveButton(titleWidget),
+            titleWidget.reserveButton,
             ScreenUtils2.getString(R.string.garvinia_reserve),
         )
     }

@@ -21,10 +21,10 @@ class ReserveSuccessConsumer<T>(val titleWidget: LiveEndTitleWidget) : Consumer<
             return
         }
         // Does nothing when there is no end info or no reservation.
-        titleWidget.liveEndInfo?.decorationReservation?.isReserved = true
+        titleWidget.liveEndInfo?.reservation?.isReserved = true
         ToastUtils.showResToast(R.string.garvinia_reserve_success)
         UIUtils.setText(
-            LiveEndTitleWidget.getReserveButton(titleWidget),
+            titleWidget.reserveButton,
             ScreenUtils2.getString(R.string.garvinia_has_reserved),
         )
     }

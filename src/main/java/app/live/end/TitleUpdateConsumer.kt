@@ -20,7 +20,7 @@ class TitleUpdateConsumer<T>(
             return
         }
         // Either reservation value may be null, and it is passed on as is.
-        LiveEndTitleWidget.handleAppointment(titleWidget, reserved, reserveTime)
+        titleWidget.handleAppointment(reserved, reserveTime)
     }
 
     companion object {

@@ -67,6 +67,11 @@ class CityViewHolder(view: View?) {
         animator.start()
     }
 
+    /** Sets the city name's text size (sp); the seat manager sizes it to the name's length. */
+    fun updateCityNameTextSize(size: Float) {
+        cityNameView?.textSize = size
+    }
+
     fun showCityName(name: String?) {
         cityNameView?.text = name
         cityNameView?.alpha = 0f

@@ -6,6 +6,7 @@ import app.live.seat.animation.EnlargeListener
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.util.LinkedList
 
 /**
@@ -30,5 +31,38 @@ class FollowEyeHolder(view: View?) {
     init {
         animateType = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_TYPE.value
         animateRes = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_RES.value.getHintUrl(animateType)
+    }
+
+    /** Adds [step] to be told when the eye effect starts and ends. */
+    fun addAnimEffectStep(step: EnlargeListener) {
+        effectSteps.add(step)
+    }
+
+    /** Plays the eye animation once over the mask; [FollowEyeControllerListener] hides all at its end. */
+    fun startAnimation() {
+        val view = eyeWebpView ?: return
+        animating = true
+        finished = true
+        view.visibility = View.VISIBLE
+        bgMaskView?.visibility = View.VISIBLE
+        eyeTextView?.visibility = View.VISIBLE
+        view.controller = Fresco.newDraweeControllerBuilder()
+            .setUri(animateRes)
+            .setControllerListener(FollowEyeControllerListener(this))
+            .setAutoPlayAnimations(true)
+            .build()
+        for (step in effectSteps) {
+            step.onEffectStart()
+        }
+    }
+
+    /** Stops a running eye animation and hides the eye, mask and text views. */
+    fun cancelAnim() {
+        eyeWebpView?.controller?.animatable?.stop()
+        eyeWebpView?.visibility = View.GONE
+        bgMaskView?.visibility = View.GONE
+        eyeTextView?.visibility = View.GONE
+        animating = false
+        finished = false
     }
 }

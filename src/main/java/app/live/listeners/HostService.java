@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.livehost.user.PermissionResultCallback;
 
 import app.core.ServiceLocator;
+import app.live.image.ImageLoader;
 import app.share.poster.ShareService;
 import app.share.poster.ShareServiceImpl;
 import com.bytedance.android.livehostapi.business.IHostShare;
@@ -76,6 +77,11 @@ public class HostService implements HostService2 {
     /** The live page service, as registered with the service locator. */
     public LivePageView getLivePageView() {
         return ServiceLocator.getService(LivePageView.class);
+    }
+
+    /** The image loader, as registered with the service locator. */
+    public ImageLoader imageLoader() {
+        return ServiceLocator.getService(ImageLoader.class);
     }
 
     /** The signed-in user of the host, read through the host's IHostUser. */

@@ -26,6 +26,19 @@ public abstract class BaseMessage implements IMessage {
 
     private transient boolean tooMuchMsg;
 
+    /** Trip timings (ms) that the message manager stamps on the message; 0 until set. */
+    private transient long httpSendTime;
+    private transient long decodeStartTime;
+    private transient long decodeEndTime;
+    private transient long enqueueDispatchTime;
+    private transient long consumeTime;
+
+    /** Where the message came from: 0 over http, other values set by the channel that decoded it. */
+    private transient int messageFrom;
+
+    /** True for a message inserted into the manager rather than received, whose timings are not usable. */
+    private transient boolean isInsert;
+
     public app.live.room.chat.BaseMessage getBaseMessage() {
         return baseMessage;
     }
@@ -109,5 +122,72 @@ public abstract class BaseMessage implements IMessage {
 
     public void setTooMuchMsg(boolean tooMuchMsg) {
         this.tooMuchMsg = tooMuchMsg;
+    }
+
+    @Override
+    public long getHttpSendTime() {
+        return httpSendTime;
+    }
+
+    @Override
+    public void setHttpSendTime(long httpSendTime) {
+        this.httpSendTime = httpSendTime;
+    }
+
+    @Override
+    public long getDecodeStartTime() {
+        return decodeStartTime;
+    }
+
+    @Override
+    public void setDecodeStartTime(long decodeStartTime) {
+        this.decodeStartTime = decodeStartTime;
+    }
+
+    @Override
+    public long getDecodeEndTime() {
+        return decodeEndTime;
+    }
+
+    @Override
+    public void setDecodeEndTime(long decodeEndTime) {
+        this.decodeEndTime = decodeEndTime;
+    }
+
+    public long getEnqueueDispatchTime() {
+        return enqueueDispatchTime;
+    }
+
+    @Override
+    public void setEnqueueDispatchTime(long enqueueDispatchTime) {
+        this.enqueueDispatchTime = enqueueDispatchTime;
+    }
+
+    public long getConsumeTime() {
+        return consumeTime;
+    }
+
+    @Override
+    public void setConsumeTime(long consumeTime) {
+        this.consumeTime = consumeTime;
+    }
+
+    @Override
+    public int getMessageFrom() {
+        return messageFrom;
+    }
+
+    public void setMessageFrom(int messageFrom) {
+        this.messageFrom = messageFrom;
+    }
+
+    @Override
+    public void setIsInsert(boolean insert) {
+        this.isInsert = insert;
+    }
+
+    /** Whether the trip timings describe a received message; an inserted message's do not. */
+    public boolean isTimeCostCanUse() {
+        return !isInsert;
     }
 }

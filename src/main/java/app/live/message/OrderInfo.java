@@ -21,6 +21,10 @@ public class OrderInfo {
     @SerializedName("start_time")
     private long startTime;
 
+    /** How many times the song has been ordered. */
+    @SerializedName("count")
+    private long count;
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -56,6 +60,14 @@ public class OrderInfo {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    public void setCount(long count) {
+        this.count = count;
     }
 
     public boolean getSelected() {

@@ -204,6 +204,20 @@ class ChatCarnivalView @JvmOverloads constructor(
   }
 
   /**
+   * Leaves the warm-up look: shows the message content, stops the loading animation and brings
+   * back the title, red ball and eye icon that setModelPre hid.
+   */
+  fun switchToCarnivalStyle() {
+    currentMsg?.content?.also { msgContent.text = it }
+    loading.setController(null)
+    loading.visibility = View.GONE
+    redBall.setController(redBallController)
+    redBall.visibility = View.VISIBLE
+    chatCarnivalImgTitle.visibility = View.VISIBLE
+    imgEnd.visibility = View.VISIBLE
+  }
+
+  /**
    * Type 1 reports "prop", type 2 "setting", anything else an empty trigger.
    */
   private fun xTracker(type: Long?, open: Boolean) {

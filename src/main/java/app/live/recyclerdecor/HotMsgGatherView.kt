@@ -77,6 +77,14 @@ class HotMsgGatherView @JvmOverloads constructor(
     stop()
   }
 
+  /** Steps through numList from the current index, one number per interval. */
+  fun start() {
+    removeCallbacks(tickRunnable)
+    running = true
+    thresholdReached = false
+    postDelayed(tickRunnable, intervalMs)
+  }
+
   fun stop() {
     running = false
     if (comboAnim?.isRunning == true) {

@@ -115,6 +115,13 @@ class HotMsgGatherView2 @JvmOverloads constructor(
     }
 
 
+    /** Steps through the combo numbers, each shown for its show duration; hideGatherView follows the last. */
+    fun startTimer() {
+        removeCallbacks(hideTask)
+        isAnimating = true
+        postDelayed(hideTask, if (currentIndex < showDurations.size) showDurations[currentIndex] else comboInterval)
+    }
+
     fun setCallBack(callBack: HotMsgCallback) {
         this.callBack = callBack
 

@@ -237,6 +237,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     val isKeyboardOpen2: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
+    /** Whether a hot-message (gather) banner is on screen; set when one is shown. */
+    val isHotMsgShow: IMutableNonNull<Boolean> by createMutableNonNull(false)
+
     val isLandscapeLock2: DirectObservableState<Boolean> by DataFactory.nonNullState(this, false)
 
     val commonPopupModel = RoomValue(ToggleState(false, 0))

@@ -198,6 +198,10 @@ class VsPlayerContext : CompletableViewModel() {
     @JvmField
     var retryCount = 0
 
+    /** The watch record (ms) at which this room was entered; a plain field like retryCount. */
+    @JvmField
+    var enterWatchRecord = 0
+
     /**
      * True when any one of the three VS modes is set, for example when only isVSLive is true.
      */

@@ -21,6 +21,10 @@ public class ActivityJumpRequest {
     public boolean forceJump;
     /** The jump comes from the official channel. */
     public boolean fromOfficialChannel;
+    /** The kind of jump, e.g. "jump_source_mic_room" for the mic room's own jumps. */
+    public String jumpSource;
+    /** The room being left is to be finished by the jump. */
+    public boolean finishCurrent;
 
     public ActivityJumpRequest(long roomId) {
         this(roomId, "", new Bundle());

@@ -13,6 +13,7 @@ interface ItemFlags {
     fun getStyleInfo(): DirectObservableState<CarnivalMessage>
     fun isVisible(): DirectObservableState<Boolean>
     fun getContourInfo(): DirectObservableState<FindContourInfo>
+    fun isCarnivalStarted(): DirectObservableState<Boolean>
     /**
      * Plain value, so callers must re-query it instead of observing changes.
      */

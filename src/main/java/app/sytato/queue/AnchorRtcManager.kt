@@ -102,7 +102,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
 
     fun createClient(
         linkSession: LinkSession?,
-        configInvocation: LinkConfigListener
+        configInvocation: LiveStreamListener
     ): Client? {
         this.linkSession = linkSession
 
@@ -175,7 +175,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
 
     fun startRtc(
         liveCore: LinkSession?,
-        configInvocation: LinkConfigListener,
+        configInvocation: LiveStreamListener,
         startDirectly: Boolean,
         enableAllRemoteRender: Boolean
     ) {
@@ -196,7 +196,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         }
 
         this.surfaceViews.clear()
-        SytaToReporter.reportRtcTurnOn(dataHolder)
+        SytaToReporter.reportStartBegin(dataHolder)
         // Any start timer left from an earlier attempt is cancelled before a new one may be
         // scheduled.
         startTimeoutDisposable?.dispose()
@@ -231,7 +231,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
             if (!enableAllRemoteRender) {
                 enableAllRemoteRender(enableAllRemoteRender)
             }
-            getSeiHelper()?.attach(liveCore?.liveCore)
+            liveCore?.liveCore?.let { getSeiHelper()?.attach(it) }
             if (startDirectly) {
                 client?.start()
             } else {
@@ -258,7 +258,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         // The flag is cleared first so a new startRtc is allowed even before the SDK confirms the
         // stop with info 5.
         rtcStarted = false
-        SytaToReporter.reportRtcTurnOff(dataHolder)
+        SytaToReporter.reportStop(dataHolder)
         client?.stop()
         client?.dispose()
         if (LiveUtils.getSettingValue(
@@ -293,7 +293,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
 
     fun switchAudio(isOpen: Boolean) {
         client?.switchAudio(isOpen)
-        SytaToReporter.reportRtcSwitchAudio(dataHolder, isOpen, "execute")
+        SytaToReporter.reportSwitchAudio(dataHolder, isOpen, "execute")
     }
 
     fun updateLiveCoreExtInfo(info: String?) {
@@ -304,7 +304,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         // step.
         if (info.length > 0) {
             LogUtils.warn(TAG, "updateLiveCoreExtInfo $info")
-            SytaToReporter.reportLivecoreUpdateExtInfo(info)
+            SytaToReporter.setLiveCoreExtInfo(info)
             client?.updateSdkParams(info)
             linkSession?.liveCore?.updateSdkParams(info)
             if (PerfReporter.isEnabled()) {
@@ -324,20 +324,20 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     // A failed start ends the start attempt, so the 15 second start timer is
                     // cancelled and does not report a second timeout error on top of this one.
                     startTimeoutDisposable?.dispose()
-                    SytaToReporter.reportRtcTurnOnFailed(variableValue, exception?.message, dataHolder)
+                    SytaToReporter.reportStartFailure(variableValue, exception?.message, dataHolder)
                     for (listener in listeners) {
                         listener?.onStreamErrorA(variableValue, exception)
                     }
                 }
                 -2 -> {
                     stopTimeoutDisposable?.dispose()
-                    SytaToReporter.reportRtcTurnOffFailed(variableValue, exception?.message, dataHolder)
+                    SytaToReporter.reportStopFailure(variableValue, exception?.message, dataHolder)
                     for (listener in listeners) {
                         listener?.onStreamErrorB(variableValue, exception)
                     }
                 }
                 -3 -> {
-                    SytaToReporter.reportRtcOnError(variableValue, exception?.message, dataHolder)
+                    SytaToReporter.reportWarning(variableValue, exception?.message, dataHolder)
                     for (listener in listeners) {
                         listener?.onStreamErrorC(variableValue, exception)
                     }
@@ -356,7 +356,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     listeners.forEach { l -> l?.onStreamStats(timestamp, (params[0] as Int).toLong()) }
                 }
                 4 -> {
-                    SytaToReporter.reportRtcStartSuccess(dataHolder, startTimeMillis)
+                    SytaToReporter.reportStartSuccess(dataHolder, startTimeMillis)
                     // Info 4 is the code that counts as a successful start. It reports success
                     // measured from startTimeMillis and cancels the start timeout.
                     this@AnchorRtcManager.startTimeoutDisposable?.dispose()
@@ -370,7 +370,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     // this manager.
                     this.client?.setListener(null)
                     this@AnchorRtcManager.client = null
-                    SytaToReporter.reportRtcTurnOffSuccess(dataHolder, stopTimeMillis)
+                    SytaToReporter.reportStopSuccess(dataHolder, stopTimeMillis)
                     stopTimeMillis = 0
                     stopTimeoutDisposable?.dispose()
                     listeners.forEach { l -> l?.onStreamStop() }
@@ -385,13 +385,13 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     // The join is reported only for a non-null id, but listeners still get
                     // params[0] cast to String.
                     if (params[0] != null) {
-                        SytaToReporter.reportRtcUserJoin(params[0].toString(), dataHolder)
+                        SytaToReporter.reportUserJoined(params[0].toString(), dataHolder)
                     }
                     listeners.forEach { l -> l?.onInteractId(params[0] as String) }
                 }
                 8 -> {
                     if (params[0] != null) {
-                        SytaToReporter.reportRtcUserLeave(params[0].toString(), dataHolder)
+                        SytaToReporter.reportUserLeft(params[0].toString(), dataHolder)
                     }
                     // When a remote user leaves, the view stored for that id under info 14 is
                     // dropped.
@@ -406,7 +406,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                 9 -> {
                     listeners.forEach { l ->
                         l?.onArraysChanged(
-                            params[0] as? Array<String?>,
+                            params[0] as? Array<String>,
                             params[1] as? BooleanArray,
                             params[2] as? IntArray
                         )
@@ -415,7 +415,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                 10 -> {
                     val opPid = params[0]?.toString()
                     if (opPid != null) {
-                        SytaToReporter.reportRtcFirstAudioFrame(opPid, dataHolder, startTimeMillis)
+                        SytaToReporter.reportFirstRemoteAudio(opPid, dataHolder, startTimeMillis)
                         // startTimeMillis is zeroed once the first remote audio or video frame is
                         // reported. Only the earliest frame then carries a start-to-frame
                         // duration; later ones get 0.
@@ -425,7 +425,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                 }
                 11 -> {
                     if (params[0] != null) {
-                        SytaToReporter.reportRtcFirstVideoFrame(params[0].toString(), dataHolder, startTimeMillis)
+                        SytaToReporter.reportFirstRemoteVideo(params[0].toString(), dataHolder, startTimeMillis, params[1]?.javaClass?.simpleName ?: "null")
                         startTimeMillis = 0
                     }
                     var widget = 0
@@ -449,7 +449,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     // are skipped when the id is not a String.
                     val opPid = params[0] as? String
                     if (opPid != null) {
-                        SytaToReporter.reportRtcRemoteMuteVideo(opPid, dataHolder, params[1] as? Boolean)
+                        SytaToReporter.reportRemoteVideoState(opPid, dataHolder, params[1] as? Boolean)
                         listeners.forEach { l -> l?.onInteractToggle(opPid, params[1] as? Boolean) }
                     }
                 }
@@ -480,7 +480,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                 }
                 16 -> {
                     (params[0] as? String)?.let {
-                        SytaToReporter.reportRtcRemoteMuteAudio(
+                        SytaToReporter.reportRemoteAudioState(
                             it,
                             dataHolder,
                             params[1] as? Boolean
@@ -498,7 +498,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         }
         if (info.isNotEmpty()) {
             LogUtils.warn(TAG, "updateRtcExtInfo $info")
-            SytaToReporter.reportRtcUpdateExtInfo(info)
+            SytaToReporter.setRtcExtInfo(info)
             client?.updateRtcExtInfo(info)
         }
     }

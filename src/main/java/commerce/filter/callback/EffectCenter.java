@@ -10,6 +10,7 @@ import java.util.Map;
 import app.core.AppHolder;
 import app.effect.callback.EffectRequester;
 import app.effect.loader.ChannelLoader;
+import app.live.areafilter.FilterPanel;
 import app.live.stats.EventTracker;
 
 /**
@@ -27,6 +28,7 @@ public class EffectCenter {
     private EffectRequester requester;
     private EffectChecker effectChecker;
     private ChannelLoader channelLoader;
+    private FilterPanel filterPanel;
     private final Depend depend = new Depend();
 
     private EffectCenter(EffectFilterManager.EffectSceneType scene) {
@@ -64,6 +66,14 @@ public class EffectCenter {
             channelLoader = new ChannelLoader(scene);
         }
         return channelLoader;
+    }
+
+    /** The scene's filter panel (filter list, selection and downloads). */
+    public synchronized FilterPanel getFilterPanel() {
+        if (filterPanel == null) {
+            filterPanel = new FilterPanel(scene);
+        }
+        return filterPanel;
     }
 
     /** What the scene's effect services take from the host. */

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import app.ktv.audience.song.InteractiveSongViewModel
 import app.ktv.audience.songorder.model.SongOrderItem
 
-class RecommendMusicDelegate(val context: Context, private val viewModel: InteractiveSongViewModel) : u.a.a.c<Any>() {
+class RecommendMusicDelegate(val context: Context, private val viewModel: InteractiveSongViewModel) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     override fun c(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val result = PatchProxy.proxy(arrayOf(inflater, parent), this, changeQuickRedirect, false, 75973)

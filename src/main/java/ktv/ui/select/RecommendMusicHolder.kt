@@ -57,11 +57,11 @@ class RecommendMusicHolder(val context: Context, val viewModel: InteractiveSongV
         // is needed after them.
         if (tagList.isNullOrEmpty()) {
             tags.visibility = View.GONE
-            setLayoutMarginLeft(author, ScreenUtils2.dpToPxInt(12f))
+            author.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(12f))
         } else {
             tags.visibility = View.VISIBLE
             tags.setTags(tagList)
-            setLayoutMarginLeft(author, ScreenUtils2.dpToPxInt(4f))
+            author.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(4f))
         }
         // Shows the item's own index field, not the adapter position.
         sequenceNum.text = music.index.toString()

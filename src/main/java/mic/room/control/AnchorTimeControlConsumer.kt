@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer
  */
 internal class AnchorTimeControlConsumer(
     widget: MicRoomAnchorTimeControlWidget?,
-    message: OfficialChannelMessage?
+    message: OfficialChannelMessage
 ) : Consumer<Long?> {
     private val widget: MicRoomAnchorTimeControlWidget?
-    private val message: OfficialChannelMessage?
+    private val message: OfficialChannelMessage
 
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -28,8 +28,7 @@ internal class AnchorTimeControlConsumer(
 
     override fun accept(aLong: Long?) {
         if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 81512).isSupported) return
-        // Throws if the widget is null, because of the non-null assertion; a null message is
-        // passed through.
+        // Throws if the widget is null, because of the non-null assertion.
         this.widget!!.onOfficialRoomStarted(this.message)
     }
 }

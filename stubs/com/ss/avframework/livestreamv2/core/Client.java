@@ -102,6 +102,11 @@ public class Client {
         channelJoined = true;
     }
 
+    /** Starts the interact part of a session that only joined the channel. */
+    public void startInteract() {
+        started = true;
+    }
+
     public void enableAllRemoteRender(boolean enable) {
         remoteRenderEnabled = enable;
     }

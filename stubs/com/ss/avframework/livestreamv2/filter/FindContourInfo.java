@@ -2,12 +2,27 @@
 // video frame, which the barrage uses to keep clear of them. The stand-in finds no contour.
 package com.ss.avframework.livestreamv2.filter;
 
+import java.util.List;
+
 public class FindContourInfo {
     /** The id of the interaction the contour belongs to; null or empty for the anchor's own picture. */
     public String mInteractId;
     /** The number of contour points; 0 when none was found. */
     public int mSize;
+    /** One item per contour found; null when none was found. */
+    public List<ContourItem> contourItemsList;
 
     public FindContourInfo() {
+    }
+
+    /** One contour: its points in order around the outline. */
+    public static class ContourItem {
+        public List<ContourPoint> pointsList;
+    }
+
+    /** A point of a contour, in the frame's pixels. */
+    public static class ContourPoint {
+        public float x;
+        public float y;
     }
 }

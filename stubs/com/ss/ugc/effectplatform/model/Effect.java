@@ -19,6 +19,7 @@ public class Effect {
     private String panel;
     private int effect_type;
     private List<String> tags = new ArrayList<>();
+    private String tags_updated_at;
     private List<String> children = new ArrayList<>();
 
     public String getId() { return id; }
@@ -47,6 +48,8 @@ public class Effect {
     public void setEffect_type(int value) { effect_type = value; }
     public List<String> getTags() { return tags; }
     public void setTags(List<String> value) { tags = value; }
+    public String getTags_updated_at() { return tags_updated_at; }
+    public void setTags_updated_at(String value) { tags_updated_at = value; }
     public List<String> getChildren() { return children; }
     public void setChildren(List<String> value) { children = value; }
 

@@ -1,6 +1,8 @@
 package app.chat.message.monitor
 
 import app.common.util.CoroutineUtils
+import commerce.filter.callback.LoadCallback
+import live.effect.download.ModelDownloaderFactory
 object ModelConfig {
     /**
      * Model names listed under the "models" key.
@@ -13,4 +15,17 @@ object ModelConfig {
                 )
             )
         )
+
+    /**
+     * Fetches the carnival style (matting) models; the callback hears the result, or an error when
+     * the model support is not ready.
+     */
+    fun loadStyleModel(callback: LoadCallback) {
+        val support = ModelDownloaderFactory.getInstance().getModelSupport()
+        if (support == null) {
+            callback.onError(Exception("downloadable model support not ready."))
+            return
+        }
+        support.download(modelFiles.keys.toTypedArray(), modelFiles, CallbackAdapter(callback))
+    }
 }

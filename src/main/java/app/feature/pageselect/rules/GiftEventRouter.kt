@@ -22,7 +22,7 @@ class GiftEventRouter: Function1<GiftPanelState.PanelEvent, Boolean> {
      * released.
      */
     init {
-        GiftViewModels.getGiftViewModel()?.giftActionManager()?.interceptors?.addInterceptor(this)
+        GiftViewModels.getGiftViewModel()?.giftActionManager2?.interceptors?.addInterceptor(this)
         GiftViewModels.observeGiftState("GiftListViewModel", null, { state ->
             if (!PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63850).isSupported) {
                 finishPending(this, state)
@@ -110,7 +110,7 @@ class GiftEventRouter: Function1<GiftPanelState.PanelEvent, Boolean> {
             events?.forEach { event ->
                 if (event.stage != LazyEvent.Stage.FINISH) {
                     event.stage = LazyEvent.Stage.FINISH
-                    GiftViewModels.postGiftEvent(event.wrappedEvent)
+                    GiftViewModels.postGiftEvent(event.originEvent)
                 }
             }
         }

@@ -4,12 +4,16 @@ import app.live.message.AudioChatMessage
 import app.live.message.AudioChatUpdateMessage
 import app.live.message.ColoredTextMessage
 import app.live.message.EmojiMessage2
+import app.live.message.RoomNotifyExtra
+import app.live.message.RoomNotifyMessage
 import app.live.message.RoomPushMessage
 import app.live.room.chat.BaseMessage
+import app.live.room.chat.RichText
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import fennevan.emoji.state.EmojiMessage
+import live.config.defaults.ServerClock
 
 /** Builds the messages that the room inserts into its own public screen (not received from the server). */
 object MessageConstructHelper {
@@ -71,6 +75,29 @@ object MessageConstructHelper {
         message.color = color
         message.actionType = actionType
         message.source = source
+        return message
+    }
+
+    /**
+     * A local system notice showing [text] on the app's own background drawable [backgroundRes];
+     * nothing is sent to the server.
+     */
+    @JvmStatic
+    fun createNotifyMessage(text: String?, backgroundRes: Int): RoomNotifyMessage {
+        val message = RoomNotifyMessage()
+        val baseMessage = BaseMessage()
+        baseMessage.createTime = ServerClock.currentTimeMillis()
+        baseMessage.showMsg = true
+        message.baseMessage = baseMessage
+        message.isLocalInsertMsg = true
+        message.content = text
+        val richText = RichText()
+        richText.defaultPattern = text
+        baseMessage.displayText = richText
+        val extra = RoomNotifyExtra()
+        val uri = "res:///$backgroundRes"
+        extra.setBackground(ImageModel(uri, arrayListOf(uri)))
+        message.extra = extra
         return message
     }
 

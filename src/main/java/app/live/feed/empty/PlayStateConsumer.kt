@@ -22,10 +22,10 @@ class PlayStateConsumer<T>(val widget: VideoPlayControlWidget) : Consumer<Boolea
         }
         if (boolean) {
             val videoContext = this.widget.videoContext ?: return
-            videoContext.z0()
+            videoContext.play()
         } else {
             val videoContext2 = this.widget.videoContext ?: return
-            videoContext2.y0()
+            videoContext2.pause()
         }
     }
 

@@ -26,18 +26,18 @@ class PlaybackStartObserver2(private val widget: VideoPlayControlWidget) :
             ).isSupported
         ) {
             if (started == true) {
-                widget.playStartRealtime = SystemClock.elapsedRealtime()
+                widget.playStartTime = SystemClock.elapsedRealtime()
                 // -1 marks a position that has not been read yet
                 if (widget.startPosition == -1) {
                     // With no player context or no current position, the start position falls back
                     // to 0, so it never stays -1 after this.
                     widget.startPosition = VideoContext.getVideoContext(widget.context)?.getPlayerController()
                         ?.let { it.getVSVideoPlayCurrent(widget.dataCenter) } ?: 0
-                    widget.lastPosition = widget.startPosition
+                    widget.startRecordPosition = widget.startPosition
                 }
                 // Fills lastPosition from startPosition when only lastPosition is still unread.
-                if (widget.lastPosition == -1) {
-                    widget.lastPosition = widget.startPosition
+                if (widget.startRecordPosition == -1) {
+                    widget.startRecordPosition = widget.startPosition
                 }
             }
         }

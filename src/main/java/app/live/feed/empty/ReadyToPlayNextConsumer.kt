@@ -16,11 +16,11 @@ class ReadyToPlayNextConsumer(val widget: VideoPlayControlWidget) : Consumer<Lon
         if (PatchProxy.proxy(arrayOf(l), this, changeQuickRedirect, false, 48976).isSupported) {
             return
         }
-        widget.readyToPlayNextShown = false
+        widget.readyToPlayNext = false
         ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(widget.dataCenter)
             ?.hideTip("ready_to_play_next")
         // Nulling the timer lets a new timer be started next time; it is not disposed here.
-        widget.readyToPlayNextTimer = null
+        widget.timerDisposable = null
     }
 
     companion object {

@@ -25,7 +25,7 @@ class SeekConsumer<T>(val widget: VideoPlayControlWidget) : Consumer<Long> {
             seekTimeMs = targetMS + (VsPlayerContext.findByCenter(this.widget.dataCenter)?.replayOffset?.value ?: 0)
         }
         if (CastScreenViewModel.getForDataCenter(this.widget.dataCenter)?.castScreenMode?.value == true) {
-            val castScreenPlayer = LeboControllerHolder.getInstance().getCastPlayer() ?: return
+            val castScreenPlayer = LeboControllerHolder.instance.getController() ?: return
             // The cast player takes seconds; integer division drops the remainder, so 12500 ms
             // becomes 12.
             castScreenPlayer.seekTo(seekTimeMs / 1000)
@@ -33,7 +33,7 @@ class SeekConsumer<T>(val widget: VideoPlayControlWidget) : Consumer<Long> {
         }
         // With no video context the seek is dropped silently.
         val videoContext = this.widget.videoContext ?: return
-        videoContext.E0(seekTimeMs)
+        videoContext.seekTo(seekTimeMs)
     }
 
     companion object {

@@ -7,7 +7,7 @@ class CityAnimTask(
     private val taskStateListener: SeatTaskHandler,
     private val effectPlayer: CityViewHolder?
 ) : InteractTask() {
-    private lateinit var listener: CityAnimListener
+    internal lateinit var listener: CityAnimListener
 
     override fun onEvent(event: SeatTaskEvent) {
         // Without the setting enabled, city events pass straight down the chain.

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
  * Coordinates per-seat animations for one seat layout, keyed by user id; only one city effect
  * plays at a time and later ones wait in pendingEffects.
  */
-class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
+class SeatAnimationManager(@JvmField var seatType: Int) : CityAnimListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -44,12 +44,12 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
         }
         val checker = interruptChecker
         if (checker != null && checker.isInterrupted) return
-        val seatView = seatViews[event.info.user.id]
+        val seatView = seatViews[event.info.fromUser.id]
         val taskState = seatView?.taskState
         if (taskState != null &&
             taskState != SeatTaskState.LINK_SUC_ANIM &&
             taskState != SeatTaskState.CITY_ANIM) {
-            seatViews[event.info.user.id]?.taskController?.dispatchEvent(event)
+            seatViews[event.info.fromUser.id]?.taskController?.dispatchEvent(event)
         }
     }
 
@@ -70,7 +70,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
             return
         }
         for ((userId, view) in seatViews) {
-            if (userId == info.userInfo?.id) {
+            if (userId == info.userInfo?.userId) {
                 view.setVisibility(SeatVisibilityEvent(true))
             } else {
                 view.setVisibility(SeatVisibilityEvent(false))
@@ -154,7 +154,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
             return
         }
 
-        val cityName = event.cityAnim?.cityEffect?.effectResource
+        val cityName = event.cityAnim?.cityEffect?.city
         // The size is applied to every bound seat, not only to the seats the effect targets.
         val textSize = if (SytatoRoomChecker.isValidMode(textSizeBase)) {
             getTextSizeForLinkRoom(cityName)
@@ -196,9 +196,9 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
         }
     }
 
-    override fun isPlaying() = isPlaying
+    override fun canAccept() = isPlaying
 
-    override fun enqueueEffect(event: CityEvent) {
+    override fun accept(event: CityEvent) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 15870).isSupported) {
             return
         }
@@ -209,7 +209,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
      * Stops the emoji on the source seat and on each target seat before dispatching, so the city
      * animation does not overlap an emoji.
      */
-    override fun onEffectEvent(event: CityEvent) {
+    override fun defer(event: CityEvent) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 15860).isSupported) {
             return
         }
@@ -233,7 +233,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
             }
         }
 
-        // Playing is marked even when the dispatch branch was skipped, so playNextEffect must
+        // Playing is marked even when the dispatch branch was skipped, so onFinished must
         // still be called to release the queue.
         isPlaying = true
         event.cityAnim?.cityEffect?.let { showingUserIds.addAll(it.showEffectUserIdList) }
@@ -257,7 +257,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
      * the oldest pending effect starts. Example: 3 showing ids on layout 8 end after 2 calls, on
      * other layouts after 3.
      */
-    override fun playNextEffect() {
+    override fun onFinished() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 15873).isSupported) {
             return
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.process.AppEnv;
+import ext.sdk.thanos.common.util.DexoptRecord;
 
 /**
  * Process and restart helpers of the hot-update runtime.
@@ -35,5 +36,10 @@ public class AppHelper {
     /** True when the intent carries the restart flag that the restart launcher puts on it. */
     public static boolean hasRestartFlag(Intent intent) {
         return intent != null && intent.getBooleanExtra(EXTRA_RESTART_FLAG, false);
+    }
+
+    /** The foreground state last recorded by setForeground of the thanos record (false if none). */
+    public static boolean isRecordedForeground(Context context) {
+        return DexoptRecord.getInstance().getBoolean(context, DexoptRecord.KEY_FOREGROUND, false);
     }
 }

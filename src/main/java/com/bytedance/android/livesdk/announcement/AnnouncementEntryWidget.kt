@@ -15,7 +15,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import announcement.edit.AnnouncementAnalytics
-import app.live.sdk.feature.announcement.AnnouncementDialogCallback
+import announcement.edit.DialogCallback
 import announcement.edit.AnnouncementSettingDialog
 import announcement.edit.AnnouncementViewModel
 import announcement.edit.EntryClickListener
@@ -36,7 +36,7 @@ class AnnouncementEntryWidget(
 ) :
   LiveRecyclableWidget() {
 
-  private var announcementViewModel: AnnouncementViewModel? = null
+  internal var announcementViewModel: AnnouncementViewModel? = null
 
   /**
    * Lazy so that resources are read only once the widget is in use; the light set overrides every
@@ -104,7 +104,7 @@ class AnnouncementEntryWidget(
     )
 
     containerView.setVisibilityVisible()
-    val viewModel = AnnouncementViewModel.from(context)
+    val viewModel = AnnouncementViewModel.getViewModel(context)
     if (viewModel != null) {
       // Draws the cached value before fetching, so the entry shows content at once instead of
       // waiting for the network result.
@@ -173,7 +173,7 @@ class AnnouncementEntryWidget(
     closeListener = null
   }
 
-  private fun openSettingDialog() {
+  internal fun openSettingDialog() {
     announcementViewModel?.let {
       // 1: 审核中
       if (it.announcementInfo.value?.auditStatus == 1) {
@@ -184,7 +184,7 @@ class AnnouncementEntryWidget(
     }
     val showFanGroup = ServiceLocator.getService(
       IAnnouncementService::class.java
-    ).needShowFanGroupEntry
+    ).getNeedShowFanGroupEntry()
     // The close callback runs before the setting dialog is shown, so the caller can dismiss its
     // own UI first.
     closeListener?.close()
@@ -197,7 +197,7 @@ class AnnouncementEntryWidget(
       fromPreview = false,
       needShowFanGroupEntry = showFanGroup,
       showFanGroupEntry = showFanGroupEntry,
-      callback = AnnouncementDialogCallback(this)
+      callback = DialogCallback(this)
     )
     AnnouncementAnalytics.sendEventEntraceOpen()
   }

@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.announcement
 
+import announcement.edit.AnnouncementAnalytics
+import announcement.edit.AnnouncementEntryDialog
+import announcement.edit.AnnouncementSettingDialog
 import announcement.edit.AnnouncementViewModel
 import android.app.Activity
 import android.content.Context
@@ -70,7 +73,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
      * text is present, audit status is 3, and the sticker switch is open; a null context or
      * missing info gives false.
      */
-    override fun announcementIsOpen(context: Context?): Boolean {
+    override fun announcementIsOpen(context: Context): Boolean {
         if (context == null) {
             LogUtils.debug("announcement", "announcementIsOpen ->  null context")
             return false
@@ -102,7 +105,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
         getStickerSwitch().set(canOpen)
     }
 
-    override fun jumpToDynamicPage(context: Context?, requestPage: String, anchorId: String, secUid: String) {
+    override fun jumpToDynamicPage(context: Context, requestPage: String, anchorId: String, secUid: String) {
         LogUtils.debug(
             "announcement",
             "jumpToDynamicPage : requestPage -> $requestPage" +
@@ -127,10 +130,10 @@ class AnnouncementServiceImpl : IAnnouncementService {
     }
 
     override fun openAnnouncementTimeSettingDialog(
-        context: Context?,
+        context: Context,
         lightTheme: Boolean,
         requestPage: String,
-        newDateCallback: ((AnnouncementSchedule) -> Unit)
+        newDateCallback: ((AnnouncementSchedule) -> Unit)?
     ) {
         LogUtils.debug("announcement", "openAnnouncementTimeSettingDialog ->  requestPage : $requestPage")
 
@@ -149,7 +152,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
 
                 pending.observe(
                     context as LifecycleOwner,
-                    SwitchChangeObserver(this, context, newDateCallback, lightTheme, requestPage)
+                    SwitchChangeObserver(this, context, newDateCallback ?: {}, lightTheme, requestPage)
                 )
 
                 // The dialog starts from the schedule currently held in the view model;
@@ -166,20 +169,20 @@ class AnnouncementServiceImpl : IAnnouncementService {
         context: Context,
         lightTheme: Boolean,
         cancelable: Boolean,
-        requestPage: String,
+        requestPage: String?,
         enterFrom: String,
         callback: IAnnouncementService.AnnouncementSettingCallback?
     ) {
         LogUtils.debug("announcement", "openAnnouncementSettingDialog -> "+ " enterFrom: $enterFrom")
         AnnouncementSettingDialog.show(
-            context, lightTheme, requestPage,
+            context, lightTheme, requestPage ?: "",
             enterFrom, "", cancelable, getNeedShowFanGroupEntry(), callback = callback
         )
     }
 
     override fun operateAnnouncementFromStickPanel(
-        context: Context?,
-        stickerSetCallback: IAnnouncementService.AnnouncementStickerCallback
+        context: Context,
+        stickerSetCallback: IAnnouncementService.AnnouncementStickerCallback?
     ) {
         LogUtils.debug("announcement", "operateAnnouncementFromStickPanel")
         if (!contextIsValid(context)) {
@@ -216,7 +219,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
      * When the view model holds no info and a default is given, the default is stored and
      * returned; otherwise the stored value, possibly null, is returned.
      */
-    override fun getAnnouncementInfo(context: Context?, info: AnnouncementInfo?): AnnouncementInfo? {
+    override fun getAnnouncementInfo(context: Context, info: AnnouncementInfo?): AnnouncementInfo? {
         LogUtils.debug("announcement", "getAnnouncementInfo")
         return AnnouncementViewModel.getViewModel(context)?.run {
             val value = announcementInfo.value
@@ -231,7 +234,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
         }
     }
 
-    override fun setAnnouncementInfo(context: Context?, info: AnnouncementInfo?) {
+    override fun setAnnouncementInfo(context: Context, info: AnnouncementInfo?) {
         LogUtils.debug("announcement", "setAnnouncementInfo")
         AnnouncementViewModel.getViewModel(context)?.run {
             applyAnnouncementInfo(info, false)
@@ -262,11 +265,11 @@ class AnnouncementServiceImpl : IAnnouncementService {
         context: Context,
         lightTheme: Boolean,
         requestPage: String,
-        dismissCallback: IAnnouncementService.AnnouncementCloseCallback,
+        dismissCallback: IAnnouncementService.AnnouncementCloseCallback?,
         liveType: String,
         showFanGroupEntry: Boolean,
         useCachedInfo: Boolean
-    ): Any? {
+    ): Any {
         LogUtils.debug("announcement", "createAnnouncementEntryWidget -> requestPage : $requestPage")
         return AnnouncementEntryWidget(lightTheme, requestPage, dismissCallback, liveType, showFanGroupEntry, useCachedInfo)
     }
@@ -276,7 +279,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
         lightTheme: Boolean,
         anchorId: String,
         announcementSwitchChangeAction: (() -> Unit)
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         LogUtils.debug("announcement", "createAnchorAnnouncementDynamicViewHolder ->  lightTheme : $lightTheme")
         return AnnouncementSwitchHolder(context, lightTheme, anchorId, announcementSwitchChangeAction)
     }
@@ -287,7 +290,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
         lightTheme: Boolean,
         requestPage: String,
         anchorId: String
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         LogUtils.debug(
             "announcement",
             "createAudienceAnnouncementDynamicViewHolder ->  requestPage : $requestPage, lightTheme : $lightTheme"
@@ -297,13 +300,13 @@ class AnnouncementServiceImpl : IAnnouncementService {
 
     override fun logAnnouncementShow(requestPage: String, anchorId: String) {
         LogUtils.debug("announcement", "logAnnouncementShow -> requestPage : $requestPage  anchorId : $anchorId")
-        AnnouncementAnalytics.instance.trackAnnounceUserShow(requestPage, anchorId)
+        AnnouncementAnalytics.trackAnnounceUserShow(requestPage, anchorId)
     }
 
-    override fun subscribeAnnouncement(secAnchorId: String, subscribe: Boolean): Observable<*>? {
+    override fun subscribeAnnouncement(secAnchorId: String, subscribe: Boolean): Observable<*> {
         LogUtils.debug("announcement", "subscribeAnnouncement -> " +
                 " secAnchorId : $secAnchorId ; subscribe : $subscribe")
-        return NetworkManager.getInstance().create(AnnouncementApi::class.java).subscribeAnnouncement(secAnchorId, subscribe)
+        return NetworkManager.getInstance().getService(AnnouncementApi::class.java).subscribeAnnouncement(secAnchorId, subscribe)
     }
 
     /**
@@ -325,7 +328,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
             if (isSwitchOpen) {
                 viewModel.updateDateInfo(dateInfo)
                 // only the second argument is given, the others keep their defaults
-                viewModel.submit(updateSchedule = true)
+                viewModel.submit(switch = true)
             }
         }
     }

@@ -4,6 +4,7 @@ import announcement.edit.AnnouncementViewModel
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import announcement.edit.StickerCallback
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
@@ -13,10 +14,10 @@ import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
  */
 class StickPanelInfoObserver(
     private val viewModel: AnnouncementViewModel,
-    private val service: AnnouncementServiceImpl,
-    private val context: Context,
+    internal val service: AnnouncementServiceImpl,
+    internal val context: Context,
     private val panelViewModel: AnnouncementViewModel,
-    private val stickerCallback: IAnnouncementService.AnnouncementStickerCallback
+    internal val stickerCallback: IAnnouncementService.AnnouncementStickerCallback?
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val info = value as? AnnouncementInfo
@@ -37,9 +38,9 @@ class StickPanelInfoObserver(
                 if (finalDate != null && finalDate.hasSchedule()) {
                     LogUtils.debug(
                         "announcement",
-                        "operateAnnouncementFromStickPanel -> set announcement sticker time : ${finalDate.displayText}"
+                        "operateAnnouncementFromStickPanel -> set announcement sticker time : ${finalDate.getDisplayText()}"
                     )
-                    stickerCallback.onStickerSelected(finalDate.displayText)
+                    stickerCallback?.onStickerSelected(finalDate.getDisplayText())
                 }
                 return
             }

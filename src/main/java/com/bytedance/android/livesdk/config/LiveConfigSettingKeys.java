@@ -88,6 +88,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Integer> DIGG_TAP_MAX_INTERVAL =
             new SettingKey<>("digg_tap_max_interval", "", 0, 0);
 
+    /** Capacity of the queue of hot messages waiting while one is shown. */
+    public static final SettingKey<Integer> LIVE_HOT_MSG_QUEUE_MAX_SIZE =
+            new SettingKey<>("live_hot_msg_queue_max_size", "", 50, 50);
+
     public static final SettingKey<Boolean> ENABLE_ASSET_DOWNLOAD_INFO_LOG =
             new SettingKey<>("enable_asset_download_info_log", "", false, false);
 
@@ -638,6 +642,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_TICKET_SALE_ENABLE =
             new SettingKey<>("live_ticket_sale_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_STREAM_ENABLE_SEI_SIGN =
+            new SettingKey<>("live_stream_enable_sei_sign", "", false, false);
 
     public static final SettingKey<Boolean> LIVE_TURN_ON_OPT_ENABLE =
             new SettingKey<>("live_turn_on_opt_enable", "", false, false);

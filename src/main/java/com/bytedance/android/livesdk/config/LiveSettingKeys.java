@@ -1247,4 +1247,7 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The commerce tips in the chat (LiveCommerceTipsWidget): countdown and text of the inserted tip. */
     public static final SettingKey<app.live.config.ScreenRecordTipsConfig> LIVE_COMMERCE_TIPS =
             new SettingKey<>("live_commerce_tips", "", new app.live.config.ScreenRecordTipsConfig(), new app.live.config.ScreenRecordTipsConfig());
+    /** Thresholds and allow-lists deciding which performance collections LogSampler also uploads. */
+    public static final SettingKey<app.live.config.PerformanceSampleConfig> LIVE_PERFORMANCE_LOG_CONSTRAINT_CONFIG =
+            new SettingKey<>("live_performance_log_constraint_config", "", new app.live.config.PerformanceSampleConfig(), new app.live.config.PerformanceSampleConfig());
 }

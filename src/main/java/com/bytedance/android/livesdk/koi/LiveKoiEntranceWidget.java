@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.koi;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,9 +15,11 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 
 import app.common.util.ScreenUtils2;
+import app.common.util.rx.Loader;
 import app.lifecycle.BaseDialogFragment;
 import app.logging.LogUtils;
 import app.monitor.MonitorReporter;
@@ -86,8 +89,8 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
     @Override
     public void onReleaseData() {
         // Only a dialog still showing is dismissed and dropped; otherwise the reference is kept.
-        if (pollTask != null && pollTask.showing) {
-            pollTask.dismissDialog();
+        if (pollTask != null && pollTask.isDialogShowing()) {
+            pollTask.dismiss();
             pollTask = null;
         }
         if (koiController != null) {
@@ -134,8 +137,8 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
         animationView.setAnimation("koi.json");
         animationView.setImageAssetsFolder("koiimages");
         // The animation is set to loop and then started.
-        animationView.j(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
     }
 
     public final void sendIndicatorStatus(String status) {
@@ -201,8 +204,8 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
             schemaUrl = roomStatusResponse.directorSchemaUrl;
             // Viewers are taken to the schema automatically only once.
             if (!isAnchor()
-                    && !LiveSettingKeys2.KOI_SCHEMA_AUTO_OPENED.getValue()) {
-                LiveSettingKeys2.KOI_SCHEMA_AUTO_OPENED.setValue(true);
+                    && !LiveSettingKeys2.HAS_SHOW_KOI_PLAY_DESCRIPTION.getValue()) {
+                LiveSettingKeys2.HAS_SHOW_KOI_PLAY_DESCRIPTION.setValue(true);
                 openSchema();
             }
             updateViewsByStatus(roomStatusResponse.status);
@@ -239,14 +242,29 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
     }
 
     @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    @Override
+    public <T> Loader<T> createLoader() {
+        return null;
+    }
+
+    @Override
     public String getLogTag() {
-        return WidgetUtils.getLogTag(this);
+        return WidgetUtils.getClassName(this);
     }
 
     @Override
     @SuppressLint({"InflateParams", "SetTextI18n"})
     public void showError(Throwable error) {
-        WidgetUtils.showError(this, error);
+        WidgetUtils.logError(this, error);
     }
 
 }

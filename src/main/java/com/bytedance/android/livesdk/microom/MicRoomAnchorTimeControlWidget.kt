@@ -124,13 +124,13 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         if (!endWarningShown) {
             endWarningShown = true
             val txt = ScreenUtils2.getFormattedString(R.string.garvinia_mic_room_end_status, (warningSeconds / 60))
-            ToolbarManager2.moreToolbar().disable(ToolbarButton.VOTE, txt)
-            ToolbarManager2.moreToolbar().disable(ToolbarButton.LOTTERY, txt)
-            ToolbarManager2.moreToolbar().disable(ToolbarButton.DRAW_AND_GUESS, txt)
-            ToolbarManager2.getInstance().disable(ToolbarButton.PK, txt)
-            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION, txt)
-            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
-            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_ROOM, txt)
+            ToolbarManager2.moreToolbar().enableButton(ToolbarButton.VOTE.extended(), txt)
+            ToolbarManager2.moreToolbar().enableButton(ToolbarButton.LOTTERY.extended(), txt)
+            ToolbarManager2.moreToolbar().enableButton(ToolbarButton.DRAW_AND_GUESS.extended(), txt)
+            ToolbarManager2.getInstance().enableButton(ToolbarButton.PK.extended(), txt)
+            ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION.extended(), txt)
+            ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION_AUDIENCE.extended(), txt)
+            ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION_ROOM.extended(), txt)
             ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorDisable(true)
         }
     }
@@ -155,13 +155,13 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         if (remainingSeconds > 1) return
         // 关房间的UI
         endWarningShown = false
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.VOTE)
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.LOTTERY)
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.DRAW_AND_GUESS)
-        ToolbarManager2.getInstance().enable(ToolbarButton.PK)
-        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION)
-        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION_AUDIENCE)
-        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION_ROOM)
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.VOTE.extended())
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.LOTTERY.extended())
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.DRAW_AND_GUESS.extended())
+        ToolbarManager2.getInstance().resetButton(ToolbarButton.PK.extended())
+        ToolbarManager2.getInstance().resetButton(ToolbarButton.INTERACTION.extended())
+        ToolbarManager2.getInstance().resetButton(ToolbarButton.INTERACTION_AUDIENCE.extended())
+        ToolbarManager2.getInstance().resetButton(ToolbarButton.INTERACTION_ROOM.extended())
         ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorDisable(false)
         // Status 3 marks the end; 1 is prepare and 2 is live, as set in the start handlers.
         dataCenter.put("cmd_mic_room_anchor_status", 3)
@@ -192,7 +192,7 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         }
     }
 
-    private fun onOfficialRoomStarted(message: OfficialChannelMessage) {
+    internal fun onOfficialRoomStarted(message: OfficialChannelMessage) {
         // Clears earlier countdowns and start timers so a repeated start message does not leave
         // two timers running.
         disposables.clear()
@@ -249,22 +249,22 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorMicRoomStatus(2)
         startCountdown(message.endTimestamp)
         for (button in listOf(ToolbarButton.PK, ToolbarButton.INTERACTION, ToolbarButton.INTERACTION_AUDIENCE, ToolbarButton.INTERACTION_ROOM)) {
-            ToolbarManager2.getInstance().enable(button)
+            ToolbarManager2.getInstance().resetButton(button.extended())
         }
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.KTV)
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.VOTE)
-        ToolbarManager2.moreToolbar().enable(ToolbarButton.DRAW_AND_GUESS)
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.KTV.extended())
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.VOTE.extended())
+        ToolbarManager2.moreToolbar().resetButton(ToolbarButton.DRAW_AND_GUESS.extended())
     }
 
     private fun disableForOfficial() {
         val txt = ScreenUtils2.getString(R.string.garvinia_mic_room_prepare_status)
-        ToolbarManager2.getInstance().disable(ToolbarButton.PK, txt)
-        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION, txt)
-        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
-        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_ROOM, txt)
-        ToolbarManager2.moreToolbar().disable(ToolbarButton.KTV, txt)
-        ToolbarManager2.moreToolbar().disable(ToolbarButton.VOTE, txt)
-        ToolbarManager2.moreToolbar().disable(ToolbarButton.DRAW_AND_GUESS, txt)
+        ToolbarManager2.getInstance().enableButton(ToolbarButton.PK.extended(), txt)
+        ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION.extended(), txt)
+        ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION_AUDIENCE.extended(), txt)
+        ToolbarManager2.getInstance().enableButton(ToolbarButton.INTERACTION_ROOM.extended(), txt)
+        ToolbarManager2.moreToolbar().enableButton(ToolbarButton.KTV.extended(), txt)
+        ToolbarManager2.moreToolbar().enableButton(ToolbarButton.VOTE.extended(), txt)
+        ToolbarManager2.moreToolbar().enableButton(ToolbarButton.DRAW_AND_GUESS.extended(), txt)
     }
 
     companion object {

@@ -47,7 +47,7 @@ class MicRoomEnterOfficialWidget : LiveRecyclableWidget(), OnMessageListener {
         // With no room from the data center, roomId stays 0 and no jump is made.
         if (roomId == 0L) return
 
-        val filter = EventTracker.getInstance().getFilter(EventParams::class.java)
+        val filter = EventTracker.getInstance().getFilter(EventParams::class.java)!!
         // A missing key gives an empty string, while a present key with a null value gives null.
         val enterFromMerge = if (filter.getParams().containsKey("enter_from_merge")) {
             filter.getParams()["enter_from_merge"] as String?
@@ -67,7 +67,7 @@ class MicRoomEnterOfficialWidget : LiveRecyclableWidget(), OnMessageListener {
         val jumpRequest = JumpRequest(roomId, "live_detail", bundle)
         jumpRequest.jumpSource = "jump_source_mic_room"
         jumpRequest.finishCurrent = true
-        jumpRequest.tag = "sourceJumpToOtherMicRoomEnterOfficialW"
+        jumpRequest.source = "sourceJumpToOtherMicRoomEnterOfficialW"
         // The jump type is set on the service first, so the bundle reads back this value just
         // below.
         ServiceLocator.getService(IMicRoomService::class.java)?.micRoomJumpType = "non_carousel_to_carousel_auto"

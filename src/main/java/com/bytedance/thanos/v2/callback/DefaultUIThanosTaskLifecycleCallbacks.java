@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 import app.process.AppEnv;
 import app.process.ForegroundMonitor;
 import ext.sdk.thanos.common.util.AppHelper;
-import app.process.runtime.core.helper.DebugLogger;
+import app.process.util.DebugLogger;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import java.util.HashSet;

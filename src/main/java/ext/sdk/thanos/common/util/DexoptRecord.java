@@ -20,6 +20,8 @@ public final class DexoptRecord {
     static final String PREFS = "thanos_dexopt_record";
     static final String KEY_FINGERPRINT = "key_dexopt_finger_print";
     static final String DEXOPT_PREFIX = "dexopt_time_";
+    /** Whether the app was last recorded in the foreground (ForegroundMonitor keeps it). */
+    public static final String KEY_FOREGROUND = "key_app_foreground";
 
     private static final DexoptRecord INSTANCE = new DexoptRecord();
 
@@ -135,5 +137,13 @@ public final class DexoptRecord {
             }
         }
         editor.putString(KEY_FINGERPRINT, Build.FINGERPRINT).apply();
+    }
+
+    /** Records whether the app is now in the foreground. */
+    public void setForeground(boolean foreground) {
+        Context context = AppEnv.context;
+        if (context != null) {
+            putBoolean(context, KEY_FOREGROUND, foreground);
+        }
     }
 }

@@ -31,6 +31,7 @@ public class Effect extends com.ss.ugc.effectplatform.model.Effect {
         setPanel(src.getPanel());
         setEffect_type(src.getEffect_type());
         setTags(src.getTags() == null ? null : new ArrayList<>(src.getTags()));
+        setTags_updated_at(src.getTags_updated_at());
         setChildren(src.getChildren() == null ? null : new ArrayList<>(src.getChildren()));
     }
 
@@ -39,6 +40,7 @@ public class Effect extends com.ss.ugc.effectplatform.model.Effect {
     public String getResourceId() { return getResource_id(); }
     public void setResourceId(String value) { setResource_id(value); }
     public int getEffectType() { return getEffect_type(); }
+    public String getTagsUpdatedAt() { return getTags_updated_at(); }
     public void setEffectType(int value) { setEffect_type(value); }
     public List<Effect> getChildEffects() { return childEffects; }
     public void setChildEffects(List<Effect> value) { childEffects = value; }
@@ -52,6 +54,16 @@ public class Effect extends com.ss.ugc.effectplatform.model.Effect {
     /** The file addresses in the older form; a copy, so set them through setFileUrl. */
     public UrlModel getFileUrl() {
         com.ss.ugc.effectplatform.model.UrlModel source = getFile_url();
+        if (source == null) return null;
+        UrlModel model = new UrlModel();
+        model.setUri(source.getUri());
+        model.setUrlList(source.getUrl_list() == null ? null : new ArrayList<>(source.getUrl_list()));
+        return model;
+    }
+
+    /** The icon addresses in the older form; a copy. */
+    public UrlModel getIconUrl() {
+        com.ss.ugc.effectplatform.model.UrlModel source = getIcon_url();
         if (source == null) return null;
         UrlModel model = new UrlModel();
         model.setUri(source.getUri());

@@ -160,18 +160,18 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
             // The two ad-source checks are independent, so a data center matching both reports the
             // follow twice, once with each source's extra params.
             if (ActivityTransmission.isAdSource(endPageParams?.dataCenter) &&
-                room.author() != null
+                room.owner != null
             ) {
                 val jsonObject = JSONObject()
                 // A put failure is only printed; the result is still reported with whatever fields
                 // were added.
                 try {
-                    jsonObject.put("anchor_id", room.author().id.toString())
+                    jsonObject.put("anchor_id", room.owner.id.toString())
                     jsonObject.put("room_id", room.id.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                AdLogger.appendCommonParams(jsonObject)
+                AdLogger.fillCommonParams(jsonObject)
                 val dialogHost =
                     ServiceLocator.getService(LiveDialogHost::class.java)
                 dialogHost?.onDialogResult(
@@ -180,22 +180,22 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
                     "follow",
                     EventParams.create()
                         .putJson(jsonObject)
-                        .putExtra(
+                        .putAll(
                             ActivityTransmission.getAdExtra(endPageParams?.dataCenter)
-                        ).params
+                        ).toMap()
                 )
             }
             if (ActivityTransmission.isOtherAdSource(endPageParams?.dataCenter) &&
-                room.author() != null
+                room.owner != null
             ) {
                 val jsonObject = JSONObject()
                 try {
-                    jsonObject.put("anchor_id", room.author().id.toString())
+                    jsonObject.put("anchor_id", room.owner.id.toString())
                     jsonObject.put("room_id", room.id.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                AdLogger.appendCommonParams(jsonObject)
+                AdLogger.fillCommonParams(jsonObject)
                 val dialogHost =
                     ServiceLocator.getService(LiveDialogHost::class.java)
                 dialogHost?.onDialogResult(
@@ -204,9 +204,9 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
                     "follow",
                     EventParams.create()
                         .putJson(jsonObject)
-                        .putExtra(
+                        .putAll(
                             ActivityTransmission.getOtherAdExtra(endPageParams?.dataCenter)
-                        ).params
+                        ).toMap()
                 )
             }
             // Stops the logged-in path so the login request below is built only for users who are
@@ -238,8 +238,8 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
         // the animator listener hides the animation view again when it ends or is cancelled.
         mIvLiveEndFollowIcon.visibility = View.GONE
 
-        mLavLiveEndFollow.j(false)
-        mLavLiveEndFollow.l()
+        mLavLiveEndFollow.loop(false)
+        mLavLiveEndFollow.playAnimation()
     }
 
     override fun onFollowError(error: Throwable) {
@@ -254,7 +254,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mLavLiveEndFollow?.d()
+        mLavLiveEndFollow?.cancelAnimation()
         // Clearing keeps the composite usable, unlike dispose, in case the view is attached again.
         disposables.clear()
     }

@@ -8,19 +8,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ad.IAdLogService
+import app.ad.log.IAdLogService
 import announcement.edit.AnnouncementAnalytics
 import app.common.image.AdLogger
 import app.common.image.ImageLoader
-import app.common.util.CountDisplayUtil
-import app.common.util.LiveDataCenterUtils
+import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.common.util.rx.RxErrorConsumers
 import app.core.ServiceLocator
+import app.core.ServiceManager
 import app.events.EventBus
-import app.lifecycle.LiveInterpolator
+import app.lifecycle.SmoothInterpolator
 import app.live.player.state2.LinkPlayerState
 import app.link.state.ChangeListener
 import app.loading.ApiException as ApiException2
@@ -29,14 +28,15 @@ import app.live.chatroom.proto.LiveEndInfo
 import app.live.end.AnimatedImageListener
 import app.live.end.EndTitleAnimListener
 import app.live.end.FollowPresenter2
-import app.live.end.FollowStateConsumer2
+import app.live.end.BidPaidDealObserver
+import app.live.end.ErrorPrintConsumer
 import app.live.end.LiveEndFollowClickListener
-import app.live.end.LoginErrorConsumer
-import app.live.end.LoginReserveConsumer
+import app.live.end.ErrorLogConsumer2
+import app.live.end.TitleUpdateConsumer
 import app.live.end.ObserverAdapter
 import app.live.end.ReplayEntranceClickListener
 import app.live.end.ReserveCancelConsumer
-import app.live.end.ReserveClickListener
+import app.live.end.LiveEndOwnerClickListener
 import app.live.end.ReserveFailureHandler
 import app.live.end.ReserveFailureNotifier
 import app.live.end.ReserveSuccessConsumer
@@ -46,7 +46,6 @@ import app.live.listeners.ActionHandlerHub
 import app.live.listeners.HostService
 import app.live.room.LiveRoomViewModel
 import app.live.room.callback.RoomActionGuard
-import app.live.stats.AdEventParams
 import app.live.stats.CommerceRouter
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -57,9 +56,10 @@ import app.settings.util.SettingItem2
 import app.ui.toast.ToastUtils
 import app.ui.util.ActivityTransmission
 import app.ui.util.LiveLogUtils
-import app.ui.util.config.ConfigHelper
+import app.ui.util.DeviceUtils
 import app.ui.util.IntervalTimer
 import app.user.model.GiftViewModelManager
+import app.user.model.ExtendedRequest
 import app.user.model.UserService2
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.base.model.user.User
@@ -77,7 +77,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.bytedance.android.live.base.model.user.FollowInfo
+import follow.state.FollowInfo2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -97,7 +97,7 @@ import org.json.JSONObject
  * Nearly every method first asks PatchProxy; when it reports the call as supported, its result is
  * returned and the body below is skipped.
  */
-class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, ChangeListener<KVData> {
+class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.FollowCallback, ChangeListener<KVData> {
     var titleTv: TextView? = null
     var userCountTv: TextView? = null
     var closeView: View? = null
@@ -156,7 +156,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         if (result.isSupported) {
             return result.result as Int
         }
-        LiveFeatureFlags.isPad()
+        DeviceUtils.isPad()
         return R.layout.garvinia_layout_live_end_title_pad
     }
 
@@ -190,7 +190,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         }
         // The follow state is seeded from the data center's anchor flag; it stays null without a
         // data center.
-        isFollowedState = dataCenter?.let { LiveDataCenterUtils.common(it) }?.isAnchor
+        isFollowedState = dataCenter?.get("data_is_anchor", false)
         if (GarviNiaSDKContext.getHostService() != null) {
             followApi = (GarviNiaSDKContext.getHostService() as HostService).user()
         }
@@ -242,8 +242,8 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             }
         }
         // registers the listener directly on the drawable's animator
-        followAnimView.n.j.g.add(followAnimListener)
-        EventBus.getInstance().register(RoomResult::class.java).`as`(autoDispose()).b(
+        followAnimView.addAnimatorListener(followAnimListener)
+        EventBus.getInstance().observeMain(RoomResult::class.java).`as`(autoDispose()).subscribe(
             Consumer<RoomResult> { roomResult ->
                 if (roomResult.code == 41) {
                     reportExit("gesture")
@@ -296,42 +296,42 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                     room.owner
                 }
                 if (user != null) {
-                    mLiveEndFollowHelper.follow(user.id, room, enterLiveSource, this)
+                    mLiveEndFollowHelper.follow(user.id, room, enterLiveSource ?: "", this)
                 }
                 // Ad and other-ad sources each log their own follow event with their own extra
                 // data; both can fire for the same tap.
-                if (ActivityTransmission.isAdSource(dataCenter) && room.author() != null) {
+                if (ActivityTransmission.isAdSource(dataCenter) && room.owner != null) {
                     val paramJSONObject = JSONObject()
                     try {
-                        paramJSONObject.put("anchor_id", room.author().id.toString())
+                        paramJSONObject.put("anchor_id", room.owner.id.toString())
                         paramJSONObject.put("room_id", room.id.toString())
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
                     }
-                    AdLogger.addCommonParams(paramJSONObject)
-                    ServiceLocator.getService(IAdLogService::class.java)!!.logEvent(
+                    AdLogger.fillCommonParams(paramJSONObject)
+                    ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                         true,
                         "live_ad",
                         "follow",
-                        AdEventParams.newBuilder().withJson(paramJSONObject)
-                            .withExtra(ActivityTransmission.getAdExtra(dataCenter)).params
+                        EventParams.create().putJson(paramJSONObject)
+                            .putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap()
                     )
                 }
-                if (ActivityTransmission.isOtherAdSource(dataCenter) && room.author() != null) {
+                if (ActivityTransmission.isOtherAdSource(dataCenter) && room.owner != null) {
                     val paramJSONObject = JSONObject()
                     try {
-                        paramJSONObject.put("anchor_id", room.author().id.toString())
+                        paramJSONObject.put("anchor_id", room.owner.id.toString())
                         paramJSONObject.put("room_id", room.id.toString())
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
                     }
-                    AdLogger.addCommonParams(paramJSONObject)
-                    ServiceLocator.getService(IAdLogService::class.java)!!.logEvent(
+                    AdLogger.fillCommonParams(paramJSONObject)
+                    ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                         true,
                         "live_ad",
                         "follow",
-                        AdEventParams.newBuilder().withJson(paramJSONObject)
-                            .withExtra(ActivityTransmission.getOtherAdExtra(dataCenter)).params
+                        EventParams.create().putJson(paramJSONObject)
+                            .putAll(ActivityTransmission.getOtherAdExtra(dataCenter)).toMap()
                     )
                 }
             }
@@ -371,7 +371,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         } else {
             room.owner
         }
-        val extra = HashMap<String, String?>()
+        val extra = HashMap<String, String>()
         extra["room_id"] = room.idStr
         extra["anchor_id"] = if (anchor != null) anchor.idStr else ""
         extra["is_live_end"] = "1"
@@ -380,13 +380,13 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         val linkState = LinkPlayerState.inst()
         val linkMode = linkState.value as Int?
         extra["is_line"] = if (linkMode == null || linkMode != 2) "0" else "1"
-        if (ConfigHelper.isTrue(isFollowedState ?: false)) {
+        if (isFollowedState ?: false) {
             extra["enter_method"] = "live_end"
         }
         LiveLogUtils.addRoomLiveTypeAlt(extra)
         LiveLogUtils.putFunctionTypeAlt(extra)
         val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
-        val clearMode = liveRoomViewModel?.clearModeState()
+        val clearMode = liveRoomViewModel?.isCleanMode2
         // Clear mode is reported as "1" only when the state exists and holds true.
         extra["if_clear_mode"] = if (clearMode == null || !(clearMode.value as Boolean)) "0" else "1"
         EventTracker.getInstance().sendLog("livesdk_enter_personal_detail", extra)
@@ -398,7 +398,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         }
         // Restores the default title, since paid rooms overwrite it with the finish time.
         titleTv?.text = ScreenUtils2.getString(R.string.garvinia_live_end_label)
-        contentView.findViewById<LottieAnimationView>(R.id.follow).d()
+        contentView.findViewById<LottieAnimationView>(R.id.follow).cancelAnimation()
         // Clears the countdown and the pending follow, reservation and login requests so no
         // callback reaches a released view.
         dataCenter?.removeObserver(ObserverAdapter(this::onChanged))
@@ -452,7 +452,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .`as`(autoDispose())
-            .b(Consumer<Long> { tick ->
+            .subscribe(Consumer<Long> { tick ->
                 if (!isViewValid) {
                     return@Consumer
                 }
@@ -488,7 +488,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             .translationY(-UIUtils.dip2Px(view.context, slideDistance))
             .alpha(0f)
             .setDuration(animDuration)
-            .setInterpolator(LiveInterpolator())
+            .setInterpolator(SmoothInterpolator())
             .setListener(EndTitleAnimListener(view, this))
             .start()
         // The label starts transparent and fades in while the title slides up and fades out.
@@ -496,7 +496,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         view.findViewById<TextView>(R.id.live_end_count_down).animate()
             .translationY(-UIUtils.dip2Px(view.context, slideDistance))
             .alpha(1f)
-            .setInterpolator(LiveInterpolator())
+            .setInterpolator(SmoothInterpolator())
             .setDuration(animDuration)
             .start()
     }
@@ -579,13 +579,12 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             // and in the follow, avatar, exit and profile paths.
             val owner: User = if (isOfficialChannel) room.officialChannelInfo.channelUser else room.owner
             if (owner.avatarThumb != null) {
-                ImageLoader.bindAvatar(
+                ImageLoader.loadImage(
                     userAvatarIv,
                     owner.avatarThumb,
                     R.drawable.garvinia_img_avatar_empty,
                     ScreenUtils2.getColor3(R.color.white),
                     ScreenUtils2.dpToPx(2.0f),
-                    true,
                     null
                 )
             }
@@ -620,10 +619,10 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                 info.anchorInfo.room.ownerUserId
             }
             disposables.add(
-                followApi!!.getFollowStatus(anchorId)
+                followApi!!.queryUser(ExtendedRequest.ExtendedRequestBuilder().withId(anchorId).build())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FollowStateConsumer2(this), RxErrorConsumers.DEFAULT)
+                    .subscribe(BidPaidDealObserver<Any>(this), ErrorPrintConsumer)
             )
         }
     }
@@ -665,13 +664,13 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         if (PatchProxy.proxy(arrayOf<Any?>(info), this, changeQuickRedirect, false, 37743).isSupported) {
             return
         }
-        val countDown = info.countDown
+        val countDown = info.nextWaitSeconds
         if (countDown != null) {
             val seconds = countDown.toLong()
             if (seconds > 0L) {
                 // A countdown is started only for a positive countDown and a non-empty recommended
                 // room list, since the last tick asks to switch to the next room.
-                if (info.recommendedRooms?.rooms != null && !info.recommendedRooms.rooms.isEmpty()) {
+                if (info.recommendedRooms?.rooms != null && !info.recommendedRooms.rooms!!.isEmpty()) {
                     countDownSeconds = seconds
                     countDownDisposable = startCountDown(seconds, countDownTotal, false)
                 }
@@ -688,7 +687,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             return
         }
         var totalScore = 0L
-        val selfTotalScore = info.anchorInfo?.selfTotalScore
+        val selfTotalScore = info.anchorInfo?.totalScore
         if (selfTotalScore != null) {
             totalScore = selfTotalScore.toLong()
             if (totalScore > 0L) {
@@ -696,7 +695,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                     selfTotalScopeTv,
                     ScreenUtils2.getFormattedString(
                         R.string.garvinia_live_end_self_total_scope,
-                        CountDisplayUtil.getDisplayCount(totalScore)
+                        NumberFormatter.formatCount(totalScore)
                     )
                 )
                 // These flags stay at 1 once set and are reported in the exit and finish-show
@@ -707,7 +706,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             }
         }
         var rank = 0L
-        val selfRank = info.anchorInfo?.selfRank
+        val selfRank = info.anchorInfo?.rankIndex
         if (selfRank != null) {
             rank = selfRank.toLong()
             // Only ranks 1 to 3 are shown; any other value is treated as 0 so the container check
@@ -742,7 +741,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             } else {
                 UIUtils.setText(reserveButton, ScreenUtils2.getString(R.string.garvinia_reserve))
             }
-            reserveButton.setOnClickListener(ReserveClickListener(this, info))
+            reserveButton.setOnClickListener(LiveEndOwnerClickListener(this, info))
         }
     }
 
@@ -780,7 +779,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             builder.tag = "live"
             disposables.add(
                 userService.loadCurrentUser(context, builder.build())
-                    .subscribe(LoginReserveConsumer(this, isAppointed, id), LoginErrorConsumer.INSTANCE)
+                    .subscribe(TitleUpdateConsumer<Any>(this, isAppointed, id), ErrorLogConsumer2)
             )
         } else {
             // The current state decides the action: already appointed cancels, otherwise an
@@ -790,14 +789,14 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                     LiveClient.get().getService(AppointmentApi::class.java).cancelAppointment(id!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ReserveCancelConsumer(this), ReserveFailureHandler.INSTANCE)
+                        .subscribe(ReserveCancelConsumer<Any>(this), ReserveFailureHandler)
                 )
             } else {
                 disposables.add(
                     LiveClient.get().getService(AppointmentApi::class.java).makeAppointment(id!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ReserveSuccessConsumer(this), ReserveFailureNotifier.INSTANCE)
+                        .subscribe(ReserveSuccessConsumer<Any>(this), ReserveFailureNotifier)
                 )
             }
             logSubscriptionClick()
@@ -833,7 +832,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             }
         }
         userCountTv?.text = info.anchorInfo?.countStr ?: ""
-        updateReplayInfo(info.replayInfo)
+        updateReplayInfo(info.endReplayInfo)
     }
 
     private fun formatTime(time: Long): String {
@@ -878,12 +877,12 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                 val controllerBuilder = Fresco.newDraweeControllerBuilder()
                 // Builds an auto-playing animated controller for the generating image from the
                 // paid-live config URL.
-                controllerBuilder.k = true
-                controllerBuilder.h = AnimatedImageListener()
+                controllerBuilder.setAutoPlayAnimations(true)
+                controllerBuilder.setControllerListener(AnimatedImageListener())
                 replay_generating.setController(
-                    controllerBuilder.i(
+                    controllerBuilder.setUri(
                         LiveConfigSettingKeys.LIVE_PAID_LIVE_TEMP_WATCH_CONFIG.value.replayGeneratingUrl
-                    ).b()
+                    ).build()
                 )
             }
             2 -> {
@@ -909,7 +908,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         extra["is_contribution_show"] = isContributionShow.toString()
         extra["is_ranklist_show"] = isRanklistShow.toString()
         extra["is_inserted"] = liveEndInfo?.getRecommendedSubscribeFlag() ?: "0"
-        val replayInfo = liveEndInfo?.replayInfo
+        val replayInfo = liveEndInfo?.endReplayInfo
         // Without replay info the status is reported as "0".
         extra["replay_status"] = if (replayInfo != null) replayInfo.replayStatus.toString() else "0"
         PaidLiveUtils.fillTrackParams(liveEndInfo?.anchorInfo?.room, extra)
@@ -957,7 +956,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             return
         }
         val resId = if (isSubscribed) R.drawable.garvinia_ic_announcement_like else R.drawable.garvinia_ic_announcement_unlike
-        announcementSubscribeIv.setImageDrawable(ScreenUtils2.getDrawable(resId))
+        announcementSubscribeIv.setImageDrawable(ScreenUtils2.getDrawable2(resId))
     }
 
     fun resetCountDownView() {
@@ -987,7 +986,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         resetCountDownView()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onFollowError(e: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 37739).isSupported) {
             return
         }
@@ -1003,14 +1002,14 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         ToastUtils.showToast(context, R.string.garvinia_live_follow_failed)
     }
 
-    override fun resetFollowAnimation(followInfo: FollowInfo?) {
+    override fun onFollowSuccess(followInfo: FollowInfo2) {
         if (PatchProxy.proxy(arrayOf<Any?>(followInfo), this, changeQuickRedirect, false, 37744).isSupported) {
             return
         }
         contentView.findViewById<ImageView>(R.id.follow_icon).visibility = View.GONE
         // Resets the follow animation when the follow state changes and hides the icon beside it.
-        contentView.findViewById<LottieAnimationView>(R.id.follow).j(false)
-        contentView.findViewById<LottieAnimationView>(R.id.follow).l()
+        contentView.findViewById<LottieAnimationView>(R.id.follow).loop(false)
+        contentView.findViewById<LottieAnimationView>(R.id.follow).playAnimation()
     }
 
     companion object {

@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.UIUtils;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,6 +31,7 @@ import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
 import app.common.util.ToastUtils;
 import app.common.util.rx.AutoDisposeHelper;
+import app.common.util.rx.Loader;
 import app.accessibility.widget.CommonDialogFragment;
 import app.live.listeners.HostService;
 import app.live.message.DouyinOfficialTaskMessage;
@@ -110,7 +112,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
                             builder.label = "official_room";
                             userService.loadCurrentUser(entryWidget.context, builder.build())
                                     .as(AutoDisposeHelper.bind(entryWidget))
-                                    .a(userInfo -> entryWidget.onLoginResult((UserInfo) userInfo),
+                                    .subscribe(userInfo -> entryWidget.onLoginResult((UserInfo) userInfo),
                                             ErrorConsumer.INSTANCE);
                         }
                     }
@@ -162,9 +164,9 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
         }
         queryTaskStatus3();
 
-        ((HostService) GarviNiaSDKContext.getHostService()).user().currentUserStateChange()
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeCurrentUserChanges()
                 .as(AutoDisposeHelper.bind(this))
-                .b(profile -> {
+                .subscribe(profile -> {
                     if (PatchProxy.proxy(new Object[]{profile}, this, changeQuickRedirect, false, 82141).isSupported) {
                         return;
                     }
@@ -285,14 +287,14 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82133).isSupported) {
             return;
         }
-        ((DouyinOfficialTaskService) LiveUtils.createService(DouyinOfficialTaskService.class))
+        ((DouyinOfficialTaskService) LiveUtils.createApi(DouyinOfficialTaskService.class))
                 .queryTaskStatus("https://api.example/webcast/dtask/info/", true, room.getOwnerUserId())
                 .filter(response -> response != null && response.data != null)
-                .map(MessageDataMapper.INSTANCE)
+                .map(response -> (DouyinOfficialTaskMessage) MessageDataMapper.INSTANCE.apply(response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
-                .a(this::onTaskStatusLoaded,
+                .subscribe(this::onTaskStatusLoaded,
                         throwable -> {
                             if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 82137).isSupported) {
                                 return;
@@ -397,6 +399,21 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
         if (context instanceof FragmentActivity) {
             CommonDialogFragment.showDialog((FragmentActivity) context, dialog);
         }
+    }
+
+    @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    @Override
+    public <T> Loader<T> createLoader() {
+        return null;
     }
 
     @Override

@@ -2,7 +2,7 @@ package g.a.a.a.w2.interceptor
 
 import app.monitor.EventReporter
 import app.logging.LogUtils
-import app.live.sdk.room.message.model.BaseMessage
+import app.live.message.BaseMessage
 import com.ss.ugc.live.sdk.message.data.IMessage
 import org.json.JSONObject
 
@@ -81,17 +81,17 @@ class MessageLatencyInterceptor : LifecycleInterceptorBase() {
             )
 
             EventReporter.report(
-                eventName = "garvinia_message_dispatch_cost_status",
-                channel = EventReporter.EventChannel.LIVE_MESSAGE,
-                category = JSONObject(),
-                metric = JSONObject().apply {
+                "garvinia_message_dispatch_cost_status",
+                EventReporter.EventChannel.LIVE_MESSAGE,
+                JSONObject(),
+                JSONObject().apply {
                     put("http_cost", httpCost)
                     put("decode_cost", decodeCost)
                     put("decode_dispatch_interval", decodeDispatchInterval)
                     put("dispatch_cost", dispatchCost)
                     put("total_client_cost", totalClientCost)
                 },
-                extra = JSONObject()
+                JSONObject()
             )
         }
     }

@@ -28,8 +28,8 @@ import app.common.util.ScreenUtils2;
 import app.live.areafilter.FilterPanel;
 import commerce.filter.callback.EffectCenter;
 import commerce.filter.callback.EffectFilterManager;
-import app.live.sdk.core.effect.layout.LayoutConfig;
-import effect.ui.bar.store.FilterSelectionStore;
+import app.live.areafilter.layout.LayoutConfig;
+import effect.ui.bar.store.EffectPreferenceKeys;
 import app.accessibility.widget.AccessibilityUtils;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     this.filters = filters == null ? new ArrayList<>() : filters;
     // The initial selection comes from the stored index for this scene type; it is not checked
     // against the list size.
-    this.selectedIndex = FilterSelectionStore.getSelectedIndex(this.filterSettings).intValue();
+    this.selectedIndex = EffectPreferenceKeys.FILTER_ID.getValue(this.filterSettings).intValue();
     this.listener = listener;
     // A layout id of -1 means the default item layout is used.
     if (mLayoutConfig.layoutId == -1) {
@@ -93,7 +93,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     // panel, so the dot stays hidden after a rebind.
     filters.get(pos).setNew(false);
     EffectCenter effectCenter = EffectCenter.getInstance(filterSettings);
-    FilterPanel filterPanel = effectCenter.getEffectManager().getFilterPanel();
+    FilterPanel filterPanel = effectCenter.getFilterPanel();
     String id = filters.get(pos).getEffect().getId();
     // A missing panel raises a NullPointerException on purpose.
     if (filterPanel == null) {
@@ -128,7 +128,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     // row is simply redrawn twice.
     int lastPos = selectedIndex;
     selectedIndex = pos;
-    FilterSelectionStore.saveSelectedIndex(filterSettings, pos);
+    EffectPreferenceKeys.FILTER_ID.setValue(filterSettings, pos);
     this.notifyItemChanged(lastPos);
     this.notifyItemChanged(selectedIndex);
   }
@@ -183,10 +183,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
       // Type 2 is a downloadable effect; its loading spinner reflects the panel's current download
       // state.
       case 2:
-        ImageLoader.loadImage(holder.icon, toImageModel(filterModel.getEffect().getIconUrl()), null, -1, -1, null, null, false);
+        ImageLoader.displayModelWithDrawable(holder.icon, toImageModel(filterModel.getEffect().getIconUrl()), null, -1, -1, null, null, false);
         holder.nameView.setText(filterModel.getEffect().getName());
         EffectCenter effectCenter = EffectCenter.getInstance(filterSettings);
-        if (effectCenter.getEffectManager().getFilterPanel().isDownloading(filterModel)) {
+        if (effectCenter.getFilterPanel().isFilterDownloaded(filterModel)) {
           holder.loadingView.setVisibility(View.VISIBLE);
         } else {
           holder.loadingView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import java.util.HashMap
 import app.broadcast.resolution.ErrorLogConsumer
 import app.broadcast.resolution.ResolutionItem
 import app.broadcast.resolution.ResolutionSwitchConsumer
-import sdk.live.core.base.broadcast.api.monitor.BroadcastConfig
+import app.broadcast.monitor.BroadcastConfig2
 import app.broadcast.monitor.buildBroadcastMonitor
 import app.core.ServiceLocator
 import app.network.api.NetworkManager
@@ -109,25 +109,25 @@ object AnchorVideoResolutionManager {
         ).show()
     }
 
-    private fun saveResolution(resolutionKey: String) {
+    internal fun saveResolution(resolutionKey: String) {
         // Monitor reporting and defaultTag happen only on a change; unknown keys skip both.
-        if(resolutionKey!=BroadcastConfig.defaultTag) {
+        if(resolutionKey!=BroadcastConfig2.defaultTag) {
             if ( resolutionKey == "uhd") {
                 buildBroadcastMonitor("garvinia_report_video_resolution", "room").value("1080P").build()
                     .report()
-                BroadcastConfig.defaultTag = resolutionKey
+                BroadcastConfig2.defaultTag = resolutionKey
             } else if (resolutionKey == "hd") {
                 buildBroadcastMonitor("garvinia_report_video_resolution", "room").value("720P").build()
                     .report()
-                BroadcastConfig.defaultTag = resolutionKey
+                BroadcastConfig2.defaultTag = resolutionKey
             } else if (resolutionKey == "sd") {
                 buildBroadcastMonitor("garvinia_report_video_resolution", "room").value("540P").build()
                     .report()
-                BroadcastConfig.defaultTag = resolutionKey
+                BroadcastConfig2.defaultTag = resolutionKey
             } else if (resolutionKey == "ld") {
                 buildBroadcastMonitor("garvinia_report_video_resolution", "room").value("480P").build()
                     .report()
-                BroadcastConfig.defaultTag = resolutionKey
+                BroadcastConfig2.defaultTag = resolutionKey
             }
         }
         // Stored per stream mode, e.g. VIDEO -> "hd", so audio and video keep separate choices.
@@ -165,12 +165,15 @@ object AnchorVideoResolutionManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ResolutionSwitchConsumer(
+                ResolutionSwitchConsumer<ApiResponse<AnchorResolutionInfo>>(
                     resolution,
                     room
                 ), ErrorLogConsumer
             )
     }
+
+    /** The offered resolution with this key, or null when none has it. */
+    fun getResolution(key: String): ResolutionItem? = resolutions.firstOrNull { it.key == key }
 
     fun logMessage(message: String) {
         LogUtils.debug("anchor_resolution", message)
@@ -197,7 +200,7 @@ object AnchorVideoResolutionManager {
         val params =
             mutableMapOf<String, String>(
                 "live_type" to LiveTypeHelper.typeToString(streamType), //视频流和音频流
-                "anchor_id" to ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId().toString(),
+                "anchor_id" to ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId.toString(),
                 "event_page" to if (room != null) "live_take_detail" else "live_take_page", //开播页面/直播间开播
                 "show_type" to "icon",
                 "definition" to resolutionText
@@ -212,7 +215,7 @@ object AnchorVideoResolutionManager {
     /**
      * Reports the resolution currently set for the live room.
      */
-    private fun reportPerformanceDefinition(definitionReason: String, roomInitStat: Room?) {
+    internal fun reportPerformanceDefinition(definitionReason: String, roomInitStat: Room?) {
         // Nothing is logged outside a room.
         if (roomInitStat == null) {
             return
@@ -224,7 +227,7 @@ object AnchorVideoResolutionManager {
             mutableMapOf<String, String?>(
                 "definition" to currentResolutionText.value,
                 "definition_reason" to definitionReason,
-                "encoding_format" to if (roomInitStat.streamUrl?.extra?.isEnableH265 ?: false) "265" else "264",
+                "encoding_format" to if (roomInitStat.streamUrl?.streamUrlExtra?.isEnableH265 ?: false) "265" else "264",
                 "live_type" to LiveTypeHelper.typeToString(roomInitStat.streamType),
                 "is_anchor" to "1",
                 "anchor_id" to roomInitStat.ownerUserId.toString()

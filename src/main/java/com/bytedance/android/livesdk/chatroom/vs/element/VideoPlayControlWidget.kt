@@ -19,7 +19,7 @@ import app.common.util.setLayoutHeight
 import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.live.sdk.room.cast.control.CastControllerHolder
+import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenViewModel
 import app.live.stats.EventTracker
 import app.banner.SizeProvider
@@ -30,12 +30,12 @@ import app.toolbar.registry.WidgetConfig
 import app.live.feed.empty.NextEpisodeClickListener
 import app.live.feed.empty.PlayResumeFunction
 import app.live.feed.empty.PlayStateConsumer
-import app.live.sdk.room.vs.player.element.PlaybackStartObserver
+import app.live.feed.empty.PlaybackStartObserver2
 import app.live.feed.empty.ReadyToPlayNextConsumer
 import app.live.feed.empty.SeekConsumer
 import app.vs.floatwindow.FloatWindowHelper
 import app.live.vs.tasks.VsEventHub
-import app.live.sdk.room.vs.player.toolbar.next.config.AutoPlayNextSetting
+import app.live.vs.toolbar.CountdownManager
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess
@@ -63,12 +63,12 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     private lateinit var mIvPlay: PlayPauseView
     private var nextView: ImageView? = null
     private var pauseIconShown = false
-    private var timerDisposable: Disposable? = null
+    internal var timerDisposable: Disposable? = null
 
     private var progressService: IVSProgressService? = null
-    private var videoContext: VideoContext? = null
+    internal var videoContext: VideoContext? = null
     private var progressContext: ProgressServiceContext? = null
-    private var readyToPlayNext = false
+    internal var readyToPlayNext = false
     private var maxWatchTime = 0L
     private var startWatchRecord = 0
     private var lastRecordOnPause = 0
@@ -76,9 +76,9 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     private var playPauseCount = 1
     private var disposables: CompositeDisposable = CompositeDisposable()
     private var savedOrientation = Configuration.ORIENTATION_PORTRAIT
-    private var startPosition = -1
-    private var startRecordPosition = -1
-    private var playStartTime = -1L
+    internal var startPosition = -1
+    internal var startRecordPosition = -1
+    internal var playStartTime = -1L
 
     override fun onInit(objects: Array<Any>?) {}
 
@@ -244,7 +244,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 animateToPause()
                 ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
                 if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
-                    CastControllerHolder.getInstance().currentPlayer()?.pause()
+                    LeboControllerHolder.instance.getController()?.pause()
                 } else {
                     videoContext?.pause()
                 }
@@ -266,7 +266,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 animateToPlay()
                 ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
                 if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
-                    CastControllerHolder.getInstance().currentPlayer()?.resume()
+                    LeboControllerHolder.instance.getController()?.resume()
                 } else {
                     videoContext?.play()
                 }
@@ -327,22 +327,22 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         }
         // The observer handles a first frame that arrives after bind; the block above covers one
         // that already happened.
-        eventHub?.firstFrame?.observe(this, PlaybackStartObserver(this))
+        eventHub?.firstFrame?.observe(this, PlaybackStartObserver2(this))
         progressService?.let {
             it.provideContext(dataCenter)?.let { serviceContext ->
-                serviceContext.seekEvent.onEvent().subscribe(SeekConsumer(this)).addDisposable(disposables)
-                serviceContext.playOrPauseEvent.onEvent().subscribe(PlayStateConsumer(this)).addDisposable(disposables)
+                serviceContext.seekEvent.onEvent().subscribe(SeekConsumer<Any>(this)).addDisposable(disposables)
+                serviceContext.playOrPauseEvent.onEvent().subscribe(PlayStateConsumer<Any>(this)).addDisposable(disposables)
             }
         }
         progressService?.addProgressChangeListener(progressListener)
     }
 
     private fun animateToPause() {
-        mIvPlay.playToPause()
+        mIvPlay.animateToPause()
     }
 
     private fun animateToPlay() {
-        mIvPlay.pauseToPlay()
+        mIvPlay.animateToPlay()
     }
 
     private val progressListener: EpisodeHighLightListener = object : EpisodeHighLightListener {
@@ -465,13 +465,13 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 }
             }
 
-            override fun onPlayerReady(playerController: SettingItem2?, videoSource: VideoSource?) {}
+            override fun onPlayerPrepared(playerController: SettingItem2?, videoSource: VideoSource?, retryInfo: Int) {}
 
             override fun onPlayerPosition(playerController: SettingItem2?, videoSource: VideoSource?, loadResultTime: Long) {
                 lastTime = SystemClock.elapsedRealtime()
             }
 
-            override fun onPauseChanged(playerController: SettingItem2?, videoSource: VideoSource?, isPause: Boolean) {
+            override fun onPlayerFlagChanged(playerController: SettingItem2?, videoSource: VideoSource?, isPause: Boolean) {
                 // Paused time is measured from the last onPlayerPosition stamp; if no stamp was
                 // taken since the last pause change, lastTime is 0 and the gap is the whole
                 // elapsed-realtime value, so the shift is only applied while a play session is
@@ -498,15 +498,15 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             .provideVSPlayerTipService(dataCenter) ?: return
         val nextTitle = getPlayNextTitle()
         // With no next title the tip is neither shown nor hidden, so its current state is kept.
-        if (nextTitle.isNotEmpty() && AutoPlayNextSetting.isEnabled()) {
+        if (nextTitle.isNotEmpty() && CountdownManager.isActive()) {
             readyToPlayNext = true
             val nextText = formatString(R.string.garvinia_vs_play_tip_in_10_sec, nextTitle)
             val spannable = SpannableString(nextText)
             // bold from the first space to the end of the tip
             spannable.setSpan(StyleSpan(Typeface.BOLD), nextText.indexOf(' '), nextText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            tipService.showTip("ready_to_play_next", spannable)
+            tipService.showTipText("ready_to_play_next", spannable)
             startPlayNextTimer()
-        } else if (!AutoPlayNextSetting.isEnabled()) {
+        } else if (!CountdownManager.isActive()) {
             readyToPlayNext = false
             tipService.hideTip("ready_to_play_next")
         }

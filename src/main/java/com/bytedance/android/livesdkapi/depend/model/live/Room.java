@@ -43,6 +43,10 @@ public class Room {
     @SerializedName("id_str")
     public String idStr;
 
+    /** The id of the room's push stream, as a string (sent when the anchor changes resolution). */
+    @SerializedName("stream_id_str")
+    public String streamIdStr;
+
     @SerializedName("owner_user_id")
     public long ownerUserId;
 
@@ -319,6 +323,18 @@ public class Room {
     public ImageModel contentLabel;
 
     public String contentTag;
+
+    /** The anchor's next-live time text, shown on the live end page. */
+    @SerializedName("anchor_scheduled_time_text")
+    public String anchorScheduledTimeText;
+
+    /** The anchor's announcement (time, content, subscribed), shown on the live end page. */
+    @SerializedName("announcement_info")
+    public SimpleAnnouncementInfo announcementInfo;
+
+    /** When the room ended, in seconds. */
+    @SerializedName("finish_time")
+    public long finishTime;
 
     public app.live.model3.ChannelInfo liveHashTagInfo;
 

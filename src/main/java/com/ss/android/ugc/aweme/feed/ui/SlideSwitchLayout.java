@@ -35,6 +35,8 @@ public class SlideSwitchLayout extends FrameLayout {
     public OnFlingEndListener onFlingEndListener;
     /** The page shown now (PageIndex), the video page at first. */
     public int currentItem = PageIndex.VIDEO;
+    /** Set while a switch between pages is in progress. */
+    public boolean isSwitching;
 
     public SlideSwitchLayout(Context context) {
         super(context);

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * A list page's view model over a {@link PagedController}: it keeps the controller it is given,
- * refreshes it, follows its refresh state in {@link #loadState}, and disposes the subscriptions
+ * refreshes it, follows its refresh state in {@link #loadState} and its list in {@link #pagedList}, and disposes the subscriptions
  * added to it when it is cleared.
  */
 public class ListPresenter<T> extends ViewModel {
@@ -25,13 +25,21 @@ public class ListPresenter<T> extends ViewModel {
     /** The refresh state of the current controller's items. */
     public final MediatorLiveData<LoadState> loadState = new MediatorLiveData<>();
 
+    /** The current controller's paged list, for the adapter that shows it. */
+    public final MediatorLiveData<androidx.paging.PagedList<T>> pagedList = new MediatorLiveData<>();
+
     private final CompositeDisposable disposables = new CompositeDisposable();
     private LiveData<LoadState> loadStateSource;
+    private LiveData<androidx.paging.PagedList<T>> pagedListSource;
 
     public void setController(PagedController<T> controller) {
         if (loadStateSource != null) {
             loadState.removeSource(loadStateSource);
             loadStateSource = null;
+        }
+        if (pagedListSource != null) {
+            pagedList.removeSource(pagedListSource);
+            pagedListSource = null;
         }
         pagedItems = controller;
         if (controller != null) {
@@ -39,6 +47,11 @@ public class ListPresenter<T> extends ViewModel {
             if (source != null) {
                 loadStateSource = source;
                 loadState.addSource(source, loadState::setValue);
+            }
+            LiveData<androidx.paging.PagedList<T>> list = controller.getPagedList();
+            if (list != null) {
+                pagedListSource = list;
+                pagedList.addSource(list, pagedList::setValue);
             }
         }
     }

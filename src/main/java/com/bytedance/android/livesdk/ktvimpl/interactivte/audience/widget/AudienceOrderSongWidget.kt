@@ -30,8 +30,8 @@ class AudienceOrderSongWidget(private val viewModel: InteractiveSongViewModel) :
      */
     private val adapter by lazy {
         SimpleListAdapter().apply {
-            register(String::class.java, TitleItemDelegate())
-            register(SongOrderItem::class.java, RecommendMusicDelegate(context, viewModel))
+            k(String::class.java, TitleItemDelegate())
+            k(SongOrderItem::class.java, RecommendMusicDelegate(context, viewModel))
         }
     }
     private val backView: View by lazy { findViewById(R.id.audience_order_song_back) }
@@ -46,7 +46,7 @@ class AudienceOrderSongWidget(private val viewModel: InteractiveSongViewModel) :
         // The false argument asks for the next page, not a reload.
         recyclerView?.setOnLoadMoreListener { viewModel.loadRecommendSongs(false) }
         // Setting searchState to 1 is how this widget asks for the search view.
-        searchBar?.setOnClickListener { viewModel.searchState.value = 1 }
+        searchBar?.setOnClickListener { viewModel.panelStateLiveData.value = 1 }
     }
 
     override fun onBind(os: Array<Any?>?) {

@@ -26,18 +26,18 @@ class AudienceSearchWidget(private val viewModel: InteractiveSongViewModel) : Li
      * Closing the search view sends the same content value 2 as the ordered list's order button.
      */
     override fun onSearchViewClose() {
-        viewModel.changeContentLiveData.setValue(2)
+        viewModel.panelStateLiveData.setValue(2)
     }
 
     override fun onInit(vararg objects: Any?) {
         searchView = findViewById(R.id.search_view)
-        searchView?.setSearchCallback(viewModel)
-        searchView?.setSearchViewListener(this)
+        searchView?.searchCallback = viewModel
+        searchView?.searchViewListener = this
         resultList = findViewById(R.id.search_result)
         resultAdapter = SearchResultAdapter(context, viewModel)
         resultList?.adapter = resultAdapter
         resultList?.layoutManager = SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        searchView?.setOuterSearchResult(resultList)
+        searchView?.outerSearchResult = resultList
         resultList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 滑动到底部时加载下一页搜索结果
@@ -58,11 +58,16 @@ class AudienceSearchWidget(private val viewModel: InteractiveSongViewModel) : Li
         })
     }
 
+    /** Opens the input method on the search box when the search panel comes to the front. */
+    fun openIme() {
+        searchView?.showKeyboard()
+    }
+
     override fun onBind(vararg objects: Any?) {
         viewModel.searchResultsLiveData.observe(this) { data ->
             loadingMore = false
             // A null result shows an empty list rather than keeping old items.
-            resultAdapter?.items = data?.map { it.songDetail } ?: ArrayList()
+            resultAdapter?.items?.run { clear(); addAll(data?.map { it.songDetail } ?: ArrayList()) }
             searchView?.showOuterResultPanel()
         }
         viewModel.historyLiveData.observe(this) {
