@@ -16,20 +16,20 @@ class ShowCardsAction(
 
     override operator fun invoke() {
         // 直接应用初始卡片的预览视图
-        LargeCardReplaceViewGroup.applyPreviewView(container, initialCard)
+        container.mFontPreviewView = initialCard
         // 如果有多个房间信息，则绑定第二张卡片信息
         val replaceContainer = container.replaceContainer
         // Room index 1 goes into the supplied secondCard, or a new card when none is given; with
         // one room the secondary preview becomes null.
-        container.secondaryPreview = rooms.takeIf { it.size > 1 }?.let { roomList ->
+        container.mBackPreviewView = rooms.takeIf { it.size > 1 }?.let { roomList ->
             (secondCard ?: LargeFeedbackPreview(container.context)).apply {
                 bindRoomInfo(roomList[1])
             }
         }
         // With no second card, a null view is passed here and play() below does nothing.
-        container.addViewAtFront(replaceContainer, container.secondaryPreview?.getView())
-        container.secondaryPreview?.play()
+        container.addToBack(replaceContainer, container.mBackPreviewView?.getView())
+        container.mBackPreviewView?.play()
         // Marked ready only after both cards are in place.
-        container.ready = true
+        container.isFresh = true
     }
 }

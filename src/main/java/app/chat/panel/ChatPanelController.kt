@@ -2,6 +2,7 @@ package app.chat.panel
 
 import app.live.room.LiveRoomViewModel
 import app.room.item.ItemPresenter
+import app.room.item.TextMessageType
 import app.room.item.ViewTypeRegistrar
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -29,6 +30,14 @@ object ChatPanelController : ViewTypeRegistrar() {
             return
         }
         bindViewBinder(WatchRecordBinder.viewType, WatchRecordBinder.instance)
+    }
+
+    /**
+     * Removes every TEST_CUSTOM_VIEW item from the pool; nothing happens while no pool is set.
+     */
+    fun clearAllCustomItems() {
+        val itemPool = pool ?: return
+        itemPool.getItemsByType(TextMessageType.TEST_CUSTOM_VIEW)?.toList()?.forEach { itemPool.onItemRemoved(it) }
     }
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 class ClearCustomItems(
     itemPresenter: ItemPresenter,
     disposables: CompositeDisposable,
-    private val presenter: CustomViewTestPresenter,
+    private val presenter: ChatPanelController,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         presenter.clearAllCustomItems()

@@ -19,7 +19,7 @@ class OwnerWatchClickListener(
         val viewModel = viewModel.panelView ?: return
         val hostComplexUser = viewModel.currentRoom.value.owner ?: return
         // watchedSeconds is given raw milliseconds, so 5 s after entering the room it holds 5000.
-        itemPool.onItemRemoved(
+        itemPool.onItemAdded(
             WatchRecordItem(
                 hostComplexUser,
                 System.currentTimeMillis() - viewModel.enterRoomTime.value

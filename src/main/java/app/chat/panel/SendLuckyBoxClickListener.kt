@@ -27,7 +27,7 @@ class SendLuckyBoxClickListener(
         val richText = GsonHolder.getGson()!!.fromJson(content, RichText::class.java)
         // createWithUser is used here, unlike the plain-text sender.
         val item = BaseTextItem.createWithUser(TextMessageType.TEST_CUSTOM_VIEW, richText)
-        itemPool.onItemRemoved(item)
+        itemPool.onItemAdded(item)
     }
 
 }

@@ -22,9 +22,8 @@ class SendTextMessageClickListener(
             TextMessageType.TEST_CUSTOM_VIEW, null,
             "这是一条简单的文本消息", false
         )
-        // The item is handed to the pool through onItemRemoved; the pool decides what that does
-        // with it.
-        itemPool.onItemRemoved(textMessageItem)
+        // The item is handed to the pool, which sends it to the message list.
+        itemPool.onItemAdded(textMessageItem)
     }
 
 }

@@ -24,8 +24,8 @@ class UpdateWatchTimeClickListener(
             // Like the creation path, this stores milliseconds and not seconds.
             targetItem.watchedSeconds =
                 System.currentTimeMillis() - viewModel.enterRoomTime.value
-            // After the item is changed in place, onItemAdded is called on the same instance.
-            itemPool.onItemAdded(targetItem)
+            // After the item is changed in place, onItemUpdated is called on the same instance.
+            itemPool.onItemUpdated(targetItem)
         }
     }
 }

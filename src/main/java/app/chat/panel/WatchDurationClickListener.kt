@@ -28,7 +28,7 @@ class WatchDurationClickListener(
         // 主播自己的信息
         val hostComplexUser = viewModel.currentRoom.value.owner ?: return
         // 自己的用户信息
-        val myComplexUser = viewModel.user.value
+        val myComplexUser = viewModel.user.value ?: return
         // Each badge list is reversed before its user piece is added, so the badges are shown in
         // reverse build order.
         val pieceList = PieceList()
@@ -44,17 +44,17 @@ class WatchDurationClickListener(
                         System.currentTimeMillis() -
                                 viewModel.enterRoomTime.value
                     ).toString(),
-                    color = "#face15"
+                    contentColor = "#face15"
                 )
             )
             .addPiece(PieceFactory.createStringPiece(" 秒"))
         // The decorator is set after all pieces are added and styles the whole line.
         pieceList.spanDecorator = BaseTextItem.ColorConfig(
-            backgroundColor = MessageColors.instance.heightColor(),
-            borderColor = MessageColors.instance.mediumColor()
+            nameColor = MessageColors.getHeightColor(),
+            contentColor = MessageColors.getMediumColor()
         )
         val message = BaseTextItem.create(TextMessageType.TEST_TEXT, pieceList)
-        itemPool.onItemRemoved(message)
+        itemPool.onItemAdded(message)
     }
 
 }

@@ -72,7 +72,7 @@ class DoubleLikeSummaryPresenter(
         }
         // The built item is handed to pool only when pool is non-null; with no pool the summary is
         // dropped.
-        pool?.onItemRemoved(item)
+        pool?.onItemAdded(item)
     }
 
     override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {

@@ -115,7 +115,7 @@ public class CyvaLiaSettingDialog extends CommonDialogFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         // requestWindowFeature must run before super.onActivityCreated, which sets the dialog
         // content; requesting a feature after content is set throws.
-        Dialog dialog = this.K;
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(1);
         dialog.setCanceledOnTouchOutside(true);
         super.onActivityCreated(savedInstanceState);
@@ -151,7 +151,7 @@ public class CyvaLiaSettingDialog extends CommonDialogFragment
                 }
                 else {
                     // 当前已设置过选择粉丝团，设置新的选择粉丝团
-                    if (cyvaLiaData != null && selectedItem != null && !TextUtils.isEmpty(cyvaLiaData.clubName) && !cyvaLiaData.clubName.equals(selectedItem.badge.name)) {
+                    if (cyvaLiaData != null && selectedItem != null && !TextUtils.isEmpty(cyvaLiaData.clubName) && !cyvaLiaData.clubName.equals(selectedItem.badge.title)) {
                         this.presenter.setPreferCyvaLia2(String.valueOf(selectedItem.anchor.getId()));
                     }
                     else {
@@ -167,10 +167,10 @@ public class CyvaLiaSettingDialog extends CommonDialogFragment
         super.onCreate(savedInstanceState);
         // The style depends on isBottomStyle, so that field must be set before onCreate, which
         // newInstance does.
-        this.uc(1, this.isBottomStyle ? R.style.garvinia_CommonBottomDialogFast : R.style.garvinia_CommonRightDialog);
+        this.setStyle(1, this.isBottomStyle ? R.style.garvinia_CommonBottomDialogFast : R.style.garvinia_CommonRightDialog);
         this.attached = true;
         this.presenter = new CyvaLiaPresenter();
-        this.presenter.cyvaLiaView = this;
+        this.presenter.attachView(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CyvaLiaSettingDialog extends CommonDialogFragment
         super.onDestroy();
         this.attached = false;
         // Detaches the view so a late presenter result does not reach this destroyed fragment.
-        this.presenter.cyvaLiaView = null;
+        this.presenter.detachView();
     }
 
     @Override

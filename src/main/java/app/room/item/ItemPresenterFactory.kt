@@ -1,8 +1,8 @@
 package app.room.item
 
-import app.event3.ObservableValueCell
 import app.live.room.InteractionViewModel
-import app.torlarex.widget.ContextResolver
+import app.torlarex.widget.resolve
+import com.bytedance.live.datacontext.IConstantNullable
 
 /**
  * Resolves the presenter cell for a view model, with no caching of its own.
@@ -11,11 +11,11 @@ object ItemPresenterFactory {
     /**
      * 创建或获取 ItemPresenter 实例
      * @param viewModel ViewModel 实例
-     * @return ObservableValueCell<ItemPresenter> 实例，如果对应的上下文不存在则返回null
+     * @return IConstantNullable<ItemPresenter> 实例，如果对应的上下文不存在则返回null
      */
-    fun createPresenter(viewModel: InteractionViewModel): ObservableValueCell<ItemPresenter>? {
+    fun createPresenter(viewModel: InteractionViewModel): IConstantNullable<ItemPresenter>? {
         // Null when the resolver or its context is absent, so callers must handle null.
-        val context = ContextResolver.resolve(viewModel)?.torlaRexContext2
+        val context = resolve(viewModel)?.torlaRexContext
         
         return context
     }

@@ -1,12 +1,12 @@
 package app.torlarex.widget
 
 import app.event3.CompletableViewModel
-import app.event3.IConstantNonNull
-import app.event3.IConstantNullable
-import app.event3.IMutableNonNull
-import app.event3.constantNonNull
-import app.event3.constantNullable
-import app.event3.mutableNonNull
+import com.bytedance.live.datacontext.IConstantNonNull
+import com.bytedance.live.datacontext.IConstantNullable
+import com.bytedance.live.datacontext.IMutableNonNull
+import com.bytedance.live.datacontext.constantNonNull
+import com.bytedance.live.datacontext.constantNullable
+import com.bytedance.live.datacontext.mutableNonNull
 import app.room.item.AudienceListConfig
 import app.room.item.BaseItem
 import app.room.item.ItemAdapter
@@ -39,15 +39,15 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
     /**
      * 支持动态类型的 viewModel工厂
      */
-    val modelFactoryStore: IConstantNonNull<BinderStore<MessageType, BaseItem.ItemFactory>> by constantNonNull(
-        BinderStore<MessageType, BaseItem.ItemFactory>()
+    val modelFactoryStore: IConstantNonNull<BinderStore> by constantNonNull(
+        BinderStore()
     )
 
     /**
      * view渲染器
      */
-    val viewBinderStore: IConstantNonNull<BinderStore<TextViewType, ItemAdapter<out BaseItem, out TextViewHolder>>> by constantNonNull(
-        BinderStore<TextViewType, ItemAdapter<out BaseItem, out TextViewHolder>>().apply {
+    val viewBinderStore: IConstantNonNull<BinderStore> by constantNonNull(
+        BinderStore().apply {
             // COMMON_TEXT gets a renderer by default; other view types need their own binder
             // registered.
             putBinder(TextViewType.COMMON_TEXT, TorlaRexTextAdapter)
@@ -58,8 +58,8 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
     /**
      * 公屏消息更新拦截器
      */
-    private val interceptorStore: IConstantNonNull<BinderStore<TextMessageType, MessageInterceptor>> by constantNonNull(
-        BinderStore<TextMessageType, MessageInterceptor>()
+    private val interceptorStore: IConstantNonNull<BinderStore> by constantNonNull(
+        BinderStore()
     )
 
     override val config: IConstantNullable<AudienceListConfig> by constantNullable()

@@ -34,7 +34,16 @@ class TorlaRexViewModel(private val torlaRexContext: LiveMessageViewModel) :
         // The store keeps only the first factory per type. The repository is told to dispatch the
         // type on every call, even when the factory is ignored.
         torlaRexContext.modelFactoryStore.value.putBinder(type, factory)
-        torlaRexContext.messageRepository.value.dispatchType(type)
+        torlaRexContext.repository.value.dispatchType(type)
+    }
+
+    /**
+     * Keeps the binder until onCleared, makes this its host and attaches it to the presenter.
+     */
+    fun registerWidgetBinder(key: Any, binder: ViewTypeRegistrar) {
+        widgetBinders[key] = binder
+        binder.delegate = this
+        binder.attach(torlaRexContext)
     }
 
     override fun onCleared() {

@@ -42,8 +42,8 @@ class EmojiChatPlugin(
         }
         // The listener is added only once a message manager value is available, and it subscribes
         // to the emoji chat message type only.
-        roomContext.messageManager.withValue {
-            if(PatchProxy.proxy(arrayOf(it), this@EmojiChatPlugin, changeQuickRedirect, false, 40128).isSupported) return@withValue
+        roomContext.getMessageManager().observe {
+            if(PatchProxy.proxy(arrayOf(it), this@EmojiChatPlugin, changeQuickRedirect, false, 40128).isSupported) return@observe
             it.addMessageListener(MessageType.EMOJI_CHAT_MESSAGE.getIntType(), this@EmojiChatPlugin)
         }
 
@@ -58,7 +58,7 @@ class EmojiChatPlugin(
 
         // The text size is the reference height for scaling emoji images. With no text style
         // available, the message is dropped.
-        val maxLineHeight = this.pool?.callbacks?.getTextStyle()?.messageTextSizeInPx ?: return
+        val maxLineHeight = this.pool?.callbacks?.getConfig()?.messageTextSizeInPx ?: return
 
         // Messages that are not emoji chat messages, or that lack a user or default text, are
         // ignored.
@@ -82,11 +82,11 @@ class EmojiChatPlugin(
         else {
             // The parsed content replaces the empty list, so the default text is not added in this
             // branch.
-            piece = TextRenderer.getInstance().parseText(emojiContent, null)
+            piece = TextRenderer.parseText(emojiContent, null)
             for (child in piece.pieces) {
                 val imageValue = child.imageValue ?: continue
 
-                if (!animated && imageValue.imageModel.isAnimated) {
+                if (!animated && imageValue.image.isAnimated) {
                     animated = true
                 }
                 //按文字大小缩放图片高度
@@ -109,12 +109,12 @@ class EmojiChatPlugin(
         piece.prependPiece(PieceFactory.createStringPiece("："))
         piece.prependPiece(PieceFactory.createUserPiece(user))
         piece.prependPieces(
-            BadgeBuilder.buildBadgeList(user).filterNotNull()
+            BadgeBuilder.buildBadgeList(user).filterNotNull().toMutableList()
         )
         // Primary and secondary colors are read each time a message arrives, not cached.
         piece.spanDecorator = BaseTextItem.ColorConfig(
-            MessageColors.getInstance().primaryColor(),
-            MessageColors.getInstance().secondaryColor()
+            MessageColors.getSpecialColor(null),
+            MessageColors.getMediumColor()
         )
 
         // Marks whether the sender is the current user by comparing user ids.
@@ -123,7 +123,7 @@ class EmojiChatPlugin(
         val item = EmojiTextMessageItem(piece, isSelf, animated, msg)
         // The item is handed to the pool only when no patch takes over. With no pool it is lost.
         if (!PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 40132).isSupported) {
-            pool?.onItemRemoved(item)
+            pool?.onItemAdded(item)
         }
     }
 

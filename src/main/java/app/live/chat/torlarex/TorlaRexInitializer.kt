@@ -79,7 +79,7 @@ class TorlaRexInitializer(
                     ) {
                         // A new plugin instance is created on each invoke, with this initializer's
                         // room and data center.
-                        context.registerPlugin(EmojiChatPlugin(dataCenter, roomContext))
+                        context.setListener(EmojiChatPlugin(dataCenter, roomContext))
                     }
                 }
             }

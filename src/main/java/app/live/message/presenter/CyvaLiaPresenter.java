@@ -4,10 +4,10 @@ import com.bytedance.android.livesdk.chatroom.api.CyvaLiaApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.event.EventPresenter;
-import app.event.EventSink;
+import app.live.runtime.mvp.BasePresenter;
+import app.live.runtime.mvp.EventSink;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.ui.util.converter.CastStateObserver;
+import app.ui.util.rx.ObservableConverter;
 import app.common.util.rx.RxTransformers;
 import live.util2.LiveUtils;
 
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends the prefer-fans-club request and reports the result to a CyvaLiaView.
  */
-public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaView> {
+public class CyvaLiaPresenter extends BasePresenter<CyvaLiaPresenter.CyvaLiaView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface CyvaLiaView extends EventSink{
@@ -32,8 +32,8 @@ public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaVie
             return;
         }
         // A null response is treated as neither success nor failure; the view is not told.
-        if (response != null && view != null) {
-            view.onCyvaLiaFollowed();
+        if (response != null && attachedView != null) {
+            attachedView.onCyvaLiaFollowed();
         }
     }
 
@@ -42,8 +42,8 @@ public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaVie
             return;
         }
         // Errors are dropped when no view is attached.
-        if (view != null) {
-            view.onCyvaLiaFailed(throwable);
+        if (attachedView != null) {
+            attachedView.onCyvaLiaFailed(throwable);
         }
     }
 
@@ -56,7 +56,7 @@ public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaVie
             return;
         }
         ((CyvaLiaApi) LiveUtils.createApi(CyvaLiaApi.class)).setPreferCyvaLia(from)
-                .as(CastStateObserver.converter())
+                .as(ObservableConverter.create())
                 .retry(3L)
                 .compose(RxTransformers.applySchedulers())
                 .observeOn(AndroidSchedulers.mainThread())

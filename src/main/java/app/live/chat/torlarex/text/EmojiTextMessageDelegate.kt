@@ -23,7 +23,7 @@ object EmojiTextMessageDelegate : ItemAdapter<BaseItem, TextViewHolder> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun getViewType(): TextViewType = itemType
+    override val viewType: TextViewType get() = itemType
 
     val itemType: TextViewType = TextViewType.EMOJI_COMMON_TEXT
 
@@ -47,13 +47,13 @@ object EmojiTextMessageDelegate : ItemAdapter<BaseItem, TextViewHolder> {
         }
     }
 
-    override fun onBind(holder: TextViewHolder, item: BaseItem, position: Int, textConfig: TextConfig?) {
+    override fun onBind(holder: TextViewHolder, item: BaseItem, position: Int, textConfig: TextConfig) {
         if(PatchProxy.proxy(arrayOf<Any?>(holder, item, position, textConfig), this, changeQuickRedirect, false, 40154).isSupported) return
 
-        super<ItemAdapter>.onBind(holder, item, position, textConfig)
+        ItemAdapter.ItemAdapterHelper.bindItemSafely(this, holder, item, position, textConfig)
     }
 
-    override fun bindItem(holder: TextViewHolder, item: BaseItem, position: Int, textConfig: TextConfig?) {
+    override fun bindItem(holder: TextViewHolder, item: BaseItem, position: Int, textConfig: TextConfig) {
         if(PatchProxy.proxy(arrayOf<Any?>(holder, item, position, textConfig), this, changeQuickRedirect, false, 40155).isSupported) return
 
         // The stored style is rebuilt only when the incoming config differs. The copy keeps all
@@ -61,7 +61,7 @@ object EmojiTextMessageDelegate : ItemAdapter<BaseItem, TextViewHolder> {
         if (!PatchProxy.proxy(arrayOf<Any?>(textConfig), this, changeQuickRedirect, false, 40157).isSupported && textConfig != null) {
             if (!hasSameStyle(textConfig)) {
                 lastStyle = TextConfig(
-                    textConfig.textSize,
+                    textConfig.textSizeInPx,
                     textConfig.minHeight,
                     textConfig.typeface,
                     textConfig.paddingLeft,
@@ -86,7 +86,7 @@ object EmojiTextMessageDelegate : ItemAdapter<BaseItem, TextViewHolder> {
         // With no stored style this returns false, so the first non-null config is always copied.
         // The fixed 3dp field is not compared.
         return lastStyle?.run {
-            textSize == style.textSize && minHeight == style.minHeight
+            textSizeInPx == style.textSizeInPx && minHeight == style.minHeight
                     && typeface == style.typeface && paddingLeft == style.paddingLeft
                     && paddingTop == style.paddingTop && paddingBottom == style.paddingBottom
         } ?: false

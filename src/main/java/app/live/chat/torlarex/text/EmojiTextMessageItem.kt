@@ -32,10 +32,8 @@ class EmojiTextMessageItem(
      */
     private val info = TextInfo(piece, animated)
 
-    override val adapter: ItemAdapter<out BaseItem, out TextViewHolder?>?
-        get() = delegate
-    override val type: TextMessageType
-        get() = TextMessageType.EMOJI_CHAT
+    override fun getAdapter(): ItemAdapter<out BaseItem, out TextViewHolder> = delegate
+    override fun getType(): TextMessageType = TextMessageType.EMOJI_CHAT
     override fun getInfo(): TextInfo {
         return info
     }
@@ -43,7 +41,7 @@ class EmojiTextMessageItem(
     /**
      * This value follows isSelf, not the animated flag passed in.
      */
-    override val isAnimated: Boolean get() = isSelf
+    override fun isAnimated(): Boolean = isSelf
 
     override fun onViewAttached(view: View) {
         if(PatchProxy.proxy(arrayOf(view), this, EmojiTextMessageItem.changeQuickRedirect, false, 40153).isSupported) {

@@ -2,11 +2,11 @@ package com.bytedance.android.livesdk.official.red;
 
 import app.live.chatroom.proto.RushResult;
 import app.live.chatroom.proto.GiftBoxResult;
-import app.live.sdk.feature.message.model.OfficialLuckyBoxMessage;
+import app.live.message.LuckyBoxMessage2;
 import app.live.sdk.base.network.api.EpisodeListResponse;
-import app.live.sdk.base.network.response.SingleResponse;
-import app.live.net.http.FormField;
-import app.live.net.http.UrlParam;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.Field;
+import com.bytedance.retrofit2.http.Url;
 import app.network.http.GET;
 import app.net.annotation.ApiPath;
 import app.network.http.Query;
@@ -25,14 +25,14 @@ public interface OfficialLuckyBoxApi {
      */
     @ApiParamsMarker
     @ApiPath
-    Observable<SingleResponse<GiftBoxResult>> rush(
-        @UrlParam String url,
-        @FormField("box_id") long boxId,
-        @FormField("room_id") long roomId,
-        @FormField("box_type") int boxType,
-        @FormField("send_time") long sendTime,
-        @FormField("delay_time") int delayTime,
-        @FormField("common_label_list") String commonLabelList
+    Observable<ApiResponse<GiftBoxResult>> rush(
+        @Url String url,
+        @Field("box_id") long boxId,
+        @Field("room_id") long roomId,
+        @Field("box_type") int boxType,
+        @Field("send_time") long sendTime,
+        @Field("delay_time") int delayTime,
+        @Field("common_label_list") String commonLabelList
     );
 
 
@@ -40,8 +40,8 @@ public interface OfficialLuckyBoxApi {
      * The messageId argument is sent under the box_id key.
      */
     @GET
-    Observable<SingleResponse<RushResult>> fetchRushedList(
-        @UrlParam String url,
+    Observable<ApiResponse<RushResult>> fetchRushedList(
+        @Url String url,
         @Query("box_id") long messageId,
         @Query("room_id") long roomId,
         @Query("box_type") int boxType
@@ -52,8 +52,8 @@ public interface OfficialLuckyBoxApi {
      * Uses the same send_time and delay_time values as rush, but sends them as query parameters.
      */
     @GET
-    Observable<SingleResponse<GiftBoxResult>> fetchRushedResult(
-        @UrlParam String url,
+    Observable<ApiResponse<GiftBoxResult>> fetchRushedResult(
+        @Url String url,
         @Query("box_id") long boxId,
         @Query("room_id") long roomId,
         @Query("box_type") int boxType,
@@ -66,7 +66,7 @@ public interface OfficialLuckyBoxApi {
      * Lists the boxes currently active in the given room.
      */
     @GET
-    Observable<EpisodeListResponse<OfficialLuckyBoxMessage>> fetchCurrentList(
-        @UrlParam String url,
+    Observable<EpisodeListResponse<LuckyBoxMessage2>> fetchCurrentList(
+        @Url String url,
         @Query("room_id") long roomId);
 }

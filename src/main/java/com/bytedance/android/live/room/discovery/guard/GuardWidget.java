@@ -1,6 +1,7 @@
 package com.bytedance.android.live.room.discovery.guard;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -11,12 +12,14 @@ import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.UIUtils;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import app.events.EventBus;
 import app.live.banner.WidgetUtils;
 import app.live.events.OpenUrlEvent;
 import app.network.api.NetworkManager;
 import app.core.ServiceLocator;
+import app.common.util.rx.Loader;
 import app.common.util.rx.RxTransformers;
 import app.ui.util.rx.ObservableConverter;
 import app.user.model.FeatureFlags;
@@ -61,12 +64,12 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
   }
 
   /**
-   * onLoad fetches nothing while this is false, so the view stays hidden.
+   * onBind fetches nothing while this is false, so the view stays hidden.
    */
   public boolean dataLoaded = false;
 
   @Override
-  public void onLoad(Object[] objectsData) {
+  public void onBind(Object[] objectsData) {
     // Start hidden; only a load that finds a type-1 level shows the view again.
     updateVisibility(false);
     if (dataCenter == null || !dataLoaded) {
@@ -76,16 +79,16 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
     if (!ServiceLocator.getService(IUserService.class).user().isLogin()) return;
     room = dataCenter.get("data_room", null);
     isAnchor = dataCenter.get("data_is_anchor", false);
-    // A new presenter per load; onUnload disposes it, cancelling its requests.
+    // A new presenter per load; onReleaseData destroys it, cancelling its requests.
     guardPresenter = new WardPresenter();
-    guardPresenter.setView(this);
+    guardPresenter.attachView(this);
     loadData();
   }
 
   @Override
-  public void onUnload() {
+  public void onReleaseData() {
     if (guardPresenter != null) {
-      guardPresenter.dispose();
+      guardPresenter.onDestroy();
     }
   }
 
@@ -96,17 +99,17 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
       if (isAnchor) {
         // The anchor reads the rank list (offset 0, count 1). retry(3) resubscribes up to three
         // times before the failure callback runs.
-        Disposable disposable = NetworkManager.getInstance().create(GuardApi.class)
+        Disposable disposable = NetworkManager.getInstance().getService(GuardApi.class)
           .getAnchorGuardInfo(ownerUserId, 0L, 1L)
           .as(ObservableConverter.create())
           .retry(3L)
           .compose(RxTransformers.applySchedulers())
           .subscribe(presenter::onWardListLoaded, presenter::onWardListFailed);
-        // Held by the presenter so dispose() in onUnload cancels it.
+        // Held by the presenter so onDestroy() in onReleaseData cancels it.
         presenter.disposables.add(disposable);
       } else {
         // Viewers fetch their own guard detail for this anchor.
-        Disposable disposable = NetworkManager.getInstance().create(GuardApi.class)
+        Disposable disposable = NetworkManager.getInstance().getService(GuardApi.class)
           .getAudienceGuardInfo(ownerUserId)
           .as(ObservableConverter.create())
           .retry(3L)
@@ -130,7 +133,7 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
   @Override
   public void showWardDetail(WardDetail detail) {
     // A null detail, a null level, or any type other than 1 hides the view.
-    if(detail != null && detail.levelInfo != null && detail.levelInfo.type == 1) {
+    if(detail != null && detail.basic != null && detail.basic.type == 1) {
       updateVisibility(true);
     } else {
       updateVisibility(false);
@@ -144,7 +147,7 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
     if(data != null && data.items != null && !data.items.isEmpty()) {
       for(WardPanelData.WardItem item : data.items) {
         if(item != null) {
-          WardLevelInfo levelInfo = item.levelInfo;
+          WardLevelInfo levelInfo = item.ward;
           if(levelInfo != null && levelInfo.type == 1) {
             visible = true;
             break;
@@ -162,14 +165,29 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
   }
 
   @Override
-  public String getTag() {
+  public String getLogTag() {
     return WidgetUtils.getClassName(this);
   }
 
   @Override
   @SuppressLint({"InflateParams", "SetTextI18n"})
-  public void onError(Throwable throwable) {
+  public void showError(Throwable throwable) {
     WidgetUtils.logError(this, throwable);
+  }
+
+  @Override
+  public Context getContext() {
+    return context;
+  }
+
+  @Override
+  public DataCenter getDataCenter() {
+    return dataCenter;
+  }
+
+  @Override
+  public <T> Loader<T> createLoader() {
+    return null;
   }
 
   @Override
@@ -191,15 +209,15 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
       return;
     }
 
-    // When dispatchEvent returns true, the page is not opened.
-    if(declaration.dispatchEvent(FeatureFlags.GUARD)) {
+    // When the host forbids guarding (interceptOperation true), the page is not opened.
+    if(declaration.interceptOperation(FeatureFlags.GUARD)) {
       return;
     }
 
     // Arguments fill the URL's five %s slots in order.
     String guardUrl =
       String.format(Locale.US, baseUrl, room.getId(), room.getOwner().getId(),
-        declaration.getCurrentUserId(), "", String.valueOf(UserUtils.getUserId(declaration.getCurrentUser())));
+        declaration.getCurrentUserId(), "", String.valueOf(UserUtils.isFirstConsume(declaration.getCurrentUser())));
 
 
     // Panel size in dp is the screen width in portrait and the height in landscape, divided by

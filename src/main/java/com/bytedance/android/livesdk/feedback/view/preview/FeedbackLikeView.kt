@@ -34,6 +34,12 @@ class FeedbackLikeView(context: Context, attributeSet: AttributeSet?) : FrameLay
         }
     }
 
+    // Shows the given state without the bounce and without telling the listener.
+    fun setData(isLike: Boolean) {
+        this.liked = isLike
+        this.icon.background = ScreenUtils2.getDrawable2(if (isLike) R.drawable.garvinia_ic_feedback_like else R.drawable.garvinia_ic_feedback_unlike)
+    }
+
     fun toggleLike() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 60518).isSupported) {
             if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 60519).isSupported) {

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.LiveTypeHelper
-import app.feedback.context.FeedbackContext
+import live.feedback.card.FeedbackContext
 import feedback.preview.FeedbackPreview
 import feedback.preview.LargeFeedbackPreview
 import app.live.stats.EventTracker
@@ -21,30 +21,30 @@ import java.util.LinkedHashMap
  * replace it.
  */
 class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private var tertiaryPreview: FeedbackPreview? = null
+    internal var tertiaryPreview: FeedbackPreview? = null
     private var feedbackContext: FeedbackContext? = null
 
-    var rooms: List<RoomCardStruct>? = null
+    var rooms: MutableList<RoomCardStruct>? = null
 
     var isFresh: Boolean = true
 
     // Setting the front preview also reports a card show event for its room
-    private var mFontPreviewView: FeedbackPreview? = null
+    internal var mFontPreviewView: FeedbackPreview? = null
         set(value) {
             if (!PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 60540).isSupported) {
                 field = value
-                val room = value?.roomInfo?.room
+                val room = value?.getRoomInfo()?.room
                 // No event is sent for a null preview or one without a room, but the field is
                 // still assigned.
                 if (!PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 60549).isSupported && room != null) {
                     val hashMap = LinkedHashMap<String, String>()
                     // Missing context values are logged as empty strings, so every key is always
                     // present.
-                    hashMap.put("enter_from_merge", feedbackContext?.enterFromMerge ?: "")
-                    hashMap.put("enter_method", feedbackContext?.enterMethod ?: "")
+                    hashMap.put("enter_from_merge", feedbackContext?.scene ?: "")
+                    hashMap.put("enter_method", feedbackContext?.action ?: "")
                     hashMap.put("room_id", room.id.toString())
                     hashMap.put("anchor_id", room.owner?.idStr ?: "")
-                    hashMap.put("request_id", feedbackContext?.requestId ?: "")
+                    hashMap.put("request_id", feedbackContext?.sessionId ?: "")
                     hashMap.put("feedback_id", feedbackContext?.feedbackCard?.feedbackId?.toString() ?: "")
                     hashMap.put("draw_order", feedbackContext?.feedbackCard?.index?.toString() ?: "")
                     hashMap.put("flow_type", "internal_flow")
@@ -57,7 +57,7 @@ class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameL
             }
         }
 
-    private var mBackPreviewView: FeedbackPreview? = null
+    internal var mBackPreviewView: FeedbackPreview? = null
 
     val replaceContainer: FrameLayout
 
@@ -96,7 +96,7 @@ class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameL
         }
     }
 
-    fun bindData(list: List<RoomCardStruct>?, feedbackContext: FeedbackContext) {
+    fun bindData(list: MutableList<RoomCardStruct>?, feedbackContext: FeedbackContext) {
         // A null list leaves all previous state and views as they were; an empty one clears the
         // container.
         if (!PatchProxy.proxy(arrayOf<Any?>(list, feedbackContext), this, changeQuickRedirect, false, 60542).isSupported && list != null) {
@@ -112,7 +112,7 @@ class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameL
                 mFontPreviewView = largeFeedbackPreview
                 val frameLayout = this.replaceContainer
                 val openSchemePreview = this.mFontPreviewView
-                frameLayout.addView(openSchemePreview?.view, ViewGroup.LayoutParams(-1, -1))
+                frameLayout.addView(openSchemePreview?.getView(), ViewGroup.LayoutParams(-1, -1))
             }
             // Rooms beyond the second are kept in rooms but get no preview.
             if (list.size > 1) {
@@ -122,7 +122,7 @@ class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameL
                 // this one under it.
                 this.mBackPreviewView = largeFeedbackPreview2
                 val frameLayout2 = this.replaceContainer
-                addToBack(frameLayout2, largeFeedbackPreview2.view)
+                addToBack(frameLayout2, largeFeedbackPreview2.getView())
             }
             // Marks the group as freshly bound after every non-null bind.
             this.isFresh = true
