@@ -3,7 +3,7 @@ package live.digitavatar
 import app.common.util.ScreenUtils2
 import app.download.callback.DownloadRequestBuilder
 import app.download.task.TaskListener
-import app.ktv.seat.adapter.MatchUtilsKt
+import app.ktv.seat.adapter.GetCurrentUserGender
 import app.live.avatar.AvatarFiles
 import app.live.avatar.AvatarViewModel
 import app.live.avatar.EffectMsgController
@@ -31,7 +31,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
     private var evroNexScene = KtvLinkHelper.getCurrentScene()
 
     private fun buildFileName(imageUrl: String): String {
-        return "${Md5Hex.md5(imageUrl)}.png"
+        return "${Md5Hex.md5Hex(imageUrl.toByteArray())}.png"
     }
 
     fun release() {
@@ -51,14 +51,14 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
             urlList[kotlin.random.Random.nextInt(urlList.size)]
         } else {
             if (gender == Gender.Female) {
-                LiveConfigSettingKeys.LIVE_VIDEO_AVATAR_BG_CONFIG.value.femaleBg
+                LiveConfigSettingKeys.LIVE_VIDEO_AVATAR_BG_CONFIG.value.getGirlBg()
             } else {
-                LiveConfigSettingKeys.LIVE_VIDEO_AVATAR_BG_CONFIG.value.maleBg
+                LiveConfigSettingKeys.LIVE_VIDEO_AVATAR_BG_CONFIG.value.getBoyBg()
             }
         }
         // File name is the MD5 of the URL, so each URL maps to one cached file and a repeat
         // request reuses it.
-        val backgroundFile = File(AvatarFiles.instance.videoBgDir, buildFileName(imageUrl))
+        val backgroundFile = File(AvatarFiles.videoBgDir, buildFileName(imageUrl))
         if (backgroundFile.exists()) {
             if (isAttached) {
                 sendAvatarImage(backgroundFile)
@@ -82,7 +82,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
         DownloadRequestBuilder.with(ScreenUtils2.getContext())
             .url(imageUrl)
             .name(fileName)
-            .savePath(AvatarFiles.instance.videoBgDir.absolutePath)
+            .savePath(AvatarFiles.videoBgDir.absolutePath)
             .listener(DigitAvatarDownloadListener(this))
             .also {
                 it.download()
@@ -129,7 +129,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
      */
     private fun updateBg() {
         val gender: Gender? = AvatarViewModel.getInstance()?.avatarState?.value?.gender
-        (if (gender == null) MatchUtilsKt.currentUserGender() else gender).apply {
+        (if (gender == null) GetCurrentUserGender() else gender).apply {
             // Scene 8 uses the small background list; every other scene uses the gender-specific
             // large one.
             if (evroNexScene != 8) {

@@ -24,7 +24,7 @@ internal class QuickCommentHideListener(private val widget: QuickCommentWidget) 
         }
         // Despite the class name, this reports the end of the show animation, not the hide
         // animation.
-        widget.stateMachine.send(VisibilityEvent.EndShowAnimEvent())
-        QuickCommentWidget.logViewLocationDeferred(widget)
+        widget.stateMachine.send(VisibilityMachine.VisibilityEvent.EndShowAnimEvent())
+        widget.logViewLocation()
     }
 }

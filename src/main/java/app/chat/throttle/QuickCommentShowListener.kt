@@ -24,7 +24,7 @@ internal class QuickCommentShowListener(private val widget: QuickCommentWidget) 
         }
         // Despite the class name, this reports the end of the hide animation, not the show
         // animation.
-        widget.stateMachine.send(VisibilityEvent.EndHideAnimEvent())
-        QuickCommentWidget.logViewLocationDeferred(widget)
+        widget.stateMachine.send(VisibilityMachine.VisibilityEvent.EndHideAnimEvent())
+        widget.logViewLocation()
     }
 }

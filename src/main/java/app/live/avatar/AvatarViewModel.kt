@@ -26,6 +26,9 @@ class AvatarViewModel : CompletableViewModel() {
     /** The avatar type the user chose (video, audio or the digital avatar); null before a choice. */
     val avatarType by nullableProperty<AvatarType>()
 
+    /** The current user's digital avatar state; null until one is known. */
+    val avatarState by nullableProperty<AvatarState>()
+
     /** Whether the digital avatar may be used. */
     val digitAvatarEnabled by property(false)
 

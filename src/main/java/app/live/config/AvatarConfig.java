@@ -5,6 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Gson-mapped avatar settings. The background getters never return null or empty.
  */
@@ -18,6 +21,9 @@ public class AvatarConfig {
     public String auth;
     @SerializedName("auth_icon")
     public String authIcon;
+    /** Background URLs of the small avatar window; one is picked at random. */
+    @SerializedName("small_bg_list")
+    public List<String> smallBgList = new ArrayList<>();
 
     public String getBoyBg() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 56630);

@@ -14,6 +14,9 @@ import java.lang.ref.WeakReference
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
 import app.live.quickcomment.QuickCommentView2
+import app.live.seat.ChangeEvent
+import app.live.seat.StateStamp
+import io.reactivex.subjects.PublishSubject
 import g.a.a.a.anchorrank.DialogShower
 import app.event3.findViewModel
 import app.event3.share
@@ -76,6 +79,15 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether the room is in clear (clean) mode, its widgets hidden; false until clear mode is turned on. */
     val isCleanMode2 = RoomValue(false)
+
+    /** Whether the viewer may not comment (talk banned) or the room is in clean mode; false until set. */
+    val isBannedTalkOrCleanMode = RoomValue(false)
+
+    /** The back-room (return to previous room) button's visibility and right edge; PreRoomBackView sets it. */
+    val backRoomViewState = RoomValue<ChangeEvent?>(null)
+
+    /** Each back-room button change with its timestamp, sent by PreRoomBackView.updateVisibility. */
+    val backRoomChanged: PublishSubject<StateStamp> = PublishSubject.create()
 
     /** Whether the room's interaction layout is portrait (false in landscape); the room screen sets it. */
     val isPortraitInteraction2 = RoomValue(true)

@@ -2,17 +2,19 @@ package live.gift.debug.assets
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.PixelFormat
 import android.os.Handler
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.gift.effect.download.DownloadProducerHolder
-import app.gift.effect.download.DownloadSpeedProducer
+import app.download2.DownloadProducer
+import app.download2.ProducerSelector
 import app.live.assets.AssetsManager2
 import app.live.assets.AssetsManagerRegistry
 import com.bytedance.android.live.gift.R
@@ -28,7 +30,7 @@ class DebugAssetsView(context: Context) :
     lateinit var mAssetsManager: AssetsManager2
     lateinit var mCount: TextView
     var adapter: AssetsAdapter? = null
-    var producer: DownloadSpeedProducer? =
+    var producer: DownloadProducer? =
         null
 
     // Refreshes the asset list and the download statistics every two seconds
@@ -45,12 +47,12 @@ class DebugAssetsView(context: Context) :
             if (adapter != null) {
                 // The adapter ignores a null or empty list, so a missing value leaves the old list
                 // in place.
-                adapter!!.updateItems(mAssetsManager.downloadSortedAssets?.value)
+                adapter!!.updateItems(mAssetsManager.assetsLiveData?.value)
             }
             // The producer is looked up until one of the expected type appears, then kept.
             if (producer == null) {
-                val current = DownloadProducerHolder.producer
-                if (current is DownloadSpeedProducer) {
+                val current = ProducerSelector.baseProducer
+                if (current is DownloadProducer) {
                     producer = current
                 }
             }
@@ -59,13 +61,13 @@ class DebugAssetsView(context: Context) :
             // samples follows the arithmetic of the speed types.
             mCount.text =
                 StringBuilder().append("\u5171:").append(adapter?.summary).append("\n速(MB/s)：")
-                    .append(String.format("%.2f", producer?.speed)).append(' ').append("均速： ")
+                    .append(String.format("%.2f", producer?.progress)).append(' ').append("均速： ")
                     .append(
                         String.format(
                             "%.2f",
-                            if (producer != null) producer!!.speedSum / producer!!.sampleCount else null
+                            if (producer != null) producer!!.totalBytes / producer!!.completedCount else null
                         )
-                    ).append("| ").append(if (producer != null) producer!!.sampleCount else null)
+                    ).append("| ").append(if (producer != null) producer!!.completedCount else null)
                     .append(' ').toString()
             sendEmptyMessageDelayed(0, 2000L)
         }
@@ -108,6 +110,31 @@ class DebugAssetsView(context: Context) :
             )
             // A patch result replaces the stored instance when the patch applies.
             return if (!patchResult.isSupported) instance else patchResult.result as DebugAssetsView?
+        }
+
+        /**
+         * Adds the shared overlay to the window of the given context, creating it on first use;
+         * does nothing while it is already shown. CloseClickListener removes it again.
+         */
+        fun showMiniWindow(context: Context) {
+            if (visible) {
+                return
+            }
+            val windowManager = context.getSystemService(WindowManager::class.java)
+            if (instance == null) {
+                instance = DebugAssetsView(context)
+            }
+            windowManager.addView(
+                instance,
+                WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT
+                )
+            )
+            setVisible(true)
         }
 
         fun setVisible(visible: Boolean) {
@@ -153,15 +180,15 @@ class DebugAssetsView(context: Context) :
                 )
             )
             if (adapter != null) {
-                adapter!!.updateItems(mAssetsManager.downloadSortedAssets.value)
+                adapter!!.updateItems(mAssetsManager.assetsLiveData.value)
             }
             if (adapter != null) {
-                adapter!!.updateItems(mAssetsManager.downloadSortedAssets.value)
+                adapter!!.updateItems(mAssetsManager.assetsLiveData.value)
             }
-            if (mAssetsManager.downloadSortedAssets != null) {
+            if (mAssetsManager.assetsLiveData != null) {
                 // Registered forever with no lifecycle owner, so the observer keeps the view
                 // reachable while the LiveData lives.
-                mAssetsManager.downloadSortedAssets.observeForever(AssetsObserver(this))
+                mAssetsManager.assetsLiveData.observeForever(AssetsObserver(this))
             }
             // The first refresh runs two seconds after construction.
             mHandler.sendEmptyMessageDelayed(0, 2000L)

@@ -10,6 +10,7 @@ import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
 import app.live.config.BlackListConfig;
+import app.live.config.AvatarConfig;
 import app.live.config.BottomFeedbackConfig;
 import app.live.config.FeedbackCardConfig;
 import app.live.config.RoomFeedbackConfig;
@@ -670,6 +671,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_VIDEO_AVATAR_CLIENT_SWITCH_OPEN =
             new SettingKey<>("live_video_avatar_client_switch_open", "", false, false);
+
+    /** The video avatar backgrounds: one per gender and a list for the small window. */
+    public static final SettingKey<AvatarConfig> LIVE_VIDEO_AVATAR_BG_CONFIG =
+            new SettingKey<>("live_video_avatar_bg_config", "", new AvatarConfig(), new AvatarConfig());
 
     public static final SettingKey<Boolean> LIVE_VIDEO_C_POSITION_CLIENT_SWITCH_OPEN =
             new SettingKey<>("live_video_c_position_client_switch_open", "", false, false);

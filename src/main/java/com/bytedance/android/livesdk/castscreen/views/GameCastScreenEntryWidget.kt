@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.ImageView
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.sdk.live.base.common.util.gone
-import app.sdk.live.base.common.util.isLandscapePage
+import app.common.util.gone
+import app.live.vs.layer.isLandscape
 import app.common.util.rx.RxUtils
-import app.sdk.live.base.common.util.visible
+import app.common.util.visible
 import cast.lebo.LeboControllerHolder
 import app.cast.screen.CastLayoutHelper
 import app.cast.screen.ScreenProjectionLogger
@@ -60,7 +60,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
         override fun onDebouncedClick(v: View) {
             ScreenProjectionLogger.instance.logClick(owner.dataCenter, "live")
-            if (ActionHandlerHub.getInstance().getRecorder().isRecording) {
+            if (ActionHandlerHub.getInstance().getRecorder().isRecording()) {
                 ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
                 return
             }
@@ -71,14 +71,14 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
             val dialog = CastScreenDeviceListDialog(
                 owner.context,
                 owner.dataCenter,
-                CastScreenViewModel.default?.currentDevice2?.value,
+                CastScreenViewModel.default?.currentDevice?.value,
                 bottomHeight,
                 "live"
             )
             // Set before show() so that hide signals arriving while the dialog opens are already
             // ignored.
             owner.dialogShowing = true
-            CastScreenViewModel.default?.currentRequestPage2?.value = "live"
+            CastScreenViewModel.default?.currentRequestPage?.value = "live"
             dialog.show()
             // Dismissing clears dialogShowing and restarts the auto-hide timer.
             dialog.setOnDismissListener(DialogDismissListener(this))
@@ -95,7 +95,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
     private fun getPanelHeight(): Int {
         if (context is Activity) {
-            return CastLayoutHelper.getWidgetHeight(getWidgetInfo(ShadowPlayerBottomWidget::class.java))
+            return CastLayoutHelper.instance.getPanelHeight(getWidgetInfo(ShadowPlayerBottomWidget::class.java))
         }
         return 0
     }
@@ -152,7 +152,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
     }
 
     override fun onInit(vararg args: Any?) {
-        icon = findView(R.id.garvinia_tv_entry_icon) as ImageView?
+        icon = findViewById(R.id.garvinia_tv_entry_icon) as ImageView?
     }
 
     override fun onBind(vararg args: Any?) {
@@ -171,14 +171,14 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         }
 
         disposables = CompositeDisposable()
-        LeboControllerHolder.getInstance().prepare()
+        LeboControllerHolder.instance.refreshSupport()
         // The first visibility is chosen from the current state, before the observers below fire.
-        if (LeboControllerHolder.castEnabled().value == true) {
+        if (LeboControllerHolder.supportState.value == true) {
             if (viewModel?.castIconVisible?.value == true) {
                 contentView.visibility = View.VISIBLE
             } else if (viewModel == null || !viewModel.isMergeValvoDor) {
                 contentView.visibility = View.GONE
-            } else if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
+            } else if (CastScreenViewModel.default?.castScreenMode?.value == true) {
                 contentView.visibility = View.GONE
             } else {
                 contentView.visibility = View.VISIBLE
@@ -188,10 +188,10 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         }
         // The final true argument is passed through to observe; the lambda shows the entry only
         // when casting is enabled and cast screen mode is off.
-        LeboControllerHolder.castEnabled().observe(this, {
+        LeboControllerHolder.supportState.observe(this, {
             if (it == true) {
                 // 投屏模式下入口不显示
-                if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
+                if (CastScreenViewModel.default?.castScreenMode?.value == true) {
                     return@observe
                 }
                 if (viewModel?.castIconVisible?.value == true || viewModel?.isMergeValvoDor == true) {
@@ -205,9 +205,9 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
         // Landscape merged VS rooms follow cast screen mode directly, and the subscription is
         // released through disposables.
-        if (dataCenter.isLandscapePage() && InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor == true) {
+        if (dataCenter.isLandscape() && InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor == true) {
             if (InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor == true) {
-                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()?.subscribe(Consumer { bool ->
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()?.subscribe(Consumer { bool ->
                     if (bool) {
                         contentView.gone()
                     } else {
@@ -218,7 +218,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         } else {
             // Other rooms toggle on screen-click signals, with auto-dispose tied to the widget's
             // lifecycle.
-            viewModel?.castIconVisible?.asObservable()?.`as`(autoDisposeConverter())?.subscribe(object : Consumer<Boolean> {
+            viewModel?.castIconVisible?.asObservable()?.`as`(autoDispose())?.subscribe(object : Consumer<Boolean> {
 
                 override fun accept(it: Boolean) {
                     // Hide signals are dropped while the dialog is open.
@@ -232,7 +232,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
                     // resets the time window.
                     if (now - lastClickTime >= 500) {
                         lastClickTime = now
-                        if (LeboControllerHolder.castEnabled().value == true && CastScreenViewModel.default?.castScreenMode2?.value != true && it) {
+                        if (LeboControllerHolder.supportState.value == true && CastScreenViewModel.default?.castScreenMode?.value != true && it) {
                             contentView.visibility = View.VISIBLE
                             fadeContent(true)
                         } else {

@@ -5,9 +5,10 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import live.util2.LiveUtils
-import app.live.sdk.api.depend.live.vs.listener.IVsVideoListManager
-import app.live.sdk.api.eventbus.BackRoomViewChangeEvent
+import live.vs.room.task.data.TaskData
+import app.live.room.VsPlayerContext
 import app.live.seat.ChangeEvent
+import app.live.seat.StateStamp
 import app.common.util.ScreenUtils2
 import app.common.util.doOnEnd
 import app.core.ServiceLocator
@@ -24,6 +25,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.ticketsale.PaidLiveUtils
 import app.user.model.GiftViewModelManager
 import app.user.model.UserService2
+import app.user.model2.UserInfo
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
@@ -55,10 +57,10 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
 
     var quickCommentView: QuickCommentView? = null
     /**
-     * Receives every show and hide event; the onShowPage, onDirectShow, onRefresh and onDismiss
+     * Receives every show and hide event; the onShowPage, onHidePage, onRefresh and onDismiss
      * callbacks are driven through it.
      */
-    private val stateMachine = VisibilityMachine(this)
+    internal val stateMachine = VisibilityMachine(this)
     private var disposables: CompositeDisposable? = null
     private var showAnimator: Animator? = null
     private var hideAnimator: Animator? = null
@@ -78,7 +80,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
      * before the height animation starts.
      */
     override fun onShowPage() {
-        LiveRoomViewModel.getOrCreate()?.backRoomChanged?.value?.let {
+        LiveRoomViewModel.getOrCreate()?.backRoomViewState?.value?.let {
             animateTranslation(it, 0)
         }
         //show animation
@@ -96,8 +98,8 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
      * Shows at once with no animation: both animators are ended and the full height is set
      * directly.
      */
-    override fun onDirectShow() {
-        LiveRoomViewModel.getOrCreate()?.backRoomChanged?.value?.let {
+    override fun onHidePage() {
+        LiveRoomViewModel.getOrCreate()?.backRoomViewState?.value?.let {
             animateTranslation(it, 0)
         }
         val contentView: View? = contentView
@@ -122,13 +124,13 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         // 快捷评论列表变化
         getCommentPresenter()?.messagesLiveData
             ?.subscribe { messages ->
-                onQuickCommentsUpdated(messages)
+                onQuickCommentsUpdated(messages.map { it.content })
             }?.let {
                 addDisposable(it)
             }
 
         // 配置更新时重建动画
-        getCommentPresenter()?.state?.updates()?.subscribe {
+        getCommentPresenter()?.state?.enabledLiveData?.subscribe {
             // Animators depend on the configured duration, so they are rebuilt whenever the
             // presenter state changes. Until the first update they stay null, and show and hide
             // only toggle visibility.
@@ -151,7 +153,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         // init state
         stateMachine.send(VisibilityMachine.VisibilityEvent.DirectShowEvent())
         //进入背屏和退出背屏
-        LiveRoomViewModel.getOrCreate()?.backRoomViewChangeEvent?.onEvent()
+        LiveRoomViewModel.getOrCreate()?.backRoomChanged
             ?.subscribe(this::onBackRoomViewChangeEvent)?.let {
                 disposables?.add(it)
             }
@@ -196,16 +198,16 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
     }
 
     private fun createAnimators() {
-        val display = getCommentPresenter()?.state?.config()?.delayConfig()
+        val display = getCommentPresenter()?.state?.state?.config
         display?.let {
             //show animation
-            showAnimator = contentView.showInputAnimator(it.duration(), CONTENT_HEIGHT).doOnEnd(QuickCommentHideListener(this))
+            showAnimator = contentView.showInputAnimator(it.showDelay, CONTENT_HEIGHT).doOnEnd(QuickCommentHideListener(this))
             //hide animation
-            hideAnimator = contentView.hideInputAnimator(it.duration(), CONTENT_HEIGHT).doOnEnd(QuickCommentShowListener(this))
+            hideAnimator = contentView.hideInputAnimator(it.showDelay, CONTENT_HEIGHT).doOnEnd(QuickCommentShowListener(this))
         }
     }
 
-    private fun onBackRoomViewChangeEvent(event: BackRoomViewChangeEvent?) {
+    private fun onBackRoomViewChangeEvent(event: StateStamp?) {
         if (event != null) {
             animateTranslation(event.state, event.timestamp)
         }
@@ -258,7 +260,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
             PaidLiveUtils.shouldShowDeliveryTip(roomViewModel) -> PaidLiveUtils.showDeliveryTips()
             needLoginBool() -> { //needLogin
                 loginObservable()
-                    .subscribe(WidgetDismissConsumer(this), ErrorIgnoringConsumer)
+                    .subscribe(WidgetDismissConsumer<UserInfo>(this), ErrorIgnoringConsumer)
                     .let {
                         addDisposable(it)
                     }
@@ -288,7 +290,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         return !isUserLoggedIn()
     }
 
-    private fun loginObservable(): Observable<*> {
+    private fun loginObservable(): Observable<UserInfo> {
         val user: UserService2 = ServiceLocator.getService(IUserService::class.java).user()
         return user.loadCurrentUser(context, GiftViewModelManager.newBuilder().apply {
             key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
@@ -308,7 +310,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         // and narrows by the same amount: for index 100 and a 36 px offset, translation is 70 and
         // width is the container width minus 70.
         val translation = if (changeEvent.changeType == ChangeEvent.ChangeType.GONE) 0f
-        else changeEvent.index + 6f - OFFSET_DP
+        else changeEvent.value + 6f - OFFSET_DP
         val width = if (changeEvent.changeType == ChangeEvent.ChangeType.GONE)
             containerView.getWidth() else containerView.getWidth() - translation.toInt()
         quickCommentView?.let {
@@ -342,26 +344,26 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
     /**
      * 打印comment view的位置信息
      */
-    private fun logViewLocation() {
+    internal fun logViewLocation() {
         quickCommentView?.let {
-            val listManager = LiveRoomViewModel.getOrCreate(dataCenter)?.videoListManager?.value
-            // Location is logged and reported only when the list manager is an
-            // IVsVideoListManager.
-            if (listManager is IVsVideoListManager) {
+            val listManager = VsPlayerContext.findByCenter(dataCenter)?.videoListener?.value
+            // Location is logged and reported only when the list manager is a
+            // TaskData.
+            if (listManager is TaskData) {
                 val location = IntArray(2)
                 it.getLocationOnScreen(location)
                 LiveUtils.appendAndLog(
                     StringBuilder().append("quickComment`s location is :").append(location[0]).append(' '),
                     location[1], "QuickCommentView")
 
-                (LiveRoomViewModel.getOrCreate(dataCenter)?.videoListManager?.value as IVsVideoListManager)
+                (VsPlayerContext.findByCenter(dataCenter)?.videoListener?.value as TaskData)
                     .updateCounts("QuickCommentView", location)
             }
         }
     }
 
 
-    private fun getCommentPresenter(): QuickCommentView2? {
+    internal fun getCommentPresenter(): QuickCommentView2? {
         return roomViewModel?.quickCommentManager?.value as? QuickCommentView2
     }
 
@@ -373,7 +375,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
             && quickCommentView?.hasComments() == true
 
 
-    private fun isUserLoggedIn(): Boolean {
+    internal fun isUserLoggedIn(): Boolean {
         val user: UserService2 = ServiceLocator.getService(IUserService::class.java).user()
         return user.isLogin
     }

@@ -25,7 +25,7 @@ open class RoomStateService : IRoomStateService {
     val mShowMiniWin =
         LiveInitSettingKeys.get_ENABLE_ASSET_DOWNLOAD_INFO_LOG()
 
-    override fun onEnterRoom(context: Context?) {
+    override fun onEnterRoom(context: Context) {
         // Assigns the field to itself, so entering does not change the stored id.
         roomId = roomId
         mListeners.forEach {

@@ -1,0 +1,6 @@
+package app.live.avatar
+
+/**
+ * The digital avatar of the current user as last known; its gender picks the avatar background.
+ */
+data class AvatarState(val gender: Gender)

@@ -1,0 +1,12 @@
+package app.live.avatar
+
+import java.io.File
+
+/**
+ * Sends messages to the avatar effect: the effect that draws the user's avatar in a link gets its
+ * background image through this controller.
+ */
+interface EffectMsgController {
+    /** Hands the image file to the effect as the avatar background. */
+    fun sendImage(file: File)
+}
