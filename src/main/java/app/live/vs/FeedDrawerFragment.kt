@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout.DrawerListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -31,11 +32,20 @@ class FeedDrawerFragment : BaseDialogFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun newInstance(drawerListeners: List<DrawerListener>?, bundle: Bundle?, dataCenter: DataCenter?): FeedDrawerFragment {
+            val fragment = FeedDrawerFragment()
+            fragment.drawerListeners = drawerListeners
+            fragment.arguments = bundle
+            fragment.dataCenter = dataCenter
+            return fragment
+        }
     }
 
     /**
      * Set before a close that the user asked for, and cleared once the close is reported. It picks
-     * "click" or "pull" in q0.
+     * "click" or "pull" in dismissAllowingStateLoss.
      */
     var closedByUser: Boolean=false
     var currentFragment: Fragment?=null
@@ -50,7 +60,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
     lateinit var mDrawerLayout: LiveDrawerLayout
 
     val drawerListener: DrawerListener = object : DrawerListener {
-        override fun a(view: View) {
+        override fun onDrawerOpened(view: View) {
             val patchProxy: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(
                     view
@@ -64,7 +74,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
             return
         }
 
-        override fun b(view: View) {
+        override fun onDrawerClosed(view: View) {
             val patchProxy: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(
                     view
@@ -74,7 +84,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
                 return
             }
             DialogRegistry.getInstance().release()
-            q0()
+            dismissAllowingStateLoss()
             return
         }
 
@@ -88,10 +98,10 @@ class FeedDrawerFragment : BaseDialogFragment() {
                 return
             }
             // State 0 is taken as the idle state. If the drawer has come to rest closed, the
-            // dialog is dismissed through q0 as well.
-            if (newState == 0 && !mDrawerLayout.n(8388613)) {
-                mDrawerLayout.c(8388613)
-                q0()
+            // dialog is dismissed through dismissAllowingStateLoss as well.
+            if (newState == 0 && !mDrawerLayout.isDrawerOpen(8388613)) {
+                mDrawerLayout.closeDrawer(8388613)
+                dismissAllowingStateLoss()
             }
             return
         }
@@ -123,11 +133,11 @@ class FeedDrawerFragment : BaseDialogFragment() {
             return
         }
         // 8388613 is Gravity.END, the edge the feed drawer slides in from
-        if (k.i.i.u_2.L(mDrawerLayout)) {
+        if (ViewCompat.isLaidOut(mDrawerLayout)) {
             if (open) {
-                mDrawerLayout.r(8388613, true)
+                mDrawerLayout.openDrawer(8388613, true)
             } else {
-                mDrawerLayout.c(8388613)
+                mDrawerLayout.closeDrawer(8388613)
             }
         }
     }
@@ -143,7 +153,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
         }
         super.onCreate(savedInstanceState)
         // Applies the drawer dialog style before any view is created.
-        uc(0, R.style.live_drawer_feed_dialog)
+        setStyle(0, R.style.live_drawer_feed_dialog)
     }
 
     override fun onCreateView(
@@ -218,10 +228,10 @@ class FeedDrawerFragment : BaseDialogFragment() {
         }
         // The built-in listener is registered first, then any extra listeners. A null or empty
         // list adds nothing.
-        this.mDrawerLayout.a(this.drawerListener)
+        this.mDrawerLayout.addDrawerListener(this.drawerListener)
         if (Lists.notEmpty(this.drawerListeners)) {
             for (listener in this.drawerListeners!!) {
-                this.mDrawerLayout.a(listener)
+                this.mDrawerLayout.addDrawerListener(listener)
             }
         }
         // Posting waits until the layout has been laid out before opening. If the fragment is no
@@ -241,7 +251,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
                 if (!this@FeedDrawerFragment.isVisible) {
                     return
                 }
-                mDrawerLayout.r(8388613, true)
+                mDrawerLayout.openDrawer(8388613, true)
                 // The feed fragment is created only once and reused on later runs.
                 if (drawerFeedFragment == null) {
                     VsPlayerContext.findByCenter(this@FeedDrawerFragment.dataCenter)
@@ -265,7 +275,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
 
                             this@FeedDrawerFragment.drawerFeedFragment = hostFeed.createVsDrawerFeedFragment(
                                 object : RoomController {
-                                    override fun closeFeed() {
+                                    override fun detach() {
                                         val patchProxy: PatchProxyResult = PatchProxy.proxy(
                                             arrayOf<Any?>(),
                                             this,
@@ -279,16 +289,16 @@ class FeedDrawerFragment : BaseDialogFragment() {
                                         // If the drawer is open, it is closed with the close
                                         // counted as a user click. Otherwise the dialog is
                                         // dismissed directly.
-                                        if (k.i.i.u_2.L(mDrawerLayout) && mDrawerLayout.n(8388613)
+                                        if (ViewCompat.isLaidOut(mDrawerLayout) && mDrawerLayout.isDrawerOpen(8388613)
                                         ) {
                                             this@FeedDrawerFragment.closedByUser= true
-                                            mDrawerLayout.c(8388613)
+                                            mDrawerLayout.closeDrawer(8388613)
                                         } else {
-                                            this@FeedDrawerFragment.nc(false, false)
+                                            this@FeedDrawerFragment.dismiss()
                                         }
                                     }
 
-                                    override fun getDataCenter(): k.o.f0? {
+                                    override fun getDataCenter(): DataCenter? {
                                         val patchProxy2: PatchProxyResult = PatchProxy.proxy(
                                             arrayOf<Any?>(),
                                             this,
@@ -301,7 +311,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
                                         return if (patchProxy2.isSupported) patchProxy2.result as DataCenter else this@FeedDrawerFragment.dataCenter
                                     }
 
-                                    override fun setDrawerInterceptor(feedDrawerLayoutInterceptor: DrawerInterceptor?) {
+                                    override fun setListener(feedDrawerLayoutInterceptor: DrawerInterceptor?) {
                                         val patchProxy3: PatchProxyResult = PatchProxy.proxy(
                                             arrayOf<Any?>(
                                                 feedDrawerLayoutInterceptor
@@ -316,23 +326,23 @@ class FeedDrawerFragment : BaseDialogFragment() {
                                         return
                                     }
 
-                                    override fun onFeedShown() {
+                                    override fun show() {
                                     }
 
-                                    override fun onVisibilityChanged(visible: Boolean) {
+                                    override fun setFullscreen(visible: Boolean) {
                                     }
 
-                                    override fun onStateChanged(state: Int) {
+                                    override fun setOrientation(state: Int) {
                                     }
 
-                                    override fun getPaddingCallback(): FeedDrawerPaddingCallback? {
+                                    override fun getPlayer(): FeedDrawerPaddingCallback? {
                                         return null
                                     }
 
-                                    override fun onRefresh() {
+                                    override fun attach() {
                                     }
 
-                                    override fun onFeedDestroyed() {
+                                    override fun hide() {
                                     }
                                 })
                         }
@@ -359,20 +369,20 @@ class FeedDrawerFragment : BaseDialogFragment() {
                     this@FeedDrawerFragment.currentFragment= fragmentTransaction2
                     val beginTransaction: FragmentTransaction = this@FeedDrawerFragment.childFragmentManager.beginTransaction()
                     // A feed fragment not yet added goes into panel_feed_container. One already
-                    // added is operated on with r instead. In both cases the previous fragment is
-                    // acted on first with m.
+                    // added is shown instead. In both cases the previous fragment is
+                    // hidden first.
                     if (!fragmentTransaction2.isAdded) {
                         if (fragmentTransaction != null && fragmentTransaction.isAdded) {
-                            beginTransaction.m(fragmentTransaction)
+                            beginTransaction.hide(fragmentTransaction)
                         }
-                        beginTransaction.b(R.id.panel_feed_container, fragmentTransaction2)
-                        beginTransaction.h()
+                        beginTransaction.add(R.id.panel_feed_container, fragmentTransaction2)
+                        beginTransaction.commit()
                     } else {
                         if (fragmentTransaction != null && fragmentTransaction.isAdded) {
-                            beginTransaction.m(fragmentTransaction)
+                            beginTransaction.hide(fragmentTransaction)
                         }
-                        beginTransaction.r(fragmentTransaction2)
-                        beginTransaction.h()
+                        beginTransaction.show(fragmentTransaction2)
+                        beginTransaction.commit()
                     }
                 }
             }
@@ -395,7 +405,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
         }
     }
 
-    public override fun q0() {
+    public override fun dismissAllowingStateLoss() {
         val patchProxy: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(),
             this,
@@ -406,7 +416,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
         if (patchProxy.isSupported) {
             return
         }
-        super.q0()
+        super.dismissAllowingStateLoss()
         // The close is reported only once. closedByUser is reset afterwards so later closes start
         // from "pull".
         if (!reported) {
@@ -416,7 +426,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
         }
     }
 
-    override fun closeDrawerIfOpen(): Boolean {
+    override fun onBackPressed(): Boolean {
         val patchProxy: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(),
             this,
@@ -429,11 +439,11 @@ class FeedDrawerFragment : BaseDialogFragment() {
         }
         // Returns false without changing anything when the check fails or the drawer is already
         // closed. Only an actual close sets closedByUser.
-        if (!k.i.i.u_2.L(mDrawerLayout) || !mDrawerLayout.n(8388613)) {
+        if (!ViewCompat.isLaidOut(mDrawerLayout) || !mDrawerLayout.isDrawerOpen(8388613)) {
             return false
         }
         closedByUser= true
-        mDrawerLayout.c(8388613)
+        mDrawerLayout.closeDrawer(8388613)
         return true
     }
 }

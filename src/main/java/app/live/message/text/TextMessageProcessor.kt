@@ -1,6 +1,7 @@
 package app.live.message.text
 
 import android.text.Spannable
+import android.text.SpannableString
 import app.card.CardBase
 import app.card.ChallengeStatus
 import app.card.PreRendSpanData
@@ -32,11 +33,12 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
     val baseRenderer: GiftPieceFiller
     val giftGuideAppender: GiftGuideTextAppender
     val iconSize: Int
-    override fun bind(cardBase: CardBase<*>) {
-        if (PatchProxy.proxy(arrayOf<Any>(cardBase), this,
+    override fun bind(cardBase: CardBase<*>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(cardBase), this,
                 changeQuickRedirect, false, 70594).isSupported) {
             return
         }
+        cardBase!!
         // An existing renderer is kept, so each card is rendered at most once until its renderer
         // is cleared.
         if (cardBase.renderer == null) {
@@ -49,12 +51,12 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                 try {
                     val challengeStatus: ChallengeStatus
                     challengeStatus = ChallengeStatus()
-                    val styleParams = cardBase.configForDisplayText
+                    val styleParams = cardBase.createStyleParams()
                     if (cardBase.loaded) {
                         // The safe nickname is applied only to loaded cards and only when the
                         // setting is on.
                         if (LiveConfigSettingKeys.LIVE_USE_SAFE_NICK_NAME_IN_ANCHOR.value as Boolean) {
-                            styleParams.useSafeNickName = true
+                            styleParams.showSafeNickName = true
                         }
                     }
                     val pieceList: PieceList
@@ -68,7 +70,7 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                         }
                         TextRenderer.parseText(displayText, styleParams)
                     } else {
-                        cardBase.renderText
+                        cardBase.defaultStyleConfig()
                     }
                     // The decorator and both appenders must act before resolveStyle, which turns
                     // the pieces into the final spannable.
@@ -83,10 +85,10 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                             if (cardBase.isRefreshable) {
                                 // Refreshable cards get emoji parsed into the spannable at
                                 // iconSize; others keep the resolved spannable as is.
-                                ServiceLocator.getService(IEmojiService::class.java).parseEmojiV2(
+                                SpannableString.valueOf(ServiceLocator.getService(IEmojiService::class.java).parseEmojiV2(
                                     parsedText.spannable,
                                     iconSize
-                                )
+                                ))
                             } else {
                                 parsedText.spannable
                             }, parsedText.asyncInfos),
@@ -95,7 +97,7 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                 } catch (e: Exception) {
                     // In local test builds the error is shown and rethrown; otherwise the card is
                     // left with a null renderer.
-                    TextMessageTracer.reportError(cardBase.messageId, "render message error, message info: " + cardBase.toJsonString(), e)
+                    TextMessageTracer.logError(cardBase.messageId2, "render message error, message info: " + cardBase.toJsonString(), e)
                     if (LocalTestUtils.isLocalTest()) {
                         ToastUtils.showToast("TextMessage render message error, message info:" + cardBase.toJsonString() + ", error is: " + e)
                         throw e
@@ -107,18 +109,19 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
         }
     }
 
-    override fun buildText(cardBase: CardBase<*>, callBack: MessageTextRenderer.Callback?): ParsedText {
+    override fun buildText(cardBase: CardBase<*>?, callBack: MessageTextRenderer.Callback2?): ParsedText {
         val result = PatchProxy.proxy(arrayOf<Any?>(cardBase, callBack), this,
             changeQuickRedirect, false, 70596)
         if (result.isSupported) {
             return result.result as ParsedText
         }
+        cardBase!!
         var renderer = cardBase.renderer
         // A card not bound yet is bound here; if binding fails the renderer stays null and the
         // result carries null spannable and config.
         if (renderer == null) {
             if (LocalTestUtils.isLocalTest()) {
-                LogUtils.e("TextMessageTracer", "do create on !!!!")
+                LogUtils.error("TextMessageTracer", "do create on !!!!")
             }
             bind(cardBase)
             renderer = cardBase.renderer

@@ -65,7 +65,7 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
         })
         // If the player context already holds the data, it is used and onResult is ignored
         // afterwards.
-        with(VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value) {
+        with(VsPlayerContext.findByCenter(dataCenter)?.moreSpec?.value) {
             if (this != null){
                 episodesLoaded = true
 
@@ -97,7 +97,7 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
         return R.layout. garvinia_vs_drawer_widget
     }
 
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         if (PatchProxy.proxy(arrayOf(model), this, changeQuickRedirect, false, 48775).isSupported) {
             return
         }
@@ -135,7 +135,7 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
             dataCenter.put("more_spectacular_data", episodeList)
             val fragment = FeedDrawerFragment.newInstance(null, null, dataCenter)
             (context as FragmentActivity).supportFragmentManager.apply {
-                fragment.showDialog(this, "vs_portrait_more_spectacular")
+                fragment.show(this, "vs_portrait_more_spectacular")
             }
         }
         return true
