@@ -35,6 +35,11 @@ object DataFactory {
     fun nullableState(owner: CompletableViewModel): DataProperty<WrappedObservableState<Any?>> =
         DataProperty(NullableState(owner))
 
+    /** A nullable state whose scope's clear actions run, with the value still set, when the owner is cleared. */
+    @JvmStatic
+    fun <T> nullableState(owner: CompletableViewModel, configurer: (ObservableScope<T?>) -> Unit): DataProperty<WrappedObservableState<T>> =
+        DataProperty(NullableState(owner, ObservableScope<T?>().also(configurer)))
+
     @JvmStatic
     fun <T : Any> mutableNonNull(owner: Any?, default: T): DataSlot<IMutableNonNull<T>> = createMutableNonNull(default)
 
@@ -73,11 +78,15 @@ object DataFactory {
     }
 
     /** The nullable state: the current value, then each change, completing with the owner. */
-    class NullableState<T>(owner: CompletableViewModel) : WrappedObservableState<T> {
+    class NullableState<T>(owner: CompletableViewModel, scope: ObservableScope<*>? = null) : WrappedObservableState<T> {
         private val subject: BehaviorSubject<Option2<T>> = BehaviorSubject.createDefault(None)
 
         init {
-            owner.completion.subscribe { subject.onComplete() }
+            owner.completion.subscribe {
+                @Suppress("UNCHECKED_CAST")
+                (scope as ObservableScope<T>?)?.clearActions?.forEach { it(this) }
+                subject.onComplete()
+            }
         }
 
         override var value: T

@@ -22,4 +22,11 @@ class HandleHolder<T> {
     fun addListener(listener: (ValueCell<T>) -> Unit) {
         listeners += listener
     }
+
+    internal val clearActions = mutableListOf<(ValueCell<T>) -> Unit>()
+
+    /** Work to do with the cell when its owner is cleared, if a value was set by then. */
+    fun onClear(action: (ValueCell<T>) -> Unit) {
+        clearActions += action
+    }
 }

@@ -32,6 +32,7 @@ object LiveAppPackage {
         init {
             owner.completion.subscribe {
                 if (!subject.hasValue()) subject.onComplete()
+                if (handle != null && initialized) handle.clearActions.forEach { it(this) }
                 if (handle != null && handle.resetOnClear && initialized) current = handle.value
             }
         }

@@ -8,8 +8,8 @@ import com.meituan.robust.PatchProxy
 /**
  * Registers a clear hook that empties the key-value store when its holder is cleared.
  */
-internal object EpisodeStorageClearer : (HandleHolder<KeyValueStore<String, String>?>) -> Unit {
-    override fun invoke(holder: HandleHolder<KeyValueStore<String, String>?>) {
+internal object EpisodeStorageClearer : (HandleHolder<KeyValueStore<String, String>>) -> Unit {
+    override fun invoke(holder: HandleHolder<KeyValueStore<String, String>>) {
         if (PatchProxy.proxy(arrayOf<Any>(holder), this, changeQuickRedirect, false, 69314).isSupported) {
             return
         }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.util2.LiveUtils
+import app.helper.CommonHelper
 import org.json.JSONObject
 
 /**
@@ -24,15 +24,15 @@ class GetValueInvoker(private val host: InteractiveComponent) : CommandMethod<An
             result.result as JSONObject?
         } else {
             val json = args as JSONObject
-            val key = LiveUtils.readKey(json, "params", context, "context", "key")
+            val key = CommonHelper.getParam(json, "params", context, "context", "key")
             var value: String? = null
             val code: Int
             val store: KeyValueStore<String, String>?
             code = if (!TextUtils.isEmpty(key)) {
-                store = host.keyValueStore
+                store = host.interactiveStorage
                 // Uses the same prefix as the write path, so a value written under "k" is read
                 // back here under "k".
-                if (store != null) value = store[host.keyPrefix() + key]
+                if (store != null) value = store[host.tagPrefix + key]
                 1
             } else {
                 0

@@ -27,10 +27,11 @@ import app.live.ticketsale.PaidLiveUtils
 import app.live.chatroom.proto.BannerInRoomCollection
 import app.interactive.store.InteractiveLogger
 import app.interactive.store.ActivityEventLogger
-import app.interactive.store.LiveInteractiveUtils
+import app.interactive.store.RedirectHolder
 import app.ui.util.TimeFormatter
 import app.live.analytics2.DistributeSourceInfo
-import app.live.analytics2.LogFilterManager
+import app.live.stats.EventTracker
+import app.live.banner.WidgetUtils
 import app.live.stats.ParamMerger
 import live.search.params.EventParams
 import app.live.message.VsInteractiveMessage
@@ -38,12 +39,14 @@ import app.live.message.JsonExtraMessage
 import app.live.message.InRoomBannerMessage
 import app.live.hybrid3.LynxThreadStrategy
 import app.hybrid.HybridView
-import app.layer.event.LayerEventHelper
-import app.common.collection.MapUtils
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
+import live.util2.LiveUtils
 import app.common.util.setVisibilityGone
-import app.common.util.LiveDataCenterKt
+import app.common.util.isPortrait
+import app.common.util.room
+import live.config.defaults.ServerClock
 import app.common.util.LocalTestUtils
-import app.result.ResultHolder
+import app.common.util.rx.Loader
 import app.common.util.rx.AutoDisposeHelper
 import app.user.model2.GradeHolder
 import app.logging.LogUtils
@@ -52,7 +55,7 @@ import app.live.text.HostServices
 import app.banner.LogParamAppender
 import app.accessibility.widget.setAccessibilityText
 import app.player.api.PlayerManager
-import app.live.base.model.ContainerConfig
+import app.services2.ContainerConfig
 import live.base.robust.JsonUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -177,19 +180,21 @@ open class InteractiveComponent(
             // With no dataCenter the result is an empty object, without event_page, room_id or
             // anchor_id.
             val dataCenter = h.dataCenter ?: return json
-            val logFilter = LogFilterManager.inst().getFilter(EventParams::class.java)
+            val logFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
             var enterFromMerge = ""
             var enterMethod = ""
             if (logFilter is DistributeSourceInfo) {
                 val distributeSource = logFilter
-                if (distributeSource.extra.containsKey("enter_from")) {
-                    val enterFrom = distributeSource.extra["enter_from"] as String?
+                var enterFrom: String? = null
+                var source: String? = null
+                if (distributeSource.extras.containsKey("enter_from")) {
+                    enterFrom = distributeSource.extras["enter_from"] as String?
                 }
-                if (distributeSource.extra.containsKey("source")) {
-                    val source = distributeSource.extra["source"] as String?
+                if (distributeSource.extras.containsKey("source")) {
+                    source = distributeSource.extras["source"] as String?
                 }
                 val params = HashMap<String, String>()
-                ParamMerger.mergeParams()
+                ParamMerger.merge(enterFrom, source, params)
                 enterFromMerge = params["enter_from_merge"] ?: ""
                 enterMethod = params["enter_method"] ?: ""
             }
@@ -266,7 +271,7 @@ open class InteractiveComponent(
                         BannerHybridHolder(
                             bannerInfo,
                             hybridView,
-                            dataCenter != null && LiveDataCenterKt.isPortrait(dataCenter)
+                            dataCenter != null && isPortrait(dataCenter)
                         )
                     )
                 }
@@ -309,6 +314,22 @@ open class InteractiveComponent(
         hybridView?.sendJsEvent("H5_VSVoteListClosed", json)
     }
 
+    /**
+     * Makes the presenter (createBannerState) and attaches this component to it, so that room
+     * messages and SEI updates start to arrive; release detaches it again.
+     */
+    fun initialize() {
+        val presenter = createBannerState()
+        bannerState = presenter
+        presenter.attachView(this)
+    }
+
+    fun release() {
+        bannerState?.detachView()
+        bannerState = null
+        disposables.clear()
+    }
+
     open fun createBannerState(): LiveInteractivePresenter {
         val patch = PatchProxy.proxy(
             arrayOf<Any>(), this, changeQuickRedirect, false, 69384
@@ -322,11 +343,15 @@ open class InteractiveComponent(
     /**
      * No loader is provided here. Callers of the presenter interface must handle null.
      */
-    override fun <T> createLoader(): ResultHolder<T>? {
+    override fun <T> createLoader(): Loader<T>? {
         return null
     }
 
     override fun getDataCenter() = dataCenter
+
+    override fun showError(error: Throwable) {
+        WidgetUtils.logError(this, error)
+    }
 
     override fun getContext(): Context? = context
 
@@ -354,7 +379,7 @@ open class InteractiveComponent(
             return patch.result as Long
         }
         return if (dataCenter != null) {
-            val room = LiveDataCenterKt.room(dataCenter)
+            val room = dataCenter.room()
             if (room != null) room.ownerUserId else 0L
         } else {
             0L
@@ -368,7 +393,7 @@ open class InteractiveComponent(
         if (patch.isSupported) {
             return patch.result as Map<String, String>
         }
-        return MapUtils.emptyMap()
+        return emptyMap()
     }
 
     /**
@@ -383,11 +408,11 @@ open class InteractiveComponent(
         if (patch.isSupported) {
             return patch.result as BannerHybridHolder?
         }
-        val instance = InteractiveData.factory.getInstance(dataCenter)
+        val instance = dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }
         if (instance == null) {
             return null
         }
-        val liveInteractiveInfo2 = instance.liveInteractiveInfo2
+        val liveInteractiveInfo2 = instance.getLiveInteractiveInfo()
         return if (liveInteractiveInfo2 == null) null else liveInteractiveInfo2.value as BannerHybridHolder?
     }
 
@@ -402,14 +427,14 @@ open class InteractiveComponent(
             return patch.result as Long
         }
         return if (dataCenter != null) {
-            val room = LiveDataCenterKt.room(dataCenter)
+            val room = dataCenter.room()
             if (room != null) room.roomId else 0L
         } else {
             0L
         }
     }
 
-    override fun getTag(): String {
+    override fun getLogTag(): String {
         val patch = PatchProxy.proxy(
             arrayOf<Any>(), this, changeQuickRedirect, false, 69368
         )
@@ -423,7 +448,7 @@ open class InteractiveComponent(
      * Builds the JSON off the main thread and sends it on the main thread. bindLifecycle ends the
      * subscription with the host lifecycle.
      */
-    override fun onSeiUpdate(seiTs: Long) {
+    override fun updateServerTime(seiTs: Long) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(seiTs), this, changeQuickRedirect, false, 69382
             ).isSupported
@@ -450,7 +475,7 @@ open class InteractiveComponent(
                         val timePatch = PatchProxy.proxy(
                             arrayOf<Any?>(dataCenter),
                             null,
-                            LiveInteractiveUtils.changeQuickRedirect,
+                            RedirectHolder.changeQuickRedirect,
                             true,
                             69450
                         )
@@ -460,7 +485,7 @@ open class InteractiveComponent(
                             val playTimePatch = PatchProxy.proxy(
                                 arrayOf<Any?>(dataCenter),
                                 null,
-                                LiveInteractiveUtils.changeQuickRedirect,
+                                RedirectHolder.changeQuickRedirect,
                                 true,
                                 69448
                             )
@@ -470,9 +495,9 @@ open class InteractiveComponent(
                                 val roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
                                 if (roomViewModel != null) {
                                     val currentTimeMillis = System.currentTimeMillis()
-                                    val seiTime = roomViewModel.seiTimeState().value as SeiTimePair
+                                    val seiTime = roomViewModel.seiTimePair.value
                                     // Current SEI position: last SEI timestamp plus time elapsed since it arrived.
-                                    time = currentTimeMillis - seiTime.receiveTime + seiTime.seiTime
+                                    time = currentTimeMillis - seiTime.receiveSeiTimeInMilliseconds + seiTime.seiTimeInMilliseconds
                                 }
                             }
                             // This division also applies to a value from the 69448 patch, so that
@@ -725,7 +750,7 @@ open class InteractiveComponent(
                         val patch = PatchProxy.proxy(
                             arrayOf<Any?>(dataCenter),
                             null,
-                            LiveInteractiveUtils.changeQuickRedirect,
+                            RedirectHolder.changeQuickRedirect,
                             true,
                             69446
                         )
@@ -735,7 +760,7 @@ open class InteractiveComponent(
                             val serverTimePatch = PatchProxy.proxy(
                                 arrayOf<Any?>(dataCenter),
                                 null,
-                                LiveInteractiveUtils.changeQuickRedirect,
+                                RedirectHolder.changeQuickRedirect,
                                 true,
                                 69447
                             )
@@ -748,10 +773,10 @@ open class InteractiveComponent(
                                         // falling back to server time when there is no client, no
                                         // SEI value or no "ts" key. This is in milliseconds, like
                                         // the fallback.
-                                        PlayerManager.getCurrentClient()?.getEventHub()?.seiUpdate?.value?.let { JSONObject(it as String).optLong("ts", TimeFormatter.getServerTime()) } ?: TimeFormatter.getServerTime()
+                                        PlayerManager.getCurrentClient()?.getEventHub()?.seiUpdate?.value?.let { JSONObject(it as String).optLong("ts", ServerClock.currentTimeMillis()) } ?: ServerClock.currentTimeMillis()
                                     } catch (e: JSONException) {
                                         LogUtils.errorThrowable("LiveInteractiveUtils", e)
-                                        TimeFormatter.getServerTime()
+                                        ServerClock.currentTimeMillis()
                                     }
                                 }
                             }
@@ -807,9 +832,9 @@ open class InteractiveComponent(
         }
 
         val instance =
-            InteractiveData.factory.getInstance(dataCenter)
+            dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }
         if (instance != null) {
-            val liveInteractiveInfo2 = instance.liveInteractiveInfo2
+            val liveInteractiveInfo2 = instance.getLiveInteractiveInfo()
             if (liveInteractiveInfo2 != null) {
                 liveInteractiveInfo2.value = newState
             }
@@ -927,6 +952,37 @@ open class InteractiveComponent(
         }
     }
 
+    /**
+     * Shows the item, the counterpart of setHybridComponentGone: it becomes visible, its screen
+     * region is recorded once laid out (RegionReporter), and the shown flag and the layer event
+     * are sent. With animation it fades in over 200 ms; VisibilityAnimatorListener sets full alpha
+     * at the end.
+     */
+    fun setHybridComponentVisible(withAnim: Boolean, itemView: View?) {
+        if (itemView == null) {
+            return
+        }
+        InteractiveLogger.logInfo(
+            "setHybridComponentVisible;withAnim=$withAnim, view=${itemView.hashCode()}"
+        )
+        itemView.visibility = View.VISIBLE
+        if (itemView.layoutParams != null) {
+            if (dataCenter != null) {
+                itemView.post(RegionReporter(this, itemView))
+            }
+            dataCenter?.put("data_live_interactive_component_show", true)
+            val dispatcher = dataCenter?.let { CastStateObserver.getDispatcher(it.hashCode()) }
+            if (dispatcher != null) {
+                LiveUtils.dispatchScreenState(true, false, "activity_interactive", dispatcher)
+            }
+        }
+        if (withAnim) {
+            itemView.animate().alpha(1.0f).setDuration(200).setListener(VisibilityAnimatorListener(itemView))
+        } else {
+            itemView.alpha = 1.0f
+        }
+    }
+
     fun setHybridComponentGone(withAnim: Boolean, itemView: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (withAnim) 1 else 0).toByte(), itemView),
                 this,
@@ -965,9 +1021,9 @@ open class InteractiveComponent(
                 data_live_interactive_component_show?.put(
                     "data_live_interactive_component_show", false
                 )
-                val dispatcher = LayerEventHelper.getDispatcher(if (dataCenter == null) null else dataCenter.hashCode())
+                val dispatcher = dataCenter?.let { CastStateObserver.getDispatcher(it.hashCode()) }
                 if (dispatcher != null) {
-                    LayerEventHelper.dispatchVisibilityEvent(
+                    LiveUtils.dispatchScreenState(
                         true,
                         false,
                         "activity_interactive",
@@ -1069,7 +1125,7 @@ open class InteractiveComponent(
                             if (useLynx && (context is Activity)) {
                                 component = ServiceLocator.getService(
                                     IBrowserService::class.java)
-                                    .b(
+                                    .createLynxView(
                                         context as Activity,
                                         -1,
                                         bannerUrl, true, LynxThreadStrategy.ALL_ON_UI,
@@ -1101,13 +1157,13 @@ open class InteractiveComponent(
                                             bannerUrl
                                         ))
                             }
-                            if (component?.hybridView is WebView) {
+                            if (component?.getHybridView() is WebView) {
                                 // Colour 0 is fully transparent, so the room shows through the
                                 // WebView until the page draws.
-                                component!!.hybridView.setBackgroundColor(0)
+                                component!!.getHybridView().setBackgroundColor(0)
                             }
                             if (component != null) {
-                                val hybridView = component.hybridView
+                                val hybridView = component.getHybridView()
                                 if (hybridView != null) {
                                     // The new view starts gone. onHybridPageFinished makes the
                                     // item view visible once loading ends and the host is visible.
@@ -1174,12 +1230,12 @@ open class InteractiveComponent(
                             // compared and updated.
                             component = currentBannerState.hybridComponent
                             if (currentBannerState.enabled !=
-                                (roomViewModel.orientationState().value as Boolean)
+                                (roomViewModel.isPortraitInteraction2.value)
                             ) {
                                 // The flag is updated before the event is sent, so the same
                                 // orientation is not sent twice.
                                 currentBannerState.enabled =
-                                    roomViewModel.orientationState().value as Boolean
+                                    roomViewModel.isPortraitInteraction2.value
                                 if (!PatchProxy.proxy(
                                         arrayOf<Any?>(
                                             component
@@ -1197,7 +1253,7 @@ open class InteractiveComponent(
                                             if (dataCenter == null)
                                                 null
                                             else
-                                                LiveDataCenterKt.isPortrait(dataCenter)
+                                                isPortrait(dataCenter)
                                         ).toString()
                                     )
                                     val json =
@@ -1205,7 +1261,7 @@ open class InteractiveComponent(
 
                                     // is_horizontal is 1 when dataCenter is null or the room is
                                     // not portrait.
-                                    json.put("is_horizontal", if (dataCenter == null || !LiveDataCenterKt.isPortrait(dataCenter)) 1 else 0)
+                                    json.put("is_horizontal", if (dataCenter == null || !isPortrait(dataCenter)) 1 else 0)
                                     component!!.sendJsEvent("roomHorizontalChange", json)
                                 }
                             }
@@ -1219,12 +1275,12 @@ open class InteractiveComponent(
 
                 if (component != null) {
                     // Both dimensions use MATCH_PARENT, so the view fills the container.
-                    component.hybridView?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    component.getHybridView().layoutParams = ViewGroup.LayoutParams(-1, -1)
                 }
                 val viewGroup = if (view is ViewGroup) view else null
                 // Index 0 keeps the hybrid view below the debug label and intercept layer added
                 // afterwards.
-                viewGroup?.addView(this.hybridView?.hybridView, 0)
+                viewGroup?.addView(this.hybridView?.getHybridView(), 0)
                 // The type label and intercept layer are added only in local test builds, and only
                 // when the container is a FrameLayout.
                 if (LocalTestUtils.isLocalTest2() && !PatchProxy.proxy(

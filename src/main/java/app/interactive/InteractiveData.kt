@@ -1,8 +1,8 @@
 package app.interactive
 
 import app.event3.CompletableViewModel
-import app.event3.ConstantFactory
 import app.event3.DataFactory
+import app.event3.DataProperty
 import app.event3.DirectObservableState
 import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
@@ -23,26 +23,26 @@ class InteractiveData : CompletableViewModel() {
     /**
      * The string store's resetter empties the map on clear, so stored values are dropped with it.
      */
-    private val interactiveStorage: LiveAppPackage<ObservableValueCell<KeyValueStore<String, String>>> =
-        ConstantFactory.create(this, EpisodeStorageClearer)
+    private val interactiveStorage: DataProperty<ObservableValueCell<KeyValueStore<String, String>>> =
+        LiveAppPackage.constant(this, EpisodeStorageClearer)
     /**
      * This info is paired with EpisodeInfoResetter and the next one with LiveInteractiveResetter.
      * Both release the hybrid view on clear, so swapping them changes nothing.
      */
-    private val liveInteractiveInfo: LiveAppPackage<WrappedObservableState<BannerHybridHolder>> =
-        DataFactory.nullable(this, EpisodeInfoResetter)
-    private val episodeInteractiveInfo: LiveAppPackage<WrappedObservableState<BannerHybridHolder>> =
-        DataFactory.nullable(this, LiveInteractiveResetter)
+    private val liveInteractiveInfo: DataProperty<WrappedObservableState<BannerHybridHolder>> =
+        DataFactory.nullableState(this, EpisodeInfoResetter)
+    private val episodeInteractiveInfo: DataProperty<WrappedObservableState<BannerHybridHolder>> =
+        DataFactory.nullableState(this, LiveInteractiveResetter)
     /**
      * Starts false.
      */
-    private val firstShowHasFirstResume: LiveAppPackage<DirectObservableState<Boolean>> =
-        DataFactory.nonNull(this, false)
+    private val firstShowHasFirstResume: DataProperty<DirectObservableState<Boolean>> =
+        DataFactory.nonNullState(this, false)
     /**
      * Interactive features are on by default.
      */
-    private val enableInteractive: LiveAppPackage<DirectObservableState<Boolean>> =
-        DataFactory.nonNull(this, true)
+    private val enableInteractive: DataProperty<DirectObservableState<Boolean>> =
+        DataFactory.nonNullState(this, true)
 
     /**
      * Every getter first asks PatchProxy. A patched result is cast unchecked to the declared type;
@@ -124,7 +124,7 @@ class InteractiveData : CompletableViewModel() {
             val result = PatchProxy.proxy(arrayOf<Any?>(owner), this, changeQuickRedirect, false, 69310)
             return if (result.isSupported) {
                 result.result as InteractiveData?
-            } else owner?.getInteractiveComponentContext()?.value as? InteractiveData
+            } else owner?.interactiveComponentContext?.value as? InteractiveData
         }
     }
 

@@ -115,6 +115,11 @@ public class LiveInteractivePresenter extends BasePresenter2<LiveInteractivePres
         }
     }
 
+    /** The latest SEI payload of the stream, or null before the hub is known or any SEI came. */
+    public String getSeiData() {
+        return eventHub != null ? eventHub.getSeiUpdate().getValue() : null;
+    }
+
     @Override
     public void detachView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 69396).isSupported) {

@@ -24,19 +24,19 @@ class LynxLoadCallback(
             return
         }
         callback.logLoadSuccess(key)
-        InteractiveComponent.attachLynxView(host, view, options)
+        InteractiveComponent.onHybridPageFinished(host, view, options)
     }
 
     /**
      * Logs a failure for the key, then triggers another load through the host with the flag set to
-     * true, reusing the current Lynx view.
+     * true (which loads the web page instead of Lynx) into the same banner view.
      */
     override fun onSuccess() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 69332).isSupported) {
             return
         }
         callback.logLoadFailure(key)
-        host.loadWithOptions(options, true, host.lynxView)
+        host.showBanner(options, true, host.bannerView)
     }
 
     companion object {

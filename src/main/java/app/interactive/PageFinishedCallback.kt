@@ -23,7 +23,7 @@ class PageFinishedCallback(
         // Logs the URL given at construction, not the one the callback reports, so the log entries
         // stay keyed consistently.
         callback.logLoadSuccess(this.url)
-        InteractiveComponent.attachLynxView(host, webView, options)
+        InteractiveComponent.onHybridPageFinished(host, webView, options)
     }
 
     companion object {

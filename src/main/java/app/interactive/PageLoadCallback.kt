@@ -21,7 +21,7 @@ class PageLoadCallback(
         }
         callback.logLoadFailure(this.url)
         // The view is made invisible, not removed, so its space in the layout is kept.
-        host.lynxView?.visibleOrInvisible(false)
+        host.bannerView?.visibleOrInvisible(false)
     }
 
     companion object {

@@ -10,7 +10,7 @@ class SeiDataHandler(private val component: InteractiveComponent) : jsbridge.per
         val retJsb = org.json.JSONObject()
         // The result of getSeiData() may be null because let follows a plain call. An empty or
         // null value gives code 0 with data "".
-        component.presenter?.getSeiData().let {
+        component.bannerState?.getSeiData().let {
             retJsb.put("code", if (it.isNullOrEmpty()) 0 else 1)
             retJsb.put("data", it.orEmpty())
         }

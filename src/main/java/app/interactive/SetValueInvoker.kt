@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.util2.LiveUtils
+import app.helper.CommonHelper
 import org.json.JSONObject
 
 /**
@@ -25,18 +25,18 @@ class SetValueInvoker(private val host: InteractiveComponent) : CommandMethod<An
         } else {
             val json = args as JSONObject
             // The key is read through LiveUtils from params or the bridge context.
-            val key = LiveUtils.readKey(json, "params", context, "context", "key")
+            val key = CommonHelper.getParam(json, "params", context, "context", "key")
             val value = json.optString("value", "")
             var code = 0
             // An empty key gives code 0 and writes nothing.
             if (!TextUtils.isEmpty(key)) {
-                val store = host.keyValueStore
+                val store = host.interactiveStorage
                 // The prefix namespaces keys per host. With prefix "p_" and key "k", the stored
                 // key is "p_k". Code is 1 even when there is no store and nothing gets written.
-                store?.put(host.keyPrefix() + key, value)
+                store?.put(host.tagPrefix + key, value)
                 code = 1
             }
-            LiveUtils.codeResult("code", code)
+            CommonHelper.jsonWithInt("code", code)
         }
     }
 

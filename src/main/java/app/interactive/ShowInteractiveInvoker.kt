@@ -5,14 +5,14 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.util2.LiveUtils
+import app.helper.CommonHelper
 import org.json.JSONObject
 
 /**
  * Bridge command that changes the view's visibility. It answers code 1 only if the "show" field
  * was present and the host was active.
  */
-class ShowInteractiveInvoker(private val host: InteractiveComponent, private val view: View) :
+class ShowInteractiveInvoker(private val host: InteractiveComponent, private val view: View?) :
     CommandMethod<Any, Any?>() {
     override fun invoke(args: Any, context: BridgeContext): Any? {
         val result = PatchProxy.proxy(
@@ -27,16 +27,16 @@ class ShowInteractiveInvoker(private val host: InteractiveComponent, private val
             // Throws if args is not a JSONObject.
             val json = args as JSONObject
             var code = 0
-            if (json.has("show") && host.isActive) {
-                if (json.getBoolean("show")) host.showView(true, view) else {
-                    // When show is false, the view is still set visible and the lock-view guide
+            if (json.has("show") && host.enabled) {
+                if (json.getBoolean("show")) host.setHybridComponentVisible(true, view) else {
+                    // When show is false, the view is hidden with the fade and the lock-view guide
                     // popup request goes to the data center, if one exists.
-                    host.setViewVisible(true, view)
+                    host.setHybridComponentGone(true, view)
                     host.dataCenter?.put("cmd_try_show_lock_view_guide_pop", true)
                 }
                 code = 1
             }
-            LiveUtils.codeResult("code", code)
+            CommonHelper.jsonWithInt("code", code)
         }
     }
 

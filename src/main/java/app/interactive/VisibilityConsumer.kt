@@ -20,7 +20,7 @@ class VisibilityConsumer<T>(
         if (t as Boolean) {
             return
         }
-        listener.setViewVisible(false, view)
+        listener.setHybridComponentGone(false, view)
     }
 
     companion object {

@@ -98,4 +98,8 @@ object LivePluginProperties {
     /** Whether the VS "reached the latest highlight" hint has been shown once (false at first). */
     @JvmField
     val vsFirstShowLatestHint = PluginProperty("vs_first_show_latest_hint", false)
+
+    /** Whether the "new features" hint above the danmaku palette icon has been shown once (false at first). */
+    @JvmField
+    val VS_CHARACTER_BUBBLE_ON_PALETEE = PluginProperty("vs_character_bubble_on_paletee", false)
 }

@@ -170,6 +170,11 @@ public class LiveUtils {
         return app.network.api.NetworkManager.getInstance().getService(serviceClass);
     }
 
+    /** The current user's id, as the user service reports it. */
+    public static long getUserId(IUserService userService) {
+        return userService.user().getCurrentUserId();
+    }
+
     /** A new builder that starts with prefix; callers append the rest and call toString. */
     public static StringBuilder createBuilder(String prefix) {
         return new StringBuilder(prefix);

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import app.live.danmaku.report.CommentReporter
 import app.live.keyboard.InputPanelListener
 import app.ui.util.ClickListeners
-import app.view.util.ConfirmClickListener
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.vs.danmaku.panel.PanelType
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.VSInputPanelLayout
@@ -23,49 +24,46 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
         ivDanmakuEmoji.setOnClickListener(ClickListeners.debounceClick {
             // The 500 ms delay lets the keyboard finish animating so panelOffsetY reflects its
             // final height.
-            widget.inputPanelLayout.postDelayed({
-                val offsetY = panelOffsetY
+            getWidget().inputPanelLayout.postDelayed({
+                val offsetY = getPanelOffsetY()
                 // The emoji panel is added only when the measured offset exceeds the last keyboard
                 // height; otherwise the click does nothing, not even a switch.
-                if (offsetY > lastKeyboardHeight) {
+                if (offsetY > keyboardHeight) {
                     // The height is stored first so the provider below reads the value just
                     // measured; a missing entry falls back to 0.
                     dataCenter.put("VSDanmuInputKeyboardHeight", offsetY)
-                    widget. inputPanelLayout.addPanel(
+                    getWidget().inputPanelLayout.addPanel(
                         this,
                         EmojiPanelProvider(
-                            widget.context,
+                            getWidget().context,
                             dataCenter?.get<Boolean>("VSScreenVertical") == true,
                             dataCenter?.get<Int>("VSDanmuInputKeyboardHeight") ?: 0
                         )
                     )
                     // Toggles: from the emoji panel back to the keyboard, from any other panel to
-                    // emoji.
-                    widget.inputPanelLayout.switchPanel(
-                        this,
-                        if ((widget.inputPanelLayout.currentPanelType == PanelType.EMOJI)) PanelType.KEYBOARD else PanelType.EMOJI
-                    )
+                    // emoji. PanelSwitchConsumer does the switch with the input's edit text.
+                    callerContext?.panelTypeSubject?.onNext(PanelType.EMOJI)
                 }
             }, 500L)
 
 
         })
-        widget.inputPanelLayout.addOnPanelSwitchListener(this)
+        getWidget().inputPanelLayout.addOnPanelSwitchListener(this)
         keyboardLayout?.keyBoardObservable?.addListener(this)
     }
 
-    override fun onKeyboardVisibilityChanged(isKeyboardVisible: Boolean, keyboardHeight: Int) {
+    override fun onStateChanged(isKeyboardVisible: Boolean, keyboardHeight: Int) {
         if (isKeyboardVisible) {
-            widget.inputPanelLayout.postDelayed({
-                val offsetY = panelOffsetY
+            getWidget().inputPanelLayout.postDelayed({
+                val offsetY = getPanelOffsetY()
                 // Same measurement as the click path, but only registers the panel without
                 // switching, so the keyboard stays visible.
-                if (offsetY > lastKeyboardHeight) {
+                if (offsetY > this@DanmakuEmojiPresenter.keyboardHeight) {
                     dataCenter.put("VSDanmuInputKeyboardHeight", offsetY)
-                    widget.   inputPanelLayout.addPanel(
+                    getWidget().inputPanelLayout.addPanel(
                         this,
                         EmojiPanelProvider(
-                            widget.context,
+                            getWidget().context,
                             dataCenter?.get<Boolean>("VSScreenVertical") == true,
                             dataCenter?.get<Int>("VSDanmuInputKeyboardHeight") ?: 0
                         )
@@ -87,7 +85,7 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
         return null
     }
 
-    override fun getRoomOwnerId(): Long {
+    override val roomOwnerId: Long get() {
         return dataCenter?.get<ValvoDorInfo>("VSCurrentRoomInfo")?.ownerUserId ?: 0L
     }
 
@@ -96,9 +94,9 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
      */
     override fun release() {
         if (dataCenter?.get<Boolean>("VSCanSendEmojiDanmu") == true) {
-            ConfirmClickListener.show(ivDanmakuEmoji)
+            ivDanmakuEmoji.setVisibilityVisible()
         } else {
-            ConfirmClickListener.hide(ivDanmakuEmoji)
+            ivDanmakuEmoji.setVisibilityGone()
         }
     }
 
@@ -122,11 +120,11 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun detachView() {
+        super.detachView()
         // Both listeners registered in onLoad are removed here so the panel layout and keyboard
         // observable stop calling back into a detached presenter.
-        widget.inputPanelLayout.removeOnPanelSwitchListener(this)
+        getWidget().inputPanelLayout.removeOnPanelSwitchListener(this)
         keyboardLayout?.keyBoardObservable?.removeListener(this)
     }
 

@@ -48,6 +48,9 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
     lateinit var inputEditText: StablePrefixGradientEditText
     var textColor: Int = ScreenUtils2.getColor3(R.color.garvinia_vs_danmaku_input_color)
 
+    /** Size of emoji spans in the input, in px; the edit text's own default. */
+    val emojiSize: Int = ScreenUtils2.dpToPxInt(16.0f)
+
     /**
      * Each panel switch posts a JoinResult with the new bottom height, and whether any input panel
      * is open.
@@ -290,6 +293,15 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         getBottomPanelContainer().addOnPanelSwitchListener(panelSwitchListener)
     }
 
+    /**
+     * Posts a focus request to the input; the first focus change then opens the keyboard through
+     * the one-shot InputFocusChangeListener.
+     */
+    fun focusOnEditText() {
+        inputEditText.setOnFocusChangeListener(InputFocusChangeListener(this))
+        inputEditText.post(FocusInputRunnable(this))
+    }
+
     override fun getObservedKeys(): List<String> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 50622)
         if (result.isSupported) {
@@ -319,13 +331,13 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         // Each emoji counts as one unit against the limit here.
         if (currentLength + 1 > VSDanmakuInputDialog.MAX_DANMAKU_LENGTH) {
             ToastUtils.showToast(ScreenUtils2.getString(R.string.garvinia_cannot_extends) + VSDanmakuInputDialog.MAX_DANMAKU_LENGTH + ScreenUtils2.getString(R.string.garvinia_vs_word))
-        } else if (emojiItem != null && !TextUtils.isEmpty(emojiItem.text)) {
+        } else if (emojiItem != null && !TextUtils.isEmpty(emojiItem.emojiCode)) {
             val selectionStart: Int = inputEditText.getSelectionStart()
             val editable: Editable? = inputEditText.getText()
             if (editable != null) {
                 val emojiService = ServiceLocator.getService(IEmojiService::class.java)
                 // Inserts at the cursor, so the watcher runs and rechecks the length.
-                editable.insert(selectionStart, emojiService.parseEmojiWithFontSize((getWidget() as Widget).context, emojiItem.text, emojiSize, false))
+                editable.insert(selectionStart, emojiService.parseEmojiWithFontSize((getWidget() as Widget).context, emojiItem.emojiCode, emojiSize, false))
             }
         }
     }

@@ -73,6 +73,13 @@ abstract class DanmuInputWidgetBase : BasePresenter2<DanmuInputWidgetBase.InputW
         private set
 
 
+    /**
+     * Keyboard height last stored in the data center (0 before any); a panel is added only when a
+     * new measurement exceeds it.
+     */
+    val keyboardHeight: Int
+        get() = dataCenter?.get<Int>("VSDanmuInputKeyboardHeight") ?: 0
+
     fun getBottomPanelContainer(): VSInputPanelLayout {
         return bottomPanelContainer
     }

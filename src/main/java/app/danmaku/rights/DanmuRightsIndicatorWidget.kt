@@ -8,7 +8,7 @@ import app.common.image.ImageLoader
 import app.common.util.visibleOrGone
 import app.danmaku.rights.DanmuInputWidgetBase.InputWidget
 import app.episode.model.CommentRole
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import app.vs.danmaku.character.CharacterDanmuStore
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigResponse
@@ -54,7 +54,7 @@ class DanmuRightsIndicatorWidget : DanmuInputWidgetBase() {
             "danmuColor" -> {
                 val color = data?.data as BulletStyleConfigResponse.FontColorConfig?
                 if (color != null) {
-                    selectedColors = color.colorValue.map { toColorInt(it) }
+                    selectedColors = color.colorValue.map { it.toColorInt() }
                 }
                 refreshIndicators()
             }
@@ -85,7 +85,7 @@ class DanmuRightsIndicatorWidget : DanmuInputWidgetBase() {
     private fun colorIndicator(): View? {
         // Only a single pure white colour is treated as the default; a multi-colour list
         // containing white still shows.
-        if (selectedColors.size == 1 && selectedColors[0] == toColorInt("FFFFFF")) {
+        if (selectedColors.size == 1 && selectedColors[0] == "FFFFFF".toColorInt()) {
             //默认为白色 不显示
             return null
         }
@@ -94,9 +94,8 @@ class DanmuRightsIndicatorWidget : DanmuInputWidgetBase() {
         if (indicatorContent.visibility == View.VISIBLE) {
             return LayoutInflater.from(context)
                 .inflate(R.layout.garvinia_item_vs_danmu_right_indicator, null).apply {
-                    findViewById<VSDanmakuColorView>(R.id.right_indicator_item).setColors(
+                    findViewById<VSDanmakuColorView>(R.id.right_indicator_item).colors =
                         selectedColors
-                    )
                 }
         }
 
@@ -113,7 +112,7 @@ class DanmuRightsIndicatorWidget : DanmuInputWidgetBase() {
         if (indicatorContent.visibility == View.VISIBLE) {
             return LayoutInflater.from(context)
                 .inflate(R.layout.garvinia_item_vs_danmu_right_character_indicator, null).apply {
-                    ImageLoader.setImage(
+                    ImageLoader.showModel(
                         findViewById<ImageView>(R.id.right_indicator_item),
                         currentCharacter?.mRoleCharactor
                     )

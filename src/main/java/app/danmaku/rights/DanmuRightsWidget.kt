@@ -16,10 +16,10 @@ import com.meituan.robust.PatchProxyResult
 import io.reactivex.subjects.BehaviorSubject
 import app.ui.util.ClickListeners
 import app.live.danmaku.report.CommentReporter
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import app.live.keyboard.InputPanelListener
 import app.episode.model.CommentRole
-import app.vs.danmaku.input.source.VsInputSource
+import app.vs.danmaku.panel.state.PanelStateHolder
 import app.vs.danmaku.panel.PanelType
 import app.vs.danmaku.rights.VSDanmakuRightsManager
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
@@ -124,7 +124,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
             }
         }
 
-    override fun onKeyboardVisibilityChanged(visible: Boolean, height: Int) {
+    override fun onStateChanged(visible: Boolean, height: Int) {
         if (PatchProxy.proxy(
                 arrayOf<Any>((if (visible) 1 else 0).toByte(), height),
                 this,
@@ -138,7 +138,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
         if (visible) {
             // The 500 ms delay gives the layout time to settle after the keyboard opens, so
             // getPanelOffsetY reflects the final keyboard height.
-            getWidget().getInputPanelLayout().postDelayed(object : Runnable {
+            getWidget().inputPanelLayout.postDelayed(object : Runnable {
                 override fun run() {
                     if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 50584).isSupported) {
                         return
@@ -165,7 +165,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                             return
                         }
                         val layout =
-                            target.getWidget().getInputPanelLayout()
+                            target.getWidget().inputPanelLayout
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         layout.setLayoutParams(
                             LinearLayout.LayoutParams(
@@ -243,7 +243,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
         }
         // Registered here and removed in unbindView. Keep these two calls paired so the listener
         // is not attached twice.
-        this.getWidget().getInputPanelLayout().addOnPanelSwitchListener(this.inputPanelListener)
+        this.getWidget().inputPanelLayout.addOnPanelSwitchListener(this.inputPanelListener)
         val keyBoardObservable =
             this.keyboardLayout?.getKeyBoardObservable()
         keyBoardObservable?.addListener(this)
@@ -277,7 +277,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                     if (color != null) {
                         // Each color string is converted with toColorInt. A null config leaves the
                         // previous colors in place, so it never resets to the default.
-                        this.selectedColors = color.colorValue.map { toColorInt(it) }
+                        this.selectedColors = color.colorValue.map { it.toColorInt() }
                     }
                 }
                 "danmuCharacter" -> {
@@ -290,7 +290,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
         }
     }
 
-    override fun getRoomOwnerId(): Long {
+    override val roomOwnerId: Long get() {
         val proxy = PatchProxy.proxy(
             arrayOf(),
             this,
@@ -338,8 +338,8 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                         // showPanel is only reported for analytics. The subject always receives
                         // RIGHTS, even when that panel is already open.
                         if (this@DanmuRightsWidget.getWidget()
-                                .getInputPanelLayout()
-                                .getCurrentPanelType() === PanelType.RIGHTS
+                                .inputPanelLayout
+                                .currentPanelType === PanelType.RIGHTS
                         ) {
                             showPanel = false
                         } else {
@@ -349,7 +349,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                             this@DanmuRightsWidget.dataCenter,
                             showPanel
                         )
-                        val inputSource: VsInputSource? =
+                        val inputSource: PanelStateHolder? =
                             this@DanmuRightsWidget.callerContext
                         if (inputSource != null) {
                             val panelTypeSubject: BehaviorSubject<PanelType>? =
@@ -373,7 +373,7 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
                 // RightsIconDelayedTask runs 1.5 s later on the icon container's view.
                 this.danmuRightsIconContainer
                     .postDelayed(
-                        RightsIconDelayedTask(
+                        PaletteBubbleRunnable(
                             this
                         ), 1500L
                     )
@@ -381,12 +381,12 @@ class DanmuRightsWidget : DanmuInputWidgetBase(), DanmuBaseCallback, InputPanelL
         }
     }
 
-    override fun unbindView() {
+    override fun detachView() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 50587).isSupported) {
             return
         }
-        super.unbindView()
-        this.getWidget().getInputPanelLayout().removeOnPanelSwitchListener(this.inputPanelListener)
+        super.detachView()
+        this.getWidget().inputPanelLayout.removeOnPanelSwitchListener(this.inputPanelListener)
         val keyBoardObservable =
             this.keyboardLayout?.getKeyBoardObservable()
         keyBoardObservable?.removeListener(this)

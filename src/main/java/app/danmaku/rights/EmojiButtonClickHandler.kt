@@ -14,7 +14,7 @@ class EmojiButtonClickHandler constructor(@JvmField val presenter: DanmakuEmojiP
         }
         // The report flag is false when the emoji panel is already open, so the click will close
         // it, and true when it opens.
-        if (presenter.getWidget().getInputPanelLayout().getCurrentPanelType() === PanelType.EMOJI) {
+        if (presenter.getWidget().inputPanelLayout.currentPanelType === PanelType.EMOJI) {
             CommentReporter.reportCommentEmojiIconClick(presenter.dataCenter, false)
         } else {
             CommentReporter.reportCommentEmojiIconClick(presenter.dataCenter, true)

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.view.ConfirmClickListener
+import app.common.util.setVisibilityGone
 import io.reactivex.functions.Consumer
 
 /**
@@ -34,7 +34,7 @@ class RightsConfigConsumer<T>(
             ((episode == null || episode.mCommentConfig == null || episode.mCommentConfig.mCommentRoles.isNullOrEmpty()) &&
                 (response?.data == null || response.data.fontColorConfigs.isNullOrEmpty()))
         ) {
-            ConfirmClickListener.hide(DanmuRightsWidget.getRightsIconContainer(widget))
+            DanmuRightsWidget.getRightsIconContainer(widget).setVisibilityGone()
         } else {
             val target = widget
             // When the patch redirect for the icon helper handles the call, the icon is neither

@@ -41,62 +41,66 @@ internal class RadioEffectPanelItem(
         return R.drawable.garvinia_icon_talk_state_decoration
     }
 
-    override fun getSubtitle(): String {
-        return text
-    }
+    override var subtitle: String
+        get() {
+            return text
+        }
+        set(value) {
+            text = value
+        }
 
     override fun onItemClick(view: View) {
         val url = LiveSettingKeys.RADIO_EFFECT_SCHEMA.value
         // With no current room the tap does nothing at all: no page, no report, no dismiss.
-        val room = LiveRoomViewModel.getOrCreate()?.room?.value ?: return
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value ?: return
         // An empty configured schema skips opening the page, but the click is still reported and
         // the panel dismissed.
         if (url.isNotEmpty()) {
             val params = UrlParams(url)
-            val urlParams = params.innerParams("url")
-            urlParams.append("room_id", java.lang.String.valueOf(room.roomId))
-            urlParams.append("anchor_id", java.lang.String.valueOf(room.ownerUserId))
+            val urlParams = params.nested("url")
+            urlParams.addParam("room_id", java.lang.String.valueOf(room.roomId))
+            urlParams.addParam("anchor_id", java.lang.String.valueOf(room.ownerUserId))
             val anchorState = LiveRoomViewModel.getOrCreate()?.isAnchor
             // Anything other than a known true anchor flag, including a missing view model, is
             // tagged as guest.
-            if (anchorState != null && anchorState.value) {
-                urlParams.append("user_type", "anchor")
+            if (anchorState != null && anchorState.value == true) {
+                urlParams.addParam("user_type", "anchor")
             } else {
-                urlParams.append("user_type", "guest")
+                urlParams.addParam("user_type", "guest")
             }
-            urlParams.append("request_page", "link_interact")
+            urlParams.addParam("request_page", "link_interact")
             // Scene codes not listed here add neither live_type nor function_type; the page still
             // opens with the other parameters.
             when (KtvLinkHelper.getCurrentScene()) {
                 4 -> {
-                    urlParams.append("live_type", "video_live")
-                    urlParams.append("function_type", "audience")
+                    urlParams.addParam("live_type", "video_live")
+                    urlParams.addParam("function_type", "audience")
                 }
                 12 -> {
-                    urlParams.append("live_type", "video_live")
-                    urlParams.append("function_type", "party")
+                    urlParams.addParam("live_type", "video_live")
+                    urlParams.addParam("function_type", "party")
                 }
                 8 -> {
-                    urlParams.append("live_type", "video_live")
-                    urlParams.append("function_type", "radio")
+                    urlParams.addParam("live_type", "video_live")
+                    urlParams.addParam("function_type", "radio")
                 }
                 5 -> {
                     // In this voice scene the function type depends on whether the room can link,
                     // while live_type stays voice_live.
                     if (SytatoRoomChecker.isRoomLinkable(room)) {
-                        urlParams.append("function_type", "party")
+                        urlParams.addParam("function_type", "party")
                     } else {
-                        urlParams.append("function_type", "radio")
+                        urlParams.addParam("function_type", "radio")
                     }
-                    urlParams.append("live_type", "voice_live")
+                    urlParams.addParam("live_type", "voice_live")
                 }
                 9 -> {
-                    urlParams.append("live_type", "voice_live")
-                    urlParams.append("function_type", "ktv")
+                    urlParams.addParam("live_type", "voice_live")
+                    urlParams.addParam("function_type", "ktv")
                 }
                 13 -> {
-                    urlParams.append("live_type", "video_live")
-                    urlParams.append("function_type", "ktv")
+                    urlParams.addParam("live_type", "video_live")
+                    urlParams.addParam("function_type", "ktv")
                 }
                 else -> {
                 }

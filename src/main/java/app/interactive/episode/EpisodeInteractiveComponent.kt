@@ -7,7 +7,7 @@ import app.interactive.LiveInteractivePresenter
 import app.live.room.BannerHybridHolder
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.live.stats.filter.VsLogParams
+import live.vs.model.VsEnterLog
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -15,39 +15,39 @@ class EpisodeInteractiveComponent(
     isPortrait: Boolean,
     dataCenter: DataCenter?,
     context: Context?,
-    callback: InteractiveComponent.Callback
+    callback: InteractiveComponent.HostCallback
 ) : InteractiveComponent(isPortrait, dataCenter, context, callback) {
 
     /**
      * This prefix keeps the episode component's keys apart from other InteractiveComponent
      * subclasses.
      */
-    override fun getKeyPrefix(): String {
+    override val tagPrefix: String get() {
         return "episode_"
     }
 
-    override fun isSwitchOn(): Boolean {
+    override val enabled: Boolean get() {
         // A missing InteractiveData or a null switch value counts as off.
-        return InteractiveData.require(dataCenter)?.enableInteractive3?.value ?: false
+        return dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getEnableInteractive()?.value ?: false
     }
 
-    override fun createPresenter(): LiveInteractivePresenter {
+    override fun createBannerState(): LiveInteractivePresenter {
         return InteractivePlaybackPresenter()
     }
 
-    override fun getInteractiveInfo(): BannerHybridHolder? {
-        return InteractiveData.require(dataCenter)?.episodeInteractiveInfo3?.value
+    override fun getCurrentBannerState(): BannerHybridHolder? {
+        return dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getEpisodeInteractiveInfo()?.value
     }
 
-    override fun setInteractiveInfo(interactiveInfo: BannerHybridHolder) {
-        InteractiveData.require(dataCenter)?.episodeInteractiveInfo3?.value = interactiveInfo
+    override fun setCurrentBannerState(interactiveInfo: BannerHybridHolder) {
+        dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getEpisodeInteractiveInfo()?.value = interactiveInfo
     }
 
     /**
      * Track parameters are filled only when a room view model exists, and an empty map is returned
      * otherwise.
      */
-    override fun getTrackParams(): Map<String, String> {
+    override fun getExtraParams(): Map<String, String> {
         val roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         if (roomViewModel != null) {
             // Stage two is checked first, so it wins if both stage flags are true. Neither stage
@@ -63,7 +63,7 @@ class EpisodeInteractiveComponent(
                         "room_type" to roomType.toString(),
                         "episode_id" to (room.episodeExtra?.id?.toString() ?: "0"),
                         "vs_is_merge" to "1",
-                        "vs_screen_type" to if (isPortrait) "portrait" else "landscape"
+                        "vs_screen_type" to if (horizontal) "portrait" else "landscape"
                     )
                 )
             }
@@ -80,8 +80,8 @@ class EpisodeInteractiveComponent(
             return params
         }
         val tracker = EventTracker.getInstance()
-        tracker.getFilter(VsLogParams::class.java)?.fillParams(params)
-        tracker.getFilter(Room::class.java)?.fillParams(params)
+        tracker.getFilter(VsEnterLog::class.java)?.fill(params)
+        tracker.getFilter(Room::class.java)?.fill(params)
         // Only keys starting with "vs" survive. For example, {"vs_id":"1","room_id":"2"} becomes
         // {"vs_id":"1"}.
         return params.filterKeys { it.startsWith("vs") }.toMutableMap()

@@ -17,8 +17,8 @@ import org.json.JSONObject
 
 class InteractivePlaybackPresenter : LiveInteractivePresenter() {
 
-    override fun onAttach(view: LiveInteractivePresenter.InteractiveView?) {
-        super.onAttach(view)
+    override fun attachView(view: LiveInteractivePresenter.InteractiveView?) {
+        super.attachView(view)
         // This presenter receives both message types through onMessage and tells them apart there.
         messageManager?.apply {
             addMessageListener(MessageType.VS_INTERACTIVE_MESSAGE.intType, this@InteractivePlaybackPresenter)
@@ -57,10 +57,10 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
         }
     }
 
-    override fun onDetach() {
+    override fun detachView() {
         // The playback listener is removed after the base class detaches, so no playback event
         // reaches a detached view.
-        super.onDetach()
+        super.detachView()
         removePlaybackListener()
     }
 
@@ -68,7 +68,7 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
 
     private fun isResuming(): Boolean {
         // A missing InteractiveData counts as not yet resumed.
-        return InteractiveData.require(dataCenter)?.hasFirstResume?.value ?: false
+        return dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getFirstShowHasFirstResume()?.value ?: false
     }
 
     private val playbackListener: LiveEventListener = object : LiveEventListener {
@@ -89,7 +89,7 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
             if (isResuming()) {
                 view?.sendEvent("continue", timestamp, 1f, JSONObject())
             } else {
-                InteractiveData.require(this@InteractivePlaybackPresenter.dataCenter)?.hasFirstResume?.value = true
+                this@InteractivePlaybackPresenter.dataCenter?.let { InteractiveData.Factory.fromDataCenter(it) }?.getFirstShowHasFirstResume()?.value = true
             }
         }
 

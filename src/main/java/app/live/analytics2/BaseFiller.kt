@@ -12,6 +12,9 @@ open class BaseFiller<T> : DataFilter<T> {
     var lastLog: T? = null
         protected set
 
+    override val data: T?
+        get() = lastLog
+
     override fun setData(log: T?) {
         lastLog = log
     }

@@ -7,6 +7,9 @@ package app.live.analytics2
 interface DataFilter<T> {
     fun setData(log: T?)
 
+    /** The data given last to [setData]. */
+    val data: T?
+
     /** The parameters held now; the map is live, so callers may change it. */
     fun getParams(): MutableMap<String, String>
 

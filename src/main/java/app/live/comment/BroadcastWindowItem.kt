@@ -90,7 +90,7 @@ class BroadcastWindowItem : SwitchItem(
                 2817
             ).isSupported
         ) {
-            holder.divider.visibility = View.GONE
+            holder.divider?.visibility = View.GONE
         }
 
         val managerEnabled = ServiceLocator.getService(IBroadcastService::class.java)

@@ -8,7 +8,7 @@ import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
-import app.core.util.common.ContextUtil
+import app.common.util.ActivityUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
@@ -34,7 +34,7 @@ class ReplaySettingItem(
     paidLiveValue: (() -> Boolean?)?
 ) : SwitchItem(
     title = ResUtil.getString(titleRes()),
-    isOn = initialState(paidLiveChecker, paidLiveValue)
+    checked = initialState(paidLiveChecker, paidLiveValue)
 ) {
     /**
      * Turning off is always allowed; turning on needs the paid-live checker to return true.
@@ -49,16 +49,16 @@ class ReplaySettingItem(
             Toaster.showStringResource(
                 context,
                 com.bytedance.android.livesdk.R.string.garvinia_anchor_paid_live_replay_disable,
-                forceShow = true
+                fallbackInActivity = true
             );
             return
         }
         // The switch is updated before the request or dialog, so cancelling the dialog leaves it
         // shown as off.
         super.setChecked(holder, checked)
-        val fragmentActivity = ContextUtil.contextToFragmentActivity(holder.itemView.context)
+        val fragmentActivity = ActivityUtils.getFragmentActivity(holder.itemView.context)
         fragmentActivity?.let {
-            val room = InteractionViewModel.getOrCreate()?.room?.value
+            val room = InteractionViewModel.getOrCreate()?.currentRoom?.value
             if (checked) {
                 applyRecordStatus(it, room, true)
             } else {
@@ -67,18 +67,18 @@ class ReplaySettingItem(
                 CenterDialog.CenterDialogBuilder(it, 2)
                     .setLayout(R.layout.garvinia_dialog_room_permission_confirm_layout)
                     .setMessage(R.string.garvinia_waiting_exit_confirm_text)
-                    .setContentGravity(Gravity.CENTER)
+                    .setMessageGravity(Gravity.CENTER)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setPrimaryButtonStyle(R.style.garvinia_live_notice_dialog_confirm_button)
                     .setSecondaryButtonRes(R.string.garvinia_confirm) { dialog, _ ->
                         applyRecordStatus(it, room, false)
-                        checkedChangeListener.onCheckedChanged(this, holder, false)
+                        applyChecked(this, holder, false)
                         dialog.dismiss()
                     }
                     .setTertiaryButtonRes(R.string.garvinia_live_pre_record_confirm) { dialog, which ->
                         dialog.dismiss()
-                    }.show()
+                    }.show3()
             }
         }
     }
@@ -145,7 +145,7 @@ class ReplaySettingItem(
          */
         private fun titleRes(): Int {
             val replayBackupOrHighlight: Boolean =
-                LivePluginProperties.LIVE_PLAY_BACKUP_OR_HIGH_LIGHT.value
+                LiveSettingKeys2.LIVE_PLAYBACK_OR_HIGHLIGHT.value
             return if (replayBackupOrHighlight) {
                 R.string.garvinia_live_pre_setting_replay_enable
             } else {

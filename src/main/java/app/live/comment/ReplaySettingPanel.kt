@@ -33,7 +33,7 @@ class ReplaySettingPanel(
     private val switchListener = { view: LiveSwitchButton, ctx: Context ->
         val newStateIsOpen = !view.isChecked
         replayPanel.setRecordReplayOpen(newStateIsOpen)
-        val activity = ActivityUtils.getActivity(ctx)
+        val activity = ActivityUtils.getFragmentActivity(ctx)
         if (activity != null) {
             // The record toggle sends 0 here and the publish toggle sends 1; keep the two
             // distinct. With no room, id 0 is sent.
@@ -49,14 +49,14 @@ class ReplaySettingPanel(
                         // If the support-user switch differs from the server's exposure value, the
                         // explain toggle is reported with the requested record state, not with the
                         // switch's own value.
-                        val clickLabel = replayPanel.getSupportUserRow()?.switchButton?.isChecked == true
+                        val clickLabel = replayPanel.supportUserRow?.switchButton?.isChecked == true
                         if (clickLabel != roomV3Response.replayProductExposit) {
                             reportExplainToggle(
                                 this,
                                 newStateIsOpen
                             )
                         }
-                        val `is` = replayPanel.getPublishRow()?.switchButton?.isChecked == true
+                        val `is` = replayPanel.publishRow?.switchButton?.isChecked == true
                         if (`is` != roomV3Response.replayAutoPost) {
                             reportAutoPublish(
                                 this,
@@ -66,19 +66,19 @@ class ReplaySettingPanel(
                         // Bring both switches in line with the server's setting.
                         val oldSwitch = roomV3Response.replayAutoPost
                         val xiTouSwitch: LiveSwitchButton? =
-                            replayPanel.getPublishRow()?.switchButton
+                            replayPanel.publishRow?.switchButton
                         // toggle flips the switch rather than setting it, so it runs only on a
                         // mismatch. When the row or switch is absent, the safe calls make this a
                         // no-op.
                         if (xiTouSwitch == null || oldSwitch != xiTouSwitch.isChecked) {
-                            replayPanel.getPublishRow()?.switchButton?.toggleChecked(false, false)
+                            replayPanel.publishRow?.switchButton?.toggleChecked(false, false)
                         }
                         val productExpositWithCart =
                             roomV3Response.replayProductExposit
                         val productExSwitchMethod: LiveSwitchButton? =
-                            replayPanel.getSupportUserRow()?.switchButton
+                            replayPanel.supportUserRow?.switchButton
                         if (productExSwitchMethod == null || productExpositWithCart != productExSwitchMethod.isChecked) {
-                            replayPanel.getSupportUserRow()?.switchButton?.toggleChecked(false, false)
+                            replayPanel.supportUserRow?.switchButton?.toggleChecked(false, false)
                         }
                         // The stored flags are written after the switches are toggled and come
                         // only from the server response.
@@ -124,7 +124,7 @@ class ReplaySettingPanel(
         // The first argument is the requested publish state. The second is used only by the
         // exposure callback above.
         replayPanel.onPublishChanged = { publishOpen, syncOrExposureOpen, ctx ->
-            val activity = ActivityUtils.getActivity(ctx)
+            val activity = ActivityUtils.getFragmentActivity(ctx)
             if (activity != null) {
                 AbTestDialog.updateReplaySetting(
                     activity, 1, publishOpen,
@@ -132,7 +132,7 @@ class ReplaySettingPanel(
                     { roomV3Response ->
                         val z = roomV3Response.replayAutoPost
                         LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.setValue(z)
-                        replayPanel.getPublishRow()?.setChecked(z, false)
+                        replayPanel.publishRow?.setSwitchChecked(z, false)
                         // Turning auto-publish on also adopts the server's record state. Turning
                         // it off clears only the local sync flag, with no other server value read.
                         if (z) {
@@ -162,7 +162,7 @@ class ReplaySettingPanel(
                     { })
             }
         }
-        onClickListener = View.OnClickListener { view: View? ->
+        clickListener = View.OnClickListener { view: View? ->
             if (enabledSupplier == null || !enabledSupplier.invoke()) {
                 // The host UI is hidden before the panel is shown.
                 ability.hide()
@@ -198,7 +198,7 @@ class ReplaySettingPanel(
                 }
                 replayPanel.show()
             } else {
-                Toaster.instance.showToast(
+                Toaster.showStringResource(
                     context,
                     R.string.garvinia_anchor_paid_live_replay_disable,
                     0, true

@@ -29,7 +29,7 @@ class ForceUnsilenceErrorConsumer(
         if (proxy.isSupported) {
             return
         }
-        KtvLinkHelper.logError(manager.context, it)
+        KtvLinkHelper.logError(manager.logTag, it)
         LogUtils.info("voice_chat", "forceUnSilence failed")
         SytaToReporter.reportUnsilenceAudienceFailed(selfId, it, "ktv forceUnSilence")
         // This is the last step, so an exception in logging or reporting keeps

@@ -7,6 +7,7 @@ import android.view.animation.PathInterpolator
 import app.common.image.ImageLoader
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
+import com.meituan.robust.ChangeQuickRedirect
 import app.events.EventBus
 import app.link.event.SytaToReporter
 import app.live.emoji.model.TalkEmoji
@@ -33,13 +34,18 @@ private const val TAG = "interact_emoji"
  * a path animation moving toward the target, then a receiver animation. playState is non-null
  * exactly while an emoji is in flight.
  */
-internal class InteractEmojiPlayer(
+class InteractEmojiPlayer(
     internal val seatInfoProvider: SeatInfoProvider,
     internal val pathEmojiView: HSImageView,
-    private val senderEmojiView: HSImageView,
-    private val receiverEmojiView: HSImageView
+    internal val senderEmojiView: HSImageView,
+    internal val receiverEmojiView: HSImageView
 ) {
-    private val disposables = CompositeDisposable()
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    internal val disposables = CompositeDisposable()
     internal var playState: EmojiPlayState? = null
     private var animator: ValueAnimator? = null
 
@@ -76,7 +82,7 @@ internal class InteractEmojiPlayer(
                 LiveUtils.startBuilder("current emoji is playing ").append(playingTime).append(" ms, drop new emoji ").append(emoji.emojiName).toString()
             )
             if (!LinkPlayerState.inst().isIdle()) {
-                SytaToReporter.sendEmojiEvent(
+                SytaToReporter.reportEvent(
                     "drop_new_interact_emoji",
                     LinkedHashMap<String, Any>().apply {
                         put("play_time", playingTime)
@@ -150,7 +156,7 @@ internal class InteractEmojiPlayer(
         // SenderImageListener. Meanwhile the path image is prefetched so that it is ready.
         // Otherwise the path plays right away.
         if (senderEmoji?.isValid() == true && seatInfoProvider.isSeatValid(fromSeat)) {
-            val requests = ImageLoader.toImageRequests(senderEmoji.dynamicImage)
+            val requests = ImageLoader.buildRequests(senderEmoji.dynamicImage)
             senderEmojiView.controller = Fresco.newDraweeControllerBuilder().apply {
                 setFirstAvailableImageRequests(requests)
                 setOldController(senderEmojiView.controller)
@@ -159,20 +165,20 @@ internal class InteractEmojiPlayer(
                     SenderImageListener(
                         this@InteractEmojiPlayer,
                         interactResource,
-                        startPoint,
-                        endPoint,
+                        Ref.ObjectRef<IndexedPointF>().apply { element = startPoint },
+                        Ref.ObjectRef<IndexedPointF>().apply { element = endPoint },
                         controlPoint,
                         emoji
                     )
                 )
             }.build()
-            setVisibilityVisible(senderEmojiView)
-            EmojiPrefetcher.prefetch(interactResource.pathEmoji.dynamicImage)
+            senderEmojiView.setVisibilityVisible()
+            EmojiPrefetcher.instance.prefetch(interactResource.pathEmoji.dynamicImage)
         } else {
             playPathEmoji(interactResource.pathEmoji, startPoint, endPoint, controlPoint, emoji.categoryType)
         }
         if (interactResource.receiverEmoji.isValid()) {
-            EmojiPrefetcher.prefetch(interactResource.receiverEmoji.dynamicImage)
+            EmojiPrefetcher.instance.prefetch(interactResource.receiverEmoji.dynamicImage)
         }
         return true
     }
@@ -205,13 +211,13 @@ internal class InteractEmojiPlayer(
             // toSeat of 0 or below skips the seat-validity check, so those seats always play the
             // receiver animation.
             if (toSeat <= 0 || seatInfoProvider.isSeatValid(toSeat)) {
-                val requests = ImageLoader.toImageRequests(receiverEmoji.dynamicImage)
-                setVisibilityVisible(receiverEmojiView)
+                val requests = ImageLoader.buildRequests(receiverEmoji.dynamicImage)
+                receiverEmojiView.setVisibilityVisible()
                 receiverEmojiView.controller = Fresco.newDraweeControllerBuilder().apply {
                     setFirstAvailableImageRequests(requests)
                     setOldController(receiverEmojiView.controller)
                     setAutoPlayAnimations(true)
-                    setControllerListener(LoadFinishListener(this@InteractEmojiPlayer))
+                    setControllerListener(ReceiverImageListener(this@InteractEmojiPlayer))
                 }.build()
             } else {
                 LogUtils.error(TAG, "won't play receiver animation for seat $toSeat invalid")
@@ -242,9 +248,9 @@ internal class InteractEmojiPlayer(
         disposables.clear()
         // Size 0 collapses the path view until the next emoji sets its size again.
         setPathEmojiSize(0)
-        setVisibilityInvisible(pathEmojiView)
-        setVisibilityInvisible(senderEmojiView)
-        setVisibilityInvisible(receiverEmojiView)
+        pathEmojiView.setVisibilityInvisible()
+        senderEmojiView.setVisibilityInvisible()
+        receiverEmojiView.setVisibilityInvisible()
         val currentAnimator = animator
         if (currentAnimator != null && currentAnimator.isRunning) {
             animator?.cancel()
@@ -276,15 +282,15 @@ internal class InteractEmojiPlayer(
         pathEmojiView.layoutParams = layoutParams
     }
 
-    private fun playPathEmoji(
+    internal fun playPathEmoji(
         pathEmoji: InteractEmojiAnim,
         startPoint: IndexedPointF,
         endPoint: IndexedPointF,
         controlPoint: IndexedPointF,
         categoryType: Int
     ) {
-        val requests = ImageLoader.toImageRequests(pathEmoji.dynamicImage)
-        setVisibilityVisible(pathEmojiView)
+        val requests = ImageLoader.buildRequests(pathEmoji.dynamicImage)
+        pathEmojiView.setVisibilityVisible()
         pathEmojiView.controller = Fresco.newDraweeControllerBuilder().apply {
             setFirstAvailableImageRequests(requests)
             setOldController(pathEmojiView.controller)
@@ -309,7 +315,7 @@ internal class InteractEmojiPlayer(
                         // is playing.
                         val pointRef = Ref.BooleanRef()
                         pointRef.element = seatInfoProvider.isLinkPlaying()
-                        val pathAnimator = ValueAnimator.ofObject(PathPointEvaluator(controlPoint), startPoint, endPoint)
+                        val pathAnimator = ValueAnimator.ofObject(BezierPointEvaluator(controlPoint), startPoint, endPoint)
                         // A duration of zero or below falls back to 1200 ms. The listeners still
                         // receive the raw value.
                         pathAnimator.setDuration(if (duration > 0L) duration else 1200L)
@@ -327,7 +333,7 @@ internal class InteractEmojiPlayer(
                             )
                         )
                         pathAnimator.addListener(
-                            PathAnimatorListener(
+                            PathAnimEndListener(
                                 this@InteractEmojiPlayer,
                                 duration,
                                 categoryType,
@@ -339,7 +345,7 @@ internal class InteractEmojiPlayer(
                         )
                         animator = pathAnimator
                         pathAnimator.start()
-                        animatable.setAnimationListener(PathDrawableAnimationListener())
+                        animatable.setAnimationListener(FrameStopListener())
                     }
                 }
             })
@@ -351,7 +357,7 @@ internal class InteractEmojiPlayer(
      * seated. The default point checks never hide the path and report every point as before the
      * end.
      */
-    internal interface SeatInfoProvider {
+    interface SeatInfoProvider {
         fun isSeatValid(seatIndex: Int): Boolean
         fun getSeatIndex(userId: Long): Int
         fun isPlayingSeat(userId: Long, seatIndex: Int): Boolean

@@ -6,6 +6,7 @@ import app.common.util.setVisibilityInvisible
 import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import kotlin.jvm.internal.Ref
 
 /**
  * Drives one path-emoji flight: starts the drawable when the animator starts and hands off to the
@@ -16,7 +17,7 @@ class PathAnimEndListener(val manager: InteractEmojiPlayer,
                           val pos: Int,
                           val startPoint: IndexedPointF,
                           val endPoint: IndexedPointF,
-                          val holder: r.w.d.u_2,
+                          val holder: Ref.BooleanRef,
                           val drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) : AnimatorListenerAdapter() {
     companion object {
         @JvmField
@@ -33,11 +34,11 @@ class PathAnimEndListener(val manager: InteractEmojiPlayer,
             LogUtils.info("interact_emoji", "path animation end since emoji cleared")
         } else {
             drawable.stop()
-            setVisibilityInvisible(manager.pathEmojiView)
+            manager.pathEmojiView.setVisibilityInvisible()
             // In mirrored mode the receiver emoji is started by its own timer in
             // SenderAnimCallback, so it must not be started a second time here.
             if (manager.playState?.isMirrored != true) {
-                InteractEmojiPlayer.playReceiverEmoji(manager)
+                manager.playReceiverEmoji()
             }
         }
     }
@@ -52,7 +53,7 @@ class PathAnimEndListener(val manager: InteractEmojiPlayer,
         val showWhenStart = manager.seatInfoProvider.isPointBeforeEnd(startPoint, startPoint, endPoint)
 
         if (showWhenStart) {
-            InteractEmojiPlayer.updatePathEmojiSize(manager, pos)
+            manager.setPathEmojiSize(pos)
 
         } else {
             if (!PatchProxy.proxy(arrayOf<Any?>(manager), null, InteractEmojiPlayer.changeQuickRedirect, true, 24726).isSupported) {

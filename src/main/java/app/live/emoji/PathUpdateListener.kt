@@ -30,7 +30,7 @@ internal class PathUpdateListener(
         // May hide the view on every frame that falls inside the region, without disarming
         // pointRef.
         if (owner.seatInfoProvider.isPointInside(
-                toEPoint(value),
+                value.toEPoint(),
                 startPoint,
                 endPoint
             )
@@ -39,13 +39,13 @@ internal class PathUpdateListener(
                 "interact_emoji",
                 LiveUtils.startBuilder("force path emoji to invisible x=").append(value.x).toString()
             )
-            setVisibilityInvisible(owner.pathEmojiView)
+            owner.pathEmojiView.setVisibilityInvisible()
         }
         // Only one of the two branches below can fire per run, because each one clears pointRef.
         // Which one fires depends on the isReversed flag.
         if (pointRef.element) {
             val beforeEnd = owner.seatInfoProvider.isPointBeforeEnd(
-                toEPoint(value),
+                value.toEPoint(),
                 startPoint,
                 endPoint
             )
@@ -56,7 +56,7 @@ internal class PathUpdateListener(
                     LiveUtils.startBuilder("change path emoji to invisible x=").append(value.x)
                         .toString()
                 )
-                setVisibilityInvisible(owner.pathEmojiView)
+                owner.pathEmojiView.setVisibilityInvisible()
                 pointRef.element = false
             }
             // A forward path is restored to its full category size while it is still before the

@@ -21,7 +21,7 @@ class ReceiverAnimCallback(val owner: ReceiverImageListener) : com.facebook.fres
         LogUtils.info("interact_emoji", "receiver animation stop")
         owner.manager.run {
             // Hidden before release so the view does not linger showing its last frame.
-            setVisibilityGone(receiverEmojiView)
+            receiverEmojiView.setVisibilityGone()
             release()
         }
     }

@@ -3,7 +3,7 @@ package app.live.emoji
 import android.graphics.drawable.Animatable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.util2.LiveUtils
+import app.logging.LogUtils
 
 /**
  * Load listener for the receiver emoji; on success it attaches the play-once callback.
@@ -18,7 +18,7 @@ class ReceiverImageListener(val manager: InteractEmojiPlayer) : com.facebook.dra
         if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 24713).isSupported) {
             return
         }
-        LiveUtils.logThrowable("receiver emoji load failed ", throwable, "interact_emoji")
+        LogUtils.errorWithThrowable("interact_emoji", "receiver emoji load failed ", throwable)
         // A failed load ends the whole interaction, because there is nothing left to play.
         manager.release()
     }

@@ -46,7 +46,7 @@ class SenderAnimCallback(val owner: SenderImageListener) : com.facebook.fresco.a
                                         // fromRef and toRef are read when the timer fires, not
                                         // when it was scheduled, so later updates to them are
                                         // used.
-                                        InteractEmojiPlayer.startPathEmoji(manager, cp.interactEmoji.pathEmoji, cp.fromRef.element, cp.toRef.element,
+                                        manager.playPathEmoji(cp.interactEmoji.pathEmoji, cp.fromRef.element, cp.toRef.element,
                                                 cp.point, cp.params.categoryType)
                                     }
                                 }
@@ -65,7 +65,7 @@ class SenderAnimCallback(val owner: SenderImageListener) : com.facebook.fresco.a
                                     if (manager.playState == null) {
                                         LogUtils.info("interact_emoji", "path animation end since emoji cleared")
                                     } else {
-                                        InteractEmojiPlayer.playReceiverEmoji(manager)
+                                        manager.playReceiverEmoji()
                                     }
                                 }
                             }))
@@ -79,7 +79,7 @@ class SenderAnimCallback(val owner: SenderImageListener) : com.facebook.fresco.a
             return
         }
         owner.manager.run {
-            setVisibilityGone(senderEmojiView)
+            senderEmojiView.setVisibilityGone()
             // A cleared playState means release already ran, so only the view is hidden.
             if (playState == null) {
                 LogUtils.info("interact_emoji", "sender anim stopped, currentAnimation is cleared")
@@ -87,7 +87,7 @@ class SenderAnimCallback(val owner: SenderImageListener) : com.facebook.fresco.a
                 // Not mirrored: the path starts only after the sender finishes; mirrored mode
                 // already scheduled it in a().
                 if (!playState!!.isMirrored) {
-                    InteractEmojiPlayer.startPathEmoji(this, owner.interactEmoji.pathEmoji, owner.fromRef.element, owner.toRef.element,
+                    playPathEmoji(owner.interactEmoji.pathEmoji, owner.fromRef.element, owner.toRef.element,
                             owner.point, owner.params.categoryType)
                 }
             }

@@ -7,7 +7,6 @@ import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomInt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Ref
-import live.util2.LiveUtils
 
 /**
  * Load listener for the sender emoji; its fields are carried into the callback for the later path
@@ -28,7 +27,7 @@ class SenderImageListener(val manager: InteractEmojiPlayer,
         if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 24720).isSupported) {
             return
         }
-        LiveUtils.logThrowable("sender emoji load failed ", throwable, "interact_emoji")
+        LogUtils.errorWithThrowable("interact_emoji", "sender emoji load failed ", throwable)
         // A failed sender load releases everything, so no path or receiver stage is ever started.
         manager.release()
     }

@@ -128,6 +128,18 @@ public class CenterDialog extends Dialog {
             return this;
         }
 
+        /** Layout to inflate instead of the default center layout; 0 keeps the default. */
+        public CenterDialogBuilder setLayout(int layoutResId) {
+            this.params.layoutResId = layoutResId;
+            return this;
+        }
+
+        /** Text appearance (style) of the primary button; 0 applies none. */
+        public CenterDialogBuilder setPrimaryButtonStyle(int styleRes) {
+            this.params.primaryTextAppearance = styleRes;
+            return this;
+        }
+
         public CenterDialogBuilder setCancelable(boolean cancelable) {
             this.params.cancelable = cancelable;
             return this;

@@ -58,7 +58,7 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
         }
     }
     var onSwitchClick: ((LiveSwitchButton, Context) -> Unit)? = null
-    private val supportUserRow by lazy {
+    internal val supportUserRow by lazy {
         val layout = findViewById<ConstraintLayout>(R.id.support_user_view_layout)
         val button = findViewById<LiveSwitchButton>(R.id.support_user_view_switch)
         if (layout != null && button != null) {
@@ -67,7 +67,7 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
             null
         }
     }
-    private val publishRow by lazy {
+    internal val publishRow by lazy {
         val layout = findViewById<ConstraintLayout>(R.id.replay_publish_layout)
         val button = findViewById<LiveSwitchButton>(R.id.anchor_publish_setting_switch)
         if (layout != null && button != null) {

@@ -55,7 +55,47 @@ class RoomCenterDialog(private val context: Context, params: DialogParams) : Dia
             it.type = type
         }
 
+        fun setLayoutId(layoutId: Int): Builder {
+            params.layoutId = layoutId
+            return this
+        }
 
+        fun setTitle(title: CharSequence?): Builder {
+            params.title = title
+            return this
+        }
+
+        fun setMessage(message: CharSequence?): Builder {
+            params.message = message
+            return this
+        }
+
+        fun setGravity(gravity: Int): Builder {
+            params.gravity = gravity
+            return this
+        }
+
+        fun setOutsideTouchable(outsideTouchable: Boolean): Builder {
+            params.cancelableOnTouchOutside = outsideTouchable
+            return this
+        }
+
+        fun setLeftText(text: CharSequence?, listener: DialogInterface.OnClickListener?): Builder {
+            params.leftText = text
+            params.leftListener = listener
+            return this
+        }
+
+        fun setRightText(text: CharSequence?, listener: DialogInterface.OnClickListener?): Builder {
+            params.rightText = text
+            params.rightListener = listener
+            return this
+        }
+
+        /**
+         * Needs the context given to the builder; a null one throws here.
+         */
+        fun create(): RoomCenterDialog = RoomCenterDialog(params.context!!, params)
     }
 
     private val contentView: View

@@ -45,4 +45,16 @@ public class ActivityUser {
      */
     @SerializedName("is_valid")
     public boolean isValid;
+
+    // Written by the protobuf decoder (_BattleActivityUser_ProtoDecoder) under its own names.
+    public String id;
+    public RichText displayText;
+    public long score;
+    public String nickname;
+    public List<TagInfo> rivalTags;
+    public String schema;
+    public boolean highlighted;
+    public String title;
+    public ImageModel avatar;
+    public List<ImageModel> badges;
 }

@@ -107,7 +107,7 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         private val params = ConcurrentHashMap<String, String>()
 
         /** The object put in last, with its values kept as [extras]. */
-        var data: T? = null
+        override var data: T? = null
             private set
 
         /** Every value put in, as given (strings and others). */

@@ -10,6 +10,7 @@ import app.live.recordpreview.RecordFileUtils
 import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.recorder.state.Recorder
+import app.recorder.state.RecordState
 
 class BacktraceRecordClickListener(
     val panel: ScreenShotShareDialog
@@ -30,10 +31,10 @@ class BacktraceRecordClickListener(
         if (recorder != null) {
             // Idle states start a new recording; active or finished states show the preview dialog
             // instead; other states do nothing.
-            when (recorder.getTask().getStatus()) {
-                Recorder.Task.Status.STOPPED,
-                Recorder.Task.Status.PREPARED,
-                Recorder.Task.Status.STOPPED_FINAL -> {
+            when (recorder.task.getState()) {
+                RecordState.IDLE,
+                RecordState.TIMEOUT,
+                RecordState.ERROR -> {
                     // A backtrace still being generated blocks a new start, so the user is asked
                     // to retry.
                     if (RecordFileUtils.isBacktracking(panel.dataCenter)) {
@@ -45,9 +46,10 @@ class BacktraceRecordClickListener(
                         recorder.start()
                     }
                 }
-                Recorder.Task.Status.COMPLETE,
-                Recorder.Task.Status.RUNNING,
-                Recorder.Task.Status.STARTING -> {
+                RecordState.DONE,
+                RecordState.STARTED,
+                RecordState.BACKTRACK_DOING,
+                RecordState.PREVIEWING -> {
                     // 显示弹窗
                     if (panel.getContext() != null) {
                         // The cast assumes the panel context is an Activity.

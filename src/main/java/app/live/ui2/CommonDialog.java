@@ -200,8 +200,13 @@ public class CommonDialog extends Dialog {
         }
 
         @Override
-        public DialogBuilder2 setMessage(CharSequence charSequence) {
+        public Builder setMessage(CharSequence charSequence) {
             this.params.message = charSequence;
+            return this;
+        }
+
+        public Builder setCancelListener(OnCancelListener onCancelListener) {
+            this.params.cancelListener = onCancelListener;
             return this;
         }
 

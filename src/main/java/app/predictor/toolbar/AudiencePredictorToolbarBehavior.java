@@ -71,8 +71,8 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
 
 
     @Override
-    public DotInfo getActionData() {
-        return MenuItems.predictor;
+    public DotInfo getDotInfo() {
+        return MenuItems.INSTANCE.getPredictor();
     }
 
     public CountDownTimer countDownTimer;
@@ -175,7 +175,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
         if (response.data.isGameRoom) {
             PredictorCallback callback = predictorWidget;
             if (callback != null) {
-                PredictorUtils.openPredictor(context, dataCenter,
+                PredictorUtils.showPredictorDialog(context, dataCenter,
                         ((GameGuessPredictorWidget.PredictorCallbackImpl) callback).getPredictorPageParam(),
                         "interaction", "more");
             }

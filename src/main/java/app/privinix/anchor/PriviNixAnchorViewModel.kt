@@ -12,6 +12,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.model.bean.LabelBannerUrl
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.NextLiveData
+import com.meituan.robust.ChangeQuickRedirect
 
 import app.artist.model.Artist
 import app.common.util.ErrorToaster
@@ -19,6 +20,7 @@ import app.common.util.ScreenUtils2
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.config.KtvHistoryStore
+import app.ktv.search.viewmodel.SearchSugErrorConsumer
 import app.ktv.config.checkInfoAndReport
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.model.HotWord
@@ -63,6 +65,9 @@ class PriviNixAnchorViewModel(
     private val contract = priviNixAnchorWidgetViewModel
     
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmStatic
         private val ErrorLogConsumer: Consumer<Any> = object : Consumer<Any> {
             override fun accept(o: Any){
@@ -228,6 +233,36 @@ class PriviNixAnchorViewModel(
                     }
                 }
             }, ErrorLogConsumer))
+    }
+
+    /**
+     * Reloads the anchor's search history from the store and shows it (the search panel was
+     * hidden, so the next opening shows the searches made meanwhile).
+     */
+    fun refreshHistory() {
+        searchHistory = KtvHistoryStore.loadAnchorHistory()
+        historyLiveData.postValue(searchHistory)
+    }
+
+    /**
+     * Asks for the search suggestions of the keyword being typed. A response without data leaves
+     * the shown suggestions; failures are only logged.
+     */
+    fun notifyKeywordCommit(keyword: String) {
+        disposables.add(NetworkManager.getInstance()
+            .getService(PriviNixAnchorApi::class.java)
+            .getSearchSug(keyword, room.id, songCount())
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(Consumer { response ->
+                response.data?.let { data -> suggestions.postValue(data.guessList) }
+            }, SearchSugErrorConsumer))
+    }
+
+    /** Removes one word from the search history and saves the shortened list at once. */
+    fun deleteHistory(history: String) {
+        searchHistory.remove(history)
+        KtvHistoryStore.saveAnchorHistory(searchHistory)
+        historyLiveData.postValue(searchHistory)
     }
 
     /**

@@ -76,6 +76,18 @@ public interface UserService2 {
                 });
     }
 
+    /** The user's follow state at each change (as observeFollowState), as queryUser gives it. */
+    default Observable<FollowInfo2> observeUserRooms(long userId) {
+        return observeFollowState(userId)
+                .map(followInfo -> {
+                    FollowInfo2 info = new FollowInfo2();
+                    info.anchorId = userId;
+                    info.followStatus = (int) followInfo.getFollowStatus();
+                    info.followed = info.followStatus != 0;
+                    return info;
+                });
+    }
+
     default Observable<FollowInfo2> queryUser(ExtendedRequest request) {
         long userId = request.id;
         return LiveUtils.createApi(UserApi.class).queryUser(userId, 2L, signature(userId))

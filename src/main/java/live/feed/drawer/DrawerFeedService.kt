@@ -35,9 +35,9 @@ open class DrawerFeedService : IDrawerFeedService {
 
     override fun provideSearchNewViewHolder(
         parent: ViewGroup,
-        searchData: DrawerDataSource?,
-        searchListener: DrawerListener?
-    ): BaseViewHolder<Room> {
+        searchData: DrawerDataSource,
+        searchListener: DrawerListener
+    ): BaseViewHolder<Room?> {
         val proxyResult: PatchProxyResult = PatchProxy.proxy(
             arrayOf(parent, searchData, searchListener),
             this,
@@ -46,9 +46,9 @@ open class DrawerFeedService : IDrawerFeedService {
             58617
         )
         // Without a supported proxy result, the holder comes from DrawerCoverViewHolder.create
-        // with the same three arguments; searchData and searchListener may be null.
+        // with the same three arguments.
         return if (proxyResult.isSupported) {
-            proxyResult.result as BaseViewHolder<Room>
+            proxyResult.result as BaseViewHolder<Room?>
         } else DrawerCoverViewHolder.create(parent, searchData, searchListener)
     }
 

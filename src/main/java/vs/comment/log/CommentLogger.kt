@@ -16,6 +16,16 @@ internal object CommentLogger {
     private var dataCenter: DataCenter? = null
 
     /**
+     * Per-dialog input state; the input dialog resets these to their defaults when it is destroyed.
+     */
+    var sendCount: Int = 0
+    var inputCount: Int = 0
+    var inputText: String = ""
+    var styleIndex: Int = 0
+    var sourceData: Any? = null
+    var extraData: Any? = null
+
+    /**
      * Must run before logging, otherwise events are silently dropped because the data center is
      * null.
      */
@@ -39,6 +49,26 @@ internal object CommentLogger {
         HashMap<String, String>().apply {
             logDialogBaseParam()
             sendEvent("vs_video_follow_guide_popup_show", this)
+        }
+    }
+
+    /**
+     * The colour (rights) icon in the input bar was clicked.
+     */
+    fun reportComColorIconClick() {
+        HashMap<String, String>().apply {
+            logDialogBaseParam()
+            sendEvent("vs_video_comment_color_icon_click", this)
+        }
+    }
+
+    /**
+     * The colour (rights) icon in the input bar was shown.
+     */
+    fun reportComColorCardShow() {
+        HashMap<String, String>().apply {
+            logDialogBaseParam()
+            sendEvent("vs_video_comment_color_card_show", this)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.core.ServiceLocator
 import app.live.danmaku.gift.isAnyColorRoleDanmuEnabled
-import app.live.danmaku.gift.screenShortSide
+import app.live.danmaku.gift.getScreenShortSide
 import app.vs.danmaku.panel.PanelProvider
 import app.vs.danmaku.panel.PanelType
 import com.bytedance.android.live.emoji.api.IEmojiService
@@ -29,8 +29,8 @@ class EmojiPanelProvider(private val context: Context, private val isVsMode: Boo
             val iEmojiService: IEmojiService? = ServiceLocator.getService(IEmojiService::class.java)
             // If the emoji service is missing, panelView stays null and no further attempt is
             // made.
-            panelView = iEmojiService?.createVSEmojiSelectPanel(context, isVsMode, screenShortSide,
-                    !isAnyColorRoleDanmuEnabled(), panelFlags, emojiPanelCallback)
+            panelView = iEmojiService?.createVSEmojiSelectPanel(context, isVsMode, getScreenShortSide(),
+                    !isAnyColorRoleDanmuEnabled, panelFlags, emojiPanelCallback)
                     ?.apply {
                         // Runs only when a panel view was created.
                         panelContext.release()

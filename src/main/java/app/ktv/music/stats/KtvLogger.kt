@@ -533,6 +533,59 @@ object KtvLogger {
     }
 
     /**
+     * The request button of a song in the anchor's song panels (or the start-music button, with
+     * song id 0) clicked: who clicked, the song, the room, the list it was requested from, and
+     * the song's ids and author.
+     */
+    @JvmStatic
+    fun reportAnchorPrivinixRequestButtonWithArtist(
+        source: String?,
+        privinixId: Long,
+        liveType: String?,
+        roomType: String?,
+        clickPosition: String?,
+        linkSinger: String?,
+        isRequest: Boolean,
+        isMultipleId: Boolean,
+        songIds: String?,
+        author: String?,
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["source"] = source ?: ""
+        params["privinix_id"] = privinixId.toString()
+        params["live_type"] = liveType ?: ""
+        params["room_type"] = roomType ?: ""
+        params["click_position"] = clickPosition ?: ""
+        params["link_singer"] = linkSinger ?: ""
+        params["is_request"] = if (isRequest) "1" else "0"
+        params["is_multiple_id"] = if (isMultipleId) "1" else "0"
+        params["song_ids"] = songIds ?: ""
+        params["author"] = author ?: ""
+        KtvReporter.sendEvent("livesdk_anchor_privinix_request_button", params)
+    }
+
+    /**
+     * The random-play icon of the anchor's start-music bar clicked: the page it sits on
+     * ("interact" or "more"), the tab whose songs play, and whether random is now "open" or "close".
+     */
+    @JvmStatic
+    fun reportAnchorPrivinixRandomIconClickEvent(
+        liveType: String,
+        linkType: String,
+        requestPage: String,
+        fromRequestType: String,
+        actionType: String,
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["request_page"] = requestPage
+        params["from_request_type"] = fromRequestType
+        params["action_type"] = actionType
+        KtvReporter.sendEvent("livesdk_anchor_privinix_random_icon_click", params)
+    }
+
+    /**
      * The KTV room's song dialog shown, opened from [requestPage] ("bottom": the room's bottom
      * entry); [tabName] is the tab it opens on, "" for its default tab.
      */

@@ -9,10 +9,10 @@ import app.events.EventBus
 import app.sytato.platform.model.LinkPlayerInfo
 import app.citymatch.ChatMatchViewModel
 import app.live.interaction.RoomCenterDialog
-import app.live.model.MatchResult
+import app.live.chatroom.proto.LinkMatchResponse
 import app.live.seat.ActivityJumpRequest
 import app.live.stats.EventTracker
-import app.live.stats.filter.LogFilter
+import app.live.analytics2.DataFilter
 import live.search.params.AnalyticsExtra
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
@@ -48,13 +48,13 @@ class CityMatchDialogPresenter(var context: Context?,
         }
     }
 
-    private fun enterMatchedRoom(matchResult: MatchResult) {
+    private fun enterMatchedRoom(matchResult: LinkMatchResponse) {
         if (PatchProxy.proxy(arrayOf<Any?>(matchResult), this, changeQuickRedirect, false, 25725).isSupported) {
             return
         }
         val extra = Bundle()
-        val params: LogFilter? = EventTracker.getInstance().getFilter(EventParams::class.java)
-        val enterMergeStr: String? = params?.getMap()?.get("enter_from_merge") as String?
+        val params: DataFilter<EventParams>? = EventTracker.getInstance().getFilter(EventParams::class.java)
+        val enterMergeStr: String? = params?.getParams()?.get("enter_from_merge") as String?
         val type =
             if (viewModel.matchTypeLiveData.value == 0) {
                 if (viewModel.isCityMatchLiveData.value == true) {
@@ -109,7 +109,7 @@ class CityMatchDialogPresenter(var context: Context?,
         }
     }
 
-    private fun sourceJumpToOtherChatMatchVm(matchResult: MatchResult, extra: Bundle) {
+    private fun sourceJumpToOtherChatMatchVm(matchResult: LinkMatchResponse, extra: Bundle) {
         // Posts the jump request for the matched room and moves the ordered songs to that room.
         val eventParams: ActivityJumpRequest =
             ActivityJumpRequest(matchResult.matchedRoomId, "live_detail", extra)
@@ -146,7 +146,7 @@ class CityMatchDialogPresenter(var context: Context?,
             (ServiceLocator.getService(IUserService::class.java) as IUserService).user().getCurrentUserId()
         // Throws if no link user info center is available, unlike isUserLinked.
         return (ServiceLocator.getService(IInteractService::class.java) as IInteractService).getLinkUserInfoCenter()!!
-            .checkUser(userId)
+            .containsUser(userId)
     }
 
     private fun showCloseLiveDialogForTabsLoaded(data: Bundle?) {
@@ -191,9 +191,9 @@ class CityMatchDialogPresenter(var context: Context?,
             return
         }
         val eventParams = EventParams().apply {
-            mPage = "live_take_detail"
-            mEventType = "click"
-            mEventName = "live_take"
+            eventPage = "live_take_detail"
+            eventType = "click"
+            eventBelong = "live_take"
         }
         EventTracker.getInstance()
             .sendLog(

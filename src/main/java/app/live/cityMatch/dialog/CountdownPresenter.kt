@@ -8,7 +8,8 @@ import app.citymatch.MatchReporter
 import app.citymatch.MatchView
 import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.LinkMatchResponse
-import app.service.ServiceManager
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.platform.IHostAction
 import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import io.reactivex.disposables.Disposable
@@ -71,7 +72,7 @@ class CountdownPresenter<T : MatchView>(
       // Without a matched room id nothing is launched and liveStarted stays false.
       if (matchedRoomId != null) {
         liveStarted = true
-        ServiceManager.getLiveService()
+        ServiceLocator.getService(IHostAction::class.java)
           .startLive(context, matchedRoomId, result)
       }
     }
@@ -81,7 +82,7 @@ class CountdownPresenter<T : MatchView>(
   fun cancelMatch(phase: Int?, cancelType: String) {
     viewModel?.let {
       matchTracker?.cancelMatch(
-        (MatchReporter.phaseOf(
+        (MatchReporter.matchTypeOf(
           phase,
           it.autoMatchLiveData.value
         )).value, cancelType, true
@@ -95,7 +96,7 @@ class CountdownPresenter<T : MatchView>(
     if (viewModel?.matchingLiveData?.value == true) return
     counting = true
     val countdownSeconds =
-      if (data.countDownSeconds <= 0L) defaultCountdown else data.countDownSeconds
+      if (data.countDownSeconds <= 0L) defaultCountdown else data.countDownSeconds.toLong()
     secondsData.value = countdownSeconds.toInt()
     // Ticks run from remainingSeconds for countdownSeconds + 1 values, one second apart after the
     // given delay; for 3 seconds from 0 that is 0,1,2,3.
@@ -126,8 +127,9 @@ class CountdownPresenter<T : MatchView>(
           }
         }
       }, NoopErrorConsumer)
-    // If the view asks to stop right away, the subscription is disposed as soon as it is made.
-    if (view.shouldStopCountdown()) {
+    // While the match settings dialog is showing, the subscription is disposed as soon as it is
+    // made.
+    if (view.isMatchDialogShowing()) {
       stopCountdown()
     }
   }

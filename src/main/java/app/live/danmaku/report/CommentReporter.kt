@@ -130,6 +130,15 @@ object CommentReporter {
     }
 
     /**
+     * 虚拟直播页，输入框打开弹幕颜色面板时上报
+     */
+    @JvmStatic
+    fun reportCommentColorPanelShow(dataCenter: DataCenter?) {
+        if (dataCenter == null) return
+        EventTracker.of(dataCenter).track("comment_color_panel_show", buildCommonParams(dataCenter))
+    }
+
+    /**
      * 虚拟直播页，输入框的弹幕颜色按钮被点击时上报
      * @param isOpen 是否尝试打开
      */

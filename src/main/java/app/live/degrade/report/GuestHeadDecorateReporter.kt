@@ -39,6 +39,12 @@ object GuestHeadDecorateReporter {
             .sendLog("livesdk_guest_head_decorate_show", hashMap, Room::class.java)
     }
 
+    /** The head-decorate (radio effect) entry of the link interact panel was clicked. */
+    fun logHeadDecorateIconClick() {
+        EventTracker.getInstance()
+            .sendLog("livesdk_link_interact_panel_head_decorate_icon_click", HashMap<String, String>(), Room::class.java)
+    }
+
     /**
      * Robust patch hook; while it is null the proxy check is skipped and the event is always sent.
      */

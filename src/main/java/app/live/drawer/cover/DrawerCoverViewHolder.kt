@@ -1,5 +1,6 @@
 package app.live.drawer.cover
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -137,5 +138,15 @@ class DrawerCoverViewHolder(itemView: View, parent: ViewGroup) :
         liveCover?.setLayoutParams(layoutParams)
     }
 
-    companion object
+    companion object {
+        /** Inflates a cover card into [parent] that reads its search data from [searchData]. */
+        @JvmStatic
+        fun create(parent: ViewGroup, searchData: DrawerDataSource?, searchListener: DrawerListener?): DrawerCoverViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.garvinia_feed_item_drawer_new_style, parent, false)
+            val holder = DrawerCoverViewHolder(view, parent)
+            holder.searchData = searchData
+            holder.searchListener = searchListener
+            return holder
+        }
+    }
 }

@@ -9,11 +9,11 @@ import app.live.common2.RoomBundleFactory
 import app.live.player.callback.ResultCallback
 import app.live.seat.ActivityJumpRequest
 import app.live.stats.EventTracker
+import app.util2.BundleUtils
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.search.params.EventParams
-import live.util2.LiveUtils
 
 /** Opens the live room when a card is tapped. */
 class RoomEnterClickListener(
@@ -22,11 +22,11 @@ class RoomEnterClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The "source" value set here is replaced by "drawer_cover" on the next line.
-        val extra = LiveUtils.createBundle("source", "general_search", "enter_from", "general_search")
+        val extra = BundleUtils.createBundle("source", "general_search", "enter_from", "general_search")
         extra.putString("source", "drawer_cover")
         extra.putLong("anchor_id", room.ownerUserId)
-        val filter: DataFilter? = EventTracker.getInstance().getFilter(EventParams::class.java)
-        if (filter?.getData() != null) {
+        val filter: DataFilter<EventParams>? = EventTracker.getInstance().getFilter(EventParams::class.java)
+        if (filter?.data != null) {
             extra.putString("enter_from_merge", "general_search")
             extra.putString("enter_method", "drawer_cover")
         }
@@ -46,15 +46,15 @@ class RoomEnterClickListener(
         // Room ids and counts for sliding between results are added only when the setting equals
         // 1.
         if (LiveConfigSettingKeys.LiVE_SEARCH_DRAWER_SEARCH_SLIDE_ENABLE.getValue() == 1) {
-            holder.searchData?.ids?.let { extra.putLongArray("live.intent.extra.ENTER_ROOM_IDS", it) }
-            holder.searchData?.counts?.let { extra.putIntArray("live.intent.extra.story.type.array", it) }
+            holder.searchData?.getIds()?.let { extra.putLongArray("live.intent.extra.ENTER_ROOM_IDS", it) }
+            holder.searchData?.getCounts()?.let { extra.putIntArray("live.intent.extra.story.type.array", it) }
         }
         // These arrays are always written and may be null when there is no search data.
-        extra.putLongArray("live_drawer_search_room_id", holder.searchData?.ids)
-        extra.putStringArray("live_drawer_search_id", holder.searchData?.tags)
-        extra.putStringArray("live_drawer_search_result_id", holder.searchData?.names)
+        extra.putLongArray("live_drawer_search_room_id", holder.searchData?.getIds())
+        extra.putStringArray("live_drawer_search_id", holder.searchData?.getTags())
+        extra.putStringArray("live_drawer_search_result_id", holder.searchData?.getNames())
 
-        val resultCallback = holder.searchData?.category as? ResultCallback
+        val resultCallback = holder.searchData?.getCategory() as? ResultCallback
         // The callback receives the extras before the item type is added and before the jump is
         // posted, so it can add its own values.
         resultCallback?.onResult(extra, 6)
@@ -72,8 +72,8 @@ class RoomEnterClickListener(
             )
             // The tapped room is recorded as the selection in the shared search data only when a
             // jump is actually posted.
-            holder.searchData?.id = room.id
-            holder.searchData?.let { it.time = it.time }
+            holder.searchData?.setId(room.id)
+            holder.searchData?.let { it.setTime(it.getTime()) }
         }
         resultCallback?.onDismiss()
         holder.searchListener?.onItemChanged(room.id, holder.mPosition)

@@ -17,7 +17,7 @@ internal class PkResultViewAnimatorListener(private val layout: PkResultConsecut
         }
         // Non-null assertion: a null layout throws here when the animation ends.
         val constraintLayout = layout!!.findCachedView(R.id.view_container)
-        constraintLayout.visibility = View.GONE
+        constraintLayout!!.visibility = View.GONE
     }
 
     companion object {

@@ -14,7 +14,7 @@ import app.live.stats.EventTracker
 import live.search.params.AdTrackContext
 import live.search.params.EventParams
 import app.common.util.ActivityUtils
-import app.core2.url.UrlBuilder
+import app.net.url.UrlBuilder
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import com.bytedance.android.live.base.model.user.User
@@ -42,7 +42,7 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
         // The anchor is the target when the reported user's id string equals the room owner's id.
         val isAnchorReported = user.idStr == room.ownerUserId.toString()
         val hostService = GarviNiaSDKContext.getHostService() as HostService
-        val portalService = hostService.reportService()!!
+        val portalService = hostService.shareService()!!
         // Both ids are parsed with toLong, so a non-numeric id string throws
         // NumberFormatException.
         var roomId: Long = user.idStr.toLong()
@@ -88,49 +88,49 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
         }
         val setting = LiveSettingKeys.LIVE_COMMENT_REPORT_URL
         val builder = UrlBuilder(setting.value)
-        val comment = p.comment
+        val comment = p.content
         builder.addParam("comment", Uri.encode(comment))
-        // The secure id wins; the numeric reported_user_id is sent only when the secure id is null
-        // or empty.
-        if (TextUtils.isEmpty(p.secReportedUserId)) {
-            builder.addLongParam("reported_user_id", p.reportedUserId)
+        // The model holds one id (the sec uid, or the user id when there is none): it goes out as
+        // sec_reported_user_id when set, else as reported_user_id.
+        if (TextUtils.isEmpty(p.secUserId)) {
+            builder.addParam("reported_user_id", p.secUserId)
         } else {
-            builder.addParam("sec_reported_user_id", p.secReportedUserId)
+            builder.addParam("sec_reported_user_id", p.secUserId)
         }
         val msgId = p.msgId
-        builder.addLongParam("msg_id", msgId)
+        builder.addParam("msg_id", msgId)
         val chatType = p.chatType
-        builder.addIntParam("chat_type", chatType)
-        builder.addLongParam("room_id", roomId)
+        builder.addParam("chat_type", chatType)
+        builder.addParam("room_id", roomId)
 
         // Entry tracking fields are copied only when the filler is a DistributeSourceInfo; absent
         // keys are left out rather than sent empty.
         val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (eventParams is DistributeSourceInfo) {
-            if (eventParams.paramMap.containsKey("enter_from_merge")) {
+            if (eventParams.extras.containsKey("enter_from_merge")) {
                 // The as String? casts throw ClassCastException if a tracked value is stored as
                 // another type.
-                builder.addParam("enter_from_merge", eventParams.paramMap["enter_from_merge"] as String?)
+                builder.addParam("enter_from_merge", eventParams.extras["enter_from_merge"] as String?)
             }
-            if (eventParams.paramMap.containsKey("enter_method")) {
-                builder.addParam("enter_method", eventParams.paramMap["enter_method"] as String?)
+            if (eventParams.extras.containsKey("enter_method")) {
+                builder.addParam("enter_method", eventParams.extras["enter_method"] as String?)
             }
-            if (eventParams.paramMap.containsKey("action_type")) {
-                builder.addParam("action_type", eventParams.paramMap["action_type"] as String?)
+            if (eventParams.extras.containsKey("action_type")) {
+                builder.addParam("action_type", eventParams.extras["action_type"] as String?)
             }
         }
         // Room-level tracking fields follow the same rule: copied only from a RoomMessageState and
         // only for keys present.
         val room = EventTracker.getInstance().getFilter(Room::class.java)
         if (room is RoomMessageState) {
-            if (room.paramMap.containsKey("anchor_id")) {
-                builder.addParam("anchor_id", room.paramMap["anchor_id"] as String?)
+            if (room.params.containsKey("anchor_id")) {
+                builder.addParam("anchor_id", room.params["anchor_id"] as String?)
             }
-            if (room.paramMap.containsKey("log_pb")) {
-                builder.addParam("log_pb", room.paramMap["log_pb"] as String?)
+            if (room.params.containsKey("log_pb")) {
+                builder.addParam("log_pb", room.params["log_pb"] as String?)
             }
-            if (room.paramMap.containsKey("request_id")) {
-                builder.addParam("request_id", room.paramMap["request_id"] as String?)
+            if (room.params.containsKey("request_id")) {
+                builder.addParam("request_id", room.params["request_id"] as String?)
             }
         }
         // show_type is always sent, as an empty string when reportType is null.
@@ -146,10 +146,10 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
         // Always true here, since this method runs only for these two sources.
         val isUserReport = "personal_profile" == fromSource
                     || "live_barrage" == fromSource
-        builder.addParam("report_type", DataCardTypes.instance.resolveReportType(fromSource, reportType, isUserReport))
-        builder.addParam("request_page", DataCardTypes.instance.resolveCardType(fromSource, reportType))
+        builder.addParam("report_type", DataCardTypes.resolveReportType(fromSource, reportType, isUserReport))
+        builder.addParam("request_page", DataCardTypes.resolveCardType(fromSource, reportType))
 
-        (GarviNiaSDKContext.getHostService() as HostService).actionService().openLiveBrowser(
+        (GarviNiaSDKContext.getHostService() as HostService).getHostAction().openLiveBrowser(
                 builder.build(), Bundle(), ctx)
     }
 
@@ -165,9 +165,9 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
                 || "live_barrage" == fromSource
 
         EventTracker.getInstance().sendLog("livesdk_live_user_report", mapOf(
-                Pair("report_type", DataCardTypes.instance.resolveReportType(fromSource, reportType, isUserReport)),
+                Pair("report_type", DataCardTypes.resolveReportType(fromSource, reportType, isUserReport)),
                 Pair("to_user_id", userId.toString()),
-                Pair("request_page", DataCardTypes.instance.resolveCardType(fromSource, reportType))
+                Pair("request_page", DataCardTypes.resolveCardType(fromSource, reportType))
 
         ), Room::class.java, EventParams(), AdTrackContext.create())
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.common.helper.OutlineHelper
+import live.util2.LiveUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
@@ -87,7 +88,7 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
         }
         // Clicks from the comment area always take the comment-report path and return. Every other
         // position falls through to the room report.
-        if (TextUtils.equals(event?.clickUserPosition, "comment_area")) {
+        if (TextUtils.equals(event?.mClickUserPosition, "comment_area")) {
             // A null reportModel ends here silently, with no toast.
             if (PatchProxy.proxy(
                     arrayOf<Any?>(activity),
@@ -111,16 +112,16 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
                 when (room) {
                     is VsEpisodeRoom -> {
                         val episodeValvoDor = room
-                        episodeId = episodeValvoDor.episodeDetail.episodeId
+                        episodeId = episodeValvoDor.getEpisodeDetail()!!.episodeId
                         roomId = episodeValvoDor.roomId
                         episodeStage = episodeValvoDor.episode.episodeMod?.episodeStage ?: 0
                     }
 
                     is VsLiveRoom -> {
                         val timeRoom = room
-                        episodeId = timeRoom.room.episodeExtra.id
+                        episodeId = timeRoom.liveRoom.episodeExtra.id
                         roomId = timeRoom.roomId
-                        episodeStage = timeRoom.room.episodeExtra?.episodeMod?.episodeStage ?: 0
+                        episodeStage = timeRoom.liveRoom.episodeExtra?.episodeMod?.episodeStage ?: 0
                     }
                 }
 
@@ -136,10 +137,10 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
                         reportModel!!.reportedComment,
                         episodeStage,
                         reportModel!!.agreeMsgId,
-                        viewModel.currentUser.id,
+                        viewModel.currentUser!!.id,
                         true,
-                        reportModel!!.toCommentType,
-                        viewModel.getRoomDataCenter(),
+                        reportModel!!.remark,
+                        viewModel.roomDataCenter,
                         activity
                     )
                 // The dialog is dismissed only after the report call has been made.
@@ -149,7 +150,7 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
         }
         val roomInfo = viewModel.room.room as? RoomInfo
 
-        val user = viewModel.currentUser
+        val user = viewModel.currentUser!!
         val isRoomOpen = viewModel.isRoomOpen()
         // A room that is not a RoomInfo gets no report and no dismiss.
         if (roomInfo != null) {
@@ -159,11 +160,11 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
                         roomInfo,
                         activity,
                         user.id,
-                        viewModel.profileSettings.isTargetOwner,
+                        viewModel.getProfileSettings().isTargetOwner,
                         event,
                         user,
                         isRoomOpen,
-                        viewModel.getRoomDataCenter()
+                        viewModel.roomDataCenter
                     )
             // The dialog closes only when the report service says it started.
             if (started) {
@@ -191,7 +192,7 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
             context,
             room.room as? Room,
             viewModel.currentUser,
-            viewModel.profileSettings.isSelf,
+            viewModel.getProfileSettings().isSelf,
             roomOpen,
             true,
             event
@@ -259,12 +260,12 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
             return
         }
         // If the API cannot be created, no request is sent and no message is shown.
-        val api = OutlineHelper.createApi(BanTalkApi::class.java) as BanTalkApi?
+        val api = LiveUtils.createApi(BanTalkApi::class.java) as BanTalkApi?
         if (api != null) {
             // Results arrive on the main thread. Success updates the state, and an error shows a
             // toast.
             val disposable = api.silenceAnonymousUser(id, muteState)
-                ?.compose(RxTransformers.mainUi())
+                ?.compose(RxTransformers.applySchedulers())
                 ?.subscribe(
                     MuteResultConsumer(this, muteState),
                     ErrorToastConsumer(context)

@@ -35,7 +35,7 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
         }
 
         val currentUser = viewModel.currentUser
-        val dataCenter: DataCenter? = viewModel.getRoomDataCenter()
+        val dataCenter: DataCenter? = viewModel.roomDataCenter
         // With no room data center, showing the panel does nothing.
         if (dataCenter != null) {
             val linkState: Int = dataCenter.get("data_link_state", 0)
@@ -60,7 +60,7 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
                 }
             } else if (BitFlags.hasFlags(linkState, 2)) {
                 // 连麦
-                dataCenter.put("cmd_interact_audience_invite", currentUser.secUid)
+                dataCenter.put("cmd_interact_audience_invite", currentUser!!.secUid)
             } else {
                 // No known link bit is set, so nothing is sent and the case is only logged.
                 LogUtils.info("NewUserProfile", "invite-none")
@@ -74,24 +74,24 @@ class UserInviteAction(val viewModel: ProfileViewModel) : PanelCallback {
         }
 
         val currentUser = viewModel.currentUser
-        val dataCenter: DataCenter? = viewModel.getRoomDataCenter()
+        val dataCenter: DataCenter? = viewModel.roomDataCenter
         if (dataCenter != null) {
             // The default of 0 makes a missing state act like no link, so no branch sets the flag.
             val linkState: Int? = dataCenter.get("data_link_state", 0)
             if (linkState != null) {
-                // The room-owner flag is passed as the first argument of isInviteBlocked.
-                val dialogShowRequestId = viewModel.profileSettings.isRoomOwner
+                // The room-owner flag is passed as the first argument of the inviting check.
+                val dialogShowRequestId = viewModel.getProfileSettings().isRoomOwner
                 if (BitFlags.hasFlags(linkState, 32)) {
                     // 音视频互动、视频连麦
                     val evroNexService = ServiceManager.getService(IInteractService::class.java).evroNexService
                     // A blocked result leaves the flag as it was; it does not clear it.
-                    if (!evroNexService.isInviteBlocked(dialogShowRequestId, currentUser.id)) {
+                    if (!evroNexService.isInviting(dialogShowRequestId, currentUser!!.id)) {
                         needInviteTip = true
                     }
                 } else if (BitFlags.hasFlags(linkState, 8)) {
                     // 语音连麦
                     val audioTalkService = ServiceManager.getService(IInteractService::class.java).audioTalkService
-                    if (!audioTalkService.isInviteBlocked(dialogShowRequestId, currentUser.id)) {
+                    if (!audioTalkService.isAudioInviting(dialogShowRequestId, currentUser!!.id)) {
                         needInviteTip = true
                     }
                 } else if (BitFlags.hasFlags(linkState, 2)) {

@@ -9,6 +9,6 @@ class NoBeautyLabelEffectHandler(
 
     override fun invoke(event: UserInfoNoBeautyEvent) {
         // Type and show flag are passed through unchanged. No values are checked here.
-        UserInfoNoBeautyLabelElement.applyLabel(element, event.type, event.isShow)
+        element.showLabel(event.type, event.show)
     }
 }

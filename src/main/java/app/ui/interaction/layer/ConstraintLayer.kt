@@ -31,7 +31,7 @@ class ConstraintLayer(elementType: ParentKind) : BaseElement2<LiveLayerContext>(
         if (md5.isSupported) {
             md5.result as RenderViewParamsObserver
         } else {
-            val dataCenter = getLayerContext<LiveLayerContext>().dataCenter
+            val dataCenter = layerContext.dataCenter
             RenderViewParamsObserver(dataCenter!!)
         }
     }
@@ -56,14 +56,14 @@ class ConstraintLayer(elementType: ParentKind) : BaseElement2<LiveLayerContext>(
 
         // The helper must implement ParamsProvider; any other type fails here with a
         // ClassCastException.
-        val paramsBackupLiveData = (helper as ParamsProvider).getParams()
+        val paramsBackupLiveData = (helper as ParamsProvider).params
         paramsBackupLiveData.observe(
-            getLifecycleOwner(),
+            lifecycleOwner,
             ParamsObserver<VideoViewParams>(this)
         )
         // Observing alone may not deliver a value already held, so the current value is applied at
         // once; when it is null, nothing is applied until the first update.
-        val videoViewParams = paramsBackupLiveData.getValue()
+        val videoViewParams = paramsBackupLiveData.value
         if (videoViewParams != null) {
             applyConstraint(videoViewParams)
         }
@@ -88,14 +88,14 @@ class ConstraintLayer(elementType: ParentKind) : BaseElement2<LiveLayerContext>(
         // right are pinned to the parent with none, so the element centers horizontally. For
         // example marginTop 120 places the top edge 120 below the parent top.
         val constraint = ConstraintBuilder(0F, 0F)
-        constraint.width = videoViewParams.width
-        constraint.height = videoViewParams.height
+        constraint.sideIndex = videoViewParams.width
+        constraint.flags = videoViewParams.height
         constraint.addParentRule(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, marginTop)
         val elementConstraint = constraint
             .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
             .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
-        // Set to 0 on every constraint applied here.
-        elementConstraint.interceptEvent = 0
-        updateElementConstraint(elementConstraint)
+        // Every constraint applied here also makes the element visible (0, VISIBLE).
+        elementConstraint.lastIndex = 0
+        host?.handleLayerEvent(elementType, elementConstraint)
     }
 }

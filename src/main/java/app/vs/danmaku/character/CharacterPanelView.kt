@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.episode.model.CommentRole
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.linkedroom.OverScrollRecyclerView
 import g.a.a.a.b1.v5.z0.e.o0.f.danmu.CharacterDanmuCallback
@@ -22,7 +22,7 @@ class CharacterPanelView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     val overlayEnabled: Boolean = true
-) : FrameLayout(context, null, defStyle), CharacterAdapter.RoleClickListener {
+) : FrameLayout(context, null, defStyle), CharacterAdapter.Listener {
     private var danmakuManager: CharacterDanmuStore? = null
     private var characterHandler: CharacterAdapter? = null
     private val adapter = MultiTypeAdapter()
@@ -38,11 +38,11 @@ class CharacterPanelView @JvmOverloads constructor(
     internal var attachPanelContext: CharacterDanmuCallback? = null
         set(value) {
             field = value
-            danmakuManager = value?.getCharacterDanmuManager()
+            danmakuManager = value?.characterDanmuManager
             // Each assignment registers a fresh CharacterAdapter for CommentRole, replacing the
             // previous binder.
             initList()
-            this.setCharacterConfig(value?.getCharacterDanmuConfig())
+            this.setCharacterConfig(value?.characterDanmuConfig)
         }
 
     init {
@@ -51,7 +51,7 @@ class CharacterPanelView @JvmOverloads constructor(
         // attachPanelContext is always null while init runs, so this block never applies a color;
         // the setter supplies the color through initList instead.
         attachPanelContext?.let { it ->
-            titleView.setTextColor(it.getDanmukuPanelTextColor())
+            titleView.setTextColor(it.danmukuPanelTextColor)
         }
     }
 
@@ -59,10 +59,10 @@ class CharacterPanelView @JvmOverloads constructor(
         characterList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val handler = CharacterAdapter(
             recyclerView = characterList,
-            danmakuManager = danmakuManager,
-            clickListener = this,
-            textColor = attachPanelContext?.getDanmukuPanelTextColor() ?: "000000".toColorInt(),
-            isOverlayEnabled = overlayEnabled
+            store = danmakuManager,
+            listener = this,
+            textColor = attachPanelContext?.danmukuPanelTextColor ?: "000000".toColorInt(),
+            isCompact = overlayEnabled
         )
         characterHandler = handler
         adapter.register(CommentRole::class.java, handler)
@@ -71,14 +71,14 @@ class CharacterPanelView @JvmOverloads constructor(
 
 
     override fun getUnlockBubbleText(): String? {
-        return attachPanelContext?.getUnlockCharacterBubbleText()
+        return attachPanelContext?.unlockCharacterBubbleText
     }
 
-    override fun onRoleClick(role: CommentRole, position: Int) {
+    override fun onRoleClick(role: CommentRole?, position: Int) {
         attachPanelContext?.updateCharacterDanmu(role, position)
     }
 
-    override fun onRoleLock(role: CommentRole) {
+    override fun onRoleLock(role: CommentRole?) {
         // Locking reports a fixed position of 2 rather than the role's list position.
         attachPanelContext?.updateCharacterDanmu(role, 2)
     }
@@ -86,7 +86,7 @@ class CharacterPanelView @JvmOverloads constructor(
     private fun setCharacterConfig(characters: List<CommentRole>?) {
         // A null list keeps the current title and items untouched.
         if (characters == null) return
-        titleView.text = attachPanelContext?.getCharacterDanmuTitle()
+        titleView.text = attachPanelContext?.characterDanmuTitle
         adapter.items = characters
         adapter.notifyDataSetChanged()
     }

@@ -10,5 +10,5 @@ interface PanelProvider {
 
     fun getPanelType(): PanelType
 
-    fun createPanelView(callback: DanmuBaseCallback): View
+    fun createPanelView(callback: DanmuBaseCallback): View?
 }

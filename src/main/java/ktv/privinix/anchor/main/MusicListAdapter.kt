@@ -21,7 +21,7 @@ internal class MusicListAdapter(
      * Returns the observed value directly, so the tabs reflect whatever candidate list is current
      * when the pager asks.
      */
-    override fun getTabs(): MutableList<PlaylistLabel> = viewModel.observeSongCandidates().value
+    override fun getTabs(): MutableList<PlaylistLabel>? = viewModel.observeSongCandidates().value
 
     /**
      * Only a PriviNixMusicListView receives the view model; other KtvMusicListView types are bound

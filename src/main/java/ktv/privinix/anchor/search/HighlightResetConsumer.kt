@@ -9,6 +9,6 @@ internal class HighlightResetConsumer(
 ) : Consumer<Unit> {
     override fun accept(t: Unit?) {
         // Passing null clears any highlighted search word in the list.
-        widget.listView?.setHighlightWord(null)
+        widget.searchResultView?.highlightWord = null
     }
 }

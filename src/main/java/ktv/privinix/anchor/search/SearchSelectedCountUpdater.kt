@@ -1,12 +1,12 @@
 package ktv.privinix.anchor.search
 
-import app.artist.model.Artist
+import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.search.PriviNixMusicSearchWidget
 
 internal class SearchSelectedCountUpdater(
         private val button: SelectedMusicButton,
-        private val list: List<Artist>,
+        private val list: List<AccompanimentSong>,
         widget: PriviNixMusicSearchWidget
 ): () -> Unit {
     /**

@@ -5,8 +5,8 @@ import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.search.P
 
 internal class SearchSubmitClickHandler(private val widget: PriviNixMusicSearchWidget) : (View) -> Unit {
     operator override fun invoke(it: View) {
-        // Searches with the keyword read at click time.
-        widget.onSearch.invoke(widget.keyword)
+        // Opens the feedback page with the feedback content read at click time.
+        widget.goFeedbackAction.invoke(widget.feedbackContent)
     }
 
 }

@@ -108,6 +108,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile int pkInterval;
 
+    /** The grade change shown on the PK result panel; cleared when the panel hides. */
+    public volatile app.live.model3.GradeChange gradeChangeResult;
+
     /** The diamonds the anchor spent to invite (0 for a free invite). */
     public volatile int mode;
 

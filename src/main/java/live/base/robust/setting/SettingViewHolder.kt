@@ -13,6 +13,10 @@ class SettingViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     val descriptionView: TextView? = itemView.findViewById(R.id.tv_desc_action)
     val titleView: TextView? = itemView.findViewById(R.id.tv_switch_title)
+    /**
+     * Line under the row; shown for items with showDivider. May be absent from the layout.
+     */
+    val divider: View? = itemView.findViewById(R.id.divider)
 
     fun bind(item: SettingItem2) {
         titleView?.text = item.title

@@ -13,7 +13,8 @@ open class SwitchItem(
         description: String = "",
         open override var checked: Boolean = false,
         extraState: Boolean = false,
-        enabled: Boolean = true
+        enabled: Boolean = true,
+        val showDivider: Boolean = false
 ): SettingItem2(title, description, checked, extraState, enabled) {
 
     var disposable: Disposable? = null

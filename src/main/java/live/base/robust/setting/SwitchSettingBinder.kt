@@ -39,6 +39,7 @@ open class SwitchSettingBinder<T : SwitchItem> : c<T, SettingViewHolder>() {
         switchButton.alpha = if (item.enabled) 1.0f else 0.5f
 
         holder.descriptionView?.visibility = View.GONE
+        holder.divider?.visibility = if (item.showDivider) View.VISIBLE else View.GONE
         switchButton.setOnClickListener { v: View? ->
             if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 2830)
                     .isSupported) {

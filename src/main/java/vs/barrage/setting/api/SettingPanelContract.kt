@@ -9,5 +9,5 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.VSI
  */
 interface SettingPanelContract : LiveWidgetHost {
     val isInputPanelShown: Boolean
-    val inputPanelLayout: VSInputPanelLayout?
+    val inputPanelLayout: VSInputPanelLayout
 }

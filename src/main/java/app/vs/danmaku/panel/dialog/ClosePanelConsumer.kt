@@ -9,7 +9,7 @@ class ClosePanelConsumer<T>(private val dialog: DanmakuInputDialog) : Consumer<T
         // Both receivers are force-unwrapped, so this throws if the dialog has no caller context
         // or emoji subject when an event arrives.
         dialog.callerContext!!.emojiSubject!!.onNext(true)
-        dialog.setPanelVisible(false, false)
+        dialog.dismiss()
         EventBus.getInstance().post(JoinResult(0, false))
     }
 }

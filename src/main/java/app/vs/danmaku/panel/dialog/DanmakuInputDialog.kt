@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import app.accessibility.widget.DialogRegistry
 import app.common.util.rx.RxTransformers
 import app.live.keyboard.InputPanelListener
-import app.vs.danmaku.config.isColorDanmuEnabled
-import app.vs.danmaku.config.isRoleDanmuEnabled
+import app.live.danmaku.gift.isColorRoleDanmuAvailable
+import app.live.danmaku.gift.isColorRoleDanmuEnabled
 import app.vs.danmaku.character.CharacterDanmuStore
 import vs.comment.log.CommentLogger
 import app.vs.danmaku.panel.state.PanelStateHolder
@@ -48,7 +48,7 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
     /**
      * Must be set before the fragment is created, since onCreate and onDismiss read it directly.
      */
-    lateinit var dialogParam: DanmakuInputState
+    internal lateinit var dialogParam: DanmakuInputState
 
 
     private lateinit var rootView: MeasureLinearLayout
@@ -74,7 +74,7 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
     }
 
     override fun onPanelAttached(panel: VSSendDanmuPanelWidget) {
-        rootView.keyBoardObservable.register(panel.bottomPanel)
+        rootView.keyBoardObservable.addListener(panel.bottomPanelContainer)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -89,26 +89,26 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_emoji_input_dialog)
         // Logger state is global and is reset in onDestroy, so only one dialog's counts are kept
         // at a time.
-        CommentLogger.init(dialogParam.sourceType, dialogParam.dataCenter)
+        CommentLogger.init(dialogParam.sourceType, dialogParam.bindDataCenter)
 
-        val dataCenter = dialogParam.dataCenter
+        val dataCenter = dialogParam.bindDataCenter
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
 
         // Turning a feature off clears its fields on the shared episode object itself, so other
         // readers of the DataCenter see the change too.
-        if (!isColorDanmuEnabled() && episode != null) {
+        if (!isColorRoleDanmuEnabled && episode != null) {
             episode.mCommentConfig?.mCommentColors = null
         }
-        if (!isRoleDanmuEnabled()) {
+        if (!isColorRoleDanmuAvailable) {
             episode?.mCommentConfig?.mCommentRoles = null
             episode?.mCommentConfig?.mRoleTitle = ""
         }
         // Written back even when null, so the key always reflects this dialog's lookup.
-        dialogParam.dataCenter.put("data_vs_episode_data", episode)
+        dialogParam.bindDataCenter.put("data_vs_episode_data", episode)
 
         // These keys must be in place before onViewCreated loads the widget, which reads them from
         // the same DataCenter.
-        dialogParam.dataCenter.apply {
+        dialogParam.bindDataCenter.apply {
             put("VSDanmakuInputDialogCallerContext", callerContext)
             put("VSCurrentRoomInfo", dialogParam.bindRoom)
             put("VSScreenVertical", dialogParam.sendEnabled)
@@ -169,7 +169,7 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
         CommentLogger.extraData = null
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         DialogRegistry.getInstance().release()
         // Runs after release, so the callback sees the registry already released.
@@ -179,7 +179,7 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         widgetManager = WidgetManager.of(this, view)
-        widgetManager?.setDataCenter(dialogParam.dataCenter)
+        widgetManager?.setDataCenter(dialogParam.bindDataCenter)
         widgetManager?.load(R.id.send_danmu_panel, sendDanmuPanelWidget)
     }
 
@@ -211,10 +211,10 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
     override fun onPanelDetached(panel: VSSendDanmuPanelWidget) {
         // Must pair with registration in onPanelAttached; rootView is lateinit, so this fails if
         // called before onCreateView.
-        rootView.keyBoardObservable.unregister(panel.bottomPanel)
+        rootView.keyBoardObservable.removeListener(panel.bottomPanelContainer)
     }
 
-    override fun onKeyboardStateChanged(isKeyboardShown: Boolean, keyboardHeight: Int) {
+    override fun onStateChanged(isKeyboardShown: Boolean, keyboardHeight: Int) {
 
     }
 

@@ -22,7 +22,7 @@ class DanmakuSendDialog : DanmakuInputDialog(), MessagePanel {
      * Throws if the activity is null or not a FragmentActivity; logger is initialised only after
      * show.
      */
-    override fun open(activity: Activity?, title: String?) {
+    override fun openLink(activity: Activity?, title: String?) {
         show((activity as FragmentActivity).supportFragmentManager, title)
         CommentLogger.init(dialogParam.sourceType, dialogParam.bindDataCenter)
     }
@@ -42,14 +42,14 @@ class DanmakuSendDialog : DanmakuInputDialog(), MessagePanel {
     override fun setVisible(visible: Boolean) {
     }
 
-    override fun release3() {
+    override fun release() {
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }
 }

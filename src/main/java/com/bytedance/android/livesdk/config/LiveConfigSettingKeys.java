@@ -635,6 +635,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_TEXT_MESSAGE_LOG_MSG_TRACE =
             new SettingKey<>("live_text_message_log_msg_trace", "", false, false);
 
+    /** 1 lets the room entered from the drawer's search results slide to the other results. */
+    public static final SettingKey<Integer> LiVE_SEARCH_DRAWER_SEARCH_SLIDE_ENABLE =
+            new SettingKey<>("live_search_drawer_search_slide_enable", "", 0, 0);
+
     public static final SettingKey<Boolean> LIVE_TEXT_WIDGET_SLIDE_DRAWER =
             new SettingKey<>("live_text_widget_slide_drawer", "", false, false);
 

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The live room's shared data: widgets put values under string keys and observe the keys they
  * care about. A put reaches the key's observers on the main thread, in the order they subscribed.
  */
-public class DataCenter {
+public class DataCenter extends k.o.f0 {
     private final Map<String, Object> values = new HashMap<>();
     private final Map<String, List<Observer<KVData>>> observers = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

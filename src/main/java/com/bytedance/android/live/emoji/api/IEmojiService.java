@@ -2,11 +2,13 @@ package com.bytedance.android.live.emoji.api;
 
 import android.content.Context;
 import android.text.Spannable;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.List;
 
 import app.live.Marker;
+import emoji.span.listener.EmojiCallback;
 import emoji.span.model.EmojiSpan;
 
 /**
@@ -28,4 +30,10 @@ public interface IEmojiService extends Marker {
     List<EmojiSpan> parseEmojiIndexList(CharSequence text);
 
     EditText createEmojiEditText(Context context, int emojiSize);
+
+    /**
+     * Emoji picker panel of the VS danmaku input; picks and deletes go to the callback. Null when
+     * no panel can be made.
+     */
+    View createVSEmojiSelectPanel(Context context, boolean isVs, int panelWidth, boolean hideColorRoleTip, int panelFlags, EmojiCallback callback);
 }

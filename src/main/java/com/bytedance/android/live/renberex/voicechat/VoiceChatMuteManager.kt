@@ -22,6 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class VoiceChatMuteManager(@JvmField val dataCenter: DataCenter) : VoiceChatRedirectHolder {
 
+    /** The tag of the voice chat's mute logs. */
+    @JvmField val logTag = "voice_chat"
+
     /** True while a request to silence the own seat waits for its answer. */
     @JvmField var isSilenceRequesting = false
 

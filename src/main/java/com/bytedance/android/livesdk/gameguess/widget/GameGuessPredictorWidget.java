@@ -127,14 +127,14 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
     getQuizInfosFromRoom();
 
     if (isAnchor) {
-      ((ToolbarManager) ToolbarManager2.getInstance()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).register(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
       dataCenter.observe("data_predictor_panel_show", this);
     } else {
       // Audience entrance starts hidden and is marked not showable until a later change says
       // otherwise.
       UIUtils.setViewVisibility(containerView, View.GONE);
-      ((ToolbarManager) ToolbarManager2.getInstance()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
-      ToolbarManager2.moreToolbar().registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).register(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ToolbarManager2.moreToolbar().register(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
 
       dataCenter.observe("data_predictor_entrance_can_show", this)
           .observe("data_keyboard_status", this);
@@ -168,10 +168,10 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
 
     // Unregisters from the same toolbar managers that onBind registered with for this role.
     if (isAnchor) {
-      ((ToolbarManager) ToolbarManager2.getInstance()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
     } else {
-      ((ToolbarManager) ToolbarManager2.getInstance()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
-      ToolbarManager2.moreToolbar().unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ToolbarManager2.moreToolbar().unregister(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
 
       stopCountdownTimer();
       dataCenter.removeObserver(this);

@@ -11,16 +11,16 @@ import app.interactive.InteractiveData
 import app.interactive.InteractiveComponent
 import app.interactive.store.InteractiveLogger
 import app.live.text.HostServices
-import live.sdk.core.base.user.model.event.UserEvent
+import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
 import app.common.util.rx.AutoDisposeHelper
-import live.sdk.core.base.utils.ui.rx.autodispose.SchedulerConverter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.logging.LogUtils
 import app.ui.banner.BannerRepository
 import app.ui.banner.BannerData
 import io.reactivex.disposables.CompositeDisposable
 
-open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, InteractiveComponent.Callback {
+open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, InteractiveComponent.HostCallback {
     val disposables = CompositeDisposable()
 
     lateinit var presenter: InteractiveComponent
@@ -42,11 +42,11 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
 
         // Only login events reach the presenter; onBackpressureLatest keeps just the newest event
         // when the presenter lags, and the subscription is tied to this widget's lifecycle.
-        HostServices.userService().user().observeCurrentUserChanges()
+        HostServices.getUserService().user().observeCurrentUserChanges()
             .onBackpressureLatest()
             .filter { isUserLoggedIn(it) }
             .`as`(AutoDisposeHelper.bind(this))
-            .subscribe(presenter::onUserChanged)
+            .subscribe(presenter::onLoginStatusChanged)
 
         // Banners load only when the room banner repository is in the data center; otherwise the
         // widget shows no banner.
@@ -55,19 +55,20 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
             // Loads banners for this room with type 7; load errors go to the presenter's error
             // handler.
             bannerRepository.loadBanners(room.roomId, 7)
-                .`as`(bindScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindLifecycle<BannerData>())
                 .subscribe ({ bannerData ->
                     val banner = resolveBanner(bannerData)
                     presenter.showBanner(banner, false, contentView)
-                }, presenter::onError)
+                }, presenter::showError)
         }
 
         contentView?.let {
-            presenter.setHybridComponent(it)
+            presenter.bannerView = it
         }
 
-        // The view starts hidden here; resume and pause switch visibility later.
-        presenter.updateView(false, this.contentView)
+        // The view starts hidden here; resume and pause tell the page the app state later.
+        presenter.setHybridComponentGone(false, this.contentView)
     }
 
     /**
@@ -75,14 +76,14 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
      * released presenter.
      */
     override fun onReleaseData() {
-        presenter.updateView(false, this.contentView)
+        presenter.setHybridComponentGone(false, this.contentView)
         dataCenter.removeObserver(this)
 
         presenter.release()
 
         disposables.clear()
 
-        presenter.detachView(this.contentView)
+        presenter.releaseHybridComponent(this.contentView)
     }
 
     override fun isVisible(): Boolean = this.isViewValid
@@ -96,33 +97,33 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
     override fun onPause() {
         super.onPause()
         InteractiveLogger.logInfo("on pause")
-        this.presenter.setVisible(false)
+        this.presenter.sendAppStateChanged(false)
     }
 
     override fun onResume() {
         super.onResume()
         InteractiveLogger.logInfo("on resume")
-        this.presenter.setVisible(true)
+        this.presenter.sendAppStateChanged(true)
     }
 
     // 互动数据存在时使用其中的 banner，否则使用 banner 数据里的默认值
     open fun resolveBanner(data: BannerData): BannerInRoomCollection.BannerInfo? {
-        val bannerHolder = InteractiveData.fromContext(roomViewModel)?.liveInteractiveInfo?.value
+        val bannerHolder = InteractiveData.fromContext(roomViewModel)?.getLiveInteractiveInfo()?.value
         return if (bannerHolder == null) data.data.activityInteractive else bannerHolder.bannerInfo
     }
 
     open fun createPresenter(): InteractiveComponent =
         InteractiveComponent(isPortrait(), dataCenter, context, this)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override fun getHostLifecycle(): Lifecycle = lifecycle
 
-    override fun <T : Any?> bindLifecycle(): SchedulerConverter<T> = bindScheduler<T>()
+    override fun <T> bindLifecycle(): AutoDisposeHelper.LifecycleConverter<T> = AutoDisposeHelper.bind(this)
 
     override fun getTag(): String = "VSInteractionWidget"
 
     override fun getLayoutId(): Int = R.layout.garvinia_live_activity_interaction_widget
 
-    override fun resetTranslationX() {
+    override fun resetBanner() {
         // With no container view there is nothing to reset.
         val params = this.containerView ?: return
             params.translationX = 0.0f
@@ -130,6 +131,6 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
 
     companion object {
         @JvmStatic
-        fun isUserLoggedIn(event: UserEvent) = event.key == UserInfo.ItemKey.Login
+        fun isUserLoggedIn(event: GradeHolder) = event.key == UserInfo.ItemKey.Login
     }
 }

@@ -16,10 +16,9 @@ import app.live.jsbridge.CertificationResultType;
 import app.live.uplink.GsonHolder;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.live.sdk.base.core.util.JsonUtils;
+import app.common.util.JsonUtils;
 import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
-import app.live.sdk.base.core.util.rx.autodispose.AutoDisposeObservable;
 import app.common.util.rx.AutoDisposeHelper;
 import app.loading.ApiException;
 import app.storage.kv.LocalDataManager;
@@ -31,7 +30,7 @@ import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 import live.util2.LiveUtils;
 
-import compat.appcompat.app.LifecycleActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.lifecycle.JsMethodLifecycle;
 
 import io.reactivex.Observable;
@@ -115,7 +114,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
             }
             // Results arrive on the main thread; the scope is bound to the activity only when the
             // context is still alive and is a LifecycleActivity, otherwise null is passed.
-            AutoDisposeObservable autoDisposeObservable = (AutoDisposeObservable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bind((this.contextRef == null || !(this.contextRef.get() instanceof LifecycleActivity)) ? null : (LifecycleActivity) this.contextRef.get()));
+            Observable autoDisposeObservable = (Observable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bind((this.contextRef == null || !(this.contextRef.get() instanceof AppCompatActivity)) ? null : (AppCompatActivity) this.contextRef.get()));
             Disposable disposable = autoDisposeObservable.subscribe((Consumer<ApiResponse>) apiResponse -> {
                 if (!PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, 72467).isSupported) {
                     // Any successful response ends the pending state whether or not it reports a
@@ -129,7 +128,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
     }
 
     @Override
-    public void invoke(Object o, BridgeContext bridgeContext) {
+    public void handle(Object o, BridgeContext bridgeContext) {
         JSONObject jSONObject = (JSONObject) o;
         if (!PatchProxy.proxy(new Object[]{jSONObject, bridgeContext}, this, changeQuickRedirect, false, 72468).isSupported) {
             Activity activity = ActivityUtils.getActivity(bridgeContext.context);
@@ -144,7 +143,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                     Logger.d("ZhimaOpenMethod", "invoke verifyResult->" + string);
                     if (!TextUtils.isEmpty(string)) {
                         ApiResponse<CertificationQuery> apiResponse2 = (ApiResponse) GsonHolder.getGson().fromJson(string, new CertificationResultType(this).getType());
-                        LiveUtils.logNullResult(LiveUtils.newMessage("response is null ->"), apiResponse2 == null, "ZhimaOpenMethod");
+                        LiveUtils.appendBoolAndLog(LiveUtils.createBuilder("response is null ->"), apiResponse2 == null, "ZhimaOpenMethod");
                         if (apiResponse2 != null) {
                             apiResponse = apiResponse2;
                         }
@@ -190,7 +189,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                 // passed on to launchVerify.
                 if (optInt2 != 0) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    LiveUtils.putInt(optInt2, hashMap, "zhima_type").send("livesdk_zhima_sdk_wrong", hashMap);
+                    LiveUtils.putIntAndGetTracker(optInt2, hashMap, "zhima_type").sendLog("livesdk_zhima_sdk_wrong", hashMap);
                 }
                 // enterFrom and skipRecordVerify must be set before launch because the submit and
                 // error paths read them later.
@@ -212,7 +211,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                 jSONObject.put("code", 0);
             } catch (JSONException unused) {
             }
-            BridgeContext bridgeContext = this.bridgeContext;
+            BridgeContext bridgeContext = this.context;
             if (bridgeContext != null) {
                 bridgeContext.sendEvent("H5_zmCertStatus", jSONObject);
                 // For these two entry points the API error is marked to block its notice before
@@ -292,7 +291,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                     jSONObject3.put("code", 0);
                 } catch (JSONException unused2) {
                 }
-                BridgeContext bridgeContext = this.bridgeContext;
+                BridgeContext bridgeContext = this.context;
                 if (bridgeContext != null) {
                     bridgeContext.sendEvent("H5_zmCertStatus", jSONObject3);
                 }

@@ -24,7 +24,7 @@ class Landscape0thDelegate : ViewLayerDelegate<LiveLayerContext>() {
         }
         // Registered in onViewReady so the layer is only built once the layer context's view
         // exists.
-        addElementDelegate(ConstraintLayer(layerContext.elements.landscapeConstraintElement))
+        addElementDelegate(ConstraintLayer(layerContext.features.`播放器的虚拟容器`))
     }
 
     /**

@@ -138,7 +138,7 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
      * Lazily caches findViewById results per id. A missing id stores null, so the lookup repeats
      * on each call and the casts at call sites then fail.
      */
-    private fun findCachedView(resId: Int): View? {
+    internal fun findCachedView(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View>()
         }

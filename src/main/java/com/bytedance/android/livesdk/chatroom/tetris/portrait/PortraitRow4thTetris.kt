@@ -13,10 +13,9 @@ import app.lifecycle.room.isPortrait
 import app.core.ServiceLocator
 import app.base.live.model.room.placeholder.ecom.position.EcomRightTopPosition
 import app.base.live.model.room.placeholder.ecom.position.ShoppingShortcutPosition
-import app.base.live.sdk.room.placeholder.PlaceHolderWidgetManager
+import app.room.context.PlaceholderWidgetRegistry
 import app.live.layer.LiveLayerContext
-import app.base.live.sdk.widget.debug.DebugChecker
-import app.base.live.sdk.widget.holder.api.PlaceHolderWidget
+import app.controller.DebugUtils
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.room.IMicRoomService
@@ -180,18 +179,18 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
             shoppingShortcut,
             false,
             null
-        ).getContract(PlaceHolderWidget::class.java)!!
+        ).getContentAs(SingleViewPlaceHolder::class.java)!!
         val position = ShoppingShortcutPosition
-        val manager = PlaceHolderWidgetManager.getInstance()
+        val manager = PlaceholderWidgetRegistry.getInstance()
         if (manager != null) {
-            val widgets = manager.placeHolderWidgets.value
+            val widgets = manager.placeholderWidgets.value
             // Each position may hold only one placeholder widget
             if (widgets.containsKey(position)) {
-                DebugChecker.fail("add placeholder widget for $position twice in PortraitRow4thTetris")
+                DebugUtils.assertNotLocalTest("add placeholder widget for $position twice in PortraitRow4thTetris")
             } else {
                 // Publishes a new map instead of changing the old one, so observers of
                 // placeHolderWidgets see a fresh value.
-                manager.placeHolderWidgets.value = widgets + mapOf(position to widget)
+                manager.placeholderWidgets.value = widgets + mapOf(position to widget)
             }
         }
     }
@@ -218,15 +217,15 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
             layoutEcomRightTop,
             false,
             null
-        ).getContract(PlaceHolderWidget::class.java)!!
+        ).getContentAs(SingleViewPlaceHolder::class.java)!!
         val position = EcomRightTopPosition
-        val manager = PlaceHolderWidgetManager.getInstance()
+        val manager = PlaceholderWidgetRegistry.getInstance()
         if (manager != null) {
-            val widgets = manager.placeHolderWidgets.value
+            val widgets = manager.placeholderWidgets.value
             if (widgets.containsKey(position)) {
-                DebugChecker.fail("add placeholder widget for $position twice in PortraitRow4thTetris")
+                DebugUtils.assertNotLocalTest("add placeholder widget for $position twice in PortraitRow4thTetris")
             } else {
-                manager.placeHolderWidgets.value = widgets + mapOf(position to widget)
+                manager.placeholderWidgets.value = widgets + mapOf(position to widget)
             }
         }
     }

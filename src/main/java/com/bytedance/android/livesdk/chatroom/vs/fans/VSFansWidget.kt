@@ -76,7 +76,7 @@ class VSFansWidget(
     private var fansIconClickListener: View.OnClickListener? = null
 
     // 0 and 1 use the fans club background, any other type the red follow background.
-    val fansBackgroundListener: FansBackgroundListener = object : FansBackgroundListener {
+    var fansBackgroundListener: FansBackgroundListener = object : FansBackgroundListener {
         override fun onFansBackgroundChanged(type: Int) {
             when (type) {
                 0, 1 -> {
@@ -169,7 +169,7 @@ class VSFansWidget(
         iconExposureReported = false
     }
 
-    private fun resetFansViews() {
+    internal fun resetFansViews() {
         UIUtils.setViewVisibility(fansIconLayout, View.GONE)
         UIUtils.setViewVisibility(vsNotFansContainer, View.GONE)
         fansIconLayout?.background = null

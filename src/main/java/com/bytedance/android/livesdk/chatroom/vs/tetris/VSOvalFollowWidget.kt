@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import live.privilege.chat.service.DialogManager
 import app.common.util.ResUtil
 import app.common.util.doOnEnd
-import live.android.sdk.base.util.ext.rx.bindDisposable
+import app.common.util.rx.addTo
 import app.common.util.setLayoutHeight
 import app.common.util.vsCompatRoomSafety
 import app.logging.LogUtils
@@ -34,7 +34,7 @@ import app.common.image.ImageLoader
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.live.vs.fans.FansMessageHandler
-import live.android.sdk.room.chat.vs.fans.entry.FansClubEntry
+import app.live.vs.fans.FansDialogLauncher
 import app.follow.FollowManager
 import app.live.vs.follow.FollowObserver
 import app.live.vs.follow.OvalFollowAlphaUpdater
@@ -45,26 +45,30 @@ import app.live.message.CyvaLiaMessage
 import app.live.stats.EventTracker
 import app.user.model.UserService2
 import app.event.value.getOrNull
+import android.content.Context
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.common.util.rx.Loader
+import app.live.banner.WidgetUtils
 
 @WidgetConfig(key = WidgetConfig.WidgetKey.PortraitBottomFollow, type = WidgetConfig.AttachPosition.BOTTOM, needDynamicControl = true)
 class VSOvalFollowWidget
     : LiveRecyclableWidget(), FansMessageHandler.FansMessageListener, KeyPredicate {
 
-    private val headView by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.head) as VHeadView }
+    internal val headView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.head) as VHeadView }
 
-    private val headBackView by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.head_back) as ImageView }
+    internal val headBackView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.head_back) as ImageView }
 
-    private val followAddIcon by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.follow_icon) }
+    internal val followAddIcon by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.follow_icon) }
 
-    private val followSuccessIcon by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.follow_success) }
+    private val followSuccessIcon by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.follow_success) }
 
-    private val followLayout by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.follow_layout) as FrameLayout }
+    private val followLayout by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.follow_layout) as FrameLayout }
 
-    private val followProgress by lazy(LazyThreadSafetyMode.NONE) { findView(R.id.follow_progress) as ProgressBar }
+    internal val followProgress by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.follow_progress) as ProgressBar }
 
-    private val mediaFollowAnimator by lazy { findView(R.id.media_follow_animator) as HSImageView }
+    private val mediaFollowAnimator by lazy { findViewById(R.id.media_follow_animator) as HSImageView }
 
-    private val fansIcon by lazy { findView(R.id.fans_icon) }
+    private val fansIcon by lazy { findViewById<View>(R.id.fans_icon) }
 
     // Builds a resource URI from the prefix and the drawable id, for example the prefix followed
     // by the numeric id.
@@ -101,11 +105,11 @@ class VSOvalFollowWidget
     }
 
     override fun onCyvaLiaJoined(cyvaLiaMessage: CyvaLiaMessage) {
-        fansWidget?.onCyvaLiaJoined(cyvaLiaMessage)
+        fansWidget?.onRoomUserChanged(cyvaLiaMessage)
     }
 
     override fun onCyvaLiaLevelUp(cyvaLiaMessage: CyvaLiaMessage) {
-        fansWidget?.onCyvaLiaLevelUp(cyvaLiaMessage)
+        fansWidget?.refreshFansInfo(cyvaLiaMessage)
     }
 
     override fun onCyvaLiaGuide(cyvaLiaMessage: CyvaLiaMessage) {
@@ -113,8 +117,16 @@ class VSOvalFollowWidget
 
     @SuppressLint("InflateParams", "SetTextI18n")
     override fun showError(throwable: Throwable) {
-        super.showError(throwable)
+        WidgetUtils.logError(this, throwable)
     }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T> = Loader(disposables)
+
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
 
     override fun getLayoutId(): Int {
         // Records when inflation started so onBind can log the inflate duration once and then
@@ -145,7 +157,7 @@ class VSOvalFollowWidget
 
     override fun onBind(args: Array<out Any>?) {
         if (inflateStartTime != 0L) {
-            LogUtils.log(
+            LogUtils.info(
                 "OvalFollowWidget inflate done ",
                 (System.currentTimeMillis() - inflateStartTime).toString()
             )
@@ -156,7 +168,7 @@ class VSOvalFollowWidget
         followLayout.visibility = View.INVISIBLE
         followSuccessIcon.visibility = View.GONE
         followProgress.visibility = View.GONE
-        followController.addListener(this)
+        followController.attachView(this)
         room = dataCenter.vsCompatRoomSafety()
         userCenter = dataCenter.get("data_user_center")
         // isAudience is true only when the current user owns the room, so the naming is inverted
@@ -184,20 +196,20 @@ class VSOvalFollowWidget
             // The profile source subscription runs only when isAudience is false, and the pending
             // flag is only written here.
             if (!isAudience) {
-                DialogManager.getInstance()?.profileSource?.asObservable()?.subscribe {
+                DialogManager.getInstance()?.profile?.asObservable()?.subscribe {
                     isFollowPending = it.hasCurrentClub()
-                }?.bindDisposable(disposables)
+                }?.addTo(disposables)
             }
             val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
             if (vsPlayerContext != null) {
-                val interactionDataPrepared2 = vsPlayerContext.vsInteractionDataPrepared2
+                val interactionDataPrepared2 = vsPlayerContext.vsInteractionDataPrepared
                 if (interactionDataPrepared2 != null) {
                     // When the interaction data is not ready yet, the follow view is refreshed
                     // only once a value arrives, and the room is replaced by that value, which may
                     // be null.
                     if (interactionDataPrepared2.value == null) {
-                        interactionDataPrepared2.asObservable().`as`(bindUntilEventHandler())?.subscribe { optional ->
-                            room = getOrNull(optional)
+                        interactionDataPrepared2.asObservable().`as`(autoDispose())?.subscribe { optional ->
+                            room = optional.getOrNull()
                             refreshFollowView(true)
                         }
                     } else {
@@ -243,7 +255,7 @@ class VSOvalFollowWidget
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        followController.release()
+        followController.detachView()
         fansWidget?.onReleaseData()
         mediaFollowAnimator.controller = null
         // Clearing, rather than disposing, lets the same container be reused when the widget is
@@ -257,14 +269,14 @@ class VSOvalFollowWidget
         if (user != null) {
             EventBus.getInstance().post(
                 VSUserProfileEvent(user).apply {
-                    clickUserPosition = "bottom_right"
+                    mClickUserPosition = "bottom_right"
                 }
             )
         }
     }
 
     private fun showFansDialog(source: String) {
-        FansClubEntry.open(source, "bottom_right")
+        FansDialogLauncher.showRequestDialog(source, "bottom_right")
         val map = HashMap<String, String>()
         // This value is the inverse of isAudience, matching the inverted meaning set in onBind.
         map["vs_is_audience"] = if (isAudience) "0" else "1"
@@ -275,7 +287,7 @@ class VSOvalFollowWidget
         }
     }
 
-    override fun getExtraLogParams(): Map<String, Any> {
+    fun getExtraLogParams(): Map<String, Any> {
         val map = HashMap<String, Any>()
         room?.id?.let {
             map["room_id"] = it
@@ -283,11 +295,11 @@ class VSOvalFollowWidget
         return map
     }
 
-    override fun getSpmCode(): String {
+    override fun getSpm(): String {
         return "a100.a100.a306"
     }
 
-    private fun applyFollowStatus(followInfo: FollowInfo2?) {
+    internal fun applyFollowStatus(followInfo: FollowInfo2?) {
         if (isViewValid) {
             //房间里的状态需要和接口更新
             val followStatus = followInfo?.followStatus!!
@@ -347,7 +359,7 @@ class VSOvalFollowWidget
             ShowFollowProgressRunnable(this)
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleTransformer)
+            .`as`(autoDispose())
             .subscribe(FollowObserver(this))
     }
 
@@ -368,14 +380,14 @@ class VSOvalFollowWidget
             if (isDelay) {
                 headView.alpha = 0f
                 headBackView.alpha = 0f
-                contentView?.setLayoutHeight(ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height))
+                contentView?.setLayoutHeight(ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_followed_height))
                 contentView?.setBackgroundResource(R.drawable.garvinia_vs_toolbar_bg_default)
             } else {
                 contentView.setBackgroundResource(R.drawable.garvinia_bg_live_new_oval_followed_bg)
                 // Shrink the toolbar from the unfollowed to the followed height
                 val animator = ValueAnimator.ofInt(
-                    ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height),
-                    ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height)
+                    ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_un_follow_height),
+                    ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_followed_height)
                 )
                 animator.duration = 200L
                 animator.addUpdateListener(OvalFollowAlphaUpdater(this))
@@ -407,7 +419,7 @@ class VSOvalFollowWidget
         if (!NewBottomProfileGate.isNewBottomProfileEnabled()) {
             headView.alpha = 1f
             headBackView.alpha = 1f
-            contentView?.setLayoutHeight(ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height))
+            contentView?.setLayoutHeight(ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_un_follow_height))
             contentView.setBackgroundResource(R.drawable.garvinia_bg_live_new_oval_un_follow_bg)
         }
     }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.interactivity.interactive.episode
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.interactivity.interactive.LiveInteractiveWidget
 import app.live.chatroom.proto.BannerInRoomCollection
-import live.sdk.core.room.model.toolbar.manager.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.interactive.InteractiveData
 import app.interactive.InteractiveComponent
 import app.interactive.episode.EpisodeInteractiveComponent
@@ -15,13 +15,14 @@ class EpisodeInteractiveWidget : LiveInteractiveWidget() {
         // The base bind runs first so the presenter exists before the toolbar button is
         // registered.
         super.onBind(args)
-        // The switch button is registered with the toolbar matching the current orientation.
+        // The switch button is registered with the room toolbar, whose behaviours both the portrait
+        // and the landscape toolbars read.
         if (isPortrait()) {
             val binder = InteractiveSwitchBinder()
-            ToolbarManager.portrait().register(ToolbarButton.VS_INTERACTIVE, binder)
+            ToolbarManager2.getInstance().register(ToolbarButton.VS_INTERACTIVE, binder)
         } else {
             val binder = InteractiveSwitchBinder()
-            ToolbarManager.landscape().register(ToolbarButton.VS_INTERACTIVE, binder)
+            ToolbarManager2.getInstance().register(ToolbarButton.VS_INTERACTIVE, binder)
         }
     }
 
@@ -34,8 +35,8 @@ class EpisodeInteractiveWidget : LiveInteractiveWidget() {
      */
     override fun resolveBanner(data: BannerData): BannerInRoomCollection.BannerInfo? =
         InteractiveData
-            .fromRoom(roomViewModel)
-            ?.episodeInteractiveInfo
+            .fromContext(roomViewModel)
+            ?.getEpisodeInteractiveInfo()
             ?.value
             ?.bannerInfo
             ?: data.data.activityVsInteractive

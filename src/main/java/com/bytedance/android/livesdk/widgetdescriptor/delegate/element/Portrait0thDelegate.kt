@@ -10,15 +10,15 @@ import com.meituan.robust.PatchProxy
 class Portrait0thDelegate : ViewLayerDelegate<LiveLayerContext>() {
 
     /**
-     * Registers the ConstraintLayer for baseLayer once the view is ready; this delegate has no
-     * other work.
+     * Registers the ConstraintLayer for the player's virtual container once the view is ready;
+     * this delegate has no other work.
      */
     override fun onViewReady() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 88706).isSupported) {
             return
         }
         addElementDelegate(ConstraintLayer(
-                layerContext.keys.baseLayer
+                layerContext.features.`播放器的虚拟容器`
         ))
     }
 

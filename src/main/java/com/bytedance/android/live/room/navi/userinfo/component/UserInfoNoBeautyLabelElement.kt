@@ -13,6 +13,7 @@ import app.broadcast.resolution.ResolutionHelper
 import room.userinfo.element.UserInfoAbility
 import app.core.ServiceLocator
 import app.logging.LogUtils
+import app.live.userinfo.binding.NoBeautyLabelEffectHandler
 import app.events.EventBus
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -33,7 +34,7 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
 
     override fun onCreate() {
         userInfoVM.rankContext.let { vm ->
-            subscribeElement(vm.updateLabelEvent.onEvent()) { event -> showLabel(1, event.show) }
+            subscribeElement(vm.updateLabelEvent.onEvent(), NoBeautyLabelEffectHandler(this))
         }
         if (isAnchor()) {
             // For the anchor, each resolution event re-runs the label check on the main thread.
@@ -85,7 +86,7 @@ class UserInfoNoBeautyLabelElement(userInfoAbility: UserInfoAbility, private val
         get() = getRoom()?.beautifyInfo?.commerceUseFilter ?: false
 
 
-    private fun showLabel(type: Int, show: Boolean) {
+    internal fun showLabel(type: Int, show: Boolean) {
         val params = HashMap<String, String>()
         val action = if (type == 1) {
             label.setText(R.string.live_room_no_beauty_label)

@@ -1,6 +1,10 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.widget
 
+import android.content.Context
 import android.view.View
+import app.common.util.rx.Loader
+import app.live.banner.WidgetUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.VSInputPanelLayout
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
@@ -57,7 +61,7 @@ class VSSendDanmuPanelWidget(
         return dataCenter.get<Int>("VSDanmuInputDialogRes") ?: R.layout.garvinia_dialog_vs_danmu_input
     }
 
-    override fun isPanelEnabled(): Boolean {
+    override val isInputPanelShown: Boolean get() {
         val patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 50681)
         if (patch.isSupported) {
             return patch.result as Boolean
@@ -105,7 +109,7 @@ class VSSendDanmuPanelWidget(
         sendPresenter.onLoad(this)
     }
 
-    override fun getInputPanelLayout(): VSInputPanelLayout {
+    override val inputPanelLayout: VSInputPanelLayout get() {
         val patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 50673)
         if (patch.isSupported) {
             return patch.result as VSInputPanelLayout
@@ -119,13 +123,13 @@ class VSSendDanmuPanelWidget(
             return
         }
 
-        panelPresenter.unbindView()
-        colorPresenter.unbindView()
-        singleLinePresenter.unbindView()
-        emojiPresenter.unbindView()
-        settingsPresenter.unbindView()
-        sendPresenter.unbindView()
-        rightsPresenter.unbindView()
+        panelPresenter.detachView()
+        colorPresenter.detachView()
+        singleLinePresenter.detachView()
+        emojiPresenter.detachView()
+        settingsPresenter.detachView()
+        sendPresenter.detachView()
+        rightsPresenter.detachView()
     }
 
     override fun onDestroy() {
@@ -146,5 +150,18 @@ class VSSendDanmuPanelWidget(
         // Each resume puts focus back on the text input.
         singleLinePresenter.focusOnEditText()
     }
+
+    // Widget host members of the InputWidget contract, as the other VS widgets supply them.
+    override fun getLogTag() = WidgetUtils.getClassName(this)
+
+    override fun showError(throwable: Throwable?) {
+        WidgetUtils.logError(this, throwable)
+    }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
 
 }

@@ -54,7 +54,7 @@ class PriviNixMusicListView @JvmOverloads constructor(
         if (result.isSupported) {
             return result.result as String?
         }
-        return getHighlightWord()
+        return highlightWord
     }
 
     /**
@@ -112,14 +112,14 @@ class PriviNixMusicListView @JvmOverloads constructor(
         viewModel?.shareSong(context, panel, enterFrom)
     }
 
-    override fun loadSong(music: AccompanimentSong, favoriteCallback: FlagListener) {
+    override fun applyHighlight(music: AccompanimentSong, favoriteCallback: FlagListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(music, favoriteCallback), this, changeQuickRedirect, false, 76936).isSupported) {
             return
         }
         viewModel?.loadSong(music, favoriteCallback)
     }
 
-    override fun unloadSong(music: AccompanimentSong, favoriteCallback: FlagListener) {
+    override fun clearHighlight(music: AccompanimentSong, favoriteCallback: FlagListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(music, favoriteCallback), this, changeQuickRedirect, false, 76943).isSupported) {
             return
         }
@@ -128,7 +128,7 @@ class PriviNixMusicListView @JvmOverloads constructor(
         viewModel?.loadSongWithCallback(music, favoriteCallback)
     }
 
-    override fun isHighlighted(music: AccompanimentSong?): Boolean {
+    override fun isHighlighted(music: AccompanimentSong): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(music), this, changeQuickRedirect, false, 76939)
         if (result.isSupported) {
             return result.result as Boolean
@@ -154,7 +154,7 @@ class PriviNixMusicListView @JvmOverloads constructor(
                 music?.songDetail?.author ?: "")
         // The return value decides whether the song may be chosen; when false the user gets a
         // toast and a "song_limit" path event.
-        if (vm.isSeiRunning()) {
+        if (vm.isSeiRunning == true) {
             return true
         } else {
             KtvApiReporter.reportChooseSongPath("song_limit", music)
@@ -177,7 +177,7 @@ class PriviNixMusicListView @JvmOverloads constructor(
         return functionType
     }
 
-    override fun getEnterFrom(): String {
+    override val enterFrom: String get() {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 76940)
         if (result.isSupported) {
             return result.result as String
@@ -196,7 +196,7 @@ class PriviNixMusicListView @JvmOverloads constructor(
 
     private var viewCache3: HashMap<Int, View?>? = null
 
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         val result = PatchProxy.proxy(arrayOf<Any?>(id), this, changeQuickRedirect, false, 76941)
         if (result.isSupported) {
             return result.result as View?

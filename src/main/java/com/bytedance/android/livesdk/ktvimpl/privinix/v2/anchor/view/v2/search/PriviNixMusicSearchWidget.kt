@@ -16,6 +16,8 @@ import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.groupdialog.PanelFlyAnimator
 import ktv.feedback.dialog.FeedbackPredicateContent
 import app.ktv.tuning.model.TuningState
+import app.ktv.model.GuessWord
+import app.ktv.model.HotWord
 import ktv.privinix.anchor.search.HighlightResetConsumer
 import ktv.privinix.anchor.search.NoOpErrorConsumer
 import ktv.privinix.anchor.search.SearchClearClickHandler
@@ -52,7 +54,7 @@ class PriviNixMusicSearchWidget(
         val liveType = getLiveTypeStr(dataCenter)
         val linkType = getLinkTypeStr(dataCenter)
         // A null in-progress value counts as "privinix". Only an explicit false reports "bgm".
-        val songType = if (viewModel.observeSearchInProgress().value == false) {
+        val songType = if (viewModel.observeSeiActive().value == false) {
             "bgm"
         } else {
             "privinix"
@@ -71,20 +73,20 @@ class PriviNixMusicSearchWidget(
     }
 
     override fun onInit(vararg args: Any?) {
-        searchView = findView(R.id.search_view)
-        searchResultView = findView(R.id.search_result)
+        searchView = findViewById(R.id.search_view)
+        searchResultView = findViewById(R.id.search_result)
         selectedMusicButton =
             contentView?.findViewById(R.id.search_widget_selected_music_btn)
         searchView?.apply {
-            setSearchCallback(this@PriviNixMusicSearchWidget)
-            setSearchViewListener(this@PriviNixMusicSearchWidget)
+            searchCallback = this@PriviNixMusicSearchWidget
+            searchViewListener = this@PriviNixMusicSearchWidget
         }
         searchResultView?.viewModel = viewModel
         searchResultView?.injectEnterFrom = "search_result"
         // The result container is handed to the search view, which shows it later through
         // showOuterResultPanel.
-        searchView?.setOuterSearchResult(findView(R.id.search_result_container))
-        goFeedbackView = findView(R.id.search_go_feedback)
+        searchView?.outerSearchResult = findViewById(R.id.search_result_container)
+        goFeedbackView = findViewById(R.id.search_go_feedback)
         // 点击事件
         dealOnClickAction()
     }
@@ -105,9 +107,9 @@ class PriviNixMusicSearchWidget(
         // 16dp left margin as its target.
         if (KtvModeChecker.canShowKtvPanel(dataCenter)) {
             selectedMusicButton?.visibility = View.INVISIBLE
-            searchView?.setOutSearchBarMarinLeft(108.dpToPxInt())
-            searchView?.setTargetSearchBarMarginLeft(16.dpToPxInt())
-            searchView?.setOutSearchBarMarginRight(62.dpToPxInt())
+            searchView?.outSearchBarMarinLeft = 108.dpToPxInt()
+            searchView?.targetSearchBarMarginLeft = 16.dpToPxInt()
+            searchView?.outSearchBarMarginRight = 62.dpToPxInt()
             searchView?.setSearchBarBackground(R.drawable.garvinia_ktv_component_search_bar_bg)
         } else {
             selectedMusicButton?.visibility = View.VISIBLE
@@ -119,10 +121,10 @@ class PriviNixMusicSearchWidget(
         viewModel.historyLiveData.observe(this, Observer<List<String>> {
             searchView?.setSearchHistory(it)
         })
-        viewModel.hotWords.observe(this, Observer<List<String>> {
+        viewModel.hotWords.observe(this, Observer<List<HotWord>> {
             searchView?.setHotWords(it)
         })
-        viewModel.suggestions.observe(this, Observer<List<String>> {
+        viewModel.suggestions.observe(this, Observer<List<GuessWord>> {
             searchView?.showGuessWords(it)
         })
         viewModel.searchResults.observe(this, Observer<List<AccompanimentSong>> {
@@ -130,20 +132,20 @@ class PriviNixMusicSearchWidget(
         })
         // Any change in search-in-progress redraws the result list, because the list rendering may
         // depend on that flag.
-        viewModel.observeSearchInProgress().observe(this, Observer<Boolean> {
+        viewModel.observeSeiActive().observe(this, Observer<Boolean> {
             searchResultView?.notifyListChanged()
         })
         viewModel.observeSongList().observe(this, Observer<List<AccompanimentSong>> {
             handleSongListChange(it)
         })
-        viewModel.playerEvents.observe(this, Observer<TuningState> {
+        viewModel.playerEvents().observe(this, Observer<TuningState> {
             searchResultView?.highlightPanel(it)
         })
     }
 
     private fun handleSearchResults(songs: List<AccompanimentSong>?) {
         if (songs != null) {
-            searchResultView?.setHighlightWord(viewModel.currentKeyword)
+            searchResultView?.highlightWord = viewModel.currentKeyword
             // Result processing runs through a Single and is observed on the main thread, so the
             // highlight reset touches views on the UI thread. The autodispose binding drops it if
             // the widget goes away first.
@@ -215,12 +217,12 @@ class PriviNixMusicSearchWidget(
         viewModel.refreshHistory()
     }
 
-    override fun getTrackingId(): String {
+    fun getTrackingId(): String {
         return "a100.a100.a234"
     }
 
-    override fun onSearch(keyWord: String, byFeedback: Boolean, searchContentType: String) {
-        viewModel.searchKeyword(keyWord, byFeedback, searchContentType)
+    override fun onSearch(keyWord: String, byFeedback: Boolean, searchContentType: String?) {
+        viewModel.searchKeyword(keyWord, byFeedback, searchContentType ?: "")
     }
 
     override fun onKeywordChanged(keyWord: String) {

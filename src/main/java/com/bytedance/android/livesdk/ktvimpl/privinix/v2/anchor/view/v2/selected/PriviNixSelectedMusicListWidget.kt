@@ -72,7 +72,8 @@ class PriviNixSelectedMusicListWidget(
                         songs?.size ?: 0,
                     )
                 }
-                mMusicListAdapter.submitList(songs)
+                mMusicListAdapter.items = songs?.toMutableList() ?: ArrayList()
+                mMusicListAdapter.notifyDataSetChanged()
                 // Null and empty lists are treated alike: count and list hidden, empty view shown.
                 if ((songs == null || songs.isEmpty())) {
                     mMusicCount.setVisibility(View.GONE)
@@ -122,10 +123,11 @@ class PriviNixSelectedMusicListWidget(
     }
 
     override fun refresh() {
-        KtvLogger.reportPrivinixOrderShowWithDefaults(true,
+        KtvLogger.reportPrivinixOrderShow(true,
             getLiveTypeStr(dataCenter),
             getLinkTypeStr(dataCenter),
             getPageTypeStr(dataCenter),
+            null,
         )
 
         // The view model's pauseSong is called every time the list is refreshed, after the show

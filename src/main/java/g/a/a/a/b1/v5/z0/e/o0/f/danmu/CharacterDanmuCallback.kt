@@ -12,7 +12,7 @@ interface CharacterDanmuCallback : DanmuBaseCallback {
      * Store behind the character danmu panel; updateCharacterDanmu changes the chosen role through
      * the host.
      */
-    val characterDanmuManager: CharacterDanmuStore
+    val characterDanmuManager: CharacterDanmuStore?
 
     /**
      * Nullable, so the panel must cope when no title is supplied.

@@ -14,7 +14,7 @@ interface DanmuSettingCallback : DanmuBaseCallback {
     /**
      * Rights manager that the danmu settings panel reads from this room.
      */
-    val danmakuRightsManager: VSDanmakuRightsManager
+    val danmakuRightsManager: VSDanmakuRightsManager?
 
     /**
      * Same name and type as in CharacterDanmuCallback, so one class can implement both with a

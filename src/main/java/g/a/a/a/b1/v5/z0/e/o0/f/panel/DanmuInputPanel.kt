@@ -23,7 +23,7 @@ import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuSettingCallback
 import app.vs.danmaku.character.CharacterDanmuStore
 import app.vs.danmaku.character.CharacterPanelView
 import danmaku.rights.panel.DanmakuRightsPanel
-import app.live.core.vs.chatroom.room.interaction.danmaku.util.toColorInt
+import live.barrage.toColorInt
 
 class DanmuInputPanel @JvmOverloads constructor(
     var dataCenter: DataCenter? = null,
@@ -41,7 +41,7 @@ class DanmuInputPanel @JvmOverloads constructor(
         val adapter = u.a.a.f()
         val isVS =
             dataCenter?.get<Boolean>("VSScreenVertical") == true
-        val rightsPanel = DanmakuRightsPanel(context = context, isVS = isVS).apply {
+        val rightsPanel = DanmakuRightsPanel(context = context, useFollowColors = isVS).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -49,7 +49,7 @@ class DanmuInputPanel @JvmOverloads constructor(
             // Both panels call back into this panel for room data and setting changes.
             attachPanelContext = this@DanmuInputPanel
         }
-        val characterPanel = CharacterPanelView(context = context, isVS = isVS).apply {
+        val characterPanel = CharacterPanelView(context = context, overlayEnabled = isVS).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -101,23 +101,23 @@ class DanmuInputPanel @JvmOverloads constructor(
         dataCenter?.put("danmuCharacter", character)
     }
 
-    override fun getCharacterDanmuConfig(): List<CommentRole>? {
+    override val characterDanmuConfig: List<CommentRole>? get() {
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
         return episode?.mCommentConfig?.mCommentRoles
     }
 
-    override fun getRoomDataCenter(): DataCenter? {
+    override val roomDataCenter: DataCenter? get() {
         return dataCenter
     }
 
-    override fun getDanmukuPanelTextColor(): Int {
+    override val danmukuPanelTextColor: Int get() {
         return dataCenter?.get<Int>("VSDanmuInputPanelTextColor")
             ?: "000000".toColorInt()
     }
 
     fun getEposideId(): Long {
         val roomInfo = dataCenter?.get<ValvoDorInfo>("VSCurrentRoomInfo")
-        val eposide = roomInfo?.episodeDetail
+        val eposide = roomInfo?.getEpisodeDetail()
         // This returns 0 when the room info or its episode detail is missing. getRoomId and
         // getRoomOwnerId use the same fallback.
         return eposide?.episodeId ?: 0L
@@ -128,35 +128,35 @@ class DanmuInputPanel @JvmOverloads constructor(
         return roomInfo?.id ?: 0L
     }
 
-    override fun getCharacterDanmuTitle(): String? {
+    override val characterDanmuTitle: String? get() {
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
         return episode?.mCommentConfig?.mRoleTitle
     }
 
-    override fun getFollowUser(): User? {
+    override val followUser: User? get() {
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
         return episode?.owner
     }
 
-    override fun getCharacterDanmuManager(): CharacterDanmuStore? {
+    override val characterDanmuManager: CharacterDanmuStore? get() {
         return dataCenter?.get<CharacterDanmuStore>("VSCharacterDanmuManager")
     }
 
-    override fun getDanmakuRightsManager(): VSDanmakuRightsManager? {
+    override val danmakuRightsManager: VSDanmakuRightsManager? get() {
         return dataCenter?.get<VSDanmakuRightsManager>("VSDanmuRightManager")
     }
 
-    override fun getRoomOwnerId(): Long {
+    override val roomOwnerId: Long get() {
         val roomInfo = dataCenter?.get<ValvoDorInfo>("VSCurrentRoomInfo")
         return roomInfo?.ownerUserId ?: 0L
     }
 
-    override fun getDanmukuFollowColor(): List<CommentColor>? {
+    override val danmukuFollowColor: List<CommentColor>? get() {
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
         return episode?.mCommentConfig?.mCommentColors
     }
 
-    override fun getUnlockCharacterBubbleText(): String? {
+    override val unlockCharacterBubbleText: String? get() {
         val episode = dataCenter?.get<Episode>("data_vs_episode_data")
         return episode?.mCommentConfig?.mUnlockRoleTip
     }
@@ -172,7 +172,7 @@ class DanmuInputPanel @JvmOverloads constructor(
         return true
     }
 
-    override fun setDanmakuColor(color: BulletStyleConfigResponse.FontColorConfig) {
+    override fun setDanmakuColor(color: BulletStyleConfigResponse.FontColorConfig?) {
         // The chosen color is stored in the data center for other components to read. Nothing else
         // is done here.
         dataCenter?.put("danmuColor",color)
