@@ -21,7 +21,7 @@ class EasterEggController(
     val dataStore = UserScopedPreferenceStore(dataCenter)
     var viewedStage = 0L
     val stageSubject = BehaviorSubject.create<EasterEggMessageData>()
-    val stateMachine =
+    val stateMachine: StateMachine<EggState, EggAction, EggSideEffect> =
         StateMachine.create<EggState, EggAction, EggSideEffect> {
             // States and actions form this path: Init, GuideAnimating, GuideAnimated, then
             // Progress or Reach. Any action not listed for the current state is ignored.
@@ -137,7 +137,7 @@ class EasterEggController(
                                 // The latest reported stage wins, with initialStage as the
                                 // fallback when nothing has been reported yet.
                                 val stage = (stageSubject.value?.let {
-                                    EasterEggStage.from(it)
+                                    EasterEggStage.fromMessage(it)
                                 } ?: initialStage)
                                 // DirectReachAction leads straight to ReachAnimatedState, skipping
                                 // ReachState and ReachAnimatingState, so no reach animation plays.
@@ -150,7 +150,7 @@ class EasterEggController(
                                     // updateStage compares against initialStage, so a reported
                                     // stage above it goes through ReachAction and its animation;
                                     // otherwise progress is updated.
-                                    updateStage(initialStage, EasterEggStage.from(stage2))
+                                    updateStage(initialStage, EasterEggStage.fromMessage(stage2))
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ class EasterEggController(
             stateMachine.transition(EggAction.ReachAction(to))
             EggLogger.log("reach stage: ${to.stage}, previous stage: $from")
         } else {
-            val machineState = stateMachine.getState()
+            val machineState = stateMachine.state
             // Same stage and same progress angle while already in ProgressState: nothing would
             // change on screen, so the dispatch is skipped.
             if (from.stage == to.stage && from.getProgressAngle() == to.getProgressAngle() && machineState is EggState.ProgressState) {
@@ -235,14 +235,14 @@ class EasterEggController(
         return 0
     }
 
-    private fun getStageToReach(): Long {
+    fun getStageToReach(): Long {
         val currentStage = getCurrentStage()
         // Returns the current stage only when it is ahead of the viewed stage, and 0 otherwise.
         return if (viewedStage < currentStage) getCurrentStage() else 0L
     }
 
     fun isGuideActive(): Boolean {
-        val state = stateMachine.getState()
+        val state = stateMachine.state
         // True for every state after the guide has finished, so computeStateCode reports 0 until
         // then.
         return state != EggState.GuideAnimatedState &&
@@ -257,7 +257,7 @@ class EasterEggController(
     fun endReachAnim() {
         // A late or duplicate end-of-animation call is ignored unless the machine is still in
         // ReachAnimatingState.
-        val machineState = stateMachine.getState()
+        val machineState = stateMachine.state
         if (machineState is EggState.ReachAnimatingState) {
             stateMachine.transition(EggAction.EndReachAnimAction(machineState.stage))
         }

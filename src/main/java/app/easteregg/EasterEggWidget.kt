@@ -4,28 +4,29 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
+import app.core.ServiceManager
 import app.common.util.ResUtil
-import app.common.util.dpToPxInt
-import app.live.sdk.base.util.ext.findActivity
-import app.live.sdk.base.util.ext.initializedWith
-import app.live.sdk.base.util.ext.isPortrait
-import app.live.sdk.base.util.ext.room
-import app.live.sdk.base.util.ext.rx.applySchedulers
-import app.live.sdk.base.util.ext.setVisibilityGone
-import app.live.sdk.base.util.ext.setVisibilityVisible
-import app.live.sdk.base.util.ext.transition
+import app.common.util.dpToPx
+import app.monitor.util.ActivityUtils.findActivity
+import app.common.util.initializedWith
+import app.common.util.isPortrait
+import app.common.util.room
+import app.common.util.rx.RxUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.ui.util.AnimationDsl
-import app.live.sdk.core.anim.AnimatorSetScope
+import app.ui.util.AnimatorBuilder
 import app.live.drawer.api.FeedDrawerHost
 import app.live.listeners.HostService
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.message.EasterEggMessage
 import app.live.room.LiveRoomViewModel
-import app.easteregg.EasterEggController.EggEvent
+import app.easteregg.EasterEggController.EggAction
 import app.easteregg.EasterEggController.EggState
 import live.shoot.effect.ShootEffectEvent
 import app.common.image.ImageLoader
@@ -34,7 +35,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.user.model.GiftViewModelManager
 import app.overlay.ui.ImageLoadCallback
 import message.type.MessageType
-import app.outline.shared.util.OutlinedCalls
+import live.util2.LiveUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.widget.HSImageView
@@ -61,7 +62,7 @@ import kotlin.math.min
  * reward waiting to be shown is handled only after the widget has loaded.
  */
 class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, ImageLoadCallback, EasterEggController.EggAnimateController, Observer<KVData> {
-    var progressAnimation: AnimatorSetScope.AnimatorController? = null
+    var progressAnimation: AnimatorBuilder.AnimatorController? = null
     var loginDisposable: Disposable? = null
     var useEggDisposable: Disposable? = null
     var rootView: View? = null
@@ -74,7 +75,7 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
     var haloView: View? = null
     var presenter: EasterEggController? = null
     fun createCodeJson(code: Int): JSONObject {
-        return OutlinedCalls.jsonOf("code", code)
+        return LiveUtils.jsonOf("code", code)
     }
 
     override fun onDrawableLoaded(drawable: Drawable) {
@@ -97,8 +98,8 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         this.progressAnimation = null
         haloView?.setVisibilityGone()
         progressView?.setVisibilityVisible()
-        if (!animated || stageData.progressAngle <= 0) {
-            progressView?.setProgress(stageData.progressAngle)
+        if (!animated || stageData.getProgressAngle() <= 0) {
+            progressView?.setProgress(stageData.getProgressAngle())
             return
         }
 
@@ -106,7 +107,7 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         // change continues from where the ring already is. If progressView is null it starts from
         // 0.
         val startProgress = this.progressView?.getProgress() ?: 0.0f
-        val endProgress = stageData.progressAngle
+        val endProgress = stageData.getProgressAngle()
         this.progressAnimation = animateProgress(startProgress, endProgress).restart()
     }
 
@@ -123,7 +124,7 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         val dataCenter = this.dataCenter ?: return
         // A pending reward is handled only in portrait. In other orientations it stays in
         // waitShowEasterEggRights and is tried again on the next loaded signal.
-        if (dataCenter.isPortrait(true)) {
+        if (isPortrait(dataCenter, true)) {
             val eggRewardData = this.viewModel?.waitShowEasterEggRights?.value ?: return
             // Type 1 opens the reward drawer for the asset and type 2 plays the props effect for
             // the poster. Any other type is dropped without action, but the pending value is still
@@ -172,8 +173,8 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         }
         val presenter = this.presenter
         // Without a controller, the logged bag status is 0.
-        val computeStateCode = if (presenter != null) presenter.computeStateCode(presenter.stateMachine.currentState()) else 0
-        EventTracker.getInstance().sendLog("livesdk_paidlive_privilege_bag_entrance_click", OutlinedCalls.paramsOf("eggs_bag_status", computeStateCode.toString()), Room::class.java, EventParams::class.java)
+        val computeStateCode = if (presenter != null) presenter.computeStateCode(presenter.stateMachine.state) else 0
+        EventTracker.getInstance().sendLog("livesdk_paidlive_privilege_bag_entrance_click", LiveUtils.singletonMap("eggs_bag_status", computeStateCode.toString()) as Map<String, String?>, Room::class.java, EventParams::class.java)
         // While the delivery tip is visible, a click only shows the tip again and does not open
         // the panel.
         if (PaidLiveUtils.shouldShowDeliveryTip(this.viewModel)) {
@@ -183,7 +184,7 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
 
         // A guest gets the login prompt instead of the panel. The result of the prompt is ignored,
         // so after logging in the user has to click again.
-        if (!OutlinedCalls.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
+        if (!LiveUtils.isHostLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
             val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
             val request = GiftViewModelManager.newBuilder()
             request.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
@@ -216,13 +217,13 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
                 .appendQueryParameter("paid",
                     if (PaidLiveUtils.isCenterRoomPurchased(this.dataCenter)) "1" else "0")
                 .appendQueryParameter("to_be_viewed_stage",
-                    (this.presenter?.stageToReach ?: "0").toString())
+                    (this.presenter?.getStageToReach() ?: "0").toString())
                 .appendQueryParameter("ticket_id",
                     PaidLiveUtils.getTicketId(this.viewModel).toString())
                 .appendQueryParameter("from_author_id",
-                    roomFilter.getParams()["anchor_id"] as String? ?: "")
+                    roomFilter?.getParams()?.get("anchor_id") as String? ?: "")
                 .appendQueryParameter("from_content_id",
-                    roomFilter.getParams()["room_id"] as String? ?: "")
+                    roomFilter?.getParams()?.get("room_id") as String? ?: "")
                 .appendQueryParameter("from_content_type", "live").build().toString()
             // Replace the "url" query parameter of the panel link with the decorated target url.
             val buildUpon = parse.buildUpon().clearQuery()
@@ -237,16 +238,16 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
             buildUpon.appendQueryParameter("url", targetUrl)
             parse = buildUpon.build()
         }
-        ServiceLocator.getService(ILiveActionHandler::class.java)?.handleWithCallback(view.context, parse, PanelActionCallback(this))
+        ServiceLocator.getService(ILiveActionHandler::class.java)?.handleWithCallback(view.context, parse, EggDismissListener(this))
     }
 
     /**
      * Animates the ring from one angle to another over 500 ms. animatorFinished runs from onEnd.
      */
-    fun animateProgress(from: Float, to: Float, animatorFinished: (() -> Unit)? = null): AnimatorSetScope.AnimatorController {
-        return AnimationDsl.animatorSet {
+    fun animateProgress(from: Float, to: Float, animatorFinished: (() -> Unit)? = null): AnimatorBuilder.AnimatorController {
+        return AnimationDsl.build {
             animate {
-                values(floatArrayOf(from, to)) { _, progress -> progressView?.setProgress(progress) }
+                ofFloat(floatArrayOf(from, to)) { _, progress -> progressView?.setProgress(progress) }
                 onEnd = { animatorFinished?.invoke() }
                 duration = 500L
             }
@@ -305,9 +306,9 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         progressView = view.findViewById(R.id.progress)
         haloView = view.findViewById(R.id.easter_egg_halo)
         progressView?.setBorderColor(ResUtil.getColor(R.color.garvinia_easter_egg_progress_color))
-        progressView?.setBorderWidth(1.5f.dpToPxInt())
+        progressView?.setBorderWidth(1.5f.dpToPx())
         progressView?.setCounterClockWise(false)
-        viewModel?.messageManager?.observe { manager -> manager.addMessageListener(MessageType.EASTER_EGG_MESSAGE.intType, this) }
+        viewModel?.getMessageManager()?.observe { manager -> manager.addMessageListener(MessageType.EASTER_EGG_MESSAGE.intType, this) }
         val data = viewModel?.currentRoom?.value?.easterEggData
         // The toolbar button is shown only when the room has an easter egg and a non-empty panel
         // url, the same url onClick needs.
@@ -328,18 +329,18 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
             // The animated toolbar button is created once per view model. Each controller the
             // provider emits gets this widget as its model and moves the state machine to
             // ButtonReady.
-            initializedWith(animControllerProvider) {
+            animControllerProvider.initializedWith {
                 val toolbarItem = ServiceLocator.getService(IRoomService::class.java).getAnimatedButtonController(0L, 60L)
-                toolbarItem?.tag = "easter_egg"
+                toolbarItem?.setTag("easter_egg")
                 toolbarItem?.setLevel(1)
                 toolbarItem?.setIcon(ResUtil.getDrawable(R.drawable.garvinia_ic_easter_egg_toolbar))
-                toolbarItem?.setListener { toolbarItem?.setImage(data?.entranceIcon) }
+                toolbarItem?.setListener { _, _ -> toolbarItem?.setImage(data?.entranceIcon) }
                 toolbarItem?.setTimeout(viewModel?.currentRoom?.value?.id ?: 0L)
                 toolbarItem
             }?.observe { controller ->
                 controller.setModel(this)
                 presenter?.let { presenter ->
-                    presenter.stateMachine.transition(EggEvent.ButtonReady)
+                    presenter.stateMachine.transition(EggAction.StartGuideAction)
                 }
             }
         }
@@ -356,16 +357,16 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
     override fun onImageModelLoaded(imageModel: ImageModel) {
         val view = animatedIcon ?: return
         val newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
-        newDraweeControllerBuilder.g(ImageLoader.buildRequests(imageModel))
+        newDraweeControllerBuilder.setFirstAvailableImageRequests(ImageLoader.buildRequests(imageModel))
         // The static icon is hidden while the animated image plays. When playback ends, the widget
         // returns to the static icon and stops the toolbar animation.
-        newDraweeControllerBuilder.h = EggAnimationListener({
+        newDraweeControllerBuilder.setControllerListener(EggAnimationListener({
             staticIcon?.visibility = View.INVISIBLE }) { staticIcon?.visibility = View.VISIBLE
             animatedIcon?.controller = null
             viewModel?.toolbarEasterEggAnimController?.observe { item -> item.stop() }
             val presenter = presenter
             if (presenter != null) {
-                val currentState = presenter.stateMachine.currentState()
+                val currentState = presenter.stateMachine.state
                 when (currentState) {
                     is EggState.GuideAnimatingState -> presenter.endGuide(false)
                     is EggState.ReachAnimatingState -> {
@@ -377,19 +378,20 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
                             presenter.animateController.showReachProgress(stage)
                         }
                     }
+                    else -> Unit
                 }
             }
-        }
+        })
         view.controller = newDraweeControllerBuilder.build()
     }
 
     fun openRewardDialog(assetId: Long) {
-        val feedDrawerHost = OutlinedCalls.getService(FeedDrawerHost::class.java) as FeedDrawerHost?
+        val feedDrawerHost = ServiceManager.getService(FeedDrawerHost::class.java) as FeedDrawerHost?
         if (feedDrawerHost != null) {
             // The reward drawer needs an activity. If the root view has no activity context,
             // nothing opens.
             val activity = findActivity(this.rootView?.context) ?: return
-            feedDrawerHost.openDrawer(activity, 0, this.viewModel?.user?.value, this.viewModel?.currentRoom?.value, activity, dataCenter, assetId, null)
+            feedDrawerHost.openDrawer(activity as? LifecycleOwner, 0, this.viewModel?.user?.value, this.viewModel?.currentRoom?.value, activity, dataCenter, assetId, null)
         }
     }
 
@@ -399,12 +401,12 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
             return
         }
         val dataCenter = this.dataCenter ?: return
-        val room = room(dataCenter)
+        val room = dataCenter.room()
         if (room != null) {
-            useEggDisposable = NetworkManager.getInstance().getService(IEasterEggApi::class.java).useProps(room.id, 2L).compose(applySchedulers()).subscribe(ShootSuccessConsumer, ShootFailureConsumer)
+            useEggDisposable = RxUtils.applySchedulers(NetworkManager.getInstance().getService(IEasterEggApi::class.java).useProps(room.id, 2L)).subscribe(ShootSuccessConsumer, ShootFailureConsumer)
         }
         // The shoot effect is dispatched even when there is no room and no request has been sent.
-        OutlinedCalls.layerEventDispatcher(dataCenter)?.dispatch(ShootEffectEvent(posterId))
+        LiveUtils.dispatcherFor(dataCenter).dispatch(ShootEffectEvent(posterId))
     }
 
     /**

@@ -17,7 +17,7 @@ class EggDismissListener (
             }
 
             // 如果当前处于动画播放状态，则停止
-            if (pre.stateMachine.currentState() is EasterEggPresenter.State.ReachAnimatingState) {
+            if (pre.stateMachine.state is EasterEggController.EggState.ReachAnimatingState) {
                 // Ends a running reach animation before the progress is redrawn, so it does not
                 // finish over the updated view.
                 pre.endReachAnim()

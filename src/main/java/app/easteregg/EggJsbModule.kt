@@ -12,27 +12,27 @@ class EggJsbModule (val presenter: EasterEggWidget) : ComponentRegistry() {
 
     override fun getHandlers(manager: JsbHost): Map<String, CommandMethod<*, *>> {
         val handlers = HashMap<String, CommandMethod<Any, Any>>()
-        handlers["shootAndSharePoster"] = object : CommandMethod<Any, Any> {
+        handlers["shootAndSharePoster"] = object : CommandMethod<Any, Any>() {
             override fun invoke(params: Any, context: BridgeContext): Any {
                 val json = params as JSONObject
-                val assetId: String? = LiveUtils.paramString(json, "params", context, "context", "asset_id")
+                val assetId: String? = LiveUtils.optStringFromBridge(json, "params", context, "context", "asset_id")
 
                 // A missing or non-numeric asset_id becomes 0; the dialog work is moved to the
                 // main thread.
                 MainThread.runOnMainThread(ShootRightsTask(this@EggJsbModule, assetId?.toLongOrNull() ?: 0))
                 // Replies with code 1 at once, before the main thread task has run.
-                return EasterEggWidget.createCodeJson(presenter, 1)
+                return presenter.createCodeJson(1)
             }
         }
 
-        handlers["generateSharePoster"] = object : CommandMethod<Any, Any> {
+        handlers["generateSharePoster"] = object : CommandMethod<Any, Any>() {
             override fun invoke(params: Any, context: BridgeContext): Any {
                 val json = params as JSONObject
-                val posterId: String? = LiveUtils.paramString(json, "params", context, "context", "poster_id")
+                val posterId: String? = LiveUtils.optStringFromBridge(json, "params", context, "context", "poster_id")
 
                 // A missing or non-numeric poster_id becomes 0 and is passed on as is.
                 MainThread.runOnMainThread(PosterHideTask(this@EggJsbModule, posterId?.toLongOrNull() ?: 0))
-                return EasterEggWidget.createCodeJson(presenter, 1)
+                return presenter.createCodeJson(1)
             }
         }
 

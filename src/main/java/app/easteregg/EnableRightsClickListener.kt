@@ -9,7 +9,7 @@ class EnableRightsClickListener (val presenter: EasterEggWidget, context: Contex
 
     override fun onClick(v: View?) {
         // Type 1 marks a poster request; the asset id is left at 0.
-        presenter.viewModel?.rightsState()?.value = RightsState(1, posterId, 0)
+        presenter.viewModel?.waitShowEasterEggRights?.value = RightsState(1, posterId, 0)
         LiveUtils.postRoomResult(1, EventBus.getInstance())
     }
 

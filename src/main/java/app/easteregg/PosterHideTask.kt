@@ -10,7 +10,7 @@ class PosterHideTask (val owner: EggJsbModule, val posterId: Long) : Runnable {
     override fun run() {
         val presenter = owner.presenter
         EggLogger.log("show hide poster")
-        val rightsEnabled = presenter.viewModel?.isPortraitInteraction2()
+        val rightsEnabled = presenter.viewModel?.isPortraitInteraction2
         // A missing interaction flag is treated as disabled and the user is asked to enable
         // rights.
         if (rightsEnabled == null || !(rightsEnabled.value as Boolean)) {

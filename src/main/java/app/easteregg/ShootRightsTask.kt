@@ -10,7 +10,7 @@ class ShootRightsTask (val owner: EggJsbModule, val assetId: Long) : Runnable {
     override fun run() {
         val presenter = owner.presenter
         EggLogger.log("show shoot rights")
-        val rightsEnabled = presenter.viewModel?.isPortraitInteraction2()
+        val rightsEnabled = presenter.viewModel?.isPortraitInteraction2
         // A missing interaction flag is treated the same as disabled, so the user is asked to
         // switch rights first.
         if (rightsEnabled == null || !(rightsEnabled.value as Boolean)) {

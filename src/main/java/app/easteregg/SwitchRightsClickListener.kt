@@ -9,7 +9,7 @@ class SwitchRightsClickListener (val presenter: EasterEggWidget, context: Contex
 
     override fun onClick(v: View?) {
         // Type 2 marks a shooting props request; the poster id is left at 0.
-        presenter.viewModel?.rightsState()?.value = RightsState(2, 0, assetId)
+        presenter.viewModel?.waitShowEasterEggRights?.value = RightsState(2, 0, assetId)
         LiveUtils.postRoomResult(1, EventBus.getInstance())
     }
 

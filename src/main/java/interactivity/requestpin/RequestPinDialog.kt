@@ -12,13 +12,13 @@ import app.live.model3.CountdownComment
 import app.events.EventBus
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.live.room.IRoomService
-import k.b.a.r_2
+import androidx.appcompat.app.AppCompatDialog
 
 class RequestPinDialog(
     context: Context,
     var pinEnabled: Boolean,
     var dialogData: ClickMessageContentEvent?
-): r_2(context,R.style.garvinia_common_bottom_dialog_normal), View.OnClickListener {
+): AppCompatDialog(context,R.style.garvinia_common_bottom_dialog_normal), View.OnClickListener {
 
     /**
      * The lazy lookups must not be read before setContentView in onCreate, or findViewById finds
@@ -52,16 +52,16 @@ class RequestPinDialog(
             // A null dialogData posts nothing; the dialog still closes below.
             R.id.tv_pin -> dialogData?.let {
                 EventBus.getInstance().post(CountdownComment().also { cc ->
-                    cc.content =  it.clickMessage.content
-                    cc.commentMsgId =  it.clickMessage.msgId
-                    cc.commenterNickname =  it.clickMessage.chatUserInfo.realNickName
-                    cc.commenterId =  it.clickMessage.chatUserInfo.id
+                    cc.content =  it.clickMessage.messageId3
+                    cc.commentMsgId =  it.clickMessage.timestamp
+                    cc.commenterNickname =  it.clickMessage.user.realNickName
+                    cc.commenterId =  it.clickMessage.user.id
                 })
             }
             R.id.tv_reply -> dialogData?.let {
-                val nickname = it.clickMessage.chatUserInfo.nickName
+                val nickname = it.clickMessage.user.nickName
                 EventBus.getInstance().post(MessageInfo(1, nickname).also { mi ->
-                    val userId = it.clickMessage.chatUserInfo.id
+                    val userId = it.clickMessage.user.id
                     // 消息用户id等于直播间主播id，本会话为主播
                     // 不等于，则为管理员执行的操作
                     val isAnchor = userId == (ServiceManager.getService(IRoomService::class.java).currentRoom?.ownerUserId ?: 0L)
@@ -71,7 +71,7 @@ class RequestPinDialog(
                         userId,
                         4,
                         nickname,
-                        it.clickMessage.msgId
+                        it.clickMessage.timestamp
                     ).also { rp ->
                         rp.addHeader(
                             "user_type",

@@ -7,7 +7,7 @@ import android.view.View;
  * What a bridge method knows about the call: the hosting context and view, the page url and the
  * permission the call was granted. Events go back to the page through the host's sender.
  */
-public class BridgeContext {
+public class BridgeContext implements app.lynx.bridge.BridgeCall {
     public Context context;
     public View view;
     public String url;

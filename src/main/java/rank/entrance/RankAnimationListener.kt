@@ -2,9 +2,9 @@ package rank.entrance
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import com.app.android.base.utils.ext.rx.applySchedulers
-import com.app.android.base.utils.ext.setVisibilityVisible
-import com.app.android.livesdk.image.util.loadImage
+import app.common.util.rx.RxUtils
+import app.common.util.setVisibilityVisible
+import app.app.common.image.loadImage
 import app.rank.anim.RankEntranceData
 import com.bytedance.android.livesdk.rank.dailyrank.globalrank.RankEntranceWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -22,22 +22,21 @@ class RankAnimationListener(
     }
 
     /**
-     * Five seconds after the animation ends, a render dump is requested.
+     * Five seconds after the animation ends, the switch loop is started.
      */
     override fun onAnimationEnd(animation: Animator) {
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 83842).isSupported) {
             return
         }
-        Observable.just(this).delay(5000L, TimeUnit.MILLISECONDS)
-            .applySchedulers()
+        RxUtils.applySchedulers(Observable.just(this).delay(5000L, TimeUnit.MILLISECONDS))
             .subscribe { t ->
                 if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 83840).isSupported) {
                     return@subscribe
                 }
-                widget.rankRenderer?.requestDump(true, 0L)
+                widget.switchAnimController?.start(0L)
             }.also {
                 // Stored on the widget so the pending delayed request can be disposed from there.
-                widget.dataSubscription = it
+                widget.rankDisposable = it
             }
     }
 
@@ -50,7 +49,7 @@ class RankAnimationListener(
         widget.contentView.setVisibilityVisible()
         widget.animationViewA?.setVisibilityVisible()
 
-        val image = widget.rankIcon
+        val image = widget.mRankIcon
         image.loadImage(data.icon)
 
         val rankView = widget.animationViewA

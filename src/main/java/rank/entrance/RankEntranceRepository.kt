@@ -146,6 +146,14 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
     }
 
     /**
+     * Feeds every entrance info of the room's rank view model (its position-0 pages) into
+     * onEntranceInfo through RankEntranceConsumer; the subscription is held in disposables.
+     */
+    fun subscribeRankData() {
+        disposables.add(rankContext.rankEntranceRepo.value.rankInfoSubject.subscribe(RankEntranceConsumer<RankEntranceInfo>(this)))
+    }
+
+    /**
      * Applies the new info at once, then schedules a fallback refresh after its deltaTime.
      */
     fun onEntranceInfo(info: RankEntranceInfo?) {

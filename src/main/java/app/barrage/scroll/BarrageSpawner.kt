@@ -1,5 +1,6 @@
 package app.barrage.scroll
 
+import android.graphics.Path
 import app.barrage.controller.BarrageController
 import barrage.render.BarrageItem
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -52,6 +53,15 @@ class BarrageSpawner(private val barrageLayout: BarrageLayout,
             }
             elapsed = 0f
         }
+    }
+
+    /**
+     * Adds a lane along [path]; the lane is also added to the layout so its barrages are drawn.
+     */
+    fun addLanePath(path: Path) {
+        val lane = PathLane(barrageLayout, path, speed)
+        paths.add(lane)
+        barrageLayout.addBarrage(lane)
     }
 
     override fun release() {

@@ -207,6 +207,16 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         };
     }
 
+    /** The rows besides the items: the header and the footer, where shown. */
+    public int getExtraCount() {
+        return (hasHeader ? 1 : 0) + (showLoadMore ? 1 : 0);
+    }
+
+    /** The height of an item row: as tall as its content unless a list fixes it. */
+    public int getItemHeight(View view) {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
     /** The footer row's height: as tall as its content unless a list asks for more room. */
     public int getFooterHeight(View footerView) {
         return ViewGroup.LayoutParams.WRAP_CONTENT;

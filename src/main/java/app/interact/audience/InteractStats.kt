@@ -152,7 +152,7 @@ class InteractStats : JsonPutUtils() {
         errorParams.put("startRtcTimeInterval", startJoinChannelTime.toString())
         errorParams.put("firstVideoTimeInterval", firstVideoTime.toString())
 
-        CacheDataContext.report(
+        InteractStatReporter.report(
             "pk_first_frame_log_time_error",
             errorParams,
             LinkCrossRoomDataHolder.getInstance()
@@ -201,7 +201,7 @@ class InteractStats : JsonPutUtils() {
         // The render time is stored under the "firstVideoTimeInterval" key, the same key the
         // decode path uses.
         errorParams.put("firstVideoTimeInterval", firstFrameRenderTime.toString())
-        CacheDataContext.report(
+        InteractStatReporter.report(
             "pk_first_frame_log_time_error",
             errorParams,
             LinkCrossRoomDataHolder.getInstance()

@@ -62,6 +62,12 @@ object SytaToReporter {
         ALog.e(TAG, "send emoji failed: fromPanel=$fromPanel", error)
     }
 
+    /** The digital avatar sticker [stickId] could not be fetched or downloaded. */
+    @JvmStatic
+    fun reportStickerDownloadFailed(stickId: String, error: Throwable?) {
+        ALog.e(TAG, "sticker download failed: stickId=$stickId", error)
+    }
+
     /** A link-mic event [event] with its [params]. */
     @JvmStatic
     fun reportEvent(event: String, params: Map<String, *>) {

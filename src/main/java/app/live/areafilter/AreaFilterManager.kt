@@ -3,6 +3,7 @@ package app.live.areafilter
 import app.common.util.ScreenUtils2
 import app.effect.callback.EffectRequester
 import app.effect.listener.EffectChannelListener
+import app.effect.listener.EffectProgressListener
 import app.effect.listener.SingleEffectListener
 import app.live.config.BeautyFilterConfig
 import app.logging.LogUtils
@@ -36,7 +37,7 @@ class AreaFilterManager(private val type: EffectSceneType): FilterNameResolver
     internal val filters = ArrayList<FilterModel>()
 
     // Lazy so the requester is created on first use, here during init.
-    internal val dataContext by lazy { EffectCenter.create(type).requester() }
+    internal val dataContext by lazy { EffectCenter.getInstance(type).getRequester() }
 
     init
     {
@@ -46,7 +47,7 @@ class AreaFilterManager(private val type: EffectSceneType): FilterNameResolver
         if (NetworkUtils.isNetworkAvailable(ScreenUtils2.getContext())) dataContext.fetchEffectsByPanel(EffectConstants.AREA_FILTER_PANEL, AreaFilterCallback(this, handler)) else (loadEffects(handler))
     }
 
-    override fun resolveName(model : FilterModel?) : String
+    override fun resolveName(model : FilterModel) : String
     {
         LogUtils.info("COMMODITY_NO_FILTER", "replace area filter resource start");
 
@@ -97,7 +98,7 @@ class AreaFilterManager(private val type: EffectSceneType): FilterNameResolver
     }
 
     // Download results are not acted upon.
-    class EffectCallbackAdapter : SingleEffectListener
+    class EffectCallbackAdapter : EffectProgressListener
     {
         override fun onSuccess(effect : Effect)
         {

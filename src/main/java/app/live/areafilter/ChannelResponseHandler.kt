@@ -1,6 +1,6 @@
 package app.live.areafilter
 
-import app.effect.callback.EffectSwitch
+import app.effect.callback.EffectPlatformHolder
 import app.effect.listener.EffectChannelListener
 import app.logging.LogUtils
 import app.net.generic.EffectError
@@ -44,9 +44,9 @@ internal class ChannelResponseHandler(private val manager : AreaFilterManager) :
 
                     // The download check depends on the flow switch; in both cases a missing
                     // effect is downloaded while the model is still added.
-                    if (EffectSwitch.isNewFlow())
+                    if (EffectPlatformHolder.isNewPlatform())
                     {
-                        if (!EffectSwitch.checker().isDownloaded(manager.dataContext, effect))
+                        if (!EffectPlatformHolder.getPlatform().checkDownloaded(manager.dataContext, effect))
                         {
                             manager.fetchEffect(effect, index);
                         }

@@ -2,10 +2,10 @@ package app.live.avatar
 
 import app.effect.callback.DownloadableModelSupport
 import app.effect.callback.EffectRequester
-import app.effect.listener.SingleEffectListener
+import app.effect.listener.EffectProgressListener
 import app.live.recharge2.Sticker
 import app.link.event.SytaToReporter
-import app.loadstats.StickerBeanFactory
+import app.loadstats.StickerConverter
 import app.logging.LogUtils
 import app.net.generic.EffectError
 import com.meituan.robust.ChangeQuickRedirect
@@ -16,7 +16,6 @@ import commerce.filter.callback.EffectCenter
 import commerce.filter.callback.EffectChannelCallback
 import commerce.filter.callback.EffectFilterManager
 import java.lang.ref.WeakReference
-import live.util2.LiveUtils
 
 /**
  * 贴纸下载状态管理 (单例)
@@ -109,7 +108,7 @@ object AvatarDownloadState {
         // The same weak-reference rule applies here: a collected callback still leaves the result
         // cached.
         val callbackRef = WeakReference(callback)
-        fetchSticker("livedigitavatar", gender.stickId, object : StickerCallback {
+        fetchSticker("livedigitavatar", gender.getStickId(), object : StickerCallback {
             override fun onSuccess(sticker: Sticker) {
                 val patchRedirect = PatchProxy.proxy(arrayOf<Any?>(sticker), this, changeQuickRedirect, false, 16733).isSupported;
                 if (patchRedirect) {
@@ -146,11 +145,10 @@ object AvatarDownloadState {
         }
         // The requester and the platform both use the DEFAULT scene, so readiness checks and
         // downloads go through the scene that fetched the panel.
-        val channel = EffectCenter.getInstance()
-            .getFilterManager(EffectFilterManager.EffectSceneType.DEFAULT).requester
+        val channel = EffectCenter.getInstance(EffectFilterManager.EffectSceneType.DEFAULT).requester
 
-        LiveUtils.getEffectPlatform(EffectCenter.getInstance(), EffectFilterManager.EffectSceneType.DEFAULT)
-            .fetchPanelChannel(
+        EffectCenter.getInstance(EffectFilterManager.EffectSceneType.DEFAULT).channelLoader
+            .fetchChannel(
                 panel,
                 StickerFetchCallback(stickId, panel, channel, callback)
             )
@@ -199,23 +197,23 @@ object AvatarDownloadState {
             }
 
 
-            // With DownloadableModelSupport enabled, only isEffectReady is consulted and
+            // With DownloadableModelSupport ready, only isModelReady is consulted and
             // isEffectDownloaded is skipped. An enabled but not-ready effect always goes to
             // download.
-            if (DownloadableModelSupport.isEnabled()
-                && DownloadableModelSupport.getInstance().isEffectReady(channel, effect)
+            if (DownloadableModelSupport.isReady()
+                && DownloadableModelSupport.getInstance().isModelReady(channel, effect)
             ) {
                 LogUtils.info(
                     "KtvDigitAvatar",
                     "DownloadableModelSupport isEffectReady=true. stickerId=$stickId"
                 )
-                val sticker = StickerBeanFactory.createSticker(effect)
+                val sticker = StickerConverter.toSticker(effect)
                 callback?.onSuccess(sticker)
-            } else if (!DownloadableModelSupport.isEnabled()
+            } else if (!DownloadableModelSupport.isReady()
                 && channel.isEffectDownloaded(effect)
             ) {
                 // 子贴纸包本地已存在，直接转换为 Sticker 对象通知上层
-                val sticker = StickerBeanFactory.createSticker(effect)
+                val sticker = StickerConverter.toSticker(effect)
                 callback?.onSuccess(sticker)
             } else {
                 // 子贴纸包未下载，触发下载流程
@@ -259,7 +257,7 @@ object AvatarDownloadState {
          */
         class EffectDownloadListener(
             val fetchCallback: StickerFetchCallback
-        ) : SingleEffectListener {
+        ) : EffectProgressListener {
 
             override fun onSuccess(effect: Effect?) {
                 val patchRedirect = PatchProxy.proxy(arrayOf<Any?>(effect), this, changeQuickRedirect, false, 16735).isSupported;
@@ -269,7 +267,7 @@ object AvatarDownloadState {
                 // A null effect on success is treated as a download failure, so it is reported
                 // like any other.
                 if (effect != null) {
-                    val sticker = StickerBeanFactory.createSticker(effect)
+                    val sticker = StickerConverter.toSticker(effect)
                     fetchCallback.callback?.onSuccess(sticker)
                 } else {
                     notifyFailure(fetchCallback, Exception("贴纸下载失败。[panel=${fetchCallback.panel}, stickId=${fetchCallback.stickId}]"))

@@ -215,6 +215,18 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** The room's event reporter (sends events, or once per orientation); set once when the room context is made. */
     val loggerHelper: ObservableValueCell<OrientationEventReporter> = LiveAppPackage.ConstantCell(this)
 
+    /** The easter-egg toolbar button's animated item; made once per room by the easter-egg widget. */
+    val toolbarEasterEggAnimController: ObservableValueCell<app.live.broadcast.toolbar.ToolbarItem> = LiveAppPackage.ConstantCell(this)
+
+    /** Whether the easter-egg guide animation has played in this room. */
+    val hasShowEasterEggGuide = RoomValue(false)
+
+    /** The last easter-egg stage known in this room, from room data or messages. */
+    val easterEggStage = RoomValue<app.easteregg.EasterEggStage?>(null)
+
+    /** An easter-egg reward waiting for rights to be switched on; handled once the widgets have loaded. */
+    val waitShowEasterEggRights = RoomValue<app.easteregg.RightsState?>(null)
+
     /** Whether the current room is merged with its VS episode (the room's isMergeValvoDor); false with no room. */
     val isMergeValvoDor: Boolean
         get() = currentRoom.value?.isMergeValvoDor() == true

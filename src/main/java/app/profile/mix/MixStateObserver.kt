@@ -21,7 +21,7 @@ class MixStateObserver<T : Any> constructor(private val fragment: ProfileMixFrag
         // Only Success reaches the fragment; any other result, including null, is only logged and
         // the screen is left unchanged.
         if (mixResult is MixResult.Success) {
-            fragment.handleMixSuccess(mixResult)
+            fragment.onMixSuccess(mixResult)
         } else {
             Logger.e("ProfileMixFragment", "fetch list error")
         }

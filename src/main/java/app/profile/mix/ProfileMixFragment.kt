@@ -20,6 +20,7 @@ import app.widget.decoration.MixItemDecoration
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.profile.api.UserManager
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -70,6 +71,15 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
         // check.
         uid = arguments?.getString("USER_ID", "") ?: ""
         isSelf = uid == UserManager.inst().curUserId
+        // The voice "enter_mix" command ([onEvent]) comes on the event bus.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -101,7 +111,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
             for (index in 0 until mixIndex) {
                 // The first mix whose title is similar to the spoken action is opened, and the
                 // method returns without reporting the voice action.
-                val similarity = SlotSimilarity.instance.isSimilar(
+                val similarity = SlotSimilarity.isSimilar(
                     event.action,
                     mixAdapter?.getItemTitle(index)
                 )
@@ -118,7 +128,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
             val flm = profileMixRV.layoutManager as? LinearLayoutManager ?: return
             val fp = flm.findFirstVisibleItemPosition()
             val firstHolder = profileMixRV.findViewHolderForAdapterPosition(fp) as? ProfileMixListAdapter.ProfileMixViewHolder
-            firstHolder?.container?.performClick()
+            firstHolder?.itemContainer?.performClick()
             VoiceGuideTracker.reportVoiceAction("enter_mix", "homepage_author")
         }
     }
@@ -158,7 +168,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
 
 
 
-    private fun onMixSuccess(success: MixResult.Success) {
+    internal fun onMixSuccess(success: MixResult.Success) {
         // hasMore arrives as a number; any nonzero value means more pages.
         hasMore =  success.data.hasMore != 0
         cursor = success.data.cursor
@@ -204,7 +214,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
 
         RecyclerPanelBinder.bind(profileMixRV, this)
         mixAdapter = ProfileMixListAdapter(uid)
-        mixAdapter?.setFooterText("")
+        mixAdapter?.setNoMoreText(0)
         mixAdapter?.loadMoreListener = MixRefreshCallback(this)
         profileMixRV.adapter = mixAdapter
         // 8dp of spacing, converted to pixels for the decoration.
@@ -217,7 +227,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
     override fun updateLoadMore(loadMore: Boolean) {
         if (!loadMore) {
             mixAdapter?.loadMoreListener = null
-            mixAdapter?.disableLoadMore()
+            mixAdapter?.showLoadMoreEmpty()
         }
     }
 

@@ -81,6 +81,12 @@ class ProfileMixListAdapter(private val userId : String) : BaseListAdapter<MixIn
     }
 
     /**
+     * The name of the mix at this position, or null for the footer row or a position past the
+     * items (the voice command matches spoken titles against it).
+     */
+    fun getItemTitle(position: Int): String? = getItem(position)?.mixName
+
+    /**
      * No extra rows, so the count is exactly the mix items.
      */
     override fun getExtraCount(): Int = 0

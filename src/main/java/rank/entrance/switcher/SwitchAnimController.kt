@@ -182,6 +182,34 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
         handler.removeCallbacksAndMessages(null)
     }
 
+    /** The item shown last, or null before the first switch. */
+    val currentAnimData: AnimData?
+        get() = current
+
+    /**
+     * The two rows the switches alternate between; the first one starts as the active row.
+     */
+    fun setAnimationViews(first: SwitchItem, second: SwitchItem) {
+        viewHolder.firstView = first
+        viewHolder.secondView = second
+        viewHolder.activeView = first
+    }
+
+    /**
+     * Starts the loop once: the queue is filled from the current data and the first item plays
+     * after [delayMillis]. Does nothing while running (until cancelAll) or without data.
+     */
+    fun start(delayMillis: Long) {
+        if (busy || animData == null) {
+            return
+        }
+        busy = true
+        if (queue.isEmpty()) {
+            fillQueue()
+        }
+        handler.sendMessageDelayed(handler.obtainMessage(1), delayMillis)
+    }
+
     /**
      * Single-page or null data is ignored and the previous data is kept.
      */

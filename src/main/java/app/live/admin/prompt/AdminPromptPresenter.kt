@@ -87,6 +87,19 @@ class AdminPromptPresenter(
         )
     }
 
+    fun addAdmin(user: AdminUserInfo) {
+        // The updating flag blocks a second add request until the pending one finishes.
+        if (updating) return
+        val room = room ?: return
+        val adminInfo = user.userInfo ?: return
+        updating = true
+        disposables.add(
+            adminApi.updateAdmin(3, adminInfo.id, adminInfo.secUid, room.ownerUserId, room.owner?.secUid ?: "", room.id)
+                .compose(app.common.util.rx.RxTransformers.applySchedulers())
+                .subscribe(AdminAddedConsumer(this, user), AdminErrorConsumer(this))
+        )
+    }
+
     fun onAdminAdded(user: AdminUserInfo) {
         updating = false
         user.enabled = true

@@ -9,7 +9,6 @@ import app.live.admin.AdminActionListener
 import app.live.admin.AdminTracker
 import app.live.ui2.BaseBottomDialog
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.event.state.findViewModel
 
 class AdminManageDialog(context: Context) : BaseBottomDialog(context),
         AdminActionListener {
@@ -45,9 +44,9 @@ class AdminManageDialog(context: Context) : BaseBottomDialog(context),
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)
         // The !! throws if no LiveRoomViewModel can be found. The room is read once, at creation.
-        mRoom = findViewModel(LiveRoomViewModel::class.java)!!.currentRoom.value
+        mRoom = LiveRoomViewModel.getOrCreate()!!.currentRoom.value
         adminPermissionView = ChatRoomAdminPermissionView(context, mRoom, this)
-        val viewGroup: FrameLayout = findViewById<FrameLayout>(R.id.live_room_admin_manager_list_dialog)
+        val viewGroup: FrameLayout = findViewById<FrameLayout>(R.id.live_room_admin_manager_list_dialog)!!
         // -1 is MATCH_PARENT for both width and height.
         val createNormalLayoutParams = FrameLayout.LayoutParams(-1, -1)
         viewGroup.addView(adminPermissionView, createNormalLayoutParams)

@@ -17,7 +17,7 @@ import com.bytedance.android.live.core.utils.rx.DisposableHolder
 import app.common.util.visibleOrGone
 import live.base.robust.setting.DividerAdapter
 import live.base.robust.setting.DividerItem
-import com.bytedance.android.live.widget.list.DisposableItem
+import live.base.robust.setting.SwitchItem
 import live.base.robust.setting.HeaderItem
 import live.base.robust.setting.HeaderViewBinder
 import com.bytedance.android.livesdk.R
@@ -26,21 +26,21 @@ import app.live.room.LiveRoomViewModel
 import app.live.admin.AdminActionListener
 import app.live.admin.AdminListViewModel
 import app.live.admin.AdminTracker
-import com.bytedance.android.livesdk.chatroom.roommanage.ILiveRoomManagePageView
+import app.live.admin.AdminPresenter
 import app.live.admin.privilege.AdminOperatePrivilegeItem
 import app.live.admin.privilege.AdminPrivilegeBinder
 import app.live.admin.privilege.PermissionSwitchBinder
 import app.live.admin.privilege.PermissionSwitchItem
 import app.live.tasks.Dismissible
-import com.bytedance.android.livesdk.utils.debounceClick
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.event.state.findViewModelByKClass
+import app.event3.findViewModel
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
 @SuppressLint("ViewConstructor")
 open class AdminPermissionView(context: Context, private val room: Room?, private val panelHandle: AdminActionListener, private val source: String): FrameLayout(context),
-        ILiveRoomManagePageView, Dismissible {
+        AdminPresenter, Dismissible {
     private val container: View
     private val backView: View
     private val settingList: RecyclerView
@@ -90,9 +90,9 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 // This does nothing while no admin is selected.
                 val currentAdmin = viewModel?.adminUserOperating?.value
                 currentAdmin?.let {
-                    val userInfo = currentAdmin.mUser
+                    val userInfo = currentAdmin.userInfo
                     AdminTracker.trackAnchorAdminCancelClick(true, userInfo.id, "cancel")
-                    viewModel?.adminManagePresenter2?.value?.addAdmin(currentAdmin)
+                    viewModel?.adminManagePresenter?.value?.addAdmin(currentAdmin)
                     panelHandle.onDestroy()
                 }
             }
@@ -149,12 +149,12 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
             return
         }
 
-        viewModel = findViewModelByKClass(AdminListViewModel::class)
+        viewModel = findViewModel(AdminListViewModel::class)
                 as? AdminListViewModel
         // The subscription is kept in disposables so releaseSubscriptions can cancel it. A null or
         // empty permission set is treated as a failed load: it shows a toast and closes the panel.
         disposables.disposable = viewModel?.adminUserOperatingPermissions
-                ?.observable()?.subscribe {
+                ?.asObservable()?.subscribe {
                     if (it == null || it.isEmpty()) {
                         ToastUtils.showToast("权限列表获取失败，请稍后重试")
                         panelHandle.onDestroy()
@@ -181,7 +181,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
         // Items that are DisposableItem hold their own subscriptions, and these are disposed along
         // with the holder.
         multiTypeAdapter.items.forEach {
-            if (it is DisposableItem) {
+            if (it is SwitchItem) {
                 it.disposable?.dispose()
             }
         }
@@ -196,10 +196,10 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
             val items = Items()
             val headerContentMargin = Rect(16, 16, 16, 6)
             // general permission items
-            val generalPermissions = AdminPermission.all().filterTo(arrayListOf()) { it.category == 0 }
+            val generalPermissions = AdminPermission.getAll().filterTo(arrayListOf()) { it.category == 0 }
             if (generalPermissions.isNotEmpty()) {
                 items.add(HeaderItem("通用权限", R.color.garvinia_white_50,
-                        contentMargin = headerContentMargin))
+                        marginsDp = headerContentMargin))
                 items.addAll(generalPermissions.map {
                     PermissionSwitchItem(it, userOperatingPermissions.contains(it))
                 })
@@ -208,24 +208,24 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 // Media rooms get only the general group.
                 if (!isMediaRoom) {
                     // special permission items
-                    val specialPermissions = AdminPermission.all().filterTo(arrayListOf()) { it.category == 1 }
+                    val specialPermissions = AdminPermission.getAll().filterTo(arrayListOf()) { it.category == 1 }
                     // 判断直播间是否包含互动玩法
                     val currentRoom = room
                     val authStatus = currentRoom?.roomAuthStatus
                     if (currentRoom == null || authStatus == null || authStatus.showGamePlugin != 1) {
                         // The default permission is listed only when the room's auth status has
                         // showGamePlugin == 1. A null room or a null auth status removes it.
-                        specialPermissions.remove(AdminPermission.defaultPermission())
+                        specialPermissions.remove(AdminPermission.miniPlugin)
                     }
                     if (specialPermissions.isNotEmpty()) {
                         items.add(DividerItem(paddingBottom = 16f))
                         // The per-item admin limit comes from the view model and is shown in the
                         // header text.
-                        val maxSpecialPermissionAdmins = maxSpecialPermissionAdmins2.value
+                        val maxSpecialPermissionAdmins = maxSpecialPermissionAdmins.value
                         items.add(HeaderItem(
                                 "高级权限（每项限${maxSpecialPermissionAdmins}人）",
                                 R.color.garvinia_white_50,
-                                contentMargin = headerContentMargin))
+                                marginsDp = headerContentMargin))
                         items.addAll(specialPermissions.map {
                             PermissionSwitchItem(it, userOperatingPermissions.contains(it))
                         })
@@ -233,7 +233,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 }
             }
             multiTypeAdapter.items = items
-            LogUtils.debug("LiveRoomPermission", "total ${AdminPermission.all().size}, owned: ${
+            LogUtils.debug("LiveRoomPermission", "total ${AdminPermission.getAll().size}, owned: ${
             userOperatingPermissions
                     .joinToString(transform = { it.title })
             }")

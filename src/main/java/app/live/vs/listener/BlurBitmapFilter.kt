@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
 
-class BlurBitmapFilter<T, R> : Function<Bitmap, Bitmap> {
+class BlurBitmapFilter<T, R> : Function<Bitmap?, Bitmap> {
 
     companion object {
         @JvmField
@@ -23,7 +23,7 @@ class BlurBitmapFilter<T, R> : Function<Bitmap, Bitmap> {
         return if (arrayOf.isSupported) {
             arrayOf.result as Bitmap
         } else {
-            VSDiggWidget.companion.blurBitmap(bitmap, VSDiggWidget.tapMarginPx, true)
+            VSDiggWidget.makeCircleBitmap(bitmap, VSDiggWidget.tapMarginPx, true)
         }
     }
 }

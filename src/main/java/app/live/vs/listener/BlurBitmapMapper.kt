@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 /**
  * Stateless, so the shared INSTANCE can be reused in every stream.
  */
-class BlurBitmapMapper<T, R> : Function<Bitmap, Bitmap> {
+class BlurBitmapMapper<T, R> : Function<Bitmap?, Bitmap> {
 
     companion object {
         @JvmField
@@ -27,7 +27,7 @@ class BlurBitmapMapper<T, R> : Function<Bitmap, Bitmap> {
         return if (arrayOf.isSupported) {
             arrayOf.result as Bitmap
         } else {
-            VSDiggWidget.companion.blurBitmap(bitmap, VSDiggWidget.tapMarginPx, true)
+            VSDiggWidget.makeCircleBitmap(bitmap, VSDiggWidget.tapMarginPx, true)
         }
     }
 }

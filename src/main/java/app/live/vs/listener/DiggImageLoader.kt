@@ -54,7 +54,7 @@ class DiggImageLoader(private val diggWidget: VSDiggWidget) : Function<ApiRespon
                 return Observable.merge(diggWidget.imageModels
                     .map { model ->
                         if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsDiggOpt) {
-                            ImageLoader.loadBitmapOptimized(model, 0, 0, true)
+                            ImageLoader.loadBitmapObservable(model, 0, 0, true)
                         } else {
                             ImageLoader.loadBitmap(model)
                         }

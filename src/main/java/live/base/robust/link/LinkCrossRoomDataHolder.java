@@ -36,6 +36,16 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile int pkType = -1;
 
+    /** The split-screen mix state: own and peer interact ids, the peer user, whether audio is muted, and readiness of each side while a cross-room session is active. */
+    public volatile String selfInteractId;
+    public volatile String peerInteractId;
+    public volatile long remoteUserId;
+    public volatile boolean audioMuted;
+    public volatile boolean crossRoomActive;
+    public volatile boolean anchorSide;
+    public volatile boolean anchorReady;
+    public volatile boolean audienceReady;
+
     /**
      * The last precision-match invite (its matchers, reason, activity, wait and id), kept so that
      * the invite panel can be opened again from its icon without the message.

@@ -37,6 +37,7 @@ class DividerAdapter : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
                 val margin = ScreenUtils2.dpToPxInt(casted.marginDp)
                 params.rightMargin = margin
                 params.leftMargin = margin
+                params.bottomMargin = ScreenUtils2.dpToPxInt(casted.paddingBottom)
             }
             // Reassigned so the view requests a new layout with the changed values.
             itemView.layoutParams = params

@@ -8,5 +8,6 @@ import com.bytedance.android.live.ui.R
 class DividerItem(
     val colorRes: Int = R.color.garvinia_white_10,
     val heightRatio: Float = .5f,
-    val marginDp: Float = 0f
+    val marginDp: Float = 0f,
+    val paddingBottom: Float = 0f
 )

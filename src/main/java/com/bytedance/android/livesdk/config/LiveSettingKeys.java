@@ -615,6 +615,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Long> LIVE_PK_RIVALS_RECOMMEND_OPT_INTERVAL =
             new SettingKey<>("live_pk_rivals_recommend_opt_interval", "", 0L, 0L);
 
+    /** Milliseconds from the start of joining the PK channel within which the first remote frame counts as on time. */
+    public static final SettingKey<Long> LIVE_PK_FIRST_FRAME_LOG_TIME =
+            new SettingKey<>("live_pk_first_frame_log_time", "", 2000L, 2000L);
+
     /** The PK rules page the rules entry opens; empty (the default) hides the entry. */
     public static final SettingKey<String> LIVE_PK_RULE_URL =
             new SettingKey<>("live_pk_rule_url", "", "", "");

@@ -54,10 +54,10 @@ import kotlin.random.Random
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceManager
-import livelib.android.live.base.utils.ext.DataCenterUtils
-import livelib.android.live.base.utils.ext.DensityUtils
+import app.common.util.common
+import app.common.util.vsCompatRoom
 import app.common.util.ErrorToaster
-import livelib.android.live.base.utils.ext.ViewLayoutUtils
+import app.common.util.setLayoutMarginBottom
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -74,11 +74,12 @@ import app.live.episode.monitor.RxEventReporter
 import app.animation.BubbleLayer
 import app.animation.BubbleView
 import app.animation.Clearable
-import livelib.android.live.sdk.chatroom.vs.view.digg.RippleView
+import app.live.digg.animation.FlyingIconLayout2
+import app.live.digg.animation.IconFlyer
 import app.animation.ThrottledScheduler
-import app.live.doublelike.AvatarBitmapMapper
+import app.live.vs.listener.BlurBitmapFilter
 import app.live.vs.listener.AvatarThumbMapper
-import livelib.android.live.sdk.chatroom.vs.widget.CircleBitmapMapper
+import app.live.vs.listener.BlurBitmapMapper
 import app.live.vs.listener.CoverBitmapConsumer
 import app.live.vs.listener.CoverBitmapConsumerB
 import app.live.vs.listener.DiggBitmapCollector
@@ -88,7 +89,7 @@ import app.live.vs.listener.ErrorIgnoreConsumer
 import app.live.vs.listener.IgnoreErrorConsumer
 import app.live.vs.listener.IgnoreErrorConsumerC
 import app.live.vs.listener.ImageModelMapper
-import livelib.android.live.sdk.chatroom.vs.widget.NonNullBitmapFilter
+import app.live.vs.listener.NotRecycledPredicate
 import app.live.bus.RxBus
 import app.live.stats.EventTracker
 import app.live.message.DoubleLikeMessage
@@ -105,9 +106,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
      * Pixel sizes are computed once when the class loads, from the display density at that moment.
      */
     companion object {
-        private val selfDiggOffsetPx = DensityUtils.dpToPxInt(85f)
+        private val selfDiggOffsetPx = 85f.dpToPxInt()
 
-        private val tapMarginPx = DensityUtils.dpToPxInt(35f - 3f)
+        internal val tapMarginPx = (35f - 3f).dpToPxInt()
 
         /**
          * Cap on barrages alive at once in the spawner; a task adds no more once getTotalCount()
@@ -149,7 +150,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             // The stroke is centred on the edge, so half its width falls outside the bitmap and is
             // cut off.
             if (paintStroke) {
-                val strokeWidthPx = DensityUtils.dpToPxInt(1.3f)
+                val strokeWidthPx = 1.3f.dpToPxInt()
                 paint.color = Color.parseColor("#ffffff")
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = strokeWidthPx.toFloat()
@@ -185,7 +186,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         selfDiggStub?.replaceWithView(bottomSelfDiggView)
 
         val tapStub = contentView.findViewById<LiveViewStub>(R.id.tap_view)
-        tapView = RippleView(context)
+        tapView = FlyingIconLayout2(context)
         tapStub?.replaceWithView(tapView)
 
         bottomSelfDiggView.visibility = View.VISIBLE
@@ -223,9 +224,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         animator.diggController =
             BarrageSpawner(diggBarrageView, 2000).apply {
 
-                diggBarrageView.addController(this)
+                diggBarrageView.addBarrage(this)
             }
-        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.enabled == true) {
+        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.vsExtensionAreaNewStyle == true) {
             UIUtils.updateLayout(bottomSelfDiggView, 75f.dpToPxInt(), 220f.dpToPxInt())
             UIUtils.updateLayout(diggBarrageView, 75f.dpToPxInt(), 220f.dpToPxInt())
         } else {
@@ -233,7 +234,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             UIUtils.updateLayout(diggBarrageView, 68f.dpToPxInt(), 220f.dpToPxInt())
         }
 
-        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.enabled == true) {
+        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.vsExtensionAreaNewStyle == true) {
             UIUtils.updateLayoutMargin(
                 bottomSelfDiggView,
                 -3,
@@ -269,14 +270,14 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         // add lane paths for barrage
         for (i: Int in 0..9) {
             val left = Random.nextInt(-16, 16)
-            val pathWidth = DensityUtils.dpToPxInt(25f)
+            val pathWidth = 25f.dpToPxInt()
             animator.diggController.addLanePath(
                 Path().apply {
-                    moveTo(DensityUtils.dpToPxInt(46f) + left.toFloat(), DensityUtils.dpToPxInt(200f).toFloat())
+                    moveTo(46f.dpToPxInt() + left.toFloat(), 200f.dpToPxInt().toFloat())
                     quadTo(
-                        DensityUtils.dpToPxInt(46f) + left.toFloat() - pathWidth / 2,
-                        DensityUtils.dpToPxInt(150f).toFloat() / 2,
-                        DensityUtils.dpToPxInt(46f) + left.toFloat(), DensityUtils.dpToPxInt(55f).toFloat()
+                        46f.dpToPxInt() + left.toFloat() - pathWidth / 2,
+                        150f.dpToPxInt().toFloat() / 2,
+                        46f.dpToPxInt() + left.toFloat(), 55f.dpToPxInt().toFloat()
                     )
                 }
             )
@@ -288,15 +289,15 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             .currentUser.avatarThumb?.let { imageModel ->
                 Observable.just(imageModel)
                     .observeOn(Schedulers.io())
-                    .flatMap(ImageModelMapper(imageModel))
-                    .map(CircleBitmapMapper.instance)
+                    .flatMap(ImageModelMapper<ImageModel, Bitmap>(imageModel))
+                    .map(BlurBitmapMapper.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(autoDispose())
                     .subscribe(
-                        CoverBitmapConsumer(
+                        CoverBitmapConsumer<Bitmap>(
                             animator
                         ),
-                        IgnoreErrorConsumer.instance
+                        IgnoreErrorConsumer.INSTANCE
                     )
             }
 
@@ -314,7 +315,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
                         if (controller.getTotalCount() < maxDiggs) {
                             val bitmap = pickDiggBitmap()
                             if (bitmap != null) {
-                                val sizePx = DensityUtils.dpToPxInt(34f)
+                                val sizePx = 34f.dpToPxInt()
                                 // A new scaled copy is made on every render, so the cached source
                                 // bitmap is never handed to the spawner.
                                 val resizedBitmap =
@@ -339,9 +340,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
     override fun onBind(objects: Array<Any?>?) {
         // The tap streak restarts on every bind.
         tapCount = 0
-        val isEnded = DataCenterUtils.common(dataCenter).isEnded
+        val isEnded = common(dataCenter).isPortrait
 
-        val room = DataCenterUtils.vsCompatRoom(dataCenter)
+        val room = vsCompatRoom(dataCenter)
 
         // Without a room no listener, subscription or tap handling is set up for this bind.
         if (room == null) {
@@ -359,11 +360,11 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
         ServiceManager.getService(IUserService::class.java).user().observeCurrentUser()
             .observeOn(Schedulers.io())
-            .flatMap(AvatarThumbMapper.instance)
-            .map(AvatarBitmapMapper.instance)
+            .flatMap(AvatarThumbMapper.INSTANCE)
+            .map(BlurBitmapFilter.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDispose())
-            .subscribe(CoverBitmapConsumerB(diggAnimator), IgnoreErrorConsumerC.instance)
+            .subscribe(CoverBitmapConsumerB<Bitmap>(diggAnimator), IgnoreErrorConsumerC.INSTANCE)
 
         // collect taps for two seconds, then send them as one digg request
         tapSubject
@@ -382,12 +383,12 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
         loadDiggIcons(room)
 
-        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.enabled == true) {
-            ViewLayoutUtils.setLayoutMarginBottom(bottomSelfDiggView, UIUtils.dip2Px(context, 8f).toInt())
-            ViewLayoutUtils.setLayoutMarginBottom(diggBarrageView, UIUtils.dip2Px(context, 8f).toInt())
+        if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.vsExtensionAreaNewStyle == true) {
+            bottomSelfDiggView.setLayoutMarginBottom(UIUtils.dip2Px(context, 8f).toInt())
+            diggBarrageView.setLayoutMarginBottom(UIUtils.dip2Px(context, 8f).toInt())
         } else {
-            ViewLayoutUtils.setLayoutMarginBottom(bottomSelfDiggView, UIUtils.dip2Px(context, 30f).toInt())
-            ViewLayoutUtils.setLayoutMarginBottom(diggBarrageView, UIUtils.dip2Px(context, 30f).toInt())
+            bottomSelfDiggView.setLayoutMarginBottom(UIUtils.dip2Px(context, 30f).toInt())
+            diggBarrageView.setLayoutMarginBottom(UIUtils.dip2Px(context, 30f).toInt())
         }
 
         dataCenter.observe("data_hiboard_showing", this).observe("data_is_portrait", this)
@@ -403,7 +404,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             .`as`(autoDispose())
             .subscribe(Consumer<InteractionState> {
                 if (isViewValid) {
-                    contentView?.visibleOrGone(!it.isInteracting)
+                    contentView?.visibleOrGone(!it.resumed)
                 }
             })
 
@@ -412,12 +413,12 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
         val playerViewModel = ServiceManager.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(dataCenter)
-            ?.playerViewModel()
+            ?.getWidgetParams()
         if (playerViewModel != null) {
             // This subscription is not tied to autoDispose; the isReleased filter only stops it
             // from acting after release.
-            playerViewModel.playerViewVisible().asObservable()
-                .filter(Predicate<Boolean> { !isReleased() })
+            playerViewModel.playerViewVisible.asObservable()
+                .filter(Predicate<Boolean> { isAlive() })
                 .subscribe(Consumer<Boolean> {
                     LogUtils.info("VSDiggWidget", "playerViewVisible changed to $it")
                     setDiggViewVisibility(if (true == it) View.VISIBLE else View.INVISIBLE)
@@ -427,9 +428,9 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
     override fun onReleaseData() {
         useCustomBitmaps = false
-        (tapView as? Clearable)?.clear()
+        (tapView as? IconFlyer)?.clear()
         (bottomSelfDiggView as? BubbleLayer)?.clear()
-        diggAnimator.diggController.clear()
+        diggAnimator.diggController.release()
         diggLoader?.pause()
         messageManager?.removeMessageListener(this)
     }
@@ -471,14 +472,14 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             val service = ServiceManager.getService(IVSPlayerService::class.java)
             if (service != null) {
                 val controlService = service.provideVSPlayerViewControlService(dataCenter)
-                if (controlService != null && controlService.isInteractionBlocked()) {
+                if (controlService != null && controlService.isWidgetShowing()) {
                     return
                 }
             }
             // the own likes are already shown locally
             val user = message.user
             // Messages without a user are still counted.
-            if (user == null || user.id != ServiceManager.getService(IUserService::class.java).user().currentUserId()) {
+            if (user == null || user.id != ServiceManager.getService(IUserService::class.java).user().currentUserId) {
                 diggLoader?.scheduleTicks(message.count)
             }
         }
@@ -512,7 +513,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
     private val diggAnimator = DiggAnimator()
 
     private val barrageResIds = arrayListOf<Int>()
-    private val imageModels = ArrayList<ImageModel>()
+    internal val imageModels = ArrayList<ImageModel>()
 
     /**
      * Custom digg bitmaps, preferred over the built-in ones when enabled
@@ -546,7 +547,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         val service = ServiceManager.getService(IVSPlayerService::class.java)
         if (service != null) {
             val controlService = service.provideVSPlayerViewControlService(dataCenter)
-            if (controlService?.isInteractionBlocked() ?: false) {
+            if (controlService?.isWidgetShowing() ?: false) {
                 return false
             }
         }
@@ -632,7 +633,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
     private fun loadDiggIcons(room: ValvoDorInfo) {
         NetworkManager.getInstance().getService(VSDiggApi::class.java)
-            .getIcons(room.episodeDetail.roomId, room.episodeDetail.anchorId)
+            .getIcons(room.getEpisodeDetail()!!.episodeId, room.getEpisodeDetail()!!.roomId)
             .subscribeOn(Schedulers.io())
             .compose(
                 RxEventReporter(
@@ -641,17 +642,17 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
                 )
             )
             .flatMap(DiggImageLoader(this))
-            .filter(NonNullBitmapFilter.instance)
+            .filter(NotRecycledPredicate)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDispose())
-            .subscribe(DiggBitmapCollector(this), ErrorIgnoreConsumer.instance, DiggReadyAction(this))
+            .subscribe(DiggBitmapCollector(this), ErrorIgnoreConsumer, DiggReadyAction(this))
     }
 
     private fun onLandscapeRootViewChanged(event: LandscapeRootViewChangeEvent) {
-        if (DataCenterUtils.common(dataCenter).isEnded) return
-        if (!DataCenterUtils.common(dataCenter).isEnded && isViewValid) {
-            UIUtils.updateLayoutMargin(bottomSelfDiggView, -3, -3, DensityUtils.dpToPxInt(2f) + event.offset, -3)
-            UIUtils.updateLayoutMargin(diggBarrageView, -3, -3, DensityUtils.dpToPxInt(2f) + event.offset, -3)
+        if (common(dataCenter).isPortrait) return
+        if (!common(dataCenter).isPortrait && isViewValid) {
+            UIUtils.updateLayoutMargin(bottomSelfDiggView, -3, -3, 2f.dpToPxInt() + event.marginEnd, -3)
+            UIUtils.updateLayoutMargin(diggBarrageView, -3, -3, 2f.dpToPxInt() + event.marginEnd, -3)
         }
     }
 
@@ -706,7 +707,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             val startPoint = PointF(e.rawX - location[0], e.rawY - location[1])
             val changePoint = PointF()
 
-            (tapView as? BubbleLayer)?.addTapBubble(gbitmap, startPoint, changePoint, false)
+            (tapView as? IconFlyer)?.animateWithFlag(gbitmap, startPoint, changePoint, false, 0)
 
             // Read after handleTap has already incremented it, so the first counted tap shows 1.
             val count = tapCount
@@ -737,12 +738,12 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
             // Horizontal jitter of -16..15 px.
             val randomX = Random.Default.nextInt(-32, 32) / 2
-            val startX = DensityUtils.dpToPxInt(34f).toFloat() + randomX
-            val startY = DensityUtils.dpToPxInt(200f).toFloat()
-            val midPoint = PointF(startX, DensityUtils.dpToPxInt(192f).toFloat())
-            val endPoint = PointF(startX, DensityUtils.dpToPxInt(55f).toFloat())
+            val startX = 34f.dpToPxInt().toFloat() + randomX
+            val startY = 200f.dpToPxInt().toFloat()
+            val midPoint = PointF(startX, 192f.dpToPxInt().toFloat())
+            val endPoint = PointF(startX, 55f.dpToPxInt().toFloat())
 
-            (bottomSelfDiggView as? BubbleLayer)?.addDiggBubble(
+            (bottomSelfDiggView as? BubbleLayer)?.addBubble(
                 tapCount, avatarBitmap,
                 bitmap,
                 midPoint,
@@ -753,11 +754,11 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         }
 
         fun resumeDigg() {
-            diggController.resume()
+            diggController.resume2()
         }
 
         fun pauseDigg() {
-            diggController.pause()
+            diggController.pause2()
         }
     }
 

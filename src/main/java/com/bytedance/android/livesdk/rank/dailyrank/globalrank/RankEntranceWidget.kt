@@ -26,18 +26,19 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 
 import app.core.ServiceManager
-import live.core.android.base.utils.ext.RoomDataHelper
+import app.common.util.isAnchor
+import app.common.util.room
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
 import app.live.bus.RxBus
-import live.core.android.sdk.rank.CacheDataContext
+import g.a.a.a.anchorrank.RankSettingEntrance
 import g.a.a.a.anchorrank.RankJumpListener
 import g.a.a.a.anchorrank.RankWidgetHost
-import live.core.android.sdk.rank.entrance.daily.DailyRankDialogListener
-import live.core.android.sdk.rank.entrance.daily.HourRankDialogListener
+import rank.entrance.RankEntranceHideAction
+import rank.entrance.RankEntranceShowAction
 import rank.entrance.RankAnimUpdateListener
-import live.core.android.sdk.rank.entrance.daily.RankAppearAnimListener
+import rank.entrance.RankAnimationListener
 import rank.entrance.RankEntranceRepository
 import rank.entrance.switcher.AnimListener
 import rank.entrance.switcher.SwitchAnimController
@@ -54,6 +55,12 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        // Lets the rank dialog callbacks open the native dialog.
+        @JvmStatic
+        fun showDailyRankDialog(widget: RankEntranceWidget, rankType: Int, displayKtv: Boolean, enterTime: Long) {
+            widget.showNativeRankDialog(rankType, displayKtv, enterTime)
+        }
     }
 
     var rankEntranceRepository: RankEntranceRepository? = null
@@ -94,7 +101,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             return
         }
         // Each rank the switch animation shows is logged as an impression.
-        rankTracker?.logShow(animData.getRankData().rankType, animData.getRankData().rank, false)
+        rankTracker?.reportEntranceShow(animData.nextData.rankType, animData.nextData.position, false)
     }
 
     override fun onHide(animData: AnimData) {
@@ -139,7 +146,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // The text is measured with the paint of animationViewA, so the result follows that view's
         // text size. Before initAnimationViews has run this returns 0, which would animate the
         // width down to 0.
-        return if (view != null) view.textView.paint.measureText(animData.getRankData().text).toInt() else 0
+        return if (view != null) view.textView.paint.measureText(animData.nextData.content).toInt() else 0
     }
 
     override fun onBind(args: Array<Any>?) {
@@ -151,11 +158,11 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         contentView.setVisibilityGone()
         val viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         roomViewModel = viewModel
-        val cacheDataContext = viewModel?.rankContext?.value as? CacheDataContext
-        val repository = cacheDataContext?.rankEntranceRepository?.value
+        val rankContext = viewModel?.rankContext?.value as? RankSettingEntrance
+        val repository = rankContext?.globalRankEntranceRepo?.value
         rankEntranceRepository = repository
         repository?.subscribeRankData()
-        rankEntranceRepository?.getRankActionData()?.observe(this, Observer<RankEntranceAction> { action ->
+        rankEntranceRepository?.liveData?.observe(this, Observer<RankEntranceAction> { action ->
             onRankAction(action)
         })
         switchAnimController = SwitchAnimController(this)
@@ -176,13 +183,13 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         val state = action.data
         // The entrance is shown only when the state is not hidden and has a current rank. Anything
         // else hides both the content view and the row, whatever the action type.
-        if (!state.hidden && state.getCurrentRank() != null) {
+        if (!state.hidden && state.firstPage != null) {
             contentView.setVisibilityVisible()
-            setRowVisible(true)
+            setVisible(true)
             val tracker = rankTracker
             if (tracker != null) {
-                val rankType = action.data.getCurrentRank()?.rankType ?: 0
-                tracker.logShow(rankType, action.data.getCurrentRank()?.rank ?: 0, false)
+                val rankType = action.data.firstPage?.rankType ?: 0
+                tracker.reportEntranceShow(rankType, action.data.firstPage?.position ?: 0, false)
             }
             // The branch follows the ordinal of the action type: 0 shows a static rank, 1 starts
             // the switch animation, 2 only rebinds the text and 3 updates the running switch
@@ -195,7 +202,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             }
         } else {
             contentView.setVisibilityGone()
-            setRowVisible(false)
+            setVisible(false)
         }
     }
 
@@ -216,7 +223,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 83860).isSupported) {
             return
         }
-        switchAnimController?.stop()
+        switchAnimController?.cancelAll()
         mRankAnimContainer.removeAllViews()
         resetContainerWidth()
     }
@@ -227,7 +234,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         }
         // The static text is hidden so that only the animated views show while switching.
         mRankText?.setVisibilityGone()
-        switchAnimController?.updateState(state)
+        switchAnimController?.setAnimData(state)
         initAnimationViews()
         playAppearAnimation(state)
     }
@@ -262,7 +269,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         showAnimator = ObjectAnimator.ofFloat(contentView, "alpha", 0.0f, 1.0f)
         showAnimator?.setDuration(300L)
         showAnimator?.setInterpolator(PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f))
-        showAnimator?.addListener(RankAppearAnimListener(this, state))
+        showAnimator?.addListener(RankAnimationListener(this, state))
         showAnimator?.start()
     }
 
@@ -270,7 +277,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83865).isSupported) {
             return
         }
-        switchAnimController?.updateState(state)
+        switchAnimController?.setAnimData(state)
     }
 
     private fun onEntranceClick() {
@@ -281,15 +288,15 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // While a switch animation holds data, its rank type is used. Otherwise the type comes
         // from the repository's latest action, and 0 is used when none is available.
         val rankType = if (animData == null) {
-            rankEntranceRepository?.getRankActionData()?.value?.data?.getCurrentRank()?.rankType ?: 0
+            rankEntranceRepository?.liveData?.value?.data?.firstPage?.rankType ?: 0
         } else {
-            animData.getRankData().rankType
+            animData.nextData.rankType
         }
-        val displayKtv = rankEntranceRepository?.getRankActionData()?.value?.state?.displayKtv ?: false
+        val displayKtv = rankEntranceRepository?.liveData?.value?.data?.displayKtv ?: false
         val logExtra = mapOf("key_rank_entrance_display_ktv" to displayKtv)
         // The logged rank is 0 whenever no switch animation data is present, even if a static rank
         // is on screen.
-        rankTracker?.logClick(rankType, animData?.getRankData()?.rank ?: 0, false)
+        rankTracker?.reportEntranceClick(rankType, animData?.nextData?.position ?: 0, false)
         val enterTime = System.currentTimeMillis()
         val enableAnnie: Boolean = LiveSettingKeys.LIVE_ENABLE_ANNIE_CONTAINER.value
         // The hour rank dialog is used only when both the general container setting and the hour
@@ -297,15 +304,15 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // native dialog is the fallback.
         if (enableAnnie && LiveSettingKeys.LIVE_ENABLE_HOUR_RANK_ANNIE_CONTAINER.value) {
             ServiceManager.getService(IRankService::class.java).showAnnieHourRankDialog(
-                context, dataCenter, rankType, RoomDataHelper.getRoomInfo(dataCenter).room,
-                RoomDataHelper.getRoomInfo(dataCenter).isAnchor, false, enterTime, logExtra,
-                HourRankDialogListener(this, rankType, displayKtv, enterTime)
+                context, dataCenter, rankType, dataCenter.room(),
+                dataCenter.isAnchor(), false, enterTime, logExtra,
+                RankEntranceShowAction(this, rankType, displayKtv, enterTime)
             )
         } else {
             val dialog = ServiceManager.getService(IRankService::class.java).getLynxRankDialog(
-                dataCenter, rankType, RoomDataHelper.getRoomInfo(dataCenter).room,
-                RoomDataHelper.getRoomInfo(dataCenter).isAnchor, false, enterTime, logExtra,
-                DailyRankDialogListener(this, rankType, displayKtv, enterTime)
+                dataCenter, rankType, dataCenter.room(),
+                dataCenter.isAnchor(), false, enterTime, logExtra,
+                RankEntranceHideAction(this, rankType, displayKtv, enterTime)
             )
             if (dialog != null) {
                 // Any dialog already shown is dismissed before the new one replaces it, so at most
@@ -334,10 +341,10 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // Animators have their listeners removed before they are cancelled, so cancel callbacks
         // cannot touch the widget after its data is released.
         resetContainerWidth()
-        rankEntranceRepository?.release()
+        rankEntranceRepository?.reset()
         rankDisposable.dispose()
         rxBusDisposable.dispose()
-        switchAnimController?.stop()
+        switchAnimController?.cancelAll()
         showAnimator?.removeAllListeners()
         showAnimator?.cancel()
         widthAnimator?.removeAllListeners()
@@ -378,7 +385,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             return
         }
         // An empty string is shown when the state has no current rank.
-        mRankText.text = state.getCurrentRank()?.text ?: ""
+        mRankText.text = state.firstPage?.content ?: ""
     }
 
     override fun onChanged(kvData: KVData?) {
@@ -390,7 +397,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             val isKeyboardShowing = kvData.getData<Boolean>()
             // The row is hidden while the keyboard is showing. When the data is null, the keyboard
             // is treated as hidden.
-            setRowVisible(!(isKeyboardShowing ?: false))
+            setVisible(!(isKeyboardShowing ?: false))
         }
     }
 

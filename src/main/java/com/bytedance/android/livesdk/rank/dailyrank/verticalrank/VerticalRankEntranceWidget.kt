@@ -8,24 +8,27 @@ import android.view.View
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.base.common.tools.kit.misc.shared.CommonUtils
 import app.core.ServiceLocator
 import app.common.util.doOnEnd
 import app.common.util.doOnStart
-import app.live.core.base.utils.ext.roomDataOf
+import app.common.util.isAnchor
+import app.common.util.room
 import app.common.util.rx.addTo
-import app.live.core.base.utils.ext.rx.applySchedulers
+import app.common.util.rx.RxUtils
 import app.common.util.setVisibilityGone
 import g.a.a.a.anchorrank.RankSettingEntrance
-import app.live.core.feature.anchorrank.daily.report.rankentrance.RankDailyReporter
+import g.a.a.a.u3.o.i.rankentrance.RankEntranceTracker
+import g.a.a.a.u3.o.verticalrank.LynxDialogErrorLogger
+import g.a.a.a.u3.o.verticalrank.LynxDialogFailLogger
 import g.a.a.a.u3.o.verticalrank.VerticalRankEntranceItem
-import app.lifecycle.room.RoomContext
-import app.live.core.feature.room.image.setImageWithFlag
+import app.live.room.LiveRoomViewModel
+import app.app.common.image.loadImage
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liverankimpl.R
 import com.bytedance.android.live.rowcontract.RowRecyclableWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.rank.IRankService
+import com.bytedance.android.livesdk.rank.IRankService.KEY_RANK_ENTRANCE_DISPLAY_KTV
 import io.reactivex.disposables.CompositeDisposable
 
 class VerticalRankEntranceWidget : RowRecyclableWidget() {
@@ -71,10 +74,10 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
         textView2.setVisibilityGone()
         // With no rank context the widget stays gone and unclickable, and rankCtx stays
         // uninitialized.
-        val value = RoomContext.get()?.rankContext?.value ?: return
+        val value = LiveRoomViewModel.getOrCreate(dataCenter)?.rankContext?.value ?: return
         rankCtx = value as RankSettingEntrance
-        val rankDailyReporter = RankDailyReporter(rankCtx.rankEntranceExt)
-        setDialogStatus(false)
+        val rankDailyReporter = RankEntranceTracker(rankCtx.roomContext)
+        setVisible(false)
         contentView.setOnClickListener {
             // Clicks before the first item arrives do nothing because currentItem is still null.
             val item = currentItem
@@ -84,7 +87,7 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
                 showDialog(item.rankType)
             }
         }
-        rankCtx.dailyRankData.value.verticalEntranceItems.applySchedulers().subscribe { item ->
+        RxUtils.applySchedulers(rankCtx.rankEntranceRepo.value.itemSubject).subscribe { item ->
             if (!hasLoaded) {
                 // The guard drops any item that arrives while a switch is animating, so an item
                 // emitted during those 300 ms is lost, not queued.
@@ -99,7 +102,7 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
                 val switch = item.contentType != currentItem?.contentType
                 nextView.text = item.content
                 if (currentItem == null) {
-                    animFirst().doOnStart { contentView.visibility = View.VISIBLE }.start()
+                    animFirst().doOnStart { setVisible(true); contentView.visibility = View.VISIBLE }.start()
                 } else {
                     animOthers(currView, switch).doOnEnd { currView.setVisibilityGone() }.start()
                 }
@@ -111,7 +114,7 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
                     .doOnStart { nextView.visibility = View.VISIBLE }
                     .doOnEnd { hasLoaded = false }
                     .start()
-                iconView.setImageWithFlag(item.icon)
+                iconView.loadImage(item.icon)
                 // currentItem is set after the animators start, so the null check above picks the
                 // first-item fade-in only once per bind.
                 currentItem = item
@@ -151,26 +154,30 @@ class VerticalRankEntranceWidget : RowRecyclableWidget() {
             ServiceLocator.getService(IRankService::class.java).showAnnieHourRankDialog(context,
                 dataCenter,
                 rankType,
-                roomDataOf(dataCenter).room,
-                roomDataOf(dataCenter).anchorId,
+                dataCenter.room(),
+                dataCenter.isAnchor(),
                 true,
                 System.currentTimeMillis(),
-                CommonUtils.rankDialogExtra(),
-                {})
+                rankDialogExtra(),
+                LynxDialogErrorLogger)
         } else {
             val lynxRankDialog = ServiceLocator.getService(IRankService::class.java).getLynxRankDialog(dataCenter,
                 rankType,
-                roomDataOf(dataCenter).room,
-                roomDataOf(dataCenter).anchorId,
+                dataCenter.room(),
+                dataCenter.isAnchor(),
                 true,
                 System.currentTimeMillis(),
-                CommonUtils.rankDialogExtra(),
-                {})
+                rankDialogExtra(),
+                LynxDialogFailLogger)
             // This assumes the host context is a FragmentActivity; any other context type makes
             // the cast throw.
             lynxRankDialog?.show((context as FragmentActivity).supportFragmentManager, "VerticalRankDialog")
         }
     }
+
+    // The dialog is told whether the entrance shows the KTV rank, as the global rank entrance does.
+    private fun rankDialogExtra(): Map<String, Any> =
+        mapOf(KEY_RANK_ENTRANCE_DISPLAY_KTV to (rankCtx.rankEntranceRepo.value.rankInfoSubject.value?.displayKtv ?: false))
 
     override fun onReleaseData() {
         Log.d("VerticalRankEntrance", "onUnload")

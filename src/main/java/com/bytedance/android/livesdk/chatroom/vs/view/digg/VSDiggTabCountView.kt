@@ -82,4 +82,14 @@ class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     var animator: AnimatorBuilder.AnimatorController = AnimationDsl.build(false, DiggAnimationSetup(this))
+
+    /**
+     * Shows the streak count above the tap point. The point is copied, since playDiggAnimation
+     * moves the anchor.
+     */
+    fun showTapCount(count: Int, position: PointF) {
+        countText.text = count.toString()
+        anchorPoint = PointF(position.x, position.y)
+        animator.restart()
+    }
 }
