@@ -1,8 +1,8 @@
 package app.websocket
 
-import app.cache.handler.StateChange
-import app.cache.handler.TransitionResult
-import app.cache.handler.stateMachine
+import app.common.util.StateMachine
+import app.common.util.StateMachine.Graph.State.TransitionTo as TransitionResult
+import app.common.util.StateMachine.Transition as StateChange
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 import com.ss.ugc.live.sdk.message.data.PayloadItemType
 
@@ -37,8 +37,8 @@ internal class WsStateMachineClient(
      * Only legal transitions fire; an event with no handler in the current state, such as Connect
      * while Connected, leaves the state unchanged.
      */
-    val stateMachine = stateMachine<WsState, WsEvent, WsSignal> {
-        initial(WsState.Disconnected)
+    val stateMachine = StateMachine.create<WsState, WsEvent, WsSignal> {
+        initialState(WsState.Disconnected)
 
         state<WsState.Disconnected> {
             on<WsEvent.ConnectEvent> {
@@ -64,8 +64,8 @@ internal class WsStateMachineClient(
         }
 
         onTransition { change ->
-            val transitioned = change as? StateChange.Transitioned ?: return@onTransition
-            when (val signal = transitioned.signal) {
+            val transitioned = change as? StateChange.Valid ?: return@onTransition
+            when (val signal = transitioned.sideEffect ?: return@onTransition) {
                 // Connecting is not forwarded; listeners first hear of the link at Connected.
                 WsSignal.ConnectingSignal -> {
                 }
@@ -94,7 +94,7 @@ internal class WsStateMachineClient(
     }
 
     override fun onConnected() {
-        stateMachine.dispatch(WsEvent.ConnectedEvent)
+        stateMachine.transition(WsEvent.ConnectedEvent)
     }
 
     /**
@@ -102,11 +102,11 @@ internal class WsStateMachineClient(
      * caller.
      */
     override fun onDisconnected(reason: String) {
-        stateMachine.dispatch(WsEvent.DisconnectEvent(reason))
+        stateMachine.transition(WsEvent.DisconnectEvent(reason))
     }
 
     val isConnected: Boolean
-        get() = stateMachine.currentState == WsState.Connected && connection?.isWsConnected == true
+        get() = stateMachine.state == WsState.Connected && connection?.isWsConnected == true
 
     fun send(encodeType: String, payloadType: String, payload: ByteArray, headers: List<Header>, extra1: Long, extra2: Long) {
         // Sends while not connected are dropped without error or queueing.

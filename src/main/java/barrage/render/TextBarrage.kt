@@ -24,7 +24,7 @@ open class TextBarrage(
     var textHeight = 0
     var textBottom = 0
     var textOffset = -1f
-    private val textBounds = Rect()
+    internal val textBounds = Rect()
 
     val textPaint by lazy(LazyThreadSafetyMode.NONE) { getBasePaint().also { textPaintBase ->
         textPaintBase.textSize = textSize

@@ -3,8 +3,8 @@ package app.calnevio.manager
 import app.cache.message.MessageResponse
 import app.common.util.LocalTestUtils
 import app.live.message.BaseMessage
-import app.live.room3.ws.LiveWsManager
-import app.live.room3.ws.MessageFrame
+import app.sdk.message.LiveWsManager
+import app.live.room3.channel.MessageFrame
 import app.message.decoder.MessageDecoder
 import app.ui.util.GzipUtils
 import app.logging.LogUtils
@@ -27,11 +27,11 @@ private fun buildPayloadItemFromFrame(frame: MessageFrame): PayloadItem {
 
     return PayloadItem(
         frame.type,
-        frame.method,
-        frame.payloadBytes(),
+        frame.payloadEncoding,
+        frame.bytes(),
         headers,
         frame.logId,
-        frame.sequence
+        frame.seqId
     ).also {
         LogUtils.info("garvinia_msg", "ws packet received, payload type is ${it.payloadType.type}, logId: ${it.logId}")
     }
@@ -62,12 +62,11 @@ private fun PayloadItem.buildResponse(): MessageResponse? = payloadRaw().run {
 }
 
 
-internal class CalneVioMessageDecoder(private val messageDecoder: MessageDecoder, private val calneVioMessageAckList: MutableList<String>) : app.message.core.MessageDecoder {
+internal class CalneVioMessageDecoder(private val messageDecoder: MessageDecoder, private val calneVioMessageAckList: MutableList<String>) : app.message.core.MessageDecoder<MessageFrame> {
 
 
-    override fun decode(data: Any?): MutableList<IMessage>? {
-        // The cast throws if data is not a MessageFrame.
-        val frame = data as MessageFrame
+    override fun decode(data: MessageFrame): MutableList<IMessage>? {
+        val frame = data
         return frame.toPayloadItem()?.buildResponse()?.run {
             mutableListOf<IMessage>().also { list ->
 
@@ -86,7 +85,7 @@ internal class CalneVioMessageDecoder(private val messageDecoder: MessageDecoder
                         messageDecoder.decode(m)?.let { message ->
                             (message as? BaseMessage)?.setMessageFrom(2)
                             message.messageMethod = m.method
-                            message.receiveTime = frame.receiveTime
+                            message.receiveTime = frame.timestamp
                             list.add(message)
                         }
                     }
@@ -100,18 +99,18 @@ internal class CalneVioMessageDecoder(private val messageDecoder: MessageDecoder
                 // the socket is ready, otherwise kept in the shared ack list.
                 internal_ext?.let {
                     LiveWsManager.getInstance().apply {
-                        if (isReady()) {
+                        if (isConnected()) {
                             val ackFrame = MessageFrame.Builder.create(10001).apply {
                                 // The ack reuses the received frame's logId as both seqId and
                                 // logId.
                                 seqId = frame.logId
                                 logId = seqId
-                                serviceId = 1
-                                methodId = 1
+                                cmd = 1
+                                version = 1
                                 payload = it.toByteArray(Charsets.UTF_8)
                                 payloadType = PayloadItemType.PAYLOAD_TYPE_HOST_ACK.type
                                 payloadEncoding = "none"
-                                frameType = 2
+                                direction = 2
                             }.build()
                             LiveWsManager.getInstance().sendMessage(ackFrame, null)
                         } else {

@@ -2,7 +2,6 @@ package app.message.task
 
 import app.cache.handler.Result
 import app.cache.message.HeartbeatPacket
-import app.config5.util.log.logInfo
 import app.task.dispatch.AbstractTask
 import app.websocket.WsStateMachineClient
 import com.ss.ugc.live.sdk.message.interfaces.ILogger
@@ -12,7 +11,7 @@ import message.plugin.MessagePlugin
  * Builds a heartbeat packet, lets every plugin modify it in list order, then sends it over the
  * websocket.
  */
-class HeartbeatSendTask(
+internal class HeartbeatSendTask(
     private val logger: ILogger,
     private val wsState: WsStateMachineClient,
     private val plugins: List<MessagePlugin>
@@ -29,12 +28,12 @@ class HeartbeatSendTask(
         logger.logInfo("send heartbeat packet: seqId is $input")
         // The input sequence number is used as both ackId and seqId.
         wsState.send(
-            connId = "none",
-            method = "hb",
+            encodeType = "none",
+            payloadType = "hb",
             payload = HeartbeatPacket.ADAPTER.encode(packet),
             headers = mutableListOf(),
-            ackId = input,
-            seqId = input,
+            extra1 = input,
+            extra2 = input,
         )
         // Reports success once send returns; no acknowledgement from the server is awaited.
         complete(Result.Success(true))

@@ -1,7 +1,7 @@
 package app.danmaku.ui.item;
 
 import android.graphics.Typeface;
-import android.text.SpannableString;
+import android.text.Spannable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +14,14 @@ import com.bytedance.android.livesdk.chatroom.ui.StrokeTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import barrage.render.BarrageItem;
 import barrage.render.ViewBarrage;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
 import app.ui.toast.RtlUtils;
-import app.live.sdk.config.locale.AppConfig2;
+import app.live.room3.AppConfig2;
 import app.live.chatroom.proto.RivalState;
-import app.live.sdk.room.interact.barrage.binder.SelectedMusicHolder;
+import app.live.barrage.binder.SelectedMusicHolder;
 import app.torlarex.widget.style.barrage.BarrageIconStyle;
 import app.live.message.ScreenChatMessage;
 
@@ -43,7 +44,7 @@ public class AdminBadgeHolder {
     container = rootView.findViewById(R.id.admin_container);
     contentView = rootView.findViewById(R.id.admin_content);
     iconView = rootView.findViewById(R.id.admin_icon);
-    if (AppConfig2.forceRtl) {
+    if (AppConfig2.rtlEnabled) {
       if (!RtlUtils.isRtl(ScreenUtils2.getContext())) {
         contentView.setTextDirection(View.TEXT_DIRECTION_LTR);
       }
@@ -61,7 +62,7 @@ public class AdminBadgeHolder {
       return;
     }
     // Size is given in raw pixels, so smallSize must already be a pixel value, not sp or dp.
-    contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, badgeStyle.iconSize.smallSize);
+    contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, badgeStyle.getIconSize().getSmallSize());
     // set bold style
     contentView.setTypeface(Typeface.DEFAULT_BOLD);
     String messageContent = message.content;
@@ -79,18 +80,18 @@ public class AdminBadgeHolder {
       ViewGroup.LayoutParams params = iconView.getLayoutParams();
       // Height comes from mediumSize and width from largeSize, so the icon is wider than tall when
       // largeSize exceeds mediumSize.
-      params.height = badgeStyle.iconSize.mediumSize;
-      params.width = badgeStyle.iconSize.largeSize;
+      params.height = badgeStyle.getIconSize().getMediumSize();
+      params.width = badgeStyle.getIconSize().getLargeSize();
       iconView.setLayoutParams(params);
       iconView.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_barrage_admin_icon));
     }
     // alpha is a 0 to 100 percentage; for example 60 gives 0.6 opacity on both text and icon.
-    contentView.setAlpha(badgeStyle.alpha / 100.0f);
-    iconView.setAlpha(badgeStyle.alpha / 100.0f);
+    contentView.setAlpha(badgeStyle.getAlpha() / 100.0f);
+    iconView.setAlpha(badgeStyle.getAlpha() / 100.0f);
 
     // Emoji parsing uses the text size set above, so the size must be applied before this call for
     // emoji to match the text.
-    SpannableString str = ServiceLocator.getService(IEmojiService.class)
+    Spannable str = ServiceLocator.getService(IEmojiService.class)
         .parseEmojiWithFontSize(ScreenUtils2.getContext(), messageContent,
             contentView.getTextSize(), false);
     contentView.setText(str);
@@ -107,7 +108,7 @@ public class AdminBadgeHolder {
       badgeOverlay = new SelectedMusicHolder.Binder(rootView, (RivalState) message);
     } else {
       // default
-      badgeOverlay = new ViewBarrage(rootView, null, 2);
+      badgeOverlay = new ViewBarrage(rootView, new BarrageItem.Config());
     }
   }
 }

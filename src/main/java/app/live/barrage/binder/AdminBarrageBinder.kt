@@ -19,7 +19,7 @@ internal class AdminBarrageBinder(
      * here and true in the orientation variant.
      */
     fun buildAdminItem(input: ScreenChatMessage): BarrageItem? {
-        val style = widgetContext.adminDanmakuSettingConfig2.value
+        val style = widgetContext.adminDanmakuSettingConfig.value
             ?: return null
         val views =
             LayoutInflater.from(context).inflate(R.layout.garvinia_layout_barrage_admin_new, null)
@@ -27,7 +27,7 @@ internal class AdminBarrageBinder(
         return AdminBadgeHolder(views, style).run {
             bindMessage(
                 input,
-                style.fontSize == FontSize.PORTRAIT,
+                style.font == FontSize.PORTRAIT,
                 false
             )
             badgeOverlay
@@ -35,7 +35,7 @@ internal class AdminBarrageBinder(
     }
 
     fun buildAdminItemWithOrientation(input: ScreenChatMessage): BarrageItem? {
-        val style = widgetContext.adminDanmakuSettingConfig2.value
+        val style = widgetContext.adminDanmakuSettingConfig.value
             ?: return null
         val views =
             LayoutInflater.from(context).inflate(R.layout.garvinia_layout_barrage_admin_new, null)
@@ -45,7 +45,7 @@ internal class AdminBarrageBinder(
             badgeStyle = style
             bindMessage(
                 input,
-                badgeStyle.fontSize == FontSize.PORTRAIT,
+                badgeStyle.font == FontSize.PORTRAIT,
                 true
             )
             badgeOverlay

@@ -10,6 +10,7 @@ import app.browser.panel.BrowserPanelFactory.UrlPanelParams
 import app.browser.panel.LynxPanelFactory.LynxPanelParams
 import app.browser.panel.WebPanelFactory.WebPanelParams
 import app.ui.util.UrlParams
+import app.state.rx.ReducerStream
 
 class CyvaLiaEntrance(
     private val repo: CyvaLiaViewModelApi,
@@ -23,7 +24,7 @@ class CyvaLiaEntrance(
             EntranceParams.DialogParamsBuilder.Default -> {
                 when (panelParams) {
                     is WebPanelParams -> {
-                        val map = repo.cyvaLiaUrl.value
+                        val map = (repo.groupUrlLiveData as ReducerStream<*>).value as String
                         val uri = Uri.parse(map)
                         panelParams.setUrl(UrlParams(uri))
                     }
@@ -33,18 +34,19 @@ class CyvaLiaEntrance(
                         uri?.let { panelParams.setUrl(UrlParams(it)) }
                     }
                     is UrlPanelParams -> {
-                        val map = repo.cyvaLiaUrl.value
+                        val map = (repo.groupUrlLiveData as ReducerStream<*>).value as String
                         // The fallback is set before resolving, so the panel still has the
                         // repository URL when the resolver returns null.
-                        panelParams.setFallbackUrl(UrlParams(Uri.parse(map)))
+                        panelParams.fallbackUrl = UrlParams(Uri.parse(map))
 
                         val uri = lynxConfigService.resolveUri(entranceParams.type)
                         uri?.let {
-                            panelParams.setUrl(UrlParams(it))
+                            panelParams.url = UrlParams(it)
                         }
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -18,7 +18,7 @@ import app.browser.panel.WebPanelFactory.WebPanelParams
  */
 class GiftFailDialogHandler(val lynxConfigService: CyvaLiaUrlResolver) : PanelListener {
 
-    override fun <P : PanelState> openPanel(width: Int, params: EntranceParams, panel: P) {
+    override fun <P : PanelState> onBeforeCreate(width: Int, params: EntranceParams, panel: P) {
         val type = params.type
         // Only SendGiftJoin entrances get a URL here; other types keep whatever URL the panel
         // already has.

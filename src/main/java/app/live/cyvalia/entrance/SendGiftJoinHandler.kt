@@ -15,7 +15,7 @@ import app.browser.panel.BasePanelFactory.BasePanelParams
 class SendGiftJoinHandler(context: Context) : PanelListener {
 
     @SuppressLint("CheckResult")
-    override fun <P : PanelState> openPanel(width: Int, params: EntranceParams, panel: P) {
+    override fun <P : PanelState> onBeforeCreate(width: Int, params: EntranceParams, panel: P) {
         // Handlers receive every entrance type, so anything other than SendGiftJoin is left
         // untouched for other listeners.
         if (params.type != EntranceParams.DialogParamsBuilder.SendGiftJoin) {
@@ -32,10 +32,10 @@ class SendGiftJoinHandler(context: Context) : PanelListener {
 
     // Fixed-size panel, centered on screen
     private fun resizeWebPanel(params: BasePanelParams) {
-        params.builder.apply {
+        params.getBuilder()?.apply {
             setWidth(280)
             setHeight(294)
-            setPanelStyle(2)
+            setDialogStyle(2)
             setMargin(0)
             setGravity(Gravity.CENTER)
         }

@@ -66,20 +66,20 @@ class GradientTextRenderer(
         if (gradientEnabled) {
             // A positive textOffset wins; otherwise horizontal padding is used, e.g. offset 0 with
             // padding 8 starts the text 8 px in.
-            val lefty = textOffset.let { if (it > 0) it else config.paddingHorizontal }
+            val lefty = textOffset.let { if (it > 0) it else config.paddingHorizontal.toFloat() }
             val x = bounds.left + lefty
             val y = bounds.bottom - textBottom + config.paddingVertical
             matrix.reset()
             // Scale first, then translate, so the unit gradient maps onto the text box at its
             // drawing origin.
-            matrix.setScale(textBounds.width(), textBounds.height(), 0F, 0F)
+            matrix.setScale(textBounds.width().toFloat(), textBounds.height().toFloat(), 0F, 0F)
             matrix.postTranslate(x, y)
             gradient.setLocalMatrix(matrix)
             textPaint.shader = gradient
             // Stroke is drawn first at the same position so the gradient fill sits on top of it.
             if (strokeWidth > 0) {
-                val leftx = textOffset.let { if (it > 0) it else config.paddingHorizontal }
-                canvas.drawText(text, bounds.left + leftx, bounds.bottom - textBottom + config.paddingVertical.toFloat(), strokedTextPaint)
+                val leftx = textOffset.let { if (it > 0) it else config.paddingHorizontal.toFloat() }
+                canvas.drawText(text, bounds.left + leftx, bounds.bottom - textBottom + config.paddingVertical.toFloat(), getStrokedTextPaint())
             }
             canvas.drawText(text, x, y, textPaint)
         } else {

@@ -4,7 +4,8 @@ import app.common.util.room
 import app.core.LiveEventCenter
 import app.core.LiveEventListener
 import app.live.message.BaseMessage
-import app.live.room.InteractionViewModel
+import app.live.message.viewmodel.MessageSource.MessageListener.MessageEvent
+import app.live.room.VsPlayerContext
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -69,42 +70,42 @@ class SeekMessageViewModel(
         override fun onProgressUpdate(timestamp: Long) {}
 
         override fun onSeekStart(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onSeekStart")
+            LogUtils.error("VS_Public_Screen", "onSeekStart")
         }
 
         override fun onSeekSuccess(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onSeekSuccess")
-            dispatchEvent(ScreenEvent.Playback.Action.UPDATE)
+            LogUtils.error("VS_Public_Screen", "onSeekSuccess")
+            dispatchEvent(MessageEvent.UPDATE)
         }
 
         override fun onMessageFetchModeSwitch(isSeekFetchMode: Boolean) {
-            LogUtils.e("VS_Public_Screen", "onMessageFetchModeSwitch($isSeekFetchMode)")
+            LogUtils.error("VS_Public_Screen", "onMessageFetchModeSwitch($isSeekFetchMode)")
             if (isSeekFetchMode) {
                 enableSeekMode()
             } else {
                 enableLiveMode()
             }
             // Sent even when the mode was already current and the switch call returned early.
-            dispatchEvent(ScreenEvent.Playback.Action.UPDATE)
+            dispatchEvent(MessageEvent.UPDATE)
         }
 
         override fun onPlayPause(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onPlayPause")
-            dispatchEvent(ScreenEvent.Playback.Action.PAUSE)
+            LogUtils.error("VS_Public_Screen", "onPlayPause")
+            dispatchEvent(MessageEvent.PAUSE)
         }
 
         override fun onPlayResume(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onPlayResume")
-            dispatchEvent(ScreenEvent.Playback.Action.RESUME)
+            LogUtils.error("VS_Public_Screen", "onPlayResume")
+            dispatchEvent(MessageEvent.RESUME)
         }
 
         override fun onBackToLatestStart(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onBackToLatestStart")
-            dispatchEvent(ScreenEvent.Playback.Action.UPDATE)
+            LogUtils.error("VS_Public_Screen", "onBackToLatestStart")
+            dispatchEvent(MessageEvent.UPDATE)
         }
 
         override fun onBackToLatestSuccess(timestamp: Long) {
-            LogUtils.e("VS_Public_Screen", "onBackToLatestSuccess")
+            LogUtils.error("VS_Public_Screen", "onBackToLatestSuccess")
         }
     }
 
@@ -166,12 +167,11 @@ class SeekMessageViewModel(
     }
 
     fun getSeekMessageManager(): IMessageManager? {
-        val roomVm = InteractionViewModel.getOrCreate(dataCenter)
-        return roomVm?.seekMessageManager?.value
+        return VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.value
     }
 
     private fun needSeekMode(): Boolean {
-        return ProgressServiceContext.from(dataCenter)?.playTimeInfo?.value?.let {
+        return ProgressServiceContext.fromDataCenter(dataCenter)?.playTimeInfo?.value?.let {
             // Seek mode when remaining time exceeds the configured seconds times 1000; e.g. 10 s
             // setting, total 600000, current 585000 gives 15000 > 10000. No progress info means
             // live mode.

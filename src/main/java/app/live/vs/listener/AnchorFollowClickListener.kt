@@ -48,14 +48,14 @@ class AnchorFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View
                     }
                     // The button is restored on both completion and error, so the loading state
                     // never sticks.
-                    widget.showFollowButton()
+                    widget.showFollowButton(widget)
                 }
 
                 override fun onError(e: Throwable) {
                     if (PatchProxy.proxy(arrayOf<Any>(e), this, changeQuickRedirect, false, 54782).isSupported) {
                         return
                     }
-                    widget.showFollowButton()
+                    widget.showFollowButton(widget)
                     // API errors carry a server prompt for the user; any other failure shows a
                     // generic message.
                     if (e is ApiException2) {
@@ -72,9 +72,9 @@ class AnchorFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View
                     // Same rule as AnchorFollowStateConsumer: 0 keeps the follow entry visible.
                     val status = followInfo.clampFollowStatus()
                     if (status != 0) {
-                        widget.hideFollowContainerSafe(false)
+                        widget.hideFollowContainerSafe(widget, false)
                     } else {
-                        widget.showFollowContainerSafe()
+                        widget.showFollowContainerSafe(widget)
                     }
                 }
 

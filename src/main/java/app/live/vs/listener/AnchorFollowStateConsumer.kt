@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import follow.state.FollowInfo2
 import io.reactivex.functions.Consumer
 
-class AnchorFollowStateConsumer<T>(@JvmField val widget: VSAnchorInfoWidget) : Consumer<FollowInfo2> {
+class AnchorFollowStateConsumer(@JvmField val widget: VSAnchorInfoWidget) : Consumer<FollowInfo2> {
     override fun accept(followInfo: FollowInfo2?) {
         if (PatchProxy.proxy(arrayOf<Any?>(followInfo), this, changeQuickRedirect, false, 54779).isSupported) {
             return
@@ -18,9 +18,9 @@ class AnchorFollowStateConsumer<T>(@JvmField val widget: VSAnchorInfoWidget) : C
             // Status 0 means not following, so the follow button is shown; any other value hides
             // it.
             if (status == 0) {
-                widget.showFollowContainerSafe()
+                widget.showFollowContainerSafe(widget)
             } else {
-                widget.hideFollowContainerSafe(false)
+                widget.hideFollowContainerSafe(widget, false)
             }
         }
     }

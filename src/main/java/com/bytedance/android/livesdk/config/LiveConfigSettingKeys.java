@@ -1360,4 +1360,20 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The gift panel's growth-touch Lynx entry (LynxGrowthTouchWidget). */
     public static final SettingKey<app.live.config.LynxConfig> LIVE_GIFT_DYNAMIC_OPERATION_LYNX_CONFIG =
             new SettingKey<>("live_gift_dynamic_operation_lynx_config", "", new app.live.config.LynxConfig(), new app.live.config.LynxConfig());
+
+    /** The fans club panel's Lynx URLs for members, non-members, joining and the anchor (CyvaLiaUrlResolver). */
+    public static final SettingKey<app.live.config.LiveUrlSwitchConfig> FANS_CLUB_LYNX_URL_GROUP =
+            new SettingKey<>("fans_club_lynx_url_group", "", new app.live.config.LiveUrlSwitchConfig(), new app.live.config.LiveUrlSwitchConfig());
+
+    /** The fans subscribe page links for viewers and anchors (CyvaLiaUrlResolver). */
+    public static final SettingKey<app.live.config.ProfileJumpUrls> FANS_SUBSCRIBE_LYNX_URL_CONFIG =
+            new SettingKey<>("fans_subscribe_lynx_url_config", "", new app.live.config.ProfileJumpUrls(), new app.live.config.ProfileJumpUrls());
+
+    /** Whether the fans club panel opens the subscribe links (CyvaLiaUrlResolver). */
+    public static final SettingKey<Boolean> FANS_SUBSCRIBE_LYNX_URL_ENABLE =
+            new SettingKey<>("fans_subscribe_lynx_url_enable", "", false, false);
+
+    /** The titles of the random PK wait dialog (PkRandomWaitDialog2). */
+    public static final SettingKey<app.live.config.PkRandomTextConfig> LIVE_RANDOM_PK_TITLE_CONFIG =
+            new SettingKey<>("live_random_pk_title_config", "", new app.live.config.PkRandomTextConfig(), new app.live.config.PkRandomTextConfig());
 }

@@ -74,7 +74,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
                     updateCountdown(remainingSeconds - tick)
                 }
             })
-        val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val logParams: MutableMap<String, String?> = HashMap<String, String?>()
         val crossParams = CrossRoomParams()
         // Link log data is added only when linkMode is 0; other modes log without it. The same
         // check is used in onClick.
@@ -97,8 +97,8 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         val myHier = ivMyAvatar.getHierarchy()
         // The same drawable is set for both states so the view never shows blank while the avatar
         // loads or after it fails.
-        myHier.r(R.drawable.garvinia_ic_withdraw_default_avatar)
-        myHier.t(R.drawable.garvinia_ic_withdraw_default_avatar)
+        myHier.setPlaceholderImage(R.drawable.garvinia_ic_withdraw_default_avatar)
+        myHier.setFailureImage(R.drawable.garvinia_ic_withdraw_default_avatar)
         val iUserService = ServiceManager.getService(IUserService::class.java)
         val myUser: UserInfo = iUserService.user().currentUser
         ivMyAvatar.setImageURI(resolveAvatarUrl(myUser))
@@ -106,8 +106,8 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         // 对方头像
         val ivGuestAvatar = findViewById<HSImageView?>(R.id.iv_guest_avatar)!!
         val guestHier = ivGuestAvatar.getHierarchy()
-        guestHier.r(R.drawable.garvinia_ic_withdraw_default_avatar)
-        guestHier.t(R.drawable.garvinia_ic_withdraw_default_avatar)
+        guestHier.setPlaceholderImage(R.drawable.garvinia_ic_withdraw_default_avatar)
+        guestHier.setFailureImage(R.drawable.garvinia_ic_withdraw_default_avatar)
         val iInteractService = ServiceManager.getService(IInteractService::class.java)
         val opponent: UserInfo? = iInteractService.getPkService().getGuestUser()
         // With no opponent known, the view keeps the default drawable set above.
@@ -149,13 +149,13 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         // large list. A list counts only if it is non-null and non-empty; with nothing usable this
         // returns null and the placeholder stays.
         if (user.getAvatarThumb()?.urls != null && !user.getAvatarThumb().urls.isEmpty()) {
-            return r.s.k_2.i(user.getAvatarThumb().urls)
+            return user.getAvatarThumb().urls.first()
         } else if (user.getAvatarMedium()?.urls != null && !user.getAvatarMedium().urls.isEmpty()) {
-            return r.s.k_2.i(user.getAvatarMedium().urls)
+            return user.getAvatarMedium().urls.first()
         } else if (user.getAvatarUrl() != null && !user.getAvatarUrl().isEmpty()) {
             return user.getAvatarUrl()
         } else if (user.getAvatarLarge()?.urls != null && !user.getAvatarLarge().urls.isEmpty()) {
-            return r.s.k_2.i(user.getAvatarLarge().urls)
+            return user.getAvatarLarge().urls.first()
         }
         return null
     }
@@ -188,7 +188,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         }
         val id = v?.getId()
         if (id != null && id == R.id.tv_cancel) {
-            val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val logParams: MutableMap<String, String?> = HashMap<String, String?>()
             val crossParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
                 crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
@@ -201,7 +201,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             cancelInvite()
             dismiss()
         } else if (id != null && id == R.id.tv_wait) {
-            val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val logParams: MutableMap<String, String?> = HashMap<String, String?>()
             val crossParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
                 crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
@@ -227,7 +227,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         disposables.add(
             NetworkManager.getInstance()
                 .getService(LinkPKApi::class.java)
-                .battleCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, inviteId)
+                .battleCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, inviteId.toLong())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(CancelInviteSuccessConsumer(t0), CancelInviteErrorConsumer(t0))
         )
@@ -236,8 +236,8 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
     /**
      * A separate class, not a lambda, so it holds only the start time and not the dialog.
      */
-    private class CancelInviteSuccessConsumer(private val t0: Long) : Consumer<ApiResponse3?> {
-        override fun accept(resp: ApiResponse3?) {
+    private class CancelInviteSuccessConsumer(private val t0: Long) : Consumer<ApiResponse3<Any>?> {
+        override fun accept(resp: ApiResponse3<Any>?) {
             if (PatchProxy.proxy(arrayOf<Any?>(resp), this, changeQuickRedirect, false, 19428).isSupported) {
                 return
             }

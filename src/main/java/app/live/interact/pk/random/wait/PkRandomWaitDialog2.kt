@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
@@ -65,7 +66,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(
-                CommonDialogFragment.STYLE_NO_TITLE,
+                DialogFragment.STYLE_NO_TITLE,
                 R.style.garvinia_live_interact_dialog
         )
     }
@@ -158,7 +159,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                     // In high-speed match with the setting at 2, the quit button opens the choice
                     // dialog instead of cancelling. The early return then skips the cancel event,
                     // `restartMatch()` and `dismiss()`.
-                    if (LinkCrossRoomDataHolder.getInstance().isHighSpeedMatch) {
+                    if (LinkAutoMatchManager.getInstance().speedMatch) {
                         val highSpeedMatch = LiveSettingKeys.LIVE_PK_RANDOM_ENABLE_HIGH_SPEED_MATCH.value
                         if (highSpeedMatch != null && highSpeedMatch == 2) {
                             matchModel?.let {
@@ -170,7 +171,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                                 flashChoiceDialog?.activityName=activityName
 
                                 flashChoiceDialog?.let {
-                                    it.showSafely(ActivityUtils.getActivity(context)?.supportFragmentManager, "PkRandomFlashChoiceDialog")
+                                    ActivityUtils.getFragmentActivity(context)?.supportFragmentManager?.let { fm -> it.showSafely(fm, "PkRandomFlashChoiceDialog") }
                                 }
                             }
                             return
@@ -191,7 +192,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                     params["click_from"] = "wait_banner"
                     // An activity PK counts either a room that is in an activity or one showing
                     // activity text. Only then is the activity name sent as the type.
-                    val isOperationActivity = LinkCrossRoomDataHolder.getInstance().inActivity || LinkCrossRoomDataHolder.getInstance().showActivityText
+                    val isOperationActivity = LinkCrossRoomDataHolder.getInstance().matchByActivity || LinkCrossRoomDataHolder.getInstance().showActivityText
                     params["pk_description"] = if (isOperationActivity) "activity" else "routine"
                     params["pk_activity_type"] = if (isOperationActivity) LinkCrossRoomDataHolder.getInstance()
                             .activityName else ""
@@ -199,7 +200,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                     EventTracker.getInstance().track(
                             "match_cancel_click",
                             params,
-                            LinkCrossRoomDataHolder.getInstance().getRoomInfo(),
+                            LinkCrossRoomDataHolder.getInstance().getLogParams(),
                             Room::class.java,
                             EventParams::class.java,
                             CrossRoomParams().apply { type = 300 }
@@ -248,7 +249,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                 if (LinkCrossRoomDataHolder.getInstance().showActivityText && LinkCrossRoomDataHolder.getInstance().activityNameText != null) {
                     // The activity title is used only when activity text is both enabled and
                     // present. Otherwise the configured countdown title is used.
-                    titleView.text = getDynamicTitle(formatDuration(it.expectTime.minus(elapsedSeconds).toLong()), LinkCrossRoomDataHolder.getInstance().activityNameText)
+                    titleView.text = getDynamicTitle(formatDuration(it.expectTime.minus(elapsedSeconds).toLong()), SpannableString(LinkCrossRoomDataHolder.getInstance().activityNameText))
                 } else {
                     titleView.text = formatHighlightedText( LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.value.exceptTimeTitle, formatDuration(
                             it.expectTime.minus(elapsedSeconds).toLong()),false)

@@ -3,6 +3,8 @@ package com.bytedance.android.live.renberex.api;
 import io.reactivex.subjects.Subject;
 
 import app.live.callback.StreamState;
+import com.bytedance.android.live.base.model.user.User;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 /** The room's PK link: the state and size of the PK stream. */
 public interface IPkService {
@@ -18,4 +20,9 @@ public interface IPkService {
     void setTeamTaskRunning(boolean running);
 
     Subject<String> getCommandSubject();
+
+    /** The PK opponent: the rival anchor the cross-room holder keeps; null while none is known. */
+    default User getGuestUser() {
+        return LinkCrossRoomDataHolder.getInstance().rivalUser;
+    }
 }

@@ -7,14 +7,13 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.event.value.getOrNull
 import app.logging.LogUtils
-import app.live.sdk.common.base.util.ImageLoader
+import app.common.util.ImageLoader
 import app.common.util.dpToPxInt
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
-import app.live.episode3.EpisodeInfo
+import app.episode.model.EpisodeInfo2
 import valvodor.model.ValvoDorInfo
 import app.live.room.VsPlayerContext
-import app.live.sdk.room.chat.image.ImageLoader as ImageLoaderImage
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import app.live.vs.fans.FansMessageHandler
@@ -25,8 +24,9 @@ import app.live.vs.listener.AnchorProfileClickListener
 import app.live.vs.listener.CyvaLiaClickListener
 import app.live.banner.WidgetUtils
 import app.live.message.CyvaLiaMessage
-import app.live.sdk.room.user.UserCenter
-import app.tools.text.builder.StringLogHelper.logWithTag
+import app.user.model.UserService2
+import live.util2.LiveUtils.logWithTag
+import app.common.util.rx.Loader
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.core.widget.HSImageView
@@ -37,6 +37,9 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import com.meituan.robust.ChangeQuickRedirect
+import android.content.Context
+import com.bytedance.ies.sdk.widgets.DataCenter
 
 @WidgetConfig(
     key = WidgetConfig.WidgetKey.PortraitTopAnchor,
@@ -44,6 +47,11 @@ import io.reactivex.functions.Consumer
     needDynamicControl = true,
 )
 class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessageHandler.FansMessageListener, KeyPredicate {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     private lateinit var avatarView: HSImageView
     private lateinit var nameView: TextView
@@ -53,11 +61,11 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
     private lateinit var verifyIcon: HSImageView
     private lateinit var followProgress: ProgressBar
 
-    private var episodeInfo: EpisodeInfo? = null
+    internal var episodeInfo: EpisodeInfo2? = null
     private var roomInfo: ValvoDorInfo? = null
-    private var isOwner = false
+    internal var isOwner = false
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     private val fansWidgetLazy = lazy {
         VSFansWidget(false)
@@ -71,17 +79,17 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
     }
 
     override fun onBind(args: Array<out Any?>?) {
-        roomInfo = dataCenter.vsCompatRoomSafety
-        episodeInfo = roomInfo?.episodeDetail
-        val userCenter = dataCenter.get("data_user_center") as UserCenter?
-        isOwner = roomInfo != null && roomInfo?.ownerUserId == userCenter?.currentUserId()
+        roomInfo = dataCenter.vsCompatRoomSafety()
+        episodeInfo = roomInfo?.getEpisodeDetail()
+        val userCenter = dataCenter.get("data_user_center") as UserService2?
+        isOwner = roomInfo != null && roomInfo?.ownerUserId == userCenter?.currentUserId
         initView()
         initListeners()
         initRes()
     }
 
     override fun onReleaseData() {
-        presenter.detach()
+        presenter.detachView()
         disposables.clear()
         fansWidget.onReleaseData()
     }
@@ -98,7 +106,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
     private fun initView() {
         // The presenter is attached before the views are looked up, so fan club messages can reach
         // this widget from bind onward.
-        presenter.attach(this)
+        presenter.attachView(this)
         contentView?.let {
             avatarView = it.findViewById(R.id.vs_anchor_avatar)
             nameView = it.findViewById(R.id.vs_anchor_name)
@@ -119,9 +127,9 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         dataCenter.observe("data_vs_pv_data", this)
         ServiceLocator.getService(IUserService::class.java)
             .user()
-            .asObservable()
+            .followChanges()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AnchorFollowStateConsumer(this), AnchorInfoErrorLogger.instance)
+            .subscribe(AnchorFollowStateConsumer(this), AnchorInfoErrorLogger)
             ?.apply { disposables.add(this) }
         followView.setOnClickListener(AnchorFollowClickListener(this))
         fansWidget.setFansIconClickListener(CyvaLiaClickListener(this))
@@ -135,8 +143,8 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         // When interaction data is not ready yet, the widget binds from the episode read in onBind
         // and waits for the observable to deliver a room before refreshing follow state; once data
         // is present, it binds straight away.
-        VsPlayerContext.findByCenter(dataCenter)?.vsInteractionDataPrepared2?.let { data ->
-            if (data.getValue() == null) {
+        VsPlayerContext.findByCenter(dataCenter)?.vsInteractionDataPrepared?.let { data ->
+            if (data.value == null) {
                 // The subscription is tied to the widget lifecycle through autoDispose, so it is
                 // not added to disposables.
                 data.asObservable().`as`(autoDispose())?.subscribe(
@@ -145,8 +153,8 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
                         // real room arrives.
                         it.getOrNull()?.let { info ->
                             roomInfo = info
-                            episodeInfo = info.episodeDetail
-                            updateFollowVisibility(info.episodeDetail)
+                            episodeInfo = info.getEpisodeDetail()
+                            updateFollowVisibility(info.getEpisodeDetail())
                             refreshFollowState()
                         }
                     }
@@ -193,8 +201,8 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         fansWidget.resetFansViews()
     }
 
-    private fun updateFollowVisibility(episode: EpisodeInfo) {
-        if (isFollowing(episode.owner)) {
+    private fun updateFollowVisibility(episode: EpisodeInfo2?) {
+        if (isFollowing(episode?.owner)) {
             // Passing true leaves the fans icon as it is when the container is hidden for a
             // followed anchor.
             hideFollowContainer(true)
@@ -209,7 +217,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         return 1L == followStatus || 2L == followStatus
     }
 
-    private fun bindAnchorInfo(episode: EpisodeInfo) {
+    private fun bindAnchorInfo(episode: EpisodeInfo2) {
         ImageLoader.setImageSized(
             avatarView,
             episode.owner?.avatarMedium,
@@ -220,13 +228,13 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         if (dataCenter != null) {
             // The stored pv value is preferred; the episode's backup count, or an empty string, is
             // the fallback, and updatePvCount ignores empty values.
-            val pvInfo = dataCenter.get("data_vs_pv_data", episode.stats?.countWithBackup ?: "")
+            val pvInfo = dataCenter.get("data_vs_pv_data", episode.watchInfo?.countWithBackup ?: "")
             pvInfo?.let {
                 updatePvCount(it)
             }
         }
         episode.owner?.mAuthenticationInfo?.authenticationBadge?.let {
-            ImageLoaderImage.displayModel(verifyIcon, it)
+            ImageLoader.displayModel(verifyIcon, it)
             verifyIcon.visibility = View.VISIBLE
         } ?: run {
             verifyIcon.visibility = View.GONE
@@ -242,19 +250,22 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_anchor_info_view
     override fun getLogTag(): String = WidgetUtils.getClassName(this)
+    override fun getContext(): Context = context
+    override fun getDataCenter(): DataCenter = dataCenter
+    override fun <T> createLoader(): Loader<T> = Loader(disposables)
     @SuppressLint("InflateParams", "SetTextI18n")
     override fun showError(throwable: Throwable?) {
         WidgetUtils.logError(this, throwable)
     }
 
-    override fun onCyvaLiaGuide(cyvaLiaMessage: CyvaLiaMessage?) {
+    override fun onCyvaLiaGuide(cyvaLiaMessage: CyvaLiaMessage) {
     }
 
-    override fun onCyvaLiaJoined(cyvaLiaMessage: CyvaLiaMessage?) {
+    override fun onCyvaLiaJoined(cyvaLiaMessage: CyvaLiaMessage) {
         fansWidget.onRoomUserChanged(cyvaLiaMessage)
     }
 
-    override fun onCyvaLiaLevelUp(cyvaLiaMessage: CyvaLiaMessage?) {
+    override fun onCyvaLiaLevelUp(cyvaLiaMessage: CyvaLiaMessage) {
         fansWidget.refreshFansInfo(cyvaLiaMessage)
     }
 
@@ -286,6 +297,12 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
     fun showFollowButton(vsAnchorInfoWidget: VSAnchorInfoWidget) {
         vsAnchorInfoWidget.followView.visibility = View.VISIBLE
         vsAnchorInfoWidget.followProgress.visibility = View.GONE
+    }
+
+    // While the follow request runs the button gives way to the progress bar.
+    fun setFollowLoading() {
+        followView.visibility = View.INVISIBLE
+        followProgress.visibility = View.VISIBLE
     }
 
     fun hideFollowContainerSafe(vsAnchorInfoWidget: VSAnchorInfoWidget, hideIcon: Boolean) {

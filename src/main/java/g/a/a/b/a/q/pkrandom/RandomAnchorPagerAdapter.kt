@@ -18,6 +18,15 @@ class RandomAnchorPagerAdapter(context: Context, inflater: LayoutInflater) : Rec
     @JvmField
     val items = ArrayList<UserInfo>()
 
+    /** Replaces the shown users with [users] (none when null) and redraws the pages. */
+    fun setUserInfo(users: List<UserInfo>?) {
+        items.clear()
+        if (users != null) {
+            items.addAll(users)
+        }
+        notifyDataSetChanged()
+    }
+
     /**
      * With more than one user the count is Int.MAX_VALUE, so the pager can scroll without end;
      * indexes wrap in getView.
