@@ -99,6 +99,10 @@ object LivePluginProperties {
     @JvmField
     val vsFirstShowLatestHint = PluginProperty("vs_first_show_latest_hint", false)
 
+    /** When the interact-more (apply) toolbar button was last clicked, in ms (0 at first). */
+    @JvmField
+    val LIVE_LAST_CLICK_APPLY_ICON = PluginProperty("live_last_click_apply_icon", 0L)
+
     /** Whether the "new features" hint above the danmaku palette icon has been shown once (false at first). */
     @JvmField
     val VS_CHARACTER_BUBBLE_ON_PALETEE = PluginProperty("vs_character_bubble_on_paletee", false)

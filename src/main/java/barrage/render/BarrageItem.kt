@@ -80,6 +80,11 @@ abstract class BarrageItem(val config: Config = Config()) {
         fun onItemLongPressed(barrage: BarrageItem, pressedX: Float, pressedY: Float)
     }
 
+    /** A click on an item at the given point. */
+    interface Callback2 {
+        fun onClick(barrage: BarrageItem, x: Float, y: Float)
+    }
+
     var callback: Callback? = null
 
     var ready = false

@@ -2,7 +2,7 @@ package app.bridge.handler
 
 import app.common.util.CoroutineUtils
 import app.live.ui2.SharePictureDialog
-import app.accessibility.util.DensityUtils
+import app.ui.density.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
@@ -24,10 +24,10 @@ class ShareBridgeHandler : CommandMethod<JSONObject, JSONObject>() {
         val width = params.getInt("width")
         val height = params.getInt("height")
         // Sizes arrive in dp and are converted to pixels before the dialog is built.
-        val scaleW = DensityUtils.dpToPx(context.context, width)
-        val scaleH = DensityUtils.dpToPx(context.context, height)
-        val iX = DensityUtils.dpToPx(context.context, x)
-        val iY = DensityUtils.dpToPx(context.context, y)
+        val scaleW = DensityUtils.dpToPx(context.context, width.toFloat())
+        val scaleH = DensityUtils.dpToPx(context.context, height.toFloat())
+        val iX = DensityUtils.dpToPx(context.context, x.toFloat())
+        val iY = DensityUtils.dpToPx(context.context, y.toFloat())
         // The pixel values are truncated toward zero by toInt.
         val dialog = SharePictureDialog(context, iX.toInt(), iY.toInt(), scaleW.toInt(), scaleH.toInt(), ShareDialogListener(this, context))
         dialog.show()
@@ -55,7 +55,7 @@ class ShareBridgeHandler : CommandMethod<JSONObject, JSONObject>() {
         }
         val parma = arrayOf(Pair("isCancel", isCancel), Pair("platform", p))
         // Throws if the context is null.
-        context!!.sendJsEvent("H5_shareCompleted", CoroutineUtils.jsonObjectOf(parma))
+        context!!.sendJsEvent("H5_shareCompleted", JSONObject(mapOf(*parma)))
     }
 
     companion object {

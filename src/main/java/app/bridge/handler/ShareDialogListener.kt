@@ -55,9 +55,9 @@ class ShareDialogListener(@JvmField val handler: ShareBridgeHandler, @JvmField v
             ) {
                 // Prompt that opens the target app, with a cancel button that only dismisses
                 val builder = NightAlertDialog.Builder(context.context)
-                builder.params.title = title
+                builder.P.title = title
                 val listener = InstallAppClickListener(context, packageName)
-                val params = builder.params
+                val params = builder.P
                 params.positiveButtonText = btnText
                 params.positiveButtonListener = listener
                 val cancelTextRes = R.string.garvinia_cancel
@@ -74,10 +74,10 @@ class ShareDialogListener(@JvmField val handler: ShareBridgeHandler, @JvmField v
                 if (result.isSupported) {
                     result.result as NightAlertDialog.Builder
                 } else {
-                    val negativeParams = builder.params
+                    val negativeParams = builder.P
                     // The cancel label is resolved through the dialog's own context.
                     negativeParams.negativeButtonText = negativeParams.context.getText(cancelTextRes)
-                    builder.params.negativeButtonListener = dismissListener
+                    builder.P.negativeButtonListener = dismissListener
                 }
                 builder.create().show()
             }

@@ -115,13 +115,13 @@ class TalkManagerDialog(
                 targetUser.user?.nickName
             )
         }
-        setCPositionView?.run(::setVisibilityVisible)
+        setCPositionView?.run(View::setVisibilityVisible)
         // The tag must be written before any tap, since onClick reads it to decide between invite
         // and removal.
-        setCPositionView?.tag = targetUser.inCPosition
+        setCPositionView?.tag = targetUser.enlarged
         // The label and the tag come from the same flag, so the button text always matches the
         // action a tap performs.
-        if (targetUser.inCPosition) {
+        if (targetUser.enlarged) {
             setCPositionView?.setText(R.string.garvinia_talk_room_unset_c_position)
         } else {
             setCPositionView?.setText(R.string.garvinia_talk_room_set_c_position)

@@ -10,6 +10,7 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
+import app.live.model.state.IconBubbleCommand
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -64,7 +65,7 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
         // The tip appears only when comments are off, the media room is visible and the review
         // status is at least 5; a missing status counts as 0.
         if (!enabled && isMediaRoomVisible(room) && reviewStatus >= 5) {
-            ToolbarManager2.getInstance().showTip(ToolbarButton.COMMENT, "")
+            ToolbarManager2.getInstance().showBubble(ToolbarButton.COMMENT, IconBubbleCommand.create(""))
         }
     }
 

@@ -8,6 +8,6 @@ import com.ss.ugc.live.sdk.message.wrsc.WRDSManager
  */
 object WrdsRegistrar : (HandleHolder<WRDSManager>) -> Unit {
     override fun invoke(holder: HandleHolder<WRDSManager>) {
-        holder.perform(ReleaseWrdsManagerAction)
+        holder.onClear(ReleaseWrdsManagerAction)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  * Declares listener roles for toolbar, message and KVData observation; no members are shown beyond
  * the patch redirect.
  */
-class LiveMessageBehavior : ToolbarManager3.ToolbarListener, OnMessageListener, Observer<KVData> {
+abstract class LiveMessageBehavior : ToolbarManager3.ToolbarListener, OnMessageListener, Observer<KVData> {
 	companion object {
 		@JvmField
 		var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -57,7 +57,7 @@ class SharePictureDialog(
         .request(object : PermissionResultListener {
           override fun onDeniedPermissions(vararg permissions: String) {
             if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87364).isSupported) return
-            Toaster.instance
+            Toaster
               .showStringResource(this@SharePictureDialog.context, R.string.garvinia_save_image_failed, 0, true)
           }
 
@@ -140,7 +140,7 @@ class SharePictureDialog(
     // An empty channel or "picture_save" means a plain save, so the callback gets empty text,
     // action and package.
     if (StringUtils.isEmpty(channel) || "picture_save" == channel) {
-      Toaster.instance.showStringResource(this.context, R.string.garvinia_save_image_success, 0, true)
+      Toaster.showStringResource(this.context, R.string.garvinia_save_image_success, 0, true)
       this.callback.onShared(channel, "", "", "")
     }else{
       var packageName = ""
@@ -175,11 +175,11 @@ class SharePictureDialog(
         val activity = ActivityUtils.getActivity(this.context)
         if (activity == null || activity.isFinishing) {
           this.saving = false
-          Toaster.instance.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
+          Toaster.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
         } else {
           // The bridge's root view is preferred, and the activity's decor view is the fallback
           // when it is null.
-          val container = callContext.rootView ?: activity.window.decorView
+          val container = callContext.view ?: activity.window.decorView
           container.isDrawingCacheEnabled = true
           container.buildDrawingCache()
           val cache = container.drawingCache
@@ -208,7 +208,7 @@ class SharePictureDialog(
             try {
               val dir = ShareImageUtils.getImageDir(activity)
               if (StringUtils.isEmpty(dir)) {
-                Toaster.instance
+                Toaster
                   .showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
                 this.saving = false
                 return
@@ -232,7 +232,7 @@ class SharePictureDialog(
 
             this.saving = false
             if (StringUtils.isEmpty(fileName)) {
-              Toaster.instance.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
+              Toaster.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
             } else {
               imagePath = fileName
 
@@ -240,7 +240,7 @@ class SharePictureDialog(
             }
           }else{
             this.saving = false
-            Toaster.instance.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
+            Toaster.showStringResource(context, R.string.garvinia_save_image_failed, 0, true)
           }
         }
       }

@@ -41,6 +41,9 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** Where the user's apply started, e.g. "guide_show" from the apply guide. */
     public volatile String applySource = "";
 
+    /** Where the link entry was last shown from: "live_room_show" or "more_panel_show". */
+    public volatile String enterSource = "";
+
     /** The reason the user gave with the apply (at most 25 characters); empty for none. */
     public volatile String applyReason = "";
 

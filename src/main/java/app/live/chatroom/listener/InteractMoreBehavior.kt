@@ -32,21 +32,21 @@ class InteractMoreBehavior(parentBehavior: ToolbarListener) : ToolbarListener {
         this.parentBehavior = parentBehavior
     }
 
-    override fun onAttach(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any>(view, dataCenter), this, changeQuickRedirect, false, 13714).isSupported) {
             return
         }
-        // The DataCenter is kept so that shouldShowDot and onClick can read and write the dot
+        // The DataCenter is kept so that shouldShow and onClick can read and write the dot
         // flags. Until it is set, the dot is never shown.
         this.dataCenter = dataCenter
-        LinkInRoomDataHolder.inst().moreStatus = "more_panel_show"
+        LinkInRoomDataHolder.inst().enterSource = "more_panel_show"
         if (!this.hasLoggedShow) {
             GuestConnectionLogger.logVoiceRoomShow()
             this.hasLoggedShow = true
         }
     }
 
-    override fun shouldShowDot(): Boolean {
+    override fun shouldShow(): Boolean {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 13715)
         if (proxy.isSupported) {
@@ -74,10 +74,10 @@ class InteractMoreBehavior(parentBehavior: ToolbarListener) : ToolbarListener {
         // Stores the time of the latest click in milliseconds.
         LivePluginProperties.LIVE_LAST_CLICK_APPLY_ICON.set(System.currentTimeMillis())
         this.parentBehavior.onClick(v)
-        LinkInRoomDataHolder.inst().moreStatus = "more_panel_show"
+        LinkInRoomDataHolder.inst().enterSource = "more_panel_show"
     }
 
-    override fun onDetach(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any>(view, dataCenter), this, changeQuickRedirect, false, 13716).isSupported) {
             return
         }

@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxy;
 
 import live.util2.LiveUtils;
 import g.a.a.o.canvas.CanvasComponent;
-import shared.render.frame.ui.behavior.UIComponent;
+import g.r.f.o.r.b;
 
 @Keep
 public class LolaCanvas$$MethodInvoker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // Generic entry point; the target is always a canvas component.
-    public void invoke(UIComponent component, String method, ReadableMap params, Callback callback) {
+    public void invoke(b component, String method, ReadableMap params, Callback callback) {
         // A component that is not a CanvasComponent throws ClassCastException before dispatch.
         invoke((CanvasComponent) component, method, params, callback);
     }

@@ -16,8 +16,8 @@ class ToneLinesConsumer<T>(
     override fun accept(raw: T?) {
         val list = raw as List<MidiSegmentModel?>
         val toneLines =
-            midiView.findCachedViewById(R.id.toneLines) as PriviNixToneLinesView
+            midiView.findViewById<PriviNixToneLinesView>(R.id.toneLines)
         // Null entries are not filtered out before the list is passed on.
-        toneLines.setToneLines(startTime, list as List<MidiSegmentModel>)
+        toneLines.buildPaths(startTime, list as List<MidiSegmentModel>)
     }
 }

@@ -23,7 +23,7 @@ class OrderSongClickListener(val widget: AudienceOrderSongWidget) :
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 75978).isSupported) {
             return
         }
-        widget.viewModel.panelState.value = 3
+        widget.viewModel.panelStateLiveData.value = 3
     }
 
 }

@@ -104,4 +104,9 @@ open class UserProfileEvent(@JvmField var userId: Long) {
         ktvChallengePlayerType = type
         return this
     }
+
+    fun setShowSendGift(show: Boolean): UserProfileEvent {
+        showSendGift = show
+        return this
+    }
 }

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.gift.platform.business.effect.widget.BaseVi
 import app.live.player.texture.GiftPlayController;
 import app.calnevio.PriorityMessage;
 import app.live.message.AssetEffectMessage;
-import app.main.live.sdk.message.model.GiftMessage;
+import app.live.message.GiftMessage;
 import app.live.message.ReplyMessage;
 
 /**
@@ -15,22 +15,22 @@ import app.live.message.ReplyMessage;
 @Deprecated
 public class VideoGiftWidget extends BaseVideoGiftWidget {
     @Override
-    public void initGiftViews() {
+    public void onWidgetBind() {
 
     }
 
     @Override
-    public void onVideoGiftInfo(ReplyMessage msg) {
+    public void onQueueSizeMessage(ReplyMessage msg) {
 
     }
 
     @Override
-    public void onVideoGiftResult(AssetEffectMessage result) {
+    public void onNoticeMessage(AssetEffectMessage result) {
 
     }
 
     @Override
-    public void onVideoGiftAction(GiftMessage gift) {
+    public void onGiftMessage(GiftMessage gift) {
 
     }
 
@@ -40,12 +40,12 @@ public class VideoGiftWidget extends BaseVideoGiftWidget {
     }
 
     @Override
-    public void prepareEffect() {
+    public void prepareWidget() {
 
     }
 
     @Override
-    public void onPlayFinished() {
+    public void onGiftPlayEnd() {
 
     }
 

@@ -22,7 +22,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  * Builds the audience song list: a title string heads each section, followed by numbered song
  * items.
  */
-class AudienceOrderSongWidget(private val viewModel: InteractiveSongViewModel) : LiveRecyclableWidget() {
+class AudienceOrderSongWidget(internal val viewModel: InteractiveSongViewModel) : LiveRecyclableWidget() {
 
     /**
      * Title rows are plain Strings and song rows are SongOrderItem, so every list entry must be
