@@ -13,7 +13,7 @@ class EpisodeDialogDismissListener(@JvmField val widget: VSEpisodeInfoWidget) : 
             return
         }
         // Restore the entry's default background once the selection dialog closes
-        widget.selectionEntryTv.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_vs_episode_selection_entry_vg))
+        widget.vsEpisodeSelectionEntryTv.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_vs_episode_selection_entry_vg))
     }
 
     companion object {

@@ -12,12 +12,13 @@ import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
 import app.common.util.vsCompatRoom
 import app.common.util.vsCompatRoomSafety
+import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.episode.model.EpisodeInfo2
 import app.live.stats.EventTracker
 import app.live.room.VsPlayerContext
-import app.core.main.feature.module.carplay.setting.ui.ConfirmClickListener
+import app.live.vs.listener.EpisodeDialogDismissListener
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.logging.LogUtils
 import app.toolbar.registry.KeyPredicate
@@ -26,7 +27,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.castscreen.views.ShadowPlayerBottomWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.api.VSTabApi
-import com.bytedance.android.livesdk.chatroom.vs.view.EllipsizedScrollTextView
+import com.bytedance.android.live.core.view.EllipsizedScrollTextView
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdk.widget.roundcorner.RoundCornerLinearlayout
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus
@@ -38,20 +39,20 @@ import live.util2.LiveUtils
 import live.vs.room.task.TaskCallback
 
 /**
- * The widget is enabled only when both vertical-video and portrait-info flags are true. A missing
+ * The widget is enabled only when both vertical-video and vertical-lock flags are true. A missing
  * player context or an unset value counts as false.
  */
 @WidgetConfig(key = WidgetConfig.WidgetKey.PortraitTopContent, type = WidgetConfig.AttachPosition.TOP, needDynamicControl = true)
 class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     private lateinit var vsEpisodeStateTv: TextView
     private lateinit var vsEpisodeTitleTv: EllipsizedScrollTextView
-    private lateinit var vsEpisodeSelectionEntryTv: TextView
+    internal lateinit var vsEpisodeSelectionEntryTv: TextView
     private lateinit var episodeStageContainer: RoundCornerLinearlayout
     var dismissListener: DialogInterface.OnDismissListener? = null
 
-    override fun isEnabled(key: WidgetConfig.WidgetKey): Boolean {
-        return VsPlayerContext[dataCenter]?.isVerticalVideo?.value == true &&
-            VsPlayerContext[dataCenter]?.isPortraitInfoEnabled?.value == true
+    override fun isKeyAllowed(key: WidgetConfig.WidgetKey): Boolean {
+        return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true &&
+            VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value == true
     }
 
     override fun onInit(vararg objects: Any?) {
@@ -69,19 +70,19 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
             )
         }
             ?: LogUtils.error("VSEpisodeInfoWidget", "content view is empty")
-        dismissListener = ConfirmClickListener(this)
+        dismissListener = EpisodeDialogDismissListener(this)
     }
 
     override fun onBind(vararg arg: Any?) {
-        vsCompatRoomSafety(dataCenter)?.let {
-            bindEpisode(it.episodeDetail, it.roomAuthStatus)
+        dataCenter?.vsCompatRoomSafety()?.let {
+            bindEpisode(it.getEpisodeDetail() ?: return@let, it.roomAuthStatus)
         }
-        VsPlayerContext[dataCenter]?.vsInteractionDataPrepared2?.let {
+        VsPlayerContext.findByCenter(dataCenter)?.vsInteractionDataPrepared?.let {
             if (it.value == null) {
                 // The interaction data is not ready yet, so the title scroll waits for its first
                 // emission. The subscription is bound to the widget's lifetime through
-                // autoDisposable.
-                it.asObservable().`as`(autoDisposable())
+                // autoDispose.
+                it.asObservable().`as`(autoDispose())
                     ?.subscribe {
                         vsEpisodeTitleTv.startScroll()
                     }
@@ -95,7 +96,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     }
 
     private fun logEpisodeListShow() {
-        VsPlayerContext[dataCenter]?.loggerHelper2?.observe {
+        VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
             it.reportOnce("episodes_list_show", Collections.emptyMap())
         }
     }
@@ -106,23 +107,23 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
         // yields 0. Otherwise the bottom widget's pixel height is converted to dp and 1 is added.
         // For example, 300 px at density 2 gives 150 + 1 = 151, and a missing bottom widget gives
         // 0 + 1 = 1.
-        if (VsPlayerContext[dataCenter]?.isVerticalVideo?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) {
             return 494f.toInt()
         }
         if (context !is Activity) {
             return 0
         }
         val height = getWidgetInfo(ShadowPlayerBottomWidget::class.java)?.contentViewHeight
-        return ScreenUtils2.px2dp(height ?: 0).toInt() + 1
+        return ResUtil.pxToDp(height ?: 0).toInt() + 1
     }
 
     private fun logEpisodeListClick() {
-        EventTracker.of(dataCenter).track("episodes_list_click", Collections.emptyMap())
+        EventTracker.of(dataCenter).track("episodes_list_click", Collections.emptyMap<String, String>())
     }
 
     @SuppressLint("CheckResult")
     private fun bindEpisode(episode: EpisodeInfo2, status: RoomAuthStatus?) {
-        val vsPlayerContext = VsPlayerContext[dataCenter]
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         // For VS videos, the selection entry is supported only in vertical mode. Any other content
         // always supports it.
         val supportEpisode: Boolean = if (vsPlayerContext?.isVSVideo?.value == true) {
@@ -133,26 +134,26 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
 
         // The entry is hidden when the room status disables album selection, even if episodes are
         // supported.
-        if (status?.isDisableSelectionAlbum == true || !supportEpisode) {
+        if (status?.let { it.selectionAlbum != 1 } == true || !supportEpisode) {
             vsEpisodeSelectionEntryTv.setVisibility(View.GONE)
         } else {
             vsEpisodeSelectionEntryTv.setVisibility(View.VISIBLE)
             vsEpisodeSelectionEntryTv.setOnClickListener {
                 // A record ban stops the click before the URL is built or any request is made.
-                if (LiveUtils.isRecordBanned()) {
+                if (LiveUtils.isRecording()) {
                     ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
                     return@setOnClickListener
                 }
                 // The selection URL is read from the room at click time, not from the episode
                 // passed to bindEpisode.
-                var url = WebViewUrlBuilder.buildSelectionUrl(dataCenter, vsCompatRoom(dataCenter).episodeDetail.selectionUrl).buildUpon()
+                var url = WebViewUrlBuilder.buildSelectionUrl(dataCenter, vsCompatRoom(dataCenter).getEpisodeDetail()!!.selectionUrl).buildUpon()
                     .appendQueryParameter("height", getSelectionPanelHeight().toString())
                     .build()
 
-                val tab = VsPlayerContext[dataCenter]?.seasonAlbumTab2
+                val tab = VsPlayerContext.findByCenter(dataCenter)?.seasonAlbumTab
                 // The season tab is fetched only when it has not been initialized. setIfEmpty
                 // keeps any value that was stored while the request was in flight.
-                if (tab?.isInitialized != true) {
+                if (tab?.value == null) {
                     NetworkManager.getInstance().getService(VSTabApi::class.java)
                         .getSeasonTab(episode.episodeId, episode.roomId)
                         .map(SeasonTabResponseMapper)
@@ -162,7 +163,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
                             }
 
                             override fun onSuccess(albumTab: VSTabApi.SeasonTabResponse) {
-                                VsPlayerContext[dataCenter]?.seasonAlbumTab2?.setIfEmpty(albumTab.albums)
+                                VsPlayerContext.findByCenter(dataCenter)?.seasonAlbumTab?.setIfEmpty(albumTab.albums ?: return)
                             }
 
                             override fun onError(e: Throwable) {
@@ -185,9 +186,9 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
             }
             // The list-show event is reported only once interaction data exists, either now or on
             // its first emission. reportOnce keeps repeated binds from logging it again.
-            VsPlayerContext[dataCenter]?.vsInteractionDataPrepared2?.let {
+            VsPlayerContext.findByCenter(dataCenter)?.vsInteractionDataPrepared?.let {
                 if (it.value == null) {
-                    it.asObservable().`as`(autoDisposable())
+                    it.asObservable().`as`(autoDispose())
                         ?.subscribe {
                             logEpisodeListShow()
                         }
@@ -261,11 +262,11 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
      * Only Episode results trigger a rebind, and the rebind reads the episode from the data center
      * rather than from the model. Other result types are ignored.
      */
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         when (model) {
             is Episode -> {
-                vsCompatRoomSafety(dataCenter)?.let {
-                    bindEpisode(it.episodeDetail, it.roomAuthStatus)
+                dataCenter?.vsCompatRoomSafety()?.let {
+                    bindEpisode(it.getEpisodeDetail() ?: return@let, it.roomAuthStatus)
                 }
             }
             else -> {
