@@ -16,15 +16,15 @@ class ScoreRangeMergeConsumer<T>(private val midiView: KtvMidiView) : Consumer<T
 
     override fun accept(raw: T?) {
         val item = raw as MidiSegmentModel
-        var matchedDuration = item.matchedDuration
+        var matchedDuration = item.matchedDuration as MutableList<DurationModel>?
         if (matchedDuration == null) {
             matchedDuration = CopyOnWriteArrayList()
         }
 
-        val serviceTime = midiView.serviceTime
+        val serviceTime = midiView.timeStamp
         // The window is capped at the segment end; e.g. time 1000, setting 300, end 1200 gives the
         // range 1000 to 1200.
-        val end = min(serviceTime + midiView.scoreTimeSetting, item.durationModel.endTime)
+        val end = min(serviceTime + midiView.scoreGetTime, item.durationModel.endTime)
         matchedDuration.add(DurationModel(serviceTime, end))
 
         if (matchedDuration.size > 1) {

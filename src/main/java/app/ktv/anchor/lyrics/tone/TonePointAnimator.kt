@@ -15,26 +15,26 @@ class TonePointAnimator(
     override fun run() {
         // A new move is skipped while the previous animation is still running, so fast updates are
         // dropped rather than queued.
-        if (midiView.toneAnimator == null || !midiView.toneAnimator!!.isRunning) {
+        if (midiView.animator == null || !midiView.animator!!.isRunning) {
             // Nothing happens when the point is already at the target height.
             if (midiView.tonePointY != point.toFloat()) {
-                midiView.toneAnimator =
+                midiView.animator =
                     if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) LiveDegradeFpsAnimator.ofFloat(
-                        midiView.findCachedViewById(R.id.tonePoint) as ImageView,
+                        midiView.findViewById<ImageView>(R.id.tonePoint),
                         "translationY",
                         midiView.tonePointY,
                         point.toFloat()
                     ).setFpsConfig(2) else ObjectAnimator.ofFloat(
-                        midiView.findCachedViewById(R.id.tonePoint) as ImageView,
+                        midiView.findViewById<ImageView>(R.id.tonePoint),
                         "translationY",
                         midiView.tonePointY,
                         point.toFloat()
                     )
-                if (midiView.toneAnimator != null) {
-                    midiView.toneAnimator?.setDuration(100)
+                if (midiView.animator != null) {
+                    midiView.animator?.setDuration(100)
                 }
-                if (midiView.toneAnimator != null) {
-                    midiView.toneAnimator?.start()
+                if (midiView.animator != null) {
+                    midiView.animator?.start()
                 }
                 // The target is recorded at start, so the next move begins from here even if this
                 // animation is cut short.

@@ -15,7 +15,7 @@ class KtvMidiView(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
     private var toneStart = 0
     private var toneEnd = 0
     private var toneCount = 0
-    private var timeStamp = 0L
+    internal var timeStamp = 0L
 
     private var minTone: Int = 58
     private var maxTone: Int = 90
@@ -25,10 +25,11 @@ class KtvMidiView(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
     private var toneViewModel: ToneViewModel? = null
 
     private var pitchDisposable: Disposable? = null
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
+    internal var tonePointY = 0f
 
     private var scoreDisposable: Disposable? = null
-    private val scoreGetTime = LiveConfigSettingKeys.LIVE_KTV_SCORE_GET_TIME.value
+    internal val scoreGetTime = LiveConfigSettingKeys.LIVE_KTV_SCORE_GET_TIME.value
     private var margin = ScreenUtils2.dpToPxInt(8F)
 
     private val scorePointRate = LiveConfigSettingKeys.LIVE_KTV_SCORE_POINT_RATE.value
