@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.ValueAnimator
 import app.ui.anim.set.ChainedAnimatorSet
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
@@ -145,6 +146,11 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
         }
 
         animators.add(animator)
+    }
+
+    /** A step that only waits the given milliseconds, e.g. a hold between two steps of a sequence. */
+    fun delay(duration: Long) {
+        animators.add(ValueAnimator.ofFloat(0f, 1f).setDuration(duration))
     }
 
     fun sequence(init: AnimatorBuilder.() -> Unit) {

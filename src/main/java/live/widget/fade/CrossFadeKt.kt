@@ -1,7 +1,6 @@
 package live.widget.fade
 
 import android.view.View
-import app.common.util.CoroutineUtils
 import app.ui.util.AnimationDsl
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -16,7 +15,7 @@ fun <T : View, R : View> crossFade(
     duration: Long,
     onEndOrCancel: (T, R) -> Unit
 ): Disposable {
-    val animator = AnimationDsl.animate {
+    val animator = AnimationDsl.build {
         onStart = {
             showView.alpha = 0f
             hideView.alpha = 1f
@@ -32,14 +31,14 @@ fun <T : View, R : View> crossFade(
             // 快速隐藏当前 VIEW
             together {
                 animate {
-                    target(CoroutineUtils.alphaProperty(showView))
+                    target = listOf(showView)
                     this.duration = 150
-                    values(0f, 1f)
+                    alpha(floatArrayOf(0f, 1f))
                 }
                 animate {
-                    target(CoroutineUtils.alphaProperty(hideView))
+                    target = listOf(hideView)
                     this.duration = 150
-                    values(1f, 0f)
+                    alpha(floatArrayOf(1f, 0f))
                 }
             }
 
@@ -48,14 +47,14 @@ fun <T : View, R : View> crossFade(
 
             together {
                 animate {
-                    target(CoroutineUtils.alphaProperty(showView))
+                    target = listOf(showView)
                     this.duration = 150
-                    values(1f, 0f)
+                    alpha(floatArrayOf(1f, 0f))
                 }
                 animate {
-                    target(CoroutineUtils.alphaProperty(hideView))
+                    target = listOf(hideView)
                     this.duration = 150
-                    values(0f, 1f)
+                    alpha(floatArrayOf(0f, 1f))
                 }
             }
         }

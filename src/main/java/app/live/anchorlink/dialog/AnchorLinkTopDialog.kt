@@ -38,7 +38,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
      * Only ever disposed in onDetachedFromWindow; nothing in this dialog adds to it.
      */
     private var disposables = CompositeDisposable()
-    private val linkManager = MultiAnchorService.provider.get()
+    private val linkManager = MultiAnchorService.provider.getInstance()
     private val crossRoomManager = PkControlService.provider.getInstance()
 
     /**
@@ -61,31 +61,31 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
         super.onCreate(savedInstanceState)
         // link type: 1 = cancel invite, 2 = cancel apply, 3 = quit link
         when (linkType) {
-            2 -> findViewById<TextView>(R.id.tv_confirm).setText(R.string.garvinia_anchor_link_dialog_cancel_apply_confirm_message)
-            1 -> findViewById<TextView>(R.id.tv_confirm).setText(R.string.garvinia_anchor_link_dialog_cancel_invite_confirm_message)
-            3 -> findViewById<TextView>(R.id.tv_confirm).setText(R.string.garvinia_anchor_link_dialog_quit_link_confirm_message)
+            2 -> findViewById<TextView>(R.id.tv_confirm)?.setText(R.string.garvinia_anchor_link_dialog_cancel_apply_confirm_message)
+            1 -> findViewById<TextView>(R.id.tv_confirm)?.setText(R.string.garvinia_anchor_link_dialog_cancel_invite_confirm_message)
+            3 -> findViewById<TextView>(R.id.tv_confirm)?.setText(R.string.garvinia_anchor_link_dialog_quit_link_confirm_message)
         }
 
         // The same linkType that picked the text above also picks the action here, so both
         // branches must be kept in step.
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener {
             when (linkType) {
                 2 -> {
                     val params = HashMap<String, String>()
-                    MultiAnchorService.provider.get()?.let {
-                        params["anchor_connect_status"] = it.module.getCount().toString()
+                    MultiAnchorService.provider.getInstance()?.getModule()?.let {
+                        params["anchor_connect_status"] = it.getCount().toString()
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
                     EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
                     linkManager?.let { linker ->
-                        if (linker.module.applicants.isNotEmpty()) {
+                        if (linker.getModule()?.applicants?.isNotEmpty() == true) {
                             // Only the first applicant is cancelled; any later ones stay pending.
-                            val deleteUser = linker.module.applicants[0]
+                            val deleteUser = linker.getModule()!!.applicants[0]
                             // The cancel is sent only while a current room exists; with none, the
                             // dialog still dismisses.
                             currentRoom?.let {
-                                linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, deleteUser.liveRoomId, deleteUser.id,
+                                linker.getPkContext().sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, deleteUser.liveRoomId, deleteUser.id,
                                     deleteUser.secUid, 1, "ceiling_view_cancel_apply")
                             }
 
@@ -96,8 +96,8 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                 }
                 1 -> {
                     val params = HashMap<String, String>()
-                    MultiAnchorService.provider.get()?.let {
-                        params["anchor_connect_status"] = it.module.getCount().toString()
+                    MultiAnchorService.provider.getInstance()?.getModule()?.let {
+                        params["anchor_connect_status"] = it.getCount().toString()
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
@@ -117,23 +117,23 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
 
                     // 连麦相关事件处理
                     linkManager?.let { linker ->
-                        if (linker.module.invitees.isNotEmpty()) {
+                        if (linker.getModule()?.invitees?.isNotEmpty() == true) {
                             // With a user, only the invitees whose secUid matches it are
                             // cancelled; TextUtils.equals treats two nulls as equal.
                             user?.let { invitee ->
-                                linker.module.invitees.forEach {
+                                linker.getModule()!!.invitees.forEach {
                                     if (TextUtils.equals(invitee.secUid, it.secUid)) {
-                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, it.liveRoomId, it.id,
+                                        linker.getPkContext().sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, it.liveRoomId, it.id,
                                             it.secUid, 0, "ceiling_view_canel_individual")
                                     }
                                 }
                             } ?: kotlin.run {
                                 // Without a user, every invitee is cancelled and tagged
                                 // "ceiling_view_cancel_all".
-                                linker.module.invitees.forEach { invitee ->
+                                linker.getModule()!!.invitees.forEach { invitee ->
                                     currentRoom?.let {
 
-                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, invitee.liveRoomId, invitee.id,
+                                        linker.getPkContext().sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, invitee.liveRoomId, invitee.id,
                                             invitee.secUid, 0, "ceiling_view_cancel_all")
                                     }
                                 }
@@ -157,12 +157,12 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
         // Started from onCreate, so the in animation runs every time the dialog is created.
         animateIn()
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
             reportQuitClick("continue")
             closeDialog(this)
         }
 
-        findViewById<View>(R.id.outside).setOnClickListener {
+        findViewById<View>(R.id.outside)?.setOnClickListener {
             closeDialog(this)
         }
 
@@ -193,22 +193,22 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
             }
         })
         contentOutAnimation.let {
-            findViewById<LinearLayout>(R.id.bottom_content).startAnimation(it)
+            findViewById<LinearLayout>(R.id.bottom_content)?.startAnimation(it)
         }
 
         bgOutAnimation.let {
-            findViewById<View>(R.id.outside).startAnimation(it)
+            findViewById<View>(R.id.outside)?.startAnimation(it)
         }
     }
 
     fun animateIn() {
         contentInAnimation.duration = 250
         contentInAnimation.let {
-            findViewById<LinearLayout>(R.id.bottom_content).startAnimation(it)
+            findViewById<LinearLayout>(R.id.bottom_content)?.startAnimation(it)
         }
 
         bgInAnimation.let {
-            findViewById<View>(R.id.outside).startAnimation(it)
+            findViewById<View>(R.id.outside)?.startAnimation(it)
         }
         // fillAfter is set after the background animation has started.
         bgInAnimation.fillAfter = true

@@ -44,11 +44,11 @@ fun putEpisodeInBundle(dataCenter: DataCenter, bundle: Bundle) {
 
             // Regular episodes are searched first; the first cell whose episode id equals itemId
             // wins, and special episodes are consulted only when none matched.
-            var episode = seasonAlbumTabCell?.getValue()?.episodes?.run {
+            var episode = seasonAlbumTabCell?.value?.episodes?.run {
                 filter { it.episode?.id == itemId }.takeIf { it.isNotEmpty() }?.let { it[0] }
             }
             if (episode == null) {
-                episode = seasonAlbumTabCell?.getValue()?.specialEpisodes?.run {
+                episode = seasonAlbumTabCell?.value?.specialEpisodes?.run {
                     filter { it.episode?.id == itemId }.takeIf { it.isNotEmpty() }?.let { it[0] }
                 }
             }

@@ -1,8 +1,8 @@
 package ktv.room.lyrics.listener
 
 import app.common.util.StateMachine.StateEvent.PlayerStateChange
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SingEffect
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SingIntent
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SideEffect
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.Event
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -57,22 +57,22 @@ abstract class LyricsStateListener : Observer<Any> {
      * arrives.
      */
     override fun onChanged(value: Any?) {
-        val event = value as PlayerStateChange<out State, out SingIntent, out SingEffect>?
+        val event = value as PlayerStateChange<out State, out Event, out SideEffect>?
         val patch = PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 77699)
         if (!patch.isSupported && event != null) {
             // Dispatch uses only the target state; a target outside the five known states reaches
             // no per-state callback.
-            val to = event.to
+            val to = event.toState
             if (to is State.Idle) {
-                onIdle(event.from, to, event.isTransition())
+                onIdle(event.fromState, to, event.isTransition())
             } else if (to is State.Preparing) {
-                onPreparing(event.from, to, event.isTransition())
+                onPreparing(event.fromState, to, event.isTransition())
             } else if (to is State.Paused) {
-                onPaused(event.from, to, event.isTransition())
+                onPaused(event.fromState, to, event.isTransition())
             } else if (to is State.Singing) {
-                onSinging(event.from, to, event.isTransition())
+                onSinging(event.fromState, to, event.isTransition())
             } else if (to is State.Closed) {
-                onClosed(event.from, to, event.isTransition())
+                onClosed(event.fromState, to, event.isTransition())
             }
             // Runs after any per-state callback, including for targets that matched none of the
             // branches.
@@ -84,12 +84,12 @@ abstract class LyricsStateListener : Observer<Any> {
     }
 
     // True when the target state differs in class (or class loader) from the source state
-    fun PlayerStateChange<out State, out SingIntent, out SingEffect>.isTransition(): Boolean {
+    fun PlayerStateChange<out State, out Event, out SideEffect>.isTransition(): Boolean {
         val patch = PatchProxy.proxy(arrayOf(this), this@LyricsStateListener, changeQuickRedirect, false, 77701)
         if (!patch.isSupported) {
             // A change that stays within one state class, such as Singing to Singing, reports
             // false.
-            return from.javaClass != to.javaClass || from.javaClass.classLoader != to.javaClass.classLoader
+            return fromState.javaClass != toState.javaClass || fromState.javaClass.classLoader != toState.javaClass.classLoader
         } else return patch.result as Boolean
 
     }
@@ -104,7 +104,7 @@ abstract class LyricsStateListener : Observer<Any> {
 
     }
 
-    open fun onTransitionValid(change: PlayerStateChange<out State, out SingIntent, out SingEffect>) {
+    open fun onTransitionValid(change: PlayerStateChange<out State, out Event, out SideEffect>) {
         val patch = PatchProxy.proxy(arrayOf(change), this, changeQuickRedirect, false, 77698)
         if (patch.isSupported) return
 

@@ -35,6 +35,8 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     }
 
     public volatile int pkType = -1;
+    /** Set when the anchor confirms leaving the link from the top dialog. */
+    public volatile boolean quitFlag;
 
     /** The split-screen mix state: own and peer interact ids, the peer user, whether audio is muted, and readiness of each side while a cross-room session is active. */
     public volatile String selfInteractId;
