@@ -18,6 +18,7 @@ import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
 import app.ui.toast2.Toaster
 import app.ui.util.ShareImageUtils
+import app.live.recordpreview.PackageUtils
 import jsbridge.permission.BridgeContext
 import java.io.FileOutputStream
 
@@ -288,12 +289,12 @@ class SharePictureDialog(
     if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87368).isSupported) {
       val parent = this.findViewById<LinearLayout>(R.id.action_container)
       // Share targets appear only for apps that are installed. The save item is always added last.
-      if (ShareImageUtils.isAppInstalled(this.context, "com.tencent.mobileqq")) {
+      if (PackageUtils.isPackageInstalled(this.context, "com.tencent.mobileqq")) {
         parent.addView(this.createShareItem(3))
         parent.addView(this.createShareItem(4))
       }
 
-      if (ShareImageUtils.isAppInstalled(this.context, "com.tencent.mm")) {
+      if (PackageUtils.isPackageInstalled(this.context, "com.tencent.mm")) {
         parent.addView(this.createShareItem(1))
         parent.addView(this.createShareItem(2))
       }

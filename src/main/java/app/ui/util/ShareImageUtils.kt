@@ -2,14 +2,13 @@ package app.ui.util
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import app.file.BdMediaFileSystem
 import java.io.File
 import java.io.FileInputStream
 
 /**
  * Helpers of the picture share dialog: where a captured picture is written, copying it into the
- * device gallery, and whether a share target app is installed.
+ * device gallery.
  */
 object ShareImageUtils {
 
@@ -33,17 +32,6 @@ object ShareImageUtils {
             context.sendBroadcast(intent)
             true
         } catch (e: Exception) {
-            false
-        }
-    }
-
-    /** Missing packages are detected by NameNotFoundException from getPackageInfo. */
-    @JvmStatic
-    fun isAppInstalled(context: Context, packageName: String): Boolean {
-        return try {
-            context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
             false
         }
     }
