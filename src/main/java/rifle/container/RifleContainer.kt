@@ -62,6 +62,9 @@ class RifleContainer(
 
     var isReady = true
 
+    /** Whether the page is shown without the container's title bar. */
+    var isHideTitleBar: Boolean = false
+
     /** Whether the container is destroyed together with the activity that shows it. */
     @JvmField
     var destroyContainerWhenActivityDestroy: Boolean = false

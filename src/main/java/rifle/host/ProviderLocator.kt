@@ -2,7 +2,7 @@ package rifle.host
 
 import rifle.loader.RifleLoader
 import rifle.loader.callback.LoadCallback
-import rifle.web.RifleWebProvider
+import app.web.download.RifleWebProvider
 import webview.hook.stub.EmptyWebViewExtension
 import webview.hook.stub.WebDependency
 

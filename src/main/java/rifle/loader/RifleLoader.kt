@@ -3,7 +3,7 @@ package rifle.loader
 import kit.bridge.api.registry.BridgeProvider
 import kit.core.bridge.model.BridgeContext
 import kit.service.load.params.LoadParams
-import platform.data.PlatformHandler
+import app.bridge.service.PlatformHandler
 import rifle.container.RifleContainer
 import app.rifle.web.event.ContainerLauncher
 

@@ -9,6 +9,7 @@ import app.event.value.Some
 import app.event3.EventChannelImpl
 import app.event3.InterceptorRegistryApi
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
@@ -30,6 +31,12 @@ interface IConstantNullable<T> {
 /** A slot set once, never empty. */
 interface IConstantNonNull<T> {
     val value: T
+
+    /** A non-null constant holds its value from the start, so it is done at once. */
+    fun isDone(): Boolean = true
+
+    /** Emits once the constant is done, which for a non-null constant is at once. */
+    fun awaitDone(): Single<Unit> = Single.just(Unit)
 }
 
 /**

@@ -14,6 +14,9 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
     private final int width;
     private final int height;
     private final int id;
+    private final Type type;
+    private final Matrix transformMatrix;
+    private final ToI420Interface converter;
     private Runnable releaseCallback;
 
     public TextureBufferImpl(int width, int height, Type type, int id, Matrix transformMatrix,
@@ -21,7 +24,34 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
         this.width = width;
         this.height = height;
         this.id = id;
+        this.type = type;
+        this.transformMatrix = transformMatrix;
+        this.converter = converter;
         this.releaseCallback = releaseCallback;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    public Matrix getTransformMatrix() {
+        return transformMatrix;
+    }
+
+    /**
+     * The same texture seen through the crop region and given the scaled size; the transform maps
+     * the crop onto the whole texture. The new buffer releases nothing; this one keeps the texture.
+     */
+    public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight,
+                                          int scaleWidth, int scaleHeight) {
+        Matrix cropAndScaleMatrix = new Matrix();
+        int cropYFromBottom = height - (cropY + cropHeight);
+        cropAndScaleMatrix.preTranslate(cropX / (float) width, cropYFromBottom / (float) height);
+        cropAndScaleMatrix.preScale(cropWidth / (float) width, cropHeight / (float) height);
+        Matrix newMatrix = transformMatrix == null ? new Matrix() : new Matrix(transformMatrix);
+        newMatrix.preConcat(cropAndScaleMatrix);
+        return new TextureBufferImpl(scaleWidth, scaleHeight, type, id, newMatrix, converter, null);
     }
 
     @Override

@@ -18,17 +18,47 @@ public class VideoFrame {
 
     /** A picture held in a GL texture. */
     public interface TextureBuffer extends Buffer {
-        enum Type { OES, RGB }
+        /** The kind of texture, with the GL target it binds to. */
+        enum Type {
+            OES(36197), RGB(3553);
+
+            private final int glTarget;
+
+            Type(int glTarget) {
+                this.glTarget = glTarget;
+            }
+
+            public int getGlTarget() {
+                return glTarget;
+            }
+        }
+
+        Type getType();
 
         int getTextureId();
     }
 
     private final Buffer buffer;
     private final long timestampNs;
+    private final int rotation;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         this.buffer = buffer;
+        this.rotation = rotation;
         this.timestampNs = timestampNs;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
+    /** Width once the rotation is applied: a frame turned by 90 or 270 degrees swaps its sides. */
+    public int getRotatedWidth() {
+        return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight();
+    }
+
+    public int getRotatedHeight() {
+        return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
     }
 
     public Buffer getBuffer() {

@@ -15,6 +15,51 @@ public class RenderView {
         this.surfaceView = surfaceView;
     }
 
+    private boolean fitMode;
+    private boolean autoFullAspectRatioOnFit;
+    private boolean horizontalMirror;
+    private boolean verticalMirror;
+    private com.ss.avframework.opengl.GLRenderVideoSink.GlRenderInfoListener renderInfoListener;
+
+    /** A render view on the display; only a SurfaceView display takes frames. */
+    public RenderView(android.view.View display, boolean async) {
+        this(display instanceof SurfaceView ? (SurfaceView) display : null);
+    }
+
+    public void setFitMode(boolean fit) {
+        fitMode = fit;
+    }
+
+    public boolean isFitMode() {
+        return fitMode;
+    }
+
+    public void setAutoFullAspectRatioOnFit(boolean fullAspectRatio) {
+        autoFullAspectRatioOnFit = fullAspectRatio;
+    }
+
+    /** Mirrors left-right when horizontal is true, else top-bottom. */
+    public void setMirror(boolean mirror, boolean horizontal) {
+        if (horizontal) {
+            horizontalMirror = mirror;
+        } else {
+            verticalMirror = mirror;
+        }
+    }
+
+    public boolean isMirror(boolean horizontal) {
+        return horizontal ? horizontalMirror : verticalMirror;
+    }
+
+    /** Frames drawn per second; the stand-in draws none. */
+    public float getRealRatePerSeconds() {
+        return 0.0f;
+    }
+
+    public void setGlRenderInfoListener(com.ss.avframework.opengl.GLRenderVideoSink.GlRenderInfoListener listener) {
+        renderInfoListener = listener;
+    }
+
     /** Takes one frame; the caller releases it afterwards. */
     public void onFrame(VideoFrame frame) {
         if (surfaceView == null || frame == null || frame.getBuffer() == null) return;

@@ -19,7 +19,7 @@ import app.common.image.ImageLoader
 import app.ui.util.IntervalTimer
 import app.live.stats.EventTracker
 import app.ui.util.ScreenUtil
-import base.common.util.StatusBarUtils
+import app.common.util.ScreenUtils3
 import app.core.ServiceLocator
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -129,7 +129,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 requireView().findViewById<View>(R.id.btn_left).visibility = View.GONE
                 requireView().findViewById<View>(R.id.btn_right).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip)
-                    .text = viewModel.switchData?.bottomTip ?: ""
+                    .text = viewModel.switchData?.message ?: ""
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility = View.GONE
                 ImageLoader.showModel(
                     requireView().findViewById(R.id.iv_center_img),
@@ -278,7 +278,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                     linkedMapOf<String, String>().apply {
                         put("anchor_id", room.owner?.idStr ?: "")
                         put("room_id", room.idStr)
-                        put("switch_id", "${viewModel.switchData?.switchId}")
+                        put("switch_id", "${viewModel.switchData?.id}")
                         put("invite_id", "${viewModel.inviteItem?.id}")
                         put(
                             "user_id",
@@ -305,14 +305,14 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The window feature has to be requested before super installs the content view.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
-        val win = dialog.window
+        val win = dialog!!.window
         if (win != null) {
             // The status bar is shown only for bottom sheets that ask for it. Every other case
             // hides it with FLAG_FULLSCREEN.
-            if (isBottomSheet && StatusBarUtils.shouldShowStatusBar(context, isBottomSheet, false)) {
+            if (isBottomSheet && ScreenUtils3.isImmersive(context, isBottomSheet, false)) {
                 win.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             } else {
                 win.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -5,13 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.core.ServiceLocator
+import app.common.util.rx.RxTransformers
 import app.core2.common.util.FeatureFlags
 import app.game.invite.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.wgamex.gameinvite.GameInviteRetrofitApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -44,6 +47,38 @@ class AudienceInviteViewModel : f0() {
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    /**
+     * Accepts the pending invite for this room. Once the server takes it the panel moves to state
+     * 2 (joining) and the game is opened, with the open reported; the panel's button reopens it.
+     */
+    fun accept() {
+        val room = dataCenter?.get<Room?>("data_room", null) ?: return
+        val invite = inviteItem ?: return
+        addDisposable(
+            LiveClient.get().getService(GameInviteRetrofitApi::class.java)
+                .accept(room.id, invite.id)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe({
+                    nextLiveData.value = 2
+                    jumpToGame(true)
+                }, RxTransformers.errorConsumer)
+        )
+    }
+
+    /**
+     * Declines the pending invite for this room; the panel closes itself.
+     */
+    fun ignore() {
+        val room = dataCenter?.get<Room?>("data_room", null) ?: return
+        val invite = inviteItem ?: return
+        addDisposable(
+            LiveClient.get().getService(GameInviteRetrofitApi::class.java)
+                .ignore(room.id, invite.id)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe({}, RxTransformers.errorConsumer)
+        )
     }
 
     /**

@@ -12,7 +12,7 @@ internal class CancelClickListener(
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 87865).isSupported || host.coverImage?.pinchMode != 0) {
             return
         }
-        host.K.cancel()
+        host.dialog?.cancel()
     }
 
     companion object {

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.broadcast.monitor.buildBroadcastMonitor
-import app.common.util.MediaFileUtils
+import app.common.util.ChallengeManager
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
@@ -87,12 +87,22 @@ class CoverCropFragment : DialogFragment() {
         }
         if (sourcePage == "live_take_page") {
             buildBroadcastMonitor("garvinia_cover_modify_inner_crop_small_toast", "preview", null, null)
-                .setStage(type.toString())
+                .addParam("stage", type.toString())
                 .addParam("cropWidth", cropWidth.toString())
                 .addParam("cropHeight", cropHeight.toString())
                 .build()
-                .send()
+                .report()
         }
+    }
+
+    /** Shows the saving layout on the main thread; LoadingResetRunnable hides it again. */
+    fun showLoading() {
+        rootView?.post(ShowLoadingRunnable(this))
+    }
+
+    /** Closes the crop dialog once the crop is handed on; both flags are false from every caller. */
+    fun closePage(urlChanged: Boolean, isSetBackgroundSuccess: Boolean) {
+        dismiss()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -101,14 +111,14 @@ class CoverCropFragment : DialogFragment() {
         }
         super.onActivityCreated(savedInstanceState)
         // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-        K?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(-1, -1)
 
         //设置沉浸式状态栏
-        K?.window?.addFlags(Integer.MIN_VALUE)
-        K?.window?.statusBarColor = Color.TRANSPARENT
+        dialog?.window?.addFlags(Integer.MIN_VALUE)
+        dialog?.window?.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         if (PatchProxy.proxy(arrayOf<Any?>(dialog), this, changeQuickRedirect, false, 87875).isSupported) {
             return
         }
@@ -123,7 +133,7 @@ class CoverCropFragment : DialogFragment() {
         }
         super.onCreate(savedInstanceState)
         // Style 1 matches DialogFragment.STYLE_NO_TITLE.
-        uc(1, R.style.garvinia_full_screen_dialog)
+        setStyle(1, R.style.garvinia_full_screen_dialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -181,7 +191,7 @@ class CoverCropFragment : DialogFragment() {
         // An empty path closes the dialog at once; rootView is still returned but left unbound.
         if (TextUtils.isEmpty(imagePath)) {
             ToastUtils.showResToast(R.string.garvinia_photo_error_no_photo)
-            nc(false, false)
+            dismiss()
             return
         }
         val beginTime = System.currentTimeMillis()
@@ -192,17 +202,17 @@ class CoverCropFragment : DialogFragment() {
         val bitmap = BitmapUtils.getBitmapFromSD(imagePath, 2000, 2000) // 图片最大限制高宽各2000
         if (bitmap == null) {
             ToastUtils.showResToast(R.string.garvinia_live_profile_action_error)
-            nc(false, false)
+            dismiss()
             return
         } else {
             val cost = System.currentTimeMillis() - beginTime
             if (!PatchProxy.proxy(arrayOf<Any>(cost), this, changeQuickRedirect, false, 87887).isSupported) {
-                LiveUtils.newBuilderWithValue("initView read cost:", cost, ",thread:[").append(Thread.currentThread().name).append(']').let { sb ->
+                LiveUtils.createBuilder("initView read cost:").append(cost).append(",thread:[").append(Thread.currentThread().name).append(']').let { sb ->
                     LogUtils.warn(LOG_TAG, sb.toString())
                     Log.w(LOG_TAG, "initView: read cost:" + cost + ",thread:[" + Thread.currentThread().name + "]")
                 }
                 if (sourcePage == "live_take_page") {
-                    buildBroadcastMonitor("garvinia_cover_modify_inner_crop_init", "preview", null, null).setDuration(cost).build().send()
+                    buildBroadcastMonitor("garvinia_cover_modify_inner_crop_init", "preview", null, null).setLatency(cost).build().report()
                 }
             }
         }
@@ -259,7 +269,7 @@ class CoverCropFragment : DialogFragment() {
             return result.result as Pair<Bitmap?, Int>
         } else if (coverImage != null && sourceBitmap != null) {
             // Where the image currently sits on screen after pinching, in view coordinates.
-            val contentRect: RectF = coverImage.getDisplayRect(null)
+            val contentRect: RectF = coverImage.getImageBound(null)
             if (windowRect == null) {
                 LogUtils.debug(LOG_TAG, "getCropBitmap mWindowRect is null")
             }
@@ -503,7 +513,7 @@ class CoverCropFragment : DialogFragment() {
                 // The timestamp suffix makes each save write a new file in the "head" cache
                 // directory.
                 val filePath: File = File(
-                    MediaFileUtils.getCacheDirectory(
+                    ChallengeManager.getCacheDirectory(
                         host.activity,
                         "head"
                     ),
@@ -538,7 +548,7 @@ class CoverCropFragment : DialogFragment() {
                             87877
                         ).isSupported
                     ) {
-                        LiveUtils.newBuilderWithValue("saveToFile cost ", cost, ",now thread :")
+                        LiveUtils.createBuilder("saveToFile cost ").append(cost).append(",now thread :")
                             .append(Thread.currentThread().name).toString()
                             .let { msg ->
                                 LogUtils.warn(LOG_TAG, msg)
@@ -551,8 +561,8 @@ class CoverCropFragment : DialogFragment() {
                                 null,
                                 null
                             )
-                                .setDuration(cost)
-                                .setStatus(if (saved) 0 else 1).build().send()
+                                .setLatency(cost)
+                                .setStatusCode(if (saved) 0 else 1).build().report()
                         }
                     }
                     // On success the message id is returned alongside the path; callers should

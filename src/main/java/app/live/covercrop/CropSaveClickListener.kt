@@ -22,14 +22,14 @@ internal class CropSaveClickListener(private val cropFragment: CoverCropFragment
         if (imageView != null && imageView.pinchMode == 0) {
             cropFragment.showLoading()
             l.f.d({
-                cropFragment.cropAndSaveBitmap()
-            }).f(object : l.d<Pair<String, Int>, Void?> {
-                override fun a(task: l.f<Pair<String, Int>>): Void? {
-                    cropFragment.scheduleLoadingReset()
+                CoverCropFragment.cropAndSaveBitmap(cropFragment)
+            }).f(object : l.d<Pair<String?, Int>, Void?> {
+                override fun a(task: l.f<Pair<String?, Int>>): Void? {
+                    CoverCropFragment.scheduleLoadingReset(cropFragment)
                     // Success needs both a completed task and a non-empty path; an empty path
                     // falls through to the error branch.
                     if (task.m() && !task.k().first.isNullOrEmpty()) {
-                        cropFragment.callback?.onSaved(File(task.k().first))
+                        cropFragment.callback?.onSaved(File(task.k().first!!))
                         cropFragment.closePage(urlChanged = false, isSetBackgroundSuccess = false)
                         return null
                     }
@@ -37,7 +37,7 @@ internal class CropSaveClickListener(private val cropFragment: CoverCropFragment
                     if (task.m()) {
                         // The second pair value is a string resource id shown to the user when the
                         // task completes without a path.
-                        ToastUtils.showToastRes(task.k().second)
+                        ToastUtils.showResToast(task.k().second)
                     } else {
                         LogUtils.info("CropFragment", "saveToFile task failed")
                     }

@@ -12,7 +12,7 @@ internal class CropTouchModeListener(
 
     override fun onIntercept(event: MotionEvent?) {
         if (event?.action == MotionEvent.ACTION_DOWN) {
-            emojiCropFragment.coverWindow.cancelFadeAnimation()
+            emojiCropFragment.coverWindow.resetAlpha()
         } else if (event?.action == MotionEvent.ACTION_UP) {
             // The rect is filled here too in case release happens before the layout listener has
             // captured it.

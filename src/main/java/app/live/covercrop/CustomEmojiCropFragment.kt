@@ -34,7 +34,7 @@ import app.live.room.LiveRoomViewModel
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityVisible
-import app.common.util.MediaFileUtils
+import app.common.util.ChallengeManager
 import app.logging.LogUtils
 import app.live.stats.EventTracker
 import app.core.ServiceLocator
@@ -51,13 +51,13 @@ class CustomEmojiCropFragment : DialogFragment() {
     var cornerRadius = 0f
     private lateinit var mCancel: TextView
     private lateinit var mConfirm: TextView
-    private lateinit var mLoadingLayout: DouyinLoadingLayout
+    lateinit var loadingLayout: DouyinLoadingLayout
     var imagePath = ""
     private lateinit var mRootView: View //根布局
 
     private lateinit var mCropContainer: SwitchModeFrameLayout
-    private lateinit var mEmojiImage: PinchImageView //表情图片
-    private lateinit var mCoverWindow: PreviewBoxView //表情图抠图区
+    lateinit var emojiImage: PinchImageView //表情图片
+    lateinit var coverWindow: PreviewBoxView //表情图抠图区
     private lateinit var mReset: ImageView
 
     /**
@@ -68,11 +68,11 @@ class CustomEmojiCropFragment : DialogFragment() {
     /**
      * 裁剪区域
      */
-    var mWindowRect: Rect? = null
+    var windowRect: Rect? = null
     private lateinit var mInstruction: TextView // 使用说明
 
     /** 结果回调 */
-    var callback: SaveResultListener? = null
+    var callback: CropCallback? = null
 
     /**
      * 预览框宽高比，默认1
@@ -95,7 +95,7 @@ class CustomEmojiCropFragment : DialogFragment() {
      * 埋点公共参数
      */
     private fun getTrackParams(): MutableMap<String, String> = mutableMapOf(
-            "anchor_id" to ServiceLocator.getService(IUserService::class.java)?.userId().toString(),
+            "anchor_id" to ServiceLocator.getService(IUserService::class.java)?.user()?.currentUserId.toString(),
             "room_id" to LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.getIdStr().orEmpty(),
             "request_page" to requestPage)
 
@@ -124,14 +124,14 @@ class CustomEmojiCropFragment : DialogFragment() {
     private fun bindView() {
         mRootView.let {
             mCropContainer = it.findViewById(R.id.crop_container)
-            mEmojiImage = it.findViewById(R.id.garvinia_iv_emoji)
-            mCoverWindow = it.findViewById(R.id.garvinia_iv_cover_window)
+            emojiImage = it.findViewById(R.id.garvinia_iv_emoji)
+            coverWindow = it.findViewById(R.id.garvinia_iv_cover_window)
             mInstruction = it.findViewById(R.id.tv_instruction)
             mCancel = it.findViewById(R.id.tv_cancel)
             mConfirm = it.findViewById(R.id.tv_confirm)
             mReset = it.findViewById(R.id.iv_reset)
-            mLoadingLayout = it.findViewById(R.id.crop_loading)
-            mLoadingLayout.findViewById<TextView?>(R.id.double_loading_text)?.apply {
+            loadingLayout = it.findViewById(R.id.crop_loading)
+            loadingLayout.findViewById<TextView?>(R.id.double_loading_text)?.apply {
                 text = "保存中"
                 setVisibilityVisible()
             }
@@ -155,19 +155,19 @@ class CustomEmojiCropFragment : DialogFragment() {
             return
         }
         originalBitmap = BitmapUtils.rotateBitmap(bitmap, degree)
-        mEmojiImage.setImageBitmap(originalBitmap)
-        // mWindowRect is filled in by this listener after layout; cropping before that point falls
+        emojiImage.setImageBitmap(originalBitmap)
+        // windowRect is filled in by this listener after layout; cropping before that point falls
         // back to the uncropped image.
-        mCoverWindow.addOnLayoutChangeListener(CropLayoutChangeListener(this))
+        coverWindow.addOnLayoutChangeListener(CropLayoutChangeListener(this))
         mCropContainer.setInterceptor(CropTouchModeListener(this))
-        mCoverWindow.run {
+        coverWindow.run {
             shape = PreviewBoxView.ShapeMode.ROUND_RECTANGLE
             cornerRadius = this@CustomEmojiCropFragment.cornerRadius
             aspectRatio = coverRatio // 设置初始宽高比
             padding = coverType // 设置初始padding
             targetAlpha = 0.99f
         }
-        mEmojiImage.setNeedScaleToMin(true)
+        emojiImage.setNeedScaleToMin(true)
         mCancel.setOnClickListener(CropExitClickListener(this)) //"取消"
         mConfirm.setOnClickListener(EmojiUploadClickListener(this)) //"确认"
         val spannableStringBuilder = SpannableStringBuilder()
@@ -178,25 +178,39 @@ class CustomEmojiCropFragment : DialogFragment() {
         mInstruction.text = spannableStringBuilder
         mInstruction.highlightColor = Color.TRANSPARENT
         mInstruction.movementMethod = LinkMovementMethod.getInstance()
-        mReset.setOnClickListener(PinchResetClickListener(this)) // 重置
+        mReset.setOnClickListener(ResetImageClickListener(this)) // 重置
         // 延迟刷新预览框
-        mCoverWindow.let { it.postDelayed(PreviewBoxRefreshRunnable(it), 1000L) }
+        coverWindow.let { it.postDelayed(PreviewBoxRefreshRunnable(it), 1000L) }
     }
 
     /**
      * 在根布局上提交刷新任务
      */
-    private fun postRefreshLayout() {
-        mRootView.post(RefreshLayoutRunnable(this))
+    fun postLayoutUpdate() {
+        mRootView.post(ResetSavingRunnable(this))
     }
 
-    private fun logEditPageClick() {
+    fun trackEditClick() {
         EventTracker.getInstance().sendLog("livesdk_livevip_anchor_emoji_edit_page_click", getTrackParams())
     }
 
-    private fun logUploadPopupClick(isAdd: Boolean) {
+    fun trackUploadPopupClick(isAdd: Boolean) {
         EventTracker.getInstance().sendLog("livesdk_livevip_anchor_emoji_upload_popup_click",
                 getTrackParams().apply { put("button_type", if (isAdd) "add" else "cancel") })
+    }
+
+    fun trackUploadPopupShow() {
+        EventTracker.getInstance().sendLog("livesdk_livevip_anchor_emoji_upload_popup_show", getTrackParams())
+    }
+
+    /** Marks the upload as running and shows the saving layout on the main thread. */
+    fun reset() {
+        mRootView.post(ResetCropRunnable(this))
+    }
+
+    /** Closes the crop dialog once the emoji is handed on or editing is left. */
+    fun closePage(urlChanged: Boolean, isSetBackgroundSuccess: Boolean) {
+        dismiss()
     }
 
     /**
@@ -204,13 +218,13 @@ class CustomEmojiCropFragment : DialogFragment() {
      * show when the path is null. A failed crop reports the crop's own message; a failed save
      * reports the generic picture failure.
      */
-    private fun cropAndSaveEmoji(): Pair<String?, Int> {
-        val emojiCacheDir = MediaFileUtils.getCacheDirectory(activity, "head")
+    internal fun cropAndSaveEmoji(): Pair<String?, Int> {
+        val emojiCacheDir = ChallengeManager.getCacheDirectory(activity, "head")
         val timeStamp = System.currentTimeMillis()
         // The timestamp suffix gives every crop its own file, so an earlier result is never
         // overwritten.
         val emojiCacheFile = File(emojiCacheDir, "liveEmojiCrop.png_$timeStamp")
-        val pairCropBitmap = mEmojiImage.getCropBitmap(originalBitmap)
+        val pairCropBitmap = emojiImage.getCropBitmap(originalBitmap)
         val croppedBitmap = pairCropBitmap.first ?: return Pair(null, pairCropBitmap.second)
         // The crop is always saved to the parent directory of the cache file under that file's
         // name.
@@ -224,15 +238,15 @@ class CustomEmojiCropFragment : DialogFragment() {
      * 按裁剪区域从原图中截取并加圆角
      */
     private fun PinchImageView.getCropBitmap(bitmap: Bitmap): Pair<Bitmap?, Int> {
-        // The image bounds are in view coordinates, the same space as mWindowRect, which lets the
+        // The image bounds are in view coordinates, the same space as windowRect, which lets the
         // window be mapped back onto the bitmap.
         val imageRect = getImageBound(null)
-        if (mWindowRect == null) {
+        if (windowRect == null) {
             LogUtils.debug("CustomEmojiCropFragment", "getCropBitmap mWindowRect is null")
         }
         // Without a measured crop window, the whole uncropped bitmap is returned and no corners
         // are rounded.
-        val windowRect = mWindowRect ?: return Pair(bitmap, R.string.garvinia_live_backtrack_dialog_retry)
+        val windowRect = this@CustomEmojiCropFragment.windowRect ?: return Pair(bitmap, R.string.garvinia_live_backtrack_dialog_retry)
         // The ratio is bitmap pixels per view pixel. For example, a 2000px bitmap shown 1000px
         // wide gives scaleX = 2, and a window starting 100px right of the image's left edge maps
         // to left = 200.
@@ -302,9 +316,9 @@ class CustomEmojiCropFragment : DialogFragment() {
                         return false
                     }
                 } catch (e: IllegalArgumentException) {
-                    LogUtils.stacktrace("CustomEmojiCropFragment", e)
+                    LogUtils.errorThrowable("CustomEmojiCropFragment", e)
                 } catch (e: IllegalStateException) {
-                    LogUtils.stacktrace("CustomEmojiCropFragment", e)
+                    LogUtils.errorThrowable("CustomEmojiCropFragment", e)
                 }
             }
         }
@@ -318,7 +332,7 @@ class CustomEmojiCropFragment : DialogFragment() {
         val rect = Rect(0, 0, bitmap.width, bitmap.height)
         val rectF = RectF(rect)
         // 圆角按343dp宽度的预览框等比换算到图片尺寸
-        val radius = bitmap.width / ScreenUtils2.dip2Px(343f) * cornerRadius
+        val radius = bitmap.width / ScreenUtils2.dpToPx(343f) * cornerRadius
         paint.isAntiAlias = true
         // The canvas is cleared to fully transparent so the areas outside the rounded corners stay
         // see-through in the PNG.
@@ -355,7 +369,7 @@ class CustomEmojiCropFragment : DialogFragment() {
                 return false
             }
         } catch (e: Exception) {
-            LogUtils.exception("CustomEmojiCropFragment", "saveBitmapToSD failed(catch1) ", e)
+            LogUtils.errorWithThrowable("CustomEmojiCropFragment", "saveBitmapToSD failed(catch1) ", e)
             return false
         }
         val stream = FileOutputStream(file)
@@ -382,7 +396,7 @@ class CustomEmojiCropFragment : DialogFragment() {
             }
             stream.flush()
         } catch (e: Exception) {
-            LogUtils.exception("CustomEmojiCropFragment", "saveBitmapToSD failed(catch2) ", e)
+            LogUtils.errorWithThrowable("CustomEmojiCropFragment", "saveBitmapToSD failed(catch2) ", e)
             return false
         } finally {
             try {
@@ -391,7 +405,7 @@ class CustomEmojiCropFragment : DialogFragment() {
                 // after saving.
                 recycle()
             } catch (e: Exception) {
-                LogUtils.exception("CustomEmojiCropFragment", "saveBitmapToSD failed(catch3) ", e)
+                LogUtils.errorWithThrowable("CustomEmojiCropFragment", "saveBitmapToSD failed(catch3) ", e)
             }
         }
         LogUtils.debug("CustomEmojiCropFragment", "the size of the cropped picture after compression: ${file.length()}")

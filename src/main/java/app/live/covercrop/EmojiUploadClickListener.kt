@@ -22,11 +22,11 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
             val confirmTitle =
                 ResUtil.getString(R.string.garvinia_custom_emoji_confirm_title)
             setTitle(confirmTitle)
-            setContentGravity(Gravity.CENTER)
+            setMessageGravity(Gravity.CENTER)
 
             val confirmContent =
                 ResUtil.getString(R.string.garvinia_custom_emoji_confirm_content)
-            setContent(confirmContent)
+            setMessage(confirmContent)
             // Touching outside does not dismiss the dialog, so the user must choose a button.
             setCanceledOnTouchOutside(false)
 
@@ -57,8 +57,8 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
                         emojiCropFragment.reset()
                         l.f.d({
                             emojiCropFragment.cropAndSaveEmoji()
-                        }).f(object : l.d<Pair<String, Int>, Unit> {
-                            override fun a(task: l.f<Pair<String, Int>>) {
+                        }).f(object : l.d<Pair<String?, Int>, Unit> {
+                            override fun a(task: l.f<Pair<String?, Int>>) {
                                 // Runs on every outcome, before success or error is reported.
                                 emojiCropFragment.postLayoutUpdate()
                                 // A completed task with an empty path counts as failure and goes
@@ -66,7 +66,7 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
                                 if (task.m() && !task.k().first.isNullOrEmpty()) {
 
                                     emojiCropFragment.callback?.onSaved(
-                                        File(task.k().first)
+                                        File(task.k().first!!)
                                     )
                                     emojiCropFragment.closePage(false, false)
                                 } else {
@@ -80,7 +80,7 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
                 }
 
             })
-        }.build().show()
+        }.create().show()
         // Tracked after show, so it counts each dialog display.
         emojiCropFragment.trackUploadPopupShow()
     }

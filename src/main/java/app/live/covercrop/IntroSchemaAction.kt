@@ -18,7 +18,7 @@ internal class IntroSchemaAction(
         if (!TextUtils.isEmpty(toneSchema)) {
             val urlParams = UrlParams(toneSchema)
             // request_page is appended to the nested url parameter, not to the outer schema.
-            urlParams.buildMutableParams("url").appendParam(
+            urlParams.nested("url").addParam(
                 "request_page",
                 emojiCropFragment.requestPage
             )

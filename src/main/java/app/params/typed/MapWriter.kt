@@ -5,17 +5,17 @@ import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
 
 /**
- * Writes a ParamValue into the map in place and returns that same map; the map passed in must
+ * Writes a Placement into the map in place and returns that same map; the map passed in must
  * really be mutable or the cast fails.
  */
-class MapWriter : Lambda<Map<String, Any?>?>(3), Function3<Map<String, *>, String, ParamValue, Map<String, Any?>?> {
+class MapWriter : Lambda<Map<String, Any?>?>(3), Function3<Map<String, *>, String, Placement, Map<String, Any?>?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(map: Map<String, *>, key: String, value: ParamValue): Map<String, Any?>? {
+    override fun invoke(map: Map<String, *>, key: String, value: Placement): Map<String, Any?>? {
         val patch = changeQuickRedirect
         if (patch != null) {
             val array = arrayOfNulls<Any>(3)

@@ -3,7 +3,7 @@ package app.rifle.util
 import android.text.TextUtils
 import rifle.base.runtime.HostContextHolder
 import com.bytedance.common.utility.StringUtils
-import common.config.util.CoroutineUtils
+import config.url.UrlConfigProxy
 import common.settings.flags.FeatureFlags
 import live.util2.LiveUtils
 
@@ -40,7 +40,7 @@ object SchemeHelper {
     }
 
     fun getHosts(): List<String> {
-        return CoroutineUtils.getHostsByKey("host")
+        return UrlConfigProxy.instance.getHosts()
     }
 
     fun isHttpUrl(url: String?): Boolean {

@@ -1,6 +1,7 @@
 package app.ui.util
 
 import io.reactivex.Observable
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,4 +29,9 @@ object IntervalTimer {
     @JvmStatic
     fun intervalRange(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
         Observable.intervalRange(start, count, initialDelay, period, unit)
+
+    /** As above, with the ticks delivered on [scheduler]. */
+    @JvmStatic
+    fun intervalRange(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit, scheduler: Scheduler): Observable<Long> =
+        Observable.intervalRange(start, count, initialDelay, period, unit, scheduler)
 }

@@ -2,12 +2,12 @@ package app.web.download
 
 import android.content.Context
 import app.rifle.web.event.ContainerLauncher
-import app.container.bridge.BridgeContext
-import app.container.webkit.WebKitDelegatesProvider
-import app.container.webkit.WebKitGlobalSettingsProvider
-import app.container.webkit.WebKitSettingsProvider
-import app.container.host.WebContainerHost
-import app.platform.data.PlatformHandler
+import kit.core.bridge.model.BridgeContext
+import bullet.kit.web.WebKitDelegatesProvider
+import bullet.kit.web.WebKitGlobalSettingsProvider
+import bullet.kit.web.WebKitSettingsProvider
+import webkit.container.CastStateObserver
+import app.bridge.service.PlatformHandler
 import web.jsbridge.WebKitUrlHook
 
 /**
@@ -15,7 +15,7 @@ import web.jsbridge.WebKitUrlHook
  * and URL hook must be non-null.
  */
 interface RifleWebProvider {
-    fun getWebRootContainerDelegate(parent: WebContainerHost): ContainerLauncher
+    fun getWebRootContainerDelegate(parent: CastStateObserver): ContainerLauncher
 
     /**
      * 获取WebKitGlobalSettings的Provider，用于获取全局默认设置

@@ -9,7 +9,7 @@ class WebKitSettingsFactory : SettingsProviderFactory {
     override fun createProvider(providerFactory: BridgeContext): WebKitGlobalSettingsProvider {
         // Uses the host web provider's settings when one exists; a missing provider or a null
         // result falls back to DefaultSettingsProvider.
-        return ProviderLocator.instance.getWebProvider()
+        return ProviderLocator.getWebProvider()
             ?.getWebKitGlobalSettingsProvider(providerFactory) ?: DefaultSettingsProvider()
     }
 

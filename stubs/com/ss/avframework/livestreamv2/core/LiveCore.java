@@ -10,6 +10,18 @@ import com.ss.avframework.player.IAVPlayer;
 import com.ss.avframework.player.StandInAVPlayer;
 
 public class LiveCore {
+    /** Hears each texture frame that becomes available. */
+    public interface ILiveCoreTextureFrameAvailableListener {
+    }
+
+    /** Building a core. */
+    public static class Builder {
+        /** Receives monitor logs: a log type and its JSON data. */
+        public interface ILogMonitor {
+            void onLogMonitor(String logType, org.json.JSONObject data);
+        }
+    }
+
     /** Settings of a guest-link session: the interact Config that a session is created with. */
     public static class InteractConfig extends Config {
     }

@@ -18,6 +18,11 @@ public interface IFilterManager {
 
     void setContourDataCallBack(ContourDataCallBack callBack);
 
+    /** Hears errors of the filter chain. */
+    interface ErrorListener {
+        void onError(int errorCode, String errorMsg);
+    }
+
     /** Hears the contours found in the local picture and those received from the remote side. */
     interface ContourDataCallBack {
         void onReceivedLocalData(FindContourInfo info);

@@ -46,7 +46,7 @@ interface PresenterHost<STATE> {
     fun getScope(): ViewModel
 
 
-    fun getScheduler(): ViewAnimation
+    fun getScheduler(): ViewAnimation?
 
 
     fun getContext(): Context

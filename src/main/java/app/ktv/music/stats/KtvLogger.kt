@@ -693,4 +693,38 @@ object KtvLogger {
         params["enter_from"] = enterFrom ?: ""
         KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
     }
+
+    /** As [reportAnchorPrivinixButtonClickWithDefaults] for the tuning panel; [attach] adds extra parameters. */
+    @JvmStatic
+    fun reportAnchorPrivinixButtonClick(
+        buttonType: String,
+        liveType: String,
+        linkType: String,
+        pageType: String,
+        monitorType: String,
+        songName: String?,
+        songId: Long,
+        userType: String,
+        fromRequestType: String?,
+        requestSongIdList: String?,
+        singerName: String?,
+        attach: Map<String, String>?,
+        enterFrom: String?
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["page_type"] = pageType
+        params["monitor_type"] = monitorType
+        params["song_name"] = songName ?: ""
+        params["song_id"] = songId.toString()
+        params["user_type"] = userType
+        params["from_request_type"] = fromRequestType ?: ""
+        params["song_ids"] = requestSongIdList ?: ""
+        params["author"] = singerName ?: ""
+        params["enter_from"] = enterFrom ?: ""
+        attach?.let { params.putAll(it) }
+        KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
+    }
 }

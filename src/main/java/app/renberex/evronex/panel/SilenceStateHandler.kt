@@ -2,6 +2,7 @@ package app.renberex.evronex.panel
 
 import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
+import app.renberex.videotalk.panel.BaseTalkPresenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ResUtil

@@ -29,7 +29,7 @@ class ContainerConfig(
      * The map is read once at construction, so later changes to the builder's headers field do not
      * reach this object.
      */
-    override val headers: Map<String, String> = rifleLoadBuilder.headers
+    override val headers: Map<String, String> = rifleLoadBuilder.extraHttpHeaders
     override val webScrollListener: IWebScrollListener? = null
     override val overScrollListener: IOverScrollListener? = null
     override val statusBarConfig: NavBarConfig? = null

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxy
 /**
  * Any click releases the presenter.
  */
-public class CloseClickListener(manager: StiStatePresenter) : View.OnClickListener {
-    public val manager: StiStatePresenter
+public class CloseClickListener(manager: StiStatePresenter<*>) : View.OnClickListener {
+    public val manager: StiStatePresenter<*>
 
     init {
         this.manager = manager

@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.livesdkapi.sti.presenter.animation.AnimationStage
-import app.feature.icon.presenter.ViewAnimation
+import app.feature.icon.presenter.Presenter.EntryEvent
+import app.feature.icon.presenter.Presenter.EntryView
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Lambda
 
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda
  * Runs when the entry animation ends, including when it is ended early through disposal.
  */
 public class EntryAnimEndCallback(
-    presenter: StiStatePresenter,
+    presenter: StiStatePresenter<*>,
     container: FrameLayout,
-    entry: ViewAnimation,
+    entry: EntryView,
     disposable: Disposable
 ) : Lambda<Unit>(1), Function1<Animator, Unit> {
-    public val presenter: StiStatePresenter
+    public val presenter: StiStatePresenter<*>
     public val container: FrameLayout
-    public val entry: ViewAnimation
+    public val entry: EntryView
     public val disposable: Disposable
 
     init {
@@ -36,9 +36,9 @@ public class EntryAnimEndCallback(
         }
         // Detaches the entry view before End is reported, so listeners see it already gone.
         container.removeView(entry.view)
-        presenter.entryListener.onStageChanged(entry, AnimationStage.End)
+        presenter.model.onEntryEvent(entry, EntryEvent.End)
         // Drops the disposable so the presenter no longer ends an animation that has finished.
-        presenter.removeDisposable(disposable)
+        presenter.unbindModel(disposable)
     }
 
     companion object {

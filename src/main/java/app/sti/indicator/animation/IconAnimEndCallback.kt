@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.feature.icon.presenter.Presenter
+import app.feature.icon.presenter.ViewAnimation
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Lambda
 
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda
  * End handler for the icon animation, which also runs when the animation is cut short by disposal.
  */
 public class IconAnimEndCallback(
-    presenter: StiStatePresenter,
+    presenter: StiStatePresenter<*>,
     addedIcon: Boolean,
     container: FrameLayout,
-    iconPresenter: Presenter,
+    iconPresenter: ViewAnimation,
     disposable: Disposable
 ) : Lambda<Unit>(1), Function1<Animator, Unit> {
-    public val presenter: StiStatePresenter
+    public val presenter: StiStatePresenter<*>
     public val addedIcon: Boolean
     public val container: FrameLayout
-    public val iconPresenter: Presenter
+    public val iconPresenter: ViewAnimation
     public val disposable: Disposable
 
     init {
@@ -41,7 +41,7 @@ public class IconAnimEndCallback(
             container.removeView(iconPresenter.view)
         }
         // Leaves the presenter without a reference to a finished animation.
-        presenter.removeDisposable(disposable)
+        presenter.unbindModel(disposable)
     }
 
     companion object {

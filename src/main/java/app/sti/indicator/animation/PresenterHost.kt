@@ -3,24 +3,24 @@ package app.sti.indicator.animation
 import android.content.Context
 import app.feature.icon.presenter.Presenter
 import app.feature.icon.presenter.PresenterRegistry
-import app.lifecycle.ViewModelBase
+import androidx.lifecycle.ViewModel
 import app.live.room.VsPlayerContext
-import app.rx.ext.observeOnUi
+import shared.live.sdk.base.common.utils.rx.observeOnUi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class PresenterHost(
-        private val context: Context,
-        private val dataContext: VsPlayerContext
-) : ViewModelBase(), PresenterRegistry {
+        internal val context: Context,
+        internal val dataContext: VsPlayerContext
+) : ViewModel(), PresenterRegistry {
 
     /**
      * Keyed by the id passed to registerInstance; a second registration with the same id is
      * ignored.
      */
-    private val modelDisposables = mutableMapOf<Any, StiStatePresenter<*>>()
+    internal val modelDisposables = mutableMapOf<Any, StiStatePresenter<*>>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -38,7 +38,8 @@ class PresenterHost(
     }
 
     override fun <M : Presenter<*>> registerInstance(model: M, uniqueId: Any) {
-        val initialize = StateInitializer(this, uniqueId, model)
+        @Suppress("UNCHECKED_CAST")
+        val initialize = StateInitializer(this, uniqueId, model as Presenter<Any>)
 
         // Initialize now if the first frame is already shown or the optimization is off.
         if (dataContext.isFirstFrameShown.isDone() || !LiveConfigSettingKeys.STI_FIRST_FRAME_OPTIMIZATION.value) {
@@ -62,12 +63,12 @@ class PresenterHost(
                 .merge(dataContext.isFirstFrameShown.awaitDone().toObservable(), Observable.timer(5, TimeUnit.SECONDS))
                 .take(1)
                 .observeOnUi()
-                .subscribe(StateEventConsumer(this))
+                .subscribe(StateEventConsumer<Any>(this))
 
         disposables.add(disposable)
     }
 
-    private val pendingActions = ArrayList<(() -> Unit)>()
+    internal val pendingActions = ArrayList<(() -> Unit)>()
 
     override fun onCleared() {
         // Set first so queued initializers that still run see the host as cleared.
@@ -87,28 +88,6 @@ class PresenterHost(
     }
 
     override fun onResume() {
-    }
-
-    private class StateInitializer<M : Presenter<*>>(
-            val host: PresenterHost,
-            val uniqueId: Any,
-            val model: M
-    ) : () -> Unit {
-        override fun invoke() {
-            // Checked again because the host may have been cleared, or the id taken, while this
-            // waited in the queue.
-            if (!host.canAddModel(uniqueId)) {
-                return
-            }
-
-            host.modelDisposables[uniqueId] = StiStatePresenter(host.context, host.dataContext, model)
-        }
-    }
-
-    class StateEventConsumer(private val host: PresenterHost) : (Any) -> Unit {
-        override fun invoke(it: Any) {
-            host.pendingActions.forEach { it.invoke() }
-        }
     }
 
 }

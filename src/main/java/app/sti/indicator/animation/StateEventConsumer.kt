@@ -3,7 +3,7 @@ package app.sti.indicator.animation
 import io.reactivex.functions.Consumer
 
 internal class StateEventConsumer<T>(
-  private val owner: StiPresenterManager
+  private val owner: PresenterHost
 ) : Consumer<Any> {
 
   override fun accept(it: Any) {

@@ -3,7 +3,7 @@ package app.sti.indicator.animation
 import app.feature.icon.presenter.Presenter
 
 internal class StateInitializer(
-  private val parent: StiPresenterManager,
+  private val parent: PresenterHost,
   private val key: Any,
   private val model: Presenter<Any>
 ) : () -> Unit {
@@ -11,11 +11,11 @@ internal class StateInitializer(
   override fun invoke() {
     // A presenter is created only when the owner allows it for this key; once it completes, its
     // map entry is removed so the key can be created again.
-    if (parent.shouldCreate(key)) {
+    if (parent.canAddModel(key)) {
       val p = StiStatePresenter(model)
-      parent.presenters[key] = p
+      parent.modelDisposables[key] = p
       p.completable.subscribe {
-        parent.presenters.remove(key)
+        parent.modelDisposables.remove(key)
       }
       p.attach(parent.context, parent.dataContext)
     }

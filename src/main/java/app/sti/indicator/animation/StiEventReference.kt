@@ -9,14 +9,14 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.livecore.util.addViewWithMargins
-import app.livecore.util.createScaleAnimatorSet
-import app.livecore.util.doOnEnd
+import app.common.util.addView
+import app.common.util.createScaleAnimatorSet
+import app.common.util.doOnEnd
 import app.common.util.dpToPxInt
-import app.livecore.util.getLayoutHeight
-import app.livecore.util.getLayoutWidth
-import app.livesdkapi.sti.ShortTermIndicatorEvent
-import app.livesdkapi.sti.presenter.animation.AnimationStage
+import app.common.util.getLayoutHeight
+import app.common.util.getLayoutWidth
+import app.feature.icon.IconEvent
+import app.feature.icon.presenter.Presenter.EntryEvent
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -26,38 +26,38 @@ import app.common.util.dpToPx
 /**
  * Bound function reference to StiStatePresenter.onStiEvent; invoke contains that method's logic.
  */
-class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, presenter),
-    Function1<ShortTermIndicatorEvent, Unit> {
-    override fun invoke(p1: ShortTermIndicatorEvent) {
+class StiEventReference(presenter: StiStatePresenter<*>) : FunctionReference(1, presenter),
+    Function1<IconEvent, Any?> {
+    override fun invoke(p1: IconEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(p1), this, changeQuickRedirect, false, 53533).isSupported) {
             return
         }
         // The first check is the static onStiEvent patch hook; the second is the instance hook.
         // Either one ends handling.
-        val presenter = receiver as StiStatePresenter
+        val presenter = receiver as StiStatePresenter<*>
         if (PatchProxy.proxy(arrayOf<Any?>(presenter, p1), null, StiStatePresenter.changeQuickRedirect, true, 53559)
                 .isSupported
         ) {
             return
         }
         if (PatchProxy.proxy(arrayOf<Any?>(p1), presenter, StiStatePresenter.changeQuickRedirect, false, 53551)
-                .isSupported || p1.icon != presenter.icon
+                .isSupported || p1.icon != presenter.findCurrentSti()
         ) {
             return
         }
-        if (p1 is ShortTermIndicatorEvent.Show) {
-            val iconPresenter = presenter.iconPresenter
-            val entry = presenter.pendingEntry
+        if (p1 is IconEvent.InsertionStartedEvent) {
+            val iconPresenter = presenter.currentView
+            val entry = presenter.pendingTransition
             // Show does nothing unless both an icon presenter and a pending entry exist.
             if (iconPresenter == null || entry == null) {
                 return
             }
             // Cleared first so that a repeated Show cannot replay the same entry.
-            presenter.pendingEntry = null
+            presenter.pendingTransition = null
             (entry.view.parent as? ViewGroup)?.removeView(entry.view)
             // If there is no container yet, the entry has already been consumed and detached, and
             // it is dropped.
-            val container = presenter.viewModel.container.value ?: return
+            val container = presenter.dataContext.animationLayer.value ?: return
             val marginStart = 12.dpToPxInt()
             val marginTop = 60.dpToPxInt()
             // The margins are computed in screen space, so the container's own screen offset is
@@ -65,13 +65,13 @@ class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, pre
             val location = intArrayOf(0, 0)
             container.getLocationOnScreen(location)
             val entryView = entry.view
-            container.addViewWithMargins(
+            container.addView(
                 entryView,
-                leftMargin = marginStart - location[0],
-                topMargin = p1.bounds.top + marginTop - location[1]
+                left = marginStart - location[0],
+                top = p1.finalPositionOnScreen.top + marginTop - location[1]
             )
-            presenter.entryListener.onStageChanged(entry, AnimationStage.Start)
-            val stayDuration = entry.stayDuration
+            presenter.model.onEntryEvent(entry, EntryEvent.Start)
+            val stayDuration = entry.displayDuration
             val animResult = PatchProxy.proxy(
                 arrayOf<Any?>(entryView, stayDuration), presenter,
                 StiStatePresenter.changeQuickRedirect, false, 53557
@@ -85,8 +85,8 @@ class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, pre
                 // Measured unspecified up front so the start offset can use the real width before
                 // layout.
                 entryView.measure(
-                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, getLayoutWidth(entryView)),
-                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, getLayoutHeight(entryView))
+                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, entryView.getLayoutWidth()),
+                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, entryView.getLayoutHeight())
                 )
                 val measuredWidth = entryView.measuredWidth
                 entryView.scaleX = 1.0f
@@ -106,30 +106,30 @@ class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, pre
             }
             // Disposing ends the animation early, and the end callback then still cleans up.
             val entryDisposable = Disposables.fromAction(EndEntryAnimAction(entryAnim))
-            presenter.addDisposable(entryDisposable)
+            presenter.bindModel(entryDisposable)
             entryAnim.doOnEnd(EntryAnimEndCallback(presenter, container, entry, entryDisposable)).start()
             // Place the icon at the event's bounds if it is not attached yet.
             val addedIcon = iconPresenter.view.parent == null
             if (addedIcon) {
-                container.addViewWithMargins(
+                container.addView(
                     iconPresenter.view,
-                    leftMargin = p1.bounds.left - location[0],
-                    topMargin = p1.bounds.top - location[1],
+                    left = p1.finalPositionOnScreen.left - location[0],
+                    top = p1.finalPositionOnScreen.top - location[1],
                     gravity = 51
                 )
             }
             // Runs for the same span as the entry: stay time plus the 300 ms slide.
-            val iconAnim = iconPresenter.createAnimator(entry.stayDuration + 300L)
+            val iconAnim = iconPresenter.createAnimator(entry.displayDuration + 300L)
             val iconDisposable = Disposables.fromAction(EndIconAnimAction(iconAnim))
-            presenter.addDisposable(iconDisposable)
+            presenter.bindModel(iconDisposable)
             iconAnim.doOnEnd(IconAnimEndCallback(presenter, addedIcon, container, iconPresenter, iconDisposable))
             iconAnim.start()
-        } else if (p1 is ShortTermIndicatorEvent.Skip) {
-            val entry = presenter.pendingEntry
+        } else if (p1 is IconEvent.AddedEvent) {
+            val entry = presenter.pendingTransition
             if (entry != null) {
-                presenter.pendingEntry = null
+                presenter.pendingTransition = null
                 // A skipped entry reports Skip and never reaches Start or End.
-                presenter.entryListener.onStageChanged(entry, AnimationStage.Skip)
+                presenter.model.onEntryEvent(entry, EntryEvent.Skip)
             }
         }
     }

@@ -27,21 +27,24 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
+import com.meituan.robust.ChangeQuickRedirect
 
-internal class StiStatePresenter<STATE : Any>(
-  private val model: Presenter<STATE>
+class StiStatePresenter<STATE : Any>(
+  internal val model: Presenter<STATE>
 ) : PresenterHost<STATE>, Disposable {
 
-  override lateinit var context: Context
+  private lateinit var mContext: Context
 
-  private lateinit var dataContext: VsPlayerContext
+  override fun getContext(): Context = mContext
+
+  internal lateinit var dataContext: VsPlayerContext
 
   private var attached: Boolean = false
   private lateinit var stiManager: IconManager
 
   private lateinit var rootView: FrameLayout
   private var state: STATE = model.getInitialState()
-  private var currentView: ViewAnimation? = null
+  internal var currentView: ViewAnimation? = null
   private val disposables = CompositeDisposable()
   private val stateDisposables = CompositeDisposable()
   private var stateApplied: Boolean = false
@@ -50,27 +53,27 @@ internal class StiStatePresenter<STATE : Any>(
   private var timerDisposable: Disposable = Disposables.disposed()
   private var lastTick: Long? = null
   val completable: Completable = completeSubject
-  private var pendingTransition: EntryView? = null
+  internal var pendingTransition: EntryView? = null
 
   fun attach(context: Context, dataContext: VsPlayerContext) {
     if (isDisposed) {
       return
     }
-    this.context = context
+    this.mContext = context
     this.dataContext = dataContext
     // Attaching stops here when the scope has no icon manager, leaving the presenter unattached
     // with no subscriptions and no root view.
-    val manager = dataContext.stiManager.value as IconManager? ?: return
+    val manager = dataContext.shortTermIndicatorManager.value ?: return
     stiManager = manager
     // The event subscription is added to the same disposables as model bindings, so dispose()
     // tears it down with everything else.
-    val disposable = manager.notificationObservable.subscribe(FunctionConsumer(OnStiEventReference(this)))
+    val disposable = manager.observeEvents().subscribe(FunctionConsumer(StiEventReference(this)))
     bindModel(disposable)
     rootView = FrameLayout(context)
-    rootView.layoutParams = ViewGroup.MarginLayoutParams(model.getWidth(), model.getHeight())
-    rootView.setOnClickListener(RootClickListener(this))
+    rootView.layoutParams = ViewGroup.MarginLayoutParams(model.getPriority(), model.getEnterDuration())
+    rootView.setOnClickListener(CloseClickListener(this))
     attached = true
-    model.onAttach(this)
+    model.attach(this)
     // The initial state is applied once on attach unless setState or transition already ran before
     // attaching.
     if (!stateApplied) {
@@ -79,7 +82,7 @@ internal class StiStatePresenter<STATE : Any>(
   }
 
   override fun getImageView(resId: Int, width: Float, height: Float): ImageView {
-    return AppCompatImageView(context).apply {
+    return AppCompatImageView(mContext).apply {
       layoutParams = FrameLayout.LayoutParams(width.dpToPxInt(), height.dpToPxInt())
       setImageResource(resId)
     }
@@ -130,8 +133,8 @@ internal class StiStatePresenter<STATE : Any>(
   }
 
   override fun getEntryView(layout: Int): EntryView {
-    val container = dataContext.animationLayer2.value as FrameLayout
-    return EntryView(LayoutInflater.from(context).inflate(layout, container, false))
+    val container = dataContext.animationLayer.value as FrameLayout
+    return EntryView(LayoutInflater.from(mContext).inflate(layout, container, false))
   }
 
   override fun showEntry(
@@ -142,7 +145,7 @@ internal class StiStatePresenter<STATE : Any>(
   ) {
     // Without an explicit interval the timer ticks every 500 ms.
     val duration = tickInterval ?: 500L
-    val formatter = timeFormat ?: TimeFormatter::second2SimpleString
+    val formatter: (Long) -> String = timeFormat ?: TimeFormatter::formatDuration
     cancelTimer()
     val subject = PublishSubject.create<Long>()
     // Completing the subject ends the tick stream when the handle is disposed, so cancelTimer also
@@ -173,7 +176,7 @@ internal class StiStatePresenter<STATE : Any>(
     }
     bindModel(disposable)
     lastTick = displayDuration
-    RxUtils.timer(displayDuration, duration)
+    RxUtils.countdown(displayDuration, duration)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(handle)
   }
@@ -247,7 +250,7 @@ internal class StiStatePresenter<STATE : Any>(
   }
 
   fun findCurrentSti(): ShortTermIcon? {
-    for (icon in stiManager.icons) {
+    for (icon in stiManager.getIcons()) {
       // The current icon is matched by typeId against the exit duration and by identity of the
       // root view.
       if (icon.typeId == model.getExitDuration() && icon.view == rootView) {
@@ -263,5 +266,11 @@ internal class StiStatePresenter<STATE : Any>(
 
   override fun bindState(disposable: Disposable): Boolean {
     return stateDisposables.add(disposable)
+  }
+
+  companion object {
+    // Robust hot-fix redirect.
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

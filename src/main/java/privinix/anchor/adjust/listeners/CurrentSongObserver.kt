@@ -34,11 +34,11 @@ public class CurrentSongObserver<T>(@JvmField val widget: PriviNixAdjustMusicWid
       }
       if (item != null) {
           // Redraw the old and the new selection
-          widget.refreshEffectItem(widget.selectedEffect)
+          widget.refreshItem(widget.selectedItem)
           // Both redraws run before the field is reassigned, because the first call needs the old
           // selection.
-          widget.refreshEffectItem(item)
-          widget.selectedEffect = item
+          widget.refreshItem(item)
+          widget.selectedItem = item
       }
   }
 }

@@ -19,6 +19,6 @@ public class FlagObserver<T>(@JvmField val widget: PriviNixAdjustMusicWidget) : 
   
           return
       }
-      PriviNixAdjustMusicWidget.refreshSelectedItem(this.widget)
+      this.widget.clearSelection()
   }
 }

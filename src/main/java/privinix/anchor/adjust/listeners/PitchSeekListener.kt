@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Passes every seek bar progress change on as the pitch; the touch start and stop callbacks only
+ * Passes every seek bar progress change on as the music volume; the touch start and stop callbacks only
  * keep their patch hooks.
  */
 public class PitchSeekListener(@JvmField val widget: PriviNixAdjustMusicWidget) : SeekBar.OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ public class PitchSeekListener(@JvmField val widget: PriviNixAdjustMusicWidget) 
   
           return
       }
-      this.widget.viewModel.setPitch(i)
+      this.widget.viewModel.setMusicVolume(i.toFloat())
   }
   
   override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -16,7 +16,7 @@ public class PlaylistObserver<T>(@JvmField val widget: PriviNixAdjustMusicWidget
   }
   
   override fun onChanged(u: T) {
-      val list = u as MutableList<TuningEffectItem?>?
+      val list = u as MutableList<TuningEffectItem>?
       if (PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 76877).isSupported) {
   
           return
@@ -33,7 +33,7 @@ public class PlaylistObserver<T>(@JvmField val widget: PriviNixAdjustMusicWidget
       }
       // Null means no data, so the adapter is left unchanged.
       if (list != null) {
-          widget.getEffectAdapter().setItems(list)
+          widget.tuningAdapter.setItems(list)
       }
   }
 }

@@ -2,12 +2,11 @@ package privinix.anchor.adjust.listeners
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.live.model.KtvMusic
+import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.adjust.PriviNixAdjustMusicWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.s.k_2
 
 /**
  * Sets the score switch state from the first song of each emitted list.
@@ -20,7 +19,7 @@ public class SongAvailabilityObserver<T>(@JvmField val widget: PriviNixAdjustMus
   }
   
   override fun onChanged(list: T) {
-      val songs = list as MutableList<KtvMusic?>?
+      val songs = list as MutableList<AccompanimentSong?>?
       if (PatchProxy.proxy(arrayOf<Any?>(songs), this, changeQuickRedirect, false, 76893).isSupported) {
   
           return
@@ -36,19 +35,19 @@ public class SongAvailabilityObserver<T>(@JvmField val widget: PriviNixAdjustMus
           return
       }
       // Reset first so that a null or empty list leaves scoring marked as unavailable.
-      widget.scoreAvailable = false
+      widget.scoreEnabled = false
       if (songs != null && !songs.isEmpty()) {
           // Only the element returned for the list is checked; the other songs do not affect the
           // switch.
-          val song = k_2.i(songs) as KtvMusic
-          val available = widget.scoreHelper.isScoreSupported(song)
-          widget.scoreAvailable = available
+          val song = songs.first() as AccompanimentSong
+          val available = widget.anchorViewModel.isMusicPlayable(song)
+          widget.scoreEnabled = available
           // Dim the switch when scoring is not supported for the song
           val view: View? = widget.scoreSwitch
           view?.setAlpha(if (available) 1.0f else 0.5f)
           val button: LiveSwitchButton? = widget.scoreSwitch
           // The switch is checked only when scoring is both enabled and supported for this song.
-          button?.setChecked(widget.scoreHelper.isScoreEnabled() && widget.scoreAvailable)
+          button?.setChecked(widget.anchorViewModel.observeScoreEnabled().value == true && widget.scoreEnabled)
       }
   }
 }

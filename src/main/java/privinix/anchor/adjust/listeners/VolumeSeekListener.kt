@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Passes every seek bar progress change on as the music volume; the touch start and stop callbacks
+ * Passes every seek bar progress change on as the singer (voice) volume; the touch start and stop callbacks
  * only keep their patch hooks.
  */
 public class VolumeSeekListener(@JvmField val widget: PriviNixAdjustMusicWidget) :
@@ -24,7 +24,7 @@ public class VolumeSeekListener(@JvmField val widget: PriviNixAdjustMusicWidget)
   
           return
       }
-      this.widget.viewModel.setMusicVolume(i)
+      this.widget.viewModel.setVoiceVolume(i.toFloat())
   }
   
   override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -1265,6 +1265,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The schema of the custom emoji upload intro; empty: nothing is opened. */
     public static final SettingKey<String> LYNX_SCHEMA_SUBSCRIBE_EMOJI_UPLOAD_INTRO =
             new SettingKey<>("lynx_schema_subscribe_emoji_upload_intro", "", "", "");
+    /** Largest in-memory size, in KB, of a cropped custom emoji before it is scaled down for upload. */
+    public static final SettingKey<Integer> LIVE_UPLOAD_EMOJI_MAX_SIZE =
+            new SettingKey<>("live_upload_emoji_max_size", "", 1000, 1000);
     /** The mini game SEI message: on/off, seconds before it hides, hide times. */
     public static final SettingKey<app.live.config.MiniGameSEIConfig> MINI_GAME_SEI_CONFIG =
             new SettingKey<>("mini_game_sei_config", "", new app.live.config.MiniGameSEIConfig(), new app.live.config.MiniGameSEIConfig());

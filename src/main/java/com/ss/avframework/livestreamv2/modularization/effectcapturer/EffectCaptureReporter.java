@@ -43,10 +43,10 @@ public class EffectCaptureReporter implements Runnable{
                 @Override
                 public void print(int level, String tag, String eventKey, String msg, Throwable tr) {
                     if (tr != null) {
-                        msg = LiveUtils.newBuilder(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
+                        msg = LiveUtils.newBuilderTwo(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
                     }
                     if (tr != null) {
-                        msg = LiveUtils.newBuilder(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
+                        msg = LiveUtils.newBuilderTwo(msg, " Cause:").append(Log.getStackTraceString(tr)).toString();
                     }
                     // Reads the field once into a local so a concurrent change to mMonitor cannot
                     // null it between the check and the call.

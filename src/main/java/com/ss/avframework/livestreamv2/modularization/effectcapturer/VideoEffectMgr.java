@@ -32,7 +32,7 @@ public class VideoEffectMgr extends FilterManager implements IEffectCapturer.IVi
     public int mMode = 1;
     public int mOrderType = 0;
 
-    public static IVideoCapturerEffect create(EffectCapturerBuilder builder, Handler cameraHandler, EffectCapturerObserver observer, AudioDeviceModule adm) {
+    public static IEffectCapturer.IVideoCapturerEffect create(EffectCapturerBuilder builder, Handler cameraHandler, EffectCapturerObserver observer, AudioDeviceModule adm) {
         return new VideoEffectMgr(builder, cameraHandler, observer, adm);
     }
 

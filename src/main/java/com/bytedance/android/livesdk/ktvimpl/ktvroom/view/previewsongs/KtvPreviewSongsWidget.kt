@@ -46,7 +46,7 @@ class KtvPreviewSongsWidget : LiveWidget() {
         }
         // Yields null when there is no KtvViewModel instance or it holds no preview value. Callers
         // must handle a missing controller.
-        return KtvViewModel.getInstance()?.getPreviewViewModel()?.value ?: null
+        return KtvViewModel.getInstance()?.previewViewModel?.value ?: null
     }
 
 
@@ -87,18 +87,48 @@ class KtvPreviewSongsWidget : LiveWidget() {
         }
         // Each stream is bound to this widget's lifecycle through autoDispose. A null source skips
         // its subscription without any error.
-        getPreviewSongsViewModel()?.refreshViewEvent?.onEvent()
+        getPreviewSongsViewModel()?.refreshView?.onEvent()
             ?.`as`(autoDispose())
-            ?.subscribe(FunctionConsumer(RefreshEventHandler(this)))
+            ?.subscribe(FunctionConsumer(RefreshEventHandler(this) as (Any?) -> Unit))
         KtvViewModel.getInstance()?.downloadProcess?.onEvent()
             ?.`as`(autoDispose())
-            ?.subscribe(FunctionConsumer(DownloadProgressFunction(this)))
+            ?.subscribe(FunctionConsumer(DownloadProgressFunction(this) as (Any?) -> Unit))
         KtvViewModel.getInstance()?.isKtvChallengeRankShowing?.asObservable()
             ?.`as`(autoDispose())
-            ?.subscribe(FunctionConsumer(ChallengeRankShownFunction(this)))
-        (KtvComponent.getInstance()?.widgetService?.value)?.getNeedDelayToShow()?.asObservable()
+            ?.subscribe(FunctionConsumer(ChallengeRankShownFunction(this) as (Any?) -> Unit))
+        (KtvComponent.getInstance()?.widgetService?.value)?.needDelayToShow?.asObservable()
             ?.`as`(autoDispose())
-            ?.subscribe(FunctionConsumer(FeedBackPanelShownFunction(this)))
+            ?.subscribe(FunctionConsumer(FeedBackPanelShownFunction(this) as (Any?) -> Unit))
+    }
+
+    /**
+     * Events of the preview controller: a loaded batch replaces the rows; the preview player's
+     * start or end shows or hides the card, and showPending keeps the wish to show it so a panel
+     * that covered the card can give it back; a reset (songs were ordered) takes the card away.
+     */
+    fun onRefreshEvent(event: KtvPreviewController.PreviewEvent) {
+        when (event) {
+            is KtvPreviewController.PreviewEvent.SongsLoaded -> adapter?.updateItems(event.songList)
+            is KtvPreviewController.PreviewEvent.PreviewVisibility -> {
+                showPending = event.isVisible
+                if (event.isVisible) showContentWithAnimation() else hideContent()
+            }
+            KtvPreviewController.PreviewEvent.PreviewReset -> {
+                showPending = false
+                hideContent()
+                KtvComponent.getInstance()?.widgetService?.value?.setShowPreviewCard(false, "onRefreshEvent")
+            }
+        }
+    }
+
+    /** The challenge rank or feedback panel opened over the card: the card steps aside. */
+    fun onOtherPanelShown() {
+        hideContent()
+    }
+
+    /** That panel closed: the card comes back if it was meant to show. */
+    fun onOtherPanelHidden() {
+        resumeIfPending()
     }
 
       fun hideContent() {

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to the widget's onKtvChallengeRankShown; shown or hidden maps to the shared
  * other-panel handlers.
  */
-class ChallengeRankShownFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<Boolean, Unit> {
+class ChallengeRankShownFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<Boolean, Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

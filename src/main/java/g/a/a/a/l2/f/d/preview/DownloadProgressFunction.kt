@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound callable reference to the widget's onDownloadProgressUpdated, used as a TuningState
  * listener. The receiver is the widget passed in.
  */
-class DownloadProgressFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<TuningState, Unit> {
+class DownloadProgressFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<TuningState, Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -34,48 +34,48 @@ class DownloadProgressFunction(widget: KtvPreviewSongsWidget) : FunctionReferenc
             return
         }
         // States without a song detail carry nothing to match a row against, so they are ignored.
-        val songInfo = state.song?.songDetail ?: return
+        val songInfo = state.source?.songDetail ?: return
         val songId = songInfo.id
         // If patched, the patch supplies the view holder; otherwise it is looked up below.
         val result = PatchProxy.proxy(arrayOf<Any?>(songId), widget, KtvPreviewSongsWidget.changeQuickRedirect, false, 78788)
-        val holder: PreviewSongViewHolder?
+        val holder: SongViewHolder?
         if (!result.isSupported) {
             // Find the visible row that shows the song whose download changed
-            val position = widget.adapter.songs.indexOfFirst { it.songDetail.id == songId }
+            val position = widget.adapter?.songs?.indexOfFirst { it.songDetail.id == songId } ?: -1
             // indexOfFirst gives -1 when the song is not in the adapter, and RecyclerView returns
             // no holder for positions that are not laid out, so holder is null then.
             val viewHolder = widget.previewSongsListView.findViewHolderForAdapterPosition(position)
-            holder = viewHolder as? PreviewSongViewHolder
+            holder = viewHolder as? SongViewHolder
         } else {
-            holder = result.result as PreviewSongViewHolder?
+            holder = result.result as SongViewHolder?
         }
         // Only the visible row is updated; an off-screen row keeps whatever its adapter binding
         // sets.
         when (state) {
-            is TuningState.Downloading -> {
+            is TuningState.IndexedTuningState -> {
                 if (holder != null) {
-                    val progress = state.progress
-                    if (!PatchProxy.proxy(arrayOf<Any?>(progress), holder, PreviewSongViewHolder.changeQuickRedirect, false, 78759).isSupported) {
-                        holder.selectButton.text = ScreenUtils2.getFormattedString(R.string.garvinia_ktv_download_progress, progress)
+                    val progress = state.index
+                    if (!PatchProxy.proxy(arrayOf<Any?>(progress), holder, SongViewHolder.changeQuickRedirect, false, 78759).isSupported) {
+                        holder.chooseView.text = ScreenUtils2.getFormattedString(R.string.garvinia_ktv_download_progress, progress)
                         // The button is disabled while downloading so the song cannot be selected
                         // twice.
-                        holder.selectButton.isClickable = false
+                        holder.chooseView.isClickable = false
                     }
                 }
             }
-            is TuningState.Failed -> {
-                if (holder != null && !PatchProxy.proxy(arrayOfNulls<Any>(0), holder, PreviewSongViewHolder.changeQuickRedirect, false, 78763).isSupported) {
-                    holder.selectButton.text = ScreenUtils2.getString(R.string.garvinia_ktv_tab_select)
+            is TuningState.ActiveTuningState -> {
+                if (holder != null && !PatchProxy.proxy(arrayOfNulls<Any>(0), holder, SongViewHolder.changeQuickRedirect, false, 78763).isSupported) {
+                    holder.chooseView.text = ScreenUtils2.getString(R.string.garvinia_ktv_tab_select)
                     // After a failure the button goes back to its select label and can be tapped
                     // again.
-                    holder.selectButton.isClickable = true
+                    holder.chooseView.isClickable = true
                 }
             }
-            is TuningState.Completed -> {
-                if (holder != null && !PatchProxy.proxy(arrayOfNulls<Any>(0), holder, PreviewSongViewHolder.changeQuickRedirect, false, 78761).isSupported) {
-                    holder.selectButton.text = ScreenUtils2.getString(R.string.garvinia_ktv_tab_selected)
+            is TuningState.IdleTuningState -> {
+                if (holder != null && !PatchProxy.proxy(arrayOfNulls<Any>(0), holder, SongViewHolder.changeQuickRedirect, false, 78761).isSupported) {
+                    holder.chooseView.text = ScreenUtils2.getString(R.string.garvinia_ktv_tab_selected)
                     // A completed song shows as selected and stays non-clickable.
-                    holder.selectButton.isClickable = false
+                    holder.chooseView.isClickable = false
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to the widget's onKtvFeedBackPanelShown, handled the same way as the challenge
  * rank panel.
  */
-class FeedBackPanelShownFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<Boolean, Unit> {
+class FeedBackPanelShownFunction(widget: KtvPreviewSongsWidget) : FunctionReference(1, widget), Function1<Boolean, Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

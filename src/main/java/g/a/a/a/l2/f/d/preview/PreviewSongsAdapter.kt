@@ -19,6 +19,9 @@ class PreviewSongsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<AccompanimentSong>()
 
+    /** The songs the rows show now, in row order. */
+    val songs: List<AccompanimentSong> get() = items
+
 
     /**
      * Replaces the whole list with the given songs, so an empty list clears all rows; every row is

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to [KtvPreviewSongsWidget.onRefreshEvent] bound to a widget.
  */
 class RefreshEventHandler(widget: KtvPreviewSongsWidget) :
-    Function1<KtvPreviewController.PreviewEvent, Unit>, FunctionReference(1, widget) {
+    Function1<KtvPreviewController.PreviewEvent, Any?>, FunctionReference(1, widget) {
     /**
      * The bound receiver is the widget given to the constructor, so the cast holds.
      */

@@ -14,12 +14,13 @@ import app.ui.util.ClickListeners.debounce
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginLeft
 import app.live.message.AccompanimentSong
+import com.meituan.robust.ChangeQuickRedirect
 
 class SongViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val singingAnim: HSImageView = itemView.findViewById(R.id.singing_anim)
     private val infoView: TextView = itemView.findViewById(R.id.song_info)
-    private val chooseView: TextView = itemView.findViewById(R.id.choose_song)
+    internal val chooseView: TextView = itemView.findViewById(R.id.choose_song)
 
     /**
      * Playing shows the singing animation and shrinks the text to an 8 dp margin and 134 dp width;
@@ -75,5 +76,10 @@ class SongViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
              debounce(onClick = PanelClickHandler(panel))
         )
 
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -37,6 +37,7 @@ import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.tuning.ToneProcessView
 import com.bytedance.android.livesdk.widget.SeekBarWithProgress
+import com.meituan.robust.ChangeQuickRedirect
 import privinix.anchor.adjust.listeners.CurrentSongObserver
 import privinix.anchor.adjust.listeners.FlagObserver
 import privinix.anchor.adjust.listeners.PitchSeekListener
@@ -46,8 +47,8 @@ import privinix.anchor.adjust.listeners.SongAvailabilityObserver
 import privinix.anchor.adjust.listeners.VolumeSeekListener
 
 class PriviNixAdjustMusicWidget(
-    private val anchorViewModel: PriviNixAnchorViewModel,
-    private val viewModel: KtvEchoPresenter
+    internal val anchorViewModel: PriviNixAnchorViewModel,
+    internal val viewModel: KtvEchoPresenter
 ) : LiveRecyclableWidget(), View.OnClickListener {
 
     var backListener: BackListener? = null
@@ -62,7 +63,7 @@ class PriviNixAdjustMusicWidget(
     private val singerVolumeBar: SeekBarWithProgress by lazy { findViewById<SeekBarWithProgress>(R.id.voice_volume_seek_bar) }
     private val musicVolumeBar: SeekBarWithProgress by lazy { findViewById<SeekBarWithProgress>(R.id.music_volume_seek_bar) }
     private val tuningEffectList: RecyclerView by lazy { findViewById<RecyclerView>(R.id.tuning_effect_list) }
-    private val tuningAdapter: TuningAdapter by lazy { TuningAdapter(viewModel) }
+    internal val tuningAdapter: TuningAdapter by lazy { TuningAdapter(viewModel) }
 
     private val decreaseIcon by lazy { findViewById<View>(R.id.ic_decrease) }
     private val increaseIcon by lazy { findViewById<View>(R.id.ic_increase) }
@@ -107,12 +108,12 @@ class PriviNixAdjustMusicWidget(
         // view model is available but not ready.
         if (isCurrentAnchorLinking()
             && KtvModeChecker.canShowKtvPanel(dataCenter)
-            && anchorViewModel.isReady.not()
-            && anchorViewModel.isAvailable
+            && anchorViewModel.isReady().not()
+            && anchorViewModel.isAvailable()
         ) {
             scoreSwitch?.visibility=View.VISIBLE
             scoreTitle?.visibility=View.VISIBLE
-            scoreSwitch?.isChecked = anchorViewModel.isLoading
+            scoreSwitch?.isChecked = anchorViewModel.isLoading()
 
         } else {
             scoreSwitch?.visibility=View.GONE
@@ -126,7 +127,7 @@ class PriviNixAdjustMusicWidget(
 
         // Keeps the tone view in step with pitch changes from the presenter, truncating the offset
         // to an integer.
-        viewModel.onPitchChanged { toneOffset ->
+        viewModel.presenter?.pitchListener = { toneOffset ->
             toneProcess?.setToneOffset(toneOffset.toInt())
         }
     }
@@ -139,7 +140,7 @@ class PriviNixAdjustMusicWidget(
                 // With effects enabled, a change of enabled state first clears any selection that
                 // can no longer apply.
                 override fun onChanged(value: Boolean?) {
-                    if (KtvConfigs.getKtvConfig().tuningEffectEnabled) {
+                    if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
                         clearSelection()
                     }
                     applyAccompanyState(value)
@@ -170,13 +171,13 @@ class PriviNixAdjustMusicWidget(
         )
         initListeners()
 
-        singerVolumeBar.progress = viewModel.getMusicVolume().toInt()
-        musicVolumeBar.progress = viewModel.getMicVolume().toInt()
+        singerVolumeBar.setProgress(viewModel.musicVolume.toInt())
+        musicVolumeBar.setProgress(viewModel.micVolume.toInt())
         toneProcess?.setToneOffset(viewModel.delay)
 
         // The list, its observers and the headset check are wired only when tuning effects are
         // enabled; otherwise the list is hidden.
-        if (KtvConfigs.getKtvConfig().tuningEffectEnabled) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val listView = tuningEffectList
             listView.visibility = View.VISIBLE
@@ -200,13 +201,13 @@ class PriviNixAdjustMusicWidget(
 
         // Subscriptions start after the observers above exist, so the first emissions are
         // delivered.
-        if (KtvConfigs.getKtvConfig().tuningEffectEnabled) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             viewModel.subscribeEffects()
-            viewModel.subscribeAutoTuning()
+            viewModel.reloadEffects()
         }
 
         // A missing component or null value counts as not in BGM mode.
-        viewModel.updateEchoState(KtvComponent.getInstance()?.isKtvModeInBgm?.value == true)
+        viewModel.updateEchoState(KtvComponent.getInstance()?.isKtvModeInBgm?.value == true, KtvConfigs.getKtvConfig()?.tuningEnable == true)
     }
 
     override fun onReleaseData() {
@@ -227,7 +228,7 @@ class PriviNixAdjustMusicWidget(
             // The switch is dimmed to half opacity, not hidden, when the Bluetooth check fails, so
             // taps still reach onClick and explain why.
             echoSwitch?.alpha = if (EchoHelper.isBluetoothAudioActive(value, context)) 1f else 0.5f
-            val hasTone = viewModel.toneSupport != null
+            val hasTone = viewModel.effectSupport != null
             // Echo mode stays off unless the value is true and tone support exists; then it
             // follows the auto-tuning flag.
             if (value != true || !hasTone) {
@@ -276,16 +277,16 @@ class PriviNixAdjustMusicWidget(
         val linkType = getLiveTypeStr(dataCenter)
         val pageType = getPageTypeStr(dataCenter)
         val songId = KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel?.songDetail?.id ?: 0L
-        val loudnessOpen = KtvFeatures.loudnessConfig.enabled
-        val showOthers = isAnchor(dataCenter)
+        val loudnessOpen = KtvFeatures.getLoudnessConfig().enableAutotune
+        val showOthers = dataCenter.isAnchor()
 
         // Sends one event per row whose value moved; unchanged rows are skipped, so opening and
         // closing the panel without edits reports nothing.
         volumeItems.forEach { (_, item) ->
             if (item.startValue != item.endValue) {
-                KtvLogger.get().reportPrivinixTuneValue(
+                KtvLogger.instance.reportPrivinixTuneValue(
                     anchorId, roomId, linkType, pageType, showOthers,
-                    viewModel.roomId, songId, loudnessOpen, item.name, item.startValue, item.endValue
+                    viewModel.roomId, songId, loudnessOpen, item.type, item.startValue, item.endValue
                 )
             }
         }
@@ -309,10 +310,10 @@ class PriviNixAdjustMusicWidget(
     }
 
     fun refreshPanel() {
-        KtvLogger.get().reportPrivinixTuneShow(getLiveTypeStr(dataCenter), getLinkTypeStr(dataCenter))
+        KtvLogger.instance.reportPrivinixTuneShow(getLiveTypeStr(dataCenter), getLinkTypeStr(dataCenter))
         viewModel.showBalanceReminder()
 
-        if (KtvConfigs.getKtvConfig().tuningEffectEnabled) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             clearSelection()
             viewModel.applyNextEffect()
             selectedItem?.let {
@@ -367,7 +368,7 @@ class PriviNixAdjustMusicWidget(
             // does not run while visible.
             R.id.left_back -> {
                 reportVolumeChanges()
-                KtvLogger.get().reportPrivinixButtonClick("tone_tuning")
+                KtvLogger.instance.reportTuneGoSongClick("tone_tuning")
                 backListener?.onBack()
             }
 
@@ -438,7 +439,7 @@ class PriviNixAdjustMusicWidget(
         // cannot be switched to.
         if (viewModel.isAllSupported) {
             originSwitch?.toggle()
-            viewModel.toggleOrigin()
+            viewModel.resetOriginEnable(!viewModel.isOriginalMode)
         } else {
             ToastUtils.showResToast(if (viewModel.isOriginalMode) R.string.garvinia_ktv_no_accompany else R.string.garvinia_ktv_no_origin)
         }
@@ -446,7 +447,7 @@ class PriviNixAdjustMusicWidget(
 
     fun reportToneClick(viewModel: KtvEchoPresenter, clickType: String) {
         // Nothing is reported without tone support, since all song fields come from it.
-        val listener = viewModel.toneSupport ?: return
+        val listener = viewModel.effectSupport ?: return
         val songName = listener.songDetail.title
         val songId = listener.songDetail.id
         // An empty add-song source falls back to the request type.
@@ -457,7 +458,7 @@ class PriviNixAdjustMusicWidget(
         val songType = getColdStartSongSource(listener.songDetail).takeIf { it.isNotEmpty() }?.let {
             hashMapOf("song_type" to it)
         }
-        KtvLogger.get().reportAnchorPrivinixButtonClick(
+        KtvLogger.instance.reportAnchorPrivinixButtonClick(
             clickType,
             viewModel.roomOwnerId,
             viewModel.hostUserId,
@@ -467,7 +468,7 @@ class PriviNixAdjustMusicWidget(
             songId,
             viewModel.role,
             songSource,
-            listener.songIdsString,
+            listener.getSongIdsString(),
             listener.songDetail.author,
             songType,
             anchorViewModel.getSongTitle()
@@ -500,6 +501,11 @@ class PriviNixAdjustMusicWidget(
         override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
     }
 
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     interface BackListener {
         fun onBack()
