@@ -4,7 +4,7 @@ import app.cache.provider.ServiceContainer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import jsbridge.core.Bridge
+import app.sdk.jsbridge.core.Bridge
 import jsbridge.core.BridgeConfig
 import jsbridge.core.BridgeFactory
 
@@ -21,7 +21,7 @@ class BridgeHolder(bridge: Bridge, config: BridgeConfig, router: ServiceContaine
         }
         // Attaches the container on every call before returning, so each request re-attaches the
         // same router to the same bridge.
-        this.bridge.attachServiceContainer(this.router)
+        this.bridge.attach(this.router)
         return this.bridge
     }
 

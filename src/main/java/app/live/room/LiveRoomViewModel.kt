@@ -117,6 +117,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** The room's live mode (video, audio, ...), as the room's DataCenter holds it under "data_live_mode"; null until set. */
     val liveMode = RoomValue<LiveMode?>(null)
 
+    /** The anchor's right level to create paid live (reported by the ticket sale entry); null until set. */
+    val anchorPaidLiveCreateRight = RoomValue<Int?>(null)
+
     /** The DataCenter of the room's widgets, once the room screen sets it; null until then. */
     val dataCenter = RoomValue<DataCenter?>(null)
 

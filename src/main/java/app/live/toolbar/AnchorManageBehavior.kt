@@ -17,7 +17,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.interaction.LiveProfileDialog
 import app.prefs.LivePluginProperties
 import app.reddot.DotInfo
-import app.ui.util.AnchorBacktrackHelper
+import app.common.util.LiveTypeHelper
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import live.util2.LiveUtils
@@ -58,15 +58,15 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 			room.owner,
 			true,
 			true,
-			payload = getPayload()
+			extraBundle = getPayload()
 		).show()
 		AdminTracker.trackAnchorSetPageShow(true)
 		// The record status event is sent only when the show setting is on; to_status reports "on"
 		// or "off" from the separate open setting.
-		if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
-			val map = LiveUtils.singletonMap("live_status_type", "live_on")
-			map["to_status"] = if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN, "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN", "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
-			map["live_type"] = AnchorBacktrackHelper.resolveType(null)
+		if (LiveUtils.getPluginValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
+			val map = LiveUtils.singletonMap("live_status_type", "live_on") as HashMap<String, String>
+			map["to_status"] = if (LiveUtils.getPluginValue(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN, "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN", "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
+			map["live_type"] = LiveTypeHelper.typeToString(null)
 			map["anchor_id"] = room.ownerUserId.toString()
 			// Owner and room ids are sent as strings.
 			map["room_id"] = room.idStr.toString()
@@ -77,7 +77,7 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 				page = "live_take_page"
 			})
 		}
-		EventTracker.getInstance().logEvent("livesdk_anchor_live_mgnt_click", CoroutineUtils.getDefaultParams())
+		EventTracker.getInstance().sendLog("livesdk_anchor_live_mgnt_click", CoroutineUtils.emptyMap())
 
 	}
 

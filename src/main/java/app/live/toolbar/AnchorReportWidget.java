@@ -106,7 +106,7 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
             final EventTracker instance = EventTracker.getInstance();
             final String s9 = "livesdk_live_report_icon_show";
             final EventParams eventParams = new EventParams();
-            instance.sendEvent(s9, hashMap, Room.class, eventParams);
+            instance.sendLog(s9, hashMap, Room.class, eventParams);
         }
     }
 
@@ -123,13 +123,13 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
     }
 
     @Override
-    public DotInfo getLogConfig() {
-        return ToolbarManager3.ToolbarListener.super.getLogConfig();
+    public DotInfo getDotInfo() {
+        return ToolbarManager3.ToolbarListener.super.getDotInfo();
     }
 
     @Override
-    public void onEvent(final ToolbarEvent toolbarEvent) {
-        ToolbarManager3.ToolbarListener.super.onEvent(toolbarEvent);
+    public void onCommand(final ToolbarEvent toolbarEvent) {
+        ToolbarManager3.ToolbarListener.super.onCommand(toolbarEvent);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
             final EventTracker instance = EventTracker.getInstance();
             final String s9 = "livesdk_live_user_report";
             // Unlike the show event, this one also takes EventParams and an AdTrackContext.
-            instance.sendEvent(s9, hashMap, EventParams.class, Room.class, AdTrackContext.create());
+            instance.sendLog(s9, hashMap, EventParams.class, Room.class, AdTrackContext.create());
         }
     }
 }

@@ -94,8 +94,8 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
     }
 
     @Override
-    public DotInfo getRedDotInfo() {
-        return MenuItems.INSTANCE.recordSeen;
+    public DotInfo getDotInfo() {
+        return MenuItems.INSTANCE.getRecordSeen();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
                 if (RecordFileUtils.isBacktracking(dataCenter)) {
                     ToastUtils.showResToast(R.string.garvinia_please_retry_due_to_recording);
                 } else {
-                    LiveUtils.notifyCommand(dataCenter, "cmd_save_back_record_preview_info");
+                    LiveUtils.putEmptyObject(dataCenter, "cmd_save_back_record_preview_info");
                     backtraceService.start();
                 }
             }
@@ -208,7 +208,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
             case 3:
             case 5: {
                 if (host != null) {
-                    AudienceBacktrackPreviewDialog.show6(host, dataCenter, "", null);
+                    AudienceBacktrackPreviewDialog.showWithSource(host, dataCenter, "", null);
                 }
             }
             break;

@@ -12,11 +12,11 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.callback.BitFlags
 import app.live.stats.EventTracker
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.interactivity.api.ICommentService
-import com.bytedance.android.livesdk.interactivity.api.comment.audio.ILiveAudioCommentDialog
+import app.comment.binding.DataCenterBinder
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -46,12 +46,12 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
   private val dialog by lazy {
     ServiceLocator.getService(ICommentService::class.java)
       .createAudioCommentDialog(context, dataCenter?.get<Any>("data_room") as? Room, DialogInterface.OnDismissListener {
-        (it as ILiveAudioCommentDialog).setDataCenter(null)
+        (it as DataCenterBinder).setDataCenter(null)
       })
   }
 
   override fun shouldShow(): Boolean {
-    return !LivePluginProperties.redDotHasShownAudioComment.value
+    return !LiveSettingKeys2.RED_DOT_HAS_SHOWN_AUDIO_COMMENT.value
   }
 
   private fun refreshState() {
@@ -111,8 +111,8 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
   override fun onClick(view: View) {
 
     //立即取消气泡提示
-    LivePluginProperties.redDotHasShownAudioComment.value = true
-    LiveUtils.updateToolbarButton(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
+    LiveSettingKeys2.RED_DOT_HAS_SHOWN_AUDIO_COMMENT.value = true
+    ToolbarManager2.getInstance().setRedDotVisible(ToolbarButton.MORE, false)
 
     if (!enabled) {
       // An empty hint means no cause is known, so the generic message is shown.

@@ -3,9 +3,9 @@ package app.live.toolbar
 import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.events.EventBus
-import app.live.sdk.core.log.AbTestDialog
-import app.live.sdk.core.log.params.RippleView
-import app.live.sdk.core.log.params.SearchParams
+import app.live.stats.EventTracker
+import live.search.params.AdTrackContext
+import live.search.params.EventParams
 import app.prefs.LivePluginProperties
 import app.live.events.RoomResult
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -37,15 +37,15 @@ class DislikeBehavior(val room: Room?) : ToolbarManager3.ToolbarListener {
         if (PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 47001).isSupported) return
         // Two events are logged: livesdk_dislike with page "more", and live_dislike with page
         // "live_detail".
-        val params = LiveUtils.newHashMap("event_page", "more", "request_page", "click")
+        val params = LiveUtils.mapOfTwo("event_page", "more", "request_page", "click") as HashMap<String, String>
         // A null room gives the text "null" as to_user_id.
         params["to_user_id"] = room?.ownerUserId.toString()
-        AbTestDialog.getInstance().logEvent("livesdk_dislike", params, RippleView::class.java, Room::class.java, SearchParams.create())
+        EventTracker.getInstance().sendLog("livesdk_dislike", params, EventParams::class.java, Room::class.java, AdTrackContext.create())
         val legacy = HashMap<String, String>()
         legacy["event_page"] = "live_detail"
         legacy["request_page"] = "click"
         legacy["to_user_id"] = room?.ownerUserId.toString()
-        AbTestDialog.getInstance().logEvent("live_dislike", legacy, RippleView::class.java, Room::class.java, SearchParams.create())
+        EventTracker.getInstance().sendLog("live_dislike", legacy, EventParams::class.java, Room::class.java, AdTrackContext.create())
     }
 
     companion object {

@@ -14,10 +14,9 @@ import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.toolbar.commerce.CommerceTicketSaleController
 import app.live.toolbar.commerce.CommerceTicketSaleController.SaleCallback
-import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import app.live.toolbar.commerce.getCommerceStatus
 import app.logging.LogUtils
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.outline.Outlines
 import com.bytedance.android.livesdk.chatroom.api.PaidLiveApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
@@ -29,6 +28,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import live.search.params.EventParams
+import live.util2.LiveUtils
 
 class PaidLiveTicketWidget(private val context: Context, private val showMoreIcon:Boolean) : ToolbarListener, SaleCallback {
     private var dataCenter: DataCenter? = null
@@ -59,13 +59,13 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         if(sellTicketId <= 0){
             return
         }
-        val api = Outlines.getApi(PaidLiveApi::class.java) as PaidLiveApi
+        val api = LiveUtils.createApi(PaidLiveApi::class.java) as PaidLiveApi
         // The result is handled on the schedulers from applySchedulers, and the subscription joins
         // disposables so detaching cancels it.
         val disposable = api.bindTicket(room?.id?: 0L, sellTicketId, type)
             .compose(RxTransformers.applySchedulers())
-            .subscribe(object : Consumer<ApiResponse3<TicketData?>?> {
-                override fun accept(response: ApiResponse3<TicketData?>?) {
+            .subscribe(object : Consumer<ApiResponse3<TicketData>?> {
+                override fun accept(response: ApiResponse3<TicketData>?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 47383).isSupported) {
                         return
                     }
@@ -87,7 +87,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
                             if(ticketId == sellTicketId){
                                 // The non-null assertion throws if no commerce status is stored,
                                 // so the switch below never runs in that case.
-                                ToolbarFunctionSwitch.getCommerceStatus(dataCenter)!!
+                                getCommerceStatus(dataCenter)!!
                                 changeCommerceStatus(ToolbarCategory.PAID_LIVE_TICKET)
                                 dataCenter?.put("data_paid_live_sell_ticket_id", sellTicketId.toString())
                             }
@@ -105,7 +105,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         if (PatchProxy.proxy(arrayOf<Any?>(category), this, changeQuickRedirect, false, 47396).isSupported) {
             return
         }
-        val commerceStatus = ToolbarFunctionSwitch.getCommerceStatus(dataCenter)
+        val commerceStatus = getCommerceStatus(dataCenter)
         commerceStatus.showGoods = false
         commerceStatus.showMiniApp = false
         commerceStatus.showGame = false
@@ -168,7 +168,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         this.dataCenter = dataCenter
         this.disposables = CompositeDisposable()
         this.room = dataCenter.get<Room?>("data_room", null)
-        CommerceTicketSaleController.setSaleCallback(this)
+        CommerceTicketSaleController.saleCallback = this
         if(showMoreIcon){
             sendTrackEvent("livesdk_paidlive_carry_ticket_sale_more_icon_show")
         }
@@ -178,7 +178,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 47393).isSupported) {
             return
         }
-        ToolbarFunctionSwitch.getCommerceStatus(dataCenter)!!
+        getCommerceStatus(dataCenter)!!
         // Only the bottom-bar variant navigates on click; the more-menu variant only logs its show
         // event on attach.
         if(!showMoreIcon){
@@ -260,5 +260,8 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
             // fallback in onSale.
             return if (result.isSupported) result.result as Int else 0
         }
+
+        // Bind type that puts the chosen ticket on sale (binding status 1; 0 cancels).
+        fun getSellType(): Int = 1
     }
 }

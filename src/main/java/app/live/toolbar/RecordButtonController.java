@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.core.ServiceLocator;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
-import app.live.bus.MessageBus;
+import app.events.EventBus;
 import app.live.events.PlaybackSetting;
 import app.live.flag.FrameSaver;
 import app.live.listeners.HostService;
@@ -76,7 +76,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
     }
 
     @Override
-    public void resumeAudioCapture() {
+    public void onRecordPrepared() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47305).isSupported && frameSaver != null && audioCaptureEnabled) {
             frameSaver.startAudioCapture();
         }
@@ -98,7 +98,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
             return;
         }
         this.view = view;
-        Map<String, String> showExtra = new HashMap<>();
+        HashMap<String, String> showExtra = new HashMap<>();
         AdminRecordManager.putAnchorFlag(showExtra);
         // Orientation is sent as "0" for portrait and "1" for landscape.
         showExtra.put("room_orientation", isPortrait() ? "0" : "1");
@@ -122,9 +122,9 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
             ServiceLocator.getService(IBroadcastService.class).init();
             frameSaver = ServiceLocator.getService(IPushStreamService.class).getRecordLiveStream(context);
         }
-        MessageBus.getInstance().post(new PlaybackSetting(frameSaver, this, false, 0L, immediately));
-        Map<String, String> extra = new HashMap<>();
-        extra.put("anchor_id", String.valueOf(room.author().getId()));
+        EventBus.getInstance().post(new PlaybackSetting(frameSaver, this, false, 0L, immediately));
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("anchor_id", String.valueOf(room.getOwner().getId()));
         extra.put("room_id", String.valueOf(room.getId()));
         AdminRecordManager.putAnchorFlag(extra);
         extra.put("room_orientation", isPortrait() ? "0" : "1");
@@ -147,7 +147,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             // A logged-out user must log in first, and recording starts on the main thread once
             // login emits. Login errors are swallowed, so a failed login simply records nothing.
-            disposable = ((HostService) GarviNiaSDKContext.getHostService()).user().loadCurrentUser(view.getContext(), GiftViewModelManager.newBuilder()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
+            disposable = ((HostService) GarviNiaSDKContext.getHostService()).user().loadCurrentUser(view.getContext(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
                 if (!PatchProxy.proxy(new Object[]{busIdentity}, this, changeQuickRedirect, false, 47304).isSupported) {
                     this.startRecord(false);
                 }

@@ -68,6 +68,7 @@ public interface UserInfo {
     boolean isEnableShowCommerceSale();
     boolean isFollowing();
     boolean isVerified();
+    boolean isVcdContentAuthorized();
     boolean isWithCommercePermission();
     void setAnchorInfo(LevelType levelType);
     void setBadgeImageList(List<ImageModel> list);

@@ -581,7 +581,7 @@ private constructor(
         val currentRoom = MutableLiveData<Room?>()
     }
 
-    /** Player-widget events: reset, start requested, resumed and first render. */
+    /** Player-widget events: reset, start requested, resumed, first render and scene card hidden. */
     val events = PlayerEvents()
 
     class PlayerEvents {
@@ -589,6 +589,8 @@ private constructor(
         val playerStartRequested = MutableLiveData<Boolean>()
         val resumed = MutableLiveData<Boolean>()
         val rendered = MutableLiveData<Boolean>()
+        /** True when the scene card over the room is hidden; the cast-screen loading overlay shows then. */
+        val hideSceneCardEvent = MutableLiveData<Boolean>()
     }
 
     /** Events the player widget observes for its own state. */

@@ -16,13 +16,13 @@ class GiftDialogPresenter(
     init {
         // listeners is assigned only after these registrations, so an event or state delivered
         // during subscribe sees null and is ignored.
-        giftContext.giftActionManager2.stateStore.subscribe(this)
+        giftContext.giftActionManager2.interceptors.addInterceptor(this)
         GiftViewModels.observeGiftState("GiftDialogViewModel", null) {
             if (it is GiftPanelState.SelectionState.BuffSelectedState) {
                 showBuffTriggerIfNeed(it)
             }
         }
-        listeners = GiftViewModels.getGiftConfig()?.bannerPlugins
+        listeners = GiftViewModels.getGiftConfig()?.getBannerPlugins()
     }
 
     private fun showBuffTriggerIfNeed(buffSelectedState: GiftPanelState.SelectionState.BuffSelectedState) {
@@ -33,7 +33,7 @@ class GiftDialogPresenter(
             }
         } else {
             listeners?.forEach {
-                it?.canShow(buffSelectedState.panel)
+                it?.canShow(buffSelectedState.curPanel)
             }
         }
     }
@@ -43,21 +43,21 @@ class GiftDialogPresenter(
         // null list or a list with only null entries gives false.
         val any = listeners?.any { listener ->
             listener != null && when (event) {
-                is GiftPanelState.PanelEvent.SelectGiftEvent -> listener.canShow(event.gift)
-                is GiftPanelState.PanelEvent.ChangeReceiverEvent -> listener.isUserEligible(event.user)
+                is GiftPanelState.PanelEvent.SelectGiftEvent -> listener.canShow(event.panel)
+                is GiftPanelState.PanelEvent.ChangeReceiverEvent -> listener.isUserEligible(event.toUser)
                 is GiftPanelState.PanelEvent.SendGiftEvent -> listener.canShowAt(
-                    event.gift,
-                    event.count
+                    event.panel,
+                    event.amount
                 )
-                is GiftPanelState.PanelEvent.ComboFinishEvent -> listener.canClick(event.frame)
-                is GiftPanelState.PanelEvent.HideDialogEvent -> listener.isEnabled
+                is GiftPanelState.PanelEvent.ComboFinishEvent -> listener.canClick(event.panel)
+                is GiftPanelState.PanelEvent.HideDialogEvent -> listener.isEnabled()
                 is GiftPanelState.PanelEvent.OpenDialogEvent -> {
                     // Returning false keeps any going, so every non-null listener is released on
                     // open.
                     listener.release()
                     false
                 }
-                is GiftPanelState.PanelEvent.TriggerGroupEvent -> listener.isVisible(event.group)
+                is GiftPanelState.PanelEvent.TriggerGroupEvent -> listener.isVisible(event.panel)
                 is GiftPanelState.PanelEvent.ResetDialogEvent,
                 is GiftPanelState.PanelEvent.ChangeTabEvent -> {
                     // Reset and tab change pass null, with no selected gift.

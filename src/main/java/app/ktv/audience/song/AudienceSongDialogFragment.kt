@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.ktvimpl.interactivte.audience.widget.Audien
 import com.bytedance.ies.sdk.widgets.WidgetManager
 
 class AudienceSongDialogFragment : LyricsDialogFragment() {
-    companion object
+    companion object {}
 
     override fun getLayoutRes(): Int {
         return R.layout.garvinia_audience_song_dialog_fragment
@@ -49,14 +49,14 @@ class AudienceSongDialogFragment : LyricsDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // viewModel is lateinit and must be assigned before the view is created, or this line
         // throws.
-        viewModel.sendGiftCallback = { dismissDialog() }
+        viewModel.sendGiftCallback = { dismissAndClear() }
         // Widgets, the panel observer and the initial load are set up only when hosted by a
         // FragmentActivity; otherwise the containers stay empty and no panel switching happens.
         if (context is FragmentActivity) {
             initWidgets()
             // Observing with the fragment as owner means the observer outlives the view; a second
             // onViewCreated adds another observer.
-            viewModel.foreGroundPanelLiveData.observe(this) { handleForeGroundPanelChanged(it) }
+            viewModel.panelStateLiveData.observe(this) { handleForeGroundPanelChanged(it) }
             viewModel.loadOrderSongListIfNeeded()
         }
     }
@@ -79,13 +79,13 @@ class AudienceSongDialogFragment : LyricsDialogFragment() {
     private fun handleForeGroundPanelChanged(index: Int?) {
         if (index == null) {
             // no panel selected, fall back to the order song page
-            viewModel.foreGroundPanelLiveData.value = 2
+            viewModel.panelStateLiveData.value = 2
             return
         }
         when (index) {
             // order song page
             2 -> {
-                orderSongWidget?.showBackBtn(viewModel.hasOrderedSongs())
+                orderSongWidget?.showBackBtn(viewModel.hasOrderedSongs)
                 (getOrFindView(R.id.order_song_container) as FrameLayout).visibility = View.VISIBLE
                 (getOrFindView(R.id.ordered_song_container) as FrameLayout).visibility = View.GONE
                 (getOrFindView(R.id.ktv_search_container) as FrameLayout).visibility = View.GONE
@@ -107,7 +107,7 @@ class AudienceSongDialogFragment : LyricsDialogFragment() {
                 (getOrFindView(R.id.ktv_search_container) as FrameLayout).visibility = View.GONE
                 // Skipping the reload while one is in flight avoids two concurrent order song
                 // requests when the panel is reopened quickly.
-                if (!viewModel.isLoadingOrderSongs) {
+                if (!viewModel.isOrderLoading) {
                     viewModel.loadOrderSongs(true)
                 }
                 KtvLogger.reportOrderSongPanelShow(viewModel.roomReportId)

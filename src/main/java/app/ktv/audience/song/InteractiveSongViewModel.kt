@@ -211,6 +211,24 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
         disposables.add(disposable)
     }
 
+    /**
+     * Loads the first page of ordered songs when no load is running; the consumers pick the panel
+     * (2 when the list is empty, 3 otherwise) and keep the same 16-step offset as loadOrderSongs.
+     */
+    fun loadOrderSongListIfNeeded() {
+        if (isOrderLoading) {
+            return
+        }
+        orderOffset = 0
+        isOrderLoading = true
+        val disposable = NetworkManager.getInstance().getService(
+            InteractiveSongApi::class.java
+        ).getOrderSongList(room.ownerUserId, room.id, 16, orderOffset)
+            .compose(RxTransformers.applySchedulers<ApiResponse2<CommonSongOrderListResponse>>())
+            .subscribe(OrderSongListConsumer(this), OrderSongErrorConsumer(this))
+        disposables.add(disposable)
+    }
+
     fun loadRecommendSongs(refresh: Boolean) {
         if (isRecommendLoading || !refresh && recommendLiveData.value?.hasMore == false) {
             return

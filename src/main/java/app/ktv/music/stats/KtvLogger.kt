@@ -186,6 +186,22 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_privinix_frequent_search_click", params)
     }
 
+    /** The audience taps "order song" on the ordered list; [liveType] is the room's live type. */
+    @JvmStatic
+    fun requestSong(liveType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        KtvReporter.sendEvent("livesdk_audience_privinix_request_song", params)
+    }
+
+    /** The audience's ordered-song panel is shown; [liveType] is the room's live type. */
+    @JvmStatic
+    fun reportOrderSongPanelShow(liveType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        KtvReporter.sendEvent("livesdk_audience_privinix_ordered_show", params)
+    }
+
     @JvmStatic
     fun reportAudiencePrivinixOpenSuccess(roomId: String, enterFrom: String) {
         val params = LinkedHashMap<String, String>()

@@ -27,6 +27,22 @@ class ToolbarPermissions {
 
     var hasMixMiniApp = false
 
+    // Which entries the paid live ticket widget leaves shown when it switches the bar to the
+    // ticket entry (PaidLiveTicketWidget.changeCommerceStatus).
+    var showGoods = false
+    var showMiniApp = false
+    var showGame = false
+    var showPoi = false
+    var showGroupBuy = false
+    var showLottery = false
+    var showCoupon = false
+    var showCard = false
+    var showPaidLiveTicket = false
+
+    fun setCategory(category: ToolbarCategory) {
+        type = category
+    }
+
 
     /**
      * True only when every has-flag and hasGamePromotePermission is false; the other permission

@@ -39,7 +39,7 @@ class AudioCommentSettingDialog(context: Context) :
     private var audioAutoPlaySwitch: LiveSwitchButton? = null
     private var audioAutoPlayArea: View? = null
 
-    override fun setDataCenter(dataCenter: DataCenter) {
+    override fun setDataCenter(dataCenter: DataCenter?) {
         this.dataCenter = dataCenter
     }
 

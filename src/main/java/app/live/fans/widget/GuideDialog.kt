@@ -55,7 +55,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
     // With no view model nothing is bound; with any state other than Show the dialog dismisses
     // itself right after creation.
     actionCenter?.let {
-      val state = it.store.state
+      val state = it.stateHolder.state
       if (state is GuideStateViewModel.Show) {
         guideModel = state.message
         bindModel()
@@ -76,7 +76,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
       // Both schema checks run independently, so a schema containing both markers sends the show
       // event twice with different live types.
       if (buttonActionSchema.contains("webcast_audiotalk_invite")) {
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         val roomService = ServiceLocator.getService(IRoomService::class.java)
         // Throws if the room service is not registered; a null current room yields the string
         // "null" for the ids.
@@ -89,7 +89,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
       }
 
       if (buttonActionSchema.contains("webcast_inroom_bigparty")) {
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         val roomService = ServiceLocator.getService(IRoomService::class.java)
         val currentRoom: Room? = roomService!!.getCurrentRoom()
         map["live_type"] = "video_live"
@@ -103,7 +103,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
 
   private fun bindIcon(icon: ImageModel?, isRounded: Boolean) {
     if (isRounded) {
-      ImageLoader.loadRounded(iconView, icon)
+      ImageLoader.loadImage(iconView, icon, 0, 0, 0f, null)
     } else {
       ImageLoader.showModelHS(iconView, icon)
     }
@@ -122,7 +122,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
    */
   fun buildTitle(richText: RichText?): Spannable? {
     return richText?.let { content ->
-      val absoluteChatText = richText.text
+      val absoluteChatText = richText.plainText
       val absoluteChatKey = richText.key
       val trans = absoluteChatKey?.let {
         val t: String? = I18nCenter.getInstance().translate(absoluteChatKey)
@@ -141,7 +141,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
    * Appends one view per item in list order; items with any type other than rich_text or img are
    * skipped.
    */
-  private fun bindSubtitle(contents: List<GuideMessage.SecondaryContentItem>?) {
+  private fun bindSubtitle(contents: List<GuideMessage.GuideItem>?) {
     contents?.forEach {
       when (it.type) {
         "rich_text" -> {
@@ -171,7 +171,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
         "img" -> {
           val image = it.img
           val imageView = ImageView(context)
-          ImageLoader.loadWithListener(imageView, image, GuideIconCallback(imageView))
+          ImageLoader.showModelWithListener(imageView, image, GuideIconCallback(imageView))
           // Width and height are set later by GuideIconCallback once the image has loaded.
           subtitleContainer?.addView(imageView, subtitleContainer?.childCount ?: 0)
         }
@@ -192,10 +192,10 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
     actionCenter?.apply {
       when (v?.id) {
         R.id.guide_button_tv -> {
-          store.dispatch(GuideStateViewModel.SchemaAction(guideModel?.buttonActionSchema))
+          stateHolder.dispatch(GuideStateViewModel.SchemaAction(guideModel?.buttonActionSchema))
         }
         R.id.guide_dialog_blank -> {
-          store.dispatch(GuideStateViewModel.ResetAction())
+          stateHolder.dispatch(GuideStateViewModel.ResetAction)
         }
       }
     }

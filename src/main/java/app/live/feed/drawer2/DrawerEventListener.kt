@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer
  * data on the room, then pushes the users into the list.
  */
 class DrawerEventListener<T>(private val controller: DrawerController, private val room: Room) :
-    Consumer<ApiResponse3<SytaToUsersResponse, *>> {
+    Consumer<ApiResponse3<SytaToUsersResponse>> {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(response: ApiResponse3<SytaToUsersResponse, *>?) {
+    override fun accept(response: ApiResponse3<SytaToUsersResponse>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(response),
                 this,

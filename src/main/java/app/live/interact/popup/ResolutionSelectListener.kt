@@ -1,13 +1,13 @@
 package app.live.interact.popup
 
-import app.live.actionsheet.Item
-import app.live.actionsheet.ItemClickListener
+import app.live.actionsheet.ActionSheet.Item
+import app.live.actionsheet.ActionSheet.ItemClickListener
 import app.live.vsplayer.util.ClarityReporter
 
 /**
  * Applies a chosen resolution only when it differs from the current one.
  */
-class ResolutionSelectListener(val source: VideoResolutionBehavior) : ItemClickListener {
+internal class ResolutionSelectListener(val source: VideoResolutionBehavior) : ItemClickListener {
     override fun onItemClick(item: Item) {
         // A null currentResolution compares as an empty string, so any item with non-null text
         // counts as a change.

@@ -38,14 +38,14 @@ import live.vs.hdr.ResolutionActionSheet
  */
 internal class VideoResolutionBehavior(
     private val context: Context,
-    private val dataCenter: DataCenter
+    internal val dataCenter: DataCenter
 ) : ToolbarListener, Observer<KVData> {
 
     private val tag = "VSToolbarVideoResolutionBehavior[${this.hashCode()}]"
 
     private var resolutionText: TextView? = null
     private var resolutionSheet: ActionSheet? = null
-    private var currentResolution: String? = null
+    internal var currentResolution: String? = null
     private var videoContext: VideoContext? = null
 
     // 投屏状态
@@ -187,6 +187,11 @@ internal class VideoResolutionBehavior(
                 }
             }
         }
+    }
+
+    /** Stores the item's resolution as the switch target, as a tap on the sheet does. */
+    internal fun storeTargetResolution(item: ActionSheet.Item) {
+        sendSwitchResolutionEvent(dataCenter, item.text)
     }
 
     private fun sendSwitchResolutionEvent(dataCenter: DataCenter?, resolution: String?) {

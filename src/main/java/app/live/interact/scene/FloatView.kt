@@ -25,13 +25,13 @@ import live.search.params.EventParams
 class FloatView<T>(private val host: AudioTalkSettingDialog, private val playMode: Int) : Consumer<ApiResponse<T>> {
     override fun accept(t: ApiResponse<T>) {
         if (playMode == 24) {//切换为1v8
-            val v1v8Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)
+            val v1v8Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)!!
             v1v8Layout.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_chat_play_mode_select)
 
-            val v3v3Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)
+            val v3v3Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)!!
             v3v3Layout.background = null
 
-            val mLayoutPreOnline = host.findViewById<FrameLayout>(R.id.enable_pre_online_layout)
+            val mLayoutPreOnline = host.findViewById<FrameLayout>(R.id.enable_pre_online_layout)!!
             mLayoutPreOnline.setVisibilityGone()
 
             // The pre-online setting and the data-center flag are both cleared so they stay in
@@ -39,21 +39,21 @@ class FloatView<T>(private val host: AudioTalkSettingDialog, private val playMod
             LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value = false
             host.dataCenter?.put("data_voice_chat_pre_online_on", false)
         } else {//切换为3v3
-            val v1v8Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)
+            val v1v8Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)!!
             v1v8Layout.background = null
 
-            val v3v3Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)
+            val v3v3Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)!!
             v3v3Layout.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_chat_play_mode_select)
             // The pre-online row and flag are turned on only when the remote switch allows it;
             // otherwise they keep their old values.
             if (LiveSettingKeys.LIVE_VOICE_CHAT_PRE_ONLINE_SWITCH_ENABLE.getValue()) {
-                val mLayoutPreOnline = host.findViewById<FrameLayout>(R.id.enable_pre_online_layout)
+                val mLayoutPreOnline = host.findViewById<FrameLayout>(R.id.enable_pre_online_layout)!!
                 mLayoutPreOnline.setVisibilityVisible()
 
                 LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value = true
                 host.dataCenter?.put("data_voice_chat_pre_online_on", true)
 
-                LinkLogger.logAudienceEmptyShowSetting(LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value, true)
+                LinkLogger.logEmptyShowSetting(LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value, true)
             }
         }
 
@@ -111,12 +111,12 @@ class FloatView<T>(private val host: AudioTalkSettingDialog, private val playMod
         }
         closeParams["play_mode"] = SytaToTagUtil.buildTypeTag()
         openParams["play_mode"] = SytaToTagUtil.buildTypeTag()
-        val isOpenedPaidSytato = LiveSettingKeys2.fenneVanOpenedPaidSytato.value
+        val isOpenedPaidSytato = LiveSettingKeys2.TALK_ROOM_OPENED_PAID_SYTATO.value
         //充电房状态
         val rechargeableModeStatus = if (isOpenedPaidSytato) {
             // Reading the paid link-mic flag also clears it, so "on" is reported once, at the
             // first switch after it was enabled.
-            LiveSettingKeys2.fenneVanOpenedPaidSytato.value = false
+            LiveSettingKeys2.TALK_ROOM_OPENED_PAID_SYTATO.value = false
             "on"
         } else {
             "off"

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Records that the animation has played, then runs the post-animation step.
  */
-internal class AnimEndFlagListener(private val holder: CityInfoView) : Animator.AnimatorListener {
+internal class AnimEndFlagListener(private val holder: GuestListAdapter3.GuestViewHolder) : Animator.AnimatorListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -33,7 +33,7 @@ internal class AnimEndFlagListener(private val holder: CityInfoView) : Animator.
         }
         // Set before afterAnimationEnd so that step already sees the flag as true.
         holder.hasAnimated = true
-        CityInfoView.afterAnimationEnd(holder)
+        holder.bindAvatarAndName()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Image-load listener for the hide effect; after one round it resets the view and leaves
  * fast-matching mode.
  */
-internal class CityEffectHideListener(private val holder: CityInfoView) : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
+internal class CityEffectHideListener(private val holder: GuestListAdapter3.GuestViewHolder) : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -39,8 +39,8 @@ internal class CityEffectHideListener(private val holder: CityInfoView) : com.fa
                     }
                     // The view is reset before the name switches back, so the switch works on the
                     // reset views.
-                    CityInfoView.resetView(holder)
-                    CityInfoView.switchNameFromFastMatching(holder)
+                    holder.animateNameChange()
+                    holder.switchNameFromFastMatching()
                 }
 
                 override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameIndex: Int) {

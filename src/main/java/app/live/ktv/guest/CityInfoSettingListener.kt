@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * When the animation ends, asks the owner to show the player's city effect if the setting allows
  * it.
  */
-internal class CityInfoSettingListener(private val holder: CityInfoView) : Animator.AnimatorListener {
+internal class CityInfoSettingListener(private val holder: GuestListAdapter3.GuestViewHolder) : Animator.AnimatorListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -27,7 +27,7 @@ internal class CityInfoSettingListener(private val holder: CityInfoView) : Anima
         // 城市动画特效开关打开时展示城市特效
         if (LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value!!) {
             // Does nothing when either the player info or its city effect is null.
-            holder.playerInfo?.cityEffect?.let { cityEffect -> holder.owner.callback.showCityEffect(cityEffect) }
+            holder.guest?.cityEffect?.let { cityEffect -> holder.owner.callback.onSurfaceEvent(cityEffect) }
         }
     }
 

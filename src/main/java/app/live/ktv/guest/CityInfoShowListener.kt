@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Shows the city info when the animation ends; start, cancel and repeat do nothing.
  */
-internal class CityInfoShowListener(private val holder: CityInfoView) : Animator.AnimatorListener {
+internal class CityInfoShowListener(private val holder: GuestListAdapter3.GuestViewHolder) : Animator.AnimatorListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -32,7 +32,7 @@ internal class CityInfoShowListener(private val holder: CityInfoView) : Animator
             return
         }
         // Cancel does not reach this call, so a cancelled animation leaves the city info hidden.
-        CityInfoView.showCityInfo(holder)
+        holder.showCityInfo()
     }
 
     override fun onAnimationCancel(animation: Animator) {

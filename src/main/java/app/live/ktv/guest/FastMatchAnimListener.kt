@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Switches the name view to the fast-matching state once the animation finishes; start, cancel and
  * repeat do nothing.
  */
-internal class FastMatchAnimListener(private val holder: CityInfoView) : Animator.AnimatorListener {
+internal class FastMatchAnimListener(private val holder: GuestListAdapter3.GuestViewHolder) : Animator.AnimatorListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -34,7 +34,7 @@ internal class FastMatchAnimListener(private val holder: CityInfoView) : Animato
         }
         // Runs only on end, not on cancel, so a cancelled animation leaves the name view
         // unchanged.
-        CityInfoView.switchNameToFastMatching(holder)
+        holder.switchNameToFastMatching()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -38,7 +38,7 @@ import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
-import app.common.util.setCornerRadius
+import app.common.util.ViewLayoutUtils.setCornerRadius
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
@@ -57,13 +57,15 @@ import app.live.message.EmojiMessage2
 import app.live.player.state2.LinkPlayerState
 import app.ui.util.BlurProcessor
 import app.ui.util.ClickListeners
-import app.ui.util.FontScaleUtils
+import app.ui.util.scaleFontSize
+import app.model.image.ImageRequestUtils
+import app.live.player.state2.PlayStateHolder
 import app.ui.util.TypefaceUtils
 import fennevan.emoji.state.EmojiMessage
 
 class GuestListAdapter3(
     private var guestList: List<LinkPlayerInfo>,
-    private val callback: GuestActionCallback,
+    internal val callback: GuestActionCallback,
     private val surfaceCache: Map<String, View?>,
     private val isHost: Boolean,
     private val itemWidth: Int,
@@ -88,7 +90,7 @@ class GuestListAdapter3(
         }
         // An empty key or the literal "0" means there is no surface, so the seat uses the
         // empty-slot layout (type 0); any other key uses the guest layout (type 1).
-        val key = guestList[position].surfaceKey
+        val key = guestList[position].interactId
         return if (TextUtils.isEmpty(key) || TextUtils.equals(key, "0")) 0 else 1
     }
 
@@ -106,7 +108,7 @@ class GuestListAdapter3(
                 if (user != null && user.id == userId) {
                     return i
                 }
-                if (!TextUtils.isEmpty(surfaceKey) && guest.surfaceKey == surfaceKey) {
+                if (!TextUtils.isEmpty(surfaceKey) && guest.interactId == surfaceKey) {
                     return i
                 }
             }
@@ -459,9 +461,11 @@ class GuestListAdapter3(
         private val emptyCityAnimView: HSImageView = itemView.findViewById(R.id.empty_city_anim_view)
         private val cityNameView: TextView = itemView.findViewById(R.id.city_name)
         private var isDetached = false
-        private var hasAnimated = false
+        internal var hasAnimated = false
         private var animationDisposable: Disposable? = null
-        private var guest: LinkPlayerInfo? = null
+        internal var guest: LinkPlayerInfo? = null
+        internal val owner: GuestListAdapter3
+            get() = this@GuestListAdapter3
 
         init {
             // The plain item click is not debounced, unlike the surface and avatar clicks; all
@@ -490,7 +494,7 @@ class GuestListAdapter3(
                 callback.onGuestGiftClicked(guest)
             })
             emojiView?.setOnEmojiAnimationListener(object : ActionListener2 {
-                override fun onAnimationEnd(emoji: EmojiMessage?) {
+                override fun onAction(emoji: EmojiMessage) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(emoji), this, changeQuickRedirect, false, 21111
                         ).isSupported
@@ -500,7 +504,7 @@ class GuestListAdapter3(
                     // A null emoji leaves the mask as it is. Only interactive emoji are forwarded
                     // as messages, but the mask is hidden for every finished emoji.
                     if (emoji != null) {
-                        if (emoji.dynamicEmoji.interactive) {
+                        if (emoji.dynamicEmoji.isInteractEmoji) {
                             val emojiMessage = MessageConstructHelper.buildEmojiMessage(emoji)
                             callback.onEmojiMessage(emojiMessage)
                         }
@@ -509,7 +513,7 @@ class GuestListAdapter3(
                 }
             })
             leaveView.hideTitleAndContent()
-            leaveView.setIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large)
+            leaveView.setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large)
             // Half the layout width as radius makes these views circular; it relies on the sizes
             // set in onCreateViewHolder being square-ish, and reads layoutParams so it must run
             // after inflation.
@@ -554,7 +558,7 @@ class GuestListAdapter3(
             if (PatchProxy.proxy(arrayOf<Any>(guest), this, changeQuickRedirect, false, 21164).isSupported) {
                 return
             }
-            giftView?.setIconSize(FontScaleUtils.scaleFontSize(13f).toInt(), 9f)
+            giftView?.setIconSize(scaleFontSize(13f).toInt(), 9f)
             this.guest = guest
             isDetached = false
             val service = ServiceManager.getService(
@@ -567,11 +571,11 @@ class GuestListAdapter3(
             if (queue !is LinkUserInfoCenter) {
                 bindAvatarAndName()
             } else {
-                if (!queue.isQueued(guest.user.id)) {
+                if (!queue.containsUser(guest.user.id)) {
                     // The animation is started before the id is enqueued, so a rebind that happens
                     // during the animation takes the plain branch.
                     playGuestAnimation(guest)
-                    queue.enqueue(guest.user.id)
+                    queue.addUser(guest.user.id, guest.user.idStr, guest.status)
                 } else {
                     bindAvatarAndName()
                 }
@@ -631,8 +635,8 @@ class GuestListAdapter3(
             val cityAnimationFinished = LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value
             // When the city effect is enabled and the player is pending pause, the cell hands the
             // effect to the callback and draws no waiting animation itself.
-            if (cityAnimationFinished && guest.isCityInfoEnabled && guest.hasCityEffect) {
-                matchEnter = LinkPlayerState.inst().isPendingPause
+            if (cityAnimationFinished && guest.isCityInfoEnabled && guest.cityEffect != null) {
+                matchEnter = PlayStateHolder.getInstance().pendingPause
                 if (matchEnter) {
                     callback.onSurfaceEvent(guest.cityEffect)
                     return
@@ -662,7 +666,7 @@ class GuestListAdapter3(
             nameAnimSet.playTogether(nameAlpha, nameTranslation)
             nameAnimSet.duration = 300
             nameAnimSet.start()
-            nameAnimSet.addListener(WaitingTextAnimListener(this))
+            nameAnimSet.addListener(FastMatchAnimListener(this))
         }
 
         fun setEffectIcon() {
@@ -679,7 +683,7 @@ class GuestListAdapter3(
             avatarView.background = null
             val controller =
                 Fresco.newDraweeControllerBuilder().setImageRequest(
-                        ImageLoader.buildImageRequest(guest?.matchEffect?.effectResource)
+                        ImageRequestUtils.createImageRequest(guest?.matchEffect?.effectResource)
                     ).setAutoPlayAnimations(true).setControllerListener(
                         CityEffectHideListener(this)
                     ).build()
@@ -702,10 +706,10 @@ class GuestListAdapter3(
             bindAvatarAndName()
             val cityAnimationEnable = LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value
 
-            if (cityAnimationEnable && guest.isCityInfoEnabled && guest.hasCityEffect) {
+            if (cityAnimationEnable && guest.isCityInfoEnabled && guest.cityEffect != null) {
                 // Posted so that the city effect runs after the current layout pass, when the
                 // freshly bound views have their sizes.
-                itemView.post(InviteSuccessConsumer(this, guest))
+                itemView.post(GuestUpdateRunnable(this, guest))
             }
 
         }
@@ -755,7 +759,60 @@ class GuestListAdapter3(
             avatarAnimSet.interpolator = DecelerateInterpolator()
             avatarAnimSet.playTogether(scaleAnimX, scaleAnimY, avatarAlpha2)
             avatarAnimSet.start()
-            avatarAnimSet.addListener(AvatarAnimEndListener(this))
+            avatarAnimSet.addListener(AnimEndFlagListener(this))
+        }
+
+        /**
+         * Fades the waiting text out (150 ms, sliding down 20 px) once the match effect has
+         * played; the listener then shows the guest's name.
+         */
+        fun switchNameFromFastMatching() {
+            if (isDetached) {
+                return
+            }
+            val nameAlpha = ObjectAnimator.ofFloat(nameView, "alpha", 1.0f, 0.1f)
+            val nameTranslation = ObjectAnimator.ofFloat(nameView, "translationY", 0f, 20f)
+            val nameAnimSet = AnimatorSet()
+            nameAnimSet.playTogether(nameAlpha, nameTranslation)
+            nameAnimSet.duration = 150
+            nameAnimSet.start()
+            nameAnimSet.addListener(CityInfoShowListener(this))
+        }
+
+        /**
+         * Brings the "fast matching" text back in (100 ms) after the waiting text faded out.
+         */
+        fun switchNameToFastMatching() {
+            if (isDetached) {
+                return
+            }
+            val nameAlpha = ObjectAnimator.ofFloat(nameView, "alpha", 0f, 1.0f)
+            val nameTranslation = ObjectAnimator.ofFloat(nameView, "translationY", -20f, 0f)
+            val nameAnimSet = AnimatorSet()
+            nameAnimSet.playTogether(nameAlpha, nameTranslation)
+            nameAnimSet.duration = 100
+            nameAnimSet.start()
+            nameView.setText(R.string.garvinia_live_fast_matching)
+        }
+
+        /**
+         * Shows the guest's name and fades it in (200 ms); the listener then reports the city
+         * effect.
+         */
+        fun showCityInfo() {
+            if (isDetached) {
+                return
+            }
+            guest?.user?.let {
+                nameView.text = LinkPlayerInfo.formatNickName(it.remarkNameOrRealNickName)
+            }
+            val nameAlpha = ObjectAnimator.ofFloat(nameView, "alpha", 0.1f, 1.0f)
+            val nameTranslation = ObjectAnimator.ofFloat(nameView, "translationY", -10f, 0f)
+            val nameAnimSet = AnimatorSet()
+            nameAnimSet.playTogether(nameAlpha, nameTranslation)
+            nameAnimSet.duration = 200
+            nameAnimSet.start()
+            nameAnimSet.addListener(CityInfoSettingListener(this))
         }
 
         fun bindAvatarAndName() {
@@ -768,7 +825,7 @@ class GuestListAdapter3(
             // All fields are read through guest, so calling this before any bind passes nulls to
             // the loader and formatter.
             ImageLoader.showModel(avatarView, guest?.user?.avatarMedium)
-            nameView.text = LinkPlayerInfo.formatName(guest?.user?.nickName)
+            nameView.text = LinkPlayerInfo.formatNickName(guest?.user?.nickName)
             // The same medium avatar is drawn blurred behind the cell as its background.
             ImageLoader.showModelHSListener(backgroundView, guest?.user?.avatarMedium, BlurProcessor(15))
         }
@@ -785,7 +842,7 @@ class GuestListAdapter3(
                 container.visibility = View.GONE
                 // A missing cache entry leaves the container as it is; a surface already in this
                 // container is not re-added.
-                val surface = surfaceCache[guest?.surfaceKey]
+                val surface = surfaceCache[guest?.interactId]
                 if (surface != null &&
                     !PatchProxy.proxy(arrayOf<Any>(surface), this, changeQuickRedirect, false, 21159).isSupported &&
                     surface.parent != surfaceContainer
@@ -853,7 +910,7 @@ class GuestListAdapter3(
                     container.setVisibilityVisible()
                 }
             } else {
-                nameView.text = LinkPlayerInfo.formatName(guest?.user?.remarkNameOrRealNickName)
+                nameView.text = LinkPlayerInfo.formatNickName(guest?.user?.remarkNameOrRealNickName)
                 leaveView.setVisibilityGone()
                 if (guest != null && guest!!.isAllowSendGift && giftView != null) {
                     giftView.visibility = View.VISIBLE
@@ -881,7 +938,7 @@ class GuestListAdapter3(
             if (fanTicket == null) {
                 return
             }
-            guest?.fanTicket = fanTicket
+            guest?.fanTicketStr = fanTicket
             if (giftView != null) {
                 giftView.setFanTicket(fanTicket)
                 // The gift view is made visible only if it reports the gift as visible, so a

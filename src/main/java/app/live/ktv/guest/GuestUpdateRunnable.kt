@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Holds owner and guestInfo until run.
  */
 class GuestUpdateRunnable(
-    @JvmField val owner: CityInfoView,
+    @JvmField val owner: GuestListAdapter3.GuestViewHolder,
     @JvmField val guestInfo: LinkPlayerInfo
 ) : Runnable {
     companion object {
@@ -20,7 +20,7 @@ class GuestUpdateRunnable(
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21113).isSupported) {
             return
         }
-        // Only the guest's payload is handed to the owner's load-finish callback.
-        owner.loadFinishListener.callback.onGuestUpdate(guestInfo.payload)
+        // Only the guest's city effect is handed to the adapter's callback.
+        owner.owner.callback.onSurfaceEvent(guestInfo.cityEffect)
     }
 }

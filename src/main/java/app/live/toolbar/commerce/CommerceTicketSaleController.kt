@@ -49,13 +49,13 @@ object CommerceTicketSaleController {
     }
 
     private fun removeMoreTicketSale() {
-        ToolbarManager2.moreToolbar().remove(ToolbarButton.TICKET_SALE_ANCHOR_MORE.extended())
+        ToolbarManager2.moreToolbar().hide(ToolbarButton.TICKET_SALE_ANCHOR_MORE.extended())
     }
 
     private fun cancelTicketSale() {
         // Notifies the callback of the cancel first, then removes the main toolbar button. This
         // runs even with no callback set.
-        saleCallback?.onSale(null, PaidLiveTicketWidget.action.getCancelType())
-        ToolbarManager2.getInstance().remove(ToolbarButton.TICKET_SALE_ANCHOR.extended())
+        saleCallback?.onSale(null, PaidLiveTicketWidget.getCancelType())
+        ToolbarManager2.getInstance().hide(ToolbarButton.TICKET_SALE_ANCHOR.extended())
     }
 }

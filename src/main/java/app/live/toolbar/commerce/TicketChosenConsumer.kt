@@ -35,7 +35,7 @@ class TicketChosenConsumer(private val dataCenter: DataCenter?) :
                     // toLong throws on a non-numeric ticket id.
                     CommerceTicketSaleController.saleCallback?.onSale(
                         ticketId?.toLong() ?: 0,
-                        PaidLiveTicketWidget.action.getSellType(),
+                        PaidLiveTicketWidget.getSellType(),
                     )
                 }
             }
@@ -47,7 +47,7 @@ class TicketChosenConsumer(private val dataCenter: DataCenter?) :
                 ) {
                     CommerceTicketSaleController.saleCallback?.onSale(
                         ticketId?.toLong() ?: 0,
-                        PaidLiveTicketWidget.action.getCancelType(),
+                        PaidLiveTicketWidget.getCancelType(),
                     )
                 }
             }

@@ -41,6 +41,7 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int lockStatus;
     public int applyType;
     public transient CityEffect cityEffect;
+    public transient String cornerMarkUrl;
     public transient MatchEffect matchEffect;
     public int listType;
     public long fanTicket;

@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import live.util2.LiveUtils
+import app.live.player.state2.LinkPlayerState
 import java.util.concurrent.TimeUnit
 
 /**
@@ -97,7 +98,7 @@ class GroupTipsDialog : BaseBottomDialog {
             val roomId = room.id.toString()
             // Anchor takes priority over guest, so an anchor is never reported as a guest.
             val userType = if (isAnchor) "anchor"
-            else if (LiveUtils.isGuestPlayer("LinkPlayerState.inst()")) "guest"
+            else if (LinkPlayerState.inst().isLinked) "guest"
             else "user"
 
             EventTracker.getInstance().track(
@@ -125,9 +126,9 @@ class GroupTipsDialog : BaseBottomDialog {
         setCanceledOnTouchOutside(true)
         setCancelable(true)
 
-        val headerTextView: TextView = findViewById(R.id.tipsTitle)
+        val headerTextView: TextView = findViewById(R.id.tipsTitle)!!
         headerTextView.text = headerText
-        val tipsDetail: TextView = findViewById(R.id.tipsDetail)
+        val tipsDetail: TextView = findViewById(R.id.tipsDetail)!!
         tipsDetail.text = bodyText
 
         // The room and scene are read once, here, so the click handlers use these values even if
@@ -136,34 +137,34 @@ class GroupTipsDialog : BaseBottomDialog {
         val interactService = ServiceLocator.getService(IInteractService::class.java)
         val scene: Int = interactService.currentScene
         if (isAnchor) {
-            val anchorBg: HSImageView = findViewById(R.id.anchorBg)
+            val anchorBg: HSImageView = findViewById(R.id.anchorBg)!!
             anchorBg.visibleOrGone(true)
             ImageLoader.buildFromUrl(
                 "https://cdn.example/static/bg_anchor_group.png"
-            ).into(findViewById<HSImageView>(R.id.anchorBg))
+            ).display(findViewById<HSImageView>(R.id.anchorBg))
             // The anchor side is tracked as "create" and the viewer side as "join". Each side
             // sends "show" here and "click" when the button is pressed.
             trackInviteToast("create", "show")
-            val anchorAvatar: HSImageView = findViewById(R.id.anchorAvatar)
+            val anchorAvatar: HSImageView = findViewById(R.id.anchorAvatar)!!
             anchorAvatar.visibleOrGone(false)
-            val guestAvatar: HSImageView = findViewById(R.id.guestAvatar)
+            val guestAvatar: HSImageView = findViewById(R.id.guestAvatar)!!
             guestAvatar.visibleOrGone(false)
 
-            val actionBtn: Button = findViewById(R.id.btn)
+            val actionBtn: Button = findViewById(R.id.btn)!!
             actionBtn.text =
                 ScreenUtils2.getString(R.string.garvinia_live_ktv_anchor_group_tips_btn)
 
             val onCreateGroup = { _: String? ->
                 ToastUtils.showResToast(R.string.garvinia_live_ktv_anchor_group_create_success)
             }
-            findViewById<Button>(R.id.btn).setOnClickListener {
+            findViewById<Button>(R.id.btn)!!.setOnClickListener {
                 // With no room there is no owner id, so the request is skipped, but the click is
                 // still tracked and the sheet still closes.
                 if (room != null) {
                     val ownerUserId = room.ownerUserId
                     //创建群聊
                     ServiceLocator.getService(IHostSocial::class.java)
-                        ?.createCommonGroup(context, ownerUserId, scene, onCreateFinished = onCreateGroup)
+                        ?.createCommonGroup(context, ownerUserId, scene, emptyMap(), onCreateGroup)
                 }
                 trackInviteToast("create", "click")
                 dismiss()
@@ -171,7 +172,7 @@ class GroupTipsDialog : BaseBottomDialog {
         } else {
             trackInviteToast("join", "show")
             val anchorAvatar: HSImageView? = findViewById(R.id.anchorAvatar)
-            anchorAvatar.visibleOrGone(true)
+            anchorAvatar?.visibleOrGone(true)
             // get(0) and get(1) throw on a list that is too short; only a null list or null
             // entries are skipped.
             imageModels?.get(0)?.let {
@@ -179,15 +180,15 @@ class GroupTipsDialog : BaseBottomDialog {
             }
 
             val guestAvatar: HSImageView? = findViewById(R.id.guestAvatar)
-            guestAvatar.visibleOrGone(true)
+            guestAvatar?.visibleOrGone(true)
             val audienceModel = imageModels?.get(1)
             if (audienceModel != null) {
                 ImageLoader.displayModel(guestAvatar, audienceModel)
             }
-            val anchorBg: HSImageView = findViewById(R.id.anchorBg)
+            val anchorBg: HSImageView = findViewById(R.id.anchorBg)!!
             anchorBg.visibleOrGone(false)
             //加人观众侧进群
-            val actionBtn: Button = findViewById(R.id.btn)
+            val actionBtn: Button = findViewById(R.id.btn)!!
             actionBtn.text =
                 ScreenUtils2.getString(R.string.garvinia_live_ktv_audience_group_tips_btn)
 
@@ -196,13 +197,13 @@ class GroupTipsDialog : BaseBottomDialog {
             val onJoinGroup = { _: Int?, _: Int?, _: String?, _: Long? ->
                 ToastUtils.showResToast(R.string.garvinia_live_ktv_audience_group_join_success)
             }
-            findViewById<Button>(R.id.btn).setOnClickListener {
+            findViewById<Button>(R.id.btn)!!.setOnClickListener {
                 val userId = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
                 if (room != null) {
                     val ownerUserId = room.ownerUserId
                     //加入群聊
                     ServiceLocator.getService(IHostSocial::class.java)
-                        ?.joinCommonGroup(context, conversationId, conversationShortId, userId, ownerUserId, scene, null, onJoinGroup)
+                        ?.joinCommonGroup(context, conversationId, conversationShortId, userId, ownerUserId, scene, emptyMap(), onJoinGroup)
                 }
                 trackInviteToast("join", "click")
                 dismiss()

@@ -20,10 +20,10 @@ import app.interact.model.BattleRivalState
 import app.pk.model.dto.RivalExtraInfo
 import g.a.a.b.a.r.callback.PkControlService
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.sytato.image.AnimatedImageLoader
+import app.link.event.ImageLoader as AnimatedImageLoader
 import app.sytato.queue.LinkInviteAdapter
 import app.sytato.queue.SytaToRequestManager
-import app.live.interact.pkmatch.InviteHelper
+import app.live.interact.pkmatch.PkInviteFragment
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
@@ -188,12 +188,12 @@ class PkInviteDialog2 : CommonDialogFragment() {
             val targetHead: User? = roomState?.room?.owner // 被邀请的主播信息
             if (targetHead != null) {
                 ImageLoader.showModelSizedWithPlaceholder(findCachedView(R.id.head_view) as HSImageView, targetHead.avatarThumb, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
-                AnimatedImageLoader.load((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
+                AnimatedImageLoader.loadImage((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
                 (findCachedView(R.id.tv_nick_name) as TextView).text = targetHead.nickName
                 initVHeadView(targetHead)
             } else {
                 ImageLoader.showModelSizedWithPlaceholder(findCachedView(R.id.head_view) as HSImageView, it.cover, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
-                AnimatedImageLoader.load((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
+                AnimatedImageLoader.loadImage((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
                 (findCachedView(R.id.tv_nick_name) as TextView).text = it.subtitle
                 (findCachedView(R.id.gender_view) as VHeadView).visibility = View.GONE
             }
@@ -201,7 +201,7 @@ class PkInviteDialog2 : CommonDialogFragment() {
 
             // Recommend types one or three show room tags; other types show the audience count and
             // rival extra info instead.
-            if (InviteHelper.isRecommendTypeOneOrThree()) {
+            if (PkInviteFragment.isRecommendTypeOneOrThree()) {
                 (findCachedView(R.id.roomtags_container) as PkTagsContainerView).visibility = View.VISIBLE
                 (findCachedView(R.id.layout_fire_number) as LinearLayout).visibility = View.GONE
                 (findCachedView(R.id.roomtags_container) as PkTagsContainerView).bindTags(it.rivals, true, roomState?.room, 11, "invite_window")
@@ -210,14 +210,14 @@ class PkInviteDialog2 : CommonDialogFragment() {
                 (findCachedView(R.id.roomtags_container) as PkTagsContainerView).visibility = View.GONE
 
                 initAudienceNum(roomState?.room)
-                initRivalExtraInfo(roomState?.rivalExtraInfo)
+                initRivalExtraInfo(roomState?.rivalExtra)
             }
         }
 
         // The recommend-reason line and its show event only happen when a title exists and the
         // recommend type is one or three.
         inviteInfo?.title?.let {
-            if (InviteHelper.isRecommendTypeOneOrThree()) {
+            if (PkInviteFragment.isRecommendTypeOneOrThree()) {
                 (findCachedView(R.id.tv_recommend_reason) as TextView).visibility = View.VISIBLE
                 (findCachedView(R.id.tv_recommend_reason) as TextView).text = it
                 //上报有推荐语的Pk弹框(邀请主播弹框)展示埋点
@@ -226,8 +226,8 @@ class PkInviteDialog2 : CommonDialogFragment() {
                 roomState?.room?.let {
                     params["show_user_id"] = it.ownerUserId.toString()
                 }
-                LiveUtils.eventParams(params, "content", it, "show_from", "invite_window")
-                    .send("livesdk_pk_recommend_show", params, Room::class.java)
+                LiveUtils.putTwoAndGetTracker(params, "content", it, "show_from", "invite_window")
+                    .sendLog("livesdk_pk_recommend_show", params, Room::class.java)
             } else {
                 (findCachedView(R.id.tv_recommend_reason) as TextView).visibility = View.GONE
             }
@@ -264,7 +264,7 @@ class PkInviteDialog2 : CommonDialogFragment() {
         (findCachedView(R.id.garvinia_audience_icon) as ImageView).visibility = View.VISIBLE
         (findCachedView(R.id.garvinia_inviter_audience_number) as TextView).visibility = View.VISIBLE
 
-        (findCachedView(R.id.garvinia_inviter_audience_number) as TextView).text = ScreenUtils2.getFormattedString(R.string.garvinia_interact_pk_user_list_audience_num, ToastUtils.formatWan(room.userCount))
+        (findCachedView(R.id.garvinia_inviter_audience_number) as TextView).text = ScreenUtils2.getFormattedString(R.string.garvinia_interact_pk_user_list_audience_num, ToastUtils.formatWan(room.userCount.toLong()))
     }
 
     private fun initRivalExtraInfo(rivalExtraInfo: RivalExtraInfo?) {

@@ -1379,4 +1379,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The titles of the random PK wait dialog (PkRandomWaitDialog2). */
     public static final SettingKey<app.live.config.PkRandomTextConfig> LIVE_RANDOM_PK_TITLE_CONFIG =
             new SettingKey<>("live_random_pk_title_config", "", new app.live.config.PkRandomTextConfig(), new app.live.config.PkRandomTextConfig());
+
+    /** The paid-live pages: ticket sale, home and ticket explanation (PaidLiveTicketWidget). */
+    public static final SettingKey<app.live.config.PaidLiveUrls> PAID_LIVE_URL =
+            new SettingKey<>("paid_live_url", "", new app.live.config.PaidLiveUrls(), new app.live.config.PaidLiveUrls());
 }

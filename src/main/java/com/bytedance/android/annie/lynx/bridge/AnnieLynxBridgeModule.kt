@@ -1,7 +1,7 @@
 package com.bytedance.android.annie.lynx.bridge
 
 import androidx.annotation.Keep
-import app.base.core.annie.lynx.bridge.DrawerEventListener
+import app.live.core.base.bridge.params.ReadableMapHandler
 import com.lynx.jsbridge.LynxModule
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.ReadableMap
@@ -26,7 +26,7 @@ class AnnieLynxBridgeModule protected constructor() : LynxModule(null) {
             run {
                 // func and callback are not consulted, so every bridge call, whatever its name,
                 // goes to this handler.
-                DrawerEventListener.handle(params)
+                ReadableMapHandler.handle(params)
                 val result = Result.success(null)
             }
         } catch (e: Throwable) {

@@ -74,4 +74,11 @@ public interface RoomRetrofitApi {
     @g.a.f0.c0.g_2
     @g.a.f0.c0.s_2("/webcast/room/decoration/text/")
     Observable<ApiResponse<Object>> sendDecorationText(@g.a.f0.c0.f HashMap<String, String> params);
+
+    /** Sets whether the audience may open user cards in the anchor's room (true allows them). */
+    @g.a.f0.c0.g_2
+    @g.a.f0.c0.s_2("/webcast/room/ban_user_card/")
+    Observable<ApiResponse<Object>> updateBanUserCardStatus(@g.a.f0.c0.e("anchor_id") long anchorId,
+                                                            @g.a.f0.c0.e("room_id") long roomId,
+                                                            @g.a.f0.c0.e("enable_user_card") boolean enableUserCard);
 }

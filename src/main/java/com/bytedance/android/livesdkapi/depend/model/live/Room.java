@@ -673,6 +673,13 @@ public class Room {
     /** Set by the feed loaders: the feed's reason for showing this room. */
     public transient String liveReason;
 
+    /** Set by the drawer's guest list: the last guest-list payload fetched for this room. */
+    public transient app.sytato.platform.model.SytaToUsersResponse cachedListPlayerInfoData;
+
+    public void setCachedListPlayerInfoData(app.sytato.platform.model.SytaToUsersResponse data) {
+        this.cachedListPlayerInfoData = data;
+    }
+
     /** Whether gifts may be sent in this room: yes unless its auth status turns gifting off. */
     public boolean allowGift() {
         return mRoomAuthStatus == null || mRoomAuthStatus.enableGift;

@@ -31,7 +31,6 @@ import app.live.room3.StreamUrlResolver
 import live.room.core.LiveRoomConfig
 import live.room.core.PreviewScene
 import live.room.core.ShowMode
-import lib.tools.outline.common.OutlineHelper
 
 /**
  * 对战列表预览框
@@ -105,9 +104,9 @@ class PkPreviewWindow(
             if (listener != null) {
                 listener.onShow()
             }
-            val params = OutlineHelper.newHashMap("play_from", "auto")
+            val params = hashMapOf("play_from" to "auto")
             // matchType 1 is logged as "mutual"; every other value is logged as "recommend".
-            if (LinkCrossRoomDataHolder.getInstance().matchType == 1L) {
+            if (LinkCrossRoomDataHolder.getInstance().matchType == 1) {
                 params["play_type"] = "mutual"
             } else {
                 params["play_type"] = "recommend"
@@ -122,12 +121,12 @@ class PkPreviewWindow(
             // A new player is created on every call to this branch. releasePlayer only frees the
             // most recent one.
             playerView = LivePlayerClientPool.createPlayerView(context, room.roomId, ShowMode.NORMAL, PreviewScene.PK_PREVIEW)
-            val configBuilder = LiveRoomConfig.Builder()
+            val configBuilder = LiveRoomConfig.LiveRoomConfigBuilder()
                 .setData(room.multiStreamData)
-                .setResolution(StreamUrlResolver.resolver.getRoomStreamKey(room, true))
+                .setResolution(StreamUrlResolver.getRoomStreamKey(room, true))
                 .setStreamType(room.streamType)
             // The preview is always muted.
-            configBuilder.playerMute = true
+            configBuilder.isMute = true
             val previewConfig = configBuilder.build()
 
             // The first-frame observer is attached only once streaming hands back a lifecycle
@@ -152,7 +151,7 @@ class PkPreviewWindow(
         }
     }
 
-    private var listener: OnShowListener? = null
+    internal var listener: OnShowListener? = null
 
     /**
      * Stops the stream and detaches the player view from its parent. Clearing playerView makes a
@@ -194,7 +193,7 @@ class PkPreviewWindow(
             if (PatchProxy.proxy(arrayOf(lifecycleOwner), window, changeQuickRedirect, false, 14348).isSupported) return
 
             window.playerView?.client?.let {
-                return@let it.eventHub
+                return@let it.getEventHub()
             }?.let {
                 return@let it.firstFrame
             }?.observe(lifecycleOwner, PreviewShowObserver(window))

@@ -102,7 +102,7 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
             // is non-null.
             orientation = requested!!
         }
-        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value == true && orientationChanged) {
+        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true && orientationChanged) {
             contentView.visibility = View.VISIBLE
         }
     }
@@ -122,7 +122,7 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
         }
         // The key is allowed unless the player control service reports isReady == true. A missing
         // service or controller counts as not ready, so the key is allowed.
-        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.isReady != true
+        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.isReady() != true
     }
 
     override fun onBind(args: Array<out Any>?) {
@@ -148,27 +148,27 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
             ?.provideVSPlayerViewControlService(dataCenter)
             ?.let { service ->
                 animEndDisposable?.dispose()
-                animEndDisposable = service.widgetParams.castScreenMode2.onEvent().subscribe(Consumer{
+                animEndDisposable = service.getWidgetParams()?.controlAnimEndEvent?.onEvent()?.subscribe(Consumer{
                     LogUtils.debug(logTag, "receive controlAnimEndEvent:$it")
                     // Only an explicit false hides the overlay. True and null emissions are logged
                     // and ignored.
                     if (it == false) {
                         contentView?.visibility = View.GONE
-                        loadingViewOf(this).b()
+                        loadingViewOf(this).showBackground()
                     }
                 })
             }
-        session.events.garvinia_hide_scene_card_event.observe(this, Observer<Boolean>{
+        session.events.hideSceneCardEvent.observe(this, Observer<Boolean>{
             // The overlay is shown only when the event is true and castScreenMode2 is true. A null
             // view model blocks showing it.
-            if (it != true || CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value != true) {
+            if (it != true || CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value != true) {
                 return@Observer
             }
             // Layout is refreshed before showing, so the overlay appears at the current video
             // position.
             updateLayoutParamsOf(this)
             contentView.visibility = View.VISIBLE
-            loadingViewOf(this).d()
+            loadingViewOf(this).showLoading()
         })
     }
 
@@ -188,10 +188,10 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
             return
         }
         loadingView.setBackgroundResource(R.color.garvinia_std_bg_inverse)
-        loadingView.a()
+        loadingView.updateBackground()
         // b() runs only when not portrait. isPortrait is false when there is no Activity context.
         if (!isPortrait) {
-            loadingView.b()
+            loadingView.showBackground()
         }
     }
 
@@ -216,7 +216,7 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
         }
         // Large-screen Activities centre the overlay. Everything else, including a non-Activity
         // context, uses no gravity.
-        layoutParams.gravity = if (context is Activity && DeviceUtils.isLargeScreen(context as Activity)) {
+        layoutParams.gravity = if (context is Activity && DeviceUtils.isPad()) {
             Gravity.CENTER
         } else {
             Gravity.NO_GRAVITY
@@ -224,6 +224,7 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
         contentView.layoutParams = layoutParams
     }
 
+    @get:JvmName("isPortraitOrientation")
     private val isPortrait: Boolean
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(),this,changeQuickRedirect,false,48527)

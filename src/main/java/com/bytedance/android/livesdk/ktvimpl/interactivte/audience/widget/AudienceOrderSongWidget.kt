@@ -131,6 +131,11 @@ class AudienceOrderSongWidget(internal val viewModel: InteractiveSongViewModel) 
         })
     }
 
+    /** The back entry is shown only when the audience already has ordered songs. */
+    fun showBackBtn(show: Boolean) {
+        backView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     override fun onReleaseData() {
         // Observers are removed by owner, so every observer registered with this widget is
         // dropped.

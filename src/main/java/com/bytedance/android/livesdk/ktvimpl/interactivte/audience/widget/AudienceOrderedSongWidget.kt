@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonPull2LoadMoreRecyclerView
 
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.module.ktv.common.model.response.SongOrderList
+import app.ktv.model.CommonSongOrderListResponse
 import app.ktv.audience.song.InteractiveSongViewModel
 import ktv.ui.search.SongSelectAdapter
 import app.live.message.AccompanimentSong
@@ -45,10 +45,10 @@ class AudienceOrderedSongWidget(private val viewModel: InteractiveSongViewModel)
         orderSongButton?.setOnClickListener {
             // Writing 2 tells the host to switch content; the search widget's close handler writes
             // the same value.
-            viewModel.changeContentLiveData.value = 2
+            viewModel.panelStateLiveData.value = 2
             viewModel.setEnterFrom("order")
             KtvLogger.apply {
-                requestSong(viewModel.getRoomReportId())
+                requestSong(viewModel.roomReportId)
             }
         }
     }
@@ -60,13 +60,13 @@ class AudienceOrderedSongWidget(private val viewModel: InteractiveSongViewModel)
     }
 
 
-    private fun bindData(data: SongOrderList?) {
+    private fun bindData(data: CommonSongOrderListResponse?) {
         // A null list leaves the current items shown instead of clearing them.
         if (data == null) return
         //转化数据模型
-        adapter.list = data.songs.map {
+        adapter.setList(data.songs.map {
             AccompanimentSong(it, 1, false, "")
-        }
+        })
     }
 
     override fun onReleaseData() {
