@@ -54,6 +54,8 @@ class KtvComponent : CompletableViewModel() {
     val ktvRoomDialogOpenState by createMutableNonNull(false)
     val ktvRoomLabelChangeEvent by event<Any>()
     val openKtvEvent2 by createEventProperty<AccompanimentSong>()
+    /** The id of the song whose sung video is to be published (read by the publish-video widget). */
+    val publishKtvVideo2 by createMutableNullable<Long>()
     val ktvChallengeSettingPanelData2 by createMutableNullable<KtvSingingChallengeOptionParamsResponse>()
     val challengeViewModel2 by createMutableNullable<KtvChallengeViewModel2>()
     val isKtvChallengeOpen by createMutableNullable<Boolean>()

@@ -3,12 +3,14 @@ package app.live.recommend
 import app.core.ServiceLocator
 import app.live.listeners.ActionHandlerHub
 import app.live.message.RcmUser
+import app.live.message.RecommendUserMessage
 import app.user.model.ExtendedRequest
 import app.user.model.RequestBuilderFactory
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import follow.state.FollowInfo2
 import io.reactivex.Observable
+import kotlin.jvm.internal.Ref
 import live.official.activity.RecommendItemBean
 
 object RecommendUsers {
@@ -27,6 +29,17 @@ object RecommendUsers {
             id == userId
         } ?: false
     }[0]
+
+    /**
+     * Maps the message's users to items through RecommendMapper, fed by EmptyRoomIdSource.
+     */
+    @JvmStatic
+    fun recommendItems(message: RecommendUserMessage): Observable<List<RecommendItemBean>> {
+        val resultList = Ref.ObjectRef<List<RecommendItemBean>>()
+        resultList.element = ArrayList()
+        return Observable.create(EmptyRoomIdSource)
+            .map(RecommendMapper<Any, List<RecommendItemBean>>(message, resultList))
+    }
 
     /**
      * Parses the user from its JSON string and copies the action texts, authentication info and

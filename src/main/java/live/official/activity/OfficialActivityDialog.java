@@ -185,7 +185,7 @@ public class OfficialActivityDialog extends CommonDialogFragment {
         if (!PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 81963).isSupported) {
             super.onViewCreated(view, savedInstanceState);
             BaseFragment fragment = mode == 1
-                    ? ActivityFeedFragment.newInstance()
+                    ? new ActivityFeedFragment()
                     : RecommendLiveFragment.newInstance(dataCenter, recommendData, bottomStyle);
             FragmentManager manager = getChildFragmentManager();
             // The child fragment replaces whatever is in fr_container and is committed
@@ -337,7 +337,7 @@ public class OfficialActivityDialog extends CommonDialogFragment {
                         bundle.putInt("orientation", room.getOrientation());
                         // back_source is always 5 on this path.
                         bundle.putInt("back_source", 5);
-                        LiveRoomNavigator.prepareEnterRoom(getActivity(), dataCenter, bundle);
+                        LiveRoomNavigator.openRoom(getActivity(), dataCenter, bundle);
                         ActivityJumpRequest jumpRequest = new ActivityJumpRequest(room.getId(), "live_detail", bundle);
                         jumpRequest.source = "sourceJumpToOtherOfficialActivityD2";
                         EventBus.getInstance().post(jumpRequest);

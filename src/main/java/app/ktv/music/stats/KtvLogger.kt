@@ -20,6 +20,12 @@ object KtvLogger {
         app.logging.LogUtils.error(tag, msg)
     }
 
+    /** Writes [msg] to the app log at info level under [tag]. */
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        app.logging.LogUtils.info(tag, msg)
+    }
+
     /** Writes [error] to the app log at error level under [tag]. */
     @JvmStatic
     fun logError(tag: String, error: Throwable?) {

@@ -21,16 +21,16 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 class WishListButton : ToolbarItem3(
     ToolbarButton.WISH_LIST,
     NewInstanceFactory(WishListButton::class.java),
-), ToolbarListener {
+), ToolbarManager3.ToolbarListener {
 
     override
-    fun isChecked(): Boolean {
+    fun shouldShow(): Boolean {
         // Checked means the dot has not been marked shown yet, so it stays visible until the first
         // click.
         return dotShownProperty.get() == false
     }
 
-    override fun getIcon(): DotInfo {
+    override fun getDotInfo(): DotInfo {
         return MenuItems.wishList
     }
 
@@ -83,7 +83,7 @@ class WishListButton : ToolbarItem3(
             )
     }
 
-    override fun onViewAttached(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // Nothing to prepare for this button.
     }
 }

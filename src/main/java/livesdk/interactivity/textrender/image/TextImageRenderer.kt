@@ -5,13 +5,13 @@ import android.text.style.CharacterStyle
 import app.live.room.chat.PieceType
 import app.render.async.CharacterStyleProvider
 import app.text.piece.RenderPiece
-import app.text.piece.TextPieceTextImage
+import app.text.piece.TextImagePiece
 
 class TextImageRenderer : CharacterStyleProvider {
 
     /**
      * Returns null, not an empty list, when there is no drawable, the piece is not an image, or
-     * its value is not a TextPieceTextImage.
+     * its value is not a TextImagePiece.
      */
     override fun createCharacterStyles(renderPiece: RenderPiece, drawable: Drawable?): List<CharacterStyle>? {
         if (drawable == null) {
@@ -20,22 +20,22 @@ class TextImageRenderer : CharacterStyleProvider {
         if (renderPiece.type != PieceType.IMAGE.pieceType) {
             return null
         }
-        val textImageValue = renderPiece.imageValue as? TextPieceTextImage ?: return null
+        val textImageValue = renderPiece.imageValue as? TextImagePiece ?: return null
         val list = mutableListOf<CharacterStyle>()
         // Styles 1 and 4 differ only in the large flag; any other style value yields an empty
         // list.
-        when (textImageValue.style) {
+        when (textImageValue.typeValue) {
             4 -> {
-                list.add(TextImageSpan(textImageValue.textContent, textImageValue.textColor, true, drawable))
+                list.add(TextImageSpan(textImageValue.contentValue.orEmpty(), textImageValue.textColor, true, drawable))
             }
             3 -> {
-                list.add(SmallTextImageSpan(textImageValue.textContent, textImageValue.textColor, drawable))
+                list.add(SmallTextImageSpan(textImageValue.contentValue.orEmpty(), textImageValue.textColor, drawable))
             }
             1 -> {
-                list.add(TextImageSpan(textImageValue.textContent, textImageValue.textColor, false, drawable))
+                list.add(TextImageSpan(textImageValue.contentValue.orEmpty(), textImageValue.textColor, false, drawable))
             }
             2 -> {
-                list.add(CompactTextImageSpan(textImageValue.textContent, textImageValue.textColor, drawable))
+                list.add(CompactTextImageSpan(textImageValue.contentValue.orEmpty(), textImageValue.textColor, drawable))
             }
         }
         return list

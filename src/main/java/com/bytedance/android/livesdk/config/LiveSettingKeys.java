@@ -127,6 +127,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_ADMIN_BARRAGE_WEAKEN =
             new SettingKey<>("live_admin_barrage_weaken", "", false, false);
 
+    /** The admin wish-list page; WishListButton appends "&is_admin=0|1" to it. */
+    public static final SettingKey<String> LIVE_ADMIN_WISH_LIST_URL =
+            new SettingKey<>("live_admin_wish_list_url", "", "", "");
+
     public static final SettingKey<Boolean> LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR =
             new SettingKey<>("live_allow_admin_operate_audience_for_anchor", "", false, false);
 

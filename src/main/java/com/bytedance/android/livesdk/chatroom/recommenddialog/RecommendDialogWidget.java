@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.recommenddialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget;
@@ -11,6 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.accessibility.widget.CommonDialogFragment;
+import app.common.util.rx.Loader;
 import app.live.banner.WidgetUtils;
 import app.live.message.CeremonyMessage;
 import app.live.message.RecommendUserMessage;
@@ -33,11 +35,11 @@ public class RecommendDialogWidget extends LiveRecyclableWidget implements Recom
     if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 40163).isSupported) {
       return;
     }
-    if (Lists.isEmpty(message.items)) {
+    if (Lists.isEmpty(message.keyValues)) {
       return;
     }
     // Redundant after the empty check but harmless; both return without showing anything.
-    if (message.items.size() <= 0) {
+    if (message.keyValues.size() <= 0) {
       return;
     }
     if (activity == null) {
@@ -49,7 +51,7 @@ public class RecommendDialogWidget extends LiveRecyclableWidget implements Recom
     }
     // Orientation is read at show time, so portrait layout follows the activity's current
     // requested orientation.
-    this.recommendDialog = OfficialActivityDialog.newInstanceWithList(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, message.items, dataCenter);
+    this.recommendDialog = OfficialActivityDialog.newInstanceWithList(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, message.keyValues, dataCenter);
     DataCenter dataCenter = this.dataCenter;
     if (dataCenter != null) {
       // Set only when a data center exists; the dialog still shows without it.
@@ -120,18 +122,33 @@ public class RecommendDialogWidget extends LiveRecyclableWidget implements Recom
   }
 
   @Override
+  public Context getContext() {
+    return context;
+  }
+
+  @Override
+  public DataCenter getDataCenter() {
+    return dataCenter;
+  }
+
+  @Override
+  public <T> Loader<T> createLoader() {
+    return null;
+  }
+
+  @Override
   public String getLogTag() {
-    return WidgetUtils.getLogTag(this);
+    return WidgetUtils.getClassName(this);
   }
 
   @Override
   @SuppressLint({"InflateParams", "SetTextI18n"})
   public void showError(Throwable throwable) {
-    WidgetUtils.handleError(this, throwable);
+    WidgetUtils.logError(this, throwable);
   }
 
   @Override
-  public String getPageCode() {
+  public String getSpm() {
     return "a100.a100.a216";
   }
 }

@@ -23,7 +23,7 @@ class Landscape1stDelegate : ViewLayerDelegate<LiveLayerContext>() {
      * Resolved lazily, on first use, since layerContext is not read at construction time.
      */
     private val componentLazy: Lazy<ViewPosition?> = lazy {
-        getElementProxy(layerContext.elements.landscapeInteractionElement)
+        getElementProxy(layerContext.features.`横屏互动组件`)
     }
 
     fun getComponent(): ViewPosition? {

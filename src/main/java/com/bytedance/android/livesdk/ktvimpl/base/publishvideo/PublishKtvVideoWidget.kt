@@ -65,12 +65,12 @@ internal class PublishKtvVideoWidget : RoomRecyclableWidget(), OnMessageListener
                 if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 73990).isSupported) {
                     return@subscribe
                 }
-                if ((getOrNull(it) ?: 0L) > 0) {
+                if ((it.getOrNull() ?: 0L) > 0) {
                     // The dialog opens with an empty path at once, and the real video URL arrives
                     // later through onMessage.
                     showKtvVideo("")
                     NetworkManager.getInstance().getService(KtvRoomApi::class.java)
-                        .createShortVideoFromKtv(roomViewModel?.currentRoom?.value?.roomId ?: 0, getOrNull(it)!!)
+                        .createShortVideoFromKtv(roomViewModel?.currentRoom?.value?.roomId ?: 0, it.getOrNull()!!)
                         .subscribeOn(Schedulers.io())
                         .subscribe(IgnoreResultConsumer, ErrorLogConsumer)
                         .addTo(disposables)

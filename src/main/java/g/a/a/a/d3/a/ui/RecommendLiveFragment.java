@@ -154,7 +154,7 @@ public class RecommendLiveFragment extends BaseFragment {
                 ServiceLocator
                         .getService(IUserService.class)
                         .user()
-                        .followStateChanged()
+                        .followChanges()
                         .subscribe(
                                 this::onFollowEvent,
                                 e -> {
@@ -188,7 +188,7 @@ public class RecommendLiveFragment extends BaseFragment {
             }
 
             Logger.d("RecommendLiveFragment", "onEvent->followPair: " + value.lastActiveTime);
-            List<RecommendItemBean> items = adapter.a_4;
+            List<RecommendItemBean> items = (List<RecommendItemBean>) adapter.a;
             // lastActiveTime is what is matched against the item's user id.
             final RecommendItemBean itemByUserId = RecommendUsers.findItemByUserId(
                     items,
