@@ -700,20 +700,8 @@ object KtvLogger {
         singerName: String? = "",
         enterFrom: String? = "",
     ) {
-        val params = LinkedHashMap<String, String>()
-        params["button_type"] = buttonType
-        params["live_type"] = liveType
-        params["link_type"] = linkType
-        params["page_type"] = pageType
-        params["monitor_type"] = monitorType
-        params["song_name"] = songName ?: ""
-        params["song_id"] = songId.toString()
-        params["user_type"] = userType
-        params["from_request_type"] = fromRequestType ?: ""
-        params["song_ids"] = requestSongIdList ?: ""
-        params["author"] = singerName ?: ""
-        params["enter_from"] = enterFrom ?: ""
-        KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
+        reportAnchorPrivinixButtonClick(buttonType, liveType, linkType, pageType, monitorType, songName, songId,
+            userType, fromRequestType, requestSongIdList, singerName, null, enterFrom)
     }
 
     /** As [reportAnchorPrivinixButtonClickWithDefaults] for the tuning panel; [attach] adds extra parameters. */
