@@ -115,7 +115,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         commerceStatus.showCoupon = false
         commerceStatus.showCard = false
         commerceStatus.showPaidLiveTicket = true
-        commerceStatus.setCategory(category)
+        commerceStatus.type = category
         dataCenter?.put("data_live_mini_app_commerce_status", commerceStatus)
     }
 

@@ -39,10 +39,6 @@ class ToolbarPermissions {
     var showCard = false
     var showPaidLiveTicket = false
 
-    fun setCategory(category: ToolbarCategory) {
-        type = category
-    }
-
 
     /**
      * True only when every has-flag and hasGamePromotePermission is false; the other permission
