@@ -15,8 +15,9 @@ base, out, classes_dir = (os.path.abspath(a) for a in sys.argv[1:4])
 java, res = os.path.join(base, 'src/main/java'), os.path.join(base, 'src/main/res')
 manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
 framework = '/usr/share/android-framework-res/framework-res.apk'
-# These strings carry ids of their own (0x7f12...) that clash with the rest; the others win.
-skipped = ('com/bytedance/android/live/renberex/api/R$string',)
+# These strings (0x7f12...) and drawables (0x7f07...) carry ids of their own that clash with the
+# rest; the others win.
+skipped = ('com/bytedance/android/live/renberex/api/R$string', 'com/ss/android/ugc/aweme/R$drawable')
 
 value = re.compile(r'\b(\w+)\s*=\s*(0x[0-9a-fA-F]+|-?\d+)\s*;')
 klass = re.compile(r'\bclass\s+(\w+)')

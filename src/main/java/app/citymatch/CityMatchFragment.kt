@@ -34,7 +34,7 @@ import live.interact.vibrate.VibratorHelper
 import app.common.activity.BaseFragment
 import app.common.util.ScreenUtils2
 import app.core.ServiceManager
-import app.live.chatroom.proto.LinkMatchOut
+import app.live.chatroom.proto.LinkMatchResponse
 import app.common.image.ImageLoader
 import app.live.model3.ContentType
 import app.live.model3.EmptyBattleInfo
@@ -42,7 +42,8 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
-import app.sdk.GarviNiaSDK
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.foundation.IHostContext
 import app.ui.util.TextEllipsizer
 
 @SuppressLint("ValidFragment")
@@ -73,9 +74,9 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
 
   var matchResultShown: Boolean = false
 
-  private var currentState: MatchState = MatchState.Idle
+  internal var state: MatchState = MatchState.MatchIdle
 
-  private var previousState: MatchState = MatchState.Idle
+  private var previousState: MatchState = MatchState.MatchIdle
 
   var matchType: Int = 0
 
@@ -100,7 +101,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     cityMatchController = CountdownPresenter(context, this, matchViewModel)
     cityMatchController.enterExtras = arguments
     enterMethod = arguments?.getString("enter_method")
-    if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value.isShakeMatchEnabled()) {
+    if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value) {
       shakeUtils = ShakeUtils(activity, LiveSettingKeys.LIVE_SHAKE_MATCH_CONFIG.value.minShakeSpeed)
       shakeUtils?.listener = object : ShakeUtils.ShakeListener {
         override fun onShake() {
@@ -113,7 +114,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
             return
           }
           // 未开始匹配或动画进行中时不响应摇一摇
-          if (currentState is MatchState.Idle || animController.isAnimating) {
+          if (state is MatchState.MatchIdle || animController.animating) {
             return
           }
           rematchByShake()
@@ -124,15 +125,15 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     // that time.
     if (pendingVibrate) {
       pendingVibrate = false
-      vibrateIfEnabled(VibratorHelper.VIBRATE_WEAK)
+      vibrateIfEnabled(VibratorHelper.minIntensity)
     }
     matchUsersAdapter = CityMatchAdapter()
-    val hostContext = GarviNiaSDK.hostService().appContext()
+    val hostContext = ServiceLocator.getService(IHostContext::class.java)
     // The city name and code are set only when a nearby location exists. Both are lateinit and are
     // read later in onViewCreated and showMatchLoading.
-    hostContext.nearByLocation?.let {
-      currentCityName = it.city
-      currentCityCode = it.cityCode
+    hostContext?.nearByLocation?.let {
+      currentCityName = it.city.orEmpty()
+      currentCityCode = it.cityCode.orEmpty()
     }
   }
 
@@ -149,7 +150,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       cityMatchController.cancelMatch(1, "again_match")
       // matchResultShown is passed as the rematch flag, so a shake before any result was shown
       // starts a fresh match rather than a rematch.
-      transitionToState(MatchState.Matching(matchResultShown, 1))
+      transitionToState(MatchState.MatchProgress(matchResultShown, 1))
     }
   }
 
@@ -159,7 +160,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     }
     // 视图尚未关联 Context 时延迟到 onCreate 再震动
     if (getContext() != null) {
-      vibrateIfEnabled(VibratorHelper.VIBRATE_WEAK)
+      vibrateIfEnabled(VibratorHelper.minIntensity)
     } else {
       pendingVibrate = true
     }
@@ -182,7 +183,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     showTips()
     // The reset animation runs only when the screen is coming back from a shown result, not on the
     // first match.
-    if (previousState is MatchState.Matched) {
+    if (previousState is MatchState.MatchFound) {
       animController.animateReset()
     }
   }
@@ -203,7 +204,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     (getCachedView(R.id.tv_city_match_tips) as TextView).setText(ScreenUtils2.getString(R.string.garvinia_city_matching_tips))
   }
 
-  private fun showMatchResult(matchData: LinkMatchOut?) {
+  private fun showMatchResult(matchData: LinkMatchResponse?) {
     // isViewValid is checked so that a result arriving after the view is gone does not touch the
     // cached views.
     if (PatchProxy.proxy(arrayOf<Any?>(matchData), this, changeQuickRedirect, false, 25685).isSupported || !isViewValid) {
@@ -235,19 +236,19 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     showJoiningState()
   }
 
-  internal fun showMatchedData(matchData: LinkMatchOut?) {
+  internal fun showMatchedData(matchData: LinkMatchResponse?) {
     if (PatchProxy.proxy(arrayOf<Any?>(matchData), this, changeQuickRedirect, false, 25699).isSupported || matchData == null) {
       return
     }
     val tips = getCachedView(R.id.tv_matched_room_tips) as TextView
     // The owner nickname is passed through TextEllipsizer with a limit of 12 before it is put into
     // the tips text.
-    val ownerNick = TextEllipsizer.ellipsize(matchData.matchedUser.nickName, 12)
+    val ownerNick = TextEllipsizer.ellipsize(matchData.matchedAnchor.nickName, 12)
     tips.setText(ScreenUtils2.getFormattedString(R.string.garvinia_city_match_target_room, ownerNick))
     val avatarView = getCachedView(R.id.city_match_anchor_avatar) as HSImageView?
-    val avatar = matchData.matchedUser.avatarThumb
+    val avatar = matchData.matchedAnchor.avatarThumb
     ImageLoader.showModelHSFixed(avatarView, avatar, R.drawable.garvinia_img_avatar_empty)
-    val gender = matchData.matchedUser.gender
+    val gender = matchData.matchedAnchor.gender
     // Only genders 1 and 2 get an icon. Any other value hides the icon with INVISIBLE, which keeps
     // its space in the layout.
     when (gender) {
@@ -278,7 +279,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
   }
 
   // 连麦观众列表中去掉匹配到的主播本人
-  private fun removeMatchedAnchor(matchData: LinkMatchOut) {
+  private fun removeMatchedAnchor(matchData: LinkMatchResponse) {
     if (PatchProxy.proxy(arrayOf<Any?>(matchData), this, changeQuickRedirect, false, 25677).isSupported) {
       return
     }
@@ -287,7 +288,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     val iterator = matchData.linkedUser.iterator()
     while (iterator.hasNext()) {
       val next = iterator.next()
-      if (matchData.matchedUser.id == next.mUser.id) {
+      if (matchData.matchedAnchor.id == next.user.id) {
         iterator.remove()
       }
     }
@@ -297,7 +298,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25675).isSupported) {
       return
     }
-    val cityMatchFirstJoin = LivePluginProperties.LIVE_USER_CITY_MATCH_FIRST_JOIN.value
+    val cityMatchFirstJoin = LiveSettingKeys2.LIVE_CITY_MATCH_FIRST_JOIN.value
     // For a first join, the button text follows the countdown seconds. Otherwise it shows a fixed
     // "enter room" label. A null value changes neither.
     if (cityMatchFirstJoin == true) {
@@ -317,12 +318,12 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     val params = HashMap<String, String?>()
     // If there is no match data, toString on the null roomId reports the text "null" rather than
     // leaving the field out.
-    params["room_id"] = matchViewModel?.matchDataLiveData?.value?.roomId.toString()
-    params["anchor_id"] = matchViewModel?.matchDataLiveData?.value?.matchedUser?.idStr
+    params["room_id"] = matchViewModel?.matchDataLiveData?.value?.matchedRoomId.toString()
+    params["anchor_id"] = matchViewModel?.matchDataLiveData?.value?.matchedAnchor?.idStr
     params["enter_from_merge"] = bundle.getString("enter_from_merge", "")
     params["enter_method"] = bundle.getString("enter_method", "")
     params["action_type"] = "click"
-    val liveType = matchViewModel?.matchDataLiveData?.value?.liveType
+    val liveType = matchViewModel?.matchDataLiveData?.value?.liveRoomMode
     // A live type outside the three known content types is reported as an empty string.
     params["live_type"] = when (liveType) {
       ContentType.Normal.value.toInt() -> "video_live"
@@ -344,7 +345,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     (getCachedView(R.id.city_match_sonic) as HSImageView?)?.controller?.animatable?.stop()
     getCachedView(R.id.garvinia_city_match_error)!!.setVisibility(0)
     (getCachedView(R.id.ll_load_error) as LinearLayout).setVisibility(0)
-    transitionToState(MatchState.Idle)
+    transitionToState(MatchState.MatchIdle)
   }
 
   internal fun showMatchDialog(context: Context) {
@@ -365,17 +366,17 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     }
     // The old state is saved before it is replaced so that showMatchLoading can tell whether it is
     // leaving a Matched screen and needs to reset the result animation.
-    previousState = currentState
-    currentState = newState
+    previousState = state
+    state = newState
 
     when (newState) {
-      is MatchState.Matching -> {
-        showMatchLoading(newState.isRematch, newState.matchType)
+      is MatchState.MatchProgress -> {
+        showMatchLoading(newState.enabled, newState.count)
       }
-      is MatchState.Matched -> {
+      is MatchState.MatchFound -> {
         showMatchResult(newState.matchData)
       }
-      is MatchState.Stopped -> {
+      is MatchState.MatchStopped -> {
         // Stopped closes the hosting activity. onStop enters this state, so leaving the screen
         // always ends the whole flow rather than pausing it.
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25683).isSupported) {
@@ -386,15 +387,15 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
         // Idle 状态不做处理
       }
     }
-    LogUtils.debug(logTag, "transform to state : $currentState")
+    LogUtils.debug(logTag, "transform to state : $state")
   }
 
   // ========== 回调实现 ==========
 
-  override fun onOtherMatchHidden() {
+  override fun onMatchAnimStart() {
   }
 
-  override fun onMatchShown() {
+  override fun onMatchAnimEnd() {
     if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25698).isSupported) {
       return
     }
@@ -410,7 +411,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     return matchDialog?.isShowing ?: false
   }
 
-  override fun onMatchReady() {
+  override fun onTipsFadeStart() {
     if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25692).isSupported) {
       return
     }
@@ -422,10 +423,10 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       return
     }
     if (matchViewModel != null) {
-      if (currentState is MatchState.Matched) {
+      if (state is MatchState.MatchFound) {
         // The countdown is resumed only if it has not finished and a countdown subscription
         // exists. A match that is still running gets neither the resume nor the rematch tips.
-        if (!cityMatchController.countdownFinished && cityMatchController.countdownDisposable != null) {
+        if (!cityMatchController.liveStarted && cityMatchController.countdownSubscription != null) {
           cityMatchController.resumeCountdownIfNeeded()
         }
         refreshRematchTips()
@@ -581,9 +582,9 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       }
     }
     // The anim controller needs the view, so it is created here. The shake listener reads
-    // animController.isAnimating and must not fire before this point.
+    // animController.animating and must not fire before this point.
     animController = CityMatchAnimController(getCachedView(R.id.city_match_layout_container) as ViewGroup)
-    animController.callback = this
+    animController.matchCallback = this
     // 从摇一摇入口进入时 matchType 为 1，其余为 0
     this.matchType = enterMethod?.let {
       // Only the "shake" entry method maps to match type 1; "match", any other value and a missing
@@ -594,9 +595,9 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
         else -> 0
       }
     } ?: 0
-    // The first match always starts as a non-rematch. Because currentState is still Idle when this
+    // The first match always starts as a non-rematch. Because state is still Idle when this
     // runs, the shake listener ignores shakes until this transition happens.
-    transitionToState(MatchState.Matching(false, this.matchType))
+    transitionToState(MatchState.MatchProgress(false, this.matchType))
   }
 
   override fun onResume() {
@@ -639,7 +640,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     shakeUtils?.stop()
     matchDialog?.listener = null
     cityMatchController.resetCountdown()
-    animController.callback = null
+    animController.matchCallback = null
   }
 
   override fun onStop() {
@@ -647,14 +648,14 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       return
     }
     super.onStop()
-    cityMatchController.cancelOnLeave()
-    // The stop transition comes after cancelOnLeave, so the presenter has already been cancelled
+    cityMatchController.resetCountdown()
+    // The stop transition comes after resetCountdown, so the countdown has already been cancelled
     // when the activity is finished.
-    transitionToState(MatchState.Stopped)
+    transitionToState(MatchState.MatchStopped)
     // This reads the view model after the transition. A consume event is reported as "cancel" only
     // when a match was still running.
     if (matchViewModel?.matchingLiveData?.value == true) {
-      cityMatchController.reportMatchConsume("cancel")
+      cityMatchController.cancelMatch(matchViewModel?.matchCountLiveData?.value, "cancel")
     }
   }
 

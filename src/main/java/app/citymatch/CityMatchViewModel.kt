@@ -99,6 +99,13 @@ class CityMatchViewModel {
     }
 
     /**
+     * Matches again after a shown result: the same loop as startMatch, flagged as an again-match.
+     */
+    fun rematch(matchType: Int, matchFrom: Int, matchTrigger: Int) {
+        startMatch(true, matchType, matchFrom, matchTrigger)
+    }
+
+    /**
      * 停止匹配，取消计时与请求
      */
     fun stopMatch() {

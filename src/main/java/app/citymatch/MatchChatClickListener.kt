@@ -19,7 +19,7 @@ class MatchChatClickListener(private val fragment: CityMatchFragment) : View.OnC
         // The dialog is shown before the countdown stops; context!! throws if the fragment is
         // already detached.
         fragment.showMatchDialog(fragment.context!!)
-        fragment.getCityMatchController()?.stopCountdown()
+        fragment.cityMatchController.stopCountdown()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.live.chatroom.proto.LinkMatchResponse
 /**
  * CityMatchFragment 匹配数据 LiveData 观察者
  *
- * 当有非空的 LinkMatchResponse 时, 先把 VibratorHelper 实例交给 CityMatchFragment,
+ * 当有非空的 LinkMatchResponse 时, 先以 VibratorHelper 的最强档震动一次 CityMatchFragment,
  * 再把状态流转到 MatchState.MatchFound 以更新 UI。
  *
  * 实现 androidx.lifecycle.Observer，泛型为 LinkMatchResponse。
@@ -27,12 +27,11 @@ class MatchDataObserver(
         // A null value arrives when the view model clears its match data on reset; it must not be
         // treated as a found match.
         if (matchData != null) {
-            val vibrator = VibratorHelper.getInstance()
-            // The vibrator is handed over before the state change so that anything reacting to
-            // MatchFound can already use it.
-            CityMatchFragment.setVibratorHelper(dialog, vibrator)
+            val vibrator = VibratorHelper.maxIntensity
+            // The found match is felt (strongest preset) before the state change shows it.
+            dialog.vibrateIfEnabled(vibrator)
             val event = MatchState.MatchFound(matchData)
-            CityMatchFragment.dispatchState(dialog, event)
+            dialog.transitionToState(event)
         }
     }
 }

@@ -17,10 +17,10 @@ class MatchFirstJoinClickListener(private val fragment: CityMatchFragment) : Vie
         if (proxyResult.isSupported) {
             return
         }
-        fragment.getCityMatchController()?.launchLive()
+        fragment.cityMatchController.launchLive()
         // The first-join flag is set only after launching, so it stays unset if the fragment has
         // no controller and launch never happens.
-        LiveSettingKeys2.cityMatchFirstJoin.setValue(true)
+        LiveSettingKeys2.LIVE_CITY_MATCH_FIRST_JOIN.setValue(true)
     }
 
     companion object {

@@ -25,7 +25,7 @@ class MatchItemSpacingDecoration(private val fragment: CityMatchFragment) : Recy
             return
         }
         // The adapter is required; !! throws if the fragment has no match users adapter.
-        val count = fragment.getMatchUsersAdapter()!!.getItemCount()
+        val count = fragment.matchUsersAdapter.itemCount
         val position = parent.getChildAdapterPosition(view)
         // Every item but the last gets a 4dp right gap, so no trailing space follows the row. An
         // item that is being removed reports position -1, which still counts as not last.

@@ -24,7 +24,7 @@ class MatchTrueObserver(
     override fun onChanged(complete: Boolean?) {
         // Both false and null are ignored, so only an explicit true stops the match.
         if (complete == true) {
-            CityMatchFragment.onMatchStopped(dialog)
+            dialog.showErrorState()
         }
     }
 }

@@ -21,7 +21,7 @@ class RetryClickListener(val fragment: CityMatchFragment) : View.OnClickListener
             fragment.requireView().findViewById<View>(R.id.city_match_result_info).visibility = View.VISIBLE
             fragment.requireView().findViewById<ConstraintLayout>(R.id.city_match_matching_map).visibility = View.VISIBLE
             // Re-enters matching with the fragment's current result-shown flag and match type.
-            fragment.dispatchState(MatchState.MatchProgress(fragment.matchResultShown, fragment.matchType))
+            fragment.transitionToState(MatchState.MatchProgress(fragment.matchResultShown, fragment.matchType))
         }
     }
 }

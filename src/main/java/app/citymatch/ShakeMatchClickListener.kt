@@ -21,8 +21,8 @@ class ShakeMatchClickListener(private val fragment: CityMatchFragment) : View.On
         if (fragment.state is MatchState.MatchFound && !LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.getValue()) {
             // Progress is reset to 0 before cancelling, so the UI shows matching again before the
             // cancel request runs.
-            fragment.dispatchState(MatchState.MatchProgress(true, 0))
-            fragment.getCityMatchController()?.cancelMatch(
+            fragment.transitionToState(MatchState.MatchProgress(true, 0))
+            fragment.cityMatchController.cancelMatch(
                 fragment.matchViewModel?.matchCountLiveData?.value as Int?, "again_match"
             )
         }

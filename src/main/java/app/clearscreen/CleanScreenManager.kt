@@ -186,6 +186,15 @@ object CleanScreenManager {
     }
 
     /**
+     * Makes sure the disabled-element sets of every clear status exist, then runs the caller's
+     * registrations (ScreenElementRegistry.addDisabledElement calls) into them.
+     */
+    fun ensureCleanScreenElement(context: Any?, register: () -> Unit) {
+        ensureElementSets(ScreenElementRegistry.disabledTypeNames)
+        register()
+    }
+
+    /**
      * 确保各清屏状态都有对应的集合
      */
     fun ensureElementSets(allHidden: SparseArray<HashSet<String>>) {

@@ -130,6 +130,18 @@ object ScreenElementRegistry {
     }
 
     /**
+     * Forgets every registered element view (the per-status type sets stay).
+     */
+    fun clear() {
+        shownViews.clear()
+        addedViews.clear()
+        pendingViews.clear()
+        removedViews.clear()
+        viewsByDescription.clear()
+        descriptionByView.clear()
+    }
+
+    /**
      * 注册元素
      */
     fun registerElementView(elementType: ParentKind, view: View) {

@@ -55,6 +55,10 @@ object LivePluginProperties {
     @JvmField
     val LIVE_ANCHOR_GIFT_OPEN_VALUE = PluginProperty("live_anchor_gift_open_value", true)
 
+    /** Set once the viewer has tapped the flash shop entry, so its red dot stays cleared. */
+    @JvmField
+    val LIVE_FLASH_RED_DOT_CLICK_EVER = PluginProperty("live_flash_red_dot_click_ever", false)
+
     /** Whether the viewer turned on the clear-screen optimisation (off by default). */
     @JvmField
     val LIVE_IS_CLEAR_SCREEN_OPTIMIZE = PluginProperty("live_is_clear_screen_optimize", false)

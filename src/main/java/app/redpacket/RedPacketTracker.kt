@@ -9,9 +9,13 @@ import app.monitor.JsonPutUtils
 import com.bytedance.android.live.profit.redpacket.RedPacketDataSource
 import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
 import com.bytedance.android.live.user.IUserService
+import com.meituan.robust.ChangeQuickRedirect
 import org.json.JSONObject
 
 object RedPacketTracker {
+
+  @JvmField
+  var changeQuickRedirect: ChangeQuickRedirect? = null
 
   fun putInt(json: JSONObject, key: String, value: Int) =
     JsonPutUtils.putInt(json, key, value)
@@ -80,6 +84,17 @@ object RedPacketTracker {
     // Falls back to the throwable's own string when no error message can be extracted.
     putString(json, "status_msg", throwable.errorMsg() ?: throwable.toString())
 
+    sendProfitEvent(eventName, customData, noCustomData, json)
+  }
+
+  /**
+   * Success counterpart of [reportError]: the request is reported with status code 0.
+   */
+  fun reportNormalRequest(eventName: String, json: JSONObject) {
+    val customData = JSONObject()
+    val noCustomData = JSONObject()
+    putInt(customData, "status_code", 0)
+    putInt(json, "status_code", 0)
     sendProfitEvent(eventName, customData, noCustomData, json)
   }
 

@@ -36,7 +36,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModel(), RedP
         val api = NetworkManager.getInstance().getService(LuckyBoxApi::class.java)
         val disposable = RxUtils.applySchedulers(api
             .fetchCurrentList(roomId))
-            .map { it.redPackets.orEmpty() }
+            .map(RedPacketInfoListMapper)
             .singleOrError()
             .subscribe({
                 // A fresh fetch replaces the whole list, so old stores get Dispose first and are
@@ -124,7 +124,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModel(), RedP
         // Sorting in place then publishing a copy keeps subscribers from seeing later mutations of
         // redPacketList.
         redPacketList.sortWith(RedPacketStoreComparator)
-        listSubject.accepts(redPacketList.toList())
+        listSubject.send(redPacketList.toList())
     }
 
     fun observeRedPacket(store: RedPacketStore) {
@@ -168,16 +168,16 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModel(), RedP
                         }).singleOrError().run {
                             // The result and error consumers both receive this view model and the
                             // Rushing state.
-                            subscribe(RushResultConsumer(this@RedPacketViewModel, it), RushErrorConsumer(this@RedPacketViewModel, it))
+                            subscribe(RushResultConsumer(CountdownHandler(this@RedPacketViewModel, store), it), RushErrorConsumer(CountdownHandler(this@RedPacketViewModel, store), it))
                         }
                     }
                     is RedPacketState.Rushed -> {
                     }
                     is RedPacketState.Empty -> {
-                        AbTestDialog.showResultDialog(store.state.info, roomContext.isAnchor2.value, GiftViewModelManager.Empty)
+                        RedPacketStats.sendGrabDisappearForPacket(store.state.info, roomContext.isAnchor2.value == true, RedPacketEndReason.Empty)
                     }
                     is RedPacketState.Expired -> {
-                        AbTestDialog.showResultDialog(store.state.info, roomContext.isAnchor2.value, GiftViewModelManager.Expired)
+                        RedPacketStats.sendGrabDisappearForPacket(store.state.info, roomContext.isAnchor2.value == true, RedPacketEndReason.Expired)
                     }
                     is RedPacketState.Disposed -> {
                     }

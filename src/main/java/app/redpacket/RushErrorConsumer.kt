@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Error handler for a rush request; it always returns the store to Ready unless a patch takes
  * over.
  */
-class RushErrorConsumer<T>(
+class RushErrorConsumer(
         private val host: CountdownHandler,
         private val state: RedPacketState
 ) : Consumer<Throwable> {
@@ -31,7 +31,7 @@ class RushErrorConsumer<T>(
         // A patch claiming this call skips logging, toasts and the reset to Ready.
         if (PatchProxy.proxy(arrayOf<Any>(e2), this, changeQuickRedirect, false, 29760).isSupported) return
         else {
-            RoomParamsReporter.getInstance().e("RedPacketRepository", "rush failed", e2)
+            RoomParamsReporter.getInstance().reportErrorWithThrowable("RedPacketRepository", "rush failed", e2)
             val record_content = state.info
             val room_context = host.outer.roomContext
 
@@ -49,10 +49,10 @@ class RushErrorConsumer<T>(
                 // Three server codes have their own localized toast; any other code shows the
                 // server prompt as is.
                 when (apiException.getErrorCode()) {
-                    4007022 -> ToastUtils.showToast(R.string.garvinia_redpacket_hit_punish_policy)
-                    4007023 -> ToastUtils.showToast(R.string.garvinia_redpacket_hit_shark_policy)
-                    4007026 -> ToastUtils.showToast(R.string.garvinia_redpacket_need_verify)
-                    else -> ToastUtils.showToastText(apiException.getPrompt())
+                    4007022 -> ToastUtils.showResToast(R.string.garvinia_redpacket_hit_punish_policy)
+                    4007023 -> ToastUtils.showResToast(R.string.garvinia_redpacket_hit_shark_policy)
+                    4007026 -> ToastUtils.showResToast(R.string.garvinia_redpacket_need_verify)
+                    else -> ToastUtils.showToast(apiException.getPrompt())
                 }
             }
             // Reset to Ready runs for every error type, including those that are not

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-class RushResultConsumer<T>(
+class RushResultConsumer(
         private val host: CountdownHandler,
         private val state: RedPacketState
 ) : Consumer<RedPacketRushResult> {
@@ -27,12 +27,12 @@ class RushResultConsumer<T>(
     host.store.accepts(RedPacketAction.MarkRushed(r))
 
     val r2 = state.info
-    val is_anchor = host.outer.roomContext.isAnchor().value as Boolean
+    val is_anchor = host.outer.roomContext.isAnchor.value as Boolean
 
     // A patch on the stats helper suppresses only the grab stat; tracking below still runs.
     if (!PatchProxy.proxy(arrayOf<Any?>(r2, r, (if (is_anchor) 1 else 0).toByte()), null, RedPacketStats.changeQuickRedirect, true, 29670).isSupported) {
       // Gift id is 0 for any result other than Succeeded.
-      RedPacketStats.sendGrab(r2.redPacketId, r2.type, (r as? RedPacketRushResult.Succeeded)?.giftId ?: 0L, r2.coinCount, r is RedPacketRushResult.Succeeded, is_anchor)
+      RedPacketStats.sendGrab(r2.id, r2.type, (r as? RedPacketRushResult.Succeeded)?.giftId ?: 0L, r2.coinCount, r is RedPacketRushResult.Succeeded, is_anchor)
     }
 
     val record_content = state.info
@@ -48,14 +48,14 @@ class RushResultConsumer<T>(
     // Each result type maps to one status message; a result of any other type sends no tracking
     // event.
     if (r is RedPacketRushResult.Succeeded) {
-      RedPacketTracker.putRushResult(json, r, RushResultStatus.RUSH_RESULT_SUCCESSED.getStatusMsg())
-      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResultStatus.RUSH_RESULT_SUCCESSED.getStatusMsg(), json)
+      RedPacketTracker.putRushResult(json, r, RushResult.RUSH_RESULT_SUCCESSED.statusMsg)
+      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResult.RUSH_RESULT_SUCCESSED.statusMsg, json)
     } else if (r is RedPacketRushResult.Failed) {
-      RedPacketTracker.putRushResult(json, r, RushResultStatus.RUSH_RESULT_FAILED.getStatusMsg())
-      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResultStatus.RUSH_RESULT_FAILED.getStatusMsg(), json)
+      RedPacketTracker.putRushResult(json, r, RushResult.RUSH_RESULT_FAILED.statusMsg)
+      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResult.RUSH_RESULT_FAILED.statusMsg, json)
     } else if (r is RedPacketRushResult.Empty) {
-      RedPacketTracker.putRushResult(json, r, RushResultStatus.RUSH_RESULT_EXPIRED.getStatusMsg())
-      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResultStatus.RUSH_RESULT_EXPIRED.getStatusMsg(), json)
+      RedPacketTracker.putRushResult(json, r, RushResult.RUSH_RESULT_EXPIRED.statusMsg)
+      RedPacketTracker.sendEvent("garvinia_redpacket_rushed_status", "red_packet_rush_result_status", RushResult.RUSH_RESULT_EXPIRED.statusMsg, json)
     }
   }
 }

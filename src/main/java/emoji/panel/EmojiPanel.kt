@@ -6,15 +6,15 @@ import com.bytedance.android.live.emoji.api.IEmojiService
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
-import live.app.sdk.common.ui.util.setLayoutHeight
+import app.common.util.setLayoutHeight
 import app.core.ServiceLocator
 import emoji.span.listener.TextCallback
 import live.emoji.EmojiItem
-import live.comment.input.emoji.LiveEmojiInputDialogFragmentV2.PanelBridgeImpl
+import live.sdk.core.app.interaction.comment.input.InputPanelOwner.PanelBridgeImpl
 import panel.bridge.BasePanelBridge
 import panel.bridge.PanelHost
 import panel.bridge.PanelType
-import live.app.sdk.common.screenchat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 
 class EmojiPanel : PanelHost {
 
@@ -74,7 +74,7 @@ class EmojiPanel : PanelHost {
             }
             panelView?.setLayoutHeight(height)
             log("on panel switch to emoji, height: $height")
-            DialogManager.current?.setToast("emoji")
+            DialogManager.getPrivilegeBarrage()?.setToast("emoji")
         }
     }
 

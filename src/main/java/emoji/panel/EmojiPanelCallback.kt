@@ -2,7 +2,7 @@ package emoji.panel
 
 import live.emoji.EmojiItem
 import live.app.sdk.common.widget.emoji.panel.EmojiSelectPanelCallback
-import live.comment.input.emoji.LiveEmojiInputDialogFragmentV2.PanelBridgeImpl
+import live.sdk.core.app.interaction.comment.input.InputPanelOwner.PanelBridgeImpl
 import panel.bridge.BasePanelBridge
 
 /**

@@ -14,7 +14,7 @@ class CardClickListener(private val card: PreviewItemView, ): View.OnClickListen
             return
         }
         // Any click on the card is forwarded to its like view, whatever view was tapped.
-        card.likeView.handleClick()
+        card.likeView.toggleLike()
     }
 
     companion object {

@@ -15,9 +15,9 @@ class CardVisibilityCallback(private val card: PreviewItemView) :PlaybackStateLi
         // Playing maps to a start event and stopping to a stop event, both carrying the card's
         // room data; nothing is sent when the card has no listener.
         if (isPlaying) {
-            card.listener?.onPreviewStart(card.roomCardStruct)
+            card.listener?.onPreviewStart(card.getRoomCardStruct())
         } else {
-            card.listener?.onPreviewStop(card.roomCardStruct)
+            card.listener?.onPreviewStop(card.getRoomCardStruct())
         }
     }
 

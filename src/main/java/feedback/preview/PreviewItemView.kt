@@ -31,7 +31,7 @@ import app.common.util.dpToPx
 class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
     context: Context,
     private val cardStruct: RoomCardStruct,
-    val listener: PreviewCallback,
+    val listener: PreviewCallback?,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(context, null, defStyle), PreviewPlayer {
@@ -131,7 +131,18 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
     private fun HSImageView.fadeInAndStart() {
         ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).apply {
             duration = 200L
-            addListener(CoverFadeInListener(this@fadeInAndStart))
+            addListener(FadeInStartListener(this@fadeInAndStart))
+            start()
+        }
+    }
+
+    /**
+     * Fades the view from opaque to transparent over 200 ms, then hides it.
+     */
+    fun fadeOut(view: View) {
+        ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
+            duration = 200L
+            addListener(HideOnEndListener(view))
             start()
         }
     }
@@ -151,7 +162,7 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
      * Does nothing when no player exists yet, so call it after play has created a client.
      */
     private fun observePlayEvents(owner: LifecycleOwner) {
-        player?.eventHub?.apply {
+        player?.getEventHub()?.apply {
             firstFrame.observe(owner, FadeOutOnTrueObserver(this@PreviewItemView)) //用于监听首帧状态
             playComplete.observe(owner, ShowOnTrueObserver2(this@PreviewItemView))
             videoSizeChanged.observe(owner, AspectRatioObserver(this@PreviewItemView))

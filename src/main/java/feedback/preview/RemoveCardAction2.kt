@@ -20,7 +20,7 @@ class RemoveCardAction2(private val cardGroup: SmallCardReplaceViewGroup,
         cardGroup.pendingPreview = cardPresenter
         cardPresenter.stop()
         // Stop runs before removal, so playback ends while the view is still attached.
-        cardGroup.replaceContainer.removeView(cardPresenter.view)
+        cardGroup.replaceContainer.removeView(cardPresenter.getView())
     }
 
     companion object {

@@ -19,7 +19,7 @@ class ShowCardAction(private val cardGroup: SmallCardReplaceViewGroup,
             return
         }
 
-        SmallCardReplaceViewGroup.updatePreview(cardGroup, cardPresenter)
+        cardGroup.setMFontSmallCardPreview(cardPresenter)
         // A second preview exists only when there are more than four options; it shows items four
         // to eight.
         val secondPreview: FeedbackListPreview? = if (options.size > 4) {
@@ -38,7 +38,7 @@ class ShowCardAction(private val cardGroup: SmallCardReplaceViewGroup,
 
         // Placed first in the container so the second preview sits beneath the views already
         // added.
-        cardGroup.insertViewFirst(cardGroup.replaceContainer, cardGroup.secondCardPreview?.view)
+        cardGroup.insertViewFirst(cardGroup.replaceContainer, cardGroup.secondCardPreview?.getView())
 
         cardGroup.smallCardPreview?.play()
         // Marks layout as stale so the group re-measures after the previews change.

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class SmallPreviewGroupView @JvmOverloads constructor(
     context: Context,
-    private val callback: PreviewCallback,
+    private val callback: PreviewCallback?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, null, defStyleAttr), FeedbackListPreview {
@@ -116,8 +116,8 @@ class SmallPreviewGroupView @JvmOverloads constructor(
         }
     }
 
-    override fun getRoomInfo(): List<RoomCardStruct>? {
-        return roomCards
+    override fun getRoomInfo(): List<RoomCardStruct> {
+        return roomCards ?: emptyList()
     }
 
     override fun getView(): View {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.R
@@ -95,6 +96,29 @@ object AdminRecordManager {
             false
 
         } ?: false
+    }
+
+    /**
+     * The record preview's top draft entry belongs to the anchor: it is hidden for everyone else
+     * (and while no data center is bound).
+     */
+    @JvmStatic
+    fun hideAnchorDraftView(view: View?) {
+        val isAnchor = dataCenterRef.get()?.get("data_is_anchor", false) ?: false
+        if (!isAnchor) {
+            view?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Binds the data center a publish is made from, so the flags and reports that follow read
+     * that room; the activity stays as bound.
+     */
+    @JvmStatic
+    fun setShareItem(dataCenter: DataCenter?) {
+        if (dataCenter != null) {
+            dataCenterRef = WeakReference(dataCenter)
+        }
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package live.barrage
 
+import app.live.message.FlexBubbleStyle
 import java.util.ArrayList
 
 class BarrageRandomPicker {
@@ -10,6 +11,31 @@ class BarrageRandomPicker {
     var windowTime = 0L
     val pendingIds = ArrayList<Long>()
     val sentIds = ArrayList<Long>()
+
+    /** Weights (use_rate) of the comment bubble styles, in list order. */
+    private val bubbleRates = ArrayList<Long>()
+
+    fun initAudioBubbleStyle(styles: List<FlexBubbleStyle>?) {
+        bubbleRates.clear()
+        styles?.forEach { bubbleRates.add(it.useRate) }
+    }
+
+    /**
+     * Index of a bubble style picked at random, weighted by its use rate; 0 when no style or no
+     * positive weight is known.
+     */
+    fun getRandomIndex(): Int {
+        val total = bubbleRates.sumOf { if (it > 0) it else 0L }
+        if (total <= 0L) return 0
+        var pick = (0 until total).random()
+        bubbleRates.forEachIndexed { index, rate ->
+            if (rate > 0) {
+                if (pick < rate) return index
+                pick -= rate
+            }
+        }
+        return 0
+    }
 
     fun pickRandomCount(): Int {
         // The range is inclusive, giving 7 to 10, each equally likely.

@@ -26,17 +26,17 @@ abstract class BasePanelBridge(
 
     override fun sendMessage(emoji: EmojiItem?, text: String?) = emojiPanelBridge.sendMessage(emoji, text)
 
-    override fun isScreenChatSelected(): Boolean = screenChatPanelBridge.isScreenChatSelected()
+    override fun getTabUrl(): String? = screenChatPanelBridge.getTabUrl()
 
-    override fun getScreenChatText(): String = screenChatPanelBridge.getScreenChatText()
+    override fun isTabEnabled(): Boolean = screenChatPanelBridge.isTabEnabled()
 
-    override fun isScreenChatEnabled(): Boolean = screenChatPanelBridge.isScreenChatEnabled()
+    override fun onScreenChatShow() = screenChatPanelBridge.onScreenChatShow()
 
-    override fun showAdminPanel() = screenChatPanelBridge.showAdminPanel()
+    override fun onScreenChatHide() = screenChatPanelBridge.onScreenChatHide()
 
-    override fun setScreenChatHidden(hidden: Boolean) = screenChatPanelBridge.setScreenChatHidden(hidden)
+    override fun shouldDismissPrivilege(): Boolean = screenChatPanelBridge.shouldDismissPrivilege()
 
-    override fun refreshScreenChatPanel() = screenChatPanelBridge.refreshScreenChatPanel()
+    override fun onPrivilegeChanged(hasPrivilege: Boolean) = screenChatPanelBridge.onPrivilegeChanged(hasPrivilege)
 
-    override fun setScreenChatEnabled(enable: Boolean) = screenChatPanelBridge.setScreenChatEnabled(enable)
+    override fun onVisibilityChanged(visible: Boolean) = screenChatPanelBridge.onVisibilityChanged(visible)
 }

@@ -25,7 +25,7 @@ class LoginCheckClickListener(
         }
         // The interception check and the posted event use the same code 6; changing one alone
         // desynchronizes them.
-        if (FeedbackExperiments.interceptClick(
+        if (FeedbackExperiments.canShowFeedback(
                 this.tetris.dataCenter,
                 6
             )

@@ -546,6 +546,10 @@ open class BarrageController2(
 
     open fun getLineCount(): Int = internalDanmakuConfig.lineCount
 
+    /** The line config in force, as last set by the constructor or updateConfig. */
+    val danmakuConfig: DanmakuConfig
+        get() = internalDanmakuConfig
+
     open fun getHoldOffsetX(): Float = holdEnableX
 
     fun getLineRight(line: Int): Float = rightMostOnLine[line]?.bounds?.right?.toFloat() ?: 0f

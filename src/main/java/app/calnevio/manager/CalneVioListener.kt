@@ -1,12 +1,12 @@
 package app.calnevio.manager
 
-import app.live.room3.ws.MessageFrame
-import app.live.room3.ws.WsEvent
-import app.live.room3.ws.WsListener
+import app.live.room3.channel.ChannelState
+import app.live.room3.channel.MessageFrame
+import app.live.room3.channel.WsChannelListener
 import org.json.JSONObject
 
-internal class CalneVioListener(private val host: CalneVioPresenter) : WsListener {
-    override fun onMessage(frame: MessageFrame?) {
+internal class CalneVioListener(private val host: CalneVioPresenter) : WsChannelListener {
+    override fun onMessage(frame: MessageFrame) {
         if (frame != null) {
             // The receive time is stamped here, before dispatch, so it excludes queueing and
             // decode time.
@@ -15,6 +15,6 @@ internal class CalneVioListener(private val host: CalneVioPresenter) : WsListene
         }
     }
 
-    override fun onEventReceived(event: WsEvent?, json: JSONObject?) {
+    override fun onStatusChanged(event: ChannelState?, json: JSONObject?) {
     }
 }

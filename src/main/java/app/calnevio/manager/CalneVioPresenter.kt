@@ -1,8 +1,8 @@
 package app.calnevio.manager
 
-import app.live.room3.ws.MessageFrame
-import app.live.room3.ws.WsEventRegistry
-import app.live.room3.ws.WsListener
+import app.live.room3.channel.ChannelManager
+import app.live.room3.channel.MessageFrame
+import app.live.room3.channel.WsChannelListener
 import app.message.core.MessageComponent
 import app.message.decoder.MessageDecoder
 import app.message.task.ExternalMessageTask
@@ -21,11 +21,11 @@ internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMes
      * Any visibility change, shown or hidden, unregisters the listener; it is registered again
      * only in onStart or onResume.
      */
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onBackgroundChanged(isVisible: Boolean) {
         unregisterListener()
     }
 
-    override fun onAttach() {
+    override fun onPause() {
     }
 
     override fun onRelease() {
@@ -44,14 +44,14 @@ internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMes
         // Registration and unregistration both depend on canReceivePush, so they stay paired only
         // while that result stays the same.
         if (MessageUtils.canReceivePush()){
-            WsEventRegistry.getInstance().registerListener(this.listener)
+            ChannelManager.getInstance().registerListener(this.listener)
             LogUtils.info("garvinia_msg", "register host ws listener")
         }
     }
 
     fun unregisterListener(){
         if (MessageUtils.canReceivePush()){
-            WsEventRegistry.getInstance().unregisterListener(this.listener)
+            ChannelManager.getInstance().unregisterListener(this.listener)
             LogUtils.info("garvinia_msg", "unregister host ws listener")
         }
     }
@@ -59,10 +59,10 @@ internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMes
     // Hands a received frame to the message client for decoding and delivery
     fun dispatch(frame: MessageFrame) {
         // Frames are dropped while no message client is attached.
-        val client = messageClient
+        val client = this.client
         if (client != null) {
-            val task = ExternalMessageTask(decoder)
-            client.executor.execute(task, frame, callback)
+            val task = ExternalMessageTask(messageDecoder)
+            client.taskScheduler.execute(task, frame, lifecycleHelper)
         }
     }
 
@@ -70,5 +70,5 @@ internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMes
      * Only this one listener instance is registered and unregistered, so the registry can match it
      * on removal.
      */
-    private val listener: WsListener = CalneVioListener(this)
+    private val listener: WsChannelListener = CalneVioListener(this)
 }

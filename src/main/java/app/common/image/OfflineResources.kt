@@ -52,6 +52,11 @@ object OfflineResources {
         return LocalTestUtils.isLocalTest()
     }
 
+    /** Whether the offline copy of the resource at path is on the device. */
+    fun isExist(path: String): Boolean {
+        return OfflineFiles.getFile(getResourceUrl(path)) != null
+    }
+
     fun loadOfflineLottie(view: LottieAnimationView, imageUrl: String): Boolean {
         return applyOfflineLottie(view, imageUrl)
     }

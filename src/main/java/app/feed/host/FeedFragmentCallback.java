@@ -5,4 +5,6 @@ package app.feed.host;
  * panel's comment and voice actions belong to.
  */
 public interface FeedFragmentCallback {
+    /** Loads the next page of the feed; true when a load was started. */
+    boolean loadMore();
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import appnav.RecyclerPanelBinder
-import app.feed.callback.FeedPanelCallback
+import app.feed.panel.FeedPanelCallback
 import app.feed.util.formatString
 import app.feed.util.getGlobalColor
-import app.log2.decoration.MixItemDecoration
+import app.widget.decoration.MixItemDecoration
 import app.mix.bar.MixBarAdapter
 import app.mix.tracking.CompilationLogger
 import app.mix.tracking.MixEligibility
@@ -54,6 +54,11 @@ class MixBarPanel(
         fun getBarRecyclerView(panel: MixBarPanel): RecyclerView {
             return panel.barRV
         }
+
+        @JvmStatic
+        fun refreshMixList(panel: MixBarPanel) {
+            panel.refreshMixList()
+        }
     }
 
     private lateinit var bar: View
@@ -75,14 +80,14 @@ class MixBarPanel(
     private lateinit var selectedCallback: ViewPager2.OnPageChangeCallback
     var isLoadingMore = false
     // False once the first loaded episode is episode 1, so nothing earlier can be pulled in
-    private var hasPrevious = true
+    internal var hasPrevious = true
 
-    override fun onLoadMoreRequested() {
+    override fun loadMore() {
         refreshMixList()
     }
 
     private fun refreshMixList() {
-        val hasMore = hasNoMoreItems()
+        val hasMore = canLoadMore()
 
         if (!hasMore) {
             return
@@ -90,8 +95,8 @@ class MixBarPanel(
         playerFlow.loadMore()
     }
 
-    override fun hasNoMoreItems(): Boolean {
-        return mAdapter.hasMore
+    override fun canLoadMore(): Boolean {
+        return adapter.hasMore
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,11 +134,11 @@ class MixBarPanel(
 
         RecyclerPanelBinder.bind(barRV, this)
         
-        barAdapter = MixBarAdapter(mViewPager, mixId, eventType, pageViewType).apply {
+        barAdapter = MixBarAdapter(mViewPager, mixId, eventType, feedParam.pageViewType).apply {
             setHasStableIds(true)
-            footerColor = getGlobalColor(R.color.no_more_default)
-            setFooterText(R.string.no_more)
-            adapterListener = PanelRefreshBridge(this@MixBarPanel)
+            noMoreTextColor = getGlobalColor(R.color.no_more_default)
+            setNoMoreText(R.string.no_more)
+            loadMoreListener = PanelRefreshBridge(this@MixBarPanel)
         }
         barRV.adapter = barAdapter
         
@@ -181,7 +186,7 @@ class MixBarPanel(
                 // and nothing is logged.
                 if (firstVisibleItemPosition <= finalLastVisiblePosition) {
                     for (i in firstVisibleItemPosition..finalLastVisiblePosition) {
-                        CompilationLogger.logCardShow(mixId, eventType, "video_cover_show", fromBar = false, pageType = pageViewType)
+                        CompilationLogger.logEvent(mixId, eventType, "video_cover_show", add_is_play = false, page = feedParam.pageViewType)
                     }
                 }
             }
@@ -200,11 +205,11 @@ class MixBarPanel(
         setBarAdapterData(list)
 
         val adapter = barAdapter
-        // The load-more state is reset before updateLoadMoreState runs, so a final page can still
+        // The load-more state is reset before updateLoadMore runs, so a final page can still
         // hide the footer afterwards.
         adapter?.resetLoadMoreState()
 
-        updateLoadMoreState(hasMore)
+        updateLoadMore(hasMore)
     }
 
     override fun onNoMoreData() {
@@ -215,7 +220,7 @@ class MixBarPanel(
     override fun updateFeedList(list: List<Aweme>, hasMore: Boolean) {
         // The count is taken against the adapter before super.updateFeedList replaces its data, so
         // it must run first.
-        val newDataCount = list.size - mAdapter.itemCount
+        val newDataCount = list.size - adapter.itemCount
 
         // -1 means no position has been recorded yet, so there is nothing to shift.
         if (mixLastPosition != -1) {
@@ -227,9 +232,9 @@ class MixBarPanel(
         // Shifts the offsets of the current holder and its neighbours by the number of inserted
         // items. This must happen before the list is swapped, so that they keep pointing at the
         // same videos.
-        getViewHolder(currentViewPosition)?.updateOffset(newDataCount)
-        getViewHolder(currentViewPosition - 1)?.updateOffset(newDataCount)
-        getViewHolder(currentViewPosition + 1)?.updateOffset(newDataCount)
+        getFeedHolderAt(currentViewPosition)?.offsetPosition(newDataCount)
+        getFeedHolderAt(currentViewPosition - 1)?.offsetPosition(newDataCount)
+        getFeedHolderAt(currentViewPosition + 1)?.offsetPosition(newDataCount)
 
         super.updateFeedList(list, hasMore)
 
@@ -246,7 +251,7 @@ class MixBarPanel(
                 // example, at page 2 with 5 new items, this moves to page 6.
                 val targetPosition = currentViewPosition + newDataCount - 1
                 if (targetPosition >= 0) {
-                    setCurrentAndPage(targetPosition)
+                    mViewPager.setCurrentItem(targetPosition, false)
                 }
             }
         }
@@ -270,13 +275,13 @@ class MixBarPanel(
         barRefreshLayout.isRefreshing = false
     }
 
-    override fun updateLoadMoreState(hasMore: Boolean) {
+    override fun updateLoadMore(hasMore: Boolean) {
         // With no more data, the listener is cleared and the load-more footer is hidden, so the
         // adapter stops requesting further pages.
         if (!hasMore) {
             val adapter = barAdapter
-            adapter?.adapterListener = null
-            barAdapter?.hideLoadMore()
+            adapter?.loadMoreListener = null
+            barAdapter?.setShowLoadMore(false)
         }
     }
 
@@ -293,7 +298,7 @@ class MixBarPanel(
         val adapter = barAdapter
         adapter?.resetLoadMoreState()
 
-        updateLoadMoreState(hasMore)
+        updateLoadMore(hasMore)
 
         // Page indices count back from the end of the mix. For example, a total of 10 with an
         // offset of 3 selects page 6.

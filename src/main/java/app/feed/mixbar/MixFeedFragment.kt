@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * MixFetchPresenter, so the casts throughout hold only while createPanel and createPresenter
  * return those types.
  */
-class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListHost {
+class MixFeedFragment : BaseFeedListFragment<MixFetchPresenter, MixBarPanel>(), FeedFragmentCallback, AwemeListHost {
     companion object {
 
         /**
@@ -47,7 +47,7 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
     var mixId = ""
     var mixUpdated: Long = 0
     var mixCurrent: Long = 0
-    @JvmField var feedType = 11
+    @JvmField var panelFeedType = 11
     @JvmField var enterPage: String = ""
     var isSurfaceView = true
 
@@ -72,10 +72,10 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         // listener.
         initRefreshLayout()
 
-        (mFeedFetchPresenter as MixFetchPresenter).bindView(panel)
-        (mFeedFetchPresenter as MixFetchPresenter).setPreLoadView(panel)
-        (mFeedFetchPresenter as MixFetchPresenter).attachView(TeenTabs.mixRequest)
-        (mFeedFetchPresenter as MixFetchPresenter).panel = panel
+        (presenter as MixFetchPresenter).bindView(panel)
+        (presenter as MixFetchPresenter).attachPanel(panel)
+        (presenter as MixFetchPresenter).attachView(TeenTabs.mixRequest)
+        (presenter as MixFetchPresenter).panel = panel
         // Type 1 is the initial load; it is the only type that sends the page offset computed from
         // mixUpdated and mixCurrent.
         loadFeed(1)
@@ -98,8 +98,8 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         // Unregisters the panel from the bus and detaches the presenter so no load result reaches
         // a destroyed view; the null check covers a presenter that was never created.
         panelOf(this).unregisterFromBus()
-        if (mFeedFetchPresenter != null) {
-            (mFeedFetchPresenter as MixFetchPresenter).unbindView()
+        if (presenter != null) {
+            (presenter as MixFetchPresenter).unbindView()
         }
         afterDestroyView()
     }
@@ -115,7 +115,7 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         if (result.isSupported) {
             return result.result as Boolean
         }
-        (mFeedFetchPresenter as MixFetchPresenter).loadingMore = true
+        (presenter as MixFetchPresenter).loadingMore = true
         // Type 4 is shared with onRetryLoad; loadingMore is set first so the presenter treats the
         // result as an appended page.
         return loadFeed(4)
@@ -127,9 +127,9 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         }
         // Only loads more while the presenter is not attached and no pull-to-refresh is running,
         // so two loads never overlap.
-        if (!(mFeedFetchPresenter as MixFetchPresenter).isAttached) {
+        if (!(presenter as MixFetchPresenter).isAttached) {
             if (mRefreshLayout.isRefreshing) return
-            (mFeedFetchPresenter as MixFetchPresenter).loadingMore = true
+            (presenter as MixFetchPresenter).loadingMore = true
             loadFeed(2)
         }
     }
@@ -153,15 +153,15 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         panelOf(this).setUserVisible2(false)
     }
 
-    override fun onRefresh(manual: Boolean): Boolean {
+    override fun refreshFeed(manual: Boolean): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(manual), this, changeQuickRedirect, false, 136412)
         if (result.isSupported) {
             return result.result as Boolean
         }
         // When the base class accepts the refresh, it reloads from the start only if the presenter
         // reports more items; otherwise it reports success without a request.
-        if (super.onRefresh(manual)) {
-            val hasMoreItems = (mFeedFetchPresenter as MixFetchPresenter).hasMoreItems()
+        if (super.refreshFeed(manual)) {
+            val hasMoreItems = (presenter as MixFetchPresenter).hasMoreData()
             if (hasMoreItems) {
                 return loadFeed(1)
             }
@@ -179,12 +179,12 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         // isAuthor is true only when mixUid equals the signed-in user's id, so an empty mixUid
         // never matches a signed-in user.
         if (TeenMode.isTeenMode()) {
-            if (type == 1) return (mFeedFetchPresenter as MixFetchPresenter).loadFeed(type, mixId, MixEligibility.computePageOffset(mixUpdated, mixCurrent).toInt())
-            return (mFeedFetchPresenter as MixFetchPresenter).loadFeed(type, mixId)
+            if (type == 1) return (presenter as MixFetchPresenter).fetchData(type, mixId, MixEligibility.computePageOffset(mixUpdated, mixCurrent).toInt())
+            return (presenter as MixFetchPresenter).fetchData(type, mixId)
         } else {
             val isAuthor = mixUid == UserManager.inst().curUserId
-            if (type == 1) return (mFeedFetchPresenter as MixFetchPresenter).loadFeed(type, mixId, MixEligibility.computePageOffset(mixUpdated, mixCurrent), isAuthor)
-            return (mFeedFetchPresenter as MixFetchPresenter).loadFeed(type, mixId, isAuthor)
+            if (type == 1) return (presenter as MixFetchPresenter).fetchData(type, mixId, MixEligibility.computePageOffset(mixUpdated, mixCurrent), isAuthor)
+            return (presenter as MixFetchPresenter).fetchData(type, mixId, isAuthor)
         }
     }
 
@@ -196,24 +196,25 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         return MixFetchPresenter()
     }
 
-    override fun createPanel(): FullFeedFragmentPanel {
+    override fun createPanel(): MixBarPanel {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 136423)
         if (result.isSupported) {
             return result.result as MixBarPanel
         }
-        return MixBarPanel("compilation", feedType)
+        return MixBarPanel("compilation", panelFeedType)
     }
 
     override fun getStatusType() = R.string.empty_mix_list
 
-    /**
-     * Always 1, whatever feedType was read from the arguments; feedType only configures the panel.
-     */
-    override fun getFeedType(): Int {
-        return 1
-    }
+    override fun isLoadMoreEnabled() = true
 
-    override fun getEnterPage(): String {
+    /**
+     * Always 1, whatever panelFeedType was read from the arguments; panelFeedType only configures the panel.
+     */
+    override val feedType: Int
+        get() = 1
+
+    fun getEnterPage(): String {
         return enterPage
     }
 
@@ -231,7 +232,7 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
             bundle = args
         }
         if (bundle != null) {
-            feedType = bundle.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 11)
+            panelFeedType = bundle.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 11)
             enterPage = bundle.getString("enter_page", "compilation")
             isSurfaceView = bundle.getBoolean("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE")
             val name = bundle.getString("mix_intent_name", "")
@@ -265,10 +266,10 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         return list
     }
 
-    override fun clearPanelState() {
+    fun clearPanelState() {
     }
 
-    override fun onRetryLoad() {
+    fun onRetryLoad() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 136427).isSupported) {
             return
         }
@@ -292,7 +293,7 @@ class MixFeedFragment : BaseFeedListFragment(), FeedFragmentCallback, AwemeListH
         if (!isResumed || !userVisibleHint) return
         // A "next_feed" command at the end of a visible list triggers a load of more items instead
         // of advancing the video.
-        if (panelOf(this).isVisible && "next_feed" == event.action && panelOf(this).hasNoMoreItems()) {
+        if (panelOf(this).isVisible && "next_feed" == event.action && panelOf(this).canLoadMore()) {
             onRetryLoad()
             VoiceGuideTracker.reportVoiceAction("next_feed", enterPage)
         } else {

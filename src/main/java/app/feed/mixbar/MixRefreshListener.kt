@@ -36,7 +36,7 @@ class MixRefreshListener(
         }
 
         // If there are no more items, show toast
-        if (!(fragment.panel as MixBarPanel).hasMore3) {
+        if (!(fragment.panel as MixBarPanel).hasPrevious) {
             // The spinner is stopped before the toast, because returning without doing so would
             // leave it spinning.
             fragment.refreshDecorator.setRefreshing(false)
@@ -53,6 +53,6 @@ class MixRefreshListener(
 
         // Mode 2 is the load-more request. It runs only when more items exist and the network is
         // up.
-        MixFeedFragment.loadFeed(fragment, 2)
+        fragment.loadFeed(2)
     }
 }

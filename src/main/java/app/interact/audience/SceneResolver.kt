@@ -3,9 +3,12 @@ package app.interact.audience
 import app.event3.findViewModel
 import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
 
-class SceneResolver {
-    companion object{
+object SceneResolver {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Maps a numeric scene code to the name used in reports. Unknown codes return an empty
          * string, not null.
@@ -58,7 +61,4 @@ class SceneResolver {
                 else -> ""
             }
         }
-
-
-    }
 }

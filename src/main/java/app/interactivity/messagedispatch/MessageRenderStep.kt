@@ -4,7 +4,7 @@ import app.card.CardBase
 import app.room.item.BaseTextItem
 import live.message.config.TextMessageConfig
 import app.interactivity.torlarex.message.CompatTextMessageItem
-import app.message.render.MessageTextRenderer
+import app.live.message.text.TextMessageProcessor
 import app.live.message.BaseMessage
 
 object MessageRenderStep {
@@ -15,18 +15,18 @@ object MessageRenderStep {
         // Only a CompatTextMessageItem whose item is a BaseTextItem takes the early return; every
         // other case goes on to processing.
         if (msg is CompatTextMessageItem) {
-            val item = msg.item
+            val item = msg.messageModel
             if (item is BaseTextItem) {
                 item.prepareText()
                 return
             }
         }
         // A configured processor fully replaces the default renderer.
-        val processor = config.processor
+        val processor = config.interactionParams
         if (processor != null) {
-            processor.process(msg)
+            processor.bind(msg)
             return
         }
-        MessageTextRenderer(config.rendererContext, config.rendererTheme).render(msg)
+        TextMessageProcessor(false, config.isAnchorRoom).bind(msg)
     }
 }

@@ -59,6 +59,10 @@ class KtvAnchorViewModel(val dataCenter: DataCenter, val room: Room) : ViewModel
         private set
     var onPlayStartCallback: Runnable? = null
     var lastSeekTime = 0L
+    /** Time the song panel has been open, summed over its showings. */
+    var lastPlayTime = 0L
+    /** Id of the song picked to be sung, -1 while none is. */
+    var singId: Long = -1L
 
     /** The keywords searched in this room, newest first. */
     private val history = mutableListOf<String>()
@@ -160,9 +164,30 @@ class KtvAnchorViewModel(val dataCenter: DataCenter, val room: Room) : ViewModel
         searchHistoryLive.value = history.toList()
     }
 
+    /**
+     * Adds a picked (downloaded) [song] to the queue of selected songs and marks it as the new
+     * current song; the first song picked while none is to be sung becomes the one to sing.
+     */
+    fun chooseSong2(song: AccompanimentSong) {
+        if (selectedQueueLive.value.orEmpty().none { it === song }) {
+            selectedQueueLive.value = selectedQueueLive.value.orEmpty() + song
+        }
+        if (singId == -1L) singId = song.songDetail.id
+        currentSongLive.value = song
+    }
+
+    /** With [reset], leaves the search: the keyword and its paging start over. */
+    fun updateSearchState(reset: Boolean) {
+        if (!reset) return
+        currentKeyword = ""
+        searchPage = 1
+        hasMoreSearch = true
+    }
+
     /** Takes [song] out of the queue of selected songs. */
     fun finishSongPanel(song: AccompanimentSong) {
         selectedQueueLive.value = selectedQueueLive.value.orEmpty().filter { it !== song }
+        if (singId == song.songDetail.id) singId = -1L
         if (currentSongLive.value === song) currentSongLive.value = null
         removedSongLive.value = song
     }

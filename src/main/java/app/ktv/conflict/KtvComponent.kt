@@ -52,6 +52,8 @@ class KtvComponent : CompletableViewModel() {
     val isAnchor by createMutableNonNull(false)
     val hasNewInteractiveSongs2 by createMutableNullable<Boolean>()
     val ktvRoomDialogOpenState by createMutableNonNull(false)
+    /** Asks the room's KTV widget to open the song dialog (source, adjust flag, tab name). */
+    val openKtvRoomDialogEvent2 by createEventProperty<app.ktv.groupinvite.KtvRoomDialogFragment.OpenInfo>()
     val ktvRoomLabelChangeEvent by event<Any>()
     val openKtvEvent2 by createEventProperty<AccompanimentSong>()
     /** The id of the song whose sung video is to be published (read by the publish-video widget). */

@@ -86,7 +86,9 @@ abstract class KtvMusicListView @JvmOverloads constructor(
     private var panelDelegate: SongListAdapter? = null
     private var moreClickDelegate: TitleDelegate? = null
     private var recArtistDelegate: RecArtistDelegate? = null
-    private var bannerDelegate: LabelBannerAdapter2? = null
+    /** The banner row delegate; its bound holder carries the banner's hybrid view. */
+    var bannerDelegate: LabelBannerAdapter2? = null
+        private set
     val adapter: LabelBannerAdapter
     var loading = false
     val lastShowPanel = ArrayList<AccompanimentSong>()
@@ -247,6 +249,11 @@ abstract class KtvMusicListView @JvmOverloads constructor(
      */
     fun clearLastShowPanel() {
         lastShowPanel.clear()
+    }
+
+    /** The list shows again: reports the rows visible now that were not reported before. */
+    fun onResume() {
+        reportVisibleItems()
     }
 
     fun getUserType(): String {

@@ -66,7 +66,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
         viewModel?.listLocation = source
         viewModel?.settingTabName = settingTabName
         pageType = type
-        super.showSafely(manager, tag)
+        manager?.let { super.showSafely(it, tag ?: getFragmentTag()) }
     }
 
     var fragmentStyle: Int = 0
@@ -105,7 +105,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
             // Hides the keyboard from the search box before closing, using the close button window
             // token since the fragment may not hold focus.
             inputMethodManager?.hideSoftInputFromWindow(requireView().findViewById<View>(R.id.close).windowToken, 0);
-            closeDialog()
+            dismiss()
         }
 
         // Runs before the widgets are loaded and before setTransitions observes tabTypeLive; the
@@ -140,33 +140,34 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
             mainWidget = KtvRoomMainWidget(
                 viewModel,
                 this,
-                LoadFinishListener(this@KtvRoomDialogFragment),
+                null,
                 fragmentStyle
-            )
-            searchWidget = KtvRoomSearchWidget(viewModel) { viewModel?.onTabChanged(previousTab ?: 0) }
+            ).apply { tabLoadFinishListener = LoadFinishListener(this@KtvRoomDialogFragment) }
+            // The search page's feedback entry opens the song feedback dialog with search as source.
+            searchWidget = KtvRoomSearchWidget(viewModel, InviteSuccessConsumer(this@KtvRoomDialogFragment))
             selectedWidget = KtvRoomSelectedWidget(viewModel)
             this@KtvRoomDialogFragment.activity?.let { activity ->
                 val selfViewModel = ViewModelProviders.of(activity).get(ArtistViewModel::class.java)
-                selfViewModel.authorUserId = viewModel?.room?.ownerUserId ?: 0L
-                selfViewModel.roomId = viewModel?.room?.roomId ?: 0L
+                selfViewModel.anchorId = viewModel?.room?.ownerUserId ?: 0L
+                selfViewModel.artistId = viewModel?.room?.roomId ?: 0L
                 // KTV 房间模式
-                selfViewModel.type = 2
+                selfViewModel.artistType = 2
                 // 歌单数据监听
                 viewModel?.orderedSongsLiveData?.observe(
                     this@KtvRoomDialogFragment,
-                    Observer { songs -> selfViewModel.onOrderedSongsChanged(songs) }
+                    Observer { songs -> selfViewModel.setCachedSongs(songs?.toMutableList()) }
                 )
 
                 artistNavigationWidget = KtvArtistNavigationWidget(selfViewModel).apply {
                     // Tab numbers used in this class: 0 main, 1 search, 3 selected, 4 artist list,
                     // 5 artist songs.
-                    leftBackClickListener = { viewModel?.onTabChanged(0) }
-                    searchClickListener = { viewModel?.onTabChanged(1) }
+                    leftBackClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(0) }
+                    searchClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(1) }
                     // selectedArtist must be stored before switching to tab 5, because
                     // setTransitions reads it to bind the artist song list.
                     artistClickListener = { artist ->
-                        viewModel?.selectedArtist = artist
-                        viewModel?.onTabChanged(5)
+                        this@KtvRoomDialogFragment.viewModel?.selectedArtist = artist
+                        this@KtvRoomDialogFragment.viewModel?.onTabChanged(5)
                     }
                 }
 
@@ -174,22 +175,22 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
                 artistSongWidget = KtvArtistSongWidget(
                     selfViewModel,
                     KtvPanelView(fragmentActivity).apply {
-                        setViewModel(this@KtvRoomDialogFragment.viewModel)
+                        viewModel = this@KtvRoomDialogFragment.viewModel
                     }
                 ).apply {
                     // Returns to the tab visited before this one, or main when previousTab is
                     // null.
-                    backClickListener = { viewModel?.onTabChanged(previousTab ?: 0) }
-                    searchClickListener = { viewModel?.onTabChanged(1) }
+                    backClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(previousTab ?: 0) }
+                    searchClickListener = View.OnClickListener { this@KtvRoomDialogFragment.viewModel?.onTabChanged(1) }
                     // 下载任务回调
                     KtvViewModel.getInstance()?.downloadProcess?.onEvent()
-                        ?.`as`(autoDisposeWithLifecycle())
-                        ?.subscribe(this::onDownloadProgress)
+                        ?.`as`(autoDispose())
+                        ?.subscribe(this::addSong)
 
                     // 歌单数据
-                    viewModel?.orderedSongsLiveData?.observe(
+                    this@KtvRoomDialogFragment.viewModel?.orderedSongsLiveData?.observe(
                         this,
-                        Observer { songs -> onOrderedSongsChanged(songs) }
+                        Observer { refreshSongs() }
                     )
                 }
 
@@ -258,7 +259,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
             }
 
             else -> {
-                viewModel?.onMainTabSelected()
+                viewModel?.refreshTabList()
                 mainWidget?.refresh()
             }
         }

@@ -322,5 +322,46 @@ open class RoomContext(
         val widgetLoadTaskScheduler = ParentKind("widgetLoadTaskScheduler")
 
         val fullScreenPosition = ParentKind("fullScreenPosition")
+
+        // Portrait areas whose views the portrait delegate fades and hides.
+        val topViewFeature = ParentKind("topViewFeature")
+
+        val middleViewFeature = ParentKind("middleViewFeature")
+
+        val bottomViewFeature = ParentKind("bottomViewFeature")
+
+        val chatViewFeature = ParentKind("chatViewFeature")
+
+        val toolViewFeature = ParentKind("toolViewFeature")
+
+        val filterViewFeature = ParentKind("filterViewFeature")
+
+        val filterHideFeature = ParentKind("filterHideFeature")
+
+        // Landscape areas whose views the landscape delegate shows, hides and slides.
+        val header = ParentKind("header")
+
+        val footer = ParentKind("footer")
+
+        val bottom = ParentKind("bottom")
+
+        val topBar = ParentKind("topBar")
+
+        val right = ParentKind("right")
+
+        val left = ParentKind("left")
+
+        // Portrait elements whose views the portrait delegate registers and hides together.
+        val primaryElement = ParentKind("primaryElement")
+
+        val secondaryElement = ParentKind("secondaryElement")
+
+        val firstSideElement = ParentKind("firstSideElement")
+
+        val secondSideElement = ParentKind("secondSideElement")
+
+        val thirdSideElement = ParentKind("thirdSideElement")
+
+        val paidLiveElement = ParentKind("paidLiveElement")
     }
 }

@@ -1,7 +1,7 @@
 package app.lifecycle.state2
 
 import app.common.util.CoroutineUtils
-import app.lifecycle.state2.config.ClockListener
+import app.client.ClockListener
 import app.lifecycle.state2.router.MessageConsumer
 import app.task.dispatch.TaskExecutor
 import com.ss.ugc.live.sdk.message.data.IMessage
@@ -12,7 +12,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMonitor
  * Shared context for handlers; logging, monitoring and running-state queries forward to the given
  * objects.
  */
-class MessageClient(
+internal class MessageClient(
   val logger: ILogger,
   val monitor: IMonitor,
   val messageState: LifecycleController,
@@ -35,6 +35,6 @@ class MessageClient(
   fun updateServerGap(serverGap: Long, isRemote: Boolean) {
     CoroutineUtils.logInfo(logger, "server gap update: $serverGap, from http: $isRemote")
     // Does nothing when no gap listener was supplied.
-    gapListener?.now(serverGap)
+    gapListener?.setSyncTime(serverGap)
   }
 }

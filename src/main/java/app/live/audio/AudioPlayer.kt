@@ -14,8 +14,8 @@ interface AudioPlayer {
     fun play(context: Context, audioInfo: AudioInfo)
 
     /**
-     * Prepare loads audio without starting it; listeners get onPrepared, and onStart only after
-     * play.
+     * Prepare loads audio by its URL; listeners hear onStop (of the previous item) and onStart as
+     * with play, and onComplete when it has played to its end.
      */
     fun prepare(context: Context, audioInfo: AudioInfo)
 
@@ -27,13 +27,13 @@ interface AudioPlayer {
 
     interface PlayerListener {
         fun onStart(audioInfo: AudioInfo)
-        fun onPrepared(audioInfo: AudioInfo)
+        fun onComplete(audioInfo: AudioInfo)
         fun onStop(audioInfo: AudioInfo)
     }
 
     /**
      * 音频信息
      */
-    class AudioInfo(val info: String)
+    open class AudioInfo(@JvmField val info: String)
 
 }

@@ -13,7 +13,7 @@ import live.base.robust.setting.SimpleClickItem
  */
 class ResolutionSettingItem(dataCenter: DataCenter, ability: HostControl) : SimpleClickItem(
     title = "选择清晰度",
-    extra = AnchorVideoResolutionManager.currentResolutionText.value.orEmpty()
+    description = AnchorVideoResolutionManager.currentResolutionText.value.orEmpty()
 ) {
 
     init {
@@ -21,12 +21,12 @@ class ResolutionSettingItem(dataCenter: DataCenter, ability: HostControl) : Simp
             // A fresh behavior is bound only for this click and unbound right after, so it holds
             // no state between clicks.
             ResolutionToolbarBehavior().apply {
-                bind(it, dataCenter)
+                onLoad(it, dataCenter)
                 onClick(it)
                 // The panel is hidden after the behavior handles the click and before it is
                 // unbound.
                 ability.hide()
-                unbind(it, dataCenter)
+                onUnload(it, dataCenter)
             }
         }
     }

@@ -19,8 +19,8 @@ import app.live.message.presenter.BasePresenter2;
 import java.util.List;
 
 /**
- * Audio comment playback for the chat list; reacts to player events only between onBind and
- * onDetach, when it is registered as a listener.
+ * Audio comment playback for the chat list; reacts to player events only between attachView and
+ * detachView, when it is registered as a listener.
  */
 public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> implements AudioPlayer.PlayerListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -111,7 +111,7 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
     }
 
     @Override
-    public void onPlayStart(AudioPlayer.AudioInfo audioInfo) {
+    public void onStart(AudioPlayer.AudioInfo audioInfo) {
         if (PatchProxy.proxy(new Object[]{audioInfo}, this, changeQuickRedirect, false, 70514).isSupported) {
             return;
         }
@@ -121,7 +121,7 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
     }
 
     @Override
-    public void onPlayStop(AudioPlayer.AudioInfo audioInfo) {
+    public void onStop(AudioPlayer.AudioInfo audioInfo) {
         if (PatchProxy.proxy(new Object[]{audioInfo}, this, changeQuickRedirect, false, 70510).isSupported) {
             return;
         }
@@ -131,7 +131,7 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
     }
 
     @Override
-    public void onPlayCompleted(AudioPlayer.AudioInfo audioInfo) {
+    public void onComplete(AudioPlayer.AudioInfo audioInfo) {
         if (PatchProxy.proxy(new Object[]{audioInfo}, this, changeQuickRedirect, false, 70511).isSupported) {
             return;
         }
@@ -186,10 +186,11 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70507).isSupported) {
             return;
         }
+        super.detachView();
         this.player.removeListener(this);
         AudioPlayer.AudioInfo playingItem = getPlayingItem();
         if (playingItem == null || TextUtils.isEmpty(playingItem.info)) {
@@ -209,12 +210,12 @@ public class AudioCommentPresenter extends BasePresenter2<CacheDataContext> impl
     }
 
     @Override
-    public void onBind(CacheDataContext cacheDataContext) {
+    public void attachView(CacheDataContext cacheDataContext) {
         if (PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 70513).isSupported) {
             return;
         }
-        super.onBind(cacheDataContext);
-        // Registered after super.onBind so callbacks only arrive once the data context is bound.
+        super.attachView(cacheDataContext);
+        // Registered after super.attachView so callbacks only arrive once the data context is bound.
         this.player.addListener(this);
     }
 

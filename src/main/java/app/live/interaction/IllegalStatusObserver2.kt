@@ -9,7 +9,7 @@ internal class IllegalStatusObserver2<T : Any>(private val widget: VSPlayerWidge
         if ((t as Boolean?) == null) return
         // True shows the cover. False hides it only while the player is playing, so a stopped
         // player keeps its cover.
-        if (t == true) widget.showBackgroundCover("illegal Status") else if (widget.getPlayerClientInstance()?.eventHub?.playing?.value == true) {
+        if (t == true) widget.showBackgroundCover("illegal Status") else if (widget.getPlayerClientInstance()?.getEventHub()?.playing?.value == true) {
             widget.hideBackground("recover from illegal status", false)
         }
     }

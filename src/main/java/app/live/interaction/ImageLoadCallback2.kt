@@ -1,6 +1,6 @@
 package app.live.interaction
 
-import app.common.util.ImageLoader
+import app.common.util.ImageLoader2
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
 class ImageLoadCallback2(
     @JvmField val widget: VSPlayerWidget,
     @JvmField val imageView: HSImageView
-) : ImageLoader.ImageLoadListener {
+) : ImageLoader2.ImageLoadListener {
 
     companion object {
         @JvmField

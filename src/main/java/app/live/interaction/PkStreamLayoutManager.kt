@@ -24,7 +24,7 @@ class PkStreamLayoutManager(private val callback: PkLayoutCallback) {
     interface PkLayoutCallback {
         fun onLayoutReset()
 
-        fun updateRoomBackground(room: Room, enterExtra: EnterExtra)
+        fun updateRoomBackground(room: Room, enterExtra: EnterExtra) {}
     }
 
     /** The player view the last SEI was received for. */

@@ -23,10 +23,10 @@ class PlaybackStartObserver2<T> (@JvmField val widget: VSPlayerWidget) : Observe
         }
         // Null and false are both ignored; only an explicit true triggers the call.
         if (playing == true) {
-            // The widget's own patch hook is checked first, so a patched onPlaybackStart replaces
+            // The widget's own patch hook is checked first, so a patched onFirstFrameDisplayed replaces
             // this call.
             if (!PatchProxy.proxy(arrayOf<Any>(widget), null, VSPlayerWidget.changeQuickRedirect, true, 43367).isSupported) {
-                widget.onPlaybackStart()
+                widget.onFirstFrameDisplayed()
             }
         }
     }

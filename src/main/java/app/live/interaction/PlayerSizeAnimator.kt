@@ -55,7 +55,7 @@ class PlayerSizeAnimator(
             }
 
         val layoutParams =
-            playerWidget.getPlayerClientInstance()?.renderView?.layoutParams as? ViewGroup.MarginLayoutParams
+            playerWidget.getPlayerClientInstance()?.getRenderView()?.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.apply {
             this.width = width.toInt()
             this.height = height.toInt()
@@ -63,7 +63,7 @@ class PlayerSizeAnimator(
         }
         // Assigning the params again makes the view request a new layout; changing fields alone
         // would not do so.
-        playerWidget.getPlayerClientInstance()?.renderView?.layoutParams = layoutParams
+        playerWidget.getPlayerClientInstance()?.getRenderView()?.layoutParams = layoutParams
     }
 
     companion object {

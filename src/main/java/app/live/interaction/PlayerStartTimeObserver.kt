@@ -26,6 +26,6 @@ class PlayerStartTimeObserver<T> (@JvmField val widget: VSPlayerWidget, @JvmFiel
         // elapsedRealtime keeps counting through sleep and ignores wall-clock changes, so the
         // stored time stays comparable.
         startTime.element = SystemClock.elapsedRealtime()
-        VSPlayerWidget.reportCanPlay(widget)
+        widget.isDefaultQuality()
     }
 }

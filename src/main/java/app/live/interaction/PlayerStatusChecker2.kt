@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import app.api.model.live.StreamMode
+import app.live.model3.LiveMode
 
 /**
  * Subscribed to a Long tick stream. Each tick uses up one check from the budget, whether or not it
@@ -64,11 +64,11 @@ class PlayerStatusChecker2(@JvmField val playerWidget: VSPlayerWidget) : Observe
         // disposal.
         remainingChecks--
         if (playerWidget.getPlayerClientInstance()
-                ?.eventHub
+                ?.getEventHub()
                 ?.playing
                 ?.value as Boolean? == true
-            && !playerWidget.session.isReady
-            && playerWidget.session.mode !== StreamMode.AUDIO
+            && !playerWidget.session.skipStatusCheck
+            && playerWidget.session.streamType !== LiveMode.AUDIO
         ) {
             playerWidget.hideBackground("check player status", true)
         }

@@ -21,25 +21,25 @@ class PlayerWidgetAnimatorListener(private val mWidget: VSPlayerWidget) : Animat
         if (PatchProxy.proxy(arrayOf<Any?>(animator), this, changeQuickRedirect, false, 43305).isSupported) {
             return
         }
-        this.mWidget.animationState = 2
+        this.mWidget.pendingSwitchState = 2
         this.mWidget.updateRenderViewParams()
         val animRunnable = this.mWidget.pendingRunnable
         // The pending runnable is cleared after it runs, so it executes at most once; this line
         // runs after the state and render parameters are refreshed.
         animRunnable?.run()
         this.mWidget.pendingRunnable = null
-        this.mWidget.session.uiState.animationCompleted.setValue(true)
+        this.mWidget.session.liveState.animationCompleted.setValue(true)
     }
 
     override fun onAnimationEnd(animator: Animator) {
         if (PatchProxy.proxy(arrayOf<Any?>(animator), this, changeQuickRedirect, false, 43306).isSupported) {
             return
         }
-        this.mWidget.animationState = 2
+        this.mWidget.pendingSwitchState = 2
         this.mWidget.updateRenderViewParams()
         val animRunnable = this.mWidget.pendingRunnable
         animRunnable?.run()
         this.mWidget.pendingRunnable = null
-        this.mWidget.session.uiState.animationCompleted.setValue(true)
+        this.mWidget.session.liveState.animationCompleted.setValue(true)
     }
 }

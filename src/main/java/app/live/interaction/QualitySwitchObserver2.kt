@@ -30,23 +30,23 @@ class QualitySwitchObserver2<T>(@JvmField val widget: VSPlayerWidget) : Observer
         val w = widget
         // The switching flag is set and outstanding requests disposed before the quality-switching
         // state is checked.
-        w.session.switchState.switchingLiveData.value = true
+        w.session.events.rendered.value = true
         w.disposeRequests()
         w.saveFirstShowProgress()
         val s = w.session
-        if (s.qualitySwitching) {
+        if (s.isSwitching) {
             // While a resolution is still pending, only the selected resolution label is persisted
-            // and qualitySwitching stays true, so no success tip is shown yet.
+            // and isSwitching stays true, so no success tip is shown yet.
             if (!s.resolutionPending) {
-                s.qualitySwitching = false
+                s.isSwitching = false
                 if (w.keepAspectRatio) {
-                    // The success tip is shown only when keepAspectRatio is set; qualitySwitching
+                    // The success tip is shown only when keepAspectRatio is set; isSwitching
                     // is cleared either way.
                     ToastUtils.showToast(w.context.getString(R.string.garvinia_live_switch_quality_success_tip))
                 }
             } else {
                 LiveSettingKeys.VS_SELECTED_RESOLUTION.setValue(
-                    AudienceResolution.getResolutionLabel(true, s.currentResolutionKey)
+                    AudienceResolution.getResolutionLabel(true, s.defaultResolution)
                 )
             }
         }

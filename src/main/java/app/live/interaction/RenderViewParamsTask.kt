@@ -1,6 +1,7 @@
 package app.live.interaction
 
 import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
+import live.sdk.screen.ScreenAdapter
 import app.common.util.dpToPxInt
 import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
@@ -15,11 +16,11 @@ internal class RenderViewParamsTask(
     private val fullScreen: Boolean
 ) : Runnable {
     override fun run() {
-        val topMargin = if (VSPlayerWidget.needsTopMargin(widget)) 94.dpToPxInt() else 0
+        val topMargin = if (widget.isPortraitRoom()) 94.dpToPxInt() else 0
         val renderView = widget.playerView.renderView.selfView
         // Full-screen layouts pin the view to the left edge; otherwise the current horizontal
         // position is kept.
-        val xOffset = if (VSPlayerWidget.isFullScreenLayout(widget)) 0f else renderView.x
+        val xOffset = if (ScreenAdapter.isFullScreenRender()) 0f else renderView.x
         val params =
             if (fullScreen || LiveFeatureFlags.isPadLayoutEnabled()) {
                 // Prefers the visible window height when a context exists, falling back to the
@@ -32,7 +33,7 @@ internal class RenderViewParamsTask(
                     0,
                     xOffset
                 )
-            } else if (VSPlayerWidget.isFullScreenLayout(widget)) {
+            } else if (ScreenAdapter.isFullScreenRender()) {
                 VideoViewParams(
                     renderView.width,
                     renderView.height,

@@ -38,11 +38,11 @@ class SeiObserver<T>(@JvmField val widget: VSPlayerWidget, @JvmField val pending
             }
         }
 
-        if (widget.session.liveMode == LiveMode.THIRD_PARTY) {
+        if (widget.session.streamType == LiveMode.THIRD_PARTY) {
             LiveFeatureFlags.isLiveNavEnabled()
         }
         if (sei != null) {
-            widget.dataBinder.onSeiUpdate(sei, widget.getPlayerView(), widget.session, widget.configuration)
+            widget.dataBinder.onSeiUpdate(sei, widget.playerView, widget.session, widget.configuration)
         }
 
         if (LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_PK_LOAD_OPT_ENABLE,
@@ -66,13 +66,13 @@ class SeiObserver<T>(@JvmField val widget: VSPlayerWidget, @JvmField val pending
             }
 
             val inRoom = LinkInRoomDataHolder.inst().data as Boolean
-            val playState = LinkPlayerState.inst().data as Int?
+            val playState = LinkPlayerState.inst().value as Int?
             // SEI is forwarded while linked in room unless the link player state is 2
             var seiNeeded = inRoom && 2 != playState
             if (!inRoom) {
                 seiNeeded = false
             }
-            val pkOpt = LinkCrossRoomDataHolder.getInstance().isCrossRoom
+            val pkOpt = LinkCrossRoomDataHolder.getInstance().crossRoomActive
             if (LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE,
                     "LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE",
                     "LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value") as Boolean || seiNeeded || pkOpt) {

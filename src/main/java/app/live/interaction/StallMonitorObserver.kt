@@ -37,7 +37,7 @@ class StallMonitorObserver(
         }
         // Tips are shown only after the share player result exists; the stall itself is still
         // reported before this check.
-        if (!VSPlayerWidget.hasSharePlayerResult(widget)) return
+        if (!widget.isDefaultQuality()) return
 
         // A single stall longer than 3000 ms shows the tip at once and clears the history, so it
         // is not counted again as a frequent stall.

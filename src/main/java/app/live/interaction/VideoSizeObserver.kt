@@ -7,6 +7,7 @@ import app.common.util.ScreenUtils2
 import app.events.EventBus
 import app.live.events.ModeState
 import app.live.stats.RoomParamsReporter
+import live.util2.LiveUtils
 import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -47,13 +48,13 @@ class VideoSizeObserver<T>(
                             "garvinia_room_exit",
                             "onVideoSizeChanged cause to hide interaction; id" + playerWidget.session.roomId
                         )
-                    EventBus.getInstance().post(UnloadWidgetEvent(1))
+                    LiveUtils.postRoomResult(1, EventBus.getInstance())
                 } else {
                     (playerWidget.context as? Activity)?.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     val session = playerWidget.session
-                    session.orientationMode = 0
-                    session.loadingState?.isLoading?.value = true
+                    session.orientation = 0
+                    session.roomState.loadingVisible.value = true
                 }
             } else {
                 // A zero dimension skips the resize. A 0x0 size never reaches this branch anyway,
@@ -70,7 +71,7 @@ class VideoSizeObserver<T>(
                     val session = playerWidget.session
                     playerWidget.dataCenter?.put(
                         "cmd_video_orientation_changed",
-                        ModeState(session.isLandscape, session.screenState)
+                        ModeState(session.isLandscape, session.orientation)
                     )
                 }
             }

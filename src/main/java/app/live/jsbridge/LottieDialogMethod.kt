@@ -1,16 +1,19 @@
 package app.live.jsbridge
 
 import app.common.image.OfflineResources
-import app.live.interact.SelectedMusicHolder
 import app.live.interact.WebPageParams
 import app.live.ui2.RecordAbilityDialog
+import app.core.ServiceLocator
+import com.bytedance.android.livesdk.jsbridge.api.IRecordUpload
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import java.io.File
 
-class LottieDialogMethod : SelectedMusicHolder() {
+class LottieDialogMethod : BaseHybridHandler<WebPageParams, Any>() {
 
     companion object {
         @JvmField
@@ -30,7 +33,7 @@ class LottieDialogMethod : SelectedMusicHolder() {
         // The callback is built from the first params only; later calls keep that callback until
         // release() clears it.
         if (callback == null) {
-            callback = LottieResultCallback(this@LottieDialogMethod, params)
+            callback = RecordUploadCallback(this@LottieDialogMethod, params)
         }
         val path = "/record/record_jsb/garvinia_record_jsb_bg.json"
         // The dialog needs this offline lottie file, so without it an error is raised instead of
@@ -44,7 +47,7 @@ class LottieDialogMethod : SelectedMusicHolder() {
                 callback
             ).show()
         } else { //不存在
-            onError(RuntimeException("本地lottie资源不存在"))
+            finishWithFailure(RuntimeException("本地lottie资源不存在"))
         }
     }
 
@@ -79,7 +82,34 @@ class LottieDialogMethod : SelectedMusicHolder() {
         loadDisposable?.dispose()
     }
 
+    /**
+     * Uploads the recorded file; the file's name (without extension) is its record id. Without a
+     * file or an upload service the call fails.
+     */
+    fun startUploadFile(params: WebPageParams, file: File?) {
+        val uploader = ServiceLocator.getService(IRecordUpload::class.java)
+        if (file == null || uploader == null) {
+            dismissSafely()
+            return
+        }
+        val recordId = file.nameWithoutExtension
+        loadDisposable?.dispose()
+        loadDisposable = uploader.uploadRecord(file, recordId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadSuccessConsumer(this, file, recordId), UploadErrorConsumer(this, file, recordId))
+    }
+
+    // The page gets the upload's result.
+    fun onUploadComplete(result: IRecordUpload.UploadResult?) {
+        finishWithResult(result)
+    }
+
+    // Ends the call as failed; a call already answered stays as it was.
+    fun dismissSafely() {
+        finishWithFailure()
+    }
+
     interface ResultCallback {
-        fun onResult(success: Boolean, file: File)
+        fun onResult(success: Boolean, file: File?)
     }
 }

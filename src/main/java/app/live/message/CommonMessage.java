@@ -23,6 +23,9 @@ public class CommonMessage extends BaseMessage {
 
     public int code;
 
+    /** Read by RedPacketMessageHandler as the lucky-box countdown. */
+    public long countdown;
+
     public CommonMessage() {
         type = MessageType.RECOMMEND_GOODS;
     }

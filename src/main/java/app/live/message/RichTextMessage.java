@@ -38,4 +38,7 @@ public class RichTextMessage {
         @SerializedName("flags")
         public int flags;
     }
+
+    @SerializedName("display_type")
+    public int displayType;
 }

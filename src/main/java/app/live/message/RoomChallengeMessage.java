@@ -21,4 +21,16 @@ public class RoomChallengeMessage extends BaseMessage {
     public RoomChallengeMessage() {
         this.type = MessageType.ROOM_CHALLENGE_MESSAGE;
     }
+
+    /** The challenge parsed from {@link #challengeInfo}; null when it is empty or unreadable. */
+    public app.live.model3.ChannelInfo getChallengeInfo() {
+        if (challengeInfo == null || challengeInfo.isEmpty()) {
+            return null;
+        }
+        try {
+            return live.base.robust.JsonUtils.getGson().fromJson(challengeInfo, app.live.model3.ChannelInfo.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

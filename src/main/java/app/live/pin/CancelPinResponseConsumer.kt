@@ -33,15 +33,15 @@ internal class CancelPinResponseConsumer(pin: CountdownComment, control: PinCont
                     PinCommentTracker.trackFailedComment(this.pin, "review_over_3mins", this.control.isPinAdmin)
                 }
                 "2" -> {
-                    PinControlUseCase.emitEvent(this.control, CommentEvent.CommentDismissEvent(true, false, 2))
+                    PinControlUseCase.emitEvent(this.control, CommentEvent.CommentDismissEvent(true))
                     this.control.autoEndTimer?.dispose()
-                    PinCommentTracker.trackPinnedStayDuration(this.pin, "deleted", (response.data as PairStruct).eventTime / 1000000L, this.control.isPinAdmin)
+                    PinCommentTracker.trackPinnedStayDuration(this.pin, "deleted", (response.data as PairStruct).second / 1000000L, this.control.isPinAdmin)
                     PinCommentTracker.trackCommentDelete(this.pin, "deleted", this.control.isPinAdmin)
                 }
             }
             // Runs for any action type, including ones not matched above.
             this.control.currentPin = null
-            PinCommentTracker.logSpmEvent(this.control.getLogTag(), "Request Cancel Pin Message Success")
+            PinCommentTracker.logSpmEvent(this.control.logTag, "Request Cancel Pin Message Success")
         }
     }
 

@@ -38,15 +38,15 @@ open class PinCommentPresenter : BaseMviView<PinEvent, CommentEvent>() {
         }
         // 初始化弹幕
         if(input is PinEvent.PinContentEvent) {
-            val pinContent = input.pinContent ?: return null
+            val pinContent = input.pinComment ?: return null
             if (PatchProxy.proxy(arrayOf(pinContent), this, changeQuickRedirect, false, 70230).isSupported) {
                 return null
             }
             if (pinContent?.content.isNullOrEmpty() || pinContent?.commenterNickname.isNullOrEmpty() || pinContent?.commenterId == 0L) return null
-            // endTime is divided by 1,000,000 to compare with ServerClock.now(), e.g.
+            // endTime is divided by 1,000,000 to compare with ServerClock.currentTimeMillis(), e.g.
             // 1,700,000,000,000,000,000 becomes 1,700,000,000,000. An endTime of 0 or less skips
             // this check.
-            if (pinContent.endTime > 0 && pinContent.endTime  / 1000000 <= ServerClock.now()) {
+            if (pinContent.endTime > 0 && pinContent.endTime  / 1000000 <= ServerClock.currentTimeMillis()) {
                 return null
             }
             currentPin = pinContent
@@ -112,10 +112,10 @@ open class PinCommentPresenter : BaseMviView<PinEvent, CommentEvent>() {
                 PinCommentTracker.onCommentShow(countDownComment)
                 currentPin = countDownComment
                 dispatchState(CommentEvent.CommentShowEvent(
-                    sender = formatNickName(pinMessage.user?.nickName ?: "", pinMessage.user?.id ?: 0L),
+                    nickName = formatNickName(pinMessage.user?.nickName ?: "", pinMessage.user?.id ?: 0L),
                     content = pinMessage.content ?: "",
-                    countdownStyle = pinMessage.countdownStyle,
-                    endTime = pinMessage.endTime
+                    modeEvent = pinMessage.countdownStyle,
+                    commentTime = pinMessage.endTime
                 ))
                 scheduleAutoEnd(pinMessage.endTime)
             }
@@ -137,7 +137,7 @@ open class PinCommentPresenter : BaseMviView<PinEvent, CommentEvent>() {
         // endTime is in units 1,000,000 times finer than the server clock. An end already reached
         // schedules no timer, and the earlier timer has already been disposed.
         val endTimeMs = endTime / 1000000
-        val currentTime = ServerClock.now()
+        val currentTime = ServerClock.currentTimeMillis()
         PinCommentTracker.logSpmEvent(logTag, "Check Auto End Time: $endTimeMs Current Time: $currentTime, Delay ${endTimeMs - currentTime}")
         if (endTimeMs > currentTime) {
             val timer = Observable.timer(endTimeMs - currentTime, TimeUnit.MILLISECONDS)
@@ -153,7 +153,7 @@ open class PinCommentPresenter : BaseMviView<PinEvent, CommentEvent>() {
                 })
             autoEndTimer = timer
             // Binding lets the base view dispose the timer together with its other subscriptions.
-            timer.bindDisposable()
+            bindDisposable(timer)
         }
     }
     open fun formatNickName(nickName: String, userId: Long): String {

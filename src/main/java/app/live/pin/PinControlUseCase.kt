@@ -20,8 +20,9 @@ import app.common.util.rx.RxTransformers
 import app.common.util.isAnchor
 import app.core.ServiceLocator
 import app.event3.DirectObservableState
-import app.state.getViewModel
+import app.event3.getViewModel
 import app.mvi.MviContext
+import app.event3.CompletableViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -65,8 +66,8 @@ internal class PinControlUseCase : PinCommentPresenter() {
             return timeoutTaskLazy.value
         }
 
-    public override fun bindContext(ctx: MviContext<*>) {
-        if (!PatchProxy.proxy(arrayOf<Any>(ctx), this, changeQuickRedirect, false, 70184).isSupported) {
+    public override fun bindContext(ctx: MviContext<out CompletableViewModel?>?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 70184).isSupported) {
             super.bindContext(ctx)
             // Read once per bind, so a room change needs another bindContext call.
             roomId = this.dataCenter?.get<Room>("data_room")?.id ?: 0L
@@ -79,7 +80,7 @@ internal class PinControlUseCase : PinCommentPresenter() {
             if (!isPinAdmin) {
                 val vm = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
                 if (vm != null) {
-                    var userStateChangeSubscription: DirectObservableState<User>? = vm.user
+                    var userStateChangeSubscription = vm.user
                     if (userStateChangeSubscription != null) {
                         var subscribe = userStateChangeSubscription.asObservable()
                         if (subscribe != null) {
@@ -88,7 +89,7 @@ internal class PinControlUseCase : PinCommentPresenter() {
                             // pinned.
                             disposable = subscribe.subscribe {
                                 if (!PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 70173).isSupported) {
-                                    PinCommentTracker.logSpmEvent(getLogTag(), "Update User Has Pin Admin: ${PinCommentPermission.hasPinPermission(it)}")
+                                    PinCommentTracker.logSpmEvent(logTag, "Update User Has Pin Admin: ${PinCommentPermission.hasPinPermission(it)}")
                                     PinControlUseCase.emitEvent(this, CommentEvent.EnableControlEvent(PinCommentPermission.hasPinPermission(it), currentPin?.countdownStyle ?: 0, currentPin?.endTime ?: 0L))
                                 }
                             }
@@ -109,16 +110,16 @@ internal class PinControlUseCase : PinCommentPresenter() {
         }
     }
 
-    public override fun handleRequest(request: PinEvent): Observable<CommentEvent>? {
+    public override fun processIntent(request: PinEvent): Observable<CommentEvent>? {
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(request), this, changeQuickRedirect, false, 70174)
         if (patchRedirect.isSupported) {
             return patchRedirect.result as Observable<CommentEvent>?
         }
         // Users without pin permission get the parent presenter's handling for every request.
         return if (!PinCommentPermission.canPinComment(isPinAdmin)) {
-            super.handleRequest(request)
+            super.processIntent(request)
         } else if (request is PinEvent.PinCommentEvent) {
-            val data = request.pinContent
+            val data = request.pinComment
             val pinRedirect = PatchProxy.proxy(arrayOf<Any>(data), this, changeQuickRedirect, false, 70183)
             if (pinRedirect.isSupported) {
                 pinRedirect.result as Observable<CommentEvent>?
@@ -161,11 +162,11 @@ internal class PinControlUseCase : PinCommentPresenter() {
                     preId = deletePreId
                     pin = "3"
                 }
-                PinCommentTracker.logSpmEvent(getLogTag(), "Request Pin Message, Action Type:$pin")
+                PinCommentTracker.logSpmEvent(logTag, "Request Pin Message, Action Type:$pin")
                 var api = NetworkManager.getInstance().getService(PinRetrofitApi::class.java)
                 // Success and failure both arrive on the main thread through the applied
                 // schedulers; the result reaches the view as events, so this branch returns null.
-                bindDisposable(api.requestPinComment(buildPinParams(pin, data.content, preId, data.commentMsgId.toString(), data.commenterId.toString(), data.commenterNickname)).compose(RxTransformers.applySchedulers()).subscribe(PinRequestSuccessConsumer(this, data, isHiBoardShowing, deleteParams), PinRequestErrorConsumer(this, data, deleteParams)))
+                bindDisposable(api.requestPinComment(buildPinParams(pin, data.content, preId, data.commentMsgId.toString(), data.commenterId.toString(), data.commenterNickname)).compose(RxTransformers.applySchedulers()).subscribe(PinRequestSuccessConsumer(this, data, isHiBoardShowing, deleteParams), PinErrorConsumer(this, data, deleteParams)))
                 null
             }
         } else if (request is PinEvent.PinClearEvent) {
@@ -182,14 +183,14 @@ internal class PinControlUseCase : PinCommentPresenter() {
                     currentPin?.let {
                         PinCommentTracker.trackPinnedStayDuration(it, "live_end", System.currentTimeMillis(), isPinAdmin)
                         PinCommentTracker.trackCommentDelete(it, "live_end", isPinAdmin)
-                        PinCommentTracker.logSpmEvent(getLogTag(), "Receive LiveEvent Close")
+                        PinCommentTracker.logSpmEvent(logTag, "Receive LiveEvent Close")
                     }
                     this@PinControlUseCase.currentPin = null
                 }
                 null
             }
         } else {
-            super.handleRequest(request)
+            super.processIntent(request)
         }
     }
 
@@ -211,13 +212,13 @@ internal class PinControlUseCase : PinCommentPresenter() {
     public override fun onPinMessageReceived(message: PinCommentMessage) {
         if (!PatchProxy.proxy(arrayOf<Any>(message), this, changeQuickRedirect, false, 70186).isSupported) {
             // Pin messages caused by other operators go straight to the parent presenter.
-            if (message.operatorId != ServiceLocator.getService(IUserService::class.java).user().id) {
-                PinCommentTracker.logSpmEvent(getLogTag(), "Receive Pin Message OperatorUid is not Current User")
+            if (message.operatorId != ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()) {
+                PinCommentTracker.logSpmEvent(logTag, "Receive Pin Message OperatorUid is not Current User")
                 super.onPinMessageReceived(message)
                 return
             }
-            PinCommentTracker.logSpmEvent(getLogTag(), "Current Pin Message, Id:${currentPin?.id}, Message ID: ${currentPin?.commentMsgId}")
-            PinCommentTracker.logSpmEvent(getLogTag(), "Receive Pin Message, Id:${message.id}, Message ID: ${message.commentMsgId}, Result: ${message.reviewResult}")
+            PinCommentTracker.logSpmEvent(logTag, "Current Pin Message, Id:${currentPin?.id}, Message ID: ${currentPin?.commentMsgId}")
+            PinCommentTracker.logSpmEvent(logTag, "Receive Pin Message, Id:${message.id}, Message ID: ${message.commentMsgId}, Result: ${message.reviewResult}")
             val pin = this.currentPin
             if (pin == null) {
                 super.onPinMessageReceived(message)
@@ -236,7 +237,7 @@ internal class PinControlUseCase : PinCommentPresenter() {
                     pin.countdownStyle = message.countdownStyle
                     pin.operatorId = message.operatorId
                     maxEventTime = pin.eventTime
-                    emitEvent(CommentEvent.CommentShowEvent(message.user?.nickName ?: pin.commenterNickname, message.content, message.countdownStyle, message.endTime))
+                    dispatchState(CommentEvent.CommentShowEvent(message.user?.nickName ?: pin.commenterNickname, message.content, message.countdownStyle, message.endTime))
                     scheduleAutoEnd(message.endTime)
                     PinCommentTracker.trackCommentOnWall(message, isPinAdmin)
                     PinCommentTracker.trackOnWallReviewDuration(pin, "1", isPinAdmin)
@@ -246,13 +247,13 @@ internal class PinControlUseCase : PinCommentPresenter() {
                     PinCommentTracker.trackOnWallReviewDuration(pin, "0", isPinAdmin)
                     maxEventTime = pin.eventTime
                     this.currentPin = null
-                    emitEvent(CommentEvent.CommentReviewFailEvent(message.reviewComment))
+                    dispatchState(CommentEvent.CommentReviewFailEvent(message.reviewComment))
                     return
                 }
             }
             // Any other result, or a message for a different pin, is treated as an unpin broadcast
             // below.
-            PinCommentTracker.logSpmEvent(getLogTag(), "Receive Pin Message, Event Time:${message.eventTime}, Max Event Time: $maxEventTime, Result: ${message.actionType}, Trigger: ${message.trigger}")
+            PinCommentTracker.logSpmEvent(logTag, "Receive Pin Message, Event Time:${message.eventTime}, Max Event Time: $maxEventTime, Result: ${message.actionType}, Trigger: ${message.trigger}")
             // Trigger 1 messages are ignored here.
             if (message.trigger == 1) {
                 return
@@ -262,10 +263,10 @@ internal class PinControlUseCase : PinCommentPresenter() {
             if (message.actionType == 2 && message.eventTime > maxEventTime) {
                 val pin2 = this.currentPin
                 if (pin2 != null) {
-                    PinCommentTracker.logSpmEvent(getLogTag(), "Unpin Message In PinControlUserCase")
+                    PinCommentTracker.logSpmEvent(logTag, "Unpin Message In PinControlUserCase")
                     this.currentPin = null
                     maxEventTime = pin2.eventTime
-                    emitEvent(CommentEvent.CommentDismissEvent(false, false, 2))
+                    dispatchState(CommentEvent.CommentDismissEvent(false))
                 }
             }
         }
@@ -296,9 +297,8 @@ internal class PinControlUseCase : PinCommentPresenter() {
         return HashMap(filterMap)
     }
 
-    override fun getLogTag(): String {
-        return "a100.a100.a310"
-    }
+    override val logTag: String
+        get() = "a100.a100.a310"
 
     /**
      * Cancels the review timeout; it is safe to call when no timer is set.
@@ -320,14 +320,14 @@ internal class PinControlUseCase : PinCommentPresenter() {
         if (patchRedirect.isSupported) {
             return patchRedirect.result as Observable<CommentEvent>?
         }
-        PinCommentTracker.logSpmEvent(getLogTag(), "Request Cancel Pin Message, Action Type:$actionType")
+        PinCommentTracker.logSpmEvent(logTag, "Request Cancel Pin Message, Action Type:$actionType")
         currentPin?.let { pin ->
             bindDisposable(NetworkManager.getInstance().getService(PinRetrofitApi::class.java).requestPinComment(buildPinParams(actionType, pin.content, pin.id.toString(), pin.commentMsgId.toString(), pin.commenterId.toString(), pin.commenterNickname)).compose(RxTransformers.applySchedulers()).subscribe(CancelPinResponseConsumer(pin, this, actionType), Consumer<Throwable> {
                 if (!PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 70168).isSupported) {
                     // The server prompt is shown only for ApiException failures; others yield
                     // null.
-                    this@PinControlUseCase.emitEvent(CommentEvent.CommentRequestFailEvent(false, (it as? ApiException)?.prompt))
-                    PinCommentTracker.logSpmEvent(getLogTag(), "Request Cancel Pin Message Error, Error ${it.message}")
+                    this@PinControlUseCase.dispatchState(CommentEvent.CommentRequestFailEvent(false, (it as? ApiException)?.prompt))
+                    PinCommentTracker.logSpmEvent(logTag, "Request Cancel Pin Message Error, Error ${it.message}")
                 }
             }))
         }
@@ -339,14 +339,14 @@ internal class PinControlUseCase : PinCommentPresenter() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         @JvmStatic
-        fun reportRequestFailure(useCase: PinControlUseCase, comment: CountdownComment, message: String, params: Map<String, String>, startTime: Long) {
+        fun reportRequestFailure(useCase: PinControlUseCase, comment: CountdownComment, message: String, params: MutableMap<String, String>, startTime: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(useCase, comment, message, params, startTime), null, changeQuickRedirect, true, 70179).isSupported) {
                 return
             }
             if (!PatchProxy.proxy(arrayOf<Any>(comment, message, params, startTime), useCase, changeQuickRedirect, false, 70178).isSupported) {
                 PinCommentTracker.trackFailedComment(comment, "failed_request", useCase.isPinAdmin)
                 PinCommentTracker.trackCommentDeleteWithExtra(params, System.currentTimeMillis() - startTime, useCase.isPinAdmin)
-                PinCommentTracker.logSpmEvent(useCase.getLogTag(), message)
+                PinCommentTracker.logSpmEvent(useCase.logTag, message)
             }
         }
 
@@ -355,7 +355,7 @@ internal class PinControlUseCase : PinCommentPresenter() {
             if (PatchProxy.proxy(arrayOf<Any>(useCase, event), null, changeQuickRedirect, true, 70190).isSupported) {
                 return
             }
-            useCase.emitEvent(event)
+            useCase.dispatchState(event)
         }
 
         @JvmStatic

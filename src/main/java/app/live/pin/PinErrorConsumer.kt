@@ -13,7 +13,7 @@ import live.pin.CommentEvent.CommentRequestFailEvent
 internal class PinErrorConsumer(
     private val presenter: PinControlUseCase,
     private val pinData: CountdownComment,
-    private val params: Map<String, String>
+    private val params: MutableMap<String, String>
 ) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {

@@ -17,9 +17,9 @@ import java.util.concurrent.TimeUnit
  * Handles the server reply to a pin request and turns the pending comment into the current pin
  * under review.
  */
-internal class PinRequestSuccessConsumer(presenter: PinControlUseCase, msg: CountdownComment, hasOn: Ref.BooleanRef, map: Map<String, String>) : Consumer<Any> {
+internal class PinRequestSuccessConsumer(presenter: PinControlUseCase, msg: CountdownComment, hasOn: Ref.BooleanRef, map: MutableMap<String, String>) : Consumer<Any> {
     private val hasOn: Ref.BooleanRef
-    private val map: Map<String, String>
+    private val map: MutableMap<String, String>
     private val msg: CountdownComment
     private val presenter: PinControlUseCase
 
@@ -37,17 +37,17 @@ internal class PinRequestSuccessConsumer(presenter: PinControlUseCase, msg: Coun
             var requestCost: Long = 0
             // Both the id and the event time must be positive; otherwise the reply counts as a
             // failed request.
-            if (s != null && !(s.id > requestCost && s.eventTime > requestCost)) {
+            if (s != null && !(s.first > requestCost && s.second > requestCost)) {
                 s = null
             }
             if (s != null) {
                 PinControlUseCase.emitEvent(this.presenter, CommentEvent.CommentReviewingEvent)
-                val eventTime = s.eventTime
+                val eventTime = s.second
                 // Nanosecond gap divided by 1,000,000, for example 5,000,000,000 minus
                 // 2,000,000,000 gives 3000 ms.
                 val requestCost2 = (eventTime - (this.presenter.currentPin?.msgTime ?: requestCost)) / 1000000L
-                this.msg.id = s.id
-                this.msg.eventTime = s.eventTime
+                this.msg.id = s.first
+                this.msg.eventTime = s.second
                 val maxEventTime = this.msg.eventTime
                 // The new pin's event time becomes the floor, so older unpin broadcasts cannot
                 // remove it.
@@ -63,7 +63,7 @@ internal class PinRequestSuccessConsumer(presenter: PinControlUseCase, msg: Coun
                 val dataCenter = PinControlUseCase.dataCenterOf(this.presenter)
                 PinCommentTracker.trackCommentPin(this.msg, hiBoardShowing, dataCenter.isAnchor())
                 PinCommentTracker.trackCommentDeleteWithExtra(this.map, requestCost2, this.presenter.isPinAdmin)
-                PinCommentTracker.logSpmEvent(this.presenter.getLogTag(), "Request Pin Message Success")
+                PinCommentTracker.logSpmEvent(this.presenter.logTag, "Request Pin Message Success")
                 return
             }
             // Without a current pin the start time is 0, so the tracked duration spans from the

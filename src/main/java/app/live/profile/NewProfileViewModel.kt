@@ -31,12 +31,12 @@ import app.live.profile.card.GameInviteHelper
 import app.live.profile.card.ProfileCardReporter
 import app.live.profile.card.ProfileDataProvider
 import app.live.profile.card.ProfileInteractPresenter
-import app.live.profile.card.ProfileManagePresenter
+import app.live.profile.card.ProfileMutePresenter
 import app.live.profile.card.ReportDisposables
 import app.live.profile.card.RoomMemberState
-import app.live.profile.card.contract.IFollow
-import app.live.profile.card.contract.IProfileInteract
-import app.live.profile.card.contract.IProfileManage
+import app.room.userprofile.RoomControlCallbacks
+import app.room.userprofile.PanelCallback
+import app.room.userprofile.UserProfileDialogHost
 import app.room.userprofile.UserActionHandler
 import live.room.profile.ProfileCardParams
 import live.room.profile.RoomInfoImpl
@@ -46,7 +46,7 @@ import app.live.interaction.ActionGuard
 import app.live.interaction.LiveUrlBuilder
 import app.live.room.SchemaUrlUtils
 import app.user.model.GiftViewModelManager
-import app.live.user.OperationType
+import app.user.model.FeatureFlags
 import app.live.listeners.HostService
 import live.util2.LiveUtils
 import app.events.EventBus
@@ -91,9 +91,9 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
      * mRoomId or toUserId do not reach this instance unless mUserRelation is replaced too.
      */
     var mUserRelation: RoomMemberState = RoomMemberState(mRoom, mRoomId, toUserId)
-    var mManage: IProfileManage = ProfileManagePresenter(this)
-    var mInteract: IProfileInteract = ProfileInteractPresenter(this)
-    var mFollow: IFollow = FollowController(this)
+    var mManage: UserProfileDialogHost = ProfileMutePresenter(this)
+    var mInteract: PanelCallback = ProfileInteractPresenter(this)
+    var mFollow: RoomControlCallbacks = FollowController(this)
     var mReport: ProfileCardReporter = ProfileCardReporter(this)
 
     private val appContext: Context
@@ -143,7 +143,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (result.isSupported) {
             return result.result as String
         }
-        return ProfileCardParams.resolvePage(mUserRelation.cardType, mUserRelation.isAnchor, mUserRelation.subRoomId)
+        return ProfileCardParams.resolvePage(mUserRelation.isOwner, mUserRelation.isAnchor, mUserRelation.isMultiAnchor)
     }
 
     override val isAnchorRoom: Boolean get() {
@@ -189,7 +189,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             messageHandler!!.onDestroy()
         }
         mDisposables.disposables.clear()
-        mReport.setSharedTracker(null)
+        ProfileCardReporter.sharedTracker = null
     }
 
     fun refresh() {
@@ -215,7 +215,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         return mUser
     }
 
-    fun reportCardClick(type: ProfileCardReporter.ClickType, ext: HashMap<String, String>) {
+    override fun showProfileMenu(type: ProfileCardReporter.PoiViewEvent, ext: HashMap<String, String>) {
         if (PatchProxy.proxy(arrayOf<Any?>(type, ext), this, changeQuickRedirect, false, 39527).isSupported) {
             return
         }
@@ -226,7 +226,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 39534).isSupported) {
             return
         }
-        mManage.showLoading(context)
+        mManage.dismiss(context)
     }
 
     override fun dismissProfile(context: Context) {
@@ -270,7 +270,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (PatchProxy.proxy(arrayOf<Any?>(status), this, changeQuickRedirect, false, 39532).isSupported) {
             return
         }
-        mReport.trackFlashShowStoreEntrance("livesdk_show_store_entrance", status)
+        mReport.reportStoreClick("livesdk_show_store_entrance", status)
     }
 
     override fun showNewProfileDialog(activity: Activity?) {
@@ -290,7 +290,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
                 userProfileEvent?.mReportTypeForLog ?: "",
                 userProfileEvent?.mCommentReportModel
             )
-            mManage.reportUser(activity, userProfileEvent)
+            mManage.showProfile(activity, userProfileEvent)
             dismiss()
         }
     }
@@ -310,9 +310,9 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             ToastUtils.showResToast(R.string.garvinia_core_network_unavailable)
             return
         }
-        mFollow.show(
+        mFollow.showDialog(
             context,
-            if (userProfileEvent != null && userProfileEvent!!.clickUserPosition != null) userProfileEvent!!.clickUserPosition else "",
+            if (userProfileEvent != null && userProfileEvent!!.mClickUserPosition != null) userProfileEvent!!.mClickUserPosition!! else "",
             clickPosition
         )
     }
@@ -336,7 +336,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         // This is tracked only after every guard passes, so only real jumps are counted.
         mReport.transitionToProfileDetailPage(toUserId, mUserRelation.isAnchor, "personal_profile_head")
         if (actionListener != null) {
-            actionListener!!.openProfileDetail()
+            actionListener!!.onClose()
         }
         dismiss()
     }
@@ -384,7 +384,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             @Suppress("UNCHECKED_CAST")
             return result.result as LiveData<Boolean>
         }
-        return mManage.getManageState()
+        return mManage.observeVisible()
     }
 
     override fun showTabAt(context: Context, storeType: Int) {
@@ -393,7 +393,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         // The click is tracked before any guard, so blocked attempts are counted too. The store
         // page entry is tracked only after the guards pass.
-        mReport.trackFlashShowStoreEntrance("livesdk_click_store_entrance", storeType)
+        mReport.reportStoreClick("livesdk_click_store_entrance", storeType)
         if (mUser.baseProfileInfo.id == 0L) {
             return
         }
@@ -406,7 +406,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         mReport.trackEnterStorePage(storeType)
         if (actionListener != null) {
-            actionListener!!.openStore(context, storeType)
+            actionListener!!.showMessage(context, storeType)
         }
         dismiss()
     }
@@ -420,7 +420,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         // "invite_wgame" when a scheme contains more than one. Only gift sends are reported.
         if (scheme.contains("send_gift")) {
             val linkState = dataCenter?.get("data_link_state", 0)
-            mReport.trackSendGift(linkState, mUserRelation.cardType, toUserId, mRoom)
+            mReport.trackSendGift(linkState, mUserRelation.isOwner, toUserId, mRoom)
         } else if (scheme.contains("invite_chat")) {
             // chat invites are not reported here
         }
@@ -463,7 +463,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 39539).isSupported) {
             return
         }
-        mInteract.inviteChat()
+        mInteract.onShow()
     }
 
     override fun getGiftCount(): LiveData<Int> {
@@ -472,7 +472,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             @Suppress("UNCHECKED_CAST")
             return result.result as LiveData<Int>
         }
-        return mFollow.getFollowState()
+        return mFollow.observeCount()
     }
 
     override fun showFollowDialog(context: Context?) {
@@ -481,7 +481,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         mReport.trackAtClick()
         // When the host intercepts the @ operation, the card stays open and no message is sent.
-        if ((GarviNiaSDKContext.getHostService() as HostService).user().interceptOperation(OperationType.AT)) {
+        if ((GarviNiaSDKContext.getHostService() as HostService).user().interceptOperation(FeatureFlags.AT)) {
             LogUtils.info("NewUserProfile", "livesdk_new_profile_load_interceptOperation-at")
             return
         }
@@ -528,7 +528,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             return result.result as Boolean
         }
         // The card type flag alone blocks the jump, before the recording check runs.
-        if (mUserRelation.cardType) {
+        if (mUserRelation.isOwner) {
             ToastUtils.showResToast(R.string.garvinia_new_profile_anchor_cant_jump)
             return false
         }
@@ -653,7 +653,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 39520).isSupported) {
             return
         }
-        mFollow.setFollowState(state)
+        mFollow.setMode(state)
     }
 
     override fun onUserMuted(activity: FragmentActivity) {
@@ -678,7 +678,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
                 )
                 // With no fans club provider, or no entrance returned, nothing is shown, but the
                 // card is still dismissed.
-                service.openEntrance(params)?.show()
+                service.createPanel(params)?.show()
             }
         }
 
@@ -699,7 +699,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
 
         // Without an action listener, the transfer is still reported and the card is still closed.
         if (actionListener != null) {
-            actionListener!!.openLiveRoom(activity, requestPage, mOwner)
+            actionListener!!.showUserMenu(activity, requestPage, mOwner)
         }
         mReport.trackPkConnectionRoomTransfer(toUserId, mUser.getLiveRoomId())
         dismiss()
@@ -711,7 +711,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         // A null context does nothing, so the card stays open.
         if (context != null) {
-            mManage.manageUser(context, userProfileEvent)
+            mManage.openProfile(context, userProfileEvent)
             dismiss()
         }
     }

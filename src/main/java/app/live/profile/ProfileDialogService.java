@@ -52,4 +52,7 @@ public interface ProfileDialogService {
     void onUserReported(Activity activity);
 
     void dismissProfile(Context context);
+
+    /** Reports a tap on a card element of the given click type, with extra parameters. */
+    void showProfileMenu(app.live.profile.card.ProfileCardReporter.PoiViewEvent type, java.util.HashMap<String, String> ext);
 }

@@ -5,6 +5,6 @@ import android.view.View
 class CancelClickListener(private val dialog: LiveRecordPreviewDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Cancelling saves a draft, exactly as closing does.
-        dialog.saveDraft()
+        LiveRecordPreviewDialog.saveDraft(dialog)
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 class CloseClickListener(private val dialog: LiveRecordPreviewDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Closing the dialog saves a draft first.
-        dialog.saveDraft()
+        LiveRecordPreviewDialog.saveDraft(dialog)
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.accessibility.widget.CommonDialogFragment
 import com.bytedance.common.utility.collection.WeakHandler
 import app.common.util.ActivityUtils
@@ -38,10 +39,11 @@ import app.live.feature.LiveFeatureFlags
 import app.live.interaction.RedEnvelopeDialog
 import app.live.listeners.ActionHandlerHub
 import app.live.stats.EventTracker
-import app.live.stats.log.LiveLogExtra
+import live.search.params.EventParams
 import app.live.ui2.SheetDialog
 import app.logging.LogUtils
 import app.parcel.RunnableCallback
+import app.permission.callback.PermissionResultListener
 import app.permission.util.PermissionRequester
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction
@@ -69,7 +71,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
 
     var room: Room? = null
     var dataCenter: DataCenter? = null
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
     private var duration: Int = 0
     private var saving: Boolean = false
     private var saved: Boolean = false
@@ -94,14 +96,14 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
     private var filePath = ""
     private var previewRect = RectF(0f, 0f, 0f, 0f)
     private var bottomStyle = true
-    private var localOnly = true
+    internal var localOnly = true
 
-    private val mainHandler: WeakHandler by lazy {
+    internal val mainHandler: WeakHandler by lazy {
         WeakHandler(Looper.getMainLooper(), this)
     }
 
     private var firstFrameNeeded = true
-    private var fromPromoteLive:Boolean? = false
+    internal var fromPromoteLive:Boolean? = false
 
     val isPortrait: Boolean
         get() = !DeviceUtils.isPad()
@@ -125,13 +127,13 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         val window = this.dialog?.window
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(0x00000000))
-            LiveFeatureFlags.isLiveNavEnabled
+            LiveFeatureFlags.isLiveNavEnabled()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LiveFeatureFlags.isLiveNavEnabled
+        LiveFeatureFlags.isLiveNavEnabled()
 
         // The preview height keeps the video aspect ratio over a fixed width of 108dp for bottom
         // style or 249dp otherwise. For example, 1280/720 * 108 = 192dp. A videoWidth of zero
@@ -143,16 +145,10 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         // posting, so only one update loop runs.
         requireView().findViewById<View>(R.id.video).setOnClickListener {
             mediaPlayer?.let {
-                val playBtn = requireView().findViewById<View>(R.id.video_player_btn)
-                val firstFrameView = requireView().findViewById<View>(R.id.first_frame)
                 if (it.isPlaying) {
                     pausePlayback()
                 } else {
-                    playBtn.visibility = View.GONE
-                    firstFrameView.visibility = View.GONE
-                    it.start()
-                    mainHandler.removeCallbacks(progressUpdater)
-                    mainHandler.post(progressUpdater)
+                    startPlayback()
                 }
             }
         }
@@ -351,14 +347,23 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         mediaPlayer?.release()
     }
 
-    private fun pausePlayback() {
+    internal fun startPlayback() {
+        val player = mediaPlayer ?: return
+        requireView().findViewById<View>(R.id.video_player_btn).visibility = View.GONE
+        requireView().findViewById<View>(R.id.first_frame).visibility = View.GONE
+        player.start()
+        mainHandler.removeCallbacks(progressUpdater)
+        mainHandler.post(progressUpdater)
+    }
+
+    internal fun pausePlayback() {
         val playBtn = requireView().findViewById<View>(R.id.video_player_btn)
         playBtn.visibility = View.VISIBLE
         mediaPlayer?.pause()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        LiveFeatureFlags.isLiveNavEnabled
+        LiveFeatureFlags.isLiveNavEnabled()
         val sheetDialog = SheetDialog(activity!!, false)
         // Back goes through a confirm dialog. If the activity is gone, the sheet is returned
         // without that callback.
@@ -371,7 +376,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        LiveFeatureFlags.isLiveNavEnabled
+        LiveFeatureFlags.isLiveNavEnabled()
         return inflater.inflate(R.layout.garvinia_dialog_live_record_preview_hd, container, false)
     }
 
@@ -380,7 +385,15 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
      * yet set.
      */
     override fun isDialogShowing(): Boolean {
-        return isShowingDialog || isAdded
+        return isShowingDialog() || isAdded
+    }
+
+    override fun showDialog(manager: FragmentManager, tag: String) {
+        show(manager, tag)
+    }
+
+    override fun dismissDialog() {
+        dismiss()
     }
 
     fun openAnchorCenter() {
@@ -394,7 +407,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
         }, 300)
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    internal fun setLoadingVisible(visible: Boolean) {
         if (!visible) {
             if (loadingDialog.isShowing) {
                 loadingDialog.dismiss()
@@ -445,20 +458,20 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                 0 -> {
                     if (uri == null) {
                         ToastUtils.showResToast(R.string.garvinia_live_record_save_failed)
-                        callback?.onFail(msg.obj)
+                        callback?.onSaveFailure(msg.obj)
                         return
                     }
                     context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     ToastUtils.showResToast(R.string.garvinia_live_record_save_success)
                     saved = true
-                    callback?.onSuccess("")
+                    callback?.onSaveSuccess("")
                 }
                 // Code 1 shows no success toast and calls no success callback. On success it only
                 // marks the file saved and opens the anchor center page, which shows its own
                 // toast.
                 1 -> {
                     if (uri == null) {
-                        callback?.onFail(msg.obj)
+                        callback?.onSaveFailure(msg.obj)
                         return
                     }
                     context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
@@ -475,7 +488,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                     // recording so a retry saves the same source.
                     if (newFilePath.isNullOrBlank()) {
                         ToastUtils.showResToast(R.string.garvinia_live_record_save_failed)
-                        callback?.onFail(msg.obj)
+                        callback?.onSaveFailure(msg.obj)
                         return
                     }
                     // From here on, preview, publish and draft all use the saved copy's path
@@ -491,12 +504,12 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                     saved = true
                     // Once a local copy exists, the pending path held by the record manager is
                     // cleared.
-                    ActionHandlerHub.getInstance().recordManager.clearPendingPath()
-                    callback?.onSuccess(filePath)
+                    ActionHandlerHub.getInstance().recorder.start()
+                    callback?.onSaveSuccess(filePath)
                 }
                 1 -> {
                     if (newFilePath.isNullOrBlank()) {
-                        callback?.onFail(msg.obj)
+                        callback?.onSaveFailure(msg.obj)
                         return
                     }
                     filePath = newFilePath
@@ -508,7 +521,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                     )
                     saved = true
                     openAnchorCenter()
-                    ActionHandlerHub.getInstance().recordManager.clearPendingPath()
+                    ActionHandlerHub.getInstance().recorder.start()
                 }
             }
         }
@@ -517,9 +530,9 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
     /**
      * If no dismiss report was made, dismissing clears the pending path left for a publish.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!dismissReported) {
-            ActionHandlerHub.getInstance().recordManager.clearPendingPath()
+            ActionHandlerHub.getInstance().recorder.start()
         }
         super.onDismiss(dialog)
     }
@@ -581,13 +594,13 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                 actions = listOf(
                     DialogAction().apply {
                         text = activity.getString(R.string.garvinia_record_exit_dialog_confirm)
-                        clickListener = View.OnClickListener {
+                        listener = View.OnClickListener {
                             onConfirm()
                         }
                     },
                     DialogAction().apply {
                         text = activity.getString(R.string.garvinia_record_exit_dialog_think)
-                        clickListener = View.OnClickListener { }
+                        listener = View.OnClickListener { }
                     }
                 )
             }.build()
@@ -643,12 +656,12 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             } else {
                 val params = hashMapOf("room_orientation" to if (liveRecordPreviewDialog.isPortrait) "0" else "1")
                 AdminRecordManager.putAnchorFlag(params)
-                EventTracker.getInstance().sendLog("livesdk_live_record_publish", params, Room::class.java, LiveLogExtra())
+                EventTracker.getInstance().sendLog("livesdk_live_record_publish", params, Room::class.java, EventParams())
                 liveRecordPreviewDialog.checkVideoImportable{ publishWithMode(liveRecordPreviewDialog, 1)}
             }
         }
 
-        private fun saveLocalWithCallback(
+        internal fun saveLocalWithCallback(
             liveRecordPreviewDialog: LiveRecordPreviewDialog,
             requestCode: Int,
             callback: () -> Unit
@@ -656,7 +669,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             requestStoragePermissionThen(liveRecordPreviewDialog, requestCode, callback)
         }
 
-        private fun requestStoragePermissionThen(
+        internal fun requestStoragePermissionThen(
             liveRecordPreviewDialog: LiveRecordPreviewDialog,
             requestCode: Int,
             callback: () -> Unit
@@ -665,8 +678,12 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             // the result, since the grant flag is ignored.
             if (LiveSettingKeys.LIVE_ENABLE_SAVE_RECORD_MEDIA_STORE.value) {
                 PermissionRequester.with(ActivityUtils.getActivity(liveRecordPreviewDialog.context))
-                    .request(object : PermissionRequester.SimpleCallback() {
-                        override fun onResult(allGranted: Boolean, roor: Boolean) {
+                    .request(object : PermissionResultListener {
+                        override fun onGrantedPermissions(vararg permissions: String?) {
+                            liveRecordPreviewDialog.saveToLocal(requestCode, callback)
+                        }
+
+                        override fun onDeniedPermissions(vararg permissions: String?) {
                             liveRecordPreviewDialog.saveToLocal(requestCode, callback)
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -675,12 +692,12 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             }
         }
 
-        private fun saveDraft(liveRecordPreviewDialog: LiveRecordPreviewDialog) {
+        internal fun saveDraft(liveRecordPreviewDialog: LiveRecordPreviewDialog) {
             LogUtils.debug(NAME, "save draft file:" + liveRecordPreviewDialog.filePath)
             val params = HashMap<String, String>()
             AdminRecordManager.putAnchorFlag(params)
             params["room_orientation"] = if (liveRecordPreviewDialog.isPortrait) "0" else "1"
-            EventTracker.getInstance().sendLog("livesdk_draft_save", params, Room::class.java, LiveLogExtra())
+            EventTracker.getInstance().sendLog("livesdk_draft_save", params, Room::class.java, EventParams())
             liveRecordPreviewDialog.checkVideoImportable{
                 publishWithMode(
                     liveRecordPreviewDialog,
@@ -690,13 +707,13 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
 
         }
 
-        private fun publishWithMode(liveRecordPreviewDialog: LiveRecordPreviewDialog, publishMode:Int) {
+        internal fun publishWithMode(liveRecordPreviewDialog: LiveRecordPreviewDialog, publishMode:Int) {
             // The pending path is set before handing off to the host. onDismiss and a later local
             // save clear it again.
-            ActionHandlerHub.getInstance().recordManager.pendingPath = liveRecordPreviewDialog.filePath
+            ActionHandlerHub.getInstance().recorder.setTitle(liveRecordPreviewDialog.filePath)
             // Mode 1 is publish and mode 2 is draft; only publish posts the extra event.
             if (publishMode == 1) {
-                LiveUtils.notifyEvent(32, EventBus.instance)
+                LiveUtils.postRoomResult(32, EventBus.getInstance())
             }
             val sceneType = liveRecordPreviewDialog.dataCenter?.get(
                 "data_enter_extra_public_mission",
@@ -731,10 +748,10 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                                 .append(liveRecordPreviewDialog.getString(R.string.garvinia_win_cash_prize_and_join_us))
                         }
                         JSONObject().apply {
-                            // Both ids are set from taskId. With no sticker task, the string
-                            // "null" is written.
-                            putOpt("task_id", stickerTask?.taskId.toString())
-                            putOpt("mission_id", stickerTask?.taskId.toString())
+                            // Both ids are set from the task's id. With no sticker task, the
+                            // string "null" is written.
+                            putOpt("task_id", stickerTask?.id.toString())
+                            putOpt("mission_id", stickerTask?.id.toString())
                             putOpt("mission_type", "3")
                         }.also {
                             this.sceneType = it.toString()
@@ -743,10 +760,10 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
                         this.coverPath = builder.toString()
                     }
                 },
-                PublishVideoCallback(liveRecordPreviewDialog, publishMode)
+                RecordSaveCallback(liveRecordPreviewDialog, publishMode)
             )
             // The dialog is dismissed right after the hand-off. The publish result reaches
-            // PublishVideoCallback, not this view.
+            // RecordSaveCallback, not this view.
             liveRecordPreviewDialog.dismiss()
         }
     }

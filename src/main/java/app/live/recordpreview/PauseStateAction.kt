@@ -5,7 +5,7 @@ package app.live.recordpreview
  */
 class PauseStateAction(private val dialog: LiveRecordPreviewDialog) : () -> Unit {
     override fun invoke() {
-        dialog.setProgressVisible(true)
-        dialog.publishWithMode(2)
+        dialog.setLoadingVisible(true)
+        LiveRecordPreviewDialog.publishWithMode(dialog, 2)
     }
 }

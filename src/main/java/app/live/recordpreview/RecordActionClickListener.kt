@@ -14,6 +14,6 @@ class RecordActionClickListener(private val owner: LiveRecordPreviewDialog) : Vi
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 40218).isSupported) return
         // Saves the draft directly, with no permission request and no toast, unlike the save
         // listeners.
-        owner.saveDraft()
+        LiveRecordPreviewDialog.saveDraft(owner)
     }
 }

@@ -16,6 +16,6 @@ class RecordPermissionCallback(private val dialog: LiveRecordPreviewDialog,
      * code.
      */
     override fun onDeniedPermissions(vararg permission: String?) {
-        dialog.saveLocalWithCallback(requestCode, onGranted)
+        LiveRecordPreviewDialog.saveLocalWithCallback(dialog, requestCode, onGranted)
     }
 }

@@ -3,16 +3,16 @@ package app.live.recordpreview
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import live.publish.ActionCallback
+import live.publish.CompletionCallback
 import com.bytedance.android.livesdk.R
 
 /**
  * Runs after a save and posts all UI work onto the dialog's save handler.
  */
 class RecordSaveCallback(private val dialog: LiveRecordPreviewDialog,
-                         private val saveType: Int) : ActionCallback {
-    override fun run2() {
-        dialog.getSaveHandler().post {
+                         private val saveType: Int) : CompletionCallback {
+    override fun onComplete() {
+        dialog.mainHandler.post {
             // The room event report is sent only when saving locally.
             if (dialog.localOnly) {
                 ServiceLocator.getService(IBroadcastService::class.java)?.apply {
@@ -20,7 +20,7 @@ class RecordSaveCallback(private val dialog: LiveRecordPreviewDialog,
                             ?.subscribe(ReportSuccessConsumer, ReportErrorConsumer)
                 }
             }
-            dialog.setProgressVisible(false)
+            dialog.setLoadingVisible(false)
             ToastUtils.showResToast(R.string.garvinia_record_save_dark_success_toast)
             // Only when opened from promote live and saveType is 2 is the commerce save flag set.
             if (dialog.fromPromoteLive == true && saveType == 2) {

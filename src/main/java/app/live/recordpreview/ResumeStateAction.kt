@@ -5,6 +5,6 @@ package app.live.recordpreview
  */
 class ResumeStateAction(private val dialog: LiveRecordPreviewDialog): () -> Unit {
     override fun invoke() {
-        dialog.publishWithMode(1)
+        LiveRecordPreviewDialog.publishWithMode(dialog, 1)
     }
 }

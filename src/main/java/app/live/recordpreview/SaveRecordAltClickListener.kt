@@ -32,6 +32,6 @@ class SaveRecordAltClickListener(private val owner: LiveRecordPreviewDialog) : V
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 40217).isSupported) return
         // Same flow as the other save listener: the toast fires only through the owner's
         // permission callback, with 0 as the first argument.
-        owner.requestStoragePermissionThen(0, SaveSuccessAltAction)
+        LiveRecordPreviewDialog.requestStoragePermissionThen(owner, 0, SaveSuccessAltAction)
     }
 }

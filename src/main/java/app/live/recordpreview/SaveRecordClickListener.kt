@@ -35,6 +35,6 @@ class SaveRecordClickListener(private val owner: LiveRecordPreviewDialog) : View
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 40211).isSupported) return
         // The first argument is passed as 0; the success toast runs only as the callback handed to
         // the owner's permission request.
-        owner.requestStoragePermissionThen(0, SaveSuccessAction)
+        LiveRecordPreviewDialog.requestStoragePermissionThen(owner, 0, SaveSuccessAction)
     }
 }

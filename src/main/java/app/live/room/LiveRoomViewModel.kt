@@ -1,5 +1,6 @@
 package app.live.room
 
+import app.live.game.config.GameConfigProvider
 import app.event3.CompletableViewModel
 import app.event3.DataFactory
 import app.event3.DirectObservableState
@@ -72,6 +73,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The current user as the room knows them (with their admin attributes), once loaded. */
     val user = RoomValue<User?>(null)
+
+    /** The anchor's game invite manager, set while a game that can invite viewers runs. */
+    val wgameXInviteManager = RoomValue<GameConfigProvider?>(null)
 
     /** The same value as [isAnchor2], under the name some widgets read it by. */
     val isAnchor: RoomValue<Boolean?>

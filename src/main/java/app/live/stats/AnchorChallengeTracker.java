@@ -26,6 +26,14 @@ public class AnchorChallengeTracker {
     }
 
     /**
+     * Logs that the viewer opens the detail of the challenge tag, with the tag id under "tag_id".
+     */
+    public static void logEnterTagDetail(long tagId) {
+        HashMap<String, String> params = new HashMap<>();
+        LiveUtils.putLongAndGetTracker(tagId, params, "tag_id").sendLog("livesdk_challenge_detail_enter", params, new EventParams(), Room.class);
+    }
+
+    /**
      * Unlike logChallengeTagShow, this puts the ids into the map directly and uses the shared
      * tracker.
      */

@@ -146,6 +146,21 @@ object PinCommentTracker {
         )
     }
 
+    /**
+     * A pinned comment shown on the wall to this viewer from a pin message.
+     */
+    @JvmStatic
+    fun onCommentShow(pinComment: CountdownComment) {
+        EventTracker.getInstance().track(
+                "livesdk_comment_show",
+                mapOf(
+                        "comment_content" to pinComment.content,
+                        "from_user_id" to pinComment.commenterId.toString(),
+                        "comment_id" to pinComment.commentMsgId.toString()
+                ), Room::class.java
+        )
+    }
+
     fun logSpmEvent(spm: String, info: String) {
         Spm.obtain(spm).addArg("info", info).report("LivePinComment")
     }

@@ -359,7 +359,7 @@ object PaidLiveUtils {
     /**
      * 获取 is_other_channel 参数，优先取广告上下文中的值
      */
-    private fun getOtherChannel(): String {
+    fun getOtherChannel(): String {
         val pageSourceFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
         var value: String = EventParamUtils.getParam("is_other_channel", EventTracker.getInstance().getFilter(AdTrackContext::class.java))
         // The ad context value wins; the page source is consulted only when it is empty.

@@ -46,7 +46,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		room = common(dataCenter).room
 		// An empty selected key means no resolution choice, so the button is removed and no show
 		// event is sent.
-		val isEmpty = AnchorVideoResolutionManager.getSelectedKey().isEmpty()
+		val isEmpty = AnchorVideoResolutionManager.selectedKey.isEmpty()
 		if (isEmpty) {
 			ToolbarManager2.getInstance().hide(ToolbarButton.IN_ROOM_RESOLUTION.extended())
 			return
@@ -57,7 +57,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		// While interacting, the button stays but shows the "cannot switch" text and keeps its
 		// default icon.
 		if (isInteractActive()) {
-			ToolbarManager2.getInstance().update(ToolbarButton.IN_ROOM_RESOLUTION.extended(), ScreenUtils2.getString(R.string.garvinia_live_cannot_switch))
+			ToolbarManager2.getInstance().enableButton(ToolbarButton.IN_ROOM_RESOLUTION.extended(), ScreenUtils2.getString(R.string.garvinia_live_cannot_switch))
 			return
 		}
 
@@ -76,10 +76,10 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		// A missing link state counts as 0, so no link flags are set.
 		val linkState = dataCenter.get("data_link_state", 0) as Int
 		val minorStatusSet = BitFlags.hasFlags(linkState, 4)
-		val isInPk = (ServiceManager.getService(IInteractService::class.java) as IInteractService).pkService.isInPk
+		val isInPk = (ServiceManager.getService(IInteractService::class.java) as IInteractService).pkService.isPkInProgress
 		val hasFlags = BitFlags.hasFlags(linkState, 64)
 		(ServiceManager.getService(IInteractService::class.java) as IInteractService).multiAnchorService.refresh()
-		val isShowing = (ServiceManager.getService(IInteractService::class.java) as IInteractService).interactAudienceService.isShowing
+		val isShowing = (ServiceManager.getService(IInteractService::class.java) as IInteractService).interactAudienceService.isLinking
 		val hasFlags2 = BitFlags.hasFlags(linkState, 32) || BitFlags.hasFlags(linkState, 8)
 		// Active if any link flag 4, 64, 32 or 8 is set, a PK is running, or the audience
 		// interaction is showing.
@@ -136,7 +136,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 			return
 		}
 
-		ToolbarManager2.getInstance().add(ToolbarButton.IN_ROOM_RESOLUTION.extended())
+		ToolbarManager2.getInstance().show(ToolbarButton.IN_ROOM_RESOLUTION.extended())
 	}
 
 	override fun shouldShow(): Boolean {

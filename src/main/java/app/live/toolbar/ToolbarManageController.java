@@ -15,9 +15,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.broadcast.monitor.BroadcastMonitorKt;
-import app.common.image.FloatView;
-import app.common.log.DebugLog;
+import app.broadcast.monitor.BroadcastMonitorKtKt;
+import live.floatwindow.FloatViewManager;
+import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.live.admin.AdminTracker;
@@ -27,7 +27,7 @@ import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.interaction.LiveProfileDialog;
 import app.live.model.state.CountState;
-import app.live.permission.PermissionHelper;
+import app.live.room.AdminPermission;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.RefinePermissionState;
 import app.live.stats.EventTracker;
@@ -36,7 +36,8 @@ import app.reddot.DotInfo;
 import app.room.menu.MenuItems;
 import app.common.util.LiveTypeHelper;
 import app.user.model2.UserInfo;
-import common.observer.Observer2;
+import app.lifecycle.Observer2;
+import com.bytedance.ies.sdk.widgets.KVData;
 import live.search.params.EventParams;
 
 import java.util.Collections;
@@ -48,7 +49,7 @@ import java.util.Map;
  * Room-management toolbar button. The audience toolbar variant shows the manage/settings entry.
  * The other variant starts hidden, and CountState events set its visibility.
  */
-public class ToolbarManageController implements ToolbarManager3.ToolbarListener, Observer2 {
+public class ToolbarManageController implements ToolbarManager3.ToolbarListener, Observer2<KVData> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public DataCenter dataCenter;
     public Room room;
@@ -71,7 +72,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
         } else {
             // While the media room is visible the button is disabled. Otherwise the anchor role
             // comes from the view model, falling back to the value captured in bindView.
-            LiveRoomViewModel viewModel = LiveRoomViewModel.COMPANION.getInstance(null, 0L);
+            LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate(null, 0L);
             if (viewModel != null && viewModel.isMediaRoomVisible()) {
                 return false;
             } else {
@@ -81,11 +82,11 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                 // view to be showing.
                 boolean configRedDot = RedDotPolicy.getInstance().isButtonEnabled(ToolbarButton.MANAGE.name()) && isAnchor;
                 boolean audienceRedDot = LiveSettingKeys2.AUDIENCE_MANAGE_BUTTON_TIPS_SHOW.getValue().booleanValue() && !isAnchor;
-                boolean floatShowing = FloatView.isFloatShown();
+                boolean floatShowing = FloatViewManager.Companion.isFloating();
                 boolean manageRedDot = LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW.getValue().booleanValue() && isAnchor && floatShowing;
                 boolean manageRedDotRefine = LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW_REFINE.getValue().booleanValue() && isAnchor;
                 boolean manageShowDanmakuInTips = LiveSettingKeys2.MANAGE_BUTTON_SHOW_DANMAKU_TIPS.getValue().booleanValue() && isAnchor;
-                DebugLog.d("toolbar-red-dot", "manageRedDot: " + (audienceRedDot || manageRedDot) + ", configRedDot: " + configRedDot);
+                LogUtils.debug("toolbar-red-dot", "manageRedDot: " + (audienceRedDot || manageRedDot) + ", configRedDot: " + configRedDot);
                 // The button is enabled when any one of these red-dot conditions holds.
                 return configRedDot || audienceRedDot || manageRedDot || manageRedDotRefine || manageShowDanmakuInTips;
             }
@@ -94,7 +95,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
 
     @Override
     public DotInfo getDotInfo() {
-        return MenuItems.manage;
+        return MenuItems.INSTANCE.getManage();
     }
 
     @Override
@@ -156,7 +157,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public void onChanged(Object data) {
+    public void onChanged(KVData data) {
         // Nothing to update when the observed user changes.
     }
 
@@ -178,14 +179,14 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
 
                 if (room != null) {
                     if (anchor) {
-                        BroadcastMonitorKt.reportRoomTag("garvinia_on_tool_bar_setting_click", "ToolbarManageBehavior");
+                        BroadcastMonitorKtKt.reportRoomTag("garvinia_on_tool_bar_setting_click", "ToolbarManageBehavior");
                         AdminTracker.trackAnchorSetPageClick(true);
                         Bundle bundle = getBundle();
-                        (new LiveProfileDialog(v.getContext(), room, room.getOwner(), true, portrait, true, null, bundle, false, 256)).show();
+                        (new LiveProfileDialog(v.getContext(), room, room.getOwner(), true, portrait, true, null, bundle, false)).show();
                         // getBundle always stores false here unless the patch proxy supplies the
                         // bundle, so this event is sent only through a patched bundle.
                         if (bundle.getBoolean("new_anchor_setting_page")) {
-                            EventTracker.getInstance().trackEvent("livesdk_anchor_function_setting_click", Collections.emptyMap());
+                            EventTracker.getInstance().track("livesdk_anchor_function_setting_click", Collections.emptyMap());
                         }
 
                         AdminTracker.trackAnchorSetPageShow(true);
@@ -199,7 +200,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                             extra.put("anchor_id", String.valueOf(room.ownerUserId));
                             extra.put("room_id", String.valueOf(room.getIdStr()));
                             EventParams params = new EventParams();
-                            params.type = "live_take";
+                            params.eventType = "live_take";
                             params.action = "click";
                             params.page = "live_take_page";
                             EventTracker.getInstance().track("livesdk_live_record_status_show", RoomParams.buildParams(dataCenter, extra), params);
@@ -221,7 +222,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
 
                         // The dialog opens only for a user whose attributes mark them as admin;
                         // anyone else sees the "not an admin" toast.
-                        if (user.getUserAttr() != null && user.getUserAttr().isAdmin) {
+                        if (user.getUserAttr() != null && user.getUserAttr().isAdmin()) {
                             (new LiveProfileDialog(v.getContext(), room, (User) user, true, portrait)).show();
                             AdminTracker.trackAnchorSetPageShow(false);
                         } else {
@@ -255,9 +256,9 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
         if (result.isSupported) {
             return (boolean) result.result;
         } else {
-            RefinePermissionState current = RefinePermissionState.COMPANION.getCurrent();
+            RefinePermissionState current = RefinePermissionState.Companion.getInstance();
             // Permission is denied when no permission state exists yet.
-            return current != null && PermissionHelper.hasPermission((List) current.getCurrentPermissions2().getValue());
+            return current != null && AdminPermission.Companion.isModerator((List) current.getCurrentPermissions().getValue());
         }
     }
 

@@ -11,12 +11,12 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.AdminPermission
 import app.live.room.LiveRoomViewModel
 import app.live.room.RefinePermissionState
-import app.monitor.util.ActivityUtils
+import app.common.util.ActivityUtils
 import app.prefs.PluginProperty
 import app.reddot.DotInfo
 import app.room.menu.MenuItems
 import app.live.stats.EventTracker
-import app.live.stats.params.EnterParams
+import live.search.params.EventParams
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -61,13 +61,13 @@ class ToolbarPromptBehavior :
         LiveRoomViewModel.getOrCreate()
             ?.user?.value?.let {
                 EventTracker.getInstance()
-                    .sendLogByClasses(
+                    .sendLog(
                         "livesdk_prompter_button",
-                        PrompterDataContext.buildLogParams(it).apply {
+                        PrompterDataContext.buildPromptParams(it).apply {
                             put("action_type", action)
                         },
                         Room::class.java,
-                        EnterParams::class.java
+                        EventParams::class.java
                     )
             }
     }

@@ -23,6 +23,7 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.VideoEngineListener
 import com.ss.ttvideoengine.utils.Error
 import io.reactivex.disposables.Disposable
+import com.meituan.robust.ChangeQuickRedirect
 
 private const val TAG = "RecordAbilityDialog"
 
@@ -32,8 +33,8 @@ private const val TAG = "RecordAbilityDialog"
  */
 class RecordAbilityDialog(
     context: Context,
-    val title: String,
-    val subTitle : String,
+    val title: String?,
+    val subTitle : String?,
     maxDurationSeconds: Int?, //录音最大时长（以秒为单位）
     val resultCallback : ResultCallback?
 ) : BaseBottomDialog(context) {
@@ -141,7 +142,7 @@ class RecordAbilityDialog(
         maskView = findViewById(R.id.record_mask_view)
         timerText =  findViewById(R.id.record_timer_tv)
 
-        setOnDismissListener(AlwaysAllow)
+        setSlideListener(AlwaysAllow)
         // Views are reset before listeners are attached, so no click can act on a half-initialised
         // layout.
         resetToInitialState()
@@ -161,23 +162,23 @@ class RecordAbilityDialog(
         recordFinishLayout?.visibility = View.GONE
         maskView?.visibility = View.GONE
         timerText?.text = ""
-        waveAnimation?.d()
-        recordBgAnimation?.l()
+        waveAnimation?.cancelAnimation()
+        recordBgAnimation?.playAnimation()
 
         // Load offline images
         recordAgainImage?.let {
-            OfflineResources.loadOfflineImg(it, key = "/record/garvinia_record_again.png")
+            OfflineResources.loadOfflineImg(it, imageUrl = "/record/garvinia_record_again.png")
         }
         recordFinishImage?.let {
-            OfflineResources.loadOfflineImg(it, key = "/record/garvinia_record_finish.png")
+            OfflineResources.loadOfflineImg(it, imageUrl = "/record/garvinia_record_finish.png")
         }
 
         // Load offline animations
         waveAnimation?.let {
-            OfflineResources.loadOfflineLottie(it, key = "/record/record_jsb_wave/garvinia_record_wave_animation.json")
+            OfflineResources.loadOfflineLottie(it, imageUrl = "/record/record_jsb_wave/garvinia_record_wave_animation.json")
         }
         recordBgAnimation?.let {
-            OfflineResources.loadOfflineLottie(it, key = "/record/record_jsb/garvinia_record_jsb_bg.json")
+            OfflineResources.loadOfflineLottie(it, imageUrl = "/record/record_jsb/garvinia_record_jsb_bg.json")
         }
     }
 
@@ -322,7 +323,7 @@ class RecordAbilityDialog(
         }
     }
     private fun setupListeners() {
-        recordOptionView?.setTouchCallback(RecordTouchListener(this))
+        recordOptionView?.touchCallback = RecordTouchListener(this)
         recordOptionView?.setOnClickListener(PlayToggleListener(this))
         recordAgainLayout?.setOnClickListener(ResetClickListener(this))
         recordFinishLayout?.setOnClickListener(ConfirmRecordClickListener(this))
@@ -359,7 +360,26 @@ class RecordAbilityDialog(
         titleText?.text = ScreenUtils2.getString(R.string.garvinia_record_title_hint)
         subTitleText?.visibility = View.VISIBLE
         waveAnimation?.visibility = View.GONE
-        waveAnimation?.d()
+        waveAnimation?.cancelAnimation()
+    }
+
+    /**
+     * Shows the playback layout: the button shows recordState and the wave animation runs.
+     */
+    fun showPlayingState() {
+        // The button must already show recordState, so call updateRecordState first.
+        recordOptionView?.setState(recordState)
+        waveAnimation?.visibility = View.VISIBLE
+        waveAnimation?.playAnimation()
+    }
+
+    /**
+     * Stops our own playback and goes back to the paused layout, as when playback completes.
+     */
+    fun pausePlayback() {
+        RecordingHelper.pausePlaying()
+        updateRecordState(RecordView.RecordState.PAUSE)
+        showPausedState()
     }
 
     //region 生命周期函数
@@ -386,4 +406,5 @@ class RecordAbilityDialog(
     }
     //endregion
 
+    companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null }
 }

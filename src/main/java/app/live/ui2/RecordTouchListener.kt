@@ -39,25 +39,25 @@ class RecordTouchListener(
       // leaves the state and the views unchanged.
       if (dialog.recordState == RecordView.RecordState.INIT && RecordingHelper.startRecord(dialog.recorderListener)) {
         dialog.vibrator?.vibrate(100L)
-        RecordAbilityDialog.updateRecordState(dialog, RecordView.RecordState.RECORDING)
+        dialog.updateRecordState(RecordView.RecordState.RECORDING)
 
         // switch the dialog to its recording layout and restart the timer
         if (!PatchProxy.proxy(arrayOf<Any>(), dialog, RecordAbilityDialog.changeQuickRedirect, false, 87713).isSupported) {
-          dialog.recordOptionView?.updateState(dialog.recordState)
-          dialog.recordingHintText?.let {
+          dialog.recordOptionView?.setState(dialog.recordState)
+          dialog.stateText?.let {
             it.visibility = View.VISIBLE
             it.text = ResUtil.getString(R.string.garvinia_record_ing)
           }
-          dialog.recordingAnimView?.let {
+          dialog.waveAnimation?.let {
             it.visibility = View.VISIBLE
-            it.l()
+            it.playAnimation()
           }
           dialog.timerText?.visibility = View.VISIBLE
-          dialog.leftActionLayout?.visibility = View.GONE
-          dialog.rightActionLayout?.visibility = View.GONE
-          dialog.titleHintText?.visibility = View.GONE
-          dialog.subHintText?.visibility = View.GONE
-          dialog.recordingIndicator?.visibility = View.VISIBLE
+          dialog.recordAgainLayout?.visibility = View.GONE
+          dialog.recordFinishLayout?.visibility = View.GONE
+          dialog.titleText?.visibility = View.GONE
+          dialog.subTitleText?.visibility = View.GONE
+          dialog.maskView?.visibility = View.VISIBLE
           // Any earlier timer is disposed and the count reset, so one press never runs two
           // tickers. Ticks arrive once per second on the main thread.
           dialog.timerDisposable?.dispose()
@@ -69,7 +69,7 @@ class RecordTouchListener(
     } else {
       // Without microphone permission this press only asks for it. The user has to press again to
       // record.
-      PermissionRequester.with(dialog.hostContext as Activity?).request(object :
+      PermissionRequester.with(dialog.dialogContext as Activity?).request(object :
           PermissionResultListener {
         override fun onDeniedPermissions(vararg permissions: String) {
           if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87670).isSupported) {
@@ -103,24 +103,24 @@ class RecordTouchListener(
       // The timer stops together with the recorder, so the elapsed time shown stays frozen in
       // PAUSE.
       dialog.timerDisposable?.dispose()
-      RecordAbilityDialog.updateRecordState(dialog, RecordView.RecordState.PAUSE)
+      dialog.updateRecordState(RecordView.RecordState.PAUSE)
 
       // switch the dialog to its review layout
       if (!PatchProxy.proxy(arrayOf<Any>(), dialog, RecordAbilityDialog.changeQuickRedirect, false, 87714).isSupported) {
-        dialog.recordOptionView?.updateState(dialog.recordState)
-        dialog.leftActionLayout?.visibility = View.VISIBLE
-        dialog.rightActionLayout?.visibility = View.VISIBLE
-        dialog.recordingHintText?.visibility = View.GONE
+        dialog.recordOptionView?.setState(dialog.recordState)
+        dialog.recordAgainLayout?.visibility = View.VISIBLE
+        dialog.recordFinishLayout?.visibility = View.VISIBLE
+        dialog.stateText?.visibility = View.GONE
         dialog.timerText?.visibility = View.GONE
-        dialog.recordingIndicator?.visibility = View.GONE
-        dialog.titleHintText?.let {
+        dialog.maskView?.visibility = View.GONE
+        dialog.titleText?.let {
           it.visibility = View.VISIBLE
           it.text = ResUtil.getString(R.string.garvinia_record_title_hint)
         }
-        dialog.subHintText?.visibility = View.VISIBLE
-        dialog.recordingAnimView?.let {
+        dialog.subTitleText?.visibility = View.VISIBLE
+        dialog.waveAnimation?.let {
           it.visibility = View.GONE
-          it.d()
+          it.cancelAnimation()
         }
       }
     }

@@ -7,25 +7,26 @@ import app.cache.handler.WeakResultListener
 import app.lifecycle.state2.LifecycleListener
 import app.lifecycle.state2.MessageClient
 import app.message.task.ExternalDecodeTask
+import com.ss.ugc.live.sdk.message.data.IMessage
 
 /**
  * Base for components that receive decoded messages; only results tagged with ExternalDecodeTask
  * reach the client's consumer.
  */
 abstract class MessageComponent<T>(
-    private val messageDecoder: MessageDecoder<T>
+    internal val messageDecoder: MessageDecoder<T>
 ) : ResultListener, LifecycleListener {
 
-    private val lifecycleHelper = WeakResultListener(this)
+    internal val lifecycleHelper = WeakResultListener(this)
     internal var client: MessageClient? = null
 
-    override fun onAttach() {}
+    override fun onPause() {}
 
     override fun onStart() {}
 
     override fun onResume() {}
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {}
+    override fun onBackgroundChanged(isOnTop: Boolean) {}
 
     override fun onRelease() {}
 
@@ -39,7 +40,8 @@ abstract class MessageComponent<T>(
                 is Result.Success -> {
                     val messages = result.value
                     // With no client attached the messages are discarded.
-                    client?.messageConsumer?.consume(messages)
+                    @Suppress("UNCHECKED_CAST")
+                    client?.messageConsumer?.consume(messages as List<IMessage?>?)
                 }
 
                 is Result.Failure -> {

@@ -22,7 +22,7 @@ import com.ss.ugc.live.sdk.message.data.PayloadItem
 import com.ss.ugc.live.sdk.message.data.PayloadItemType
 import org.json.JSONObject
 
-class WebSocketConnection(
+internal class WebSocketConnection(
     private val applicationContext: Context,
     private val tokenParams: ValueProvider<Map<String, String>>,
     private val roomIdSupplier: ValueProvider<Long>,
@@ -39,9 +39,9 @@ class WebSocketConnection(
             headers.add(Header(it.key, it.value))
         }
         return PayloadItem(
-            frame.logId, frame.type, frame.bytes(),
-            headers, frame.seqId, frame.timestamp
-        )
+            frame.type, frame.payloadEncoding, frame.bytes(),
+            headers, frame.logId, frame.seqId
+        ).apply { receiveTime = frame.timestamp }
     }
 
     private var wsChannel: WsChannel? = null
@@ -150,6 +150,7 @@ class WebSocketConnection(
                         wsListener = null
                         connected = false
                     }
+                    null -> {}
                 }
             }
 
@@ -198,7 +199,7 @@ class WebSocketConnection(
                         payloadEncoding = payloadItem.payloadEncoding
                         direction = 2
                         payloadItem.headers?.forEach {
-                            addHeader(it.key, it.value)
+                            addHeader(it.key.orEmpty(), it.value.orEmpty())
                         }
                         val frame = build()
                         // Non-null here because channel is a val that was checked above.
@@ -229,9 +230,8 @@ class WebSocketConnection(
                 }
             }
 
-            override fun isWsConnected(): Boolean {
-                return channel?.isConnected == true
-            }
+            override val isWsConnected: Boolean
+                get() = channel?.isConnected == true
 
             // Unlike disconnect(), this never calls onDisconnected; the listener is just dropped.
             override fun close() {

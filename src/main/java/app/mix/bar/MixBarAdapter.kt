@@ -20,7 +20,7 @@ import app.feed.util.DisplayUtils
 import app.common.util.NumberFormatter
 import app.mix.tracking.CompilationLogger
 import app.mix.tracking.MixEligibility
-import app.teen.mode.FeatureFlags
+import app.teen.mode.TeenMode
 
 class MixBarAdapter(
     private val viewPager: ViewPager2,
@@ -43,7 +43,7 @@ class MixBarAdapter(
         // playing-icon state but gets no content, click listener or text.
         if (!CollectionUtils.isEmpty(items) && index < items.size) {
             // Show the video length instead of the digg count in this mode
-            if (FeatureFlags.TeenMode.isTeenMode()) {
+            if (TeenMode.isTeenMode()) {
                 holder.diggIcon.visibility = View.GONE
                 holder.diggCount.visibility = View.GONE
                 holder.videoLength.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class MixBarAdapter(
                 mixId,
                 eventType,
                 "video_cover_show",
-                isFromFeed = false,
+                add_is_play = false,
                 page = page
             )
         }

@@ -1,6 +1,6 @@
 package app.mix.request
 
-import app.log2.AwemeDataSource
+import app.log2.source.AwemeDataSource
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -34,17 +34,17 @@ abstract class BaseMixRequest<RT> : AwemeDataSource<Aweme, RT> () {
                 if (checkParams(*params)) {
                     hasStarted = true
                     // params[0] 为加载类型：1 首次加载，2 向前加载，4 加载更多
-                    loadType = params[0] as Int
+                    mode = params[0] as Int
                     // Unknown load types still return true without issuing a request.
-                    when (loadType) {
+                    when (mode) {
                         1 -> {
                             loadInitial(*params)
                         }
                         2 -> {
-                            loadPrevious(*params)
+                            loadPreviousList(*params)
                         }
                         4 -> {
-                            loadMore(*params)
+                            loadMoreList(*params)
                         }
                     }
                     true
@@ -59,19 +59,19 @@ abstract class BaseMixRequest<RT> : AwemeDataSource<Aweme, RT> () {
     /**
      * Default does nothing unless overridden or patched.
      */
-    override fun loadPrevious(vararg params: Any?) {
+    override fun loadPreviousList(vararg params: Any?) {
         PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 136308).apply {
             if (isSupported) return
         }
     }
 
-    override fun loadMore(vararg params: Any?) {
+    override fun loadMoreList(vararg params: Any?) {
         PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 136311).apply {
             if (isSupported) return
         }
     }
 
-    override fun loadOther(vararg params: Any?) {
+    override fun loadOtherList(vararg params: Any?) {
         PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 136313).apply {
             if (isSupported) return
         }

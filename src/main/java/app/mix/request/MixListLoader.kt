@@ -6,7 +6,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.mix.dataclass.MixList
+import app.feed.ready.AwemeListResponse as MixList
 import kotlin.math.min
 
 /**
@@ -14,6 +14,11 @@ import kotlin.math.min
  * Description: 合集作品列表分页加载
  */
 class MixListLoader : BaseMixRequest<MixList>() {
+
+    /** The merged pages: the model's data. */
+    private var cachedData: MixList?
+        get() = data
+        set(value) { data = value }
 
     /**
      * 加载分页
@@ -38,19 +43,19 @@ class MixListLoader : BaseMixRequest<MixList>() {
      * Replaces each item with the shared instance from AwemeManager before merging, so the cached
      * list holds those instances.
      */
-    override fun handleData(data: MixList) {
+    override fun setData(data: MixList) {
         PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 136317).apply {
             if (!isSupported) {
-                listEmpty = CollectionUtils.isEmpty(data.awemeList)
-                if (!listEmpty) {
+                empty = CollectionUtils.isEmpty(data.awemeList)
+                if (!empty) {
                     for (i in 0 until data.awemeList.size) {
                         val aweme = AwemeManager.getInstance().updateAweme(data.awemeList[i])
                         data.awemeList[i] = aweme
                     }
-                    when (loadType) {
+                    when (mode) {
                         1 -> {
                             cachedData = data
-                            (cachedData as MixList?)?.setHasMore(data.hasMore)
+                            (cachedData as MixList?)?.hasMore = data.hasMore
                         }
                         // Prepends: old items are appended to the new page, then that list becomes
                         // the cache.
@@ -63,7 +68,7 @@ class MixListLoader : BaseMixRequest<MixList>() {
                         // Appends the new page and takes its hasMore.
                         4 -> {
                             (cachedData as MixList?)?.awemeList?.addAll(data.awemeList)
-                            (cachedData as MixList?)?.setHasMore(data.hasMore)
+                            (cachedData as MixList?)?.hasMore = data.hasMore
                         }
                     }
                     // A cached minCursor of 0 is left as is; otherwise it becomes the smaller of
@@ -78,7 +83,7 @@ class MixListLoader : BaseMixRequest<MixList>() {
                         it.awemePosition = u
                     }
                 } else {
-                    (cachedData as MixList?)?.setHasMore(0)
+                    (cachedData as MixList?)?.hasMore = 0
                 }
             }
         }
@@ -92,14 +97,14 @@ class MixListLoader : BaseMixRequest<MixList>() {
     override fun hasMore(): Boolean {
         PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136315).apply {
             // False when nothing is cached yet.
-            return if (isSupported) result as Boolean else (cachedData as MixList?)?.isHasMore == true
+            return if (isSupported) result as Boolean else ((cachedData as MixList?)?.hasMore ?: 0) != 0
         }
     }
 
     /**
      * @param params params[0]:loadType params[1]:String mixId params[2]:Boolean isRefresh
      */
-    override fun loadPrevious(vararg params: Any?) {
+    override fun loadPreviousList(vararg params: Any?) {
         PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 136316).apply {
             if (isSupported) return
         }
@@ -109,7 +114,7 @@ class MixListLoader : BaseMixRequest<MixList>() {
         requestPage(mixId = params[1] as String, minCursor = (cachedData as MixList).minCursor, listType = 1, isRefresh = params[2] as Boolean)
     }
 
-    override fun loadMore(vararg params: Any?) {
+    override fun loadMoreList(vararg params: Any?) {
         PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 136319).apply {
             if (isSupported) return
         }

@@ -15,28 +15,33 @@ import kotlin.math.min
  * Album page loader: keeps one merged DetailAlbumModel in current and widens its min/max cursors
  * as pages arrive.
  */
-class MixListLoader2:BaseMixRequest() {
+class MixListLoader2:BaseMixRequest<DetailAlbumModel>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
+    /** The merged album model: the model's data. */
+    private var current: DetailAlbumModel?
+        get() = data
+        set(value) { data = value }
+
     /**
      * Runs DetailAlbumTask on the shared executor and delivers the result through handler; count
      * defaults to 15.
      */
-    private fun requestPage(id:String?, offset: Int?,count:Int=15,type:Int) {
+    private fun requestPage(id:String, offset: Int?,count:Int=15,type:Int) {
         if (PatchProxy.proxy(arrayOf(id, offset,count,type), this, changeQuickRedirect, false, 136325).isSupported) {
             return
         }
-        TaskExecutor.getInstance().execute(
+        TaskExecutor.instance.execute(
             handler,
             DetailAlbumTask(id, offset,count,type),
             0
         )
     }
 
-    override fun isValidParams(vararg params: Any?): Boolean {
+    override fun checkParams(vararg params: Any?): Boolean {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 136327)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
@@ -47,13 +52,13 @@ class MixListLoader2:BaseMixRequest() {
         return if (2 > len || 3 < len) false else true
     }
 
-    override fun handleResult(result: Any) {
+    override fun setData(result: DetailAlbumModel) {
         val albumList: DetailAlbumModel = result as DetailAlbumModel
         if (PatchProxy.proxy(arrayOf(albumList), this, changeQuickRedirect, false, 136331).isSupported) {
             return
         }
-        isResultEmpty = CollectionUtils.isEmpty(albumList.items)
-        if (!isResultEmpty) {
+        empty = CollectionUtils.isEmpty(albumList.items)
+        if (!empty) {
             val length: Int = albumList.items.size
             for (index in 0 until length) {
                 // Each item is replaced by the instance AwemeManager returns, so the list holds
@@ -62,7 +67,7 @@ class MixListLoader2:BaseMixRequest() {
             }
 
             // 1: replace, 2: prepend older page, 4: append newer page
-            when (this.refreshMode) {
+            when (this.mode) {
                 1 -> {
                     current = albumList
                     (current as DetailAlbumModel).hasMore = albumList.hasMore
@@ -70,7 +75,7 @@ class MixListLoader2:BaseMixRequest() {
                 2 -> {
                     // The new page goes in front of the existing items, and that combined list
                     // becomes current's items.
-                    albumList.items.addAll(getCurrentItems() ?: emptyList())
+                    albumList.items.addAll(getItems() ?: emptyList())
                     (current as DetailAlbumModel?)?.items = albumList.items
 
                 }
@@ -106,7 +111,7 @@ class MixListLoader2:BaseMixRequest() {
         }
     }
 
-    override fun getCurrentItems(): List<Aweme>? {
+    override fun getItems(): List<Aweme>? {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136332)
         return if (patchProxyResult.isSupported) patchProxyResult.result as MutableList<Aweme>? else (current as DetailAlbumModel?)?.items
     }
@@ -121,7 +126,7 @@ class MixListLoader2:BaseMixRequest() {
         }
     }
 
-    override fun loadPrevious(vararg params: Any?) {
+    override fun loadPreviousList(vararg params: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 136326).isSupported) {
             return
         }
@@ -133,7 +138,7 @@ class MixListLoader2:BaseMixRequest() {
         requestPage(uid, (current as DetailAlbumModel?)?.minCursor,15, 1)
     }
 
-    override fun loadNext(vararg params: Any?) {
+    override fun loadMoreList(vararg params: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 136328).isSupported) {
             return
         }
@@ -146,7 +151,7 @@ class MixListLoader2:BaseMixRequest() {
         requestPage(aweme, ((current as DetailAlbumModel?)?.maxCursor ?: 0) + 1,15, 2)
     }
 
-    override fun refreshWithPage(vararg params: Any?) {
+    override fun loadInitial(vararg params: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 136329).isSupported) {
             return
         }

@@ -3,7 +3,7 @@ package app.mix.request
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.mix.api.MixApi
-import com.ss.android.ugc.aweme.mix.dataclass.MixList
+import app.feed.ready.AwemeListResponse
 import java.util.concurrent.Callable
 
 /**
@@ -15,11 +15,11 @@ class MixListTask(val mixId: String, val cursor: Long, val pageSize: Int, val li
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun call(): MixList? {
+    override fun call(): AwemeListResponse? {
         PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136314).apply {
-            // Runs synchronously on the executor thread; a patched result must be a MixList or the
+            // Runs synchronously on the executor thread; a patched result must be an AwemeListResponse or the
             // cast throws.
-            return if (isSupported) result as MixList else MixApi.getMixListAweme(mixId, cursor, pageSize, listType, isRefresh)
+            return if (isSupported) result as AwemeListResponse else MixApi.getMixListAweme(mixId, cursor, pageSize, listType, isRefresh)
         }
     }
 }

@@ -111,6 +111,9 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     val audioStallStart: MutableLiveData<Int> = NextLiveData<Int>()
     val audioStallEnd: MutableLiveData<Int> = NextLiveData<Int>()
 
+    /** A video render stall, the value its duration in ms. */
+    val videoRenderStall: MutableLiveData<Int> = NextLiveData<Int>()
+
     /** The player's latest monitor log, posted as the player reports it. */
     val monitorLog: MutableLiveData<JSONObject?> = NextLiveData<JSONObject?>()
 

@@ -7,15 +7,15 @@ import com.bytedance.android.live.broadcast.api.UpdateRoomInfoApi
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.functions.Consumer
-import app.common.util.AutoDisposeHelper
-import app.common.util.RxTransformers
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
 import app.live.profile.follow.item.ProfileIconButton
 import app.live.room.LiveRoomViewModel
-import live.params.StatusInfo
+import app.live.sdk.host.business.model.poi.PoiInfo
 import app.broadcast.resolution.ResolutionEvent
 import app.network.api.NetworkManager
-import app.poi.select.PoiSelectListener
+import app.live.sdk.plugin.hostapi.depend.PoiSelectListener
 
 class PoiSelectionHandler(
     val dispatcher: ProfileClickHandler,
@@ -28,9 +28,9 @@ class PoiSelectionHandler(
      * 添加位置回调
      * @param [info] 选择的位置信息
      */
-    override fun onPoiSelected(info: StatusInfo) {
+    override fun onPoiSelected(info: PoiInfo) {
         // Re-picking the location that is already set shows a toast and sends no request.
-        if (info.isEnabled && TextUtils.equals(poiId.toString(), info.hint)) {
+        if (info.selected && TextUtils.equals(poiId.toString(), info.poiId)) {
             ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_same)
             return
         }
@@ -43,9 +43,9 @@ class PoiSelectionHandler(
         )
             .updateRoomInfo(
                 roomId,
-                if (info.hint.isNotEmpty()) info.hint.toLong() else -1L
+                if (!info.poiId.isNullOrEmpty()) info.poiId.toLong() else -1L
             )
-            .compose(RxTransformers.transformer())
+            .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(dispatcher.fragment))
             .subscribe({ event: ResolutionEvent? ->
                 ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_success)

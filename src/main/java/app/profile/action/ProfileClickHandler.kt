@@ -14,15 +14,17 @@ import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import androidx.fragment.app.FragmentActivity
-import live.params.PageParams
+import app.live.sdk.host.business.model.poi.PoiSearchParams
+import app.live.sdk.host.business.model.poi.PoiInfo
+import app.live.profile.follow.view.PoiTagView
 
 /**
  * Handles clicks on profile icon buttons; the item must be a ProfileIconButton or the cast throws
  * ClassCastException.
  */
-class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: ProfileDialogService) : ItemClickListener<Any> {
+class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: ProfileDialogService) : ItemClickListener<ProfileIconButton> {
 
-    override fun onItemClick(view: View, user: NewProfileUser, data: Any) {
+    override fun onItemClick(view: View, user: NewProfileUser, data: ProfileIconButton) {
         val data = data as ProfileIconButton
 
         // Only indexes 7 and 0 act; any other index is ignored.
@@ -38,7 +40,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     // A missing or non-positive POI id opens nothing.
                     if (poiId <= 0) return
                     val callback = PoiSelectionHandler(this, poiId, user, view, data)
-                    val params = PageParams()
+                    val params = PoiSearchParams()
                     ResUtil.getSystemScreenHeight()
                     params.poiId = user.baseProfileInfo.poiInfo.poiId.toString()
                     val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
@@ -48,7 +50,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     params.extraParams["live_status"] = "living"
                     params.extraParams["room_id"] = room?.id?.toString() ?: ""
 
-                    val businessService = ServiceLocator.getService<IHostBusiness>()
+                    val businessService = ServiceLocator.getService(IHostBusiness::class.java)
                     val dialog = businessService?.getPoiSearchModalDialog(context, params, callback)
                     // 使用 FragmentManager 显示 Dialog
                     val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager
@@ -58,7 +60,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                         dialog.showNow(fragmentManager, "ProfileTag")
                     }
                 } else if (user.baseProfileInfo.poiInfo.jumpSchema != null) {
-                    ServiceLocator.getService<IRoomService>().actionHandler()
+                    ServiceLocator.getService(IRoomService::class.java).actionHandler()
                         .handle(fragment.context, user.baseProfileInfo.poiInfo.jumpSchema)
                     mNewProfileInfoViewModel?.showProfileMenu(ProfileCardReporter.PoiViewEvent.POI_VIEW_CLK, HashMap())
                 }
@@ -76,5 +78,15 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                 }
             }
         }
+    }
+
+    /**
+     * Called once the server took the newly picked place: the user's place id and the button text
+     * take the new values, and the tag view shows them.
+     */
+    fun onPoiSelected(info: PoiInfo, view: View, user: NewProfileUser, data: ProfileIconButton) {
+        info.poiId?.toLongOrNull()?.let { user.baseProfileInfo?.poiInfo?.poiId = it }
+        data.text = info.poiName
+        (view as? PoiTagView)?.bindUser(data, user)
     }
 }

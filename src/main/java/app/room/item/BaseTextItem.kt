@@ -2,7 +2,9 @@ package app.room.item
 
 import android.view.View
 import app.live.room.chat.RichText
+import app.render.async.AlwaysEnabledPolicy
 import app.render.async.AsyncSpannable
+import app.render.async.TextRenderer
 import app.text.parse.ParseConfig
 import app.text.piece.ClickAction
 import app.text.piece.PieceList
@@ -91,6 +93,11 @@ abstract class BaseTextItem : BaseItem() {
     }
 
     open fun onViewAttached(view: View) {
+    }
+
+    /** Resolves the text ahead of binding (off the UI thread); the view holder uses it once. */
+    fun prepareText() {
+        renderTextConfig = TextRenderer.resolveStyle(getInfo().renderText, AlwaysEnabledPolicy, false)
     }
 
     /** A click on a span of this item's text; false leaves it unhandled. */

@@ -37,16 +37,16 @@ object PermissionManager {
      */
     fun updateToolbarButtons(target: MutableSet<ToolbarButton>, permissions: List<AdminPermission>) {
         with(ToolbarManager2.getInstance()) {
-            register(ToolbarButton.MANAGE.extended(), ToolbarManageController(true))
+            register(ToolbarButton.MANAGE, ToolbarManageController(true))
         }
         // Orientation falls back to portrait when no view model or value exists.
         val isPortrait = LiveRoomViewModel.getOrCreate()?.isPortraitInteraction2?.value ?: true
-        val hasManageButton = AdminPermission.hasManagePermission(permissions)
+        val hasManageButton = AdminPermission.isModerator(permissions)
         // Adds MANAGE when permitted, otherwise removes it.
         target.ensureItemExistence(ToolbarButton.MANAGE, hasManageButton)
 
         // Vote requires both the vote permission and portrait orientation.
-        val hasVoteButton = AdminPermission.votePermission().let { it in permissions && isPortrait }
+        val hasVoteButton = AdminPermission.giftVote.let { it in permissions && isPortrait }
         target.ensureItemExistence(ToolbarButton.VOTE, hasVoteButton)
     }
 
@@ -60,11 +60,11 @@ object PermissionManager {
         }
     }
 
-    class DanmakuUpdateConsumer(private val roomViewModel: LiveRoomViewModel) : Consumer<ApiResponse3> {
-        override fun accept(response: ApiResponse3) {
+    class DanmakuUpdateConsumer(private val roomViewModel: LiveRoomViewModel) : Consumer<ApiResponse3<Room>> {
+        override fun accept(response: ApiResponse3<Room>) {
             // Ignores empty responses and rooms already complete, so late replies cannot overwrite
             // state.
-            if (response.data == null || roomViewModel.isComplete) return
+            if (response.data == null || roomViewModel.isComplete()) return
             val oldDanmuku = (roomViewModel.currentRoom.value as Room).mRoomAuthStatus.enableDanmaku
             val newDanmuku = (response.data as Room).mRoomAuthStatus.enableDanmaku
             (roomViewModel.currentRoom.value as Room).mRoomAuthStatus.enableDanmaku = newDanmuku

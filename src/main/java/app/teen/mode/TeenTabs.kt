@@ -7,6 +7,9 @@ import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayTeenMyProfileFragment
 import app.common.util.CoroutineUtils
 import app.evravio.FeedDataProvider
+import app.mix.request.BaseMixRequest
+import app.mix.request.MixListLoader
+import app.mix.request.MixListLoader2
 import app.settings.core.SettingsCenter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -37,6 +40,13 @@ object TeenTabs {
      * type.
      */
     fun getTeenTopTabProvider(): FeedDataProvider = FeedDataProvider(10)
+
+    /**
+     * The list model of the mix feed page (MixFeedFragment attaches it to its presenter): the
+     * album loader in teen mode, else the mix loader. A new model on each read.
+     */
+    val mixRequest: BaseMixRequest<*>
+        get() = if (TeenMode.isTeenMode()) MixListLoader2() else MixListLoader()
 
     /**
      * Another user's profile page, for user [uid] ([secUid]); there is one profile page for

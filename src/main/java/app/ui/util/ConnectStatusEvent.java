@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.monitor.JsonPutUtils;
-import app.monitor.MonitorEventBuilder;
-import app.monitor.type.MonitorType;
+import app.monitor.EventReporter;
+import app.monitor.MonitorEvent.MonitorEventBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +43,23 @@ public class ConnectStatusEvent extends JsonPutUtils {
         return j;
     }
 
+    /** Marks the start of a connect attempt, for the elapsed time. */
+    public void reportStartTime() {
+        this.startTime = SystemClock.uptimeMillis();
+        this.connected = false;
+    }
+
+    /** A successful connect is reported as status 0. */
+    public void reportConnectSuccess(long j,String str2) throws JSONException {
+        reportConnectStatus(j,0,"success",str2);
+        this.connected = true;
+    }
+
+    /** A connect attempt that was skipped (no network) is reported as status 1 with the reason. */
+    public void reportSkip(long j,String str) throws JSONException {
+        reportConnectStatus(j,1,str,null);
+    }
+
     public void reportConnectStatus(long j,int i,String str,String str2) throws JSONException {
         if (PatchProxy.proxy(new Object[] { new Long(j),new Integer(i),str,str2 },
                 this,changeQuickRedirect,false,85902).isSupported) {
@@ -52,7 +69,7 @@ public class ConnectStatusEvent extends JsonPutUtils {
         getElapsedTime();
         String tag = this.tag;
         if (!PatchProxy.proxy(new Object[] { new Integer(i),str,tag,str2 },
-                null,WebSocketMonitor.changeQuickRedirect,true,85834).isSupported) {
+                null,changeQuickRedirect,true,85834).isSupported) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "errorMessage");
             JSONObject statusJson = new JSONObject();
             statusJson.put("status_msg", str);
@@ -63,11 +80,10 @@ public class ConnectStatusEvent extends JsonPutUtils {
                 extraJson.put("room_tag", tag);
                 extraJson.put("compress", str2);
             }
-            MonitorEventBuilder builder = new MonitorEventBuilder("garvinia_ws_connect_status_all", MonitorType.LIVE_MESSAGE).statusCode(i);
-            builder.statusJson = statusJson;
-            MonitorEventBuilder extraBuilder = builder.withExtra(extraJson);
-            // Sampling is turned off so that every connect status event is reported.
-            extraBuilder.useSampling = false;
+            MonitorEventBuilder builder = new MonitorEventBuilder("garvinia_ws_connect_status_all", EventReporter.EventChannel.LIVE_MESSAGE).setStatusCode(i);
+            builder.addParams(statusJson);
+            MonitorEventBuilder extraBuilder = builder;
+            extraBuilder.params = extraJson;
             extraBuilder.build().report();
         }
     }

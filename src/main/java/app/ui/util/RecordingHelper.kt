@@ -9,11 +9,12 @@ import com.ss.ttm.mm.recorder.TTMRecorder
 import com.ss.ttm.mm.recorderapi.TTRecorderLibLoader
 import com.ss.ttm.mm.recorderapi.TTRecorderListener
 import com.ss.ttvideoengine.TTVideoEngine
+import com.ss.ttvideoengine.VideoEngineListener
 import app.core.AppHolder
 import app.core.ServiceLocator
 import app.webview.PluginRegistry
 import app.player.api.PlayerManager
-import app.rx.ext.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.logging.LogUtils
 import live.util2.LiveUtils
 import androidx.fragment.app.FragmentActivity
@@ -52,7 +53,7 @@ object RecordingHelper {
     // 【初始化录音器】
     fun initRecorder(listener: TTRecorderListener) {
         val newRecorder = TTMRecorder().apply {
-            create(AppHolder.getApplication())
+            create(AppHolder.application)
             setExportingDir(exportDir)
             setIntValue(2015, 1)
             setIntValue(2016, 1)
@@ -67,8 +68,38 @@ object RecordingHelper {
         // exportDir ends in a slash, so audioPath is plain concatenation: exportDir, the
         // 32-character MD5 hex of the current millisecond, then ".m4a". Two calls in the same
         // millisecond give the same path.
-        exportDir = AppHolder.getApplication().filesDir.absolutePath + "/audiojsb/"
+        exportDir = AppHolder.application.filesDir.absolutePath + "/audiojsb/"
         audioPath = exportDir + DigestUtils.md5Hex(System.currentTimeMillis().toString()) + ".m4a"
+    }
+
+    /**
+     * Starts a new recording into a fresh audioPath; the live player is muted until stopRecording.
+     * Returns false when the recorder could not start.
+     */
+    fun startRecord(listener: TTRecorderListener): Boolean {
+        initPaths()
+        File(exportDir!!).mkdirs()
+        // A recorder left from an earlier take is released before the new one replaces it.
+        recorder?.release()
+        initRecorder(listener)
+        val started = recorder?.run {
+            setTargetFile(audioPath)
+            startRecord() >= 0
+        } ?: false
+        if (started) {
+            PlayerManager.getCurrentClient()?.mute()
+        }
+        LiveUtils.logWithTag(LiveUtils.newBuilder("startRecord 开始录音，录音的路径为："), audioPath, "RecordingHelper")
+        return started
+    }
+
+    fun removeAllSegment() {
+        recorder?.removeAllSegment()
+    }
+
+    // The recorded file, or null when nothing has been recorded yet.
+    fun getRecordedFile(): File? {
+        return if (fileExists(audioPath)) File(audioPath!!) else null
     }
 
     fun stopRecording() {
@@ -180,7 +211,7 @@ object RecordingHelper {
     fun fileExists(path: String?): Boolean {
         // A null path counts as a missing file.
         return if (path != null) {
-            LiveUtils.checkFileExists(path)
+            LiveUtils.fileExists(path)
         } else {
             false
         }
@@ -200,6 +231,21 @@ object RecordingHelper {
 
     //----------------------------录音播放---------------------------------------//
     // 【自己的播放器播放】
+    /**
+     * Plays the recorded file with our own engine, lowering the live player meanwhile; false when
+     * there is no recorded file.
+     */
+    fun startPlay(listener: VideoEngineListener): Boolean {
+        if (!fileExists(audioPath)) return false
+        val player = engine ?: TTVideoEngine(AppHolder.application, 0).also { engine = it }
+        player.setListener(listener)
+        player.setLocalURL(audioPath)
+        setVolume(0.1f)
+        player.play()
+        LiveUtils.logWithTag(StringBuilder().append("startPlay 开始播放，录音的路径为："), audioPath, "RecordingHelper")
+        return true
+    }
+
     fun pausePlaying() {
         engine?.apply {
             stop()
@@ -215,6 +261,18 @@ object RecordingHelper {
             playerClient = PlayerManager.getCurrentClient()
         }
         playerClient?.setPlayerVolume(volume)
+    }
+
+    // Releases the recorder and the player; a playback still running is stopped first, which
+    // gives the live player its volume back.
+    fun onDestroy() {
+        disposables.clear()
+        pausePlaying()
+        engine?.release()
+        engine = null
+        playerClient = null
+        recorder?.release()
+        recorder = null
     }
 
 }

@@ -144,6 +144,26 @@ public interface UserService2 {
         return secUid != null ? secUid : "";
     }
 
+    /**
+     * Follows the request's user (id) from an activity: the caller (the room's follow presenter)
+     * passes the room id as label; its follow source (type) and anchor id (timeoutMs) have no field
+     * in the follow request.
+     */
+    default Observable<FollowInfo2> follow(ActivityRequest request) {
+        long roomId = 0;
+        try {
+            roomId = Long.parseLong(request.label);
+        } catch (NumberFormatException e) {
+            // not a room id: followed from no room (0)
+        }
+        return FollowManager.getInstance().follow(request.id, roomId, secUidOf(request), "", "");
+    }
+
+    /** The user that the query params name (target_uid, sec_target_uid, ...), with the lookup's extra. */
+    default Single<ExtraResponse<User, User.Extra>> queryUser(java.util.HashMap<String, String> params) {
+        return LiveUtils.createApi(UserApi.class).queryUser(params);
+    }
+
     /** Unfollows the request's user (id); the callers pass the room id as timeoutMs. */
     default Observable<FollowInfo2> unfollow(ActivityRequest request) {
         return FollowManager.getInstance().unfollow(request.id, request.timeoutMs, secUidOf(request));

@@ -10,7 +10,7 @@ import app.ktv.anchor.order.AnchorOrderSongViewModel
 import app.ktv.music.stats.KtvLogger
 import com.bytedance.android.livesdk.ktvimpl.R
 
-class AddSongDelegate(val viewModel: AnchorOrderSongViewModel) : u.a.a.c<AddSongDelegate.AddSongHolder, AccompanimentSong>() {
+class AddSongDelegate(val viewModel: AnchorOrderSongViewModel) : u.a.a.c<AccompanimentSong, AddSongDelegate.AddSongHolder>() {
 
     override fun c(inflater: LayoutInflater, parent: ViewGroup): AddSongHolder = AddSongHolder(inflater.inflate(
         R.layout.garvinia_item_anchor_interactive_song_add_song, parent, false
@@ -37,7 +37,7 @@ class AddSongDelegate(val viewModel: AnchorOrderSongViewModel) : u.a.a.c<AddSong
             })
             // Only an explicit ordered == true disables the button; a null orderInfo leaves the
             // song addable.
-            val ordered = panel.songDetail.orderInfo?.ordered == true
+            val ordered = panel.songDetail.orderInfo?.selected == true
             // A disabled button takes no clicks, so the listener above never fires for an ordered
             // song.
             addButton.isEnabled = !ordered

@@ -6,6 +6,6 @@ package kit.process.bridge
 data class BridgeHandleUnit(
     val funcName: String,
     val params: Any,
-    val callback: BridgeCallback.Completion,
+    val callback: BridgeHandler.Callback,
     val reject: (Throwable) -> Unit
 )

@@ -59,4 +59,9 @@ object RechargeEntranceUtils {
         return LiveSettingKeys.LIVE_CUSTOM_RECHARGE_ENTRANCE_NEW.value == 1
     }
 
+    /** The price in fen that the user chose for a custom deal. */
+    fun customPriceFor(deal: CustomDeal): Int {
+        return deal.customPrice
+    }
+
 }

@@ -556,6 +556,33 @@ private constructor(
 
     internal var releasableResource: RoomByIdFetcher? = null
 
+    /** Commands and states of the VS (episode) player widget: what the room asks it to do, and what it reports back. */
+    val liveState = LiveState()
+
+    class LiveState {
+        val playerReady = MutableLiveData<Boolean>()
+        val interactionShown = MutableLiveData<Boolean>()
+        val videoPositionUpdated = NextLiveData<Boolean>()
+        val orientationSwitchSkipped = NextLiveData<Boolean>()
+        val animationCompleted = NextLiveData<Boolean>()
+        val switchQuality = NextLiveData<live.sdk.room.event.SwitchQualityEvent>()
+        val pauseStream = NextLiveData<Boolean>()
+        val resumeStream = NextLiveData<Boolean>()
+        val stopRoom = NextLiveData<Boolean>()
+        val streamUrl = NextLiveData<live.sdk.room.event.StreamUrlEvent>()
+        val hideBackground = NextLiveData<String>()
+        val showBackground = NextLiveData<String>()
+    }
+
+    /** How many times the VS player widget resized the video since its last reset. */
+    var resizeCount: Int = 0
+
+    /** A VS quality switch that completed while a further resolution is still to be applied; only the chosen label is stored then. */
+    var resolutionPending: Boolean = false
+
+    /** The VS player shows no low-quality tip on stalls for this session. */
+    var qualityTipSuppressed: Boolean = false
+
     val roomState = RoomState()
 
     class RoomState {

@@ -12,7 +12,7 @@ data class BarrageSettings(
     val barrageSpeed: PlaybackSpeed,
     val repeated: Boolean
 ) {
-    private inner class TextSizes(
+    inner class TextSizes(
         val textSize1: Int,
         val textSize2: Int,
         val textSize3: Int,
@@ -27,7 +27,10 @@ data class BarrageSettings(
         val textSize12: Int,
         val textSize13: Int,
         val textSize14: Int
-    )
+    ) {
+        /** The emoji font size of the text (the tenth size). */
+        val linesFilled: Int = textSize10
+    }
 
     /**
      * Filled by selectLineIndexes; empty until that is called.
@@ -43,7 +46,7 @@ data class BarrageSettings(
     }
 
     // text sizes chosen by the position of the font option
-    private val sizes = when (barrageFont.ordinal) {
+    internal val sizes = when (barrageFont.ordinal) {
         0 -> TextSizes(
             42f.dpToPx(), 34f.dpToPx(), 34f.dpToPx(), 28f.dpToPx(), 20f.dpToPx(), 24f.dpToPx(), 16f.dpToPx(), 14f.dpToPx(), 28f.dpToPx(), 28f.dpToPx(), 34f.dpToPx(), 28f.dpToPx(), 28f.dpToPx(), 34f.dpToPx()
         )

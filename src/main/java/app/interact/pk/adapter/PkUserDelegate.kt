@@ -198,6 +198,15 @@ class PkUserDelegate(
         // 来源，埋点用
         @JvmField var sourceType = 0
 
+        /** The list owner told of invites from this row. */
+        @JvmField var inviteCallback: InviteCallback? = null
+
+        /** Whether the row shows the anchor in the small style. */
+        @JvmField var smallAnchor: Boolean = false
+
+        /** The scene the list is shown in. */
+        @JvmField var sceneType = 0
+
         // 用户标签列表
         lateinit var recommendList: List<TagInfo>
         /**

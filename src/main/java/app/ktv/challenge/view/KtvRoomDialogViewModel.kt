@@ -222,6 +222,7 @@ class KtvRoomDialogViewModel(
                 artistLabels.value = result.artistList ?: emptyList()
                 labelList.value = labels
                 eachKtvTabMusicList.value = lists
+                syncBannerUrls(labels)
                 if (labels.isNotEmpty()) {
                     tabHasMore[defaultIndex] = result.hasMore
                     addMusicToTab(defaultIndex, result)
@@ -229,6 +230,26 @@ class KtvRoomDialogViewModel(
                     selectLabel(labels[defaultIndex])
                 }
             }, { e -> KtvApiReporter.reportApiException("recommend_list", startTime, e) })
+            .addTo(disposables)
+    }
+
+    /** Banner URL per activity id, for the labels whose extra names an activity. */
+    val bannerUrlMap = MutableLiveData<Map<String, String>>()
+
+    /** Loads the banner links of the activities that [labels] name in their extra. */
+    fun syncBannerUrls(labels: List<PlaylistLabel>) {
+        val roomId = room?.id ?: return
+        val activityIds = labels.mapNotNull { it.extra?.get(PlaylistLabel.getActivityIdKey()) }
+            .filter { it.isNotEmpty() }
+        if (activityIds.isEmpty()) return
+        val startTime = System.currentTimeMillis()
+        NetworkManager.getInstance().getService(KtvRoomApi::class.java)
+            .getActivityLinks(roomId, activityIds.joinToString(","))
+            .compose(RxTransformers.applySchedulers())
+            .subscribe({ response ->
+                val links = response.data?.bannerUrl_links ?: return@subscribe
+                bannerUrlMap.value = links.entries.associate { it.key.toString() to it.value.url }
+            }, { e -> KtvApiReporter.reportApiException("activity_links", startTime, e) })
             .addTo(disposables)
     }
 

@@ -64,6 +64,15 @@ class LabelBannerAdapter2 : c<Any, RecyclerView.ViewHolder>() {
             record.loadUrl(url)
         }
 
+        /** Drops the banner's hybrid view, so the next bind loads the banner again. */
+        fun release() {
+            browser?.release()
+            browser = null
+            container?.removeAllViews()
+            loading = false
+            loaded = false
+        }
+
         companion object {
 
             @JvmField

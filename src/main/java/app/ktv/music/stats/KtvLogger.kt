@@ -490,6 +490,13 @@ object KtvLogger {
 
     /** A label (song tag) of the song panel clicked. */
     @JvmStatic
+    fun reportRequestPageShow(liveType: String, roomType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["room_type"] = roomType
+        KtvReporter.sendEvent("livesdk_privinix_request_page_show", params)
+    }
+
     fun reportRequestTagClick(tagName: String, liveType: String, roomType: String) {
         val params = LinkedHashMap<String, String>()
         params["tag_name"] = tagName

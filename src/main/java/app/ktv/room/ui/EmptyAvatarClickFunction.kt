@@ -1,7 +1,7 @@
 package app.ktv.room.ui
 
 import android.view.View
-import app.ktv.groupinvite.OpenInfo
+import app.ktv.groupinvite.KtvRoomDialogFragment.OpenInfo
 import app.logging.LogUtils
 import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger

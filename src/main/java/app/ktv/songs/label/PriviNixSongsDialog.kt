@@ -35,7 +35,7 @@ class PriviNixSongsDialog : CommonDialogFragment() {
         // view model has been assigned.
         super.showSafely(fragmentManager, tag)
         viewModel?.let {
-            if (!it.isSingEnabled) {
+            if (!it.singEnabled) {
                 KtvLogger.instance.reportRequestPageShow(it.liveType, it.roomType)
             }
             // Adds the time elapsed since lastSeekTime, which onDestroyView stamps, to
@@ -131,7 +131,7 @@ class PriviNixSongsDialog : CommonDialogFragment() {
             return
         }
         // In mode 1, the player event 0 is dispatched before the dialog closes.
-        if (KtvComponent.status.isMode(1)) viewModel?.dispatchPlayerEvent(0)
+        if (KtvComponent.hasFlag(1)) viewModel?.dispatchPlayerEvent(0)
         super.onCloseClicked()
     }
 

@@ -24,6 +24,14 @@ class SelectedSongsAdapter(
 
     val songs: MutableList<AccompanimentSong> = arrayListOf()
 
+    /** Shows [list] as the selected songs; only the rows that changed are updated. */
+    fun setData(list: List<AccompanimentSong>) {
+        val diff = DiffUtil.calculateDiff(SongDiffCallback(ArrayList(list), ArrayList(songs)))
+        songs.clear()
+        songs.addAll(list)
+        diff.dispatchUpdatesTo(this)
+    }
+
     override fun getItemCount(): Int {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 76564)
         if (result.isSupported) {

@@ -45,7 +45,7 @@ class SongSelectSubscriber<T>(
             }
         }
         val adapter = widget.listView.adapter
-        if (adapter is PanelListAdapter<*>) {
+        if (adapter is PanelListAdapter) {
             // A negative index means the song is not in the list, so nothing is refreshed.
             val row = adapter.indexOf(song)
             if (row >= 0) {

@@ -12,7 +12,7 @@ import jsbridge.permission.CommandMethod
  */
 internal class OpenSongDialogHandler(
     roomContext: LiveRoomViewModel
-) : CommandMethod<OpenSongDialogHandler.Params,BridgeContext>() {
+) : CommandMethod<OpenSongDialogHandler.Params, Any?>() {
 
     /**
      * @param source 入口标识
@@ -31,7 +31,7 @@ internal class OpenSongDialogHandler(
          * The false argument is passed between source and tab name; either may be null.
          */
         KtvComponent.getInstance()?.openKtvRoomDialogEvent2?.send(
-            KtvRoomDialogFragment.OpenInfo(params.source,false,params.tab_name))
+            KtvRoomDialogFragment.OpenInfo(params.source.orEmpty(),false,params.tab_name))
         return true
     }
 }

@@ -42,7 +42,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
             return
         }
 
-        val lookupOrNull = findViewModel(LiveRoomViewModel::class.java)
+        val lookupOrNull = LiveRoomViewModel.getOrCreate()
         // The manage dialog opens only when a LiveRoomViewModel is found.
         lookupOrNull?.let {
             AdminManageDialog(context).show()
@@ -73,7 +73,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
     }
 
     private fun initData() {
-        val roomViewModelOrNull = findViewModel(LiveRoomViewModel::class.java)
+        val roomViewModelOrNull = LiveRoomViewModel.getOrCreate()
         // Requires a LiveRoomViewModel; if none is found, this throws.
         mRoom = roomViewModelOrNull!!.currentRoom.value
     }
@@ -84,7 +84,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
         liveRoomMangeView.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_white_radius8)
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val adminManagerListDialog = findViewById<FrameLayout>(R.id.live_room_admin_manager_list_dialog)
-        adminManagerListDialog.addView(liveRoomMangeView, lp)
+        adminManagerListDialog!!.addView(liveRoomMangeView, lp)
         (liveRoomMangeView as AdminPresenter).start()
     }
 }

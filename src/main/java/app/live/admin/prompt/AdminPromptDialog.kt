@@ -11,17 +11,17 @@ import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.live.arch.viewmodel.findViewModel
+import app.event3.findViewModel
 import app.loading.ApiException as ApiException2
 import app.interact.audience.ErrorLogConsumer
-import app.live.sdk.base.network.response.ApiResponse
-import app.live.sdk.base.network.response.ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.live.sdk.base.utils.ui.setVisibleOrGone
+import app.feed.util.setVisible
 import app.accessibility.widget.CommonDialogFragment
 import app.live.admin.model.AdminSendPrompt
 import app.live.admin.model.PromptsListExtra
@@ -105,7 +105,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                     .setRadius(8, 8, 0, 0)
                     .setShowClose(false)
                     .build()
-            CommonDialogFragment.showDialog(ActivityUtils.getActivity(v.context), webDialog)
+            CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(v.context), webDialog)
         }
     }
 
@@ -121,7 +121,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.garvinia_decorate_dialog)
-        backPressProcessor = DialogDismissPolicy()
+        setBackPressProcessor(DialogDismissPolicy())
     }
 
     /**
@@ -129,15 +129,15 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
      * and window features must be requested before content is added.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
 
         // The window is pinned to the bottom at full width and 270 dp tall.
-        val window = dialog.window
+        val window = dialog!!.window
         if (window != null) {
             window.navigationBarColor = Color.TRANSPARENT
-            val height = ScreenUtils2.dpToPx(270)
+            val height = ScreenUtils2.dpToPxInt(270f)
             window.setGravity(Gravity.BOTTOM)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
@@ -178,7 +178,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                 val initValue = promptInput.text ?: ""
                 // Without an activity's fragment manager, the input dialog cannot be shown, so the
                 // click is dropped.
-                val fragmentManager = ActivityUtils.getActivity(rootView.context)?.supportFragmentManager
+                val fragmentManager = ActivityUtils.getFragmentActivity(rootView.context)?.supportFragmentManager
                 if (fragmentManager == null) {
                     LogUtils.error("PromptDialog", "null fragment manager when showing input dialog, ignore click")
                     return
@@ -190,8 +190,8 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                         limitNum = maxInputLength, confirmButtonEnabledOnStart = false, safeDismissOnConfirm = false)
                         .apply {
                             arguments?.putBoolean("live.intent.extra.TOUCH_OUTSIDE_DISMISS", true)
-                            // This dialog receives the input callbacks, including sendPrompt.
-                            dismissOnCancel = this@AdminPromptDialog
+                            // This dialog receives the input callbacks, including onConfirm.
+                            listener = this@AdminPromptDialog
 
                             showSafely(fragmentManager, "admin_prompt")
                         }
@@ -219,8 +219,8 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
         val result = LiveUtils.createApi(AdminApi2::class.java)
                 .fetchPrompts(roomId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Consumer<ApiResponse<PromptsListExtra, AdminSendPrompt>> {
-                    override fun accept(response: ApiResponse<PromptsListExtra, AdminSendPrompt>) {
+                .subscribe(object : Consumer<ExtraResponse<MutableList<AdminSendPrompt>, PromptsListExtra>> {
+                    override fun accept(response: ExtraResponse<MutableList<AdminSendPrompt>, PromptsListExtra>) {
                         val extra = response.extra
                         // Non-positive values from the server are ignored, and the current
                         // duration and length limit stay in place (10 and 50 to start).
@@ -258,16 +258,16 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
      */
     private fun showPrompts(list: List<AdminSendPrompt>, now: Long) {
         val hasPrompts = list.isNotEmpty()
-        recyclerView.setVisibleOrGone(hasPrompts)
-        gradientView.setVisibleOrGone(hasPrompts)
-        emptyView.setVisibleOrGone(!hasPrompts)
+        recyclerView.setVisible(hasPrompts)
+        gradientView.setVisible(hasPrompts)
+        emptyView.setVisible(!hasPrompts)
         // Only the last prompt is checked for being active. It counts as active while the server
         // "now" (ms) is before (startTime + duration) * 1000, so startTime and duration are taken
         // as seconds.
         if (hasPrompts) {
             // Only the newest prompt can still be active, until its start time plus duration (seconds) has passed.
             multiTypeAdapter.items = list.mapIndexed { index, prompt ->
-                PromptItem(prompt, index == list.lastIndex && now < (prompt.startTime + prompt.duration) * 1000L)
+                PromptItem(prompt, index == list.lastIndex && now < (prompt.createTime + prompt.duration) * 1000L)
             }
             multiTypeAdapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(list.lastIndex)
@@ -277,7 +277,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
     private fun reportSendFailure(errorCode: Int) {
         val user = LiveRoomViewModel.getOrCreate()?.user?.value
         EventTracker.getInstance().sendLog("livesdk_prompter_send_message_fail",
-                PrompterDataContext.createParams(user).apply {
+                PrompterDataContext.buildPromptParams(user).apply {
                     // Two known server codes map to readable reasons. Every other code, including
                     // 0 when the error has none, is reported as "unknown_<code>".
                     put("fail_reason", when (errorCode) {
@@ -288,11 +288,11 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                 }, Room::class.java, EventParams::class.java)
     }
 
-    override fun onInputChanged(input: String?) {
+    override fun onTextChanged(input: String?) {
 
     }
 
-    override fun sendPrompt(input: String?) {
+    override fun onConfirm(input: String?) {
         val user = LiveRoomViewModel.getOrCreate()?.user?.value
         // Sending needs non-empty input, a room id and a current user. If any is missing, nothing
         // is posted and the input dialog stays referenced.
@@ -313,8 +313,8 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                         }
 
                         EventTracker.getInstance().sendLog("livesdk_prompter_send_message_success",
-                                PrompterDataContext.createParams(user).apply {
-                                    put("prompt", prompt.content)
+                                PrompterDataContext.buildPromptParams(user).apply {
+                                    put("prompt", prompt.content ?: "")
                                 }, Room::class.java, EventParams::class.java)
                         // The sent prompt is added at the end of the list, which makes it the last
                         // item, the one showPrompts treats as possibly active.
@@ -332,12 +332,12 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                         // disposed first, so that only one timer is ever pending.
                         countdownDisposable = Observable.timer(prompt.duration.toLong(), TimeUnit.SECONDS)
                                 .compose(RxTransformers.applySchedulers())
-                                .subscribe(LoadFinishListener(this))
+                                .subscribe(AdminRefreshConsumer(RefetchConsumer(this@AdminPromptDialog)))
 
                         countdownDisposable?.let { disposables.add(it) }
                     }
                 }, object : NetworkErrorConsumer() {
-                    override fun accept(throwable: Throwable) {
+                    override fun accept(throwable: Throwable?) {
                         super.accept(throwable)
                         val e = throwable as? ApiException2
                         // Errors that are not ApiException2 are reported with code 0.
@@ -360,9 +360,9 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
      * When the session ends, the dialog is closed if it is still showing. All other events are
      * ignored.
      */
-    override fun trackEvent(event: LiveEventTracker.LiveEvent, roomId: String, params: Map<String, Any>?) {
-        if (isShowingDialog && event == LiveEventTracker.LiveEvent.EndSession) {
-            dismissDialog()
+    override fun trackEvent(event: LiveEventTracker.LiveEvent, roomId: String, params: Map<String, Any?>) {
+        if (isShowingDialog() && event == LiveEventTracker.LiveEvent.EndSession) {
+            dismiss()
         }
     }
 
@@ -372,4 +372,14 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
     }
 
     override fun checkPatch() {}
+
+    /** Holds the dialog whose prompts are fetched again when a sent prompt's countdown ends. */
+    class RefetchConsumer(val dialog: AdminPromptDialog)
+
+    companion object {
+        /** Fetches the prompt list again, so an expired prompt no longer shows as active. */
+        fun refetchPrompts(dialog: AdminPromptDialog) {
+            dialog.fetchPrompts()
+        }
+    }
 }

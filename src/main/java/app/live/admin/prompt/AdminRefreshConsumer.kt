@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Rx consumer that ignores the emitted value and triggers a prompt refetch on the owner's dialog.
  */
-class AdminRefreshConsumer<T>(private val owner: AdminPromptDialog.RefetchConsumer) :
+internal class AdminRefreshConsumer<T>(private val owner: AdminPromptDialog.RefetchConsumer) :
     Consumer<T> {
     companion object {
         @JvmField

@@ -23,9 +23,9 @@ internal class CommentBarrageBinder(
         return buildComment(
             message,
             isSelf = true,
-            chatStyle = widgetContext.styleInfo.value?.chatStyle,
-            inSmallSize = widgetContext.inSmallSize.value!!,
-            scaleRateInPk = widgetContext.scaleRateInPk2.value.toFloat()
+            chatStyle = widgetContext.getStyleInfo().value?.chatStyle,
+            inSmallSize = widgetContext.isInSmallSize.value!!,
+            scaleRateInPk = widgetContext.scaleRateInPk.value.toFloat()
         )
     }
 
@@ -33,9 +33,9 @@ internal class CommentBarrageBinder(
         return buildComment(
             message,
             isSelf = false,
-            chatStyle = widgetContext.styleInfo.value?.chatStyle,
-            inSmallSize = widgetContext.inSmallSize.value!!,
-            scaleRateInPk = widgetContext.scaleRateInPk2.value.toFloat()
+            chatStyle = widgetContext.getStyleInfo().value?.chatStyle,
+            inSmallSize = widgetContext.isInSmallSize.value!!,
+            scaleRateInPk = widgetContext.scaleRateInPk.value.toFloat()
         )
     }
 

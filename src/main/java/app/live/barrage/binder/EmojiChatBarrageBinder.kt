@@ -26,10 +26,10 @@ internal class EmojiChatBarrageBinder(
         val views =
             LayoutInflater.from(context)
                 .inflate(R.layout.garvinia_layout_landscape_barrage_emoji_chat, null)
-        val style = widgetContext.textDanmakuSettingConfig2.value
+        val style = widgetContext.textDanmakuSettingConfig.value
             ?: return null
         // Falls back to a line height of 0 when no scroller controller or config is present.
-        val lineHeight = widgetContext.scrollerBarrageController2.value?.danmakuConfig?.lineHeight
+        val lineHeight = widgetContext.scrollerBarrageController.value?.danmakuConfig?.lineHeight
             ?: 0
         return EmojiChatViews(views, style, lineHeight).run {
             bindMessage(message, isSelf)

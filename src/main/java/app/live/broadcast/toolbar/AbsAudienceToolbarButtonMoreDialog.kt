@@ -18,9 +18,9 @@ import app.ui.util.DataCenterAware
 import app.ui.util.LottieAssetLoader
 import app.logging.LogUtils
 import app.common.util.ToastUtils
-import base.common.util.isMediaLive
-import base.common.util.setVisibilityGone
-import base.common.util.setVisibilityVisible
+import app.common.util.isMediaLive
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.RedDotView
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -96,7 +96,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
     open fun registerShowObservers() {
         buttons.forEach {
-            val listenable = buttonProvider?.getListener(it.toolbarButton)
+            val listenable = buttonProvider?.getListener(it.extendedToolbarButton)
             if (listenable is ToolbarShowListener) {
                 listenable.onShow()
             }
@@ -167,7 +167,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
         val typeView = view.findViewById<TextView>(R.id.icon_description)
 
         //设置图标
-        icon.setBackgroundResource(buttonModel.iconResId)
+        icon.setBackgroundResource(buttonModel.position)
         name.text = buttonModel.name
 
         if (buttonModel.isNew) {
@@ -188,9 +188,9 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
         }
 
         if (typeView != null && !TextUtils.isEmpty(buttonModel.type)) {
-            setVisibilityVisible(typeView)
+            typeView.setVisibilityVisible()
             typeView.text = buttonModel.type
-        } else typeView?.let { setVisibilityGone(it) }
+        } else typeView?.let { it.setVisibilityGone() }
         if (buttonModel.isHidden) {
             val viewWrapperIncon = ImageView(icon.context).apply {
                 setBackgroundResource(if (buttonModel.isRedDot) R.drawable.garvinia_ic_toolbar_switch_on else R.drawable.garvinia_ic_toolbar_switch_off)
@@ -201,7 +201,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
         // Reset first because grid item views may be reused, so the alpha from an earlier bind
         // must not stay.
         actionArea?.alpha = 1f
-        if (buttonProvider?.isDisabled(buttonModel.toolbarButton) == true) {
+        if (buttonProvider?.isDisabled(buttonModel.extendedToolbarButton) == true) {
             icon.alpha = dimAlpha
             name.alpha = dimAlpha
 
@@ -211,18 +211,18 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
         // 显示红点
         if (RedDotRules.isDotShownWithoutFlag(false) && redDot is RedDotView) {
-            val itemAttr = buttonModel.toolbarButton.itemAttr
+            val itemAttr = buttonModel.extendedToolbarButton.itemAttr
             if (itemAttr != null) {
                 (redDot).bind(itemAttr, false)
             }
         }
 
-        val toolbarButton = buttonModel.toolbarButton
+        val toolbarButton = buttonModel.extendedToolbarButton
         if (redDot != null && !TextUtils.isEmpty(toolbarButton.getName())) {
             // Either the view's own bound state or the shared policy decides visibility, depending
             // on the same rule checked above.
             val isShow =
-                if (RedDotRules.isDotShownWithoutFlag(false)) ((redDot is RedDotView) && redDot.isRedDotShown()) else RedDotPolicy.getInstance()
+                if (RedDotRules.isDotShownWithoutFlag(false)) ((redDot is RedDotView) && redDot.isShowing()) else RedDotPolicy.getInstance()
                     .shouldShowRedDot(toolbarButton, buttonProvider)
             redDot.visibility = if (isShow) View.VISIBLE else View.GONE
 
@@ -234,20 +234,20 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
             }
 
             // Media live hides every red dot, last so it wins over the branches above.
-            if (dataCenter?.isMediaLive() == true) {
+            if (isMediaLive(dataCenter)) {
                 redDot.visibility = View.GONE
             }
         }
 
         view.tag = buttonModel
         // Registers the view with the provider so the provider can reach the bound button later.
-        buttonProvider?.viewMap?.put(buttonModel.toolbarButton, view)
-        buttonProvider?.onButtonViewBound(buttonModel.toolbarButton, view)
+        buttonProvider?.viewMap?.put(buttonModel.extendedToolbarButton, view)
+        buttonProvider?.bindView(buttonModel.extendedToolbarButton, view)
 
         view.setOnClickListener(this)
         //游戏打点
         val isGameStart =
-            dataCenter?.get("data_anchor_current_game_id", -1L) == (buttonModel.toolbarButton as? ToolbarItem2.NetworkIconItem)?.startTime
+            dataCenter?.get("data_anchor_current_game_id", -1L) == (buttonModel.extendedToolbarButton as? ToolbarItem2.NetworkIconItem)?.startTime
         MorePageHelper.reportGame(buttonModel, isGameStart, index)
 
     }
@@ -266,9 +266,9 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
     fun containsToolbarButton(toolbarButton: ToolbarButton): Boolean {
         buttons.forEach {
-            val item = it.toolbarButton
-            // Matches by identity on the wrapped button, and only for ButtonItem entries.
-            if (item is ToolbarItem2.ButtonItem && item.button === toolbarButton) {
+            val item = it.extendedToolbarButton
+            // Matches by identity on the wrapped button, and only for LocalIcon entries.
+            if (item is ToolbarItem2.LocalIcon && item.icon === toolbarButton) {
                 return true
             }
         }
@@ -313,11 +313,11 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
     fun List<MoreDialogButtonModel>.toButtonModels(): ArrayList<ToolbarItem2> {
         return ArrayList<ToolbarItem2>().apply {
-            this@toButtonModels.forEach { add(it.toolbarButton) }
+            this@toButtonModels.forEach { add(it.extendedToolbarButton) }
         }
     }
 
-    abstract fun onToolbarItemClicked(toolbarButton: ToolbarItem2, listener: ToolbarListener)
+    abstract fun onToolbarItemClicked(toolbarButton: ToolbarItem2, listener: ToolbarManager3.ToolbarListener)
 
 
     override fun onDetachedFromWindow() {
@@ -330,7 +330,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
 
     override fun onClick(v: View?) {
         val buttonModel = (v?.tag as? MoreDialogButtonModel) ?: return
-        val toolbarButton = buttonModel?.toolbarButton ?: return
+        val toolbarButton = buttonModel?.extendedToolbarButton ?: return
         //暂停直播中，不可点击
         if (isBroadcastPaused() && buttonProvider?.isDisabled(toolbarButton) == true) {
             ToastUtils.showResToast(R.string.garvinia_broadcast_voluntary_pause_feature_enable_toast)

@@ -12,6 +12,30 @@ class LayoutGridBinder<Model: RoomTypeProvider>  (
         val layoutList: ArrayList<Pair<GridLayout, Int>>,
         val recyclerView: RecyclerView?,
         val dataViewBinder: BubbleViewFactory<Model>) {
+    private var adapter: GridAdapter? = null
+
+    /**
+     * Shows the models: each grid section gets the models whose room type is its priority, in
+     * order; the recycler view, when there is one, gets them all.
+     */
+    fun setData(models: List<Model>) {
+        for ((grid, priority) in layoutList) {
+            grid.removeAllViews()
+            models.filter { it.getRoomType() == priority }.forEachIndexed { index, model ->
+                val view = dataViewBinder.createView(grid, 4.5f)
+                dataViewBinder.bindView(model, view, index)
+                grid.addView(view)
+            }
+        }
+        val rv = recyclerView ?: return
+        val current = adapter ?: GridAdapter().also {
+            adapter = it
+            rv.adapter = it
+        }
+        current.data = models
+        current.notifyDataSetChanged()
+    }
+
     inner class GridAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         lateinit var data: List<Model>
 

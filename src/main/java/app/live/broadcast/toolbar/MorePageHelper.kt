@@ -9,6 +9,7 @@ import app.common.util.shouldSkipMorePage
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ticketsale.PaidLiveUtils
+import audience.morepanel.MoreDialogButtonModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -53,6 +54,19 @@ object MorePageHelper {
             params["vs_screen_type"] = if (isVerticalScreen) "portrait" else "landscape"
             EventTracker.getInstance().sendLog("livesdk_more_page_show", params, EventParams::class.java, Room::class.java)
         }
+    }
+
+    /**
+     * Logs a game entry of the more page (a network icon item) when it is bound at index; other
+     * buttons are not logged.
+     */
+    fun reportGame(buttonModel: MoreDialogButtonModel, isGameStart: Boolean, index: Int) {
+        val item = buttonModel.extendedToolbarButton as? ToolbarItem2.NetworkIconItem ?: return
+        val params = HashMap<String, String?>()
+        params["game_name"] = item.title
+        params["position"] = index.toString()
+        params["is_game_start"] = if (isGameStart) "1" else "0"
+        EventTracker.getInstance().sendLog("livesdk_more_page_game_show", params, EventParams::class.java, Room::class.java)
     }
 
     fun createScaleAnimator(isIn: Boolean, view: HSImageView?): ObjectAnimator {

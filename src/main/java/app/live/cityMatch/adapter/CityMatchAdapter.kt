@@ -23,6 +23,12 @@ class CityMatchAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var userItems: List<SytatoMember> = ArrayList()
 
+    /** Replaces the rows with the given users and redraws the list. */
+    fun setData(users: List<SytatoMember>) {
+        userItems = users
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // When a patch handles this call, its result replaces the list size.
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 25719)

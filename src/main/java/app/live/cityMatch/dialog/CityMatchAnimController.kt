@@ -368,6 +368,50 @@ class CityMatchAnimController(matchResultContainer: ViewGroup) {
         return animatorSet
     }
 
+    /**
+     * Plays the result view's animators together: enter brings the matched anchor, users and go
+     * button in over the map; exit (animateReset) takes them back out for a new match. animating
+     * is true while it runs; the callback hears the start and end of the enter animation.
+     */
+    fun animateEnter(isEnter: Boolean) {
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(
+            createMatchingScaleAnimator(isEnter),
+            createAvatarSlideAnimator(isEnter),
+            if (isEnter) createSizeAnimator(ScreenUtils2.dpToPx(40f), ScreenUtils2.dpToPx(72f))
+            else createSizeAnimator(ScreenUtils2.dpToPx(72f), ScreenUtils2.dpToPx(40f)),
+            createAvatarTransitionAnimator(isEnter),
+            createGoButtonAlphaAnimator(isEnter),
+            createMapScaleAnimator(isEnter),
+            createUserAvatarAnimator(isEnter),
+            createUsersContainerAnimator(isEnter),
+            createTipsAlphaAnimator(isEnter)
+        )
+        animatorSet.addListener(
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    animating = true
+                    if (isEnter) {
+                        matchCallback?.onMatchAnimStart()
+                    }
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    animating = false
+                    if (isEnter) {
+                        matchCallback?.onMatchAnimEnd()
+                    }
+                }
+            }
+        )
+        animating = true
+        animatorSet.start()
+    }
+
+    fun animateReset() {
+        animateEnter(false)
+    }
+
     internal fun show(view: View?) {
         view?.visibility = View.VISIBLE
     }
@@ -386,7 +430,7 @@ class CityMatchAnimController(matchResultContainer: ViewGroup) {
 
     var evaluator = FloatEvaluator2()
     /**
-     * Not read or written in this class; it is kept for callers.
+     * True while animateEnter's animators run; callers read it to hold back input meanwhile.
      */
     var animating = false
 }

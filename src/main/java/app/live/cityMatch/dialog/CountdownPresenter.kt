@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.citymatch.CityMatchViewModel
 import app.citymatch.MatchReporter
 import app.citymatch.MatchView
+import app.prefs.LiveSettingKeys2
 import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.LinkMatchResponse
 import app.core.ServiceLocator
@@ -24,9 +25,9 @@ class CountdownPresenter<T : MatchView>(
 ) {
   private var remainingSeconds: Long = 0L
   private var counting = false
-  private var countdownSubscription: Disposable? = null
+  internal var countdownSubscription: Disposable? = null
   var enterExtras: Bundle? = null//房间外的基础参数
-  private var liveStarted = false
+  internal var liveStarted = false
   val secondsData = MutableLiveData<Int>()
   private val defaultCountdown = 3L
   private val trueValue = "true"
@@ -35,7 +36,7 @@ class CountdownPresenter<T : MatchView>(
     MatchReporter(null)
 
   //业务跳转
-  private fun launchLive() {
+  fun launchLive() {
     enterExtras?.let { extras ->
       val matchedRoomId = viewModel?.matchDataLiveData?.value?.matchedRoomId
       viewModel?.matchDataLiveData?.value?.let {
@@ -132,6 +133,25 @@ class CountdownPresenter<T : MatchView>(
     if (view.isMatchDialogShowing()) {
       stopCountdown()
     }
+  }
+
+  /**
+   * Starts the countdown to the matched room once the result is shown. Only a user who has joined
+   * a city match before gets the automatic countdown; a first-time user taps the go button.
+   */
+  fun startCountdownIfNeeded() {
+    if (LiveSettingKeys2.LIVE_CITY_MATCH_FIRST_JOIN.value != true) return
+    val data = viewModel?.matchDataLiveData?.value ?: return
+    startCountdown(data, 0L)
+  }
+
+  /**
+   * Restarts a countdown that stopCountdown held; startCountdown continues from remainingSeconds.
+   */
+  fun resumeCountdownIfNeeded() {
+    if (counting) return
+    val data = viewModel?.matchDataLiveData?.value ?: return
+    startCountdown(data, 0L)
   }
 
   //将已经过的秒数转换为剩余秒数

@@ -6,17 +6,18 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.events.EventBus
-import app.live.comment.input.AudioCommentInputHelper
+import live.comment.input.emoji.AudioCommentListenerImpl
 import app.live.comment.util.AudioCommentLog
 import app.live.comment.util.AudioMessageStore
-import app.live.episode.flow.getCurrentPlaybackPosition
+import app.live.episode2.getCurrentPlaybackPosition
 import app.live.episode3.AudioMessageSender
 import app.live.episode3.EpisodeInfo
 import app.live.message.AudioChatMessage
-import app.live.room.LiveRoomLookup
+import app.live.room.LiveRoomViewModel
 import app.live.datacenter.util.MessageConstructHelper
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.interactivity.comment.audio.VoicePressView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
@@ -27,7 +28,8 @@ import app.chat.event.SendAudioEvent
 import app.chat.event.SendCommentResult
 import app.core.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
-import net.mime.FileBody
+import com.meituan.robust.ChangeQuickRedirect
+import g.a.f0.e0.f as FileBody
 import java.io.File
 
 /**
@@ -39,10 +41,10 @@ class AudioCommentController2(
     val voicePressView: VoicePressView, val rootView: FrameLayout
 ) : AudioCommentController.RecordListener {
 
-    var recorder: AudioCommentController? = null
+    internal var recorder: AudioCommentController? = null
     var roomData: Room? = null
     var isDanmuEnabled = false
-    var listener: AudioCommentListener? = null
+    var listener: AudioDialogMarker? = null
 
     var isSendLocked = false
     var isPressed = false
@@ -54,7 +56,7 @@ class AudioCommentController2(
     var retryCount = 0
     var disposables: CompositeDisposable? = null
 
-    var view: RecordingView? = null
+    internal var view: RecordingView? = null
 
     var startYThreshold = 130.0f
     var cancelYThreshold = 100.0f
@@ -107,14 +109,13 @@ class AudioCommentController2(
     }
 
     /**
-     * fileName is asserted non-null here, so a null name throws before the empty check below can
-     * post a failure result.
+     * An empty fileName still builds the event, so the check below can post a failure result.
      */
-    override fun onRecordFinished(fileName: String?, duration: Long, isRetry: Boolean) {
+    override fun onRecordFinished(fileName: String, duration: Long, isRetry: Boolean) {
         dataCenter?.put("data_room_comment_is_audio_recording", false)
         AudioCommentLog.begin("audio")
         val extra = HashMap<String, String>()
-        val message = SendAudioEvent(fileName!!, EventSubject.Sender.CommentWidget, extra)
+        val message = SendAudioEvent(fileName, EventSubject.Sender.CommentWidget, extra)
         // Posts a failed result and returns early when no disposables exist, the name is empty, or
         // more than two uploads are in flight. Example: with retryCount at 3 a fourth recording is
         // rejected.
@@ -138,7 +139,7 @@ class AudioCommentController2(
             audioMessage.isLocalInsertMsg = true
             updateMessage.status = 1
         } else {
-            audioMessage = MessageConstructHelper.createAudioMessage(roomData?.id ?: 0L, fileName, duration, userInfo)
+            audioMessage = MessageConstructHelper.createAudioMessage(roomData?.id ?: 0L, fileName, duration, userInfo as? User)
             audioMessage.isLocalInsertMsg = true
             audioMessage.retryCount = 1
         }
@@ -148,13 +149,13 @@ class AudioCommentController2(
         AudioMessageStore.save(audioMessage, dataCenter)
 
         val sender = AudioMessageSender(roomData?.id ?: 0L, duration)
-        val lookup = LiveRoomLookup.getOrCreate(dataCenter)
+        val lookup = LiveRoomViewModel.getOrCreate(dataCenter)
         // Playback position and episode stage are attached only for merged rooms. Stage is 2 when
         // isEpisodeStageTwo is set, otherwise 1.
         if (lookup != null && lookup.isMergeValvoDor) {
             val flowTime = getCurrentPlaybackPosition(dataCenter)
             val episodeStage = if (lookup.isEpisodeStageTwo) 2 else 1
-            sender.setFlowTimeAndEpisode(flowTime, EpisodeInfo(lookup.episodeId, episodeStage))
+            sender.setFlowTimeAndEpisode(flowTime, EpisodeInfo(lookup.currentRoom.value?.episodeExtra?.id ?: 0L, episodeStage))
         }
         // Nothing is subscribed when disposables is null, but the guard above already returned in
         // that case.
@@ -166,7 +167,7 @@ class AudioCommentController2(
                 )
         )
         // The cast throws if the listener is any other AudioCommentListener implementation.
-        listener?.let { (it as AudioCommentInputHelper.AudioCommentListenerImpl).onCommentSent() }
+        listener?.let { (it as AudioCommentListenerImpl).onCommentSent() }
     }
 
     /**
@@ -198,4 +199,31 @@ class AudioCommentController2(
         return true
     }
 
+    /**
+     * Touch cancel discards the recording the way a short release does: nothing is sent, the
+     * pending start and countdown callbacks are removed and the flags are cleared.
+     */
+    fun handleCancel(motionEvent: MotionEvent) {
+        if (isDisabled) {
+            isDisabled = false
+            return
+        }
+        voicePressView.removeCallbacks(startRunnable)
+        view?.let { audioView ->
+            recorder?.stopRecordAudio(false, "")
+            UIUtils.setViewVisibility(audioView, View.GONE)
+            (listener as AudioCommentListenerImpl?)?.onRecordEnd()
+            audioView.removeCallbacks(startRunnable)
+            audioView.removeCallbacks(cancelRunnable)
+            audioView.reset()
+        }
+        isSendLocked = false
+        isRecording = false
+        isPressed = false
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

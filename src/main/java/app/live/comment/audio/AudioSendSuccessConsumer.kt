@@ -18,7 +18,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.chat.event.SendAudioEvent
 import app.chat.event.SendCommentResult
-import core.network.response.ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceLocator
 import app.logging.LogUtils
@@ -41,7 +40,7 @@ class AudioSendSuccessConsumer<T : Any>(
      * another type.
      */
     override fun accept(apiResponse: T) {
-        val response: ApiResponse2 = apiResponse as ApiResponse3
+        val response = apiResponse as ApiResponse3<*>
         // Balances the increment made before the upload, freeing a slot for the next recording.
         controller.retryCount--
         EventBus.getInstance().post(SendCommentResult(message, true))

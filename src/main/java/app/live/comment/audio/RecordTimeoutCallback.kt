@@ -28,7 +28,7 @@ internal class RecordTimeoutCallback(private val controller: AudioCommentControl
 		} else {
 			controller.recorder?.stopRecordAudio(true, "")
 			UIUtils.setViewVisibility(controller.view, View.GONE)
-			(controller.commentListener as AudioCommentListenerImpl?)?.onRecordTimeout()
+			(controller.listener as AudioCommentListenerImpl?)?.onRecordTimeout()
 		}
 		// Resetting the view lets the next updateState run from a clean state.
 		controller.view?.reset()

@@ -159,6 +159,14 @@ object CommentReporter {
     }
 
     /**
+     * Keeps the log data of the last comment sent in the room's data center.
+     */
+    @JvmStatic
+    fun saveCommentSendLog(logData: CommentSendLogData, dataCenter: DataCenter?) {
+        dataCenter?.put("data_vs_comment_send_log", logData)
+    }
+
+    /**
      * 拼装上报事件参数
      */
     @JvmStatic

@@ -2,21 +2,21 @@ package app.live.danmaku.report
 
 import android.content.Context
 import android.text.TextUtils
-import app.live.sdk.api.chat.CommonMessageData
+import app.live.room.chat.BaseMessage as CommonMessageData
 import message.type.MessageType
 import app.episode.model.CommentRole
 import valvodor.model.ValvoDorInfo
-import app.live.sdk.base.chat.comment.event.Event
+import app.chat.event.ChatEvent as Event
 import app.chat.event.SendCommentResult
 import app.chat.event.VsSendEvent
-import app.chat.event.Sender
+import app.chat.event.EventSubject.Sender
 import app.common.util.ResUtil
-import app.live.sdk.base.common.util.vsCompatRoomSafety
-import app.live.sdk.base.network.api.ApiResponse2
+import app.common.util.vsCompatRoomSafety
+import com.bytedance.android.live.network.response.ApiResponse
 import app.core.ServiceLocator
 import app.user.model2.UserInfo
 import app.events.EventBus
-import app.live.sdk.core.message.model.BaseMessage
+import app.live.message.BaseMessage
 import app.live.message.RoomVerifyMessage
 import app.live.message.VSChatMessage
 import app.live.room.VsPlayerContext
@@ -61,13 +61,13 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
   private var canSend = true // 上一条评论返回前禁止再次发送
   private var danmakuRights: VSDanmakuRightsManager? = null
 
-  override fun onBind(view: CommentView) {
+  override fun attachView(view: CommentView) {
     if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 49918).isSupported) {
       return
     }
-    super.onBind(view)
+    super.attachView(view)
 
-    roomInfo = dataCenter.vsCompatRoomSafety
+    roomInfo = dataCenter?.vsCompatRoomSafety()
 
     canSend = true
 
@@ -93,7 +93,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
             return
           }
           if (event is ReportVSMsgEvent) {
-            runIfLoggedIn(CommentReportTask(this, event))
+            runIfLoggedIn(CommentReportTask(this@CommentSendPresenter, event))
             return
           }
         }
@@ -120,7 +120,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
       return
     }
 
-    val roomInfo = this.roomInfo?.episodeDetail ?: return
+    val roomInfo = this.roomInfo?.getEpisodeDetail() ?: return
 
     // A send is dropped and reported as failed when the presenter is unbound (disposables is
     // null), the content is empty, or an earlier send is still pending.
@@ -164,7 +164,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
       singleFilmStateHolder?.isVSVideo?.value == true -> 3
       else -> 0
     }
-    val cameraId = singleFilmStateHolder?.getCameraId2()?.value?.toString()
+    val cameraId = singleFilmStateHolder?.cameraId?.value?.toString()
 
     // 映射到服务端协议的elapsedTime，只有视频阶段会有实际的playtime，其余都给0
     val elapsedTime = when (state) {
@@ -184,7 +184,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     } else {
       event.args["color_values"] as? String
     }
-    val call: Observable<ApiResponse2> = CommentSender.getSendCall(
+    val call: Observable<ApiResponse<ShowChatResponse>> = CommentSender.getSendCall(
       episodeId,
       state,
       event.content,
@@ -197,8 +197,8 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
       effectType
     )
     call.subscribe(
-      ApmObserver<ApiResponse2>("garvinia_vs_comment_send_status",
-        object : Observer<ApiResponse2> {
+      ApmObserver<ApiResponse<ShowChatResponse>>("garvinia_vs_comment_send_status",
+        object : Observer<ApiResponse<ShowChatResponse>> {
           override fun onSubscribe(disposable: Disposable) {
             if (PatchProxy.proxy(arrayOf<Any?>(disposable), this, changeQuickRedirect, false, 49914).isSupported) {
               return
@@ -208,7 +208,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
             }
           }
 
-          override fun onNext(response: ApiResponse2) {
+          override fun onNext(response: ApiResponse<ShowChatResponse>) {
             if (PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 49915).isSupported) {
               return
             }
@@ -224,7 +224,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
                 hasEmoji = emojiCount > 0,
                 isFromWelcomeComment = isWelcome,
                     commentColor = commentColor,
-                commentType = plusOneCommentType,
+                plusOneCommentType = plusOneCommentType,
                 roleId = vsDanmuRole.mRoleId,
                 roleName = vsDanmuRole.mRoleName ?: ""
             )
@@ -307,7 +307,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     // For a plus-one, the echo points at the agreed message. Otherwise it points at its own msgId,
     // so a later plus-one on it agrees with itself.
     message.agreeMsgId = agreeIdLong ?: showChat.msgId
-    message.episodeId = roomInfo?.episodeId ?: 0L
+    message.episodeId = roomInfo?.getEpisodeId() ?: 0L
 
     message.commentRole = VSShowChatMessageCommentRoleConfig()
     message.commentRole.charactorAvatar = showChat.commentRoleConfig?.charactorAvatar
@@ -371,7 +371,8 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     }
     // 不区分欢迎语还是普通语，都如此透传。
     args["vs_welcome_comment"] = isWelcomeComment
-    sendComment(VsSendEvent(sendContent, sender, args))
+    @Suppress("UNCHECKED_CAST")
+    sendComment(VsSendEvent(sendContent, sender, args as Map<String, Any>))
   }
 
 
@@ -484,11 +485,11 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     }
   }
 
-  override fun onUnbind() {
+  override fun detachView() {
     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 49921).isSupported) {
       return
     }
-    super.onUnbind()
+    super.detachView()
 
     disposables?.dispose()
 
@@ -502,7 +503,6 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
   }
 
   interface CommentView : LiveWidgetHost {
-    val context: Context?
 
     fun onCommentSent(event: VsSendEvent, chatMessage: VSChatMessage)
 

@@ -17,6 +17,8 @@ object ChildWidgetHost {
     private val pending = ArrayDeque<BaseMessage>()
     private var showing: BaseMessage? = null
     private var bigGiftPlaying = false
+    /** Names of the guide barriers in force; no message is dispatched while any is held. */
+    private val barriers = HashSet<String>()
 
     fun start(listener: ChildWidgetListener) {
         addMessageCallback(listener)
@@ -27,6 +29,7 @@ object ChildWidgetHost {
         pending.clear()
         showing = null
         bigGiftPlaying = false
+        barriers.clear()
     }
 
     fun addMessageCallback(listener: ChildWidgetListener) {
@@ -56,8 +59,20 @@ object ChildWidgetHost {
         dispatchNext()
     }
 
+    /**
+     * Holds the follow guides back under [name] until [callback] releases the barrier; the
+     * pending messages are then dispatched again.
+     */
+    fun setFollowGuideBarrier(name: String, callback: FragmentGuideCallback) {
+        barriers.add(name)
+        callback.attach(Runnable {
+            barriers.remove(name)
+            dispatchNext()
+        })
+    }
+
     private fun dispatchNext() {
-        if (showing != null || bigGiftPlaying) return
+        if (showing != null || bigGiftPlaying || barriers.isNotEmpty()) return
         val next = pending.poll() ?: return
         showing = next
         for (listener in listeners) {

@@ -10,8 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.outline.Outlines;
-import app.live.sdk.base.common.util.ResUtils;
+import live.util2.LiveUtils;
+import app.common.util.ResUtil;
 import app.common.util.ToastUtils;
 import app.live.challenge.ChallengeModel;
 import app.live.sdk.commerce.challenge.select.model.ChallengeSelectConfig;
@@ -51,7 +51,7 @@ public class HashtagClickListener implements View.OnClickListener {
       if (!PatchProxy.proxy(new Object[] { hashtagWidget }, null, LiveHashtagWidget.changeQuickRedirect, true, 31460).isSupported) {
         // This instance-level redirect can also take over the selector flow.
         if (!PatchProxy.proxy(new Object[0], hashtagWidget, LiveHashtagWidget.changeQuickRedirect, false, 31470).isSupported) {
-          Dialog dialog = hashtagWidget.selectDialog;
+          Dialog dialog = hashtagWidget.dialog;
           // Does nothing while a selector dialog is still showing, so a repeated tap cannot stack
           // a second dialog.
           if (dialog == null || !dialog.isShowing()) {
@@ -63,7 +63,7 @@ public class HashtagClickListener implements View.OnClickListener {
               params.put("entrance_type", "live_room");
               EventTracker.getInstance().sendLog("livesdk_challenge_list_show", params, new EventParams(), Room.class);
             }
-            ChallengeModel challenge = new ChallengeModel(Outlines.appendToString(new StringBuilder(), hashtagWidget.currentTagId, ""), hashtagWidget.currentTagName);
+            ChallengeModel challenge = new ChallengeModel(LiveUtils.appendAndToString(new StringBuilder(), hashtagWidget.currentTagId, ""), hashtagWidget.tagName);
             ChallengeSelectConfig.Builder builder = new ChallengeSelectConfig.Builder();
             builder.roomId = hashtagWidget.room.getIdStr();
             builder.fromTask = false;
@@ -77,12 +77,12 @@ public class HashtagClickListener implements View.OnClickListener {
                 : new ChallengeSelectConfig(builder.roomId, builder.selectedChallenge, null, builder.showSelected, builder.fromTask, builder.enterFrom, builder.challengeType, builder.taskInfo, builder.categoryId, builder.logExtra, null);
             // The dialog is stored so that the isShowing check above can block a reopen while it
             // is visible.
-            hashtagWidget.selectDialog = CommerceServiceHolder.getService().selectHashTag(hashtagWidget.context, config, new HashtagSelectCallback(hashtagWidget));
+            hashtagWidget.dialog = CommerceServiceHolder.getService().selectHashTag(hashtagWidget.context, config, new HashtagSelectCallback(hashtagWidget));
             // The toast needs both the data-center flag and the widget field to be true; clearing
             // the field limits the toast to once per widget.
             if (hashtagWidget.dataCenter.get("data_need_show_task_challenge_toast", Boolean.FALSE).booleanValue()
                 && hashtagWidget.needShowTaskChallengeToast) {
-              ToastUtils.showToast(ResUtils.getString(R.string.garvinia_commerce_change_task_challenge_toast));
+              ToastUtils.showToast(ResUtil.getString(R.string.garvinia_commerce_change_task_challenge_toast));
               hashtagWidget.needShowTaskChallengeToast = false;
             }
           }
@@ -92,7 +92,7 @@ public class HashtagClickListener implements View.OnClickListener {
       long tagId = this.widget.currentTagId;
       if (!PatchProxy.proxy(new Object[] { new Long(tagId) }, null, AnchorChallengeTracker.changeQuickRedirect, true, 80143).isSupported) {
         HashMap<String, String> params = new HashMap<>();
-        Outlines.putAndGetTracker(tagId, params, "tag_id").sendLog("livesdk_challenge_click", params, new EventParams(), Room.class);
+        LiveUtils.putLongAndGetTracker(tagId, params, "tag_id").sendLog("livesdk_challenge_click", params, new EventParams(), Room.class);
       }
       LiveHashtagWidget hashtagWidget = this.widget;
       long currentTagId = hashtagWidget.currentTagId;

@@ -13,8 +13,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.event.EventPresenter;
-import app.event.EventSink;
 import app.live.room.LiveRoomViewModel;
 import app.live.interaction.HideablePanel;
 import app.live.listeners.HostService;
@@ -29,10 +27,10 @@ import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
 import app.live.game.config.GameConfigProvider;
 import app.loading.ApiException;
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import com.bytedance.android.live.network.response.ApiResponse;
 import follow.state.FollowInfo2;
-import message.handler.ErrorListener;
+import com.bytedance.common.utility.collection.WeakHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -43,7 +41,7 @@ import java.util.List;
  * Covers follow, user lookup, gift-wall loading and game-invite lookup for a FollowView and
  * PresenterCallback.
  */
-public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView> implements ErrorListener {
+public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView> implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PresenterCallback callback;
@@ -54,7 +52,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
             return;
         }
         // A toast is shown only for status 2; every other invite status stays silent.
-        if (state.status == 2) {
+        if (state.getStatus() == 2) {
             ToastUtils.showResToast(R.string.garvinia_wgame_invite_sent);
         }
     }
@@ -142,13 +140,13 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
         }
     }
 
-    public void onUserLoaded(ApiResponse2 wrapped) {
+    public void onUserLoaded(ExtraResponse wrapped) {
         if (PatchProxy.proxy(new Object[]{wrapped}, this, changeQuickRedirect, false, 39389).isSupported) {
             return;
         }
         if (view != null){
-            // wrapped.extra must be a User.b; its a field fills the showFollowToast argument.
-            view.onUserBound((UserInfo) wrapped.data, ((User.b) wrapped.extra).a, (User.b) wrapped.extra);
+            // wrapped.extra must be a User.Extra; its anonymousIsSilence fills the muted argument.
+            view.onUserBound((UserInfo) wrapped.data, ((User.Extra) wrapped.extra).anonymousIsSilence, (User.Extra) wrapped.extra);
         }
     }
 
@@ -167,7 +165,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
         }
         // While requesting is set, a new lookup is skipped instead of queued.
         if (requesting) return;
-        ((HostService)GarviNiaSDKContext.getHostService()).getUserManager()
+        ((HostService)GarviNiaSDKContext.getHostService()).user()
                 .queryUser(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUserLoaded, this::onUserError);
@@ -180,7 +178,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
         }
         // Builder fields carry the follow arguments: from as type, toRoomId as label, toAnchorId
         // as timeout.
-        ActivityRequest request = new ActivityRequest.GenericActivityRequestBuilder()
+        ActivityRequest request = new ActivityRequest.ActivityRequestBuilder()
                 .withActivity(activity)
                 .withId(toUserId)
                 .withType(from)
@@ -189,7 +187,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
                 .build();
 
         ((HostService)GarviNiaSDKContext.getHostService())
-                .getUserManager()
+                .user()
                 .follow(request)
                 .subscribe(userInfo -> {
                     if (PatchProxy.proxy(new Object[]{userInfo}, this, changeQuickRedirect, false, 39390).isSupported) {
@@ -226,7 +224,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
                 view.onError((Exception)msg.obj);
             }
             else if (msg.obj instanceof User){
-                // This path never asks for a follow toast and passes no extra.
+                // This path never passes a muted state and passes no extra.
                 view.onUserBound((User)msg.obj, false, null);
             }
             else {
@@ -261,11 +259,11 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
     public interface PresenterCallback {
     }
 
-    public interface FollowView extends EventSink{
+    public interface FollowView extends BasePresenter2.IView {
         void onError(Throwable throwable);
         void onListUpdated(int currentCount, int allCount, List<GiftLightInfo> exhibitions, String str, Long anchorId);
 
-        void onUserBound(UserInfo userInfo, boolean showFollowToast, User.b extra);
+        void onUserBound(UserInfo userInfo, boolean muted, User.Extra extra);
 
         void hide();
         void onEmptyState();

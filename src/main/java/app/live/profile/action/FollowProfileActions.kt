@@ -42,8 +42,8 @@ class FollowProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPro
         // && binds tighter than ||. When typeExtra is 1, the report icon is shown even if the
         // viewer can manage this user. Otherwise the report icon appears only when the viewer
         // cannot manage and typeCode is not 1.
-        return if (!canManage() && typeCode != 1 || typeExtra == 1) {
-            ProfileTextButton(3, icon = R.drawable.garvinia_ic_profile_v3_report, iconOnly = true)
+        return if (!isSelfAdminOverTarget && typeCode != 1 || typeExtra == 1) {
+            ProfileTextButton(3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true)
         } else {
             ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), 52.dpToPxInt())
         }

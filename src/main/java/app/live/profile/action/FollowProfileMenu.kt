@@ -36,21 +36,21 @@ class FollowProfileMenu(fragment: Fragment, type: UserPageType) :
             )
             .addIf(ProfileTextButton(
                 2,
-                shouldUseIconClickArea = true,
-                icon = R.drawable.garvinia_ic_profile_v3_at
+                tinted = true,
+                width = R.drawable.garvinia_ic_profile_v3_at
             )) {
                 // The mention button (key 2) is added only when this predicate holds.
                 config.targetType != 1
             }
             .add(
-                if (isSelfAdminOverTarget()) ProfileTextButton(
+                if (isSelfAdminOverTarget) ProfileTextButton(
                     4,
                     ResUtil.getString(R.string.garvinia_live_profile_manage),
                     52.dpToPxInt()
                 ) else ProfileTextButton(
                     3,
-                    shouldUseIconClickArea = true,
-                    icon = R.drawable.garvinia_ic_profile_v3_report
+                    tinted = true,
+                    width = R.drawable.garvinia_ic_profile_v3_report
                 )
             ).setClickListener(
                 ProfileNavigationHandler(

@@ -39,19 +39,19 @@ class ModeratorProfileActions(fragment: Fragment, type: UserPageType) : BaseUser
                     ResUtil.getString(R.string.garvinia_live_profile_kick_out),
                     56.dpToPxInt()
                 ),
-                visible = { false })
+                filter = { false })
             .addIf(
                 ProfileTextButton(
                     5,
                     ResUtil.getString(R.string.garvinia_live_profile_mute),
                     56.dpToPxInt()
                 ),
-                visible = { typeCode == 1 })
+                filter = { typeCode == 1 })
             .add(
                 ProfileTextButton(
                     3,
-                    icon = R.drawable.garvinia_ic_profile_v3_report,
-                    iconOnly = true
+                    width = R.drawable.garvinia_ic_profile_v3_report,
+                    tinted = true
                 )
             )
             .setClickListener(ProfileNavigationHandler(fragment, viewModel))

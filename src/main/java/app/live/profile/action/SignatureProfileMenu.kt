@@ -30,8 +30,8 @@ class SignatureProfileMenu(fragment: Fragment, type: UserPageType) :
     ): ProfileItemAssembler<out ProfileItem> {
         return component.add(
             ProfileSimpleButton(
-                key = 4,
-                info = user.baseProfileInfo?.signature ?: ""
+                index = 4,
+                text = user.baseProfileInfo?.signature ?: ""
             )
         )
     }
@@ -56,8 +56,8 @@ class SignatureProfileMenu(fragment: Fragment, type: UserPageType) :
             .add(
                 ProfileTextButton(
                     3,
-                    shouldUseIconClickArea = true,
-                    icon = R.drawable.garvinia_ic_profile_v3_report
+                    tinted = true,
+                    width = R.drawable.garvinia_ic_profile_v3_report
                 )
             ).setClickListener(
                 ProfileNavigationHandler(

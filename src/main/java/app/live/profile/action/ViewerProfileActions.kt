@@ -29,22 +29,22 @@ internal class ViewerProfileActions(fragment: Fragment, type: UserPageType):
         ProfileItemAssembler<out ProfileItem> = component
         .add(ProfileTextButton(0, text = ResUtil.getString(R.string.garvinia_live_new_profile_follow), width = 0))
         .add(createSecondButton())
-        .add(ProfileTextButton(3, iconId = R.drawable.garvinia_ic_profile_v3_report, isSmallIcon = true))
+        .add(ProfileTextButton(3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true))
         .setClickListener(ProfileNavigationHandler(fragment, viewModel))
 
     /**
-     * Friends get plain button type 1. Everyone else gets type 2 with the mention icon, so slot
-     * two always holds exactly one button.
+     * When the fans group entry shows, plain button type 1; otherwise type 2 with the mention
+     * icon, so slot two always holds exactly one button.
      */
     private fun createSecondButton(): ProfileTextButton =
         if (isFriend()) ProfileTextButton(1)
-        else ProfileTextButton(2, iconId = R.drawable.garvinia_ic_profile_v3_at, isSmallIcon = true)
+        else ProfileTextButton(2, width = R.drawable.garvinia_ic_profile_v3_at, tinted = true)
 
     /**
-     * Friend state is read from the view model each time the base page is built, so a rebuild
-     * picks up changes.
+     * Whether the fans group entry shows, read from the view model each time the base page is
+     * built, so a rebuild picks up changes.
      */
-    private fun isFriend(): Boolean = viewModel.isFriend()
+    private fun isFriend(): Boolean = viewModel.needShowFansGroup()
 
     /**
      * Empty strings replace missing labels, so both description items are always present.

@@ -86,19 +86,19 @@ class ViewerProfileMenu(fragment: Fragment, type: UserPageType):
                         1
                     ) else ProfileTextButton(
                         2,
-                        shouldUseIconClickArea = true,
-                        icon = R.drawable.garvinia_ic_profile_v3_at
+                        tinted = true,
+                        width = R.drawable.garvinia_ic_profile_v3_at
                     )
             )
             .add(
-                if (isSelfAdminOverTarget()) ProfileTextButton(
+                if (isSelfAdminOverTarget) ProfileTextButton(
                     4,
                     ResUtil.getString(R.string.garvinia_live_profile_manage),
                     52.dpToPxInt()
                 ) else ProfileTextButton(
                     3,
-                    shouldUseIconClickArea = true,
-                    icon = R.drawable.garvinia_ic_profile_v3_report
+                    tinted = true,
+                    width = R.drawable.garvinia_ic_profile_v3_report
                 )
             ).setClickListener(
                 ProfileNavigationHandler(

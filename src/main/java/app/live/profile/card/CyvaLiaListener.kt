@@ -8,6 +8,8 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import message.type.MessageType
+import app.profit.provider.EntranceParams
+import live.privilege.chat.service.DialogManager
 
 /**
  * Listens to FANS_CLUB messages and tracks fans-club membership state.
@@ -35,6 +37,21 @@ class CyvaLiaListener(private val dataProvider: ProfileDataProvider) : OnMessage
     /** Stops the FANS_CLUB messages; the card's view model calls this when it is cleared. */
     fun onDestroy() {
         messageManager?.removeMessageListener(this)
+    }
+
+    /**
+     * Opens the fans club entrance panel from the profile card, asked for by requestPage from the
+     * given module; nothing shows without a fans club context or panel.
+     */
+    fun showJoinDrawer(requestPage: String, from: String, isAnchor: Boolean) {
+        val params = EntranceParams(
+            EntranceParams.DialogParamsBuilder.Default,
+            requestPage = requestPage,
+            eventModule = from,
+            fromProfileCard = true,
+            source = EntranceParams.Source.PersonalProfile
+        )
+        DialogManager.getInstance()?.createPanel(params)?.show()
     }
 
     /**

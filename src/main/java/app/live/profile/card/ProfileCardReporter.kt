@@ -1,6 +1,13 @@
 package app.live.profile.card
 
+import android.content.Context
 import android.text.TextUtils
+import app.core.ServiceManager
+import app.live.events.CommentReportModel
+import app.tracking.LiveDialogHost
+import app.ui.util.ActivityTransmission
+import com.bytedance.ies.sdk.widgets.DataCenter
+import live.room.profile.RoomInfoProvider
 import app.common.util.LiveTypeHelper
 import app.core.ServiceLocator
 import app.interact.game.FenraZoIconState
@@ -324,6 +331,15 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         if (PatchProxy.proxy(arrayOf<Any>(anchorId, actorId) as Array<out Any>?, this, changeQuickRedirect, false, 40007).isSupported) {
             return
         }
+        reportLivevip("livesdk_profile_card_livevip_join", anchorId, actorId)
+    }
+
+    /** Reports that the card's live VIP entry was shown, with the same parameters as the join. */
+    fun trackLiveVipShow(anchorId: Long, actorId: Long) {
+        reportLivevip("livesdk_profile_card_livevip_show", anchorId, actorId)
+    }
+
+    private fun reportLivevip(event: String, anchorId: Long, actorId: Long) {
         val params = HashMap<String, String>()
         val filter = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (filter != null) {
@@ -343,7 +359,129 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         // getCardType(anchorId, actorId, targetId). This makes the room owner the anchor and this
         // method's anchorId the target.
         params["card_type"] = getCardType(userId, actorId, anchorId)
-        EventTracker.getInstance().sendLog("livesdk_profile_card_livevip_join", params)
+        EventTracker.getInstance().sendLog(event, params)
+    }
+
+    /** Reports a tap on a card element; the event is named after the element's click type. */
+    fun trackCardClick(type: PoiViewEvent, ext: Map<String, String>) {
+        reportEventWith("livesdk_" + type.name.lowercase(), ext)
+    }
+
+    /** Reports a tap on the verified-account link, with its verified type. */
+    fun trackProfileMarketConClick(verifiedType: String, roomId: Long, anchorId: Long, toUserId: Long) {
+        reportEventWith("livesdk_profile_market_con_click", mapOf(
+            "verified_type" to verifiedType,
+            "room_id" to roomId.toString(),
+            "anchor_id" to anchorId.toString(),
+            "to_user_id" to toUserId.toString()
+        ))
+    }
+
+    /** Reports the user report opened from the card, as the report dialogs do. */
+    fun trackUserReport(userId: Long, source: String, reportType: String, commentReportModel: CommentReportModel?) {
+        UserReportHelper().logUserReport(reportType, source, userId, commentReportModel)
+    }
+
+    /** Reports the jump from the card to the user's profile page, with the place tapped. */
+    fun transitionToProfileDetailPage(userId: Long, isAnchor: Boolean, clickPosition: String) {
+        reportEventWith("enter_user_profile_page_click", mapOf(
+            "to_user_id" to userId.toString(),
+            "is_anchor" to if (isAnchor) "1" else "0",
+            "enter_method" to clickPosition
+        ))
+    }
+
+    /** Reports a tap on the fans group entry of the card. */
+    fun trackProfileFansGroup(userId: Long, room: RoomInfoProvider) {
+        reportEventWith("livesdk_profile_card_fans_group_click", mapOf(
+            "to_user_id" to userId.toString(),
+            "room_id" to room.id.toString(),
+            "anchor_id" to room.ownerUserId.toString()
+        ))
+    }
+
+    /** Reports entering the store page from the card, with the store parameters of the click. */
+    fun trackEnterStorePage(storeType: Int) {
+        reportStoreClick("livesdk_enter_store_page", storeType)
+    }
+
+    /** Reports the send-gift tap on the card, with the link state and whether the viewer owns the room. */
+    fun trackSendGift(linkState: Int?, isRoomOwner: Boolean, userId: Long, room: RoomInfoProvider) {
+        reportEventWith("livesdk_profile_card_send_gift_click", mapOf(
+            "to_user_id" to userId.toString(),
+            "room_id" to room.id.toString(),
+            "anchor_id" to room.ownerUserId.toString(),
+            "link_state" to (linkState ?: 0).toString(),
+            "is_anchor" to if (isRoomOwner) "1" else "0"
+        ))
+    }
+
+    /** Reports the @ tap on the card for the profile's user. */
+    fun trackAtClick() {
+        reportEventWith("user_profile_card_at_click", mapOf("to_user_id" to profileViewModel.profileUser.baseProfileInfo.id.toString()))
+    }
+
+    /** Reports a tap on the certification label of the card. */
+    fun trackLabelClick() {
+        reportEvent("livesdk_label_click")
+    }
+
+    /** Reports a tap on the honor level of the card. */
+    fun trackHonorLevelClick() {
+        reportEvent("livesdk_honor_level_click")
+    }
+
+    /** Reports the flash shop tap on the card. */
+    fun trackFlashShopClick(roomId: Long, anchorId: Long) {
+        reportEventWith("livesdk_profile_card_flash_shop_click", mapOf(
+            "room_id" to roomId.toString(),
+            "anchor_id" to anchorId.toString()
+        ))
+    }
+
+    /** Reports a tap on the my-gift-list entry of the card. */
+    fun trackMyGiftPanelMyGiftListClick(toUserId: Long, roomId: Long) {
+        reportEventWith("livesdk_my_gift_panel_my_gift_list_click", mapOf(
+            "to_user_id" to toUserId.toString(),
+            "room_id" to roomId.toString()
+        ))
+    }
+
+    /** Reports the jump from the card into the live room the user is in. */
+    fun trackPkConnectionRoomTransfer(userId: Long, liveRoomId: Long) {
+        reportEventWith("livesdk_pk_connection_room_transfer", mapOf(
+            "to_user_id" to userId.toString(),
+            "to_room_id" to liveRoomId.toString()
+        ))
+    }
+
+    /** Before a follow from the card, reports the ad follow result when the room came from an ad. */
+    fun reportBeforeFollow(context: Context, dataCenter: DataCenter, room: RoomInfoProvider, targetUserId: Long) {
+        reportAdFollowResult("follow", dataCenter, room, targetUserId)
+    }
+
+    /** Before an unfollow from the card, reports the ad unfollow result when the room came from an ad. */
+    fun reportBeforeUnFollow(context: Context, dataCenter: DataCenter, room: RoomInfoProvider, targetUserId: Long) {
+        reportAdFollowResult("unfollow", dataCenter, room, targetUserId)
+    }
+
+    /**
+     * Only a target that is the room's anchor counts; each ad source present (ad, then the other
+     * ad source) gets its own result with the anchor and room ids and that source's extras.
+     */
+    private fun reportAdFollowResult(action: String, dataCenter: DataCenter, room: RoomInfoProvider, targetUserId: Long) {
+        if (targetUserId != room.ownerUserId) return
+        val json = JSONObject()
+        json.put("anchor_id", room.ownerUserId.toString())
+        json.put("room_id", room.id.toString())
+        if (ActivityTransmission.isAdSource(dataCenter)) {
+            ServiceManager.getService(LiveDialogHost::class.java).onDialogResult(true, "live_ad", action,
+                EventParams.create().putJson(json).putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap())
+        }
+        if (ActivityTransmission.isOtherAdSource(dataCenter)) {
+            ServiceManager.getService(LiveDialogHost::class.java).onDialogResult(true, "live_ad", action,
+                EventParams.create().putJson(json).putAll(ActivityTransmission.getOtherAdExtra(dataCenter)).toMap())
+        }
     }
 
     /** Logs a tap on the profile card's manage entry, with the card's common parameters. */

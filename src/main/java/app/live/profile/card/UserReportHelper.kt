@@ -82,7 +82,7 @@ class UserReportHelper {
         // Fast reports log the report event right away. Other paths leave logging to whatever they
         // open.
         if (isFastReport) {
-            logUserReport(event, source, targetUserId, event?.mCommentReportModel)
+            logUserReport(reportType, source, targetUserId, event?.mCommentReportModel)
         }
         if (!isAnchorReport) {
             TextUtils.equals(source, "anchor_none_link_pk")
@@ -125,8 +125,8 @@ class UserReportHelper {
      * Sends the user-report analytics event. Comment fields are added only when a comment model
      * exists.
      */
-    private fun logUserReport(
-        event: UserProfileEvent?,
+    fun logUserReport(
+        reportTypeForLog: String,
         source: String,
         targetUserId: Long,
         commentReportModel: CommentReportModel?,
@@ -137,12 +137,12 @@ class UserReportHelper {
         val params = HashMap<String, String>()
         params["report_type"] = DataCardTypes.resolveReportType(
             source,
-            if (event != null) event.mReportTypeForLog else "",
+            reportTypeForLog,
             isFromComment
         )
         params["request_page"] = DataCardTypes.resolveCardType(
             source,
-            if (event != null) event.mReportTypeForLog else ""
+            reportTypeForLog
         )
         params["to_user_id"] = targetUserId.toString()
         val interactService = ServiceLocator.getService(IInteractService::class.java)

@@ -13,6 +13,8 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import androidx.lifecycle.MutableLiveData
 import message.type.MessageType
+import app.profit.provider.EntranceParams
+import live.privilege.chat.service.DialogManager
 
 class CyvaLiaTracker(val dataProvider: ProfileViewModel) : OnMessageListener {
     companion object {
@@ -38,6 +40,26 @@ class CyvaLiaTracker(val dataProvider: ProfileViewModel) : OnMessageListener {
         if (iMessageManager != null) {
             iMessageManager.addMessageListener(MessageType.FANS_CLUB.intType, this)
         }
+    }
+
+    /** Stops the FANS_CLUB messages; the profile view model calls this when it is cleared. */
+    fun onCleared() {
+        messageManager?.removeMessageListener(this)
+    }
+
+    /**
+     * Opens the fans club entrance panel for the profile card, asked for by requestPage from the
+     * given module; nothing shows without a fans club context or panel.
+     */
+    fun showSenderDialog(requestPage: String, from: String) {
+        val params = EntranceParams(
+            EntranceParams.DialogParamsBuilder.Default,
+            requestPage = requestPage,
+            eventModule = from,
+            fromProfileCard = true,
+            source = EntranceParams.Source.PersonalProfile
+        )
+        DialogManager.getInstance()?.createPanel(params)?.show()
     }
 
     fun updateCyvaLiaState(selfUser: User, force: Boolean) {

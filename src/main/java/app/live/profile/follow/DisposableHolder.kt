@@ -24,4 +24,9 @@ class DisposableHolder {
         // once.
         disposables.add(disposable)
     }
+
+    /** Disposes every subscription added here; the profile view model calls this when cleared. */
+    fun disposable() {
+        disposables.dispose()
+    }
 }

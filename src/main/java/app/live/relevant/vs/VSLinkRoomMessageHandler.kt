@@ -8,7 +8,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomIn
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-internal class VSLinkRoomMessageHandler : BasePresenter2<VSLinkRoomMessageHandler.VSLinkRoomListener>(), OnMessageListener {
+class VSLinkRoomMessageHandler : BasePresenter2<VSLinkRoomMessageHandler.VSLinkRoomListener>(), OnMessageListener {
 
     override fun attachView(listener: VSLinkRoomListener?) {
         super.attachView(listener)

@@ -29,6 +29,18 @@ class VSLinkedRoomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
+     * Replaces the rooms with the given ones (null entries dropped) and dispatches the changes
+     * that LinkedRoomDiffCallback finds.
+     */
+    fun updateData(rooms: List<VSLinkedRoomNode?>) {
+        val newRooms = rooms.filterNotNull()
+        val diff = DiffUtil.calculateDiff(LinkedRoomDiffCallback(newRooms, linkedRooms.toList()))
+        linkedRooms.clear()
+        linkedRooms.addAll(newRooms)
+        diff.dispatchUpdatesTo(this)
+    }
+
+    /**
      * Sizes are capped at three like getItemCount, so hidden rooms are never diffed.
      */
     class LinkedRoomDiffCallback(

@@ -44,6 +44,12 @@ class AnchorInfoViewModel2 : CompletableViewModel() {
   // 用户名布局右边距
   val userNameLayoutRightMargin by mutableNullable<Int>()
 
+  // Right margin (px) of the talk area once the anchor is followed
+  val followedTalkRelMarginEnd by mutableNullable<Int>()
+
+  // Right margin (px) of the talk area
+  val TalkRelMarginEnd by mutableNullable<Int>()
+
   // 更新用户名最大展示宽度
   val userNameViewMaxWidth by mutableNullable<Int>()
 

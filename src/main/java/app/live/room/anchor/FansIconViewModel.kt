@@ -18,4 +18,10 @@ class FansIconViewModel : CompletableViewModel() {
      */
     val hideContainerByCertAnimShow by eventMember<Unit>()
 
+    /** Asks the banner cells to switch page, sent once the anchor is followed. */
+    val switchCellPage by eventMember<Unit>()
+
+    /** Shows (true) or hides (false) the rank list grid beside the follow button. */
+    val showGridList by eventMember<Boolean>()
+
 }

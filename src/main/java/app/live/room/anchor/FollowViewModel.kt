@@ -48,4 +48,7 @@ class FollowViewModel : CompletableViewModel() {
 
   // 未关注时的关注事件
   val followEventSpare by eventMember<Boolean>()
+
+  // Set while the follow button is hidden because the anchor is followed
+  val followHidden by mutableNonNull(false)
 }

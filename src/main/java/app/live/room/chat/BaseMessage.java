@@ -48,6 +48,8 @@ public class BaseMessage {
     @SerializedName("delay_time")
     public long delayTime;
     public long endTime;
+    /** Set on a header the app builds itself for a message it sent. */
+    public boolean isLocal;
 
     /** A header for a message that the app inserts into the room itself. */
     public static BaseMessage create(long roomId, boolean showMsg) {

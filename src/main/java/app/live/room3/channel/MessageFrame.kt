@@ -23,6 +23,9 @@ class MessageFrame(
 
     fun bytes(): ByteArray? = payload
 
+    /** When the frame reached its listener; stamped by the listener on receipt. */
+    var receiveTime: Long = 0
+
     class Builder private constructor(private val service: Int) {
         var logId: Long = 0
         var seqId: Long = 0

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.CommonDialogFragment
 import app.common.math.NumberUtils
@@ -79,11 +80,11 @@ class AdminHeadlineDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>(), 
         // Height is capped at 506 dp, so short screens use their whole height.
         val maxHeight = fullHeight.coerceAtMost(506)
         val fragment = ServiceLocator.getService(IBrowserService::class.java).buildWebDialog(
-            PrompterDataContext.getWebUrl()
+            PrompterDataContext.getDescriptionUrl()
         ).setWidth(maxWidth).setHeight(maxHeight).setGravity(Gravity.BOTTOM).setShowDim(true).setCancelable(true)
             .setMargin(0).setRadius(8, 8, 0, 0).setShowClose(false).build()
         // Resolves the activity from the clicked view's context to host the dialog.
-        CommonDialogFragment.show(ActivityUtils.getActivity(view.context), fragment)
+        CommonDialogFragment.showDialog(ActivityUtils.getActivity(view.context) as? FragmentActivity, fragment)
     }
 
     class AdminHeadlineViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {

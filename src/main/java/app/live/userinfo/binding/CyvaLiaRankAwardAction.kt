@@ -5,15 +5,14 @@ import com.bytedance.android.livesdk.message.model.RankListAwardMessage
 import com.meituan.robust.PatchProxy
 
 /**
- * Routes rank award messages to the fans club controller, when one exists.
+ * Routes rank award messages to the fans club element, which hands them to the rank award animation.
  */
 internal class CyvaLiaRankAwardAction(
     private val element: UserInfoCyvaLiaElement
 ) : (RankListAwardMessage) -> Unit {
     override fun invoke(p1: RankListAwardMessage) {
         if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31940).isSupported) return
-        // Without a controller the message is dropped silently rather than failing.
-        element.cyvaLiaController?.handleRankAward(p1)
+        element.handleRankAward(p1)
     }
 
     companion object {

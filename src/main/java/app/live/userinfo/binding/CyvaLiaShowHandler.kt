@@ -40,15 +40,15 @@ class CyvaLiaShowHandler(private val element: UserInfoCyvaLiaElement) :
                         // steps still run.
                         if (cyvaLiaContext != null) {
                             // The icon state is set to 1 before the animation flag is cleared.
-                            cyvaLiaContext.setFansIconState(1)
+                            cyvaLiaContext.fansIconShowEvent.send(1)
                         }
-                        val context = element.userInfoContext()
+                        val context = element.userInfoVM
                         if (context != null) {
-                            val store = context.cyvaLiaStore()
+                            val store = context.giftContext
                             if (store != null) {
-                                val animState = store.fansIconAnimState()
+                                val animState = store.isClickFollowForFansAnim
                                 if (animState != null) {
-                                    animState.setValue(false)
+                                    animState.value = false
                                 }
                             }
                         }

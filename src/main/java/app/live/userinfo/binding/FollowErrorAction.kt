@@ -11,7 +11,7 @@ internal class FollowErrorAction(
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31959).isSupported) return
-        element.onFollowError()
+        element.hideProgressAndShowFollow()
     }
 
     companion object {

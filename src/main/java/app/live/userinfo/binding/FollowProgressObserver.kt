@@ -11,7 +11,7 @@ class FollowProgressObserver(
     override fun invoke(opt: Option<Int>) {
         // Empty values are dropped. Present Ints go to dispatchVisibility unfiltered.
         opt.getOrNull()?.let {
-            element.dispatchVisibility(it)
+            element.applyFollowVisible(it)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class FollowStateAction(
         // The flag is handed to Robust as a byte.
         if (PatchProxy.proxy(arrayOf<Any?>(if (p1) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 31955).isSupported) return
         // With no presenter attached the flag is dropped and nothing happens.
-        element.followPresenter?.handleFollow(p1)
+        element.followPresenter?.followAnchor(p1)
     }
 
     companion object {

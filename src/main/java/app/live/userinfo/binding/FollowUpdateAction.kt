@@ -2,17 +2,17 @@ package app.live.userinfo.binding
 
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
 import com.meituan.robust.PatchProxy
-import com.bytedance.android.live.base.model.user.FollowInfo
+import follow.state.FollowInfo2
 
 /**
  * Hands each follow info update to the element, after giving a Robust patch the first chance.
  */
 internal class FollowUpdateAction(
     private val element: UserInfoFollowElement
-) : (FollowInfo) -> Unit {
-    override fun invoke(p1: FollowInfo) {
+) : (FollowInfo2) -> Unit {
+    override fun invoke(p1: FollowInfo2) {
         if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31958).isSupported) return
-        element.onFollowInfoUpdated(p1)
+        element.onFollowStateChanged(p1)
     }
 
     companion object {

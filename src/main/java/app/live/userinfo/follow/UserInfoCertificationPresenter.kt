@@ -24,6 +24,9 @@ class UserInfoCertificationPresenter constructor(
 
     var context: Context? = null
 
+    /** Lets the certification badge show at all; on unless a caller turns it off. */
+    var certificationEnabled = true
+
     override fun release() {
         super.release()
         context = null
@@ -55,8 +58,7 @@ class UserInfoCertificationPresenter constructor(
         get() = LiveSettingKeys.LIVE_ROOM_USER_CERT.value.roomAnchorTabBrandAnimation && hasIndustryCertification()
 
     /**
-     * Needs both an industry certification on the owner and the inherited certificationEnabled
-     * flag.
+     * Needs both an industry certification on the owner and the certificationEnabled flag.
      */
     fun hasIndustryCertification(): Boolean {
         return getRoom()?.owner?.industryCertification != null && certificationEnabled

@@ -75,6 +75,12 @@ class UserInfoFollowPresenter(
         this.fragmentManager = fManager
     }
 
+    /** Starts listening for the wanna-follow command and login events that onChanged handles. */
+    fun start() {
+        dataCenter.observeForever("cmd_wanna_follow_anchor", this)
+            .observeForever("data_login_event", this)
+    }
+
     // Gives the consumers in this package access to the protected view model.
     fun userInfoViewModel() = userInfoVM
 

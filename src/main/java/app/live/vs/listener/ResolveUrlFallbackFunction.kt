@@ -7,8 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
 
-class ResolveUrlFallbackFunction<T, R>(@JvmField val widget: VsBottomPanelManagerWidget) : Function<Any, Any> {
-    override fun apply(t: Any): Any {
+class ResolveUrlFallbackFunction(@JvmField val widget: VsBottomPanelManagerWidget) : Function<String, String> {
+    override fun apply(t: String): String {
         val url = t as String
         // Mirrors ResolveUrlFunction, with a separate patch id so either can be replaced on its
         // own.

@@ -7,8 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
 
-class ResolveUrlFunction<T, R>(@JvmField val widget: VsBottomPanelManagerWidget) : Function<Any, Any> {
-    override fun apply(url: Any): Any {
+class ResolveUrlFunction(@JvmField val widget: VsBottomPanelManagerWidget) : Function<String, String> {
+    override fun apply(url: String): String {
         val input = url as String
         // A patch result bypasses the log-parameter step and must already be a String.
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(input), this, changeQuickRedirect, false, 55176)

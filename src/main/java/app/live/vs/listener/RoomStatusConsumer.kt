@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-class RoomStatusConsumer<T>(@JvmField val widget: VsBottomPanelManagerWidget) : Consumer<Any> {
+class RoomStatusConsumer(@JvmField val widget: VsBottomPanelManagerWidget) : Consumer<Any> {
     override fun accept(`object`: Any) {
         val jsonData = `object` as JSONObject
         // When a hot-fix patch handles this call, the original body is skipped entirely and no

@@ -11,7 +11,7 @@ class SeiEventJsonMapper(
     private val seiTime: Long
 ) : Function<JSONObject, JSONObject> {
 
-    override fun apply(it: JSONObject?): JSONObject {
+    override fun apply(it: JSONObject): JSONObject {
         // Wraps the sei payload under "data" with type "sei".
         return JSONObject().put("type", "sei").put(
             "data", JSONObject().apply {
@@ -19,7 +19,7 @@ class SeiEventJsonMapper(
                 // failing.
                 val room =
                     bottomPanelWidget.dataCenter?.vsCompatRoomSafety()
-                put("episode_id", room?.episodeId?.toString() ?: "")
+                put("episode_id", room?.getEpisodeId()?.toString() ?: "")
                 put("room_id", room?.id?.toString() ?: "")
                 put("time_point", VsProgressHelper.getCurrentPositionSeconds(bottomPanelWidget.dataCenter))
                 // Playback speed is fixed at 1.0.

@@ -8,9 +8,9 @@ import jsbridge.permission.CommandMethod
 import org.json.JSONException
 import org.json.JSONObject
 
-class SeiInfoHandler(@JvmField val widget: VsBottomPanelManagerWidget) : CommandMethod() {
+class SeiInfoHandler(@JvmField val widget: VsBottomPanelManagerWidget) : CommandMethod<JSONObject, JSONObject>() {
     @Throws(JSONException::class)
-    override fun invoke(`object`: Any, context: BridgeContext): Any {
+    override fun invoke(`object`: JSONObject, context: BridgeContext): JSONObject {
         val params = `object` as JSONObject
         // A patched implementation fully replaces this method and must return a JSONObject itself.
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(params, context), this, changeQuickRedirect, false, 55174)

@@ -15,7 +15,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.helper.widget.data.DataCenterExt;
 import app.playback.progress.LivePageView;
 import app.common.util.LocalTestUtils;
 import app.common.util.ResUtil;
@@ -28,7 +27,8 @@ import app.user.model.BaseSubscriber;
 import app.user.model.GiftViewModelManager;
 import app.live.datacenter.util.ChildWidgetHost;
 import app.live.datacenter.util.FragmentGuideCallback;
-import app.live.sdk.feature.room.toolbar.manager.ToolbarManager;
+import app.live.broadcast.toolbar.ToolbarManager2;
+import live.util2.LiveUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class SaleRankEntranceListener implements View.OnClickListener {
 
         // Without the commerce button the room has stopped selling, so a toast is shown instead of
         // the list.
-        if (ToolbarManager.inst().hasButton(ToolbarButton.COMMERCE)) {
+        if (ToolbarManager2.getInstance().isVisible(ToolbarButton.COMMERCE)) {
             LivePageView livePageView =
                     ServiceLocator.getService(LivePageView.class);
             // If no LivePageView service is found, nothing opens and no toast appears, but the
@@ -110,8 +110,8 @@ public class SaleRankEntranceListener implements View.OnClickListener {
                 }
                 Fragment fragment = livePageView.createFragment(context, params);
                 FragmentGuideCallback callback = new FragmentGuideCallback(fragment);
-                // The list fragment is not shown directly; it is queued behind the
-                // "EC_GOOD_LIST_DIALOG" guide barrier and appears when that barrier releases it.
+                // Follow guides are held back behind the "EC_GOOD_LIST_DIALOG" guide barrier
+                // for as long as the list fragment lives.
                 ChildWidgetHost.INSTANCE.setFollowGuideBarrier(
                         "EC_GOOD_LIST_DIALOG", callback);
             }
@@ -121,7 +121,7 @@ public class SaleRankEntranceListener implements View.OnClickListener {
 
         // Reached for logged-in users on every branch, and for logged-out users whose context is
         // not a FragmentActivity.
-        DataCenterExt.putCommand(dataCenter, "cmd_dismiss_dialog_end");
+        LiveUtils.putEmptyObject(dataCenter, "cmd_dismiss_dialog_end");
     }
 
     @Override

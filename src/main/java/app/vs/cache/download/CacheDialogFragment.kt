@@ -29,6 +29,7 @@ class CacheDialogFragment : AdaptiveDialogFragment() {
     var contentView: View? = null
     var containerView: View? = null
     var roomId: Int? = null
+    var isPortrait: Boolean = true
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -80,9 +81,9 @@ class CacheDialogFragment : AdaptiveDialogFragment() {
         }
 
         // Return value is ignored; only the call itself happens.
-        LiveFeatureFlags.isLiveNav()
+        LiveFeatureFlags.isLiveNavEnabled()
         // In mock mode the container keeps its layout height.
-        if (!LiveFeatureFlags.isMock()) {
+        if (!LiveFeatureFlags.isMockEnabled()) {
             // Container height is capped at 550dp and also leaves 42dp free below the status bar.
             // Example: 2000px usable at 3x density gives min(2000-126, 1650) = 1650px.
             val fullHeight = ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight()
@@ -110,6 +111,13 @@ class CacheDialogFragment : AdaptiveDialogFragment() {
         )
     }
 
+    /** Closes the dialog unless it is already gone; state loss is allowed, as the page may be stopping. */
+    private fun dismissSafely() {
+        if (isAdded) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun checkPatch() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48389).isSupported) {
             return
@@ -118,5 +126,15 @@ class CacheDialogFragment : AdaptiveDialogFragment() {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The dialog for the given host and data center; height (px) is handed to the list widget, null or 0 lets it size itself. */
+        @JvmStatic
+        fun newInstance(context: Context?, dataCenter: DataCenter?, height: Int?): CacheDialogFragment {
+            val dialog = CacheDialogFragment()
+            dialog.hostContext = context
+            dialog.dataCenter = dataCenter
+            dialog.roomId = height
+            return dialog
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.activity.BaseFragment
+import app.live.sdk.room.vs.video.download.list.CacheDataContext
 import app.video.download.DownloadEvents
 import com.bytedance.android.livesdk.chatroom.vs.R
 

@@ -14,8 +14,9 @@ import app.common.util.ScreenUtils2
 import app.error.ErrorReporter
 import app.prefs.LiveSettingKeys2
 import app.ui.dialog.DialogAction
-import app.ui.dialog.builder.CommonAlertDialogBuilder
-import app.vs.cache.VSCacheLogHelper
+import app.ui.dialog.CommonAlertDialog
+import app.video.download.DownloadEvents
+import app.live.sdk.room.vs.video.download.list.CacheDataContext
 import app.cache.TaskEntry
 import app.cache.TaskProgress
 import com.bytedance.android.live.core.widget.HSImageView
@@ -36,7 +37,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
     }
 
     init {
-        dataContext.setAdapter(this)
+        dataContext.adapter = this
         dataContext.loadData()
     }
 
@@ -102,16 +103,16 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         val info = dataContext.showDataList[position]
         // Rows without a download item have nothing to refresh, so they are left as they are.
         val item = info.downloadItem ?: return
-        val progress = item.task.downloadInfo
+        val progress = item.task.progress
         val progressView = holder.contentView.findViewById<CacheProgressBar?>(R.id.vs_cache_progress)
         // stop() is called before new values are set, the same order doSetupDownloading uses for
         // the downloading state, so a refresh leaves the bar looking like an actively downloading
         // row.
         progressView?.stop()
-        progressView?.setProgressRange(progress.total)
-        progressView?.setCurrentProgress(progress.current)
+        progressView?.setProgressRange(progress.totalSize.toFloat())
+        progressView?.setCurrentProgress(progress.downloadSize.toFloat())
         val progressRatioView = holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)
-        progressRatioView?.text = VideoCacheUtil.formatSizeWithPrefix(progress.current, progress.total)
+        progressRatioView?.text = VideoCacheUtil.formatSizeWithPrefix(progress.downloadSize, progress.totalSize)
         val progressSizeView = holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_detail)
         // The speed text comes from the row's progress info, not from the task's byte counts used
         // for the bar and ratio above.
@@ -191,13 +192,13 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
 
         // Adds a " | " separator only when a series name exists; null or empty passes through
         // unchanged and orEmpty() below turns null into "", e.g. "S1 | Ep 3" or just "Ep 3".
-        val seriesName = downloadItem.task?.seriesName.let { if (it.isNullOrEmpty()) it else "$it | " }
+        val seriesName = downloadItem.task?.seasonName.let { if (it.isNullOrEmpty()) it else "$it | " }
         val stageName = downloadItem.task.title
 
         //当前选集的标题
         holder.contentView.findViewById<TextView?>(R.id.vs_cache_info_title)?.text = seriesName.orEmpty() + stageName
 
-        holder.contentView.findViewById<TextView?>(R.id.vs_cache_delete)?.setOnClickListener(ItemDeleteClickListener(this, downloadItem, position))
+        holder.contentView.findViewById<TextView?>(R.id.vs_cache_delete)?.setOnClickListener(app.vs.cache.download.DeleteClickListener(this, downloadItem, position))
 
         val itemView = holder.contentView.findViewById<SwipeMenuLayout?>(R.id.vs_cache_item_container)
         itemView?.setShowListener(SwipeShowListener(this, downloadItem))
@@ -209,7 +210,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         // State codes as handled here: 0 shows the finished layout without a watch record,
         // 1/2/3/6/7 are in-progress variants, 5 is download complete. Any other state leaves the
         // recycled view's previous content in place.
-        when (task.downloadInfo.state) {
+        when (task.progress.state) {
             0 -> {
                 holder.contentView.findViewById<Group?>(R.id.vs_caching_group)?.visibility = View.GONE//把下载中/等待的界面搞掉
                 holder.contentView.findViewById<Group?>(R.id.vs_cache_group)?.visibility = View.VISIBLE//展示缓存完成的界面
@@ -224,7 +225,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
                 // Cleared explicitly since recycled rows of state 5 may have shown a watch record.
                 holder.contentView.findViewById<TextView?>(R.id.vs_history)?.text = null
                 holder.contentView.findViewById<ImageView?>(R.id.vs_history_phone)?.setImageResource(0)
-                holder.contentView.findViewById<TextView?>(R.id.vs_cache_size)?.text = VideoCacheUtil.formatSize(task.downloadInfo.total)
+                holder.contentView.findViewById<TextView?>(R.id.vs_cache_size)?.text = VideoCacheUtil.formatSize(task.progress.totalSize)
                 holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.visibility = View.VISIBLE
                 holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.alpha = 1f
                 holder.contentView.findViewById<ImageView?>(R.id.vs_cache_op_ic)?.setImageResource(R.drawable.garvinia_ic_vs_cache_download)
@@ -249,11 +250,11 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
                 }
                 params["vs_episode_type"] = "formal"
                 params["vs_episode_stage"] = "record"
-                params["video_id"] = task.videoId
+                params["video_id"] = task.videoId ?: ""
                 params["vs_episode_id"] = task.episodeId.toString()
-                params["vs_season_id"] = task.seasonId
+                params["vs_season_id"] = task.seasonId ?: ""
                 params["vs_download_status"] = "download_done"
-                VSCacheLogHelper.sendEvent("show", params)
+                DownloadEvents.sendEventGlobal("show", params)
 
                 holder.contentView.findViewById<Group?>(R.id.vs_caching_group)?.visibility = View.GONE//把下载中/等待的界面搞掉
                 holder.contentView.findViewById<Group?>(R.id.vs_cache_group)?.visibility = View.VISIBLE//展示缓存完成的界面
@@ -266,7 +267,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
                 }
 
                 holder.contentView.findViewById<TextView?>(R.id.vs_cache_text_tag)?.visibility = View.VISIBLE
-                holder.contentView.findViewById<TextView?>(R.id.vs_cache_size)?.text = VideoCacheUtil.formatSize(task.downloadInfo.total)
+                holder.contentView.findViewById<TextView?>(R.id.vs_cache_size)?.text = VideoCacheUtil.formatSize(task.progress.totalSize)
                 if (!VideoCacheUtil.hasPercent(downloadItem.watchProgress, task.videoDuration.toLong())) {
                     holder.contentView.findViewById<TextView?>(R.id.vs_history)?.text = null
                     holder.contentView.findViewById<ImageView?>(R.id.vs_history_phone)?.setImageDrawable(null)
@@ -292,7 +293,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         }
     }
 
-    private fun logDeleteEvent(process: String, taskEntry: TaskEntry) {
+    internal fun logDeleteEvent(process: String, taskEntry: TaskEntry) {
         // The entry fields always name the personal-homepage download list, even when the adapter
         // is not in offline mode.
         val params = hashMapOf("enter_from_merge" to "personal_homepage", "enter_method" to "my_download_list")
@@ -300,14 +301,14 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         if (VideoCacheUtil.hasPercent(taskEntry.watchProgress, taskEntry.task.videoDuration.toLong())) {
             params["vs_watch_record"] = VideoCacheUtil.calcPercent(taskEntry.watchProgress, taskEntry.task.videoDuration.toLong()).toString()
         }
-        params["vs_download_status"] = VSCacheLogHelper.getDownloadStatus(taskEntry.task.downloadInfo.state)
+        params["vs_download_status"] = DownloadEvents.statusToString(taskEntry.task.progress.state)
         params["vs_downloadlist_episode_id"] = taskEntry.task.episodeId.toString()
         // A null clarity is logged as an empty string.
-        params["vs_downloadlist_screen_clarity"] = taskEntry.task.clarity ?: ""
-        VSCacheLogHelper.sendEvent(process, params)
+        params["vs_downloadlist_screen_clarity"] = taskEntry.task.definition ?: ""
+        DownloadEvents.sendEventGlobal(process, params)
     }
 
-    fun bindDownloadingItem(holder: CacheItemHolder, downloadingItem: TaskEntry, progressInfo: CacheDataContext.CacheProgressInfo, position: Int) {
+    fun bindDownloadingItem(holder: CacheItemHolder, downloadingItem: TaskEntry, progressInfo: CacheDataContext.Progress, position: Int) {
         // Every visibility, alpha and click setting is written here because the view may have been
         // recycled from a completed row.
         holder.contentView.findViewById<Group?>(R.id.vs_cache_group)?.visibility = View.GONE//把下载/等待完成显示的界面搞掉
@@ -323,7 +324,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         // offline mode, so the title height can differ between states.
         holder.contentView.findViewById<TextView?>(R.id.vs_cache_info_title)?.setLines(1)//该状态下标题强制放在单行
 
-        val progress = downloadingItem.task.downloadInfo
+        val progress = downloadingItem.task.progress
         val isPlaying = (downloadingItem.task.episodeId == dataContext.seasonId && dataContext.seasonId != 0L)
         when (progress.state) {
             1 -> {
@@ -363,27 +364,27 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         // Waiting, error and paused rows call start() on the bar, while downloading calls stop();
         // the two setup paths differ only in this call.
         progressView?.start()
-        progressView?.setProgressRange(progress.total)
-        progressView?.setCurrentProgress(progress.current)
-        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.current, progress.total)
+        progressView?.setProgressRange(progress.totalSize.toFloat())
+        progressView?.setCurrentProgress(progress.downloadSize.toFloat())
+        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.downloadSize, progress.totalSize)
     }
 
     private fun doSetupDownloading(holder: CacheItemHolder, progress: TaskProgress) {
         val progressView = holder.contentView.findViewById<CacheProgressBar?>(R.id.vs_cache_progress)
         progressView?.visibility = View.VISIBLE
         progressView?.stop()
-        progressView?.setProgressRange(progress.total)
-        progressView?.setCurrentProgress(progress.current)
-        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.current, progress.total)
+        progressView?.setProgressRange(progress.totalSize.toFloat())
+        progressView?.setCurrentProgress(progress.downloadSize.toFloat())
+        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.downloadSize, progress.totalSize)
     }
 
     private fun doSetupError(holder: CacheItemHolder, progress: TaskProgress) {
         val progressView = holder.contentView.findViewById<CacheProgressBar?>(R.id.vs_cache_progress)
         progressView?.visibility = View.VISIBLE
         progressView?.start()
-        progressView?.setProgressRange(progress.total)
-        progressView?.setCurrentProgress(progress.current)
-        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.current, progress.total)
+        progressView?.setProgressRange(progress.totalSize.toFloat())
+        progressView?.setCurrentProgress(progress.downloadSize.toFloat())
+        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.downloadSize, progress.totalSize)
     }
 
     /**
@@ -393,9 +394,9 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
         val progressView = holder.contentView.findViewById<CacheProgressBar?>(R.id.vs_cache_progress)
         progressView?.visibility = View.VISIBLE
         progressView?.start()
-        progressView?.setProgressRange(progress.total)
-        progressView?.setCurrentProgress(progress.current)
-        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.current, progress.total)
+        progressView?.setProgressRange(progress.totalSize.toFloat())
+        progressView?.setCurrentProgress(progress.downloadSize.toFloat())
+        holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_ratio)?.text = VideoCacheUtil.formatSizeWithPrefix(progress.downloadSize, progress.totalSize)
         showStateIcon(holder, R.drawable.garvinia_ic_vs_cache_pause, isPlaying)
         holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_detail)?.setTextColor(holder.contentView.context.resources.getColor(errorColor()))
         holder.contentView.findViewById<TextView?>(R.id.vs_cache_progress_detail)?.text = holder.contentView.context.getText(R.string.garvinia_vs_cache_stop)
@@ -518,7 +519,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
             actions.add(confirmAction)
 
 
-            val builder = CommonAlertDialogBuilder(context)
+            val builder = CommonAlertDialog.Builder(context)
             builder.content = "本视频已下载的内容将会被删除，请确认操作"
             builder.actions = actions
             builder.build()

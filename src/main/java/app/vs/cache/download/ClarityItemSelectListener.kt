@@ -19,7 +19,7 @@ class ClarityItemSelectListener(private val widget: VSListCacheWidget) :
         if (com.meituan.robust.PatchProxy.proxy(arrayOf(item), this, ClarityItemSelectListener.changeQuickRedirect, false, 48416).isSupported) {
             return
         }
-        val entry = widget.controller
+        val entry = widget.presenter
         entry.onDefinitionSelected(item)
     }
 }

@@ -13,7 +13,7 @@ class DismissCallback(val fragment: CacheDialogFragment) : VSListCacheWidget.OnC
             return
         }
         // Dismisses through the dialog instance rather than the fragment itself.
-        fragment.dialogInstance.dismiss()
+        fragment.requireDialog().dismiss()
     }
 
     companion object {

@@ -2,8 +2,10 @@ package app.vs.cache.download
 
 import android.os.Bundle
 import android.view.View
-import app.cache.CacheInfo
-import app.events.AppEventBus
+import app.cache.TaskInfo
+import app.events.EventBus
+import app.live.sdk.room.vs.video.download.list.CacheDataContext
+import app.util2.BundleUtils
 import app.live.listeners.HostService
 import app.live.seat.ActivityJumpRequest
 import com.bytedance.android.livesdk.GarviNiaSDKContext
@@ -14,7 +16,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeVideo
 import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.util2.LiveUtils
 
 /**
  * Click handler for one row of the download list; position is fixed when the listener is created,
@@ -32,35 +33,35 @@ class EpisodeActionListener(
         }
         val model = presenter.dataContext
         val position = this.position
-        var cacheInfo: CacheInfo? = null
+        var cacheInfo: TaskInfo? = null
         // A patch on this model hook stops the whole click, before any status is read.
-        if (PatchProxy.proxy(arrayOf<Any>(position), model, VSDownloadListModel.changeQuickRedirect, false, 48383).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any>(position), model, CacheDataContext.changeQuickRedirect, false, 48383).isSupported) {
             return
         }
-        val result = PatchProxy.proxy(arrayOf<Any>(position), model, VSDownloadListModel.changeQuickRedirect, false, 48344)
+        val result = PatchProxy.proxy(arrayOf<Any>(position), model, CacheDataContext.changeQuickRedirect, false, 48344)
         if (result.isSupported) {
-            cacheInfo = result.result as CacheInfo?
+            cacheInfo = result.result as TaskInfo?
         } else {
             // Rows without an entry, such as group headers, leave cacheInfo null and the click
             // does nothing.
-            val entry = model.items[position].entry
+            val entry = model.showDataList[position].downloadItem
             if (entry != null) {
-                val source = entry.cacheInfo
+                val source = entry.task
                 // CacheInfo objects are shared per videoId, so later clicks on the same row act on
                 // the same object rather than a fresh copy.
-                cacheInfo = model.cacheInfoMap[source.videoId]
+                cacheInfo = model.downloadingCacheInfoMap[source.videoId]
                 if (cacheInfo == null) {
-                    cacheInfo = CacheInfo()
-                    CacheInfoConverter.copy(source, cacheInfo)
+                    cacheInfo = TaskInfo()
+                    VideoCacheUtil.copyCacheInfo(source, cacheInfo)
                     // First click on a video creates the shared copy; later lookups return it, so
                     // its state persists between clicks.
-                    model.cacheInfoMap[source.videoId] = cacheInfo
+                    model.downloadingCacheInfoMap[source.videoId] = cacheInfo
                 }
             }
         }
         cacheInfo?.apply {
             // Dispatch on the cache status code
-            when (this.progress.status) {
+            when (this.progress.state) {
                 // Statuses 0, 2, 6 and 7 start or resume the download; 1 and 3 pause it; 5 opens
                 // playback; any other status is ignored.
                 0, 2, 6, 7 -> {
@@ -70,18 +71,18 @@ class EpisodeActionListener(
                     model.pauseDownload(this)
                 }
                 5 -> {
-                    if (!PatchProxy.proxy(arrayOf(this), model, VSDownloadListModel.changeQuickRedirect, false, 48381).isSupported) {
+                    if (!PatchProxy.proxy(arrayOf(this), model, CacheDataContext.changeQuickRedirect, false, 48381).isSupported) {
                         // In standalone mode a full episode is built and the live player is
                         // started directly; otherwise the list is closed and an activity jump is
                         // posted on the event bus.
-                        if (model.isStandalone) {
-                            if (!PatchProxy.proxy(arrayOf(this), model, VSDownloadListModel.changeQuickRedirect, false, 48343).isSupported) {
+                        if (model.offlineMode) {
+                            if (!PatchProxy.proxy(arrayOf(this), model, CacheDataContext.changeQuickRedirect, false, 48343).isSupported) {
                                 val bundle = Bundle()
                                 bundle.putInt("live.intent.extra.ITEM_TYPE", 16)
                                 bundle.putLong("live.intent.extra.ITEM_ID", episodeId)
                                 bundle.putString("live.intent.extra.VS_VIDEO_ID", videoId)
                                 // Any orientation other than 1 is sent as 0.
-                                if (orientation == 1) {
+                                if (style == 1) {
                                     bundle.putInt("live.intent.extra.SCREEN_ORIENTATION", 1)
                                 } else {
                                     bundle.putInt("live.intent.extra.SCREEN_ORIENTATION", 0)
@@ -91,7 +92,7 @@ class EpisodeActionListener(
                                 episode.itemId = itemId
                                 episode.setId(episodeId)
                                 episode.seasonId = seasonId
-                                episode.currentPeriod = period
+                                episode.currentPeriod = currentPeriod
                                 val mod = EpisodeMod()
                                 mod.episodeType = 1
                                 mod.episodeRecordType = 1
@@ -99,12 +100,12 @@ class EpisodeActionListener(
                                 mod.episodeStage = 3
                                 episode.episodeMod = mod
                                 val video = EpisodeVideo()
-                                video.duration = duration
+                                video.duration = videoDuration.toLong()
                                 video.vid = videoId
                                 episode.video = video
                                 // Style follows orientation: 1 maps to style 2, every other value
                                 // to style 1.
-                                episode.style = if (orientation == 1) 2 else 1
+                                episode.style = if (style == 1) 2 else 1
                                 val status = RoomAuthStatus()
                                 status.castScreen = 2
                                 status.multiplierPlayback = 1
@@ -124,11 +125,11 @@ class EpisodeActionListener(
                                         .startLive(context, episodeId, bundle)
                                 }
                             }
-                        } else if (!PatchProxy.proxy(arrayOf(this), model, VSDownloadListModel.changeQuickRedirect, false, 48359).isSupported) {
+                        } else if (!PatchProxy.proxy(arrayOf(this), model, CacheDataContext.changeQuickRedirect, false, 48359).isSupported) {
                             // The list widget is closed before the jump so it does not stay on top
                             // of the opened player.
                             model.widget?.closeListener?.onClose()
-                            val bundle = LiveUtils.createBundle(
+                            val bundle = BundleUtils.createBundle(
                                 "enter_from_merge", "vs_player_detail",
                                 "enter_method", "download_list"
                             )
@@ -137,7 +138,7 @@ class EpisodeActionListener(
                             bundle.putString("live.intent.extra.VS_VIDEO_ID", videoId)
                             // An empty string is passed as the second argument of the jump
                             // request.
-                            AppEventBus.get().post(ActivityJumpRequest(episodeId, "", bundle))
+                            EventBus.getInstance().post(ActivityJumpRequest(episodeId, "", bundle))
                         }
                     }
                 }

@@ -17,7 +17,7 @@ class SwipeShowListener(
             return
         }
         // Uses the same log helper as the delete click, differing only in event name.
-        CacheListAdapter.logDeleteEvent(presenter, "vs_download_episode_delete_show", taskEntry)
+        presenter.logDeleteEvent("vs_download_episode_delete_show", taskEntry)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.playback.progress.api.ProgressRepository
 import app.live.prefs.SharedPrefHelper
+import app.live.sdk.room.vs.video.download.list.CacheDataContext
 import com.bytedance.android.livesdkapi.depend.model.live.episode.DefinitionInfo
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.ss.ttvideoengine.model.VideoRef
@@ -82,8 +83,8 @@ object VideoCacheUtil {
                     it.printStackTrace()
                 }
                 definitionList = episode.video.definitionInfoList
-                videoId = ref.mVideoId
-                videoDuration = ref.mVideoDuration
+                videoId = ref.getValueStr(VideoRef.VALUE_VIDEO_REF_VIDEO_ID)
+                videoDuration = ref.getValueInt(VideoRef.VALUE_VIDEO_REF_VIDEO_DURATION)
                 videoRef = ref
             }
             // The timestamp holds the local play progress for the episode, not a creation time.
@@ -98,13 +99,13 @@ object VideoCacheUtil {
     fun getSizeForDefinition(definition: String?, task: TaskInfo): Long {
         if (definition == null) return 0
         val videoRef = task.videoRef
-        val list = videoRef.videoInfoList
+        val list = videoRef?.videoInfoList
         if (list.isNullOrEmpty()) return 0
         for (item in list) {
-            if (definition == item.mDefinition) return item.mSize
+            if (definition == item.definition) return item.size
         }
         // An unmatched definition falls back to the size of the first server entry, not to zero.
-        return list[0].mSize
+        return list[0].size
     }
 
     @JvmStatic
@@ -126,8 +127,8 @@ object VideoCacheUtil {
      * 生成缓存列表中的一项
      */
     @JvmStatic
-    fun buildCacheRequest(cacheInfo: TaskInfo): VSDownloadListModel.ShowData {
-        return VSDownloadListModel.ShowData().also {
+    fun buildCacheRequest(cacheInfo: TaskInfo): CacheDataContext.ShowData {
+        return CacheDataContext.ShowData().also {
             val taskEntry = TaskEntry()
             taskEntry.task = cacheInfo
             taskEntry.watchProgress = ServiceLocator.getService(ProgressRepository::class.java).getLocalPlayProgress(cacheInfo.episodeId)
@@ -203,8 +204,8 @@ object VideoCacheUtil {
         targetDefinition = definition.key
         val videoRef = cacheInfo.videoRef
         // 在服务器的列表中有相同的，直接返回原值
-        videoRef.videoInfoList?.forEach {
-            if (definition.key == it.mDefinition) return targetDefinition
+        videoRef?.videoInfoList?.forEach {
+            if (definition.key == it.definition) return targetDefinition
         }
 
         // An unknown key gives -1, so the downward search scans the whole order from the top and
@@ -214,15 +215,15 @@ object VideoCacheUtil {
 
         // 先向下选
         for (i in originIndex + 1 until originSize) {
-            videoRef.videoInfoList?.forEach {
-                if (it.mDefinition == DEFINITION_ORDER[i]) return it.mDefinition
+            videoRef?.videoInfoList?.forEach {
+                if (it.definition == DEFINITION_ORDER[i]) return it.definition
             }
         }
 
         // 再向上选
         for (i in originIndex - 1 downTo 0) {
-            videoRef.videoInfoList?.forEach {
-                if (it.mDefinition == DEFINITION_ORDER[i]) return it.mDefinition
+            videoRef?.videoInfoList?.forEach {
+                if (it.definition == DEFINITION_ORDER[i]) return it.definition
             }
         }
 
@@ -248,6 +249,28 @@ object VideoCacheUtil {
             ).apply()
         }
     }
+    /**
+     * 读取清晰度记忆（saveDefinition 保存的 key 与 text）
+     */
+    @JvmStatic
+    fun getSelectedDefinition(context: Context): DefinitionInfo {
+        val preferences = SharedPrefHelper.from(context.applicationContext, "vs_cache_local_data").preferences
+        return DefinitionInfo().apply {
+            key = preferences.getString("vs_definition_key", null)
+            text = preferences.getString("vs_definition_text", null)
+        }
+    }
+
+    /**
+     * 按 key 收集清晰度
+     */
+    @JvmStatic
+    fun putDefinitions(definitionList: List<DefinitionInfo>?, definitionMap: MutableMap<String, DefinitionInfo>) {
+        definitionList?.forEach { definition ->
+            definition.key?.let { definitionMap[it] = definition }
+        }
+    }
+
     fun hasPercent(downloadSize: Long, totalSize: Long): Boolean {
         return if (totalSize == 0L) {
             false

@@ -19,6 +19,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
+import message.type.MessageType
 
 /**
  * Holds the bullet style config for the current room and refetches it when the current user's fan
@@ -37,6 +38,27 @@ class VSDanmakuRightsManager(private val dataCenter: DataCenter) : OnMessageList
 
     init {
         SharedPrefHelper.from(ResUtil.context, "vs_danmaku_panel")
+    }
+
+    /**
+     * Fetches the config once and listens for fan club messages of the room's message manager.
+     */
+    fun load() {
+        messageManager = dataCenter.get("data_message_manager", null as IMessageManager?)
+        messageManager?.let { manager ->
+            val id = MessageType.FANS_CLUB.getIntType()
+            manager.addMessageListener(id, this)
+            messageIds.add(id)
+        }
+        fetchBulletStyleConfig(false)
+    }
+
+    /** Stops listening and disposes the pending requests. */
+    fun onUnload() {
+        messageManager?.removeMessageListener(this)
+        messageIds.clear()
+        messageManager = null
+        disposables.clear()
     }
 
     fun fetchBulletStyleConfig(needFetchForce: Boolean) {

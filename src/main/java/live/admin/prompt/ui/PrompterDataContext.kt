@@ -124,6 +124,10 @@ class PrompterDataContext : CompletableViewModel() {
       return "&is_anchor=${if (isAnchor) 1 else 0}&sec_anchor_id=$secAnchorId"
     }
 
+    /** The prompter description page, with the anchor query appended. */
+    fun getDescriptionUrl(): String =
+      "https://live.example/falcon/live_inroom/page/prompter_intro/index.html?show_rule=true" + getAnchorQuery()
+
   }
 
 }

@@ -25,7 +25,7 @@ import live.util2.LiveUtils
 class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private val isPortrait: Boolean)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tabItems: MutableList<ScreenChatTabResponse.TabItem> = ArrayList()
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
     private var tabWidth = 0
 
     interface OnTabSelectedListener {

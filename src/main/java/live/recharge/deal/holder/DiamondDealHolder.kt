@@ -1,7 +1,9 @@
 package live.recharge.deal.holder
 
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.live.recharge2.ChargeDeal
 import com.bytedance.android.live.recharge.R
@@ -10,7 +12,6 @@ import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import live.recharge.util.RechargeEntranceUtils
-import app.common.util.CoroutineUtils
 import app.live.recharge2.CustomDeal
 
 /**
@@ -74,7 +75,7 @@ class DiamondDealHolder(itemView: View) : DealViewHolder(itemView) {
         if (deal is CustomDeal && RechargeEntranceUtils.isRechargeEntranceNewStyle()) {
             // The tip shows whole units from a price in fen, so the fraction is cut off: 1999 fen
             // shows 19.
-            val quotaInFen = RechargeEntranceUtils.customPriceFor(CoroutineUtils.diamondCountOf(deal))
+            val quotaInFen = RechargeEntranceUtils.customPriceFor(deal)
             if (quotaInFen > 0) {
                 diamondTipView?.setVisibilityVisible()
                 diamondTipView?.text = ScreenUtils2.getFormattedString(
@@ -89,4 +90,11 @@ class DiamondDealHolder(itemView: View) : DealViewHolder(itemView) {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun create(parent: ViewGroup): DiamondDealHolder = DiamondDealHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.garvinia_item_recharge_dialog_deal_custom, parent, false)
+        )
+    }
 }

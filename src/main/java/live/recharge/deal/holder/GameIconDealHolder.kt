@@ -1,6 +1,8 @@
 package live.recharge.deal.holder
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.live.recharge2.ChargeDeal
@@ -11,7 +13,6 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import live.recharge.util.RechargeEntranceUtils
-import app.common.util.CoroutineUtils
 import app.live.recharge2.CustomDeal
 
 /**
@@ -51,7 +52,7 @@ class GameIconDealHolder(itemView: View) : DealViewHolder(itemView) {
             hintView?.setTextColor(itemView.context.getColor(R.color.garvinia_recharge_diamond_color_white))
             diamondLayout?.background = itemView.context.getDrawable(R.drawable.garvinia_bg_recharge_deal_selector_black)
             // placeholder image of the drawee hierarchy
-            iconView?.hierarchy?.t(R.drawable.garvinia_recharge_diamond_game_place_image_black)
+            iconView?.hierarchy?.setPlaceholderImage(R.drawable.garvinia_recharge_diamond_game_place_image_black)
         }
     }
 
@@ -61,7 +62,7 @@ class GameIconDealHolder(itemView: View) : DealViewHolder(itemView) {
     private fun diamondTipView(deal: ChargeDeal) {
         if (deal is CustomDeal && RechargeEntranceUtils.isRechargeEntranceNewStyle()) {
             // Price is in fen and truncated to whole units for the tip: 550 fen shows 5.
-            val quotaInFen = RechargeEntranceUtils.customPriceFor(CoroutineUtils.diamondCountOf(deal))
+            val quotaInFen = RechargeEntranceUtils.customPriceFor(deal)
             if (quotaInFen > 0) {
                 diamondTipView?.setVisibilityVisible()
                 diamondTipView?.text = ScreenUtils2.getFormattedString(
@@ -82,4 +83,11 @@ class GameIconDealHolder(itemView: View) : DealViewHolder(itemView) {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun create(parent: ViewGroup): GameIconDealHolder = GameIconDealHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.garvinia_item_recharge_dialog_game_deal_custom, parent, false)
+        )
+    }
 }

@@ -156,7 +156,7 @@ abstract class BaseUserProfilePresenter constructor(
         val user: User? = viewModel.dataCenter?.get("data_user_in_room") as User?
         val userAttr = user?.userAttr
         val selfIsAdmin = user != null && userAttr != null && userAttr.admin
-        val targetAdminInfo: AdminInfo? = viewModel.targetUser.adminInfo
+        val targetAdminInfo: AdminInfo? = viewModel.profileUser.adminInfo
         val targetIsAdmin = targetAdminInfo != null && targetAdminInfo.isAdmin
         // Logs whether the user was null and both admin flags, so a false result can be traced.
         LiveUtils.appendAndLog(LiveUtils.newBuilder("user is null = ").append(user == null)

@@ -660,6 +660,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_UNIFIED_HEADER_AND_BORDER_SIZE =
             new SettingKey<>("live_unified_header_and_border_size", "", false, false);
 
+    /** Whether the profile card may show the fans group entry in a media room. */
+    public static final SettingKey<Boolean> IS_FANS_GROUP_SHOW_MEDIA_ROOM =
+            new SettingKey<>("is_fans_group_show_media_room", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_USER_FANS_GROUP_STATUS =
             new SettingKey<>("live_user_fans_group_status", "", false, false);
 
@@ -957,6 +961,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_DANMAKU_SETTING_ENABLE =
             new SettingKey<>("live_danmaku_setting_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_AUDIO_COMMENT_DURATION =
+            new SettingKey<>("live_audio_comment_duration", "", 60, 60);
 
     public static final SettingKey<Boolean> LIVE_AUDIO_COMMENT_TOUCH_CONTAINER_OPTIMIZE =
             new SettingKey<>("live_audio_comment_touch_container_optimize", "", false, false);

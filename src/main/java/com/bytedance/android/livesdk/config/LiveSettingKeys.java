@@ -371,6 +371,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_FIT_BIG_FONT_ENABLE =
             new SettingKey<>("live_fit_big_font_enable", "", false, false);
 
+    /** Style of the room's follow button; read by the user info follow element. */
+    public static final SettingKey<Integer> LIVE_FOLLOW_BUTTON_UI_STYLE =
+            new SettingKey<>("live_follow_button_ui_style", "", 0, 0);
+
     public static final SettingKey<Integer> LIVE_FRIEND_ROOM_PREVIEW_TYPE =
             new SettingKey<>("live_friend_room_preview_type", "", 0, 0);
 

@@ -39,7 +39,9 @@ import app.chat.event.SubscriberJsEvent
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import live.sdk.internal.base.widget.tetris.layer.core.event.EventChainHolder
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
+import app.live.list.model.TorlaRexStateChangeEvent
+import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorItem
 import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorSource
@@ -297,12 +299,12 @@ class PaidLiveTicketForTempWatchTetris :
 
             // Sent only on a real visibility change, scoped to the dispatcher keyed by this data
             // center's hash.
-            EventChainHolder.getDispatcher(layerContext.dataCenter?.hashCode())?.let {
-                it.sendCommand(
-                    "CMD_PAY_PERFORM_TEMP_WATCH_TICKET Tetris",
+            layerContext.dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }?.let {
+                it.dispatch(TorlaRexStateChangeEvent(
                     true,
-                    false
-                )
+                    false,
+                    "CMD_PAY_PERFORM_TEMP_WATCH_TICKET Tetris"
+                ))
             }
         }
     }
@@ -323,15 +325,15 @@ class PaidLiveTicketForTempWatchTetris :
             val params = HashMap<String, String>()
 
             val pageFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
-            params["enter_method"] = pageFilter.getData()["enter_method"] as String? ?: ""
-            params["enter_from_merge"] = pageFilter.getData()["enter_from_merge"] as String? ?: ""
-            params["action_type"] = pageFilter.getData()["action_type"] as String? ?: ""
+            params["enter_method"] = pageFilter?.getParams()?.get("enter_method") as String? ?: ""
+            params["enter_from_merge"] = pageFilter?.getParams()?.get("enter_from_merge") as String? ?: ""
+            params["action_type"] = pageFilter?.getParams()?.get("action_type") as String? ?: ""
 
             val roomFilter = EventTracker.getInstance().getFilter(Room::class.java)
-            params["room_id"] = roomFilter.getData()["room_id"] as String? ?: ""
-            params["anchor_id"] = roomFilter.getData()["anchor_id"] as String? ?: ""
-            params["from_content_id"] = roomFilter.getData()["room_id"] as String? ?: ""
-            params["from_author_id"] = roomFilter.getData()["anchor_id"] as String? ?: ""
+            params["room_id"] = roomFilter?.getParams()?.get("room_id") as String? ?: ""
+            params["anchor_id"] = roomFilter?.getParams()?.get("anchor_id") as String? ?: ""
+            params["from_content_id"] = roomFilter?.getParams()?.get("room_id") as String? ?: ""
+            params["from_author_id"] = roomFilter?.getParams()?.get("anchor_id") as String? ?: ""
             params["from_content_type"] = "live"
 
             val isTempWatching =
@@ -340,8 +342,8 @@ class PaidLiveTicketForTempWatchTetris :
             // card is forced visible afterwards.
             params["is_finished"] = if (isTempWatching) "0" else "1"
 
-            val viewModel = InteractionViewModel.getOrCreate()
-            val cleanMode = viewModel?.isCleanMode()
+            val viewModel = LiveRoomViewModel.getOrCreate(layerContext.dataCenter)
+            val cleanMode = viewModel?.isCleanMode2
             // cleanMode.value is cast to Boolean, so a null value would throw here; "1" only when
             // clean mode is on.
             params["if_clear_mode"] = if (cleanMode != null && cleanMode.value as Boolean) "1" else "0"
@@ -363,12 +365,12 @@ class PaidLiveTicketForTempWatchTetris :
             ?.getComponent(IPaidLiveBusiness::class.java)?.also {
                 // Without a current room id nothing is pinged; mode 6 is passed as given.
                 val roomId =
-                    (layerContext.interactionViewModel?.getCurrentRoom()?.value as Room?)?.id
+                    (LiveRoomViewModel.getOrCreate(layerContext.dataCenter)?.getCurrentRoom()?.value as Room?)?.id
                 if (roomId == null) {
                     LogUtils.debug("player_client_paid_live", "delivery failed! null roomId")
                     return
                 }
-                it.pingPaidLive(6, roomId.toString(), PaidPingCallback(it), ErrorNotifyTask.INSTANCE)
+                it.pingPaidLive(6, roomId.toString(), PaidPingCallback(it), ErrorNotifyTask)
             }
     }
 
@@ -438,7 +440,7 @@ class PaidLiveTicketForTempWatchTetris :
                 hashMapOf(
                     "ticket_id" to PaidLiveUtils.getCenterTicketId(layerContext.dataCenter).toString(),
                     "buyticket_module_form" to "paidlive_live_tryend_card",
-                    "if_clear_mode" to ToolbarTracker.reporter.clearModeLabel()
+                    "if_clear_mode" to ToolbarTracker.modeFlag
                 ),
                 Room::class.java,
                 EventParams::class.java
@@ -454,18 +456,18 @@ class PaidLiveTicketForTempWatchTetris :
 
         // Entrance and channel fields are added only when the EventParams filter exists.
         EventTracker.getInstance().getFilter(EventParams::class.java)?.also {
-            params["enter_method"] = it.getData()["enter_method"] as String? ?: ""
-            params["enter_from_merge"] = it.getData()["enter_from_merge"] as String? ?: ""
-            params["action_type"] = it.getData()["action_type"] as String? ?: ""
+            params["enter_method"] = it.getParams()["enter_method"] as String? ?: ""
+            params["enter_from_merge"] = it.getParams()["enter_from_merge"] as String? ?: ""
+            params["action_type"] = it.getParams()["action_type"] as String? ?: ""
             params["entrance_form"] = "paidlive_live_tryend_card"
             params["ticket_entrance"] = "paidlive_live_tryend_card"
-            params["is_other_channel"] = AdLogger.channel() ?: ""
+            params["is_other_channel"] = PaidLiveUtils.getOtherChannel()
         }
         EventTracker.getInstance().getFilter(Room::class.java)?.also {
-            params["room_id"] = it.getData()["room_id"] as String? ?: ""
-            params["anchor_id"] = it.getData()["anchor_id"] as String? ?: ""
-            params["from_content_id"] = it.getData()["room_id"] as String? ?: ""
-            params["from_author_id"] = it.getData()["anchor_id"] as String? ?: ""
+            params["room_id"] = it.getParams()["room_id"] as String? ?: ""
+            params["anchor_id"] = it.getParams()["anchor_id"] as String? ?: ""
+            params["from_content_id"] = it.getParams()["room_id"] as String? ?: ""
+            params["from_author_id"] = it.getParams()["anchor_id"] as String? ?: ""
             params["from_content_type"] = "live"
         }
 

@@ -2,7 +2,6 @@ package kit.bridge
 
 import kit.core.bridge.model.BridgeContext
 import kit.bridge.group.BridgeHandleGroup
-import kit.process.bridge.BridgeCallback
 import kit.process.bridge.BridgeHandleUnit
 import kit.process.bridge.BridgeHandler
 import kit.process.bridge.MockBridge
@@ -25,5 +24,5 @@ interface BridgeSource {
      */
     fun createBridges(context: BridgeContext): List<BridgeHandler>
 
-    fun createExtraBridges(context: BridgeContext): List<BridgeCallback>
+    fun createExtraBridges(context: BridgeContext): List<BridgeHandler>
 }

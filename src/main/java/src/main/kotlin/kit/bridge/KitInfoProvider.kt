@@ -1,6 +1,6 @@
 package kit.bridge
 
-import app.params.typed.KitInfo
+import kit.process.KitDescriptor
 import kit.core.bridge.model.BridgeContext
 
 /**
@@ -11,5 +11,5 @@ interface KitInfoProvider {
     /**
      * Used by each package registry to list kit info for a context.
      */
-    fun resolveBridgeList(bridgeList: BridgeContext): List<KitInfo>
+    fun resolveBridgeList(bridgeList: BridgeContext): List<KitDescriptor>
 }

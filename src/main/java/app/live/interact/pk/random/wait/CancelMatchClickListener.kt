@@ -33,7 +33,7 @@ class CancelMatchClickListener(val dialog: PkRandomMatchDialogV2) :
         map["click_from"] = "wait_banner"
         // A PK counts as an activity PK while either matching for an activity or already in one.
         // Otherwise it is reported as routine with an empty activity type.
-        val isActivityPk = LinkCrossRoomDataHolder.getInstance().inActivityMatch || LinkCrossRoomDataHolder.getInstance().isActivityPk
+        val isActivityPk = LinkCrossRoomDataHolder.getInstance().matchByActivity || LinkCrossRoomDataHolder.getInstance().isActivityPk
         map["pk_description"] = if (isActivityPk) "activity" else "routine"
         map["pk_activity_type"] = if (isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else ""
         EventTracker.getInstance().sendLog("match_cancel_click", map, LinkCrossRoomDataHolder.getInstance()
@@ -42,7 +42,7 @@ class CancelMatchClickListener(val dialog: PkRandomMatchDialogV2) :
         PkAutoMatchService.provider.getInstance()?.resetMatch()
         dialog.dismiss()
         // Reported after dismiss, so this banner action runs after the dialog has been dismissed.
-        PkRandomMatchDialogV2.onBannerAction(dialog, "cancel")
+        dialog.reportBannerClick("cancel")
     }
 
     companion object {

@@ -15,8 +15,7 @@ class LayoutRefreshRunnable(val owner: MatchListObserver<*>) :
             return
         }
         // Target height is 484dp converted to pixels for the current density.
-        PkRandomMatchDialogV2.animateHeight(
-            owner.dialog,
+        owner.dialog.animateHeight(
             ScreenUtils2.dpToPxInt(484.0f)
         )
     }

@@ -1,7 +1,7 @@
 package app.live.interact.pk.random.wait
 
 import androidx.lifecycle.Observer
-import app.live.sdk.interact.pk.sytato.battle.automatch.state.model.PkInviteInfo
+import app.interact.pk.adapter.PkUserDelegate
 import g.a.a.b.a.r.callback.PkAutoMatchService
 import com.bytedance.android.live.renberex.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
@@ -14,13 +14,13 @@ import com.meituan.robust.PatchProxy
  */
 class MatchListObserver<T>(val dialog: PkRandomMatchDialogV2) : Observer<T?> {
     override fun onChanged(t: T?) {
-        val info = t as PkInviteInfo?
+        val info = t as PkUserDelegate.PkUserItem?
         if (PatchProxy.proxy(arrayOf(info), this, changeQuickRedirect, false, 19484).isSupported) {
             return
         }
 
         if (info == null) {
-            val l = PkAutoMatchService.provider.getInstance()?.matchedList
+            val l = PkAutoMatchService.provider.getInstance()?.getMatchedList()
             if (l != null) {
                 // The same list is stored on the dialog and handed to the adapter before the
                 // refresh, so both hold matching data.
@@ -31,7 +31,7 @@ class MatchListObserver<T>(val dialog: PkRandomMatchDialogV2) : Observer<T?> {
                 dialog.multiTypeAdapter?.notifyDataSetChanged()
             }
             // A fresh layout manager is set even when no list is available.
-            PkRandomMatchDialogV2.recyclerView(dialog).setLayoutManager(
+            dialog.mRecyclerView.setLayoutManager(
                 FixedForAppBarLayoutManager(
                     dialog.context
                 )
@@ -39,8 +39,7 @@ class MatchListObserver<T>(val dialog: PkRandomMatchDialogV2) : Observer<T?> {
         } else {
 
             // The false flag is passed as it stands. Its meaning is decided by showInvitingState.
-            PkRandomMatchDialogV2.showInvitingState(
-                dialog,
+            dialog.showInvitingList(
                 info,
                 false
             )

@@ -21,7 +21,7 @@ class MatchResultConsumer<T : ApiResponse<BattlePanelData?>?>(val dialog: PkRand
             return
         }
         // t.data may be null. It is forwarded to updateMatchList as it is.
-        PkRandomMatchDialogV2.updateMatchList(dialog, t.data)
+        dialog.updateMatchList(t.data)
     }
 
     companion object {

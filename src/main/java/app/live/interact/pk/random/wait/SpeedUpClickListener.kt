@@ -23,24 +23,24 @@ class SpeedUpClickListener(val dialog: PkRandomMatchDialogV2) :
             // If the dialog has no context, no alert is shown and speed-up does not start. The
             // banner action is still reported.
             dialog.context?.let {
-                SpeedAlertDialog(it, object : SpeedAlertDialog.Callback2 {
+                SpeedAlertDialog(it, object : SpeedAlertDialog.Callback {
                     override fun onConfirm() {
                         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect,
                                 false, 19478).isSupported) {
                             return
                         }
-                        PkRandomMatchDialogV2.startSpeedUp(dialog)
+                        dialog.startSpeedUp()
                     }
 
                     override fun onCancel() {}
                 }).show()
             }
         } else {
-            PkRandomMatchDialogV2.startSpeedUp(dialog)
+            dialog.startSpeedUp()
         }
 
         // Runs on every click, whether or not the user later confirms the alert.
-        PkRandomMatchDialogV2.onBannerAction(dialog, "speedup")
+        dialog.reportBannerClick("speedup")
     }
 
     companion object {

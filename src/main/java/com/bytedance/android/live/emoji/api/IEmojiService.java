@@ -10,6 +10,7 @@ import java.util.List;
 import app.live.Marker;
 import emoji.span.listener.EmojiCallback;
 import emoji.span.model.EmojiSpan;
+import live.app.sdk.common.widget.emoji.panel.EmojiSelectPanelCallback;
 
 /**
  * The live room's emoji support, looked up through ServiceLocator: turns the emoji codes in a text
@@ -36,4 +37,10 @@ public interface IEmojiService extends Marker {
      * no panel can be made.
      */
     View createVSEmojiSelectPanel(Context context, boolean isVs, int panelWidth, boolean hideColorRoleTip, int panelFlags, EmojiCallback callback);
+
+    /**
+     * Emoji picker panel of the live comment input; picks, resets and search closing go to the
+     * callback. Null when no panel can be made.
+     */
+    View createNewEmojiSelectPanel(Context context, boolean isExpanded, int panelWidth, EmojiSelectPanelCallback callback);
 }

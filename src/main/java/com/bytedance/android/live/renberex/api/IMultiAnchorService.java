@@ -29,6 +29,13 @@ public interface IMultiAnchorService {
 
     int anchorMode();
 
+    /**
+     * Brings the link's anchor state up to date before it is read. The built service reads the
+     * linked users live on every call, so by default there is nothing to refresh.
+     */
+    default void refresh() {
+    }
+
     interface AnchorLayout {
         int layoutHeight();
     }

@@ -14,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
-import app.live.core.base.discovery.hashtag.CircleDetailClickListener;
-import app.live.core.base.discovery.hashtag.CircleOpenClickListener;
-import app.live.core.base.discovery.hashtag.HashtagClickListener;
+import app.live.discovery.banner.HashtagCircleClickListener;
+import app.live.discovery.banner.HashtagHintClickListener;
+import app.live.discovery.banner.HashtagClickListener;
 import app.live.discovery.banner.HashtagVisibilityHelper;
 import app.live.callback.BitFlags;
-import app.interact.audience.SceneResolver;
-import app.live.player.state2.PlayStateHolder;
+import app.link.event.LinkLogger;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.task.BaseTask;
@@ -73,6 +72,8 @@ public class LiveHashtagWidget extends RowRecyclableWidget
     public boolean isAnchor = false;
     public boolean isFromBackToPreRoom = false;
     public Dialog dialog;
+    // The anchor's task-challenge toast is shown at most once per widget.
+    public boolean needShowTaskChallengeToast = true;
 
     public DialogFragment hashTagDialog;
 
@@ -94,7 +95,6 @@ public class LiveHashtagWidget extends RowRecyclableWidget
     }
 
 
-    @Override
     public Animator getLoadAnimator() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31458);
         if (proxy.isSupported) {
@@ -119,12 +119,12 @@ public class LiveHashtagWidget extends RowRecyclableWidget
             return;
         }
 
-        hashtagDescView = (TextView) findView(R.id.hashtag_desc_tv);
-        hashtagIconView = (ImageView) findView(R.id.icon_hashtag_iv);
-        hashtagDescIcon = (ImageView) findView(R.id.icon_hashtag_desc);
-        hashtagNewIcon = (ImageView) findView(R.id.icon_hashtag_new);
-        circleDetailOpenIcon = (ImageView) findView(R.id.icon_circle_detail_open);
-        hashtagContainer = (ConstraintLayout) findView(R.id.hashtag_container);
+        hashtagDescView = (TextView) findViewById(R.id.hashtag_desc_tv);
+        hashtagIconView = (ImageView) findViewById(R.id.icon_hashtag_iv);
+        hashtagDescIcon = (ImageView) findViewById(R.id.icon_hashtag_desc);
+        hashtagNewIcon = (ImageView) findViewById(R.id.icon_hashtag_new);
+        circleDetailOpenIcon = (ImageView) findViewById(R.id.icon_circle_detail_open);
+        hashtagContainer = (ConstraintLayout) findViewById(R.id.hashtag_container);
     }
 
     @Override
@@ -252,10 +252,10 @@ public class LiveHashtagWidget extends RowRecyclableWidget
         hashtagDescView.setText(circleInfo.circleName);
         if (isAnchor) {
             UIUtils.setViewVisibility(circleDetailOpenIcon, View.GONE);
-            hashtagContainer.setOnClickListener(new CircleDetailClickListener(this));
+            hashtagContainer.setOnClickListener(new HashtagHintClickListener(this));
         } else {
             UIUtils.setViewVisibility(circleDetailOpenIcon, View.VISIBLE);
-            hashtagContainer.setOnClickListener(new CircleOpenClickListener(this));
+            hashtagContainer.setOnClickListener(new HashtagCircleClickListener(this));
         }
     }
 
@@ -468,7 +468,7 @@ public class LiveHashtagWidget extends RowRecyclableWidget
         logMap.put("anchor_id", room.getOwnerUserId() + "");
         logMap.put("room_id", room.getId() + "");
         int scene = ServiceLocator.getService(IInteractService.class).getCurrentScene();
-        SceneResolver.getSceneName(logMap, scene);
+        LinkLogger.putSceneFunctionType(logMap, scene);
         if (isAnchor) {
             logMap.put("user_type", "anchor");
         } else {
@@ -500,13 +500,13 @@ public class LiveHashtagWidget extends RowRecyclableWidget
         if (PatchProxy.proxy(new Object[]{tagId}, this, changeQuickRedirect, false, 31477).isSupported) {
             return;
         }
-        // Blocked while the player's link status is 2; a toast is shown instead.
-        if (PlayStateHolder.instance.getState().linkStatus.intValue() == 2) {
+        // Blocked while this viewer is linked on a guest seat; a toast is shown instead.
+        if (ServiceLocator.getService(IInteractService.class).getInteractAudienceService().isLinking()) {
             ToastUtils.showResToast(R.string.live_room_link_status_toast);
             return;
         }
         // Returns early if the dialog is already showing, so repeated clicks do not stack dialogs.
-        if (hashTagDialog != null && hashTagDialog.K != null && hashTagDialog.K.isShowing()) {
+        if (hashTagDialog != null && hashTagDialog.getDialog() != null && hashTagDialog.getDialog().isShowing()) {
             return;
         }
         if (room == null) {
@@ -515,7 +515,7 @@ public class LiveHashtagWidget extends RowRecyclableWidget
         AnchorChallengeTracker.logEnterTagDetail(tagId);
         // The returned fragment is kept so releaseDialog can close it when data is released.
         hashTagDialog = ServiceLocator.getService(IHostBusiness.class)
-                .showHashTagDialog((Activity) context, room.getLiveHashTagJsonStr(), new IHostBusiness.HashTagCallback() {
+                .showHashTagDialog((Activity) context, room.getLiveHashTagJsonStr(), new IHostBusiness.TopicSelectCallback() {
                 });
 
     }
@@ -529,7 +529,7 @@ public class LiveHashtagWidget extends RowRecyclableWidget
             dialog = null;
         }
         if (hashTagDialog != null) {
-            hashTagDialog.q0();
+            hashTagDialog.dismiss();
             hashTagDialog = null;
         }
     }

@@ -6,6 +6,9 @@ import app.network.http.Field
 import app.network.http.GET
 import app.network.http.Query
 import app.live.admin.model.AdminUserInfo
+import app.live.admin.model.AdminSendPrompt
+import app.live.admin.model.PromptsListExtra
+import com.bytedance.android.live.network.response.ExtraResponse
 import com.bytedance.retrofit2.http.POST
 import io.reactivex.Observable
 
@@ -32,4 +35,16 @@ interface AdminApi2 {
         @Field("admin_privilege") permissionCode: Int,
         @Field("update_type") updateType: Int
     ): Observable<ApiResponse3<Any>>
+
+    /** The prompts sent in the room, with the prompt duration and text limit in the extra. */
+    @GET("/webcast/room/prompts/list/")
+    fun fetchPrompts(@Query("room_id") roomId: Long): Observable<ExtraResponse<MutableList<AdminSendPrompt>, PromptsListExtra>>
+
+    /** Sends one prompt to the anchor of the room. */
+    @ApiParamsMarker
+    @POST("/webcast/room/prompts/send/")
+    fun postPrompt(
+        @Field("room_id") roomId: Long,
+        @Field("content") content: String
+    ): Observable<ApiResponse3<AdminSendPrompt>>
 }

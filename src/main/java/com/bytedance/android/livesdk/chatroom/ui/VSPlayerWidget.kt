@@ -48,57 +48,58 @@ import kotlin.jvm.internal.Ref
 import app.live.player.state2.LinkPlayerState
 import app.logging.LogUtils
 import app.player.api.PlayerEventHub
-import live.base.player.SharedPlayerPool
-import app.sytato.platform.model.LinkPlayerInfo
+import app.player.api.PlayerManager
+import app.live.callback.SeiListener
+import com.meituan.robust.ChangeQuickRedirect
 import app.core.ServiceManager
 import app.ui.dimen.DimenUtil
-import live.base.utils.ImageLoader
+import app.common.util.ImageLoader
 import app.thread.MainHandler
 import app.common.util.ResUtil
-import live.base.utils.RoomLogHelper
-import live.base.utils.rx.RxTimer
+import app.common.util.LiveTypeHelper
+import app.ui.util.IntervalTimer
 import app.common.util.rx.AutoDisposeHelper
-import live.model.PlayerEventListener
+import app.live.sdk.media.PlayerHideCallback
 import live.model.QualityResolver
-import live.model.crop.CropInfo
-import live.model.engine.IRoomEngine
+import app.live.room.config.CropSeiData
+import live.room.core.LiveRoomController
 import message.type.MessageType
-import live.model.render.VideoCropper
-import live.model.room.state.RoomState
+import app.overlay.ui.PlaybackControl
+import app.live.room.callback.RoomStatus
 import app.live.model3.LiveMode
 import live.sdk.backtrace.AudienceBacktraceService
 import live.sdk.interact.InteractResumeTracker
 import live.sdk.interact.LinkMicChecker
 import live.sdk.interact.VideoInteractManager
 import app.live.stats.EventTracker
-import live.sdk.log.LiveMonitor
-import live.sdk.log.params.RoomLogParam
+import app.live.stats.RoomParamsReporter
+import live.search.params.EventParams
 import app.live.message.RoomBackgroundMessage
 import live.sdk.room.VSRoomStatusViewModel
 import live.sdk.room.event.SwitchQualityEvent
-import live.sdk.room.event.VideoOrientationChangedEvent
-import live.sdk.room.event.ViewStateEvent
-import live.sdk.room.image.RoomImageLoader
-import live.sdk.room.monitor.BackgroundStatusMonitor
-import live.sdk.room.player.AudioObserver
+import app.live.events.ModeState
+import app.live.events.ValuePayload
+import app.common.util.isAnyOf
+import app.live.core.room.chat.background.BackgroundTracker
+import app.live.interaction.AudioStallObserver
 import live.sdk.room.player.BufferObserver
 import app.live.interaction.FirstFrameObserver2
 import live.sdk.room.player.HideBackgroundObserver
 import live.sdk.room.player.MediaErrorObserver
-import live.sdk.room.player.NetworkObserver
+import app.live.interaction.VideoRenderStallObserver
 import live.sdk.room.player.OrientationObserver
 import live.sdk.room.player.PauseStreamObserver
-import live.sdk.room.player.PkStateObserver
+import app.live.interaction.PkStreamLayoutManager
 import live.sdk.room.player.PlayCompleteObserver
 import live.sdk.room.player.PlayStateObserver
 import app.live.interaction.PlayerStatusChecker2
 import app.live.interaction.VSPlayerToggleObserver
 import app.live.interaction.VideoSizeLayoutListener2
-import live.sdk.room.player.RenderViewParams
-import app.live.interaction.QualitySwitchObserver
+import app.live.interaction.VideoViewParams
+import app.live.interaction.QualitySwitchObserver2
 import live.sdk.room.player.ResumeStreamObserver
 import app.live.interaction.SeiObserver
-import live.sdk.room.player.SeiVideoCropper
+import app.live.interaction.VideoViewCropper
 import app.live.interaction.DismissPlayerTask
 import live.sdk.room.player.ShowBackgroundObserver
 import app.live.interaction.ImageLoadCallback2
@@ -106,31 +107,45 @@ import app.live.interaction.StallMonitorObserver
 import app.live.interaction.PlayerStartTimeObserver
 import live.sdk.room.player.StopRoomObserver
 import live.sdk.room.player.StreamUrlObserver
-import app.live.interaction.QualitySwitchObserver2
+import live.sdk.room.player.SwitchQualityObserver
 import app.live.interaction.RenderViewParamsTask
 import app.live.interaction.VideoSizeObserver
+import app.live.interaction.VSPlayerRefreshObserver
+import app.live.interaction.ReplayGeneratingObserver
+import app.live.interaction.VSPlayerImageLayoutObserver
+import app.live.interaction.PlayerStateObserver
+import app.live.interaction.IllegalStatusObserver2
+import app.live.interaction.PlaybackStartObserver2
+import app.live.interaction.PlaybackStateObserver
+import app.live.interaction.PlayerSizeAnimator
+import app.live.interaction.PlayerWidgetAnimatorListener
+import android.animation.ValueAnimator
 import live.room.enter.RoomSession
-import live.sdk.room.task.PlayerLoadTracker
+import app.audio.focus.NetworkHintTimers
 import live.sdk.screen.ScreenAdapter
-import live.sdk.util.AspectRatioProcessor
+import app.ui.util.BlurProcessor
 import app.ui.util.ScreenUtil
-import live.sdk.util.background.BackgroundPlayHelper
+import app.live.background2.LiveBackgroundOpt
+import app.base.AppContextHolder
+import com.bytedance.common.utility.NetworkUtils
+import app.common.util.ScreenUtils2
+import live.sdk.room.event.StreamUrlEvent
 import org.json.JSONException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class VSPlayerWidget(private val session: RoomSession) :
+class VSPlayerWidget(val session: RoomSession) :
     LiveRecyclableWidget(),
     OnMessageListener,
-    PkStateObserver.Callback, Observer<KVData> {
-    private val disposables = PlayerLoadTracker()
-    val dataBinder = PkStateObserver(this)
+    PkStreamLayoutManager.PkLayoutCallback, Observer<KVData> {
+    private val disposables = NetworkHintTimers()
+    val dataBinder = PkStreamLayoutManager(this)
 
-    private var playerInfo: LinkPlayerInfo? = null
+    internal var playerInfo: SeiListener? = null
 
     lateinit var playerView: AbsLivePlayerView
-    private var keepAspectRatio = true
+    internal var keepAspectRatio = true
 
     private var liveBackgroundView: HSImageView? = null
     private var liveBackgroundCover: View? = null
@@ -139,11 +154,11 @@ class VSPlayerWidget(private val session: RoomSession) :
     private var shouldUpdateMargin = true
 
     private var landscapeMaskView: View? = null
-    lateinit var roomEngine: () -> IRoomEngine
+    lateinit var roomEngine: () -> LiveRoomController
     lateinit var getFragment: () -> Fragment
 
-    private var cropController: VideoCropper? = null
-    private var playerEventListener: PlayerEventListener? = null
+    internal var cropController: PlaybackControl? = null
+    private var playerEventListener: PlayerHideCallback? = null
 
     // time the widget was created, used to compute the first show progress
     private val enterTimeMillis = System.currentTimeMillis()
@@ -160,35 +175,38 @@ class VSPlayerWidget(private val session: RoomSession) :
                 // Skipped if the user has since moved to a different room.
                 if (currentRoom != null && currentRoom.id == session.roomId) {
                     if (!getFragment().isResumed) {
-                        BackgroundPlayHelper.log("handlemessage endroom BACKGROUND_TIMEOUT")
+                        LiveBackgroundOpt.logInfo("handlemessage endroom BACKGROUND_TIMEOUT")
                         session.dataCenter?.get<IMessageManager?>("data_message_manager", null)?.stopMessage(false)
-                        SharedPlayerPool.find(session.roomId, session.playerKey).release(false, false)
+                        PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving).stop(false, false)
                         // Makes the next onResume restart messages and pull the stream again.
                         session.autoStartWhenResume = true
                         val params = HashMap<String, String>()
-                        params["network_type"] = LiveEventLogger.networkType()
+                        params["network_type"] = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext())
                         params["timeout"] = "1"
-                        params.putAll(RoomLogHelper.roomParams(currentRoom))
+                        params.putAll(LiveTypeHelper.buildInteractParams(currentRoom))
                         EventTracker.getInstance().sendLog(
                             "livesdk_backgroud_cut",
                             params,
                             Room::class.java,
-                            RoomLogParam::class.java
+                            EventParams::class.java
                         )
                     }
                 }
             }
         }
     }
-    private var configuration: Configuration? = null
+    internal var configuration: Configuration? = null
 
     private var snapshotView: ImageView? = null
     private var snapshotBitmap: Bitmap? = null
 
-    private var pendingSwitchState: Int = 0
-    private var pendingRunnable: Runnable? = null
+    internal var pendingSwitchState: Int = 0
+    internal var pendingRunnable: Runnable? = null
 
-    private var lastPlayingState: Boolean? = null
+    internal var lastPlayingState: Boolean? = null
+
+    /** The "ts" of the latest SEI, or the time it arrived when it has none. */
+    internal var createTime: Long = 0L
     private var renderDisabled: Boolean = false
 
     private var messageManager: IMessageManager? = null
@@ -227,13 +245,13 @@ class VSPlayerWidget(private val session: RoomSession) :
                 Pair("view_bg_reason" , bgReason ),
                 Pair("view_status" , status)
             )
-            LiveMonitor.instance().monitor("garvinia_room" , params)
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_room" , params)
         }
         val status = if(needShow) "show" else "hide"
         val bgParams = mapOf(
             Pair("bg_status" , status) ,
             Pair("bg_reason" , bgReason) ,
-            Pair("bg_illegal" , session.isIllegal.toString())
+            Pair("bg_illegal" , session.isIllegalStatus.toString())
         )
         EventTracker.getInstance().sendLog("liveplay_background_monitor" , bgParams)
     }
@@ -243,12 +261,12 @@ class VSPlayerWidget(private val session: RoomSession) :
     }
 
     fun disposeRequests() {
-        disposables.cancel()
+        disposables.cancelAll()
     }
 
     override fun onLayoutReset() {
         val client = playerView.client
-        val size = client?.videoSize ?: Pair(0, 0)
+        val size = client?.getVideoSize() ?: Pair(0, 0)
         val videoWidth = size.first
         val videoHeight = size.second
         if (videoWidth == 0 || videoHeight == 0) {
@@ -284,7 +302,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         // An outside room without a shared player starts with a render height of 1 (set in
         // onBind); it is expanded to MATCH_PARENT only on the first real resize outside a pending
         // switch.
-        if (session.isOutside && !session.isSharePlayer && pendingSwitchState == 0) {
+        if (session.isPreviewMode && !session.isSharePlayer && pendingSwitchState == 0) {
             params.height = FrameLayout.LayoutParams.MATCH_PARENT
         }
 
@@ -320,7 +338,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 logPlayerEvent("null context, skip updateVSPlayerPosition")
             } else {
                 val videoSize = getVideoSizePair()
-                val isVerticalVideo = session.isOutside && videoSize.first < videoSize.second
+                val isVerticalVideo = session.isPreviewMode && videoSize.first < videoSize.second
                 logPlayerEvent("updateVSPlayerPosition isVerticalVideo = $isVerticalVideo")
 
                 var showLiveRoomVideoRecord = false
@@ -333,7 +351,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
                 // With the portrait check always false this margin is never applied.
                 if (kValvoDorStatusViewModel != null && (showLiveRoomVideoRecord || alreadyShowLiveRoomVideoRecord) && !isVerticalVideo && isPortraitLayout()) {
-                    params.topMargin = DimenUtil.dp2px(94)
+                    params.topMargin = ScreenUtils2.dpToPxInt(94f)
                 }
 
                 playerView.renderView.selfView.post(RenderViewParamsTask(this, isVerticalVideo))
@@ -344,7 +362,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             // Also always false because of isPortraitLayout, so the interaction layer margin is
             // never added here.
             val shouldAdjustTopMargin = (isPortraitLayout()
-                    && (videoWidth > videoHeight || session.audioShowVideo || session.forceTopMargin))
+                    && (videoWidth > videoHeight || session.forceVideoRender || session.isTopAligned))
             // shouldUpdateMargin was reset to true earlier in this call, so the margin is added at
             // most once per resize.
             if (shouldAdjustTopMargin && shouldUpdateMargin) {
@@ -362,7 +380,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             Pair("videoHeight", videoHeight)
         )
         resizeParams["scaleType"] = playerView.scaleType
-        LiveMonitor.instance().monitor("garvinia_room", resizeParams)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_room", resizeParams)
         logPlayerEvent(
             "update layout params! playerView scaleType : " + playerView.scaleType +
                     ", orientation : " + session.orientation +
@@ -378,15 +396,15 @@ class VSPlayerWidget(private val session: RoomSession) :
             && (kValvoDorStatusViewModel.showVideoRecord().value as Boolean
                     || kValvoDorStatusViewModel.videoRecordShown().value as Boolean)
         ) {
-            var params: RenderViewParams? = null
+            var params: VideoViewParams? = null
             if (session.orientation != Configuration.ORIENTATION_PORTRAIT) {
                 ScreenAdapter.refresh()
                 if (ScreenAdapter.isWideScreen()) {
                     // Wide-screen landscape renders at the short side times 16/9, e.g. short side
                     // 1080 gives 1920 x 1080.
-                    params = RenderViewParams(
-                        (ScreenUtil.getShortSide(context) * 16.0f / 9.0f).toInt(),
-                        ScreenUtil.getShortSide(context),
+                    params = VideoViewParams(
+                        (ScreenUtil.getScreenShortSide() * 16.0f / 9.0f).toInt(),
+                        ScreenUtil.getScreenShortSide(),
                         0,
                         0.0f
                     )
@@ -396,7 +414,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
     }
 
-    private fun pickDefaultParams(): RenderViewParams {
+    private fun pickDefaultParams(): VideoViewParams {
         // Null state (no play/pause transition seen yet) picks the plain full-height params; true
         // picks full screen and false the default video params.
         if(lastPlayingState ?: false) {
@@ -404,21 +422,21 @@ class VSPlayerWidget(private val session: RoomSession) :
         }else if(!(lastPlayingState ?: true)){
             return getDefaultVideoParams()
         }else{
-            return RenderViewParams(ScreenUtil.getSystemScreenWidth() , ScreenUtil.getFullHeight(context) , 0 , 0.0f)
+            return VideoViewParams(ScreenUtil.getSystemScreenWidth() , ScreenUtil.getRealScreenHeight(context) , 0 , 0.0f)
         }
     }
 
-    fun getCenteredVideoParams(): RenderViewParams {
+    fun getCenteredVideoParams(): VideoViewParams {
         val width = ScreenUtil.getSystemScreenWidth()
         // 16:9 box centered vertically, e.g. 1080 x 2340 screen gives height 607 and top margin
         // (2340 - 607) / 2 = 866.
         val height = width * 9 / 16
         val topMargin = (ScreenUtil.getSystemScreenHeight() - height) / 2
-        return RenderViewParams(width, height, topMargin, 0.0f)
+        return VideoViewParams(width, height, topMargin, 0.0f)
     }
 
-    fun getFullScreenParams(): RenderViewParams {
-        return RenderViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
+    fun getFullScreenParams(): VideoViewParams {
+        return VideoViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getRealScreenHeight(context), 0, 0.0f)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -427,7 +445,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         if (playerClient == null) {
             return Pair(0, 0)
         }
-        val clientSize = playerClient.videoSize
+        val clientSize = playerClient.getVideoSize()
         if (clientSize == null) {
             return Pair(0, 0)
         }
@@ -459,42 +477,42 @@ class VSPlayerWidget(private val session: RoomSession) :
         // below.
         val seiInfo = pickCropSei()
         if (seiInfo != null) {
-            videoWidth = seiInfo.width
-            videoHeight = seiInfo.height
+            videoWidth = seiInfo.cropW
+            videoHeight = seiInfo.cropH
         }
         dataCenter?.put("data_video_size_pair", Pair(videoWidth, videoHeight))
         return Pair(videoWidth, videoHeight)
     }
 
-    private fun pickCropSei(): CropInfo? {
-        val crop = cropController?.getCropInfo() ?: return null
+    private fun pickCropSei(): CropSeiData? {
+        val crop = cropController?.mediaInfo ?: return null
         // Crop info is honoured only for third-party streams with the PC anchor interact setting
         // on.
         if (!isPcAnchorInteractEnabled()) {
             return null
         }
-        if(!crop.isValid()) {
+        if(!crop.isValid) {
             return null
         }
         return crop
     }
 
-    fun getDefaultVideoParams(): RenderViewParams {
+    fun getDefaultVideoParams(): VideoViewParams {
         return if (ScreenAdapter.isFullScreenRender()) {
-            RenderViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getFullHeight(context), 0, 0.0f)
-        } else RenderViewParams(
+            VideoViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getRealScreenHeight(context), 0, 0.0f)
+        } else VideoViewParams(
             ScreenUtil.getSystemScreenWidth(),
             (ScreenUtil.getSystemScreenWidth() / 16.0f * 9).toInt(),
-            DimenUtil.dp2px(94),
+            ScreenUtils2.dpToPxInt(94f),
             0.0f
         )
     }
 
     fun showBackgroundCover(reason: String) {
-        if(session.isOutside){
+        if(session.isPreviewMode){
             return
         }
-        if(session.backgroundCoverDisabled){
+        if(session.isClosed){
             return
         }
         // Views are made visible only if the background view is not already visible; the status is
@@ -527,9 +545,9 @@ class VSPlayerWidget(private val session: RoomSession) :
                     Pair("view_bg_reason" , reason ),
                     Pair("view_bg_status" , if(needShow) "show" else "hide")
                 )
-                LiveMonitor.instance().monitor("garvinia_room" , params)
+                RoomParamsReporter.getInstance().reportInfoMap("garvinia_room" , params)
                 if(needShow){
-                    BackgroundStatusMonitor.report(reason , true)
+                    BackgroundTracker.track(reason , true)
                 }
             }
         }
@@ -550,15 +568,15 @@ class VSPlayerWidget(private val session: RoomSession) :
             }
         }
         reportBackgroundStatus(false , reason)
-        playerEventListener?.onVideoShown()
+        playerEventListener?.onHide()
 
     }
 
     fun loadSharedPlayer2() {
-        val player = SharedPlayerPool.getClient(session.roomId ,session.playerKey)
+        val player = PlayerManager.getClientByRoom(session.roomId ,session.pseudoLiving)
         if (player != null) {
             player.setRoomEngine(roomEngine.invoke())
-            val renderView = player.renderView
+            val renderView = player.getRenderView()
 
             if (renderView != null) {
                 val width = renderView.width
@@ -661,7 +679,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         logPlayerEvent("player widget load, hasSharePlayer : ${session.isSharePlayer} ")
         // Collapses the render view to 1 px for outside rooms without a shared player until the
         // first real resize.
-        if (session.isOutside && !session.isSharePlayer) {
+        if (session.isPreviewMode && !session.isSharePlayer) {
             val layoutParams = playerView.renderView.layoutParams
             layoutParams.height = 1
             playerView.renderView.layoutParams = layoutParams
@@ -693,7 +711,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
 
         liveStateData.switchQuality.observe(this ,
-            QualitySwitchObserver2(this)
+            SwitchQualityObserver(this)
         )
         liveStateData.pauseStream.observe(
             this ,
@@ -707,7 +725,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
 
         // Registered forever and removed in onDestroy, not tied to the widget lifecycle.
-        liveStateData.startPlayer.observeForever(playingObserver ,true )
+        session.roomState.readyToPlay.observeForever(playingObserver ,true )
 
 
         liveStateData.stopRoom.observe(this ,
@@ -731,20 +749,29 @@ class VSPlayerWidget(private val session: RoomSession) :
             ShowBackgroundObserver(this)
         )
 
+        // The room's player events (refresh, replay, image layout, player config, illegal status,
+        // first frame), as the live player widget takes them.
+        session.playerState.refreshEvent.observe(this, VSPlayerRefreshObserver<Boolean>(this))
+        session.playerState.replayEvent.observe(this, ReplayGeneratingObserver(this))
+        session.playerState.widgetEvent.observe(this, VSPlayerImageLayoutObserver<Boolean>(this))
+        session.playerState.playerConfig.observe(this, PlayerStateObserver<Boolean>(this))
+        session.playerState.illegalStatus.observe(this, IllegalStatusObserver2<Boolean>(this))
+        session.playerState.firstFrameEvent.observe(this, FirstFrameObserver2(this))
+
 
 
         run loadSharedPlayer@{
             if (session.isSharePlayer) {
                 logPlayerEvent("loadSharedPlayer() use shared player ")
-                if (!TextUtils.isEmpty(session.enterParams.fenneVanData)) {
+                if (!TextUtils.isEmpty(session.info.liveType)) {
                     preloadFenneVan()
                 }
 
                 // without a shared player nothing else is set up here
-                val player = SharedPlayerPool.getClient(session.roomId, session.playerKey)
+                val player = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
                     ?: return@loadSharedPlayer
                 player.setRoomEngine(roomEngine.invoke())
-                val renderView = player.renderView
+                val renderView = player.getRenderView()
                 if (renderView != null) {
                     val width = renderView.width
                     val height = renderView.height
@@ -778,7 +805,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                                     // Landscape snapshots sit at the top, offset by the layout
                                     // optimize setting plus the interaction layer margin, to line
                                     // up with the video.
-                                    params.topMargin = (DimenUtil.dp2px((LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value as Number).toInt()) + marginTop)
+                                    params.topMargin = (ScreenUtils2.dpToPxInt((LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value as Number).toFloat()) + marginTop)
                                 } else {
                                     params.gravity = Gravity.CENTER
                                     params.topMargin = 0
@@ -806,29 +833,29 @@ class VSPlayerWidget(private val session: RoomSession) :
             playerView.renderView.selfView.viewTreeObserver.addOnGlobalLayoutListener(VideoSizeLayoutListener2(this))
         }
 
-        cropController = SeiVideoCropper(object : VideoCropper.Callback {
-            override fun onCropChanged(cropping: Boolean, cropWidth: Int, cropHeight: Int) {
+        cropController = VideoViewCropper(object : PlaybackControl.PlaybackListener {
+            override fun onStateChanged(cropping: Boolean, cropWidth: Int, cropHeight: Int) {
                 resizeVideoViewWithReason(ResUtil.getSystemScreenWidth(), "cropBySEI")
                 if (playerInfo != null) {
                     dataCenter?.put(
                         "cmd_video_orientation_changed",
-                        VideoOrientationChangedEvent(session.videoOrientation, session.videoLayoutMode)
+                        ModeState(session.isLandscape, session.orientation)
                     )
                 }
             }
 
-            override fun onCroppingChanged(isCropping: Boolean) {
+            override fun onSeekComplete(isCropping: Boolean) {
                 getPlayerClientInstance()?.getEventHub()?.isSeiCropping?.setValue(isCropping)
             }
 
-            override fun isEnabled(): Boolean {
+            override fun isCompleted(): Boolean {
                 return true
             }
         }, true , playerView.renderView)
 
-        playerEventListener = context as? PlayerEventListener
+        playerEventListener = context as? PlayerHideCallback
 
-        if (!session.isOutside) {
+        if (!session.isPreviewMode) {
             val streamType = session.streamType
             val urls = session.backgroundUrls
             logPlayerEvent("initBackground streamType=$streamType, bgUrls = $urls")
@@ -876,43 +903,40 @@ class VSPlayerWidget(private val session: RoomSession) :
                         }
                     }
                     if (session.backgroundUrls != null) {
-                        if (session.useRawBackground) {
-                            RoomImageLoader.loadImage(videoBackground , ImageModel(null , urls))
+                        if (session.noBlurBackground) {
+                            ImageLoader.displayModel(videoBackground , ImageModel(null , urls))
                         } else {
                             // Ratio from the session background size; a zero height gives an
                             // infinite or NaN ratio.
                             val ratio =
                                 (session.smoothCoverWidth.toFloat() / session.smoothCoverHeight.toFloat()).toDouble()
-                            val request = ImageLoader.load(ImageModel(null, urls))
-                            request.processor = AspectRatioProcessor(5, ratio.toFloat(), null)
-                            request.width = session.smoothCoverWidth
-                            request.height = session.smoothCoverHeight
-                            request.listener = ImageLoadCallback2(this, videoBackground)
-                            request.into(videoBackground)
+                            ImageLoader.displayModelWithDrawable(videoBackground, ImageModel(null, urls), null,
+                                session.smoothCoverWidth, session.smoothCoverHeight, BlurProcessor(5, ratio.toFloat(), null),
+                                ImageLoadCallback2(this, videoBackground), false)
                         }
                     }
                 } else {
-                    RoomImageLoader.loadImageWithProcessor(
+                    ImageLoader.displayModelWithProcessor(
                         liveBackgroundView,
                         ImageModel(null, urls),
-                        AspectRatioProcessor(2, ratio, null)
+                        BlurProcessor(2, ratio, null)
                     )
-                    RoomImageLoader.loadImageWithProcessor(
+                    ImageLoader.displayModelWithProcessor(
                         videoBackground,
                         ImageModel(null, urls),
-                        AspectRatioProcessor(2, ratio, null)
+                        BlurProcessor(2, ratio, null)
                     )
                 }
                 session.backgroundLoaded = true
             } else {
                 val url: String =
                     "res://" + context!!.packageName + "/" + R.drawable.garvinia_ic_live_default_bg
-                RoomImageLoader.loadImageUrl(
+                ImageLoader.setUrlImageWithProcessor(
                     liveBackgroundView,
                     url,
-                    AspectRatioProcessor(5, ratio, null)
+                    BlurProcessor(5, ratio, null)
                 )
-                RoomImageLoader.loadImageUrl(videoBackground, url, AspectRatioProcessor(5, ratio, null))
+                ImageLoader.setUrlImageWithProcessor(videoBackground, url, BlurProcessor(5, ratio, null))
             }
             // The cover is shown at init only when the player is not already playing.
             if (!session.isPreviewSmooth) {
@@ -924,7 +948,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
         configuration = ResUtil.resources.configuration
         registerMessageListener()
-        dataBinder.bind(dataCenter)
+        dataBinder.bindDataCenter(dataCenter)
         dataCenter?.observeForever("cmd_short_video_state_change", this)
         dataCenter?.observeForever("cmd_pk_state_change", this)
     }
@@ -941,20 +965,20 @@ class VSPlayerWidget(private val session: RoomSession) :
         val quality = event.quality
         if (quality != null) {
             // Resolution switches within one stream are ignored unless the room is live.
-            if (session.roomState != RoomState.LIVE_STARTED) {
+            if (session.enterState != RoomStatus.LIVE_STARTED) {
                 return
             }
-            session.setQualityName(quality.name)
+            session.currentQuality = quality.name ?: ""
             session.isSwitching = true
             if (event.notifySwitch) {
                 dataCenter?.put("action_switch_live_resolution", true)
             }
-            getPlayerClientInstance()?.switchResolution(quality.sdkKey)
+            getPlayerClientInstance()?.switchResolution(quality.sdkKey ?: "")
         } else {
             if (TextUtils.isEmpty(event.streamData)) {
                 return
             }
-            session.setQualityName(event.qualityName)
+            session.currentQuality = event.qualityName ?: ""
             session.isSwitching = true
             if (event.notifySwitch) {
                 dataCenter?.put("action_switch_live_resolution", true)
@@ -964,10 +988,10 @@ class VSPlayerWidget(private val session: RoomSession) :
             getPlayerClientInstance()?.stop()
             if (event.isMultiStream) {
                 session.multiStreamData = event.streamData
-                session.multiStreamQualityKey = event.qualityKey
+                session.defaultResolution = event.qualityKey
             } else {
-                session.pullUrl = event.streamData
-                session.sdkParams = event.sdkParams
+                session.pullStreamUrl = event.streamData
+                session.pullSdkParams = event.sdkParams
             }
             roomEngine.invoke().startPullStream()
         }
@@ -975,28 +999,28 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     fun onFirstFrameDisplayed() {
         resizeVideoViewWithReason(ResUtil.getSystemScreenWidth(), "onPlayDisplayed")
-        val size = getPlayerClientInstance()?.videoSize ?: Pair(0, 0)
+        val size = getPlayerClientInstance()?.getVideoSize() ?: Pair(0, 0)
         val videoWidth = size.first
         val videoHeight = size.second
         if (videoWidth != 0 && videoHeight != 0) {
             if (playerInfo != null) {
                 dataCenter?.put(
                     "cmd_video_orientation_changed",
-                    VideoOrientationChangedEvent(session.videoOrientation, session.videoLayoutMode)
+                    ModeState(session.isLandscape, session.orientation)
                 )
             }
         }
-        session.liveState.renderStarted.setValue(true)
+        session.roomState.playingState.setValue(true)
         // Cancels the tracked load requests once the first frame is shown.
         disposeRequests()
         // Illegal rooms keep the background, report it, and mute the player.
-        if (!session.isIllegal) {
+        if (!session.isIllegalStatus) {
             if (session.streamType != LiveMode.AUDIO) {
                 hideBackground("first frame" , false)
 
                 // Player status is checked every second only when the count setting is positive.
                 if (LiveSettingKeys.LIVE_CHECK_PLAYER_STATUS_COUNT.value > 0) {
-                    RxTimer.interval(
+                    IntervalTimer.interval(
                         1000, TimeUnit.MILLISECONDS
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1005,7 +1029,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 }
             } else {
                 // 纯音频播放第一帧
-                playerEventListener?.onVideoShown()
+                playerEventListener?.onHide()
             }
         } else {
             reportBackgroundStatus(true , "first frame but in illegal status")
@@ -1015,7 +1039,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         // For audio streams with the black-frame option, video rendering is off unless the session
         // asks to show video.
         if (session.streamType == LiveMode.AUDIO && LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT.value!!.enabled) {
-            renderDisabled = !session.audioShowVideo
+            renderDisabled = !session.forceVideoRender
             getPlayerClientInstance()?.disableVideoRender(renderDisabled)
             logPlayerEvent("onPlaying disableRender=$renderDisabled")
         }
@@ -1034,18 +1058,18 @@ class VSPlayerWidget(private val session: RoomSession) :
             if (context is Activity) {
                 val activity = context as Activity
                 val orientation = activity.requestedOrientation
-                val changed = (DimenUtil.isAnyOf(orientation,
+                val changed = (isAnyOf(orientation,
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && orientation != session.orientation)
                 // A pending orientation change is applied only when the requested orientation is
                 // one of the listed values and differs from the current one.
-                if (changed && session.pendingOrientationChange) {
+                if (changed && session.orientationLocked) {
                     session.orientation = orientation
                 } else {
                     ScreenAdapter.refresh()
-                    if (session.isOutside) {
+                    if (session.isPreviewMode) {
                         session.orientation = orientation
                     }
                 }
@@ -1075,33 +1099,33 @@ class VSPlayerWidget(private val session: RoomSession) :
                         }
                     }
                 }
-                session.orientationState?.let {
-                    it.isPortrait?.setValue(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                session.roomState.let {
+                    it.loadingVisible.setValue(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 }
-                cropController?.onOrientationChanged(false)
+                cropController?.setPaused(false)
                 ScreenAdapter.refresh()
                 containerView?.findViewById<HSImageView>(R.id.video_background)?.layoutParams?.let {
                    it.width = FrameLayout.LayoutParams.MATCH_PARENT
                    it.height = FrameLayout.LayoutParams.MATCH_PARENT
                 }
 
-                resizeVideoView(DimenUtil.dp2px(config.screenWidthDp), "onConfigurationChanged", config.orientation)
+                resizeVideoView(ScreenUtils2.dpToPxInt(config.screenWidthDp.toFloat()), "onConfigurationChanged", config.orientation)
 
                 dataCenter?.put(
                     "cmd_video_orientation_changed",
-                    VideoOrientationChangedEvent(session.videoOrientation, session.videoLayoutMode)
+                    ModeState(session.isLandscape, session.orientation)
                 )
 
-                LiveMonitor.instance().log("garvinia_room_exit" , "onConfigurationChanged cause show interaction; id" + session.roomId )
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit" , "onConfigurationChanged cause show interaction; id" + session.roomId )
                 // Interaction is shown only for a pending orientation change or an outside room.
-                if (!session.pendingOrientationChange && !session.isOutside) {
+                if (!session.orientationLocked && !session.isPreviewMode) {
                     return
                 }
-                if (changed || session.isOutside) {
-                    session.pendingOrientationChange = false
+                if (changed || session.isPreviewMode) {
+                    session.orientationLocked = false
                     session.room?.let {
-                        LiveMonitor.instance().log("garvinia_room_exit" , "onConfigurationChanged real cause show interaction; id\$" + it.id)
-                        session.liveState.showInteraction.setValue(it)
+                        RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit" , "onConfigurationChanged real cause show interaction; id\$" + it.id)
+                        session.roomState.currentRoom.setValue(it)
                     }
                 }
                 // The superclass is only called when the context is an Activity and the early
@@ -1113,7 +1137,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     override fun onReleaseData() {
         logPlayerEvent("player widget onUnload()")
-        disposables.release()
+        disposables.reset()
         uiHandler.removeCallbacksAndMessages(null)
         messageManager?.let {
             it.removeMessageListener(this)
@@ -1123,7 +1147,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     override fun onDestroy() {
         logPlayerEvent("onDestroy")
-        session.liveState.startPlayer.removeObserver(playingObserver)
+        session.roomState.readyToPlay.removeObserver(playingObserver)
         getPlayerClientInstance()?.getEventHub()?.reset?.removeObserver(resetObserver)
         super.onDestroy()
     }
@@ -1141,16 +1165,16 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
 
         uiHandler.removeMessages(MSG_WHAT_BACKGROUND_STATUE_TIMER)
-        BackgroundPlayHelper.log("resume remove MSG_WHAT_BACKGROUND_STATUE_TIMER")
+        LiveBackgroundOpt.logInfo("resume remove MSG_WHAT_BACKGROUND_STATUE_TIMER")
 
         Log.i("LivePlayer" , "onResume ${this}")
         logPlayerEvent("onResume")
         InteractResumeTracker.instance().onResume()
 
-        if (session.liveState.roomEnded.value == true) {
+        if (session.roomState.liveEnd.value == true) {
             LogUtils.info(
                 "garvinia_room",
-                "Room is end when resume roomId=" + session.roomId + ", userId=" + session.userId + ", mAutoStartWhenResume=" + session.autoStartWhenResume
+                "Room is end when resume roomId=" + session.roomId + ", userId=" + session.ownerId + ", mAutoStartWhenResume=" + session.autoStartWhenResume
             )
             return
         }
@@ -1161,10 +1185,10 @@ class VSPlayerWidget(private val session: RoomSession) :
         val vsProgressService = vsPlayerService?.provideVSProgressService(dataCenter)
         val scheduleCloseDialogIsShowing = vsProgressService?.isScheduleCloseDialogShowing()
 
-        if (!session.isIllegal) {
+        if (!session.isIllegalStatus) {
             getPlayerClientInstance()?.onForeground()
         }
-        if (session.liveState.startPlayer.value == false) {
+        if (session.roomState.readyToPlay.value == false) {
             val playerClient = getPlayerClientInstance()
             // Auto resume is skipped if the player was recorded as playing before pause, or an
             // interact widget or schedule-close dialog is showing.
@@ -1174,9 +1198,9 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
         if (session.autoStartWhenResume) {
             messageManager?.startMessage()
-            session.liveState.pausedInBackground.value = false
+            session.roomState.pausedState.value = false
             session.autoStartWhenResume = false
-            if (session.roomState == RoomState.PREPARED) {
+            if (session.enterState == RoomStatus.PREPARED) {
                 logPlayerEvent("onResume autoStartWhenResume startPullStream()")
                 roomEngine.invoke().startPullStream()
             }
@@ -1193,17 +1217,17 @@ class VSPlayerWidget(private val session: RoomSession) :
         if (start == true) {
             val client = getPlayerClientInstance()!!
             registerPlayerEvent(client.lifecycleOwner)
-            if (!TextUtils.isEmpty(session.enterParams.fenneVanData)) {
+            if (!TextUtils.isEmpty(session.multiStreamData)) {
                 preloadFenneVan()
             }
             playerView.visibility = View.VISIBLE
             if (getPlayerClientInstance()?.getEventHub()?.playing?.value != true) {
-                session.liveState.showLoading.setValue(true)
+                session.events.playerStartRequested.setValue(true)
                 if (!session.isSwitching && !session.isPreviewSmooth) {
                     showBackgroundCover("start player")
                 }
             }
-            disposables.start()
+            disposables.startRetryTimers()
         }
     }
     private var wasPlayingBeforePause = false
@@ -1219,26 +1243,28 @@ class VSPlayerWidget(private val session: RoomSession) :
             if (eventHub.firstFrame.value == true) {
                 onFirstFrameDisplayed()
             }
-            eventHub.firstFrame.observe(lifecycleOwner, FirstFrameObserver2(this))
-            eventHub.playState.observe(lifecycleOwner, PlayStateObserver(this))
+            eventHub.firstFrame.observe(lifecycleOwner, PlaybackStartObserver2(this))
+            eventHub.stopped.observe(lifecycleOwner, PlayStateObserver(this))
             // Fresh flag and stall state per registration, shared only between the observers
             // created here.
             val isFirstVideoSize = Ref.BooleanRef()
             isFirstVideoSize.element = true
-            eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeObserver(this, isFirstVideoSize))
+            eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeObserver<Pair<Int, Int>>(this))
             eventHub.playerMediaError.observe(lifecycleOwner, MediaErrorObserver(this))
             eventHub.playComplete.observe(lifecycleOwner, PlayCompleteObserver(this))
-            eventHub.resolutionChanged.observe(lifecycleOwner, QualitySwitchObserver(this))
-            eventHub.seiUpdate.observe(lifecycleOwner, SeiObserver(this))
-            eventHub.bufferUpdate.observe(lifecycleOwner, BufferObserver(this))
+            // Ends an animated stream switch (state 1) once the new stream plays.
+            eventHub.playing.observe(lifecycleOwner, PlaybackStateObserver<Boolean>(this))
+            eventHub.resolutionSwitch.observe(lifecycleOwner, QualitySwitchObserver2(this))
+            eventHub.seiUpdate.observe(lifecycleOwner, SeiObserver(this, isFirstVideoSize))
+            eventHub.buffering.observe(lifecycleOwner, BufferObserver(this))
             val stallStartTime = Ref.LongRef()
             stallStartTime.element = 0L
             val stallDurations = ArrayList<Long>()
             eventHub.stallStart.observe(lifecycleOwner, PlayerStartTimeObserver(this, stallStartTime))
             eventHub.stallEnd.observe(lifecycleOwner, StallMonitorObserver(this, stallStartTime, stallDurations))
-            eventHub.networkChanged.observe(lifecycleOwner, NetworkObserver())
-            eventHub.audioChanged.observe(lifecycleOwner, AudioObserver())
-            eventHub.orientationChanged.observe(this, OrientationObserver(this))
+            eventHub.videoRenderStall.observe(lifecycleOwner, VideoRenderStallObserver())
+            eventHub.audioStallStart.observe(lifecycleOwner, AudioStallObserver())
+            eventHub.videoSizeChanged.observe(this, OrientationObserver(this))
             // Registered forever and removed in onDestroy.
             eventHub.reset.observeForever(resetObserver)
         }
@@ -1246,7 +1272,7 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     private fun resetPlayerWidget() {
         logPlayerEvent("resetPlayerWidget")
-        cropController?.reset(false, true)
+        cropController?.setOptions(false, true)
         // A shared player's render view is not reset here; the shared url is dropped and smooth
         // preview turned off instead.
         val renderView = playerView.renderView.takeIf { !session.isSharePlayer }
@@ -1255,7 +1281,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             getFragment().arguments?.remove("live.intent.extra.PULL_SHARE_URL")
             session.isPreviewSmooth = false
         }
-        session.liveState.renderStarted.setValue(true)
+        session.events.playerReset.setValue(true)
         showBackgroundCover("reset player")
         val activity = context as? Activity
         if (activity != null && !activity.isFinishing) {
@@ -1270,7 +1296,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         logPlayerEvent("onPause")
 
         val readyViewModel: PlayerEventHub? = session.getEventHub()
-        val isReady = readyViewModel?.playState?.value == true
+        val isReady = readyViewModel?.stopped?.value == true
         val kValvoDorStatusViewModel : VSRoomStatusViewModel? = if(isReady) VSRoomStatusViewModel.of(dataCenter) else null
 
         val recordShown = kValvoDorStatusViewModel?.videoRecordShown()
@@ -1279,24 +1305,24 @@ class VSPlayerWidget(private val session: RoomSession) :
         wasPlayingBeforePause = isReady && (kValvoDorStatusViewModel != null) && recordShown != null && recordShown.value as Boolean
         // Rooms already paused in the background skip scheduling the timeout and the
         // background-stop setup.
-        if (session.liveState.pausedInBackground.value == true) {
+        if (session.roomState.pausedState.value == true) {
             return
         }
-        if (BackgroundPlayHelper.shouldEndOnBackground(session.streamType)
+        if (LiveBackgroundOpt.isBackgroundEnabled(session.streamType ?: LiveMode.VIDEO)
             && !isInLinkMode()
         ) {
             val linkState = LinkPlayerState.inst().value as Int?
             if (linkState == null || linkState != 2) {
                 val msg = uiHandler.obtainMessage(MSG_WHAT_BACKGROUND_STATUE_TIMER)
-                uiHandler.sendMessageDelayed(msg, BackgroundPlayHelper.backgroundTimeout().toLong())
-                BackgroundPlayHelper.log("pause sendMessage BACKGROUND_TIMEOUT " + BackgroundPlayHelper.backgroundTimeout())
+                uiHandler.sendMessageDelayed(msg, LiveBackgroundOpt.getBackgroundDelayMillis())
+                LiveBackgroundOpt.logInfo("pause sendMessage BACKGROUND_TIMEOUT " + LiveBackgroundOpt.getBackgroundDelayMillis())
             }
         }
 
         val client = getPlayerClientInstance()
         if (client != null) {
             var enableBackgroundStop = false
-            if (BackgroundPlayHelper.canStopInBackground(session.streamType) && !isInLinkMode()) {
+            if (LiveBackgroundOpt.isBackgroundLimited(session.streamType ?: LiveMode.VIDEO) && !isInLinkMode()) {
                 val linkState = LinkPlayerState.inst().value as Int?
                 if (linkState == null || linkState != 2) {
                     enableBackgroundStop = true
@@ -1336,7 +1362,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     )
                     videoBackgroundForeground.setBackgroundResource(R.color.garvinia_play_foreground_20)
                 }
-                RoomImageLoader.loadImage(videoBackground , url)
+                ImageLoader.displayModel(videoBackground , url)
                 logPlayerEvent("update background")
             }
         }
@@ -1360,12 +1386,12 @@ class VSPlayerWidget(private val session: RoomSession) :
     fun bindRenderView() {
         // Binding is skipped when the render view is already attached here or a shared player is
         // used, unless the client has no render view.
-        val needBind = playerView != getPlayerClientInstance()?.renderView?.parent && !session.isSharePlayer
-        if (!needBind && getPlayerClientInstance()?.renderView != null) {
+        val needBind = playerView != getPlayerClientInstance()?.getRenderView()?.parent && !session.isSharePlayer
+        if (!needBind && getPlayerClientInstance()?.getRenderView() != null) {
             return
         }
         getPlayerClientInstance()?.logger()?.let {
-            it.logRenderEvent("bind render view on player prepared")
+            it.logLifeCycle("bind render view on player prepared")
         }
         getPlayerClientInstance()?.bindRenderView(playerView.renderView)
     }
@@ -1379,7 +1405,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             if (changed) {
                 lastPlayingState = playing
                 pendingSwitchState = 1
-                val params : RenderViewParams
+                val params : VideoViewParams
                 if(!playing) {
                     params = getCenteredVideoParams()
                 }else{
@@ -1387,14 +1413,14 @@ class VSPlayerWidget(private val session: RoomSession) :
                 }
                 val layoutParams = playerView.renderView.layoutParams as FrameLayout.LayoutParams
                 layoutParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                layoutParams.topMargin = params.topMargin
+                layoutParams.topMargin = params.marginTop
                 layoutParams.height = params.height
                 layoutParams.width = params.width
                 playerView.renderView.setScaleType(0)
                 playerView.renderView.layoutParams = layoutParams
             } else {
                 pendingSwitchState = 2
-                MainHandler.get().post(Runnable { session.liveState.orientationSwitchSkipped.setValue(true) })
+                MainHandler.mainHandler.post(Runnable { session.liveState.orientationSwitchSkipped.setValue(true) })
             }
         } else {
             updateRenderViewParams()
@@ -1403,26 +1429,41 @@ class VSPlayerWidget(private val session: RoomSession) :
         val room = Room()
         room.setStreamUrl(url)
 
-        session.pullUrl = room.buildPullUrl()
-        session.sdkParams = room.sdkParams
+        session.pullStreamUrl = room.buildPullUrl()
+        session.pullSdkParams = room.getSdkParams(null)
         session.multiStreamData = room.multiStreamData
-        session.pullUrlOverride = null
+        session.pullShareUrl = null
         // Falls back to the "origin" key when no SDK key is resolved.
-        session.multiStreamQualityKey = QualityResolver.getSdkKey(room) ?: "origin"
+        session.defaultResolution = QualityResolver.getSdkKey(room) ?: "origin"
         session.streamType = room.streamType ?: LiveMode.VIDEO
         session.streamUrl = room.streamUrl
-        session.streamSrConfig = room.streamSrConfig
+        session.streamSrConfig = room.streamUrl?.streamUrlExtra?.srConfig
         if (room.streamUrl?.multiStreamData != null) {
             // Multiple qualities means more than one entry in the quality list.
-            session.hasMultiQuality = room.streamUrl.qualityList.size > 1
-            session.setQualityName(room.streamUrl.multiStreamDefaultQualityName)
-            session.setLowestQualityName(room.streamUrl.multiStreamLowestQualityName)
+            session.hasMultipleQualities = room.streamUrl.qualityList.size > 1
+            session.defaultQuality = room.streamUrl.multiStreamDefaultQualityName ?: ""
+            session.lowestQuality = room.streamUrl.multiStreamLowestQualityName ?: ""
         } else {
-            session.hasMultiQuality = room.streamUrl.qualities.size > 1
-            session.setQualityName(room.streamUrl.defaultQuality)
-            session.setLowestQualityName(room.streamUrl.lowestQuality)
+            session.hasMultipleQualities = room.streamUrl.qualities.size > 1
+            session.defaultQuality = room.streamUrl.defaultQuality ?: ""
+            session.lowestQuality = room.streamUrl.lowestQuality ?: ""
         }
         roomEngine().startPullStream()
+    }
+
+    /**
+     * Animates the render view of an animated stream switch from the layout applyStreamUrl gave
+     * it to the one the new playing state keeps (full screen while playing, else the default
+     * video box); the listener then ends the switch (state 2) and runs the deferred resize.
+     */
+    fun animToResumedPlayerVideoViewParams(playing: Boolean) {
+        val start = if (!playing) getCenteredVideoParams() else getDefaultVideoParams()
+        val end = if (playing) getFullScreenParams() else getDefaultVideoParams()
+        val animator = ValueAnimator.ofFloat(0f, 1f)
+        animator.duration = SWITCH_ANIM_DURATION
+        animator.addUpdateListener(PlayerSizeAnimator(this, start, end, keepAspectRatio))
+        animator.addListener(PlayerWidgetAnimatorListener(this))
+        animator.start()
     }
 
     fun isPortraitLayout(layoutMode: Int? = null) : Boolean{
@@ -1441,14 +1482,14 @@ class VSPlayerWidget(private val session: RoomSession) :
         val kvData = value
         if (kvData == null) {} else when (kvData.key) {
             "cmd_short_video_state_change" -> {
-                val data = kvData.data as? ViewStateEvent
-                if( data != null && data.state == 8) {
+                val data = kvData.data as? ValuePayload
+                if( data != null && data.type == 8) {
                     playerView.renderView?.setVisibility(View.VISIBLE)
                 }
             }
             "cmd_pk_state_change" -> {
-                val data = kvData.data as? ViewStateEvent
-                if( data != null && data.state == 0) {
+                val data = kvData.data as? ValuePayload
+                if( data != null && data.type == 0) {
                     playerView.renderView?.setVisibility(View.VISIBLE)
                 }
             }
@@ -1465,7 +1506,7 @@ class VSPlayerWidget(private val session: RoomSession) :
     }
 
     fun logPlayerEvent(message: String) {
-        getPlayerClientInstance()?.logger()?.logWidgetEvent(message)
+        getPlayerClientInstance()?.logger()?.logPlayerWidget(message)
     }
 
     fun showVideoBackgroundForeground() {
@@ -1483,12 +1524,12 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
     }
 
-    private fun isPortraitRoom(): Boolean {
+    internal fun isPortraitRoom(): Boolean {
         return session.orientation == 1 || ScreenAdapter.isForcePortrait()
     }
 
-    private fun isDefaultQuality(): Boolean {
-        if (session.hasMultiQuality) {
+    internal fun isDefaultQuality(): Boolean {
+        if (session.hasMultipleQualities) {
             session.currentQuality == session.defaultQuality
         }
         return false
@@ -1501,7 +1542,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             if (recordShown != null && recordShown.value as Boolean) {
                 val room = session.room
                 if (room != null) {
-                    val startTime = room.startTime
+                    val startTime = room.createTime
                     try {
                         // Progress in milliseconds since the room start time, which is in seconds,
                         // e.g. enter 1,000,500 ms and start 1,000 s gives 500.
@@ -1520,5 +1561,11 @@ class VSPlayerWidget(private val session: RoomSession) :
 
     companion object {
         const val MSG_WHAT_BACKGROUND_STATUE_TIMER = 38
+
+        /** Length of the render view animation of a stream switch, in ms. */
+        const val SWITCH_ANIM_DURATION = 300L
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

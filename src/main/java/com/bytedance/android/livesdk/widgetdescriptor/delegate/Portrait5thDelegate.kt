@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.sdk.core.base.tetris.layer.core.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.ui.viewproxy.ViewPosition
 import app.common.util.ScreenUtils2
 import app.lifecycle.room.RoomContext
-import app.live.sdk.core.base.widget.layer.isAnchor
+import app.lifecycle.room.isAnchor
 import app.core.ServiceLocator
 import app.live.message.BaseMessage
 import app.live.message.RichTextMessage
@@ -35,7 +35,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolver,
     Observer<KVData>, OnMessageListener {
-    private val sizeDp = 52
+    private val sizeDp = 52f
     private var visibilityCallback: TorlaRexContent? = null
     var topView: ViewPosition? = null
     var middleView: ViewPosition? = null
@@ -199,7 +199,7 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
     /**
      * Only these classes reach onEvent. Any branch added to onEvent needs its class listed here.
      */
-    override fun getEventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         return listOf(
             FlagEvent2::class.java,
             InteractionState::class.java,
@@ -213,7 +213,7 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
         // The key must match the one handled in onChanged, or filter visibility changes are never
         // applied.
         layerContext.dataCenter?.observe("cmd_message_filter_change_visible_state", this)
-        messageManager = (layerContext.liveSession?.messageManager?.value)
+        messageManager = (layerContext.liveSession?.getMessageManager()?.value)
         // Only ROOM_TOP_MESSAGE and REMIND are subscribed, which matches the two branches in
         // onMessage.
         messageManager?.addMessageListener(MessageType.ROOM_TOP_MESSAGE.intType, this)
@@ -244,7 +244,7 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
             hideOtherView(event)
         } else if (event is ToggleEvent2) {
             // The mapping is inverted: visible == true hides the top view, and false shows it.
-            topView?.visibility = if (event.visible) View.GONE else View.VISIBLE
+            topView?.setVisibility(if (event.visible) View.GONE else View.VISIBLE)
         } else if (event is LiveEvent) {
             // Unlike applyAdaptor, this path also passes 0, so an earlier offset is cleared. For
             // example, at density 3.0, 52dp becomes 156px of bottom padding.
@@ -260,10 +260,10 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
     private fun hideOtherView(event: InteractionState) {
         // While resumed, the top, middle, bottom and chat views are hidden. The tool and filter
         // views are left as they are.
-        topView?.visibility = if (event.resumed) View.GONE else View.VISIBLE
-        middleView?.visibility = if (event.resumed) View.GONE else View.VISIBLE
-        bottomView?.visibility = if (event.resumed) View.GONE else View.VISIBLE
-        chatView?.visibility = if (event.resumed) View.GONE else View.VISIBLE
+        topView?.setVisibility(if (event.resumed) View.GONE else View.VISIBLE)
+        middleView?.setVisibility(if (event.resumed) View.GONE else View.VISIBLE)
+        bottomView?.setVisibility(if (event.resumed) View.GONE else View.VISIBLE)
+        chatView?.setVisibility(if (event.resumed) View.GONE else View.VISIBLE)
     }
 
 
@@ -276,12 +276,12 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
                 // falls into the hide branch.
                 if (kvData.getData<Boolean>() == true) {
                     visibilityCallback?.onShow()
-                    filterView?.visibility = View.VISIBLE
-                    filterHideView?.visibility = View.GONE
+                    filterView?.setVisibility(View.VISIBLE)
+                    filterHideView?.setVisibility(View.GONE)
                 }else{
                     visibilityCallback?.onHide()
-                    filterView?.visibility = View.GONE
-                    filterHideView?.visibility = View.VISIBLE
+                    filterView?.setVisibility(View.GONE)
+                    filterHideView?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -327,7 +327,7 @@ class Portrait5thDelegate : ViewLayerDelegate<RoomContext>(), ElementEventResolv
             MessageType.ROOM_TOP_MESSAGE -> {
                 val msg = baseMessage as? RoomTopMessage?: return
                 // loadElement is handed over so the discovery service can load the element itself.
-                ServiceLocator.getService(IDiscoveryService::class.java).handleRoomTopMsg(msg, layerContext, ::loadElement)
+                ServiceLocator.getService(IDiscoveryService::class.java).handleRoomTopMsg(msg, layerContext, ::addElement)
             }
             else -> {}
         }

@@ -17,6 +17,9 @@ public class NewProfileUser {
     @SerializedName("display_name")
     public String displayName;
 
+    @SerializedName("admin_info")
+    public AdminInfo adminInfo;
+
     @SerializedName("follow_info")
     public ProfileFollowInfo followInfo;
 

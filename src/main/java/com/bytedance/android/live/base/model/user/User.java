@@ -937,6 +937,9 @@ public class User implements UserInfo {
     /** The extra part of a user lookup's response. */
     @Keep
     public static class Extra extends com.bytedance.android.live.base.model.Extra {
+        /** Whether the looked-up (anonymous) user is silenced in the room. */
+        @SerializedName("anonymous_is_silence")
+        public boolean anonymousIsSilence;
     }
 
     @Keep

@@ -2,6 +2,7 @@ package com.bytedance.android.live.broadcast.api.model
 
 import app.prefs.LiveSettingKeys2
 import android.content.Context
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.NextLiveData
@@ -170,6 +171,18 @@ object AnchorVideoResolutionManager {
                     room
                 ), ErrorLogConsumer
             )
+    }
+
+    /**
+     * The toolbar icon for the selected resolution key (the keys saveResolution knows); 0, no
+     * icon, for any other key.
+     */
+    fun getResolutionBackground(): Int = when (selectedKey) {
+        "uhd" -> R.drawable.garvinia_ic_anchor_resolution_uhd
+        "hd" -> R.drawable.garvinia_ic_anchor_resolution_hd
+        "sd" -> R.drawable.garvinia_ic_anchor_resolution_sd
+        "ld" -> R.drawable.garvinia_ic_anchor_resolution_ld
+        else -> 0
     }
 
     /** The offered resolution with this key, or null when none has it. */

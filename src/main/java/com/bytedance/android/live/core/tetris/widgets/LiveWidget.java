@@ -31,6 +31,11 @@ public abstract class LiveWidget extends Widget {
         return "";
     }
 
+    /** Extra values reported with this widget's monitor events; widgets add their own (such as the room id). */
+    public java.util.Map<String, Object> getMonitorExtra() {
+        return new java.util.HashMap<>();
+    }
+
     /** A converter for {@code as(...)} that ends the stream when this widget is destroyed. */
     public <T> WidgetDisposeConverter<T> autoDispose() {
         return new WidgetDisposeConverter<>(this, destroyEvents);

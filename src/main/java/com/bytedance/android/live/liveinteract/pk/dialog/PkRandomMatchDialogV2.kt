@@ -30,11 +30,12 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.accessibility.widget.CommonDialogFragment
 import app.pk.model.dto.BattlePanelData
+import com.bytedance.android.live.network.response.ApiResponse
 import app.pk.model.dto.GroupRivalsInfo
 import app.pk.model.dto.MatchInfo
 import app.pk.model.dto.RivalExtraInfo
 import app.pk.model.dto.RivalItem
-import app.accessibility.widget.LinkBasePackage
+import app.live.stats.EventTracker
 import app.live.sdk.core.interact.chatroom.room.pk.callback.RandomMatchCallback
 import app.live.ktv.linkutil.PkInviteControl
 import app.interact.pk.adapter.TitleItemDelegate
@@ -213,7 +214,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
             // If a match is already pending in the service, the dialog opens straight on the
             // inviting list with no animation; otherwise the recommended rivals are fetched. The
             // disposable is kept so onDetach can dispose it.
-            val pkAutoMatchService: PkAutoMatchService? = PkAutoMatchService.getInstance()
+            val pkAutoMatchService: PkAutoMatchService? = PkAutoMatchService.provider.getInstance()
             val pkUserItem =
                 pkAutoMatchService?.getMatchLiveData()?.value as PkUserDelegate.PkUserItem?
             if (pkUserItem == null) {
@@ -227,19 +228,19 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
                     searchKeyword
                 )
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(MatchResultConsumer(this), ErrorConsumer.instance)
+                    .subscribe(MatchResultConsumer<ApiResponse<BattlePanelData?>?>(this), ErrorConsumer.instance)
                 if (disposable != null) {
                     disposables.add(disposable)
                 }
             } else {
                 showInvitingList(
-                    PkAutoMatchService.getInstance()?.getMatchLiveData()?.value as PkUserDelegate.PkUserItem?,
+                    PkAutoMatchService.provider.getInstance()?.getMatchLiveData()?.value as PkUserDelegate.PkUserItem?,
                     true
                 )
             }
             // The observer is bound to this fragment's lifecycle, so later match changes refresh
             // the dialog only while it is alive.
-            val pkAutoMatchService2 = PkAutoMatchService.getInstance()
+            val pkAutoMatchService2 = PkAutoMatchService.provider.getInstance()
             if (pkAutoMatchService2 != null) {
                 pkAutoMatchService2.getMatchLiveData()?.let {
                     it.observe(
@@ -348,17 +349,17 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
             for (rival in userList) {
                 val item = PkUserDelegate.PkUserItem()
                 item.room = rival.room
-                item.inviteModelList = rival.fromServerInviteType
+                item.inviteType = rival.fromServerInviteType
                 item.inviterInfo = rival.extraInfo
                 item.recommendList = rival.tags
-                item.setInviteModel(rival)
-                item.setInviteCallback(this)
-                item.setSmallAnchor(true)
-                item.setTagText("")
-                item.setBannerInfo(null)
-                item.setSceneType(2)
-                item.setSkinType(battlePanelData.skinType)
-                item.setImprId(imprId)
+                item.pkInfo = rival
+                item.inviteCallback = this
+                item.smallAnchor = true
+                item.tagText = ""
+                item.bannerInfo = null
+                item.sceneType = 2
+                item.timestamp = battlePanelData.skinType.toLong()
+                item.requestId = imprId
                 items.add(item)
             }
         }
@@ -368,7 +369,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         return items
     }
 
-    private fun animateHeight(height: Int) {
+    fun animateHeight(height: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(height), this, changeQuickRedirect, false, 19491).isSupported) {
             return
         }
@@ -434,7 +435,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19498).isSupported) {
             return
         }
-        val pkAutoMatchService = PkAutoMatchService.getInstance()
+        val pkAutoMatchService = PkAutoMatchService.provider.getInstance()
         // Asks the service to switch to auto-matching, then redraws the speed-up area in its
         // sped-up state.
         pkAutoMatchService?.setAutoMatch(1)
@@ -564,7 +565,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
     override fun onStatusChanged(curStatus: Int) {
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19510).isSupported) {
             return
         }
@@ -604,17 +605,17 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         // configured inviteLimitSec that refreshSpeedUpViews and updateLeftSeconds use, so the two
         // only agree while the config is absent or equals 10.
         if (1 > secondsLeft || secondsLeft > 10) {
-            val pkAutoMatchService = PkAutoMatchService.getInstance()
+            val pkAutoMatchService = PkAutoMatchService.provider.getInstance()
             val pkUserItem =
                 pkAutoMatchService?.getMatchLiveData()?.value as PkUserDelegate.PkUserItem?
             if (pkUserItem == null) {
                 // A match already pending in the service blocks a new invite silently. Both
                 // permission checks must pass before the invite type is stored and the result is
                 // forwarded.
-                if (!PkInviteControl.canInvite(2, userId, room!!.ownerUserId, 0)) {
+                if (!PkInviteControl.canStartPk(2, userId, room!!.ownerUserId, 0)) {
                     return
                 }
-                val result = PkInviteControl.canInviteUser(
+                val result = PkInviteControl.canInvite(
                     room.ownerUserId.toString(),
                     2,
                     userId
@@ -622,18 +623,18 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
                 if (!result) {
                     return
                 }
-                LinkCrossRoomDataHolder.getInstance().inviteType = userId
+                LinkCrossRoomDataHolder.getInstance().selectedMode = userId
                 val currentItems = items
                 // Forwarding needs the last built list; before the first list load nothing is
                 // sent.
                 if (currentItems != null) {
-                    val pkAutoMatchService2 = PkAutoMatchService.getInstance()
+                    val pkAutoMatchService2 = PkAutoMatchService.provider.getInstance()
                     pkAutoMatchService2?.onMatchResult(room, userId, extraInfo, skinType, currentItems)
                 }
             }
         } else {
-            ToastUtils.showToast(R.string.garvinia_pk_random_dialog_invite_limit_tips)
-            LinkBasePackage.getInstance().sendLog("livesdk_pk_unable_invite_toast_show", null, Room::class.java)
+            ToastUtils.showResToast(R.string.garvinia_pk_random_dialog_invite_limit_tips)
+            EventTracker.getInstance().sendLog("livesdk_pk_unable_invite_toast_show", null, Room::class.java)
         }
     }
 
@@ -643,7 +644,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         if (PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 19505).isSupported) {
             return
         }
-        val pkAutoMatchService = PkAutoMatchService.getInstance()
+        val pkAutoMatchService = PkAutoMatchService.provider.getInstance()
         // A room change re-registers the service's match listener.
         pkAutoMatchService?.setMatchListener()
     }
@@ -659,7 +660,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         } else 0
         extra["speedup_status"] = speedUpStatus.toString()
         extra["pk_automatch_type"] = (autoMatchConfig?.config?.pkAutoMatchIndex ?: 0).toString()
-        LinkBasePackage.getInstance().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_pk_match_banner_show",
             extra,
             com.bytedance.android.livesdkapi.depend.model.live.Room::class.java
@@ -679,7 +680,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
         extra["speedup_status"] = speedUpStatus.toString()
         extra["pk_automatch_type"] = (autoMatchConfig?.config?.pkAutoMatchIndex ?: 0).toString()
         extra["action"] = action
-        LinkBasePackage.getInstance().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_pk_match_banner_click",
             extra,
             com.bytedance.android.livesdkapi.depend.model.live.Room::class.java

@@ -19,5 +19,10 @@ public class ScreenChatTabResponse {
         public ImageModel landscapeImg;
         public String toast;
         public String commentToast;
+
+        /** The style as logged by the screen-chat panel: its number. */
+        public static String getTabStyleName(int style) {
+            return String.valueOf(style);
+        }
     }
 }

@@ -22,6 +22,7 @@ import app.link.state.ChangeListener
 import app.live.callback.BitFlags
 import app.live.events.WaterMarkClearScreenEvent
 import app.live.layer.LiveLayerContext
+import app.live.player.state2.LinkPlayerState
 import app.live.player.state2.PlayStateHolder
 import app.live.stats.EventTracker
 import app.logging.LogUtils
@@ -35,6 +36,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
+import com.meituan.robust.ChangeQuickRedirect
 import live.search.params.EventParams
 import live.util2.LiveUtils
 import ui.layout.widget.ViewFactory
@@ -42,13 +44,23 @@ import java.util.HashMap
 
 class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, Observer<KVData> {
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun doCancelClearScreen(tetris: ClearScreenWaterTetris) {
+            tetris.cancelClearScreen()
+        }
+    }
+
     private lateinit var root: View
     private lateinit var closeLiveView: View
     private lateinit var exitClearView: View
     private lateinit var waterMarkView: View
     private lateinit var exitClearViewV2: View
     private lateinit var iconContainer: ViewGroup
-    private var dataCenter: DataCenter? = null
+    internal var dataCenter: DataCenter? = null
     private var clearScreenObserver =
         ChangeListener<Int> { value ->
             value?.let {
@@ -169,7 +181,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         }
         // The close button fades to fully opaque when count is 0 and to transparent otherwise,
         // over 200 ms.
-        LiveUtils.applyAnimator(
+        (
             closeUI.animate().alpha(if (count == 0) 1f else 0f)
                 .setDuration(200)
         )
@@ -188,7 +200,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
                 true,
                 root.findViewById<View>(R.id.garvinia_clear_screen_close)
             ) {
-                if (FeedbackExperiments.checkFeedback(dataCenter, 6)) {
+                if (FeedbackExperiments.canShowFeedback(dataCenter, 6)) {
                     return@setClickListener
                 }
                 LiveUtils.postRoomResult(6, EventBus.getInstance())
@@ -204,7 +216,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         // left as it is.
         if (count == 0 && isInteractionHide) {
             if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value) {
-                LiveUtils.applyAnimator(
+                (
                     waterMark.animate()
                         .alpha(if (count == 0) 1f else 0f)
                         .setDuration(300)
@@ -214,7 +226,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
             }
         } else if (count != 0 && !isInteractionHide) {
             if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value) {
-                LiveUtils.applyAnimator(
+                (
                     waterMark.animate()
                         .alpha(if (count == 0) 1f else 0f)
                         .setDuration(300)
@@ -224,7 +236,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
             }
         }
 
-        LiveUtils.applyAnimator(
+        (
             cancelUI.animate().alpha(if (count == 0) 1f else 0f)
                 .setDuration(200)
         )
@@ -299,8 +311,8 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         override fun onClick(v: View) {
             val map = LiveUtils.singletonMap("clear_type", "click_button")
             EventTracker.getInstance()
-                .track("livesdk_screen_clear_cancel", map, EventParams(), Room::class.java)
-            ClearScreenHelper.recordClearType("click_button")
+                .track("livesdk_screen_clear_cancel", map as Map<String, Any>, EventParams(), Room::class.java)
+            ClearScreenHelper.updateLastClearType("click_button")
             UIUtils.setViewVisibility(waterMarkContainer, View.GONE)
             UIUtils.setViewVisibility(clearScreenView, View.GONE)
             UIUtils.setViewVisibility(closeView, View.GONE)
@@ -320,7 +332,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         map["clear_type"] = "click_button"
         EventTracker.getInstance()
             .track("livesdk_screen_clear_cancel", map, EventParams(), Room::class.java)
-        ClearScreenHelper.recordClearType("click_button")
+        ClearScreenHelper.updateLastClearType("click_button")
         UIUtils.setViewVisibility(waterMarkView, View.GONE)
         UIUtils.setViewVisibility(exitClearView, View.GONE)
         UIUtils.setViewVisibility(exitClearViewV2, View.GONE)
@@ -348,7 +360,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
             ) {
                 // This second path reacts to the hide-screen flag itself. The play-state observer
                 // reacts to state changes, so both directions lead to cancelClearScreen.
-                if (LiveUtils.checkExpression("LinkPlayerState.inst()")
+                if (LinkPlayerState.inst().isLinked
                 ) {
                     LogUtils.warn("guest_clear_screen", "guest is online when clean screen send DATA_CLEAR_SCREEN")
                     ToastUtils.showResToast(R.string.garvinia_become_online_cancel_clear_screen_tips)

@@ -1,22 +1,24 @@
 package com.bytedance.android.livesdk.chatroom.vs.linkedroom
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
+import app.common.util.rx.Loader
 import app.common.util.hasLinkedVsRooms
-import app.live.sdk.core.utils.ext.room
+import app.common.util.room
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.room.LiveRoomViewModel
 import app.toolbar.registry.WidgetConfig
-import app.live.sdk.feature.chatroom.vs.linked.CacheDataContext
-import app.live.sdk.feature.chatroom.vs.linked.FallbackUrlBuilder
-import app.live.sdk.feature.chatroom.vs.linked.ImmersiveViewModel
-import app.live.sdk.feature.chatroom.vs.linked.LoadFinishListener
+import app.live.relevant.vs.RelevantIconClickTracker
+import app.live.relevant.vs.VSLinkRoomMessageHandler
+import app.live.relevant.vs.VSLinkedRoomAdapter
+import app.live.relevant.vs.RelevantIconShowTracker
 import app.live.banner.WidgetUtils
 import app.live.ui2.FadingRecyclerView
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -25,6 +27,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -33,22 +36,22 @@ import com.meituan.robust.PatchProxy
     type = WidgetConfig.AttachPosition.BOTTOM
 )
 @SuppressLint("InflateParams", "SetTextI18n")
-class VSLinkedRoomEntryWidget : LiveRecyclableWidget(), FallbackUrlBuilder.ActionListener {
+class VSLinkedRoomEntryWidget : LiveRecyclableWidget(), VSLinkRoomMessageHandler.VSLinkRoomListener {
     companion object {var changeQuickRedirect: ChangeQuickRedirect? = null}
     private var avatarView: FadingRecyclerView? = null
     private var entryText: TextView? = null
-    private var adapter = ImmersiveViewModel()
-    private val dataObserver = FallbackUrlBuilder()
+    private var adapter = VSLinkedRoomAdapter()
+    private val dataObserver = VSLinkRoomMessageHandler()
 
     /**
      * Stores the pushed info on the current room before refreshing, because refreshEntry reads the
      * rooms and title back from the room.
      */
-    override fun onVsLinkedRoomInfo(vsLinkedRoomInfo: VSLinkedRoomInfo) {
+    override fun onLinkedRoomChanged(vsLinkedRoomInfo: VSLinkedRoomInfo) {
         if (PatchProxy.proxy(arrayOf(vsLinkedRoomInfo), this, changeQuickRedirect, false, 51402).isSupported) {
             return
         }
-        val room = dataCenter.room
+        val room = dataCenter.room()
         // 注入vsLinkedRoomInfo
         room.episodeExtra?.vsLinkedRoomInfo = vsLinkedRoomInfo
         refreshEntry(room)
@@ -72,7 +75,7 @@ class VSLinkedRoomEntryWidget : LiveRecyclableWidget(), FallbackUrlBuilder.Actio
         // stack toward the left.
         avatarView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
         avatarView?.adapter = adapter
-        refreshEntry(dataCenter.room)
+        refreshEntry(dataCenter.room())
         contentView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 51393).isSupported) {
@@ -91,7 +94,7 @@ class VSLinkedRoomEntryWidget : LiveRecyclableWidget(), FallbackUrlBuilder.Actio
                     } else {
                         LiveRoomViewModel.getOrCreate(widget.dataCenter)?.loggerHelper
                     }
-                    loggerHelper?.observe(CacheDataContext)
+                    loggerHelper?.observe(RelevantIconClickTracker)
                     val backupSchema = LiveConfigSettingKeys.VS_MERGE_LINKED_ROOMS_SCHEMA.value
                     (ServiceLocator.getService(ILiveActionHandler::class.java) as ILiveActionHandler).handle(
                         widget.context,
@@ -147,14 +150,20 @@ class VSLinkedRoomEntryWidget : LiveRecyclableWidget(), FallbackUrlBuilder.Actio
         contentView.setVisibilityVisible()
         if (!PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 51398).isSupported) {
             LiveRoomViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe(
-                LoadFinishListener
+                RelevantIconShowTracker
             )
         }
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_layout_vs_linked_room_entry
 
-    override fun getWidgetName(): String = WidgetUtils.getClassName(this)
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
 
-    override fun onError(error: Throwable) { WidgetUtils.logError(this, error) }
+    override fun showError(error: Throwable) { WidgetUtils.logError(this, error) }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
 }

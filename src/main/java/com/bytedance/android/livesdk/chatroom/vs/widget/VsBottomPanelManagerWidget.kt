@@ -9,7 +9,9 @@ import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import app.dialog.AdaptiveDialogFragment
+import app.accessibility.widget.CommonDialogFragment
+import app.bridge.jsb.JsbHost
+import app.live.vs.listener.SeiInfoHandler
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
 import app.live.message.VsPanelMessage
@@ -51,11 +53,11 @@ import org.json.JSONObject
  */
 class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
 
-    private var vsPanel: BaseConsoleFragment? = null
+    internal var vsPanel: BaseConsoleFragment? = null
 
     private var messageManager: IMessageManager? = null
-    private var eventHub: IRoomEventHub? = null
-    private val seiObserver = Observer<String> {
+    internal var eventHub: IRoomEventHub? = null
+    private val seiObserver = Observer<String?> {
         try {
             val json = JSONObject(it)
             if (json.has("ts")) {
@@ -84,13 +86,13 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
             if (LiveFeatureFlags.isPadLayoutEnabled()) {
                 // Pad layout: screen height minus status bar minus 42 dp, capped at 550 dp, all in
                 // px before the final dp conversion.
-                height = (ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtils2.dip2Px(42f))
-                    .coerceAtMost(ScreenUtils2.dip2Px(550f))
+                height = (ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtils2.dpToPxInt(42f))
+                    .coerceAtMost(ScreenUtils2.dpToPxInt(550f))
             } else {
                 height = getWidgetInfo(ShadowPlayerBottomWidget::class.java)?.contentViewHeight
             }
             // Converts px to dp and adds 1, so a missing bottom-widget height yields 1, not 0.
-            return ScreenUtils2.px2Dip(height ?: 0).toInt() + 1
+            return ScreenUtils2.pxToDp(height ?: 0).toInt() + 1
         }
 
     fun logInfo(msg: String?) = LogUtils.info(TAG, msg)
@@ -107,7 +109,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
         super.onCreate()
         subscribeEvent(UriWithCode::class.java, Consumer<UriWithCode> {
             val uri = it.uri
-            val panelType = it.panelType
+            val panelType = it.code
             val height = panelHeight
             // Panel type 1 uses the Lynx handler; every other type falls back to the normal
             // builder.
@@ -128,7 +130,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
                     eventHub = PlayerManager.getCurrentClient()?.getEventHub()
                     // The event hub is read before showing so registerSeiInfo below can observe
                     // it; listeners are registered only when a FragmentActivity exists.
-                    AdaptiveDialogFragment.showDialog(activity, vsPanel)
+                    CommonDialogFragment.showDialog(activity, vsPanel)
                     registerMessageListener()
                     registerSeiInfo()
                 }
@@ -138,7 +140,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
             // Only request code 0 opens the cache dialog; panelHeight is in dp, so it is converted
             // back to px here.
             if (it.value == 0) {
-                CacheDialogFragment.newInstance(context, dataCenter, ScreenUtils2.dip2Px(panelHeight.toFloat())).showSafely(
+                CacheDialogFragment.newInstance(context, dataCenter, ScreenUtils2.dpToPxInt(panelHeight.toFloat())).showSafely(
                     (context as FragmentActivity).supportFragmentManager, "VSCache"
                 )
             }
@@ -167,13 +169,26 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
         }
     }
 
+    fun unregisterMessageListener() {
+        messageManager?.removeMessageListener(this)
+    }
+
+    fun unregisterSeiUpdateObserver() {
+        eventHub?.seiUpdate?.removeObserver(seiObserver)
+    }
+
+    /** Adds the bridge method through which the panel page reads the latest SEI value. */
+    fun registerSeiInfo(host: JsbHost) {
+        host.registerMethod("getSeiInfo", SeiInfoHandler(this))
+    }
+
     override fun onMessage(message: IMessage) {
-        logInfo("onMessage-${message.intType},show=${vsPanel?.isShowingDialog ?: false}")
+        logInfo("onMessage-${message.intType},show=${vsPanel?.isShowingDialog() ?: false}")
         // Messages are dropped unless the panel dialog is currently showing.
-        if (vsPanel?.isShowingDialog == true && message is VsPanelMessage) {
-            Single.just(message.payload).observeOn(Schedulers.io())
-                .map(JsonToStringMapper.INSTANCE)
-                .map(RefreshJsonMapper.INSTANCE)
+        if (vsPanel?.isShowingDialog() == true && message is VsPanelMessage) {
+            Single.just(message.content).observeOn(Schedulers.io())
+                .map(JsonToStringMapper)
+                .map(RefreshJsonMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(autoDispose())
                 .subscribe(RoomStatusConsumer(this))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.android.live.base.model.feedback.RoomCardStruct
 import com.bytedance.android.livesdk.R
-import app.feedback.context.FeedbackContext
+import live.feedback.card.FeedbackContext
 import feedback.preview.FeedbackListPreview
 import feedback.preview.PreviewCallback
 import feedback.preview.SmallPreviewGroupView
@@ -19,14 +19,14 @@ import app.common.util.LiveTypeHelper
  * in front.
  */
 class SmallCardReplaceViewGroup constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private val replaceContainer: FrameLayout
-    private var smallCardPreview: FeedbackListPreview? = null
-    private var secondCardPreview: FeedbackListPreview? = null
-    private var pendingPreview: FeedbackListPreview? = null
+    internal val replaceContainer: FrameLayout
+    internal var smallCardPreview: FeedbackListPreview? = null
+    internal var secondCardPreview: FeedbackListPreview? = null
+    internal var pendingPreview: FeedbackListPreview? = null
 
     private var roomCards: List<RoomCardStruct>? = null
     private var firstCardRooms: List<RoomCardStruct>? = null
-    private var likeClickListener: PreviewCallback? = null
+    internal var likeClickListener: PreviewCallback? = null
 
 
     private var feedbackContext: FeedbackContext? = null
@@ -38,14 +38,14 @@ class SmallCardReplaceViewGroup constructor(context: Context, attrs: AttributeSe
         replaceContainer = this.findViewById(R.id.replace_container)
     }
 
-    private fun setMFontSmallCardPreview(preview: FeedbackListPreview) {
+    internal fun setMFontSmallCardPreview(preview: FeedbackListPreview) {
         this.smallCardPreview = preview
         trackShowEvent()
     }
 
     // Reports a show event for every room shown on the front preview card.
     private fun trackShowEvent() {
-        val cardInfo = smallCardPreview?.roomInfo
+        val cardInfo = smallCardPreview?.getRoomInfo()
         if (cardInfo != null) {
             cardInfo.forEach { struct ->
                 val map = mutableMapOf<String, String>().also {
@@ -57,7 +57,7 @@ class SmallCardReplaceViewGroup constructor(context: Context, attrs: AttributeSe
                     it["room_id"] = struct.room?.id.toString()
                     it["anchor_id"] = struct.room?.owner?.idStr ?: ""
                     it["request_id"] = this.feedbackContext?.sessionId ?: ""
-                    val feedbackId = this.feedbackContext?.card
+                    val feedbackId = this.feedbackContext?.feedbackCard
                     it["feedback_id"] = feedbackId?.feedbackId?.toString() ?: ""
                     it["draw_order"] = feedbackId?.index?.toString() ?: ""
                     it["flow_type"] = "internal_flow"
@@ -98,7 +98,7 @@ class SmallCardReplaceViewGroup constructor(context: Context, attrs: AttributeSe
             preview.bindRoomInfoList(copyFirst ?: return)
             setMFontSmallCardPreview(preview)
 
-            replaceContainer.addView(smallCardPreview?.view, ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT))
+            replaceContainer.addView(smallCardPreview?.getView(), ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         // The second card takes indices 4 to 7, so with six cards it gets elements 4 and 5; rooms
@@ -111,7 +111,7 @@ class SmallCardReplaceViewGroup constructor(context: Context, attrs: AttributeSe
             if (hasFirstCard) {
                 // Index 0 draws the second card beneath the first; with no first card in the
                 // container nothing would be inserted.
-                this.insertViewFirst(replaceContainer, preview.view)
+                this.insertViewFirst(replaceContainer, preview.getView())
             }
         }
         // Set on every successful bind so the layout is redone for the new cards.

@@ -15,20 +15,20 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common.util.ActivityUtils
-import app.common.util.AnimatorExtensions
+import app.common.util.doOnEnd
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.comment.audio.AudioCommentController2
 import live.comment.input.emoji.AudioCommentListenerImpl
-import app.live.comment.audio.CommentListener2
+import app.live.comment.audio.AudioDialogMarker
 import app.live.comment.audio.PermissionCallback
-import app.live.comment.audio.Recorder2
+import app.live.comment.audio.AudioCommentController
 import app.live.comment.audio.RecordingView
-import app.live.events.AudioRecordStartEvent
+import app.live.events.EmptyEventC
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.live.stats.params.EventParams2
+import live.search.params.EventParams
 import app.live.ticketsale.PaidLiveUtils
 import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
@@ -136,10 +136,10 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                         if (!PermissionUtils.hasPermissions(audioCommentController22.context, "android.permission.RECORD_AUDIO")) {
                             PermissionRequester.with(ActivityUtils.getActivity(audioCommentController22.context)).request(PermissionCallback(), "android.permission.RECORD_AUDIO")
                             val instance: EventTracker = EventTracker.getInstance()
-                            val eventParams2 = EventParams2()
-                            eventParams2.pageName = "live_detail"
+                            val eventParams2 = EventParams()
+                            eventParams2.eventPage = "live_detail"
                             instance.sendLog("livesdk_vocal_message_toast_show", null, eventParams2, Room::class.java)
-                            val iCommentListener: CommentListener2? = audioCommentController22.commentListener
+                            val iCommentListener: AudioDialogMarker? = audioCommentController22.listener
                             if (iCommentListener != null) {
                                 (iCommentListener as AudioCommentListenerImpl).onPermissionDenied()
                             }
@@ -150,17 +150,17 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                             audioCommentController22.isCancelling = false
                             audioCommentController22.isPressed = false
                             event.downTime
-                            val commentListener2: CommentListener2? = audioCommentController22.commentListener
+                            val commentListener2: AudioDialogMarker? = audioCommentController22.listener
                             if (commentListener2 != null) {
                                 (commentListener2 as AudioCommentListenerImpl).onRecordStart()
                             }
                             audioCommentController22.isSendLocked = true
                             // Recording begins only after a 500 ms hold, and the up and cancel
                             // branches remove this runnable if the finger lifts earlier.
-                            audioCommentController22.longPressView.postDelayed(audioCommentController22.getStartRunnable(), 500)
+                            audioCommentController22.voicePressView.postDelayed(audioCommentController22.startRunnable, 500)
                             val vibrator = audioCommentController22.context.getSystemService("vibrator") as? Vibrator
                             vibrator?.vibrate(50)
-                            EventBus.getInstance().post(AudioRecordStartEvent())
+                            EventBus.getInstance().post(EmptyEventC())
                         }
                     }
                 }
@@ -168,9 +168,9 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             // The speaking look is applied on every down, even when recording was blocked or no
             // controller is set.
             speakingIcon.setVisibility(0)
-            speakingIcon.setImageDrawable(ScreenUtils2.getDrawable(R.drawable.garvinia_ic_input_voice_entry))
+            speakingIcon.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_input_voice_entry))
             notSpeakingText.setVisibility(8)
-            pressContainer.setBackground(ScreenUtils2.getDrawable(R.drawable.garvinia_ic_new_comment_input_speaking_bg))
+            pressContainer.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_new_comment_input_speaking_bg))
         } else if (action == 1) {
             this.lastInRange = true
             this.inRange = true
@@ -180,7 +180,7 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             if (valueAnimator != null) {
                 // The background is cleared both after the animator ends and right away, so the
                 // tint cannot reappear once the animation finishes.
-                AnimatorExtensions.doOnEnd(valueAnimator) { animator: Animator ->
+                valueAnimator.doOnEnd { animator: Animator ->
                     if (PatchProxy.proxy(arrayOf(animator), this, changeQuickRedirect, false, 68360).isSupported) {
                         return@doOnEnd
                     }
@@ -205,17 +205,17 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                         // A hold longer than 1600 ms, with the isPressed flag still false, stops
                         // the recording with true. Anything else stops it with false.
                         if (event.eventTime - event.downTime > 1600 && !audioCommentController23.isPressed) {
-                            val recorder: Recorder2? = audioCommentController23.recorder
+                            val recorder: AudioCommentController? = audioCommentController23.recorder
                             if (recorder != null) {
                                 recorder.stopRecordAudio(true, "")
                             }
                             UIUtils.setViewVisibility(audioCommentController23.view, 8)
-                            val commentListener22: CommentListener2? = audioCommentController23.commentListener
+                            val commentListener22: AudioDialogMarker? = audioCommentController23.listener
                             if (commentListener22 != null) {
                                 (commentListener22 as AudioCommentListenerImpl).onRecordEnd()
                             }
                         } else {
-                            val recorder2: Recorder2? = audioCommentController23.recorder
+                            val recorder2: AudioCommentController? = audioCommentController23.recorder
                             if (recorder2 != null) {
                                 recorder2.stopRecordAudio(false, "")
                             }
@@ -225,15 +225,15 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                             if (event.eventTime - event.downTime < 1600) {
                                 ToastUtils.showResToast(R.string.garvinia_audio_comment_record_press_speak)
                             }
-                            val commentListener23: CommentListener2? = audioCommentController23.commentListener
+                            val commentListener23: AudioDialogMarker? = audioCommentController23.listener
                             if (commentListener23 != null) {
                                 (commentListener23 as AudioCommentListenerImpl).onRecordEnd()
                             }
                         }
                         // Pending start and cancel runnables are removed, so none of them fires
                         // after the release.
-                        audioView.removeCallbacks(audioCommentController23.getStartRunnable())
-                        audioView.removeCallbacks(audioCommentController23.getCancelRunnable())
+                        audioView.removeCallbacks(audioCommentController23.startRunnable)
+                        audioView.removeCallbacks(audioCommentController23.cancelRunnable)
                         audioView.reset()
                     }
                     // These flags are cleared even when there is no recording view.
@@ -260,7 +260,7 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             if (booleanValue != this.lastInRange) {
                 this.lastInRange = booleanValue
                 if (booleanValue) {
-                    speakingIcon.setImageDrawable(ScreenUtils2.getDrawable(R.drawable.garvinia_ic_input_voice_entry))
+                    speakingIcon.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_input_voice_entry))
                     // Back in range: the warning tint fades to transparent and the controller gets
                     // false.
                     animateBackgroundColor(this.speakingWarningColor, this.transparentColor)
@@ -271,7 +271,7 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                     audioCommentController2.handleTouch(event, false)
                     return true
                 }
-                speakingIcon.setImageDrawable(ScreenUtils2.getDrawable(R.drawable.garvinia_audio_hint_out_of_range))
+                speakingIcon.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_audio_hint_out_of_range))
                 // Leaving range: the tint fades to the warning color and the controller gets true.
                 animateBackgroundColor(this.transparentColor, this.speakingWarningColor)
                 audioCommentController2 = this.audioController
@@ -289,7 +289,7 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             notSpeakingText.setVisibility(0)
             val valueAnimator3: ValueAnimator? = this.animator
             if (valueAnimator3 != null) {
-                AnimatorExtensions.doOnEnd(valueAnimator3) { animator: Animator ->
+                valueAnimator3.doOnEnd { animator: Animator ->
                     if (PatchProxy.proxy(arrayOf(animator), this, changeQuickRedirect, false, 68361).isSupported) {
                         return@doOnEnd
                     }

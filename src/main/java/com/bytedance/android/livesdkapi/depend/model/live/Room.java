@@ -342,6 +342,30 @@ public class Room {
         return liveHashTagInfo;
     }
 
+    /**
+     * The room's hashtag as raw JSON (a {@link app.live.model3.ChannelInfo}), as a challenge
+     * message carries it; the host's hashtag dialog reads this string.
+     */
+    public String liveHashTagJsonStr;
+
+    public String getLiveHashTagJsonStr() {
+        return liveHashTagJsonStr;
+    }
+
+    /** Stores the hashtag JSON and the tag parsed from it; null or unreadable JSON clears the tag. */
+    public void setLiveHashTagInfo(String liveHashTagInfo) {
+        this.liveHashTagJsonStr = liveHashTagInfo;
+        app.live.model3.ChannelInfo info = null;
+        if (!TextUtils.isEmpty(liveHashTagInfo)) {
+            try {
+                info = live.base.robust.JsonUtils.getGson().fromJson(liveHashTagInfo, app.live.model3.ChannelInfo.class);
+            } catch (Exception e) {
+                info = null;
+            }
+        }
+        this.liveHashTagInfo = info;
+    }
+
     public String distanceKm;
 
     public String getDistanceKm() {

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.feed.model.LogPbBean
  */
 @Keep
 data class DetailAlbumModel (
-    @SerializedName("aweme_list") var items: List<Aweme>,
+    @SerializedName("aweme_list") var items: MutableList<Aweme>,
     @SerializedName("has_more") var hasMore: Int? = 0,
     @SerializedName("log_pb") var logPb: LogPbBean? = null,
     @SerializedName("min_cursor") var minCursor: Int = 0,

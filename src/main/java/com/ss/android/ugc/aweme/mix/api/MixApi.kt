@@ -44,6 +44,15 @@ object MixApi {
     }
 
 
+    /**
+     * One page of a mix's videos from cursor on (pullType is the loader's list type); blocks until
+     * the response is there.
+     */
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun getMixListAweme(mixId: String, cursor: Long, count: Int, pullType: Int, skipLocalCache: Boolean): AwemeListResponse {
+        return mixRetrofitApi.getMixListAweme(mixId, cursor, count, pullType, skipLocalCache, "app").get()
+    }
+
     interface MixRetrofitApi {
         /**
          * Every parameter is sent as a query value named in its annotation; req_from defaults to

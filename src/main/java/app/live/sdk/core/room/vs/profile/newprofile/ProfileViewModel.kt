@@ -24,7 +24,6 @@ import app.live.profile.card.ProfileCardReporter
 import app.live.profile.follow.DisposableHolder
 import app.live.profile.follow.CyvaLiaTracker
 import app.live.profile.follow.FollowController
-import app.live.sdk.core.room.vs.profile.newprofile.logic.IProfileViewModel
 import app.live.profile.follow.CalraVexNavigator
 import app.live.profile.follow.ProfileActionHandler
 import app.live.profile.follow.ProfileRoomState
@@ -50,7 +49,7 @@ import com.ss.android.common.util.NetworkUtils
 /**
  * 新资料卡ViewModel
  **/
-class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
+class ProfileViewModel : ViewModel(), app.live.profile.follow.ProfileViewModel, ProfileDialogService{
     var isReady = false
     var userId = 0L
     val profileLiveData = MutableLiveData<NewProfileUser>()
@@ -61,11 +60,9 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
     var messageListener: CyvaLiaTracker? = null
     var dataCenter: DataCenter? = null
 
-    @JvmField
-    var profileUser = NewProfileUser()
+    override var profileUser = NewProfileUser()
     var user = User()
-    @JvmField
-    var room = ProfileRoomInfo()
+    override var room = ProfileRoomInfo()
     var roomId = -1L
     var reportSource = ""
     var fromSource = ""
@@ -83,17 +80,12 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
     val giftHelper = FollowController(this)
     val inviteHandler = UserInviteAction(this)
 
-    override fun getProfileRoomState(): ProfileRoomState {
+    override fun getProfileSettings(): ProfileRoomState {
         return linkState
     }
 
-    override fun getPresenter(): RoomInfoProvider {
-        return room
-    }
-
-    override fun isActive(): Boolean {
-        return isReady
-    }
+    override val isActive: Boolean
+        get() = isReady
 
     override fun dismiss() {
         // Every patch-proxy guard has this shape. When a patch is installed and handles the call,
@@ -125,8 +117,8 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
                 tag = "live"
                 level = -1
             }.build()
-            // LiveUtils.subscribe is called only when loadCurrentUser returns a non-null result.
-            userService.loadCurrentUser(context, data)?.let { LiveUtils.subscribe(it) }
+            // LiveUtils.subscribeEmpty is called only when loadCurrentUser returns a non-null result.
+            userService.loadCurrentUser(context, data)?.let { LiveUtils.subscribeEmpty(it) }
         }
         // This runs even when there is no host user service, so the card can still close without
         // any login prompt having been shown.
@@ -142,16 +134,11 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         // 不给跳转
     }
 
-    override fun getCurrentUser(): User {
-        return user
-    }
+    override val currentUser: User
+        get() = user
 
     override fun setProfileStatus(status: Int) {
 
-    }
-
-    override fun getProfileUser(): NewProfileUser {
-        return profileUser
     }
 
     override fun onUserUnselected(activity: FragmentActivity) {
@@ -204,17 +191,15 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         }
     }
 
-    override fun showRules(context: Context?) {
+    override fun onUserReported(activity: Activity?) = showRules(activity)
+
+    fun showRules(context: Context?) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 52906).isSupported) {
             return
         }
         if (context != null) {
-            dialogHelper.showRules(context, profileEvent)
+            dialogHelper.openProfile(context, profileEvent)
         }
-    }
-
-    override fun getRoom(): RoomInfoProvider {
-        return room
     }
 
     override fun isRoomOpen(): Boolean {
@@ -256,7 +241,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         giftHelper.setMode(index)
     }
 
-    override fun refresh() {
+    fun refresh() {
 
     }
 
@@ -278,9 +263,8 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         }
     }
 
-    override fun getDisposables(): DisposableHolder? {
-        return honorCache
-    }
+    override val disposables: DisposableHolder
+        get() = honorCache
 
     override fun getLoadingLiveData(): LiveData<Boolean>? {
         if (changeQuickRedirect != null) {
@@ -307,7 +291,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
                 // owner or during recording is still counted.
                 profileTracker.reportJumpHonor()
                 if (!canJumpProfile()) return
-                ActionHandlerHub.getRoomService().actionHandler().handle(context, toastText)
+                ActionHandlerHub.getInstance().actionHandler().handle(context, toastText)
             }
         }
     }
@@ -316,7 +300,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 52902).isSupported) {
             return
         }
-        dialogHelper.showLoading(context)
+        dialogHelper.dismiss(context)
     }
 
     fun canJumpProfile(): Boolean {
@@ -361,7 +345,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
             return
         }
         // A missing click position is sent as an empty string.
-        giftHelper.showDialog(context, profileEvent?.getClickUserPosition()?: "", reportSource)
+        giftHelper.showDialog(context, profileEvent?.mClickUserPosition?: "", reportSource)
     }
 
     override fun showProfileMenu(type: ProfileCardReporter.PoiViewEvent, ext: HashMap<String, String>) {
@@ -412,7 +396,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
 
         // When activity is null, nothing is reported or shown.
         activity?.run {
-            profileTracker.reportEventClick(userId, profileEvent?.mSource ?: "", profileEvent?.mReportTypeForLog ?: "", profileEvent?.mCommentReportModel)
+            profileTracker.reportEventClick(this@ProfileViewModel.userId, profileEvent?.mSource ?: "", profileEvent?.mReportTypeForLog ?: "", profileEvent?.mCommentReportModel)
             dialogHelper.showProfile(this, profileEvent)
         }
     }
@@ -423,9 +407,8 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         }
     }
 
-    override fun getFollowHelper(): ProfileTracker {
-        return profileTracker
-    }
+    override val followHelper: ProfileTracker
+        get() = profileTracker
 
     override fun sendUserAction(
         activity: FragmentActivity,
@@ -439,9 +422,8 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         messageListener?.showSenderDialog("vs_personal_profile", from)
     }
 
-    override fun getRoomDataCenter(): DataCenter? {
-        return dataCenter
-    }
+    override val roomDataCenter: DataCenter?
+        get() = dataCenter
 
     override fun openWebPage(context: Context, scheme: String) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(context, scheme), this, changeQuickRedirect, false, 52907).isSupported) {
@@ -505,7 +487,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         }
         // The gift entry page depends on three link-state flags together: room owner, target
         // owner, and multi-anchor.
-        return ProfileCardParams.FACTORY.resolvePage(linkState.isRoomOwner,linkState.isTargetOwner, linkState.isMultiAnchor)
+        return ProfileCardParams.resolvePage(linkState.isRoomOwner,linkState.isTargetOwner, linkState.isMultiAnchor)
     }
 
     fun isLinking(): Boolean {

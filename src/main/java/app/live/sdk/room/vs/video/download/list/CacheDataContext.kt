@@ -8,10 +8,13 @@ import app.common.util.ToastUtils
 import app.playback.progress.api.VideoCacheService
 import app.video.download.DownloadEvents
 import app.cache.TaskEntry
+import app.live.actionsheet.ActionSheet
 import app.cache.TaskInfo
 import app.cache.listener.DownloadListener2
 import app.video.download.model.CacheManager
 import app.video.download.model.DownloadExtra
+import app.video.download.task.DownloadManager
+import app.vs.cache.download.VideoCacheUtil
 import app.ui.toast2.Toaster
 import live.util2.LiveUtils
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -20,11 +23,12 @@ import com.bytedance.android.livesdk.chatroom.vs.cache.ui.VSListCacheWidget
 import com.bytedance.android.livesdkapi.depend.model.live.episode.DefinitionInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.meituan.robust.ChangeQuickRedirect
 
 // 数据上下文
 class CacheDataContext(offlineMode: Boolean) {
     // 离线模式
-    private var offlineMode: Boolean = false
+    internal var offlineMode: Boolean = false
 
     val cacheHelper = DownloadExtra()
 
@@ -44,10 +48,10 @@ class CacheDataContext(offlineMode: Boolean) {
     var listener: DownloadListListener? = null
 
     // 选中的清晰度
-    private var selectedDefinition: DefinitionInfo? = null
+    internal var selectedDefinition: DefinitionInfo? = null
 
     // 清晰度列表
-    private val definitionList: MutableList<DefinitionInfo> = ArrayList()
+    internal val definitionList: MutableList<DefinitionInfo> = ArrayList()
 
     // 清晰度映射
     private val definitionMap: HashMap<String, DefinitionInfo> = HashMap()
@@ -56,23 +60,23 @@ class CacheDataContext(offlineMode: Boolean) {
     private var page: Int = 1
 
     // 集合
-    private val showDataList: MutableList<ShowData> = ArrayList()
+    internal val showDataList: MutableList<ShowData> = ArrayList()
 
     // 映射
-    private val showDataMap: HashMap<String, ShowData> = HashMap()
+    internal val showDataMap: HashMap<String?, ShowData> = HashMap()
 
     // 下载监听器集合
-    private var downloaderListeners: HashMap<String, DownloadListener2> = HashMap()
+    internal var downloaderListeners: HashMap<String?, DownloadListener2> = HashMap()
 
     // 下载集合映射
-    private var downloadingCacheInfoMap: HashMap<String, TaskInfo> = HashMap()
+    internal var downloadingCacheInfoMap: HashMap<String?, TaskInfo> = HashMap()
 
     init {
         this.offlineMode = offlineMode
     }
 
     // 清空更新内容
-    fun clearPayloads(videoId: String) {
+    fun clearPayloads(videoId: String?) {
         showDataMap[videoId]?.let {
             it.payloads.clear()
             it.updateCount = 0
@@ -162,9 +166,10 @@ class CacheDataContext(offlineMode: Boolean) {
             NetworkManager.getInstance().getService(CacheApi::class.java).getEpisodeList(seasonId, page, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
-                    response.data?.forEach {
+                    response.data?.forEach { wrapper ->
                         // Each episode is added to both the list and the map and is registered, so
                         // progress callbacks can find its row by videoId.
+                        val it = VideoCacheUtil.fromEpisode(wrapper.episode ?: return@forEach).task
                         val showData = VideoCacheUtil.buildCacheRequest(it)
                         showDataList.add(showData)
                         showDataMap[it.videoId] = showData
@@ -173,7 +178,7 @@ class CacheDataContext(offlineMode: Boolean) {
                     refreshList()
                 }
         } else {
-            CacheManager.getCacheList()?.forEach {
+            CacheManager.cacheList.forEach {
                 val showData = VideoCacheUtil.buildCacheRequest(it)
                 showDataList.add(showData)
                 showDataMap[it.videoId] = showData
@@ -191,7 +196,7 @@ class CacheDataContext(offlineMode: Boolean) {
             val state = taskInfo?.progress?.state
             val episodeId = taskInfo?.episodeId
 
-            val params = LiveUtils.newParams("is_vs", "1").apply {
+            val params = hashMapOf("is_vs" to "1").apply {
                 put("vs_downloadlist_episode_id", "$episodeId")
                 put("vs_download_status", DownloadEvents.statusToString(state ?: 0))
                 put("vs_downloadlist_screen_clarity", definition ?: "")
@@ -227,10 +232,10 @@ class CacheDataContext(offlineMode: Boolean) {
 
     // 上报下载点击
     private fun reportDownloadClick(eventName: String, taskInfo: TaskInfo) {
-        val params = LiveUtils.newParams("download_method", "click_download_icon").apply {
+        val params = hashMapOf("download_method" to "click_download_icon").apply {
             put("vs_download_screen_clarity", taskInfo.definition ?: "")
             put("vs_download_episode_id", "${taskInfo.episodeId}")
-            put("download_vs_ep_group_id", taskInfo.seasonId)
+            put("download_vs_ep_group_id", taskInfo.seasonId ?: "")
         }
         if (widget?.dataCenter != null) {
             DownloadEvents.sendEvent(widget?.dataCenter, eventName, params)
@@ -254,7 +259,7 @@ class CacheDataContext(offlineMode: Boolean) {
             val videoId = it.task.videoId
             downloadingCacheInfoMap.remove(videoId)
             downloaderListeners.remove(videoId)
-            CacheManager.cancelDownload(videoId)
+            if (videoId != null) CacheManager.cancelDownload(videoId)
             it.task.progress.state = 0
             it.task.progress.downloadSize = 0L
         }
@@ -371,7 +376,7 @@ class CacheDataContext(offlineMode: Boolean) {
 
     fun registerDownload(taskInfo: TaskInfo) {
         val videoId = taskInfo.videoId
-        CacheManager.registerListener(videoId, getDownloadListener(taskInfo))
+        DownloadManager.getInstance().addListener(videoId, getDownloadListener(taskInfo))
         // The first registration wins; a later TaskInfo for the same videoId does not replace the
         // stored copy.
         if (downloadingCacheInfoMap[taskInfo.videoId] == null) {
@@ -417,7 +422,26 @@ class CacheDataContext(offlineMode: Boolean) {
 
     fun pauseDownload(taskInfo: TaskInfo) {
         reportDownloadClick("download_pause", taskInfo)
-        CacheManager.pauseDownload(taskInfo.videoId)
+        CacheManager.stopDownload(taskInfo.videoId ?: return)
+    }
+
+    // 选择清晰度
+    fun onDefinitionSelected(item: ActionSheet.Item) {
+        // The item's type holds its index in definitionList, as ClarityClickListener builds the
+        // sheet; the choice is remembered and tasks not started yet (state 0) take the new
+        // definition and its size, as refreshList does.
+        val definition = definitionList.getOrNull(item.type) ?: return
+        selectedDefinition = definition
+        context?.let { VideoCacheUtil.saveDefinition(definition, it) }
+        showDataList.forEach { data ->
+            data.downloadItem?.task?.let {
+                if (it.progress.state == 0) {
+                    it.definition = VideoCacheUtil.resolveDefinition(definition, it)
+                    it.progress.totalSize = VideoCacheUtil.getSizeForDefinition(it.definition, it)
+                }
+            }
+        }
+        adapter?.notifyDataSetChanged()
     }
 
     fun refreshItem(taskInfo: TaskInfo, empty: Boolean = false) {
@@ -448,7 +472,7 @@ class CacheDataContext(offlineMode: Boolean) {
         var updateCount = 0
 
         // 进度
-        var progress: Progress? = Progress()
+        var progress: Progress = Progress()
 
         // 展示类型
         var itemType = 1
@@ -467,6 +491,11 @@ class CacheDataContext(offlineMode: Boolean) {
     class Progress {
         // 进度
         var progress: Float = 0f
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     interface DownloadListListener {

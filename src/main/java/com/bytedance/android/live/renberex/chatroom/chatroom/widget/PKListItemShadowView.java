@@ -34,6 +34,10 @@ public class PKListItemShadowView extends ConstraintLayout {
     public boolean rightShow;
     public boolean topShow;
     public int shadowColor;
+    /** Drawable resource shown as the background in place of the drawn shadow; -1 draws the shadow. */
+    public int backgroundRes = -1;
+    /** Whether the drawn background carries the shadow's blurred gradient; on by default. */
+    public boolean hasGradient = true;
 
     public PKListItemShadowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -83,6 +87,9 @@ public class PKListItemShadowView extends ConstraintLayout {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, false, 16245).isSupported) {
             return;
         }
+        if (this.backgroundRes != -1) {
+            return;
+        }
         float radius = this.cornerRadius;
         float limit = this.shadowLimit;
         float dx = this.shadowDx;
@@ -121,12 +128,33 @@ public class PKListItemShadowView extends ConstraintLayout {
             paint.setColor(0);
             paint.setStyle(Paint.Style.FILL);
             // In layout preview no shadow layer is set, so the bitmap stays fully transparent.
-            if (!isInEditMode()) {
+            if (!isInEditMode() && this.hasGradient) {
                 paint.setShadowLayer(limit, dx, dy, color);
             }
             canvas.drawRoundRect(shadowRect, radius, radius, paint);
         }
         setBackground(new BitmapDrawable(getResources(), shadowBitmap));
+    }
+
+    /**
+     * A resource replaces the drawn shadow as the background; -1 goes back to drawing the shadow
+     * at the next layout.
+     */
+    public void setBackgroundRes(int backgroundRes) {
+        this.backgroundRes = backgroundRes;
+        if (backgroundRes != -1) {
+            setBackgroundResource(backgroundRes);
+        } else {
+            this.shadowDirty = true;
+            requestLayout();
+        }
+    }
+
+    /** Turns the shadow's gradient on or off; the background is redrawn at the next layout. */
+    public void setHasGradient(boolean hasGradient) {
+        this.hasGradient = hasGradient;
+        this.shadowDirty = true;
+        requestLayout();
     }
 
     public void setInvalidateShadowOnSizeChanged(boolean invalidateShadowOnSizeChanged) {

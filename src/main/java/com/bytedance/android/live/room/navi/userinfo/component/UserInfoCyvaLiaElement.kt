@@ -9,6 +9,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.isMediaLive
 import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.message.model.RankListAwardMessage
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.chat.event.ShowCyvaLiaGuideEvent
@@ -191,6 +192,13 @@ class UserInfoCyvaLiaElement(
                     .subscribe(CertificationTimeoutObserver<Long>(this))
             )
         }
+    }
+
+    /**
+     * Hands a rank list award to the fans rank award animation, which watches this data center key.
+     */
+    fun handleRankAward(message: RankListAwardMessage) {
+        dataCenter.put("fans_rank_list_award_anim", message)
     }
 
     /**

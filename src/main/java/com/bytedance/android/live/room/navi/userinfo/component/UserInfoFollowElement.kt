@@ -27,7 +27,7 @@ import app.live.userinfo.follow.UserInfoFollowPresenter
 import app.userinfo.widget.UserInfoValueWidget
 import app.userinfo.model.UserInfoTextViewCompoundDrawables
 import app.core.ServiceLocator
-import com.bytedance.android.live.base.model.user.FollowInfo
+import follow.state.FollowInfo2
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.room.impl.R
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
@@ -38,36 +38,34 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val followLayout: ViewGroup): BaseElement(userInfoAbility), ComponentProvider {
+class UserInfoFollowElement(userInfoAbility: UserInfoAbility, internal val followLayout: ViewGroup): BaseElement(userInfoAbility), ComponentProvider {
 
-    private var followPresenter: UserInfoFollowPresenter? = null
+    internal var followPresenter: UserInfoFollowPresenter? = null
 
     private var followView: View? = null
 
     private var followImageView: View? = null
 
-    private var followProgress: ProgressBar? = null
+    internal var followProgress: ProgressBar? = null
 
     private var followRequesting = false
 
     private val visibilityListener = object: UserInfoValueWidget {
-        override fun getFollowVisible(): Int {
+        override var value: Int
             // With no follow view yet, this reports GONE.
-            return followView?.visibility ?: View.GONE
-        }
-
-        override fun setFollowVisible(visible: Int) {
-            applyFollowVisible(visible)
-        }
+            get() = followView?.visibility ?: View.GONE
+            set(visible) {
+                applyFollowVisible(visible)
+            }
     }
 
-    override fun getAbilityMap(): Pair<Class<out BackgroundAbility>, BackgroundAbility> {
+    override fun getServices(): Pair<Class<out BackgroundAbility>, BackgroundAbility?> {
         // Registers the listener under the UserInfoValueWidget key so other components can read
         // and set follow visibility through it.
         return Pair(UserInfoValueWidget::class.java, visibilityListener)
     }
 
-    override fun initViews() {
+    override fun bindViews() {
         followView = followLayout.findViewById(R.id.follow)
         followImageView = followLayout.findViewById(R.id.follow_image)
         followProgress = followLayout.findViewById(R.id.follow_progress)
@@ -76,15 +74,15 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
 
                 // Does nothing when the presenter is null, which is the case before bindData and
                 // after onPause.
-                followPresenter?.requestFollow()
+                followPresenter?.followAnchor(true)
             }
 
         })
     }
 
-    override fun bindData() {
+    override fun onCreate() {
         userInfoVM.giftContext.let { model ->
-            subscribeElement(model.followEvent.onEvent(), FollowStateAction(this))
+            subscribeElement(model.autoFollowByJoinFans.onEvent(), FollowStateAction(this))
 
             subscribeElement(model.onFollowStateChangedEvent.onEvent(), FollowStatusAction(this))
 
@@ -94,14 +92,14 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
 
             subscribeElement(model.onFollowStateChangeErrorEvent.onEvent(), FollowErrorAction(this))
 
-            observeElement(model.followLayoutVisibility.asObservable(), FollowLabelObserver(this))
+            subscribeElement(model.followLayoutVisibility.asObservable(), FollowLabelObserver(this))
 
-            observeElement(model.followViewVisibility.asObservable(), FollowProgressObserver(this))
+            subscribeElement(model.followViewVisibility.asObservable(), FollowProgressObserver(this))
 
-            observeElement(model.followProgressVisibility.asObservable(), FollowSettingObserver(this))
+            subscribeElement(model.followProgressVisibility.asObservable(), FollowSettingObserver(this))
         }
 
-        followPresenter = UserInfoFollowPresenter(dataCenter, userInfoVM, context, fragment.activity).also {
+        followPresenter = UserInfoFollowPresenter(dataCenter, userInfoVM, getContext(), fragment.activity).also {
             it.start()
         }
     }
@@ -128,7 +126,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
         followViewSetStyle()
         // The anchor never sees the follow layout; other users start with it visible, and
         // updateFollowVisible below may hide it again.
-        followLayout.visibility = if (isAnchor) View.GONE else View.VISIBLE
+        followLayout.visibility = if (isAnchor()) View.GONE else View.VISIBLE
         followView?.setVisibilityVisible()
         followProgress?.setVisibilityGone()
         // Runs after the defaults above so the owner's follow state and identity decide the final
@@ -139,20 +137,20 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     private fun followViewSetStyle() {
         (followView as? TextView)?.setTextColor(ResUtil.getColor(R.color.garvinia_pk_random_cancel_text))
         followLayout.setWidth(40)
-        if (isLive) {
+        if (isPortrait()) {
             val followRightDrawableStyle = UserInfoTextViewCompoundDrawables()
             val followView = followView
             if (followView is TextView) {
                 followView.setCompoundDrawablesWithIntrinsicBounds(followRightDrawableStyle.left, followRightDrawableStyle.top,followRightDrawableStyle.right, followRightDrawableStyle.bottom )
             }
         }
-        if (isAnchor || !isLive) {
+        if (isAnchor() || !isPortrait()) {
             (followView as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
-            context?.run {
+            getContext()?.run {
                 followView.followTextViewNightMode(getString(R.string.garvinia_follow_label), dataCenter)
             }
-            if (!isLive) {
-                ability?.anchorInfoViewModel?.setLandscapeNameStyle?.send(Unit)
+            if (!isPortrait()) {
+                userInfoVM.widgetContext.setLandscapeNameStyle.send(Unit)
             }
         }else {
             (followView as? TextView)?.setTextColor(ResUtil.getColor(R.color.white))
@@ -170,7 +168,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
         val params = this.layoutParams
         // Converts dp to pixels for the current context; for example 40 dp at density 2.0 becomes
         // 80 px.
-        params.width = UIUtils.dip2Px(this@UserInfoFollowElement.context, widthDp.toFloat()).toInt()
+        params.width = UIUtils.dip2Px(this@UserInfoFollowElement.getContext(), widthDp.toFloat()).toInt()
         this.layoutParams = params
     }
 
@@ -198,14 +196,14 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     }
 
     private fun initFollowLayoutBackGround() {
-        context?.run {
+        getContext()?.run {
             // A failed drawable load is logged and the background is left as it was, not
             // propagated.
             try {
                 var drawable: Drawable = resources.getDrawable(R.drawable.garvinia_bg_live_follow)
                 // The red background applies only to a viewer in a live room; the anchor and
                 // non-live cases keep the default.
-                if (!isAnchor && isLive) {
+                if (!isAnchor() && isPortrait()) {
                     drawable = resources.getDrawable(R.drawable.garvinia_bg_live_follow_red)
                 }
                 setFollowBackground(drawable)
@@ -219,9 +217,9 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
         followLayout.setBackgroundDrawable(drawable)
     }
 
-    fun onFollowStateChanged(followInfo: FollowInfo) {
-        val currentRoom = room ?: return
-        currentRoom.owner.followStatus = followInfo.followStatus
+    fun onFollowStateChanged(followInfo: FollowInfo2) {
+        val currentRoom = getRoom() ?: return
+        currentRoom.owner.setFollowStatus(followInfo.followStatus)
         // The flag is true for any non-zero clamped status, so a zero status is the only "not
         // followed" case written here.
         dataCenter.put("data_is_followed", followInfo.clampFollowStatus() != 0)
@@ -230,18 +228,27 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
             followRequesting = false
         } else if (!followRequesting) {
             userInfoVM.giftContext.followHidden.value = true
-            ability.anchorInfoViewModel.followedTalkRelMarginEnd.value = UIUtils.dip2Px(context, 120f).toInt()
+            userInfoVM.widgetContext.followedTalkRelMarginEnd.value = UIUtils.dip2Px(getContext(), 120f).toInt()
             applyFollowVisible(View.VISIBLE)
             followLayout.visibility = View.GONE
             followProgress?.visibility = View.GONE
-            ability.anchorInfoViewModel.TalkRelMarginEnd.value = UIUtils.dip2Px(context, 4.0F).toInt()
+            userInfoVM.widgetContext.TalkRelMarginEnd.value = UIUtils.dip2Px(getContext(), 4.0F).toInt()
             userInfoVM.bannerContext.switchCellPage.send(Unit)
-            if(!isLive){
+            if(!isPortrait()){
                 userInfoVM.widgetContext.setLandscapeNameStyle.send(Unit)
             }
             // Set last, so every step above runs before later non-zero events are suppressed.
             followRequesting = true
         }
+    }
+
+    /**
+     * A failed follow request hides the spinner and shows the follow button again, so the user can
+     * retry.
+     */
+    fun hideProgressAndShowFollow() {
+        followProgress?.visibility = View.GONE
+        followView?.visibility = View.VISIBLE
     }
 
     fun applyFollowVisible(visibility: Int) {
@@ -254,13 +261,13 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
      * 刷新关注按钮显隐
      */
     fun updateFollowVisible() {
-        room?.owner?.let {
+        getRoom()?.owner?.let {
             if(it.isFollowing()){
                 // Once followed, the layout stays visible only in a media room.
-                followLayout.visibility = if (room?.isMediaRoom == true) View.VISIBLE else  View.GONE
+                followLayout.visibility = if (getRoom()?.isMediaRoom == true) View.VISIBLE else  View.GONE
                 // 刷新榜单按钮
-                ability?.fansIconViewModel?.showGridList?.send(true)
-            }else if (LiveConfigSettingKeys.LIVE_USER_FANS_GROUP_STATUS.value && !isAnchor) {
+                userInfoVM.bannerContext.showGridList.send(true)
+            }else if (LiveConfigSettingKeys.LIVE_USER_FANS_GROUP_STATUS.value && !isAnchor()) {
                 showFollowButton()
             }
             // Checked last so viewing one's own room hides the layout even if an earlier branch
@@ -274,7 +281,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     fun showFollowButton() {
         userInfoVM.giftContext.followHidden.value = false
         followLayout.visibility = View.VISIBLE
-        ability.anchorInfoViewModel.TalkRelMarginEnd.value = UIUtils.dip2Px(context, 4.0F).toInt()
+        userInfoVM.widgetContext.TalkRelMarginEnd.value = UIUtils.dip2Px(getContext(), 4.0F).toInt()
         userInfoVM.bannerContext.showGridList.send(false)
     }
 }

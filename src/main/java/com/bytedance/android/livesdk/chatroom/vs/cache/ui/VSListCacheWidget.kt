@@ -14,7 +14,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.meituan.robust.ChangeQuickRedirect
 import app.live.interaction.VideoViewParams
 import app.vs.cache.download.CacheListAdapter
-import app.vs.cache.download.VSDownloadListModel
+import app.live.sdk.room.vs.video.download.list.CacheDataContext
 import app.video.download.DownloadEvents
 import app.ui.util.DisplayUtils
 import app.ui.util.ScreenUtil
@@ -34,7 +34,7 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
 
     var screenMinHeight = ScreenUtils2.dpToPx(500f)
     var contentDefaultHeight = ScreenUtils2.dpToPx(500f)
-    val presenter = VSDownloadListModel(false)
+    val presenter = CacheDataContext(false)
 
     interface OnCloseListener {
         fun onClose()
@@ -46,7 +46,7 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
      */
     init {
         presenter.widget = this
-        presenter.listener = object : VSDownloadListModel.DownloadListListener {
+        presenter.listener = object : CacheDataContext.DownloadListListener {
             override fun onEmpty() {
                 showEmptyView()
                 trackPanelShow("no_episodes")
@@ -65,7 +65,7 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
     }
 
     private fun trackPanelShow(reason: String) {
-        DownloadEvents.sendEvent(dataCenter, "download_panel_show", LiveUtils.createSingleEntryMap("vs_download_panel_type", reason))
+        DownloadEvents.sendEvent(dataCenter, "download_panel_show", hashMapOf("vs_download_panel_type" to reason))
     }
 
     /**
@@ -186,7 +186,7 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
         contentView.findViewById<RecyclerView>(R.id.vs_cache_rv).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // Falls back to 0 when the room or episode detail is missing; the episode id, not a season
         // id, is what is stored here.
-        presenter.seasonId = dataCenter?.vsCompatRoomSafety?.episodeDetail?.episodeId ?: 0L
+        presenter.seasonId = dataCenter?.vsCompatRoomSafety()?.getEpisodeDetail()?.episodeId ?: 0L
         presenter.context = context;
         val adapter = CacheListAdapter(presenter)
         contentView.findViewById<RecyclerView>(R.id.vs_cache_rv).adapter = adapter
@@ -198,6 +198,18 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
             contentView.findViewById<VSFadingEdgeRecyclerView>(R.id.vs_cache_rv).isVerticalFadingEdgeEnabled = true
             contentView.findViewById<VSFadingEdgeRecyclerView>(R.id.vs_cache_rv).setFadingEdgeLength(fadingLength)
         }
+    }
+
+    /**
+     * While the definition sheet is shown the list content fades out, and it fades back in when
+     * the sheet is dismissed.
+     */
+    fun doShowAnim() {
+        contentView?.findViewById<View>(R.id.vs_cache_content)?.animate()?.alpha(0f)?.setDuration(200)?.start()
+    }
+
+    fun doDismissAnim() {
+        contentView?.findViewById<View>(R.id.vs_cache_content)?.animate()?.alpha(1f)?.setDuration(200)?.start()
     }
 
     companion object {

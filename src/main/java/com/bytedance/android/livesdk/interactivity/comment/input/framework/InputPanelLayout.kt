@@ -113,7 +113,7 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
      * Keyboard hidden: the layout shows restorePanelType, which switchPanel recorded before it hid
      * the keyboard.
      */
-    override fun onKeyboardStateChanged(visible: Boolean, height: Int) {
+    override fun onStateChanged(visible: Boolean, height: Int) {
         if (PatchProxy.proxy(arrayOf(if (visible) (1).toByte() else (0).toByte(), height), this, changeQuickRedirect, false, 68517)
                 .isSupported
         ) {
@@ -176,14 +176,14 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
         if (PatchProxy.proxy(arrayOf(panelBridge, panelProvider), this, changeQuickRedirect, false, 68504).isSupported) {
             return
         }
-        val type = panelProvider.type
+        val type = panelProvider.getType()
         if (!supportedPanels.contains(type)) {
             return
         }
         if (panelViews[type] != null) {
             return
         }
-        val view = panelProvider.providePanel(panelBridge)
+        val view = panelProvider.createView(panelBridge)
         if (view != null) {
             panelHosts[type] = panelProvider
             panelViews[type] = view
@@ -217,7 +217,7 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
     /**
      * Returns false for an unsupported type, for the type already current, or for a host that
      * refuses. restorePanelType is set before the branch. Switches that go through the keyboard
-     * finish later in onKeyboardStateChanged.
+     * finish later in onStateChanged.
      */
     fun switchPanel(panelType: PanelType, text: EditText?): Boolean {
         val result = PatchProxy.proxy(

@@ -23,10 +23,10 @@ import emoji.panel.TabListConsumer
 import app.live.text.HostServices
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import privilege.PrivilegeBarrageContract
 import app.screenchat.decoder.ScreenChatTabList
-import live.sdk.core.lib.privilege.service.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import java.util.HashMap
@@ -62,7 +62,7 @@ class ScreenChatPanelProvider : PanelHost {
     private var isScreenTabOpen = false
     private var tabPosition = 0
     private var currentBridge: BasePanelBridge? = null
-    override val type = PanelType.SCREEN_CHAT
+    override fun getType(): PanelType = PanelType.SCREEN_CHAT
     private val disposables = CompositeDisposable()
     private val privilegeBarrage: PrivilegeBarrageContract? = DialogManager.getPrivilegeBarrage()
 
@@ -70,7 +70,7 @@ class ScreenChatPanelProvider : PanelHost {
      * The bridge is cast to InputPanelOwner.PanelBridgeImpl. Without an activity the method
      * returns null, and addPanel then registers nothing for SCREEN_CHAT.
      */
-    override fun providePanel(panelBridge: BasePanelBridge): View? {
+    override fun createView(panelBridge: BasePanelBridge): View? {
         val result = PatchProxy.proxy(
             arrayOf(panelBridge), this, changeQuickRedirect, false, 68554
         )
@@ -92,7 +92,7 @@ class ScreenChatPanelProvider : PanelHost {
                         ScreenChatLayoutManager(this@run, this@run, 0, false)
                 }
                 tabAdapter = ScreenChatTabAdapter(object : ScreenChatTabAdapter.OnTabSelectedListener {
-                    override fun onTabSelected(tab: ScreenChatTabResponse.TabItem, position: Int) {
+                    override fun onTabSelected(tab: ScreenChatTabResponse.TabItem?, position: Int) {
                         if (!PatchProxy.proxy(arrayOf(tab, position), this, changeQuickRedirect, false, 68547).isSupported) {
                             this@ScreenChatPanelProvider.updateTabState(tab, position)
                         }
@@ -102,9 +102,9 @@ class ScreenChatPanelProvider : PanelHost {
                 // no tab URL. Otherwise isScreenTabOpen stays false.
                 if (panelBridge.isTabEnabled() && TextUtils.isEmpty(panelBridge.getTabUrl())) {
                     isScreenTabOpen =
-                        LivePluginProperties.LIVE_SCREEN_TAB_OPEN.value
+                        LiveSettingKeys2.SCREEN_TAB_OPEN.value
                 }
-                tabPosition = LivePluginProperties.LIVE_SCREEN_TAB_POSITION.value
+                tabPosition = LiveSettingKeys2.SCREEN_TAB_POSITION.value
                 log(
                     StringBuilder(
                         "screen panel init, is screen tab open: "
@@ -113,12 +113,12 @@ class ScreenChatPanelProvider : PanelHost {
                 )
                 if (isScreenTabOpen) {
                     privilegeBarrage?.apply {
-                        if (!(getScreenTabList().value as ScreenChatTabList).isEmpty()) {
+                        if (!(getScreenChatTabs().value as ScreenChatTabList).isEmpty()) {
                             // A negative saved position is clamped to 0. The list and selection
                             // are applied only when the current tab list is non-empty.
                             tabAdapter?.selectedPosition =
                                 if (tabPosition < 0) 0 else tabPosition
-                            tabAdapter?.tabList = getScreenTabList().value as ScreenChatTabList
+                            tabAdapter?.setTabList(getScreenChatTabs().value as ScreenChatTabList)
                         }
                     }
                 }
@@ -138,10 +138,10 @@ class ScreenChatPanelProvider : PanelHost {
                         // The tab list is observed on the io scheduler and delivered on the main
                         // thread. The subscription is held in disposables.
                         disposables.add(
-                            getScreenTabList().observe()
+                            getScreenChatTabs().asObservable()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(TabListConsumer(this@ScreenChatPanelProvider, panelBridge))
+                                .subscribe(TabListConsumer<ScreenChatTabList>(this@ScreenChatPanelProvider, panelBridge))
                         )
                     }
                 }
@@ -165,7 +165,7 @@ class ScreenChatPanelProvider : PanelHost {
         privilegeBarrage?.dismiss()
         isScreenTabOpen = true
         // The open state is persisted, so the next providePanel can reopen the tab.
-        LivePluginProperties.LIVE_SCREEN_TAB_OPEN.value = true
+        LiveSettingKeys2.SCREEN_TAB_OPEN.value = true
         val bridge = currentBridge
         if (bridge != null && !bridge.isExpanded()) {
             // Defaults to 275 dp. A non-zero panel height from the bridge overrides it.
@@ -199,7 +199,7 @@ class ScreenChatPanelProvider : PanelHost {
                 return result.result as MutableMap<String, String>
             }
             val hashMap = HashMap<String, String>()
-            val user = HostServices.userService().user().currentUser as User
+            val user = HostServices.getUserService().user().currentUser as User
             // The level is -1 when the user has no honor data.
             var level = -1
             if (user.userHonor != null) {
@@ -213,24 +213,37 @@ class ScreenChatPanelProvider : PanelHost {
     fun closeScreenTab() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 68560).isSupported) {
             isScreenTabOpen = false
-            LivePluginProperties.LIVE_SCREEN_TAB_OPEN.value = false
+            LiveSettingKeys2.SCREEN_TAB_OPEN.value = false
             hasPrivilegeStyle = false
         }
     }
 
-    fun log(content: String) {
+    override fun log(content: String) {
         if (!PatchProxy.proxy(arrayOf(content), this, changeQuickRedirect, false, 68556).isSupported) {
-            PanelHost.PanelLog.write(this, content)
+            super.log(content)
         }
     }
 
-    fun updateTabState(tab: ScreenChatTabResponse.TabItem, position: Int) {
+    /**
+     * Each tab list the privilege barrage emits goes to the tab adapter; an empty list leaves the
+     * tabs shown as they are.
+     */
+    fun processScreenChatTabList(panelBridge: BasePanelBridge, tabList: ScreenChatTabList) {
+        log("screen tab list changed, size: ${tabList.list.size}, expanded: ${panelBridge.isExpanded()}")
+        if (tabList.isEmpty()) {
+            return
+        }
+        tabAdapter?.setTabList(tabList)
+        tabAdapter?.notifyDataSetChanged()
+    }
+
+    fun updateTabState(tab: ScreenChatTabResponse.TabItem?, position: Int) {
         if (!PatchProxy.proxy(arrayOf(tab, position), this, changeQuickRedirect, false, 68558).isSupported) {
-            log("update privilege state: ${ScreenChatTabResponse.TabItem.getTabStyleName(tab.style)}")
+            log("update privilege state: ${tab?.let { ScreenChatTabResponse.TabItem.getTabStyleName(it.style) }}")
             selectedTab = tab
             tabPosition = position
             // The position is persisted and reused as the initial selection in providePanel.
-            LivePluginProperties.LIVE_SCREEN_TAB_POSITION.value = tabPosition
+            LiveSettingKeys2.SCREEN_TAB_POSITION.value = tabPosition
             selectedTab?.run {
                 // Any style above 0 counts as a privilege style. hasPrivilegeStyle is updated only
                 // when a tab is given.

@@ -46,7 +46,7 @@ class KtvSongsPanelTabWidget(private val viewModel: KtvAnchorViewModel) : LiveRe
         backBt.setOnClickListener {
             // Going back switches to the recommend tab and updates the search state, in that
             // order.
-            viewModel.changeTab(SongTab.TAB_SELECT_RECOMMEND)
+            viewModel.switchTab(SongTab.TAB_SELECT_RECOMMEND)
             viewModel.updateSearchState(true)
         }
         viewModel.tabTypeLive.observe(this) {
@@ -61,8 +61,9 @@ class KtvSongsPanelTabWidget(private val viewModel: KtvAnchorViewModel) : LiveRe
                 SongTab.TAB_SPECIAL_PLAYLIST -> {
                     tabContainer.visibility = View.GONE
                     specialTabContainer.visibility = View.VISIBLE
-                    specialTabTv.text = it.playlistLabel.title
+                    specialTabTv.text = it.playlistLabel.description
                 }
+                else -> {}
             }
         }
         viewModel.currentSongLive.observe(this) {
@@ -100,7 +101,7 @@ class KtvSongsPanelTabWidget(private val viewModel: KtvAnchorViewModel) : LiveRe
             if (viewModel.currentTab == tab) {
                 viewModel.retryLive.postValue(true)
             } else {
-                viewModel.changeTab(tab)
+                viewModel.switchTab(tab)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.ktv.songs.label.SongItemBinder
 import app.ktv.songs.label.SongSelectSubscriber
 import app.ktv.songs.label.SongTab
 import app.live.message.AccompanimentSong
-import app.shared.rx.helper.RxHelper
+import app.common.util.rx.RxUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -30,8 +30,8 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 // 列表组件
-class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : LiveRecyclableWidget(), PriviNixSwipeRefreshLayout.OnRefreshListener {
-    private lateinit var listView: RecyclerView
+class PriviNixSongsPanelListWidget(internal val viewModel: KtvAnchorViewModel) : LiveRecyclableWidget(), PriviNixSwipeRefreshLayout.RefreshListener {
+    internal lateinit var listView: RecyclerView
     private lateinit var selectedAdapter: SelectedSongsAdapter
     private lateinit var specialAdapter: PanelListAdapter
     private val mainAdapter = PanelListAdapter()
@@ -43,7 +43,7 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
         (contentView as? PriviNixSwipeRefreshLayout)?.let {
             it.setOnRefreshListener(this)
             val stateView: View? = findViewById(R.id.loading_container)
-            it.setSwipeStateChangeListener(stateView as? PriviNixSwipeRefreshLayout.SwipeStateChangeListener)
+            it.setSwipeStateChangeListener(stateView as? PriviNixSwipeRefreshLayout.SwipeStateListener)
         }
         listView = findViewById(R.id.list)
         initAdapter()
@@ -99,7 +99,7 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
             }
         }
         viewModel.errorLive.observe(this) {
-            if (it == true) {
+            if (it != null) {
                 (contentView as? PriviNixSwipeRefreshLayout)?.let {
                     if (it.refreshing) {
                         it.stopRefreshing()
@@ -145,14 +145,14 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
         containerView.visibility = View.VISIBLE
         when (viewModel.currentTab) {
             SongTab.TAB_SELECT_RECOMMEND -> {
-                mainAdapter.a_4 = buildDisplayItems(list)
+                mainAdapter.setItems(buildDisplayItems(list))
                 mainAdapter.notifyDataSetChanged()
             }
             SongTab.TAB_SELECTED -> {
                 selectedAdapter.setData(list)
             }
             else -> {
-                specialAdapter.a_4 = buildDisplayItems(list)
+                specialAdapter.setItems(buildDisplayItems(list))
                 specialAdapter.notifyDataSetChanged()
             }
         }
@@ -187,7 +187,7 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
         if (viewModel.currentTab == SongTab.TAB_SELECT_RECOMMEND && !viewModel.hasMoreRecommend
                 || viewModel.currentTab == SongTab.TAB_SEARCH_RESULT && !viewModel.hasMoreSearch
                 || viewModel.currentTab == SongTab.TAB_SPECIAL_LABEL && !viewModel.hasMoreRecommend) {
-            if (viewModel.currentTab.getPlaylistLabel().key != "recently") {
+            if (viewModel.currentTab.getPlaylistLabel().name != "recently") {
                 items.add(SearchHintTip(ResUtil.getString(R.string.garvinia_ktv_panel_no_more)))
             } else {
                 items.add(SearchHintTip(ResUtil.getString(R.string.garvinia_ktv_panel_no_more_recent)))
@@ -207,7 +207,7 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
                     it.pageSize = 1
                     it.playCount = 0
                     postSongUpdate(this@PriviNixSongsPanelListWidget, song)
-                    KtvStatsReporter.reportStartSing(it.songDetail.songId)
+                    KtvStatsReporter.instance.reportStartSing(it.songDetail.songId)
                 }
             }
 
@@ -215,7 +215,7 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
                 song?.let {
                     it.pageSize = 3
                     postSongUpdate(this@PriviNixSongsPanelListWidget, song)
-                    KtvStatsReporter.reportSongStop(it.songDetail.songId)
+                    KtvStatsReporter.instance.reportSongStop(it.songDetail.songId)
                 }
             }
 
@@ -278,8 +278,8 @@ class PriviNixSongsPanelListWidget(private val viewModel: KtvAnchorViewModel) : 
         private fun postSongUpdate(widget: PriviNixSongsPanelListWidget, song: AccompanimentSong) {
             // The update is subscribed on the main thread because SongSelectSubscriber touches the
             // widget and its views.
-            RxHelper.subscribe(Single.create(SongSelectSubscriber(widget, song))
-                    .subscribeOn(AndroidSchedulers.mainThread()))
+            RxUtils.subscribe(Single.create(SongSelectSubscriber<Any>(widget, song))
+                    .subscribeOn(AndroidSchedulers.mainThread()).toObservable())
         }
     }
 }

@@ -65,6 +65,18 @@ class KtvRoomMainWidget(
      */
     private var selectedTabIndex: Int = viewModel?.defaultTabIndex ?: -1
 
+    /** Told each time the main page's tabs have been rebuilt from a new label list. */
+    interface TabLoadFinishListener {
+        fun onLoadFinished()
+    }
+
+    var tabLoadFinishListener: TabLoadFinishListener? = null
+
+    /** Shows the tab song lists the view model holds now. */
+    fun refresh() {
+        pagerAdapter?.setDataGroups(viewModel?.eachKtvTabMusicList?.value)
+    }
+
     /** The dialog's view model, for the entry listeners (text switcher, ordered-songs button). */
     val dialogViewModel: KtvRoomDialogViewModel?
         get() = viewModel
@@ -169,6 +181,7 @@ class KtvRoomMainWidget(
                     )
                     pagerAdapter?.setTabs(it, context)
                     pagerAdapter?.notifyDataSetChanged()
+                    tabLoadFinishListener?.onLoadFinished()
                 }
             }
         })
@@ -177,13 +190,13 @@ class KtvRoomMainWidget(
                 return@LiveDataObserverAdapter
             }
             // Banners are matched by label: a panel gets the URL whose key is stored in its
-            // label's extra under PlaylistLabel.bannerKey. Labels with an empty name never
+            // label's extra under PlaylistLabel.getActivityIdKey(). Labels with an empty name never
             // match any panel.
             viewModel?.labelList?.value.let { labels ->
                 if (labels is List<*>) {
                     labels.forEach { label ->
                         if (label is PlaylistLabel) {
-                            label.extra?.get(PlaylistLabel.bannerKey)?.let { bannerKey ->
+                            label.extra?.get(PlaylistLabel.getActivityIdKey())?.let { bannerKey ->
                                 pagerAdapter?.viewList?.forEach { panelView ->
                                     if (!TextUtils.isEmpty(label.name) && label.name == panelView.adapter.tabName) {
                                         it[bannerKey]?.let { url ->
@@ -391,11 +404,11 @@ class KtvRoomMainWidget(
     }
 
     override fun onReleaseData() {
-        // Releases each panel's holder when the widget's data is released. Panels whose itemView2
-        // or holder is null are skipped.
+        // Releases each panel's banner holder when the widget's data is released. Panels whose
+        // banner delegate or holder is null are skipped.
         pagerAdapter?.let {
             it.viewList?.forEach { playlistPanelView ->
-                playlistPanelView.itemView2?.holder?.release()
+                playlistPanelView.bannerDelegate?.currentHolder?.release()
             }
         }
     }

@@ -140,6 +140,12 @@ class KtvRoomSearchWidget(internal val viewModel: KtvRoomDialogViewModel?, inter
         viewModel?.searchResultsLiveData?.removeObservers(this)
     }
 
+    /** Enters the search page opened from [sourcePage]: the search view goes to its input mode. */
+    fun setSourcePage(sourcePage: String) {
+        viewModel?.searchSourcePage = sourcePage
+        searchView?.enterSearchMode()
+    }
+
     override fun onSearchViewClose() {
         // Closing the search view switches the dialog back to tab 0.
         viewModel?.onTabChanged(0)
