@@ -292,6 +292,71 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         }
     }
 
+    /** Loads the tuning effect list; onLoaded posts it to effectListLiveData. */
+    fun subscribeEffectList() {
+        disposables.add(effectManager.loadTuningEffects(this))
+    }
+
+    /** Fetches the effect list from the server; onRefreshed/onFetchFailed reapply the selected effect. */
+    fun subscribeEffectState() {
+        disposables.add(effectManager.fetchTuningEffects(this))
+    }
+
+    /** The player's echo state, null while there is no player. */
+    val echoLiveData: MutableLiveData<Boolean>?
+        get() = getPlayer()?.echoLiveData
+
+    fun isPlayerAvailable(): Boolean = getPlayer() != null
+
+    /** The player's pitch shift in semitones, 0 without a player. */
+    val pitchShift: Int
+        get() = getPlayer()?.pitchShift?.toInt() ?: 0
+
+    fun increasePitch(pitch: Double = 1.0) {
+        getPlayer()?.increasePitch(pitch)
+    }
+
+    fun decreasePitch(pitch: Double = 1.0) {
+        getPlayer()?.decreasePitch(pitch)
+    }
+
+    fun getVoiceVolume(): Float = getPlayer()?.voiceVolume ?: 100.0f
+
+    fun getMusicVolume(): Float = getPlayer()?.musicVolume ?: 30.0f
+
+    fun setVoiceVolume(volume: Float) {
+        getPlayer()?.setVoiceVolume(volume)
+    }
+
+    fun setMusicVolume(volume: Float) {
+        getPlayer()?.setMusicVolume(volume)
+    }
+
+    fun isHardwareEchoEnabled(): Boolean = getPlayer()?.isHardwareEchoEnabled() == true
+
+    /** Whether the current track has both the original and the accompaniment. */
+    fun isCurrentFullTrackSupported(): Boolean =
+        getCurrentTrack()?.getSupportType() == AccompanimentSong.SupportType.ALL_SUPPORT
+
+    /** Switches the original vocal and keeps the mode for the next song: 1 when on, 2 when off. */
+    fun setFullTrackEnabled(enabled: Boolean) {
+        getPlayer()?.setOriginEnable(enabled)
+        LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value = if (isFullTrackEnabled()) 1 else 2
+    }
+
+    /**
+     * Shows the auto-balance toast once per room owner while auto balance is on; the owner id is
+     * kept so later calls skip it.
+     */
+    fun remindAutoBalanceIfNeeded() {
+        if (!LiveConfigSettingKeys.LIVE_KTV_LOUDNESS_BALANCE_CONFIG.value.enableAutotune) return
+        val ownerId = room.ownerUserId
+        if (!LiveSettingKeys2.KTV_MUSIC_BALANCE_REMINDED_USERS.value.contains(ownerId)) {
+            app.common.util.ToastUtils.showResToast(com.bytedance.android.livesdk.ktvimpl.R.string.garvinia_ktv_auto_balance_opened)
+            LiveSettingKeys2.KTV_MUSIC_BALANCE_REMINDED_USERS.value.add(ownerId)
+        }
+    }
+
     fun isEchoSupported(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75536)
         return if (result.isSupported) {

@@ -181,4 +181,36 @@ object AdminTracker {
             Room::class.java, EventParams::class.java
         )
     }
+    /** A block word was added; [onAnchorLive] marks the anchor side, [word] is the added text. */
+    @JvmStatic
+    fun reportTelnoTroSet(onAnchorLive: Boolean, word: String) {
+        reportEvent("livesdk_block_word_set") {
+            UserTypeParams(onAnchorLive)(it)
+            it["word"] = word
+        }
+    }
+
+    /** Adding a block word failed and a toast was shown; [toastType] names the failure. */
+    @JvmStatic
+    fun reportTelnoTroSetToast(onAnchorLive: Boolean, toastType: String) {
+        reportEvent("livesdk_block_word_set_toast") {
+            UserTypeParams(onAnchorLive)(it)
+            it["toast_type"] = toastType
+        }
+    }
+
+    /** A block word was removed; [word] is the removed text. */
+    @JvmStatic
+    fun reportTelnoTroCancel(onAnchorLive: Boolean, word: String) {
+        reportEvent("livesdk_block_word_cancel") {
+            UserTypeParams(onAnchorLive)(it)
+            it["word"] = word
+        }
+    }
+
+    /** The add-block-word button was clicked. */
+    @JvmStatic
+    fun reportTelnoTroSetClick(onAnchorLive: Boolean) {
+        reportEvent("livesdk_block_word_set_click", UserTypeParams(onAnchorLive))
+    }
 }

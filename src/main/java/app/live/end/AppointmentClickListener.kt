@@ -33,7 +33,7 @@ class AppointmentClickListener(
         if (appointment?.isLiving == true) {
             itemView.appointmentService?.openLive(appointment.roomId, null, 1, null, appointment, itemView.context, "live_end_page")
         } else if (appointment?.liveExtractsMap.isNullOrEmpty()) {
-            if (v?.id == R.id.reserve_button) {
+            if (v?.id == R.id.program_button) {
                 // The view's disposables are passed along so the reserve request is cancelled when
                 // the item detaches.
                 itemView.appointmentService?.reserve(appointment?.isReserved, itemView.context, 1, statusView, null, appointment, "live_end_page", itemView.disposables)

@@ -75,7 +75,7 @@ class AppointmentClickListener2(
                 if (v != null && v.id == R.id.program_button) {
                     val appointmentService = widget.appointmentService
                     appointmentService?.reserve(appointment?.isReserved, widget.context,
-                        1, button, null, appointment, "live_end_page", widget.reserveFlag)
+                        1, button, null, appointment, "live_end_page", widget.disposables)
                 } else {
                     // An empty URL is treated like null, so the profile is shown instead of
                     // opening a blank page.

@@ -2,6 +2,7 @@ package app.live.end
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.live.base.model.Appointment
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -9,6 +10,10 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 class AppointmentItemHolder(context: Context, itemHeight: Int) :
     RecyclerView.ViewHolder(AppointmentItemView(context, itemHeight)) {
+
+    fun bind(appointment: Appointment, position: Int) {
+        (itemView as AppointmentItemView).bind(appointment)
+    }
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.common.image.ReportBundles
+import app.common.image.FeedUrlUtils
 import app.events.EventBus
 import app.live.listeners.ActionHandlerHub
 import app.live.room.getEnterLiveExtra
@@ -79,7 +79,7 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             bundle.putString("live.intent.extra.LOG_PB", room.log_pb)
             bundle.putString("live.intent.extra.REQUEST_ID", room.requestId)
             bundle.putString("enter_method", "live_cover")
-            ReportBundles.fillFromDataCenter(bundle, view.item?.dataCenter)
+            FeedUrlUtils.putEnterExtras(bundle, view.item?.dataCenter)
             // Both values come from the entrance chain, so they describe how the user reached the
             // room that ended, not this card.
             val enterFromMerge =
@@ -89,7 +89,7 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             val extras = view.item?.extras
             var preLiveBundle: Bundle? = null
             if (extras != null) {
-                preLiveBundle = getEnterLiveExtra(extras)
+                preLiveBundle = extras.getEnterLiveExtra()
             }
 
             // carry over the draw state of the previous room when coming from the hot feed
@@ -157,7 +157,7 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             val holder = ActionHandlerHub.getInstance().timerHolder
             // A new timer named live_end replaces any earlier one right after opening, so elapsed
             // time is measured from this click.
-            holder.elapsedTimer = ElapsedTimer("live_end")
+            holder.timer = ElapsedTimer("live_end")
             // A missing flag is treated as false, so the event is posted only for embedded rooms.
             val isEmbeddedLiveRoom = view.item?.dataCenter?.get<Boolean>("is_embedded_live_room") ?: false
             if (isEmbeddedLiveRoom) {

@@ -20,9 +20,9 @@ class LiveEndAdapter(val context: Context, val datas: List<Any>, val cardType: I
     override fun getItemViewType(position: Int): Int {
         //返回item view的类型，可以获取item的数据
         val item = datas[position]
-        if (item is CalraVioEndRecommendTitleInfo) {
+        if (item is EndRecommendTitle) {
             return 1
-        } else if (item is CalraVioEndRecommendRoom) {
+        } else if (item is RoomEndArgs) {
             return 2
         } else if (item is Appointment) {
             return 3
@@ -38,9 +38,9 @@ class LiveEndAdapter(val context: Context, val datas: List<Any>, val cardType: I
         if (holder is RecommendViewHolder) {
             // The casts assume getItemViewType and onCreateViewHolder agree, so a holder type
             // always receives the item kind it was created for.
-            holder.bind(item as CalraVioEndRecommendTitleInfo)
+            holder.bind(item as EndRecommendTitle)
         } else if (holder is RecommendItemHolder) {
-            holder.bind(item as CalraVioEndRecommendRoom, position)
+            holder.bind(item as RoomEndArgs, position)
         } else if (holder is AppointmentItemHolder) {
             holder.bind(item as Appointment, position)
         }

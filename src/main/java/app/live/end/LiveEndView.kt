@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
-import app.common.util.ImageUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -57,7 +56,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         LayoutInflater.from(context)
             .inflate(R.layout.garvinia_layout_live_end_view, this)
         findChildView<View>(R.id.mTvLiveEndClose).setOnClickListener { v: View? ->
-            val roomDataCenter = endInfo.getDataCenter()
+            val roomDataCenter = endInfo.dataCenter
             val guard =
                 roomDataCenter?.get<Any?>("data_room_action", null) as? RoomActionGuard
             // While the room action guard blocks actions, taps on close are ignored and no exit
@@ -71,7 +70,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             if (r.code == 41) { // 侧滑退出
                 reportExit("gesture")
             }
-        }, RxTransformers.onError)?.let { disposables.add(it) }
+        }, RxTransformers.errorConsumer)?.let { disposables.add(it) }
     }
 
     private fun closeEndPage() {
@@ -84,14 +83,14 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
     private fun logPageEvent(message: String) {
         LogUtils.debug(
             "audience_live_end_page",
-            "[" + (roomData.getAnchorInfo()?.room?.roomId ?: "") + "] " + message
+            "[" + (roomData.anchorInfo?.room?.roomId ?: "") + "] " + message
         )
     }
 
     private fun reportExit(exitType: String) {
         val eventMap: MutableMap<String, String> = HashMap()
         val n =
-            endInfo.getEndInfo()?.getAnchorInfo()
+            endInfo.endInfo.anchorInfo
         if (n != null) {
             val user: User? =
                 if (endInfo.enabled) n.room?.officialChannelInfo?.channelUser else n.room?.owner
@@ -112,15 +111,15 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         // A null info keeps the previous params and rendering untouched.
         if (info == null) return
         endInfo = info
-        roomData = info.getEndInfo()
+        roomData = info.endInfo
         val enterPageParam =
             HashMap<String, String>()
         enterPageParam["is_contribution_show"] = 0.toString()
         enterPageParam["is_ranklist_show"] = 0.toString()
         // A missing flag or replay status is reported as "0".
         enterPageParam["is_inserted"] = roomData.getRecommendedSubscribeFlag() ?: "0"
-        enterPageParam["replay_status"] = roomData.getEndingReplayInfo()?.replayStatus?.toString() ?: "0"
-        PaidLiveUtils.fillTrackParams(roomData.getAnchorInfo()?.room, enterPageParam)
+        enterPageParam["replay_status"] = roomData.endReplayInfo?.replayStatus?.toString() ?: "0"
+        PaidLiveUtils.fillTrackParams(roomData.anchorInfo?.room, enterPageParam)
         EventTracker.getInstance().sendLog("livesdk_finish_show",
             enterPageParam,
             EventParams().apply {
@@ -133,15 +132,15 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         findChildView<CalraVioEndUserAvatarView>(R.id.mLiveEndAvatar).apply {
             bindInfo(
                 EndPageParams(
-                    endInfo.getTag() ?: "",
-                    endInfo.getDataCenter(),
+                    endInfo.tag ?: "",
+                    endInfo.dataCenter,
                     endInfo.enabled,
-                    endInfo.getEndInfo()?.getAnchorInfo()
+                    endInfo.endInfo.anchorInfo
                 )
             )
         }
         val anchorInfo =
-            info.getEndInfo()?.getAnchorInfo()
+            info.endInfo.anchorInfo
         val user = anchorInfo?.room?.owner
         UIUtils.setText(findChildView<TextView>(R.id.mTvLiveEndUsername), user?.nickName)
         user?.getAvatarLarge()?.let { avatarLarge ->
@@ -150,8 +149,8 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
                 // loaded into it.
                 height = ScreenUtils2.getSystemScreenWidth()
             }
-            ImageLoader.displayWithProcessor(
-                findChildView(R.id.mIvLiveEndBg),
+            ImageLoader.showModelHSListener(
+                findChildView<HSImageView>(R.id.mIvLiveEndBg),
                 avatarLarge,
                 BlurProcessor(5, 1f, null)
             )
@@ -162,7 +161,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             logPageEvent("render vs appointment list")
             renderBottomDesc(
                 findChildView<CalraVioEndRoomIntroduceView>(R.id.mFlLiveEndComponent).bindInfo(
-                    EndInfoHolder(endInfo.getEndInfo(), endInfo.getDataCenter())
+                    EndInfoHolder(endInfo.endInfo, endInfo.dataCenter)
                 )
             )
             // Posted so the measurement in setupAppointmentList runs after layout, when
@@ -172,12 +171,12 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             }
         } else {
             val recommendRoom =
-                roomData.getRecommendRoom()
+                roomData.recommendedRooms
             val recommendList = recommendRoom?.rooms
             val bottomDesc = findChildView<CalraVioEndRoomIntroduceView>(R.id.mFlLiveEndComponent).bindInfo(
                 EndInfoHolder(
-                    endInfo.getEndInfo(),
-                    endInfo.getDataCenter()
+                    endInfo.endInfo,
+                    endInfo.dataCenter
                 )
             )
             logPageEvent("render $bottomDesc")
@@ -213,7 +212,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         }
         // Registered on every bindInfo call, and the callback calls bindInfo again, so each new
         // "data_live_end_info" value re-renders the page and adds another observer.
-        endInfo.getDataCenter()?.observeForever("data_live_end_info") { data ->
+        endInfo.dataCenter?.observeForever("data_live_end_info") { data ->
             bindInfo(data?.getData(null) as LiveEndParams?)
         }
     }
@@ -221,7 +220,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
     private fun shouldSetupAppointmentList(): Boolean {
         // The trailing "&& false" makes this always return false, so bindInfo never takes the
         // appointment branch and setupAppointmentList is never scheduled from here.
-        return roomData.getAppointmentList()?.isNotEmpty() ?: false && false
+        return roomData.appointmentList?.isNotEmpty() ?: false && false
     }
 
     private fun setupAppointmentList() {
@@ -245,7 +244,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         // The list is trimmed only when it holds more entries than fit, so the shown items never
         // overflow the measured space.
         val appointments =
-            if ((roomData.getAppointmentList()?.size ?: 0) <= itemCount) roomData.getAppointmentList() else roomData.getAppointmentList()
+            if ((roomData.appointmentList?.size ?: 0) <= itemCount) roomData.appointmentList else roomData.appointmentList
                 ?.subList(0, itemCount)
         if (!appointments.isNullOrEmpty()) {
             val items = mutableListOf<Any>().apply {
@@ -264,7 +263,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         logPageEvent("render recommend rooms")
         val singleScreenWidth: Int = ScreenUtils2.getSystemScreenWidth() - ScreenUtils2.dpToPxInt(32f)
         // Two columns across the screen width minus 32dp of side padding.
-        val itemWidth: Int = LiveUtils.calcGridItemWidth(2f, singleScreenWidth, 2)
+        val itemWidth: Int = LiveUtils.pxQuotient(2f, singleScreenWidth, 2)
         val ratio = 1.16f
         // Height is width divided by 1.16, e.g. a 500px item is 431px tall.
         val itemHeight = (itemWidth / ratio).toInt()
@@ -274,10 +273,10 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         val invokeCount = if (style == "activity_room") 2 else wantCount
         val list = mutableListOf<Any>()
         list.add(EndRecommendTitle("猜你喜欢"))
-        roomData.getRecommendRoom()?.rooms?.map {
+        roomData.recommendedRooms?.rooms?.map {
             RoomEndArgs(
-                it, roomData.isRoomSubscribed(it.roomId), endInfo.getDataCenter(),
-                endInfo.getArguments(), roomData.getAnchorInfo()
+                it, roomData.isRoomSubscribed(it.roomId), endInfo.dataCenter,
+                endInfo.arguments, roomData.anchorInfo
             )
         }?.forEachIndexed { index, room ->
             if (index < invokeCount) {
@@ -315,7 +314,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             }
             "announce_room" -> {
                 findChildView<TextView>(R.id.mTvLiveEndBottomDesc).setVisibilityVisible()
-                roomData.getAnchorInfo()?.room?.stats?.totalUserStr?.let { count ->
+                roomData.anchorInfo?.room?.stats?.totalUserStr?.let { count ->
                     findChildView<TextView>(R.id.mTvLiveEndBottomDesc)?.setText(
                         ScreenUtils2.getFormattedString(
                             R.string.garvinia_live_end_user_count_new,
@@ -326,20 +325,20 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
             }
             "paid_room" -> {
                 findChildView<TextView>(R.id.mTvLiveEndBottomDesc).setVisibilityVisible()
-                findChildView<TextView>(R.id.mTvLiveEndBottomDesc).setText(roomData.getAnchorInfo()?.countStr ?: "")
+                findChildView<TextView>(R.id.mTvLiveEndBottomDesc).setText(roomData.anchorInfo?.countStr ?: "")
             }
             "activity_room" -> {
                 findChildView<TextView>(R.id.mTvLiveEndBottomDesc).setVisibilityGone()
                 findChildView<TextView>(R.id.mTvLiveEndTopDesc).setVisibilityVisible()
-                findChildView<TextView>(R.id.mTvLiveEndTopDesc).setText(roomData.getAnchorInfo()?.countStr ?: "")
+                findChildView<TextView>(R.id.mTvLiveEndTopDesc).setText(roomData.anchorInfo?.countStr ?: "")
                 findChildView<HSImageView>(R.id.mIvLiveEndActivityBg).layoutParams?.apply {
-                    width = LiveUtils.calcActivityBgWidth(18f, 2, ScreenUtils2.getSystemScreenWidth())
+                    width = LiveUtils.subtractScaledPx(18f, 2, ScreenUtils2.getSystemScreenWidth())
                     // The height keeps a 0.8333 width-to-height ratio, e.g. 500px wide gives 600px
                     // tall.
                     height = (width * 1.0f / 0.8333f).toInt()
                 }
                 findChildView<HSImageView>(R.id.mIvLiveEndActivityBg).setVisibilityVisible()
-                ImageUtils.displayModel(findChildView<HSImageView>(R.id.mIvLiveEndActivityBg), roomData.endingPageCard?.background)
+                ImageLoader.showModel(findChildView<HSImageView>(R.id.mIvLiveEndActivityBg), roomData.endCardInfo?.background)
                 findChildView<CalraVioEndUserAvatarView>(R.id.mLiveEndAvatar).apply {
                     (this.layoutParams as? MarginLayoutParams)?.apply {
                         topMargin = ScreenUtils2.dpToPxInt(16f)

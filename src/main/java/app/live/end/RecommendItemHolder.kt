@@ -10,6 +10,14 @@ import com.meituan.robust.ChangeQuickRedirect
 class RecommendItemHolder(context: Context, itemHeight: Int) :
     RecyclerView.ViewHolder(EndLiveItemView(context, itemHeight)) {
 
+    /** Hands the card its room and opens that room on a click; position is the list index. */
+    fun bind(item: RoomEndArgs, position: Int) {
+        val view = itemView as EndLiveItemView
+        view.item = item
+        view.bindRoom(item.room)
+        view.setOnClickListener(EndLiveItemClickListener(view, item, position))
+    }
+
     companion object {
         @JvmStatic
         var changeQuickRedirect: ChangeQuickRedirect? = null

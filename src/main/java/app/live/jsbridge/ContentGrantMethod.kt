@@ -38,14 +38,14 @@ class ContentGrantMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
                     type,
                     ctx,
                     content
-                ), ErrorConsumer(this)
+                ), ErrorConsumer<Any>(this)
             )
     }
 
     /**
      * 授权成功的回调
      */
-    val grantListener: IHostBusiness.Callback = object : IHostBusiness.Callback {
+    val grantListener: IHostBusiness.GrantCallback = object : IHostBusiness.GrantCallback {
         override fun onSuccess(fragmentActivity: FragmentActivity?, i: Int) {
             when (i) {
                 ContentGrantModalResult.VCD_GRANT_ADVERSARY_CONTENT_SUCCESS -> {

@@ -16,7 +16,7 @@ class VcdGrantConsumer(
         private val m: ContentGrantMethod,
         private val type: String?,
         private val ctx: jsbridge.permission.BridgeContext,
-        private val content: String?
+        private val content: String
 ) : Consumer<Any> {
 
     override fun accept(result: Any) {

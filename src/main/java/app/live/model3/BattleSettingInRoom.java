@@ -18,4 +18,8 @@ public class BattleSettingInRoom {
     public long duration;
     @SerializedName("interval")
     public long interval;
+    @SerializedName("battle_id")
+    public long battleId;
+    @SerializedName("theme")
+    public String theme;
 }

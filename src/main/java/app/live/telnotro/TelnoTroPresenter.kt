@@ -54,4 +54,30 @@ class TelnoTroPresenter(val view: TelnoTroView, private val room: Room?) {
             disposables.add(disposable)
         }
     }
+    /** Loads the room's block words; results go to the view through the load consumers. */
+    fun loadWordsWithBlockState() {
+        room?.let {
+            val signature = (GarviNiaSDKContext.getHostService() as HostService).user().signature(it.ownerUserId)
+            disposables.add(telnoTroApi.getTelnoTro(signature, it.id)
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe(LoadWordsConsumer(this), LoadWordsErrorConsumer(this)))
+        }
+    }
+
+    /** Deletes [word] on the server; the view hears onWordRemoved only after success. */
+    fun deleteWord(word: TelnoTro) {
+        room?.let {
+            val signature = (GarviNiaSDKContext.getHostService() as HostService).user().signature(it.ownerUserId)
+            disposables.add(telnoTroApi.deleteTelnoTro(word.wordId, signature, it.id)
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe(WordRemovedConsumer(this, word), Consumer {
+                        view.onRemoveWordError(it)
+                    }))
+        }
+    }
+
+    /** Drops every pending request; the presenter stays usable for later calls. */
+    fun dispose() {
+        disposables.clear()
+    }
 }

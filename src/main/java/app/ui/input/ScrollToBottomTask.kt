@@ -19,6 +19,6 @@ class ScrollToBottomTask(@JvmField val owner: TelnoTroFlowController) : Runnable
             return
         }
         // 130 is View.FOCUS_DOWN
-        (owner.scrollView as NestedScrollView).q(130)
+        (owner.scrollContainer as NestedScrollView).fullScroll(130)
     }
 }

@@ -21,19 +21,19 @@ class ShowKeyboardTask(
     override fun run() {
         // A patched result or an owner not yet ready ends the chain without rescheduling.
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 41259).isSupported ||
-            !owner.ready
+            !owner.attached
         ) {
             return
         }
         // A successful join result stops the retry chain, so the keyboard is no longer forced
         // open.
-        val joinResult: JoinResult? = owner.joinResult
+        val joinResult: JoinResult? = owner.liveState
         if (joinResult?.success == true) {
             return
         }
         KeyboardUtil.showSoftKeyboard(owner.context, editText)
         // Each run schedules the next with attempt incremented; maxAttempts is passed on for the
         // scheduler to enforce, since nothing here checks it.
-        TelnoTroFlowController.scheduleShowKeyboard(owner, editText, delayMillis, attempt + 1, maxAttempts)
+        owner.showKeyboardDelayed(editText, delayMillis, attempt + 1, maxAttempts)
     }
 }

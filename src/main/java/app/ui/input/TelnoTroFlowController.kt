@@ -36,7 +36,7 @@ import app.ui.util.ClickListeners
 import app.ui.util.KeyboardUtil
 import app.ui.util.SimpleTextWatcher
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.widget.FlowLayout
+import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout as FlowLayout
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.android.common.util.NetworkUtils
 import io.reactivex.functions.Consumer
@@ -79,15 +79,15 @@ class TelnoTroFlowController(
     private val editText = rootView.findViewById<EditText>(R.id.block_word_edit_text)
     private val limitText = rootView.findViewById<TextView>(R.id.tv_input_limit)
     private val iconView = rootView.findViewById<ImageView>(R.id.iv_icon)
-    private val scrollContainer = rootView.findViewById<View>(R.id.scroll_container)
+    internal val scrollContainer = rootView.findViewById<View>(R.id.scroll_container)
     private val presenter  = TelnoTroPresenter(this, room)
     /**
      * Keyed by wordId; onWordRemoved can find a chip only through this map.
      */
     private val wordViews = HashMap<Int, WordItemHolder>()
 
-    private var liveState: JoinResult? = null
-    private var attached = false
+    internal var liveState: JoinResult? = null
+    internal var attached = false
     private val subscription = DisposableHolder()
     private var wordsLoaded = false
 
@@ -95,7 +95,7 @@ class TelnoTroFlowController(
      * Read once at construction, so later changes are not seen; a missing view model or value
      * counts as false.
      */
-    private val telnoTroSwitchOn = LiveRoomViewModel.get()?.isAnchor2?.value ?: false
+    private val telnoTroSwitchOn = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
 
     override fun onWordAdded(word: TelnoTro) {
         val wordRoot = LayoutInflater.from(context).inflate(R.layout.garvinia_layout_room_block_word, displayArea, false)
@@ -121,7 +121,7 @@ class TelnoTroFlowController(
                 80073 -> "existed"
                 else -> "other"
             }
-            ErrorToaster.showError(ScreenUtils2.getContext(), t, R.string.garvinia_network_error)
+            ErrorToaster.showErrorToast(ScreenUtils2.getContext(), t, R.string.garvinia_network_error)
 
             val onAnchorLive = telnoTroSwitchOn
             AdminTracker.reportTelnoTroSetToast(onAnchorLive, typeLabel)
@@ -142,7 +142,7 @@ class TelnoTroFlowController(
     }
 
     override fun onRemoveWordError(t: Throwable) {
-        ErrorToaster.showError(ScreenUtils2.getContext(), t, R.string.garvinia_network_error)
+        ErrorToaster.showErrorToast(ScreenUtils2.getContext(), t, R.string.garvinia_network_error)
     }
 
     override fun onLoadWordsError(throwable: Throwable) {
@@ -197,7 +197,7 @@ class TelnoTroFlowController(
         val viewPager = findViewPager()
         // The parent of the nearest ViewPager and the outermost ViewPager both get the height;
         // with a single pager, that is the pager's parent and the pager itself.
-        val parent = viewPager?.parentView
+        val parent = viewPager?.parentView()
         parent?.setLayoutHeight(targetDp)
         val targetView = findViewPagerParent()
         targetView?.setLayoutHeight(targetDp)
@@ -243,7 +243,7 @@ class TelnoTroFlowController(
         return null
     }
 
-    private fun showKeyboardDelayed(
+    internal fun showKeyboardDelayed(
         editText: EditText?,
         delayMillis: Long,
         currentAttempt: Int,
@@ -262,8 +262,8 @@ class TelnoTroFlowController(
         , delayMillis)
     }
 
-    override fun setupViews() {
-        val isVisible = LiveRoomViewModel.get()?.isMediaRoomVisible == true
+    fun setupViews() {
+        val isVisible = LiveRoomViewModel.getOrCreate()?.isMediaRoomVisible == true
         // The flag is cleared right after it is read, so the red dot can show at most once; it is
         // still cleared while the media room is visible.
         val isShowRedDot = LiveSettingKeys2.BLOCK_WORD_PANNEL_TIPS_SHOW.value && !isVisible
@@ -312,14 +312,14 @@ class TelnoTroFlowController(
             val c = v.context
             // Returning false on a rejected send leaves the IME action unconsumed.
             if (!NetworkUtils.isNetworkAvailable(c)) {
-                ToastUtils.showToast(R.string.garvinia_core_network_unavailable)
+                ToastUtils.showResToast(R.string.garvinia_core_network_unavailable)
                 return@OnEditorActionListener false
             }
             // 校验为空与空白
             val content = v.text.toString()
             // Whitespace-only input is rejected, so the trimmed text sent below is never empty.
             if (content.length == 0 || content.isBlank()) {
-                ToastUtils.showToast(R.string.garvinia_live_profile_action_error)
+                ToastUtils.showResToast(R.string.garvinia_live_profile_action_error)
                 return@OnEditorActionListener false
             }
             val input = v.text.toString().trim()
@@ -351,7 +351,7 @@ class TelnoTroFlowController(
 
     override fun onAttachedToWindow() {
         attached = true
-        subscription.add(
+        subscription.addDisposable(
             EventBus.getInstance().observeMain(JoinResult::class.java).subscribe(Consumer { joinResult ->
                 joinResult?.let {
                     liveState = it
@@ -374,7 +374,7 @@ class TelnoTroFlowController(
         // Both the presenter and the JoinResult subscription are disposed; the subscription is
         // made again on the next attach.
         presenter.dispose()
-        subscription.dispose()
+        subscription.disposables.clear()
     }
 
     private fun updateInputControlVisibility() {

@@ -69,6 +69,8 @@ public interface UserInfo {
     boolean isFollowing();
     boolean isVerified();
     boolean isVcdContentAuthorized();
+    boolean isVcdAdversaryContentAuthorized();
+    boolean isVcdAdversaryRelationAuthorized();
     boolean isWithCommercePermission();
     void setAnchorInfo(LevelType levelType);
     void setBadgeImageList(List<ImageModel> list);

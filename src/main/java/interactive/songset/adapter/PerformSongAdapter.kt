@@ -21,13 +21,15 @@ import ktv.ranking.item.SongItemViewHolder
 class PerformSongAdapter(
     private val viewModel: AnchorOrderSongViewModel, private val onPerformListener: () -> Unit,
 ) :
-    BaseListAdapter() {
+    BaseListAdapter<RecyclerView.ViewHolder>() {
 
     // 待演唱歌曲
-    override val items: List<AccompanimentSong> = mutableListOf()
+    val songs = mutableListOf<AccompanimentSong>()
+
+    override fun getItems(): MutableList<AccompanimentSong> = songs
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as SongItemViewHolder).bind(position, items[position])
+        (holder as SongItemViewHolder).bind(position, songs[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -72,7 +74,7 @@ class PerformSongAdapter(
                     viewModel.roomReportId,
                     viewModel.enterFrom,
                     item.songDetail.id,
-                    item.songDetail.orderInfo?.supportCount ?: 0,
+                    item.songDetail.orderInfo?.count ?: 0,
                     viewModel.orderSongSetting.value?.performWay
                         ?: InteractiveSongSettingDetail.PerformWay.DUMMY,
                     item.songDetail.orderInfo?.userInfo?.userId ?: 0
@@ -87,7 +89,7 @@ class PerformSongAdapter(
                     linkSinger = "audience_sing",
                     isRequest = true,
                     isMultipleId = false,
-                    songIds = item.songIdsString,
+                    songIds = item.getSongIdsString(),
                     author = item.songDetail.author
                 )
 

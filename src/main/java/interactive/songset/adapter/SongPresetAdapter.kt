@@ -14,14 +14,14 @@ import com.bytedance.android.livesdk.ktvimpl.R
 /**
  * 已点歌曲列表的Adapter
  */
-class SongPresetAdapter(val viewModel: AnchorOrderSongViewModel) : BaseListAdapter() {
+class SongPresetAdapter(val viewModel: AnchorOrderSongViewModel) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
     /**
      * List order is display order, and position 0 is the front of the queue.
      */
     val songs = mutableListOf<AccompanimentSong>()
 
-    override fun getItems(): List<AccompanimentSong> = songs
+    override fun getItems(): MutableList<AccompanimentSong> = songs
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetSongHolder =
         PresetSongHolder(LayoutInflater.from(parent.context).inflate(R.layout.garvinia_item_anchor_interactive_song_preset,

@@ -3,6 +3,7 @@ package ktv.friend.feed
 import app.common.util.StateMachine
 import app.flow.transition.EffectStrategy
 import app.flow.transition.FlowContract
+import app.ktv.config.isSameMusicAndSinger
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.SeiEnvelope
 import app.ktv.sei.SeiListener
@@ -35,7 +36,7 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
     private lateinit var stateMachine: StateMachine<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>
 
     // 状态机的转换结果
-    private val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>>()
+    internal val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>>()
 
     /**
      * Only SEI payloads registered under the "ktv_sei" key are turned into KtvSeiModelCompat.
@@ -118,6 +119,25 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         // Each step is null-safe, so nothing happens when there is no scene view model or no list
         // value yet.
         (KtvMainSceneViewModel.getInstance()?.selectedMusicList?.value as? MutableList<AccompanimentSong>)?.clear()
+    }
+
+    /**
+     * Position of the state machine's current song in the shared selected-music list, or -1 when
+     * there is no current song or it is not in the list.
+     */
+    fun findCurrentMusicIndex(): Int {
+        val current = stateMachine.state.currentMusic ?: return -1
+        val list = KtvMainSceneViewModel.getInstance()?.selectedMusicList?.value ?: return -1
+        return list.indexOfFirst { isSameMusicAndSinger(it.songDetail, current.songDetail) }
+    }
+
+    /**
+     * Stops SEI listening and drops the listeners and subscriptions.
+     */
+    fun release() {
+        seiDispatcher.removeListener(this)
+        disposables.clear()
+        listeners.clear()
     }
 
     override fun shouldHandle(result: SeiEnvelope): Boolean {

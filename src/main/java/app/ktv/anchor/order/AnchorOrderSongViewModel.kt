@@ -430,6 +430,33 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         )
     }
 
+    /** Moves [panel] to the front of the preset play list once the server accepts it. */
+    fun moveSongToFront(panel: AccompanimentSong) {
+        disposables.add(
+            NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
+                .moveSongToFront(panel.songDetail.id)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(MoveSongToTopConsumer(this, panel), AddSongErrorConsumer)
+        )
+    }
+
+    /** Removes [panel] from the preset play list once the server accepts it. */
+    fun removeSong(panel: AccompanimentSong) {
+        disposables.add(
+            NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
+                .removeSongFromPlayList(panel.songDetail.id)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(RemoveSongConsumer(this, panel), AddSongErrorConsumer)
+        )
+    }
+
+    /**
+     * True once the anchor has picked a perform way from the sheet (performPanel stores it), so
+     * the sheet is not asked again.
+     */
+    fun shouldShowPerformWayDialog(): Boolean =
+        LivePluginProperties.LIVE_KTV_INTERACTIVE_SONG_PERFORM_WAY_DIALOG_SHOWN.getValue() == true
+
     /**
      * Goes through toggleOrderSong, so closing only happens once the server confirms it.
      */

@@ -17,7 +17,6 @@ import app.ktv.groupdialog.LyricsDialogFragment
 import app.ktv.groupdialog.InputHintTip
 import app.ktv.groupdialog.EmptyHintTip
 import app.ktv.anchor.order.AnchorOrderSongViewModel
-import app.ktv.music.list.IDisplayIdentifier
 import app.ktv.music.list.SimpleListAdapter
 import app.ktv.music.stats.KtvLogger
 import app.live.message.AccompanimentSong
@@ -40,9 +39,9 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
      */
     val recommendAdapter by lazy {
         SimpleListAdapter().apply {
-            register(AccompanimentSong::class.java, AddSongDelegate(viewModel))
-            register(RecentlySungTitleDelegate.InteractiveSongRecentlyTitle::class.java, RecentlySungTitleDelegate(viewModel))
-            register(InputHintTip::class.java, SongTitleDelegate())
+            k(AccompanimentSong::class.java, AddSongDelegate(viewModel))
+            k(RecentlySungTitleDelegate.InteractiveSongRecentlyTitle::class.java, RecentlySungTitleDelegate(viewModel))
+            k(InputHintTip::class.java, SongTitleDelegate())
         }
     }
 
@@ -53,8 +52,8 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
     val searchAdapter by lazy {
         SimpleListAdapter().apply {
 
-            register(AccompanimentSong::class.java, AddSongDelegate(viewModel))
-            register(EmptyHintTip::class.java, EmptyStateDelegate())
+            k(AccompanimentSong::class.java, AddSongDelegate(viewModel))
+            k(EmptyHintTip::class.java, EmptyStateDelegate())
         }
     }
 
@@ -177,14 +176,14 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
             // starts.
             switchSearchVisibility(true)
             requireView().findViewById<CommonSearchView>(R.id.real_search_view)
-                .startSearch()
+                .enterSearchMode()
         }
         requireView().findViewById<View>(R.id.back).setOnClickListener {
             dismiss()
         }
         requireView().findViewById<View>(R.id.close).setOnClickListener {
             // Close goes through onCancel, unlike back, which only dismisses.
-            onCancel(currentDialog)
+            onCancel(requireDialog())
         }
         // Observers are registered before the first load below so the first results are not
         // missed.
@@ -208,7 +207,7 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
 
     override fun getFragmentTag() = "AnchorAddSongsDialogFragment"
 
-    private fun updateRecommendList(dataList: List<IDisplayIdentifier>?) {
+    private fun updateRecommendList(dataList: List<Any>?) {
         val recommendList =
             requireView().findViewById<CommonPull2LoadMoreRecyclerView>(R.id.recommend_list)
         // A null list leaves the current recommend items in place.
@@ -224,11 +223,11 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
         }
     }
 
-    private fun updateSearchResult(dataList: List<IDisplayIdentifier>?) {
+    private fun updateSearchResult(dataList: List<Any>?) {
         // Null search results are ignored; otherwise the list is replaced whole and the outer
         // result panel is shown.
         dataList?.let {
-            searchAdapter.list = it
+            searchAdapter.a = it
             searchAdapter.notifyDataSetChanged()
             requireView().findViewById<CommonSearchView>(R.id.real_search_view).showOuterResultPanel()
         }
@@ -236,5 +235,19 @@ class AnchorAddSongsDialog : LyricsDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmField
+        val FACTORY = Factory()
+    }
+
+    class Factory {
+        /** Assigns viewModel before the dialog is shown, as the adapters and observers read it. */
+        fun create(viewModel: AnchorOrderSongViewModel): AnchorAddSongsDialog {
+            val dialog = AnchorAddSongsDialog()
+            dialog.viewModel = viewModel
+            return dialog
+        }
     }
 }

@@ -14,6 +14,8 @@ import com.bytedance.android.livesdk.ktvimpl.base.view.CommonPull2LoadMoreRecycl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ktv.anchor.order.AnchorOrderSongViewModel
+import app.ktv.search.viewmodel.AbsSearchViewModel
+import app.live.message.AccompanimentSong
 import interactive.songset.adapter.SongPresetAdapter
 import app.ktv.groupdialog.LyricsDialogFragment
 import app.ktv.music.stats.KtvLogger
@@ -149,8 +151,8 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
         }
 
         startSong.setOnClickListener {
-            val roomReportId = getViewModel(this).getRoomReportId()
-            val enterFrom = getViewModel(this).getEnterFrom()
+            val roomReportId = getViewModel(this).roomReportId
+            val enterFrom = getViewModel(this).enterFrom
             KtvLogger.reportAnchorAudiencePrivinixOpenClick(roomReportId, enterFrom)
 
             val orderSongViewModel = getViewModel(this)
@@ -159,7 +161,7 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
             if (!PatchProxy.proxy(
                     emptyArray<Any>(),
                     orderSongViewModel,
-                    AnchorOrderSongViewModel.changeQuickRedirect,
+                    AbsSearchViewModel.changeQuickRedirect,
                     false,
                     75755
                 ).isSupported
@@ -183,8 +185,8 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
         // be told apart in the report.
         addSong.setOnClickListener {
             KtvLogger.reportAudiencePrivinixAddClick(
-                getViewModel(this).getRoomReportId(),
-                getViewModel(this).getEnterFrom(),
+                getViewModel(this).roomReportId,
+                getViewModel(this).enterFrom,
                 false
             )
             showSongSelector(this)
@@ -195,8 +197,8 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
         )
         emptyAdd.setOnClickListener {
             KtvLogger.reportAudiencePrivinixAddClick(
-                getViewModel(this).getRoomReportId(),
-                getViewModel(this).getEnterFrom(),
+                getViewModel(this).roomReportId,
+                getViewModel(this).enterFrom,
                 true
             )
             showSongSelector(this)
@@ -219,7 +221,7 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
      * A null or empty list switches to the empty state and leaves the adapter's current contents
      * as they are; the list is handed to the adapter only when it has songs.
      */
-    private fun updateSongList(songs: List<BroadcastAnchorOrderedSong>?) {
+    private fun updateSongList(songs: List<AccompanimentSong>?) {
 
         if (PatchProxy.proxy(
                 arrayOf(
@@ -297,7 +299,7 @@ class AnchorPresetSongDialogFragment : LyricsDialogFragment() {
                 ).isSupported
             ) {
                 val dialog = AnchorAddSongsDialog.FACTORY.create(panel.viewModel)
-                dialog.showFromParent(
+                dialog.moveToBack(
                     panel.context,
                     panel
                 )

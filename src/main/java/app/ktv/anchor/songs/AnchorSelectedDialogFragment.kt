@@ -31,19 +31,19 @@ class AnchorSelectedDialogFragment : LyricsDialogFragment() {
 
     override fun getFragmentTag() = "AnchorSelectedDialogFragment"
 
-    override fun showInFragmentManager(context: Context) {
+    override fun showInFragmentManager(context: Context?) {
         super.showInFragmentManager(context)
         KtvLogger.reportOrderListShow(
             viewModel.roomReportId,
             viewModel.enterFrom,
-            viewModel.orderSongCount
+            viewModel.getOrderSongCount()
         )
         // Any later openKtvEvent2 event closes this list while it is showing. That includes the
         // one sent by the empty-state button.
         disposable = KtvComponent.getInstance()?.openKtvEvent2?.onEvent()
             ?.subscribe(Consumer {
                 val dialog = this
-                if (dialog.isShowingDialog) {
+                if (dialog.isShowingDialog()) {
                     dialog.dismiss()
                 }
             })
@@ -72,7 +72,7 @@ class AnchorSelectedDialogFragment : LyricsDialogFragment() {
                 KtvLogger
                     .reportSettingClick(viewModel.roomReportId, viewModel.enterFrom)
                 AnchorSettingDialogFragment.newInstance(viewModel)
-                    .showDialog(context, this@AnchorSelectedDialogFragment)
+                    .moveToBack(context, this@AnchorSelectedDialogFragment)
             }
         })
         // 退出点歌
@@ -99,7 +99,7 @@ class AnchorSelectedDialogFragment : LyricsDialogFragment() {
         requireView().findViewById<CommonPull2LoadMoreRecyclerView>(R.id.selected_list).layoutManager =
                 SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Keeps up to 16 off-screen rows bound, so returning to nearby rows needs no rebinding.
-        requireView().findViewById<CommonPull2LoadMoreRecyclerView>(R.id.selected_list).itemViewCacheSize = 16
+        requireView().findViewById<CommonPull2LoadMoreRecyclerView>(R.id.selected_list).setItemViewCacheSize(16)
         requireView().findViewById<CommonPull2LoadMoreRecyclerView>(R.id.selected_list).setOnLoadMoreListener {
             // Passing false asks for the next page; the first load below passes true.
             viewModel.loadAudienceSongs(false)
@@ -150,12 +150,11 @@ class AnchorSelectedDialogFragment : LyricsDialogFragment() {
     }
 
     private fun askConfirmAndExit() {
-        CommonDialog.Builder(this.context, 0)
-            .setStyle(7)
+        CommonDialog.Builder(this.context, 7)
             .setTitle(R.string.garvinia_interactive_anchor_selected_dialog_exit_confirm)
             .setMessage(
-                if (viewModel.orderSongCount > 0) {
-                    ScreenUtils2.getFormattedString(R.string.garvinia_interactive_anchor_selected_dialog_exit_confirm_num, viewModel.orderSongCount)
+                if (viewModel.getOrderSongCount() > 0) {
+                    ScreenUtils2.getFormattedString(R.string.garvinia_interactive_anchor_selected_dialog_exit_confirm_num, viewModel.getOrderSongCount())
                 } else {
                     ScreenUtils2.getString(R.string.garvinia_interactive_anchor_selected_dialog_exit_confirm_empty)
                 }

@@ -7,7 +7,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.live.sdk.common.base.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import app.ktv.anchor.order.AnchorOrderSongViewModel
 import app.ktv.model.InteractiveSongSettingDetail
 import app.ktv.groupdialog.ActionSheetDialog
@@ -32,21 +32,21 @@ class AnchorSettingDialogFragment : LyricsDialogFragment() {
             dismiss()
         }
         requireView().findViewById<ConstraintLayout>(R.id.go_preset_dialog).setOnClickListener {
-            KtvLogger.reportPrivinixListSettingClick(viewModel.getRoomReportId(), viewModel.getEnterFrom())
-            ViewModelFactory.newInstance(viewModel).moveToBackDefault(
+            KtvLogger.reportPrivinixListSettingClick(viewModel.roomReportId, viewModel.enterFrom)
+            AnchorPresetSongDialogFragment.FACTORY.create(viewModel).moveToBack(
                 context,
                 this@AnchorSettingDialogFragment
             )
             // Logged after the handoff to the preset list, so the page-show event follows the
             // click event.
-            KtvLogger.reportPrivinixListPageShow(viewModel.getRoomReportId(), viewModel.getEnterFrom(), "audience_list")
+            KtvLogger.reportPrivinixListPageShow(viewModel.roomReportId, viewModel.enterFrom, "audience_list")
         }
         requireView().findViewById<ConstraintLayout>(R.id.choose_perform_way).setOnClickListener {
-            KtvLogger.reportPrivinixSettingWayClick(viewModel.getRoomReportId(), viewModel.getEnterFrom())
+            KtvLogger.reportPrivinixSettingWayClick(viewModel.roomReportId, viewModel.enterFrom)
             this@AnchorSettingDialogFragment.showPerformWayDialog()
         }
         requireView().findViewById<Switch>(R.id.free_song_switch_btn).setOnClickListener {
-            KtvLogger.reportPrivinixSettingAllowClick(viewModel.getRoomReportId(), viewModel.getEnterFrom(),
+            KtvLogger.reportPrivinixSettingAllowClick(viewModel.roomReportId, viewModel.enterFrom,
                 requireView().findViewById<Switch>(R.id.free_song_switch_btn).isChecked)
             // The switch has already toggled by the time this listener runs, so isChecked is the
             // new value that gets logged and sent.
@@ -82,12 +82,12 @@ class AnchorSettingDialogFragment : LyricsDialogFragment() {
         when (settings.performWay) {
             InteractiveSongSettingDetail.PerformWay.OFFICIAL -> {
                 requireView().findViewById<TextView>(R.id.way).setText(
-                    ScreenUtils.getString(R.string.garvinia_interactive_anchor_setting_dialog_perform_way_aweme)
+                    ScreenUtils2.getString(R.string.garvinia_interactive_anchor_setting_dialog_perform_way_aweme)
                 )
             }
             InteractiveSongSettingDetail.PerformWay.SELF -> {
                 requireView().findViewById<TextView>(R.id.way).setText(
-                    ScreenUtils.getString(R.string.garvinia_interactive_anchor_setting_dialog_perform_way_self)
+                    ScreenUtils2.getString(R.string.garvinia_interactive_anchor_setting_dialog_perform_way_self)
                 )
             }
             else -> {
@@ -102,7 +102,7 @@ class AnchorSettingDialogFragment : LyricsDialogFragment() {
         // The fragment may already be detached when the row is tapped; in that case the action
         // sheet is not shown.
         val context = context ?: return
-        KtvLogger.reportSingPopupShow(viewModel.getRoomReportId(), viewModel.getEnterFrom())
+        KtvLogger.reportSingPopupShow(viewModel.roomReportId, viewModel.enterFrom)
         ActionSheetDialog.Builder(context)
             .addItem(
                 R.string.garvinia_interactive_anchor_setting_dialog_perform_way_aweme_detail,
@@ -112,8 +112,8 @@ class AnchorSettingDialogFragment : LyricsDialogFragment() {
                     // label updates only when orderSongSetting emits again.
                     viewModel.setPerformWay(InteractiveSongSettingDetail.PerformWay.OFFICIAL)
                     KtvLogger.reportSingPopupClick(
-                        viewModel.getRoomReportId(),
-                        viewModel.getEnterFrom(),
+                        viewModel.roomReportId,
+                        viewModel.enterFrom,
                         "privinix"
                     )
                 })
@@ -122,24 +122,31 @@ class AnchorSettingDialogFragment : LyricsDialogFragment() {
                     dialog.dismiss()
                     viewModel.setPerformWay(InteractiveSongSettingDetail.PerformWay.SELF)
                     KtvLogger.reportSingPopupClick(
-                        viewModel.getRoomReportId(),
-                        viewModel.getEnterFrom(),
+                        viewModel.roomReportId,
+                        viewModel.enterFrom,
                         "self"
                     )
                 })
             .setCancelListener { dialog: Dialog, _: View ->
                 dialog.dismiss()
                 KtvLogger.reportSingPopupClick(
-                    viewModel.getRoomReportId(),
-                    viewModel.getEnterFrom(),
+                    viewModel.roomReportId,
+                    viewModel.enterFrom,
                     "cancel"
                 )
             }
             .setDividerColor(
-                ScreenUtils.getColor(R.color.garvinia_interactive_dialog_block_color)
+                ScreenUtils2.getColor3(R.color.garvinia_interactive_dialog_block_color)
             )
             .show()
     }
 
-    companion object
+    companion object {
+        /** Assigns viewModel before the fragment is shown, as onViewCreated reads it right away. */
+        fun newInstance(viewModel: AnchorOrderSongViewModel): AnchorSettingDialogFragment {
+            val fragment = AnchorSettingDialogFragment()
+            fragment.viewModel = viewModel
+            return fragment
+        }
+    }
 }

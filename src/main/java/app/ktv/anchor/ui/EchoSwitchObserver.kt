@@ -28,9 +28,9 @@ class EchoSwitchObserver<T>(
 
         // A null value is allowed; a non-Boolean value throws a ClassCastException.
         val enabled = t as Boolean?
-        val switchControl = presenter.findViewById<LiveSwitchButton>(
+        val switchControl = presenter.findViewCached<LiveSwitchButton>(
             R.id.echo_switch
-        )
+        )!!
 
         // 只有值为 true 时才选中，null 视为未选中
         switchControl.setChecked(enabled == true)

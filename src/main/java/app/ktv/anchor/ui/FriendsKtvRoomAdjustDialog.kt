@@ -27,7 +27,7 @@ import app.common.util.visibleOrGone
 import app.common.util.rx.AutoDisposeHelper
 import ktv.main.scene.KtvMainSceneViewModel
 import app.flow.transition.EchoViewModel
-import app.ktv.anchor.widget.tuning.TuningAdapter
+import app.ktv.tuning.adapter.TuningAdapter
 import app.ktv.config.EchoHelper
 import app.ktv.config.KtvConfigs
 import app.ktv.groupdialog.LyricsDialogFragment
@@ -35,9 +35,10 @@ import ktv.feedback.dialog.FeedbackPredicateContent
 import ktv.feedback.dialog.KtvMusicFeedbackDialog
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.KtvReporter
-import app.ktv.music.stats.LiveRoomTypeKt
-import app.ktv.base.tuning.BaseTuningAdapter
+import app.ktv.music.stats.getCurrentLiveTypeStr
+import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.musicpanel.TuningConfig
+import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.ktv.tuning.model.TuningEffectItem
 import app.ktv.tuning.model.TuningEvent
 import app.ktv.groupinvite.KtvRoomFeedbackHintDialog
@@ -145,20 +146,20 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         val ktvViewModel = ktvViewModel ?: return
         // Returns before viewModel is assigned when no KtvMainSceneViewModel instance exists;
         // later access to the lateinit viewModel would then throw.
-        val echoViewModel = EchoViewModel(ktvViewModel.room.value)
-        val enable = LiveConfigSettingKeys.LIVE_KTV_ROOM_ENABLE_TUNING.value
-        echoViewModel.setKtvEnabled(enable)
+        val echoViewModel = EchoViewModel(ktvViewModel.room.value ?: Room())
+        val enable = KtvConfigs.getKtvConfig()?.tuningEnable == true
+        echoViewModel.ktvEnabled = enable
         tuningEffectAdapter = TuningAdapter(echoViewModel)
         echoViewModel.apply {
             // Effect list and effect state are only subscribed in the bluetooth test group; the
             // same flag gates the effect refresh in onPanelShown.
-            if (KtvConfigs.getKtvConfig().isInBluetoothTestGroup) {
+            if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
                 subscribeEffectList()
                 subscribeEffectState()
             }
             // Observed with the fragment as owner, so updates stop when the fragment is destroyed.
             enabledLiveData.observe(this@FriendsKtvRoomAdjustDialog, Observer<Boolean> { updateEchoSwitch(it) })
-            echoLiveData?.observe(this@FriendsKtvRoomAdjustDialog, EchoSwitchObserver(this@FriendsKtvRoomAdjustDialog))
+            echoLiveData?.observe(this@FriendsKtvRoomAdjustDialog, EchoSwitchObserver<Boolean>(this@FriendsKtvRoomAdjustDialog))
             effectStateLiveData.observe(this@FriendsKtvRoomAdjustDialog, Observer<TuningEvent?>(this@FriendsKtvRoomAdjustDialog::handleTuningEvent))
         }
         viewModel = echoViewModel
@@ -166,7 +167,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         // is bound to this fragment's lifecycle.
         ktvViewModel.currentUserIsSinger.asObservable()
             .`as`(AutoDisposeHelper.bind<Boolean>(this))
-            ?.subscribe(DismissOnFalseConsumer(this))
+            ?.subscribe(DismissOnFalseConsumer<Boolean>(this))
     }
 
     private fun initUI() {
@@ -195,13 +196,13 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
 
     private fun onPanelShown() {
         // 上报事件
-        KtvLogger.instance.reportPrivinixTuneShow(LiveRoomTypeKt.getCurrentLiveTypeStr(), LiveRoomTypeKt.getRoomType())
+        KtvLogger.instance.reportPrivinixTuneShow(getCurrentLiveTypeStr(), getLinkTypeStr())
         // 音量自动平衡提示
         viewModel.remindAutoBalanceIfNeeded()
         updatePlayTime(0L)
-        if (KtvConfigs.getKtvConfig().isInBluetoothTestGroup) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             clearHolderSelection()
-            viewModel.refreshEffects()
+            viewModel.applyDefaultEffect()
             selectedEffect?.let { effect ->
                 val index = tuningEffectAdapter?.indexOfItem(effect) ?: -1
                 if (index >= 0) {
@@ -274,17 +275,17 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
     }
 
     override fun onClick(view: View?) {
-        val musicPanel = ktvViewModel?.getKtvCoreController()?.value?.musicPanel
+        val musicPanel = ktvViewModel?.ktvCoreController?.value?.musicPanel
         when (view?.id) {
             R.id.origin_switch -> {
                 val track = if (viewModel.hasCurrentTrack()) {
-                    viewModel.currentTrack
+                    viewModel.getCurrentTrack()
                 } else {
-                    KtvMainSceneViewModel.getInstance()?.getFilteredMusicList()?.firstOrNull()
+                    KtvMainSceneViewModel.getInstance()?.getVisibleSelectedMusicList()?.firstOrNull()
                 }
 
                 track?.let {
-                    when (it.supportType) {
+                    when (it.getSupportType()) {
                         AccompanimentSong.SupportType.ALL_SUPPORT -> {
                             val originButton = findViewCached<LiveSwitchButton>(R.id.origin_switch)!!
                             // isChecked is read before toggle(), so accOrOri is the state before
@@ -292,26 +293,26 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                             // setFullTrackEnabled are both derived from that prior state.
                             val accOrOri: Boolean = originButton.isChecked
                             val event = if (accOrOri) "original_vocal_open" else "original_vocal_close"
-                            KtvReporter.instance.reportArtistButtonClick(event, musicPanel?.fromRequestType
+                            KtvReporter.reportArtistButtonClick(event, musicPanel?.fromRequestType
                                 ?: "", musicPanel?.getSongIdsString()
                                 ?: "", musicPanel?.music?.mAuthor ?: "")
                             findViewCached<LiveSwitchButton>(R.id.origin_switch)!!.toggle()
                             viewModel.setFullTrackEnabled(!accOrOri)
-                            val music = ktvViewModel?.getKtvCoreController()?.value?.musicPanel?.music
+                            val music = ktvViewModel?.ktvCoreController?.value?.musicPanel?.music
                             if (music != null) {
                                 val isOriginChecked = findViewCached<LiveSwitchButton>(R.id.origin_switch)?.isChecked == true
-                                KtvReporter.instance.reportOriginalSwitchOperation(isOriginChecked, music)
+                                KtvReporter.reportOriginalSwitchOperation(isOriginChecked, music)
                             }
                         }
 
-                        AccompanimentSong.SupportType.ONLY_ACCOMPANY -> {
+                        AccompanimentSong.SupportType.ACCOMPANIMENT_ONLY -> {
                             // A song with only accompaniment keeps the switch forced on and
                             // rejects the change with a toast.
                             findViewCached<LiveSwitchButton>(R.id.origin_switch)!!.isChecked = true
                             ToastUtils.showResToast(R.string.garvinia_ktv_no_accompany)
                         }
 
-                        AccompanimentSong.SupportType.ONLY_ORIGINAL -> {
+                        AccompanimentSong.SupportType.ORIGIN_ONLY -> {
                             // A song with only the original keeps the switch forced off and
                             // rejects the change with a toast.
                             findViewCached<LiveSwitchButton>(R.id.origin_switch)!!.isChecked = false
@@ -344,7 +345,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                     viewModel.setEchoEnabled(true)
                     event = "earphone_open"
                 }
-                KtvReporter.instance.reportArtistButtonClick(
+                KtvReporter.reportArtistButtonClick(
                     event, musicPanel?.fromRequestType ?: "",
                     musicPanel?.getSongIdsString() ?: "",
                     musicPanel?.music?.mAuthor ?: ""
@@ -360,7 +361,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                     // The list size is read before cutSong() so it reflects the queue as it was;
                     // when the song being cut was the only one, the KTV panel is opened to pick
                     // the next.
-                    val currentSelectedListSize = ktvViewModel?.selectedMusicList2?.value?.size ?: 0
+                    val currentSelectedListSize = ktvViewModel?.selectedMusicList?.value?.size ?: 0
                     listener?.cutSong()
                     if (currentSelectedListSize == 1) {
                         listener?.openKtvDialog()
@@ -370,8 +371,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                         // This panel is dismissed before the feedback dialog is queued, so the two
                         // are never shown together.
                         dismiss()
-                        moveToBackDefault(
-                            KtvRoomFeedbackHintDialog.newInstance(
+                        KtvRoomFeedbackHintDialog.newInstance(
                                 FeedbackPredicateContent(musicPanel.music.mTitle, musicPanel.music.mAuthor),
                                 KtvMusicFeedbackDialog.FeedbackScene.FRIEND_KTV,
                                 true,
@@ -379,17 +379,16 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                                     // Runs when the feedback dialog closes, after the cut has
                                     // already happened; an empty queue at that point opens the KTV
                                     // panel.
-                                    if ((ktvViewModel?.selectedMusicList2?.value?.size ?: 0) == 0) { listener?.openKtvDialog() }
+                                    if ((ktvViewModel?.selectedMusicList?.value?.size ?: 0) == 0) { listener?.openKtvDialog() }
                                 }
-                            ), context, this
-                        )
+                            ).moveToBack(context, this)
                     }
                     // The song is cut in the feedback branch even when musicPanel is null and no
                     // feedback dialog was queued.
                     listener?.cutSong()
                     dismiss()
                 }
-                KtvReporter.instance.reportArtistButtonClick(
+                KtvReporter.reportArtistButtonClick(
                     "cut",
                     musicPanel?.fromRequestType ?: "",
                     musicPanel?.getSongIdsString() ?: "",
@@ -407,7 +406,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                         "pause"
                     }
 
-                    KtvReporter.instance.reportArtistButtonClick(
+                    KtvReporter.reportArtistButtonClick(
                         eventName, musicPanel?.fromRequestType ?: "",
                         musicPanel?.getSongIdsString() ?: "",
                         musicPanel?.music?.mAuthor ?: ""
@@ -439,7 +438,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                 // saveAndReport resets start values to current ones, so unchanged items are not
                 // reported twice.
                 saveAndReport()
-                KtvReporter.instance.reportIconClick("tone_tuning")
+                KtvReporter.reportIconClick("tone_tuning")
                 dismiss()
                 listener?.openKtvDialog()
             }
@@ -449,7 +448,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
     /**
      * Reporting happens before super.onDismiss while the cached views are still reachable.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         saveAndReport()
         super.onDismiss(dialog)
     }
@@ -464,15 +463,15 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         // Missing views fall back to 0, which can produce a report against a non-zero start value.
         tuneParams["song_volume"]?.endValue = findViewCached<SeekBarWithProgress>(R.id.music_volume_seek_bar)?.progress ?: 0
         tuneParams["key"]?.endValue = findViewCached<ToneProcessView>(R.id.tone_process)?.nominalTone ?: 0
-        val liveType = LiveRoomTypeKt.getCurrentLiveTypeStr()
-        val roomType = LiveRoomTypeKt.getRoomType()
-        val privinixId = ktvViewModel?.getKtvCoreController()?.value?.musicPanel?.music?.mId ?: 0L
+        val liveType = getCurrentLiveTypeStr()
+        val roomType = getLinkTypeStr()
+        val privinixId = ktvViewModel?.ktvCoreController?.value?.musicPanel?.music?.id ?: 0L
         val isDefault = LiveConfigSettingKeys.LIVE_KTV_LOUDNESS_BALANCE_CONFIG.value.enableAutotune
         // Only parameters whose value moved since the last sync are reported; e.g. singer volume
         // 50 to 70 reports one change, song volume left at 40 reports nothing.
         tuneParams.forEach { (_, config) ->
             if (config.startValue != config.endValue) {
-                KtvReporter.instance.reportRecordingTuningValueChange(liveType, roomType, privinixId, isDefault, config.type, config.startValue, config.endValue)
+                KtvReporter.reportRecordingTuningValueChange(liveType, roomType, privinixId, isDefault, config.type, config.startValue, config.endValue)
             }
         }
         // 以当前值作为新的初始值，避免重复上报
@@ -504,7 +503,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
     private fun handleTuningEvent(tuningEvent: TuningEvent?) {
         when (tuningEvent) {
             is TuningEvent.TuningTimeEvent -> {
-                updatePlayTime(tuningEvent.currentTime)
+                updatePlayTime(tuningEvent.timeMs)
                 // The original switch state and its dimming are taken only once, on the first time
                 // event after the panel is created.
                 if (!originInitialized) {
@@ -546,9 +545,9 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         currentPlayTime = currentTime
         // Locale.US keeps the digits ASCII regardless of device locale.
         val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.US)
-        val curSong = viewModel.currentTrack
+        val curSong = viewModel.getCurrentTrack()
         // mDuration is in seconds; e.g. 215 becomes 215000 ms and formats as 03:35.
-        val duration = (curSong?.music?.mDuration ?: 0L) * 1000
+        val duration = (curSong?.music?.duration ?: 0L) * 1000
         val content = ScreenUtils2.getFormattedString(R.string.garvinia_ktv_song_progress_format, simpleDateFormat.format(currentTime), simpleDateFormat.format(duration))
         val text = SpannableString(content)
         // Only the text before "/" (the elapsed time) is tinted; this relies on the format string
@@ -579,7 +578,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         val index = tuningEffectAdapter?.indexOfItem(effect) ?: -1
         if (index >= 0) {
             val holder = findViewCached<RecyclerView>(R.id.tuning_effect_list)!!.findViewHolderForAdapterPosition(index)
-            (holder as? BaseTuningAdapter.ViewHolder)?.updateSelection(false)
+            (holder as? TuningAdapter.TuningViewHolder)?.updateSelection(false)
         }
     }
 

@@ -744,4 +744,146 @@ object KtvLogger {
         attach?.let { params.putAll(it) }
         KtvReporter.sendEvent("livesdk_anchor_privinix_button_click", params)
     }
+
+    /** The anchor's exit from the audience-ordering feature confirmed in the exit pop-up. */
+    @JvmStatic
+    fun reportExitPopClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_exit_pop_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** The exit button of the anchor's audience-ordered list clicked. */
+    @JvmStatic
+    fun reportExitClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_exit_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** The setting button of the anchor's audience-ordered list clicked. */
+    @JvmStatic
+    fun reportSettingClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_setting_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** The anchor's audience-ordered list shown, with the number of songs ordered in it. */
+    @JvmStatic
+    fun reportOrderListShow(liveType: String, linkType: String, songCount: Int) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["song_count"] = songCount.toString()
+        KtvReporter.sendEvent("livesdk_order_list_show", params)
+    }
+
+    /** The icon of the audience-ordered list shown: [iconType] is the list's state (empty or not). */
+    @JvmStatic
+    fun reportPrivinixIconShow(liveType: String, linkType: String, iconType: String, requestType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["icon_type"] = iconType
+        params["request_type"] = requestType
+        KtvReporter.sendEvent("livesdk_privinix_icon_show", params)
+    }
+
+    /** The preset-list row of the anchor's order settings clicked. */
+    @JvmStatic
+    fun reportPrivinixListSettingClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_privinix_list_setting_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** The anchor's preset song list shown, opened from [requestType]. */
+    @JvmStatic
+    fun reportPrivinixListPageShow(liveType: String, linkType: String, requestType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["request_type"] = requestType
+        KtvReporter.sendEvent("livesdk_privinix_list_page_show", params)
+    }
+
+    /** The perform-way row of the anchor's order settings clicked. */
+    @JvmStatic
+    fun reportPrivinixSettingWayClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_privinix_setting_way_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** The free-order switch of the anchor's order settings turned on or off ([isOpen]: its new state). */
+    @JvmStatic
+    fun reportPrivinixSettingAllowClick(liveType: String, linkType: String, isOpen: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["is_open"] = if (isOpen) "1" else "0"
+        KtvReporter.sendEvent("livesdk_privinix_setting_allow_click", params)
+    }
+
+    /** The perform-way sheet shown. */
+    @JvmStatic
+    fun reportSingPopupShow(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_sing_popup_show", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** An item of the perform-way sheet clicked ([buttonType]: "privinix", "self" or "cancel"). */
+    @JvmStatic
+    fun reportSingPopupClick(liveType: String, linkType: String, buttonType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["button_type"] = buttonType
+        KtvReporter.sendEvent("livesdk_sing_popup_click", params)
+    }
+
+    /** The anchor's button that opens audience ordering clicked. */
+    @JvmStatic
+    fun reportAnchorAudiencePrivinixOpenClick(liveType: String, linkType: String) {
+        reportLiveEvent("livesdk_anchor_audience_privinix_open_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
+    }
+
+    /** An add-songs button of the preset list clicked ([isEmpty]: the one of the empty state). */
+    @JvmStatic
+    fun reportAudiencePrivinixAddClick(liveType: String, linkType: String, isEmpty: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["is_empty"] = if (isEmpty) "1" else "0"
+        KtvReporter.sendEvent("livesdk_audience_privinix_add_click", params)
+    }
+
+    /** As [reportPrivinixRequestSearch]. */
+    @JvmStatic
+    fun reportPrivinixRequestSearchWithDefaults(liveType: String, linkType: String, requestType: String, isAnchor: Boolean) {
+        reportPrivinixRequestSearch(liveType, linkType, requestType, isAnchor)
+    }
+
+    /** A button of a preset song row clicked ([buttonType]: "sticky" or "delete"). */
+    @JvmStatic
+    fun reportOrderButtonClick(liveType: String, linkType: String, buttonType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["button_type"] = buttonType
+        KtvReporter.sendEvent("livesdk_order_button_click", params)
+    }
+
+    /**
+     * The sing button of an audience-ordered song clicked: the song, its support count, the
+     * anchor's perform way and the user who ordered it.
+     */
+    @JvmStatic
+    fun reportSingBtnClick(
+        liveType: String,
+        linkType: String,
+        songId: Long,
+        supportCount: Long,
+        performWay: app.ktv.model.InteractiveSongSettingDetail.PerformWay,
+        applicantId: Long
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["song_id"] = songId.toString()
+        params["support_count"] = supportCount.toString()
+        params["perform_way"] = performWay.name.lowercase()
+        params["applicant_id"] = applicantId.toString()
+        KtvReporter.sendEvent("livesdk_sing_btn_click", params)
+    }
 }

@@ -93,6 +93,37 @@ object KtvReporter {
         sendEvent("livesdk_anchor_privinix_button_click", params)
     }
 
+    /** The original-vocal switch of the friend-KTV tuning panel turned on or off for [music]. */
+    fun reportOriginalSwitchOperation(isOriginOn: Boolean, music: app.live.message.SongInfo) {
+        val params = LinkedHashMap<String, String>()
+        params["is_origin_open"] = if (isOriginOn) "1" else "0"
+        params["privinix_id"] = music.id.toString()
+        params["song_name"] = music.mTitle ?: ""
+        params["author"] = music.mAuthor ?: ""
+        sendEvent("livesdk_anchor_privinix_original_switch", params)
+    }
+
+    /** One tuning value ([type]) of the friend-KTV tuning panel changed from [startValue] to [endValue]. */
+    fun reportRecordingTuningValueChange(
+        liveType: String,
+        roomType: String,
+        privinixId: Long,
+        isDefault: Boolean,
+        type: String,
+        startValue: Int,
+        endValue: Int
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["room_type"] = roomType
+        params["privinix_id"] = privinixId.toString()
+        params["is_default"] = if (isDefault) "1" else "0"
+        params["tune_type"] = type
+        params["start_value"] = startValue.toString()
+        params["end_value"] = endValue.toString()
+        sendEvent("livesdk_anchor_privinix_tune_value", params)
+    }
+
     fun reportIconClick(iconType: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(iconType), this, changeQuickRedirect, false, 73540)
                 .isSupported

@@ -31,6 +31,17 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
         val title: TextView = itemView.findViewById(R.id.tuning_title)
         var currentItem: TuningEffectItem? = null
 
+        /** Shows the row as selected or not, as onBindViewHolder does from the item's enabled flag. */
+        fun updateSelection(isSelected: Boolean) {
+            if (isSelected) {
+                selected.visibility = View.VISIBLE
+                cover.setAlpha(1f)
+            } else {
+                selected.visibility = View.GONE
+                cover.setAlpha(if (currentItem?.isNone() == true) 1f else 0.5f)
+            }
+        }
+
         init {
             // The listener is set once per holder, so it reads currentItem at click time; a
             // recycled holder reports and applies whatever item it was last bound to, and clicks
@@ -57,6 +68,12 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
 
     override fun getItemCount(): Int {
         return mData?.size ?: 0
+    }
+
+    /** Replaces the whole list and redraws every row. */
+    fun updateList(list: List<TuningEffectItem>) {
+        mData = list
+        notifyDataSetChanged()
     }
 
     /**

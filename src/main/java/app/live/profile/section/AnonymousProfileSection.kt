@@ -29,7 +29,7 @@ open class AnonymousProfileSection(fragment: Fragment, type: UserPageType) : Bas
                 .addIf(ProfileTextButton(5, ResUtil.getString(R.string.garvinia_live_profile_mute), 56.dpToPxInt()), {
                     this.mode == 1
                 })
-                .add(ProfileTextButton(3, iconRes = R.drawable.garvinia_ic_profile_v3_report, iconOnly = true))
+                .add(ProfileTextButton(3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true))
                 .setClickListener(ProfileNavigationHandler(this.fragment, this.viewModel))
     }
 

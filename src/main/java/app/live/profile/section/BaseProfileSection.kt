@@ -98,4 +98,9 @@ abstract class BaseProfileSection(override val fragment: Fragment, val sectionTy
         get() {
         return this.columns
     }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

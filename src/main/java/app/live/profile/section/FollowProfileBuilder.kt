@@ -88,7 +88,7 @@ class FollowProfileBuilder(fragment: Fragment, pageType: UserPageType) :
             )
             .add(
               ProfileTextButton(
-                type = 3,
+                index = 3,
                 width = R.drawable.garvinia_ic_profile_v3_report, tinted = true
               )
             )

@@ -83,6 +83,12 @@ public interface IHostBusiness extends Marker {
 
     /** A VCD grant callback as the live SDK's user service passes it. */
     interface GrantCallback extends VcdGrantCallback {
+        /** The grant dialog ended with the given result code. */
+        default void onSuccess(FragmentActivity fragmentActivity, int result) {
+        }
+
+        default void onError(Throwable error) {
+        }
     }
 
     void addStickersWithModel(AppCompatActivity fragmentHost, Sticker sticker, FrameLayout frameLayout, boolean enable, boolean needApply);

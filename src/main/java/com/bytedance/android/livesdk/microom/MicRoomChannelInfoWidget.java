@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.events.EventBus;
 import app.common.image.ImageLoader;
-import app.live.sdk.core.dialog.AppInfo;
+import app.AppGlobals;
 import app.common.util.ScreenUtils2;
 import app.live.model3.BattleChannel;
 import app.logging.LogUtils;
@@ -109,27 +109,27 @@ public class MicRoomChannelInfoWidget extends RowRecyclableWidget implements Obs
         }
         // Anchors enter this branch even without channel info. The null checks below then skip
         // filling the views, but the observers are still registered.
-        if (this.isAnchor || (this.room.officialChannelInfo != null && this.room.officialChannelInfo.user != null)) {
+        if (this.isAnchor || (this.room.officialChannelInfo != null && this.room.officialChannelInfo.channelUser != null)) {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 81567).isSupported) {
                 if (isViewValid()) {
                     BattleChannel battleChannel = this.room.officialChannelInfo;
                     if (battleChannel != null) {
-                        User user = battleChannel.user;
+                        User user = battleChannel.channelUser;
                         if (user != null) {
                             if (!PatchProxy.proxy(new Object[]{user}, this, changeQuickRedirect, false, 81561).isSupported) {
-                                StringBuilder builder = LiveUtils.newBuilder("{\"uri\":", "\"");
-                                LiveUtils.appendAll(builder, user.getAvatarThumb() != null ? user.getAvatarThumb().toString() : "", "\"", ",", "\"anchor_id\":");
-                                LogUtils.log("updateUserInfo", builder.append("\"").append(String.valueOf(user.getId())).append("\"").append(",").append("\"name\":").append("\"").append(user.getNickName()).append("\"}").toString());
+                                StringBuilder builder = LiveUtils.newBuilderTwo("{\"uri\":", "\"");
+                                LiveUtils.appendAll(builder, user.getAvatarThumb() != null ? user.getAvatarThumb().toString() : "", '"', ",\"anchor_id\":");
+                                LogUtils.info("updateUserInfo", builder.append("\"").append(String.valueOf(user.getId())).append("\"").append(",").append("\"name\":").append("\"").append(user.getNickName()).append("\"}").toString());
                             }
                             // The flag is turned off before the avatar is bound.
                             this.headView.setVAble(false);
-                            ImageLoader.bindImage(this.headView, user.getAvatarThumb(), R.drawable.garvinia_ic_default_head_small);
-                            this.userNameView.setText(battleChannel.title);
+                            ImageLoader.showModelWithDefault(this.headView, user.getAvatarThumb(), R.drawable.garvinia_ic_default_head_small);
+                            this.userNameView.setText(battleChannel.channelName);
                             // The description view is only made visible and filled when a
                             // description exists.
-                            if (battleChannel.description != null) {
+                            if (battleChannel.channelIntro != null) {
                                 UIUtils.setViewVisibility(this.descriptionView, 0);
-                                this.descriptionView.setText(battleChannel.description);
+                                this.descriptionView.setText(battleChannel.channelIntro);
                             }
                             // The badge bitmap loads asynchronously and is delivered on the main
                             // thread. The subscription is kept in disposables so onReleaseData can
@@ -137,7 +137,7 @@ public class MicRoomChannelInfoWidget extends RowRecyclableWidget implements Obs
                             if (user.isEnterpriseVerify() && user.mAuthenticationInfo != null) {
                                 this.disposables.add(ImageLoader.loadBitmap(user.mAuthenticationInfo.authenticationBadge).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
                                     if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 81563).isSupported) {
-                                        this.userNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, new BitmapDrawable(ScreenUtils2.getResources(), bitmap), null);
+                                        this.userNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, new BitmapDrawable(ScreenUtils2.getResources2(), bitmap), null);
                                     }
                                 }, throwable -> {
                                     if (!PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 81573).isSupported) {
@@ -236,7 +236,7 @@ public class MicRoomChannelInfoWidget extends RowRecyclableWidget implements Obs
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 81572).isSupported) {
             super.onPause();
             // The looked-up view is not used further.
-            if (AppInfo.getView("msg_view") != null) {
+            if (AppGlobals.get("msg_view") != null) {
             }
         }
     }
@@ -250,8 +250,8 @@ public class MicRoomChannelInfoWidget extends RowRecyclableWidget implements Obs
     public final void openAnchorProfile() {
         BattleChannel battleChannel;
         // No profile event is posted unless the room has channel info with a user.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 81570).isSupported && (battleChannel = this.room.officialChannelInfo) != null && battleChannel.user != null) {
-            UserProfileEvent userProfileEvent = new UserProfileEvent(this.room.officialChannelInfo.user.getId());
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 81570).isSupported && (battleChannel = this.room.officialChannelInfo) != null && battleChannel.channelUser != null) {
+            UserProfileEvent userProfileEvent = new UserProfileEvent(this.room.officialChannelInfo.channelUser.getId());
             userProfileEvent.mSource = "anchor_profile";
             userProfileEvent.setClickUserPosition("live_open_top_left_anchor");
             userProfileEvent.setReportType("data_card_anchor");

@@ -3,6 +3,9 @@ package com.bytedance.android.livesdk.schema
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Bundle
+import app.live.resolver.RoomParams
+import com.bytedance.android.live.base.LivePlayerActivity
 import app.core.ServiceLocator
 import app.live.resolver.SchemaHandler
 import app.live.schema.handler.HybridSchemaHandler
@@ -38,6 +41,15 @@ open class LiveActionHandler : ILiveActionHandler {
 
     override fun showUserProfile(userId: Long, type: String?, extras: Map<String, String>?): Boolean =
         UserProfileActionHandler().openUserProfile(userId, type, extras)
+
+    override fun openRoom(context: Context, params: RoomParams) {
+        // The extras go in as they are; the enter keys of the params fill only what they lack.
+        val args = Bundle(params.extras ?: Bundle())
+        for ((key, value) in params.toQueryMap()) {
+            if (!args.containsKey(key)) args.putString(key, value)
+        }
+        LivePlayerActivity.startLivePlayer(context, params.roomId, args)
+    }
 
     override fun handle(context: Context, schema: String): Boolean {
         val uri = parse(schema) ?: return false

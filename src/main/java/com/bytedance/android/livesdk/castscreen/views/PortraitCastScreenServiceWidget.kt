@@ -63,12 +63,12 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
     		return
     	}
         logMessage("PortraitCastScreenServiceWidget is loaded.")
-        castScreenDataContext = CastScreenConnectDataContext.getInstance(dataCenter)
+        castScreenDataContext = CastScreenConnectDataContext.find(dataCenter)
         room = dataCenter?.get("data_room", null)
         playerClient = PlayerManager.getCurrentClient()
         screenOrientation = dataCenter
             ?.get("data_screen_orientation", Configuration.ORIENTATION_PORTRAIT) ?: Configuration.ORIENTATION_PORTRAIT
-        playerEventHub = playerClient?.eventHub as? PlayerEventHub
+        playerEventHub = playerClient?.getEventHub() as? PlayerEventHub
         disposables = CompositeDisposable()
 
         room?.let {
@@ -103,7 +103,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
 
         // Mirrors the cast mode into the data center so other widgets can read it. The
         // subscription is kept in disposables, which onReleaseData disposes.
-        val castDisposable = CastScreenViewModel.default?.castScreenMode?.observable()?.subscribe(
+        val castDisposable = CastScreenViewModel.default?.castScreenMode?.asObservable()?.subscribe(
             object : Consumer<Boolean> {
                 override fun accept(t: Boolean) {
                     if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 35629).isSupported) {
@@ -188,15 +188,15 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // widget was bound in; otherwise the widget for the other orientation keeps the cast
         // state.
         if (screenOrientation == dataCenter?.get("data_screen_orientation", Configuration.ORIENTATION_PORTRAIT)) {
-            castScreenDataContext?.castVideoPlayUrl2?.value = null
-            castScreenDataContext?.castLivePlayUrl2?.value = null
+            castScreenDataContext?.getCastVideoPlayUrl()?.value = null
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
             dataCenter?.put("live_cast_screen_connect_status_bg_change", 0)
             reportProjectionEnd()
         }
 
         // The device-change flag is always reset here, so a rebound widget does not resend the URL
         // because of a stale flag.
-        castScreenDataContext?.castDeviceChange2?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
         disposables?.dispose()
     }
 
@@ -208,9 +208,9 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // The session timer restarts on resume only while live playback is running; otherwise 0
         // marks that there is no open session to report.
         if (castScreenDataContext?.isLivePlaying(dataCenter) == true) {
-            castScreenDataContext?.castStartTime2?.value = System.currentTimeMillis()
+            castScreenDataContext?.getCastStartTime()?.value = System.currentTimeMillis()
         } else {
-            castScreenDataContext?.castStartTime2?.value = 0
+            castScreenDataContext?.getCastStartTime()?.value = 0
         }
         pausedInBackground = false
         if (CastScreenViewModel.default?.castScreenMode?.value == true) {
@@ -254,15 +254,15 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             if (pausedInBackground && pc is ExtendedPlayerClient) {
                 (pc as ExtendedPlayerClient).pause()
             }
-            CastScreenViewModel.default?.currentDevice2?.value = null
+            CastScreenViewModel.default?.currentDevice?.value = null
             logMessage("resumeLocal is called.")
         }
     }
 
     private fun cancelToConnect() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 35652).isSupported) return
-        LeboControllerHolder.getInstance().controller?.exit()
-        LeboControllerHolder.getInstance().controller?.release()
+        LeboControllerHolder.instance.controller?.exit()
+        LeboControllerHolder.instance.controller?.release()
         resetCastState()
     }
 
@@ -275,13 +275,13 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             return
         }
         CastScreenViewModel.default?.castScreenMode?.value = false
-        castScreenDataContext?.castVideoPlayUrl2?.value = null
-        castScreenDataContext?.castLivePlayUrl2?.value = null
-        castScreenDataContext?.castScreenPause2?.value = false
-        castScreenDataContext?.castScreenPlaying2?.value = false
-        castScreenDataContext?.castDeviceChange2?.value = false
-        castScreenDataContext?.castStartTime2?.value = 0
-        castScreenDataContext?.castDeviceChange2?.value = false
+        castScreenDataContext?.getCastVideoPlayUrl()?.value = null
+        castScreenDataContext?.getCastLivePlayUrl()?.value = null
+        castScreenDataContext?.getCastScreenPause()?.value = false
+        castScreenDataContext?.getCastScreenPlaying()?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
+        castScreenDataContext?.getCastStartTime()?.value = 0
+        castScreenDataContext?.getCastDeviceChange()?.value = false
         castScreenDataContext?.disposeAll()
     }
 
@@ -290,7 +290,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
     		return
     	}
         logMessage("clear")
-        LeboControllerHolder.getInstance().controller?.removeVideoListener(videoListener)
+        LeboControllerHolder.instance.controller?.removeVideoListener(videoListener)
     }
 
     private fun getFromType(): String {
@@ -300,14 +300,14 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
     	}
         // Falls back to "more" when no request page was recorded, so log events always carry a
         // source.
-        return CastScreenViewModel.default?.currentRequestPage2?.value ?: "more"
+        return CastScreenViewModel.default?.currentRequestPage?.value ?: "more"
     }
 
     private fun logMessage(msg: String) {
         if (PatchProxy.proxy(arrayOf(msg), this, changeQuickRedirect, false, 35658).isSupported) {
             return
         }
-        LogUtils.e("PortraitCastScreenServiceWidget", "msg:($msg) tid(${Thread.currentThread().id})")
+        LogUtils.error("PortraitCastScreenServiceWidget", "msg:($msg) tid(${Thread.currentThread().id})")
     }
 
     private fun reportProjectionEnd() {
@@ -317,10 +317,10 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
 
         // A start time of 0 means no open session. Example: a start of 1000 and a current time of
         // 6000 log a cost of "5000" ms and reset the start to 0.
-        val startTime = castScreenDataContext?.castStartTime2?.value ?: 0L
+        val startTime = castScreenDataContext?.getCastStartTime()?.value ?: 0L
         if (startTime > 0L) {
             val costTime = (System.currentTimeMillis() - startTime).toString()
-            castScreenDataContext?.castStartTime2?.value = 0
+            castScreenDataContext?.getCastStartTime()?.value = 0
             ScreenProjectionLogger.instance.logProjectionEnd(
                 dataCenter,
                 getFromType(),
@@ -357,27 +357,27 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
     private val videoListener = object : CastVideoListener {
         override fun onError(errorInfo: String) {
             if (PatchProxy.proxy(arrayOf(errorInfo), this, changeQuickRedirect, false, 35624).isSupported) return
-            castScreenDataContext?.castScreenPlaying2?.value = false
-            castScreenDataContext?.castScreenPause2?.value = false
+            castScreenDataContext?.getCastScreenPlaying()?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
             errorOccurred = true
             logOnWidget("onError: $errorInfo")
             logError(errorInfo)
             showPlayerErrorUI()
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 6
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 6
         }
 
         override fun onStart() {
             if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 35626).isSupported) return
             logOnWidget("onVideoPause")
             reportProjectionEnd()
-            castScreenDataContext?.castScreenPause2?.value = true
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 4
+            castScreenDataContext?.getCastScreenPause()?.value = true
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 4
         }
 
         override fun onProgress(current: Long, duration: Long) {
             if (PatchProxy.proxy(arrayOf(current, duration), this, changeQuickRedirect, false, 35622).isSupported) return
             logOnWidget("onPositionChange: currentTime($current)  duration($duration)")
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 7
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 7
         }
 
         override fun onPause() {
@@ -387,23 +387,23 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             // showCastView.
             exitCastScreen()
             showCastView()
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 5
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 5
         }
 
         override fun onResume() {
             if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 35625).isSupported) return
             logOnWidget("onLoading")
-            castScreenDataContext?.castScreenPlaying2?.value = false
-            castScreenDataContext?.castScreenPause2?.value = false
+            castScreenDataContext?.getCastScreenPlaying()?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
             hideCastView()
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 2
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 2
         }
 
         override fun onStop() {
             if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 35627).isSupported) return
             logOnWidget("onVideoComplete")
             resetCastView()
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 9
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 9
         }
 
         override fun onComplete() {
@@ -415,19 +415,19 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
 
             // The start time is set on every play callback. reportProjectionEnd uses it to compute
             // the duration, then resets it to 0 so one session is not reported twice.
-            castScreenDataContext?.castStartTime2?.value = System.currentTimeMillis()
-            val videoPlaying = castScreenDataContext?.castScreenPlaying2?.value
+            castScreenDataContext?.getCastStartTime()?.value = System.currentTimeMillis()
+            val videoPlaying = castScreenDataContext?.getCastScreenPlaying()?.value
             // The projection-start event is logged only on the move from not playing to playing,
             // so repeated play callbacks do not log it again.
             if (castScreenDataContext == null || videoPlaying != true) {
                 logVideoPlay()
             }
 
-            castScreenDataContext?.castScreenPlaying2?.value = true
+            castScreenDataContext?.getCastScreenPlaying()?.value = true
 
             playCallBack()
-            castScreenDataContext?.castScreenPause2?.value = false
-            castScreenDataContext?.castScreenConnectStatusByCallback2?.value = 3
+            castScreenDataContext?.getCastScreenPause()?.value = false
+            castScreenDataContext?.getCastScreenConnectStatusByCallback()?.value = 3
         }
     }
 
@@ -444,17 +444,17 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
 
         val clarityListener = currentQualityLebo
         if (clarityListener != null) {
-            castScreenDataContext?.castScreenCurLiveQualityKey2?.value = clarityListener
+            castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value = clarityListener
             val currentResolutionName = AudienceResolution.getResolutionLabel(
-                true, castScreenDataContext?.castScreenCurLiveQualityKey2?.value?.name
+                true, castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.name
             )
-            castScreenDataContext?.castScreenCurLiveQualityName2?.value = currentResolutionName
+            castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = currentResolutionName
         }
 
         // When a pause was reported, the cached URL is cleared first, so the oldStreamUrl !=
         // playUrl test in realStartPlay passes and the same URL is pushed again.
-        if (castScreenDataContext?.castScreenPause2?.value == true) {
-            castScreenDataContext?.castLivePlayUrl2?.value = null
+        if (castScreenDataContext?.getCastScreenPause()?.value == true) {
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
             realStartPlay()
         }
         dataCenter?.put("live_cast_screen_connect_status_bg_change", 2)
@@ -536,29 +536,29 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // The resolution name falls back to the room's default multi-stream quality label when the
         // current quality has no name.
         val curResolutionKey = if (AudienceResolution.currentQuality != null) {
-            AudienceResolution.currentQuality.sdkKey
+            AudienceResolution.currentQuality?.sdkKey
         } else {
             null
         }
         val curResolutionName = AudienceResolution.currentQuality?.name
-        castScreenDataContext?.castScreenCurLiveQualityName2?.value = curResolutionName
+        castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = curResolutionName
             .takeIf { it?.isNotEmpty() == true }
             ?: AudienceResolution.getResolutionLabel(
                 true, room?.streamUrl?.multiStreamDefaultQualityName.orEmpty()
             )
         // The quality key is null when no quality in the list matches the current sdk key;
         // formatShadowKey and formatRoomKey then receive a null key.
-        castScreenDataContext?.castScreenCurLiveQualityKey2?.value = room?.streamUrl?.qualityList
+        castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value = room?.streamUrl?.qualityList
             ?.firstOrNull {
                 it.sdkKey == curResolutionKey
             }
 
         // The listener is added on every start, while clear removes it. The controller decides
         // whether adding it twice gives duplicate callbacks.
-        LeboControllerHolder.getInstance().controller?.addVideoListener(videoListener)
+        LeboControllerHolder.instance.controller?.addVideoListener(videoListener)
         logMessage(
             "get play url, curResolutionKey : $curResolutionKey, stream format : ${playerClient?.getStreamFormat()}. " +
-                    "currentResolutionName : ${castScreenDataContext?.castScreenCurLiveQualityName2?.value}"
+                    "currentResolutionName : ${castScreenDataContext?.getCastScreenCurLiveQualityName()?.value}"
         )
         var url = ""
         // When the setting is on, a shadow key built with the "flv" format is tried first; if it
@@ -566,7 +566,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // instead.
         if (enableUrlGainFromInfo) {
             url = playerKeyFactory?.formatShadowKey(
-                castScreenDataContext?.castScreenCurLiveQualityKey2?.value?.sdkKey,
+                castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.sdkKey.orEmpty(),
                 "flv", streamSource
             ).orEmpty()
             logMessage("get play url, enableUrlGainFromInfo, playUrl: $url")
@@ -576,20 +576,20 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // through orEmpty, and the failure path below handles that case.
         if (url.isEmpty()) {
             url = playerKeyFactory?.formatRoomKey(
-                castScreenDataContext?.castScreenCurLiveQualityKey2?.value?.sdkKey,
-                playerClient?.getStreamFormat(), streamSource
+                castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.sdkKey.orEmpty(),
+                playerClient?.getStreamFormat().orEmpty(), streamSource
             ).orEmpty()
             logMessage("get play url, playUrl")
         }
 
-        val oldStreamUrl = castScreenDataContext?.castLivePlayUrl2?.value
+        val oldStreamUrl = castScreenDataContext?.getCastLivePlayUrl()?.value
 
         val playUrl = url
         // The URL is pushed to the device only when it differs from the one last sent or the user
         // picked a different device; otherwise a repeated call only logs the send and leaves the
         // receiver playing.
         val canNotify = playUrl.isNotEmpty() && (
-                oldStreamUrl != playUrl || castScreenDataContext?.castDeviceChange2?.value == true
+                oldStreamUrl != playUrl || castScreenDataContext?.getCastDeviceChange()?.value == true
                 )
 
         if (playUrl.isNotEmpty()) {
@@ -598,13 +598,13 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             if (canNotify) {
                 logMessage("realStartPlay: playurl is changed")
                 ScreenProjectionLogger.instance.logRequestUrlSuccess(dataCenter, getFromType())
-                castScreenDataContext?.castLivePlayUrl2?.value = playUrl
+                castScreenDataContext?.getCastLivePlayUrl()?.value = playUrl
                 // The URL is stored before this check, so with no current device nothing is
                 // played, but a later call with the same URL and no device change will not resend
                 // it.
-                CastScreenViewModel.default?.currentDevice2?.value?.let {
-                    castScreenDataContext?.castScreenPlaying2?.value = false
-                    castScreenDataContext?.castScreenPause2?.value = false
+                CastScreenViewModel.default?.currentDevice?.value?.let {
+                    castScreenDataContext?.getCastScreenPlaying()?.value = false
+                    castScreenDataContext?.getCastScreenPause()?.value = false
                     dataCenter?.put(
                         "live_cast_screen_connect_pannel_portrait_status",
                         14
@@ -613,7 +613,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                     if (FloatViewManager.getInstance() == null) {
                         throw NullPointerException()
                     } else {
-                        LeboControllerHolder.getInstance().controller?.setVideoUrlAndPlay(it, playUrl, "")
+                        LeboControllerHolder.instance.controller?.setVideoUrlAndPlay(it, playUrl, "")
                     }
                 }
             }
@@ -624,7 +624,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         }
         // Cleared on every path, so a device change forces at most one resend; the next call with
         // the same URL and device is skipped.
-        castScreenDataContext?.castDeviceChange2?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
     }
 
     override fun onChanged(t: KVData?) {
@@ -645,12 +645,12 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                     // The flag is true for a first device, where the current device is null, and
                     // for any device not matching the current one. A null payload leaves the flag
                     // as it was.
-                    castScreenDataContext?.castDeviceChange2?.value =
-                        CastScreenViewModel.default?.currentDevice2?.value?.isSameDevice(castDevice2) != true
+                    castScreenDataContext?.getCastDeviceChange()?.value =
+                        CastScreenViewModel.default?.currentDevice?.value?.isSameDevice(castDevice2) != true
                 }
                 // The device is stored before realStartPlay runs, because realStartPlay reads the
                 // current device to decide where to send the URL.
-                CastScreenViewModel.default?.currentDevice2?.value = castDevice2
+                CastScreenViewModel.default?.currentDevice?.value = castDevice2
                 showCastDialog()
                 // Muting local playback before starting the cast keeps the phone from playing
                 // sound alongside the TV.
@@ -664,7 +664,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                 // The new resolution name is only shown; the stream is not resent until
                 // realStartPlay runs again.
                 val videoQuality = data.data as String?
-                castScreenDataContext?.castScreenCurLiveQualityName2?.value = videoQuality
+                castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = videoQuality
             }
             "live_cast_screen_connect_pannel_portrait_status" -> {
                 val currentStatus = data.data as? Int

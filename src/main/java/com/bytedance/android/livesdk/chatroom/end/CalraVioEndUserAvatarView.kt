@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.end
 
+import app.common.image.ImageLoader
+import app.live.end.AvatarClickListener
 import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
@@ -76,6 +78,19 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
         mIvLiveEndAvatar.setOnClickListener {
             showAnchorProfile()
         }
+    }
+
+    /**
+     * Shows the anchor of the ended room (the official channel user when enabled): the avatar, and
+     * the follow icon while the anchor is not followed yet.
+     */
+    fun bindInfo(params: EndPageParams) {
+        endPageParams = params
+        val room = params.rankInfo?.room
+        val anchor = if (params.enabled) room?.officialChannelInfo?.channelUser else room?.owner
+        ImageLoader.showModelDefault(mIvLiveEndAvatar, anchor?.avatarThumb)
+        mIvLiveEndFollowIcon.visibility = if (anchor != null && !anchor.isFollowing) View.VISIBLE else View.GONE
+        mIvLiveEndFollowIcon.setOnClickListener(AvatarClickListener(this, params))
     }
 
     private fun showAnchorProfile() {

@@ -108,7 +108,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
         anchorLiveEnding = commonObservable?.isAnchor
         // Delivered on the main thread because the handler updates views. autoDispose ends the
         // subscription with the widget.
-        EventBus.getInstance().toObservable(AppointmentEvent::class.java)
+        EventBus.getInstance().observeMain(AppointmentEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDispose())
             .subscribe(Consumer<AppointmentEvent> { appointmentEvent ->
@@ -198,7 +198,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
             )
         )
         val preBundle = previousRoomArgs
-        val preRoomExtra: Bundle? = if (preBundle != null) getEnterLiveExtra(preBundle) else null
+        val preRoomExtra: Bundle? = if (preBundle != null) preBundle.getEnterLiveExtra() else null
         // The previous room's draw state is passed on only for homepage_hot entries that came via
         // video_head, or via live_cell when the setting is on. Missing keys fall back to false, -1
         // and "".
@@ -321,7 +321,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
         roomParams.userFrom = room.userFrom
         roomParams.orientation = room.orientation
         roomParams.enterFromMerge = "live_end"
-        roomParams.anchorId = room.ownerUserId.toString()
+        roomParams.ownerUserId = room.ownerUserId.toString()
         roomParams.extras = args
         roomParams.room = room
         handler.openRoom(
@@ -329,7 +329,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
         )
 
         // The timer is set after openRoom has been called.
-        ActionHandlerHub.getInstance().enterRoomInfo().timer = ElapsedTimer("live_end")
+        ActionHandlerHub.getInstance().timerHolder.timer = ElapsedTimer("live_end")
         val dataCenter = this.dataCenter
         if (dataCenter != null) {
             val isEmbedded = dataCenter.get<Boolean>("is_embedded_live_room") ?: false
@@ -363,7 +363,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                 if (!isViewValid) return
                 val liveEndInfo1 = this.liveEndInfo
                 liveEndInfo1?.appointmentList?.isEmpty()
-                showRooms(liveEndInfo1?.recommendRoom?.rooms)
+                showRooms(liveEndInfo1?.recommendedRooms?.rooms)
             }
         }
     }
@@ -378,7 +378,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
 
         // With no rooms or a dead view, the title is hidden and nothing is laid out.
         if (!isViewValid() || rooms == null || rooms.isEmpty()) {
-            setVisibilityGone(mLlRecommendTitleParent)
+            mLlRecommendTitleParent.setVisibilityGone()
             return
         }
         val garviNiaService = ServiceLocator.getService(
@@ -392,9 +392,9 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
 
         // This selects the recommend branch of layoutRunnable and hides the appointment list.
         usesRecommendLayout = true
-        setVisibilityGone(programListContainer)
-        setVisibilityVisible(container1)
-        setVisibilityVisible(container2)
+        programListContainer.setVisibilityGone()
+        container1.setVisibilityVisible()
+        container2.setVisibilityVisible()
         var index = 0
         val padding: Int = UIUtils.dip2Px(context, sidePadding).toInt()
         // Only left and right are set. Top and bottom keep their current values through the
@@ -436,7 +436,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                         UIUtils.setText(liveTitle, ownerLocal.nickName)
                     }
                 }
-                val url = item.cover();
+                val url = item.cover;
                 if (url != null) {
                     ImageLoader.showModelHS(coverImage, url)
                 }
@@ -472,7 +472,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
      */
     var minItemHeight = ScreenUtils2.dpToPxInt(80f)
     fun setRecommendTitle(title: String?) {
-        setVisibilityVisible(mLlRecommendTitleParent)
+        mLlRecommendTitleParent.setVisibilityVisible()
         recommendTitleContent.setText(title)
         contentView.visibility = View.VISIBLE
     }
@@ -537,7 +537,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                     val programTime = view.findViewById<TextView>(R.id.program_time)
                     val reserveButton = view.findViewById<TextView>(R.id.program_button)
                     val liveLottie = view.findViewById<LottieAnimationView>(R.id.live_lottie)
-                    liveLottie.k()
+                    liveLottie.cancelAnimation()
                     liveLottie.setVisibility(View.GONE)
                     val drawable = reserveButton.getBackground()
 
@@ -585,7 +585,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                     // log.
                     if (appointment?.isLiving == true) {
                         reserveButton.setText(ScreenUtils2.getString(R.string.garvinia_open_live))
-                        liveLottie.l()
+                        liveLottie.playAnimation()
                         liveLottie.setVisibility(View.VISIBLE)
                         programTime.setText(
                             ScreenUtils2.getString(
@@ -660,8 +660,8 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
             var contentHeight = 0
             contentHeight += mLlRecommendTitleParent.height
 
-            contentHeight += getLayoutMarginTop(container1)
-            contentHeight += getLayoutMarginTop(container2)
+            contentHeight += container1.getLayoutMarginTop()
+            contentHeight += container2.getLayoutMarginTop()
             contentHeight += UIUtils.dip2Px(context, verticalMargin).toInt() * 2
 
             // If the title, the margins and two rows of tiles do not fit, the second row is hidden
@@ -692,7 +692,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                         params["enter_method"] = "live_cover"
                         params["order"] =
                             ((index + 1).toString() + "") //index start with 0
-                        params.putAll(LiveTypeHelper.instance.buildInteractParams(room))
+                        params.putAll(LiveTypeHelper.buildInteractParams(room))
                         val filter = EventTracker.getInstance().getFilter(EventParams::class.java)
                         if (filter is DistributeSourceInfo) {
                             val distribute = filter.distributeSource
@@ -722,14 +722,12 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                         ) {
                             val endPageLog =
                                 EndPageLog()
-                            endPageLog.setIsInserted("1")
-                            endPageLog.setEndRoomId(
+                            endPageLog.isInserted = "1"
+                            endPageLog.endRoomId =
                                 liveEndInfo?.anchorInfo?.room?.id?.toString() ?: ""
-                            )
-                            endPageLog.setEndAnchorId(
+                            endPageLog.endAnchorId =
                                 liveEndInfo?.anchorInfo?.room?.owner?.id?.toString() ?: ""
-                            )
-                            EndPageLog.companion.fillEndPageParams(
+                            EndPageLog.fillEndPageParams(
                                 endPageLog,
                                 params
                             )
@@ -750,7 +748,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                             )
                         } else {
                             Observable.just(room.getSytaToInfo())
-                                .map(InteractInfoToMapFunction.INSTANCE)
+                                .map(InteractInfoToMapFunction)
                                 .subscribeOn(Schedulers.io()).observeOn(
                                     Schedulers.io()
                                 )
@@ -760,7 +758,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                                 )
                                 .subscribe(
                                     LiveShowEventConsumer(params),
-                                    ErrorPrintConsumer.INSTANCE
+                                    ErrorPrintConsumer
                                 )
                         }
                     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.live.Marker;
+import app.live.resolver.RoomParams;
 import app.live.resolver.SchemaHandler;
 
 import java.util.Map;
@@ -36,4 +37,7 @@ public interface ILiveActionHandler extends Marker {
      * half-page card, else the full page; extras carry the card's report fields.
      */
     boolean showUserProfile(long userId, String type, Map<String, String> extras);
+
+    /** Opens the room the params name, with their extras as the room's enter arguments. */
+    void openRoom(Context context, RoomParams params);
 }

@@ -760,6 +760,16 @@ public class User implements UserInfo {
         return vcdContentAuthorized;
     }
 
+    /** Bit 1 of adversary_authorization_info: the content grant. */
+    public boolean isVcdAdversaryContentAuthorized() {
+        return (adversaryAuthorizationInfo & 1) != 0;
+    }
+
+    /** Bit 2 of adversary_authorization_info: the relationship grant. */
+    public boolean isVcdAdversaryRelationAuthorized() {
+        return (adversaryAuthorizationInfo & 2) != 0;
+    }
+
     public int getAdversaryAuthorizationInfo() {
         return adversaryAuthorizationInfo;
     }

@@ -85,4 +85,14 @@ interface InteractiveSongApi {
     @ApiParamsMarker
     @ApiPath("/webcast/sytato_audience/ktv/interactive_song/add_to_play_list/")
     fun addSong2PlayList(@Field("song_ids") songIds: String): Observable<ApiResponse<Any>>
+
+    /** Moves the song to the front of the anchor's play list. */
+    @ApiParamsMarker
+    @ApiPath("/webcast/sytato_audience/ktv/interactive_song/top_play_list/")
+    fun moveSongToFront(@Field("song_id") songId: Long): Observable<ApiResponse<Any>>
+
+    /** Removes the song from the anchor's play list. */
+    @ApiParamsMarker
+    @ApiPath("/webcast/sytato_audience/ktv/interactive_song/delete_from_play_list/")
+    fun removeSongFromPlayList(@Field("song_id") songId: Long): Observable<ApiResponse<Any>>
 }

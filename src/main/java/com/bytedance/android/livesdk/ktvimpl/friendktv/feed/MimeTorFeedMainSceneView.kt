@@ -14,7 +14,8 @@ import app.common.util.StateMachine
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.friendktv.viewmodel.FriendKtvStateMachine
+import app.flow.transition.FlowContract
+import ktv.friend.feed.KtvSeiPresenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -70,29 +71,29 @@ class MimeTorFeedMainSceneView constructor(
         singView = findCachedView(R.id.friend_ktv_feed_scene_sing_view) as MimeTorFeedSceneSingView
     }
 
-    private fun handleState(stateChange: StateMachine.StateEvent.PlayerStateChange?) {
+    private fun handleState(stateChange: StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(stateChange), this, changeQuickRedirect, false, 75084).isSupported) {
             return
         }
         // A null event is ignored, and states not listed below change nothing.
         if (stateChange == null) return
 
-        val currentState = stateChange.currentState
+        val currentState = stateChange.toState
         when (currentState) {
-            is FriendKtvStateMachine.State.RecordingState -> {
+            is FlowContract.SingState.RecordingState -> {
                 // The cast throws unless a RecordingState is always entered straight from Singing.
-                onRecording(stateChange.previousState as FriendKtvStateMachine.State.Singing)
+                onRecording(stateChange.fromState as FlowContract.SingState.SingingState)
             }
-            is FriendKtvStateMachine.State.Singing -> {
-                onSinging(stateChange.previousState, currentState)
+            is FlowContract.SingState.SingingState -> {
+                onSinging(stateChange.fromState, currentState)
             }
-            is FriendKtvStateMachine.State.LoadingState -> {
+            is FlowContract.SingState.LoadingState -> {
                 resetViews()
             }
-            is FriendKtvStateMachine.State.Preparing -> {
+            is FlowContract.SingState.PreparedState -> {
                 onPrepared(currentState)
             }
-            is FriendKtvStateMachine.State.CompletionState -> {
+            is FlowContract.SingState.IdleState -> {
                 onCompleted()
             }
             else -> {
@@ -124,7 +125,7 @@ class MimeTorFeedMainSceneView constructor(
         super.onDetachedFromWindow()
     }
 
-    private fun onPrepared(state: FriendKtvStateMachine.State.Preparing) {
+    private fun onPrepared(state: FlowContract.SingState.PreparedState) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 75085).isSupported) return
         val singView = this.singView
         val musicPanel = state.currentMusic
@@ -136,13 +137,13 @@ class MimeTorFeedMainSceneView constructor(
             singView.lyricView?.setVisibilityGone()
 
             // A null orderInfo passes a null user to the user view.
-            singView.userView?.bindUserAndHideTips(musicPanel.music.orderInfo?.userInfo)
+            singView.userView?.bindUserAndHideTips(musicPanel.songDetail.orderInfo?.userInfo)
             singView.userView?.setVisibilityVisible()
 
             // 展示空歌词
             singView.emptyView?.setVisibilityVisible()
             // The callback is empty, so the empty view gets no action back from here.
-            singView.emptyView?.bindMusic(musicPanel.music.mTitle, index) {}
+            singView.emptyView?.showNextSongPrepare(musicPanel.songDetail.title.orEmpty(), index) {}
         }
     }
 
@@ -154,7 +155,7 @@ class MimeTorFeedMainSceneView constructor(
         // Back to idle: lyrics cleared and stopped, empty view hidden, "together" tip shown.
         if (!PatchProxy.proxy(arrayOf<Any?>(), singView, MimeTorFeedSceneSingView.changeQuickRedirect, false, 75106).isSupported) {
             singView.userView?.release()
-            singView.lyricView?.reset()
+            singView.lyricView?.resetLyrics()
             singView.lyricView?.setPlaying(false)
             singView.lyricView?.setVisibilityGone()
             singView.emptyView?.setVisibilityGone()
@@ -170,12 +171,12 @@ class MimeTorFeedMainSceneView constructor(
         singView.setVisibilityGone()
     }
 
-    private fun onSinging(previous: FriendKtvStateMachine.State?, state: FriendKtvStateMachine.State.Singing) {
+    private fun onSinging(previous: FlowContract.SingState?, state: FlowContract.SingState.SingingState) {
         if (PatchProxy.proxy(arrayOf<Any?>(previous, state), this, changeQuickRedirect, false, 75087).isSupported) return
 
         val singView = this.singView
         // The user is bound and its animation started on every Singing event, not only the first.
-        val user = state.song.music.orderInfo?.userInfo
+        val user = state.currentMusic.songDetail.orderInfo?.userInfo
         if (!PatchProxy.proxy(arrayOf<Any?>(user), singView, MimeTorFeedSceneSingView.changeQuickRedirect, false, 75097).isSupported) {
             singView.userView?.bindUserAndStartAnim(user)
         }
@@ -195,18 +196,18 @@ class MimeTorFeedMainSceneView constructor(
         // would be updated while it is hidden.
         if (sei != null && (sei.cmd != 1 || sei.state != 2)) {
             if (!PatchProxy.proxy(arrayOf<Any?>(sei), singView, MimeTorFeedSceneSingView.changeQuickRedirect, false, 75105).isSupported) {
-                singView.lyricView?.updateLyric(sei)
+                singView.lyricView?.handleSei(sei)
             }
         }
 
         // Lyric progress 5 is set only when coming back from RecordingState. A Singing-to-Singing
         // update leaves it as it is.
-        if (previous is FriendKtvStateMachine.State.RecordingState) {
+        if (previous is FlowContract.SingState.RecordingState) {
             singView.setLyricProgress(5)
         }
     }
 
-    private fun onRecording(state: FriendKtvStateMachine.State.Singing) {
+    private fun onRecording(state: FlowContract.SingState.SingingState) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 75092).isSupported) return
         // The Singing argument is not read here. Only progress 4 is pushed.
         singView.setLyricProgress(4)
@@ -232,7 +233,7 @@ class MimeTorFeedMainSceneView constructor(
         val presenter = KtvSeiPresenter()
         stateMachine = presenter
         // Only PlayerStateChange events reach handleState. Other StateEvents are dropped.
-        val observer = Observer<StateMachine.StateEvent> {
+        val observer = Observer<StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>> {
             if (it is StateMachine.StateEvent.PlayerStateChange) {
                 handleState(it)
             }

@@ -10,13 +10,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-import com.bytedance.android.live.core.utils.dpToPx
+import app.common.util.dpToPx
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorEmptyView
-import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorLyricView
-import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorUserView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorEmptyView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorLyricView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorUserView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -108,7 +108,7 @@ class MimeTorFeedSceneSingView constructor(context: Context, attrs: AttributeSet
         togetherTipView?.setVisibilityGone()
         // The empty view and the lyric view are always shown one at a time.
         if (value) {
-            emptyView?.showNoLyric()
+            emptyView?.showLyricsEmptyHint()
             emptyView?.setVisibilityVisible()
             lyricView?.setVisibilityGone()
         } else {
@@ -141,7 +141,7 @@ class MimeTorFeedSceneSingView constructor(context: Context, attrs: AttributeSet
         if (result.isSupported) {
             return result.result as Unit?
         }
-        return lyricView?.updateState(value)
+        return lyricView?.sendCommand(value)
     }
 
     /**

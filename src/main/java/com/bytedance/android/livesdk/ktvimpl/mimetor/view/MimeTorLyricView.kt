@@ -105,6 +105,13 @@ class MimeTorLyricView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         (otherLyricsView as? KtvAudienceLyricsDisplayView?)?.handleCommand(cmd)
     }
 
+    /**
+     * Pauses (command 4) or resumes (command 5) the audience lyric timer.
+     */
+    fun setPlaying(playing: Boolean) {
+        sendCommand(if (playing) 5 else 4)
+    }
+
     fun resetLyrics() {
         otherLyricsView.reset()
         singerLyricsView.reset()

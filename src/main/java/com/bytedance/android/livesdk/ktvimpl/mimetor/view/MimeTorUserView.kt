@@ -21,6 +21,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.common.AnchorPauseTipsView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
@@ -29,19 +30,22 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
  * tips when that user goes to the background or returns.
  */
 class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), OnMessageListener {
-    private val avatarSizeSmall = ScreenUtils2.dpToPxInt(60f)
-    private val avatarSizeLarge = ScreenUtils2.dpToPxInt(90f)
-    private val defaultAvatarRes = R.drawable.garvinia_ic_default_head_small
+    internal var avatarSizeSmall = ScreenUtils2.dpToPxInt(60f)
+    internal var avatarSizeLarge = ScreenUtils2.dpToPxInt(90f)
+    internal var defaultAvatarRes = R.drawable.garvinia_ic_default_head_small
     private var user: UserInfo? = null
-    private val avatarView: HSImageView
+    internal val avatarView: HSImageView
     private val leaveTipsView: AnchorPauseTipsView
-    private val animView: HSImageView
-    private var defaultPortraitUrl: String = KtvStageConfig().singEffect
+    internal val animView: HSImageView
+    internal var defaultPortraitUrl: String = KtvStageConfig().singEffect
 
     private var viewCache: HashMap<Int, View?>? = null
 
     companion object {
         private const val TAG = "MimeTorUserView"
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     init {

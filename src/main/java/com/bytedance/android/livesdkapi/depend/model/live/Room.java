@@ -316,6 +316,10 @@ public class Room {
     @SerializedName("scene_type_info")
     public RoomSpecificSceneTypeInfo sceneTypeInfo;
 
+    /** Where the room's user came from (the end page hands it on to the next room's params). */
+    @SerializedName("user_from")
+    public long userFrom;
+
     public RoomLifeGrouponInfo lifeGrouponInfo;
 
     public ImageModel operationLabel;

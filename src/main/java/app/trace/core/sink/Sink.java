@@ -1,0 +1,7 @@
+package app.trace.core.sink;
+
+/**
+ * Where a collector's data goes.
+ */
+public interface Sink {
+}
