@@ -134,7 +134,7 @@ class MixBarPanel(
 
         RecyclerPanelBinder.bind(barRV, this)
         
-        barAdapter = MixBarAdapter(mViewPager, mixId, eventType, feedParam.pageViewType).apply {
+        barAdapter = MixBarAdapter(mViewPager, mixId, enterFrom, feedParam.pageViewType).apply {
             setHasStableIds(true)
             noMoreTextColor = getGlobalColor(R.color.no_more_default)
             setNoMoreText(R.string.no_more)
@@ -186,7 +186,7 @@ class MixBarPanel(
                 // and nothing is logged.
                 if (firstVisibleItemPosition <= finalLastVisiblePosition) {
                     for (i in firstVisibleItemPosition..finalLastVisiblePosition) {
-                        CompilationLogger.logEvent(mixId, eventType, "video_cover_show", add_is_play = false, page = feedParam.pageViewType)
+                        CompilationLogger.logEvent(mixId, enterFrom, "video_cover_show", add_is_play = false, page = feedParam.pageViewType)
                     }
                 }
             }

@@ -89,7 +89,7 @@ class MixBarAdapter(
 
     override fun getItemId(position: Int): Long {
         // Out-of-range positions map to -1 instead of throwing.
-        if (position >= items.size) return -1
+        if (position >= (items?.size ?: 0)) return -1
         // Ids come from the aid hash, so two different aids can share an id.
         return items[position].aid.hashCode().toLong()
     }
