@@ -1,5 +1,6 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.PointF
@@ -8,13 +9,13 @@ import android.graphics.PointF
  * Removes the state from its view's list when the animation ends; nothing is drawn after that.
  */
 class BubbleEndListener(
-    private val bubble: RippleView.AnimState,
+    private val bubble: DotAnimationView.Dot,
     private val startPoint: PointF,
     private val endPoint: PointF
 ) :
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // Also fires on cancel, since cancel() calls onAnimationEnd.
-        bubble.view.bubbles.remove(bubble)
+        bubble.owner.dots.remove(bubble)
     }
 }

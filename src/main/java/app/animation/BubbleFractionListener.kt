@@ -1,5 +1,6 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 import android.graphics.PointF
 
@@ -7,7 +8,7 @@ import android.graphics.PointF
  * 把更新值交给 applyValue，不请求重绘。
  */
 class BubbleFractionListener(
-    private val bubble: RippleView.AnimState,
+    private val bubble: DotAnimationView.Dot,
     private val startPoint: PointF,
     private val endPoint: PointF
 ) :
@@ -17,6 +18,6 @@ class BubbleFractionListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val f = animation.animatedValue as Float
-        RippleView.AnimState.applyValue(bubble, f)
+        bubble.fieldValue = f
     }
 }

@@ -1,10 +1,10 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 import android.graphics.PointF
-import app.accessibility.widget.RippleView
 
-class CenterRectUpdater(val dot: RippleView.AnimState, val startPoint: PointF, val endPoint: PointF) : ValueAnimator.AnimatorUpdateListener {
+class CenterRectUpdater(val dot: DotAnimationView.Dot, val startPoint: PointF, val endPoint: PointF) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         //修改小球的圆心位置
@@ -20,7 +20,7 @@ class CenterRectUpdater(val dot: RippleView.AnimState, val startPoint: PointF, v
         rect.right = value.x + halfWidth
         rect.bottom = value.y + halfWidth
         //强制刷新ui
-        dot.rippleView.invalidate()
+        dot.view.invalidate()
     }
 
 }

@@ -1,5 +1,6 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 import android.graphics.PointF
 
@@ -7,7 +8,7 @@ import android.graphics.PointF
  * Copies each animated Int into target.intValue on every frame of the animator.
  */
 class IntAnimListenerAlt(
-    val target: RippleView.AnimState,
+    val target: DotAnimationView.Dot,
     val point1: PointF,
     val point2: PointF
 ) :

@@ -1,5 +1,6 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 import android.graphics.PointF
 import com.meituan.robust.ChangeQuickRedirect
@@ -9,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Writes each animated Int into the ripple state's intValue.
  */
 class MarginIntListener(
-    private val owner: RippleView.AnimState,
+    private val owner: DotAnimationView.Dot,
     private val startPoint: PointF,
     private val endPoint: PointF
 ) : ValueAnimator.AnimatorUpdateListener {

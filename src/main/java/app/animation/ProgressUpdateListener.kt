@@ -1,14 +1,15 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 
 /**
  * Same shape as FractionUpdateListener: apply the Float, then invalidate.
  */
-class ProgressUpdateListener(private val bubble: RippleView.AnimState) : ValueAnimator.AnimatorUpdateListener {
+class ProgressUpdateListener(private val bubble: DotAnimationView.Dot) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Float
-        RippleView.AnimState.applyValue(bubble, value)
+        bubble.fieldValue = value
         bubble.view.invalidate()
     }
 }

@@ -1,5 +1,6 @@
 package app.animation
 
+import app.live.digg.animation.DotAnimationView
 import android.animation.ValueAnimator
 import android.graphics.PointF
 
@@ -7,7 +8,7 @@ import android.graphics.PointF
  * Follows only the animated y, giving a box 600 pixels tall; left and right stay as they are.
  */
 class VerticalBoundsListener(
-    private val bubble: RippleView.AnimState,
+    private val bubble: DotAnimationView.Dot,
     private val startPoint: PointF,
     private val endPoint: PointF
 ) :

@@ -1,5 +1,6 @@
 package app.citymatch
 
+import app.live.player.state2.LinkPlayerState
 import app.prefs.LiveSettingKeys2
 import app.core.ServiceManager
 import app.event3.findViewModel
@@ -21,7 +22,7 @@ class ShakeFastMatchGate : FastMatchGate {
         // Fast match is allowed only when it is enabled and not forbidden in the room, the scene
         // is not 13, the user is logged out or the player flag is off, and the user is not
         // labelled as a singer; a missing user id is looked up as 0.
-        return if (forbidShakeFastMatch && KtvLinkHelper.getCurrentScene() != 13 && (!ServiceManager.getService(IUserService::class.java).user().isLogin() || !LiveUtils.evaluateFlag("LinkPlayerState.inst()")) && ServiceManager.getService(IKtvService::class.java).getUserKtvRoomLabel(viewModel?.user?.value?.id ?: 0L) !== SongOrder.SINGER) {
+        return if (forbidShakeFastMatch && KtvLinkHelper.getCurrentScene() != 13 && (!ServiceManager.getService(IUserService::class.java).user().isLogin() || !LinkPlayerState.inst().isInLink()) && ServiceManager.getService(IKtvService::class.java).getUserKtvRoomLabel(viewModel?.user?.value?.id ?: 0L) !== SongOrder.SINGER) {
             true
         } else {
             false

@@ -1112,7 +1112,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             if (patch.isSupported) {
                 return patch.result as SaveDraftMethod
             }
-            return SaveDraftMethod(manager.activity)
+            return SaveDraftMethod(manager.activity!!)
         }
 
         companion object {

@@ -35,7 +35,7 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
             return null
         }
         // Cast fails with an exception when the current room value is null or not a Room.
-        val room = roomContext.`getCurrentRoom`().`getValue`() as Room
+        val room = roomContext.`getCurrentRoom`().value as Room
         // An id of zero is treated as no valid room.
         if (room.id == 0L) {
             LogUtils.error("ShortTouchMethod", "room is error")
@@ -64,7 +64,7 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
             }
             // If the message manager has no value the insert is skipped, yet code 1 is still
             // returned.
-            roomContext.`getMessageManager`().`getValue`()?.insertMessage(message, true)
+            roomContext.`getMessageManager`().value?.insertMessage(message, true)
             return mapOf("code" to 1)
         }
         LogUtils.info("ShortTouchMethod", "not in white list")

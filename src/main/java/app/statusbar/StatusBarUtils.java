@@ -83,7 +83,7 @@ public final class StatusBarUtils {
             return (Boolean) proxyResult.result;
         }
         boolean result = false;
-        if (RomUtils.isFlymeRom()) {
+        if (RomUtils.INSTANCE.isMeizu()) {
             try {
                 WindowManager.LayoutParams winParams = window.getAttributes();
                 // The fields are looked up once and kept in static slots, so later calls skip the
@@ -141,7 +141,7 @@ public final class StatusBarUtils {
         }
         boolean result = false;
         try {
-            if (RomUtils.isMIUI()) {
+            if (RomUtils.INSTANCE.isMIUI()) {
                 Class<?> c = window.getClass();
                 Class<?> lpClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
 

@@ -12,9 +12,9 @@ import message.type.MessageType
 /**
  * Forwards paid link messages to the view, and only while the paid link config is on.
  */
-class BraveVelPresenter : BasePresenter2<BraveVelView>(), OnMessageListener {
-    override fun registerListeners(braveVelView: BraveVelView?) {
-        super.registerListeners(braveVelView)
+class BraveVelPresenter : BasePresenter2<BraveVelPresenter.BraveVelView>(), OnMessageListener {
+    override fun attachView(braveVelView: BraveVelView?) {
+        super.attachView(braveVelView)
         // Both message types must be registered here, or onMessage never sees them and the
         // matching view callbacks never fire.
         messageManager?.addMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.intType, this)
@@ -34,8 +34,8 @@ class BraveVelPresenter : BasePresenter2<BraveVelView>(), OnMessageListener {
         }
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun detachView() {
+        super.detachView()
         // A single call removes this listener for every message type registered above.
         messageManager?.removeMessageListener(this)
     }

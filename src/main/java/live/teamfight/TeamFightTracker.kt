@@ -145,4 +145,27 @@ object TeamFightTracker {
         LinkLogger.putCommonParams(logMap)
         EventTracker.getInstance().sendLog("livesdk_grouppk_end_res", logMap, Room::class.java)
     }
+
+    /**
+     * 邀请弹框展示：the anchor/admin's team-choice dialog for inviting userId.
+     */
+    fun showInviteDialog(userId: Long) {
+        reportInvitePanel(userId, "show")
+    }
+
+    /**
+     * 邀请弹框点击：buttonType is the team picked ("red"/"blue").
+     */
+    fun clickInviteDialog(userId: Long, buttonType: String) {
+        reportInvitePanel(userId, buttonType)
+    }
+
+    private fun reportInvitePanel(userId: Long, actionType: String) {
+        val logMap = hashMapOf<String, String>()
+        logMap["action_type"] = actionType
+        logMap["to_user_id"] = userId.toString()
+        putStage(logMap)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_invite_panel", logMap, Room::class.java)
+    }
 }

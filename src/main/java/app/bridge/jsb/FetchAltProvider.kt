@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.jsb.handler.FetchMethod
+import app.bridge.handler.EmptyBridgeHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -14,6 +14,6 @@ object FetchAltProvider : BaseHybridHandler.BridgeHandlerFactory {
         // Builds the same FetchMethod type as FetchProvider but through its own patch slot, so
         // each can be patched separately.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5184)
-        return if (result.isSupported) result.result as FetchMethod else FetchMethod()
+        return if (result.isSupported) result.result as EmptyBridgeHandler else EmptyBridgeHandler()
     }
 }

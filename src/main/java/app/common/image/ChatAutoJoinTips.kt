@@ -17,7 +17,7 @@ object ChatAutoJoinTips {
     fun isEnabled(): Boolean {
         val params = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (params is DistributeSourceInfo) {
-            val flag = params.flag
+            val flag = params.inviteFlag
             // Tips require the distribute flag to be exactly "true" as well as the setting; any
             // other params type gives false.
             if (flag != null && TextUtils.equals(flag, "true")) {

@@ -66,4 +66,8 @@ interface ConsoleBuilder {
   fun setShowTitle(value: Boolean): ConsoleBuilder
   fun setShowMask(value: Boolean): ConsoleBuilder
   fun setHorizontal(value: Boolean): ConsoleBuilder
+  /** Whether the popup keeps its own height in landscape. */
+  fun setLandscapeCustomHeight(value: Boolean): ConsoleBuilder
+  /** Whether pulling the popup down closes it. */
+  fun setPullDownClose(value: Boolean): ConsoleBuilder
 }

@@ -97,6 +97,8 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
     private var showTitle = true
     private var showMask = true
     private var horizontal = false
+    private var landscapeCustomHeight = false
+    private var pullDownClose = false
 
     /**
      * Injection fills dialogProvider. Calling build or attachParcelable before that has happened
@@ -265,6 +267,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
             0,
             0,
             gravity = popGravity,
+            isLandscapeCustomHeight = landscapeCustomHeight,
             margin = margin,
             maskDim = dimBehind,
             maskAlpha = 0f,
@@ -470,5 +473,13 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
 
     override fun setHorizontal(value: Boolean): ConsoleBuilder = apply {
         horizontal = value
+    }
+
+    override fun setLandscapeCustomHeight(value: Boolean): ConsoleBuilder = apply {
+        landscapeCustomHeight = value
+    }
+
+    override fun setPullDownClose(value: Boolean): ConsoleBuilder = apply {
+        pullDownClose = value
     }
 }

@@ -19,6 +19,6 @@ class ForegroundPanelHandler(private val fragment: KtvRoomDialogFragment) :
             return
         }
         // A null index is passed through unchanged, so the fragment must accept null.
-        fragment.handleForeGroundPanelChanged(index)
+        fragment.setTransitions(index)
     }
 }

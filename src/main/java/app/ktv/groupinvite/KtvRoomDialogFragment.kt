@@ -202,7 +202,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
             load(R.id.ktv_artist_song_container, artistSongWidget)
             viewModel?.tabTypeLive?.observe(
                 this@KtvRoomDialogFragment,
-                Observer(this@KtvRoomDialogFragment::setTransitions)
+                Observer(ForegroundPanelHandler(this@KtvRoomDialogFragment))
             )
             // Re-emits the current tab value, or 0 when unset, so setTransitions runs after all
             // containers are loaded and the matching one is made visible.
@@ -219,7 +219,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
 
 
     // 切换到目标 tab：刷新对应面板并切换各容器的显示
-    private fun setTransitions(toTab: Int?) {
+    internal fun setTransitions(toTab: Int?) {
         // A null tab only requests tab 0 from the view model; the rest of this call still runs
         // with null, so the when falls to the main branch and every container is hidden until the
         // next emission.

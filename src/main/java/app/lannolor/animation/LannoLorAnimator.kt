@@ -79,7 +79,7 @@ class LannoLorAnimator(parentContext : View) {
         // In instant mode the score text switches with no animation and the background fade steps
         // are skipped below.
         val textSwitcherAnimationDuration =  if (instantMode) 0L else 300L
-        val typeWriterSet = scoreView.animateScore(task.text, textSwitcherAnimationDuration)
+        val typeWriterSet = scoreView.animateScore(task.text.orEmpty(), textSwitcherAnimationDuration)
 
         taskSet = AnimatorSet()
         if (instantMode) {
@@ -127,7 +127,7 @@ class LannoLorAnimator(parentContext : View) {
                 state = 0
                 currentTask = null
                 taskSet = null
-                LannoLorService.projectManager()?.removeItem(task)
+                LannoLorService.getService()?.removeItem(task)
             }
 
         })
@@ -154,7 +154,7 @@ class LannoLorAnimator(parentContext : View) {
         // Uses the task held by the content switcher, not currentTask here; does nothing when it
         // holds none.
         val currentTask = contentSwitcher.currentTask ?: return
-        LannoLorService.projectManager()?.queryScore(currentTask, "quick_thank")
+        LannoLorService.getService()?.queryScore(currentTask, "quick_thank") {}
     }
 
     private fun resetViews() {

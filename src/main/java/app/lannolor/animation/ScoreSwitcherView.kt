@@ -56,6 +56,17 @@ internal class ScoreSwitcherView(parentContext: View) {
         return scoreAnimatorSet
     }
 
+    /** Shows the score at once, without the slide animations. */
+    fun setCurrentScore(score: String) {
+        scoreSwitcher.setCurrentText(score)
+    }
+
+    /** Stops any slide animation still running on the switcher's children. */
+    fun resetViews() {
+        scoreSwitcher.currentView?.clearAnimation()
+        scoreSwitcher.nextView?.clearAnimation()
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -65,7 +65,7 @@ public class AppInfo {
             return (Set<Integer>) result.result;
         }
         final Set<Integer> ids = new HashSet<>();
-        String res = ClickListenerAdapter.getString();
+        String res = SharedPrefsHolder.getString();
         // No stored string yields an empty, modifiable set.
         if (res == null) {
             return ids;

@@ -26,4 +26,13 @@ public class SharedPrefsHolder {
         // values will no longer be found.
         prefs = context.getSharedPreferences("evil_method_SPUtils", 0);
     }
+
+    /**
+     * The stored id string of the evil-method collector (AppInfo.loadIds), null before initPrefs
+     * or when nothing was stored.
+     */
+    public static String getString() {
+        SharedPreferences sharedPreferences = prefs;
+        return sharedPreferences == null ? null : sharedPreferences.getString("evil_method_ids", null);
+    }
 }

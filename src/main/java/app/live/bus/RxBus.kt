@@ -1,11 +1,12 @@
 package app.live.bus
 
+import app.events.EventBusApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-class RxBus private constructor() {
+class RxBus private constructor() : EventBusApi {
 
     private val bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 

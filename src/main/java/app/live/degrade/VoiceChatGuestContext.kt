@@ -44,10 +44,10 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
     fun isGuestMicOn(): Boolean
 
     /**
-     * The four Int arguments are passed through unnamed; check the implementation before
-     * reordering them.
+     * The Int arguments are passed through unnamed; check the implementation before reordering
+     * them. extra is a free-form note for the log (the team fight apply sends "teamId=..,pos=..").
      */
-    fun onGuestStatusChanged(first: Int, second: Int, source: String, third: Int, fourth: Int)
+    fun onGuestStatusChanged(first: Int, second: Int, source: String, third: Int, extra: String)
 
     fun clearGuests()
 

@@ -68,6 +68,14 @@ object LiveFeatureFlags {
         } else !mockMode && !isPadLayoutEnabled()
     }
 
+    /** Whether the landscape video layout of the pad (the radical landscape layout) applies. */
+    @JvmStatic
+    fun isRadicalLandscapeVideoLayoutApplied(): Boolean = isPadLayoutEnabled()
+
+    /** Whether a pad shows the VS room full screen, i.e. in landscape. */
+    @JvmStatic
+    fun isPadInVSFullScreen(): Boolean = isPadLayoutEnabled() && DeviceUtils.isLandscape()
+
     /**
      * These two getters skip the patch proxy, so a patch cannot change them.
      */

@@ -1,6 +1,7 @@
 package app.live.hybrid3
 
 import app.lynx.card.LynxConfigHolder
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import g.r.f.o.a
 import org.json.JSONArray
@@ -39,7 +40,7 @@ object LynxMaps {
     fun toMap(json: JsonObject): MutableMap<String, Any> = toMap(JSONObject(json.toString()))
 
     @JvmStatic
-    fun toJsonString(json: JsonObject): String = json.toString()
+    fun toJsonString(json: JsonElement): String = json.toString()
 
     @JvmStatic
     fun behaviors(): List<a> =

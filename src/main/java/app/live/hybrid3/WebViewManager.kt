@@ -20,6 +20,7 @@ import app.hybrid.webview.RecordManager
 import app.hybrid.webview.WebViewCreateTracker
 import app.hybrid.webview.WebViewKeys
 import app.hybrid.webview.WebViewPresenter
+import app.jsbridge.LiveJsBridgeRegistry
 import app.lifecycle.BaseDialogFragment
 import app.live.jsinject.WebViewUtil
 import app.monitor.MetricNames
@@ -66,6 +67,8 @@ class WebViewManager : WebViewHost {
         // The returned streams are subscribed so the registration actually runs when the manager
         // is built.
         BrowserServiceImpl.getInstance().registerExternalMethodFactory(LiveHybridRouteProvider).subscribe()
+        // The live business bridge methods (LiveJsBridgeRegistry) go on every bridge the same way.
+        BrowserServiceImpl.getInstance().registerExternalMethodFactory(LiveJsBridgeRegistry).subscribe()
         jsBridgeService.registerProvider(LiveBridgeProvider).subscribe()
     }
 

@@ -9,6 +9,18 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RankUserItem {
 
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("timestamp")
+    public int timestamp;
+
+    @SerializedName("nickname")
+    public String nickname;
+
+    @SerializedName("avatar_url")
+    public String avatarUrl;
+
     @SerializedName("user")
     public User user;
 

@@ -1,22 +1,22 @@
 package app.live.room3;
 
+import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdkapi.service.ILiveService;
 
 /**
- * Hands the live SDK's service (rooms, schemas, players) to the host side; it is the one that
- * registered itself when it was created (LiveServiceApiImpl), or null before that.
+ * Hands the live SDK's service (rooms, schemas, players) to the host side. It is the one in
+ * GarviNiaSDKContext's service registry (GarviNiaSDKContext.getLiveService()), which the livesdk
+ * module registers at start (LiveService$$livesdk), or null before that.
  */
 public final class LiveServiceProvider {
-    private static volatile ILiveService liveService;
-
     private LiveServiceProvider() {
     }
 
     public static void setLiveService(ILiveService service) {
-        liveService = service;
+        GarviNiaSDKContext.registerService(ILiveService.class, service);
     }
 
     public static ILiveService getLiveService() {
-        return liveService;
+        return GarviNiaSDKContext.getLiveService();
     }
 }

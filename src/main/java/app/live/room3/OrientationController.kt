@@ -12,5 +12,5 @@ public interface OrientationController : Marker {
     /**
      * Turns automatic orientation changes on or off for the given video context.
      */
-    public fun setAutoOrientationChange(context: VideoContext, enable: Boolean)
+    public fun setAutoOrientationChange(context: VideoContext?, enable: Boolean)
 }

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
@@ -20,6 +21,11 @@ object DeviceUtils {
         val configuration: Configuration = ResUtil.resources.configuration
         return configuration.smallestScreenWidthDp >= 600
     }
+
+    /** Whether the activity shows in portrait now. */
+    @JvmStatic
+    fun checkOrientation(activity: Activity): Boolean =
+        activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     /** The app's current configuration is landscape. */
     @JvmStatic

@@ -3,16 +3,14 @@ package ktv.anchor.controls
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.p_2
-import r.w.c.l_2
-import r.w.d.h
-import r.w.d.z
-import r.z.d
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function reference to the dialog's onClick; its name, owner and signature describe that target.
  */
-class ClickFunction(presenter: KtvRoomAdjustDialogFragment) : h(1, presenter), l_2<Any?, Any?> {
+class ClickFunction(presenter: KtvRoomAdjustDialogFragment) : FunctionReference(1, presenter), Function1<Any?, Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -23,24 +21,23 @@ class ClickFunction(presenter: KtvRoomAdjustDialogFragment) : h(1, presenter), l
      */
     override fun invoke(o: Any?): Any? {
         invoke(o as View)
-        return p_2.a
+        return Unit
     }
 
     fun invoke(view: View) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 78367).isSupported) return
-        (this.g_4 as KtvRoomAdjustDialogFragment).onClick(view)
+        (this.receiver as KtvRoomAdjustDialogFragment).onClick(view)
     }
 
-    override fun getName(): String {
-        return "onClick"
-    }
+    override val name: String
+        get() = "onClick"
 
-    override fun getOwner(): d {
+    override fun getOwner(): KDeclarationContainer {
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 78366)
         return if (proxy.isSupported) {
-            proxy.result as d
+            proxy.result as KDeclarationContainer
         } else {
-            z.a(KtvRoomAdjustDialogFragment::class.java)
+            Reflection.getOrCreateKotlinClass(KtvRoomAdjustDialogFragment::class.java)
         }
     }
 

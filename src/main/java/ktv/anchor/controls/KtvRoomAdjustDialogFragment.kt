@@ -641,7 +641,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         currentEffect = item
     }
 
-    private fun onTuningEvent(event: TuningEvent?) {
+    internal fun onTuningEvent(event: TuningEvent?) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 78399).isSupported) {
             return
         }

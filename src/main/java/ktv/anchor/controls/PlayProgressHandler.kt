@@ -1,19 +1,17 @@
 package ktv.anchor.controls
 
-import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.model.PlayProgressEvent
+import app.ktv.tuning.model.TuningEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.p_2
-import r.w.c.l_2
-import r.w.d.h
-import r.w.d.z
-import r.z.d
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function reference to handlePlayProgressEvent on the dialog; the name, owner and signature below
  * describe that target.
  */
-class PlayProgressHandler(presenter: KtvRoomAdjustDialogFragment) : h(1, presenter), l_2<Any?, Any?> {
+class PlayProgressHandler(presenter: KtvRoomAdjustDialogFragment) : FunctionReference(1, presenter), Function1<Any?, Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -24,25 +22,24 @@ class PlayProgressHandler(presenter: KtvRoomAdjustDialogFragment) : h(1, present
      * argument types throw.
      */
     override fun invoke(o: Any?): Any? {
-        invoke(o as PlayProgressEvent)
-        return p_2.a
+        invoke(o as TuningEvent)
+        return Unit
     }
 
-    fun invoke(event: PlayProgressEvent) {
+    fun invoke(event: TuningEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 78357).isSupported) return
-        (this.g_4 as KtvRoomAdjustDialogFragment).handlePlayProgressEvent(event)
+        (this.receiver as KtvRoomAdjustDialogFragment).onTuningEvent(event)
     }
 
-    override fun getName(): String {
-        return "handlePlayProgressEvent"
-    }
+    override val name: String
+        get() = "handlePlayProgressEvent"
 
-    override fun getOwner(): d {
+    override fun getOwner(): KDeclarationContainer {
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 78358)
         return if (proxy.isSupported) {
-            proxy.result as d
+            proxy.result as KDeclarationContainer
         } else {
-            z.a(KtvRoomAdjustDialogFragment::class.java)
+            Reflection.getOrCreateKotlinClass(KtvRoomAdjustDialogFragment::class.java)
         }
     }
 

@@ -18,6 +18,6 @@ class SceneStateObserver<T>(
      * Every transition is forwarded, including ones that leave the state unchanged.
      */
     override fun onChanged(event: StateMachine.StateEvent.PlayerStateChange<out SingState, out SingAction, out SingEffect>) {
-        MimeTorFeedMainSceneView.handleState(this.view, event)
+        this.view.handleState(event)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
-import common.util.room
+import app.common.util.room
 import app.interact.teamfight.FeatureSwitch
 import live.teamfight.TeamFightTracker
 import app.logging.LogUtils
@@ -24,7 +24,7 @@ class TeamFightApplyDialog(context: Context,
     : ActivityAwareDialog(context) {
     private var redTeamApplyBtn: View? = null
     private var blueTeamApplyBtn: View? = null
-    private val room = dataCenter.room
+    private val room = dataCenter.room()
     private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int = R.layout.garvinia_dialog_interact_team_fight_apply
@@ -78,7 +78,7 @@ class TeamFightApplyDialog(context: Context,
             disposables.add(it)
         }
 
-        TeamFightTracker.showApplyDialog()
+        TeamFightTracker.reportUserApplyPanel("show")
         LogUtils.warn("TeamFight", "TeamFightApplyDialog show pos=$teamPos source=$source")
     }
 
@@ -115,7 +115,7 @@ class TeamFightApplyDialog(context: Context,
         }
         // The click is tracked even when no voice or video service holder exists and nothing was
         // sent.
-        TeamFightTracker.clickApplyDialog(TeamFightTracker.buttonType(teamId))
+        TeamFightTracker.reportUserApplyPanel(TeamFightTracker.getTeamColor(teamId))
     }
 
 }

@@ -107,7 +107,7 @@ class TeamFightInviteDialog(context: Context,
         if (room.isLiveTypeAudio) {
             // With no admin holder in an audio room, the invite is dropped silently after being
             // tracked.
-            VoiceChatAdminContext.holder()?.let {
+            VoiceChatAdminContext.get()?.let {
                 it.addListener(inviteParams.withTeamId(teamId))
             }
         } else {

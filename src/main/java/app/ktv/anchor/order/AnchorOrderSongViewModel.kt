@@ -520,4 +520,9 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             AccompanimentSong(it, fromRequestType = type, source = AccompanimentSong.SourceType.INTERACTIVE_SONG)
         }
     }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

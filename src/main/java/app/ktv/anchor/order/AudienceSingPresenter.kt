@@ -93,8 +93,8 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
             onChanged(getViewModel().orderSongCount.value)
             getViewModel().orderSongCount.observeForever(this, true)
             KtvLogger.instance.reportPrivinixIconShow(
-                getViewModel().getRoomReportId(),
-                getViewModel().getRoomReportId(),
+                getViewModel().roomReportId,
+                getViewModel().roomReportId,
                 "interact",
                 "audience_sing"
             )
@@ -107,7 +107,7 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
         ) {
             if (integer != null) {
                 // counts of 100 and more are shown as "99+"
-                countTv.text = NumberFormatter.formatCount(integer)
+                countTv.text = NumberFormatter.formatCount(integer.toLong())
                 // 0 and 8 are View.VISIBLE and View.GONE; a zero count hides the badge.
                 countTv.visibility = if (integer > 0) 0 else 8
             }
@@ -143,7 +143,7 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
                 // Open song ordering shows the anchor dialog and turns off the anchor pop-up hint;
                 // otherwise the preset dialog opens and the list page view is logged.
                 if (orderSongOpened as Boolean) {
-                    LivePluginProperties.LIVE_ORDER_SONG_ANCHOR_POP_UP_CAN_SHOW.setValue(false)
+                    LivePluginProperties.LIVE_KTV_INTERACTIVE_SONG_ANCHOR_POP_UP_CAN_SHOW.setValue(false)
                     val proxy2 = PatchProxy.proxy(
                         arrayOf(),
                         this,
@@ -154,8 +154,8 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
                     dialog = (if (proxy2.isSupported) proxy2.result else anchorDialog) as AnchorSelectedDialogFragment
                 } else {
                     KtvLogger.instance.reportPrivinixListPageShow(
-                        getViewModel().getRoomReportId(),
-                        getViewModel().getEnterFrom(),
+                        getViewModel().roomReportId,
+                        getViewModel().enterFrom,
                         "enter"
                     )
                     val proxy3 = PatchProxy.proxy(
@@ -171,9 +171,9 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
                     dialog.showInFragmentManager(context)
                 }
                 KtvLogger.instance.reportPrivinixIconClick(
-                    getViewModel().getSearchEnterFrom(),
-                    getViewModel().getRoomReportId(),
-                    getViewModel().getRoomReportId(),
+                    getViewModel().searchEnterFrom,
+                    getViewModel().roomReportId,
+                    getViewModel().roomReportId,
                     "interact",
                     "audience_sing"
                 )

@@ -205,5 +205,12 @@ class AnchorSelectedDialogFragment : LyricsDialogFragment() {
 
     var disposable: Disposable? = null
 
-    companion object
+    companion object {
+        /** A list fragment bound to [viewModel]; it must be set before the fragment is shown. */
+        fun create(viewModel: AnchorOrderSongViewModel): AnchorSelectedDialogFragment {
+            val fragment = AnchorSelectedDialogFragment()
+            fragment.viewModel = viewModel
+            return fragment
+        }
+    }
 }

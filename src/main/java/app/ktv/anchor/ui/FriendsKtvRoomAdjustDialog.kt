@@ -500,7 +500,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         }
     }
 
-    private fun handleTuningEvent(tuningEvent: TuningEvent?) {
+    fun handleTuningEvent(tuningEvent: TuningEvent?) {
         when (tuningEvent) {
             is TuningEvent.TuningTimeEvent -> {
                 updatePlayTime(tuningEvent.timeMs)
@@ -527,7 +527,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         }
     }
 
-    private fun onSelectedEffectChanged(effect: TuningEffectItem?) {
+    fun onSelectedEffectChanged(effect: TuningEffectItem?) {
         if (effect == null) return
         // The previous selection is refreshed as well as the new one so its highlight is redrawn
         // as unselected.
@@ -570,7 +570,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         }
     }
 
-    private fun clearHolderSelection() {
+    fun clearHolderSelection() {
         // Only clears the visible highlight when effects are disabled; with effects enabled the
         // selection is kept.
         if (viewModel.canApplyEffect()) return

@@ -1,6 +1,7 @@
 package app.ktv.anchor.ui
 
 import androidx.lifecycle.Observer
+import app.ktv.tuning.model.TuningEffectItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -24,7 +25,7 @@ class ListObserver<T>(
 
 
         // The list is not copied or filtered, and null is passed on unchanged.
-        val effects = t as List<*>?
+        val effects = t as List<TuningEffectItem>?
         presenter.updateEffectList(effects)
     }
 }

@@ -26,6 +26,6 @@ class ProgressEventObserver<T>(
 
         // A null item is forwarded, so the dialog must handle having no selection.
         val item = t as TuningEffectItem?
-        presenter.onSelectedChanged(item)
+        presenter.onSelectedEffectChanged(item)
     }
 }

@@ -28,10 +28,10 @@ class ToggleStateObserver<T>(
         // A null value is passed on as null, not as false.
         val state = t as Boolean?
 
-        if (KtvConfigs.getKtvConfig().enabled) {
+        if (KtvConfigs.getKtvConfig()?.tuningEnable == true) {
             // The selection is reset before the echo switch is updated, and only when the config
             // is enabled.
-            presenter.resetSelection()
+            presenter.clearHolderSelection()
         }
 
         presenter.updateEchoSwitch(state)

@@ -1,5 +1,6 @@
 package app.ktv.challenge.view
 
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.StateMachine
@@ -12,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class ListenerReference(private val receiver: KtvRoomPresenter) :
     FunctionReference(1, receiver),
-    Function1<StateMachine.Transition<KtvRoomLyricsStateMachineConfig.State, KtvRoomLyricsStateMachineConfig.SingIntent, KtvRoomLyricsStateMachineConfig.SingEffect>, Unit> {
+    Function1<StateMachine.Transition<KtvRoomLyricsStateMachineConfig.State, KtvRoomLyricsStateMachineConfig.Event, KtvRoomLyricsStateMachineConfig.SideEffect>, Any?> {
 
 
     companion object {
@@ -21,7 +22,7 @@ class ListenerReference(private val receiver: KtvRoomPresenter) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun invoke(transition: StateMachine.Transition<KtvRoomLyricsStateMachineConfig.State, KtvRoomLyricsStateMachineConfig.SingIntent, KtvRoomLyricsStateMachineConfig.SingEffect>) {
+    override fun invoke(transition: StateMachine.Transition<KtvRoomLyricsStateMachineConfig.State, KtvRoomLyricsStateMachineConfig.Event, KtvRoomLyricsStateMachineConfig.SideEffect>) {
         if (PatchProxy.proxy(arrayOf(transition), this, changeQuickRedirect, false, 79367).isSupported) {
             return
         }
@@ -35,10 +36,8 @@ class ListenerReference(private val receiver: KtvRoomPresenter) :
      * getName, getOwner and getSignature describe the referenced method. Equality of function
      * references relies on them, so they must match the target.
      */
-    @Override
-    override fun getName(): String {
-        return ("listener")
-    }
+    override val name: String
+        get() = "listener"
 
     @Override
     override fun getOwner(): KClass<KtvRoomPresenter> {

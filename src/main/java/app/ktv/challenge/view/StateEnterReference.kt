@@ -1,5 +1,6 @@
 package app.ktv.challenge.view
 
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.FunctionReference
@@ -10,7 +11,7 @@ import kotlin.reflect.KClass
  */
 class StateEnterReference(private val receiver: KtvRoomPresenter) :
     FunctionReference(1, receiver),
-    Function1<KtvRoomLyricsStateMachineConfig.State, Unit> {
+    Function1<KtvRoomLyricsStateMachineConfig.State, Any?> {
 
     companion object {
 
@@ -28,10 +29,8 @@ class StateEnterReference(private val receiver: KtvRoomPresenter) :
         }
     }
 
-    @Override
-    override fun getName(): String {
-        return ("onStateEnter")
-    }
+    override val name: String
+        get() = "onStateEnter"
 
     @Override
     override fun getOwner(): KClass<KtvRoomPresenter> {

@@ -790,6 +790,18 @@ object KtvLogger {
         reportLiveEvent("livesdk_privinix_list_setting_click", linkedMapOf("live_type" to liveType, "link_type" to linkType))
     }
 
+    /** The KTV / song-order icon clicked, entered from [enterFrom]. */
+    @JvmStatic
+    fun reportPrivinixIconClick(enterFrom: String, liveType: String, linkType: String, iconType: String, requestType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["enter_from"] = enterFrom
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["icon_type"] = iconType
+        params["request_type"] = requestType
+        KtvReporter.sendEvent("livesdk_privinix_icon_click", params)
+    }
+
     /** The anchor's preset song list shown, opened from [requestType]. */
     @JvmStatic
     fun reportPrivinixListPageShow(liveType: String, linkType: String, requestType: String) {

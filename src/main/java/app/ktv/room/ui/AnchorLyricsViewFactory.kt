@@ -57,7 +57,7 @@ class AnchorLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Cont
             config.width = 240f
             // Alignment comes from lyricTextAlign, unlike the audience view, which uses
             // defaultTextAlign.
-            config.setAlign(factory.lyricView.lyricTextAlign)
+            config.align = factory.lyricView.lyricTextAlign
             config.colorIndex = 2
             config.strokeWidth = 8f
             config.bold = true
@@ -87,7 +87,7 @@ class AnchorLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Cont
                 return
             }
             val lyricView = factory.lyricView
-            KtvRoomLyricView.copyConfig(lyricView, config, customConfig)
+            lyricView.copyConfig(config, customConfig)
         }
     }
 }

@@ -55,7 +55,7 @@ class AudienceLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Co
                 config.textSize = if (factory.lyricView.smallWindow) 2.0f else 10.0f
                 config.strokeWidth = 8.0f
                 config.width = 240.0f
-                config.setAlign(factory.lyricView.defaultTextAlign)
+                config.align = factory.lyricView.defaultTextAlign
                 config.colorIndex = 2
                 config.bold = true
                 config.italic = false
@@ -91,7 +91,7 @@ class AudienceLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Co
                     return
                 }
                 val lyricView = configurer.factory.lyricView
-                KtvRoomLyricView.copyConfig(lyricView, config, customConfig)
+                lyricView.copyConfig(config, customConfig)
             }
         }
     }

@@ -18,4 +18,13 @@ public class Bubble {
     @SerializedName("bubble_id")
     public String bubbleId;
 
+    @SerializedName("content")
+    public String content;
+
+    @SerializedName("bubble_type")
+    public int bubbleType;
+
+    @SerializedName("bubble_style")
+    public int bubbleStyle;
+
 }

@@ -25,6 +25,12 @@ public class InviteAudienceParams {
         this.position = position;
     }
 
+    /** Sets the team the invite is for (1 red, 2 blue) and returns these params. */
+    public InviteAudienceParams withTeamId(int teamId) {
+        this.teamId = teamId;
+        return this;
+    }
+
     public long getUserId() {
         // Robust patch hook; a supported patch result replaces the whole method body, so the
         // fallback below runs only when unpatched.

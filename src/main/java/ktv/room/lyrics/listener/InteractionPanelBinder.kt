@@ -31,7 +31,7 @@ class InteractionPanelBinder : ToolbarListener {
             if (!pts.isSupported) {
                 {
                     view.visibility =
-                        if (!KtvComponent.isVisibleFor(View.GONE)) View.GONE else View.VISIBLE
+                        if (!KtvComponent.hasFlag(View.GONE)) View.GONE else View.VISIBLE
                     Unit
                 }.invoke()
             }
@@ -53,7 +53,7 @@ class InteractionPanelBinder : ToolbarListener {
             // visibility is not observed.
             subscription = KtvComponent
                 .getInstance()
-                ?.getKtvAllState2()
+                ?.ktvAllState2
                 ?.asObservable()
                 ?.subscribe(
                     VisibilityConsumer<Int>(view)
@@ -85,7 +85,7 @@ class InteractionPanelBinder : ToolbarListener {
 
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         val patch = PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 77704)
         if (!patch.isSupported) {
             // The field keeps the disposed handle; the next onLoad disposes it again

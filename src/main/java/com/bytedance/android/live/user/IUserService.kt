@@ -39,7 +39,7 @@ interface IUserService : Marker  {
     /**
      * 用户切换portrait后，继续展示授权页面
      */
-    fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(activity: m_2): Single<AuthorizeResultWithSource?>
+    fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(activity: m_2): Single<AuthorizeResultWithSource?>?
 
     /**
      * Shows a relationship grant for the entering user and the anchor, both passed as sec ids. The

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.config;
 
 import androidx.annotation.Keep;
 import app.live.config.LayoutConfig;
+import app.live.config.SchemaConfig;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.EmptyTipsConfig;
@@ -998,8 +999,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_GIFT_CHOOSE_RECEIVER_DIALOG =
             new SettingKey<>("live_gift_choose_receiver_dialog", "", "", "");
 
-    public static final SettingKey<String> PROFILE_DIALOG_LYNX_SCHEME =
-            new SettingKey<>("profile_dialog_lynx_scheme", "", "", "");
+    /** The Lynx profile card's schemes (portrait and landscape) and whether the card opens with them. */
+    public static final SettingKey<SchemaConfig> PROFILE_DIALOG_LYNX_SCHEME =
+            new SettingKey<>("profile_dialog_lynx_scheme", "", new SchemaConfig(), new SchemaConfig());
 
     public static final SettingKey<String> DOU_PLUS_INDICATOR_DATA_URL =
             new SettingKey<>("dou_plus_indicator_data_url", "", "", "");

@@ -29,7 +29,7 @@ import app.core.ServiceManager
 import app.live.sdk.commerce.api.model.flash.CommerceFlashInfo
 import app.live.stats.EventTracker
 import app.live.sdk.core.log.event.ClickSourceLog
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.user.model.UserService2
 import app.ui.util.DeviceUtils
 
@@ -57,7 +57,7 @@ open class UserService : IUserService {
         return false
     }
 
-    override fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(fragmentActivity: m_2): Single<AuthorizeResultWithSource>? {
+    override fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(fragmentActivity: m_2): Single<AuthorizeResultWithSource?>? {
         // Reads the orientation only; callers always get null, so no result stream is returned.
         fragmentActivity.requestedOrientation
         return null
@@ -84,12 +84,12 @@ open class UserService : IUserService {
     }
 
     override fun showLynxProfileDialog(
-        context: Context?,
+        context: Context,
         anchorRoom: Room?,
-        enterLiveSource: String,
+        enterLiveSource: String?,
         event: UserProfileEvent,
         roomId: Int,
-        dataCenter: DataCenter
+        dataCenter: DataCenter?
     ): l_2? {
         // Null context or room gives no dialog, and no fallback is reported.
         if (context == null) {
@@ -106,7 +106,7 @@ open class UserService : IUserService {
         val horizontalScheme = value.horizontalSchema
         // Prefer the user object's id and fall back to the bare userId when the object is null.
         val targetUserId =
-            if (event.user == null) event.userId else event.user.id
+            event.user?.id ?: event.userId
         // Kept outside the try so the monitor report after a failure can use the path.
         var fallbackUrl :String? = ""
         var urlPathForMonitor = ""
@@ -121,7 +121,7 @@ open class UserService : IUserService {
                 // Without a sec id from the event, the host user service supplies one from the
                 // numeric id.
                 secTargetUserId = GarviNiaSDKContext.getHostService().user()
-                    .getUserName(targetUserId)
+                    .signature(targetUserId)
             }
             // Fallback parameters are added only when the scheme carries a fallback_url; otherwise
             // it stays empty.
@@ -145,7 +145,7 @@ open class UserService : IUserService {
                         "commont_report_model",
                         JsonUtils.getPlainGson().toJson(event.mCommentReportModel)
                     )
-                    .appendQueryParameter("send_gift", if (event.getShowSendGift()) "1" else "0")
+                    .appendQueryParameter("send_gift", if (event.showSendGift) "1" else "0")
                     .build().toString()
             } else {
                 fallbackUrl = ""
@@ -164,7 +164,7 @@ open class UserService : IUserService {
                 .appendQueryParameter(
                     "sec_anchor_id",
                     GarviNiaSDKContext.getHostService().user()
-                        .getUserName(anchorRoom.ownerUserId)
+                        .signature(anchorRoom.ownerUserId)
                 )
                 .appendQueryParameter("current_room_id", anchorRoom.id.toString())
             // report_type is appended here and again below when non-null, so it can appear twice.
@@ -181,8 +181,8 @@ open class UserService : IUserService {
                 // Records the click source in the logger only when that filter and its map exist.
                 if (EventTracker.getInstance().getFilter(ClickSourceLog::class.java) != null) {
                     val clickSourceFilter = EventTracker.getInstance().getFilter(ClickSourceLog::class.java)
-                    if (clickSourceFilter.getMap() != null) {
-                        EventTracker.getInstance().getFilter(ClickSourceLog::class.java).put(
+                    if (clickSourceFilter?.getParams() != null) {
+                        EventTracker.getInstance().getFilter(ClickSourceLog::class.java)?.put(
                             "click_user_position", event.mSource
                         )
                     }
@@ -210,20 +210,20 @@ open class UserService : IUserService {
             val user = User()
             // Same user object and anchor flag feed all the interaction checks below, each giving
             // 1 online, 2 waiting, else 0.
-            val isAnchor = dataCenter.get("data_is_anchor", false) as Boolean
+            val isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
             user.id = targetUserId
             if (ServiceManager.getService(IInteractService::class.java).evroNexService
-                    .isOnlineUser(isAnchor, user.id)
+                    .isUserInEvroNex(isAnchor, user.id)
             ) {
                 urlBuilder3.appendQueryParameter("video_talk_online_user_type", "1")
             } else if (ServiceManager.getService(IInteractService::class.java).evroNexService
-                    .isWaitingUser(isAnchor, user)
+                    .isInviting(isAnchor, user.id)
             ) {
                 urlBuilder3.appendQueryParameter("video_talk_online_user_type", "2")
             } else {
                 urlBuilder3.appendQueryParameter("video_talk_online_user_type", "0")
             }
-            if (ServiceManager.getService(IInteractService::class.java).multiAnchorService.isInMultiAnchorLink(
+            if (ServiceManager.getService(IInteractService::class.java).multiAnchorService.hasLinkedUser(
                     targetUserId
                 )
             ) {
@@ -231,7 +231,7 @@ open class UserService : IUserService {
             } else {
                 urlBuilder3.appendQueryParameter("user_in_multi_anchor_link", "0")
             }
-            val ecFlashInfo: CommerceFlashInfo? = dataCenter.get(
+            val ecFlashInfo: CommerceFlashInfo? = dataCenter?.get(
                 "data_commerce_flash_info", null
             )
             var ecSplash = 0
@@ -240,7 +240,7 @@ open class UserService : IUserService {
                 ecSplash = 1
                 // Dot shows only while the red dot has never been clicked; splash needs the flash
                 // info enabled and open.
-                if (!(LivePluginProperties.ecFlashRedDotClickEver.value as Boolean)) {
+                if (!(LiveSettingKeys2.ecFlashRedDotClickEver.value as Boolean)) {
                     ecDot = 1
                 }
             }
@@ -258,11 +258,11 @@ open class UserService : IUserService {
                 urlBuilder3.appendQueryParameter("interact_user_type", "0")
             }
             if (ServiceManager.getService(IInteractService::class.java).audioTalkService
-                    .isOnlineUser(isAnchor, user.id)
+                    .isUserInAudioTalk(isAnchor, user.id)
             ) {
                 urlBuilder3.appendQueryParameter("audio_talk_type", "1")
             } else if (ServiceManager.getService(IInteractService::class.java).audioTalkService
-                    .isWaitingUser(isAnchor, user)
+                    .isAudioInviting(isAnchor, user.id)
             ) {
                 urlBuilder3.appendQueryParameter("audio_talk_type", "2")
             } else {
@@ -289,7 +289,7 @@ open class UserService : IUserService {
             // scheme. Defaults: height 400, width the screen width in dp, margin 0, dim on.
             // Gravity 80 equals Gravity.BOTTOM.
             val dialog = ServiceManager.getService(IBrowserService::class.java)
-                .newBuilder(urlBuilder, fallbackUrl)
+                .buildLynxDialog(urlBuilder, fallbackUrl ?: "", null)
                 .setHeight(
                     UriUtils.getIntQueryParam(
                         uri,
@@ -307,7 +307,7 @@ open class UserService : IUserService {
                 .setLandscapeCustomHeight(UriUtils.getIntQueryParam(uri, "landscape_custom_height", 0) == 1)
                 .setGravity(80)
                 .setPullDownClose(UriUtils.getIntQueryParam(uri, "pull_down_close", 0) == 1)
-                .setLynxThread(UriUtils.getIntQueryParam(uri, "lynx_thread", 0))
+                .setPageMode(UriUtils.getIntQueryParam(uri, "lynx_thread", 0))
                 .setShowDim(UriUtils.getIntQueryParam(uri, "show_dim", 1) == 1)
                 .build()
             // Any exception above skips this return and falls through to the monitor report.

@@ -30,7 +30,7 @@ import com.ss.ttvideoengine.Resolution
 import org.json.JSONObject
 
 @Keep
-class LiveMiscService : OrientationController {
+open class LiveMiscService : OrientationController {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

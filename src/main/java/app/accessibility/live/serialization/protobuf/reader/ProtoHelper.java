@@ -25,6 +25,11 @@ public final class ProtoHelper {
         return reader.readVarint32Field();
     }
 
+    /** A plain (32-bit) scalar varint field. */
+    public static int readScalar(ProtoReader2 reader) throws IOException {
+        return reader.readVarint32Field();
+    }
+
     public static boolean readBool(ProtoReader2 reader) throws IOException {
         return reader.readVarint32Field() != 0;
     }

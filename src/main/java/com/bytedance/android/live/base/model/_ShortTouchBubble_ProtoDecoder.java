@@ -43,7 +43,7 @@ public final class _ShortTouchBubble_ProtoDecoder implements ProtoDecoder<Bubble
         }
         case 2: {
           // A nested message is decoded in place; a repeated tag 2 overwrites the earlier value.
-          struct.textViewModel = _TextViewModel_ProtoDecoder.decodeStatic(reader);
+          struct.uiModel = _TextViewModel_ProtoDecoder.decodeStatic(reader);
           break;
         }
         case 3: {

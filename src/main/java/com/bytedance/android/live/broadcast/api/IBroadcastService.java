@@ -15,7 +15,9 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 import java.util.List;
 
 import app.broadcast.resolution.LiveScheduledInfo;
+import app.live.broadcast.api.StartLiveManager;
 import app.lifecycle.VisibilityListener;
+import app.live.model2.LiveActivityProxyFactory;
 import app.live.model2.LiveMarkerInterface;
 import app.live.model2.LiveRoomNavigator;
 import app.live.entry2.LiveEntryConfig;
@@ -60,6 +62,12 @@ public interface IBroadcastService extends IBaseBroadcastService {
     LiveActivityProxy createStartLiveActivityProxy(FragmentActivity activity);
 
     IXTBroadcastService getXTBroadcastService();
+
+    /** The media (XT) start-live pages' activity proxies, or null where the module has none. */
+    LiveActivityProxyFactory getXTMediaBroadcastService();
+
+    /** The start-live manager that keeps the room pages' start-live listeners, or null. */
+    StartLiveManager startLiveManager();
 
     /** The anchor's float-window manager, or null where the module has none. */
     RoomVisibilityChecker broadcastFloatWindowManager();

@@ -1,11 +1,18 @@
 package com.bytedance.android.live.renberex.api;
 
 import app.live.player.user.BraveVelConfig;
+import com.bytedance.android.live.base.model.user.User;
 
 /** The audience side of the link: whether this user is linked as a guest. */
 public interface IInteractAudienceService {
     /** Whether this audience member is linked (on a guest seat) now. */
     boolean isLinking();
+
+    /** Whether the user is linked as a guest of the room's interact-audience link. */
+    boolean isOnlineUser(boolean isAnchor, User user);
+
+    /** Whether the user has applied to the interact-audience link and waits for a seat. */
+    boolean isWaitingUser(boolean isAnchor, User user);
 
     /** The paid terms of the interact-audience link (whether a guest pays, how much, for how long). */
     BraveVelConfig getInfo();

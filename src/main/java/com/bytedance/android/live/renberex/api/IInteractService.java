@@ -8,6 +8,7 @@ import app.chat.contract.GuestScopeProvider;
 import app.live.config.CacheDataContext;
 import app.interact.state.InteractController;
 import app.live.Marker;
+import app.live.player.battle.BattleContract;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
@@ -84,6 +85,10 @@ public interface IInteractService extends Marker {
     LinkStatusProvider videoBraveVelService();
 
     boolean enableCaptureAudioOnBackground(boolean isForeground);
+
+    /** A new SEI helper of the link's video that hands each SEI to the given battle listeners. */
+    BattleContract createLiveSeiHelper(BattleContract.BattleListener listener, BattleContract.BattleErrorHandler errorHandler,
+                                       BattleContract.BattleTag tag, BattleContract.BattleObserver observer);
 
     default void handleInteractClick() {
         ToolbarManager3.ToolbarListener listener = ToolbarManager2.getInstance().getListener(ToolbarButton.INTERACTION.extended());

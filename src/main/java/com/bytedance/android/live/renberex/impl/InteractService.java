@@ -17,7 +17,10 @@ import app.interact.state.InteractController;
 import app.interact.teamfight.FeatureSwitch;
 import app.live.config.CacheDataContext;
 import app.live.player.user.BraveVelConfig;
+import app.interact.audience.SeiDispatcher;
+import app.live.player.battle.BattleContract;
 import app.sytato.platform.model.LinkPlayerInfo;
+import com.bytedance.android.live.base.model.user.User;
 import app.sytato.model.SytatoMember;
 import g.a.a.b.a.r.callback.RoomCallbacks;
 import app.sytato.queue.LinkUserInfoCenter;
@@ -282,6 +285,26 @@ public class InteractService implements IInteractService {
             return audienceLinkEngineOn;
         }
 
+        /** Linked when the user holds one of the link's seats. */
+        @Override
+        public boolean isOnlineUser(boolean isAnchor, User user) {
+            if (user == null) {
+                return false;
+            }
+            for (LinkPlayerInfo info : linkUserInfoCenter.getLinkedUsers()) {
+                if (info != null && info.user != null && info.user.getId() == user.getId()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The link keeps no per-user apply list (only the seats' states), so nobody reads as waiting. */
+        @Override
+        public boolean isWaitingUser(boolean isAnchor, User user) {
+            return false;
+        }
+
         /** The interact-audience link's paid terms as the link settings hold them now. */
         @Override
         public BraveVelConfig getInfo() {
@@ -324,6 +347,12 @@ public class InteractService implements IInteractService {
     @Override
     public LinkStatusProvider videoBraveVelService() {
         return videoBraveVelService;
+    }
+
+    @Override
+    public BattleContract createLiveSeiHelper(BattleContract.BattleListener listener, BattleContract.BattleErrorHandler errorHandler,
+                                              BattleContract.BattleTag tag, BattleContract.BattleObserver observer) {
+        return new SeiDispatcher(listener, errorHandler, tag, observer);
     }
 
     @Override

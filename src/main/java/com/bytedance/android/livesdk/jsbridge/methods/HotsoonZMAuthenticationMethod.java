@@ -46,7 +46,7 @@ public class HotsoonZMAuthenticationMethod extends BaseHybridHandler implements 
     }
 
     @Override
-    public void invoke(Object o, BridgeContext bridgeContext) {
+    public void handle(Object o, BridgeContext bridgeContext) {
         // The bridge passes the parsed AuthParams, so enterFrom may be null when the page omits
         // "enter_from".
         AuthParams authParams = (AuthParams) o;
@@ -58,7 +58,7 @@ public class HotsoonZMAuthenticationMethod extends BaseHybridHandler implements 
             // Only a logged-in user passes an identifier to the verification flow
             String str = null;
             if (iUserService != null && iUserService.user().isLogin()) {
-                str = iUserService.user().getSecUserId(iUserService.user().getCurrentUserId());
+                str = iUserService.user().signature(iUserService.user().getCurrentUserId());
             }
             // Here no VerifyResponse is given and the identifier is null for logged-out users or
             // when no user service is registered.

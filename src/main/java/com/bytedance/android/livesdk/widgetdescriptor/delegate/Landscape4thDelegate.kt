@@ -176,7 +176,7 @@ class Landscape4thDelegate : ViewLayerDelegate<LiveLayerContext>() {
                 offsetX = t?.marginStart?.toFloat() ?: offsetX
             }
         })
-        ActionHandlerHub.getInstance().getRecorder().removeStatusListener(statusListenerProvider.value)
+        ActionHandlerHub.getInstance().getRecorder().addStatusListener(statusListenerProvider.value)
     }
 
     override fun onElementAttached(element: Element<*>) {

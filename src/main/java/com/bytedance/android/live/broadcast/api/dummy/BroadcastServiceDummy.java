@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.api.dummy;
 
+import app.live.broadcast.api.StartLiveManager;
+import app.live.model2.LiveActivityProxyFactory;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -56,6 +58,8 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public void fastStartLiveForSchema(Context context, LiveEntryConfig config, ArrayList<Object> twiceVerifyList, LiveStatusListener listener) {}
     @Override public LiveActivityProxy createStartLiveActivityProxy(FragmentActivity activity) { return null; }
     @Override public IXTBroadcastService getXTBroadcastService() { return null; }
+    @Override public LiveActivityProxyFactory getXTMediaBroadcastService() { return null; }
+    @Override public StartLiveManager startLiveManager() { return null; }
     @Override public RoomVisibilityChecker broadcastFloatWindowManager() { return null; }
     @Override public ILinkEffectHelper linkEffectHelper() { return null; }
     @Override public void openVideoCategoryDialog(Context context, String category) {}

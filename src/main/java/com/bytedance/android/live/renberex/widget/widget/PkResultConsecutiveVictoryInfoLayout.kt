@@ -1,5 +1,6 @@
 package com.bytedance.android.live.renberex.widget.widget
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ResUtil
+import app.live.interact.linkdistribute.PkResultViewAnimatorListener
 import live.base.robust.link.LinkCrossRoomDataHolder.ConsecutiveWinState
 import app.common.image.ImageLoader
 import com.bytedance.android.live.core.widget.HSImageView
@@ -80,6 +82,27 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
                 (findCachedView(R.id.view_container) as ConstraintLayout).visibility = View.GONE
             }
         }
+    }
+    //endregion
+
+    //region ########## 动画 ##########
+    /**
+     * Fades the panel in; the caller has made this layout visible.
+     */
+    fun consecutiveVictoryShowAnim() {
+        val container = findCachedView(R.id.view_container) ?: return
+        container.visibility = View.VISIBLE
+        ObjectAnimator.ofFloat(container, "alpha", 0f, 1f).setDuration(300L).start()
+    }
+
+    /**
+     * Fades the panel out; at the end PkResultViewAnimatorListener hides view_container.
+     */
+    fun layoutConsecutiveVictoryFadeOutAnim() {
+        val container = findCachedView(R.id.view_container) ?: return
+        val animator = ObjectAnimator.ofFloat(container, "alpha", 1f, 0f).setDuration(300L)
+        animator.addListener(PkResultViewAnimatorListener(this))
+        animator.start()
     }
     //endregion
 

@@ -16,6 +16,8 @@ import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.flow.transition.FlowContract
 import ktv.friend.feed.KtvSeiPresenter
+import ktv.friend.feed.SceneStateObserver
+import ktv.friend.feed.SceneViewModelFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -35,7 +37,7 @@ class MimeTorFeedMainSceneView constructor(
      * Lazy so the registry is built on first use, after construction has started, and every later
      * access returns the same instance.
      */
-    private val registryDelegate = lazy { LifecycleRegistry(this) }
+    private val registryDelegate = lazy(SceneViewModelFactory(this))
     private val registry: LifecycleRegistry
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75086)
@@ -71,7 +73,7 @@ class MimeTorFeedMainSceneView constructor(
         singView = findCachedView(R.id.friend_ktv_feed_scene_sing_view) as MimeTorFeedSceneSingView
     }
 
-    private fun handleState(stateChange: StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>?) {
+    internal fun handleState(stateChange: StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(stateChange), this, changeQuickRedirect, false, 75084).isSupported) {
             return
         }
@@ -233,11 +235,7 @@ class MimeTorFeedMainSceneView constructor(
         val presenter = KtvSeiPresenter()
         stateMachine = presenter
         // Only PlayerStateChange events reach handleState. Other StateEvents are dropped.
-        val observer = Observer<StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>> {
-            if (it is StateMachine.StateEvent.PlayerStateChange) {
-                handleState(it)
-            }
-        }
+        val observer = SceneStateObserver<Any>(this)
         // The observer is bound to this view, so it is removed when the registry reaches
         // DESTROYED.
         if (!PatchProxy.proxy(arrayOf<Any?>(this, observer), presenter, KtvSeiPresenter.changeQuickRedirect, false, 75126).isSupported) {

@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorEmptyView
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorLyricView
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorUserView
 import com.meituan.robust.ChangeQuickRedirect
+import ktv.friend.feed.SingleFeedViewModelFactory
 import com.meituan.robust.PatchProxy
 
 /**
@@ -29,7 +30,7 @@ class MimeTorFeedSceneSingView constructor(context: Context, attrs: AttributeSet
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    private val registryDelegate = lazy { LifecycleRegistry(this) }
+    private val registryDelegate = lazy(SingleFeedViewModelFactory(this))
     private val registry: LifecycleRegistry
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75101)

@@ -50,6 +50,10 @@ public class Room {
     @SerializedName("owner_user_id")
     public long ownerUserId;
 
+    /** The short-touch area types this room accepts (ShortTouchMethod checks a page's area against it). */
+    @SerializedName("short_touch_area_config")
+    public ShortTermIndicatorConfig shortTermIndicatorConfig;
+
     @SerializedName("owner")
     public User owner;
 

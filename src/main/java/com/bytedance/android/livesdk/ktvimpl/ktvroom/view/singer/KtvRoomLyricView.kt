@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import app.ktv.config.floatToMillis
 import app.ktv.lyrics.LyricsLine
+import app.ktv.room.ui.AnchorLyricsViewFactory
+import app.ktv.room.ui.AudienceLyricsViewFactory
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.lyrics.LyricsStyle
 import app.ktv.lyrics.parser.LrcParser
@@ -26,18 +28,8 @@ class KtvRoomLyricView(
         attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     var lastPlayTime = 0L
-    private val singerLyricsView by lazy {
-        KtvAnchorLyricsDisplayView(context).apply {
-            // Runs on first access, so lyricTextAlign must already be read from attributes; init
-            // only touches the audience view, so the XML value is in place when this runs.
-            setLyricTextAlign(this@KtvRoomLyricView.lyricTextAlign)
-        }
-    }
-    private val otherLyricsView by lazy {
-        KtvAudienceLyricsDisplayView(context).apply {
-            setLyricTextAlign(this@KtvRoomLyricView.defaultTextAlign)
-        }
-    }
+    private val singerLyricsView by lazy(AnchorLyricsViewFactory(this, context))
+    private val otherLyricsView by lazy(AudienceLyricsViewFactory(this, context))
 
     // 切换小窗与正常尺寸时，更新两个歌词视图的样式
     var smallWindow = false
@@ -61,9 +53,9 @@ class KtvRoomLyricView(
             field = value
         }
 
-    private var lyricTextAlign = Paint.Align.CENTER
+    internal var lyricTextAlign = Paint.Align.CENTER
 
-    private var defaultTextAlign = Paint.Align.CENTER
+    internal var defaultTextAlign = Paint.Align.CENTER
 
     /**
      * A null value keeps the current style; a non-null one overwrites each style field on the
@@ -208,7 +200,7 @@ class KtvRoomLyricView(
         singerLyricsView.setOneLineMaxWidth(last)
     }
 
-    private fun copyConfig(target: LyricsStyle, source: LyricsStyle) {
+    internal fun copyConfig(target: LyricsStyle, source: LyricsStyle) {
         target.baseline = source.baseline
         target.offset = source.offset
         target.textSize = source.textSize
