@@ -143,4 +143,25 @@ class PickerView(context: Context, val options: PickerOptions) : FrameLayout(con
     companion object {
         fun selectedIndexOf(pickerView: PickerView) = pickerView.selectedIndex
     }
+
+    /**
+     * A listener in terms of the picker's buttons: the confirm button gives the selected positions,
+     * the cancel button and a close by back press or outside tap are told apart (the picker reports
+     * them through its IntListCallback as removed, changed and added items).
+     */
+    interface OnPickerListener : app.ui.list.IntListCallback {
+        fun onConfirm(pickerView: PickerView?, position: IntArray?)
+
+        fun onCancel(pickerView: PickerView?)
+
+        fun onDismiss(dialog: android.content.DialogInterface?)
+
+        override fun onItemsRemoved(items: List<Int>) = onConfirm(null, items.toIntArray())
+
+        override fun onItemsChanged(items: List<Int>) = onCancel(null)
+
+        override fun onItemsAdded(items: List<Int>) = onDismiss(null)
+
+        override fun onRangeMoved(items: List<Int>, fromPosition: Int, toPosition: Int) {}
+    }
 }

@@ -101,7 +101,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     cityMatchController = CountdownPresenter(context, this, matchViewModel)
     cityMatchController.enterExtras = arguments
     enterMethod = arguments?.getString("enter_method")
-    if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value) {
+    if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value.isShakeMatchEnabled()) {
       shakeUtils = ShakeUtils(activity, LiveSettingKeys.LIVE_SHAKE_MATCH_CONFIG.value.minShakeSpeed)
       shakeUtils?.listener = object : ShakeUtils.ShakeListener {
         override fun onShake() {

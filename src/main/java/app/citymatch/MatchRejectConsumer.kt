@@ -18,14 +18,14 @@ import io.reactivex.functions.Consumer
  */
 class MatchRejectConsumer(
     private val dialog: ChatMatchDialog
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse3<*>> {
 
     /**
      * 接受请求成功响应。
      *
      * @param response 请求成功的 API 响应
      */
-    override fun accept(response: ApiResponse3) {
+    override fun accept(response: ApiResponse3<*>) {
         // This puts the state back to idle after a successful request: flag false, play state 0,
         // link state 0, the same values the error consumers set.
         EvroNexIntegrationUtils.setAudienceHasSentPrepareApplyFlag(dialog.dataCenter, false)

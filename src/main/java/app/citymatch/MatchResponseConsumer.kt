@@ -18,14 +18,14 @@ import io.reactivex.functions.Consumer
  */
 class MatchResponseConsumer(
     private val dialog: ChatMatchDialog
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse3<*>> {
 
     /**
      * 接受请求成功响应。
      *
      * @param response 请求成功的 API 响应
      */
-    override fun accept(response: ApiResponse3) {
+    override fun accept(response: ApiResponse3<*>) {
         // The flag, the play state and the link state are all set to the same "applied" value 1,
         // keeping the three views of the link in step.
         EvroNexIntegrationUtils.setAudienceHasSentPrepareApplyFlag(dialog.dataCenter, true)

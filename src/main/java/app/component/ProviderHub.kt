@@ -3,6 +3,9 @@ package app.component
 import app.jsbridge.monitor.BridgeLogger
 import app.jsbridge.monitor.EventLogger
 import app.lynx.bridge.event.DelegatingServiceList
+import app.lynx.bridge.lynxview.DelegatingLynxProviders
+import android.view.View
+import app.hybrid.callback.HybridViewListener
 import app.service2.ServiceLocator
 import com.meituan.robust.ChangeQuickRedirect
 import jsbridge.permission.LynxModule2
@@ -33,4 +36,10 @@ object ProviderHub {
     val modules: List<LynxModule2>
         get() = mutableListOf<LynxModule2>(BridgeLogger(EventReporter()))
             .apply { addAll(DelegatingServiceList().getModules()) }
+
+    /** The page trackers a Lynx card attaches (LynxCardProvider): those of the registered LynxProviders. */
+    fun getTrackers(): List<HybridViewListener> = DelegatingLynxProviders().getTrackers()
+
+    /** The modules for the given Lynx view, after the shared [modules]: those of the registered LynxProviders. */
+    fun getModulesForView(view: View): List<LynxModule2> = DelegatingLynxProviders().getModulesForView(view)
 }

@@ -48,6 +48,13 @@ public class EventBus implements EventBusApi {
         this.subject.onNext(object);
     }
 
+    /**
+     * Events of the given type, delivered on the thread that posts them.
+     */
+    public <T> Observable<T> observe(Class<T> cls) {
+        return this.subject.ofType(cls);
+    }
+
     public <T> Observable<T> observeMain(Class<T> cls) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 84508);
         // Filters by runtime type and delivers on the Android main thread.

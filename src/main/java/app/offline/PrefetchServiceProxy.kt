@@ -7,7 +7,7 @@ import app.service2.ServiceLocator
  * Forwards every call to whichever PrefetchServiceApi the ServiceLocator returns at call time,
  * with no caching.
  */
-internal object PrefetchServiceProxy : PrefetchServiceApi {
+object PrefetchServiceProxy : PrefetchServiceApi {
     override fun setConfig(config: PrefetchConfig) {
         ServiceLocator.getService(PrefetchServiceApi::class.java).setConfig(config)
     }

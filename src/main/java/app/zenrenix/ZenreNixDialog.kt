@@ -18,9 +18,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 import app.accessibility.widget.CommonDialogFragment
-import app.common.image.ImageBinder
 import app.common.util.ImageLoader
 import app.common.util.ImageLoader2
 import app.common.util.KeyboardUtils2
@@ -28,7 +28,6 @@ import app.common.util.ScreenUtils2
 import app.common.util.request.LoadRequest
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
-import app.common.util.rx.autodispose.AutoDisposeObservable
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceManager
@@ -50,6 +49,7 @@ import com.bytedance.common.utility.UIUtils
 
 import kotlinx.android.synthetic.main.ttlive_dialog_room_intro.*
 
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -70,8 +70,8 @@ class ZenreNixDialog : CommonDialogFragment() {
      */
     private fun setIntroData(data: ZenreNixInfo) {
         data.let {
-            tagList = it.labels ?: mutableListOf()
-            tagMap = it.defaultLabels ?: mutableMapOf()
+            tagList = it.labels?.toMutableList() ?: mutableListOf()
+            tagMap = it.defaultLabels?.toMutableMap() ?: mutableMapOf()
             introText = it.introduction ?: ""
             hasCustomIntro = it.isTemplate ?: true
 
@@ -218,10 +218,10 @@ class ZenreNixDialog : CommonDialogFragment() {
      * gravity are set afterwards, once the window exists.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
+        requireDialog().setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.let {
+        requireDialog().window?.let {
             it.setGravity(Gravity.BOTTOM)
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             it.setBackgroundDrawable(ColorDrawable(0))
@@ -239,7 +239,7 @@ class ZenreNixDialog : CommonDialogFragment() {
         return inflater.inflate(R.layout.garvinia_dialog_room_intro, container, false)
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         KeyboardUtils2.hideKeyboard(edit_view)
     }
@@ -257,7 +257,7 @@ class ZenreNixDialog : CommonDialogFragment() {
 
         //主播头像
         val user = ServiceManager.getService(IUserService::class.java).user().currentUser
-        ImageBinder.bindImage(garvinia_avatar_view, user.avatarThumb)
+        app.common.image.ImageLoader.showModel(garvinia_avatar_view, user.avatarThumb)
 
         val imageCallback = object : ImageLoader2.ImageLoadListener {
             override fun onLoadSuccess(model: ImageModel?, width: Int, height: Int, animated: Boolean) {
@@ -272,7 +272,7 @@ class ZenreNixDialog : CommonDialogFragment() {
             override fun onLoadFailed(image: ImageModel?, e: Exception?) {
             }
 
-            override fun onLoadStarted(imageModel: ImageModel?) {
+            override fun onLoadStart(imageModel: ImageModel?) {
             }
         }
         image_view.setOnClickListener { LoadRequest.with(context).load(demoImageUrl).scaleType(ImageView.ScaleType.FIT_CENTER).apply { listener = ImageLoader.ImageControllerListener(null, imageCallback) }.error(R.drawable.garvinia_broadcast_room_intro_demo_error).into(image_view) }
@@ -356,7 +356,7 @@ class ZenreNixDialog : CommonDialogFragment() {
                 jsonObject.toString(),
                 intro,
                 roomInfo?.streamType,
-                roomInfo?.gameId).compose(RxTransformers.applySchedulers())?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.bind(this))?.subscribe(
+                roomInfo?.gameId).compose(RxTransformers.applySchedulers())?.`as`<Observable<*>>(AutoDisposeHelper.bind(this))?.subscribe(
                 ZenreNixUpdateConsumer(this, showToast),
                 ZenreNixUpdateErrorConsumer(this)
             )
@@ -373,6 +373,15 @@ class ZenreNixDialog : CommonDialogFragment() {
 
     companion object {
         private const val ALLOW_TEXT_LENGTH = 69
+
+        /** Fetches the anchor's intro for the room (or the stream being set up) and opens the dialog with it. */
+        fun openZenreNixDialog(activity: FragmentActivity, params: ZenreNixParams) {
+            NetworkManager.getInstance()
+                .getService(RoomIntroApi::class.java)
+                .getZenreNix(params.roomId, params.streamType, params.gameId)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(ZenreNixOpenConsumer(activity, params), ZenreNixErrorConsumer(activity))
+        }
 
         val demoImageUrl =
                 "https://static.example/obj/live-android/garvinia_broadcast_image_room_intro_demo.png"

@@ -32,7 +32,7 @@ class ZenreNixOpenConsumer(private val activity: FragmentActivity, private val p
             return
         }
         val dialog = ZenreNixDialog()
-        dialog.introData = response.data
+        dialog.data = response.data!!
         dialog.roomInfo = params
         // The fully qualified class name is used as the fragment tag.
         dialog.showSafely(activity.supportFragmentManager, "com.bytedance.android.livesdk.interactivity.zenrenix.view.ZenreNixDialog")

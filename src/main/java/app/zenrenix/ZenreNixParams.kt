@@ -80,6 +80,10 @@ class ZenreNixParams(
             return LiveTypeHelper.typeToString(if (_room != null) _room.streamType else this._liveMode)
         }
 
+    /** The room the intro belongs to; null while the stream is still being set up. */
+    val room: Room?
+        get() = _room
+
     /**
      * The page name tells whether the request came from stream setup or from inside a running
      * room.

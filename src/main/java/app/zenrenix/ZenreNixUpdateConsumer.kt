@@ -6,7 +6,7 @@ import app.ui.toast2.Toaster
 import com.bytedance.android.live.interactivity.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import common.text.builder.util.StringBuilderUtil
+import app.toolkit.base.log.LogHelper
 import io.reactivex.functions.Consumer
 import zenrenix.ZenreNixInfo
 
@@ -32,10 +32,10 @@ class ZenreNixUpdateConsumer(private val dialog: ZenreNixDialog, private val swi
             // The success report and toast only happen when the switch is on; turning it off
             // succeeds silently apart from the log.
             if (this.switchOn) {
-                ZenreNixDialog.`access$reportReviseSuccess`(dialog)
+                dialog.reportReviseSuccess()
                 Toaster.showStringResource(this.dialog.getContext(), R.string.garvinia_live_room_intro_update)
             }
-            StringBuilderUtil.appendAndLog(StringBuilder("update room_intro succeed with switch "), this.switchOn, "com.bytedance.android.livesdk.interactivity.zenrenix.view.ZenreNixDialog")
+            LogHelper.appendAndLog(StringBuilder("update room_intro succeed with switch "), this.switchOn, "com.bytedance.android.livesdk.interactivity.zenrenix.view.ZenreNixDialog")
             return
         }
         // Falls back to the no-network text when the server sends no description.

@@ -3,6 +3,7 @@ package feed.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.feed.mapper.DislikeRoomRepository
+import com.bytedance.android.live.base.model.feed.FeedItem
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedTabRepository
 import app.feed.fennevan.PayloadProvider
@@ -25,7 +26,7 @@ class SmallFeedViewHolderFactory(
     val feedTabRepository: FeedTabRepository,
     val dataSource: DataSource2,
 ) : ViewHolderFactory {
-    override fun createViewHolder(parent: ViewGroup?, args: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, args: Array<out Any?>?): BaseViewHolder<*>? {
         // When a patch supports this call, its result is returned as FeedCardRenderer.
         val proxyResult = PatchProxy.proxy(arrayOf(parent, args), this, changeQuickRedirect, false, 59337)
         if (proxyResult.isSupported) {
@@ -35,7 +36,7 @@ class SmallFeedViewHolderFactory(
         val property = if (parent != null) {
             LayoutInflater.from(parent.context).inflate(R.layout.garvinia_item_feed_live_small, parent, false)
                 .let { view ->
-                    val dataKey = (args?.getOrNull(0) as? PayloadProvider)?.getFeedDataKey()
+                    val dataKey = (args?.getOrNull(0) as? PayloadProvider)?.getDataSource()
                     // Indices 1 to 4 are optional subjects; a wrong type becomes null through the
                     // safe cast.
                     val fullEventSubject = args?.getOrNull(1) as? PublishSubject<*>
@@ -51,10 +52,10 @@ class SmallFeedViewHolderFactory(
                         dataKey,
                         feedTabRepository,
                         dataSource,
-                        fullEventSubject,
-                        reactSubject,
-                        closeEventSubject,
-                        dislikeSubject,
+                        fullEventSubject as PublishSubject<FeedItem>?,
+                        reactSubject as PublishSubject<Boolean>?,
+                        closeEventSubject as PublishSubject<Any>?,
+                        dislikeSubject as PublishSubject<Any>?,
                         dependencies.feedParams
                     )
                 }

@@ -39,6 +39,11 @@ abstract class KtvFinishDialog : CommonDialogFragment() {
 
     abstract fun createLoadDisposable(): Disposable
 
+    /** The dialog is done (its button or countdown): it closes, also after the state was saved. */
+    open fun onFinish() {
+        dismissAllowingStateLoss()
+    }
+
     open fun onLevelLoaded(levelName: String?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1954,4 +1954,13 @@ public class LiveUtils {
     public static boolean shouldSkipImageLoad() {
         return false;
     }
+
+    /**
+     * Margin that puts the edge of a content frame at {@code margin} px from the view's edge: the
+     * frame covers {@code size} of the view starting {@code ratio} from the far side, so the part
+     * outside it, (ratio - size) of {@code total} px, is taken off the margin.
+     */
+    public static float calcMargin(float ratio, float size, float total, int margin) {
+        return margin - (ratio - size) * total;
+    }
 }

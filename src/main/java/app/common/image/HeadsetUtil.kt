@@ -41,6 +41,12 @@ object HeadsetUtil {
         return PrefHelper.getSdkBoolean(getEchoSettingKey(), false)
     }
 
+    /** Stores the user's echo choice under the per-user key that isLiveEchoEnabled reads. */
+    @JvmStatic
+    fun saveLiveEchoEnabled(enabled: Boolean) {
+        PrefHelper.putSdkBoolean(getEchoSettingKey(), enabled)
+    }
+
     @JvmStatic
     fun getEchoSettingKey(): String {
         // For user id 42 this yields "live_echo_enabled_42".

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.common.activity.BaseFragment
 import app.common.image.ImageLoader
-import app.common.util.statusbar.StatusBarHelper
+import app.statusbar.StatusBarUtils
 import app.live.listeners.HostService
 import app.live.notification.setting.NotificationSettingDialog
 import app.user.model.UserService2
@@ -79,7 +79,7 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
             popupInfo!!.roomId,
             popupInfo!!.entrance
         )
-        NotificationDialogHelper.showNotificationDialog(context, popupInfo)
+        NotificationDialogHelper.showNotificationDialog(requireContext(), popupInfo)
     }
 
     /**
@@ -101,11 +101,11 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.applyDefault(getActivity())
+        StatusBarUtils.resetStatusBar(getActivity())
         // The light status bar is applied over the default one only when lightTheme is set, which
         // it never is here.
         if (lightTheme) {
-            StatusBarHelper.applyLight(getActivity())
+            StatusBarUtils.setDarkStatusBar(getActivity())
         }
     }
 
@@ -170,7 +170,7 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
         val imageUrl = if (lightTheme) "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-foundation-service/garvinia_dynamic_header_light_1.png" else "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-foundation-service/garvinia_dynamic_header.png"
         ImageLoader.showUrl(this.headImage, imageUrl)
 
-        this.recyclerView?.setLayoutManager(OffsetLinearLayoutManager(activity))
+        this.recyclerView?.setLayoutManager(OffsetLinearLayoutManager(requireActivity()))
         this.refreshLayout?.setOnRefreshListener(DynamicRefreshListener(this))
         this.recyclerView?.addOnScrollListener(DynamicScrollListener(this))
     }

@@ -1,7 +1,27 @@
 package app.dorradex.feed
 
+import app.dynamic.history.CanSeeAdapter
+import app.dynamic.history.EmptyAdapter
+import app.dynamic.history.FooterAdapter
+import app.dynamic.history.HistoryItemDelegate
+import app.dynamic.model.BannerCard
 import app.dynamic.model.BaseModel
 import app.dynamic.model.LiveSession
+import app.dynamic.model.PreviewGuide
+import app.dynamic.model.PreviewItem
+import app.live.dynamic.AnnouncementDelegate
+import app.live.dynamic.BannerDelegate
+import app.live.dynamic.CanSeeItemDelegate
+import app.live.dynamic.DynamicListAdapter
+import app.live.dynamic.EmptyItemDelegate
+import app.live.dynamic.HistoryFooterDelegate
+import app.live.dynamic.NoticeDetailAdapter
+import app.live.dynamic.NotificationUserAdapter
+import app.live.dynamic.PublishAdapter
+import com.bytedance.android.livesdk.announce.AnnouncementDynamicInfo
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import live.util2.LiveUtils
+import me.drakeet.multitype.MultiTypeAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -143,6 +163,70 @@ class DynamicListPresenter(
             }
         }
         updateItems()
+    }
+
+    /**
+     * The list adapter of the trend page, with a binder for every row type that TrendListBuilder
+     * puts in its items (both the classic and the history-V2 rows); it is kept as this presenter's
+     * adapter so the results reach it.
+     */
+    fun createMultiTypeAdapter(lightTheme: Boolean): MultiTypeAdapter {
+        val anchorId = cursor.toString()
+        val multiTypeAdapter = MultiTypeAdapter()
+        multiTypeAdapter.register(NotificationUserAdapter.NotificationUserItem::class.java,
+            NotificationUserAdapter(fromGuest, lightTheme, pageTitle ?: "", anchorId))
+        multiTypeAdapter.register(AnnouncementDynamicInfo::class.java,
+            AnnouncementDelegate(fromGuest, true, pageTitle ?: "", null, anchorId, AnnouncementDelegate.EmptyAction.instance))
+        multiTypeAdapter.register(BannerCard::class.java, BannerDelegate())
+        multiTypeAdapter.register(PreviewItem::class.java, NoticeDetailAdapter(cursor, lightTheme))
+        multiTypeAdapter.register(PreviewGuide::class.java, PublishAdapter(lightTheme))
+        multiTypeAdapter.register(app.live.dynamic.HistoryTitleDelegate.HistoryTitleItem::class.java,
+            app.live.dynamic.HistoryTitleDelegate(lightTheme))
+        multiTypeAdapter.register(app.dynamic.history.HistoryTitleDelegate.HistoryTitleItem::class.java,
+            app.dynamic.history.HistoryTitleDelegate(lightTheme, fromGuest, this))
+        // The same setting that TrendLoadConsumer reads picks the history row of the list.
+        val historyV2 = LiveUtils.getSettingValue<Boolean>(
+            LiveSettingKeys.LIVE_DYNAMIC_HISTORY_V2,
+            "LiveSettingKeys.LIVE_DYNAMIC_HISTORY_V2",
+            "LiveSettingKeys.LIVE_DYNAMIC_HISTORY_V2.value"
+        )
+        if (historyV2) {
+            multiTypeAdapter.register(LiveSession::class.java, HistoryItemDelegate(cursor, fromGuest, fromGuest, this))
+        } else {
+            multiTypeAdapter.register(LiveSession::class.java, DynamicListAdapter(cursor, fromGuest, true, this))
+        }
+        multiTypeAdapter.register(CanSeeItemDelegate.CanSeeItem::class.java, CanSeeItemDelegate(lightTheme))
+        multiTypeAdapter.register(CanSeeAdapter.CanSeeItem::class.java, CanSeeAdapter(lightTheme))
+        multiTypeAdapter.register(HistoryFooterDelegate.HistoryFooterItem::class.java, HistoryFooterDelegate(lightTheme))
+        multiTypeAdapter.register(FooterAdapter.FooterItem::class.java, FooterAdapter(lightTheme, fromGuest))
+        multiTypeAdapter.register(EmptyItemDelegate.EmptyItem::class.java, EmptyItemDelegate(lightTheme))
+        multiTypeAdapter.register(EmptyAdapter.EmptyItem::class.java, EmptyAdapter(lightTheme))
+        adapter = multiTypeAdapter
+        return multiTypeAdapter
+    }
+
+    /** Sets the list's footer row (0 more to load, 1 no more, 2 loading) and redraws it. */
+    fun showFooter(status: Int) {
+        val items = dataSource?.items ?: return
+        val index = items.indexOfLast { it is HistoryFooterDelegate.HistoryFooterItem || it is FooterAdapter.FooterItem }
+        if (index < 0) return
+        val footer = items[index]
+        if (footer is HistoryFooterDelegate.HistoryFooterItem) {
+            footer.state = status
+        } else if (footer is FooterAdapter.FooterItem) {
+            footer.state = status
+        }
+        adapter?.notifyItemChanged(index)
+    }
+
+    /** The anchor's push setting changed in the notification dialog: the user row shows the new one. */
+    fun onPushChanged(status: Long) {
+        dataSource?.data?.pushStatus = status
+        val items = dataSource?.items ?: return
+        val index = items.indexOfFirst { it is NotificationUserAdapter.NotificationUserItem }
+        if (index < 0) return
+        (items[index] as NotificationUserAdapter.NotificationUserItem).pushState = status
+        adapter?.notifyItemChanged(index)
     }
 
     interface DynamicListView {

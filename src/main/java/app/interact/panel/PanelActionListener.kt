@@ -13,9 +13,11 @@ interface PanelActionListener {
 
     fun onEnd()
 
-    fun onStop()
+    fun onLinkStop()
 
-    fun onStart2()
+    fun onStart2() {}
+
+    fun onInteractClick() {}
 
     fun onHide()
 
@@ -46,9 +48,9 @@ interface PanelActionListener {
     fun onSetKtvHost() {}
     fun onUnsetKtvHost() {}
     fun onInviteToKtvGroup() {}
-    fun onUnsilence() {}
+    fun onUnsilence() { onClose() }
     fun unfollow() {}
-    fun onSingModeClick() {}
+    fun onSingModeClick() { onMute() }
 
     // No-op unless an implementation overrides it.
     fun onItemSelected(

@@ -214,12 +214,12 @@ object KtvApiReporter : LyricsReportBuilder() {
     /**
      * 上报服务端 API 失败（简化版，用 throwable 构造错误码和 message）。
      */
-    fun reportApiException(apiName: String, startTime: Long, e: Throwable) {
+    fun reportApiException(apiName: String, startTime: Long, e: Throwable?) {
         if (!PatchProxy.proxy(arrayOf(apiName, startTime, e), this, changeQuickRedirect, false, 74403).isSupported) {
             // Any throwable that is not an ApiException2 is reported with code 1 and an empty log
             // id.
             val errorCode = if (e is ApiException2) e.errorCode else 1
-            reportServerApiCall(apiName, "", errorCode, e.message ?: "", startTime)
+            reportServerApiCall(apiName, "", errorCode, e?.message ?: "", startTime)
         }
     }
 

@@ -45,6 +45,8 @@ class KtvComponent : CompletableViewModel() {
     internal val ktvCoreController by createMutableNullable<KtvCoreController>()
     /** The KTV room's widget view model while the room shows KTV; null otherwise. */
     val ktvRoomWidgetViewModel2 by createMutableNullable<KtvRoomWidgetViewModel>()
+    /** The KTV room's scene and mode that the anchor's SEI carries; unset, the SEI says scene 1, mode -1. */
+    val ktvRoomProvider2 by createMutableNullable<KtvRoomProvider>()
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
     fun getVisibleSongList(): List<AccompanimentSong>? = ktvRoomSelectedMusicList2.value?.filter { !it.hidden }

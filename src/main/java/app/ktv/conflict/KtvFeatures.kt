@@ -58,6 +58,9 @@ object KtvFeatures {
 
     fun getKtvOriginMode(): Int = LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value
 
+    /** Whether the anchor's state-0 heartbeat SEI carries play_flag; it rides on the ping switch. */
+    fun isPlayFlagEnabled(): Boolean = KtvConfigs.lyricsOptimizeOption.enablePing == 1
+
     val hotRankEnabled: Boolean
         get() {
             val isLinking: Boolean = isCurrentAnchorLinking()

@@ -14,5 +14,8 @@ interface KtvRoomWidgetViewModel {
 
     val room: Room
 
+    /** The hot-rank result of the song that just ended, for the song-ended feedback. */
+    fun onSingEndedFeedback(rankModel: app.ktv.sei.KtvSongRankModel)
+
     fun release()
 }

@@ -18,6 +18,9 @@ class KtvWidgetService : CompletableViewModel() {
     val isShowPreviewCard: Boolean
         get() = showPreviewCard.value
 
+    /** Whether the KTV room is singing now (its KTV state 3). */
+    fun isPlaying(): Boolean = KtvComponent.getInstance()?.ktvStateCell?.value == 3
+
     /**
      * Hiding always goes through; showing is refused when the cold start song list property is off
      * or degradation is active.

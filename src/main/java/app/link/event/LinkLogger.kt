@@ -1742,4 +1742,31 @@ object LinkLogger {
             EventTracker.getInstance().track("livesdk_audience_guest_connection_duration", map, Room::class.java)
         }
     }
+
+    /**
+     * The current user's seat was enlarged into the C position.
+     */
+    @JvmStatic
+    fun logMicGuestEnlargeStart(isAnchor: Boolean) {
+        val map = mutableMapOf<String, String>()
+        putLiveType(map)
+        putFunctionType(map)
+        map["user_type"] = if (isAnchor) "anchor" else "guest"
+        EventTracker.getInstance().track("livesdk_mic_guest_enlarge_start", map, Room::class.java, EventParams::class.java)
+    }
+
+    /**
+     * The current user left the C position after durationMs; isSelf tells that the enlarged user
+     * is the current user.
+     */
+    @JvmStatic
+    fun logMicGuestEnlargeOver(durationMs: Long, isSelf: Boolean, isAnchor: Boolean) {
+        val map = mutableMapOf<String, String>()
+        putLiveType(map)
+        putFunctionType(map)
+        map["user_type"] = if (isAnchor) "anchor" else "guest"
+        map["is_self"] = if (isSelf) "1" else "0"
+        map["duration"] = durationMs.toString()
+        EventTracker.getInstance().track("livesdk_mic_guest_enlarge_over", map, Room::class.java, EventParams::class.java)
+    }
 }

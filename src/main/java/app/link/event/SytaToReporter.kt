@@ -302,6 +302,12 @@ object SytaToReporter {
         ALog.e(TAG, "unsilence audience failed: $toUserId, reason=$reason", error)
     }
 
+    /** An in-room schema asked to open the link panel of [openPanelType] for [platformActivityId]. */
+    @JvmStatic
+    fun logOpenPanelForSchema(openPanelType: Int, platformActivityId: String) {
+        ALog.i(TAG, "open panel for schema: openPanelType=$openPanelType, platformActivityId=$platformActivityId")
+    }
+
     /** A silence request sent at [requestTime] from [from] went through for [userIds]. */
     @JvmStatic
     fun logSilenceSuccess(requestTime: Long, from: String, userIds: String?) {

@@ -33,8 +33,7 @@ class AudioPlayer constructor(
   @JvmField
   var playerClient: ILivePlayerClient? = null
 
-  @JvmField
-  var playing: app.live.audio.AudioPlayer.AudioInfo? = null
+  override var playing: app.live.audio.AudioPlayer.AudioInfo? = null
 
   @JvmField
   var speakerOn = false
@@ -80,7 +79,7 @@ class AudioPlayer constructor(
                 playing != null
             ) {
               for (listener in listeners) {
-                listener!!.onAudioComplete(playing)
+                listener!!.onComplete(playing)
               }
             }
           }
@@ -122,7 +121,7 @@ class AudioPlayer constructor(
     if (PatchProxy.proxy(arrayOf<Any?>(audio), this, changeQuickRedirect, false, 71795).isSupported) return
     if (audio != null) {
       for (listener in listeners) {
-        listener!!.onAudioStop(audio)
+        listener!!.onStop(audio)
       }
     }
   }
@@ -131,7 +130,7 @@ class AudioPlayer constructor(
     if (PatchProxy.proxy(arrayOf<Any?>(audio), this, changeQuickRedirect, false, 71797).isSupported) return
     if (audio != null) {
       for (listener in listeners) {
-        listener!!.onAudioStart(audio)
+        listener!!.onStart(audio)
       }
     }
   }
@@ -159,10 +158,6 @@ class AudioPlayer constructor(
         }
       }
     }
-  }
-
-  override fun getPlaying(): app.live.audio.AudioPlayer.AudioInfo? {
-    return playing
   }
 
   override fun isPlaying(): Boolean {
@@ -248,7 +243,7 @@ class AudioPlayer constructor(
       if (mediaPlayerController != null) {
         mediaPlayerController?.stop()
         // The KTV path only prepares asynchronously and does not start playback here.
-        mediaPlayerController?.setDataSource(null as String?, playing?.info)
+        mediaPlayerController?.setDataSource(context, audioInfo.info)
         mediaPlayerController?.prepareAsync()
         ServiceManager.getService(IKtvService::class.java)
           .changeKtvVolume(5.0f)

@@ -43,6 +43,9 @@ interface VoiceChatAdminContext {
 
     fun getLinkStateManager(): LinkStateManager
 
+    /** The checker of the current user's seat mute state, when this context keeps one. */
+    fun getMuteChecker(): SeatMuteChecker?
+
     fun setCallback(permitListener: PermitListener)
 
     /** Drops the permit listener that setCallback gave. */

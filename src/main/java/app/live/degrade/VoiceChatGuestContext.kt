@@ -78,7 +78,7 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
 
     fun refreshGuests()
 
-    fun notifyGuestLeft(enabled: Boolean, source: String, type: Int, extra: String)
+    fun notifyGuestLeft(position: Int, source: String, type: Int, extra: String)
 
     fun onRoomStateChanged(first: Int, second: Int, source: String, third: Int, extra: String)
 

@@ -18,18 +18,18 @@ object RankParamsMapper : Function<BattleDetail, HashMap<String, String>> {
         val isSupported = PatchProxy.proxy(arrayOf<Any?>(interactInfo), this, changeQuickRedirect, false, 37490)
         if (isSupported.isSupported) return isSupported.result as HashMap<String, String>
         val paramsMap = HashMap<String, String>()
-        val battleSetting = interactInfo.battleSetting
+        val battleSetting = interactInfo.battleSettings
         // A zero duration counts as no PK, and that battle is logged as an anchor connection,
         // keyed by channel id.
-        if (battleSetting != null && battleSetting.duration != 0) {
+        if (battleSetting != null && battleSetting.duration != 0L) {
             paramsMap["channel_id"] = interactInfo.channelId.toString()
-            LiveUtils.putLongAndEntry(battleSetting.battleId, paramsMap, "pk_id", "connection_type", "pk")
+            LiveUtils.putLongAndValue(battleSetting.battleId, paramsMap, "pk_id", "connection_type", "pk")
             paramsMap["theme"] = battleSetting.theme
             paramsMap["pk_time"] = battleSetting.duration.toString()
         } else {
             // Here channel_id is written through putLongAndEntry, not toString as in the PK
             // branch.
-            LiveUtils.putLongAndEntry(interactInfo.channelId, paramsMap, "channel_id", "connection_type", "anchor")
+            LiveUtils.putLongAndValue(interactInfo.channelId, paramsMap, "channel_id", "connection_type", "anchor")
         }
         return paramsMap
     }

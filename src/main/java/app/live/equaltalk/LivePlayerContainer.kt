@@ -46,13 +46,13 @@ open class LivePlayerContainer constructor(
      */
     var actualFeedView: SingSource? = null
 
-    override fun getCurrentSingUserId(): Long = actualFeedView?.currentSingUserId ?: 0L
-    override fun getOnlineList(): List<LinkPlayerInfo> = actualFeedView?.onlineList ?: arrayListOf()
+    override fun getCurrentSingUserId(): Long = actualFeedView?.getCurrentSingUserId() ?: 0L
+    override fun getOnlineList(): List<LinkPlayerInfo> = actualFeedView?.getOnlineList() ?: arrayListOf()
 
     /**
      * Also yields "" when actualFeedView is set but does not implement KtvSingSource.
      */
-    override fun getKtvSeiModelStr(): String = (actualFeedView as? KtvSingSource)?.ktvSeiModelStr ?: ""
+    override fun getKtvSeiModelStr(): String = (actualFeedView as? KtvSingSource)?.getKtvSeiModelStr() ?: ""
 
     /**
      * Always records coverController in mRenderView, including when it is null or when no
@@ -83,9 +83,9 @@ open class LivePlayerContainer constructor(
                     // earlier call do not add to the new margins. The width and height set below
                     // overwrite this MATCH_PARENT on the same params object.
                     videoView.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                    (videoView.getRenderView() as? View)?.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                    (videoView.getRenderView() as? View)?.setTranslationY(0f)
-                    (videoView.getRenderView() as? View)?.setTranslationX(0f)
+                    (videoView.renderView as? View)?.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                    (videoView.renderView as? View)?.setTranslationY(0f)
+                    (videoView.renderView as? View)?.setTranslationX(0f)
 
                     if (VendorCompatUtils.hasNotch()) {
                         VendorCompatUtils.currentNotchHeight()
@@ -99,33 +99,33 @@ open class LivePlayerContainer constructor(
                         // spans the screen between the side margins. Example: 1080 px screen, 0
                         // margins, contentFrame.width 0.5 gives 2160.
                         layoutHelper.bottom = ((screenWidth - ResUtil.dpToPxInt(config.leftMargin)
-                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
+                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.w).toInt()
                         // Keeps the canvas aspect ratio. Example: 2160 / 720 * 1280 = 3840.
                         layoutHelper.top = (layoutHelper.bottom * 1f / resolutionWidth * resolutionHeight).toInt()
 
-                        (videoView.getRenderView() as? View)?.getLayoutParams()?.width = layoutHelper.bottom
-                        (videoView.getRenderView() as? View)?.getLayoutParams()?.height = layoutHelper.top
+                        (videoView.renderView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
+                        (videoView.renderView as? View)?.getLayoutParams()?.height = layoutHelper.top
 
                         //2. 窗口决定窗口横向的 左 中 右 对齐
                         //横向充满，左中右确定一个即可
-                        val frameLongAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                        val frameLongAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                         if (frameLongAlign != null) {
                             frameLongAlign.gravity = Gravity.START
                             // Shifts the view left so the content frame's left edge, at posX of
                             // the width, lands on leftMargin. Example: leftMargin 0 px, width
                             // 2160, posX 0.25 gives -540.
                             layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
-                                    - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
+                                    - layoutHelper.bottom * 1f * config.contentFrame.x).toInt()
                             frameLongAlign.leftMargin = layoutHelper.left
                         }
 
                         //3. 窗口决定窗口纵向 上 中 下 对齐
                         //纵向超屏了 根据大小决定位置
-                        val align = if (layoutHelper.top > layoutHelper.screenHeight) config.big.align else config.small.align
+                        val align = if (layoutHelper.top > layoutHelper.screenHeight) config.big.alignMode else config.small.alignMode
                         //对齐方式：1 顶部，4 居中，7 底部
                         when (align) {
                             1 -> {
-                                val frameTopAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameTopAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameTopAlign != null) {
                                     frameTopAlign.gravity = Gravity.TOP
                                     // layoutHelper.height holds the vertical offset. It places the
@@ -133,7 +133,7 @@ open class LivePlayerContainer constructor(
                                     // topMargin, so it is negative once posY * height exceeds the
                                     // margin.
                                     layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
-                                            - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
+                                            - layoutHelper.top * 1f * config.contentFrame.y).toInt()
                                     // When isAvailable() is true, the status bar height is added
                                     // on top of the computed offset.
                                     if (layoutHelper.isAvailable) {
@@ -144,7 +144,7 @@ open class LivePlayerContainer constructor(
                                 }
                             }
                             4 -> {
-                                val frameCenterYAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameCenterYAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameCenterYAlign != null) {
                                     // Gravity does the centring, and no margin is derived from the
                                     // offset below. The status bar top margin moves the centred
@@ -159,7 +159,7 @@ open class LivePlayerContainer constructor(
                                 }
                             }
                             7 -> {
-                                val frameBottomAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameBottomAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameBottomAlign != null) {
                                     frameBottomAlign.gravity = Gravity.BOTTOM
                                     val xMarginBottom = ResUtil.dpToPxInt(config.bottomMargin)
@@ -168,7 +168,7 @@ open class LivePlayerContainer constructor(
                                     // Bottom margin comes from the part of the content frame below
                                     // it, 1 - posY.
                                     frameBottomAlign.bottomMargin =
-                                        LiveUtils.calcMargin(1 - cFrame.posY, cFrame.height, xHeight * 1f, xMarginBottom).toInt()
+                                        LiveUtils.calcMargin(1 - cFrame.y, cFrame.h, xHeight * 1f, xMarginBottom).toInt()
                                     val left = frameBottomAlign.bottomMargin
                                     // Despite its name, left holds the bottom margin here. The
                                     // result is the top edge: screen height minus view height
@@ -182,20 +182,20 @@ open class LivePlayerContainer constructor(
                     if (config.scaleType == 2) {
                         //1. 组件计算规则
                         layoutHelper.top = ((layoutHelper.screenHeight - ResUtil.dpToPxInt(config.topMargin)
-                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
+                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.h).toInt()
                         // Mirror of scaleType 1: the height is fitted between top and bottom
                         // margins, and the width follows the canvas aspect ratio.
                         layoutHelper.bottom = (layoutHelper.top * 1f / resolutionHeight * resolutionWidth).toInt()
 
-                        (videoView.getRenderView() as? View)?.getLayoutParams()?.width = layoutHelper.bottom
-                        (videoView.getRenderView() as? View)?.getLayoutParams()?.height = layoutHelper.top
+                        (videoView.renderView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
+                        (videoView.renderView as? View)?.getLayoutParams()?.height = layoutHelper.top
 
                         //2. 窗口决定窗口纵向 上 中 下 对齐
-                        val frameTopAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                        val frameTopAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                         if (frameTopAlign != null) {
                             frameTopAlign.gravity = Gravity.TOP
                             layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
-                                    - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
+                                    - layoutHelper.top * 1f * config.contentFrame.y).toInt()
                             if (layoutHelper.isAvailable) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                             } else {
@@ -204,20 +204,20 @@ open class LivePlayerContainer constructor(
                         }
 
                         //3. 窗口决定窗口横向方向左，中，右
-                        val align = if (layoutHelper.bottom > screenWidth) config.big.align else config.small.align
+                        val align = if (layoutHelper.bottom > screenWidth) config.big.alignMode else config.small.alignMode
                         //对齐方式：3 左，4 居中，5 右
                         when (align) {
                             3 -> {
-                                val frameLongAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameLongAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameLongAlign != null) {
                                     frameLongAlign.gravity = Gravity.START
                                     layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
-                                            - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
+                                            - layoutHelper.bottom * 1f * config.contentFrame.x).toInt()
                                     frameLongAlign.leftMargin = layoutHelper.left
                                 }
                             }
                             4 -> {
-                                val frameCenterXAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameCenterXAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameCenterXAlign != null) {
                                     frameCenterXAlign.gravity = Gravity.CENTER_HORIZONTAL
                                     // Records the centred left edge only. Gravity does the
@@ -226,13 +226,13 @@ open class LivePlayerContainer constructor(
                                 }
                             }
                             5 -> {
-                                val frameEndAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
+                                val frameEndAlign = (videoView.renderView as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameEndAlign != null) {
                                     frameEndAlign.gravity = Gravity.END
                                     val xMarginEnd = ResUtil.dpToPxInt(config.rightMargin)
                                     val xWidth = layoutHelper.bottom
                                     val cFrame = config.contentFrame
-                                    frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.posX, cFrame.width, xWidth * 1f, xMarginEnd).toInt()
+                                    frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.x, cFrame.w, xWidth * 1f, xMarginEnd).toInt()
                                     // Left edge derived from the right margin: screen width minus
                                     // view width minus right margin.
                                     layoutHelper.left = screenWidth - xWidth - frameEndAlign.rightMargin
@@ -241,7 +241,7 @@ open class LivePlayerContainer constructor(
                         }
                     }
                     // 最后修正一下 view 的位置或尺寸
-                    (videoView.getRenderView() as? View)?.requestLayout()
+                    (videoView.renderView as? View)?.requestLayout()
                 }
 
                 // Return here so a FrameLayout-positioned view never also runs the RelativeLayout
@@ -276,7 +276,7 @@ open class LivePlayerContainer constructor(
                     // so earlier rules stay in place.
                     if (config.scaleType == 1) {
                         layoutHelper.bottom = ((screenWidth - ResUtil.dpToPxInt(config.leftMargin)
-                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
+                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.w).toInt()
                         layoutHelper.top = (layoutHelper.bottom * 1f / resolutionWidth * resolutionHeight).toInt()
 
                         (videoView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
@@ -288,13 +288,13 @@ open class LivePlayerContainer constructor(
                         if (frameLongAlign != null) {
                             frameLongAlign.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                             layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
-                                    - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
+                                    - layoutHelper.bottom * 1f * config.contentFrame.x).toInt()
                             frameLongAlign.leftMargin = layoutHelper.left
                         }
 
                         //3. 窗口决定窗口纵向 上 中 下 对齐
                         //纵向超屏了 根据大小决定位置
-                        val align = if (layoutHelper.top > layoutHelper.screenHeight) config.big.align else config.small.align
+                        val align = if (layoutHelper.top > layoutHelper.screenHeight) config.big.alignMode else config.small.alignMode
                         //对齐方式：1 顶部，4 居中，7 底部
                         when (align) {
                             1 -> {
@@ -302,7 +302,7 @@ open class LivePlayerContainer constructor(
                                 if (frameTopAlign != null) {
                                     frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                                     layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
-                                            - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
+                                            - layoutHelper.top * 1f * config.contentFrame.y).toInt()
                                     if (layoutHelper.isAvailable) {
                                         frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                                     } else {
@@ -328,7 +328,7 @@ open class LivePlayerContainer constructor(
                                     val xHeight = layoutHelper.top
                                     val cFrame = config.contentFrame
                                     frameBottomAlign.bottomMargin =
-                                        LiveUtils.calcMargin(1 - cFrame.posY, cFrame.height, xHeight * 1f, xMarginBottom).toInt()
+                                        LiveUtils.calcMargin(1 - cFrame.y, cFrame.h, xHeight * 1f, xMarginBottom).toInt()
                                     val left = frameBottomAlign.bottomMargin
                                     layoutHelper.height = layoutHelper.screenHeight - xHeight - left
                                 }
@@ -339,7 +339,7 @@ open class LivePlayerContainer constructor(
                     if (config.scaleType == 2) {
                         //1. 组件计算规则
                         layoutHelper.top = ((layoutHelper.screenHeight - ResUtil.dpToPxInt(config.topMargin)
-                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
+                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.h).toInt()
                         layoutHelper.bottom = (layoutHelper.top * 1f / resolutionHeight * resolutionWidth).toInt()
 
                         (videoView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
@@ -350,7 +350,7 @@ open class LivePlayerContainer constructor(
                         if (frameTopAlign != null) {
                             frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                             layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
-                                    - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
+                                    - layoutHelper.top * 1f * config.contentFrame.y).toInt()
                             if (layoutHelper.isAvailable) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                             } else {
@@ -359,7 +359,7 @@ open class LivePlayerContainer constructor(
                         }
 
                         //3. 窗口决定窗口横向方向左，中，右
-                        val align = if (layoutHelper.bottom > screenWidth) config.big.align else config.small.align
+                        val align = if (layoutHelper.bottom > screenWidth) config.big.alignMode else config.small.alignMode
                         //对齐方式：3 左，4 居中，5 右
                         when (align) {
                             3 -> {
@@ -367,7 +367,7 @@ open class LivePlayerContainer constructor(
                                 if (frameLongAlign != null) {
                                     frameLongAlign.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                                     layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
-                                            - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
+                                            - layoutHelper.bottom * 1f * config.contentFrame.x).toInt()
                                     frameLongAlign.leftMargin = layoutHelper.left
                                 }
                             }
@@ -385,7 +385,7 @@ open class LivePlayerContainer constructor(
                                     val xMarginEnd = ResUtil.dpToPxInt(config.rightMargin)
                                     val xWidth = layoutHelper.bottom
                                     val cFrame = config.contentFrame
-                                    frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.posX, cFrame.width, xWidth * 1f, xMarginEnd).toInt()
+                                    frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.x, cFrame.w, xWidth * 1f, xMarginEnd).toInt()
                                     layoutHelper.left = screenWidth - xWidth - frameEndAlign.rightMargin
                                 }
                             }

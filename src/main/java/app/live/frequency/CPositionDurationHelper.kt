@@ -35,7 +35,7 @@ class CPositionDurationHelper(
         userCenter.addListener(userListListener)
         // The current list is read once right away, so a user already in the C position starts
         // timing without waiting for a change event.
-        updateCPosition(userCenter.onlineUserList)
+        updateCPosition(userCenter.onlineUsers)
     }
 
     fun getDuration(): Long {
@@ -88,7 +88,7 @@ class CPositionDurationHelper(
         // When self is absent from the list, both flags are false, so a self that leaves while in
         // the C position closes the open stretch.
         val selfPlayer = players.firstOrNull { it.user?.id == currentUserId } ?: return Pair(false, false)
-        return Pair(true, selfPlayer.isCPosition)
+        return Pair(true, selfPlayer.enlarged)
     }
 
     fun release() {

@@ -13,16 +13,16 @@ import kotlin.Pair;
 /**
  * Lazily supplies the fragment paired with its activity's support fragment manager.
  */
-public class FragmentManagerProvider implements ValueProvider<Pair<AbsInteractionFragment, FragmentManager>> {
+public class FragmentManagerProvider implements ValueProvider<Pair<InteractionFragmentBase, FragmentManager>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AbsInteractionFragment fragment;
+    public final InteractionFragmentBase fragment;
 
-    public FragmentManagerProvider(AbsInteractionFragment fragment) {
+    public FragmentManagerProvider(InteractionFragmentBase fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Pair<AbsInteractionFragment, FragmentManager> get() {
+    public Pair<InteractionFragmentBase, FragmentManager> get() {
         Object[] objArr = new Object[0];
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 41806);
         // Throws if the fragment is detached, because getActivity() is then null.

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
 
 public class HostSubscriber extends BaseSubscriber<FollowInfo2> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AbsInteractionFragment host;
+    public final InteractionFragmentBase host;
 
-    public HostSubscriber(AbsInteractionFragment host) {
+    public HostSubscriber(InteractionFragmentBase host) {
         this.host = host;
     }
 
@@ -22,6 +22,6 @@ public class HostSubscriber extends BaseSubscriber<FollowInfo2> {
             return;
         }
         // Hands the subscription to the host's disposables so it is released along with the host.
-        this.host.disposables.add(disposable);
+        this.host.compositeDisposable.add(disposable);
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 public class PlayerSnapshotTask implements Callable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public PlayerSnapshotTask(AbsInteractionFragment absInteractionFragment) {
+    public PlayerSnapshotTask(InteractionFragmentBase absInteractionFragment) {
     }
 
     @Override

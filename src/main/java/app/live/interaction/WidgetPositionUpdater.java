@@ -9,9 +9,9 @@ import app.live.room.RoomSeatLayout;
 
 public class WidgetPositionUpdater implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AbsInteractionFragment host;
+    public final InteractionFragmentBase host;
 
-    public WidgetPositionUpdater(AbsInteractionFragment host) {
+    public WidgetPositionUpdater(InteractionFragmentBase host) {
         this.host = host;
     }
 
@@ -30,12 +30,12 @@ public class WidgetPositionUpdater implements Runnable {
         }
         boolean visible = true;
         // Treated as visible only when the value equals 0.
-        if (((Integer) seatLayout.getTorlaRexVisibility2().getValue()).intValue() != 0) {
+        if (((Integer) seatLayout.getTorlaRexVisibility().getValue()).intValue() != 0) {
             visible = false;
         }
         Widget widget = this.host.clearScreenWidget;
         // Height comes straight from seat layout state and may be null if that state is unset.
         ClearScreenHelper.instance.applyBottomLayout(visible, widget != null ? widget.containerView : null,
-                (Integer) seatLayout.getTorlaRexHeight2().getValue());
+                (Integer) seatLayout.getTorlaRexHeight().getValue());
     }
 }

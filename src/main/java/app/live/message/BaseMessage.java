@@ -39,6 +39,17 @@ public abstract class BaseMessage implements IMessage {
     /** True for a message inserted into the manager rather than received, whose timings are not usable. */
     private transient boolean isInsert;
 
+    /** Whether the current user is the room's anchor; set by whoever decodes or inserts the message. */
+    private transient boolean currUserIsAnchor;
+
+    public boolean isCurrUserIsAnchor() {
+        return currUserIsAnchor;
+    }
+
+    public void setCurrUserIsAnchor(boolean currUserIsAnchor) {
+        this.currUserIsAnchor = currUserIsAnchor;
+    }
+
     public app.live.room.chat.BaseMessage getBaseMessage() {
         return baseMessage;
     }

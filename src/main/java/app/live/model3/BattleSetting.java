@@ -5,6 +5,23 @@ import com.google.gson.annotations.SerializedName;
 
 /** A PK battle's settings, as the battle messages carry them. */
 public class BattleSetting {
+    @SerializedName("battle_id")
+    public long battleId;
+    /** When the battle was created, before it starts (ms). */
+    @SerializedName("create_time")
+    public long createTime;
+    /** Seconds a created battle may wait for its start. */
+    @SerializedName("wait_seconds")
+    public long waitSeconds;
+    /** When the battle finished (ms); 0 while it runs. */
+    @SerializedName("finish_time")
+    public long finishTime;
+    /** When the after-battle (punish) phase began (ms); 0 until then. */
+    @SerializedName("punish_start_time")
+    public long punishStartTime;
+    /** Length of the after-battle phase in seconds. */
+    @SerializedName("punish_duration")
+    public long punishDuration;
     @SerializedName("min_players")
     public long minPlayers;
     @SerializedName("max_players")

@@ -12,4 +12,7 @@ public class TeamTaskConfig {
     public long updateTime;
     @SerializedName("status")
     public int status;
+    /** The task's kind; 7 is the top-smash task. */
+    @SerializedName("task_type")
+    public long taskType;
 }

@@ -13,15 +13,15 @@ import app.logsdk.report.SpmReporter
 /**
  * A callback that turns a loaded bitmap into a NinePatchDrawable and sets it as the background of the given view.
  */
-class NinePatchLoader(@JvmField val view: View?) : ImageLoader.Callback {
+class NinePatchLoader(@JvmField val view: View?) : ImageLoader.BitmapCallback {
     /**
      * Reports only a fixed message; the exception itself is not included.
      */
-    override fun onFailed(e: Exception) {
+    override fun onFailure(e: Exception) {
         val redirect = PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 84994)
         if (redirect.isSupported) return
         SpmReporter.report(
-            Spm.create().result(101).addArg("error_msg", "load nine patch error!"),
+            Spm.obtain().result(101).addArg("error_msg", "load nine patch error!"),
             "crash"
         )
     }
@@ -32,9 +32,9 @@ class NinePatchLoader(@JvmField val view: View?) : ImageLoader.Callback {
         // Scales relative to a density of 3. For example, density 2.0 gives a scale of 0.667;
         // without resources the scale is 1.
         val scale: Float =
-            if (ResUtil.getResources() != null) ResUtil.getResources().displayMetrics.density / 3.0f else 1.0f
+            if (ResUtil.resources != null) ResUtil.resources.displayMetrics.density / 3.0f else 1.0f
         val ninePatchDrawable: NinePatchDrawable =
-            ImageLoader.createNinePatchDrawable(bitmap, scale, true, true)
+            ImageLoader.createScaledNinePatch(bitmap, scale, true, true)
         ResUtil.setBackground(view, ninePatchDrawable)
         // Padding is cleared after the background is set, so the nine-patch content padding does
         // not indent the view.

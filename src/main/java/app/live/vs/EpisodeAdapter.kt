@@ -33,13 +33,7 @@ class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return EpisodeViewHolder(LayoutInflater.from(parent.context).inflate(itemLayoutId, parent, false))
             .also { holder ->
-                holder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
-                    }
-
-                    override fun onViewDetachedFromWindow(v: View) {
-                    }
-                })
+                holder.itemView.addOnAttachStateChangeListener(AttachStateListener(this, holder))
             }
     }
 
@@ -57,20 +51,6 @@ class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int = dataList.size
-
-    private class EpisodeClickListener(
-        private val adapter: EpisodeAdapter,
-        private val holder: EpisodeViewHolder,
-        private val item: Episode
-    ) : View.OnClickListener {
-
-        override fun onClick(view: View) {
-            // The position is read at click time rather than bind time, so it follows later
-            // inserts and removals, and it can be RecyclerView.NO_POSITION if the row is being
-            // removed.
-            adapter.itemClickListener(holder, item, holder.adapterPosition)
-        }
-    }
 
     class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -1,32 +1,37 @@
 package app.lynx.card
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import annie.AnnieServices
-import app.api.container.type.HybridType
-import app.bridge.JsBridgeManager
+import app.platform.hybrid.core.api.container.DialogManager.HybridType
+import app.accessibility.core.bridge.JsBridgeManager
+import app.bridge.BridgeRegistryImpl
 import app.hybrid.callback.HybridContainerBase
 import app.hybrid.callback.HybridViewListener
 import app.lynx.bridge.LynxBridgeModule
 import app.lynx.group.LynxGroupManager
-import app.report.JsonHelper
+import app.live.hybrid3.LynxMaps as JsonHelper
 import app.hybrid.param3.PageParam
 import app.component.ProviderSource
 import app.offline.PrefetchServiceProxy
 import card.provider.CardServiceProxy
-import app.service.settings.AnnieConfigSettingKeys
+import annie.settings.AnnieConfigSettingKeys
 import app.webresource.WebResourceProxy
 import app.statusbar.DisplayUtils
+import app.common.util.ScreenUtils2
 import com.bytedance.android.annie.lynx.bridge.AnnieLynxBridgeModule
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.lynx.tasm.LynxEnv
+import g.r.f.c as LynxEnv
 import com.lynx.tasm.LynxView
 import g.r.f.k_2
+import jsbridge.permission.JsBridge2
 import jsbridge.permission.LynxModule2
 import jsbridge.permission.TimelineContext
+import jsbridge.permission.ViewProvider
 
 // 基于LynxView的卡片容器，负责创建LynxView并加载模板
 class LynxCardContainer(
@@ -40,7 +45,7 @@ class LynxCardContainer(
     private val lifecycleCallbacks = mutableListOf<LynxPlugin>() //里面包含了,用于拓展实现的集合
     var containerWidth = cardParamVo.lynxParam?.presetWidth ?: -1 //containerWidth，从来个cardParamVo中获取
     private val jsbListenerHub = JsbListenerHub()
-    override val runtime: JsBridgeManager
+    private val runtime: JsBridgeManager
     private var bridgeModule: LynxBridgeModule? = null
     private val lynxView: LynxView
 
@@ -51,7 +56,7 @@ class LynxCardContainer(
         }
         // Plugins receive the debug flag, the inverse of isRelease; the debug initializer runs
         // only outside release.
-        val isRelease = LynxEnv.inst().a()
+        val isRelease = LynxEnv.b().a()
         lifecycleCallbacks.forEach {
             it.onLynxEnvInit(!isRelease)
         }
@@ -63,7 +68,9 @@ class LynxCardContainer(
         }
         // The bridge module must exist before createLynxView, because the builder registers
         // bridgeModule as "bridge" and later stores the view in it.
-        runtime = JsBridgeManager()
+        runtime = JsBridgeManager(context as? Activity, JsBridge2.create(object : ViewProvider() {
+            override fun provideView(): View? = lynxView
+        }).build())
         val module = LynxBridgeModule(context, lifecycleCallbacks) {
             val commonParam = cardParamVo.lynxParam?.commonHybridParam
             commonParam?.url ?: "" //lynx页面的Url
@@ -71,7 +78,7 @@ class LynxCardContainer(
         lifecycleCallbacks.forEach {
             it.onBeforeBridgeInit()
         }
-        runtime.init(this, context, module, listOf(jsbListenerHub)) //JsBridge的初始化
+        BridgeRegistryImpl.registerManager(runtime) //JsBridge的初始化
         lifecycleCallbacks.forEach {
             it.onBridgeInitFinished()
         }
@@ -86,7 +93,7 @@ class LynxCardContainer(
         PrefetchServiceProxy.registerComponent(this)
     }
 
-    override fun getHybridType(): HybridType { //标识，Lynx
+    fun getHybridType(): HybridType { //标识，Lynx
         return HybridType.LYNX
     }
 
@@ -96,7 +103,7 @@ class LynxCardContainer(
         // reload it, and isFontScaleEnabled and renderTemplate read it.
         if (!TextUtils.isEmpty(url)) {
             val commonParam = cardParamVo.lynxParam
-            commonParam?.commonHybridParam?.url = url
+            commonParam?.commonHybridParam?.url = url!!
             url?.let { renderTemplate(it, params) }
         } else {
             val commonParam = cardParamVo.lynxParam
@@ -122,6 +129,8 @@ class LynxCardContainer(
         return lynxView
     }
 
+    override fun getRuntime(): JsBridgeManager = runtime
+
     /**
      * Plain HybridViewListeners are wrapped in a LynxPlugin, so every entry in lifecycleCallbacks
      * gets the same plugin callbacks.
@@ -136,7 +145,7 @@ class LynxCardContainer(
 
 
     private fun isFontScaleEnabled(): Boolean {
-        val prop = cardParamVo.lynxParam?.commonHybridParam?.lynxSwitch
+        val prop = cardParamVo.lynxParam?.commonHybridParam?.enableFontScale
         // "1" forces font scaling on, and an empty string falls back to the settings page list.
         // Any other value, or null, leaves it off.
         if (prop == "1") { //开启了LynxSwitch
@@ -178,10 +187,10 @@ class LynxCardContainer(
                 //添加LynxBridge到里面
                 b("bridge", AnnieLynxBridgeModule::class.java, bridgeModule)
                 LynxConfigHolder.lynxConfig.listProvider?.let {
-                    b.a(it.items)
+                    b.a(it.getItems())
                 }
 
-                val screenUtils = DisplayUtils.getInstance()
+                val screenUtils = DisplayUtils
                 // 卡片逻辑含义：使用传入宽度进行布局，高度自适应
                 val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                     containerWidth.takeIf { it > 0 } ?: screenUtils.screenWidth,
@@ -207,7 +216,7 @@ class LynxCardContainer(
                     it.onBeforeCreateView(this)
                 }
                 if (isFontScaleEnabled()) {
-                    val fontScale = DisplayUtils.getInstance().getFontScale(this@LynxCardContainer.context)
+                    val fontScale = ScreenUtils2.getFontScale()
                     // LynxView 控制字体大小
                     setFontScale(fontScale)
                 }
@@ -219,14 +228,14 @@ class LynxCardContainer(
                 } else {
                     false
                 }
-                with(LynxGroupManager) { setupLynxGroup(relPath, this@LynxCardContainer.containerId, enableCanvas) }
+                with(LynxGroupManager) { setupLynxGroup(relPath, this@LynxCardContainer.getContainerId(), enableCanvas) }
                 if (AnnieServices.annieInjector.isEnabled) {
                     LynxConfigHolder.lynxConfig.configProvider?.let {
-                        a_4 = it.config
+                        a = it.getConfig()
                     }
                 }
                 LynxConfigHolder.lynxConfig.fetcherProvider?.let {
-                    setDynamicComponentFetcher(it.fetcher)
+                    setDynamicComponentFetcher(it.getFetcher())
                 }
             }.a(context)
         }.getOrThrow()
@@ -280,7 +289,7 @@ class LynxCardContainer(
             it.onSourceResolved(lynxView, relPath, path)
         }
         // 搜索离线包
-        val resource = if (CardServiceProxy.getInstance().isShown()) {
+        val resource = if (CardServiceProxy.instance.isShown()) {
             WebResourceProxy.interceptRequest(relPath)
         } else {
             null
@@ -311,7 +320,7 @@ class LynxCardContainer(
             val url = Uri.parse(relPath)
             val queryNames = url.queryParameterNames
             val uri = url.buildUpon().apply {
-                AnnieServices.getCommonConfig().paramsProvider?.getHeaders()?.forEach {
+                AnnieServices.getConfig().paramsProvider?.getHeaders()?.forEach {
                     // Header values never override a query key already present in relPath, and
                     // null or blank values are skipped. For a/x?id=1, a header id=2 is not added,
                     // while uid=7 is appended.
@@ -337,11 +346,11 @@ class LynxCardContainer(
                 url
             )
             val map = param?.let {
-                it.lynxVersion = LynxEnv.inst().lynxVersion
-                it.containerID = containerId
+                it.lynxVersion = LynxEnv.b().lynxVersion
+                it.containerID = getContainerId()
                 // offline shows whether the verified offline bytes are being rendered.
-                it.offline = templateData != null
-                it.loadUrl = url
+                it.offline = if (templateData != null) 1 else 0
+                it.url = url
                 JsonHelper.toMap(Gson().toJsonTree(it) as JsonObject)
             }
             lifecycleCallbacks.forEach {
@@ -442,7 +451,7 @@ class LynxCardContainer(
             listeners = monitorProvider.getModulesForView(lynxView)
         }
 
-        override fun onEvent(
+        override fun onCallFailed(
             event: String?,
             module: String?,
             method: Int,
@@ -450,29 +459,29 @@ class LynxCardContainer(
             ctx: TimelineContext?,
         ) {
             listeners?.forEach {
-                it.onEvent(event, module, method, params, ctx)
+                it.onCallFailed(event, module, method, params, ctx)
             }
         }
 
-        override fun onAction(module: String?, method: String?, code: Int, params: String) {
+        override fun onCallFailedWithoutTimeline(module: String?, method: String?, code: Int, params: String) {
             listeners?.forEach {
-                it.onAction(module, method, code, params)
+                it.onCallFailedWithoutTimeline(module, method, code, params)
             }
         }
 
-        override fun onMessage(
+        override fun onCallSucceeded(
             msg: String?,
             rawInfo: String?,
             ctx: TimelineContext?,
         ) {
             listeners?.forEach {
-                it.onMessage(msg, rawInfo, ctx)
+                it.onCallSucceeded(msg, rawInfo, ctx)
             }
         }
 
-        override fun onStatus(module: String?, method: String?, code: Int) {
+        override fun onCallFinished(module: String?, method: String?, code: Int) {
             listeners?.forEach {
-                it.onStatus(module, method, code)
+                it.onCallFinished(module, method, code)
             }
         }
 

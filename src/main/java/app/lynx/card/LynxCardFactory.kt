@@ -1,13 +1,13 @@
 package app.lynx.card
 
 import android.content.Context
-import app.dialog.manager.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 import app.hybrid.callback.HybridViewListener
 import app.hybrid.container.bridge.BridgeRegistry
 import app.hybrid.param3.PageParam
 
 object LynxCardFactory : BridgeRegistry.Factory {
-    override fun createCard(
+    override fun create(
         context: Context,
         pageParam: PageParam,
         baseLifecycle: HybridViewListener

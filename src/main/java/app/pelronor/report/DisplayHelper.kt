@@ -13,6 +13,7 @@ class DisplayHelper(val context: Context) {
      * refreshed on rotation.
      */
     var screenHeight: Int = Resources.getSystem().getDisplayMetrics().heightPixels
+    var left: Int = 0
     var top: Int = 0
     var bottom: Int = 0
 

@@ -112,7 +112,7 @@ class PriviNixAnchorViewModel(
     var searchHistory = mutableListOf<String>()
     var entrySource = ""
     var hint: CharSequence? = null
-    var selectedItem: Artist? = null
+    var selectedArtist: Artist? = null
 
     /**
      * Holds the search and hot-word subscriptions.

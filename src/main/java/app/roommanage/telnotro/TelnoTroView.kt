@@ -39,8 +39,8 @@ class TelnoTroView(context: Context) : FrameLayout(context), Dismissible {
             // its state survives detaching.
             this@TelnoTroView.flowController ?: run {
                 val vm = InteractionViewModel.getOrCreate()!!
-                val room: Room? = vm.getCurrentRoom().getValue()
-                val isLandscape: Boolean = vm.isPortraitInteraction2().getValue()
+                val room: Room? = vm.getCurrentRoom().value
+                val isLandscape: Boolean = vm.isPortraitInteraction2.value
                 TelnoTroFlowController(this, room, isLandscape, true).also {
                     this@TelnoTroView.flowController = it
                     // A newly created controller gets onAttachedToWindow here and again just
@@ -52,7 +52,7 @@ class TelnoTroView(context: Context) : FrameLayout(context), Dismissible {
         flowController.onAttachedToWindow()
         // 仅在首次 attach 时调用
         if (!attached) {
-            flowController.onFirstAttach()
+            flowController.setupViews()
         }
         // show is skipped once the stored controller reports hasShown; a null stored controller
         // counts as not shown.

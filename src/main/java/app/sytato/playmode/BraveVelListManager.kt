@@ -24,7 +24,8 @@ class BraveVelListManager(val isHost: Boolean) :
             }
     }
 
-    private var remainingTime: Long = 0
+    var remainingTime: Long = 0
+        private set
     private var expectLeaveTime: Long = 0
     private val listeners = mutableListOf<TimeListener>()
     private var registered: Boolean = false
@@ -110,6 +111,17 @@ class BraveVelListManager(val isHost: Boolean) :
                 endPaidCall()
             }
         }
+    }
+
+    /** Listeners hear every tick of the remaining time; the panel adds one while it shows. */
+    fun addTimeListener(listener: TimeListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun removeCountDownListener(listener: TimeListener) {
+        listeners.remove(listener)
     }
 
     fun endPaidCall() {

@@ -198,6 +198,6 @@ open class SpanTextView : View{
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     var layout: Layout?=null
-        private set
+        protected set
     private var pressedSpan: ClickableSpan? =null
 }

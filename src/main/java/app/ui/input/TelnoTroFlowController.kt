@@ -262,6 +262,15 @@ class TelnoTroFlowController(
         , delayMillis)
     }
 
+    /** True once the first word list has been shown (see showWords). */
+    val hasShown: Boolean
+        get() = wordsLoaded
+
+    /** Loads the room's block words; the presenter's answer reaches showWords. */
+    fun show() {
+        presenter.loadWordsWithBlockState()
+    }
+
     fun setupViews() {
         val isVisible = LiveRoomViewModel.getOrCreate()?.isMediaRoomVisible == true
         // The flag is cleared right after it is read, so the red dot can show at most once; it is

@@ -7,6 +7,25 @@ package live.search.params
  */
 class AdTrackContext {
 
+    /** The ad's log extra (JSON), sent with ad-tracked events. */
+    @JvmField
+    var logExtra: String? = null
+
+    /** The is_other_channel value of the entry. */
+    @JvmField
+    var logExtraValue: String? = null
+
+    /** The ad type the room was entered from (enter_from_ad_type). */
+    @JvmField
+    var appType: String? = null
+
+    /** Forgets the values of the last entry. */
+    fun clear() {
+        logExtra = null
+        logExtraValue = null
+        appType = null
+    }
+
     companion object {
         private val CURRENT = AdTrackContext()
 

@@ -7,6 +7,7 @@ class EndPageLog {
     var isInserted: String = ""
     var endAnchorId: String = ""
     var endRoomId: String = ""
+    var clickUserPosition: String? = null
 
     companion object {
         /**

@@ -110,7 +110,7 @@ class RoomManagePanel(
         // The back button shows when the user can manage, or when permission refinement is off;
         // otherwise it is hidden.
         if (pagerAdapter.canManage
-            || !RefinePermissionState.COMPANION.shouldRefine()) {
+            || !RefinePermissionState.isRefinePermissionEnabled()) {
             backButton.setVisibilityVisible()
             // Debounced so a quick double tap does not call onShow twice.
             backButton.setOnClickListener(ClickListeners.debounceClick {
@@ -182,22 +182,22 @@ class RoomManagePanel(
         var canManage = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: true
 
         init {
-            val refining = RefinePermissionState.COMPANION.shouldRefine()
+            val refining = RefinePermissionState.isRefinePermissionEnabled()
             // This tab depends only on its permission, unlike the two below, which also show when
             // canManage is set or refinement is off.
-            if (RefinePermissionState.COMPANION.hasPermission(AdminPermission.shieldWords())) {
+            if (RefinePermissionState.hasPermission(AdminPermission.shieldWords)) {
                 titles.add("屏蔽词")
                 views.add(TelnoTroView(context))
             }
             if (canManage
                 || !refining
-                || RefinePermissionState.COMPANION.hasPermission(AdminPermission.blacklist())) {
+                || RefinePermissionState.hasPermission(AdminPermission.blacklist)) {
                 titles.add("拉黑")
-                views.add(ManageListLayout(context, room))
+                views.add(ManageListLayout(context, room!!))
             }
             if (canManage
                 || !refining
-                || RefinePermissionState.COMPANION.hasPermission(AdminPermission.mute())) {
+                || RefinePermissionState.hasPermission(AdminPermission.mute)) {
                 titles.add("禁言")
                 views.add(BanListView(context, room))
             }

@@ -54,7 +54,7 @@ internal class ScoreCountdownFragment : KtvFinishDialog() {
 
     override fun getScore(): Float {
         // Score is pitchCount per line; zero lines give 0 instead of dividing by zero.
-        return viewModel.run { if (lineCount != 0) pitchCount.toFloat() / lineCount.toFloat() else 0f }
+        return viewModel.run { if (getLineCount() != 0) getPitchCount().toFloat() / getLineCount().toFloat() else 0f }
     }
 
     override fun loadLevelImage() {
@@ -84,15 +84,15 @@ internal class ScoreCountdownFragment : KtvFinishDialog() {
         KtvLogger.log2AnchorScoreLevel(
             songId,
             level?.uppercase(Locale.getDefault()).orEmpty(),
-            viewModel.dataCenter.getLiveTypeStr(),
-            viewModel.dataCenter.getLinkTypeStr()
+            getLiveTypeStr(viewModel.dataCenter),
+            getLinkTypeStr(viewModel.dataCenter)
         )
     }
 
     override fun onFinish() {
         // Status is updated before the superclass finish runs, on both the click and countdown
         // paths.
-        viewModel.updateStatus(4)
+        viewModel.setSongStatus(4)
         super.onFinish()
     }
 

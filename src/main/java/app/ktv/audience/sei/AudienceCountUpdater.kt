@@ -17,7 +17,7 @@ class AudienceCountUpdater<T>(
         // The cast runs before any check, so a value that is not Option2 throws even when the
         // patch handles the call.
         if (PatchProxy.proxy(
-                arrayOf(t as Option2),
+                arrayOf(t as Option2<*>),
                 this,
                 changeQuickRedirect,
                 false,

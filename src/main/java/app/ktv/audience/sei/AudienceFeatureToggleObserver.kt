@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.ktv.music.FeatureToggle
+import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getLiveStatusStr
@@ -56,7 +56,7 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                 widget.getScoreTagView()?.setVisibility(View.GONE)
                 // Stored so the off branch can report elapsed whole seconds.
                 widget.startTimeMillis = System.currentTimeMillis()
-                FeatureToggle.enable(4)
+                KtvComponent.addFlag(4)
 
                 // 埋点
                 LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.addPlayMode(
@@ -66,28 +66,28 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                     widget.getUserId().toString(),
                     "audience",
                     "order_song",
-                    widget.viewModel?.enabledData?.value
+                    widget.viewModelInternal?.enabledData?.value
                 )
                 KtvLogger.reportPlayModeRoomWatch(
                     KtvLogger.getSongCategory(Int.MAX_VALUE),
-                    widget.getRoom().ownerUserId,
-                    widget.getRoom().id,
+                    PriviNixAudienceWidget.getRoomOf(widget).ownerUserId,
+                    PriviNixAudienceWidget.getRoomOf(widget).id,
                     getLiveStatusStr()
                 )
             } else {
-                if (widget.audienceSongDialog?.isShowingDialog == true) {
+                if (widget.audienceSongDialog?.isShowingDialog() == true) {
                     widget.audienceSongDialog?.dismiss()
                 }
 
                 widget.orderSongView?.setVisibility(View.GONE)
                 // When ordering is closed, the score tag comes back only if a song is active and
                 // scoring is on.
-                widget.getScoreTagView()?.setVisibility(if (widget.viewModel?.isSongActive() == true && widget.isScoreOn) View.VISIBLE else View.GONE)
+                widget.getScoreTagView()?.setVisibility(if (widget.viewModelInternal?.isSongActive() == true && widget.isScoreOn) View.VISIBLE else View.GONE)
                 // The anchor icon container stays visible while live content is still displayed.
                 if (!widget.isLiveDisplayed) {
                     widget.getAnchorIconContainer()?.setVisibility(View.GONE)
                 }
-                FeatureToggle.disable(4)
+                KtvComponent.removeFlag(4)
 
                 // 埋点
                 LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(
@@ -98,8 +98,8 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                 // value.
                 KtvLogger.reportPlayModeDurationWithDefaults(
                     KtvLogger.getSongCategory(Int.MAX_VALUE),
-                    widget.getRoom().ownerUserId,
-                    widget.getRoom().id,
+                    PriviNixAudienceWidget.getRoomOf(widget).ownerUserId,
+                    PriviNixAudienceWidget.getRoomOf(widget).id,
                     getLiveStatusStr(),
                     (System.currentTimeMillis() - widget.startTimeMillis) / 1000
                 )

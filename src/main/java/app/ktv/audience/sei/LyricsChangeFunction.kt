@@ -16,7 +16,7 @@ class LyricsChangeFunction(receiver: PriviNixAudienceWidget) :
     FunctionReference(
         1,
         receiver
-    ), Function1<LyricsParseState?, Unit> {
+    ), Function1<LyricsParseState?, Any?> {
     /**
      * Owner, name and signature describe the referenced function for reflection and equality.
      */

@@ -18,14 +18,14 @@ class LyricsStyler(private val widget: PriviNixAudienceWidget) : (LyricsStyle) -
             return
         }
 
-        style.baseSizeDp = 15f
-        style.mainSizeDp = 15f
+        style.baseline = 15f
+        style.offset = 15f
 
         val room = PriviNixAudienceWidget.roomOf(widget)
         // A missing room falls back to the same 205dp width as a non-audio live room; only audio
         // rooms get 240dp.
         val widthDp = room?.let { if (it.isLiveTypeAudio) 240f else 205f } ?: 205f
-        style.widthDp = widthDp
+        style.width = widthDp
         style.align = Paint.Align.RIGHT
 
         style.colorIndex = 2
@@ -34,12 +34,12 @@ class LyricsStyler(private val widget: PriviNixAudienceWidget) : (LyricsStyle) -
         style.underline = true
 
         // Shadow and background share one color resource, so changing it alters both.
-        style.shadow = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
-        style.outline = ScreenUtils2.getColor3(R.color.garvinia_color_lyrics_show)
+        style.shadowColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
+        style.outlineColor = ScreenUtils2.getColor3(R.color.garvinia_color_lyrics_show)
 
         style.backgroundColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
 
-        style.isVisible = true
+        style.visible = true
         // Together with the fixed width, a single line means long lyrics do not wrap.
         style.maxLines = 1
     }

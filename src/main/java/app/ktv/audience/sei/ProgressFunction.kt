@@ -15,7 +15,7 @@ class ProgressFunction(receiver: PriviNixAudienceWidget) :
         1,
         receiver
     ),
-    Function1<Long, Unit> {
+    Function1<Long, Any?> {
     override fun getOwner(): KDeclarationContainer {
         val proxy = PatchProxy.proxy(
             arrayOf(),

@@ -79,7 +79,7 @@ class SongOrderAcceptor<T>(@JvmField val widget: PriviNixAudienceWidget) :
                 (if (userIdResult.isSupported) userIdResult.result as Long else widget.getUserId()).toString(),
                 "audience",
                 "order_song",
-                widget.viewModel?.enabledData?.value
+                widget.viewModelInternal?.enabledData?.value
             )
             // Both report calls read the room through getRoomOf, which is dereferenced without a
             // null check.

@@ -99,6 +99,9 @@ class KtvRoomPresenter(
 
     val feedbackLiveData = NextLiveData<SingEndedFeedback>()
 
+    /** The anchor's hot-rank result of the song just sung (SingStatePresenter asks for it at the song's end). */
+    val songRankLiveData = NextLiveData<app.ktv.sei.KtvSongRankModel>()
+
     val followLiveData = NextLiveData<Boolean>()
 
     val disposables = CompositeDisposable()
@@ -596,6 +599,10 @@ class KtvRoomPresenter(
 
     fun setSingingMode(mode: Int) {
         singingController?.singingMode = mode
+    }
+
+    override fun onSingEndedFeedback(rankModel: app.ktv.sei.KtvSongRankModel) {
+        songRankLiveData.value = rankModel
     }
 
     fun updateSingEndedFeedback(feedbackResult: SingEndedFeedback) {

@@ -11,7 +11,7 @@ class RemoveSongConsumer<T>(owner: KtvSingController, @JvmField val songId: Long
     override fun accept(t: Any?) {
         // The response is cast to ApiResponse3 and used as ApiResponse2, so other types throw
         // ClassCastException.
-        val response: ApiResponse2 = t as ApiResponse3
+        val response: ApiResponse2<*> = t as ApiResponse3<*>
         if (PatchProxy.`proxy`(arrayOf(response), this, changeQuickRedirect, false, 79316).`isSupported`) {
             return
         }

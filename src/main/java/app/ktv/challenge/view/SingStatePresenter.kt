@@ -21,6 +21,7 @@ import app.ktv.sei.orderMessage
 import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -152,7 +153,7 @@ class SingStatePresenter(
         stopped = false
         stateDisposable.dispose()
         KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.asObservable()
-            ?.subscribe(SongListConsumer(this))
+            ?.subscribe(SongListUpdateConsumer<Any>(this))
             ?.let { stateDisposable = it }
     }
 
@@ -163,7 +164,7 @@ class SingStatePresenter(
     /**
      * 启动或重启指定状态的 SEI 心跳，并记录日志、上报状态变化。
      */
-    private fun beginPing(state: Int) {
+    internal fun beginPing(state: Int) {
         // Skips a restart when a live timer already runs for the same state, and refuses any start
         // after reset() until restartPingForSongList() clears the stopped flag.
         if ((!pingDisposable.isDisposed &&currentState == state) || stopped) {
@@ -229,12 +230,12 @@ class SingStatePresenter(
         KtvComponent.getInstance()?.ktvCoreController?.value?.let {
             // Progress fields are added only when the controller exposes the optimisation flag. A
             // missing value is sent as 0, not omitted.
-            if (it.performanceOptimizeEnabled != null) {
-                val duration = it.durationMs()
+            if (it.musicPanel != null) {
+                val duration = it.getTotalDuration()
                 `object`.put("duration", if (duration != null) millisToFloat(duration) else 0)
-                val start = it.startMs()
+                val start = it.getStartPosition()
                 `object`.put("start", if (start != null) millisToFloat(start) else 0)
-                val playTime = it.playTimeMs()
+                val playTime = it.getCurrentPosition()
                 `object`.put("playTime", if (playTime != null) millisToFloat(playTime) else 0)
                 `object`.put("song_type", 1)
             }
@@ -252,6 +253,7 @@ class SingStatePresenter(
         }
     }
 
+    @JvmName("updateStateMachine")
     fun setStateMachine(stateMachine: StateMachine<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>) {
         this.stateMachine = stateMachine
     }
@@ -297,11 +299,11 @@ class SingStatePresenter(
                         hot          = data.hot,
                         rank         = data.rank,
                         rankType     = data.rankType,
-                        rankInfo     = data.user,
+                        user         = data.user,
                         songId       = data.songId,
-                        songLabel     = data.songTitle,
+                        songTitle     = data.songTitle,
                         contributorCount = data.contributorCount,
-                        playSecond   = playbackOffsetMs / 1000
+                        startTime    = playbackOffsetMs / 1000
                     )
                     KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.onSingEndedFeedback(wrapData)
 
@@ -315,4 +317,8 @@ class SingStatePresenter(
         hotResultDisposable = disposable
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

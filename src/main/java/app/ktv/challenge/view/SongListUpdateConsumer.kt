@@ -41,13 +41,13 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                         )
                         if (instanceResult.isSupported) {
                             instanceResult.result as Boolean
-                        } else if (presenter.songQueue.firstOrNull()?.songDetail?.id != songList.getOrNull(
+                        } else if (presenter.songList.firstOrNull()?.songDetail?.id != songList.getOrNull(
                                 0
                             )?.songDetail?.id
                         ) {
                             true
                         } else {
-                            presenter.songQueue.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId != songList.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId
+                            presenter.songList.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId != songList.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId
                         }
                     }
                 // Stays null when no update is needed, so an unchanged head leaves the queue and
@@ -65,21 +65,21 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                         }
                     }
                     // The queue is replaced wholesale, never merged.
-                    presenter.songQueue.clear()
-                    presenter.songQueue.addAll(nonLocal)
+                    presenter.songList.clear()
+                    presenter.songList.addAll(nonLocal)
                     var currentSongId = 0L
                     if (nonLocal.size <= 0) {
                         // 歌单空了，结束本轮
-                        restartPing(presenter, 0)
+                        presenter.beginPing(0)
                         // The id is read before Finish is dispatched, so it still names the song
                         // that was playing; it stays 0 if no song is set.
-                        presenter.stateMachine.getState().song?.songDetail?.id?.let {
+                        presenter.stateMachine.state.song?.songDetail?.id?.let {
                             currentSongId = it
                         }
                         presenter.stateMachine.transition(SingStateReducer.SingIntent.Finish)
                         val ktvContainer = KtvComponent.getInstance()
                         if (ktvContainer != null) {
-                            val sub = ktvContainer.getCurrentUserIsSinger2()
+                            val sub = ktvContainer.currentUserIsSinger
                             if (sub != null) {
                                 var ktvSubscriber: ObservableState<Boolean>? = null
                                 // Only a user currently marked as singer is reported as leaving
@@ -97,15 +97,15 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                             }
                         }
                     } else {
-                        restartPing(presenter, 1)
+                        presenter.beginPing(1)
                         // Cannot be null here because nonLocal has at least one element.
                         val firstSong = nonLocal.getOrNull(0) ?: return
-                        val self = presenter.isOwnedSong(firstSong.songDetail)
+                        val self = presenter.isOwnerOf(firstSong.songDetail)
                         val ktvContainer = KtvComponent.getInstance()
                         if (ktvContainer != null) {
                             // Without the singer state nothing further happens for a non-empty
                             // queue.
-                            val sub = ktvContainer.getCurrentUserIsSinger2() ?: return
+                            val sub = ktvContainer.currentUserIsSinger ?: return
                             // When the head song is owned, the user is reported as singing it
                             // (code 1); an existing singer moves straight to that song, otherwise
                             // only the flag is set.
@@ -125,7 +125,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                                 // the panel for the head song is opened.
                                 if (sub.value) {
                                     sub.value = false
-                                    presenter.stateMachine.getState().song?.songDetail?.id?.let {
+                                    presenter.stateMachine.state.song?.songDetail?.id?.let {
                                         currentSongId = it
                                     }
                                     presenter.singerUpdateAction.invoke(

@@ -131,6 +131,17 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_ktv_sing_icon_click", params)
     }
 
+    /** The anchor's score level shown at the end of a song (the score countdown dialog). */
+    @JvmStatic
+    fun log2AnchorScoreLevel(songId: Long, scoreLevel: String, liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["song_id"] = songId.toString()
+        params["score_level"] = scoreLevel
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_ktv_anchor_score_level", params)
+    }
+
     @JvmStatic
     fun logHotScoreIconClick(anchorId: Long?, roomId: Long?, hotScore: Int, hasEffect: Boolean, userType: String, isSinging: Boolean) {
         val params = LinkedHashMap<String, String>()
@@ -674,6 +685,42 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_audience_privinix_icon_click", params)
     }
 
+    /** The play mode's category in the play-mode reports; Int.MAX_VALUE is the audience's song ordering (KTV). */
+    @JvmStatic
+    fun getSongCategory(playMode: Int): String = if (playMode == Int.MAX_VALUE) "ktv" else playMode.toString()
+
+    /** A play mode started to be watched in the room. */
+    @JvmStatic
+    fun reportPlayModeRoomWatch(category: String, anchorId: Long, roomId: Long, liveStatus: String) {
+        val params = LinkedHashMap<String, String>()
+        params["play_mode"] = category
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["live_status"] = liveStatus
+        KtvReporter.sendEvent("livesdk_playmode_room_watch", params)
+    }
+
+    /** How long (s) a play mode was watched in the room, sent when it ends. */
+    @JvmStatic
+    fun reportPlayModeDurationWithDefaults(category: String, anchorId: Long, roomId: Long, liveStatus: String, durationSec: Long) {
+        val params = LinkedHashMap<String, String>()
+        params["play_mode"] = category
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["live_status"] = liveStatus
+        params["duration"] = durationSec.toString()
+        KtvReporter.sendEvent("livesdk_playmode_room_watch_duration", params)
+    }
+
+    /** How long (s) the audience had the KTV song ordering open in the room. */
+    @JvmStatic
+    fun reportAudienceRoomWatchDuration(liveType: String, durationSec: Long) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["duration"] = durationSec.toString()
+        KtvReporter.sendEvent("livesdk_audience_ktv_room_watch_duration", params)
+    }
+
     @JvmStatic
     fun reportAudiencePrivinixIconShow(userId: String, userType: String, buttonType: String, enabled: Boolean?) {
         val params = LinkedHashMap<String, String>()
@@ -682,6 +729,16 @@ object KtvLogger {
         params["button_type"] = buttonType
         params["is_open"] = if (enabled == true) "1" else "0"
         KtvReporter.sendEvent("livesdk_audience_privinix_icon_show", params)
+    }
+
+    /** The score button of the music controller clicked; [operation] is "open" or "close". */
+    @JvmStatic
+    fun reportPrivinixScoreClick(operation: String, liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["operation"] = operation
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_privinix_score_click", params)
     }
 
     @JvmStatic

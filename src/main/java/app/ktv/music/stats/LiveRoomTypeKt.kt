@@ -27,6 +27,19 @@ fun getCurrentLiveTypeStr(): String {
     return vm?.currentRoom?.value?.liveTypeStr() ?: ""
 }
 
+/**
+ * The current room's live status for the play-mode reports: "living" while it is on air,
+ * "finished" after it ended, "" when no room is known.
+ */
+fun getLiveStatusStr(): String {
+    val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value ?: return ""
+    return when (room.status) {
+        Room.STATUS_LIVING -> "living"
+        Room.STATUS_FINISHED -> "finished"
+        else -> room.status.toString()
+    }
+}
+
 fun getLiveTypeStr(dataCenter: DataCenter?): String {
     var it: String;
     val result = PatchProxy.proxy(arrayOf<Any?>(dataCenter),

@@ -20,6 +20,6 @@ public class AdjustMusicCallback(@JvmField val fragment: KtvDialogFragmentV2) :
   
           return
       }
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState.setValue(0)
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex.setValue(0)
   }
 }

@@ -22,6 +22,6 @@ public class MusicSelectedHandler(@JvmField val fragment: KtvDialogFragmentV2, c
       }
       // The artist is stored before the state change, so observers of panel 5 can read it.
       KtvDialogFragmentV2.getKtvViewModel(fragment).selectedArtist = artist
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState.setValue(5)
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex.setValue(5)
   }
 }

@@ -21,6 +21,6 @@ public class PresetClickListener(@JvmField val fragment: KtvDialogFragmentV2, co
   
           return
       }
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState.setValue(2)
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex.setValue(2)
   }
 }

@@ -21,6 +21,6 @@ public class ResetClickListener(@JvmField val fragment: KtvDialogFragmentV2, con
   
           return
       }
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState.setValue(0)
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex.setValue(0)
   }
 }

@@ -21,6 +21,6 @@ public class SecondPresetClickListener(@JvmField val fragment: KtvDialogFragment
   
           return
       }
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState.setValue(2)
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex.setValue(2)
   }
 }

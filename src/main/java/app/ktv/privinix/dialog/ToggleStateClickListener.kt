@@ -23,7 +23,7 @@ public class ToggleStateClickListener(@JvmField val fragment: KtvDialogFragmentV
       val integer: Int? = if (previous == null || previous != 5) fragment.previousPanel else 0
       // Fallback used when no previous panel is stored, so null becomes panel 0.
       val i: Int = 0
-      KtvDialogFragmentV2.getKtvViewModel(fragment).panelState
+      KtvDialogFragmentV2.getKtvViewModel(fragment).tabIndex
           .setValue(integer ?: i)
   }
 }

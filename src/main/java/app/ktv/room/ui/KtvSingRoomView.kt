@@ -1,6 +1,16 @@
 package app.ktv.room.ui
 
 import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import app.common.util.StateMachine
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.config.isOwnSong
+import app.ktv.conflict.KtvFeatures
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomLyricView
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -79,6 +89,43 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
         }
     }
 
+    /** The lyrics follow the song's play position (ms). */
+    fun handleProgress(time: Long) {
+        (findCachedView(R.id.ktv_room_lyrics) as? KtvRoomLyricView)?.updateLyricProgress(time)
+    }
+
+    /**
+     * The sing flow moved: a song being sung shows the lyrics (the singer's own view when the song
+     * is the user's); idle and error clear and hide them.
+     */
+    fun handleState(transition: StateMachine.Transition.Valid<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>?) {
+        val lyricsView = findCachedView(R.id.ktv_room_lyrics) as? KtvRoomLyricView ?: return
+        when (val state = transition?.toState) {
+            is SingStateReducer.SingState.SongState -> {
+                if (state is SingStateReducer.SingState.PlayingState) {
+                    lyricsView.switchLyricsView(isOwnSong(state.song.songDetail))
+                }
+                lyricsView.visibility = View.VISIBLE
+            }
+            SingStateReducer.SingState.IdleState, SingStateReducer.SingState.ErrorState -> {
+                lyricsView.reset()
+                lyricsView.visibility = View.GONE
+            }
+            else -> {}
+        }
+    }
+
+    /** Colours the breathing background with the room theme's gradient (start to end colour). */
+    fun applySytaToGradient() {
+        val theme = animatedTheme ?: return
+        val startColor = parseThemeColor(theme.startColor) ?: return
+        val endColor = parseThemeColor(theme.endColor) ?: return
+        findCachedView(R.id.ktv_room_breath_bg)?.background =
+            GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(startColor, endColor)).apply {
+                shape = GradientDrawable.OVAL
+            }
+    }
+
     override fun show() {
         visibility = View.VISIBLE
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -121,6 +168,33 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
         breathAnimator.cancel()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
+}
+
+/** A theme colour such as "#FF3366"; null when the theme has none or an unreadable one. */
+private fun parseThemeColor(color: String?): Int? {
+    if (color.isNullOrEmpty()) return null
+    return try {
+        Color.parseColor(color)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+}
+
+/** Plays the room theme's animated avatar image in [image], looping. */
+fun loadAvatar(view: KtvSingRoomView, image: HSImageView?) {
+    val url = view.animatedTheme?.animatedImage?.urls?.firstOrNull() ?: return
+    image ?: return
+    image.controller = Fresco.newDraweeControllerBuilder()
+        .setUri(Uri.parse(url))
+        .setAutoPlayAnimations(true)
+        .setControllerListener(AnimatedImageListener())
+        .setOldController(image.controller)
+        .build()
+}
+
+/** The atmosphere layer shows only where the KTV atmosphere is enabled. */
+fun setupAtmosphere(view: KtvSingRoomView) {
+    view.atmosphereView?.visibility = if (KtvFeatures.isAtmosphereEnabled) View.VISIBLE else View.GONE
 }
 
 fun peekSongEndedFeedbackView(view: KtvSingRoomView): KtvRoomSingEndedFeedbackViewContainer = view.songEndedFeedbackView

@@ -59,20 +59,20 @@ public class LiveAdTrackHelper {
             // and a non-String value would fail later on get.
             if (extra instanceof HashMap) {
                 HashMap<String, String> extraMap = (HashMap<String, String>) extra;
-                AdTrackContext.getInstance().logExtra = TrackExtraFactory.create(extraMap.get("log_extra"), extraMap.get("value"));
-                AdTrackContext.getInstance().logExtraValue = extraMap.get("is_other_channel");
+                AdTrackContext.current().logExtra = TrackExtraFactory.buildExtJson(extraMap.get("log_extra"), extraMap.get("value"));
+                AdTrackContext.current().logExtraValue = extraMap.get("is_other_channel");
             }
             String logExtra = args.getString("IESLiveEffectAdTrackExtraServiceKey");
             if (!TextUtils.isEmpty(logExtra)) {
-                AdTrackContext.getInstance().logExtra = logExtra;
+                AdTrackContext.current().logExtra = logExtra;
             }
             String otherChannel = args.getString("is_other_channel");
             if (!TextUtils.isEmpty(otherChannel)) {
-                AdTrackContext.getInstance().logExtraValue = otherChannel;
+                AdTrackContext.current().logExtraValue = otherChannel;
             }
             String app_type = args.getString("enter_from_ad_type");
             if (!TextUtils.isEmpty(app_type)) {
-                AdTrackContext.getInstance().appType = app_type;
+                AdTrackContext.current().appType = app_type;
             }
 
             DataFilter commonParams = EventTracker.getInstance().getFilter(EventParams.class);
@@ -369,8 +369,8 @@ public class LiveAdTrackHelper {
                         if (search_result_ids != null && i < search_result_ids.length) {
                             search_result_id = search_result_ids[i];
                         }
-                        searchParamsParser.tagMap.put(roomIds[i], search_id);
-                        searchParamsParser.keywordMap.put(roomIds[i], search_result_id);
+                        searchParamsParser.getTagMap().put(roomIds[i], search_id);
+                        searchParamsParser.getKeywordMap().put(roomIds[i], search_result_id);
 
                         // A JSONException skips only this room's idCache entry. tagMap and
                         // keywordMap are already filled for that room.
@@ -378,7 +378,7 @@ public class LiveAdTrackHelper {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("search_id", search_id);
                             jsonObject.put("search_result_id", search_result_id);
-                            searchParamsParser.idCache.put(roomIds[i], jsonObject.toString());
+                            searchParamsParser.getIdCache().put(roomIds[i], jsonObject.toString());
                         } catch (JSONException ignore) {
                         }
                     }
@@ -390,7 +390,7 @@ public class LiveAdTrackHelper {
 
                 // This runs in both branches, so search params from arguments are always attached
                 // when the filter exists.
-                searchParamsParser.data = SearchParamsReader.INSTANCE.getSearchParams(getArgs());
+                searchParamsParser.setData(SearchParamsReader.INSTANCE.getSearchParams(getArgs()));
                 searchParamsTrack.setData(searchParamsParser);
             }
         }
@@ -419,7 +419,7 @@ public class LiveAdTrackHelper {
             adDf.remove("is_other_channel");
             adDf.remove("IESLiveEffectAdTrackExtraServiceKey");
         }
-        AdTrackContext.getInstance().clear();
+        AdTrackContext.current().clear();
     }
 
 

@@ -29,7 +29,7 @@ public class GiftAnimationTrigger implements Consumer<SubscriberJsEvent> {
 
     // Only this event name triggers anything; every other subscriber event is dropped.
     // TextUtils.equals also returns false rather than throwing when eventName is null.
-    if (TextUtils.equals(e.eventName, "triggerGiftItemAnimation")) {
+    if (TextUtils.equals(e.getEventName(), "triggerGiftItemAnimation")) {
       // Sends a clear command to the gift button instead of starting the animation directly.
       toolbar.toolbarManager.sendCommand(ToolbarButton.GIFT, new ClearCommand());
     }

@@ -40,6 +40,12 @@ object GuestHeadDecorateReporter {
     }
 
     /** The head-decorate (radio effect) entry of the link interact panel was clicked. */
+    /** The head-decorate (dress) icon was shown in the interact panel. */
+    fun onHeadDecorateIconShow() {
+        EventTracker.getInstance()
+            .sendLog("livesdk_link_interact_panel_head_decorate_icon_show", HashMap<String, String>(), Room::class.java)
+    }
+
     fun logHeadDecorateIconClick() {
         EventTracker.getInstance()
             .sendLog("livesdk_link_interact_panel_head_decorate_icon_click", HashMap<String, String>(), Room::class.java)

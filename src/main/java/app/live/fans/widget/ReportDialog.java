@@ -19,12 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.accessibility.widget.CommonDialogFragment;
 import app.live.message.presenter.FollowPresenter2;
 import app.live.events.CommentReportModel;
-import app.live.profile.ProfileUtils;
+import live.mysterious.profile.MysteryManHelper;
 import app.live.listeners.HostService;
 import app.live.datacard.DataCardTypes;
 import app.live.entry.IotReportParams;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import app.live.analytics2.RoomMessageState;
 import live.search.params.EventParams;
 import live.search.params.AdTrackContext;
@@ -39,7 +39,7 @@ import app.flags.LiveFeatureToggles;
 import app.live.model3.LiveMode;
 import app.gift.exhibition.model.GiftLightInfo;
 import app.user.model2.UserInfo;
-import app.core2.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.live.entry.LiveRoomInfo;
 
 import com.bytedance.android.live.base.model.user.User;
@@ -106,7 +106,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
             reportDialog.showSafely(activity.getSupportFragmentManager(), TAG);
         } else {
             ReportDialog reportDialog = (ReportDialog) f;
-            if (reportDialog.mDialog == null || !reportDialog.mDialog.isShowing() || reportDialog.isRemoving()) {
+            if (reportDialog.getDialog() == null || !reportDialog.getDialog().isShowing() || reportDialog.isRemoving()) {
                 reportDialog.showSafely(activity.getSupportFragmentManager(), TAG);
             }
         }
@@ -182,10 +182,10 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
             return;
         }
         super.onStart();
-        if (this.mDialog != null && this.mDialog.getWindow() != null) {
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This is applied again here
             // because the window is only fully set up once the dialog starts.
-            this.mDialog.getWindow().setLayout(-1, -2);
+            this.getDialog().getWindow().setLayout(-1, -2);
         }
     }
 
@@ -215,7 +215,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
         // Falls back to the host user service when the event carried no sec id. The value may
         // still be empty.
         if (TextUtils.isEmpty(secUserId)) {
-            String userNameId = ((HostService)GarviNiaSDKContext.getHostService()).user().getUserName(userIdBox);
+            String userNameId = ((HostService)GarviNiaSDKContext.getHostService()).user().signature(userIdBox);
             this.secUserId = userNameId;
         }
         HashMap<String, String> extra = new HashMap<>();
@@ -226,9 +226,9 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
         extra.put("request_from", "profile_card");
         // Uses "0" as the anchor id when the room has no owner object.
         extra.put("anchor_id", room.getOwner() != null ? String.valueOf(room.getOwner().getId()) : "0");
-        String anchorSecId = ((HostService)GarviNiaSDKContext.getHostService()).user().getUserName(room.getOwnerUserId());
+        String anchorSecId = ((HostService)GarviNiaSDKContext.getHostService()).user().signature(room.getOwnerUserId());
         extra.put("sec_anchor_id", anchorSecId);
-        extra.put("target_display_role", String.valueOf(ProfileUtils.getMysteryManType(profileEvent)));
+        extra.put("target_display_role", String.valueOf(MysteryManHelper.getMysteryManType(profileEvent)));
         if (this.presenter != null) {
             this.presenter.fetchUsers(extra);
         }
@@ -335,10 +335,10 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                     boolean entrance = TextUtils.equals("personal_profile", source)
                             || TextUtils.equals("live_barrage", source);
                     HashMap<String, String> report_map = new HashMap<>();
-                    DataCardTypes.Resolver reportResolver = DataCardTypes.instance;
+                    DataCardTypes.Resolver reportResolver = DataCardTypes.Resolver;
                     report_map.put("report_type", reportResolver.resolveReportType(source, profileEvent != null ? profileEvent.mReportTypeForLog : "", entrance));
 
-                    DataCardTypes.Resolver pageResolver = DataCardTypes.instance;
+                    DataCardTypes.Resolver pageResolver = DataCardTypes.Resolver;
                     report_map.put("request_page", pageResolver.resolveCardType(source, profileEvent != null ? profileEvent.mReportTypeForLog : ""));
 
                     report_map.put("to_user_id", String.valueOf(owner));
@@ -376,7 +376,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                         if (LiveFeatureToggles.isLogOptEnabled()) {
                             ShareService shareService2 = ((HostService)GarviNiaSDKContext.getHostService()).shareService();
                             IotReportParams reportParams = new IotReportParams(room.getId(), null, null, null, null, null, null, null, comment.msgId,
-                                    comment.chatType, comment.reportedSecUserId, Uri.encode(comment.content));
+                                    comment.chatType, comment.secUserId, Uri.encode(comment.content));
 
                             shareService2.showReportDialog(getActivity(), reportParams, 5);
                         } else {
@@ -386,29 +386,29 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                             danmuReportUrl.addParam("comment", Uri.encode(comment.content));
                             // Only one of the two reported-user keys is sent, chosen by whether
                             // the sec id is present.
-                            if (!TextUtils.isEmpty(comment.reportedSecUserId)) {
-                                danmuReportUrl.addParam("sec_reported_user_id", comment.reportedSecUserId);
+                            if (!TextUtils.isEmpty(comment.secUserId)) {
+                                danmuReportUrl.addParam("sec_reported_user_id", comment.secUserId);
                             } else {
-                                danmuReportUrl.addParam("reported_user_id", comment.reportedSecUserId);
+                                danmuReportUrl.addParam("reported_user_id", comment.secUserId);
                             }
 
-                            danmuReportUrl.addLongParam("msg_id", comment.msgId);
-                            danmuReportUrl.addIntParam("chat_type", comment.chatType);
-                            danmuReportUrl.addLongParam("room_id", room.getId());
-                            danmuReportUrl.addIntParam("comment_ab_type", LiveSettingKeys.REPORT_COMMENT_TYPE.getValue().intValue());
+                            danmuReportUrl.addLong("msg_id", comment.msgId);
+                            danmuReportUrl.addInt("chat_type", comment.chatType);
+                            danmuReportUrl.addLong("room_id", room.getId());
+                            danmuReportUrl.addInt("comment_ab_type", LiveSettingKeys.REPORT_COMMENT_TYPE.getValue().intValue());
 
                             danmuReportUrl.addParam("show_type", reportType);
                             boolean entrance = TextUtils.equals("personal_profile", source)
                                     || TextUtils.equals("live_barrage", source);
-                            DataCardTypes.Resolver reportResolver = DataCardTypes.instance;
+                            DataCardTypes.Resolver reportResolver = DataCardTypes.Resolver;
                             danmuReportUrl.addParam("report_type", reportResolver.resolveReportType(source, profileEvent != null ? profileEvent.mReportTypeForLog : "", entrance));
 
-                            DataCardTypes.Resolver pageResolver = DataCardTypes.instance;
+                            DataCardTypes.Resolver pageResolver = DataCardTypes.Resolver;
                             danmuReportUrl.addParam("request_page", pageResolver.resolveCardType(source, profileEvent != null ? profileEvent.mReportTypeForLog : ""));
 
                             DataFilter analysis = EventTracker.getInstance().getFilter(EventParams.class);
-                            if (analysis instanceof DistributeSourceInfo) {
-                                DistributeSourceInfo sourceInfo = (DistributeSourceInfo)analysis;
+                            if (analysis instanceof MapEventParams) {
+                                MapEventParams sourceInfo = (MapEventParams)analysis;
                                 // Entry context is copied from the tracker filters only for keys
                                 // that are actually present, so absent keys are not added as empty
                                 // params.
@@ -447,7 +447,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                             danmuReportUrl.addParam("live_type", actualType);
                             // Sets report_type a second time after the resolved value added above.
                             danmuReportUrl.addParam("report_type", "report_message");
-                            ((HostService)GarviNiaSDKContext.getHostService()).browserService()
+                            ((HostService)GarviNiaSDKContext.getHostService()).getHostAction()
                                     .openLiveBrowser(danmuReportUrl.build(), new Bundle(), getContext());
                         }
                     }
@@ -462,7 +462,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
     }
 
     @Override
-    public void onUserBound(UserInfo userInfo, boolean isSpotlightClue, User.Badge userBadge) {
+    public void onUserBound(UserInfo userInfo, boolean isSpotlightClue, User.Extra userBadge) {
         if (PatchProxy.proxy(new Object[]{userInfo, isSpotlightClue ? (byte)1 : (byte)0, userBadge}, this, changeQuickRedirect, false, 55580).isSupported) {
             return;
         }

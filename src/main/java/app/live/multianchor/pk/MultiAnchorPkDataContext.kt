@@ -14,8 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import k.o.y
-import k.y.s
+import androidx.lifecycle.Observer
 import app.event3.CompletableViewModel
 import app.live.message.BattleInfoMessage
 import app.live.message.SytaToBattleFinishMessage
@@ -25,7 +24,7 @@ import app.live.message.LinkerMessage
 import app.sytato.proto.BattleData
 import app.sytato.proto.SytatoUsersResponse
 import app.live.stats.EventTracker
-import live.core.sdk.base.log.param.RoomEventParam
+import live.search.params.EventParams
 import app.live.room.LiveRoomViewModel
 import app.ui.util.TimeFormatter
 import app.ui.util.IntervalTimer
@@ -33,7 +32,8 @@ import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
 import g.a.a.b.a.r.callback.MultiAnchorService
 import g.a.a.b.a.r.callback.RoomCallbacks
-import live.core.sdk.interact.common.log.LinkLog
+import app.link.event.LinkLogger
+import app.sytato.platform.model.LinkRole
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
@@ -63,6 +63,12 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             get() {
                 return 3
             }
+
+        // The key the context is shared under (see share / findViewModel)
+        fun key(): String = tag
+
+        // A battle member whose pk role is the guest role (as opposed to an anchor)
+        fun isGuestRole(role: Int): Boolean = role == LinkRole.GUEST.value
     }
 
     var countdownTimer: Disposable? = null
@@ -78,7 +84,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     val pkState: NextLiveData<Int>
     val scoreLevels: NextLiveData<Map<Long, Int>>
     val scoreList: NextLiveData<List<BattleScorePair>>
-    val stateObserver: y<Int>
+    val stateObserver: Observer<Int>
     val linkRankState: LinkRankState?
     val roomCallbacks: RoomCallbacks.EmptyRoomCallbacks
 
@@ -92,7 +98,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         this.scoreList = NextLiveData()
         this.scoreLevels = NextLiveData()
         this.anchorStates = HashMap()
-        this.linkRankState = MultiAnchorService.instance()?.module
+        this.linkRankState = MultiAnchorService.provider.getInstance()?.getModule()
         this.roomCallbacks = object :
                 RoomCallbacks.EmptyRoomCallbacks() {
 
@@ -107,9 +113,9 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             }
 
         }
-        this.stateObserver = object : y<Int> {
+        this.stateObserver = object : Observer<Int> {
 
-            override fun onChanged(o: Int?) {
+            override fun onChanged(o: Int) {
                 val state: Int? = o
                 if (state == null || state != 1) {
                     if (state == null || state != 2) {
@@ -142,7 +148,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 } else {
                     // The battle has started; the cross-room holder is flagged before the
                     // countdown begins.
-                    LinkCrossRoomDataHolder.getInstance().crossRoomState = 4
+                    LinkCrossRoomDataHolder.getInstance().connectionState = 4
                     startBattleCountdown()
                 }
             }
@@ -155,7 +161,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
 
             override fun run() {
                 val iMessageManager: IMessageManager? = roomContext
-                        .messageManager.value as IMessageManager?
+                        .getMessageManager().value as IMessageManager?
                 iMessageManager?.removeMessageListener(
                         this@MultiAnchorPkDataContext)
                 linkRankState?.removeListener(roomCallbacks)
@@ -164,7 +170,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             }
 
         }), disposables)
-        val iMessageManager: IMessageManager? = roomContext.messageManager
+        val iMessageManager: IMessageManager? = roomContext.getMessageManager()
                 .value as IMessageManager?
         if (iMessageManager != null) {
             iMessageManager.addMessageListener(
@@ -189,7 +195,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         // messages.
         if (!isHost) {
             this@MultiAnchorPkDataContext.linkRankState?.battleData?.observeForever(
-                    object : y<
+                    object : Observer<
                                 BattleData?> {
 
                     override fun onChanged(o: BattleData?) {
@@ -243,9 +249,9 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         val disposable: Disposable? = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
                 .take((seconds + 1).toLong())
                 .delay(millis.toLong(), TimeUnit.MILLISECONDS)
-                .map(PunishCountdownMapper(seconds))
+                .map(RemainingSecondsMapper<Long, Long>(seconds))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PunishCountdownConsumer(this))
+                .subscribe(PkCountdownConsumer(this))
         countdownTimer = disposable
         if (disposable != null) {
             // Also kept in disposables so completion stops a countdown that is still running.
@@ -257,7 +263,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     private fun startBattleCountdown() {
         val setting: BattleSetting? = pkInfo
         if (setting != null) {
-            val duration: Int = setting.duration
+            val duration: Long = setting.duration
             val startTime: Long = setting.startTime
             // Without a positive duration and start time the end time cannot be computed, so no
             // countdown starts.
@@ -277,9 +283,9 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                     val disposable: Disposable? = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
                             .take(1L + seconds)
                             .delay(millis.toLong(), TimeUnit.MILLISECONDS)
-                            .map(BattleCountdownMapper(seconds))
+                            .map(RemainingTimeMapper<Long, Long>(seconds))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(BattleCountdownConsumer(this))
+                            .subscribe(PkCountdownTickConsumer(this))
                     countdownTimer = disposable
                     if (disposable != null) {
                         disposables.add(disposable)
@@ -287,6 +293,17 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 }
             }
         }
+    }
+
+    // A non-host whose battle countdown ran out waits for the finish message; if it has not
+    // stopped pkTimer by then, the finished result is loaded anyway (the wait is a guess: 3 s).
+    fun forwardTimeOut() {
+        pkTimer?.dispose()
+        val disposable: Disposable = IntervalTimer.delay(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PkTimeoutConsumer(this))
+        pkTimer = disposable
+        disposables.add(disposable)
     }
 
     /**
@@ -350,7 +367,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         var hasGuest: Boolean = false
         // Members for which s.s returns true count as guests; all others count as anchors.
         anchorStates.keys.forEach {
-            if (s.s(anchorStates[it] ?: 0)) {
+            if (isGuestRole(anchorStates[it] ?: 0)) {
                 hasGuest = true
             } else {
                 otherAnchorCount++
@@ -403,7 +420,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         if (battleData != null) {
                             this@MultiAnchorPkDataContext.pkInfo = battleData.battleSettings
                             LinkCrossRoomDataHolder
-                                    .inst().pkId = this@MultiAnchorPkDataContext.pkInfo?.battleId
+                                    .getInstance().pkId = this@MultiAnchorPkDataContext.pkInfo?.battleId
                                             ?: 0L
                             this@MultiAnchorPkDataContext.updateScoreLevels(
                                     battleData.battleScores ?: ArrayList())
@@ -441,7 +458,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         var otherAnchorCount: Int = 0
         var hasGuest: Boolean = false
         anchorStates.keys.forEach {
-            if (s.s(anchorStates[it] ?: 0)) {
+            if (isGuestRole(anchorStates[it] ?: 0)) {
                 hasGuest = true
             } else {
                 otherAnchorCount++
@@ -459,7 +476,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     fun countConnectedAnchors(): Int {
         var count: Int = 0
         anchorStates.keys.forEach {
-            if (!s.s(anchorStates[it] ?: 0)) {
+            if (!isGuestRole(anchorStates[it] ?: 0)) {
                 count++
             }
         }
@@ -485,7 +502,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                     // has ended, so it goes straight to the after-battle state, or to idle once
                     // that phase has run out.
                     if (setting.finishTime > 0L) {
-                        newState = if (!RippleViewHolder.isExpired(setting, TimeFormatter.now())) {
+                        newState = if (!PkBattleUtils.isBattleExpired(setting, TimeFormatter.now())) {
                             2
                         } else {
                             0
@@ -511,7 +528,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             val setting: BattleSetting? = action.battleSetting
             if (setting != null) {
                 if (setting.finishTime > 0L) {
-                    newState = if (!RippleViewHolder.isExpired(setting, TimeFormatter.now())) {
+                    newState = if (!PkBattleUtils.isBattleExpired(setting, TimeFormatter.now())) {
                         2
                     } else {
                         0
@@ -544,7 +561,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         var topUserId: Long = 0L
         val levelMap: HashMap<Long, Int> = HashMap()
         for (score in scoreList) {
-            if (score.rank == 1) {
+            if (score.battleRank == 1) {
                 topUserId = score.userId
             }
         }
@@ -571,7 +588,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         params["from_room_status"] = "connection"
         params["is_oncemore"] = if (isOnceMore) "1" else "0"
         EventTracker.getInstance().sendLog("livesdk_connection_success", params,
-                Room::class.java, RoomEventParam::class.java)
+                Room::class.java, EventParams::class.java)
     }
 
     override fun onMessage(message: IMessage) {
@@ -581,8 +598,8 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             this.pkInfo = message.battleSetting
             LinkCrossRoomDataHolder.getInstance().pkId = this.pkInfo?.battleId ?: 0L
             this.anchorStates.clear()
-            message.battleUsers.keys.forEach {
-                this.anchorStates[it] = message.battleUsers[it]?.pkRole ?: 0
+            message.userInfoMap.keys.forEach {
+                this.anchorStates[it] = message.userInfoMap[it]?.pkRole ?: 0
             }
             scoreLevels.value = HashMap()
             if (isHost) {
@@ -591,7 +608,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 val startParams: HashMap<String, String> = HashMap()
                 startParams["is_oncemore"] = if (isOnceMore) "oncemore" else "not_oncemore"
                 EventTracker.getInstance().sendLog("livesdk_pk_start", startParams,
-                        RoomEventParam(), Room::class.java,
+                        EventParams(), Room::class.java,
                         LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
                 reportConnectionSuccess(pkState.value == 2)
             }
@@ -603,7 +620,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             }
             updatePkState(MultiPKStartAction(pkInfo))
             scoreList.value = ArrayList()
-            LinkLog.log("MultiAnchorPkDataContext", "message start")
+            LinkLogger.info("MultiAnchorPkDataContext", "message start")
             startCount++
             topSmash = false
         } else if (message is SytaToBattleFinishMessage) {
@@ -638,7 +655,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             // Type 7 is an anchor leaving; any leave resets the pk to idle after the toast.
             if (message.messageType == 7) {
                 val rankState: LinkRankState? =
-                        MultiAnchorService.instance()?.module
+                        MultiAnchorService.provider.getInstance()?.getModule()
                 val leaveUser = rankState?.members?.firstOrNull {
                     it?.user?.id == message.leaveContent?.userId
                 }?.user
@@ -651,11 +668,11 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                             it.nickName.subSequence(0, 4)
                         }
 
-                        ToastUtils.show(ScreenUtils2.getFormattedString(
+                        ToastUtils.showToast(ScreenUtils2.getFormattedString(
                                 R.string.garvinia_anchor_link_others_leave_link_pk,
                                 nickName))
                     } else {
-                        ToastUtils.show(ScreenUtils2.getFormattedString(
+                        ToastUtils.showToast(ScreenUtils2.getFormattedString(
                                 R.string.garvinia_anchor_link_others_leave_link,
                                 it.nickName))
                     }

@@ -8,9 +8,9 @@ object PkBattleUtils {
         // A zero startTime means not started yet, so the wait window counts from createTime.
         // Example: createTime 0, wait 10, duration 60 expires after now 70000.
         return if (battleSetting.startTime != 0L) {
-            now - battleSetting.startTime > battleSetting.durationSeconds * 1000
+            now - battleSetting.startTime > battleSetting.duration * 1000
         } else {
-            now - battleSetting.createTime > (battleSetting.waitSeconds + battleSetting.durationSeconds) * 1000
+            now - battleSetting.createTime > (battleSetting.waitSeconds + battleSetting.duration) * 1000
         }
     }
 }

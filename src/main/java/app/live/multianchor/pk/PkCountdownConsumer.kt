@@ -21,7 +21,7 @@ internal class PkCountdownConsumer<T>(
                 host.finishBattle(4)
             }
             host.countdownTimer?.dispose()
-            host.dispatchPkAction(PkIdleAction())
+            host.updatePkState(PkIdleAction())
         }
     }
 

@@ -100,15 +100,15 @@ public class NotificationSettingDialog : CommonDialogFragment() {
     /**
      * 开关设置入口
      */
-    private var entrance: String? = null
+    var entrance: String? = null
     /**
      * 开关设置的房间id
      */
-    private var roomId: Long? = null
+    var roomId: Long? = null
     /**
      * 开关设置的状态
      */
-    private var pushStatus: Long? = null
+    var pushStatus: Long? = null
     /**
      * 开关设置的昵称
      */

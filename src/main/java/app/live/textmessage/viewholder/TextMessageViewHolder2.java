@@ -27,7 +27,7 @@ import app.live.message.ChatMessage6;
 import app.live.message.ScreenChatMessage;
 import app.live.stats.RoomParamsReporter;
 import app.ui.toast.RtlUtils;
-import app.live.room3.config.AppConfig2;
+import app.live.room3.AppConfig2;
 import live.chat.color.ChatStyle;
 import chat.text.link.RoomProvider;
 import live.util2.LiveUtils;
@@ -96,14 +96,14 @@ public class TextMessageViewHolder2 extends BaseHolder {
     // Both layouts must be prepared before binding; if one is missing the error is reported and
     // the text and background are not updated.
     if (preLayout == null || minWidthLayout == null) {
-      HashMap<String, Object> params = LiveUtils.mapOf("event_name", "on_pre_layout_bind_error");
+      HashMap<String, Object> params = LiveUtils.singletonMap("event_name", "on_pre_layout_bind_error");
       if (card.message != null) {
         params.put("msg_id", card.message.getMessageId());
         // An absent message type is reported as an empty string instead of throwing.
         params.put("msg_type", card.message.getMessageType() != null ? card.message.getMessageType().name() : "");
       }
       params.put("error_msg", LiveUtils.newStringBuilder("preLayout = ").append(card.textLayout).append(", minLayout = ").append(card.secondaryLayout).toString());
-      RoomParamsReporter.getInstance().reportEvent("garvinia_msgtype", params);
+      RoomParamsReporter.getInstance().reportErrorMap("garvinia_msgtype", params);
     } else {
       textView.setMinWidthLayout(preLayout, minWidthLayout);
       updateContentBg(card);
@@ -129,14 +129,14 @@ public class TextMessageViewHolder2 extends BaseHolder {
     // has at least one URL.
     boolean hasImageModelUrls = hasUrlsProxy.isSupported
         ? (Boolean) hasUrlsProxy.result
-        : (card instanceof DataCardMessageComponent && ((ChatMessage2) card.message).image != null && !Lists.isEmpty(((ChatMessage2) card.message).image.getUrls()))
+        : (card instanceof DataCardMessageComponent && ((ChatMessage2) card.message).getImageModel() != null && !Lists.isEmpty(((ChatMessage2) card.message).getImageModel().getUrls()))
             || (card instanceof GiftMessageContent && ((ChatMessage6) card.message).image != null && !Lists.isEmpty(((ChatMessage6) card.message).image.getUrls()))
             || (card instanceof BarrageMessageComponent && ((ScreenChatMessage) card.message).backgroundImageV2 != null && !Lists.isEmpty(((ScreenChatMessage) card.message).backgroundImageV2.getUrls()));
 
     if (hasImageModelUrls) {
       ImageModel imageModel = null;
       if (card instanceof DataCardMessageComponent) {
-        imageModel = ((ChatMessage2) card.message).image;
+        imageModel = ((ChatMessage2) card.message).getImageModel();
       } else if (card instanceof BarrageMessageComponent) {
         imageModel = ((ScreenChatMessage) card.message).backgroundImageV2;
       } else if (card instanceof GiftMessageContent) {

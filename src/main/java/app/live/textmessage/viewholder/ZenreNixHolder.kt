@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.card.CardBase
 import app.chat.message.monitor.HotMsgState
-import app.chat.message.span.ZenreNixPresenter
+import app.chat.message.span.ZenreNixMessageComponent
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityVisible
@@ -43,7 +43,7 @@ class ZenreNixHolder(itemView: View, val showAnchorName:Boolean) : BaseHolder(it
     var lastShownTime: Long = 0
 
     override fun bindData(data: CardBase<*>, position: Int, config: TextConfig?) {
-        if (data is ZenreNixPresenter) {
+        if (data is ZenreNixMessageComponent) {
             // A null message skips both binding and the HotMsgState tag, so the tag may be missing
             // or left over from an earlier bind.
             val message = data.message as ZenreNixMessage?
@@ -145,11 +145,11 @@ class ZenreNixHolder(itemView: View, val showAnchorName:Boolean) : BaseHolder(it
             val anchorNameTextView2 =
                 anchorNameTextView ?: itemView.findViewById<NoMoreSpaceTextView>(R.id.text_anchor)
 
-            val avatarModel = message.avatarModel
+            val avatarModel = message.user?.avatarThumb
 
             // With no avatar model the previous image is kept.
             if (avatarModel != null) {
-                ImageLoader.bindResizedImage(avatarView2, avatarModel, avatarSize, avatarSize, 0)
+                ImageLoader.showModelSizedCorner(avatarView2, avatarModel, avatarSize, avatarSize, 0)
             }
 
             val labels = message.label

@@ -101,6 +101,22 @@ public class SytatoRoomChecker {
     }
 
     /**
+     * The anchor's seat can't be edited while the room runs one of the modes that isValidMode
+     * rejects (7 or 24); no modes (null or empty) block nothing.
+     */
+    public static boolean isAnchorEditBlocked(java.util.List<Integer> playModes) {
+        if (playModes == null) {
+            return false;
+        }
+        for (Integer mode : playModes) {
+            if (mode != null && !isValidMode(mode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Every mode except 7 and 24 counts as valid, including zero and negatives.
      */
     public static boolean isValidMode(int mode) {

@@ -9,6 +9,7 @@ import app.common.util.ResUtil
 import app.hook.ViewHolderCrashHook
 import app.link.event.LinkLogger
 import app.live.emoji.model.DummyEmoji
+import androidx.recyclerview.widget.DiffUtil
 import app.live.emoji.model.EmojiHolder
 import app.live.emoji.model.TalkEmoji
 import app.monitor.ErrorReporter
@@ -160,6 +161,21 @@ class EmojiPanelAdapter(
         holder.emojiData?.let {
             LinkLogger.logEmojiShow(showExtraButton, requestPage, sourceType, it, true)
         }
+    }
+
+    /**
+     * Replaces the items, padding the last page with DummyEmoji cells so every page keeps the full
+     * grid (maxItemCount cells); the change is dispatched through EmojiDiffCallback.
+     */
+    fun updateItems(items: List<EmojiHolder>) {
+        val padded = ArrayList<EmojiHolder>(items)
+        val rest = padded.size % maxItemCount
+        if (rest > 0) {
+            repeat(maxItemCount - rest) { padded.add(DummyEmoji()) }
+        }
+        val diff = DiffUtil.calculateDiff(EmojiDiffCallback(emojiItems, padded))
+        emojiItems = padded
+        diff.dispatchUpdatesTo(this)
     }
 
     companion object {

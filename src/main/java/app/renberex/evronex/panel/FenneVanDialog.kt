@@ -21,11 +21,11 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import app.interact.panel.KtvItem
-import app.interact.panel.LinkPlayerItem
+import app.interact.panel.KtvSingModeAction
 import app.interact.panel.PanelItem
 import app.interact.panel.SilencePanelItem
 import app.interact.teamfight.FeatureSwitch
-import live.teamfight.TeamFightUtils
+import live.teamfight.getSelfTeamId
 import app.ui.util.TimeFormatter
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.link.event.FenneVanFeedbackSettings
@@ -39,6 +39,9 @@ import app.sytato.playmode.BraveVelListManager
 import app.live.player.state2.PlayStateHolder
 import app.live.avatar.KtvAnalytics
 import app.renberex.ktv.videomode.SingModeDialog
+import app.renberex.videotalk.panel.DynamicEmojiPanel
+import app.renberex.videotalk.panel.EvroNexSilenceHandler
+import app.renberex.videotalk.panel.PreOnlineApplyClickListener
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ui2.ConfirmDialog
@@ -104,8 +107,8 @@ class FenneVanDialog(
      */
     private fun addLinkPlayerPresenter() {
         if (!(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22218).isSupported)) {
-            if (KtvLinkHelper.getCurrentScene() == 9 && LiveUtils.isClassAvailable("LinkPlayerState.inst()")) {
-                actionItems.add(LinkPlayerItem(this@FenneVanDialog))
+            if (KtvLinkHelper.getCurrentScene() == 9 && PlayStateHolder.getInstance() != null) {
+                actionItems.add(KtvSingModeAction(this@FenneVanDialog))
             }
         }
     }
@@ -115,17 +118,17 @@ class FenneVanDialog(
             addLinkPlayerPresenter()
             // The paid countdown is shown only to non-anchors when the paid-link config is on.
             if (!(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22234).isSupported) && !isAnchor && BraveVelConfig.Companion.getConfig().isOn)  {
-                val braveVelManager = BraveVelListManager.Companion.get()
+                val braveVelManager = BraveVelListManager.instance
                 // Shown when the manager is absent or still has time left, and only in scene type
                 // five; a manager reporting exactly zero remaining time hides it.
                 if (((braveVelManager == null || braveVelManager.remainingTime != 0L) && KtvLinkHelper.isSceneTypeFive())) {
-                    val braveVelManager2 = BraveVelListManager.Companion.get()
+                    val braveVelManager2 = BraveVelListManager.instance
                     val remainingTime: Long? = braveVelManager2?.remainingTime
                     val tv: TextView = findViewById<TextView>(R.id.tv_paid_count_down)
                     tv.setVisibility(0)
                     // The listener registered here is removed in dismiss(); skipping that removal
                     // would leave the manager holding this dialog.
-                    BraveVelListManager.Companion.get()?.addTimeListener(countDownListener)
+                    BraveVelListManager.instance?.addTimeListener(countDownListener)
                     val tv2: TextView = findViewById<TextView>(R.id.tv_paid_count_down)
                     val text = "--:--"
                     // A null remaining time, meaning no manager, shows the placeholder instead of
@@ -140,7 +143,7 @@ class FenneVanDialog(
         }
     }
 
-    override fun initPresenter() {
+    override fun addActionItems() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22229).isSupported) {
             // The first panel item depends on isMuted: a KTV item when muted, otherwise the
             // silence item. It is stored as firstPanelItem and added to actionItems.
@@ -157,7 +160,7 @@ class FenneVanDialog(
     override fun dismiss() {
         if (!(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22225).isSupported)) {
             // Unregisters the countdown listener before the dialog goes away.
-            BraveVelListManager.Companion.get()?.removeCountDownListener(countDownListener)
+            BraveVelListManager.instance?.removeCountDownListener(countDownListener)
             super.dismiss()
         }
     }
@@ -192,7 +195,7 @@ class FenneVanDialog(
             // Logs the user-mode click before the sing-mode dialog opens.
             if (!(PatchProxy.proxy(arrayOf(isAnchor), ktvAnalytics, KtvAnalytics.changeQuickRedirect, false, 16728).isSupported)) {
                 val params = LinkedHashMap<String, String>()
-                ktvAnalytics.addUserModeParams(params, isAnchor)
+                ktvAnalytics.addCommonParams(params, isAnchor)
                 EventTracker.getInstance().sendLog(
                     "livesdk_audience_connection_user_mode_click",
                     params,
@@ -244,7 +247,7 @@ class FenneVanDialog(
 
                     if (preOnlineMode) {
 
-                        setVisibilityVisible(findViewById(R.id.preOnlineApplyBtn))
+                        findViewById<UIButton>(R.id.preOnlineApplyBtn).setVisibilityVisible()
 
                         val playStateHolder = PlayStateHolder.getInstance()
 
@@ -260,7 +263,7 @@ class FenneVanDialog(
                                 .setText(R.string.garvinia_voice_chat_online_apply)
                         }
                     } else {
-                        setVisibilityGone(findViewById(R.id.preOnlineApplyBtn))
+                        findViewById<UIButton>(R.id.preOnlineApplyBtn).setVisibilityGone()
                     }
                 }
             }
@@ -273,7 +276,7 @@ class FenneVanDialog(
         }
         // The presenter is created here and linked back to this dialog as its view.
         presenter = EvroNexSilenceHandler(isAnchor, dataCenter)
-        presenter!!.talkView = this
+        presenter!!.attachView(this)
     }
 
     override fun show() {
@@ -295,12 +298,12 @@ class FenneVanDialog(
             // method returns after building that dialog and runs none of the feedback logic.
             if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPunishing()) {
                 val teamFightInfo = FeatureSwitch.getTeamFightInfo()
-                if (teamFightInfo != null && TeamFightUtils.canShowDisconnectDialog(teamFightInfo)) {
+                if (teamFightInfo != null && teamFightInfo.getSelfTeamId() != 0) {
                     val builder = ConfirmDialog.Builder(context)
                     val teamFightInfo = FeatureSwitch.getTeamFightInfo()
                     // Missing info or any color other than 1 names the blue team; 1 names the red
                     // team.
-                    val teamColor = if (teamFightInfo == null || TeamFightUtils.getTeamColor(teamFightInfo) != 1) {
+                    val teamColor = if (teamFightInfo == null || teamFightInfo.getSelfTeamId() != 1) {
                         ResUtil.getString(
                             R.string.garvinia_team_fight_blue_team
                         )
@@ -318,7 +321,7 @@ class FenneVanDialog(
                     builder.rightListener = object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             if (!(PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 22213).isSupported)) {
-                                val feedbackDialog = FenneVanFeedbackDialog.createDialog(currentScene, isAnchor, sourceId)
+                                val feedbackDialog = FenneVanFeedbackDialog.newInstance(currentScene, isAnchor, sourceId)
                                 // The confirm path assumes a FragmentActivity context and throws
                                 // otherwise.
                                 val activity = ActivityUtils.getFragmentActivity(context)!!
@@ -372,7 +375,7 @@ class FenneVanDialog(
                             )
                         }
                 } else {
-                    val feedbackDialog = FenneVanFeedbackDialog.createDialog(currentScene, isAnchor, sourceId)
+                    val feedbackDialog = FenneVanFeedbackDialog.newInstance(currentScene, isAnchor, sourceId)
                     with(ActivityUtils.getFragmentActivity(context)!!) {
                         with(feedbackDialog) {
                             showSafely(

@@ -1,5 +1,6 @@
 package app.renberex.evronex.panel
 
+import app.renberex.videotalk.panel.DynamicEmojiPanel
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,8 +1,9 @@
 package app.renberex.evronex.panel
 
+import app.renberex.videotalk.panel.DynamicEmojiPanel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.live.ui2.snap.BaseSnapHelper
+import app.live.ui2.snap.DrawerEventListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -11,7 +12,7 @@ import com.meituan.robust.PatchProxyResult
  * Snap helper that writes every snap result back into the panel's pendingCount and refreshes its
  * page index, keeping the indicator in step with the pager.
  */
-class SnapPositionHelper(private val presenter: DynamicEmojiPanel) : BaseSnapHelper() {
+class SnapPositionHelper(private val presenter: DynamicEmojiPanel) : DrawerEventListener() {
 
     companion object {
         @Suppress("ObjectPropertyName")

@@ -14,6 +14,11 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.live.emoji.model.TalkEmoji
+import app.network.api.NetworkManager
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 
 /**
  * Holds the in-flight flags that the RxJava consumers in this package reset; isEvroNex decides
@@ -44,6 +49,55 @@ abstract class BaseTalkPresenter(@JvmField val isEvroNex: Boolean, dataCenter: D
         }
         attachedView = null
         disposables.clear()
+    }
+
+    private fun linkApi(): LinkApi = NetworkManager.getInstance().getService(LinkApi::class.java)
+
+    /** Loads the panel's emoji list; EmojiListConsumer / EmojiListErrorConsumer hand it to the view. */
+    fun fetchEmojiList(roomId: Long, type: Int) {
+        disposables.add(linkApi().emojiList(roomId, type)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(EmojiListConsumer(this), EmojiListErrorConsumer(this)))
+    }
+
+    /** Sends the emoji; loadingDetail stays set until EmojiDetailConsumer or its error consumer clears it. */
+    fun sendDetail(roomId: Long, emoji: TalkEmoji) {
+        if (loadingDetail) {
+            return
+        }
+        loadingDetail = true
+        disposables.add(linkApi().sendEmoji(roomId, emoji.emojiId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(EmojiDetailConsumer(this), EmojiDetailErrorConsumer(this)))
+    }
+
+    /** The user silences their own seat; requestTime is the id the consumers log and report. */
+    fun silence(roomId: Long, userId: Long) {
+        if (requesting) {
+            return
+        }
+        requesting = true
+        val requestTime = System.currentTimeMillis()
+        disposables.add(linkApi().silence(roomId, userId, 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SelfPanelSuccessConsumer(this, requestTime), SelfPanelErrorConsumer(this, requestTime)))
+    }
+
+    /** The user unsilences their own seat; the synced list goes through LinkedUsersMapper. */
+    fun unsilence(roomId: Long, userId: Long) {
+        if (loadingEmojis) {
+            return
+        }
+        loadingEmojis = true
+        val requestTime = System.currentTimeMillis()
+        disposables.add(linkApi().unSilence(roomId, userId)
+            .flatMap(LinkedUsersMapper.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LinkSuccessConsumer(this, requestTime), LinkErrorConsumer(this, requestTime)))
     }
 
     abstract fun onLinkedUsersUnsilenced(data: LinkedUserList)

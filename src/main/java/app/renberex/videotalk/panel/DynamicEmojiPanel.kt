@@ -29,7 +29,7 @@ import app.live.room.LiveRoomViewModel
 import app.link.event.LinkLogger
 import app.live.degrade.VoiceChatAdminContext
 import app.live.degrade.SeatMuteChecker
-import app.live.degrade.settings.InteractSettingConfig
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.interact.panel.PanelActionListener
 import app.interact.panel.PanelItem
 import app.interact.panel.ItemListener
@@ -42,21 +42,22 @@ import app.prefs.PluginProperty
 import app.link.state.ChangeListener
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.isShortVideo
-import app.event3.ViewModelCompat
+import app.event3.getViewModel
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.sytato.queue.LinkUserInfoCenter
-import app.live.player.state2.LinkPlayerState
+import app.live.player.state2.PlayStateHolder
 import app.live.config3.ApplyPosition
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.linkstats.CustomPositionChecker
 import app.live.sytato.pk.dialog.ActivityAwareDialog
-import app.live.avatar.DigitalAvatarService
+import app.live.avatar.AvatarViewModel
 import app.live.emoji.model.EmojiMessage
-import app.renberex.videotalk.panel.EmojiPanelContract
+import app.live.emoji.model.TalkEmoji
 import app.live.degrade.report.GuestHeadDecorateReporter
 import app.citymatch.MatchReporter
 import app.citymatch.ChatMatchViewModel
 import app.link.event.SytaToReporter
+import app.link.event.reportFetchEmojiListFailed
 import live.base.robust.LinkInRoomDataHolder
 import live.base.robust.JsonUtils
 import app.core.ServiceLocator
@@ -67,7 +68,7 @@ import app.common.util.ErrorToaster
 import app.common.util.setVisibilityVisible
 import app.loading.ApiException as ApiException2
 import app.renberex.videotalk.panel.BaseTalkPresenter
-import app.renberex.videotalk.panel.EmojiPanelAdapter
+import app.renberex.evronex.panel.EmojiPanelAdapter
 import app.renberex.evronex.panel.SnapPositionHelper
 import app.renberex.evronex.panel.RecyclerScrollListener
 import app.renberex.evronex.panel.PresenterClickListener
@@ -83,7 +84,7 @@ import kotlin.jvm.internal.Ref
  * Subclasses supply room data, listeners, views, pager setup, extra action items and the silence
  * and settings rules.
  */
-abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, val isFullPanel: Boolean) : ActivityAwareDialog(context), BaseTalkPresenter.TalkView, EmojiSelectListener, PanelActionListener {
+abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, val isFullPanel: Boolean) : ActivityAwareDialog(context), BaseTalkPresenter.BaseTalkView, EmojiSelectListener, PanelActionListener {
     val initialRows = 2
 
     val initialColumns = 6
@@ -154,7 +155,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             if (PatchProxy.proxy(arrayOf<Any?>(newValue), this, changeQuickRedirect, false, 22041).isSupported) {
                 return
             }
-            if (newValue != 2 && !LinkPlayerState.inst().isReady()) {
+            if (newValue != 2 && !PlayStateHolder.getInstance().isReady()) {
                 dismiss()
             }
         }
@@ -213,7 +214,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         LinkLogger.logEmojiPanelShow(isAnchor, sourceId, KtvLinkHelper.isSceneTypeNine(), true)
         // The observer is added on every show and removed in dismiss. Showing the panel again
         // without dismissing it in between adds the observer a second time.
-        LinkPlayerState.inst().addStateObserver(linkStateObserver)
+        PlayStateHolder.getInstance().addStateObserver(linkStateObserver)
     }
 
     override fun dismiss() {
@@ -223,11 +224,15 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         // The presenter, the player observer and the disposables are released before the window
         // closes. Most result callbacks end here too.
         presenter.onCleared()
-        LinkPlayerState.inst().removeStateObserver(linkStateObserver)
+        PlayStateHolder.getInstance().removeStateObserver(linkStateObserver)
         disposables.clear()
         LogUtils.warn("garvinia_link", "self panel dismissed")
         super.dismiss()
     }
+
+    /** AppCompatDialog marks the lookup nullable; the views the panel looks up are all in its layout. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     override fun getLayoutId(): Int {
         return R.layout.garvinia_dialog_dynamic_emoji
@@ -252,7 +257,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         // two pairs must stay equal, or the adapter's page layout will not match the grid span and
         // the snapping.
         emojiAdapter = EmojiPanelAdapter(initialRows, initialColumns, this.isAnchor, this.sourceId, KtvLinkHelper.getCurrentScene())
-        emojiAdapter.setListener(this)
+        emojiAdapter.itemListener = this
         // On a horizontal grid the span count is the number of rows. Items fill each column top to
         // bottom, so one page is columns × rows items.
         val layoutManager = SSGridLayoutManager(context, rows, RecyclerView.HORIZONTAL, false)
@@ -281,7 +286,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return
         }
         val snapHelper = SnapPositionHelper(this)
-        snapHelper.setRowCount(rows).setColumnCount(columns)
+        snapHelper.setSpanCount(rows).setItemsPerSpan(columns)
         snapHelper.attachToRecyclerView(findViewById(R.id.talk_room_emoji_list))
 
         // add OnScrollListener to listen scroll event to calculate current page
@@ -301,14 +306,14 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return result.result as Boolean
         }
         // Only guests see settings, and only while InteractSettingConfig is enabled.
-        return !isAnchor && InteractSettingConfig.isEnabled()
+        return !isAnchor && LiveSettingKeys.LIVE_ENABLE_INTERACT_GUEST_SETTING.value
     }
 
     /**
      * Hook for subclasses that need to remap an adapter position. The base class passes the
      * position through unchanged.
      */
-    open fun getAdjustedPosition(position: Int): Int {
+    open fun getSpanCount(position: Int): Int {
         return position
     }
 
@@ -335,13 +340,13 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
                 val positionNumber = Ref.IntRef()
                 positionNumber.element = -1
                 if (anchorInfoCenter is LinkUserInfoCenter) {
-                    positionNumber.element = anchorInfoCenter.linkedUserList.find {
+                    positionNumber.element = anchorInfoCenter.seats.find {
                         it.user?.id == room?.ownerUserId
                     }?.position ?: -1
-                    anchorInfoCenter.positionNameList.find {
+                    anchorInfoCenter.seats.find {
                         it.position == positionNumber.element
                     }?.let {
-                        nickNameList.element = it.name ?: ""
+                        nickNameList.element = it.activeName ?: ""
                     }
                 }
                 // The edit label is set only when the seat already has a name. Otherwise the
@@ -381,7 +386,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             // The dress entrance is skipped for the anchor in multi-mode scenes and for
             // short-video sub-scenes. A missing sub-scene counts as not short video.
             if (!KtvLinkHelper.isSceneTypeMultiMode() || !isAnchor) {
-                val roomViewModel = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+                val roomViewModel = LiveRoomViewModel.getOrCreate()
                 val subScene = roomViewModel?.voiceFenneVanSubScene?.value as RoomSceneProvider?
                 if (subScene?.isShortVideo()?.not() ?: true) {
                     val status = LiveSettingKeys2.MIC_DRESS_ENTRANCE_STATUS.value
@@ -403,7 +408,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
 
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22095).isSupported) {
             if (!isAnchor) {
-                val viewModel: ChatMatchViewModel? = ViewModelCompat.getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
+                val viewModel: ChatMatchViewModel? = getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
                 // Fast match is added only for guests, only outside multi-mode scenes, and only
                 // when a ChatMatchWidget view model exists.
                 if (viewModel != null && !KtvLinkHelper.isSceneTypeMultiMode()) {
@@ -517,10 +522,10 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun restoreCachedEmojiList(): List<EmojiPanelContract.TalkEmoji>? {
+    private fun restoreCachedEmojiList(): List<TalkEmoji>? {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22051)
         if (result.isSupported) {
-            return result.result as List<EmojiPanelContract.TalkEmoji>?
+            return result.result as List<TalkEmoji>?
         }
         // An empty stored value means nothing was cached, so the method returns null.
         val json = PluginProperty("dynamic_emoji_list", "").value
@@ -562,7 +567,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         SytaToReporter.reportFetchEmojiListFailed(e)
     }
 
-    fun updateEmojiList(emojiList: List<EmojiPanelContract.TalkEmoji>) {
+    fun updateEmojiList(emojiList: List<TalkEmoji>) {
         if (PatchProxy.proxy(arrayOf<Any>(emojiList), this, changeQuickRedirect, false, 22092).isSupported) {
             return
         }
@@ -643,15 +648,15 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         val messageManager: IMessageManager? = dataCenter.get("data_message_manager", null)
         // The message is inserted into the local message manager after the panel closes. It is
         // marked with the anchor flag first, so it renders the same way as a pushed message.
-        emojiMessage.emojiMessage.setCurrUserIsAnchor(isAnchor)
-        messageManager?.insertMessage(emojiMessage.emojiMessage)
+        emojiMessage.emojiMsg.setCurrUserIsAnchor(isAnchor)
+        messageManager?.insertMessage(emojiMessage.emojiMsg)
         LinkLogger.logEmojiSend(
             isAnchor,
             sourceId,
             KtvLinkHelper.getCurrentScene(),
-            emojiMessage.emojiMessage.dynamicEmoji)
+            emojiMessage.emojiMsg.emoji)
         SytaToReporter.reportSendEmojiSuccess(
-            emojiMessage.emojiMessage.messageId, emojiMessage.emojiMessage.dynamicEmoji)
+            emojiMessage.emojiMsg.messageId, emojiMessage.emojiMsg.emoji)
     }
 
     override fun onLinkSuccess(userId: Long) {
@@ -707,7 +712,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return
         }
         LinkLogger.logGuestConnectionBreak(sourceId, KtvLinkHelper.isSceneTypeNine(),
-            KtvLinkHelper.getKtvSelfOrderList())
+            KtvLinkHelper.getKtvSelfOrderList().filterNotNull())
         dismiss()
         // The settings flow opens only after the panel has closed.
         openEmojiSettings()
@@ -730,7 +735,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return
         }
         LinkLogger.logGuestConnectionMuteCancel(sourceId, VoiceChatAdminContext.InviteControllerHolder.get()?.isInVoiceChat()
-            ?: false, KtvLinkHelper.getKtvSelfOrderList(), KtvLinkHelper.getCurrentUserId())
+            ?: false, KtvLinkHelper.getKtvSelfOrderList().filterNotNull(), KtvLinkHelper.getCurrentUserId())
         // The loading dialog stays up until onLinkSuccess or onUnsilenceError dismisses it.
         showLoading(R.string.garvinia_live_radio_interact_unsilence)
         presenter.unsilence(roomId, KtvLinkHelper.getCurrentUserId())
@@ -785,7 +790,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return
         }
         if (canSilence()) {
-            LinkLogger.logGuestConnectionMute(sourceId, linkUserInfoCenter?.let { KtvLinkHelper.getAppLogLinkCount(it) }, KtvLinkHelper.getKtvSelfOrderList(), KtvLinkHelper.getCurrentUserId())
+            LinkLogger.logGuestConnectionMute(sourceId, linkUserInfoCenter?.let { KtvLinkHelper.getAppLogLinkCount(it) }, KtvLinkHelper.getKtvSelfOrderList().filterNotNull(), KtvLinkHelper.getCurrentUserId())
             showLoading(R.string.garvinia_live_radio_interact_silence)
             presenter.silence(roomId, KtvLinkHelper.getCurrentUserId())
         } else {
@@ -798,14 +803,14 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22105).isSupported) {
             return
         }
-        val viewModel: ChatMatchViewModel? = ViewModelCompat.getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
+        val viewModel: ChatMatchViewModel? = getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java)
         if (viewModel != null) {
             room?.run {
                 MatchReporter(this).clickMatchIcon()
             }
             val living = viewModel.isMatchingLiveData.value
             if (true == living) {
-                viewModel.stopMatch()
+                viewModel.stopMatching()
                 dismiss()
             } else {
                 ConfirmDialog.Builder(context).apply {
@@ -820,7 +825,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         }
     }
 
-    override fun onEmojiClick(emoji: EmojiPanelContract.TalkEmoji) {
+    override fun onEmojiSelected(emoji: TalkEmoji) {
         if (PatchProxy.proxy(arrayOf<Any>(emoji), this, changeQuickRedirect, false, 22070).isSupported) {
             return
         }
@@ -831,16 +836,16 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return
         }
 
-        val playStateHolder = LinkPlayerState.inst()
+        val playStateHolder = PlayStateHolder.getInstance()
         // Clicks are dropped while a play is pending. The cooldown is not started.
-        if (playStateHolder.isPendingPlay) {
+        if (playStateHolder.pendingPlay) {
             return
         }
 
         // categories 2 and 4 are handed off elsewhere instead of being sent through the presenter
         when (emoji.categoryType) {
             2 -> {
-                DigitalAvatarService.getInstance()?.getEmojiEvent()?.send(emoji)
+                AvatarViewModel.getInstance()?.talkEmojiChannel?.send(emoji)
                 dismiss()
                 return
             }

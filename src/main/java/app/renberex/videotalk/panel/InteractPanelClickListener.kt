@@ -15,7 +15,7 @@ class InteractPanelClickListener(@JvmField val dialog: DynamicEmojiPanel) : View
         val guestSettingDialog = ChatRoomGuestSettingDialog(
             dialog.getContext(), dialog.dataCenter,
             dialog.isAnchor,
-            dialog.enterFrom,
+            dialog.sourceId,
              1
         )
         guestSettingDialog.show()

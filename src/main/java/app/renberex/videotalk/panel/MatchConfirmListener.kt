@@ -16,8 +16,8 @@ class MatchConfirmListener(val viewModel: ChatMatchViewModel, val panel: Dynamic
         }
         // A match is started with the panel's room, and then stopMatch is called right after it.
         // With no room, only stopMatch runs. Both dialogs close in either case.
-        panel.room?.run { viewModel.startMatch(this) }
-        viewModel.stopMatch()
+        panel.room?.run { viewModel.startMatch(this, 0) }
+        viewModel.stopMatching()
         dialog?.dismiss()
         panel.dismiss()
     }

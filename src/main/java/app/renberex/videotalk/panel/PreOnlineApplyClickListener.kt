@@ -1,6 +1,7 @@
 package app.renberex.videotalk.panel
 
 import android.view.View
+import app.renberex.evronex.panel.FenneVanDialog
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.uicomponent.button.UIButton
 import app.live.config3.ApplyType

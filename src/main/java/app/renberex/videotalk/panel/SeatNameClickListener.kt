@@ -33,14 +33,13 @@ class SeatNameClickListener(
         val spanCount = dialog.getSpanCount(seatIndexRef.element)
         // Seat 0 is checked only in multi-link mode; the edit is refused when the current scene's
         // play modes block anchor edits.
-        if (KtvLinkHelper.getMultiLinkMode()
+        if (KtvLinkHelper.isSceneTypeMultiMode()
             && seatIndexRef.element == 0
         ) {
             val viewModel = LiveRoomViewModel.getOrCreate()
             // A missing view model or scene leaves the play modes null, and the checker decides
             // what null means.
-            val sceneWithPlayMode = viewModel?.getEvroNexRoomSubScene()?.getValue()
-                ?.getCurrentScene()
+            val sceneWithPlayMode = (viewModel?.getCurrentRoom()?.value ?: dialog.room)?.linkInitResult
             if (SytatoRoomChecker.isAnchorEditBlocked(sceneWithPlayMode?.playModes)) {
                 ToastUtils.showResToast(R.string.garvinia_live_edit_sytato_edit_anchor_toast)
                 return
@@ -67,10 +66,8 @@ class SeatNameClickListener(
                 dialog.getContext(),
                 spanCount,
                 dialog.room,
-                null,
-                true,
-                true,
-                8
+                isGuest = true,
+                isFirstEdit = true
             ).show()
             dialog.dismiss()
             SeatNameLogger.reportSeatNameClick(

@@ -261,7 +261,7 @@ class CacheDataContext(
                 .isBlockAnonymous() &&
             index > 3 &&
             !this.isGuest &&
-            LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value
+            LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.value.isKtvLinkingEnabled()
         ) {
             changeRoom.show()
             changeRoom.setOnClickListener(SongGuideClickListener)

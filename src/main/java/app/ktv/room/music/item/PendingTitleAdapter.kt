@@ -45,7 +45,7 @@ class PendingTitleAdapter : c<PendingTitleAdapter.KtvRoomPendingTitleData, Pendi
             // The count prompt appears only when the remote setting enables KTV linking and more
             // than 3 users wait; with the default waitingCount of -1 the plain title is always
             // shown.
-            if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.getValue() && waitingCount > 3
+            if (LiveSettingKeys.FASTMATCH_OPTIMIZE_V2_ENABLE.getValue().isKtvLinkingEnabled() && waitingCount > 3
             ) {
                 // Reports the "song_guide" guide as shown each time a row binds in this state, so
                 // a rebind reports it again.

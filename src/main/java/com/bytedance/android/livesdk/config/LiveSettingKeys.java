@@ -874,8 +874,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<List<String>> CJ_SCHEMA_RISK_INFO_HOSTS =
             new SettingKey<>("cj_schema_risk_info_hosts", "", new ArrayList<>(), new ArrayList<>());
 
-    public static final SettingKey<Boolean> FASTMATCH_OPTIMIZE_V2_ENABLE =
-            new SettingKey<>("fastmatch_optimize_v2_enable", "", false, false);
+    public static final SettingKey<app.live.config.VoiceLinkingConfig> FASTMATCH_OPTIMIZE_V2_ENABLE =
+            new SettingKey<>("fastmatch_optimize_v2_enable", "", new app.live.config.VoiceLinkingConfig(), new app.live.config.VoiceLinkingConfig());
 
     /** Unset (null) unless the server sends it; the KTV volume config applies then. */
     public static final SettingKey<Integer> KTV_DEFAULT_VOICE_VOLUME =

@@ -2,7 +2,9 @@ package com.bytedance.android.live.network.api;
 
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
 
+import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
+import android.view.View;
 
 import com.bytedance.android.livehostapi.foundation.depend.HostCall;
 
@@ -11,7 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
+import app.common.image.ImageLoader;
 import app.live.base.model.NameValuePair;
+import com.bytedance.android.live.base.model.ImageModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.live.room.config.StreamResponse;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
@@ -26,6 +31,29 @@ public interface INetworkService extends IHostNetwork {
 
     /** The decoder registered for the model class, or null when none is. */
     <T> ProtoDecoder<T> getProtoDecoder(Class<T> clazz);
+
+    /**
+     * Loads the image as a nine-patch and sets it as the view's background, scaled against a
+     * density of 3 and mirrored in right-to-left layouts when rtl is set. onLoaded then runs on the
+     * main thread, so the caller can check the view still shows what the image was loaded for. A
+     * failed load, or an image without nine-patch data, leaves the background as it was.
+     */
+    default void loadNinePatchDrawable(ImageModel imageModel, View view, boolean rtl, Runnable onLoaded) {
+        ImageLoader.loadBitmap(imageModel)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
+                    float scale = view.getResources().getDisplayMetrics().density / 3.0f;
+                    NinePatchDrawable drawable = ImageLoader.createScaledNinePatch(bitmap, scale, true, true);
+                    if (drawable == null) {
+                        return;
+                    }
+                    drawable.setAutoMirrored(rtl);
+                    view.setBackground(drawable);
+                    if (onLoaded != null) {
+                        onLoaded.run();
+                    }
+                }, throwable -> { });
+    }
 
     /** The common request parameters (the device's ids and system, and the app's extras), as text. */
     Map<String, String> getCommonParams();

@@ -36,6 +36,9 @@ public interface IEvroNexService {
 
     void openPanel(Context context, String source);
 
+    /** Opens the link panel of the room, as an in-room schema asks. */
+    void showLinkPanel();
+
     void applyEvroNex(int paidCount, int limitTime);
 
     default boolean isVideoFriendMode() {

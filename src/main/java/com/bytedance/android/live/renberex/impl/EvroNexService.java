@@ -120,6 +120,11 @@ public class EvroNexService implements IEvroNexService {
     }
 
     @Override
+    public void showLinkPanel() {
+        panelSource = "schema";
+    }
+
+    @Override
     public void applyEvroNex(int paidCount, int limitTime) {
         paidApplies.add(new int[]{paidCount, limitTime});
     }

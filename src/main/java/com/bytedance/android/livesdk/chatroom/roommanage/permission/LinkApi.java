@@ -6,6 +6,8 @@ import app.core.room.position.PositionUpdateResult;
 import app.interact.model.LinkInitResult;
 import app.interact.model.LinkedUserList;
 import app.interact.model.LinkedUsersInfo;
+import app.live.emoji.model.EmojiMessage;
+import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse;
 import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
 import app.interact.model.SytatoPayInfo;
@@ -33,6 +35,15 @@ import java.util.Map;
  * response.
  */
 public interface LinkApi {
+    /** The link's dynamic emoji list; type picks the list (1 plain, 5 with the gift-score emojis). */
+    @h("/webcast/sytato_audience/emoji_list/")
+    Single<ApiResponse<TalkRoomEmojiListResponse>> emojiList(@y_2("room_id") long roomId, @y_2("type") int type);
+
+    /** Sends a dynamic emoji to the link; the answer carries the emoji message to show. */
+    @g_2
+    @s_2("/webcast/sytato_audience/emoji_send/")
+    Single<ApiResponse<EmojiMessage>> sendEmoji(@e("room_id") long roomId, @e("emoji_id") long emojiId);
+
     @h("/webcast/sytato_audience/update_settings/")
     Single<ApiResponse<Void>> updateSetting(@y_2("room_id") long roomId, @z Map<String, Object> map);
 

@@ -26,6 +26,17 @@ class TextMessagePreLayoutView : SpanTextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     /**
+     * Sets the layout to draw and the narrower one to fall back to when the parent is too narrow
+     * for it, then measures and draws again.
+     */
+    fun setMinWidthLayout(preLayout: Layout, minWidthLayout: Layout) {
+        layout = preLayout
+        alternateLayout = minWidthLayout
+        requestLayout()
+        invalidate()
+    }
+
+    /**
      * Draws only the chosen layout, offset by the padding, so the two layouts never overlap.
      */
     override fun onDraw(canvas: Canvas?) {

@@ -1,0 +1,62 @@
+package app.feed.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.widget.HSImageView;
+import com.bytedance.android.livesdk.feed.R;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import app.feed.mapper.DislikeRoomRepository;
+import app.feed.room.FeedDataManager;
+import app.feed.room.FeedLiveParams;
+import app.feed.room.FeedTabRepository;
+import app.feed.room.data.FeedDataKey;
+import app.live.common2.DataSource2;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The small live card of the feed pages (layout garvinia_item_feed_live_small, two to a row),
+ * built by SmallFeedViewHolderFactory with the same arguments as the large FeedItemBinder: the
+ * room's cover, its title, the owner's name and the audience count. A tap opens the room.
+ */
+public class FeedCardRenderer extends BaseFeedHolder {
+    /** Width of the small cover in pixels, taken from the first laid-out cover; -1 until then. */
+    public static int cachedWidth = -1;
+
+    public final HSImageView coverView;
+    public final TextView titleView;
+    public final TextView nicknameView;
+    public final TextView audienceView;
+
+    public FeedCardRenderer(View itemView,
+                            DislikeRoomRepository dislikeRepository,
+                            FeedDataManager dataManager,
+                            FeedDataKey feedDataKey,
+                            FeedTabRepository tabRepository,
+                            DataSource2 dataSource,
+                            PublishSubject<FeedItem> itemSubject,
+                            PublishSubject<Boolean> visibilitySubject,
+                            PublishSubject<Object> pauseSignal,
+                            PublishSubject<Object> stopSignal,
+                            FeedLiveParams feedParams) {
+        super(itemView, dislikeRepository, dataManager, feedDataKey, tabRepository, dataSource,
+                itemSubject, visibilitySubject, pauseSignal, stopSignal, feedParams);
+        coverView = itemView.findViewById(R.id.cover);
+        titleView = itemView.findViewById(R.id.title);
+        nicknameView = itemView.findViewById(R.id.nick_name);
+        audienceView = itemView.findViewById(R.id.audience_count);
+    }
+
+    @Override
+    public void bindRoom(FeedItem item, Room room, int position) {
+        if (cachedWidth <= 0 && coverView != null && coverView.getWidth() > 0) {
+            cachedWidth = coverView.getWidth();
+        }
+        showRoom(room, coverView, titleView, nicknameView, audienceView, cachedWidth);
+        itemView.setOnClickListener(v -> openRoom(item, room, "live_cover",
+                feedParams != null ? feedParams.getReportParams() : null));
+    }
+}
