@@ -4,7 +4,7 @@ import android.content.Context
 import app.flags.LiveFeatureToggles
 import app.live.broadcast.toolbar.DebugNamed
 import app.live.broadcast.toolbar.ToolbarManager
-import app.live.broadcast.toolbar.ToolbarManagers
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.toolbar.items.CastScreenItem
 import app.live.toolbar.items.ClearScreenLoader
 import app.live.toolbar.items.CommerceMoreItem
@@ -89,7 +89,7 @@ class AudienceMorePanelPresenter(val dataCenter: DataCenter, val context: Contex
      * Orientation is fixed by the last setUpdateFunc call; later rotation is not picked up here.
      */
     fun toolbarManager(): ToolbarManager =
-            if (isPortrait) ToolbarManagers.portrait() as ToolbarManager else ToolbarManagers.landscape() as ToolbarManager
+            if (isPortrait) ToolbarManager2.moreToolbar() as ToolbarManager else ToolbarManager2.getInstance() as ToolbarManager
 
     override fun getData() = dataManager.getData()
 

@@ -23,7 +23,7 @@ class AdFeedViewHolderFactory(
     val feedTabRepository: FeedTabRepository,
     val dataSource: DataSource2,
 ) : ViewHolderFactory {
-    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder<*>? {
         // A supporting patch short-circuits creation and its result is cast to AdFeedViewHolder.
         val proxyResult = PatchProxy.proxy(arrayOf(parent, params), this, changeQuickRedirect, false, 59339)
         if (proxyResult.isSupported) {
@@ -36,7 +36,7 @@ class AdFeedViewHolderFactory(
                     val p0 = params?.getOrNull(0)
                     // A non-PayloadProvider at index 0 gives a null data key.
                     val dataKey = when (p0) {
-                        is app.feed.fennevan.PayloadProvider -> p0.getFeedDataKey()
+                        is app.feed.fennevan.PayloadProvider -> p0.getDataSource()
                         else -> null
                     }
                     params?.getOrNull(1) as? PublishSubject<*>

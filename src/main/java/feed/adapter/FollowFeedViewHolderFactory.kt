@@ -21,7 +21,7 @@ object FollowFeedViewHolderFactory : ViewHolderFactory {
     /**
      * Only index 0 is read, and only for its banner listener.
      */
-    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder<*>? {
         val proxyResult = PatchProxy.proxy(arrayOf(parent, params), this, changeQuickRedirect, false, 59338)
         if (proxyResult.isSupported) {
             return proxyResult.result as FollowFeedViewHolder?
@@ -29,7 +29,7 @@ object FollowFeedViewHolderFactory : ViewHolderFactory {
         if (parent != null) {
             val param1 = params?.getOrNull(0)
             val listener = when (param1) {
-                is app.feed.fennevan.PayloadProvider -> param1.getBannerListener()
+                is app.feed.fennevan.PayloadProvider -> param1.getListener()
                 else -> null
             }
 

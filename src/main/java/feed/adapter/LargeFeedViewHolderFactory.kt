@@ -3,6 +3,7 @@ package feed.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.feed.mapper.DislikeRoomRepository
+import com.bytedance.android.live.base.model.feed.FeedItem
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedTabRepository
 import app.feed.fennevan.PayloadProvider
@@ -29,7 +30,7 @@ class LargeFeedViewHolderFactory(
      * Positional params: 0 is the PayloadProvider and 1 to 4 are subjects, each null when absent
      * or mistyped.
      */
-    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder<*>? {
         // A supporting patch replaces the body; its result is cast to FeedItemBinder.
         val proxyResult = PatchProxy.proxy(arrayOf(parent, params), this, changeQuickRedirect, false, 59336)
         if (proxyResult.isSupported) {
@@ -39,7 +40,7 @@ class LargeFeedViewHolderFactory(
         val property = if (parent != null) {
             LayoutInflater.from(parent.context).inflate(R.layout.garvinia_item_feed_live_large, parent, false)
                 .let { view ->
-                    val dataKey = (params?.getOrNull(0) as? PayloadProvider)?.getFeedDataKey()
+                    val dataKey = (params?.getOrNull(0) as? PayloadProvider)?.getDataSource()
                     val fullEventSubject = params?.getOrNull(1) as? PublishSubject<*>
                     val closeEventSubject = params?.getOrNull(2) as? PublishSubject<*>
                     val dislikeSubject = params?.getOrNull(3) as? PublishSubject<*>
@@ -55,10 +56,10 @@ class LargeFeedViewHolderFactory(
                         dataKey,
                         feedTabRepository,
                         dataSource,
-                        fullEventSubject,
-                        reactSubject,
-                        closeEventSubject,
-                        dislikeSubject,
+                        fullEventSubject as PublishSubject<FeedItem>?,
+                        reactSubject as PublishSubject<Boolean>?,
+                        closeEventSubject as PublishSubject<Any>?,
+                        dislikeSubject as PublishSubject<Any>?,
                         dependencies.feedParams
                     )
                 }

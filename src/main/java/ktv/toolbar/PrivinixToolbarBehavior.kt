@@ -66,11 +66,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
         // The red dot is only toggled for the privinix entry; other functions leave it as laid out.
         if (function == "privinix") {
             // 根据配置决定是否展示红点
-            val showTip = LiveUtils.getSettingValue(
-                LiveSettingKeys2.KTV_ANCHOR_TOOLBAR_TIPS_SHOW,
-                "LivePluginProperties.KTV_ANCHOR_TOOLBAR_TIP_SHOW",
-                "LivePluginProperties.KTV…OR_TOOLBAR_TIP_SHOW.value"
-            ) as Boolean
+            val showTip = LiveSettingKeys2.KTV_ANCHOR_TOOLBAR_TIPS_SHOW.value as Boolean
             // The layout must contain red_dot, and the setting must be a Boolean, or this throws.
             val point = view.findViewById<View>(R.id.red_dot)
             point.visibility = if (!showTip) View.GONE else View.VISIBLE
@@ -101,7 +97,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
             return
         }
         // If slot 1 is already busy, the conflict callback runs in place of opening.
-        if(KtvComponent.conflictState.isBusy(1)){
+        if(KtvComponent.hasFlag(1)){
             onConflict?.invoke(enterFrom, function, roomInfo)
             return
         }
@@ -115,7 +111,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
         if (ServiceLocator.getService(IKtvService::class.java).requestConflictCheck(SceneType.SCENE_PRIVINIX) && dataCenter != null) {
             onPrivinixOpen?.invoke(enterFrom, function, roomInfo)
             // Marks slot 1 busy so the next click goes to the conflict callback.
-            KtvComponent.conflictState.markBusy(1)
+            KtvComponent.addFlag(1)
             ServiceLocator.getService(IBroadcastService::class.java).justReportRoomEvent(9, 0L, 14, "")
         }
     }

@@ -10,9 +10,9 @@ import com.meituan.robust.PatchProxy;
 public class CloseAnimationListener extends AnimatorListenerAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ToolbarBase panel;
+    public final OfficialLuckyBoxRushDialog panel;
 
-    public CloseAnimationListener(ToolbarBase panel) {
+    public CloseAnimationListener(OfficialLuckyBoxRushDialog panel) {
         this.panel = panel;
     }
 
@@ -25,7 +25,7 @@ public class CloseAnimationListener extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 82056).isSupported) {
             return;
         }
-        if (panel.closing) {
+        if (panel.attached) {
             panel.dismiss();
         }
     }

@@ -14,9 +14,9 @@ import io.reactivex.disposables.Disposable;
 public class DisposableCollector extends BaseSubscriber<UserInfo> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ToolbarBase panel;
+    public final OfficialLuckyBoxRushDialog panel;
 
-    public DisposableCollector(ToolbarBase panel) {
+    public DisposableCollector(OfficialLuckyBoxRushDialog panel) {
         this.panel = panel;
     }
 

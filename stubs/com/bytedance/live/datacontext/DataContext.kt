@@ -26,6 +26,11 @@ interface IConstantNullable<T> {
     }
 
     fun setIfEmpty(value: T): Boolean = false
+
+    /** Fills the slot from [factory] while it is empty; a slot that holds a value keeps it. */
+    fun setFactory(factory: () -> T) {
+        if (value == null) setIfEmpty(factory())
+    }
 }
 
 /** A slot set once, never empty. */

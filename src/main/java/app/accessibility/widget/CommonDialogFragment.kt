@@ -21,7 +21,7 @@ open class CommonDialogFragment : PanelDialogFragment() {
     private var dismissListener: DialogInterface.OnDismissListener? = null
     var dismissOnCancel = false
         protected set
-    private var dismissPending = false
+    protected var dismissPending = false
     private var pullUpProcessor: BehaviorPolicy = DefaultPullUpProcessor
     private var backPressProcessor: SlideCallback = object : SlideCallback {
         override fun shouldFullyExpand(): Boolean {

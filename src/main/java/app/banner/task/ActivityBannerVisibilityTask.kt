@@ -24,7 +24,7 @@ class ActivityBannerVisibilityTask(
             return
         }
         // The indicator is fetched before the check so the same group is updated either way.
-        val group: ViewGroup = LandscapeTopRightActivityBannerTetris.getActivityIndicatorOf(tetris)
+        val group: ViewGroup = tetris.activityIndicator
         val result = PatchProxy.proxy(
             arrayOf<Any?>(tetris, room),
             null,

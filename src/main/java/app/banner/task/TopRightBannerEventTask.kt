@@ -29,9 +29,9 @@ class TopRightBannerEventTask(
         // instance.
         val event = event
         val viewHolder: LandscapeBannerViewHolder =
-            LandscapeTopRightActivityBannerTetris.getContainerElementOf(tetris)
+            tetris.containerElement
         val positionListener: PositionListener =
-            LandscapeTopRightActivityBannerTetris.getBannerWidgetOf(tetris)
+            tetris.bannerWidget
         // The byte 0 mirrors the false passed to the handler, so a patch sees the same flag value.
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(event, viewHolder, positionListener, java.lang.Byte.valueOf(0.toByte())),
@@ -41,7 +41,7 @@ class TopRightBannerEventTask(
                 44225
             ).isSupported
         ) {
-            LiveRoomUtils.handleTopRightBannerEvent(viewHolder, positionListener, event, false)
+            LiveRoomUtils.showTopRightBanner(viewHolder, positionListener, event, false)
         }
     }
 }

@@ -34,7 +34,7 @@ class Row3rdBannerVisibilityTask(
         val container: ViewGroup? = if (containerResult.isSupported) {
             containerResult.result as ViewGroup?
         } else {
-            tetris.mActivityBannerView
+            tetris.activityBannerView
         }
         if (container != null) {
             val visibleResult = PatchProxy.proxy(

@@ -44,6 +44,16 @@ class BattleManager {
     /** The guest battle's status: 1 running, 2 finished, 4 paused; null while none. */
     fun battleStatus(): Int? = guestBattleStatus
 
+    /**
+     * The guest battle widget's latest battle (null while none is shown) and its status; the
+     * battle's current time becomes startTime, so finishTime minus it is the time left.
+     */
+    fun updateGuestBattle(info: GuestBattleInfo?, status: Int?) {
+        guestBattle = info
+        guestBattleStatus = status
+        if (info != null) guestBattleStartTime.value = info.currentTime
+    }
+
     fun setGuestBattleView(view: GuestBattleView2?) {
         guestBattleView = view
     }
@@ -54,6 +64,8 @@ class BattleManager {
         fun isGuestBattleOn(): Boolean = instance.active
         fun isConflict(): Boolean = instance.active
         fun getBattleInfo(): BattleData? = instance.battle?.info
+        /** The guest battle context of the loaded guest battle widget, if any. */
+        fun current(): GuestBattleContext? = GuestBattleContext.current
     }
 
     companion object {
@@ -61,7 +73,8 @@ class BattleManager {
         @JvmStatic fun getInstance(): BattleManager? = instance
         fun currentBattle(): Battle? = instance.battle
         fun getGuestBattleView(): GuestBattleView2? = instance.guestBattleView
-        fun isGuestBattleOpened(): Boolean = instance.guestBattleView != null
+        /** Whether a guest battle is on (running or paused) in the room's guest battle widget. */
+        fun isGuestBattleOpened(): Boolean = instance.guestBattleView != null && isBattleValid()
         /** Whether a guest battle is on (running or paused), so its rank changes may animate. */
         fun isBattleValid(): Boolean =
             instance.guestBattle != null && (instance.guestBattleStatus == 1 || instance.guestBattleStatus == 4)

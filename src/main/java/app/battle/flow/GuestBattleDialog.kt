@@ -40,7 +40,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
     private var helpIcon: View? = null
     private var manageDialogView: View? = null
 
-    private val room = dataCenter.room
+    private val room = dataCenter.room()
 
     private val disposables = CompositeDisposable()
 
@@ -81,7 +81,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
                             // Status 2 is the same value that switches the button label to
                             // restart, so after this call the next open of the panel offers a
                             // restart.
-                            BattleManager.ViewerState.battleController()?.changeBattleStatus(2)
+                            BattleManager.getGuestBattleView()?.finishGame(2)
                             BombReporter.reportQuitWindow("quit")
                         }
                         .setButton(1, R.string.garvinia_guest_battle_finish_dialog_cancel, ContinueClickListener.continueListener)
@@ -90,7 +90,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
             } else {
                 // A non-empty return value is kept as the reported reason, and only then does the
                 // panel close. A null or empty result leaves the panel open with an empty reason.
-                val d = BattleManager.ViewerState.battleController()?.startBattle(selectDuration)
+                val d = BattleManager.getGuestBattleView()?.getPanelTitle(selectDuration)
                 if (d.isNullOrEmpty().not()) {
                     reason = d!!
                     dismiss()
@@ -140,7 +140,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
                 innerParams.addParam("anchor_id", room.ownerUserId.toString())
                 innerParams.addParam("user_cnt", KtvLinkHelper.getOnlineUserListSize().toString())
                 innerParams.addParam("action_from", "start")
-                innerParams.addParam("function_type", LinkLogger.functionType())
+                innerParams.addParam("function_type", LinkLogger.getFunctionType())
                 innerParams.addParam("live_type", if (room.isLiveTypeAudio) "voice_live" else "video_live")
                 innerParams.addParam("support_pause", "true")
                 ServiceManager.getService(ILiveActionHandler::class.java).handle(context, urlParams.build())
@@ -173,9 +173,9 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
     fun canSendGift(): Boolean {
         val key = if (room.isLiveTypeAudio) LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
             else LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER.value
-        val linkUserManager = ServiceManager.getService(IInteractService::class.java).getLinkUserInfoCenter<LinkPlayerInfo>()
+        val linkUserManager = ServiceManager.getService(IInteractService::class.java).getLinkUserInfoCenter()
         // A missing link user center counts as zero users, which disables gifting.
-        return key && (linkUserManager?.getOnlineUserCount()?:0 >= 2)
+        return key && (linkUserManager?.getOnlineUsers()?.size?:0 >= 2)
     }
 
     override fun onDetachedFromWindow() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.interact.model.GuestBattleConfig
+import app.interact.model.DurationConfig
 import app.live.battle.duration.DividerDecoration
 import app.live.battle.duration.DurationAdapter
 import app.live.battle.duration.DurationSnapHelper
@@ -36,7 +36,7 @@ class GuestBattleTimeDialog(context: Context, private val callback: TimeSelectCa
 
     private fun getDurationList(): List<Int> {
         // Falls back to the default list when no config has been loaded yet.
-        return BattleManager.ViewerState.current()?.configState()?.value?.durationList?: GuestBattleConfig.defaultDurationList()
+        return BattleManager.ViewerState.current()?.configLiveData()?.value?.durationList?: DurationConfig.defaultDurationList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,6 +31,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import androidx.lifecycle.ViewModel
+import k.o.f0
 import live.search.params.EventParams
 import message.type.MessageType
 import java.util.ArrayList
@@ -44,7 +45,7 @@ import java.util.Random
 public class CeremonyViewModel(
     public var vm: InteractionViewModel? = null,
     public var dataCenter: DataCenter? = null
-) : ViewModel(), OnMessageListener {
+) : f0(), OnMessageListener {
 
     companion object {
         @JvmField

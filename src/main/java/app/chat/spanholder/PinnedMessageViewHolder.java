@@ -647,7 +647,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("event_name", "message gif badge load error");
                 params.put("error_msg", e.getMessage());
-                RoomParamsReporter.getInstance().report("garvinia_msg", params);
+                RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", params);
               }
             } else {
               // callback for loading badge icon
@@ -655,7 +655,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
               // The list index is passed as the slot key, so the loaded bitmap lands in this
               // badge's position.
               BadgeLoadCallback badgeCallback = new BadgeLoadCallback(this, trackId, bitmapSparseArray, badgeBitmapIndex, finalBadgeConfigList, imageModel);
-              ServiceLocator.getService(ImageLoader.class).loadLegacyImage(imageModel, badgeCallback);
+              ServiceLocator.getService(app.live.image.ImageLoader.class).loadLegacyImage(imageModel, badgeCallback);
             }
           }
         }

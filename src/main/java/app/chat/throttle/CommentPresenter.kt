@@ -4,68 +4,68 @@ import app.common.util.StateMachine
 import app.live.quickcomment.QuickCommentController
 import app.live.quickcomment.QuickCommentController.Event2
 import app.live.quickcomment.QuickCommentController.QuickCommentAction
-import app.live.quickcomment.QuickCommentController.State2
+import app.live.quickcomment.QuickCommentController.State
 import app.live.quickcomment.config.DefaultQuickCommentConfig
 import app.live.quickcomment.config.DelayConfig
 import message.type.MessageType
 
 class CommentPresenter(@JvmField val controller: QuickCommentController.QuickCommentListener) : QuickCommentController() {
-	@JvmField val config: DelayConfig = DefaultQuickCommentConfig.instance
-	@JvmField val mode: MessageType = MessageType.QUICK_COMMENT
-	@JvmField val stateMachine: StateMachine<State2, Event2, QuickCommentAction> = StateMachine.EventStreamFactory.create{
-		initialState(State2.WaitState)
-		state(StateMachine.Matcher.any(State2.WaitState::class.java)){
+	override val config: DelayConfig = DefaultQuickCommentConfig
+	override val source: MessageType = MessageType.QUICK_COMMENT
+	override val stateMachine: StateMachine<State, Event2, QuickCommentAction> = StateMachine.create{
+		initialState(State.WaitState)
+		state(StateMachine.Matcher.any(State.WaitState::class.java)){
 			on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)){
 				// A message that arrives before start stays in WaitState and is shown as a storage
 				// message, not as a comment.
-				transitionTo(State2.WaitState, QuickCommentAction.ShowStorageMessageAction)
+				transitionTo(State.WaitState, QuickCommentAction.ShowStorageMessageAction)
 			}
-			on(StateMachine.Matcher.any(Event2.StartEvent::class.java)){
-				transitionTo(State2.ReadyState, QuickCommentAction.StartAction)
+			on(StateMachine.Matcher.any(Event2.WaitTimeOutEvent::class.java)){
+				transitionTo(State.IdleState, QuickCommentAction.StartAction)
 			}
 			on(StateMachine.Matcher.any(Event2.CloseEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
+				transitionTo(State.FinishState, QuickCommentAction.DirectHideAction)
 			}
 			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
+				transitionTo(State.FinishState, QuickCommentAction.DirectHideAction)
 			}
 		}
-		state(StateMachine.Matcher.any(State2.ReadyState::class.java)){
+		state(StateMachine.Matcher.any(State.IdleState::class.java)){
 			on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)){
-				transitionTo(State2.ShowingState, QuickCommentAction.ShowCommentAction)
+				transitionTo(State.ShowState, QuickCommentAction.ShowQuickCommentAction)
 			}
 			on(StateMachine.Matcher.any(Event2.CloseEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
+				transitionTo(State.FinishState, QuickCommentAction.DirectHideAction)
 			}
 			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
+				transitionTo(State.FinishState, QuickCommentAction.DirectHideAction)
 			}
 		}
-		state(StateMachine.Matcher.any(State2.ShowingState::class.java)){
+		state(StateMachine.Matcher.any(State.ShowState::class.java)){
 			// Every exit from ShowingState goes to EndState, so a comment is shown at most once
 			// per presenter.
-			on(StateMachine.Matcher.any(Event2.ClickEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
+			on(StateMachine.Matcher.any(Event2.SendEvent::class.java)){
+				transitionTo(State.FinishState, QuickCommentAction.HideQuickCommentAction)
 			}
-			on(StateMachine.Matcher.any(Event2.TimeoutEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
+			on(StateMachine.Matcher.any(Event2.ShowTimeOutEvent::class.java)){
+				transitionTo(State.FinishState, QuickCommentAction.HideQuickCommentAction)
 			}
 			on(StateMachine.Matcher.any(Event2.RefreshEvent::class.java)){
 				// Refresh re-enters ShowingState, so repeated refreshes keep the comment visible
 				// until a click, timeout, cancel or destroy.
-				transitionTo(State2.ShowingState, QuickCommentAction.RefreshAction)
+				transitionTo(State.ShowState, QuickCommentAction.ResetDisplayTimeAction)
 			}
 			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
 				// In ShowingState, destroy hides the visible comment instead of closing; close()
 				// is only reached from WaitState or ReadyState.
-				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
+				transitionTo(State.FinishState, QuickCommentAction.HideQuickCommentAction)
 			}
 			on(StateMachine.Matcher.any(Event2.CancelEvent::class.java)){
-				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
+				transitionTo(State.FinishState, QuickCommentAction.HideQuickCommentAction)
 			}
 		}
 		// Terminal state: no further transitions
-		state(StateMachine.Matcher.any(State2.EndState::class.java)){
+		state(StateMachine.Matcher.any(State.FinishState::class.java)){
 		}
 		onTransition{ transition ->
 			// Only valid transitions forward their side effect to the controller
@@ -74,28 +74,17 @@ class CommentPresenter(@JvmField val controller: QuickCommentController.QuickCom
 				// Both model!! calls assume every event that reaches ShowCommentAction or
 				// ShowStorageMessageAction is a MessageEvent carrying a non-null model; a null
 				// model throws inside the transition callback.
-				QuickCommentAction.ShowCommentAction -> controller.showComment(validTransition.event.model!!)
-				QuickCommentAction.HideCommentAction -> controller.hideComment()
-				QuickCommentAction.CloseAction -> controller.close()
-				QuickCommentAction.RefreshAction -> controller.refreshComment()
-				QuickCommentAction.ShowStorageMessageAction -> controller.showStorageMessage(validTransition.event.model!!)
-				QuickCommentAction.StartAction -> controller.start()
+				QuickCommentAction.ShowQuickCommentAction -> controller.onMessageAdded(validTransition.event.message!!)
+				QuickCommentAction.HideQuickCommentAction -> controller.onFinish()
+				QuickCommentAction.DirectHideAction -> controller.onFinish()
+				QuickCommentAction.ResetDisplayTimeAction -> controller.onIdle()
+				QuickCommentAction.ShowStorageMessageAction -> controller.onMessageShown(validTransition.event.message!!)
+				QuickCommentAction.StartAction -> controller.onHide()
 			}
 			// Reporting runs only after the controller call returns, so a throw from the listener
 			// skips the report.
-			TransitionReporter.report(validTransition)
+			QuickCommentTracer.logTransition(validTransition)
 		}
 	}
 
-	override fun getConfig(): DelayConfig{
-		return this.config
-	}
-
-	override fun getStateMachine(): StateMachine<State2, Event2, QuickCommentAction>{
-		return this.stateMachine
-	}
-
-	override fun getSource(): MessageType{
-		return this.mode
-	}
 }

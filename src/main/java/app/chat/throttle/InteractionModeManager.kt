@@ -49,12 +49,12 @@ internal class InteractionModeManager(controller: QuickCommentController.QuickCo
         if (isSupported.isSupported) {
             return isSupported.result as Boolean
         }
-        if (!visible.value) {
+        if (!mutableVisible.value) {
             return false
         }
         // Visible alone is not enough; the selected controller must also report ready, and no
         // controller counts as not ready.
-        return if (currentController?.isReady() == true) true else false
+        return if (currentController?.isReady == true) true else false
     }
 
     override fun setSource(type: MessageType) {
@@ -74,7 +74,7 @@ internal class InteractionModeManager(controller: QuickCommentController.QuickCo
         if (PatchProxy.proxy(arrayOf<QuickCommentController.Event2>(event), this, changeQuickRedirect, false, 71409).isSupported) {
             return
         }
-        if (visible.value) {
+        if (mutableVisible.value) {
             // While visible, only the selected controller gets the event, and nothing is delivered
             // if none is selected.
             currentController?.dispatchEvent(event)

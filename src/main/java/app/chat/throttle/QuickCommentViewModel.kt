@@ -10,6 +10,7 @@ import app.live.quickcomment.MessageItem
 import app.live.quickcomment.QuickCommentController.Event2
 import app.live.quickcomment.QuickCommentController.QuickCommentListener
 import app.live.quickcomment.QuickCommentView2
+import app.live.quickcomment.QuickCommentManager
 import app.live.quickcomment.config.DefaultQuickCommentConfig
 import app.live.quickcomment.config.HotMessageConfig
 import app.live.room.LiveRoomViewModel
@@ -44,8 +45,8 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
     Observer<KVData> {
     private val messages = ReducerStream<List<MessageItem>>(ArrayList())
     override val messagesLiveData: Stream2<List<MessageItem>> = messages
-    private var duration = DefaultQuickCommentConfig.defaultDuration
-    override val state = InteractionModeManager(this)
+    private var duration = DefaultQuickCommentConfig.displayDelay
+    override val state: QuickCommentManager = InteractionModeManager(this)
     private val handler = WeakHandler(Looper.getMainLooper(), this)
     private val disposables = CompositeDisposable()
     /**
@@ -62,14 +63,14 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
     private var pendingShowEvent: MessageBatch? = null
 
     init {
-        roomContext.messageManager.onValue { it.addMessageListener(MessageType.QUICK_COMMENT.intType, this) }
+        roomContext.getMessageManager().observe { it.addMessageListener(MessageType.QUICK_COMMENT.intType, this) }
         dataCenter.observe("quick_comment_hot_msg", this)
-        addDisposable(roomContext.isKeyboardOpen.onValueChanged().subscribe {
+        addDisposable(roomContext.isKeyboardOpen2.asObservable().skip(1).subscribe {
             if (it) {
                 state.handleEvent(Event2.KeyboardOpenEvent())
             }
         })
-        addDisposable(roomContext.isHotMsgShow.onValueChanged().subscribe {
+        addDisposable(roomContext.isHotMsgShow.asObservable().skip(1).subscribe {
             if (it) {
                 state.handleEvent(Event2.HotMessageShowEvent())
             }
@@ -86,7 +87,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
             if (!messages.value.isEmpty()) {
                 return
             }
-            duration = showEvent.duration
+            duration = showEvent.duration.toLong()
             showStartTime = System.currentTimeMillis()
             currentShowEvent = showEvent
             messages.send(showEvent.messages)
@@ -170,6 +171,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
         when (state.state?.source) {
             MessageType.HOT_MSG_GATHER_MESSAGE -> setting.mode = CommentType.HOT_MSG_QUICK_COMMENT
             MessageType.QUICK_COMMENT -> setting.mode = CommentType.QUICK_COMMENT
+            else -> {}
         }
         dataCenter.put("cmd_do_send_message", setting)
         state.handleEvent(Event2.SendEvent(text))
@@ -195,7 +197,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
             return
         }
         // only message types whose switch is on are handled
-        if (!(messages.type == MessageType.QUICK_COMMENT && DefaultQuickCommentConfig.isEnabled) &&
+        if (!(messages.type == MessageType.QUICK_COMMENT && DefaultQuickCommentConfig.enabled) &&
             !(messages.type == MessageType.HOT_MSG_GATHER_MESSAGE && HotMessageConfig.enabled)) {
             return
         }
@@ -226,7 +228,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
         disposables.dispose()
         // Drops pending timers so no timeout event reaches the state after clearing.
         handler.removeCallbacksAndMessages(null)
-        roomContext.messageManager.value?.removeMessageListener(this)
+        roomContext.getMessageManager().value?.removeMessageListener(this)
     }
 
 }

@@ -16,7 +16,7 @@ interface FeedbackCardView {
 
 	fun onViewCreated(view: View, savedInstanceState: Bundle?)
 
-	fun bindFeedbackCard(feedbackCard: FeedbackCard)
+	fun bindFeedbackCard(feedbackCard: FeedbackCard?)
 
 	fun onShow()
 
@@ -25,5 +25,8 @@ interface FeedbackCardView {
 	fun onPause()
 
 	fun onDestroy()
+
+	/** Frees what the card holds when its page is released; nothing by default. */
+	fun onRelease() {}
 
 }

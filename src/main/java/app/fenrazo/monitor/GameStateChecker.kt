@@ -144,4 +144,17 @@ object GameStateChecker {
         } else
             return result.result as Boolean
     }
+
+    /**
+     * Shows the game entry's guide bubble through the game plugin's helper, unless the bubble was
+     * shown before in this room.
+     */
+    fun checkGuide(
+        gameGuideHelper: com.bytedance.android.live.broadcastgame.api.interactgame.GameGuideHelper,
+        isBubbleShowed: Boolean,
+        isFirst: Boolean
+    ) {
+        if (isBubbleShowed) return
+        gameGuideHelper.showGuide(isFirst)
+    }
 }

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
  */
 class FetchConfigConsumer(private val widget: SytaToTeamFightWidget) : Consumer<Any> {
     override fun accept(any: Any) {
-        val response = any as ApiResponse2
+        val response = any as ApiResponse2<*>
         // When a hot patch handles this call, the whole body below is skipped, including logging
         // and publishing the config.
         if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 24985).isSupported)
@@ -23,7 +23,7 @@ class FetchConfigConsumer(private val widget: SytaToTeamFightWidget) : Consumer<
             LogUtils.info("TeamFightWidget", "fetchTeamFightConfig success ${response.data as FinishConfig?}")
             val finishConfig = response.data as FinishConfig?
             if (finishConfig != null) {
-                val fallbackSeconds = finishConfig.fallbackSeconds
+                val fallbackSeconds = finishConfig.finishFallbackDelaySec
                 // A zero or negative fallback keeps the widget's current value, so a bad config
                 // cannot shorten the timer to nothing.
                 if (fallbackSeconds > 0) {

@@ -1,6 +1,6 @@
 package app.interact.teamfight
 
-import app.interact.teamfight.TeamFight.Action.ForceCloseAction
+import app.interact.teamfight.TeamFightStore.FightAction.ForceCloseAction
 import app.interact.teamfight.TeamFightStore.FightState
 import com.bytedance.android.live.renberex.voicechat.fight.SytaToTeamFightWidget
 import com.meituan.robust.ChangeQuickRedirect

@@ -45,13 +45,16 @@ class KtvComponent : CompletableViewModel() {
     internal val ktvCoreController by createMutableNullable<KtvCoreController>()
     /** The KTV room's widget view model while the room shows KTV; null otherwise. */
     val ktvRoomWidgetViewModel2 by createMutableNullable<KtvRoomWidgetViewModel>()
+    /** The room's stream-info sender holder (the data center's "live_stream_info_sender_manager"), seeded by the KTV access widget and stopped when it leaves. */
+    val streamInfoSender2 by createMutableNullable<app.link.event.StreamInfoSenderHolder?>()
     /** The KTV room's scene and mode that the anchor's SEI carries; unset, the SEI says scene 1, mode -1. */
     val ktvRoomProvider2 by createMutableNullable<KtvRoomProvider>()
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
     fun getVisibleSongList(): List<AccompanimentSong>? = ktvRoomSelectedMusicList2.value?.filter { !it.hidden }
     val ktvCardViewSizeChanged2 by event<Int>()
-    val isAnchor by createMutableNonNull(false)
+    /** Whether the current user is the anchor; set once by the KTV access widget (empty reads as not the anchor). */
+    val isAnchor by createMutableNullable<Boolean?>()
     val hasNewInteractiveSongs2 by createMutableNullable<Boolean>()
     val ktvRoomDialogOpenState by createMutableNonNull(false)
     /** Asks the room's KTV widget to open the song dialog (source, adjust flag, tab name). */

@@ -30,7 +30,7 @@ internal class MusicControllerAccessibilityDelegate(
 
         host ?: return
         // With no controller, only the selected flag and class name are changed.
-        widget.ktvController?.let {
+        widget.musicPanel?.let {
             info?.contentDescription = if (it.isPaused()) {
                 ScreenUtils2.getString(R.string.garvinia_ktv_sing_pause)
             } else

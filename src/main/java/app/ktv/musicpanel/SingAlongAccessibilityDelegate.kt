@@ -16,7 +16,7 @@ internal class SingAlongAccessibilityDelegate(val widget: KtvMusicControllerWidg
     override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         info ?: return
-        if (widget.singAlongEnabled) {
+        if (widget.alongWithOn) {
             // The description is the label plus the on or off state string, separated by a single
             // space.
             info.contentDescription = ScreenUtils2.getString(R.string.garvinia_ktv_sing_along_with) + " " + ScreenUtils2.getString(R.string.garvinia_ktv_sing_along_with_on_china)

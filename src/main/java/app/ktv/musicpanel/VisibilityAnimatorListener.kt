@@ -21,14 +21,14 @@ internal class VisibilityAnimatorListener(
      */
     override fun onAnimationStart(animation: Animator?) {
         if (visible) {
-            widget.controlsView?.visibility = View.VISIBLE
+            widget.scoreBtn?.visibility = View.VISIBLE
         }
     }
 
     override fun onAnimationEnd(animation: Animator?) {
         if (!visible) {
             // INVISIBLE, not GONE, keeps the layout space reserved.
-            widget.controlsView?.visibility = View.INVISIBLE
+            widget.scoreBtn?.visibility = View.INVISIBLE
         }
     }
 

@@ -34,6 +34,11 @@ class StreamInfoSenderHolder {
         }
     }
 
+    /** Closes every sender; called when KTV leaves the room. */
+    fun stopAll() {
+        senders.forEach { it.onClose() }
+    }
+
     fun sendSeiInfo(key: String?, json: JSONObject?) {
         if (key == null || json == null) return
         senders.forEach { it.onEvent(key, json) }

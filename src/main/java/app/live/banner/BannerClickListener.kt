@@ -11,7 +11,7 @@ import app.events.EventBus
 import app.live.events.OpenUrlEvent
 import app.live.linkmode.ItemNavigator
 import app.live.model3.BannerInRoom
-import app.core2.net.url.UrlBuilder
+import app.net.url.UrlBuilder
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget

@@ -4,15 +4,16 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.accessibility.widget.UserProvider
+import app.core.ServiceManager
+import com.bytedance.android.live.user.IUserService
 import app.chat.event.RefreshActivityBannerNumberEvent
 import app.common.util.LocalTestUtils
-import app.live.banner.topright.EndStateHandler
-import app.live.banner.topright.InitialStateHandler
+import app.live.banner.topright.JsEventCase
+import app.live.banner.topright.InRoomBannerEventCase
 import app.live.banner.topright.TopRightBannerHandler
 import g.a.a.a.dynamic.debug.DebugState
 import app.live.events.IndexState
-import app.live.message.presenter.BannerModel
+import app.live.message.presenter.BannerPresenter
 import app.live.room.LiveRoomViewModel
 import app.live.util.listener.BannerViewIntent
 import app.live.util.listener.BannerViewIntent.BannerMessageEventViewIntent
@@ -46,16 +47,16 @@ import org.json.JSONObject
  * Presenter for the top-right activity banner. It maps each banner intent to one of three lazily
  * built handlers and turns data-center keys and events into view states posted to the view.
  */
-class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge() {
+class TopRightBannerPresenter(var view: BannerPresenter.BannerView) : AbstractBannerBridge() {
     private var room: Room? = null
     private var isAnchor = false
-    private var bannerModel: BannerModel? = null
+    private var bannerModel: BannerPresenter? = null
     private val reloadParamKey = "is_enable_banner_reload"
     private var loadTask: BaseTask? = null
 
-    private val initialStateLazy = lazy { InitialStateHandler() }
+    private val initialStateLazy = lazy { InRoomBannerEventCase() }
     private val liveStateLazy = lazy { TopRightBannerHandler() }
-    private val endStateLazy = lazy { EndStateHandler() }
+    private val endStateLazy = lazy { JsEventCase() }
     private val startStateLazy = lazy { MviStateData<BannerViewState>(InitViewState("start"))}
 
     /**
@@ -117,9 +118,9 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
     override fun release() {
         super.release()
         dataCenter?.removeObserver(keyboardObserver)
-        getInitialState().destroy()
-        getLiveState().destroy()
-        getEndState().destroy()
+        getInitialState().unbind()
+        getLiveState().unbind()
+        getEndState().unbind()
         loadTask = null
     }
 
@@ -130,7 +131,7 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
     override fun start() {
         room = dataCenter?.get("data_room", null)
         isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
-        bannerModel = BannerModel(room, isAnchor)
+        bannerModel = BannerPresenter(room, isAnchor)
         bannerModel?.attachView(view)
 
         observeEvent(RoomBannerBarEvent::class.java) {
@@ -144,7 +145,7 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
         // Only login events pass the filter. Backpressure keeps the latest event, so a burst of
         // user changes yields at most one pending intent.
         addDisposable(
-            UserProvider.getCurrentUser().asUserEvent().onBackpressureLatest()
+            ServiceManager.getService(IUserService::class.java).user().observeCurrentUserChanges().onBackpressureLatest()
                 .filter(LoginEventFilter)
                 .subscribe(Consumer<GradeHolder> { dispatchIntent(JsBannerUserEventViewIntent(it))
                 })
@@ -163,7 +164,7 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
      * The when covers each intent type, so adding a new BannerViewIntent subtype fails to compile
      * until it is routed here.
      */
-    override fun resolveState(intent: BannerViewIntent): MviView {
+    override fun resolveView(intent: BannerViewIntent): MviView<BannerViewIntent, BannerViewState> {
         return when (intent) {
             is FetchBannerDataViewIntent ->
                 getInitialState()
@@ -175,7 +176,7 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
         }
     }
 
-    override fun onIntent(intent: BannerViewIntent) {
+    override fun onUnhandledIntent(intent: BannerViewIntent) {
     }
 
     override fun getStateData(): MviStateData<BannerViewState> {
@@ -183,11 +184,11 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
     }
 
     @JvmName(name = "getInitialState")
-    fun getInitialState(): InitialStateHandler {
+    fun getInitialState(): InRoomBannerEventCase {
         return initialStateLazy.value
     }
 
-    fun getEndState(): EndStateHandler {
+    fun getEndState(): JsEventCase {
         return endStateLazy.value
     }
 
@@ -251,7 +252,7 @@ class TopRightBannerPresenter(var view: BannerModel.View) : AbstractBannerBridge
      * Has no effect until start has created the load task, and none after release has cleared it.
      */
     fun setLoadTaskEnabled(loadFinish: Boolean) {
-        loadTask?.isDone = loadFinish
+        loadTask?.setDone(loadFinish)
     }
 
     private fun initWidgtTask() {

@@ -35,7 +35,6 @@ import app.live.message.BaseMessage;
 import app.live.message.ChatMessage2;
 import app.live.message.EmojiChatMessage;
 import app.live.message.RoomVerifyMessage;
-import app.live.room.chat.CommonMessageData;
 import app.live.room.chat.RichText;
 import app.live.room.chat.TextPiece;
 import app.live.room.chat.TextPieceUser;
@@ -67,11 +66,11 @@ import app.event3.ValueCell;
 import app.live.comment.util.AudioCommentLog;
 import app.room.service.DialogManager;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.network.response.LinkFinishResponse;
-import app.network.mime.FileBody;
-import app.util.MapHelper;
+import app.network.api.LinkFinishResponse;
+import g.a.f0.e0.f;
+import kotlin.collections.MapsKt;
 import app.common.util.rx.RxTransformers;
-import r.Pair;
+import kotlin.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -178,11 +177,11 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             // server message id goes into cachedPath so later playback refers to the server copy.
             AudioChatUpdateMessage audioChatUpdateMessage = MessageConstructHelper.createAudioUpdateMessage(audioPath);
             audioChatUpdateMessage.isActive = fromInit;
-            audioChatUpdateMessage.cachedPath = String.valueOf(result.msgId);
+            audioChatUpdateMessage.cachedPath = String.valueOf(result.getMsgId());
             // On success the state is 0 and the status is 13. The error path uses state 1 and
             // status 1 for the same bubble.
             audioChatUpdateMessage.state = 0;
-            audioChatUpdateMessage.content = result.content;
+            audioChatUpdateMessage.content = result.getContent();
             audioChatUpdateMessage.status = 13;
             audioChatUpdateMessage.audioDuration = duration;
             ((CommentView) this.view).onAudioCommentSent(commentEvent, audioChatUpdateMessage);
@@ -240,7 +239,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
             if (view != null && (throwable instanceof Exception)) {
-                view.onAdminCommentFailed((Exception) throwable, commentEvent.style);
+                view.onAdminCommentFailed((Exception) throwable, commentEvent.getStyle());
             }
         }
     }
@@ -291,7 +290,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
             if (view != null && (throwable instanceof Exception)) {
-                view.onAdminCommentFailed((Exception) throwable, commentEvent.style);
+                view.onAdminCommentFailed((Exception) throwable, commentEvent.getStyle());
             }
         }
     }
@@ -355,10 +354,10 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             } else {
                 chatMessage = new ChatMessage2();
                 chatMessage.msgId = chatResult.getMsgId();
-                CommonMessageData common = new CommonMessageData();
+                app.live.room.chat.BaseMessage common = new app.live.room.chat.BaseMessage();
                 common.roomId = roomId;
-                common.msgId = chatResult.getMsgId();
-                common.isShowMsg = true;
+                common.messageId = chatResult.getMsgId();
+                common.showMsg = true;
                 common.displayText = chatResult.getDisplayText();
                 chatMessage.setBaseMessage(common);
                 RichText displayText = chatResult.getDisplayText();
@@ -452,12 +451,12 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             } else {
                 emojiMsgObject = new EmojiChatMessage();
                 emojiMsgObject.displayText = result.displayText;
-                emojiMsgObject.content = result.content;
+                emojiMsgObject.content = result.getContent();
                 emojiMsgObject.user = result.user;
-                CommonMessageData common = new CommonMessageData();
+                app.live.room.chat.BaseMessage common = new app.live.room.chat.BaseMessage();
                 common.roomId = roomId;
-                common.msgId = result.getMsgId();
-                common.isShowMsg = true;
+                common.messageId = result.getMsgId();
+                common.showMsg = true;
                 common.displayText = result.getDisplayText();
                 emojiMsgObject.setBaseMessage(common);
             }
@@ -558,7 +557,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 }
                 sender.setFlowTimeAndEpisode(currentPlaybackPosition, new EpisodeInfo(liveRoomViewModel.getEpisodeId(), stageId));
             }
-            Observable observable = sender.sendAudioMessage(new FileBody("application/octet-stream", new File(audioPath)));
+            Observable observable = sender.sendAudioMessage(new f("application/octet-stream", new File(audioPath)));
             this.commentDisposables.add(observable.subscribe((Consumer<ApiResponse>) response -> onAudioCommentSuccess(commentEvent, audioPath, fromInit, duration, response),
                     (Consumer<Throwable>) throwable -> onAudioCommentError(commentEvent, audioPath, fromInit, duration, throwable)));
         }
@@ -570,14 +569,14 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void handleAdminComment(SendBarrageEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68079).isSupported) {
-            if (commentEvent.style > 0) {
+            if (commentEvent.getStyle() > 0) {
                 AudioCommentLog.begin("privilege");
             } else {
                 AudioCommentLog.begin("admin");
             }
             // adminSendable is false while a barrage is in flight, so a second tap during that
             // time fails fast instead of queueing.
-            if (this.commentDisposables == null || TextUtils.isEmpty(commentEvent.content) || !this.adminSendable) {
+            if (this.commentDisposables == null || TextUtils.isEmpty(commentEvent.getContent()) || !this.adminSendable) {
                 EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
                 return;
             }
@@ -585,18 +584,18 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             // enter_source is forwarded only if the caller stored a String under this key. Any
             // other value, or a missing key, leaves it null, and it is then dropped from the
             // request.
-            if (commentEvent.args.get("live.intent.extra.ENTER_LIVE_SOURCE") instanceof String) {
-                enter_source = (String) commentEvent.args.get("live.intent.extra.ENTER_LIVE_SOURCE");
+            if (commentEvent.getArgs().get("live.intent.extra.ENTER_LIVE_SOURCE") instanceof String) {
+                enter_source = (String) commentEvent.getArgs().get("live.intent.extra.ENTER_LIVE_SOURCE");
             }
             // The gate is closed before the request is subscribed. Every callback below sets it
             // back to true.
             this.adminSendable = false;
-            if (commentEvent.style > 0) {
-                this.commentDisposables.add(DialogManager.getInstance().requestPrivilegeComment(commentEvent.content, commentEvent.style).subscribe(data -> onPrivilegeCommentSuccess(commentEvent, data), throwable -> onPrivilegeCommentError(commentEvent, throwable)));
+            if (commentEvent.getStyle() > 0) {
+                this.commentDisposables.add(DialogManager.getInstance().requestPrivilegeComment(commentEvent.getContent(), commentEvent.getStyle()).subscribe(data -> onPrivilegeCommentSuccess(commentEvent, data), throwable -> onPrivilegeCommentError(commentEvent, throwable)));
                 return;
             }
             CompositeDisposable disposable = this.commentDisposables;
-            String content = commentEvent.content;
+            String content = commentEvent.getContent();
             long roomId = this.room.getId();
             String requestId = this.room.getRequestId();
             String labels = this.room.getLabels();
@@ -617,7 +616,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     pairs[2] = new Pair<>("request_id", requestId);
                     pairs[3] = new Pair<>("common_label_list", labels);
                     pairs[4] = new Pair<>("enter_source", enter_source);
-                    Map map = MapHelper.mapOf(pairs);
+                    Map map = MapsKt.mapOf(pairs);
                     // drop parameters without a value
                     HashMap nonNullParams = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -641,14 +640,14 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
     public void handleChatComment(BaseSendEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68081).isSupported) {
             AudioCommentLog.begin("comment");
-            if (this.commentDisposables == null || TextUtils.isEmpty(commentEvent.content) || !this.commentSendable) {
+            if (this.commentDisposables == null || TextUtils.isEmpty(commentEvent.getContent()) || !this.commentSendable) {
                 EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
-                AudioCommentLog.warn("comment", "content empty: " + TextUtils.isEmpty(commentEvent.content) + ", could send comment: " + this.commentSendable);
+                AudioCommentLog.warn("comment", "content empty: " + TextUtils.isEmpty(commentEvent.getContent()) + ", could send comment: " + this.commentSendable);
                 return;
             }
             String trace = null;
-            if (commentEvent.args.get("live.intent.extra.ENTER_LIVE_SOURCE") instanceof String) {
-                trace = (String) commentEvent.args.get("live.intent.extra.ENTER_LIVE_SOURCE");
+            if (commentEvent.getArgs().get("live.intent.extra.ENTER_LIVE_SOURCE") instanceof String) {
+                trace = (String) commentEvent.getArgs().get("live.intent.extra.ENTER_LIVE_SOURCE");
             }
             this.commentSendable = false;
             DefaultHolder defaultHolder = DefaultHolder.INSTANCE;
@@ -663,7 +662,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 if (quickCommentResult.isSupported) {
                     isQuickComment = (Boolean) quickCommentResult.result;
                 } else {
-                    Object typeValue = commentEvent.args.get("quickCommentType");
+                    Object typeValue = commentEvent.getArgs().get("quickCommentType");
                     CommentType commentType = typeValue instanceof CommentType ? (CommentType) typeValue : null;
                     isQuickComment = (commentType == null ? CommentType.DEFAULT : commentType) == CommentType.QUICK_COMMENT;
                 }
@@ -673,7 +672,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     if (hotQuickResult.isSupported) {
                         isHotQuickComment = (Boolean) hotQuickResult.result;
                     } else {
-                        Object typeValue = commentEvent.args.get("quickCommentType");
+                        Object typeValue = commentEvent.getArgs().get("quickCommentType");
                         CommentType commentType = typeValue instanceof CommentType ? (CommentType) typeValue : null;
                         isHotQuickComment = (commentType == null ? CommentType.DEFAULT : commentType) == CommentType.HOT_MSG_QUICK_COMMENT;
                     }
@@ -682,7 +681,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     type = 1;
                 }
             }
-            TextMessageSender message = new TextMessageSender(this.room.getId(), commentEvent.content, type, this.room.getRequestId(), this.room.getLabels(), trace);
+            TextMessageSender message = new TextMessageSender(this.room.getId(), commentEvent.getContent(), type, this.room.getRequestId(), this.room.getLabels(), trace);
             LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(this.dataCenter);
             if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor()) {
                 long currentPlaybackPosition = SeekMessageFetchUtilKt.getCurrentPlaybackPosition(this.dataCenter);
@@ -729,7 +728,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     pairs[8] = new Pair<>("color_value", message.colorValue);
                     EpisodeInfo episodeInfo = message.episodeInfo;
                     pairs[9] = new Pair<>("episode_info_str", episodeInfo != null ? episodeInfo.toInfoString() : null);
-                    Map map = MapHelper.mapOf(pairs);
+                    Map map = MapsKt.mapOf(pairs);
                     // drop parameters without a value
                     HashMap nonNullParams = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {

@@ -32,7 +32,7 @@ import app.live.chatroom.proto.LinkLeaveData;
 import app.live.chatroom.proto.PanelConfig;
 import app.interact.model.LinkInitResult;
 import app.interact.model.SytatoInfo;
-import app.live.config.BusinessDegradeStrategy;
+import app.live.config.CacheDataContext;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.live.message.SytaToGuideMessage;
@@ -121,7 +121,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
 
         void showGuestInfo(LinkGuestData linkGuestData);
 
-        boolean shouldShowGuide(int linkGuidelineCueThreshold, SytaToGuideMessage.LinkAnchorInfo linkAnchorInfo);
+        boolean shouldShowGuide(int linkGuidelineCueThreshold, SytaToGuideMessage.AnchorInfo linkAnchorInfo);
 
         void hideGuide();
 
@@ -158,7 +158,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
     public CompositeDisposable disposables = new CompositeDisposable();
     public DataCenter dataCenter;
     public LiveRoomViewModel roomEngineProvider;
-    public BusinessDegradeStrategy degradeStrategy;
+    public CacheDataContext degradeStrategy;
 
     public AudienceLinkPresenter(Room room, DataCenter dataCenter, LiveRoomViewModel roomEngineProvider) {
         this.room = room;
@@ -166,7 +166,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         this.roomEngineProvider = roomEngineProvider;
         // One degrade strategy is created per presenter and registered with the interact service.
         // applyLink reads its degraded flag.
-        degradeStrategy = BusinessDegradeStrategy.create("ktv_pre_sytato_warning");
+        degradeStrategy = CacheDataContext.create("ktv_pre_sytato_warning");
         ServiceLocator.getService(IInteractService.class).addBusinessDegradeStrategy(degradeStrategy);
     }
 

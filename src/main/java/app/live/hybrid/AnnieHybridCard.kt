@@ -44,8 +44,8 @@ class AnnieHybridCard : HybridCard {
     override fun openWithCallbacks(
         activity: Activity,
         url: String,
-        pageCallback: IBrowserService.d?,
-        loadCallback: IBrowserService.c?,
+        pageCallback: IBrowserService.PageFinishedListener?,
+        loadCallback: IBrowserService.ReceivedErrorListener?,
         sourceSpm: String
     ) {
         hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(

@@ -9,7 +9,7 @@ import com.bytedance.android.live.browser.IBrowserService
  * Forwards load-start and load-success events to the two optional browser-service callbacks,
  * passing the original request URL on success.
  */
-class AnnieLoadCallback(private val loadCallback: IBrowserService.c?, private val pageCallback: IBrowserService.d?,private val sourceUrl:String) :
+class AnnieLoadCallback(private val loadCallback: IBrowserService.ReceivedErrorListener?, private val pageCallback: IBrowserService.PageFinishedListener?,private val sourceUrl:String) :
     BaseWebViewClient() {
     override fun onLoadSuccess(view: View?) {
         pageCallback?.onPageFinished(view as WebView,sourceUrl)
@@ -20,7 +20,7 @@ class AnnieLoadCallback(private val loadCallback: IBrowserService.c?, private va
      */
     override fun bindText(view: View?, url: String?, title: String?) {
         if (view != null) {
-            loadCallback?.a(view as WebView, url ?: "", title ?: "")
+            loadCallback?.onReceivedError(view as WebView, url ?: "", title ?: "")
         }
     }
 }

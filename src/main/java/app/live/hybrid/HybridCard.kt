@@ -41,8 +41,8 @@ interface HybridCard {
     fun openWithCallbacks(
         activity: Activity,
         url: String,
-        pageCallback: IBrowserService.d?,
-        loadCallback: IBrowserService.c?,
+        pageCallback: IBrowserService.PageFinishedListener?,
+        loadCallback: IBrowserService.ReceivedErrorListener?,
         sourceSpm: String
     )
 

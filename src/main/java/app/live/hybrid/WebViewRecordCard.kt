@@ -42,8 +42,8 @@ class WebViewRecordCard : HybridCard {
     override fun openWithCallbacks(
         activity: Activity,
         url: String,
-        pageCallback: IBrowserService.d?,
-        loadCallback: IBrowserService.c?,
+        pageCallback: IBrowserService.PageFinishedListener?,
+        loadCallback: IBrowserService.ReceivedErrorListener?,
         sourceSpm: String
     ) {
         // The url argument is not used here; the page is loaded later through loadUrl. The

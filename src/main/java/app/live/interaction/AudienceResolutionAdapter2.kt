@@ -2,16 +2,16 @@ package app.live.interaction
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reporting.ErrorReporter
+import app.error.ErrorReporter
 import com.bytedance.common.utility.Logger
 
 /**
  * Builds one item view per resolution offered by the owning dialog.
  */
-class AudienceResolutionAdapter2(private val owner: ResolutionPickerDialog) :
+class AudienceResolutionAdapter2(val owner: ResolutionPickerDialog) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount() = owner.resolutions.size
+    override fun getItemCount() = owner.dataList.size
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -37,6 +37,6 @@ class AudienceResolutionAdapter2(private val owner: ResolutionPickerDialog) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ResolutionPickerDialog.ResolutionViewHolder).resolutionView.bind(owner.resolutions[position])
+        (holder as ResolutionPickerDialog.ResolutionViewHolder).resolutionView.bind(owner.dataList[position])
     }
 }

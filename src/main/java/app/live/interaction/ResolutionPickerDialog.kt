@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.ui.R
 import app.live.ui2.LayoutSheetDialog
-import app.live.sdk.tools.DensityUtils
+import app.ui.density.DensityUtils
 import app.ui.toast2.Toaster
 import kotlinx.android.synthetic.main.ttlive_dialog_audience_video_resolution_picker.*
 

@@ -2,7 +2,7 @@ package app.live.interaction
 
 import kotlinx.android.synthetic.main.ttlive_dialog_audience_video_resolution_picker.*
 
-internal class ResolutionSelectedHandler(val adapter: AudienceResolutionAdapter2):(selectedItem:String) -> Unit {
+internal class ResolutionSelectedHandler(val adapter: AudienceResolutionAdapter2):(String) -> Unit {
     // The dialog callback runs before statuses are updated and the list is refreshed.
     override fun invoke(selectedItem: String) {
         adapter.owner.selectedCallback(selectedItem)

@@ -1,3 +1,5 @@
+@file:JvmName("LiveRoomInitializer")
+
 package app.live.linkmode
 
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,7 @@ import app.live.model.state.IconBubbleCommand
 import app.ceremony.viewmodel.CeremonyViewModel
 import app.live.interaction.ToastMessageListener
 import app.live.torlarex.TorlaRexContext
-import app.live.share
+import app.event3.share
 import app.fanslist.GuestSceneStore
 import app.fanslist.GuideStateStore
 import app.room.widget.WeakTaskRunner
@@ -18,6 +20,8 @@ import app.live.quickcomment.config.DefaultQuickCommentConfig
 import app.live.quickcomment.config.HotMessageConfig
 import app.flags.LiveFeatureToggles
 import app.core.ServiceLocator
+import app.event3.CompletableViewModel
+import app.torlarex.widget.LiveContextProvider
 import app.live.room.DialogManager
 import live.interact.scene.CacheDataContext
 import live.ui.overlay.ModelViewModel
@@ -74,7 +78,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
     toolbarBubbleManager.provide {
         val manager = BubbleManager<IconBubbleCommand>()
         manager.addStrategy(ActivityBackgroundStrategy(context))
-        manager.addStrategy(BubbleSubscriptionRegistry.instance)
+        manager.addStrategy(BubbleSubscriptionRegistry)
         manager
     }
 
@@ -128,7 +132,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
         val ctx = ServiceLocator.getService(ITorlaRexService::class.java).createInteractivityContext()
         // Shared before being handed out. The cast throws if the returned context is not a
         // ViewModel.
-        ctx.share()
+        (ctx as CompletableViewModel).share(LiveContextProvider::class.java)
         ctx as ViewModel
     }
 }

@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.util.ScreenUtils2;
+import app.live.broadcast.toolbar.BroadcastToolbarProvider;
+import app.live.broadcast.toolbar.ToolbarButtonProvider;
 import app.live.broadcast.toolbar.ToolbarListener;
 import app.live.broadcast.toolbar.ToolbarPlugin;
 import app.core.ServiceLocator;
@@ -40,6 +42,7 @@ public class ActionHandlerHub {
         services.register(PublishRecorder.class, new RecordSessionManager.RecordServiceRegistrar());
         services.register(TimerHolder.class, new TimerHolder.TimerHolderProvider());
         services.register(ToolbarListener.class, new ToolbarPlugin.ToolbarPluginProvider());
+        services.register(ToolbarButtonProvider.class, new BroadcastToolbarProvider.ToolbarProviderFactory());
     }
 
     public static ActionHandlerHub getInstance() {
@@ -76,6 +79,11 @@ public class ActionHandlerHub {
 
     public ToolbarListener getToolbarListener() {
         return services.getService(ToolbarListener.class);
+    }
+
+    /** The broadcast toolbar's button lists per live mode (one shared BroadcastToolbarProvider). */
+    public ToolbarButtonProvider getToolbarButtonProvider() {
+        return services.getService(ToolbarButtonProvider.class);
     }
 
     /** The live SDK's schema action handler (the registered ILiveActionHandler service). */

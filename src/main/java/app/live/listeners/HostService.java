@@ -1,5 +1,7 @@
 package app.live.listeners;
 
+import app.user.model2.RoomAdmin;
+
 import com.bytedance.android.livehostapi.business.IHostVerify;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
@@ -40,6 +42,26 @@ public class HostService implements HostService2 {
     public HostService(LiveSdkContext sdkContext) {
         this.sdkContext = sdkContext;
         this.userService = new HostUserService(sdkContext.user());
+    }
+
+    private final PlayerController playerController = new PlayerController();
+
+    /** The host's player gate, which the live room's interaction layer opens on create and closes on destroy. */
+    public PlayerController getPlayerController() {
+        return playerController;
+    }
+
+    /** Whether the host may run its own player while a live room is up. */
+    public static class PlayerController {
+        private volatile boolean blocked;
+
+        public void setBlocked(boolean blocked) {
+            this.blocked = blocked;
+        }
+
+        public boolean isBlocked() {
+            return blocked;
+        }
     }
 
     public IHostContext getHostContext() {
@@ -119,6 +141,12 @@ public class HostService implements HostService2 {
         @Override
         public boolean isAdmin() {
             return adminFlag != 0;
+        }
+
+        /** The room's attributes of the signed-in user: its admin flag follows them. */
+        @Override
+        public void updateUserAttr(RoomAdmin roomAdmin) {
+            setRoomAttrsAdminFlag(roomAdmin != null && roomAdmin.admin ? 1 : 0);
         }
 
         /** Emits the signed-in user at once and after each update the host reports; none while signed out. */

@@ -34,6 +34,9 @@ public class ChatMessage2 extends BaseMessage {
     public boolean chatFlag;
     @SerializedName("gift_image")
     public ImageModel giftImage;
+    /** The nine-patch background of the message in the pinned list (as ChatMessage6 has). */
+    @SerializedName("background_image")
+    public ImageModel backgroundImage;
     public boolean isAdmin;
     public long refMessageId;
     public boolean isFinished;

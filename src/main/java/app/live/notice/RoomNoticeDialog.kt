@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import live.notice.text.NoticeLogger
+import app.live.model2.LiveDialogCallback
 import java.util.HashMap
 
 /**
@@ -47,7 +48,7 @@ class RoomNoticeDialog : NoticeEditDialog() {
         // The super call runs first because the base class must request no title before the dialog
         // is shown. This override only adjusts the window afterwards.
         super.onActivityCreated(savedInstanceState)
-        val window: Window? = dialog.window
+        val window: Window? = dialog?.window
         window?.apply {
             // 底部
             setGravity(Gravity.BOTTOM)
@@ -79,7 +80,7 @@ class RoomNoticeDialog : NoticeEditDialog() {
 
                 // Save always delivers the current text and then closes, even when the text equals
                 // the old notice.
-                contentCallback?.onConfirm(dialog, (findCachedView(R.id.notice_edit_view) as EditText).text?.toString()
+                contentCallback?.onConfirm(requireDialog(), (findCachedView(R.id.notice_edit_view) as EditText).text?.toString()
                         ?: "")
                 dismiss()
             }
@@ -160,5 +161,13 @@ class RoomNoticeDialog : NoticeEditDialog() {
          */
         var logRoomId: String = ""
         var logOwnerId: String = ""
+
+        /** Opens the notice dialog for the room (IRoomNoticeService.openRoomNoticeDialog); the callback gets the saved text. */
+        fun showRoomNoticeDialog(activity: FragmentActivity, event: String?, roomId: String?, contentCallback: LiveDialogCallback<String>?) {
+            logRoomId = roomId ?: ""
+            val dialog = RoomNoticeDialog()
+            dialog.contentCallback = contentCallback
+            dialog.show(activity.supportFragmentManager, "RoomNoticeDialog")
+        }
     }
 }

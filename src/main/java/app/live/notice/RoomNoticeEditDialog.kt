@@ -21,13 +21,22 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
-import app.util.density.DensityUtils
+import app.common.util.ResUtil
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.live.notice.text.NoticeReporter
 
 import io.reactivex.functions.Consumer
 
 class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
-    companion object
+    companion object {
+        /** Opens the notice editor for the room in landscape (IRoomNoticeService.openLandscapeRoomNoticeDialog). */
+        fun showLandscape(activity: FragmentActivity, room: Room) {
+            val dialog = RoomNoticeEditDialog()
+            dialog.room = room
+            dialog.show(activity.supportFragmentManager, "RoomNoticeEditDialog")
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,15 +44,14 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
         (findCachedView(R.id.notice_container) as LinearLayout).setBackgroundResource(R.drawable.garvinia_bg_broadcast_room_notice)
     }
 
-    override val noticeContent: String
-        get() {
+    override fun getNoticeContent(): String {
             val room = room ?: return ""
             // A notice cached for this same room wins over the stored setting; a notice cached for
             // another room is ignored.
-            return if ( cachedNotice.first == room.id ) {
-                cachedNotice.second
+            return if ( getLastNotice().first == room.id ) {
+                getLastNotice().second
             } else {
-                val map = LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value
+                val map = LiveSettingKeys2.START_LIVE_NOTICE_CONTENT_SAVED.value
                 // Returns an empty string when no room is set or no notice is stored for this room
                 // id.
                 map.getOrElse(room.id) { "" }
@@ -52,13 +60,13 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.let { window ->
+        dialog?.window?.let { window ->
             // 全屏显示,隐藏状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             // 显示在下侧
             window.attributes.gravity = Gravity.BOTTOM or Gravity.END
             // Fixed 410dp wide, anchored to the bottom-end corner; the height follows the content.
-            window.setLayout(DensityUtils.dip2Px(window.context, 410f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setLayout(ResUtil.dpToPx(410f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             // 防止输入框被键盘遮挡
             window.attributes.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         }
@@ -76,8 +84,8 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
             setPadding(
                 paddingLeft,
                 paddingTop,
-                DensityUtils.dip2Px(ScreenUtils2.getContext(), 34f).toInt(),
-                DensityUtils.dip2Px(ScreenUtils2.getContext(), 20f).toInt()
+                ResUtil.dpToPx(34f).toInt(),
+                ResUtil.dpToPx(20f).toInt()
             )
         }
     }
@@ -86,7 +94,7 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
         if ( v == null) return
         when(v) {
             findCachedView(R.id.notice_cancel) -> {
-                dismissDialog(false, false)
+                dismiss()
             }
             findCachedView(R.id.notice_save) -> {
                 val editView = findCachedView(R.id.notice_edit_view) as EditText
@@ -97,26 +105,26 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
                     if ( room.id != 0L && editText.isNotEmpty() ) {
                         // post
                         NoticeReporter.report(room.ownerUserId.toString(), "live_more")
-                        val map = LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value
+                        val map = LiveSettingKeys2.START_LIVE_NOTICE_CONTENT_SAVED.value
                         // The last stored text for this room goes out with the new text, or an
                         // empty string on the first submit.
                         val oldNotice = map.getOrElse(room.id) { "" }
                         NetworkManager.getInstance().getService(RoomNoticeApi::class.java)
                             .notice(room.id, editText, oldNotice)
-                            .compose<ApiResponse3>(RxTransformers.applySchedulers())
+                            .compose<ApiResponse3<Any>>(RxTransformers.applySchedulers())
                             ?.`as`(AutoDisposeHelper.bind(activity))
                             ?.subscribe({
                                 ToastUtils.showToast("已提交, 审核通过将展示公告")
                                 // The stored text changes only after the request succeeds. The
                                 // room is read again here, when the response arrives, not captured
                                 // at the click.
-                                LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value[this.room!!.id] = editText
+                                LiveSettingKeys2.START_LIVE_NOTICE_CONTENT_SAVED.value[this.room!!.id] = editText
                             }, ErrorPromptConsumer)
                     }
                 }
                 // Runs right after the request starts, without waiting for the result, so the
                 // toasts show after the dialog has closed.
-                dismissDialog(false, false)
+                dismiss()
             }
         }
     }

@@ -11,14 +11,15 @@ import android.view.Window
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.interactivity.R
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 
 import app.accessibility.widget.CommonDialogFragment
-import app.common.image.LiveImageUtils
+import app.common.image.ImageLoader
 import app.ui.util.ScreenUtil
 
 import io.reactivex.Observable
@@ -28,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 class RoomNoticeTipDialog : CommonDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(
+        setStyle(
             DialogFragment.STYLE_NO_TITLE,
             R.style.garvinia_common_bottom_dialog
         )
@@ -60,7 +61,7 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
         (findCachedChild(R.id.notice_img) as HSImageView).let {
             // The same URL loads twice: once through this call and once as a bitmap below, which
             // is set on the view when it arrives.
-            LiveImageUtils.load(it, LiveSettingKeys.LIVE_NOTICE_TIP_BG_URL.value)
+            ImageLoader.showUrl(it, LiveConfigSettingKeys.LIVE_NOTICE_TIP_BG_URL.value)
         }
         loadBackgroundImage().subscribe {
             if (it != null) {
@@ -73,12 +74,12 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The no-title feature is requested before super.onActivityCreated, which may attach
         // content to the dialog.
-        dialog.apply {
+        dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setCanceledOnTouchOutside(true)
         }
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.let { window ->
+        dialog?.window?.let { window ->
             // 显示在下侧
             window.setGravity(Gravity.BOTTOM)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
@@ -109,13 +110,18 @@ class RoomNoticeTipDialog : CommonDialogFragment() {
     }
 
     companion object {
+        /** Shows the tip dialog over the given activity (from RoomNoticeDialog's tips button). */
+        fun show(activity: FragmentActivity) {
+            RoomNoticeTipDialog().show(activity.supportFragmentManager, "RoomNoticeTipDialog")
+        }
+
         fun loadBackgroundImage() : Observable<Bitmap> {
             val model = ImageModel().apply {
-                mUrls = mutableListOf(LiveSettingKeys.LIVE_NOTICE_TIP_BG_URL.value)
+                mUrls = mutableListOf(LiveConfigSettingKeys.LIVE_NOTICE_TIP_BG_URL.value)
             }
             // Decoding runs on the io scheduler and the result is delivered on the main thread, so
             // it can be set on a view.
-            return LiveImageUtils.loadFirst(model)
+            return ImageLoader.loadBitmap(model)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }

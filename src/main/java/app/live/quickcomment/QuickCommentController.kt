@@ -63,6 +63,12 @@ abstract class QuickCommentController {
         class SendCommentEvent : Event2("SendComment")
         class LoginEvent : Event2("Login")
         class FinishEvent : Event2("Finish")
+        class KeyboardOpenEvent : Event2("KeyboardOpen")
+        class HotMessageShowEvent : Event2("HotMessageShow")
+        class CloseEvent : Event2("Close")
+        class DestroyEvent : Event2("Destroy")
+        class RefreshEvent : Event2("Refresh")
+        class CancelEvent : Event2("Cancel")
     }
 
     /**
@@ -77,6 +83,7 @@ abstract class QuickCommentController {
         object StorageMessageAction : QuickCommentAction("StorageMessage")
         object ShowStorageMessageAction : QuickCommentAction("ShowStorageMessage")
         object FinishQuickCommentAction : QuickCommentAction("FinishQuickComment")
+        object StartAction : QuickCommentAction("Start")
     }
 
     /**

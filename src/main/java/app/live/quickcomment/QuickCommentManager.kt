@@ -12,7 +12,7 @@ interface QuickCommentManager {
     /**
      * Controller whose state machine receives events from handleEvent.
      */
-    val state: QuickCommentController
+    val state: QuickCommentController?
 
     fun handleEvent(event: QuickCommentController.Event2)
 
@@ -21,7 +21,7 @@ interface QuickCommentManager {
     /**
      * Read isEnabled for the current value, or observe enabledLiveData for changes.
      */
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 
     val enabledLiveData: Stream2<Boolean>
 }

@@ -273,6 +273,11 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     val isLandscapeLock2: DirectObservableState<Boolean> by DataFactory.nonNullState(this, false)
 
+    private val followGuideHiddenState: DirectObservableState<Boolean> by DataFactory.nonNullState(this, false)
+
+    /** Whether the oval follow guide must stay hidden; the oval follow widget dismisses its guide when this turns true. */
+    fun followGuideHidden(): DirectObservableState<Boolean> = followGuideHiddenState
+
     val commonPopupModel = RoomValue(ToggleState(false, 0))
 
     val ktvChorusLayoutChanged = RoomValue<Boolean?>(null)

@@ -24,14 +24,14 @@ class HiboardToolbarItem(private val context: Context) : ToolbarManager3.Toolbar
         // running.
         if (ServiceManager.getService(IBroadcastService::class.java).isInDrawGuessGame || ServiceManager.getService(IBroadcastService::class.java).isPlayingGame) {
             ToolbarManager2.getInstance()
-                .disable(ToolbarButton.HIBOARD.extended(), ScreenUtils2.getString(R.string.garvinia_hiboard_disable_toast))
+                .enableButton(ToolbarButton.HIBOARD.extended(), ScreenUtils2.getString(R.string.garvinia_hiboard_disable_toast))
         }
     }
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
         this.dataCenter = null
         // Re-enabled on every unbind, so a disable from bind never outlives it.
-        ToolbarManager2.getInstance().enable(ToolbarButton.HIBOARD.extended())
+        ToolbarManager2.getInstance().resetButton(ToolbarButton.HIBOARD.extended())
     }
 
     override fun onClick(v: View) {

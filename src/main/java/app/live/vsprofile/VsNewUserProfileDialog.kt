@@ -26,7 +26,8 @@ import live.sdk.core.model.message.follow.FollowEvent
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
 import app.monitor.MonitorReporter
-import app.network.api.ApiResponse2
+import app.live.sdk.base.network.api.ApiResponse
+import app.live.sdk.core.room.vs.profile.newprofile.ProfileViewModel
 import app.profile.model.ProfileData
 import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
@@ -55,7 +56,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
     private val loadingEventName = "garvinia_vs_new_profile_page_loading"
     var openStartTime: Long = 0
     // Profile response handed in by the caller before the dialog is shown
-    var profileData: ApiResponse2<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>? = null
+    var profileData: ApiResponse<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>? = null
 
     val viewModelLazy: ProfileViewModel by lazy {
         ViewModelProviders.of(this).get(ProfileViewModel::class.java)
@@ -75,7 +76,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
         if (window != null) {
             // Window size, type and gravity follow isCancelableOutside, the same flag onCreate
             // uses to pick the style, so layout and animation stay in step.
-            if (!isCancelableOutside) {
+            if (!cancelableOutside) {
                 // Panel anchored to the end edge
                 window.setType(1000)
                 window.addFlags(1024)
@@ -96,7 +97,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
         super.onCreate(savedInstanceState)
         // The create event is reported before the style is set, once per fragment creation.
         sendProfileCreateMonitor()
-        setStyle(STYLE_NO_TITLE, if (isCancelableOutside) R.style.garvinia_CommonBottomDialogFast else R.style.ttlivebase_garvinia_NewProfileRightDialog)
+        setStyle(STYLE_NO_TITLE, if (cancelableOutside) R.style.garvinia_CommonBottomDialogFast else R.style.ttlivebase_garvinia_NewProfileRightDialog)
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -191,7 +192,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
                 .onBackpressureLatest().filter(LoginEventFilter)
                 .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(Consumer<GradeHolder> { holder ->
-                    val followStatus = holder?.user?.followInfo?.followStatus?.toInt() ?: 0
+                    val followStatus = holder?.value?.followInfo?.followStatus?.toInt() ?: 0
                     viewModelLazy.onGiftTabSelected(followStatus)
                 })
 
@@ -230,7 +231,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
             this@VsNewUserProfileDialog.profileInput?.let {
                 // Only events whose followInfo value equals the target user id of this card update
                 // the follow state, so follow changes for other users are ignored.
-                if (id == it.targetUserId) {
+                if (id == it.userId) {
                     viewModelLazy.onGiftTabSelected(followInfo.followStatus)
                 }
             }
@@ -242,7 +243,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
      */
     object LoginEventFilter : Predicate<GradeHolder> {
         override fun test(event: GradeHolder): Boolean {
-            return event.type == UserInfo.Status.Login
+            return event.key == UserInfo.ItemKey.Login
         }
     }
 
@@ -250,7 +251,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
         // The latency uses uptimeMillis, so openStartTime must come from the same clock. If it
         // stays 0, the value is the time since boot.
         val latency: Long = SystemClock.uptimeMillis() - openStartTime
-        MonitorEvent.MonitorEventBuilder(loadingEventName, EventReporter.Type.common).setLatency(latency).setStatusCode(0)
+        MonitorEvent.MonitorEventBuilder(loadingEventName, EventReporter.EventChannel.common).setLatency(latency).setStatusCode(0)
             .setCategory1("live").build().report()
     }
 

@@ -216,6 +216,29 @@ class PriviNixAnchorViewModel(
     }
 
     /**
+     * Recommended artists of the song panel, from the recommend list's first request (the one
+     * with an empty tab name, which also carries the artist list).
+     */
+    val recommendArtists = MutableLiveData<List<Artist>>()
+
+    /** The recommended artists; the first observer starts their request. */
+    fun observeRecommendArtists(): MutableLiveData<List<Artist>> {
+        if (recommendArtists.value == null) loadRecommendArtists()
+        return recommendArtists
+    }
+
+    /** Requests the recommend list's first page and posts its artists; failures only show a toast. */
+    fun loadRecommendArtists() {
+        disposables.add(NetworkManager.getInstance()
+            .getService(PriviNixAnchorApi::class.java)
+            .getRecommendList(room.id, "", 0, 20)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(Consumer { response ->
+                response.data?.let { data -> recommendArtists.postValue(data.artistList ?: emptyList()) }
+            }, ErrorLogConsumer))
+    }
+
+    /**
      * Fetches hot words for this room. A response without data posts nothing, so earlier hot words
      * stay in place. Failures only show a toast.
      */

@@ -35,6 +35,12 @@ object Toaster {
         showMessage(context ?: return, msg, duration, fallbackInActivity)
     }
 
+    /** A short image toast from a string and a drawable resource; a null context drops it. */
+    fun toast(context: Context?, textId: Int, imageId: Int) {
+        if (context == null) return
+        showImageToast(context, context.getString(textId), context.getDrawable(imageId), Toast.LENGTH_SHORT, false)
+    }
+
     fun showStringResource(
         context: Context?,
         id: Int,

@@ -35,6 +35,10 @@ object F2RoomInfoManager {
   @JvmField
   var isUnsupportedRoom: Boolean = true
 
+  /** Whether the entered room sells goods; the live play fragment sets it on room enter. */
+  @JvmField
+  var hasCommerceGoods: Boolean = false
+
   @JvmStatic
   fun logState(scene: String) {
     val isSupported = PatchProxy.proxy(arrayOf<Any>(

@@ -57,7 +57,7 @@ class GlobalQuestionFragment(
      * bound before the first read.
      */
     private val bgmInfoLazy = lazy {
-        ImageModelUtils.transformToFirstIUrlModel(feedbackCard?.bgm)?.let {
+        ImageModelUtils.getFirstImageUrl(feedbackCard?.bgm)?.let {
             VideoSource().apply {
                 playUrl = it
             }
@@ -81,7 +81,7 @@ class GlobalQuestionFragment(
                     firstAnswered = true
                     // check to add second question
                     var secondQuestionModel: Question? = null
-                    val subQuestionId = firstQuestion?.subQuestionId
+                    val subQuestionId = firstQuestion?.getSubQuestionId()
                     feedbackCard?.question?.forEach { q ->
                         if (subQuestionId == q.questionId) {
                             secondQuestionModel = q
@@ -118,7 +118,7 @@ class GlobalQuestionFragment(
             }
         }
     }
-    private val questionCallback by questionCallbackLazy
+    private val questionCallback: SelectionListener by questionCallbackLazy
 
     companion object {
         private fun refreshSubmitState(fragment: GlobalQuestionFragment) {
@@ -296,14 +296,14 @@ class GlobalQuestionFragment(
         // The answers are sent as one comma-joined string in question order. A missing id falls
         // back to 0 and a missing context string falls back to empty. logId is sent as both logId
         // and sessionId.
-        api.feedbackRequestWithDefaults(
+        api.feedbackRequest(
             feedbackId = feedbackCard?.feedbackId ?: 0L,
             roomId = feedbackCard?.roomId ?: 0L,
-            options = options,
-            logId = feedbackContext.logId ?: "",
-            label = feedbackContext.scene ?: "",
-            category = feedbackContext.action ?: "",
-            sessionId = feedbackContext.logId ?: ""
+            optionKeys = options,
+            requestId = feedbackContext.logId ?: "",
+            enterFromMerge = feedbackContext.scene ?: "",
+            enterMethod = feedbackContext.action ?: "",
+            traceLogId = feedbackContext.logId ?: ""
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(

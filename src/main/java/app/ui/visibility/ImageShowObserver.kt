@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 
 import k.o.y_2
 
-class ImageShowObserver<T> constructor(val holder: LoadFinishListener) : y_2<T> {
+class ImageShowObserver<T> constructor(val holder: RoomQuestionFragment) : y_2<T> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -88,14 +88,14 @@ class LargePreviewQuestion(
             // in onDestroy.
             submitDisposable = NetworkManager.getInstance()
                 .getService(IFeedbackApi::class.java)
-                .feedbackRequestWithDefaults(
+                .feedbackRequest(
                     feedbackId = feedbackCard?.feedbackId ?: 0,
-                    roomId = previewCard?.curRoom?.room?.id ?: 0,
-                    answerKey = answerKey,
-                    sessionId = feedbackContext.sessionId ?: "",
-                    scene = feedbackContext.scene ?: "",
-                    action = feedbackContext.action ?: "",
-                    mergeEnterFrom = feedbackContext.sessionId ?: ""
+                    roomId = previewCard?.getCurRoom()?.room?.id ?: 0,
+                    optionKeys = answerKey,
+                    requestId = feedbackContext.sessionId ?: "",
+                    enterFromMerge = feedbackContext.scene ?: "",
+                    enterMethod = feedbackContext.action ?: "",
+                    traceLogId = feedbackContext.sessionId ?: ""
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -106,11 +106,11 @@ class LargePreviewQuestion(
                 "livesdk_live_feedback_card_click", linkedMapOf<String, String>().apply {
                     // Context is looked up by this view's hash, so these fields can differ from
                     // the constructor's feedbackContext or be empty if nothing is registered.
-                    put("enter_from_merge", FeedbackContext.findByHash(this@LargePreviewQuestion.hashCode())?.scene ?: "")
-                    put("enter_method", FeedbackContext.findByHash(this@LargePreviewQuestion.hashCode())?.action ?: "")
+                    put("enter_from_merge", FeedbackContext.find(this@LargePreviewQuestion.hashCode())?.scene ?: "")
+                    put("enter_method", FeedbackContext.find(this@LargePreviewQuestion.hashCode())?.action ?: "")
                     put("room_id", feedbackCard?.room?.id?.toString() ?: "")
                     put("anchor_id", feedbackCard?.room?.owner?.idStr ?: "")
-                    put("request_id", FeedbackContext.findByHash(this@LargePreviewQuestion.hashCode())?.sessionId ?: "")
+                    put("request_id", FeedbackContext.find(this@LargePreviewQuestion.hashCode())?.sessionId ?: "")
                     put("feedback_id", feedbackCard?.feedbackId?.toString() ?: "")
                     put("draw_order", feedbackCard?.index?.toString() ?: "")
                     put("flow_type", "internal_flow")
@@ -126,23 +126,23 @@ class LargePreviewQuestion(
                     when {
                         // While a previous swap is still running the click only submits and logs;
                         // the stack is not advanced.
-                        !card.ready -> PreviewState.LoadingState
-                        card.roomCards != null && card.secondaryPreview != null && card.primaryPreview != null -> {
+                        !card.isFresh -> PreviewState.LoadingState
+                        card.rooms != null && card.mBackPreviewView != null && card.mFontPreviewView != null -> {
                             val tertiaryPreviewView = card.tertiaryPreview
                             // Marked not ready until the show/dismiss actions finish, blocking
                             // overlapping swaps.
-                            card.ready = false
-                            val currentCard = card.roomCards!!
+                            card.isFresh = false
+                            val currentCard = card.rooms!!
                             if (currentCard.isNotEmpty()) {
                                 // Drops the room just answered; an empty list is left as is rather
                                 // than failing.
                                 currentCard.removeAt(0)
                             }
-                            card.primaryPreview!!.setOnDismissListener(RemoveCardAction(card, card.primaryPreview!!))
-                            card.secondaryPreview!!.setOnShowListener(
+                            card.mFontPreviewView!!.setOnDismissListener(RemoveCardAction(card, card.mFontPreviewView!!))
+                            card.mBackPreviewView!!.setOnShowListener(
                                 ShowCardsAction(
                                     card,
-                                    card.secondaryPreview!!,
+                                    card.mBackPreviewView!!,
                                     currentCard,
                                     tertiaryPreviewView
                                 )
@@ -213,16 +213,16 @@ class LargePreviewQuestion(
      */
     override fun onPause() {
         previewCard?.let { card ->
-            card.primaryPreview?.play()
-            card.secondaryPreview?.play()
+            card.mFontPreviewView?.play()
+            card.mBackPreviewView?.play()
         }
         try {
             // Background media starts only if a bgm source exists and the g() check is false.
             mediaView?.takeIf {
-                !it.g() && bgmInfo != null
+                !it.isPlaying && bgmInfo != null
             }?.apply {
                 setPlayEntity(bgmInfo)
-                m()
+                start()
                 setLoop(true)
             }
         } catch (exception: Exception) {
@@ -232,10 +232,10 @@ class LargePreviewQuestion(
 
     override fun onShow() {
         previewCard?.let { card ->
-            card.primaryPreview?.stop()
-            card.secondaryPreview?.stop()
+            card.mFontPreviewView?.stop()
+            card.mBackPreviewView?.stop()
         }
-        mediaView?.o()
+        mediaView?.pause()
     }
 
     override fun onHide() {
@@ -253,7 +253,7 @@ class LargePreviewQuestion(
         question = card?.question?.get(0)
         questionTextView?.text = question?.questionText ?: ""
         titleView?.text = card?.title ?: ResUtil.getString(R.string.garvinia_live_feedback_preview_title)
-        previewCard?.bindCards(question?.rooms, feedbackContext)
+        previewCard?.bindData(question?.rooms, feedbackContext)
         // Clears old option views so rebinding does not stack duplicates.
         optionsContainer?.removeAllViews()
         optionsAdapter.mapOptions(question?.options)?.forEach {

@@ -12,7 +12,7 @@ class PlayerObserverBinder(private val presenter: RoomQuestionFragment, private 
     viewOwner: LifecycleOwner
   ) {
     // Does nothing when the player view, client or event hub is absent.
-    presenter.livePlayerView?.client?.eventHub?.apply {
+    presenter.livePlayerView?.client?.getEventHub()?.apply {
       // Observers are tied to viewOwner so they stop when that lifecycle is destroyed; the first
       // frame hides the image, while completion or a media error shows it again.
       firstFrame.observe(viewOwner, ImageHideObserver(presenter))

@@ -28,21 +28,20 @@ import java.util.LinkedHashMap
 import app.live.config.FeedbackCardConfig
 import live.feedback.card.FeedbackContext
 import app.feedback.ui.FeedbackCardView
-import live.feedback.createQuestionView
+import app.feedback.createQuestionView
 import g.a.a.a.v1.feedback.question.SelectionListener
 import g.a.a.a.v1.p.feedback.base.SelectableQuestion
-import live.image.getFirstImageUrl
+import app.live.explore.lynx.ImageModelUtils
 import app.live.stats.EventTracker
 import app.logging.LogUtils
 import app.common.util.ImageLoader
 import app.common.util.LiveTypeHelper
-import livebase.common.util.ResUtil
-import livebase.common.util.ToastUtils
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
 import app.network.api.NetworkManager
-import livebase.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.room3.StreamUrlResolver
 import live.room.core.LiveRoomConfig
-import liveplayer.render.LiveTextureRenderView
 import app.video.model.VideoSource
 
 class RoomQuestionFragment(
@@ -54,7 +53,7 @@ class RoomQuestionFragment(
     private var questionContainer: ViewGroup? = null
     private var previewContainer: FrameLayout? = null
     private var submitButton: TextView? = null
-    private var previewCover: HSImageView? = null
+    var previewCover: HSImageView? = null
     private var bgAnimView: SimpleDraweeView? = null
     private var guideLayout: SimpleDraweeView? = null
     private var mediaPlayView: SimpleMediaView? = null
@@ -70,7 +69,7 @@ class RoomQuestionFragment(
     private var renderView: TextureRenderView? = null
 
     // 延迟init 创建 questionView
-    private val questionViewLazy = lazy { currentQuestion?.let { createQuestionView(it, context, callbackLazy.value) } }
+    private val questionViewLazy = lazy { currentQuestion?.let { it.createQuestionView(context, callbackLazy.value) } }
     private val feedbackConfigLazy = lazy { LiveConfigSettingKeys.FEEDBACK_CONFIG_SETTING.value }
 
     private companion object {
@@ -114,7 +113,7 @@ class RoomQuestionFragment(
         // The first URL of the card's bgm becomes the play URL. Because this is lazy, the value is
         // fixed at the first onPause, and a card with no bgm yields null for the rest of this
         // instance.
-        feedbackCard?.bgm.getFirstImageUrl()?.let {
+        ImageModelUtils.getFirstImageUrl(feedbackCard?.bgm)?.let {
             VideoSource().apply {
                 playUrl = it
             }
@@ -127,16 +126,16 @@ class RoomQuestionFragment(
      * empty selection sends an empty questionId.
      */
     private val submitAction: () -> Unit = {
-        val result = selectedQuestion?.selectResult.orEmpty()
-        NetworkManager.getInstance().create(IFeedbackApi::class.java)
+        val result = selectedQuestion?.getSelectResult().orEmpty()
+        NetworkManager.getInstance().getService(IFeedbackApi::class.java)
             .feedbackRequest(
                 feedbackId = feedbackCard?.feedbackId ?: 0L,
                 roomId = feedbackCard?.roomId ?: 0L,
-                questionId = result,
+                optionKeys = result,
                 requestId = feedbackContext.sessionId.orEmpty(),
-                enterFrom = feedbackContext.scene.orEmpty(),
+                enterFromMerge = feedbackContext.scene.orEmpty(),
                 enterMethod = feedbackContext.action.orEmpty(),
-                flowType = feedbackContext.sessionId.orEmpty()
+                traceLogId = feedbackContext.sessionId.orEmpty()
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -144,20 +143,20 @@ class RoomQuestionFragment(
 
         onSubmit.invoke()
         // 展示 toast
-        val toastMsg = selectedQuestion?.selectToast
+        val toastMsg = selectedQuestion?.getSelectToast()
             ?: ResUtil.getString(R.string.garvinia_live_feedback_submit_positive_toast)
         ToastUtils.showToast(toastMsg)
     }
 
     // 提交接口的回调
-    private object submitSuccess : Consumer<ApiResponse<Any>> {
-        override fun accept(t: ApiResponse<Any>) {
+    private object submitSuccess : Consumer<ApiResponse<Any?>> {
+        override fun accept(t: ApiResponse<Any?>) {
         }
     }
 
     private object submitError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            LogUtils.logError("FeedbackSubmitError", "RoomQuestion")
+            LogUtils.error("FeedbackSubmitError", "RoomQuestion")
         }
     }
 
@@ -276,8 +275,8 @@ class RoomQuestionFragment(
         val params = LinkedHashMap<String, String>()
         // enter_from_merge and enter_method come from the context looked up by this object's
         // hashCode, while the other fields use the constructor's feedbackContext.
-        params["enter_from_merge"] = FeedbackContext.get(hashCode())?.scene.orEmpty()
-        params["enter_method"] = FeedbackContext.get(hashCode())?.action.orEmpty()
+        params["enter_from_merge"] = FeedbackContext.find(hashCode())?.scene.orEmpty()
+        params["enter_method"] = FeedbackContext.find(hashCode())?.action.orEmpty()
         params["room_id"] = room.id.toString()
         params["anchor_id"] = room.owner?.idStr.orEmpty()
         params["request_id"] = feedbackContext.sessionId.orEmpty()
@@ -287,7 +286,7 @@ class RoomQuestionFragment(
         params["question_text"] = feedbackContext.feedbackCard?.logInfo.orEmpty()
         params["card_type"] = "questionnaire"
         params["question_type"] = questionType()
-        params["live_type"] = LiveTypeHelper.getLiveType(room.streamType)
+        params["live_type"] = LiveTypeHelper.typeToString(room.streamType)
         params["error_type"] = "bind_room_no_show"
         EventTracker.getInstance().sendLog("livesdk_live_feedback_card_show_error", params)
     }
@@ -307,13 +306,13 @@ class RoomQuestionFragment(
         // Stops and releases the player only while it is playing, then shows the cover again so
         // the card is not left blank where the stream was.
         playerClient?.let {
-            if (it.isPlaying) it else null
+            if (it.isPlaying()) it else null
         }?.let {
             it.stopAndRelease(context)
             previewCover?.visibility = View.VISIBLE
         }
 
-        mediaPlayView?.o()
+        mediaPlayView?.pause()
     }
 
     override fun onPause() {
@@ -322,18 +321,18 @@ class RoomQuestionFragment(
                 // Starts looping playback only when the view reports g() as false and a
                 // VideoSource exists, so a second onPause while already playing does not reset the
                 // entity. A null VideoSource skips playback entirely.
-                if (!it.g() && extraData() != null) {
+                if (!it.isPlaying && extraData() != null) {
                     it
                 } else {
                     null
                 }
             }?.let {
                 it.setPlayEntity(extraData())
-                it.m()
+                it.start()
                 it.setLoop(true)
             }
         } catch (e: Exception) {
-            LogUtils.logError("FeedbackMediaPlayError", "RoomQuestion")
+            LogUtils.error("FeedbackMediaPlayError", "RoomQuestion")
         }
 
         // The live preview is tried separately from the media view, and its failure is swallowed
@@ -367,14 +366,14 @@ class RoomQuestionFragment(
                 addView(livePlayerView)
             }
 
-            val config = LiveRoomConfig.Builder()
+            val config = LiveRoomConfig.LiveRoomConfigBuilder()
                 .setData(room.multiStreamData)
-                .setResolution(StreamUrlResolver.resolveStreamUrl(room))
+                .setResolution(StreamUrlResolver.getRoomStreamKey(room))
                 .setStreamType(room.streamType)
                 .apply {
                     // The preview stream autoplays muted.
                     isAutoPlay = true
-                    isMuted = true
+                    isMute = true
                 }
                 .build()
             playerClient?.stream(config, PlayerObserverBinder(this@RoomQuestionFragment, room))
@@ -384,7 +383,7 @@ class RoomQuestionFragment(
     private fun initPlayer(context: Context, room: Room) {
         // A single render view is reused across rooms. It is detached from any old parent before
         // it is attached to the new player view.
-        if (renderView == null) renderView = LiveTextureRenderView(context)
+        if (renderView == null) renderView = TextureRenderView(context)
         // Each call detaches the old player view and creates a new LivePlayerView, so playerClient
         // always points at the newest player.
         removePlayerView()
@@ -396,7 +395,7 @@ class RoomQuestionFragment(
             if (rv.parent != livePlayerView) {
                 (rv.parent as? ViewGroup)?.removeView(rv)
                 livePlayerView?.addView(rv)
-                livePlayerView?.setRenderView(rv)
+                livePlayerView?.renderView = rv
             }
         }
 
@@ -410,7 +409,7 @@ class RoomQuestionFragment(
 
         livePlayerView?.visibility = View.VISIBLE
 
-        livePlayerView?.setScaleType(2)
+        livePlayerView?.scaleType = 2
     }
 
     private fun removePlayerView() {

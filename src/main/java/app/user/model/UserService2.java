@@ -183,6 +183,10 @@ public interface UserService2 {
         return false;
     }
 
+    /** Takes the signed-in user's attributes in the current room (admin, muted) as the room reports them. */
+    default void updateUserAttr(RoomAdmin roomAdmin) {
+    }
+
     default boolean isBlockAnonymous() {
         return !isLogin();
     }

@@ -1,5 +1,6 @@
 package live.episode.model
 
+import app.live.message.CameraListMessage
 import app.live.room.VsPlayerContext
 import app.network.api.NetworkManager
 import com.bytedance.android.livesdk.chatroom.vs.camera.VSCameraApi
@@ -39,6 +40,17 @@ class CameraInfoLoader {
                 requestCameraInfo(dataCenter, vsPlayerContext.room.value)
             }
         }
+    }
+
+    /** A camera-list update of the room: the camera info is loaded again for the current room. */
+    fun onUpdateStreamInfo(message: CameraListMessage) {
+        refreshTask.run()
+    }
+
+    /** The room's view is gone: a request still in flight is dropped. */
+    fun onDestroyView() {
+        pendingRequest?.dispose()
+        pendingRequest = null
     }
 
     /**

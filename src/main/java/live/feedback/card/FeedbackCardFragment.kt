@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.util.LiveTypeHelper
-import app.live.sdk.base.common.util.rx.FlowContract
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.network.api.NetworkManager
 import app.live.explore.tab.BaseExploreFragment
@@ -14,7 +14,7 @@ import app.ui.visibility.GlobalQuestionFragment
 import app.ui.visibility.LargePreviewQuestion
 import app.ui.visibility.RoomQuestionFragment
 import app.feedback.ui.FeedbackCardView
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import app.live.model3.VoiceLiveTheme
 import app.event3.fragmentViewModel
@@ -41,7 +41,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
     var sourceId: Long? = null
 
     val feedbackContext by lazy {
-        fragmentViewModel(this).get(FeedbackContext::class.java)
+        fragmentViewModel(this).provide(FeedbackContext::class.java)
     }
 
     override fun resetState() {
@@ -63,12 +63,12 @@ class FeedbackCardFragment : BaseExploreFragment() {
      */
     override fun onShow() {
         super.onShow()
-        FeedbackCardManager.feedItemStore()?.dismissFeedItem(feedItem)
+        feedItem?.let { LiveFeedbackManager.getFeedItemStore()?.dismissFeedItem(it) }
         cardView?.onShow()
         this.showTimeMillis = System.currentTimeMillis()
         // Null card fields fall back to 0 for ids and -1 for type and index. The request is
         // disposed with this fragment's lifecycle.
-        NetworkManager.getInstance().service(IFeedbackApi::class.java).feedbackCardShow(
+        NetworkManager.getInstance().getService(IFeedbackApi::class.java).feedbackCardShow(
             feedbackCard?.feedbackId ?: 0L,
             feedbackCard?.roomId ?: 0L,
             0,
@@ -77,11 +77,11 @@ class FeedbackCardFragment : BaseExploreFragment() {
             feedbackCard?.index ?: -1,
             feedbackCard?.room?.id != feedbackContext.roomId
         )
-            .compose(FlowContract.transformer())
+            .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe(ShowSuccessConsumer, ShowErrorConsumer)
 
-        LiveSettingKeys.feedbackCardShowTime.setValue(System.currentTimeMillis())
+        LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME.setValue(System.currentTimeMillis())
         reportCardShow()
     }
 
@@ -96,7 +96,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
         val context = context ?: return null
         feedbackContext.setEnterInfo(parentFragment?.arguments)
         feedbackContext.sessionId = feedItem?.resId
-        feedbackContext.card = feedbackCard
+        feedbackContext.feedbackCard = feedbackCard
         // roomId is the source room; onShow sends true as its last argument when the card's room
         // id differs from it.
         feedbackContext.roomId = sourceId

@@ -1,5 +1,6 @@
 package live.feedback.card
 
+import android.os.Bundle
 import app.event3.CompletableViewModel
 import app.event3.findViewModel
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
@@ -22,6 +23,16 @@ class FeedbackContext : CompletableViewModel() {
     var roomId: Long? = null
 
     var feedbackCard: FeedbackCard? = null
+
+    /**
+     * Takes scene and action from the arguments the feed fragment was opened with (the
+     * "enter_from_merge" and "enter_method" keys the explore tabs put); null arguments change nothing.
+     */
+    fun setEnterInfo(arguments: Bundle?) {
+        arguments ?: return
+        scene = arguments.getString("enter_from_merge")
+        action = arguments.getString("enter_method")
+    }
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Consumes show request errors so that a failure does not reach RxJava's default error handler.
  */
-internal object ShowErrorConsumer : Consumer<Throwable> {
+object ShowErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Result of the show request is ignored; the call is only for logging on the server.
  */
-internal object ShowSuccessConsumer : Consumer<ApiResponse<Any?>> {
+object ShowSuccessConsumer : Consumer<ApiResponse<Any?>> {
     override fun accept(response: ApiResponse<Any?>) {
     }
 }

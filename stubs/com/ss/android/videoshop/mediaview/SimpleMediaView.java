@@ -28,6 +28,7 @@ public class SimpleMediaView extends FrameLayout {
     private boolean loop;
     private boolean mute;
     private boolean releaseEngineEnabled;
+    private boolean playing;
     private EngineFactory videoEngineFactory;
 
     public SimpleMediaView(Context context) {
@@ -76,6 +77,19 @@ public class SimpleMediaView extends FrameLayout {
 
     public void setMute(boolean mute) {
         this.mute = mute;
+    }
+
+    /** No engine renders here: start and pause only mark the playing state. */
+    public void start() {
+        this.playing = true;
+    }
+
+    public void pause() {
+        this.playing = false;
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 
     public void setReleaseEngineEnabled(boolean enabled) {

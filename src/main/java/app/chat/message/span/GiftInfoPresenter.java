@@ -204,4 +204,12 @@ public class GiftInfoPresenter extends CardBase<EmojiMessage> {
         // Always reports the card as anonymous, while openUserProfile still uses the real user.
         return true;
     }
+
+    /** Loads the gift's icon (none for an unknown gift id); the pinned list puts it after " . ". */
+    public void applyGiftBitmap(BitmapCallback callback) {
+        GiftInfo giftInfo = ServiceLocator.getService(IGiftService.class).findGiftById(message.giftId);
+        if (giftInfo != null) {
+            loadBitmap(giftInfo.giftImage, callback);
+        }
+    }
 }

@@ -254,4 +254,12 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         }
         return contentTxt;
     }
+
+    /** Loads the sent gift's icon (none for an unknown gift id); the pinned list puts it after " . ". */
+    public void loadGiftBitmap(BitmapCallback callback) {
+        GiftInfo giftInfo = ServiceLocator.getService(IGiftService.class).findGiftById(message.giftId);
+        if (giftInfo != null) {
+            loadBitmap(giftInfo.giftImage, callback);
+        }
+    }
 }

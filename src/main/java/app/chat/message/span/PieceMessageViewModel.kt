@@ -2,6 +2,8 @@ package app.chat.message.span
 
 import android.text.Spannable
 import app.card.CardBase
+import app.core.ServiceLocator
+import com.bytedance.android.live.gift.IGiftService
 import app.live.message.ChatMessage
 import app.live.text2.TextPieceHelper
 import app.live.room.chat.RichText
@@ -76,5 +78,12 @@ class PieceMessageViewModel(message: ChatMessage) : CardBase<ChatMessage>(messag
         }
         // The display text is rendered as is, with an empty string as the second argument.
         return TextPieceHelper.createSpannable(message.getBaseMessage().displayText, "")
+    }
+
+    /** Loads the icon of the first gift among the display text's pieces; nothing when none names a known gift. */
+    fun applyGiftBitmap(callback: CardBase.BitmapCallback) {
+        val giftId = message.getBaseMessage()?.displayText?.pieces?.firstOrNull { it.giftValue != null }?.giftValue?.giftId ?: return
+        val giftInfo = ServiceLocator.getService(IGiftService::class.java).findGiftById(giftId) ?: return
+        loadBitmap(giftInfo.giftImage, callback)
     }
 }

@@ -12,7 +12,7 @@ import app.interact.model.TeamFightCheckResult
 import app.interact.teamfight.FeatureSwitch
 import live.teamfight.RulesDialogHelper
 import live.teamfight.TeamFightTracker
-import live.teamfight.TeamFightUtils
+import live.teamfight.getSelectDuration
 import app.live.battle.duration.DurationFormatter
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog
@@ -49,18 +49,14 @@ internal class TeamFightConfigDialog(
         get() {
             val checkResult: TeamFightCheckResult? =
                 FeatureSwitch.teamFightService()?.canTryCreateTeamFight()
-            return checkResult != null && checkResult.isSuccess
+            return checkResult != null && checkResult.isSuccess()
         }
 
-    override val layoutId =
+    override fun getLayoutId() =
         R.layout.garvinia_dialog_interact_team_fight_config
 
     public override fun onTimeSelected(duration: Int) {
-        LiveUtils.setIntSetting(
-            LiveSettingKeys2.LINK_MIC_TEAM_FIGHT_SELECT_DURATION,
-            "LivePluginProperties.LIN\u2026EAM_FIGHT_SELECT_DURATION",
-            duration
-        )
+        LiveSettingKeys2.LINK_MIC_TEAM_FIGHT_SELECT_DURATION.value = duration
         timeText?.setText(DurationFormatter.formatDuration(duration))
     }
 
@@ -97,7 +93,7 @@ internal class TeamFightConfigDialog(
                     CommonDialog.Builder(getContext(), 0)
                 // The confirm dialog cannot be cancelled by back or outside touch, so only its two
                 // buttons close it.
-                builder.mParams.style = 4
+                builder.params.type = 4
                 builder.setMessage(R.string.garvinia_team_fight_finish_dialog_prompt)
                     .setCornerRadius(2f)
                     .setButton(
@@ -122,31 +118,31 @@ internal class TeamFightConfigDialog(
                     )
                     .setCancelable2(false)
                     .show()
-                TeamFightTracker.logPanelAction("over", requestPage)
+                TeamFightTracker.reportPanel("over", requestPage)
             } else {
                 val checkResult: TeamFightCheckResult? =
                     FeatureSwitch.teamFightService()?.tryCreateTeamFight(requestSource = "panel")
                 // A null result (no service) counts as success and closes the panel; only an
                 // explicit failure keeps it open with a toast.
-                if (checkResult != null && !checkResult.isSuccess) {
+                if (checkResult != null && !checkResult.isSuccess()) {
                     ToastUtils.showToast(checkResult.failToast)
-                    TeamFightTracker.logCreateFailed(checkResult.failReason)
+                    TeamFightTracker.reportCreateResult(checkResult.failReason)
                     LogUtils.error("TeamFight", "panel tryCreateTeamFight failed $checkResult")
                 } else {
                     dismiss()
                 }
                 // Logged on every tap, whether creation succeeded or failed.
-                TeamFightTracker.logPanelAction("start", requestPage)
+                TeamFightTracker.reportPanel("start", requestPage)
             }
         })
         restartButton?.setOnClickListener(ClickListeners.debounceClick {
             // Restarts with the stored duration; a null result closes the panel just like success.
             val checkResult: TeamFightCheckResult? =
-                FeatureSwitch.teamFightService()?.requestPayment(1, TeamFightUtils.selectedDuration(), "restart")
-            if (checkResult == null || checkResult.isSuccess) {
+                FeatureSwitch.teamFightService()?.requestPayment(1, getSelectDuration().toLong(), "restart")
+            if (checkResult == null || checkResult.isSuccess()) {
                 dismiss()
             }
-            TeamFightTracker.logPanelAction("again", requestPage)
+            TeamFightTracker.reportPanel("again", requestPage)
         })
         if (FeatureSwitch.isFighting()) {
             operationButton?.setBackgroundResource(R.drawable.garvinia_guest_battle_panel_btn_finish)
@@ -178,7 +174,7 @@ internal class TeamFightConfigDialog(
             timeText?.setTextColor(0x4DFFFFFF)
             rightArrow?.alpha = .3f
         }
-        timeText?.setText(DurationFormatter.formatDuration(TeamFightUtils.selectedDuration()))
+        timeText?.setText(DurationFormatter.formatDuration(getSelectDuration()))
         // The duration picker stays closed while punishing, matching the dimmed look above.
         timeText?.setOnClickListener(ClickListeners.debounceClick {
             if (FeatureSwitch.isPunishing()) {
@@ -190,8 +186,8 @@ internal class TeamFightConfigDialog(
             ).show()
         })
         helpIcon?.setOnClickListener(ClickListeners.debounceClick { v ->
-            TeamFightTracker.logPanelAction("rule", requestPage)
-            RulesDialogHelper.showRules(
+            TeamFightTracker.reportPanel("rule", requestPage)
+            RulesDialogHelper.openRule(
                 getContext(),
                 room,
                 ScreenUtils2.pxToDp(
@@ -205,7 +201,7 @@ internal class TeamFightConfigDialog(
         FeatureSwitch.instance?.closePanelEvent()?.onEvent()?.subscribe {
             dismiss()
         }?.let(disposables::add)
-        TeamFightTracker.logPanelAction("show", requestPage)
+        TeamFightTracker.reportPanel("show", requestPage)
     }
 
     override fun onDetachedFromWindow() {

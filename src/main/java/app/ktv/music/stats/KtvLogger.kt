@@ -731,6 +731,18 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_audience_privinix_icon_show", params)
     }
 
+    /** A song tab of the anchor's song panel shown ([tabName] its label, [songTitle] the current song). */
+    @JvmStatic
+    fun reportPrivinixTabShow(liveType: String, linkType: String, tabName: String, songTitle: String, userType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["tab_name"] = tabName
+        params["song_title"] = songTitle
+        params["user_type"] = userType
+        KtvReporter.sendEvent("livesdk_privinix_tab_show", params)
+    }
+
     /** The score button of the music controller clicked; [operation] is "open" or "close". */
     @JvmStatic
     fun reportPrivinixScoreClick(operation: String, liveType: String, linkType: String) {

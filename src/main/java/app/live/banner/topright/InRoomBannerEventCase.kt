@@ -15,16 +15,16 @@ import io.reactivex.disposables.Disposable
 /**
  * 直播间顶部banner
  */
-class InRoomBannerEventCase : BaseMviView<MviIntent, MviState>() {
+class InRoomBannerEventCase : BaseMviView<BannerViewIntent, BannerViewState>() {
     /**
      * Every intent triggers the same banner fetch regardless of its kind. Results arrive through
      * dispatched state, never through the returned Observable.
      */
-    override fun processIntent(i: MviIntent): Observable<MviState>? {
+    override fun processIntent(i: BannerViewIntent): Observable<BannerViewState>? {
         val event: BannerViewIntent = i as BannerViewIntent
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 45319)
         if (patchResult.isSupported) {
-            return patchResult.result as Observable<MviState>?
+            return patchResult.result as Observable<BannerViewState>?
         }
         val manager: InRoomBannerManager? =
             dataCenter?.get<InRoomBannerManager?>("data_in_room_banner_manager", null)

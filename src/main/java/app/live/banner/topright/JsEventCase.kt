@@ -2,7 +2,6 @@ package app.live.banner.topright
 
 import app.common.image.LiveRoomUtils
 import app.common.util.JsonUtils
-import app.live.analytics2.AdTrackExtraFilter
 import app.live.analytics2.BaseFiller
 import app.live.analytics2.DistributeSourceInfo
 import app.live.util.listener.BannerViewIntent
@@ -35,16 +34,16 @@ import org.json.JSONObject
 /**
  * 直播间右上角banner
  */
-class JsEventCase : BaseMviView<MviIntent?, MviState?>() {
+class JsEventCase : BaseMviView<BannerViewIntent, BannerViewState>() {
     /**
      * Each intent kind becomes a JsEventViewState for the H5 banner. The returned Observable is
      * null unless a patch supplies one, because results flow only through dispatched state.
      */
-    override fun handleEvent(i: MviIntent?): Observable<Any?>? {
+    override fun processIntent(i: BannerViewIntent): Observable<BannerViewState>? {
         val event: BannerViewIntent = i as BannerViewIntent
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 45314)
         return if (patchResult.isSupported) {
-            patchResult.result as Observable<Any?>?
+            patchResult.result as Observable<BannerViewState>?
         } else {
             if (event is BannerMessageEventViewIntent) {
                 val realEvent: BannerMessageEventViewIntent = event as BannerMessageEventViewIntent
@@ -132,7 +131,7 @@ class JsEventCase : BaseMviView<MviIntent?, MviState?>() {
                     val args2 = JSONObject()
                     // Ordinals 0, 1 and 2 map to codes "1", "2" and "3". Any other ordinal, or a
                     // null itemKey, throws outside the try block.
-                    val code = when (realEvent.userEvent?.itemKey?.ordinal) {
+                    val code = when (realEvent.userEvent?.key?.ordinal) {
                         0 -> "1"
                         1 -> "2"
                         2 -> "3"
@@ -233,17 +232,19 @@ class JsEventCase : BaseMviView<MviIntent?, MviState?>() {
             val enterMethod: String?
             val enterMerge: String?
             var source: String? = ""
-            val temp1: Any? = EventTracker.getInstance().getService(EventParams::class.java)
+            val temp1: Any? = EventTracker.getInstance().getFilter(EventParams::class.java)
             if (temp1 is DistributeSourceInfo) {
-                val dst1: BaseFiller = temp1
+                val dst1: BaseFiller<*> = temp1
+                var enterFrom: String? = null
+                var enterSource: String? = null
                 if (dst1.params.containsKey("enter_from")) {
-                    dst1.params["enter_from"] as String?
+                    enterFrom = dst1.params["enter_from"] as String?
                 }
                 if (dst1.params.containsKey("source")) {
-                    dst1.params["source"] as String?
+                    enterSource = dst1.params["source"] as String?
                 }
                 val params = HashMap<String?, Any?>()
-                ParamMerger.merge()
+                ParamMerger.merge(enterFrom, enterSource, params)
                 enterMerge = params["enter_from_merge"] as String?
                 enterMethod = params["enter_method"] as String?
             } else {
@@ -252,11 +253,11 @@ class JsEventCase : BaseMviView<MviIntent?, MviState?>() {
                 enterMethod = ""
                 enterMerge = ""
             }
-            val temp2: Any? = EventTracker.getInstance().getService(AdTrackContext::class.java)
+            val temp2: Any? = EventTracker.getInstance().getFilter(AdTrackContext::class.java)
             // source stays "" unless the ad track filter holds this key. A present non-String
             // value fails the cast.
-            if (temp2 is AdTrackExtraFilter) {
-                val dst2: BaseFiller = temp2
+            if (temp2 is BaseFiller<*>) {
+                val dst2: BaseFiller<*> = temp2
                 if (dst2.params.containsKey("IESLiveEffectAdTrackExtraServiceKey")) {
                     source =
                         dst2.params["IESLiveEffectAdTrackExtraServiceKey"] as String?

@@ -55,13 +55,13 @@ class JsonEventConsumer<T>(
                     val info = BannerInRoomCollection.BannerInfo()
                     // bannerMessage is non-null here because handleEvent only subscribes after
                     // checking it.
-                    info.primaryUrl = bannerMessage!!.primaryUrl ?: ""
-                    info.secondaryUrl = bannerMessage.secondaryUrl ?: ""
-                    info.payload = bannerMessage.payload
+                    info.containerUrl = bannerMessage!!.containerUrl ?: ""
+                    info.lynxContainerUrl = bannerMessage.lynxContainerUrl ?: ""
+                    info.containerType = bannerMessage.containerType
                     info.bannerList = null
                     // only a banner with at least one url is loaded
-                    if (info.primaryUrl.isNullOrEmpty()) {
-                        if (!info.secondaryUrl.isNullOrEmpty()) {
+                    if (info.containerUrl.isNullOrEmpty()) {
+                        if (!info.lynxContainerUrl.isNullOrEmpty()) {
                             bannerInfo = info
                         }
                     } else {

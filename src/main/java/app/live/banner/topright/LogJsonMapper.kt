@@ -8,13 +8,13 @@ import org.json.JSONObject
 
 class LogJsonMapper(eventCase: JsEventCase) : Function<String?, JSONObject> {
     private val eventCase: JsEventCase
-    override fun apply(s: String?): JSONObject {
+    override fun apply(s: String): JSONObject {
         val result = PatchProxy.proxy(arrayOf<Any?>(s), this, changeQuickRedirect, false, 45303)
         return if (result.isSupported) {
             result.result as JSONObject
         } else {
             // Builds {type: "refresh", data: s, log: ...} from the serialized extra.
-            val json = LiveUtils.buildJson(
+            val json = LiveUtils.jsonOf(
                 "type",
                 "refresh",
                 "data",

@@ -2,12 +2,12 @@ package app.live.banner.topright
 
 import android.net.Uri
 import android.text.TextUtils
-import app.lib.common.net.url.UrlBuilder
+import app.net.url.UrlBuilder
 import app.mvi.MviIntent
 import app.mvi.presenter.BaseMviView
 import app.logging.LogUtils
 import app.core.ServiceLocator
-import app.accessibility.widget.UserProvider
+import com.bytedance.android.live.user.IUserService
 import app.banner.LogParamAppender
 import app.live.util.listener.BannerViewIntent
 import app.live.util.listener.BannerViewState
@@ -19,8 +19,8 @@ import com.bytedance.android.live.room.IMicRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.Observable
 
-class TopRightBannerHandler: BaseMviView() {
-    override fun execute(input: MviIntent): Observable<*>? {
+class TopRightBannerHandler: BaseMviView<BannerViewIntent, BannerViewState>() {
+    override fun processIntent(input: BannerViewIntent): Observable<BannerViewState>? {
         when(input) {
             is BannerViewIntent.LoadUrlViewIntent -> {
                 val originUrl = input.originUrl
@@ -29,7 +29,7 @@ class TopRightBannerHandler: BaseMviView() {
                 // anchor, side.
                 val room: Room? = dataCenter?.get<Room>("data_room", null)
                 val isAnchor: Boolean = dataCenter?.get("data_is_anchor", false) ?: false
-                val currentUser = UserProvider.getCurrentUser()
+                val currentUser = ServiceLocator.getService(IUserService::class.java).user()
 
                 val builderUrl = getPagePath(room, isAnchor, originUrl)
                 // A null room or owner is rendered by string templates as the text "null" in
@@ -54,6 +54,7 @@ class TopRightBannerHandler: BaseMviView() {
                 LogUtils.info("tag_banner_TOP", "finalUrl=$finalUrl")
                 dispatchState(BannerViewState.LoadUrlViewState(originUrl, finalUrl))
             }
+            else -> {}
         }
         // The result goes out through dispatchState, so no stream is returned for any intent.
         return null
@@ -81,16 +82,16 @@ class TopRightBannerHandler: BaseMviView() {
 
         UrlBuilder(initialUrl).apply {
             room?.run { addParam("room_id", id) }
-            putParam("mode", "live_room")
+            addString("mode", "live_room")
             room?.owner?.run { addParam("anchor_id", id) }
-            putParam("is_anchor", "$isAnchor")
-            putParam("enter_from", enterFrom)
-            putParam("source_v3", source)
-            putParam("anchor_id", anchorId)
-            putParam("log_pb", logPb)
-            putParam("request_id", requestId)
-            putParam("event_page", if (isAnchor) "live_take_detail" else "live_detail")
-            putParam("event_belong", "live_interact")
+            addString("is_anchor", "$isAnchor")
+            addString("enter_from", enterFrom)
+            addString("source_v3", source)
+            addString("anchor_id", anchorId)
+            addString("log_pb", logPb)
+            addString("request_id", requestId)
+            addString("event_page", if (isAnchor) "live_take_detail" else "live_detail")
+            addString("event_belong", "live_interact")
         }.build()
     } ?: ""
 }

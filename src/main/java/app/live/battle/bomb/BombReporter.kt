@@ -51,6 +51,26 @@ object BombReporter {
         LinkLogger.putCommonParams(logParams)
         EventTracker.getInstance().sendLog("livesdk_connection_game_quit_window", logParams, Room::class.java)
     }
+    /**
+     * Logs the start/restart/stop button of the guest battle panel: actionType is "new_game",
+     * "restart_game" or "stop", reason what starting the battle answered ("" when none started).
+     */
+    fun reportLaunchClick(actionType: String, reason: String) {
+        val logParams = HashMap<String, String>()
+        logParams["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
+        logParams["action_type"] = actionType
+        logParams["reason"] = reason
+        LinkLogger.putCommonParams(logParams)
+        EventTracker.getInstance().sendLog("livesdk_guest_battle_launch_click", logParams, Room::class.java)
+    }
+
+    /** Logs a tap on the guest battle panel's duration row (the time picker opens). */
+    fun reportTimeClick() {
+        val logParams = HashMap<String, String>()
+        logParams["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
+        LinkLogger.putCommonParams(logParams)
+        EventTracker.getInstance().sendLog("livesdk_guest_battle_time_click", logParams, Room::class.java)
+    }
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -7,11 +7,11 @@ import app.common.util.isScreenRecordLive
 import app.common.util.isThirdPartyLive
 import app.common.util.isVideoLive
 import app.common.util.liveMode
+import app.chat.widget.config.EntryType
 import app.live.listeners.ServiceRegistry.ProviderConfig
 import app.live.model3.LiveMode
 import app.prefs.LiveSettingKeys2
-import app.torlarex.widget.scroll.config.ScrollArea
-import app.torlarex.widget.scroll.config.SmoothScrollConfig
+import app.chat.widget.config.SmoothScrollConfig
 import app.ui.util.ActivityTransmission
 import app.ui.util.DouPlusUtils
 import app.live.poi.PoiAuthUtil
@@ -56,7 +56,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
             } else if (isAudioLive(dataCenter)) {
                 // PK is gated by a setting for audio live only. Video and screen record live
                 // always add it.
-                if (LiveSettingKeys.LIVE_AUDIO_SUPPORT_PK.value.isTurnOn) {
+                if (LiveSettingKeys.LIVE_AUDIO_SUPPORT_PK.value.enable) {
                     buttons.add(ToolbarButton.PK)
                 }
 
@@ -239,7 +239,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
             }
 
             // Hi Board
-            if (isToolbarModeEnabled(dataCenter.liveMode)) {
+            if (isToolbarModeEnabled(liveMode(dataCenter))) {
                 buttons.add(ToolbarButton.HIBOARD)
             }
 
@@ -327,7 +327,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
             }
 
             // Hi Board
-            if (isToolbarModeEnabled(dataCenter.liveMode)) {
+            if (isToolbarModeEnabled(liveMode(dataCenter))) {
                 buttons.add(ToolbarButton.HIBOARD)
             }
 
@@ -413,7 +413,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
             }
 
             // Hi Board
-            if (isToolbarModeEnabled(dataCenter.liveMode)) {
+            if (isToolbarModeEnabled(liveMode(dataCenter))) {
                 buttons.add(ToolbarButton.HIBOARD)
             }
 
@@ -485,7 +485,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
             }
 
             // Hi Board
-            if (isToolbarModeEnabled(dataCenter.liveMode)) {
+            if (isToolbarModeEnabled(liveMode(dataCenter))) {
                 buttons.add(ToolbarButton.HIBOARD)
             }
 
@@ -516,7 +516,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
     }
 
     fun isFanGroupEnabled(): Boolean {
-        return LiveSettingKeys2.fansGroup.value
+        return LiveSettingKeys2.LIVE_FANS_GROUP.value
     }
 
     fun isChallengeEnabled(room: Room?): Boolean {
@@ -527,8 +527,8 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
     fun isToolbarModeEnabled(liveMode: LiveMode): Boolean {
         // The mode must appear in SmoothScrollConfig.modes, and the scroll area must be the
         // toolbar. If either fails, HIBOARD is dropped for that mode.
-        return SmoothScrollConfig.scrollArea == ScrollArea.TOOLBAR
-                && SmoothScrollConfig.modes.contains(liveMode)
+        return SmoothScrollConfig.entryType == EntryType.TOOLBAR
+                && SmoothScrollConfig.enableLiveMode.contains(liveMode)
     }
 
     fun hasPoiPermission(room: Room?, dataCenter: DataCenter): Boolean {
@@ -545,7 +545,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
     fun isWelfareAvailable(dataCenter: DataCenter): Boolean {
         // Both the welfare switch and a permission object with available set must hold. A missing
         // permission entry in the DataCenter counts as unavailable.
-        return LiveWelfareConfig.isWelfareEnabled() && dataCenter.get<WelfarePermissionInfo>("data_welfare_permission_info")?.available ?: false
+        return LiveWelfareConfig.isWelfareEnabled() == true && dataCenter.get<WelfarePermissionInfo>("data_welfare_permission_info")?.available ?: false
     }
 
     fun isOwnerSecret(room: Room?): Boolean {
@@ -557,7 +557,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
     fun isDouPlusEntryAvailable(room: Room?, dataCenter: DataCenter): Boolean {
         // Parsed as (room non-null and room.isDouPlusPromotion) or hasDouPlusEntry, so a null room
         // still returns true when the activity data carries a Dou+ entry.
-        return room != null && room.isDouPlusPromotion || ActivityTransmission.from(dataCenter).hasDouPlusEntry
+        return room != null && room.isDouPlusPromotion || ActivityTransmission.isOtherAdSource(dataCenter)
     }
 
     /**

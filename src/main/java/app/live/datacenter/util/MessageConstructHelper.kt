@@ -2,6 +2,7 @@ package app.live.datacenter.util
 
 import app.live.message.AudioChatMessage
 import app.live.message.AudioChatUpdateMessage
+import app.live.message.ChatMessage6
 import app.live.message.ColoredTextMessage
 import app.live.message.EmojiMessage2
 import app.live.message.RoomNotifyExtra
@@ -44,6 +45,20 @@ object MessageConstructHelper {
     fun createTextMessage(text: String?): AudioChatUpdateMessage {
         val message = AudioChatUpdateMessage()
         message.text = text
+        message.content = text
+        return message
+    }
+
+    /**
+     * The anchor's schedule line (the room's anchorScheduledTimeText) that the interaction fragment
+     * inserts once into the public screen: a highlighted notice (kind 1) under [user]'s nickname.
+     */
+    @JvmStatic
+    fun build(roomId: Long, user: User?, text: String?): ChatMessage6 {
+        val message = ChatMessage6()
+        message.baseMessage = BaseMessage.create(roomId, true)
+        message.user = user
+        message.kind = 1
         message.content = text
         return message
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import live.util2.LiveUtils
 import app.live.seat.ActivityJumpRequest
+import app.live.model3.VoiceLiveTheme
 import app.live.room.callback.DialogManager
 import app.live.room.callback.RoomStatus
 import app.core.ServiceLocator
@@ -93,6 +94,17 @@ abstract class BaseExploreFragment : BaseFragment(), DialogManager {
     override fun onRoomConfigurationChanged(newConfig: Configuration) {}
 
     open fun resetState() {}
+
+    /** The tab became the current page of the explore pager. */
+    open fun onShow() {}
+
+    /** The tab stopped being the current page. */
+    open fun onHide() {}
+
+    /** The tab's fragment was hidden without a page change. */
+    open fun onFragmentHidden() {}
+
+    open fun onFeedbackEvent(event: VoiceLiveTheme) {}
 
     override fun addDisposable(disposable: Disposable?) {
         super.addDisposable(disposable)

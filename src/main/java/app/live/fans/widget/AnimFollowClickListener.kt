@@ -14,7 +14,7 @@ class AnimFollowClickListener(@JvmField val widget: NewAnimOvalFollowWidget) : V
         if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
             widget.openAnchorProfile()
         } else {
-            NewAnimOvalFollowWidget.startFollow(widget)
+            widget.startFollow()
         }
     }
 

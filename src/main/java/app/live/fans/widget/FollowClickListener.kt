@@ -13,7 +13,7 @@ class FollowClickListener(@JvmField val widget: NewAnimOvalFollowWidget) : View.
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 55585).isSupported) {
             return
         }
-        NewAnimOvalFollowWidget.startFollow(widget)
+        widget.startFollow()
     }
 
     companion object {

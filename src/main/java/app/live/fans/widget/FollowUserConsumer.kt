@@ -29,7 +29,7 @@ class FollowUserConsumer(@JvmField val animWidget: NewAnimOvalFollowWidget) : Co
         val newUser = User.from(user)
         // Expects the room to be present; a missing room throws on the next line.
         val room = animWidget.dataCenter["data_room", null as Room?]
-        room.owner.followInfo = newUser.followInfo
+        room!!.owner.followInfo = newUser.followInfo
         // Published so other listeners see the new follow state.
         animWidget.dataCenter.put(
             "data_is_followed",
@@ -45,10 +45,8 @@ class FollowUserConsumer(@JvmField val animWidget: NewAnimOvalFollowWidget) : Co
                 55669
             )
             // The fans container is shown only when it is not already required for this room.
-            if (if (result.isSupported) !(result.result as Boolean) else !animWidget.mustShowFansContainer(room)) {
-                NewAnimOvalFollowWidget.showFansContainer(
-                    animWidget
-                )
+            if (if (result.isSupported) !(result.result as Boolean) else !animWidget.isMediaRoom(room)) {
+                animWidget.showFansContainer()
             }
         } else if (animWidget.isFollowing) {
             if (!PatchProxy.proxy(
@@ -70,7 +68,7 @@ class FollowUserConsumer(@JvmField val animWidget: NewAnimOvalFollowWidget) : Co
                 55633
             )
             (if (result.isSupported) {
-                result.result as NewAnimOvalFollowWidget.FollowState
+                result.result as NewAnimOvalFollowWidget.FollowStateCallback
             } else {
                 animWidget.selectFollowState(room)
             }).showUnfollowed()

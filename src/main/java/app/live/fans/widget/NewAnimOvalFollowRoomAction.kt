@@ -13,6 +13,6 @@ class NewAnimOvalFollowRoomAction(
    */
   override fun invoke(room: Room) {
     widget.observeFollowState()
-    NewAnimOvalFollowWidget.loadContent(widget)
+    widget.loadContent()
   }
 }

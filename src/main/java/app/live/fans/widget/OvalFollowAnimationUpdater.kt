@@ -1,7 +1,7 @@
 package app.live.fans.widget
 
 import android.animation.ValueAnimator
-import app.core.util.ui.setLayoutHeight
+import app.common.util.setLayoutHeight
 import com.bytedance.android.livesdk.chatroom.widget.NewAnimOvalFollowWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -13,7 +13,7 @@ class OvalFollowAnimationUpdater(val widget : NewAnimOvalFollowWidget) : ValueAn
         }
         // Frames whose value is not an Int are ignored, so height and alpha stay unchanged.
         val value : Int = (animation.animatedValue as? Int) ?: return
-        widget.rootView?.let { setLayoutHeight(it, value) }
+        widget.rootView?.let { it.setLayoutHeight(value) }
         // Fades opposite to progress. For example, a fraction of 0.25 gives alpha 0.75, and the
         // end gives 0.
         val animatedFraction = 1.0f - animation.animatedFraction

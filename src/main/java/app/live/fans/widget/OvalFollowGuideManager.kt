@@ -96,6 +96,68 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
         newGuideView?.alpha = 1 - alpha
     }
 
+    /**
+     * The follow icon, which fades out while the guide runs, and the guide text that fades in in
+     * its place (NewAnimOvalFollowWidget passes its follow icon and follow text).
+     */
+    fun bindViews(ovalView: View?, newGuideView: View?) {
+        this.ovalView = ovalView
+        this.newGuideView = newGuideView
+    }
+
+    /**
+     * Schedules the guide once the viewer has watched for the configured trigger time (60 s by
+     * default), unless one of the checks above blocks it. When it plays, the show is counted and
+     * its time kept for those checks; each round fades the follow icon into the guide text, holds
+     * it for guideAnimStopTime seconds and fades back, with guideAnimInterval seconds between the
+     * maxShowTimes rounds.
+     */
+    fun tryShowGuide() {
+        if (stopped || pendingRunnable != null || blockers.isBlocked(null)) {
+            return
+        }
+        val runnable = Runnable {
+            pendingRunnable = null
+            if (stopped || blockers.isBlocked(null)) {
+                return@Runnable
+            }
+            lastTimeShowOvalFollow.value = System.currentTimeMillis()
+            showOvalFollowGuideTimes.value = showOvalFollowGuideTimes.value + 1
+            val stay = (guideConfig?.guideAnimStopTime ?: 3) * 1000L
+            val interval = (guideConfig?.guideAnimInterval ?: 3) * 1000L
+            val rounds = ArrayList<android.animation.Animator>()
+            for (i in 0 until maxShowTimes) {
+                val fadeOut = ValueAnimator.ofFloat(1f, 0f).setDuration(300)
+                fadeOut.startDelay = if (i == 0) 0L else interval
+                fadeOut.addUpdateListener(OvalFollowAlphaUpdater(this))
+                val fadeIn = ValueAnimator.ofFloat(0f, 1f).setDuration(300)
+                fadeIn.startDelay = stay
+                fadeIn.addUpdateListener(OvalFollowAlphaListener(this))
+                rounds.add(fadeOut)
+                rounds.add(fadeIn)
+            }
+            animatorSet = AnimatorSet().apply {
+                playSequentially(rounds)
+                start()
+            }
+            LogUtils.debug("OvalFollowNewGuideManager", "showGuide")
+        }
+        pendingRunnable = runnable
+        handler.postDelayed(runnable, (guideConfig?.triggerTime ?: 60) * 1000L)
+    }
+
+    /** A follow tap ends the guide and is remembered for the last-use blocker above. */
+    fun onFollowClick() {
+        lastTimeUseOvalFollow.value = System.currentTimeMillis()
+        dismiss()
+    }
+
+    /** Ends the guide and puts the follow icon back in full view. */
+    fun dismiss() {
+        stop()
+        applyAlpha(1f)
+    }
+
     fun release() {
         stop()
     }
@@ -104,6 +166,8 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
         // This flag stays set, so later frames cancel even an animator set created afterwards.
         stopped = true
         animatorSet?.cancel()
+        pendingRunnable?.let { handler.removeCallbacks(it) }
+        pendingRunnable = null
         LogUtils.debug("OvalFollowNewGuideManager", "stopIt")
     }
 

@@ -22,7 +22,7 @@ class OvalFollowObserver(@JvmField val widget: OvalFollowWidget) : Observer<Any>
         if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 55740).isSupported) {
             return
         }
-        OvalFollowWidget.applyFollowStatus(widget, value as FollowInfo2)
+        widget.onFollowStatusChanged(value as FollowInfo2)
     }
 
     override fun onError(e: Throwable) {

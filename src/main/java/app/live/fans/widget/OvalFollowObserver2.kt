@@ -33,7 +33,7 @@ class OvalFollowObserver2(val widget : NewAnimOvalFollowWidget) : Observer<Follo
         if (PatchProxy.proxy(arrayOf<Any?>(pair), this, changeQuickRedirect, false, 55619).isSupported) {
             return
         }
-        widget.onFollowStatusLoaded(pair)
+        widget.loadFollowStatus(pair)
     }
 
     override fun onComplete() {

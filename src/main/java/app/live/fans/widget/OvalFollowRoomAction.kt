@@ -12,7 +12,7 @@ class OvalFollowRoomAction(
    */
   override fun invoke(room: Room) {
     widget.mRoom = room
-    widget.refreshFollowUi()
+    widget.updateFollowState()
   }
 
 }

@@ -16,7 +16,7 @@ class OvalFollowRoomHandler(val widget : NewAnimOvalFollowWidget) : Function1<Ro
         widget.updateFollowState()
         // The guide is shown only when the root view exists and the user is known to be not
         // following. An unknown follow state shows no guide.
-        if (widget.rootView != null && widget.followUser?.isFollowing == false) {
+        if (widget.rootView != null && widget.getFollowUser()?.isFollowing == false) {
             widget.followAnim?.tryShowGuide()
         }
     }

@@ -16,9 +16,9 @@ class RoomChangeAction(private val widget: OvalFollowWidget) : (Room) -> Unit {
         }
         // The patch hook covers only the subscription; follow state is initialised either way.
         if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, OvalFollowWidget.changeQuickRedirect, true, 55753).isSupported) {
-            widget.subscribeFollowStatus()
+            widget.observeFollowStatus()
         }
-        OvalFollowWidget.initFollowState(widget)
+        widget.initViews()
     }
 
     companion object {

@@ -91,11 +91,13 @@ import live.player.state.PlayerState;
 import live.room.params.LiveRoomParams;
 import app.live.room3.exit.ExitHandler;
 import app.live.model3.LiveMode;
+import app.common.util.LiveTypeHelper;
 import valvodor.model.ValvoDorInfo;
 import app.feature.icon.presenter.PresenterRegistry;
 import g.a.a.n.a.lifecycle.LifecycleInfo;
 import live.adminrecord.AdminRecordManager;
 import app.events.EventBus;
+import app.live.room.InteractionViewModel;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
 import app.live.events.EmptyEventC;
@@ -114,23 +116,22 @@ import app.common.image.RoomMessageManagerKt;
 import app.live.message.presenter.ControlMessagePresenter;
 import app.live.message.presenter.RoomMessageListener;
 import app.live.resolution.AudienceResolution;
-import garvinia.android.live.sdk.chatroom.view.IControlMessageView;
-import garvinia.android.live.sdk.chatroom.view.IMessageView;
+import app.live.overlay.Callback2;
+import app.live.overlay.Listener;
 import live.episode.model.CameraInfoLoader;
 import vs.layer.delegates.LayerDelegateResolver;
 import app.live.vs.layer.LayerContext;
-import garvinia.android.live.sdk.chatroom.vs.profile.UserCardDialog;
-import garvinia.android.live.sdk.chatroom.vs.profile.panel.ProfilePanelHelper;
+import app.live.usercard.UserCardDialog;
+import app.live.vsprofile.NewProfileDialogLauncher;
 import app.indicator.shortterm.ShortTermIndicatorManager;
 import app.sti.indicator.animation.PresenterHost;
 import app.live.fans.widget.GuideWidgetConfigHandler;
 import app.comment.context.CommentContext;
-import garvinia.android.live.sdk.commerce.BubbleHelper;
 import g.a.a.a.bubble.RoomStateBuilder;
 import widget.rightcard.RightCardWidgetContract;
 import app.room.presenter.MessageRegistry;
-import garvinia.android.live.sdk.controller.component.RoomPlayerOptionA;
-import garvinia.android.live.sdk.controller.component.RoomPlayerOptionC;
+import app.room.presenter.DataCenterBinder;
+import app.room.presenter.PlaceholderController;
 import app.controller.PanelEventListener;
 import app.controller.RoomPanelUtils;
 import app.live.listeners.ActionHandlerHub;
@@ -146,7 +147,7 @@ import app.live.message.FollowGuideMessage;
 import garvinia.android.live.sdk.player.ShowEvent;
 import live.uri.EmptyHolder;
 import app.prefs.LiveSettingKeys2;
-import garvinia.android.live.sdk.ui.dialog.LiveDialogBuilder;
+import app.live.ui2.CommonDialog;
 import app.user.model.UserService2;
 import app.ui.util.ActivityTransmission;
 import garvinia.android.live.sdk.util.DensityUtil;
@@ -181,8 +182,8 @@ import org.json.JSONObject;
  * message presenters and the room data center, and drives the room controller through the fragment
  * lifecycle. Subclasses supply isPortrait() and prepareWidgets().
  */
-public abstract class AbsInteractionFragment extends DialogFragment implements IPanelEventProxy, IMessageView,
-        IControlMessageView, WeakHandler.IHandler, ChildWidgetHost.ChildWidgetListener, ExitHandler,
+public abstract class AbsInteractionFragment extends DialogFragment implements IPanelEventProxy, Listener,
+        Callback2, WeakHandler.IHandler, ChildWidgetHost.ChildWidgetListener, ExitHandler,
         Observer<KVData>, LifecycleInfo {
     public RoomMessageListener roomMessageHelper;
     public ChallengeManager widgetContainer;
@@ -197,14 +198,14 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public String enterLiveSource;
     public EnterRoomExtra enterRoomExtra;
     public WeakHandler handler = new WeakHandler(this);
-    public LiveRoomViewModel roomContext;
+    public InteractionViewModel roomContext;
     public ControlMessagePresenter roomEventHelper;
     public LiveMode liveMode;
     public DialogHostFragment interactionWidget;
     public User userInRoom;
     public UserService2 userCenter;
     public UserCardDialog vsProfileDialog;
-    public ProfilePanelHelper profilePanelHelper;
+    public NewProfileDialogLauncher profilePanelHelper;
     /**
      * 针对时序问题，将一部分任务延迟执行
      */
@@ -230,7 +231,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                 keyDown = true;
                 return false;
             } else if (KeyEvent.KEYCODE_BACK == keyCode && keyDown) {
-                onBackPressed();
+                handleBackPressed();
                 keyDown = false;
                 return true;
             }
@@ -278,13 +279,13 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             if (userAttr != null) {
                 // The comment service can be unset. The muted flag is applied only when the
                 // service exists.
-                if (commentContext.getCommentService2().getValue() != null) {
+                if (commentContext.getCommentService().getValue() != null) {
                     commentContext
-                            .getCommentService2()
+                            .getCommentService()
                             .getValue()
                             .setCommentEnabled(userAttr.muted);
                 }
-                RoomParamsReporter.getInstance().logDebug("garvinia_room"
+                RoomParamsReporter.getInstance().reportDebug("garvinia_room"
                         , "Query self user info success, is admin: " + userAttr.admin);
             }
 
@@ -366,10 +367,10 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             // Otherwise the controller gets none.
             IMessageManager manager = (IMessageManager) dataCenter.get("data_message_manager");
             if (manager != null) {
-                controller.setMessageRegistry(new MessageRegistry(manager));
+                controller.setPlayerOptionB(new MessageRegistry(manager));
             }
         });
-        runWithRoomController(LivePlayerController::onEnterRoom);
+        runWithRoomController(LivePlayerController::enterRoom);
     }
 
     @Override
@@ -425,7 +426,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                     followGuideWidget.autoShow = Boolean.TRUE;
                     widgetContainer.load(followGuideWidget);
                 }
-                ChildWidgetHost.INSTANCE.addFollowGuideMessage(room, message);
+                ChildWidgetHost.INSTANCE.addFollowGuideMessage(room, (FollowGuideMessage) message);
             }
             case 22 -> {
                 // The schedule text is inserted at most once per fragment instance.
@@ -505,35 +506,35 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public Integer getRenderHeight() {
         int width = DisplayUtils.getScreenWidth(getContext());
         VideoViewParams params = dataCenter.get("live_render_view_params", null);
-        return params != null ? width - params.height - params.marginTop : (int) (width * 0.7);
+        return params != null ? width - params.getHeight() - params.getMarginTop() : (int) (width * 0.7);
     }
 
     @Override
     public void setRoomContext(LiveRoomViewModel roomContext) {
-        this.roomContext = roomContext;
+        this.roomContext = (InteractionViewModel) roomContext;
     }
 
     public void attachRoomPanel(LivePlayerController controller) {
         LiveRoomParams params = buildRoomState();
-        controller.applyRoomParams(params);
+        controller.setRoomParams(params);
     }
 
     public void attachPlayerComponent(LivePlayerController controller) {
         PlayerOptionA bindWidget = createComponentA();
-        controller.setOptionA(bindWidget);
+        controller.setPlayerOptionA(bindWidget);
     }
 
     public void attachDataComponent(LivePlayerController controller) {
         PlayerOptionC dataPresenter = createComponentC();
-        controller.setOptionC(dataPresenter);
+        controller.setPlayerOptionC(dataPresenter);
     }
 
     private PlayerOptionA createComponentA() {
-        return new RoomPlayerOptionA(dataCenter);
+        return new DataCenterBinder(dataCenter);
     }
 
     private PlayerOptionC createComponentC() {
-        return new RoomPlayerOptionC(getCustomWidgetMap(),
+        return new PlaceholderController(getCustomWidgetMap(),
                 (PresenterRegistry) roomContext.getShortTermIconFramework().getValue(), dataCenter);
     }
 
@@ -593,7 +594,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public void onRoomClosed() {}
 
     @Override
-    public void handleFollowGuide(BaseMessage message2) {
+    public void onPlatformMessage(BaseMessage message2) {
         // A null message signals that the follow-guide queue is finished.
         if (message2 == null) {
             ChildWidgetHost.INSTANCE.onMessageFinish();
@@ -688,8 +689,8 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
             } else if (50001 == code) {
 
-                if (commentContext.getCommentService2().getValue() != null) {
-                    commentContext.getCommentService2().getValue().setCommentEnabled(true);
+                if (commentContext.getCommentService().getValue() != null) {
+                    commentContext.getCommentService().getValue().setCommentEnabled(true);
                 }
 
             } else if (50002 == code) {
@@ -708,7 +709,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         }
         DialogInterface.OnClickListener clickListener =
                 (dialog, which) -> dialog.dismiss();
-        LiveDialogBuilder builder = new LiveDialogBuilder(getActivity(), 0)
+        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity(), 0)
                 .setTitle(R.string.garvinia_live_title)
                 .setMessage(R.string.garvinia_live_broadcaster_enter_failed)
                 .setButton(0, R.string.garvinia_live_holding_room, clickListener);
@@ -718,7 +719,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             exitRoom();
             postStateEvent(8);
         };
-        builder.params.onDismissListener = listener;
+        builder.params.dismissListener = listener;
         builder.show();
     }
 
@@ -768,7 +769,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         if (viewModel != null) {
             // The camera id is used both as camera_id and as sub_room_id in the message
             // parameters.
-            scene = viewModel.getCameraId2().getValue().toString();
+            scene = viewModel.getCameraId().getValue().toString();
         }
         if (manager != null) {
             try {
@@ -778,9 +779,9 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                 // them.
                 if (valvoDor != null) {
                     HashMap<String, String> state = new HashMap<>();
-                    state.put("episode_id", String.valueOf(valvoDor.getEpisode().id));
-                    if (valvoDor.getEpisode().extra != null) {
-                        state.put("episode_stage", String.valueOf(valvoDor.getEpisode().extra.episodeStage));
+                    state.put("episode_id", String.valueOf(valvoDor.getEpisodeDetail().getEpisodeId()));
+                    if (valvoDor.getEpisodeDetail().getMod() != null) {
+                        state.put("episode_stage", String.valueOf(valvoDor.getEpisodeDetail().getMod().episodeStage));
                     }
                     state.put("room_tag", "format");
                     state.put("camera_id", scene);
@@ -831,7 +832,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             state.putInt("EXTRA_INT_TOTAL_SHOPPING_GOOD", room.roomCart.totalGoods);
             state.putInt("EXTRA_INT_FLASH_SHOPPING_GOOD", room.roomCart.flashGoods);
             state.putString("EXTRA_STRING_CART_ICON", room.roomCart.cartIcon);
-            state.putBoolean("EXTRA_BOOL_FROM_AD", BubbleHelper.isFromAd(dataCenter));
+            state.putBoolean("EXTRA_BOOL_FROM_AD", ActivityTransmission.isAdSource(dataCenter));
             state.putInt("EXTRA_INT_SHOW_CART", room.roomCart.showCart);
 
             LivePageView pageView = ServiceLocator.getService(LivePageView.class);
@@ -886,13 +887,13 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         InteractionOpt.logInfo("onActivityCreated");
         // If the room context is missing or already cleared and the interception setting is on,
         // the whole controller and view setup is skipped. The fragment then has no widgets.
-        if ((roomContext == null || roomContext.isCleared()) && LiveConfigSettingKeys.INTERCEPT_DISPOSED_ROOMS.getValue()) {
+        if ((roomContext == null || roomContext.isComplete()) && LiveConfigSettingKeys.INTERCEPT_DISPOSED_ROOMS.getValue()) {
             LogUtils.warn("AbsInteractionFragment", "RoomContext is not valid, this=" + hashCode() + " context=" + (roomContext != null ? roomContext.hashCode() : 0));
             return;
         }
 
         runWithRoomController(controller -> {
-            controller.attachContext(getContext());
+            controller.bindContext(getContext());
         });
 
         runWithRoomController(this::attachPlayerComponent);
@@ -903,7 +904,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             PlayerEventHub eventHub = (PlayerEventHub) client.getEventHub();
 
             runWithRoomController(controller ->
-                controller.setEventHub(eventHub));
+                controller.setRoomEventHub(eventHub));
         });
 
         runWithRoomController(LivePlayerController::prepare);
@@ -948,7 +949,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                 sourceName = "live_small_picture";
             }
             dataCenter.put("log_live_feed_layout", sourceName);
-            dataCenter.put("log_streaming_type", liveMode.logStreamingType);
+            dataCenter.put("log_streaming_type", LiveTypeHelper.typeToString(liveMode));
         }
 
         ServerClock.sync(getContext());
@@ -968,7 +969,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     private void observeErrorMessage() {
         RoomLiveDataHub liveData = dataCenter.get("zygote_event_hub", null);
         if (liveData != null) {
-            liveData.errorMessage.observe(this, obj -> {
+            liveData.getErrorMessage().observe(this, obj -> {
                 if (obj instanceof EnterRoomExtra) {
                     insertMemberMessage((EnterRoomExtra) obj);
                 }
@@ -1009,7 +1010,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             roomEventHelper.release();
         }
         if (profilePanelHelper != null) {
-            profilePanelHelper.release();
+            profilePanelHelper.dismiss();
             profilePanelHelper = null;
         }
 
@@ -1155,7 +1156,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         // Each resume signals a reconnect through the event hub.
         RoomLiveDataHub liveData = dataCenter.get("zygote_event_hub", null);
         if (liveData != null) {
-            liveData.reconnectFlag.postValue(Boolean.TRUE);
+            liveData.getReconnectFlag().postValue(Boolean.TRUE);
         }
 
         isPaused = false;
@@ -1216,9 +1217,9 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         // The comment and interaction view models are created here. Until this line commentContext
         // is null, and handleRoomError or userInfoObserver reaching it earlier would throw.
         interactionContext = ViewModelExtensionsKt.fragmentViewModel(this)
-                .get(PlayerInteractContext.class);
+                .provide(PlayerInteractContext.class);
         commentContext = ViewModelExtensionsKt.fragmentViewModel(this)
-                .get(CommentContext.class);
+                .provide(CommentContext.class);
         ViewModelExtensionsKt.share(interactionContext, "interaction_context");
         ViewModelExtensionsKt.share(commentContext, "CommentContext");
 
@@ -1227,8 +1228,8 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         VsPlayerContext vsContext = VsPlayerContext.findByCenter(dataCenter);
         if (vsContext != null) {
             VsPlayerContext vsViewModel = vsContext;
-            vsViewModel.getShortTermIndicatorManager2().setFactory(ShortTermIndicatorManager::new);
-            vsViewModel.getShortTermIconFramework2().setFactory(() -> new PresenterHost(getContext(), vsViewModel));
+            vsViewModel.getShortTermIndicatorManager().setFactory(ShortTermIndicatorManager::new);
+            vsViewModel.getShortTermIconFramework().setFactory(() -> new PresenterHost(getContext(), vsViewModel));
         }
 
         // isRoomContextReady is set only after LiveRoomInitializer runs. prepareCommonData refuses
@@ -1288,7 +1289,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
             EpisodeExtraInfo episodeExtra = room.episodeExtra;
             if (episodeExtra != null) {
-                vsBannerManager.loadNextVideoTheme(episodeExtra.id);
+                vsBannerManager.queryBanner(episodeExtra.id, 0);
             }
         }
 
@@ -1296,7 +1297,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     private void prepareCommonData(View root, Bundle savedInstanceState) {
-        if ((roomContext == null || roomContext.isCleared()) && InteractionOpt.isEnabled()) {
+        if ((roomContext == null || roomContext.isComplete()) && InteractionOpt.isEnabled()) {
             int contextHash = roomContext != null ? roomContext.hashCode() : 0;
             InteractionOpt.logInfo("RoomContext is null: " + (roomContext == null));
             InteractionOpt.logInfo("RoomContext is not valid, this=" + hashCode() + " context=" + contextHash);
@@ -1315,7 +1316,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             return;
         }
         ServiceLocator.getService(IVSPlayerService.class).provideVSPlayerViewControlService(dataCenter)
-                .bindWidgetManager(widgetContainer);
+                .setWidgetManager(widgetContainer);
         runWithRoomController(this::attachDataComponent);
         prepareWidgets(root, savedInstanceState);
     }
@@ -1347,7 +1348,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                 .put("data_in_vs_banner_manager", vsBannerManager)
                 .put("data_is_anchor", Boolean.FALSE);
         roomContext.getCurrentRoom().setValue(room);
-        roomContext.getIsAnchor().set(Boolean.FALSE);
+        roomContext.isAnchor().setValue(Boolean.FALSE);
     }
 
     /**
@@ -1365,11 +1366,11 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         params.put("current_room_id", String.valueOf(room.getId()));
 
         params.put("anchor_id", String.valueOf(room.getOwner().getId()));
-        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().getUserName(room.getOwner().getId()));
+        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().signature(room.getOwner().getId()));
 
         ((HostService) GarviNiaSDKContext.getHostService())
                 .user()
-                .fetchUsersByParams(params)
+                .queryUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(obj -> (User) obj.data)
@@ -1390,7 +1391,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             return;
         }
 
-        if (profilePanelHelper != null && profilePanelHelper.isShowing()) {
+        if (profilePanelHelper != null && profilePanelHelper.isDialogShowing()) {
             return;
         }
 
@@ -1411,12 +1412,12 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         boolean isVSLive = VsPlayerContext.findByCenter(dataCenter) != null && VsPlayerContext.findByCenter(dataCenter).isVSLive().getValue();
         EventTracker vsLogger = EventTracker.of(dataCenter);
         // The click is reported before the network check, so offline clicks are still logged.
-        ProfileClickReporter.instance.click(profileEvent, vsLogger, anchorId, userId, isVSLive);
+        ProfileClickReporter.instance.reportUserProfileClick("user_profile_card_at_click", profileEvent, anchorId, userId, vsLogger);
 
         // The profile is skipped only when the network is down and the user data is also out of
         // date.
         if (!NetworkUtils.isNetworkAvailable(ActionHandlerHub.getInstance().getApplicationContext()) &&
-                ActionHandlerHub.getInstance().getUserService().isOutOfDate()) {
+                ServiceLocator.getService(IUserService.class).user().isOutOfDate()) {
             return;
         }
 
@@ -1425,9 +1426,9 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         // subscription is disposed with the view.
         if (LiveSettingKeys.NEW_PROFILE_VS_PANEL.getValue()) {
             if (profilePanelHelper == null) {
-                profilePanelHelper = new ProfilePanelHelper();
+                profilePanelHelper = new NewProfileDialogLauncher();
             }
-            Disposable disposable = profilePanelHelper.show(this, valvoDor, dataCenter, isPortrait(), userInRoom,
+            Disposable disposable = profilePanelHelper.launch(this, valvoDor, dataCenter, isPortrait(), userInRoom,
                     0, enterLiveSource, profileEvent);
             if (disposable != null) {
                 disposables.add(disposable);
@@ -1451,7 +1452,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             followGuideWidget.autoShow = Boolean.TRUE;
             widgetContainer.load(followGuideWidget);
         }
-        ChildWidgetHost.INSTANCE.addFollowGuideMessage(room, event.message);
+        ChildWidgetHost.INSTANCE.addFollowGuideMessage(room, event.getMessage());
     }
 
     @Override

@@ -40,7 +40,7 @@ class ShareClickBehavior (@JvmField val room: Room) : ToolbarManager3.ToolbarLis
             ToastUtils.showResToast(R.string.garvinia_record_recording_horizontal_change_tip)
             return
         }
-        EventTracker.getInstance().sendLog("livesdk_live_click_share_button", CoroutineUtils.getCommonParams(), EventParams().apply {
+        EventTracker.getInstance().sendLog("livesdk_live_click_share_button", CoroutineUtils.emptyMap(), EventParams().apply {
             category = "live"
             action = "click"
             page = "live_detail"

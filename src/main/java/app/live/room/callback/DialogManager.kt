@@ -3,6 +3,7 @@ package app.live.room.callback
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import io.reactivex.subjects.PublishSubject
@@ -134,6 +135,9 @@ interface DialogManager {
         fun hideFeedback(animate: Boolean) {}
 
         fun showFeedback() {}
+
+        /** Removes a feed item (a feedback card) from the pager; called when the card is dismissed. */
+        fun removeFeedItem(feedItem: FeedItem?) {}
     }
 
     /** Callbacks the room pages hold for the pager; they declare nothing of their own. */

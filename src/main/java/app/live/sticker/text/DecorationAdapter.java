@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.hook.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 import app.live.listeners.HostService;
 import app.live.model3.MicSeat;
 import app.monitor.ErrorReporter;
@@ -36,9 +36,9 @@ public class DecorationAdapter extends RecyclerView.Adapter {
      * IllegalArgumentException.
      */
     public int viewType; //viewType是Holder的类型
-    public k.c.a.c.a<MicSeat, Void> clickCallback;
+    public androidx.arch.core.util.Function<MicSeat, Void> clickCallback;
 
-    public DecorationAdapter(int viewType, k.c.a.c.a<MicSeat, Void> clickCallback) {
+    public DecorationAdapter(int viewType, androidx.arch.core.util.Function<MicSeat, Void> clickCallback) {
         // Starts as an empty immutable list, so getItemCount is 0 until setItems supplies data.
         items = Collections.emptyList();
         this.viewType = viewType;
@@ -173,7 +173,7 @@ public class DecorationAdapter extends RecyclerView.Adapter {
             }
             // The special text sticker gets a grey rounded background; every other row clears it
             // with 0, so recycled views do not keep the grey.
-            if(item.id == AnchorStickerWrapperWidget.textStickerId()){
+            if(item.id == AnchorStickerWrapperWidget.getFirstPropId()){
                 image.setBackgroundResource(R.drawable.garvinia_bg_solid_grey_corner4);
            }else {
                 image.setBackgroundResource(0);
@@ -208,7 +208,7 @@ public class DecorationAdapter extends RecyclerView.Adapter {
             if (item.image != null && item.image.getUrls() != null && item.image.getUrls().size() > 0) {
                 ((HostService) GarviNiaSDKContext.getHostService()).imageLoader().loadLegacyImage(item.image, new DecorationImageCallback(this));
             }
-            if(item.id == AnchorStickerWrapperWidget.imageStickerId()){
+            if(item.id == AnchorStickerWrapperWidget.getSecondPropId()){
                 image.setBackgroundResource(R.drawable.garvinia_bg_solid_grey_corner4);
             }else {
                 image.setBackgroundResource(0);

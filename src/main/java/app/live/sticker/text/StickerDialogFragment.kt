@@ -68,7 +68,7 @@ internal class StickerDialogFragment : CommonDialogFragment() {
         // dialog only while it is showing.
         disposables.add(EventBus.getInstance().observe(RoomResult::class.java)
                 .subscribe { event ->
-                    if (event.code == 7 && isShowingDialog) dismissDialog()
+                    if (event.code == 7 && isShowingDialog()) dismiss()
                 })
     }
 

@@ -87,7 +87,7 @@ internal class StickerPageFragment : Fragment() {
 
         decorations?.let { decor ->
             // Special decorations are only shown on the common page
-            val specialDecorations = if (isNormalPage()) decor.specialDecorations ?: emptyList() else emptyList()
+            val specialDecorations = if (isNormalPage()) decor.decorationMod ?: emptyList() else emptyList()
             val isSpecialDecorationsEmpty = specialDecorations.isEmpty()
 
             findCachedView<TextView>(R.id.normalStickersTitle).visibleOrGone(isNormalPage)
@@ -97,8 +97,8 @@ internal class StickerPageFragment : Fragment() {
             // On page type 0 only text decorations with tags are listed; on other pages the main
             // decorations are listed unfiltered.
             normalAdapter?.setItems(
-                    if (isNormalPage()) decor.textDecorations?.filter { it.hasTags() } ?: emptyList()
-                    else decor.mainDecorations ?: emptyList())
+                    if (isNormalPage()) decor.decorationText?.filter { it.hasTags() } ?: emptyList()
+                    else decor.decoration ?: emptyList())
             specialAdapter?.setItems(specialDecorations)
         }
     }

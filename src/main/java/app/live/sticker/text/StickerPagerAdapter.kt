@@ -14,7 +14,7 @@ internal class StickerPagerAdapter(private val host: StickerDialogFragment, fm: 
                 if (arguments == null) arguments = Bundle()
                 // Passes the dialog's arguments, such as "data_is_portrait", on to each page; keys
                 // in both Bundles take the dialog's value.
-                arguments!!.putAll(host.arguments)
+                arguments!!.putAll(this@StickerPagerAdapter.host.arguments)
             }
 
     override fun getCount(): Int = 2

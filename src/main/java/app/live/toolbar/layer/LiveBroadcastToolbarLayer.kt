@@ -16,9 +16,10 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer hosting [LiveBroadcastToolbarWidget]. Shown only for the anchor in
  * portrait, pinned to the bottom of its parent.
  */
-class LiveBroadcastToolbarLayer : LightViewLayer() {
+class LiveBroadcastToolbarLayer : LightViewLayer<LayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget> = LiveBroadcastToolbarWidget::class.java
+    override val widgetClass: Class<out Widget>
+        get() = LiveBroadcastToolbarWidget::class.java
 
     override fun isRetained(): Boolean = false
 
@@ -26,26 +27,26 @@ class LiveBroadcastToolbarLayer : LightViewLayer() {
      * Throws ClassCastException if the context is not a LiveLayerContext. The other overrides make
      * the same cast.
      */
-    override fun getMargin(layerContext: LayerContext): ParentKind =
+    override fun getParentType(layerContext: LayerContext): ParentKind =
         (layerContext as LiveLayerContext).features.`主播端 Toolbar`
 
     /**
      * Both conditions must hold, so neither the anchor in landscape nor any non-anchor viewer gets
      * this layer.
      */
-    override fun shouldDisplay(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
         return ctx.isAnchor && ctx.isPortrait
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex =
+    override fun getServiceType(layerContext: LayerContext): LayerIndex =
         LayerIndex.INDEX_5
 
     /**
      * Left and right are both pinned to the parent, so the toolbar spans the parent's full width
      * and sits 8 above its bottom.
      */
-    override fun buildConstraints(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(0.0f, -2.0f)
             .constrainToParent(Side.LEFT, Side.LEFT)
             .constrainToParent(Side.BOTTOM, Side.BOTTOM, 8f)

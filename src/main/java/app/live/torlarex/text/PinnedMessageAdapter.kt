@@ -128,7 +128,7 @@ class PinnedMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val message = card.message
             map.put("msg_id", message.messageId)
             map.put("method", card.message.messageType.wsMethod)
-            RoomParamsReporter.getInstance().report("garvinia_msg", map)
+            RoomParamsReporter.getInstance().reportDebugMap("garvinia_msg", map)
         }
     }
 

@@ -55,6 +55,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.scene.SceneUtils
 import app.prefs.LivePluginProperties
 import app.live.ui2.ConfirmDialog
+import app.renberex.videotalk.panel.DynamicEmojiPanel
 import app.ui.util.TimeFormatter
 import app.renberex.evronex.settings.EvroNexSettings
 import app.ui.util.GuestLinkSession

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 internal class MainVisibilityConsumer(private val widget: PriviNixMusicMainWidget) : Consumer<Boolean> {
     override fun accept(visible: Boolean?) {
         // Only an explicit false shows the button; true and null both hide it.
-        if (visible == false) widget.modeSelectButton?.visibility = View.VISIBLE
-        else widget.modeSelectButton?.visibility = View.GONE
+        if (visible == false) widget.modeSelectBtn?.visibility = View.VISIBLE
+        else widget.modeSelectBtn?.visibility = View.GONE
     }
 
 }

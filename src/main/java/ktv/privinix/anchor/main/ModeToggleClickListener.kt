@@ -8,11 +8,11 @@ internal class ModeToggleClickListener(private val widget: PriviNixMusicMainWidg
     override fun onClick(v: View?) {
         // Loads the mode-select widget into its container when it is hidden and unloads it when it
         // is shown.
-        if (!widget.modeSelectShown) widget.widgetManager?.load(R.id.privinix_mode_select_widget_container, widget.modeSelectWidget)
+        if (!widget.showModeSelect) widget.widgetManager?.load(R.id.contentContainer, widget.modeSelectWidget)
         else widget.widgetManager?.unload(widget.modeSelectWidget)
         // The flag flips even when widgetManager is null, so it records requests, not confirmed
         // loads.
-        widget.modeSelectShown = !widget.modeSelectShown
+        widget.showModeSelect = !widget.showModeSelect
     }
 
 }

@@ -1,5 +1,6 @@
 package ktv.privinix.anchor.main
 
+import android.content.Context
 import app.artist.model.Artist
 import app.artist.model.TitleInfo
 import app.ktv.model.PlaylistLabel
@@ -12,7 +13,7 @@ import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.common.P
  * Adapts the view model's song candidate labels into pager tabs and hands the shared view model to
  * each bound list view.
  */
-internal class MusicListAdapter(
+class MusicListAdapter(
     private val viewModel: PriviNixAnchorViewModel,
     private val onItemSelected: (Artist) -> Unit,
     private val onActionSelected: (TitleInfo) -> Unit
@@ -27,6 +28,21 @@ internal class MusicListAdapter(
      * Only a PriviNixMusicListView receives the view model; other KtvMusicListView types are bound
      * with no change.
      */
+    /**
+     * Builds one music list page per label, whose artist and "more" clicks go to the handlers the
+     * widget gave this adapter.
+     */
+    fun bindData(labels: List<PlaylistLabel>, context: Context) {
+        this.tabs = labels
+        viewList.clear()
+        for (label in labels) {
+            val page = PriviNixMusicListView(context)
+            page.recArtistClickListener = onItemSelected
+            page.moreClickListener = onActionSelected
+            viewList.add(page)
+        }
+    }
+
     override fun bindView(view: KtvMusicListView) {
         (view as? PriviNixMusicListView)?.let {
             it.viewModel = viewModel

@@ -12,4 +12,7 @@ class BidPanel<T> {
         blockers.add(blocker)
         return this
     }
+
+    /** True as soon as one check reports true for [value]. */
+    fun isBlocked(value: T?): Boolean = blockers.any { it.isBlocked(value) }
 }

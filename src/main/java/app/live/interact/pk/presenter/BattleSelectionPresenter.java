@@ -2,13 +2,16 @@ package app.live.interact.pk.presenter;
 
 import app.pk.base.SettingsPresenter;
 import app.pk.base.SettingsView;
-import app.live.sdk.feature.interact.link.anchor.pk.pkmatch.PkMatchSettingsView;
+import app.live.interact.pkmatch.SettingsFragment;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.bytedance.android.live.network.response.ApiResponse;
 
 /**
  * Forwards server results to the match settings view.
  */
 public class BattleSelectionPresenter extends SettingsPresenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     public BattleSelectionPresenter(SettingsView pkMatchSettingsView) {
         super(pkMatchSettingsView);
     }
@@ -17,10 +20,10 @@ public class BattleSelectionPresenter extends SettingsPresenter {
      * The response is unused; the view must be a PkMatchSettingsView or the cast fails.
      */
     public void reportCheckedState(ApiResponse resp) {
-        ((PkMatchSettingsView) this.view).reportCheckedState();
+        ((SettingsFragment) this.view).reportCheckedState();
     }
 
     public void reportSelectionState(ApiResponse resp) {
-        ((PkMatchSettingsView) this.view).reportSelectionState();
+        ((SettingsFragment) this.view).reportSelectionState();
     }
 }

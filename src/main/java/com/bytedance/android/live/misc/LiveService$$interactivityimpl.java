@@ -1,8 +1,12 @@
 package com.bytedance.android.live.misc;
 
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
+import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
+import com.bytedance.android.livesdk.interactivity.api.IRoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexPluginService;
 import com.bytedance.android.livesdk.interactivity.api.NotifyService;
+import com.bytedance.android.livesdk.interactivity.api.QuickCommentService;
+import com.bytedance.android.livesdk.interactivity.api.RoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.TorlaRexPluginService;
 
 import app.core.ServiceLocator;
@@ -20,6 +24,8 @@ public final class LiveService$$interactivityimpl {
     public static void registerService() {
         ServiceLocator.register(INotifyService.class, new NotifyService());
         ServiceLocator.register(ITorlaRexPluginService.class, new TorlaRexPluginService());
+        ServiceLocator.register(IQuickCommentService.class, new QuickCommentService());
+        ServiceLocator.register(IRoomNoticeService.class, new RoomNoticeService());
     }
 
     public static void postRegister() {

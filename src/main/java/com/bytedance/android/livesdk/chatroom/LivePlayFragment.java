@@ -686,7 +686,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 35974).isSupported) {
             room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
             room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
-            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
+            room.userFrom = fragment.roomSession.getEnterParams().getUserFrom();
             // This only acts when no interaction fragment exists yet, so repeated show calls do
             // not create a second one.
             if (fragment.interactionFragment == null) {
@@ -838,7 +838,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // is repeated in the full-show and continue paths.
             room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
             room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
-            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
+            room.userFrom = fragment.roomSession.getEnterParams().getUserFrom();
             if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 36145).isSupported) {
                 // A room counts as pseudo-living when the anchor id from the enter params is set
                 // and differs from the room owner. The values -1 and 0 mean no anchor id was
@@ -907,7 +907,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[]{room}, fragment, changeQuickRedirect, false, 36056).isSupported) {
             room.setRequestId(fragment.roomSession.getEnterParams().getRequestId());
             room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
-            room.setUserFrom(fragment.roomSession.getEnterParams().getUserFrom());
+            room.userFrom = fragment.roomSession.getEnterParams().getUserFrom();
             if (fragment.interactionFragment != null) {
                 Pair<RoomContext, Disposable> contextPair = fragment.currentRoomContext;
                 DataContext first;
@@ -1015,7 +1015,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (roomContext != null) {
-            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.getStreamType());
+            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.getStreamType().ordinal());
         }
         if (logEnabled && roomContext != null) {
             StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomContext.getRoomId()).append(", userId="),
@@ -1235,7 +1235,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(user);
             openGiftPanel = false;
         } else if (openPickProfilePanel) {
-            DialogFactory dialogFactory = (DialogFactory) LiveUtils.findService(DialogFactory.class);
+            DialogFactory dialogFactory = ServiceManager.getService(DialogFactory.class);
             if (dialogFactory != null && getActivity() != null) {
                 dialogFactory.createDialog(getActivity(), room, openPickTop).show();
             }
@@ -2697,7 +2697,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (hasPendingEnter && !isGameLive) {
                     return;
                 }
-                if (!LiveConfigSettingKeys.MINI_GAME_SEI_CONFIG.getValue().enabled) {
+                if (!LiveConfigSettingKeys.MINI_GAME_SEI_CONFIG.getValue().getEnable()) {
                     Logger.d("sei_for_mini_game", "小游戏直播已关闭 SEI 消息，不再解析展示");
                     return;
                 }
@@ -2955,12 +2955,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         mediaMap.putAll(skinRoom.activityRoomSkinInfo.verticalImages);
                         if (SkinPreloader.allImagesCached(mediaMap.values())) {
                             EventTracker.getInstance()
-                                    .send("skin_list_downLoad_success", new HashMap<>(), Room.class);
+                                    .track("skin_list_downLoad_success", new HashMap<>(), Room.class);
                             // The downloaded flag is only ever set to TRUE here. A miss sends a
                             // different event and leaves the flag unchanged.
                             dataCenter.put("data_activity_skin_is_downloaded", Boolean.TRUE);
                         } else {
-                            EventTracker.getInstance().send("skin_list_downLoad_", new HashMap<>(), Room.class);
+                            EventTracker.getInstance().track("skin_list_downLoad_", new HashMap<>(), Room.class);
                         }
                     }, throwable -> {
                         if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 36080).isSupported) {
@@ -3015,7 +3015,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         params.put("leave_type", "draw");
         LiveLogUtils.addVideoInfo(params);
         // The leave event is sent on every back press, even when the fragment is not added.
-        EventTracker.getInstance().send("live_leave", params, EventParams.class, Room.class);
+        EventTracker.getInstance().track("live_leave", params, EventParams.class, Room.class);
         if (!isAdded()) {
             return false;
         }
@@ -3172,7 +3172,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     extraParams.put(key, object.optString(key));
                                 }
                             } catch (JSONException e) {
-                                LogUtils.logError("[build_room_state]", e);
+                                LogUtils.errorThrowable("[build_room_state]", e);
                             }
                         }
                         HashMap<String, String> params = stateParams.params;
@@ -3336,9 +3336,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (ServiceManager.getService(IHostBusiness.class).isEnablePersonalRecommend()) {
-            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin);
+            ToastUtils.showResToast(R.string.garvinia_dislike_video_success_douyin);
         } else {
-            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
+            ToastUtils.showResToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
         }
         if (roomListener != null) {
             roomListener.onDislikeRoom(result.room, false);
@@ -3405,9 +3405,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (ServiceManager.getService(IHostBusiness.class).isEnablePersonalRecommend()) {
             // The failure path shows the same success toasts and reports the dislike just as the
             // success path does.
-            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin);
+            ToastUtils.showResToast(R.string.garvinia_dislike_video_success_douyin);
         } else {
-            ToastUtils.showToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
+            ToastUtils.showResToast(R.string.garvinia_dislike_video_success_douyin_no_personal);
         }
         if (roomListener != null) {
             roomListener.onDislikeRoom(result.room, false);
@@ -3665,7 +3665,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (getAutoPageChangeManager() == null) {
             return;
         }
-        CrashDataManager.recordRoom(room, "audience");
+        CrashDataManager.INSTANCE.recordRoom(room, "audience");
         getAutoPageChangeManager().reset2();
         getArguments().putBoolean("enter_room_succeed_tag", true);
 
@@ -3765,7 +3765,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[]{permissionState, anchorAbMap}, companion,
                 RefinePermissionState.Companion.changeQuickRedirect, false, 36664).isSupported) {
             if (anchorAbMap == null) {
-                LogUtils.log("RoomPermissionContext", "set refine state, map is null");
+                LogUtils.info("RoomPermissionContext", "set refine state, map is null");
             } else {
                 // The state is marked refined only when "admin_privilege_refine" equals "2".
                 permissionState.getRefineState().setRefined(Intrinsics.areEqual((String) anchorAbMap.get("admin_privilege_refine"), "2"));
@@ -3776,13 +3776,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) (mediaRoom ? 1 : 0)), "onRoomEnter"}, null,
                 F2RoomInfoManager.changeQuickRedirect, true, 85815).isSupported) {
             F2RoomInfoManager.isMediaRoom = mediaRoom;
-            F2RoomInfoManager.notifyChanged("setMediaRoom_onRoomEnter");
+            F2RoomInfoManager.logState("setMediaRoom_onRoomEnter");
         }
         boolean paidLive = PaidLiveUtils.isCenterPaidLive(this.dataCenter);
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) (paidLive ? 1 : 0)), "onRoomEnter"}, null,
                 F2RoomInfoManager.changeQuickRedirect, true, 85813).isSupported) {
             F2RoomInfoManager.isPaidLive = paidLive;
-            F2RoomInfoManager.notifyChanged("setPaidLive_onRoomEnter");
+            F2RoomInfoManager.logState("setPaidLive_onRoomEnter");
         }
         F2RoomInfoManager.setLiveScene(true, "onRoomEnter");
         boolean hasCommerceGoods = room.hasCommerceGoods;
@@ -3790,7 +3790,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 F2RoomInfoManager.changeQuickRedirect, true, 85816).isSupported) {
             F2RoomInfoManager.hasCommerceGoods = hasCommerceGoods;
             // This uses the same notify tag as the paid live update above.
-            F2RoomInfoManager.notifyChanged("setPaidLive_onRoomEnter");
+            F2RoomInfoManager.logState("setPaidLive_onRoomEnter");
         }
 
         if (getActivity() != null && getActivity().getIntent() != null) {
@@ -3891,8 +3891,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         if (!PatchProxy.proxy(new Object[0], null, VsCodes.changeQuickRedirect, true, 38803).isSupported) {
             // The start time and stage 1 are stamped once the activity is created.
-            VsCodes.startTime = System.currentTimeMillis();
-            VsCodes.stage = 1;
+            VsCodes.stamp = System.currentTimeMillis();
+            VsCodes.mode = 1;
         }
     }
   public boolean isVideoFlipped;
@@ -3970,7 +3970,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
           if (PatchProxy.proxy(new Object[]{codeDataHolder}, this, changeQuickRedirect, false, 36115).isSupported) {
             return;
           }
-          HashMap params = LiveUtils.newHashMap("event", "state_change");
+          HashMap params = LiveUtils.singletonMap("event", "state_change");
           params.put("is_resumed", String.valueOf(isResumed()));
           params.put("state_change", String.valueOf(codeDataHolder.code));
           RoomParamsReporter.getInstance().reportInfoMap("garvinia_link", params);
@@ -5120,7 +5120,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         ServiceManager.getService(IBrowserService.class).dismissAllWebDialogs();
         if (ServiceManager.getService(IBroadcastService.class) != null && ServiceManager.getService(IBroadcastService.class).startLiveManager() != null) {
-            ServiceManager.getService(IBroadcastService.class).startLiveManager().unregisterListener(liveManagerListener);
+            ServiceManager.getService(IBroadcastService.class).startLiveManager().removeListener(liveManagerListener);
         }
         CommonDialogFragment dialog = this.currentDialog;
         if (dialog != null && dialog.isShowingDialog()) {
@@ -5513,7 +5513,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (logEnabled) {
-            LiveUtils.logRoom(LiveUtils.buildLog("onStart, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onStart, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         }
         super.onStart();
     }
@@ -5536,7 +5536,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         audioCoverView = view.findViewById(R.id.live_background_view);
 
         audioInfoView = view.findViewById(R.id.live_background_cover);
@@ -5561,7 +5561,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             loadingAnimView.setVisibility(View.GONE);
         }
 
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         // The top margin background is bound only when the data center holds a positive margin;
         // the default of 0 leaves the interaction layer without a target view.
         int marginTop = dataCenter.get("interaction_layer_margin_top", 0);
@@ -5575,12 +5575,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // shared value does not keep this fragment's view hierarchy alive after it is destroyed.
         WeakReference weakRef = new WeakReference(bottomBefviewContainer);
         getRoomContext().getBottomViewContainer().setValue(weakRef);
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         ChallengeManager manager = ChallengeManager.create(this, rootView);
         widgetLoader = manager;
         manager.widgetFactory = PooledWidgetFactory.createDefault();
         widgetLoader.setDataCenter(dataCenter);
-        LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
 
         // The roomContext null check comes after roomContext has already been dereferenced in the
         // log lines above, so it never changes the outcome here.
@@ -6059,7 +6059,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // drops the request silently.
             if (session.getStreamType() == LiveMode.THIRD_PARTY) {
                 int i = session.getOrientation();
-                if (PlayStateHolder.getInstance().playState.intValue() != 0) {
+                if (PlayStateHolder.getInstance().value.intValue() != 0) {
                     return;
                 }
             }
@@ -6072,7 +6072,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (toggleResult.isSupported) {
                 closeRoom = (Boolean) toggleResult.result;
             } else {
-                LiveFeatureFlags.init();
+                LiveFeatureFlags.ensureInit();
                 closeRoom = true;
             }
             if (closeRoom) {
@@ -6130,11 +6130,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // division.
                     float screenWidth = (float) UIUtils.getScreenWidth(getContext()) / UIUtils.getScreenHeight(getContext());
                     if (Lists.notEmpty(this.roomSession.getBackgroundUrls())) {
-                        ImageLoader.loadImage(this.audioCoverView, new ImageModel(null, this.roomSession.getBackgroundUrls()), new BlurProcessor(5, screenWidth, null));
+                        ImageLoader.showModelHSListener(this.audioCoverView, new ImageModel(null, this.roomSession.getBackgroundUrls()), new BlurProcessor(5, screenWidth, null));
                     } else {
                         String defaultCover = StringBuilderHelper.newBuilder("res://").append(getContext().getPackageName()).append("/")
                                 .append(R.drawable.garvinia_ic_live_default_bg).toString();
-                        ImageLoader.loadImageUrl(this.audioCoverView, defaultCover, new BlurProcessor(5, screenWidth, null));
+                        ImageLoader.showUrlListener(this.audioCoverView, defaultCover, new BlurProcessor(5, screenWidth, null));
                     }
                     this.playerWidget.showBackgroundCover("anchor leave");
                 }
@@ -6241,7 +6241,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onEvent(JumpToOtherEvent jumpToOtherEvent) {
         // Only acts when the current session is embedded: the room is ended first, then the jump
         // is passed to the room fragment.
-        if (!PatchProxy.proxy(new Object[]{jumpToOtherEvent}, this, changeQuickRedirect, false, 36100).isSupported && AppSession.getCurrent() != null && AppSession.getCurrent().isEmbedded) {
+        if (!PatchProxy.proxy(new Object[]{jumpToOtherEvent}, this, changeQuickRedirect, false, 36100).isSupported && AppSession.getInstance() != null && AppSession.getInstance().embedded) {
             LiveRoomController liveRoomController = this.roomController;
             if (liveRoomController != null) {
                 liveRoomController.endRoom(EndReason.JUMP_TO_OTHER.INSTANCE, "key_jump_to_other_source", "sourceJumpToOtherEmbedded");
@@ -6467,7 +6467,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         } else if (center != null) {
                             Room currentRoom = center.get("data_room", null);
                             if (currentRoom != null) {
-                                hasCommerceGoods = currentRoom.hasCommerceGoods();
+                                hasCommerceGoods = currentRoom.hasCommerceGoods;
                             } else {
                                 hasCommerceGoods = false;
                             }
@@ -6492,7 +6492,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 } catch (Exception ignored) {}
                                 // PK is signalled by bit 4 of the link state; other bits are
                                 // ignored here.
-                                isPk = BitFlags.hasFlag(linkState, 4);
+                                isPk = BitFlags.hasFlags(linkState, 4);
                             }
                             reportScene = isPk ? "pk" : "";
                         }

@@ -78,6 +78,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> CAN_GO_BACK_ROCKET =
             new SettingKey<>("can_go_back_rocket", "", false, false);
 
+    /** Background image url of the room notice tip dialog (RoomNoticeTipDialog); empty shows none. */
+    public static final SettingKey<String> LIVE_NOTICE_TIP_BG_URL =
+            new SettingKey<>("live_notice_tip_bg_url", "", "", "");
+
     public static final SettingKey<String> DAILY_RANK_LYNX_SCHEME =
             new SettingKey<>("daily_rank_lynx_scheme", "", "", "");
 
@@ -1347,6 +1351,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("enable_open_lynx_control_show_hide", "", false, false);
     public static final SettingKey<Boolean> LIVE_NEW_BANNER_WIDGET =
             new SettingKey<>("live_new_banner_widget", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ACTIVITY_TOP_BANNER_LOAD_BY_MESSAGE =
+            new SettingKey<>("live_activity_top_banner_load_by_message", "", false, false);
+
+    public static final SettingKey<lib.live.sdk.core.config.ToolbarAnimationConfig> LIVE_TOOLBAR_COORDINARY_ANIMATION_CONFIG =
+            new SettingKey<>("live_toolbar_coordinary_animation_config", "", new lib.live.sdk.core.config.ToolbarAnimationConfig(), new lib.live.sdk.core.config.ToolbarAnimationConfig());
+
+    public static final SettingKey<Map<String, String>> LIVE_LYNX_GUEST_BATTLE_RULE_URL =
+            new SettingKey<>("live_lynx_guest_battle_rule_url", "", new HashMap<>(), new StringStringMapToken());
 
     public static final SettingKey<app.battery.DegradeConfig> LIVE_DEGRADE_THRESHOLD_SETTING =
             new SettingKey<>("live_degrade_threshold_setting", "", new app.battery.DegradeConfig(), new app.battery.DegradeConfig());

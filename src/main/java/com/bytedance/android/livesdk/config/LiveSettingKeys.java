@@ -195,6 +195,12 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_CHALLENGE_DETAIL_OPTIMIZE =
             new SettingKey<>("live_challenge_detail_optimize", "", 0, 0);
 
+    public static final SettingKey<app.live.model.ChallengeTips> LIVE_CHALLENGE_CONFIG =
+            new SettingKey<>("live_challenge_config", "", new app.live.model.ChallengeTips(), new app.live.model.ChallengeTips());
+
+    public static final SettingKey<Boolean> LIVE_BROADCAST_PAUSE_ENABLE =
+            new SettingKey<>("live_broadcast_pause_enable", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_CHAT_ROOM_STRONG_REMINDER_ENABLE =
             new SettingKey<>("live_chat_room_strong_reminder_enable", "", false, false);
 

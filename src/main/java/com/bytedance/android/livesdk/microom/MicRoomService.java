@@ -57,7 +57,7 @@ public class MicRoomService implements IMicRoomService {
         // countdownSeconds 60, the result is true.
         long nowSeconds = ServerClock.currentTimeMillis() / 1000L;
         BattleChannel battleChannel = room.officialChannelInfo;
-        if (battleChannel.endTime - nowSeconds > battleChannel.countdownSeconds) {
+        if (battleChannel.endTimestamp - nowSeconds > battleChannel.forbiddenBeforeEnd) {
             z = false;
         }
         return z;

@@ -15,7 +15,7 @@ import app.live.fans.widget.NewBottomProfileGate
  * as soon as it is constructed.
  */
 @Keep
-class RoomUserInfoService : IRoomUserInfoService {
+open class RoomUserInfoService : IRoomUserInfoService {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

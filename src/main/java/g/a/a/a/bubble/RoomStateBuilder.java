@@ -48,6 +48,10 @@ public class RoomStateBuilder {
         put("enter_source", value);
     }
 
+    public void setEnterScene(String value) {
+        put("enter_scene", value);
+    }
+
     private void put(String key, String value) {
         if (value != null) {
             params.put(key, value);

@@ -41,6 +41,14 @@ public interface IEvroNexService {
 
     void applyEvroNex(int paidCount, int limitTime);
 
+    /**
+     * The right margin, in dp, that the anchor-pause card keeps from the screen edge while this
+     * link runs; the link draws no guest column here, so the card keeps its place (0).
+     */
+    default int getPauseMarginRight() {
+        return 0;
+    }
+
     default boolean isVideoFriendMode() {
         LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate();
         SceneProvider subScene = viewModel == null ? null : viewModel.getEvroNexRoomSubScene().getValue();

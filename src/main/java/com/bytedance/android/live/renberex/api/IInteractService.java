@@ -4,6 +4,10 @@ import com.bytedance.ies.sdk.widgets.NextLiveData;
 
 import java.util.List;
 
+import android.view.View;
+import app.live.analytics2.EventSink;
+import kotlin.Pair;
+
 import app.chat.contract.GuestScopeProvider;
 import app.live.config.CacheDataContext;
 import app.interact.state.InteractController;
@@ -96,4 +100,18 @@ public interface IInteractService extends Marker {
             listener.onClick(null);
         }
     }
+    /** The event sink that tags the room's events with the link function type, keyed by its class. */
+    Pair<Class<?>, EventSink> provideFunctionTypeLogInjector();
+
+    /** The event sink that tags the room's events with the link play mode (live type), keyed by its class. */
+    Pair<Class<?>, EventSink> providePlayModeLogInjector();
+
+    /** The event sink that tags the room's events with the viewer's subscription (VIP) state, keyed by its class. */
+    Pair<Class<?>, EventSink> provideSubscribeLogInjector();
+
+    /** The anchor's link-mic surface view, or null while there is none. */
+    View getAnchorSytatoSurfaceView();
+
+    /** Hands the anchor's link-mic surface view back to the service. */
+    void resetAnchorSytatoSurfaceView(android.view.SurfaceView view);
 }

@@ -1,5 +1,9 @@
 package com.bytedance.android.live.renberex.impl;
 
+import app.link.event.PortalIdLogInjector;
+import app.live.analytics2.EventSink;
+import kotlin.Pair;
+
 import com.bytedance.android.live.renberex.api.IAudioTalkService;
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 import com.bytedance.android.live.renberex.api.IInteractAudienceService;
@@ -61,6 +65,33 @@ public class InteractService implements IInteractService {
     private final List<Long> kickedOutUsers = new CopyOnWriteArrayList<>();
     private final List<int[]> paidApplies = new CopyOnWriteArrayList<>();
     private volatile boolean captureAudioOnBackground = true;
+    private volatile android.view.View anchorSytatoSurfaceView;
+    private final EventSink functionTypeLogInjector = new EventSink() {
+        @Override
+        public void onEvent(String eventName, java.util.Map<String, String> params) {
+            String functionType = getFunctionTypeForLog();
+            if (functionType != null) {
+                params.put("function_type", functionType);
+            }
+        }
+
+        @Override
+        public void flush(Object value) {
+        }
+    };
+    private final EventSink playModeLogInjector = new EventSink() {
+        @Override
+        public void onEvent(String eventName, java.util.Map<String, String> params) {
+            String liveType = getLiveTypeForLog();
+            if (liveType != null) {
+                params.put("live_type", liveType);
+            }
+        }
+
+        @Override
+        public void flush(Object value) {
+        }
+    };
 
     @Override
     public int getCurrentScene() {
@@ -374,5 +405,30 @@ public class InteractService implements IInteractService {
         public boolean isLinkable() {
             return isEnabled();
         }
+    }
+
+    @Override
+    public Pair<Class<?>, EventSink> provideFunctionTypeLogInjector() {
+        return new Pair<>(functionTypeLogInjector.getClass(), functionTypeLogInjector);
+    }
+
+    @Override
+    public Pair<Class<?>, EventSink> providePlayModeLogInjector() {
+        return new Pair<>(playModeLogInjector.getClass(), playModeLogInjector);
+    }
+
+    @Override
+    public Pair<Class<?>, EventSink> provideSubscribeLogInjector() {
+        return new Pair<>(PortalIdLogInjector.class, PortalIdLogInjector.INSTANCE);
+    }
+
+    @Override
+    public android.view.View getAnchorSytatoSurfaceView() {
+        return anchorSytatoSurfaceView;
+    }
+
+    @Override
+    public void resetAnchorSytatoSurfaceView(android.view.SurfaceView view) {
+        anchorSytatoSurfaceView = view;
     }
 }

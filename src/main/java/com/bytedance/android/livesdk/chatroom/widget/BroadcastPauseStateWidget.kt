@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer
 import live.search.params.EventParams
 import live.util2.LiveUtils
 
-class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
+open class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
 
   companion object {
     @JvmField
@@ -51,7 +51,7 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
     dataCenter.get("data_is_anchor", false)?.let { isAnchor = it }
     containerView.visibility = View.GONE
 
-    audiencePauseCard = findView(R.id.broadcast_pause_audience_card) as AnchorPauseTipsView?
+    audiencePauseCard = findViewById<AnchorPauseTipsView>(R.id.broadcast_pause_audience_card)
   }
 
   override fun onBind(data: Array<Any>) {
@@ -214,14 +214,14 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
           liveMode == LiveMode.AUDIO -> {
               val room = dataCenter.get("data_room") as Room?
               val hostId = room?.ownerUserId ?: 0L
-              ImageLoader.showModelWithDefault(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
+              ImageLoader.showUrlWithPlaceholder(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
                   AudioBackground.pickBackground(LiveSettingKeys.LIVE_AUDIO_LIVE_BG.value, hostId),
                   R.drawable.garvinia_bg_audio_live_placeholder,)
           }
           !isAnchor && (liveMode == LiveMode.SCREEN_RECORD || liveMode == LiveMode.THIRD_PARTY) -> {
               // 录屏/第三方直播：观众端直接用直播间背景图
               (dataCenter.get("data_room") as Room?)?.background?.let {
-                  ImageLoader.loadWithPostprocessor(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
+                  ImageLoader.showModelHSListener(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
                       it,
                       BlurProcessor(blur, ratio, null,),)
               }
@@ -231,14 +231,14 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
               // avatarMedium is preferred; the single-URL ImageModel is built only when avatarUrl
               // is non-empty, otherwise a null model is passed to the loader.
               val avatar = user.avatarMedium ?: if (TextUtils.isEmpty(user.avatarUrl)) null else ImageModel(null, arrayListOf(user.avatarUrl))
-              ImageLoader.loadWithPostprocessor(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
+              ImageLoader.showModelHSListener(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
                   avatar,
                   BlurProcessor(blur, ratio, null,),)
           }
           else -> {
               (dataCenter.get("data_room") as Room?)?.owner?.let {
                   val owner = it.avatarMedium ?: if (TextUtils.isEmpty(it.avatarUrl)) null else ImageModel(null, arrayListOf(it.avatarUrl))
-                  ImageLoader.loadWithPostprocessor(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
+                  ImageLoader.showModelHSListener(contentView.findViewById<HSImageView>(R.id.pause_bg_view),
                       owner,
                       BlurProcessor(blur, ratio, null,),)
               }
@@ -280,7 +280,7 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
           
           val roomPresenter = ServiceLocator.getService(IInteractService::class.java).evroNexService
           layoutParams.rightMargin = ResUtil.dpToPxInt(
-              roomPresenter.getRightMarginDp()
+              roomPresenter.getPauseMarginRight()
           )
           // Layout params are assigned back so the new margins trigger a relayout instead of only
           // changing the object.

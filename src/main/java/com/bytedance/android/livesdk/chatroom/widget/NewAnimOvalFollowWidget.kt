@@ -23,56 +23,55 @@ import com.bytedance.android.livesdk.widget.VHeadView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
-import live.sdk.core.app.AccessibilityHelper
-import live.sdk.core.app.ad.AdHelper
+import app.accessibility.widget.setButtonAccessibility
+import app.ui.util.ActivityTransmission
 import app.events.EventBus
 import app.live.listeners.HostService
 import live.search.params.EventParams
-import live.sdk.core.app.log.LogService
-import live.sdk.core.app.log.model.EventTypeLog
-import live.sdk.core.app.log.model.FollowActionLog
-import live.sdk.core.app.log.model.FollowTargetLog
-import live.sdk.core.app.log.model.LinkLog
-import live.sdk.core.app.log.model.StreamLog
+import app.live.stats.EventTracker
+import live.search.params.AdTrackContext
+import live.search.params.SearchPlaceholder
+import live.search.params.EndPageLog
+import live.search.params.ConnectionEvent
+import app.track.TrackParams
 import app.prefs.LivePluginProperties
-import app.lifecycle.room.RoomContext
-import app.core.android.ugc.main.web.event.LoginEvent
-import live.sdk.core.app.room.util.AdLogUtils
-import live.sdk.core.app.room.util.RoomImageLoader
-import live.sdk.core.app.room.widget.AnimationSwitch
+import app.live.events.ListenerHolder
+import app.common.image.AdLogger
+import app.common.util.ImageLoader2
+import app.flags.LiveFeatureToggles
 import app.live.fans.widget.FollowClickListener
-import live.sdk.core.app.room.widget.FollowColorUpdateListener
-import live.sdk.core.app.room.widget.FollowGuideAnimator
-import live.sdk.core.app.room.widget.FollowHeightUpdateListener
-import live.sdk.core.app.room.widget.FollowResultConsumer
+import app.live.fans.widget.OvalColorUpdateListener
+import app.live.fans.widget.OvalFollowGuideManager
+import app.live.fans.widget.OvalFollowAnimationUpdater
+import app.live.fans.widget.OvalFollowObserver2
 import live.sdk.core.app.room.widget.FollowStatusMapper
-import live.sdk.core.app.room.widget.FollowSuccessControllerListener
-import live.sdk.core.app.room.widget.HeadClickListener
-import live.sdk.core.app.room.widget.HeadLongClickListener
-import live.sdk.core.app.room.widget.LoginFollowErrorConsumer
+import app.live.fans.widget.ImageAnimationListener
+import app.live.fans.widget.AnimFollowClickListener
+import app.live.fans.widget.LiveDebugLongClickListener
+import app.live.fans.widget.LoggerErrorConsumer
 import live.sdk.core.app.room.widget.OvalFollowLayoutTask
-import live.sdk.core.app.task.load.callback.TaskVisibilityCallback
 import app.user.model.GiftViewModelManager
 import app.user.model.UserService2
-import live.sdk.core.app.user.follow.FollowParams
+import app.user.model.ExtendedRequest
 import app.logging.LogUtils
-import live.sdk.core.base.common.task.core.NamedTask
+import app.task.BaseTask
 import app.settings.util.SettingItem2
-import live.sdk.core.base.common.util.DebugHelper
+import app.controller.DebugUtils
 import app.common.util.ResUtil
-import live.sdk.core.base.common.util.RoomLogUtils
-import live.sdk.core.base.common.util.ViewSizeUtils
+import app.common.util.LiveTypeHelper
+import app.common.util.setLayoutHeight
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
-import live.sdk.core.base.common.util.rx.RxDisposables
-import live.sdk.core.base.fansclub.provider.FansClubProvider
-import live.sdk.core.base.fansclub.widget.FansClubPresenter
-import live.sdk.core.base.game.api.GameService
+import lib.live.sdk.base.fansclub.factory.FansClubWidgetFactory
+import lib.live.sdk.base.fansclub.api.IFansClubWidget
+import app.event3.getViewModel
+import app.interact.game.FenraZoIconState
+import app.live.interact.model.FenraZoExtra
+import app.live.room.LiveRoomViewModel
 import app.core.ServiceManager
-import live.sdk.core.model.ad.AdLogService
-import live.sdk.core.model.relation.follow.data.FollowPair
-import g.a.f0.r_2
+import app.ad.log.IAdLogService
+import follow.state.FollowInfo2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -101,17 +100,17 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             get() = "res://com.ss.android.ies.live.sdk/"
     }
 
-    private var presenter: FansClubPresenter? = null
+    private var presenter: IFansClubWidget? = null
 
-    private val rootView by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val rootView by lazy(mode = LazyThreadSafetyMode.NONE) {
         findViewById<View>(R.id.oval_follow_root_view)
     }
 
-    private val headView by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val headView by lazy(mode = LazyThreadSafetyMode.NONE) {
         findViewById<VHeadView>(R.id.head)
     }
 
-    private val headBackView by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val headBackView by lazy(mode = LazyThreadSafetyMode.NONE) {
         findViewById<ImageView>(R.id.head_back)
     }
 
@@ -139,13 +138,13 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         findViewById<HSImageView>(R.id.media_follow_animator)
     }
 
-    private var followAnim: FollowGuideAnimator? = null
+    var followAnim: OvalFollowGuideManager? = null
     private var userService: UserService2? = null
     private var logEnterLiveSource: String? = null
     private var pendingFollow = false
     private var isFollowed = false
     private var requestParams: m_2? = null
-    private var isFollowing = false
+    var isFollowing = false
     private var isAnchor = false
     private val disposables = CompositeDisposable()
     private var inflateStartTime: Long = 0
@@ -159,13 +158,13 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         override fun showLoading() {
             this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.GONE
             this@NewAnimOvalFollowWidget.mFollowProgress?.visibility = View.GONE
-            if (!AnimationSwitch.isDowngraded() && this@NewAnimOvalFollowWidget.isViewValid) {
+            if (!LiveFeatureToggles.isDowngradeEnabled() && this@NewAnimOvalFollowWidget.isViewValid) {
                 ValueAnimator.ofInt(
-                        ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height),
-                        ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height)
+                        ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_un_follow_height),
+                        ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_followed_height)
                 ).apply {
                     this@apply.duration = 200
-                    this@apply.addUpdateListener(FollowHeightUpdateListener(this@NewAnimOvalFollowWidget))
+                    this@apply.addUpdateListener(OvalFollowAnimationUpdater(this@NewAnimOvalFollowWidget))
                     this@apply.start()
                 }
             }
@@ -177,11 +176,11 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.GONE
             this@NewAnimOvalFollowWidget.mFansWidgetContainerView?.visibility = View.VISIBLE
             val followEvent = Unit
-            this@NewAnimOvalFollowWidget.presenter?.followSignal()?.post(followEvent)
+            this@NewAnimOvalFollowWidget.presenter?.refreshSignal?.post(followEvent)
 
             // When animations are downgraded the head keeps its alpha and the root view keeps its
             // height.
-            if (!AnimationSwitch.isDowngraded()) {
+            if (!LiveFeatureToggles.isDowngradeEnabled()) {
                 this@NewAnimOvalFollowWidget.headView?.apply {
                     this@apply.alpha = 0f
                 }
@@ -190,7 +189,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 }
 
                 this@NewAnimOvalFollowWidget.rootView?.apply {
-                    ViewSizeUtils.setHeight(this@apply, ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height))
+                    this@apply.setLayoutHeight(ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_followed_height))
                 }
             }
 
@@ -213,7 +212,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.INVISIBLE
             this@NewAnimOvalFollowWidget.mFollowProgress?.visibility = View.GONE
 
-            val controllerListener = FollowSuccessControllerListener()
+            val controllerListener = ImageAnimationListener()
             val draweeController = Fresco.newDraweeControllerBuilder()
                     .apply {
                         this@apply.setUri(successImageUrl)
@@ -222,7 +221,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     }
                     .build()
             this@NewAnimOvalFollowWidget.mMediaFollowAnimator?.let {
-                it.hierarchy?.o(r_2.g_4)
+                it.hierarchy?.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
                 it.controller = draweeController
                 it.visibility = View.VISIBLE
             }
@@ -230,7 +229,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             // Fades the background from the follow red to a faint white over 300 ms, while the
             // success image plays once.
             val colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#FE2C55"), Color.parseColor("#33FFFFFF"))
-            colorAnimator.addUpdateListener(FollowColorUpdateListener(this@NewAnimOvalFollowWidget))
+            colorAnimator.addUpdateListener(OvalColorUpdateListener(this@NewAnimOvalFollowWidget))
             colorAnimator.duration = 300
             colorAnimator.start()
 
@@ -307,7 +306,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         this@NewAnimOvalFollowWidget.headBackView?.apply { this@apply.alpha = 1f }
 
         this@NewAnimOvalFollowWidget.rootView?.apply {
-            ViewSizeUtils.setHeight(this@apply, ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height))
+            this@apply.setLayoutHeight(ResUtil.getDimensionInt(R.dimen.garvinia_oval_follow_un_follow_height))
         }
 
         showFollowIcon()
@@ -320,14 +319,14 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         this@NewAnimOvalFollowWidget.mFollowText?.apply { this@apply.alpha = 0f }
     }
 
-    private fun showFansContainer() {
+    fun showFansContainer() {
         this@NewAnimOvalFollowWidget.mFansWidgetContainerView.visibility = View.VISIBLE
         // Passes state 2 to the fans club presenter whenever the fans container is shown after a
         // follow.
-        presenter?.updateState(2)
+        presenter?.setDisplayType(2)
     }
 
-    private fun openAnchorProfile() {
+    fun openAnchorProfile() {
         val anchorUser = getFollowUser()
         if (anchorUser != null) {
             UserProfileEvent(anchorUser.id).apply {
@@ -337,6 +336,12 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 EventBus.getInstance().post(this)
             }
         }
+    }
+
+    /** Drops a follow left pending from before login, once the user turns out not to follow. */
+    fun clearFollowState() {
+        isFollowing = false
+        showUnfollowState()
     }
 
     fun showUnfollowState() {
@@ -384,7 +389,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         if (pendingFollow) {
             // An ad source and an ad link source can both be true; each then logs its own live_ad
             // follow event with its own extra params.
-            if (AdHelper.isAdSource(dataCenter)) {
+            if (ActivityTransmission.isAdSource(dataCenter)) {
                 if (mRoom.owner != null) {
                     val jSONObject = JSONObject()
                     try {
@@ -394,18 +399,18 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                         e.printStackTrace()
                     }
 
-                    AdLogUtils.fillParams(jSONObject)
-                    val mIbLogService = ServiceManager.getService(AdLogService::class.java)
-                    mIbLogService.logEvent(true,
+                    AdLogger.fillCommonParams(jSONObject)
+                    val mIbLogService = ServiceManager.getService(IAdLogService::class.java)
+                    mIbLogService.sendAdLog(true,
                             "live_ad", "follow",
                             EventParams.create()
                                     .putJson(jSONObject)
-                                    .putAll(AdHelper.adSourceParams(dataCenter))
+                                    .putAll(ActivityTransmission.getAdExtra(dataCenter))
                                     .toMap())
                 }
             }
 
-            if (AdHelper.isAdLinkSource(dataCenter)) {
+            if (ActivityTransmission.isOtherAdSource(dataCenter)) {
                 if (mRoom.owner != null) {
                     val jSONObject = JSONObject()
                     try {
@@ -415,13 +420,13 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                         e.printStackTrace()
                     }
 
-                    AdLogUtils.fillParams(jSONObject)
-                    val mIbLogService = ServiceManager.getService(AdLogService::class.java)
-                    mIbLogService.logEvent(true,
+                    AdLogger.fillCommonParams(jSONObject)
+                    val mIbLogService = ServiceManager.getService(IAdLogService::class.java)
+                    mIbLogService.sendAdLog(true,
                             "live_ad", "follow",
                             EventParams.create()
                                     .putJson(jSONObject)
-                                    .putAll(AdHelper.adLinkSourceParams(dataCenter))
+                                    .putAll(ActivityTransmission.getOtherAdExtra(dataCenter))
                                     .toMap())
                 }
             }
@@ -433,21 +438,16 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 (GarviNiaSDKContext.getHostService() as HostService)
                         .user()
                         .follow(
-                                FollowParams()
-                                        .setUserId(it.id)
-                                        .setRequestId(mRoom.requestId)
-                                        .setEnterLiveSource(logEnterLiveSource)
-                                        .setSource("live")
-                                        .setRoomId(mRoom.id)
-                                        .setRoomLabels(mRoom.labels)
-                                        .setContainer(requestParams)
-                                        .setEnterFrom("live_detail")
-                                        .setActionType("follow")
+                                ExtendedRequest.ExtendedRequestBuilder()
+                                        .withId(it.id)
+                                        .withName(it.secUid)
+                                        .withTimeout(mRoom.id)
+                                        .withUrl("live_detail")
                                         .build()
                         )
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(lifecycleProvider)
-                        .subscribe(FollowResultConsumer(this@NewAnimOvalFollowWidget))
+                        .`as`(autoDispose())
+                        .subscribe(OvalFollowObserver2(this@NewAnimOvalFollowWidget))
             }
 
 
@@ -470,9 +470,9 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 val extraMap = HashMap<String, String>()
                 extraMap["growth_deepevent"] = 1.toString()
                 extraMap["is_gaming"] = if (ServiceManager.getService(IBroadcastService::class.java).isPlayingGame) "1" else "0"
-                extraMap["live_type"] = RoomLogUtils.getLiveType(mRoom.streamType)
+                extraMap["live_type"] = LiveTypeHelper.typeToString(mRoom.streamType)
                 extraMap["request_page"] = "right_bottom"
-                extraMap.putAll(RoomLogUtils.getRoomParams(mRoom))
+                extraMap.putAll(LiveTypeHelper.buildInteractParams(mRoom))
                 // 0 means no cover type is logged; 1 logs autocover; any other value logs other.
                 if (mRoom.autoCover != 0L) {
                     extraMap["cover_type"] = if (mRoom.autoCover == 1L) {
@@ -485,7 +485,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 val isScreenClear: Boolean = LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value
                 extraMap["is_screen_clear"] = if (isScreenClear) "1" else "0"
 
-                val currentGame = GameService.getInstance()?.currentGame()?.value
+                val currentGame = getViewModel("FenraZoContext", FenraZoIconState::class.java)?.currentGame?.value as FenraZoExtra?
                 // With no current game both fields get the text "null", because toString is called
                 // on a null value.
                 extraMap["game_id"] = currentGame?.gameId.toString()
@@ -493,7 +493,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 val mIMicRoomService = ServiceManager.getService(IMicRoomService::class.java)
 
 
-                val currentUserId = (GarviNiaSDKContext.getHostService() as HostService).user().currentUserId()
+                val currentUserId = (GarviNiaSDKContext.getHostService() as HostService).user().currentUserId
 
                 val isMicRoom = mIMicRoomService != null && mIMicRoomService.isMicRoom(mRoom)
 
@@ -526,22 +526,22 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 extraMap["anchor_cnt"] = ServiceManager.getService(IInteractService::class.java).linkAnchorCount
 
 
-                extraMap["if_clear_mode"] = if (RoomContext.get()?.clearMode()?.value == true) {
+                extraMap["if_clear_mode"] = if (LiveRoomViewModel.getOrCreate(dataCenter)?.isCleanMode2?.value == true) {
                     "1"
                 } else {
                     "0"
                 }
 
-                LogService.inst().sendLog("livesdk_follow",
+                EventTracker.getInstance().track("livesdk_follow",
                         extraMap,
-                        FollowActionLog::class.java, FollowTargetLog(fromPage, owner.id),
-                        EventTypeLog().apply {
+                        SearchPlaceholder::class.java, TrackParams(fromPage, owner.id),
+                        EventParams().apply {
                             eventType = "live_interact"
                             eventPage = "live_detail"
                         },
                         Room::class.java,
-                        StreamLog::class.java,
-                        LinkLog::class.java)
+                        EndPageLog::class.java,
+                        AdTrackContext.create())
                 pendingFollow = false
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -551,7 +551,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     override fun onInit(os: Array<Any?>) {
-        AccessibilityHelper.setContentDescription(this@NewAnimOvalFollowWidget.mFollowView, ResUtil.getString(R.string.garvinia_follow_label), true)
+        setButtonAccessibility(this@NewAnimOvalFollowWidget.mFollowView, ResUtil.getString(R.string.garvinia_follow_label), true)
     }
 
     override fun onBind(os: Array<Any?>) {
@@ -566,33 +566,33 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         logEnterLiveSource = dataCenter.get("log_enter_live_source")
         userService = dataCenter.get("data_user_center")
         isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
-        presenter = FansClubProvider.get()
+        presenter = FansClubWidgetFactory.create()
         LogUtils.info("OvalFollowWidget", "room: " + (mRoom?.id ?: "") + " alive: " + alive + " init: " + initialized)
         // The guide animator is never made for media rooms or when animations are downgraded, so
         // every followAnim call is null-safe.
-        if (!AnimationSwitch.isDowngraded() && !this.isMediaRoom()) {
-            followAnim = FollowGuideAnimator()
+        if (!LiveFeatureToggles.isDowngradeEnabled() && !this.isMediaRoom()) {
+            followAnim = OvalFollowGuideManager()
             followAnim?.bindViews(this.mFollowView, this.mFollowText)
         }
-        this@NewAnimOvalFollowWidget.headView.setOnClickListener(HeadClickListener(this@NewAnimOvalFollowWidget))
+        this@NewAnimOvalFollowWidget.headView.setOnClickListener(AnimFollowClickListener(this@NewAnimOvalFollowWidget))
         this@NewAnimOvalFollowWidget.mFollowView.setOnClickListener(FollowClickListener(this@NewAnimOvalFollowWidget))
 
         observeFollowState()
         // Loading is deferred to the room load scheduler. If there is no RoomContext or no
         // scheduler, loadContent never runs.
-        val runnable: NamedTask = object : NamedTask("oval_follow_widget_load") {
+        val runnable: BaseTask = object : BaseTask("oval_follow_widget_load") {
             override fun run() {
                 loadContent()
-                this.finish(true)
+                this.setDone(true)
             }
         }
-        RoomContext.get(this.dataCenter)?.loadScheduler()?.ifPresent {
-            it.schedule(runnable, object : TaskVisibilityCallback {
-                override fun onHide() {
+        roomViewModel?.widgetLoadTaskScheduler?.observe {
+            it.onSuccess(runnable, object : app.room.widget.listener.WidgetCallback {
+                override fun onSuccess() {
                     this@NewAnimOvalFollowWidget.contentView?.setVisibilityGone()
                 }
 
-                override fun onShow() {
+                override fun onFailure() {
                     this@NewAnimOvalFollowWidget.contentView?.setVisibilityVisible()
                 }
             })
@@ -647,9 +647,9 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 when (kvData.getKey()) {
                     "cmd_update_mic_room_due_to_part_show" ->                     {
                         if (this.isViewValid) {
-                            this.postToContentView({
+                            this.contentView?.post {
                                 this.updateFollowState()
-                            })
+                            }
                         }
 
                         return
@@ -657,20 +657,20 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     "data_login_event" ->                     {
                         // The login event payload is taken as non-null; a null payload throws
                         // here.
-                        val er = kvData.getData<LoginEvent>()!!
-                        if (er.loggedIn) {
+                        val er = kvData.getData<ListenerHolder>()!!
+                        if (er.active) {
                             ((GarviNiaSDKContext.getHostService() as HostService)
                                     .user()
-                                    .fetchFollowStatus(this.mRoom.owner.id)
-                                    .observeOn(AndroidSchedulers.mainThread()).map(FollowStatusMapper.INSTANCE)
+                                    .fetchUserById(this.mRoom.owner.id)
+                                    .observeOn(AndroidSchedulers.mainThread()).map(FollowStatusMapper)
                                     .`as`(
-                                            this.autoDisposeScope())).subscribe({
+                                            this.autoDispose())).subscribe({
                                 // After login only an unfollowed result refreshes the views. A
                                 // followed result comes in through observeFollowStatus.
                                 if (!it) {
                                     this@NewAnimOvalFollowWidget.updateFollowState()
                                 };
-                            }, LoginFollowErrorConsumer.INSTANCE)
+                            }, LoggerErrorConsumer())
                         }
                     }
                     "data_hiboard_showing", "data_media_introduction_showing" -> {
@@ -695,10 +695,10 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    override fun getReportParams(): Map<String, Any>? {
+    override fun getMonitorExtra(): Map<String, Any>? {
         // Parent params are cast to a mutable map; room_id is added only when that map is a
         // HashMap.
-        val reportParams = (super.getReportParams() ?: HashMap()) as MutableMap<String, Any>
+        val reportParams = (super.getMonitorExtra() ?: HashMap()) as MutableMap<String, Any>
         if (reportParams is HashMap) {
             this.mRoom?.let { reportParams["room_id"] = it.id }
         }
@@ -722,12 +722,12 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    private fun observeFollowState() {
+    fun observeFollowState() {
 
         this.getFollowUser()?.let {
             // userService is read from the data center in onBind before this runs; a null value
             // there throws here.
-            disposables.add(this@NewAnimOvalFollowWidget.userService!!.observeFollowState(it.id)
+            disposables.add(this@NewAnimOvalFollowWidget.userService!!.observeUserRooms(it.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ followPair ->
@@ -738,11 +738,11 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                             // status reports a new follow. An INVISIBLE layout, as set by the
                             // media callback, reports nothing.
                             if (this@NewAnimOvalFollowWidget.mFollowLayout.visibility == View.GONE) {
-                                if (followPair != null && followPair.status() == 0) {
+                                if (followPair != null && followPair.followStatus == 0) {
                                     ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(false)
                                 }
                             } else if (this@NewAnimOvalFollowWidget.mFollowLayout.visibility == View.VISIBLE) {
-                                if (followPair != null && followPair.status() != 0) {
+                                if (followPair != null && followPair.followStatus != 0) {
                                     ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(true)
                                 }
                             }
@@ -757,7 +757,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 this.dataCenter.observe("data_login_event", this).observe("data_user_in_room", this).observe("data_media_introduction_showing", this).observe("cmd_special_dialog_show", this)
                         .observe("cmd_update_mic_room_due_to_part_show",  this)
             }
-            val user = roomContext?.followGuideHidden()
+            val user = roomViewModel?.followGuideHidden()
             user?.let {
                 // The guide animation is dismissed only when the hidden flag turns true; false
                 // leaves it running.
@@ -767,7 +767,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     }
                 }
                 if (disposable != null) {
-                    RxDisposables.addTo(disposable, disposables)
+                    disposables.add(disposable)
                 }
             }
         }
@@ -776,7 +776,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     /**
      * Applies a follow status update; a status of 0 means not followed
      */
-    private fun loadFollowStatus(followPair: FollowPair?) {
+    fun loadFollowStatus(followPair: FollowInfo2?) {
         // Status 0 means not followed; any other value counts as followed. Example: 0 shows the
         // follow button, 1 or 2 both lead to the followed state.
         if (!isViewValid) {
@@ -786,7 +786,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         followPair?.let {
             val followStatus = it.followStatus
             val user = getFollowUser()
-            user?.followStatus = followStatus
+            user?.setFollowStatus(followStatus)
             // Other widgets read data_is_followed from the data center, so it is written before
             // the views change.
             this.dataCenter.put("data_is_followed", followStatus != 0)
@@ -805,19 +805,19 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
     }
 
-    private fun startFollow() {
+    fun startFollow() {
         // Records state 32 for the follow in the data center before the request is made.
         this.dataCenter.put("data_user_follow_sate", 32)
         this.pendingFollow = true
         this.requestFollow()
     }
 
-    private fun loadContent() {
+    fun loadContent() {
         // The fans widget is loaded only outside media rooms; media rooms show only the success
         // image.
         if (!this.isMediaRoom()) {
             this.enableSubWidgetManager()
-            subWidgetManager.load(this.mFansWidgetContainerView as View, this.presenter?.fansWidget(), false)
+            subWidgetManager.load(this.mFansWidgetContainerView, this.presenter?.widget, false)
         }
         val followUser = getFollowUser()
         this@NewAnimOvalFollowWidget.headView.setVAble(false)
@@ -825,17 +825,17 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             // The avatar is cropped to 34 dp square when bitmap crop is on, so the full image is
             // not decoded.
             val ivProfileSize = ResUtil.dpToPxInt(34.0f)
-            RoomImageLoader.loadImageResized(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, ivProfileSize, ivProfileSize, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader2.loadImageScaled(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, ivProfileSize, ivProfileSize, R.drawable.garvinia_ic_default_head_small, 0, 0f, false, null)
         } else {
-            RoomImageLoader.loadImage(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader2.loadImageWithPlaceholder(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
         }
-        AccessibilityHelper.setContentDescription(this@NewAnimOvalFollowWidget.headView, followUser?.nickName, true)
-        this@NewAnimOvalFollowWidget.postToContentView(OvalFollowLayoutTask(this@NewAnimOvalFollowWidget))
+        setButtonAccessibility(this@NewAnimOvalFollowWidget.headView, followUser?.nickName, true)
+        this@NewAnimOvalFollowWidget.contentView?.post(OvalFollowLayoutTask(this@NewAnimOvalFollowWidget))
         this@NewAnimOvalFollowWidget.updateFollowState()
 
 
-        if (DebugHelper.isDebug()) {
-            this@NewAnimOvalFollowWidget.headView.setOnLongClickListener(HeadLongClickListener(this@NewAnimOvalFollowWidget))
+        if (DebugUtils.isDebug()) {
+            this@NewAnimOvalFollowWidget.headView.setOnLongClickListener(LiveDebugLongClickListener(this@NewAnimOvalFollowWidget))
         }
 
     }

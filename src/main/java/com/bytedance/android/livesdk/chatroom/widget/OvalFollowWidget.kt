@@ -41,10 +41,10 @@ import androidx.fragment.app.FragmentActivity as m_2
 import app.ad.log.IAdLogService
 import com.bytedance.common.utility.collection.WeakHandler
 import app.logging.LogUtils
-import lib.live.sdk.base.common.task.core.LoadTask
+import app.task.BaseTask
 import app.settings.util.SettingItem2
 import app.controller.DebugUtils
-import lib.live.sdk.base.common.util.LiveTypeUtils
+import app.common.util.LiveTypeHelper
 import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -53,30 +53,31 @@ import lib.live.sdk.base.common.util.isFollowed
 import app.common.util.rx.addTo
 import lib.live.sdk.base.fansclub.api.IFansClubWidget
 import lib.live.sdk.base.fansclub.factory.FansClubWidgetFactory
-import lib.live.sdk.base.game.context.GameContext
+import app.event3.getViewModel
+import app.interact.game.FenraZoIconState
+import app.live.interact.model.FenraZoExtra
+import app.live.room.LiveRoomViewModel
 import app.core.ServiceManager
-import lib.live.sdk.core.AccessibilityHelper
-import lib.live.sdk.core.ad.AdRoomHelper
+import app.accessibility.widget.setButtonAccessibility
+import app.ui.util.ActivityTransmission
 import app.live.bus.RxBus
 import lib.live.sdk.core.config.ToolbarAnimationConfig
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import lib.live.sdk.core.log.filter.EventLog
-import lib.live.sdk.core.log.filter.LinkLog
-import lib.live.sdk.core.log.filter.RequestPageLog
-import lib.live.sdk.core.log.filter.RoomLogFilter
-import lib.live.sdk.core.log.filter.StreamLog
-import lib.live.sdk.core.log.filter.UserLog
-import lib.live.sdk.core.perf.scheduler.callback.TaskVisibilityCallback
+import live.search.params.AdTrackContext
+import live.search.params.SearchPlaceholder
+import live.search.params.EndPageLog
+import live.search.params.ConnectionEvent
+import app.track.TrackParams
 import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
-import app.lifecycle.room.RoomContext
-import app.core.android.ugc.main.web.event.LoginEvent
-import app.ads.event.log.AdLogHelper
-import com.bytedance.common.profilesdk.util.ImageUtils
+import app.live.events.ListenerHolder
+import app.common.image.AdLogger
+import app.common.util.ImageLoader2
 import app.user.model.UserService2
 import app.user.model.GiftViewModelManager
-import lib.live.sdk.core.user.request.FollowRequestBuilder
+import app.user.model.ExtendedRequest
+import follow.state.FollowInfo2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -111,7 +112,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         RES_PREFIX + R.drawable.garvinia_media_right_bottom_follow_success
     }
 
-    private fun onFollowStatusChanged(followPair: FollowPairResult?) {
+    fun onFollowStatusChanged(followPair: FollowInfo2?) {
         if (!isViewValid) {
             return
         }
@@ -178,7 +179,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         animatorSet.start()
     }
 
-    private fun initViews() {
+    fun initViews() {
         loadCyvaLiaWidget()
         bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner)
         findViewById<ImageView>(R.id.media_follow_success).visibility = View.GONE
@@ -187,7 +188,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         mFollowView?.visibleOrGone(!isFollowed(dataCenter))
         mFollowLayout?.visibleOrGone(!isFollowed(dataCenter))
         mFollowProgress.visibility = View.GONE
-        postSafely { updateFollowState() }
+        runOnMainThread { updateFollowState() }
         updateMediaStyle()
         setupDebugLongClick()
     }
@@ -251,7 +252,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     private fun logAdFollow() {
         // Ad and feed-ad rooms are checked separately, so a room matching both sends two logs,
         // each with its own log extra.
-        if (AdRoomHelper.isAdLive(dataCenter) && mRoom.owner != null) {
+        if (ActivityTransmission.isAdSource(dataCenter) && mRoom.owner != null) {
             val params = JSONObject()
             try {
                 params.put("anchor_id", mRoom.owner.id.toString())
@@ -259,13 +260,13 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            AdLogHelper.appendCommonParams(params)
+            AdLogger.fillCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                 true, "live_ad", "follow",
-                EventParams.create().putJson(params).putAll(AdRoomHelper.getAdLogExtra(dataCenter)).toMap()
+                EventParams.create().putJson(params).putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap()
             )
         }
-        if (AdRoomHelper.isFeedAdLive(dataCenter) && mRoom.owner != null) {
+        if (ActivityTransmission.isOtherAdSource(dataCenter) && mRoom.owner != null) {
             val params = JSONObject()
             try {
                 params.put("anchor_id", mRoom.owner.id.toString())
@@ -273,10 +274,10 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            AdLogHelper.appendCommonParams(params)
+            AdLogger.fillCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendAdLog(
                 true, "live_ad", "follow",
-                EventParams.create().putJson(params).putAll(AdRoomHelper.getFeedAdLogExtra(dataCenter)).toMap()
+                EventParams.create().putJson(params).putAll(ActivityTransmission.getOtherAdExtra(dataCenter)).toMap()
             )
         }
     }
@@ -288,20 +289,15 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             // lifecycle transformer ends the stream.
             GarviNiaSDKContext.getHostService().user()
                 .follow(
-                    FollowRequestBuilder()
-                        .setUserId(user.id)
-                        .setRequestId(mRoom.requestId)
-                        .setEnterLiveSource(mEnterLiveSource)
-                        .setFromLabel("live")
-                        .setRoomId(mRoom.id)
-                        .setRoomLabels(mRoom.labels)
-                        .setFragmentHost(mFragmentHost)
-                        .setEnterFrom("live_detail")
-                        .setActionType("follow")
+                    ExtendedRequest.ExtendedRequestBuilder()
+                        .withId(user.id)
+                        .withName(user.secUid)
+                        .withTimeout(mRoom.id)
+                        .withUrl("live_detail")
                         .build()
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mLifecycleTransformer)
+                .`as`(autoDispose())
                 .subscribe { followPair -> onFollowStatusChanged(followPair) }
         }
     }
@@ -315,17 +311,17 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             params["growth_deepevent"] = 1.toString()
             val playingGame = ServiceManager.getService(IBroadcastService::class.java).isPlayingGame
             params["is_gaming"] = if (playingGame) "1" else "0"
-            params["live_type"] = LiveTypeUtils.getLiveType(mRoom.streamType)
+            params["live_type"] = LiveTypeHelper.typeToString(mRoom.streamType)
             // Replaced further down by the computed requestPage.
             params["request_page"] = "right_bottom"
-            params.putAll(LiveTypeUtils.getRoomTypeParams(mRoom))
+            params.putAll(LiveTypeHelper.buildInteractParams(mRoom))
             // autoCover 0 adds no cover_type; 1 is reported as autocover and any other value as
             // other.
             if (mRoom.autoCover != 0L) {
                 params["cover_type"] = if (mRoom.autoCover == 1L) "autocover" else "other"
             }
             params["is_screen_clear"] = if (LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value) "1" else "0"
-            val gameInfo = GameContext.getShared()?.currentGame?.value
+            val gameInfo = getViewModel("FenraZoContext", FenraZoIconState::class.java)?.currentGame?.value as FenraZoExtra?
             params["game_id"] = gameInfo?.gameId.toString()
             params["game_name"] = gameInfo?.gameName.toString()
             val micRoomService = ServiceManager.getService(IMicRoomService::class.java)
@@ -344,20 +340,20 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             params["action_page"] = "carousel_room"
             params["connection_type"] = ServiceManager.getService(IInteractService::class.java).linkConnectionType
             params["anchor_cnt"] = ServiceManager.getService(IInteractService::class.java).linkAnchorCount
-            val roomContext = RoomContext.getShared()
-            params["if_clear_mode"] = if (roomContext?.clearMode?.value == true) "1" else "0"
-            val eventLog = EventLog()
+            val clearMode = LiveRoomViewModel.getOrCreate(dataCenter)?.isCleanMode2
+            params["if_clear_mode"] = if (clearMode?.value == true) "1" else "0"
+            val eventLog = EventParams()
             eventLog.eventType = "live_interact"
             eventLog.eventPage = "live_detail"
-            EventTracker.getInstance().sendLog(
+            EventTracker.getInstance().track(
                 "livesdk_follow", params,
-                RoomLogFilter::class.java,
-                RequestPageLog(requestPage, owner.id, 1),
+                SearchPlaceholder::class.java,
+                TrackParams(requestPage, owner.id).apply { anchorFlag = 1 },
                 eventLog,
                 Room::class.java,
-                UserLog::class.java,
-                LinkLog.inst(),
-                StreamLog::class.java
+                ConnectionEvent::class.java,
+                AdTrackContext.create(),
+                EndPageLog::class.java
             )
             // Reset only after a successful send; if logging throws, the flag stays set until the
             // next tap.
@@ -378,7 +374,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             mIsFollowClicked = true
             onFollowClick()
         }
-        AccessibilityHelper.setContentDescription(mFollowView, ResUtil.getString(R.string.garvinia_follow_label), true)
+        setButtonAccessibility(mFollowView, ResUtil.getString(R.string.garvinia_follow_label), true)
     }
 
     private fun showAnchorProfile() {
@@ -407,21 +403,21 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         // Called before the views are initialised in the load task, so follow status events can
         // arrive first; onFollowStatusChanged reads views directly and does not wait for it.
         observeFollowStatus()
-        val loadTask = object : LoadTask("oval_follow_widget_load") {
+        val loadTask = object : BaseTask("oval_follow_widget_load") {
             override fun run() {
                 initViews()
-                setFinished(true)
+                setDone(true)
             }
         }
         // Views are set up only when a task scheduler exists; the scheduler also decides the
         // content view's visibility.
-        RoomContext.getShared(dataCenter)?.taskScheduler?.ifPresent { scheduler ->
-            scheduler.schedule(loadTask, object : TaskVisibilityCallback {
-                override fun onShow() {
+        roomViewModel?.widgetLoadTaskScheduler?.observe { scheduler ->
+            scheduler.onSuccess(loadTask, object : app.room.widget.listener.WidgetCallback {
+                override fun onFailure() {
                     contentView?.setVisibilityVisible()
                 }
 
-                override fun onHide() {
+                override fun onSuccess() {
                     contentView?.setVisibilityGone()
                 }
             })
@@ -623,11 +619,11 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             }
             "data_login_event" -> {
                 // Throws if the event is posted without a LoginEvent payload.
-                val loginEvent = kvData.getData<LoginEvent>()!!
-                if (loginEvent.isLoggedIn) {
+                val loginEvent = kvData.getData<ListenerHolder>()!!
+                if (loginEvent.active) {
                     // Queries the room owner even in mic rooms, unlike the rest of this class,
                     // which uses the official channel user there.
-                    GarviNiaSDKContext.getHostService().user().queryUser(mRoom.owner.id)
+                    GarviNiaSDKContext.getHostService().user().fetchUserById(mRoom.owner.id)
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { response -> response.data }
                         .`as`(autoDispose())
@@ -654,7 +650,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         if (!isViewValid) {
             return
         }
-        postSafely {
+        runOnMainThread {
             bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner)
             updateFollowState()
         }
@@ -664,7 +660,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             mDisposables.add(
-                mUserCenter!!.observeFollowState(user.id)
+                mUserCenter!!.observeUserRooms(user.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ followPair ->
@@ -673,9 +669,9 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                             // Reports a change to the room service only when the layout disagrees
                             // with the new status: hidden while unfollowed, or shown while
                             // followed.
-                            if (mFollowLayout.visibility == View.GONE && followPair != null && followPair.status == 0) {
+                            if (mFollowLayout.visibility == View.GONE && followPair != null && followPair.followStatus == 0) {
                                 ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(false)
-                            } else if (mFollowLayout.visibility == View.VISIBLE && followPair != null && followPair.status != 0) {
+                            } else if (mFollowLayout.visibility == View.VISIBLE && followPair != null && followPair.followStatus != 0) {
                                 ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(true)
                             }
                             onFollowStatusChanged(followPair)
@@ -710,8 +706,8 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         return isMicRoom
     }
 
-    fun getTrackParams(): Map<String, Any> {
-        val params: Map<String, Any> = super.getTrackParams() ?: HashMap()
+    override fun getMonitorExtra(): Map<String, Any> {
+        val params: Map<String, Any> = super.getMonitorExtra() ?: HashMap()
         // Room id is added only when the parent's map is a mutable HashMap; other map types are
         // returned unchanged.
         if (params is HashMap<String, Any>) {
@@ -738,7 +734,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         // Display type 2 is what the fans club widget shows in place of the follow button after a
         // follow.
         mCyvaLiaWidget?.setDisplayType(2)
-        if (mRoomContext?.isValvoDor() == true) {
+        if (mRoom?.isMergeValvoDor == true) {
             contentView.setBackgroundResource(R.drawable.garvinia_bg_vs_live_oval_follow_blue)
         }
     }
@@ -750,11 +746,11 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         if (enableBitmapCrop) {
             val width = ResUtil.dpToPxInt(34.0f)
             val height = ResUtil.dpToPxInt(34.0f)
-            ImageUtils.loadImageWithSize(mHeadView, user?.avatarThumb, width, height, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader2.loadImageScaled(mHeadView, user?.avatarThumb, width, height, R.drawable.garvinia_ic_default_head_small, 0, 0f, false, null)
         } else {
-            ImageUtils.loadImage(mHeadView, user?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader2.loadImageWithPlaceholder(mHeadView, user?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
         }
-        AccessibilityHelper.setContentDescription(mHeadView, user?.nickName, true)
+        setButtonAccessibility(mHeadView, user?.nickName, true)
     }
 
     fun showUnfollowed() {

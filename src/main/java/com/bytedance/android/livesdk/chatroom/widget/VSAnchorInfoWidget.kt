@@ -314,6 +314,19 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         ).toString()
     }
 
+    /** Reports a tap on the union room's top anchor heads. */
+    fun trackUnionTopHeadClick() {
+        val params = hashMapOf("room_id" to (room?.id ?: 0L).toString(), "anchor_id" to (room?.ownerUserId ?: 0L).toString())
+        app.live.stats.EventTracker.getInstance().track("livesdk_union_live_top_head_click", params, live.search.params.EventParams::class.java, Room::class.java)
+    }
+
+    /** The schema of the union anchor panel (a bottom lynx popup) for this room, with the joint anchor and log params. */
+    fun buildUnionAnchorPanelSchema(): String {
+        return appendJointParams("sslocal://webcast_lynxview?type=popup&gravity=bottom&height=450&load_taro=0&url=" +
+                "https%3A%2F%2Fsource.cdn.example%2Fobj%2Fbyte-gurd-source%2Fwebcast%2Fmono%2Flynx%2Fwebcast_native_lynx_app%2Fpages%2Funion_anchor_panel%2Ftemplate.js" +
+                "&room_id=" + (room?.id ?: 0L))
+    }
+
     private fun updateAnchorInfo(data: Room) {
         if (PatchProxy.proxy(arrayOf<Any?>(data),
                 this,

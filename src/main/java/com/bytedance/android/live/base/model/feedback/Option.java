@@ -17,4 +17,12 @@ public class Option {
     /** Shown as a toast once the option is chosen. */
     @SerializedName("toast_text")
     public String toastText;
+
+    /** The text shown on the option. */
+    @SerializedName("text")
+    public String text;
+
+    /** The question asked next when this option is chosen; null when none follows. */
+    @SerializedName("sub_question_id")
+    public Long subQuestionId;
 }

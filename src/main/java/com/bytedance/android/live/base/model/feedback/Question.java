@@ -9,6 +9,10 @@ import java.util.List;
 /** One question of a feedback card, with its options and, for room questions, the rooms asked about. */
 @Keep
 public class Question {
+    /** Matched by an option's subQuestionId to find the follow-up question. */
+    @SerializedName("question_id")
+    public long questionId;
+
     @SerializedName("question_key")
     public String questionKey;
 

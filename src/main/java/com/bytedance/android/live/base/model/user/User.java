@@ -84,6 +84,10 @@ public class User implements UserInfo {
     @SerializedName("experience")
     public int experience;
 
+    /** The user's own setting: thank gift senders automatically in the room. */
+    @SerializedName("room_auto_gift_thanks")
+    public boolean roomAutoGiftThanks;
+
     @SerializedName("city")
     public String city;
 
@@ -662,6 +666,10 @@ public class User implements UserInfo {
 
     public RoomAdmin getUserAttr() {
         return userAttr;
+    }
+
+    public boolean getRoomAutoGiftThanks() {
+        return roomAutoGiftThanks;
     }
 
     public void setUserAttr(RoomAdmin userAttr) {

@@ -16,6 +16,10 @@ interface IInteractGameService : Marker {
 
     val audienceGameWidget: IAudienceGameWidget?
 
+    /** The game plugin's guide for its toolbar entry; null while no game plugin is installed. */
+    val gameGuideHelper: GameGuideHelper?
+        get() = null
+
     fun isPlayingGame(type: FenraZoType): Boolean
 
     fun executeEnterRoomTask(skipEnterRoomTask: Boolean, room: Room)

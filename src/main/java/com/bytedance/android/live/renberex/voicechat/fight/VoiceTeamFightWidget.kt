@@ -12,7 +12,8 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.player.user.BraveVelConfig
 import app.live.degrade.VoiceChatAdminContext
 import app.interact.teamfight.TeamFightStore
-import app.live.core.sdk.interact.voice.teamfight.TeamFightUtils
+import live.teamfight.createFinishContent
+import app.prefs.LiveSettingKeys2
 
 class VoiceTeamFightWidget : SytaToTeamFightWidget() {
 
@@ -32,7 +33,7 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
     override fun isVoiceChatAllowed(): Boolean {
         val isAllowed = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25167)
         return if (isAllowed.isSupported) isAllowed.result as Boolean
-        else VoiceChatAdminContext.get()?.isGuestLinked ?: false
+        else VoiceChatAdminContext.get()?.isGuestLinked() ?: false
     }
 
     override fun observeSceneChanges() {
@@ -41,7 +42,7 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
         // Scene updates drive onVoiceSceneChanged; the disposable is handed to the base class to
         // release.
         holder?.voiceFenneVanSubScene?.value?.let { it as RoomSceneProvider }?.let { sceneProvider ->
-            sceneProvider.getSceneStream()?.subscribe(::onVoiceSceneChanged)?.let { 
+            sceneProvider.sceneStream?.subscribe(::onVoiceSceneChanged)?.let { 
                 addDisposable(it) 
             }
         }
@@ -64,17 +65,17 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
 
         if (isSceneChanged) {
             log("voiceSceneChangedTo ${scene.sceneId}")
-            val finishMessage = TeamFightUtils.createFinishMessage(4)
+            val finishMessage = createFinishContent(4)
             // The finish message is pending only on the linker-detail path, where the init result
             // is not used.
             finishMessage.pending = !usesLinkInitResult()
-            playerController.dispatch(TeamFightStore.FightAction.ForceCloseAction(fightState.teamFightInfo, finishMessage))
+            store.dispatch(TeamFightStore.FightAction.ForceCloseAction(fightState.teamFightInfo, finishMessage))
         }
     }
 
     override fun isSendGiftToLinkerEnabled(): Boolean {
         val isLinker = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25163)
-        return if (isLinker.isSupported) isLinker.result as Boolean else LivePluginProperties.audioChatSupportSendGiftToLinker.value
+        return if (isLinker.isSupported) isLinker.result as Boolean else LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
     }
 
     override fun isOnePlusEightMode(): Boolean {
@@ -146,7 +147,7 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
             playMode = intValue
             if (fightState.isActive()) {
                 log("voiceChatPlayMode $oldValue -> $intValue")
-                playerController.dispatch(TeamFightStore.FightAction.ForceCloseAction(fightState.teamFightInfo, TeamFightUtils.createFinishMessage(4)))
+                store.dispatch(TeamFightStore.FightAction.ForceCloseAction(fightState.teamFightInfo, createFinishContent(4)))
             }
         }
     }

@@ -39,6 +39,10 @@ import app.live.model3.LiveMode
 
 class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
     ElementEventResolver {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
     
     private var isInteractive = false
     
@@ -52,7 +56,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         LandscapeBannerViewHolder(activityIndicator.findViewById(R.id.activity_top_right_banner_widget_container))
     }
     
-    private val containerElement by containerElementLazy
+    internal val containerElement by containerElementLazy
     
     /**
      * The !! throws if the element's content is not a PositionListener, so widgetClass from
@@ -62,14 +66,14 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         mTopRightBannerElement.getContentAs(PositionListener::class.java)!!
     }
     
-    private val bannerWidget by bannerWidgetLazy
+    val bannerWidget by bannerWidgetLazy
     
     /**
      * Assigned in onEnter; bannerWidget must not be read before onEnter runs.
      */
     private lateinit var mTopRightBannerElement: Element<*>
     
-    private lateinit var activityIndicator: ViewGroup
+    lateinit var activityIndicator: ViewGroup
     
     private lateinit var shortTermContainer: ViewGroup
     
@@ -125,7 +129,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
                     var roomTopRightBannerEvent = RoomTopRightBannerEvent()
                     roomTopRightBannerEvent.status = 1
                     roomTopRightBannerEvent.animationTime = 250
-                    LiveRoomUtils.dispatchBannerEvent(holder, widget, roomTopRightBannerEvent, mIsInteractive)
+                    LiveRoomUtils.showTopRightBanner(holder, widget, roomTopRightBannerEvent, mIsInteractive)
                }
             }
             is RefreshEvent -> {
@@ -138,7 +142,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
                     val mIsInteractive = isInteractive
                     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and
                     // the height follows the content.
-                    if (LiveRoomUtils.isBannerResizeEnabled() && holder.activityIndicator != null) {
+                    if (LiveRoomUtils.isTopRightBannerEnabled() && holder.activityIndicator != null) {
                         UIUtils.updateLayout(
                             holder.activityIndicator,
                             ScreenUtils2.getDimensionInt(DynamicR.dimen.garvinia_room_top_right_banner_width),
@@ -147,7 +151,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
                         // A second post lets the width change apply and lay out before the
                         // position is computed from it.
                         holder.activityIndicator.post {
-                            LiveRoomUtils.updateBannerPosition(mIsInteractive, holder, widget)
+                            LiveRoomUtils.layoutTopRightBanner(mIsInteractive, holder, widget)
                         }
                     }
                 }
@@ -199,7 +203,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         // The 8dp left margin and the new short-term widget are applied only in the new landscape
         // style.
         if (LandscapeStyle.isNewStyleEnabled()) {
-            bannerContainer.setLayoutMarginLeft(ScreenUtils2.dp2Px(8f))
+            bannerContainer.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(8f))
             loadWidget(
                 NewLandscapeShortTermWidget::class.java,
                 shortTermContainer,

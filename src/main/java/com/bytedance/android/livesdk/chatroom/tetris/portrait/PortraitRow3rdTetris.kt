@@ -9,7 +9,7 @@ import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.setLayoutWidth
-import app.config.performance.PerformanceConfig
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.event3.findViewModel
 import app.events.EventBus
 import app.lifecycle.room.RoomContext
@@ -21,7 +21,7 @@ import app.live.layer.LiveLayerContext
 import app.live.message.GamePresentUpdateMessage
 import app.live.model3.PlayMode
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.core.room.widget.StreamUtils
+import app.live.sdk.core.room.widget.isScreenRecordOrThirdParty
 import app.live.util.listener.BannerWidgetProvider
 import app.live.util.listener.PortraitBannerViewHolder
 import app.live.util.listener.PositionListener
@@ -47,9 +47,14 @@ import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 
 class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolver {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
     private var shouldAnimateBanner = false
 
-    private var dataCenter: DataCenter? = null
+    var dataCenter: DataCenter? = null
 
     private lateinit var bannerViewHolder: PortraitBannerViewHolder
 
@@ -73,7 +78,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
     /**
      * Live room topright banner.
      */
-    private lateinit var activityBannerView: ViewGroup
+    lateinit var activityBannerView: ViewGroup
 
     private var gameGuessActive = false
     private lateinit var taskIndicatorView: ViewGroup
@@ -91,8 +96,8 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         val leftView = view.findViewById<View>(R.id.garvinia_space)
         val rightView = view.findViewById<View>(R.id.garvinia_space2)
         LiveFeatureFlags.isLiveNavEnabled()
-        setLayoutWidth(leftView, ScreenUtils2.getDimensionInt(R.dimen.garvinia_pad_left_right_margin))
-        setLayoutWidth(rightView, ScreenUtils2.getDimensionInt(R.dimen.garvinia_pad_left_right_margin))
+        leftView.setLayoutWidth(ScreenUtils2.getDimensionInt(R.dimen.garvinia_pad_left_right_margin))
+        rightView.setLayoutWidth(ScreenUtils2.getDimensionInt(R.dimen.garvinia_pad_left_right_margin))
 
         // The right spacer is handed to the holder so later events can resize it next to the
         // banner.
@@ -176,7 +181,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         loadWidget(
             PortraitShortTermIndicatorWidget::class.java,
             shortTermIndicatorView,
-            PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value
+            LiveSettingKeys.LIVE_COLD_START_WIDGET_LOAD_OPT.value
         )
         val room = layerContext.room
         // The top-right banner widget is skipped for media rooms and when no room is available.
@@ -186,7 +191,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         topRightBannerElement = loadWidget(
             BannerWidgetProvider.getWidgetClass(),
             activityBannerView,
-            PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value
+            LiveSettingKeys.LIVE_COLD_START_WIDGET_LOAD_OPT.value
         )
         // Posted so the visibility task runs after the widgets above have been attached to
         // activityBannerView.
@@ -213,7 +218,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
             val viewModel = context.dataCenter?.hashCode().findViewModel<LiveRoomViewModel>()
             // gameGuessActive is set from the stream check even when it is false, so it always
             // reflects the latest load once a view model was found.
-            if (viewModel != null && StreamUtils.isScreenRecordOrThirdParty(context.room, viewModel).also {
+            if (viewModel != null && isScreenRecordOrThirdParty(context.room, viewModel).also {
                     gameGuessActive = it
                 }) {
                 val room = viewModel.currentRoom.value
@@ -224,7 +229,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
                         else -> this
                     }
                 }?.let {
-                    viewModel.messageManagerOf()?.insertMessage(GamePresentUpdateMessage.fromPresent(it), true)
+                    messageManagerOf(viewModel)?.insertMessage(GamePresentUpdateMessage.fromPresent(it), true)
                     // Clearing it afterwards keeps a second load of this element from inserting
                     // the same message again.
                     room.gameExtraInfo = null

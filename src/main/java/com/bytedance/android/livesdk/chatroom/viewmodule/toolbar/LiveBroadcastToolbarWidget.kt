@@ -12,7 +12,7 @@ import app.common.util.isVideoLive
 import app.interact.game.FenraZoState
 import app.fenrazo.monitor.GameStateChecker
 import app.core.ServiceLocator
-import app.live.sdk.core.SettingItem2
+import app.accessibility.widget.setToolbarButtonDescription
 import app.live.events.CountEvent
 import app.live.broadcast.toolbar.DisabledButtonManager
 import app.live.broadcast.toolbar.ToolbarItem2
@@ -119,7 +119,7 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
         view?.tag = button
         // Every view starts hidden; visibility is decided later by the toolbar managers.
         view?.visibility = View.GONE
-        SettingItem2.setToolbarButtonDescription(view, button)
+        setToolbarButtonDescription(view, button)
         return view!!
     }
 
@@ -130,12 +130,12 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
         for (button in toolbarButtons) {
             val view = ed(inflater, button, attached)
 
-            val itemKey = ToolbarItem2.createIconItem(button)
+            val itemKey = ToolbarItem2.getOrCreate(button)
             mViewMap.put(itemKey, view)
 
             (view.parent as? ViewGroup)?.removeView(view)
             attached?.addView(view)
-            mUnfoldedToolbarManager.registerView(itemKey, view)
+            mUnfoldedToolbarManager.bindView(itemKey, view)
         }
     }
 
@@ -150,7 +150,7 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
         id(unfolded, mUnfoldedList + toolbarButtons)
         if (unfolded) {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 46055).isSupported) return
-            val gameExitButtonCover = mViewMap[ToolbarItem2.IconItem(ToolbarButton.GAME_EXIT)]
+            val gameExitButtonCover = mViewMap[ToolbarItem2.LocalIcon(ToolbarButton.GAME_EXIT)]
             // When folded, the game exit and more views may have been moved to roomEngineProvider;
             // unfolding moves them back with their original layout params.
             if (gameExitButtonCover?.parent == roomEngineProvider) {
@@ -185,11 +185,11 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
 
         // Lists are replaced only for these live kinds; for any other kind both the list and
         // toolbarButtons keep what they held.
-        if (dataCenter.isVideoLive() ||
-            dataCenter.isAudioLive() ||
-            dataCenter.isScreenRecordLive() ||
-            dataCenter.isThirdPartyLive() ||
-            dataCenter.isMediaLive()
+        if (isVideoLive(dataCenter) ||
+            isAudioLive(dataCenter) ||
+            isScreenRecordLive(dataCenter) ||
+            isThirdPartyLive(dataCenter) ||
+            isMediaLive(dataCenter)
         ) {
 
             list.clear()
@@ -233,11 +233,11 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 46044).isSupported) return
         super.sd()
         for (button in toolbarButtons) {
-            val itemKey = ToolbarItem2.createIconItem(button)
+            val itemKey = ToolbarItem2.getOrCreate(button)
             // A button whose view was never built is skipped instead of failing.
             val view = mViewMap[itemKey] ?: continue
             attached?.removeView(view)
-            mUnfoldedToolbarManager.unregisterView(itemKey, view)
+            mUnfoldedToolbarManager.unbindView(itemKey, view)
         }
     }
 
@@ -273,7 +273,7 @@ class LiveBroadcastToolbarWidget : LiveToolbarWidget() {
             .getService(IInteractGameService::class.java)
             .gameGuideHelper!=null){
             // A missing state or value counts as bubble not yet shown.
-            val isBubbleShowed = FenraZoState.get()?.guideBubbleShowed?.value ?: false
+            val isBubbleShowed = FenraZoState.current()?.isGuideBubbleShowed?.value ?: false
             GameStateChecker.checkGuide(
                 gameGuideHelper = gameGuideHelper,
                 isBubbleShowed = isBubbleShowed,

@@ -20,12 +20,13 @@ import app.ktv.music.stats.getCurrentUserTypeStr
 import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getPageTypeStr
-import app.live.sdk.core.model.ktv.KtvSong
+import app.live.message.AccompanimentSong
 import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.ui.util.debounceClick
-import app.live.utility.service.findViewModel
-import app.event.value.Option2
+import app.common.util.rx.AutoDisposeHelper
+import app.event3.findViewModel
+import app.event.value.Option
 import live.util2.LiveUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -42,8 +43,8 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
     var songCount: Int=0
     var hasAccompany: Boolean=false
     var hasScore: Boolean=false
-    var currentSong: KtvSong?=null
-    private val musicPanel: MusicPanel?
+    var currentSong: AccompanimentSong?=null
+    val musicPanel: MusicPanel?
     private val listener: ControllerActionListener
     private val enterFrom: String
 
@@ -78,24 +79,24 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         if (PatchProxy.proxy(arrayOf(objects), this, changeQuickRedirect, false, 74236).isSupported) {
             return
         }
-        this.alongWithBtn = findView(R.id.along_with_btn)
-        this.adjustSongBtn = findView(R.id.adjust_song_btn)
-        this.startPauseBtn = findView(R.id.start_pause_btn)
-        this.nextSongBtn = findView(R.id.next_song_btn)
-        this.scoreBtn = findView(R.id.score_btn)
-        this.lyricsBtn = findView(R.id.lyrics_btn)
-        this.alongWithRing = findView(R.id.along_with_ring)
-        this.alongWithBg = findView(R.id.along_with_bg)
-        this.fakeAlongWithBtn = findView(R.id.fake_along_with_btn)
-        this.fakeScoreBtn = findView(R.id.fake_score_btn)
-        this.fakeLyricsBtn = findView(R.id.fake_lyrics_btn)
-        this.exitPrivinixBt = findView(R.id.exit_privinix_bt)
+        this.alongWithBtn = findViewById<View>(R.id.along_with_btn)
+        this.adjustSongBtn = findViewById<View>(R.id.adjust_song_btn)
+        this.startPauseBtn = findViewById<View>(R.id.start_pause_btn)
+        this.nextSongBtn = findViewById<View>(R.id.next_song_btn)
+        this.scoreBtn = findViewById<View>(R.id.score_btn)
+        this.lyricsBtn = findViewById<View>(R.id.lyrics_btn)
+        this.alongWithRing = findViewById<View>(R.id.along_with_ring)
+        this.alongWithBg = findViewById<View>(R.id.along_with_bg)
+        this.fakeAlongWithBtn = findViewById<View>(R.id.fake_along_with_btn)
+        this.fakeScoreBtn = findViewById<View>(R.id.fake_score_btn)
+        this.fakeLyricsBtn = findViewById<View>(R.id.fake_lyrics_btn)
+        this.exitPrivinixBt = findViewById<View>(R.id.exit_privinix_bt)
         this.exitPrivinixBt?.setVisibility(0)
         // Every button click goes through debounceClick, so fast repeated taps reach onClick only
         // once.
         this.exitPrivinixBt?.setOnClickListener(debounceClick { view -> onClick(view) })
-        this.alongWithStatus = findView(R.id.along_with_status) as KtvSwitchView?
-        this.alongWithMic = findView(R.id.along_with_mic)
+        this.alongWithStatus = findViewById<View>(R.id.along_with_status) as KtvSwitchView?
+        this.alongWithMic = findViewById<View>(R.id.along_with_mic)
         this.alongWithBtn?.setOnClickListener(debounceClick { view -> onClick(view) })
         this.scoreBtn?.setOnClickListener(debounceClick { view -> onClick(view) })
         this.lyricsBtn?.setOnClickListener(debounceClick { view -> onClick(view) })
@@ -149,19 +150,19 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
             // Clamps the button size into the range 8 up to the screen width minus 8dp, so a very
             // large dimension cannot push the row past the screen edge; the same margin is applied
             // to every button.
-            var margin = LiveUtils.clamp(
+            var margin = LiveUtils.computeScaledDiv(
                 buttonSize, 8,
                 ScreenUtils2.getSystemScreenWidth() - ScreenUtils2.dpToPxInt(8f),
                 8
             )
             // The four left-side buttons get a left margin and the score and lyrics buttons get a
             // right margin, which spaces the two groups away from opposite screen edges.
-            this.alongWithBtn?.let { view: View? -> setLayoutMarginLeft(view!!, margin.toInt()) }
-            this.adjustSongBtn?.let { view: View? -> setLayoutMarginLeft(view!!, margin.toInt()) }
-            this.startPauseBtn?.let { view: View? -> setLayoutMarginLeft(view!!, margin.toInt()) }
-            this.nextSongBtn?.let { view: View? -> setLayoutMarginLeft(view!!, margin.toInt()) }
-            this.scoreBtn?.let { view: View? -> setLayoutMarginRight(view!!, margin.toInt()) }
-            this.lyricsBtn?.let { view: View? -> setLayoutMarginRight(view!!, margin.toInt()) }
+            this.alongWithBtn?.let { view: View? -> view!!.setLayoutMarginLeft(margin.toInt()) }
+            this.adjustSongBtn?.let { view: View? -> view!!.setLayoutMarginLeft(margin.toInt()) }
+            this.startPauseBtn?.let { view: View? -> view!!.setLayoutMarginLeft(margin.toInt()) }
+            this.nextSongBtn?.let { view: View? -> view!!.setLayoutMarginLeft(margin.toInt()) }
+            this.scoreBtn?.let { view: View? -> view!!.setLayoutMarginRight(margin.toInt()) }
+            this.lyricsBtn?.let { view: View? -> view!!.setLayoutMarginRight(margin.toInt()) }
         }
         this.songCount = musicPanel?.getMode() ?: 0
         // With no panel the along-with state defaults to on, so the score button and ring start
@@ -177,7 +178,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         ) {
             val isVoiceKtvRoom = (findViewModel(
                 LiveRoomViewModel::class.java
-            ) as? LiveRoomViewModel)?.getOpenVoiceKtvRoom()?.value == true
+            ) as? LiveRoomViewModel)?.openVoiceKtvRoom?.value == true
             // The score button is hidden (INVISIBLE, so it keeps its space) when along-with is off
             // or the room is a voice KTV room, where scoring is handled by the placeholder
             // listener instead.
@@ -197,22 +198,22 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         // Every emission of the selected-music list triggers a re-read of the visible list rather
         // than using the emitted value, so the widget always binds what is currently visible. The
         // direct bindSongList call covers the state present before the first emission.
-        KtvComponent.holder.current()?.ktvRoomSelectedMusicList2?.let { songListEvents ->
-            songListEvents.asObservable().`as`(autoDispose<Option2<List<KtvSong>>>())
-                .subscribe { _: Option2<List<KtvSong>>? ->
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.let { songListEvents ->
+            songListEvents.asObservable().`as`(AutoDisposeHelper.bind<Option<List<AccompanimentSong>>>(this))
+                .subscribe { _: Option<List<AccompanimentSong>>? ->
                     refreshSongList(
                         this,
-                        KtvComponent.holder.current()?.getVisibleSongList()
+                        KtvComponent.getInstance()?.getVisibleSongList()
                     )
                 }
-            bindSongList(KtvComponent.holder.current()?.getVisibleSongList())
+            bindSongList(KtvComponent.getInstance()?.getVisibleSongList())
         }
         // The playlist, visibility and playing observers are tied to this widget's lifecycle, so
         // they stop delivering once the widget is unbound.
-        this.musicPanel?.observePlaylist(this, object : Observer<List<KtvSong>?> {
+        this.musicPanel?.observePlaylist(this, object : Observer<List<AccompanimentSong>> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
-            override fun onChanged(value: List<KtvSong>?) {
+            override fun onChanged(value: List<AccompanimentSong>?) {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(value),
                         this,
@@ -226,7 +227,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
                 refreshSongList(this@KtvMusicControllerWidget, value)
             }
         })
-        this.musicPanel?.observeVisibility(this, object : Observer<Boolean?> {
+        this.musicPanel?.observeVisibility(this, object : Observer<Boolean> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onChanged(value: Boolean?) {
@@ -243,7 +244,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
                 toggleStartPause(this@KtvMusicControllerWidget, value)
             }
         })
-        this.musicPanel?.observePlaying(this, object : Observer<Boolean?> {
+        this.musicPanel?.observePlaying(this, object : Observer<Boolean> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onChanged(value: Boolean?) {
@@ -262,7 +263,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         })
         val isVoiceKtvRoom = (findViewModel(
             LiveRoomViewModel::class.java
-        ) as? LiveRoomViewModel)?.getOpenVoiceKtvRoom()?.value == true
+        ) as? LiveRoomViewModel)?.openVoiceKtvRoom?.value == true
         // In a voice KTV room the placeholder along-with, score and lyrics views only show a "not
         // supported" toast; outside such rooms they keep no listener.
         if (isVoiceKtvRoom) {
@@ -287,7 +288,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         val viewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // The layout is chosen per room type; the voice KTV layout is the one expected to hold the
         // placeholder buttons looked up in onInit.
-        return if (viewModel?.getOpenVoiceKtvRoom()?.value==true) R.layout.garvinia_ktv_room_music_controller_widget else R.layout.garvinia_ktv_music_controller_widget
+        return if (viewModel?.openVoiceKtvRoom?.value==true) R.layout.garvinia_ktv_room_music_controller_widget else R.layout.garvinia_ktv_music_controller_widget
     }
 
     override fun onClick(v: View) {
@@ -315,7 +316,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
             // The local flag is flipped before the panel is told, so setAlongWithState and the log
             // below both see the new state.
             this.alongWithOn = if (this.alongWithOn) false else true
-            this.musicPanel?.setAlongWithState(this.alongWithOn, false, eventPage = "privinix_element")
+            this.musicPanel?.setMuted(!this.alongWithOn)
             val operationStr = if (this.alongWithOn) "original_vocal_open" else "original_vocal_close"
             if (!PatchProxy.proxy(
                     arrayOf<Any?>((if (this.alongWithOn) 1 else 0).toByte()),
@@ -327,7 +328,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
             ) {
                 val isVoiceKtvRoom = (findViewModel(
                     LiveRoomViewModel::class.java
-                ) as? LiveRoomViewModel)?.getOpenVoiceKtvRoom()?.value == true
+                ) as? LiveRoomViewModel)?.openVoiceKtvRoom?.value == true
                 // Voice KTV rooms skip the switch and animations, since their layout does not show
                 // the along-with visuals.
                 if (!isVoiceKtvRoom) {
@@ -475,7 +476,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         return "a100.a100.a235"
     }
 
-    private fun bindSongList(songs: List<KtvSong>?) {
+    private fun bindSongList(songs: List<AccompanimentSong>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(songs),
                 this,
@@ -524,7 +525,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
      * Static-style forwarder used by the observers; it passes the widget explicitly instead of
      * using the receiver.
      */
-    private fun refreshSongList(widget: KtvMusicControllerWidget, songs: List<KtvSong>?) {
+    private fun refreshSongList(widget: KtvMusicControllerWidget, songs: List<AccompanimentSong>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(widget, songs),
                 null as Any?,

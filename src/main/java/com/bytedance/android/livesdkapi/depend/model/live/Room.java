@@ -279,6 +279,13 @@ public class Room {
     @SerializedName("is_paid_live")
     public boolean isPaidLive;
 
+    @SerializedName("is_dou_plus_promotion")
+    public boolean isDouPlusPromotion;
+
+    /** The anchors that co-host this room's union live; a RoomUnionLiveMessage replaces it. */
+    @SerializedName("union_live_info")
+    public UnionLiveInfo unionLiveInfo;
+
     /** The paid live's rights, delivery and ticket session; null in a room that is not paid. */
     @SerializedName("paid_live_data")
     public com.bytedance.android.livesdkapi.depend.model.live.pay.PaidLiveData paidLiveData;

@@ -4,10 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
-import app.live.sdk.common.ui.util.DisplayUtils
-import app.live.sdk.feature.module.feedback.option.Option
-import app.live.sdk.feature.module.feedback.option.OptionListener
-import app.live.sdk.feature.module.feedback.option.SelectItem
+import feedback.select.Option
+import feedback.select.OptionListener
+import feedback.select.SelectItem
 import feedback.select.adapter.OptionMapper
 import feedback.select.adapter.SelectOptionMapper
 import g.a.a.a.v1.p.feedback.base.FeedbackQuestionView

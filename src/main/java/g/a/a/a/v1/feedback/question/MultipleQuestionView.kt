@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
-import app.live.sdk.feature.module.feedback.option.Option
-import app.live.sdk.feature.module.feedback.option.OptionListener
-import app.live.sdk.feature.module.feedback.option.SelectItemView
+import feedback.select.Option
+import feedback.select.OptionListener
+import feedback.select.SelectItemView
 import feedback.select.adapter.OptionMapper
 import feedback.select.adapter.TagOptionMapper
 import g.a.a.a.v1.p.feedback.base.FeedbackQuestionView

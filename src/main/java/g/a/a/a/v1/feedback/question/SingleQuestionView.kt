@@ -9,9 +9,9 @@ import com.bytedance.android.livesdk.R
 import feedback.select.adapter.GridOptionMapper
 import feedback.select.adapter.OptionMapper
 import g.a.a.a.v1.p.feedback.base.FeedbackQuestionView
-import live.sdk.room.core.feedback.survey.option.GridItem
-import live.sdk.room.core.feedback.survey.option.Option
-import live.sdk.room.core.feedback.survey.option.OptionListener
+import feedback.select.GridItem
+import feedback.select.Option
+import feedback.select.OptionListener
 
 /**
  * Single-choice question shown as a grid of options; at most one option is selected at a time and
@@ -24,7 +24,7 @@ class SingleQuestionView(
 ): FeedbackQuestionView<GridItem>(context, question) {
 
   private val optionListener = object : OptionListener {
-    override fun onOptionSelected(option: Option) {
+    override fun onChecked(option: Option) {
       // Re-selecting the current option is ignored, so the listener is not told twice.
       if (option != selectedOption) {
         // Clears the old choice before taking the new one, which keeps the question single-choice.
@@ -34,7 +34,7 @@ class SingleQuestionView(
       }
     }
 
-    override fun onOptionDeselected(option: Option) {
+    override fun onUnchecked(option: Option) {
       // A deselect from an option that is not the current one is ignored, so a late callback from
       // a replaced option cannot clear the new choice.
       if (selectedOption == option) {

@@ -9,9 +9,9 @@ import com.bytedance.android.livesdk.R
 import feedback.select.adapter.OptionMapper
 import feedback.select.adapter.TagOptionMapper
 import g.a.a.a.v1.p.feedback.base.FeedbackQuestionView
-import live.sdk.room.core.feedback.survey.option.Option
-import live.sdk.room.core.feedback.survey.option.OptionListener
-import live.sdk.room.core.feedback.survey.option.SelectItemView
+import feedback.select.Option
+import feedback.select.OptionListener
+import feedback.select.SelectItemView
 
 /**
  * Single-choice question drawn with tag-style options; it keeps the same one-selection rule as the
@@ -24,7 +24,7 @@ class SpecialSingleQuestionView(
 ): FeedbackQuestionView<SelectItemView>(context, question) {
 
   private val optionListener = object : OptionListener {
-    override fun onOptionSelected(option: Option) {
+    override fun onChecked(option: Option) {
       // Re-selecting the current option is ignored, so the listener is not called again.
       if (option != selectedOption) {
         // The previous option is deselected first so only one stays selected.
@@ -34,7 +34,7 @@ class SpecialSingleQuestionView(
       }
     }
 
-    override fun onOptionDeselected(option: Option) {
+    override fun onUnchecked(option: Option) {
       // Only the current option may clear the selection; a deselect from any other option is
       // ignored.
       if (selectedOption == option) {

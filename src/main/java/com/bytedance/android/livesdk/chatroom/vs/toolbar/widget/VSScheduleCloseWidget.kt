@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import live.util2.LiveUtils
-import app.event3.ObservableState
-import app.live.sdk.base.common.util.CommonFields
+import com.bytedance.live.datacontext.IMutableNonNull
+import app.common.util.DataCenterCommonFields
 import app.common.util.ScreenUtils2
 import app.common.util.common
 import app.common.util.rx.RxTransformers
@@ -15,7 +15,7 @@ import app.cast.player.CastScreenPlayer
 import app.live.castscreen.CastScreenViewModel
 import app.live.room.VsPlayerContext
 import app.vs.floatwindow.FloatWindowHelper
-import app.vs.floatwindow.FloatWindowManager
+import live.sdk.common.room.FloatWindowManager
 import app.live.vs.toolbar.BrightnessDialog
 import app.live.vs.toolbar.CountdownManager
 import app.live.vs.toolbar.ScheduleCloseDismissListener
@@ -118,7 +118,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
     override fun hideEpisode(): Unit {
       val it: VsPlayerContext? = VsPlayerContext.findByCenter(this@VSScheduleCloseWidget.dataCenter);
       if (it != null) {
-        val isVsVideo: ObservableState<Boolean>? = it.isVSVideo();
+        val isVsVideo: IMutableNonNull<Boolean>? = it.isVSVideo;
         // In end-of-episode mode the episode ending opens the close dialog; playback is paused
         // only when that dialog was actually shown, so a second end while the dialog is up does
         // nothing.
@@ -261,11 +261,11 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
 
         val screenViewModel: CastScreenViewModel? = CastScreenViewModel.getForDataCenter(this.dataCenter);
         if (screenViewModel != null) {
-          val castScreenMode: ObservableState<Boolean>? = screenViewModel.getCastScreenMode();
+          val castScreenMode: IMutableNonNull<Boolean>? = screenViewModel.castScreenMode;
           // Cast playback runs on a separate device, so it is paused through the cast controller
           // as well as locally.
           if (castScreenMode != null && castScreenMode.value as Boolean) {
-            val castScreenPlayer: CastScreenPlayer? = LeboControllerHolder.Companion.getInstance().getController();
+            val castScreenPlayer: CastScreenPlayer? = LeboControllerHolder.instance.getController();
             if (castScreenPlayer != null) {
               castScreenPlayer.pause();
             }
@@ -277,7 +277,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
       }
 
       CountdownManager.reset();
-      FloatWindowManager.Companion.getInstance().releaseFloatView();
+      FloatWindowManager.getInstance().dismiss();
     }
   }
 
@@ -335,7 +335,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
       val activeToast: String = ScreenUtils2.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast, time);
       val currentDataCenter: DataCenter? = this.dataCenter;
       if (currentDataCenter != null) {
-        val commonFields: CommonFields? = common(currentDataCenter);
+        val commonFields: DataCenterCommonFields? = common(currentDataCenter);
         if (commonFields != null) {
           if (commonFields.isPortrait) {
             Toaster.showText(this.context, activeToast);
@@ -362,8 +362,8 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
     if (!PatchProxy.proxy(arrayOf<Any?>((if (isVertical) 1 else 0).toByte()), this, changeQuickRedirect, false, 54342).isSupported) {
       val actionSheet: ActionSheet = ActionSheet();
       actionSheet.dataCenter = this.dataCenter;
-      actionSheet.vertical = isVertical;
-      actionSheet.setItems(this.getActionItems());
+      actionSheet.cancelableOutside = isVertical;
+      actionSheet.items = this.getActionItems();
       actionSheet.itemClickListener = ScheduleCloseItemListener(this);
       actionSheet.listener = ScheduleCloseShowListener(this);
       // Assumes the widget context is a FragmentActivity; another context fails the cast.

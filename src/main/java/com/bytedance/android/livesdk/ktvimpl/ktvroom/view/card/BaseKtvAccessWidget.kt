@@ -13,7 +13,6 @@ import app.event3.findViewModel
 import app.logging.LogUtils
 import app.common.util.isRoomValid
 import app.core.ServiceLocator
-import app.live.flag.FrameSaver
 import app.live.room.InteractionViewModel
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvViewModelFactory
@@ -190,7 +189,8 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
             it.ktvRoomWidgetViewModel2.value = null
         }
         KtvComponent.getInstance()?.streamInfoSender2?.value?.stopAll()
-        FrameSaver.flag = 0
+        // Leaving KTV clears every KTV mode flag.
+        KtvComponent.removeFlag(KtvComponent.ktvFlags.value)
 
         ServiceLocator.getService(IInteractService::class.java).resetBusinessDegradeStrategy(9, null)
         

@@ -15,10 +15,10 @@ import android.widget.TextView
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 
-import app.live.sdk.base.utils.log.logE
-import app.live.sdk.base.utils.view.ScreenUtils
+import app.logging.LogUtils
+import app.common.util.ScreenUtils2
 import app.common.util.doOnEnd
-import app.ktv.challenge.view.KtvRoomPresenter
+import app.ktv.conflict.KtvComponent
 import app.live.message.AccompanimentSong
 import app.ui.util.ClickListeners
 import io.reactivex.disposables.CompositeDisposable
@@ -48,10 +48,10 @@ class KtvRoomCardAccessView : FrameLayout {
             // visible.
             setAddCardAnimShown()
             val songNum = countSelectedSongs(
-                    KtvRoomPresenter.get()?.selectedSongList?.value
+                    KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
             )
             val hintSongNum =
-                    KtvRoomPresenter.get()?.selectedSongList?.value?.size ?: 0
+                    KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size ?: 0
             // The badge counts the songs in the selected list whose isLocal is not true. With 5
             // songs where 2 are local, it shows 3.
             updateSongCount(hintSongNum - songNum)
@@ -132,7 +132,7 @@ class KtvRoomCardAccessView : FrameLayout {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                logE("KtvRoomCardAccessView", "updateBgColor: parse color false, startColor is $startColor, endColor is $endColor，exception is $e")
+                LogUtils.error("KtvRoomCardAccessView", "updateBgColor: parse color false, startColor is $startColor, endColor is $endColor，exception is $e")
             }
         }
         // The same lazily created drawable is reused on every call, so its colors are changed in
@@ -151,7 +151,7 @@ class KtvRoomCardAccessView : FrameLayout {
             if (hintSongNum > 99) showHintSongNum = "99+"
 
             val selfUserIsSinger =
-                    KtvRoomPresenter.get()?.selfUserIsSinger?.value
+                    KtvComponent.getInstance()?.currentUserIsSinger?.value
             // Singers never see the badge, but its text is still updated so updateCardType can
             // read it later.
             if (selfUserIsSinger == true) {
@@ -184,7 +184,7 @@ class KtvRoomCardAccessView : FrameLayout {
 
 
     fun updateCardType(isSuccess: Boolean) {
-        getCachedView<TextView>(R.id.card_access_type).text = ScreenUtils._string(
+        getCachedView<TextView>(R.id.card_access_type).text = ScreenUtils2.getString(
                 if (isSuccess) {
                     R.string.garvinia_ktv_sing_adjust_song
                 } else {
@@ -213,7 +213,7 @@ class KtvRoomCardAccessView : FrameLayout {
         }
         // This is read once, in init. If the role changes later, the stop time is not
         // recalculated.
-        val hasAnchorPermission = KtvRoomPresenter.get()?.roomState?.value?.isAnchor() == true
+        val hasAnchorPermission = KtvComponent.getInstance()?.isAnchor?.value == true
         animationDurationMs = if (hasAnchorPermission) {
             // The setting values are in seconds. For example, 5 becomes 5000 ms before the pulse
             // is cancelled.

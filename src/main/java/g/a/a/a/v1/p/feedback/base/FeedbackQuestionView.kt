@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import com.bytedance.android.live.base.model.feedback.Question
 import feedback.select.adapter.OptionMapper
-import live.sdk.room.core.feedback.survey.option.Option
+import feedback.select.Option
 
 /**
  * Base view for one feedback question; subclasses choose how the options are turned into views.

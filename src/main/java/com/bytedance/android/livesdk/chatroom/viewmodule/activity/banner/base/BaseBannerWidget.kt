@@ -111,7 +111,7 @@ abstract class BaseBannerWidget<B: AbstractBannerBridge> : MVIWidget<BannerViewS
         if (!eventName.isNullOrEmpty() && jsonData != null) {
             webView?.sendJsEvent(eventName, jsonData)
         }
-        LogUtils.logInfo("tag_banner_001", "sendJsEvent-> eventName=$eventName\n, jsonData=$jsonData")
+        LogUtils.info("tag_banner_001", "sendJsEvent-> eventName=$eventName\n, jsonData=$jsonData")
     }
 
     enum class Corner {

@@ -10,7 +10,8 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import app.common.util.ScreenUtils2
-import com.bytedance.android.live.core.utils.rx.lifecycle.LifecycleScopes
+import app.common.util.rx.AutoDisposeHelper
+import app.event.value.getOrNull
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent
 import app.artist.model.Artist
@@ -20,7 +21,7 @@ import app.ktv.model.HotWord
 import app.ktv.model.PlaylistLabel
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getCurrentUserTypeStr
-import com.bytedance.android.livesdk.ktvimpl.base.log.getEventPageStr
+import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getPageTypeStr
@@ -34,6 +35,10 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.main.PriviNixMo
 import app.live.message.AccompanimentSong
 import app.ui.util.ClickListeners
 import com.bytedance.ies.sdk.widgets.WidgetManager
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicTabView
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixStartMusicView
+import ktv.privinix.anchor.main.MusicListAdapter
+import ktv.privinix.anchor.main.TextSwitcherListener
 
 class PriviNixMusicMainWidget(
     val viewModel: PriviNixAnchorViewModel,
@@ -89,7 +94,7 @@ class PriviNixMusicMainWidget(
             }
         }
 
-        startMusicView?.setViewModel(viewModel)
+        startMusicView?.viewModel = viewModel
 
         val artistListener: (Artist) -> Unit = { artist ->
             viewModel.selectedArtist = artist
@@ -108,15 +113,15 @@ class PriviNixMusicMainWidget(
         
         val songList = viewModel.observeSongList()
         val songs = songList.getValue()
-        selectedMusicButton?.setSelectedSongsNum(songs?.size ?: 0)
+        selectedMusicButton?.selectedSongsNum = songs?.size ?: 0
         
-        textSwitcher?.items = ArrayList()
+        textSwitcher?.setItems(ArrayList())
         
         val clickListener: (String) -> Unit = { keyWord ->
-            viewModel.setKeyword(keyWord)
+            viewModel.currentKeyword = keyWord
             viewModel.tabIndex.value = 6
         }
-        textSwitcher?.setTextSwitchClickListener(clickListener)
+        textSwitcher?.textSwitchClickListener = TextSwitcherListener(this)
         
         val searchBackground = if (KtvModeChecker.canShowKtvPanel(dataCenter)) {
             ScreenUtils2.getDrawable2(R.drawable.garvinia_ktv_component_search_bar_bg)
@@ -134,16 +139,16 @@ class PriviNixMusicMainWidget(
         modeSelectBtn = findViewById(R.id.privinix_mode_select_btn)
         
         // Hide the mode switch while a challenge is running, otherwise follow the challenge events
-        val challengeState = KtvComponent.getInstance()?.challengeState()?.value
+        val challengeState = KtvComponent.getInstance()?.isKtvChallengeOpen?.value
         // While a challenge is already running the button stays hidden and no subscription is
         // made, so later challenge events do not show it again in this widget's lifetime.
-        if (challengeState != null && challengeState.isChallenging()) {
+        if (challengeState != null && challengeState == true) {
             modeSelectBtn?.visibility = View.GONE
         } else {
-            KtvComponent.getInstance()?.challengeEvent()?.asObservable()
-                ?.`as`(LifecycleScopes.bind(this))
+            KtvComponent.getInstance()?.isKtvChallengeOpen?.asObservable()
+                ?.`as`(AutoDisposeHelper.bind<app.event.value.Option<Boolean>>(this))
                 ?.subscribe { hidden ->
-                    modeSelectBtn?.visibility = if (hidden == true) View.GONE else View.VISIBLE
+                    modeSelectBtn?.visibility = if (hidden.getOrNull() == true) View.GONE else View.VISIBLE
                 }
         }
         
@@ -154,7 +159,7 @@ class PriviNixMusicMainWidget(
     override fun onBind(vararg p0: Any?) {
         startMusicView?.setVisibility(if (isSingleMode()) View.GONE else View.VISIBLE)
         
-        viewModel.observeLyricsList().observe(this) { labels -> 
+        viewModel.observeSongQueue().observe(this) { labels -> 
             applyTabListIfActive(1, labels) 
         }
         
@@ -172,7 +177,7 @@ class PriviNixMusicMainWidget(
             applyTabSongsIfActive(1, page) 
         }
         
-        viewModel.observeBgmSongGroups().observe(this) { page -> 
+        viewModel.observeSongSections().observe(this) { page -> 
             applyTabSongsIfActive(2, page) 
         }
         
@@ -180,7 +185,7 @@ class PriviNixMusicMainWidget(
             applyTabListIfActive(3, labels) 
         }
         
-        viewModel.observeMultipleSongGroups().observe(this) { page -> 
+        viewModel.observeSongGroupsLoaded().observe(this) { page -> 
             applyTabSongsIfActive(3, page) 
         }
         
@@ -212,12 +217,12 @@ class PriviNixMusicMainWidget(
             updateHotWords(words)
         }
         
-        viewModel.observeDownloadProgress().observe(this, Observer(::handleDownloadProgressEvent))
+        viewModel.playerEvents().observe(this, Observer(::handleDownloadProgressEvent))
         
         viewModel.loadHotWords()
         viewModel.setLyricsVisible(true)
         
-        tabListView?.setViewModel(viewModel)
+        tabListView?.viewModel = viewModel
         
         musicListPager?.adapter = pagerAdapter
         musicListPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -233,7 +238,7 @@ class PriviNixMusicMainWidget(
                 // Only the selected page enables nested scrolling, so at most one list takes part
                 // in nested scrolling with the enclosing container.
                 for (i in 0 until count) {
-                    val listView = pagerAdapter?.getPageView(i)
+                    val listView = pagerAdapter?.getViewSafe(i)
                     listView?.setEnableNestedScrolling(position == i)
                 }
                 
@@ -271,7 +276,7 @@ class PriviNixMusicMainWidget(
         // Null or empty labels clear the tab strip but leave the pager adapter's pages as they
         // are.
         if (!hasData) {
-            tabListView?.bindTab(ArrayList<PlaylistLabel>())
+            tabListView?.setLabels(ArrayList<PlaylistLabel>())
             return
         }
         
@@ -283,11 +288,11 @@ class PriviNixMusicMainWidget(
             favoriteLoaded = true
         }
         
-        tabListView?.bindTab(list)
+        tabListView?.setLabels(list)
         
         // The adapter is rebound only when the labels differ from what it holds, which keeps
         // existing pages and their scroll state across repeated emissions of the same list.
-        if (pagerAdapter?.isLabelsChanged(list) == true) {
+        if (pagerAdapter?.hasTabsChanged(list) == true) {
             pagerAdapter?.bindData(list, context)
             pagerAdapter?.notifyDataSetChanged()
         }
@@ -312,10 +317,10 @@ class PriviNixMusicMainWidget(
 
     fun refreshCurrentPage() {
         val pagerAdapter = pagerAdapter ?: return
-        pagerAdapter.resetPages()
+        pagerAdapter.releaseViews()
         
         val position = musicListPager?.currentItem ?: -1
-        pagerAdapter.showPage(position)
+        pagerAdapter.selectView(position)
     }
 
     fun showSongsForTabs(groups: ArrayList<ArrayList<AccompanimentSong>>?) {
@@ -340,7 +345,7 @@ class PriviNixMusicMainWidget(
             
             if (candidateList != null) {
                 val label = candidateList[index]
-                if (label != null && label.isDefault) {
+                if (label != null && label.selected) {
                     val groupSize = if (groups != null) groups.size else 0
                     hasGroups = groupSize > index
                     val songList = if (hasGroups) groups?.get(index) else null
@@ -352,7 +357,7 @@ class PriviNixMusicMainWidget(
             index++
         }
         
-        pagerAdapter?.setSongGroups(allGroups)
+        pagerAdapter?.setDataGroups(allGroups)
         
         // Read before assigning currentItem: the page is shown and the tab-show event reported
         // only when the pager actually moves to a different page.
@@ -362,16 +367,16 @@ class PriviNixMusicMainWidget(
         musicListPager?.currentItem = defaultIndex
         
         if (!wasCurrent) {
-            pagerAdapter?.showPage(defaultIndex)
+            pagerAdapter?.selectView(defaultIndex)
             
-            val eventPage = getEventPageStr()
+            val eventPage = getCurrentLiveTypeStr()
             val pageType = getPageTypeStr(dataCenter)
             val anchor = viewModel.room.ownerUserId
             val room = viewModel.room.id
             
             val label = candidateList?.get(defaultIndex)
             // Falls back to "hot" when the default label is absent or has a null key.
-            val tab = label?.key ?: "hot"
+            val tab = label?.name ?: "hot"
             
             KtvLogger.reportPrivinixRequestTabShow(
                 eventPage, pageType, anchor, room, tab, "bottom", getCurrentUserTypeStr())
@@ -387,21 +392,21 @@ class PriviNixMusicMainWidget(
         // the pager; the other two sources are ignored in that mode.
         if (indexValue == null || type != indexValue) return
         
-        val songCi = song?.key
+        val songCi = song?.name
         val selectedSong = viewModel.getCurrentSong()
-        val currentCi = selectedSong?.key
+        val currentCi = selectedSong?.name
         
         val isCurrent = songCi == currentCi
         
         // The start view shows as started only when the reported label is the current song and
         // either the song-switching flag matches the SEI state or the label key is "favorite";
         // otherwise the play mode resets to 0.
-        if (isCurrent && (viewModel.isSongSwitching() == viewModel.observeSeiActive().value || song?.key == "favorite")) {
+        if (isCurrent && (viewModel.isSongSwitching() == viewModel.observeSeiActive().value || song?.name == "favorite")) {
             startMusicView?.setPlayMode(viewModel.observeVolume().value ?: 0)
-            startMusicView?.setStart(true)
+            startMusicView?.start = true
         } else {
             startMusicView?.setPlayMode(0)
-            startMusicView?.setStart(false)
+            startMusicView?.start = false
         }
         
         val candidates = viewModel.observeSongCandidates()
@@ -413,18 +418,18 @@ class PriviNixMusicMainWidget(
         
         if (candidateList != null) {
             for (label in candidateList) {
-                if (song?.key == label.key && song?.name == label.name) {
+                if (song?.name == label.name && song?.description == label.description) {
                     val position = candidateList.indexOf(label)
                     
                     if (musicListPager?.currentItem != position) {
                         musicListPager?.currentItem = position
                     }
                     
-                    pagerAdapter?.showPage(position)
+                    pagerAdapter?.selectView(position)
                     
                     // song is non-null here because its key just matched a label key inside the
                     // loop.
-                    val key = song!!.key
+                    val key = song!!.name
                     // For "favorite" and "recently" the tip is shown always on a match; for other
                     // keys, only when that label's song group exists and is empty.
                     if (key != "favorite" && key != "recently") {
@@ -465,9 +470,9 @@ class PriviNixMusicMainWidget(
         }
         
         if (song != null) {
-            val songTi = song.key
+            val songTi = song.name
             val lastSong = currentSong
-            val lastTi = lastSong?.key
+            val lastTi = lastSong?.name
             
             val isDifferent = songTi != lastTi
             // A label counts as newly shown when its key differs from the last one or the SEI
@@ -478,7 +483,7 @@ class PriviNixMusicMainWidget(
             if (isDifferent || isDifferentMode) {
                 val liveType = getLiveTypeStr(dataCenter)
                 val linkType = getLinkTypeStr(dataCenter)
-                val ci = song.key
+                val ci = song.name
                 val title = viewModel.getSongTitle()
                 val currentUserType = getCurrentUserTypeStr()
                 
@@ -514,21 +519,21 @@ class PriviNixMusicMainWidget(
         val index = viewModel.observeSongIndex().value
         // Mode 3 reads labels from the recent-songs source; every other mode, including null, uses
         // the lyrics list.
-        val labels = (if (index == null || index != 3) viewModel.observeLyricsList() else viewModel.observeRecentSongs()).value
+        val labels = (if (index == null || index != 3) viewModel.observeSongQueue() else viewModel.observeRecentSongs()).value
             ?: return
         
         for (label in labels) {
             val extra = label.extra ?: continue
-            val bannerKey = extra[PlaylistLabel.bannerKey()] ?: continue
+            val bannerKey = extra[PlaylistLabel.getActivityIdKey()] ?: continue
             // With no adapter, every label is skipped and no banner is applied.
-            val listViews = pagerAdapter?.listViews ?: continue
+            val listViews = pagerAdapter?.viewList ?: continue
             for (listView in listViews) {
                 // Labels with an empty key never match a list view, so an empty adapter label key
                 // cannot pick up a banner.
-                if (!TextUtils.isEmpty(label.key) && label.key == listView.adapter.labelKey) {
+                if (!TextUtils.isEmpty(label.name) && label.name == listView.adapter.tabName) {
                     val url = banners[bannerKey]
                     if (url != null) {
-                        listView.adapter.setLabelBanner(url)
+                        listView.adapter.setBannerInfo(url)
                     }
                 }
             }
@@ -536,7 +541,7 @@ class PriviNixMusicMainWidget(
     }
 
     private fun handleRecommendArtistList(list: List<Artist>?) {
-        pagerAdapter?.recommendArtists = list
+        pagerAdapter?.itemList = list?.toMutableList()
     }
 
     private fun handleDownloadProgressEvent(event: DownloadProgressEvent) {
@@ -545,7 +550,7 @@ class PriviNixMusicMainWidget(
         // currentTab starts at 2, so before any match progress goes to the third page if the
         // adapter has at least three.
         if (currentTab >= 0 && count > currentTab) {
-            pagerAdapter?.getItemView(currentTab)?.onDownloadProgress(event)
+            pagerAdapter?.getViewAt(currentTab)?.highlightPanel(event)
         }
     }
 
@@ -554,14 +559,14 @@ class PriviNixMusicMainWidget(
         // it.
         if (mode != null && mode == 0) {
             startMusicView?.setPlayMode(0)
-            startMusicView?.setStart(false)
+            startMusicView?.start = false
         }
     }
 
     private fun updateHotWords(words: List<HotWord>?) {
         // A null list keeps the previous hot words; an empty list clears them.
         if (words == null) return
-        textSwitcher?.items = words.map { it.content }
+        textSwitcher?.setItems(words.map { it.content })
     }
 
     private fun onSongListChanged(songs: List<AccompanimentSong>?) {
@@ -572,11 +577,11 @@ class PriviNixMusicMainWidget(
                 // songs; the count is refreshed after the animation finishes, otherwise right
                 // away.
                 if (songs.size > 0 && containerView.visibility == View.VISIBLE) {
-                    PanelFlyAnimator.playFlyAnimation(songs.last(), button, contentView, context) {
-                        button.refreshSongsNum(songs.size)
+                    PanelFlyAnimator.animateToTarget(songs.last(), button, contentView, context) {
+                        button.updateSelectedNum(songs.size)
                     }
                 } else {
-                    button.refreshSongsNum(songs.size)
+                    button.updateSelectedNum(songs.size)
                 }
             }
         }
