@@ -59,6 +59,8 @@ class AnnouncementSettingDialog : CommonDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = AnnouncementViewModel.getViewModel(context)
+        viewModel?.requestPage = requestPage
+        viewModel?.liveType = liveType
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -67,6 +67,8 @@ class AnnouncementViewModel: BaseViewModel() {
     val closeEvent    = NextLiveData<Boolean>() //关闭事件
 
     var title = "" //标题信息
+    var requestPage = "" // the setting dialog's request page, for the submit event
+    var liveType = "" // the setting dialog's live type, for the submit event
     var subtitle = "" //子标题
     var hint = "" //提示信息
     private var lastContent = "" //上次填写的内容
@@ -252,14 +254,7 @@ class AnnouncementViewModel: BaseViewModel() {
                 .doFinally {
                     pending.postValue(false)
                 }
-                .subscribe({
-                    LogUtils.debug(
-                        TAG,
-                        "submit announce success"
-                    )
-                }, {
-                    LogUtils.debug(TAG, "submit announce failed ${it.message}")
-                })
+                .subscribe(SubmitResultConsumer<Any?>(this, weekday.toMutableList(), info), AnnouncementSubmitFailureConsumer<Throwable>(this))
         )
     }
 

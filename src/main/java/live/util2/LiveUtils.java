@@ -1362,6 +1362,14 @@ public class LiveUtils {
         return marginPx - (fraction - span) * scaled;
     }
 
+    /**
+     * A bottom margin, in px, that keeps a card above the public screen: liftPx (the public
+     * screen's height plus its bottom margin) and gapDp over it, but at least baseDp.
+     */
+    public static int computeMargin(int baseDp, int liftPx, int gapDp) {
+        return Math.max(ScreenUtils2.dpToPxInt(baseDp), liftPx + ScreenUtils2.dpToPxInt(gapDp));
+    }
+
     public static String concatWithInt(String str1, String str2, int i) {
         return str1 + str2 + i;
     }

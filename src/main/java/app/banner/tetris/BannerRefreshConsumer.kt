@@ -29,7 +29,7 @@ class BannerRefreshConsumer<T>(
                     41663
                 ).isSupported
             ) {
-                this.tetris.refreshBanner()
+                this.tetris.dispatchBannerRefresh()
             }
         }
     }

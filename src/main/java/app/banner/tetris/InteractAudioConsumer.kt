@@ -33,7 +33,7 @@ class InteractAudioConsumer<T>(
                     41674
                 ).isSupported
             ) {
-                this.tetris.onInteractAudioChanged(enabled)
+                this.tetris.setRadioInteract(enabled)
             }
         }
     }

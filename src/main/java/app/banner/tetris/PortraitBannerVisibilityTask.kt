@@ -32,7 +32,7 @@ class PortraitBannerVisibilityTask(
                 41671
             ).isSupported
         ) {
-            this.tetris.updateBannerVisibility(isVisible)
+            this.tetris.setBannerVisible(isVisible)
         }
     }
 }

@@ -60,8 +60,9 @@ class BattleManager {
 
     /** The battle as a viewer of the room sees it. */
     object ViewerState {
-        fun isInBattle(): Boolean = instance.active
-        fun isGuestBattleOn(): Boolean = instance.active
+        /** A battle is on: one given through updateBattle, or the guest battle widget's (running or paused). */
+        fun isInBattle(): Boolean = instance.active || isBattleValid()
+        fun isGuestBattleOn(): Boolean = instance.active || isBattleValid()
         fun isConflict(): Boolean = instance.active
         fun getBattleInfo(): BattleData? = instance.battle?.info
         /** The guest battle context of the loaded guest battle widget, if any. */

@@ -1,6 +1,14 @@
 package app.comment.model
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
- * Empty class with no members.
+ * The admin-barrage request defaults (its observable and its parameters), which
+ * ChatCommentPresenter builds inline; this holds the hot-patch slot it asks first.
  */
-class CommentModelDefaults
+class CommentModelDefaults {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,6 +1,12 @@
 package app.comment.model
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
- * Empty singleton with no members.
+ * The quick-comment checks of a send event (quick comment, hot-message quick comment), which
+ * ChatCommentPresenter makes inline; this holds the hot-patch slot it asks first.
  */
-object DefaultHolder
+object DefaultHolder {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

@@ -146,6 +146,11 @@ public class ScreenUtils2 {
     return Resources.getSystem().getDisplayMetrics().density;
   }
 
+  /** The system font is set above normal size (ProfileDialog dims its texts then). */
+  public static boolean isBigFontSize() {
+    return getFontScale() > 1.0f;
+  }
+
   public static float getFontScale() {
     Context context = getContext();
     if (context != null) {

@@ -26,6 +26,6 @@ public class BottomBannerTask implements Runnable {
             return;
         }
         // Reads model.data only at run time, so changes made before running are picked up.
-        widget.showBanner(model.data);
+        widget.showBanner(model.getData());
     }
 }

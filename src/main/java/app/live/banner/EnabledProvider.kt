@@ -1,10 +1,10 @@
 package app.live.banner
 
-import app.state.rx.Stream2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Exposes the enabled flag as a stream of changes.
+ * Exposes the enabled flag as a stream of changes; its current value is readable at once.
  */
 interface EnabledProvider {
-	fun observeEnabled(): Stream2<Boolean>
+	fun observeEnabled(): BehaviorSubject<Boolean>
 }

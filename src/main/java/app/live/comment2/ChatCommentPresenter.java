@@ -63,10 +63,12 @@ import app.torlarex.widget.ContextLocator;
 import app.torlarex.widget.LiveContextProvider;
 import app.event3.ViewModelExtensionsKt;
 import app.event3.ValueCell;
+import app.combo.ComboCounter;
+import com.bytedance.live.datacontext.IConstantNullable;
 import app.live.comment.util.AudioCommentLog;
-import app.room.service.DialogManager;
+import live.privilege.chat.service.DialogManager;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.network.api.LinkFinishResponse;
+import com.bytedance.android.live.network.response.Response;
 import g.a.f0.e0.f;
 import kotlin.collections.MapsKt;
 import app.common.util.rx.RxTransformers;
@@ -120,9 +122,9 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      * would be handled twice.
      */
     @Override
-    public void bindView(CommentView view) {
+    public void attachView(CommentView view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 68073).isSupported) {
-            super.bindView(view);
+            super.attachView(view);
             this.room = (Room) this.dataCenter.get("data_room");
             this.adminSendable = true;
             this.commentSendable = true;
@@ -186,17 +188,17 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             audioChatUpdateMessage.audioDuration = duration;
             ((CommentView) this.view).onAudioCommentSent(commentEvent, audioChatUpdateMessage);
             // count the sent audio comment
-            ContextLocator contextLocator = ContextLocator.instance;
+            ContextLocator contextLocator = ContextLocator.INSTANCE;
             if (!PatchProxy.proxy(new Object[]{contextLocator}, null, CommentCountStats.changeQuickRedirect, true, 67382).isSupported) {
                 CommentCountStats.Companion companion = CommentCountStats.Companion;
                 if (!PatchProxy.proxy(new Object[]{contextLocator}, companion, CommentCountStats.Companion.changeQuickRedirect, false, 67373).isSupported) {
                     LiveContextProvider provider = ContextLocator.getProvider();
                     if (provider != null) {
-                        ValueCell counterCell = provider.getCommentCounter();
+                        IConstantNullable counterCell = provider.getInteractivityStat();
                         if (counterCell != null) {
-                            CommentCountStats stats = (CommentCountStats) counterCell.getValue();
+                            ComboCounter stats = (ComboCounter) counterCell.getValue();
                             if (stats != null) {
-                                stats.audioCount++;
+                                stats.setCommentCount(stats.getCommentCount() + 1);
                             }
                         }
                     }
@@ -259,17 +261,17 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             }
             view.onPrivilegeCommentSent(commentEvent, data);
             // count the sent privilege comment
-            ContextLocator contextLocator = ContextLocator.instance;
+            ContextLocator contextLocator = ContextLocator.INSTANCE;
             if (!PatchProxy.proxy(new Object[]{contextLocator}, null, CommentCountStats.changeQuickRedirect, true, 67384).isSupported) {
                 CommentCountStats.Companion companion = CommentCountStats.Companion;
                 if (!PatchProxy.proxy(new Object[]{contextLocator}, companion, CommentCountStats.Companion.changeQuickRedirect, false, 67375).isSupported) {
                     LiveContextProvider provider = ContextLocator.getProvider();
                     if (provider != null) {
-                        ValueCell counterCell = provider.getCommentCounter();
+                        IConstantNullable counterCell = provider.getInteractivityStat();
                         if (counterCell != null) {
-                            CommentCountStats stats = (CommentCountStats) counterCell.getValue();
+                            ComboCounter stats = (ComboCounter) counterCell.getValue();
                             if (stats != null) {
-                                stats.privilegeCount++;
+                                stats.setCommentCount(stats.getCommentCount() + 1);
                             }
                         }
                     }
@@ -306,17 +308,17 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             }
             view.onAdminCommentSent(commentEvent, (Barrage) response.data);
             // count the sent admin comment
-            ContextLocator contextLocator = ContextLocator.instance;
+            ContextLocator contextLocator = ContextLocator.INSTANCE;
             if (!PatchProxy.proxy(new Object[]{contextLocator}, null, CommentCountStats.changeQuickRedirect, true, 67379).isSupported) {
                 CommentCountStats.Companion companion = CommentCountStats.Companion;
                 if (!PatchProxy.proxy(new Object[]{contextLocator}, companion, CommentCountStats.Companion.changeQuickRedirect, false, 67370).isSupported) {
                     LiveContextProvider provider = ContextLocator.getProvider();
                     if (provider != null) {
-                        ValueCell counterCell = provider.getCommentCounter();
+                        IConstantNullable counterCell = provider.getInteractivityStat();
                         if (counterCell != null) {
-                            CommentCountStats stats = (CommentCountStats) counterCell.getValue();
+                            ComboCounter stats = (ComboCounter) counterCell.getValue();
                             if (stats != null) {
-                                stats.adminCount++;
+                                stats.setCommentCount(stats.getCommentCount() + 1);
                             }
                         }
                     }
@@ -353,7 +355,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 chatMessage = (ChatMessage2) constructResult.result;
             } else {
                 chatMessage = new ChatMessage2();
-                chatMessage.msgId = chatResult.getMsgId();
+                chatMessage.chatId = chatResult.getMsgId();
                 app.live.room.chat.BaseMessage common = new app.live.room.chat.BaseMessage();
                 common.roomId = roomId;
                 common.messageId = chatResult.getMsgId();
@@ -377,7 +379,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                         }
                     }
                 }
-                chatMessage.background = chatResult.getBackground();
+                chatMessage.backgroundImage = chatResult.getBackground();
                 chatMessage.text = chatResult.getContent();
                 chatMessage.fullScreenTextColor = chatResult.getFullScreenTextColor();
                 if (mentionedSelf != null) {
@@ -391,24 +393,24 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             // These fields are set for both the patched and the unpatched construction. The
             // message is flagged and carries a string form of the id.
             chatMessage.msgIdString = String.valueOf(chatResult.getMsgId());
-            chatMessage.flagged = true;
+            chatMessage.chatFlag = true;
             ChatResult.LandscapeAreaCommon landscapeAreaCommon = chatResult.landscapeAreaCommon;
             if (landscapeAreaCommon != null) {
-                chatMessage.landscapeCommon = landscapeAreaCommon.toCommon();
+                chatMessage.landscapeArea = landscapeAreaCommon.toCommon();
             }
             view.onChatCommentSent(commentEvent, chatMessage);
             // count the sent chat comment
-            ContextLocator contextLocator = ContextLocator.instance;
+            ContextLocator contextLocator = ContextLocator.INSTANCE;
             if (!PatchProxy.proxy(new Object[]{contextLocator}, null, CommentCountStats.changeQuickRedirect, true, 67380).isSupported) {
                 CommentCountStats.Companion companion = CommentCountStats.Companion;
                 if (!PatchProxy.proxy(new Object[]{contextLocator}, companion, CommentCountStats.Companion.changeQuickRedirect, false, 67371).isSupported) {
                     LiveContextProvider provider = ContextLocator.getProvider();
                     if (provider != null) {
-                        ValueCell counterCell = provider.getCommentCounter();
+                        IConstantNullable counterCell = provider.getInteractivityStat();
                         if (counterCell != null) {
-                            CommentCountStats stats = (CommentCountStats) counterCell.getValue();
+                            ComboCounter stats = (ComboCounter) counterCell.getValue();
                             if (stats != null) {
-                                stats.chatCount++;
+                                stats.setCommentCount(stats.getCommentCount() + 1);
                             }
                         }
                     }
@@ -434,7 +436,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      * Subscribe-emoji success. This path has no send gate to reopen; its request only checks
      * commentSendable and never clears it.
      */
-    public void onSubscribeCommentSuccess(SendSubscribeEmojiEvent commentEvent, LinkFinishResponse response) {
+    public void onSubscribeCommentSuccess(SendSubscribeEmojiEvent commentEvent, Response response) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, response}, this, changeQuickRedirect, false, 68097).isSupported) {
             CommentView view = (CommentView) this.view;
             if (view == null) {
@@ -442,7 +444,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 return;
             }
             AudioCommentLog.end("subscribe");
-            ChatResult result = (ChatResult) response.result;
+            ChatResult result = (ChatResult) response.data;
             long roomId = this.room.getId();
             PatchProxyResult constructResult = PatchProxy.proxy(new Object[]{Long.valueOf(roomId), result}, null, MessageConstructHelper.changeQuickRedirect, true, 36993);
             EmojiChatMessage emojiMsgObject;
@@ -450,8 +452,8 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 emojiMsgObject = (EmojiChatMessage) constructResult.result;
             } else {
                 emojiMsgObject = new EmojiChatMessage();
-                emojiMsgObject.displayText = result.displayText;
-                emojiMsgObject.content = result.getContent();
+                emojiMsgObject.emojiContent = result.displayText;
+                emojiMsgObject.defaultContent = result.getContent();
                 emojiMsgObject.user = result.user;
                 app.live.room.chat.BaseMessage common = new app.live.room.chat.BaseMessage();
                 common.roomId = roomId;
@@ -463,20 +465,20 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             // sendTime is set to 0 and selfSent to true to mark the message as a local echo of the
             // user's own send.
             emojiMsgObject.sendTime = 0L;
-            emojiMsgObject.selfSent = true;
+            emojiMsgObject.isLocalInsertMsg = true;
             view.onSubscribeCommentSent(commentEvent, emojiMsgObject);
             // count the sent subscribe emoji comment
-            ContextLocator contextLocator = ContextLocator.instance;
+            ContextLocator contextLocator = ContextLocator.INSTANCE;
             if (!PatchProxy.proxy(new Object[]{contextLocator}, null, CommentCountStats.changeQuickRedirect, true, 67381).isSupported) {
                 CommentCountStats.Companion companion = CommentCountStats.Companion;
                 if (!PatchProxy.proxy(new Object[]{contextLocator}, companion, CommentCountStats.Companion.changeQuickRedirect, false, 67372).isSupported) {
                     LiveContextProvider provider = ContextLocator.getProvider();
                     if (provider != null) {
-                        ValueCell counterCell = provider.getCommentCounter();
+                        IConstantNullable counterCell = provider.getInteractivityStat();
                         if (counterCell != null) {
-                            CommentCountStats stats = (CommentCountStats) counterCell.getValue();
+                            ComboCounter stats = (ComboCounter) counterCell.getValue();
                             if (stats != null) {
-                                stats.subscribeEmojiCount++;
+                                stats.setCommentCount(stats.getCommentCount() + 1);
                             }
                         }
                     }
@@ -537,7 +539,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 commentMsg.isLocalInsertMsg = true;
                 updateMsg.status = 1;
             } else {
-                commentMsg = MessageConstructHelper.createAudioMessage(this.room.getId(), audioPath, duration, user);
+                commentMsg = MessageConstructHelper.createAudioMessage(this.room.getId(), audioPath, duration, User.from(user));
                 commentMsg.isLocalInsertMsg = true;
                 commentMsg.retryCount = 1;
             }
@@ -591,14 +593,14 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             // back to true.
             this.adminSendable = false;
             if (commentEvent.getStyle() > 0) {
-                this.commentDisposables.add(DialogManager.getInstance().requestPrivilegeComment(commentEvent.getContent(), commentEvent.getStyle()).subscribe(data -> onPrivilegeCommentSuccess(commentEvent, data), throwable -> onPrivilegeCommentError(commentEvent, throwable)));
+                this.commentDisposables.add(DialogManager.getPrivilegeBarrage().sendPrivilegeBarrage(commentEvent.getContent(), commentEvent.getStyle()).subscribe(data -> onPrivilegeCommentSuccess(commentEvent, data), throwable -> onPrivilegeCommentError(commentEvent, throwable)));
                 return;
             }
             CompositeDisposable disposable = this.commentDisposables;
             String content = commentEvent.getContent();
             long roomId = this.room.getId();
             String requestId = this.room.getRequestId();
-            String labels = this.room.getLabels();
+            String labels = this.room.labels;
             PatchProxyResult barrageResult = PatchProxy.proxy(new Object[]{content, Long.valueOf(roomId), requestId, labels, enter_source}, null, CommentModelDefaults.changeQuickRedirect, true, 67396);
             Observable barrageObservable;
             if (barrageResult.isSupported) {
@@ -681,7 +683,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     type = 1;
                 }
             }
-            TextMessageSender message = new TextMessageSender(this.room.getId(), commentEvent.getContent(), type, this.room.getRequestId(), this.room.getLabels(), trace);
+            TextMessageSender message = new TextMessageSender(this.room.getId(), commentEvent.getContent(), type, this.room.getRequestId(), this.room.labels, trace);
             LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(this.dataCenter);
             if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor()) {
                 long currentPlaybackPosition = SeekMessageFetchUtilKt.getCurrentPlaybackPosition(this.dataCenter);
@@ -727,7 +729,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     pairs[7] = new Pair<>("flow_time", flowTime != null ? String.valueOf(flowTime.longValue()) : null);
                     pairs[8] = new Pair<>("color_value", message.colorValue);
                     EpisodeInfo episodeInfo = message.episodeInfo;
-                    pairs[9] = new Pair<>("episode_info_str", episodeInfo != null ? episodeInfo.toInfoString() : null);
+                    pairs[9] = new Pair<>("episode_info_str", episodeInfo != null ? episodeInfo.toJson() : null);
                     Map map = MapsKt.mapOf(pairs);
                     // drop parameters without a value
                     HashMap nonNullParams = new LinkedHashMap<>();
@@ -770,16 +772,16 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 dataCenter.put("data_room_gift_status", Boolean.valueOf(value == 0));
             }
             IconGrayCommand cmd = new IconGrayCommand(value != 0);
-            ((ToolbarManager) ToolbarManager2.getInstance()).setItemGray(ToolbarButton.GIFT, cmd);
+            ((ToolbarManager) ToolbarManager2.getInstance()).sendCommand(ToolbarButton.GIFT, cmd);
             // In ordinary rooms the fast-gift button is only grayed out. In media rooms it is
             // shown or hidden instead.
             if (!this.room.isMediaRoom()) {
-                ((ToolbarManager) ToolbarManager2.getInstance()).setItemGray(ToolbarButton.FAST_GIFT, cmd);
+                ((ToolbarManager) ToolbarManager2.getInstance()).sendCommand(ToolbarButton.FAST_GIFT, cmd);
             } else if (Boolean.valueOf(value == 0).booleanValue()) {
-                GiftWidgetTraceHelper.logTrace("sendGiftVisibilityCommand");
+                GiftWidgetTraceHelper.INSTANCE.logTrace("sendGiftVisibilityCommand");
                 ToolbarManager2.getInstance().show(ToolbarButton.FAST_GIFT.extended());
             } else {
-                GiftWidgetTraceHelper.logTrace("sendGiftVisibilityCommand");
+                GiftWidgetTraceHelper.INSTANCE.logTrace("sendGiftVisibilityCommand");
                 ((ToolbarManager) ToolbarManager2.getInstance()).hide(ToolbarButton.FAST_GIFT.extended());
             }
         }
@@ -792,10 +794,10 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
     public void handleSubscribeComment(SendSubscribeEmojiEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68077).isSupported) {
             AudioCommentLog.begin("subscribe");
-            if (this.commentDisposables == null || !this.commentSendable || DialogManager.getInstance() == null) {
+            if (this.commentDisposables == null || !this.commentSendable || DialogManager.getPrivilegeBarrage() == null) {
                 EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             } else {
-                this.commentDisposables.add(DialogManager.getInstance().requestSubscribeComment(0L, 0).subscribe(response -> onSubscribeCommentSuccess(commentEvent, response), this::onSubscribeCommentError));
+                this.commentDisposables.add(DialogManager.getPrivilegeBarrage().requestBarrageHistory(0L, 0).subscribe(response -> onSubscribeCommentSuccess(commentEvent, response), this::onSubscribeCommentError));
             }
         }
     }
@@ -1081,9 +1083,9 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      * gates.
      */
     @Override
-    public void onUnbind() {
+    public void detachView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68087).isSupported) {
-            super.onUnbind();
+            super.detachView();
             CompositeDisposable compositeDisposable = this.commentDisposables;
             if (compositeDisposable != null) {
                 compositeDisposable.dispose();

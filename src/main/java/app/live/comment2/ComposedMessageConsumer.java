@@ -36,10 +36,10 @@ public class ComposedMessageConsumer implements Consumer {
             || (Boolean) dataCenter.get("data_is_portrait")) {
           // Source 0 marks the second argument true; the mention kind is fixed at 3 and the last
           // field at 0.
-          MessageInfo.Mention mention = new MessageInfo.Mention(layoutInfo.displayName, layoutInfo.source == 0,
-              layoutInfo.extra, 3, layoutInfo.userId, 0L);
-          MessageInfo message = new MessageInfo(1, layoutInfo.userId);
-          message.mention = mention;
+          MessageInfo.RequestPayload mention = new MessageInfo.RequestPayload(layoutInfo.extra, layoutInfo.source == 0,
+              layoutInfo.userId, 3, layoutInfo.displayName, 0L);
+          MessageInfo message = new MessageInfo(1, layoutInfo.displayName);
+          message.info = mention;
           EventBus.getInstance().post(message);
           // The message goes both to the event bus and into the data center, so listeners on
           // either path see it.

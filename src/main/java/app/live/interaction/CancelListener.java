@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 
 public class CancelListener implements DialogInterface.OnCancelListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final LiveProfileDialog host;
+    public final ProfileDialog host;
 
-    public CancelListener(LiveProfileDialog host2) {
+    public CancelListener(ProfileDialog host2) {
         this.host = host2;
     }
 
@@ -18,7 +18,7 @@ public class CancelListener implements DialogInterface.OnCancelListener {
         if (!PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 42673).isSupported) {
             // Cancelling the dialog, by back press or an outside touch, is tracked as the "cancel"
             // action.
-            LiveProfileDialog.trackMuteToastClick(this.host, "cancel");
+            ProfileDialog.onMuteToastClick(this.host, "cancel");
         }
     }
 }

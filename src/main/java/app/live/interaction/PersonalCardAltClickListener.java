@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public class PersonalCardAltClickListener extends DebouncedClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final LiveProfileDialog dialog;
+    public final ProfileDialog dialog;
 
-    public PersonalCardAltClickListener(LiveProfileDialog dialog) {
+    public PersonalCardAltClickListener(ProfileDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -23,6 +23,6 @@ public class PersonalCardAltClickListener extends DebouncedClickListener {
             return;
         }
         // Same action as PersonalCardClickListener, but attached on the authorized-user path.
-        LiveProfileDialog.showReportDialog(dialog);
+        ProfileDialog.onReportClick(dialog);
     }
 }

@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public class PersonalCardClickListener extends DebouncedClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final LiveProfileDialog dialog;
+    public final ProfileDialog dialog;
 
-    public PersonalCardClickListener(LiveProfileDialog dialog) {
+    public PersonalCardClickListener(ProfileDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -23,6 +23,6 @@ public class PersonalCardClickListener extends DebouncedClickListener {
             return;
         }
         // Opens the report dialog; DebouncedClickListener filters out rapid repeat taps.
-        LiveProfileDialog.showReportDialog(dialog);
+        ProfileDialog.onReportClick(dialog);
     }
 }

@@ -15,8 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.common.image.ImageLoader;
-import app.common.text.StringBuilders;
-import app.common.util.ImageDisplayUtils;
+import app.shared.lang.text.StringBuilders;
 import app.common.util.LocalTestUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
@@ -35,9 +34,9 @@ import live.base.robust.link.LinkCrossRoomDataHolder;
 public class ProfileCardUpdater implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final LiveProfileDialog dialog;
+    public final ProfileDialog dialog;
 
-    public ProfileCardUpdater(LiveProfileDialog dialog) {
+    public ProfileCardUpdater(ProfileDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -57,15 +56,15 @@ public class ProfileCardUpdater implements Runnable {
             HSImageView avatarView = dialog.avatar;
             ImageModel avatarThumb = dialog.user.getAvatarThumb();
             if (!PatchProxy.proxy(new Object[]{avatarView, avatarThumb, avatarSize, avatarSize, (byte) 0},
-                    null, ImageLoader.changeQuickRedirect, true, 44123).isSupported) {
-                ImageDisplayUtils.displayModelWithFlags(avatarView, avatarThumb, avatarSize, avatarSize, false);
+                    null, app.common.util.ImageLoader.changeQuickRedirect, true, 44123).isSupported) {
+                app.common.util.ImageLoader.displayModelWithFlags(avatarView, avatarThumb, avatarSize, avatarSize, false);
             }
         } else {
             ImageLoader.showModel(dialog.avatar, dialog.user.getAvatarThumb());
         }
         // Landscape needs an activity to query, so a dialog with no activity always takes the
         // portrait branch.
-        if (dialog.activity != null && DeviceUtils.isLandscape(dialog.activity)) {
+        if (dialog.activity != null && DeviceUtils.isLandscape()) {
             if (dialog.user.getLiveRoomId() != 0) {
                 // These two results are discarded; the calls have no effect here beyond their own
                 // side effects.
@@ -112,39 +111,39 @@ public class ProfileCardUpdater implements Runnable {
             // untouched in this branch and is reset only when user attributes exist.
             dialog.targetIsAdmin = true;
         } else if (dialog.user != null && dialog.user.getUserAttr() != null) {
-            dialog.targetIsAdmin = dialog.user.getUserAttr().isAdmin;
+            dialog.targetIsAdmin = dialog.user.getUserAttr().admin;
             dialog.targetIsRestricted = false;
         }
         // Update the manage and report entries of the card
-        if (!PatchProxy.proxy(new Object[]{dialog}, null, LiveProfileDialog.changeQuickRedirect, true, 42726).isSupported) {
-            if (!PatchProxy.proxy(new Object[0], dialog, LiveProfileDialog.changeQuickRedirect, false, 42680).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{dialog}, null, ProfileDialog.changeQuickRedirect, true, 42726).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], dialog, ProfileDialog.changeQuickRedirect, false, 42680).isSupported) {
                 ReportConfig reportConfig = LiveSettingKeys.REPORT_CONFIG.getValue();
                 // Users without authorized content get no manage or other-action entries; only the
                 // anchor sees a silence toggle, and the report entry depends on the
                 // personalCardConfig.showForUnauthorized setting.
                 if (!dialog.user.isVcdContentAuthorized()) {
-                    dialog.manageView.setVisibility(View.GONE);
-                    dialog.manageDivider.setVisibility(View.GONE);
+                    dialog.manageText.setVisibility(View.GONE);
+                    dialog.managerDivider.setVisibility(View.GONE);
                     dialog.otherActionView.setVisibility(View.GONE);
-                    if (dialog.isAnchor) {
+                    if (dialog.isOwner) {
                         // An anchor cannot silence themselves, so the silence entry is hidden on
                         // their own card.
-                        dialog.anonymousSilentView.setVisibility(dialog.isSelf ? View.GONE : View.VISIBLE);
-                        if (dialog.anonymousSilentView.getVisibility() == View.VISIBLE) {
-                            UIUtils.setViewVisibility(dialog.anonymousSilentDivider, View.VISIBLE);
+                        dialog.silentText.setVisibility(dialog.isSelf ? View.GONE : View.VISIBLE);
+                        if (dialog.silentText.getVisibility() == View.VISIBLE) {
+                            UIUtils.setViewVisibility(dialog.silentDivider, View.VISIBLE);
                         }
                         // The label reflects the current state: "unsilence" if already silenced,
                         // otherwise "silence".
-                        dialog.anonymousSilentView.setText(ScreenUtils2.getString(dialog.isSilenced
+                        dialog.silentText.setText(ScreenUtils2.getString(dialog.muted
                                 ? R.string.garvinia_anonymous_profile_unslient
                                 : R.string.garvinia_anonymous_profile_slient));
                     }
                     if (reportConfig != null) {
                         ReportConfig.PersonalCardConfig personalCardConfig = reportConfig.personalCardConfig;
                         if (personalCardConfig != null && personalCardConfig.showForUnauthorized) {
-                            dialog.applyReportConfig(reportConfig);
+                            dialog.updatePersonalCard(reportConfig);
                             dialog.reportView.setOnClickListener(new PersonalCardClickListener(dialog));
-                            dialog.logReportShow(dialog.reportSource, dialog.reportExtra);
+                            dialog.trackReportIconShow(dialog.reportSource, dialog.reportTypeForLog);
                         } else {
                             UIUtils.setViewVisibility(dialog.reportView, View.GONE);
                         }
@@ -153,7 +152,7 @@ public class ProfileCardUpdater implements Runnable {
                     }
                 } else {
                     LogUtils.info("garvinia_room",
-                            StringBuilders.create("updateManagerView, self is admin: ").append(dialog.selfIsAdmin)
+                            StringBuilders.create("updateManagerView, self is admin: ").append(dialog.isManager)
                                     .append(", target is admin: ").append(dialog.targetIsAdmin).toString());
                     // Nobody can report their own card.
                     if (dialog.isSelf) {
@@ -161,21 +160,21 @@ public class ProfileCardUpdater implements Runnable {
                     } else {
                         dialog.reportView.setVisibility(View.VISIBLE);
                         dialog.reportView.setOnClickListener(new PersonalCardAltClickListener(dialog));
-                        dialog.logReportShow(dialog.reportSource, dialog.reportExtra);
+                        dialog.trackReportIconShow(dialog.reportSource, dialog.reportTypeForLog);
                     }
                     // Under refined permissions an admin needs either mute or block permission to
                     // manage; the anchor bypasses this check.
                     boolean hasManagePermission =
-                            AdminPermission.INSTANCE.hasPermission(RefinePermissionState.INSTANCE.getMutePermission())
-                                    || AdminPermission.INSTANCE.hasPermission(RefinePermissionState.INSTANCE.getBlockPermission());
-                    boolean refineEnabled = AdminPermission.INSTANCE.isRefineEnabled();
+                            RefinePermissionState.Companion.hasPermission(AdminPermission.MUTE)
+                                    || RefinePermissionState.Companion.hasPermission(AdminPermission.BLACKLIST);
+                    boolean refineEnabled = RefinePermissionState.Companion.isRefinePermissionEnabled();
                     // The manage entry needs all of these: the target is not the room owner, the
                     // viewer is an admin, non-anchor admins cannot manage other admins or
                     // themselves, the target is not the cross-room guest or a linked anchor, and
                     // profileMode is not 2.
-                    if (!dialog.isLiveMode && (!dialog.targetIsRestricted || dialog.isSelf) && dialog.selfIsAdmin
-                            && (dialog.isAnchor || !dialog.targetIsAdmin) && (dialog.isAnchor || !dialog.isSelf)
-                            && (dialog.isAnchor || !refineEnabled || hasManagePermission)
+                    if (!dialog.isLiveMode && (!dialog.targetIsRestricted || dialog.isSelf) && dialog.isManager
+                            && (dialog.isOwner || !dialog.targetIsAdmin) && (dialog.isOwner || !dialog.isSelf)
+                            && (dialog.isOwner || !refineEnabled || hasManagePermission)
                             && LinkCrossRoomDataHolder.getInstance().guestUserId != dialog.user.getId()
                             && !ServiceLocator.getService(IInteractService.class).getMultiAnchorService()
                                     .isLinking(dialog.user.getId())
@@ -183,20 +182,20 @@ public class ProfileCardUpdater implements Runnable {
                         LogUtils.info("garvinia_room", "updateManagerView, show manage view");
                         // selfIsAdmin is true inside this branch, so the else branch always
                         // applies and the mute texts are not reached here.
-                        if (!dialog.isAnchor && !dialog.selfIsAdmin) {
-                            if (dialog.user.getUserAttr() != null && dialog.user.getUserAttr().isMuted) {
-                                dialog.manageView.setText(R.string.garvinia_live_profile_manage_cancel_mute);
+                        if (!dialog.isOwner && !dialog.isManager) {
+                            if (dialog.user.getUserAttr() != null && dialog.user.getUserAttr().muted) {
+                                dialog.manageText.setText(R.string.garvinia_live_profile_manage_cancel_mute);
                             } else {
-                                dialog.manageView.setText(R.string.garvinia_live_profile_mute);
+                                dialog.manageText.setText(R.string.garvinia_live_profile_mute);
                             }
                         } else {
-                            dialog.manageView.setText(R.string.garvinia_live_profile_manage);
+                            dialog.manageText.setText(R.string.garvinia_live_profile_manage);
                         }
-                        dialog.manageView.setVisibility(View.VISIBLE);
-                        dialog.manageView.setOnClickListener(dialog);
+                        dialog.manageText.setVisibility(View.VISIBLE);
+                        dialog.manageText.setOnClickListener(dialog);
                     } else {
                         LogUtils.info("garvinia_room", "updateManagerView, hide manage view");
-                        dialog.manageView.setVisibility(View.GONE);
+                        dialog.manageText.setVisibility(View.GONE);
                     }
                     if (reportConfig != null) {
                         ReportConfig.PersonalCardConfig personalCardConfig = reportConfig.personalCardConfig;
@@ -206,17 +205,17 @@ public class ProfileCardUpdater implements Runnable {
                             if (!personalCardConfig.showReport) {
                                 UIUtils.setViewVisibility(dialog.reportView, View.GONE);
                             }
-                            dialog.applyReportConfig(reportConfig);
+                            dialog.updatePersonalCard(reportConfig);
                         }
                     }
                     // The divider shows only when manage sits next to another visible entry; it
                     // must be computed after all visibility changes above.
-                    if (dialog.manageView.getVisibility() == View.VISIBLE
+                    if (dialog.manageText.getVisibility() == View.VISIBLE
                             && (dialog.reportView.getVisibility() == View.VISIBLE
                             || dialog.otherActionView.getVisibility() == View.VISIBLE)) {
-                        dialog.manageDivider.setVisibility(View.VISIBLE);
+                        dialog.managerDivider.setVisibility(View.VISIBLE);
                     } else {
-                        dialog.manageDivider.setVisibility(View.GONE);
+                        dialog.managerDivider.setVisibility(View.GONE);
                     }
                 }
             }
@@ -224,12 +223,12 @@ public class ProfileCardUpdater implements Runnable {
         if (dialog.liveProfileFragment != null) {
             dialog.liveProfileFragment.updateUser(dialog.user, false);
         } else if (dialog.user.adversaryUserStatus == 3) {
-            dialog.mysteriousManFragment.bindUser(dialog.user);
+            dialog.mysteriousManFragment.updateUser(dialog.user);
         }
         if (dialog.user.getPersonalCard() != null) {
             ImageModel personalCard = dialog.user.getPersonalCard();
-            if (!PatchProxy.proxy(new Object[]{dialog, personalCard}, null, LiveProfileDialog.changeQuickRedirect, true, 42714).isSupported
-                    && !PatchProxy.proxy(new Object[]{personalCard}, dialog, LiveProfileDialog.changeQuickRedirect, false, 42715).isSupported
+            if (!PatchProxy.proxy(new Object[]{dialog, personalCard}, null, ProfileDialog.changeQuickRedirect, true, 42714).isSupported
+                    && !PatchProxy.proxy(new Object[]{personalCard}, dialog, ProfileDialog.changeQuickRedirect, false, 42715).isSupported
                     && personalCard != null && dialog.personalCardContainer != null
                     && dialog.personalCardImage != null && dialog.personalCardMask != null) {
                 // The bitmap is decoded off the main thread and delivered on the main thread,

@@ -60,26 +60,26 @@ import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.gift.exhibition.model.GiftLightInfo;
-import app.host.report.ReportDialogParams;
-import app.host.report.ReportHost;
-import app.host.report.UserReportParams;
+import app.live.entry.IotReportParams;
+import app.share.poster.ShareService;
+import app.live.entry.LiveRoomInfo;
 import app.live.analytics2.BaseFiller;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.EnterFromFilter;
+import app.live.stats.params.MapEventParams;
 import app.util.EventParamUtils;
-import app.live.analytics2.RoomFilter;
+import app.live.analytics2.RoomMessageState;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.events.AnchorReportParams;
 import app.live.events.CommentReportModel;
 import app.live.events.CyvaLiaInfo;
 import app.live.feature.LiveFeatureFlags;
-import app.live.feature.LiveNavFlags;
+import app.flags.LiveFeatureToggles;
 import app.live.listeners.ActionHandlerHub;
 import app.live.listeners.HostService;
 import app.live.message.presenter.FollowPresenter2;
 import app.live.player.state2.PlayStateHolder;
 import app.live.report.AnchorReportLauncher;
-import app.live.report.ReportLogUtils;
+import app.live.datacard.DataCardTypes;
 import app.live.room.AdminPermission;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.RefinePermissionState;
@@ -90,7 +90,7 @@ import app.live.ui2.CommonDialog;
 import app.logging.LogUtils;
 import app.monitor.MonitorReporter;
 import app.loading.ApiException;
-import app.network.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.LiveLogUtils;
 import app.user.model.GiftViewModelManager;
@@ -103,7 +103,7 @@ import live.mute.MuteListener;
 import live.mysterious.profile.MysteryManHelper;
 import live.mysterious.profile.UserProfileCardPresenter;
 import live.search.params.EventParams;
-import live.search.params.ReportLogParams;
+import live.search.params.AdTrackContext;
 import live.search.params.UserProfileParams;
 import live.util2.LiveUtils;
 
@@ -218,14 +218,14 @@ public class ProfileDialog extends CommonDialogFragment
             builder.label = "live_detail";
             builder.note = "user_report";
             builder.tag = "popup";
-            userService.loadCurrentUser(activity, builder.build()).subscribe(new LoginReportObserver(this));
+            userService.loadCurrentUser(activity, builder.build()).subscribe(new SubscribeObserver(this));
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.showResToast(R.string.garvinia_core_network_unavailable);
             return;
         }
-        ReportHost reportHost = ((HostService) GarviNiaSDKContext.getHostService()).getReportHost();
+        ShareService reportHost = ((HostService) GarviNiaSDKContext.getHostService()).shareService();
         if (reportHost == null) {
             return;
         }
@@ -285,9 +285,9 @@ public class ProfileDialog extends CommonDialogFragment
             }
             boolean isMessage = TextUtils.equals("personal_profile", clickSource)
                     || TextUtils.equals("live_barrage", clickSource);
-            params.reportType = ReportLogUtils.Companion.getReportType(clickSource,
+            params.reportType = DataCardTypes.Resolver.resolveReportType(clickSource,
                     profileEvent != null ? profileEvent.mReportTypeForLog : "", isMessage);
-            params.requestPage = ReportLogUtils.Companion.getRequestPage(clickSource,
+            params.requestPage = DataCardTypes.Resolver.resolveCardType(clickSource,
                     profileEvent != null ? profileEvent.mReportTypeForLog : "");
             AnchorReportLauncher.getInstance().openReport(params);
             dismiss();
@@ -307,9 +307,9 @@ public class ProfileDialog extends CommonDialogFragment
             params.reportType = reportTypeForLog;
             boolean isMessage = TextUtils.equals("personal_profile", clickSource)
                     || TextUtils.equals("live_barrage", clickSource);
-            params.reportType = ReportLogUtils.Companion.getReportType(clickSource,
+            params.reportType = DataCardTypes.Resolver.resolveReportType(clickSource,
                     profileEvent != null ? profileEvent.mReportTypeForLog : "", isMessage);
-            params.requestPage = ReportLogUtils.Companion.getRequestPage(clickSource,
+            params.requestPage = DataCardTypes.Resolver.resolveCardType(clickSource,
                     profileEvent != null ? profileEvent.mReportTypeForLog : "");
             AnchorReportLauncher.getInstance().openReport(params);
             dismiss();
@@ -318,21 +318,21 @@ public class ProfileDialog extends CommonDialogFragment
                 && (TextUtils.equals("personal_profile", clickSource) || TextUtils.equals("live_barrage", clickSource))) {
             reportComment();
         } else {
-            LiveRoomViewModel viewModel = LiveRoomViewModel.Companion.get(dataCenter, 0L);
+            LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
             // The full-page audio mute flag is set only when the player scene type is 10.
-            if (viewModel != null && viewModel.getPlayerInfo().getValue() != null
-                    && viewModel.getPlayerInfo().getValue().getScene() != null
-                    && viewModel.getPlayerInfo().getValue().getScene().type == 10) {
+            if (viewModel != null && viewModel.getVoiceFenneVanSubScene().getValue() != null
+                    && viewModel.getVoiceFenneVanSubScene().getValue().getCurrentScene() != null
+                    && viewModel.getVoiceFenneVanSubScene().getValue().getCurrentScene().getSceneId() == 10) {
                 ServiceLocator.getService(IRoomService.class).setIsOnNeedMuteAudioFullPage(true);
             }
             // The new dialog is given the room id as reportId in live mode, and the user id
             // otherwise.
-            if (LiveFeatureFlags.useNewReportDialog()) {
-                ReportDialogParams dialogParams = new ReportDialogParams(null, null, null, null, null, null,
+            if (LiveFeatureToggles.isLogOptEnabled()) {
+                IotReportParams dialogParams = new IotReportParams(null, null, null, null, null, null,
                         reportId, targetUserId, null, null, null, null);
                 reportHost.showReportDialog(activity, dialogParams, 4);
             } else {
-                UserReportParams.Builder builder = UserReportParams.builder(reportId, targetUserId);
+                LiveRoomInfo.Builder builder = LiveRoomInfo.fromIds(reportId, targetUserId);
                 builder.roomId = room != null ? room.getId() : 0L;
                 reportHost.showReportDialog(activity, builder.build(), dialogSource);
             }
@@ -349,28 +349,28 @@ public class ProfileDialog extends CommonDialogFragment
         }
         boolean isMessage = TextUtils.equals("personal_profile", source) || TextUtils.equals("live_barrage", source);
         HashMap<String, String> params = new HashMap<>();
-        params.put("report_type", ReportLogUtils.Companion.getReportType(source,
+        params.put("report_type", DataCardTypes.Resolver.resolveReportType(source,
                 profileEvent != null ? profileEvent.mReportTypeForLog : "", isMessage));
-        params.put("request_page", ReportLogUtils.Companion.getRequestPage(source,
+        params.put("request_page", DataCardTypes.Resolver.resolveCardType(source,
                 profileEvent != null ? profileEvent.mReportTypeForLog : ""));
         params.put("to_user_id", String.valueOf(targetUserId));
         if (ServiceLocator.getService(IInteractService.class).getCurrentScene() == 12) {
             params.put("function_type", "party");
         }
-        if (ServiceLocator.getService(IInteractService.class).getEvroNexService().isVideoFriendPlaying()) {
+        if (ServiceLocator.getService(IInteractService.class).getEvroNexService().isVideoFriendMode()) {
             params.put("play_type", "video_friend");
         }
         EventTracker.getInstance()
-                .track("livesdk_live_user_report", params, Room.class, new EventParams(), ReportLogParams.create());
+                .track("livesdk_live_user_report", params, Room.class, new EventParams(), AdTrackContext.current());
     }
 
     private void reportComment() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42716).isSupported) {
             return;
         }
-        if (LiveFeatureFlags.useNewReportDialog()) {
-            ReportHost reportHost = ((HostService) GarviNiaSDKContext.getHostService()).getReportHost();
-            ReportDialogParams dialogParams = new ReportDialogParams(room.getId(), null, null, null, null, null, null,
+        if (LiveFeatureToggles.isLogOptEnabled()) {
+            ShareService reportHost = ((HostService) GarviNiaSDKContext.getHostService()).shareService();
+            IotReportParams dialogParams = new IotReportParams(room.getId(), null, null, null, null, null, null,
                     null, commentReportModel.msgId, commentReportModel.chatType, commentReportModel.secUserId,
                     Uri.encode(commentReportModel.content));
             reportHost.showReportDialog(getActivity(), dialogParams, 5);
@@ -392,36 +392,36 @@ public class ProfileDialog extends CommonDialogFragment
         urlBuilder.addParam("show_type", reportTypeForLog);
         boolean isMessage = TextUtils.equals("personal_profile", clickSource)
                 || TextUtils.equals("live_barrage", clickSource);
-        urlBuilder.addParam("report_type", ReportLogUtils.Companion.getReportType(clickSource,
+        urlBuilder.addParam("report_type", DataCardTypes.Resolver.resolveReportType(clickSource,
                 profileEvent != null ? profileEvent.mReportTypeForLog : "", isMessage));
-        urlBuilder.addParam("request_page", ReportLogUtils.Companion.getRequestPage(clickSource,
+        urlBuilder.addParam("request_page", DataCardTypes.Resolver.resolveCardType(clickSource,
                 profileEvent != null ? profileEvent.mReportTypeForLog : ""));
         DataFilter enterFilter = EventTracker.getInstance().getFilter(EventParams.class);
         // Entry and room parameters are copied only when the filters are of the expected types and
         // contain each key.
-        if (enterFilter instanceof EnterFromFilter) {
-            BaseFiller filler = (EnterFromFilter) enterFilter;
-            if (filler.data.containsKey("enter_from_merge")) {
-                urlBuilder.addParam("enter_from_merge", (String) filler.data.get("enter_from_merge"));
+        if (enterFilter instanceof MapEventParams) {
+            BaseFiller filler = (MapEventParams) enterFilter;
+            if (filler.params.containsKey("enter_from_merge")) {
+                urlBuilder.addParam("enter_from_merge", (String) filler.params.get("enter_from_merge"));
             }
-            if (filler.data.containsKey("enter_method")) {
-                urlBuilder.addParam("enter_method", (String) filler.data.get("enter_method"));
+            if (filler.params.containsKey("enter_method")) {
+                urlBuilder.addParam("enter_method", (String) filler.params.get("enter_method"));
             }
-            if (filler.data.containsKey("action_type")) {
-                urlBuilder.addParam("action_type", (String) filler.data.get("action_type"));
+            if (filler.params.containsKey("action_type")) {
+                urlBuilder.addParam("action_type", (String) filler.params.get("action_type"));
             }
         }
         DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
-        if (roomFilter instanceof RoomFilter) {
-            BaseFiller filler = (RoomFilter) roomFilter;
-            if (filler.data.containsKey("anchor_id")) {
-                urlBuilder.addParam("anchor_id", (String) filler.data.get("anchor_id"));
+        if (roomFilter instanceof RoomMessageState) {
+            BaseFiller filler = (RoomMessageState) roomFilter;
+            if (filler.params.containsKey("anchor_id")) {
+                urlBuilder.addParam("anchor_id", (String) filler.params.get("anchor_id"));
             }
-            if (filler.data.containsKey("log_pb")) {
-                urlBuilder.addParam("log_pb", (String) filler.data.get("log_pb"));
+            if (filler.params.containsKey("log_pb")) {
+                urlBuilder.addParam("log_pb", (String) filler.params.get("log_pb"));
             }
-            if (filler.data.containsKey("request_id")) {
-                urlBuilder.addParam("request_id", (String) filler.data.get("request_id"));
+            if (filler.params.containsKey("request_id")) {
+                urlBuilder.addParam("request_id", (String) filler.params.get("request_id"));
             }
         }
         urlBuilder.addParam("is_reported_user_authorized", user.isVcdContentAuthorized() ? "1" : "0");
@@ -435,7 +435,7 @@ public class ProfileDialog extends CommonDialogFragment
         urlBuilder.addParam("report_type", "report_message");
         urlBuilder.addParam("is_sale", !room.hasCommerceGoods ? "0" : "1");
         urlBuilder.addParam("livesdk_profile_hide_confirm", "0");
-        ((HostService) GarviNiaSDKContext.getHostService()).getWebViewHost()
+        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction()
                 .openLiveBrowser(urlBuilder.build(), new Bundle(), getContext());
     }
 
@@ -472,7 +472,7 @@ public class ProfileDialog extends CommonDialogFragment
         Room room = new Room();
         room.setId(roomId);
         ProfileDialog profileDialog = new ProfileDialog();
-        profileDialog.cancelableOutside = cancelableOutside;
+        profileDialog.setCancelableOutside(cancelableOutside);
         profileDialog.userId = userId;
         profileDialog.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId() == userId;
         profileDialog.room = room;
@@ -502,7 +502,7 @@ public class ProfileDialog extends CommonDialogFragment
         // userId is used.
         long userId = user == null ? profileEvent.userId : user.getId();
         instance = new ProfileDialog();
-        instance.cancelableOutside = cancelableOutside;
+        instance.setCancelableOutside(cancelableOutside);
         instance.userId = userId;
         instance.secUserId = profileEvent.secUserId;
         instance.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId() == userId;
@@ -589,8 +589,8 @@ public class ProfileDialog extends CommonDialogFragment
         // A null fragment is skipped, which leaves the container unchanged.
         if (fragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.o(R.id.profile_fragment_container, fragment, null);
-            transaction.h();
+            transaction.replace(R.id.profile_fragment_container, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -600,7 +600,7 @@ public class ProfileDialog extends CommonDialogFragment
      * @param muted static mute status.or mute status after follow change action.
      */
     @Override
-    public void onUserBound(UserInfo info, boolean muted, User.ExtraInfo extra) {
+    public void onUserBound(UserInfo info, boolean muted, User.Extra extra) {
         if (PatchProxy.proxy(new Object[]{info, new Byte(muted ? (byte) 1 : (byte) 0), extra}, this,
                 changeQuickRedirect, false, 42686).isSupported) {
             return;
@@ -650,7 +650,7 @@ public class ProfileDialog extends CommonDialogFragment
         // 100 builds the full live profile card and 101 the anonymous card; any other value shows
         // nothing.
         if (currentCard == 100) {
-            LiveProfileFragment fragment = LiveProfileFragment.newInstance(activity, user, room, cancelableOutside,
+            LiveProfileFragment fragment = LiveProfileFragment.newInstance(activity, user, room, getCancelableOutside(),
                     source, presenter, dataCenter, createTime, showSendGift, clickUserPosition,
                     profileEvent != null && profileEvent.isShortVideoAuthor());
             liveProfileFragment = fragment;
@@ -669,12 +669,12 @@ public class ProfileDialog extends CommonDialogFragment
             // params map. The value stored is clickSource.
             if (EventTracker.getInstance().getFilter(UserProfileParams.class) != null
                     && EventTracker.getInstance().getFilter(UserProfileParams.class).getParams() != null) {
-                EventTracker.getInstance().getFilter(UserProfileParams.class).putParam("click_user_position", clickSource);
+                EventTracker.getInstance().getFilter(UserProfileParams.class).put("click_user_position", clickSource);
             }
             showFragment(liveProfileFragment);
         } else if (currentCard == 101) {
             showFragment(mysteriousManFragment = AnonymousProfileFragment.newInstance(activity, user.getNickName(),
-                    user.getSignature(), user, createTime, cancelableOutside));
+                    user.getSignature(), user, createTime, getCancelableOutside()));
         }
     }
 
@@ -691,7 +691,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (LiveFeatureFlags.hideAvatarBorder()) {
             avatarBorder.setVisibility(View.GONE);
         }
-        loadingView.post(new ProfileShownRunnable(this));
+        loadingView.post(new ProfileCardUpdater(this));
     }
 
     @Override
@@ -757,7 +757,7 @@ public class ProfileDialog extends CommonDialogFragment
     }
 
     @Override
-    public void onExtraSilenceFailed(boolean slient, Exception e) {
+    public void onAnonymousSilenceFailed(boolean slient, Exception e) {
         if (PatchProxy.proxy(new Object[]{new Byte(slient ? (byte) 1 : (byte) 0), e}, this, changeQuickRedirect,
                 false, 42677).isSupported) {
             return;
@@ -765,7 +765,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (!isActive) {
             return;
         }
-        ErrorToaster.showError(getContext(), e, R.string.garvinia_live_profile_action_error);
+        ErrorToaster.showErrorToast(getContext(), e, R.string.garvinia_live_profile_action_error);
     }
 
     @Override
@@ -777,7 +777,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (!isActive) {
             return;
         }
-        ErrorToaster.showError(getContext(), e, R.string.garvinia_live_profile_action_error);
+        ErrorToaster.showErrorToast(getContext(), e, R.string.garvinia_live_profile_action_error);
     }
 
     @Override
@@ -925,7 +925,7 @@ public class ProfileDialog extends CommonDialogFragment
         while (lightenIterator.hasNext()){
             GiftLightInfo info = lightenIterator.next();
             // Entries are kept only when the naming user's id equals the profile's userId.
-            if (info.namingUser.id != this.userId){
+            if (info.namingUser.userId != this.userId){
                 lightenIterator.remove();
             }
         }
@@ -938,12 +938,12 @@ public class ProfileDialog extends CommonDialogFragment
             return;
         } else if (lightenLights.size() == 1) {
             UIUtils.setViewVisibility(exhibitionFirstImage, View.VISIBLE);
-            ImageLoader.loadGiftImage(exhibitionFirstImage ,lightenLights.get(0).gift.image);
+            ImageLoader.showModelHS(exhibitionFirstImage ,lightenLights.get(0).gift.image);
         } else {
             UIUtils.setViewVisibility(exhibitionFirstImage, View.VISIBLE);
             UIUtils.setViewVisibility(exhibitionSecondImage, View.VISIBLE);
-            ImageLoader.loadGiftImage(exhibitionFirstImage ,lightenLights.get(0).gift.image);
-            ImageLoader.loadGiftImage(exhibitionSecondImage ,lightenLights.get(1).gift.image);
+            ImageLoader.showModelHS(exhibitionFirstImage ,lightenLights.get(0).gift.image);
+            ImageLoader.showModelHS(exhibitionSecondImage ,lightenLights.get(1).gift.image);
         }
         giftExhibitionText.setText(title);
     }
@@ -954,7 +954,7 @@ public class ProfileDialog extends CommonDialogFragment
         }
         // The red dot stays visible until the exhibition entry has been clicked once; onClick
         // stores that flag.
-        if (!LiveSettingKeys2.giftExhibitionEntryClicked.get().booleanValue()) {
+        if (!LiveSettingKeys2.GIFT_EXHIBITION_ENTRY_IS_CLICKED.get().booleanValue()) {
             UIUtils.setViewVisibility(giftExhibitionRedDot, View.VISIBLE);
         } else {
             UIUtils.setViewVisibility(giftExhibitionRedDot, View.GONE);
@@ -1029,7 +1029,7 @@ public class ProfileDialog extends CommonDialogFragment
             View view = viewStub.inflate();
             if (view != null) {
                 UserProfileCardPresenter presenter =
-                        new UserProfileCardPresenter(view, this, dataCenter, room, cancelableOutside, profileEvent, user, mysteryMode, type);
+                        new UserProfileCardPresenter(view, this, dataCenter, room, getCancelableOutside(), profileEvent, user, mysteryMode, type);
                 presenter.render();
             } else {
                 LogUtils.error("MysteriousManProfile", "stubview inflated view is null");
@@ -1054,16 +1054,16 @@ public class ProfileDialog extends CommonDialogFragment
         }
         // The sec uid is looked up from the user service only when the event did not supply one.
         if (TextUtils.isEmpty(secUserId)) {
-            secUserId = ((HostService) GarviNiaSDKContext.getHostService()).user().getSecUid(userId);
+            secUserId = ((HostService) GarviNiaSDKContext.getHostService()).user().signature(userId);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("target_uid", String.valueOf(userId));
         params.put("sec_target_uid", secUserId);
         params.put("packed_level", String.valueOf(2));
-        LiveUtils.putRoomIdAndParam(room, params, "current_room_id", "request_from", "profile_card");
+        LiveUtils.addParams(room.getId(), params, "current_room_id", "request_from", "profile_card");
         // A missing owner is sent as anchor_id "0".
         params.put("anchor_id", room.getOwner() != null ? String.valueOf(room.getOwner().getId()) : "0");
-        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().getSecUid(room.getOwnerUserId()));
+        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().signature(room.getOwnerUserId()));
         params.put("target_display_role", String.valueOf(MysteryManHelper.getMysteryManType(profileEvent)));
         params.put("msg_id", String.valueOf(MysteryManHelper.getReportId(profileEvent)));
 
@@ -1104,15 +1104,15 @@ public class ProfileDialog extends CommonDialogFragment
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42694).isSupported && room != null) {
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastUtils.showResToast(R.string.garvinia_core_network_unavailable);
-                } else if (!isOwner && RefinePermissionState.Companion.shouldRefine()
-                        && !(RefinePermissionState.Companion.containsPermission(AdminPermission.Companion.getMutePermission())
-                        || RefinePermissionState.Companion.containsPermission(AdminPermission.Companion.getBlacklistPermission()))) {
+                } else if (!isOwner && RefinePermissionState.Companion.isRefinePermissionEnabled()
+                        && !(RefinePermissionState.Companion.hasPermission(AdminPermission.MUTE)
+                        || RefinePermissionState.Companion.hasPermission(AdminPermission.BLACKLIST))) {
                     ToastUtils.showResToast(R.string.garvinia_toast_permission_revoked);
                 } else if (isOwner || isManager) {
                     dismiss();
                     boolean isMySelf = viewerUser != null && user != null && viewerUser.getId() == user.getId();
                     // 管理页
-                    new LiveProfileDialog(getContext(), room, user, isMySelf, cancelableOutside).show();
+                    new LiveProfileDialog(getContext(), room, user, isMySelf, getCancelableOutside()).show();
                 }
             }
         } else if (id == R.id.fans_club_setting) {
@@ -1155,12 +1155,12 @@ public class ProfileDialog extends CommonDialogFragment
                 builder.params.message = content;
 
                 CommonDialog.Builder dialogBuilder = builder
-                        .setButton(0, ScreenUtils2.getString(R.string.garvinia_text_ensure),
+                        .setButtonParams(0, ScreenUtils2.getString(R.string.garvinia_text_ensure),
                                 new EnsureClickListener(this))
-                        .setButton(1, ScreenUtils2.getString(R.string.garvinia_text_cancel),
+                        .setButtonParams(1, ScreenUtils2.getString(R.string.garvinia_text_cancel),
                                 new CancelButtonListener(this));
 
-                dialogBuilder.params.onCancelListener = new CancelListener(this);
+                dialogBuilder.params.cancelListener = new CancelListener(this);
 
                 dialogBuilder.create().show();
 
@@ -1175,10 +1175,10 @@ public class ProfileDialog extends CommonDialogFragment
             }
             dismiss();
         } else if (id == R.id.gift_exhibition_container) {
-            LiveSettingKeys2.giftExhibitionEntryClicked.set(Boolean.TRUE);
+            LiveSettingKeys2.GIFT_EXHIBITION_ENTRY_IS_CLICKED.set(Boolean.TRUE);
             UIUtils.setViewVisibility(giftExhibitionRedDot, View.GONE);
             if (LiveServiceProvider.getLiveService() != null) {
-                LiveServiceProvider.getLiveService().handleSchema(getContext(), Uri.parse(SchemaUrlUtils.buildSchemaUrl(exhibitionSchema)));
+                LiveServiceProvider.getLiveService().handleSchema(getContext(), Uri.parse(SchemaUrlUtils.INSTANCE.buildSchemaUrl(exhibitionSchema)));
             }
             dismiss();
         } else if (id == R.id.right_top_send_gift_icon_layout) {
@@ -1255,7 +1255,7 @@ public class ProfileDialog extends CommonDialogFragment
             return;
         }
         //录屏模式不能跳转到其他直播间
-        if (LiveUtils.isScreenRecording()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip);
             return;
         }
@@ -1295,11 +1295,11 @@ public class ProfileDialog extends CommonDialogFragment
         params.put("is_anchor", isAnchor ? "1" : "0");
         params.put("enter_position", "personal_profile_head");
         params.put("is_line", PlayStateHolder.getInstance().value.intValue() == 2 ? "1" : "0");
-        LiveLogUtils.Companion.appendEnterParams(params);
-        LiveLogUtils.appendCommonParams(params);
+        LiveLogUtils.INSTANCE.addRoomLiveType(params);
+        LiveLogUtils.addFunctionType(params);
         if (LiveRoomViewModel.getOrCreate() != null) {
             params.put("if_clear_mode",
-                    !LiveRoomViewModel.getOrCreate().getClearMode().getValue().booleanValue() ? "0" : "1");
+                    !LiveRoomViewModel.getOrCreate().isCleanMode2().getValue().booleanValue() ? "0" : "1");
         }
         EventTracker.getInstance()
                 .track("livesdk_enter_personal_detail", params, EventParams.class, UserProfileParams.class, Room.class);
@@ -1322,7 +1322,7 @@ public class ProfileDialog extends CommonDialogFragment
         createTime = SystemClock.uptimeMillis();
         // cancelableOutside picks the window style: a fast bottom sheet when true, a right-side
         // panel when false.
-        setStyle(STYLE_NO_TITLE, cancelableOutside ? R.style.garvinia_CommonBottomDialogFast : R.style.garvinia_CommonRightDialog);
+        setStyle(STYLE_NO_TITLE, getCancelableOutside() ? R.style.garvinia_CommonBottomDialogFast : R.style.garvinia_CommonRightDialog);
         isActive = true;
         // The listeners are attached in onCreate and detached in onDestroy, matching the isActive
         // window that every callback checks.
@@ -1342,12 +1342,12 @@ public class ProfileDialog extends CommonDialogFragment
         }
         // mDialog is read before super.onActivityCreated, so this setting applies whether or not
         // the dialog was created with cancelableOutside.
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         super.onActivityCreated(savedInstanceState);
 
         if (dialog.getWindow() != null) {
-            LiveNavFlags.isLiveNavEnabled();
+            LiveFeatureFlags.isLiveNavEnabled();
         }
     }
 
@@ -1359,7 +1359,7 @@ public class ProfileDialog extends CommonDialogFragment
             return (View) proxyResult.result;
         }
 
-        LiveNavFlags.isLiveNavEnabled();
+        LiveFeatureFlags.isLiveNavEnabled();
         dialogView = inflater.inflate(R.layout.garvinia_dialog_live_profile_v2_hd,container , false);
         return dialogView;
     }
@@ -1542,7 +1542,6 @@ public class ProfileDialog extends CommonDialogFragment
         }
     }
 
-    @Override
     public void onEmptyStateShown() {
     }
 }

@@ -30,6 +30,10 @@ public class ChatMessage2 extends BaseMessage {
     public LandscapeAreaCommon landscapeArea;
     @SerializedName("chat_id")
     public long chatId;
+    /** The chat id as a string, set on the local copy of a comment the viewer sent. */
+    public String msgIdString;
+    /** The text colour of the comment in full screen, from the send answer (ChatResult). */
+    public String fullScreenTextColor;
     @SerializedName("chat_flag")
     public boolean chatFlag;
     @SerializedName("gift_image")

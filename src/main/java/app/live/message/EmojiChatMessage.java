@@ -32,6 +32,9 @@ public class EmojiChatMessage extends BaseMessage implements MessageMeta {
      */
     public boolean enabled;
 
+    /** When the message was sent; 0 for the local echo of the viewer's own send. */
+    public long sendTime;
+
     @SerializedName("user")
     public User user;
 

@@ -139,6 +139,10 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val isEpisodeStyleTwo: Boolean
         get() = currentRoom.value?.episodeExtra?.style == 2
 
+    /** The id of the room's VS episode (its episode extra's id); 0 when the room has none. */
+    val episodeId: Long
+        get() = currentRoom.value?.episodeExtra?.id ?: 0L
+
     var extraBottomMargin: Float = 0f
 
     // The episode's stage from its mod, or from the older episode_mod when mod is absent.
@@ -270,6 +274,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether a hot-message (gather) banner is on screen; set when one is shown. */
     val isHotMsgShow: IMutableNonNull<Boolean> by createMutableNonNull(false)
+
+    /** Whether the bottom-right banner is selected for the room from outside its tetris; PortraitRightBottomBannerTetris lets the banner show when this or its own selection is on. */
+    val bannerRightBottom2: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
     val isLandscapeLock2: DirectObservableState<Boolean> by DataFactory.nonNullState(this, false)
 

@@ -1,5 +1,6 @@
 package live.mysterious.profile
 
+import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -40,4 +41,8 @@ object MysteryManHelper {
         }
         return 0
     }
+
+    /** The looked-up user is a mystery man (type 1 or 2, as in getMysteryManType). */
+    @JvmStatic
+    fun isTargetUserMysteryMan(user: User?): Boolean = user?.mysteryMan == 1 || user?.mysteryMan == 2
 }

@@ -24,6 +24,12 @@ object AudioCommentLog {
         LogUtils.info(TAG, "$type send success, cost $cost ms")
     }
 
+    /** A send of this type that went on but with something amiss (e.g. its view already gone). */
+    @JvmStatic
+    fun warn(type: String, message: String?) {
+        LogUtils.warn(TAG, "$type: $message")
+    }
+
     @JvmStatic
     fun error(type: String, message: String?, throwable: Throwable?) {
         synchronized(startTimes) { startTimes.remove(type) }

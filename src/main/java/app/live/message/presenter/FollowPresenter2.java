@@ -46,6 +46,8 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
 
     public PresenterCallback callback;
     public boolean loading;
+    /** The profile card ProfileDialog shows; it gets the loaded user too. */
+    public FollowView profileView;
 
     public static void showInviteSent(ProfileInviteState state) {
         if (PatchProxy.proxy(new Object[]{state}, null, changeQuickRedirect, true, 39386).isSupported) {
@@ -147,6 +149,9 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
         if (view != null){
             // wrapped.extra must be a User.Extra; its anonymousIsSilence fills the muted argument.
             view.onUserBound((UserInfo) wrapped.data, ((User.Extra) wrapped.extra).anonymousIsSilence, (User.Extra) wrapped.extra);
+            if (profileView != null) {
+                profileView.onUserBound((UserInfo) wrapped.data, ((User.Extra) wrapped.extra).anonymousIsSilence, (User.Extra) wrapped.extra);
+            }
         }
     }
 
@@ -226,6 +231,9 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
             else if (msg.obj instanceof User){
                 // This path never passes a muted state and passes no extra.
                 view.onUserBound((User)msg.obj, false, null);
+                if (profileView != null) {
+                    profileView.onUserBound((User)msg.obj, false, null);
+                }
             }
             else {
                 // An obj that is neither an Exception nor a User still reaches the view as an

@@ -39,7 +39,7 @@ class BeautyMakeupsFragment : BaseFragment() {
      * the adapter touched.
      */
     private val adapterLazy = lazy { MakeupsAdapter(R.layout.garvinia_effect_item_beauty_makeups, scene).apply {
-        selectCallback = StickerSelectHandler(this@BeautyMakeupsFragment)
+        stickerSelectCallback = StickerSelectHandler(this@BeautyMakeupsFragment)
     } }
     private val adapter by adapterLazy
 
@@ -216,7 +216,7 @@ class BeautyMakeupsFragment : BaseFragment() {
      * Receives the loaded sticker list; reloading replaces the adapter contents completely.
      */
     val listener = object : EffectPanel.ListCallback {
-        override fun onEffectsLoaded(stickerList: MutableList<Sticker>) {
+        override fun onEffectsLoaded(stickerList: List<Sticker>) {
             adapter.apply {
                 this.stickers.clear()
                 this.stickers.addAll(stickerList)

@@ -12,7 +12,7 @@ import effect.ui.bar.EffectSession
 interface EffectPanel {
     
     interface ListCallback {
-        fun onEffectsLoaded(effects: List<Sticker?>)
+        fun onEffectsLoaded(effects: List<Sticker>)
         fun onLoadComplete()
     }
     
@@ -25,19 +25,19 @@ interface EffectPanel {
         fun onShow(sticker: Sticker)
     }
     
-    fun loadEffects(callback: ListCallback, session: EffectSession)
+    fun loadEffects(callback: ListCallback?, session: EffectSession?)
     
     fun applyEffect(effect: Effect, callback: TaskCallback)
     fun selectEffect(sticker: Sticker)
-    fun deselectEffect(sticker: Sticker)
+    fun deselectEffect(sticker: Sticker?)
     fun getSelectedEffect(): Sticker?
     
     fun setItemCallback(callback: ItemCallback)
     fun removeItemCallback(callback: ItemCallback)
     
-    fun bindViewHolder(session: EffectSession)
+    fun bindViewHolder(session: EffectSession?)
     
-    fun updateEffect(path: String, sticker: Sticker)
+    fun updateEffect(path: String, sticker: Sticker?)
     /**
      * Returns the stored value for one parameter of the effect at this path; pairs with
      * setEffectState.

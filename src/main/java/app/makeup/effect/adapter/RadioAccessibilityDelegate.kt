@@ -28,14 +28,14 @@ class RadioAccessibilityDelegate(
         }
         super.onInitializeAccessibilityNodeInfo(view, nodeInfo)
         // Checkable plus checked makes screen readers announce the selected or unselected state.
-        nodeInfo.a.setCheckable(true)
-        nodeInfo.a.setChecked(adapter.selectedPosition == position)
+        nodeInfo.unwrap().setCheckable(true)
+        nodeInfo.unwrap().setChecked(adapter.selectedPosition == position)
         // Using the RadioButton class name makes the item read as one option in a single-choice
         // group.
-        nodeInfo.a.setClassName(RadioButton::class.java.name)
+        nodeInfo.unwrap().setClassName(RadioButton::class.java.name)
         val textView = viewHolder.itemView.findViewById<TextView>(R.id.tv_name)
         // Falls back to a null description when the row has no tv_name view.
-        nodeInfo.a.setContentDescription(textView?.text)
+        nodeInfo.unwrap().setContentDescription(textView?.text)
     }
 
     companion object {

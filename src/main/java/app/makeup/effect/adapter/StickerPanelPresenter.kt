@@ -16,6 +16,7 @@ import commerce.filter.callback.EffectRequestCallback
 import app.effect.listener.TaskCallback
 import app.events.EventBus
 import app.live.areafilter.ComposerIntensity
+import app.live.areafilter.FilterPanel
 import g.a.a.b.p.network.EffectReporter
 import app.live.areafilter.network.StickerResultConverter
 import app.live.recharge2.Sticker
@@ -58,7 +59,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         val startTime = System.currentTimeMillis()
         // The callback holds this presenter, so results are written back to this instance and not
         // to a fresh one.
-        LiveUtils.getEffectLoader(EffectCenter.INSTANCE, type).fetchPanel(EffectConstants.STICKER_PANEL, FetchCallback(this, listCallback, session, startTime))
+        EffectCenter.getInstance(type).getChannelLoader().fetchChannel(EffectConstants.STICKER_PANEL, FetchCallback(this, listCallback, session, startTime))
     }
 
     class FetchCallback(@NotNull private val presenter: StickerPanelPresenter, @Nullable private val listCallback: EffectPanel.ListCallback?, @Nullable private val session: EffectSession?, private val startTime: Long) : EffectChannelPageCallback {
@@ -163,8 +164,8 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         // Only effects tagged "new" go through updateTag, which passes the callback along. All
         // other effects start at once.
         if (tags != null && !tags.isEmpty() && tags.contains("new")) {
-            LiveUtils.getEffectLoader(EffectCenter.INSTANCE, type)
-                .updateTag(effect.id, effect.tagsUpdatedAt, callback)
+            EffectCenter.getInstance(type).getChannelLoader()
+                .fetchPanel(effect.effectId, effect.tagsUpdatedAt, callback)
         } else {
             callback.onStart()
         }
@@ -176,13 +177,13 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         }
         // A sticker that is already downloaded is shown at once, and everything else waits for the
         // download callback.
-        if (EffectCenter.INSTANCE.getService(type).getHelpers().getDownloadHelper().isDownloaded(sticker)) {
+        if (EffectCenter.getInstance(type).getChannelLoader().shouldSkipFetch(sticker)) {
             reloadCurrentSticker()
             for (callback in callbacks) {
                 callback.onShow(sticker)
             }
         } else {
-            LiveUtils.getEffectLoader(EffectCenter.INSTANCE, type).download(EffectConstants.STICKER_PANEL, sticker, object : EffectRequestCallback {
+            EffectCenter.getInstance(type).getChannelLoader().fetchEffect(EffectConstants.STICKER_PANEL, sticker, object : EffectRequestCallback {
                 override fun requestEffects(panel: String?, @Nullable sticker: Sticker?) {
                     if (PatchProxy.proxy(arrayOf(panel, sticker), this, changeQuickRedirect, false, 11129).isSupported) {
                         return
@@ -272,7 +273,7 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         // Version bits act as conflict masks: a sticker whose bit 1 is set cannot stay while a
         // filter other than 0 is selected.
         if (stickerPanel == EffectConstants.FILTER_PANEL) {
-            val filterValue = EffectPreferenceKeys.FilterSelectionStore.get(type)
+            val filterValue = EffectPreferenceKeys.FILTER_ID.getValue(type)
             // An unset value counts as a non-zero filter, so the sticker is dropped in that case
             // too.
             if (filterValue == null || filterValue != 0) {
@@ -294,16 +295,16 @@ class StickerPanelPresenter(@NotNull val type: EffectFilterManager.EffectSceneTy
         } else if (stickerPanel == EffectConstants.STICKER_PANEL) {
             // A sticker with bit 1 set forces the filter back to 0 when one is active.
             if ((sticker?.version?.and(1) ?: 0) > 0) {
-                val filterValue = EffectPreferenceKeys.FilterSelectionStore.get(type)
+                val filterValue = EffectPreferenceKeys.FILTER_ID.getValue(type)
                 if (filterValue == null || filterValue != 0) {
                     // With no progress listener, the reset is broadcast and applied through the
                     // filter helper. Otherwise it is stored and reported as progress 0.
                     if (listener == null) {
                         EventBus.getInstance().post(IntValueHolder(0))
-                        EffectCenter.INSTANCE.getService(type).getHelpers().getFilterHelper().select(0)
+                        FilterPanel.dispatchIndex(EffectCenter.getInstance(type).getFilterPanel(), 0, false)
                     } else {
-                        EffectPreferenceKeys.FilterSelectionStore.set(type, 0)
-                        EffectPreferenceKeys.filterChangeTime.set(type, System.currentTimeMillis())
+                        EffectPreferenceKeys.FILTER_ID.setValue(type, 0)
+                        EffectPreferenceKeys.FILTER_CHANGE_TIME.setValue(type, System.currentTimeMillis())
                         listener?.onProgress(0)
                     }
                 }

@@ -7,7 +7,7 @@ import app.live.recharge2.Sticker
  * Adapter selection callback that makes the tapped sticker current and redraws its seek bars.
  */
 class StickerSelectHandler(val fragment: BeautyMakeupsFragment) : MakeupsAdapter.StickerSelectCallback {
-    override fun onStickerSelected(sticker: Sticker) {
+    override fun onStickerSelected(sticker: Sticker?) {
         fragment.selectedSticker = sticker
         EffectCenter.instance.forScene(fragment.scene).composer().makeupsPanel().deselectEffect(sticker)
         fragment.refreshSeekBars()

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.config;
 import app.live.config.TorlaRexUpdateHotOptConfig;
 import app.live.room.config.FollowHintConfig;
 import androidx.annotation.Keep;
+import app.live.config.OrderButtonAnimConfig;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.SettingOptConfig;
@@ -197,6 +198,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<app.live.model.ChallengeTips> LIVE_CHALLENGE_CONFIG =
             new SettingKey<>("live_challenge_config", "", new app.live.model.ChallengeTips(), new app.live.model.ChallengeTips());
+
+    public static final SettingKey<OrderButtonAnimConfig> Live_KTV_ROOM_ANIMATION_TIME =
+            new SettingKey<>("live_ktv_room_animation_time", "", new OrderButtonAnimConfig(), new OrderButtonAnimConfig());
 
     public static final SettingKey<Boolean> LIVE_BROADCAST_PAUSE_ENABLE =
             new SettingKey<>("live_broadcast_pause_enable", "", false, false);

@@ -50,5 +50,15 @@ public class ChatResult {
         public boolean showNickName;
         public boolean showFontColor;
         public List<String> colorList;
+
+        /** The same settings as the message model's LandscapeAreaCommon, which a chat message carries. */
+        public com.bytedance.android.livesdkapi.message.LandscapeAreaCommon toCommon() {
+            com.bytedance.android.livesdkapi.message.LandscapeAreaCommon common = new com.bytedance.android.livesdkapi.message.LandscapeAreaCommon();
+            common.showHead = showHead;
+            common.showNickName = showNickName;
+            common.showFontColor = showFontColor;
+            common.colorList = colorList;
+            return common;
+        }
     }
 }

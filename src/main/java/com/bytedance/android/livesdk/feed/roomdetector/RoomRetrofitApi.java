@@ -56,11 +56,11 @@ public interface RoomRetrofitApi {
 
     @g.a.f0.c0.g_2
     @g.a.f0.c0.s_2("/webcast/room/screen_chat/")
-    Observable<ApiResponse<Object>> sendBarrage(@g.a.f0.c0.f HashMap<String, String> params);
+    Observable<ApiResponse<com.bytedance.android.livesdk.chatroom.model.Barrage>> sendBarrage(@g.a.f0.c0.f HashMap<String, String> params);
 
     @g.a.f0.c0.g_2
     @g.a.f0.c0.s_2("/webcast/room/chat/")
-    Observable<ApiResponse<Object>> sendTextMessage(@g.a.f0.c0.f HashMap<String, String> params);
+    Observable<ApiResponse<com.bytedance.android.livesdk.chatroom.model.ChatResult>> sendTextMessage(@g.a.f0.c0.f HashMap<String, String> params);
 
     @GET("/webcast/ranklist/room/contributor/pb/")
     Observable<Object> getUserRankContentPb(@Query("room_id") long roomId, @QueryMap Map<String, String> params);

@@ -46,21 +46,21 @@ import app.connectivity.ConnectivityChecker
 import app.lifecycle.room.RoomContext
 import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
-import lib.live.sdk.core.common.tetris.layer.core.event.CastStateObserver
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.ResUtil
-import lib.live.sdk.core.common.util.isAnchorRoom
-import lib.live.sdk.core.common.util.isRoomReady
+import app.common.util.isAnchor
+import app.common.util.isRoomValid
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.rx.AutoDisposeHelper
 import app.live.event.BoolParam
 import app.live.layout2.StateFlags
 import app.core.ServiceLocator
-import lib.live.state.model.getViewModel
 import live.util2.LiveUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementEventResolver, Observer<KVData>, BannerGate {
     enum class BannerState {
@@ -121,7 +121,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                     // bottom-right before the full dialog command is sent.
                     illegalDialogLayout?.visibility = View.GONE
                     setBannerAlignment(true)
-                    dataCenter?.let { LiveUtils.sendCommand(it, "cmd_show_illegal_dialog") }
+                    dataCenter?.let { LiveUtils.putEmptyObject(it, "cmd_show_illegal_dialog") }
 
                 }
             })
@@ -165,13 +165,13 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
      * false or missing, the container is VISIBLE, the player view is active, and the banner is
      * selected either locally or through bannerRightBottom2.
      */
-    override fun isAllowed(): Boolean {
+    override val isAllowed: Boolean get() {
         val enabledProvider = this.enabledProvider
         if (enabledProvider != null) {
             val enabledObservable = enabledProvider.observeEnabled()
             // A true enabled value from the provider blocks this gate, so the provider's own
             // display takes precedence.
-            if (enabledObservable != null && enabledObservable.value) {
+            if (enabledObservable != null && enabledObservable.value == true) {
                 return false
             }
         }
@@ -195,11 +195,11 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                 else ->
                     // 默认流程
                     loadWidget(BottomRightBannerWidget::class.java, container, connected, null, connected)
-            }.getComponent(EnabledProvider::class.java)
+            }.getContentAs(EnabledProvider::class.java)
         }
         enabledProvider?.observeEnabled()
             ?.`as`(AutoDisposeHelper.bind(this))
-            ?.subscribe(BannerRefreshConsumer(this))
+            ?.subscribe(BannerRefreshConsumer<Boolean>(this))
         // The visibility task is posted to run after the current layout pass, once the container
         // has been attached.
         bottomRightBannerContainer?.post(PortraitBannerVisibilityTask(this))
@@ -220,11 +220,11 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
     }
 
     private fun addTo(dataCenter: DataCenter?) {
-        val viewModel = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
+        val viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         if (viewModel != null && dataCenter != null) {
             viewModel.openVoiceKtvRoom.asObservable()
                 .`as`(AutoDisposeHelper.bind(this))
-                .subscribe(InteractAudioConsumer(this))
+                .subscribe(InteractAudioConsumer<Boolean>(this))
         }
         dataCenter?.observe("cmd_interact_player_view_change", this)
             ?.observe("cmd_interact_audio", this)
@@ -288,8 +288,8 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                     }
                     // The orientation change always sends a refresh, even when the container is
                     // missing.
-                    CastStateObserver.getDispatcher(dataCenter?.hashCode())
-                        ?.let { dispatcher -> LiveUtils.dispatchRefresh(false, true, "CMD_VIDEO_ORIENTATION_CHANGED banner Tetris", dispatcher) }
+                    dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }
+                        ?.let { dispatcher -> LiveUtils.dispatchScreenState(false, true, "CMD_VIDEO_ORIENTATION_CHANGED banner Tetris", dispatcher) }
                 }
             }
             "data_right_bottom_banner_show" -> {
@@ -331,14 +331,14 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                 show?.let {
                     // 处理活动以及投屏演唱会容器的显隐
                     if (show) {
-                        activityInteractiveContainer?.let { setVisibilityVisible(it) }
-                        episodeInteractiveContainer?.let { setVisibilityVisible(it) }
+                        activityInteractiveContainer?.let { it.setVisibilityVisible() }
+                        episodeInteractiveContainer?.let { it.setVisibilityVisible() }
                         // When the interactive component shows, the banner is hidden in its place.
                         // The hide branch only brings the banner back and leaves the interactive
                         // containers visible.
-                        bottomRightBannerContainer?.let { setVisibilityGone(it) }
+                        bottomRightBannerContainer?.let { it.setVisibilityGone() }
                     } else {
-                        bottomRightBannerContainer?.let { setVisibilityVisible(it) }
+                        bottomRightBannerContainer?.let { it.setVisibilityVisible() }
                     }
                 }
             }
@@ -347,11 +347,11 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                 val show = value.getData<Any?>() as? Boolean
                 show?.let {
                     if (show) {
-                        activityInteractiveContainer?.let { setVisibilityGone(it) }
-                        episodeInteractiveContainer?.let { setVisibilityGone(it) }
+                        activityInteractiveContainer?.let { it.setVisibilityGone() }
+                        episodeInteractiveContainer?.let { it.setVisibilityGone() }
                     } else {
-                        activityInteractiveContainer?.let { setVisibilityVisible(it) }
-                        episodeInteractiveContainer?.let { setVisibilityVisible(it) }
+                        activityInteractiveContainer?.let { it.setVisibilityVisible() }
+                        episodeInteractiveContainer?.let { it.setVisibilityVisible() }
                     }
                 }
             }
@@ -388,25 +388,25 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
     }
 
     fun showInteractiveWidget() {
-        activityInteractiveContainer?.let { setVisibilityVisible(it) }
+        activityInteractiveContainer?.let { it.setVisibilityVisible() }
         UIUtils.updateLayout(activityInteractiveContainer, ResUtil.dpToPxInt(130.0f), ResUtil.dpToPxInt(175.0f))
         activityInteractiveContainer?.let {
             val episodeInteractiveService: IEpisodeInteractiveService =
                 ServiceLocator.getService(IEpisodeInteractiveService::class.java)
             val widget = episodeInteractiveService.interactiveComponentWidgetClass
-            attachWidget(widget, it)
+            loadWidget(widget, it)
         }
     }
 
     fun showEpisodeInteractive() {
-        episodeInteractiveContainer?.let { setVisibilityVisible(it) }
+        episodeInteractiveContainer?.let { it.setVisibilityVisible() }
         UIUtils.updateLayout(episodeInteractiveContainer, ResUtil.dpToPxInt(130.0f), ResUtil.dpToPxInt(175.0f))
 
         episodeInteractiveContainer?.let {
             val episodeInteractiveService: IEpisodeInteractiveService =
                 ServiceLocator.getService(IEpisodeInteractiveService::class.java)
             val widget = episodeInteractiveService.episodeInteractiveComponentWidgetClass
-            attachWidget(widget, it)
+            loadWidget(widget, it)
         }
     }
 
@@ -435,7 +435,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
             layoutParam.bottomMargin = if (isInteract) {
                 ResUtil.getDimensionInt(R.dimen.garvinia_banner_view_margin_bottom_for_radio_interact)
             } else {
-                if (!isAnchorRoom(dataCenter, false)
+                if (!dataCenter.isAnchor(false)
                     && DeviceUtils.isFollowMoveDownStyle()
                 )
                     ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
@@ -495,14 +495,14 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
      * no dispatcher is registered for this dataCenter.
      */
     fun dispatchBannerUpdate() {
-        CastStateObserver.getDispatcher(dataCenter?.hashCode())?.let {
-            LiveUtils.dispatchRefresh(true, false, "banner Tetris", it)
+        dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }?.let {
+            LiveUtils.dispatchScreenState(true, false, "banner Tetris", it)
         }
     }
 
     fun dispatchBannerRefresh() {
-        CastStateObserver.getDispatcher(dataCenter?.hashCode())?.let {
-            LiveUtils.dispatchRefresh(true, true, "banner Tetris", it)
+        dataCenter?.hashCode()?.let { CastStateObserver.getDispatcher(it) }?.let {
+            LiveUtils.dispatchScreenState(true, true, "banner Tetris", it)
         }
     }
 
@@ -538,7 +538,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                 layoutParams.bottomMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
                 // The move-down margin is used only for non-anchor rooms. A null dataCenter counts
                 // as non-anchor.
-                if ((dataCenter == null || !isAnchorRoom(dataCenter, false))
+                if ((dataCenter == null || !dataCenter.isAnchor(false))
                     && DeviceUtils.isFollowMoveDownStyle()
                 ) {
                     layoutParams.bottomMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
@@ -563,21 +563,21 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
         var defaultMarginBottom: Int = if (this.liveRoomViewModel?.isEpisodeStageTwo == true
             && this.liveRoomViewModel?.isEpisodeStyleTwo == true
         ) ResUtil.dpToPxInt(layoutOffsetDp) + ResUtil.dpToPxInt(
-            this.liveRoomViewModel?.bottomOffsetDp ?: 0.0f
+            this.liveRoomViewModel?.extraBottomMargin ?: 0.0f
         ) else ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_card_padding_bottom)
         // -3 leaves the left, top and right margins unchanged, assuming that is how
         // updateLayoutMargin treats it. Only the bottom margin is set.
         UIUtils.updateLayoutMargin(container, -3, -3, -3, defaultMarginBottom)
         if (this.liveRoomViewModel?.isEpisodeStageTwo == true && this.liveRoomViewModel?.isEpisodeStyleTwo == true) {
             ServiceLocator.getService(IVSPlayerService::class.java)?.let { ctrl ->
-                ctrl.provideVSPlayerViewControlService(dataCenter)?.let { control ->
+                dataCenter?.let { ctrl.provideVSPlayerViewControlService(it) }?.let { control ->
                     val roomVM = LiveRoomViewModel.getOrCreate(dataCenter)
                     // The interactive container's bottom margin is converted to dp and the room
                     // offset is subtracted. For example, 120dp - 16dp = 104dp is passed as the
                     // attach offset.
                     var interactiveContainerMarginBottom = ResUtil.pxToDp((episodeInteractiveContainer?.layoutParams
-                            as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-                    interactiveContainerMarginBottom = interactiveContainerMarginBottom - (roomVM?.bottomOffsetDp
+                            as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
+                    interactiveContainerMarginBottom = interactiveContainerMarginBottom - (roomVM?.extraBottomMargin
                         ?: 0.0f)
                     control.showWidget(
                         widgetKey,
@@ -598,9 +598,9 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
         val container = bottomRightFeedbackContainer ?: return
         // The feedback widget is attached only when the experiment is on and the room is ready.
         // Otherwise the container is removed from layout.
-        if (FeedbackExperiments.isEnabled() && dataCenter != null && dataCenter!!.isRoomReady()) {
+        if (FeedbackExperiments.isFeatureEnabled() && dataCenter != null && dataCenter!!.isRoomValid()) {
             adjustFeedbackContainer(container)
-            attachWidget(LightRoomBottomRightCardFeedback::class.java, container)
+            loadWidget(LightRoomBottomRightCardFeedback::class.java, container)
         } else {
             container.visibility = View.GONE
         }
@@ -624,5 +624,10 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
         when (event) {
             is ToggleOnEvent -> setBannerVisible(event.enabled)
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -90,6 +90,10 @@ public class Room {
     @SerializedName("title")
     public String title;
 
+    /** The room's short title and introduction as the anchor last edited them (ChatCommentPresenter). */
+    public String shortTitle;
+    public String introduction;
+
     @SerializedName("status")
     public int status;
 
