@@ -1,11 +1,8 @@
 package app.feed.viewholder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
-import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.feed.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import app.feed.mapper.DislikeRoomRepository;
@@ -19,17 +16,12 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The small live card of the feed pages (layout garvinia_item_feed_live_small, two to a row),
- * built by SmallFeedViewHolderFactory with the same arguments as the large FeedItemBinder: the
- * room's cover, its title, the owner's name and the audience count. A tap opens the room.
+ * built by SmallFeedViewHolderFactory with the same arguments as the large FeedItemBinder, whose
+ * views and tap it shares; only the cover width that it keeps is its own.
  */
-public class FeedCardRenderer extends BaseFeedHolder {
+public class FeedCardRenderer extends FeedItemBinder {
     /** Width of the small cover in pixels, taken from the first laid-out cover; -1 until then. */
     public static int cachedWidth = -1;
-
-    public final HSImageView coverView;
-    public final TextView titleView;
-    public final TextView nicknameView;
-    public final TextView audienceView;
 
     public FeedCardRenderer(View itemView,
                             DislikeRoomRepository dislikeRepository,
@@ -44,10 +36,6 @@ public class FeedCardRenderer extends BaseFeedHolder {
                             FeedLiveParams feedParams) {
         super(itemView, dislikeRepository, dataManager, feedDataKey, tabRepository, dataSource,
                 itemSubject, visibilitySubject, pauseSignal, stopSignal, feedParams);
-        coverView = itemView.findViewById(R.id.cover);
-        titleView = itemView.findViewById(R.id.title);
-        nicknameView = itemView.findViewById(R.id.nick_name);
-        audienceView = itemView.findViewById(R.id.audience_count);
     }
 
     @Override
