@@ -302,6 +302,20 @@ object CleanScreenManager {
         }
     }
 
+    /**
+     * Back to the initial state when the room's clear-screen delegate is destroyed: mode off, no
+     * button mapping, no registered element views and the duration counters cleared.
+     */
+    fun reset() {
+        buttonMap.clear()
+        lastStatusChangeTime = 0L
+        simpleModeDuration = 0L
+        pureModeDuration = 0L
+        statusName = "none"
+        currentStatus = 0
+        ScreenElementRegistry.instance.clear()
+    }
+
     // 更新清屏状态
     fun setClearStatus(toStatus: Int) {
 

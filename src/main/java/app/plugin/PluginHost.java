@@ -1,7 +1,7 @@
 package app.plugin;
 
 import app.core.router.config.ConfigEntry;
-import app.core.router.CacheDataContext;
+import g.a.router.RouteTable;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.TreeMap;
  */
 public interface PluginHost {
 
-    CacheDataContext getHost();
+    RouteTable getHost();
 
     void setRegistry(Map<String, TreeMap<Integer, ConfigEntry>> registry);
 

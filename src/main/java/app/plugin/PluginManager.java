@@ -8,7 +8,7 @@ import app.service3.ObjectFactory;
 
 import app.core.router.source.PluginSource;
 import app.core.router.config.ConfigEntry;
-import app.core.router.CacheDataContext;
+import g.a.router.RouteTable;
 import g.a.router.ExtensionBinder;
 import g.a.router.Feature;
 
@@ -29,7 +29,7 @@ public class PluginManager implements PluginHost {
      * Shared reference that always yields null.
      */
     public static final WeakReference<Object> emptyRef = new WeakReference<>(null);
-    public CacheDataContext host;
+    public RouteTable host;
     public PluginSource rootNode;
 
     /**
@@ -39,7 +39,7 @@ public class PluginManager implements PluginHost {
     public ArrayList<PluginNode> nodes = new ArrayList<>();
     public HashMap<Class, WeakReference<PluginNode>> refs = new HashMap<>();
 
-    public PluginManager(CacheDataContext host, PluginSource root) {
+    public PluginManager(RouteTable host, PluginSource root) {
         this.host = host;
         this.rootNode = root;
         // The root is always the first entry in nodes, so it is bound before any extension
@@ -48,7 +48,7 @@ public class PluginManager implements PluginHost {
     }
 
     @Override
-    public CacheDataContext getHost() {
+    public RouteTable getHost() {
         return host;
     }
 
@@ -108,14 +108,14 @@ public class PluginManager implements PluginHost {
         }
         // Listeners hear about the instance before it is added to nodes or refs.
         if (host.listeners != null) {
-            for (CacheDataContext.Listener listener : host.listeners) listener.onExtension(instance);
+            for (RouteTable.Listener listener : host.listeners) listener.onExtension(instance);
         }
 
         // listeners registered for this specific extension type
         if (host.listenersByType != null) {
-            LinkedHashSet<CacheDataContext.Listener> listeners = (LinkedHashSet<CacheDataContext.Listener>) host.listenersByType.get(clazz);
+            LinkedHashSet<RouteTable.Listener> listeners = (LinkedHashSet<RouteTable.Listener>) host.listenersByType.get(clazz);
             if (listeners != null) {
-                for (CacheDataContext.Listener listener : listeners) listener.onExtension(instance);
+                for (RouteTable.Listener listener : listeners) listener.onExtension(instance);
             }
         }
 

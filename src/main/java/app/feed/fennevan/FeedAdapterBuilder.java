@@ -64,6 +64,8 @@ public class FeedAdapterBuilder {
         public boolean paging;
         public int spanCount;
         public String pageName;
+        /** Whether the list may be pulled to refresh (XTabFeedFragment turns it on). */
+        public boolean swipeEnabled;
 
         public FeedAdapterBuilder build() {
             return new FeedAdapterBuilder(this);

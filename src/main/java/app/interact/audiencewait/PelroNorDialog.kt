@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.ConfirmDialog
-import app.ui.util.getSingleClickListener
+import app.ui.util.debounceClick
 import app.events.EventBus
 import app.live.room.SchemaUrlUtils
 import app.sytato.playmode.PlayModeReporter
@@ -50,9 +50,9 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.profile).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.profile)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismiss()
                 EventBus.getInstance().post(
@@ -69,29 +69,29 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
         // remaining, for example a linkDuration of 300 shows it and 0 hides it; its show event is
         // reported just then.
         if (BraveVelUtils.isInteractAudiencePaid() && isAnchor && linkDuration > 0) {
-            findViewById<TextView>(R.id.add_link_time).visibility = View.VISIBLE
-            PlayModeReporter.instance.reportAddTimeShow(user.id)
+            findViewById<TextView>(R.id.add_link_time)!!.visibility = View.VISIBLE
+            PlayModeReporter.reportAddTimeShow(user.id)
         } else {
-            findViewById<TextView>(R.id.add_link_time).visibility = View.GONE
+            findViewById<TextView>(R.id.add_link_time)!!.visibility = View.GONE
         }
-        findViewById<TextView>(R.id.add_link_time).setOnClickListener(getSingleClickListener {
+        findViewById<TextView>(R.id.add_link_time)!!.setOnClickListener(debounceClick {
             dismiss()
             val eventSchema =
-                LiveSettingKeys.LINK_PAYMENT_CONFIG.getValue().c
+                LiveSettingKeys.LINK_PAYMENT_CONFIG.getValue().addTimeSchema
             // With no schema configured, nothing is opened, but the click is still reported.
             if (!TextUtils.isEmpty(eventSchema)) {
                 var schema = SchemaUrlUtils.buildSchemaUrlWithFallback(
-                    eventSchema, CoroutineUtils.pairsToMap(
+                    eventSchema, mutableMapOf(
                         Pair("to_user_id", user?.id.toString()),
                         Pair("live_type", "video_live")
                     )
                 )
                 ServiceLocator.getService<ILiveActionHandler>(ILiveActionHandler::class.java).handle(getContext(), schema)
             }
-            PlayModeReporter.instance.reportAddTimeClick(user.id)
+            PlayModeReporter.reportAddTimeClick(user.id)
         })
 
-        findViewById<TextView>(R.id.disconnect).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.disconnect)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // A non-anchor without link-mic management rights is stopped before the confirm
                 // dialog, and the sheet stays open.
@@ -104,13 +104,13 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         dialog.dismiss()
                         if (isAnchor) {
-                            InteractAnchorService.getService()?.kickGuest(user!!.id, user!!.secUid)
+                            InteractAnchorService.provider.getInstance()?.kickGuest(user!!.id, user!!.secUid, null)
                         } else {
                             // Rights are checked again on confirm, since they may have changed
                             // while the confirm dialog was open.
                             if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().hasOperatePermission()) {
                                 // The kick is skipped when secUid is null.
-                                user?.secUid?.let { InteractAdminService.getService()?.kickGuest(user!!.id, it) }
+                                user?.secUid?.let { InteractAdminService.provider.getInstance()?.kickGuest(user!!.id, it, null) }
                             } else {
                                 showOperateDenied(LinkPermission.DISCONNECT)
                             }
@@ -127,7 +127,7 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
             }
         })
 
-        findViewById<TextView>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismiss()
             }

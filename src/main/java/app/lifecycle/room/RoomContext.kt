@@ -363,5 +363,19 @@ open class RoomContext(
         val thirdSideElement = ParentKind("thirdSideElement")
 
         val paidLiveElement = ParentKind("paidLiveElement")
+
+        // Elements the portrait and landscape interaction delegates wrap (alpha follows the input
+        // panel, hide-interaction hides on request) and the ones they show, hide or register.
+        val alphaElement = ParentKind("alphaElement")
+
+        val hideInteractionElement = ParentKind("hideInteractionElement")
+
+        val landscapeAlphaElement = ParentKind("landscapeAlphaElement")
+
+        val landscapeHideInteractionElement = ParentKind("landscapeHideInteractionElement")
+
+        val landscapeToggleElement = ParentKind("landscapeToggleElement")
+
+        val clearScreenElement = ParentKind("clearScreenElement")
     }
 }

@@ -30,20 +30,17 @@ import app.common.util.ImageLoader;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
-import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory;
 import app.live.base.model.ContentItem;
 import app.live.base.model.ItemWithOwner;
 import app.events.EventBus;
-import app.live.sdk.core.logging.EventLogger;
 import app.live.room.LiveRoomViewModel;
 import g.a.a.a.play.backstack.BackRoomStackManager;
 import app.live.events.ExtraInfo;
 import app.live.linkmode.LiveRoomNavigator;
-import app.live.sdk.core.stats.EventParams;
-import app.live.sdk.core.stats.EventTracker;
+import live.search.params.EventParams;
+import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
 import live.search.params.AdTrackContext;
-import app.live.sdk.core.stats.params.CommonEventParams;
 import live.search.params.EpisodeParams;
 import app.live.seat.ActivityJumpRequest;
 import app.live.seat.ChangeEvent;
@@ -59,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Small "return to previous room" button shown over a live room: an avatar, a text label and a
@@ -159,7 +157,7 @@ public class PreRoomBackView {
 
     ActivityJumpRequest request =
         new ActivityJumpRequest(
-            roomId, LiveRoomNavigator.fromBundle(extras), true, true);
+            roomId, extras);
     request.source = "sourceJumpToOtherLiveBackRoomViewControllerV2";
     EventBus.getInstance().post(request);
 
@@ -177,9 +175,9 @@ public class PreRoomBackView {
     }
     int itemType = extras.getInt("live.intent.extra.ITEM_TYPE", 1);
     DataFilter roomDataFilter =
-        EventTracker.getInstance().getDataFilter(Room.class);
+        EventTracker.getInstance().getFilter(Room.class);
     DataFilter commonDataFilter =
-        EventTracker.getInstance().getDataFilter(CommonEventParams.class);
+        EventTracker.getInstance().getFilter(EventParams.class);
     EventParams eventParams = EventParams
           .create()
           .put("return_type", clickType)
@@ -187,14 +185,14 @@ public class PreRoomBackView {
               "process_duration", String.valueOf(progressAnimator == null
               ? 0
               : progressAnimator.getCurrentPlayTime()))
-          .putFilter(roomDataFilter, "room_id", "anchor_id")
+          .putFrom(roomDataFilter, "room_id", "anchor_id")
           .put("to_room_id", String.valueOf(extras.getLong("live.intent.extra.ROOM_ID")))
           .put("to_anchor_id", String.valueOf(extras.getLong("anchor_id")))
           .put("layer_level",
               String.valueOf(BackRoomStackManager.INSTANCE.getBackRoomStack(
                   ActivityUtils.getActivity(context)).size()))
           .put("orientation",String.valueOf(extras.getInt("orientation", 0)));
-    eventParams.putFilter(
+    eventParams.putFrom(
             commonDataFilter,
             "enter_from_merge",
             "enter_method",
@@ -215,7 +213,7 @@ public class PreRoomBackView {
       eventParams.put("to_room_type", "normal_room");
     }
     if ((item instanceof Room) && ((Room) item).isMergeValvoDor()) {
-      EpisodeParams params = EpisodeParams.Companion.fromRoom((Room) item);
+      EpisodeParams params = EpisodeParams.CREATOR.fromRoom((Room) item);
       eventParams.putAll(params.toParamsMap());
     }
     // A VS_LOG_EXTRA parcel runs last and overwrites the episode id, group id and room type set
@@ -223,26 +221,26 @@ public class PreRoomBackView {
     if (extras.containsKey("live.intent.extra.VS_LOG_EXTRA")) {
       EpisodeParams logExtra = extras.getParcelable("live.intent.extra.VS_LOG_EXTRA");
       if (logExtra != null) {
-        eventParams.put("to_vs_episode_id", logExtra.episodeId);
-        eventParams.put("to_vs_ep_group_id", logExtra.episodeGroupId);
+        eventParams.put("to_vs_episode_id", logExtra.getEpisodeId());
+        eventParams.put("to_vs_ep_group_id", logExtra.getEpisodeGroupId());
         eventParams.put(
             "to_room_type",
-            logExtra.episodeStage == 2 ? "vs_premiere" : "vs_live");
+            logExtra.getEpisodeStage() == 2 ? "vs_premiere" : "vs_live");
       }
     }
     EventTracker.getInstance()
-        .trackEvent(
+        .track(
             "livesdk_return_click",
-            eventParams.params,
+            eventParams.extras,
             Room.class,
-            new CommonEventParams(),
+            new EventParams(),
             AdTrackContext.current());
     EventTracker.getInstance()
-            .trackEvent(
+            .track(
                     "livesdk_return_last_click",
-                    eventParams.params,
+                    eventParams.extras,
                     Room.class,
-                    new CommonEventParams(),
+                    new EventParams(),
                     AdTrackContext.current());
   }
 
@@ -292,10 +290,10 @@ public class PreRoomBackView {
     this.portalId = portalId;
     // The stack is looked up again on line 259; both lookups must resolve to the same activity.
     if (BackRoomStackManager.INSTANCE.getBackRoomStack(ActivityUtils.getActivity(context))
-            .getTopExtras()
+            .getExtras()
         != null) {
       this.extras = BackRoomStackManager.INSTANCE.getBackRoomStack(ActivityUtils.getActivity(context))
-              .getTopExtras();
+              .getExtras();
     } else {
       this.extras = null;
       UIUtils.setViewVisibility(container, View.GONE);
@@ -364,9 +362,9 @@ public class PreRoomBackView {
         .compose(RxTransformers.applySchedulers())
         .as(
             AutoDisposeHelper.bind(
-                LifecycleBinderFactory.bind(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                (LifecycleOwner) () -> lifecycleOwner))
         .subscribe(
-            (PreRoomBackView preRoomBack) -> preRoomBack.hideDesc(), RxTransformers.errorHandler);
+            (PreRoomBackView preRoomBack) -> preRoomBack.hideDesc(), RxTransformers.errorConsumer);
 
     this.itemId = id;
     // The flag is set last, so the next ExtraInfo sends the show event exactly once.
@@ -412,9 +410,9 @@ public class PreRoomBackView {
     // keys.
     extras.put("to_room_id", String.valueOf(roomId));
     extras.put("to_anchor_id", String.valueOf(this.extras.getLong("anchor_id")));
-    extras.putAll(eventParams.params);
+    extras.putAll(eventParams.extras);
     if (this.portalId > 0) extras.put("portal_id", String.valueOf(portalId));
-    EventLogger.INSTANCE.track(event, extras);
+    EventTracker.getInstance().track(event, extras);
   }
 
   /**
@@ -513,7 +511,7 @@ public class PreRoomBackView {
       extras.put("to_anchor_id", String.valueOf(this.extras.getLong("anchor_id")));
     }
     if (portalId > 0) extras.put("portal_id", String.valueOf(portalId));
-    EventLogger.INSTANCE.track(id, extras);
+    EventTracker.getInstance().track(id, extras);
   }
 
   private void subscribeRoomInfoEvents() {
@@ -610,7 +608,7 @@ public class PreRoomBackView {
     }
     int itemType = extras.getInt("live.intent.extra.ITEM_TYPE", 1);
     DataFilter commonDataFilter =
-        EventTracker.getInstance().getDataFilter(CommonEventParams.class);
+        EventTracker.getInstance().getFilter(EventParams.class);
     EventParams eventParams =
         EventParams.create()
             .put("room_id", String.valueOf(extraInfo.info.getId()))
@@ -641,7 +639,7 @@ public class PreRoomBackView {
     if (extraInfo.info instanceof Room) {
       Room room = (Room) extraInfo.info;
       if (room.isMergeValvoDor()) {
-        EpisodeParams params = EpisodeParams.Companion.fromRoom(room);
+        EpisodeParams params = EpisodeParams.CREATOR.fromRoom(room);
         eventParams.putAll(params.toParamsMap());
       }
     }
@@ -649,14 +647,14 @@ public class PreRoomBackView {
     if (extras.containsKey("live.intent.extra.VS_LOG_EXTRA")) {
       EpisodeParams logExtra = extras.getParcelable("live.intent.extra.VS_LOG_EXTRA");
       if (logExtra != null) {
-        eventParams.put("to_vs_episode_id", logExtra.episodeId);
-        eventParams.put("to_vs_ep_group_id", logExtra.episodeGroupId);
+        eventParams.put("to_vs_episode_id", logExtra.getEpisodeId());
+        eventParams.put("to_vs_ep_group_id", logExtra.getEpisodeGroupId());
         eventParams.put(
             "to_room_type",
-            logExtra.episodeStage == 2 ? "vs_premiere" : "vs_live");
+            logExtra.getEpisodeStage() == 2 ? "vs_premiere" : "vs_live");
       }
     }
-    eventParams.putFilter(
+    eventParams.putFrom(
             commonDataFilter,
             "enter_from_merge",
             "enter_method",
@@ -664,11 +662,11 @@ public class PreRoomBackView {
     );
     if (portalId > 0) eventParams.put("portal_id", String.valueOf(portalId));
     EventTracker.getInstance()
-            .trackEvent(
+            .track(
                     "livesdk_return_show",
-                    eventParams.params,
+                    eventParams.extras,
                     Room.class,
-                    new CommonEventParams(),
+                    new EventParams(),
                     AdTrackContext.current());
 
   }

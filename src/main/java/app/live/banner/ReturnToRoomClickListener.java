@@ -65,7 +65,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
             params.put("portal_id", String.valueOf(timedFlag.getTime()));
         }
         DrawerParams drawerParams = new DrawerParams();
-        drawerParams.viewId = viewHolder.startTime;
+        drawerParams.setPageId(viewHolder.startTime);
         EventTracker.getInstance().sendLog("livesdk_return_click", params.toMap(), drawerParams);
 
         ObjectAnimator objectAnimator2 = viewHolder.progressAnimator;
@@ -81,7 +81,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         // The dismiss happens before the jump request is posted, so the navigation follows closing
         // the current page.
         ActivityUtils.dismiss(viewHolder.context);
-        ActivityJumpRequest request = new ActivityJumpRequest(roomId, LiveRoomNavigator.getEnterParams(viewHolder.roomBundle), true);
+        ActivityJumpRequest request = new ActivityJumpRequest(roomId, viewHolder.roomBundle);
         request.source = "sourceJumpToOtherLiveBackRoomViewController";
         EventBus.getInstance().post(request);
     }

@@ -8,21 +8,19 @@ import android.content.res.Configuration
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.common.util.rx.AutoDisposeHelper
-import app.common.util.rx.autodispose.DisposeConverter
 import app.common.util.ScreenUtils2
 import app.common.util.StatusBarUtils
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
-import app.display.DisplayHelper
 import app.events.EventBus
 import app.live.events.RoomResult
-import app.live.linkmode.LiveRoomNavigator
+import live.sdk.core.room.util.RoomArgsHelper
 import app.live.room.callback.PublishRecorder
 import app.live.room3.exit.ExitHandler
 import app.live.stats.EventTracker
-import app.live.stats.params.EnterParams
-import app.network.NetworkHelper
+import live.search.params.EventParams
+import live.util2.LiveUtils
 import app.tracking.LiveDialogHost
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
@@ -68,7 +66,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
             return
         }
         super.onConfigurationChanged(newConfig)
-        DisplayHelper.refresh()
+        app.base.ui.ScreenUtils2.refresh()
         updateContainerLayout()
         // Title area fills the screen height minus 330dp; e.g. a 2000px screen at 3x density gives
         // 2000 - 990 = 1010px.
@@ -81,7 +79,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         }
         super.onCreate(savedInstanceState)
         // Without a room there is nothing to show or request, so setup stops here.
-        if (mRoom == null) {
+        if (room == null) {
             return
         }
         if (LiveSettingKeys.LIVE_END_PAGE_DISABLE_SCREEN_ON.value == true) {
@@ -99,11 +97,11 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37506)
     }
 
-    private fun <T> autoDispose(): DisposeConverter<T> {
+    private fun <T> autoDispose(): AutoDisposeHelper.LifecycleConverter<T> {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37516)
         if (proxy.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return proxy.result as DisposeConverter<T>
+            return proxy.result as AutoDisposeHelper.LifecycleConverter<T>
         }
         return AutoDisposeHelper.bind(this)
     }
@@ -112,17 +110,17 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37508).isSupported) {
             return
         }
-        if (mRoom == null || mRoom.owner == null) {
+        if (room == null || room.owner == null) {
             return
         }
-        val enterFromMerge = EventTracker.getInstance().getFilter(EnterParams::class.java)?.map?.get("enter_from_merge") ?: ""
+        val enterFromMerge = EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams()?.get("enter_from_merge") ?: ""
         // Sends the device's raw UTC offset in seconds, e.g. UTC+8 gives 28800000 / 1000 = 28800,
         // ignoring daylight saving.
-        NetworkHelper.createApi(LiveEndApi::class.java)
-            ?.getLiveEndInfo(mRoom.id, mRoom.owner.secUid, (TimeZone.getDefault().rawOffset / 1000).toLong(), enterFromMerge)
+        LiveUtils.createApi(LiveEndApi::class.java)
+            ?.getLiveEndInfo(room.id, room.owner.secUid, (TimeZone.getDefault().rawOffset / 1000).toLong(), enterFromMerge)
             ?.compose(RxTransformers.applySchedulers())
             ?.`as`(AutoDisposeHelper.bind(this))
-            ?.subscribe(LiveEndInfoConsumer(this), LiveEndInfoErrorConsumer(this))
+            ?.subscribe(LiveEndInfoConsumer(this), RenderErrorConsumer(this))
     }
 
     /** Closes the page when the room reports result code 40. */
@@ -157,7 +155,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
                 v = liveEndView
                 newLiveEndView = liveEndView
             } else {
-                DisplayHelper.refresh()
+                app.base.ui.ScreenUtils2.refresh()
                 v = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_fragment_client_live_end_pad, viewGroup, false)
             }
         }
@@ -196,20 +194,20 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
             widgetContainer!!.setDataCenter(dataCenter)
         }
         titleContainer = view.findViewById<ViewGroup>(R.id.live_end_title_container)
-        DisplayHelper.refresh()
+        app.base.ui.ScreenUtils2.refresh()
         titleContainer?.minimumHeight = ScreenUtil.getSystemScreenHeight() - ScreenUtils2.dpToPxInt(330.0f)
         // Title widget gets the entry source and official-channel flag right after loading; both
         // stay unset if loading returns null.
         titleWidget = widgetContainer?.loadWidgetAsync(R.id.live_end_title_container, LiveEndTitleWidget::class.java)
         if (titleWidget != null) {
-            titleWidget!!.enterSource = enterSource
+            titleWidget!!.enterLiveSource = enterSource
         }
         if (titleWidget != null) {
-            titleWidget!!.officialChannel = titleShown
+            titleWidget!!.isOfficialChannel = titleShown
         }
         recommendWidget = widgetContainer?.loadWidgetAsync(R.id.live_end_recommend_container, LiveEndRecommendPadWidget::class.java)
         if (recommendWidget != null) {
-            recommendWidget!!.bundle = liveEndBundle
+            recommendWidget!!.previousRoomArgs = liveEndBundle
         }
         liveEndPlayBackground = view.findViewById(R.id.live_end_play_background)
         val screenWidth = UIUtils.getScreenWidth(context)
@@ -237,7 +235,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         }
         // Tablets give the title area weight 55, phones 45; width and height are MATCH_PARENT
         // (-1).
-        val weight = if (DeviceUtils.isTablet()) 55.0f else 45.0f
+        val weight = if (DeviceUtils.isPad()) 55.0f else 45.0f
         val linearLayoutParams = LinearLayout.LayoutParams(-1, -1, weight)
         titleContainer?.layoutParams = linearLayoutParams
     }
@@ -246,11 +244,11 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         this.dataCenter = dataCenter
     }
 
-    override fun setTitleShown(z: Boolean) {
+    override fun setHostVisible(z: Boolean) {
         titleShown = z
     }
 
-    override fun getTitleView(): View? {
+    override fun createRootView(): View? {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37510)
         if (proxy.isSupported) {
             return proxy.result as View?
@@ -258,17 +256,17 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         return if (titleWidget == null) null else titleWidget!!.closeView
     }
 
-    override fun setRoomData(room: Room?, exitHandler: ExitHandler?, str: String?, bundle: Bundle?) {
+    override fun loadRoom(room: Room?, exitHandler: ExitHandler?, str: String?, bundle: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(room, exitHandler, str, bundle), this, changeQuickRedirect, false, 37509).isSupported) {
             return
         }
-        mRoom = room
+        this.room = room
         roomHost = exitHandler
         enterSource = str
         liveEndBundle = bundle
         // Uses the fragment arguments and the data center as they are at this call, so
         // setDataCenter must come first for it to see one.
-        LiveRoomNavigator.bind(dataCenter, arguments)
+        RoomArgsHelper.putEnterArgs(dataCenter, arguments)
     }
 
     override fun setUserVisibleHint(z: Boolean) {
@@ -291,7 +289,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         return roomHost != null && roomHost!!.handleBackPressed()
     }
 
-    override fun isFragmentVisible(): Boolean {
+    override fun isInteractive(): Boolean {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37507)
         if (proxy.isSupported) {
             return proxy.result as Boolean
@@ -300,7 +298,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
     }
 
     override fun getRoom(): Room? {
-        return mRoom
+        return room
     }
 
     override fun onPublishStatusChanged(status: PublishRecorder.PublishStatus, statusCode: Int) {
@@ -336,7 +334,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         return view
     }
 
-    override fun getPageId(): String {
+    override fun getPageName(): String {
         return "a100.a206"
     }
 

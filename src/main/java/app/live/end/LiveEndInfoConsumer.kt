@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer
  */
 class LiveEndInfoConsumer (val widget: LiveEndFragment) : Consumer<Any> {
     override fun accept(res: Any?) {
-        val apiResponse = res as ApiResponse3?
-        if (!widget.active) {
+        val apiResponse = res as ApiResponse3<*>?
+        if (!widget.isActive) {
             return
         }
         val liveEndInfo = apiResponse?.data as LiveEndInfo?
@@ -26,13 +26,13 @@ class LiveEndInfoConsumer (val widget: LiveEndFragment) : Consumer<Any> {
         // When the title is already shown, the anchor info is rebuilt from the current room and
         // only the next-wait, recommendation and appointment fields are kept from the response.
         if (widget.titleShown) {
-            widget.dataCenter?.put("data_live_end_info", LiveEndInfo(EndingPageAnchorInfo(widget.mRoom), liveEndInfo.nextWaitSeconds,
-                liveEndInfo.recommendRoom, liveEndInfo.appointmentList))
+            widget.dataCenter?.put("data_live_end_info", LiveEndInfo(EndingPageAnchorInfo(widget.room), liveEndInfo.nextWaitSeconds,
+                liveEndInfo.recommendedRooms, liveEndInfo.appointmentList))
         } else {
             widget?.dataCenter?.put("data_live_end_info", liveEndInfo)
         }
 
-        widget.newLiveEndView?.bindInfo(LiveEndParams(widget.titleShown, widget.pageName ?: "", liveEndInfo, widget.dataCenter, widget.liveEndBundle))
+        widget.newLiveEndView?.bindInfo(LiveEndParams(widget.titleShown, widget.getPageName() ?: "", liveEndInfo, widget.dataCenter, widget.liveEndBundle))
 
         val anchor = liveEndInfo.anchorInfo
         val room = anchor?.room
@@ -42,7 +42,7 @@ class LiveEndInfoConsumer (val widget: LiveEndFragment) : Consumer<Any> {
         if (room != null && user != null) {
             val image2 = this.widget.findViewCached(R.id.live_end_play_background) as HSImageView
             if (user != null) {
-                ImageLoader.loadWithURLs(image2, user.avatarLarge, BlurProcessor(5, 1.0F, null))
+                ImageLoader.showModelHSListener(image2, user.avatarLarge, BlurProcessor(5, 1.0F, null))
             }
 
         }

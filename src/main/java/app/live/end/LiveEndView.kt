@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
+import app.common.util.StatusBarUtils
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
@@ -354,6 +355,14 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
      * Views are looked up once and cached by id; a missing id caches null, so the lookup repeats
      * and the unchecked cast to a non-null T then fails at the call site.
      */
+    /**
+     * Pulls the blurred background up under the status bar and 3px past the other edges, as the
+     * pad end page does with its own background.
+     */
+    fun adjustPlayBackground() {
+        UIUtils.updateLayoutMargin(findChildView<View>(R.id.mIvLiveEndBg), -3, -StatusBarUtils.getStatusBarHeight(context), -3, -3)
+    }
+
     private fun <T : View> findChildView(id: Int): T {
         if (viewCache == null) {
             viewCache = HashMap()

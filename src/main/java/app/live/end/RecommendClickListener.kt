@@ -24,6 +24,6 @@ class RecommendClickListener(
         // The position is read at click time, so it reflects later changes to the list; if no
         // position is set, -1 is used as the index and the lookup throws.
         val adapterPosition = roomViewHolder.adapterPosition
-        adapter.widget.onRoomClicked(adapter.rooms[adapterPosition], false, adapterPosition)
+        adapter.widget.openRecommendedRoom(adapter.rooms[adapterPosition], false, adapterPosition)
     }
 }

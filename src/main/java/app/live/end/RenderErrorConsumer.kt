@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 class RenderErrorConsumer(private val widget: LiveEndFragment) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         ErrorToaster.showError(widget.context, error)
-        val id = widget.mRoom.id
+        val id = widget.room.id
         LogUtils.debug("audience_live_end_page", "[$id] render failed!  ${error.errorMsg()}")
         error.printStackTrace()
     }

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.banner.UrlParamAppender
-import app.banner.params.RoomLogParams
+import app.banner.LogParamAppender
 import app.common.image.FeedUrlUtils
 import app.common.image.ImageLoader
 import app.common.util.ToastUtils
@@ -22,7 +21,7 @@ import app.live.resolver.RoomParams
 import app.live.room.LiveRoomViewModel
 import app.live.room.getEnterLiveExtra
 import app.live.room.callback.PublishRecorder
-import app.live.room.extra.putEnterLiveExtra
+import live.sdk.core.room.util.RoomArgsHelper
 import app.live.room3.exit.ExitHandler
 import app.live.scene.LiveEndFragment
 import app.live.stats.EventTracker
@@ -36,7 +35,7 @@ import app.ui.util.BlurProcessor
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.end.vs.EndContainerWidgetForVs
-import com.bytedance.android.livesdk.chatroom.end.vs.hybrid.WidgetHybridContainer
+import app.live.endpage.hybrid.JsBridgeRegistry
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
@@ -80,10 +79,10 @@ internal class VarietyEndFragment :
     ) {
         this.room = room
         this.parentCallback = parent
-        this.pageTag = pageTag
+        this.enterSource = pageTag
         this.extraBundle = extra
         // Uses whichever data center was set before this call; it may still be null.
-        putEnterLiveExtra(dataCenter, arguments)
+        RoomArgsHelper.putEnterArgs(dataCenter, arguments)
     }
 
     override fun handleBackPressed(): Boolean {
@@ -102,7 +101,7 @@ internal class VarietyEndFragment :
         return room
     }
 
-    override fun getPageTag(): String {
+    fun getPageTag(): String {
         return ""
     }
 
@@ -159,7 +158,7 @@ internal class VarietyEndFragment :
 
                         // log_pb and the request id are stored under both the short keys and the
                         // live.intent.extra keys.
-                        val extras = LiveUtils.bundleOf(
+                        val extras = LiveUtils.newBundle2(
                             "enter_from",
                             "live_end",
                             "log_pb",
@@ -173,7 +172,7 @@ internal class VarietyEndFragment :
 
                         }
 
-                        FeedUrlUtils.putPageParams(extras, presenter.dataCenter)
+                        FeedUrlUtils.putEnterExtras(extras, presenter.dataCenter)
                         // These read the tracker params of the room being left, not the values
                         // just put into extras, which always say live_end.
                         val enterFromMerge = EventParamUtils.getParam(
@@ -189,7 +188,7 @@ internal class VarietyEndFragment :
                         // This local shadows the extraBundle field; it is the enter-live extra
                         // taken from the helper's extras, and is null when the helper has none.
                         val extraBundle = presenter.extras?.run {
-                            getEnterLiveExtra(this)
+                            getEnterLiveExtra()
                         }
                         // Draw state is copied from the PRE_ROOM keys to the CURRENT_ROOM keys
                         // only for homepage_hot entries that came from video_head, or from
@@ -317,7 +316,7 @@ internal class VarietyEndFragment :
             val hybridContainer = widgetManager?.loadWidgetToView(R.id.vs_end_hybrid_container,
                 EndContainerWidgetForVs::class.java,
                 false,
-                loadUrl) as WidgetHybridContainer
+                arrayOf(loadUrl)) as JsBridgeRegistry
 
             hybridPresenter = EndPageHybridHelper(hybridContainer)
             hybridPresenter?.extras = extraBundle
@@ -326,7 +325,7 @@ internal class VarietyEndFragment :
             // The helper is told to skip its work once exit has been requested or the activity is
             // finishing.
             hybridPresenter?.skipCondition = {
-                exitRequested || activity?.isFinishing == true
+                isRemoving || activity?.isFinishing == true
             }
         }
 
@@ -372,14 +371,14 @@ internal class VarietyEndFragment :
     }
 
     private fun sendCloseEvent() {
-        LiveUtils.sendEvent(
+        LiveUtils.postRoomResult(
             5,
             EventBus.getInstance()
         )
     }
 
     private fun String.urlWithParams(dataCenter: DataCenter): String {
-        return UrlParamAppender.appendLiveParams(Uri.parse(this), dataCenter).toString()
+        return LogParamAppender.append(Uri.parse(this), dataCenter).toString()
     }
 
     /** 补充房间相关的 query 参数,已有的参数不覆盖 */
@@ -389,7 +388,7 @@ internal class VarietyEndFragment :
         val builder = uri.buildUpon()
         // Room log params are added only for keys the URL lacks, so a URL that already carries
         // anchor_id=7 keeps 7 rather than this room's owner id.
-        for ((key, value) in RoomLogParams.from(this).toQueryMap()) {
+        for ((key, value) in RoomParams.from(this).toQueryMap()) {
             if (!queryParameterNames.contains(key)) {
                 builder.appendQueryParameter(key, value)
             }

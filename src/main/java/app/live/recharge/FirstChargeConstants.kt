@@ -11,6 +11,9 @@ object FirstChargeConstants {
     val PREFIX = "garvinia_first_charge"
     @JvmField
     val NOT_LOGIN_EVENT = "${PREFIX}_not_login"
+    /** Reported when the first-charge check is requested. */
+    @JvmField
+    val REQUEST_EVENT = "${PREFIX}_request"
     @JvmField
     var SUCCESS_EVENT: String = "${PREFIX}_success"
     @JvmField

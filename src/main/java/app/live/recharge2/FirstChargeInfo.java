@@ -419,6 +419,24 @@ public class FirstChargeInfo implements Parcelable {
         return false;
     }
 
+    /** The first-charge dialog has something to offer: the user may still first-charge and packages came. */
+    public boolean hasFirstChargeDialog() {
+        return this.firstCharge && this.firstChargePackages != null && !this.firstChargePackages.isEmpty();
+    }
+
+    /** A one-penny deal is among the diamonds: a deal priced at 1 (the smallest currency unit). */
+    public boolean hasOnePennyDiamond() {
+        if (this.diamonds == null) {
+            return false;
+        }
+        for (ChargeDeal deal : this.diamonds) {
+            if (deal != null && deal.mPrice == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean hasImageUrls(ImageModel imageModel) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageModel}, this, changeQuickRedirect, false, 88975);
         if (proxy.isSupported) {

@@ -28,4 +28,10 @@ interface SceneView {
     fun showItems(players: List<LinkPlayerInfo>)
 
     fun updateItems(players: List<LinkPlayerInfo>)
+
+    /**
+     * How the room's video shows over the scene: 1 the linker's video after the scene has flown
+     * out, 2 a remote player's video shown at once.
+     */
+    fun setDisplayMode(mode: Int)
 }

@@ -45,7 +45,7 @@ class FirstChargeQueryTask : BaseHybridHandler<Any, Any?>() {
                                 val firstChargeInfo: FirstChargeInfo? =
                                     response.data as FirstChargeInfo?
                                 if (firstChargeInfo != null) {
-                                    isFirstCharge = firstChargeInfo.isFirstCharge
+                                    isFirstCharge = firstChargeInfo.firstCharge
                                     isCanShowGiftBag = firstChargeInfo.hasFirstChargeGift()
                                 }
                                 // Reply shape:
@@ -55,10 +55,10 @@ class FirstChargeQueryTask : BaseHybridHandler<Any, Any?>() {
                                 dataJson.put("isFirstCharge", isFirstCharge)
                                 dataJson.put("isCanShowGiftBag", isCanShowGiftBag)
                                 resultJson.put("data", dataJson)
-                                respond(resultJson.toString())
+                                finishWithResult(resultJson.toString())
                             }
                         }
-                    }, RxTransformers.errorHandler
+                    }, RxTransformers.errorConsumer
                 )
     }
 }

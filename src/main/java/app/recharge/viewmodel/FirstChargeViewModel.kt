@@ -11,7 +11,7 @@ import app.live.recharge.FirstChargeConstants
 import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.recharge2.ChargeDeal
-import app.live.sdk.model.wallet.recharge.FirstChargeCheck
+import app.live.recharge2.FirstChargeInfo
 import live.util2.LiveUtils
 import com.bytedance.android.live.recharge.api.RechargeApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -40,8 +40,8 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
     @JvmField var hasRecord = false
     @JvmField var shouldShowBadge = false
     @JvmField val disposables = CompositeDisposable()
-    @JvmField var chargeCheck = FirstChargeCheck()
-    @JvmField val checkSubject: PublishSubject<FirstChargeCheck> = PublishSubject.create()
+    @JvmField var chargeCheck = FirstChargeInfo()
+    @JvmField val checkSubject: PublishSubject<FirstChargeInfo> = PublishSubject.create()
     @JvmField val firstChargeLiveData = ReducerStream<Boolean>(false)
     @JvmField var text = ""
     @JvmField var imageUrl = ""
@@ -50,7 +50,7 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
         disposables.add(createFirstChargeDisposable())
         // Recomputes the badge whenever portrait interaction changes: shown only while something
         // can show and portrait interaction is off.
-        roomContext.isPortraitInteraction2.observe().subscribe(object : Consumer<Boolean>  {
+        roomContext.isPortraitInteraction2.asObservable().subscribe(object : Consumer<Boolean>  {
             override fun accept(value: Boolean) {
                 if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 31381)
                         .isSupported
@@ -69,8 +69,8 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
             return result.result as Disposable
         }
         // The request event is reported even for media rooms, where no request follows.
-        MonitorReporter.report(FirstChargeConstants.getRequestEvent(), 0, JSONObject())
-        return if (this.roomContext.mediaRoom) {
+        MonitorReporter.report(FirstChargeConstants.REQUEST_EVENT, 0, JSONObject())
+        return if (this.roomContext.isMediaRoomVisible) {
             // An already disposed handle means no request, so firstChargeLiveData keeps false and
             // the flags keep their defaults.
             Disposables.disposed()
@@ -80,8 +80,8 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
            // oneCentParam is read here, before firstCharge bumps the count, so the first request
            // of a day sends 0.
            api.isFirstCharge(this.oneCentParam).compose(RxTransformers.applySchedulers())
-                .subscribe(object : Consumer<ApiResponse3<FirstChargeCheck>> {
-                    public override fun accept(response: ApiResponse3<FirstChargeCheck>) {
+                .subscribe(object : Consumer<ApiResponse3<FirstChargeInfo>> {
+                    public override fun accept(response: ApiResponse3<FirstChargeInfo>) {
                         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 31382).isSupported) {
                             return
                         }
@@ -138,9 +138,9 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
         this.disposables.dispose()
     }
 
-    private fun firstCharge(response: ApiResponse3<FirstChargeCheck>) {
+    private fun firstCharge(response: ApiResponse3<FirstChargeInfo>) {
         if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 31397).isSupported) {
-            MonitorReporter.report(FirstChargeConstants.getSuccessEvent(), 0, JSONObject())
+            MonitorReporter.report(FirstChargeConstants.SUCCESS_EVENT, 0, JSONObject())
             chargeCheck = response.data
             // Emitted before the fields below change, so subscribers must read the emitted check,
             // not this model's flags.
@@ -151,9 +151,9 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
             hasDeal = chargeCheck.hasFirstChargeGift()
             this.showOnePenny = chargeCheck.hasOnePennyDiamond() && !(roomContext.currentRoom.value as Room).isMediaRoom()
             canShow = showFirstCharge || showOnePenny
-            val extra: FirstChargeCheck.ExtraPanelInfo? = chargeCheck.extra
+            val extra: FirstChargeInfo.ChargePanel? = chargeCheck.extra
             this.chargeType = extra?.roomChargeType ?: 0
-            this.hasRecord = chargeCheck.isFirstCharge
+            this.hasRecord = chargeCheck.firstCharge
             shouldShowBadge = canShow && !(roomContext.isPortraitInteraction2.value as Boolean)
             text = extra?.introChargeBtnText ?: ""
             imageUrl = extra?.introBgImage?.urls?.firstOrNull() ?: ""
@@ -176,8 +176,8 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
     private fun handleFirstChargeError() {
         if (!PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 31396).isSupported) {
             // Errors report a fixed code and message; the state fields stay untouched.
-            val json = LiveUtils.buildJsonObject("error_code", "-1", "error_msg", "first charge error")
-            MonitorReporter.report(FirstChargeConstants.getErrorEvent(), 1, json)
+            val json = LiveUtils.jsonOf("error_code", "-1", "error_msg", "first charge error")
+            MonitorReporter.report(FirstChargeConstants.ERROR_EVENT, 1, json)
         }
     }
 

@@ -381,6 +381,15 @@ class RtcManager(
         this.client?.muteRemoteAudioStream(interactId, mute)
     }
 
+    /** Whether the own camera frames are rendered locally; set through setLocalRenderFrame. */
+    var localVideoEnabled: Boolean = true
+
+    /** Switches local rendering of the own camera frames; [reason] names the caller in the log. */
+    fun setLocalRenderFrame(enable: Boolean, reason: String) {
+        this.localVideoEnabled = enable
+        LogUtils.info("RtcManager", "setLocalRenderFrame enable=$enable reason=$reason")
+    }
+
     fun setLocalVideoMuted(mute: Boolean) {
         this.client?.muteLocalVideo(mute)
         if (mute) {

@@ -40,4 +40,8 @@ object ConfigHelper {
     /** Whether a tip is shown when the interaction layer is cleared. */
     @JvmStatic
     fun isClearTipsEnabled(): Boolean = false
+
+    /** Whether a centre paid live is cleared with the rest of the screen. */
+    @JvmStatic
+    fun isPaidLiveClearEnabled(): Boolean = false
 }

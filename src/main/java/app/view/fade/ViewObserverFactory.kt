@@ -4,6 +4,7 @@ import app.ui.viewproxy.ViewPosition
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel.Status
 import androidx.lifecycle.Observer as y_2
 import live.util2.LiveUtils
+import app.clearscreen.ElementRegistry
 
 object ViewObserverFactory {
     /**
@@ -11,6 +12,18 @@ object ViewObserverFactory {
      */
     fun createObserver(viewProxy: ViewPosition): y_2<Status> {
         return ViewObserver(viewProxy)
+    }
+
+    /**
+     * Used under clear-screen optimisation: landscape status slides the views registered in
+     * ElementRegistry instead of one view position.
+     */
+    fun createClearScreenObserver(): y_2<Status> {
+        return y_2<Status> { status ->
+            if (status != null) {
+                ElementRegistry.fadeViews(status.distance, !status.show)
+            }
+        }
     }
 
     private class ViewObserver(private val viewPosition: ViewPosition) : y_2<Status> {

@@ -4,10 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.webview.router.core.Tracer;
+import app.core.router.web.Tracer;
 import app.webview.router.core.client.chrome.base.BaseChromeClient;
-import app.webview.router.extension.ConfigEntry;
-import app.webview.router.extension.PluginRegistry;
+import app.core.router.config.ConfigEntry;
+import app.core.router.config.PluginRegistry;
 
 /**
  * WebChromeClient whose callbacks are first offered to the registered extensions;

@@ -18,8 +18,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core.router.plugin.ConfigEntry;
-import app.core.router.plugin.PluginRegistry;
+import app.core.router.config.ConfigEntry;
+import app.core.router.config.PluginRegistry;
 import app.core.router.web.Tracer;
 import app.core.router.web.webview.chrome.base.WebViewClientBase;
 
@@ -59,7 +59,7 @@ public class WebViewClientHook extends WebViewClientBase {
             // The key must be the same string the hook passed to PluginRegistry.first for this
             // callback; otherwise next finds no follower and the chain drops to the base
             // implementation early.
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "doUpdateVisitedHistory");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "doUpdateVisitedHistory");
             // A null entry or a non-Interceptor entry fails instanceof, which ends the chain here.
             // An interceptor that does not call the ...2 method of its superclass stops the chain,
             // and the base implementation never runs.
@@ -80,7 +80,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, dontResend, resend}, this, changeQuickRedirect, false, 121378).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onFormResubmission");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onFormResubmission");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onFormResubmission2(view, dontResend, resend);
             } else {
@@ -91,7 +91,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121372).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onLoadResource");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onLoadResource");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onLoadResource2(view, url);
             } else {
@@ -102,7 +102,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121358).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onPageCommitVisible");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onPageCommitVisible");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onPageCommitVisible2(view, url);
             } else {
@@ -113,7 +113,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121370).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onPageFinished");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onPageFinished");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onPageFinished2(view, url);
             } else {
@@ -124,7 +124,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, url, favicon}, this, changeQuickRedirect, false, 121356).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onPageStarted");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onPageStarted");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onPageStarted2(view, url, favicon);
             } else {
@@ -139,7 +139,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, request}, this, changeQuickRedirect, false, 121363).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedClientCertRequest");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedClientCertRequest");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedClientCertRequest2(view, request);
             } else {
@@ -157,7 +157,7 @@ public class WebViewClientHook extends WebViewClientBase {
             // Both onReceivedError overloads walk the chain under the same key "onReceivedError".
             // An interceptor registered there sees the errorCode form and the request form, and it
             // must forward each through the method of the matching shape.
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedError");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedError");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedErrorCode(view, errorCode, description, failingUrl);
             } else {
@@ -174,7 +174,7 @@ public class WebViewClientHook extends WebViewClientBase {
             }
             // This uses the same key as onReceivedErrorCode. The chain entries are shared, but
             // this path ends in the WebResourceError base overload and not the int errorCode one.
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedError");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedError");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedErrorRequest(view, request, error);
             } else {
@@ -189,7 +189,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, handler, host, realm}, this, changeQuickRedirect, false, 121376).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedHttpAuthRequest");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedHttpAuthRequest");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedHttpAuthRequest2(view, handler, host, realm);
             } else {
@@ -200,7 +200,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, request, errorResponse}, this, changeQuickRedirect, false, 121367).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedHttpError");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedHttpError");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedHttpError2(view, request, errorResponse);
             } else {
@@ -211,7 +211,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, realm, account, args}, this, changeQuickRedirect, false, 121375).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedLoginRequest");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedLoginRequest");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedLoginRequest2(view, realm, account, args);
             } else {
@@ -226,7 +226,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, handler, error}, this, changeQuickRedirect, false, 121366).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onReceivedSslError");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onReceivedSslError");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onReceivedSslError2(view, handler, error);
             } else {
@@ -245,7 +245,7 @@ public class WebViewClientHook extends WebViewClientBase {
                 // boolean-returning method below.
                 return (Boolean) result.result;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onRenderProcessGone");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onRenderProcessGone");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).onRenderProcessGone2(view, detail);
             } else {
@@ -260,7 +260,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, request, new Integer(threatType), callback}, this, changeQuickRedirect, false, 121369).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onSafeBrowsingHit");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onSafeBrowsingHit");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onSafeBrowsingHit2(view, request, threatType, callback);
             } else {
@@ -271,7 +271,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, new Float(oldScale), new Float(newScale)}, this, changeQuickRedirect, false, 121368).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onScaleChanged");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onScaleChanged");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onScaleChanged2(view, oldScale, newScale);
             } else {
@@ -286,7 +286,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, cancelMsg, continueMsg}, this, changeQuickRedirect, false, 121373).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onTooManyRedirects");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onTooManyRedirects");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onTooManyRedirects2(view, cancelMsg, continueMsg);
             } else {
@@ -297,7 +297,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (PatchProxy.proxy(new Object[]{view, event}, this, changeQuickRedirect, false, 121357).isSupported) {
                 return;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "onUnhandledKeyEvent");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "onUnhandledKeyEvent");
             if (i instanceof Interceptor) {
                 ((Interceptor) i).onUnhandledKeyEvent2(view, event);
             } else {
@@ -314,7 +314,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (result.isSupported) {
                 return (WebResourceResponse) result.result;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "shouldInterceptRequest");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "shouldInterceptRequest");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).shouldInterceptRequestRequest(view, request);
             } else {
@@ -329,7 +329,7 @@ public class WebViewClientHook extends WebViewClientBase {
             // The url and request overloads of shouldInterceptRequest share this key, so one
             // registration covers both. Each overload ends in its own base implementation through
             // its own dispatcher.
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "shouldInterceptRequest");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "shouldInterceptRequest");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).shouldInterceptRequest2(view, url);
             } else {
@@ -345,7 +345,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "shouldOverrideKeyEvent");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "shouldOverrideKeyEvent");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).shouldOverrideKeyEvent2(view, event);
             } else {
@@ -361,7 +361,7 @@ public class WebViewClientHook extends WebViewClientBase {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "shouldOverrideUrlLoading");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "shouldOverrideUrlLoading");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).shouldOverrideUrlLoadingRequest(view, request);
             } else {
@@ -376,7 +376,7 @@ public class WebViewClientHook extends WebViewClientBase {
             // This shares the "shouldOverrideUrlLoading" key with the request overload at 279. An
             // interceptor that overrides only one of the two lets the other pass straight down the
             // chain.
-            ConfigEntry i = PluginRegistry.next(getContext(), this, "shouldOverrideUrlLoading");
+            ConfigEntry i = PluginRegistry.findNext(getContext(), this, "shouldOverrideUrlLoading");
             if (i instanceof Interceptor) {
                 return ((Interceptor) i).shouldOverrideUrlLoading2(view, url);
             } else {
@@ -413,14 +413,14 @@ public class WebViewClientHook extends WebViewClientBase {
         // The chain starts from getExtendableContext(), and each interceptor continues it with its
         // own getContext(). first and next are keyed by the same callback name string, so renaming
         // one side breaks the link.
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "doUpdateVisitedHistory");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "doUpdateVisitedHistory");
         if (i instanceof Interceptor) {
             // begin/end wrap the whole chain, including the base implementation reached through
             // dispatch at the chain's end. The branch with no interceptor calls super untraced, so
             // a trace exists only when at least one interceptor is registered.
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).doUpdateVisitedHistory2(view, url, isReload);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             // With no Interceptor registered, the base runs directly. Calling the dispatcher here
             // would add only its two PatchProxy checks.
@@ -440,11 +440,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, dontResend, resend}, this, changeQuickRedirect, false, 121395).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onFormResubmission");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onFormResubmission");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onFormResubmission2(view, dontResend, resend);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onFormResubmission(view, dontResend, resend);
         }
@@ -462,11 +462,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121412).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onLoadResource");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onLoadResource");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onLoadResource2(view, url);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onLoadResource(view, url);
         }
@@ -484,11 +484,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121429).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onPageCommitVisible");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onPageCommitVisible");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onPageCommitVisible2(view, url);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onPageCommitVisible(view, url);
         }
@@ -506,11 +506,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 121411).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onPageFinished");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onPageFinished");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onPageFinished2(view, url);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onPageFinished(view, url);
         }
@@ -528,11 +528,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, url, favicon}, this, changeQuickRedirect, false, 121427).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onPageStarted");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onPageStarted");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onPageStarted2(view, url, favicon);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onPageStarted(view, url, favicon);
         }
@@ -550,11 +550,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, request}, this, changeQuickRedirect, false, 121433).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedClientCertRequest");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedClientCertRequest");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedClientCertRequest2(view, request);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedClientCertRequest(view, request);
         }
@@ -572,11 +572,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 121382).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedError");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedError");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedErrorCode(view, errorCode, description, failingUrl);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
@@ -594,11 +594,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, request, error}, this, changeQuickRedirect, false, 121436).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedError");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedError");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedErrorRequest(view, request, error);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedError(view, request, error);
         }
@@ -616,11 +616,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, handler, host, realm}, this, changeQuickRedirect, false, 121446).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedHttpAuthRequest");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedHttpAuthRequest");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedHttpAuthRequest2(view, handler, host, realm);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
@@ -638,11 +638,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, request, errorResponse}, this, changeQuickRedirect, false, 121421).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedHttpError");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedHttpError");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedHttpError2(view, request, errorResponse);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedHttpError(view, request, errorResponse);
         }
@@ -660,11 +660,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, realm, account, args}, this, changeQuickRedirect, false, 121413).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedLoginRequest");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedLoginRequest");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedLoginRequest2(view, realm, account, args);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedLoginRequest(view, realm, account, args);
         }
@@ -682,11 +682,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, handler, error}, this, changeQuickRedirect, false, 121409).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onReceivedSslError");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onReceivedSslError");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onReceivedSslError2(view, handler, error);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onReceivedSslError(view, handler, error);
         }
@@ -714,13 +714,13 @@ public class WebViewClientHook extends WebViewClientBase {
             // chance to handle the render process loss.
             return (Boolean) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onRenderProcessGone");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onRenderProcessGone");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // The result is held in ret so that end() runs before returning. Returning the chain
             // call directly would skip closing the trace.
             boolean ret = ((Interceptor) i).onRenderProcessGone2(view, detail);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.onRenderProcessGone(view, detail);
@@ -739,11 +739,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, request, new Integer(threatType), callback}, this, changeQuickRedirect, false, 121439).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onSafeBrowsingHit");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onSafeBrowsingHit");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onSafeBrowsingHit2(view, request, threatType, callback);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onSafeBrowsingHit(view, request, threatType, callback);
         }
@@ -761,11 +761,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, new Float(oldScale), new Float(newScale)}, this, changeQuickRedirect, false, 121422).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onScaleChanged");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onScaleChanged");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onScaleChanged2(view, oldScale, newScale);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onScaleChanged(view, oldScale, newScale);
         }
@@ -783,11 +783,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, cancelMsg, continueMsg}, this, changeQuickRedirect, false, 121443).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onTooManyRedirects");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onTooManyRedirects");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onTooManyRedirects2(view, cancelMsg, continueMsg);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onTooManyRedirects(view, cancelMsg, continueMsg);
         }
@@ -805,11 +805,11 @@ public class WebViewClientHook extends WebViewClientBase {
         if (PatchProxy.proxy(new Object[]{view, event}, this, changeQuickRedirect, false, 121401).isSupported) {
             return;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "onUnhandledKeyEvent");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "onUnhandledKeyEvent");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             ((Interceptor) i).onUnhandledKeyEvent2(view, event);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
         } else {
             super.onUnhandledKeyEvent(view, event);
         }
@@ -835,13 +835,13 @@ public class WebViewClientHook extends WebViewClientBase {
         if (result.isSupported) {
             return (WebResourceResponse) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "shouldInterceptRequest");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "shouldInterceptRequest");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // The response is stored before end() so that the trace closes first. The value may
             // come from any depth of the chain.
             WebResourceResponse ret = ((Interceptor) i).shouldInterceptRequestRequest(view, request);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.shouldInterceptRequest(view, request);
@@ -863,12 +863,12 @@ public class WebViewClientHook extends WebViewClientBase {
         if (result.isSupported) {
             return (WebResourceResponse) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "shouldInterceptRequest");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "shouldInterceptRequest");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // As at 717, the trace is closed before the url overload's response is returned.
             WebResourceResponse ret = ((Interceptor) i).shouldInterceptRequest2(view, url);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.shouldInterceptRequest(view, url);
@@ -892,13 +892,13 @@ public class WebViewClientHook extends WebViewClientBase {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "shouldOverrideKeyEvent");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "shouldOverrideKeyEvent");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // ret keeps the chain's answer so that the trace can close before it is returned to
             // WebView.
             boolean ret = ((Interceptor) i).shouldOverrideKeyEvent2(view, event);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.shouldOverrideKeyEvent(view, event);
@@ -921,12 +921,12 @@ public class WebViewClientHook extends WebViewClientBase {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "shouldOverrideUrlLoading");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "shouldOverrideUrlLoading");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // The trace closes before the decision is returned. true cancels the navigation.
             boolean ret = ((Interceptor) i).shouldOverrideUrlLoadingRequest(view, request);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.shouldOverrideUrlLoading(view, request);
@@ -947,13 +947,13 @@ public class WebViewClientHook extends WebViewClientBase {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ConfigEntry i = PluginRegistry.first(this.getExtendableContext(), "shouldOverrideUrlLoading");
+        ConfigEntry i = PluginRegistry.findFirst(this.getExtendableContext(), "shouldOverrideUrlLoading");
         if (i instanceof Interceptor) {
-            Tracer.current.get().begin();
+            Tracer.instance.get().begin();
             // The url overload returns its decision only after end(), matching the request
             // overload.
             boolean ret = ((Interceptor) i).shouldOverrideUrlLoading2(view, url);
-            Tracer.current.get().end();
+            Tracer.instance.get().end();
             return ret;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

@@ -33,7 +33,7 @@ public abstract class Feature<T> implements PluginNode {
                 return;
             }
             // the context skips features whose class is already registered
-            root.getExtendableContext().put(feature);
+            root.getExtendableContext().registerExtension(feature.getClass(), feature);
         }
     }
 

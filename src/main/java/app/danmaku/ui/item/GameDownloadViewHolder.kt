@@ -30,7 +30,7 @@ class GameDownloadViewHolder(
         }
         tvGameDownloadContent.text = showContentText
         // avatarSize is read as pixels, not scaled units, so the value must already be in px.
-        tvGameDownloadContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDanmakuSettingConfig.avatarSize.size.toFloat())
+        tvGameDownloadContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDanmakuSettingConfig.avatarSize.height.toFloat())
         // alpha is a percentage; for example 80 becomes 0.8.
         tvGameDownloadContent.alpha = textDanmakuSettingConfig.alpha / 100f
         holder = ViewBarrage(contentView)

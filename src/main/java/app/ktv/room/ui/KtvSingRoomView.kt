@@ -163,6 +163,13 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     override fun updateItems(players: List<LinkPlayerInfo>) {
     }
 
+    /** The last display mode the video presenter set (0 until a video has shown). */
+    var videoDisplayMode: Int = 0
+
+    override fun setDisplayMode(mode: Int) {
+        videoDisplayMode = mode
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         breathAnimator.cancel()

@@ -157,10 +157,10 @@ class KtvVideoPresenter(
         this.ktvBackground.scaleY = 1.0f
         this.ktvBackground.alpha = 1.0f
         this.ktvBackground.translationY = 0.0f
-        this.sceneView?.contentView?.translationY = 0.0f
-        this.sceneView?.contentView?.alpha = 1.0f
-        this.sceneView?.contentView?.scaleX = 1.0f
-        this.sceneView?.contentView?.scaleY = 1.0f
+        this.sceneView?.getContentView()?.translationY = 0.0f
+        this.sceneView?.getContentView()?.alpha = 1.0f
+        this.sceneView?.getContentView()?.scaleX = 1.0f
+        this.sceneView?.getContentView()?.scaleY = 1.0f
         this.sceneView?.reset()
         this.sceneView?.show()
         // Surface cleanup runs only when a video is attached; the anchor path leaves the move to
@@ -292,7 +292,7 @@ class KtvVideoPresenter(
         val containerH = this.videoContainer.height
         // The scene content view must exist here; a missing one throws at once instead of starting
         // half an animation.
-        val playerView = this.sceneView?.contentView ?: throw NullPointerException()
+        val playerView = this.sceneView?.getContentView() ?: throw NullPointerException()
         val backgroundAnim = AnimatorSet()
         val playerScaleAnim = scaleAnimator(playerView, 3.0f, 1.0f).apply {
             interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
@@ -405,7 +405,7 @@ class KtvVideoPresenter(
     }
 
     private fun playHideAnimation() {
-        val contentView = this.sceneView?.contentView ?: throw NullPointerException()
+        val contentView = this.sceneView?.getContentView() ?: throw NullPointerException()
         val contentRect = Rect()
         contentView.getGlobalVisibleRect(contentRect)
         val containerRect = Rect()

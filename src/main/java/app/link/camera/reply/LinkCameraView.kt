@@ -9,7 +9,7 @@ interface LinkCameraView {
      * @param [view] 视图
      * @param [user] 用户
      */
-    fun showSurface(view: SurfaceView, user: LinkerController.LinkerState, visible: Boolean, bitmap: Bitmap? = null)
+    fun showSurface(view: SurfaceView?, user: LinkerController.LinkerState, visible: Boolean, bitmap: Bitmap? = null)
     /**
      * Index-based form of showSurface; here bitmap has no default and must be passed, even as
      * null.

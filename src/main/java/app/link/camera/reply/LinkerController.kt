@@ -17,68 +17,68 @@ class LinkerController(
     private val linkerOn: Boolean,
     private val listener: (StateMachine.StateEvent<LinkerState, LinkerEvent, LinkerEffect>) -> Unit
 ) {
-    private val machine = StateMachine.EventStreamFactory.create<LinkerState, LinkerEvent, LinkerEffect> {
+    private val machine = StateMachine.create<LinkerState, LinkerEvent, LinkerEffect> {
         initialState(EmptyState)
-        on(Matcher.any<LinkerState, EmptyState>()) {
+        state(Matcher.any<LinkerState, EmptyState>()) {
             // From EmptyState and IdleState the first SEI or player SEI comes with a Show effect.
             // Later updates in the same state only replace linkId and mode, with NoneEffect.
-            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
-            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
-            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
-            on(Matcher.any<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
-            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
-            on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { event -> transitionTo(SelfOnState(event.linkId, event.mode), NoneEffect) }
+            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { event -> transitionTo(IdleState(event.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { event -> transitionTo(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
+            on(Matcher.any<LinkerEvent, SeiClearEvent>()) { event -> transitionTo(IdleState(event.sei.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { event -> transitionTo(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { event -> transitionTo(IdleState(event.sei.linkId), NoneEffect) }
         }
-        on(Matcher.any<LinkerState, SelfOnState>()) {
+        state(Matcher.any<LinkerState, SelfOnState>()) {
             // Every way out of SelfOnState carries CloseCameraEffect. The scene tells the listener
             // why the camera closed: closeType here, fixed scenes on the lines below.
-            on(Matcher.any<LinkerEvent, SelfCloseEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(event.closeType)) }
-            on(Matcher.any<LinkerEvent, BackgroundEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(BackgroundScene)) }
-            on(Matcher.any<LinkerEvent, LinkIdSetEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(SongEndScene)) }
-            on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(LeaveChannelScene)) }
+            on(Matcher.any<LinkerEvent, SelfCloseEvent>()) { event -> transitionTo(IdleState(event.linkId), CloseCameraEffect(event.closeType)) }
+            on(Matcher.any<LinkerEvent, BackgroundEvent>()) { event -> transitionTo(IdleState(event.linkId), CloseCameraEffect(BackgroundScene)) }
+            on(Matcher.any<LinkerEvent, LinkIdSetEvent>()) { event -> transitionTo(IdleState(event.linkId), CloseCameraEffect(SongEndScene)) }
+            on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { event -> transitionTo(IdleState(event.linkId), CloseCameraEffect(LeaveChannelScene)) }
             // SettingOffEvent and SwitchSceneEvent go to EmptyState, not IdleState, so the current
             // linkId is dropped. In the two states below they do the same.
-            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, event -> transition(EmptyState, CloseCameraEffect(SettingOffScene)) }
+            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { event -> transitionTo(EmptyState, CloseCameraEffect(SettingOffScene)) }
             // SwitchSceneEvent is a single object with no linkId. Only linkerOn picks the scene.
-            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, CloseCameraEffect(if (linkerOn) AnchorSwitchScene else CommonSwitchScene)) }
+            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { transitionTo(EmptyState, CloseCameraEffect(if (linkerOn) AnchorSwitchScene else CommonSwitchScene)) }
         }
-    on(Matcher.any<LinkerState, LinkerOnState>()) {
+    state(Matcher.any<LinkerState, LinkerOnState>()) {
         // Repeated SEI keeps the linker view open. Only id and mode are refreshed.
-        on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
-        on(Matcher.any<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HideLinkerEffect) }
-        on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { event -> transitionTo(LinkerOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
+        on(Matcher.any<LinkerEvent, SeiClearEvent>()) { event -> transitionTo(IdleState(event.sei.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { event -> transitionTo(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { event -> transitionTo(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { event -> transitionTo(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SettingOffEvent>()) { transitionTo(EmptyState, HideLinkerEffect) }
         // Leaving through a scene switch resets the video instead of hiding the view.
-        on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
+        on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { transitionTo(EmptyState, ResetVideoEffect) }
     }
-    on(Matcher.any<LinkerState, RemoteOnState>()) {
-        on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
-        on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HidePlayerEffect) }
-        on(Matcher.any<LinkerEvent, JoinRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
-            on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
-            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HidePlayerEffect) }
-            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
+    state(Matcher.any<LinkerState, RemoteOnState>()) {
+        on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { event -> transitionTo(RemoteOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
+        on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { event -> transitionTo(IdleState(event.sei.linkId), HidePlayerEffect) }
+        on(Matcher.any<LinkerEvent, JoinRtcEvent>()) { event -> transitionTo(IdleState(event.linkId), HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { event -> transitionTo(IdleState(event.linkId), HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { transitionTo(EmptyState, HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { transitionTo(EmptyState, ResetVideoEffect) }
         }
         // IdleState has no close effects because nothing is shown. A LinkIdChangeEvent only
         // records the new id.
-        on(Matcher.any<LinkerState, IdleState>()) {
-            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
-            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
-            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
-            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
+        state(Matcher.any<LinkerState, IdleState>()) {
+            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { event -> transitionTo(SelfOnState(event.linkId, event.mode), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { event -> transitionTo(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { event -> transitionTo(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
+            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { event -> transitionTo(IdleState(event.linkId), NoneEffect) }
         }
         // The listener sees each StateEvent the machine emits, so effects are applied outside this
         // class.
-        subscribe { listener.invoke(it) }
+        onTransition { listener.invoke(it) }
     }
 
     /**
      * Read on each access, so it reflects the latest dispatched event.
      */
     val state: LinkerState
-        get() = machine.state<LinkerState>()
+        get() = machine.state
 
     /**
      * Events with no handler for the current state are handled by StateMachine, not here.

@@ -81,12 +81,20 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
     override fun enableButton(item: ToolbarItem2?, prompt: String?) {
         if (item == null) return
         disabledToasts[item] = prompt ?: ""
+        toolbarEvents.onNext(ToolbarStateManager.VisibilityChange(item, true))
     }
 
     override fun resetButton(item: ToolbarItem2?) {
         if (item == null) return
         disabledToasts.remove(item)
+        toolbarEvents.onNext(ToolbarStateManager.VisibilityChange(item, false))
     }
+
+    /**
+     * Dim changes of this toolbar's buttons: a button disabled with a prompt is dimmed, a reset one
+     * is lit again. The toolbar widgets set the alpha of the button's view from it.
+     */
+    val toolbarEvents: PublishSubject<ToolbarStateManager.VisibilityChange> = PublishSubject.create()
 
     var mutex: ToolbarMutex? = null
 

@@ -28,7 +28,7 @@ class DislikeClickListener(private val fragment: LiveExploreFragment) : View.OnC
         if (listener != null) {
             val exploreCard = fragment.feedItem?.exploreCard
             val room = exploreCard?.signRoom()
-            listener.removeRoom(room, false)
+            listener.onDislikeRoom(room, false)
         }
         // As with the title, the no-personal toast is shown when IHostBusiness is missing.
         if (ServiceLocator.getService(IHostBusiness::class.java)

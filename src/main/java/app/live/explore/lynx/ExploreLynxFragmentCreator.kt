@@ -147,7 +147,7 @@ class ExploreLynxFragmentCreator(
         if (lynxProvider != null && lynxProvider.config != null) {
             // Reads the view with id "page-list" from the Lynx page; if it is not a RecyclerView
             // the page is treated as at the top.
-            val view = lynxProvider.config!!.getView("page-list")
+            val view = lynxProvider.config!!.findView("page-list")
             if (view is RecyclerView) {
                 return !view.canScrollVertically(-1)
             }

@@ -19,14 +19,14 @@ import com.bytedance.android.live.base.model.explore.ExploreTagRoom
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.explore.ExploreContextObserver
+import com.bytedance.android.livesdk.explore.ExploreContextLifecycleObserver
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.videoshop.mediaview.SimpleMediaView
-import common.viewmodel.fragmentViewModel
-import common.viewmodel.share
+import app.event3.fragmentViewModel
+import app.event3.share
 import app.live.model3.VoiceLiveTheme
 import app.video.model.VideoSource
 
@@ -39,6 +39,10 @@ class LiveExploreFragment : BaseExploreFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The card's room context, which the parent's lifecycle observer releases. */
+        @JvmStatic
+        fun getExploreContext(fragment: LiveExploreFragment): ExploreRoomContext = fragment.roomContext
     }
 
     /**
@@ -58,7 +62,7 @@ class LiveExploreFragment : BaseExploreFragment() {
     private val roomContextProvider = lazy {
         val proxy =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57645)
-        if (proxy.isSupported) (proxy.result as ExploreRoomContext) else fragmentViewModel(this).get(
+        if (proxy.isSupported) (proxy.result as ExploreRoomContext) else fragmentViewModel(this).provide(
             ExploreRoomContext::class.java
         )
     }
@@ -73,7 +77,7 @@ class LiveExploreFragment : BaseExploreFragment() {
     private val unreadContextProvider = lazy {
         val proxy =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57646)
-        if (proxy.isSupported) (proxy.result as DrawRoomListProvider) else fragmentViewModel(this).get(
+        if (proxy.isSupported) (proxy.result as DrawRoomListProvider) else fragmentViewModel(this).provide(
             DrawRoomListProvider::class.java
         )
     }
@@ -93,7 +97,7 @@ class LiveExploreFragment : BaseExploreFragment() {
         val proxy =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57648)
         if (proxy.isSupported) (proxy.result as VideoSource?) else videoUrl?.let { url ->
-            VideoSource().also { it.url = url }
+            VideoSource().also { it.playUrl = url }
         }
     }
 
@@ -138,38 +142,38 @@ class LiveExploreFragment : BaseExploreFragment() {
         initTagRooms()
     }
 
-    override fun onCardShow() {
+    override fun onShow() {
         val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57651)
         if (proxy.isSupported) {
             return
         }
         // The play entity is attached only when the card is first shown, not when the view is
         // created.
-        super.onCardShow()
+        super.onShow()
         val mv = mediaView
-        if (mv != null && !mv.g()) {
+        if (mv != null && !mv.isPlaying()) {
             mv.setPlayEntity(playEntity)
-            mv.m()
+            mv.start()
             mv.setLoop(true)
         }
     }
 
-    override fun onCardHide() {
+    override fun onHide() {
         val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57672)
         if (proxy.isSupported) {
             return
         }
-        super.onCardHide()
-        mediaView?.o()
+        super.onHide()
+        mediaView?.pause()
     }
 
-    override fun onCardPause() {
+    override fun onFragmentHidden() {
         val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57673)
         if (proxy.isSupported) {
             return
         }
         // This does not call super, unlike onCardHide.
-        mediaView?.o()
+        mediaView?.pause()
     }
 
     override fun onDestroy() {
@@ -178,7 +182,7 @@ class LiveExploreFragment : BaseExploreFragment() {
             return
         }
         super.onDestroy()
-        mediaView?.o()
+        mediaView?.pause()
     }
 
     override fun onSkip() {
@@ -186,11 +190,11 @@ class LiveExploreFragment : BaseExploreFragment() {
         if (proxy.isSupported) {
             return
         }
-        roomContext.selectEvent.post(false)
+        roomContext.selectEvent.send(false)
         reportOnSkip()
     }
 
-    override fun onBind(liveTheme: VoiceLiveTheme?) {}
+    override fun onFeedbackEvent(liveTheme: VoiceLiveTheme) {}
 
     fun reportDislike() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57655).isSupported) {
@@ -235,7 +239,7 @@ class LiveExploreFragment : BaseExploreFragment() {
         unreadContext.addUnreadRoomIds(exploreCard)
         unreadContext.extra = sourceInfo?.unreadExtra
         // The observer ties this fragment to the parent's lifecycle rather than its own.
-        parentFragment?.lifecycle?.addObserver(ExploreContextObserver(this))
+        parentFragment?.lifecycle?.addObserver(ExploreContextLifecycleObserver(this))
     }
 
     private fun initMediaPlayer() {

@@ -101,6 +101,9 @@ abstract class BaseExploreFragment : BaseFragment(), DialogManager {
     /** The tab stopped being the current page. */
     open fun onHide() {}
 
+    /** The user skipped the tab's card without entering it. */
+    open fun onSkip() {}
+
     /** The tab's fragment was hidden without a page change. */
     open fun onFragmentHidden() {}
 

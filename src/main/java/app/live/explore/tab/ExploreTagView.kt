@@ -70,11 +70,11 @@ class ExploreTagView @JvmOverloads constructor(
         getImage()?.let { ImageLoader.showModelHS(iconView, it) }
         // Joining the tab's fade group makes this view fade when another tag is clicked. Its own
         // click goes through the group, so only the first click starts a room.
-        exploreContext?.animController2?.value?.addView(this)
-        exploreContext?.animController2?.value?.clickBinderOf(this)?.bindClick { startLiveFromTag() }
+        exploreContext?.animController?.value?.addView(this)
+        exploreContext?.animController?.value?.clickBinderOf(this)?.bindClick { startLiveFromTag() }
         // Disposed with the owner's lifecycle; a show event is reported only when the emitted
         // value is true.
-        exploreContext?.selectEvent2?.onEvent()?.`as`(AutoDisposeHelper.bind(owner))?.subscribe {
+        exploreContext?.selectEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(owner))?.subscribe {
             if (it) reportTabShow(this)
         }
     }
@@ -88,12 +88,12 @@ class ExploreTagView @JvmOverloads constructor(
             collectUnreadRooms()
         }
         val bundle = RoomBundleFactory.createBundle(room).apply {
-            putString("enter_from_merge", ExploreRoomContext.of(tabIndex)?.anchorName ?: "")
-            putString("enter_method", ExploreRoomContext.of(tabIndex)?.enterSource ?: "")
+            putString("enter_from_merge", ExploreRoomContext.of(tabIndex)?.enterFromMerge ?: "")
+            putString("enter_method", ExploreRoomContext.of(tabIndex)?.enterMethod ?: "")
         }
         (bundle.getEnterLiveExtra() ?: Bundle()).apply {
-            putString("enter_from_merge", ExploreRoomContext.of(tabIndex)?.anchorName ?: "")
-            putString("enter_method", ExploreRoomContext.of(tabIndex)?.enterSource ?: "")
+            putString("enter_from_merge", ExploreRoomContext.of(tabIndex)?.enterFromMerge ?: "")
+            putString("enter_method", ExploreRoomContext.of(tabIndex)?.enterMethod ?: "")
         }.also { bundle.putBundle("live.intent.extra.ENTER_LIVE_EXTRA", it) }
         bundle.putFeedExtra()
         bundle.putBoolean("extra_live_enter_from_explore_card", true)
@@ -117,8 +117,8 @@ class ExploreTagView @JvmOverloads constructor(
         @JvmStatic
         fun reportTabShow(tagView: ExploreTagView) {
             val map = LinkedHashMap<String, String>()
-            map["enter_from_merge"] = ExploreRoomContext.of(tagView.tabIndex)?.anchorName ?: ""
-            map["enter_method"] = ExploreRoomContext.of(tagView.tabIndex)?.enterSource ?: ""
+            map["enter_from_merge"] = ExploreRoomContext.of(tagView.tabIndex)?.enterFromMerge ?: ""
+            map["enter_method"] = ExploreRoomContext.of(tagView.tabIndex)?.enterMethod ?: ""
             map["tab_name"] = tagView.tagRoom.cardName ?: ""
             EventTracker.getInstance().track("livesdk_interest_tab_show", map)
         }

@@ -27,6 +27,17 @@ class InteractSeiParser {
     @SerializedName("has_video")
     private var video: Boolean = false
 
+    /** The link whose video this SEI describes. */
+    @SerializedName("link_id")
+    @JvmField
+    var linkId: String = ""
+
+    /** How the video shows: 1 the linker's video, 2 a remote player's, 0 none. */
+    @SerializedName("mode")
+    private var mode: Int = 0
+
+    fun mode(): Int = mode
+
     /** The singer's info box shows the gift icon. */
     fun hasGiftIcon(): Boolean = giftIcon
 

@@ -3,8 +3,10 @@ package com.bytedance.android.live.browser
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import annie.AnnieLauncher
 import app.browser.injection.BrowserComponent
 import app.browser.injection.LynxBridgeHolder
@@ -25,6 +27,7 @@ import hybrid.view.fragment.HybridFragment
 import app.hybrid.webview.BrowserLauncher
 import app.bridge.jsb.WebCacheController
 import app.live.hybrid3.BrowserListener
+import app.ui.callback.HybridPage
 import app.live.hybrid3.ConfigInitializer
 import app.live.hybrid3.JsBridgeService
 import app.live.hybrid3.LynxService
@@ -150,6 +153,18 @@ open class BrowserServiceImpl : IBrowserService {
      * The Lynx container's view (LynxHostView) with its bridge attached as for createHybridView;
      * null when there is no Lynx service or the view cannot be made.
      */
+    /** The web page fragment, made by the component's H5 service. */
+    override fun createBrowserFragment(bundle: Bundle?): HybridPage {
+        getComponent()
+        return h5Service!!.createBrowserFragment(bundle)
+    }
+
+    /** The Lynx page fragment, made by the component's Lynx service; null without one. */
+    override fun createLynxFragment(context: Context, bundle: Bundle, listener: BrowserListener?): Fragment? {
+        getComponent()
+        return lynxService?.createLynxFragment(context, bundle, listener)
+    }
+
     override fun createLynxView(
         activity: Activity,
         width: Int,

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
 
 import app.bridge.jsb.ComponentRegistry;
 import app.bridge.jsb.JsEventSubscriber;
@@ -18,6 +21,7 @@ import app.live.Marker;
 import app.live.hybrid3.BrowserListener;
 import app.live.hybrid3.LynxThreadStrategy;
 import app.live.jsinject.WebViewUtil;
+import app.ui.callback.HybridPage;
 import app.view.BaseWebViewClient;
 import hybrid.view.fragment.BaseDialog;
 import hybrid.view.fragment.HybridFragment;
@@ -96,6 +100,15 @@ public interface IBrowserService extends Marker {
     default HybridView createWebViewRecord(Activity activity, PageFinishedListener pageFinishedListener) {
         return createWebViewRecord(activity, pageFinishedListener, null);
     }
+
+    /** Makes the web page fragment for the page that the bundle names (its "url"). */
+    HybridPage createBrowserFragment(Bundle bundle);
+
+    /**
+     * Makes the Lynx page fragment for the page that the bundle names (its "url"); the listener
+     * hears of the page's life. Null when there is no Lynx service.
+     */
+    Fragment createLynxFragment(Context context, Bundle bundle, BrowserListener listener);
 
     /**
      * Builds the launcher of the full-screen web page at {@code url}; the caller sets its options

@@ -301,6 +301,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_ENABLE_PULL_STREAM_SO_PLUGIN =
             new SettingKey<>("live_enable_pull_stream_so_plugin", "", false, false);
 
+    /** The audience end page as one view (LiveEndView) instead of the pad page's widgets. */
+    public static final SettingKey<Boolean> LIVE_NEW_LIVE_END =
+            new SettingKey<>("live_new_live_end", "", true, true);
+
     public static final SettingKey<Boolean> LIVE_ENDED_AUTO_CHANGE_ROOM_BLACK =
             new SettingKey<>("live_ended_auto_change_room_black", "", false, false);
 

@@ -1272,4 +1272,7 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Thresholds and allow-lists deciding which performance collections LogSampler also uploads. */
     public static final SettingKey<app.live.config.PerformanceSampleConfig> LIVE_PERFORMANCE_LOG_CONSTRAINT_CONFIG =
             new SettingKey<>("live_performance_log_constraint_config", "", new app.live.config.PerformanceSampleConfig(), new app.live.config.PerformanceSampleConfig());
+    /** The explore tab's Lynx page url and its web fallback (ExploreLynxFragmentCreator). */
+    public static final SettingKey<app.live.config.LiveExploreHybridConfig> LIVE_EXPLORE_HYBRID_CONFIG =
+            new SettingKey<>("live_explore_hybrid_config", "", new app.live.config.LiveExploreHybridConfig(), new app.live.config.LiveExploreHybridConfig());
 }

@@ -16,11 +16,11 @@ open class LiveExploreService : ILiveExploreService {
     }
 
 
-    override fun getLiveExploreLynxFragmentCreator(enabled: Boolean, liveExploreLyncCallback: LiveExploreLynxCallback): ILiveExploreLynxFragmentCreator? {
+    override fun getLiveExploreLynxFragmentCreator(enabled: Boolean, liveExploreLyncCallback: LiveExploreLynxCallback): ILiveExploreLynxFragmentCreator {
         // The Boolean travels to the patch proxy as a byte, 1 for true and 0 for false.
         val result = PatchProxy.proxy(arrayOf<Any?>((if (enabled) 1 else 0).toByte(), liveExploreLyncCallback), this, changeQuickRedirect, false, 57688)
         if (result.isSupported) {
-            return result.result as ILiveExploreLynxFragmentCreator?
+            return result.result as ILiveExploreLynxFragmentCreator
         } else {
             // Without a patch, each call builds a fresh creator from the flag and callback.
             return ExploreLynxFragmentCreator(enabled, liveExploreLyncCallback)

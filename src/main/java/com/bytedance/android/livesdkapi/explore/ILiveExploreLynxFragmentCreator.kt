@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
  */
 @Keep
 interface ILiveExploreLynxFragmentCreator {
-    fun createLiveLynxFragment(context: Context): Fragment
+    fun createLiveLynxFragment(context: Context?): Fragment?
 
-    fun createLiveWebFragment(): Fragment
+    fun createLiveWebFragment(): Fragment?
 
     fun callPlayLiveBridge()
 

@@ -15,6 +15,7 @@ import com.bytedance.android.live.room.discovery.guard.GuardWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.rank.IRankService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -58,7 +59,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
         val micRoomWidget: Class<*>?
         if (micResult.isSupported) {
             micRoomWidget = micResult.result as Class<*>?
-        } else if (!layerContext.isLandscape()) {
+        } else if (!layerContext.isLandscape) {
             val iMicRoomService = ServiceManager.getService(IMicRoomService::class.java)
             if (iMicRoomService == null || !iMicRoomService.isMicRoom(currentRoom())) {
                 micRoomWidget = null
@@ -84,7 +85,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
                 val hotSpotEnable = LiveSettingKeys.LIVE_HOT_SPOT_ENABLE.value
                 // The hot spot widget needs the setting to equal exactly 1 and the room must not
                 // be a media room.
-                showHotSpot = hotSpotEnable != null && hotSpotEnable == 1 && !currentRoom()!!.isMediaRoom()
+                showHotSpot = hotSpotEnable != null && hotSpotEnable == true && !currentRoom()!!.isMediaRoom()
             } else {
                 showHotSpot = false
             }
@@ -103,10 +104,10 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
                 showChallenge = challengeResult.result as Boolean
             } else {
                 showChallenge = LiveSettingKeys.LIVE_CHALLENGE_CONFIG.value != null &&
-                    LiveSettingKeys.LIVE_CHALLENGE_CONFIG.value.enable
+                    LiveSettingKeys.LIVE_CHALLENGE_CONFIG.value.showChallenge
             }
             // The hashtag widget is added in VS rooms, or when the vertical rank entrance is off.
-            if (showChallenge && (layerContext.isValvoDor() || !isVerticalRankEntranceEnabled())) {
+            if (showChallenge && (layerContext.isValvoDor || !isVerticalRankEntranceEnabled())) {
                 buildElement(
                     LiveHashtagWidget::class.java,
                     PriorityItemInfo(700, "LiveHashtagWidget"),
@@ -124,7 +125,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
                 // the broadcast type is read but its value is not used
                 layerContext.dataCenter?.get("data_xt_broadcast_type", -1)
                 val roomAuthStatus = currentRoom()!!.getRoomAuthStatus()
-                val hideGuard = (roomAuthStatus != null && roomAuthStatus.hourRank == 2) || currentRoom()!!.isMediaRoom()
+                val hideGuard = (roomAuthStatus != null && roomAuthStatus.hourRank == 2L) || currentRoom()!!.isMediaRoom()
                 // In this branch newFeed is always false, so this reduces to !hideGuard. The
                 // hourRank value 2 hides the guard, as it also hides the rank widget.
                 showGuard = !(hideGuard || newFeed)
@@ -150,7 +151,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
                 val roomAuthStatus = room.getRoomAuthStatus()
                 // A banner needs enableBanner == 1 and portrait orientation, even when the auth
                 // status is present.
-                showBanner = roomAuthStatus != null && roomAuthStatus.enableBanner == 1 && !layerContext.isLandscape()
+                showBanner = roomAuthStatus != null && roomAuthStatus.enableBanner == 1 && !layerContext.isLandscape
             } else {
                 showBanner = false
             }
@@ -177,7 +178,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
             val roomAuthStatus = currentRoom()!!.getRoomAuthStatus()
             // The rank widget is shown unless hourRank is 2 or the room is a media room. A null
             // auth status counts as allowed.
-            if ((roomAuthStatus == null || roomAuthStatus.hourRank != 2) && !currentRoom()!!.isMediaRoom()) {
+            if ((roomAuthStatus == null || roomAuthStatus.hourRank != 2L) && !currentRoom()!!.isMediaRoom()) {
                 if (!isNewFeed()) {
                     // the broadcast type is read but its value is not used
                     layerContext.dataCenter?.get("data_xt_broadcast_type", -1)
@@ -196,7 +197,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
                 rankWidget,
                 PriorityItemInfo(499, "RankWidget"),
                 true
-            ).get(RankWidgetHost::class.java)
+            ).getContentAs(RankWidgetHost::class.java)
             // This assumes the built rank element always exposes a RankWidgetHost. A null host
             // throws here and setup stops before the observer and mutex list are set.
             rankService.onRankWidgetLoaded(rankWidgetHost!!)
@@ -238,12 +239,17 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
             val roomAuthStatus = room.getRoomAuthStatus()
             // A verticalRank value of 2 switches the entrance off. A null auth status leaves it
             // enabled for non-media rooms.
-            if ((roomAuthStatus == null || roomAuthStatus.verticalRank != 2) && !room.isMediaRoom()) {
+            if ((roomAuthStatus == null || roomAuthStatus.verticalRank != 2L) && !room.isMediaRoom()) {
                 enabled = true
             }
         }
         return enabled
     }
+
+    /**
+     * Gap between the row's widgets, in pixels (4dp).
+     */
+    fun getFlowLayoutMargin(): Int = UIUtils.dip2Px(layerContext.context, 4f).toInt()
 
     fun isNewFeed(): Boolean {
         val result = PatchProxy.proxy(

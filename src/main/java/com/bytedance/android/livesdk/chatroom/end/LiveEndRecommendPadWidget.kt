@@ -32,8 +32,8 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
 
     lateinit var recommendLiveContainerRecyclerView: RecyclerView
 
-    override fun onInit(args: Array<out Any>?) {
-        super.onInit(args)
+    override fun onInit(vararg args: Any?) {
+        super.onInit(*args)
         recommendLiveContainerRecyclerView = findViewById(R.id.recommend_live_container_recycler_view)
     }
 
@@ -49,6 +49,10 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
 
     inner class RoomAdapter : RecyclerView.Adapter<RoomViewHolder>() {
         val rooms: MutableList<Room> = mutableListOf()
+
+        /** The widget that shows this grid; a click on a card opens its room through it. */
+        val widget: LiveEndRecommendPadWidget
+            get() = this@LiveEndRecommendPadWidget
 
         /**
          * Replaces the whole list and redraws everything. RoomListMonitor is told about the clear
@@ -69,7 +73,7 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
             val room: Room = rooms[position]
             // Records each bound position in mCacheOfItems, keyed by adapter position, so a later
             // bind at the same position overwrites the earlier room.
-            mCacheOfItems.put(position, room)
+            roomsByIndex.put(position, room)
             // Title and tag start hidden on every bind because holders are recycled. The title
             // text is only set when the owner has a non-empty nickname, so it may keep a previous
             // room's text.
@@ -78,7 +82,7 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
             if (room.owner != null && !TextUtils.isEmpty(room.owner.nickName)) {
                 UIUtils.setText(holder.liveTitle, room.owner.nickName)
             }
-            val cover: ImageModel? = room.cover()
+            val cover: ImageModel? = room.cover
             if (cover != null) {
                 ImageLoader.showModelHS(holder.coverImage, cover)
             }
@@ -107,7 +111,7 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
         // A null or empty list, or a view that is no longer valid, hides the whole recommend
         // section instead of showing an empty grid.
         if (!isViewValid || recommendRooms.isNullOrEmpty()) {
-            setVisibilityGone(recommendLayout)
+            mLlRecommendTitleParent.setVisibilityGone()
             return
         }
 
@@ -119,12 +123,12 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
             R.string.garvinia_live_end_recommend_no_personal
         }
 
-        updateRecommendTitle(ScreenUtils2.getString(idRes))
-        attached = true
-        setVisibilityGone(bottomPanel)
-        setVisibilityGone(noPlatformRecommendText)
-        setVisibilityGone(recommendText)
-        setVisibilityVisible(recommendLiveContainerRecyclerView)
+        setRecommendTitle(ScreenUtils2.getString(idRes))
+        usesRecommendLayout = true
+        programListContainer.setVisibilityGone()
+        container1.setVisibilityGone()
+        container2.setVisibilityGone()
+        recommendLiveContainerRecyclerView.setVisibilityVisible()
         // The layout manager must be set before the adapter is attached so the grid can lay out
         // its items.
         updateLayoutManager()

@@ -25,8 +25,8 @@ class Landscape3rdDelegate : ViewLayerDelegate<LiveLayerContext>() {
         }
         // Registered in onViewReady so the layers are built only after the layer context's view
         // exists.
-        addElementDelegate(AlphaLayer(layerContext.elements.landscapeAlphaElement))
-        addElementDelegate(HideInteractionLayer(layerContext.elements.landscapeHideInteractionElement))
+        addElementDelegate(AlphaLayer(layerContext.features.landscapeAlphaElement))
+        addElementDelegate(HideInteractionLayer(layerContext.features.landscapeHideInteractionElement))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
 import android.view.View
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.android.base.room.tetris.layer.core.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.remind.ToggleOnEvent
 import app.live.layer.LiveLayerContext
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
@@ -16,8 +16,8 @@ class Landscape5thDelegate :
     ViewLayerDelegate<LiveLayerContext>(),
     ElementEventResolver {
 
-    override val observedEvents: List<Class<out LayerEvent>>
-        get() = listOf(ToggleOnEvent::class.java)
+    override fun resolvableEvents(): List<Class<out LayerEvent>> =
+        listOf(ToggleOnEvent::class.java)
 
     override fun onElementAttached(element: Element<*>) {
     }
@@ -30,7 +30,7 @@ class Landscape5thDelegate :
             is ToggleOnEvent -> {
                 // The proxy lookup may return null, in which case the event is dropped without
                 // effect.
-                getElementProxy((layerContext as LiveLayerContext).playerWidgetRoom.landscapeToggleElement)?.setVisibility(
+                getElementProxy((layerContext as LiveLayerContext).features.landscapeToggleElement)?.setVisibility(
                     if (event.enabled) View.VISIBLE else View.GONE
                 )
             }

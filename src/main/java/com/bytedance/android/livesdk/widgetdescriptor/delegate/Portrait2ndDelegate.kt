@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
 import android.view.View
-import app.live.android.base.room.context.util.isAnchor
+import app.lifecycle.room.isAnchor
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.android.base.room.tetris.layer.core.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.ui.viewproxy.ViewPosition
 import app.remind.ToggleStateEvent
 import app.clearscreen.CleanScreenManager
@@ -27,8 +27,8 @@ class Portrait2ndDelegate :
     ViewLayerDelegate<LiveLayerContext>(),
     ElementEventResolver {
 
-    override val observedEvents: List<Class<out LayerEvent>>
-        get() = listOf(
+    override fun resolvableEvents(): List<Class<out LayerEvent>> =
+        listOf(
             ToggleStateEvent::class.java,
             DualFlagEvent::class.java
         )
@@ -44,7 +44,7 @@ class Portrait2ndDelegate :
     override fun onElementAttached(element: Element<*>) {
         // With clear screen on, every attached element is registered at level 0 and its view is
         // also collected for DualFlagEvent.
-        if (ConfigHelper.isClearScreenEnabled(isAnchor(layerContext))) {
+        if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) {
             ScreenElementRegistry.instance.addElementView(element, 0) {
                 sideViews.add(it)
             }
@@ -53,17 +53,17 @@ class Portrait2ndDelegate :
         // is ignored.
         element.state.let {
             when (it) {
-                (layerContext as LiveLayerContext).playerWidgetRoom.primaryElement -> {
+                (layerContext as LiveLayerContext).features.primaryElement -> {
                     primaryView = element.elementView
                     primaryView?.let { view -> ElementRegistry.instance.addElementView(view) }
                     sideViews.add(element.elementView)
                 }
-                (layerContext as LiveLayerContext).playerWidgetRoom.secondaryElement -> {
+                (layerContext as LiveLayerContext).features.secondaryElement -> {
                     secondaryView = element.elementView
                 }
-                (layerContext as LiveLayerContext).playerWidgetRoom.firstSideElement,
-                (layerContext as LiveLayerContext).playerWidgetRoom.secondSideElement,
-                (layerContext as LiveLayerContext).playerWidgetRoom.thirdSideElement -> {
+                (layerContext as LiveLayerContext).features.firstSideElement,
+                (layerContext as LiveLayerContext).features.secondSideElement,
+                (layerContext as LiveLayerContext).features.thirdSideElement -> {
                     sideViews.add(element.elementView)
                 }
             }
@@ -98,21 +98,21 @@ class Portrait2ndDelegate :
 
     override fun onCreate() {
         super.onCreate()
-        val liveAnchor = isAnchor(layerContext)
+        val liveAnchor = layerContext.isAnchor
         val liveStatusViewModel = getViewModel(LandscapeStatusViewModel::class.java)
         // The anchor always observes landscape status with the view-proxy observer.
         if (liveAnchor) {
-            liveStatusViewModel.getStatusLiveData().observe(this, ViewObserverFactory.createObserver(viewProxy))
-        } else if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue() && !ConfigHelper.isClearScreenEnabled(isAnchor(layerContext))) { // 清爽模式优化关闭 && 观众端
-            liveStatusViewModel.getStatusLiveData().observe(this, ViewObserverFactory.createObserver(viewProxy))
+            liveStatusViewModel.statusLiveData.observe(this, ViewObserverFactory.createObserver(viewProxy))
+        } else if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue() && !ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) { // 清爽模式优化关闭 && 观众端
+            liveStatusViewModel.statusLiveData.observe(this, ViewObserverFactory.createObserver(viewProxy))
         } else {
             // 清屏优化
-            if (ConfigHelper.isClearScreenEnabled(isAnchor(layerContext)) && PaidLiveUtils.isCenterPaidLive((layerContext as LiveLayerContext).dataCenter) && ConfigHelper.isPaidLiveClearEnabled()) {
-                ScreenElementRegistry.instance.addEnabledElement(3, (layerContext as LiveLayerContext).playerWidgetRoom.paidLiveElement)
+            if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor) && PaidLiveUtils.isCenterPaidLive((layerContext as LiveLayerContext).dataCenter) && ConfigHelper.isPaidLiveClearEnabled()) {
+                ScreenElementRegistry.instance.addEnabledElement(3, (layerContext as LiveLayerContext).features.paidLiveElement)
             }
             // Otherwise landscape status goes to the clear-screen observer instead of the view
             // proxy.
-            liveStatusViewModel.getStatusLiveData().observe(this, ViewObserverFactory.createClearScreenObserver())
+            liveStatusViewModel.statusLiveData.observe(this, ViewObserverFactory.createClearScreenObserver())
         }
     }
 
@@ -121,7 +121,7 @@ class Portrait2ndDelegate :
         // Releases the primary view registered on attach; the clean-screen reset runs under the
         // same condition used when registering.
         ElementRegistry.instance.removeElementView()
-        if (ConfigHelper.isClearScreenEnabled(isAnchor(layerContext))) {
+        if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) {
             CleanScreenManager.instance.reset()
         }
     }

@@ -17,10 +17,10 @@ class Portrait3rdDelegate : ViewLayerDelegate<LiveLayerContext>(){
     override fun onViewReady() {
         // Must run in onViewReady, since both delegates wrap elements from the room that need the
         // view in place.
-        addElementDelegate(AlphaLayer((layerContext as LiveLayerContext).playerWidgetRoom.alphaElement))
+        addElementDelegate(AlphaLayer((layerContext as LiveLayerContext).features.alphaElement))
         addElementDelegate(
             HideInteractionLayer(
-                (layerContext as LiveLayerContext).playerWidgetRoom.hideInteractionElement
+                (layerContext as LiveLayerContext).features.hideInteractionElement
             )
         )
     }
@@ -28,7 +28,7 @@ class Portrait3rdDelegate : ViewLayerDelegate<LiveLayerContext>(){
     override fun onCreate() {
         super.onCreate()
         val liveStatusViewModel = getViewModel(LandscapeStatusViewModel::class.java)
-        liveStatusViewModel.getStatusLiveData().observe(this, ViewObserverFactory.createObserver(viewProxy))
+        liveStatusViewModel.statusLiveData.observe(this, ViewObserverFactory.createObserver(viewProxy))
     }
 
     override fun onElementAttached(element: Element<*>) {

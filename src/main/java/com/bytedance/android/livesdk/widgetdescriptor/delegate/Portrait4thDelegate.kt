@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
-import app.live.android.base.room.context.util.isAnchor
+import app.lifecycle.room.isAnchor
 import app.clearscreen.ScreenElementRegistry
 import app.live.layer.LiveLayerContext
 import app.ui.util.ConfigHelper
@@ -15,8 +15,8 @@ class Portrait4thDelegate : ViewLayerDelegate<LiveLayerContext>() {
 
     override fun onElementAttached(element: Element<*>) {
         var elementState = element.state
-        if (elementState == (layerContext as LiveLayerContext).playerWidgetRoom.clearScreenElement) {
-            if (ConfigHelper.isClearScreenEnabled(isAnchor(layerContext))) {
+        if (elementState == (layerContext as LiveLayerContext).features.clearScreenElement) {
+            if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) {
                 // Registered at level 3 as an enabled element and its view at level 1, with no
                 // callback needed for the view.
                 ScreenElementRegistry.instance.addEnabledElement(3, elementState)

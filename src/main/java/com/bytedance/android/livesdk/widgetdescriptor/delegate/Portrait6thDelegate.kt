@@ -6,8 +6,8 @@ import app.common.util.ScreenUtils2
 import app.common.util.pxToDp
 import app.lifecycle.room.isAnchor
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.layer.event.LayerEvent
-import app.live.clearscreen.ClearScreenHelper
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
+import app.ui.util.ConfigHelper
 import app.live.events.FlagEvent2
 import app.live.events.VisibilityEvent2
 import app.live.layer.LiveLayerContext
@@ -40,20 +40,20 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
      */
     private val elementHolders = HashSet<FadeAnimator>()
 
-    override fun subscribedEvents(): List<Class<out LayerEvent?>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         // When the patch proxy reports the call as supported, its result replaces the whole method
         // body.
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 88698)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as List<Class<out LayerEvent?>>
+            return result.result as List<Class<out LayerEvent>>
         }
         // Only these two event types reach onEvent; any other type falls into the empty else
         // branch.
-        return CoroutineUtils.toList(
+        return CoroutineUtils.toList(arrayOf(
                 FlagEvent2::class.java,
                 VisibilityEvent2::class.java
-        )
+        ))
     }
 
     override fun onEvent(event: LayerEvent) {
@@ -81,7 +81,7 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
                 val xRight: Int = ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
                 // A visible event raises the element to the KTV-scene bottom margin; a hidden one
                 // restores the banner padding, which differs on low-end devices.
-                var yBottom: Int = if (event.isVisible) {
+                var yBottom: Int = if (event.visible) {
                     ScreenUtils2.getDimensionInt(R.dimen.garvinia_ec_explain_card_ktv_scene_bottom_margin)
                 } else {
                     if (!DeviceUtils.isFollowMoveDownStyle()) {
@@ -104,7 +104,7 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
                                 ConstraintBuilder.Side.BOTTOM,
                                 yBottom.pxToDp()
                         )
-                applyConstraints(layerContext.keys.bottomRight, constraint)
+                applyConstraints(layerContext.features.`竖屏右下banner`, constraint)
             }
             else -> {
             }
@@ -118,9 +118,9 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
         }
         // Only the bottomRight element is tracked; other elements attached to this layer are
         // ignored.
-        if (element.state == layerContext.keys.bottomRight) {
+        if (element.state == layerContext.features.`竖屏右下banner`) {
             // 添加层控制
-            if (ClearScreenHelper.isClearScreenEnabled(isAnchor(layerContext))) {
+            if (ConfigHelper.isClearScreenEnabled(layerContext.isAnchor)) {
                 // In clear-screen mode the element is handed to ScreenElementRegistry with an
                 // empty callback instead of getting a FadeAnimator here.
                 ScreenElementRegistry.addElementView(element, 1) {
@@ -157,7 +157,7 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
             return
         }
         // When the optimization setting is on, only the anchor gets fade control; viewers skip it.
-        if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value && !isAnchor(layerContext)) {
+        if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value && !layerContext.isAnchor) {
             return
         }
         // A null view adds nothing, so elementHolders can stay empty.

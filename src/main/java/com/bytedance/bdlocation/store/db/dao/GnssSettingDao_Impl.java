@@ -7,7 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import com.bytedance.bdlocation.store.db.entity.GnssSettingEntity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,18 +42,18 @@ public class GnssSettingDao_Impl implements GnssSettingDao {
                 // Null fields bind SQL NULL, because bindString does not take a null value. The
                 // three binds must follow the column order in the INSERT text above.
                 if (entity.uniqueId == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(1, entity.uniqueId);
+                    statement.bindString(1, entity.uniqueId);
                 }
 
                 if (entity.setting == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(2, entity.setting);
+                    statement.bindString(2, entity.setting);
                 }
 
-                ((FrameworkSQLiteProgram)statement).f.bindLong(3, entity.updateTime);
+                statement.bindLong(3, entity.updateTime);
             }
         };
         // Matches rows by unique_id alone, so the other fields of the passed entity are ignored
@@ -71,9 +70,9 @@ public class GnssSettingDao_Impl implements GnssSettingDao {
                     return;
                 }
                 if (entity.uniqueId == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(1, entity.uniqueId);
+                    statement.bindString(1, entity.uniqueId);
                 }
 
             }
@@ -130,7 +129,7 @@ public class GnssSettingDao_Impl implements GnssSettingDao {
             // The cursor is closed and the query released on every path, including when the lookup
             // throws.
             cursor.close();
-            roomQuery.g();
+            roomQuery.release();
         }
 
         return entity;

@@ -7,7 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import com.bytedance.bdlocation.store.db.entity.LocationEntity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,19 +42,19 @@ public class LocationDao_Impl implements LocationDao {
                     return;
                 }
                 if (entity.uniqueId == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(1, entity.uniqueId);
+                    statement.bindString(1, entity.uniqueId);
                 }
 
                 // A null locationData binds SQL NULL. Parameter 2 is the location_info column.
                 if (entity.locationData == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(2, entity.locationData);
+                    statement.bindString(2, entity.locationData);
                 }
 
-                ((FrameworkSQLiteProgram)statement).f.bindLong(3, entity.collectTime);
+                statement.bindLong(3, entity.collectTime);
             }
         };
         // Deletes by unique_id only, and one statement is reused for each entity.
@@ -71,9 +70,9 @@ public class LocationDao_Impl implements LocationDao {
                     return;
                 }
                 if (entity.uniqueId == null) {
-                    ((FrameworkSQLiteProgram)statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram)statement).f.bindString(1, entity.uniqueId);
+                    statement.bindString(1, entity.uniqueId);
                 }
 
             }
@@ -142,7 +141,7 @@ public class LocationDao_Impl implements LocationDao {
             }
         } finally {
             cursor.close();
-            roomQuery.g();
+            roomQuery.release();
         }
 
         return entity;
@@ -181,7 +180,7 @@ public class LocationDao_Impl implements LocationDao {
             resultList = list;
         } finally {
             cursor.close();
-            roomQuery.g();
+            roomQuery.release();
         }
 
         return resultList;
@@ -209,7 +208,7 @@ public class LocationDao_Impl implements LocationDao {
             size = 0;
         } finally {
             cursor.close();
-            roomQuery.g();
+            roomQuery.release();
         }
 
         return size;

@@ -8,8 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import com.bytedance.bdlocation.store.db.entity.WifiEntity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,18 +47,18 @@ public class WifiDao_Impl implements WifiDao {
                 }
                 String str = wifiEntity.uniqueId;
                 if (str == null) {
-                    ((FrameworkSQLiteProgram) statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).f.bindString(1, str);
+                    statement.bindString(1, str);
                 }
                 // wifiInfos is stored in the wifi_list column, and null binds SQL NULL.
                 String str2 = wifiEntity.wifiInfos;
                 if (str2 == null) {
-                    ((FrameworkSQLiteProgram) statement).f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).f.bindString(2, str2);
+                    statement.bindString(2, str2);
                 }
-                ((FrameworkSQLiteProgram) statement).f.bindLong(3, wifiEntity.collectTime);
+                statement.bindLong(3, wifiEntity.collectTime);
             }
         };
         this.__deletionAdapterOfWifiEntity = new EntityDeletionOrUpdateAdapter<WifiEntity>(database) {
@@ -79,9 +77,9 @@ public class WifiDao_Impl implements WifiDao {
                 }
                 String str = wifiEntity.uniqueId;
                 if (str == null) {
-                    ((FrameworkSQLiteProgram) statement).f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).f.bindString(1, str);
+                    statement.bindString(1, str);
                 }
             }
         };
@@ -157,7 +155,7 @@ public class WifiDao_Impl implements WifiDao {
             return i;
         } finally {
             query.close();
-            roomQuery.g();
+            roomQuery.release();
         }
     }
 
@@ -188,7 +186,7 @@ public class WifiDao_Impl implements WifiDao {
             return arrayList;
         } finally {
             query.close();
-            roomQuery.g();
+            roomQuery.release();
         }
     }
 
@@ -202,7 +200,7 @@ public class WifiDao_Impl implements WifiDao {
         SupportSQLiteStatement acquire = this.__preparedStmtOfDelete.acquire();
         this.__db.beginTransaction();
         try {
-            ((FrameworkSQLiteStatement) acquire).b();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -24,45 +24,46 @@ import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 
-import live.net.http.util.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.events.EventBus;
 import app.feed.room.DrawerTimingTracker;
+import app.feed.fragment.BaseFeedFragment;
+import app.feed.fragment.LiveFeedViewHolderFactory;
 import app.feed.room.FeedAdapterHolder;
 import app.feed.room.FeedDataSource;
-import live.sdk.core.app.feed.FeedFlags;
+import app.live.sdk.main.feed.FeedConfig;
 import app.feed.room.FeedItemFilter;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedViewModelFactory;
 import app.feed.room.InterleaveFunction;
 import app.feed.room.TabEventListener;
 import app.feed.fennevan.FeedAdapter;
-import live.sdk.core.app.feed.adapter.FeedListBinder;
+import app.feed.fennevan.FeedAdapterBuilder;
 import app.feed.data.FeedDataFactory;
 import live.feed.model.LongValue;
 import app.cover.FeedLogger;
 import app.live.stats.EventTracker;
-import live.sdk.core.app.feed.model.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 import app.feed.room.data.FeedDataKey;
-import live.sdk.core.app.feed.provider.impl.FeedProviders;
+import app.feed.room.tabs.FeedProviders;
 import feed.user.FeedUserSource;
 import app.feed.viewholder.BaseFeedHolder;
 import app.feed.viewholder.FeedCardRenderer;
 import app.feed.viewholder.FeedItemBinder;
-import app.feed.tab.FeedViewModel;
+import app.feed.tab.BaseFeedViewModel;
 import app.feed.tab.FeedViewModel2;
 import app.feed.tab.VideoFeedViewModel;
-import live.sdk.core.base.common.cache.CacheKeyStrategy;
-import live.sdk.core.base.common.cache.CacheStore;
+import app.paging.cache.ExtraCache;
+import app.live.sdk.base.common.cache.CacheStore;
 import app.live.layout4.LayoutManagerUtils;
-import live.sdk.core.base.common.monitor.LiveEventTracker;
 import app.perf.WidgetEventTracker;
 import app.loading.LoadState;
-import live.sdk.core.base.common.util.image.ImageCache;
-import live.sdk.core.base.common.util.rx.FlowContract;
+import app.common.util.ImageRequests;
+import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
 import app.network.api.NetworkManager;
 import app.feed.model.PreloadConfig;
-import live.sdk.core.base.ui.toast.ToastUtils;
+import app.ui.toast.ToastUtils;
 import app.live.room3.LiveServiceProvider;
 
 import java.util.HashMap;
@@ -182,31 +183,31 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         super.onFeedShown();
     }
     @Override
-    public String getPullUrl() {
+    public String getTrackingTag() {
         // Never returns null. A null or empty URL yields "".
         return !StringUtils.isEmpty(feedUrl) ? feedUrl : "";
     }
     @Override
-    public String getCategory() {
+    public String getSubtitle() {
         return !StringUtils.isEmpty(tabId) ? tabId : "";
     }
 
     @Override
-    public FeedListBinder.Builder buildConfig(FeedListBinder.Builder builder) {
+    public FeedAdapterBuilder.Config configureAdapter(FeedAdapterBuilder.Config builder) {
         // A fresh layout manager and decoration are created here. spanCount comes from
         // getSpanCount, which must agree with createLayoutManager.
-        FeedListBinder.Builder config = new FeedListBinder.Builder();
-        config.activity = getActivity();
-        config.feedSource = feedSource;
+        FeedAdapterBuilder.Config config = new FeedAdapterBuilder.Config();
+        config.fragment = this;
+        config.dataProvider = listViewModel;
         config.recyclerView = feedList;
-        config.itemClickListener = item -> this.onItemClicked(item);
+        config.onItemClick = item -> this.onItemClick(item);
         config.adapter = adapter;
         config.layoutManager = createLayoutManager();
         config.itemDecoration = createItemDecoration();
-        config.showLoadingFooter = false;
+        config.paging = false;
         config.spanCount = getSpanCount();
         config.swipeEnabled = true;
-        config.feedId = "xtab_double_column";
+        config.pageName = "xtab_double_column";
         config.bannerListener = new BannerSwipeRefreshLayout.BannerLayoutListener() {
             @Override
             public void onViewPagerBound(ViewPager viewPager, View swipeRefreshLayout2) {
@@ -265,7 +266,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tabState.selection.selectedPosition.observe(this, (position) -> {
+        feedController.drawerState.pageLive.observe(this, (position) -> {
             // The holder is looked up only if it is currently laid out. The 500 ms delay is
             // followed by a re-check, because the fragment may have been hidden or paused in the
             // meantime.
@@ -289,7 +290,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
 
         // The listener is added only when background items exist. onDestroyView removes it either
         // way, and removing a listener that was never added has no effect in RecyclerView.
-        if (backgroundView.getItems() != null && !Lists.isEmpty(backgroundView.getItems())) {
+        if (adapter.getItems() != null && !Lists.isEmpty(adapter.getItems())) {
             feedList.addOnScrollListener(scrollListener);
         }
         if (viewModel != null) {
@@ -301,7 +302,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         EventTracker.getInstance().sendLog("live_enter", enterParams);
 
         // Each load status change may restore the saved scroll position. Only SUCCESS acts.
-        feedSource.stateLive.observe(this, this::restoreScrollPosition);
+        listViewModel.loadingLive.observe(this, this::restoreScrollPosition);
     }
 
     // Passes the cached list through unchanged.
@@ -359,8 +360,8 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         FeedDataKey feedDataKey = null;
         // Reuse the repository already cached for this tab, if any.
         if (feedItem != null
-                && !TextUtils.isEmpty(feedItem.category)) {
-            feedDataKey = FeedDataKey.create(feedItem.category, feedItem.source, feedItem.id);
+                && !TextUtils.isEmpty(feedItem.reqFrom)) {
+            feedDataKey = FeedDataKey.create(feedItem.reqFrom, feedItem.url, feedItem.id);
             feedRepository = (FeedDataSource) FeedDataFactory.INSTANCE.manager().getSession(feedDataKey);
         }
 
@@ -368,12 +369,12 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             feedRepository = new XTabLiveFeedRepository(
                     FeedDataFactory.INSTANCE.manager(),
                     NetworkManager.getInstance().getService(FeedApi.class),
-                    new CacheKeyStrategy<>(),
+                    new ExtraCache<>(),
                     new CacheStore<>(FeedDataKey::hashCode, new InterleaveFunction(), XTabFeedFragment::filterList),
-                    new CacheKeyStrategy<>(),
+                    new ExtraCache<>(),
                     FeedDataFactory.INSTANCE.loginChecker(),
                     null,
-                    new FeedAdapterHolder(FeedProviders.provide())
+                    new FeedAdapterHolder(FeedProviders.getInstance())
             );
         }
 
@@ -382,13 +383,12 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             ((XTabLiveFeedRepository) feedRepository).roomContext = this;
         }
 
-        return new FeedViewModelFactory(feedRepository, FeedProviders.provide(), LiveFeedContext.appContext().getApplicationContext(),
+        return new FeedViewModelFactory(feedRepository, FeedProviders.getInstance(), LiveFeedContext.appContext().getApplicationContext(),
                 new RejectAllFilter(),
                 new FeedUserSource()
         );
     }
 
-    @Override
     public FeedDataKey getFeedKey() {
         return null;
     }
@@ -399,12 +399,11 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     }
 
     @Override
-    public long getFeedId() {
+    public long getLastId() {
         // 1 is the fallback id when no feed item is set. Both view model factories receive this
         // value.
         return this.feedItem != null ? feedItem.id : 1L;
     }
-    @Override
     public String getPageId() {
         return "a100.a202";
     }
@@ -427,12 +426,12 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     @Override
     public void onCreate(Bundle savedInstanceState) {
         WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit);
-        LiveEventTracker.INSTANCE.start(WidgetEventTracker.Stage.LiveFeedInit.name(), this, getContext());
-        LiveEventTracker.INSTANCE.register(WidgetEventTracker.Stage.LiveFeedInit.name(), this, getContext());
+        WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit.name(), getLifecycle(), getContext());
+        WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit.name(), getLifecycle(), getContext());
         // feedUrl is set before super.onCreate, so getPullUrl never returns "" while super runs.
         UrlBuilder urlBuilder = new UrlBuilder("/webcast/feed/");
         urlBuilder.addParam("source_key", "homepage_xlive_live_cover");
-        urlBuilder.addIntParam("need_map", 1);
+        urlBuilder.addInt("need_map", 1);
         feedUrl = urlBuilder.build();
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
@@ -448,26 +447,26 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         if (arguments != null) {
             // A missing key reads as 0 here and as "" for pull_type below.
             long drawerEnterTime = arguments.getLong("drawer_enter_time");
-            DrawerTimingTracker.stats.setDrawerEnterTime(drawerEnterTime);
+            DrawerTimingTracker.stats.setCoverLoadStart(drawerEnterTime);
 
             String pullType = arguments.getString("pull_type", "");
-            DrawerTimingTracker.stats.setPullType(pullType);
+            DrawerTimingTracker.stats.setActionType(pullType);
         }
 
         // The factory must carry the feed id before the view model is obtained from it.
-        factory.feedId = getFeedId();
-        this.viewModel = new ViewModelProvider(this, factory).get(FeedViewModel2.class);
+        pageParams.feedId = getLastId();
+        this.viewModel = new ViewModelProvider(this, pageParams).get(FeedViewModel2.class);
         this.viewModel.registerListeners();
         this.viewModel.feedUrl = feedUrl;
         viewModel.setGroupingDisabled(true);
 
-        adapter = new FeedAdapterBuilder(this, null, null, useCache, (event, data) -> {
+        adapter = new LiveFeedViewHolderFactory(this, null, null, (event, data) -> {
             // Only a tab click that carries a DrawerItem reaches onTabClicked.
-            if (event != null && event == TabEventListener.Event2.TAB_CLICK && data instanceof DrawerItem) {
+            if (event != null && event == TabEventListener.Event.TAB_CLICK && data instanceof DrawerItem) {
                 DrawerItem item = (DrawerItem) data;
                 onTabClicked();
             }
-        }).build();
+        }).createViewHolder();
 
         HashMap<String, String> eventParam = new HashMap<>();
         eventParam.put("event_type", "click");
@@ -478,7 +477,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         tryReport("onCreate()");
         // Scroll counts from the bus are delivered on the main thread to onScrollEvent.
         EventBus.getInstance().observeMain(LongValue.class)
-                .compose(FlowContract.bind(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .as(AutoDisposeHelper.bind(this))
                 .subscribe(this::onScrollEvent);
     }
@@ -488,15 +487,15 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         if (getUserVisibleHint()) {
             HashMap<String, String> pageParams = new HashMap<>();
             pageParams.put("page_name", XTabFeedFragment.class.getName());
-            FeedLogger.getInstance().logEvent("garvinia_page", pageParams);
+            FeedLogger.getInstance().logMessage("garvinia_page", String.valueOf(pageParams));
         }
     }
 
     @Override
-    public FeedViewModel createAdapterHelper() {
-        factory.roomState = this;
-        factory.feedId = getFeedId();
-        this.feedViewModel = new ViewModelProvider(this, factory).get(VideoFeedViewModel.class);
+    public BaseFeedViewModel createViewModel() {
+        pageParams.roomState = this;
+        pageParams.feedId = getLastId();
+        this.feedViewModel = new ViewModelProvider(this, pageParams).get(VideoFeedViewModel.class);
         // The feed id is captured before setFeedPath. If the new path changes the id, paging and
         // saved scroll state are reset and the feed reloads, so a position saved for the old feed
         // is not applied to the new one.
@@ -505,7 +504,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
             feedViewModel.setFeedPath(feedUrl);
         }
         if (!TextUtils.equals(feedId, feedViewModel.getFeedId())) {
-            feedViewModel.initialLoad = false;
+            feedViewModel.needsReload = false;
             feedViewModel.pageCount = 0;
             feedViewModel.pageOffset = 0;
             feedViewModel.reloadFeed();
@@ -528,13 +527,13 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
                 pendingRefresh = true;
                 feedViewModel.refreshFeed("xtab_double_column_" + "refresh");
                 if (headerHelper != null) {
-                    headerHelper.onTabChanged(DrawerTimingTracker.stats.getCurrentTab());
+                    headerHelper.onTabChanged(DrawerTimingTracker.stats.getTypePullDown());
                 }
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastUtils.showToast(getContext(), R.string.garvinia_feed_live_no_network);
                 }
-                if (FeedFlags.clearImageCache) {
-                    ImageCache.getInstance().clear();
+                if (FeedConfig.enabled) {
+                    ImageRequests.preloader().clear();
                 }
             });
         }

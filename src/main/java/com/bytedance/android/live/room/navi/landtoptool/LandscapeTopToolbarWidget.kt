@@ -13,7 +13,8 @@ import app.landscape.toolbar.listeners.ToolbarMarginConsumer
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.events.LandscapeRootViewChangeEvent
-import app.sdk.live.feature.room.widget.toolbar.ToolbarItem
+import app.live.broadcast.toolbar.ToolbarItem2
+import app.live.vs.panel.ToolbarButtonCollector
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
@@ -42,7 +43,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
   val disposables: CompositeDisposable = CompositeDisposable()
   lateinit var toolbarManager: ToolbarManager
   lateinit var toolbarContainer: ViewGroup
-  var viewMap: MutableMap<ToolbarItem, View> = mutableMapOf()
+  var viewMap: MutableMap<ToolbarItem2, View> = mutableMapOf()
   val toolbarButtons = mutableListOf<ToolbarButton>()
   override fun getSpm(): String? {
     return "a100.a100.a266"
@@ -84,8 +85,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
       shouldUpdateMargin(LandscapeRootViewChangeEvent::class.java)
     }
     updateAlphaListener()
-    val roomService = ServiceLocator.getService(IRoomService::class.java)
-    roomService.toolbarConfig.loadButtons(dataCenter, toolbarButtons)
+    toolbarButtons.addAll(ToolbarButtonCollector.getToolbarButtons(dataCenter, context))
     registerButtons()
   }
 
@@ -107,6 +107,16 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
       .observeOn(AndroidSchedulers.mainThread())
       .`as`(autoDispose())
       .subscribe(ToolbarMarginConsumer(this))
+  }
+
+  /**
+   * Keeps the buttons inside the landscape root view when it is narrowed: the container's end
+   * margin follows the root view's (onBind starts it at 0).
+   */
+  fun handleRootViewChanged(event: LandscapeRootViewChangeEvent) {
+    if (!isPortrait()) {
+      UIUtils.updateLayoutMargin(toolbarContainer, -3, -3, event.marginEnd, -3)
+    }
   }
 
   private fun updateAlphaListener() {
@@ -149,14 +159,14 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
     // With no inflater, no buttons are added, and later unregistering finds no views in the map.
     val li = LayoutInflater.from(context) ?: return
     for (button in toolbarButtons) {
-      val item = ToolbarItem.factory.create(button)
+      val item = ToolbarItem2.getOrCreate(button)
       val buttonView: View = createView(li, button, toolbarContainer)
       // A button that maps to an item already in the map replaces the stored view. Only the last
       // view is found again on release.
       viewMap.put(item, buttonView)
       (buttonView.parent as? ViewGroup)?.removeView(buttonView)
       toolbarContainer.addView(buttonView)
-      toolbarManager.register(item, buttonView)
+      toolbarManager.bindView(item, buttonView)
     }
   }
 
@@ -165,9 +175,9 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
     for (button in toolbarButtons) {
       // Lookup uses the factory-made key, the same one registerButtons used, so buttons whose
       // views were never added are skipped.
-      val view = viewMap[ToolbarItem.factory.create(button)] ?: continue
+      val view = viewMap[ToolbarItem2.getOrCreate(button)] ?: continue
       toolbarContainer.removeView(view)
-      toolbarManager.unregister(ToolbarItem.getOrCreate(button), view)
+      toolbarManager.unbindView(ToolbarItem2.getOrCreate(button), view)
     }
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import jsbridge.permission.CommandMethod
 import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
-import app.android.live.core.common.util.rx.track
+import app.common.util.rx.addTo
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.core.LiveEventCenter
@@ -85,8 +85,8 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
     private fun onFallBack() {
         // The fallback always opens the plain topic URL in non-lynx mode, even when a lynx URL was
         // loaded.
-        val episode = VsPlayerContext.getEpisodeContext(dataCenter)
-            ?.getEpisode2()?.value as? Episode
+        val episode = VsPlayerContext.findByCenter(dataCenter)
+            ?.episode?.value as? Episode
         val url = episode?.topicInfoUrl ?: ""
         val mUrl = LogParamAppender.append(Uri.parse(url), dataCenter).toString()
         container?.run { hybridManager.open(mUrl, this, false) }
@@ -111,17 +111,17 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
         }
         addEventListener(JsBroadcastEvent::class.java, consumer)
 
-        val url = VsPlayerContext.getEpisodeContext(dataCenter)?.getEpisode2()
+        val url = VsPlayerContext.findByCenter(dataCenter)?.episode
             ?.value?.let { episode -> (episode as? Episode)?.topicInfoUrl ?: "" } ?: ""
-        val lynxUrl = VsPlayerContext.getEpisodeContext(dataCenter)?.getEpisode2()
+        val lynxUrl = VsPlayerContext.findByCenter(dataCenter)?.episode
             ?.value?.let { episode -> (episode as? Episode)?.topicInfoLynxUrl ?: "" } ?: ""
 
         loadHybridPage(url, lynxUrl)
 
         contentView?.visibility = View.VISIBLE
-        if (LiveFeatureFlags.isPadLayoutEnabled) {
+        if (LiveFeatureFlags.isPadLayoutEnabled()) {
             val castScreenVm = CastScreenViewModel.getForDataCenter(dataCenter)
-            val mode = castScreenVm?.castScreenMode2()
+            val mode = castScreenVm?.castScreenMode
             // Hidden only when cast-screen mode is known and true; a missing view model or mode
             // leaves the content visible.
             if (castScreenVm != null && mode != null && mode.value) {
@@ -132,14 +132,14 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             // A fresh container is needed because the previous one was disposed in onReleaseData
             // and would drop new subscriptions.
             disposables = CompositeDisposable()
-            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2()?.run {
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.run {
                 asObservable()?.subscribe {
                     if (it) {
                         contentView?.visibility = View.GONE
                     } else {
                         contentView?.visibility = View.VISIBLE
                     }
-                }?.track(disposables)
+                }?.addTo(disposables)
             }
         }
     }
@@ -147,13 +147,13 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
     // Delivers bus events of the given type on the main thread until this widget is disposed
     private fun <T> addEventListener(clazz: Class<T>, consumer: Consumer<T>) {
         EventBus.getInstance().observe(clazz).observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bind(this)).b(consumer)
+            .`as`(AutoDisposeHelper.bind(this)).subscribe(consumer)
     }
 
     /**
      * Reloads the page when a task delivers an Episode; other result types are ignored.
      */
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         if (model is Episode) {
             val episode = model as Episode?
             val url = episode?.topicInfoUrl ?: ""
@@ -175,7 +175,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             // Reset so the first time tick on the new page always sends a topic.
             currentTopic = null
             topicList =
-                (VsPlayerContext.getEpisodeContext(dataCenter)?.getEpisode2()?.value as? Episode)?.topicList as? ArrayList<VsTopicInfo>
+                (VsPlayerContext.findByCenter(dataCenter)?.episode?.value as? Episode)?.topicList as? ArrayList<VsTopicInfo>
             timeListener = object : LongEventListener {
                 override fun onPlayPause(value: Long) {
                 }
@@ -257,7 +257,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
         hybridManager.release()
     }
 
-    override fun registerMethod(name: String, func: CommandMethod<out Any?, Any?>) {
+    override fun registerMethod(name: String, func: CommandMethod<out Any, Any>) {
         hybridManager.registerMethod(name, func)
     }
 }

@@ -17,16 +17,16 @@ import com.ss.android.ugc.aweme.setting.type.ExpireInfoConverter;
 import com.ss.android.ugc.aweme.voice.interact.model.TemplateModel;
 
 import app.service.locator.ServiceManager;
-import app.framework.settings.core.store.storage.SettingsResponse;
-import app.framework.settings.core.store.storage.SettingsStorage;
-import app.framework.settings.core.store.storage.exposure.ExposedSettingsManager;
-import app.framework.settings.core.store.util.InstanceCreator;
-import app.framework.settings.core.store.util.SettingsContext;
-import app.framework.settings.core.store.util.SettingsFactory;
-import app.framework.settings.core.store.util.SettingsJsonUtils;
-import app.framework.settings.core.store.util.SettingsLoader;
-import app.framework.settings.core.store.util.SettingsVersionStore;
-import app.support.log.helper.LogHelper;
+import settings.core.SettingsPayload;
+import settings.core.SettingsStorage;
+import settings.core.exposure.ExposedSettingsManager;
+import settings.helper.InstanceCreator;
+import settings.helper.SettingsContextHolder;
+import settings.helper.SettingsFactory;
+import settings.helper.SettingsMigrationUtils;
+import settings.helper.SettingsSourceProvider;
+import settings.helper.SettingsVersionStore;
+import app.util.strings.StringHelper;
 import app.carplay.cache.DefaultIdListSetting;
 import discovery.channels.BooleanDefaultValue;
 import discovery.channels.DefaultChannelProvider;
@@ -36,26 +36,26 @@ import app.feed.safetycheck.VideoCheckConfigProvider;
 import app.video.carplay.DefaultBooleanProvider;
 import app.feed.lifecycle.BooleanConfigProvider;
 import app.feed.lifecycle.VideoScreenCleanStrategy;
-import app.client.base.biz.module.feed.screen.VideoScreenCleanStrategyProvider;
+import app.feed.lifecycle.PlayerConfigProvider;
 import carplay.autoplay.AutoPlayConfig;
 import carplay.autoplay.AutoPlayConfigProvider;
 import feed.homepage.backpress.HandleBackSettings;
 import feed.homepage.backpress.HandleBackSettingsProvider;
 import account.login.config.LoginConfig;
-import app.client.base.biz.module.main.login.guide.LoginConfigDefault;
+import account.login.config.LoginConfigDefault;
 import app.login.onekey.ab.OneKeyLoginAB;
 import app.login.onekey.ab.OneKeyLoginABProvider;
 import app.mix.fallback.BooleanFallbackProvider;
 import app.crash.handler.CrashConfigProvider;
 import app.crash.handler.CrashPerformanceConfig;
 import app.fps.drop.FpsDropFrameSettingConfig;
-import app.client.base.biz.module.player.DashConfig;
-import app.client.base.biz.module.player.DashConfigDefault;
+import app.player.DashConfig;
+import app.player.DashConfigProvider;
 import app.player.bitrate.config.BitrateConfig;
 import app.player.bitrate.config.DefaultBitrateConfigProvider;
-import app.client.base.biz.module.player.codec.H265DefaultProvider;
-import app.client.base.biz.module.player.decoder.reuse.CodecReusePool;
-import app.client.base.biz.module.player.decoder.reuse.KeepCodecVideoInfoList;
+import app.player.model.FeatureCheck;
+import app.player.codec.reuse.CodecReusePool;
+import app.player.codec.reuse.KeepCodecVideoInfoConfig;
 import app.preload.config.FeedCacheVideoConfigProvider;
 import app.preload.config.VideoPreloadParams;
 import app.preload.config.VideoPreloadParamsProvider;
@@ -64,13 +64,13 @@ import app.player.mdlconfig.NativeMdlProtocolConfig;
 import app.player.flag.BooleanFlagDefaults;
 import app.hotspot.model.HotSpotCountDefault;
 import app.settings.provider.BooleanDefaultProvider;
-import app.client.base.biz.module.setting.model.BlurCoverDefault;
-import app.client.base.biz.module.setting.model.GlobalTips;
-import app.client.base.biz.module.setting.model.GlobalTipsParser;
-import app.client.base.biz.module.setting.model.GlobalTipsProvider;
-import app.client.base.biz.module.setting.model.HardwareDecodeDefault;
+import app.settings.model.AnyFlagEnabledProvider;
+import app.settings.model.GlobalTips;
+import app.settings.model.GlobalTipsParser;
+import app.settings.model.GlobalTipsProvider;
+import app.settings.model.HardwareDecodeProvider;
 import app.settings.model.HttpConfigProvider;
-import app.client.base.biz.module.setting.model.LightModeSwitchDefault;
+import app.settings.model.LightModeSwitchProvider;
 import app.settings.model.LiveInitRulesProvider;
 import app.settings.model.LiveSkylightConfig;
 import app.settings.model.LiveSkylightProvider;
@@ -81,11 +81,11 @@ import app.settings.model.SettingsDefaultProvider;
 import app.settings.model.TTPlayerConfig;
 import app.settings.model.TeenProfileEditGuideConfig;
 import app.settings.model.TeenProfileEditGuideProvider;
-import app.client.base.biz.module.setting.model.WideVideoResizeDefault;
+import app.settings.model.WideVideoResizeProvider;
 import app.aot.AotCompileConfig;
 import app.aot.ThanosAotConfig;
-import app.client.base.biz.module.theater.screening.feed.tab.DefaultTheaterFeedTab;
-import app.client.base.biz.module.theater.screening.feed.tab.TabItem;
+import app.theater.tabs.DefaultTheaterFeedTab;
+import app.theater.tabs.TheaterTab;
 import app.voice.interact.intent.VoiceTemplateProvider;
 
 import java.util.ArrayList;
@@ -184,8 +184,8 @@ public class HostSettings$$Impl implements HostSettings {
             if (cls == TTPlayerConfig.class) {
                 return (T) new TTPlayerConfig();
             }
-            if (cls == HardwareDecodeDefault.class) {
-                return (T) new HardwareDecodeDefault();
+            if (cls == HardwareDecodeProvider.class) {
+                return (T) new HardwareDecodeProvider();
             }
             if (cls == DefaultCarplayTabInfo.class) {
                 return (T) new DefaultCarplayTabInfo();
@@ -196,17 +196,17 @@ public class HostSettings$$Impl implements HostSettings {
             if (cls == LimitedChannelProvider.class) {
                 return (T) new LimitedChannelProvider();
             }
-            if (cls == BlurCoverDefault.class) {
-                return (T) new BlurCoverDefault();
+            if (cls == AnyFlagEnabledProvider.class) {
+                return (T) new AnyFlagEnabledProvider();
             }
             if (cls == NetworkTimeoutProvider.class) {
                 return (T) new NetworkTimeoutProvider();
             }
-            if (cls == H265DefaultProvider.class) {
-                return (T) new H265DefaultProvider();
+            if (cls == FeatureCheck.class) {
+                return (T) new FeatureCheck();
             }
-            if (cls == DashConfigDefault.class) {
-                return (T) new DashConfigDefault();
+            if (cls == DashConfigProvider.class) {
+                return (T) new DashConfigProvider();
             }
             if (cls == HttpConfigProvider.class) {
                 return (T) new HttpConfigProvider();
@@ -214,8 +214,8 @@ public class HostSettings$$Impl implements HostSettings {
             if (cls == LiveStreamProvider.class) {
                 return (T) new LiveStreamProvider();
             }
-            if (cls == LightModeSwitchDefault.class) {
-                return (T) new LightModeSwitchDefault();
+            if (cls == LightModeSwitchProvider.class) {
+                return (T) new LightModeSwitchProvider();
             }
             if (cls == VideoPreloadParamsProvider.class) {
                 return (T) new VideoPreloadParamsProvider();
@@ -232,8 +232,8 @@ public class HostSettings$$Impl implements HostSettings {
             if (cls == DefaultBitrateConfigProvider.class) {
                 return (T) new DefaultBitrateConfigProvider();
             }
-            if (cls == WideVideoResizeDefault.class) {
-                return (T) new WideVideoResizeDefault();
+            if (cls == WideVideoResizeProvider.class) {
+                return (T) new WideVideoResizeProvider();
             }
             if (cls == LiveInitRulesProvider.class) {
                 return (T) new LiveInitRulesProvider();
@@ -241,8 +241,8 @@ public class HostSettings$$Impl implements HostSettings {
             if (cls == BooleanDefaultValue.class) {
                 return (T) new BooleanDefaultValue();
             }
-            if (cls == VideoScreenCleanStrategyProvider.class) {
-                return (T) new VideoScreenCleanStrategyProvider();
+            if (cls == PlayerConfigProvider.class) {
+                return (T) new PlayerConfigProvider();
             }
             if (cls == BooleanConfigProvider.class) {
                 return (T) new BooleanConfigProvider();
@@ -288,7 +288,7 @@ public class HostSettings$$Impl implements HostSettings {
         this.mStorage = mStorage;
         // The exposure manager and the ensure service are fetched once, at construction. iEnsure
         // may be null, which is why every report below is guarded.
-        mExposedManager = ExposedSettingsManager.of(SettingsContext.getContext());
+        mExposedManager = ExposedSettingsManager.getInstance(SettingsContextHolder.getContext());
         iEnsure = ServiceManager.getService(IEnsure.class);
     }
 
@@ -300,14 +300,14 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // Records that this key was read. This happens before any lookup, so reads served from the
         // cache still count.
-        mExposedManager.record("comment_login_guide");
+        mExposedManager.recordExposure("comment_login_guide");
         // Optional diagnostic. The new Throwable captures the caller's stack for the report and is
         // never thrown.
-        if (ExposedSettingsManager.shouldLog("comment_login_guide")) {
+        if (ExposedSettingsManager.isTracked("comment_login_guide")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = comment_login_guide time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = comment_login_guide time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -319,7 +319,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("comment_login_guide")) {
             value = (LoginConfig) mCachedSettings.get("comment_login_guide");
             if (value == null) {
-                value = (LoginConfig) SettingsFactory.of(LoginConfigDefault.class, mInstanceCreator).create();
+                value = (LoginConfig) SettingsFactory.forClass(LoginConfigDefault.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null comment_login_guide");
@@ -336,15 +336,15 @@ public class HostSettings$$Impl implements HostSettings {
                 } catch (Exception error) {
                     // Malformed JSON falls back to the default. The default is then cached, so the
                     // bad text is not parsed again until updateSettings replaces it.
-                    value = (LoginConfig) SettingsFactory.of(LoginConfigDefault.class, mInstanceCreator).create();
+                    value = (LoginConfig) SettingsFactory.forClass(LoginConfigDefault.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (LoginConfig) SettingsFactory.of(LoginConfigDefault.class, mInstanceCreator).create();
+                value = (LoginConfig) SettingsFactory.forClass(LoginConfigDefault.class, mInstanceCreator).create();
             }
             // Gson returns null for JSON such as "null" or empty input. That null is not cached,
             // so the next call reads storage again, and the default is reported as an unreachable
@@ -352,7 +352,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (value != null) {
                 mCachedSettings.put("comment_login_guide", value);
             } else {
-                value = (LoginConfig) SettingsFactory.of(LoginConfigDefault.class, mInstanceCreator).create();
+                value = (LoginConfig) SettingsFactory.forClass(LoginConfigDefault.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = comment_login_guide");
@@ -368,19 +368,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("enable_feed_surface_opt");
-        if (ExposedSettingsManager.shouldLog("enable_feed_surface_opt")) {
+        mExposedManager.recordExposure("enable_feed_surface_opt");
+        if (ExposedSettingsManager.isTracked("enable_feed_surface_opt")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = enable_feed_surface_opt time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = enable_feed_surface_opt time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         return mStorage != null && mStorage.contains("enable_feed_surface_opt")
                 ? this.mStorage.getBoolean("enable_feed_surface_opt")
-                : ((Boolean) SettingsFactory.of(BooleanConfigProvider.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(BooleanConfigProvider.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -392,12 +392,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("live_enter_room_opt");
-        if (ExposedSettingsManager.shouldLog("live_enter_room_opt")) {
+        mExposedManager.recordExposure("live_enter_room_opt");
+        if (ExposedSettingsManager.isTracked("live_enter_room_opt")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = live_enter_room_opt time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = live_enter_room_opt time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -424,12 +424,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("enable_player_redirect_opt");
-        if (ExposedSettingsManager.shouldLog("enable_player_redirect_opt")) {
+        mExposedManager.recordExposure("enable_player_redirect_opt");
+        if (ExposedSettingsManager.isTracked("enable_player_redirect_opt")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = enable_player_redirect_opt time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = enable_player_redirect_opt time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -443,7 +443,7 @@ public class HostSettings$$Impl implements HostSettings {
             } else {
                 // If BooleanFlagDefaults.create returns null, the unboxing to boolean throws
                 // NullPointerException.
-                booleanValue = (Boolean) SettingsFactory.of(BooleanFlagDefaults.class, mInstanceCreator).create();
+                booleanValue = (Boolean) SettingsFactory.forClass(BooleanFlagDefaults.class, mInstanceCreator).create();
             }
             mStickySettings.put("enable_player_redirect_opt", booleanValue);
         }
@@ -456,19 +456,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("refresh_recommend_after_login");
-        if (ExposedSettingsManager.shouldLog("refresh_recommend_after_login")) {
+        mExposedManager.recordExposure("refresh_recommend_after_login");
+        if (ExposedSettingsManager.isTracked("refresh_recommend_after_login")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = refresh_recommend_after_login time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = refresh_recommend_after_login time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         return mStorage != null && mStorage.contains("refresh_recommend_after_login")
                 ? this.mStorage.getBoolean("refresh_recommend_after_login")
-                : ((Boolean) SettingsFactory.of(DefaultBooleanProvider.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(DefaultBooleanProvider.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -477,12 +477,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("force_fallback_mp4_player");
-        if (ExposedSettingsManager.shouldLog("force_fallback_mp4_player")) {
+        mExposedManager.recordExposure("force_fallback_mp4_player");
+        if (ExposedSettingsManager.isTracked("force_fallback_mp4_player")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = force_fallback_mp4_player time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = force_fallback_mp4_player time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -497,12 +497,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (AotCompileConfig) result.result;
         }
-        mExposedManager.record("aot_compile_enable");
-        if (ExposedSettingsManager.shouldLog("aot_compile_enable")) {
+        mExposedManager.recordExposure("aot_compile_enable");
+        if (ExposedSettingsManager.isTracked("aot_compile_enable")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = aot_compile_enable time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = aot_compile_enable time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -510,7 +510,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("aot_compile_enable")) {
             value = (AotCompileConfig) mCachedSettings.get("aot_compile_enable");
             if (value == null) {
-                value = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                value = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null aot_compile_enable");
@@ -523,20 +523,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (AotCompileConfig) GSON.fromJson(json, new TypeToken<AotCompileConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                    value = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                value = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
             }
             if (value != null) {
                 mCachedSettings.put("aot_compile_enable", value);
             } else {
-                value = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                value = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = aot_compile_enable");
@@ -552,12 +552,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("ad_display_time");
-        if (ExposedSettingsManager.shouldLog("ad_display_time")) {
+        mExposedManager.recordExposure("ad_display_time");
+        if (ExposedSettingsManager.isTracked("ad_display_time")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = ad_display_time time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = ad_display_time time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -571,12 +571,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (BitrateConfig) result.result;
         }
-        mExposedManager.record("bit_rate_config");
-        if (ExposedSettingsManager.shouldLog("bit_rate_config")) {
+        mExposedManager.recordExposure("bit_rate_config");
+        if (ExposedSettingsManager.isTracked("bit_rate_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = bit_rate_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = bit_rate_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -584,7 +584,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("bit_rate_config")) {
             value = (BitrateConfig) mCachedSettings.get("bit_rate_config");
             if (value == null) {
-                value = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
+                value = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null bit_rate_config");
@@ -597,21 +597,21 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (BitrateConfig) GSON.fromJson(json, new TypeToken<BitrateConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator)
+                    value = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator)
                             .getDefaultBitrateConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
+                value = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
             }
             if (value != null) {
                 mCachedSettings.put("bit_rate_config", value);
             } else {
-                value = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
+                value = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = bit_rate_config");
@@ -627,12 +627,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (CrashPerformanceConfig) result.result;
         }
-        mExposedManager.record("iot_crash_performance");
-        if (ExposedSettingsManager.shouldLog("iot_crash_performance")) {
+        mExposedManager.recordExposure("iot_crash_performance");
+        if (ExposedSettingsManager.isTracked("iot_crash_performance")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = iot_crash_performance time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = iot_crash_performance time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -640,7 +640,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("iot_crash_performance")) {
             value = (CrashPerformanceConfig) mCachedSettings.get("iot_crash_performance");
             if (value == null) {
-                value = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                value = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null iot_crash_performance");
@@ -654,20 +654,20 @@ public class HostSettings$$Impl implements HostSettings {
                     value = (CrashPerformanceConfig) GSON.fromJson(json,
                             new TypeToken<CrashPerformanceConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                    value = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                value = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
             }
             if (value != null) {
                 mCachedSettings.put("iot_crash_performance", value);
             } else {
-                value = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                value = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = iot_crash_performance");
@@ -683,12 +683,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (DashConfig) result.result;
         }
-        mExposedManager.record("dash_config");
-        if (ExposedSettingsManager.shouldLog("dash_config")) {
+        mExposedManager.recordExposure("dash_config");
+        if (ExposedSettingsManager.isTracked("dash_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = dash_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = dash_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -699,7 +699,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("dash_config")) {
                 value = (DashConfig) mCachedSettings.get("dash_config");
                 if (value == null) {
-                    value = (DashConfig) SettingsFactory.of(DashConfigDefault.class, mInstanceCreator).create();
+                    value = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null dash_config");
@@ -712,20 +712,20 @@ public class HostSettings$$Impl implements HostSettings {
                     try {
                         value = (DashConfig) GSON.fromJson(json, new TypeToken<DashConfig>() {}.getType());
                     } catch (Exception error) {
-                        value = (DashConfig) SettingsFactory.of(DashConfigDefault.class, mInstanceCreator).create();
+                        value = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    value = (DashConfig) SettingsFactory.of(DashConfigDefault.class, mInstanceCreator).create();
+                    value = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                 }
                 if (value != null) {
                     mCachedSettings.put("dash_config", value);
                 } else {
-                    value = (DashConfig) SettingsFactory.of(DashConfigDefault.class, mInstanceCreator).create();
+                    value = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = dash_config");
@@ -746,12 +746,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("discovery_tab_list");
-        if (ExposedSettingsManager.shouldLog("discovery_tab_list")) {
+        mExposedManager.recordExposure("discovery_tab_list");
+        if (ExposedSettingsManager.isTracked("discovery_tab_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = discovery_tab_list time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = discovery_tab_list time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -762,7 +762,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("discovery_tab_list")) {
                 list = (ArrayList) mCachedSettings.get("discovery_tab_list");
                 if (list == null) {
-                    list = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                    list = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null discovery_tab_list");
@@ -778,20 +778,20 @@ public class HostSettings$$Impl implements HostSettings {
                         list = (ArrayList) GSON.fromJson(json,
                                 new TypeToken<ArrayList<DiscoveryChannel>>() {}.getType());
                     } catch (Exception error) {
-                        list = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                        list = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    list = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                    list = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                 }
                 if (list != null) {
                     mCachedSettings.put("discovery_tab_list", list);
                 } else {
-                    list = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                    list = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = discovery_tab_list");
@@ -811,12 +811,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("emoji_cache_size");
-        if (ExposedSettingsManager.shouldLog("emoji_cache_size")) {
+        mExposedManager.recordExposure("emoji_cache_size");
+        if (ExposedSettingsManager.isTracked("emoji_cache_size")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = emoji_cache_size time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = emoji_cache_size time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -830,12 +830,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ExpireInfo) result.result;
         }
-        mExposedManager.record("app_exceed");
-        if (ExposedSettingsManager.shouldLog("app_exceed")) {
+        mExposedManager.recordExposure("app_exceed");
+        if (ExposedSettingsManager.isTracked("app_exceed")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = app_exceed time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = app_exceed time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -843,7 +843,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("app_exceed")) {
             info = (ExpireInfo) mCachedSettings.get("app_exceed");
             if (info == null) {
-                info = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                info = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null app_exceed");
@@ -855,26 +855,26 @@ public class HostSettings$$Impl implements HostSettings {
                 String json = this.mStorage.getString("app_exceed");
                 // The converter is created before the try, so a failure while creating it
                 // propagates instead of falling back.
-                ExpireInfoConverter converter = SettingsFactory.of(ExpireInfoConverter.class, mInstanceCreator);
+                ExpireInfoConverter converter = SettingsFactory.forClass(ExpireInfoConverter.class, mInstanceCreator);
                 try {
-                    info = converter.toExpireInfo(json);
+                    info = converter.to(json);
                 } catch (Exception error) {
-                    info = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                    info = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         // The "gson from json error" message is reused even though this parse is
                         // done by the converter.
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                info = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                info = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
             }
             if (info != null) {
                 mCachedSettings.put("app_exceed", info);
             } else {
-                info = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                info = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = app_exceed");
@@ -890,12 +890,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (FeedCacheVideoConfig) result.result;
         }
-        mExposedManager.record("feed_cache_video_config");
-        if (ExposedSettingsManager.shouldLog("feed_cache_video_config")) {
+        mExposedManager.recordExposure("feed_cache_video_config");
+        if (ExposedSettingsManager.isTracked("feed_cache_video_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = feed_cache_video_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = feed_cache_video_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -903,7 +903,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("feed_cache_video_config")) {
             config = (FeedCacheVideoConfig) mCachedSettings.get("feed_cache_video_config");
             if (config == null) {
-                config = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                config = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null feed_cache_video_config");
@@ -917,20 +917,20 @@ public class HostSettings$$Impl implements HostSettings {
                     config = (FeedCacheVideoConfig) GSON.fromJson(json,
                             new TypeToken<FeedCacheVideoConfig>() {}.getType());
                 } catch (Exception error) {
-                    config = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                    config = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                config = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                config = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
             }
             if (config != null) {
                 mCachedSettings.put("feed_cache_video_config", config);
             } else {
-                config = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                config = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = feed_cache_video_config");
@@ -946,12 +946,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("discovery_feed_mode_tab_list");
-        if (ExposedSettingsManager.shouldLog("discovery_feed_mode_tab_list")) {
+        mExposedManager.recordExposure("discovery_feed_mode_tab_list");
+        if (ExposedSettingsManager.isTracked("discovery_feed_mode_tab_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = discovery_feed_mode_tab_list time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = discovery_feed_mode_tab_list time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -962,7 +962,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("discovery_feed_mode_tab_list")) {
                 list = (ArrayList) mCachedSettings.get("discovery_feed_mode_tab_list");
                 if (list == null) {
-                    list = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
+                    list = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null discovery_feed_mode_tab_list");
@@ -976,20 +976,20 @@ public class HostSettings$$Impl implements HostSettings {
                         list = (ArrayList) GSON.fromJson(json,
                                 new TypeToken<ArrayList<DiscoveryChannel>>() {}.getType());
                     } catch (Exception error) {
-                        list = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
+                        list = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    list = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
+                    list = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                 }
                 if (list != null) {
                     mCachedSettings.put("discovery_feed_mode_tab_list", list);
                 } else {
-                    list = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
+                    list = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = discovery_feed_mode_tab_list");
@@ -1009,12 +1009,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (FpsDropFrameSettingConfig) result.result;
         }
-        mExposedManager.record("fps_drop_frame_settings_config");
-        if (ExposedSettingsManager.shouldLog("fps_drop_frame_settings_config")) {
+        mExposedManager.recordExposure("fps_drop_frame_settings_config");
+        if (ExposedSettingsManager.isTracked("fps_drop_frame_settings_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = fps_drop_frame_settings_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = fps_drop_frame_settings_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1022,7 +1022,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("fps_drop_frame_settings_config")) {
             value = (FpsDropFrameSettingConfig) mCachedSettings.get("fps_drop_frame_settings_config");
             if (value == null) {
-                value = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null fps_drop_frame_settings_config");
@@ -1036,20 +1036,20 @@ public class HostSettings$$Impl implements HostSettings {
                     value = (FpsDropFrameSettingConfig) GSON.fromJson(json,
                             new TypeToken<FpsDropFrameSettingConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                    value = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
             }
             if (value != null) {
                 mCachedSettings.put("fps_drop_frame_settings_config", value);
             } else {
-                value = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = fps_drop_frame_settings_config");
@@ -1065,12 +1065,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (GlobalTips) result.result;
         }
-        mExposedManager.record("global_tips");
-        if (ExposedSettingsManager.shouldLog("global_tips")) {
+        mExposedManager.recordExposure("global_tips");
+        if (ExposedSettingsManager.isTracked("global_tips")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = global_tips time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = global_tips time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1078,7 +1078,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("global_tips")) {
             value = (GlobalTips) mCachedSettings.get("global_tips");
             if (value == null) {
-                value = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null global_tips");
@@ -1090,24 +1090,24 @@ public class HostSettings$$Impl implements HostSettings {
                 String json = this.mStorage.getString("global_tips");
                 // The parser is built outside the try, so only parse errors fall back to the
                 // default.
-                GlobalTipsParser parser = SettingsFactory.of(GlobalTipsParser.class, mInstanceCreator);
+                GlobalTipsParser parser = SettingsFactory.forClass(GlobalTipsParser.class, mInstanceCreator);
                 try {
                     value = parser.parse(json);
                 } catch (Exception error) {
-                    value = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).get();
+                    value = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
             }
             if (value != null) {
                 mCachedSettings.put("global_tips", value);
             } else {
-                value = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = global_tips");
@@ -1124,12 +1124,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("jato_config");
-        if (ExposedSettingsManager.shouldLog("jato_config")) {
+        mExposedManager.recordExposure("jato_config");
+        if (ExposedSettingsManager.isTracked("jato_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = jato_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = jato_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1138,25 +1138,25 @@ public class HostSettings$$Impl implements HostSettings {
     }
 
     @Override
-    public KeepCodecVideoInfoList getKeepCodecVideoInfoList() {
+    public KeepCodecVideoInfoConfig getKeepCodecVideoInfoList() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 140168);
         if (result.isSupported) {
-            return (KeepCodecVideoInfoList) result.result;
+            return (KeepCodecVideoInfoConfig) result.result;
         }
-        mExposedManager.record("keep_codec_video_info_settings");
-        if (ExposedSettingsManager.shouldLog("keep_codec_video_info_settings")) {
+        mExposedManager.recordExposure("keep_codec_video_info_settings");
+        if (ExposedSettingsManager.isTracked("keep_codec_video_info_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = keep_codec_video_info_settings time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = keep_codec_video_info_settings time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
-        KeepCodecVideoInfoList value;
+        KeepCodecVideoInfoConfig value;
         if (mCachedSettings.containsKey("keep_codec_video_info_settings")) {
-            value = (KeepCodecVideoInfoList) mCachedSettings.get("keep_codec_video_info_settings");
+            value = (KeepCodecVideoInfoConfig) mCachedSettings.get("keep_codec_video_info_settings");
             if (value == null) {
-                value = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null keep_codec_video_info_settings");
@@ -1167,23 +1167,23 @@ public class HostSettings$$Impl implements HostSettings {
             if (mStorage != null && mStorage.contains("keep_codec_video_info_settings")) {
                 String json = this.mStorage.getString("keep_codec_video_info_settings");
                 try {
-                    value = (KeepCodecVideoInfoList) GSON.fromJson(json,
-                            new TypeToken<KeepCodecVideoInfoList>() {}.getType());
+                    value = (KeepCodecVideoInfoConfig) GSON.fromJson(json,
+                            new TypeToken<KeepCodecVideoInfoConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).get();
+                    value = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
             }
             if (value != null) {
                 mCachedSettings.put("keep_codec_video_info_settings", value);
             } else {
-                value = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).get();
+                value = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = keep_codec_video_info_settings");
@@ -1199,12 +1199,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("landscape_mode");
-        if (ExposedSettingsManager.shouldLog("landscape_mode")) {
+        mExposedManager.recordExposure("landscape_mode");
+        if (ExposedSettingsManager.isTracked("landscape_mode")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = landscape_mode time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = landscape_mode time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1229,12 +1229,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("legacy_theater_free_album_list");
-        if (ExposedSettingsManager.shouldLog("legacy_theater_free_album_list")) {
+        mExposedManager.recordExposure("legacy_theater_free_album_list");
+        if (ExposedSettingsManager.isTracked("legacy_theater_free_album_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = legacy_theater_free_album_list time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = legacy_theater_free_album_list time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1242,7 +1242,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("legacy_theater_free_album_list")) {
             list = (ArrayList) mCachedSettings.get("legacy_theater_free_album_list");
             if (list == null) {
-                list = (ArrayList) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null legacy_theater_free_album_list");
@@ -1255,20 +1255,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     list = (ArrayList) GSON.fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
                 } catch (Exception error) {
-                    list = (ArrayList) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                    list = (ArrayList) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
             }
             if (list != null) {
                 mCachedSettings.put("legacy_theater_free_album_list", list);
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = legacy_theater_free_album_list");
@@ -1284,12 +1284,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (LiveInitRulesConfig) result.result;
         }
-        mExposedManager.record("live_init_rules_config");
-        if (ExposedSettingsManager.shouldLog("live_init_rules_config")) {
+        mExposedManager.recordExposure("live_init_rules_config");
+        if (ExposedSettingsManager.isTracked("live_init_rules_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = live_init_rules_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = live_init_rules_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1300,7 +1300,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("live_init_rules_config")) {
                 config = (LiveInitRulesConfig) mCachedSettings.get("live_init_rules_config");
                 if (config == null) {
-                    config = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
+                    config = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null live_init_rules_config");
@@ -1314,20 +1314,20 @@ public class HostSettings$$Impl implements HostSettings {
                         config = (LiveInitRulesConfig) GSON.fromJson(json,
                                 new TypeToken<LiveInitRulesConfig>() {}.getType());
                     } catch (Exception error) {
-                        config = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
+                        config = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    config = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
+                    config = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                 }
                 if (config != null) {
                     mCachedSettings.put("live_init_rules_config", config);
                 } else {
-                    config = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
+                    config = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = live_init_rules_config");
@@ -1347,12 +1347,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (LiveSkylightConfig) result.result;
         }
-        mExposedManager.record("live_skylight_config");
-        if (ExposedSettingsManager.shouldLog("live_skylight_config")) {
+        mExposedManager.recordExposure("live_skylight_config");
+        if (ExposedSettingsManager.isTracked("live_skylight_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = live_skylight_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = live_skylight_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1363,7 +1363,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("live_skylight_config")) {
                 value = (LiveSkylightConfig) mCachedSettings.get("live_skylight_config");
                 if (value == null) {
-                    value = SettingsFactory.of(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
+                    value = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null live_skylight_config");
@@ -1376,20 +1376,20 @@ public class HostSettings$$Impl implements HostSettings {
                     try {
                         value = (LiveSkylightConfig) GSON.fromJson(json, new TypeToken<LiveSkylightConfig>() {}.getType());
                     } catch (Exception error) {
-                        value = SettingsFactory.of(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
+                        value = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    value = SettingsFactory.of(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
+                    value = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
                 }
                 if (value != null) {
                     mCachedSettings.put("live_skylight_config", value);
                 } else {
-                    value = SettingsFactory.of(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
+                    value = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = live_skylight_config");
@@ -1409,12 +1409,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("location_time_limit");
-        if (ExposedSettingsManager.shouldLog("location_time_limit")) {
+        mExposedManager.recordExposure("location_time_limit");
+        if (ExposedSettingsManager.isTracked("location_time_limit")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = location_time_limit time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = location_time_limit time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1429,12 +1429,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (HandleBackSettings) result.result;
         }
-        mExposedManager.record("main_back_config");
-        if (ExposedSettingsManager.shouldLog("main_back_config")) {
+        mExposedManager.recordExposure("main_back_config");
+        if (ExposedSettingsManager.isTracked("main_back_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = main_back_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = main_back_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1442,7 +1442,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("main_back_config")) {
             value = (HandleBackSettings) mCachedSettings.get("main_back_config");
             if (value == null) {
-                value = (HandleBackSettings) SettingsFactory.of(HandleBackSettingsProvider.class, mInstanceCreator).create();
+                value = (HandleBackSettings) SettingsFactory.forClass(HandleBackSettingsProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null main_back_config");
@@ -1455,21 +1455,21 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (HandleBackSettings) GSON.fromJson(json, new TypeToken<HandleBackSettings>() {}.getType());
                 } catch (Exception error) {
-                    value = (HandleBackSettings) SettingsFactory.of(HandleBackSettingsProvider.class, mInstanceCreator)
+                    value = (HandleBackSettings) SettingsFactory.forClass(HandleBackSettingsProvider.class, mInstanceCreator)
                             .create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (HandleBackSettings) SettingsFactory.of(HandleBackSettingsProvider.class, mInstanceCreator).create();
+                value = (HandleBackSettings) SettingsFactory.forClass(HandleBackSettingsProvider.class, mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("main_back_config", value);
             } else {
-                value = (HandleBackSettings) SettingsFactory.of(HandleBackSettingsProvider.class, mInstanceCreator).create();
+                value = (HandleBackSettings) SettingsFactory.forClass(HandleBackSettingsProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = main_back_config");
@@ -1485,12 +1485,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("multiple_click_time_interval");
-        if (ExposedSettingsManager.shouldLog("multiple_click_time_interval")) {
+        mExposedManager.recordExposure("multiple_click_time_interval");
+        if (ExposedSettingsManager.isTracked("multiple_click_time_interval")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = multiple_click_time_interval time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = multiple_click_time_interval time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1505,12 +1505,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (NativeMdlProtocolConfig) result.result;
         }
-        mExposedManager.record("native_mdl_protocol_config");
-        if (ExposedSettingsManager.shouldLog("native_mdl_protocol_config")) {
+        mExposedManager.recordExposure("native_mdl_protocol_config");
+        if (ExposedSettingsManager.isTracked("native_mdl_protocol_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = native_mdl_protocol_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = native_mdl_protocol_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1518,7 +1518,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("native_mdl_protocol_config")) {
             value = (NativeMdlProtocolConfig) mCachedSettings.get("native_mdl_protocol_config");
             if (value == null) {
-                value = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                value = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null native_mdl_protocol_config");
@@ -1532,20 +1532,20 @@ public class HostSettings$$Impl implements HostSettings {
                     value = (NativeMdlProtocolConfig) GSON.fromJson(json,
                             new TypeToken<NativeMdlProtocolConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                    value = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                value = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
             }
             if (value != null) {
                 mCachedSettings.put("native_mdl_protocol_config", value);
             } else {
-                value = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                value = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = native_mdl_protocol_config");
@@ -1561,12 +1561,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("need_pre_load");
-        if (ExposedSettingsManager.shouldLog("need_pre_load")) {
+        mExposedManager.recordExposure("need_pre_load");
+        if (ExposedSettingsManager.isTracked("need_pre_load")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = need_pre_load time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = need_pre_load time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1580,12 +1580,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (NetworkTimeout) result.result;
         }
-        mExposedManager.record("get_network_timeout");
-        if (ExposedSettingsManager.shouldLog("get_network_timeout")) {
+        mExposedManager.recordExposure("get_network_timeout");
+        if (ExposedSettingsManager.isTracked("get_network_timeout")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = get_network_timeout time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = get_network_timeout time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1593,7 +1593,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("get_network_timeout")) {
             value = (NetworkTimeout) mCachedSettings.get("get_network_timeout");
             if (value == null) {
-                value = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                value = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null get_network_timeout");
@@ -1606,20 +1606,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (NetworkTimeout) GSON.fromJson(json, new TypeToken<NetworkTimeout>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                    value = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                value = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
             }
             if (value != null) {
                 mCachedSettings.put("get_network_timeout", value);
             } else {
-                value = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                value = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = get_network_timeout");
@@ -1635,12 +1635,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (String) result.result;
         }
-        mExposedManager.record("commercial_rifle_settings");
-        if (ExposedSettingsManager.shouldLog("commercial_rifle_settings")) {
+        mExposedManager.recordExposure("commercial_rifle_settings");
+        if (ExposedSettingsManager.isTracked("commercial_rifle_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = commercial_rifle_settings time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = commercial_rifle_settings time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1655,18 +1655,18 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("show_hot_spot");
-        if (ExposedSettingsManager.shouldLog("show_hot_spot")) {
+        mExposedManager.recordExposure("show_hot_spot");
+        if (ExposedSettingsManager.isTracked("show_hot_spot")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = show_hot_spot time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = show_hot_spot time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         return mStorage != null && mStorage.contains("show_hot_spot") ? this.mStorage.getInt("show_hot_spot")
-                : ((Integer) SettingsFactory.of(HotSpotCountDefault.class, mInstanceCreator).create()).intValue();
+                : ((Integer) SettingsFactory.forClass(HotSpotCountDefault.class, mInstanceCreator).create()).intValue();
     }
 
     @Override
@@ -1675,12 +1675,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("tab_data_list");
-        if (ExposedSettingsManager.shouldLog("tab_data_list")) {
+        mExposedManager.recordExposure("tab_data_list");
+        if (ExposedSettingsManager.isTracked("tab_data_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = tab_data_list time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = tab_data_list time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1688,7 +1688,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("tab_data_list")) {
             list = (ArrayList) mCachedSettings.get("tab_data_list");
             if (list == null) {
-                list = (ArrayList) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null tab_data_list");
@@ -1701,20 +1701,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     list = (ArrayList) GSON.fromJson(json, new TypeToken<ArrayList<CarplayTabInfo>>() {}.getType());
                 } catch (Exception error) {
-                    list = (ArrayList) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                    list = (ArrayList) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
             }
             if (list != null) {
                 mCachedSettings.put("tab_data_list", list);
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = tab_data_list");
@@ -1730,12 +1730,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (TeenProfileEditGuideConfig) result.result;
         }
-        mExposedManager.record("teen_profile_edit_guide_config");
-        if (ExposedSettingsManager.shouldLog("teen_profile_edit_guide_config")) {
+        mExposedManager.recordExposure("teen_profile_edit_guide_config");
+        if (ExposedSettingsManager.isTracked("teen_profile_edit_guide_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = teen_profile_edit_guide_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = teen_profile_edit_guide_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1743,7 +1743,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("teen_profile_edit_guide_config")) {
             value = (TeenProfileEditGuideConfig) mCachedSettings.get("teen_profile_edit_guide_config");
             if (value == null) {
-                value = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null teen_profile_edit_guide_config");
@@ -1757,20 +1757,20 @@ public class HostSettings$$Impl implements HostSettings {
                     value = (TeenProfileEditGuideConfig) GSON.fromJson(json,
                             new TypeToken<TeenProfileEditGuideConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                    value = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
             }
             if (value != null) {
                 mCachedSettings.put("teen_profile_edit_guide_config", value);
             } else {
-                value = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                value = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = teen_profile_edit_guide_config");
@@ -1786,12 +1786,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ThanosAotConfig) result.result;
         }
-        mExposedManager.record("thanos_aot_config");
-        if (ExposedSettingsManager.shouldLog("thanos_aot_config")) {
+        mExposedManager.recordExposure("thanos_aot_config");
+        if (ExposedSettingsManager.isTracked("thanos_aot_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = thanos_aot_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = thanos_aot_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1799,7 +1799,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("thanos_aot_config")) {
             value = (ThanosAotConfig) mCachedSettings.get("thanos_aot_config");
             if (value == null) {
-                value = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                value = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null thanos_aot_config");
@@ -1812,20 +1812,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (ThanosAotConfig) GSON.fromJson(json, new TypeToken<ThanosAotConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                    value = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                value = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("thanos_aot_config", value);
             } else {
-                value = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                value = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = thanos_aot_config");
@@ -1836,17 +1836,17 @@ public class HostSettings$$Impl implements HostSettings {
     }
 
     @Override
-    public ArrayList<TabItem> getTheaterFeedTabs() {
+    public ArrayList<TheaterTab> getTheaterFeedTabs() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 140134);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("theater_feed_tab");
-        if (ExposedSettingsManager.shouldLog("theater_feed_tab")) {
+        mExposedManager.recordExposure("theater_feed_tab");
+        if (ExposedSettingsManager.isTracked("theater_feed_tab")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = theater_feed_tab time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = theater_feed_tab time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1854,7 +1854,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("theater_feed_tab")) {
             list = (ArrayList) mCachedSettings.get("theater_feed_tab");
             if (list == null) {
-                list = (ArrayList) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null theater_feed_tab");
@@ -1865,22 +1865,22 @@ public class HostSettings$$Impl implements HostSettings {
             if (mStorage != null && mStorage.contains("theater_feed_tab")) {
                 String json = this.mStorage.getString("theater_feed_tab");
                 try {
-                    list = (ArrayList) GSON.fromJson(json, new TypeToken<ArrayList<TabItem>>() {}.getType());
+                    list = (ArrayList) GSON.fromJson(json, new TypeToken<ArrayList<TheaterTab>>() {}.getType());
                 } catch (Exception error) {
-                    list = (ArrayList) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                    list = (ArrayList) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
             }
             if (list != null) {
                 mCachedSettings.put("theater_feed_tab", list);
             } else {
-                list = (ArrayList) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = theater_feed_tab");
@@ -1896,12 +1896,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("tmall_player_type");
-        if (ExposedSettingsManager.shouldLog("tmall_player_type")) {
+        mExposedManager.recordExposure("tmall_player_type");
+        if (ExposedSettingsManager.isTracked("tmall_player_type")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = tmall_player_type time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = tmall_player_type time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1916,12 +1916,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (String) result.result;
         }
-        mExposedManager.record("track_sdk_settings");
-        if (ExposedSettingsManager.shouldLog("track_sdk_settings")) {
+        mExposedManager.recordExposure("track_sdk_settings");
+        if (ExposedSettingsManager.isTracked("track_sdk_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = track_sdk_settings time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = track_sdk_settings time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1936,12 +1936,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (VideoCheckConfig) result.result;
         }
-        mExposedManager.record("video_safety_check_config");
-        if (ExposedSettingsManager.shouldLog("video_safety_check_config")) {
+        mExposedManager.recordExposure("video_safety_check_config");
+        if (ExposedSettingsManager.isTracked("video_safety_check_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = video_safety_check_config time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = video_safety_check_config time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -1949,7 +1949,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("video_safety_check_config")) {
             value = (VideoCheckConfig) mCachedSettings.get("video_safety_check_config");
             if (value == null) {
-                value = (VideoCheckConfig) SettingsFactory.of(VideoCheckConfigProvider.class, mInstanceCreator).create();
+                value = (VideoCheckConfig) SettingsFactory.forClass(VideoCheckConfigProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null video_safety_check_config");
@@ -1962,20 +1962,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (VideoCheckConfig) GSON.fromJson(json, new TypeToken<VideoCheckConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = (VideoCheckConfig) SettingsFactory.of(VideoCheckConfigProvider.class, mInstanceCreator).create();
+                    value = (VideoCheckConfig) SettingsFactory.forClass(VideoCheckConfigProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (VideoCheckConfig) SettingsFactory.of(VideoCheckConfigProvider.class, mInstanceCreator).create();
+                value = (VideoCheckConfig) SettingsFactory.forClass(VideoCheckConfigProvider.class, mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("video_safety_check_config", value);
             } else {
-                value = (VideoCheckConfig) SettingsFactory.of(VideoCheckConfigProvider.class, mInstanceCreator).create();
+                value = (VideoCheckConfig) SettingsFactory.forClass(VideoCheckConfigProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = video_safety_check_config");
@@ -1991,12 +1991,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (VideoPreloadParams) result.result;
         }
-        mExposedManager.record("video_preload_params");
-        if (ExposedSettingsManager.shouldLog("video_preload_params")) {
+        mExposedManager.recordExposure("video_preload_params");
+        if (ExposedSettingsManager.isTracked("video_preload_params")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = video_preload_params time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = video_preload_params time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2007,7 +2007,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mCachedSettings.containsKey("video_preload_params")) {
                 value = (VideoPreloadParams) mCachedSettings.get("video_preload_params");
                 if (value == null) {
-                    value = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).get();
+                    value = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null video_preload_params");
@@ -2021,20 +2021,20 @@ public class HostSettings$$Impl implements HostSettings {
                         value = (VideoPreloadParams) GSON.fromJson(json,
                                 new TypeToken<VideoPreloadParams>() {}.getType());
                     } catch (Exception error) {
-                        value = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).get();
+                        value = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                         IEnsure iEnsure = this.iEnsure;
                         if (iEnsure != null) {
-                            LogHelper.reportError("gson from json error", json, iEnsure, error);
+                            StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                         }
                         error.printStackTrace();
                     }
                 } else {
-                    value = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).get();
+                    value = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                 }
                 if (value != null) {
                     mCachedSettings.put("video_preload_params", value);
                 } else {
-                    value = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).get();
+                    value = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere("value == null key = video_preload_params");
@@ -2054,12 +2054,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (VideoScreenCleanStrategy) result.result;
         }
-        mExposedManager.record("video_screen_clean_strategy");
-        if (ExposedSettingsManager.shouldLog("video_screen_clean_strategy")) {
+        mExposedManager.recordExposure("video_screen_clean_strategy");
+        if (ExposedSettingsManager.isTracked("video_screen_clean_strategy")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = video_screen_clean_strategy time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = video_screen_clean_strategy time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2067,7 +2067,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("video_screen_clean_strategy")) {
             value = (VideoScreenCleanStrategy) mCachedSettings.get("video_screen_clean_strategy");
             if (value == null) {
-                value = (VideoScreenCleanStrategy) SettingsFactory.of(VideoScreenCleanStrategyProvider.class,
+                value = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class,
                         mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
@@ -2082,22 +2082,22 @@ public class HostSettings$$Impl implements HostSettings {
                     value = (VideoScreenCleanStrategy) GSON.fromJson(json,
                             new TypeToken<VideoScreenCleanStrategy>() {}.getType());
                 } catch (Exception error) {
-                    value = (VideoScreenCleanStrategy) SettingsFactory.of(VideoScreenCleanStrategyProvider.class,
+                    value = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class,
                             mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (VideoScreenCleanStrategy) SettingsFactory.of(VideoScreenCleanStrategyProvider.class,
+                value = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class,
                         mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("video_screen_clean_strategy", value);
             } else {
-                value = (VideoScreenCleanStrategy) SettingsFactory.of(VideoScreenCleanStrategyProvider.class,
+                value = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class,
                         mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
@@ -2114,12 +2114,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        mExposedManager.record("voice_template");
-        if (ExposedSettingsManager.shouldLog("voice_template")) {
+        mExposedManager.recordExposure("voice_template");
+        if (ExposedSettingsManager.isTracked("voice_template")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = voice_template time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = voice_template time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2127,7 +2127,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("voice_template")) {
             list = (ArrayList) mCachedSettings.get("voice_template");
             if (list == null) {
-                list = (ArrayList) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null voice_template");
@@ -2140,20 +2140,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     list = (ArrayList) GSON.fromJson(json, new TypeToken<ArrayList<TemplateModel>>() {}.getType());
                 } catch (Exception error) {
-                    list = (ArrayList) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                    list = (ArrayList) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                list = (ArrayList) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
             }
             if (list != null) {
                 mCachedSettings.put("voice_template", list);
             } else {
-                list = (ArrayList) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                list = (ArrayList) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = voice_template");
@@ -2169,12 +2169,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (OneKeyLoginAB) result.result;
         }
-        mExposedManager.record("xiaodu_one_key_login");
-        if (ExposedSettingsManager.shouldLog("xiaodu_one_key_login")) {
+        mExposedManager.recordExposure("xiaodu_one_key_login");
+        if (ExposedSettingsManager.isTracked("xiaodu_one_key_login")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = xiaodu_one_key_login time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = xiaodu_one_key_login time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2182,7 +2182,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("xiaodu_one_key_login")) {
             value = (OneKeyLoginAB) mCachedSettings.get("xiaodu_one_key_login");
             if (value == null) {
-                value = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                value = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null xiaodu_one_key_login");
@@ -2195,20 +2195,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (OneKeyLoginAB) GSON.fromJson(json, new TypeToken<OneKeyLoginAB>() {}.getType());
                 } catch (Exception error) {
-                    value = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                    value = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                value = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("xiaodu_one_key_login", value);
             } else {
-                value = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                value = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = xiaodu_one_key_login");
@@ -2225,12 +2225,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        mExposedManager.record("xiaodu_player_type");
-        if (ExposedSettingsManager.shouldLog("xiaodu_player_type")) {
+        mExposedManager.recordExposure("xiaodu_player_type");
+        if (ExposedSettingsManager.isTracked("xiaodu_player_type")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = xiaodu_player_type time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = xiaodu_player_type time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2245,12 +2245,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (AutoPlayConfig) result.result;
         }
-        mExposedManager.record("all_scene_support_autoplay");
-        if (ExposedSettingsManager.shouldLog("all_scene_support_autoplay")) {
+        mExposedManager.recordExposure("all_scene_support_autoplay");
+        if (ExposedSettingsManager.isTracked("all_scene_support_autoplay")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = all_scene_support_autoplay time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = all_scene_support_autoplay time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2258,7 +2258,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (mCachedSettings.containsKey("all_scene_support_autoplay")) {
             value = (AutoPlayConfig) mCachedSettings.get("all_scene_support_autoplay");
             if (value == null) {
-                value = (AutoPlayConfig) SettingsFactory.of(AutoPlayConfigProvider.class, mInstanceCreator).create();
+                value = (AutoPlayConfig) SettingsFactory.forClass(AutoPlayConfigProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null all_scene_support_autoplay");
@@ -2271,20 +2271,20 @@ public class HostSettings$$Impl implements HostSettings {
                 try {
                     value = (AutoPlayConfig) GSON.fromJson(json, new TypeToken<AutoPlayConfig>() {}.getType());
                 } catch (Exception error) {
-                    value = (AutoPlayConfig) SettingsFactory.of(AutoPlayConfigProvider.class, mInstanceCreator).create();
+                    value = (AutoPlayConfig) SettingsFactory.forClass(AutoPlayConfigProvider.class, mInstanceCreator).create();
                     IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
-                        LogHelper.reportError("gson from json error", json, iEnsure, error);
+                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, error);
                     }
                     error.printStackTrace();
                 }
             } else {
-                value = (AutoPlayConfig) SettingsFactory.of(AutoPlayConfigProvider.class, mInstanceCreator).create();
+                value = (AutoPlayConfig) SettingsFactory.forClass(AutoPlayConfigProvider.class, mInstanceCreator).create();
             }
             if (value != null) {
                 mCachedSettings.put("all_scene_support_autoplay", value);
             } else {
-                value = (AutoPlayConfig) SettingsFactory.of(AutoPlayConfigProvider.class, mInstanceCreator).create();
+                value = (AutoPlayConfig) SettingsFactory.forClass(AutoPlayConfigProvider.class, mInstanceCreator).create();
                 IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = all_scene_support_autoplay");
@@ -2301,12 +2301,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("apm_monitor_enable");
-        if (ExposedSettingsManager.shouldLog("apm_monitor_enable")) {
+        mExposedManager.recordExposure("apm_monitor_enable");
+        if (ExposedSettingsManager.isTracked("apm_monitor_enable")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = apm_monitor_enable time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = apm_monitor_enable time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2322,12 +2322,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("cold_boot_cache");
-        if (ExposedSettingsManager.shouldLog("cold_boot_cache")) {
+        mExposedManager.recordExposure("cold_boot_cache");
+        if (ExposedSettingsManager.isTracked("cold_boot_cache")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = cold_boot_cache time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = cold_boot_cache time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2343,12 +2343,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("cold_start_request_advance");
-        if (ExposedSettingsManager.shouldLog("cold_start_request_advance")) {
+        mExposedManager.recordExposure("cold_start_request_advance");
+        if (ExposedSettingsManager.isTracked("cold_start_request_advance")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = cold_start_request_advance time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = cold_start_request_advance time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2364,12 +2364,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("cold_start_task_opt");
-        if (ExposedSettingsManager.shouldLog("cold_start_task_opt")) {
+        mExposedManager.recordExposure("cold_start_task_opt");
+        if (ExposedSettingsManager.isTracked("cold_start_task_opt")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = cold_start_task_opt time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = cold_start_task_opt time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2385,12 +2385,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("cold_start_view_inflate_async");
-        if (ExposedSettingsManager.shouldLog("cold_start_view_inflate_async")) {
+        mExposedManager.recordExposure("cold_start_view_inflate_async");
+        if (ExposedSettingsManager.isTracked("cold_start_view_inflate_async")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = cold_start_view_inflate_async time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = cold_start_view_inflate_async time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2405,12 +2405,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("collect_open");
-        if (ExposedSettingsManager.shouldLog("collect_open")) {
+        mExposedManager.recordExposure("collect_open");
+        if (ExposedSettingsManager.isTracked("collect_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = collect_open time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = collect_open time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2424,12 +2424,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("device_monitor");
-        if (ExposedSettingsManager.shouldLog("device_monitor")) {
+        mExposedManager.recordExposure("device_monitor");
+        if (ExposedSettingsManager.isTracked("device_monitor")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = device_monitor time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = device_monitor time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2444,12 +2444,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("discovery_feed_mode");
-        if (ExposedSettingsManager.shouldLog("discovery_feed_mode")) {
+        mExposedManager.recordExposure("discovery_feed_mode");
+        if (ExposedSettingsManager.isTracked("discovery_feed_mode")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = discovery_feed_mode time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = discovery_feed_mode time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2458,7 +2458,7 @@ public class HostSettings$$Impl implements HostSettings {
         // null.
         return mStorage != null && mStorage.contains("discovery_feed_mode")
                 ? this.mStorage.getBoolean("discovery_feed_mode")
-                : ((Boolean) SettingsFactory.of(BooleanDefaultProvider.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(BooleanDefaultProvider.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -2467,12 +2467,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("carplay_discovery_open");
-        if (ExposedSettingsManager.shouldLog("carplay_discovery_open")) {
+        mExposedManager.recordExposure("carplay_discovery_open");
+        if (ExposedSettingsManager.isTracked("carplay_discovery_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = carplay_discovery_open time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_discovery_open time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2480,7 +2480,7 @@ public class HostSettings$$Impl implements HostSettings {
         // The default comes from BooleanDefaultValue.
         return mStorage != null && mStorage.contains("carplay_discovery_open")
                 ? this.mStorage.getBoolean("carplay_discovery_open")
-                : ((Boolean) SettingsFactory.of(BooleanDefaultValue.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(BooleanDefaultValue.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -2489,12 +2489,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("exo_player_force_use_cronet");
-        if (ExposedSettingsManager.shouldLog("exo_player_force_use_cronet")) {
+        mExposedManager.recordExposure("exo_player_force_use_cronet");
+        if (ExposedSettingsManager.isTracked("exo_player_force_use_cronet")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = exo_player_force_use_cronet time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = exo_player_force_use_cronet time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2510,12 +2510,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("fresh_animation");
-        if (ExposedSettingsManager.shouldLog("fresh_animation")) {
+        mExposedManager.recordExposure("fresh_animation");
+        if (ExposedSettingsManager.isTracked("fresh_animation")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = fresh_animation time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = fresh_animation time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2530,20 +2530,20 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("hardware_decode_enabled");
-        if (ExposedSettingsManager.shouldLog("hardware_decode_enabled")) {
+        mExposedManager.recordExposure("hardware_decode_enabled");
+        if (ExposedSettingsManager.isTracked("hardware_decode_enabled")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = hardware_decode_enabled time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = hardware_decode_enabled time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
-        // The default comes from HardwareDecodeDefault.get. Unboxing throws on null.
+        // The default comes from HardwareDecodeProvider.get. Unboxing throws on null.
         return mStorage != null && mStorage.contains("hardware_decode_enabled")
                 ? this.mStorage.getBoolean("hardware_decode_enabled")
-                : SettingsFactory.of(HardwareDecodeDefault.class, mInstanceCreator).get().booleanValue();
+                : SettingsFactory.forClass(HardwareDecodeProvider.class, mInstanceCreator).getDefault();
     }
 
     @Override
@@ -2553,12 +2553,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("main_thread_net_init");
-        if (ExposedSettingsManager.shouldLog("main_thread_net_init")) {
+        mExposedManager.recordExposure("main_thread_net_init");
+        if (ExposedSettingsManager.isTracked("main_thread_net_init")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = main_thread_net_init time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = main_thread_net_init time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2573,19 +2573,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("carplay_mix_open");
-        if (ExposedSettingsManager.shouldLog("carplay_mix_open")) {
+        mExposedManager.recordExposure("carplay_mix_open");
+        if (ExposedSettingsManager.isTracked("carplay_mix_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = carplay_mix_open time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_mix_open time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         // The default comes from BooleanFallbackProvider.
         return mStorage != null && mStorage.contains("carplay_mix_open") ? this.mStorage.getBoolean("carplay_mix_open")
-                : ((Boolean) SettingsFactory.of(BooleanFallbackProvider.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(BooleanFallbackProvider.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -2595,12 +2595,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("change_network_client");
-        if (ExposedSettingsManager.shouldLog("change_network_client")) {
+        mExposedManager.recordExposure("change_network_client");
+        if (ExposedSettingsManager.isTracked("change_network_client")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = change_network_client time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = change_network_client time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2616,12 +2616,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("new_discovery_tab_added");
-        if (ExposedSettingsManager.shouldLog("new_discovery_tab_added")) {
+        mExposedManager.recordExposure("new_discovery_tab_added");
+        if (ExposedSettingsManager.isTracked("new_discovery_tab_added")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = new_discovery_tab_added time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = new_discovery_tab_added time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2644,19 +2644,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("new_voice_plan");
-        if (ExposedSettingsManager.shouldLog("new_voice_plan")) {
+        mExposedManager.recordExposure("new_voice_plan");
+        if (ExposedSettingsManager.isTracked("new_voice_plan")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = new_voice_plan time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = new_voice_plan time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         // The default comes from BooleanDefaultProvider.
         return mStorage != null && mStorage.contains("new_voice_plan") ? this.mStorage.getBoolean("new_voice_plan")
-                : ((Boolean) SettingsFactory.of(BooleanDefaultProvider.class, mInstanceCreator).create()).booleanValue();
+                : ((Boolean) SettingsFactory.forClass(BooleanDefaultProvider.class, mInstanceCreator).create()).booleanValue();
     }
 
     @Override
@@ -2665,19 +2665,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("show_blur_cover");
-        if (ExposedSettingsManager.shouldLog("show_blur_cover")) {
+        mExposedManager.recordExposure("show_blur_cover");
+        if (ExposedSettingsManager.isTracked("show_blur_cover")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = show_blur_cover time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = show_blur_cover time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
-        // The default comes from BlurCoverDefault.get.
+        // The default comes from AnyFlagEnabledProvider.get.
         return mStorage != null && mStorage.contains("show_blur_cover") ? this.mStorage.getBoolean("show_blur_cover")
-                : SettingsFactory.of(BlurCoverDefault.class, mInstanceCreator).get().booleanValue();
+                : SettingsFactory.forClass(AnyFlagEnabledProvider.class, mInstanceCreator).isAnyFlagEnabled();
     }
 
     @Override
@@ -2686,19 +2686,19 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("ttplayer_enabled");
-        if (ExposedSettingsManager.shouldLog("ttplayer_enabled")) {
+        mExposedManager.recordExposure("ttplayer_enabled");
+        if (ExposedSettingsManager.isTracked("ttplayer_enabled")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = ttplayer_enabled time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = ttplayer_enabled time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
         // The default comes from TTPlayerConfig.get.
         return mStorage != null && mStorage.contains("ttplayer_enabled") ? this.mStorage.getBoolean("ttplayer_enabled")
-                : SettingsFactory.of(TTPlayerConfig.class, mInstanceCreator).get().booleanValue();
+                : SettingsFactory.forClass(TTPlayerConfig.class, mInstanceCreator).get().booleanValue();
     }
 
     @Override
@@ -2707,20 +2707,20 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("wide_video_resize_by_width");
-        if (ExposedSettingsManager.shouldLog("wide_video_resize_by_width")) {
+        mExposedManager.recordExposure("wide_video_resize_by_width");
+        if (ExposedSettingsManager.isTracked("wide_video_resize_by_width")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = wide_video_resize_by_width time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = wide_video_resize_by_width time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         SettingsStorage mStorage = this.mStorage;
-        // The default comes from WideVideoResizeDefault.get.
+        // The default comes from WideVideoResizeProvider.get.
         return mStorage != null && mStorage.contains("wide_video_resize_by_width")
                 ? this.mStorage.getBoolean("wide_video_resize_by_width")
-                : SettingsFactory.of(WideVideoResizeDefault.class, mInstanceCreator).get().booleanValue();
+                : SettingsFactory.forClass(WideVideoResizeProvider.class, mInstanceCreator).getDefault();
     }
 
     @Override
@@ -2729,17 +2729,17 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("show_light_mode_switch");
-        if (ExposedSettingsManager.shouldLog("show_light_mode_switch")) {
+        mExposedManager.recordExposure("show_light_mode_switch");
+        if (ExposedSettingsManager.isTracked("show_light_mode_switch")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = show_light_mode_switch time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = show_light_mode_switch time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
         boolean booleanValue;
-        // Sticky. The LightModeSwitchDefault value is auto-unboxed, so a null from it throws
+        // Sticky. The LightModeSwitchProvider value is auto-unboxed, so a null from it throws
         // before anything is pinned.
         if (mStickySettings.containsKey("show_light_mode_switch")) {
             booleanValue = (Boolean) mStickySettings.get("show_light_mode_switch");
@@ -2748,7 +2748,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mStorage != null && mStorage.contains("show_light_mode_switch")) {
                 booleanValue = this.mStorage.getBoolean("show_light_mode_switch");
             } else {
-                booleanValue = SettingsFactory.of(LightModeSwitchDefault.class, mInstanceCreator).get();
+                booleanValue = SettingsFactory.forClass(LightModeSwitchProvider.class, mInstanceCreator).getDefault();
             }
             mStickySettings.put("show_light_mode_switch", booleanValue);
         }
@@ -2761,12 +2761,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("carplay_support_live");
-        if (ExposedSettingsManager.shouldLog("carplay_support_live")) {
+        mExposedManager.recordExposure("carplay_support_live");
+        if (ExposedSettingsManager.isTracked("carplay_support_live")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = carplay_support_live time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_support_live time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -2787,20 +2787,20 @@ public class HostSettings$$Impl implements HostSettings {
     }
 
     @Override
-    public void updateSettings(SettingsResponse response) {
+    public void updateSettings(SettingsPayload response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 140116).isSupported) {
             return;
         }
-        SettingsVersionStore versionStore = SettingsVersionStore.getInstance(SettingsContext.getContext());
+        SettingsVersionStore versionStore = SettingsVersionStore.getInstance(SettingsContextHolder.getContext());
         if (response == null) {
             // The stored version differs from VERSION, meaning this class changed since the last
             // load. The loader is forced to reload, and then the version is recorded.
             if (-951450639 != versionStore.getVersion("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings")) {
-                response = SettingsLoader.getInstance(SettingsContext.getContext()).load("");
+                response = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
                 try {
                     // In one-store mode, the version is recorded only when the load returned data,
                     // so an empty load is retried next time. Otherwise it is always recorded.
-                    if (ExposedSettingsManager.useOneSpForAppSettings) {
+                    if (ExposedSettingsManager.useOneSp) {
                         if (response != null) {
                             versionStore.setVersion("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings",
                                     -951450639);
@@ -2821,17 +2821,17 @@ public class HostSettings$$Impl implements HostSettings {
                         iEnsure.ensureNotReachHere(error, "isUseOneSpForAppSettingsStatic error");
                     }
                 }
-            } else if (versionStore.checkUpdate("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings", "")) {
-                response = SettingsLoader.getInstance(SettingsContext.getContext()).load("");
+            } else if (versionStore.hasValue("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings", "")) {
+                response = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
             } else {
                 try {
                     // One-time migration into the single store. The markMigrated call runs after
                     // the load, so a throwing load leaves the key unmigrated for a later retry.
                     // The response == null test is always true here.
-                    if (response == null && ExposedSettingsManager.useOneSpForAppSettings
-                            && !versionStore.isMigrated("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings")) {
-                        response = SettingsLoader.getInstance(SettingsContext.getContext()).load("");
-                        versionStore.markMigrated("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings");
+                    if (response == null && ExposedSettingsManager.useOneSp
+                            && !versionStore.containsKey("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings")) {
+                        response = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
+                        versionStore.clearVersion("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings");
                     }
                 } catch (Throwable error) {
                     IEnsure iEnsure = this.iEnsure;
@@ -2843,16 +2843,16 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // With no response or no storage, nothing is written and no version info is saved.
         if (response != null && mStorage != null) {
-            JSONObject settings = response.settings;
+            JSONObject settings = response.json;
             if (settings != null) {
                 // Only keys present in the payload are written; absent keys keep their stored
                 // values. Booleans go through SettingsJsonUtils.getBoolean, and ints through
                 // optInt, which gives 0 for a value that is not numeric.
                 if (settings.has("new_voice_plan")) {
-                    mStorage.putBoolean("new_voice_plan", SettingsJsonUtils.getBoolean(settings, "new_voice_plan"));
+                    mStorage.putBoolean("new_voice_plan", SettingsMigrationUtils.readJsonBoolean(settings, "new_voice_plan"));
                 }
                 if (settings.has("discovery_feed_mode")) {
-                    mStorage.putBoolean("discovery_feed_mode", SettingsJsonUtils.getBoolean(settings, "discovery_feed_mode"));
+                    mStorage.putBoolean("discovery_feed_mode", SettingsMigrationUtils.readJsonBoolean(settings, "discovery_feed_mode"));
                 }
                 if (settings.has("comment_login_guide")) {
                     // JSON-object settings are stored as text, and their cached parse is dropped
@@ -2869,21 +2869,21 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("new_discovery_tab_added")) {
                     mStorage.putBoolean("new_discovery_tab_added",
-                            SettingsJsonUtils.getBoolean(settings, "new_discovery_tab_added"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "new_discovery_tab_added"));
                 }
                 if (settings.has("cold_start_view_inflate_async")) {
                     mStorage.putBoolean("cold_start_view_inflate_async",
-                            SettingsJsonUtils.getBoolean(settings, "cold_start_view_inflate_async"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "cold_start_view_inflate_async"));
                 }
                 if (settings.has("cold_start_request_advance")) {
                     mStorage.putBoolean("cold_start_request_advance",
-                            SettingsJsonUtils.getBoolean(settings, "cold_start_request_advance"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "cold_start_request_advance"));
                 }
                 if (settings.has("cold_start_task_opt")) {
-                    mStorage.putBoolean("cold_start_task_opt", SettingsJsonUtils.getBoolean(settings, "cold_start_task_opt"));
+                    mStorage.putBoolean("cold_start_task_opt", SettingsMigrationUtils.readJsonBoolean(settings, "cold_start_task_opt"));
                 }
                 if (settings.has("live_enter_room_opt")) {
-                    mStorage.putBoolean("live_enter_room_opt", SettingsJsonUtils.getBoolean(settings, "live_enter_room_opt"));
+                    mStorage.putBoolean("live_enter_room_opt", SettingsMigrationUtils.readJsonBoolean(settings, "live_enter_room_opt"));
                 }
                 if (settings.has("video_safety_check_config")) {
                     mStorage.putString("video_safety_check_config", settings.optString("video_safety_check_config"));
@@ -2895,27 +2895,27 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("refresh_recommend_after_login")) {
                     mStorage.putBoolean("refresh_recommend_after_login",
-                            SettingsJsonUtils.getBoolean(settings, "refresh_recommend_after_login"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "refresh_recommend_after_login"));
                 }
                 if (settings.has("live_skylight_config")) {
                     mStorage.putString("live_skylight_config", settings.optString("live_skylight_config"));
                     mCachedSettings.remove("live_skylight_config");
                 }
                 if (settings.has("carplay_mix_open")) {
-                    mStorage.putBoolean("carplay_mix_open", SettingsJsonUtils.getBoolean(settings, "carplay_mix_open"));
+                    mStorage.putBoolean("carplay_mix_open", SettingsMigrationUtils.readJsonBoolean(settings, "carplay_mix_open"));
                 }
                 if (settings.has("fresh_animation")) {
-                    mStorage.putBoolean("fresh_animation", SettingsJsonUtils.getBoolean(settings, "fresh_animation"));
+                    mStorage.putBoolean("fresh_animation", SettingsMigrationUtils.readJsonBoolean(settings, "fresh_animation"));
                 }
                 if (settings.has("global_tips")) {
                     mStorage.putString("global_tips", settings.optString("global_tips"));
                     mCachedSettings.remove("global_tips");
                 }
                 if (settings.has("device_monitor")) {
-                    mStorage.putBoolean("device_monitor", SettingsJsonUtils.getBoolean(settings, "device_monitor"));
+                    mStorage.putBoolean("device_monitor", SettingsMigrationUtils.readJsonBoolean(settings, "device_monitor"));
                 }
                 if (settings.has("need_pre_load")) {
-                    mStorage.putBoolean("need_pre_load", SettingsJsonUtils.getBoolean(settings, "need_pre_load"));
+                    mStorage.putBoolean("need_pre_load", SettingsMigrationUtils.readJsonBoolean(settings, "need_pre_load"));
                 }
                 if (settings.has("ad_display_time")) {
                     mStorage.putInt("ad_display_time", settings.optInt("ad_display_time"));
@@ -2925,18 +2925,18 @@ public class HostSettings$$Impl implements HostSettings {
                     mCachedSettings.remove("app_exceed");
                 }
                 if (settings.has("ttplayer_enabled")) {
-                    mStorage.putBoolean("ttplayer_enabled", SettingsJsonUtils.getBoolean(settings, "ttplayer_enabled"));
+                    mStorage.putBoolean("ttplayer_enabled", SettingsMigrationUtils.readJsonBoolean(settings, "ttplayer_enabled"));
                 }
                 if (settings.has("hardware_decode_enabled")) {
                     mStorage.putBoolean("hardware_decode_enabled",
-                            SettingsJsonUtils.getBoolean(settings, "hardware_decode_enabled"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "hardware_decode_enabled"));
                 }
                 if (settings.has("change_network_client")) {
                     mStorage.putBoolean("change_network_client",
-                            SettingsJsonUtils.getBoolean(settings, "change_network_client"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "change_network_client"));
                 }
                 if (settings.has("apm_monitor_enable")) {
-                    mStorage.putBoolean("apm_monitor_enable", SettingsJsonUtils.getBoolean(settings, "apm_monitor_enable"));
+                    mStorage.putBoolean("apm_monitor_enable", SettingsMigrationUtils.readJsonBoolean(settings, "apm_monitor_enable"));
                 }
                 if (settings.has("commercial_rifle_settings")) {
                     // Raw string settings are not cached, so no removal is needed.
@@ -2949,7 +2949,7 @@ public class HostSettings$$Impl implements HostSettings {
                     mStorage.putInt("multiple_click_time_interval", settings.optInt("multiple_click_time_interval"));
                 }
                 if (settings.has("cold_boot_cache")) {
-                    mStorage.putBoolean("cold_boot_cache", SettingsJsonUtils.getBoolean(settings, "cold_boot_cache"));
+                    mStorage.putBoolean("cold_boot_cache", SettingsMigrationUtils.readJsonBoolean(settings, "cold_boot_cache"));
                 }
                 if (settings.has("tab_data_list")) {
                     mStorage.putString("tab_data_list", settings.optString("tab_data_list"));
@@ -2964,7 +2964,7 @@ public class HostSettings$$Impl implements HostSettings {
                     mCachedSettings.remove("discovery_feed_mode_tab_list");
                 }
                 if (settings.has("show_blur_cover")) {
-                    mStorage.putBoolean("show_blur_cover", SettingsJsonUtils.getBoolean(settings, "show_blur_cover"));
+                    mStorage.putBoolean("show_blur_cover", SettingsMigrationUtils.readJsonBoolean(settings, "show_blur_cover"));
                 }
                 if (settings.has("location_time_limit")) {
                     mStorage.putInt("location_time_limit", settings.optInt("location_time_limit"));
@@ -2974,7 +2974,7 @@ public class HostSettings$$Impl implements HostSettings {
                     mCachedSettings.remove("get_network_timeout");
                 }
                 if (settings.has("use_h265")) {
-                    mStorage.putBoolean("use_h265", SettingsJsonUtils.getBoolean(settings, "use_h265"));
+                    mStorage.putBoolean("use_h265", SettingsMigrationUtils.readJsonBoolean(settings, "use_h265"));
                 }
                 if (settings.has("dash_config")) {
                     mStorage.putString("dash_config", settings.optString("dash_config"));
@@ -2990,7 +2990,7 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("show_light_mode_switch")) {
                     mStorage.putBoolean("show_light_mode_switch",
-                            SettingsJsonUtils.getBoolean(settings, "show_light_mode_switch"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "show_light_mode_switch"));
                 }
                 if (settings.has("jato_config")) {
                     mStorage.putInt("jato_config", settings.optInt("jato_config"));
@@ -3012,7 +3012,7 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("exo_player_force_use_cronet")) {
                     mStorage.putBoolean("exo_player_force_use_cronet",
-                            SettingsJsonUtils.getBoolean(settings, "exo_player_force_use_cronet"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "exo_player_force_use_cronet"));
                 }
                 if (settings.has("emoji_cache_size")) {
                     mStorage.putInt("emoji_cache_size", settings.optInt("emoji_cache_size"));
@@ -3032,7 +3032,7 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("wide_video_resize_by_width")) {
                     mStorage.putBoolean("wide_video_resize_by_width",
-                            SettingsJsonUtils.getBoolean(settings, "wide_video_resize_by_width"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "wide_video_resize_by_width"));
                 }
                 if (settings.has("live_init_rules_config")) {
                     mStorage.putString("live_init_rules_config", settings.optString("live_init_rules_config"));
@@ -3040,31 +3040,31 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("carplay_discovery_open")) {
                     mStorage.putBoolean("carplay_discovery_open",
-                            SettingsJsonUtils.getBoolean(settings, "carplay_discovery_open"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "carplay_discovery_open"));
                 }
                 if (settings.has("collect_open")) {
-                    mStorage.putBoolean("collect_open", SettingsJsonUtils.getBoolean(settings, "collect_open"));
+                    mStorage.putBoolean("collect_open", SettingsMigrationUtils.readJsonBoolean(settings, "collect_open"));
                 }
                 if (settings.has("video_screen_clean_strategy")) {
                     mStorage.putString("video_screen_clean_strategy", settings.optString("video_screen_clean_strategy"));
                     mCachedSettings.remove("video_screen_clean_strategy");
                 }
                 if (settings.has("main_thread_net_init")) {
-                    mStorage.putBoolean("main_thread_net_init", SettingsJsonUtils.getBoolean(settings, "main_thread_net_init"));
+                    mStorage.putBoolean("main_thread_net_init", SettingsMigrationUtils.readJsonBoolean(settings, "main_thread_net_init"));
                 }
                 if (settings.has("landscape_mode")) {
                     mStorage.putInt("landscape_mode", settings.optInt("landscape_mode"));
                 }
                 if (settings.has("enable_feed_surface_opt")) {
                     mStorage.putBoolean("enable_feed_surface_opt",
-                            SettingsJsonUtils.getBoolean(settings, "enable_feed_surface_opt"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "enable_feed_surface_opt"));
                 }
                 if (settings.has("force_fallback_mp4_player")) {
                     mStorage.putBoolean("force_fallback_mp4_player",
-                            SettingsJsonUtils.getBoolean(settings, "force_fallback_mp4_player"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "force_fallback_mp4_player"));
                 }
                 if (settings.has("carplay_support_live")) {
-                    mStorage.putBoolean("carplay_support_live", SettingsJsonUtils.getBoolean(settings, "carplay_support_live"));
+                    mStorage.putBoolean("carplay_support_live", SettingsMigrationUtils.readJsonBoolean(settings, "carplay_support_live"));
                 }
                 if (settings.has("theater_feed_tab")) {
                     mStorage.putString("theater_feed_tab", settings.optString("theater_feed_tab"));
@@ -3090,7 +3090,7 @@ public class HostSettings$$Impl implements HostSettings {
                 }
                 if (settings.has("enable_player_redirect_opt")) {
                     mStorage.putBoolean("enable_player_redirect_opt",
-                            SettingsJsonUtils.getBoolean(settings, "enable_player_redirect_opt"));
+                            SettingsMigrationUtils.readJsonBoolean(settings, "enable_player_redirect_opt"));
                 }
                 if (settings.has("xiaodu_one_key_login")) {
                     mStorage.putString("xiaodu_one_key_login", settings.optString("xiaodu_one_key_login"));
@@ -3104,8 +3104,8 @@ public class HostSettings$$Impl implements HostSettings {
             // Writes are batched; apply commits them once after every key is staged. The version
             // info is saved only after that, so a throw above leaves the old version in place.
             mStorage.apply();
-            versionStore.saveVersionInfo("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings",
-                    response.versionInfo);
+            versionStore.saveVersion("aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings",
+                    response.version);
         }
     }
 
@@ -3115,12 +3115,12 @@ public class HostSettings$$Impl implements HostSettings {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        mExposedManager.record("use_h265");
-        if (ExposedSettingsManager.shouldLog("use_h265")) {
+        mExposedManager.recordExposure("use_h265");
+        if (ExposedSettingsManager.isTracked("use_h265")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
-                LogHelper.appendThreadAndReport(LogHelper.newBuilder("get settings key = use_h265 time = "),
+                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = use_h265 time = "),
                         " thread name = ", iEnsure, throwable);
             }
         }
@@ -3132,7 +3132,7 @@ public class HostSettings$$Impl implements HostSettings {
             if (mStorage != null && mStorage.contains("use_h265")) {
                 booleanValue = this.mStorage.getBoolean("use_h265");
             } else {
-                booleanValue = SettingsFactory.of(H265DefaultProvider.class, mInstanceCreator).get();
+                booleanValue = SettingsFactory.forClass(FeatureCheck.class, mInstanceCreator).isFeatureEnabled();
             }
             mStickySettings.put("use_h265", booleanValue);
         }

@@ -26,6 +26,21 @@ public final class PlayerViewState {
         return shouldDimWidget;
     }
 
+    /** The state of the session's player view, made on first use; null without a session. */
+    public static PlayerViewState obtain(RoomSession session) {
+        if (session == null) {
+            return null;
+        }
+        synchronized (STATES) {
+            PlayerViewState state = STATES.get(session);
+            if (state == null) {
+                state = new PlayerViewState();
+                STATES.put(session, state);
+            }
+            return state;
+        }
+    }
+
     public static void bind(RoomSession session, AbsLivePlayerView view) {
         if (session == null) {
             return;
