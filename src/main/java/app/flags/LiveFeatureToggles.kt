@@ -228,6 +228,18 @@ object LiveFeatureToggles {
         return false
     }
 
+    /** Whether live runs in lite mode, without the guess-draw game; no host turns it on. */
+    @JvmStatic
+    fun isLiteMode(): Boolean {
+        return false
+    }
+
+    /** Whether the audio optimisation drops the guess-draw SEI messages; no host turns it on, so they are handled. */
+    @JvmStatic
+    fun isAudioOptEnabled(): Boolean {
+        return false
+    }
+
     /**
      * 功能开关判断，当前固定开启
      */

@@ -110,4 +110,8 @@ object LivePluginProperties {
     /** Whether the "new features" hint above the danmaku palette icon has been shown once (false at first). */
     @JvmField
     val VS_CHARACTER_BUBBLE_ON_PALETEE = PluginProperty("vs_character_bubble_on_paletee", false)
+
+    /** Per user id, whether that user has seen the PK switch panel once (it opens expanded the first time). */
+    @JvmField
+    val PK_SWITCH_DIALOG_FIRST_SHOW = PluginProperty<MutableMap<String, Boolean>>("pk_switch_dialog_first_show", HashMap())
 }

@@ -224,6 +224,8 @@ public interface LiveSettingKeys2 {
     public static final PluginProperty<Boolean> SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT = new PluginProperty("show_cash_exchange_diamond_red_dot", Boolean.valueOf(false));
     public static final PluginProperty<Boolean> HAS_SHOWN_SEND_RED_PACKET = new PluginProperty("has_shown_send_red_packet", Boolean.valueOf(false));
     public static final PluginProperty<Map<Long, Boolean>> OFFICIAL_RED_ENVELOPE_MAP = new PluginProperty("official_red_envelope_map", new HashMap());
+    /** Official lucky boxes (by box id) whose rush the server closed (503); reopening shows the failed view. */
+    public static final PluginProperty<Map<Long, Boolean>> LUCKY_BOX_RUSH_CLOSED = new PluginProperty("lucky_box_rush_closed", new HashMap());
     public static final PluginProperty<Boolean> OFFICIAL_TASK_PACKET_ANIMATION = new PluginProperty("official_task_packet_animation", Boolean.valueOf(false));
     public static final PluginProperty<Boolean> HAS_SHOW_KOI_PLAY_DESCRIPTION = new PluginProperty("has_show_koi_play_description", Boolean.valueOf(false));
     /**

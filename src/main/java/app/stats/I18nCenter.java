@@ -4,6 +4,8 @@ import java.util.Locale;
 
 /** The locale that the live SDK's texts are shown in (set at the SDK's init). */
 public final class I18nCenter {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+
     private static final I18nCenter INSTANCE = new I18nCenter();
 
     private volatile Locale locale = Locale.getDefault();

@@ -69,7 +69,7 @@ class AudienceMorePanelPresenter(val dataCenter: DataCenter, val context: Contex
                 }
                 // The gift toast button only appears while the gift consume remind config is
                 // enabled at setup time.
-                val isShow = LiveSettingKeys.LIVE_GIFT_CONSUME_REMIND_CONFIG.value.getEnabled()
+                val isShow = LiveSettingKeys.LIVE_GIFT_CONSUME_REMIND_CONFIG.value.enabled
                 if (isShow) {
                     addLoader(GiftToastItem(env))
                 }
@@ -92,5 +92,15 @@ class AudienceMorePanelPresenter(val dataCenter: DataCenter, val context: Contex
             if (isPortrait) ToolbarManager2.moreToolbar() as ToolbarManager else ToolbarManager2.getInstance() as ToolbarManager
 
     override fun getData() = dataManager.getData()
+
+    /**
+     * Rewrites [target] from [source] in ascending priority; equal priorities keep their load
+     * order, since sortedBy is stable.
+     */
+    fun sortByMoreDialogButtonProvider(source: List<MoreDialogButtonModel>, target: MutableList<MoreDialogButtonModel>) {
+        val sorted = source.sortedBy { it.priority }
+        target.clear()
+        target.addAll(sorted)
+    }
 
 }

@@ -29,18 +29,18 @@ class BehaviorFilter(
         }
         return when {
             button is ToolbarButton -> {
-                val behavior = AudienceMorePanelPresenter.resolveToolbarManager(owner)?.getButtonBehavior(button)
+                val behavior = owner.toolbarManager()?.getListeners(button)?.firstOrNull()
                 // ToolbarButton is looked up through getButtonBehavior, while the other kinds use
                 // getBehavior.
                 if (behavior is ToolbarBehavior) !behavior.isSelectable else behavior == null
             }
             button is ToolbarItem2 -> {
-                val behavior = AudienceMorePanelPresenter.resolveToolbarManager(owner)?.getBehavior(button)
+                val behavior = owner.toolbarManager()?.getListener(button)
                 if (behavior is ToolbarBehavior) !behavior.isSelectable else behavior == null
             }
             button is MoreDialogButtonModel -> {
                 // Panel models are judged by the behavior of the extended button they wrap.
-                val behavior = AudienceMorePanelPresenter.resolveToolbarManager(owner)?.getBehavior(button.extendedButton)
+                val behavior = owner.toolbarManager()?.getListener(button.extendedToolbarButton)
                 if (behavior is ToolbarBehavior) !behavior.isSelectable else behavior == null
             }
             else -> {

@@ -10,7 +10,7 @@ class ButtonSorter(val controller: AudienceMorePanelPresenter) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onLoaded(list: MutableList<MoreDialogButtonModel>) {
+    override fun onLoaded(list: List<MoreDialogButtonModel>) {
         if (changeQuickRedirect != null && PatchProxy.proxy(
                 arrayOf(list),
                 this,
@@ -24,6 +24,6 @@ class ButtonSorter(val controller: AudienceMorePanelPresenter) :
         // The copy is passed as the source list so that the sorter can read the original order
         // while it rewrites the list it was given.
         val tmp = ArrayList(list)
-        controller.sortByMoreDialogButtonProvider(tmp, list)
+        controller.sortByMoreDialogButtonProvider(tmp, list as MutableList<MoreDialogButtonModel>)
     }
 }

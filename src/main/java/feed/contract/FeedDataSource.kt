@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import k.s.e.b
-import k.s.n_2
+import androidx.paging.DataSource
+import androidx.paging.PositionalDataSource
 import app.feed.model.FeedPageInfo
 import app.paging.cache.DataCache
 import app.paging.cache.ExtraCache
@@ -21,7 +21,7 @@ class FeedDataSource<V : Any, CacheKey>(
     extraCache: ExtraCache<CacheKey, FeedPageInfo>,
     val refreshSubject: PublishSubject<Any>,
     val updateSubject: PublishSubject<Any>
-) : n_2<V>(), b {
+) : PositionalDataSource<V>(), DataSource.InvalidatedCallback {
 
     val disposables = CompositeDisposable()
 
@@ -37,11 +37,11 @@ class FeedDataSource<V : Any, CacheKey>(
                 if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 59356).isSupported) {
                     return
                 }
-                if (e()) {
+                if (isInvalid) {
                     return
                 }
-                FeedLogger.getInstance().d(TAG, "update -> dataSource invalidate")
-                c()
+                FeedLogger.getInstance().logMessage(TAG, "update -> dataSource invalidate")
+                invalidate()
             }
         }))
         addDisposable(refreshSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
@@ -51,19 +51,19 @@ class FeedDataSource<V : Any, CacheKey>(
                 if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 59357).isSupported) {
                     return
                 }
-                FeedLogger.getInstance().d(TAG, "refresh -> dataSource invalidate")
-                c()
+                FeedLogger.getInstance().logMessage(TAG, "refresh -> dataSource invalidate")
+                invalidate()
             }
         }))
         // The registration in b_3 is undone only in a(), which also drops both subscriptions.
         // Until a() runs, this instance stays referenced.
-        b_3.add(this)
+        addInvalidatedCallback(this)
     }
 
-    override fun a() {
+    override fun onInvalidated() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 59358).isSupported) return
         disposables.clear()
-        b_3.remove(this)
+        removeInvalidatedCallback(this)
     }
 
     fun getCount(): Int {
@@ -73,6 +73,22 @@ class FeedDataSource<V : Any, CacheKey>(
         // A missing or empty cached collection gives 0 without calling count(). Otherwise
         // count(key) is returned, which need not equal the collection's size.
         return if (listing != null && !listing.isEmpty()) dataCache.count(key) else 0
+    }
+
+    /** The first page: the cached items from the requested start, with the total count. */
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<V>) {
+        val total = getCount()
+        val items = dataCache.get(key) ?: emptyList()
+        val start = computeInitialLoadPosition(params, total)
+        val size = computeInitialLoadSize(params, start, total)
+        callback.onResult(items.subList(start, minOf(start + size, items.size)), start, total)
+    }
+
+    /** A later range of the cached items. */
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<V>) {
+        val items = dataCache.get(key) ?: emptyList()
+        val start = minOf(params.startPosition, items.size)
+        callback.onResult(items.subList(start, minOf(start + params.loadSize, items.size)))
     }
 
     fun addDisposable(disposable: Disposable) {

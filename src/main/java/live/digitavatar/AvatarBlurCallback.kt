@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class AvatarBlurCallback(private val fragment: VideoAvatarFragment) : ImageLoader.LoadCallback {
-    override fun onAvatarBitmap(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         if (PatchProxy.proxy(arrayOf<Any?>(bitmap), this, changeQuickRedirect, false, 16946).isSupported) {
             return
         }
@@ -20,13 +20,13 @@ class AvatarBlurCallback(private val fragment: VideoAvatarFragment) : ImageLoade
         // The controller is read when the callback fires, not when it is created. If the fragment
         // has no controller or stream by then, the blur is skipped.
         fragment.videoCaptureController?.let {
-            it.getLiveStream()?.let {
+            it.getStream()?.let {
                 it.setBackGroundPhotoPath(StackBlurUtil.blurBitmap(originalBitmap, 5, 3f))
             }
         }
     }
 
-    override fun onAvatarError(loadResult: ImageLoader.LoadResult) {
+    override fun onFailure(loadResult: ImageLoader.LoadResult) {
         if (PatchProxy.proxy(arrayOf<Any?>(loadResult), this, changeQuickRedirect, false, 16945).isSupported) {
             return
         }

@@ -42,7 +42,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
         disposables.clear()
     }
 
-    private fun loadBackground(gender: Gender, useSmallBg: Boolean) {
+    fun loadBackground(gender: Gender, useSmallBg: Boolean) {
         LogUtils.info(TAG, "loadBgAndSend： $gender, useSmallBg=$useSmallBg")
         val imageUrl = if (useSmallBg) {
             val config = LiveConfigSettingKeys.LIVE_VIDEO_AVATAR_BG_CONFIG.value

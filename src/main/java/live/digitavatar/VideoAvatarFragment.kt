@@ -4,6 +4,8 @@ import android.Manifest
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.live.avatar.AvatarState
@@ -34,9 +36,8 @@ class VideoAvatarFragment: BaseInteractFragment() {
     lateinit var avatarBgController: DigitAvatarController
     var viewCache: HashMap<Int, View?>? = null
 
-    public override fun getInteractType(): InteractType {
-        return InteractType.VIDEO_TALK
-    }
+    override val interactType: InteractType
+        get() = InteractType.VIDEO_TALK
 
     public override fun switchToDigitAvatar() {
         // When an installed Robust patch reports it handled this call, the whole body is skipped;
@@ -47,7 +48,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         super.switchToDigitAvatar()
         // Avatar changes apply only while in the interaction or while the link player reports its
         // state as on; otherwise only the base class runs.
-        if (isInInteract() || LiveUtils.isLinkPlayerStateOn("LinkPlayerState.inst()")) {
+        if (isInInteract() || LiveUtils.isStateReady("LinkPlayerState.inst()")) {
             AvatarViewModel.getInstance()?.let {
                 // Already on the digit avatar: instead of setting the type again, it re-posts the
                 // current avatar's type with an empty second argument.
@@ -58,8 +59,8 @@ class VideoAvatarFragment: BaseInteractFragment() {
                         ToastUtils.showResToast(R.string.garvinia_ktv_avatar_auditing_use_default_tips)
                     }
                     AvatarViewModel.getInstance()?.let { viewModel ->
-                        viewModel.updateAvatarEvent().post(
-                            UpdateAvatarParams((viewModel.observeAvatar().value as AvatarState).type, "")
+                        viewModel.updateAvatarEvent.send(
+                            UpdateAvatarParams((viewModel.avatarState.value as AvatarState).gender, "")
                         )
                     }
                 } else {
@@ -89,9 +90,9 @@ class VideoAvatarFragment: BaseInteractFragment() {
         // otherwise from the guest video talk service; either may be null, and later calls then do
         // nothing.
         videoCaptureController = if (isInInteract()) {
-            LiveRoomViewModel.getOrCreate(dataContext)?.liveStream?.getValue()
+            LiveRoomViewModel.getOrCreate(dataContext)?.getLiveStream()?.value
         } else {
-            GuestEvroNexService.getService()?.controller()
+            GuestEvroNexService.getService()?.getFrameSaver()
         }
         videoCaptureController?.switchVideoCapture(5)
 
@@ -142,6 +143,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
                 AvatarType.DIGIT_AVATAR -> {
                     videoCaptureController?.switchVideoCapture(1)
                 }
+                else -> {}
             }
         }
     }
@@ -154,7 +156,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         // The recognizer is paused only when the config flag is on and camera permission is
         // granted. The resume path checks the same pair, so pause and resume stay balanced.
         if(LiveConfigSettingKeys.LIVE_DIGIT_AVATAR_RECOGNITION_OPEN_CAMERA_ENABLE.value) {
-            if(PermissionUtils.hasPermission(context, Manifest.permission.CAMERA)) {
+            if(PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
                 getAvatarRecognizer()?.pause()
             }
         }
@@ -166,7 +168,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         }
         super.onResume()
         if(LiveConfigSettingKeys.LIVE_DIGIT_AVATAR_RECOGNITION_OPEN_CAMERA_ENABLE.value) {
-            if(PermissionUtils.hasPermission(context, Manifest.permission.CAMERA)) {
+            if(PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
                 getAvatarRecognizer()?.resume()
             }
         }
@@ -214,5 +216,17 @@ class VideoAvatarFragment: BaseInteractFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Builds the dialog for the given recognition mode and shows it at once. */
+        fun create(fm: FragmentManager, type: BaseInteractFragment.InteractMode, dataCenter: DataCenter): VideoAvatarFragment {
+            return VideoAvatarFragment().also {
+                it.arguments = Bundle().apply {
+                    // The mode is read back under the "rec_type" key.
+                    putSerializable("rec_type", type)
+                }
+                it.configuration = dataCenter
+                it.showSafely(fm, "VideoAvatar")
+            }
+        }
     }
 }

@@ -33,12 +33,12 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
         }
         // Detaches this listener from the popup animator so a restart of that animator does not
         // queue a second move-back.
-        widget.popupAnimator.removeAllListeners();
+        widget.translationAnimator.removeAllListeners();
         // Move the enlarged box back to its target position while shrinking it to normal size.
         ObjectAnimator boxTranslateX = ObjectAnimator.ofFloat(widget.containerView, "translationX",
-                0f, widget.targetX - widget.containerView.getX());
+                0f, widget.originalX - widget.containerView.getX());
         ObjectAnimator boxTranslateY = ObjectAnimator.ofFloat(widget.containerView, "translationY",
-                0f, widget.targetY - widget.containerView.getY());
+                0f, widget.originalY - widget.containerView.getY());
 
         ObjectAnimator boxScaleX = ObjectAnimator.ofFloat(widget.containerView, "scaleX",
                 2.142857f, 1f);
@@ -53,12 +53,12 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
 
         // Cancels any move-back still pending so two sets never drive the same view's properties
         // at once.
-        OfficialLuckyBoxWidget.cancelAnimator(widget, widget.moveBackAnimatorSet);
-        widget.moveBackAnimatorSet = new AnimatorSet();
-        widget.moveBackAnimatorSet.playTogether(boxTranslateX, boxTranslateY, boxScaleX, boxScaleY);
+        OfficialLuckyBoxWidget.stopAnimatorOf(widget, widget.hideAnimatorSet);
+        widget.hideAnimatorSet = new AnimatorSet();
+        widget.hideAnimatorSet.playTogether(boxTranslateX, boxTranslateY, boxScaleX, boxScaleY);
         // Holds the enlarged box on screen for 1330 ms before it starts moving back.
-        widget.moveBackAnimatorSet.setStartDelay(1000 + 200 + 130);
-        widget.moveBackAnimatorSet.addListener(new Animator.AnimatorListener() {
+        widget.hideAnimatorSet.setStartDelay(1000 + 200 + 130);
+        widget.hideAnimatorSet.addListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -71,18 +71,18 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 82094).isSupported) {
                     return;
                 }
-                widget.expandedView.setVisibility(View.GONE);
-                widget.collapsedView.setVisibility(View.VISIBLE);
+                widget.descriptionText.setVisibility(View.GONE);
+                widget.countDownText.setVisibility(View.VISIBLE);
                 // Drops this listener so the set can be reused without running the scale-in twice.
-                widget.moveBackAnimatorSet.removeAllListeners();
+                widget.hideAnimatorSet.removeAllListeners();
 
-                OfficialLuckyBoxWidget.cancelAnimator(widget, widget.scaleInAnimator);
+                OfficialLuckyBoxWidget.stopAnimatorOf(widget, widget.hideAnimator);
                 // Grows the collapsed view horizontally from zero width after it replaces the
                 // expanded view.
-                widget.scaleInAnimator = ObjectAnimator.ofFloat(widget.collapsedView, "scaleX", 0f, 1f);
-                widget.scaleInAnimator.setDuration(330);
+                widget.hideAnimator = ObjectAnimator.ofFloat(widget.countDownText, "scaleX", 0f, 1f);
+                widget.hideAnimator.setDuration(330);
 
-                widget.scaleInAnimator.addListener(new Animator.AnimatorListener() {
+                widget.hideAnimator.addListener(new Animator.AnimatorListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -97,18 +97,18 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
                         }
                         // Cleared before the state refresh so updateBoxState sees the animation as
                         // finished.
-                        widget.isAnimating = false;
-                        OfficialLuckyBoxPresenter.CountdownState state = widget.presenter.boxState;
+                        widget.movedToCorner = false;
+                        OfficialLuckyBoxPresenter.CountdownState state = widget.luckyBoxManager.boxState;
                         // Static patch hook for the widget's state update; a patch that handles it
                         // skips the direct call.
                         if (!PatchProxy.proxy(new Object[]{widget, state}, null, OfficialLuckyBoxWidget.changeQuickRedirect, true, 82104).isSupported) {
-                            widget.updateBoxState(state);
+                            widget.showBoxState(state);
                         }
                         // Replace the translation with real margins once the box has settled.
-                        if (widget.originLeftMargin != 0 && widget.originTopMargin != 0) {
+                        if (widget.originalLeftMargin != 0 && widget.originalTopMargin != 0) {
                             ViewGroup.MarginLayoutParams q = (ViewGroup.MarginLayoutParams) widget.containerView.getLayoutParams();
-                            q.leftMargin = widget.originLeftMargin;
-                            q.topMargin = widget.originTopMargin;
+                            q.leftMargin = widget.originalLeftMargin;
+                            q.topMargin = widget.originalTopMargin;
                             // Translation is reset together with the margins; otherwise the offset
                             // would be applied twice.
                             widget.containerView.setTranslationY(0f);
@@ -127,7 +127,7 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
 
                     }
                 });
-                widget.scaleInAnimator.start();
+                widget.hideAnimator.start();
 
             }
 
@@ -141,7 +141,7 @@ public class LuckyBoxAnimListener implements Animator.AnimatorListener {
 
             }
         });
-        widget.moveBackAnimatorSet.start();
+        widget.hideAnimatorSet.start();
     }
 
     @Override

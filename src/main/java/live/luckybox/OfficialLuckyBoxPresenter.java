@@ -18,6 +18,7 @@ import app.events.EventBus;
 import app.live.message.LuckyBoxMessage2;
 import app.live.events.TypedPayload;
 import app.live.chatroom.proto.GiftBoxResult;
+import app.live.chatroom.proto.RushResult;
 import app.live.message.presenter.BasePresenter2;
 import app.live.banner.LiveWidgetHost;
 import app.live.stats.EventTracker;
@@ -28,19 +29,22 @@ import app.ui.util.IntervalTimer;
 import live.sdk.core.app.util.rx.ScopeConverter;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
-import live.sdk.core.common.network.response.ListApiResponse;
+import app.live.sdk.base.network.api.EpisodeListResponse;
 import app.core.ServiceLocator;
-import live.sdk.core.common.utility.helper.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
-import live.sdk.core.message.factory.BaseMessage;
+import app.live.room.chat.BaseMessage;
 import message.type.MessageType;
-import live.util2.LiveUtils;
+import app.shared.support.outline.OutlinedCalls;
+import app.live.datacenter.util.MessageConstructHelper;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -59,13 +63,15 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
     public Room room;
     public boolean isAnchor;
     public String enterSource;
+    /** Extra log parameters added to the box's show event; none are set by default. */
+    public Map<String, String> logExtra;
 
     @Override
-    public void onBindData(LuckyBoxView view) {
+    public void attachView(LuckyBoxView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 82039).isSupported) {
             return;
         }
-        super.onBindData(view);
+        super.attachView(view);
         // Messages arriving before binding are stored under "official_lucky_box_message" and
         // replayed below once the listener is registered.
         room = dataCenter.get("data_room");
@@ -92,17 +98,17 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
             if (PatchProxy.proxy(new Object[]{listApiResponse}, this, changeQuickRedirect, false, 82028).isSupported) {
                 return;
             }
-            if (CollectionUtils.isEmpty(((ListApiResponse) listApiResponse).items)) {
+            if (CollectionUtils.isEmpty(((EpisodeListResponse) listApiResponse).data)) {
                 return;
             }
             // Uses the element at index 1 of the list. It is marked dismissed and not visible, so
             // replaying it does not post the portrait light-up notice again.
-            LuckyBoxMessage2 message = (LuckyBoxMessage2) LiveUtils.getElement(((ListApiResponse) listApiResponse).items, 1);
+            LuckyBoxMessage2 message = (LuckyBoxMessage2) CollectionsKt.getOrNull(((EpisodeListResponse) listApiResponse).data, 1);
             message.visible = false;
-            if (((ListApiResponse) listApiResponse).extra != null) {
+            if (((EpisodeListResponse) listApiResponse).extra != null) {
                 // The server "now" from the response, when present, replaces the message
                 // timestamp.
-                message.timestamp = ((ListApiResponse) listApiResponse).extra.now;
+                message.timestamp = ((EpisodeListResponse) listApiResponse).extra.now;
             }
             message.dismissed = true;
             onMessage(message);
@@ -239,9 +245,9 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
                 params.put("money", String.valueOf(message.boxState.cashCount));
             }
         }
-        EventTracker tracker = LiveUtils.createTracker(message.boxId, params, "box_id");
+        EventTracker tracker = OutlinedCalls.putValueAndGetTracker(message.id, params, "box_id");
         EventParams eventParams = new EventParams();
-        eventParams.enterSource = enterSource;
+        eventParams.source = enterSource;
         tracker.track("get_red_envelope", params, eventParams, new AnalyticsExtra(), Room.class);
     }
 
@@ -284,7 +290,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
                 return;
             }
             LuckyBoxMessage2 mMessage = boxState.message;
-            if (mMessage != null && mMessage.boxId == message.boxId) {
+            if (mMessage != null && mMessage.id == message.id) {
                 view.showBoxState(boxState);
             }
         }
@@ -309,9 +315,9 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
             return;
         }
         JSONObject extra = new JSONObject();
-        JsonPutUtils.putLong(extra, "box_id", msg.boxId);
+        JsonPutUtils.putLong(extra, "box_id", msg.id);
         MonitorReporter.report("garvinia_official_luckybox_message_received", 1, extra);
-        if (boxState != null && boxState.message != null && boxState.message.boxId == msg.boxId) {
+        if (boxState != null && boxState.message != null && boxState.message.id == msg.id) {
             MonitorReporter.report("garvinia_official_luckybox_message_received_repeat", 1, extra);
             return;
         }
@@ -374,8 +380,8 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
             messageManager.insertMessage(msg, true);
         } else if (messageManager != null && isPortrait && msg.meta != null && !TextUtils.isEmpty(msg.meta.imDesc) && msg.visible) {
             // 点亮通知
-            IMessage roomPushMessage = ServiceLocator.getService(IRoomService.class)
-                    .getRoomPushMessage(room.getId(), null, "", 10, msg.meta.imDesc, "#FF0859", "12", String.valueOf(msg.boxId));
+            IMessage roomPushMessage = MessageConstructHelper
+                    .createRoomPushMessage(room.getId(), null, "", 10, msg.meta.imDesc, "#FF0859", "12", String.valueOf(msg.id));
             messageManager.insertMessage(roomPushMessage, true);
             // visible is cleared so the light-up notice is posted only once per message.
             msg.visible = false;
@@ -420,7 +426,54 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
         super.onDestroy();
     }
 
-    @Override
+    /**
+     * Rushes the box of state. The result is stored on the message and the view refreshed
+     * (onRedEnvelopeFetched); a failure goes to onRushError. Delivered on the main thread.
+     */
+    public Observable<ApiResponse<GiftBoxResult>> rush(CountdownState state) {
+        LuckyBoxMessage2 message = state.message;
+        return NetworkManager.getInstance().getService(OfficialLuckyBoxApi.class)
+                .rush("https://api.example/webcast/luckybox/box/rush/", message.id, room.getId(), message.boxType,
+                        message.sendTime, message.delayTime, null)
+                .compose(RxTransformers.applySchedulers())
+                .doOnNext(response -> onRedEnvelopeFetched(state, response))
+                .doOnError(this::onRushError);
+    }
+
+    /**
+     * Loads what this user got from a box that is already open (status 1, or unpackType 1). The
+     * result is stored on the message (onPrizeLoaded); a failure goes to onResultError.
+     */
+    public Observable<ApiResponse<GiftBoxResult>> fetchRushedResult(CountdownState state) {
+        LuckyBoxMessage2 message = state.message;
+        return NetworkManager.getInstance().getService(OfficialLuckyBoxApi.class)
+                .fetchRushedResult("https://api.example/webcast/luckybox/box/result/", message.id, room.getId(),
+                        message.boxType, message.sendTime, message.delayTime)
+                .compose(RxTransformers.applySchedulers())
+                .doOnNext(response -> onPrizeLoaded(state, response))
+                .doOnError(this::onResultError);
+    }
+
+    /** Loads who else got something from the box of state, for the dialog's list. */
+    public Observable<ApiResponse<RushResult>> fetchRushedList(CountdownState state) {
+        LuckyBoxMessage2 message = state.message;
+        return NetworkManager.getInstance().getService(OfficialLuckyBoxApi.class)
+                .fetchRushedList("https://api.example/webcast/luckybox/box/rushed_list/", message.id, room.getId(),
+                        message.boxType)
+                .compose(RxTransformers.applySchedulers());
+    }
+
+    /** Logs the tap on "see others" in the rush dialog, with the user and the shown box. */
+    public void trackSeeOthers() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", String.valueOf(ServiceLocator.getService(IUserService.class).user().getCurrentUserId()));
+        if (boxState != null && boxState.message != null) {
+            params.put("box_id", String.valueOf(boxState.message.id));
+        }
+        EventTracker.getInstance()
+                .track("red_envelope_see_others_click", params, new EventParams(), new AnalyticsExtra(), Room.class);
+    }
+
     public String getName() {
         return "OfficialLuckyBoxPresenter";
     }

@@ -138,7 +138,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        LuckyBoxMessage2 message2 = this.boxData.message2;
+        LuckyBoxMessage2 message2 = this.boxData.message;
         if (message2 == null) {
             return false;
         }
@@ -154,9 +154,9 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
             // A 503 from the rush call records this boxId as closed in a persisted settings map.
             // onCreate reads that map, so reopening the dialog for the same box goes straight to
             // the failed view. This assumes message2 is non-null.
-            LiveSettingKeys2.LUCKY_BOX_RUSH_CLOSED.getValue().put(this.boxData.message2.boxId, true);
+            LiveSettingKeys2.LUCKY_BOX_RUSH_CLOSED.getValue().put(this.boxData.message.id, true);
             showRushFailed();
-            this.presenter.feature.reset();
+            this.presenter.clearState();
         }
         LogUtils.errorThrowable("OfficialLuckyBoxRushDialog", th);
         // Runs for every error, including a 503. After a 503 the rush container is already hidden
@@ -212,8 +212,8 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
             this.rushedList.setLayoutManager(sSLinearLayoutManager);
             // A null user list leaves the RecyclerView without an adapter, so the list shows
             // empty.
-            if (result.data.rushedUsers != null) {
-                this.rushedList.setAdapter(new LuckyBoxListAdapter(getContext(), result.data.rushedUsers));
+            if (result.data.rushedList != null) {
+                this.rushedList.setAdapter(new LuckyBoxListAdapter(getContext(), result.data.rushedList));
             }
         }, th -> {
             if (PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 82066).isSupported) {
@@ -281,7 +281,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                             return;
                         }
                         stopRotation();
-                        if (boxResult.data.success) {
+                        if (boxResult.data.succeed) {
                             showRushed();
                         } else {
                             showRushFailed();
@@ -301,7 +301,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                     builder.label = "official_room";
                     builder.note = "red_envelope";
                     builder.tag = "live";
-                    user.loadCurrentUser(this.activity, builder.build()).as(AutoDisposeHelper.from(this.rootLayout)).subscribe(new DisposableCollector(this));
+                    user.loadCurrentUser(this.activity, builder.build()).as(AutoDisposeHelper.bind(this.rootLayout)).subscribe(new DisposableCollector(this));
                 }
             }
         } else if (this.seeOthersButton.getId() == id) {
@@ -378,17 +378,17 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
             if (countdownState == null) {
                 dismiss();
             } else {
-                LuckyBoxMessage2 message2 = countdownState.message2;
-                if (message2 != null && message2.texts != null) {
-                    GiftBoxTexts giftBoxTexts = this.boxData.message2.texts;
+                LuckyBoxMessage2 message2 = countdownState.message;
+                if (message2 != null && message2.meta != null) {
+                    GiftBoxTexts giftBoxTexts = this.boxData.message.meta;
                     Observable<Integer> observable = this.boxData.rushCountdown;
-                    GiftBoxResult giftBoxResult = this.boxData.message2.boxState;
-                    this.nameView.setText(giftBoxTexts.title);
-                    this.description.setTextWithNumber(giftBoxTexts.description);
-                    this.description2.setTextWithNumber(giftBoxTexts.secondDescription);
-                    this.bottomTip.setTextWithNumber(giftBoxTexts.bottomTip);
+                    GiftBoxResult giftBoxResult = this.boxData.message.boxState;
+                    this.nameView.setText(giftBoxTexts.titleDesc);
+                    this.description.setTextWithNumber(giftBoxTexts.beforeUnpackDesc);
+                    this.description2.setTextWithNumber(giftBoxTexts.contentAmountDesc);
+                    this.bottomTip.setTextWithNumber(giftBoxTexts.contentCountDesc);
                     if (giftBoxTexts.adImage != null) {
-                        ImageLoader.load(this.adImage, giftBoxTexts.adImage);
+                        ImageLoader.displayModel(this.adImage, giftBoxTexts.adImage);
                     }
                     // The order of these checks sets which state wins. A stored box result shows
                     // the rushed view first. Next, the locally stored closed flag forces the
@@ -401,9 +401,9 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                         Map<Long, Boolean> map = LiveSettingKeys2.LUCKY_BOX_RUSH_CLOSED.getValue();
                         // Only a stored value of true counts as closed. A missing entry or false
                         // falls through to the normal flow.
-                        if (map.size() > 0 && map.get(this.boxData.message2.boxId) != null && map.get(this.boxData.message2.boxId).booleanValue()) {
+                        if (map.size() > 0 && map.get(this.boxData.message.id) != null && map.get(this.boxData.message.id).booleanValue()) {
                             showRushFailed();
-                        } else if (this.boxData.message2.boxStatus == 1 || this.boxData.message2.unpackType == 1) {
+                        } else if (this.boxData.message.boxStatus == 1 || this.boxData.message.unpackType == 1) {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82076).isSupported) {
                                 setRushedStyle(true);
                                 setRushBackground();
@@ -418,7 +418,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                                     if (PatchProxy.proxy(new Object[]{boxResult}, this, changeQuickRedirect, false, 82087).isSupported) {
                                         return;
                                     }
-                                    if (boxResult.data.success) {
+                                    if (boxResult.data.succeed) {
                                         showRushed();
                                     } else {
                                         showRushFailed();
@@ -438,13 +438,13 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                         } else {
                             this.progressBar.setVisibility(0);
                             this.countDown.setVisibility(0);
-                            int remainingSeconds = (int) this.presenter.remainingSeconds(this.boxData.message2);
+                            int remainingSeconds = (int) this.presenter.remainingSeconds(this.boxData.message);
                             // A countdown already past its end is clamped to 0. That gives a
                             // zero-length animation that jumps the bar to full.
                             if (remainingSeconds < 0) {
                                 remainingSeconds = 0;
                             }
-                            int i2 = this.boxData.message2.delayTime;
+                            int i2 = this.boxData.message.delayTime;
                             // Progress percent already elapsed, using integer math. For example,
                             // delayTime 60 and 15 seconds left give (60 - 15) * 100 / 60 = 75, so
                             // the bar animates from 75 to 100 over 15000 ms.
@@ -534,10 +534,10 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
         adjustAdImageMargin();
         // With no failure tip text, the bottom tip is hidden rather than left showing the earlier
         // tip.
-        if (this.boxData.message2.texts == null || TextUtils.isEmpty(this.boxData.message2.texts.failedBottomTip)) {
+        if (this.boxData.message.meta == null || TextUtils.isEmpty(this.boxData.message.meta.failUnpackDesc)) {
             this.bottomTip.setVisibility(8);
         } else {
-            this.bottomTip.setTextWithNumber(this.boxData.message2.texts.failedBottomTip);
+            this.bottomTip.setTextWithNumber(this.boxData.message.meta.failUnpackDesc);
         }
         this.seeOthersButton.setVisibility(0);
     }
@@ -548,7 +548,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
         }
         // Does nothing when message2.boxState is null. In that case a successful rush response
         // leaves the UI unchanged, apart from the rotation that was already stopped.
-        GiftBoxResult giftBoxResult = this.boxData.message2.boxState;
+        GiftBoxResult giftBoxResult = this.boxData.message.boxState;
         if (giftBoxResult == null) {
             return;
         }
@@ -571,9 +571,9 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
         } else {
             this.rushedDescription.setText(R.string.garvinia_official_red_envelope_rushed_description);
         }
-        if (giftBoxResult.success) {
+        if (giftBoxResult.succeed) {
             int i = giftBoxResult.diamondCount;
-            int i2 = giftBoxResult.cashAmount;
+            int i2 = giftBoxResult.cashCount;
             SpannableString spannableString = new SpannableString("");
             if (i > 0) {
                 spannableString = new SpannableString(getContext().getString(R.string.garvinia_official_red_envelope_rushed_diamond_count, String.valueOf(i)));
@@ -584,14 +584,14 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
             }
             int dip2Px = (int) UIUtils.dip2Px(getContext(), 39.0f);
             // With no texts at all, the bottom tip keeps whatever text it already had.
-            if (this.boxData.message2.texts != null) {
-                if (!TextUtils.isEmpty(this.boxData.message2.texts.rushedBottomTip)) {
-                    this.bottomTip.setTextWithNumber(this.boxData.message2.texts.rushedBottomTip);
+            if (this.boxData.message.meta != null) {
+                if (!TextUtils.isEmpty(this.boxData.message.meta.successUnpackDesc)) {
+                    this.bottomTip.setTextWithNumber(this.boxData.message.meta.successUnpackDesc);
                 } else {
                     this.bottomTip.setVisibility(8);
                 }
             }
-            this.description.setTextWithNumber(spannableString, dip2Px);
+            this.description.setTextWithNumber(spannableString.toString());
             this.description.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_official_red_envelope_rushed_color));
         } else {
             showRushFailed();

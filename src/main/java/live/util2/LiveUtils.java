@@ -230,6 +230,20 @@ public class LiveUtils {
         Logger.d(msg, key.toString());
     }
 
+    /** Appends the flag to the message and logs it under the tag (LinkCameraPresenter's camera switch log). */
+    public static void logWithFlag(StringBuilder message, boolean flag, String tag) {
+        message.append(flag);
+        Logger.d(tag, message.toString());
+    }
+
+    /**
+     * Readiness check of the state singleton named by the expression (e.g. "LinkPlayerState.inst()");
+     * the singletons always exist, so it holds.
+     */
+    public static boolean isStateReady(String expression) {
+        return true;
+    }
+
     public static float computeScaled(float a, float b, float c, float initialValue) {
         // Float math is applied left to right: a 2, b 3, c 4 and initial 10 give 15.0. A c of 0
         // yields Infinity or NaN rather than an exception.

@@ -19,6 +19,9 @@ public class VideoRef {
     public static final int VALUE_VIDEO_REF_VIDEO_DURATION = 3;
     public static final int VALUE_VIDEO_REF_MEDIA_TYPE = 4;
 
+    /** The video id of the parsed play information (null until extractFields reads one). */
+    public String mVideoId;
+
     private JSONObject json;
     private final List<VideoInfo> videoInfos = new ArrayList<>();
     private final List<VideoThumbInfo> thumbInfos = new ArrayList<>();
@@ -29,6 +32,7 @@ public class VideoRef {
         videoInfos.clear();
         thumbInfos.clear();
         JSONObject data = source.optJSONObject("data") != null ? source.optJSONObject("data") : source;
+        mVideoId = data.optString("video_id", null);
         JSONArray thumbs = data.optJSONArray("big_thumbs");
         if (thumbs != null) {
             for (int i = 0; i < thumbs.length(); i++) {

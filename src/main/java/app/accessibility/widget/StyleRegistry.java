@@ -2,7 +2,7 @@ package app.accessibility.widget;
 
 import android.content.Context;
 
-import app.live.sdk.common.room.callback.CropCallback;
+import app.live.room.callback.StartLiveRoomInterceptor;
 import app.live.sdk.ui.room.config.RoomConfig;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StyleRegistry implements CropCallback {
+public class StyleRegistry implements StartLiveRoomInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Map<String, Object> styles = new HashMap();
     public ConfigHolder holder;

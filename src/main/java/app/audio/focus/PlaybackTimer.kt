@@ -38,6 +38,9 @@ class PlaybackTimer(
     /** When this enter began. */
     val enterStartTime: Long = SystemClock.elapsedRealtime()
 
+    /** The e-commerce live params the room was entered with (the enter extra's "ecom_live_params"). */
+    var ecomLiveParams: String? = null
+
     /** When the room was entered; -1 until then. */
     @JvmField
     var enterTimestamp = -1L

@@ -12,6 +12,9 @@ import app.live.room.InteractionViewModel
 class CastLayoutHelper {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         val instance = CastLayoutHelper() // 单例
 
         /** 横屏对应的流方向值 */

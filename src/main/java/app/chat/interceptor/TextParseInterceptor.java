@@ -22,8 +22,8 @@ public class TextParseInterceptor implements Interceptor {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{context, message}, this, changeQuickRedirect, false, 68950);
         if (patch.isSupported) {
             return (boolean) patch.result;
-        } else if (message != null && message.bodyHeader != null) {
-            RichText spannable = message.bodyHeader.spannable;
+        } else if (message != null && message.messageKind != null) {
+            RichText spannable = message.messageKind.richText;
             if (spannable == null) {
                 return ((InterceptorChain)context).proceed(message);
             } else if (Lists.isEmpty(TextPieceHelper.collectImages(spannable))) {

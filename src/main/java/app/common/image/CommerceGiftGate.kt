@@ -53,6 +53,13 @@ object CommerceGiftGate {
         return if (disableGiftAb) setting else 0
     }
 
+    /**
+     * Whether the profile card shows the gift exhibition: only while the room's gifts are not
+     * restricted by the commerce gift setting (giftSettingValue 0).
+     */
+    @JvmStatic
+    fun isGiftExhibitionEnabled(): Boolean = giftSettingValue() == 0
+
     fun isRoomOwner(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 44018)
         if (result.isSupported) {

@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.cpu.DeviceInfoProvider;
 import app.lifecycle.state.AppStateWatcher;
 
 /**
@@ -26,6 +27,14 @@ public class CpuDetectManager {
     public static CpuDetectManager getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 95215);
         return result.isSupported ? (CpuDetectManager)result.result : InstanceHolder.instance;
+    }
+
+    /**
+     * Reads the app's current scenes into DeviceInfoProvider, so the next CPU check compares against
+     * the limits of the scene the app is in now.
+     */
+    public void injectData() {
+        DeviceInfoProvider.getInstance().getCurrentScene();
     }
 
     public static final class InstanceHolder {

@@ -200,6 +200,9 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
         presenter?.showFooter(status)
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
 }

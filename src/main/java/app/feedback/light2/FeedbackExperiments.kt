@@ -196,6 +196,17 @@ object FeedbackExperiments {
     }
 
     /**
+     * Whether an interceptor added by [addRoomInterceptor] is still held for the room, so that it,
+     * not the room, handles the close [action] (the light-feedback card shown on leaving).
+     */
+    @JvmStatic
+    fun interceptsAction(roomRepo: DataCenter?, action: Int): Boolean {
+        if (!isFeatureEnabled()) return false
+        val target = LiveRoomViewModel.getOrCreate(roomRepo)?.feedbackInterceptClose?.value ?: return false
+        return target.any { it.get() != null }
+    }
+
+    /**
      * 移除直播间拦截器，同时清理已被回收的引用
      * @param roomRepo 直播间数据仓库
      * @param action 拦截器

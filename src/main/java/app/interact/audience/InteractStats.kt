@@ -286,4 +286,21 @@ class InteractStats : JsonPutUtils() {
     // 离开频道时间
     @JvmField
     var didLeaveChannelTime: Long = 0L
+
+    /** The RTC interact session id of the current PK, as the RTC engine reported it. */
+    @JvmField
+    var pkInteractId: String? = null
+
+    /** Keeps the interact session id the RTC engine reported for the PK. */
+    fun setPkId(interactId: String?) {
+        pkInteractId = interactId
+    }
+
+    /**
+     * 加入频道成功: the join time is kept and the callback reported.
+     */
+    fun joinChannelSuccess(eventModule: EventChannel) {
+        joinChannelSuccessTime = System.currentTimeMillis()
+        reportRtcCallback(eventModule, "join_channel_success")
+    }
 }

@@ -56,6 +56,10 @@ class PkStats : JsonPutUtils() {
     companion object {
         @JvmField
         val instance: PkStats = PkStats()
+
+        /** The PK's RTC channel was joined: set when the rival's SEI confirms the link. */
+        @JvmField
+        var channelJoined: Boolean = false
     }
 
     /**
@@ -249,6 +253,7 @@ class PkStats : JsonPutUtils() {
         pkScoreBarLoadTime = 0L
         battleType = 0
         removeBusinessJoinChannel = false
+        channelJoined = false
         pkReceiveInviteTime = System.currentTimeMillis()
     }
 

@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import live.util2.LiveUtils
 import org.json.JSONArray
+import org.json.JSONObject
 
 class LinkSettingDialog : LayoutSheetDialog {
 
@@ -57,35 +58,35 @@ class LinkSettingDialog : LayoutSheetDialog {
         super.onCreate(savedInstanceState)
 
         // 累计连麦开关
-        val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)
+        val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)!!
         // 仅通过邀请加入开关
-        val switchOnlyJoinThroughInvitation = findViewById<Switch>(R.id.switch_only_join_through_invitation)
+        val switchOnlyJoinThroughInvitation = findViewById<Switch>(R.id.switch_only_join_through_invitation)!!
         // 粉丝申请开关
-        val switchOnlyAcceptFollowerApply = findViewById<Switch>(R.id.switch_only_accept_follower_apply)
+        val switchOnlyAcceptFollowerApply = findViewById<Switch>(R.id.switch_only_accept_follower_apply)!!
 
         // The stored plugin values decide the initial switch states. The non-null assertions mean
         // a missing value throws when the dialog is created.
-        switchIntegrationEnable.isChecked = LiveUtils.getPluginValue<Boolean>(
+        switchIntegrationEnable.isChecked = (LiveUtils.getPluginValue(
             LiveSettingKeys2.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK!!,
             "LivePluginProperties.VID\u2026R_ENABLE_INTEGRATION_LINK",
-            "LivePluginProperties.VID\u2026LE_INTEGRATION_LINK.value")!!
-        switchOnlyJoinThroughInvitation.isChecked = LiveUtils.getPluginValue<Boolean>(
+            "LivePluginProperties.VID\u2026LE_INTEGRATION_LINK.value") as Boolean)
+        switchOnlyJoinThroughInvitation.isChecked = (LiveUtils.getPluginValue(
             LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!,
             "LivePluginProperties.VID\u2026Y_JOIN_THROUGH_INVITATION",
-            "LivePluginProperties.VID\u2026_THROUGH_INVITATION.value")!!
-        switchOnlyAcceptFollowerApply.isChecked = LiveUtils.getPluginValue<Boolean>(
+            "LivePluginProperties.VID\u2026_THROUGH_INVITATION.value") as Boolean)
+        switchOnlyAcceptFollowerApply.isChecked = (LiveUtils.getPluginValue(
             LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!,
             "LivePluginProperties.VID\u2026NLY_ACCEPT_FOLLOWER_APPLY",
-            "LivePluginProperties.VID\u2026CEPT_FOLLOWER_APPLY.value")!!
+            "LivePluginProperties.VID\u2026CEPT_FOLLOWER_APPLY.value") as Boolean)
 
         // The dependent options use INVISIBLE, not GONE, so their space is kept and the layout
         // does not shift when integration is toggled.
         if (switchIntegrationEnable.isChecked) {
-            findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.VISIBLE
-            findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply)!!.visibility = View.VISIBLE
         } else {
-            findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.INVISIBLE
-            findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.INVISIBLE
+            findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation)!!.visibility = View.INVISIBLE
+            findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply)!!.visibility = View.INVISIBLE
         }
 
         // Listeners are attached after the initial isChecked values are set, so loading the stored
@@ -111,17 +112,17 @@ class LinkSettingDialog : LayoutSheetDialog {
                 .setTitle(R.string.garvinia_video_talk_integration_close_title)
                 .setMessage(R.string.garvinia_video_talk_integration_close_msg)
                 .setButton(0, R.string.garvinia_video_talk_integration_close_ensure) { dialog, _ ->
-                    val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)
+                    val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)!!
                     // Confirming keeps the switch off and does the same teardown as the direct
                     // path: hide the dependent options, record the over path, reset link state,
                     // then push the off setting.
                     switchIntegrationEnable.isChecked = false
-                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.INVISIBLE
-                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.INVISIBLE
+                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation)!!.visibility = View.INVISIBLE
+                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply)!!.visibility = View.INVISIBLE
                     // The over path is recorded before resetLinkState so whatever reads this key
                     // during the reset sees this dialog as the source.
                     dataCenter.put("data_room_video_talk_log_over_for_over_path", "audience_link_setting")
-                    AnchorEvroNexService.getService()?.resetLinkState()
+                    AnchorEvroNexService.getService()?.reset()
                     updateEvroNexSetting(false)
                     dialog.dismiss()
                     // The settings sheet closes together with the confirmation once integration
@@ -130,7 +131,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                 }
                 .setButton(1, R.string.garvinia_video_talk_integration_close_cancel) { dialog, _ ->
                     dataCenter.put("data_room_video_talk_log_over_for_over_path", "")
-                    val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)
+                    val switchIntegrationEnable = findViewById<Switch>(R.id.switch_integration_enable)!!
                     // Cancelling turns the switch back on. This fires this listener again with
                     // isChecked true, which takes the else branch, shows the options and sends the
                     // on setting.
@@ -140,13 +141,13 @@ class LinkSettingDialog : LayoutSheetDialog {
                 .show()
             } else {
                 if (isChecked) {
-                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.VISIBLE
-                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.VISIBLE
+                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation)!!.visibility = View.VISIBLE
+                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.INVISIBLE
-                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.INVISIBLE
+                    findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation)!!.visibility = View.INVISIBLE
+                    findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply)!!.visibility = View.INVISIBLE
                     dataCenter.put("data_room_video_talk_log_over_for_over_path", "audience_link_setting")
-                    AnchorEvroNexService.getService()?.resetLinkState()
+                    AnchorEvroNexService.getService()?.reset()
                 }
                 updateEvroNexSetting(isChecked)
             }
@@ -158,13 +159,13 @@ class LinkSettingDialog : LayoutSheetDialog {
             val incrementalUpdate = JSONArray()
             // Incremental update entry for key 40: value 1 means on and 2 means off, never 0. For
             // example, checking the switch sends [{"key":40,"value":1}].
-            incrementalUpdate.put(LiveUtils.createJsonObject("key", 40).put("value", if (isChecked) 1 else 2))
+            incrementalUpdate.put(JSONObject().put("key", 40).put("value", if (isChecked) 1 else 2))
             params["incremental_update"] = incrementalUpdate
             val disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
                 .updateSetting(room.id, params)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer {
-                    LiveUtils.logInfo(LiveUtils.buildMessage("evroNex update_setting "), params, "garvinia_link")
+                    LiveUtils.logInfo("evroNex update_setting ", params, "garvinia_link")
                     // 更新设置
                     LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!.setValue(isChecked)
                     // Listeners of the verify mode are told only after a successful update,
@@ -173,8 +174,8 @@ class LinkSettingDialog : LayoutSheetDialog {
 
                     // The other two flags for the success log are read from the switches when the
                     // response arrives, not when the request was made.
-                    val integrationLink = findViewById<Switch>(R.id.switch_integration_enable).isChecked
-                    val isOnlyAcceptFollower = findViewById<Switch>(R.id.switch_only_accept_follower_apply).isChecked
+                    val integrationLink = findViewById<Switch>(R.id.switch_integration_enable)!!.isChecked
+                    val isOnlyAcceptFollower = findViewById<Switch>(R.id.switch_only_accept_follower_apply)!!.isChecked
 
                     LinkLogger.logLinkSettingChangeSuccess(
                         integrationLink, isOnlyAcceptFollower, isChecked, "audience_link_setting"
@@ -191,7 +192,7 @@ class LinkSettingDialog : LayoutSheetDialog {
             val incrementalUpdate = JSONArray()
             // Key 10 uses the same 1 on / 2 off encoding as the other incremental updates, but
             // under scene 1 instead of scene 4.
-            incrementalUpdate.put(LiveUtils.createJsonObject("key", 10).put("value", if (isChecked) 1 else 2))
+            incrementalUpdate.put(JSONObject().put("key", 10).put("value", if (isChecked) 1 else 2))
             params["incremental_update"] = incrementalUpdate
             // The current verify flag is sent with this request together with the follower-only
             // flag.
@@ -207,8 +208,8 @@ class LinkSettingDialog : LayoutSheetDialog {
                     LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!.setValue(isChecked)
 
                     LinkLogger.logLinkSettingChangeSuccess(
-                        findViewById<Switch>(R.id.switch_integration_enable).isChecked, isChecked,
-                        findViewById<Switch>(R.id.switch_only_join_through_invitation).isChecked, "audience_link_setting")
+                        findViewById<Switch>(R.id.switch_integration_enable)!!.isChecked, isChecked,
+                        findViewById<Switch>(R.id.switch_only_join_through_invitation)!!.isChecked, "audience_link_setting")
                 }, Consumer {
                     it.printStackTrace()
                 })
@@ -222,7 +223,7 @@ class LinkSettingDialog : LayoutSheetDialog {
         val requireTicket = if (switchOnlyJoinThroughInvitation.isChecked) 1 else 0
 
         val params = LinkedHashMap<String, String>()
-        LinkLogger.putPageInfo(params)
+        LinkLogger.putRequestPage(params)
         LinkLogger.putCommonParams(params)
         LinkLogger.putSeatFitStatus(params)
         params["is_guest_apply_allowed"] = if (integrationLink == 1) "1" else "0"
@@ -240,15 +241,15 @@ class LinkSettingDialog : LayoutSheetDialog {
         params["scene"] = 4
         val incrementalUpdate = JSONArray()
         // Key 61 controls integration on/off under scene 4.
-        incrementalUpdate.put(LiveUtils.createJsonObject("key", 61).put("value", if (isChecked) 1 else 2)) // 2 关闭
+        incrementalUpdate.put(JSONObject().put("key", 61).put("value", if (isChecked) 1 else 2)) // 2 关闭
         params["incremental_update"] = incrementalUpdate
         val disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
             .updateSetting(room.id, params)
             .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer {
-                LiveUtils.logInfo(LiveUtils.buildMessage("evroNex update_setting "), params, "garvinia_link")
-                val isOnlyAcceptFollower = findViewById<Switch>(R.id.switch_only_accept_follower_apply).isChecked
-                val isOnlyJoinThroughInvitation = findViewById<Switch>(R.id.switch_only_join_through_invitation).isChecked
+                LiveUtils.logInfo("evroNex update_setting ", params, "garvinia_link")
+                val isOnlyAcceptFollower = findViewById<Switch>(R.id.switch_only_accept_follower_apply)!!.isChecked
+                val isOnlyJoinThroughInvitation = findViewById<Switch>(R.id.switch_only_join_through_invitation)!!.isChecked
                 LinkLogger.logLinkSettingChangeSuccess(
                     isChecked, isOnlyAcceptFollower, isOnlyJoinThroughInvitation, "audience_link_setting")
             }, Consumer {

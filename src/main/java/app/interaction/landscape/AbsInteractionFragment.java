@@ -191,7 +191,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             // Each scene check uses its hook result when one is present. Otherwise
                             // it reads the scene from InteractionViewModel, and a missing model,
                             // cell, info or scene means false.
-                            isEvroNexRoomScene = scene != null && scene.sceneType == 12;
+                            isEvroNexRoomScene = scene != null && scene.getScene() == 12;
                         }
                     }
                 }
@@ -210,14 +210,14 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                     Integer sceneType;
                     if (interactionViewModel != null && (sceneCell = interactionViewModel.getSceneInfo()) != null
                             && (sceneInfo = (SceneInfo) sceneCell.getValue()) != null && (scene = sceneInfo.getScene()) != null) {
-                        sceneType = scene.sceneType;
+                        sceneType = scene.getScene();
                     } else {
                         sceneType = null;
                     }
                     List<Integer> playModes;
                     if (interactionViewModel != null && (sceneCell = interactionViewModel.getSceneInfo()) != null
                             && (sceneInfo = (SceneInfo) sceneCell.getValue()) != null && (scene = sceneInfo.getScene()) != null) {
-                        playModes = scene.playModes;
+                        playModes = scene.getPlayModes();
                     } else {
                         playModes = null;
                     }
@@ -239,7 +239,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                         Integer sceneType;
                         if (interactionViewModel != null && (sceneCell = interactionViewModel.getSceneInfo()) != null
                                 && (sceneInfo = (SceneInfo) sceneCell.getValue()) != null && (scene = sceneInfo.getScene()) != null) {
-                            sceneType = scene.sceneType;
+                            sceneType = scene.getScene();
                         } else {
                             sceneType = null;
                         }
@@ -251,7 +251,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                                 if (modeInfo != null) {
                                     SceneWithPlayMode modeScene = modeInfo.getScene();
                                     if (modeScene != null) {
-                                        playModes = modeScene.playModes;
+                                        playModes = modeScene.getPlayModes();
                                     }
                                 }
                             }
@@ -330,7 +330,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         }
         // Checked together with the skin flag before padding anchorBg. It is true only when
         // lastOrientation is -1 on a non-tablet.
-        return this.lastOrientation == -1 && !DeviceUtils.isTablet();
+        return this.lastOrientation == -1 && !DeviceUtils.isPad();
     }
 
     public Void openSchema(String text) {
@@ -385,7 +385,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         // A room with status 3 gets a top toast message inserted when a message manager exists.
         if (room != null && room.getStatus() == 3) {
             ChatMessage3 message = MessageConstructHelper.buildMessageForTopToast(room.getId(), false);
-            IMessageManager messageManager = RoomMessageManagerKt.getMessageManager(this.dataCenter);
+            IMessageManager messageManager = RoomMessageManagerKt.messageManagerFromCenter(this.dataCenter);
             if (messageManager != null) {
                 messageManager.insertMessage(message, true);
             }
@@ -534,9 +534,9 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         }
         AudioLiveService.getInstance();
         if (this.room != null) {
-            widgetManager.loadWidget(RecommendDialogWidget.class);
+            widgetManager.createWidget(RecommendDialogWidget.class);
         }
-        widgetManager.loadWidget(AnchorGameStateWidget.class);
+        widgetManager.createWidget(AnchorGameStateWidget.class);
         if (LocalTestUtils.isLocalTest2()) {
             ILiveGameDebugService liveGameDebugService = ServiceManager.getService(ILiveGameDebugService.class);
             if (liveGameDebugService != null) {
@@ -547,10 +547,10 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         // The record button is added only for recordable rooms where the audience entrance is not
         // shown. The broadcast toolbar also gets it only outside media rooms and fullscreen.
         if (RecordFileUtils.isRoomRecordable(false, this.room) && !RecordEntranceProvider.shouldShowAudienceEntrance(isViewReady(), this.room)) {
-            ToolbarManager2.getInstance().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
+            ToolbarManager2.getInstance().register(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
             // this.room is dereferenced here without a null check, while line 512 does check it.
             if (!this.room.isMediaRoom() && !isFullscreen()) {
-                ToolbarManager2.getInstance().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
+                ToolbarManager2.getInstance().register(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
             }
             HashMap<String, String> map = new HashMap<>();
             if (this.room != null) {
@@ -568,9 +568,9 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         // A mic room loads the audience control widget. Any other room loads the enter-official
         // widget, and only when the service exists.
         if (micRoomService != null && micRoomService.isMicRoom(this.room)) {
-            this.widgetManager.loadWidget(micRoomService.getMicRoomAudienceControlWidget());
+            this.widgetManager.createWidget(micRoomService.getMicRoomAudienceControlWidget());
         } else if (micRoomService != null) {
-            this.widgetManager.loadWidget(micRoomService.getMicRoomEnterOfficialWidget());
+            this.widgetManager.createWidget(micRoomService.getMicRoomEnterOfficialWidget());
         }
 
 
@@ -665,11 +665,11 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
             RoomLiveDataHub roomLiveDataHub = this.dataCenter.get("zygote_event_hub", null);
             if (roomLiveDataHub != null) {
                 // Each resume signals the room data hub to reconnect.
-                roomLiveDataHub.reconnectFlag.postValue(Boolean.TRUE);
+                roomLiveDataHub.getReconnectFlag().postValue(Boolean.TRUE);
             }
         }
         // Without a patch the mini window guide is not shown
-        PatchProxyResult guideResult = PatchProxy.proxy(new Object[0], FloatWindowGuide.INSTANCE, FloatWindowGuide.changeQuickRedirect, false, 60794);
+        PatchProxyResult guideResult = PatchProxy.proxy(new Object[0], FloatWindowGuide.INSTANCE, FloatWindowGuide.INSTANCE.getChangeQuickRedirect(), false, 60794);
         // The guide is shown only when a hook returns true, and never for a finishing activity.
         // Failures are printed and do not stop resume.
         if (guideResult.isSupported && ((Boolean) guideResult.result).booleanValue()) {
@@ -687,7 +687,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
 
         FloatWindowGuide floatWindowGuide = FloatWindowGuide.INSTANCE;
         Activity activity = getActivity();
-        if (!PatchProxy.proxy(new Object[]{activity}, floatWindowGuide, FloatWindowGuide.changeQuickRedirect, false, 60795).isSupported
+        if (!PatchProxy.proxy(new Object[]{activity}, floatWindowGuide, FloatWindowGuide.INSTANCE.getChangeQuickRedirect(), false, 60795).isSupported
                 && activity != null) {
             // These orientation and navigation-bar reads have no effect on state here.
             activity.getRequestedOrientation();
@@ -707,7 +707,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             int childId = decorView.getChildAt(i).getId();
                             if (childId != -1) {
                                 try {
-                                    if ("navigationBarBackground".equals(ScreenUtils2.getResources().getResourceEntryName(childId))
+                                    if ("navigationBarBackground".equals(ScreenUtils2.getResources2().getResourceEntryName(childId))
                                             && decorView.getChildAt(i).getVisibility() == View.VISIBLE) {
                                         break;
                                     }
@@ -878,7 +878,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                     "processMagicData room.ownerUserId " + room.ownerUserId
                     + "\uff0cmMagicGestureData.anchorId " + widget.magicData.anchorId);
         } catch (Exception e) {
-            LogUtils.logException("MagicGestureActivityAudienceWidget", e);
+            LogUtils.errorThrowable("MagicGestureActivityAudienceWidget", e);
         }
     }
 
@@ -988,7 +988,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                     // visible height minus dataCenterVersion. For example, 2000 minus 1200 gives
                     // 800.
                     this.dismissCount = screenHeight - this.dataCenterVersion;
-                    LiveUtils.logBuilderValue(LiveUtils.createBuilder("computeVideoBottom->Viewable area： "), this.dismissCount, "AbsInteractionFragment");
+                    LiveUtils.logInfo(LiveUtils.createBuilder("computeVideoBottom->Viewable area： "), this.dismissCount, "AbsInteractionFragment");
                     this.dataCenter.put("data_abs_bottom_to_video_height", Integer.valueOf(this.dismissCount));
                 });
             }

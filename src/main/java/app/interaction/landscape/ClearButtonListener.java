@@ -20,13 +20,13 @@ public class ClearButtonListener implements AnimBaseView.Listener {
   public void onAnimationEnd() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38632).isSupported) {
       // Clickability is turned off before the tips are dismissed and the mode is updated.
-      controller.tapCheckWidget.setClickable(false);
+      controller.getClearScreenTipsView().setClickable(false);
       // Static patch check on the fragment side; if patched, the tips stay as the patch leaves
       // them.
       if (!PatchProxy.proxy(new Object[]{controller}, null, InteractFragment.changeQuickRedirect, true, 38703).isSupported) {
         controller.dismissClearScreenTips();
       }
-      CleanScreenManager.instance.updateClearMode();
+      CleanScreenManager.INSTANCE.updateClearMode();
     }
   }
 }

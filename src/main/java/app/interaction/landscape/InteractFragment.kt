@@ -24,7 +24,7 @@ import com.bytedance.android.live.media.api.IMediaReplayService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.GarviNiaSDKContext
-import com.bytedance.android.livesdk.chatroom.indicator.shortterm.STIDebugHelper
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.attachDebugView
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -92,7 +92,7 @@ import live.sdk.chatroom.ktv.KtvRoomHelper
 import app.common.image.LivePageUtils
 import app.common.image.ClearScreenHelper
 import app.live.ticketsale.PaidLiveUtils
-import live.sdk.chatroom.preload.InteractionViewPreloader
+import app.live.portrait.PortraitViewPreloader
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.drawer2.DrawerHost
@@ -104,7 +104,6 @@ import app.feedback.light2.FeedbackExperiments
 import app.live.listeners.HostService
 import app.torlarex.widget.LiveContextProvider
 import app.room.item.ItemFlags
-import live.sdk.interact.context.contour.event.VideoPlayLayerEvent
 import app.live.list.model.TorlaRexStateChangeEvent
 import app.live.stats.EventTracker
 import live.sdk.log.RoomPageTracker
@@ -114,7 +113,7 @@ import app.live.layer.LiveLayerContext
 import app.live.layer.TetrisLayerLists
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel
 import app.flags.LiveFeatureToggles
-import live.sdk.util.RoomLayoutUtils
+import live.sdk.common.room.utils.layout.LandscapeLayoutHelper
 import app.ui.util.ConfigHelper
 import app.live.prefs.SharedPrefHelper
 
@@ -180,7 +179,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     // On phones the KTV view is placed so that its bottom sits 122 dp below screen
                     // centre. For example, with screen height 2000 px, 122 dp = 366 px and a 400
                     // px view, top = 1000 + 366 - 400 = 966.
-                    top = ResUtil.getSystemScreenHeight() / 2 + margin - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height)
+                    top = ResUtil.getSystemScreenHeight() / 2 + margin - ResUtil.getDimensionInt(R.dimen.garvinia_ktv_view_height)
                 }
                 ktvTopY = top.toFloat()
                 ktvContainer!!.y = ktvTopY
@@ -372,7 +371,7 @@ open class InteractFragment : AbsInteractionFragment() {
                 setBackgroundVisibility(View.GONE)
                 if (getInteractionDelegate() != null) {
                     val bannerUiSpec = getInteractionDelegate().getElementAs(
-                            layerContext.features.banner,
+                            layerContext.features.`观众端清屏之后的水印`,
                             BannerListener::class.java
                     )
                     if (bannerUiSpec != null) {
@@ -421,7 +420,7 @@ open class InteractFragment : AbsInteractionFragment() {
                 setBackgroundVisibility(View.VISIBLE)
                 if (getInteractionDelegate() != null) {
                     val bannerUiSpec = getInteractionDelegate().getElementAs(
-                            layerContext.features.banner,
+                            layerContext.features.`观众端清屏之后的水印`,
                             BannerListener::class.java
                     )
                     if (bannerUiSpec != null) {
@@ -449,15 +448,15 @@ open class InteractFragment : AbsInteractionFragment() {
                                 "homepage_follow_ecom"
                         ) || (GarviNiaSDKContext.getHostService() as HostService).user().isLogin())
         ) {
-            if (LiveDrawerUtils.isDrawerEnabled()) {
+            if (LiveDrawerUtils.isDrawerFollowOptEnabled()) {
                 val dialog = drawerDialog
-                if (dialog != null && dialog.isShowing()) {
-                    drawerDialog!!.onDrawerFling(!isFromActionUp)
+                if (dialog != null && dialog.isDrawerOpen()) {
+                    drawerDialog!!.setDrawerScrollable(!isFromActionUp)
                 }
             } else if (drawerView.translationX == 0.0f && Math.abs(dx) >= 100.0f) {
                 val bundle = bundleOf("pull_type" to "draw")
                 EventBus.getInstance().post(ButtonEvent("draw"))
-                LiveDrawerUtils.openDrawer(activity, true, bundle, dataCenter)
+                LiveDrawerUtils.openLiveDrawer(activity, true, bundle, dataCenter)
                 DeferredRunner.runPending()
             }
         }
@@ -606,9 +605,9 @@ open class InteractFragment : AbsInteractionFragment() {
             if (!isClearScreenLocked() && ConfigHelper.isClearModeSwitchEnabled(isAnchor) && !CleanScreenManager.isClearModeEnabled()) {
                 val context = layerContext
                 if (context != null && context.features != null && getInteractionDelegate() != null) {
-                    val banner = getInteractionDelegate().getElementAs(layerContext.features.banner, BannerListener::class.java)
-                    banner?.onClearScreen()
-                    CleanScreenManager.attachToolbarEntry()
+                    val banner = getInteractionDelegate().getElementAs(layerContext.features.`观众端清屏之后的水印`, BannerListener::class.java)
+                    banner?.onDismiss()
+                    CleanScreenManager.setToolbarAttached(true)
                 }
             }
             // Clearing reports the full drawer width as the offset, and restoring reports 0.
@@ -648,8 +647,8 @@ open class InteractFragment : AbsInteractionFragment() {
         // After a room update, front and back layers are reset to the talk-room lists only. The
         // bottom delegate is looked up again because the previous layer objects are replaced.
         val interactionTetris = TetrisLayerLists()
-        fontLayerManager.setLayers(interactionTetris.getFenneVanFrontLayers())
-        layerManager.setLayers(interactionTetris.getFenneVanBackLayers())
+        fontLayerManager.setLayers(interactionTetris.sideLayers)
+        layerManager.setLayers(interactionTetris.extraLayers)
         @Suppress("UNCHECKED_CAST")
         bottomLayerDelegate = fontLayerManager.findLayer(LayerIndex.INDEX_2) as ViewLayerDelegate<LiveLayerContext>?
     }
@@ -676,14 +675,14 @@ open class InteractFragment : AbsInteractionFragment() {
                         linkControlWidget = if (result1.isSupported) result1.result as BaseLinkControlWidget
                         else ServiceManager.getService(IInteractService::class.java)
                                 .createLinkControlWidget(
-                                        InteractionCallbackT(this),
+                                        WidgetFactoryCompat(this),
                                         interactionRoot!!.findViewById<View>(R.id.parent_view) as ViewGroup, false)
                     }
                 }
                 if (createDefault) {
                     linkControlWidget = ServiceManager.getService(IInteractService::class.java)
                             .createLinkControlWidget(
-                                    InteractionCallbackR(this),
+                                    WidgetFactory(this),
                                     interactionRoot!!.findViewById<View>(R.id.parent_view) as ViewGroup, false)
                 }
                 widgetManager.load(R.id.interact_debug_info_container, linkControlWidget, true)
@@ -716,7 +715,7 @@ open class InteractFragment : AbsInteractionFragment() {
         if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value) {
             val center = dataCenter
             if (center != null) {
-                OutlineSupport.eventBusOf(center).post(FlagEvent2(visibility == View.GONE))
+                CastStateObserver.getDispatcher(center.hashCode()).dispatch(FlagEvent2(visibility == View.GONE))
             }
         }
         if (visibility == View.GONE && ConfigHelper.isClearModeSwitchEnabled(isAnchor) && ConfigHelper.isClearTipsEnabled()) {
@@ -864,11 +863,11 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
 
-        if (LiveDrawerUtils.isDrawerEnabled() && drawerView.x == 0.0f) {
+        if (LiveDrawerUtils.isDrawerFollowOptEnabled() && drawerView.x == 0.0f) {
             val dialog = drawerDialog
-            if (dialog != null && dialog.isShowing()) {
-                if (drawerDialog!!.isShowing()) {
-                    drawerDialog!!.onDrawerDrag(dr)
+            if (dialog != null && dialog.isDrawerOpen()) {
+                if (drawerDialog!!.isDrawerOpen()) {
+                    drawerDialog!!.setDrawerOffset(dr)
                     return
                 }
             } else {
@@ -876,7 +875,7 @@ open class InteractFragment : AbsInteractionFragment() {
                 // A drawer drag starts only after more than 10 px of leftward travel from the
                 // start point, and only when horizontal travel exceeds vertical travel, so
                 // vertical scrolls are not taken as drawer pulls.
-                if (des > 10.0f && Math.abs(des) > Math.abs(startY - currentY) && LiveDrawerUtils.isDrawerEnabled()
+                if (des > 10.0f && Math.abs(des) > Math.abs(startY - currentY) && LiveDrawerUtils.isDrawerFollowOptEnabled()
                         && LivePageUtils.canOpenDrawer(arguments, room)
                         && (!TextUtils.equals(AppSession.getInstance().getEnterFrom(), "homepage_follow")
                         && !TextUtils.equals(AppSession.getInstance().getEnterFrom(), "homepage_follow_ecom")
@@ -886,14 +885,14 @@ open class InteractFragment : AbsInteractionFragment() {
                     if (current == null) {
                         val arg = bundleOf("pull_type" to "draw")
                         EventBus.getInstance().post(ButtonEvent("draw"))
-                        LiveDrawerUtils.openDrawer(activity, true, arg, dataCenter)
+                        LiveDrawerUtils.openLiveDrawer(activity, true, arg, dataCenter)
                         DeferredRunner.runPending()
                         // After opening, the dialog is fetched back by its fragment tag so later
                         // drags and flings can be forwarded to it. The lookup yields null if the
                         // dialog has not been added yet.
                         drawerDialog = activity!!.supportFragmentManager.findFragmentByTag("LiveDrawerContainerDialog") as LiveDrawerContainerDialog?
                     } else {
-                        current.show(activity)
+                        current.attachToActivity(activity!!)
                     }
                     return
                 }
@@ -944,7 +943,7 @@ open class InteractFragment : AbsInteractionFragment() {
             )
             if (getInteractionDelegate() != null) {
                 val dispUISpec = getInteractionDelegate().getElementAs(
-                        layerContext.features.banner,
+                        layerContext.features.`观众端清屏之后的水印`,
                         BannerListener::class.java
                 )
                 if (dispUISpec != null && ConfigHelper.isAlphaAnimEnabled()) {
@@ -959,8 +958,8 @@ open class InteractFragment : AbsInteractionFragment() {
         if (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value && !ConfigHelper.isTranslateOptimized() && !ConfigHelper.isAlphaAnimEnabled()) {
             val delegate = bottomLayerDelegate
             if (delegate != null) {
-                val viewProxy = delegate.getViewProxy()
-                viewProxy?.translateX(x)
+                val viewProxy = delegate.viewProxy
+                viewProxy?.setX(x)
             }
         } else {
             ClearScreenListeners.onTranslate(x)
@@ -971,7 +970,7 @@ open class InteractFragment : AbsInteractionFragment() {
         }
         val delegate = layerDelegate
         if (delegate != null) {
-            delegate.getViewProxy().translateX(x)
+            delegate.viewProxy.setX(x)
         }
         decorationContainer!!.x = x
         commentPinContainer!!.x = x
@@ -987,8 +986,8 @@ open class InteractFragment : AbsInteractionFragment() {
             LiveFeatureFlags.ensureInit()
         }
         val interactionTetris = TetrisLayerLists()
-        val highPriority = interactionTetris.getFrontLayers()
-        val lowPriority = interactionTetris.getBackLayers()
+        val highPriority = interactionTetris.mainLayers
+        val lowPriority = interactionTetris.fullLayers
         if (!LiveFeatureToggles.isCastScreenDisabled()) {
             val castScreenProvider = CastScreenProviderHolder.create()
             if (castScreenProvider != null) {
@@ -998,8 +997,8 @@ open class InteractFragment : AbsInteractionFragment() {
         // The talk-room layers are added only when no dialog is showing, and are appended after
         // the cast-screen layers.
         if (!isDialogShowing) {
-            highPriority.addAll(interactionTetris.getFenneVanFrontLayers())
-            lowPriority.addAll(interactionTetris.getFenneVanBackLayers())
+            highPriority.addAll(interactionTetris.sideLayers)
+            lowPriority.addAll(interactionTetris.extraLayers)
         }
         fontLayerManager.setLayers(highPriority)
         layerManager.setLayers(lowPriority)
@@ -1027,15 +1026,15 @@ open class InteractFragment : AbsInteractionFragment() {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38648).isSupported) {
             LiveConfigSettingKeys.LIVE_FANS_GROUP_GUIDE_SHARE.value
         }
-        if (SettingsStore.isDebug && view != null) {
-            STIDebugHelper.attach(roomViewModel, view as ViewGroup, this,
+        if (SettingsStore.isLocalTest && view != null) {
+            attachDebugView(roomViewModel!!, view as ViewGroup, this,
                     view.rootView.findViewById<View>(com.bytedance.android.livesdkshell.R.id.interaction_layout) as RelativeLayout)
         }
         if (!room.isMediaRoom()) {
             val currentRoom = room
             if (!currentRoom.isThirdParty && !currentRoom.isScreenshot) {
                 if (!LiveFeatureToggles.isCommentPinDisabled()) {
-                    widgetManager.loadIfAbsent(R.id.comment_pin_container, ServiceManager.getService(IPinService::class.java).getCommentPinShowWidget())
+                    widgetManager.loadWidgetById(R.id.comment_pin_container, ServiceManager.getService(IPinService::class.java).getCommentPinShowWidget(), false)
                 }
             }
         }
@@ -1048,10 +1047,10 @@ open class InteractFragment : AbsInteractionFragment() {
                 widgetManager.load(R.id.room_bottom_feedback_container, LightRoomBottomFeedbackWidget())
             }
             if (FeedbackExperiments.isBottomDialogEnabled()) {
-                widgetManager.loadByClass(LightRoomBottomDialogFeedback::class.java)
+                widgetManager.createWidget(LightRoomBottomDialogFeedback::class.java)
             }
             if (FeedbackExperiments.isTopDialogEnabled()) {
-                widgetManager.loadByClass(LightRoomTopDialogFeedback::class.java)
+                widgetManager.createWidget(LightRoomTopDialogFeedback::class.java)
             }
         }
     }
@@ -1137,10 +1136,10 @@ open class InteractFragment : AbsInteractionFragment() {
             showForPaid = true
         }
         if (((isCastingScreen() && !PaidLiveUtils.isTempWatching(dataCenter)) || showForPaid)
-                && !ToolbarManager2.getInstance().contains(ToolbarButton.CAST_SCREEN)) {
+                && ToolbarManager2.getInstance().getListeners(ToolbarButton.CAST_SCREEN).isEmpty()) {
             val castScreenProvider = CastScreenProviderHolder.create()
             if (castScreenProvider != null) {
-                ToolbarManager2.getInstance().load(ToolbarButton.CAST_SCREEN,
+                ToolbarManager2.getInstance().register(ToolbarButton.CAST_SCREEN,
                         castScreenProvider.createViewModel(room, null, roomViewModel as? InteractionViewModel) as ToolbarManager3.ToolbarListener)
             }
         }
@@ -1229,11 +1228,11 @@ open class InteractFragment : AbsInteractionFragment() {
         }
 
         val isTalkOnStage = if (service.getEvroNexService() != null)
-            service.getEvroNexService().isTalkOnStage(isAnchor, user.id) else false
+            service.getEvroNexService().isUserInEvroNex(isAnchor, user.id) else false
         val isAudioTalkOnStage = if (service.getAudioTalkService() != null)
             service.getAudioTalkService().isUserInAudioTalk(isAnchor, user.id) else false
         val isInteractOnStage = if (service.getInteractAudienceService() != null)
-            service.getInteractAudienceService().isInteractOnStage(isAnchor, user) else false
+            service.getInteractAudienceService().isOnlineUser(isAnchor, user) else false
         return isTalkOnStage || isAudioTalkOnStage || isInteractOnStage
     }
 
@@ -1270,7 +1269,7 @@ open class InteractFragment : AbsInteractionFragment() {
             return
         }
         val interactionTetris = TetrisLayerLists()
-        fontLayerManager.setLayers(interactionTetris.getPreloadLayers())
+        fontLayerManager.setLayers(interactionTetris.navigationLayers)
     }
 
     override fun getMultiLinkTopOffset(): Int {
@@ -1283,7 +1282,7 @@ open class InteractFragment : AbsInteractionFragment() {
             val result1 = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38701)
             if (result1.isSupported) {
                 offset = result1.result as Int
-            } else if (!RoomLayoutUtils.isLandscapeRoom()) {
+            } else if (!LandscapeLayoutHelper.isLandscapeRoom(room)) {
                 val center = dataCenter
                 if (center != null) {
                     val state: ViewLayout? = center.get<ViewLayout?>("cmd_multi_state_change", null)
@@ -1336,7 +1335,7 @@ open class InteractFragment : AbsInteractionFragment() {
         // The touch listener is added on view creation and removed in onDestroyView, so the two
         // stay paired across view recreation.
         addTouchListener(touchListener)
-        return InteractionViewPreloader.obtainView(context!!, container!!)
+        return PortraitViewPreloader.createView(context!!, container)
     }
 
     override fun onDestroy() {
@@ -1346,7 +1345,7 @@ open class InteractFragment : AbsInteractionFragment() {
         super.onDestroy()
         val dialog = drawerDialog
         if (dialog != null) {
-            dialog.release()
+            dialog.onDrawerDismissed()
         }
     }
 
@@ -1433,7 +1432,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     // The layer event dispatcher is looked up by the data center's hash code, so
                     // the event reaches only the layers registered for this room's data center.
                     val dispatcher = CastStateObserver.getDispatcher(dataCenter.hashCode())
-                    val event = VideoPlayLayerEvent(true, false, "VideoPlay")
+                    val event = TorlaRexStateChangeEvent(true, false, "VideoPlay")
                     dispatcher?.dispatch(event)
                 }
             } catch (e: Throwable) {

@@ -66,7 +66,7 @@ import app.prefs.LiveSettingKeys2;
 import app.util.DeviceUtils;
 import app.ui.util.NitaInflater;
 import app.settings.util.SettingsStore;
-import base.common.network.state.ConnectivityChecker;
+import live.widget.perf.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
 import live.preload.interaction.ChallengeManager;
 import app.common.util.ResUtil;
@@ -202,7 +202,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // The debug view is attached only in debug builds, and only when the indicator container
         // is present in the inflated layout.
         ViewGroup debugInfoContainer = (ViewGroup) rootView2.findViewById(R.id.landscape_bottom_right_indicator_container);
-        if (SettingsStore.isDebug && debugInfoContainer != null) {
+        if (SettingsStore.isLocalTest && debugInfoContainer != null) {
             STIDebugHelper.attachDebugView(roomViewModel, debugInfoContainer, this,
                     (RelativeLayout) rootView2.getRootView().findViewById(com.bytedance.android.livesdkshell.R.id.interaction_layout));
         }
@@ -264,7 +264,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
                     @Override
                     public Widget loadWidget(int linkType) {
                         Widget widget = null;
-                        boolean connected = ConnectivityChecker.isConnected();
+                        boolean connected = ConnectivityChecker.isAsyncEnabled();
                         // linkType selects which interaction widget to create. Types 1 and 2 are
                         // gated by their PC-adapt settings and return null when the setting is
                         // off. Any unlisted type also returns null. The connected state is passed

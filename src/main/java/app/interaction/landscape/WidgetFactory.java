@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.connectivity.ConnectivityChecker;
+import live.widget.perf.ConnectivityChecker;
 import app.core.ServiceLocator;
 import app.interaction.common.BaseInteractionFragment;
 import app.interaction.common.InteractionLinkListener;
@@ -30,7 +30,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
   @Override
   public void releaseWidget(Widget widget) {
     if (!PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 38630).isSupported) {
-      InteractFragment.getLinkWidgetManager(controller).unload(widget);
+      controller.getWidgetManager().unload(widget);
     }
   }
 
@@ -43,13 +43,13 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       return (Widget) result.result;
     }
     // Read once and passed as both boolean arguments to every loadWidget call below.
-    boolean supportsPC = ConnectivityChecker.isAvailable();
+    boolean supportsPC = ConnectivityChecker.isAsyncEnabled();
     Widget link;
     switch (widget) {
       case 0:
         link = ServiceLocator.getService(IInteractService.class)
                 .getInteractAudienceService().createLinkWidget(controller.roomWidget);
-        InteractFragment.getAudienceWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.normal_interact_window_container,
                 link,
                 supportsPC,
@@ -59,7 +59,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 1:
         link = ServiceLocator.getService(IInteractService.class)
                 .getInteractAudienceService().createAudienceWidget();
-        InteractFragment.getAudienceLinkWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.normal_interact_window_container,
                 link,
                 supportsPC,
@@ -69,7 +69,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 2:
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createPkWidget(controller.roomWidget);
-        InteractFragment.getPkWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.pk_container,
                 link,
                 supportsPC,
@@ -96,7 +96,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
           listener = fragment.linkListener;
         }
         link = audioTalkService.createWidget(listener);
-        InteractFragment.getAudioTalkWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.normal_interact_window_container,
                 link,
                 supportsPC,
@@ -106,7 +106,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 4:
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createInRoomPkWidget();
-        InteractFragment.getInRoomPkWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.inroom_pk_container,
                 link,
                 supportsPC,
@@ -116,7 +116,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 5:
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createEvroNexWidget();
-        InteractFragment.getEvroNexWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.video_fennevan_container,
                 link,
                 supportsPC,
@@ -127,7 +127,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createMultiAnchorWidget(controller.roomWidget);
         // Types 6 and 8 go through load without the connectivity flags.
-        InteractFragment.getLayerManager(controller).load(
+        controller.getWidgetManager().load(
                 R.id.multi_anchor_container,
                 link
         );
@@ -135,7 +135,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 7:
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createCommonWindowWidget();
-        InteractFragment.getCommonWindowWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 R.id.common_window_container,
                 link,
                 supportsPC,
@@ -145,7 +145,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
       case 8:
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createScreenLiveWidget(controller.roomWidget);
-        InteractFragment.getScreenLiveWidgetManager(controller).load(
+        controller.getWidgetManager().load(
                 R.id.screen_live_container,
                 link
         );
@@ -154,7 +154,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getProfileCardOutService().createProfileCardWidget();
         // Profile card ignores connectivity and always passes false.
-        InteractFragment.getProfileCardWidgetManager(controller).load(
+        controller.getWidgetManager().load(
                 R.id.paid_profile_card_container,
                 link,
                 false

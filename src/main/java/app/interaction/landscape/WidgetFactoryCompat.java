@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.connectivity.ConnectivityChecker;
+import live.widget.perf.ConnectivityChecker;
 import app.core.ServiceLocator;
 
 /**
@@ -25,7 +25,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
   @Override
   public void releaseWidget(Widget widget) {
     if (!PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 38635).isSupported) {
-      InteractFragment.getPcLinkWidgetManager(controller).unload(widget);
+      controller.getWidgetManager().unload(widget);
     }
   }
 
@@ -44,7 +44,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
     boolean supported;
     // Starts as null so disabled settings and unhandled types both return null.
     Widget link = null;
-    supported = ConnectivityChecker.isAvailable();
+    supported = ConnectivityChecker.isAsyncEnabled();
     switch (widget) {
       case 1:
         // Audience widget is created only when the PC audience adapt setting is on; otherwise
@@ -52,7 +52,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
         if (LiveSettingKeys.LIVE_PC_AUDIENCE_INTERACT_ADAPT_ENABLE.getValue().booleanValue()) {
           link = ServiceLocator.getService(IInteractService.class)
                   .getInteractAudienceService().createAudienceWidget();
-          InteractFragment.getPcAudienceWidgetManager(controller).loadWidget(
+          controller.getWidgetManager().loadWidgetFromId(
                   com.bytedance.android.livesdk.R$id.normal_interact_window_container,
                   link,
                   supported,
@@ -65,7 +65,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
         if (LiveSettingKeys.LIVE_PC_ANCHOR_INTERACT_ADAPT_ENABLE.getValue().booleanValue()) {
           link = ServiceLocator.getService(IInteractService.class)
                   .getPkService().createPkWidget(controller.roomWidget);
-          InteractFragment.getPcPkWidgetManager(controller).loadWidget(
+          controller.getWidgetManager().loadWidgetFromId(
                   com.bytedance.android.livesdk.R$id.pk_container,
                   link,
                   supported,
@@ -76,7 +76,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
       case 4:
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createInRoomPkWidget();
-        InteractFragment.getPcInRoomPkWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 com.bytedance.android.livesdk.R$id.inroom_pk_container,
                 link,
                 supported,
@@ -86,7 +86,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
       case 5:
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createEvroNexWidget();
-        InteractFragment.getPcEvroNexWidgetManager(controller).loadWidget(
+        controller.getWidgetManager().loadWidgetFromId(
                 com.bytedance.android.livesdk.R$id.video_fennevan_container,
                 link,
                 supported,
@@ -96,7 +96,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
       case 6:
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createMultiAnchorWidget(controller.roomWidget);
-        InteractFragment.getPcMultiAnchorWidgetManager(controller).load(
+        controller.getWidgetManager().load(
                 com.bytedance.android.livesdk.R$id.multi_anchor_container,
                 link
         );
@@ -104,7 +104,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
       case 8:
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createScreenLiveWidget(controller.roomWidget);
-        InteractFragment.getPcScreenLiveWidgetManager(controller).load(
+        controller.getWidgetManager().load(
                 com.bytedance.android.livesdk.R$id.screen_live_container,
                 link
         );
@@ -114,7 +114,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
                 .getProfileCardOutService().createProfileCardWidget();
         // Unlike the other containers, this id comes from the shell R class rather than the
         // livesdk one.
-        InteractFragment.getPcProfileCardWidgetManager(controller).load(
+        controller.getWidgetManager().load(
                 R.id.paid_profile_card_container,
                 link,
                 false

@@ -19,13 +19,13 @@ object PopupPositionHelper {
         R.dimen.garvinia_message_list_right_margin_interacting
     )
 
-    private val torlaRexHeightOptimizeEnabled = LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_HEIGHT_OPTIMIZE_ENABLE.value == 1
+    val torlaRexHeightOptimizeEnabled = LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_HEIGHT_OPTIMIZE_ENABLE.value == 1
 
-    private val rightMarginWithoutGift = ResUtil.dpToPx(32f)
+    val rightMarginWithoutGift = ResUtil.dpToPx(32f)
 
-    private val rightMarginDefault = ResUtil.dpToPx(80f)
+    val rightMarginDefault = ResUtil.dpToPx(80f)
 
-    private val rightMarginWithGift = ResUtil.dpToPx(84f)
+    val rightMarginWithGift = ResUtil.dpToPx(84f)
 
     @JvmStatic
     fun computePopupPosition(

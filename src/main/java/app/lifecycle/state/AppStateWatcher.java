@@ -7,7 +7,7 @@ import app.cpu.detect.BaseState;
 import app.cpu.detect.StateMachine;
 import app.foreground.ForegroundCallbackAdapter;
 import app.foreground.ForegroundMonitor;
-import app.service.ServiceManager;
+import app.service.locator.ServiceManager;
 
 public class AppStateWatcher extends ForegroundCallbackAdapter {
 

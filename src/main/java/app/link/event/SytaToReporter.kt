@@ -1,5 +1,6 @@
 package app.link.event
 
+import app.live.sdk.feature.interact.link.event.AdminOperation
 import app.live.emoji.model.TalkEmoji
 import app.sytato.data.DataHolder
 import com.meituan.robust.ChangeQuickRedirect
@@ -295,6 +296,39 @@ object SytaToReporter {
         ALog.e(TAG, "silence audience failed: $toUserId, reason=$reason", error)
     }
 
+    /** Silencing [toUserId] went through; [reason] tells what asked for it, [linkNo] the users' link numbers. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportSilenceAudienceSuccess(toUserId: Long, reason: String = "", linkNo: String? = null) {
+        ALog.i(TAG, "silence audience success: $toUserId, reason=$reason, linkNo=$linkNo")
+    }
+
+    /** Unsilencing [toUserId] went through; [reason] tells what asked for it, [linkNo] the users' link numbers. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportUnsilenceAudienceSuccess(toUserId: Long, reason: String = "", linkNo: String? = null) {
+        ALog.i(TAG, "unsilence audience success: $toUserId, reason=$reason, linkNo=$linkNo")
+    }
+
+    /** The silence state of [toUserId] was reset; with [needDetail] the server still reported the user as not silenced. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportResetSilenceStatus(toUserId: Long, needDetail: Boolean = false) {
+        ALog.i(TAG, "reset silence status: $toUserId, needDetail=$needDetail")
+    }
+
+    /** Resetting the silence state of [toUserId] failed. */
+    @JvmStatic
+    fun reportResetSilenceFailed(toUserId: Long, error: Throwable?) {
+        ALog.e(TAG, "reset silence failed: $toUserId", error)
+    }
+
+    /** The talk room refused a seat [operation] to the current user (guest manage dialog). */
+    @JvmStatic
+    fun reportOperationNotAllowed(operation: AdminOperation) {
+        ALog.w(TAG, "operation not allowed: $operation")
+    }
+
     /** Unsilencing [toUserId] failed; [reason] tells what asked for it. */
     @JvmStatic
     @JvmOverloads
@@ -461,5 +495,14 @@ object SytaToReporter {
     @JvmStatic
     fun reportRtcEnableAllRemoteRender(holder: DataHolder?, enable: Boolean, reason: String?) {
         ALog.i(TAG, "rtc enable all remote render: enable=$enable, reason=$reason, ${session(holder)}")
+    }
+
+    /**
+     * The player state says a guest holds the C position, but the seat list shown has no enlarged
+     * guest: the list's user ids are logged.
+     */
+    @JvmStatic
+    fun c_position_no_c_user(list: List<app.sytato.platform.model.LinkPlayerInfo>) {
+        ALog.w(TAG, "c position without c user: " + list.joinToString(",") { (it.user?.id ?: 0L).toString() })
     }
 }

@@ -23,7 +23,7 @@ class AvatarEntranceClickListener : ToolbarManager3.ToolbarListener {
 
     private var dataCenter: DataCenter? = null
 
-    override fun onBindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         val patchRedirect = PatchProxy.proxy(
             arrayOf(view, dataCenter),
             this,
@@ -53,7 +53,7 @@ class AvatarEntranceClickListener : ToolbarManager3.ToolbarListener {
         if (activity is FragmentActivity) {
             // While this setting flag is on, the mode dialog is shown instead of the emoji panel.
             val showModeDialog =
-                LiveSettingKeys2.DIGIT_AVATAR_NO_YET_SET.value
+                LiveSettingKeys2.KTV_DIGIT_AVATAR_NO_YET_SET.value
             if (showModeDialog) {
                 AvatarRecognitionDialog.showModeDialog(
                     activity,
@@ -76,7 +76,7 @@ class AvatarEntranceClickListener : ToolbarManager3.ToolbarListener {
         }
     }
 
-    override fun onUnbindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         val patchRedirect = PatchProxy.proxy(
             arrayOf(view, dataCenter),
             this,

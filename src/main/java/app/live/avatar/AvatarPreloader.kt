@@ -1,7 +1,8 @@
 package app.live.avatar
 
 import app.core.ServiceManager
-import app.ktv.seat.adapter.currentUserGender
+import app.ktv.seat.adapter.GetCurrentUserGender
+import app.live.avatar.AvatarDownloadState.StickerCallback
 import app.live.recharge2.Sticker
 import app.logging.LogUtils
 import app.user.model2.UserInfo
@@ -23,8 +24,8 @@ class AvatarPreloader(initialListener: PreloadListener?, flags: Int) {
     fun preDownloadAvatar(gender: Gender) {
         // Skips any gender already present in downloadedAvatars; a download still in flight is not
         // checked, so calling twice may start two downloads.
-        if(AvatarDownloadState.downloadedAvatars[gender] == null){
-            LogUtils.info("KtvDigitAvatar", "开始预下载${gender} avatar形象道具(stickId=${gender.stickId})")
+        if(AvatarDownloadState.stickerCache[gender] == null){
+            LogUtils.info("KtvDigitAvatar", "开始预下载${gender} avatar形象道具(stickId=${gender.getStickId()})")
             val startTime = System.currentTimeMillis()
            // The callback captures the listener current at this moment, so a listener set later is
            // not notified for this download.
@@ -32,9 +33,9 @@ class AvatarPreloader(initialListener: PreloadListener?, flags: Int) {
             // Only the latest callback per gender is kept, which holds a reference to it while the
             // download runs.
             callbacks[gender] = callback
-            AvatarDownloadState.downloadAvatar( gender,callback)
+            AvatarDownloadState.loadSticker( gender,callback)
         }else{
-            LogUtils.info("KtvDigitAvatar", "${gender} avatar形象道具(stickId=${gender.stickId})已经下载好了，不需要预下载, stickId=${gender.stickId}")
+            LogUtils.info("KtvDigitAvatar", "${gender} avatar形象道具(stickId=${gender.getStickId()})已经下载好了，不需要预下载, stickId=${gender.getStickId()}")
         }
     }
 
@@ -42,10 +43,10 @@ class AvatarPreloader(initialListener: PreloadListener?, flags: Int) {
         LogUtils.info("KtvDigitAvatar", "fire preDownloadDigitAvatarStickers()")
 
         //预下载recognition
-        if (AvatarDownloadState.recognitionSticker == null) {
+        if (AvatarDownloadState.cachedSticker == null) {
             LogUtils.info("KtvDigitAvatar", "开始预下载recognition识别道具。stick")
             recognitionStartTime = System.currentTimeMillis()
-            AvatarDownloadState.downloadRecognition( recognitionCallback)
+            AvatarDownloadState.loadDefaultSticker( recognitionCallback)
         } else {
             LogUtils.info("KtvDigitAvatar", "recognition识别道具已经下载好了，不需要预下载")
         }
@@ -54,7 +55,7 @@ class AvatarPreloader(initialListener: PreloadListener?, flags: Int) {
         LogUtils.info("KtvDigitAvatar", "当前用户性别(1: 男， 2： 女)：gender = ${currentUser.gender} ")
 
         // 优先下载当前选中的形象，取不到时按当前用户性别
-        val currentGender = AvatarContext.current()?.avatarSelection?.value?.gender ?: currentUserGender()
+        val currentGender = AvatarViewModel.getInstance()?.avatarState?.value?.gender ?: GetCurrentUserGender()
         // The selected or user's own gender is requested first, and then every other gender
         // follows so each one is preloaded.
         preDownloadAvatar(currentGender)
@@ -76,15 +77,15 @@ class AvatarPreloader(initialListener: PreloadListener?, flags: Int) {
         override fun onSuccess(sticker: Sticker) {
             LogUtils.info(
                 "KtvDigitAvatar",
-                "预下载${gender} avatar形象道具(stickId=${gender.stickId})success，耗时 ${System.currentTimeMillis() - startTime}ms"
+                "预下载${gender} avatar形象道具(stickId=${gender.getStickId()})success，耗时 ${System.currentTimeMillis() - startTime}ms"
             )
             listener?.onAvatarSucceeded(gender, sticker)
         }
 
-        override fun onFail(e: java.lang.Exception) {
+        override fun onError(e: java.lang.Exception) {
             LogUtils.warnWithThrowable(
                 "KtvDigitAvatar",
-                "预下载${gender} avatar形象道具(stickId=${gender.stickId})fail，耗时 ${System.currentTimeMillis() - startTime}ms",
+                "预下载${gender} avatar形象道具(stickId=${gender.getStickId()})fail，耗时 ${System.currentTimeMillis() - startTime}ms",
                 e
             )
             listener?.onAvatarFailed(gender, e)

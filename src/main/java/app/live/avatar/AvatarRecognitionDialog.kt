@@ -67,11 +67,11 @@ object AvatarRecognitionDialog {
         ToastUtils.showResToast(R.string.garvinia_ktv_avatar_no_support_recognition_when_sing)
         return true
       }
-      KtvAnalytics.logModeClick(isAnchor, isReset, "photo")
+      KtvAnalytics.reportAvatarSelection(isAnchor, isReset, "photo")
       // Recognition is posted to the main thread, so it runs after this click handler returns and
       // after callback has run.
       AndroidSchedulers.mainThread().scheduleDirect {
-        CropCallback.startRecognition(interactType, fragmentManager, BaseInteractFragment.InteractMode.PHOTO, center)
+        DigitAvatarDialogLauncher.createDialog(interactType, fragmentManager, BaseInteractFragment.InteractMode.PHOTO, center)
       }
       // The callback runs only when recognition was scheduled, never on the singing refusal path.
       callback?.invoke()
@@ -92,9 +92,9 @@ object AvatarRecognitionDialog {
         ToastUtils.showResToast(R.string.garvinia_ktv_avatar_no_support_recognition_when_sing)
         return true
       }
-      KtvAnalytics.logModeClick(isAnchor, isReset, "camera")
+      KtvAnalytics.reportAvatarSelection(isAnchor, isReset, "camera")
       AndroidSchedulers.mainThread().scheduleDirect {
-        CropCallback.startRecognition(interactType, fragmentManager, BaseInteractFragment.InteractMode.CAMERA, center)
+        DigitAvatarDialogLauncher.createDialog(interactType, fragmentManager, BaseInteractFragment.InteractMode.CAMERA, center)
       }
       callback?.invoke()
       return true
@@ -114,9 +114,9 @@ object AvatarRecognitionDialog {
         ToastUtils.showResToast(R.string.garvinia_ktv_avatar_no_support_recognition_when_sing)
         return true
       }
-      KtvAnalytics.logModeClick(isAnchor, isReset, "default")
+      KtvAnalytics.reportAvatarSelection(isAnchor, isReset, "default")
       AndroidSchedulers.mainThread().scheduleDirect {
-        CropCallback.startRecognition(interactType, fragmentManager, BaseInteractFragment.InteractMode.DEFAULT, center)
+        DigitAvatarDialogLauncher.createDialog(interactType, fragmentManager, BaseInteractFragment.InteractMode.DEFAULT, center)
       }
       callback?.invoke()
       return true
@@ -130,7 +130,7 @@ object AvatarRecognitionDialog {
       private val isAnchor: Boolean,
       private val isReset: Boolean) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-      KtvAnalytics.logModeClick(isAnchor, isReset, "cancel")
+      KtvAnalytics.reportAvatarSelection(isAnchor, isReset, "cancel")
       return true
     }
   }

@@ -29,6 +29,9 @@ class AvatarViewModel : CompletableViewModel() {
     /** The current user's digital avatar state; null until one is known. */
     val avatarState by nullableProperty<AvatarState>()
 
+    /** Asks for the avatar to be updated to the given gender and model. */
+    val updateAvatarEvent by event<UpdateAvatarParams>()
+
     /** Whether the digital avatar may be used. */
     val digitAvatarEnabled by property(false)
 
@@ -61,6 +64,11 @@ class AvatarViewModel : CompletableViewModel() {
 
     /** Set when the user chose the avatar type on this device. */
     var localSet = false
+
+    /** Publishes the current avatar state again, so its observers pick up a changed field. */
+    fun refreshAvatar() {
+        avatarState.value = avatarState.value
+    }
 
     companion object {
         /** The shared instance, made on the first ask. */

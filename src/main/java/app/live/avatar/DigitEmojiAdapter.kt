@@ -39,6 +39,21 @@ class DigitEmojiAdapter(
 
     var emojiSource: EmojiSelectListener? = null
 
+    /** Shows the emojis; the last page is filled up with dummies, so every page is whole. */
+    @JvmName("setEmojiItems")
+    fun setItems(emojis: List<TalkEmoji>) {
+        items = emojis.toMutableList<EmojiHolder>()
+        while (items.size % pageSize != 0) {
+            items.add(DummyEmoji())
+        }
+        notifyDataSetChanged()
+    }
+
+    /** A tapped emoji goes to this listener. */
+    fun setItemClickListener(listener: EmojiSelectListener) {
+        emojiSource = listener
+    }
+
     override fun getItemCount(): Int {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
             arrayOfNulls<Any>(

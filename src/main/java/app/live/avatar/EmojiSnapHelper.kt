@@ -2,12 +2,12 @@ package app.live.avatar
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.live.ui2.snap.GridPageSnapHelper
+import app.live.ui2.snap.DrawerEventListener
 
 /**
  * Snaps by whole pages and keeps the dialog's currentPosition and dot page in step with each snap.
  */
-class EmojiSnapHelper(val dialog: FenneVanEmojiDialog) : GridPageSnapHelper() {
+class EmojiSnapHelper(val dialog: FenneVanEmojiDialog) : DrawerEventListener() {
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         val snapView = super.findSnapView(layoutManager)

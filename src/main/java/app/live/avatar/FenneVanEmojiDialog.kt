@@ -17,7 +17,7 @@ import app.link.event.LinkLogger
 import live.digitavatar.AvatarType
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.pk.dialog.ActivityAwareDialog
-import app.renberex.videotalk.panel.EmojiSelectListener
+import app.renberex.evronex.panel.EmojiSelectListener
 import app.live.emoji.model.TalkEmoji
 import app.network.api.NetworkManager
 import app.prefs.PluginProperty
@@ -40,7 +40,7 @@ class FenneVanEmojiDialog(context: Context,
                           private val dataCenter: DataCenter,
                           private val requestPage: String) : ActivityAwareDialog(context), EmojiSelectListener {
 
-    private var adapter: EmojiAdapter? = null
+    private var adapter: DigitEmojiAdapter? = null
 
     var currentPosition: Int = 0
 
@@ -73,12 +73,12 @@ class FenneVanEmojiDialog(context: Context,
      */
     fun setEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            findViewById<TextView>(R.id.empty_list_tips).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.talk_room_emoji_list).visibility = View.INVISIBLE
-            findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).visibility = View.GONE
+            findViewById<TextView>(R.id.empty_list_tips)!!.visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.talk_room_emoji_list)!!.visibility = View.INVISIBLE
+            findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.empty_list_tips).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.talk_room_emoji_list).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.empty_list_tips)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.talk_room_emoji_list)!!.visibility = View.VISIBLE
         }
     }
 
@@ -97,12 +97,12 @@ class FenneVanEmojiDialog(context: Context,
         // The time is recorded before sending, so a send counts toward the limit even if no
         // channel is present.
         lastSendTime = System.currentTimeMillis()
-        BarrageLayout2.current?.getEmojiChannel()?.send(emoji)
+        AvatarViewModel.getInstance()?.talkEmojiChannel?.send(emoji)
 
         LinkLogger.logEmojiSend(
             isAnchor = dataCenter.isAnchor(false), requestPage = requestPage,
-            isSytaTo = KtvLinkHelper.getCurrentScene(),
-            item = emoji)
+            scene = KtvLinkHelper.getCurrentScene(),
+            emoji = emoji)
 
         // The panel closes after every accepted send; a rejected one keeps it open with a toast.
         dismiss()
@@ -113,14 +113,14 @@ class FenneVanEmojiDialog(context: Context,
         // Ceiling division: 17 items with pageSize 8 give 2 full pages plus 1, so 3 pages; 16 give
         // 2; 0 give 0.
         pageCount = (emojiList.size / pageSize) + (if (emojiList.size % pageSize > 0) 1 else 0)
-        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).setupDots(pageCount, currentPage)
+        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower)!!.setupDots(pageCount, currentPage)
         // A single page shows no dots; INVISIBLE keeps the space. Zero pages still show the row.
-        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).visibility =
+        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower)!!.visibility =
             if (pageCount == 1) View.INVISIBLE else View.VISIBLE
     }
 
     fun onEmojiListLoaded(response: TalkRoomEmojiListResponse) {
-        setVisibilityGone(findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view))
+        findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view)!!.setVisibilityGone()
         val emojiList = response.emojiList
         // The cache is written only for a non-empty list, so an empty reply never overwrites the
         // last good list.
@@ -141,7 +141,7 @@ class FenneVanEmojiDialog(context: Context,
     }
 
     fun onEmojiListLoadFailed(throwable: Throwable) {
-        setVisibilityGone(findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view))
+        findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view)!!.setVisibilityGone()
         // Fall back to the last cached list
         val emojiList = getCachedEmojiList()
         if (emojiList != null) {
@@ -168,11 +168,11 @@ class FenneVanEmojiDialog(context: Context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setVisibilityVisible(findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view))
+        findViewById<DouyinLoadingLayout>(R.id.list_loading_webp_view)!!.setVisibilityVisible()
         // The dialog itself is the click listener, so item taps go through the send rate limit.
-        adapter = EmojiAdapter(spanCount, rowCount, dataCenter.isAnchor(false), requestPage).also {
+        adapter = DigitEmojiAdapter(spanCount, rowCount, dataCenter.isAnchor(false), requestPage).also {
             it.setItemClickListener(this) }
-        findViewById<RecyclerView>(R.id.talk_room_emoji_list).run {
+        findViewById<RecyclerView>(R.id.talk_room_emoji_list)!!.run {
             layoutManager = SSGridLayoutManager(this@FenneVanEmojiDialog.context, spanCount, RecyclerView.HORIZONTAL, false)
             adapter = this@FenneVanEmojiDialog.adapter
             setHasFixedSize(true)
@@ -181,46 +181,46 @@ class FenneVanEmojiDialog(context: Context,
             setItemViewCacheSize(pageSize * 2)
         }
         // The height fits exactly spanCount item rows of the grid.
-        findViewById<RecyclerView>(R.id.talk_room_emoji_list).layoutParams.height =
+        findViewById<RecyclerView>(R.id.talk_room_emoji_list)!!.layoutParams.height =
             spanCount * ResUtil.getDimensionInt(R.dimen.garvinia_digit_avatar_emoji_item_height)
 
         // The snap helper writes currentPosition and the dot page back into this dialog.
         val snapHelper = EmojiSnapHelper(this)
-        snapHelper.setSpanCount(spanCount).setRowCount(rowCount)
+        snapHelper.setSpanCount(spanCount).setItemsPerSpan(rowCount)
         snapHelper.attachToRecyclerView(findViewById(R.id.talk_room_emoji_list))
-        findViewById<RecyclerView>(R.id.talk_room_emoji_list).addOnScrollListener(EmojiScrollListener(this))
+        findViewById<RecyclerView>(R.id.talk_room_emoji_list)!!.addOnScrollListener(EmojiScrollListener(this))
 
-        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).apply {
+        findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower)!!.apply {
             setMargin(ResUtil.getDimensionInt(R.dimen.garvinia_pager_shower_margin))
             normalDot = ResUtil.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_normal)
             selectedDot = ResUtil.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_selected)
         }
 
-        findViewById<TextView>(R.id.recognitionBtn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.recognitionBtn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val activity = ActivityUtils.getFragmentActivity(context)
                 if (activity != null) {
                     dismiss()
-                    KtvAnalytics.logRecognitionClick(dataCenter.isAnchor(false), "anchor_emoji_panel")
+                    KtvAnalytics.reportModelReset(dataCenter.isAnchor(false), "anchor_emoji_panel")
                     AvatarRecognitionDialog.showModeDialog(context, activity.supportFragmentManager, dataCenter,
                         true, InteractType.VIDEO_TALK)
                 }
             }
         })
 
-        findViewById<TextView>(R.id.stopAvatarBtn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.stopAvatarBtn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dismiss()
                 KtvAnalytics.logAvatarCloseClick(dataCenter.isAnchor(false))
-                BarrageLayout2.current?.isAnchorAudioVisible = true
-                BarrageLayout2.current?.getAvatarTypeState()?.value = AvatarType.VIDEO
+                AvatarViewModel.getInstance()?.localSet = true
+                AvatarViewModel.getInstance()?.avatarType?.value = AvatarType.VIDEO
             }
         })
 
         // Cleared in onDetachedFromWindow so a late reply does not touch the views of a closed
         // dialog.
         disposables.add(NetworkManager.getInstance().getService(LinkApi::class.java)!!
-            .getFenneVanEmojiList(dataCenter.room!!.roomId, KtvLinkHelper.getCurrentScene(), 1, 2)
+            .getFenneVanEmojiList(dataCenter.room().roomId, KtvLinkHelper.getCurrentScene(), 1, 2)
             .compose(RxTransformers.applySchedulers()).subscribe(
                 EmojiListSuccessConsumer(this),
                 EmojiListErrorConsumer(this)
@@ -244,12 +244,18 @@ class FenneVanEmojiDialog(context: Context,
         @JvmStatic
         private var lastSendTime = 0L
 
+        /** Builds the panel for the given source page and shows it. */
+        @JvmStatic
+        fun show(context: Context, dataCenter: DataCenter, requestPage: String) {
+            FenneVanEmojiDialog(context, dataCenter, requestPage).show()
+        }
+
         @JvmStatic
         fun syncPagerToPosition(dialog: FenneVanEmojiDialog, position: Int) {
             val page = position / dialog.pageSize
             if (page >= 0 && page < dialog.pageCount) {
                 dialog.currentPage = page
-                dialog.findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).selectDot(dialog.currentPage)
+                dialog.findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower)!!.selectDot(dialog.currentPage)
             }
         }
     }

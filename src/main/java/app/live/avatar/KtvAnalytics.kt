@@ -42,6 +42,40 @@ object KtvAnalytics {
     }
 
     /**
+     * 数字人形象模式选择面板展示
+     */
+    fun logModeShow(isAnchor: Boolean, isReset: Boolean) {
+        val params = mutableMapOf<String, String>()
+        addCommonParams(params, isAnchor)
+        params["request_page"] = if (isReset) "reset" else "panel"
+
+        EventTracker.getInstance()
+            .track("livesdk_anchor_audinece_connection_avatar_set_mode_show", params, EventParams::class.java, Room::class.java)
+    }
+
+    /**
+     * 点击数字人形象入口
+     */
+    fun logAvatarEntranceClick(isAnchor: Boolean) {
+        val params = mutableMapOf<String, String>()
+        addCommonParams(params, isAnchor)
+
+        EventTracker.getInstance()
+            .track("livesdk_anchor_audinece_connection_avatar_entrance_click", params, EventParams::class.java, Room::class.java)
+    }
+
+    /**
+     * 点击关闭数字人形象
+     */
+    fun logAvatarCloseClick(isAnchor: Boolean) {
+        val params = mutableMapOf<String, String>()
+        addCommonParams(params, isAnchor)
+
+        EventTracker.getInstance()
+            .track("livesdk_anchor_audinece_connection_avatar_close_click", params, EventParams::class.java, Room::class.java)
+    }
+
+    /**
      * 点击重置按钮
      */
     fun reportModelReset(isAnchor: Boolean, requestPage: String) {

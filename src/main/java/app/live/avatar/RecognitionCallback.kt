@@ -1,5 +1,6 @@
 package app.live.avatar
 
+import app.live.avatar.AvatarDownloadState.StickerCallback
 import app.live.recharge2.Sticker
 import app.logging.LogUtils
 
@@ -13,7 +14,7 @@ class RecognitionCallback(val preloader: AvatarPreloader) :StickerCallback {
         preloader.listener?.onRecognitionSucceeded(sticker)
     }
 
-    override fun onFail(e: Exception) {
+    override fun onError(e: Exception) {
         LogUtils.warnWithThrowable("KtvDigitAvatar", "预下载recognition识别道具fail，耗时 ${System.currentTimeMillis() - preloader.recognitionStartTime}ms", e)
         preloader.listener?.onRecognitionFailed(e)
     }

@@ -11,10 +11,10 @@ import io.reactivex.functions.Consumer
 class UploadResultConsumer<T>(val presenter: BaseInteractFragment) : Consumer<Any?> {
   override fun accept(t: Any?) {
     val uploadResp: ApiResponse<AuditResult>? = t as ApiResponse3<AuditResult>?
-    presenter.logUploadResult("上传图片成功, auditId=${uploadResp?.data?.auditId}, errCode=${uploadResp?.errCode}")
+    presenter.logUploadResult("上传图片成功, auditId=${uploadResp?.data?.auditId}, errCode=${uploadResp?.statusCode}")
     // An auditId of zero or below is treated as no audit, so no refresh is triggered.
     if (uploadResp?.data != null && uploadResp.data!!.auditId > 0) {
-      AvatarViewModel.getInstance()?.avatarStateObservable?.value?.auditId = uploadResp.data!!.auditId
+      AvatarViewModel.getInstance()?.avatarState?.value?.auditId = uploadResp.data!!.auditId
       AvatarViewModel.getInstance()?.refreshAvatar()
     }
   }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.cast.screen.CastLayoutHelper;
-import app.event3.ObservableState;
+import com.bytedance.live.datacontext.IMutableNonNull;
 import app.live.castscreen.CastScreenViewModel;
 
 import io.reactivex.functions.Consumer;
@@ -54,7 +54,7 @@ public class FullVideoVisibilityConsumer implements Consumer {
         }
         widget.lastToggleTime = currentTimeMillis;
         if (bool) {
-            CastLayoutHelper helper = CastLayoutHelper.INSTANCE;
+            CastLayoutHelper helper = CastLayoutHelper.Companion.getInstance();
             PatchProxyResult result = PatchProxy.proxy(new Object[0], helper, CastLayoutHelper.changeQuickRedirect,
                     false, 35421);
             boolean booleanValue;
@@ -63,7 +63,7 @@ public class FullVideoVisibilityConsumer implements Consumer {
             } else {
                 CastScreenViewModel viewModel = CastScreenViewModel.Companion.getDefault();
                 if (viewModel != null) {
-                    ObservableState state = viewModel.getCastingState();
+                    IMutableNonNull<Boolean> state = viewModel.getCastScreenMode();
                     // A missing view model or casting state counts as not casting.
                     booleanValue = state != null && (Boolean) state.getValue();
                 } else {

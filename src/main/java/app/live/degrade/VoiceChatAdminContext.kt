@@ -2,6 +2,8 @@ package app.live.degrade
 
 import app.event3.findViewModel
 import app.link.camera.reply.SceneTag
+import app.live.ktv.linkutil.KtvLinkHelper
+import app.live.room.LiveRoomViewModel
 import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.queue.RtcManager
 import g.a.a.b.a.r.callback.LinkUserManager
@@ -32,6 +34,21 @@ interface VoiceChatAdminContext {
             // The unchecked cast throws if the seat value is present but is not a
             // VoiceChatAdminContext.
             return holder?.getSeatService()?.value as VoiceChatAdminContext?
+        }
+
+        /** The current user's id. */
+        fun getCurrentUserId(): Long = KtvLinkHelper.getCurrentUserId()
+
+        /** Whether the current user holds the KTV host seat of the voice chat. */
+        fun isKtvRoomHost(): Boolean {
+            val userId = getCurrentUserId()
+            return get()?.getSeatList()?.any { it.user?.id == userId && it.isKtvHost } == true
+        }
+
+        /** Whether the room runs KTV (it has a KTV context) and the current user is its anchor. */
+        fun isKtvAnchorMode(): Boolean {
+            val viewModel = LiveRoomViewModel.getOrCreate() ?: return false
+            return viewModel.ktvContext.value != null && viewModel.currentRoom.value?.ownerUserId == getCurrentUserId()
         }
     }
 

@@ -2,7 +2,7 @@ package app.live.emoji
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.widget.PageSnapHelper
+import app.live.ui2.snap.DrawerEventListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
  * Page snapper that records the current page in owner.maxRowCount and syncs the indicator on every
  * snap lookup.
  */
-class EmojiSnapHelper(val owner: FenneVanEmojiDialog) : PageSnapHelper() {
+class EmojiSnapHelper(val owner: FenneVanEmojiDialog) : DrawerEventListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

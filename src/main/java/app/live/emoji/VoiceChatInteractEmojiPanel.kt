@@ -32,7 +32,7 @@ import app.link.event.LinkPermission
 import app.live.sdk.feature.interact.multi.core.payment.LinkPaymentManager
 import app.live.degrade.VoiceChatAdminContext
 import app.live.sdk.feature.interact.seat.duration.config.LinkTimeConfig
-import app.live.sdk.feature.interact.voicechat.VoiceChatLinkController
+import app.link.camera.reply.InteractStateEditor
 import app.interact.panel.AddLinkTimeItem
 import app.interact.panel.CameraPanelItem
 import app.interact.panel.DisconnectPanelItem
@@ -53,9 +53,9 @@ import app.logging.LogUtils
 
 class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, userInfo: LinkPlayerInfo) :
     FenneVanEmojiDialog(mContext, dataCenter, userInfo), VoiceChatMuteManager.MuteListener {
-    private val interactStateStore = VoiceChatLinkController.getInstance()?.getInteractStateEditor()
+    private val interactStateStore = VoiceChatAdminContext.get()?.getMicSeatManager() as? InteractStateEditor
 
-    private val micManager = VoiceChatLinkController.getInstance()?.getMuteManager()
+    private val micManager = VoiceChatAdminContext.get()?.getRedirect() as? VoiceChatMuteManager
 
     private var isTimerRegistered = false
     private var remainingSeconds = 0
@@ -84,7 +84,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         // The open/closed state is looked up by userInfo.interactId, but the toggle uses
         // targetUser's id. A missing store counts as closed, so the next step tries to open the
         // camera.
-        val isCameraOpened = interactStateStore?.isCameraOpened(userInfo.interactId) ?: false
+        val isCameraOpened = interactStateStore?.isCameraOpen(userInfo.interactId) ?: false
         val targetId = targetUser?.id
 
         // With no target id, nothing is toggled or logged, but the panel is still dismissed.
@@ -95,7 +95,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                 interactStateStore?.openCamera(targetId)
             }
             // The logged flag is the new state after the toggle, not the old one.
-            LinkLogger.logCameraSwitch("" + targetId, !isCameraOpened)
+            LinkLogger.logUserCameraOpenClick("" + targetId, !isCameraOpened)
         }
 
         dismiss()
@@ -136,12 +136,12 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
      */
     override fun onMuteFailed(userId: Long, throwable: Throwable?) {
         dismissLoadingDialog()
-        ErrorToaster.showError(context, throwable, R.string.garvinia_live_interact_list_silence_error)
+        ErrorToaster.showErrorToast(context, throwable, R.string.garvinia_live_interact_list_silence_error)
     }
 
     override fun onUnmuteFailed(userId: Long, throwable: Throwable?) {
         dismissLoadingDialog()
-        ErrorToaster.showError(context, throwable, R.string.garvinia_live_interact_list_unsilence_error)
+        ErrorToaster.showErrorToast(context, throwable, R.string.garvinia_live_interact_list_unsilence_error)
     }
 
     override fun onAttachedToWindow() {
@@ -217,7 +217,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             return
         }
         val ktvAnchorDisconnectInfoText =
-            LinkPlayerInfo.getNickNameCut(targetUser?.nickName).let {
+            LinkPlayerInfo.formatNickName(targetUser?.nickName).let {
                 ResUtil.getFormattedString(
                     R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info, it
                 )
@@ -229,7 +229,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             // can change while the confirm dialog is open.
             if (isAnchor || VoiceChatAdminContext.isKtvRoomHost()) {
                 targetUser?.let { target->
-                    VoiceChatLinkController.getInstance()?.kickOut(target)
+                    VoiceChatAdminContext.get()?.removeGuest(target.id, target.secUid)
                 }
             } else {
                 showOperationNotAllowed(LinkPermission.DISCONNECT)
@@ -240,17 +240,16 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         if (VoiceChatAdminContext.isKtvAnchorMode()) {
             val ktvAnchorDisconnectTitleText =
                 ResUtil.getString(R.string.garvinia_live_ktv_anchor_disconnect_confirm_info)
-            CommonDialog.Builder(context, 0)
-                .setType(5)
-                .setCancelable(false)
+            CommonDialog.Builder(context, 5)
                 .setTitle(ktvAnchorDisconnectInfoText)
                 .setMessage(ktvAnchorDisconnectTitleText)
                 .setButtonParams(0, confirmText, disconnectListener)
                 .setButtonParams(1, cancel, CancelListener)
+                .setCancelable2(false)
                 .show()
         } else {
             ConfirmDialog.Builder(context)
-                .setTitle(ktvAnchorDisconnectInfoText)
+                .apply { title = ktvAnchorDisconnectInfoText }
                 .setLeftButton(confirmText, disconnectListener).setRightButton(cancel, CloseListener).create()
         }
     }
@@ -268,7 +267,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         // records the payment invite and dismisses.
         targetUser?.idStr?.let { toUserId ->
             if (!TextUtils.isEmpty(url)) {
-                val paramsMap = mapOf(
+                val paramsMap = mutableMapOf(
                     "to_user_id" to toUserId,
                     "live_type" to "voice_live"
                 )
@@ -305,7 +304,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
     }
 
     override fun isUserOnSeat(): Boolean {
-        val linkPlayerInfoList = VoiceChatLinkController.getInstance()?.getOnlineList()
+        val linkPlayerInfoList = VoiceChatAdminContext.get()?.getSeatList()
         if (linkPlayerInfoList.isNullOrEmpty()) {
             return false
         }
@@ -332,15 +331,15 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                 items.add(GiftPanelItem(this))
             }
         } else {
-            if (targetUser?.isMysteryMan == false) {
+            if (targetUser?.mysteryMan == 0) {
                 items.add(ProfilePanelItem(this))
             }
             // A player with a nonzero ktvStatus gets the KTV item in place of the silence item.
-            items.add(if (userInfo.ktvStatus != 0) KtvItem(this) else SilencePanelItem(this))
+            items.add(if (userInfo.mcStatus != 0) KtvItem(this) else SilencePanelItem(this))
             val store = interactStateStore
             // 0 is passed when there is no target, leaving camera support to the store.
             val targetId = targetUser?.id ?: 0L
-            if (store != null && store.isCameraSupported(targetId)) {
+            if (store != null && store.isCameraAvailable(targetId)) {
                 items.add(CameraPanelItem(this, userInfo.interactId, interactStateStore))
             }
             if (isAnchor && LinkTimeConfig.isEnabled()) {
@@ -372,7 +371,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                 }
             }
             // Mystery users get no profile or follow entries.
-            if (targetUser?.isMysteryMan == false) {
+            if (targetUser?.mysteryMan == 0) {
                 items.add(if (targetUser?.isFollowing == true) FollowingItem(this) else FollowPanelItem(this))
             }
             val currentRoomState =
@@ -397,11 +396,11 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             if (mode == LinkApi.McAction.SET_KTV_HOST) {
                 // The local status is updated inside the success callback. The rebuilt item list
                 // then reflects the new host state without a refetch.
-                userInfo.ktvHostStatus = 1
+                userInfo.isKtvHost = true
                 ToastUtils.showResToast(R.string.garvinia_live_interact_guest_set_ktv_host_success)
                 eventName = "livesdk_audience_host_set_up"
             } else {
-                userInfo.ktvHostStatus = 0
+                userInfo.isKtvHost = false
                 ToastUtils.showResToast(R.string.garvinia_live_interact_guest_unset_ktv_host_success)
                 // Only the cancel event carries user_type.
                 params["user_type"] = "anchor"
@@ -409,7 +408,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             }
             EventTracker.getInstance().sendLog(eventName, params, Room::class.java, EventParams::class.java)
             // The list is rebuilt so the set-host item matches the changed status.
-            actionAdapter?.setItems(getPanelItems())
+            actionAdapter?.replaceItems(getPanelItems())
         }
     }
 
@@ -511,7 +510,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             }
             // The label shows the countdown here, so clicks on it are turned off.
             findViewById<TextView>(R.id.set_position_name).isClickable = false
-            CallbackTimer.register(timerListener)
+            CallbackTimer().addCallback(timerListener)
             // This flag lets onDetachedFromWindow unregister only a timer this panel actually
             // registered.
             isTimerRegistered = true
@@ -532,7 +531,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
 
         // Unregistering on detach keeps ticks from writing to a dialog's views after it is gone.
         if (isTimerRegistered) {
-            CallbackTimer.unregister(timerListener)
+            CallbackTimer().removeCallback(timerListener)
             isTimerRegistered = false
         }
         micManager?.removeListener(this)

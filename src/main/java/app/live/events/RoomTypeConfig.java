@@ -6,21 +6,30 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class RoomTypeConfig {
+    /** The reported anchor's sec uid. */
+    public final String secAnchorId;
+
     /** 房间ID */
-    public final String roomId;
+    public final long roomId;
 
-    /** 时间戳 */
-    public final long timestamp;
-
-    public final String source;
+    /** The reporting user's sec uid. */
+    public final String userId;
 
     public String title;
 
     public String name;
     public String cover;
-    public String extra;
+    public String reportType;
     public boolean live;
-    public String tag;
+    public String showType;
+
+    /** Report scene ("ecommerce", "pk"); filled by the room when left empty. */
+    public String reportScene;
+    /** The reported audience member, when an audience member rather than the anchor is reported. */
+    public String audienceId;
+    public String secAudienceId;
+    public String requestPage;
+    public boolean isUserAuthorized;
 
     /**
      * Mutable public set, so callers can add or remove types at run time.
@@ -43,26 +52,27 @@ public class RoomTypeConfig {
         return !TextUtils.isEmpty(tag) && specialTypes.contains(tag);
     }
 
-    public long lastTime;
+    /** The room the report was made from. */
+    public long currentRoomId;
 
     /**
      * Only the three final fields are set; the rest stay null or false.
      */
-    public RoomTypeConfig(String roomId, long timestamp, String source) {
+    public RoomTypeConfig(String secAnchorId, long roomId, String userId) {
+        this.secAnchorId = secAnchorId;
         this.roomId = roomId;
-        this.timestamp = timestamp;
-        this.source = source;
+        this.userId = userId;
     }
 
-    public RoomTypeConfig(String roomId, long timestamp, String source, String title, String name,
-                          String cover, String extra, boolean live) {
+    public RoomTypeConfig(String secAnchorId, long roomId, String userId, String title, String name,
+                          String cover, String reportType, boolean live) {
+        this.secAnchorId = secAnchorId;
         this.roomId = roomId;
-        this.timestamp = timestamp;
-        this.source = source;
+        this.userId = userId;
         this.title = title;
         this.name = name;
         this.cover = cover;
-        this.extra = extra;
+        this.reportType = reportType;
         this.live = live;
     }
 }

@@ -19,6 +19,11 @@ public class StreamInfo {
     public String sdkKey;
     /** False for switches the app makes itself (a stream level change), not the user. */
     public boolean userTriggered = true;
+    /** Why the stream is switched; the player widget keeps it for its logs. */
+    public String switchReason;
+    /** An alternate stream: the room keeps its URL (name) and params apart from the primary ones. */
+    public boolean alternate = false;
+    public String alternateStreamParams;
 
     public StreamInfo(String url, String name, String id, LiveCoreSDKData.Quality quality) {
         this.url = url;

@@ -68,6 +68,10 @@ object LiveFeatureFlags {
         } else !mockMode && !isPadLayoutEnabled()
     }
 
+    /** Whether the profile card hides the avatar border: the pad layout shows none. */
+    @JvmStatic
+    fun hideAvatarBorder(): Boolean = isPadLayoutEnabled()
+
     /** Whether the landscape video layout of the pad (the radical landscape layout) applies. */
     @JvmStatic
     fun isRadicalLandscapeVideoLayoutApplied(): Boolean = isPadLayoutEnabled()

@@ -1,5 +1,6 @@
 package app.live.flag;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.ss.avframework.livestreamv2.ILiveStream;
@@ -73,6 +74,13 @@ public interface FrameSaver {
      * @param cameraId 摄像头id
      */
     void switchVideoCapture(int cameraId);
+
+    /**
+     * Shows the picture behind the stream's video (the video avatar uses the blurred profile
+     * picture). No stream engine ships with the app, so by default nothing is shown.
+     */
+    default void setBackGroundPhotoPath(Bitmap bitmap) {
+    }
 
     /**
      * Declares no fields or methods, so an instance carries no status data.

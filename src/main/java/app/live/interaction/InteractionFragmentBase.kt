@@ -20,6 +20,7 @@ import app.live.layer.LiveLayerContext
 import app.live.message.IllegalBlockMessage
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
+import app.audio.focus.PlaybackTimer
 import app.live.room.RoomSeatLayout
 import app.live.scene.CastStateListener
 import app.live.scene.RoomToken
@@ -245,6 +246,30 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
     }
 
     override fun onSei(sei: String) {
+    }
+
+    /** The room's stream controller, handed over by the room. */
+    @JvmField
+    var hostHolder: PlaybackTimer? = null
+
+    override fun isPortraitLayout(): Boolean = isPortraitMode()
+
+    override fun setHostHolder(hostHolder: PlaybackTimer) {
+        this.hostHolder = hostHolder
+    }
+
+    override fun canReceiveSei(): Boolean = ready
+
+    override fun onLiveFinished() {
+        clearCache()
+    }
+
+    override fun deferRunnable(task: Runnable, requirePageShow: Boolean): Boolean {
+        if (ready && (!requirePageShow || pageShown)) {
+            return false
+        }
+        pendingTasks.add(task)
+        return true
     }
 
     private fun runPendingTasks() {

@@ -177,7 +177,7 @@ public class ProfileCardUpdater implements Runnable {
                             && (dialog.isOwner || !refineEnabled || hasManagePermission)
                             && LinkCrossRoomDataHolder.getInstance().guestUserId != dialog.user.getId()
                             && !ServiceLocator.getService(IInteractService.class).getMultiAnchorService()
-                                    .isLinking(dialog.user.getId())
+                                    .hasLinkedUser(dialog.user.getId())
                             && dialog.profileMode != 2) {
                         LogUtils.info("garvinia_room", "updateManagerView, show manage view");
                         // selfIsAdmin is true inside this branch, so the else branch always
@@ -235,7 +235,7 @@ public class ProfileCardUpdater implements Runnable {
                 // because onPersonalCardLoaded touches views.
                 ImageLoader.loadBitmap(personalCard).compose(RxTransformers.applySchedulers())
                         .subscribe(bitmap -> dialog.onPersonalCardLoaded((Bitmap) bitmap),
-                                LiveProfileDialog::onPersonalCardError);
+                                ProfileDialog::onPersonalCardError);
             }
         }
         if (dialog.room.hasMicRoomField()) {

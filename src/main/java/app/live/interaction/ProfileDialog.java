@@ -187,6 +187,32 @@ public class ProfileDialog extends CommonDialogFragment
      */
     public boolean isLoaded;
     public boolean isRefreshing;
+    /** Whether the shown user is an admin of the room (the room owner always is); set by ProfileCardUpdater. */
+    public boolean targetIsAdmin;
+    /** Whether the shown user's management is restricted; ProfileCardUpdater resets it to false. */
+    public boolean targetIsRestricted;
+    /** The card's other-action entry, beside manage and report. */
+    public View otherActionView;
+    /** The card's mode; 2 never shows the manage entry. */
+    public int profileMode;
+    public View personalCardContainer;
+    public ImageView personalCardImage;
+    public View personalCardMask;
+
+    /** Shows the loaded personal card image behind the card, under its mask. */
+    public void onPersonalCardLoaded(Bitmap bitmap) {
+        if (!isActive || bitmap == null) {
+            return;
+        }
+        personalCardImage.setImageBitmap(bitmap);
+        UIUtils.setViewVisibility(personalCardContainer, View.VISIBLE);
+        UIUtils.setViewVisibility(personalCardMask, View.VISIBLE);
+    }
+
+    /** A personal card that fails to load is logged; the card stays without it. */
+    public static void onPersonalCardError(Throwable throwable) {
+        LogUtils.error(TAG, "personal card load failed: " + throwable);
+    }
 
     /**
      * Handles a click on the report entry of the given dialog.
@@ -1440,6 +1466,10 @@ public class ProfileDialog extends CommonDialogFragment
         exhibitionFirstImage = view.findViewById(R.id.exhibition_first_image);
         exhibitionSecondImage = view.findViewById(R.id.exhibition_second_image);
         newExhibitionArrow = view.findViewById(R.id.new_live_exhibition_arrow);
+        otherActionView = view.findViewById(R.id.other_action);
+        personalCardContainer = view.findViewById(R.id.personal_card_container);
+        personalCardImage = view.findViewById(R.id.personal_card_image);
+        personalCardMask = view.findViewById(R.id.personal_card_mask);
 
         manageText = view.findViewById(R.id.manage);
         managerDivider = view.findViewById(R.id.manager_divider);

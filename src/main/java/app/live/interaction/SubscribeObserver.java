@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
 
 public class SubscribeObserver extends BaseSubscriber<UserInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final LiveProfileDialog host;
+    public final ProfileDialog host;
 
-    public SubscribeObserver(LiveProfileDialog host2) {
+    public SubscribeObserver(ProfileDialog host2) {
         this.host = host2;
     }
 

@@ -6,7 +6,7 @@ import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.chatroom.listener.MuteCheckDialog
 import app.live.stats.EventTracker
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkInRoomMuteView
@@ -48,7 +48,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
             if (!muteView.isMuted) {// 连麦未静音时
                 // The dialog needs a context and the setting enabled; otherwise muting happens
                 // directly. The context is later cast to FragmentActivity.
-                if (muteView.context != null && LivePluginProperties.LIVE_LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.value as Boolean) {
+                if (muteView.context != null && LiveSettingKeys2.LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.value as Boolean) {
                     // 连麦静音弹窗SHOW提醒未用户习惯时
                     if (muteView.muteDialog != null) {
                         // Any earlier dialog is dismissed first so only one confirm dialog is
@@ -67,7 +67,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                             // The setting is read again at click time, so it records whether the
                             // reminder is still on after the user's choice.
                             mapEndClick["is_mention_again"] =
-                                if (LivePluginProperties.LIVE_LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.value as Boolean) "0" else "1"
+                                if (LiveSettingKeys2.LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.value as Boolean) "0" else "1"
                             val paramsEndClick = CrossRoomParams()
                             // Cross-room info is attached to the log only when the scene is 0.
                             if (LinkCrossRoomDataHolder.getInstance().scene == 0) {

@@ -105,6 +105,11 @@ public class LuckyBoxMessage2 extends BaseMessage {
     transient public GiftBoxResult boxState;
 
     transient public boolean ready;
+    /**
+     * The server time (from the box list response's extra.now) at which a replayed box was
+     * fetched; 0 for boxes that came as messages.
+     */
+    transient public long timestamp;
 
     /**
      * Starts visible so a freshly received box is shown unless something hides it.
@@ -129,6 +134,12 @@ public class LuckyBoxMessage2 extends BaseMessage {
     public LuckyBoxMessage2() {
         // Type is set at construction so the box is routed as LUCKY_BOX.
         setType(MessageType.LUCKY_BOX);
+    }
+
+    /** A replayed box carries its own fetch time; otherwise the header's creation time. */
+    @Override
+    public long getTimestamp() {
+        return timestamp != 0 ? timestamp : super.getTimestamp();
     }
 
     @Override

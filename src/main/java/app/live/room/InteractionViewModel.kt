@@ -8,6 +8,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.ui2.TouchInterceptor
+import app.live.room.callback.DialogManager
 import com.bytedance.live.datacontext.IEventMember
 import com.bytedance.live.datacontext.createEvent
 
@@ -55,6 +56,31 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     val feedbackGestureTouchListener = RoomValue<TouchInterceptor?>(null)
 
     val gestureLayoutBehaviorEvent: IEventMember<Pair<Int, TouchInterceptor>> by createEvent()
+
+    /** The relevant-live request and extra parameters the room was entered with (a song or video-bar entry). */
+    val relevantCalraVexRoomReqParams = RoomValue<String?>(null)
+
+    val relevantCalraVexRoomExtraParams = RoomValue<String?>(null)
+
+    /** The room was entered from a music detail page (single_song/song) or from the home video bar. */
+    val relevantLiveFromMusicDetailPage = RoomValue(false)
+
+    val relevantLiveFromVideoBar = RoomValue(false)
+
+    /** The page callback that takes the player's screenshot bitmap; set by the play page. */
+    val captureBitmapListener = RoomValue<DialogManager.Callback?>(null)
+
+    /** Holds the room listener the play page registers, for the room's parts to reach the page. */
+    val stateHolder = RoomListenerHolder()
+
+    class RoomListenerHolder {
+        var listener: DialogManager.RoomListener? = null
+            private set
+
+        fun register(listener: DialogManager.RoomListener?) {
+            this.listener = listener
+        }
+    }
 
     fun isVsLiveMerge(): Boolean = vsLiveMerge.value
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import java.lang.ref.WeakReference
+import androidx.fragment.app.Fragment
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
 import app.live.quickcomment.QuickCommentView2
@@ -286,6 +287,15 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     fun followGuideHidden(): DirectObservableState<Boolean> = followGuideHiddenState
 
     val commonPopupModel = RoomValue(ToggleState(false, 0))
+
+    /** Whether the full-video button (FullVideoButtonLayer) may show in this room. */
+    val showFullVideoButton = RoomValue<Boolean?>(false)
+
+    /** Whether a tap on the screen has brought up the full-screen controls; FlagResetConsumer clears it when their timer ends. */
+    val isShowFullScreenUIByClickScreen2 = RoomValue(false)
+
+    /** The room page's fragment and its room id, held weakly; BackToPreRoomLayer reads the fragment's enter arguments. */
+    val fragmentInfoGetter = RoomValue<WeakReference<Pair<Fragment, Long>>?>(null)
 
     val ktvChorusLayoutChanged = RoomValue<Boolean?>(null)
 

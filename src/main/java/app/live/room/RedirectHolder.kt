@@ -3,4 +3,9 @@ package app.live.room
 /**
  * Empty marker type with no members.
  */
-class RedirectHolder
+class RedirectHolder {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+}

@@ -10,6 +10,9 @@ import com.bytedance.live.datacontext.createMutableNonNull
  */
 class RefinePermissionState: CompletableViewModel() {
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         fun getInstance(): RefinePermissionState? {
             val viewModel = InteractionViewModel.getOrCreate() ?: return null
             val permissionContext = viewModel.permissionContext ?: return null
@@ -37,8 +40,9 @@ class RefinePermissionState: CompletableViewModel() {
     }
 
     /**
-     * Starts false, so refine permission stays off unless this value is replaced.
+     * Starts false, so refine permission stays off unless this value is replaced: the play page sets
+     * it from the anchor's "admin_privilege_refine" A/B value when the room is entered.
      */
-    val shouldRefinePermission by createConstantNonNull(false)
+    val shouldRefinePermission by createMutableNonNull(false)
     val currentPermissions by createMutableNonNull<List<AdminPermission>>(listOf())
 }

@@ -93,6 +93,8 @@ class VsPlayerContext : CompletableViewModel() {
     val isVSVideoReplay: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSFirstShow: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVSLive: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    /** Whether highlight bubbles show on the progress bar in portrait; off until set. */
+    val portraitHighLightEnabled: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     /** Whether the room is in a PK; read by the top-left follow tracking. */
     val pkState: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val widgetDimEnabled: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)

@@ -25,6 +25,8 @@ public class ActivityJumpRequest {
     public String jumpSource;
     /** The room being left is to be finished by the jump. */
     public boolean finishCurrent;
+    /** The enter_live_source of the page that asked for the jump. */
+    public String enterLiveSource;
 
     public ActivityJumpRequest(long roomId) {
         this(roomId, "", new Bundle());

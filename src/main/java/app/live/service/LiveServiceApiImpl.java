@@ -85,6 +85,7 @@ import app.common.util.LocalTestUtils;
 import app.common.util.MainThreadUtils;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
+import app.core.ServiceManager;
 import app.draw.convert.GuessDrawDataHandler;
 import app.event3.ObservableState;
 import app.event3.ViewModelExtensionsKt;
@@ -110,15 +111,15 @@ import app.live.broadcast.api.LiveBroadcastCallback;
 import app.live.broadcast.api.PreviewContainerFragment;
 import app.live.broadcast.api.StartLiveFragment;
 import app.live.broadcast.api.StartLiveManager;
-import app.live.browser.BrowserFragment;
-import app.live.call.CallingStatus;
-import app.live.common2.FeedDrawerKeyMatcher;
+import app.ui.callback.HybridPage;
+import app.live.room.config.InviteCallingStatus;
+import app.live.common2.SingMatcher;
 import app.live.common2.FeedSceneTracer;
 import app.live.common2.SingExtra;
 import app.live.common2.SingSource;
 import app.live.config.BeautyFilterConfig;
 import app.live.datacenter.util.MessageClassRegistry;
-import app.live.draw.GuessDrawPanel;
+import app.room.gameplay.listener.DrawStateListener;
 import app.live.drawer.api.FeedDrawerHost;
 import app.live.drawer2.LiveDrawerUtils;
 import app.live.entry2.LiveEntryConfig;
@@ -140,23 +141,23 @@ import app.live.profile.ProfileManagerDialog;
 import app.live.recharge2.Sticker;
 import app.live.room.AppSession;
 import app.live.room.LiveRoomViewModel;
-import app.live.room.cache.RoomCache;
+import live.room.enter.RoomCache;
 import app.live.room.callback.BarrageLauncher;
 import app.live.room.callback.LiveEventService;
 import app.live.room.callback.LiveFeedEvent;
 import app.live.room.callback.LiveLogger;
 import app.live.room.callback.LivePlayController;
 import com.bytedance.android.livesdk.chatroom.LiveRoomFragment;
-import app.live.room.callback.PublishController;
+import app.live.room.callback.PublishRecorder;
 import app.live.room.callback.RechargeParams;
 import app.live.room.callback.StartLiveRoomInterceptor;
 import app.live.room.callback.gift.GiftPlayControllerManager;
-import app.live.room.controller.RoomControllerProvider;
-import app.live.room.preload.EntrancePreloader;
-import app.live.room.preload.HotCalraVexCallback;
-import app.live.room.preload.HotCalraVexHelper;
-import app.live.room.preload.HotCalraVexPreloader;
-import app.live.room.preload.PreloadData;
+import live.player.control.LivePlayerControllerProvider;
+import g.a.a.a.b1.hotentrance.EntrancePreloader;
+import g.a.a.a.b1.hotentrance.FeedLoader;
+import g.a.a.a.b1.hotentrance.FeedResult;
+import g.a.a.a.b1.hotentrance.HotEntranceCallback;
+import g.a.a.a.b1.hotentrance.HotFeedUrlHolder;
 import app.live.room3.LiveOntologyRecord;
 import app.live.room3.OrientationController;
 import app.live.schema.handler.FeedEnterConsumer;
@@ -169,7 +170,7 @@ import app.live.sti.STIService;
 import app.live.stats.DefaultEventHandler;
 import app.live.stats.DefaultInstanceHolder;
 import app.live.stats.EventTracker;
-import app.live.stats.ViewedHistoryCache;
+import app.live.stats.RecentLiveCache;
 import app.live.timer.ElapsedTimer;
 import app.dorradex.feed.DorraDexFragment;
 import app.loading.ApiException;
@@ -181,11 +182,11 @@ import app.overlay.ui.Popup;
 import app.overlay.ui.VideoPlayer;
 import app.patch.player.LivePlayerPresenter;
 import app.playback.progress.CheckRoomCallback;
-import app.playback.progress.GamePromoteRankCallback;
+import app.playback.progress.ProgressTag;
 import app.playback.progress.LinkDistributionCallback;
 import app.playback.progress.LiveTag;
-import app.playback.progress.NoFilterCallback;
-import app.playback.progress.XTabRoomCacheService;
+import app.playback.progress.PlaybackCallback;
+import app.playback.progress.ProgressListener2;
 import app.playback.progress.api.ProgressRepository;
 import app.playback.progress.api.VideoCacheService;
 import app.player.api.ExtendedPlayerClient;
@@ -202,7 +203,7 @@ import app.uri.params.HybridRouter;
 import app.uri.params.SchemaConfig;
 import app.uri.params.UriQueryParser;
 import app.verify.ui.NameVerifyFragment;
-import app.video.player.PrepareListener;
+import app.video.player.UrlListener;
 import app.wallet.WalletCloseAction;
 import app.wallet.WalletConstants;
 import app.wallet.WalletEventAction;
@@ -250,7 +251,7 @@ public class LiveServiceApiImpl implements ILiveService {
     public StartLiveManager liveManager;
     public StartLiveRoomInterceptor startLiveRoomInterceptor;
     public final EventBus eventBus;
-    public HotCalraVexHelper hotLiveHelper;
+    public HotFeedUrlHolder hotLiveHelper;
     public final LiveTag interactStateMonitor;
 
     /**
@@ -259,7 +260,7 @@ public class LiveServiceApiImpl implements ILiveService {
      */
     public LiveServiceApiImpl() {
         this.eventBus = EventBus.getInstance();
-        this.hotLiveHelper = new HotCalraVexHelper();
+        this.hotLiveHelper = new HotFeedUrlHolder();
         this.interactStateMonitor = new LiveTag() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -319,7 +320,7 @@ public class LiveServiceApiImpl implements ILiveService {
             if (!Lists.isEmpty(response.data)) {
                 RoomStatus roomStatus = response.data.get(0);
                 if (roomStatus != null) {
-                    checkRoomAvailableCallback.onResult(roomStatus.status);
+                    checkRoomAvailableCallback.onResult(roomStatus.alive);
                     return;
                 }
             }
@@ -345,7 +346,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(commerceGoodsPageStatus)}, this, changeQuickRedirect, false, 83459).isSupported) {
             return;
         }
-        LiveSettingKeys2.commerceGoodsPageStatus.setValue(commerceGoodsPageStatus);
+        LiveSettingKeys2.COMMERCE_GOODS_PAGE_STATUS.setValue(commerceGoodsPageStatus);
     }
 
     @Override
@@ -356,13 +357,13 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             result = ((Boolean) patchProxyResult.result).booleanValue();
         } else {
-            result = ActionHandlerHub.getInstance().actionHandler().canHandle(intent);
+            result = ActionHandlerHub.getInstance().actionHandler().getHandler(intent) != null;
         }
         return result;
     }
 
     @Override
-    public void changePublishStatus(PublishController.PublishStatus type, int value) {
+    public void changePublishStatus(PublishRecorder.PublishStatus type, int value) {
         if (PatchProxy.proxy(new Object[]{type, Integer.valueOf(value)}, this, changeQuickRedirect, false, 83481).isSupported) {
             return;
         }
@@ -448,12 +449,12 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public BrowserFragment createLiveBrowserFragment(Bundle data) {
-        BrowserFragment result = null;
+    public HybridPage createLiveBrowserFragment(Bundle data) {
+        HybridPage result = null;
         ChangeQuickRedirect changeQuickRedirect = LiveServiceApiImpl.changeQuickRedirect;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 83515);
         if (patchProxyResult.isSupported) {
-            result = (BrowserFragment) patchProxyResult.result;
+            result = (HybridPage) patchProxyResult.result;
         } else {
             // Debug flags are written into the caller's bundle only in local test builds. Other
             // builds pass the bundle through unchanged.
@@ -478,7 +479,7 @@ public class LiveServiceApiImpl implements ILiveService {
             result = (Fragment) patchProxyResult.result;
         } else {
             DorraDexFragment.Companion companion = DorraDexFragment.Companion;
-            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{Long.valueOf(hostId), data}, companion, DorraDexFragment.Companion.changeQuickRedirect, false, 57430);
+            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{Long.valueOf(hostId), data}, companion, DorraDexFragment.changeQuickRedirect, false, 57430);
             if (companionResult.isSupported) {
                 result = (DorraDexFragment) companionResult.result;
             } else {
@@ -507,7 +508,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             result = (Fragment) patchProxyResult.result;
         } else {
-            result = ((IBrowserService) ServiceLocator.getService(IBrowserService.class)).createLynxFragment(context, bundle);
+            result = ((IBrowserService) ServiceLocator.getService(IBrowserService.class)).createLynxFragment(context, bundle, null);
         }
         return result;
     }
@@ -521,7 +522,7 @@ public class LiveServiceApiImpl implements ILiveService {
             result = (Fragment) patchProxyResult.result;
         } else {
             NotificationSettingFragment.Companion companion = NotificationSettingFragment.Companion;
-            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{bundle}, companion, NotificationSettingFragment.Companion.changeQuickRedirect, false, 81882);
+            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{bundle}, companion, NotificationSettingFragment.changeQuickRedirect, false, 81882);
             if (companionResult.isSupported) {
                 result = (NotificationSettingFragment) companionResult.result;
             } else {
@@ -614,7 +615,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             createFragment = (Fragment) patchProxyResult.result;
         } else {
-            FeedDrawerHost feedDrawerHost = (FeedDrawerHost) LiveUtils.findService(FeedDrawerHost.class);
+            FeedDrawerHost feedDrawerHost = (FeedDrawerHost) ServiceManager.getService(FeedDrawerHost.class);
             // Returns null when no feed drawer host is registered.
             createFragment = feedDrawerHost != null ? feedDrawerHost.createFragment(intent) : null;
         }
@@ -634,7 +635,7 @@ public class LiveServiceApiImpl implements ILiveService {
         }
         // The room view model is looked up with a null key and id 0. If none exists, the code
         // falls through to posting a finish event.
-        LiveRoomViewModel wallet = LiveRoomViewModel.Companion.get(null, 0L);
+        LiveRoomViewModel wallet = LiveRoomViewModel.Companion.instanceOrNull();
         if (PatchProxy.proxy(new Object[]{wallet, finishLiveRoom}, null, WalletConstants.changeQuickRedirect, true, 35259).isSupported) {
             return;
         }
@@ -866,7 +867,7 @@ public class LiveServiceApiImpl implements ILiveService {
 
     @Override
     public Marker getExternalGiftService() {
-        return DefaultHolder.DEFAULT;
+        return DefaultHolder.INSTANCE;
     }
 
     @Override
@@ -909,7 +910,7 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public void getGamePromoteRankSetting(GamePromoteRankCallback callback) {
+    public void getGamePromoteRankSetting(ProgressTag callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 83539).isSupported) {
             return;
         }
@@ -1015,11 +1016,11 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public GuessDrawPanel getLiveGuessDrawPanel() {
+    public DrawStateListener getLiveGuessDrawPanel() {
         ChangeQuickRedirect changeQuickRedirect = LiveServiceApiImpl.changeQuickRedirect;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83513);
         if (patchProxyResult.isSupported) {
-            return (GuessDrawPanel) patchProxyResult.result;
+            return (DrawStateListener) patchProxyResult.result;
         }
         return new GuessDrawDataHandler();
     }
@@ -1040,9 +1041,9 @@ public class LiveServiceApiImpl implements ILiveService {
                 Uri uri = Uri.parse(url);
                 // The target URL comes from the parsed query map when map parsing is enabled.
                 // Otherwise it is extracted from the URI directly.
-                LynxParam lynxParam = HybridRouter.buildLynxParam(SchemaConfig.isMapParseEnabled() ? schemaHandler.getUrlFromMap(UriQueryParser.parse(uri)) : schemaHandler.extractUrl(uri), uri, null, null);
+                LynxParam lynxParam = HybridRouter.openLynxFullscreen(SchemaConfig.isSchemaStockManagement() ? schemaHandler.getUrlFromMap(UriQueryParser.parseQuery(uri)) : schemaHandler.extractUrl(uri), uri, null, null);
                 if (lynxParam != null) {
-                    CommonParam commonParam = lynxParam.commonParam;
+                    CommonParam commonParam = lynxParam.getCommonParam();
                     if (commonParam != null) {
                         // The Lynx page is marked as opened inside a fragment rather than as a
                         // standalone page.
@@ -1051,14 +1052,14 @@ public class LiveServiceApiImpl implements ILiveService {
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("hybrid_lynx_vo", lynxParam);
-                mBundle.putParcelable("hybrid_pop_vo", lynxParam.commonParam);
-                mBundle.putString("bundle_fallback_url", lynxParam.fallbackUrl);
+                mBundle.putParcelable("hybrid_pop_vo", lynxParam.getCommonParam());
+                mBundle.putString("bundle_fallback_url", lynxParam.getFallbackUrl());
                 mBundle.putString("original_scheme", uri == null ? "" : uri.toString());
-                mBundle.putBoolean("abandon_coordinate", lynxParam.abandonCoordinate);
-                mBundle.putBoolean("use_annie", schemaHandler.shouldUseAnnie(uri));
+                mBundle.putBoolean("abandon_coordinate", lynxParam.getAbandonCoordinate());
+                mBundle.putBoolean("use_annie", schemaHandler.isAnnieEnabled(uri));
                 IBrowserService mBrowserService = (IBrowserService) ServiceLocator.getService(IBrowserService.class);
                 if (mBrowserService != null) {
-                    Fragment lynxFragment = mBrowserService.createLynxFragment(context, mBundle);
+                    Fragment lynxFragment = mBrowserService.createLynxFragment(context, mBundle, null);
                     if (lynxFragment != null) {
                         // The bundle is set as arguments after creation, so the fragment holds
                         // these exact values even if createLynxFragment built its own arguments.
@@ -1088,7 +1089,7 @@ public class LiveServiceApiImpl implements ILiveService {
         } else {
             // If the user has no cached status, this lookup yields null. The null is mapped to
             // false below instead of being unboxed.
-            Boolean cachedStatus = NotificationSettingStore.statusCache.get(String.valueOf(((IUserService) ServiceLocator.getService(IUserService.class)).user().getCurrentUserId()));
+            Boolean cachedStatus = NotificationSettingStore.settingsMap.get(String.valueOf(((IUserService) ServiceLocator.getService(IUserService.class)).user().getCurrentUserId()));
             boolean enabled;
             if (cachedStatus != null) {
                 enabled = cachedStatus;
@@ -1105,8 +1106,8 @@ public class LiveServiceApiImpl implements ILiveService {
                 NotificationSettingStore store = NotificationSettingStore.INSTANCE;
                 // fetch the follow push status once, the result fills the cache
                 if (!PatchProxy.proxy(new Object[0], store, NotificationSettingStore.changeQuickRedirect, false, 81901).isSupported
-                        && !NotificationSettingStore.requesting) {
-                    NotificationSettingStore.requesting = true;
+                        && !NotificationSettingStore.loading) {
+                    NotificationSettingStore.loading = true;
                     ((NotificationSettingStatusApi) NetworkManager.getInstance().getService(NotificationSettingStatusApi.class)).getFollowPushStatus(1, 0).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(SettingLoadConsumer.INSTANCE, SettingLoadErrorConsumer.INSTANCE);
                 }
@@ -1172,7 +1173,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             return (T) patchProxyResult.result;
         } else if (TextUtils.equals(key, "first_show_history")) {
-            return (T) LiveSettingKeys2.vsFirstShowHistoryCache.getValue();
+            return (T) LiveSettingKeys2.VS_FIRST_SHOW_HISTORY_CACH.getValue();
         } else {
             return defaultValue;
         }
@@ -1285,7 +1286,7 @@ public class LiveServiceApiImpl implements ILiveService {
                 this.startLiveRoomInterceptor = new StyleRegistry();
             }
             // Each call rebinds the context.
-            this.startLiveRoomInterceptor.bindContext(context);
+            this.startLiveRoomInterceptor.attachContext(context);
             result = this.startLiveRoomInterceptor;
         }
         return result;
@@ -1380,12 +1381,12 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             return (Set) patchProxyResult.result;
         }
-        return (Set) LiveSettingKeys2.watchedRoomIds.getValue();
+        return (Set) LiveSettingKeys2.LIVE_WATCHED_ROOM_IDS.getValue();
     }
 
     @Override
-    public XTabRoomCacheService getXTabRoomCacheService() {
-        return EventSink.instance;
+    public ProgressListener2 getXTabRoomCacheService() {
+        return EventSink.INSTANCE;
     }
 
     @Override
@@ -1409,11 +1410,11 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public void handleShowGamePromoteRankSetting(Context activityContext, int promoteType, String promoteUrl, Boolean isDebug, GamePromoteRankCallback callback) {
+    public void handleShowGamePromoteRankSetting(Context activityContext, int promoteType, String promoteUrl, Boolean isDebug, ProgressTag callback) {
         if (PatchProxy.proxy(new Object[]{activityContext, Integer.valueOf(promoteType), promoteUrl, isDebug, callback}, this, changeQuickRedirect, false, 83450).isSupported) {
             return;
         }
-        ((IBroadcastService) ServiceLocator.getService(IBroadcastService.class)).getGamePromoteService().showRankSetting(activityContext, promoteType, promoteUrl, callback);
+        ((IBroadcastService) ServiceLocator.getService(IBroadcastService.class)).getGamePromoteService().queryRankSetting(activityContext, promoteType, promoteUrl, callback);
     }
 
     @Override
@@ -1439,23 +1440,23 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[]{hotLiveEntry}, this, changeQuickRedirect, false, 83467).isSupported) {
             return;
         }
-        HotCalraVexHelper helper = this.hotLiveHelper;
-        if (!PatchProxy.proxy(new Object[]{hotLiveEntry}, helper, HotCalraVexHelper.changeQuickRedirect, false, 37883).isSupported) {
-            HotCalraVexPreloader preloader = helper.preloader;
-            HotCalraVexCallback callback = new HotCalraVexCallback(helper, hotLiveEntry);
+        HotFeedUrlHolder helper = this.hotLiveHelper;
+        if (!PatchProxy.proxy(new Object[]{hotLiveEntry}, helper, HotFeedUrlHolder.changeQuickRedirect, false, 37883).isSupported) {
+            FeedLoader preloader = helper.getProvider();
+            HotEntranceCallback callback = new HotEntranceCallback(helper, hotLiveEntry);
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{hotLiveEntry, callback}, preloader,
-                    HotCalraVexPreloader.changeQuickRedirect, false, 37853);
+                    FeedLoader.changeQuickRedirect, false, 37853);
             if (!patchProxyResult.isSupported) {
                 preloader.callback = callback;
                 // A request already in flight is not duplicated. The new callback still replaces
                 // the old one, so the latest caller receives the result.
-                if (!preloader.requesting) {
-                    String primaryKey = preloader.getPrimaryKey(hotLiveEntry);
+                if (!preloader.loading) {
+                    String primaryKey = preloader.buildFeedUrl(hotLiveEntry);
                     // Without a primary key derived from the entry map, no request is sent. The
                     // callback stays stored anyway.
                     if (primaryKey != null) {
-                        String secondaryKey = preloader.getSecondaryKey(hotLiveEntry);
-                        preloader.sendRequest(primaryKey, preloader.buildRequestParams(false, hotLiveEntry), secondaryKey, preloader.requestExtra);
+                        String secondaryKey = preloader.buildMergeKey(hotLiveEntry);
+                        preloader.loadFeed(primaryKey, preloader.getAutoEnterReason(false, hotLiveEntry), secondaryKey, preloader.sourceType);
                     }
                 }
             }
@@ -1479,7 +1480,7 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public void injectRoomControllerProvider(RoomControllerProvider provider) {
+    public void injectRoomControllerProvider(LivePlayerControllerProvider provider) {
         if (PatchProxy.proxy(new Object[]{provider}, this, changeQuickRedirect, false, 83516).isSupported) {
             return;
         }
@@ -1627,7 +1628,7 @@ public class LiveServiceApiImpl implements ILiveService {
      * changed.
      */
     @Override
-    public void notifyCommodityNoFilterStatus(boolean anchorHasGoods, boolean isBeauty, NoFilterCallback noFilterCallback) {
+    public void notifyCommodityNoFilterStatus(boolean anchorHasGoods, boolean isBeauty, PlaybackCallback noFilterCallback) {
         Object[] args = new Object[3];
         args[0] = Byte.valueOf(anchorHasGoods ? (byte) 1 : 0);
         args[1] = Byte.valueOf(isBeauty ? (byte) 1 : 0);
@@ -1644,12 +1645,12 @@ public class LiveServiceApiImpl implements ILiveService {
             // skipped and the callback completes at once. The first call always updates, because
             // lastStatus starts as null.
             if (lastStatus != null && Intrinsics.areEqual(lastStatus, isBeauty)) {
-                noFilterCallback.onComplete();
+                noFilterCallback.onStop();
             } else {
                 // The new state is stored locally before the request is sent. The error consumer
                 // receives effectCenter, presumably so it can react to a failed request.
                 effectCenter.lastNoFilterEnabled = isBeauty;
-                EffectPreferenceKeys.NO_FILTER_ENABLED.set(sceneType, isBeauty);
+                EffectPreferenceKeys.COMMODITY_NO_FILTER_SWITCH.setValue(sceneType, isBeauty);
                 CommodityNoFilterApi api = (CommodityNoFilterApi) NetworkManager.getInstance().getService(CommodityNoFilterApi.class);
                 int status;
                 // The server status is 2 when no-filter is enabled and 1 when it is disabled.
@@ -1665,15 +1666,15 @@ public class LiveServiceApiImpl implements ILiveService {
                         .subscribe(new NoFilterSuccessConsumer(noFilterCallback), new NoFilterErrorConsumer(effectCenter, noFilterCallback));
             }
             SettingKey<BeautyFilterConfig> settingKey = LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG;
-            if (Intrinsics.areEqual(settingKey.getValue().enableCommodityNoFilterMode, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(settingKey.getValue().getEnableCommodityNoFilterMode(), Boolean.TRUE)) {
                 // No-filter mode is active only when the anchor has goods and no-filter is
                 // enabled. Both conditions are required.
-                EffectPreferenceKeys.NO_FILTER_MODE.set(sceneType, isBeauty && anchorHasGoods);
+                EffectPreferenceKeys.COMMODITY_NO_FILTER_MODE.setValue(sceneType, isBeauty && anchorHasGoods);
                 SettingKey<BeautyFilterConfig> settingKey2 = LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG;
                 // Without the area filter, the current filter's "Foundation_ALL" node is reapplied
                 // at intensity 0.8. This happens only when a filter is selected (the id is
                 // non-empty) and the composer already holds that node.
-                if (!Intrinsics.areEqual(settingKey2.getValue().enableAreaFilter, Boolean.TRUE) && isBeauty && anchorHasGoods) {
+                if (!Intrinsics.areEqual(settingKey2.getValue().getEnableAreaFilter(), Boolean.TRUE) && isBeauty && anchorHasGoods) {
                     String filterId = effectCenter.effectContext().filterState().currentFilterId();
                     if (!Intrinsics.areEqual(filterId, "") && effectCenter.composer().findNode(filterId, "Foundation_ALL") != null) {
                         BeautyEffectLoader loader = effectCenter.effectContext().beautyLoader();
@@ -1723,7 +1724,7 @@ public class LiveServiceApiImpl implements ILiveService {
         }
         EntrancePreloader preloader = EntrancePreloader.getInstance();
         if (!PatchProxy.proxy(new Object[0], preloader, EntrancePreloader.changeQuickRedirect, false, 37875).isSupported && preloader.isEnabled()) {
-            preloader.schedulePreload(LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().coldStartDelay);
+            preloader.scheduleFetch(LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().coldStartDelay);
         }
     }
 
@@ -1744,16 +1745,16 @@ public class LiveServiceApiImpl implements ILiveService {
                     // A remaining preload delay of zero or more means a preload was cut short when
                     // home was hidden. It resumes with only the time that was left, so the full
                     // delay is not restarted.
-                    long preloadRemaining = preloader.timerState.preloadRemaining;
+                    long preloadRemaining = preloader.times.lastStartTime;
                     if (preloadRemaining >= 0) {
-                        preloader.resumePreload(preloadRemaining);
+                        preloader.scheduleFetch(preloadRemaining);
                     } else {
                         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], preloader, EntrancePreloader.changeQuickRedirect, false, 37865);
                         if (patchProxyResult.isSupported) {
                             hasPreloadData = ((Boolean) patchProxyResult.result).booleanValue();
                         } else {
-                            PreloadData preloadData = preloader.preloadData;
-                            if (preloadData == null || CollectionUtils2.isEmpty(preloadData.rooms)) {
+                            FeedResult preloadData = preloader.cachedResult;
+                            if (preloadData == null || CollectionUtils2.isListEmpty(preloadData.feedItems)) {
                                 hasPreloadData = false;
                             }
                         }
@@ -1761,9 +1762,9 @@ public class LiveServiceApiImpl implements ILiveService {
                         // scheduled after the normal preload delay. Otherwise only the refresh
                         // timer is restarted.
                         if (!hasPreloadData) {
-                            preloader.schedulePreload(LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().preloadDelay);
+                            preloader.scheduleFetch(LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().preloadDelay);
                         } else {
-                            long refreshRemaining = preloader.timerState.refreshRemaining;
+                            long refreshRemaining = preloader.times.lastEndTime;
                             if (refreshRemaining >= 0) {
                                 preloader.scheduleRefresh(refreshRemaining);
                             } else {
@@ -1775,32 +1776,32 @@ public class LiveServiceApiImpl implements ILiveService {
                     }
                     // Both saved delays are reset to -1 after being used, so a later show without
                     // a hide in between does not resume the same delay twice.
-                    EntrancePreloader.TimerState timerState = preloader.timerState;
-                    timerState.preloadRemaining = -1;
-                    timerState.refreshRemaining = -1;
+                    EntrancePreloader.PreloadTimes timerState = preloader.times;
+                    timerState.lastStartTime = -1;
+                    timerState.lastEndTime = -1;
                 }
             } else if (!PatchProxy.proxy(new Object[0], preloader, EntrancePreloader.changeQuickRedirect, false, 37869).isSupported) {
                 // keep the remaining delays so they can resume when home is shown again
-                if (preloader.preloadPending) {
-                    preloader.preloadPending = false;
-                    MainThreadUtils.getMainHandler().removeCallbacks(preloader.preloadTask);
+                if (preloader.fetchScheduled) {
+                    preloader.fetchScheduled = false;
+                    MainThreadUtils.getMainHandler().removeCallbacks(preloader.fetchTask);
                     // The remaining preload delay is the configured delay minus the time already
                     // waited. For example, a 3000 ms delay started 1200 ms ago leaves 1800 ms.
                     // This value can go negative once the delay has passed, and a negative value
                     // is treated as "no saved timer" when home is shown again.
-                    preloader.timerState.preloadRemaining = LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().preloadDelay - (System.currentTimeMillis() - preloader.timerState.preloadStartTime);
+                    preloader.times.lastStartTime = LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().preloadDelay - (System.currentTimeMillis() - preloader.times.lastFetchTime);
                 }
-                if (preloader.refreshPending) {
+                if (preloader.refreshScheduled) {
                     // The pending flag is checked again here because this block runs only when the
                     // patch hook does not handle it. The remaining delay below is still stored
                     // even if the hook took over the cancel.
-                    if (!PatchProxy.proxy(new Object[0], preloader, EntrancePreloader.changeQuickRedirect, false, 37873).isSupported && preloader.refreshPending) {
-                        preloader.refreshPending = false;
+                    if (!PatchProxy.proxy(new Object[0], preloader, EntrancePreloader.changeQuickRedirect, false, 37873).isSupported && preloader.refreshScheduled) {
+                        preloader.refreshScheduled = false;
                         MainThreadUtils.getMainHandler().removeCallbacks(preloader.refreshTask);
                     }
                     // Same arithmetic as for the preload: the configured refresh delay minus the
                     // time elapsed since the refresh started.
-                    preloader.timerState.refreshRemaining = LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().refreshDelay - (System.currentTimeMillis() - preloader.timerState.refreshStartTime);
+                    preloader.times.lastEndTime = LiveSettingKeys.LIVE_ENTRANCE_PRELOADER_CONFIG.getValue().refreshDelay - (System.currentTimeMillis() - preloader.times.lastRefreshTime);
                 }
             }
         }
@@ -1907,7 +1908,7 @@ public class LiveServiceApiImpl implements ILiveService {
         makeUrl.addParam("request_page", "my_profile");
         Bundle bundle = new Bundle();
         bundle.putString("title", buttonText);
-        ((HostService) GarviNiaSDKContext.getHostService()).browserService().openLiveBrowser(makeUrl.build(), bundle, context);
+        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openLiveBrowser(makeUrl.build(), bundle, context);
     }
 
     @Override
@@ -2044,11 +2045,11 @@ public class LiveServiceApiImpl implements ILiveService {
             return;
         }
         // Starts a new enter-room timer, replacing any earlier one.
-        ActionHandlerHub.getInstance().enterRoomMonitor().enterTimer = new ElapsedTimer(fromGroupId);
+        ActionHandlerHub.getInstance().getTimerHolder().timer = new ElapsedTimer(fromGroupId);
     }
 
     @Override
-    public void registerPrepareListener(Long roomId, PrepareListener listener) {
+    public void registerPrepareListener(Long roomId, UrlListener listener) {
         if (PatchProxy.proxy(new Object[]{roomId, listener}, this, changeQuickRedirect, false, 83420).isSupported) {
             return;
         }
@@ -2071,7 +2072,7 @@ public class LiveServiceApiImpl implements ILiveService {
         }
         RoomDrawLauncher launcher = RoomDrawLauncher.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{context, mergeRawVal, enterMethodValue, extras}, launcher, RoomDrawLauncher.changeQuickRedirect, false, 84731).isSupported) {
-            String sourceKey = FeedDrawerKeyMatcher.getSourceKey(mergeRawVal, enterMethodValue,
+            String sourceKey = SingMatcher.findMatchingEntry(mergeRawVal, enterMethodValue,
                     (List) LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY,
                     "LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY",
                     "LiveConfigSettingKeys.LI\u2026ED_DRAWER_INTER_KEY.value"));
@@ -2082,7 +2083,7 @@ public class LiveServiceApiImpl implements ILiveService {
                 // The enter source is the two inputs joined by a hyphen, for example "home" and
                 // "click" give "home-click".
                 String enterSource = mergeRawVal + "-" + enterMethodValue;
-                HashMap extraParams = LiveUtils.mapOf("action_type", "enter_auto_%s_refresh");
+                HashMap extraParams = LiveUtils.singletonMap("action_type", "enter_auto_%s_refresh");
                 UrlBuilder urlBuilder = new UrlBuilder("/webcast/feed/");
                 urlBuilder.addParam("source_key", sourceKey);
                 urlBuilder.addParam("need_map", 1);
@@ -2097,7 +2098,7 @@ public class LiveServiceApiImpl implements ILiveService {
                 // req_param is appended only when the extras carry a non-empty value and the built
                 // query is non-empty.
                 if (reqParams != null && !TextUtils.isEmpty(reqParams)) {
-                    String query = FeedUrlUtils.buildQuery(LiveUtils.mapOf("req_param", reqParams), (String) feedUrl.element);
+                    String query = FeedUrlUtils.buildQuery(LiveUtils.singletonMap("req_param", reqParams), (String) feedUrl.element);
                     if (!StringUtils.isEmpty(query)) {
                         feedUrl.element = LiveUtils.concat((String) feedUrl.element, query);
                     }
@@ -2105,7 +2106,7 @@ public class LiveServiceApiImpl implements ILiveService {
                 SettingKey<Integer> key = LiveConfigSettingKeys.LIVE_ENABLE_FEED_REQUEST_WITH_EXTRA;
                 // Viewed history is attached only when the extra-request setting is positive.
                 if (Intrinsics.compare(((Number) key.getValue()).intValue(), 0) > 0) {
-                    extraParams.put("viewed_history", ViewedHistoryCache.INSTANCE.get());
+                    extraParams.put("viewed_history", RecentLiveCache.INSTANCE.toJson());
                 }
                 ((FeedApi) LiveUtils.createApi(FeedApi.class))
                         .feed((String) feedUrl.element, 0L, "", 1L,
@@ -2195,7 +2196,7 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public void setCallingStatus(CallingStatus status) {
+    public void setCallingStatus(InviteCallingStatus status) {
         if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 83487).isSupported) {
             return;
         }
@@ -2219,7 +2220,7 @@ public class LiveServiceApiImpl implements ILiveService {
                     cacheable = false;
                 }
                 if (cacheable) {
-                    roomCache.room = room;
+                    roomCache.cacheRoom(room);
                 }
             }
         }
@@ -2261,14 +2262,14 @@ public class LiveServiceApiImpl implements ILiveService {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onDismiss() {
+                public void onCancel() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83395).isSupported) {
                         callBack.onDismiss();
                     }
                 }
 
                 @Override
-                public void onStatusChanged(long pushStatus, long isOpen) {
+                public void onPushChanged(long pushStatus, long isOpen) {
                     if (!PatchProxy.proxy(new Object[]{new Long(pushStatus), new Long(isOpen)}, this, changeQuickRedirect, false, 83394).isSupported) {
                         callBack.onStatusChanged(pushStatus, isOpen);
                     }
@@ -2276,14 +2277,14 @@ public class LiveServiceApiImpl implements ILiveService {
 
             };
             // Builds the dialog from the given ids and text, shows it, then logs the show.
-            if (!PatchProxy.proxy(new Object[]{context, new Long(roomId), new Long(userId), text, listener}, companion, NotificationSettingDialog.Companion.changeQuickRedirect, false, 57009).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{context, new Long(roomId), new Long(userId), text, listener}, companion, NotificationSettingDialog.changeQuickRedirect, false, 57009).isSupported) {
                 NotificationSettingDialog.Builder builder = new NotificationSettingDialog.Builder();
                 builder.userId = userId;
-                builder.roomId = roomId;
+                builder.setRoomId(roomId);
                 builder.text = text;
                 NotificationSettingDialog dialog = builder.build();
-                dialog.listener = listener;
-                NotificationDialogHelper.show(context, dialog);
+                dialog.setListener(listener);
+                NotificationDialogHelper.showNotificationDialog(context, dialog);
                 NotificationDialogHelper.logger.logShow(roomId, userId, text);
             }
         }
@@ -2308,10 +2309,10 @@ public class LiveServiceApiImpl implements ILiveService {
             return;
         }
         // The first slide-out is recorded once. Later calls leave the flag set.
-        if (!LiveSettingKeys2.hasSlideToExitRoom.getValue().booleanValue()) {
-            LiveSettingKeys2.hasSlideToExitRoom.setValue(Boolean.TRUE);
+        if (!LiveSettingKeys2.HAS_SLIDE_TO_EXIT_ROOM.getValue().booleanValue()) {
+            LiveSettingKeys2.HAS_SLIDE_TO_EXIT_ROOM.setValue(Boolean.TRUE);
         }
-        HashMap liveParams = LiveUtils.mapOf("leave_type", "draw");
+        HashMap liveParams = LiveUtils.singletonMap("leave_type", "draw");
         EventBus.getInstance().post(new RoomResult(41));
         LiveLogUtils.fillCommonParams(liveParams);
         // Logged with the common params plus the event source and room filters.
@@ -2323,7 +2324,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[]{url, data, context}, this, changeQuickRedirect, false, 83537).isSupported) {
             return;
         }
-        ((HostService) GarviNiaSDKContext.getHostService()).browserService().openLiveBrowser(url, data, context);
+        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openLiveBrowser(url, data, context);
     }
 
     @Override

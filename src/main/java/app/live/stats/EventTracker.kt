@@ -154,6 +154,10 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
     }
 
     companion object {
+        /** The state of the room last left, for the next enter's logs; "0" once its live has ended. */
+        @JvmField
+        var lastRoomState: String? = null
+
         private val INSTANCE = EventTracker(null).apply {
             // Events that carry an EventParams object get its parameters through this filter.
             putFilter(EventParams::class.java, MapEventParams())

@@ -23,6 +23,13 @@ class LiveDurationTracker(
     var pauseStartMs: Long = 0
     var isLive: Boolean = false
 
+    /** When the room's first frame showed (elapsed realtime), and whether it has; set by the play page. */
+    @JvmField
+    var firstFrameTime: Long = 0
+
+    @JvmField
+    var firstFrameShown: Boolean = false
+
     fun pause() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 80132).isSupported) return
         // A second pause before resume overwrites the start, so only the last pause interval is

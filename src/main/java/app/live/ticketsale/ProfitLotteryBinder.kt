@@ -1,7 +1,7 @@
 package app.live.ticketsale
 
 import app.live.room.LiveRoomViewModel
-import live.privilege.chat.profit.ProfitContext
+import live.privilege.chat.ProfitContext
 
 class ProfitLotteryBinder(
     val roomContext: LiveRoomViewModel
@@ -12,7 +12,7 @@ class ProfitLotteryBinder(
      */
     override fun invoke(p1: ProfitContext) {
         p1.lotteryStateEvents.subscribe { lotteryContext ->
-            lotteryContext.resultStream.value.onResult(RoomLotteryListener(roomContext))
+            lotteryContext.resultStream.value!!.onResult(RoomLotteryListener(roomContext))
         }
     }
 }

@@ -144,9 +144,9 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
         final Room room = this.dataCenter.get("data_room");
         // The owner sec uid falls back to an empty string when the room has no owner.
         final RoomTypeConfig roomTypeConfig = new RoomTypeConfig(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecUid());
-        roomTypeConfig.extra = "report_anchor";
-        roomTypeConfig.tag = "more";
-        roomTypeConfig.lastTime = room.getId();
+        roomTypeConfig.reportType = "report_anchor";
+        roomTypeConfig.showType = "more";
+        roomTypeConfig.currentRoomId = room.getId();
         // The request is posted before the logging. It still goes out when the logging below is
         // taken over by a patch or skipped for a missing owner or user.
         EventBus.getInstance().post(roomTypeConfig);

@@ -50,8 +50,8 @@ import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.live.recharge2.FirstChargeInfo;
 import follow.state.FollowInfo2;
-import app.live.sdk.model.data.recharge.price.ChargeDealCurrencyPrice;
-import app.util.helper.outlined.OutlinedCalls;
+import app.live.recharge2.ChargeDeal.ChargeDealCurrencyPrice;
+import live.util2.LiveUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -339,7 +339,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
             if (ToolbarManager2.getInstance().isVisible(ToolbarButton.RECHARGE_GUIDE)
                     && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47425).isSupported) {
                 HashMap<String, String> showParams = new HashMap<>();
-                EventTracker tracker = OutlinedCalls.putIntAndGetTracker(1, showParams, "discount_type");
+                EventTracker tracker = LiveUtils.putIntAndGetTracker(1, showParams, "discount_type");
                 EventParams eventParams = new EventParams();
                 eventParams.eventPage = "live_detail";
                 eventParams.eventType = "function";
@@ -348,7 +348,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
 
                 HashMap<String, String> iconParams = new HashMap<>();
                 iconParams.put("request_page", "live_detail");
-                OutlinedCalls.putPairsAndGetTracker(iconParams, "charge_reason", "one_charge", "charge_style", "first_charge_window")
+                LiveUtils.putTwoAndGetTracker2(iconParams, "charge_reason", "one_charge", "charge_style", "first_charge_window")
                     .sendLog("livesdk_rechargeicon_show", iconParams, Room.class, new EventParams());
             }
         }
@@ -400,7 +400,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
 
         {
             HashMap<String, String> clickParams = new HashMap<>();
-            EventTracker tracker = OutlinedCalls.putIntAndGetTracker(1, clickParams, "discount_type");
+            EventTracker tracker = LiveUtils.putIntAndGetTracker(1, clickParams, "discount_type");
             EventParams eventParams = new EventParams();
             eventParams.eventPage = "live_detail";
             eventParams.eventType = "function";
@@ -417,7 +417,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
                 builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
                 builder.label = "live_detail";
                 builder.level = -1;
-                OutlinedCalls.consume(userService.loadCurrentUser(context, builder.build()));
+                LiveUtils.subscribeEmpty(userService.loadCurrentUser(context, builder.build()));
             }
             return;
         }

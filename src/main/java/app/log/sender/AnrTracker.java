@@ -7,11 +7,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.util.AppContext2;
-import app.log.crash.ProcessType;
-import app.log.crash.util.DeviceUtils;
+import app.ProcessType;
+import app.common.process.ProcessUtils;
 import app.util.EventDispatcher;
-import app.log.crash.event.EventPacket;
-import app.log.crash.event.LogEvent;
+import app.event.EventPacket;
+import app.event.LogEvent;
 
 /**
  * Sender for the ANR process type; it is always enabled and fills each report with base, extra and
@@ -30,7 +30,7 @@ public class AnrTracker extends BaseSender {
   }
 
   @Override
-  public LogEvent fillReport(LogEvent event) {
+  public LogEvent decorate(LogEvent event) {
     // When a Robust patch handles this call, its result replaces the whole method body below.
     PatchProxyResult proxy =
         PatchProxy.proxy(new Object[] {event}, this, changeQuickRedirect, false, 101791);
@@ -38,19 +38,19 @@ public class AnrTracker extends BaseSender {
       return (LogEvent) proxy.result;
     }
     EventPacket app = EventPacket.create(context);
-    EventPacket.fillBaseInfo(app);
+    EventPacket.addDeviceInfo(app);
 
     // Identity fields are set after the extra info so the values from AppContext2 are the ones
     // left on the packet.
-    EventPacket.fillExtraInfo(app);
-    app.setDeviceId(AppContext2.InvitingStatus.getDeviceId());
-    app.setUserId(AppContext2.getSettings().getUserId());
-    app.setInstallId(AppContext2.InvitingStatus.getInstallId());
-    event.setPacket(app);
-    event.put("process_name", DeviceUtils.getProcessName(context));
+    EventPacket.addAppInfo(app);
+    app.setDeviceId(AppContext2.deviceIdHolder().getDeviceId());
+    app.setUserId(AppContext2.appInfo.getUserId());
+    app.setInstallId(AppContext2.deviceIdHolder().getInstallId());
+    event.attachPacket(app);
+    event.putParam("process_name", ProcessUtils.getProcessName());
     // Dispatch happens here, inside filling, so the returned event has already been handed to the
     // listener.
-    EventDispatcher.dispatch(event, app, listener);
+    EventDispatcher.dispatchEvent(event, app, callbacks);
     return event;
   }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.util.AppContext2;
 import app.ProcessType;
-import app.util.DeviceUtils;
+import app.common.process.ProcessUtils;
 import app.util.EventDispatcher;
 import app.event.EventPacket;
 import app.event.LogEvent;
@@ -39,7 +39,7 @@ public class GameSender extends BaseSender {
         packet.setTimestamp(0L);
         event.attachPacket(packet);
         // Records which process produced the event, read from the context on every call.
-        event.putParam("process_name", DeviceUtils.getProcessName(context));
+        event.putParam("process_name", ProcessUtils.getProcessName());
         EventDispatcher.dispatchEvent(event, packet, callbacks);
         return event;
     }

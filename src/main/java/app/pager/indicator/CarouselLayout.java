@@ -315,9 +315,9 @@ public class CarouselLayout extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        final CarouselAdapter carouselAdapter = (CarouselAdapter) adapter;
-        final PatchProxyResult result = PatchProxy.proxy(new Object[0], carouselAdapter, CarouselAdapter.changeQuickRedirect, false, 112446);
-        pageCount = result.isSupported ? (Integer) result.result : carouselAdapter.ui.views.size();
+        final ViewState carouselAdapter = (ViewState) adapter;
+        final PatchProxyResult result = PatchProxy.proxy(new Object[0], carouselAdapter, ViewState.changeQuickRedirect, false, 112446);
+        pageCount = result.isSupported ? (Integer) result.result : carouselAdapter.view.views.size();
         // Page 0 sits at x = 0, so scrolling to -(offset + paddingLeft) shows it after padding and
         // offset.
         setScrollX(-getXOffset() - getPaddingLeft());
@@ -585,10 +585,10 @@ public class CarouselLayout extends ViewGroup {
     }
 
     private View create(int position) {
-        final CarouselAdapter carouselAdapter = (CarouselAdapter) adapter;
+        final ViewState carouselAdapter = (ViewState) adapter;
         final PatchProxyResult result = PatchProxy.proxy(new Object[]{this, new Integer(position)}, carouselAdapter,
-                CarouselAdapter.changeQuickRedirect, false, 112447);
-        View child = result.isSupported ? (View) result.result : carouselAdapter.ui.views.get(position);
+                ViewState.changeQuickRedirect, false, 112447);
+        View child = result.isSupported ? (View) result.result : carouselAdapter.view.views.get(position);
         final CarouselLayoutParams params = new CarouselLayoutParams();
         params.position = position;
         // Adds at index 0 and measures at once so toPage can use its measured height in the same

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.lib.base.util.ConfirmClickListener;
+import app.common.util.ScreenUtils2;
 
 /**
  * Frame that stacks a full-size carousel with a row of dots pinned 10dp above the bottom edge.
@@ -28,7 +28,7 @@ public class PageIndicator extends FrameLayout
 	/**
 	 * Dot diameter is 7dp converted to pixels once, at construction.
 	 */
-	public final  int                  dotSize = (int)ConfirmClickListener.dpToPx(7.0F);
+	public final  int                  dotSize = (int)ScreenUtils2.dpToPx(7.0F);
 
 	public PageIndicator(
 			Context context)
@@ -39,7 +39,7 @@ public class PageIndicator extends FrameLayout
 		dotContainer = new LinearLayout(context);
 		dotContainer.setGravity(Gravity.CENTER);
 		LayoutParams   layoutParams  = new LayoutParams(-1, -2);
-		layoutParams.bottomMargin = (int)ConfirmClickListener.dpToPx(10.0F);
+		layoutParams.bottomMargin = (int)ScreenUtils2.dpToPx(10.0F);
 		layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		addView(dotContainer, layoutParams);
 	}

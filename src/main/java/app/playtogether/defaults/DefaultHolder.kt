@@ -5,4 +5,4 @@ import app.live.Marker
 /**
  * Stateless marker singleton with no members of its own.
  */
-object DefaultHolder : Marker
+object DefaultHolder : Marker, app.ui.marker.Marker

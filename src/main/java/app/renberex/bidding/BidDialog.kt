@@ -36,16 +36,16 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
 
         // Seeds the price editor with the configured start price, or 0 when no config has arrived
         // yet.
-        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).num.setValue(
+        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.num.setValue(
             this.viewModel.auctionConfig.value?.startPrice?.toInt() ?: 0
         )
-        findViewById<TextView>(R.id.bid_btn).setOnClickListener {
+        findViewById<TextView>(R.id.bid_btn)!!.setOnClickListener {
             // The button's enabled flag is driven by buttonState, so clicks while disabled are
             // ignored here.
             if (it?.isEnabled == true) {
                 // Throws if the editor text is empty or not an integer; the editor is expected to
                 // hold a whole number.
-                val bidPrice = findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).number.text.toString().toInt()
+                val bidPrice = findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.number.text.toString().toInt()
                 val currMaxPrice = viewModel.currentMaxPrice.value
                 val commonParams = viewModel.commonParams()
 
@@ -77,16 +77,16 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
                         // increment depends on the current value.
                         calculateRule.add(SteadyNumModifilerView.CalculateRule(bidStep.bidLeftClosedInterval, bidStep.bidRightClosedInterval, bidStep.bidStep))
                     }
-                    findViewById<TextView>(R.id.bid_price_desc).text = AppHolder.application.getString(R.string.garvinia_live_bid_price_range_desc, startPrice, maxPrice)
-                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).mCaculateRule = calculateRule
+                    findViewById<TextView>(R.id.bid_price_desc)!!.text = AppHolder.application.getString(R.string.garvinia_live_bid_price_range_desc, startPrice, maxPrice)
+                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.mCaculateRule = calculateRule
                 }
-                findViewById<LiveBiddingInfoView>(R.id.bidding_info).setBidWatting(config)
+                findViewById<LiveBiddingInfoView>(R.id.bidding_info)!!.setBidWatting(config)
 
                 // The editor's ceiling is only changed when the config has a cap, so an earlier
                 // cap survives a config without one.
                 if (config.maxBidPrice != null) {
                     val maxPrice: Long = config.maxBidPrice ?: 0
-                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).maxNum = maxPrice.toInt()
+                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.maxNum = maxPrice.toInt()
                 }
             }
         }
@@ -97,25 +97,25 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
                 }
                 // States other than these three leave the dialog as it is.
                 when (state) {
-                    BidPaidState.BID -> {
-                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).enable = true
+                    BidPaidState.BidPaid_Bid -> {
+                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.enable = true
                         // Unlike the waiting state, these titles are literal text rather than
                         // string resources.
-                        findViewById<TextView>(R.id.bid_dialog_title).text = "竞拍中"
-                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view).visibility = View.GONE
-                        findViewById<View>(R.id.dialog_bidding).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.bid_dialog_title)!!.text = "竞拍中"
+                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view)!!.visibility = View.GONE
+                        findViewById<View>(R.id.dialog_bidding)!!.visibility = View.VISIBLE
                     }
-                    BidPaidState.BID_END -> {
-                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).enable = false
-                        findViewById<TextView>(R.id.bid_dialog_title).text = "竞拍结束"
-                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view).visibility = View.VISIBLE
-                        findViewById<View>(R.id.dialog_bidding).visibility = View.GONE
+                    BidPaidState.BidPaid_Deal -> {
+                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.enable = false
+                        findViewById<TextView>(R.id.bid_dialog_title)!!.text = "竞拍结束"
+                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view)!!.visibility = View.VISIBLE
+                        findViewById<View>(R.id.dialog_bidding)!!.visibility = View.GONE
                     }
-                    BidPaidState.WATTING -> {
-                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).enable = false
-                        findViewById<TextView>(R.id.bid_dialog_title).setText(R.string.garvinia_live_interact_bid_watting)
-                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view).visibility = View.GONE
-                        findViewById<View>(R.id.dialog_bidding).visibility = View.VISIBLE
+                    BidPaidState.BidPaid_Wait -> {
+                        findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.enable = false
+                        findViewById<TextView>(R.id.bid_dialog_title)!!.setText(R.string.garvinia_live_interact_bid_watting)
+                        findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view)!!.visibility = View.GONE
+                        findViewById<View>(R.id.dialog_bidding)!!.visibility = View.VISIBLE
 
                     }
                     else -> {}
@@ -125,14 +125,14 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
         val bidInfoObserver = object : Observer<BidPaidSytatoBidInfo?> {
             override fun onChanged(bidInfo: BidPaidSytatoBidInfo?) {
                 if (bidInfo != null) {
-                    findViewById<LiveBiddingInfoView>(R.id.bidding_info).setBiddingInfo(bidInfo)
+                    findViewById<LiveBiddingInfoView>(R.id.bidding_info)!!.setBiddingInfo(bidInfo)
                 }
             }
         }
         val bidDealObserver = object : Observer<BidPaidSytatoDealInfo?> {
             override fun onChanged(dealInfo: BidPaidSytatoDealInfo?) {
                 if (dealInfo != null) {
-                    findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view).setBidPaidSytatoDealInfo(dealInfo)
+                    findViewById<LiveBiddingEndView>(R.id.dialog_bidding_end_view)!!.setBidPaidSytatoDealInfo(dealInfo)
                 }
             }
         }
@@ -150,11 +150,11 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
         val currentMaxPriceObserver = object : Observer<Int?> {
             override fun onChanged(p: Int?) {
                 // A null max resets the editor to 0.
-                findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).num.setValue(p?: 0)
+                findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.num.setValue(p?: 0)
 
                 // Below the start price the floor is left alone.
                 if ((p ?: 0).toLong() >= (viewModel.auctionConfig.value?.startPrice ?: 0)) {
-                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit).setMinimum(p ?: 0)
+                    findViewById<SteadyNumModifilerView>(R.id.bidding_price_edit)!!.setMinimum(p ?: 0)
                 }
             }
         }
@@ -168,7 +168,7 @@ class BidDialog(context: Context, viewModel: BidViewModel, position: Int) : Base
         this.viewModel.bidInfo.observeForever(bidInfoObserver, true)
         this.viewModel.dealInfo.observeForever(bidDealObserver, true)
 
-        findViewById<LiveBiddingInfoView>(R.id.bidding_info).bindViewModel(viewModel)
+        findViewById<LiveBiddingInfoView>(R.id.bidding_info)!!.bindViewModel(viewModel)
 
         // Keep this list in step with the registrations above.
         setOnDismissListener(object: DialogInterface.OnDismissListener {

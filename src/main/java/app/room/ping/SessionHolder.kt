@@ -11,6 +11,10 @@ class SessionHolder private constructor() {
 
     var player: EnterRoomRequest? = null
 
+    /** A preload made for a room before its page opened; the page takes it over when the room matches. */
+    @JvmField
+    var preloadRequest: app.live.sdk.feature.chatroom.enter.PreloadRequest? = null
+
     fun requestFinishCallback(roomId: Long, callback: EnterRoomRequest.EnterRoomCallback?) {
         if (player?.roomId == roomId) {
             listener = callback
@@ -18,6 +22,9 @@ class SessionHolder private constructor() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         @JvmStatic
         val instance: SessionHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SessionHolder() }
 

@@ -41,10 +41,12 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
     private val listeners = CopyOnWriteArrayList<LiveStreamListener?>()
     val disposables = CompositeDisposable()
     private var client: Client? = null
-    private var liveCore: LiveCore? = null
+    var liveCore: LiveCore? = null
+        private set
     private var startTimeoutDisposable: Disposable? = null
     private var stopTimeoutDisposable: Disposable? = null
-    private var rtcStarted = false
+    var rtcStarted = false
+        private set
     private val handler = Handler()
     private var startTimeMillis: Long = 0
     private var stopTimeMillis: Long = 0
@@ -252,6 +254,12 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
 
     fun startInteract() {
         client?.startInteract()
+    }
+
+    /** Starts sending the local sound and picture into the joined channel, ahead of the interaction. */
+    fun startPushData() {
+        client?.switchAudio(true)
+        client?.muteLocalVideo(false)
     }
 
     fun stopRtc() {
@@ -507,5 +515,8 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
 
     companion object {
         private const val TAG = "AnchorRtcManager"
+
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

@@ -46,6 +46,33 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
         return 0;
     }
 
+    /** Version of the last linked-user list applied by updatePlayerList. */
+    private long playerListVersion;
+
+    /**
+     * Applies a linked-user list that came back with a request (e.g. "silence", "unSilence" from
+     * AudioManagerPresenter): each listed member's silence, link and role state is copied onto its
+     * seat. A list older than the last one applied is ignored.
+     */
+    public void updatePlayerList(List<SytatoMember> members, long version, String from) {
+        if (members == null || version < playerListVersion) {
+            return;
+        }
+        playerListVersion = version;
+        for (SytatoMember member : members) {
+            User user = member.user;
+            LinkPlayerInfo info = user != null ? findItem(user.getId(), user.getIdStr()) : null;
+            if (info == null) {
+                continue;
+            }
+            info.silenceStatus = member.silenceStatus;
+            info.linkStatus = member.linkStatus;
+            info.roleType = member.roleType;
+            info.modifyTime = member.modifyTime;
+        }
+        notifyItemsChanged();
+    }
+
     private void notifyItemsChanged() {
         List<LinkPlayerInfo> copy = getSeats();
         for (UserListener<LinkPlayerInfo> listener : listeners) {

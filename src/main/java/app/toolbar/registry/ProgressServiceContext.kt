@@ -8,6 +8,7 @@ import app.event3.findViewModel
 import app.event3.nullableProperty
 import app.event3.property
 import app.event3.share
+import app.player.thumb.anim.BasePlayerLayer
 import app.video.model.VideoSource
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLight
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaSegments
@@ -68,6 +69,14 @@ class ProgressServiceContext : CompletableViewModel() {
     val thumbTitle by property<String>("")
 
     val thumbHotLabel by property<Boolean>(false)
+
+    /**
+     * Whether the player is shown full screen, and in which full-screen form; the thumb holder
+     * keeps its time texts and hot label as they are in a full screen other than landscape.
+     */
+    val isFullScreen by property<Boolean>(false)
+
+    val baseMode by property<BasePlayerLayer.FullScreenMode>(BasePlayerLayer.FullScreenMode.LANDSCAPE)
 
     /**
      * Held directly rather than as a property; observers subscribe on the stack itself.

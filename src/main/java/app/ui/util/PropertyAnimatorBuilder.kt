@@ -74,6 +74,26 @@ class PropertyAnimatorBuilder(@JvmField val custom: Boolean) {
         }
     }
 
+    /**
+     * Runs a width from [from] to [to] (pixels): each frame sets the width of every target view
+     * and hands the value to onUpdate (once with no view when no target is set).
+     */
+    fun sizeTo(from: Float, to: Float, onUpdate: (Int) -> Unit) {
+        val views: List<View?> = target.ifEmpty { listOf(null) }
+        views.forEach { view ->
+            animators.add(ValueAnimator.ofInt(from.toInt(), to.toInt()).apply {
+                addUpdateListener {
+                    val width = it.animatedValue as Int
+                    view?.layoutParams?.let { params ->
+                        params.width = width
+                        view.layoutParams = params
+                    }
+                    onUpdate(width)
+                }
+            })
+        }
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -1,5 +1,7 @@
 package app.ui.util;
 
+import android.content.Context;
+
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -28,6 +30,17 @@ public class RoomParamsUtils {
             map.put(key, json.optString(key));
         }
         return map;
+    }
+
+    /**
+     * Keeps the coupon id a preview room was opened with in the room's data center
+     * ("data_preview_coupon_id", which the short-term indicator reads; 0 means none).
+     */
+    public static void setPreviewCouponId(Context context, DataCenter dataCenter, long couponId) {
+        if (dataCenter == null) {
+            return;
+        }
+        dataCenter.put("data_preview_coupon_id", couponId);
     }
 
     /** The business extra of [dataCenter]'s room, or null when the room came with none. */

@@ -15,6 +15,19 @@ import java.lang.reflect.Array;
 public class StackBlurUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /**
+     * A blurred copy of bitmap, scaled down by scale first (so 3 gives a third of each side), then
+     * stack-blurred with radius.
+     */
+    public static Bitmap blurBitmap(Bitmap bitmap, int radius, float scale) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() / scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() / scale));
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        Bitmap out = small.copy(Bitmap.Config.ARGB_8888, true);
+        stackBlur(small, out, radius);
+        return out;
+    }
+
     public static void stackBlur(Bitmap bitmap, Bitmap out, int radius) {
         // A radius below 1 leaves out untouched. Pixels are read from bitmap using out's width and
         // height, so bitmap must be at least as large as out.

@@ -9,6 +9,10 @@ object ChatStyle {
      * Read by nothing shown here; isEnabled does not consult it.
      */
     var enabled = false
+
+    /** Whether the chat is shown to the anchor; the audience room page clears it. */
+    @JvmField
+    var isAnchor = false
     private val colorMap2 by CoroutineUtils.createLazy {
         hashMapOf(
             MessageType.SYSTEM to ColorPair(Color.parseColor("#FFE5B2")),

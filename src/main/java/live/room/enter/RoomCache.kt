@@ -17,6 +17,13 @@ class RoomCache private constructor() : LiveMarker {
 
     companion object {
         private val cache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomCache() }
+
+        /** The room and session a play page last left, kept for the next page; a page clears them on destroy unless told to keep them. */
+        @JvmField
+        var lastRoom: Room? = null
+
+        @JvmField
+        var lastSession: RoomSession? = null
         @JvmStatic
         fun getInstance() = cache
     }

@@ -5,6 +5,9 @@ import app.audio.focus.RoomByIdFetcher
 import app.audio.focus.EnterRoomRequest
 import app.audio.focus.ReleasableResource
 import app.audio.focus.UserRoomFetcher
+import app.live.sdk.impl.chatroom.end.RoomArgs
+import live.sdk.core.impl.chatroom.enter.EnterSession
+import live.sdk.core.impl.chatroom.result.RoomEnterResult
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -289,9 +292,9 @@ private constructor(
 
     internal var pullShareUrl: String? = arguments.getString("live.intent.extra.PULL_SHARE_URL")
 
-    internal var pullStreamUrl: String? = arguments.getString("live.intent.extra.PULL_STREAM_URL")
+    var pullStreamUrl: String? = arguments.getString("live.intent.extra.PULL_STREAM_URL")
 
-    internal var pullSdkParams: String? = arguments.getString("live.intent.extra.PULL_SDK_PARAMS")
+    var pullSdkParams: String? = arguments.getString("live.intent.extra.PULL_SDK_PARAMS")
 
     internal var multiStreamData: String? = arguments.getPullStreamData()
 
@@ -632,6 +635,8 @@ private constructor(
         val firstFrameEvent = NextLiveData<Boolean>()
         val widgetEvent = NextLiveData<Boolean>()
         val roomChangeEvent = NextLiveData<Room?>()
+        /** Whether the room pager is being scrolled; the play page sets it. */
+        val scrolling = NextLiveData<Boolean>()
     }
 
     /** Room type and entrance category of the current room, as the player widget reads them. */
@@ -698,6 +703,10 @@ private constructor(
     // A session with neither id has no room to play.
     fun isRoomEmpty(): Boolean = roomId == 0L && ownerId == 0L
 
+    /** The live of this session has finished. */
+    val isEnded: Boolean
+        get() = enterState == RoomStatus.LIVE_FINISHED
+
     /** The play fragment's black-screen watch over this room's player, set when the player is bound. */
     @JvmField
     var blackScreenGuard: BlackScreenGuard? = null
@@ -747,6 +756,30 @@ private constructor(
     var enterRequestBackup: EnterRoomRequest? = null
 
     var enterRequestParams: EnterParams? = null
+
+    /** The arguments the room was entered with: the enter request's answer (room and enter extra), null before it came. */
+    val roomArgs: RoomArgs?
+        get() = enterRequest?.result?.let { RoomArgs(it) }
+
+    /** This enter of the room with its result (the enter extra the server sent), null before the answer came. */
+    val enterSession: EnterSession?
+        get() = enterRequest?.result?.let { data ->
+            EnterSession().apply { enterResult = RoomEnterResult().apply { enterRoomExtra = data.enterRoomExtra } }
+        }
+
+    /** Whether this room's player is shared with other rooms (several pages play through one client). */
+    fun isMultiRoom(): Boolean = isSharePlayer
+
+    /** The config the stream was last started with (the pull-stream task sets it); the room flags a PK on its isError. */
+    @JvmField
+    var roomConfig: live.room.core.LiveRoomConfig? = null
+
+    /** An alternate stream chosen on a quality switch: its URL and SDK params, kept beside the primary pull URL and params. */
+    @JvmField
+    var alternateStreamUrl: String? = null
+
+    @JvmField
+    var alternateStreamParams: String? = null
 
     var prefetchFetcher: RoomByIdFetcher? = null
 

@@ -96,6 +96,31 @@ class CrossRoomStatsLogger {
         )
     }
 
+    /** The PK switch panel's feedback entry was tapped (PkSwitchDialog). */
+    fun logPkGameEndFeedback() {
+        val extra = HashMap<String, String>()
+        EventTracker.getInstance().sendLog(
+            "livesdk_pk_end_feedback_click",
+            extra,
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
+    /** The PK switch panel's best-of-three ("2 in 3 win") item was tapped (PkSwitchDialog). */
+    fun logPkGamePanelClick23WinClick() {
+        val extra = HashMap<String, String>()
+        extra["invitee_list"] = LinkCrossRoomDataHolder.getInstance().inviteeList
+        EventTracker.getInstance().sendLog(
+            "livesdk_pk_game_panel_2in3win_click",
+            extra,
+            EventParams::class.java,
+            Room::class.java,
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
+        )
+    }
+
     fun logPkGamePanelPullup() {
         if (PatchProxy.proxy(
                 arrayOfNulls<Any>(0),

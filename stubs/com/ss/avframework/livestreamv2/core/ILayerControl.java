@@ -5,5 +5,13 @@ package com.ss.avframework.livestreamv2.core;
 public interface ILayerControl {
     /** A remote picture drawn as a layer of the pusher's canvas. */
     interface ILayer {
+        /** Places and shows the layer on the canvas; the stand-in keeps nothing. */
+        default void updateDescription(com.ss.avframework.mixer.VideoMixer.VideoMixerDescription description) {
+        }
+    }
+
+    /** The layer of the local camera picture; the stand-in draws none, so there is none. */
+    default ILayer getLocalOriginLayer() {
+        return null;
     }
 }

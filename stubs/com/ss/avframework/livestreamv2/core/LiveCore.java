@@ -85,4 +85,31 @@ public class LiveCore {
     public void removeTextureFrameAvailableListener(com.ss.avframework.livestreamv2.ILiveStream.ITextureFrameAvailableListener listener) {
         textureFrameListeners.remove(listener);
     }
+
+    private final ILayerControl layerControl = new ILayerControl() {
+    };
+    private final java.util.Map<String, Object> seiFields = new java.util.concurrent.ConcurrentHashMap<>();
+    private boolean publishPlanarRender;
+    private boolean displayPlanarRender;
+
+    /** The canvas layers; the stand-in draws none. */
+    public ILayerControl getLayerControl() {
+        return layerControl;
+    }
+
+    /**
+     * Adds a field to the SEI data sent with the stream (kept, as nothing is sent). The repeat count
+     * and the two flags of the real SDK are taken and not used.
+     */
+    public void addSeiField(String key, Object value, int repeat, boolean keyFrameOnly, boolean allowsCovered) {
+        if (key != null && value != null) seiFields.put(key, value);
+    }
+
+    public void setPublishPlanarRender(boolean enable) {
+        publishPlanarRender = enable;
+    }
+
+    public void setDisplayPlanarRender(boolean enable) {
+        displayPlanarRender = enable;
+    }
 }

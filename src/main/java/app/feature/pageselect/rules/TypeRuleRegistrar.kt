@@ -27,7 +27,7 @@ class TypeRuleRegistrar(
                 transition(
                     this,
                     GiftPanelState.SyncState.OnSyncListState(listData = it.listData),
-                    GiftPanelState.ModeState.ResetModeState.instance
+                    GiftPanelState.ModeState.ResetModeState
                 )
             }
         }
@@ -38,7 +38,7 @@ class TypeRuleRegistrar(
                 transition(
                     this,
                     GiftPanelState.SyncState.OnSyncListState(listData = it.listData),
-                    GiftPanelState.ModeState.ResetModeState.instance
+                    GiftPanelState.ModeState.ResetModeState
                 )
             }
 
@@ -46,10 +46,10 @@ class TypeRuleRegistrar(
                 transition(
                     this,
                     GiftPanelState.SyncState.OnSyncFinishState(
-                        listData = it.listData,
+                        listData = it.GiftData,
                         notify = true
                     ),
-                    GiftPanelState.ModeState.DefaultModeState.instance
+                    GiftPanelState.ModeState.DefaultModeState
                 )
             }
             // Unlike the success event, the silent variant keeps the list already held in the
@@ -62,7 +62,7 @@ class TypeRuleRegistrar(
                         listData = this.listData,
                         notify = false
                     ),
-                    GiftPanelState.ModeState.DefaultModeState.instance
+                    GiftPanelState.ModeState.DefaultModeState
                 )
             }
 
@@ -72,9 +72,9 @@ class TypeRuleRegistrar(
                 transition(
                     this,
                     GiftPanelState.SyncState.OnSyncListState(
-                        listData = this.listData?.copy(propPanels = it.propPanels, isSend = it.isSend)
+                        listData = this.listData?.copy(propPanels = it.propPanel, isSend = it.forceSync)
                     ),
-                    GiftPanelState.ModeState.DisabledModeState(enabled = it.enabled)
+                    GiftPanelState.ModeState.DisabledModeState(enabled = it.notify)
                 )
             }
         }
@@ -87,7 +87,7 @@ class TypeRuleRegistrar(
                         listData = it.listData,
                         notify = it.notify
                     ),
-                    GiftPanelState.ModeState.ResetModeState.instance
+                    GiftPanelState.ModeState.ResetModeState
                 )
             }
 
@@ -98,16 +98,16 @@ class TypeRuleRegistrar(
                 transition(
                     this,
                     GiftPanelState.SyncState.OnSyncFinishState(
-                        listData = this.listData?.copy(propPanels = it.propPanels, isSend = it.isSend),
+                        listData = this.listData?.copy(propPanels = it.propPanel, isSend = it.forceSync),
                         notify = true,
-                        isProp = true
+                        forceSync = true
                     ),
-                    GiftPanelState.ModeState.DisabledModeState(enabled = it.enabled)
+                    GiftPanelState.ModeState.DisabledModeState(enabled = it.notify)
                 )
             }
         }
         // The caller's builder block runs after the sync-state rules above have been declared.
-        c1.reduce(callback)
+        callback(c1)
     }
 
 }

@@ -12,6 +12,7 @@ import com.bytedance.android.live.base.model.user.User
 import app.logging.LogUtils
 import app.loading.ApiException
 import app.common.util.StateMachine
+import com.meituan.robust.ChangeQuickRedirect
 import app.common.util.ToastUtils
 import app.common.util.isAnchor
 import app.common.util.rx.RxTransformers
@@ -1067,6 +1068,9 @@ class KtvRoomPresenter(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private const val TAG = "garvinia_ktv"
 
         /**

@@ -1,5 +1,6 @@
 package app.ktv.challenge.view
 
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.FunctionReference
@@ -9,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
 // Bound reference to KtvRoomPresenter.onStateEnter
 class OnStateEnterRef(presenter: app.ktv.challenge.view.KtvRoomPresenter)
     : FunctionReference(1, presenter),
-    Function1<SingState, Unit> {
+    Function1<State, Any?> {
   /**
    * Robust patch hook shared by all instances; null means the unpatched code below runs.
    */
@@ -17,7 +18,7 @@ class OnStateEnterRef(presenter: app.ktv.challenge.view.KtvRoomPresenter)
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
   }
-  override fun invoke(state: SingState) {
+  override fun invoke(state: State) {
 
     // A supported patch replaces the call entirely and handleStateEnter is skipped.
     if(PatchProxy.proxy(arrayOf<Any?>(state), this, OnStateEnterRef.changeQuickRedirect, false, 79374).isSupported) {
@@ -25,7 +26,7 @@ class OnStateEnterRef(presenter: app.ktv.challenge.view.KtvRoomPresenter)
     }
     // Receiver is always the presenter given to the constructor.
     var receiver = this.receiver as app.ktv.challenge.view.KtvRoomPresenter
-    app.ktv.challenge.view.KtvRoomPresenter.handleStateEnter(receiver, state);
+    receiver.onStateEnter(state);
     }
    override val name: String get() = "onStateEnter"
     override fun getOwner(): KDeclarationContainer {

@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import app.common.util.StateMachine
-import app.ktv.challenge.view.SingStateReducer
+import app.ktv.lyrics.LyricsParseState
+import app.ktv.sei.KtvSongRankModel
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import app.ktv.config.isOwnSong
 import app.ktv.conflict.KtvFeatures
 import com.bytedance.android.live.core.widget.HSImageView
@@ -30,7 +32,9 @@ import app.sytato.platform.model.LinkPlayerInfo
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomSingEndedFeedbackViewContainer
 import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import app.ktv.conflict.KtvComponent
 import ktv.lyrics.loader.LyricsLoader
 
 class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayout(context), LifecycleOwner, SceneView {
@@ -95,23 +99,34 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     }
 
     /**
-     * The sing flow moved: a song being sung shows the lyrics (the singer's own view when the song
-     * is the user's); idle and error clear and hide them.
+     * The presenter's lyrics state machine moved: while a song is sung the lyrics show (the
+     * singer's own view when the song is the user's), while one is prepared, paused or just ended
+     * they stay; idle, stopped and closed clear and hide them.
      */
-    fun handleState(transition: StateMachine.Transition.Valid<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>?) {
+    fun handleState(transition: StateMachine.Transition.Valid<out KtvRoomLyricsStateMachineConfig.State, out KtvRoomLyricsStateMachineConfig.Event, out KtvRoomLyricsStateMachineConfig.SideEffect>?) {
         val lyricsView = findCachedView(R.id.ktv_room_lyrics) as? KtvRoomLyricView ?: return
         when (val state = transition?.toState) {
-            is SingStateReducer.SingState.SongState -> {
-                if (state is SingStateReducer.SingState.PlayingState) {
-                    lyricsView.switchLyricsView(isOwnSong(state.song.songDetail))
-                }
+            is KtvRoomLyricsStateMachineConfig.State.Singing -> {
+                lyricsView.switchLyricsView(isOwnSong(state.currentMusic.songDetail))
                 lyricsView.visibility = View.VISIBLE
             }
-            SingStateReducer.SingState.IdleState, SingStateReducer.SingState.ErrorState -> {
+            is KtvRoomLyricsStateMachineConfig.State.Preparing,
+            is KtvRoomLyricsStateMachineConfig.State.Paused,
+            is KtvRoomLyricsStateMachineConfig.State.SingEnd -> lyricsView.visibility = View.VISIBLE
+            KtvRoomLyricsStateMachineConfig.State.Idle,
+            KtvRoomLyricsStateMachineConfig.State.Stopped,
+            KtvRoomLyricsStateMachineConfig.State.Closed -> {
                 lyricsView.reset()
                 lyricsView.visibility = View.GONE
             }
             else -> {}
+        }
+    }
+
+    /** Lyrics parsed from the presenter go to the lyrics view at their own time; other states leave it. */
+    fun onLyricsChange(state: LyricsParseState) {
+        if (state is LyricsParseState.Parsed) {
+            (findCachedView(R.id.ktv_room_lyrics) as? KtvRoomLyricView)?.onLyricsChanged(state, state.timeMs)
         }
     }
 
@@ -170,8 +185,18 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
         videoDisplayMode = mode
     }
 
+    /** Follows the room's KTV presenter while attached; RoomDataConsumer wires its streams to this view. */
+    private var presenterDisposable: Disposable? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenterDisposable = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.asObservable()?.subscribe(RoomDataConsumer(this))
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        presenterDisposable?.dispose()
+        presenterDisposable = null
         breathAnimator.cancel()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
@@ -205,3 +230,10 @@ fun setupAtmosphere(view: KtvSingRoomView) {
 }
 
 fun peekSongEndedFeedbackView(view: KtvSingRoomView): KtvRoomSingEndedFeedbackViewContainer = view.songEndedFeedbackView
+
+/** Shows the end-of-song feedback for the rank result of the song just sung; a null result shows nothing. */
+fun showSongEndedFeedback(view: KtvSingRoomView, rankModel: KtvSongRankModel?) {
+    if (rankModel == null) return
+    view.songEndedFeedbackView.applyConfig(rankModel)
+    view.songEndedFeedbackView.visibility = View.VISIBLE
+}

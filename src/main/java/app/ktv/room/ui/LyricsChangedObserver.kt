@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxy
 /**
  * Adapts a Kotlin lambda to a LiveData Observer, forwarding each value unchanged, null included.
  */
-class LyricsChangedObserver(val callback: (Any?) -> Unit) : Observer<Any?> {
+class LyricsChangedObserver<T>(val callback: (T) -> Unit) : Observer<T> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 78899).isSupported) {
             return
         }

@@ -18,12 +18,12 @@ internal class RoomDataConsumer(val fragment: KtvSingRoomView) : Consumer<Any?> 
             // Observers are tied to the fragment lifecycle, but each new presenter adds another
             // set, and any earlier presenter's observers are not removed here.
             fragment.ktvController?.observeTransition(fragment, LyricsChangedObserver(HandleStateFunction(fragment)))
-            fragment.ktvController?.observeSingAction(fragment, HandleProgressFunction(fragment))
-            fragment.ktvController?.observeLifecycleEvent(fragment, LyricsChangeFunction(fragment))
-            fragment.ktvController?.hotScoreLiveData?.observe(fragment, SingHotRankObserver(holder = this))
-            fragment.ktvController?.messageLiveData?.observe(fragment, SingHotDataObserver(holder = this))
-            fragment.ktvController?.feedbackLiveData?.observe(fragment, ChangeEventObserver(holder = this))
-            fragment.ktvController?.followLiveData?.observe(fragment, SingEndedFeedbackObserver(holder = this))
+            fragment.ktvController?.observeProgress(fragment, HandleProgressFunction(fragment))
+            fragment.ktvController?.observeLyricsInfo(fragment, LyricsChangeFunction(fragment))
+            fragment.ktvController?.hotScoreLiveData?.observe(fragment, SingHotRankObserver<Int>(holder = this))
+            fragment.ktvController?.messageLiveData?.observe(fragment, SingHotDataObserver<Any?>(holder = this))
+            fragment.ktvController?.songRankLiveData?.observe(fragment, ChangeEventObserver<Any?>(holder = this))
+            fragment.ktvController?.followLiveData?.observe(fragment, SingEndedFeedbackObserver<Boolean>(holder = this))
         }
     }
 

@@ -10,7 +10,7 @@ internal class SingEndedFeedbackObserver<T>(private val holder: RoomDataConsumer
         run {
             // Uses a null-safe call, so it does nothing when the feedback view has not been
             // inflated yet.
-            peekSongEndedFeedbackView(holder.fragment)?.updateFollowState(followed == true)
+            peekSongEndedFeedbackView(holder.fragment)?.setLyricsVisible(followed == true)
         }
     }
 

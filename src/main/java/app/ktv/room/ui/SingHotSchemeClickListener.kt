@@ -41,12 +41,12 @@ class SingHotSchemeClickListener(@JvmField val roomView: KtvSingRoomView) : View
         if (controller != null &&
             !PatchProxy.proxy(arrayOf<Any>(), controller, KtvRoomPresenter.changeQuickRedirect, false, 79408).isSupported
         ) {
-            val singer = controller.getCurrentState()?.getSongInfo()?.singer
+            val singer = controller.currentState().currentMusic?.songDetail?.orderInfo?.userInfo
             // The schema comes from the hot-rank config each time, so config changes apply on the
             // next click.
-            val schema = KtvConfigs.getSingingHotRankConfig().schemaUrl
+            val schema = KtvConfigs.getSingingHotRankConfig()?.singleSchema
             // 无歌手时拼接的是字符串 "null"
-            val singerId = singer?.getId().toString()
+            val singerId = singer?.userId.toString()
             // For example, singer id 123 adds singer_id=123 to the configured schema.
             val schemaUrl = SchemaUrlUtils.appendParams(schema, mutableMapOf("singer_id" to singerId))
             LogUtils.info(

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
 import feed.contract.FeedDataSource
 import feed.contract.FeedListContract
 import io.reactivex.subjects.PublishSubject
-import k.s.e
+import androidx.paging.DataSource
 import live.util2.LiveUtils
 
 /**
@@ -37,8 +37,7 @@ class FeedDataStore(
     private val replacedSubject = PublishSubject.create<Any>()
     private val updatedSubject = PublishSubject.create<Any>()
 
-    override val loadState: ExtraCache<FeedDataKey, FeedPageInfo>
-        get() = extraCache
+    override fun getLoadState(): ExtraCache<FeedDataKey, FeedPageInfo> = extraCache
 
     override fun appendItems(data: Pair<List<FeedItem>, FeedPageInfo>) {
         if (PatchProxy.proxy(
@@ -67,7 +66,7 @@ class FeedDataStore(
         ) {
             return
         }
-        FeedLogger.getInstance().d("garvinia_new_feed", "clearAndInsertNewData, try to clear old data.")
+        FeedLogger.getInstance().logMessage("garvinia_new_feed", "clearAndInsertNewData, try to clear old data.")
         // The old data is cleared even when data is null, so a null replace empties the feed and
         // still fires the replaced event.
         refresh()
@@ -77,8 +76,7 @@ class FeedDataStore(
         replacedSubject.onNext(Any())
     }
 
-    override val items: List<FeedItem>
-        get() {
+    override fun getItems(): List<FeedItem> {
             val redirector = changeQuickRedirect
             if (redirector != null) {
                 val localResult = PatchProxy.proxy(arrayOf<Any>(), this, redirector, false, 59307)
@@ -103,7 +101,7 @@ class FeedDataStore(
         ) {
             return
         }
-        FeedLogger.getInstance().d("garvinia_new_feed", LiveUtils.createBuilder("clearOldData, key is ").append(key).toString())
+        FeedLogger.getInstance().logMessage("garvinia_new_feed", LiveUtils.createBuilder("clearOldData, key is ").append(key).toString())
         // Only the current key is cleared; data stored under other keys stays.
         dataCache.clear(key)
         extraCache.clear(key)
@@ -126,8 +124,7 @@ class FeedDataStore(
         updatedSubject.onNext(Any())
     }
 
-    override val dataSource: e.a<Int, FeedItem>
-        get() {
+    override fun getDataSource(): DataSource.Factory<Int, FeedItem> {
             val redirector = changeQuickRedirect
             if (redirector != null) {
                 val localResult = PatchProxy.proxy(
@@ -139,13 +136,13 @@ class FeedDataStore(
                 )
                 if (localResult.isSupported) {
                     val result = localResult.result
-                    return result as e.a<Int, FeedItem>
+                    return result as DataSource.Factory<Int, FeedItem>
                 }
             }
             // Each call to the factory makes a fresh FeedDataSource that reads key when it is
             // created, so a later key change needs a new source.
-            return object : e.a<Int, FeedItem>() {
-                override fun a(): e<Int, FeedItem>? {
+            return object : DataSource.Factory<Int, FeedItem>() {
+                override fun create(): DataSource<Int, FeedItem> {
                     val redirector = changeQuickRedirect
                     if (redirector != null) {
                         val localResult = PatchProxy.proxy(
@@ -157,16 +154,15 @@ class FeedDataStore(
                         )
                         if (localResult.isSupported) {
                             val result = localResult.result
-                            return result as e<Int, FeedItem>?
+                            return result as DataSource<Int, FeedItem>
                         }
                     }
-                    return FeedDataSource<Any?>(key, dataCache, extraCache, replacedSubject, updatedSubject)
+                    return FeedDataSource(key, dataCache, extraCache, replacedSubject, updatedSubject)
                 }
             }
         }
 
-    override val pagedList: DataCache<FeedDataKey, FeedItem>
-        get() = dataCache
+    override fun getPagedList(): DataCache<FeedDataKey, FeedItem> = dataCache
 
     override fun removeItem(item: FeedItem) {
         if (PatchProxy.proxy(

@@ -12,30 +12,30 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.live.sdk.base.feed.cache.CacheKeyStrategy
-import app.live.sdk.base.feed.cache.ItemCache
-import app.live.sdk.base.feed.fragment.FeedBaseFragment
+import app.paging.cache.ExtraCache
+import app.paging.cache.DataCache
+import app.common.activity.BaseFragment
 import app.common.util.ResUtil
 import app.feed.model.FeedPageInfo
 import app.core.ServiceLocator
 import app.feed.room.DefaultListComparator
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedDataParams
-import app.live.sdk.core.feed.model.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 import app.feed.room.data.FeedDataKey
-import app.live.sdk.core.feed.repository.factory.FeedViewModelFactory
-import app.live.sdk.core.feed.repository.tab.FeedTabRepository
+import feed.viewmodel.FeedViewModelFactory
+import app.feed.room.FeedCoordinator
 import app.feed.data.FeedDataFactory
 import app.live.feed.data.FeedDataStore
 import app.live.feed.data.FeedRemoteSource
-import app.live.sdk.core.feed.tab.manager.FeedDataListener
+import feed.repository.FeedRepositoryRegistry
 import feed.repository.FeedRouter
 import app.live.sdk.core.feed.tab.presenter.FeedPresenter
-import app.live.sdk.core.feed.viewmodel.FeedTabViewModel
+import app.feed.tab.FeedTabViewModel
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
-import app.live.sdk.host.GarviNiaSDK
+import app.live.sdk.AppContextHolder
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livehostapi.platform.IHostUser
@@ -45,12 +45,12 @@ import com.bytedance.android.livesdk.feed.setting.LiveFeedSettings
 /**
  * 直播Tab共用的基类
  */
-abstract class BaseFeedTabFragment : FeedBaseFragment() {
+abstract class BaseFeedTabFragment : BaseFragment() {
     private lateinit var mFeedTabViewModel: FeedTabViewModel
     private lateinit var mFeedDataManager: FeedDataManager
     private lateinit var mTabVMFactory: FeedViewModelFactory
     private var mFeedPresenter: FeedPresenter? = null
-    private val dataListener = FeedDataListener()
+    private val dataListener = FeedRepositoryRegistry()
 
     private var mStartLiveIconView: ImageView? = null
     private var mStartLiveButton: TextView? = null
@@ -99,20 +99,20 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         val feedStartLiveImageView: ImageView? = mRootView?.findViewById<ImageView>(R.id.garvinia_feed_start_live)
         mStartLiveIconView = feedStartLiveImageView
         feedStartLiveImageView?.setOnClickListener(StartLiveClickListener(this))
-        val user: IHostUser = GarviNiaSDK.hostService().user()
+        val user: IHostUser = AppContextHolder.sdkContext.user()
         // Permission is requested only for a logged-in user; a logged-out user gets the start-live
         // flag set instead, so the button can lead to login.
         if (user.isLogin()) {
             if (isStartLiveButtonEnabled()) {
-                val user1: IHostUser = GarviNiaSDK.hostService().user()
+                val user1: IHostUser = AppContextHolder.sdkContext.user()
                 if (user1.isLogin()) {
-                    GarviNiaSDK.hostService().user().requestLivePermission(LivePermissionCallback(this))
+                    AppContextHolder.sdkContext.user().requestLivePermission(LivePermissionCallback(this))
                 }
             }
         } else {
             // This flag gates both the drawer button visibility and its scroll animation.
             LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value = true
-            EventTracker.getInstance().track(0)
+            EventTracker.getInstance().setSource(0)
         }
 
         mStartLiveButton = mRootView?.findViewById<TextView>(R.id.bt_start_live)
@@ -167,14 +167,14 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         // Debounce: clicks within 3000 ms of the last accepted one are ignored, for example a
         // click at 2500 ms after it does nothing.
         if (System.currentTimeMillis() - lastStartLiveClickTime > 3000) {
-            EventTracker.getInstance().track(1)
+            EventTracker.getInstance().setSource(1)
             // The time is stamped before login or start, so a slow login screen still blocks
             // repeat taps.
             lastStartLiveClickTime = System.currentTimeMillis()
-            val user: IHostUser = GarviNiaSDK.hostService().user()
+            val user: IHostUser = AppContextHolder.sdkContext.user()
             if (!user.isLogin()) {
                 // 跳转登录，登录成功后自动打开 Start Live
-                GarviNiaSDK.hostService().user().login(activity, UserPermissionCallback(this), "", "", 0, "", "", "")
+                AppContextHolder.sdkContext.user().login(activity, UserPermissionCallback(this), "", "", 0, "", "", "")
             } else {
                 doStartLive()
             }
@@ -357,7 +357,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
 
     private fun getTabViewModelFactory(): FeedViewModelFactory {
         return FeedViewModelFactory(
-            FeedTabRepository.inst(),
+            FeedCoordinator.create(),
             DefaultListComparator<DrawerItem>(),
             FeedDataFactory.loginChecker()
         )
@@ -390,10 +390,10 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
     private fun getFeedDataKey(): FeedDataKey {
         // The key is built only from category, tab id and extra id, so tabs with equal params
         // share one key.
-        return FeedDataKey.buildKey(
-            getFeedDataParams().category,
-            getFeedDataParams().tabId,
-            getFeedDataParams().extraId
+        return FeedDataKey.create(
+            getFeedDataParams().getSubtitle(),
+            getFeedDataParams().getTrackingTag(),
+            getFeedDataParams().getLastId()
         )
     }
 
@@ -404,12 +404,12 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         val remoteSource = FeedRemoteSource()
         val dataStore = FeedDataStore(
             getDataKey(),
-            ItemCache<FeedDataKey, FeedItem>(),
-            CacheKeyStrategy<FeedDataKey, FeedPageInfo>()
+            DataCache<FeedDataKey, FeedItem>(),
+            ExtraCache<FeedDataKey, FeedPageInfo>()
         )
         return FeedPresenter(
             remoteSource, dataStore, getFeedDataParams(), mFeedDataManager,
-            FeedTabRepository.inst().getDrawerItems()
+            FeedCoordinator.create().getLocalTabs()
         )
     }
 

@@ -5,20 +5,20 @@ import com.meituan.robust.PatchProxy
 
 import app.user.model2.UserInfo
 import app.live.sdk.AppContextHolder
-import app.live.sdk.host.service.user.permission.CastStateObserver
-import app.live.sdk.host.service.user.permission.PermissionCallback
+import app.livehost.user.LivePermissionListener
+import app.livehost.user.PermissionResultCallback
 
 /**
  * The tabFragment argument is not stored; this observer only reacts to user state.
  */
-class UserPermissionCallback(tabFragment: BaseFeedTabFragment) : CastStateObserver {
+class UserPermissionCallback(tabFragment: BaseFeedTabFragment) : PermissionResultCallback {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onUserReady(user: UserInfo) {
+    override fun onSuccess(user: UserInfo) {
         if (PatchProxy.proxy(
                 arrayOf(user),
                 this,
@@ -31,7 +31,7 @@ class UserPermissionCallback(tabFragment: BaseFeedTabFragment) : CastStateObserv
         }
         // Once a user is ready, live permission is requested with a callback that overrides
         // nothing.
-        AppContextHolder.sdkContext.user().requestLivePermission(object : PermissionCallback {})
+        AppContextHolder.sdkContext.user().requestLivePermission(object : LivePermissionListener {})
     }
 
     /**

@@ -39,7 +39,7 @@ class AudioManagerPresenter(
     private val room: Room,
     private val anchorMode: Boolean,
     private val dataCenter: DataCenter?
-) : EventPresenter<AudioView?>(), OnMessageListener {
+) : EventPresenter<AudioManagerPresenter.AudioView?>(), OnMessageListener {
     interface AudioView : BaseView {
         fun onUnSilenced(uid: Long)
         fun onSilenceReset(uid: Long)
@@ -72,15 +72,15 @@ class AudioManagerPresenter(
     // A guest may not silence while its own link info is missing or has role 2
     fun isSilenceAllowed(isObSilence: Boolean): Boolean {
         val isRequestFromMe: LinkPlayerInfo? =
-            linkUserInfoCenter?.findPlayerInfo(
+            linkUserInfoCenter?.findItem(
                 ServiceLocator.getService<IUserService>(
                     IUserService::class.java
                 ).user()
-                    .id,
-                LinkInRoomDataHolder.inst().myRole
+                    .currentUserId,
+                LinkInRoomDataHolder.inst().selfInteractId
             )
         // Anchors are never refused, and neither is a guest when isObSilence is false.
-        val isInvalidRequest = !anchorMode && isObSilence && (isRequestFromMe == null || isRequestFromMe.role == 2)
+        val isInvalidRequest = !anchorMode && isObSilence && (isRequestFromMe == null || isRequestFromMe.roleType == 2)
         return !isInvalidRequest
     }
 
@@ -134,15 +134,15 @@ class AudioManagerPresenter(
     }
 
     fun getLinkRole(): Int {
-        val info = linkUserInfoCenter?.findPlayerInfo(
+        val info = linkUserInfoCenter?.findItem(
             ServiceLocator.getService(
                 IUserService::class.java
-            ).user().id, LinkInRoomDataHolder.inst()
-                .myRole
+            ).user().currentUserId, LinkInRoomDataHolder.inst()
+                .selfInteractId
         )
         // -1 means no link info was found for the current user, including when linkUserInfoCenter
         // is null.
-        return info?.role ?: -1
+        return info?.roleType ?: -1
     }
 
     /**
@@ -340,7 +340,7 @@ class AudioManagerPresenter(
                 1 -> view?.onSilenced()
                 16 -> if (msg.toUserId == ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().id
+                    ).user().currentUserId
                 ) {
                     // Type 16 has no sender check, so the current user's own message also changes
                     // the role.
@@ -350,17 +350,17 @@ class AudioManagerPresenter(
                 // messages the user sent to themself are ignored.
                 10 -> if (msg.toUserId == ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().id && msg.fromUserId != ServiceLocator.getService(
+                    ).user().currentUserId && msg.fromUserId != ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().id
+                    ).user().currentUserId
                 ) {
                     view?.onRoleChanged(2)
                 }
                 11 -> if (msg.toUserId == ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().id && msg.fromUserId != ServiceLocator.getService(
+                    ).user().currentUserId && msg.fromUserId != ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().id
+                    ).user().currentUserId
                 ) {
                     view?.onRoleChanged(0)
                 }

@@ -20,5 +20,5 @@ interface CameraSwitchPresenter {
     /**
      * 应用目标摄像头状态
      */
-    fun applyState(swapCamera: Boolean, fit: Boolean, blur: Boolean, reactivate: Boolean, callback: SwitchCallback)
+    fun applyState(swapCamera: Boolean, fit: Boolean, blur: Boolean, reactivate: Boolean, callback: SwitchCallback?)
 }

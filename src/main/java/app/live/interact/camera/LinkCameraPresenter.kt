@@ -1,6 +1,7 @@
 package app.live.interact.camera
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.plantform.api.LinkCameraApi
@@ -14,11 +15,11 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-import app.live.sdk.core.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.message.LinkerMessage
-import app.live.sdk.core.settings.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import app.live.camera.LiveCameraHelper
 import app.flags.LiveFeatureToggles
 import live.digitavatar.AvatarType
@@ -36,7 +37,7 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.exception.ApiLocalException
 import app.common.util.ActivityUtils
-import app.live.sdk.feature.common.util.AppContextUtils
+import app.base.AppContextHolder
 import app.common.util.ErrorToaster
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
@@ -44,8 +45,8 @@ import app.logging.LogUtils
 import app.core.ServiceLocator
 import message.type.MessageType
 import app.live.arch.viewmodel.findViewModel
-import app.live.arch.viewmodel.createHolder
-import app.event3.ViewModelShare
+import app.live.context.core.createHolder
+import app.event3.share
 import app.event3.CompletableViewModel
 import live.util2.LiveUtils
 
@@ -85,13 +86,13 @@ class LinkCameraPresenter(
      */
     private var clickThrottle = CameraFrequencyLimiter()
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return cameraOpened
     }
 
     override fun switchCamera(
-        newShowMode: AvatarType,
-        oldShowMode: AvatarType,
+        newShowMode: AvatarType?,
+        oldShowMode: AvatarType?,
         skipFrequency: Boolean,
         callback: SwitchCallback
     ) {
@@ -123,7 +124,7 @@ class LinkCameraPresenter(
         switchCameraManager.swapCameras(newShowMode, oldShowMode, callback)
     }
 
-    override fun parseCameraId(interactId: String): Int {
+    override fun parseCameraId(interactId: String?): Int {
         val result = PatchProxy.proxy(arrayOf(interactId), this, changeQuickRedirect, false, 19629)
         if (result.isSupported) {
             return result.result as Int
@@ -137,7 +138,7 @@ class LinkCameraPresenter(
         if (audiences != null) {
             for (linkPlayerInfo in audiences) {
                 if (interactId == linkPlayerInfo.interactId) {
-                    return linkPlayerInfo.type
+                    return linkPlayerInfo.linkType
                 }
             }
         }
@@ -212,7 +213,7 @@ class LinkCameraPresenter(
             return result.result as Boolean
         }
         //开启前置开关才有可能是true
-        if (!LiveSettingKeys.LINK_MIC_SUPPORT_CAMERA.get()) {
+        if (!LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.get()) {
             return false
         }
         // This returns the inverse of cameraOpened, so it is true only while the setting is on and
@@ -236,7 +237,7 @@ class LinkCameraPresenter(
         if (audiences != null) {
             for (linkPlayerInfo in audiences) {
                 if (interactId == linkPlayerInfo.interactId) {
-                    return linkPlayerInfo.type == 1
+                    return linkPlayerInfo.linkType == 1
                 }
             }
         }
@@ -258,7 +259,7 @@ class LinkCameraPresenter(
             return
         }
         // The message manager is read here, so listeners are only registered once init has run.
-        room = LiveUtils.dataCenterValue(dataCenter, "data_room") as Room?
+        room = LiveUtils.getRoomFromCenter(dataCenter, "data_room") as Room?
         isAnchor = dataCenter.get<Boolean>("data_is_anchor", false)
         messageManager =
             dataCenter.get<Any?>("data_message_manager") as IMessageManager?
@@ -267,8 +268,8 @@ class LinkCameraPresenter(
         //创建requestSwitch Service
         val createHolder = createHolder(::CameraSwitchService)
         (createHolder.first as CameraSwitchService).service.setIfEmpty(this)
-        ViewModelShare.share(createHolder.first as CompletableViewModel?, "ISwitchCameraManager")
-        disposables.add(createHolder.second as Disposable?)
+        (createHolder.first as CompletableViewModel).share("ISwitchCameraManager")
+        disposables.add(createHolder.second as Disposable)
     }
 
     /**
@@ -282,9 +283,9 @@ class LinkCameraPresenter(
         }
         val disposable = NetworkManager.getInstance().getService(LinkCameraApi::class.java)
             .updateLinkTypeReply(room?.id ?: 0, userId, linkType)
-            .compose<ApiResponse3<Any>>(
+            .compose<ApiResponse3<*>>(
                 RxTransformers.applySchedulers()
-            ).subscribe(Consumer<ApiResponse3<Any>> {
+            ).subscribe(Consumer<ApiResponse3<*>> {
                 // Only an accepted invite turns the camera on. Multi-mode scenes flip the avatar
                 // type to VIDEO and set the pending flag; other scenes call requestSwitch with
                 // hasPermission true, which skips the throttle toast.
@@ -308,11 +309,11 @@ class LinkCameraPresenter(
         val vm = findViewModel(InteractionViewModel::class.java)
         val currentScene = vm?.evroNexRoomSubScene?.value?.currentScene
         if (currentScene != null) {
-            LinkLogger.putSceneType(params, currentScene.scene)
+            LinkLogger.putSceneFunctionType(params, currentScene.scene)
             LinkLogger.putLiveType(params, currentScene.scene)
         }
         // Play type 1 marks the scene as "video_friend" in the event params.
-        if (vm?.evroNexRoomSubScene?.value?.currentScene?.playTypes?.contains(1) == true) {
+        if (vm?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(1) == true) {
             params["play_type"] = "video_friend"
         }
         EventTracker.getInstance()
@@ -357,7 +358,7 @@ class LinkCameraPresenter(
                     // later when the user answers.
                     val contentRef =
                         Ref.ObjectRef<LinkerUpdateLinkTypeApplyContent?>()
-                    contentRef.element = message.linkTypeApplyContent
+                    contentRef.element = message.updateLinkTypeApplyContent
                     // Link type 1 is an invite to open the camera. Other types are a close
                     // request, which only acts when toUserId is the current user. A null content
                     // falls to the else branch and throws there.
@@ -381,26 +382,25 @@ class LinkCameraPresenter(
                         //不允许开摄像头时直接忽略消息
                         if (!LiveCameraHelper.isCameraTalkEnabled(
                                 isAnchor,
-                                LinkInRoomDataHolder.inst().talkEnabled
+                                LinkInRoomDataHolder.inst().supportCamera
                             ) && vm?.evroNexRoomSubScene?.value?.currentScene?.scene
                             != INTERACT_SCENE_SEMI_CO_HOST
                         ) {
                             return
                         }
 
-                        anchorInviteDialog = AnchorInviteDialog.create(room)
+                        anchorInviteDialog = AnchorInviteDialog.factory.newInstance(room)
                         anchorInviteDialog?.also {
                             it.listener = InviteDialogCallback(contentRef, this, message, vm)
-                            it.showSafely(
-                                ActivityUtils.getActivity(context)?.supportFragmentManager,
-                                "AnchorInviteOpenCameraDialog"
-                            )
+                            (ActivityUtils.getActivity(context) as? FragmentActivity)?.supportFragmentManager?.let { manager ->
+                                it.showSafely(manager, "AnchorInviteOpenCameraDialog")
+                            }
                         }
 
                         val params = HashMap<String, String>()
                         val currentScene = vm?.evroNexRoomSubScene?.value?.currentScene
                         if (currentScene != null) {
-                            LinkLogger.putSceneType(
+                            LinkLogger.putSceneFunctionType(
                                 params,
                                 currentScene.scene
                             )
@@ -409,7 +409,7 @@ class LinkCameraPresenter(
                                 currentScene.scene
                             )
                         }
-                        if (vm?.evroNexRoomSubScene?.value?.currentScene?.playTypes?.contains(1) == true) {
+                        if (vm?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(1) == true) {
                             params["play_type"] = "video_friend"
                         }
                         EventTracker.getInstance()
@@ -445,7 +445,7 @@ class LinkCameraPresenter(
                 // A reply message is only surfaced as its prompt text, and only when both the
                 // content and the prompts are present.
                 LINKER_UPDATE_LINK_TYPE_REPLY -> {
-                    val content = message.linkTypeReplyContent
+                    val content = message.updateLinkTypeReplyContent
                     if (content != null) {
                         val prompts = content.prompts
                         if (prompts != null) {
@@ -503,7 +503,7 @@ class LinkCameraPresenter(
             ) {
                 return
             }
-            ErrorToaster.showError(AppContextUtils.getContext(), throwable)
+            ErrorToaster.showError(AppContextHolder.getContext(), throwable)
         }
     }
 
@@ -522,7 +522,7 @@ class LinkCameraPresenter(
             ) {
                 return
             }
-            ErrorToaster.showError(AppContextUtils.getContext(), throwable)
+            ErrorToaster.showError(AppContextHolder.getContext(), throwable)
         }
     }
 

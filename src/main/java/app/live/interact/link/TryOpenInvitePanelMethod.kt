@@ -27,7 +27,7 @@ internal class TryOpenInvitePanelMethod: BaseHybridHandler<InvitePanelParams, In
         // With no room, ownerUid is 0 and the caller counts as host only if its own id is also 0.
         val ownerUid = if (room != null) room.ownerUserId else 0L
         val userService = ServiceManager.getService(IUserService::class.java)
-        val isHost = userService.user().currentUserId() == ownerUid
+        val isHost = userService.user().currentUserId == ownerUid
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val scene = interactService.currentScene;
         // Same accepted scenes as tryApplyLink: 5, 8, 9 and 12.

@@ -1,5 +1,6 @@
 package app.live.interact.scene;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import app.accessibility.widget.CommonDialogFragment;
 import app.ui.picker.PositionedDialog;
 import app.events.EventBus;
 import app.live.room.LiveRoomViewModel;
-import app.live.sdk.base.room.scene.FenneVanSubScene;
+import live.interact.scene.RoomSceneProvider;
 import app.live.events.CodeDataHolder;
 import app.live.ui2.CommonDialog;
 import app.live.ui2.ConfirmDialog;
@@ -58,7 +59,7 @@ import java.util.Objects;
  * 可对连麦用户进行：静音、取消静音、断开连麦、查看资料、开关摄像头、取消。
  */
 public class GuestManageDialog extends PositionedDialog
-        implements View.OnClickListener, VoiceChatMuteManager.OnMuteResultListener {
+        implements View.OnClickListener, VoiceChatMuteManager.MuteListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -110,7 +111,7 @@ public class GuestManageDialog extends PositionedDialog
         if (guestInfo != null) {
             // cameraOn is read once, at construction. The camera button label and the open/close
             // choice in onClick depend on this snapshot and do not follow later state changes.
-            cameraOn = ((InteractStateEditor) cameraManager).isCameraOpen(guestInfo.getUserIdStr());
+            cameraOn = ((InteractStateEditor) cameraManager).isCameraOpen(guestInfo.user.getIdStr());
         }
     }
 
@@ -227,7 +228,7 @@ public class GuestManageDialog extends PositionedDialog
             // muteStatus decides which single mute button is shown. Values 1, 2 and 3 all offer
             // cancel silence; 0 offers silence; any other value leaves the layout defaults
             // untouched.
-            switch (guestInfo.muteStatus) {
+            switch (guestInfo.silenceStatus) {
                 case 0:
                     silenceButton.setVisibility(View.VISIBLE);
                     cancelSilenceButton.setVisibility(View.GONE);
@@ -267,7 +268,7 @@ public class GuestManageDialog extends PositionedDialog
         // fromAudienceSeat is true only for a viewer who is neither in anchor mode nor holding
         // manage permission.
         boolean fromAudienceSeat =
-                !anchorMode && !ServiceLocator.getService(IUserService.class).user().hasManagePermission();
+                !anchorMode && !ServiceLocator.getService(IUserService.class).user().hasOperatePermission();
         boolean isSelf = guestInfo.user.getId() ==
                 ServiceLocator.getService(IUserService.class).user().getCurrentUser().getId();
         // The profile button and the hint are hidden only for such a viewer looking at their own
@@ -282,7 +283,7 @@ public class GuestManageDialog extends PositionedDialog
                 UIUtils.setText(
                         hintView,
                         ScreenUtils2.getFormattedString(R.string.garvinia_live_interact_hint,
-                                LinkPlayerInfo.formatNickname(guestInfo.user.getNickName()))
+                                LinkPlayerInfo.formatNickName(guestInfo.user.getNickName()))
                 );
             }
 
@@ -316,12 +317,12 @@ public class GuestManageDialog extends PositionedDialog
                         && Objects.requireNonNull(LiveRoomViewModel.getOrCreate(
                         dataCenter, 0L)).getVoiceFenneVanSubScene().getValue() != null) {
                     dialog = FenneVanFeedbackDialog.newInstance(
-                            ((FenneVanSubScene) Objects.requireNonNull(LiveRoomViewModel.getOrCreate(
+                            ((RoomSceneProvider) Objects.requireNonNull(LiveRoomViewModel.getOrCreate(
                                     dataCenter, 0L))
                                     .getVoiceFenneVanSubScene()
                                     .getValue())
                                     .getCurrentScene()
-                                    .sceneType, anchorMode, position
+                                    .getSceneId(), anchorMode, position
                     );
                 } else {
                     dialog = FenneVanFeedbackDialog.newInstance(5,
@@ -329,7 +330,7 @@ public class GuestManageDialog extends PositionedDialog
                 }
                 // This relies on the context resolving to an activity that has a support fragment
                 // manager.
-                dialog.showSafely(ActivityUtils.getActivity(getContext()).getSupportFragmentManager(), "FenneVanFeedbackDialog");
+                dialog.showSafely(((FragmentActivity) ActivityUtils.getActivity(getContext())).getSupportFragmentManager(), "FenneVanFeedbackDialog");
             } else {
                 showDisconnectDialog();
             }
@@ -406,7 +407,7 @@ public class GuestManageDialog extends PositionedDialog
         if (anchorMode) {
             title = ScreenUtils2.getFormattedString(
                     R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
-                    LinkPlayerInfo.formatNickname(guestInfo.user.getNickName())
+                    LinkPlayerInfo.formatNickName(guestInfo.user.getNickName())
             );
             if (isKtvRoom()) {
                 message = ScreenUtils2.getString(R.string.garvinia_live_ktv_anchor_disconnect_confirm_info);
@@ -414,10 +415,10 @@ public class GuestManageDialog extends PositionedDialog
             confirmListener = this::onAnchorDisconnectConfirm;
         } else if (ServiceLocator.getService(IUserService.class)
                 .user().getCurrentUserId() != guestInfo.user.getId()
-                && ServiceLocator.getService(IUserService.class).user().hasManagePermission()) {
+                && ServiceLocator.getService(IUserService.class).user().hasOperatePermission()) {
             title = ScreenUtils2.getFormattedString(
                     R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
-                    LinkPlayerInfo.formatNickname(guestInfo.user.getNickName())
+                    LinkPlayerInfo.formatNickName(guestInfo.user.getNickName())
             );
 
             if (isKtvRoom()) {
@@ -443,13 +444,13 @@ public class GuestManageDialog extends PositionedDialog
         // caller to show.
         if (isKtvRoom() && !TextUtils.isEmpty(message)) {
             CommonDialog.Builder commonBuilder = new CommonDialog.Builder(getContext(), 0);
-            CommonDialog.Params params = commonBuilder.params;
+            CommonDialog.DialogParams params = commonBuilder.params;
             params.type = 5;
             params.cancelable = false;
             params.title = title;
             params.message = message;
-            commonBuilder.setButton(0, confirmText, confirmListener)
-                    .setButton(1, cancelText, (dialogInterface, i) -> {
+            commonBuilder.setButtonParams(0, confirmText, confirmListener)
+                    .setButtonParams(1, cancelText, (dialogInterface, i) -> {
                         if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, null, changeQuickRedirect, true, 24633).isSupported) {
                             return;
                         }
@@ -457,9 +458,9 @@ public class GuestManageDialog extends PositionedDialog
                     }).show();
         } else {
             builder = new ConfirmDialog.Builder(getContext());
-            builder.title = title;
-            return builder.setPositiveButton(confirmText, confirmListener)
-                    .setNegativeButton(cancelText, (dialogInterface, i) -> {
+            builder.setTitle(title);
+            return builder.setRightButton(confirmText, confirmListener)
+                    .setLeftButton(cancelText, (dialogInterface, i) -> {
                         if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, null, changeQuickRedirect, true, 24627).isSupported) {
                             return;
                         }
@@ -483,7 +484,7 @@ public class GuestManageDialog extends PositionedDialog
             return;
         }
 
-        builder.show();
+        builder.create().show();
     }
 
     private void silenceGuest() {
@@ -500,7 +501,7 @@ public class GuestManageDialog extends PositionedDialog
             );
             ((VoiceChatMuteManager) muteManager).silence(guestInfo.user.getId());
         } else if (ServiceLocator.getService(IUserService.class)
-                .user().hasManagePermission()
+                .user().hasOperatePermission()
                 && guestInfo.user.getId() != ServiceLocator.getService(
                 IUserService.class
         ).user().getCurrentUserId()) {
@@ -552,7 +553,7 @@ public class GuestManageDialog extends PositionedDialog
                     KtvLinkHelper.getKtvOrderListForUser(guestInfo.user.getId()), 0L
             );
             ((VoiceChatMuteManager) muteManager).unsilence(guestInfo.user.getId());
-        } else if (ServiceLocator.getService(IUserService.class).user().hasManagePermission()
+        } else if (ServiceLocator.getService(IUserService.class).user().hasOperatePermission()
                 && guestInfo.user.getId() != currentUserId) {
             showInteractDialog(R.string.garvinia_live_radio_interact_unsilence);
             LinkLogger.logGuestConnectionMuteCancel(
@@ -583,7 +584,7 @@ public class GuestManageDialog extends PositionedDialog
     }
 
     @Override
-    public void onUnsilenceFailed(
+    public void onUnmuteFailed(
             long uid, Throwable e
     ) {
         if (PatchProxy.proxy(new Object[]{new Long(uid), e}, this, changeQuickRedirect, false, 24634).isSupported) {
@@ -599,13 +600,13 @@ public class GuestManageDialog extends PositionedDialog
                 return;
             }
         }
-        ErrorToaster.showError(
+        ErrorToaster.showErrorToast(
                 getContext(), e, R.string.garvinia_live_interact_list_unsilence_error
         );
     }
 
     @Override
-    public void onSilenced(long uid) {
+    public void onMuteSucceeded(long uid) {
         if (PatchProxy.proxy(new Object[]{new Long(uid)}, this, changeQuickRedirect, false, 24623).isSupported) {
             return;
         }
@@ -633,7 +634,7 @@ public class GuestManageDialog extends PositionedDialog
     }
 
     @Override
-    public void onUnsilenced(long uid) {
+    public void onUnmuteSucceeded(long uid) {
         if (PatchProxy.proxy(new Object[]{new Long(uid)}, this, changeQuickRedirect, false, 24621).isSupported) {
             return;
         }
@@ -659,7 +660,7 @@ public class GuestManageDialog extends PositionedDialog
     }
 
     @Override
-    public void onSilenceFailed(long uid, Throwable e) {
+    public void onMuteFailed(long uid, Throwable e) {
         if (PatchProxy.proxy(new Object[]{new Long(uid), e}, this, changeQuickRedirect, false, 24639).isSupported) {
             return;
         }
@@ -671,7 +672,7 @@ public class GuestManageDialog extends PositionedDialog
                 return;
             }
         }
-        ErrorToaster.showError(
+        ErrorToaster.showErrorToast(
                 getContext(), e, R.string.garvinia_live_interact_list_silence_error
         );
     }
@@ -724,7 +725,7 @@ public class GuestManageDialog extends PositionedDialog
 
         // Permission is checked again at confirm time, because it may have changed while the
         // confirm dialog was open.
-        if (ServiceLocator.getService(IUserService.class).user().hasManagePermission()) {
+        if (ServiceLocator.getService(IUserService.class).user().hasOperatePermission()) {
             removeUser(guestInfo.user);
         } else {
             showOperationNotAllowed(AdminOperation.DISCONNECT);

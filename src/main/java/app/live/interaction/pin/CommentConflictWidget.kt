@@ -19,13 +19,13 @@ import message.type.MessageType
 import k.o.y_2
 import io.reactivex.functions.Consumer
 
-abstract class CommentConflictWidget : MviWidgetPresenter<PinEvent, CommentEvent>(), OnMessageListener, y_2 {
+abstract class CommentConflictWidget : MviWidgetPresenter<PinEvent, CommentEvent>(), OnMessageListener, y_2<KVData> {
 
     /**
      * Conflict sources by key: "interaction", "keyboard" and "privinix". Any true value means a
      * conflict.
      */
-    private val conflicts: MutableMap<String, Boolean> = mutableMapOf()
+    protected val conflicts: MutableMap<String, Boolean> = mutableMapOf()
 
     /**
      * Lazy so the state holder is built on first read; the initial state is a dismiss not started
@@ -111,7 +111,7 @@ abstract class CommentConflictWidget : MviWidgetPresenter<PinEvent, CommentEvent
 
     abstract fun handleKVData(data: KVData)
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: KVData?) {
         (o as KVData?)?.takeIf { it.data != null }?.let {
             when (it.key) {
                 "data_link_state" -> {
@@ -126,7 +126,7 @@ abstract class CommentConflictWidget : MviWidgetPresenter<PinEvent, CommentEvent
                 }
                 else -> handleKVData(it)
             }
-            PinCommentTracker.logSpmEvent(getLogTag(), "Receive ${it.key}, Update Conflict Events: $conflicts")
+            PinCommentTracker.logSpmEvent(logTag, "Receive ${it.key}, Update Conflict Events: $conflicts")
         }
     }
 
@@ -138,7 +138,7 @@ abstract class CommentConflictWidget : MviWidgetPresenter<PinEvent, CommentEvent
         }
     }
 
-    override fun handleIntent(intent: PinEvent) {}
+    override fun onUnhandledIntent(intent: PinEvent) {}
 
-    abstract fun getLogTag(): String
+    abstract val logTag: String
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.isInteractionEnabled
-import app.events.LiveEventHub
+import app.events.EventBus
 import app.interact.game.FenraZoIconState
 import app.live.click.ClickMessageContentEvent
 import app.live.events.HideTitleLayoutEvent
@@ -19,7 +19,8 @@ import app.live.text.PinCommentPermission
 import app.live.text.PinCommentTracker
 import app.mvi.MviView
 import live.pin.PinEvent
-import live.pin.PinEvent.CommentEvent
+import live.pin.CommentEvent
+import live.pin.PinEvent.PinCommentMessageEvent
 import live.pin.PinEvent.PinClearEvent
 import live.pin.PinEvent.PinClickEvent
 import live.pin.PinEvent.PinCommentEvent
@@ -30,8 +31,8 @@ import live.pin.PinEvent.PinPositionMessageEvent
 import live.pin.PinEvent.PinRemoveEvent
 import live.pin.PinEvent.PinResetEvent
 import live.pin.PinEvent.PinVisibilityEvent
-import live.pin.PinState.CommentConflictEvent
-import live.pin.PinState.CommentPinDialogEvent
+import live.pin.CommentEvent.CommentConflictEvent
+import live.pin.CommentEvent.CommentPinDialogEvent
 
 class CommentPinWidget : CommentConflictWidget() {
 
@@ -54,7 +55,7 @@ class CommentPinWidget : CommentConflictWidget() {
         super.release()
         dataCenter?.removeObserver(this)
         dialogModule.unbind()
-        menuModule.callback = null
+        menuModule.model = null
     }
 
     /**
@@ -62,10 +63,10 @@ class CommentPinWidget : CommentConflictWidget() {
      * while content, comment, clear, remove and reset intents go to dialogModule. Any other intent
      * returns null and stays with this widget.
      */
-    override fun resolveHandler(intent: PinEvent): MviView? {
+    override fun resolveView(intent: PinEvent): MviView<PinEvent, CommentEvent>? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(intent), this, changeQuickRedirect, false, 70127)
         if (result.isSupported) {
-            return result.result as MviView?
+            return result.result as MviView<PinEvent, CommentEvent>?
         }
         return when(intent) {
             is PinPositionEvent,
@@ -74,7 +75,7 @@ class CommentPinWidget : CommentConflictWidget() {
             is PinContentEvent,
             is PinCommentEvent,
             is PinClearEvent,
-            is CommentEvent,
+            is PinCommentMessageEvent,
             is PinRemoveEvent,
             is PinResetEvent -> dialogModule
             else -> null
@@ -135,7 +136,7 @@ class CommentPinWidget : CommentConflictWidget() {
         }
     }
 
-    override fun handleIntent(intent: PinEvent) {
+    override fun onUnhandledIntent(intent: PinEvent) {
         if (PatchProxy.proxy(arrayOf(intent), this, changeQuickRedirect, false, 70129).isSupported) {
             return
         }
@@ -153,9 +154,9 @@ class CommentPinWidget : CommentConflictWidget() {
                 // The "data_hiboard_showing" lookup falls back to false, and it is null when the
                 // data center is absent.
                 PinCommentTracker.trackCommentClick(clickEvent.clickMessage, dataCenter?.get("data_hiboard_showing", false), isAdmin)
-                PinCommentTracker.logSpmEvent(logTag, "Show Pin Dialog, Message Id: ${clickEvent.clickMessage.messageId}")
+                PinCommentTracker.logSpmEvent(logTag, "Show Pin Dialog, Message Id: ${clickEvent.clickMessage.messageId3}")
             }
-            is PinVisibilityEvent -> LiveEventHub.getInstance().post(HideTitleLayoutEvent(intent.visible))
+            is PinVisibilityEvent -> EventBus.getInstance().post(HideTitleLayoutEvent(intent.visible))
             else -> {
                 // no-op
             }

@@ -23,8 +23,8 @@ internal class MiniGameConflictWidget : CommentConflictWidget() {
         dataCenter?.removeObserver("cmd_update_mini_game_conflict", this)
         // Reading value creates the presenter when it was never used, so both are always built
         // before this cleanup.
-        conflictHandler.value.e()
-        conflictView.value.d = null
+        conflictHandler.value.unbind()
+        conflictView.value.model = null
     }
 
     override fun start() {
@@ -32,7 +32,7 @@ internal class MiniGameConflictWidget : CommentConflictWidget() {
         dataCenter?.observe("cmd_update_mini_game_conflict", this)
     }
 
-    override fun resolveHandler(intent: MviIntent): MviView? {
+    override fun resolveView(intent: PinEvent): MviView<PinEvent, CommentEvent>? {
         // The cast throws for non-PinEvent intents; PinEvent types not listed here resolve to
         // null.
         return when (intent as PinEvent) {

@@ -5,7 +5,7 @@ import app.common.util.ToastUtils
 import app.live.click.ClickMessageContentEvent
 import app.live.events.HideTitleLayoutEvent
 import app.live.model3.CountdownComment
-import app.live.pin.CacheDataContext
+import app.live.pin.PinControlUseCase
 import app.live.pin.PinPresenter
 import app.live.text.PinCommentTracker
 import app.events.EventBus
@@ -22,7 +22,7 @@ import live.pin.PinEvent
  */
 internal class PinConflictWidget : CommentConflictWidget() {
 
-    private val pinHandler = lazy { CacheDataContext() }
+    private val pinHandler = lazy { PinControlUseCase() }
     private val guessHandler  = lazy { PinPresenter() }
 
     companion object {
@@ -44,8 +44,8 @@ internal class PinConflictWidget : CommentConflictWidget() {
         super.release()
         // Touching value here builds the presenter if it was never used, so release always creates
         // both handlers before tearing them down.
-        pinHandler.value.e()
-        guessHandler.value.d = null
+        pinHandler.value.unbind()
+        guessHandler.value.model = null
         dataCenter?.removeObserver("data_blink_is_playing", this)
         dataCenter?.removeObserver("data_effect_or_wgame_is_playing", this)
         dataCenter?.removeObserver("data_guess_game_show", this)
@@ -53,10 +53,10 @@ internal class PinConflictWidget : CommentConflictWidget() {
 
     override fun start() {
         super.start()
-        observeEvent<CountdownComment> {
+        observeEvent(CountdownComment::class.java) {
             dispatchConflict(it)
         }
-        observeEvent<ClickMessageContentEvent> {
+        observeEvent(ClickMessageContentEvent::class.java) {
             dispatchIntent(PinEvent.PinClickEvent(it))
         }
         dataCenter?.let {
@@ -69,7 +69,7 @@ internal class PinConflictWidget : CommentConflictWidget() {
         }
     }
 
-    override fun resolveHandler(intent: MviIntent): MviView? {
+    override fun resolveView(intent: PinEvent): MviView<PinEvent, CommentEvent>? {
         // The cast throws if an intent other than a PinEvent reaches this widget; PinEvent types
         // not listed return null and get no handler.
         return when (intent as PinEvent) {
@@ -112,10 +112,11 @@ internal class PinConflictWidget : CommentConflictWidget() {
         }
     }
 
-    override fun handleIntent(intent: PinEvent) {
+    override fun onUnhandledIntent(intent: PinEvent) {
         when(intent) {
             is PinEvent.PinClickEvent -> showPinDialog(intent.clickEvent)
             is PinEvent.PinVisibilityEvent -> EventBus.getInstance().post(HideTitleLayoutEvent(intent.visible))
+            else -> {}
         }
     }
 

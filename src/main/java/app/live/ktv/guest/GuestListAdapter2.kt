@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
-import app.common.util.ViewLayoutUtils
+import com.bytedance.thanos.v2.util.ViewUtils
 import app.link.event.SytaToReporter
 import app.live.player.state2.LinkPlayerState
 import app.sytato.platform.model.LinkPlayerInfo
@@ -111,8 +111,8 @@ class GuestListAdapter2(
                 }
                 val animView: SeatAnimationView? = view.findViewById(R.id.seat_anim_view)
                 if (animView != null) {
-                    animView.normalWidth = ScreenUtils2.dpToPxInt(56F)
-                    animView.normalHeight = ScreenUtils2.dpToPxInt(56F)
+                    animView.animWidth = ScreenUtils2.dpToPxInt(56F)
+                    animView.animHeight = ScreenUtils2.dpToPxInt(56F)
                 }
                 GuestViewHolder(view, false)
             }
@@ -154,7 +154,7 @@ class GuestListAdapter2(
         val iterator: MutableIterator<LinkPlayerInfo> = linkList.iterator()
         while (iterator.hasNext()) {
             val it = iterator.next()
-            if (it.enlarge) {
+            if (it.enlarged) {
                 enlargeGuest = it
                 // Removed through the iterator so the list can be changed mid-loop without a
                 // concurrent modification error.
@@ -231,18 +231,18 @@ class GuestListAdapter2(
                 if (!isLarge) {
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container), ScreenUtils2.dpToPxInt(37F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<AnchorPauseTipsView>(R.id.leave_view), ScreenUtils2.dpToPxInt(28F))
-                    setViewSize(seatAnimView.emojiMaskLayer, ScreenUtils2.dpToPxInt(28F))
+                    setViewSize(seatAnimView.emojiImageView, ScreenUtils2.dpToPxInt(28F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<HSImageView>(R.id.guest_avatar), ScreenUtils2.dpToPxInt(28F))
                     setViewSize(seatAnimView.linkSucAnimView, ScreenUtils2.dpToPxInt(28F))
-                    setViewSize(seatAnimView.dynamicEmojiView, ScreenUtils2.dpToPxInt(35F))
+                    setViewSize(seatAnimView.emojiView, ScreenUtils2.dpToPxInt(35F))
                     setViewSize(itemView.findViewById<GuestBattleSeatEffectView>(R.id.guest_battle_seat_effect), ScreenUtils2.dpToPxInt(78F))
                 } else {
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container), ScreenUtils2.dpToPxInt(58F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<AnchorPauseTipsView>(R.id.leave_view), ScreenUtils2.dpToPxInt(43F))
-                    setViewSize(seatAnimView.emojiMaskLayer, ScreenUtils2.dpToPxInt(43F))
+                    setViewSize(seatAnimView.emojiImageView, ScreenUtils2.dpToPxInt(43F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<HSImageView>(R.id.guest_avatar), ScreenUtils2.dpToPxInt(43F))
                     setViewSize(seatAnimView.linkSucAnimView, ScreenUtils2.dpToPxInt(43F))
-                    setViewSize(seatAnimView.dynamicEmojiView, ScreenUtils2.dpToPxInt(54F))
+                    setViewSize(seatAnimView.emojiView, ScreenUtils2.dpToPxInt(54F))
                     setViewSize(itemView.findViewById<GuestBattleSeatEffectView>(R.id.guest_battle_seat_effect), ScreenUtils2.dpToPxInt(120F))
                 }
             } else {
@@ -251,16 +251,16 @@ class GuestListAdapter2(
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<AnchorPauseTipsView>(R.id.leave_view), ScreenUtils2.dpToPxInt(42F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<HSImageView>(R.id.guest_avatar), ScreenUtils2.dpToPxInt(42F))
                     setViewSize(seatAnimView.linkSucAnimView, ScreenUtils2.dpToPxInt(42F))
-                    setViewSize(seatAnimView.emojiMaskLayer, ScreenUtils2.dpToPxInt(42F))
-                    setViewSize(seatAnimView.dynamicEmojiView, ScreenUtils2.dpToPxInt(70F))
+                    setViewSize(seatAnimView.emojiImageView, ScreenUtils2.dpToPxInt(42F))
+                    setViewSize(seatAnimView.emojiView, ScreenUtils2.dpToPxInt(70F))
                     setViewSize(itemView.findViewById<GuestBattleSeatEffectView>(R.id.guest_battle_seat_effect), ScreenUtils2.dpToPxInt(78F))
                 } else {
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container), ScreenUtils2.dpToPxInt(115F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<AnchorPauseTipsView>(R.id.leave_view), ScreenUtils2.dpToPxInt(86F))
                     setViewSize(itemView.findViewById<FrameLayout>(R.id.guest_container).findViewById<HSImageView>(R.id.guest_avatar), ScreenUtils2.dpToPxInt(86F))
                     setViewSize(seatAnimView.linkSucAnimView, ScreenUtils2.dpToPxInt(86F))
-                    setViewSize(seatAnimView.emojiMaskLayer, ScreenUtils2.dpToPxInt(86F))
-                    setViewSize(seatAnimView.dynamicEmojiView, ScreenUtils2.dpToPxInt(108F))
+                    setViewSize(seatAnimView.emojiImageView, ScreenUtils2.dpToPxInt(86F))
+                    setViewSize(seatAnimView.emojiView, ScreenUtils2.dpToPxInt(108F))
                     setViewSize(itemView.findViewById<GuestBattleSeatEffectView>(R.id.guest_battle_seat_effect), ScreenUtils2.dpToPxInt(120F))
                 }
             }
@@ -272,7 +272,7 @@ class GuestListAdapter2(
 
             // Halves whatever width the pause tips view has at this point, so calling this more
             // than once keeps shrinking it.
-            ViewLayoutUtils.setViewWidth(pauseTipsView, pauseTipsView.layoutParams.width / 2)
+            ViewUtils.setViewWidth(pauseTipsView, pauseTipsView.layoutParams.width / 2)
         }
 
         override fun bindGuest(guestInfo: LinkPlayerInfo, position: Int) {

@@ -1,12 +1,12 @@
 package app.live.landscape.layer
 
 import app.live.sdk.core.platform.feature.toggle.LayerFeatureSwitch
-import app.live.sdk.core.platform.room.context.getRoom
-import app.live.sdk.core.platform.room.context.isPortrait
-import app.live.sdk.core.platform.tetris.layer.LayerContext
+import app.lifecycle.room.room
+import app.lifecycle.room.isPortrait
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
-import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
-import app.ui.constraint.ConstraintBuilder.Edge.LEFT
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.LEFT
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.widgetfactory.LayerIndex
@@ -16,7 +16,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.ies.sdk.widgets.Widget
 
-class PackupBannerLayer : LightViewLayer() {
+class PackupBannerLayer : LightViewLayer<LayerContext>() {
     override fun isRetained(): Boolean {
         // Retention and interactivity both follow the same feature switch, so they are always on
         // or off together.
@@ -27,7 +27,7 @@ class PackupBannerLayer : LightViewLayer() {
         return LayerFeatureSwitch.isEnabled()
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         // The container widget is used only when the setting equals exactly 1; any other value
         // falls back to the single banner widget.
         return if (LiveConfigSettingKeys.LIVE_ENABLE_PACKUP_BANNER.getValue() == 1)
@@ -38,28 +38,28 @@ class PackupBannerLayer : LightViewLayer() {
 
     override fun isVisible(layerContext: LayerContext): Boolean {
         // The orientation is queried, but this layer is never reported as visible.
-        (layerContext as LiveLayerContext).isPortrait()
+        (layerContext as LiveLayerContext).isPortrait
         return false
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.bottomRightBannerParent
+        return (layerContext as LiveLayerContext).features.`横屏右下banner`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_5
     }
 
-    override fun getLayoutConstraints(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // -2 for both width and height leaves the size to the widget's own content; placed 12 from
         // the left and 70 above the parent's bottom.
         return ConstraintBuilder(-2f, -2f)
-                .attachToParent(LEFT, LEFT, 12f)
-                .attachToParent(BOTTOM, BOTTOM, 70f)
+                .constrainToParent(LEFT, LEFT, 12f)
+                .constrainToParent(BOTTOM, BOTTOM, 70f)
                 .also {
                     // A room whose auth status reports enableBanner as 2 gets lastIndex 8; a
                     // missing room or auth status, or any other value, gives 0.
-                    it.lastIndex = if ((layerContext as LiveLayerContext).getRoom()?.mRoomAuthStatus?.enableBanner == 2) 8 else 0
+                    it.lastIndex = if ((layerContext as LiveLayerContext).room?.mRoomAuthStatus?.enableBanner == 2) 8 else 0
                 }
     }
 }

@@ -21,14 +21,14 @@ object PadMediaAudienceRoomHeightStrategy : HeightStateCreator {
     ): HeightInfo {
         // Fills the space between the player's bottom edge and the screen bottom, but only for
         // non-pad devices with PK enabled and a known player size.
-        val systemScreenHeight = uiContext.getScreenHeight()
+        val systemScreenHeight = uiContext.limit
         // Used as the player's bottom edge for the room.
-        val playerBottomHeight = uiContext.getVideoWidth()
+        val playerBottomHeight = uiContext.videoWidth
         // Threshold is a 4:3 height from the screen width plus 20% of the screen height; e.g.
         // width 1080 and height 2000 give 1210.
         if (playerBottomHeight < ResUtil.getSystemScreenWidth().let { it / 4.0 * 3 + systemScreenHeight * 0.2 } &&
             !DeviceUtils.isPad() &&
-            uiContext.isPkEnabled() &&
+            uiContext.isPkEnabled &&
             playerBottomHeight > 0
         ) {
             // With optimization on, media rooms without gifts get the smallest margin; all other
@@ -37,15 +37,15 @@ object PadMediaAudienceRoomHeightStrategy : HeightStateCreator {
                 if (room.isMediaRoom) {
                     val roomAuthStatus = room.roomAuthStatus
                     if (roomAuthStatus?.enableGift != true) {
-                        PopupPositionHelper.minMargin
+                        PopupPositionHelper.rightMarginWithoutGift
                     } else {
-                        PopupPositionHelper.interactingMargin
+                        PopupPositionHelper.rightMarginWithGift
                     }
                 } else {
-                    PopupPositionHelper.interactingMargin
+                    PopupPositionHelper.rightMarginWithGift
                 }
             } else {
-                PopupPositionHelper.defaultMargin
+                PopupPositionHelper.rightMarginDefault
             }
             // The height may come out negative if the margins exceed the space left.
             val ratioWidth = (systemScreenHeight - playerBottomHeight - margin - bottomMarginHint).toInt()

@@ -4,6 +4,10 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import app.common.util.rx.AutoDisposeHelper;
+import app.live.banner.LiveWidgetHost;
 import app.live.room.LiveRoomViewModel;
 
 /**
@@ -46,6 +50,21 @@ public abstract class BasePresenter2<V> {
 
     public V getView() {
         return view;
+    }
+
+    /**
+     * Ends a stream together with the view's lifecycle: {@code stream.as(getScopeProvider())}. A
+     * view that is no LifecycleOwner (or no view yet) binds nothing.
+     */
+    public <T> AutoDisposeHelper.LifecycleConverter<T> getScopeProvider() {
+        return AutoDisposeHelper.bind(view instanceof LifecycleOwner ? (LifecycleOwner) view : null);
+    }
+
+    /** Hands a failed request or stream to the view, which shows it; without a view it is dropped. */
+    public void handleError(Throwable error) {
+        if (view instanceof LiveWidgetHost) {
+            ((LiveWidgetHost) view).showError(error);
+        }
     }
 
     /** Called when the presenter's owner goes away; the view is let go as in detachView. */

@@ -33,6 +33,9 @@ import follow.state.FollowInfo2;
 import com.bytedance.common.utility.collection.WeakHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.network.api.NetworkManager;
+import com.bytedance.android.livesdk.gift.platform.core.api.GiftRetrofitApi;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,6 +134,18 @@ public class FollowPresenter2 extends BasePresenter2<FollowPresenter2.FollowView
                 view.onListUpdated(currentCount, allCount, list.lightedItems, list.exhibitionEntranceUrl, list.anchorId);
             }
         }
+    }
+
+    /**
+     * Loads the gift exhibition of the user (an anchor) in the data center's room; the result
+     * reaches the view through onListLoaded, a failure through onNoData.
+     */
+    public void loadGiftExhibition(long userId, DataCenter dataCenter) {
+        Room room = dataCenter != null ? (Room) dataCenter.get("data_room", null) : null;
+        NetworkManager.getInstance().getService(GiftRetrofitApi.class)
+                .getGiftExhibitionHome(userId, room != null ? room.getId() : 0L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onListLoaded, this::onNoData);
     }
 
     public void onNoData(Throwable throwable) {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.SurfaceView
 import androidx.lifecycle.Observer
-import com.bytedance.android.live.base.log.Logger
+import app.logging.LogUtils
 import app.monitor.EventReporter.EventChannel
 import app.common.util.rx.RxTransformers
 import live.base.robust.link.LinkCrossRoomDataHolder
@@ -186,7 +186,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         // The manager is looked up lazily and kept. resetState clears it, so the next attach
         // fetches it again.
         if (linkManager == null) {
-            linkManager = RtcLinkerService.getInstance()?.getRtcManager()
+            linkManager = RtcLinkerService.getService()?.rtcLinkerService
         }
         val manager = linkManager
         // If RTC is already running, nothing else runs: no listener is added, the session is not
@@ -219,7 +219,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         linkManager?.addListener(this.linkCallback)
         liveStreamHolder = session
         localSurfaceView = null
-        InteractStats
+        InteractStats.getInstance()
             .startStreamingStats(EventChannel.PK)
         // Remote render is on once the PK state arrived (cross room) or the link is open (otherwise)
         var renderEnabled = true
@@ -227,24 +227,24 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         // cross-room link whose PK state has arrived. A cross-room link without the state, or a
         // closed non-cross-room link, starts with remote render off. onPkStateChanged turns it on
         // later with enableAllRemoteRender.
-        if (dataHolder.crossRoom || !dataHolder.linkOpened) {
-            if (!dataHolder.crossRoom || !dataHolder.pkStateReported) {
+        if (dataHolder.crossRoomActive || !dataHolder.linkOpened) {
+            if (!dataHolder.crossRoomActive || !dataHolder.pkStateReported) {
                 renderEnabled = false
             }
         }
         linkManager?.startRtc(session, this.linkCallback, false, renderEnabled)
         // SEI data events are observed only for non-cross-room links. The observer is kept in
         // disposables, which this class never clears.
-        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19298).isSupported && !dataHolder.crossRoom) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19298).isSupported && !dataHolder.crossRoomActive) {
             val disposable = EventBus.getInstance().observeMain(RtcExtraDataEvent::class.java).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(PkSeiConsumer(this))
+                AndroidSchedulers.mainThread()).subscribe(PkSeiConsumer<RtcExtraDataEvent>(this))
             if (disposable != null) {
                 disposables.add(disposable)
             }
         }
-        InteractStats
+        InteractStats.getInstance()
             .reportSessionRenderEnabled(EventChannel.PK, false)
-        InteractStats
+        InteractStats.getInstance()
             .reportSdkApiCall(EventChannel.PK, "join_channel_in_advance")
     }
 
@@ -262,7 +262,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             }
             val owner = controller
             val holder = controller.dataHolder
-            if (holder.crossRoom) {
+            if (holder.crossRoomActive) {
                 // For a cross-room link with no PK state yet, a start error retries RTC on the
                 // stored session with render off instead of stopping the PK. There is no retry
                 // limit here, so repeated errors keep retrying until the state arrives.
@@ -288,7 +288,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             if (PatchProxy.proxy(arrayOf<Any?>(payload), this, changeQuickRedirect, false, 19264).isSupported) {
                 return
             }
-            InteractStats.setPkId(payload)
+            InteractStats.getInstance().setPkId(payload)
         }
 
         override fun onStreamStop() {
@@ -303,12 +303,12 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             if (PatchProxy.proxy(arrayOf<Any?>(streamId, layer, w, h), this, changeQuickRedirect, false, 19262).isSupported) {
                 return
             }
-            InteractStats
+            InteractStats.getInstance()
                 .onFirstRemoteVideoFrameRendered(EventChannel.PK)
             val holder = controller.dataHolder
             // Same readiness rule as the render decision in attachLiveStream. A remote layer is
             // only acted on once the link is ready. Before that, only the stats event fires.
-            if ((holder.crossRoom && holder.pkStateReported) || (!holder.crossRoom && holder.linkOpened)) {
+            if ((holder.crossRoomActive && holder.pkStateReported) || (!holder.crossRoomActive && holder.linkOpened)) {
                 controller.firstFrameTimeout?.dispose()
                 if (LinkCrossRoomDataHolder.getInstance().channelId != 0L) {
                     LinkServiceLocator.getLinkInternalService()
@@ -405,11 +405,11 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             val holder = owner.dataHolder
             // The heartbeat starts here only if the PK already started, so a state that arrived
             // before the interaction is still honored.
-            if (holder.crossRoom && owner.pkStarted && holder.seiEnabled) {
+            if (holder.crossRoomActive && owner.pkStarted && holder.seiEnabled) {
                 owner.startSeiTimer()
             }
-            InteractStats.joinChannelSuccess(EventChannel.PK)
-            InteractStats
+            InteractStats.getInstance().joinChannelSuccess(EventChannel.PK)
+            InteractStats.getInstance()
                 .reportSdkApiCall(EventChannel.PK, "push_data_in_advance")
         }
 
@@ -418,7 +418,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             if (PatchProxy.proxy(arrayOf<Any?>(streamId, surfaceView, Integer.valueOf(width), Integer.valueOf(height)), this, changeQuickRedirect, false, 19261).isSupported) {
                 return
             }
-            InteractStats
+            InteractStats.getInstance()
                 .onFirstRemoteVideoDecoded(EventChannel.PK)
         }
 
@@ -426,16 +426,16 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             if (PatchProxy.proxy(arrayOf<Any?>(streamId, surfaceView, Integer.valueOf(width), Integer.valueOf(height)), this, changeQuickRedirect, false, 19263).isSupported) {
                 return
             }
-            InteractStats
+            InteractStats.getInstance()
                 .onFirstRemoteVideoFrameRendered(EventChannel.PK)
             val service = LinkServiceLocator.getLinkInternalService()
             // When the link state has this bit set, the rendered surface is ignored entirely. No
             // timeout is cancelled and the listener is not removed.
-            if (service != null && BitFlags.hasFlag(service.getLinkState(), 64)) {
+            if (service != null && BitFlags.hasFlags(service.getLinkState(), 64)) {
                 return
             }
             val holder = controller.dataHolder
-            if ((holder.crossRoom && holder.pkStateReported) || (!holder.crossRoom && holder.linkOpened)) {
+            if ((holder.crossRoomActive && holder.pkStateReported) || (!holder.crossRoomActive && holder.linkOpened)) {
                 controller.firstFrameTimeout?.dispose()
                 controller.localSurfaceView = surfaceView
                 controller.onFirstFrameRendered()
@@ -460,7 +460,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             // A null name array means no loop. The talking array must be non-null and at least as
             // long as the name array.
             val count = descArray?.size ?: 0
-            val remoteUid = LinkCrossRoomDataHolder.getInstance().remoteUid
+            val remoteUid = LinkCrossRoomDataHolder.getInstance().peerInteractId
             var index = 0
             while (index < count) {
                 // The session is stopped once for each matching entry that is talking, so
@@ -570,7 +570,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         if (value == 1 && dataHolder.seiEnabled && !replyHandled && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19288).isSupported) {
             connectDisposable?.dispose()
             connectDisposable = Observable.timer(LiveConfigSettingKeys.LIVE_PK_REPLY_RTC_SEI_TIME_DURATION.value.toLong(), TimeUnit.SECONDS).compose(
-                RxTransformers.applySchedulers()).subscribe(PkSeiReplyTimeoutConsumer(this), PkSeiReplyErrorConsumer(this))
+                RxTransformers.applySchedulers()).subscribe(SeiReplyTimeoutConsumer<Long>(this), SeiReplyErrorConsumer<Throwable>(this))
         }
         // Only an accepted reply with SEI off enters PK mode here. With SEI on, entering PK mode
         // is left to the SEI path.
@@ -579,18 +579,18 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         }
         val service = LinkServiceLocator.getLinkInternalService()
         if (service == null) {
-            Logger.error("PK_Link_OPT", "service is null")
+            LogUtils.error("PK_Link_OPT", "service is null")
         }
         if (service != null) {
             // If the widget is not shown, the page is switched first. The second check then runs
             // after that switch, so PK mode can be entered in the same call.
             if (!service.isWidgetShown(4)) {
                 service.setPageIndex(4)
-                Logger.error("PK_Link_OPT", "not in link_mode")
+                LogUtils.error("PK_Link_OPT", "not in link_mode")
             }
             if (service.isWidgetShown(4)) {
                 if (service.getLiveWidget(4) !is LinkCrossRoomWidget) {
-                    Logger.error("PK_Link_OPT", "not is LinkCrossRoomWidget")
+                    LogUtils.error("PK_Link_OPT", "not is LinkCrossRoomWidget")
                 }
                 val widget = service.getLiveWidget(4) as? LinkCrossRoomWidget
                 widget?.enterPkMode()
@@ -638,23 +638,23 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             linkManager?.stopRtc()
         } else {
             linkManager?.enableAllRemoteRender(true)
-            InteractStats
+            InteractStats.getInstance()
                 .reportSessionRenderEnabled(EventChannel.PK, true)
-            InteractStats
+            InteractStats.getInstance()
                 .reportSdkApiCall(EventChannel.PK, "mix_stream_in_advance")
             val service = LinkServiceLocator.getLinkInternalService()
             if (service == null) {
-                Logger.error("PK_Link_OPT", "service is null")
+                LogUtils.error("PK_Link_OPT", "service is null")
             }
             if (service != null) {
                 if (!service.isWidgetShown(4)) {
                     service.setPageIndex(4)
-                    Logger.error("PK_Link_OPT", "not in link_mode")
+                    LogUtils.error("PK_Link_OPT", "not in link_mode")
                 }
                 // With SEI on, PK mode is not entered here, just as in onReplyResult.
                 if (!dataHolder.seiEnabled && service.isWidgetShown(4)) {
                     if (service.getLiveWidget(4) !is LinkCrossRoomWidget) {
-                        Logger.error("PK_Link_OPT", "not is LinkCrossRoomWidget")
+                        LogUtils.error("PK_Link_OPT", "not is LinkCrossRoomWidget")
                     }
                     val widget = service.getLiveWidget(4) as? LinkCrossRoomWidget
                     widget?.enterPkMode()

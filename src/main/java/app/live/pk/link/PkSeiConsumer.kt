@@ -14,9 +14,8 @@ import org.json.JSONObject
 class PkSeiConsumer<T>(val host: PkLinkController) : Consumer<RtcExtraDataEvent> {
 
     override fun accept(event: RtcExtraDataEvent) {
-        // The parsed object comes from a null string, not from the event, so the checks below work
-        // on that result.
-        val obj = JSONObject(null as String?)
+        // The event's data is parsed; a null data throws here.
+        val obj = JSONObject(event.data)
         if (obj.has("pk_rtc_sei_key")) {
             val jsonObject = obj.getJSONObject("pk_rtc_sei_key")
             // The timestamp is read but not used; getLong still throws if "ts" is missing or not a
@@ -47,7 +46,7 @@ class PkSeiConsumer<T>(val host: PkLinkController) : Consumer<RtcExtraDataEvent>
                         }
                     }
                     // Record success on both the data holder and the stats before touching the UI.
-                    dataHolder.linkEstablished = true
+                    dataHolder.linkOpened = true
                     PkStats.channelJoined = true
                     // A missing service is only logged; the link still counts as established
                     // above.

@@ -13,7 +13,7 @@ class ProgressLocationLogger(val widget: VSProgressBarWidget): Runnable {
      * nothing is logged or recorded.
      */
     override fun run() {
-        val data = widget.roomViewModel?.videoListener2?.value
+        val data = widget.roomViewModel?.videoListener?.value
         if (data is TaskData) {
             val locationOnView = IntArray(2)
             // Screen coordinates go into a two-element array, x at index 0 and y at index 1.
@@ -22,7 +22,7 @@ class ProgressLocationLogger(val widget: VSProgressBarWidget): Runnable {
                 StringBuilder().append("progressBar`s location is :").append(locationOnView[0]).append(' ')
                 , locationOnView[1], "VSProgressBarWidget"
             )
-            (widget.roomViewModel?.videoListener2?.value as TaskData)
+            (widget.roomViewModel?.videoListener?.value as TaskData)
                 .updateCounts("VSProgressBarWidget", locationOnView)
         }
     }

@@ -1,7 +1,7 @@
 package app.live.playback.progress
 
 import android.content.Context
-import app.vs.floatwindow.FloatWindowManager
+import live.sdk.common.room.FloatWindowManager
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
@@ -47,7 +47,7 @@ class ProgressSyncController(
         override fun onPlayerCompletion(controller: SettingItem2?, source: VideoSource?) {
             // Each callback returns early while the float view is showing, so tracking listeners
             // get no events in that state.
-            if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
+            if ((FloatWindowManager.getInstance().current != null)) return
             listeners.forEach { it.onPlayStart() }
             if (viewModel != null && source != null) {
                 // The source is pushed only when both the view model and the source are non-null.
@@ -61,7 +61,7 @@ class ProgressSyncController(
             position: Int,
             duration: Int
         ) {
-            if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
+            if ((FloatWindowManager.getInstance().current != null)) return
             // With a controller, the position comes from VsPlayerPositions; the position argument
             // is used only when the controller is null.
             val position2 = if (controller != null) {
@@ -74,31 +74,31 @@ class ProgressSyncController(
             } else {
                 duration
             }
-            listeners.forEach { it.onProgressUpdate(position2, duration2) }
+            listeners.forEach { it.onProgressUpdate(position2.toLong(), duration2.toLong()) }
             if (viewModel != null && source != null) {
                 viewModel.playEntity.value = source
             }
         }
 
         override fun onPlayerEnd(controller: SettingItem2?, source: VideoSource?) {
-            if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
+            if ((FloatWindowManager.getInstance().current != null)) return
             listeners.forEach { it.onPlayResumed() }
         }
 
         override fun onPlayerPosition(controller: SettingItem2?, source: VideoSource?, position: Long) {
-            if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
+            if ((FloatWindowManager.getInstance().current != null)) return
             listeners.forEach { it.onSeekStarted() }
         }
 
         override fun onLoopChanged(controller: SettingItem2?, source: VideoSource?, isLoop: Boolean) {
-            if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
+            if ((FloatWindowManager.getInstance().current != null)) return
             listeners.forEach {
                 // Without a controller, no progress update is sent, but onSeekFinished still fires
                 // for every listener.
                 if (controller != null) {
                     it.onProgressUpdate(
-                        controller.getVSVideoPlayCurrent(player),
-                        controller.getVSVideoDuration(player)
+                        controller.getVSVideoPlayCurrent(player).toLong(),
+                        controller.getVSVideoDuration(player).toLong()
                     )
                 }
                 it.onSeekFinished()

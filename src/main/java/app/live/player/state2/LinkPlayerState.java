@@ -2,6 +2,11 @@ package app.live.player.state2;
 
 import app.link.state.ChangeListener;
 import app.link.state.ObservableValue;
+import app.core.ServiceLocator;
+import app.sytato.platform.model.LinkPlayerInfo;
+import com.bytedance.android.live.renberex.api.IInteractService;
+import g.a.a.b.a.r.callback.LinkUserManager;
+import java.util.List;
 
 /**
  * The current user's link-mic state in the live room: 0 idle (not linked), 1 linking (the link is
@@ -57,5 +62,24 @@ public class LinkPlayerState extends ObservableValue<Integer> {
 
     public void removeStateObserver(ChangeListener<Integer> observer) {
         removeObserver(observer);
+    }
+
+    /**
+     * True when a guest of the room's link list holds the C position (the enlarged seat). Read from
+     * the link user center, as KtvLinkHelper.getCurrentEnlargeUserType does.
+     */
+    public boolean hasCuserInGuest() {
+        IInteractService service = ServiceLocator.getService(IInteractService.class);
+        LinkUserManager<LinkPlayerInfo> center = service == null ? null : service.getLinkUserInfoCenter();
+        List<LinkPlayerInfo> audiences = center == null ? null : center.getAudiences();
+        if (audiences == null) {
+            return false;
+        }
+        for (LinkPlayerInfo info : audiences) {
+            if (info != null && info.enlarged) {
+                return true;
+            }
+        }
+        return false;
     }
 }

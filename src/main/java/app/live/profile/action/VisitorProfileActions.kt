@@ -34,7 +34,7 @@ class VisitorProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPr
         return (if (typeCode != 1) {
             baseComponent.add(
                 ProfileTextButton(6, ResUtil.getString(R.string.garvinia_live_profile_button_go_other_room), 0,
-                    endIcon = R.drawable.garvinia_ic_profile_v3_right_arrow)
+                    height = R.drawable.garvinia_ic_profile_v3_right_arrow)
             )
                 .add(customActionButton())
         } else {
@@ -43,8 +43,8 @@ class VisitorProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPr
             .add(
                 ProfileTextButton(
                     3,
-                    icon = R.drawable.garvinia_ic_profile_v3_report,
-                    iconOnly = true
+                    width = R.drawable.garvinia_ic_profile_v3_report,
+                    tinted = true
                 )
             )
             .setClickListener(ProfileNavigationHandler(fragment, viewModel))
@@ -54,7 +54,7 @@ class VisitorProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPr
     private fun customActionButton(): ProfileTextButton {
         // Both variants use id 7, so the click listener sees the same id whichever width is
         // chosen. The widths are 68 dp with the icon and 50 dp without it.
-        return if (shouldShowPlusIcon()) {
+        return if (isAvailable) {
             ProfileTextButton(7, "", 68.dpToPxInt(), R.drawable.garvinia_ic_profile_v3_plus_black)
         } else {
             ProfileTextButton(7, "", 50.dpToPxInt(), -1)

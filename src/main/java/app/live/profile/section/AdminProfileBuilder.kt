@@ -62,7 +62,7 @@ class AdminProfileBuilder(fragment: Fragment, pageType: UserPageType) :
               PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 52943)
                 .let { chat ->
                   if (chat.isSupported) chat.result as ProfileTextButton
-                  else ProfileTextButton(type = 2, width = R.drawable.garvinia_ic_profile_v3_at, tinted = true)
+                  else ProfileTextButton(index = 2, width = R.drawable.garvinia_ic_profile_v3_at, tinted = true)
                 }
             )
             .add(
@@ -92,10 +92,10 @@ class AdminProfileBuilder(fragment: Fragment, pageType: UserPageType) :
                                 val userInRoom: User? = model.dataCenter?.get("data_user_in_room")
                                 val selfIsAdmin = userInRoom?.userAttr?.isAdmin == true
                                 // A target without adminInfo is treated as non-admin.
-                                val targetIsAdmin = model.targetUser.adminInfo?.isAdmin ?: false
+                                val targetIsAdmin = model.profileUser?.adminInfo?.isAdmin ?: false
                                 // Logs the inputs of the decision so an unexpected manage/report
                                 // choice can be traced.
-                                LogUtils.log("VsNewUserProfile",
+                                LogUtils.info("VsNewUserProfile",
                                   "user is null = ${userInRoom == null}, selfIsAdmin=$selfIsAdmin,targetIsAdmin=$targetIsAdmin")
                                 selfIsAdmin && !targetIsAdmin
                               }
@@ -106,7 +106,7 @@ class AdminProfileBuilder(fragment: Fragment, pageType: UserPageType) :
                       // Text button 52dp wide, converted to pixels for the current density.
                       ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), 52.dpToPxInt())
                     } else {
-                      ProfileTextButton(type = 3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true)
+                      ProfileTextButton(index = 3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true)
                     }
                   }
                 }

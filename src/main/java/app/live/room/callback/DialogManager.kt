@@ -138,6 +138,9 @@ interface DialogManager {
 
         /** Removes a feed item (a feedback card) from the pager; called when the card is dismissed. */
         fun removeFeedItem(feedItem: FeedItem?) {}
+
+        /** A feedback card (id [cardId], feed type [type]) is to be shown for room [roomId]; the pager inserts it. */
+        fun onFeedbackCardEvent(roomId: Long?, cardId: Long, type: Int, extra: Bundle?) {}
     }
 
     /** Callbacks the room pages hold for the pager; they declare nothing of their own. */

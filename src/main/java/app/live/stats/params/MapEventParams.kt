@@ -22,6 +22,10 @@ class MapEventParams : BaseFiller<EventParams>() {
     val shootWay: String? get() = params["shoot_way"]
     val extraJson: String? get() = params["extra_json"]
 
+    /** The relevant-live request and extra parameters of a song entry; the room copies them onto its view-model. */
+    val relevantReqParams: String? get() = params["relevant_live_req_params"]
+    val relevantExtraParams: String? get() = params["relevant_live_extra_params"]
+
     override fun fill(map: MutableMap<String, String>, log: EventParams?) {
         super.fill(map, log)
         log?.fill(map)

@@ -23,7 +23,7 @@ class SeatTracker(val isAnchor: Boolean, var isAudience: Boolean) {
      * seat or seats is empty.
      */
     fun isCurrentUserLocked(): Boolean {
-        val currentUserId = ServiceLocator.getService(IUserService::class.java).user().id
+        val currentUserId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
         for (info in seats) {
             val user = info.user
             if (user != null && user.id == currentUserId) {
@@ -36,7 +36,7 @@ class SeatTracker(val isAnchor: Boolean, var isAudience: Boolean) {
     fun reportRechargeableSeatShow() {
         val linkViewModel = InteractionViewModel.getOrCreate()
         val map = hashMapOf<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         // user_type is added only when an InteractionViewModel is available. The event is sent
         // either way.
         if (linkViewModel != null) {

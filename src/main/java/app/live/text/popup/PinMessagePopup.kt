@@ -22,7 +22,7 @@ import app.events.EventBus
 import app.ui.anim.asAnimationTarget
 import app.ui.util.AnimatorBuilder
 import app.ui.util.ClickListeners
-import app.ui.util.buildAnimator
+import app.ui.util.AnimationDsl
 import app.common.util.ResUtil
 import app.logging.LogUtils
 
@@ -76,14 +76,14 @@ class PinMessagePopup(
         pinText.setOnClickListener(ClickListeners.debounceClick { onPinClicked() })
         replyText.setOnClickListener(ClickListeners.debounceClick { onReplyClicked() })
 
-        val clickTargetId = clickMessage.chatUserInfo.id
+        val clickTargetId = clickMessage.user.id
         val room = ServiceManager.getService(IRoomService::class.java).getCurrentRoom()
         // With no current room, the id is compared with 0, so the target counts as the anchor only
         // if its id is 0.
         val isClickTargetAnchor: Boolean = clickTargetId == (room?.ownerUserId ?: 0L)
 
         PinCommentTracker.trackCommentClick(clickMessage, isAnchorMode, isClickTargetAnchor)
-        PinCommentTracker.logger.logSpmEvent(
+        PinCommentTracker.logSpmEvent(
             "a100.a100.a307",
             "Show Pin Dialog, Message Id: ${clickMessage.timestamp}"
         )
@@ -91,7 +91,7 @@ class PinMessagePopup(
 
     private val showInterpolator: TimeInterpolator =
         ElasticOutInterpolator.INSTANCE
-    private val showAnimator: AnimatorBuilder.AnimatorController = buildAnimator {
+    private val showAnimator: AnimatorBuilder.AnimatorController = AnimationDsl.build {
         animate {
             target = asAnimationTarget(popupWindow.contentView)
             scale(floatArrayOf(0f, 1f))
@@ -107,7 +107,7 @@ class PinMessagePopup(
     /**
      * Hiding scales down with the same elastic curve while fading out over a much shorter 80 ms.
      */
-    private val hideAnimator: AnimatorBuilder.AnimatorController = buildAnimator {
+    private val hideAnimator: AnimatorBuilder.AnimatorController = AnimationDsl.build {
         together {
             animate {
                 target = asAnimationTarget(popupWindow.contentView)
@@ -146,21 +146,21 @@ class PinMessagePopup(
     }
 
     private fun onReplyClicked() {
-        val reason = clickMessage.chatUserInfo.nickName
+        val reason = clickMessage.user.nickName
 
-        val clickTargetId = clickMessage.chatUserInfo.id
+        val clickTargetId = clickMessage.user.id
         val room = ServiceManager.getService(IRoomService::class.java).getCurrentRoom()
         val isClickTargetAnchor: Boolean = clickTargetId == (room?.ownerUserId ?: 0L)
 
-        EventBus.instance().post(
+        EventBus.getInstance().post(
             MessageInfo(1, reason).apply {
-                payload = MessageInfo.RequestPayload(
-                    type = "anchor_reply",
-                    isAnchorMode = isClickTargetAnchor,
-                    clickTargetUid = clickTargetId,
-                    commentOwnerType = 4,
-                    commenterNickName = reason,
-                    commentMsgId = clickMessage.timestamp
+                info = MessageInfo.RequestPayload(
+                    "anchor_reply",
+                    isClickTargetAnchor,
+                    clickTargetId,
+                    4,
+                    reason,
+                    clickMessage.timestamp
                 ).apply { addHeader("user_type", if (isClickTargetAnchor) "anchor" else "admin") }
             }
         )
@@ -169,12 +169,12 @@ class PinMessagePopup(
     }
 
     private fun onPinClicked() {
-        EventBus.instance().post(
+        EventBus.getInstance().post(
             CountdownComment().apply {
-                content = clickMessage.content
+                content = clickMessage.messageId3
                 commentMsgId = clickMessage.timestamp
-                commenterNickname = clickMessage.chatUserInfo.realNickName
-                commenterId = clickMessage.chatUserInfo.id
+                commenterNickname = clickMessage.user.realNickName
+                commenterId = clickMessage.user.id
             }
         )
         playHideAnimation()
@@ -183,7 +183,7 @@ class PinMessagePopup(
     private fun playHideAnimation() {
         // Ignores repeat requests while hiding. Restarting would fire onDismiss again and reset
         // the animation.
-        if (hideAnimator.isRunning) {
+        if (hideAnimator.isRunning()) {
             return
         }
         hideAnimator.restart()

@@ -9,7 +9,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 
 class CastScreenItem(
     env: LoaderEnv,
-    val update: () -> Unit
+    val update: () -> Unit?
 ) : ToolbarItemBase(env) {
     /**
      * Its integer value picks the icon and title: 0 idle, 1 connecting, 2 casting, 3 failed.

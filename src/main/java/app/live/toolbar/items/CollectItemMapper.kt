@@ -4,7 +4,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 
 import app.live.message.TempStateAreaMessage
 import app.logging.LogUtils
-import app.network.api.response.LinkFinishResponse
+import app.live.chatroom.proto.AppListResponse as LinkFinishResponse
 import app.toolbar.behavior.GameCollectionListener
 import com.google.gson.JsonParser
 import io.reactivex.functions.Function
@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
  */
 class CollectItemMapper<T, R> (private val loader: TempAreaLoader): Function<T, R> {
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         var list = (t as LinkFinishResponse).data?.items
         return list?.mapIndexed { index, item ->
             runCatching {
@@ -35,7 +35,7 @@ class CollectItemMapper<T, R> (private val loader: TempAreaLoader): Function<T, 
                         // The listener goes to the folded manager in portrait and to the landscape
                         // top manager otherwise.
                         val manager = if (loader.isPortrait) ToolbarManager2.moreToolbar() else ToolbarManager2.getInstance()
-                        manager.registerListener(it, GameCollectionListener(gameId, item.version, item.appId, schema, item.name, gameType, item.canStartByAudience, index, meight))
+                        manager.registerListener(it, GameCollectionListener(gameId, item.version ?: "", item.appId ?: "", schema, item.name ?: "", gameType, item.canStartByAudience, index, meight))
                     }
                 } else {
                     null

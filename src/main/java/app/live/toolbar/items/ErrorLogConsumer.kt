@@ -8,9 +8,9 @@ import app.logging.LogUtils
 /**
  * Handles a failed fetch by logging it and resetting the request flag.
  */
-class ErrorLogConsumer<T>(presenter: FlowContract) : Consumer<T?> {
+class ErrorLogConsumer<T>(presenter: TempAreaLoader) : Consumer<T?> {
     @JvmField
-    val presenter: FlowContract
+    val presenter: TempAreaLoader
 
     init {
         this.presenter = presenter

@@ -17,8 +17,8 @@ class HiddenButtonsItem(
     override fun prepare() {
         hiddenButtons = ArrayList()
         // The hidden list is rebuilt on each prepare, so earlier entries are dropped.
-        ActionHandlerHub.getInstance().toolbarProvider().addToolbarButtons(dataCenter, hiddenButtons)
-        ActionHandlerHub.getInstance().toolbarProvider().addExtraToolbarButtons(dataCenter, hiddenButtons)
+        hiddenButtons.addAll(ActionHandlerHub.getInstance().toolbarButtonProvider.getSecondaryButtons(dataCenter))
+        hiddenButtons.addAll(ActionHandlerHub.getInstance().toolbarButtonProvider.getExtraButtons(dataCenter))
         // Showing the audience promote button here turns off the share-entry version.
         if (hiddenButtons.contains(ToolbarButton.DOU_PLUS_PROMOTE_AUDIENCE)) {
             dataCenter.put("data_dou_plus_share_entry_enable", false)

@@ -13,9 +13,9 @@ import io.reactivex.functions.Function
  * Maps an ApiResponse carrying ElemListInfo into toolbar items, registering a behavior for each
  * item it creates.
  */
-class ResourceListMapper<T, R>(@JvmField val presenter: FlowContract) :
+class ResourceListMapper<T, R>(@JvmField val presenter: TempAreaLoader) :
     Function<T, R> {
-    override fun apply(apiResponse: T): R {
+    override fun apply(apiResponse: T & Any): R {
         val response = apiResponse as ApiResponse<*>?
         val patch = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 46628)
         if (patch.isSupported) {
@@ -27,7 +27,7 @@ class ResourceListMapper<T, R>(@JvmField val presenter: FlowContract) :
         if (elemListInfo != null && elems != null) {
             // Caps the count at the server's maxCount; with 10 elems and maxCount 4, only the
             // first 4 are read. Null elems entries still use up a slot.
-            val size: Int = Math.min(elems.size, if (elemListInfo != null) elemListInfo.maxCount.toInt() else 8)
+            val size: Int = Math.min(elems.size, if (elemListInfo != null) elemListInfo.maxShowCount.toInt() else 8)
             for (i in 0 until size) {
                 val elemsBean = elems[i]
                     ?: continue
@@ -46,7 +46,7 @@ class ResourceListMapper<T, R>(@JvmField val presenter: FlowContract) :
                 )
                 // The behavior registry is taken through a patchable accessor each time, so a
                 // patch can supply a different registry.
-                val registryPatch = PatchProxy.proxy(arrayOf<Any?>(presenter), null, FlowContract.changeQuickRedirect, true, 46644)
+                val registryPatch = PatchProxy.proxy(arrayOf<Any?>(presenter), null, TempAreaLoader.changeQuickRedirect, true, 46644)
                 (if (registryPatch.isSupported) registryPatch.result as ToolbarBehaviorRegistry else presenter.behaviorRegistry)
                     .attach(networkItem, behavior)
             }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * 临时区域数据获取成功：上报 squad 入口埋点，并刷新临时区域列表
  */
-class SquadEntranceConsumer<T>(@JvmField val presenter: FlowContract) :
+class SquadEntranceConsumer<T>(@JvmField val presenter: TempAreaLoader) :
     Consumer<T?> {
     /**
      * Applies a fetched temp-area list: logs whether a squad entrance is present, then replaces
@@ -31,12 +31,12 @@ class SquadEntranceConsumer<T>(@JvmField val presenter: FlowContract) :
         presenter.requesting = false
         // The log is skipped if either patch point takes over; the list update below still runs.
         if (!PatchProxy.proxy(arrayOf<Any?>(presenter, list), null,
-                FlowContract.changeQuickRedirect,
+                TempAreaLoader.changeQuickRedirect,
                 true,
                 46647
             ).isSupported
             && !PatchProxy.proxy(arrayOf<Any?>(list), presenter,
-                FlowContract.changeQuickRedirect,
+                TempAreaLoader.changeQuickRedirect,
                 false,
                 46633
             ).isSupported

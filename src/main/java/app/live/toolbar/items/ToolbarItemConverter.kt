@@ -10,8 +10,8 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
  * Maps the various toolbar item kinds onto more-panel button models; unknown types return null and
  * are dropped by the caller.
  */
-class ToolbarItemConverter : MorePanelDataManager.Converter<DebugNamed> {
-    override fun convert(item: Any): DebugNamed? {
+class ToolbarItemConverter : MorePanelDataManager.Converter<MoreDialogButtonModel> {
+    override fun convert(item: Any): MoreDialogButtonModel? {
         return when (item) {
             is ToolbarItem2.NetworkIconWithSwitch -> {
                 MoreDialogButtonModel(item).apply {

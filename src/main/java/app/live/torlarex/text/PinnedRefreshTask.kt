@@ -13,8 +13,8 @@ class PinnedRefreshTask constructor(val owner: TextMessagePresenter) : Runnable 
     override fun run() {
         // The room counts as hot when compareLimit on HOT_LIVE_MSG_SIZE and messageCounter returns
         // zero or more.
-        owner.isHot =
-            LiveUtils.compareLimit(TextMessagePresenter.HOT_LIVE_MSG_SIZE, "HOT_LIVE_MSG_SIZE", owner.messageCounter) >= 0
+        owner.hotState =
+            LiveUtils.compareLimit(TextMessagePresenter.vshotMessageSize, "HOT_LIVE_MSG_SIZE", owner.messageCounter) >= 0
         if (LocalTestUtils.isLocalTest()) {
             Logger.i("VS_Public_Screen", "message received perSec " + owner.messageCounter)
         }

@@ -58,16 +58,16 @@ import java.util.ArrayDeque
 import java.util.Queue
 import kotlin.math.min
 
-internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextClickListener, Any, TextMessageView>(), OnInterceptListener,
+class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextClickListener, Any, TextMessageView>(), OnInterceptListener,
     CommentHost,
     TorlaRexView {
 
     private val lossReportedMethods = hashSetOf<String>()
     private lateinit var mRoom: ValvoDorInfo
     private val hotBuffer: MessageBuffer<CardBase<*>> = MessageBuffer(false, 100)
-    private var messageCounter = 0
+    var messageCounter = 0
     private var tooMuchMsg = false
-    private var hotState = false
+    var hotState = false
     private var tracker: MessageTracker? = null
     private val mMessageList: MutableList<CardBase<*>> = ArrayList(200)
     private val messageStore: FoldCallback by lazy {
@@ -125,11 +125,11 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     }
 
     override fun bindDataCenter(dataCenter: DataCenter) {
-        mDataCenter = dataCenter
+        dataCenter = dataCenter
         // Without a room nothing is wired: no filters, no listener, no show loop.
         val valvoDorInfo = dataCenter.vsCompatRoomSafety ?: return
         mRoom = valvoDorInfo
-        mDataCenter?.let {
+        dataCenter?.let {
             messageManager = it.get<IMessageManager>("data_message_manager")
         }
         addInterceptFilter()
@@ -139,19 +139,19 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
         // Any earlier controller is released before it is replaced, so repeated binds do not leave
         // two controllers loaded.
         torlaRexUseCase?.release()
-        torlaRexUseCase = TorlaRexMessageController(this, mDataCenter)
+        torlaRexUseCase = TorlaRexMessageController(this, dataCenter)
         torlaRexUseCase?.onLoad()
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun detachView() {
+        super.detachView()
         onDestroy()
     }
 
     private fun addInterceptFilter() {
         interceptors.add(TextMessageFilter(mRoom))
         interceptors.add(MessageShowSettingFilter())
-        interceptors.add(SelfEnterMessageFilter(mDataCenter))
+        interceptors.add(SelfEnterMessageFilter(dataCenter))
         interceptors.add(AnchorPauseMessageFilter())
 
         if (mConfig.enableInteractionMsgRoomFilter) {
@@ -178,11 +178,11 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     }
 
     private var cachedImageModels: List<ImageModel>? = null
-    override fun onBind(t: TextMessageView) {
-        super.onBind(t)
+    override fun attachView(t: TextMessageView) {
+        super.attachView(t)
         tracker = MessageTracker(t, mConfig.enableFirstMsgDelayStrategy,
             mConfig.firstMsgDelayScope)
-        mDataCenter?.let {
+        dataCenter?.let {
             bindDataCenter(it)
             messageStore.setUiState(t.listenerSetter)
         }
@@ -484,7 +484,7 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     }
 
     private fun isCurrentRoom(roomId: Long): Boolean {
-        return mDataCenter.currentRoom.id == roomId
+        return dataCenter.currentRoom.id == roomId
     }
 
     private fun shouldTryPinMessage(card: CardBase<*>): Boolean {
@@ -550,7 +550,7 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     }
 
     override fun getView(): TextMessageView? {
-        return mView
+        return view
     }
 
     private fun cacheSelfAvatars(card: CardBase<*>?) {

@@ -17,8 +17,9 @@ import app.live.common2.ListChangeNotifier;
 
 import java.util.Map;
 
-import k.f.a;
-import k.m.a.z;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentManager;
+
 
 public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
 
@@ -30,9 +31,9 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
     public final ListChangeNotifier.Listener onDataChangedListener = this::notifyDataSetChanged;
 
     /** 缓存已实例化的Fragment */
-    public final Map<String, DialogManager> fragmentCache = new a<>();
+    public final Map<String, DialogManager> fragmentCache = new ArrayMap<>();
 
-    public RoomPagerAdapter(z fragmentManager, EpisodeListProvider roomList) {
+    public RoomPagerAdapter(FragmentManager fragmentManager, EpisodeListProvider roomList) {
         super(fragmentManager);
         this.roomList = roomList;
         roomList.addListener(onDataChangedListener);

@@ -15,4 +15,10 @@ object VsHighlightSettings {
   val highlightBubbleType: Int = (LiveUtils.getSetting(
       LiveSettingKeys.VS_HIGHLIGHT_BUBBLE, "LiveSettingKeys.VS_HIGHLIGHT_BUBBLE",
       "LiveSettingKeys.VS_HIGHLIGHT_BUBBLE.value") as Number).toInt()
+
+  /**
+   * Bubble types 3 and 4 pick a random highlight away from the playhead; 1 and 2 take the next
+   * one after it.
+   */
+  fun isRandomMode(): Boolean = highlightBubbleType == 3 || highlightBubbleType == 4
 }

@@ -296,6 +296,51 @@ class SpeedGestureController(
     }
 
     /**
+     * Posts the long-press guide; the task itself shows it only once ever, and resetView removes a
+     * post that has not run yet.
+     */
+    fun showGuideOnce() {
+        mainHandler.post(showGuideTask.value)
+    }
+
+    /**
+     * Fades out the guide if it is showing, as the first touch does.
+     */
+    fun hideGuideOnce() {
+        hideGuideTask.value.run()
+    }
+
+    /**
+     * A horizontal drag begins: the seek starts from the current play time and the progress bar is
+     * told that a gesture is tracking it.
+     */
+    fun startSeek() {
+        seekPosition = progressService?.getCurrentTimeInContext() ?: 0L
+        progressService?.onProgressGestureStartTouch()
+    }
+
+    /**
+     * Moves the seek position by the finger's horizontal step, the full player width spanning the
+     * whole duration, and shows it on the progress bar. The velocity is not used for the step.
+     */
+    fun seek(stepX: Float, velocityX: Float) {
+        val total = totalTime
+        val width = vsUiConfig.garviniaPlayerWidth()
+        if (total <= 0L || width <= 0) {
+            return
+        }
+        seekPosition = (seekPosition + (stepX / width * total).toLong()).coerceIn(0L, total)
+        progressService?.onProgressGestureTracking(seekPosition, total)
+    }
+
+    /**
+     * The drag ended; the progress bar seeks to the position it shows.
+     */
+    fun seekEnd() {
+        progressService?.onProgressGestureEndTouch()
+    }
+
+    /**
      * 重置视图
      */
     fun resetView(type: Int) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Sets the seek bar alpha to each animated value, from 1 to 0 when the seek bar fades out before a
  * title appears.
  */
-class OverlayAlphaListener internal constructor(private val panel: PlayerController) :
+class OverlayAlphaListener internal constructor(private val panel: ThumbProcessViewHolder) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val proxy = PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 52566)
@@ -16,7 +16,7 @@ class OverlayAlphaListener internal constructor(private val panel: PlayerControl
             return
         }
 
-        panel.getSeekBar()?.apply {
+        panel.seekBar?.apply {
             alpha = animation.animatedValue as Float
         }
     }

@@ -1,13 +1,13 @@
 package app.player.thumb.anim
 
-import app.common.util.setVisible
+import app.common.util.visibleOrGone
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
  * Shows or hides the hot label only in layout types 2 and 3.
  */
-class OverlayVisibilityUpdater internal constructor(private val panel: PlayerController) :
+class OverlayVisibilityUpdater internal constructor(private val panel: ThumbProcessViewHolder) :
     (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         val proxy =
@@ -16,9 +16,9 @@ class OverlayVisibilityUpdater internal constructor(private val panel: PlayerCon
             return
         }
 
-        when (panel.getLayoutType()) {
-            2, 3 -> panel.getHotLabel()?.apply {
-                setVisible(visible)
+        when (panel.layoutType) {
+            2, 3 -> panel.hotLabel?.apply {
+                visibleOrGone(visible)
             }
         }
     }

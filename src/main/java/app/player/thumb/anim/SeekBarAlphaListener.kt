@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Sets the seek bar alpha to each animated value, from 0 to 1 when the seek bar fades back in.
  */
-class SeekBarAlphaListener internal constructor(private val panel: PlayerController) :
+class SeekBarAlphaListener internal constructor(private val panel: ThumbProcessViewHolder) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val proxy = PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 52561)
@@ -15,7 +15,7 @@ class SeekBarAlphaListener internal constructor(private val panel: PlayerControl
             return
         }
 
-        panel.getSeekBar()?.apply {
+        panel.seekBar?.apply {
             alpha = animation.animatedValue as Float
         }
     }

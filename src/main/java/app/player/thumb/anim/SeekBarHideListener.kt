@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Keeps the seek bar visible during its fade-out and hides it when the fade ends.
  */
-class SeekBarHideListener internal constructor(private val panel: PlayerController) :
+class SeekBarHideListener internal constructor(private val panel: ThumbProcessViewHolder) :
     AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         val proxy =
@@ -22,8 +22,8 @@ class SeekBarHideListener internal constructor(private val panel: PlayerControll
         super.onAnimationStart(animation)
         // When the last sequence started was the title one, the seek bar is not made visible
         // again, so it stays gone after a quick title change.
-        if (panel.getCachedVideoId() != "title_not_empty") {
-            panel.getSeekBar()?.setVisibilityVisible()
+        if (panel.cachedVideoId != "title_not_empty") {
+            panel.seekBar?.setVisibilityVisible()
         }
     }
 
@@ -34,7 +34,7 @@ class SeekBarHideListener internal constructor(private val panel: PlayerControll
             return
         }
 
-        panel.getSeekBar()?.apply {
+        panel.seekBar?.apply {
             setVisibilityGone()
         }
     }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Makes the seek bar visible as its fade-in starts, so the alpha changes can be seen.
  */
-class SeekBarShowListener internal constructor(private val panel: PlayerController) :
+class SeekBarShowListener internal constructor(private val panel: ThumbProcessViewHolder) :
     AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         val proxy =
@@ -19,7 +19,7 @@ class SeekBarShowListener internal constructor(private val panel: PlayerControll
         }
 
         super.onAnimationStart(animation)
-        panel.getSeekBar()?.setVisibilityVisible()
+        panel.seekBar?.setVisibilityVisible()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.player.thumb.anim
 
 import app.common.util.dpToPxInt
 import app.common.util.setLayoutWidth
-import app.player.viewmodel.IPlayerViewModel
+import app.toolbar.registry.ProgressServiceContext
 import app.ui.util.TimeFormatter2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -13,8 +13,8 @@ import io.reactivex.functions.Consumer
  * thumbnail while the user drags.
  */
 class SeekTimeUpdater internal constructor(
-    private val viewModel: IPlayerViewModel<*>,
-    private val controller: PlayerController
+    private val viewModel: ProgressServiceContext,
+    private val controller: ThumbProcessViewHolder
 ) : Consumer<Any> {
     override fun accept(time: Any) {
         // The emitted value must be a Long position in milliseconds, or the cast throws.
@@ -25,24 +25,24 @@ class SeekTimeUpdater internal constructor(
             return
         }
 
-        controller.getCurTimeText().text = TimeFormatter2.format(value)
+        controller.curTimeText?.text = TimeFormatter2.format(value)
         // Wider label once the time reaches one hour
         if (value >= 3600000) {
-            controller.getCurTimeText().setLayoutWidth(105.dpToPxInt())
+            controller.curTimeText?.setLayoutWidth(105.dpToPxInt())
         } else {
-            controller.getCurTimeText().setLayoutWidth(70.dpToPxInt())
+            controller.curTimeText?.setLayoutWidth(70.dpToPxInt())
         }
 
-        val seekBar = controller.getSeekBar()
+        val seekBar = controller.seekBar
         // The total time must already hold a number; a null value makes this cast throw.
-        seekBar?.updateProgress(value, (viewModel.getTotalTime2().value as Number).toLong())
+        seekBar?.updateProgress(value, (viewModel.totalTime.value as Number).toLong())
 
         // Thumbnails are shown only while the seek bar is being dragged.
-        if (viewModel.getSeekbarOnTracking().value as Boolean) {
+        if (viewModel.isSeekbarOnTracking.value as Boolean) {
             val proxy2 = PatchProxy.proxy(
                 arrayOf<Any?>(controller),
                 null,
-                PlayerController.changeQuickRedirect,
+                ThumbProcessViewHolder.changeQuickRedirect,
                 true,
                 52596
             )

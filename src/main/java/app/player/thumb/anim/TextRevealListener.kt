@@ -16,8 +16,8 @@ class TextRevealListener(
      */
     override fun onAnimationStart(animator: Animator) {
         super.onAnimationStart(animator)
-        target.thumbTitle.text = text
-        target.thumbTitle.setVisibilityVisible()
-        target.emojiIcon?.visibleOrGone(showIcon)
+        target.thumbTitle?.text = text
+        target.thumbTitle?.setVisibilityVisible()
+        target.hotLabel?.visibleOrGone(showIcon)
     }
 }

@@ -4,13 +4,11 @@ import app.common.util.ResUtil
 import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.b.b.b0.a.m.a.a.n0
-import g.b.b.w.b.d.d
-import app.download.callback.b
-import app.download.callback.j_2
-import app.download.error.a
-import g.b.b.w.b.j.c
-import g.b.b.w.b.j.e
+import app.download.callback.DownloadRequestBuilder
+import app.download.error.DownloadException
+import app.download.listener.BaseDownloadListener
+import app.download.model.AdContext
+import java.util.HashMap
 import java.util.LinkedHashMap
 
 /**
@@ -20,11 +18,11 @@ import java.util.LinkedHashMap
 class ThumbDownloadHelper : ThumbDownloader {
     /** Downloads in progress, keyed by file name.  */
     @JvmField
-    val mRunningTasks: MutableMap<String, e> = LinkedHashMap()
+    val mRunningTasks: MutableMap<String, DownloadRequestBuilder> = LinkedHashMap()
 
     /** Download tasks looked up by file name before a new download is created.  */
     @JvmField
-    val pendingTasks: MutableMap<String, e> = LinkedHashMap()
+    val pendingTasks: MutableMap<String, DownloadRequestBuilder> = LinkedHashMap()
 
     /**
      * Only pendingTasks is checked; running downloads in mRunningTasks do not count here.
@@ -69,10 +67,10 @@ class ThumbDownloadHelper : ThumbDownloader {
         if (e2 == null) {
             // Builds a task for url saved as dir/filename, wiring its progress and result events
             // to the caller's callback.
-            e2 = b.u(ResUtil.context).E(url)
-                .s(filename).B(dir)
-                .C(object : d() {
-                    override fun onProgress(v: c?) {
+            e2 = DownloadRequestBuilder.with(ResUtil.context).url(url)
+                .name(filename).savePath(dir)
+                .listener(object : BaseDownloadListener() {
+                    override fun onProgress(v: AdContext?) {
                         val proxy1 = PatchProxy.proxy(
                             arrayOf<Any?>(v),
                             this,
@@ -84,23 +82,23 @@ class ThumbDownloadHelper : ThumbDownloader {
                             return
                         }
                         super.onProgress(v)
-                        val info: c? = v
+                        val info: AdContext? = v
                         if (info != null) {
                             callback.onProgress(
-                                info.D0,
-                                info.r(), info.w()
+                                info.downloadedBytes,
+                                info.totalBytes, info.downloadProgress
                             )
                             // Log only every tenth progress step
-                            if (info.w() % 10 == 0) {
+                            if (info.downloadProgress % 10 == 0) {
                                 LogUtils.debug(
                                     "ThumbProcessDownloadHelper",
-                                    "beginOrResumeDownload for: $filename, progress = ${info.w()}"
+                                    "beginOrResumeDownload for: $filename, progress = ${info.downloadProgress}"
                                 )
                             }
                         }
                     }
 
-                    override fun onSuccessed(v: c?) {
+                    override fun onSuccessed(v: AdContext?) {
                         val proxy1 = PatchProxy.proxy(
                             arrayOf<Any?>(v),
                             this,
@@ -115,10 +113,10 @@ class ThumbDownloadHelper : ThumbDownloader {
                         // Removing the entry before notifying lets the callback start the next
                         // download with onlyWhenIdle and find no task running.
                         mRunningTasks.remove(filename)
-                        callback.onSuccess(n0())
+                        callback.onSuccess(HashMap())
                     }
 
-                    override fun onPause(v: c?) {
+                    override fun onPause(v: AdContext?) {
                         val proxy1 = PatchProxy.proxy(
                             arrayOf<Any?>(v),
                             this,
@@ -136,7 +134,7 @@ class ThumbDownloadHelper : ThumbDownloader {
                         callback.onPause()
                     }
 
-                    override fun onFailed(v: c?, e: a) {
+                    override fun onFailed(v: AdContext?, e: DownloadException) {
                         val proxy1 = PatchProxy.proxy(
                             arrayOf<Any?>(v, e),
                             this,
@@ -151,26 +149,15 @@ class ThumbDownloadHelper : ThumbDownloader {
                         mRunningTasks.remove(filename)
                         // Failure passes the library error code on; the result map is built fresh
                         // as on success.
-                        callback.onFailure(e.errorCode, n0())
+                        callback.onFailure(e.errorCode, HashMap())
                     }
                 })
 
-            e2.j()
+            e2.download()
         } else {
-            val proxy3 = PatchProxy.proxy(
-                arrayOfNulls<Any>(0),
-                this,
-                changeQuickRedirect,
-                false,
-                52530
-            )
-            val downloader = if (proxy3.isSupported) {
-                proxy3.result as j_2
-            } else {
-                j_2.v(ResUtil.context)
-            }
-            // Resumes the existing task by its id through the shared downloader.
-            downloader.t(e2.m())
+            // Resumes the existing task through the shared download service: it takes the same
+            // request (same url and folder, so the same task id) again and carries it on.
+            e2.download()
         }
         // Recorded for both new and resumed tasks; the listeners above remove it again on success,
         // pause or failure.

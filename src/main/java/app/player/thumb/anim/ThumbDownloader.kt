@@ -13,8 +13,8 @@ interface ThumbDownloader {
 
     interface Callback2 {
         fun onProgress(cur: Long, total: Long, progress: Int)
-        fun onSuccess(fileResult: Map<String, String>)
-        fun onFailure(errorCode: Int, fileResult: Map<String, String>)
+        fun onSuccess(fileResult: Map<String, String>?)
+        fun onFailure(errorCode: Int, fileResult: Map<String, String>?)
         fun onPause()
     }
 }

@@ -1,6 +1,7 @@
 package app.player.thumb.anim
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -20,8 +21,10 @@ import app.common.util.setVisibilityVisible
 import app.common.util.visibleOrGone
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
+import app.ui.util.TimeFormatter2
 import app.viewpool.ViewPoolManager
 import com.bytedance.android.livesdk.chatroom.vs.R
+import com.meituan.robust.ChangeQuickRedirect
 import com.bytedance.android.livesdk.chatroom.vs.player.seekbar.VSSeekBar
 import com.ss.ttvideoengine.model.VideoModel
 import com.ss.ttvideoengine.model.VideoThumbInfo
@@ -36,11 +39,13 @@ class ThumbProcessViewHolder(
     private val context: Context,
     private val mVSProgressContext: ProgressServiceContext,
     private val mThumbManager: ThumbUrlHelper,
-    private val parent: ViewGroup,
-    private val layoutType: Int
+    internal val parent: ViewGroup,
+    internal val layoutType: Int
 ) {
 
     var videoModel: VideoModel? = null
+    // Set by ThumbProcessWidget: false (a VS replay) keeps the thumbs from showing.
+    var openThumb = true
     private var lastLoadTime: Long = 0
     private var loadStartTime: Long = 0 //加载一次的开始时间
     private var firstLoadTime = 0L //第一次加载时间
@@ -65,31 +70,31 @@ class ThumbProcessViewHolder(
         findViewInRoot(R.id.thumb_title) as TextView?
     }
 
-    private var showAnimator: Animator? = null
-    private var hideAnimator: Animator? = null
-    private val curTimeText by lazy {
+    internal var showAnimator: Animator? = null
+    internal var hideAnimator: Animator? = null
+    internal val curTimeText by lazy {
         findViewInRoot(R.id.tv_cur_time) as TextView?
     }
-    private val totalTimeText by lazy {
+    internal val totalTimeText by lazy {
         findViewInRoot(R.id.tv_total_time) as TextView?
     }
-    private val hotLabel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val hotLabel by lazy(LazyThreadSafetyMode.NONE) {
         findViewInRoot(R.id.hot_label) as ImageView?
     }
     private var lastTriggerTime = -1L
     private var lastSecond = -1//上一次加载的时候的视频秒数
     private var thumbIndex = -1//缩略图索引
-    private val disposables = CompositeDisposable()
-    private val seekBar by lazy {
+    internal val disposables = CompositeDisposable()
+    internal val seekBar by lazy {
         findViewInRoot(R.id.portrait_thumb_process) as VSSeekBar?
     }
-    private lateinit var mRootView: View
+    internal lateinit var mRootView: View
     //Center_view 可能为空
     private val centerView by lazy {
         findViewInRoot(R.id.center_view) as ConstraintLayout?
 
     }
-    private var cachedVideoId = "null"
+    internal var cachedVideoId = "null"
 
     init {
         // Layout 3 and the default layout inflate into parent without attaching. Layout 1 comes
@@ -108,8 +113,8 @@ class ThumbProcessViewHolder(
         }
         parent.addView(mRootView, 0)
         seekBar?.apply {
-            setThumbShow(false)
-            setTouchAble(false)
+            thumbShow = false
+            touchAble = false
         }
 
         
@@ -185,14 +190,14 @@ class ThumbProcessViewHolder(
         hideRootView()
     }
 
-    private fun addDisposable(disposable: Disposable?): Boolean {
+    private fun addDisposable(disposable: Disposable): Boolean {
         return disposables.add(disposable)
     }
 
-    private fun canShowThumb() = mVSProgressContext.thumbProcessEnable.value
+    private fun canShowThumb() = openThumb && mVSProgressContext.thumbProcessEnable.value
             && mThumbManager.hasThumb(getThumbInfo())
 
-    private fun handleThumbShow() {
+    internal fun handleThumbShow() {
         if (canShowThumb()) {
             val currentThumbInfo = getThumbInfo()
             val currentTime = mVSProgressContext.currentDisplayTime.value
@@ -219,7 +224,7 @@ class ThumbProcessViewHolder(
             // Sheets are only prefetched while the drag is slower than 800 px/s. The neighbour in
             // the drag direction is fetched with the current one, and a negative neighbour is
             // passed on as is when thumbIndex is 0.
-            if (px < 800 && mThumbManager.getThumbType(currentThumbInfo) == 2) {
+            if (px < 800 && mThumbManager.getThumbVersion(currentThumbInfo) == 2) {
                 when {
                     velocityX > 0 -> {
                         downloadThumbs(currentThumbInfo, arrayListOf(thumbIndex, thumbIndex + 1))
@@ -234,7 +239,7 @@ class ThumbProcessViewHolder(
                 }
             }
 
-            if (mThumbManager.getThumbType(currentThumbInfo) == 1) {
+            if (mThumbManager.getThumbVersion(currentThumbInfo) == 1) {
                 if (canShowThumb()) {
                     downloadThumbs(currentThumbInfo, arrayListOf(0))
                 }
@@ -280,7 +285,7 @@ class ThumbProcessViewHolder(
             runningCount++
             LogUtils.debug(TAG, "loadThumbs:start load for ${getVideoId()}-[$nowSecond],now TaskCount:$runningCount")
             mThumbManager.getThumbBitmap(context,getVideoId(), getThumbInfo(), nowSecond)?.let {
-                val tempDownloader = mThumbManager.downloader
+                val tempDownloader = mThumbManager.mDownloader
                 if (tempDownloader?.hasNoTasks() == true) {
                 }
                 val bd = RoundedBitmapDrawableFactory.create(context.resources, it).apply {
@@ -426,7 +431,7 @@ class ThumbProcessViewHolder(
                 showTime,
                 false
             )
-            showAnimator?.addListener(object : AnimationListener() {
+            showAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator?) {
                     showAnimator = null
                 }
@@ -457,7 +462,7 @@ class ThumbProcessViewHolder(
                 showTime,
                 false
             )
-            hideAnimator?.addListener(object : AnimationListener() {
+            hideAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator?) {
                     hideAnimator = null
                 }
@@ -481,11 +486,11 @@ class ThumbProcessViewHolder(
 
     }
 
-    private fun showRootView() {
+    internal fun showRootView() {
         mRootView.setVisibilityVisible()
     }
 
-    private fun hideRootView() {
+    internal fun hideRootView() {
         mRootView.setVisibilityGone()
     }
 
@@ -554,7 +559,7 @@ class ThumbProcessViewHolder(
     }
 
     private fun setTotalTimeValue(time: Long) {
-        totalTimeText?.text = TimeUtils.formatDurationTimeInSeconds(time)
+        totalTimeText?.text = TimeFormatter2.format(time)
     }
 
     // status: 1000 加载成功, 1001 加载中
@@ -564,12 +569,12 @@ class ThumbProcessViewHolder(
         if(mThumbManager.hasThumb(getThumbInfo())){
             //单张视频首帧加载逻辑
             val currentThumbInfo = getThumbInfo()
-            if(mThumbManager.getThumbType(currentThumbInfo) == 1){
+            if(mThumbManager.getThumbVersion(currentThumbInfo) == 1){
                 // Single-image thumbs are fetched once, 10 s later, through the same 500 ms gate.
                 mRootView.postDelayed({ downloadThumbs(currentThumbInfo, arrayListOf(0)) },10000)
             }
             //多张缩略图加载
-            if(mThumbManager.getThumbType(currentThumbInfo) == 2){
+            if(mThumbManager.getThumbVersion(currentThumbInfo) == 2){
                 downloadThumbs(currentThumbInfo,arrayListOf(0))
                 val thumbRange = 0 until (getThumbInfo()?.mImgUrlList?.size ?: 0)
                 // Sheet 0 is fetched now and every sheet 10 s later. The cast relies on toList()
@@ -593,5 +598,16 @@ class ThumbProcessViewHolder(
 
     companion object {
         private const val TAG = "ThumbProcessViewHolder"
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        // Layout types given by ThumbProcessWidget: 1 portrait (from the view pool), 2 landscape,
+        // 3 vertical video; 4 and 5 are the landscape overlay and the draggable portrait forms.
+        const val LAYOUT_TYPE_PORTRAIT = 1
+        const val LAYOUT_TYPE_LANDSCAPE = 2
+        const val LAYOUT_TYPE_VERTICAL = 3
+        const val LAYOUT_TYPE_LANDSCAPE_OVERLAY = 4
+        const val LAYOUT_TYPE_DRAGGABLE_PORTRAIT = 5
     }
 }

@@ -1,10 +1,14 @@
 package app.player.thumb.anim
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import com.bytedance.common.utility.DigestUtils
 import com.bytedance.common.utility.StringUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ttvideoengine.model.VideoThumbInfo
+import java.io.File
 
 class ThumbUrlHelper(@JvmField var mDownloader: ThumbDownloader? = null) {
 
@@ -13,6 +17,9 @@ class ThumbUrlHelper(@JvmField var mDownloader: ThumbDownloader? = null) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private val GRID_LIMIT = 30
+
+        /** Shortest time in ms between two thumb images shown while the progress is dragged. */
+        private const val REFRESH_INTERVAL = 100L
 
     }
 
@@ -113,5 +120,77 @@ class ThumbUrlHelper(@JvmField var mDownloader: ThumbDownloader? = null) {
         }
 
         return -1
+    }
+
+    /** The shortest time in ms between two thumb loads of the holder. */
+    fun getRefreshInterval(): Long = REFRESH_INTERVAL
+
+    /** The folder the sprite sheets of one video are saved in. */
+    fun getThumbDir(context: Context, videoId: String): String =
+        File(context.cacheDir, "vs_thumbs" + File.separator + videoId).absolutePath
+
+    /**
+     * Downloads the sprite sheets at the given positions into the video's folder, under their cache
+     * file names; a sheet already saved answers [callback] at once. Without a downloader nothing is
+     * fetched.
+     */
+    fun tryDownloadThumb(
+        context: Context,
+        videoId: String,
+        thumbInfo: VideoThumbInfo?,
+        positions: List<Int>,
+        callback: ThumbDownloader.Callback2
+    ) {
+        val downloader = mDownloader ?: return
+        val dir = getThumbDir(context, videoId)
+        for (pos in positions) {
+            val url = getThumbUrlOrign(thumbInfo, pos)
+            if (url.isEmpty()) continue
+            val fileName = getThumbUrl(thumbInfo, pos)
+            if (File(dir, fileName).exists()) {
+                callback.onSuccess(mapOf("path" to File(dir, fileName).absolutePath))
+                continue
+            }
+            downloader.download(false, url, dir, fileName, callback)
+        }
+    }
+
+    // The last decoded sprite sheet (keyed by its file's path, size and time, so a file still being
+    // written is decoded again once it changes), so dragging within one sheet decodes it once.
+    private var lastSheetKey: String? = null
+    private var lastSheet: Bitmap? = null
+
+    @Synchronized
+    private fun decodeSheet(file: File): Bitmap? {
+        val key = file.absolutePath + ":" + file.length() + ":" + file.lastModified()
+        if (key == lastSheetKey && lastSheet != null) return lastSheet
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+        lastSheetKey = key
+        lastSheet = bitmap
+        return bitmap
+    }
+
+    /**
+     * Cuts the thumb of the given index (playback seconds divided by the thumb interval) out of its
+     * saved sprite sheet: sheet index / (rows x cols) of a version-2 list, or the one large grid of
+     * version 1. Null while the sheet is not saved yet or the index lies outside it.
+     */
+    fun getThumbBitmap(context: Context, videoId: String, thumbInfo: VideoThumbInfo?, index: Int): Bitmap? {
+        if (thumbInfo == null || index < 0) return null
+        val cols = thumbInfo.getValueInt(5)
+        val rows = thumbInfo.getValueInt(6)
+        val width = thumbInfo.getValueInt(3)
+        val height = thumbInfo.getValueInt(4)
+        if (cols <= 0 || rows <= 0 || width <= 0 || height <= 0) return null
+        val perSheet = cols * rows
+        val sheet = if (getThumbVersion(thumbInfo) == 2) index / perSheet else 0
+        val cell = if (getThumbVersion(thumbInfo) == 2) index % perSheet else Math.min(index, perSheet - 1)
+        val file = File(getThumbDir(context, videoId), getThumbUrl(thumbInfo, sheet))
+        if (!file.exists()) return null
+        val sheetBitmap = decodeSheet(file) ?: return null
+        val x = (cell % cols) * width
+        val y = (cell / cols) * height
+        if (x + width > sheetBitmap.width || y + height > sheetBitmap.height) return null
+        return Bitmap.createBitmap(sheetBitmap, x, y, width, height)
     }
 }

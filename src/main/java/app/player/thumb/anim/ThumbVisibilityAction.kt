@@ -8,12 +8,12 @@ class ThumbVisibilityAction(
 ) : (Int) -> Unit {
     override fun invoke(visibility: Int) {
         // While the ad banner is showing, only allowed updates pass, and none in vertical video.
-        if (widget.playerState?.isAdBannerShowing()?.value == true && !allowDuringAdBanner) {
+        if (widget.playerState?.isAdBannerShowing?.value == true && !allowDuringAdBanner) {
             return
         }
         // Even allowed updates are dropped while the banner shows over vertical video.
-        if (widget.playerState?.isAdBannerShowing()?.value == true &&
-            widget.playerState?.isVerticalVideo()?.value == true
+        if (widget.playerState?.isAdBannerShowing?.value == true &&
+            widget.playerState?.isVerticalVideo?.value == true
         ) {
             return
         }

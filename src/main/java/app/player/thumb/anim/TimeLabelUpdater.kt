@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Writes the formatted total duration into the total time label.
  */
-class TimeLabelUpdater internal constructor(private val panel: PlayerController) :
+class TimeLabelUpdater internal constructor(private val panel: ThumbProcessViewHolder) :
     (Long) -> Unit {
     override fun invoke(duration: Long) {
         val proxy =
@@ -16,7 +16,7 @@ class TimeLabelUpdater internal constructor(private val panel: PlayerController)
             return
         }
 
-        panel.getTotalTimeText().text = TimeFormatter2.format(duration)
+        panel.totalTimeText?.text = TimeFormatter2.format(duration)
     }
 
     companion object {

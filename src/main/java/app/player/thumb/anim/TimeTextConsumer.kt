@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * Writes the formatted total duration into the total time label from an Rx stream; the value must
  * be a Long.
  */
-class TimeTextConsumer internal constructor(private val panel: PlayerController) :
+class TimeTextConsumer internal constructor(private val panel: ThumbProcessViewHolder) :
     Consumer<Any> {
     override fun accept(value: Any) {
         val v = value as Long
@@ -19,7 +19,7 @@ class TimeTextConsumer internal constructor(private val panel: PlayerController)
             return
         }
 
-        panel.getTotalTimeText().text = TimeFormatter2.format(v)
+        panel.totalTimeText?.text = TimeFormatter2.format(v)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Fades the title and the hot label together; a hidden hot label is left alone.
  */
 class TitleAlphaListener(
-    private val panel: PlayerController, private val title: String?
+    private val panel: ThumbProcessViewHolder, private val title: String?
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val proxy = PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 52563)
@@ -17,11 +17,11 @@ class TitleAlphaListener(
             return
         }
 
-        panel.getThumbTitle().apply {
+        panel.thumbTitle?.apply {
             alpha = animation.animatedValue as Float
         }
 
-        panel.getHotLabel()?.apply {
+        panel.hotLabel?.apply {
             // Only a visible hot label follows the fade, so a gone label is not given alpha it
             // should not have.
             if (visibility == View.VISIBLE) {

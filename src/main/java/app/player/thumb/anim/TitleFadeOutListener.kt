@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
  * Shows the title while it fades out, then clears and hides it together with the hot label.
  */
 class TitleFadeOutListener(
-    private val panel: PlayerController, private val title: String?
+    private val panel: ThumbProcessViewHolder, private val title: String?
 ) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         val proxy =
@@ -21,7 +21,7 @@ class TitleFadeOutListener(
         }
 
         super.onAnimationStart(animation)
-        panel.getThumbTitle().setVisibilityVisible()
+        panel.thumbTitle?.setVisibilityVisible()
     }
 
     override fun onAnimationEnd(animation: Animator) {
@@ -31,14 +31,14 @@ class TitleFadeOutListener(
             return
         }
 
-        panel.getThumbTitle().apply {
+        panel.thumbTitle?.apply {
             // Sets the empty title text only at the end, so the old text stays readable while it
             // fades.
             text = title
             setVisibilityGone()
         }
 
-        panel.getHotLabel()?.apply {
+        panel.hotLabel?.apply {
             setVisibilityGone()
         }
         super.onAnimationEnd(animation)

@@ -3,7 +3,7 @@ package app.player.thumb.anim
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import app.common.util.visibleOrGone
-import app.player.viewmodel.IPlayerViewModel
+import app.toolbar.registry.ProgressServiceContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -12,8 +12,8 @@ import com.meituan.robust.PatchProxy
  * ignored.
  */
 class TitleUpdater internal constructor(
-    private val viewModel: IPlayerViewModel<*>,
-    private val controller: PlayerController
+    private val viewModel: ProgressServiceContext,
+    private val controller: ThumbProcessViewHolder
 ) : (String) -> Unit {
     override fun invoke(title: String) {
         val proxy =
@@ -22,15 +22,15 @@ class TitleUpdater internal constructor(
             return
         }
 
-        when (controller.getLayoutType()) {
+        when (controller.layoutType) {
             1 -> handleLayoutType1(title)
             2, 3 -> {
                 // For layout types 2 and 3 an empty title hides the view and any other title shows
                 // it, with no animation.
-                controller.getThumbTitle()?.apply {
+                controller.thumbTitle?.apply {
                     visibleOrGone(title.isNotEmpty())
                 }
-                controller.getThumbTitle().text = title
+                controller.thumbTitle?.text = title
             }
         }
     }
@@ -40,12 +40,12 @@ class TitleUpdater internal constructor(
      * after the other.
      */
     private fun handleLayoutType1(title: String) {
-        val showTitle = viewModel.getThumbHotLabel2().value as Boolean
+        val showTitle = viewModel.thumbHotLabel.value as Boolean
         val showTitleFlag = (if (showTitle) 1 else 0).toByte()
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(controller, title, showTitleFlag),
             null,
-            PlayerController.changeQuickRedirect,
+            ThumbProcessViewHolder.changeQuickRedirect,
             true,
             52586
         )
@@ -53,27 +53,27 @@ class TitleUpdater internal constructor(
             val proxy2 = PatchProxy.proxy(
                 arrayOf<Any?>(title, showTitleFlag),
                 controller,
-                PlayerController.changeQuickRedirect,
+                ThumbProcessViewHolder.changeQuickRedirect,
                 false,
                 52609
             )
             if (!proxy2.isSupported) {
                 // Both running animators are cancelled first so that an older fade cannot
                 // overwrite the alpha or visibility set by this one.
-                controller.getShowAnimator()?.cancel()
-                controller.getHideAnimator()?.cancel()
+                controller.showAnimator?.cancel()
+                controller.hideAnimator?.cancel()
 
                 val animatorSet = AnimatorSet()
                 // An empty title fades the title out first and then fades the seek bar back in.
                 if (title.isEmpty()) {
                     //show seek bar and fade out thumb title
-                    controller.setShowAnimator(
+                    controller.showAnimator = (
                         ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                             duration = 90
                             addUpdateListener(SeekBarAlphaListener(controller))
                             addListener(SeekBarShowListener(controller))
                         })
-                    controller.setHideAnimator(
+                    controller.hideAnimator = (
                         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
                             duration = 90
                             addUpdateListener(TitleAlphaListener(controller, title))
@@ -81,18 +81,18 @@ class TitleUpdater internal constructor(
                         })
                     // Hide runs before show here, so the seek bar appears only after the title has
                     // faded out.
-                    animatorSet.playSequentially(controller.getHideAnimator(), controller.getShowAnimator())
+                    animatorSet.playSequentially(controller.hideAnimator, controller.showAnimator)
                     animatorSet.start()
                     // The marker lets the listeners tell which of the two sequences ran last.
-                    controller.setCachedVideoId("title_empty")
+                    controller.cachedVideoId = "title_empty"
                 } else {
-                    controller.setShowAnimator(
+                    controller.showAnimator = (
                         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
                             duration = 90
                             addUpdateListener(OverlayAlphaListener(controller))
                             addListener(SeekBarHideListener(controller))
                         })
-                    controller.setHideAnimator(
+                    controller.hideAnimator = (
                         ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                             duration = 90
                             addUpdateListener(ViewAlphaUpdater(controller, showTitle, title))
@@ -105,11 +105,11 @@ class TitleUpdater internal constructor(
                     )
                     // In this branch show holds the seek bar fade-out and hide holds the title
                     // fade-in, so the order is the reverse of the empty-title case.
-                    animatorSet.playSequentially(controller.getShowAnimator(), controller.getHideAnimator())
+                    animatorSet.playSequentially(controller.showAnimator, controller.hideAnimator)
                     animatorSet.start()
                     // SeekBarHideListener reads this marker to keep the seek bar from being shown
                     // again while a title is showing.
-                    controller.setCachedVideoId("title_not_empty")
+                    controller.cachedVideoId = "title_not_empty"
                 }
             }
         }

@@ -12,9 +12,9 @@ class ViewAlphaUpdater(
      * alsoAffectsIcon is set and the icon exists.
      */
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        target.thumbTitle.alpha = valueAnimator.animatedValue as Float
+        target.thumbTitle?.alpha = valueAnimator.animatedValue as Float
         if (alsoAffectsIcon) {
-            val icon = target.emojiIcon
+            val icon = target.hotLabel
             if (icon != null) {
                 icon.alpha = valueAnimator.animatedValue as Float
             }

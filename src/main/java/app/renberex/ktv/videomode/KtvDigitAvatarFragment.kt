@@ -17,7 +17,7 @@ import app.live.degrade.AudioTalkContext
 import app.live.degrade.VoiceChatGuestContext
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.permission.util.PermissionUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvapi.IKtvService
@@ -52,7 +52,7 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
 
     override fun syncFollowFaceSetting() {
         super.syncFollowFaceSetting()
-        LivePluginProperties.LIVE_DIGIT_AVATAR_FOLLOW_FACE.setValue(followFaceBtn.isSelected)
+        LiveSettingKeys2.KTV_DIGIT_AVATAR_FOLLOW_FACE.setValue(followFaceBtn.isSelected)
     }
 
     // The digit avatar is offered only while the current user is the singer.
@@ -63,9 +63,9 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
     // The anchor side and the guest side each keep their own capture controller
     private val captureController
         get() = if (isAnchor()) {
-            AudioTalkContext.getInstance()?.captureController
+            AudioTalkContext.getInstance()?.getTalkManager()
         } else {
-            VoiceChatGuestContext.get()?.captureController
+            VoiceChatGuestContext.get()?.getGuestManager()
         }
 
     override fun onCreateView(
@@ -116,7 +116,7 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         followFaceBtn.setVisibilityVisible()
-        followFaceBtn.isSelected = LivePluginProperties.LIVE_DIGIT_AVATAR_FOLLOW_FACE.value
+        followFaceBtn.isSelected = LiveSettingKeys2.KTV_DIGIT_AVATAR_FOLLOW_FACE.value
         followFaceBtn.setOnClickListener {
             followFaceBtn.isSelected = !followFaceBtn.isSelected
             if (KtvLinkHelper.isCurrentUserSinger()) {
@@ -125,7 +125,7 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
                 if (AvatarViewModel.getInstance()?.mediaType?.value == MediaType.DIGIT_AVATAR) {
                     // The setting is saved only on this path; the preview path relies on
                     // syncFollowFaceSetting.
-                    LivePluginProperties.LIVE_DIGIT_AVATAR_FOLLOW_FACE.setValue(followFaceBtn.isSelected)
+                    LiveSettingKeys2.KTV_DIGIT_AVATAR_FOLLOW_FACE.setValue(followFaceBtn.isSelected)
                     if (followFaceBtn.isSelected) {
                         // Capture mode 1 is used when follow-face is turned on and 5 when it is
                         // turned off.

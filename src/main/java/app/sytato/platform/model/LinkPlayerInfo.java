@@ -143,6 +143,11 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
         return user;
     }
 
+    /** Whether the seat is open (not locked): lockStatus 0. */
+    public boolean isOpen() {
+        return lockStatus == 0;
+    }
+
     /** The guest as the link logs write it: user id, seat position and link status. */
     public String logInfo() {
         return "uid=" + (user == null ? 0 : user.getId()) + " pos=" + position + " linkStatus=" + linkStatus;

@@ -44,6 +44,16 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     public volatile long remoteUserId;
     public volatile boolean audioMuted;
     public volatile boolean crossRoomActive;
+    /** The cross-room PK's link is open (its reply was accepted); read by PkLinkController. */
+    public volatile boolean linkOpened;
+    /** The PK state message has arrived for this link, whatever its value. */
+    public volatile boolean pkStateReported;
+    /** The PK link uses the RTC SEI heartbeat and reply. */
+    public volatile boolean seiEnabled;
+    /** The reply receive time is marked for the PK stats. */
+    public volatile boolean replyEnabled;
+    /** The PK panel was shown and waits for the PK to end. */
+    public volatile boolean waitingPkEnd;
     public volatile boolean anchorSide;
     public volatile boolean anchorReady;
     public volatile boolean audienceReady;
@@ -198,6 +208,18 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     public volatile int inviteCount;
 
     public volatile boolean hasInvites;
+
+    /** Whether an invite was sent and its answer has not come yet. */
+    public volatile boolean isWaitingResponse;
+
+    /**
+     * Whether the PK is a normal one-round PK: not an operational-play (best-of-three) one and no
+     * best-of-three just finished.
+     */
+    public boolean isNormalPk() {
+        PkState state = get("data_pk_state", PkState.DISABLED);
+        return state != PkState.OPERATIONAL_PLAY && state != PkState.OPERATIONAL_PLAY_OVER && !bo3Finished;
+    }
 
     public volatile long randomMatchMode;
 
@@ -363,6 +385,11 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** Drops the state of the ended session. */
     public void reset() {
         pkType = -1;
+        linkOpened = false;
+        pkStateReported = false;
+        seiEnabled = false;
+        replyEnabled = false;
+        waitingPkEnd = false;
         crossRoomInfo = null;
         pkId = 0;
         guestUserId = 0;
@@ -410,6 +437,7 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         hasSelectedReason = false;
         isActiveEnd = false;
         bo3Finished = false;
+        isWaitingResponse = false;
         twoInThreeSequence = 0;
         isTopSmash = false;
         isRoomClosed = false;

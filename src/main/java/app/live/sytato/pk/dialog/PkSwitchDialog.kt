@@ -45,7 +45,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
     var dataCenter: DataCenter? = null
     var adapter: PkSwitchAdapter? = null
     var expanded = false
-    val userId = ServiceLocator.getService(IUserService::class.java).user().id
+    val userId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val linkData = LinkCrossRoomDataHolder.getInstance()
-        val otherUser = linkData.currentUser
+        val otherUser = linkData.rivalUser
         if (otherUser != null) {
             view.findViewById<TextView>(R.id.switch_name).text = otherUser.nickName
         }
@@ -114,7 +114,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
             dismiss()
             //game pk_end_feedback_click
             CrossRoomStatsLogger.instance.logPkGameEndFeedback()
-            val fragment = PkFeedbackDialog.newInstance(room, dataCenter)
+            val fragment = PkFeedbackDialog.newInstance(false, room, "pk", dataCenter, null)
             DialogHelper.tryShow(fragment, context)
         }
         view.findViewById<RecyclerView>(R.id.rlv_switch).layoutManager = LinearLayoutManager(context)
@@ -175,7 +175,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         view.findViewById<RecyclerView>(R.id.rlv_switch).adapter = adapter
         view.findViewById<PkSwitchScrollLayout>(R.id.content_layout).setScrollListener(object :
             PkSwitchScrollLayout.ScrollListener {
-            override fun onScroll() {
+            override fun onScrollTriggered() {
                 view.findViewById<View>(R.id.switch_alpha).visibility = View.GONE
                 view.findViewById<View>(R.id.switch_click).visibility = View.GONE
                 // The pull-up is logged only on the first expansion; later scroll callbacks just
@@ -227,7 +227,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
             // rematchAllowed is set only when canStartPk accepts these arguments; onFinishListener
             // runs either way, so finishing still happens when a rematch is not allowed.
             if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
-                LinkCrossRoomDataHolder.getInstance().rematchAllowed = true
+                LinkCrossRoomDataHolder.getInstance().rematchRequested = true
             }
             onFinishListener?.onClick(it)
         }
@@ -265,7 +265,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         return dialog
     }
 
-    override fun onTagClicked(itemView: View, mode: Int) {
+    override fun onTagClicked(itemView: View?, mode: Int) {
         if (mode == 1) {
             //多人PK邀请
             if (!pkSupported) {

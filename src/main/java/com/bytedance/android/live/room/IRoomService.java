@@ -52,4 +52,13 @@ public interface IRoomService extends Marker {
      * seconds, it plays its image on its model until its tag is marked shown for the room.
      */
     app.live.broadcast.toolbar.ToolbarItem getAnimatedButtonController(long startDelay, long period);
+
+    /**
+     * The short-term indicator (icon) manager of the room that owns dataCenter, or null when that
+     * room has none.
+     */
+    default app.feature.icon.IconManager getShortTermIndicatorManager(DataCenter dataCenter) {
+        app.live.room.LiveRoomViewModel model = app.live.room.LiveRoomViewModel.getOrCreate(dataCenter, 0L);
+        return model == null ? null : model.getShortTermIndicatorManager().getValue();
+    }
 }

@@ -102,6 +102,7 @@ import app.event3.CompletableViewModel;
 import app.chat.event.ShowCyvaLiaGuideEvent;
 import app.chat.event.ShowFollowGuideEvent;
 import app.player.api.PlayerEventHub;
+import app.player.api.LoggedMutableLiveData;
 import app.player.api.PlayerManager;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
@@ -114,6 +115,7 @@ import g.a.a.b.o.s.task.RoomTask;
 import live.sdk.core.base.ui.task.core.TaskConfig;
 import g.a.a.b.o.s.task.TaskStore;
 import live.room.core.LiveRoomController;
+import live.player.control.LivePlayerController;
 import live.room.core.LiveRoomListener;
 import app.live.seat.ActivityJumpRequest;
 import app.live.seat.ButtonEvent;
@@ -123,6 +125,7 @@ import live.sdk.core.model.room.broadcast.start.listener.StartLiveListener;
 import app.live.room.callback.DialogManager;
 import app.live.room3.exit.ExitHandler;
 import app.events.EventBus;
+import app.live.events.IdEvent;
 import live.sdk.core.room.chat.IndicatorNotifier;
 import app.live.room.LiveIntentExtrasKt;
 import app.live.datacenter.util.MessageConstructHelper;
@@ -241,6 +244,7 @@ import app.draw.convert.ErrorConsumer;
 import app.live.room.SeiTimePair;
 import livesdk.feature.room.holder.PlayerHolder;
 import app.live.interaction.show.InteractionShowStateMachine;
+import app.interaction.landscape.PkModel;
 import app.live.fans.widget.RectProvider;
 import app.live.stream.MessageStreamManager;
 import app.flags.LiveFeatureToggles;
@@ -288,7 +292,7 @@ import app.controller.RoomPanelUtils;
 import android.app.Dialog;
 import app.live.room.CloseBackAnimListener;
 import live.android.sdk.impl.room.CloseRoomAction;
-import live.android.sdk.impl.room.endpage.merge.LiveEndPageFragment;
+import app.live.endpage.VarietyEndFragment;
 import live.android.sdk.impl.room.event.LiveEndShownEvent;
 import live.android.sdk.impl.room.util.EnterRoomParams;
 import g.a.a.a.bubble.RoomStateBuilder;
@@ -377,6 +381,7 @@ import app.live.chatroom.proto.ToggleOptions;
 import app.live.sdk.feature.chatroom.enter.PreloadRequest;
 import app.toolbar.registry.ProgressServiceContext;
 import app.live.drawer.DrawerEntranceHelper;
+import app.drawer.list.model.DrawerEntryListener;
 import app.live.startup.LandscapeStyleAbTest;
 import app.ui.util.ActivityTransmission;
 import app.prefs.LiveSettingKeys2;
@@ -628,8 +633,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             if (mRoomAuthStatus != null && mRoomAuthStatus.highlights == 1) {
                                 UserService2 userCenter = ((HostService) GarviNiaSDKContext.getHostService()).user();
                                 if (userCenter != null && userCenter.isLogin()
-                                        && !RoomTypeChecker.blocksHighlight(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))
-                                        && !RoomTypeChecker.blocksPoster(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))) {
+                                        && !RoomTypeChecker.blocksHighlight(LiveRoomViewModel.getOrCreate(center, 0L))
+                                        && !RoomTypeChecker.blocksPoster(LiveRoomViewModel.getOrCreate(center, 0L))) {
                                     IHighlightService highlightService = (IHighlightService) ServiceManager.getService(IHighlightService.class);
                                     if (highlightService == null) {
                                         // If the highlight service is unavailable, the share
@@ -709,7 +714,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 fragment.scheduleRoomUpdate(room);
                 fragment.bindPlayerController();
                 // The session room is published last, after the fragment is created and bound.
-                AppSession.getInstance().setRoom(room);
+                AppSession.getInstance().updateDrawerForRoom(room);
             }
         }
     }
@@ -757,7 +762,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (!PatchProxy.proxy(new Object[0], fragment, changeQuickRedirect, false, 36023).isSupported) {
                     // This detaches the player widget from the removed interaction layer so player
                     // events no longer reach it.
-                    fragment.livePlayerWidget.interactionListener = null;
+                    fragment.livePlayerWidget.setDataSource(null);
                 }
             }
         }
@@ -886,7 +891,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[]{fragment, new Integer(reason), message}, null, changeQuickRedirect, true, 36159).isSupported) {
             return;
         }
-        fragment.endRoom(reason, message);
+        fragment.endRoomByUser(reason, message);
     }
 
     public static void trackLoadStage(LivePlayFragment fragment, String stage) {
@@ -909,8 +914,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             room.setLog_pb(fragment.roomSession.getEnterParams().getLogPb());
             room.userFrom = fragment.roomSession.getEnterParams().getUserFrom();
             if (fragment.interactionFragment != null) {
-                Pair<RoomContext, Disposable> contextPair = fragment.currentRoomContext;
-                DataContext first;
+                Pair<InteractionViewModel, Disposable> contextPair = fragment.disposableMap;
+                InteractionViewModel first;
                 if (contextPair != null) {
                     first = contextPair.getFirst();
                 } else {
@@ -920,10 +925,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // disposed. When INTERCEPT_DISPOSED_ROOMS is off, the room is applied even if the
                 // context is missing or disposed. When it is on and the context is gone, the else
                 // branch only logs and the continued enter is dropped.
-                if (first != null && !first.isDisposed()
+                if (first != null && !first.isComplete()
                         || !LiveConfigSettingKeys.INTERCEPT_DISPOSED_ROOMS.getValue().booleanValue()) {
                     fragment.applyRoomData(room);
-                    EnterSession enterSession = fragment.roomSession.enterSession;
+                    EnterSession enterSession = fragment.roomSession.getEnterSession();
                     RoomEnterResult enterResult;
                     EnterRoomExtra enterRoomExtra;
                     // The enter extra is optional. It is null when there is no enter session or
@@ -963,7 +968,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             }
                         }
                     }
-                    AppSession.getInstance().setRoom(room);
+                    AppSession.getInstance().updateDrawerForRoom(room);
                 } else {
                     // A missing context is logged as 0.
                     int contextHash = first != null ? first.hashCode() : 0;
@@ -1055,7 +1060,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             subscribeEvent(RoomTypeConfig.class, this::onEvent);
             subscribeEvent(LandscapeSpiltAreaShowEvent.class, this::onEvent);
             subscribeEvent(AudioStateEvent.class, this::onEvent);
-            subscribeEvent(SeatEvent.class, this::onEvent);
+            subscribeEvent(JumpToOtherEvent.class, this::onEvent);
             subscribeEvent(EmptyEvent.class, this::onEmptyEvent);
             eventsRegistered = true;
             if (ServiceLocator.getService(IBroadcastService.class) != null && ServiceLocator.getService(IBroadcastService.class).startLiveManager() != null) {
@@ -1153,7 +1158,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 widget.setFeedbackDisposable((Disposable) contextPair.getSecond());
                 FeedbackContext presenter = widget.getFeedbackPresenter();
                 if (presenter != null) {
-                    DialogManager.RoomListener listener = widget.roomListener;
+                    DialogManager.RoomListener listener = widget.getDialogCallback();
                     if (listener != null) {
                         presenter.setRoomListener(listener);
                     }
@@ -1180,7 +1185,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             } else if (getRoomContext() != null && getRoomContext().getEnterRoomParams().getValue() != null) {
                 ((Map) getRoomContext().getEnterRoomParams().getValue()).put("action_source", "0");
             }
-            Bundle bundle = LiveIntentExtrasKt.getEnterLogBundle(getArguments());
+            Bundle bundle = LiveIntentExtrasKt.getEnterLiveExtra(getArguments());
             if (bundle != null) {
                 String enterFromMerge = bundle.getString("enter_from_merge", "");
                 if ("order_center".equals(enterFromMerge) || "xtab_homepage".equals(enterFromMerge)
@@ -1322,7 +1327,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (roomContext.isMultiRoom()) {
                 playerClient.clearObservers();
             }
-            roomContext.loader.start();
+            roomContext.getController().observePlayback();
             if (roomContext.isMultiRoom()) {
                 playerClient.clearObservers();
             }
@@ -1361,10 +1366,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             eventHub.getStopped().observe(this, this::onFlagUpdated);
             IRoomEventHub roomEventHub = playerClient.getEventHub();
             if (roomEventHub instanceof PlayerEventHub) {
-                ((PlayerEventHub) roomEventHub).getLiveEnd()
-                        .setValueWithLog(roomContext.getRoomState().endReasonData.getValue(), "LivePlayFragment observePlayerEventHub()");
+                ((LoggedMutableLiveData<Boolean>) ((PlayerEventHub) roomEventHub).getLiveEnd())
+                        .setValueLogged(roomContext.getRoomState().getLiveEnd().getValue(), "LivePlayFragment observePlayerEventHub()");
             } else {
-                roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().endReasonData.getValue());
+                roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().getLiveEnd().getValue());
             }
         }
     }
@@ -1478,7 +1483,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (session == null) {
             return;
         }
-        session.playTimeSubject.onNext(startTime);
+        session.getLiveDataHub().getStartTime().postValue(startTime);
     }
 
     // Checks the player for a black screen and reports the cause it finds.
@@ -1600,7 +1605,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     : eventHub);
                             LiveData renderStarted;
                             Boolean value;
-                            if (playerEventHub != null && (renderStarted = playerEventHub.renderStarted) != null) {
+                            if (playerEventHub != null && (renderStarted = playerEventHub.getFirstFrameRendered()) != null) {
                                 value = (Boolean) renderStarted.getValue();
                             } else {
                                 value = null;
@@ -1674,7 +1679,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 35961).isSupported) {
             return;
         }
-        StartRoomOpt.tracker.logElapsed("create interact start ");
+        StartRoomOpt.logElapsed("create interact start ");
         FragmentManager childFragmentManager = getChildFragmentManager();
         LiveMode roomType = roomContext.getStreamType();
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, new Byte((byte) 0)}, null, RedirectHolder.changeQuickRedirect,
@@ -1697,7 +1702,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // This screen is always the audience side, so the anchor flags are cleared for the
         // performance manager and the chat style.
         ChatStyle.isAnchor = false;
-        RoomArgs roomArgs = roomContext.roomArgs;
+        RoomArgs roomArgs = roomContext.getRoomArgs();
         RoomEnterData enterData;
         EnterRoomExtra enterRoomExtra;
         if (roomArgs != null && (enterData = roomArgs.enterData) != null) {
@@ -1835,8 +1840,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 MapEventParams sourceInfo = (MapEventParams) filter;
                 if (sourceInfo.params.get("enter_from_merge") != null && sourceInfo.params.get("enter_from_merge").equals("single_song")
                         && sourceInfo.params.get("enter_method") != null && sourceInfo.params.get("enter_method").equals("song")) {
-                    roomViewModel.getRelevantCalraVexRoomReqParams().setValue(sourceInfo.relevantReqParams);
-                    roomViewModel.getRelevantCalraVexRoomExtraParams().setValue(sourceInfo.relevantExtraParams);
+                    roomViewModel.getRelevantCalraVexRoomReqParams().setValue(sourceInfo.getRelevantReqParams());
+                    roomViewModel.getRelevantCalraVexRoomExtraParams().setValue(sourceInfo.getRelevantExtraParams());
                 }
             }
             // With the switch off, the music-detail flag is set whatever the entry source.
@@ -1848,7 +1853,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             roomViewModel.getLiveDrawListPosition().setValue(arguments.getInt("live.intent.extra.DRAW_LIST_POSITION"));
         }
         roomViewModel.isPortraitInteraction2().setValue(dependencyHolder.isPortraitLayout());
-        dependencyHolder.setDataContext(roomViewModel);
+        dependencyHolder.setRoomState(roomViewModel);
         dependencyHolder.setHostHolder(endController);
         dependencyHolder.setRoomEventListener(this.liveRoomViewModel);
         dependencyHolder.setConfig(roomContext.getStreamType());
@@ -1882,12 +1887,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
         });
         // Registers roomCallback on the view model's screenshot-bitmap listener state.
-        PatchProxyResult listenerResult = PatchProxy.proxy(new Object[0], roomViewModel, InteractionViewModel.changeQuickRedirect, false, 36510);
-        ((WrappedObservableState) (listenerResult.isSupported ? listenerResult.result
-                : roomViewModel.captureBitmapListenerDelegate.getValue(roomViewModel, InteractionViewModel.$$delegatedProperties[79]))).setValue(roomCallback);
+        roomViewModel.getCaptureBitmapListener().setValue(roomCallback);
     }
     public final ViewVisibilityController interactionLayer = new ViewVisibilityController();
-    public Pair<LiveRoomViewModel, Disposable> disposableMap;
+    public Pair<InteractionViewModel, Disposable> disposableMap;
     public long createTime;
     public RoomController minimizeService = ServiceManager.getService(IHostBusiness.class).getLiveMinimizeService();
     public long giftEffectDuration;
@@ -1912,7 +1915,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             throw null;
         }
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, livePlayerWidget, LivePlayerWidget.changeQuickRedirect, false, 42581).isSupported) {
-            livePlayerWidget.dataContext.playerState.scrolling.setValue(z);
+            livePlayerWidget.getSession().getPlayerState().getScrolling().setValue(z);
         }
     }
 
@@ -1961,7 +1964,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // that is still alive. disposeRoomContext runs last.
             RoomSession roomSession = this.roomContext;
             if (roomSession != null) {
-                LinkCrossRoomDataHolder.releaseRoom(roomSession.getRoomId());
+                if (LinkCrossRoomDataHolder.getInstance().currentRoomId == roomSession.getRoomId()) {
+                    LinkCrossRoomDataHolder.getInstance().reset();
+                }
                 if (ServiceManager.getService(IAnchorAudienceMsgService.class) != null) {
                     ServiceManager.getService(IAnchorAudienceMsgService.class).release(this.roomContext.getRoomId());
                 }
@@ -1980,7 +1985,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onStreamReady(Long time) {
         // Stream readiness is only propagated when hot loading is active. The time argument is not
         // used.
-        if (!PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 36138).isSupported && HotLoadManager.shouldHotLoad()) {
+        if (!PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 36138).isSupported && HotLoadManager.INSTANCE.getShouldHotLoad()) {
             this.roomContext.getRoomState().getReadyToPlay().setValue(Boolean.TRUE);
         }
     }
@@ -2311,15 +2316,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
     }
 
-    public final LiveRoomViewModel getRoomContext() {
+    public final InteractionViewModel getRoomContext() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35957);
         if (proxy.isSupported) {
-            return (LiveRoomViewModel) proxy.result;
+            return (InteractionViewModel) proxy.result;
         }
         // The holder is created lazily on first access and reused until disposeRoomContext clears
         // it.
         if (this.disposableMap == null) {
-            Pair<LiveRoomViewModel, Disposable> pairCreate = ViewModelExtensionsKt.scopedViewModel(LiveRoomViewModel::new);
+            Pair<InteractionViewModel, Disposable> pairCreate = ViewModelExtensionsKt.scopedViewModel(InteractionViewModel::new);
             this.disposableMap = pairCreate;
             // The orientation reporter is attached only when the view model and its logger helper
             // both exist.
@@ -2331,6 +2336,31 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         return this.disposableMap.getFirst();
     }
     public boolean firstFrameMutePending = false;
+    /**
+     * What the interaction show state machine drives: hiding the interaction layer, showing it
+     * partly, showing it whole at once, or completing a partly shown layer.
+     */
+    public final PkModel interactionShowModel = new PkModel() {
+        @Override
+        public void hideInteractionView() {
+            hideInteractionFragmentInternal(LivePlayFragment.this);
+        }
+
+        @Override
+        public void showPartly(Room room) {
+            showInteractionFragmentPartially(LivePlayFragment.this, room);
+        }
+
+        @Override
+        public void directShowComplete(Room room) {
+            showInteractionFragmentInternal(LivePlayFragment.this, room);
+        }
+
+        @Override
+        public void continueShow(Room room) {
+            continueShowInteractionFragment(LivePlayFragment.this, room);
+        }
+    };
     public InteractionShowStateMachine stateMachine = new InteractionShowStateMachine(interactionShowModel);
 
     /**
@@ -2563,7 +2593,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return (Boolean) patchProxyResult.result;
         }
         LiveEndFragment liveEndFragment = this.childFragment;
-        return liveEndFragment != null && liveEndFragment.isShowing();
+        return liveEndFragment != null && liveEndFragment.isInteractive();
     }
 
     /**
@@ -2611,7 +2641,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     if (patchProxyResult.isSupported) {
                         return (Integer) patchProxyResult.result;
                     }
-                    return LivePlayFragment.this.roomContext.position;
+                    return LivePlayFragment.this.roomContext.getTopMargin();
                 }
             });
         }
@@ -2664,7 +2694,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     if (!LiveFeatureToggles.isAudioOptEnabled()
                             && (liveGuessDrawPlayWidget.liveMode != LiveMode.AUDIO || !liveGuessDrawPlayWidget.isRoomPortrait || kotlin.text.StringsKt.contains(seiData, "draw_something", false))
                             && liveGuessDrawPlayWidget.gameState != -1 && liveGuessDrawPlayWidget.context != null) {
-                        DrawingCodec codec = DrawingCodec.instance;
+                        DrawingCodec codec = DrawingCodec.INSTANCE;
                         // The drawing is decoded against a fixed 275x343 dp canvas, converted to
                         // pixels for this screen.
                         int width = ScreenUtils2.dpToPxInt(275);
@@ -2721,10 +2751,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         int type = seiJson.optInt("msg_type");
                         String msg = seiJson.optString("msg");
                         SeiMessage message = new SeiMessage(type, action, msg);
-                        if (roomContext.getArguments() != null) {
-                            // The parsed message is published through extras under
-                            // "data_sei_message". It is dropped when extras is null.
-                            roomContext.getArguments().put("data_sei_message", message);
+                        if (roomContext.getDataCenter() != null) {
+                            // The parsed message is published through the data center under
+                            // "data_sei_message". It is dropped when there is no data center.
+                            roomContext.getDataCenter().put("data_sei_message", message);
                         }
                         if (LocalTestUtils.isLocalTest2()) {
                             Logger.d("sei_for_mini_game", String.format(Locale.CHINESE, "action=%s, type=%d, msg=%s", action, type, msg));
@@ -2794,7 +2824,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
     }
 
-    public InteractionShowStateMachine messageBus = new InteractionShowStateMachine(hostCallback);
     public ResolutionServiceWidget resolutionServiceWidget;
     public ChallengeManager widgetLoader;
     public View anchorBackView;
@@ -2819,9 +2848,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         map.put("duration", String.valueOf(duration));
         map.put("room_type",
                 LiveTypeHelper.typeToString(LiveMode.valueOf(getArguments().getInt("live.intent.extra.STREAM_TYPE", 0))));
-        LiveUtils.buildParams(map,
+        LiveUtils.putTwoAndGetTracker(map,
                 "is_anchor", "0",
-                "stage", stage).send("livesdk_interaction_load_stage", map, Room.class, EventParams.class);
+                "stage", stage).sendLog("livesdk_interaction_load_stage", map, Room.class, EventParams.class);
         InteractionOpt.logInfo(String.format("livesdk_interaction_load_stage: %s duration: %s", stage, duration));
     }
 
@@ -2983,7 +3012,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // and the show event are published.
         applyRoomData(room);
         getRoomContext().getInteractionDataPrepared().setValue(room);
-        messageBus.dispatchEvent(new InteractionShowStateMachine.InteractionEvent.CompleteShowEvent(room));
+        stateMachine.dispatchEvent(new InteractionShowStateMachine.InteractionEvent.CompleteShowEvent(room));
         // The no-opt stage is tracked only when the interaction optimisation is off.
         if (!InteractionOpt.isEnabled()) {
             trackLoadStage("complete_show_no_opt");
@@ -3087,21 +3116,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
 
             if (dataCenter != null) {
-                LiveUtils.sendCommand(dataCenter, "cmd_on_live_end_fragment_show");
+                LiveUtils.putEmptyObject(dataCenter, "cmd_on_live_end_fragment_show");
             }
 
             LiveRoomViewModel viewModel = getRoomContext();
-            PatchProxyResult liveEndResult = PatchProxy.proxy(new Object[0], viewModel,
-                    LiveRoomViewModel.changeQuickRedirect, false, 36596);
-            ((MaybeValueCell) (liveEndResult.isSupported ? liveEndResult.result
-                    : viewModel.liveEndDelegate.getValue(viewModel, LiveRoomViewModel.delegatedProperties[10])))
-                    .post(Boolean.TRUE);
+            viewModel.getLiveEnd().post(Boolean.TRUE);
             hideLoading();
             // roomContext is dereferenced without a null check here, although it is checked
             // earlier in this method; a null session throws at this point.
             Room endedRoom = roomContext.getRoom();
             if (endedRoom != null) {
-                LiveRoomController liveRoomController = ServiceManager.getService(IExternalFunctionInjector.class)
+                LivePlayerController liveRoomController = ServiceManager.getService(IExternalFunctionInjector.class)
                         .getLiveRoomController(endedRoom.getId());
                 int originOrientation = roomContext.getOrientation();
                 DataCenter center = dataCenter;
@@ -3188,7 +3213,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         roomParams = null;
                     }
                 }
-                liveRoomController.enterRoom(getContext(), roomParams);
+                liveRoomController.init(getContext(), roomParams);
+                liveRoomController.enterRoom();
             }
 
             ILifeCycleAware lifeCycleAware = ServiceManager.getService(ILifeCycleAware.class);
@@ -3221,7 +3247,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (dataCenter != null) {
                 // This is the second time the same command is sent in this method; listeners
                 // receive it twice per finish.
-                LiveUtils.sendCommand(dataCenter, "cmd_on_live_end_fragment_show");
+                LiveUtils.putEmptyObject(dataCenter, "cmd_on_live_end_fragment_show");
             }
 
             EventBus.getInstance().post(new LiveEndShownEvent());
@@ -3268,16 +3294,16 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 mergeEndPage = key.getValue().getEndPageEnable();
                             }
                             if (mergeEndPage) {
-                                childFragment = new LiveEndPageFragment();
+                                childFragment = new VarietyEndFragment();
                                 break chooseEndFragment;
                             }
                         }
-                        childFragment = new LiveEndFragment();
+                        childFragment = new app.live.end.LiveEndFragment();
                     }
                     childFragment.setDataCenter(dataCenter);
-                    childFragment.setTitleShown(
+                    childFragment.setHostVisible(
                             service != null && service.isMicRoom(finishedRoom) && !service.isLoyalAudience());
-                    childFragment.setRoomData(finishedRoom, new ExitHandler() {
+                    childFragment.loadRoom(finishedRoom, new ExitHandler() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -3294,7 +3320,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             LivePlayFragment.closeLiveRoom(LivePlayFragment.this, 8);
                             return true;
                         }
-                    }, endController.playbackState, getArguments());
+                    }, endController.getEnterSource(), getArguments());
 
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.add(R.id.fragment_container, (Fragment) childFragment, "LiveEndFragment");
@@ -3318,7 +3344,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 if (owner.childFragment != null) {
                                     owner.getRoomFragment().getPlayerController()
                                             .attachView(LivePlayFragment.this.childFragment.getView(),
-                                                    LivePlayFragment.this.childFragment.getTitleView());
+                                                    LivePlayFragment.this.childFragment.createRootView());
                                 }
                             }
                         }
@@ -3666,7 +3692,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         CrashDataManager.INSTANCE.recordRoom(room, "audience");
-        getAutoPageChangeManager().reset2();
+        getAutoPageChangeManager().reset();
         getArguments().putBoolean("enter_room_succeed_tag", true);
 
         IMicRoomService service = ServiceLocator.getService(IMicRoomService.class);
@@ -3758,17 +3784,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
 
         RefinePermissionState permissionState = new RefinePermissionState();
-        getRoomContext().getPermissionLiveData().setValue(permissionState);
+        getRoomContext().getPermissionContext().setValue(permissionState);
         RefinePermissionState.Companion companion = RefinePermissionState.Companion;
         Map<String, String> anchorAbMap = room.anchorAbMap;
         // With no anchorAbMap the refine state keeps its default and only a log line is written.
         if (!PatchProxy.proxy(new Object[]{permissionState, anchorAbMap}, companion,
-                RefinePermissionState.Companion.changeQuickRedirect, false, 36664).isSupported) {
+                RefinePermissionState.changeQuickRedirect, false, 36664).isSupported) {
             if (anchorAbMap == null) {
                 LogUtils.info("RoomPermissionContext", "set refine state, map is null");
             } else {
                 // The state is marked refined only when "admin_privilege_refine" equals "2".
-                permissionState.getRefineState().setRefined(Intrinsics.areEqual((String) anchorAbMap.get("admin_privilege_refine"), "2"));
+                permissionState.getShouldRefinePermission().setValue(Intrinsics.areEqual((String) anchorAbMap.get("admin_privilege_refine"), "2"));
             }
         }
 
@@ -3858,7 +3884,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (this.roomContext == null) {
             return;
         }
-        this.roomContext.playStateController.reset();
+        PlayStateHolder.getInstance().reset();
         // postValue is used so the flag can be set from any thread; observers see TRUE on a later
         // main-thread pass.
         this.roomContext.getRoomState().getLoadingFlag().postValue(Boolean.TRUE);
@@ -3987,7 +4013,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // The widget is flagged as interacting before its player view is hidden (4 is
               // View.INVISIBLE). Code 4 checks this flag later to decide whether the stream needs
               // reloading.
-              livePlayerWidget.onInteractStarted();
+              livePlayerWidget.pauseStream();
               this.playerWidget.playerView.setVisibility(4);
               hideLoading();
               return;
@@ -3999,7 +4025,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               if (this.playerWidget.isInteracting() && this.roomContext.getRoomState().getPausedState().getValue() != Boolean.TRUE) {
                 LivePlayerWidget livePlayerWidget = this.playerWidget;
                 livePlayerWidget.setInteracting(false);
-                livePlayerWidget.reloadStream();
+                livePlayerWidget.resumeStream(false);
               }
               // Mute is applied again after the interaction ends, because the stream may have been
               // reloaded just above.
@@ -4219,7 +4245,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
           }
           HSImageView talkBackground = (HSImageView) this.rootView.findViewById(R.id.video_talk_background);
-          int state = sizeHolder.state;
+          int state = sizeHolder.size;
           if (state == 0) {
             // Both talk-room states center the loading container (17 is Gravity.CENTER). The
             // starting state also drops the background foreground, which needs API 23, and then
@@ -4230,7 +4256,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (Build.VERSION.SDK_INT >= 23) {
               talkBackground.setForeground(null);
             }
-            ImageLoader.loadImage(talkBackground, "http://cdn.example/obj/live-android/video_talk_bg.png");
+            ImageLoader.showUrlDraweeView(talkBackground, "http://cdn.example/obj/live-android/video_talk_bg.png");
             UIUtils.setViewVisibility(talkBackground, 0);
             return;
           }
@@ -4661,7 +4687,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             return;
                         }
                         if (room != null) {
-                            messageBus.dispatchEvent(new InteractionShowStateMachine.InteractionEvent.PartlyShowEvent(room));
+                            stateMachine.dispatchEvent(new InteractionShowStateMachine.InteractionEvent.PartlyShowEvent(room));
                         }
                     });
                 }
@@ -4812,7 +4838,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // and the source for the enter extras read below; otherwise the current arguments (or an
         // empty bundle) are used. The restore path requires a non-null bundle, which canRestore is
         // relied on to reject.
-        if (this.roomSession.canRestore(bundle)) {
+        if (this.roomSession.updateFromBundle(bundle)) {
             if (bundle.containsKey("live.REPORT_ANCHOR_URL")) {
                 this.pendingMessage = bundle.getString("live.REPORT_ANCHOR_URL", "");
             }
@@ -4921,7 +4947,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // The drawer item is added only while LivePageUtils reports the special page as active,
         // and the subscription is kept in a field.
         if (!PatchProxy.proxy(new Object[]{playbackTimer}, this, changeQuickRedirect, false, 36036).isSupported && LivePageUtils.isSpecialPageActive()) {
-            DrawerEntranceHelper.addBottomLeftDrawerItem(this.subscription = new DrawerLayoutListener(this, playbackTimer));
+            DrawerEntranceHelper.addDrawerItem((DrawerEntryListener) (this.subscription = new DrawerLayoutListener(this, playbackTimer)));
         }
         if (getActivity() instanceof LiveRoomHost) {
             LiveRoomHost activity = (LiveRoomHost) getActivity();
@@ -5372,14 +5398,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             LivePlayerWidget widget = livePlayerWidget;
             // The dialog is created only once per entry into picture-in-picture, guarded by
             // pipDialog being null, and only while link-mic is active.
-            if (widget != null && widget.sytaToActive
+            if (widget != null && widget.isInteracting()
                     && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36060).isSupported
                     && pipDialog == null) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     (pipDialog = new PictureInPictureDialog(activity)).show();
                     LivePlayerWidget currentWidget = livePlayerWidget;
-                    if (currentWidget != null && currentWidget.sytaToActive) {
+                    if (currentWidget != null && currentWidget.isInteracting()) {
                         PictureInPictureDialog dialog = pipDialog;
                         if (dialog == null) {
                             throw null;
@@ -5574,11 +5600,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Only a weak reference to the bottom container is published on the room context, so the
         // shared value does not keep this fragment's view hierarchy alive after it is destroyed.
         WeakReference weakRef = new WeakReference(bottomBefviewContainer);
-        getRoomContext().getBottomViewContainer().setValue(weakRef);
+        getRoomContext().getBottomBEFViewContainer().setValue(weakRef);
         StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
         ChallengeManager manager = ChallengeManager.create(this, rootView);
         widgetLoader = manager;
-        manager.widgetFactory = PooledWidgetFactory.createDefault();
+        manager.widgetFactory = PooledWidgetFactory.getInstance();
         widgetLoader.setDataCenter(dataCenter);
         StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
 
@@ -5629,7 +5655,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             LogUtils.debug("LivePlayFragment",
                     hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomContext.getRoomId() + ", userId=" + roomContext.getOwnerId());
             (playerWidget = new LivePlayerWidget(roomContext)).setRoomEngineProvider(() -> this.roomController);
-            playerWidget.playerCallback = new PlayerWidgetCallback(this);
+            playerWidget.setHideCallback(new PlayerWidgetCallback(this));
             playerWidget.playerView = playerView;
             // A preloaded session (one that holds a preload request) loads the player widget synchronously (the last argument is
             // false), but only when the preload config is also enabled; otherwise the widget loads
@@ -5641,8 +5667,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             roomController.addLifecycleObserver(playerWidget);
             LiveRoomFeedbackWidget widget = new LiveRoomFeedbackWidget(roomContext);
             feedbackWidget = widget;
-            widget.roomListener = roomListener;
-            widgetLoader.load(widget, false);
+            widget.setDialogCallback(roomListener);
+            widgetLoader.load(widget);
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36124).isSupported && getRoomContext() != null) {
             // The finish action only posts to the main handler and returns null, so callers on any
@@ -5757,7 +5783,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (roomListener != null) {
-            roomListener.onFeedItemDismiss(event.id);
+            roomListener.removeFeedItem(event.item);
         }
     }
 
@@ -5846,7 +5872,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The PlayerEventHub path dispatches with a source tag; other hubs receive the value
             // through their live-end holder.
             if (eventHub instanceof PlayerEventHub) {
-                ((PlayerEventHub) eventHub).getLiveEnd().dispatch(isLiveEnd, "LivePlayFragment observeZygoteEventHub()");
+                ((LoggedMutableLiveData<Boolean>) ((PlayerEventHub) eventHub).getLiveEnd()).setValueLogged(isLiveEnd, "LivePlayFragment observeZygoteEventHub()");
             } else {
                 eventHub.getLiveEnd().setValue(isLiveEnd);
             }
@@ -5860,7 +5886,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         // A null bundle clears the saved extras rather than keeping the previous ones.
         Bundle extra = fallback != null ? LiveIntentExtrasKt.getEnterLiveExtra(fallback) : null;
-        roomContext.getArguments().setExtras(extra);
+        if (extra != null) {
+            LiveIntentExtrasKt.putEnterLiveExtra(roomContext.getArguments(), extra);
+        } else {
+            roomContext.getArguments().remove("live.intent.extra.ENTER_LIVE_EXTRA");
+        }
     }
 
     public void onRoomIdChanged(Long roomId) {
@@ -5883,7 +5913,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // and play-state holders are reset, and the watch duration is reported, before the room
         // context is disposed.
         if (playerWidget != null) {
-            playerWidget.stopRoomWithoutReleasePlayer();
+            playerWidget.stopWithReason(0, "stopRoomKeepPlayer");
         }
         LinkInRoomDataHolder.inst().reset();
         PlayStateHolder.getInstance().reset();
@@ -5995,7 +6025,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 this.roomController.endRoom(EndReason.WATCHER_KIT_OUT.INSTANCE, "key_watcher_kit_out_source", "sourceWatcherKitOut");
                 break;
             case 32:
-                this.playerWidget.resetPlayer();
+                this.playerWidget.pauseStream();
                 break;
             case 35:
                 // Permission failure ends the room as ENTER_FAILED with 206 as both the
@@ -6267,7 +6297,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         String name = quality.name;
                         session.setCurrentQuality(name);
                         widget.getSession().qualityChanged = true;
-                        if (streamInfo.notifySwitch) {
+                        if (streamInfo.userTriggered) {
                             DataCenter widgetDataCenter = widget.dataCenter;
                             if (widgetDataCenter != null) {
                                 widgetDataCenter.put("action_switch_live_resolution", Boolean.TRUE);
@@ -6279,12 +6309,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             client.switchResolution(sdkKey);
                         }
                     }
-                } else if (!TextUtils.isEmpty(streamInfo.streamUrl)) {
+                } else if (!TextUtils.isEmpty(streamInfo.name)) {
                     RoomSession session = widget.getSession();
-                    String qualityName = streamInfo.qualityName;
+                    String qualityName = streamInfo.url;
                     session.setCurrentQuality(qualityName);
                     widget.getSession().qualityChanged = true;
-                    if (streamInfo.notifySwitch) {
+                    if (streamInfo.userTriggered) {
                         DataCenter widgetDataCenter = widget.dataCenter;
                         if (widgetDataCenter != null) {
                             widgetDataCenter.put("action_switch_live_resolution", Boolean.TRUE);
@@ -6298,12 +6328,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // params untouched.
                     if (streamInfo.alternate) {
                         RoomSession target = widget.getSession();
-                        target.alternateStreamUrl = streamInfo.streamUrl;
+                        target.alternateStreamUrl = streamInfo.name;
                         target.alternateStreamParams = streamInfo.alternateStreamParams;
                     } else {
                         RoomSession target = widget.getSession();
-                        target.setStreamUrl(streamInfo.streamUrl);
-                        target.streamParams = streamInfo.streamParams;
+                        target.setPullStreamUrl(streamInfo.name);
+                        target.setPullSdkParams(streamInfo.id);
                     }
                     widget.getRoomEngineProvider().invoke().enterRoom();
                 }
@@ -6344,7 +6374,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         if (this.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
                             DeferredPlayRunnable deferredPlayRunnable = new DeferredPlayRunnable(this, activityJumpRequest);
                             CastStateListener castStateListener = this.dependencyHolder;
-                            if (castStateListener != null && !castStateListener.tryDefer(deferredPlayRunnable, true)) {
+                            if (castStateListener != null && !castStateListener.deferRunnable(deferredPlayRunnable, true)) {
                                 deferredPlayRunnable.run();
                                 return;
                             }
@@ -6364,7 +6394,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         }
                         DialogManager.RoomListener listener = this.roomListener;
                         if (listener != null) {
-                            listener.switchRoom(activityJumpRequest.roomId, activityJumpRequest.enterFrom, activityJumpRequest.extras, activityJumpRequest.enterMethod, activityJumpRequest.payload);
+                            listener.jumpToRoom(activityJumpRequest.roomId, activityJumpRequest.ownerId, activityJumpRequest.enterMethod, activityJumpRequest.enterFrom, activityJumpRequest.extras);
                         }
                     }
                 }
@@ -6435,7 +6465,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     Logger.e(throwable.getMessage());
                 }));
             } else if (LiveFeatureToggles.isLogOptEnabled()) {
-                ((HostService) GarviNiaSDKContext.getHostService()).getActionService().showReportDialog(getActivity(), new IotReportParams(roomTypeConfig.roomId, roomTypeConfig.currentRoomId, roomTypeConfig.secAnchorId, roomTypeConfig.reportScene, roomTypeConfig.audienceId, roomTypeConfig.secAudienceId, null, null, null, null, null, null), 3);
+                ((HostService) GarviNiaSDKContext.getHostService()).shareService().showReportDialog(getActivity(), new IotReportParams(roomTypeConfig.roomId, roomTypeConfig.currentRoomId, roomTypeConfig.secAnchorId, roomTypeConfig.reportScene, roomTypeConfig.audienceId, roomTypeConfig.secAudienceId, null, null, null, null, null, null), 3);
             } else {
                 String str = LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue();
                 UrlBuilder urlBuilder = new UrlBuilder(str);
@@ -6451,16 +6481,16 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // gives an empty scene.
                 if (TextUtils.isEmpty(roomTypeConfig.reportScene)) {
                     // Report scene: "ecommerce" when the room sells goods, "pk" while linked in a PK, else empty
-                    DataCardTypes dataCardTypes = DataCardTypes.instance;
+                    DataCardTypes.Resolver dataCardTypes = DataCardTypes.Resolver;
                     DataCenter center = this.dataCenter;
                     PatchProxyResult sceneResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                            DataCardTypes.getChangeQuickRedirect(), false, 84212);
+                            DataCardTypes.Resolver.getChangeQuickRedirect(), false, 84212);
                     String reportScene;
                     if (sceneResult.isSupported) {
                         reportScene = (String) sceneResult.result;
                     } else {
                         PatchProxyResult goodsResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                                DataCardTypes.getChangeQuickRedirect(), false, 84213);
+                                DataCardTypes.Resolver.getChangeQuickRedirect(), false, 84213);
                         boolean hasCommerceGoods;
                         if (goodsResult.isSupported) {
                             hasCommerceGoods = (Boolean) goodsResult.result;
@@ -6479,7 +6509,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         } else {
                             boolean isPk = false;
                             PatchProxyResult pkResult = PatchProxy.proxy(new Object[]{center}, dataCardTypes,
-                                    DataCardTypes.getChangeQuickRedirect(), false, 84211);
+                                    DataCardTypes.Resolver.getChangeQuickRedirect(), false, 84211);
                             if (pkResult.isSupported) {
                                 isPk = ((Boolean) pkResult.result).booleanValue();
                             } else if (center != null) {
@@ -6501,7 +6531,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
                 urlBuilder.addString("report_scene", roomTypeConfig.reportScene);
                 urlBuilder.addString("show_type", roomTypeConfig.showType);
-                String reportType = roomTypeConfig.showType;
+                String reportType = roomTypeConfig.reportType;
                 // An explicit show type wins. Otherwise, reporting the anchor themself (secure
                 // anchor id equals user id) gives "report_anchor", and anyone else gives
                 // "report_user".
@@ -6544,7 +6574,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (ServiceManager.getService(IInteractService.class).getCurrentScene() == 12) {
                     urlBuilder.addString("function_type", "party");
                 }
-                if (ServiceManager.getService(IInteractService.class).getEvroNexService().isVideoTalking()) {
+                if (ServiceManager.getService(IInteractService.class).getEvroNexService().isVideoFriendMode()) {
                     urlBuilder.addString("play_type", "video_friend");
                 }
                 openWebDialog(urlBuilder.build());
@@ -6674,5 +6704,125 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     @Override
     public String getPageName() {
         return "a100.a212";
+    }
+
+    /** A continued enter turns a partly shown interaction layer into a whole one. */
+    public final void refreshInteractionState() {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_interact_is_part_show", Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Runs once the continued enter task is done: the room update is scheduled on the interaction
+     * layer, as the full show path does after creating it.
+     */
+    public final void onRoomEnterContinued(Room room) {
+        scheduleRoomUpdate(room);
+    }
+
+    /** A request to open the audience link panel: the interact widget opens its dialog on count 1. */
+    public final void onEmptyEvent(EmptyEvent event) {
+        EventBus.getInstance().post(new IdEvent(1));
+    }
+
+    /** The room is started: the active state is synced, so a resumed, visible page activates. */
+    public final void onRoomStarted() {
+        updateActiveState();
+    }
+
+    /** Whether the page is in the background; the player widget renders accordingly. */
+    public final void setInBackground(boolean inBackground) {
+        LivePlayerWidget widget = this.playerWidget;
+        if (widget != null) {
+            widget.setBackground(inBackground);
+        }
+    }
+
+    /** What restarts this room: the page itself. */
+    public final LivePlayFragment getRoomStarter() {
+        return this;
+    }
+
+    /** Stops the room and starts it again, entered from the given source. */
+    public final void restartRoom(String source) {
+        this.enterSource = source;
+        stopRoom();
+        startRoom();
+    }
+
+    /** Starts the room again from the source it was entered from. */
+    public final void refreshRoom() {
+        restartRoom(this.enterSource);
+    }
+
+    /**
+     * The interaction fragment just made is also the page's interaction part, which the show,
+     * continue and hide paths use.
+     */
+    public final void prepareInteractionFragment() {
+        if (dependencyHolder instanceof IInteractionFragment) {
+            interactionFragment = (IInteractionFragment) dependencyHolder;
+        }
+    }
+
+    /** After a close, the activity intent is marked for a smooth leave when the player allows it. */
+    public final void afterCloseRoom() {
+        checkSmoothLeave(this);
+    }
+
+    /** The room's interaction view model: the room context of this page. */
+    public final InteractionViewModel getInteractionHolderOf() {
+        return getRoomContext();
+    }
+
+    /** The room's data hub asks the page to close: it closes as a user close (code 8). */
+    public final void onCloseFlagChanged(Boolean close) {
+        if (Boolean.TRUE.equals(close)) {
+            closeLiveRoom(8);
+        }
+    }
+
+    /** The player of this room was already running (taken over from a preview) when the page came. */
+    public final boolean isPlayerReused() {
+        RoomSession session = this.roomSession;
+        if (session == null) {
+            return false;
+        }
+        PlayerController2 client = PlayerManager.getPlayerContext(session.getPlayerRoomId(), session.getPseudoLiving());
+        return client != null && client.isActive();
+    }
+
+    /** The player view state of this page's room session. */
+    public final PlayerViewState getPlayerViewState() {
+        return PlayerViewState.obtain(this.roomSession);
+    }
+
+    /** The room controller is destroyed with the page. */
+    public final void releaseRoom() {
+        LiveRoomController controller = this.roomController;
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** The pager came to rest on a page: the scroll flag is cleared. */
+    public final void onPageSettled() {
+        onScrollChanged(Boolean.FALSE);
+    }
+
+    /** Pauses (or resumes) the play timer and the watch-duration tracker with the page. */
+    public final void pausePlay(boolean paused) {
+        if (endController != null) {
+            endController.setPaused(paused);
+        }
+        LiveDurationTracker tracker = this.audienceHelper;
+        if (tracker != null) {
+            if (paused) {
+                tracker.pause();
+            } else {
+                tracker.resume();
+            }
+        }
     }
 }

@@ -32,6 +32,11 @@ class LiveRoomFeedbackWidget(val roomSession: RoomSession) : LiveRecyclableWidge
     override fun onBind(vararg args: Any?) {
     }
 
+    /** Resets each strategy's observer, so the feedback conditions are counted afresh. */
+    fun resetFeedbackEvents() {
+        cards.forEach { it.getObserver()?.reset() }
+    }
+
     /**
      * Resets each strategy's observer before dropping the subscription and dialog callback, so the
      * widget can be recycled without stale state.

@@ -43,7 +43,7 @@ import app.ui.util.ActivityTransmission;
 import app.live.message.RoomPushMessage;
 import app.events.EventBus;
 import app.live.listeners.HostService;
-import app.live.sdk.core.info.AppInfo;
+import app.AppGlobals;
 import app.live.stats.EventTracker;
 import live.search.params.AdTrackContext;
 import live.search.params.ConnectionEvent;
@@ -54,11 +54,14 @@ import app.live.room.InteractionViewModel;
 import app.live.events.ListenerHolder;
 import app.live.datacenter.util.MessageConstructHelper;
 import app.common.image.AdLogger;
+import app.analytics.AnalyticsReporter;
+import app.util2.BundleUtils;
+import app.common.util.rx.RxTransformers;
 import app.common.image.ImageLoader;
 import app.common.image.RoomMessageManagerKt;
 import app.prefs.LiveSettingKeys2;
 import app.live.sdk.core.task.ChallengeManager;
-import app.user.model.ActionRequest;
+import app.user.model.RippleView;
 import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.tracking.LiveDialogHost;
@@ -120,7 +123,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
     }
 
     @Override
-    public void onInitViews(Object... args) {
+    public void onInit(Object... args) {
         anchorInfoContainer = contentView.findViewById(R.id.anchor_info_container);
         // Both fields refer to the same container view. The keyboard event hides it through
         // anchorInfoContainer, and clicks on it open the profile.
@@ -140,7 +143,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         });
         fansIcon.setOnClickListener(v -> {
             showCyvaLia("fans_club_button");
-            EventTracker.getInstance().track("livesdk_fans_club_audience_open");
+            EventTracker.getInstance().track("livesdk_fans_club_audience_open", null);
         });
         anchorInfoView.setOnClickListener(v -> {
             openAnchorProfile();
@@ -148,7 +151,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
     }
 
     @Override
-    public void onBindData(Object... args) {
+    public void onBind(Object... args) {
         room = dataCenter.get("data_room");
         if (room == null) return;
         anchorUser = room.getOwner();
@@ -188,12 +191,12 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                 setDone(true);
             }
         };
-        InteractionViewModel interactionViewModel = InteractionViewModel.RoomLinkViewModelFactory.obtain(dataCenter, room.getId());
+        InteractionViewModel interactionViewModel = InteractionViewModel.getOrCreate(dataCenter, room.getId());
         if(interactionViewModel != null) {
             // map is used only for its side effect of scheduling, so it returns null.
-            interactionViewModel.getWidgetLoadTaskScheduler().map(schedule -> {
-                schedule.schedule(loadTask, new ChallengeManager(this));
-                return null;
+            interactionViewModel.getWidgetLoadTaskScheduler().observe(schedule -> {
+                schedule.onStart(loadTask, new ChallengeManager(this));
+                return kotlin.Unit.INSTANCE;
             });
         }
     }
@@ -221,7 +224,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                 logMap.put("anchor_id", "" + room.getOwnerUserId());
                 logMap.put("room_id", room.getIdStr());
                 logMap.put("rank_type", rankTypes[3]);
-                ((HostService) GarviNiaSDKContext.getHostService()).getLogService().logEvent("livesdk_live_room_info", logMap);
+                ServiceLocator.getService(AnalyticsReporter.class).logEvent("livesdk_live_room_info", logMap);
             } catch (Exception e) {
                 Logger.throwException(e);
             }
@@ -264,9 +267,9 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         if (user != null) {
             // Builds a log line such as {"uri":"<thumb>","anchor_id":"42","name":"nick"}. Values
             // are concatenated as they are, so this text is for logging only.
-            StringBuilder builder = LiveUtils.newStringBuilder("{\"uri\":", "\"");
-            LiveUtils.appendAll(builder, user.getAvatarThumb() != null ? user.getAvatarThumb().toString() : "", "\"",
-                    ",", "\"anchor_id\":");
+            StringBuilder builder = LiveUtils.newBuilderTwo("{\"uri\":", "\"");
+            LiveUtils.appendAll(builder, user.getAvatarThumb() != null ? user.getAvatarThumb().toString() : "", '"',
+                    ",\"anchor_id\":");
             userInfo = builder.append("\"").append(String.valueOf(user.getId())).append("\"").append(",")
                     .append("\"name\":").append("\"").append(user.getNickName()).append("\"}").toString();
         } else {
@@ -363,7 +366,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
     @Override
     public void onPause() {
         super.onPause();
-        if (AppInfo.get("msg_view") != null) {
+        if (AppGlobals.get("msg_view") != null) {
         }
     }
 
@@ -376,8 +379,8 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         if (room == null || dataCenter == null) return;
         CyvaLiaViewContract cyvaLiaViewModel = DialogManager.getInstance();
         if (cyvaLiaViewModel == null) return;
-        EntranceParams params = new EntranceParams(EntranceParams.Type.Default, false, content, "top", "", false,
-                EntranceParams.Position.Unspecified, false);
+        EntranceParams params = new EntranceParams(EntranceParams.DialogParamsBuilder.Default, false, content, "top", "", false,
+                EntranceParams.Source.Unspecified);
         CyvaLiaDialogView dialogV2 = cyvaLiaViewModel.createPanel(params);
         if (dialogV2 != null) {
             dialogV2.show();
@@ -389,7 +392,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             logMap.put("fans_status", isAnchor ? "3" :
                     String.valueOf(cyvaLiaViewModel.getFansCountValue()));
 
-            EventTracker.getInstance().trackWithParams("livesdk_fans_club_entrance_click", logMap);
+            EventTracker.getInstance().track("livesdk_fans_club_entrance_click", logMap);
         }
     }
 
@@ -432,7 +435,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         if (!isViewValid()) return;
         // user should login first
         if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
-            Bundle extras = LiveUtils.newBundle("enter_from", "live_detail",
+            Bundle extras = BundleUtils.createBundle("enter_from", "live_detail",
                     "action_type", "follow");
             extras.putString("source", "live");
             extras.putString("v1_source", "follow");
@@ -446,11 +449,11 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             builder.note = "follow";
             builder.tag = "live";
             builder.level = 1;
-            LiveUtils.subscribeLoad(userService.loadCurrentUser(context, builder.build()));
+            userService.loadCurrentUser(context, builder.build()).subscribe(user -> { }, RxTransformers.errorConsumer);
             return;
         }
         if (hostActivity != null) {
-            ((HostService) GarviNiaSDKContext.getHostService()).getGuideService().checkAndShowGuide(hostActivity, "live",
+            ((HostService) GarviNiaSDKContext.getHostService()).hostApp().checkAndShowGuide(hostActivity, "live",
                     context.getResources().getString(R.string.garvinia_push_dialog_tips_live));
         }
 
@@ -459,15 +462,15 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
 
         //follow the author and send the ads event of live room
         if (ActivityTransmission.isAdSource(dataCenter)) {
-            if (room.author() != null) {
+            if (room.getOwner() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("anchor_id", String.valueOf(room.author().getId()));
+                    jsonObject.put("anchor_id", String.valueOf(room.getOwner().getId()));
                     jsonObject.put("room_id", String.valueOf(room.getId()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AdLogger.logEvent(jsonObject);
+                AdLogger.fillCommonParams(jsonObject);
                 ServiceLocator.getService(LiveDialogHost.class).onDialogResult(
                     true,
                     "live_ad",
@@ -479,15 +482,15 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         }
         //Send the ads event of follow the author action
         if (ActivityTransmission.isOtherAdSource(dataCenter)) {
-            if (room.author() != null) {
+            if (room.getOwner() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("anchor_id", String.valueOf(room.author().getId()));
+                    jsonObject.put("anchor_id", String.valueOf(room.getOwner().getId()));
                     jsonObject.put("room_id", String.valueOf(room.getId()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AdLogger.logEvent(jsonObject);
+                AdLogger.fillCommonParams(jsonObject);
                 ServiceLocator.getService(LiveDialogHost.class).onDialogResult(
                     true,
                     "live_ad",
@@ -498,19 +501,19 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             }
         }
 
-        ((HostService) GarviNiaSDKContext.getHostService()).user().observeRequest(new ActionRequest.GenericBuilder<>()
-                .withUserId(currentAnchor.getId())
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeRequest((RippleView) new RippleView.GenericBuilder<>()
+                .withId(currentAnchor.getId())
                 .withTitle(room.getRequestId())
                 .withSubtitle(enterLiveSource) // log_enter_live_source
                 .withUrl("live")
                 .withTimeout(room.getId())
-                .withTag(room.getLabels())
-                .withActivity(hostActivity)
-                .withTitle3("live_detail")
-                .withSubtitle2("follow")
+                .withTag(room.labels)
+                .setActivity(hostActivity)
+                .setTitle("live_detail")
+                .setSubtitle("follow")
                 .build())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleTransformer)
+                .as(autoDispose())
                 .subscribe(new Observer<FollowInfo2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -549,9 +552,9 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             logParams.put("live_type", LiveTypeHelper.typeToString(room.getStreamType()));
             logParams.put("is_screen_clear", LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.getValue() ? "1" : "0");
             FenraZoIconState instance = FenraZoIconState.current();
-            if (instance != null && instance.getCurrentGame2().getValue() != null) {
-                logParams.put("game_id", String.valueOf(((FenraZoExtra) instance.getCurrentGame2().getValue()).gameId));
-                logParams.put("game_name", String.valueOf(((FenraZoExtra) instance.getCurrentGame2().getValue()).gameName));
+            if (instance != null && instance.getCurrentGame().getValue() != null) {
+                logParams.put("game_id", String.valueOf(((FenraZoExtra) instance.getCurrentGame().getValue()).getGameId()));
+                logParams.put("game_name", String.valueOf(((FenraZoExtra) instance.getCurrentGame().getValue()).getGameName()));
             }
             
             IMicRoomService micRoomService = ServiceLocator.getService(IMicRoomService.class);
@@ -581,11 +584,12 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                 logParams.put("if_clear_mode", ((Boolean) InteractionViewModel.getOrCreate().isCleanMode2().getValue()) ? "1" :"0");
             }
 
-            TrackParams trackParams = new TrackParams(source, currentAnchor.getId(), 1);
+            TrackParams trackParams = new TrackParams(source, currentAnchor.getId());
+            trackParams.anchorFlag = 1;
             EventParams eventParams = new EventParams();
             eventParams.eventPage = "live_interact";
-            eventParams.pageHorizontal = "live_detail";
-            EventTracker.getInstance().trackWithParams("livesdk_follow", logParams,
+            eventParams.page = "live_detail";
+            EventTracker.getInstance().track("livesdk_follow", logParams,
                     trackParams,
                     eventParams,
                     Room.class,
@@ -645,7 +649,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
      * login follow, handler messages and the old avatar image.
      */
     @Override
-    public void onRecycle() {
+    public void onReleaseData() {
         disposables.clear();
         loadTask = null;
         if (this.dataCenter != null) this.dataCenter.removeObserver(this);
@@ -664,11 +668,11 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
 
     public void insertFansPushMessage(ShowCyvaLiaGuideEvent event) {
         long roomID = room.getId();
-        String content = event.content;
+        String content = event.getContent();
         // An empty event source defaults to "join_fans_club".
-        String source = TextUtils.isEmpty(event.source) ? "join_fans_club" : event.source;
+        String source = TextUtils.isEmpty(event.getSource()) ? "join_fans_club" : event.getSource();
 
-        RoomPushMessage pushMessage = MessageConstructHelper.createPushMessage(roomID, null, "",
+        RoomPushMessage pushMessage = MessageConstructHelper.createRoomPushMessage(roomID, null, "",
                 5, content, "#FF8533", "7", "");
         pushMessage.displayCount = R.drawable.garvinia_ic_live_fans_push;
         if (!TextUtils.isEmpty(source)) pushMessage.source = source;

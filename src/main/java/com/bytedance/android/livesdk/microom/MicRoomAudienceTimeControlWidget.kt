@@ -17,7 +17,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.events.EventBus
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import sdk.live.core.app.log.params.EnterRoomParams
+import app.live.analytics2.DataFilter
 import app.live.message.OfficialChannelModifyMessage
 import mic.room.control.AudienceErrorLogConsumer
 import mic.room.control.AudienceMockMessageConsumer
@@ -31,7 +31,7 @@ import app.logging.LogUtils
 import app.common.util.ToastUtils
 import app.live.room3.StreamUrlResolver
 import app.live.seat.ActivityJumpRequest
-import live.room.core.LiveRoomConfigBuilder
+import live.room.core.LiveRoomConfig.LiveRoomConfigBuilder
 import app.live.model3.BattleChannel
 import app.live.model3.EmptyBattleInfo
 import message.type.MessageType
@@ -146,7 +146,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
             ?.currentUser
 
         val isMicRoomHost = ServiceManager.getService(IInteractService::class.java)
-            ?.isMicRoomHost(user.id) == true
+            ?.isMicRoomHost(user?.id ?: 0L) == true
 
         val jumpDelay = if (isMicRoomHost) {
             1L
@@ -186,16 +186,16 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
 
         val bundle = Bundle()
         if (needShowToast) {
-            val filter: EventParams = EventTracker.getInstance().getFilter(EnterRoomParams::class.java)
+            val filter: DataFilter<EventParams> = EventTracker.getInstance().getFilter(EventParams::class.java)!!
             // A missing key gives an empty string. A key that is present may still hold null, and
             // that null is passed on.
-            val enterFromMerge = if (filter.params.containsKey("enter_from_merge")) {
-                filter.params["enter_from_merge"] as String?
+            val enterFromMerge = if (filter.getParams().containsKey("enter_from_merge")) {
+                filter.getParams()["enter_from_merge"] as String?
             } else {
                 ""
             }
-            val enterMethod = if (filter.params.containsKey("enter_method")) {
-                filter.params["enter_method"] as String?
+            val enterMethod = if (filter.getParams().containsKey("enter_method")) {
+                filter.getParams()["enter_method"] as String?
             } else {
                 ""
             }
@@ -224,7 +224,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
                     val user = currentUser as? User
                     if (user != null &&
                         interactService.isMicRoomHost(user.id) &&
-                        interactAudienceService.canChat(false, user)
+                        interactAudienceService.isOnlineUser(false, user)
                     ) {
                         // Records the playback position when the host could chat, keyed for the
                         // next room to read.
@@ -245,10 +245,10 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
         LogUtils.debug(TAG, "mic room: realJumpToNextRoom post event, next room = $nextRoomId")
 
         val activityJumpRequest = ActivityJumpRequest(nextRoomId, bundle)
-        activityJumpRequest.isMicRoomJump = true
+        activityJumpRequest.fromOfficialChannel = true
         activityJumpRequest.jumpSource = "jump_source_mic_room"
-        activityJumpRequest.isAutoJump = true
-        activityJumpRequest.sourceTag = "sourceJumpToOtherMicRoomAudienceTimeControllerW"
+        activityJumpRequest.forceJump = true
+        activityJumpRequest.source = "sourceJumpToOtherMicRoomAudienceTimeControllerW"
 
         // The cached entry for the target room is dropped before the jump request is posted.
         RoomCache.getInstance().removeRoom(nextRoomId)
@@ -411,7 +411,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
     private fun addPrePullRoom() {
         val roomToPull = prePullRoom ?: return
         // Rooms with id 0, or whose id equals the official channel uid, are not pre-pulled.
-        if (roomToPull.id == 0L || roomToPull.id == roomToPull.officialChannelUid) {
+        if (roomToPull.id == 0L || roomToPull.id == roomToPull.officialChannelInfo?.channelUser?.id) {
             return
         }
         LogUtils.debug(TAG, "mic room: start pre pull stream player")
@@ -421,7 +421,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
         val config = LiveRoomConfigBuilder()
             .setData(roomToPull.multiStreamData)
             .setStreamType(roomToPull.streamType)
-            .setResolution(StreamUrlResolver.resolveStreamUrl(roomToPull))
+            .setResolution(StreamUrlResolver.getRoomStreamKey(roomToPull))
             .build()
 
         prePullClient.stream(config, null)
@@ -472,7 +472,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AudienceMockMessageConsumer(messageManager),
-                AudienceErrorLogConsumer.INSTANCE,
+                AudienceErrorLogConsumer.instance,
             )
         disposables.add(disposable)
     }

@@ -33,9 +33,9 @@ import app.live.listeners.HostService;
 import app.statusbar.ValueParser;
 import app.live.stats.EventTracker;
 import app.live.ui2.CommonDialog;
-import app.stats.I18nManager;
+import app.stats.I18nCenter;
 import app.stats.LogCollector;
-import app.live.room.chat.ChallengeStatus;
+import app.live.room.chat.RichText;
 import app.live.seat.ActivityJumpRequest;
 import app.live.seat.NavigationEvent;
 import app.live.text2.TextPieceHelper;
@@ -46,7 +46,7 @@ import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
 import app.live.common2.RoomBundleFactory;
 import app.logging.LogUtils;
-import live.util2.LiveUtils;
+import app.util2.BundleUtils;
 import mic.room.control.schema.api.OfficialRoomInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -279,7 +279,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
         extras.putBundle("live.intent.extra.ENTER_LIVE_EXTRA", roomParams.enterLiveExtra);
         ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().startLive(context, roomParams.roomId, extras);
         return true;
-      } else if (currentRoom.getOwner() != null && (currentRoom.getOwner().getId() == ((HostService) GarviNiaSDKContext.getHostService()).hostUser().getCurrentUserId())) {
+      } else if (currentRoom.getOwner() != null && (currentRoom.getOwner().getId() == ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId())) {
         CommonDialog.Builder builder = new CommonDialog.Builder(context, 0);
         builder.params.cancelable = false;
         builder.setMessage(R.string.garvinia_live_schema_anchor_can_not_jump)
@@ -293,7 +293,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
           activity.finish();
         }
         return true;
-      } else if (2 == PlayStateHolder.getInstance().interactState.intValue()) {
+      } else if (2 == PlayStateHolder.getInstance().value.intValue()) {
         CommonDialog.Builder builder = new CommonDialog.Builder(context, 0);
         builder.params.cancelable = false;
         builder.setMessage(R.string.garvinia_live_schema_interact_can_not_jump)
@@ -306,12 +306,12 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
         // text, and any parse failure is logged and falls back to the plain tip.
         if (!TextUtils.isEmpty(roomParams.tipI18n)) {
           try {
-            ChallengeStatus status = ActionHandlerHub.getInstance().getGson().
-                fromJson(roomParams.tipI18n, ChallengeStatus.class);
+            RichText status = ActionHandlerHub.getInstance().getGson().
+                fromJson(roomParams.tipI18n, RichText.class);
 
             if (status != null) {
-              String i18n = I18nManager.getInstance().getText(status.key);
-              String text = status.getDefaultText();
+              String i18n = I18nCenter.getInstance().translate(status.key);
+              String text = status.getDefaultPattern();
               // If neither localized nor default text exists, the key is recorded with its empty
               // text in LogCollector.
               if (TextUtils.isEmpty(text) && TextUtils.isEmpty(i18n)) {
@@ -326,7 +326,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
         }
         // This is an identity check against the shared EMPTY instance. When there is no JSON, bad
         // JSON or an empty result, the plain tip is used instead.
-        if (spannable == null || spannable == TextPieceHelper.EMPTY) {
+        if (spannable == null || spannable == TextPieceHelper.EMPTY_TEXT) {
           spannable = new SpannableString(roomParams.tip);
         }
 
@@ -491,10 +491,10 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
     // Only the exact string "true" takes the back path. Values like "TRUE" or "1" post the plain
     // request. The back path wraps the request in a NavigationEvent.
     if ("true".equals(roomParams.backFlag)) {
-      activityJumpRequest.sourceTag = "sourceJumpToOtherOfficialChannelRoomActionHBack2";
+      activityJumpRequest.source = "sourceJumpToOtherOfficialChannelRoomActionHBack2";
       EventBus.getInstance().post(new NavigationEvent(activityJumpRequest));
     } else {
-      activityJumpRequest.sourceTag = "sourceJumpToOtherOfficialChannelRoomActionH2";
+      activityJumpRequest.source = "sourceJumpToOtherOfficialChannelRoomActionH2";
       EventBus.getInstance().post(activityJumpRequest);
     }
   }
@@ -526,7 +526,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
                                long anchorId, String topMessageType, String popType, TimedFlag portalEnterRoomData) {
     ActivityJumpRequest activityJumpRequest = new ActivityJumpRequest(roomId);
     // bundleOf takes alternating keys and values, so this sets "enter_from" and "source".
-    Bundle bundle = LiveUtils.bundleOf("enter_from", enterFrom, "source", enterLiveSource);
+    Bundle bundle = BundleUtils.createBundle("enter_from", enterFrom, "source", enterLiveSource);
     bundle.putString("enter_from_merge", enterFromMerge);
     bundle.putString("enter_method", enterMethod);
     bundle.putLong("anchor_id", anchorId);
@@ -544,10 +544,10 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
     activityJumpRequest.extras = bundle;
     activityJumpRequest.enterLiveSource = previousEnterLiveSource;
     if ("true".equals(enterBackFlag)) {
-      activityJumpRequest.sourceTag = "sourceJumpToOtherOfficialChannelRoomActionHBack";
+      activityJumpRequest.source = "sourceJumpToOtherOfficialChannelRoomActionHBack";
       EventBus.getInstance().post(new NavigationEvent(activityJumpRequest));
     } else {
-      activityJumpRequest.sourceTag = "sourceJumpToOtherOfficialChannelRoomActionH";
+      activityJumpRequest.source = "sourceJumpToOtherOfficialChannelRoomActionH";
       EventBus.getInstance().post(activityJumpRequest);
     }
   }

@@ -2,6 +2,8 @@ package com.bytedance.android.livesdkapi.message;
 
 import androidx.annotation.Keep;
 
+import com.bytedance.android.live.base.model.FlexImageStruct;
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model._FlexImageStruct_ProtoDecoder;
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,7 +46,7 @@ public final class _CommonBubbleConfig_ProtoDecoder implements ProtoDecoder<Comm
           case 3: structBuilder.text = _Text_ProtoDecoder.decodeStatic(reader); break;
           case 4: structBuilder.content = ProtoHelper.readString(reader); break;
           // Tags 3, 5 and 6 are nested messages, each handed to its own decoder.
-          case 5: structBuilder.backgroundImage = _FlexImageStruct_ProtoDecoder.decodeStatic(reader); break;
+          case 5: { FlexImageStruct flexImage = _FlexImageStruct_ProtoDecoder.decodeStatic(reader); structBuilder.backgroundImage = new ImageModel(flexImage.getUri(), flexImage.getUrlList()); } break;
           case 6: structBuilder.icon = _ImageModel_ProtoDecoder.decodeStatic(reader); break;
           case 7: structBuilder.styleType = ProtoHelper.readInt32(reader); break;
           case 8: structBuilder.position = ProtoHelper.readInt32(reader); break;

@@ -27,6 +27,13 @@ public interface IPerformanceManager extends Marker {
 
     void forceStopLoadStallMonitor(long roomId);
 
+    /**
+     * Stops the room's stall (MK) monitor when the room is left, with how long the enter took and how
+     * the room was entered (the enter arguments' values), whether this side is the anchor, and extra
+     * fields for its report (may be null).
+     */
+    void stopMkStallMonitor(long roomId, String enterDuration, String enterType, boolean isAnchor, Map<String, String> extra);
+
     void setStreamType(int streamType);
 
     void setIsAnchor(boolean isAnchor);

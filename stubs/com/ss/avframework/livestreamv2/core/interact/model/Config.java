@@ -1,7 +1,8 @@
 // Replaces the stream pusher SDK's interact configuration
 // (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
 // settings of a guest-link session (context, app and project keys, RTC ext info and environment,
-// mix type, interact mode, stream mixer, video quality, SEI version, mix canvas background) and returns them; it configures no real engine. Vendor names
+// mix type, interact mode, stream mixer, video quality, SEI version, mix canvas background, and for a
+// PK the background colour, push URL, character, media type, volume interval and single-view layout) and returns them; it configures no real engine. Vendor names
 // the one RTC vendor of the stand-in.
 // Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
 package com.ss.avframework.livestreamv2.core.interact.model;
@@ -39,6 +40,18 @@ public class Config {
         public String getName() {
             return name;
         }
+    }
+
+    /** This side's part in a guest-link session. */
+    public enum Character {
+        ANCHOR,
+        GUEST
+    }
+
+    /** Whether a guest-link session carries video or only audio. */
+    public enum Type {
+        VIDEO,
+        AUDIO
     }
 
     /** The kind of guest-link session. */
@@ -130,4 +143,27 @@ public class Config {
     public int getSeiVersion() { return seiVersion; }
     public Config setMixStreamConfig(MixStreamConfig value) { mixStreamConfig = value; return this; }
     public MixStreamConfig getMixStreamConfig() { return mixStreamConfig; }
+
+    private String backgroundColor;
+    private String mixStreamRtmpUrl;
+    private Character character;
+    private Type type;
+    private int volumeCallbackInterval;
+    private boolean singleViewMode;
+    private boolean needResetLayoutAfterInteract = true;
+
+    public Config setBackgroundColor(String value) { backgroundColor = value; return this; }
+    public String getBackgroundColor() { return backgroundColor; }
+    public Config setMixStreamRtmpUrl(String value) { mixStreamRtmpUrl = value; return this; }
+    public String getMixStreamRtmpUrl() { return mixStreamRtmpUrl; }
+    public Config setCharacter(Character value) { character = value; return this; }
+    public Character getCharacter() { return character; }
+    public Config setType(Type value) { type = value; return this; }
+    public Type getType() { return type; }
+    public Config setVolumeCallbackInterval(int value) { volumeCallbackInterval = value; return this; }
+    public int getVolumeCallbackInterval() { return volumeCallbackInterval; }
+    public Config setSingleViewMode(boolean value) { singleViewMode = value; return this; }
+    public boolean isSingleViewMode() { return singleViewMode; }
+    public Config setNeedResetLayoutAfterInteract(boolean value) { needResetLayoutAfterInteract = value; return this; }
+    public boolean isNeedResetLayoutAfterInteract() { return needResetLayoutAfterInteract; }
 }

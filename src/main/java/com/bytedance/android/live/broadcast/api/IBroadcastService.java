@@ -15,6 +15,10 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 import java.util.List;
 
 import app.broadcast.resolution.LiveScheduledInfo;
+import app.live.broadcast.BgBroadcastBinder;
+import app.live.broadcast.api.HashTagRequest;
+import app.live.broadcast.api.PreviewContainerFragment;
+import app.live.broadcast.api.StartLiveFragment;
 import app.live.broadcast.api.StartLiveManager;
 import app.lifecycle.VisibilityListener;
 import app.live.model2.LiveActivityProxyFactory;
@@ -68,6 +72,18 @@ public interface IBroadcastService extends IBaseBroadcastService {
 
     /** The start-live manager that keeps the room pages' start-live listeners, or null. */
     StartLiveManager startLiveManager();
+
+    /** The start-live page; null when the app has no broadcast module. */
+    StartLiveFragment createStartLiveFragment();
+
+    /** The broadcast preview page that the bundle describes. */
+    PreviewContainerFragment createPreviewContainerFragment(Bundle bundle);
+
+    /** The binder of background broadcasting. */
+    BgBroadcastBinder createBgBroadcastBinder();
+
+    /** Sends the hashtag update of the broadcast room; emits the server's status code (0 is success). */
+    Observable<Integer> updateBroadcastRoomHashTag(HashTagRequest request);
 
     /** The anchor's float-window manager, or null where the module has none. */
     RoomVisibilityChecker broadcastFloatWindowManager();

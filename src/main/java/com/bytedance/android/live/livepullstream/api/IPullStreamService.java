@@ -13,4 +13,11 @@ public interface IPullStreamService extends Marker {
      * The player optimizer of the live room; callers cast it to live.player.PlayerDispatcher.
      */
     Object getLivePlayerOptimizer();
+
+    /**
+     * Installs the pull-stream plugin when it is delivered apart from the app; the room asks for it
+     * when its page starts. The player code is part of this app, so there is nothing to install.
+     */
+    default void tryInstallPullStreamPlugin() {
+    }
 }

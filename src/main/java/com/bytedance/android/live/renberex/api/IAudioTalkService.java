@@ -43,4 +43,7 @@ public interface IAudioTalkService {
     default void setKtvVideoPlaying(boolean playing, String reason) {
         LogUtils.info("audio_talk", "setKtvVideoPlaying playing=" + playing + " reason=" + reason);
     }
+
+    /** Applies for a paid seat of the audio talk: {@code paidCount} coins for {@code limitTime} of link time. */
+    void paidApply(int paidCount, int limitTime);
 }

@@ -2,7 +2,9 @@ package com.bytedance.android.live.renberex.api;
 
 import com.bytedance.ies.sdk.widgets.NextLiveData;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import android.view.View;
 import app.live.analytics2.EventSink;
@@ -28,6 +30,9 @@ import live.linkinvite.callback.LinkStatusProvider;
 public interface IInteractService extends Marker {
     /** The room's audience link settings, as the link control last received them. */
     NextLiveData<List<SytatoSetting>> sytaToSettings = new NextLiveData<>();
+
+    /** The mic room's host state ("is_host_auto_apply"), kept for the next official-channel room. */
+    Map<String, Object> micRoomHostStateMap = new HashMap<>();
 
     /** The current link scene; 0 when the room has no link. */
     int getCurrentScene();
@@ -93,6 +98,14 @@ public interface IInteractService extends Marker {
     /** A new SEI helper of the link's video that hands each SEI to the given battle listeners. */
     BattleContract createLiveSeiHelper(BattleContract.BattleListener listener, BattleContract.BattleErrorHandler errorHandler,
                                        BattleContract.BattleTag tag, BattleContract.BattleObserver observer);
+
+    /**
+     * Opens the link invite panel of the room ({@code roomId}) for its host; the interaction entry
+     * of the toolbar is what opens it.
+     */
+    default void openInvitePanel(long roomId) {
+        handleInteractClick();
+    }
 
     default void handleInteractClick() {
         ToolbarManager3.ToolbarListener listener = ToolbarManager2.getInstance().getListener(ToolbarButton.INTERACTION.extended());

@@ -161,4 +161,16 @@ public class AudioTalkService implements IAudioTalkService {
     public void openPanel(Context context, String source) {
         panelSources.add(source);
     }
+
+    private final List<int[]> paidApplies = Collections.synchronizedList(new ArrayList<>());
+
+    /** A paid apply is kept with its terms, as the interact-audience link keeps its own. */
+    @Override
+    public void paidApply(int paidCount, int limitTime) {
+        paidApplies.add(new int[]{paidCount, limitTime});
+    }
+
+    public List<int[]> getPaidApplies() {
+        return paidApplies;
+    }
 }

@@ -114,6 +114,31 @@ class VoiceChatMuteManager(@JvmField val dataCenter: DataCenter) : VoiceChatRedi
                 }))
     }
 
+    /**
+     * Whether the user may switch the own mic now: not while a silence or unsilence request of the
+     * own seat still waits for its answer (GuestManageDialog, the own seat's entry).
+     */
+    fun isSelfMicControllable(): Boolean = canRevertListSilence()
+
+    /**
+     * Whether the own mic may be turned on ([turnOn]) or off: turning it on is refused while the
+     * list has the own seat silenced; turning it off always may.
+     */
+    fun canChangeSelfMic(turnOn: Boolean): Boolean = !turnOn || selfSilencedLiveData.value != true
+
+    /** Silences the own seat; the listeners hear the answer as for any seat. */
+    fun muteSelf() {
+        silence(KtvLinkHelper.getCurrentUserId())
+    }
+
+    /**
+     * Unsilences the own seat; the listeners hear the answer as for any seat. [force] comes from
+     * callers that checked canChangeSelfMic already and is not used further.
+     */
+    fun unmuteSelf(force: Boolean) {
+        unsilence(KtvLinkHelper.getCurrentUserId())
+    }
+
     fun muteAll(flag: Boolean = false) {
         guestSeats().forEach { silence(it.user.id, flag) }
     }

@@ -81,12 +81,12 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         // The progress, control and thumb widgets load only when isVSFirstShow holds; otherwise
         // the progress area is hidden and nothing loads.
         if (layerContext.isVSFirstShow) {
-            setVisibilityVisible(progressAreaContainer)
+            progressAreaContainer.setVisibilityVisible()
             loadWidget(ProgressBarWidget::class.java, progressAreaContainer)
             loadWidget(PlayerControlWidget::class.java, playControlContainer)
             loadWidget(LiveThumbProcessWidget::class.java, thumbProcessContainer)
         } else {
-            setVisibilityGone(progressAreaContainer)
+            progressAreaContainer.setVisibilityGone()
         }
         // The linked room entry needs a VS live room shown in portrait whose stream is not
         // vertical.
@@ -134,7 +134,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
                 }
                 // This value is read and discarded; padding below is the same whether or not the
                 // flag is on.
-                LiveFeatureFlags.isLiveNavEnabled
+                LiveFeatureFlags.isLiveNavEnabled()
                 // Other live center rooms get 7dp bottom padding and an 8dp control margin.
                 playBottomArea.setPadding(
                     0, 0, 0, ScreenUtils2.dpToPxInt(

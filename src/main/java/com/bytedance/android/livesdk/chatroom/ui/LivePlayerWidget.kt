@@ -201,6 +201,9 @@ class LivePlayerWidget constructor(session: RoomSession) :
   var snapshotBitmap: Bitmap? = null
     var lastResumeTime: Long = 0L
     var isInteracting = false
+    /** Why the last quality switch was made (from the switch event). */
+    @JvmField
+    var switchReason: String? = null
     var extraJson: String? = null
   val liveDataHelper = ChatFilterConfig()
 

@@ -38,5 +38,10 @@ class GiftPage {
         /** The name of the page of this type, or "" while no loaded page has that type. */
         @JvmStatic
         fun convertPageTypeToChinese(pageType: Int): String = pageNameMap[pageType] ?: ""
+
+        /** The type of the loaded page with this name, or 0 while no loaded page has it. */
+        @JvmStatic
+        fun convertPageTypeFromString(pageName: String?): Int =
+            pageNameMap.entries.firstOrNull { it.value == pageName }?.key ?: 0
     }
 }

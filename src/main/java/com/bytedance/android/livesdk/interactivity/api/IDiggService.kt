@@ -1,11 +1,13 @@
 package com.bytedance.android.livesdk.interactivity.api
 
 import android.content.Context
+import android.view.ViewGroup
 import app.chat.panel2.BaseViewWidget
 import app.chat.panel2.BaseWidget
 import app.chat.panel2.DiggViewBase
 import app.chat.panel2.DoubleLikeViewModel
 import app.live.Marker
+import app.live.room.callback.BarrageLauncher
 import app.overlay.ui.OverlayMarker
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -30,6 +32,9 @@ interface IDiggService : Marker {
     fun provideDiggThankAnimationController(initializer: DiggViewBase.Initializer): DiggViewBase
 
     fun provideDoubleLikeManager(): DoubleLikeViewModel
+
+    /** The launcher of the like barrage shown in [group] (the live service hands it to the host). */
+    fun provideDiggBarrageLauncher(context: Context?, group: ViewGroup?): BarrageLauncher
 
     /** Sends [count] likes of the current user for [room]. */
     fun sendDiggMessage(room: Room?, count: Int)

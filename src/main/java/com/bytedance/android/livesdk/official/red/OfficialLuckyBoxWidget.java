@@ -18,29 +18,31 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.feature.room.indicator.report.IndicatorNotifier;
+import app.indicator.shortterm.IconReporter;
 import app.live.banner.WidgetUtils;
 import app.live.chatroom.proto.GiftBoxTexts;
 import live.luckybox.OfficialLuckyBoxPresenter;
 import live.luckybox.OfficialLuckyBoxPresenter.CountdownState;
-import live.luckybox.OfficialLuckyBoxPresenter.OfficialLuckyBoxView;
+import live.luckybox.OfficialLuckyBoxPresenter.LuckyBoxView;
 import live.luckybox.OfficialLuckyBoxRushDialog;
 import live.luckybox.LuckyBoxAnimListener;
-import com.bytedance.android.livesdk.config.LiveSettingKeys;
+import app.prefs.LiveSettingKeys2;
 import app.user.model.GiftViewModelManager;
-import com.ss.android.ugc.aweme.services.UserService;
+import app.user.model.UserService2;
 import app.ui.util.TimeFormatter;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import live.search.params.AnalyticsExtra;
-import app.live.sdk.feature.message.model.OfficialLuckyBoxMessage;
+import app.live.message.LuckyBoxMessage2;
 import app.common.util.ResUtil;
 import app.common.util.ToastUtils;
 import app.common.util.rx.AutoDisposeHelper;
+import app.common.util.rx.Loader;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import app.core.ServiceLocator;
 import app.feature.icon.IconManager;
 import app.feature.icon.ShortTermIcon;
-import app.live.sdk.module.model.proto.enums.IndicatorConfig;
+import app.live.model3.LuckyBoxConfig;
 import app.logging.LogUtils;
 import app.shared.support.outline.OutlinedCalls;
 
@@ -54,7 +56,7 @@ import java.util.Map;
  * opened state, and opens the rush dialog on tap. Listens for that dialog's dismissal so the
  * reference it holds can be dropped.
  */
-public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements OfficialLuckyBoxView, DialogInterface.OnDismissListener, View.OnClickListener {
+public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxView, DialogInterface.OnDismissListener, View.OnClickListener {
     public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     public OfficialLuckyBoxPresenter luckyBoxManager;
     public OfficialFontTextView countDownText;
@@ -154,7 +156,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
 
         // The presenter calls back through OfficialLuckyBoxView, so the views from onInit must
         // already exist.
-        this.luckyBoxManager.onBindData(this);
+        this.luckyBoxManager.attachView(this);
     }
 
     @Override
@@ -163,7 +165,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             return;
         }
         // The current message is saved into the data center before the presenter is torn down.
-        CountdownState countdownState = this.luckyBoxManager.state;
+        CountdownState countdownState = this.luckyBoxManager.boxState;
         if (countdownState != null) {
             this.dataCenter.put("official_lucky_box_message", countdownState.message);
         }
@@ -227,8 +229,8 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         this.disposeQuietly(this.rushCountDisposable);
         endAnimator(shakeAnimatorSet);
 
-        CountdownState countdownState = this.luckyBoxManager.state;
-        OfficialLuckyBoxMessage message = countdownState == null ? null : countdownState.message;
+        CountdownState countdownState = this.luckyBoxManager.boxState;
+        LuckyBoxMessage2 message = countdownState == null ? null : countdownState.message;
         // The indicator icon follows the message: it is created once when a message appears and
         // removed when none remains.
         if (this.indicatorManager != null) {
@@ -238,7 +240,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                     this.redEnvelopeIndicator = null;
                 }
             } else if (this.redEnvelopeIndicator == null) {
-                this.redEnvelopeIndicator = new ShortTermIcon(IndicatorConfig.LuckyBoxType.OfficialInteractiveLuckyBox.typeId, this.contentView, 0L, null, 12);
+                this.redEnvelopeIndicator = new ShortTermIcon(LuckyBoxConfig.LuckyBoxType.OfficialInteractiveLuckyBox.typeId, this.contentView, 0L, "");
                 this.indicatorManager.addIcon(this.redEnvelopeIndicator);
             }
         }
@@ -249,10 +251,10 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         }
 
         this.contentView.setVisibility(View.VISIBLE);
-        Map<Long, Boolean> officialRedEnvelopeMap = LiveSettingKeys.OFFICIAL_RED_ENVELOPE_MAP.getValue();
+        Map<Long, Boolean> officialRedEnvelopeMap = LiveSettingKeys2.OFFICIAL_RED_ENVELOPE_MAP.getValue();
         // The settings map is keyed by box id. A true entry means the box is already opened, and
         // this takes precedence over the message's own status.
-        if (officialRedEnvelopeMap.size() > 0 && officialRedEnvelopeMap.get(message.boxId) != null && officialRedEnvelopeMap.get(message.boxId).booleanValue()) {
+        if (officialRedEnvelopeMap.size() > 0 && officialRedEnvelopeMap.get(message.id) != null && officialRedEnvelopeMap.get(message.id).booleanValue()) {
             this.rushView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_user);
             this.countDownText.setVisibility(View.VISIBLE);
             this.countDownText.setText(R.string.garvinia_garvinia_red_envelope_opened);
@@ -407,7 +409,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 // The subscription is kept so refreshView and onReleaseData can dispose it.
                 // autoDispose also ties it to the widget lifecycle.
                 this.rushCountDisposable = countdownState.envelopeCountdown.as(autoDispose())
-                    .a(integer -> {
+                    .subscribe(integer -> {
                         if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 82115).isSupported) {
                             return;
                         }
@@ -431,7 +433,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 TimeFormatter.format(this.luckyBoxManager.remainingSeconds(countdownState.message)));
 
 
-            this.countDownDisposable = (countdownState.rushCountdown.as(autoDispose())).a(integer -> {
+            this.countDownDisposable = (countdownState.rushCountdown.as(autoDispose())).subscribe(integer -> {
                 if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 82106).isSupported) {
                     return;
                 }
@@ -452,7 +454,23 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         }
     }
 
-    @Override
+    /** Deprecated in LiveWidgetHost; this widget loads nothing through a loader. */
+    public <T> Loader<T> createLoader() {
+        return null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    public String getLogTag() {
+        return "OfficialLuckyBoxWidget";
+    }
+
     public String getWidgetName() {
         return WidgetUtils.getClassName(this);
     }
@@ -473,14 +491,14 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         }
         if (this.indicatorManager != null && this.redEnvelopeIndicator != null) {
             int index = this.indicatorManager.indexOf(this.redEnvelopeIndicator);
-            IndicatorNotifier.reportIconClick(this.redEnvelopeIndicator, index);
+            IconReporter.reportIconClick(this.redEnvelopeIndicator, index);
         }
 
         // Logged-out users get the login prompt instead of the dialog. The prompt subscription is
         // bound to the content view's lifecycle.
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82114).isSupported) {
-                UserService user = ServiceLocator.getService(IUserService.class).user();
+                UserService2 user = ServiceLocator.getService(IUserService.class).user();
                 Context context = this.context;
                 GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                 builder.key = ResUtil.getString(R.string.garvinia_login_dialog_red_envelope);
@@ -491,16 +509,16 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
 
                 this.loginDisposable = user.loadCurrentUser(context, builder.build())
                     .as(AutoDisposeHelper.bind(this.contentView))
-                    .c();
+                    .subscribe();
             }
         } else {
-            showBoxState(this.luckyBoxManager.state);
+            showBoxState(this.luckyBoxManager.boxState);
         }
     }
 
     @Override
     @SuppressLint({"InflateParams", "SetTextI18n"})
-    public void handleError(Throwable t) {
+    public void showError(Throwable t) {
         WidgetUtils.logError(this, t);
     }
 
@@ -523,7 +541,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             return;
         }
 
-        OfficialLuckyBoxMessage message = state.message;
+        LuckyBoxMessage2 message = state.message;
         if (message == null) {
             return;
         }
@@ -543,15 +561,15 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         // The show event reads the presenter's current state, which may differ from the state
         // argument. It is skipped when that state or its message is null.
         OfficialLuckyBoxPresenter presenter = this.luckyBoxManager;
-        CountdownState currentState = presenter.state;
+        CountdownState currentState = presenter.boxState;
         if (currentState != null) {
-            OfficialLuckyBoxMessage shownMessage = currentState.message;
+            LuckyBoxMessage2 shownMessage = currentState.message;
             if (!PatchProxy.proxy(new Object[]{shownMessage}, presenter, OfficialLuckyBoxPresenter.changeQuickRedirect, false, 82048).isSupported && shownMessage != null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", String.valueOf(ServiceLocator.getService(IUserService.class).user().getCurrentUserId()));
-                EventTracker tracker = OutlinedCalls.putValueAndGetTracker(shownMessage.boxId, params, "box_id");
+                EventTracker tracker = OutlinedCalls.putValueAndGetTracker(shownMessage.id, params, "box_id");
                 EventParams eventParams = new EventParams();
-                eventParams.extra = presenter.logExtra;
+                eventParams.putAll(presenter.logExtra);
                 tracker.sendLog("red_envelope_show", params, eventParams, new AnalyticsExtra(), Room.class);
             }
         }

@@ -12,8 +12,20 @@ public final class RoomTypeChecker {
     }
 
     private static boolean isRestricted(RoomContext context) {
-        LiveRoomViewModel session = context != null ? context.liveSession : null;
+        return isRestricted(context != null ? context.liveSession : null);
+    }
+
+    private static boolean isRestricted(LiveRoomViewModel session) {
         return session != null && (session.isPaidLiveRoom() || session.isMediaRoomVisible());
+    }
+
+    /** The same checks on the room model itself (the room screen's LiveRoomViewModel). */
+    public static boolean blocksHighlight(LiveRoomViewModel session) {
+        return isRestricted(session);
+    }
+
+    public static boolean blocksPoster(LiveRoomViewModel session) {
+        return isRestricted(session);
     }
 
     public static boolean blocksHighlight(RoomContext context) {

@@ -5,18 +5,17 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.lib.common.ext.lang.ref.weak.takeWeak
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
-import app.live.sdk.base.core.util.setVisibilityGone
-import app.live.sdk.base.core.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.ui.result.anim.RoundRectDrawable
 import live.adminrecord.AdminRecordManager
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.ui.util.AnimationDsl
 import app.common.util.LiveTypeHelper
-import app.live.sdk.main.util.debounceClick
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.record.RecordDragContainer
 import com.bytedance.android.livesdk.chatroom.viewmodule.record.RecordDragParentView
@@ -53,7 +52,7 @@ class BacktrackHandleBall(
     private val backgroundDrawable = RoundRectDrawable(Color.BLACK).apply {
         // 178 of 255, about 70 % opaque, the expanded background alpha also restored in expand.
         this.alpha = 178
-        this.clipWidth = HANDLE_WIDTH.dpToPxInt()
+        this.setClipWidth(HANDLE_WIDTH.dpToPxInt())
     }
 
     /**
@@ -151,7 +150,7 @@ class BacktrackHandleBall(
         }
         dragParentView.setVisibilityVisible()
         // The fade-in is cancelled so the bar is not faded again on each show.
-        AnimationDsl.cancel(animator)
+        animator.cancel()
     }
 
     fun reset() {
@@ -180,14 +179,14 @@ class BacktrackHandleBall(
         handleBall.setEnableDrag(false)
 
         backgroundDrawable.alpha = 178
-        backgroundDrawable.clipWidth = HANDLE_WIDTH.dpToPxInt()
+        backgroundDrawable.setClipWidth(HANDLE_WIDTH.dpToPxInt())
         statusText.alpha = 1.0f
         statusText.setVisibilityVisible()
         UIUtils.setLayoutParams(handleBarLayout, HANDLE_WIDTH.dpToPxInt(), HANDLE_HEIGHT.dpToPxInt())
         if (sidePosition == 1) {
             // Expanding widens the bar to the left on the right side; x is shifted so the 146dp
             // bar ends at the right margin instead of overflowing the screen.
-            handleBall.x = (dragParentView.width - dragParentView.getAreaMarginRight() - HANDLE_WIDTH.dpToPxInt())
+            handleBall.x = (dragParentView.width - dragParentView.areaMarginRight - HANDLE_WIDTH.dpToPxInt())
                 .toFloat()
         }
 
@@ -203,33 +202,33 @@ class BacktrackHandleBall(
     }
 
     // Fade-in of the handle bar played when the ball is shown
-    private val animator = AnimationDsl.create {
+    private val animator = AnimationDsl.build {
         animate {
-            target((handleBarLayout).takeWeak())
+            target = listOf(handleBarLayout)
             duration = 240L
-            alpha(0.0f, 1.0f)
+            alpha(floatArrayOf(0.0f, 1.0f))
         }
     }
 
-    private fun getCollapseAnimator() = AnimationDsl.create {
+    private fun getCollapseAnimator() = AnimationDsl.build {
         together {
             animate {
                 duration = 240L
-                alphaListener(1f, 0.0f) { _, value ->
+                ofFloat(floatArrayOf(1f, 0.0f)) { _, value ->
                     backgroundDrawable.alpha = ((0.5f + value * 0.19999999f) * 255).toInt()
                 }
             }
             animate {
-                target(handleBarLayout.takeWeak())
+                target = listOf(handleBarLayout)
                 duration = 240L
                 sizeTo(HANDLE_WIDTH.dpToPx(), HANDLE_HEIGHT.dpToPx()) {
-                    backgroundDrawable.clipWidth = it
+                    backgroundDrawable.setClipWidth(it)
                 }
             }
             animate {
-                target(statusText.takeWeak())
+                target = listOf(statusText)
                 duration = 120
-                alpha(1f, 0f)
+                alpha(floatArrayOf(1f, 0f))
             }
             onEnd = correctCollapse@ {
                 // Side is read when the animation ends, so a move to the other side during the 240
@@ -242,7 +241,7 @@ class BacktrackHandleBall(
                 if (guardSide == 1) {
                     // On the right side the ball is re-anchored so its collapsed 40dp square keeps
                     // touching the right margin instead of leaving a gap where the 146dp bar was.
-                    handleBall.x = ((dragParentView.width - dragParentView.getAreaMarginRight()) - HANDLE_HEIGHT.dpToPxInt()).toFloat()
+                    handleBall.x = ((dragParentView.width - dragParentView.areaMarginRight) - HANDLE_HEIGHT.dpToPxInt()).toFloat()
                 }
             }
         }

@@ -958,6 +958,9 @@ public class User implements UserInfo {
         /** Whether the looked-up (anonymous) user is silenced in the room. */
         @SerializedName("anonymous_is_silence")
         public boolean anonymousIsSilence;
+        /** The mystery-man mode of the looked-up user; the mystery profile card is opened with it. */
+        @SerializedName("mystery_mode")
+        public String mysteryMode;
     }
 
     @Keep

@@ -1,5 +1,9 @@
 package com.bytedance.android.live.broadcast.api.dummy;
 
+import app.live.broadcast.BgBroadcastBinder;
+import app.live.broadcast.api.HashTagRequest;
+import app.live.broadcast.api.PreviewContainerFragment;
+import app.live.broadcast.api.StartLiveFragment;
 import app.live.broadcast.api.StartLiveManager;
 import app.live.model2.LiveActivityProxyFactory;
 import android.content.Context;
@@ -60,6 +64,10 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public IXTBroadcastService getXTBroadcastService() { return null; }
     @Override public LiveActivityProxyFactory getXTMediaBroadcastService() { return null; }
     @Override public StartLiveManager startLiveManager() { return null; }
+    @Override public StartLiveFragment createStartLiveFragment() { return null; }
+    @Override public PreviewContainerFragment createPreviewContainerFragment(Bundle bundle) { return null; }
+    @Override public BgBroadcastBinder createBgBroadcastBinder() { return null; }
+    @Override public Observable<Integer> updateBroadcastRoomHashTag(HashTagRequest request) { return Observable.empty(); }
     @Override public RoomVisibilityChecker broadcastFloatWindowManager() { return null; }
     @Override public ILinkEffectHelper linkEffectHelper() { return null; }
     @Override public void openVideoCategoryDialog(Context context, String category) {}

@@ -23,10 +23,6 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: DataHolder) : BaseGuestLinkWidget<T>(dataHolder), LinkMessageListener {
 
     /**
-     * Kept so the admin manager can be built in onCreate.
-     */
-    private var dataHolder = dataHolder
-    /**
      * Set when a kick-out starts and cleared by onRoomFailed or onRoomClosed, so only one request
      * runs at a time.
      */
@@ -96,7 +92,7 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
     override fun onRoomFailed(roomId: Long, error: Throwable?) {
         // Cleared before the error toast so a new request can be sent right away.
         pendingRequest = false
-        ErrorToaster.showError(
+        ErrorToaster.showErrorToast(
             context,
             error,
             R.string.garvinia_live_interact_list_kick_out_error
@@ -111,7 +107,7 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
      * Unlike onRoomFailed, this leaves pendingRequest as it is.
      */
     override fun onRoomError(roomId: Long, error: Throwable) {
-        ErrorToaster.showError(context,
+        ErrorToaster.showErrorToast(context,
                 error,
                 R.string.garvinia_live_interact_list_permit_error)
     }
@@ -121,7 +117,7 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
      * value.
      */
     fun checkPermission(): Boolean {
-        val operate = ServiceLocator.getService(IUserService::class.java).user().canOperateFenneVan()
+        val operate = ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()
         if (!operate) {
             if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                 ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)

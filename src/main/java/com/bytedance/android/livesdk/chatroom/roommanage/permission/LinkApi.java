@@ -39,6 +39,29 @@ public interface LinkApi {
     @h("/webcast/sytato_audience/emoji_list/")
     Single<ApiResponse<TalkRoomEmojiListResponse>> emojiList(@y_2("room_id") long roomId, @y_2("type") int type);
 
+    /** What updateMcStatus does to a guest's KTV host seat. */
+    enum McAction {
+        SET_KTV_HOST(1),
+        UNSET_KTV_HOST(2);
+
+        public final int value;
+
+        McAction(int value) {
+            this.value = value;
+        }
+    }
+
+    /** The anchor sets or unsets a guest as the KTV host. */
+    @g_2
+    @s_2("/webcast/sytato_audience/update_mc_status/")
+    Single<ApiResponse<Object>> updateMcStatus(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("action") int action);
+
+    /** The digit avatar's emoji list for the link scene (the avatar dialog asks type 1, source 2). */
+    @h("/webcast/sytato_audience/emoji_list/")
+    Single<ApiResponse<TalkRoomEmojiListResponse>> getFenneVanEmojiList(@y_2("room_id") long roomId, @y_2("scene") int scene,
+            @y_2("type") int type, @y_2("source") int source);
+
     /** Sends a dynamic emoji to the link; the answer carries the emoji message to show. */
     @g_2
     @s_2("/webcast/sytato_audience/emoji_send/")

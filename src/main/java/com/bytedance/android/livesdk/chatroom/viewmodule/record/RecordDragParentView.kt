@@ -13,7 +13,7 @@ import app.common.util.dpToPxInt
  * Frame that hosts one draggable child view and keeps touches on that child from being intercepted
  * by ancestors.
  */
-internal class RecordDragParentView(
+class RecordDragParentView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0), RecordAreaLayout {
 
@@ -31,7 +31,12 @@ internal class RecordDragParentView(
 
     private var consumed = false
 
-    var onOtherAreaTouchListener: (() -> Boolean)? = null
+    private var onOtherAreaTouchListener: (() -> Boolean)? = null
+
+    /** Answers a touch outside the drag view; returning true consumes that gesture. */
+    fun setOnOtherAreaTouchListener(listener: () -> Boolean) {
+        onOtherAreaTouchListener = listener
+    }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // With no drag view attached this falls back to the parent's onTouchEvent result, not
@@ -147,9 +152,25 @@ internal class RecordDragParentView(
         dragView = null
     }
 
-    fun addDragView(dragView: View, layoutParams: FrameLayout.LayoutParams) {
+    fun addContainerWithParams(dragView: View, layoutParams: FrameLayout.LayoutParams) {
         addView(dragView, layoutParams)
         this.dragView = dragView
+    }
+
+    /** Adds the drag view at its own size, wrapping its content. */
+    fun addContainer(dragView: View) {
+        addContainerWithParams(
+            dragView,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        )
+    }
+
+    /** Takes the drag view out again, so the next show starts from an empty area. */
+    fun reset() {
+        dragView?.also {
+            removeView(it)
+        }
+        dragView = null
     }
 
     override fun canDrag(x: Float, y: Float): Boolean {

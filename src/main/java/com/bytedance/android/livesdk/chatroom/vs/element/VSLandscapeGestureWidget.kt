@@ -26,7 +26,7 @@ import app.ui.util.ScreenUtil
 import app.room.subscription.SubscriptionHub
 import app.live.stats.EventTracker
 import live.volume.indicator.IndicatorControl
-import app.tools.common.ui.context.CacheDataContext
+import app.common.util.ContextUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -36,12 +36,12 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.disposables.Disposable
-import kit.lifecycle.Observer2
+import androidx.lifecycle.Observer
 
 /**
  * The player gesture view in landscape.
  */
-class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, View.OnTouchListener {
+class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData?>, View.OnTouchListener {
 
   companion object {
     private val swipeThreshold = ScreenUtils2.dpToPxInt(15f) // Minimum finger movement distance, used to filter slight jitter first.
@@ -73,7 +73,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       val danmakuHandle = vsPlayerContext?.vsDanmakuContext?.value
       val danmakuMenuShowing = danmakuHandle?.danmakuHandlePopupShow?.value
 
-      val castScreenContext = CastScreenConnectDataContext.of(dataCenter)
+      val castScreenContext = CastScreenConnectDataContext.find(dataCenter)
       // While casting a live stream that is not playing locally, a tap does nothing, so the phone
       // UI does not toggle.
       if (castScreenContext != null && castScreenContext.isLiveAndNotPlaying(dataCenter)) {
@@ -84,7 +84,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
 
         // Widgets are always hidden first, then resumed only if the controller reports ready.
         viewControl?.hideWidgets()
-        if (viewControl != null && viewControl.isReady) {
+        if (viewControl != null && viewControl.isReady()) {
           viewControl.resumeWidgets()
         }
       }
@@ -104,7 +104,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
 
       if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value != true) {
         return
-      } else if (playerViewControl?.isWidgetShowing == true) {
+      } else if (playerViewControl?.isWidgetShowing() == true) {
         return
       } else if (zygoteEventHub?.orientation?.value != 1) {
         return
@@ -121,7 +121,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       if (gestureMode == Mode.RightEdgePress || gestureMode == Mode.LeftEdgePress) {
         gestureController?.startSpeed(gestureMode)
         // Hide the player widgets while the long-press mode is active.
-        if (playerViewControl?.isReady == true) {
+        if (playerViewControl?.isReady() == true) {
           playerViewControl?.setWidgetsVisible(false)
         }
       }
@@ -174,13 +174,13 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
 
     val service = ServiceLocator.getService(IVSPlayerService::class.java)
     playerViewControl = service?.provideVSPlayerViewControlService(dataCenter)
-    gestureContainer = findView(R.id.vs_gesture_container) as RelativeLayout?
+    gestureContainer = findViewById(R.id.vs_gesture_container) as RelativeLayout?
 
-    brightnessView = findView(R.id.vs_brightness_view) as BrightnessView?
-    brightnessView?.attachWindow(CacheDataContext.getActivity(context).window)
+    brightnessView = findViewById(R.id.vs_brightness_view) as BrightnessView?
+    brightnessView?.attachWindow(ContextUtils.getActivity(context).window)
     brightnessView?.bindDataCenter(dataCenter)
-    volumeView = findView(R.id.vs_volume_view) as VolumeView?
-    gestureSpeedView = findView(R.id.vs_gesture_speed_view)
+    volumeView = findViewById(R.id.vs_volume_view) as VolumeView?
+    gestureSpeedView = findViewById(R.id.vs_gesture_speed_view)
 
     manager.showGuideOnce()
 
@@ -294,7 +294,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       }
 
       MotionEvent.ACTION_MOVE -> {
-        if (playerViewControl?.isWidgetShowing == true) {
+        if (playerViewControl?.isWidgetShowing() == true) {
           return false
         }
 
@@ -319,7 +319,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
           // ACTION_DOWN resets it to 0.
           gestureMode = if (Math.abs(deltaX) > Math.abs(deltaY)) Mode.Speed else Mode.Voice
           if (gestureMode == Mode.Speed) {
-            if (playerViewControl?.isReady == false) {
+            if (playerViewControl?.isReady() == false) {
               playerViewControl?.setWidgetsVisible(true)
             }
           }

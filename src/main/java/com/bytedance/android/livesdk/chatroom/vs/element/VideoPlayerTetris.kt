@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.element
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.castscreen.view.CastScreenEntryWidget
@@ -18,12 +19,12 @@ import com.meituan.robust.PatchProxy
 import app.live.room.VsPlayerContext
 import app.live.vs.VideoStyleChecker
 import app.live.vs.layer.LayerContext
-import app.live.sdk.core.room.vs.layer.isPortrait
+import app.live.vs.layer.isPortrait
 import app.live.vs.progress.VSUIConfig
 import app.live.feature.LiveFeatureFlags
 import app.common.util.ScreenUtils2
 import ui.layout.widget.ViewFactory
-import app.live.sdk.core.room.vs.state.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 
 class VideoPlayerTetris : LiveTetris<LayerContext>() {
     companion object {
@@ -85,29 +86,29 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         loadWidget(VideoPlayControlWidget::class.java, playControlContainer)
         // The orientation control is loaded only for non-vertical video when the pad layout is
         // off.
-        if (!isVerticalVideo(layerContext) && !LiveFeatureFlags.isPadLayoutEnabled()) {
+        if (!layerContext.isVerticalVideo() && !LiveFeatureFlags.isPadLayoutEnabled()) {
             loadWidget(VideoOrientationControlWidget::class.java, orientationControlContainer)
         }
-        if (!isVerticalVideo(layerContext)) {
+        if (!layerContext.isVerticalVideo()) {
             loadWidget(VSVideoDanmakuSendWidget::class.java, sendDanmakuControlContainer)
         }
         loadWidget(VideoPlayTipsWidget::class.java, playerTipContainer)
         loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
         loadWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
         (playBottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenUtils2.dpToPxInt(VSUIConfig.of(layerContext.dataCenter).getTopOffset())
-        if ((isVerticalVideo(layerContext) && LiveFeatureFlags.isPhoneLayoutEnabled()) || VideoStyleChecker.isStyle2()) {
+        if ((layerContext.isVerticalVideo() && LiveFeatureFlags.isPhoneLayoutEnabled()) || VideoStyleChecker.isStyle2()) {
             loadWidget(VSInteractiveWidget::class.java, interactiveContainer)
             // 把互动区域固定到底部区域的底边，间距 8dp
-            if (!isVerticalVideo(layerContext) && VideoStyleChecker.isStyle2()) {
+            if (!layerContext.isVerticalVideo() && VideoStyleChecker.isStyle2()) {
                 // Builds a constraint set from the bottom area's current constraints, pins the
                 // interactive container's bottom edge to the parent's bottom with an 8dp margin,
                 // and applies it back to the same layout.
-                val cs = k.g.b.b()
-                cs.d(playBottomArea as ConstraintLayout)
+                val cs = ConstraintSet()
+                cs.clone(playBottomArea as ConstraintLayout)
                 // Side value 4 is used for both the container's edge and the parent's edge, and
                 // target id 0 is the parent, matching the comment above.
-                cs.f(R.id.interactive_container, 4, 0, 4, ScreenUtils2.dpToPxInt(8f))
-                cs.b(playBottomArea as ConstraintLayout)
+                cs.connect(R.id.interactive_container, 4, 0, 4, ScreenUtils2.dpToPxInt(8f))
+                cs.applyTo(playBottomArea as ConstraintLayout)
                 (playBottomArea as ConstraintLayout).setConstraintSet(null)
             }
         }
@@ -115,7 +116,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         // equal to 1; any missing value skips it.
         layerContext.dataCenter?.let { dataCenter ->
             if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value != true) {
-                VsPlayerContext.findByCenter(dataCenter)?.getEpisode2()?.value?.roomAuthStatus?.run {
+                VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.roomAuthStatus?.run {
                     if (castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
                         loadWidget(CastScreenEntryWidget::class.java, castScreenEntryContainer)
                     }
@@ -124,7 +125,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         }
         // The close widget is loaded only in portrait for non-vertical video in style 1 or 2, and
         // only if the layout has the close container.
-        if (isPortrait(layerContext) && !isVerticalVideo(layerContext) && VideoStyleChecker.isStyle1Or2()) {
+        if (layerContext.isPortrait && !layerContext.isVerticalVideo() && VideoStyleChecker.isStyle1Or2()) {
             vsCloseContainer?.let { loadWidget(VSCloseWidget::class.java, it) }
         }
     }

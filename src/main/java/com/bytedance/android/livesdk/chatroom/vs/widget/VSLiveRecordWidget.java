@@ -60,14 +60,13 @@ import app.live.vs.listener.RecordWidgetTask;
 import app.live.feature.LiveFeatureFlags;
 import app.live.listeners.ActionHandlerHub;
 import app.live.landscape.LandscapeChatChecker;
-import garvinia.android.live.sdk.logging.EventTracker;
+import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import live.ui.ScreenRecorder;
 import live.ui.ScreenRecorderImpl;
 import live.adminrecord.AdminRecordManager;
 import app.prefs.LiveSettingKeys2;
 import app.user.settings.UserFlagStore;
-import garvinia.android.live.sdk.tracking.ActionEventTracker;
 import live.util2.LiveUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -197,7 +196,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                   return;
                }
 
-               EventTracker.getInstance().sendLog("livesdk_live_record", Room.class, new EventParams());
+               EventTracker.getInstance().sendLog("livesdk_live_record", null, Room.class, new EventParams());
                ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.RECORDING);
                VSLiveRecordWidget.this.isRecording = true;
                // Wall-clock start time of the recording. The on-screen timer uses uptime instead.
@@ -713,7 +712,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       }
       // The click event is sent on every call, including calls that returned early or failed.
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55027).isSupported) {
-         ActionEventTracker.with(this.dataCenter).sendEvent("start_record_click", null);
+         EventTracker.of(this.dataCenter).track("start_record_click", null);
       }
    }
 
@@ -813,12 +812,12 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          return;
       }
 
-      ActionEventTracker tracker = ActionEventTracker.with(this.dataCenter);
+      EventTracker tracker = EventTracker.of(this.dataCenter);
       HashMap<String, String> args = new HashMap<>();
       // The duration is sent in milliseconds, in whole-second steps; for example 7 s is sent as
       // "7000".
       args.put("vs_record_duration", String.valueOf(this.recordSeconds * 1000));
-      tracker.sendEvent("end_record_show", args);
+      tracker.track("end_record_show", args);
    }
 
    public final void updateWatchMargin(int margin) {

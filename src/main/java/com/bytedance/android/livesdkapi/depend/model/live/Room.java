@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.bytedance.android.livesdkapi.depend.model.live.easteregg.EasterEggData;
 import app.live.model3.QuizInfo;
+import app.live.model3.CountdownComment;
+import app.live.model3.TouchPoint;
 
 import java.util.List;
 import java.util.Map;
@@ -96,6 +98,12 @@ public class Room {
 
     @SerializedName("status")
     public int status;
+
+    /** The comment pinned in the room and where it is pinned, as the room info carries them (comment pin widgets). */
+    @SerializedName("comment_pin_content")
+    public CountdownComment pinContent;
+    @SerializedName("comment_pin_position")
+    public TouchPoint pinPosition;
 
     @SerializedName("user_count")
     public int userCount;

@@ -36,6 +36,14 @@ public class StreamUrl implements Serializable {
     @SerializedName("rtmp_pull_url")
     public String rtmpPullUrl;
 
+    /** The anchor's push address, where a PK's mixed stream is sent. */
+    @SerializedName("rtmp_push_url")
+    public String rtmpPushUrl;
+
+    public String getRtmpPushUrl() {
+        return rtmpPushUrl;
+    }
+
     @SerializedName("default_resolution")
     public String defaultResolution;
 

@@ -17,6 +17,10 @@ public class StreamUrlExtra implements Serializable {
     @SerializedName("height")
     public int height;
 
+    /** The anchor's interact (PK) quality profile: above 0 means the high-quality mix. */
+    @SerializedName("anchor_interact_profile")
+    public int anchorInteractProfile;
+
     @SerializedName("codec")
     public int codec;
 

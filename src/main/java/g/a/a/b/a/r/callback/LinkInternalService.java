@@ -28,6 +28,14 @@ public interface LinkInternalService {
 
     void setPageIndex(int position);
 
+    /**
+     * The link's mode flags (PkLinkController ignores a rendered surface while flag 64 is set): the
+     * flags the shared cross-room holder keeps for the current link (its linkMode).
+     */
+    default int getLinkState() {
+        return live.base.robust.link.LinkCrossRoomDataHolder.getInstance().linkMode;
+    }
+
     void resetPk();
 
     void handleInteractClick();

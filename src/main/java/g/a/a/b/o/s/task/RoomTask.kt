@@ -7,4 +7,7 @@ interface RoomTask {
     fun getName(): String
     fun execute()
     fun getPageName(): String
+
+    /** The task store's config (its TaskConfig), handed to each task when the store is built. */
+    var config: Any?
 }

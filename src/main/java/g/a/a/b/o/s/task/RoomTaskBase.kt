@@ -9,6 +9,8 @@ abstract class RoomTaskBase : RoomTask {
 
     var action: (() -> Unit)? = null
 
+    override var config: Any? = null
+
     open fun isEnabled(): Boolean = false
 
     /** The widgets this task waits for. */

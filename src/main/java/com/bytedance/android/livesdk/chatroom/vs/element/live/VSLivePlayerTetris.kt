@@ -99,7 +99,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
             if (!(playerContext?.isVerticalVideo?.value ?: false)) {
                 // Cast screen needs a room auth status of exactly 1 and no pad layout; a missing
                 // room skips it.
-                if ((playerContext?.room3()?.value)?.roomAuthStatus?.castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
+                if ((playerContext?.room?.value)?.roomAuthStatus?.castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
                     loadWidget(CastScreenEntryWidget::class.java, castScreenEntryContainer)
                 }
             }
@@ -141,8 +141,8 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
                 loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
                 loadWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
             } else {
-                setVisibilityGone(playControlContainer)
-                setVisibilityGone(progressAreaContainer)
+                playControlContainer.setVisibilityGone()
+                progressAreaContainer.setVisibilityGone()
             }
         }
     }

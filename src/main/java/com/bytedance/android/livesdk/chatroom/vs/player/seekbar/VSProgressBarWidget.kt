@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ResUtil
-import base.live.sdk.common.util.view.binding.LiveDataBinder
+import app.common.util.binding.LiveDataBinder
 import app.common.util.dpToPxInt
-import base.live.sdk.common.util.view.isPortrait
-import base.live.sdk.common.util.view.rx.RxTransformers
+import app.common.util.isPortrait
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginRight
@@ -18,7 +18,7 @@ import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
-import base.live.sdk.common.util.view.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.live.castscreen.CastScreenViewModel
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
@@ -34,18 +34,18 @@ import app.widget.host.EpisodeHighLightListener
 import app.widget.host.WidgetLayerController
 import app.common.image.ImageLoader
 import app.live.vs.settings.VsHighlightSettings
-import base.live.sdk.feature.vs.player.layout.margin.BaseDataCenterHelper
+import app.live.vs.progress.VSUIConfig
 import app.live.playback.progress.BaseProgressTracker
 import app.live.playback.progress.LatestIconShowAction
 import app.live.playback.progress.ProgressCallback
-import app.video.seekbar.ProgressRunnable
+import app.live.playback.progress.ProgressLocationLogger
 import app.live.playback.progress.ProgressSyncController
 import app.live.playback.progress.ProgressTracker
 import app.live.playback.progress.SizeMode
 import app.live.vsplayer.util.BoldSpanBuilder
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.GarviNiaSDKContext
-import com.bytedance.android.livesdk.chatroom.ui.LiveRoundDraweeImageView
+import com.bytedance.android.livesdk.widget.roundcorner.RoundCornerImageView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
@@ -69,11 +69,13 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
     companion object {
         val POP_PADDING: Int = 7.dpToPxInt()
         val POP_OFFSET: Int = 2.5f.dpToPxInt()
+
+        fun seekBarOf(widget: VSProgressBarWidget): VSSeekBar = widget.seekBar
     }
 
     private var currentHighLight: EpisodeHighLight? = null
     private var autoHideDisposable: Disposable? = null
-    private var roomViewModel: VsPlayerContext? = null
+    internal var roomViewModel: VsPlayerContext? = null
     private var progressService: IVSProgressService? = null
     private var playerControlService: WidgetLayerController? = null
     private var progressViewModel: ProgressServiceContext? = null
@@ -94,7 +96,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
     private val seekToNowView: View by lazy { findViewById(R.id.vs_seek_to_now) }
     private val highLightPopHolder: ConstraintLayout by lazy { findViewById(R.id.vs_progress_high_light_pop_holder) }
     private val highLightPopRoot: View by lazy { findViewById(R.id.vs_progress_high_light_pop_root) }
-    private val highLightPopImg: LiveRoundDraweeImageView by lazy { findViewById(R.id.vs_progress_high_light_pop_img) }
+    private val highLightPopImg: RoundCornerImageView by lazy { findViewById(R.id.vs_progress_high_light_pop_img) }
     private val highLightPopTitle: TextView by lazy { findViewById(R.id.vs_progress_high_light_pop_title) }
     private val highLightPopArrow: View by lazy { findViewById(R.id.vs_progress_high_light_pop_arrow) }
     private val popHotLabel: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.vs_pop_hot_label) }
@@ -119,16 +121,16 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         roomViewModel = VsPlayerContext.findByCenter(dataCenter)
         // A null dataCenter is treated as portrait. Portrait shows the holder only if the
         // highlight flag is set, and landscape always shows it.
-        highLightPopHolder.setVisibleOrGone(
-            if (dataCenter?.isPortrait() != false)
+        highLightPopHolder.visibleOrGone(
+            if (dataCenter == null || isPortrait(dataCenter))
                 roomViewModel?.portraitHighLightEnabled?.value ?: false
             else true
         )
         // Fullscreen is defined as landscape. A null dataCenter counts as not fullscreen here, but
         // as portrait for the holder visibility above.
-        seekBar.mIsFullScreen = dataCenter != null && !dataCenter.isPortrait()
-        seekBar.thumbRadius = if (dataCenter != null && dataCenter.isPortrait())
-            ResUtil.dpToPxInt(4f) else ResUtil.dpToPxInt(5f)
+        seekBar.mIsFullScreen = dataCenter != null && !isPortrait(dataCenter)
+        seekBar.setThumbRadius((if (dataCenter != null && isPortrait(dataCenter))
+            ResUtil.dpToPxInt(4f) else ResUtil.dpToPxInt(5f)).toFloat())
         seekBar.setOnSSSeekBarChangeListener(object : VSSeekBar.SeekBarListener {
 
             override fun onSeekStart(seekBar: VSSeekBar) {
@@ -167,7 +169,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     LogUtils.warn("VSProgressBarWidget", "showHighLightBubbleView: can not find highLightItem for ${vsSeekBarMark.tag}")
                     return
                 }
-                if (dataCenter != null && dataCenter.isPortrait()) {
+                if (dataCenter != null && isPortrait(dataCenter)) {
                     if (roomViewModel?.portraitHighLightEnabled?.value == true) {
                         showHighLightBubble(
                             vsSeekBarMark,
@@ -186,24 +188,24 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                         true
                     )
                 }
-                val isPlayerControlerVisible = playerControlService?.playerViewModel
-                    ?.playerViewVisibleTriggeredByUser2?.value ?: false
+                val isPlayerControlerVisible = playerControlService?.getWidgetParams()
+                    ?.playerViewVisibleTriggeredByUser?.value ?: false
                 progressService?.handleProgressListener3(
-                    EpisodeHighLightListener::onClickHighLightMark, highLightData, isPlayerControlerVisible
+                    EpisodeHighLightListener::showHighLight, highLightData, isPlayerControlerVisible
                 )
-                playerControlService?.resetHideTimer()
+                playerControlService?.clearWidgets()
             }
 
             override fun onProgressChanged(seekBar: VSSeekBar, progress: Float, fromUser: Boolean, totalPlayTime: Float) {
                 //释放情况下跳过
-                if (progressViewModel?.isCleared() == true) {
+                if (progressViewModel?.isComplete() == true) {
                     return
                 }
                 progressViewModel?.apply {
                     this.progress.value = progress
                     this.xVelocity.value = totalPlayTime
                 }
-                progressService?.handleProgressListener3(EpisodeHighLightListener::onProgressChanged, progress, fromUser)
+                progressService?.handleProgressListener3(EpisodeHighLightListener::seekToProgress, progress, fromUser)
                 if (fromUser) {
                     progressViewModel?.let {
                         // progress is a percent from 0 to 100. For example, 25 of 7,200,000 ms
@@ -223,7 +225,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 LiveDataBinder.bind(state) loadMark@{
                     // When skipWhenHidden is on, the text is not updated while the container is
                     // fully transparent.
-                    if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.skipWhenHidden && !(containerView.alpha > 0)) return@loadMark
+                    if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarOpt && !(containerView.alpha > 0)) return@loadMark
                     currentTimeView.text = TimeFormatter2.format(it)
                 }
             }?.let { addDisposable(it) }
@@ -233,14 +235,14 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     // Player updates are ignored while the user drags, so the thumb is not pulled
                     // back under the finger.
                     if (total != null && !seeking) {
-                        val isVisible = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.skipWhenHidden) {
+                        val isVisible = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarOpt) {
                             containerView.alpha > 0
                         } else {
                             true
                         }
                         // In live mode, 0/0 is drawn as 1/1, which shows a full bar instead of
                         // dividing by a zero total.
-                        if (roomViewModel?.isLiveMode?.value == true && time == 0L && total == 0L) {
+                        if (roomViewModel?.isVSLive?.value == true && time == 0L && total == 0L) {
                             seekBar.updateProgress(1L, 1L, false, isVisible)
                         } else {
                             seekBar.updateProgress(time, total, false, isVisible)
@@ -258,15 +260,15 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     // Live mode always uses 50dp + 1px in either orientation.
                     if (it > 0 && !isLayoutAdjusted) {
                         val isLong = it >= 3_600_000
-                        if (dataCenter != null && dataCenter.isPortrait()) {
+                        if (dataCenter != null && isPortrait(dataCenter)) {
                             var width = if (isLong) 50.dpToPxInt() else 40.dpToPxInt()
-                            if (roomViewModel?.isLiveMode?.value == true) {
+                            if (roomViewModel?.isVSLive?.value == true) {
                                 width = 50.dpToPxInt() + 1
                             }
                             currentTimeView.setLayoutWidth(width)
                         } else {
                             var width = if (isLong) 70.dpToPxInt() else 50.dpToPxInt()
-                            if (roomViewModel?.isLiveMode?.value == true) {
+                            if (roomViewModel?.isVSLive?.value == true) {
                                 width = 50.dpToPxInt() + 1
                             }
                             currentTimeView.setLayoutWidth(width)
@@ -277,12 +279,12 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             }?.let { addDisposable(it) }
 
             showLatestEvent?.onEvent()?.subscribe {
-                if (roomViewModel?.isLiveMode?.value == false) {
+                if (roomViewModel?.isVSLive?.value == false) {
                     return@subscribe
                 }
                 seekToNowView.visibility = if (it) View.VISIBLE else View.GONE
                 updateLayoutVisibility()
-                roomViewModel?.loggerHelper2?.ifReady(LatestIconShowAction)
+                (roomViewModel?.loggerHelper?.value as? OrientationEventReporter)?.let(LatestIconShowAction)
             }?.let { addDisposable(it) }
             seekToNowView.setOnClickListener {
                 progressViewModel?.atLatest?.value = true
@@ -292,8 +294,8 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 EventTracker.of(dataCenter).track("reach_the_latest_icon_click", null)
                 ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)?.hideTip("from_highlight")
             }
-            stateStack?.observe {
-                val markItem = it.current()
+            stateStack?.subscribe {
+                val markItem = it.first()
                 if (markItem != null) {
                     seekBar.mMarkList = markItem.second
                     // Progress drawing is turned off only for the "VS_ONLY_TA" mark set. Any other
@@ -301,7 +303,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     seekBar.needDrawProgress = "VS_ONLY_TA" != markItem.first
                     seekBar.needDrawMarkPassedStyle = true
                     LogUtils.debug("VSProgressBarWidget", "onProcessMarkChange,markItem:${markItem.first}, size = ${markItem.second.size}")
-                    return@observe
+                    return@subscribe
                 }
                 seekBar.needDrawProgress = true
                 seekBar.mMarkList = emptyList()
@@ -318,14 +320,14 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                         endSeek()
                     }
                     2 -> {
-                        if (roomViewModel?.isLiveMode?.value == true) {
+                        if (roomViewModel?.isVSLive?.value == true) {
                             // While casting in live mode, gesture moves do not change the bar,
                             // because the widget is hidden.
-                            if (CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.value == true) {
+                            if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                                 return@subscribe
                             }
                         }
-                        seekBar.updateProgress(event.seekToTime, event.totalTime, true)
+                        seekBar.updateProgress(event.mSeekToTime, event.mTotalTime, true)
                         progressService?.handleProgressListener2(
                             EpisodeHighLightListener::onProgressBarStartTracking, true
                         )
@@ -336,15 +338,15 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 }
             }?.let { addDisposable(it) }
         }
-        playerControlService?.playerViewModel
-            ?.playerViewVisibleTriggeredByUser2?.asObservable()
+        playerControlService?.getWidgetParams()
+            ?.playerViewVisibleTriggeredByUser?.asObservable()
             ?.filter { it }
             ?.subscribe {
             //进度条显示时发送高光时刻气泡显示信号
             EventTracker.of(dataCenter).track("progress_bar_show_initiative", null, *emptyArray<Any>())
             // In portrait the bubble needs portraitHighLightEnabled, which is the same rule that
             // sets the holder visibility in onBind.
-            if (dataCenter != null && dataCenter.isPortrait() &&
+            if (dataCenter != null && isPortrait(dataCenter) &&
                 roomViewModel?.portraitHighLightEnabled?.value == false
             ) {
                 return@subscribe
@@ -421,17 +423,17 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         // Live mode tracks time from the room start time, which is in seconds and converted here
         // to milliseconds. VOD mode syncs with the player. Any other mode returns before tracking
         // starts, leaving the listeners bound above still active.
-        if (roomViewModel?.isLiveMode?.value == true) {
+        if (roomViewModel?.isVSLive?.value == true) {
             if (progressViewModel?.atLatest?.value == false) {
                 seekToNowView.visibility = View.VISIBLE
             }
             totalTimeView.visibility = View.GONE
             progressSource = ProgressTracker(
                 progressViewModel,
-                (InteractionViewModel.getOrCreate(dataCenter)?.currentRoom?.value?.startTime ?: 0L) * 1000L,
+                (InteractionViewModel.getOrCreate(dataCenter)?.currentRoom?.value?.createTime ?: 0L) * 1000L,
                 dataCenter, this
             )
-        } else if (roomViewModel?.isVodMode?.value == true) {
+        } else if (roomViewModel?.isVSVideo?.value == true) {
             seekToNowView.visibility = View.GONE
             totalTimeView.visibility = View.VISIBLE
             progressSource = ProgressSyncController(
@@ -443,19 +445,19 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         }
         // The callback captures live mode at bind time, so a later mode change is not seen by
         // onSeekComplete.
-        val progressCallback = ProgressCallbackImpl(progressViewModel, progressService, dataCenter, roomViewModel?.isLiveMode?.value == true)
-        progressSource?.addListener(progressCallback)
+        val progressCallback = ProgressCallbackImpl(progressViewModel, progressService, dataCenter, roomViewModel?.isVSLive?.value == true)
+        progressSource?.listeners?.add(progressCallback)
         progressSource?.startTracking()
         updateLayoutVisibility()
         // In live mode the whole widget is hidden while casting and follows later changes to the
         // cast state.
-        if (VsPlayerContext.findByCenter(dataCenter)?.isLiveMode?.value == true) {
-            if (CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value == true) {
+            if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                 contentView.visibility = View.GONE
             } else {
                 contentView.visibility = View.VISIBLE
             }
-            CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.asObservable()
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()
                 ?.subscribe {
                     if (it) {
                         contentView.visibility = View.GONE
@@ -467,12 +469,12 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             contentView.visibility = View.VISIBLE
         }
         // Posting to the seek bar defers the runnable until after the current layout pass.
-        seekBar.post(ProgressRunnable(this))
+        seekBar.post(ProgressLocationLogger(this))
     }
 
     private fun beginSeek() {
         seeking = true
-        progressViewModel?.isSeeking?.value = true
+        progressViewModel?.isSeekbarOnTracking?.value = true
         seekStartPercent = progressViewModel?.progress?.value ?: 0f
         // -1 marks that no drag move has happened yet, so endSeek issues no seek and logs no slide
         // event for a tap without movement.
@@ -488,7 +490,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
     private fun endSeek() {
         seeking = false
         progressViewModel?.let { context ->
-            context.isSeeking.value = false
+            context.isSeekbarOnTracking.value = false
             // Runs only when onProgressChanged stored a percent from the user after beginSeek
             // reset it to -1.
             if (pendingSeekPercent != -1f) {
@@ -513,7 +515,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     EventTracker.of(dataCenter).track(
                         "progress_bar_slide",
                         mapOf(
-                            "vs_is_pause" to if (context.isPlaying == true) "0" else "1",
+                            "vs_is_pause" to if (context.pendingFlag == true) "0" else "1",
                             "vs_slide_duration" to slideDuration,
                             "vs_slide_direction" to direction,
                             "duration" to duration.toString(),
@@ -550,15 +552,15 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         // "progress_bar_show" is logged once per bind. The flag is set only when the logger is
         // ready, so an early resume retries later.
         if (!hasReportedShow) {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.ifReady { c: OrientationEventReporter ->
-                c.log("progress_bar_show", null)
+            (VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.value as? OrientationEventReporter)?.let { c: OrientationEventReporter ->
+                c.sendEvent("progress_bar_show", null)
                 hasReportedShow = true
             }
         }
     }
 
     fun showHighLightBubble(mark: PrioritizedTag, type: SizeMode, isByclick: Boolean) {
-        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.resetHideTimer()
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
         highLightPopRoot.setVisibilityInvisible()
         autoHideDisposable?.dispose()
         // Nothing is shown unless the service reports the highlight bubble as enabled.
@@ -578,7 +580,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 // 初始化
                 highLightPopTitle.text = highLight.description
                 ImageLoader.showModelHS(highLightPopImg, highLight.image)
-                popHotLabel.setVisibleOrGone(highLight.hot)
+                popHotLabel.visibleOrGone(highLight.hot)
                 highLightPopRoot.setVisibilityVisible()
                 // The bubble is kept transparent until after layout, when its measured width
                 // allows it to be placed without a visible jump.
@@ -589,7 +591,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     // The mark position is turned into a fraction of the bar length and scaled to
                     // the free space in the holder. For example, a fraction of 0.5 with a 300px
                     // range gives a left margin of 150.
-                    val leftMargin = ((mark.position / seekBar.mProgressLength).coerceIn(0f, 1f) * range).toInt()
+                    val leftMargin = ((mark.rate / seekBar.mProgressLength).coerceIn(0f, 1f) * range).toInt()
                     // The arrow clamp needs the root to be at least twice POP_PADDING wide.
                     // Otherwise coerceIn would get an empty range and throw.
                     if (highLightPopRoot.width - POP_PADDING < POP_PADDING) {
@@ -599,13 +601,13 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     // The arrow is placed at the mark position relative to the bubble, kept
                     // POP_PADDING from each edge, and shifted left by POP_OFFSET, which appears to
                     // be half the arrow width.
-                    val arrowMargin = (mark.position.toInt() - leftMargin)
+                    val arrowMargin = (mark.rate.toInt() - leftMargin)
                         .coerceIn(POP_PADDING, highLightPopRoot.width - POP_PADDING) - POP_OFFSET
                     highLightPopRoot.setLayoutMarginLeft(leftMargin)
                     highLightPopArrow.setLayoutMarginLeft(arrowMargin)
                     highLightPopRoot.alpha = 1f
                     progressService?.handleProgressListener3(
-                        EpisodeHighLightListener::onHighLightPopShow,
+                        EpisodeHighLightListener::onHighLightSelected,
                         highLight,
                         Pair(type.ordinal, isByclick)
                     )
@@ -616,7 +618,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 highLightPopRoot.alpha = 1f
                 highLightPopRoot.post {
                     progressService?.handleProgressListener3(
-                        EpisodeHighLightListener::onHighLightPopShow,
+                        EpisodeHighLightListener::onHighLightSelected,
                         highLight,
                         Pair(type.ordinal, isByclick)
                     )
@@ -628,12 +630,12 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 lastAutoHighLight = null
                 autoHideDisposable?.dispose()
                 progressService?.handleProgressListener3(
-                    EpisodeHighLightListener::onHighLightPopClick, highLight, Pair(type.ordinal, isByclick)
+                    EpisodeHighLightListener::onHighLightClicked, highLight, Pair(type.ordinal, isByclick)
                 )
                 progressService?.seekTo(highLight.location * 1000L)
                 ServiceLocator.getService(IVSPlayerService::class.java)
                     ?.provideVSPlayerViewControlService(dataCenter)
-                    ?.resetHideTimer()
+                    ?.clearWidgets()
                 //点击气泡计数置零
                 LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value = 0
                 LiveSettingKeys2.VS_BUBBLE_SHOW_LAST_TIME.value = 0L
@@ -641,7 +643,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             // The bubble hides itself after 3 seconds. Any new show disposes the earlier timer
             // first.
             autoHideDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.observeOnMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer {
                     highLightPopRoot.setVisibilityInvisible()
                     autoHideDisposable?.dispose()
@@ -665,17 +667,17 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         } else {
             progressEndArea.setVisibilityVisible()
         }
-        if (dataCenter != null && dataCenter.isPortrait()) {
+        if (dataCenter != null && isPortrait(dataCenter)) {
             progressEndArea.setLayoutMarginRight(0)
             if (totalTimeView.visibility == View.GONE && seekToNowView.visibility == View.VISIBLE)
                 seekToNowView.setLayoutMarginRight(0)
         } else {
             progressEndArea.setLayoutMarginRight(
-                BaseDataCenterHelper.get(dataCenter).endMarginDp().dpToPxInt()
+                VSUIConfig.of(dataCenter).getSpacing().dpToPxInt()
             )
             if (totalTimeView.visibility == View.GONE && seekToNowView.visibility == View.VISIBLE)
                 seekToNowView.setLayoutMarginRight(
-                    BaseDataCenterHelper.get(dataCenter).endMarginDp().dpToPxInt()
+                    VSUIConfig.of(dataCenter).getSpacing().dpToPxInt()
                 )
         }
     }
@@ -692,36 +694,36 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
     ) : ProgressCallback {
         // 高光时刻过短时向后延长的秒数
         private val highLightDuration = 20
-        private val tipService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerTipService(dataCenter)
+        private val tipService = dataCenter?.let { ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerTipService(it) }
 
         override fun onPlayStart() {
-            progressService?.handleProgressListener(EpisodeHighLightListener::onPlayStart)
+            progressService?.handleProgressListener(EpisodeHighLightListener::onRenderStart)
         }
 
-        override fun onPlayPause() {
+        override fun onSeekStarted() {
             progressService?.handleProgressListener(EpisodeHighLightListener::onPlayPause)
         }
 
-        override fun onReachLatest() {
-            context?.showLatestEvent?.post(false)
-            progressService?.handleProgressListener(EpisodeHighLightListener::onReachLatest)
+        override fun onBackToLatest() {
+            context?.showLatestEvent?.send(false)
+            progressService?.handleProgressListener(EpisodeHighLightListener::onBackToLatestSuccess)
         }
 
-        override fun onPlayResume() {
+        override fun onPlayResumed() {
             progressService?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
         }
 
-        override fun onPlayComplete() {
-            progressService?.handleProgressListener(EpisodeHighLightListener::onPlayComplete)
+        override fun onSeekCompleted() {
+            progressService?.handleProgressListener(EpisodeHighLightListener::onVideoEnd)
         }
 
-        override fun onSeekComplete() {
+        override fun onSeekFinished() {
             // After seeking in live mode while not at the latest position, the jump-to-latest
             // button is offered.
             if (context?.atLatest?.value == false && isLiveMode) {
-                context.showLatestEvent.post(true)
+                context.showLatestEvent.send(true)
             }
-            progressService?.handleProgressListener(EpisodeHighLightListener::onSeekComplete)
+            progressService?.handleProgressListener(EpisodeHighLightListener::onSeekSuccess)
             // If the seek lands inside a highlight, its tip is shown for 5 seconds. The short
             // highlight window is widened as in the random bubble filter.
             val currentSecond = (progressService?.getCurrentTimeInContext() ?: 0L) / 1000
@@ -733,12 +735,12 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 it.location <= currentSecond && endTime >= currentSecond
             }
             highLight?.let {
-                tipService?.showTip(
+                tipService?.showTipText(
                     "HIGH_LIGHT_TIP_KEY",
-                    BoldSpanBuilder.build(it.description, ResUtil.getString(R.string.garvinia_vs_play_highlight))
+                    BoldSpanBuilder.buildStyledText(it.description, ResUtil.getString(R.string.garvinia_vs_play_highlight))
                 )
                 Observable.timer(5000L, TimeUnit.MILLISECONDS)
-                    .compose(RxTransformers.observeOnMain())
+                    .compose(RxTransformers.applySchedulers())
                     .`as`(AutoDisposeHelper.bind(dataCenter?.lifecycleOwner))
                     .subscribe(Consumer {
                         tipService?.hideTip("HIGH_LIGHT_TIP_KEY")

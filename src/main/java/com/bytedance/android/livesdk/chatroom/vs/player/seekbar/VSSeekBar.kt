@@ -149,6 +149,18 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
 
     fun getProgress(): Int = progress.roundToInt()
 
+    /** Sets the bar's range; progress set through [setProgress] is then a raw position in 0..max. */
+    fun setMax(max: Int) {
+        this.max = max
+        invalidate()
+    }
+
+    /** Shows [progress] as a raw position in the bar's range, held within 0..max. */
+    fun setProgress(progress: Long) {
+        this.progress = progress.coerceIn(0L, max.toLong()).toFloat()
+        invalidate()
+    }
+
     //标记列表
     var mMarkList: List<PrioritizedTag> = emptyList()
         set(value) {

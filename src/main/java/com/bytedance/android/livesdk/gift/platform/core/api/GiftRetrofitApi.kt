@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.core.api
 
+import app.gift.exhibition.model.AnchorGiftWall
 import app.gift.info.GiftListData
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GroupShowWrapper
@@ -56,6 +57,13 @@ interface GiftRetrofitApi {
         @Query("room_id") roomId: Long,
         @Query("tab_type") tabType: Int,
     ): Observable<ApiResponse3<GroupShowWrapper>>
+
+    /** The gift exhibition (gift wall) of an anchor: lighted and unlighted gifts and the entrance url. */
+    @GET("/webcast/gift/exhibition/home/")
+    fun getGiftExhibitionHome(
+        @Query("anchor_id") anchorId: Long,
+        @Query("room_id") roomId: Long,
+    ): Observable<ApiResponse3<AnchorGiftWall>>
 
     @GET("/webcast/gift/vs_guests/")
     fun getVSGuests(

@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.chatroom.vs.player.seekbar.thumbprogress
 import android.widget.FrameLayout
 import app.core.ServiceLocator
 import app.common.util.common
-import app.live.sdk.base.util.room.isVerticalScreen
-import app.live.feed.tab.observe
+import app.live.vs.layer.isLandscape
+import app.common.util.binding.observe
 import app.live.room.VsPlayerContext
 import app.player.thumb.anim.ThumbDownloadHelper
 import app.player.thumb.anim.ThumbProcessViewHolder
@@ -36,7 +36,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
      * The holder is looked up lazily on first use, which happens after the layout from getLayoutId
      * has been inflated.
      */
-    private val areaHolder: FrameLayout by lazy { findView(R.id.thumb_process_area_holder) }
+    private val areaHolder: FrameLayout by lazy { findViewById<FrameLayout>(R.id.thumb_process_area_holder) }
     var disposables = CompositeDisposable()
 
     override fun onInit(args: Array<Any?>?) {
@@ -71,19 +71,19 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
             // Without a thumbHolder, no view holder is built, and openThumb and later thumbnail
             // loads become no-ops.
             thumbView = if (thumbHolder == null) null else ThumbProcessViewHolder(
-                context = context
-                ,progressContext = progressContext
-                ,realRhyme = thumbHolder
-                ,parentView = areaHolder
+                context
+                , progressContext
+                , thumbHolder
+                , areaHolder
                 // 3 for a vertical VS video, otherwise 1 or 2 depending on screen, video type and network
-                ,style = if (playerState?.isVSVideo?.value?.equals(true) == true
+                , if (playerState?.isVSVideo?.value?.equals(true) == true
                         && playerState?.isVerticalVideo?.value?.equals(true) == true) {
                     3
-                } else if (dataCenter.isVerticalScreen()) 1 else {
+                } else if (!dataCenter.isLandscape()) 1 else {
                     if (playerState?.isVSVideo?.value == false) {
                         1
                     }else{
-                        if (playerState?.isFromCache2()?.value==true && !NetworkUtils.isNetworkAvailable(context)){
+                        if (playerState?.isFromCache?.value==true && !NetworkUtils.isNetworkAvailable(context)){
                             1
                         }else{
                             2
@@ -165,7 +165,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
      * null and shows no thumbnails.
      */
     override fun onRecycle() {
-        thumbHolder?.downloader = null
+        thumbHolder?.mDownloader = null
         thumbHolder = null
     }
 
@@ -180,7 +180,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
     override fun onReleaseData() {
         progressService?.removeProgressChangeListener(this)
         thumbView?.apply {
-            parentView.removeView(mRootView)
+            parent.removeView(mRootView)
             disposables.dispose()
         }
         thumbView = null

@@ -1,0 +1,5 @@
+package app.live.broadcast;
+
+/** The binder of background broadcasting that the broadcast service makes (createBgBroadcastBinder). */
+public interface BgBroadcastBinder {
+}

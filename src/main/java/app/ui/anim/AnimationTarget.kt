@@ -1,0 +1,9 @@
+package app.ui.anim
+
+import android.view.View
+
+/**
+ * The views that one step of an animation (PropertyAnimatorBuilder.target) animates. Written from
+ * its callers (PinMessagePopup's show and hide animations).
+ */
+fun asAnimationTarget(vararg views: View): List<View> = views.toList()
