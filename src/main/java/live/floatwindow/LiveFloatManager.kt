@@ -1,5 +1,6 @@
 package live.floatwindow
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -30,18 +31,21 @@ import live.search.params.EventParam
  */
 class LiveFloatManager private constructor() : Popup {
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Holds the application, not an activity, so the static field does not keep any screen
          * alive.
          */
         @SuppressLint("StaticFieldLeak")
         @JvmField
-        val lifecycleCallback = ActivityLifecycleHandler(AppHolder.application,
+        val lifecycleCallback: ActivityLifecycleHandler = ActivityLifecycleHandler(AppHolder.application,
                 object : LiveActivityLifecycle {
                     override fun onActivityCreated(activity: Activity) {
                         // A finishing activity, or a foreground activity that can show the guide,
                         // must not keep the float inside it.
-                        if (lifecycleCallback.isForeground && FloatWindowGuide.canShowGuide(activity) || activity.isFinishing) {
+                        if (lifecycleCallback.floating && FloatWindowGuide.canShowGuide(activity) || activity.isFinishing) {
                             instance.removeFloatFromActivity(activity)
                         }
                     }
@@ -50,7 +54,7 @@ class LiveFloatManager private constructor() : Popup {
                         // Only the activity that actually hosts the float reacts; the host is
                         // found through the float's parent view.
                         if (ContextUtils.getActivity((instance.container?.parent as? View)?.context) == activity) {
-                            instance.container?.onBackground()
+                            instance.container?.onResume()
                         }
                     }
 
@@ -74,8 +78,8 @@ class LiveFloatManager private constructor() : Popup {
                         var canFloat = false
                         if (activity is PopupHost) {
                             val popupHost = activity as PopupHost
-                            if (FloatWindowGuide.isWindowInsideEnabled(popupHost.title)
-                                    && popupHost.isCancelable) {
+                            if (FloatWindowGuide.isWindowInsideEnabled(popupHost.getTitle().orEmpty())
+                                    && popupHost.isCancelable()) {
                                 val liveRoom = ServiceLocator.getService(IRoomService::class.java).currentRoom
                                 // False means the float already sat in this layout and only the
                                 // room was refreshed, so tagging and the event are skipped.
@@ -85,10 +89,10 @@ class LiveFloatManager private constructor() : Popup {
                                 // The data_type filter is set only while the float sits on a
                                 // commerce page, and cleared otherwise so later events are not
                                 // mislabelled.
-                                if (FloatWindowGuide.ecomPages.contains(instance.container?.containContext?.tag)) {
-                                    EventTracker.getInstance().getFilter(EventParam::class.java).map["data_type"] = "commerce_data"
+                                if (FloatWindowGuide.ecomPages.contains(instance.container?.containContext?.getTag())) {
+                                    EventTracker.getInstance().getFilter(EventParam::class.java)?.put("data_type", "commerce_data")
                                 } else {
-                                    EventTracker.getInstance().getFilter(EventParam::class.java).map.remove("data_type")
+                                    EventTracker.getInstance().getFilter(EventParam::class.java)?.remove("data_type")
                                 }
                                 EventBus.getInstance().post(EmptyEventC())
                                 canFloat = true
@@ -103,12 +107,12 @@ class LiveFloatManager private constructor() : Popup {
                         if (ServiceLocator.getService(IRoomService::class.java).currentRoom != null) {
                             // A cancelable popup host can carry the float, so only other
                             // activities are recorded and may drop the float.
-                            val isFloat = activity is PopupHost && activity.isCancelable
+                            val isFloat = activity is PopupHost && activity.isCancelable()
                             if (!isFloat) {
                                 instance.activityHashes.add(activity.hashCode())
                                 // On commerce pages the float is kept even when another activity
                                 // stops.
-                                if (!FloatWindowGuide.ecomPages.contains(instance.container?.containContext?.tag)) {
+                                if (!FloatWindowGuide.ecomPages.contains(instance.container?.containContext?.getTag())) {
                                     instance.stopIfOtherActivity(activity)
                                 }
                             }
@@ -124,9 +128,9 @@ class LiveFloatManager private constructor() : Popup {
                         }
                     }
 
-                    override fun onAppStateChanged() {}
+                    override fun onDestroy() {}
 
-                    override fun onAttachContext(context: Context?) {}
+                    override fun onAttach(context: Context) {}
                 }
         )
 
@@ -188,7 +192,7 @@ class LiveFloatManager private constructor() : Popup {
             val vc = viewContainer.context
             // The float view is created lazily on the first show and reused after that.
             val floatView = FloatView(vc, 1)
-            floatView.videoContainer?.layoutParams = floatLayoutParams
+            floatView.getVideoContainer().layoutParams = floatLayoutParams
             container = floatView
             // Re-attaches the saved listener to the new view, because setCallbacks only reaches a
             // container that already exists.

@@ -153,6 +153,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** The room once the room screen has its interaction data ready (null until then); widgets wait on it. */
     val interactionDataPrepared: WrappedObservableState<Room> = DataFactory.NullableState(this)
 
+    /**
+     * The room's end-watch handler for a call (null when none is set): ILiveService.endWatchLiveForCall
+     * hands it the wallet's event and close actions instead of posting the finish event.
+     */
+    val endWatchLiveForCall: WrappedObservableState<(((() -> Unit), (() -> Unit)) -> Unit)?> = DataFactory.NullableState(this)
+
     /** The voice room's interact scene (guests, KTV, short video), once its scene store is set. */
     val voiceFenneVanSubScene = RoomValue<RoomSceneProvider?>(null)
 

@@ -90,13 +90,13 @@ import app.draw.convert.GuessDrawDataHandler;
 import app.event3.ObservableState;
 import app.event3.ViewModelExtensionsKt;
 import app.events.EventBus;
-import app.calnevio.config.MessageManagerConfig;
 import g.a.a.a.w2.interceptor.CurrentUserMessageFilter;
 import g.a.a.a.w2.interceptor.CurrentUserMessageInterceptor;
-import app.calnevio.interceptor.MessageDedupInterceptor;
-import app.calnevio.interceptor.MessageOrderInterceptor;
 import g.a.a.a.w2.interceptor.RoomMessageFilter;
-import app.calnevio.manager.MessageManager;
+import com.ss.ugc.live.sdk.message.MessageManager;
+import com.ss.ugc.live.sdk.message.data.Configuration;
+import g.a.a.a.w2.message.JsonMessageConverter;
+import app.ui.util.MessageUtils;
 import app.live.analytics2.BaseFiller;
 import app.live.analytics2.DataFilter;
 import app.live.stats.params.MapEventParams;
@@ -137,7 +137,7 @@ import app.live.model2.LiveMarkerInterface;
 import app.live.notification.NotificationSettingCallback;
 import app.live.notification.setting.NotificationSettingDialog;
 import app.live.interaction.ProfileDialog;
-import app.live.profile.ProfileManagerDialog;
+import app.live.interaction.LiveProfileDialog;
 import app.live.recharge2.Sticker;
 import app.live.room.AppSession;
 import app.live.room.LiveRoomViewModel;
@@ -215,7 +215,7 @@ import commerce.filter.callback.NoFilterSuccessConsumer;
 import effect.ui.bar.store.EffectPreferenceKeys;
 import hybrid.param.CommonParam;
 import hybrid.param.LynxParam;
-import live.floatwindow.LiveFloatWindowManager;
+import live.floatwindow.LiveFloatManager;
 import live.ktv.seat.SeatBase;
 import live.notification.NotificationDialogHelper;
 import live.notification.NotificationSettingFragment;
@@ -1222,24 +1222,21 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult2.isSupported) {
             messageManager = (IMessageManager) patchProxyResult2.result;
         } else {
-            long userId = ((IUserService) ServiceLocator.getService(IUserService.class)).user().getCurrentUserId();
-            ArrayList interceptors = new ArrayList<>();
-            interceptors.add(new RoomMessageFilter(roomId));
-            interceptors.add(new CurrentUserMessageInterceptor());
-            interceptors.add(new CurrentUserMessageFilter());
-            interceptors.add(new MessageOrderInterceptor());
-            interceptors.add(new MessageDedupInterceptor());
-            // Messages pass through the interceptors in list order: room filter, current-user
-            // handling, ordering, then dedup. Changing the order changes what later interceptors
-            // see.
-            MessageManagerConfig config = new MessageManagerConfig(context, roomId, userId, false, "", false, interceptors, null);
+            // MessageManagerFactory's second maker (patch 85961, beside create): the same room filter
+            // and current-user interceptors; the message SDK's MessageManager adds the dedup itself.
+            Configuration configuration = new Configuration()
+                    .setMessageConverter(new JsonMessageConverter())
+                    .addInterceptor(new RoomMessageFilter(roomId))
+                    .addInterceptor(new CurrentUserMessageInterceptor())
+                    .addInterceptor(new CurrentUserMessageFilter())
+                    .setAnchor(false);
+            messageManager = new MessageManager(configuration);
             // The keep_method extra is set only for a non-empty msgIds.
             if (!TextUtils.isEmpty(msgIds)) {
                 HashMap<String, String> extraParams = new HashMap<>();
                 extraParams.put("keep_method", msgIds);
-                config.setExtraParams(extraParams);
+                MessageUtils.setCustomParams(messageManager, extraParams);
             }
-            messageManager = new MessageManager(config, r.s.p_2.INSTANCE);
         }
         return messageManager;
     }
@@ -1329,8 +1326,8 @@ public class LiveServiceApiImpl implements ILiveService {
         if (patchProxyResult.isSupported) {
             result = (Popup) patchProxyResult.result;
         } else {
-            PatchProxyResult patchProxyResult2 = PatchProxy.proxy(new Object[0], null, LiveFloatWindowManager.changeQuickRedirect, true, 60741);
-            result = patchProxyResult2.isSupported ? (LiveFloatWindowManager) patchProxyResult2.result : LiveFloatWindowManager.Companion.getInstance();
+            PatchProxyResult patchProxyResult2 = PatchProxy.proxy(new Object[0], null, LiveFloatManager.changeQuickRedirect, true, 60741);
+            result = patchProxyResult2.isSupported ? (LiveFloatManager) patchProxyResult2.result : LiveFloatManager.Companion.getInstance();
         }
         return result;
     }
@@ -2250,7 +2247,10 @@ public class LiveServiceApiImpl implements ILiveService {
         if (roomViewModel == null) {
             return;
         }
-        new ProfileManagerDialog(context).show();
+        // the room's manage dialog: the profile dialog in anchor mode on the room's owner, as the
+        // toolbar's manage button opens it
+        Room room = roomViewModel.getCurrentRoom().getValue();
+        new LiveProfileDialog(context, room, room != null ? room.getOwner() : null, true, true).show();
     }
 
     @Override
@@ -2279,13 +2279,14 @@ public class LiveServiceApiImpl implements ILiveService {
             // Builds the dialog from the given ids and text, shows it, then logs the show.
             if (!PatchProxy.proxy(new Object[]{context, new Long(roomId), new Long(userId), text, listener}, companion, NotificationSettingDialog.changeQuickRedirect, false, 57009).isSupported) {
                 NotificationSettingDialog.Builder builder = new NotificationSettingDialog.Builder();
-                builder.userId = userId;
+                // as DorraDexFragment builds it: the long after the room id is the push status, the text the entrance
+                builder.setPushStatus(userId);
                 builder.setRoomId(roomId);
-                builder.text = text;
+                builder.setEntrance(text);
                 NotificationSettingDialog dialog = builder.build();
                 dialog.setListener(listener);
                 NotificationDialogHelper.showNotificationDialog(context, dialog);
-                NotificationDialogHelper.logger.logShow(roomId, userId, text);
+                NotificationDialogHelper.INSTANCE.trackClick(userId, roomId, text);
             }
         }
     }

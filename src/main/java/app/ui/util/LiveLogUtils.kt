@@ -103,6 +103,14 @@ object LiveLogUtils {
         logMap["live_type"] = LiveTypeHelper.typeToString(room.streamType)
     }
 
+    /** The common params of a room log: the room's live type, the link function type and the video info. */
+    @JvmStatic
+    fun fillCommonParams(logMap: MutableMap<String, String>) {
+        addRoomLiveType(logMap)
+        addFunctionType(logMap)
+        addVideoInfo(logMap)
+    }
+
     /**
      * Parse failures are logged and swallowed, so keys written before the failure stay in the map.
      */

@@ -16,6 +16,9 @@ class RoomCache private constructor() : LiveMarker {
     private var cacheExpireMillis = InteractionOpt.getSwitchConfig().roomCacheDuration
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         private val cache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomCache() }
 
         /** The room and session a play page last left, kept for the next page; a page clears them on destroy unless told to keep them. */

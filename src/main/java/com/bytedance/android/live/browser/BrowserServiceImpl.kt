@@ -53,6 +53,9 @@ open class BrowserServiceImpl : IBrowserService {
 
     val dialogTracker = WebDialogTracker()
 
+    /** The host's XBridge method classes, added through addXBridgeList. */
+    val xBridgeList = CopyOnWriteArrayList<Class<*>>()
+
     // The browser component's services, handed over by BrowserComponent.injectBrowserService.
     var prefetchProcessor: WebCacheController? = null
 
@@ -219,6 +222,20 @@ open class BrowserServiceImpl : IBrowserService {
 
     override fun showHybridDialog(context: Context, uri: Uri, client: BaseWebViewClient?): BaseDialog? =
         AnnieLauncher.createPopupDialog(context, uri, client ?: BaseWebViewClient())
+
+    override fun addXBridgeList(classList: java.util.ArrayList<Class<*>>) {
+        xBridgeList.addAllAbsent(classList)
+    }
+
+    override fun getCacheByScheme(url: String): Map<String, Any>? {
+        getComponent()
+        return prefetchProcessor?.getCacheByScheme(url)
+    }
+
+    override fun prefetch(url: String) {
+        getComponent()
+        prefetchProcessor?.prefetch(url)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun install(factory: ComponentRegistry, bridge: JsbHost) {

@@ -249,4 +249,13 @@ public interface IBrowserService extends Marker {
             a(webView, url, msg);
         }
     }
+
+    /** Keeps the host's XBridge method classes for the bridges (LiveServiceApiImpl.addXBridgeList). */
+    void addXBridgeList(java.util.ArrayList<Class<?>> classList);
+
+    /** The prefetched data cached for the page of the scheme, or null (LiveServiceApiImpl.getCacheByScheme). */
+    Map<String, Object> getCacheByScheme(String url);
+
+    /** Starts the prefetch of the page's requests (LiveServiceApiImpl.prefetch). */
+    void prefetch(String url);
 }

@@ -1409,4 +1409,16 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The paid-live pages: ticket sale, home and ticket explanation (PaidLiveTicketWidget). */
     public static final SettingKey<app.live.config.PaidLiveUrls> PAID_LIVE_URL =
             new SettingKey<>("paid_live_url", "", new app.live.config.PaidLiveUrls(), new app.live.config.PaidLiveUrls());
+
+    /** Hotsoon cold-launch live tab config; "min_hotsoon_duration_in_live_tab" holds a Long (LiveServiceApiImpl). */
+    public static final SettingKey<Map<String, Long>> HOTSOON_COLD_LAUNCH_LIVE_TAB_CONFIG =
+            new SettingKey<>("hotsoon_cold_launch_live_tab_config", "", new HashMap<>(), new com.google.gson.reflect.TypeToken<Map<String, Long>>() {});
+
+    /** Drawer keys matched against merge source and enter method before the feed request (RoomDrawLauncher). */
+    public static final SettingKey<List<String>> LIVE_FEED_DRAWER_INTER_KEY =
+            new SettingKey<>("live_feed_drawer_inter_key", "", new ArrayList<>(), new ArrayList<>());
+
+    /** When positive, the feed request carries the viewed history. */
+    public static final SettingKey<Integer> LIVE_ENABLE_FEED_REQUEST_WITH_EXTRA =
+            new SettingKey<>("live_enable_feed_request_with_extra", "", 0, 0);
 }

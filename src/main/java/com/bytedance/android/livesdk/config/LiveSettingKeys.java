@@ -1275,4 +1275,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The explore tab's Lynx page url and its web fallback (ExploreLynxFragmentCreator). */
     public static final SettingKey<app.live.config.LiveExploreHybridConfig> LIVE_EXPLORE_HYBRID_CONFIG =
             new SettingKey<>("live_explore_hybrid_config", "", new app.live.config.LiveExploreHybridConfig(), new app.live.config.LiveExploreHybridConfig());
+
+    /** Delays of the hot-entrance preloader (EntrancePreloader, LiveServiceApiImpl). */
+    public static final SettingKey<app.live.config.EntrancePreloaderConfig> LIVE_ENTRANCE_PRELOADER_CONFIG =
+            new SettingKey<>("live_entrance_preloader_config", "", new app.live.config.EntrancePreloaderConfig(), new app.live.config.EntrancePreloaderConfig());
 }

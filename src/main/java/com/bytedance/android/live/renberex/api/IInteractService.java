@@ -127,4 +127,17 @@ public interface IInteractService extends Marker {
 
     /** Hands the anchor's link-mic surface view back to the service. */
     void resetAnchorSytatoSurfaceView(android.view.SurfaceView view);
+
+    /** The interact entrance's feed view for the feed entrance link version and type; null when there is none. */
+    app.live.common2.SingSource getInteractFeedView(android.content.Context context, int feedEntranceLinkVersion, int type);
+
+    /**
+     * Shows the link distribution setting dialog opened on the given setting, from the given page;
+     * the callback gets the status picked.
+     */
+    void showLinkDistributeSetting(android.content.Context context, int currentSetting, String fromPage, Boolean dimWindow,
+            app.playback.progress.LinkDistributionCallback callback);
+
+    /** Whether shake to fast match is on. */
+    boolean isLiveShakeEnable();
 }

@@ -116,6 +116,26 @@ public class InteractService implements IInteractService {
         return audienceLinkEngineOn;
     }
 
+    /** No interact feed view is made in this app: the feed shows no link entrance view. */
+    @Override
+    public app.live.common2.SingSource getInteractFeedView(android.content.Context context, int feedEntranceLinkVersion, int type) {
+        return null;
+    }
+
+    @Override
+    public void showLinkDistributeSetting(android.content.Context context, int currentSetting, String fromPage, Boolean dimWindow,
+            app.playback.progress.LinkDistributionCallback callback) {
+        app.live.interact.linkdistribute.LinkDistributeSettingDialog dialog = new app.live.interact.linkdistribute.LinkDistributeSettingDialog(
+                context, currentSetting, fromPage, Boolean.TRUE.equals(dimWindow), callback);
+        dialog.buildItems();
+        dialog.show();
+    }
+
+    @Override
+    public boolean isLiveShakeEnable() {
+        return Boolean.TRUE.equals(app.prefs.LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.getValue());
+    }
+
     public void setAudienceLinkEngineOn(boolean on) {
         this.audienceLinkEngineOn = on;
     }

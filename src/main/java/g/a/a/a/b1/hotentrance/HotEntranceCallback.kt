@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.NetworkUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.utils.ui.ToastUtils
+import app.common.util.ToastUtils
 import app.live.common2.RoomBundleFactory
 import app.live.listeners.HostService
 import app.logging.LogUtils
@@ -53,13 +53,13 @@ class HotEntranceCallback(private val feedHolder: HotFeedUrlHolder, private val 
                     // When imprId is empty but logPb has text, impr_id is parsed from logPb and
                     // written back into extra; this throws JSONException if logPb is not JSON or
                     // has no impr_id.
-                    if (TextUtils.isEmpty(extra.imprId) && !TextUtils.isEmpty(extra.logPb?.toString())) {
+                    if (TextUtils.isEmpty(extra.reqId) && !TextUtils.isEmpty(extra.logPb?.toString())) {
                         val imprId = JSONObject(extra.logPb.toString()).getString("impr_id")
-                        extra.imprId = imprId
+                        extra.reqId = imprId
                     }
                     // The same id goes under both the intent-style key and the plain key.
-                    bundle.putString("live.intent.extra.REQUEST_ID", extra.imprId)
-                    bundle.putString("request_id", extra.imprId)
+                    bundle.putString("live.intent.extra.REQUEST_ID", extra.reqId)
+                    bundle.putString("request_id", extra.reqId)
                 }
             }
 

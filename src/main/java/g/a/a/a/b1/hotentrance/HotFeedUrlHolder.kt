@@ -1,11 +1,17 @@
 package g.a.a.a.b1.hotentrance
 
 import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Holds the feed config for the hot live entrance.
  */
 class HotFeedUrlHolder {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     /**
      * The URL always uses the live host domain with a fixed style and channel id; params are
      * ignored.
