@@ -36,8 +36,8 @@ import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
 import app.live.room.chat.BaseMessage;
 import message.type.MessageType;
-import app.shared.support.outline.OutlinedCalls;
 import app.live.datacenter.util.MessageConstructHelper;
+import live.util2.LiveUtils;
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
@@ -245,7 +245,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
                 params.put("money", String.valueOf(message.boxState.cashCount));
             }
         }
-        EventTracker tracker = OutlinedCalls.putValueAndGetTracker(message.id, params, "box_id");
+        EventTracker tracker = LiveUtils.putLongAndGetTracker(message.id, params, "box_id");
         EventParams eventParams = new EventParams();
         eventParams.source = enterSource;
         tracker.track("get_red_envelope", params, eventParams, new AnalyticsExtra(), Room.class);

@@ -44,7 +44,7 @@ import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import message.type.MessageType
-import app.live.arch.viewmodel.findViewModel
+import app.event3.findViewModel
 import app.live.context.core.createHolder
 import app.event3.share
 import app.event3.CompletableViewModel
@@ -306,7 +306,7 @@ class LinkCameraPresenter(
             return
         }
         val params = hashMapOf("selection" to selection)
-        val vm = findViewModel(InteractionViewModel::class.java)
+        val vm = findViewModel(InteractionViewModel::class.java) as? InteractionViewModel
         val currentScene = vm?.evroNexRoomSubScene?.value?.currentScene
         if (currentScene != null) {
             LinkLogger.putSceneFunctionType(params, currentScene.scene)
@@ -350,7 +350,7 @@ class LinkCameraPresenter(
                     }
 
                     val vm =
-                        findViewModel(InteractionViewModel::class.java)
+                        findViewModel(InteractionViewModel::class.java) as? InteractionViewModel
                     //邀请开关摄像头连麦
                     val room: Room = room ?: return
 

@@ -44,7 +44,7 @@ import app.feature.icon.IconManager;
 import app.feature.icon.ShortTermIcon;
 import app.live.model3.LuckyBoxConfig;
 import app.logging.LogUtils;
-import app.shared.support.outline.OutlinedCalls;
+import live.util2.LiveUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -567,7 +567,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Luck
             if (!PatchProxy.proxy(new Object[]{shownMessage}, presenter, OfficialLuckyBoxPresenter.changeQuickRedirect, false, 82048).isSupported && shownMessage != null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", String.valueOf(ServiceLocator.getService(IUserService.class).user().getCurrentUserId()));
-                EventTracker tracker = OutlinedCalls.putValueAndGetTracker(shownMessage.id, params, "box_id");
+                EventTracker tracker = LiveUtils.putLongAndGetTracker(shownMessage.id, params, "box_id");
                 EventParams eventParams = new EventParams();
                 eventParams.putAll(presenter.logExtra);
                 tracker.sendLog("red_envelope_show", params, eventParams, new AnalyticsExtra(), Room.class);
