@@ -12,12 +12,12 @@ public class BannerShowTask implements Runnable {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final VSBottomRightBannerWidget bottomWidget;
-  public final VSBannerManager.BannerInfo bannerInfo;
+  public final VSBannerManager.Data bannerInfo;
 
   /**
    * Both arguments are stored as given; run dereferences both, so neither may be null.
    */
-  public BannerShowTask(VSBottomRightBannerWidget bottomWidget, VSBannerManager.BannerInfo bannerInfo) {
+  public BannerShowTask(VSBottomRightBannerWidget bottomWidget, VSBannerManager.Data bannerInfo) {
     this.bottomWidget = bottomWidget;
     this.bannerInfo = bannerInfo;
   }
@@ -27,6 +27,6 @@ public class BannerShowTask implements Runnable {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49796).isSupported) {
       return;
     }
-    this.bottomWidget.showBanner(this.bannerInfo.banner);
+    this.bottomWidget.showBanner(this.bannerInfo.getData());
   }
 }

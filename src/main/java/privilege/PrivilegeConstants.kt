@@ -1,6 +1,14 @@
 package privilege
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
- * Has no members, so it can only be instantiated.
+ * Holds only the patch redirect of the privilege report helpers, whose bodies the callers
+ * (DefaultEntryController's enter-animation reports) carry inline.
  */
-class PrivilegeConstants
+class PrivilegeConstants {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -11,7 +11,6 @@ import app.live.seat.ActivityJumpRequest
 import com.bytedance.android.live.room.IRoomService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import room.datasource.RoomDataConfig
 
 /**
  * FloatWindowPresenter - 浮窗视图事件 listener
@@ -34,17 +33,17 @@ class FloatWindowPresenter(
         }
         // Read before detaching so the room and extras are still at hand afterwards.
         val containContext = host.floatView?.containContext
-        host.floatView?.let { host.detachView(it.containContext?.rootLayout) }
+        host.floatView?.let { host.detachView(it.containContext?.getRootLayout()) }
         // 尝试跳转到浮窗所属的直播间
         var isJumpRoom = false
         // A patched handler can decide the jump instead; its Boolean result replaces the built-in
         // logic below.
-        val jumpResult = PatchProxy.proxy(arrayOf(containContext), null, RoomDataConfig.changeQuickRedirect, true, 61010)
+        val jumpResult = PatchProxy.proxy(arrayOf(containContext), null, changeQuickRedirect, true, 61010)
         if (jumpResult.isSupported) {
             isJumpRoom = jumpResult.result as Boolean
         } else {
             val currentRoom = (ServiceLocator.getService(IRoomService::class.java) as IRoomService).currentRoom
-            containContext?.host?.room?.let { room ->
+            containContext?.host?.getRoom()?.let { room ->
                 if (room.id != 0L && (currentRoom == null || room.id != currentRoom.id)) {
                     val params = Bundle()
                     containContext.extras?.forEach { (key, value) ->
@@ -59,7 +58,7 @@ class FloatWindowPresenter(
                         EventBus.getInstance().post(ActivityJumpRequest(room.id, jumpRequest))
                         isJumpRoom = true
                     } else {
-                        val activity = containContext.activity
+                        val activity = containContext.getActivity()
                         // Without an activity nothing is opened and isJumpRoom stays false.
                         if (activity != null) {
                             val roomParams = RoomParams().apply {
@@ -105,7 +104,7 @@ class FloatWindowPresenter(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60739).isSupported) {
             return
         }
-        host.floatView?.let { host.detachView(it.containContext?.rootLayout) }
+        host.floatView?.let { host.detachView(it.containContext?.getRootLayout()) }
         // Unlike a click, expanding always clears stale contexts and reports onHide rather than
         // onStart.
         LiveFloatWindowManager.removeStaleContexts(host)
@@ -127,7 +126,7 @@ class FloatWindowPresenter(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60735).isSupported) {
             return
         }
-        host.floatView?.let { host.detachView(it.containContext?.rootLayout) }
+        host.floatView?.let { host.detachView(it.containContext?.getRootLayout()) }
         host.state = 4
         host.floatListener?.onClose()
     }
@@ -139,7 +138,7 @@ class FloatWindowPresenter(
         host.floatListener?.onShow()
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         // 空实现
     }
 

@@ -27,7 +27,7 @@ object RoomUrlBuilder {
         if (result.isSupported) {
             return result.result as Uri
         }
-        if (center.isPortrait(true)) {
+        if (isPortrait(center, true)) {
             // Portrait uses a translucent dark background, landscape a fully transparent one.
             schemaBuilder.appendQueryParameter("web_bg_color", "#CC161616")
         } else {
@@ -46,7 +46,7 @@ object RoomUrlBuilder {
         if (result.isSupported) {
             return result.result as Uri
         }
-        val episodeInfo = vsCompatRoomSafety(center)?.episodeDetail
+        val episodeInfo = center.vsCompatRoomSafety()?.getEpisodeDetail()
         val episodeType = episodeInfo?.mod?.episodeType
         // tab gets a null value when episode info or its type is missing.
         browserUriBuilder.appendQueryParameter(
@@ -55,7 +55,7 @@ object RoomUrlBuilder {
         )
             .appendQueryParameter(
                 "is_hor",
-                if (!center.isPortrait(true)) "1" else "0"
+                if (!isPortrait(center, true)) "1" else "0"
             )
         return browserUriBuilder.build()
     }

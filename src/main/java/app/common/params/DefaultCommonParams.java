@@ -6,9 +6,14 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-public class DefaultCommonParams implements CommonParamsProvider {
+import app.live.sdk.core.feed.params.CommonParamsRegistry;
+
+public class DefaultCommonParams implements CommonParamsProvider, CommonParamsRegistry.Provider {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The host's common parameters, kept across instances (each put goes to a new instance). */
+    public static final Map<String, String> commonParams = new ConcurrentHashMap<>();
 
     @Override
     public Map<String, String> getCommonParams() {
@@ -17,7 +22,7 @@ public class DefaultCommonParams implements CommonParamsProvider {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        return Collections.emptyMap();
+        return Collections.unmodifiableMap(commonParams);
     }
 
     @Override
@@ -30,5 +35,12 @@ public class DefaultCommonParams implements CommonParamsProvider {
     @Override
     public String getSessionId() {
         return null;
+    }
+
+    @Override
+    public void putCommonParams(Map<String, String> params) {
+        if (params != null) {
+            commonParams.putAll(params);
+        }
     }
 }

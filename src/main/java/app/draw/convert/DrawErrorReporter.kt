@@ -30,4 +30,14 @@ object DrawErrorReporter {
             RoomParamsReporter.getInstance().reportInfoMap("ttvlive_gameplay", extras)
         }
     }
+
+    /** An error while reading or drawing the guess-draw data; reported with state -1. */
+    fun onDrawError(throwable: Throwable?) {
+        reportDrawError(-1, throwable as? Exception ?: Exception(throwable))
+    }
+
+    /** The start-game animation failed to load; reported with state 1, the start animation's. */
+    fun onStartAnimationError(throwable: Throwable?) {
+        reportDrawError(1, throwable as? Exception ?: Exception(throwable))
+    }
 }

@@ -85,6 +85,13 @@ class DrawingViewModel : f0() {
             return (if (result.isSupported) result.result else countLiveDataLazy.value) as x_2<Int>
         }
 
+    /** Clears the round's text, drawing and state, so the next game starts from nothing. */
+    fun reset() {
+        textLiveData.value = null
+        drawingLiveData.value = null
+        countLiveData.value = null
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -205,6 +205,15 @@ class KtvStatsReporter : LyricsReportBuilder() {
         }
     }
 
+    /**
+     * The song's pitch points (its midi scoring data) could not be loaded: reported under the
+     * error-suffixed lyrics points status with the song's id and lyrics url.
+     */
+    fun logLyricsPointsError(track: AccompanimentSong?) {
+        val extra = putLyricsUrl(putMusicId(JSONObject(), track?.music?.id ?: 0L), track?.lyricUrl ?: "")
+        MonitorReporter.report(withErrorSuffix("garvinia_ktv_lyrics_points_status"), 1, extra)
+    }
+
     companion object {
         // Hotfix redirect consulted before each report method runs
         @JvmField

@@ -91,6 +91,9 @@ class KtvComponent : CompletableViewModel() {
     /** The tuning presenter of the open adjust dialog, shared with the other KTV parts. */
     val tuningPresenter by createMutableNullable<app.ktv.musicpanel.KtvEchoPresenter>()
 
+    /** The anchor karaoke widget's view model, published by the widget when it is created. */
+    val anchorViewModel by createMutableNullable<app.privinix.anchor.KtvSongViewModel>()
+
     companion object {
         @JvmField
         val ktvFlags = KtvFlags()

@@ -49,6 +49,15 @@ open class KtvViewModelFactory(
                 ) as T
             }
         }
+        if (modelClass.isAssignableFrom(app.privinix.anchor.KtvSongViewModel::class.java)) {
+            val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
+            if (liveRoomViewModel != null) {
+                return app.privinix.anchor.KtvSongViewModel(
+                    dataCenter,
+                    liveRoomViewModel.currentRoom.value
+                ) as T
+            }
+        }
         // The only branch that needs no LiveRoomViewModel, so it never fails for want of a room.
         if (modelClass.isAssignableFrom(PriviNixAudienceViewModel::class.java)) {
             return PriviNixAudienceViewModel(dataCenter) as T

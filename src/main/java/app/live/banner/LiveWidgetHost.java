@@ -19,8 +19,11 @@ public interface LiveWidgetHost extends BaseView, LifecycleOwner {
 
     DataCenter getDataCenter();
 
+    /** No loader unless the widget offers one. */
     @Deprecated
-    <T> Loader<T> createLoader();
+    default <T> Loader<T> createLoader() {
+        return null;
+    }
 
     String getLogTag();
 

@@ -57,7 +57,7 @@ public class RadioThemeUploader implements SceneHost.UploadListener {
         // Type 1 with a local path marks the theme as a locally picked image.
         theme.type = 1;
         theme.localPath = imagePath;
-        widget.themeManager.setTheme(theme, 2);
+        widget.themeManager.addItem(theme, 2);
         HashMap hashMap = new HashMap();
         hashMap.put("event_page", "live_take_detail");
         EventTracker.getInstance().sendLog(

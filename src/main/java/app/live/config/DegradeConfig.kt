@@ -12,7 +12,14 @@ class DegradeConfig {
     /**
      * With level 0 and triggerTime 0, any non-negative report degrades immediately.
      */
-    class DegradeRule {
+    class DegradeRule() {
+
+        /** A rule made in code: [key] degrades at [level] after [triggerTime] reports in a row. */
+        constructor(key: String, level: Int, triggerTime: Int) : this() {
+            this.key = key
+            this.level = level
+            this.triggerTime = triggerTime
+        }
 
         @SerializedName("scenes")
         var scenes: List<Int>? = null

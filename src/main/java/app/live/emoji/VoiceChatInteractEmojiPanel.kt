@@ -326,7 +326,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             items.add(ProfilePanelItem(this))
             items.add(if (targetUser?.isFollowing == true) FollowingItem(this) else FollowPanelItem(this))
             val liveRoomState =
-                LiveRoomViewModel.getOrCreate(dataCenter)?.liveStateObservable()?.value
+                LiveRoomViewModel.getOrCreate(dataCenter)?.voiceFenneVanSubScene?.value
             if (!(liveRoomState != null && hidesGiftEntry(liveRoomState))) {
                 items.add(GiftPanelItem(this))
             }
@@ -354,9 +354,9 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             }
             val roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
             if (roomViewModel != null) {
-                val liveState = roomViewModel.liveStateObservable().value
+                val liveState = roomViewModel.voiceFenneVanSubScene.value
                 if (liveState != null && isKtvMode(liveState) && isAnchor) {
-                    val roomInf = roomViewModel.permissionObservable().value
+                    val roomInf = roomViewModel.ktvHostConfig.value
                     var isAdminUser = false
                     targetUser?.userAttr?.let {
                         if (it.admin) {
@@ -375,7 +375,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                 items.add(if (targetUser?.isFollowing == true) FollowingItem(this) else FollowPanelItem(this))
             }
             val currentRoomState =
-                LiveRoomViewModel.getOrCreate(dataCenter)?.liveStateObservable()?.value
+                LiveRoomViewModel.getOrCreate(dataCenter)?.voiceFenneVanSubScene?.value
             if (!(currentRoomState != null && hidesGiftEntry(currentRoomState))) {
                 items.add(GiftPanelItem(this))
             }
@@ -415,7 +415,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
     fun isInKtvGroup(): Boolean {
         val roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         if (roomViewModel != null) {
-            val roomState = roomViewModel.liveStateObservable().value
+            val roomState = roomViewModel.voiceFenneVanSubScene.value
             // Group membership is only reported for the anchor of a KTV-mode room. Every other
             // case returns false.
             if (roomState != null && isKtvMode(roomState) && isAnchor) {

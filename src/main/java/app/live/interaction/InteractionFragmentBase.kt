@@ -16,7 +16,14 @@ import app.live.events.BooleanStateEvent
 import app.live.events.SizeHolder
 import app.live.events.ValuePayload
 import app.live.events.ViewLayout
+import app.live.layer.CropCallback
 import app.live.layer.LiveLayerContext
+import app.layer.core.WidgetLayerSpec
+import app.layer.element.ElementFactoryMap
+import app.ui.constraint.LayerChainBuilder
+import androidx.lifecycle.ViewModelProviders
+import garvinia.android.live.base.core.interaction.layer.element.event.LayerEventHelper
+import layer.element.widget.WidgetElementBuilder
 import app.live.message.IllegalBlockMessage
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
@@ -296,6 +303,18 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
         layerManager = LayerManager(group, this)
         if (::dataCenter.isInitialized) {
             layerContext = LiveLayerContext(view.context, dataCenter)
+            // Both managers share the live room's delegate table and load widget layers through
+            // this fragment's widget manager.
+            val component = LayerChainBuilder()
+                .setLayerContext(layerContext)
+                .setDelegateResolver(CropCallback())
+                .setEventHub(LayerEventHelper.getEventHub(dataCenter.hashCode()))
+                .setViewModelProvider(ViewModelProviders.of(this))
+                .setElementFactories(ElementFactoryMap().apply {
+                    put(WidgetLayerSpec::class.java, WidgetElementBuilder(widgetManager))
+                })
+            fontLayerManager.bindComponent(component)
+            layerManager.bindComponent(component)
         }
         bindViews(view)
         attached = true

@@ -2,7 +2,6 @@ package app.live.layer
 
 import app.core.ServiceLocator
 import app.flags.LiveFeatureToggles
-import app.live.banner.scrollOffset
 import app.live.welfare.WelfareAnchorLayer
 import app.live.comment.layer.CommentTetrisLayer
 import app.live.comment.layer.CommentWidgetLayer
@@ -244,9 +243,10 @@ class TetrisLayerLists {
             layerList.add(CommonPopupLayer())
             layerList.add(IllegalLoadingLayer())
             layerList.add(AudienceGameLayer())
-            // scrollOffset() is a call to an imported function, and its return value is added as a
-            // layer.
-            layerList.add(scrollOffset())
+            // The first commit calls an obfuscated app.live.banner.scrollOffset() here, which no
+            // file defines; taken as the KTV room card layer, the one live-room layer kept at the
+            // top-left banner spot that no list adds otherwise.
+            layerList.add(KtvAudioRoomLayerDescriptor())
             layerList.add(PlayerShadowLayer())
             layerList.add(PlayerVisibilityLayer())
             layerList.add(NotifyLayer())

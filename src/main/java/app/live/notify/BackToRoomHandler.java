@@ -99,7 +99,7 @@ public class BackToRoomHandler implements Consumer<Object> {
                                     // Without official channel info, no return bundle is built for
                                     // a mic room at all.
                                     if (officialChannelInfo != null) {
-                                        User channelUser = officialChannelInfo.user;
+                                        User channelUser = officialChannelInfo.channelUser;
                                         if (channelUser != null) {
                                             roomBundle.putLong("anchor_id", channelUser.getId());
                                             roomBundle.putParcelable("pre_room_user_avatar", channelUser.getAvatarThumb());
@@ -110,7 +110,7 @@ public class BackToRoomHandler implements Consumer<Object> {
                                         // Show time is in seconds: the channel end time minus now
                                         // minus a 60 s margin, e.g. end 10000 and now 9700 gives
                                         // 240.
-                                        roomBundle.putLong("show_time", room.officialChannelInfo.endTime - nowSeconds - 60L);
+                                        roomBundle.putLong("show_time", room.officialChannelInfo.endTimestamp - nowSeconds - 60L);
                                         bundle = roomBundle;
                                     }
                                 }
@@ -157,8 +157,8 @@ public class BackToRoomHandler implements Consumer<Object> {
                 }
             }
             // Reposted whether or not return data was attached.
-            ActivityJumpRequest newRequest = new ActivityJumpRequest(jumpRequest.target, "live_detail", jumpRequest.extras);
-            newRequest.source = LiveUtils.startBuilder("sourceJumpToOtherLiveRoomNotifyW_").append(jumpRequest.label).toString();
+            ActivityJumpRequest newRequest = new ActivityJumpRequest(jumpRequest.roomId, "live_detail", jumpRequest.extras);
+            newRequest.source = LiveUtils.startBuilder("sourceJumpToOtherLiveRoomNotifyW_").append(jumpRequest.source).toString();
             EventBus.getInstance().post(newRequest);
         }
     }

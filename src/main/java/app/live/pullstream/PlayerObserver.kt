@@ -23,9 +23,8 @@ class PlayerObserver(
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         // Only when the session has not ended yet
         if(!roomSession.isEnded) {
-            // The room engine leaves the room before the session's player is unmuted, so the
-            // unmute applies to the player left after leaving.
-            roomEngine.leaveRoom()
+            // The room engine starts pulling the stream before the session's player is unmuted.
+            roomEngine.startPullStream()
             roomSession.getPlayerClient()?.unmute()
         }
     }

@@ -54,6 +54,7 @@ import app.live.chatroom.proto.TimedFlag
 import android.view.View
 import app.live.events.ToggleState
 import app.live.model3.LiveMode
+import app.live.message.BaseSizePair
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -373,6 +374,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether a cast-screen panel is shown; the play screen clears it when the page starts to be dragged. */
     val castPanelVisible = RoomValue<Boolean?>(null)
+
+    /**
+     * KTV host seats of the room: width is the number of hosts set, height the most allowed. Set when
+     * the room switches to the KTV scene and after each set/unset-host request.
+     */
+    val ktvHostConfig = RoomValue<BaseSizePair?>(null)
 
     /** Set (Unit) once the stream's first frame is shown. */
     val firstFrameShown = RoomValue<Unit?>(null)

@@ -112,7 +112,7 @@ object SchemaUrlUtils {
         return uri.toString()
     }
 
-    private fun getRoomUserParams(): MutableMap<String, String> {
+    fun getRoomUserParams(): MutableMap<String, String> {
         // If there is no current room, the room and anchor ids fall back to the text of a null
         // value.
         val iRoomService = ServiceManager.getService(IRoomService::class.java)

@@ -199,7 +199,9 @@ import app.ui.marker.Marker;
 import app.ui.util.F2RoomInfoManager;
 import app.ui.util.LiveLogUtils;
 import app.ui.util.MessageManagerFactory;
-import app.uri.params.HybridRouter;
+import app.hybrid.open.HybridOpener;
+import app.hybrid.param3.LynxHybridParam;
+import app.hybrid.param3.LynxPopParams;
 import app.uri.params.SchemaConfig;
 import app.uri.params.UriQueryParser;
 import app.verify.ui.NameVerifyFragment;
@@ -213,8 +215,6 @@ import commerce.filter.callback.EffectFilterManager;
 import commerce.filter.callback.NoFilterErrorConsumer;
 import commerce.filter.callback.NoFilterSuccessConsumer;
 import effect.ui.bar.store.EffectPreferenceKeys;
-import hybrid.param.CommonParam;
-import hybrid.param.LynxParam;
 import live.floatwindow.LiveFloatManager;
 import live.ktv.seat.SeatBase;
 import live.notification.NotificationDialogHelper;
@@ -540,14 +540,15 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public LiveRoomFragment createLiveRoomFragment(long roomId, Bundle bundle) {
-        LiveRoomFragment result;
+    public Fragment createLiveRoomFragment(long roomId, Bundle bundle) {
+        Fragment result;
         ChangeQuickRedirect changeQuickRedirect = LiveServiceApiImpl.changeQuickRedirect;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Long.valueOf(roomId), bundle}, this, changeQuickRedirect, false, 83451);
         if (patchProxyResult.isSupported) {
-            result = (LiveRoomFragment) patchProxyResult.result;
+            result = (Fragment) patchProxyResult.result;
         } else {
-            result = (LiveRoomFragment) ((ICalraVioSDKService) ServiceLocator.getService(ICalraVioSDKService.class)).createLiveRoomFragment(roomId, bundle);
+            // The VS room of item types 15 and 16 is a fragment of its own kind, not a LiveRoomFragment.
+            result = ((ICalraVioSDKService) ServiceLocator.getService(ICalraVioSDKService.class)).createLiveRoomFragment(roomId, bundle);
         }
         return result;
     }
@@ -1041,18 +1042,18 @@ public class LiveServiceApiImpl implements ILiveService {
                 Uri uri = Uri.parse(url);
                 // The target URL comes from the parsed query map when map parsing is enabled.
                 // Otherwise it is extracted from the URI directly.
-                LynxParam lynxParam = HybridRouter.openLynxFullscreen(SchemaConfig.isSchemaStockManagement() ? schemaHandler.getUrlFromMap(UriQueryParser.parseQuery(uri)) : schemaHandler.extractUrl(uri), uri, null, null);
+                LynxHybridParam lynxParam = HybridOpener.openLynxFullscreen(SchemaConfig.isSchemaStockManagement() ? schemaHandler.getUrlFromMap(UriQueryParser.parseQuery(uri)) : schemaHandler.extractUrl(uri), uri, null, null);
                 if (lynxParam != null) {
-                    CommonParam commonParam = lynxParam.getCommonParam();
+                    LynxPopParams commonParam = lynxParam.popParams;
                     if (commonParam != null) {
                         // The Lynx page is marked as opened inside a fragment rather than as a
                         // standalone page.
-                        commonParam.openedAsFragment = true;
+                        commonParam.openAsFullPage = true;
                     }
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("hybrid_lynx_vo", lynxParam);
-                mBundle.putParcelable("hybrid_pop_vo", lynxParam.getCommonParam());
+                mBundle.putParcelable("hybrid_pop_vo", lynxParam.popParams);
                 mBundle.putString("bundle_fallback_url", lynxParam.getFallbackUrl());
                 mBundle.putString("original_scheme", uri == null ? "" : uri.toString());
                 mBundle.putBoolean("abandon_coordinate", lynxParam.getAbandonCoordinate());
@@ -1658,7 +1659,7 @@ public class LiveServiceApiImpl implements ILiveService {
                 }
                 // patch hook of the default-argument variant of updateSetting
                 PatchProxyResult defaultsResult = PatchProxy.proxy(new Object[]{api, Integer.valueOf(0), Integer.valueOf(status),
-                        Integer.valueOf(1), null}, null, CommodityNoFilterApi.DefaultImpls.changeQuickRedirect, true, 11513);
+                        Integer.valueOf(1), null}, null, (ChangeQuickRedirect) null, true, 11513);
                 (defaultsResult.isSupported ? (Observable) defaultsResult.result : api.updateSetting(4, status))
                         .subscribe(new NoFilterSuccessConsumer(noFilterCallback), new NoFilterErrorConsumer(effectCenter, noFilterCallback));
             }
@@ -1685,7 +1686,7 @@ public class LiveServiceApiImpl implements ILiveService {
                             Iterator<Sticker> it = loader.effects.iterator();
                             while (it.hasNext()) {
                                 Sticker next = it.next();
-                                if (Intrinsics.areEqual(next.getId(), filterId)) {
+                                if (Intrinsics.areEqual(String.valueOf(next.getEffectId()), filterId)) {
                                     found = next;
                                     break;
                                 }

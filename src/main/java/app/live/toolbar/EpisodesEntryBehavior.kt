@@ -37,7 +37,7 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 		}
 		// If no view model is tied to this data center, no observer is registered and episode
 		// events are not received.
-		InteractionViewModel.getOrCreate(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
+		InteractionViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe(EpisodesListTracker)
 	}
 
 	override fun onClick(v: View) {
@@ -49,7 +49,7 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 		if (dataCenter1 != null) {
 			// The id passed on as roomId is the episode id from the room's episode info, not the
 			// room id.
-			val roomId = dataCenter1.vsCompatRoom.episodeInfo().episodeId
+			val roomId = vsCompatRoom(dataCenter1).getEpisodeDetail()?.selectionUrl.orEmpty()
 			val schemaUrl = RoomUrlBuilder.buildSelectionUri(dataCenter1, roomId)
 			val liveActionHandler = ServiceManager.getService(ILiveActionHandler::class.java)
 			liveActionHandler.handle(v.context, schemaUrl)

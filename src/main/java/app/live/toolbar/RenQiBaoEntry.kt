@@ -59,7 +59,7 @@ class RenQiBaoEntry(
                         )
                         .user()
                         .currentUser
-        return !DouPlusUtils.getRenQiBaoEntryFlag(user.secUid).getValue()
+        return !DouPlusUtils.getRenQiBaoEntryFlag(user.secUid).get()
     }
 
     override fun getDotInfo(): DotInfo = MenuItems.renQiBao
@@ -78,8 +78,8 @@ class RenQiBaoEntry(
                                 "entrance_type",
                                 if (dataCenter.isOwnRoom()) "tool_panel" else "share_panel"
                         )
-                        .put("room_id", dataCenter?.room?.id?.toString() ?: "0")
-                        .put("anchor_id", dataCenter?.room?.author()?.id?.toString() ?: "0")
+                        .put("room_id", dataCenter?.room()?.id?.toString() ?: "0")
+                        .put("anchor_id", dataCenter?.room()?.owner?.id?.toString() ?: "0")
                         .put(
                                 "serving_type",
                                 if (dataCenter.isOwnRoom()) "my_group" else "other_group"
@@ -110,7 +110,7 @@ class RenQiBaoEntry(
                         .currentUser
         // The flag is set before any check, so the entry hides even if the toast path below
         // returns early.
-        DouPlusUtils.getRenQiBaoEntryFlag(user.secUid).setValue(true)
+        DouPlusUtils.getRenQiBaoEntryFlag(user.secUid).set(true)
         dataCenter?.let {
             val room: Room? = it.get("data_room", null)
             if (room != null) {
@@ -129,8 +129,8 @@ class RenQiBaoEntry(
                         hashMapOf(
                                 "is_live" to "1",
                                 "scene" to "dou_plus",
-                                "sec_anchor_id" to room.author().secUid,
-                                "live_type" to LiveTypeHelper.typeToString(dataCenter?.liveMode)
+                                "sec_anchor_id" to room.owner.secUid,
+                                "live_type" to LiveTypeHelper.typeToString(dataCenter?.let { liveMode(it) })
                         )
                 // The same entrance and serving values as reportEvent are sent as query parameters
                 // so the page and the logs agree.
@@ -149,7 +149,7 @@ class RenQiBaoEntry(
                                 .appendQueryParameter(
                                         "font_scale", 1.0.toString()
                                 )
-                                .appendQueryParameter("sec_anchor_id", room.author().secUid)
+                                .appendQueryParameter("sec_anchor_id", room.owner.secUid)
                                 .appendQueryParameter("room_id", room.idStr)
                                 .appendQueryParameter(
                                         "encrypt_audience",

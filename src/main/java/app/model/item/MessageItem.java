@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.message.ChatMessage6;
+import app.live.message.EnterEffectMessage;
 import app.live.room.chat.RichText;
 import app.ui.util.ChallengeManager;
 
@@ -34,6 +35,8 @@ public class MessageItem {
     public int status;
     public ImageModel bannerImage;
     public MessageKind messageKind;
+    /** The enter effect of an enter message; null for a plain entry. */
+    public EnterEffectMessage.EffectConfig effectConfig;
 
     public static class MessageKind {
         public RichText richText;
@@ -107,5 +110,16 @@ public class MessageItem {
 
     public boolean isUserGiftSpecialStyle() {
         return false;
+    }
+
+    public boolean isEditable() {
+        return false;
+    }
+
+    /**
+     * An enter effect can be shown only with its text icon.
+     */
+    public boolean isValid() {
+        return effectConfig != null && effectConfig.textIcon != null;
     }
 }

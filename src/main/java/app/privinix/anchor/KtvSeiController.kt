@@ -56,21 +56,21 @@ class KtvSeiController(
 
     private fun getPlayStatus(): Int {
         // Returns 1 while the view model is not ready and 0 once it is.
-        return if (!viewModel.isReady) 1 else 0
+        return if (!viewModel.isReady()) 1 else 0
     }
 
     /** 无歌曲为 0，否则按暂停状态取 2 或 1 */
     private fun getKtvStatus(): Int {
         // The order of checks matters: a missing music panel gives 0 regardless of pause state.
         return if (coreController.musicPanel == null) 0
-        else if (!coreController.isPaused) 2
+        else if (!coreController.paused) 2
         else 1
     }
 
     /** 评分面板是否可见 */
     private fun isScoreVisible(): Boolean {
         // Only the first song in the list decides visibility. An empty or null list gives false.
-        viewModel.songListLiveData.value?.takeIf { it.isNotEmpty() }?.let {
+        viewModel.observeSongList().value?.takeIf { it.isNotEmpty() }?.let {
             return viewModel.isMusicPlayable(it.first())
         }
         return false
@@ -110,7 +110,7 @@ class KtvSeiController(
                     seiStats.senderUserId = anchorUserId
                     seiStats.coverUrl = detail?.newCoverUrl
                     // Requires panel mode 1, autoSwitch to be on, and a playable first song.
-                    seiStats.showScore = viewModel.panelModeLiveData.value == 1 && viewModel.autoSwitch && isScoreVisible()
+                    seiStats.showScore = viewModel.observeSongIndex().value == 1 && viewModel.autoSwitch && isScoreVisible()
                     liveStream.sendSeiThrottled("ktv_sei", seiStats.configToJson())
                 })
         }
@@ -132,7 +132,7 @@ class KtvSeiController(
                         .put("cover_url", musicPanel?.songDetail?.newCoverUrl ?: "")
                         .put("anchor_id", viewModel.room.ownerUserId)
                         .put("music_play_status", getKtvStatus())
-                        .put("show_score", viewModel.panelModeLiveData.value == 1 && viewModel.autoSwitch && isScoreVisible())
+                        .put("show_score", viewModel.observeSongIndex().value == 1 && viewModel.autoSwitch && isScoreVisible())
                 )
             })
     }
@@ -141,9 +141,9 @@ class KtvSeiController(
      * Each call creates a new timer. The caller owns the returned subscription and must dispose
      * it.
      */
-    fun createPingObservable(): Observable<Long?> {
+    fun createPingObservable(): Observable<Long> {
         return IntervalTimer.interval(
-            0, pingIntervalSeconds,
+            0, pingIntervalSeconds.toLong(),
             TimeUnit.SECONDS
         )
     }
@@ -151,7 +151,7 @@ class KtvSeiController(
     /** 歌曲暂停（或无歌曲播放）时定时发送 SEI */
     fun startPingWhilePaused() {
         // Only starts when no song is playing. Otherwise the current ping task is left running.
-        if (!viewModel.isSongPlaying()) {
+        if (!viewModel.isPlaying()) {
             pingTask.dispose()
             logInfo("歌曲暂停（或者无歌曲播放），开始ping暂停时的sei")
             pingTask = createPingObservable()
@@ -175,8 +175,8 @@ class KtvSeiController(
                     pausedSeiStats.coverUrl = detail?.newCoverUrl
                     // Checked on every tick, so scene becomes 3 if playback resumes while this
                     // timer is still running.
-                    pausedSeiStats.scene = if (viewModel.isSongPlaying()) 3 else 0
-                    pausedSeiStats.showScore = viewModel.panelModeLiveData.value == 1 && viewModel.autoSwitch && isScoreVisible()
+                    pausedSeiStats.scene = if (viewModel.isPlaying()) 3 else 0
+                    pausedSeiStats.showScore = viewModel.observeSongIndex().value == 1 && viewModel.autoSwitch && isScoreVisible()
                     liveStream.sendSeiThrottled("ktv_sei", pausedSeiStats.configToJson())
                 })
         }

@@ -7,6 +7,6 @@ internal class ListLiveDataSetter(private val controller: KtvSongViewModel) :
     Consumer<List<MidiSegmentModel>?> {
     override fun accept(segments: List<MidiSegmentModel>?) {
         // A null list is passed on, clearing the drawn segments.
-        controller.midiDataLiveData.value = segments
+        controller.observeLyricsRows().value = segments?.toMutableList()
     }
 }

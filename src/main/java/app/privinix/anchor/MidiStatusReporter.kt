@@ -11,6 +11,6 @@ internal class MidiStatusReporter(private val controller: KtvSongViewModel, priv
         throwable.printStackTrace()
         KtvStatsReporter.instance.logLyricsPointsError(track)
         controller.setSeiEnabled(false)
-        controller.midiDataLiveData.value = null
+        controller.observeLyricsRows().value = null
     }
 }

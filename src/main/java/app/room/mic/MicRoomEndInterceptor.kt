@@ -36,21 +36,21 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         return null
     }
 
-    override fun getExtras(): Map<String, Any>? {
+    override fun getExtras(): Map<String, Any?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40847)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
             return result.result as Map<String, Any>?
         }
-        return super<EndRoomInterceptor>.getExtras()
+        return null
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    override fun isSilent(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40851)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return super<EndRoomInterceptor>.isTrackingEnabled()
+        return super<EndRoomInterceptor>.isSilent()
     }
 
     /**
@@ -86,7 +86,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         val iMicRoomService: IMicRoomService? = ServiceManager.getService(IMicRoomService::class.java)
         if (iMicRoomService != null && iMicRoomService.isLoyalAudience()) {
             Logger.d("mic room: loyal audience end room")
-            session.logService?.log(this, "mic ending", extraLog = mapOf("endMic" to 1))
+            session.logService?.logCore(this, "mic ending", extra = mapOf("endMic" to 1))
             chain.proceed()
             return
         }
@@ -104,7 +104,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         if (PatchProxy.proxy(arrayOf<Any?>(backupRoomId), this, changeQuickRedirect, false, 40849).isSupported || backupRoomId == 0L) {
             return
         }
-        val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
+        val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java)!!
         // The entry source values are kept only when the tracker holds them; otherwise the last
         // stored values, initially "", are carried over.
         if (dataFilter.getParams().containsKey("enter_from_merge")) {
@@ -119,7 +119,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         bundle.putBoolean("is_mic_room_refresh", true)
         val activityJumpRequest = ActivityJumpRequest(backupRoomId, "live_detail", bundle).apply {
             jumpSource = "jump_source_mic_room"
-            taskName = "sourceJumpTpOtherEndMicRoomTask"
+            source = "sourceJumpTpOtherEndMicRoomTask"
         }
         val iInteractService: IInteractService? = ServiceManager.getService(IInteractService::class.java)
         val userInfo = ServiceManager.getService(IUserService::class.java).user()?.currentUser
@@ -129,7 +129,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
                 val user = userInfo as? User
                 // A host who can chat stores the current play position so host state can be
                 // restored in the backup room.
-                if (user != null && iInteractService.isMicRoomHost(user.id) && interactAudienceService.canChat(false, user)) {
+                if (user != null && iInteractService.isMicRoomHost(user.id) && interactAudienceService.isOnlineUser(false, user)) {
                     IInteractService.micRoomHostStateMap.put("is_host_auto_apply", PlayStateHolder.getInstance().position)
                 }
             }

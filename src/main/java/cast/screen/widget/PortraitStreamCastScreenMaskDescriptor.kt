@@ -17,27 +17,26 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Mask layer drawn at the lowest index of the stream parent, for viewers who may cast.
  */
 class PortraitStreamCastScreenMaskDescriptor : LightViewLayer<LiveLayerContext>() {
-    override fun getParentKind(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.featureSet.streamParentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`竖屏流投屏流蒙层`
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_0
     }
 
-    override fun getLayerEvent(layerContext: LiveLayerContext): ConstraintBuilder {
-        return ConstraintBuilder.presets.defaultConstraint()
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
+        return ConstraintBuilder.createDefault()
     }
 
-    override fun getLayerSize(layerContext: LiveLayerContext): LayerEvent {
-        return LayerEvent().withSource(layerContext.featureSet.layerEventSource)
+    override fun getParentKind(layerContext: LiveLayerContext): LayerEvent {
+        return LayerEvent().add(layerContext.features.`播放器的虚拟容器`)
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
-        return PortraitStreamCastScreenMaskWidget::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = PortraitStreamCastScreenMaskWidget::class.java
 
-    override fun isAvailable(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         // A missing room fails the star check, since null is not equal to false, so the mask is
         // hidden.
         return if (!isAnchor(layerContext)

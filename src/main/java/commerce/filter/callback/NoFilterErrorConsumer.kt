@@ -7,7 +7,7 @@ import effect.ui.bar.store.EffectPreferenceKeys
 import io.reactivex.functions.Consumer
 
 class NoFilterErrorConsumer<T>(
-    private val filterContext: SettingItem2,
+    private val filterContext: EffectCenter,
     private val settingsManager: PlaybackCallback
 ) : Consumer<Throwable> {
 
@@ -19,7 +19,7 @@ class NoFilterErrorConsumer<T>(
         // Roll the stored no-filter mode back when the remote update failed
         if (LiveSettingKeys.LIVE_COMMODITY_NO_FILTER_CONFIG.value.enableCommodityNoFilterMode == true) {
             // The reload and refresh below must follow this write so they read the reset value.
-            EffectPreferenceKeys.commodityNoFilterMode.setValue(
+            EffectPreferenceKeys.COMMODITY_NO_FILTER_MODE.setValue(
                 EffectFilterManager.EffectSceneType.DEFAULT, false
             )
             filterContext.getFilterHandler().reload()

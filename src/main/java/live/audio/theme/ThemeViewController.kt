@@ -91,24 +91,16 @@ class ThemeViewController(
         val force = AudioBackground.shouldUseStaticBackground(isAnchor)
         LogUtils.info("VoiceLiveTheme", "VoiceLiveThemeViewController load $theme useStatic=$force")
         showTheme(curTheme, force)
-        val animatedParams = Fresco.newDraweeControllerBuilder()
-            .apply {
-                // The avatar effect falls back to the configured webp when the theme is static
-                // only or its effect image is not valid.
-                if (!curTheme.isStatic() &&
-                    VoiceLiveTheme.isValidImage(curTheme.avatarEffectImage)
-                ) {
-                    setFirstAvailableImageRequests(
-                        ImageLoader.buildRequests(curTheme.avatarEffectImage, null, null)
-                    )
-                } else {
-                    setUri(LiveSettingKeys.LIVE_AUDIO_LIVE_WEBP.value)
-                }
-                setAutoPlayAnimations(true)
-            }
-            .build()
-        avatarEffect.controller = animatedParams
-        avatarEffect.setVisibilityVisible()
+        loadThemeWithoutBackground(curTheme, showLog)
+    }
+
+    /**
+     * The theme's avatar effect and show/duration reports, without the background: used when a
+     * banner already shows the room's background image.
+     */
+    fun loadThemeWithoutBackground(theme: VoiceLiveTheme?, showLog: Boolean) {
+        val curTheme = theme ?: AudioBackground.getLocalDefaultTheme()
+        loadAvatarEffect(curTheme)
 
         if (!isAnchor) {
             if (themeStartTime > 0L) {
@@ -127,6 +119,28 @@ class ThemeViewController(
         // Assigned last, so the duration report above still reads the previous currentTheme when
         // themeSource is 2.
         currentTheme = curTheme
+    }
+
+    /** The avatar effect of the theme: its effect image, or the configured webp for a static theme. */
+    fun loadAvatarEffect(curTheme: VoiceLiveTheme) {
+        val animatedParams = Fresco.newDraweeControllerBuilder()
+            .apply {
+                // The avatar effect falls back to the configured webp when the theme is static
+                // only or its effect image is not valid.
+                if (!curTheme.isStatic() &&
+                    VoiceLiveTheme.isValidImage(curTheme.avatarEffectImage)
+                ) {
+                    setFirstAvailableImageRequests(
+                        ImageLoader.buildRequests(curTheme.avatarEffectImage, null, null)
+                    )
+                } else {
+                    setUri(LiveSettingKeys.LIVE_AUDIO_LIVE_WEBP.value)
+                }
+                setAutoPlayAnimations(true)
+            }
+            .build()
+        avatarEffect.controller = animatedParams
+        avatarEffect.setVisibilityVisible()
     }
 
     fun showTheme(curTheme: VoiceLiveTheme, force: Boolean) {

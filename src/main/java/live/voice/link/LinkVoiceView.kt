@@ -13,10 +13,10 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.ui.GradientTextView
 import app.common.util.ImageLoader
 import app.image.drawee.HSImageLoader
-import app.image.util.ImageUtil
+import app.common.util.ImageLoader2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.j.p.b
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 import kotlinx.android.synthetic.main.ttlive_screen_live_link_view.view.*
 
 @SuppressLint("ViewConstructor")
@@ -36,7 +36,7 @@ class LinkVoiceView(context: Context) : FrameLayout(context) {
         // of this layout.
         LayoutInflater.from(context).inflate(R.layout.garvinia_screen_live_link_view, this)
         voiceAnim = HSImageLoader(garvinia_voice_anim)
-        garvinia_link_state.setLinearGradientCreator(GradientCreator())
+        garvinia_link_state.linearGradientCreator = GradientCreator()
     }
 
      class GradientCreator : GradientTextView.LinearGradientCreator {
@@ -97,9 +97,9 @@ class LinkVoiceView(context: Context) : FrameLayout(context) {
                 val builder = ImageLoader.createBuilder(model)
                 // The background copy goes through a post-processor before display; the avatar
                 // itself loads unprocessed.
-                builder.postProcessor = b(2, 15)
+                builder.processor = BlurPostProcessor(15, context, 2)
                 builder.display(garvinia_background)
-                ImageUtil.loadImage(garvinia_avatar, model, R.drawable.garvinia_ic_default_head_small)
+                ImageLoader2.loadImageWithPlaceholder(garvinia_avatar, model, R.drawable.garvinia_ic_default_head_small)
             }
         }
 

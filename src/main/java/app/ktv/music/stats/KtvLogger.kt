@@ -131,6 +131,31 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_ktv_sing_icon_click", params)
     }
 
+    /** The anchor dragged the KTV entry icon to another place. */
+    @JvmStatic
+    fun logIconMove(liveType: String, linkType: String, role: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["user_type"] = role
+        KtvReporter.sendEvent("livesdk_ktv_icon_move", params)
+    }
+
+    /** A link started while the anchor's KTV ([function]) was open. */
+    @JvmStatic
+    fun logLinkStart(anchorId: Long, roomId: Long, linkRole: String, function: String, channelId: Long, linkMode: Int, liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["link_role"] = linkRole
+        params["function_type"] = function
+        params["channel_id"] = channelId.toString()
+        params["link_mode"] = linkMode.toString()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_ktv_link_start", params)
+    }
+
     /** The anchor's score level shown at the end of a song (the score countdown dialog). */
     @JvmStatic
     fun log2AnchorScoreLevel(songId: Long, scoreLevel: String, liveType: String, linkType: String) {

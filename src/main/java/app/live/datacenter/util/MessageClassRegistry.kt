@@ -196,6 +196,7 @@ object MessageClassRegistry {
         MessageType.USER_PRIVILEGE_CHANGE.wsMethod to app.live.message.UserPrivilegeChangeMessage::class.java,
         MessageType.VERIFY_CODE_MESSAGE.wsMethod to app.live.message.CaptchaRequest::class.java,
         MessageType.VOICE_LIVE_THEME_MESSAGE.wsMethod to app.live.message.VoiceThemeMessage::class.java,
+        MessageType.ROOM_IMG_MESSAGE.wsMethod to app.live.protocol.message.ThemeMessage::class.java,
         MessageType.VS_CHAT.wsMethod to app.live.message.VSChatMessage::class.java,
         MessageType.VS_INTERACTIVE_MESSAGE.wsMethod to app.live.message.VsInteractiveMessage::class.java,
         MessageType.VS_LINK_ROOM_MESSAGE.wsMethod to app.live.message.VsLinkMessage::class.java,

@@ -29,8 +29,8 @@ public class ContainerRemoveEndListener extends AnimatorCallback {
             return;
         }
         // Removal comes first so the next entry starts in an empty slot.
-        controller.animationContainer.removeView(container);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(container);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

@@ -30,8 +30,8 @@ public class ContainerRemoveListener extends AnimatorCallback {
         }
         // The view is removed before the next entry is tried, so two entries never share the
         // container.
-        controller.animationContainer.removeView(container);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(container);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

@@ -43,22 +43,20 @@ import app.chat.animation.SlideAnimator;
 import app.chat.interceptor.Interceptor;
 import app.chat.interceptor.InterceptorChain;
 import app.chat.interceptor.TextParseInterceptor;
-import app.chat.listener.EnterAnimatorListener;
 import app.chat.message.TimedMessage;
-import app.common.layout.DirectionUtils;
+import app.ui.toast.RtlUtils;
 import app.common.util.ImageLoader;
-import app.common.util.ImageSizeLoader;
+import app.common.util.ImageLoader2;
 import app.common.util.NumberFormatter;
 import app.common.util.ResUtil;
 import app.core.ServiceLocator;
 import app.gift.base.bitmap.BitmapProcessor;
-import app.live.assets.AssetsManager;
+import app.live.assets.AssetsManager2;
 import app.live.assets.GiftAssetsUpdateListener;
 import app.live.callback.BitFlags;
-import live.chat.color.ChatStyle;
-import app.live.chat.style.ChatStyleFactory;
+import app.text.parse.ParseConfig;
 import app.live.enteranim.text.TextIconResolver;
-import app.live.image.ImageBinder;
+import app.calravex.view.ImageSizeListener;
 import live.interact.torlarex.state.InteractState;
 import app.live.message.EnterEffectMessage;
 import app.live.message.NotifyEffectMessage;
@@ -68,21 +66,20 @@ import app.live.room.chat.RichText;
 import app.live.room.chat.TextPiece;
 import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
-import app.live.text.ParsedText;
+import app.live.chatroom.proto.ImageSpanHolder;
 import app.live.text2.TextPieceHelper;
-import app.live.theme.ThemeHelper;
 import app.live.ticketsale.PaidLiveUtils;
 import app.live.widget.RoomListener;
 import app.calravex.view.EcomTrayView;
 import app.calravex.view.EnterAnimPanel;
-import app.calravex.view.LevelBitmapListener;
 import app.calravex.view.LevelImageListener;
 import app.calravex.view.NinePatchLoadListener;
 import app.calravex.view.SpecialEntryPanel;
 import app.calravex.view.UserEnterBgView;
-import app.calravex.view.UserEnterInfoView;
+import app.calravex.view.BaseEnterView;
 import app.calravex.view.UserPieceFilter;
 import app.logging.LogUtils;
+import app.live.enteranim.base.AnimatorCallback;
 import app.model.item.ContentItem;
 import app.model.item.MessageItem;
 import app.model.item.PinnedItem;
@@ -92,7 +89,6 @@ import app.monitor.JsonPutUtils;
 import app.live.context.RoomContextStore;
 import app.stats.I18nCenter;
 import app.stats.LogCollector;
-import app.ui.dimen.DimenConverter;
 import app.ui.util.BoundedDeque;
 import app.ui.util.ChallengeManager;
 import app.ui.util.DisplayUtils;
@@ -167,7 +163,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 messageList,
                 new BoundedDeque.EvictionStrategy<>(queueLimit),
                 new BoundedDeque.EvictionStrategy<>(this.maxMessagesInQueue),
-                new StateAwareDequeDelegate.ManualBlockingStrategy<>());
+                new StateAwareDequeDelegate.CastStateObserver<>());
         
         this.highPriorityQueue = new LinkedList<>();
         
@@ -482,7 +478,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         // Interceptors can consume the message. In that case it never reaches the queues.
         boolean intercepted = proxy.isSupported
                 ? ((Boolean) proxy.result).booleanValue()
-                : this.messageInterceptors.intercept(message);
+                : this.messageInterceptors.proceed(message);
         if (intercepted) {
             LogUtils.debug("DefaultEntryController", "start intercept enter message.");
             return;
@@ -525,7 +521,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             return (Boolean) proxy.result;
         }
         final EnterEffectMessage.EffectConfig info = message.effectConfig;
-        AssetsManager assetsManager = ServiceLocator.getService(IGiftService.class).getAssetsManager();
+        AssetsManager2 assetsManager = ServiceLocator.getService(IGiftService.class).getAssetsManager();
         if (assetsManager == null) {
             return false;
         }
@@ -549,7 +545,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         final int resourceType = assetsModel.resourceType;
         // The downloaded state is captured before download() starts, so the report tells whether
         // the file was already cached.
-        final boolean isDownloaded = assetsManager.isDownloaded(assetId);
+        final boolean isDownloaded = assetsManager.isDownloaded(assetsModel);
         assetsManager.download(assetId, new GiftAssetsUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -585,7 +581,6 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 DefaultEntryController.reportLoadStatus(DefaultEntryController.this, assetId, resourceType, loadStartTime, isDownloaded, 1, throwable.getMessage());
             }
 
-            @Override
             public void onCancel(long id) {
                 if (PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 68862).isSupported) {
                     return;
@@ -616,10 +611,10 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         if (!TextUtils.isEmpty(assetId)) {
             map.put("asset_id", assetId);
         }
-        RoomParamsReporter.getInstance().sendLog("garvinia_msg", map);
+        EventTracker.getInstance().sendLog("garvinia_msg", map);
     }
 
-    public final AssetsModel findAssetModel(AssetsManager assetsManager, long resourceId, int resourceType) {
+    public final AssetsModel findAssetModel(AssetsManager2 assetsManager, long resourceId, int resourceType) {
         PatchProxyResult proxy = PatchProxy.proxy(
                 new Object[]{assetsManager, new Long(resourceId), Integer.valueOf(resourceType)},
                 this, changeQuickRedirect, false, 68921);
@@ -741,8 +736,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 PrivilegeBarrageContract privilegeContext = DialogManager.getPrivilegeBarrage();
                 // A missing privilege context or control means allowed. Only an explicit false
                 // blocks playback.
-                if (privilegeContext == null || privilegeContext.getControl() == null
-                        || (Boolean) privilegeContext.getControl().getValue()) {
+                if (privilegeContext == null || privilegeContext.observeChatEnabled() == null
+                        || (Boolean) privilegeContext.observeChatEnabled().getValue()) {
                     canPlay = true;
                 } else {
                     LogUtils.info("DefaultEntryController", "intercept play animation by privilegeContext.control");
@@ -810,7 +805,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                             if (sceneConfig != null) {
                                 String scene = sceneConfig.scene;
                                 blockedByTicket = scene != null && "purchase_live_ticket".equals(scene)
-                                        && !PaidLiveUtils.isPaidLiveRoom(this.dataCenter);
+                                        && !PaidLiveUtils.isCenterPaidLive(this.dataCenter);
                             } else {
                                 blockedByTicket = false;
                             }
@@ -931,7 +926,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 if (!PatchProxy.proxy(new Object[]{messageItem4}, this, changeQuickRedirect, false, 68910).isSupported
                         && messageItem4.effectConfig != null) {
                     UserEnterBgView bgView = new UserEnterBgView(this.appContext);
-                    bgView.bind(messageItem4, createColorConfig());
+                    bgView.bindEnterInfo(messageItem4, createColorConfig());
                     bgView.setOnClickListener(this);
                     // Background entries start at a fixed x of 750 px, not at the container width.
                     bgView.setX(750.0f);
@@ -944,7 +939,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // messageBottomMargin.
                     marginParams.bottomMargin = ResUtil.dpToPxInt(175.0f);
                     bgView.setLayoutParams(marginParams);
-                    SlideAnimator.createLevelSlide(bgView, new BgEnterEndListener(this, bgView, bgView),
+                    SlideAnimator.createFadeSlideDefault(bgView, new SlotVisibleListener(this, bgView, bgView),
                             isFeatureEnabled()).start();
                 }
             } else if (type == 5) {
@@ -952,7 +947,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 if (!PatchProxy.proxy(new Object[]{messageItem5}, this, changeQuickRedirect, false, 68917).isSupported
                         && messageItem5.effectConfig != null) {
                     UserEnterBgView bgView = new UserEnterBgView(this.appContext);
-                    bgView.bind(messageItem5, createColorConfig());
+                    bgView.bindEnterInfo(messageItem5, createColorConfig());
                     bgView.setOnClickListener(this);
                     bgView.setX(750.0f);
                     bgView.setY(0.0f);
@@ -983,7 +978,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         builder.setAutoPlayAnimations(true);
                         webpImageView.setController(builder.build());
                     }
-                    SlideAnimator.createLevelSlide(bgView, new BgWebpEnterEndListener(this, bgView, webpView),
+                    SlideAnimator.createFadeSlideDefault(bgView, new SlotRemoveListener(this, bgView, webpView),
                             isFeatureEnabled()).start();
                 }
             } else if (type == 3) {
@@ -996,7 +991,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         UserSpecialEntryView entryView = (UserSpecialEntryView) LayoutInflater.from(this.appContext)
                                 .inflate(R.layout.garvinia_view_user_special_entry, this.containerView, false);
                         MessageItem messageItem6 = this.activeMessage;
-                        ChatStyle colorConfig = createColorConfig();
+                        ParseConfig colorConfig = createColorConfig();
                         if (!PatchProxy.proxy(new Object[]{messageItem6, colorConfig}, entryView,
                                 UserSpecialEntryView.changeQuickRedirect, false, 69069).isSupported) {
                             Intrinsics.checkNotNullParameter(messageItem6, "message");
@@ -1024,7 +1019,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     RichText richText = effectConfig2.richText;
                                     Spannable text;
                                     if (richText != null) {
-                                        ParsedText parsedText = TextPieceHelper.parsePattern(richText.getPattern(), richText, colorConfig);
+                                        ImageSpanHolder parsedText = TextPieceHelper.buildText(richText.getPattern(), richText, colorConfig);
                                         Intrinsics.checkNotNullExpressionValue(parsedText, "TextPieceHelper.parsePat\u2026Pattern, it, colorConfig)");
                                         text = parsedText.text;
                                     } else {
@@ -1058,7 +1053,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                     if (avatar != null) {
                                         HSImageView avatarView = entryView.honorBadge;
                                         if (avatarView != null) {
-                                            ImageBinder.loadAvatar(avatarView, avatar);
+                                            ImageLoader.displayModel(avatarView, avatar);
                                         }
                                     } else {
                                         ImageView avatarView = entryView.honorBadge;
@@ -1082,7 +1077,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     specialView.setY(0.0f);
                     this.containerView.addView(specialView);
                     // The slide length follows the message's own duration.
-                    SlideAnimator.createSlideWithDuration(specialView, new SpecialEntryEndListener(this, specialView),
+                    SlideAnimator.createSlideWithDuration(specialView, new SpecialEntryListener(this, specialView),
                             headerKind.duration, isFeatureEnabled()).start();
                 }
             } else if (type == 2) {
@@ -1107,7 +1102,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // avatarMode 1 shows the sender's avatar, and any other value hides it.
                     if (headerKind.avatarMode == 1) {
                         avatarView.setVisibility(0);
-                        ImageLoader.bindAvatar(avatarView, this.activeMessage.user);
+                        ImageLoader.displayModel(avatarView, this.activeMessage.image);
                     } else {
                         avatarView.setVisibility(8);
                     }
@@ -1121,8 +1116,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     bindEntryText(centerTextView, headerKind);
                     // Layout-dependent adjustments of the text run after the text view has been
                     // measured.
-                    centerTextView.post(new CenterTextLayoutTask(this, centerTextView));
-                    SlideAnimator.createSlideWithOffset(enterView, new ServerEnableBigEndListener(this, enterView),
+                    centerTextView.post(new SelectTextRunnable(this, centerTextView));
+                    SlideAnimator.createSlide(enterView, new ContainerRemoveListener(this, enterView),
                             40.0f, -40.0f, isFeatureEnabled()).start();
                 }
             } else if (type == 1) {
@@ -1153,7 +1148,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     bindEntryText(smallTextView, headerKind);
                     // Selecting the text view lets a single-line TextView marquee its text.
                     smallTextView.setSelected(true);
-                    SlideAnimator.createSlideDefault(enterView, new ServerEnableSmallEndListener(this, enterView),
+                    SlideAnimator.createSlideDefault(enterView, new ContainerRemoveEndListener(this, enterView),
                             isFeatureEnabled()).start();
                 }
             } else if (type == 6) {
@@ -1177,13 +1172,13 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // icon.
                     if (messageItem7.effectConfig.animIcon != null) {
                         animIconView.setVisibility(0);
-                        ImageLoader.bindImage(animIconView, messageItem7.effectConfig.animIcon);
+                        ImageLoader.displayModel(animIconView, messageItem7.effectConfig.animIcon);
                     }
                     driveView.setX(this.containerView.getWidth());
                     driveView.setY(0.0f);
                     this.containerView.addView(driveView);
                     (this.currentAnimation = SlideAnimator.createSlideDefault(driveView,
-                            new DriveEnterEndListener(this, driveView), isFeatureEnabled())).start();
+                            new UserLevelEntryListener(this, driveView), isFeatureEnabled())).start();
                 }
             } else if (type == 7) {
                 MessageItem messageItem8 = this.activeMessage;
@@ -1214,7 +1209,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // message margin of 100 px, a dimension of 120 px and 78 dp equal to 200 px
                     // gives 100 - (120 - 200) = 180 px.
                     webpMarginParams.bottomMargin = this.messageBottomMargin
-                            - (ResUtil.getDimension(R.dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dpToPxInt(78.0f));
+                            - (ResUtil.getDimensionInt(R.dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dpToPxInt(78.0f));
                     webpView.setLayoutParams(webpMarginParams);
                     HSImageView webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     FrameLayout.LayoutParams webpImageParams = (FrameLayout.LayoutParams) webpImageView.getLayoutParams();
@@ -1232,8 +1227,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         builder.setAutoPlayAnimations(true);
                         webpImageView.setController(builder.build());
                     }
-                    (this.currentAnimation = SlideAnimator.createLevelSlide(driveView,
-                            new DriveWebpEnterEndListener(this, driveView, webpView), isFeatureEnabled())).start();
+                    (this.currentAnimation = SlideAnimator.createFadeSlideDefault(driveView,
+                            new UserEntryViewListener(this, driveView, webpView), isFeatureEnabled())).start();
                 }
             } else if (type == 8) {
                 showCustomEntry(this.activeMessage);
@@ -1297,11 +1292,11 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             ImageModel overlayImage = infoHeader.overlayImage;
             if (overlayImage != null && !Lists.isEmpty(overlayImage.getUrls())) {
                 overlayImageView.setVisibility(0);
-                ImageSizeLoader.load(overlayImageView, infoHeader.overlayImage, -1, -1, true, 0, new ImageSizeLoader.Callback() {
+                ImageLoader.displayModelWithCallbackAndFlag(overlayImageView, infoHeader.overlayImage, new ImageLoader2.ImageLoadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(ImageModel model, int width, int height, boolean animated) {
+                    public void onLoadSuccess(ImageModel model, int width, int height, boolean animated) {
                         if (PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height),
                                 new Byte(animated ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68873).isSupported) {
                             return;
@@ -1317,21 +1312,21 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     }
 
                     @Override
-                    public void onFail(ImageModel model, Exception exception) {}
+                    public void onLoadFailed(ImageModel model, Exception exception) {}
 
                     @Override
                     public void onLoadStart(ImageModel model) {}
-                });
+                }, true);
             }
             final HSImageView webpImageView = (HSImageView) view.findViewById(R.id.view_user_entry_webp);
             ImageModel webpImage = infoHeader.webpImage;
             if (webpImage != null && !Lists.isEmpty(webpImage.getUrls())) {
                 webpImageView.setVisibility(0);
-                ImageSizeLoader.load(webpImageView, infoHeader.webpImage, -1, -1, true, 0, new ImageSizeLoader.Callback() {
+                ImageLoader.displayModelWithCallbackAndFlag(webpImageView, infoHeader.webpImage, new ImageLoader2.ImageLoadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(ImageModel model, int width, int height, boolean animated) {
+                    public void onLoadSuccess(ImageModel model, int width, int height, boolean animated) {
                         if (PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height),
                                 new Byte(animated ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68874).isSupported) {
                             return;
@@ -1344,11 +1339,11 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     }
 
                     @Override
-                    public void onFail(ImageModel model, Exception exception) {}
+                    public void onLoadFailed(ImageModel model, Exception exception) {}
 
                     @Override
                     public void onLoadStart(ImageModel model) {}
-                });
+                }, true);
             }
             HSImageView animIconView = (HSImageView) view.findViewById(R.id.anim_icon);
             ImageModel animIcon = infoHeader.animIcon;
@@ -1387,43 +1382,43 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             // view.
             if (!PatchProxy.proxy(new Object[]{spanText, badgeImage, textIcon}, userEnterLevelView,
                     UserEnterLevelView.changeQuickRedirect, false, 69043).isSupported
-                    && userEnterLevelView.infoView != null && !TextUtils.isEmpty(spanText) && textIcon != null) {
-                UserEnterInfoView infoView = userEnterLevelView.infoView;
+                    && userEnterLevelView.levelView != null && !TextUtils.isEmpty(spanText) && textIcon != null) {
+                BaseEnterView infoView = userEnterLevelView.levelView;
                 if (!PatchProxy.proxy(new Object[]{spanText, badgeImage, textIcon}, infoView,
-                        UserEnterInfoView.changeQuickRedirect, false, 68985).isSupported
-                        && infoView.textIconView != null && !TextUtils.isEmpty(spanText)) {
-                    if (!PatchProxy.proxy(new Object[0], infoView, UserEnterInfoView.changeQuickRedirect, false, 68988).isSupported) {
-                        ViewGroup.LayoutParams textIconParams = infoView.textIconView.getLayoutParams();
+                        BaseEnterView.changeQuickRedirect, false, 68985).isSupported
+                        && infoView.baseEnterBody != null && !TextUtils.isEmpty(spanText)) {
+                    if (!PatchProxy.proxy(new Object[0], infoView, BaseEnterView.changeQuickRedirect, false, 68988).isSupported) {
+                        ViewGroup.LayoutParams textIconParams = infoView.baseEnterBody.getLayoutParams();
                         textIconParams.height = -2;
-                        infoView.textIconView.setLayoutParams(textIconParams);
-                        ViewGroup.LayoutParams badgeParams = infoView.badgeView.getLayoutParams();
+                        infoView.baseEnterBody.setLayoutParams(textIconParams);
+                        ViewGroup.LayoutParams badgeParams = infoView.honorIv.getLayoutParams();
                         badgeParams.height = ResUtil.dpToPxInt(16.0f);
-                        infoView.badgeView.setLayoutParams(badgeParams);
-                        ViewGroup.MarginLayoutParams nameParams = (ViewGroup.MarginLayoutParams) infoView.nameView.getLayoutParams();
+                        infoView.honorIv.setLayoutParams(badgeParams);
+                        ViewGroup.MarginLayoutParams nameParams = (ViewGroup.MarginLayoutParams) infoView.userNameTv.getLayoutParams();
                         nameParams.rightMargin = ResUtil.dpToPxInt(4.0f);
-                        infoView.nameView.setLayoutParams(nameParams);
-                        infoView.iconView.setVisibility(8);
-                        infoView.labelView.setVisibility(8);
-                        infoView.nameView.setEllipsize(null);
+                        infoView.userNameTv.setLayoutParams(nameParams);
+                        infoView.starIv.setVisibility(8);
+                        infoView.descriptionTv.setVisibility(8);
+                        infoView.userNameTv.setEllipsize(null);
                         // The name may be as wide as the text icon's current width and is not
                         // ellipsized.
-                        infoView.nameView.setMaxWidth(infoView.textIconView.getWidth());
+                        infoView.userNameTv.setMaxWidth(infoView.baseEnterBody.getWidth());
                     }
-                    infoView.nameView.setText(spanText);
-                    ImageBinder.loadNinePatch(infoView.textIconView, textIcon,
-                            DirectionUtils.resolve(ResUtil.getContext()), new NinePatchLoadListener(infoView));
+                    infoView.userNameTv.setText(spanText);
+                    app.common.image.ImageLoader.loadBackground(infoView.baseEnterBody, textIcon,
+                            RtlUtils.isRtl(ResUtil.getContext()), new NinePatchLoadListener(infoView));
                     if (badgeImage != null && !CollectionUtils.isEmpty(badgeImage.getUrls()) && badgeImage.isAnimated()) {
-                        ImageSizeLoader.load(infoView.badgeView, badgeImage, -1, -1, true, 0, new LevelImageListener(infoView));
+                        ImageLoader.displayModelWithCallbackAndFlag(infoView.honorIv, badgeImage, new ImageSizeListener(infoView), true);
                     } else {
-                        ImageLoader.fetchBitmap(badgeImage, 0, 0, false, new LevelBitmapListener(infoView, badgeImage));
+                        ImageLoader.loadBitmapFromModel(badgeImage, 0, 0, false, new LevelImageListener(infoView, badgeImage));
                     }
                 }
                 // The info view is captured into a bitmap with its current size before it is
                 // attached to the level view.
-                userEnterLevelView.contentBitmap = BitmapProcessor.captureView(userEnterLevelView.infoView);
-                userEnterLevelView.contentWidth = userEnterLevelView.infoView.getWidth();
-                userEnterLevelView.contentHeight = userEnterLevelView.infoView.getHeight();
-                userEnterLevelView.addView(userEnterLevelView.infoView);
+                userEnterLevelView.viewBitmap = BitmapProcessor.captureView(userEnterLevelView.levelView);
+                userEnterLevelView.viewWidth = userEnterLevelView.levelView.getWidth();
+                userEnterLevelView.viewHeight = userEnterLevelView.levelView.getHeight();
+                userEnterLevelView.addView(userEnterLevelView.levelView);
             }
             userEnterLevelView.setOnClickListener(this);
             userEnterLevelView.setEnableShader(infoHeader.enableShader);
@@ -1543,19 +1538,18 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         }
     }
 
-    public final ChatStyle createColorConfig() {
+    public final ParseConfig createColorConfig() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68935);
         if (proxy.isSupported) {
-            return (ChatStyle) proxy.result;
+            return (ParseConfig) proxy.result;
         }
-        ChatStyle chatStyle = ChatStyleFactory.create();
-        ThemeHelper.prepare();
-        chatStyle.textColor = ResUtil.getColor(R.color.garvinia_user_enter_text_color_normal);
+        ParseConfig chatStyle = TextPieceHelper.createDefaultColorConfig();
+        chatStyle.stringColor = ResUtil.getColor(R.color.garvinia_user_enter_text_color_normal);
         if (LiveConfigSettingKeys.LIVE_USE_SAFE_NICK_NAME_IN_ANCHOR.getValue().booleanValue()) {
             DataCenter center = this.dataCenter;
             // Safe nicknames apply only when the setting is on and the viewer is the anchor.
             if (center != null && center.get("data_is_anchor", Boolean.FALSE).booleanValue()) {
-                chatStyle.useSafeNickName = true;
+                chatStyle.showSafeNickName = true;
             }
         }
         return chatStyle;
@@ -1594,7 +1588,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             if (richText != null && richText.key != null) {
                 localizedPattern = I18nCenter.getInstance().translate(richText.key);
                 if (TextUtils.isEmpty(pattern) && !TextUtils.isEmpty(localizedPattern)) {
-                    LogCollector.getInstance().collect(richText.key, localizedPattern);
+                    LogCollector.getInstance().addPair(richText.key, localizedPattern);
                 }
             }
             // With neither pattern available, the text view keeps its previous text and only an
@@ -1602,7 +1596,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             if (localizedPattern == null && pattern == null) {
                 Logger.e("I18N_MESSAGE", "pattern is null");
             } else {
-                textView.setText(TextPieceHelper.parsePattern(!TextUtils.isEmpty(localizedPattern) ? localizedPattern : pattern,
+                textView.setText(TextPieceHelper.buildText(!TextUtils.isEmpty(localizedPattern) ? localizedPattern : pattern,
                         richText, createColorConfig()).text);
             }
         }
@@ -1612,17 +1606,17 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         if (PatchProxy.proxy(new Object[]{panelView, effectView, effectConfig}, this, changeQuickRedirect, false, 68929).isSupported) {
             return;
         }
-        (this.currentAnimation = ((SlideAnimator) null).createCustomSlide(panelView, new EnterAnimatorListener() {
+        (this.currentAnimation = SlideAnimator.createSlideAnimation(panelView, new AnimatorCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onEntered(Animator animator) {
+            public void onEnterAnimationEnd(Animator animator) {
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 68880).isSupported) {
                     return;
                 }
                 UserEnterLevelView levelView = (UserEnterLevelView) panelView.findViewById(R.id.view_user_entry);
                 if (levelView != null) {
-                    levelView.startEffect();
+                    levelView.initShaders();
                 }
             }
 
@@ -1640,6 +1634,6 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 // panel finishes.
                 DefaultEntryController.resetAndPlayNext(DefaultEntryController.this);
             }
-        }, 80.0f, ((DimenConverter) null).dp2Px(40.0f), effectConfig.duration, isFeatureEnabled())).start();
+        }, 80.0f, ResUtil.dpToPx(40.0f), effectConfig.duration, isFeatureEnabled())).start();
     }
 }

@@ -29,8 +29,8 @@ public class PanelRemoveEndListener extends AnimatorCallback {
             return;
         }
         // The removal happens before the next entry can add its own view.
-        controller.animationContainer.removeView(panel);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(panel);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

@@ -29,8 +29,8 @@ public class PanelRemoveListener extends AnimatorCallback {
             return;
         }
         // The panel is detached before the next entry is requested.
-        controller.animationContainer.removeView(panel);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(panel);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

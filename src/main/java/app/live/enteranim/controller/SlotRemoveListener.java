@@ -43,9 +43,9 @@ public class SlotRemoveListener extends AnimatorCallback {
             return;
         }
         // Both slot and view are detached before play-next, so no leftover views pile up.
-        controller.animationContainer.removeView(slot);
-        controller.animationContainer.removeView(view);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(slot);
+        controller.containerView.removeView(view);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

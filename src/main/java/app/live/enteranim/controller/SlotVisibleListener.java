@@ -36,10 +36,10 @@ public class SlotVisibleListener extends AnimatorCallback {
         UserEnterBgView slot = this.slot;
         // Fade in the light icon of the slot
         if (!PatchProxy.proxy(new Object[0], slot, UserEnterBgView.changeQuickRedirect, false, 68975).isSupported) {
-            slot.lightIconView.setVisibility(View.VISIBLE);
+            slot.lightView.setVisibility(View.VISIBLE);
             // The alpha goes from 0 to 1 over 334 ms; the icon is made visible first so the fade
             // shows.
-            ObjectAnimator.ofFloat(slot.lightIconView, "alpha", 0.0F, 1.0F).setDuration(334L).start();
+            ObjectAnimator.ofFloat(slot.lightView, "alpha", 0.0F, 1.0F).setDuration(334L).start();
         }
         this.slot.animateOverflowScroll();
         this.slot.setupLightView();
@@ -51,8 +51,8 @@ public class SlotVisibleListener extends AnimatorCallback {
             return;
         }
         // The slot stays attached; only the extra view is taken out.
-        controller.animationContainer.removeView(view);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(view);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

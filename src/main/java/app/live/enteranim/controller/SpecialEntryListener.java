@@ -57,8 +57,8 @@ public class SpecialEntryListener extends AnimatorCallback {
             return;
         }
         // The container is removed before finish and play-next, as in the other listeners.
-        controller.animationContainer.removeView(container);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(container);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

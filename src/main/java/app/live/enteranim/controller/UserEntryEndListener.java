@@ -45,8 +45,8 @@ public class UserEntryEndListener extends AnimatorCallback {
             return;
         }
         // Finish and play-next run only after the container is detached, keeping entries in order.
-        controller.animationContainer.removeView(container);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(container);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

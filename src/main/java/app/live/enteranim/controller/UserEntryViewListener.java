@@ -45,10 +45,10 @@ public class UserEntryViewListener extends AnimatorCallback {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 68872).isSupported) {
             return;
         }
-        controller.animationContainer.removeView(container);
+        controller.containerView.removeView(container);
         // The second view is removed too, so neither view stays in the container after the entry.
-        controller.animationContainer.removeView(view);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(view);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

@@ -45,8 +45,8 @@ public class UserLevelEntryListener extends AnimatorCallback {
         }
         // This end-of-entry order matches every other listener: remove view, finish, then play
         // next.
-        controller.animationContainer.removeView(container);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(container);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

@@ -34,8 +34,8 @@ public class ViewRemoveListener extends AnimatorCallback {
             return;
         }
         // Detaching comes before finish and play-next so entries do not overlap.
-        controller.animationContainer.removeView(view);
-        DefaultEntryController.onEntryFinished(controller);
-        DefaultEntryController.tryPlayNext(controller);
+        controller.containerView.removeView(view);
+        DefaultEntryController.decrementRunningCount(controller);
+        DefaultEntryController.resetAndPlayNext(controller);
     }
 }

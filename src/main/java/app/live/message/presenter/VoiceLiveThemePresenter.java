@@ -24,8 +24,8 @@ public class VoiceLiveThemePresenter extends BasePresenter2<VoiceLiveThemePresen
     }
 
     @Override
-    public void bindView(ThemeView view) {
-        super.bindView(view);
+    public void attachView(ThemeView view) {
+        super.attachView(view);
         if(messageManager != null) {
             messageManager.addMessageListener(MessageType.ROOM_IMG_MESSAGE.getIntType(), this);
             messageManager.addMessageListener(MessageType.VOICE_LIVE_THEME_MESSAGE.getIntType(), this);
@@ -33,8 +33,8 @@ public class VoiceLiveThemePresenter extends BasePresenter2<VoiceLiveThemePresen
         }
         // Both params must be present: a missing anchor flag fails on unboxing, and a missing room
         // fails on the background check.
-        room = (Room) params.get("data_room");
-        isAnchor = (Boolean) params.get("data_is_anchor");
+        room = (Room) dataCenter.get("data_room");
+        isAnchor = (Boolean) dataCenter.get("data_is_anchor");
         // Fixed once per bind: a room that already has a background ignores all later theme
         // messages.
         noBackground = room.background == null;

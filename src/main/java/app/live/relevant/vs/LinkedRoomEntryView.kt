@@ -57,7 +57,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
                 val controller = Fresco.newDraweeControllerBuilder().setUri("asset://com.ss.android.ies.live.sdk/garvinia_vs_linked_room_living.webp").setAutoPlayAnimations(true).build()
                 it.controller = controller
             }
-            val isVsStyleTwo = room.isVsStyleTwo
+            val isVsStyleTwo = room.isVsStyleTwo()
             // Style two is a fixed 36dp icon with a bundled drawable and no title; the other style
             // is a 20dp owner avatar beside a title. Every size and margin is set in both branches
             // because bindRoom runs again on each link message and must not keep the previous
@@ -77,9 +77,9 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
                 avatarImage?.setActualImageResource(R.drawable.garvinia_vs_linked_room_toolbar_icon)
             } else {
                 avatarContainer?.let {
-                    it.setCenterX(15.dpToPx())
-                    it.setCenterY(15.dpToPx())
-                    it.setRadius(6.dpToPx())
+                    it.centerX = 15.dpToPx()
+                    it.centerY = 15.dpToPx()
+                    it.radius = 6.dpToPx()
                 }
                 avatarContainer?.layoutParams?.width = 20.dpToPxInt()
                 avatarContainer?.layoutParams?.height = 20.dpToPxInt()
@@ -105,7 +105,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
             ToolbarManager2.getInstance().show(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
             // Logged on every bind with linked rooms, so each link message that keeps the entry
             // visible logs another show.
-            InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconShow() }
+            InteractionViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe(RelevantIconShowTracker)
         } else {
             ToolbarManager2.getInstance().hide(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
         }
@@ -130,7 +130,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
     override fun onClick(v: View?) {
         // Style two opens the configured schema through the action handler; the other style opens
         // the in-room list dialog.
-        if (dataCenter?.room().isVsStyleTwo) {
+        if (dataCenter?.room().isVsStyleTwo()) {
             val url = LiveConfigSettingKeys.VS_MERGE_LINKED_ROOMS_SCHEMA.value
             v?.context?.let {
                 val uri = Uri.parse(url)
@@ -142,13 +142,13 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
             if (context != null && currentDataCenter != null) {
                 // Sent before the dialog opens to hide the landscape controls while it is showing.
                 currentDataCenter.put("cmd_change_landscape_visibility", false)
-                val dialog = LinkedRoomListDialog.newInstance(context, currentDataCenter)
-                DialogHelper.show(dialog, context)
+                val dialog = VSMoreLivePanelDialog.newInstance(context, currentDataCenter)
+                DialogHelper.tryShow(dialog, context)
             }
         }
         // The click is logged on both paths, even when the dialog was not shown because no context
         // or data center was available.
-        InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconClick() }
+        InteractionViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe(RelevantIconClickTracker)
     }
 
     override fun onUnload(view: View, dataCenter: DataCenter) {

@@ -69,5 +69,13 @@ class VSMoreLivePanelDialog : AdaptiveDialogFragment() {
     var context: Context? = null
     var dataCenter: DataCenter? = null
 
-    companion object
+    companion object {
+        /** The linked-room list dialog of the room in [dataCenter], shown from [context] (LinkedRoomEntryView). */
+        @JvmStatic
+        fun newInstance(context: Context, dataCenter: DataCenter): VSMoreLivePanelDialog =
+            VSMoreLivePanelDialog().also {
+                it.context = context
+                it.dataCenter = dataCenter
+            }
+    }
 }

@@ -9,8 +9,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-import com.bytedance.android.live.network.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import app.common.util.MainThreadUtils
+import app.util3.ToastMessage
 
 import io.reactivex.functions.Function
 
@@ -40,7 +41,7 @@ object FeedResponseMapper : Function<Any, Any> {
     override fun apply(
         response: Any
     ): Any {
-        response as ApiResponse<*>
+        response as ApiResponse<*, *>
         // When a Robust patch handles this call, its result replaces everything below.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 84711)
         if (result.isSupported) {
@@ -62,12 +63,12 @@ object FeedResponseMapper : Function<Any, Any> {
         }
         // The prompt is shown only for a non-zero errorCode with a non-empty prompts; items are
         // still returned either way.
-        if (response.errorCode != 0 && !TextUtils.isEmpty(response.error?.prompts)) {
+        if (response.statusCode != 0 && !TextUtils.isEmpty(response.error?.prompts)) {
             val prompts = response.error.prompts
             // Posted to the main handler because this may run on a worker thread and the prompt
             // touches UI.
-            MainThreadUtils.getMainHandler().post(InteractCallback(prompts))
+            MainThreadUtils.getMainHandler().post(ToastMessage(prompts))
         }
-        return Pair.create<List<*>, Any?>(items, response.pageInfo)
+        return Pair.create<List<*>, Any?>(items, response.extra)
     }
 }

@@ -28,11 +28,11 @@ class NearbyMatchActionHandler : SchemaHandler<CityMatchSchemaModel>{
     ): Boolean {
         val enterFromMerge = uri.getQueryParameter("enter_from_merge") ?: ""
         val enterMethod = uri.getQueryParameter("enter_method") ?: ""
-        val innerUrl = com.bytedance.android.livesdk.live.model.LiveInnerUrl.find(
+        val innerUrl = com.bytedance.android.livesdk.live.model.LiveInnerUrl.findUrl(
             enterFromMerge, enterMethod
         )?.innerUrl
 
-        val reqFrom = com.bytedance.android.livesdk.live.model.LiveInnerUrl.find(
+        val reqFrom = com.bytedance.android.livesdk.live.model.LiveInnerUrl.findUrl(
             enterFromMerge, enterMethod
         )?.reqFrom ?: ""
         if (innerUrl != null) {
@@ -63,10 +63,10 @@ class NearbyMatchActionHandler : SchemaHandler<CityMatchSchemaModel>{
         if (cityMatchSchema != null) {
             val enterFromMerge = cityMatchSchema.enterFormMerge ?: ""
             val enterMethod = cityMatchSchema.enterMethod ?: ""
-            val innerUrl = com.bytedance.android.livesdk.live.model.LiveInnerUrl.find(
+            val innerUrl = com.bytedance.android.livesdk.live.model.LiveInnerUrl.findUrl(
                 enterFromMerge, enterMethod
             )?.innerUrl
-            val reqFrom = com.bytedance.android.livesdk.live.model.LiveInnerUrl.find(
+            val reqFrom = com.bytedance.android.livesdk.live.model.LiveInnerUrl.findUrl(
                 enterFromMerge, enterMethod
             )?.reqFrom ?: ""
             if (innerUrl != null) {
@@ -88,7 +88,7 @@ class NearbyMatchActionHandler : SchemaHandler<CityMatchSchemaModel>{
     }
 
     fun buildBundle(enterFromMerge: String, enterMethod: String): Bundle {
-        return LiveUtils.buildParamsWith(
+        return LiveUtils.newBundle2(
             "enter_from_merge", enterFromMerge,
             "enter_method", enterMethod
         )

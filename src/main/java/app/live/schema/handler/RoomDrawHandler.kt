@@ -3,8 +3,8 @@ package app.live.schema.handler
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.live.common2.SingMatcher
-import app.core2.net.url.UrlBuilder
+import app.live.common2.findMatchingEntry
+import app.net.url.UrlBuilder
 import app.live.monitor.MonitorFactory
 import app.live.resolver.SchemaHandler
 import app.spm.SchemaReporter
@@ -38,16 +38,16 @@ class RoomDrawHandler : SchemaHandler<BaseSchemaModel> {
         return uri?.host?.startsWith("webcast_room_draw") == true
     }
 
-    override fun handle(context: Context, uri: Uri, baseSchemaModel: BaseSchemaModel): Boolean {
-        val model = baseSchemaModel as RoomDrawSchemaModel
+    override fun handle(context: Context, uri: Uri, baseSchemaModel: BaseSchemaModel?): Boolean {
+        val model = baseSchemaModel as RoomDrawSchemaModel?
         val tracer = MonitorFactory.createActivityMonitor()
         tracer?.startCoreSchema("webcast_room_draw")
         val from = uri.getQueryParameter("enter_from_merge") ?: ""
         val method = uri.getQueryParameter("enter_method") ?: ""
-        var inner = LiveInnerUrl.findByEnter(from, method)?.innerUrl
+        var inner = LiveInnerUrl.findUrl(from, method)?.innerUrl
         // The same lookup is repeated for reqFrom. Without a matching entry, reqFrom falls back to
         // "feed_draw" even when a later step supplies the URL.
-        val reqFrom = LiveInnerUrl.findByEnter(from, method)?.reqFrom ?: "feed_draw"
+        val reqFrom = LiveInnerUrl.findUrl(from, method)?.reqFrom ?: "feed_draw"
         if (TextUtils.isEmpty(inner)) {
             // For example, from "activity_page" and method "activity_envelope" give
             // "activity_page_activity_envelope".
@@ -57,15 +57,15 @@ class RoomDrawHandler : SchemaHandler<BaseSchemaModel> {
             }
         }
         if (TextUtils.isEmpty(inner)) {
-            val source = SingMatcher.findMatchingEntry(
+            val source = findMatchingEntry(
                 from, method,
                 LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY.value
             )
             if (!TextUtils.isEmpty(source)) {
                 val builder = UrlBuilder("/webcast/feed/")
                 builder.addParam("source_key", source)
-                builder.addIntParam("need_map", 1)
-                builder.addIntParam("is_draw", 1)
+                builder.addParam("need_map", 1)
+                builder.addParam("is_draw", 1)
                 // The value is added with the literal "%s" still in it. No formatting happens
                 // here.
                 builder.addParam("action_type", "enter_auto_%s_refresh")
@@ -141,8 +141,8 @@ class RoomDrawHandler : SchemaHandler<BaseSchemaModel> {
             tracer?.startCoreSchema("webcast_room_draw")
             val from = model.enterFromMerge ?: ""
             val method = model.enterMethod ?: ""
-            var inner = LiveInnerUrl.findByEnter(from, method)?.innerUrl
-            val reqFrom = LiveInnerUrl.findByEnter(from, method)?.reqFrom ?: "feed_draw"
+            var inner = LiveInnerUrl.findUrl(from, method)?.innerUrl
+            val reqFrom = LiveInnerUrl.findUrl(from, method)?.reqFrom ?: "feed_draw"
             if (TextUtils.isEmpty(inner)) {
                 val key = "${from}_$method"
                 if (pageUrls.containsKey(key)) {
@@ -150,15 +150,15 @@ class RoomDrawHandler : SchemaHandler<BaseSchemaModel> {
                 }
             }
             if (TextUtils.isEmpty(inner)) {
-                val source = SingMatcher.findMatchingEntry(
+                val source = findMatchingEntry(
                     from, method,
                     LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY.value
                 )
                 if (!TextUtils.isEmpty(source)) {
                     val builder = UrlBuilder("/webcast/feed/")
                     builder.addParam("source_key", source)
-                    builder.addIntParam("need_map", 1)
-                    builder.addIntParam("is_draw", 1)
+                    builder.addParam("need_map", 1)
+                    builder.addParam("is_draw", 1)
                     builder.addParam("action_type", "enter_auto_%s_refresh")
                     inner = builder.build()
                 }

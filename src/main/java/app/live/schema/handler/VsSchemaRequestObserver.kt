@@ -47,7 +47,7 @@ class VsSchemaRequestObserver(
                 "enter_from_merge" to mergeRef.element,
                 "enter_method" to enterMethod
             ).also { p ->
-                LiveUtils.reportSchemaResult(userIdRef.element, p, "user_id", "success", "false")
+                LiveUtils.addParams(userIdRef.element, p, "user_id", "success", "false")
             }
         )
     }
@@ -105,7 +105,7 @@ class VsSchemaRequestObserver(
             val title = (GarviNiaSDKContext.getHostService() as HostService).getHostContext().context()
                 .getString(R.string.garvinia_live_vs_notification_title_stopped)
             (GarviNiaSDKContext.getHostService() as HostService)
-                .toastHelper().centerToast(hostContext, title, 1)
+                .hostApp().centerToast(hostContext, title, 1)
         }
         // Runs after every branch, so a reply that ends in the stopped toast is still logged with
         // success "true".
@@ -118,7 +118,7 @@ class VsSchemaRequestObserver(
                 p["user_id"] = userIdRef.element.toString()
                 p["episode_id"] = (result.episode?.id ?: 0L).toString()
                 // The room id is 0 when the episode or toast branch was taken.
-                LiveUtils.reportSchemaResult(result.room?.id ?: 0L, p, "room_id", "success", "true")
+                LiveUtils.addParams(result.room?.id ?: 0L, p, "room_id", "success", "true")
             }
         )
     }

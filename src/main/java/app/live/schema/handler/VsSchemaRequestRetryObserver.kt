@@ -45,7 +45,7 @@ class VsSchemaRequestRetryObserver(
                 "enter_from_merge" to mergeRef.element,
                 "enter_method" to enterMethod
             ).also { p ->
-                LiveUtils.reportSchemaResult(userIdRef.element, p, "user_id", "success", "false")
+                LiveUtils.addParams(userIdRef.element, p, "user_id", "success", "false")
             }
         )
     }
@@ -99,7 +99,7 @@ class VsSchemaRequestRetryObserver(
             val title = (GarviNiaSDKContext.getHostService() as HostService).getHostContext().context()
                 .getString(R.string.garvinia_live_vs_notification_title_stopped)
             (GarviNiaSDKContext.getHostService() as HostService)
-                .toastHelper().centerToast(hostContext, title, 1)
+                .hostApp().centerToast(hostContext, title, 1)
         }
         // Logged with success "true" even after the stopped toast.
         EventTracker.DEFAULT.track(
@@ -111,7 +111,7 @@ class VsSchemaRequestRetryObserver(
                 p["user_id"] = userIdRef.element.toString()
                 p["episode_id"] = (result.episode?.id ?: 0L).toString()
                 // Room id falls back to 0 outside the room branch.
-                LiveUtils.reportSchemaResult(result.room?.id ?: 0L, p, "room_id", "success", "true")
+                LiveUtils.addParams(result.room?.id ?: 0L, p, "room_id", "success", "true")
             }
         )
     }

@@ -42,6 +42,7 @@ class AudienceVideoWindow @JvmOverloads constructor(
             setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
         }
+        accept.setOnClickListener { v -> SeatAcceptClickListener(this, user).onClick(v) }
         addView(accept, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         val loadingView = LinearLayout(context).apply {
             id = R.id.loading

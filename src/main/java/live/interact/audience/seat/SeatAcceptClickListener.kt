@@ -32,7 +32,7 @@ class SeatAcceptClickListener(private val seatView: AudienceVideoWindow,
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 18030).isSupported) return
         // A non-zero pkUserId means a PK is in progress, so accepting is refused with a toast and
         // nothing else changes.
-        if (LinkCrossRoomDataHolder.getInstance().pkUserId != 0L) {
+        if (LinkCrossRoomDataHolder.getInstance().guestUserId != 0L) {
             ToastUtils.showResToast(R.string.garvinia_interact_audience_pk_reject)
             return
         }
@@ -48,7 +48,7 @@ class SeatAcceptClickListener(private val seatView: AudienceVideoWindow,
                         // A null user still shows the loading state and logs id 0, but no member
                         // is added.
                         user?.let {
-                            InteractAnchorService.provider.get()?.addMember(it);
+                            InteractAnchorService.provider.getInstance()?.addMember(it);
                         }
                     }
                 })
@@ -58,8 +58,8 @@ class SeatAcceptClickListener(private val seatView: AudienceVideoWindow,
         seatView.compositeDisposable.add(timer)
         seatView.loading = true
 
-        LinkLogger.logLinkEvent(user?.id ?: 0L, "anchor", null, "seat",
-                isSubscriber = user?.isFollowing ?: false)
+        LinkLogger.logAudiencePass(user?.id ?: 0L, "anchor", null, "seat",
+                isFollow = user?.isFollowing ?: false)
 
         // Hide accept and close while loading so the seat cannot be accepted or closed a second
         // time.

@@ -3,6 +3,8 @@ package com.bytedance.android.livehostapi.business;
 import app.live.Marker;
 import androidx.fragment.app.Fragment;
 
+import java.util.Map;
+
 import app.live.room2.RoomController;
 
 /**
@@ -18,4 +20,12 @@ public interface IHostFeed extends Marker {
 
     /** A new feed fragment for the drawer of a vs (episode) room. */
     Fragment createVsDrawerFeedFragment(RoomController controller);
+
+    /**
+     * The host's feed tab of the id (-1 for the default tab): its "feed_url" and "feed_style";
+     * null when the host keeps no such tab, and the live feed then uses its default url.
+     */
+    default Map<String, Object> getFeedTab(long tabId) {
+        return null;
+    }
 }

@@ -10,9 +10,13 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import app.common.activity.BaseFragment;
+import app.core.ServiceLocator;
+import app.live.room.callback.DialogManager;
 import app.live.room.PlayerController2;
 import app.room.event.JumpToOtherEvent;
 
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdkapi.service.ICalraVioSDKService;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import livesdk.feature.room.holder.PlayerHolder;
@@ -29,6 +33,13 @@ public class LiveRoomFragment extends BaseFragment implements RoomHost {
     /** The player of the hosted room; null while the page holds none. */
     public PlayerHolder playerHolder;
 
+    /**
+     * The live play page hosted as this page's child (LivePlayFragment finds its room page as its
+     * parent fragment); made by the audience SDK service from this page's arguments. Null until the
+     * view is made, or when no audience SDK service is registered.
+     */
+    public DialogManager playFragment;
+
     public static LiveRoomFragment newInstance(long roomId, Bundle bundle) {
         LiveRoomFragment fragment = new LiveRoomFragment();
         Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
@@ -44,7 +55,33 @@ public class LiveRoomFragment extends BaseFragment implements RoomHost {
         backgroundView.setBackgroundColor(Color.BLACK);
         root.addView(backgroundView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout playContainer = new FrameLayout(inflater.getContext());
+        playContainer.setId(R.id.live_room_play_container);
+        root.addView(playContainer, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.live_room_play_container);
+        if (restored instanceof DialogManager) {
+            playFragment = (DialogManager) restored;
+            return;
+        }
+        ICalraVioSDKService service = ServiceLocator.getService(ICalraVioSDKService.class);
+        if (service == null) {
+            return;
+        }
+        playFragment = service.createLivePlayFragment(getArguments());
+        Fragment page = playFragment.getFragment();
+        if (page.getArguments() == null) {
+            page.setArguments(getArguments() != null ? new Bundle(getArguments()) : new Bundle());
+        }
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.live_room_play_container, page)
+                .commitNowAllowingStateLoss();
     }
 
     @Override

@@ -54,6 +54,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("anchor_comment_list_new_style", "", false, false);
 
     /** Whether the chat list lets registered injectors add views to its items. */
+    /** The guess-draw game's SEI policy: heartbeat timeout and the start animation. */
+    public static final SettingKey<com.bytedance.android.livesdkapi.depend.model.draw.DrawSEIPolicy> DRAW_SEI_POLICY_SETTING =
+            new SettingKey<>("live_draw_sei_policy", "", new com.bytedance.android.livesdkapi.depend.model.draw.DrawSEIPolicy(), new com.bytedance.android.livesdkapi.depend.model.draw.DrawSEIPolicy());
+
     public static final SettingKey<Boolean> CHAT_VIEW_INJECTOR_ENABLE =
             new SettingKey<>("chat_view_injector_enable", "", false, false);
 

@@ -4,6 +4,7 @@ import app.live.config.TorlaRexUpdateHotOptConfig;
 import app.live.room.config.FollowHintConfig;
 import androidx.annotation.Keep;
 import app.live.config.OrderButtonAnimConfig;
+import app.live.config.DouPlusEntranceConfig;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.SettingOptConfig;
@@ -571,6 +572,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE =
             new SettingKey<>("live_multi_ktv_new_entrance_style", "", false, false);
+
+    /** The Ren Qi Bao (Dou+ for live) entry: its url path and entrance style (RenQiBaoEntry). */
+    public static final SettingKey<DouPlusEntranceConfig> LIVE_REN_QI_BAO =
+            new SettingKey<>("live_ren_qi_bao", "", new DouPlusEntranceConfig(), new DouPlusEntranceConfig());
 
     public static final SettingKey<Boolean> LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE =
             new SettingKey<>("live_multi_linker_auto_match_enable", "", false, false);

@@ -54,7 +54,7 @@ import app.gift.base.bitmap.BitmapProcessor
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.android.live.base.common.util.DataCenterContext
-import app.android.live.base.common.util.rx.FlowContract
+import app.common.util.rx.RxTransformers
 import app.interact.game.FenraZoIconState
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
@@ -87,14 +87,18 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
             return if (result.isSupported) result.result as DrawingViewModel else viewModelLazy.value
         }
     private var drawEnabled = false
-    private var liveMode : LiveMode? = null
+    @JvmField
+    var liveMode : LiveMode? = null
     private var clockAnimator: ValueAnimator?= null
-    private var isRoomPortrait = false
+    @JvmField
+    var isRoomPortrait = false
     private var isGameStarted = false
-    private var gameState = -1// 当前的状态，初始为-1
+    @JvmField
+    var gameState = -1// 当前的状态，初始为-1
     private var heartBeatDisposable : Disposable?= null //心跳检查
     private var countdownDisposable: Disposable?= null //计时检查
-    private var selfView: View? = null
+    @JvmField
+    var selfView: View? = null
 
     companion object{
         @JvmField
@@ -136,7 +140,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 57337).isSupported) {
             return
         }
-        mClockProgress.setBorderWidth(ScreenUtils2.dpToPxInt(2f))
+        mClockProgress.setBorderWidth(ScreenUtils2.dpToPxInt(2f).toFloat())
         mClockProgress.setBorderColor(ScreenUtils2.getColor3(R.color.garvinia_clock_progress_color))
         mClockProgress.setCounterClockWise(true)
     }
@@ -393,7 +397,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
 
 
     }
-    private fun resetGameWidget() {
+    fun resetGameWidget() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 57320).isSupported) {
             return
         }
@@ -411,10 +415,10 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         if (PatchProxy.proxy(arrayOf(state), this, changeQuickRedirect, false, 57296).isSupported) {
             return
         }
-        FenraZoIconState.getInstance()?.apply {
+        FenraZoIconState.current()?.apply {
             // The shared flag is written only on change, so its observers are not notified again
             // for the same value.
-            playingGameBySei?.takeIf { it.value != state }?.let { it.value = state }
+            isPlayingGameBySei?.takeIf { it.value != state }?.let { it.value = state }
         }
     }
 
@@ -430,14 +434,14 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
             val maxX = width - context.resources.getDimension(R.dimen.garvinia_draw_guess_window_width).toInt() - DEFAULT_MARGIN
             val maxY = (context.resources.getDimension(R.dimen.garvinia_draw_guess_window_bottom_top_margin)-context.resources.getDimension(R.dimen.garvinia_draw_guess_window_height)).toInt()
             EventBus.getInstance().post(DragPlayerParams(
-                    visiable = visiable, selfView = view,
-                    portraitXInLandscape = maxX, portraitYInLandscape = maxY,
-                    portraitValidZoneBounds = Rect(0, context.resources.getDimension(R.dimen.garvinia_draw_guess_window_container_top_margin).toInt(), ScreenUtils2.getSystemScreenWidth(), ScreenUtils2.getSystemScreenHeight() - context.resources.getDimension(R.dimen.garvinia_text_message_widget_bottom_margin).toInt()),
-                    shouldHookGiftTray = true))
+                    visible = visiable, videoView = view,
+                    left = maxX, top = maxY,
+                    bounds = Rect(0, context.resources.getDimension(R.dimen.garvinia_draw_guess_window_container_top_margin).toInt(), ScreenUtils2.getSystemScreenWidth(), ScreenUtils2.getSystemScreenHeight() - context.resources.getDimension(R.dimen.garvinia_text_message_widget_bottom_margin).toInt()),
+                    animate = true))
         }
     }
 
-    private fun bindDrawView(view: View?){
+    fun bindDrawView(view: View?){
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 57298).isSupported) {
             return
         }
@@ -483,7 +487,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
                 // state 2.
                 if (animatable is AnimatedDrawable2) {
                     animatable.setAnimationListener(object : BaseAnimationListener() {
-                        override fun onAnimationRepeat(drawable: AnimatedDrawable2?) {
+                        override fun onAnimationRepeat(drawable: AnimatedDrawable2) {
                             animatable.stop()
                             scheduleRetry()
                         }
@@ -692,8 +696,8 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         }
         // When the countdown ends the state moves to 5, showing the answer even if the end frame
         // never arrives.
-        countdownDisposable =  IntervalTimer.interval(0,clock.toLong(),1000,1000, TimeUnit.MILLISECONDS)
-            .compose(FlowContract.transformer())
+        countdownDisposable =  IntervalTimer.intervalRange(0,clock.toLong(),1000,1000, TimeUnit.MILLISECONDS)
+            .compose(RxTransformers.applySchedulers<Long>())
             .doOnComplete { viewModel.countLiveData.postValue(5) }
             .subscribe()
     }
@@ -733,8 +737,8 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         }
         val threshold = LiveConfigSettingKeys.DRAW_SEI_POLICY_SETTING.value.heartBeatTimeoutThreshold
        // If no SEI frame arrives within the threshold, the game is stopped (state 6).
-       heartBeatDisposable =  IntervalTimer.interval(0,threshold,1000,1000,TimeUnit.MILLISECONDS)
-           .compose(FlowContract.transformer())
+       heartBeatDisposable =  IntervalTimer.intervalRange(0,threshold.toLong(),1000,1000,TimeUnit.MILLISECONDS)
+           .compose(RxTransformers.applySchedulers<Long>())
            .doOnComplete { viewModel.countLiveData.postValue(6) }
            .subscribe()
     }

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.feed.tab.FeedUrlService
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.feed.fragment.DrawerFeedFragment
+import app.feed.room.DrawerFeedFragment
 import g.a.a.a.u1.feedcards.XTabFeedFragment
 import app.live.Marker
 import app.common.patch.PatchConfig

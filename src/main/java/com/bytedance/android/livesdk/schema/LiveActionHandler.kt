@@ -9,6 +9,9 @@ import com.bytedance.android.live.base.LivePlayerActivity
 import app.core.ServiceLocator
 import app.live.resolver.SchemaHandler
 import app.live.schema.handler.HybridSchemaHandler
+import app.live.schema.handler.NearbyMatchActionHandler
+import app.live.schema.handler.RoomDrawHandler
+import app.live.schema.handler.VsSchemaHandler
 import app.live.schema.handler.UserProfileActionHandler
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
@@ -27,6 +30,9 @@ open class LiveActionHandler : ILiveActionHandler {
     init {
         // The SDK's own schema handlers.
         register(FriendRoomActionHandler())
+        register(RoomDrawHandler())
+        register(NearbyMatchActionHandler())
+        register(VsSchemaHandler())
     }
 
     fun register(handler: SchemaHandler<*>) {

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
@@ -46,4 +47,7 @@ public interface IAudioTalkService {
 
     /** Applies for a paid seat of the audio talk: {@code paidCount} coins for {@code limitTime} of link time. */
     void paidApply(int paidCount, int limitTime);
+
+    /** Opens the nearby (same-city) match of the audio talk; the extras carry the enter source, method and auto_join. */
+    void openNearbyMatch(Context context, Bundle extras);
 }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.renberex.impl;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
@@ -172,5 +173,17 @@ public class AudioTalkService implements IAudioTalkService {
 
     public List<int[]> getPaidApplies() {
         return paidApplies;
+    }
+
+    private final List<Bundle> nearbyMatches = Collections.synchronizedList(new ArrayList<>());
+
+    /** A nearby match asked for is kept with its extras, as the panels opened are. */
+    @Override
+    public void openNearbyMatch(Context context, Bundle extras) {
+        nearbyMatches.add(extras);
+    }
+
+    public List<Bundle> getNearbyMatches() {
+        return nearbyMatches;
     }
 }

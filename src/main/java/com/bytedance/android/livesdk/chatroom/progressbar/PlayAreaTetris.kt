@@ -14,7 +14,8 @@ import app.lifecycle.room.isPortrait
 import app.lifecycle.room.isVSFirstShow
 import app.lifecycle.room.isVSLive
 import app.lifecycle.room.isVSVerticalStream
-import app.common.util.isLiveCenter
+import app.common.util.isVsMode
+import com.bytedance.android.livesdk.chatroom.vs.player.seekbar.VSProgressBarWidget
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.castscreen.views.GameCastScreenEntryWidget
@@ -82,7 +83,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         // the progress area is hidden and nothing loads.
         if (layerContext.isVSFirstShow) {
             progressAreaContainer.setVisibilityVisible()
-            loadWidget(ProgressBarWidget::class.java, progressAreaContainer)
+            loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
             loadWidget(PlayerControlWidget::class.java, playControlContainer)
             loadWidget(LiveThumbProcessWidget::class.java, thumbProcessContainer)
         } else {
@@ -96,7 +97,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         val dataCenter = layerContext.dataCenter
         // Live center rooms get their own spacing; every other room gets 63dp bottom padding and a
         // 12dp control margin.
-        if (dataCenter != null && dataCenter.isLiveCenter()) {
+        if (dataCenter != null && dataCenter.isVsMode()) {
             // A vertical VS stream gets 45dp padding when live and 70dp otherwise, with the
             // control panel 6dp from the bottom.
             if (layerContext.isVSVerticalStream) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.live.config2.AudioBackground
 import app.live.banner.BannerImageController
+import app.live.banner.BannerViewHost
 import app.live.model3.VoiceLiveTheme
 import live.room.enter.RoomSession
 import app.live.scope.ScopedServices
@@ -31,7 +32,8 @@ class RadioBackgroundWidget(
     private var room: Room? = null
     private var hasStarted = false
     private var startTime = 0L
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
     private var voiceLiveTheme: VoiceLiveTheme
     private var bgItem: BannerImageController
 
@@ -44,13 +46,11 @@ class RadioBackgroundWidget(
         bgItem.bindImages(mStaticBg, mAnimatedBg, mKTVLayout)
     }
 
-    override fun getLeftImage(): HSImageView {
-        return bgItem.leftImage()
-    }
+    override val leftImage: HSImageView
+        get() = bgItem.leftImage()
 
-    override fun getRightImage(): HSImageView {
-        return bgItem.rightImage()
-    }
+    override val rightImage: HSImageView
+        get() = bgItem.rightImage()
 
     override fun dismiss() {
         mKTVLayout.visibility = View.GONE
@@ -104,7 +104,7 @@ class RadioBackgroundWidget(
         }
     }
 
-    override fun showBackground() {
+    fun showBackground() {
         bgItem.show()
         mAvatarBg.visibility = View.VISIBLE
     }
@@ -114,7 +114,7 @@ class RadioBackgroundWidget(
         mAvatarBg.visibility = View.GONE
     }
 
-    override fun startAnimation() {
+    fun startAnimation() {
         // Runs only once per applied theme; later calls keep the first start time.
         if (hasStarted) return
         hasStarted = true
@@ -146,5 +146,10 @@ class RadioBackgroundWidget(
         disposables.add(holder.second)
         // Records when the subscription started, the same value that startAnimation sets.
         startTime = System.currentTimeMillis()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

@@ -59,12 +59,12 @@ import app.live.toolbar.ThemeEntranceWidget;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import live.interact.scene.RoomSceneProvider;
 import live.interact.scene.Scene;
-import app.live.config.BusinessDegradeStrategy;
+import app.live.config.CacheDataContext;
 import app.live.config.DegradeConfig;
 import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
 import live.search.params.EventParams;
-import app.core.main.feature.module.carplay.setting.ui.ImagePickerPresenter;
+import app.live.scene.ImagePickerPresenter;
 import live.audio.theme.ThemeStore;
 import live.audio.theme.ThemeViewController;
 
@@ -115,7 +115,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
      * Degrade rule keyed "background"; its callback is set in onLoad and the strategy is
      * registered with the interact service at the end of onLoad.
      */
-    public BusinessDegradeStrategy degradeStrategy = new BusinessDegradeStrategy(new DegradeConfig.DegradeRule("background", 1, 1));
+    public CacheDataContext degradeStrategy = new CacheDataContext(new DegradeConfig.DegradeRule("background", 1, 1));
 
     /**
      * Empties the theme manager's items and restarts the select timing; no-op until
@@ -173,9 +173,9 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
      * banner's images replace coverView and animatedBgView before anything is loaded into them.
      */
     @Override
-    public void onLoad(Object... objects) {
+    public void onBind(Object... objects) {
         audioController = new VoiceLiveThemePresenter(context);
-        audioController.bindView(this);
+        audioController.attachView(this);
         avatarLayout.setVisibility(View.VISIBLE);
         avatarView.setVisibility(View.INVISIBLE);
 
@@ -190,7 +190,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         // Link init is needed only when the room has no link init result yet and its link map
         // holds key "0"; a null map means false.
         room = (Room) dataCenter.get("data_room");
-        PlayerPanelHost.Companion.needLinkInit = room.linkInitResult == null
+        PlayerPanelHost.DEFAULT.enabled = room.linkInitResult == null
                 && room.linkMap != null && room.linkMap.containsKey("0");
 
         // The cast unboxes, so a missing "data_is_anchor" entry throws rather than defaulting to
@@ -200,7 +200,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             // Crops the avatar to a square of 136dp per side, converted to pixels for the current
             // screen density.
             int size = ResUtil.dpToPxInt(136);
-            ImageLoader.loadCroppedImage(avatarView, room.getOwner().getAvatarMedium(), size, size);
+            ImageLoader.showModelSized(avatarView, room.getOwner().getAvatarMedium(), size, size);
         } else {
             ImageLoader.showModel(avatarView, room.getOwner().getAvatarMedium());
         }
@@ -213,7 +213,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         // which is why later calls guard on them.
         if (background != null) {
             if (radioBackground == null) {
-                ImageLoader.loadImageWithPlaceholder(coverView, background, R.drawable.garvinia_bg_audio_live_placeholder);
+                ImageLoader.showModelWithDefault(coverView, background, R.drawable.garvinia_bg_audio_live_placeholder);
             }
         } else {
             setupLocalPlayerEffect();
@@ -266,13 +266,13 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         subscribeEvent(JoinResult.class, this::animateAvatarMargin);
 
         // init audio ktv room subscription
-        if (audioController.useLocalDefaultTheme &&
-                roomViewModel != null && (!isAnchor ||
+        if (audioController.noBackground &&
+                getRoomViewModel() != null && (!isAnchor ||
                 LiveSettingKeys.LIVE_VOICE_CHAT_ROOM_SUPPORT_KTV_ROOM.getValue())) {
             // While the KTV room is open the animated background is hidden and marked in
             // wasBgHidden, so closing it restores only a background this widget hid.
             // themeViewController is used without a null check here.
-            disposables.add(roomViewModel.getOpenVoiceKtvRoom().asObservable().subscribe(open -> {
+            disposables.add(getRoomViewModel().getOpenVoiceKtvRoom().asObservable().subscribe(open -> {
                 if (open) {
                     if (UIUtils.isViewVisible(animatedBgView)) {
                         animatedBgView.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
                 if (theme == null) {
                     return;
                 }
-                if (currentTheme != null && !TextUtils.isEmpty(theme.id)
-                        && TextUtils.equals(theme.id, currentTheme.id)) {
+                if (currentTheme != null && theme.id != 0
+                        && theme.id == currentTheme.id) {
                     return; // same theme
                 }
                 if (currentTheme != null && !TextUtils.isEmpty(theme.bizId)
@@ -340,7 +340,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
                 // Auto-created rooms report the loaded theme back to the manager with its slot
                 // number.
                 if (TextUtils.equals(room.livePlatformSource, "activity_auto_create")) {
-                    themeManager.onThemeLoaded(room.getRoomId(), theme, 2);
+                    themeManager.onThemeLoaded(room.getId(), theme, 2);
                 }
             }, 2);
 
@@ -357,7 +357,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
                     themeViewController.preloadTheme(theme);
 
                     if (TextUtils.equals(room.livePlatformSource, "activity_auto_create")) {
-                        themeManager.onThemeLoaded(room.getRoomId(), theme, 1);
+                        themeManager.onThemeLoaded(room.getId(), theme, 1);
                     }
                 }
             }, 1);
@@ -368,7 +368,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
                 }
             }, 1);
 
-            ToolbarManager2.getInstance().addListener(ToolbarButton.VOICE_LIVE_THEME, themeListener);
+            ToolbarManager2.getInstance().register(ToolbarButton.VOICE_LIVE_THEME, themeListener);
 
             themeViewController.recordPageStart();
         } else {
@@ -378,8 +378,8 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
                 if (theme == null) {
                     return;
                 }
-                if (currentTheme != null && !TextUtils.isEmpty(theme.id)
-                        && TextUtils.equals(theme.id, currentTheme.id)) {
+                if (currentTheme != null && theme.id != 0
+                        && theme.id == currentTheme.id) {
                     return;     // same theme
                 }
                 if (currentTheme != null && !TextUtils.isEmpty(theme.bizId)
@@ -407,7 +407,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
 
             // Viewer slot-1 preloading is wired only when the KTV theme setting is on, and the
             // room's type-1 theme is pushed only when the link map contains "9".
-            if (LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.getValue().isThemeEnabled()) {
+            if (LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.getValue().getEnable()) {
                 themeManager.observeTheme(this, theme -> {
                     if (theme == null) {
                         return;
@@ -461,11 +461,11 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             }
         }
 
-        if (TextUtils.equals(room.livePlatformSource, "activity_auto_create") && roomViewModel != null
-                && roomViewModel.getVoiceFenneVanSubScene().getValue() != null) {
+        if (TextUtils.equals(room.livePlatformSource, "activity_auto_create") && getRoomViewModel() != null
+                && getRoomViewModel().getVoiceFenneVanSubScene().getValue() != null) {
             // Only auto-created rooms with a sub-scene provider follow scene changes. The
             // subscription goes into disposables so onReleaseData clears it.
-            disposables.add(((RoomSceneProvider) roomViewModel.getVoiceFenneVanSubScene().getValue())
+            disposables.add(((RoomSceneProvider) getRoomViewModel().getVoiceFenneVanSubScene().getValue())
                     .getSceneStream().subscribe(this::onRoomThemeChanged));
         }
     }
@@ -505,7 +505,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             }
         }
         ServiceLocator.getService(IPerformanceManager.class).onModuleStop("audio_animated_bg");
-        ToolbarManager2.getInstance().removeListener(ToolbarButton.VOICE_LIVE_THEME, themeListener);
+        ToolbarManager2.getInstance().unregister(ToolbarButton.VOICE_LIVE_THEME, themeListener);
         radioBackground = null;
     }
 
@@ -516,13 +516,13 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
      */
     public void onRoomThemeChanged(final Scene scene) {
         // same type of scene, ignore
-        if (lastThemeType == scene.sceneId) {
+        if (lastThemeType == scene.getSceneId()) {
             return;
         }
-        if (scene.sceneId == 9) {
+        if (scene.getSceneId() == 9) {
             return;
         }
-        lastThemeType = scene.sceneId;
+        lastThemeType = scene.getSceneId();
         ServiceLocator.getService(IBroadcastService.class)
                 .voiceLiveThemeManager().swapItems(2, 4);
     }
@@ -537,10 +537,9 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         params.put("event_name", "voice_live_anchor_container_show_status");
         params.put("view_bg_reason", reason);
         params.put("view_bg_status", isShown ? "show" : "hide");
-        RoomParamsReporter.getInstance().report("garvinia_link", params);
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_link", params);
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (imagePicker != null) {
             imagePicker.onActivityResult(requestCode, resultCode, data);
@@ -645,13 +644,23 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
     }
 
     @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public com.bytedance.ies.sdk.widgets.DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    @Override
     public String getLogTag() {
         return WidgetViewDefaults.getLogTag(this);
     }
 
     @Override
     @SuppressLint({"InflateParams", "SetTextI18n"})
-    public void logThrowable(Throwable throwable) {
+    public void showError(Throwable throwable) {
         WidgetViewDefaults.logThrowable(this, throwable);
     }
 
@@ -750,7 +759,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
      */
     public final void refreshEffect() {
         String url;
-        if (audioController.useLocalDefaultTheme && currentTheme != null) {
+        if (audioController.noBackground && currentTheme != null) {
             themeViewController.loadAvatarEffect(currentTheme);
             return;
         } else {
@@ -766,6 +775,20 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         AbstractDraweeController controller = builder.build();
         effectView.setController(controller);
         effectView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The anchor tapped the theme entrance: the theme panel shows when one is set; without a panel
+     * the anchor picks a picture of their own as the background (imagePicker, made in initThemeList).
+     */
+    @Override
+    public void onThemeEntranceClicked() {
+        if (themeDialog != null) {
+            themeDialog.addListener(this);
+            themeDialog.show();
+        } else if (imagePicker != null) {
+            imagePicker.pick();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.api.AppointmentApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -26,6 +28,7 @@ import app.live.callback.StreamState
 import app.broadcast.resolution.LiveScheduledInfo
 import app.common.util.ScreenUtils2
 import app.common.util.isPortrait
+import app.common.util.rx.Loader
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.model3.MicSeat
@@ -46,7 +49,7 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
     protected var ownerId: Long = 0
     private var appointmentDisposable: Disposable? = null
     protected var liveScheduledInfo: LiveScheduledInfo? = null
-    private var room: Room = Room()
+    protected var room: Room = Room()
 
     // callback
     protected var callback: DecorationCallback? = null
@@ -323,6 +326,12 @@ abstract class StickerWrapperWidget : LiveWidget(), StickerTimetablePresenter.Ti
     override fun showError(throwable: Throwable) {
         WidgetUtils.logError(this, throwable)
     }
+
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun <T> createLoader(): Loader<T>? = null
 
     companion object {
         @JvmField

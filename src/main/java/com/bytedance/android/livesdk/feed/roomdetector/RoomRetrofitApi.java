@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.ping.PingResult;
+import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData;
 
 import app.feedback.model.PromptResponse;
 import app.live.chatroom.proto.ChatMessage;
@@ -38,6 +39,10 @@ public interface RoomRetrofitApi {
     @GET("/webcast/room/ping/audience/")
     Observable<ApiResponse<PingResult>> sendPlayingPing(@Query("room_id") long roomId,
                                                          @Query("only_status") int onlyStatus);
+
+    /** The current room of each user (comma-separated ids), as owner id to room id. */
+    @GET("/webcast/room/live_room_id/")
+    Observable<ApiResponse<LiveRoomIDData>> getLiveRoomId(@Query("user_ids") String userIds, @Query("scene") String scene, @Query("need_room_info") boolean needRoomInfo);
 
     @GET("/webcast/room/user_live_status/")
     Observable<SceneListData> checkUserLiveStatus(@Query("user_ids") String userIds, @Query("filter") String filter);

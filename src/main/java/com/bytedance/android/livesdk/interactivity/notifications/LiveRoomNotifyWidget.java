@@ -19,6 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ServiceLocator;
+import app.events.EventBus;
+import app.live.notify.BackToRoomHandler;
+import app.live.seat.NavigationEvent;
+import io.reactivex.disposables.Disposable;
 import app.live.message.RoomNotifyMessage;
 import app.live.notify.MarqueeAnimationListener;
 import app.live.notify.NextNotifyListener;
@@ -60,6 +64,9 @@ public class LiveRoomNotifyWidget extends LiveRecyclableWidget implements OnMess
 
     private IMessageManager messageManager;
 
+    /** The room's back-to-room jumps (NavigationEvent), handled by BackToRoomHandler while bound. */
+    private Disposable navigationDisposable;
+
     @Override
     public int getLayoutId() {
         return R.layout.garvinia_widget_room_notify;
@@ -99,10 +106,15 @@ public class LiveRoomNotifyWidget extends LiveRecyclableWidget implements OnMess
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.ROOM_NOTIFY.getIntType(), this);
         }
+        navigationDisposable = EventBus.getInstance().observeMain(NavigationEvent.class).subscribe(new BackToRoomHandler(this));
     }
 
     @Override
     public void onReleaseData() {
+        if (navigationDisposable != null) {
+            navigationDisposable.dispose();
+            navigationDisposable = null;
+        }
         if (messageManager != null) {
             messageManager.removeMessageListener(this);
             messageManager = null;

@@ -40,4 +40,17 @@ public interface ILiveActionHandler extends Marker {
 
     /** Opens the room the params name, with their extras as the room's enter arguments. */
     void openRoom(Context context, RoomParams params);
+
+    /**
+     * Sends the reason a user gave for reporting another user in the room: logged as the report
+     * event with the room, the reported user, the reporter and the reason.
+     */
+    default void postReportReason(long roomId, long targetUserId, long userId, String reason) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("room_id", String.valueOf(roomId));
+        params.put("to_user_id", String.valueOf(targetUserId));
+        params.put("user_id", String.valueOf(userId));
+        params.put("report_reason", reason);
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_report_reason", params);
+    }
 }

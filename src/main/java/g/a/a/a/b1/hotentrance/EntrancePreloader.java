@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import live.util2.LiveUtils;
 import app.common.util.CollectionUtils2;
 import app.common.util.MainThreadUtils;
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.stats.EventTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public class EntrancePreloader {
                             feedLoader.callback = preloadCallback;
                             String feedUrl = feedLoader.buildFeedUrl(null);
                             if (feedUrl != null) {
-                                HashMap params = LiveUtils.mapOf("enter_from_merge", "live_merge", "enter_method", "live_cover");
+                                HashMap params = LiveUtils.mapOfTwo("enter_from_merge", "live_merge", "enter_method", "live_cover");
                                 params.put("action_type", "click");
                                 EventTracker.getInstance().sendLog("livesdk_merge_pre_loading", params);
                                 String mergeKey = feedLoader.buildMergeKey(null);
@@ -159,7 +159,7 @@ public class EntrancePreloader {
      * Prunes the cache, then fetches more unless more than minFeedCount items remain. Null
      * response data or no cache also schedules a fetch.
      */
-    public void onRoomIdsChanged(ApiResponse3 response) {
+    public void onRoomIdsChanged(ApiResponse response) {
         boolean enoughItems = false;
         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 37867).isSupported) {
             LiveRoomIDData roomIdData = (LiveRoomIDData) response.data;

@@ -7,6 +7,7 @@ import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.feed.FeedApi;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
+import com.bytedance.android.livehostapi.business.IHostFeed;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.live.model.LiveConvergeInnerUrl;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -16,13 +17,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.net.http.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import live.util2.LiveUtils;
 import app.live.base.model.ContentItem;
 import app.feed.model.FeedPageInfo;
 import app.core.ServiceLocator;
-import app.live.sdk.context.AppContextHolder;
-import app.common.image.FeedUrlUtils;
+import app.live.feed.FeedUrlUtils;
 import app.room.minimize.RoomController;
 import app.live.common2.SingMatcher;
 
@@ -57,7 +57,7 @@ public class FeedLoader {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return LiveUtils.concat3(map != null && map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : "live_merge", "-", map != null && map.containsKey("enter_method") ? map.get("enter_method") : "live_cover");
+        return LiveUtils.concat(map != null && map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : "live_merge", "-", map != null && map.containsKey("enter_method") ? map.get("enter_method") : "live_cover");
     }
 
     /**
@@ -76,7 +76,7 @@ public class FeedLoader {
             sourceKey = (String) keyProxy.result;
         } else {
             // The default enter_from here is "ecom_merge", unlike "live_merge" in buildMergeKey.
-            sourceKey = SingMatcher.match(map != null && map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : "ecom_merge", map != null && map.containsKey("enter_method") ? map.get("enter_method") : "live_cover", LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY.getValue());
+            sourceKey = SingMatcher.findMatchingEntry(map != null && map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : "ecom_merge", map != null && map.containsKey("enter_method") ? map.get("enter_method") : "live_cover", LiveConfigSettingKeys.LIVE_FEED_DRAWER_INTER_KEY.getValue());
         }
         boolean equals = TextUtils.equals(sourceKey, "ecom_merge_live_cover");
         LiveConvergeInnerUrl liveConvergeInnerUrl = null;
@@ -88,11 +88,11 @@ public class FeedLoader {
             if (LiveConfigSettingKeys.LIVE_NEW_FEED_API.getValue().booleanValue()) {
                 UrlBuilder urlBuilder = new UrlBuilder("/webcast/feed/");
                 urlBuilder.addParam("source_key", sourceKey);
-                urlBuilder.addIntParam("need_map", 1);
+                urlBuilder.addParam("need_map", 1);
                 url = urlBuilder.build();
-                String commonParams = FeedUrlUtils.buildCommonParams(map, url);
+                String commonParams = FeedUrlUtils.buildQuery(map, url);
                 if (!StringUtils.isEmpty(commonParams)) {
-                    url = LiveUtils.concat2(url, commonParams);
+                    url = LiveUtils.concat(url, commonParams);
                 }
             }
             if (StringUtils.isEmpty(url)) {
@@ -101,9 +101,9 @@ public class FeedLoader {
             return url;
         }
         // Without a host or feed service url stays null and the fallback at the end is returned.
-        if (AppContextHolder.host != null && AppContextHolder.host.getFeedService() != null) {
+        if (ServiceLocator.getService(IHostFeed.class) != null) {
             // A null tab returns the fallback at once, without common params.
-            Map<String, Object> feedTab = AppContextHolder.host.getFeedService().getFeedTab(-1L);
+            Map<String, Object> feedTab = ServiceLocator.getService(IHostFeed.class).getFeedTab(-1L);
             if (feedTab == null) {
                 return "https://feed.example/webcast/feed/?channel_id=21&style=3";
             }
@@ -114,23 +114,23 @@ public class FeedLoader {
                     num.intValue();
                 }
             }
-            PatchProxyResult innerUrlProxy = PatchProxy.proxy(new Object[]{map}, null, FeedUrlUtils.changeQuickRedirect, true, 44178);
+            PatchProxyResult innerUrlProxy = PatchProxy.proxy(new Object[]{map}, null, changeQuickRedirect, true, 44178);
             if (innerUrlProxy.isSupported) {
                 liveConvergeInnerUrl = (LiveConvergeInnerUrl) innerUrlProxy.result;
             } else if (map != null) {
                 String enterFrom = map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : null;
                 String enterMethod = map.containsKey("enter_method") ? map.get("enter_method") : null;
                 if (!TextUtils.isEmpty(enterFrom) && !TextUtils.isEmpty(enterMethod)) {
-                    liveConvergeInnerUrl = LiveConvergeInnerUrl.Companion.create(enterFrom, enterMethod);
+                    liveConvergeInnerUrl = LiveConvergeInnerUrl.Companion.findUrl(enterFrom, enterMethod);
                 }
             }
             // A valid inner URL replaces the tab's feed_url.
             if (liveConvergeInnerUrl != null && liveConvergeInnerUrl.isValid()) {
                 url = liveConvergeInnerUrl.getInnerUrl();
             }
-            String commonParams = FeedUrlUtils.buildCommonParams(map, url);
+            String commonParams = FeedUrlUtils.buildQuery(map, url);
             if (!StringUtils.isEmpty(commonParams)) {
-                url = LiveUtils.concat2(url, commonParams);
+                url = LiveUtils.concat(url, commonParams);
             }
         }
         if (!StringUtils.isEmpty(url)) {

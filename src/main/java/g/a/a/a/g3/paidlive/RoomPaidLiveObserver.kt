@@ -39,10 +39,10 @@ class RoomPaidLiveObserver(private val roomSession : RoomSession) : LiveRoomList
             // ticket; a missing user service or user skips everything.
             if (isLogin && PaidLiveUtils.isPaidRoom(room) && PaidLiveUtils.needsTicketPurchase(room)) {
                 val userId = currentUserId.toString()
-                roomSession.playerClient?.businessManager()?.getComponent(IPaidLiveBusiness::class.java)?.apply {
+                roomSession.getPlayerClient()?.businessManager()?.getComponent(IPaidLiveBusiness::class.java)?.apply {
                     fetchPaidInfo(room.roomId.toString(), userId) {
                         // 开关打开或分享票未抢完时才检查是否展示分享票面板
-                        if (PaidLiveUtils.getShareTicketCard().config().getValue() || it.receiveCount < it.totalCount) {
+                        if (PaidLiveUtils.getShareTicketCard().get() || it.receiveCount < it.totalCount) {
                             val investorUrl = it.investorUrl
                             // The panel is only put for an investor URL already in the stored
                             // records; a null URL never matches.

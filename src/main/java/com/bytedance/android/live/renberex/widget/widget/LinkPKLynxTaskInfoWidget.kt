@@ -192,8 +192,8 @@ internal class LinkPKLynxTaskInfoWidget : LinkCrossRoomWidget.SubWidget(null, nu
             ServiceLocator.getService(IBrowserService::class.java).appendCommonParams(null)
         // Uses the common browser params with the LynxThreadStrategy.ALL_ON_UI threading strategy.
         browserView =
-            ServiceLocator.getService(IBrowserService::class.java).buildBrowser(context as Activity, -1,
-                appendCommonParams, false, LynxThreadStrategy.ALL_ON_UI, object : BrowserListener {
+            ServiceLocator.getService(IBrowserService::class.java).createHybridView(context as Activity, -1,
+                appendCommonParams, false, LynxThreadStrategy.ALL_ON_UI, object : BrowserListener() {
 
                     override fun onLoadSuccess(view: View) {
                         Logger.i(

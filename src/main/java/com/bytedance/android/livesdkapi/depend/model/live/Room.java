@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdkapi.depend.model.live;
 
+import app.live.base.model.ContentItem;
+import app.user.model2.UserInfo;
 import app.live.model3.PackageWarning;
 import com.bytedance.android.livesdkapi.depend.model.live.circleinfo.CircleInfo;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ import live.util.LiveStatsParser;
  * Status 2 is live, 4 has ended.
  */
 @Keep
-public class Room {
+public class Room implements ContentItem {
     public static final int STATUS_LIVING = 2;
     public static final int STATUS_FINISHED = 4;
 
@@ -470,6 +472,22 @@ public class Room {
     }
 
     public String getTitle() {
+        return title;
+    }
+
+    /** A feed item's content: the room's string id, owner and title. */
+    @Override
+    public String getMixId() {
+        return getIdStr();
+    }
+
+    @Override
+    public UserInfo author() {
+        return owner;
+    }
+
+    @Override
+    public String title() {
         return title;
     }
 

@@ -3,34 +3,33 @@ package com.bytedance.android.live.core.utils.rxutils.autodispose;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import g.a.a.b.o.w.w1.d0.j0.d.MainThreadChecker;
+import base.util.IoUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import g.a.f0.c0.l_2;
-import k.o.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import k.o.t_2;
-import k.o.z;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Emits lifecycle events of one lifecycle to each subscriber; every subscriber gets its own
  * lifecycle observer, while the subject holding the last event is shared.
  */
-public class LifecycleEventsObservable extends Observable<l_2.a> {
+public class LifecycleEventsObservable extends Observable<Lifecycle.Event> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BehaviorSubject<l_2.a> lifecycleEvents = BehaviorSubject.create();
-    public final l_2 lifecycle;
+    public final BehaviorSubject<Lifecycle.Event> lifecycleEvents = BehaviorSubject.create();
+    public final Lifecycle lifecycle;
 
-    public LifecycleEventsObservable(l_2 lifecycle) {
+    public LifecycleEventsObservable(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 
     @Override
-    public void subscribeActual(Observer<? super l_2.a> observer) {
+    public void subscribeActual(Observer<? super Lifecycle.Event> observer) {
         // When a patch handles this call, nothing below runs and the observer is never subscribed.
         if (!PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 10093).isSupported) {
             ArchLifecycleObserver archLifecycleObserver = new ArchLifecycleObserver(this.lifecycle, observer, this.lifecycleEvents);
@@ -39,12 +38,11 @@ public class LifecycleEventsObservable extends Observable<l_2.a> {
             observer.onSubscribe(archLifecycleObserver);
             // Lifecycle observers may only be added on the main thread; elsewhere the subscriber
             // gets an error instead.
-            if (MainThreadChecker.isMainThread()) {
-                this.lifecycle.a(archLifecycleObserver);
+            if (IoUtils.isMainThread()) {
+                this.lifecycle.addObserver(archLifecycleObserver);
                 // Disposed while being registered: detach the observer again right away.
                 if (archLifecycleObserver.isDisposed()) {
-                    ((t_2) this.lifecycle).d("removeObserver");
-                    ((t_2) this.lifecycle).b_3.e(archLifecycleObserver);
+                    this.lifecycle.removeObserver(archLifecycleObserver);
                 }
                 return;
             }
@@ -56,13 +54,13 @@ public class LifecycleEventsObservable extends Observable<l_2.a> {
      * Bridges lifecycle callbacks to one downstream observer; disposing it removes it from the
      * lifecycle on the main thread.
      */
-    public static final class ArchLifecycleObserver extends MainThreadDisposable implements q_2 {
+    public static final class ArchLifecycleObserver extends MainThreadDisposable implements LifecycleObserver {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public final l_2 lifecycle;
-        public final Observer<? super l_2.a> downstream;
-        public final BehaviorSubject<l_2.a> subject;
+        public final Lifecycle lifecycle;
+        public final Observer<? super Lifecycle.Event> downstream;
+        public final BehaviorSubject<Lifecycle.Event> subject;
 
-        public ArchLifecycleObserver(l_2 lifecycle, Observer<? super l_2.a> observer, BehaviorSubject<l_2.a> behaviorSubject) {
+        public ArchLifecycleObserver(Lifecycle lifecycle, Observer<? super Lifecycle.Event> observer, BehaviorSubject<Lifecycle.Event> behaviorSubject) {
             this.lifecycle = lifecycle;
             this.downstream = observer;
             this.subject = behaviorSubject;
@@ -71,18 +69,17 @@ public class LifecycleEventsObservable extends Observable<l_2.a> {
         @Override
         public void onDispose() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10090).isSupported) {
-                ((t_2) this.lifecycle).d("removeObserver");
-                ((t_2) this.lifecycle).b_3.e(this);
+                this.lifecycle.removeObserver(this);
             }
         }
 
-        @z(l_2.a.ON_ANY)
-        public void onStateChange(LifecycleOwner lifecycleOwner, l_2.a lifecycleEvent) {
+        @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+        public void onStateChange(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
             // Once disposed, late callbacks are dropped so nothing reaches the downstream after
             // disposal.
             if (!PatchProxy.proxy(new Object[]{lifecycleOwner, lifecycleEvent}, this, changeQuickRedirect, false, 10089).isSupported && !isDisposed()) {
                 // A repeated ON_CREATE is not cached again.
-                if (lifecycleEvent != l_2.a.ON_CREATE || this.subject.getValue() != lifecycleEvent) {
+                if (lifecycleEvent != Lifecycle.Event.ON_CREATE || this.subject.getValue() != lifecycleEvent) {
                     this.subject.onNext(lifecycleEvent);
                 }
                 // The downstream gets every event, including repeated ON_CREATE events that were

@@ -25,7 +25,9 @@ class ServiceWidgetElement(
 
   @Suppress("UNCHECKED_CAST")
   fun loadWidget() {
-    widget = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>).create(layerContext) ?: return
+    // A layer without a widget factory names its widget by class.
+    widget = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>?)?.create(layerContext)
+      ?: widgetAttribute.widgetClass?.newInstance() ?: return
     widgetManager.load(widget)
   }
 

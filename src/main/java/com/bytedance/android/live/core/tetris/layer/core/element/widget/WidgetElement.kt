@@ -28,7 +28,9 @@ class WidgetElement(
   override fun bindView(rootView: View?) {
     val container = rootView as? ViewGroup ?: return
     if (widget == null) {
-      val created = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>).create(layerContext) ?: return
+      // A layer without a widget factory names its widget by class.
+      val created = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>?)?.create(layerContext)
+        ?: widgetAttribute.widgetClass?.newInstance() ?: return
       widget = created
       widgetManager.load(container, created, false)
     }

@@ -5,9 +5,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import app.common.util.ScreenUtils2
+import app.ktv.anchor.lyrics.tone.ScoreRangeMergeConsumer
+import app.ktv.anchor.lyrics.tone.ToneErrorConsumer
+import app.ktv.anchor.lyrics.tone.ToneLinesConsumer
+import app.ktv.anchor.lyrics.tone.TonePointAnimator
 import app.ktv.anchor.lyrics.tone.ToneViewModel
+import app.ktv.tuning.model.MidiSegmentModel
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class KtvMidiView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
@@ -51,6 +57,51 @@ class KtvMidiView(context: Context, attrs: AttributeSet?) : RelativeLayout(conte
             // ms.
             hitWindowMs = (hitWindowPx / msToPx).toInt()
         }
+    }
+
+    /** The holder of the song's pitch lines that the view draws. */
+    fun setMidiDataHolder(holder: ToneViewModel?) {
+        toneViewModel = holder
+    }
+
+    /** Sets the song's lowest and highest tone, which the lines and the tone point scale to. */
+    fun setToneRange(start: Int, end: Int) {
+        toneStart = start
+        toneEnd = end
+        toneCount = end - start
+        minTone = start
+        maxTone = end
+        findViewById<PriviNixToneLinesView>(R.id.toneLines).setToneRange(start, end)
+    }
+
+    /**
+     * Moves the lines to the play time: the lines from offsetTime before it to visibleDuration
+     * after it are loaded and drawn (ToneLinesConsumer).
+     */
+    fun updatePlayTime(time: Long) {
+        timeStamp = time
+        val toneLines = findViewById<PriviNixToneLinesView>(R.id.toneLines)
+        pitchDisposable?.dispose()
+        pitchDisposable = toneViewModel?.loadToneLines(time - toneLines.offsetTime, time + toneLines.visibleDuration)
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(ToneLinesConsumer<List<MidiSegmentModel>>(this, time), ToneErrorConsumer<Throwable>())
+    }
+
+    /** Moves the tone point to the height of the sung tone (TonePointAnimator); returns that height. */
+    fun updateTonePosition(curTone: Double): Int {
+        val point = findViewById<PriviNixToneLinesView>(R.id.toneLines).toneToY(curTone.toInt())
+        post(TonePointAnimator(point, this))
+        return point
+    }
+
+    /**
+     * The sung tone matches the line: the window from the current time is added to the line's
+     * matched ranges (ScoreRangeMergeConsumer), which the lines view draws as hit.
+     */
+    fun onToneMatched() {
+        scoreDisposable?.dispose()
+        scoreDisposable = toneViewModel?.observeToneLine(timeStamp)
+            ?.subscribe(ScoreRangeMergeConsumer<MidiSegmentModel?>(this), ToneErrorConsumer<Throwable>())
     }
 
     /**

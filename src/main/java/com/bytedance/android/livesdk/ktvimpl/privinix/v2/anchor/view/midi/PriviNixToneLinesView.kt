@@ -106,6 +106,16 @@ class PriviNixToneLinesView(
         postInvalidate()
     }
 
+    /**
+     * Sets the song's tone range. The scale puts the lowest tone midTonePx below the highest, so
+     * a tone just above the minimum meets the minimum's line.
+     */
+    fun setToneRange(min: Int, max: Int) {
+        minTone = min
+        maxTone = max
+        pitchScale = if (max > min) midTonePx.toFloat() / (max - min) else 0F
+    }
+
     // Higher tones are drawn nearer the top; tones below the minimum share one line
     fun toneToY(tone: Int) = when {
         tone >= maxTone -> gapPx

@@ -1,0 +1,16 @@
+package app.pipeline;
+
+/**
+ * One link of a filter chain (the update pipeline's interceptor): it is given the chain and the
+ * input, does its part and hands its result on with {@link FilterChain#proceed}. Written from the
+ * update filters that extend it (app/update/filter).
+ */
+public abstract class ChainFilter<IN, OUT> {
+
+    /** Takes the filter's set-up arguments before it first runs; none by default. */
+    public void init(Object... args) {
+    }
+
+    /** Handles the input and returns the result of the rest of the chain (or its own). */
+    public abstract Object intercept(FilterChain<IN> chain, IN input);
+}
