@@ -25,7 +25,7 @@ object EnterRoomReporter {
                 val infoType = if (isOwner) payload.anchorInfoType else payload.audienceInfoType
                 // Info type 6 is reported as a share message under its own event name.
                 if (infoType == 6L) {
-                    val params = LiveUtils.newHashMap("message_type", "share")
+                    val params = LiveUtils.newMap("message_type", "share") as HashMap<String, String>
                     params["is_anchor"] = if (isOwner) "1" else "0"
                     EventTracker.getInstance().sendLog(
                         "livesdk_special_enter_room_message_show", params,

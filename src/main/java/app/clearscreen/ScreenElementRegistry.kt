@@ -156,4 +156,17 @@ object ScreenElementRegistry {
         }
     }
 
+
+    /**
+     * Moves the elements that clear with the screen (those shown for the current status and those
+     * added by addElementView) to [x], with the clear-screen drag.
+     */
+    fun translateElements(x: Float) {
+        for (element in shownViews) {
+            element.setPositionX(x)
+        }
+        for (element in addedViews) {
+            element.setPositionX(x)
+        }
+    }
 }

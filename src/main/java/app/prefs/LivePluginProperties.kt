@@ -8,6 +8,10 @@ object LivePluginProperties {
     @JvmField
     val LIVE_KTV_ENABLE_COLD_START_SONG_LIST = PluginProperty("live_ktv_enable_cold_start_song_list", true)
 
+    /** Whether the anchor toolbar's KTV tip may show; cleared once the anchor opens KTV. */
+    @JvmField
+    val KTV_ANCHOR_TOOLBAR_TIP_SHOW = PluginProperty("ktv_anchor_toolbar_tip_show", true)
+
     /** The KTV voice volume last set (null until one was stored). */
     @JvmField
     val LIVE_KTV_LAST_VOICE_VOLUME = PluginProperty("live_ktv_last_voice_volume", Int::class.javaObjectType)

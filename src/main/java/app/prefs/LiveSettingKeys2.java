@@ -180,6 +180,9 @@ public interface LiveSettingKeys2 {
     public static final PluginProperty<Boolean> SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG = new PluginProperty("show_enter_other_live_room_dialog", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> PK_ADJUST_GIFT = new PluginProperty("live_pk_adjust_gift", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> CLEAR_SCREEN_OPTIMIZE = new PluginProperty("live_clear_screen_optimize", Boolean.valueOf(false));
+
+    /** Whether the viewer left the room with the screen cleared (the interaction layout hidden). */
+    public static final PluginProperty<Boolean> CLEAR_SCREEN_STATE = new PluginProperty("live_clear_screen_state", Boolean.valueOf(false));
     public static final PluginProperty<Boolean> CAN_AUTO_RECORD = new PluginProperty("live_can_auto_record", Boolean.valueOf(false));
     public static final PluginProperty<Boolean> PK_USER_LIST_FIRST_OPEN_SHOW_RULE = new PluginProperty("live_pk_user_list_first_open_show_rule", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> PK_ACTIVITY_USER_LIST_FIRST_OPEN_SHOW_RULE = new PluginProperty("live_pk_activity_user_list_first_open_show_rule", Boolean.valueOf(true));

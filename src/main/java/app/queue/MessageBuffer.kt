@@ -64,4 +64,61 @@ class MessageBuffer(val bounded: Boolean) {
         lastTimes[1] = 0L
         lastTimes[2] = 0L
     }
+
+    /** The buffer in use: the bounded priority set or the plain deque. */
+    val queue: MutableCollection<CardBase<*>>?
+        get() = if (bounded) boundedBuffer else dequeBuffer
+
+    fun size(): Int = queue?.size ?: 0
+
+    fun isEmpty(): Boolean = size() == 0
+
+    /** Takes the next card: the deque's oldest, or the bounded set's first in comparator order. */
+    fun poll(): CardBase<*>? = if (bounded) boundedBuffer?.pollFirst() else dequeBuffer?.poll()
+
+    /**
+     * Adds a card; when the buffer is full the card pushed out to make room (the deque's oldest,
+     * or the bounded set's loser, which may be the card itself) is returned, else null.
+     */
+    fun offer(card: CardBase<*>): CardBase<*>? {
+        if (bounded) {
+            val set = boundedBuffer ?: return null
+            if (set.size < capacity) {
+                set.add(card)
+                return null
+            }
+            val before = set.last()
+            return if (set.add(card) && !set.contains(before)) before else if (set.contains(card)) null else card
+        }
+        val deque = dequeBuffer ?: return null
+        var jammed: CardBase<*>? = null
+        if (deque.size >= capacity) {
+            jammed = deque.poll()
+        }
+        deque.offer(card)
+        return jammed
+    }
+
+    fun clear() {
+        queue?.clear()
+    }
+
+    /** Whether the room is hot: the hot room's frequency limit applies, else the cold room's. */
+    @JvmField
+    var hotMode = false
+
+    /**
+     * Takes a card for the floating list: only the allowed types, none while paused; the oldest
+     * card goes once the list holds its limit.
+     */
+    fun enqueue(card: CardBase<*>) {
+        val type = card.message?.intType ?: return
+        if (paused || type !in allowedTypes) {
+            return
+        }
+        messages.add(card)
+        while (messages.size > limit) {
+            messages.removeFirst()
+        }
+    }
 }

@@ -1985,4 +1985,12 @@ public class LiveUtils {
     public static float calcMargin(float ratio, float size, float total, int margin) {
         return margin - (ratio - size) * total;
     }
+
+    /**
+     * Compares a count with a setting's limit, as Integer.compare(count, limit): zero or more once
+     * the count has reached the limit. The name is the setting's, for the caller's log.
+     */
+    public static int compareLimit(int limit, String name, int count) {
+        return Integer.compare(count, limit);
+    }
 }

@@ -113,6 +113,23 @@ class AudioLiveService {
     }
 
 
+    /**
+     * Shows the background audio-capture notification for a guest on the interact panel: starts
+     * the audio service with its SHOW action, as updateAudioService does.
+     */
+    fun showCaptureNotification() {
+        context.startServiceCompat(Intent(context, c::class.java).apply {
+            action = "com.bytedance.android.livesdk.audio_action.SHOW"
+        })
+    }
+
+    /** Hides the audio-capture notification again: stops the audio service if it runs. */
+    fun cancelCaptureNotification() {
+        if (c.isRunning()) {
+            c.stop()
+        }
+    }
+
     private fun Context.isLiveActivity(): Boolean {
         val host = ServiceManager.getService(IHostApp::class.java)
         val activities = host.allLiveActivity

@@ -103,6 +103,14 @@ public class ImageLoader {
         ImageLoader2.loadImage(imageView, imageModel);
     }
 
+    /** Shows the picture at {@code url} in the view; a blank url shows nothing. */
+    public static void loadUrl(@Nullable ImageView imageView, @Nullable String url) {
+        if (imageView == null || url == null || url.isEmpty()) {
+            return;
+        }
+        showModel(imageView, new ImageModel(url, java.util.Collections.singletonList(url)));
+    }
+
     public static void showModelWithCorner(@NonNull ImageView imageView,
                                            @Nullable ImageModel imageModel,
                                            int corner) {

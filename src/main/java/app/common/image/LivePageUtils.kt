@@ -8,4 +8,14 @@ object LivePageUtils {
      */
     @JvmStatic
     fun isSpecialPageActive(): Boolean = false
+
+    /**
+     * Whether the live drawer may open over this room: not without a room, and not from a page
+     * that is itself the drawer's preview ("live_drawer_is_preview" in its arguments).
+     */
+    @JvmStatic
+    fun canOpenDrawer(arguments: android.os.Bundle?, room: com.bytedance.android.livesdkapi.depend.model.live.Room?): Boolean {
+        if (room == null) return false
+        return arguments?.getBoolean("live_drawer_is_preview", false) != true
+    }
 }

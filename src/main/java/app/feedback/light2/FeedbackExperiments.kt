@@ -272,4 +272,19 @@ object FeedbackExperiments {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** Whether the room loads the bottom feedback card: the module is on and the card has a show time. */
+    @JvmStatic
+    fun showBottomFeedback(): Boolean =
+        isFeatureEnabled() && (LiveConfigSettingKeys.LIVE_LIGHT_FEEDBACK_V2.value.bottomCardShowDuration ?: 0L) > 0L
+
+    /** Whether the room creates the bottom feedback dialog: the module is on and the dialog has a show time. */
+    @JvmStatic
+    fun isBottomDialogEnabled(): Boolean =
+        isFeatureEnabled() && (LiveConfigSettingKeys.LIVE_LIGHT_FEEDBACK_V2.value.bottomDialogShowDuration ?: 0L) > 0L
+
+    /** Whether the room creates the top feedback dialog: the module is on and the dialog has a show time. */
+    @JvmStatic
+    fun isTopDialogEnabled(): Boolean =
+        isFeatureEnabled() && (LiveConfigSettingKeys.LIVE_LIGHT_FEEDBACK_V2.value.topDialogShowDuration ?: 0L) > 0L
 }

@@ -437,5 +437,25 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "WGameAudienceDialogFragment"
+
+        /**
+         * The viewer's invite dialog for the room's game: a bottom sheet in a portrait room, the
+         * side panel otherwise.
+         */
+        @JvmStatic
+        fun newInstance(
+            context: android.content.Context?,
+            dataCenter: DataCenter,
+            viewModel: AudienceInviteViewModel,
+            roomId: Long,
+            gameId: Long,
+            isPortrait: Boolean,
+            dismissListener: DialogInterface.OnDismissListener
+        ): AudienceInviteDialog = AudienceInviteDialog().apply {
+            this.dataCenter = dataCenter
+            this.viewModel = viewModel
+            this.dismissListener = dismissListener
+            this.isBottomSheet = isPortrait
+        }
     }
 }

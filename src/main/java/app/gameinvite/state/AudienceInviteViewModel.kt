@@ -37,6 +37,9 @@ class AudienceInviteViewModel : f0() {
     var actionRouter: ShareLinkConfig? = null
     internal var lastInviteTime = 0L
 
+    /** The game the room's invites are for; 0 when none is bound. */
+    var gameId = 0L
+
     val disposables: CompositeDisposable by disposablesLazy
 
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)
@@ -153,5 +156,42 @@ class AudienceInviteViewModel : f0() {
                 }
             }
         }
+    }
+
+    /** Binds the room's game: its id and config, and the room's data and context the actions use. */
+    fun bind(gameId: Long, config: ShareLinkConfig, dataCenter: DataCenter, context: Context?) {
+        this.gameId = gameId
+        this.actionRouter = config
+        this.dataCenter = dataCenter
+        this.context = context
+    }
+
+    /** Unbinds the game: the invite and switch are dropped and the panel state goes back to 0. */
+    fun reset() {
+        gameId = 0L
+        inviteItem = null
+        switchData = null
+        actionRouter = null
+        nextLiveData.value = 0
+    }
+
+    /**
+     * Takes an invite message and returns the panel state it leads to (also pushed to
+     * nextLiveData): 1 a pending invite to answer, 2 an accepted one (joining), 3 an invite that
+     * ended otherwise, 4 the switch closed while an invite was on the panel, 0 nothing to show.
+     */
+    fun handleMessage(item: InviteItem?, switch: GameSwitchInfo?): Int {
+        val current = nextLiveData.value ?: 0
+        val state = when {
+            switch == null || switch.status != 1 -> if (current == 1 || current == 2) 4 else 0
+            item == null -> 0
+            item.status == 1 -> 1
+            item.status == 2 -> 2
+            else -> 3
+        }
+        inviteItem = item
+        switchData = switch
+        nextLiveData.value = state
+        return state
     }
 }

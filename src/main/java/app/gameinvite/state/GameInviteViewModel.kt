@@ -28,6 +28,11 @@ class GameInviteViewModel : f0() {
          * is harmless.
          */
         private val stateFactory: StateFactory = StateFactory()
+
+        /** The invite state the server's switch info and invite item stand for. */
+        @JvmStatic
+        fun resolveState(inviteItem: InviteItem?, switchData: GameSwitchInfo?): InviteState =
+                stateFactory.fromResponse(inviteItem, switchData)
     }
 
     var roomId: Long = 0
@@ -125,6 +130,42 @@ class GameInviteViewModel : f0() {
                 }, RxTransformers.errorConsumer)
 
         addDisposable(disposable)
+    }
+
+    /**
+     * Fetches the room's invite status and hands the invite item and switch info to [callback]
+     * (the caller decides whether to apply them); errors are swallowed like [fetchStatus]'s.
+     */
+    fun fetchStatus(roomId: Long, callback: (InviteItem?, GameSwitchInfo?) -> Unit) {
+        val disposable = LiveClient.get()
+                .getService(GameInviteRetrofitApi::class.java)
+                .status(roomId, 0, 0)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe({ p1: Any? ->
+                    (p1 as ApiResponse<*>?)?.let {
+                        val listData = it.data as InviteListData? ?: return@let
+                        callback(listData.inviteItem, listData.switchData)
+                    }
+                }, RxTransformers.errorConsumer)
+
+        addDisposable(disposable)
+    }
+
+    /** Polls the invite status again (the room asked to refresh it). */
+    fun refreshStatus() {
+        fetchStatus()
+    }
+
+    /**
+     * The game was unbound: the invite's timer stops and the state goes back to idle (the state
+     * subscription made in init stays).
+     */
+    fun reset() {
+        timerDisposable?.dispose()
+        inviteeId = 0
+        sourceType = 0
+        lastRequest = null
+        setState(InviteState.IdleState())
     }
 
     /**

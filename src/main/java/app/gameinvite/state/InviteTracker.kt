@@ -118,4 +118,18 @@ object InviteTracker {
             json
         )
     }
+
+    /** The game's config could not be fetched for the anchor's invite switch. */
+    fun reportFetchConfigError(gameId: Long, roomId: Long, switchId: Long, inviteId: Long, userId: Long, playKind: Int, error: Throwable) {
+        val json = JSONObject().apply {
+            JsonPutUtils.putLong(this, "game_id", gameId)
+            JsonPutUtils.putLong(this, "play_kind", playKind.toLong())
+            JsonPutUtils.putLong(this, "room_id", roomId)
+            JsonPutUtils.putLong(this, "switch_id", switchId)
+            JsonPutUtils.putLong(this, "invite_id", inviteId)
+            JsonPutUtils.putLong(this, "user_id", userId)
+        }
+        json.put("error", error.toString())
+        MonitorReporter.report("garvinia_wgamex_fetch_config_error", 1, json)
+    }
 }

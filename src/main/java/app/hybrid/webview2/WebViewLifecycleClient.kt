@@ -8,8 +8,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import annie.settings.AnnieConfigSettingKeys
 import app.annie.webcard.BaseChromeClient
-import app.legacy.monitor.LegacyWebViewMonitorHelper
-import app.monitor.MonitorImpl
+import app.webview.monitor.legacy.LegacyWebViewMonitorHelper
+import app.webview.monitor.core.MonitorImpl
 
 /**
  * 容器生命周期回调，按监控采样开关分发到新监控或旧监控

@@ -37,7 +37,12 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
-import app.interaction.landscape.playmode.PlayModeUtils;
+import app.pk.model.dto.SytatoRoomChecker;
+import app.ui.widgetfactory.LayerIndex;
+import app.layer.LayerContext;
+import app.layer.LayerModel;
+import com.bytedance.android.live.core.tetris.layer.core.delegate.LayerDelegate;
+import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate;
 import app.live.chatroom.proto.ControlMessage;
 import app.live.events.RoomResult;
 import app.live.events.ValuePayload;
@@ -154,7 +159,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         if (layoutResult.isSupported && !((Boolean) layoutResult.result).booleanValue()) {
             // 获取错误视图的布局参数
             FrameLayout.LayoutParams frameLayout = (FrameLayout.LayoutParams) fragment.errorView.getLayoutParams();
-            Pair<RoomSeatLayout, Disposable> requests = fragment.pendingRequests;
+            Pair<RoomSeatLayout, ? extends Disposable> requests = fragment.pendingRequests;
             // The bottom margin is derived from the public screen height plus its bottom margin,
             // and only when a layout model is present. Without one, the existing bottom margin is
             // kept.
@@ -223,7 +228,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                     }
                     // Scene types 13 or 8 count here only together with a multi-link play mode.
                     isAnchorMultiLinkRoomScene = (sceneType != null && sceneType.intValue() == 13
-                            || sceneType != null && sceneType.intValue() == 8) && PlayModeUtils.hasMultiLinkPlayMode(playModes);
+                            || sceneType != null && sceneType.intValue() == 8) && SytatoRoomChecker.hasType2(playModes);
                 }
                 if (!isAnchorMultiLinkRoomScene) {
                     PatchProxyResult anchorLinkResult = PatchProxy.proxy(new Object[0], null, SceneChecks.changeQuickRedirect, true, 44233);
@@ -257,7 +262,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             }
                         }
                         // Only scene type 8 with an anchor-link play mode counts here.
-                        isAnchorLinkScene = sceneType != null && sceneType.intValue() == 8 && PlayModeUtils.hasAnchorLinkPlayMode(playModes);
+                        isAnchorLinkScene = sceneType != null && sceneType.intValue() == 8 && SytatoRoomChecker.hasType4(playModes);
                     }
                     // The error view becomes visible only when none of the three scene checks
                     // matched. The log reason tells suspend apart from background.
@@ -315,6 +320,30 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         return fragment.errorView;
     }
 
+    /**
+     * The layer delegate that holds the room's interaction elements, such as the watermark shown
+     * after the viewer cleared the screen (ClearScreenWaterLayer, at INDEX_5); null before the
+     * layers are attached.
+     */
+    public LayerDelegate<LayerModel, LayerContext> getInteractionDelegate() {
+        LayerDelegate<LayerModel, LayerContext> delegate = getFontLayerManager().findLayer(LayerIndex.INDEX_5);
+        return delegate != null ? delegate : getLayerManager().findLayer(LayerIndex.INDEX_5);
+    }
+
+    /**
+     * The back layer at index 2, which the clear-screen drag moves along with the front one
+     * (bottomLayerDelegate); null when it is not a view layer.
+     */
+    public ViewLayerDelegate getLayerDelegate() {
+        LayerDelegate<LayerModel, LayerContext> delegate = getLayerManager().findLayer(LayerIndex.INDEX_2);
+        return delegate instanceof ViewLayerDelegate ? (ViewLayerDelegate) delegate : null;
+    }
+
+    /** While the room's video plays on a cast screen, the drawer stays put (no drag applies). */
+    public boolean isPlayerReady() {
+        return isCastingScreen();
+    }
+
     public final boolean isPullStream(String s) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 38554);
         if (result.isSupported) {
@@ -355,7 +384,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
             return;
         }
         super.onPkStateChanged(payload);
-        int type = payload.payload1;
+        int type = payload.type;
         // Payload type 0 shows the PK background image and type 1 hides it. Other types leave its
         // visibility unchanged.
         if (type == 0) {
@@ -423,7 +452,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         LogUtils.debug("AbsInteractionFragment", LiveUtils.createBuilder("handleStreamControlMessage type: ").append(payload.type).append(", mIsAnchor: false").toString());
         // Only the "pull" type is accepted. Other types are logged and no further action is taken.
         if (!isPullStream(payload.type)) {
-            LiveUtils.logBuilder(LiveUtils.createBuilder("handleStreamControlMessage type is error: "), payload.type, "AbsInteractionFragment");
+            LiveUtils.logInfo(LiveUtils.createBuilder("handleStreamControlMessage type is error: "), payload.type, "AbsInteractionFragment");
         }
     }
 
@@ -441,7 +470,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         widgetMap.put(PlayerStateB.INSTANCE, new RightCardWidgetFactory(this.dataCenter));
         PlayerInteractContext interactContext = this.dataWrapper;
         if (interactContext != null) {
-            Map<PlayerState, RightCardWidgetContract> roomWidget2 = (Map) interactContext.getRoomPlaceHolders2().getValue();
+            Map<PlayerState, RightCardWidgetContract> roomWidget2 = (Map) interactContext.getRoomPlaceHolders().getValue();
             if (roomWidget2 != null) {
                 // removeAll returns true when some key was already present. In that case
                 // DebugUtils.assertNotLocalTest is called and the room value still wins.
@@ -472,7 +501,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         }
         InteractionViewModel interactionViewModel = InteractionViewModel.getOrCreate(dataCenter);
         if (interactionViewModel != null)
-            interactionViewModel.getPrepareRoom().setValue(room);
+            interactionViewModel.getCurrentRoom().setValue(room);
     }
 
 
@@ -546,7 +575,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
 
         // The record button is added only for recordable rooms where the audience entrance is not
         // shown. The broadcast toolbar also gets it only outside media rooms and fullscreen.
-        if (RecordFileUtils.isRoomRecordable(false, this.room) && !RecordEntranceProvider.shouldShowAudienceEntrance(isViewReady(), this.room)) {
+        if (RecordFileUtils.isRoomRecordable(false, this.room) && !RecordEntranceProvider.INSTANCE.shouldShowAudienceEntrance(isViewReady(), this.room)) {
             ToolbarManager2.getInstance().register(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
             // this.room is dereferenced here without a null check, while line 512 does check it.
             if (!this.room.isMediaRoom() && !isFullscreen()) {
@@ -554,7 +583,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
             }
             HashMap<String, String> map = new HashMap<>();
             if (this.room != null) {
-                LiveUtils.putRoomInfo(this.room, map, "live_type");
+                LiveUtils.putStreamType(this.room, map, "live_type");
             }
 
             EventTracker.getInstance().track("livesdk_audience_live_record_get", map, Room.class, EventParams.class);
@@ -898,7 +927,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
             if (room != null && room.gameExtraInfo != null) {
                 RoundInfo roundInfo = room.gameExtraInfo;
                 gameId = roundInfo.gameId;
-                gameStatus = roundInfo.gameStatus;
+                gameStatus = roundInfo.status;
             }
             boolean isGamePlaying = GameStateChecker.INSTANCE.checkAnchorGameState(gameId, gameStatus, false);
             if (FenraZoIconState.current() != null) {

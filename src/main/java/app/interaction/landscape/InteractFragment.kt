@@ -34,7 +34,7 @@ import com.bytedance.android.livesdk.feedback.light.LightRoomBottomFeedbackWidge
 import com.bytedance.android.livesdk.feedback.light.widget.LightRoomBottomDialogFeedback
 import com.bytedance.android.livesdk.feedback.light.widget.LightRoomTopDialogFeedback
 import com.bytedance.android.livesdk.interactivity.api.IPinService
-import com.bytedance.android.livesdk.ktvimpl.base.KtvControlWidget
+import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
 import com.bytedance.android.livesdk.widget.MagicGestureActivityAudienceWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
@@ -105,6 +105,7 @@ import app.live.listeners.HostService
 import app.torlarex.widget.LiveContextProvider
 import app.room.item.ItemFlags
 import app.live.list.model.TorlaRexStateChangeEvent
+import app.model.Position
 import app.live.stats.EventTracker
 import live.sdk.log.RoomPageTracker
 import live.search.params.EventParams
@@ -1094,7 +1095,7 @@ open class InteractFragment : AbsInteractionFragment() {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val payload: TorlaRexStateChangeEvent = dataCenter.get<TorlaRexStateChangeEvent?>("cmd_data_interact_public_screen_height_change", null)
+        val payload: Position = dataCenter.get<Position?>("cmd_data_interact_public_screen_height_change", null)
                 ?: return false
         var overlapping = false
         val root = interactionRoot
@@ -1107,7 +1108,7 @@ open class InteractFragment : AbsInteractionFragment() {
             val ktvHeight = ResUtil.getDimension(if (dataCenter.get("data_is_score_open", false)) R.dimen.garvinia_ktv_view_score_height else R.dimen.garvinia_ktv_view_height)
             val ktvBottom = ktvTopY.toInt() + ktvHeight
             val bottomMargin = ResUtil.getDimension(R.dimen.garvinia_text_message_widget_bottom_margin)
-            if (viewHeight < ktvBottom + payload.height + bottomMargin) {
+            if (viewHeight < ktvBottom + (payload.x + payload.y) + bottomMargin) {
                 overlapping = true
             }
         }
@@ -1206,7 +1207,7 @@ open class InteractFragment : AbsInteractionFragment() {
             // is adjusted.
             dataCenter.put("data_is_score_open_targety", ktvTopY)
         }
-        adjustLayoutHeight("AudioKtv")
+        adjustLayoutWidth("AudioKtv")
     }
 
     fun hasInteractOnStage(): Boolean {
@@ -1370,7 +1371,7 @@ open class InteractFragment : AbsInteractionFragment() {
         super.onSei(sei)
         val widget = ktvControlWidget
         if (widget != null) {
-            (widget as KtvControlWidget).handleSei(sei)
+            (widget as AbsKtvControlWidget).handleSei(sei)
         }
         if (LiveSettingKeys.LIVE_AUDIENCE_CONTOUR_ENABLE.value) {
             val padEnable = LiveSettingKeys.LIVE_CONTOUR_PAD_ENABLE.value

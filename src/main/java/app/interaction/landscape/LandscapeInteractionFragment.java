@@ -53,24 +53,25 @@ import app.live.toolbar.LandscapeMoreBehavior;
 import app.live.toolbar.ToolbarManageController;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.broadcast.toolbar.ToolbarManager3;
-import app.interaction.widget.card.InteractionCardHolder;
+import app.live.landscape.split.InteractionCardHolder;
 import app.live.layer.TetrisLayerLists;
 import app.live.layout.LiveViewType;
 import app.log.CommerceMonitorLog;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
-import app.message.model.AnnouncementHost;
+import com.bytedance.android.livesdk.chatroom.viewmodule.AnnouncementHost;
 import app.torlarex.widget.WidgetType;
 import app.live.torlarex.TorlaRexUtils;
 import app.prefs.LiveSettingKeys2;
-import app.util.DeviceUtils;
+import app.live.landscape.LandscapeChatChecker;
+import app.live.landscape.LandscapeStyle;
 import app.ui.util.NitaInflater;
 import app.settings.util.SettingsStore;
 import live.widget.perf.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
 import live.preload.interaction.ChallengeManager;
 import app.common.util.ResUtil;
-import app.common.util.Optional;
+import app.common.util.OptionalHelpers.Optional;
 import app.core.ServiceLocator;
 import app.live.model3.LiveMode;
 import app.live.room.callback.PublishRecorder;
@@ -206,7 +207,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
             STIDebugHelper.attachDebugView(roomViewModel, debugInfoContainer, this,
                     (RelativeLayout) rootView2.getRootView().findViewById(com.bytedance.android.livesdkshell.R.id.interaction_layout));
         }
-        if (!DeviceUtils.LandscapeStyle.isNewStyleEnabled()) {
+        if (!LandscapeStyle.isNewStyleEnabled()) {
             widgetManager.loadWidgetById(R.id.short_term_indicator_container, LandscapeShortTermIndicatorWidget.class, false);
         }
 
@@ -415,7 +416,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // In split mode gift messages sit flush with the bottom (margin 0). Otherwise they use the
         // landscape action-message margin. The value is shared through dataCenter for the gift
         // layout.
-        if(DeviceUtils.LandscapeChatChecker.canEnterSplitMode(false, isSplitScreenEnabled)) {
+        if(LandscapeChatChecker.canEnterSplitMode(false, isSplitScreenEnabled)) {
             messageHostModel.bottomMargin = 0;
         }else {
             messageHostModel.bottomMargin = (int) getResources().getDimension(R.dimen.garvinia_obs_new_land_action_message_bottom_margin);
@@ -436,7 +437,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // The inflated root is kept in rootView2 even in split mode. In that mode the card's root
         // is returned as the fragment view, so getView() and rootView2 can differ.
         rootView2 = NitaInflater.inflateNitaInfo("AudienceLandscapeInteractionFragment", LiveViewType.GARVINIA_FRAGMENT_LANDSCAPE_INTERACTION, getActivity(), container, false, null);
-        if (DeviceUtils.LandscapeChatChecker.canEnterSplitMode(false, isSplitScreenEnabled)) {
+        if (LandscapeChatChecker.canEnterSplitMode(false, isSplitScreenEnabled)) {
             InteractionCardHolder card = new InteractionCardHolder(rootView2);
             // places the content and the split public screen side by side
             card.initSplitLayout();

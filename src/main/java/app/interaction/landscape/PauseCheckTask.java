@@ -2,7 +2,7 @@ package app.interaction.landscape;
 
 import android.view.View;
 
-import app.live.message.LinkControlMessage;
+import app.live.message.ChatMessage3;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,9 +14,9 @@ import com.meituan.robust.PatchProxy;
 public class PauseCheckTask implements Runnable {
   public final AbsInteractionFragment controller;
   public final View view;
-  public final LinkControlMessage linkInfo;
+  public final ChatMessage3 linkInfo;
 
-  public PauseCheckTask(AbsInteractionFragment fragment, View v, LinkControlMessage linkInfo) {
+  public PauseCheckTask(AbsInteractionFragment fragment, View v, ChatMessage3 linkInfo) {
     controller = fragment;
     view = v;
     this.linkInfo = linkInfo;
@@ -32,9 +32,9 @@ public class PauseCheckTask implements Runnable {
     if (view.getVisibility() == 0) {
       return;
     }
-    LinkControlMessage.ControlMessageExtra extra = linkInfo.extra;
+    ChatMessage3.ControlMessageExtra extra = linkInfo.extraInfo;
     // A missing extra counts as "not paused", same as any other action.
-    if (extra != null && "anchor_pause".equals(extra.action)) {
+    if (extra != null && "anchor_pause".equals(extra.extra)) {
       AbsInteractionFragment.handlePauseControl(controller, true);
     } else {
       AbsInteractionFragment.handlePauseControl(controller, false);

@@ -18,7 +18,7 @@ import app.sytato.audio.service.AudioTalkService;
  * Creates and loads the link widget for each integer widget type into its container; unknown types
  * yield null.
  */
-public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
+public class WidgetFactory implements BaseLinkControlWidget.Callback {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final InteractFragment controller;
 
@@ -28,14 +28,14 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
   public LinkSession getLinkSession() {return controller.roomWidget;}
 
   @Override
-  public void releaseWidget(Widget widget) {
+  public void unloadWidget(Widget widget) {
     if (!PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 38630).isSupported) {
       controller.getWidgetManager().unload(widget);
     }
   }
 
   @Override
-  public Widget provideWidget(int widget) {
+  public Widget loadWidget(int widget) {
     // A patched implementation replaces the whole method, including the widget loading.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(widget)}, this, changeQuickRedirect, false,
             38629);

@@ -16,14 +16,14 @@ import app.core.ServiceLocator;
  * Widget provider for the PC layout, loading into the Pc-prefixed managers; types 0, 3 and 7 are
  * not handled and return null.
  */
-public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider {
+public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final InteractFragment controller;
 
   public WidgetFactoryCompat(InteractFragment controller) {this.controller = controller;}
   @Override
-  public void releaseWidget(Widget widget) {
+  public void unloadWidget(Widget widget) {
     if (!PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 38635).isSupported) {
       controller.getWidgetManager().unload(widget);
     }
@@ -35,7 +35,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
   }
 
   @Override
-  public Widget provideWidget(int widget) {
+  public Widget loadWidget(int widget) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(widget)}, this, changeQuickRedirect, false,
             38634);
     if (result.isSupported) {

@@ -8,6 +8,7 @@ import app.card.CardBase
 import live.message.config.TextMessageConfig
 import app.live.message.BaseMessage
 import java.util.LinkedList
+import com.meituan.robust.ChangeQuickRedirect
 
 class MessageDispatcher(
     textMessageConfig: TextMessageConfig,
@@ -20,6 +21,11 @@ class MessageDispatcher(
      * from a single thread.
      */
     val pendingMessages = LinkedList<CardBase<out BaseMessage>>()
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
     private val config = textMessageConfig
     private val uiHandler = uiHandler
     private val renderFunction = rendFunc

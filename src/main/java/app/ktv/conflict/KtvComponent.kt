@@ -94,6 +94,12 @@ class KtvComponent : CompletableViewModel() {
     /** The anchor karaoke widget's view model, published by the widget when it is created. */
     val anchorViewModel by createMutableNullable<app.privinix.anchor.KtvSongViewModel>()
 
+    /** The KTV room's song state machine while the room runs one; the anchor's panel then only opens its dialog. */
+    val ktvRoomState by createMutableNullable<com.bytedance.android.livesdk.ktvimpl.ktvroom.core.KtvRoomStateMachine>()
+
+    /** Sent (true) when the voice KTV room opens in a room whose song ordering is already open. */
+    val ktvComponentMultiplePlayMode by createEventProperty<Boolean>()
+
     companion object {
         @JvmField
         val ktvFlags = KtvFlags()

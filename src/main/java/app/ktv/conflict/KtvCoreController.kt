@@ -23,7 +23,9 @@ import com.ss.avframework.livestreamv2.audioeffect.AudioEffectProcessor
 import com.ss.avframework.livestreamv2.filter.IAudioFilterManager
 import com.bytedance.live.datacontext.findDataContext
 import io.reactivex.subjects.PublishSubject
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import org.json.JSONObject
 import kotlin.math.abs
 import kotlin.math.min
@@ -517,7 +519,20 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
 
   private fun setPanel(value: AccompanimentSong?) {
     this.musicPanel = value
+    songChange.postValue(value)
     KtvComponent.getInstance()?.currentSongOfSelf2?.value = value?.songDetail
+  }
+
+  /** The song that the player holds, each time it changes (null once cleared). */
+  private val songChange = MutableLiveData<AccompanimentSong?>()
+
+  fun observeSongChange(owner: LifecycleOwner, observer: Observer<AccompanimentSong?>) {
+    songChange.observe(owner, observer)
+  }
+
+  /** Muting silences the singer's voice in the mix; unmuting puts the kept voice volume back. */
+  fun setMuted(muted: Boolean) {
+    audioFilterManager?.setVoiceVolume(if (muted) 0f else voiceVolume / 100)
   }
 
   fun setEffectFile(effectFilePath: String, effectTitle: String) {

@@ -84,6 +84,11 @@ class TrigglerManager(
 
     }
 
+    /** Ends the subscriptions made in init; the triggers get no more KTV events. */
+    fun destroy() {
+        disposables.dispose()
+    }
+
     private fun onKtvModeChange(curMode: Int?) {
         triggers.forEach { triggler ->
             triggler.onKtvModeChange(curMode)

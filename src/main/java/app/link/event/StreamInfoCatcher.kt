@@ -31,8 +31,8 @@ class StreamInfoCatcher(
     }
 
     /**
-     * Registers for stream sync messages and play state at construction. Nothing in this class
-     * removes either listener.
+     * Registers for stream sync messages and play state at construction; destroy removes the play
+     * state listener (the message manager has no removal).
      */
     init {
         val messageManager: MessageStreamManager? = dataCenter.get("data_stream_message_manager")
@@ -68,4 +68,7 @@ class StreamInfoCatcher(
         }
     }
 
+    fun destroy() {
+        PlayStateHolder.getInstance().removeObserver(linkStateListener)
+    }
 }

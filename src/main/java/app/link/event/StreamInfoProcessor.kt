@@ -1,5 +1,6 @@
 package app.link.event
 
+import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.json.JSONObject
@@ -34,6 +35,17 @@ class StreamInfoProcessor {
     private var hitCount1 = 0
     private var hitCount2 = 0
     private var warmedUp = false
+
+    /** Adds a receiver of the stream info; receivers are visited in the order they were added. */
+    fun addStreamInfoReciever(callback: JsonResultCallback) {
+        processors.add(callback)
+    }
+
+    /** Logs the counts gathered since construction: rises, falls and repeats per source type. */
+    fun trackedEvaluate() {
+        LogUtils.info(tag, "evaluate: high1=$highCount1, low1=$lowCount1, hit1=$hitCount1, first1=$firstValue1, " +
+                "high2=$highCount2, low2=$lowCount2, hit2=$hitCount2, first2=$firstValue2, max=$maxValue, last=$lastValue")
+    }
 
     fun handleInfo(info: JSONObject, type: Int, strInfo: String) {
         if (changeQuickRedirect != null){

@@ -505,4 +505,10 @@ object SytaToReporter {
     fun c_position_no_c_user(list: List<app.sytato.platform.model.LinkPlayerInfo>) {
         ALog.w(TAG, "c position without c user: " + list.joinToString(",") { (it.user?.id ?: 0L).toString() })
     }
+
+    /** The guest's audio-capture notification was shown ([show]) or hidden with the interact panel. */
+    @JvmStatic
+    fun reportAudioCaptureNotificationShow(show: Boolean) {
+        ALog.i(TAG, "audio capture notification show: $show")
+    }
 }

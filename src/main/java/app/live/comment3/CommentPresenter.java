@@ -37,7 +37,7 @@ import app.live.message.DeleteMessage;
 import app.live.message.DoubleLikeMessage;
 import app.live.message.EmojiMessage;
 import app.live.message.GameStateMessage;
-import live.core.sdk.feature.data.message.GiftMessage;
+import app.live.message.GiftMessage;
 import app.live.message.LuckyBoxMessage;
 import app.live.message.LuckyBoxMessage2;
 import app.live.message.RoomConfigMessage;
@@ -48,7 +48,6 @@ import app.live.list.listener.AnimatedItem;
 import app.live.list.listener.ListenerSetter;
 import app.card.CardBase;
 import app.carnival.api.CarnivalMarker;
-import live.core.sdk.feature.interaction.comment.carnival.CarnivalPlayerAware;
 import live.message.config.TextMessageConfig;
 import live.message.config.TextMessageStyleConfig;
 import app.interactivity.messagedispatch.MessageDispatcher;
@@ -61,11 +60,10 @@ import app.live.message.filter2.NoticeMessageStyleFilter;
 import app.live.message.filter2.RoomOwnerFilter;
 import app.live.message.filter.FoldCallback;
 import app.live.message.filter.MessageStoreFactory;
-import live.core.sdk.feature.interaction.comment.layout.AsyncLayoutItem;
+import app.live.message.badge.BadgeRenderer;
 import app.chat.message.monitor.MessageApmReporter;
 import app.chat.message.monitor.RefreshTicker;
 import app.chat.message.monitor.TextMessageDispatcher;
-import live.core.sdk.feature.interaction.comment.monitor.floating.FloatingMessageQueue;
 import app.analytics.EnterRoomReporter;
 import app.live.message.schedule.BaseScheduler;
 import app.live.message.schedule.FoldScrollScheduler;
@@ -93,8 +91,10 @@ import app.common.image.CommerceGiftGate;
 import app.live.datacenter.util.MessageConstructHelper;
 import app.live.message.presenter.BasePresenter2;
 import app.live.chatroom.proto.RichTextHolder;
-import live.core.sdk.model.common.CommonInfo;
 import app.live.message.BaseMessage;
+import app.chat.message.span.MessageSpanFactory;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManagerV1;
+import valvodor.model.VsLiveRoom;
 import app.live.room.chat.RichText;
 import live.core.sdk.model.message.extra.game.GameExtraNotice;
 import message.type.MessageType;
@@ -112,7 +112,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-public class CommentPresenter extends BasePresenter2<AnimatedItem> implements CommentView, CommentHost, OnInterceptListener, TextLayoutListener, CarnivalPlayerAware, Observer {
+public class CommentPresenter extends BasePresenter2<AnimatedItem> implements CommentView, CommentHost, OnInterceptListener, TextLayoutListener, Observer {
    public static ChangeQuickRedirect changeQuickRedirect;
    public static final int hotMessageSize = LiveSettingKeys.HOT_LIVE_MESSAGE_SIZE.getValue().intValue();
 
@@ -124,7 +124,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
     * The initial capacity matches the 200-card trim threshold in insertMessage.
     */
    public final List<CardBase> messages = new ArrayList(200);
-   public final FloatingMessageQueue messageQueue = new FloatingMessageQueue(false);
+   public final app.queue.MessageBuffer messageQueue = new app.queue.MessageBuffer(false);
    public List<ImageModel> senderAvatars = null;
    public FoldCallback messageFilter;
    public boolean alternateFlag = false;
@@ -171,7 +171,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          this.showMessage(card);
          return null;
       });
-      if (listConfig.getHotOptConfig().enabled) {
+      if (listConfig.getHotOptConfig().getEnabled()) {
          this.scheduler = new FoldScrollScheduler(this.mainHandler, listConfig.getHotOptConfig());
          this.messageBuffer = new PriorityMessageBuffer(listConfig.getListBufferSize(), listConfig.getFoldBufferSize());
       } else {
@@ -210,7 +210,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                   if (message instanceof ScreenChatMessage) {
                      ScreenChatMessage m = (ScreenChatMessage)message;
                      if (presenter.getView() != null) {
-                        presenter.getView().onScreenChatMessage(m);
+                        presenter.getView().onScreenMessage(m);
                      }
                   }
 
@@ -233,8 +233,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                                     // Cards without a message are never matched for deletion.
                                     if (cardMessage != null && deleteIds.contains(cardMessage.getMessageId())) {
                                        presenter.messages.remove(i);
-                                       if (presenter.getView() != null && presenter.getView().isItemVisible()) {
-                                          presenter.getView().removeItem(i, false);
+                                       if (presenter.getView() != null && presenter.getView().isAvailable()) {
+                                          presenter.getView().onItemRemoved(i, false);
                                        }
                                     }
                                  }
@@ -250,7 +250,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                                  break handled;
                               }
 
-                              boolean alreadyDigged = ((DoubleLikeMessage)message).isLikedBy(ServiceLocator.getService(IUserService.class).user().getCurrentUser());
+                              boolean alreadyDigged = ((DoubleLikeMessage)message).isLikedBy((com.bytedance.android.live.base.model.user.User) ServiceLocator.getService(IUserService.class).user().getCurrentUser());
                               // A double-like message from the current user is shown only the
                               // first time. hasDigged then blocks any later one.
                               if (alreadyDigged && presenter.hasDigged) {
@@ -263,7 +263,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                            }
 
                            if (message instanceof LuckyBoxMessage2) {
-                              if (!CommerceGiftGate.isGiftEnabled()) {
+                              if (!CommerceGiftGate.isGiftDisabled()) {
                                  break handled;
                               }
 
@@ -302,7 +302,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                                        if (MessageUpdater.INSTANCE.matchesTarget(updateMessage, existingFollow)) {
                                           MessageUpdater.INSTANCE.updateMessage(updateMessage, existingFollow);
                                           if (presenter.getView() != null) {
-                                             presenter.getView().updateItem(i, false);
+                                             presenter.getView().onItemChanged(i, false);
                                           }
                                           break;
                                        }
@@ -316,9 +316,9 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                               // The current user's own audio chat message in state 0 is kept out
                               // of the list. Any other audio chat message continues through the
                               // checks below.
-                              if (!(message instanceof AudioChatMessage) || (audioMessage = (AudioChatMessage)message).user.getId() != ServiceLocator.getService(IUserService.class).user().getUserId() || audioMessage.state != 0) {
+                              if (!(message instanceof AudioChatMessage) || (audioMessage = (AudioChatMessage)message).user.getId() != ServiceLocator.getService(IUserService.class).user().getCurrentUserId() || audioMessage.state != 0) {
                                  if (message instanceof RoomConfigMessage) {
-                                    CommonInfo base = message.baseMessage;
+                                    app.live.room.chat.BaseMessage base = message.baseMessage;
                                     if (base != null) {
                                        long roomId = base.roomId;
                                        PatchProxyResult roomResult = PatchProxy.proxy(new Object[]{new Long(roomId)}, presenter, CommentPresenter.changeQuickRedirect, false, 70528);
@@ -443,7 +443,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    @Override
    public void setListener(AnimatedItem listener) {
       if (!PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 70579).isSupported) {
-         super.setListener(listener);
+         super.attachView(listener);
          this.messageSorter = new MessageTracker(listener, this.config.enableFirstMsgDelayStrategy, this.config.firstMsgDelayScope);
          DataCenter dataCenter = this.dataCenter;
          if (dataCenter != null) {
@@ -475,7 +475,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
       }
 
       if (room != null && room.hasValidImInfo()) {
-         RoomIMInfo imInfo = room.getRoomIMInfo();
+         RoomIMInfo imInfo = room.roomIMInfo;
          int size = imInfo.welcomeMessage.size();
          List<String> welcomeMessages = imInfo.welcomeMessage;
 
@@ -497,11 +497,11 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          this.room = (Room)dataCenter.get("data_room", null);
          // The fold store reads the cold-live state lazily through isColdLiveEnabled, so later
          // changes from the ticker are seen.
-         this.messageFilter = MessageStoreFactory.create(setter, this.room, this::isColdLiveEnabled, this.config.enableInteractionMsgFoldStrategy, this.config.enterMsgFoldStrategy);
+         this.messageFilter = MessageStoreFactory.create(setter, new VsLiveRoom(this.room), this::isColdLiveEnabled, this.config.enableInteractionMsgFoldStrategy, this.config.enterMsgFoldStrategy);
          this.messageManager.addListener(this.messageListener);
          this.onPrepare();
          if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70556).isSupported) {
-            this.interceptors.add(new TextMessageFilter(this.room));
+            this.interceptors.add(new TextMessageFilter(new VsLiveRoom(this.room)));
             this.interceptors.add(new MessageShowSettingFilter());
             this.interceptors.add(new SelfEnterMessageFilter(this.dataCenter));
             this.interceptors.add(new AnchorPauseMessageFilter());
@@ -525,8 +525,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
             }
          }
 
-         if (this.imManager != null) {
-            this.imManager.addOnInterceptListener(this);
+         if (super.messageManager instanceof IMessageManagerV1) {
+            ((IMessageManagerV1) super.messageManager).addOnInterceptListener(this);
          }
 
          // The reporter is created once and reused. It starts only while not paused and when track
@@ -567,7 +567,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                   TextMessageDispatcher.INSTANCE.onMessageFailed(absTextMessage);
                   CommentReporter reporter = CommentPresenter.this.statisticsHelper;
                   if (reporter != null) {
-                     reporter.onMessageRemoved(absTextMessage);
+                     reporter.countMessage(absTextMessage);
                   }
 
                }
@@ -581,7 +581,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          // Each scheduler tick polls the buffer through loadHistory.
          UpdateListeners.UpdateCallback updateCallback = this::loadHistory;
          ((BaseScheduler)this.scheduler).addListener(updateCallback);
-         LiveStatsParser.LiveStats initialStats = this.room.getTextSpeed();
+         LiveStatsParser.LiveStats initialStats = this.room.textSpeed;
          ((BaseScheduler)this.scheduler).updateSettings(initialStats);
          ((BaseScheduler)this.scheduler).start();
          this.coldMessageHelper.start();
@@ -595,7 +595,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
       }
 
       if (card != null) {
-         long userId = ServiceLocator.getService(IUserService.class).user().getUserId();
+         long userId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
          // A user id of 0 never matches, so nothing is recorded without a signed-in user.
          if (userId != 0L && userId == card.getUserId()) {
             BaseMessage msg = (BaseMessage)card.message;
@@ -622,8 +622,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
       for(int i = 0; i < this.messages.size(); ++i) {
          if (position == this.messages.get(i).getBadgeType()) {
             CardBase path = this.messages.remove(i);
-            if (this.getView() != null && this.getView().isItemVisible()) {
-               this.getView().removeItem(i, true);
+            if (this.getView() != null && this.getView().isAvailable()) {
+               this.getView().onItemRemoved(i, true);
             }
 
             return path;
@@ -634,7 +634,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    }
 
    @Override
-   public void removeMessage(BaseMessage message) {
+   public void setCallback(BaseMessage message) {
       if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 70540).isSupported) {
          return;
       }
@@ -644,8 +644,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          // removed.
          if (message == this.messages.get(i).message) {
             this.messages.remove(i);
-            if (this.getView() != null && this.getView().isItemVisible()) {
-               this.getView().removeItem(i, true);
+            if (this.getView() != null && this.getView().isAvailable()) {
+               this.getView().onItemRemoved(i, true);
             }
             break;
          }
@@ -676,9 +676,9 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
       // autoPlay true pauses the scheduler, and false resumes it.
       if (!PatchProxy.proxy(new Object[]{new Byte(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 70561).isSupported) {
          if (autoPlay) {
-            ((BaseScheduler)this.scheduler).paused = true;
+            ((BaseScheduler)this.scheduler).setPaused(true);
          } else {
-            ((BaseScheduler)this.scheduler).paused = false;
+            ((BaseScheduler)this.scheduler).setPaused(false);
          }
 
       }
@@ -691,7 +691,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
 
    public final void dispatchMessage(BaseMessage message) {
       if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 70568).isSupported) {
-         CardBase absTextMessage = JsonUtils.toCardBase(message, this.getDisplayConfig().styleType, this.room);
+         CardBase absTextMessage = MessageSpanFactory.createMessageContent(message, this.getDisplayConfig().textSceneType, this.room);
          if (absTextMessage != null) {
             this.handleMessage(absTextMessage);
          } else {
@@ -860,13 +860,13 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          // The number of cards polled and the buffer size left over are reported, together with
          // the scheduler's hot state.
          MessageApmReporter.INSTANCE.recordEmptyRender(messages.size(), this.messageBuffer.getSize(), ((BaseScheduler)this.scheduler).isHot);
-         ((BaseScheduler)this.scheduler).hasBacklog = this.messageBuffer.hasBacklog();
+         ((BaseScheduler)this.scheduler).setActive(this.messageBuffer.hasUrgentMessages());
          this.onStatsChanged(this.messageBuffer.getUrgentSize(), this.messageBuffer.getOldestMessageAge());
       }
    }
 
    @Override
-   public List<CardBase> getMessages() {
+   public List<CardBase> getItems() {
       return this.messages;
    }
 
@@ -887,14 +887,14 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
 
             MessageTracker tracker = this.messageSorter;
             if (tracker != null) {
-               tracker.track(card.message);
+               tracker.onMessageReceived(card.message);
             }
 
             if (card.message instanceof LuckyBoxMessage && !PatchProxy.proxy(new Object[]{card}, this, changeQuickRedirect, false, 70545).isSupported) {
                LuckyBoxMessage message = (LuckyBoxMessage)card.message;
                // The lucky box message keeps only a weak link to its card, so the message does not
                // keep the card alive.
-               message.cardReference = new WeakReference<>(card);
+               message.contextRef = new WeakReference<>(card);
             }
 
             if (card.message instanceof LuckyBoxMessage2 && !PatchProxy.proxy(new Object[]{card}, this, changeQuickRedirect, false, 70584).isSupported) {
@@ -908,8 +908,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                   int index = this.messages.indexOf(textMessage);
                   if (index >= 0) {
                      this.messages.remove(index);
-                     if (this.getView() != null && this.getView().isItemVisible()) {
-                        this.getView().removeItem(index, false);
+                     if (this.getView() != null && this.getView().isAvailable()) {
+                        this.getView().onItemRemoved(index, false);
                      }
                   }
                } else if (!message2.opened) {
@@ -939,7 +939,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                if (position >= 0) {
                   this.messages.remove(position);
                   if (this.getView() != null) {
-                     this.getView().removeItem(position, false);
+                     this.getView().onItemRemoved(position, false);
                   }
                }
             }
@@ -984,7 +984,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                      return "on message changed " + card;
                   });
                   if (this.getView() != null) {
-                     this.getView().updateItem(this.messages.size() - 1, false);
+                     this.getView().onItemChanged(this.messages.size() - 1, false);
                   }
 
                   this.messageFilter.onFoldUpdate(true, false);
@@ -998,7 +998,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                      return "on message inserted " + card;
                   });
                   if (this.getView() != null) {
-                     this.getView().insertItem(this.messages.size() - 1, true);
+                     this.getView().onItemInserted(this.messages.size() - 1, true);
                   }
                }
 
@@ -1006,7 +1006,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                TextMessageDispatcher.INSTANCE.onMessageAdded(card);
                CommentReporter reporter = this.statisticsHelper;
                if (reporter != null) {
-                  reporter.onMessageShown(card);
+                  reporter.countMessage(card);
                }
             } else {
                if (this.isFoldedMessage(card)) {
@@ -1019,7 +1019,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                   if (this.messageFilter.canFold()) {
                      this.messages.add(card);
                      this.messages.remove(this.messages.size() - 2);
-                     if (this.getView() != null && this.getView().isItemVisible()) {
+                     if (this.getView() != null && this.getView().isAvailable()) {
                         TextMessageTracer.INSTANCE.logLazyDebug(() -> {
                            PatchProxyResult result = PatchProxy.proxy(new Object[]{card}, null, changeQuickRedirect, true, 70553);
                            if (result.isSupported) {
@@ -1027,7 +1027,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                            }
                            return "on message changed " + card;
                         });
-                        this.getView().updateItem(this.messages.size() - 1, false);
+                        this.getView().onItemChanged(this.messages.size() - 1, false);
                      }
 
                      this.messageFilter.onFoldUpdate(this.config.foldAnimationEnabled, true);
@@ -1037,7 +1037,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                      // go in just before it, so the foldable card stays last. The view insert uses
                      // size - 2 because the list has already grown by one.
                      this.messages.add(this.messages.size() - 1, card);
-                     if (this.getView() != null && this.getView().isItemVisible()) {
+                     if (this.getView() != null && this.getView().isAvailable()) {
                         TextMessageTracer.INSTANCE.logLazyDebug(() -> {
                            PatchProxyResult result = PatchProxy.proxy(new Object[]{card}, null, changeQuickRedirect, true, 70563);
                            if (result.isSupported) {
@@ -1045,14 +1045,14 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                            }
                            return "on message inserted " + card;
                         });
-                        this.getView().insertItem(this.messages.size() - 2, true);
+                        this.getView().onItemInserted(this.messages.size() - 2, true);
                      }
 
                      this.alternateFlag = true;
                   }
                } else {
                   this.messages.add(card);
-                  if (this.getView() != null && this.getView().isItemVisible()) {
+                  if (this.getView() != null && this.getView().isAvailable()) {
                      TextMessageTracer.INSTANCE.logLazyDebug(() -> {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{card}, null, changeQuickRedirect, true, 70533);
                         if (result.isSupported) {
@@ -1060,7 +1060,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                         }
                         return "on message inserted " + card;
                      });
-                     this.getView().insertItem(this.messages.size() - 1, true);
+                     this.getView().onItemInserted(this.messages.size() - 1, true);
                   }
 
                   this.alternateFlag = false;
@@ -1069,7 +1069,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                TextMessageDispatcher.INSTANCE.onMessageExposed(card);
                CommentReporter reporter = this.statisticsHelper;
                if (reporter != null) {
-                  reporter.onMessageIgnored(card);
+                  reporter.countMessage(card);
                }
             }
 
@@ -1087,8 +1087,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          // view is told about the same 70-item range only while items are visible.
          if (this.messages.size() >= 200) {
             this.messages.subList(0, 70).clear();
-            if (this.getView() != null && this.getView().isItemVisible()) {
-               this.getView().removeRange(70);
+            if (this.getView() != null && this.getView().isAvailable()) {
+               this.getView().onItemsRemoved(70);
             }
          }
 
@@ -1098,7 +1098,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          if (!bufferEnabled) {
             MessageDispatcher decoder = this.asyncDecoder;
             if (!PatchProxy.proxy(new Object[]{card}, decoder, MessageDispatcher.changeQuickRedirect, false, 70285).isSupported) {
-               decoder.pendingMessages.add(card);
+               decoder.getPendingMessages().add(card);
             }
 
             TextMessageTracer.INSTANCE.logLazyDebug(() -> describeAsyncDecode(card));
@@ -1106,9 +1106,9 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
             // the card is shown once its layout has been measured off the main thread
             this.pendingMessages.add(card);
             RoomProvider provider = () -> this.room;
-            int type = this.getView().getVisibleCount();
+            int type = this.getView().getContainerWidth();
             int layoutWidth = this.getDisplayConfig().layoutWidth;
-            AsyncLayoutItem item = new AsyncLayoutItem(card, provider, type, layoutWidth);
+            BadgeRenderer item = new BadgeRenderer(card, provider, type, layoutWidth);
             AsyncLayoutManager.INSTANCE.enqueueMessage(item);
          } else {
             this.showMessage(card);
@@ -1192,7 +1192,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          return (Boolean)result.result;
       }
 
-      return card.getUserId() == ServiceLocator.getService(IUserService.class).user().getUserId();
+      return card.getUserId() == ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
    }
 
    public void onPrepare() {
@@ -1212,7 +1212,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          return (Boolean)result.result;
       }
 
-      return this.coldMessageHelper.lowActivity;
+      return this.coldMessageHelper.getLowActivity();
    }
 
    @Override
@@ -1253,7 +1253,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    public void onIntercept(IMessage message) {
       if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 70569).isSupported) {
          if (message instanceof BaseMessage) {
-            this.recordSelfMessage(JsonUtils.toCardBase((BaseMessage)message, this.getDisplayConfig().styleType, this.room));
+            this.recordSelfMessage(MessageSpanFactory.createMessageContent((BaseMessage)message, this.getDisplayConfig().textSceneType, this.room));
          }
 
       }
@@ -1267,11 +1267,11 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    @Override
    public void onLayoutChanged(TextLayoutHolder holder) {
       if (!PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 70537).isSupported) {
-         if (holder instanceof AsyncLayoutItem) {
-            AsyncLayoutItem item = (AsyncLayoutItem)holder;
-            CardBase textMessage = (CardBase)item.value;
-            textMessage.textLayout = item.layout;
-            textMessage.secondaryLayout = item.secondaryLayout;
+         if (holder instanceof BadgeRenderer) {
+            BadgeRenderer item = (BadgeRenderer)holder;
+            CardBase textMessage = (CardBase)item.getValue();
+            textMessage.textLayout = item.getLayout();
+            textMessage.secondaryLayout = item.textLayout;
             // The card leaves the pending set before it is shown, so a later clearAll no longer
             // marks it.
             this.pendingMessages.remove(textMessage);
@@ -1284,7 +1284,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    @Override
    public void onDetach() {
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70583).isSupported) {
-         super.onDetach();
+         super.detachView();
          this.onDestroy();
       }
 
@@ -1301,8 +1301,8 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
             this.dataCenter.removeObserver(this);
          }
 
-         if (this.imManager != null) {
-            this.imManager.removeOnInterceptListener(this);
+         if (super.messageManager instanceof IMessageManagerV1) {
+            ((IMessageManagerV1) super.messageManager).removeOnInterceptListener(this);
          }
 
          if (this.statisticsHelper != null) {
@@ -1320,7 +1320,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    }
 
    @Override
-   public AnimatedItem getView() {
+   public AnimatedItem currentItem() {
       PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70531);
       if (result.isSupported) {
          return (AnimatedItem)result.result;

@@ -107,4 +107,8 @@ object LiveFeatureFlags {
     fun onDiggLoaded() {
         LogUtils.info("LiveFeatureFlags", "digg widget loaded")
     }
+
+    /** Whether the multi-link windows take the pad layout's top offset: only the pad layout does. */
+    @JvmStatic
+    fun isMultiLinkEnabled(): Boolean = isPadLayoutEnabled()
 }

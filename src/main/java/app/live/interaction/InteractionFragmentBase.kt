@@ -433,6 +433,10 @@ abstract class InteractionFragmentBase : Fragment(), CastStateListener, Observer
     open fun onPkStateChanged(payload: ValuePayload) {
     }
 
+    /** A stream control command ([path], with its [payload]) reached the room; the fragments log or act on it. */
+    open fun onCommandReceived(path: String, payload: app.live.chatroom.proto.ControlMessage.Payload) {
+    }
+
     open fun onMultiLinkStateChanged(layoutInfo: ViewLayout) {
     }
 

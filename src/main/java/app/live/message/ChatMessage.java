@@ -18,6 +18,10 @@ public class ChatMessage extends BaseMessage {
 
     public String fromUser;
 
+    /** The relation shown to the anchor and to the audience (1 friend, 2 location, 6 share); EnterRoomReporter reports it. */
+    public long anchorInfoType;
+    public long audienceInfoType;
+
     public ChatMessage() {
         super();
         type = MessageType.EXHIBITION_CHAT;

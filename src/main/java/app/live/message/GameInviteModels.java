@@ -80,6 +80,10 @@ public class GameInviteModels extends BaseMessage {
         @SerializedName("play_kind")
         public int playKind;
 
+        /** The play mode the switch belongs to (PlayMode.WGAMEX for a game invite). */
+        @SerializedName("mode")
+        public int mode;
+
         @SerializedName("game_id")
         public long gameId;
 

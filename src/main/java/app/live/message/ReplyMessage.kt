@@ -23,6 +23,10 @@ class ReplyMessage : LinkMessageBase(), PriorityMessage, ProtoMessage {
     @SerializedName("queue_info")
     var queueInfo: QueueInfo? = null
 
+    /** Whether the asset also shows a line on the public screen (TextMessageFilter hides it when false). */
+    @JvmField
+    var visible = true
+
     init {
         type = MessageType.ASSET_MESSAGE
     }

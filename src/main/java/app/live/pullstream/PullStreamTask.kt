@@ -9,6 +9,7 @@ import app.logging.LogUtils
 import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
+import app.live.model3.LiveMode
 import live.room.enter.RoomSession
 import app.room.enter.RoomEndInterceptor
 import app.live.resolution.AudienceResolution
@@ -29,7 +30,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
 
     var useNewStreamData = false
 
-    override fun startEnd(args: Map<String, Any>) {
+    override fun setParams(args: Map<String, Any?>) {
         // When either performance flag hides the player, nothing is reset or pulled and
         // resultStatus keeps its previous value.
         if (PerformanceTestSettings.TEST_DISABLE_LIVE_PLAYER.value ||
@@ -37,8 +38,8 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
         ) {
             return
         }
-        session.playerClient()?.setStopBarrier(false)
-        session.playerClient()?.setUseScene(PreviewScene.INNER_DRAW)
+        session.getPlayerClient()?.setStopBarrier(false)
+        session.getPlayerClient()?.setUseScene(PreviewScene.INNER_DRAW)
         resultStatus = ""
         // Missing or non-Boolean args fall back to false here, but key_need_set_as_current_player
         // falls back to true.
@@ -51,7 +52,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             session.roomState
                 .startPull
                 .setValue(false)
-            session.playerClient()?.mute()
+            session.getPlayerClient()?.mute()
         }
 
         val interactService: IInteractService = ServiceManager.getService(IInteractService::class.java)
@@ -70,7 +71,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
 
     private fun pullStream(pullInBackground: Boolean, needSetAsCurrentPlayer: Boolean) {
         // An ending room never starts a pull; the status is kept for getArgs.
-        if (session.isEnding) {
+        if (session.endingLive) {
             resultStatus = "media_room_ending"
             return
         }
@@ -78,8 +79,8 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             // Either the main or the share url counts as real stream data. The preview url is only
             // used when both are blank, and with all three blank nothing is pulled and
             // resultStatus stays empty.
-            val hasStreamData = !session.streamUrl.isNullOrBlank() ||
-                    !session.shareStreamUrl.isNullOrBlank()
+            val hasStreamData = !session.multiStreamData.isNullOrBlank() ||
+                    !session.pullShareUrl.isNullOrBlank()
             useNewStreamData = hasStreamData
             if (hasStreamData) {
                 startPull(
@@ -87,7 +88,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
                     pullInBackground,
                     needSetAsCurrentPlayer
                 )
-            } else if (!session.previewStreamUrl.isNullOrBlank()) {
+            } else if (!session.pullStreamUrl.isNullOrBlank()) {
                 startPull(
                     true,
                     pullInBackground,
@@ -97,7 +98,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
         } catch (e: Exception) {
             // Any exception while starting playback is sent to RoomEndInterceptor as a player
             // error, so the room is ended instead of the task crashing.
-            taskGraph.dispatch(
+            taskGraph.execute(
                 RoomEndInterceptor::class.java, mapOf(
                     "key_error" to
                         EndRoomInfo(-1).apply {
@@ -117,8 +118,8 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
     ) {
         // Skips a second pull only when startPull is already true, startPullTime is 0 and the
         // stream version has not changed. A changed version always pulls again.
-        if (session.roomState.startPull.value == true && session.startPullTime == 0L && !session.isVersionChanged) {
-            session.playerClient()?.logger()?.log("startPull is true! ignore pull stream")
+        if (session.roomState.startPull.value == true && session.previewRoomId == 0L && !session.previewStreamChanged) {
+            session.getPlayerClient()?.logger()?.logPlayerClient("startPull is true! ignore pull stream")
             resultStatus = "has_start_pull"
             return
         }
@@ -132,38 +133,38 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             return
         }
         // startPullTime, when not 0, is used in place of roomId as the id given to PlayerManager.
-        var roomId = session.startPullTime
+        var roomId = session.previewRoomId
         if (roomId == 0L) {
             roomId = session.roomId
         }
         // Only the caller that owns the current player updates PlayerManager's room id and shadow
         // flag.
         if (needSetAsCurrentPlayer) {
-            val shadow = session.isShareEnabled
+            val shadow = session.pseudoLiving
             PlayerManager.currentRoomId = roomId
             PlayerManager.currentShadow = shadow
         }
         if (preview) {
             session.roomState.previewPull.setValue(true)
-            val builder: LiveRoomConfig.Builder = LiveRoomConfig.Builder().setStreamType(session.streamType)
+            val builder: LiveRoomConfig.LiveRoomConfigBuilder = LiveRoomConfig.LiveRoomConfigBuilder().setStreamType(session.streamType ?: LiveMode.VIDEO)
             builder.background = pullInBackground
             val liveRoomConfig = builder.build()
-            liveRoomConfig.streamUrl = session.previewStreamUrl
-            liveRoomConfig.streamData = session.previewStreamData
+            liveRoomConfig.streamUrl = session.pullStreamUrl
+            liveRoomConfig.streamData = session.multiStreamData
             // A null or missing fullScreen value counts as not full screen.
-            liveRoomConfig.isFullScreen = session.playerEventHub()?.fullScreen?.value as Boolean? ?: false
-            liveRoomConfig.sdkParams = session.previewSdkParams
+            liveRoomConfig.isFullScreen = session.isLandscape
+            liveRoomConfig.sdkParams = session.pullSdkParams
             liveRoomConfig.isError.setValue(session.isPkMode)
             // screenOrientation 1 is the only value that sets isLoading; getArgs reports the same
             // test.
-            liveRoomConfig.isLoading.setValue(session.screenOrientation == 1)
-            liveRoomConfig.isAutoPlay = session.isSharePlayer()
+            liveRoomConfig.isLoading.setValue(session.orientation == 1)
+            liveRoomConfig.isAutoPlay = session.isSharePlayer
             // A player that is not shared starts hidden.
-            if ((!session.isSharePlayer())) {
+            if ((!session.isSharePlayer)) {
                 liveRoomConfig.isVisible = false
             }
 
-            session.playerClient()?.startPlay(liveRoomConfig)
+            session.getPlayerClient()?.stream(liveRoomConfig)
 
             session.roomConfig = liveRoomConfig
             // Set only after startPlay returns, so a throw from startPlay leaves startPull
@@ -171,33 +172,33 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             session.roomState.startPull.setValue(true)
         } else {
             // play live data
-            val data: String = if (session.isVersionChanged) {
-                session.playerClient()?.logger()?.log("stream version changed! ignore preview share stream url!")
+            val data: String = if (session.previewStreamChanged) {
+                session.getPlayerClient()?.logger()?.logPlayerClient("stream version changed! ignore preview share stream url!")
                 // After a version change only the share url is used, even if streamUrl is present.
-                session.shareStreamUrl ?: ""
+                session.pullShareUrl ?: ""
             } else {
                 // A blank streamUrl falls back to shareStreamUrl, then to "".
-                session.streamUrl?.takeUnless { it.isBlank() } ?: session.shareStreamUrl ?: ""
+                session.multiStreamData?.takeUnless { it.isBlank() } ?: session.pullShareUrl ?: ""
             }
-            val builder: LiveRoomConfig.Builder = LiveRoomConfig.Builder()
+            val builder: LiveRoomConfig.LiveRoomConfigBuilder = LiveRoomConfig.LiveRoomConfigBuilder()
                 .setData(data)
                 .setResolution(resolveResolution())
-                .setStreamType(session.streamType)
+                .setStreamType(session.streamType ?: LiveMode.VIDEO)
             builder.background = pullInBackground
-            builder.fullScreen = session.playerEventHub()?.fullScreen?.value as Boolean? ?: false
+            builder.isFullScreen = session.isLandscape
             val liveRoomConfig = builder
-                .setEnterLiveSource(session.enterInfo.enterLiveSource)
-                .setEnterType(session.enterInfo.enterType)
+                .setEnterLiveSource(session.enterParams.enterLiveSource ?: "")
+                .setEnterType(session.enterParams.enterType ?: "")
                 .build()
             liveRoomConfig.isError.setValue(session.isPkMode)
-            liveRoomConfig.isLoading.setValue(session.screenOrientation == 1)
-            liveRoomConfig.isAutoPlay = session.isSharePlayer()
-            if ((!session.isSharePlayer())) {
+            liveRoomConfig.isLoading.setValue(session.orientation == 1)
+            liveRoomConfig.isAutoPlay = session.isSharePlayer
+            if ((!session.isSharePlayer)) {
                 liveRoomConfig.isVisible = false
             }
-            liveRoomConfig.versionChanged = session.isVersionChanged
+            liveRoomConfig.versionChanged = session.previewStreamChanged
 
-            session.playerClient()?.startPlay(liveRoomConfig)
+            session.getPlayerClient()?.stream(liveRoomConfig)
 
             session.roomConfig = liveRoomConfig
             session.roomState.startPull.setValue(true)
@@ -206,22 +207,22 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
 
     private fun resolveResolution(): String {
         var resolution = ""
-        val vsContext = VsPlayerContext.findByCenter(session.contextKey)
+        val vsContext = VsPlayerContext.findByCenter(session.dataCenter)
         val isVs = vsContext != null &&
-                ((vsContext.isVsVideo().value as Boolean) || (vsContext.isVsLive().value as Boolean))
+                (vsContext.isVSVideo.value || vsContext.isVSLive.value)
         if (isVs) {
             resolution = getVsResolution()
         } else {
-            val sdkKey = AudienceResolution.instance.getDefaultSdkKey(session.streamUrlInfo)
+            val sdkKey = AudienceResolution.instance.getDefaultSdkKey(session.streamUrl)
             if (sdkKey != null) {
                 resolution = sdkKey
             }
-            val roomViewModel = LiveRoomViewModel.getOrCreate(session.contextKey)
+            val roomViewModel = LiveRoomViewModel.getOrCreate(session.dataCenter)
             // With resolution sync on, the quality name whose sdkKey equals the chosen key is
             // stored. No match means nothing is stored.
             if (roomViewModel != null && roomViewModel.enableResolutionSync()) {
                 // Remember the quality name that belongs to the chosen sdk key
-                val quality = session.streamUrlInfo?.qualityList?.firstOrNull { it.sdkKey == resolution }
+                val quality = session.streamUrl?.qualityList?.firstOrNull { it.sdkKey == resolution }
                 if (quality != null) {
                     val name: String = quality.name
                     AudienceResolution.setCurrentResolutionByRoom(name)
@@ -230,7 +231,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
         }
         // An empty result from either branch falls back to the session default.
         if (resolution.isEmpty()) {
-            resolution = session.defaultResolution
+            resolution = session.defaultResolution ?: ""
         }
         LogUtils.info(taskName, (if (isVs) "vs" else "normal_live") + " resolution : " + resolution)
         return resolution
@@ -239,19 +240,19 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
     private fun getVsResolution(): String {
         var resolution = ""
         val previousSelectResolution = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.value
-        val streamUrl = session.streamUrlInfo
+        val streamUrl = session.streamUrl
         // A previously selected resolution is only applied when the stream does not set
         // vPassDefault; otherwise the session default is used.
         if (streamUrl != null && !streamUrl.vPassDefault) {
             val qualityName = AudienceResolution.getResolutionKey(true, previousSelectResolution)
-            val sdkKey = session.streamUrlInfo?.liveCoreSDKData?.pullData?.options?.qualityList
+            val sdkKey = session.streamUrl?.liveCoreSDKData?.pullData?.options?.qualityList
                 ?.firstOrNull { it.name == qualityName }?.sdkKey
             if (sdkKey != null) {
                 resolution = sdkKey
             }
         }
         if (TextUtils.isEmpty(resolution)) {
-            resolution = session.defaultResolution
+            resolution = session.defaultResolution ?: ""
         }
         return resolution
     }
@@ -259,10 +260,10 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
     override fun getArgs(): MutableMap<String, Any> {
         val hashMap: HashMap<String, Any> = HashMap<String, Any>()
         hashMap["room_id"] = session.roomId
-        hashMap["stream_type"] = session.streamType
+        hashMap["stream_type"] = session.streamType ?: LiveMode.VIDEO
         hashMap["use_new_stream_data"] = useNewStreamData
-        hashMap["share_player"] = session.isSharePlayer()
-        hashMap["screen_orientation"] = session.screenOrientation == 1
+        hashMap["share_player"] = session.isSharePlayer
+        hashMap["screen_orientation"] = session.orientation == 1
         hashMap["in_pk_mode"] = session.isPkMode
         hashMap["resolution_key"] = session.roomConfig?.resolution ?: ""
         // The "mute" entry is filled from isFullScreen, not from any mute state.

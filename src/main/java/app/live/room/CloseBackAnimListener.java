@@ -32,10 +32,12 @@ public class CloseBackAnimListener extends AnimatorListenerAdapter {
         }
         // Order matters: prepare, then snapshot, then notify the listener, then close back, all
         // once the animation has ended.
-        LivePlayFragment.prepareCloseBack(fragment);
+        if (fragment.getRoomFragment() != null && fragment.getRoomFragment().getCloseHelper() != null) {
+            fragment.getRoomFragment().getCloseHelper().prepareClose();
+        }
         Pair<Bitmap, FrameLayout.LayoutParams> result = fragment.playerWidget.takeSnapshot(fragment.getContext());
-        LivePlayFragment.getEventHost(fragment).getRoomListener().onSnapshotReady(result.getFirst(), result.getSecond());
-        LivePlayFragment.handleCloseBack(fragment, sourceId, "sourceCloseBack");
+        fragment.roomListener.onSnapshotReady(result.getFirst(), result.getSecond());
+        fragment.endRoomByUser(sourceId, "sourceCloseBack");
     }
 
 }

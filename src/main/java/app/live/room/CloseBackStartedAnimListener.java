@@ -34,10 +34,12 @@ public class CloseBackStartedAnimListener extends AnimatorListenerAdapter {
         }
         // The snapshot is taken after prepareCloseBack, so it reflects whatever state that call
         // leaves the player in.
-        LivePlayFragment.prepareCloseBack(fragment);
+        if (fragment.getRoomFragment() != null && fragment.getRoomFragment().getCloseHelper() != null) {
+            fragment.getRoomFragment().getCloseHelper().prepareClose();
+        }
         Pair<Bitmap, FrameLayout.LayoutParams> result = fragment.playerWidget.takeSnapshot(fragment.getContext());
-        LivePlayFragment.getEventHost(fragment).getRoomListener().onSnapshotReady(result.getFirst(), result.getSecond());
-        LivePlayFragment.handleCloseBack(fragment, sourceId, "sourceCloseBackLiveStarted");
+        fragment.roomListener.onSnapshotReady(result.getFirst(), result.getSecond());
+        fragment.endRoomByUser(sourceId, "sourceCloseBackLiveStarted");
     }
 
 }

@@ -59,7 +59,8 @@ public class DrawerLayoutListener extends DrawerEntranceHelper.DrawerItem {
                         endController.drawerOpenTimestamp = 0L;
                     } else {
                         // An empty jump source is logged with the pull type "button".
-                        HashMap map = LiveUtils.newHashMap("pull_type", StringUtils.isEmpty(pullType) ? "button" : pullType, "status", status);
+                        HashMap map = LiveUtils.singletonMap("pull_type", StringUtils.isEmpty(pullType) ? "button" : pullType);
+                        map.put("status", status);
                         endController.drawerOpenTimestamp = SystemClock.elapsedRealtime();
                         EventTracker.getInstance().sendLog("livesdk_more_anchor_show", map, DrawerParams.class, new EventParams(), Room.class);
                     }
@@ -92,7 +93,7 @@ public class DrawerLayoutListener extends DrawerEntranceHelper.DrawerItem {
                 playbackTimer.markDrawerClosed(true);
                 PlaybackTimer timer = this.playbackTimer;
                 String pullType = fragment.jumpSource;
-                String status = this.drawerStatus;
+                String status = fragment.jumpSourceTitle;
                 if (!PatchProxy.proxy(new Object[]{pullType, status}, timer, PlaybackTimer.changeQuickRedirect, false, 37281).isSupported
                         && timer.drawerOpenTimestamp > 0L) {
                     String type = StringUtils.isEmpty(pullType) ? "button" : pullType;

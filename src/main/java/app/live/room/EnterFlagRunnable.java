@@ -23,12 +23,12 @@ public class EnterFlagRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35949).isSupported) {
             return;
         }
-        BlackScreenGuard.Reporter reporter = BlackScreenGuard.reporter;
-        BlackScreenGuard guard = LivePlayFragment.getBlackScreenGuard(fragment);
+        BlackScreenGuard.Companion reporter = BlackScreenGuard.Companion;
+        BlackScreenGuard guard = LivePlayFragment.getRoomState(fragment);
         // A null guard is skipped, so running this when there is no guard does nothing.
-        if (!PatchProxy.proxy(new Object[]{guard}, reporter, BlackScreenGuard.Reporter.changeQuickRedirect, false, 40613).isSupported
+        if (!PatchProxy.proxy(new Object[]{guard}, reporter, BlackScreenGuard.changeQuickRedirect, false, 40613).isSupported
                 && guard != null) {
-            guard.enterFlag = true;
+            guard.active = true;
         }
     }
 }

@@ -60,8 +60,6 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     /** The relevant-live request and extra parameters the room was entered with (a song or video-bar entry). */
     val relevantCalraVexRoomReqParams = RoomValue<String?>(null)
 
-    val relevantCalraVexRoomExtraParams = RoomValue<String?>(null)
-
     /** The room was entered from a music detail page (single_song/song) or from the home video bar. */
     val relevantLiveFromMusicDetailPage = RoomValue(false)
 
@@ -81,6 +79,13 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
             this.listener = listener
         }
     }
+
+    /**
+     * The room's current link scene with its play modes (the talk room's sub-scene), as a cell
+     * whose value is null while the scene is unknown.
+     */
+    val sceneInfo: app.event3.ValueCell<app.live.scene.SceneInfo?>
+        get() = app.event3.ValueConstant(evroNexRoomSubScene.value?.let { app.live.scene.SceneInfo(it.currentScene) })
 
     fun isVsLiveMerge(): Boolean = vsLiveMerge.value
 

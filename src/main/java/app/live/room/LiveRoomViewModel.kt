@@ -73,11 +73,20 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Whether the current user hosts the room's KTV. */
     val isCurUserIsKtvHost = RoomValue<Boolean?>(false)
 
+    /** Whether the anchor's karaoke panel is open; cleared when the panel's widget goes. */
+    val isKtvOpen = RoomValue<Boolean?>(false)
+
+    /** The extras (a JSON string) of the room the user came from, e.g. the KTV song that room sang; null when none. */
+    val relevantCalraVexRoomExtraParams = RoomValue<String?>(null)
+
     /** The current user as the room knows them (with their admin attributes), once loaded. */
     val user = RoomValue<User?>(null)
 
     /** The anchor's game invite manager, set while a game that can invite viewers runs. */
     val wgameXInviteManager = RoomValue<GameConfigProvider?>(null)
+
+    /** The room's game context (GameModule): it keeps the anchor's game-invite status. */
+    val gameContext = RoomValue<live.core.sdk.feature.game.GameContext?>(live.core.sdk.feature.game.GameContext())
 
     /** The same value as [isAnchor2], under the name some widgets read it by. */
     val isAnchor: RoomValue<Boolean?>
@@ -180,6 +189,14 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether the current room is a paid live room (the room's is_paid_live flag); false with no room. */
     fun isPaidLiveRoom(): Boolean = currentRoom.value?.isPaidLive == true
+
+    /** The bus that room events are posted on (such as the entered room's short-term indicator config). */
+    val eventBus: app.live.bus.RxBus
+        get() = app.live.bus.RxBus.getInstance()
+
+    /** Whether the audience's chosen resolution is kept for later rooms: on when the audience may switch resolutions. */
+    fun enableResolutionSync(): Boolean =
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIENCE_RESOLUTION_SWITCH.value == 1
 
 
     private val messageManagerValue = RoomValue<IMessageManager?>(null)

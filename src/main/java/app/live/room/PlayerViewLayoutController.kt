@@ -54,7 +54,7 @@ class PlayerViewLayoutController(
             super.handleMessage(msg)
             msg ?: return
             if (msg.what == msgCheckVisible) {
-                containerRect = dataContext.roomUISize.value?.startRect ?: Rect()
+                containerRect = dataContext.getRoomUISizeGetter().value?.getStartRect() ?: Rect()
                 rootView.getGlobalVisibleRect(globalVisibleRect)
                 if (containerRect.isEmpty || globalVisibleRect.isEmpty) {
                     // 如果在layout之前调用的getGlobalVisibleRect
@@ -99,19 +99,20 @@ class PlayerViewLayoutController(
      */
     private var replayOptimized: Boolean =
         room.isReplayOptimized()
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    @JvmField
+    val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         if (dataCenter.common.isFinishing) {
             return@OnGlobalLayoutListener
         }
 
-        rootRect = dataContext.roomUISize.value?.endRect ?: Rect()
+        rootRect = dataContext.getRoomUISizeGetter().value?.getEndRect() ?: Rect()
         // This is the 16:9 band centered in the end rect. For a rect with left 0, right 2000 and
         // height 900: width 1600, center 1000, band 200..1800.
         var adjustW = rootRect.height() * 16 / 9
         val centerX = (rootRect.left + rootRect.right) / 2
         var adjustStart = centerX - adjustW / 2
         var adjustEnd = centerX + adjustW / 2
-        containerRect = dataContext.roomUISize.value?.startRect ?: Rect()
+        containerRect = dataContext.getRoomUISizeGetter().value?.getStartRect() ?: Rect()
         rootView.getGlobalVisibleRect(globalVisibleRect)
         if (containerRect.isEmpty || globalVisibleRect.isEmpty) {
             return@OnGlobalLayoutListener
@@ -121,6 +122,19 @@ class PlayerViewLayoutController(
         if (globalVisibleRect.left != adjustStart || globalVisibleRect.right != adjustEnd) {
             Message.obtain(handler, msgApplyLayout).sendToTarget()
         }
+    }
+
+    /** The fragment's root view was (re)made: the layout is applied to the new one. */
+    fun setRootView(view: View) {
+        rootView = view
+    }
+
+    /**
+     * Fits the root view into the player area: waits until the room's player bounds and the view's
+     * visible bounds are known (msgCheckVisible), then adjusts the layout once (msgApplyLayout).
+     */
+    fun applyContentLayout() {
+        Message.obtain(handler, msgCheckVisible).sendToTarget()
     }
 
     private fun adjustLayoutForLandscape(): Boolean {
@@ -135,7 +149,7 @@ class PlayerViewLayoutController(
             adjusting=false
             return false
         }
-        rootRect = dataContext.roomUISize.value?.endRect ?: Rect()
+        rootRect = dataContext.getRoomUISizeGetter().value?.getEndRect() ?: Rect()
         var adjustW = rootRect.height() * 16 / 9
         var centerX = (rootRect.left + rootRect.right) / 2
         var adjustStart = centerX - adjustW / 2
@@ -176,7 +190,7 @@ class PlayerViewLayoutController(
         // Adjustment is needed only when the container is wider than 16:9 against the true height.
         // For example, 2000/900 ≈ 2.22 > 1.78.
         return !fullScreenLayout
-                && room != null && !room.isOfficial
+                && room != null && !room.hasMicRoomField()
                 && !dataCenter.common.isFinishing && context != null && containerRect.width()
             .toFloat() / trueBounds.height() > 16f / 9
     }

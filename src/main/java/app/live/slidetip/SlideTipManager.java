@@ -14,6 +14,7 @@ import java.util.Map;
  */
 
 public class SlideTipManager {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     public static int mode = 0;
     public static Handler handler = null;
 

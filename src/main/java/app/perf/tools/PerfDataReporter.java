@@ -113,6 +113,26 @@ public class PerfDataReporter {
         return this;
     }
 
+    /**
+     * Shows the entered room on the perf panel: its id, owner, live type, the watched-room count
+     * ([watchedVersion]) and whether the player is playing. Nothing is sent with reporting off.
+     */
+    public PerfDataReporter addRoomInformation(android.content.Context context,
+                                               com.bytedance.android.livesdkapi.depend.model.live.Room room,
+                                               int watchedVersion,
+                                               com.bytedance.ies.sdk.widgets.DataCenter dataCenter,
+                                               com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient playerClient) {
+        if (!isEnabled() || room == null) {
+            return this;
+        }
+        addData("room_id", String.valueOf(room.getId()));
+        addData("anchor_id", room.getOwner() == null ? "" : String.valueOf(room.getOwner().getId()));
+        addData("live_type_audio", String.valueOf(room.isLiveTypeAudio()));
+        addData("draw_room_count", String.valueOf(watchedVersion));
+        addData("player_playing", String.valueOf(playerClient != null && playerClient.isPlaying()));
+        return this;
+    }
+
     public PerfDataReporter streamin1stFrame(JSONObject firstFrameInfo, PlayerView renderView) {
         if (!isEnabled() || firstFrameInfo == null) {
             return this;

@@ -91,6 +91,27 @@ class PlayerContextImpl(private val roomId: Long, private val key: String) : Pla
     /** Only a room entered smoothly (sliding on with this player) leaves smoothly, while it still plays and was not ended for [reason]. */
     override fun canLeaveSmoothly(reason: EndReason): Boolean = smoothEnter && active && !isEnded(reason)
 
+    /** The config of the room's stream and the observers of this player, kept for this room. */
+    var streamConfig: live.room.core.LiveRoomConfig? = null
+        private set
+    val playerObservers = mutableListOf<live.room.enter.RoomSessionObserver>()
+
+    override fun setStreamConfig(config: live.room.core.LiveRoomConfig?) {
+        streamConfig = config
+    }
+
+    /** The layout the player is bound to; null until bound. */
+    var layoutBinder: live.room.player.PlayerLayoutBinder? = null
+        private set
+
+    override fun bindLayout(binder: live.room.player.PlayerLayoutBinder?) {
+        layoutBinder = binder
+    }
+
+    override fun addPlayerObserver(observer: live.room.enter.RoomSessionObserver) {
+        if (!playerObservers.contains(observer)) playerObservers.add(observer)
+    }
+
     override fun isPrepared(): Boolean = when (val state = playerClient?.getCurrentState()) {
         is State.Preparing -> state.playerPrepared
         is State.Playing, is State.Background, is State.Paused -> true

@@ -58,6 +58,15 @@ interface PlayerController2 {
     /** Whether the page may leave for [reason] keeping this player for the page it came from. */
     fun canLeaveSmoothly(reason: EndReason): Boolean
 
+    /** Keeps the stream config that the room's pull was built with (InitRoomTask gives the session's). */
+    fun setStreamConfig(config: live.room.core.LiveRoomConfig?)
+
+    /** Adds an observer of this room's player (InitRoomTask adds the room session's). */
+    fun addPlayerObserver(observer: live.room.enter.RoomSessionObserver)
+
+    /** Binds this room's player to the layout of the session's player view (a new view after an official channel switch). */
+    fun bindLayout(binder: live.room.player.PlayerLayoutBinder?)
+
     /** A listener a page keeps for its room's controller; it has no callbacks of its own yet. */
     interface Callback
 

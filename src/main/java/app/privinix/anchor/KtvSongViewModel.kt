@@ -328,6 +328,14 @@ class KtvSongViewModel(
         }
     }
 
+    /** The room data the widget binds (its entry); kept for the view model's reports. */
+    private var dataSource: com.bytedance.android.livesdk.ktvimpl.ksong.KtvDataSource? = null
+
+    fun setDataSource(source: com.bytedance.android.livesdk.ktvimpl.ksong.KtvDataSource?) {
+        dataSource = source
+        source?.enterFrom?.let { setEnterFrom(it) }
+    }
+
     /** The karaoke player the widget binds; without one the room's shared player is used. */
     fun setController(controller: KtvCoreController?) {
         coreController = controller

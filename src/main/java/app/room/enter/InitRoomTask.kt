@@ -34,10 +34,10 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         PlayerManager.getOrCreatePlayerContext(
             if (session.previewRoomId == 0L) session.roomId else session.previewRoomId,
             session.pseudoLiving
-        ).setStreamConfig(session.streamConfig)
+        ).setStreamConfig(session.roomConfig)
 
         PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving)
-            .addPlayerObserver(session.playerObserver)
+            .addPlayerObserver(session.observer)
 
         // Entering only proceeds from INITIALIZED or LIVE_FINISHED; any other status is recorded
         // in errorStatus and reported through getArgs.

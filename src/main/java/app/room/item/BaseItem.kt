@@ -30,6 +30,14 @@ abstract class BaseItem {
      */
     open fun isAnimated(): Boolean = false
 
+    /** Whether the item is the current user's own (its card goes to the buffer as the user's). */
+    open val isSelf: Boolean
+        get() = false
+
+    /** Whether the item's card may be shown (the buffer's show flag for it). */
+    open val isValid: Boolean
+        get() = true
+
     /**
      * Item工厂接口
      */

@@ -38,16 +38,16 @@ class PingListener(val observer: RoomPingObserver) : CacheDataContext.CacheDataI
     // Returns false once the player was stopped after audio focus had been lost for more than 10 s.
     override fun shouldStopPlayer(): Boolean {
         // A player that is known not to be playing lets the caller stop it at once.
-        val playerEvents = observer.roomSession.playerEventHub()
+        val playerEvents = observer.roomSession.getEventHub()
         if (playerEvents?.playing?.getValue() == false) return true
-        if (LiveSettingKeys.LIVE_ENABLE_STOP_PLAYER_AFTER_LOSS_AUDIO_FOCUS.value && observer.roomSession.playerClient() != null) {
+        if (LiveSettingKeys.LIVE_ENABLE_STOP_PLAYER_AFTER_LOSS_AUDIO_FOCUS.value && observer.roomSession.getPlayerClient() != null) {
             val fragment = observer.roomSession.fragmentProvider.invoke()
             if (fragment != null && !fragment.isResumed) {
                 val needMuteAudio = ServiceManager.getService(IRoomService::class.java) as IRoomService
                 // Needs all of these: focus was lost (time not -1), more than 10000 ms have passed
                 // since then, and the page is not in full-page mute. Lost at t=0 and checked at
                 // t=10001 passes.
-                if (!needMuteAudio.isOnNeedMuteAudioFullPage && observer.roomSession.playerClient()?.audioLostFocusTime != -1L && System.currentTimeMillis() - observer.roomSession.playerClient()!!.audioLostFocusTime > 10000) {
+                if (!needMuteAudio.isOnNeedMuteAudioFullPage && observer.roomSession.getPlayerClient()?.getAudioLostFocusTime() != -1L && System.currentTimeMillis() - observer.roomSession.getPlayerClient()!!.getAudioLostFocusTime() > 10000) {
                     val dataCenter = observer.roomSession.dataCenter
                     if (dataCenter != null) {
                         val messageManager = dataCenter["data_message_manager", null as IMessageManager?]
@@ -56,7 +56,7 @@ class PingListener(val observer: RoomPingObserver) : CacheDataContext.CacheDataI
                     // Messages stop first, then the player, then the flag is set; returning false
                     // tells the caller the stop is already done.
                     PlayerManager.getOrCreatePlayerContext(observer.roomSession.roomId, observer.roomSession.pseudoLiving).stop(false)
-                    observer.roomSession.audioFocusStopped = true
+                    observer.roomSession.isStoppedInBackground = true
                     return false
                 }
             }

@@ -32,7 +32,7 @@ class RoomPingObserver(
     private fun getPingSession(room: Room): CacheDataContext {
         // Each session gets a new PingListener bound to this observer, so ping events act on this
         // room's engine and session.
-        return CacheDataContext(room.id, room.streamId, room.labels, false, PingListener(this), roomSession.dataCenter)
+        return CacheDataContext(room.id, room.streamIdStr, room.labels, false, PingListener(this), roomSession.dataCenter)
     }
 
     /**

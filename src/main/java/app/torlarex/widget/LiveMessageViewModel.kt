@@ -58,7 +58,7 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
     /**
      * 公屏消息更新拦截器
      */
-    private val interceptorStore: IConstantNonNull<BinderStore> by constantNonNull(
+    val interceptorStore: IConstantNonNull<BinderStore> by constantNonNull(
         BinderStore()
     )
 
@@ -95,6 +95,15 @@ class LiveMessageViewModel : CompletableViewModel(), ItemPresenter {
      * 公屏维护数据是否为空
      */
     val isMessageListEmpty: IMutableNonNull<Boolean> by mutableNonNull(true)
+
+    /**
+     * Whether the presenter keeps its hot state, empty flag and stats to itself instead of writing
+     * them here; off unless a host sets it.
+     */
+    @JvmField
+    var syncDisabled = false
+
+    fun isSyncDisabled(): Boolean = syncDisabled
 
 
     override fun onItemAdded(messageModel: BaseItem) {

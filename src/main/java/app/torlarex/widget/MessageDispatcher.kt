@@ -13,6 +13,17 @@ class MessageDispatcher : ViewModel(), MessageListener {
      */
     private val listeners = ArrayList<MessageListener>()
 
+    /** Adds a listener (once) that the calls below are handed to. */
+    fun register(listener: MessageListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun unRegister(listener: MessageListener) {
+        listeners.remove(listener)
+    }
+
     private var cleared = false
 
     override fun sendMessage(messageModel: BaseItem) {

@@ -43,6 +43,23 @@ public class RoomParamsUtils {
         dataCenter.put("data_preview_coupon_id", couponId);
     }
 
+    /**
+     * The params the room was entered with: the enter log params ("log_enter_params", a JSON
+     * object) of [dataCenter] as a map; empty when there are none or they do not parse.
+     */
+    public static HashMap<String, String> buildEnterParams(DataCenter dataCenter) {
+        HashMap<String, String> params = new HashMap<>();
+        String json = dataCenter == null ? null : (String) dataCenter.get("log_enter_params", (String) null);
+        if (json == null || json.isEmpty()) {
+            return params;
+        }
+        try {
+            params.putAll(instance.jsonToMap(new JSONObject(json)));
+        } catch (Exception ignored) {
+        }
+        return params;
+    }
+
     /** The business extra of [dataCenter]'s room, or null when the room came with none. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> getRoomBusinessExtra(DataCenter dataCenter) {

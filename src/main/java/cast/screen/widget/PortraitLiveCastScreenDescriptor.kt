@@ -17,19 +17,18 @@ import com.bytedance.ies.sdk.widgets.Widget
  * rooms whose stream is not landscape.
  */
 class PortraitLiveCastScreenDescriptor : ViewLayer<LiveLayerContext>() {
-    override fun getParentKind(layerContext: LiveLayerContext): ParentKind {//parent确定
-        return layerContext.featureSet.portraitParentKind
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {//parent确定
+        return layerContext.features.`竖屏流投屏`
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_SERVICE
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
-        return PortraitCastScreenServiceWidget::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = PortraitCastScreenServiceWidget::class.java
 
-    override fun isAvailable(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         if (!isAnchor(layerContext)) {
             if (isPortrait(layerContext)) {
                 val orientation = layerContext.liveSession?.currentRoom?.value?.streamUrl?.streamOrientation

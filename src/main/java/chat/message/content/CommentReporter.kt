@@ -162,6 +162,16 @@ class CommentReporter {
                 && MessageType.CHAT === msg.message.messageType)
     }
 
+    /** Starts the periodic upload; the first report (report_time -2) goes 2 s after the start. */
+    fun startReporting() {
+        handler.removeCallbacks(reportTask)
+        handler.postDelayed(reportTask, 2000L)
+    }
+
+    fun stopReporting() {
+        handler.removeCallbacks(reportTask)
+    }
+
     fun countMessage(msg: CardBase<out BaseMessage>?) {
         if (PatchProxy.proxy(arrayOf(msg), this, changeQuickRedirect, false, 72065).isSupported) return
 

@@ -25,6 +25,8 @@ public class TextMessageConfig implements MessageProvider {
     public boolean enableCNYRoomFilter;
     public boolean enableIntroMsgFilter;
     public boolean enableInteractionMsgFoldStrategy;
+    /** Whether a fold card that replaces the list's tail animates (CommentPresenter). */
+    public boolean foldAnimationEnabled = true;
     public boolean enableInteractionMsgDelay;
     public int enterMsgFoldStrategy;
     public boolean enableFirstMsgDelayStrategy = false;

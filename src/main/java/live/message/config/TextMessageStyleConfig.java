@@ -27,6 +27,8 @@ public class TextMessageStyleConfig {
      * Set to the public-screen scene by both factory builders.
      */
     public MessageScene textSceneType;
+    /** The width (px) that a card's text is laid out to ahead of showing; 0 leaves it to the list. */
+    public int layoutWidth;
 
     public TextMessageStyleConfig() {
     }

@@ -52,6 +52,17 @@ class LiveRoomConfig {
 
     var srConfig: StreamUrlExtra.StreamUrlExtraSrConfig?  = null
 
+    /** The preview pull's stream url, stream data and sdk params (PullStreamTask's preview branch). */
+    var streamUrl: String? = null
+    var streamData: String? = null
+    var sdkParams: String? = null
+
+    /** Whether the stream version changed since the preview, so only the share url was used. */
+    var versionChanged: Boolean = false
+
+    /** Whether the pull was started with the page in the background. */
+    var background: Boolean = false
+
     /**
      * Private, so instances can only be created through LiveRoomConfigBuilder.
      */
@@ -128,7 +139,9 @@ class LiveRoomConfig {
         /**
          *  是否全屏
          */
-        private var isFullScreen: Boolean = false
+        var isFullScreen: Boolean = false
+        /** Whether the pull starts with the page in the background; copied to the config. */
+        var background: Boolean = false
         /**
          * aspectRatio has no setter, so built configs always get 16f.
          */
@@ -195,6 +208,7 @@ class LiveRoomConfig {
                 it.isAutoPlay = isAutoPlay
                 it.isMute = isMute
                 it.isLoop = isLoop
+                it.background = background
             }
         }
     }

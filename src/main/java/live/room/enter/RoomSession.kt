@@ -541,7 +541,7 @@ private constructor(
 
     internal var playerBinder: PlayerBinder? = null
 
-    internal var layoutBinder: PlayerLayoutBinder? = null
+    var layoutBinder: PlayerLayoutBinder? = null
 
     internal var previewBinder: PlayerBinder? = null
 
@@ -723,6 +723,17 @@ private constructor(
 
     @JvmField
     var playStopped: Boolean = false
+
+    /** Whether the interaction start still waits for the room; cleared when it starts and when the room is left. */
+    @JvmField
+    var pendingStart: Boolean = false
+
+    /** The room's end state: the end info of its last leave (RoomInteractionObserver records the reason). */
+    val stateHolder = StateHolder()
+
+    class StateHolder {
+        val endInfo = live.room.core.EndRoomInfo(0)
+    }
 
     @JvmField
     var inMultiLink: Boolean = false

@@ -82,6 +82,14 @@ class TorlaRexMessageController(model: TextMessagePresenter, dataCenter: DataCen
         }
     }
 
+    /**
+     * Starts following playback: pause, seek and back-to-latest reload the presenter, and a fetch
+     * mode switch moves its listeners (release() unregisters it again).
+     */
+    fun onLoad() {
+        LiveEventCenter.addListener(playbackListener)
+    }
+
     fun release() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 71105).isSupported) {
             return

@@ -29,6 +29,10 @@ abstract class BaseMessageWidget(
     var isAnchor: Boolean = dataCenter.get("data_is_anchor", false) ?: false
     var isPortrait: Boolean = dataCenter.get("data_is_portrait", true) ?: true
 
+    /** Whether the room's video stands vertical (the player context's flag); false when unknown. */
+    val isVertical: Boolean
+        get() = app.live.room.VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
+
     /** Set once release has run; a released presenter adds no further subscriptions. */
     var released = false
 

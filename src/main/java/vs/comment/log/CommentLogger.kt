@@ -7,7 +7,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 /**
  * Process-wide logger; state persists across dialogs until init replaces source and data center.
  */
-internal object CommentLogger {
+object CommentLogger {
     private var source: Int = 0
     var colorAuthority: Int = 0
     var commentColor: String = ""
@@ -108,5 +108,25 @@ internal object CommentLogger {
         if (dataCenter != null) {
             EventTracker.of(dataCenter).track(eventName, param)
         }
+    }
+
+    /**
+     * The barrage settings panel's role and colour switches: a click reports the state before the
+     * click, a show reports the current state ("on" or "off").
+     */
+    fun sendCommentSetRoleClick(status: String, dataCenter: DataCenter?) {
+        sendEventTo("comments_set_role_click", hashMapOf("vs_switch_status" to status), dataCenter)
+    }
+
+    fun sendCommentSetRoleShow(status: String, dataCenter: DataCenter?) {
+        sendEventTo("comments_set_role_show", hashMapOf("vs_switch_status" to status), dataCenter)
+    }
+
+    fun sendCommentSetColorClick(status: String, dataCenter: DataCenter?) {
+        sendEventTo("comments_set_color_click", hashMapOf("vs_switch_status" to status), dataCenter)
+    }
+
+    fun sendCommentSetColorShow(status: String, dataCenter: DataCenter?) {
+        sendEventTo("comments_set_color_show", hashMapOf("vs_switch_status" to status), dataCenter)
     }
 }

@@ -15,7 +15,12 @@ class RefreshTicker(
     private var isLowActivity = false
 
     // 事件数量统计
-    private var eventCount = 0
+    @JvmField
+    var eventCount = 0
+
+    /** Whether the last interval counted fewer events than the threshold. */
+    val lowActivity: Boolean
+        get() = isLowActivity
 
     private fun calculateActivity() {
         // Default threshold is 60 events when no config is given.
@@ -34,5 +39,15 @@ class RefreshTicker(
             // With a null handler nothing is rescheduled.
             handler?.postDelayed(this, getInterval())
         }
+    }
+
+    /** Starts counting intervals; the first ends one interval from now. */
+    fun start() {
+        handler?.removeCallbacks(tickTask)
+        handler?.postDelayed(tickTask, getInterval())
+    }
+
+    fun stop() {
+        handler?.removeCallbacks(tickTask)
     }
 }

@@ -5,7 +5,7 @@ import app.room.item.BaseItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal object CompatTextMessageFactory {
+object CompatTextMessageFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

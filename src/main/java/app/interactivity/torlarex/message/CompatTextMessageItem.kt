@@ -10,7 +10,7 @@ import com.bytedance.android.live.base.model.user.User
  * Wraps a BaseItem as a card; user and spannable are null because the item's own delegate does the
  * binding.
  */
-internal class CompatTextMessageItem(
+class CompatTextMessageItem(
     liveMessage: BaseMessage,
     val messageModel: BaseItem
 ) : CardBase<BaseMessage>(liveMessage) {

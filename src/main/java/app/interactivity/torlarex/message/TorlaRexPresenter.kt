@@ -12,7 +12,7 @@ import app.room.item.TextMessageType
 import live.message.config.TextMessageConfig
 import app.live.comment3.CommentPresenter
 import app.live.message.viewmodel.MessageSource
-import com.bytedance.android.livesdk.message.model.BaseLiveMessage
+import app.live.message.BaseMessage
 import message.type.MessageType
 
 internal class TorlaRexPresenter(
@@ -20,12 +20,12 @@ internal class TorlaRexPresenter(
     messageRepoManager: MessageSource,
     psConfig: AudienceListConfig,
     textMessageConfig: TextMessageConfig,
-    list: List<CardBase<BaseLiveMessage>>,
+    list: List<CardBase<BaseMessage>>,
 ) : CommentPresenter(messageRepoManager, psConfig, textMessageConfig, list),
     MessageListener {
 
-    private val handlers: Map<Any, ItemFilter> = torlaRexContext.binderStore.value.binders
-    private val converters: Map<MessageType, ItemFactory> = torlaRexContext.getModelFactoryStore2().value.binders
+    private val handlers: Map<Any, ItemFilter> = torlaRexContext.interceptorStore.value.binders as Map<Any, ItemFilter>
+    private val converters: Map<MessageType, ItemFactory> = torlaRexContext.modelFactoryStore.value.binders as Map<MessageType, ItemFactory>
     /**
      * Supported types are exactly the keys of the factory map, so a type can only be registered in
      * onPrepare if it has a factory.
@@ -44,7 +44,7 @@ internal class TorlaRexPresenter(
      * not handle it again. Types with no registered factory return false and stay on the default
      * path.
      */
-    override fun isFiltered(message: BaseLiveMessage?): Boolean {
+    override fun isFiltered(message: BaseMessage?): Boolean {
         if (!supportedTypes.contains(message?.getMessageType())) {
             return false
         }
@@ -52,7 +52,7 @@ internal class TorlaRexPresenter(
         if (factory != null) {
             // A factory may return null for a message it cannot convert. The message then counts
             // as consumed and is dropped without being shown.
-            val model = factory.create(message as BaseLiveMessage)
+            val model = factory.create(message as BaseMessage)
             if (model != null) {
                 dispatchMessage(CompatTextMessageFactory.create(model, message))
             }
@@ -61,7 +61,7 @@ internal class TorlaRexPresenter(
     }
 
     // A message claimed by one of the handlers is not added to the list.
-    private fun dispatchMessage(compatItem: TorlaRexCompatTextMessage) {
+    private fun dispatchMessage(compatItem: CompatTextMessageItem) {
         // Any handler accepting the model stops it here. The first match is enough, so handler
         // order affects only the cost of the check, not the result.
         if (handlers.values.any { it.acceptsAnim(compatItem.messageModel) }) {
@@ -71,7 +71,7 @@ internal class TorlaRexPresenter(
     }
 
     override fun isBlockedMessage(message: CardBase<*>): Boolean {
-        if (message is TorlaRexCompatTextMessage) {
+        if (message is CompatTextMessageItem) {
             for (filter in handlers.values) {
                 if (filter.acceptsEmoji(message.messageModel)) {
                     return true
@@ -82,7 +82,7 @@ internal class TorlaRexPresenter(
     }
 
     override fun isFoldedMessage(message: CardBase<*>): Boolean {
-        if (message is TorlaRexCompatTextMessage) {
+        if (message is CompatTextMessageItem) {
             for (filter in handlers.values) {
                 if (filter.acceptsText(message.messageModel)) {
                     return true
@@ -93,7 +93,7 @@ internal class TorlaRexPresenter(
     }
 
     override fun isDeferredMessage(message: CardBase<*>): Boolean {
-        if (message is TorlaRexCompatTextMessage) {
+        if (message is CompatTextMessageItem) {
             for (filter in handlers.values) {
                 if (filter.acceptsText(message.messageModel)) {
                     return true
@@ -108,14 +108,14 @@ internal class TorlaRexPresenter(
     }
 
     override fun isSelfMessage(message: CardBase<*>): Boolean {
-        if (message is TorlaRexCompatTextMessage) {
+        if (message is CompatTextMessageItem) {
             return message.messageModel.isSelf
         }
         return super.isSelfMessage(message)
     }
 
     override fun shouldShow(message: CardBase<*>): Boolean {
-        if (message is TorlaRexCompatTextMessage) {
+        if (message is CompatTextMessageItem) {
             return message.messageModel.isValid
         }
         return super.shouldShow(message)
@@ -130,7 +130,7 @@ internal class TorlaRexPresenter(
         // When sync is disabled, hot-state, empty-list and stats changes are not written to the
         // shared view model.
         if (!torlaRexContext.isSyncDisabled()) {
-            torlaRexContext.psInUse.value = isHot
+            torlaRexContext.isHotState.value = isHot
         }
     }
 
@@ -143,15 +143,15 @@ internal class TorlaRexPresenter(
     override fun onSizeChanged(size: Int) {
         // This only ever flips the empty flag from true to false. A size of zero never sets it
         // back to true.
-        if (size > 0 && !torlaRexContext.isSyncDisabled() && torlaRexContext.getMessageListEmpty().value) {
-            torlaRexContext.getMessageListEmpty().value = false
+        if (size > 0 && !torlaRexContext.isSyncDisabled() && torlaRexContext.isMessageListEmpty.value) {
+            torlaRexContext.isMessageListEmpty.value = false
         }
     }
 
     override fun onStatsChanged(number: Int, interval: Long) {
         if (!torlaRexContext.isSyncDisabled()) {
-            torlaRexContext.maxCount.value = number
-            torlaRexContext.delay.value = interval
+            torlaRexContext.waitMessageCount.value = number
+            torlaRexContext.messageShowDelay.value = interval
         }
     }
 
@@ -165,10 +165,10 @@ internal class TorlaRexPresenter(
         // Removes only the first list entry whose model equals the argument, then returns at once,
         // so the loop never runs on after the index shift from removeAt.
         for (i in messages.indices) {
-            if ((messages[i] as? TorlaRexCompatTextMessage)?.messageModel == message) {
+            if ((messages[i] as? CompatTextMessageItem)?.messageModel == message) {
                 messages.removeAt(i)
-                if (messageView?.isViewReady() == true) {
-                    messageView?.onItemRemoved(i, false)
+                if (view?.isAvailable() == true) {
+                    view?.onItemRemoved(i, false)
                 }
                 return
             }
@@ -179,9 +179,9 @@ internal class TorlaRexPresenter(
         // Only the first matching entry gets a change notice, and only when the view is ready. If
         // no entry matches, nothing happens.
         for (i in messages.indices) {
-            if ((messages[i] as? TorlaRexCompatTextMessage)?.messageModel == message) {
-                if (messageView?.isViewReady() == true) {
-                    messageView?.onItemChanged(i, false)
+            if ((messages[i] as? CompatTextMessageItem)?.messageModel == message) {
+                if (view?.isAvailable() == true) {
+                    view?.onItemChanged(i, false)
                 }
                 return
             }
@@ -193,10 +193,10 @@ internal class TorlaRexPresenter(
      * themselves.
      */
     override fun getMessages(type: TextMessageType): List<BaseItem> {
-        return findMessage { absTextMessage ->
-            (absTextMessage as? TorlaRexCompatTextMessage)?.messageModel?.type == type
+        return messages.filter { absTextMessage ->
+            (absTextMessage as? CompatTextMessageItem)?.messageModel?.getType() == type
         }.mapTo(ArrayList()) {
-            (it as TorlaRexCompatTextMessage).messageModel
+            (it as CompatTextMessageItem).messageModel
         }.toList()
     }
 }

@@ -21,7 +21,7 @@ class AdjustIconConsumer<T>(widget: PriviNixAnchorWidget) : Consumer<T> {
             return
         }
         // The icon is changed only in multiple KTV mode; otherwise adjust events are ignored.
-        if (!PriviNixAnchorWidget.accessViewModel(widget).isMultipleKtvMode()) {
+        if (!widget.viewModel.isMultipleKtv()) {
             return
         }
         if (adjusting) {

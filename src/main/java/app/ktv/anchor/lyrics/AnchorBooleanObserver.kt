@@ -6,6 +6,6 @@ import k.o.y_2
 private class AnchorBooleanObserver(private val widget: PriviNixAnchorWidget) : y_2<Boolean> {
 	override fun onChanged(t: Boolean?) {
 		// A null value is treated as true.
-		widget.applyLyricsLayout(t ?: true)
+		widget.updateLyricsLayout(t ?: true)
 	}
 }

@@ -13,12 +13,12 @@ private class EvroNexClickListener(
 
 	override fun onClick(dialog: DialogInterface?, which: Int) {
 		// Requests closing the current interaction first, only when component 4 is enabled.
-		if (KtvComponent.isEnabled(4)) {
+		if (KtvComponent.hasFlag(4)) {
 			KtvComponent.getInstance()?.requestCloseInteract2?.send(true)
 		}
 		// When opened from live, singing starts at once and the video talk setup below is skipped.
 		if (isOpenedFromLive) {
-			PriviNixAnchorWidget.requireViewModel(widget).singAccompaniment(type, stash = false, isSing = true, enterFrom = enterFrom)
+			widget.viewModel.switchPlayMode(type, false, true, source = enterFrom)
 			dialog?.dismiss()
 			return
 		}

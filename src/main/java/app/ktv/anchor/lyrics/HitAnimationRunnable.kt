@@ -9,6 +9,6 @@ import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchor
 private class HitAnimationRunnable(private val widget: PriviNixAnchorWidget, private val index: Int) : Runnable {
 
     override fun run() {
-        widget.hitAnimationView?.playHitAnimation(index)
+        widget.hitAnimationView?.addHit(index.toFloat())
     }
 }

@@ -18,7 +18,7 @@ class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda
         config.baseline = 15f
         config.offset = 15f
         // Audio live rooms get a wider lyrics area, 240 instead of 205.
-        config.width = if (PriviNixAnchorWidget.accessViewModel(widget).getRoom().isLiveTypeAudio()) 240f else 205f
+        config.width = if (widget.viewModel.room.isLiveTypeAudio()) 240f else 205f
         config.setAlign(Paint.Align.RIGHT)
         config.colorIndex = 2
         config.bold = true
@@ -29,7 +29,7 @@ class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda
         config.backgroundColor = ResUtil.getColor(R.color.garvinia_ktv_lyrics_show_color)
         config.visible = true
         // In single-line mode lines are capped at 1; otherwise maxLines is set to 0.
-        config.maxLines = if (PriviNixAnchorWidget.accessViewModel(widget).isSingleLine()) 1 else 0
+        config.maxLines = if (widget.viewModel.isSingleLine()) 1 else 0
     }
 
     companion object {

@@ -20,7 +20,7 @@ class ModeStateConsumer<T>(widget: PriviNixAnchorWidget) : Consumer<T> {
             return
         }
         // The score is visible only while the status equals 1; any other status hides it.
-        PriviNixAnchorWidget.accessViewModel(widget)
+        widget.viewModel
             .observeScoreEnabled()
             .value = event.status == 1
     }

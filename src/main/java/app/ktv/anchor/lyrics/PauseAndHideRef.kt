@@ -59,7 +59,7 @@ class PauseAndHideRef(widget: PriviNixAnchorWidget) : FunctionReference(1, widge
             widget.containerView?.visibility = View.GONE
             // Hidden and shown states are also sent as SEI so viewers of the stream follow the
             // anchor's panel visibility.
-            widget.viewModel.sendSei(buildHideSei(true))
+            widget.viewModel.sendSeiJson(buildHideSei(true))
         } else {
             if (widget.pausedByHide) {
                 // Resumes with argument 2, then clears the flag so a second show does not resume
@@ -69,7 +69,7 @@ class PauseAndHideRef(widget: PriviNixAnchorWidget) : FunctionReference(1, widge
             }
             widget.viewModel.onShown()
             widget.containerView?.visibility = View.VISIBLE
-            widget.viewModel.sendSei(buildHideSei(false))
+            widget.viewModel.sendSeiJson(buildHideSei(false))
         }
     }
 

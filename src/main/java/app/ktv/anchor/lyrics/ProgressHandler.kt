@@ -9,6 +9,6 @@ class ProgressHandler(private val widget: PriviNixAnchorWidget) : (Long?) -> Uni
 
     override fun invoke(position: Long?) {
         // Null positions are passed through unchanged.
-        widget.handleProgress(position)
+        widget.updateLyricsAndScore(position)
     }
 }

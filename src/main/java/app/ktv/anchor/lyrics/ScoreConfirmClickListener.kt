@@ -10,8 +10,8 @@ private class ScoreConfirmClickListener(
 ) : DialogInterface.OnClickListener {
 
 	override fun onClick(dialog: DialogInterface?, which: Int) {
-		PriviNixAnchorWidget.requireViewModel(widget).singAccompaniment(
-			mode, stash = false, isSing = true, enterFrom = label
+		widget.viewModel.switchPlayMode(
+			mode, false, true, source = label
 		)
 		// A pending song dialog is shown only after singing has been requested, before this dialog
 		// is dismissed.

@@ -1,5 +1,6 @@
 package app.ktv.anchor.lyrics
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import app.common.util.ScreenUtils2
 import app.privinix.anchor.KtvAnchorContract
@@ -100,5 +101,8 @@ internal class ScoreCountdownFragment : KtvFinishDialog() {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import androidx.fragment.app.FragmentActivity
-import app.ktv.groupdialog.KtvBaseDialogFragment
+import app.accessibility.widget.CommonDialogFragment
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,19 +30,19 @@ class ShowScoreFinishRunnable(@JvmField val widget: PriviNixAnchorWidget) : Runn
         if (secondaryFragment != null && secondaryFragment.isShowingDialog()) {
             return
         }
-        val viewModel = PriviNixAnchorWidget.accessViewModel(widget)
+        val viewModel = widget.viewModel
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(viewModel),
-            KtvFinishDialog.DialogCallback,
-            KtvFinishDialog.DialogCallback.changeQuickRedirect,
+            ScoreCountdownFragment,
+            ScoreCountdownFragment.changeQuickRedirect,
             false, 76624
         )
         // The new dialog is stored on the widget so a later run can see whether it is still
         // showing.
         widget.secondaryFragment = if (proxyResult.isSupported) {
-            proxyResult.result as KtvBaseDialogFragment?
+            proxyResult.result as CommonDialogFragment?
         } else {
-            val dialog = KtvFinishDialog()
+            val dialog = ScoreCountdownFragment()
             dialog.viewModel = viewModel
             dialog
         }

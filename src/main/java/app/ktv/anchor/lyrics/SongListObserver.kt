@@ -18,7 +18,7 @@ class SongListObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
         ) {
             return
         }
-        PriviNixAnchorWidget.refreshIfWifi(widget)
+        widget.preloadOnWifi()
     }
 
     init {

@@ -40,7 +40,7 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
             // Mode 3 is the multiple KTV mode here: when already in it the widget enters directly,
             // otherwise the user must confirm the switch first.
             if (mode == 3) {
-                if (widget.viewModel.isMultipleKtvMode()) {
+                if (widget.viewModel.isMultipleKtv()) {
                     widget.enterMultipleKtv()
                 } else {
                     val title = ResUtil.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_title)
@@ -63,9 +63,9 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                         .show()
                 }
             } else {
-                val currentMode = widget.viewModel.observeMode().value as Int?
+                val currentMode = widget.viewModel.observeSongIndex().value as Int?
                 if (currentMode == null || currentMode != 3) {
-                    widget.viewModel.switchMode(mode, false, false, source = source)
+                    widget.viewModel.switchPlayMode(mode, false, false, source = source)
                 } else {
                     // Mode 2 gets the background music title; every other target uses the anchor
                     // KTV title, while both share one message.

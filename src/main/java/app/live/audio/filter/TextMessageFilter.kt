@@ -41,7 +41,7 @@ class TextMessageFilter constructor(@JvmField val currRoom: RoomInfo) : MessageF
     // The gift-text suppression setting takes effect only in rooms whose gift message style is 1.
     if (giftText && LiveConfigSettingKeys.SUPPRESS_GIFT_TEXT_MESSAGES.value && currRoom.giftMessageStyle == 1) {
       return true
-    } else if ((giftText || textMessage is PieceMessageViewModel) && !CommerceGiftGate.isGiftEnabled()) {
+    } else if ((giftText || textMessage is PieceMessageViewModel) && !CommerceGiftGate.isGiftDisabled()) {
       return true
     }
     val type = message.messageType
@@ -51,8 +51,8 @@ class TextMessageFilter constructor(@JvmField val currRoom: RoomInfo) : MessageF
       when (type.ordinal) {
         6 -> {
           val newStructGift = message as GiftMessage
-          var giftTypeIsCombo: Boolean = newStructGift.isCombo()
-          var giftInfo = if (LiveConfigSettingKeys.GIFT_MESSAGE_NEW_STRUCT.value) newStructGift.giftInfo else null
+          var giftTypeIsCombo: Boolean = newStructGift.intendToComboOn
+          var giftInfo = if (LiveConfigSettingKeys.GIFT_MESSAGE_NEW_STRUCT.value) newStructGift.gift else null
           if (giftInfo == null) {
             // Falls back to the gift service when the new-struct setting is off or the message
             // carries no gift info.
@@ -69,7 +69,7 @@ class TextMessageFilter constructor(@JvmField val currRoom: RoomInfo) : MessageF
           return giftTypeIsCombo
         }
         96 -> {
-          if (message.baseMessage == null || message.baseMessage?.payload == null) {
+          if (message.baseMessage == null || message.baseMessage?.displayText == null) {
             return true
           }
         }
@@ -99,7 +99,7 @@ class TextMessageFilter constructor(@JvmField val currRoom: RoomInfo) : MessageF
         }
         99 -> {
           if (message is ReplyMessage &&
-              (!message.visible || message.baseMessage == null || message.baseMessage?.payload == null)
+              (!message.visible || message.baseMessage == null || message.baseMessage?.displayText == null)
           ) {
             return true
           }

@@ -40,6 +40,18 @@ object MessageConstructHelper {
         return message
     }
 
+    /**
+     * The line that the room inserts into its public screen when its live is paused (room status
+     * 3): the anchor has paused the live. [showMsg] goes to the message header.
+     */
+    @JvmStatic
+    fun createMessage(roomId: Long, showMsg: Boolean): app.live.message.ChatMessage {
+        val message = app.live.message.ChatMessage()
+        message.baseMessage = BaseMessage.create(roomId, showMsg)
+        message.content = app.common.util.ScreenUtils2.getString(com.bytedance.android.livesdk.R.string.garvinia_live_pause_big)
+        return message
+    }
+
     /** A local text bubble; the caller sets its status and type. */
     @JvmStatic
     fun createTextMessage(text: String?): AudioChatUpdateMessage {

@@ -26,6 +26,10 @@ class TaskQueue(
         ready = true
     }
 
+    override fun attachView(view: android.view.View?, rootView: android.view.View?) {
+        attach()
+    }
+
     override fun post(runnable: Runnable) {
         if (PatchProxy.proxy(arrayOf<Any>(runnable), this, changeQuickRedirect, false, 48783).isSupported){
             return

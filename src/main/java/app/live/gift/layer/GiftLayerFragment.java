@@ -3,6 +3,8 @@ package app.live.gift.layer;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bytedance.android.live.gift.IGiftService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -77,9 +79,9 @@ public class GiftLayerFragment extends AbsInteractionFragment {
     @Override
     public void prepareWidgets(View view, Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 49669).isSupported) return;
-        // The view pool is only created when the context is a k.b.a.i, otherwise the existing pool
-        // is kept.
-        if (this.getContext() instanceof k.b.a.i) InteractAudienceView.viewPoolManager = ViewPoolManager.create((k.b.a.i) this.getContext());
+        // The activity's view pool is made here when the context is an AppCompatActivity; a pool
+        // made before is kept.
+        if (this.getContext() instanceof AppCompatActivity) ViewPoolManager.getViewPool((AppCompatActivity) this.getContext());
         // Without a layer manager nothing is bound, initialised or laid out.
         if (this.layerManager != null) {
             this.layerManager.bindComponent(getInteractionComponent());
@@ -111,11 +113,11 @@ public class GiftLayerFragment extends AbsInteractionFragment {
         if (result.isSupported) return (List) result.result; else {
             List<ParentKind> typeList = new ArrayList();
 
-            typeList.add(VsLayerConstants.layerTag26);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag26());
 
-            typeList.add(VsLayerConstants.layerTag27);
-            typeList.add(VsLayerConstants.followLayerTag);
-            typeList.add(VsLayerConstants.layerTag53);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag27());
+            typeList.add(VsLayerConstants.INSTANCE.getFollowLayerTag());
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag53());
 
             return typeList;
         }
@@ -129,10 +131,10 @@ public class GiftLayerFragment extends AbsInteractionFragment {
         if (result.isSupported) return (List) result.result; else {
             List<ParentKind> typeList = new ArrayList();
 
-            typeList.add(VsLayerConstants.layerTag26);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag26());
 
-            typeList.add(VsLayerConstants.layerTag27);
-            typeList.add(VsLayerConstants.followLayerTag);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag27());
+            typeList.add(VsLayerConstants.INSTANCE.getFollowLayerTag());
 
             return typeList;
         }
@@ -146,10 +148,10 @@ public class GiftLayerFragment extends AbsInteractionFragment {
         if (result.isSupported) return (List) result.result; else {
             List<ParentKind> typeList = new ArrayList();
 
-            typeList.add(VsLayerConstants.layerTag26);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag26());
 
-            typeList.add(VsLayerConstants.layerTag27);
-            typeList.add(VsLayerConstants.followLayerTag);
+            typeList.add(VsLayerConstants.INSTANCE.getLayerTag27());
+            typeList.add(VsLayerConstants.INSTANCE.getFollowLayerTag());
 
             return typeList;
         }
@@ -182,7 +184,7 @@ public class GiftLayerFragment extends AbsInteractionFragment {
 
             while (iterator.hasNext()) {
                 BaseLayer layer = (Layer) iterator.next();
-                if (!filterTypes.contains(layer.getParentType(this.getInteractionComponent().layerContext))) {
+                if (!filterTypes.contains(layer.getParentType(this.getInteractionComponent().getLayerContext()))) {
                     filteredLayers.add(layer);
                 }
             }

@@ -1,6 +1,6 @@
 package app.live.gift.layer
 
-import app.live.scene.ClickListenerAdapter
+import garvinia.android.live.base.room.IPanelEventProxy
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -14,7 +14,7 @@ object ProfileControllerFactory {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
-    fun createController(room: Room?, isInterActive: Boolean): ClickListenerAdapter {
+    fun createController(room: Room?, isInterActive: Boolean): IPanelEventProxy {
         // The Boolean is passed to the proxy as a byte, 1 for true and 0 for false.
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(room, if (isInterActive) 1.toByte() else 0.toByte()),
@@ -24,7 +24,7 @@ object ProfileControllerFactory {
             49650
         )
         if (result.isSupported) {
-            return result.result as ClickListenerAdapter
+            return result.result as IPanelEventProxy
         }
         return if (isInterActive) GiftLayerFragment() else AudienceProfileController()
     }

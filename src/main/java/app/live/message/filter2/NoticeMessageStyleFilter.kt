@@ -1,16 +1,16 @@
 package app.live.message.filter2
 
 import app.card.CardBase
-import app.carnival.api.TextMessageGetter
 import app.chat.gate.NoticeMessageGate
 import app.chat.message.span.NoticeMessageItem
 import app.live.audio.filter.MessageFilter
 import app.live.comment3.CommentPresenter
+import app.live.comment3.CommentView
 import app.live.message.RoomNoticeMessage
 import app.live.message.BaseMessage
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
-class NoticeMessageStyleFilter(@JvmField val textMessageGetter: TextMessageGetter) : MessageFilter {
+class NoticeMessageStyleFilter(@JvmField val textMessageGetter: CommentView) : MessageFilter {
     override fun shouldFilter(textMessage: CardBase<*>): Boolean {
         // Only badge type 8 is handled here; other cards pass.
         if (8 != textMessage.badgeType) {
@@ -39,7 +39,7 @@ class NoticeMessageStyleFilter(@JvmField val textMessageGetter: TextMessageGette
             return true
         } else {
             // 已有公告消息时更新其内容
-            val noticeDataMessage = (textMessageGetter as CommentPresenter).getComment<CardBase<BaseMessage>>(8)
+            val noticeDataMessage = (textMessageGetter as CommentPresenter).getComment(8)
             // If a notice is already in the list, it is updated in place and dispatched, and the
             // new card is dropped so it does not appear twice.
             if (noticeDataMessage?.message != null && noticeDataMessage.message is RoomNoticeMessage) {

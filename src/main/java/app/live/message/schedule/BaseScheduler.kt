@@ -27,9 +27,21 @@ abstract class BaseScheduler(private val handler: Handler) : UpdateListeners {
     protected val tickMs: Long
         get() = if (isHot) hotIntervalMs.toLong() else normalIntervalMs.toLong()
 
-    protected var isHot = false
-    protected var isActive = false
-    protected var isPaused = false
+    @JvmField
+    var isHot = false
+    var isActive = false
+    var isPaused = false
+
+    /** Starts the ticks; the first comes after one interval. */
+    fun start() {
+        handler.removeCallbacks(tickRunnable)
+        handler.postDelayed(tickRunnable, tickMs)
+    }
+
+    /** Stops the ticks. */
+    fun stop() {
+        handler.removeCallbacks(tickRunnable)
+    }
 
     /**
      * Defaults come from live config; updateSettings may override them per room.

@@ -36,10 +36,10 @@ abstract class BaseMviPresenter<STATE : MviState, ACTION : Any, IView : LiveWidg
      * Registers this presenter for every listed message type, and only while the host has a
      * message manager.
      */
-    override fun onBind(host: IView) {
-        super.onBind(host)
+    override fun attachView(host: IView) {
+        super.attachView(host)
         // Local copy so the null check also covers the use inside the loop.
-        val manager = manager
+        val manager = messageManager
         if (manager != null) {
             (this as TextMessagePresenter).getMessageTypeList().forEach { messageType ->
                 manager.addMessageListener(messageType.intType, this)
@@ -47,8 +47,8 @@ abstract class BaseMviPresenter<STATE : MviState, ACTION : Any, IView : LiveWidg
         }
     }
 
-    override fun onDestroy5() {
-        super.onDestroy5()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
 

@@ -139,6 +139,9 @@ interface DialogManager {
         /** Removes a feed item (a feedback card) from the pager; called when the card is dismissed. */
         fun removeFeedItem(feedItem: FeedItem?) {}
 
+        /** The last frame of the closing room and where it stood, handed over when the close-back animation ends. */
+        fun onSnapshotReady(bitmap: android.graphics.Bitmap?, layoutParams: android.widget.FrameLayout.LayoutParams?) {}
+
         /** A feedback card (id [cardId], feed type [type]) is to be shown for room [roomId]; the pager inserts it. */
         fun onFeedbackCardEvent(roomId: Long?, cardId: Long, type: Int, extra: Bundle?) {}
     }

@@ -8,7 +8,7 @@ import app.interact.game.OpenGameState
 import app.fenrazo.monitor.GameStateChecker
 import live.base.robust.LinkInRoomDataHolder
 import app.live.datacenter.util.RedPacketInfo
-import app.live.log.ChallengeManager
+import app.logging.LogUtils
 import app.live.message.IllegalBlockMessage
 import app.live.model3.EnterExtra
 import app.live.player.state2.PlayStateHolder
@@ -59,7 +59,7 @@ open class RoomInteractionObserver(
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         val shortTermIndicatorConfig = room.shortTermIndicatorConfig
         if (shortTermIndicatorConfig != null) {
-            roomSession.roomContext.eventBus.post(SessionEventLambda(shortTermIndicatorConfig))
+            roomSession.roomContext().eventBus.post(SessionEventLambda(shortTermIndicatorConfig))
         }
 
         // Runs after the indicator event is posted and before the enter extra state is set, so
@@ -68,8 +68,8 @@ open class RoomInteractionObserver(
 
         val request = roomSession.enterRequest
         request?.run {
-            this.enterData?.let {
-                roomSession.interactionModel.enterExtraState.value = it.extraInfo
+            this.result?.let {
+                roomSession.liveDataHub?.interactionUpdate?.value = it.enterRoomExtra
             }
         }
     }
@@ -79,16 +79,16 @@ open class RoomInteractionObserver(
         roomSession.apply {
             // Only a session still in PREPARING moves to pre-show; repeated or late prepare
             // callbacks in other states are ignored.
-            if (status == RoomStatus.PREPARING) {
-                enterRoom?.let {
+            if (enterState == RoomStatus.PREPARING) {
+                room?.let {
                     dataCenter?.put(
                         "data_live_room_enter_source",
-                        enterSourceProvider.enterSource
+                        enterSource
                     )
                 }
-                updateStatus(RoomStatus.PREPARING_WITH_PRE_SHOW)
-                interactionModel.roomState.value =
-                    enterRoom
+                enterState = RoomStatus.PREPARING_WITH_PRE_SHOW
+                liveDataHub?.roomInfoUpdate?.value =
+                    room
             }
         }
     }
@@ -109,10 +109,10 @@ open class RoomInteractionObserver(
             // Leaving during pre-show only hides and rolls the status back to PREPARING, keeping
             // the current room and red packet state; the full teardown runs only for LIVE_FINISHED
             // or INITIALIZED.
-            when (status) {
+            when (enterState) {
                 RoomStatus.PREPARING_WITH_PRE_SHOW -> {
                     hideInteraction()
-                    updateStatus(RoomStatus.PREPARING)
+                    enterState = RoomStatus.PREPARING
                 }
 
                 RoomStatus.LIVE_FINISHED,
@@ -143,7 +143,7 @@ open class RoomInteractionObserver(
                     // Reset so a later enter starts with no pending start and unmuted mosaic
                     // state, matching the check in startInteraction.
                     pendingStart = false
-                    mosaicMuted = false
+                    isMuted = false
                 }
                 else -> {
                 }
@@ -155,30 +155,29 @@ open class RoomInteractionObserver(
         // Clears any pending main-thread messages with what 28 before hiding.
         Handler(Looper.getMainLooper()).removeMessages(28)
 
-        roomSession.interactionModel.hideState.value = true
+        roomSession.liveDataHub?.hideInteraction?.value = true
 
-        roomSession.logService?.logI(this, "lifecycle hide interact")
+        roomSession.logService.logCore(this, "lifecycle hide interact")
     }
 
     open fun startInteraction() {
         val room = roomSession.room
         if (room == null) {
-            ChallengeManager.getInstance().d("garvinia_room", "start interaction room null ${roomSession.roomId}")
+            LogUtils.debug("garvinia_room", "start interaction room null ${roomSession.roomId}")
             return
         }
         with(roomSession) {
             // Start runs once per prepared session: the status moves to LIVE_STARTED at once, so a
             // second call returns here.
-            if (status != RoomStatus.PREPARED) return
-            updateStatus(RoomStatus.LIVE_STARTED)
+            if (enterState != RoomStatus.PREPARED) return
+            enterState = RoomStatus.LIVE_STARTED
             pendingStart = false
-            OpenGameState.locator.getInstance()?.isPlayingGame?.apply {
-                setValue(
+            OpenGameState.current()?.isPlayingGame?.apply {
+                value =
                     GameStateChecker.checkAnchorGameState(
                         room.gameExtraInfo?.gameId ?: 0,
                         room.gameExtraInfo?.gameKind ?: 0, false
                     )
-                )
             }
 
         }
@@ -194,18 +193,18 @@ open class RoomInteractionObserver(
         LinkInRoomDataHolder.inst().reset()
         PlayStateHolder.getInstance().reset()
 
-        roomSession.interactionModel.interactRoom.value =
+        roomSession.liveDataHub?.roomInfoPreview?.value =
             roomSession.room
 
-        roomSession.logService?.logI(this, "lifecycle start interact")
+        roomSession.logService.logCore(this, "lifecycle start interact")
         // Any nonzero mosaic status builds a type 2 message, so on this path the computed mute is
         // always true and only the mute branch can run.
         if (room.mosaicStatus != 0) {
             val illegalBlockMessage = IllegalBlockMessage().apply {
-                type = 2
+                blockType = 2
                 // A blank or missing mosaic tip falls back to the pause string, so the block
                 // message content is never empty.
-                content = room.mosaicTip?.run {
+                reason = room.mosaicTip?.run {
                     this.takeIf { !it.isBlank() }
                         ?: ScreenUtils2.getString(R.string.garvinia_live_pause_big)
                 } ?: ScreenUtils2.getString(R.string.garvinia_live_pause_big)
@@ -214,16 +213,16 @@ open class RoomInteractionObserver(
             // Written as (type == 2) != mosaicMuted, so mute state, the muted live data and the
             // player are touched only when the computed mute differs from the stored one; a
             // repeated start with the same state makes no extra mute call.
-            if (illegalBlockMessage.type == 2 !=
-                roomSession.mosaicMuted
+            if (illegalBlockMessage.blockType == 2 !=
+                roomSession.isMuted
             ) {
-                roomSession.mosaicMuted = illegalBlockMessage.type == 2
-                roomSession.interactionModel.muteState.value = illegalBlockMessage.type == 2
+                roomSession.isMuted = illegalBlockMessage.blockType == 2
+                roomSession.liveDataHub?.mutedFlag?.value = illegalBlockMessage.blockType == 2
 
-                if (roomSession.mosaicMuted) {
-                    roomSession.playerClient?.mute()
+                if (roomSession.isMuted) {
+                    roomSession.getPlayerClient()?.mute()
                 } else {
-                    roomSession.playerClient?.unmute()
+                    roomSession.getPlayerClient()?.unmute()
                 }
             }
         }

@@ -11,12 +11,13 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnInterceptListener
 import app.card.CardBase
 import app.live.list.listener.TorlaRexView
+import app.live.list.listener.AnimatedItem
 import app.live.audio.filter.MessageFilter
 import app.live.audio.filter.SelfEnterMessageFilter
 import app.live.audio.filter.TextMessageFilter
 import chat.message.content.CommentHost
 import app.chat.message.span.MessageSpanFactory
-import app.live.interactivity.span.VSChatCard
+import app.chat.message.span.InteractAudienceView
 import app.live.mvi.StateLiveData
 import app.live.mvi.base.BaseMviPresenter
 import app.chat.gate.MessageGate
@@ -29,30 +30,31 @@ import app.live.message.filter2.IntroMessageStyleFilter
 import app.live.message.filter2.MessageShowSettingFilter
 import app.live.message.filter.FoldCallback
 import app.live.message.filter.MessageStoreFactory
-import app.live.torlarex.queue.buffer.MessageBuffer
+import app.queue.MessageBuffer
 import app.chat.message.monitor.TextMessageDispatcher
 import live.torlarex.gesture.span.VSTextClickListener
 import live.torlarex.message.TorlaRexMessageController
 import app.live.torlarex.text.view.TextMessageView
 import app.carnival.ui.MessageTracker
-import app.message.model.BaseMessage
-import app.message.model.ChatMessage
+import app.live.message.BaseMessage
+import app.live.message.ChatMessage
 import app.live.message.DeleteMessage
 import app.live.message.EmojiMessage
-import app.message.model.GiftMessage
+import app.live.message.GiftMessage
 import app.live.message.LuckyBoxMessage
-import app.message.model.RedEnvelopeMessage
+import app.live.message.LuckyBoxMessage2
 import app.live.message.RoomConfigMessage
 import app.live.message.VSChatMessage
 import app.core.ServiceLocator
 import app.common.util.LocalTestUtils
-import base.util.ext.currentRoom
-import base.util.ext.vsCompatRoomSafety
+import app.common.util.room
+import app.common.util.vsCompatRoomSafety
 import app.logging.LogUtils
 import com.bytedance.common.utility.collection.WeakHandler
 import message.type.MessageType
 import valvodor.model.ValvoDorInfo
-import live.util.LiveStats
+import live.util.LiveStatsParser.LiveStats
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManagerV1
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
 import java.util.Queue
@@ -64,7 +66,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
 
     private val lossReportedMethods = hashSetOf<String>()
     private lateinit var mRoom: ValvoDorInfo
-    private val hotBuffer: MessageBuffer<CardBase<*>> = MessageBuffer(false, 100)
+    private val hotBuffer: MessageBuffer = MessageBuffer(false)
     var messageCounter = 0
     private var tooMuchMsg = false
     var hotState = false
@@ -75,7 +77,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
             override fun isAvailable(): Boolean {
                 return false
             }
-        }, mConfig.foldOption, mConfig.foldScene)
+        }, mConfig.enableInteractionMsgFoldStrategy, mConfig.enterMsgFoldStrategy)
     }
     private val interceptors: MutableList<MessageFilter> = arrayListOf()
     private val pendingQueue: Queue<CardBase<*>> = ArrayDeque(100)
@@ -125,15 +127,15 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     }
 
     override fun bindDataCenter(dataCenter: DataCenter) {
-        dataCenter = dataCenter
+        this.dataCenter = dataCenter
         // Without a room nothing is wired: no filters, no listener, no show loop.
-        val valvoDorInfo = dataCenter.vsCompatRoomSafety ?: return
+        val valvoDorInfo = dataCenter.vsCompatRoomSafety() ?: return
         mRoom = valvoDorInfo
         dataCenter?.let {
             messageManager = it.get<IMessageManager>("data_message_manager")
         }
         addInterceptFilter()
-        messageManager?.addOnInterceptListener(this)
+        (messageManager as? IMessageManagerV1)?.addOnInterceptListener(this)
         applyTextSpeed(mRoom.textSpeed)
         handler.postDelayed(showRunnable, showMsgPerms.toLong())
         // Any earlier controller is released before it is replaced, so repeated binds do not leave
@@ -223,17 +225,17 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
             Logger.i("VS_Public_Screen", "try show msg : id : ${card.message}")
         }
 
-        tracker?.onMessageShow(card.message)
-
-        if (card.message is RedEnvelopeMessage) {
-            (card.message as RedEnvelopeMessage).contextRef = WeakReference(card)
-        }
+        tracker?.onMessageReceived(card.message)
 
         if (card.message is LuckyBoxMessage) {
-            val msg = card.message as LuckyBoxMessage
+            (card.message as LuckyBoxMessage).contextRef = WeakReference(card)
+        }
+
+        if (card.message is LuckyBoxMessage2) {
+            val msg = card.message as LuckyBoxMessage2
             // 盲盒打开
-            if (msg.opened && msg.boxBackRef != null) {
-                val box = msg.boxBackRef?.get()
+            if (msg.opened && msg.listener != null) {
+                val box = msg.listener?.get() as? CardBase<*>
                 if (box != null) {
                     val index = mMessageList.indexOf(box)
                     if (index >= 0) {
@@ -248,7 +250,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
                 // 盲盒首次来
                 if (!msg.opened) {
                     // boxBackRef attach card context
-                    msg.boxBackRef = WeakReference(card)
+                    msg.listener = WeakReference(card)
                 }
             }
         }
@@ -324,7 +326,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     override fun onDestroy() {
         tracker?.release()
         messageManager?.let {
-            it.removeOnInterceptListener(this)
+            (it as? IMessageManagerV1)?.removeOnInterceptListener(this)
             it.removeMessageListener(this)
         }
         handler.removeCallbacks(showRunnable)
@@ -346,7 +348,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
         val liveMessage = message as BaseMessage
 
         val shouldFilter = when {
-            liveMessage is EmojiMessage && liveMessage.isHidden -> true
+            liveMessage is EmojiMessage && liveMessage.shouldDisplay -> true
 
             liveMessage is DeleteMessage -> {
                 deleteExistingMessages(liveMessage.messageIds)
@@ -390,7 +392,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
         mRoom.orientation
         // messages of the current user reuse the cached badges
         if (isSelfGiftMessage(card.message)) {
-            card.badges = cachedImageModels
+            card.newUserBadges = cachedImageModels
         } else {
             cacheSelfAvatars(card)
         }
@@ -468,8 +470,8 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     }
 
     private fun isMessageInSet(set: Set<Long>, card: CardBase<*>): Boolean {
-        if (card is VSChatCard && card.message != null) {
-            return set.contains(card.message.chatMessageId)
+        if (card is InteractAudienceView && card.message != null) {
+            return set.contains(card.message.agreeMsgId)
         }
         return false
     }
@@ -484,7 +486,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     }
 
     private fun isCurrentRoom(roomId: Long): Boolean {
-        return dataCenter.currentRoom.id == roomId
+        return dataCenter.room().id == roomId
     }
 
     private fun shouldTryPinMessage(card: CardBase<*>): Boolean {
@@ -498,7 +500,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
 
     private fun isSelfGiftMessage(message: BaseMessage): Boolean {
         return when (message) {
-            is GiftMessage -> message.fromUser === ServiceLocator.getService(IUserService::class.java).user().currentUser
+            is GiftMessage -> message.user === ServiceLocator.getService(IUserService::class.java).user().currentUser
             is ChatMessage -> message.user === ServiceLocator.getService(IUserService::class.java).user().currentUser
             else -> false
         }
@@ -507,7 +509,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     private fun prettyCheckRoomIdIsValid(liveMessage: BaseMessage, card: CardBase<*>) {
         // A missing room id is logged only once per message method name, so a noisy message type
         // does not flood the log.
-        if (card.roomIdOrZero() == 0L) {
+        if ((card.message?.baseMessage?.roomId ?: 0L) == 0L) {
             val typeName = liveMessage.messageType.wsMethod
             if (typeName != null && !lossReportedMethods.contains(typeName)) {
                 LogUtils.warn("TextMessagePresenter", "The message loss priority_score field $typeName")
@@ -518,7 +520,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
 
     private fun isFullTeamPinnedMessage(card: CardBase<*>): Boolean {
         return when (val message = card.message) {
-            is VSChatMessage -> message.commentRole == 2
+            is VSChatMessage -> message.commentRole?.roleId == 2L
             else -> false
         }
     }
@@ -546,7 +548,7 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
     }
 
     private fun getPortraitShowStyle(): TextMessageStyleConfig {
-        return mConfig.portraitShowStyle
+        return mConfig.portraitStyle
     }
 
     override fun getView(): TextMessageView? {
@@ -573,6 +575,35 @@ class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresenter<VSTextC
 
     override fun isShown(card: CardBase<out BaseMessage>?): Boolean {
         return true
+    }
+
+    /** The item on screen is the list view itself. */
+    override fun currentItem(): AnimatedItem? {
+        return view
+    }
+
+    /**
+     * The types this presenter listens to on the room's message manager (BaseMviPresenter adds
+     * them on attach): the controller's default and VS chat types.
+     */
+    fun getMessageTypeList(): List<MessageType> {
+        return listOf(MessageType.ROOM, MessageType.CONTROL, MessageType.IM_DELETE, MessageType.ROOM_CONFIG_MESSAGE, MessageType.DEFAULT, MessageType.VS_CHAT)
+    }
+
+    /**
+     * Starts the screen over after a pause, seek or back-to-latest: the shown list and both queues
+     * are emptied (the view is told the whole list was cut off) and the next card shows at once.
+     */
+    fun reload() {
+        val shown = mMessageList.size
+        mMessageList.clear()
+        pendingQueue.clear()
+        hotBuffer.clear()
+        hasPendingTail = false
+        firstMessage = true
+        if (shown > 0 && view?.isViewReady() == true) {
+            view?.notifyCutOff(shown)
+        }
     }
 
     companion object {

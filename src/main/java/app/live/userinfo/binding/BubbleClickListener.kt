@@ -37,9 +37,8 @@ class BubbleClickListener(
             }
             // An empty scheme URL means the tap only reports and dismisses.
             if (!StringUtils.isEmpty(listener.bubbleConfig.schemeUrl)) {
-                // The service locator reference is always null here, so this call throws.
-                (null as ServiceLocator?)!!.getService(ILiveActionHandler::class.java)
-                    .handle(listener.popupElement.context, listener.bubbleConfig.schemeUrl)
+                ServiceLocator.getService(ILiveActionHandler::class.java)
+                    .handle(listener.popupElement.getContext(), listener.bubbleConfig.schemeUrl)
             }
             // A config without its own event name falls back to the default click event.
             val eventName = if (StringUtils.isEmpty(listener.bubbleConfig.eventName)) {
@@ -47,7 +46,7 @@ class BubbleClickListener(
             } else {
                 listener.bubbleConfig.eventName
             }
-            UserInfoPopupElement.reportBubbleEvent(listener.popupElement, eventName, listener.bubbleConfig.extra)
+            listener.popupElement.sendEvent(eventName, listener.bubbleConfig.extra)
             // Dismissing last keeps the popup open until the report has been sent.
             popup.dismiss()
         }

@@ -75,7 +75,7 @@ class PopupBubbleBinder(
         // The message extra is copied onto the config so show and click events report it.
         commonBubbleConfig.extra = topLeftBubbleMessage.extra
         if (topLeftBubbleMessage.hasBubbleImages()) {
-            val images = TextPieceHelper.collectImages(commonBubbleConfig.richText)
+            val images = TextPieceHelper.collectImages(commonBubbleConfig.text)
             // Bubbles with images wait for preloading and are shown from the preload callback; an
             // empty image list shows at once.
             if (!CollectionUtils2.isListEmpty(images)) {
@@ -84,9 +84,9 @@ class PopupBubbleBinder(
                         UserInfoPopupElement.changeQuickRedirect, false, 32132
                     ).isSupported
                 ) {
-                    ImagePreloader().preload(
-                        TextPieceHelper.collectImages(commonBubbleConfig.richText),
-                        PopupImagePreloadCallback(popupElement, commonBubbleConfig)
+                    ImagePreloader().preloadImages(
+                        TextPieceHelper.collectImages(commonBubbleConfig.text),
+                        UserInfoPopupActions(popupElement, commonBubbleConfig)
                     )
                 }
             } else {
@@ -99,23 +99,23 @@ class PopupBubbleBinder(
             if (!PatchProxy.proxy(
                     arrayOf<Any>(layoutId, commonBubbleConfig), popupElement,
                     UserInfoPopupElement.changeQuickRedirect, false, 32131
-                ).isSupported && popupElement.context != null
+                ).isSupported && popupElement.getContext() != null
             ) {
-                val view = LayoutInflater.from(popupElement.context).inflate(layoutId, null)
+                val view = LayoutInflater.from(popupElement.getContext()).inflate(layoutId, null)
                 val textView = view.findViewById<TextView>(R.id.popup_text)
-                val parsedText = TextPieceHelper.parsePattern(commonBubbleConfig.richText, null)
+                val parsedText = TextPieceHelper.buildMessageText(commonBubbleConfig.text, null)
                 textView.text = parsedText.text
-                val popupBuilder = CountDownFactory.create(popupElement.context).setView(view)
+                val popupBuilder = CountDownFactory.create(popupElement.getContext()!!).setView(view)
                 popupBuilder.actionListener = BubbleClickListener(popupElement, commonBubbleConfig)
                 popupElement.popup = popupBuilder.setCancelable(true).build()
                 // Publishing the anchor lets the avatar element place this popup beside the
                 // avatar.
-                popupElement.dataContext.userInfoContext.avatarAnchor.value =
+                popupElement.userInfoVM.roomContext.anchorPop.value =
                     UserInfoAvatarAnchorPop(popupElement.popup, 2, 0, 0, 0)
-                popupElement.logBubbleEvent("livesdk_top_bubble_guide_show", commonBubbleConfig.extra)
+                popupElement.sendEvent("livesdk_top_bubble_guide_show", commonBubbleConfig.extra)
                 // Hide the bubble again once its display duration has passed.
                 val disposable: Disposable = Observable.timer(commonBubbleConfig.duration, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(PopupDismissConsumer(popupElement))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(popupElement.TimeoutConsumer())
                 // The disposable is kept so the next bubble can cancel this timer.
                 popupElement.timerDisposable = disposable
             }

@@ -15,15 +15,15 @@ class UserInfoPopupActions(
     ImagePreloader.PreloadListener {
 
     override fun onTimeout() {
-        UserInfoPopupElement.showPopupFor(element, listener)
+        element.showPopup(listener)
     }
 
     override fun onAllLoaded() {
-        UserInfoPopupElement.showPopupFor(element, listener)
+        element.showPopup(listener)
     }
 
     override fun onCancelled() {
-        UserInfoPopupElement.showPopupFor(element, listener)
+        element.showPopup(listener)
     }
 
 }

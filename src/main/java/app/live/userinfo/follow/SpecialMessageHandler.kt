@@ -30,6 +30,15 @@ class SpecialMessageHandler(
     }
 
     /**
+     * Starts listening for share-notice and top-left bubble messages on the room's message
+     * manager; release() stops it.
+     */
+    fun init() {
+        messageManager?.addMessageListener(MessageType.GRADE_BUFF_ANCHOR_SHARE_MESSAGE.intType, this)
+        messageManager?.addMessageListener(MessageType.TOP_LEFT_BUBBLE_MESSAGE.intType, this)
+    }
+
+    /**
      * Removal follows the base release; any missing message manager is skipped.
      */
     override fun release() {

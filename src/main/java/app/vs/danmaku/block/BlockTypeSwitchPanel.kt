@@ -23,8 +23,8 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
      * Entries come in this order, and the character, AI and mask items may be null. Only the gift
      * and color items are always present.
      */
-    override fun getSwitchItems(): List<SwitchItem?> {
-        return listOf(
+    override fun getSwitchItems(): List<SwitchItem> {
+        return listOfNotNull(
             getGiftOpenSwitch(),
             getDanmakuMaskSwitch(),
             getAiDanmakuSwitch(),
@@ -36,14 +36,14 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
     private fun getCharacterOpenSwitch(): SwitchItem? {
         // When role danmaku is disabled this returns null, so the list from getSwitchItems gets a
         // null entry in that slot.
-        val item: SwitchItem? = if (isColorRoleDanmuEnabled()) {
+        val item: SwitchItem? = if (isColorRoleDanmuEnabled) {
             val accessIcon: Int = R.drawable.garvinia_barrage_vs_barrage_character
             SwitchItem(
-                iconResId = accessIcon,
-                title = "角色弹幕",
-                reportId = "vsRoleDanmuReddot",
-                action = {
-                    val dataContext = VSBarrageSettingDataContext.instance()
+                itemType = accessIcon,
+                description = "角色弹幕",
+                reddotType = "vsRoleDanmuReddot",
+                onClickListener = {
+                    val dataContext = VSBarrageSettingDataContext.getInstance()
                     val data =
                         dataContext?.barrageSetting?.value as? BarrageStyle
                     if (data != null) {
@@ -51,19 +51,19 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                         // user just turned character danmaku off. The flag is read before it is
                         // flipped so the logged value is not inverted.
                         val originEnable = data.isCharacterDanmakuEnable
-                        CommentLogger.instance
+                        CommentLogger
                             .sendCommentSetRoleClick(if (originEnable) "on" else "off", mDataCenter)
                         // If the setting value is missing or is not a BarrageStyle, the click does
                         // nothing and nothing is logged.
                         data.isCharacterDanmakuEnable = !originEnable
                     }
                 },
-                getChecked = {
+                onSettingChange = {
                     it.isCharacterDanmakuEnable
                 },
-                dotAction = {
-                    CommentLogger.instance
-                        .sendCommentSetRoleShow(if (VSBarrageSettingDataContext.instance()?.barrageSetting?.value?.isCharacterDanmakuEnable == true) "on" else "off", mDataCenter)
+                onReset = {
+                    CommentLogger
+                        .sendCommentSetRoleShow(if (VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.isCharacterDanmakuEnable == true) "on" else "off", mDataCenter)
                 }
             )
         } else {
@@ -74,43 +74,43 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
 
     private fun getColorOpenSwitch(): SwitchItem? {
         return SwitchItem(
-            iconResId = R.drawable.garvinia_barrage_vs_barrage_color,
-            title = "彩色弹幕",
-            reportId = "vsColorDanmuReddot",
-            action = {
-                val dataContext = VSBarrageSettingDataContext.instance()
+            itemType = R.drawable.garvinia_barrage_vs_barrage_color,
+            description = "彩色弹幕",
+            reddotType = "vsColorDanmuReddot",
+            onClickListener = {
+                val dataContext = VSBarrageSettingDataContext.getInstance()
                 val data =
                     dataContext?.barrageSetting?.value as? BarrageStyle
                 if (data != null) {
                     // The pre-click state is logged before toggling, so "on" means color danmaku
                     // is being switched off.
                     val originEnable = data.isColorDanmakuEnable
-                    CommentLogger.instance
+                    CommentLogger
                         .sendCommentSetColorClick(if (originEnable) "on" else "off", mDataCenter)
                     data.isColorDanmakuEnable = !originEnable
                 }
             },
-            getChecked = {
+            onSettingChange = {
                 it.isColorDanmakuEnable
             },
-            dotAction = {
-                CommentLogger.instance
-                    .sendCommentSetColorShow(if (VSBarrageSettingDataContext.instance()?.barrageSetting?.value?.isColorDanmakuEnable == true) "on" else "off", mDataCenter)
+            onReset = {
+                CommentLogger
+                    .sendCommentSetColorShow(if (VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.isColorDanmakuEnable == true) "on" else "off", mDataCenter)
             }
         )
     }
 
     private fun getAiDanmakuSwitch(): SwitchItem? {
-        val dataContext = VSBarrageSettingDataContext.instance()
+        val dataContext = VSBarrageSettingDataContext.getInstance()
         // The item exists only when aiDanmakuEnable is exactly true. Null or false leaves it out.
         // The lambdas below reuse this dataContext captured at build time instead of fetching the
         // instance again on each click.
-        return if (dataContext?.aiDanmakuEnable?.value == true) {
+        return if (dataContext?.isAIDanmakuEnable?.value == true) {
             SwitchItem(
-                iconResId = R.drawable.garvinia_barrage_vs_barrage_ai,
-                title = "特效弹幕",
-                reportId = "vsAiDanmuReddot",
-                action = {
+                itemType = R.drawable.garvinia_barrage_vs_barrage_ai,
+                description = "特效弹幕",
+                reddotType = "vsAiDanmuReddot",
+                onClickListener = {
                     val data =
                         dataContext.barrageSetting.value as? BarrageStyle
                     if (data != null) {
@@ -119,7 +119,7 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                         // same as the color and character switches.
                         val originEnable = data.isAIDanmakuEnable
                         data.isAIDanmakuEnable = !originEnable
-                        dataContext.getLoggerHelper().d {
+                        dataContext.loggerHelper.value?.let {
                             it.sendEvent(
                                 "special_comments_set_btn_click", mapOf(
                                     "vs_switch_status" to if (originEnable) "on" else "off"
@@ -133,14 +133,14 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                         }
                     }
                 },
-                getChecked = {
+                onSettingChange = {
                     it.isAIDanmakuEnable
                 },
-                dotAction = {
+                onReset = {
                     val data =
                         dataContext.barrageSetting.value as? BarrageStyle
                     if (data != null) {
-                        dataContext.getLoggerHelper().d {
+                        dataContext.loggerHelper.value?.let {
                             it.sendEvent(
                                 "special_comments_set_btn_show", mapOf(
                                     "vs_switch_status" to if (data.isAIDanmakuEnable) "on" else "off"
@@ -156,15 +156,15 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
     }
 
     private fun getDanmakuMaskSwitch(): SwitchItem? {
-        val dataContext = VSBarrageSettingDataContext.instance()
+        val dataContext = VSBarrageSettingDataContext.getInstance()
         // The item is built only when getBarrageMaskEnable() is exactly true. Its lambdas keep
         // using the dataContext captured here.
-        return if (dataContext?.getBarrageMaskEnable()?.value == true) {
+        return if (dataContext?.barrageMaskEnable?.value == true) {
             SwitchItem(
-                iconResId = R.drawable.garvinia_barrage_vs_barrage_mask,
-                title = "人物防挡",
-                reportId = "default",
-                action = {
+                itemType = R.drawable.garvinia_barrage_vs_barrage_mask,
+                description = "人物防挡",
+                reddotType = "default",
+                onClickListener = {
                     val data =
                         dataContext.barrageSetting.value as? BarrageStyle
                     if (data != null) {
@@ -172,7 +172,7 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                         // switches, even though the flag is already flipped.
                         val originEnable = data.isMaskEnable
                         data.isMaskEnable = !originEnable
-                        dataContext.getLoggerHelper().d {
+                        dataContext.loggerHelper.value?.let {
                             it.sendEvent(
                                 "comments_set_prevent_person_sheltered_click", mapOf(
                                     "vs_switch_status" to if (originEnable) "on" else "off"
@@ -181,14 +181,14 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                         }
                     }
                 },
-                getChecked = {
+                onSettingChange = {
                     it.isMaskEnable
                 },
-                dotAction = {
+                onReset = {
                     val data =
                         dataContext.barrageSetting.value as? BarrageStyle
                     if (data != null) {
-                        dataContext.getLoggerHelper().d {
+                        dataContext.loggerHelper.value?.let {
                             it.sendEvent(
                                 "comments_set_prevent_person_sheltered_show", mapOf(
                                     "vs_switch_status" to if (data.isMaskEnable) "on" else "off"
@@ -209,11 +209,11 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
      */
     private fun getGiftOpenSwitch(): SwitchItem? {
         return SwitchItem(
-            iconResId = R.drawable.garvinia_barrage_vs_barrage_gift,
-            title = "礼物消息",
-            reportId = "default",
-            action = {
-                val dataContext = VSBarrageSettingDataContext.instance()
+            itemType = R.drawable.garvinia_barrage_vs_barrage_gift,
+            description = "礼物消息",
+            reddotType = "default",
+            onClickListener = {
+                val dataContext = VSBarrageSettingDataContext.getInstance()
                 val data =
                     dataContext?.barrageSetting?.value as? BarrageStyle
                 if (data != null) {
@@ -222,10 +222,10 @@ class BlockTypeSwitchPanel @JvmOverloads constructor(
                     data.isGiftOpen = !data.isGiftOpen
                 }
             },
-            getChecked = {
+            onSettingChange = {
                 it.isGiftOpen
             },
-            dotAction = null
+            onReset = null
         )
     }
 }

@@ -12,7 +12,8 @@ import app.accessibility.widget.DialogHelper
 import app.accessibility.widget.DialogRegistry
 import app.common.util.ActivityUtils
 import app.common.util.ToastUtils
-import app.event3.ViewModelShare
+import app.event3.share
+import app.live.room.OrientationEventReporter
 import app.event3.scopedViewModel
 import app.events.EventBus
 import app.live.config2.BarrageStyle
@@ -70,7 +71,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         DialogRegistry.getInstance().acquire()
         CommentReporter.reportShieldCommentsSetPanelShow(dataCenter2)
         //标记虚拟流弹幕设置弹板已经显示，在dismiss时取消
-        VSBarrageSettingDataContext.getInstance()?.dialogShow2?.value = true
+        VSBarrageSettingDataContext.getInstance()?.dialogShow?.value = true
     }
 
     override fun dismiss() {
@@ -88,7 +89,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         // The flag set in onCreate and showSafely is cleared here, after release.
         DialogRegistry.getInstance().release()
         //标记虚拟流弹幕设置弹板已经释放
-        VSBarrageSettingDataContext.getInstance()?.dialogShow2?.value = false
+        VSBarrageSettingDataContext.getInstance()?.dialogShow?.value = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,22 +103,22 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
             // The disposable ties the shared data context to this dialog and is disposed in
             // onDestroy.
             val (ctx, disposable) = scopedViewModel { VSBarrageSettingDataContext() }
-            ctx.isVerticalStream2.value = true
+            ctx.isVerticalStream.value = true
             val playerContext = VsPlayerContext.findByCenter(dataCenter2)
             val isVsVideo = playerContext?.isVSVideo?.value == true
-            ctx.isVSVideo3.value = isVsVideo
+            ctx.isVSVideo.value = isVsVideo
             // Mask is enabled only for VS video whose parsed model has a non-empty ref string for
             // key 221.
             val hasBarrageMask =
-                isVsVideo && !VideoModelParser.instance.parseVideoModel(playerContext?.episode2?.value?.playVideoModel)
+                isVsVideo && !VideoModelParser.parseVideoModel(playerContext?.episode?.value?.playVideoModel)
                     ?.getVideoRefStr(221).isNullOrEmpty()
             // setIfEmpty keeps any value already present in the shared context.
-            ctx.barrageMaskEnable2.setIfEmpty(hasBarrageMask)
-            ctx.ai_danmaku_enable.setIfEmpty(AiBarrageHelper.isAiBarrageAllowed(dataCenter2))
-            ctx.loggerHelper3.setIfEmpty(playerContext?.loggerHelper2?.value)
+            ctx.barrageMaskEnable.setIfEmpty(hasBarrageMask)
+            ctx.isAIDanmakuEnable.setIfEmpty(AiBarrageHelper.isAiBarrageAllowed(dataCenter2))
+            (playerContext?.loggerHelper?.value as? OrientationEventReporter)?.let { ctx.loggerHelper.setIfEmpty(it) }
             this.disposable = disposable
             // Shared under this name so other views can reach it through getInstance.
-            ViewModelShare.share(ctx, "VSBarrageSettingDataContext")
+            share(ctx, "VSBarrageSettingDataContext")
             //弹幕设置缺失或不完整时使用默认配置
             val needUseDefaultConfig =
                 barrageSetting == null || barrageSetting?.barrageArea == 0f || barrageSetting?.fontSize == null
@@ -126,8 +127,8 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
             if (needUseDefaultConfig) {
                 barrageSetting = ctx.createDefaultBarrageSetting()
             }
-            ctx.barrageSetting2.value = barrageSetting
-            ctx.dialogShow2.value = true
+            ctx.barrageSetting.value = barrageSetting
+            ctx.dialogShow.value = true
         }
     }
 
@@ -165,7 +166,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
                 // notify
                 EventBus.getInstance()
                     .post(BarrageSettingEvent(it))
-                VSBarrageSettingDataContext.getInstance()?.barrageSetting2?.value = barrageSetting
+                VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value = barrageSetting
                 ToastUtils.showToast("已恢复默认设置")
                 reportDefaultSettingClick()
             }
@@ -179,7 +180,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         // added.
         context?.also {
             BlockTypeSwitchPanel(it, null, 0).also { view ->
-                view.setMDataCenter(dataCenter2)
+                view.mDataCenter = dataCenter2
                 mDanmuFilterSwitchContainer.addView(view)
             }
         }
@@ -197,7 +198,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
                 // it only when not already showing.
                 dismiss()
                 dialog = BarrageKeywordDialog.Factory.create(dataCenter2!!) {
-                    if (!isShowingDialog) {
+                    if (!isShowingDialog()) {
                         ActivityUtils.getFragmentActivity(context)
                             ?.also { showSafely(it.supportFragmentManager, "VSDialogSettingDialog") }
                     }

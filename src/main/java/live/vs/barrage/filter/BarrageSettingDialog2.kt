@@ -14,7 +14,8 @@ import app.live.danmaku.report.CommentReporter
 import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker
 import app.vs.danmaku.block.BlockTypeSwitchPanel
-import app.event3.ViewModelShare
+import app.event3.share
+import app.live.room.OrientationEventReporter
 import app.event3.scopedViewModel
 import app.prefs.LiveSettingKeys2
 import app.live.config2.BarrageStyle
@@ -56,9 +57,8 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
 
     private val keywordFilterController = BarrageKeywordFilterPanel()
 
-    override fun getLayoutId(): Int {
-        return R.layout.garvinia_layout_vs_barrage_setting_dialog
-    }
+    override val layoutId: Int
+        get() = R.layout.garvinia_layout_vs_barrage_setting_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 50788).isSupported) {
@@ -94,12 +94,12 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             setOnClickListener {
                 // Does nothing if no shared data context is current; otherwise it saves,
                 // broadcasts, and pushes the new default to observers.
-                val defaultSetting = VSBarrageSettingDataContext.current?.createDefaultBarrageSetting()
+                val defaultSetting = VSBarrageSettingDataContext.getInstance()?.createDefaultBarrageSetting()
                 defaultSetting?.let { setting ->
                     barrageSetting = setting
                     saveSetting(barrageSetting)
                     EventBus.getInstance().post(BarrageSettingEvent(setting))
-                    VSBarrageSettingDataContext.current?.barrageSetting2?.value = barrageSetting
+                    VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value = barrageSetting
                     ToastUtils.showToast("已恢复默认设置")
                     defaultReportEvent()
                 }
@@ -126,32 +126,32 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
         dataSubscription = disposable
         with(dataContext) {
             // Registered under this key so other components can find the same context instance.
-            ViewModelShare.share(this, "VSBarrageSettingDataContext")
-            isVerticalStream2.value = false
+            share(this, "VSBarrageSettingDataContext")
+            isVerticalStream.value = false
             val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val isVSVideo = playerContext?.isVSVideo?.value ?: false
-            isVSVideo3.value = isVSVideo
+            this.isVSVideo.value = isVSVideo
             // 视极品视频且播放模型中有 221 对应的 videoRef 时开启蒙版
             val enableMask = playerContext?.let { player ->
                 if (player.isVSVideo?.value == true) {
-                    val play = player.episode2.value as Episode?
-                    VideoModelParser.instance.parseVideoModel(play?.getPlayVideoModel())?.getVideoRefStr(
+                    val play = player.episode.value as Episode?
+                    VideoModelParser.parseVideoModel(play?.getPlayVideoModel())?.getVideoRefStr(
                         221
                     )?.isNotEmpty() ?: false
                 } else false
             } ?: false
             // setIfEmpty leaves any value another component has already written in place.
-            barrageMaskEnable2.setIfEmpty(enableMask)
-            minuteAIBarrageEnable2.setIfEmpty(AiBarrageHelper.isAiBarrageAllowed(dataCenter))
-            loggerHelper3.setIfEmpty(playerContext?.loggerHelper2?.value)
+            barrageMaskEnable.setIfEmpty(enableMask)
+            isAIDanmakuEnable.setIfEmpty(AiBarrageHelper.isAiBarrageAllowed(dataCenter))
+            (playerContext?.loggerHelper?.value as? OrientationEventReporter)?.let { loggerHelper.setIfEmpty(it) }
             // A stored setting with barrageArea of 0 or no fontSize counts as unusable and is
             // replaced by defaults, as is a missing setting.
-            barrageSetting = LiveSettingKeys2.VS_BARRAGE_SETTING.get()?.run {
+            this@BarrageSettingDialog2.barrageSetting = LiveSettingKeys2.VS_BARRAGE_SETTING.get()?.run {
                 if (barrageArea == 0f || fontSize == null) {
                     createDefaultBarrageSetting()
                 } else this
             } ?: createDefaultBarrageSetting()
-            barrageSetting2.value = barrageSetting
+            barrageSetting.value = this@BarrageSettingDialog2.barrageSetting
         }
     }
 
@@ -176,7 +176,7 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
         // only the time on screen.
         showStartTime = System.currentTimeMillis()
         CommentReporter.reportShieldCommentsSetPanelShow(dataCenter)
-        VSBarrageSettingDataContext.current?.dialogShow2?.value = true
+        VSBarrageSettingDataContext.getInstance()?.dialogShow?.value = true
     }
 
     override fun dismiss() {
@@ -189,7 +189,7 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             dataCenter,
             System.currentTimeMillis() - showStartTime
         )
-        VSBarrageSettingDataContext.current?.dialogShow2?.value = false
+        VSBarrageSettingDataContext.getInstance()?.dialogShow?.value = false
         // The child filter dialog and pending scroll task are closed along with this dialog so
         // neither outlives it.
         keywordFilterDialog?.dismiss()

@@ -23,9 +23,9 @@ class VSBarrageSettingDataContext: CompletableViewModel() {
 
     val isVerticalStream by DataFactory.mutableNonNull(this, false)
     val isVSVideo by DataFactory.mutableNonNull(this, false)
-    val barrageMaskEnable by DataFactory.constantNonNull(this, false)
+    val barrageMaskEnable by DataFactory.constantNullable<Boolean>(this)
 
-    val isAIDanmakuEnable by DataFactory.constantNonNull(this, false)
+    val isAIDanmakuEnable by DataFactory.constantNullable<Boolean>(this)
 
     // cleared together with the data context
     val loggerHelper by ConstantDataFactory.constantNullableWith<OrientationEventReporter>(this) {

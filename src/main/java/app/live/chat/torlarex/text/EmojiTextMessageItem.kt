@@ -17,7 +17,7 @@ import app.text.piece.PieceList
  * Text item for one emoji chat message. It is drawn by the shared emoji delegate.
  */
 class EmojiTextMessageItem(
-    piece: PieceList, private val isSelf: Boolean, animated: Boolean, private val message: EmojiChatMessage
+    piece: PieceList, override val isSelf: Boolean, animated: Boolean, private val message: EmojiChatMessage
 ) : BaseTextItem() {
 
     companion object {

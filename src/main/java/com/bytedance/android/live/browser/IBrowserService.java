@@ -45,6 +45,16 @@ public interface IBrowserService extends Marker {
      */
     Observable<Unit> registerExternalMethodFactory(ComponentRegistry factory);
 
+    /** Registers the bridge methods the {@code providers} function names, as a factory would. */
+    default Observable<Unit> registerExternalMethodFactory(final kotlin.jvm.functions.Function0<? extends java.util.Map<String, jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory>> providers) {
+        return registerExternalMethodFactory(new ComponentRegistry() {
+            @Override
+            public java.util.Map<String, jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory> getProviders(app.bridge.jsb.JsbHost manager) {
+                return (java.util.Map<String, jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory>) providers.invoke();
+            }
+        });
+    }
+
     default Observable<SubscriberJsEvent> registerJsEventSubscriber(String eventName) {
         final Ref.ObjectRef<Subscriber> subscriberRef = new Ref.ObjectRef<>();
         return Observable.create(new JsEventSubscriber(subscriberRef, eventName))

@@ -44,6 +44,14 @@ public interface IRoomService extends Marker {
 
     boolean isRecording();
 
+    /**
+     * Notes for the anti-deterioration (CyviLin) tracking that the user opened the anchor's profile
+     * from the user info area.
+     */
+    default void userInfoAutoCyviLin() {
+        app.cyvilin.CyviLinTracker.record(1);
+    }
+
     /** The share service of the live SDK, over the host's share. */
     ShareService share();
 

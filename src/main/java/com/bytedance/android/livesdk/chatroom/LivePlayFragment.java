@@ -437,13 +437,13 @@ import app.live.sdk.main.room.PlayerWidgetCallback;
 import app.live.sdk.main.room.radio.RadioExtrasKt;
 import kotlin.jvm.functions.Function2;
 import com.bytedance.android.live.base.model.ImageModel;
-import com.bytedance.android.livesdk.live.api.DislikeApi;
+import com.bytedance.android.livesdk.feed.dislike.DislikeApi;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData;
 import com.bytedance.common.utility.Lists;
 import app.live.callback.BitFlags;
 import app.feedback.light2.FeedbackExperiments;
 import app.live.room.DeferredPlayRunnable;
-import app.live.linkmode.LiveRoomNavigator;
+import app.live.notify.common.BackToRoomBundles;
 import app.live.room.state.RoomStateObserver;
 import app.ui.util.BlurProcessor;
 import app.room.event.JumpToOtherEvent;
@@ -1164,7 +1164,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                 }
                 for (FeedbackConfig card : widget.getCards()) {
-                    card.prepare();
+                    card.clearConfig();
                     TriggerObserver observer = card.getObserver();
                     if (observer != null) {
                         observer.startFeedbackObserve();
@@ -2907,7 +2907,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         this.room = room;
         if (PerfDataReporter.isEnabled()) {
             PerfDataReporter.getInstance()
-                    .addRoomInformation(getContext(), this.room, VideoConfig.currentLiveWatchedVersion,
+                    .addRoomInformation(getContext(), this.room, VideoConfig.mode,
                             dataCenter, playerClient);
         }
         // The audio background only applies to audio rooms with the optimisation setting on.
@@ -3149,11 +3149,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                 owner != null && owner.isWithCommercePermission());
                         if (endedRoom.roomCart != null) {
                             bundle.putBoolean("EXTRA_BOOL_ROOM_HAS_CART_INFO", true);
-                            bundle.putBoolean("EXTRA_BOOL_ROOM_HAS_INIT_GOOD", endedRoom.roomCart.initGood);
-                            bundle.putInt("EXTRA_INT_TOTAL_SHOPPING_GOOD", endedRoom.roomCart.totalShoppingGood);
-                            bundle.putInt("EXTRA_INT_FLASH_SHOPPING_GOOD", endedRoom.roomCart.flashShoppingGood);
-                            bundle.putString("EXTRA_STRING_CART_ICON", endedRoom.roomCart.cartIcon);
-                            bundle.putInt("EXTRA_INT_SHOW_CART", endedRoom.roomCart.showCart);
+                            bundle.putBoolean("EXTRA_BOOL_ROOM_HAS_INIT_GOOD", endedRoom.roomCart.cartEnabled);
+                            bundle.putInt("EXTRA_INT_TOTAL_SHOPPING_GOOD", endedRoom.roomCart.cartTotal);
+                            bundle.putInt("EXTRA_INT_FLASH_SHOPPING_GOOD", endedRoom.roomCart.cartFlag);
+                            bundle.putString("EXTRA_STRING_CART_ICON", endedRoom.roomCart.cartText);
+                            bundle.putInt("EXTRA_INT_SHOW_CART", endedRoom.roomCart.cartMode);
                         }
                         bundle.putBoolean("EXTRA_BOOL_FROM_AD", AdUtils.isFromAd(center));
                         ICommerceService commerceService = ServiceManager.getService(ICommerceService.class);
@@ -3749,7 +3749,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
 
             PlayerManager.getOrCreatePlayerContext(this.roomContext.getPlayerRoomId(), this.roomContext.getPseudoLiving())
-                    .bindLayout(this.roomContext.viewLayout);
+                    .bindLayout(this.roomContext.getLayoutBinder());
             // The container, the widget and this field must all point to the new view before event
             // observation is bound again.
             this.playerContainer.removeAllViews();
@@ -5627,7 +5627,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The guess-draw widget is never loaded in lite mode or for audio rooms, so
             // guessDrawWidget can stay null; showInteractionWidget checks for that.
             if (!LiveFeatureToggles.isLiteMode() && roomContext.getStreamType() != LiveMode.AUDIO) {
-                guessDrawWidget = widgetLoader.loadByClass(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
+                guessDrawWidget = widgetLoader.loadWidgetById(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
                         LiveWidgetSettings.GUESS_DRAW_ASYNC.getValue().booleanValue());
             }
             // The radio background widget is created once per fragment, only for audio rooms with
@@ -6360,7 +6360,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // Portal entries carry back source 4 and the originating room id, so
                         // returning can find the room left behind.
                         activityJumpRequest.extras.putInt("back_source", 4);
-                        LiveRoomNavigator.prepareJumpBundle(getActivity(), this.dataCenter, activityJumpRequest.extras);
+                        BackToRoomBundles.prepareJumpBundle(getActivity(), this.dataCenter, activityJumpRequest.extras);
                         activityJumpRequest.extras.putLong("live.intent.extra.ORIGINATING_ROOM_ID", this.roomSession.getRoomId());
                     }
                     IMicRoomService service = ServiceLocator.getService(IMicRoomService.class);

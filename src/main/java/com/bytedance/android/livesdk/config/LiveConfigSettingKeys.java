@@ -417,6 +417,26 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Long> LIVE_KTV_SCORE_GET_TIME =
             new SettingKey<>("live_ktv_score_get_time", "", 0L, 0L);
 
+    /** Points added to each positive KTV line score (capped at 100). */
+    public static final SettingKey<Integer> LIVE_KTV_SCORE_ADD =
+            new SettingKey<>("live_ktv_score_add", "", 0, 0);
+
+    /** The anchor's midi view advances on every n-th progress tick. */
+    public static final SettingKey<Long> LIVE_KTV_SCORE_LINE_TIME =
+            new SettingKey<>("live_ktv_score_line_time", "", 1L, 1L);
+
+    /** With performance optimisation on, the anchor's lyrics redraw on every n-th progress tick. */
+    public static final SettingKey<Long> LIVE_ANCHOR_LYRICS_RENDER_TIME =
+            new SettingKey<>("live_anchor_lyrics_render_time", "", 1L, 1L);
+
+    /** Only the first of every n matched tone samples plays the hit animation. */
+    public static final SettingKey<Long> LIVE_KTV_SCORE_HIT_RATE =
+            new SettingKey<>("live_ktv_score_hit_rate", "", 1L, 1L);
+
+    /** Largest tone difference that still counts as a match. */
+    public static final SettingKey<Double> LIVE_KTV_SCORE_RANGE =
+            new SettingKey<>("live_ktv_score_range", "", 1.0, 1.0);
+
     public static final SettingKey<Integer> LIVE_KTV_SCORE_POINT_RATE =
             new SettingKey<>("live_ktv_score_point_rate", "", 0, 0);
 
@@ -950,6 +970,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<VolumeConfig> LIVE_KTV_VOLUME_CONFIG =
             new SettingKey<>("live_ktv_volume_config", "", new VolumeConfig(), new VolumeConfig());
+
+    /** Whether the audience's KTV control widget reads the stream's sync info. */
+    public static final SettingKey<app.live.config.StreamInfoConfig> LIVE_STREAM_INFO_CONFIG =
+            new SettingKey<>("live_stream_info_config", "", new app.live.config.StreamInfoConfig(), new app.live.config.StreamInfoConfig());
     /** The KTV seats' speaking animations, by gender and volume level. */
     public static final SettingKey<app.live.config.AudioAnimationConfig> LIVE_KTV_VOLUME_ANIM_CONFIG =
             new SettingKey<>("live_ktv_volume_anim_config", "", new app.live.config.AudioAnimationConfig(), new app.live.config.AudioAnimationConfig());
@@ -1050,6 +1074,23 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT =
             new SettingKey<>("live_text_widget_show_msg_per_millis_non_hot", "", 0, 0);
+
+    /** The VS room's public screen: cards shown per tick and the tick (ms), in hot and normal rooms. */
+    public static final SettingKey<Integer> VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE =
+            new SettingKey<>("vslive_text_widget_show_msg_per_size", "", 5, 5);
+
+    public static final SettingKey<Integer> VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS =
+            new SettingKey<>("vslive_text_widget_show_msg_per_millis", "", 500, 500);
+
+    public static final SettingKey<Integer> VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT =
+            new SettingKey<>("vslive_text_widget_show_msg_per_size_non_hot", "", 1, 1);
+
+    public static final SettingKey<Integer> VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT =
+            new SettingKey<>("vslive_text_widget_show_msg_per_millis_non_hot", "", 300, 300);
+
+    /** Messages per second from which the VS room's public screen counts as hot. */
+    public static final SettingKey<Integer> VSHOT_LIVE_MESSAGE_SIZE =
+            new SettingKey<>("vshot_live_message_size", "", 10, 10);
 
     public static final SettingKey<Integer> VS_VIDEO_HIDE_PORTRAIT_HIGHLIGHT =
             new SettingKey<>("vs_video_hide_portrait_highlight", "", 0, 0);

@@ -111,6 +111,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> HOT_LIVE_MESSAGE_SIZE =
             new SettingKey<>("hot_live_message_size", "", 0, 0);
 
+    /** When a room counts as cold (fewer messages than the size within the interval, in s). */
+    public static final SettingKey<app.live.room.config.ColdRoomConfig> COLD_LIVE_MESSAGE_CONFIG =
+            new SettingKey<>("cold_live_message_config", "", new app.live.room.config.ColdRoomConfig(), new app.live.room.config.ColdRoomConfig());
+
     public static final SettingKey<Boolean> INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE =
             new SettingKey<>("interact_activity_permission_guarantor_enable", "", false, false);
 
@@ -132,6 +136,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The admin wish-list page; WishListButton appends "&is_admin=0|1" to it. */
     public static final SettingKey<String> LIVE_ADMIN_WISH_LIST_URL =
             new SettingKey<>("live_admin_wish_list_url", "", "", "");
+
+    /** The picture shown behind the anchor during PK with noise reduction; blank for none. */
+    public static final SettingKey<String> LIVE_PK_DENOISE_BOTTOM_BG_URL =
+            new SettingKey<>("live_pk_denoise_bottom_bg_url", "", "", "");
 
     public static final SettingKey<Boolean> LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR =
             new SettingKey<>("live_allow_admin_operate_audience_for_anchor", "", false, false);

@@ -24,6 +24,12 @@ abstract class AbsKtvControlWidget : LiveWidget() {
         WIDGET_TYPE_VIDEO_ROOM_CHALLENGE
     }
 
+    /**
+     * The SEI of the room's stream, which the interaction fragment hands its KTV control widget
+     * (InteractFragment.onSei); a control widget that reads lyrics or scores from it overrides this.
+     */
+    open fun handleSei(sei: String) {}
+
     /** What the room hands the control widget: it loads and unloads a KTV widget by its type. */
     interface Loader {
         fun loadWidget(type: WidgetType)

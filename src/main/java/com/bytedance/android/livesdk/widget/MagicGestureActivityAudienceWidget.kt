@@ -23,12 +23,18 @@ import org.json.JSONObject
 
 class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
 
-    private var clickRect: Rect? = null
-    private var magicClickView: HighlightView? = null
-    private var gestureLayout: GestureDetectLayout? = null
+    @JvmField
+    var clickRect: Rect? = null
+    @JvmField
+    var magicClickView: HighlightView? = null
+    @JvmField
+    var gestureLayout: GestureDetectLayout? = null
     private var room: Room? = null
-    private val magicData = MagicGestureData()
-    private var pendingEffectId: String? = null
+    @JvmField
+    val magicData = MagicGestureData()
+    /** The resource (effect) of the gesture last shown, so that one is shown and reported once. */
+    @JvmField
+    var lastResourceId: String? = null
     /**
      * Logs and swallows errors from the auto-clear timer, so a failed timer only writes a log line
      * and never crashes the subscriber.
@@ -47,21 +53,21 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
 
     override fun onReleaseData() {
         //取消一次性timer
-        autoClearTimer?.dispose()
+        timerDisposable?.dispose()
     }
 
     /**
      * Disposes any running timer first, so only one countdown exists and each call restarts the
      * full 6-second window.
      */
-    private fun startAutoClearTimer() {
-        autoClearTimer?.dispose()
+    fun showMagicView() {
+        timerDisposable?.dispose()
         // The result is delivered on the main thread because clearMagicClickRect removes a view
         // from the layout.
-        autoClearTimer = Observable.timer(6000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        timerDisposable = Observable.timer(6000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 LogUtils.error(TAG, "autoClearMagicClickRect is running ")
-                clearMagicClickRect()
+                clearClickRect()
             }, ErrorLogConsumer)
     }
 
@@ -69,25 +75,28 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
      * Resets the click area and pending effect together, then detaches the highlight view so
      * nothing stale stays on screen.
      */
-    private fun clearMagicClickRect() {
+    fun clearClickRect() {
         LogUtils.error(TAG, "clearMagicClickRect is running ")
         clickRect = null
-        pendingEffectId = null
+        lastResourceId = null
         gestureLayout?.removeView(magicClickView)
     }
 
-    private var autoClearTimer: Disposable? = null
+    @JvmField
+    var timerDisposable: Disposable? = null
 
-    private val voicePerfOptEnabled = LivePerfOpt.isVoicePerfOptEnabled()
-    private fun getAnchorVideoHeight(): Int {
+    /** With the voice performance option on, SEI without the gesture key is dropped before parsing. */
+    @JvmField
+    val filterSei = LivePerfOpt.isVoicePerfOptEnabled()
+    fun getLinkVideoHeight(): Int {
         return ServiceManager.getService(IInteractService::class.java).multiAnchorService.videoSizeInfo.videoHeight
     }
 
-    private fun getAnchorLayoutHeight(): Int {
+    fun getLinkTopY(): Int {
         return ServiceManager.getService(IInteractService::class.java).multiAnchorService.anchorInfo().layoutHeight()
     }
 
-    private fun getAnchorVideoWidth(): Int {
+    fun getLinkVideoWidth(): Int {
         return ServiceManager.getService(IInteractService::class.java).multiAnchorService.videoSizeInfo.videoWidth
     }
 
@@ -96,12 +105,12 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
      * Missing fields fall back to their defaults: empty strings, 0 for ints, 0.0 for the point
      * coordinates, and 0L for the anchor id. Only the last call's layout and room are kept.
      */
-    fun bindMagicGesture(magicJson: JSONObject, gestureLayout: GestureDetectLayout, room: Room) {
-        magicData.effectId = magicJson.optString(MagicGestureElements.EFFECT_ID)
+    fun parseMagicData(magicJson: JSONObject, gestureLayout: GestureDetectLayout, room: Room) {
+        magicData.resourceId = magicJson.optString(MagicGestureElements.EFFECT_ID)
         magicData.actionType = magicJson.optInt(MagicGestureElements.ACTION_TYPE)
-        magicData.actionSchema = magicJson.optString(MagicGestureElements.ACTION_SCHEMA)
-        magicData.pointX = magicJson.optDouble((MagicGestureElements.POINT_X), 0.0)
-        magicData.pointY = magicJson.optDouble((MagicGestureElements.POINT_Y), 0.0)
+        magicData.schemeUrl = magicJson.optString(MagicGestureElements.ACTION_SCHEMA)
+        magicData.pointXRatio = magicJson.optDouble((MagicGestureElements.POINT_X), 0.0)
+        magicData.pointYRatio = magicJson.optDouble((MagicGestureElements.POINT_Y), 0.0)
         magicData.radius = magicJson.optInt((MagicGestureElements.RADIUS), 0)
         magicData.anchorId = magicJson.optLong((MagicGestureElements.ANCHOR_ID))
         this.gestureLayout = gestureLayout
@@ -111,7 +120,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
     /**
      * 双主播模式
      */
-    private fun isDualAnchorMode(anchorType: Int): Boolean {
+    fun isInSytaTo(anchorType: Int): Boolean {
         // This is true only when flag 64 is set and the multi-anchor service reports mode 2.
         // Without flag 64 the service is never queried.
         return if (BitFlags.hasFlags(anchorType, 64)) {
@@ -122,7 +131,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
         }
     }
 
-    private fun hasAnchorFlag4(anchorType: Int): Boolean {
+    fun isInPk(anchorType: Int): Boolean {
         return BitFlags.hasFlags(anchorType, 4)
     }
 
@@ -130,12 +139,12 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
      * If room or its author is null, toString() on the null value sends the literal text "null"
      * for anchor_id or room_id.
      */
-    private fun reportGestureEvent(eventId: String) {
+    fun reportGestureEvent(eventId: String) {
         var params = HashMap<String, String>().apply {
             put("user_id", ServiceManager.getService(IUserService::class.java).user().currentUserId.toString())
             put("anchor_id", room?.owner?.id.toString())
             put("room_id", room?.id.toString())
-            put("gesture_id", magicData.effectId)
+            put("gesture_id", magicData.resourceId)
         }
         EventTracker.getInstance().sendLog(eventId, params)
     }
@@ -144,7 +153,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
      * This does nothing unless the visualization setting is on, so the highlight only appears as a
      * debugging aid.
      */
-    fun refreshClickRectView() {
+    fun updateClickView() {
         if(LiveConfigSettingKeys.MAGIC_GESTURE_ACTIVITY_AUDIENCE_VISUALIZATION.value) {
             magicClickView?.bounds = clickRect
             // A view can have only one parent, so it is detached from its current parent before
@@ -157,13 +166,20 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
     }
 
 
-    private class MagicGestureData {
-        var effectId = ""
+    class MagicGestureData {
+        @JvmField
+        var resourceId = ""
+        @JvmField
         var actionType = 0
-        var actionSchema = ""
-        var pointX = 0.0
-        var pointY = 0.0
+        @JvmField
+        var schemeUrl = ""
+        @JvmField
+        var pointXRatio = 0.0
+        @JvmField
+        var pointYRatio = 0.0
+        @JvmField
         var radius = 0
+        @JvmField
         var anchorId = 0L
     }
 

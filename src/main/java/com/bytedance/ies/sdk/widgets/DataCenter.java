@@ -88,6 +88,15 @@ public class DataCenter extends k.o.f0 {
         return this;
     }
 
+    /**
+     * Stores {@code value} under {@code key} later, on the main loop's next turn, so that the
+     * key's observers are told after the current work is done.
+     */
+    public DataCenter lazyPut(final String key, final Object value) {
+        mainHandler.post(() -> put(key, value));
+        return this;
+    }
+
     private static void notifyAll(List<Observer<KVData>> targets, KVData data) {
         for (Observer<KVData> observer : targets) {
             observer.onChanged(data);

@@ -86,6 +86,15 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
     public void onConfigurationChanged(Configuration newConfig) {
     }
 
+    /** Starts an activity from the manager's fragment; the result comes back to onActivityResult. */
+    public void startActivityForResult(android.content.Intent intent, int requestCode) {
+        widgetCallback.getWidgetManager().startActivityForResult(intent, requestCode);
+    }
+
+    /** The manager hands each of its widgets the results of the activities they started. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
     public void onDestroy() {
         isDestroyed = true;
         if (lifecycleRegistry.getCurrentState() != Lifecycle.State.INITIALIZED) {

@@ -181,6 +181,14 @@ public class WidgetManager extends Fragment {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Widget widget : new ArrayList<>(widgets)) {
+            widget.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         for (Widget widget : new ArrayList<>(widgets)) {

@@ -52,6 +52,10 @@ public class RoomStateBuilder {
         put("enter_scene", value);
     }
 
+    public void setRoomExtra(String value) {
+        put("room_extra", value);
+    }
+
     private void put(String key, String value) {
         if (value != null) {
             params.put(key, value);

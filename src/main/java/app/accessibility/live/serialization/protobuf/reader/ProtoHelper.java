@@ -47,6 +47,27 @@ public final class ProtoHelper {
         return Double.longBitsToDouble(reader.readFixed64());
     }
 
+    /**
+     * Reads the current field by its wire type: a varint or fixed64 as a Long, a fixed32 as an
+     * Integer, a length-delimited value as a String.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T readObject(ProtoReader2 reader) throws IOException {
+        switch (reader.peekWireType()) {
+            case ProtoReader2.WIRE_VARINT:
+                return (T) Long.valueOf(reader.readVarint64Field());
+            case ProtoReader2.WIRE_FIXED64:
+                return (T) Long.valueOf(reader.readFixed64());
+            case ProtoReader2.WIRE_FIXED32:
+                return (T) Integer.valueOf(reader.readFixed32());
+            case ProtoReader2.WIRE_LENGTH_DELIMITED:
+                return (T) reader.readString();
+            default:
+                reader.skip();
+                return null;
+        }
+    }
+
     /** Skips the current field's value. */
     public static void skipField(ProtoReader2 reader) throws IOException {
         reader.skip();

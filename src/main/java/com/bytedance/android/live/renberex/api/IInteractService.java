@@ -34,6 +34,14 @@ public interface IInteractService extends Marker {
     /** The mic room's host state ("is_host_auto_apply"), kept for the next official-channel room. */
     Map<String, Object> micRoomHostStateMap = new HashMap<>();
 
+    /**
+     * Makes the room's link control widget for an interaction fragment: it loads the link widgets
+     * through {@code callback} into {@code linkContainer} (the fragment's "parent_view").
+     */
+    default BaseLinkControlWidget createLinkControlWidget(BaseLinkControlWidget.Callback callback, android.view.ViewGroup linkContainer, boolean isAnchor) {
+        return new com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget(callback, linkContainer, isAnchor);
+    }
+
     /** The current link scene; 0 when the room has no link. */
     int getCurrentScene();
 

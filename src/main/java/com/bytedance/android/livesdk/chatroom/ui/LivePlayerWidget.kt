@@ -547,6 +547,25 @@ class LivePlayerWidget constructor(session: RoomSession) :
     }
 
     /**
+     * A copy of the player's current frame, with layout params of the player view's size and
+     * place on screen (the close-back animation listeners hand both to the room listener). The
+     * bitmap is null when the render view is no TextureView or has no frame yet.
+     */
+    fun takeSnapshot(context: Context?): Pair<Bitmap?, FrameLayout.LayoutParams> {
+        val textureView = playerView.client?.getRenderView()?.selfView as? TextureView
+        val params = FrameLayout.LayoutParams(playerView.width, playerView.height)
+        val location = IntArray(2)
+        playerView.getLocationOnScreen(location)
+        params.leftMargin = location[0]
+        params.topMargin = location[1]
+        var bitmap: Bitmap? = null
+        if (textureView != null && textureView.isAvailable && textureView.width > 0 && textureView.height > 0) {
+            bitmap = textureView.getBitmap(textureView.width, textureView.height)
+        }
+        return Pair(bitmap, params)
+    }
+
+    /**
      * The patched result, when supported, is returned as is.
      */
     fun resumeIfNeeded(): Boolean {

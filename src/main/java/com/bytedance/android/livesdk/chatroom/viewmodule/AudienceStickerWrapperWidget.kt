@@ -5,15 +5,14 @@ import android.os.Build
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.live.message.presenter.DecorationPresenter
-import app.live.sdk.feature.room.sticker.DecorationView
+import app.live.fans.widget.DecorationView
 import app.live.stats.EventTracker
 import app.live.model3.MicSeat
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.bytedance.ies.sdk.widgets.KVData
-import g.j.l.f.k_2
 
-class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter.IView, Observer<KVData> {
+class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter.DecorationView, Observer<KVData?> {
 
     /**
      * Set when onCreate has already drawn the room's stickers, so the first onResume does not draw
@@ -21,14 +20,13 @@ class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter
      */
     private var decorationsRestored = false
 
-    override val trackingCode: String
-        get() = "a100.a100.a109"
+    override fun getSpm(): String = "a100.a100.a109"
 
     @SuppressLint("CheckResult")
     override fun onCreate() {
         super.onCreate()
-        presenter = DecorationPresenter()
-        presenter.attachView(this)
+        mPresenter = DecorationPresenter()
+        mPresenter.attachView(this)
 
         if (!CollectionUtils.isEmpty(room.decorationList)) {
             val list = mutableListOf<MicSeat>()
@@ -80,7 +78,7 @@ class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter
         stickerViews.clear()
         // A null list clears the stickers but leaves room.decorationList as it was.
         if (list != null) {
-            k_2.g(list).forEach { showDecoration(MicSeat(it), true) }
+            list.filterNotNull().forEach { showDecoration(MicSeat(it), true) }
             room.decorationList = list
         }
     }
@@ -96,7 +94,7 @@ class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter
         // text.
         if (roomDecoration.type == 1) {
             if (loop) {
-                presenter.reportTimetable(roomDecoration)
+                mPresenter.reportTimetable(roomDecoration)
             }
             //添加文本
             fullView.setText(roomDecoration.content ?: "")

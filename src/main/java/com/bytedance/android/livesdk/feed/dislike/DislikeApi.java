@@ -27,4 +27,28 @@ public interface DislikeApi {
                                                                 @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
                                                                 @Query("source") String source, @Query("enter_from_merge") String enterFromMerge,
                                                                 @Query("enter_method") String enterMethod);
+
+    /**
+     * The same dislike for a room entered from an ad (DOU+ or effect ad): it also sends the ad's
+     * id, value, log extra and tag.
+     */
+    @GET("/webcast/room/dislike/")
+    Observable<ApiResponse<RankUserBase>> dislikeRoomForDouyin(@Query("room_id") long roomId,
+                                                                @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
+                                                                @Query("source") String source, @Query("enter_from_merge") String enterFromMerge,
+                                                                @Query("enter_method") String enterMethod, @Query("ad_id") String adId,
+                                                                @Query("value") String value, @Query("log_extra") String logExtra,
+                                                                @Query("tag") String tag);
+
+    /**
+     * The ad dislike on the host's ad domain ([url] is the full address): the room's dislike
+     * fields, the ad's fields, and the item type of the disliked item.
+     */
+    @GET
+    Observable<ApiResponse<RankUserBase>> dislikeRoomForAwemeRawData(@g.a.f0.c0.e0 String url, @Query("room_id") long roomId,
+                                                                      @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
+                                                                      @Query("source") String source, @Query("enter_from_merge") String enterFromMerge,
+                                                                      @Query("enter_method") String enterMethod, @Query("ad_id") String adId,
+                                                                      @Query("value") String value, @Query("log_extra") String logExtra,
+                                                                      @Query("tag") String tag, @Query("item_type") String itemType);
 }

@@ -23,47 +23,48 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import live.android.common.property.createHolder
+import app.live.context.core.createHolder
 import app.live.callback.BitFlags
 import app.link.event.DefaultStreamInfoDispatcher
 import app.link.event.StreamInfoCatcher
 import app.link.event.StreamInfoProcessor
 import app.logging.LogUtils
-import live.android.sdk.base.core.util.isAnchor
+import app.common.util.isAnchor
 import app.live.flag.FrameSaver
 import app.live.flag.event.RtcExtraDataEvent
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
-import live.android.sdk.impl.chatroom.viewmodel.SwitchSceneState
-import live.android.sdk.impl.chatroom.viewmodel.SwitchSceneWithPlayModeEvent
+import live.interact.scene.SceneProvider
 import live.android.sdk.impl.chatroom.widget.KtvWidgetLoader
 import app.live.ui.SceneType
 import app.events.EventBus
-import live.android.sdk.impl.ktv.base.AnchorKtvViewModelFactory
-import live.android.sdk.impl.ktv.base.AudioKtvViewModelFactory
+import app.ktv.conflict.ConflictModelFactory
+import app.ktv.conflict.ConflictModelFactory2
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvFeatures
 import app.ktv.conflict.TrigglerManager
-import live.android.sdk.impl.ktv.base.VideoKtvViewModelFactory
+import app.ktv.conflict.ConflictModelFactory3
 import live.android.sdk.impl.ktv.base.helper.AudioKtvHelper
 import app.ktv.config.KtvDeviceChecker
-import live.android.sdk.impl.ktv.base.jsb.KtvExternalMethodFactory
+import app.ktv.widget.action.ActionHandlerProvider
 import app.ktv.music.stats.KtvLogger
-import live.android.sdk.impl.ktv.base.log.KtvLoggerInfo
+import app.ktv.music.stats.getLinkRoleStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import live.android.sdk.impl.ktv.base.panel.KtvPanelHelper
 import app.ktv.sei.SeiMarker
 import ktv.toolbar.PrivinixToolbarBehavior
 import ktv.toolbar.ToolbarBehaviorManager
 import ktv.viewmodel.KtvViewModel
 import app.privinix.anchor.KtvModeChecker
-import app.ktv.musicpanel.MusicPanel
+import app.live.message.AccompanimentSong
 import org.json.JSONException
 import org.json.JSONObject
 
 class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private val roomContext: FrameSaver?) : AbsKtvControlWidget(), SeiMarker, Observer<KVData> {
 
-   var publishKtvVideoWidget: PublishKtvVideoWidget? = null
+   internal var publishKtvVideoWidget: PublishKtvVideoWidget? = null
 
    var audienceWidget: LiveWidget? = null
 
@@ -75,34 +76,37 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
 
   private var pending: Pair<KtvViewModel, Disposable>? = null
 
-  private var ktvAllState = KtvComponent.getFlags()
+  private var ktvAllState = KtvComponent.ktvFlags.value
 
   private var enterFrom = ""
 
   private var fromInteract = true
 
-   var musicPanel: MusicPanel? = null
+  private val liveRoomViewModel: LiveRoomViewModel?
+    get() = LiveRoomViewModel.getOrCreate(dataCenter)
 
-  private val imStreamInfoReceiver = KtvComponent.getInstance()?.seiProcessor2
+   var musicPanel: AccompanimentSong? = null
+
+  private val imStreamInfoReceiver = KtvComponent.getInstance()?.seiProcessor
           ?.value
 
   private val toolbarCallback = ToolbarBehaviorManager(this)
 
   private var enterFromInitial: String? = ""
 
-  private val onEnterFromChanged: (String, String, MusicPanel?) -> Unit = { enterFrom, _, _ ->
+  private val onEnterFromChanged: (String, String, AccompanimentSong?) -> Unit = { enterFrom, _, _ ->
     this.enterFrom = enterFrom
     fromInteract = enterFrom == "interact"
   }
 
-  private val onPrivinixEntered: (String, String, MusicPanel?) -> Unit = { enterFrom, _, model ->
+  private val onPrivinixEntered: (String, String, AccompanimentSong?) -> Unit = { enterFrom, _, model ->
     privinixAnchorWidget?.handleEnterFrom(enterFrom, model)
   }
 
   private val usbReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
       if (intent != null && UsbManager.ACTION_USB_DEVICE_ATTACHED == intent.action) {
-        KtvDeviceChecker.instance.showDeviceCheck(context, roomContext)
+        KtvDeviceChecker.showDeviceCheck(context, roomContext)
       }
     }
   }
@@ -129,9 +133,9 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
         // optLong returns 0 for a missing key, and 0 is treated as no song id, so an existing
         // value is kept. An empty name is skipped in the same way.
         val songId = extra.optLong("sytato_ktv_song_id")
-        if (songId != 0L) viewModel?.relevantLiveSongId2?.value = songId
+        if (songId != 0L) viewModel?.relevantLiveSongId?.value = songId
         val songName = extra.optString("sytato_ktv_song_name")
-        if (songName?.isNotEmpty() == true) viewModel?.relevantLiveSongName2?.value = songName
+        if (songName?.isNotEmpty() == true) viewModel?.relevantLiveSongName?.value = songName
       }
     } catch (e: JSONException) {
       LogUtils.errorWithThrowable(TAG, "handle relevant live extra failed", e)
@@ -149,13 +153,13 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
   }
 
    fun toggleToolbarButtons(show: Boolean) {
-    if (isSytaToActive() && KtvFeatures.isAtmosphereEnabled()) {
+    if (isSytaToActive() && KtvFeatures.isAtmosphereEnabled) {
       if (show) {
-        ToolbarManager2.getInstance().registerBehavior(ToolbarButton.KTV, ktvButton)
-        ToolbarManager2.getInstance().registerBehavior(ToolbarButton.BGM, bgmButton)
+        ToolbarManager2.getInstance().register(ToolbarButton.KTV, ktvButton)
+        ToolbarManager2.getInstance().register(ToolbarButton.BGM, bgmButton)
       } else {
-        ToolbarManager2.getInstance().unregisterBehavior(ToolbarButton.KTV, ktvButton)
-        ToolbarManager2.getInstance().unregisterBehavior(ToolbarButton.BGM, bgmButton)
+        ToolbarManager2.getInstance().unregister(ToolbarButton.KTV, ktvButton)
+        ToolbarManager2.getInstance().unregister(ToolbarButton.BGM, bgmButton)
       }
     }
   }
@@ -167,7 +171,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     if (!isSytaToActive()) {
       if (show) {
         // 如果在视频kok播放模式中，不显示点歌icon
-        if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene()?.sceneId == 10) {
+        if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene == 10) {
           return
         }
         if (setupTrigger) {
@@ -223,6 +227,11 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     }
   }
 
+  /** The stream's SEI, which the interaction fragment hands over: it goes to the KTV SEI processor. */
+  override fun handleSei(sei: String) {
+    KtvComponent.getInstance()?.seiProcessor?.value?.handleSei(this, sei)
+  }
+
   fun isSytaToActive(): Boolean {
     return dataCenter.isAnchor()
   }
@@ -252,7 +261,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
         // With K-song already open, the song panel is opened directly and directEnterFrom is not
         // used.
         if (KtvComponent.hasFlag(1)) {
-          KtvComponent.getInstance()?.privinixAnchorViewModel2?.value?.let {
+          KtvComponent.getInstance()?.anchorViewModel?.value?.let {
             KtvPanelHelper.openSongPanel(it, 3, false, true, false, "")
           }
 
@@ -269,17 +278,16 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
       // its view model instead of raising the flag again.
       if (KtvComponent.hasFlag(1)) {
         KtvComponent.getInstance()
-          ?.privinixAnchorViewModel2
+          ?.anchorViewModel
           ?.value
           ?.observeSongScore()
-          ?.value = Pair(3, roomSecond)
+          ?.value = Pair(3, roomSecond.orEmpty())
       } else {
         val playMode = LiveRoomViewModel.getOrCreate()
-          ?.switchSceneState
+          ?.evroNexRoomSubScene
           ?.value
-          ?.currentEvent()
-          ?.playMode ?: 0
-        if (!SwitchSceneState.evroNexPlayModes.contains(playMode)) {
+          ?.mode ?: 0
+        if (!SceneProvider.sceneCodes.contains(playMode)) {
           // 先进入视频连线房间，连线成功后再打开播放模式
           enterFromInitial = roomSecond
           dataCenter.put("data_room_video_talk_log_open_success_for_enter_from", roomSecond)
@@ -297,7 +305,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     super.onCreate()
 
     toggleToolbarButtons(true)
-    KtvComponent.getInstance()?.seiProcessor2?.value?.let {
+    KtvComponent.getInstance()?.seiProcessor?.value?.let {
       imStreamStats.addStreamInfoReciever(it)
     }
     // The stream info catcher is created only when the config is enabled and isSytaToActive is
@@ -313,14 +321,14 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
 
     liveRoomViewModel?.let { room ->
       ServiceLocator.getService(IBrowserService::class.java)
-        .registerExternalMethodFactory(KtvExternalMethodFactory(room))
+        .registerExternalMethodFactory(ActionHandlerProvider(room))
         .`as`(autoDispose())
         .subscribe()
       room.openVoiceKtvRoom.asObservable()
         .`as`(autoDispose())
         .subscribe(this::updateKtvAllStateValue)
 
-      room.switchSceneState.value?.events()?.`as`(autoDispose())?.subscribe(this::openVideoKtv)
+      room.evroNexRoomSubScene.value?.modeStream?.`as`(autoDispose())?.subscribe(this::openVideoKtv)
 
       // 这些事件只订阅，不做处理
       EventBus.getInstance().observeMain(RtcExtraDataEvent::class.java)
@@ -331,7 +339,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
       if (isSytaToActive()) {
         room.headsetState.asObservable().`as`(autoDispose())
           .subscribe(Consumer<Boolean> {
-            KtvDeviceChecker.instance.showDeviceCheck(context, roomContext)
+            KtvDeviceChecker.showDeviceCheck(context, roomContext)
           })
       }
       // The current value is applied once here, which sets the initial state flags before later
@@ -339,20 +347,20 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
       updateKtvAllStateValue(room.openVoiceKtvRoom.value)
     }
 
-    ktvComponent?.requestCloseInteract2?.onEvent()?.`as`(autoDispose())
+    ktvComponent?.openKtvEvent2?.onEvent()?.`as`(autoDispose())
               ?.subscribe(this::enterPrivinixFromInteract)
 
-    ktvComponent?.deviceCheckEvent?.onEvent()
+    ktvComponent?.echoStateCheckEvent2?.onEvent()
             ?.`as`(autoDispose())
       ?.subscribe(
       Consumer<Any> {
-        if (KtvDeviceChecker.headsetStateChanged) {
-          KtvDeviceChecker.instance.showDeviceCheck(context, roomContext)
+        if (KtvDeviceChecker.needsRecheck) {
+          KtvDeviceChecker.showDeviceCheck(context, roomContext)
         }
       }, Consumer<Throwable> {
       it.printStackTrace()
     })
-    ktvComponent?.widgetService2?.value?.showPreviewCard2
+    ktvComponent?.widgetService?.value?.showPreviewCard
             ?.asObservable()?.`as`(autoDispose())
             ?.subscribe(this::togglePreviewSongsCardWidget)
 
@@ -364,9 +372,9 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     // This registration has to stay paired with unregisterReceiver in onDestroy; unregistering a
     // receiver that was never registered throws IllegalArgumentException.
     context.registerReceiver(usbReceiver, intentFilter)
-    KtvDeviceChecker.instance.showDeviceCheck(context, roomContext)
+    KtvDeviceChecker.showDeviceCheck(context, roomContext)
 
-    KtvComponent.getInstance()?.ktvToolbarBehaviorManager2?.set(toolbarCallback)
+    KtvComponent.getInstance()?.ktvToolbarBehaviorManager?.value = toolbarCallback
     dataCenter.observe("cmd_open_ktv_component_with_link_check", this)
     dataCenter.observe("cmd_open_play_mode_after_linkin", this)
     dataCenter.observe("cmd_open_play_mode_direct", this)
@@ -394,18 +402,18 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     if (newState == oldState) {
       return
     }
-    if (BitFlags.has(oldState, 1) != BitFlags.has(newState, 1)) {
-      togglePrivinixAnchor(BitFlags.has(newState, 1))
+    if (BitFlags.hasFlags(oldState, 1) != BitFlags.hasFlags(newState, 1)) {
+      togglePrivinixAnchor(BitFlags.hasFlags(newState, 1))
     }
     // The 8 and 32 checks are exclusive: when bit 8 changes in the same update as bit 32, only the
     // audio room is toggled and the video room change is not applied here.
-    if (BitFlags.has(ktvAllState, 8) != BitFlags.has(newState, 8)) {
-      toggleAudioKtv(BitFlags.has(newState, 8))
-    } else if (BitFlags.has(ktvAllState, 32) != BitFlags.has(newState, 32)) {
-      toggleVideoKtv(BitFlags.has(newState, 32))
+    if (BitFlags.hasFlags(ktvAllState, 8) != BitFlags.hasFlags(newState, 8)) {
+      toggleAudioKtv(BitFlags.hasFlags(newState, 8))
+    } else if (BitFlags.hasFlags(ktvAllState, 32) != BitFlags.hasFlags(newState, 32)) {
+      toggleVideoKtv(BitFlags.hasFlags(newState, 32))
     }
-    if (BitFlags.has(ktvAllState, 4) != BitFlags.has(newState, 4)) {
-      toggleAnchorInteractiveSong(BitFlags.has(newState, 4))
+    if (BitFlags.hasFlags(ktvAllState, 4) != BitFlags.hasFlags(newState, 4)) {
+      toggleAnchorInteractiveSong(BitFlags.hasFlags(newState, 4))
     }
     // updateAudioKtvToolbar runs on every real state change, even when bit 8 itself did not
     // change.
@@ -433,7 +441,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
         // pending holds a single view model and its Disposable; assigning a new holder here
         // replaces the previous one without disposing it, so only the latest holder is disposed on
         // close or in onDestroy.
-        pending = createHolder(AnchorKtvViewModelFactory)
+        pending = createHolder(ConflictModelFactory)
       } else {
         pending?.second?.dispose()
       }
@@ -448,7 +456,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     if (openAudioKtv) {
       // The holder is created before handleSytatoExtra so that pending.first is the audio view
       // model that receives the linked song id and name.
-      pending = createHolder(AudioKtvViewModelFactory)
+      pending = createHolder(ConflictModelFactory2)
       handleSytatoExtra(pending?.first)
       loader.loadWidget(AbsKtvControlWidget.WidgetType.KTV_AUDIO_ROOM)
     } else {
@@ -484,7 +492,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     if (openVideoKtv) {
       // As with the audio room, the holder must exist before handleSytatoExtra reads
       // pending.first.
-      pending = createHolder(VideoKtvViewModelFactory)
+      pending = createHolder(ConflictModelFactory3)
       handleSytatoExtra(pending?.first)
       loader.loadWidget(AbsKtvControlWidget.WidgetType.KTV_VIDEO_ROOM)
     } else {
@@ -495,26 +503,26 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
   }
 
   private fun updateAudioKtvToolbar(state: Int) {
-    if (BitFlags.has(state, 8)) {
+    if (BitFlags.hasFlags(state, 8)) {
       if (!isSytaToActive()) {
         AudioKtvHelper.onAudioKtvOpened()
       }
     } else {
-      toolbarCallback.removeButton(ToolbarButton.KTV_GROUP)
+      toolbarCallback.unregisterBehavior(ToolbarButton.KTV_GROUP)
     }
   }
 
-  private fun openVideoKtv(event: SwitchSceneWithPlayModeEvent) {
+  private fun openVideoKtv(playMode: Int) {
     LogUtils.info(
-      "garvinia_ktv", "openVideoKtv:${event.playMode == 13},curState:$ktvAllState, event:$event" +
+      "garvinia_ktv", "openVideoKtv:${playMode == 13},curState:$ktvAllState, event:$playMode" +
               ", invoke class :${KtvControlWidget::class.java.simpleName}"
     )
     // Play mode 13 swaps the anchor K-song bit for the video KTV bit; any other mode clears bit 32
     // only if it is set, so bit 1 is left alone.
-    if (event.playMode == 13) {
+    if (playMode == 13) {
       KtvComponent.removeFlag(1)
       KtvComponent.addFlag(32)
-    } else if (BitFlags.has(ktvAllState, 32)) {
+    } else if (BitFlags.hasFlags(ktvAllState, 32)) {
       KtvComponent.removeFlag(32)
     }
   }
@@ -540,12 +548,12 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
     ktvEventHandler?.destroy()
   }
 
-  private fun enterPrivinixFromInteract(song: MusicPanel) {
+  private fun enterPrivinixFromInteract(song: AccompanimentSong) {
     KtvLogger.instance.reportPrivinixIconClick(
-            KtvLoggerInfo.getLiveRoomType(dataCenter),
-            KtvLoggerInfo.getRoomLanguage(dataCenter),
-            KtvLoggerInfo.getPrivinixStyle(dataCenter),
-      if (song.songInfo.songId <= 0L)
+            getLinkRoleStr(dataCenter),
+            getLiveTypeStr(dataCenter),
+            getLinkTypeStr(dataCenter),
+      if (song.songDetail.id <= 0L)
               "audience_empty"
       else
         "audience_sing", "audience_sing")
@@ -558,7 +566,7 @@ class KtvControlWidget(private val loader: AbsKtvControlWidget.Loader, private v
 
     // 有歌曲，点歌
     // 无歌曲，切歌
-    enterFrom = if (song.songInfo.songId > 0L) "audience_sing" else "audience_empty"
+    enterFrom = if (song.songDetail.id > 0L) "audience_sing" else "audience_empty"
     musicPanel = song
     // When the widget is already open, the song is passed to it instead of recreating it.
     if (KtvComponent.hasFlag(1)) {

@@ -3,12 +3,23 @@ package com.bytedance.android.livesdk.ktvimpl.ksong
 import androidx.lifecycle.Observer
 import app.ktv.lyrics.LyricsParseState
 import app.live.interact.talk.TalkStrategy
+import app.ktv.conflict.KtvCoreController
 import app.live.message.AccompanimentSong
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.core.KtvRoomStateMachine
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomLyricView
 import com.bytedance.ies.sdk.widgets.KVData
 
 abstract class BaseKSongWidget : LiveWidget(), Observer<KVData> {
+
+    /** The karaoke player the widget drives; set with the data source before onBindController. */
+    var ktvController: KtvCoreController? = null
+
+    /** The room data the widget binds; set with the player before onBindController. */
+    var ktvDataSource: KtvDataSource? = null
+
+    /** The multi-singer lyric view that bindLyricView gave; it follows the room's lyrics progress. */
+    private var boundLyricView: KtvRoomLyricView? = null
 
     open val lyricView: KtvRoomLyricView?
         get() = null
@@ -30,6 +41,14 @@ abstract class BaseKSongWidget : LiveWidget(), Observer<KVData> {
     open fun onResetPlayMode() {}
 
     open fun onSongIdle() {}
+
+    open fun onSongStateChanged(from: KtvRoomStateMachine.State, to: KtvRoomStateMachine.State.Singing) {}
+
+    open fun onSongStateEntered(to: KtvRoomStateMachine.State) {}
+
+    fun bindLyricView(view: KtvRoomLyricView) {
+        boundLyricView = view
+    }
 
     open fun onSongPaused() {}
 

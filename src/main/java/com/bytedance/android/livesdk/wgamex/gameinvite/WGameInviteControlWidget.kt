@@ -30,7 +30,7 @@ import live.core.sdk.feature.browser.jsbridge.wgame.WGameInviteHandler
 import live.core.sdk.feature.game.GameModule
 import app.live.stats.EventTracker
 import app.live.message.GameInviteModels
-import app.lifecycle.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.gameinvite.state.AnchorInviteDialog
 import app.gameinvite.state.AnchorViewModelWrapper
 import app.gameinvite.state.AudienceInviteDialog
@@ -153,9 +153,9 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                     trackSwitchChange(previousState, currentState)
                 }
 
-            val com = RoomContext.get(dataCenter, 0L)
+            val com = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
             if (com != null) {
-                com.inviteViewModelProvider.provide {
+                com.wgameXInviteManager.provide {
                     AnchorViewModelWrapper(inviteViewModel)
                 }
                 GameModule.init()
@@ -174,7 +174,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                         )
                     })
                 }
-                .`as`(this.getDisposableScope())
+                .`as`(this.autoDispose())
                 .subscribe()
         } else {
             // The audience side has no state stream here; binding hands the game and config to the
@@ -254,14 +254,14 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                     // Only inviteType 1 may reopen the dialog while creating or inviting. Other
                     // types show a "not finished" toast.
                     if (state.inviteItem.kind != 1) {
-                        ToastUtils.show(R.string.garvinia_wgame_invite_not_finish)
+                        ToastUtils.showResToast(R.string.garvinia_wgame_invite_not_finish)
                     } else {
                         showAnchorInviteDialog()
                     }
                 }
                 is InviteState.CreatingState -> {
                     if (state.inviteItem.kind != 1) {
-                        ToastUtils.show(R.string.garvinia_wgame_invite_not_finish)
+                        ToastUtils.showResToast(R.string.garvinia_wgame_invite_not_finish)
                     } else {
                         showAnchorInviteDialog()
                     }
@@ -309,7 +309,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                             LiveClient.get().getService(WGameCommonRetrofitApi::class.java).fetchConfigExtra(
                                 roomId,
                                 switchInfo.gameId,
-                                switchInfo.playKind
+                                switchInfo.playKind.toLong()
                             )
                                 .compose(RxTransformers.applySchedulers())
                                 .subscribe(
@@ -326,7 +326,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                                         }
                                     },
                                     {
-                                        InviteTracker.instance.reportFetchConfigError(
+                                        InviteTracker.reportFetchConfigError(
                                             switchInfo.gameId,
                                             roomId,
                                             switchInfo.id,
@@ -442,14 +442,14 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                 if (state == 1) {
                     val invite = msg.inviteItem
                     if (invite != null && msg.invitationSwitch != null) {
-                        InviteTracker.instance.trackInviteResult(
+                        InviteTracker.trackInvite(
                             invite.kind == 2,
                             200,
                             msg.invitationSwitch.id,
                             msg.inviteItem.id,
                             roomId,
                             gameId,
-                            msg.invitationSwitch.playKind
+                            msg.invitationSwitch.playKind.toLong()
                         )
                     }
                 }
@@ -459,6 +459,12 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
 
     companion object {
         private const val TAG = "GameInviteControlWidget"
+
+        /** The viewer closed the invite dialog (WidgetDismissListener, after it cleared the dialog). */
+        @JvmStatic
+        fun handleDialogDismiss(widget: WGameInviteControlWidget) {
+            Logger.d(TAG, "audience invite dialog dismissed, invite=" + widget.audienceViewModel.inviteItem?.id)
+        }
     }
 
 }

@@ -28,4 +28,9 @@ object EnterRoomParams {
 
     @JvmStatic
     fun getEnterFromMerge(): String? = param("enter_from_merge")
+
+    /** The extra of room [roomId] ("room_extra"); null when the tracked entry is of another room. */
+    @JvmStatic
+    fun getRoomExtra(roomId: Long): String? =
+        if (param("room_id") == roomId.toString()) param("room_extra") else null
 }

@@ -20,8 +20,8 @@ import io.reactivex.disposables.CompositeDisposable
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.VideoStyleChecker
 import app.live.vs.layer.LayerContext
-import live.base.core.feature.room.vs.state.isVerticalVideo
-import live.base.core.feature.room.vs.state.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.live.vs.progress.VSUIConfig
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
@@ -127,7 +127,7 @@ class VSAudienceOperateTetris : LiveTetris<LayerContext>(), ElementEventResolver
 		if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 53616).isSupported) {
 			// Horizontal VS video has no topic or rank area, so the view is hidden and nothing is
 			// loaded.
-			if (layerContext.isVsVideo && !layerContext.isVerticalVideo) {
+			if (layerContext.isVSVideo() && !layerContext.isVerticalVideo()) {
 				topicOrRankHybridLayout.setVisibilityGone()
 			} else {
 				if (LiveFeatureFlags.isPadLayoutEnabled()) {

@@ -149,7 +149,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                   return;
                }
 
-               ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.FINISH);
+               ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.FINISH);
                if (!VSLiveRecordWidget.this.isViewValid()) {
                   return;
                }
@@ -197,7 +197,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                }
 
                EventTracker.getInstance().sendLog("livesdk_live_record", null, Room.class, new EventParams());
-               ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.RECORDING);
+               ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.RECORDING);
                VSLiveRecordWidget.this.isRecording = true;
                // Wall-clock start time of the recording. The on-screen timer uses uptime instead.
                VSLiveRecordWidget.this.recordStartTime = System.currentTimeMillis();
@@ -214,7 +214,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
             LogUtils.debug("VSLiveRecordWidget", "record stoped");
             // The finished file is handed to the shared record controller. onReleaseData and
             // onDismiss clear it again through clearRecordFile.
-            ActionHandlerHub.getInstance().getRecordController().setRecordFile(filePath);
+            ActionHandlerHub.getInstance().getRecorder().setTitle(filePath);
             if (VSLiveRecordWidget.this.recorderListener != null) {
                VSLiveRecordWidget.this.recorderListener.onRecorderStoped(filePath);
             }
@@ -222,14 +222,14 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          }
 
          @Override
-         public void onStartRecord() {
+         public void onRecordPrepared() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55001).isSupported) {
                return;
             }
 
             LogUtils.debug("VSLiveRecordWidget", "start record");
             if (VSLiveRecordWidget.this.recorderListener != null) {
-               VSLiveRecordWidget.this.recorderListener.onStartRecord();
+               VSLiveRecordWidget.this.recorderListener.onRecordPrepared();
             }
 
          }
@@ -350,7 +350,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                VSLiveRecordWidget.this.touchHelper.onTouchEvent(event);
                // Every touch goes to the tracker. The touch is consumed only in portrait and only
                // when LiveUtils says to intercept.
-               return VSLiveRecordWidget.this.isPortrait() && LiveUtils.shouldInterceptTouch();
+               return VSLiveRecordWidget.this.isPortrait() && LiveUtils.isRecording();
             }
          }
       });
@@ -370,7 +370,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       this.uiHandler.removeCallbacksAndMessages(null);
       // The shared record file is cleared only when this widget produced a path.
       if (!TextUtils.isEmpty(this.recordFilePath)) {
-         ActionHandlerHub.getInstance().getRecordController().clearRecordFile();
+         ActionHandlerHub.getInstance().getRecorder().start();
       }
 
       this.recordFilePath = null;
@@ -426,11 +426,11 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          this.recorderListener = listener;
          DialogRegistry.getInstance().putDialog("record", null);
          this.markShareGuide(true);
-         if (this.isAnchorRecord && !UserFlagStore.getFlag("broadcast_has_used_record", false)) {
-            UserFlagStore.setFlag("broadcast_has_used_record", true);
+         if (this.isAnchorRecord && !UserFlagStore.INSTANCE.getFlag("broadcast_has_used_record", false)) {
+            UserFlagStore.INSTANCE.setFlag("broadcast_has_used_record", true);
          }
 
-         ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.READY);
+         ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.READY);
          this.dataCenter.put("data_screen_record_is_open", true);
          // Views are looked up and click listeners attached only once per widget. isViewsBound
          // guards against binding again on later open events.
@@ -472,7 +472,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          }
 
          this.isGuideShown = false;
-         ActionHandlerHub.getInstance().getRecordController().setGuideShown(this.isGuideShown);
+         ActionHandlerHub.getInstance().getRecorder().setMuted(this.isGuideShown);
          if (this.isPortrait()) {
             this.contentView.setBackgroundResource(R.drawable.garvinia_bg_live_record_mask);
          }
@@ -480,7 +480,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          this.contentView.setVisibility(0);
          this.dismissView.setVisibility(0);
          this.updateBottomMargin();
-         AdminRecordManager.needShowTip().setValue(Boolean.FALSE);
+         AdminRecordManager.getNeedShowTip().set(Boolean.FALSE);
          this.containerView.setAlpha(1.0F);
          // Assignment inside the condition: the auto-record flag is stored and then tested.
          if ((this.isAutoRecord = isAuto)) {
@@ -618,7 +618,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
 
       DialogRegistry.getInstance().release();
       this.markShareGuide(false);
-      ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.FINISH);
+      ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.FINISH);
       this.contentView.setVisibility(8);
    }
 
@@ -669,7 +669,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
             if (Build.VERSION.SDK_INT > 21) {
                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55035);
                if (!result.isSupported) {
-                  this.projectionIntent = ActionHandlerHub.getInstance().getRecordController().getProjectionIntent();
+                  this.projectionIntent = ActionHandlerHub.getInstance().getRecorder().getIntent();
                   if (this.projectionIntent == null) {
                      needRequest = true;
                      // The screen capture permission result arrives in onActivityResult with request code 42342.
@@ -687,18 +687,18 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                ScreenRecorderImpl recorderImpl = new ScreenRecorderImpl(this.projectionIntent, this.context, this.recordConfig);
                this.recorder = recorderImpl;
                recorderImpl.listener = this.recorderCallback;
-               ScreenRecorder.ScreenRecorderConfig config = recorderImpl.getConfig();
-               config.recordAudio = true;
-               config.useHardwareEncoder = true;
-               config.keepLastFrame = false;
-               config.width = this.recordWidth;
-               config.height = this.recordHeight;
+               ScreenRecorder.ScreenRecorderConfig config = recorderImpl.getRecordParams();
+               config.hasAudio = true;
+               config.hasVideo = true;
+               config.useMediaMuxer = false;
+               config.videoWidth = this.recordWidth;
+               config.videoHeight = this.recordHeight;
                // 2,097,152 bps is 2 Mbit/s of video and 73,728 bps is 72 kbit/s of audio, at 25
                // fps.
                config.videoBitrate = 2097152L;
                config.audioBitrate = 73728L;
-               config.frameRate = 25;
-               ((ScreenRecorderImpl)this.recorder).applyConfig(config);
+               config.videoFps = 25;
+               ((ScreenRecorderImpl)this.recorder).applyRecordParams(config);
                this.recordSeconds = 0;
 
                try {
@@ -732,7 +732,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          ((ScreenRecorderImpl)this.recorder).stopRecord();
       }
 
-      ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.FINISH);
+      ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.FINISH);
       // A success with no valid file on disk is downgraded to a failure with a toast.
       if (isSuccess && !FileUtils2.isValidFilePath(this.recordFilePath)) {
          LogUtils.error("VSLiveRecordWidget", "stopRecord, but file is not exit");
@@ -773,11 +773,11 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                      return;
                   }
 
-                  if (ActionHandlerHub.getInstance().getRecordController().isPreviewBlocked()) {
+                  if (ActionHandlerHub.getInstance().getRecorder().isActive()) {
                      return;
                   }
 
-                  ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.PREVIEW);
+                  ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.PREVIEW);
                   // The context is cast to FragmentActivity here, so this path assumes the widget
                   // is hosted by one.
                   FragmentManager fm = ((FragmentActivity)VSLiveRecordWidget.this.context).getSupportFragmentManager();
@@ -870,7 +870,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
 
          // The granted intent is cached in the controller so later recordings skip the prompt.
          this.projectionIntent = data;
-         ActionHandlerHub.getInstance().getRecordController().setProjectionIntent(data);
+         ActionHandlerHub.getInstance().getRecorder().setIntent(data);
          if (this.contentView != null) {
             // Recording restarts 300 ms later if nothing has started in the meantime and the view
             // is still valid.
@@ -934,10 +934,10 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
 
       // Closing the share dialog ends the whole flow: the UI resets, the recorded file reference
       // is cleared and the registry slot is released.
-      ActionHandlerHub.getInstance().getRecordController().updateStatus(PublishRecorder.RecordStatus.FINISH);
+      ActionHandlerHub.getInstance().getRecorder().addRecordListener(PublishRecorder.RecordStatus.FINISH);
       this.resetRecordUi();
       if (!TextUtils.isEmpty(this.recordFilePath)) {
-         ActionHandlerHub.getInstance().getRecordController().clearRecordFile();
+         ActionHandlerHub.getInstance().getRecorder().start();
       }
 
       this.recordFilePath = null;
@@ -985,7 +985,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       Room room = this.dataCenter == null ? null : (Room)this.dataCenter.get("data_room");
       boolean isMediaRoom = room != null && room.isMediaRoom();
       if (!this.isPortrait() && !LandscapeChatChecker.canEnterSplitMode(this.isAnchorRecord, isMediaRoom)) {
-         int unshowedMargin = event.marginEnd;
+         int unshowedMargin = event.getMarginEnd();
          // The margin is 14 dp plus the end margin from the event, applied only in landscape
          // without split mode.
          final int margin = ScreenUtils2.dpToPxInt(14.0F) + unshowedMargin;

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.ktvimpl.base.utils
 import app.ktv.config.KtvConfigs
 import app.live.config.KtvRankConfig
 import app.live.config.KtvSchemaConfig
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 
 object KtvSettingsHelper {
 
@@ -11,6 +12,13 @@ object KtvSettingsHelper {
     class SongConfig(val singHotSchema: String)
 
     class LyricsConfig(val enable: Int)
+
+    /** scoreMode 1: the anchor's songs are scored (the score sampling has a period set); 0: not. */
+    class ScoreConfig(val scoreMode: Int)
+
+    @JvmStatic
+    val scoreConfig: ScoreConfig
+        get() = ScoreConfig(if (LiveConfigSettingKeys.LIVE_KTV_SCORE_GET_TIME.value > 0L) 1 else 0)
 
     @JvmStatic
     fun hotScoreConfig(): HotScoreConfig {

@@ -42,6 +42,7 @@ open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
     private var maxLineWidth = 0f
     private var layout: LyricsLayoutBase = SplitLyricsLayout(config)
     private val progressListeners = LinkedHashMap<String, (Long) -> Unit>()
+    private var onLyricsChangeListener: ((app.ktv.lyrics.LyricsParseState) -> Unit)? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textBounds = Rect()
     private val clipRect = RectF()
@@ -70,6 +71,12 @@ open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
         hasAddedFullLyrics = true
         lyricsMode = mode
         updateProgress(time)
+        onLyricsChangeListener?.invoke(if (lines.isEmpty()) app.ktv.lyrics.LyricsParseState.Empty else app.ktv.lyrics.LyricsParseState.Parsed(lines.toMutableList(), mode, time))
+    }
+
+    /** Told the new lyrics (Empty for a song without lines) each time they are set. */
+    fun setOnLyricsChangeListener(listener: ((app.ktv.lyrics.LyricsParseState) -> Unit)?) {
+        onLyricsChangeListener = listener
     }
 
     fun appendLyricsLine(line: LyricsLine) {

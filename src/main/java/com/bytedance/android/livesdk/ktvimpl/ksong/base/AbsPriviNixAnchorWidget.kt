@@ -8,7 +8,7 @@ abstract class AbsPriviNixAnchorWidget : BaseKSongWidget() {
     /**
      * Each subclass decides how to react to the entry source and song it is given.
      */
-    abstract fun handleEnterFrom(enterFrom: String, song: AccompanimentSong)
+    abstract fun handleEnterFrom(enterFrom: String, song: AccompanimentSong?)
 
 
     open fun onSongEvent(event: AccompanimentSong) {}

@@ -52,7 +52,7 @@ class PriviNixAnchorWidgetV1 : AbsPriviNixAnchorWidget(), View.OnClickListener, 
         return R.layout.garvinia_ktv_anchor_widget_v1
     }
 
-    override fun handleEnterFrom(enterFrom: String, song: AccompanimentSong) {
+    override fun handleEnterFrom(enterFrom: String, song: AccompanimentSong?) {
 
     }
 

@@ -61,6 +61,22 @@ public class Room implements ContentItem {
     @SerializedName("owner")
     public User owner;
 
+    /** Non-zero while the room's picture is blocked (mosaic); 1 is the block that PK and link checks test. */
+    @SerializedName("mosaic_status")
+    public int mosaicStatus;
+
+    /** The tip shown over a blocked (mosaic) room; blank for the default pause text. */
+    @SerializedName("mosaic_tip")
+    public String mosaicTip;
+
+    /** The room's shopping cart: whether it has goods, their count, flash goods, the cart text and mode. */
+    @SerializedName("room_cart")
+    public RoomCart roomCart;
+
+    public int getMosaicStatus() {
+        return mosaicStatus;
+    }
+
     @SerializedName("welfare_project_info")
     public WelfareProjectInfo welfareProjectInfo;
 
@@ -137,6 +153,10 @@ public class Room implements ContentItem {
 
     @SerializedName("vs_roles")
     public List<Integer> vsRoles;
+
+    /** The stickers and decorations placed in the room; each is shown by the room's sticker widget. */
+    @SerializedName("decoration_list")
+    public List<app.live.model3.MicSeat> decorationList;
 
     /** The VS episode that this room carries (a live room merged with an episode); null otherwise. */
     @SerializedName("episode_extra")

@@ -35,6 +35,10 @@ class UserInfoBasicElement(
 
   var presenter: UserInfoDefaultPresenter? = null
 
+  /** The view that carries the anchor's name for accessibility: the anchor info area. */
+  val nameView: View
+    get() = anchorInfoContainer
+
   override fun bindViews() {
     anchorInfoContainer.setOnClickListener(object: OnClickListener {
       override fun onClick(view: View) {

@@ -29,6 +29,9 @@ import app.common.image.ImageLoader
 import app.live.popup.CountDownFactory
 import app.live.text2.TextPieceHelper
 import app.live.stats.EventTracker
+import app.live.userinfo.binding.PopupBubbleBinder
+import app.live.userinfo.binding.PopupMessageBinder
+import com.meituan.robust.ChangeQuickRedirect
 import app.live.room.chat.CommonBubbleConfig
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -36,31 +39,34 @@ import java.util.concurrent.TimeUnit
 class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userInfoAbility) {
 
     private var messageHandler: SpecialMessageHandler? = null
-    private var timerDisposable: Disposable = CompositeDisposable()
-    private var popup: CountDownFactory? = null
+    var timerDisposable: Disposable = CompositeDisposable()
+    var popup: CountDownFactory? = null
+
+    override fun bindViews() {
+    }
 
     override fun onCreate() {
-        ability.popupViewModel.let { shareVm ->
-            subscribeElement(shareVm.showUserInfoBubble2.onEvent()) { showPopup(it) }
-            subscribeElement(shareVm.anchorShareNotice2.onEvent()) { showPopup(it) }
+        userInfoVM.menuContext.let { shareVm ->
+            subscribeElement(shareVm.showUserInfoBubble.onEvent(), PopupBubbleBinder(this))
+            subscribeElement(shareVm.anchorShareNotice.onEvent(), PopupMessageBinder(this))
         }
         messageHandler = SpecialMessageHandler(dataCenter, userInfoVM).apply { this.init() }
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
     }
 
     override fun onPause() {
         // Dismisses a visible popup and clears it, so a pending timeout finds null and does
         // nothing.
-        popup?.takeIf { it.isShowing() }?.dismiss()
+        popup?.takeIf { it.isShowing }?.dismiss()
         popup = null
         timerDisposable.dispose()
         // The handler made in onCreate is released here, on pause, not in onDestroy.
         messageHandler?.release()
     }
 
-    private fun sendEvent(eventName: String, map: MutableMap<String, String>?) {
+    fun sendEvent(eventName: String, map: MutableMap<String, String>?) {
         // With no params given, a fresh map is used; a supplied map is changed in place and gains
         // user_id.
         val params = map ?: HashMap()
@@ -68,14 +74,14 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
         EventTracker.getInstance().sendLog(eventName, params, Room::class.java)
     }
 
-    private fun showPopup(buffConfig: CommonBubbleConfig) {
+    fun showPopup(buffConfig: CommonBubbleConfig) {
         // Logs the missing context before the next line returns, so a dropped bubble leaves a
         // trace.
-        if (context == null) {
+        if (getContext() == null) {
             LogUtils.error("UserInfoPopupElement", "showBgAndTrianglePop failed. context is null")
         }
 
-        val ctx = context ?: return
+        val ctx = getContext() ?: return
         val contentView = LayoutInflater.from(ctx).inflate(R.layout.garvinia_user_info_popup_view, null)
         val popText = contentView.findViewById<TextView>(R.id.popup_text)
         val popArrow = contentView.findViewById<ImageView>(R.id.popup_arrow)
@@ -92,19 +98,19 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
                                private val bubbleConfig: CommonBubbleConfig,
                                private val arrowView: ImageView,
                                private val context: Context,
-                               private val popupView: View) : ImageLoader.LoadCallback {
+                               private val popupView: View) : ImageLoader.BitmapCallback {
 
-        override fun onBitmapLoaded(bitmap: Bitmap) {
-            val screenDensity = if (ScreenUtils2.getResources() != null)
+        override fun onSuccess(bitmap: Bitmap) {
+            val screenDensity = if (ScreenUtils2.getResources2() != null)
                 // The density is divided by 3, so on a 3.0 density screen the nine-patch is scaled
                 // by 1.0 and on 2.0 by about 0.67.
-                ScreenUtils2.getResources().displayMetrics.density / 3.0f
+                ScreenUtils2.getResources2().displayMetrics.density / 3.0f
             else
                 1.0f
 
-            val bgDrawable = ImageLoader.getNinePatchDrawable(bitmap, screenDensity)
+            val bgDrawable = ImageLoader.createNinePatch(bitmap, screenDensity)
             ScreenUtils2.setBackground(textView, bgDrawable)
-            textView.setText(TextPieceHelper.buildMessageText(bubbleConfig.richText, null).text)
+            textView.setText(TextPieceHelper.buildMessageText(bubbleConfig.text, null).text)
 
             // arrow
             ImageLoader.showModel(arrowView, bubbleConfig.arrowImage)
@@ -122,9 +128,9 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
 
             // Publishes the built popup so the bubble view model can place it; until then it
             // exists but is not shown.
-            userInfoVM.menuContext.anchorShareNotice.setValue(UserInfoAvatarAnchorPop(popup, 2, 0, 0, 0))
+            userInfoVM.roomContext.anchorPop.value = UserInfoAvatarAnchorPop(popup, 2, 0, 0, 0)
 
-            sendEvent("livesdk_top_bubble_guide_show", bubbleConfig.eventParams)
+            sendEvent("livesdk_top_bubble_guide_show", bubbleConfig.extra)
 
             // Replacing the field drops the reference to the earlier timer without disposing it;
             // onPause disposes only the latest one.
@@ -136,7 +142,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
         /**
          * If the background fails to load, no popup is built and no show event is sent.
          */
-        override fun onLoadFailed(e: Exception) {
+        override fun onFailure(e: Exception?) {
         }
 
         inner class PopupViewBinder : CountDownFactory.ActionListener {
@@ -146,28 +152,33 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
 
             inner class PopupClickListener(private val countDown: CountDownFactory) : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (!StringUtils.isEmpty(bubbleConfig.schema)) {
-                        ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, bubbleConfig.schema)
+                    if (!StringUtils.isEmpty(bubbleConfig.schemeUrl)) {
+                        ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, bubbleConfig.schemeUrl)
                     }
                     var eventName = bubbleConfig.eventName
                     // An empty configured event name falls back to the default click event.
                     if (StringUtils.isEmpty(bubbleConfig.eventName)) {
                         eventName = "livesdk_top_bubble_guide_click"
                     }
-                    sendEvent(eventName, bubbleConfig.eventParams)
+                    sendEvent(eventName, bubbleConfig.extra)
                     // Dismisses through the instance handed to onPopupCreated rather than the
                     // popup field, which onPause may already have cleared.
                     countDown.dismiss()
                 }
             }
         }
+    }
 
-        inner class TimeoutConsumer : Consumer<Long> {
-            override fun accept(time: Long?) {
-                // The timeout dismisses only a popup still showing, so a popup already dismissed
-                // by a click or by onPause is left alone.
-                popup?.takeIf { it.isShowing() }?.dismiss()
-            }
+    inner class TimeoutConsumer : Consumer<Long> {
+        override fun accept(time: Long?) {
+            // The timeout dismisses only a popup still showing, so a popup already dismissed
+            // by a click or by onPause is left alone.
+            popup?.takeIf { it.isShowing }?.dismiss()
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,23 +9,24 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import com.bytedance.android.live.user.IUserService
-import com.bytedance.android.live.utility.common.CollectionUtils
-import com.bytedance.thanos.v2.util.DimenUtils
+import app.common.util.CollectionUtils2
+import app.common.util.ScreenUtils2
 import app.common.util.ImagePreloader
-import com.bytedance.android.live.utility.layer.core.event.dispatch.LayerEventHelper
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.logging.LogUtils
-import com.bytedance.android.livesdk.ToolbarButtonViews
+import app.accessibility.widget.setToolbarButtonDescription
 import app.live.events.ToggleEvent2
 import app.live.vs.panel.ToolbarButtonCollector
 import app.live.vs.toolbar.ErrorLogConsumer
 import app.live.vs.toolbar.ErrorLogConsumerAlt
 import app.live.vs.toolbar.ItemAlphaConsumer
 import app.live.vs.toolbar.LandscapeAlphaConsumer
+import app.live.vs.toolbar.LandscapeToolbarCallback
 import app.toolbar.registry.WidgetConfig
 import app.live.resolution.AudienceResolution
 import app.live.model.state.IconBubbleCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarContext
+import app.live.broadcast.toolbar.ToolbarMutex
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
@@ -42,8 +43,17 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-@WidgetConfig(key = WidgetConfig.Key.LandscapeBottomToolBar, type = WidgetConfig.Type.BOTTOM)
+@WidgetConfig(key = WidgetConfig.WidgetKey.LandscapeBottomToolBar, type = WidgetConfig.AttachPosition.BOTTOM)
 class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, OnMessageListener {
+
+    companion object {
+        @JvmStatic
+        fun handlePreloadEnd(widget: VSLandscapeBottomToolbarWidget, message: ToolbarItemMessage) {
+            widget.handleBubble(message)
+        }
+    }
+
+    fun getItemViews(): Map<ToolbarItem2, View> = mViewMap
 
     private var actionContainer: ViewGroup? = null
 
@@ -57,12 +67,12 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
         ToolbarManager2.reset()
     }
 
-    override fun initViews(vararg objects: Any) {
+    override fun onInit(objects: Array<Any?>?) {
         this.actionContainer = contentView.findViewById(R.id.action_container)
     }
 
-    override fun onBind(vararg args: Any) {
-        super.onBind(*args)
+    override fun onBind(args: Array<Any?>?) {
+        super.onBind(args)
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("widget_load_toolbar", "start")
         listOf(
                 "data_screen_record_is_open",
@@ -78,8 +88,8 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
             messageManager?.addMessageListener(it.intType, this)
         }
         bindToolbarContext()
-        localToolbarManager().dataCenter = dataCenter
-        val manager = ToolbarManager2.getInstance() as ToolbarManager
+        mUnfoldedToolbarManager.dataCenter = dataCenter
+        val manager = ToolbarManager2.moreToolbar() as ToolbarManager
         manager.dataCenter = dataCenter
         val buttons = ToolbarButtonCollector.getToolbarButtons(dataCenter, context)
         // Clearing first keeps a repeated bind from duplicating buttons and their views.
@@ -88,18 +98,18 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
         inflateToolbarButtons()
         subscribeButtonEvents(manager)
         LogUtils.info("VSLiveToolbarWidget", "load.")
-        if (playerWidgetRoom != null) {
+        if (roomViewModel != null) {
             // If interaction data is already prepared, the room behaviours load now. Otherwise the
             // load waits for the first emission, and the subscription is tied to the widget
             // lifecycle so it cannot fire after teardown.
-            if (playerWidgetRoom?.interactionDataPrepared?.value != null) {
+            if (roomViewModel?.interactionDataPrepared?.value != null) {
                 LogUtils.info("VSLiveToolbarWidget", "onLoad and loadIndependentBehaviorsOnEnterRoom because data prepared.")
                 loadIndependentBehaviorsOnEnterRoom()
             } else {
-                playerWidgetRoom!!
+                roomViewModel!!
                         .interactionDataPrepared
-                        .toObservable()
-                        .`as`(lifecycleProvider())
+                        .asObservable()
+                        .`as`(autoDispose())
                         .subscribe {
                             LogUtils.info("VSLiveToolbarWidget", "onLoad and loadIndependentBehaviorsOnEnterRoom because pre data prepared.")
                             loadIndependentBehaviorsOnEnterRoom()
@@ -112,27 +122,27 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun bindToolbarContext() {
         // Only the manager3 instance receives a context backed by this data center. The other
         // manager's context is set to null.
-        ToolbarManager2.getInstance().bindContext(ToolbarContext(dataCenter))
-        ToolbarManager2.getInstance().bindContext(null)
+        ToolbarManager2.getInstance().mutex = ToolbarMutex(dataCenter)
+        ToolbarManager2.moreToolbar().mutex = null
     }
 
     private fun inflateToolbarButtons() {
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("toolbar_config_views", "start")
         val inflater = LayoutInflater.from(context)
         for (button in toolbarButtons) {
-            val item = ToolbarItem2.from(button)
+            val item = ToolbarItem2.getOrCreate(button)
             val view = createButtonView(inflater, button, actionContainer, item)
-            itemViews()[item] = view
+            mViewMap[item] = view!!
             // A cached view may still be attached to the container from an earlier bind. Detaching
             // it first avoids the Android exception for adding a child that already has a parent.
             val parent = view!!.parent
             if (parent is ViewGroup) {
                 parent.removeView(view)
             }
-            prepareButtonView(button, view, false)
+            applyExtendProperty(button, view, false)
             actionContainer!!.addView(view)
-            onButtonViewAdded(button, view)
-            localToolbarManager().attachView(item, view)
+            applyGiftIcon(button, view)
+            mUnfoldedToolbarManager.bindView(item, view)
         }
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("toolbar_config_views", "end")
     }
@@ -140,7 +150,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun createButtonView(inflater: LayoutInflater?, button: ToolbarButton, group: ViewGroup?, item: ToolbarItem2): View? {
         // Only views with the unfolded layout id go into cachedViews. Every other button gets a
         // fresh inflation on each bind.
-        var view: View? = cachedViews[button]
+        var view: View? = toolbarViews[button]
         if (view == null) {
             view = inflater!!.inflate(button.layoutId, group, false)
             if (!button.isPureText) {
@@ -151,31 +161,31 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                 wrapper.gravity = Gravity.BOTTOM or Gravity.END
                 // The 36dp square wrapper has weight 0, so it keeps that size in the row instead
                 // of stretching. Its 2dp bottom margin lifts it slightly.
-                val params = LinearLayout.LayoutParams(DimenUtils.dp2px(36.0f), DimenUtils.dp2px(36.0f), 0.0f)
-                params.setMargins(0, 0, 0, DimenUtils.dp2px(2.0f))
+                val params = LinearLayout.LayoutParams(ScreenUtils2.dpToPxInt(36.0f), ScreenUtils2.dpToPxInt(36.0f), 0.0f)
+                params.setMargins(0, 0, 0, ScreenUtils2.dpToPxInt(2.0f))
                 wrapper.layoutParams = params
                 wrapper.addView(view)
                 view = wrapper
             }
-            if (button.layoutId == ToolbarLayout.UNFOLDED_LAYOUT_ID) {
-                cachedViews[button] = view
+            if (button.layoutId == ToolbarLayout.layoutId) {
+                toolbarViews[button] = view
             }
         }
-        if (button.layoutId == ToolbarLayout.UNFOLDED_LAYOUT_ID) {
+        if (button.layoutId == ToolbarLayout.layoutId) {
             view?.findViewById<View>(R.id.icon)?.setBackgroundResource(button.drawableUnfolded)
         }
         view?.tag = button
         // Every button view starts GONE here, even a reused cached one that was visible before.
         view?.visibility = View.GONE
-        updateButtonView(button, view, false)
+        bindButton(button, view, false)
         // Icon buttons sit 10dp from their left neighbour, and pure-text buttons sit only 2dp
         // away.
-        var margin = DimenUtils.dp2px(10.0f)
+        var margin = ScreenUtils2.dpToPxInt(10.0f)
         if (button.isPureText) {
-            margin = DimenUtils.dp2px(2.0f)
+            margin = ScreenUtils2.dpToPxInt(2.0f)
         }
         UIUtils.updateLayoutMargin(view, margin, -3, 0, -3)
-        ToolbarButtonViews.bind(view, button)
+        setToolbarButtonDescription(view, button)
         val icon = view?.findViewById<View>(R.id.icon)
         val iconRoot = view?.findViewById<View>(R.id.toolbar_icon_root)
         val content = view?.findViewById<TextView>(R.id.tv_content)
@@ -185,16 +195,16 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                 iconRoot.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 if (content != null) {
                     content.visibility = View.VISIBLE
-                    content.text = item.displayText()
+                    content.text = item.getTitle()
                 }
                 icon?.visibility = View.GONE
             } else {
                 if (button.isPureText) {
-                    iconRoot.layoutParams.width = DimenUtils.dp2px(40.0f)
-                    iconRoot.layoutParams.height = DimenUtils.dp2px(40.0f)
+                    iconRoot.layoutParams.width = ScreenUtils2.dpToPxInt(40.0f)
+                    iconRoot.layoutParams.height = ScreenUtils2.dpToPxInt(40.0f)
                 } else {
-                    iconRoot.layoutParams.width = DimenUtils.dp2px(36.0f)
-                    iconRoot.layoutParams.height = DimenUtils.dp2px(36.0f)
+                    iconRoot.layoutParams.width = ScreenUtils2.dpToPxInt(36.0f)
+                    iconRoot.layoutParams.height = ScreenUtils2.dpToPxInt(36.0f)
                 }
                 content?.visibility = View.GONE
                 icon?.visibility = View.VISIBLE
@@ -206,8 +216,8 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun subscribeButtonEvents(manager: ToolbarManager) {
         // Both subscriptions go into disposables, so they are cancelled in onReleaseData and
         // onDestroy.
-        val localDisposable = localToolbarManager().buttonEvents.subscribe(LandscapeAlphaConsumer(this), ErrorLogConsumer.INSTANCE)
-        val managerDisposable = manager.buttonEvents.subscribe(ItemAlphaConsumer(manager), ErrorLogConsumerAlt.INSTANCE)
+        val localDisposable = mUnfoldedToolbarManager.toolbarEvents.subscribe(LandscapeAlphaConsumer(this), ErrorLogConsumer)
+        val managerDisposable = manager.toolbarEvents.subscribe(ItemAlphaConsumer(manager), ErrorLogConsumerAlt)
         disposables.add(localDisposable)
         disposables.add(managerDisposable)
     }
@@ -219,7 +229,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     override fun onReleaseData() {
         super.onReleaseData()
         val messageManager = dataCenter.get<IMessageManager>("data_message_manager", null)
-        messageManager?.addMessageListener(MessageType.TOOLBAR_ITEM_MESSAGE.intType, this)
+        messageManager?.removeMessageListener(MessageType.TOOLBAR_ITEM_MESSAGE.intType, this)
         disposables.clear()
         dataCenter.removeObserver(this)
         // This must run before toolbarButtons is cleared, because removeButton walks that list to
@@ -231,11 +241,11 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
 
     private fun removeButton() {
         for (button in toolbarButtons) {
-            val item = ToolbarItem2.from(button)
-            val view = itemViews()[item] as View?
+            val item = ToolbarItem2.getOrCreate(button)
+            val view = mViewMap[item] as View?
             if (view != null) {
                 actionContainer!!.removeView(view)
-                localToolbarManager().detachView(item, view)
+                mUnfoldedToolbarManager.unbindView(item, view)
             }
         }
     }
@@ -251,13 +261,13 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun loadIndependentBehaviorsOnEnterRoom() {
         if (dataCenter != null) {
             LogUtils.info("VSLiveToolbarWidget", "loadIndependentBehaviorsOnEnterRoom.")
-            AudienceResolution.initResolution(dataCenter, ToolbarManager2.getInstance() as ToolbarManager)
+            AudienceResolution.initResolution(dataCenter, ToolbarManager2.moreToolbar() as ToolbarManager)
         }
         // MORE is hidden whenever the room behaviours load, whether or not dataCenter is present.
-        LiveUtils.showButton(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
+        LiveUtils.setButtonFlag(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 
-    private fun handleBubble(msg: ToolbarItemMessage) {
+    fun handleBubble(msg: ToolbarItemMessage) {
         val config = msg.bubbleConfig
         val richText = config.richText.let {
             // The sentinel empty rich text is turned into null, so the command never carries the
@@ -298,7 +308,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                 otherToolbarsHidden = true
                 hiddenViews.clear()
                 for (button in buttons) {
-                    val view = itemViews()[ToolbarItem2.from(button)] as View?
+                    val view = mViewMap[ToolbarItem2.getOrCreate(button)] as View?
                     if (view != null && button != ToolbarButton.GAME_EXIT
                             && button != ToolbarButton.MORE
                             && button != ToolbarButton.GAME_GUESS
@@ -327,7 +337,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
             "cmd_hide_other_toolbar" -> {
                 val hide = kvData.getData(false)!!
                 hideOtherToolbars(hide, toolbarButtons)
-                LayerEventHelper.getDispatcher(dataCenter?.hashCode())?.dispatch(ToggleEvent2(hide))
+                dataCenter?.let { CastStateObserver.getDispatcher(it.hashCode()) }?.dispatch(ToggleEvent2(hide))
             }
             "data_keyboard_status" -> {
                 val open = kvData.getData<Boolean>()!!
@@ -354,7 +364,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                         return@apply
                     }
                     val show = second.toInt()
-                    val view = itemViews()[first] as View?
+                    val view = mViewMap[first] as View?
                     view?.let {
                         // A value of 0 hides the view and records it, so a later show from
                         // hideOtherToolbars brings it back. Any other value leaves visibility
@@ -377,12 +387,12 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
         if (msg is ToolbarItemMessage) {
             val userId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
             // With no current room, the visibility check runs with room id 0.
-            val roomId = playerWidgetRoom?.currentRoom?.value?.id ?: 0L
+            val roomId = roomViewModel?.currentRoom?.value?.id ?: 0L
             val showed = msg.canShow(userId, roomId)
             if (showed) {
                 // A bubble for item 4, or one whose rich text has no images, is shown at once. Any
                 // other bubble waits until its images are preloaded.
-                if (msg.toolbarItemId == 4 || CollectionUtils.isEmpty(TextPieceHelper.collectImages(msg.bubbleConfig.richText))) {
+                if (msg.toolbarItemId == 4 || CollectionUtils2.isListEmpty(TextPieceHelper.collectImages(msg.bubbleConfig.richText))) {
                     handleBubble(msg)
                 } else {
                     preloadImages(msg)
@@ -393,8 +403,6 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
 
     // bubble images are loaded before the bubble is shown
     private fun preloadImages(msg: ToolbarItemMessage) {
-        ImagePreloader().preload(TextPieceHelper.collectImages(msg.bubbleConfig.richText)) {
-            handleBubble(msg)
-        }
+        ImagePreloader().preloadImages(TextPieceHelper.collectImages(msg.bubbleConfig.richText), LandscapeToolbarCallback(this, msg))
     }
 }

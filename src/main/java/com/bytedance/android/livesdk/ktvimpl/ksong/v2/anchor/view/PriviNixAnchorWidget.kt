@@ -19,42 +19,42 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.broadcast.api.IBroadcastService
-import com.bytedance.android.live.core.utils.DisplayUtils
+import app.common.util.ScreenUtils3
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.core.widget.HSImageView
 import live.base.robust.link.LinkCrossRoomDataHolder
-import com.bytedance.android.live.stream.LiveStream
+import app.live.flag.FrameSaver
 import app.core.ServiceManager
-import com.bytedance.android.livecommon.fastLazy
 import app.accessibility.widget.CommonDialogFragment
 import app.events.EventBus
-import app.lifecycle.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.events.CodeDataHolder
-import com.bytedance.android.livesdk.chatroom.utils.ImageLoaderHelper
+import app.common.image.ImageLoader
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvViewModelFactory
-import com.bytedance.android.livesdk.ktvimpl.base.log.KtvLogHelper
+import app.ktv.music.stats.getLinkRoleStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.KtvLogger
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.sei.commandMessage
 import app.ktv.sei.scoreMessage
-import com.bytedance.android.livesdk.ktvimpl.base.service.KtvService
-import com.bytedance.android.livesdk.ktvimpl.base.setting.KtvCdnHelper
-import com.bytedance.android.livesdk.ktvimpl.base.setting.KtvSettingHelper
+import com.bytedance.android.livesdk.ktvimpl.base.utils.KtvSettingsHelper
+import app.ktv.config.replaceUrlHost
+import app.ktv.config.KtvConfigs
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvAnchorLyricsDisplayView
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvStrongestSupportView
 import com.bytedance.android.livesdk.ktvimpl.ksong.base.AbsPriviNixAnchorWidget
-import com.bytedance.android.livesdk.ktvimpl.ksong.base.dialog.KSongBaseDialog
 import ktv.event.ChangePriviNixStatusEvent
-import com.bytedance.android.livesdk.ktvimpl.ksong.base.utils.ScoreLevelHelper
+import ktv.score.ScoreLevelUtils
 import app.ktv.privinix.dialog.KtvDialogFragmentV2
-import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.midi.KtvHitAnimationView
-import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.midi.KtvMidiView
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.midi.KtvHitAnimationView
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.midi.KtvMidiView
 import app.privinix.anchor.KtvAnchorContract
 import app.privinix.anchor.KtvModeChecker
-import app.flow.transition.KtvSongViewModel
+import app.privinix.anchor.KtvSongViewModel
 import app.privinix.anchor.PelroNorPanelItem
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.viewmodel.getModeByEnterFrom
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.viewmodel.getSourceByEnterFrom
@@ -66,13 +66,14 @@ import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.utils.KvStorage
 import app.ui.util.NetworkChangeReceiver
 import app.ui.util.debounceClick
-import com.bytedance.android.livesdk.utils.rx.RxHelper
-import com.bytedance.android.livesdk.viewmodel.WidgetViewModelProviders
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdkapi.service.IPerformanceManager
 import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.common.util.NetworkUtils
+import app.event.value.getOrNull
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -80,46 +81,49 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class PriviNixAnchorWidget(
-    private val liveStream: LiveStream,
+    private val liveStream: FrameSaver,
     private val enterFrom: String,
     private val fromInteract: Boolean,
     private val pendingTaskParam: AccompanimentSong?,
 ) : AbsPriviNixAnchorWidget(), View.OnClickListener, Observer<KVData> {
     companion object {
         private const val TAG = "ktv_midi_view"
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private var ktvIconView: View? = null
     private var ktvIconImageView: View? = null
     private var ktvIconTextView: TextView? = null
     private var ktvIconAnimationView: SimpleDraweeView? = null
-    private var lyricsDisplayView: KtvAnchorLyricsDisplayView? = null
+    var lyricsDisplayView: KtvAnchorLyricsDisplayView? = null
     private var multipleKtvLyricView: KtvRoomLyricView? = null
     private var lyricsEmptyView: View? = null
     private var midiView: KtvMidiView? = null
     private var eachScoreView: ImageView? = null
-    private var hitAnimationView: KtvHitAnimationView? = null
+    var hitAnimationView: KtvHitAnimationView? = null
     private var bgmIconBgView: View? = null
     private var bgmIconAnimationView: HSImageView? = null
     private var topUserInfoView: KtvStrongestSupportView? = null
     private var multipleKtvContainerView: View? = null
     private var musicListSizeTextView: TextView? = null
-    private var multipleKtvIconView: ImageView? = null
+    var multipleKtvIconView: ImageView? = null
     private var currentSong: AccompanimentSong? = null
     private var scoreAnimator: ObjectAnimator? = null
     private var dialogFragment: CommonDialogFragment? = null
-    private var secondaryFragment: KSongBaseDialog? = null
+    var secondaryFragment: CommonDialogFragment? = null
     private var wasPausedOnLeave: Boolean = false
     private var inBroadcastFloatWindow: Boolean = false
     private var hasPendingState: Boolean = false
     private val scoreAddSetting = LiveConfigSettingKeys.LIVE_KTV_SCORE_ADD.value
     private val disposables = CompositeDisposable()
-    private lateinit var viewModel: KtvAnchorContract
-    private var songSourceTag: String? = null
+    lateinit var viewModel: KtvSongViewModel
+    var songSourceTag: String? = null
 
-    private fun updateLyricsAndScore(time: Long?) {
+    fun updateLyricsAndScore(time: Long?) {
         if (time != null) {
-            if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPTIMIZE_ENABLE) {
+            if ((KtvConfigs.isPerformanceOptimizeEnabled() == true)) {
                 // With optimisation on, lyrics redraw only every lyricsRenderTimeSetting progress
                 // ticks. With a setting of 3, ticks 0, 3 and 6 redraw. The tick counter still
                 // advances on every call.
@@ -144,7 +148,7 @@ class PriviNixAnchorWidget(
     }
 
     private var lyricsSource: PelroNorPanelItem =
-        PelroNorPanelItem(RoomContext.getShared(dataCenter)?.liveStream?.value)
+        PelroNorPanelItem(LiveRoomViewModel.getOrCreate(dataCenter)?.getLiveStream()?.value)
     private var lyricsStrategy: TalkStrategy = lyricsSource
 
     fun resetPlayback() {
@@ -181,12 +185,12 @@ class PriviNixAnchorWidget(
             bgmIconAnimationView?.visibility = View.INVISIBLE
             ktvIconView?.visibility = View.INVISIBLE
             multipleKtvContainerView?.visibility = View.VISIBLE
-            if (KtvComponent.getInstance()?.isSelfSinging?.value == true) {
+            if (KtvComponent.getInstance()?.currentUserIsSinger?.value == true) {
                 multipleKtvIconView?.setImageResource(R.drawable.garvinia_ktv_component_adjust_txt)
             } else {
                 multipleKtvIconView?.setImageResource(R.drawable.garvinia_ktv_component_singer_txt)
             }
-            val list = KtvComponent.getInstance()?.orderedSongs
+            val list = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
             updateMusicListSize(list?.size ?: 0)
         } else if (songIndex == 1) {
             multipleKtvContainerView?.visibility = View.INVISIBLE
@@ -199,7 +203,7 @@ class PriviNixAnchorWidget(
             currentSong = latestSong
             bgmIconAnimationView?.let {
                 if (latestSong != null) {
-                    ImageLoaderHelper.loadImage(it, ImageModel.genBy(latestSong.songDetail?.newCoverUrl), it.width, it.height, 0)
+                    ImageLoader.showModelSizedWithPlaceholder(it, ImageModel.genBy(latestSong.songDetail?.newCoverUrl), it.width, it.height, 0)
                 } else {
                     it.setActualImageResource(R.drawable.garvinia_ktv_empty_bgm_icon_bg)
                 }
@@ -217,7 +221,7 @@ class PriviNixAnchorWidget(
                 bgmIconAnimationView?.let {
                     val cover = currentSong
                     if (cover != null) {
-                        ImageLoaderHelper.loadImage(it, ImageModel.genBy(cover.songDetail?.newCoverUrl), it.width, it.height, 0)
+                        ImageLoader.showModelSizedWithPlaceholder(it, ImageModel.genBy(cover.songDetail?.newCoverUrl), it.width, it.height, 0)
                     } else {
                         it.setActualImageResource(R.drawable.garvinia_ktv_empty_bgm_icon_bg)
                     }
@@ -229,12 +233,12 @@ class PriviNixAnchorWidget(
         }
     }
 
-    private fun updateLyricsLayout(isOpen: Boolean) {
+    fun updateLyricsLayout(isOpen: Boolean) {
         if (!viewModel.isMultipleKtv()) {
             multipleKtvLyricView?.visibility = View.GONE
             // Songs with no lyrics show the empty view instead of the lyrics view, and the method
             // returns early so the display view stays gone.
-            if (viewModel.observeSongList().value?.isNotEmpty() == true && viewModel.observeSongStatus().value is LyricsParseState.Empty) {
+            if (viewModel.observeSongList().value?.isNotEmpty() == true && viewModel.songStateEvents.value is LyricsParseState.Empty) {
                 lyricsDisplayView?.visibility = View.GONE
                 lyricsEmptyView?.visibility = if (isOpen) View.VISIBLE else View.GONE
                 return
@@ -257,7 +261,7 @@ class PriviNixAnchorWidget(
     fun showSingDialog(pendingSong: AccompanimentSong?) {
         // This returns while a dialog is showing, so repeated taps or events never stack two
         // instances.
-        if (dialogFragment?.isShowing() == true) {
+        if (dialogFragment?.isShowingDialog() == true) {
             return
         }
         dialogFragment = KtvDialogFragmentV2.createInstance(viewModel = viewModel).also {
@@ -273,11 +277,11 @@ class PriviNixAnchorWidget(
         }
     }
 
-    private var isPendingSingDialog: Boolean = false
-    private var pendingSong: AccompanimentSong? = null
+    var isPendingSingDialog: Boolean = false
+    var pendingSong: AccompanimentSong? = null
 
     fun showDialog() {
-        val showingDialog = dialogFragment?.isShowing()
+        val showingDialog = dialogFragment?.isShowingDialog()
         if (showingDialog == true) {
             return
         }
@@ -287,7 +291,7 @@ class PriviNixAnchorWidget(
     }
 
     // Restarts the song data preload only when the device is on Wi-Fi
-    private fun preloadOnWifi() {
+    fun preloadOnWifi() {
         if (NetworkUtils.isWifi(context)) {
             viewModel.stopSongPlayback()
         }
@@ -307,7 +311,7 @@ class PriviNixAnchorWidget(
             // Both branches use the same top bound. The bottom bound leaves room for the bottom
             // toolbar and the score view, and outside full screen it also subtracts the status
             // bar.
-            if (DisplayUtils.isFullScreen(context, true, true)) {
+            if (ScreenUtils3.isFullScreen(context)) {
                 topBound = ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_position_top_y)
                 bottomBound = ScreenUtils2.getSystemScreenHeight() - ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_bottom_toolbar_height) - ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_view_score_height)
             } else {
@@ -331,8 +335,8 @@ class PriviNixAnchorWidget(
                         // A real drag is recorded in the data center and logged instead of
                         // clicking.
                         dataCenter.put("data_is_ktv_move", true)
-                        val liveType = KtvLogHelper.getLiveTypeStr(dataCenter)
-                        val linkType = KtvLogHelper.getLinkTypeStr(dataCenter)
+                        val liveType = getLiveTypeStr(dataCenter)
+                        val linkType = getLinkTypeStr(dataCenter)
                         KtvLogger.logIconMove(liveType, linkType, "anchor")
                     }
                 }
@@ -355,15 +359,15 @@ class PriviNixAnchorWidget(
     fun startScoreTimer() {
         // The score timer runs only in score mode 1. With performance optimisation on, scoring
         // must also be enabled before it starts.
-        if (KtvSettingHelper.scoreConfig.scoreMode != 1) {
+        if (KtvSettingsHelper.scoreConfig.scoreMode != 1) {
             return
         }
-        val optimizeEnabled = KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPTIMIZE_ENABLE
+        val optimizeEnabled = (KtvConfigs.isPerformanceOptimizeEnabled() == true)
         if (!optimizeEnabled || viewModel.observeScoreEnabled().value == true) {
             // Only one interval subscription is kept. A live one is reused, and a new one starts
             // only after the old one was disposed.
             if (scoreDisposable == null || scoreDisposable?.isDisposed == true) {
-                scoreDisposable = RxHelper.interval(scoreTimeSetting, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe {
+                scoreDisposable = IntervalTimer.interval(scoreTimeSetting, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe {
                     // Samples are dropped while the midi view is hidden or playback is paused, so
                     // nothing is scored then.
                     if (midiView?.visibility == View.VISIBLE && !viewModel.isPaused()) {
@@ -410,13 +414,13 @@ class PriviNixAnchorWidget(
             if (hitCount++ == 0L) {
                 // The animation is posted so it runs after the current layout pass, at the x
                 // position the midi view returned for this tone.
-                hitAnimationView?.post { hitAnimationView?.playHitAnimation(tonePosition) }
+                hitAnimationView?.post { hitAnimationView?.addHit(tonePosition.toFloat()) }
             }
         }
     }
 
     private fun showEachScore(score: Int) {
-        val scoreDrawable = ScoreLevelHelper.getScoreIcon(score)
+        val scoreDrawable = ScoreLevelUtils.findRateDrawable(score)
         eachScoreView?.let {
             // Clearing first restarts the popup from its beginning if a new score arrives
             // mid-animation. No icon for the score means nothing is shown.
@@ -435,8 +439,8 @@ class PriviNixAnchorWidget(
 
     private val networkMonitor: NetworkChangeReceiver = NetworkChangeReceiver()
     private val networkCallback = object : NetworkChangeReceiver.NetworkChangeListener {
-        override fun onNetworkChanged(network: NetworkUtils.h) {
-            if (network == NetworkUtils.h.WIFI) {
+        override fun onNetworkChanged(network: NetworkUtils.NetworkType) {
+            if (network == NetworkUtils.NetworkType.WIFI) {
                 viewModel.stopSongPlayback()
             } else {
                 viewModel.refreshSongList()
@@ -445,7 +449,7 @@ class PriviNixAnchorWidget(
     }
 
     override val isLyricsShowing: Boolean
-        get() = viewModel.isLyricsEnabled()
+        get() = (viewModel.observeLyricsShowing().value == true)
 
     override fun onResetPlayMode() {
         super.onResetPlayMode()
@@ -471,12 +475,12 @@ class PriviNixAnchorWidget(
                     releaseDialogs()
                 }
                 "data_link_state" -> {
-                    val linkRole = KtvLogHelper.getLinkRoleStr(dataCenter)
+                    val linkRole = getLinkRoleStr(dataCenter)
                     if (KtvComponent.hasFlag(1) && !TextUtils.isEmpty(linkRole)) {
                         // These 5000 ms delayed tasks go into disposables, so onDestroy cancels
                         // any that have not fired.
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                            KtvLogger.logLinkStart(viewModel.getRoom().ownerUserId, viewModel.getRoom().id, linkRole, "privinix", LinkCrossRoomDataHolder.getInstance().channelId, LinkCrossRoomDataHolder.getInstance().linkMode, KtvLogHelper.getLiveTypeStr(dataCenter), KtvLogHelper.getLinkTypeStr(dataCenter))
+                            KtvLogger.logLinkStart(viewModel.room.ownerUserId, viewModel.room.id, linkRole, "privinix", LinkCrossRoomDataHolder.getInstance().channelId, LinkCrossRoomDataHolder.getInstance().linkMode, getLiveTypeStr(dataCenter), getLinkTypeStr(dataCenter))
                         }.let { addDisposable(it) }
                     } else if (!KtvComponent.hasFlag(1)) {
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -568,7 +572,7 @@ class PriviNixAnchorWidget(
         ktvDataSource?.setEnterFrom(enterFrom)
         viewModel.setController(ktvController)
         viewModel.setDataSource(ktvDataSource)
-        viewModel.setMonitor(lyricsStrategy)
+        viewModel.setTimerInfo(lyricsStrategy)
         ktvDataSource?.observeSingingState(this, Observer<Boolean> { value -> viewModel.singingState().value = value })
         ktvDataSource?.start()
         viewModel.observeMuted(this, Observer<Boolean> { value -> value?.let { ktvController?.setMuted(it) } })
@@ -609,7 +613,7 @@ class PriviNixAnchorWidget(
                 pendingSong = song
                 viewModel.setEnterFrom(enterFrom)
                 // This value also triggers updateBgmPanel through the observer set in initData.
-                viewModel.switchModeEvent().value = Pair(identifiedMode, getSourceByEnterFrom(enterFrom))
+                viewModel.observeSongScore().value = Pair(identifiedMode, getSourceByEnterFrom(enterFrom))
             }
         } else {
             viewModel.exitPlayMode()
@@ -619,8 +623,12 @@ class PriviNixAnchorWidget(
         }
     }
 
+    override fun handleEnterFrom(enterFrom: String, song: AccompanimentSong?) {
+        openKtvPanel(enterFrom, song)
+    }
+
     override fun showSingPanel(song: AccompanimentSong?) {
-        if (dialogFragment?.isShowing() != true && context is FragmentActivity) {
+        if (dialogFragment?.isShowingDialog() != true && context is FragmentActivity) {
             dialogFragment = KtvDialogFragmentV2.createInstance(viewModel = viewModel).also {
                 it?.showSafely((context as FragmentActivity).supportFragmentManager, "KtvDialogFragmentV2")
             }
@@ -638,14 +646,14 @@ class PriviNixAnchorWidget(
             R.id.bgm_icon_bg,
             R.id.multiple_ktv_cl,
             R.id.multiple_ktv_tv -> {
-                if (dialogFragment?.isShowing() == true) return
+                if (dialogFragment?.isShowingDialog() == true) return
                 if (KtvModeChecker.canShowKtvPanel(dataCenter)) {
                     viewModel.setEnterFrom("sing_song")
                     var songViewType = 0
                     if (viewModel.isPlaying()) {
                         if (viewModel.isMultipleKtv()) {
-                            KtvLogger.logKtvClick("sing_song", KtvLogger.getUserType())
-                            if (KtvComponent.getInstance()?.isSelfSinging?.value == true) {
+                            KtvLogger.reportKtvSingIconClick("sing_song")
+                            if (KtvComponent.getInstance()?.currentUserIsSinger?.value == true) {
                                 songViewType = 3
                             }
                         } else if ((viewModel.observeSongList().value?.size ?: 0) > 0) {
@@ -667,7 +675,7 @@ class PriviNixAnchorWidget(
     override fun onCreate() {
         super.onCreate()
         (KtvSongViewModel::class.java).let { modelClass ->
-            viewModel = WidgetViewModelProviders.of(this, KtvViewModelFactory(dataCenter)).get(modelClass).also {
+            viewModel = getViewModel(modelClass, KtvViewModelFactory(dataCenter)).also {
                 it.setEnterFrom(enterFrom)
                 it.fromInteract = fromInteract
             }
@@ -685,12 +693,12 @@ class PriviNixAnchorWidget(
     }
 
     private fun initViews() {
-        ktvIconView = findView(R.id.ktv_icon)
-        ktvIconImageView = findView(R.id.ktv_icon_iv)
-        ktvIconTextView = findView(R.id.ktv_icon_tv) as TextView?
-        ktvIconAnimationView = findView(R.id.ktv_icon_animation) as SimpleDraweeView?
-        lyricsDisplayView = findView(R.id.ktv_lyrics_view) as KtvAnchorLyricsDisplayView?
-        multipleKtvLyricView = findView(R.id.multiple_ktv_lyric_view) as KtvRoomLyricView?
+        ktvIconView = findViewById<View>(R.id.ktv_icon)
+        ktvIconImageView = findViewById<View>(R.id.ktv_icon_iv)
+        ktvIconTextView = findViewById<View>(R.id.ktv_icon_tv) as TextView?
+        ktvIconAnimationView = findViewById<View>(R.id.ktv_icon_animation) as SimpleDraweeView?
+        lyricsDisplayView = findViewById<View>(R.id.ktv_lyrics_view) as KtvAnchorLyricsDisplayView?
+        multipleKtvLyricView = findViewById<View>(R.id.multiple_ktv_lyric_view) as KtvRoomLyricView?
         multipleKtvLyricView?.let { bindLyricView(it) }
         multipleKtvLyricView?.run {
             setSingerLyricTextAlign(Paint.Align.RIGHT)
@@ -698,16 +706,16 @@ class PriviNixAnchorWidget(
             setGuestLyricMaxLine(0f)
             setSingerMaxLine(0f)
         }
-        lyricsEmptyView = findView(R.id.lyrics_empty_view)
-        midiView = findView(R.id.midi_view) as KtvMidiView?
-        eachScoreView = findView(R.id.each_score) as ImageView?
-        hitAnimationView = findView(R.id.hit_animation) as KtvHitAnimationView?
-        bgmIconBgView = findView(R.id.bgm_icon_bg)
-        bgmIconAnimationView = findView(R.id.bgm_icon_animation) as HSImageView?
-        topUserInfoView = findView(R.id.top_user_info) as KtvStrongestSupportView?
-        multipleKtvContainerView = findView(R.id.multiple_ktv_cl)
-        musicListSizeTextView = findView(R.id.multiple_ktv_music_list_size_tv) as TextView?
-        multipleKtvIconView = findView(R.id.multiple_ktv_tv) as ImageView?
+        lyricsEmptyView = findViewById<View>(R.id.lyrics_empty_view)
+        midiView = findViewById<View>(R.id.midi_view) as KtvMidiView?
+        eachScoreView = findViewById<View>(R.id.each_score) as ImageView?
+        hitAnimationView = findViewById<View>(R.id.hit_animation) as KtvHitAnimationView?
+        bgmIconBgView = findViewById<View>(R.id.bgm_icon_bg)
+        bgmIconAnimationView = findViewById<View>(R.id.bgm_icon_animation) as HSImageView?
+        topUserInfoView = findViewById<View>(R.id.top_user_info) as KtvStrongestSupportView?
+        multipleKtvContainerView = findViewById<View>(R.id.multiple_ktv_cl)
+        musicListSizeTextView = findViewById<View>(R.id.multiple_ktv_music_list_size_tv) as TextView?
+        multipleKtvIconView = findViewById<View>(R.id.multiple_ktv_tv) as ImageView?
 
         ktvIconView?.setOnClickListener(debounceClick { onClick(it) })
         ktvIconView?.setOnTouchListener(touchListener)
@@ -727,15 +735,15 @@ class PriviNixAnchorWidget(
 
         viewModel.setPlayListener { preloadOnWifi() }
         viewModel.bindReportParam(liveStream)
-        viewModel.observeSongStatus().observe(this, Observer { updateLyricsLayout(true) })
-        viewModel.songLoaded().observe(this, Observer { updateSingerButton(true) })
-        viewModel.progress().observe(this, Observer(::updateLyricsAndScore))
-        viewModel.observeLyricsShow(this, Observer(::updateLyricsLayout))
+        viewModel.songStateEvents.observe(this, Observer { updateLyricsLayout(true) })
+        viewModel.observeSongReady().observe(this, Observer { updateSingerButton(true) })
+        viewModel.getPlayPosition().observe(this, Observer(::updateLyricsAndScore))
+        viewModel.observeLyricsShowing().observe(this, Observer(::updateLyricsLayout))
         viewModel.bgmState().observe(this, Observer { updateBgmPanel(true) })
         viewModel.observeScoreEnabled().observe(this, Observer(::onScoreVisibilityChanged))
         viewModel.observeLyricsRows().observe(this, Observer { updateMidiRange() })
         viewModel.lyricsReset().observe(this, Observer { resetPlayback() })
-        viewModel.panelState().observe(this, Observer { updateSingerButton(true) })
+        viewModel.observeSongPanelShowing().observe(this, Observer { updateSingerButton(true) })
         viewModel.observeSongIndex().observe(this, Observer { updateBgmPanel(true) })
         viewModel.lyricsEvent().observe(this, Observer { updateLyricsLayout(true) })
         viewModel.observeSongList().observe(this, Observer { updateBgmPanel(true) })
@@ -743,14 +751,14 @@ class PriviNixAnchorWidget(
         viewModel.openDialogEvent().observe(this, Observer { updateLyricsLayout(true) })
         viewModel.songHintEvent().observe(this, Observer { updateBgmPanel(true) })
         viewModel.toneRangeEvent().observe(this, Observer { updateMidiRange() })
-        viewModel.switchModeEvent().observe(this, Observer { updateBgmPanel(true) })
-        viewModel.listSizeEvent().observe(this, Observer { updateSingerButton(true) })
+        viewModel.observeSongScore().observe(this, Observer { updateBgmPanel(true) })
+        viewModel.observeSongCount().observe(this, Observer { updateSingerButton(true) })
         observeEvents()
 
-        viewModel.sendSeiMessage(commandMessage(2, viewModel.getCurrentSongInfo()), viewModel.currentMode())
+        viewModel.sendSeiJsonWithStatus(commandMessage(2, viewModel.getCurrentSongInfo()), viewModel.currentMode())
 
         val controller = Fresco.newDraweeControllerBuilder()
-            .setUri(Uri.parse(KtvCdnHelper.getResUrl(LiveConfigSettingKeys.LIVE_KTV_LYRICS_ANIMATION_RES.value)))
+            .setUri(Uri.parse(LiveConfigSettingKeys.LIVE_KTV_LYRICS_ANIMATION_RES.value.replaceUrlHost()))
             .setAutoPlayAnimations(true)
             .build()
         // The panels start closed. Observers registered above reopen them as their data arrives.
@@ -769,21 +777,21 @@ class PriviNixAnchorWidget(
 
         // These subscriptions are held in disposables, so they end in onDestroy together with the
         // delayed tasks.
-        KtvComponent.getInstance()?.orderedSongsState?.onValueChanged()?.subscribe { updateMusicListSize(it.size) }?.let { addDisposable(it) }
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.asObservable()?.skip(1)?.subscribe { updateMusicListSize(it.getOrNull()?.size ?: 0) }?.let { addDisposable(it) }
         // Only multi-singer mode needs the current size at once. Later sizes come from the
         // subscription above.
         if (viewModel.isMultipleKtv()) {
-            val size = KtvComponent.getInstance()?.orderedSongs?.size ?: 0
+            val size = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size ?: 0
             updateMusicListSize(size)
         }
-        KtvComponent.getInstance()?.isSelfSinging?.onValueChanged()?.subscribe { updateBgmPanel(true) }?.let { addDisposable(it) }
+        KtvComponent.getInstance()?.currentUserIsSinger?.onValueChanged()?.subscribe { updateBgmPanel(true) }?.let { addDisposable(it) }
         EventBus.getInstance().observeMain(ChangePriviNixStatusEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe { updateBgmPanel(true) }
 
         initKtv(pendingTaskParam)
     }
 
     private fun observeEvents() {
-        KtvService.getInstance()?.anchorEvents?.onEvent()?.`as`(autoDispose())?.subscribe { updateBgmPanel(true) }
+        KtvComponent.getInstance()?.privinixChangePlayModeEvent?.onEvent()?.`as`(autoDispose())?.subscribe { updateBgmPanel(true) }
         ktvController?.observeSongChange(this, Observer { updateLyricsLayout(true) })
     }
 
@@ -846,10 +854,10 @@ class PriviNixAnchorWidget(
         // The dialog is dismissed only when it is attached to a manager. It is cleared either way,
         // so later checks see no dialog.
         if (fragment != null && fragment.isAdded) {
-            dialogFragment?.q0()
+            dialogFragment?.dismiss()
         }
         dialogFragment = null
-        secondaryFragment?.q0()
+        secondaryFragment?.dismiss()
         secondaryFragment = null
     }
 
@@ -864,7 +872,7 @@ class PriviNixAnchorWidget(
         viewModel.release()
         disposables.dispose()
         ServiceManager.getService(IPerformanceManager::class.java)?.onModuleStop("ktv")
-        RoomContext.getShared()?.isKtvOpen?.value = false
+        LiveRoomViewModel.getOrCreate(dataCenter)?.isKtvOpen?.value = false
         super.onDestroy()
         // This runs after super.onDestroy, as the last step.
         viewModel.onWidgetDestroyed()
@@ -875,7 +883,7 @@ class PriviNixAnchorWidget(
         val manager = ServiceManager.getService(IBroadcastService::class.java).broadcastFloatWindowManager()
         // While the broadcast float window shows this room, playback is left running. The flag
         // makes onStart and onResume skip their resume logic.
-        if (manager?.isShowing(viewModel.getRoom()) == true) {
+        if (manager?.isShowing(viewModel.room) == true) {
             inBroadcastFloatWindow = true
             return
         }
@@ -926,7 +934,7 @@ class PriviNixAnchorWidget(
     override fun onStop() {
         viewModel.onWidgetStop()
         val manager = ServiceManager.getService(IBroadcastService::class.java).broadcastFloatWindowManager()
-        if (manager?.isShowing(viewModel.getRoom()) == true) {
+        if (manager?.isShowing(viewModel.room) == true) {
             inBroadcastFloatWindow = true
             return
         }
@@ -942,13 +950,13 @@ class PriviNixAnchorWidget(
     }
 
     override fun onLyricsChanged(lyricsChangeEvent: LyricsParseState) {
-        viewModel.observeSongStatus().value = lyricsChangeEvent
+        viewModel.songStateEvents.value = lyricsChangeEvent
     }
 
     fun updateMidiRange() {
-        if (viewModel.hasMidiData()) {
+        if (viewModel.isToneEnabled()) {
             if (viewModel.observeLyricsRows().value?.isNotEmpty() == true) {
-                val range = viewModel.getToneRange()
+                val range = viewModel.observeScoreRange()
                 midiView?.setToneRange(range.first, range.second)
                 startScoreTimer()
             }
@@ -1022,7 +1030,7 @@ class PriviNixAnchorWidget(
      * One set is built lazily and reused for every score popup. It slides from 15 dp to 5 dp while
      * fading in over 200 ms, then fades out from 400 ms to 600 ms.
      */
-    private val scoreAnimationLazy = fastLazy {
+    private val scoreAnimationLazy = lazy(LazyThreadSafetyMode.NONE) {
         AnimationSet(false).apply {
             val down = TranslateAnimation(0F, 0F, ScreenUtils2.dpToPx(15F), ScreenUtils2.dpToPx(5F)).also {
                 it.duration = 200
