@@ -118,23 +118,12 @@ class GameInviteViewModel : f0() {
      * Errors are swallowed here, so a failed poll leaves the current state unchanged.
      */
     fun fetchStatus() {
-        val disposable = LiveClient.get()
-                .getService(GameInviteRetrofitApi::class.java)
-                .status(roomId, 0, 0)
-                .compose(RxTransformers.applySchedulers())
-                .subscribe({ p1: Any? ->
-                    (p1 as ApiResponse<*>?)?.let {
-                        val listData = it.data as InviteListData? ?: return@let
-                        updateState(listData.inviteItem, listData.switchData)
-                    }
-                }, RxTransformers.errorConsumer)
-
-        addDisposable(disposable)
+        fetchStatus(roomId) { item, switchInfo -> updateState(item, switchInfo) }
     }
 
     /**
      * Fetches the room's invite status and hands the invite item and switch info to [callback]
-     * (the caller decides whether to apply them); errors are swallowed like [fetchStatus]'s.
+     * (the caller decides whether to apply them); errors are swallowed.
      */
     fun fetchStatus(roomId: Long, callback: (InviteItem?, GameSwitchInfo?) -> Unit) {
         val disposable = LiveClient.get()

@@ -30,8 +30,8 @@ public final class BackToRoomBundles {
 
     /**
      * Attaches to the jump's extras [ext] what is needed to return to the room of [dataCenter]
-     * ("live.intent.extra.BACK_PRE_ROOM_EXTRA"), the same bundle that BackToRoomHandler builds
-     * inline; only the back sources 1, 3, 5, 6, 7 and 8 carry it (a missing one reads as 0).
+     * ("live.intent.extra.BACK_PRE_ROOM_EXTRA"); BackToRoomHandler and LivePlayFragment call it. Only
+     * the back sources 1, 3, 5, 6, 7 and 8 carry it (a missing one reads as 0).
      */
     public static void prepareJumpBundle(Activity activity, DataCenter dataCenter, Bundle ext) {
         if (PatchProxy.proxy(new Object[]{activity, dataCenter, ext}, null, changeQuickRedirect, true, 70047).isSupported) {
