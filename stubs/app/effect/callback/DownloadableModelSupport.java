@@ -25,6 +25,11 @@ public final class DownloadableModelSupport {
         return INSTANCE;
     }
 
+    /** The finder the effect engine reads its model files through; none, as no engine runs. */
+    public com.bef.effectsdk.ResourceFinder getResourceFinder() {
+        return null;
+    }
+
     /** Fetches the named models of the given requirements; fails, as no engine runs. */
     public void download(String[] requirements, Map<String, List<String>> modelNames, LongCallback callback) {
         if (callback != null) {

@@ -10,6 +10,9 @@ import live.player.control.LivePlayerController
 import live.player.handler.FunctionHandler
 import live.player.handler.MessageHandler
 import live.player.handler.OptionHandler
+import live.player.option.PlayerOptionA
+import live.player.option.PlayerOptionB
+import live.player.option.PlayerOptionC
 import live.room.params.LiveRoomParams
 
 /**
@@ -88,12 +91,12 @@ class CompositeController(val controllers: List<LivePlayerController>) :
             // Timing is keyed by each child's own room id, so children that report the same id
             // land under the same key. Start and stop bracket only the child call, so the cost of
             // other children is not counted.
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .startTiming("onWidgetLoadFinished", it.getRoomId())
             // If this call throws, stopTiming for this child never runs and its timing is left
             // open.
             it.onWidgetsLoaded()
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .stopTiming("onWidgetLoadFinished", it.getRoomId())
         }
     }
@@ -110,10 +113,10 @@ class CompositeController(val controllers: List<LivePlayerController>) :
             return
         }
         controllers.forEach {
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .startTiming("onSpecificWidgetLoadFinished", it.getRoomId())
             it.onSpecificWidgetLoaded(widgetClassName)
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .stopTiming("onSpecificWidgetLoadFinished", it.getRoomId())
         }
     }
@@ -150,7 +153,7 @@ class CompositeController(val controllers: List<LivePlayerController>) :
         // Every child is destroyed before the report is sent, so the report includes any timing
         // recorded during destruction.
         controllers.forEach { it.onDestroy() }
-        RoomObserverCostMonitor.getInstance()
+        RoomObserverCostMonitor.instance
             .report("garvinia_room_controller_apm")
     }
 
@@ -205,7 +208,7 @@ class CompositeController(val controllers: List<LivePlayerController>) :
         return "delegate"
     }
 
-    override fun setRoomEventHub(eventHub: IRoomEventHub) {
+    override fun setRoomEventHub(eventHub: IRoomEventHub?) {
         if (PatchProxy.proxy(
                 arrayOf(eventHub),
                 this,
@@ -237,7 +240,7 @@ class CompositeController(val controllers: List<LivePlayerController>) :
         controllers.forEach { it.onAttach(context) }
     }
 
-    override fun setVideoEventHub(eventHub: IVideoEventHub) {
+    override fun setVideoEventHub(eventHub: IVideoEventHub?) {
         if (PatchProxy.proxy(
                 arrayOf(eventHub),
                 this,
@@ -267,15 +270,15 @@ class CompositeController(val controllers: List<LivePlayerController>) :
             return
         }
         controllers.forEach {
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .startTiming("onSpecificViewAttached", it.getRoomId())
             it.onSpecificViewAttached(viewClassName)
-            RoomObserverCostMonitor.getInstance()
+            RoomObserverCostMonitor.instance
                 .stopTiming("onSpecificViewAttached", it.getRoomId())
         }
     }
 
-    override fun setRoomParams(state: LiveRoomParams) {
+    override fun setRoomParams(state: LiveRoomParams?) {
         if (PatchProxy.proxy(
                 arrayOf(state),
                 this,
@@ -360,5 +363,45 @@ class CompositeController(val controllers: List<LivePlayerController>) :
             return
         }
         controllers.forEach { it.onPause() }
+    }
+
+    override fun init(context: Context, livePlayParams: LiveRoomParams) {
+        controllers.forEach { it.init(context, livePlayParams) }
+    }
+
+    override fun setEnterFrom(enterFrom: String?) {
+        controllers.forEach { it.setEnterFrom(enterFrom) }
+    }
+
+    override fun setPlayerOptionA(playerOption: PlayerOptionA?) {
+        controllers.forEach { it.setPlayerOptionA(playerOption) }
+    }
+
+    override fun setPlayerOptionB(playerOptionB: PlayerOptionB?) {
+        controllers.forEach { it.setPlayerOptionB(playerOptionB) }
+    }
+
+    override fun setPlayerOptionC(playerOptionC: PlayerOptionC?) {
+        controllers.forEach { it.setPlayerOptionC(playerOptionC) }
+    }
+
+    override fun prepare() {
+        controllers.forEach { it.prepare() }
+    }
+
+    override fun setStreamUrl(streamUrl: String) {
+        controllers.forEach { it.setStreamUrl(streamUrl) }
+    }
+
+    override fun enterRoom() {
+        controllers.forEach { it.enterRoom() }
+    }
+
+    override fun leaveRoom() {
+        controllers.forEach { it.leaveRoom() }
+    }
+
+    override fun bindContext(context: Context?) {
+        controllers.forEach { it.bindContext(context) }
     }
 }

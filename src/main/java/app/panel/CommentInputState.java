@@ -23,4 +23,6 @@ public class CommentInputState {
     public boolean showVoiceEntry;
     /** Quick comments offered above the input; a LinkedList, which the panel reads back as one. */
     public LinkedList<MessageItem> quickComments;
+    /** The next comment sent from this panel is a welcome comment (opened by a "vs_welcome_comment" request). */
+    public boolean isWelcomeComment;
 }

@@ -107,6 +107,17 @@ object LivePluginProperties {
     @JvmField
     val vsFirstShowLatestHint = PluginProperty("vs_first_show_latest_hint", false)
 
+    /**
+     * Where each first-show (premiere) episode was left: episode id as text to the JSON of its
+     * FirstShowLocalProgress (empty at first); entries older than vsFirstShowHistoryCacheTime go.
+     */
+    @JvmField
+    val vsFirstShowHistoryCache = PluginProperty<MutableMap<String, String>>("vs_first_show_history_cache", HashMap())
+
+    /** How long, in ms, a first-show progress entry is kept (one day). */
+    @JvmField
+    val vsFirstShowHistoryCacheTime = PluginProperty("vs_first_show_history_cache_time", 86400000L)
+
     /** When the interact-more (apply) toolbar button was last clicked, in ms (0 at first). */
     @JvmField
     val LIVE_LAST_CLICK_APPLY_ICON = PluginProperty("live_last_click_apply_icon", 0L)

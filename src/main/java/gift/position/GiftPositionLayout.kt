@@ -20,11 +20,11 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
                 val linkRect = Rect()
                 // Right-aligned in the container: the left edge is the container width minus one
                 // video width.
-                linkRect.left = StickerGiftUtils.getContainerWidth() - StickerGiftUtils.getMultiAnchorVideoWidth()
-                linkRect.right = StickerGiftUtils.getContainerWidth()
+                linkRect.left = StickerGiftUtils.containerWidth - StickerGiftUtils.multiAnchorVideoWidth
+                linkRect.right = StickerGiftUtils.containerWidth
                 // Top offset is the container height scaled by the margin ratio, truncated to Int.
-                linkRect.top = (StickerGiftUtils.getContainerHeight() * StickerGiftUtils.PC_PK_MARGIN_TOP_RATIO).toInt()
-                linkRect.bottom = linkRect.top + StickerGiftUtils.getMultiAnchorVideoHeight()
+                linkRect.top = (StickerGiftUtils.containerHeight * StickerGiftUtils.anchorInteractMarginTop!!).toInt()
+                linkRect.bottom = linkRect.top + StickerGiftUtils.multiAnchorVideoHeight
                 linkRect
             }
             else -> {
@@ -37,7 +37,7 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
         return when (anchor) {
             GiftAnchor.BIG_ANCHOR -> createBigAnchorLayoutParams()
             GiftAnchor.LINK_ANCHOR -> createLinkAnchorLayoutParams()
-            else -> StickerGiftUtils.createFullSizeLayoutParams()
+            else -> StickerGiftUtils.fullSizeLayoutParams
         }
     }
 
@@ -49,9 +49,9 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
         // Left-aligned counterpart of the LINK_ANCHOR rect, with the same top and height.
         val defaultRect = Rect()
         defaultRect.left = 0
-        defaultRect.right = StickerGiftUtils.getMultiAnchorVideoWidth()
-        defaultRect.top = (StickerGiftUtils.getContainerHeight() * StickerGiftUtils.PC_PK_MARGIN_TOP_RATIO).toInt()
-        defaultRect.bottom = defaultRect.top + StickerGiftUtils.getMultiAnchorVideoHeight()
+        defaultRect.right = StickerGiftUtils.multiAnchorVideoWidth
+        defaultRect.top = (StickerGiftUtils.containerHeight * StickerGiftUtils.anchorInteractMarginTop!!).toInt()
+        defaultRect.bottom = defaultRect.top + StickerGiftUtils.multiAnchorVideoHeight
         return defaultRect
     }
 
@@ -64,9 +64,9 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
         // Normalized bounds: the left half ends at 0.48 and LINK_ANCHOR starts at 0.52, leaving a
         // 0.04 gap between them.
         rectF.right = 0.48f
-        rectF.top = StickerGiftUtils.PC_PK_MARGIN_TOP_RATIO
+        rectF.top = StickerGiftUtils.anchorInteractMarginTop!!
         // Height as a fraction: a 720 video height in a 1600 container adds 0.45 to top.
-        rectF.bottom = rectF.top + (StickerGiftUtils.getMultiAnchorVideoHeight().toFloat() / StickerGiftUtils.getContainerHeight())
+        rectF.bottom = rectF.top + (StickerGiftUtils.multiAnchorVideoHeight.toFloat() / StickerGiftUtils.containerHeight)
         return rectF
     }
 
@@ -80,8 +80,8 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
                 val rectF = RectF()
                 rectF.left = 0.52f
                 rectF.right = 1f
-                rectF.top = StickerGiftUtils.PC_PK_MARGIN_TOP_RATIO
-                rectF.bottom = rectF.top + (StickerGiftUtils.getMultiAnchorVideoHeight().toFloat() / StickerGiftUtils.getContainerHeight())
+                rectF.top = StickerGiftUtils.anchorInteractMarginTop!!
+                rectF.bottom = rectF.top + (StickerGiftUtils.multiAnchorVideoHeight.toFloat() / StickerGiftUtils.containerHeight)
                 rectF
             }
             else -> {
@@ -90,25 +90,25 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
         }
     }
 
-    fun computeSize(lokiExtra: CoverConfig): Pair<Int, Int> {
+    override fun computeSize(lokiExtra: CoverConfig): Pair<Int, Int> {
         // The 360 width branch applies only when no explicit size is set, multi-frame is on and a
         // screenshot is needed.
-        if (lokiExtra.renderSize == null && lokiExtra.shouldMultiFrame && lokiExtra.needScreenShot) {
+        if (lokiExtra.befViewRenderSize == null && lokiExtra.shouldMultiFrame && lokiExtra.needScreenShot) {
             val size = 360
             // Height is derived from the aspect ratio; a ratio of 1.5 gives 360x540.
-            return Pair(size, (size * StickerGiftUtils.getAspectRatio()).toInt())
+            return Pair(size, (size * StickerGiftUtils.aspectRatio).toInt())
         }
-        lokiExtra.renderSize?.let { return Pair(it.first, it.second) }
+        lokiExtra.befViewRenderSize?.let { return Pair(it.width, it.height) }
         // Default render size when no renderSize is given.
         return Pair(720, 1280)
     }
 
     private fun createBigAnchorLayoutParams(): FrameLayout.LayoutParams {
-        val videoWidth = StickerGiftUtils.getMultiAnchorVideoWidth()
-        val videoHeight = StickerGiftUtils.getMultiAnchorVideoHeight()
+        val videoWidth = StickerGiftUtils.multiAnchorVideoWidth
+        val videoHeight = StickerGiftUtils.multiAnchorVideoHeight
         val frameWidth = StickerGiftUtils.getMultiAnchorFrameWidth()
         val grid = getGridPosition(videoWidth, videoHeight, frameWidth)
-        return StickerGiftUtils.createFullSizeLayoutParams().apply {
+        return StickerGiftUtils.fullSizeLayoutParams.apply {
             width = videoWidth
             height = videoHeight
             // Grid x is a center point, so subtracting half the width gives the left edge; here
@@ -121,11 +121,11 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
     }
 
     private fun createLinkAnchorLayoutParams(): FrameLayout.LayoutParams {
-        val videoWidth = StickerGiftUtils.getMultiAnchorVideoWidth()
-        val videoHeight = StickerGiftUtils.getMultiAnchorVideoHeight()
+        val videoWidth = StickerGiftUtils.multiAnchorVideoWidth
+        val videoHeight = StickerGiftUtils.multiAnchorVideoHeight
         val frameWidth = StickerGiftUtils.getMultiAnchorFrameWidth()
         val grid = getLeftGridPosition(videoWidth, videoHeight, frameWidth)
-        return StickerGiftUtils.createFullSizeLayoutParams().apply {
+        return StickerGiftUtils.fullSizeLayoutParams.apply {
             width = videoWidth
             height = videoHeight
             // The center is half a width left of container.left, so the view ends at
@@ -139,7 +139,7 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
      * 视频区域的中心点坐标，区域左边与容器左边对齐
      */
     private fun getGridPosition(videoWidth: Int, videoHeight: Int, frameWidth: Int): Pair<Int, Int> {
-        val container = StickerGiftUtils.getContainerRect()
+        val container = StickerGiftUtils.containerRect!!
         // The y coordinate is computed but not used by the layout params.
         val result = Pair(container.left + videoWidth / 2, container.top + frameWidth + videoHeight / 2)
         return result
@@ -149,7 +149,7 @@ class GiftPositionLayout(private val anchor: GiftAnchor) :
      * 视频区域的中心点坐标，区域右边与容器左边对齐
      */
     private fun getLeftGridPosition(videoWidth: Int, videoHeight: Int, frameWidth: Int): Pair<Int, Int> {
-        val container = StickerGiftUtils.getContainerRect()
+        val container = StickerGiftUtils.containerRect!!
         val result = Pair(container.left - videoWidth / 2, container.top + frameWidth + videoHeight / 2)
         return result
     }

@@ -15,17 +15,17 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
     fun buildLayoutParams(): FrameLayout.LayoutParams {
         return when (position) {
             Side.BOTH -> {
-                StickerGiftUtils.createFullSizeLayoutParams()
+                StickerGiftUtils.fullSizeLayoutParams
             }
             Side.LEFT -> {
                 val pkTextureWidth = StickerGiftUtils.containerWidth / 2
-                val pkTextureHeight = StickerGiftUtils.pkVideoHeight
-                val topMargin = StickerGiftUtils.pkFrameWidth
+                val pkTextureHeight = StickerGiftUtils.getPkVideoHeight()
+                val topMargin = StickerGiftUtils.getPkFrameWidth()
                 // center of the left half, relative to the texture rect
-                val textureRect = StickerGiftUtils.textureRect
+                val textureRect = StickerGiftUtils.containerRect!!
                 val centerPoint = Pair(pkTextureWidth / 2 + textureRect.left,
                         pkTextureHeight / 2 + textureRect.top + topMargin)
-                StickerGiftUtils.createFullSizeLayoutParams().apply {
+                StickerGiftUtils.fullSizeLayoutParams.apply {
                     // The extra pixel makes the left half overlap the right half by one column,
                     // since the right half starts at textureRect.left + pkTextureWidth.
                     width = pkTextureWidth + 1
@@ -38,13 +38,13 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
             }
             Side.RIGHT -> {
                 val pkTextureWidth = StickerGiftUtils.containerWidth / 2
-                val pkTextureHeight = StickerGiftUtils.pkVideoHeight
-                val topMargin = StickerGiftUtils.pkFrameWidth
+                val pkTextureHeight = StickerGiftUtils.getPkVideoHeight()
+                val topMargin = StickerGiftUtils.getPkFrameWidth()
                 // center of the right half, relative to the texture rect
-                val textureRect = StickerGiftUtils.textureRect
+                val textureRect = StickerGiftUtils.containerRect!!
                 val centerPoint = Pair(pkTextureWidth * 3 / 2 + textureRect.left,
                         pkTextureHeight / 2 + textureRect.top + topMargin)
-                StickerGiftUtils.createFullSizeLayoutParams().apply {
+                StickerGiftUtils.fullSizeLayoutParams.apply {
                     width = pkTextureWidth
                     height = pkTextureHeight
                     // This works out to textureRect.left + pkTextureWidth, even for odd widths.
@@ -60,13 +60,13 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
      * A non-null befViewRenderSize always wins. Without it, multi-frame screenshots are 360 wide
      * scaled by the aspect ratio, and every other case falls back to 720x1280.
      */
-    fun computeSize(lokiExtra: CoverConfig): Pair<Int, Int> {
+    override fun computeSize(lokiExtra: CoverConfig): Pair<Int, Int> {
         return if (lokiExtra.befViewRenderSize == null &&
                 lokiExtra.shouldMultiFrame) {
             if (lokiExtra.needScreenShot) {
                 val size = 360
                 // For example, an aspect ratio of 1.5 gives 360 x 540.
-                Pair(size, (size * StickerGiftUtils.getAspectRatio()).toInt())
+                Pair(size, (size * StickerGiftUtils.aspectRatio).toInt())
             } else {
                 Pair(720, 1280)
             }
@@ -85,20 +85,20 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
         val leftHalfTextureWidth = 1f / 2
         // Float division, so a containerHeight of 0 gives Infinity or NaN rather than an
         // exception.
-        val halfHeight = (StickerGiftUtils.pkVideoHeight).toFloat() / (
+        val halfHeight = (StickerGiftUtils.getPkVideoHeight()).toFloat() / (
                 StickerGiftUtils.containerHeight)
         val rectF = RectF()
         rectF.left = 0f
         rectF.right = leftHalfTextureWidth
-        rectF.top = StickerGiftUtils.anchorInteractMarginTop
-        rectF.bottom = StickerGiftUtils.anchorInteractMarginTop + halfHeight
+        rectF.top = StickerGiftUtils.anchorInteractMarginTop!!
+        rectF.bottom = StickerGiftUtils.anchorInteractMarginTop!! + halfHeight
         return rectF
     }
 
     /**
      * Normalized counterpart of getRect; BOTH and LEFT both map to the left half.
      */
-    override fun computeRectF(): RectF {
+    fun computeRectF(): RectF {
         return when (position) {
             Side.BOTH -> {
                 leftHalfRectF()
@@ -109,14 +109,14 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
             Side.RIGHT -> {
                 val leftHalfTextureWidth = 1f
                 val leftHalfTextureLeft = 1f / 2
-                val halfHeight = (StickerGiftUtils.pkVideoHeight).toFloat() / (
+                val halfHeight = (StickerGiftUtils.getPkVideoHeight()).toFloat() / (
                         StickerGiftUtils.containerHeight)
                 val rectF = RectF()
                 // Spans x from 0.5 to 1.
                 rectF.left = leftHalfTextureLeft
                 rectF.right = leftHalfTextureWidth
-                rectF.top = StickerGiftUtils.anchorInteractMarginTop
-                rectF.bottom = StickerGiftUtils.anchorInteractMarginTop + halfHeight
+                rectF.top = StickerGiftUtils.anchorInteractMarginTop!!
+                rectF.bottom = StickerGiftUtils.anchorInteractMarginTop!! + halfHeight
                 rectF
             }
         }
@@ -126,7 +126,7 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
      * Pixel rect of the chosen half. The top is containerHeight * anchorInteractMarginTop,
      * truncated: 1920 and 0.1 give top 192 and bottom 192 + pkVideoHeight.
      */
-    override fun getRect(context: Context): Rect {
+    override fun getRect(context: Context?): Rect {
         return when (position) {
             Side.BOTH -> {
                 createFullRect(context)
@@ -140,10 +140,10 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
                     left = textureWidth
                     right = StickerGiftUtils.containerWidth
                     top = (StickerGiftUtils.containerHeight *
-                            StickerGiftUtils.anchorInteractMarginTop).toInt()
+                            StickerGiftUtils.anchorInteractMarginTop!!).toInt()
                     bottom = (StickerGiftUtils.containerHeight *
-                            StickerGiftUtils.anchorInteractMarginTop).toInt() +
-                            StickerGiftUtils.pkVideoHeight
+                            StickerGiftUtils.anchorInteractMarginTop!!).toInt() +
+                            StickerGiftUtils.getPkVideoHeight()
                 }
             }
         }
@@ -152,15 +152,15 @@ class LeftEdgeLayout(val position: Side): ScreenRectPosition() {
     /**
      * Left half in pixels. The right edge truncates, so a containerWidth of 1081 gives 540.
      */
-    fun createFullRect(context: Context): Rect {
+    fun createFullRect(context: Context?): Rect {
         return Rect().apply {
             left = 0
             right = StickerGiftUtils.containerWidth / 2
             top = (StickerGiftUtils.containerHeight *
-                    StickerGiftUtils.anchorInteractMarginTop).toInt()
+                    StickerGiftUtils.anchorInteractMarginTop!!).toInt()
             bottom = (StickerGiftUtils.containerHeight *
-                    StickerGiftUtils.anchorInteractMarginTop).toInt() +
-                    StickerGiftUtils.pkVideoHeight
+                    StickerGiftUtils.anchorInteractMarginTop!!).toInt() +
+                    StickerGiftUtils.getPkVideoHeight()
         }
     }
 

@@ -3,14 +3,13 @@ package live.charge
 import android.content.Context
 import android.content.DialogInterface
 import app.event3.CompletableViewModel
-import app.event3.DataPropertyFactory
 import app.event3.findViewModel
 import app.events.EventBus
 import app.live.recharge2.FirstChargeInfo
 import app.live.room.LiveRoomViewModel
 import app.recharge.api.RechargeEntry
 import app.recharge.contract.PanelMarker
-import app.recharge.dialog.FirstChargeDialog
+import g.a.a.b.service.firstrecharge.FirstChargeDialog
 import app.recharge.model.ChargeRequest
 import app.recharge.viewmodel.FirstChargeActions
 import app.recharge.viewmodel.FirstChargeViewModel
@@ -33,8 +32,8 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
     /**
      * Each holder is created once per presenter, so the getters below return the same instance.
      */
-    private val firstChargeApiHolder by DataPropertyFactory.constant(this, FirstChargeViewModel(roomContext))
-    private val firstChargeActionHolder by DataPropertyFactory.constant(this, FirstChargeActions(roomContext, this))
+    private val firstChargeApiHolder = lazyOf(FirstChargeViewModel(roomContext))
+    private val firstChargeActionHolder = lazyOf(FirstChargeActions(roomContext, this))
 
     val firstChargeViewModel: FirstChargeViewModel
         get() = firstChargeApiHolder.value
@@ -42,50 +41,49 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
     val firstChargeAction: FirstChargeActions
         get() = firstChargeActionHolder.value
 
-    override fun showDialog(context: Context, listener: DialogInterface.OnDismissListener?, dataCenter: DataCenter) {
+    override fun showDialog(context: Context, listener: DialogInterface.OnDismissListener?, dataCenter: DataCenter?) {
         // The given dismiss listener is not passed on; null goes to showDialog.
-        firstChargeAction.showDialog(context, null, dataCenter)
+        firstChargeAction.showRechargeDialog(context, null, dataCenter!!)
     }
 
-    override fun createPanel(context: Context, dataCenter: DataCenter): PanelMarker {
+    override fun createPanel(context: Context, dataCenter: DataCenter?): PanelMarker {
         return FirstChargeDialog(context, dataCenter)
     }
 
-    override fun openRechargePage(context: Context, dataCenter: DataCenter) {
+    override fun openRechargePage(context: Context, dataCenter: DataCenter?) {
         val firstChargeAction = firstChargeAction
         // If the entry is already showing, the dialog is shown instead of opening the recharge
         // page.
-        if (firstChargeAction.getEntry().isShowing()) {
-            firstChargeAction.showDialog(context, null, dataCenter)
+        if (firstChargeAction.rechargeContext.isShowing) {
+            firstChargeAction.showRechargeDialog(context, null, dataCenter!!)
         } else {
-            firstChargeAction.openRechargePage(context, null, dataCenter)
+            firstChargeAction.showRechargeDialogWhenReady(context, null, dataCenter!!)
         }
     }
 
-    override fun getLabel(): String {
+    override val label: String
         // Null extra or URL gives an empty string rather than null.
-        return firstChargeViewModel.info.extra?.panelBottomSchemeUrl ?: ""
-    }
+        get() = firstChargeViewModel.chargeCheck.extra?.panelBottomSchemeUrl ?: ""
 
-    override fun getDiamondCount(): Int = firstChargeViewModel.getDiamondCount()
+    override fun getDiamondCount(): Int = firstChargeViewModel.firstChargeDeal?.mDiamondCount ?: 0
 
-    override fun isGiftBagShown(): Boolean = firstChargeViewModel.isGiftBagShown
+    override fun isGiftBagShown(): Boolean = firstChargeViewModel.hasDeal
 
-    override fun isShowing(): Boolean = firstChargeViewModel.isShowing
+    override val isShowing: Boolean get() = firstChargeViewModel.showFirstCharge
 
     /**
      * Each call starts a fresh request; the caller owns the returned Disposable.
      */
-    override fun getSubscription(): Disposable = firstChargeViewModel.requestData()
+    override fun getSubscription(): Disposable = firstChargeViewModel.createFirstChargeDisposable()
 
     override fun logEvent(source: String, chargeReason: String) {
         EventBus.getInstance().post(ChargeRequest(source, chargeReason))
     }
 
-    override fun observeState(): Observable<FirstChargeInfo> = firstChargeViewModel.getStateObservable()
+    override val observeState: Observable<FirstChargeInfo> get() = firstChargeViewModel.checkSubject
 
     override fun getBanner(): ImageModel? {
-        val banner = firstChargeViewModel.info.extra?.roomChargeBtnImage
+        val banner = firstChargeViewModel.chargeCheck.extra?.roomChargeBtnImage
         // A banner with no urls is treated as absent.
         return if (banner != null && banner.urls.size > 0) {
             banner
@@ -94,25 +92,23 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
         }
     }
 
-    override fun isEnabled(): Boolean = firstChargeViewModel.isEnabled
+    override val isEnabled: Boolean get() = firstChargeViewModel.canShow
 
-    override fun getSubtitle(): String {
-        return firstChargeViewModel.info.extra?.panelBottomDesc ?: ""
-    }
+    override val subtitle: String
+        get() = firstChargeViewModel.chargeCheck.extra?.panelBottomDesc?.joinToString("") { it.text ?: "" } ?: ""
 
-    override fun isLoading(): Boolean = firstChargeViewModel.isLoading
+    override val isLoading: Boolean get() = firstChargeViewModel.hasRecord
 
-    override fun getTitle(): String = firstChargeViewModel.getTitle()
+    override fun getTitle(): String = firstChargeViewModel.imageUrl
 
-    override fun getRecords(): List<FirstChargeInfo.ChargePanel.PanelText>? {
-        return firstChargeViewModel.info.extra?.giftPanelTopDesc
-    }
+    override val records: List<FirstChargeInfo.ChargePanel.PanelText>?
+        get() = firstChargeViewModel.chargeCheck.extra?.giftPanelTopDesc
 
-    override fun isDismissed(): Boolean {
+    override val isDismissed: Boolean get() {
         // True only for a first charge whose extra has a non-empty giftPanelTopDesc; a null extra
         // or list gives false.
-        return firstChargeViewModel.info.let { chargeInfo ->
-            chargeInfo.isFirstCharge && chargeInfo.extra?.giftPanelTopDesc?.let { textList ->
+        return firstChargeViewModel.chargeCheck.let { chargeInfo ->
+            chargeInfo.firstCharge && chargeInfo.extra?.giftPanelTopDesc?.let { textList ->
                 textList.size > 0
             } ?: false
         }
@@ -121,11 +117,10 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
     /**
      * Like getBanner, an image with no urls yields null.
      */
-    override fun getIcon(): ImageModel? = firstChargeViewModel.info.extra?.roomChargeBtnStaticImage?.let { image ->
+    override fun getIcon(): ImageModel? = firstChargeViewModel.chargeCheck.extra?.roomChargeBtnStaticImage?.let { image ->
         if (image.urls.size > 0) image else null
     }
 
-    override fun getInfo(): FirstChargeInfo {
-        return firstChargeViewModel.info
-    }
+    override val info: FirstChargeInfo
+        get() = firstChargeViewModel.chargeCheck
 }

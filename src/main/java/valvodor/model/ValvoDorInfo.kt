@@ -19,4 +19,11 @@ interface ValvoDorInfo : RoomInfo {
     override fun getOwner(): User?
     override fun getRoomAuthStatus(): RoomAuthStatus?
     override fun getStreamType(): LiveMode?
+
+    /**
+     * The room's content items (the danmaku input bar takes the last item of type 6 as its hint
+     * background); none unless an implementation carries them.
+     */
+    val contentItems: List<ValvoDorContentItem>?
+        get() = null
 }

@@ -1,7 +1,9 @@
 package app.async.layout
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -14,12 +16,39 @@ import app.text.listener.TextLayoutListener
  */
 object AsyncLayoutManager {
     /**
-     * Returns a view of [layoutId] inflated ahead for [parent]'s kind of list, or null when none is
-     * waiting. Nothing in this build inflates layouts ahead, so no view is ever waiting and callers
-     * always inflate.
+     * Returns a view of [layoutId] inflated ahead by [preload], or null when none is waiting (the
+     * caller then inflates).
      */
     @JvmStatic
-    fun pollView(@LayoutRes layoutId: Int, parent: ViewGroup): View? = null
+    fun pollView(@LayoutRes layoutId: Int, parent: ViewGroup): View? = pool[layoutId]?.removeFirstOrNull()
+
+    private var preloadContext: Context? = null
+    private var asyncPreLayoutEnabled = false
+    private val pool = mutableMapOf<Int, ArrayDeque<View>>()
+
+    /** Binds the preloading to the text widget's activity; [enabled] is its async pre-layout setting. */
+    @JvmStatic
+    fun init(context: Context, enabled: Boolean) {
+        preloadContext = context
+        asyncPreLayoutEnabled = enabled
+    }
+
+    /** Inflates views of [layoutId] ahead until [count] of them wait for [pollView]. */
+    @JvmStatic
+    fun preload(@LayoutRes layoutId: Int, count: Int) {
+        val context = preloadContext ?: return
+        val views = pool.getOrPut(layoutId) { ArrayDeque() }
+        while (views.size < count) {
+            views.addLast(LayoutInflater.from(context).inflate(layoutId, null, false))
+        }
+    }
+
+    /** Drops the waiting views and the activity, when the text widget unloads. */
+    @JvmStatic
+    fun release() {
+        pool.clear()
+        preloadContext = null
+    }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val callbacks = mutableMapOf<Int, MutableList<TextLayoutListener>>()

@@ -7,7 +7,7 @@ import jsbridge.permission.JsBridge
 /**
  * Starts the rotation sensor and reports its values to the callback at the given interval.
  */
-class MotionSensorModule(var callback: JsBridge?) : OrientationPermissionMethod() {
+class MotionSensorModule(var callback: JsBridge?) : OrientationPermissionMethod<SwitchInfo, Any>() {
 
     override fun handle(data: SwitchInfo?, context: BridgeContext) {
         if (data?.openSwitch == true && data.time?.toLong() ?: 100L >= 0L) {

@@ -1,7 +1,7 @@
 package app.cast.episode
 
 import app.cast.player.model.CastEpisodeInfo
-import app.network.api.DataResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.util.AesDecryptor
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.google.gson.Gson
@@ -29,11 +29,11 @@ class EpisodeDecryptConsumer<T>(
             return
         }
         // A T that is not a DataResponse throws ClassCastException. The data may be null.
-        val data = (t as DataResponse<*>).data as CastEpisodeInfo?
+        val data = (t as ApiResponse<*>).data as CastEpisodeInfo?
         val decrypt = AesDecryptor.decrypt(data?.episodeInfo, "YOUR_AES_KEY", "YOUR_AES_IV")
         val episode = Gson().fromJson(decrypt, Episode::class.java)
         // Set before the callback so the stored episode is in place when onEpisodeLoaded runs.
-        dataContext.getCurrentCastScreenEpisode().setValue(episode)
+        dataContext.getCurrentCastScreenEpisode().value = episode
         listener.onEpisodeLoaded(episode)
     }
 }

@@ -56,4 +56,12 @@ object ErrorToaster {
             UIUtils.displayToast(context, text)
         }
     }
+
+    /**
+     * Whether a failed send asks the user to bind a phone number first: the server's 50019
+     * answer, the one code the comment senders handle with the bind-phone flow.
+     */
+    @JvmStatic
+    fun needBindPhone(throwable: Throwable?): Boolean =
+        (throwable as? app.loading.ApiException)?.errorCode == 50019
 }

@@ -5,6 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.cover.model.CoverConfig
+import gift.position.GiftAnchor
 import gift.position.GiftPositionLayout
 import gift.position.LeftEdgeLayout
 import gift.position.ScreenRectPosition
@@ -59,7 +60,7 @@ object GiftSizeResolver {
             } else if (StickerGiftUtils.isGiftInPk(dataCenter)) {
                 LeftEdgeLayout(Side.LEFT).computeSize(lokiExtra)
             } else if (StickerGiftUtils.isGiftInMultiAnchor(dataCenter)) {
-                GiftPositionLayout(Side.LEFT).computeSize(lokiExtra)
+                GiftPositionLayout(GiftAnchor.BIG_ANCHOR).computeSize(lokiExtra)
             } else {
                 ScreenRectPosition().computeSize(lokiExtra)
             }

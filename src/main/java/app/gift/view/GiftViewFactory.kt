@@ -41,7 +41,7 @@ object GiftViewFactory {
             .setRenderSize(getRenderWidth(lokiExtra, center), getRenderHeight(lokiExtra, center))
             .setFPS(getFps(lokiExtra))
             .setFitMode(getFitMode(lokiExtra))
-            .setResourceFinder(ModelDownloaderFactory.instance?.modelSupport?.resourceFinder as ResourceFinder?)
+            .setResourceFinder(ModelDownloaderFactory.getInstance().getModelSupport()?.resourceFinder as ResourceFinder?)
             .build(context)
         return BefNewViewAdapter(target)
     }
@@ -72,7 +72,7 @@ object GiftViewFactory {
                 )
                 .setFPS(getFps(lokiExtra))
                 .setFitMode(getFitMode(lokiExtra))
-        val resourceFinder = ModelDownloaderFactory.instance?.modelSupport?.resourceFinder
+        val resourceFinder = ModelDownloaderFactory.getInstance().getModelSupport()?.resourceFinder
         val view: BEFView = builder.setResourceFinder(resourceFinder as ResourceFinder?).build(context)
         return BefViewAdapter(view)
     }
@@ -90,7 +90,7 @@ object GiftViewFactory {
         if (patchResult.isSupported) {
             return patchResult.result as Double
         }
-        return lokiExtra.befViewRenderFPS;
+        return lokiExtra.befViewRenderFPS.toDouble()
     }
 
     @JvmStatic
@@ -155,7 +155,7 @@ object GiftViewFactory {
             return patchResult.result as Int
         }
         // size.first is the width and size.second is the height, as logged in logRenderSize.
-        val size = GiftSizeResolver.resolve(center, lokiExtra)
+        val size = GiftSizeResolver.resolveGiftSize(center, lokiExtra)
         logRenderSize(size)
         return size.second
     }
@@ -173,7 +173,7 @@ object GiftViewFactory {
         if (patchResult.isSupported) {
             return patchResult.result as Int
         }
-        val size = GiftSizeResolver.resolve(center, lokiExtra)
+        val size = GiftSizeResolver.resolveGiftSize(center, lokiExtra)
         logRenderSize(size)
         return size.first
     }

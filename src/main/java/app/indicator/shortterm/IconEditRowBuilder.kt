@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.live.base.model.ShortTouchInfo
 import app.live.base.model.WidgetConfig
 import app.live.message.InsertMessage
+import app.feature.icon.ShortTermIcon
 import app.live.room.LiveRoomViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -16,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class IconEditRowBuilder(
     private val viewModel: LiveRoomViewModel,
-    styler1: (TextView) -> Unit, disposable: CompositeDisposable,
-    styler2: (TextView) -> Unit, styler3: (TextView) -> Unit,
+    countFormatter: (List<ShortTermIcon>) -> String, disposable: CompositeDisposable,
+    labelStyler: (TextView) -> Unit, detailsFormatter: (List<ShortTermIcon>) -> String,
     private val container: ViewGroup,
     private val labelFactory: (TextView) -> Unit
 ) : (LinearLayout) -> Unit {

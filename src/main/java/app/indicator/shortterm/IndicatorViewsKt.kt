@@ -36,7 +36,11 @@ fun ViewGroup.addTextView(text: CharSequence = "", block: TextView.() -> Unit = 
     addView(view)
 }
 
-fun ViewGroup.addButton(text: CharSequence, block: TextView.() -> Unit): View = TextView(context).also { btn ->
+fun ViewGroup.addButton(
+    text: CharSequence = "",
+    binder: TextView.() -> Unit = EmptyTextViewConfigurer,
+    block: TextView.() -> Unit = EmptyTextViewConfigurer
+): View = TextView(context).also { btn ->
     btn.text = text
     val btnBg = GradientDrawable().also { drawable ->
         drawable.setStroke(1.dpToPxInt(), Color.WHITE)
@@ -54,6 +58,8 @@ fun ViewGroup.addButton(text: CharSequence, block: TextView.() -> Unit): View = 
     btn.setTextColor(Color.WHITE)
     // The block runs on every click, not at creation, unlike the other helpers.
     btn.setOnClickListener { btn.block() }
+    // The binder runs once, at creation: it keeps the button's text (and click) up to date itself.
+    btn.binder()
     addView(btn)
 }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.util.CoroutineUtils
 import app.live.model3.LuckyBoxConfig
+import app.feature.icon.ShortTermIcon
 import app.live.room.LiveRoomViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -14,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class SimulateRowBuilder(
     private val viewModel: LiveRoomViewModel,
-    styler1: (TextView) -> Unit, disposable: CompositeDisposable,
-    styler2: (TextView) -> Unit, styler3: (TextView) -> Unit,
+    countFormatter: (List<ShortTermIcon>) -> String, disposable: CompositeDisposable,
+    labelStyler: (TextView) -> Unit, detailsFormatter: (List<ShortTermIcon>) -> String,
     private val container: ViewGroup,
     private val labelFactory: (TextView) -> Unit
 ) : (LinearLayout) -> Unit {

@@ -56,7 +56,7 @@ import app.live.toolbar.AudienceRecordBehavior;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.room.entrance.RecordEntranceProvider;
 import app.live.room3.LiveServiceProvider;
-import app.live.message.ChatMessage3;
+import app.live.message.ChatMessage;
 import app.live.model3.RoundInfo;
 import app.live.stats.EventTracker;
 import app.live.feature.LiveFeatureFlags;
@@ -98,6 +98,7 @@ import widget.rightcard.RightCardWidgetFactory;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,6 +114,12 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
 
     public BaseLinkControlWidget linkControlWidget;
     public LinkSession roomWidget;
+
+    /** The fragment's link listener (a RoomEventDispatcher over {@link #widgets}), made on first use by WidgetFactory. */
+    public LinkListener linkListener;
+
+    /** The widgets that hear the link's events through {@link #linkListener}. */
+    public final List<LinkListener> widgets = new ArrayList<>();
 
     public NetworkChangeReceiver networkMonitor = new NetworkChangeReceiver();
 
@@ -413,7 +420,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         super.setupViews();
         // A room with status 3 gets a top toast message inserted when a message manager exists.
         if (room != null && room.getStatus() == 3) {
-            ChatMessage3 message = MessageConstructHelper.buildMessageForTopToast(room.getId(), false);
+            ChatMessage message = MessageConstructHelper.createMessage(room.getId(), false);
             IMessageManager messageManager = RoomMessageManagerKt.messageManagerFromCenter(this.dataCenter);
             if (messageManager != null) {
                 messageManager.insertMessage(message, true);
@@ -840,7 +847,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             PatchProxyResult widthResult = PatchProxy.proxy(new Object[0], widget,
                                     MagicGestureActivityAudienceWidget.changeQuickRedirect, false, 87557);
                             videoWidth = widthResult.isSupported ? ((Integer) widthResult.result).intValue()
-                                    : ServiceManager.getService(IInteractService.class).getPkService().getVideoLayout().getVideoWidth();
+                                    : ServiceManager.getService(IInteractService.class).getPkService().getStreamState().getVideoWidth();
                         } else {
                             videoWidth = widget.getLinkVideoWidth();
                         }
@@ -849,7 +856,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             PatchProxyResult heightResult = PatchProxy.proxy(new Object[0], widget,
                                     MagicGestureActivityAudienceWidget.changeQuickRedirect, false, 87561);
                             videoHeight = heightResult.isSupported ? ((Integer) heightResult.result).intValue()
-                                    : ServiceManager.getService(IInteractService.class).getPkService().getVideoLayout().getVideoHeight();
+                                    : ServiceManager.getService(IInteractService.class).getPkService().getStreamState().getVideoHeight();
                         } else {
                             videoHeight = widget.getLinkVideoHeight();
                         }
@@ -860,7 +867,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                             if (topResult.isSupported) {
                                 topY = (Integer) topResult.result;
                             } else {
-                                topY = ServiceManager.getService(IInteractService.class).getPkService().getVideoLayout().getTopY();
+                                topY = ServiceManager.getService(IInteractService.class).getPkService().getStreamState().getStatus();
                             }
                         } else {
                             topY = widget.getLinkTopY();

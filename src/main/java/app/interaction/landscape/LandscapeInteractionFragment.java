@@ -59,7 +59,7 @@ import app.live.layout.LiveViewType;
 import app.log.CommerceMonitorLog;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
-import com.bytedance.android.livesdk.chatroom.viewmodule.AnnouncementHost;
+import app.live.sdk.main.message.model.BottomMarginEvent;
 import app.torlarex.widget.WidgetType;
 import app.live.torlarex.TorlaRexUtils;
 import app.prefs.LiveSettingKeys2;
@@ -71,6 +71,7 @@ import live.widget.perf.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
 import live.preload.interaction.ChallengeManager;
 import app.common.util.ResUtil;
+import app.common.util.ScreenUtils3;
 import app.common.util.OptionalHelpers.Optional;
 import app.core.ServiceLocator;
 import app.live.model3.LiveMode;
@@ -138,7 +139,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // logged.
         if (!canChat() && isSplitScreenEnabled) {
             if (interactionCardHolder.isPresent()) {
-                UIUtils.setViewVisibility(interactionCardHolder.get().commentContainer, View.GONE);
+                UIUtils.setViewVisibility(interactionCardHolder.get().getCommentViewContainer(), View.GONE);
             }
             CommerceMonitorLog.getInstance().monitorMessageLog("garvinia_comment", "CommentWidget is not load, chat is disabled.");
         }
@@ -152,7 +153,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
 
         visibilityController.resetAutoHide();
         ToggleEvent n = new ToggleEvent(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue(), 0);
-        n.selected = true;
+        n.setSelected(true);
         EventBus.getInstance().post(n);
     }
 
@@ -273,7 +274,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
                         switch (linkType) {
                             case 1:
                                 if (LiveSettingKeys.LIVE_PC_AUDIENCE_INTERACT_ADAPT_ENABLE.getValue()) {
-                                    widget = ServiceLocator.getService(IInteractService.class).getInteractAudienceService().createInteractWindowWidget();
+                                    widget = ServiceLocator.getService(IInteractService.class).getInteractAudienceService().createAudienceWidget();
                                     widgetManager.loadWidgetFromId(R.id.normal_interact_window_container, widget, connected, connected);
                                 }
                                 break;
@@ -336,11 +337,11 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // disabled, the listener is kept and the extended entry is removed.
         if (shareButtonAction != null) {
             if (enabled) {
-                ToolbarManager2.getInstance().addExtended(ToolbarButton.SHARE.extended());
-                ToolbarManager2.getInstance().addButton(ToolbarButton.SHARE, shareButtonAction);
+                ToolbarManager2.getInstance().show(ToolbarButton.SHARE.extended());
+                ToolbarManager2.getInstance().register(ToolbarButton.SHARE, shareButtonAction);
             } else {
                 ToolbarManager2.getInstance().setButtonListener(ToolbarButton.SHARE, shareButtonAction);
-                ToolbarManager2.getInstance().removeExtended(ToolbarButton.SHARE.extended());
+                ToolbarManager2.getInstance().hide(ToolbarButton.SHARE.extended());
             }
         }
     }
@@ -412,7 +413,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AnnouncementHost messageHostModel = new AnnouncementHost();
+        BottomMarginEvent messageHostModel = new BottomMarginEvent();
         // In split mode gift messages sit flush with the bottom (margin 0). Otherwise they use the
         // landscape action-message margin. The value is shared through dataCenter for the gift
         // layout.
@@ -443,7 +444,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
             card.initSplitLayout();
             interactionCardHolder = Optional.of(card);
 
-            return card.rootView;
+            return card.getRootView();
         } else {
             return rootView2;
         }
@@ -503,7 +504,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         eventParams.eventBelong = "live";
         eventParams.eventType = "other";
         eventParams.eventPage = "live_detail";
-        tracker.trackEvent("transverse_screen_duration", params, eventParams, Room.class);
+        tracker.sendLog("transverse_screen_duration", params, eventParams, Room.class);
     }
 
 
@@ -528,7 +529,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
 
     @Override
     public boolean isInteractive() {
-        return ResUtil.isLandscapeScreen(getContext(), false, false);
+        return ScreenUtils3.isLandscape(getContext());
     }
 
     @Override
@@ -542,7 +543,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // container.
         if (interactionCardHolder.isPresent()) {
             ChallengeManager manager = widgetManager;
-            FrameLayout messageContainer = interactionCardHolder.get().commentContainer;
+            FrameLayout messageContainer = interactionCardHolder.get().getCommentViewContainer();
             Class clz = ServiceLocator.getService(ICommentService.class).getMediaLandScapeCommentWidgetClass();
             manager.createAndLoadWidgetInGroup(messageContainer, clz, true, null);
         }

@@ -1,6 +1,7 @@
 package app.interaction.landscape;
 
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget;
+import com.bytedance.android.live.renberex.api.IAudioTalkService;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.Widget;
@@ -10,9 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import live.widget.perf.ConnectivityChecker;
 import app.core.ServiceLocator;
-import app.interaction.common.BaseInteractionFragment;
-import app.interaction.common.InteractionLinkListener;
-import app.sytato.audio.service.AudioTalkService;
+import app.live.interaction.RoomEventDispatcher;
 
 /**
  * Creates and loads the link widget for each integer widget type into its container; unknown types
@@ -77,13 +76,13 @@ public class WidgetFactory implements BaseLinkControlWidget.Callback {
         );
         break;
       case 3:
-        AudioTalkService audioTalkService = ServiceLocator.getService(IInteractService.class)
+        IAudioTalkService audioTalkService = ServiceLocator.getService(IInteractService.class)
                 .getAudioTalkService();
-        BaseInteractionFragment fragment = controller;
+        AbsInteractionFragment fragment = controller;
         // Reproduces the fragment's patchable listener getter so a patch on that getter still
         // takes effect here.
         PatchProxyResult listenerResult = PatchProxy.proxy(new Object[0], fragment,
-                BaseInteractionFragment.changeQuickRedirect, false, 42010);
+                AbsInteractionFragment.changeQuickRedirect, false, 42010);
         LinkListener listener;
         // A patched result is used as is, and the lazily created field is not filled in.
         if (listenerResult.isSupported) {
@@ -91,7 +90,7 @@ public class WidgetFactory implements BaseLinkControlWidget.Callback {
         } else {
           // The fragment's link listener is created lazily on first use
           if (fragment.linkListener == null) {
-            fragment.linkListener = new InteractionLinkListener(fragment);
+            fragment.linkListener = new RoomEventDispatcher(fragment);
           }
           listener = fragment.linkListener;
         }

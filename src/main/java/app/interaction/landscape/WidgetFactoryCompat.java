@@ -53,7 +53,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
           link = ServiceLocator.getService(IInteractService.class)
                   .getInteractAudienceService().createAudienceWidget();
           controller.getWidgetManager().loadWidgetFromId(
-                  com.bytedance.android.livesdk.R$id.normal_interact_window_container,
+                  com.bytedance.android.livesdk.R.id.normal_interact_window_container,
                   link,
                   supported,
                   supported
@@ -66,7 +66,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
           link = ServiceLocator.getService(IInteractService.class)
                   .getPkService().createPkWidget(controller.roomWidget);
           controller.getWidgetManager().loadWidgetFromId(
-                  com.bytedance.android.livesdk.R$id.pk_container,
+                  com.bytedance.android.livesdk.R.id.pk_container,
                   link,
                   supported,
                   supported
@@ -77,7 +77,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createInRoomPkWidget();
         controller.getWidgetManager().loadWidgetFromId(
-                com.bytedance.android.livesdk.R$id.inroom_pk_container,
+                com.bytedance.android.livesdk.R.id.inroom_pk_container,
                 link,
                 supported,
                 supported
@@ -87,7 +87,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createEvroNexWidget();
         controller.getWidgetManager().loadWidgetFromId(
-                com.bytedance.android.livesdk.R$id.video_fennevan_container,
+                com.bytedance.android.livesdk.R.id.video_fennevan_container,
                 link,
                 supported,
                 supported
@@ -97,7 +97,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createMultiAnchorWidget(controller.roomWidget);
         controller.getWidgetManager().load(
-                com.bytedance.android.livesdk.R$id.multi_anchor_container,
+                com.bytedance.android.livesdk.R.id.multi_anchor_container,
                 link
         );
         break;
@@ -105,7 +105,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.Callback {
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createScreenLiveWidget(controller.roomWidget);
         controller.getWidgetManager().load(
-                com.bytedance.android.livesdk.R$id.screen_live_container,
+                com.bytedance.android.livesdk.R.id.screen_live_container,
                 link
         );
         break;

@@ -31,4 +31,10 @@ object ProcessThreadProvider {
         workerThread = HandlerThread("public screen process").also { it.start() }
         return workerThread!!
     }
+
+    /** Quits the shared worker thread; the next getThread starts a new one. */
+    fun stopThread() {
+        workerThread?.quit()
+        workerThread = null
+    }
 }

@@ -1,5 +1,6 @@
 package app.ktv.conflict
 
+import app.common.util.ToastUtils
 import app.live.ui.SceneType
 import com.bytedance.android.livesdk.ktvimpl.R
 
@@ -86,4 +87,26 @@ object SceneConflictTips {
                     )
                 ))
         )
+
+    /**
+     * Returns the first running scene that blocks toScene (showing its tip when it has one), or
+     * SCENE_NONE. Only the KTV side's own scenes are known to be running, by KtvComponent's flags:
+     * PRIVINIX by 1 (the anchor's song card), INTERACTIVE_SONG by 4, KTV by 8 (the voice KTV room)
+     * or 32 (the video KTV room).
+     */
+    fun requestConflict(toScene: SceneType): SceneType {
+        conflictTips[toScene]?.forEach { tip ->
+            val running = when (tip.conflictScene) {
+                SceneType.SCENE_PRIVINIX -> KtvComponent.hasFlag(1)
+                SceneType.SCENE_INTERACTIVE_SONG -> KtvComponent.hasFlag(4)
+                SceneType.SCENE_KTV -> KtvComponent.hasFlag(8) || KtvComponent.hasFlag(32)
+                else -> false
+            }
+            if (running) {
+                if (tip.conflictTipRes != 0) ToastUtils.showResToast(tip.conflictTipRes)
+                return tip.conflictScene
+            }
+        }
+        return SceneType.SCENE_NONE
+    }
 }

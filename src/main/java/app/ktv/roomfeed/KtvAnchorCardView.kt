@@ -12,10 +12,11 @@ import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.events.EventBus
 import app.ktv.config.KtvConfigs
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
+import app.ktv.challenge.view.SingStateReducer.SingState
 import app.ktv.sei.KtvSeiModelCompat
 import app.live.message.AccompanimentSong
 import app.live.room.config.ConfigHolder
+import app.live.common2.KtvSingSource
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomControlView
@@ -35,14 +36,14 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
     null,
     defStyleAttr
 
-), SeatStateView, LifecycleOwner, KtvVideoRoomControlView.RoleResolver {
+), SeatStateView, KtvSingSource, LifecycleOwner, KtvVideoRoomControlView.RoleResolver {
 
     /**
      * 主播的用户ID，-1 表示未知
      */
     private var anchorUserId: Long = -1
 
-    override fun resolveSingerRole(musicPanel: AccompanimentSong): SingerRole {
+    override fun resolveRole(musicPanel: AccompanimentSong): SingerRole {
         // The branches are checked in order. If currentAnchorId is also -1, an unknown anchor
         // resolves to SINGER, not UNKNOWN.
         return when (anchorUserId) {
@@ -53,13 +54,13 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
     }
 
 
-    private val viewModel = CacheDataContext()
+    private val viewModel = SeiViewModel()
     private  val mControlView by lazy { findViewById<KtvVideoRoomControlView>(R.id.video_ktv_control_view) }
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
 
-    private fun isStateChanged(fromState: KtvRoomLyricsStateMachineConfig.State, toState: KtvRoomLyricsStateMachineConfig.State): Boolean {
+    private fun isStateChanged(fromState: SingState, toState: SingState): Boolean {
         // Two states count as changed when their concrete classes differ. The class loader is
         // compared as well, so identically named classes from separate loaders still count as
         // different. Changes inside the same state class, such as a new song, do not count.
@@ -75,11 +76,11 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
     override fun getCurrentSingUserId(): Long {
         // Falls back to 0 when no music or owner is known. This differs from the -1 "unknown"
         // sentinel used for anchorUserId.
-        return viewModel.currentState.currentMusic?.music?.orderInfo?.userInfo?.userId ?: 0L
+        return viewModel.currentState.song?.music?.orderInfo?.userInfo?.userId ?: 0L
     }
 
-    override fun getKtvSeiModelStr(): String? {
-        return viewModel.ktvSeiModelStr
+    override fun getKtvSeiModelStr(): String {
+        return viewModel.lastSeiJson
     }
 
     init {
@@ -87,19 +88,19 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
         mControlView.setVisibilityVisible()
         // The registry moves to CREATED here. It becomes STARTED on attach and DESTROYED on
         // detach, and LiveData observers only receive updates while the registry is STARTED.
-        lifecycleRegistry.f(Lifecycle.State.CREATED)
-        mControlView.callback = this
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        mControlView.setCallback(this)
     }
 
     private companion object {
         private fun dispatchLyricsState(
             hostView: KtvAnchorCardView,
-            transition: StateMachine.Transition.Valid<KtvRoomLyricsStateMachineConfig.State, *, *>?
+            transition: StateMachine.StateEvent.PlayerStateChange<SingState, *, *>?
         ) {
             if (transition == null) return
             val fromState = transition.fromState
             when (val toState = transition.toState) {
-                is KtvRoomLyricsStateMachineConfig.State.Idle -> {
+                is SingState.LoadingState -> {
                     val isStateChanged = hostView.isStateChanged(fromState, toState)
                     hostView.run {
                         // An Idle state clears the order info, so subscribers see that no song is
@@ -108,47 +109,48 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
                         mControlView.onIdleState(fromState, toState, isStateChanged)
                     }
                 }
-                is KtvRoomLyricsStateMachineConfig.State.Preparing -> {
+                is SingState.PlayingState -> {
                     val isStateChanged = hostView.isStateChanged(fromState, toState)
-                    val oldSongDetail = (fromState as? KtvRoomLyricsStateMachineConfig.State.Preparing)?.currentMusic?.music
-                    val currentSongDetail = toState.currentMusic.music
+                    val oldSongDetail = (fromState as? SingState.PlayingState)?.song?.music
+                    val currentSongDetail = toState.song.music
                     //  同一首歌重复进入准备状态时不再处理
                     if (oldSongDetail?.songId==currentSongDetail.songId) return
                     hostView.run {
                         mOrderInfoObservalbe.onNext(ConfigHolder(currentSongDetail.orderInfo))
                         mControlView.onPreparingState(fromState, toState, isStateChanged)
-                        mControlView.showBuffering(currentSongDetail.mTitle, -1) {}
+                        mControlView.getEmptyView().showPrepareCountdown(currentSongDetail.mTitle, -1) {}
                     }
                 }
-                is KtvRoomLyricsStateMachineConfig.State.Paused -> {
+                is SingState.NextState -> {
                     val isStateChanged = hostView.isStateChanged(fromState, toState)
                     hostView.run {
-                        mOrderInfoObservalbe.onNext(ConfigHolder(toState.currentMusic.music.orderInfo))
+                        mOrderInfoObservalbe.onNext(ConfigHolder(toState.song.music.orderInfo))
                         mControlView.onPauseState(fromState, toState, isStateChanged)
                     }
                 }
-                is KtvRoomLyricsStateMachineConfig.State.Singing -> {
+                is SingState.PanelState -> {
                     val isStateChanged = hostView.isStateChanged(fromState, toState)
                     hostView.run {
                         // While Singing repeats, only the first entry emits order info. Later
                         // Singing transitions still forward state and SEI updates to the control
                         // view.
                         if (isStateChanged) {
-                            mOrderInfoObservalbe.onNext(ConfigHolder(toState.currentMusic.music.orderInfo))
+                            mOrderInfoObservalbe.onNext(ConfigHolder(toState.song.music.orderInfo))
                         }
                         mControlView.onSingingState(fromState, toState, isStateChanged)
-                        toState.seiData?.let {
+                        toState.seiModel?.let {
                             mControlView?.onSeiUpdate(it)
                         }
                     }
                 }
-                is KtvRoomLyricsStateMachineConfig.State.Closed -> {
+                is SingState.IdleState -> {
                     val isStateChanged = hostView.isStateChanged(fromState, toState)
                     hostView.run {
                         mOrderInfoObservalbe.onNext(ConfigHolder(null))
                         mControlView.onEnterTransition(fromState, toState, isStateChanged)
                     }
                 }
+                else -> {}
             }
         }
         private fun applyLyricsJson(hostView: KtvAnchorCardView, json: String) {
@@ -159,23 +161,23 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
             val model = ktvSeiModel ?: return
             // Any positive optimize mode skips lyric rendering entirely. Parsing still happens
             // before this check.
-            if (KtvConfigs.ktvOptimizeOption.mode > 0) return
-            hostView.mControlView?.lyricContainer?.setVisibilityVisible()
+            if (KtvConfigs.lyricsOptimizeOption.disableLyricsSei > 0) return
+            hostView.mControlView?.getLyricContainer()?.setVisibilityVisible()
             val info = model.lyricsInfo
             if (info.isNullOrEmpty()) {
-                hostView.mControlView?.emptyView?.setVisibilityVisible()
-                hostView.mControlView?.ktvRoomLyricView?.setVisibilityGone()
+                hostView.mControlView?.getEmptyView()?.setVisibilityVisible()
+                hostView.mControlView?.getKtvRoomLyricView()?.setVisibilityGone()
                 // A cmd of 3 with empty lyrics shows the "no lyrics" hint. Every other cmd treats
                 // the empty lyrics as still loading.
                 if (model.cmd == 3) {
-                    hostView.mControlView?.emptyView?.showLyricsEmptyHint()
+                    hostView.mControlView?.getEmptyView()?.showLyricsEmptyHint()
                 } else {
-                    hostView.mControlView?.emptyView?.showLyricsLoadingHint()
+                    hostView.mControlView?.getEmptyView()?.showLyricsLoadingHint()
                 }
             } else {
-                hostView.mControlView?.emptyView?.setVisibilityGone()
-                hostView.mControlView?.ktvRoomLyricView?.setVisibilityVisible()
-                hostView.mControlView?.ktvRoomLyricView?.applySeiLyrics(model)
+                hostView.mControlView?.getEmptyView()?.setVisibilityGone()
+                hostView.mControlView?.getKtvRoomLyricView()?.setVisibilityVisible()
+                hostView.mControlView?.getKtvRoomLyricView()?.applySeiLyrics(model)
             }
         }
     }
@@ -191,21 +193,21 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.f(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         // The guest layout is used only when a known anchor exists, the state is not Idle, and the
         // current song's owner is someone else. Every other case falls back to the singer layout
         // with the lyric area hidden but still taking space.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             //  已知主播且当前演唱者不是主播时切换为嘉宾布局
-            if (viewModel.currentState != KtvRoomLyricsStateMachineConfig.State.Idle
-                && viewModel.currentState.currentMusic?.music?.orderInfo?.userInfo?.userId != anchorUserId
+            if (viewModel.currentState != SingState.LoadingState
+                && viewModel.currentState.song?.music?.orderInfo?.userInfo?.userId != anchorUserId
                 && anchorUserId != -1L
             ) {
                 mControlView?.switchToGuestLayout()
-                mControlView?.lyricContainer?.setVisibilityGone()
+                mControlView?.getLyricContainer()?.setVisibilityGone()
             } else {
                 mControlView?.switchToSingerLayout()
-                mControlView?.lyricContainer?.setVisibilityInvisible()
+                mControlView?.getLyricContainer()?.setVisibilityInvisible()
             }
             // The subscription is tied to attach. It is cleared on detach only when the same
             // setting is on, so the setting must not change between attach and detach.
@@ -217,21 +219,21 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
             mControlView?.switchToSingerLayout()
         }
 
-        viewModel.transitionLiveData.observe(this) { transition ->
+        viewModel.stateLiveData.observe(this) { transition ->
             dispatchLyricsState(this, transition)
         }
         // Re-assigning the current value pushes the last transition again, so the observer
         // registered above replays it right after attach. This matters because observation begins
         // as the view reaches STARTED, and a stale transition would otherwise leave the card
         // empty.
-        viewModel.transitionLiveData.value?.let { viewModel.transitionLiveData.value = it }
+        viewModel.stateLiveData.value?.let { viewModel.stateLiveData.value = it }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // DESTROYED removes the LiveData observer added in onAttachedToWindow. Registering a new
         // one on the next attach does not duplicate it.
-        lifecycleRegistry.f(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             disposables.clear()
         }

@@ -37,6 +37,10 @@ public class KtvSongRankModel(
    var indexes: MutableList<Int> = ArrayList()
    var ready: Boolean = false
 
+   /** Whether tapping the publish-video guide first tells the singer that the song pauses (SEI show_pause_tip). */
+   @SerializedName("show_pause_tip")
+   var showPauseTip: Boolean = false
+
    /**
     * The no-argument constructor gives every field a default. songTitle becomes an empty string,
     * not null.

@@ -56,3 +56,10 @@ val RoomContext.isValvoDor: Boolean
  */
 val RoomContext.isVSVerticalStream: Boolean
     get() = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.episodeExtra?.style == 2
+
+/**
+ * Whether the room shows its stream in the video layout: a video live room; data without a live
+ * mode counts as video, as the data center's own default does.
+ */
+val RoomContext.isVideoLayout: Boolean
+    get() = (liveMode ?: LiveMode.VIDEO) == LiveMode.VIDEO

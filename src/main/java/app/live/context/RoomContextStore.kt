@@ -26,4 +26,12 @@ class RoomContextStore : CompletableViewModel(), LiveContextProvider {
      * LiveContextImpl.
      */
     val liveRoomEnvStateHolder: IConstantNullable<InteractState> by constantNullable()
+
+    /**
+     * Makes the room's interactivity stat, the counter of the viewer's comments, likes, shares and
+     * follows that ComboCounter's helpers add to and LiveDrawerUtils reads; nothing else creates it.
+     */
+    fun init() {
+        interactivityStat.setIfEmpty(ComboCounter())
+    }
 }

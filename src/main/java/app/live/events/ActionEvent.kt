@@ -4,9 +4,9 @@ package app.live.events
  * Not a data class: equality is by identity, not by fields.
  */
 class ActionEvent(
-    val sourceId: String?,
-    val sourceType: String?,
-    val timestamp: Long,
-    val label: String?
+    @JvmField val sourceId: String?,
+    @JvmField val sourceType: String?,
+    @JvmField val timestamp: Long,
+    @JvmField val label: String?
 ) {
 }

@@ -50,6 +50,21 @@ object LiveFeatureFlags {
         } else mockMode
     }
 
+    /**
+     * Set by markPaused when a room pauses its player to ask the user to log in; autoResume false
+     * means the player is not to start again by itself afterwards.
+     */
+    @JvmField
+    var paused = false
+
+    @JvmField
+    var autoResume = true
+
+    @JvmStatic
+    fun markPaused() {
+        paused = true
+    }
+
     @JvmStatic
     fun isPadLayoutEnabled(): Boolean {
         // Pad layout needs a pad device and mock mode off.

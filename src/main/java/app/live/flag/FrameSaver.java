@@ -83,6 +83,13 @@ public interface FrameSaver {
     }
 
     /**
+     * Saves the stream's current frame; LivePlayFragment calls it once a room is applied, when a hot
+     * patch turns that check on. No stream engine ships with the app, so there is no frame to keep.
+     */
+    static void save() {
+    }
+
+    /**
      * Declares no fields or methods, so an instance carries no status data.
      */
     class LiveStatus {

@@ -51,7 +51,7 @@ import live.player.state.PlayerState
 import live.preload.interaction.ChallengeManager
 import widget.rightcard.RightCardWidgetContract
 import java.nio.ByteBuffer
-import java.util.Optional
+import app.common.util.OptionalHelpers.Optional
 
 /**
  * The room's interaction page: the Fragment the host adds over the player (as its

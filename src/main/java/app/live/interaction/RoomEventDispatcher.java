@@ -4,6 +4,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import app.interaction.landscape.AbsInteractionFragment;
 import app.interaction.landscape.LinkListener;
 import app.sytato.platform.model.LinkPlayerInfo;
 

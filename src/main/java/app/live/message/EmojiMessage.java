@@ -17,6 +17,11 @@ public class EmojiMessage extends BaseMessage {
     /** TextMessageFilter returns this as its result, so true hides the line. */
     public boolean shouldDisplay;
     public boolean flagged;
+    /** Set by the text widget when it turns a normal gift's end into a chat line. */
+    public String nickname;
+    public long content;
+    public long roomId;
+    public boolean selected;
 
     public EmojiMessage() {
         this.type = MessageType.GIFT_GROUP;

@@ -19,4 +19,7 @@ public class ProfileMessage extends BaseMessage {
     public String statusText;
     @SerializedName("level")
     public long level;
+    /** The action kind; the text widget acts on kind "6" by sending the payload as a message. */
+    public String kind;
+    public String payload;
 }

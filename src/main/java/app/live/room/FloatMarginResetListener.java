@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Restores the startLive view's right margin from a float once an animation finishes.
+ * Restores the player container's right margin from a float once an animation finishes.
  */
 public class FloatMarginResetListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +29,7 @@ public class FloatMarginResetListener extends AnimatorListenerAdapter {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 35932).isSupported) {
             // The cast truncates toward zero, e.g. 12.7f becomes 12.
             this.params.rightMargin = (int) this.margin;
-            this.fragment.playerWidget.startLive.setLayoutParams(this.params);
+            this.fragment.playerWidget.getContainerView().setLayoutParams(this.params);
         }
     }
 }

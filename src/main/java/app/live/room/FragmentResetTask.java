@@ -39,12 +39,12 @@ public class FragmentResetTask implements Runnable {
                 // A 0x0 size means no frame has been decoded yet, so the first-frame layout pass
                 // is skipped rather than sized from empty dimensions.
                 if (videoSize.getFirst().intValue() != 0 && videoSize.getSecond().intValue() != 0) {
-                    this.fragment.playerWidget.onFirstFrameRendered(UIUtils.getScreenWidth(this.fragment.getContext()), "onPipModeChange");
+                    this.fragment.playerWidget.resizeVideoView(UIUtils.getScreenWidth(this.fragment.getContext()), "onPipModeChange", null);
                 }
             }
             UIUtils.setViewVisibility(this.fragment.rootView.findViewById(R.id.fragment_container), 0);
-            if (this.fragment.renderCallback != null) {
-                View view = this.fragment.renderCallback.viewCreated;
+            if (this.fragment.pipDialog != null) {
+                View view = this.fragment.pipDialog.sytaToView;
                 if (view != null) {
                     // A View may have only one parent, so it is detached before being handed to a
                     // new container; otherwise addView throws.
@@ -57,13 +57,13 @@ public class FragmentResetTask implements Runnable {
                     if (view instanceof SurfaceView) {
                         ServiceLocator.getService(IInteractService.class).resetAnchorSytatoSurfaceView((SurfaceView) view);
                     } else {
-                        this.fragment.playerWidget.sytatoContainer.addView(view);
+                        this.fragment.playerWidget.getContainerView().addView(view);
                     }
                 }
-                this.fragment.renderCallback.dismiss();
+                this.fragment.pipDialog.dismiss();
                 // Clearing the callback makes a second run skip this whole block, so dismiss and
                 // release happen at most once per callback.
-                this.fragment.renderCallback = null;
+                this.fragment.pipDialog = null;
                 DialogRegistry.getInstance().release();
             }
         }

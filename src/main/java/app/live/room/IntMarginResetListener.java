@@ -30,7 +30,7 @@ public class IntMarginResetListener extends AnimatorListenerAdapter {
             this.params.rightMargin = this.rightMargin;
             // Reassigning the params makes the view lay out again with the new margin. Changing
             // the field alone would not request a layout.
-            this.fragment.playerWidget.startLive.setLayoutParams(this.params);
+            this.fragment.playerWidget.getContainerView().setLayoutParams(this.params);
         }
     }
 }

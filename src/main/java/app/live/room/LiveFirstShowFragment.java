@@ -12,7 +12,7 @@ import app.live.room.pager.item.TopAwarePage;
 
 /**
  * Player page for a live room. Playback stop, restart and orientation all act on the room session
- * held in roomContext.
+ * held in roomSession.
  */
 public class LiveFirstShowFragment extends LivePlayFragment implements TopAwarePage {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,7 +40,7 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         }
         // Orientation is stored on the room session, so the value set through setOrientation is
         // the one read back here.
-        return this.roomContext.orientation;
+        return this.roomSession.orientation;
     }
 
     /**
@@ -63,7 +63,7 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35890).isSupported) {
             return;
         }
-        RoomSession roomSession = this.roomContext;
+        RoomSession roomSession = this.roomSession;
         // Without a session nothing is playing, so return without signalling a stop.
         if (roomSession == null) {
             return;
@@ -71,7 +71,7 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         roomSession.helper.stopPlay();
         // Playback is stopped before observers are told. postValue delivers on the main thread, so
         // this may run from any thread.
-        this.roomContext.viewModel.streamStopped.postValue(Boolean.TRUE);
+        this.roomSession.viewModel.streamStopped.postValue(Boolean.TRUE);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class LiveFirstShowFragment extends LivePlayFragment implements TopAwareP
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 35891).isSupported) {
             return;
         }
-        this.roomContext.orientation = i;
+        this.roomSession.orientation = i;
     }
 }

@@ -181,6 +181,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** The room's recharge panel host (first-charge state and the recharge panel), once the recharge module sets it. */
     val rechargeContext = RoomValue<PanelHost?>(null)
 
+    /**
+     * The room's diamond-deal manager (the recharge widget's ChargeDealManager, set once by the first
+     * widget to bind); tasks ask it for the deal set.
+     */
+    val assignedDealManager = RoomValue<live.interact.scene.SceneRequestCallbacks?>(null)
+
     /** The room's position in the live list it was opened from; the play screen sets it from its arguments. */
     val liveDrawListPosition = RoomValue<Int?>(null)
 
@@ -391,6 +397,13 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether a cast-screen panel is shown; the play screen clears it when the page starts to be dragged. */
     val castPanelVisible = RoomValue<Boolean?>(null)
+
+    /**
+     * Answers whether the room's video output is landscape, for streams whose orientation is 0
+     * (unknown); the cast-screen layers ask it. Null until a player sets it, which counts as not
+     * landscape.
+     */
+    val liveRoomOutputListener = RoomValue<(() -> Boolean)?>(null)
 
     /**
      * KTV host seats of the room: width is the number of hosts set, height the most allowed. Set when

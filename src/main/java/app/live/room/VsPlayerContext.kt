@@ -107,6 +107,18 @@ class VsPlayerContext : CompletableViewModel() {
      * -1 is the default when no seek type has been set yet.
      */
     val seekType: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, -1)
+    /**
+     * The danmaku input bar's mode: full width (the whole bar carries the background, rights and
+     * message events open the input) and whether that bar is showing now.
+     */
+    val fullWidthInput: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val inputBarVisible: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    /**
+     * Where a sent danmaku is inserted: the seek (replay) message manager only, both it and the
+     * realtime one, or (both false) the realtime one only.
+     */
+    val seekOnly: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val seekWithRealtime: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val pauseAdInfo: IMutableNullable<HybridPageInfo> by DataFactory.mutableNullableWith(
         this
     ) {

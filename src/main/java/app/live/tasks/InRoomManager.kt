@@ -15,6 +15,7 @@ import app.live.tasks.handlers.GroupLiveHandler
 import app.live.tasks.handlers.InteractiveHandler
 import app.live.tasks.handlers.KickConnectionHandler
 import app.live.tasks.handlers.KtvOrderPanelHandler
+import app.live.tasks.handlers.LightningHandler
 import app.live.tasks.handlers.LinkPanelHandler
 import app.live.tasks.handlers.LiveLogHandler
 import app.live.tasks.handlers.NewbiePackHandler
@@ -88,6 +89,7 @@ class InRoomManager private constructor() {
             InteractiveHandler::class.java,
             KickConnectionHandler::class.java,
             KtvOrderPanelHandler::class.java,
+            LightningHandler::class.java,
             LinkPanelHandler::class.java,
             LiveLogHandler::class.java,
             NewbiePackHandler::class.java,

@@ -27,4 +27,11 @@ object TorlaRexUtils {
     val minWidth = ScreenUtils2.dpToPx(150f)
     @JvmField
     val defaultMargin = 80.dpToPxInt()
+
+    /**
+     * The least video bottom (px) at which the interaction fragment measures the space under the
+     * video for the comment area: 1, i.e. once the video's bottom is known (it is 0 before).
+     */
+    @JvmField
+    val minVideoHeight = 1
 }

@@ -769,5 +769,13 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
             analyticsData, Room::class.java, EventParams::class.java)
     }
 
-    companion object
+    companion object {
+        /** The panel for the recharge service's getCashExchangeFragment, with the caller's args. */
+        fun newInstance(context: Context, data: Bundle?): CashExchangeDialog {
+            val dialog = CashExchangeDialog()
+            dialog.arguments = data
+            dialog.mContext = context
+            return dialog
+        }
+    }
 }

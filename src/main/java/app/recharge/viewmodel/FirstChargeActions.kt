@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import app.recharge.api.RechargeEntry
 import app.core.ServiceLocator
-import app.live.sdk.core.LiveDialogFragment
+import app.accessibility.widget.CommonDialogFragment as LiveDialogFragment
 import app.events.EventBus
 import app.live.room.LiveRoomViewModel
 import live.util2.LiveUtils
@@ -31,7 +31,7 @@ class FirstChargeActions(@JvmField val roomContext: LiveRoomViewModel, @JvmField
         // Does not clear dialogFragment; the dismiss listener set in showRechargeDialog does that.
         val fragment = this.dialogFragment
         if (fragment != null) {
-            val dialog = fragment.K
+            val dialog = fragment.dialog
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
@@ -53,7 +53,7 @@ class FirstChargeActions(@JvmField val roomContext: LiveRoomViewModel, @JvmField
         // Only a LiveDialogFragment gets the listener; other results keep dialogFragment set after
         // they close.
         if (recharge is LiveDialogFragment) {
-            recharge.onDismissListener = object : DialogInterface.OnDismissListener {
+            recharge.setOnDismissListener(object : DialogInterface.OnDismissListener {
                 public override fun onDismiss(dialog: DialogInterface) {
                     if (PatchProxy.proxy(arrayOf<Any?>(dialog), this, changeQuickRedirect, false, 31399).isSupported) {
                         return
@@ -65,7 +65,7 @@ class FirstChargeActions(@JvmField val roomContext: LiveRoomViewModel, @JvmField
                     }
                     this@FirstChargeActions.dialogFragment = null
                 }
-            }
+            })
         }
 
     }
@@ -76,7 +76,7 @@ class FirstChargeActions(@JvmField val roomContext: LiveRoomViewModel, @JvmField
         this.dismissDialog()
         // Waits for the first true value, shows the panel once, then take(1) ends the
         // subscription.
-        this.roomContext.isPortraitInteraction2.observe().filter(IsTruePredicate).take(1L).subscribe(object: Consumer<Boolean> {
+        this.roomContext.isPortraitInteraction2.asObservable().filter(IsTruePredicate).take(1L).subscribe(object: Consumer<Boolean> {
 
            override fun accept(value: Boolean) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 31401).isSupported) {

@@ -41,8 +41,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
 
         // Entering only proceeds from INITIALIZED or LIVE_FINISHED; any other status is recorded
         // in errorStatus and reported through getArgs.
-        if (!isAnyOf(
-                session.enterState,
+        if (!session.enterState.isAnyOf(
                 RoomStatus.INITIALIZED,
                 RoomStatus.LIVE_FINISHED
             )
@@ -137,7 +136,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         val room = session.room ?: return
         // skipped unless the entered anchor is unknown or owns the prefetched room
         val skipInteraction =
-            !isAnyOf(session.ownerId, -1L, 0L, room.ownerUserId) || session.pseudoLiving
+            !session.ownerId.isAnyOf(-1L, 0L, room.ownerUserId) || session.pseudoLiving
 
         if (!skipInteraction) {
             val micRoomService = ServiceLocator.getService(IMicRoomService::class.java)

@@ -8,7 +8,11 @@ import app.live.config.TorlaRexUpdateHotOptConfig
 abstract class AudienceListConfig {
 
     companion object {
+        /** The config that live settings size (SettingAudienceListConfig). */
+        fun getSettingConfig(): AudienceListConfig = SettingAudienceListConfig()
 
+        /** The config of fixed sizes that consults no setting (DefaultAudienceListConfig). */
+        fun getDefaultConfig(): AudienceListConfig = DefaultAudienceListConfig()
     }
 
     abstract val listBufferSize: Int

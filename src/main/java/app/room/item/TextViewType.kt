@@ -14,5 +14,8 @@ enum class TextViewType(val viewType: Int) {
          * Cached because values() allocates a new array on every call.
          */
         val VALUES = values()
+
+        /** The view type of the id, or null for an id that no TextViewType has. */
+        fun findTextViewType(viewType: Int): TextViewType? = VALUES.firstOrNull { it.viewType == viewType }
     }
 }

@@ -54,6 +54,9 @@ class ProgressServiceContext : CompletableViewModel() {
      * Plain field, not a property, so changes to it emit nothing to observers.
      */
     var pendingFlag: Boolean?= null
+
+    /** Set when a cast screen session mutes or unmutes the phone player for casting. */
+    val castingState by property<Boolean>(false)
     val totalTime by property<Long>(0)
 
     val playTimeInfo by nullableProperty<VSPlayTimeInfo>()

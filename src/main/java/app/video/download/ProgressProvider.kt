@@ -35,16 +35,16 @@ class ProgressProvider : ProgressRepository {
         if (firstShowLocalProgress != null && progress < 0) {
             localCacheMap[episodeId.toString()] = Gson().toJson(
                 FirstShowLocalProgress(
-                    firstShowLocalProgress.getDuration(),
+                    firstShowLocalProgress.duration,
                     mainSlot,
-                    firstShowLocalProgress.getTs()
+                    firstShowLocalProgress.ts
                 )
             )
         } else if (firstShowLocalProgress != null) {
             localCacheMap[episodeId.toString()] = Gson().toJson(
                 FirstShowLocalProgress(
                     progress,
-                    firstShowLocalProgress.getClickLatest(),
+                    firstShowLocalProgress.clickLatest,
                     System.currentTimeMillis()
                 )
             )
@@ -65,7 +65,7 @@ class ProgressProvider : ProgressRepository {
                     itemProgress = FirstShowLocalProgress(0, false, 0L)
                 }
                 // Unparsable entries get ts 0, so they always count as expired.
-                if (System.currentTimeMillis() - itemProgress!!.getTs()
+                if (System.currentTimeMillis() - itemProgress!!.ts
                     > LivePluginProperties.vsFirstShowHistoryCacheTime.value.toLong()
                 ) {
                     remove()
@@ -76,7 +76,7 @@ class ProgressProvider : ProgressRepository {
     }
 
     override fun saveProgressToServer(episodeId: Long, progress: Long) {
-        ProgressCache.reportProgress(episodeId, progress)
+        ProgressCache.reportProgress(episodeId, progress, null, null)
     }
 
     /**
@@ -86,7 +86,7 @@ class ProgressProvider : ProgressRepository {
     override fun toLong(any: Any): Long? = (
             ServiceLocator.getService<IVSPlayerService?>(IVSPlayerService::class.java)?.
             provideVSProgressService(any as DataCenter))
-        ?.provideContext(any as DataCenter)?.getCurrentTime()?.getValue() as Long?
+        ?.provideContext(any as DataCenter)?.currentTime?.value as Long?
 
 
 

@@ -6,7 +6,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.layer.LiveLayerContext
 import app.lifecycle.room.room
-import app.lifecycle.room.isAnchor
+import app.live.sdk.base.ui.room.context.isAnchor
 import app.lifecycle.room.isValvoDor
 import app.logging.LogUtils
 import app.ui.constraint.ConstraintBuilder
@@ -21,7 +21,7 @@ import app.ui.constraint.LayerEvent
  * Layer for the game cast-screen entry widget, placed at the top right of the textAudioManager
  * view.
  */
-class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
+class GameCastScreenEntryLayerDescriptor : LightViewLayer<LayerContext>() {
     companion object {
 
         @JvmField
@@ -50,7 +50,7 @@ class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
             LogUtils.info("GameCastScreenEntryWidgetDescriptor", "orientation = $orientation, isHorizontal = $isHorizontal")
             // Hidden for the anchor, VS rooms, vertical streams and centre paid lives;
             // castScreenExplicit must equal 1.
-            !isAnchor(layerContext) && !isValvoDor(layerContext) && isHorizontal &&
+            !isAnchor(layerContext) && !layerContext.isValvoDor && isHorizontal &&
                 layerContext.room?.roomAuthStatus?.castScreenExplicit == 1 &&
                 !PaidLiveUtils.isCenterPaidLive(layerContext.dataCenter)
         }
@@ -62,7 +62,7 @@ class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
         return if (proxy.isSupported) {
             proxy.result as ParentKind
         } else {
-            layerContext.features.evroNexRoomSubScene
+            layerContext.features.`投屏入口`
         }
     }
 
@@ -76,7 +76,7 @@ class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
         }
     }
 
-    override fun getConstraintBuilder(roomContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(roomContext: LayerContext): ConstraintBuilder {
         val layerContext = roomContext as LiveLayerContext
         val proxy = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 35304)
         return if (proxy.isSupported) {
@@ -88,21 +88,21 @@ class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
                 .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, 12f)
                 .addRule(
                     ConstraintBuilder.Side.TOP,
-                    layerContext.features.textAudioManager,
+                    layerContext.features.`播放器的虚拟容器`,
                     ConstraintBuilder.Side.TOP,
                     12f
                 )
         }
     }
 
-    override fun getLayerEvent(roomContext: LayerContext): LayerEvent {
+    override fun getParentKind(roomContext: LayerContext): LayerEvent {
         val layerContext = roomContext as LiveLayerContext
         val proxy = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 35306)
         return if (proxy.isSupported) {
             proxy.result as LayerEvent
         } else {
             // Ties the layer's events to the message manager.
-            LayerEvent().withMessageManager(layerContext.features.messageManager)
+            LayerEvent().add(layerContext.features.`播放器的虚拟容器`)
         }
     }
 

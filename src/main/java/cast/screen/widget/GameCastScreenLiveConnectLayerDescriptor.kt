@@ -7,7 +7,7 @@ import app.layer.core.ParentKind
 import app.live.interaction.VideoViewParams
 import app.live.layer.LiveLayerContext
 import app.lifecycle.room.room
-import app.lifecycle.room.isAnchor
+import app.live.sdk.base.ui.room.context.isAnchor
 import app.lifecycle.room.isVideoLayout
 import app.logging.LogUtils
 import app.ui.constraint.ConstraintBuilder
@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
  * Layer for the game cast-screen live-connect widget; visibility depends on stream orientation and
  * paid-live purchase state.
  */
-class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
+class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer<LayerContext>() {
     companion object {
 
         @JvmField
@@ -89,7 +89,7 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
         return if (proxy.isSupported) {
             proxy.result as ParentKind
         } else {
-            layerContext.features.ktvChorusLayoutChanged
+            layerContext.features.`投屏`
         }
     }
 
@@ -106,12 +106,12 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
     /**
      * Outside video layout the default constraints apply.
      */
-    override fun getConstraintBuilder(roomContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(roomContext: LayerContext): ConstraintBuilder {
         val layerContext = roomContext as LiveLayerContext
         val proxy = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 35311)
         return if (proxy.isSupported) {
             proxy.result as ConstraintBuilder
-        } else if (isVideoLayout(layerContext)) {
+        } else if (layerContext.isVideoLayout) {
             // Missing render params give width and height 0, which counts as not horizontal.
             val params = layerContext.dataCenter?.get<VideoViewParams?>("live_render_view_params", null)
             val isHorizontal = (params?.width ?: 0) > (params?.height ?: 0)
@@ -121,22 +121,22 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
                 ConstraintBuilder(0f,0f)
                     .addRule(
                         ConstraintBuilder.Side.LEFT,
-                        layerContext.features.textAudioManager,
+                        layerContext.features.`播放器的虚拟容器`,
                         ConstraintBuilder.Side.LEFT
                     )
                     .addRule(
                         ConstraintBuilder.Side.RIGHT,
-                        layerContext.features.textAudioManager,
+                        layerContext.features.`播放器的虚拟容器`,
                         ConstraintBuilder.Side.RIGHT
                     )
                     .addRule(
                         ConstraintBuilder.Side.BOTTOM,
-                        layerContext.features.textAudioManager,
+                        layerContext.features.`播放器的虚拟容器`,
                         ConstraintBuilder.Side.BOTTOM
                     )
                     .addRule(
                         ConstraintBuilder.Side.TOP,
-                        layerContext.features.textAudioManager,
+                        layerContext.features.`播放器的虚拟容器`,
                         ConstraintBuilder.Side.TOP
                     )
             } else {
@@ -154,13 +154,13 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
         }
     }
 
-    override fun getLayerEvent(roomContext: LayerContext): LayerEvent {
+    override fun getParentKind(roomContext: LayerContext): LayerEvent {
         val layerContext = roomContext as LiveLayerContext
         val proxy = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 35313)
         return if (proxy.isSupported) {
             proxy.result as LayerEvent
         } else {
-            LayerEvent().withDefault()
+            LayerEvent().build()
         }
     }
 

@@ -131,6 +131,11 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         return list.indexOfFirst { isSameMusicAndSinger(it.songDetail, current.songDetail) }
     }
 
+    /** Takes the room's SEI text (MimeTorFeedView.onKtvRoomSeiModel) into the SEI processor. */
+    fun onKtvSeiModel(sei: String) {
+        seiDispatcher.handleSei(this, sei)
+    }
+
     /**
      * Stops SEI listening and drops the listeners and subscriptions.
      */

@@ -86,7 +86,7 @@ class MimeTorFeedView @JvmOverloads constructor(
         friend_ktv_feed_nickname.text = ("@" + nickName)
         if (isAlive) {
             living.setVisibilityVisible()
-            living.l()
+            living.playAnimation()
             friend_ktv_feed_end_avatar.setVisibilityGone()
             friend_ktv_feed_end.setVisibilityGone()
             friend_ktv_feed_main_scene.setVisibilityVisible()
@@ -102,7 +102,7 @@ class MimeTorFeedView @JvmOverloads constructor(
             friend_ktv_feed_end_avatar.setVisibilityVisible()
             // The avatar is loaded only for an ended room. A live room shows the main scene
             // instead of the avatar.
-            ImageLoader.loadImageModel(friend_ktv_feed_end_avatar, avatar)
+            ImageLoader.showModel(friend_ktv_feed_end_avatar, avatar)
             friend_ktv_feed_main_scene.setVisibilityGone()
             friend_ktv_feed_seat.setVisibilityGone()
             friend_ktv_feed_alive.setVisibilityGone()
@@ -185,7 +185,7 @@ class MimeTorFeedView @JvmOverloads constructor(
         }
         // The seat view receives the whole list plus the id of the user singing now. It does not
         // get a diff.
-        friend_ktv_feed_seat.updateOnlineList(onlineList, singId)
+        friend_ktv_feed_seat.refreshSeats(onlineList, singId)
     }
 
     override fun updateEnterFrom(enterFrom: String?, inSceneId: String?) {}

@@ -39,7 +39,7 @@ import app.panel.CommentInputState;
 import app.panel.MessagePanel;
 import app.user.model.FeatureFlags;
 import app.user.model.GiftViewModelManager;
-import app.user.model.UserService;
+import app.user.model.UserService2;
 import app.ui.util.DeviceUtils;
 import app.ui.util.InputChecker;
 import app.ui.util.KeyboardUtil;
@@ -49,7 +49,7 @@ import app.accessibility.widget.DialogRegistry;
 import app.live.stats.RoomParamsReporter;
 import app.live.keyboard.InputPanelListener;
 import app.live.keyboard.KeyboardLog;
-import app.common.text.span.EmojiSpan;
+import app.lifecycle.span.EmojiSpan;
 import app.common.util.ScreenUtils2;
 import app.common.util.ScreenUtils3;
 import app.common.util.ToastUtils;
@@ -58,7 +58,7 @@ import app.core.ServiceLocator;
 import app.live.listeners.HostService;
 import app.events.EventBus;
 import app.live.danmaku.report.CommentReporter;
-import app.util.async.AsyncUtils;
+import live.util2.LiveUtils;
 import live.emoji.EmojiItem;
 import emoji.span.listener.EmojiCallback;
 
@@ -200,7 +200,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
                     // appending, and any failure is only logged at level 6.
                     CommentInputDialog.this.messageEdit.setSelection(CommentInputDialog.this.messageEdit.getText().length());
                 } catch (Exception e) {
-                    RoomParamsReporter.getInstance().logStackTrace(6, e.getStackTrace());
+                    RoomParamsReporter.getInstance().reportStackTrace(6, e.getStackTrace());
                 }
             }
             // The guide view mirrors the current text; clicking the guide hides the dialog and
@@ -243,7 +243,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         }
 
         @Override
-        public void onEmojiClick(EmojiItem emojiItem) {
+        public void onEmojiSelected(EmojiItem emojiItem) {
             if (PatchProxy.proxy(new Object[] { emojiItem }, this, changeQuickRedirect, false, 49515).isSupported) {
                 return;
             }
@@ -291,11 +291,11 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         final CommentInputDialog emojiInputDialog = new CommentInputDialog();
         final Bundle bundle = new Bundle();
         bundle.putBoolean("live.intent.extra.DANMU_OPEN", intentModel.danmuOpen);
-        bundle.putBoolean("live.intent.extra.IS_BROADCASTER", intentModel.broadcaster);
+        bundle.putBoolean("live.intent.extra.IS_BROADCASTER", intentModel.isBroadcaster);
         bundle.putBoolean("live.intent.extra.USER_BANNED", intentModel.userBanned);
         bundle.putString("live.intent.extra.INPUT", intentModel.input);
         bundle.putBoolean("live.inter.extra.CAN_DANMU", intentModel.canDanmu);
-        bundle.putBoolean("live.inter.extra.IS_OFFICIAL", intentModel.official);
+        bundle.putBoolean("live.inter.extra.IS_OFFICIAL", intentModel.isOfficial);
         bundle.putString("live.intent.extra.COMMENT_HINT", intentModel.commentHint);
         bundle.putString("live.intent.extra.OFF_ALLOW_GIFT", intentModel.offAllowGift);
         bundle.putBoolean("live.intent.extra.CAN_SEND_EMOJI", intentModel.canSendEmoji);
@@ -327,7 +327,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             this.isKeyboardVisible = false;
             this.rootLayout.setVisibility(4);
             try {
-                nc(false, false);
+                dismiss();
             } catch (IllegalStateException ignored) {
             }
         }
@@ -359,17 +359,17 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             if (getActivity() == null) {
                 ToastUtils.showResToast(R.string.garvinia_core_login_dialog_2_1_comment);
             } else {
-                UserService userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
+                UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
                 FragmentActivity activity = getActivity();
                 GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                 builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
                 builder.tag = "comment_live";
                 builder.level = 1000;
-                AsyncUtils.subscribe(userService.loadCurrentUser(activity, builder.build()));
+                LiveUtils.dispatchUserAction(userService.loadCurrentUser(activity, builder.build()));
             }
-        } else if (((HostService) GarviNiaSDKContext.getHostService()).user().dispatchEvent(FeatureFlags.COMMENT)) {
+        } else if (((HostService) GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.COMMENT)) {
             KeyboardLog.logInfo("send click error, user intercepted");
-        } else if (this.isDanmuOpen && ((HostService) GarviNiaSDKContext.getHostService()).hostApp().isNeedProtectUnderage()) {
+        } else if (this.isDanmuOpen && ((HostService) GarviNiaSDKContext.getHostService()).getHostContext().isNeedProtectUnderage()) {
             ToastUtils.showResToast(R.string.garvinia_live_protect_underage);
         } else if (this.inputListener == null) {
             KeyboardLog.logInfo("send click error, listener null");
@@ -405,7 +405,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
                 if (spans != null) {
                     extras.put("emoji_count", spans.length);
                 }
-                this.inputListener.onSendMessage(messageContent, this.isDanmuOpen, 0, null, extras);
+                this.inputListener.onSubmit(messageContent, this.isDanmuOpen, 0, null, extras);
                 // A successful send always hides the dialog.
                 hide();
             }
@@ -516,7 +516,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
     }
 
     @Override
-    public void onKeyboardVisibilityChanged(boolean visible, int bottomPaddingHeight) {
+    public void onStateChanged(boolean visible, int bottomPaddingHeight) {
         ViewGroup view;
         if (PatchProxy.proxy(new Object[] { new Byte(visible ? (byte) 1 : (byte) 0), new Integer(bottomPaddingHeight) }, this, changeQuickRedirect, false, 49545).isSupported) {
             return;
@@ -558,7 +558,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
                             KeyboardLog.logInfo("init emoji panel error already have");
                             return;
                         }
-                        Context context = ((HostService) GarviNiaSDKContext.getHostService()).hostApp().context();
+                        Context context = ((HostService) GarviNiaSDKContext.getHostService()).getHostContext().context();
                         if (context == null) {
                             KeyboardLog.logInfo("init emoji panel error context null");
                             return;
@@ -568,7 +568,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
                         if (this.panelConfig != null) {
                             active = this.panelConfig.isActive();
                         }
-                        View createEmojiSelectPanel = emojiService.createEmojiSelectPanel(context, active, view.getWidth(), this.emojiPanelListener);
+                        View createEmojiSelectPanel = emojiService.createVSEmojiSelectPanel(context, active, view.getWidth(), false, 0, this.emojiPanelListener);
                         // -1 is MATCH_PARENT, so the panel fills its container.
                         createEmojiSelectPanel.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                         view.addView(createEmojiSelectPanel);
@@ -595,6 +595,11 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
 
     @Override 
     public void setDataCenter(DataCenter dataCenter) {
+    }
+
+    /** Like the danmaku send dialog's, the panel holds nothing to release beyond its dismissal. */
+    @Override
+    public void release() {
     }
 
     @Override 
@@ -638,7 +643,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         if (PatchProxy.proxy(new Object[] { activity, str }, this, changeQuickRedirect, false, 49537).isSupported) {
             return;
         }
-        A2(((FragmentActivity) activity).getSupportFragmentManager(), str);
+        show(((FragmentActivity) activity).getSupportFragmentManager(), str);
         CommentReporter.reportInputCommentPanelShow(this.dataCenter);
     }
 
@@ -648,7 +653,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             return;
         }
         hideKeyboard();
-        q0();
+        dismiss();
     }
 
     public void onActivityCreated(Bundle bundle) {
@@ -657,7 +662,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             return;
         }
         super.onActivityCreated(bundle);
-        Dialog dialog = this.K;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // -1 is MATCH_PARENT, so the dialog window fills the screen both ways.
             window.setLayout(-1, -1);
@@ -673,7 +678,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         // worked out afresh.
         MeasureLinearLayout measureLinearLayout = this.rootLayout;
         if (measureLinearLayout != null) {
-            measureLinearLayout.resetMeasure();
+            measureLinearLayout.incrementLayoutCount();
         }
     }
 
@@ -681,10 +686,10 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         if (PatchProxy.proxy(new Object[] { bundle }, this, changeQuickRedirect, false, 49523).isSupported) {
             return;
         }
-        uc(1, R.style.garvinia_emoji_input_dialog);
+        setStyle(1, R.style.garvinia_emoji_input_dialog);
         super.onCreate(bundle);
         this.isCreated = true;
-        sc(true);
+        setCancelable(true);
         Bundle arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();
@@ -714,7 +719,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         // Requested orientation 1 is portrait.
         this.shadowView.setIsPortrait(getActivity().getRequestedOrientation() == 1);
         this.shadowView.setActivity(getActivity());
-        this.shadowView.setShowStatusBar(getActivity() == null || !DeviceUtils.isFullScreenMode(getActivity()));
+        this.shadowView.setShowStatusBar(getActivity() == null || !ScreenUtils3.isFullScreen(getActivity()));
         this.inputContainer = emojiPanelView.findViewById(R.id.input_container);
         this.emojiSwitchButton = emojiPanelView.findViewById(R.id.open_emoji_panel);
         this.sendButton = emojiPanelView.findViewById(R.id.send_message);
@@ -738,7 +743,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         } else {
             this.emojiSwitchButton.setVisibility(8);
         }
-        if (this.K != null) {
+        if (getDialog() != null) {
             this.shadowView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -756,7 +761,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
                             if (!PatchProxy.proxy(new Object[] { CommentInputDialog.this }, null, CommentInputDialog.changeQuickRedirect, true, 49558).isSupported) {
                                 CommentInputDialog.this.resetKeyboardState();
                             }
-                            CommentInputDialog.this.nc(false, false);
+                            CommentInputDialog.this.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                             KeyboardLog.logError("dismiss error", e);
@@ -801,13 +806,13 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             // Hands the current input state back so the panel can be reopened with the same text
             // and modes.
             CommentInputState keyBoardModel = new CommentInputState();
-            keyBoardModel.broadcaster = this.isBroadcaster;
+            keyBoardModel.isBroadcaster = this.isBroadcaster;
             keyBoardModel.userBanned = this.isUserBanned;
             keyBoardModel.danmuOpen = this.isDanmuOpen;
             keyBoardModel.input = this.inputText;
             keyBoardModel.canDanmu = this.canDanmu;
             keyBoardModel.commentHint = this.commentHint;
-            this.inputListener.onPanelDismiss(keyBoardModel);
+            this.inputListener.onState(keyBoardModel);
             // Clearing the listener makes the state report happen once per dialog.
             this.inputListener = null;
             this.isKeyboardVisible = false;
@@ -826,7 +831,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
 
     private void unregisterKeyboardListener() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49546).isSupported && this.rootLayout != null) {
-            this.rootLayout.getKeyBoardObservable().removeObserver(this);
+            this.rootLayout.getKeyBoardObservable().removeListener(this);
             KeyboardLog.logInfo("unregisterKeyboardListener with keyBoardObservable");
         }
     }
@@ -922,12 +927,12 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         this.rechargeGuideContainer.setVisibility(8);
     }
 
-    public Dialog pc(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[] { bundle }, this, changeQuickRedirect, false, 49563);
         if (patch.isSupported) {
             return (Dialog) patch.result;
         }
-        Dialog commentInputDialog = super.pc(bundle);
+        Dialog commentInputDialog = super.onCreateDialog(bundle);
         commentInputDialog.setCanceledOnTouchOutside(false);
         Window window = commentInputDialog.getWindow();
         if (window != null) {
@@ -945,7 +950,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             }
             // 32 is FLAG_NOT_TOUCH_MODAL, letting touches outside reach the window behind.
             window.addFlags(32);
-            if (getActivity() != null && DeviceUtils.isFullScreenMode(getActivity()) || !this.isBroadcaster && !ScreenUtils3.isImmersive(getActivity(), getActivity().getRequestedOrientation() == 1, this.isBroadcaster)) {
+            if (getActivity() != null && ScreenUtils3.isFullScreen(getActivity()) || !this.isBroadcaster && !ScreenUtils3.isImmersive(getActivity(), getActivity().getRequestedOrientation() == 1, this.isBroadcaster)) {
                 // 1024 is FLAG_FULLSCREEN, hiding the status bar.
                 window.addFlags(1024);
             }
@@ -992,7 +997,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
 
     private void registerKeyboardListener() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49552).isSupported && this.rootLayout != null) {
-            this.rootLayout.getKeyBoardObservable().addObserver(this);
+            this.rootLayout.getKeyBoardObservable().addListener(this);
             KeyboardLog.logInfo("registerKeyboardListener with keyBoardObservable");
         }
     }
@@ -1033,13 +1038,13 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             return;
         }
         if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
-            UserService userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
+            UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
             Context context = getContext();
             GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.tag = "comment_recharge_guide";
             builder.level = 1000;
-            AsyncUtils.subscribe(userService.loadCurrentUser(context, builder.build()));
-        } else if (!((HostService) GarviNiaSDKContext.getHostService()).user().dispatchEvent(FeatureFlags.COMMENT)) {
+            LiveUtils.dispatchUserAction(userService.loadCurrentUser(context, builder.build()));
+        } else if (!((HostService) GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.COMMENT)) {
             hideKeyboard();
             this.panelConfig.onDismiss();
         }

@@ -34,7 +34,7 @@ public class TorlaRexDegradeTask extends BaseDegradeTask {
             return (Boolean) result.result;
         } else {
             // Both monitor calls share the same scene map so the two reports are tagged alike.
-            HashMap<String, String> sceneParams = LiveUtils.hashMapOf("scene", "public_screen");
+            HashMap<String, String> sceneParams = LiveUtils.singletonMap("scene", "public_screen");
             monitor.updateNotifyMonitor(sceneParams, level, false, false);
             // The flag is static, so it degrades every TextMessageWidget at once, not one
             // instance.
@@ -50,7 +50,7 @@ public class TorlaRexDegradeTask extends BaseDegradeTask {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            HashMap<String, String> sceneParams = LiveUtils.hashMapOf("scene", "public_screen");
+            HashMap<String, String> sceneParams = LiveUtils.singletonMap("scene", "public_screen");
             // Same as level two, except the last monitor argument marks the low-power cause.
             monitor.updateNotifyMonitor(sceneParams, level, false, true);
             TextMessageWidget.isDegraded = true;
@@ -65,7 +65,7 @@ public class TorlaRexDegradeTask extends BaseDegradeTask {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            HashMap<String, String> sceneParams = LiveUtils.hashMapOf("scene", "public_screen");
+            HashMap<String, String> sceneParams = LiveUtils.singletonMap("scene", "public_screen");
             // Recovery has no level, so -1 is reported, with the recover argument set true.
             monitor.updateNotifyMonitor(sceneParams, -1, true, false);
             TextMessageWidget.isDegraded = false;

@@ -3,6 +3,9 @@ package live.player.control
 import android.content.Context
 import com.bytedance.android.livesdkapi.depend.live.vs.IVideoEventHub
 import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
+import live.player.handler.FunctionHandler
+import live.player.handler.MessageHandler
+import live.player.handler.OptionHandler
 import live.player.option.PlayerOptionA
 import live.player.option.PlayerOptionB
 import live.player.option.PlayerOptionC
@@ -93,4 +96,31 @@ interface LivePlayerController {
      * 绑定上下文
      */
     fun bindContext(context: Context?)
+
+    /**
+     * The room's handlers and lifecycle as CompositeController passes them on; a controller that
+     * needs none of them keeps these empty bodies.
+     */
+    fun setMessageHandler(messageHandler: MessageHandler) {}
+
+    fun setFunctionHandler(functionHandler: FunctionHandler) {}
+
+    fun setOptionHandler(handler: OptionHandler) {}
+
+    fun onCreate(context: Context?, params: LiveRoomParams?) {}
+
+    fun onAttach(context: Context) {}
+
+    fun onResume() {}
+
+    fun onPause() {}
+
+    /** All widgets of the room are loaded. */
+    fun onWidgetsLoaded() {}
+
+    /** The widget of this class name is loaded. */
+    fun onSpecificWidgetLoaded(widgetClassName: String) {}
+
+    /** The view of this class name is attached. */
+    fun onSpecificViewAttached(viewClassName: String) {}
 }

@@ -10,6 +10,7 @@ import app.live.config2.LocalProgress
 import com.bytedance.android.livesdk.chatroom.vs.cache.historyprogress.ProgressApi
 import com.google.gson.Gson
 import org.json.JSONException
+import io.reactivex.Observable
 import java.util.HashMap
 
 object ProgressCache {
@@ -89,5 +90,14 @@ object ProgressCache {
             LogUtils.errorThrowable("VSVideoProgressUtil", it)
         })
     }
+
+    /**
+     * The server's record of how far the user watched the episode (its user statistics'
+     * watch_duration, as the server gives it), 0 when the answer has none.
+     */
+    @JvmStatic
+    fun getWatchedDuration(videoId: Long): Observable<Long>? =
+        NetworkManager.getInstance().getService(ProgressApi::class.java).getProgress(videoId)
+            .map { response -> response.data?.firstOrNull()?.userStatistics?.watchDuration ?: 0L }
 
 }

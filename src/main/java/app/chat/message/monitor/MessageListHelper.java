@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.widget.LiveMessageRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.adapter.MessageListAdapter;
+import app.live.adapter.MessageAdapter;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class MessageListHelper {
      * Empties the adapter by replacing its list instead of clearing the old one; null arguments do
      * nothing.
      */
-    public static void clearMessages(LiveMessageRecyclerView liveMessageRecyclerView, MessageListAdapter adapter) {
+    public static void clearMessages(LiveMessageRecyclerView liveMessageRecyclerView, MessageAdapter adapter) {
         if (PatchProxy.proxy(new Object[]{liveMessageRecyclerView, adapter, null}, null, changeQuickRedirect, true, 70778).isSupported || liveMessageRecyclerView == null || adapter == null) {
             return;
         }

@@ -15,7 +15,7 @@ class InputHintUpdater(
     override fun run() {
         // If the hint view is null, nothing is set.
         widget.hintView?.text = context.getString(
-            if (widget.isLiveRightsGranted)
+            if (widget.isLiveRightsGranted())
                 R.string.garvinia_vs_danmaku_portrait_input_widget_hint
             else
                 R.string.garvinia_vs_danmaku_input_widget_hint

@@ -15,7 +15,7 @@ class MentionInsertTask(
             return
         }
         val mentionStr = TextFormatUtils.format("@%s ", mentionUser.label)
-        widget.inputAttrs.title = mentionStr
-        VSDanmakuInputWidget.openInputDialog(widget, 0)
+        widget.inputAttrs.input = mentionStr
+        widget.showInputDialog(0)
     }
 }

@@ -17,9 +17,9 @@ class SendMentionTask(
         val mentionStr = TextFormatUtils.format("@%s ", mentionUser.label)
         // If a panel is already showing, only its title changes. Otherwise the title is staged and
         // the dialog opened.
-        sendWidget.messagePanel?.setTitle(mentionStr) ?: let {
-            sendWidget.inputAttrs.title = mentionStr
-            VSVideoDanmakuSendWidget.openInputDialog(sendWidget, 0)
+        sendWidget.inputDialog?.setTitle(mentionStr) ?: let {
+            sendWidget.inputAttrs.input = mentionStr
+            sendWidget.showInputDialog(0)
         }
     }
 }

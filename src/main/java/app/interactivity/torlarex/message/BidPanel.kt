@@ -5,7 +5,6 @@ import com.bytedance.android.livesdk.interactivity.torlarex.framework.TorlaRexBa
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -29,9 +28,9 @@ class BidPanel(private val widget: TorlaRexBaseWidget, center: DataCenter) : Lam
             // Only a present, true anchor flag picks safeRun; a missing view model or flag falls
             // through to run.
             if (isAnchor != null && isAnchor.value as Boolean) {
-                return AudienceListConfig.Companion.safeRun()
+                return AudienceListConfig.Companion.getDefaultConfig()
             }
         }
-        return AudienceListConfig.Companion.run()
+        return AudienceListConfig.Companion.getSettingConfig()
     }
 }

@@ -2,7 +2,7 @@ package app.interactivity.torlarex.message
 
 import android.view.ViewGroup
 import app.card.CardBase
-import app.interactivity.torlarex.adapter.BaseMessageAdapter
+import app.live.adapter.MessageAdapter
 import app.live.list.holder.BaseHolder
 import app.torlarex.widget.BinderStore
 import app.torlarex.widget.LiveMessageViewModel
@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 internal class TorlaRexAdapter(torlaRexContext: LiveMessageViewModel) :
-    BaseMessageAdapter() {
+    MessageAdapter() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -29,7 +29,7 @@ internal class TorlaRexAdapter(torlaRexContext: LiveMessageViewModel) :
         // registered delegate for binding to reach it.
         return when (items[position]) {
             is CompatTextMessageItem -> {
-                (items[position] as CompatTextMessageItem).messageModel.adapter.textViewType.viewType
+                (items[position] as CompatTextMessageItem).messageModel.getAdapter().viewType.viewType
             }
             else -> {
                 super.getItemViewType(position)
@@ -41,7 +41,7 @@ internal class TorlaRexAdapter(torlaRexContext: LiveMessageViewModel) :
      * Read once at construction; the cast fails if the binder store was never set.
      */
     val delegates: Map<TextViewType, ItemAdapter<out BaseItem, out TextViewHolder>> =
-            (torlaRexContext.viewBinderStore2.value as BinderStore).binders
+            (torlaRexContext.viewBinderStore.value as BinderStore).binders as Map<TextViewType, ItemAdapter<out BaseItem, out TextViewHolder>>
 
     override fun onBindViewHolder(holder: BaseHolder, item: CardBase<*>, position: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(holder, item, position), this, changeQuickRedirect, false, 70331).isSupported) {
@@ -50,7 +50,7 @@ internal class TorlaRexAdapter(torlaRexContext: LiveMessageViewModel) :
         // Compat text messages are bound by the delegate registered for their view type
         if (holder is TextViewHolder && item is CompatTextMessageItem && findDelegate(holder.itemViewType) != null) {
             @Suppress("UNCHECKED_CAST")
-            (findDelegate(holder.itemViewType) as ItemAdapter<BaseItem, TextViewHolder>?)?.onBind(holder, item.messageModel, position, payloads)
+            (findDelegate(holder.itemViewType) as ItemAdapter<BaseItem, TextViewHolder>?)?.onBind(holder, item.messageModel, position, textConfig)
         } else {
             super.onBindViewHolder(holder, item, position)
         }
@@ -66,7 +66,7 @@ internal class TorlaRexAdapter(torlaRexContext: LiveMessageViewModel) :
         return if (findDelegate(viewType) == null) {
             super.onCreateViewHolder(parent, viewType)
         } else {
-            findDelegate(viewType)!!.createViewHolder(mLayoutInflater, parent)
+            findDelegate(viewType)!!.createViewHolder(inflater, parent)
         }
     }
 

@@ -9,7 +9,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.message.config.TextMessageConfigFactory
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import valvodor.model.RoomInfo
 
@@ -37,10 +36,10 @@ class TorlaRexContextFactory(private val widget: TorlaRexBaseWidget) : Lambda<Li
         val viewModel = LiveMessageViewModel()
         // The provider is handed over unevaluated, so the config reflects the anchor state
         // whenever it is asked for.
-        viewModel.config.setProvider(BidPanel(widget, dataCenter))
+        viewModel.config.setFactory(BidPanel(widget, dataCenter))
         // A missing anchor flag counts as false; a missing room is passed on as null.
         val textMessageConfig = TextMessageConfigFactory.createConfig(dataCenter.get("data_is_anchor", false) as Boolean, dataCenter.get("data_room") as RoomInfo?)
-        viewModel.oldConfig2.setValue(textMessageConfig)
+        viewModel.oldConfig.setIfEmpty(textMessageConfig)
         // Stage one is checked before stage two, so a room reporting both gets MessageViewModel3;
         // a null room view model falls to MessageViewModel2.
         val messageViewModel: AbstractMessageViewModel = when {
@@ -50,7 +49,7 @@ class TorlaRexContextFactory(private val widget: TorlaRexBaseWidget) : Lambda<Li
         }
         // Every message view model shares the text config built above, so both stored values
         // agree.
-        viewModel.messageRepoManager2.setValue(messageViewModel)
+        viewModel.messageRepoManager.setIfEmpty(messageViewModel)
         return viewModel
     }
 }

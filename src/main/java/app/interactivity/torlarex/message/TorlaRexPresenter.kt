@@ -20,7 +20,7 @@ internal class TorlaRexPresenter(
     messageRepoManager: MessageSource,
     psConfig: AudienceListConfig,
     textMessageConfig: TextMessageConfig,
-    list: List<CardBase<BaseMessage>>,
+    list: List<CardBase<BaseMessage>>?,
 ) : CommentPresenter(messageRepoManager, psConfig, textMessageConfig, list),
     MessageListener {
 

@@ -227,6 +227,14 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
     }
 
     /**
+     * Invites the on-mic guest to the room's group: the group is looked up (the cached one when
+     * present) and InviteGuestAction sends the invitation.
+     */
+    fun inviteToKtvGroup(roomId: Long, guestId: Long) {
+        getGroupInfo(InviteGuestAction(this, roomId, guestId), false)
+    }
+
+    /**
      * Joins the room's group: the group is looked up (the cached one when present) and then joined
      * through the host's social service; callback receives the resulting apply status.
      */

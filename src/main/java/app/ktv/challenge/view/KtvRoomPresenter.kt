@@ -571,6 +571,23 @@ class KtvRoomPresenter(
         ServiceManager.getService(ILiveActionHandler::class.java).handle(ScreenUtils2.getContext(), schemaUrl)
     }
 
+    /**
+     * Opens the sing-hot (contribution) page of the song that just ended, as onSingHotClick does for
+     * the current song (the sing-ended feedback's hot value and contribution link).
+     */
+    fun openSingleContributionRank(info: app.ktv.sei.KtvSongRankModel?) {
+        val schemaUrl = SchemaUrlUtils.appendParams(
+            KtvSettingsHelper.songConfig().singHotSchema,
+            mutableMapOf(
+                "song_id" to (info?.songId).toString(),
+                "singer_id" to (info?.user?.id).toString(),
+                "enter_from" to "result"
+            )
+        )
+        LogUtils.info(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
+        ServiceManager.getService(ILiveActionHandler::class.java).handle(ScreenUtils2.getContext(), schemaUrl)
+    }
+
     fun openHotRank(tab: Int) {
         // Mode 0 always opens tab 0; otherwise tab 2 maps to rank tab 1 and every other tab to 2.
         val rankTab = if (KtvSettingsHelper.hotScoreConfig().mode == 0) 0 else if (tab == 2) 1 else 2

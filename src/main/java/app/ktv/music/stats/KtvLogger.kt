@@ -38,6 +38,52 @@ object KtvLogger {
         KtvReporter.sendEvent(event, LinkedHashMap(params))
     }
 
+    /**
+     * The sing-ended feedback card was shown (KtvRoomSingEndedFeedbackViewV1/V2): the room, the
+     * viewer's type, the singer and their role, the song's hot result and whether the publish-video
+     * guide is on the card ("1") or not ("0").
+     */
+    @JvmStatic
+    fun reportHotScoreResultShow(
+        anchorId: String, roomId: String, userType: String, singerId: String?, singerRole: String,
+        songId: String, songName: String, hotScore: String, contributorCount: String, rank: String,
+        hasPublishGuide: String
+    ) {
+        reportLiveEvent(
+            "livesdk_ktv_hot_score_result_show",
+            hotScoreResultParams(anchorId, roomId, userType, singerId, singerRole, songId, songName, hotScore, contributorCount, rank)
+                .apply { put("is_publish_video_show", hasPublishGuide) }
+        )
+    }
+
+    /** The viewer followed the singer from the sing-ended feedback card. */
+    @JvmStatic
+    fun reportHotScoreResultFollow(
+        anchorId: String, roomId: String, userType: String, singerId: String?, singerRole: String,
+        songId: String, songName: String, hotScore: String, contributorCount: String, rank: String
+    ) {
+        reportLiveEvent(
+            "livesdk_ktv_hot_score_result_follow",
+            hotScoreResultParams(anchorId, roomId, userType, singerId, singerRole, songId, songName, hotScore, contributorCount, rank)
+        )
+    }
+
+    private fun hotScoreResultParams(
+        anchorId: String, roomId: String, userType: String, singerId: String?, singerRole: String,
+        songId: String, songName: String, hotScore: String, contributorCount: String, rank: String
+    ): MutableMap<String, String> = linkedMapOf(
+        "anchor_id" to anchorId,
+        "room_id" to roomId,
+        "user_type" to userType,
+        "singer_id" to (singerId ?: ""),
+        "singer_type" to singerRole,
+        "song_id" to songId,
+        "song_name" to songName,
+        "hot_score" to hotScore,
+        "contributor_cnt" to contributorCount,
+        "rank" to rank
+    )
+
     /** Sends [event] with no parameters of its own. */
     @JvmStatic
     fun reportLiveEvent(event: String) {
@@ -803,6 +849,24 @@ object KtvLogger {
     ) {
         reportAnchorPrivinixButtonClick(buttonType, liveType, linkType, pageType, monitorType, songName, songId,
             userType, fromRequestType, requestSongIdList, singerName, null, enterFrom)
+    }
+
+    /**
+     * The anchor's song-card buttons of the first style (PriviNixSingTopView/PriviNixSingToolbarView):
+     * the button, the room's live and link type, and the current song's order source, song ids and
+     * author; page, monitor and song fields stay empty.
+     */
+    @JvmStatic
+    fun reportAnchorPrivinixButtonClickWithDefaults(
+        buttonType: String,
+        liveType: String,
+        linkType: String,
+        fromRequestType: String? = "",
+        songIdsString: String? = "",
+        author: String? = ""
+    ) {
+        reportAnchorPrivinixButtonClick(buttonType, liveType, linkType, "", "", null, 0L,
+            userType, fromRequestType, songIdsString, author, null, "")
     }
 
     /** As [reportAnchorPrivinixButtonClickWithDefaults] for the tuning panel; [attach] adds extra parameters. */

@@ -103,6 +103,13 @@ object CommentReporter {
     }
 
 
+    /** Reported when the comment input panel opens (CommentInputDialog.openLink). */
+    @JvmStatic
+    fun reportInputCommentPanelShow(dataCenter: DataCenter?) {
+        if (dataCenter == null) return
+        EventTracker.of(dataCenter).track("input_comment_panel_show", buildCommonParams(dataCenter))
+    }
+
     /**
      * 虚拟直播页，输入框打开表情输入面板时上报
      */

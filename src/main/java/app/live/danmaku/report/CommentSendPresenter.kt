@@ -59,7 +59,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
   private var disposables: CompositeDisposable? = null
   private var roomInfo: ValvoDorInfo? = null
   private var canSend = true // 上一条评论返回前禁止再次发送
-  private var danmakuRights: VSDanmakuRightsManager? = null
+  var danmakuRights: VSDanmakuRightsManager? = null
 
   override fun attachView(view: CommentView) {
     if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 49918).isSupported) {

@@ -34,6 +34,19 @@ class InteractionCardHolder(interactionRootView: View) {
      */
     val interceptView: View = torlaRexLayout.findViewById<View>(R.id.spilt_intercept_view)
 
+    /** The view that the fragment shows in split mode: the wrapper, once [initSplitLayout] filled it. */
+    val rootView: View
+        get() = wrapperLayout
+
+    /**
+     * Places the split public screen and the interaction content in the wrapper frame: the public
+     * screen fills it and the content lies over it as the card that [setSize] and the margins size.
+     */
+    fun initSplitLayout() {
+        wrapperFrame.addView(torlaRexLayout)
+        wrapperFrame.addView(interactionRoot)
+    }
+
     fun setHorizontalMargins(left: Int, right: Int) {
         UIUtils.updateLayoutMargin(interactionRoot, left, -3, right, -3)
     }

@@ -5,7 +5,7 @@ import app.event3.findViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.tasks.TaskHandler
 import app.live.tasks.TaskHandlerKey
-import com.bytedance.android.livesdkapi.depend.model.ChargeDealSet
+import app.live.recharge2.DiamondListResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class LightningHandler : TaskHandler<JSONObject>() {
     /**
      * Buys the cheapest deal; for prices 6, 30 and 1, the deal at 1 is chosen.
      */
-    private fun onGetDealSetSuccess(dealSet: ChargeDealSet) {
+    private fun onGetDealSetSuccess(dealSet: DiamondListResponse) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(dealSet),
                 this,
@@ -53,8 +53,8 @@ class LightningHandler : TaskHandler<JSONObject>() {
             return
         }
         // An empty deal list yields null, so no purchase is attempted.
-        dealSet.chargeDeals.minByOrNull {
-            it.price
+        dealSet.diamondList?.minByOrNull {
+            it.mPrice
         }?.let {
             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
                 ?.assignedDealManager

@@ -9,7 +9,6 @@ import app.danmaku.vs.ui.DanmakuInputLayer
 import app.danmaku.vs.ui.DanmakuLayerDescriptor
 import app.danmaku.vs.ui.VSDanmakuDescriptor
 import app.torlarex.tetris.TorlaRexTetrisLayer
-import app.live.vs.interaction.report.CropCallback
 import app.vs.widget.bridge.InteractiveWidgetLayer
 import vs.placeholder.RightCardLayer
 import vs.layer.background.PlayerBackgroundLayer
@@ -36,7 +35,7 @@ class VsLayerSets {
       add(TorlaRexTetrisLayer())
       add(ShadowPlayerBottomLayer())
       add(PortraitBottomToolbarLayer())
-      add(CropCallback())
+      add(DanmakuInputLayer())
       add(ShadowPlayerLayer())
       add(ScheduleCloseLayer())
       add(VsOvalFollowLayer())

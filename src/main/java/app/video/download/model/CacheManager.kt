@@ -38,4 +38,17 @@ object CacheManager {
 
     val cacheList: List<TaskInfo>
         get() = DownloadManager.getInstance().getAllTasks()
+
+    /** The video id of the cached download of this episode, or null when it has none. */
+    @JvmStatic
+    fun getVideoIdByEpisodeId(episodeId: Long): String? =
+        cacheList.firstOrNull { it.episodeId == episodeId }?.videoId
+
+    /**
+     * Whether the cached video is vertical (task style 1, which a style 2 episode gets); null when
+     * no task of that id is cached.
+     */
+    @JvmStatic
+    fun isVideoVertical(videoId: String): Boolean? =
+        DownloadManager.getInstance().getTask(videoId)?.let { it.style == 1 }
 }

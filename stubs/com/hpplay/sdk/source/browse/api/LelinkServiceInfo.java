@@ -6,6 +6,7 @@ package com.hpplay.sdk.source.browse.api;
 public class LelinkServiceInfo {
     private String name;
     private String ip;
+    private boolean onLine = true;
 
     public LelinkServiceInfo() {
     }
@@ -29,5 +30,14 @@ public class LelinkServiceInfo {
 
     public void setIp(String ip) {
         this.ip = ip;
+    }
+
+    /** Whether the receiver answers on the network; a record the app builds itself counts as online. */
+    public boolean isOnLine() {
+        return onLine;
+    }
+
+    public void setOnLine(boolean onLine) {
+        this.onLine = onLine;
     }
 }

@@ -3,11 +3,13 @@ package com.bytedance.android.live.misc;
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.IRoomNoticeService;
+import com.bytedance.android.livesdk.interactivity.api.ITorlaRexService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexPluginService;
 import com.bytedance.android.livesdk.interactivity.api.NotifyService;
 import com.bytedance.android.livesdk.interactivity.api.QuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.RoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.TorlaRexPluginService;
+import com.bytedance.android.livesdk.interactivity.api.TorlaRexService;
 
 import app.core.ServiceLocator;
 
@@ -26,6 +28,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(ITorlaRexPluginService.class, new TorlaRexPluginService());
         ServiceLocator.register(IQuickCommentService.class, new QuickCommentService());
         ServiceLocator.register(IRoomNoticeService.class, new RoomNoticeService());
+        ServiceLocator.register(ITorlaRexService.class, new TorlaRexService());
     }
 
     public static void postRegister() {

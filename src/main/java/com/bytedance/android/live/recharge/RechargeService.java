@@ -19,7 +19,6 @@ import app.recharge.contract.DiamondListCallback;
 import app.recharge.contract.LoadListener;
 import app.recharge.contract.PanelHost;
 import app.live.recharge.exchange.CashExchangeEntry;
-import app.live.core.common.recharge.exchange.CashExchangeFragment;
 import app.live.cashexchange.dialog.CashExchangeDialog;
 import app.live.cashexchange.dialog.GiftExchangeDialog;
 import app.recharge.api.FirstChargeDealService;
@@ -170,9 +169,9 @@ public class RechargeService implements IRechargeService {
             return (DialogFragment) result.result;
         }
 
-        FirstChargeDealService service = ServiceProvider.find(FirstChargeDealService.class);
+        FirstChargeDealService service = ServiceProvider.getService(FirstChargeDealService.class);
         // Returns null when no first-charge service is registered.
-        return (service != null) ? service.createFragment(context, data)
+        return (service != null) ? service.create(context, data)
             : null;
     }
 
@@ -191,7 +190,7 @@ public class RechargeService implements IRechargeService {
             return (DialogFragment) result.result;
         }
 
-        return CashExchangeFragment.Companion.newInstance(context, data);
+        return app.recharge.exchange.CashExchangeDialog.Companion.newInstance(context, data);
     }
 
     public app.recharge.contract.RechargeCenter rechargeCenter() {
@@ -258,7 +257,7 @@ public class RechargeService implements IRechargeService {
                 // The only JS method given to the bridge is the cross-platform open-recharge call,
                 // bound to this context and bridge.
                 Map<String, HybridHandler> methods = new HashMap<>();
-                methods.put("crossplatformOpenLiveRecharge", new CrossPlatformRechargeMethod(context, jsBridge));
+                methods.put("crossplatformOpenLiveRecharge", new CrossPlatformRechargeMethod(context.get(), jsBridge));
                 return methods;
             }
         };
@@ -299,7 +298,7 @@ public class RechargeService implements IRechargeService {
             }
 
             CashExchangeConfig config = LiveSettingKeys.CASH_EXCHANGE_OPT_CONFIG.getValue();
-            if (config.optimizeEnable) {
+            if (config.getOptimizeEnable()) {
                 // With the hybrid flag set, the order is created directly through the dialog and
                 // the popup is never shown, so no dismiss listener clears the field on this path.
                 if (ExchangeHelper.INSTANCE.getHybridFlag()) {
@@ -439,7 +438,7 @@ public class RechargeService implements IRechargeService {
         LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
         if (liveRoomViewModel != null) {
             // setOnce installs the first-charge presenter factory as the room's recharge context.
-            liveRoomViewModel.getRechargeContext().setOnce(FirstChargePresenter::new);
+            liveRoomViewModel.getRechargeContext().provide(FirstChargePresenter::new);
         }
     }
 }

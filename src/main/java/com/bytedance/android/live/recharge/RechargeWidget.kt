@@ -11,21 +11,20 @@ import app.common.util.common
 import app.live.android.core.common.util.copyUriInto
 import app.live.android.core.common.util.copyUrlInto
 import app.live.android.core.common.util.getQueriesList
-import app.live.android.core.common.util.setQueries
 import app.common.util.setQueriesOf
 import app.core.ServiceManager
 import app.recharge.api.RechargeEntry
 import app.recharge.model.ChargeRequest
 import app.live.android.core.recharge.event.PeriodPackageRequest
 import app.live.android.core.recharge.method.ExternalMethodFactories
-import app.live.android.core.recharge.viewmodel.RechargeViewModel
+import app.recharge.viewmodel.ChargeDealManager
 import app.accessibility.widget.CommonDialogFragment
 import app.events.EventBus
-import app.lifecycle.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
 import app.live.events.TimedMessage
 import app.event.RechargeDialogPaySuccessEvent
-import app.live.context.api.findViewModel
+import app.event3.findViewModel
 
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -45,7 +44,7 @@ class RechargeWidget : IRechargeWidget() {
     private var rechargeDialog: CommonDialogFragment? = null
 
     private var periodPackageDialog: CommonDialogFragment? = null
-    private var rechargeViewModel: RechargeViewModel? = null
+    private var rechargeViewModel: ChargeDealManager? = null
 
     private val disposables = CompositeDisposable()
 
@@ -70,15 +69,15 @@ class RechargeWidget : IRechargeWidget() {
             .subscribe()
         subscribeMessage()
         fetchCache()
-        rechargeViewModel = RechargeViewModel(dataCenter)
-        val vm: RoomContext? = findViewModel(RoomContext::class.java) as? RoomContext
+        rechargeViewModel = ChargeDealManager(dataCenter!!)
+        val vm: LiveRoomViewModel? = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // setIfEmpty keeps whichever deal manager registered first, so a second widget does not
         // replace it.
         vm?.assignedDealManager?.setIfEmpty(rechargeViewModel)
 
         // Every deal posted by the view model becomes an order and payment; observers are removed
         // in onReleaseData.
-        rechargeViewModel?.dealLiveData?.observe(this,  {
+        rechargeViewModel?.chargeDealLiveData?.observe(this,  {
             dealInfo ->
             createOrderAndPay(dealInfo)
         })
@@ -94,8 +93,8 @@ class RechargeWidget : IRechargeWidget() {
         periodPackageDialog?.dismiss()
         periodPackageDialog = null
         disposables.clear()
-        rechargeViewModel?.clear()
-        rechargeViewModel?.dealLiveData?.removeObservers(this)
+        rechargeViewModel?.disposables?.clear()
+        rechargeViewModel?.chargeDealLiveData?.removeObservers(this)
     }
 
     private fun fetchCache() {
@@ -148,7 +147,7 @@ class RechargeWidget : IRechargeWidget() {
         dealInfo?.liveType = ServiceManager.getService(IInteractService::class.java).liveTypeForLog
         dealInfo?.functionType = ServiceManager.getService(IInteractService::class.java).functionTypeForLog
         // Assumes context is an Activity; any other context throws ClassCastException.
-        dealInfo?.let { ServiceManager.getService(IHostWallet::class.java).createOrderAndPay(context as Activity, it, rechargeViewModel?.payCallback) }
+        dealInfo?.let { ServiceManager.getService(IHostWallet::class.java).createOrderAndPay(context as Activity, it, rechargeViewModel?.dealListener) }
     }
 
     private fun handleTimedMessage(msg: TimedMessage) {
@@ -176,7 +175,7 @@ class RechargeWidget : IRechargeWidget() {
 
     fun showRechargeDialog(msg: TimedMessage) {
         // Skips a new dialog while one is showing, so repeated requests never stack dialogs.
-        if (rechargeDialog?.isShowingDialog == true) return
+        if (rechargeDialog?.isShowingDialog() == true) return
         val bundle = Bundle()
         bundle.putBoolean("key_bundle_is_anchor", dataCenter?.let { common(it) }?.isAnchor ?: false)
         bundle.putString("KEY_CHARGE_REASON", msg.sender)
@@ -223,7 +222,7 @@ class RechargeWidget : IRechargeWidget() {
             params["previous_gift_type"] = msg.reason.toString()
             params["diamond"] = msg.expiry.toString()
             // Cast is unchecked: a missing RoomContext throws here.
-            params["is_protrait"] = (findViewModel(RoomContext::class.java) as RoomContext).isPortraitInteraction2.value.toString()
+            params["is_protrait"] = (findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel).isPortraitInteraction2.value.toString()
             val url = SchemaUrlUtils.buildSchemaUrlWithOptions(oldInterface, params)
             ServiceManager.getService(ILiveActionHandler::class.java)?.handle(context, url)
         }
@@ -231,15 +230,15 @@ class RechargeWidget : IRechargeWidget() {
 
     private fun launchFirstChargeDialogFragment(msg: ChargeRequest) {
         dataCenter ?: return
-        val rcViewModel = findViewModel(RoomContext::class.java)
-        val rechargeEntry = (rcViewModel as RoomContext).rechargeContext.value as? RechargeEntry ?: return
+        val rcViewModel = findViewModel(LiveRoomViewModel::class.java)
+        val rechargeEntry = (rcViewModel as LiveRoomViewModel).rechargeContext.value as? RechargeEntry ?: return
         // Only the first deal in the set is offered; an empty set logs and stops.
-        val dealInfo = rechargeEntry.firstChargeData.chargeDealSet.getOrNull(0)
+        val dealInfo = rechargeEntry.info?.diamonds?.getOrNull(0)
         if (dealInfo == null) {
             LogUtils.error("first_charge", "无效的套餐信息")
             return
         }
-        val lynxUrl = rechargeEntry.firstChargeData.extra.giftPanelTopLynxUrl
+        val lynxUrl = rechargeEntry.info?.extra?.giftPanelTopLynxUrl
         // Without a lynx URL the native first-charge dialog is shown instead.
         if (lynxUrl.isNullOrEmpty()) {
             LogUtils.error("first_charge", "lynx url为空，打开Native")
@@ -251,18 +250,18 @@ class RechargeWidget : IRechargeWidget() {
         val decode = Uri.decode(lynxUri.getQueryParameter("url")) ?: return
         // The inner URL gets the deal as JSON plus page context, e.g. requestPage=live_detail.
         val newLynxUri = Uri.Builder().copyUrlInto(decode)
-            .setQueriesOf(
+            .setQueriesOf(listOf(
                 "diamond" to Gson().toJson(dealInfo),
-                "bgUrl" to rechargeEntry.title,
+                "bgUrl" to rechargeEntry.getTitle().orEmpty(),
                 "requestPage" to "live_detail",
-                "source" to msg.source
-            )
+                "source" to msg.source.orEmpty()
+            ))
             .build()
         // Outer query params are copied except "url", which is re-added last with the rebuilt
         // inner URL so it appears exactly once.
         val uri = Uri.Builder()
             .copyUriInto(lynxUri)
-            .setQueries(lynxUri.getQueriesList()
+            .setQueriesOf(lynxUri.getQueriesList()
                 .filter { it.first != "url" }
                 .toMutableList()
                 .apply { add("url" to newLynxUri.toString()) })

@@ -405,9 +405,9 @@ import app.common.util.ResUtil;
 import live.sdk.common.model.lifecycle.LifecycleHelper;
 import live.sdk.common.model.scroll.ScrollStartAware;
 import live.sdk.common.room.FloatWindowManager;
-import live.sdk.common.room.chat.MarginRestoreAnimatorListener;
-import live.sdk.common.room.chat.MarginShiftAnimatorListener;
-import live.sdk.common.room.chat.PipExitRunnable;
+import app.live.room.IntMarginResetListener;
+import app.live.room.FloatMarginResetListener;
+import app.live.room.FragmentResetTask;
 import live.sdk.common.room.chat.StateWatcherCallback;
 import live.sdk.common.room.chat.loader.RoomStateController;
 import live.sdk.common.room.chat.session.player.PlayerViewState;
@@ -466,8 +466,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Boolean DEFAULT_ENABLED = Boolean.TRUE;
     public static Boolean sGlobalFlag = Boolean.FALSE;
-    public LivePlayerWidget livePlayerWidget;
-    public ILivePlayerClient livePlayerClient;
     public ResolutionServiceWidget resolutionWidget;
     public LiveRoomFeedbackWidget feedbackWidget;
     public RadioBackgroundWidget radioBackgroundWidget;
@@ -553,7 +551,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean interactionShown = false;
-    public CallStateListener callStateListener = null;
     public TelephonyManager telephonyManager = null;
     public boolean callIdle = false;
     public boolean minimized = false;
@@ -671,10 +668,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     };
     public AppStateWatcher.Listener appStateListener = new PlayFragmentStateListener(this);
     public ScreenCallbackAdapter screenCallbackAdapter = new ScreenCallbackAdapter(screenCallback);
-    /**
-     * This holds the subscriptions owned by the fragment, so they can be cleared together.
-     */
-    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean loadingSuppressed = false;
     public DialogManager.DialogCallback playerControlCallback = new DialogManager.DialogCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -762,7 +755,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (!PatchProxy.proxy(new Object[0], fragment, changeQuickRedirect, false, 36023).isSupported) {
                     // This detaches the player widget from the removed interaction layer so player
                     // events no longer reach it.
-                    fragment.livePlayerWidget.setDataSource(null);
+                    fragment.playerWidget.setDataSource(null);
                 }
             }
         }
@@ -982,7 +975,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public static final Boolean logEnabled = Boolean.TRUE;
     public ILivePlayerClient playerClient;
     public LiveRoomController roomController;
-    public RoomSession roomContext;
     public String enterPopType;
     public boolean isPaused;
     public boolean isPendingEnd;
@@ -1019,21 +1011,21 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36152).isSupported) {
             return;
         }
-        if (roomContext != null) {
-            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.getStreamType().ordinal());
+        if (roomSession != null) {
+            ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomSession.getStreamType().ordinal());
         }
-        if (logEnabled && roomContext != null) {
-            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomContext.getRoomId()).append(", userId="),
-                    roomContext.getOwnerId(), "LivePlayFragment");
+        if (logEnabled && roomSession != null) {
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomSession.getRoomId()).append(", userId="),
+                    roomSession.getOwnerId(), "LivePlayFragment");
         }
-        RoomSession session = roomContext;
+        RoomSession session = roomSession;
         if (session != null) {
-            RoomMonitor.onStartRoom(session.getRoomId(), roomContext.getOwnerId(), "audience");
+            RoomMonitor.onStartRoom(session.getRoomId(), roomSession.getOwnerId(), "audience");
         }
         try {
-            if (roomContext.getOrientation() != getActivity().getRequestedOrientation()) {
-                getActivity().setRequestedOrientation(roomContext.getOrientation());
-                EventTracker.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.getOrientation());
+            if (roomSession.getOrientation() != getActivity().getRequestedOrientation()) {
+                getActivity().setRequestedOrientation(roomSession.getOrientation());
+                EventTracker.screenOrientation = OrientationUtils.fromActivityOrientation(roomSession.getOrientation());
             }
         } catch (Exception e) {
             LogUtils.error("garvinia_room", "setRequestedOrientation wrong");
@@ -1078,9 +1070,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 .observeForever("cmd_equal_fennevan_state_change", this).observeForever("cmd_video_gift_start", this)
                 .observeForever("cmd_pk_state_change", this).observeForever("cmd_save_back_record_preview_info", this)
                 .observeForever("cmd_short_video_state_change", this).observeForever("cmd_video_replay_start", this);
-        if (roomContext != null) {
-            getRoomContext().bindRoom(dataCenter, roomContext.getRoomId());
-            roomContext.setEnterParams(new EnterParams(getArguments()));
+        if (roomSession != null) {
+            getRoomContext().bindRoom(dataCenter, roomSession.getRoomId());
+            roomSession.setEnterParams(new EnterParams(getArguments()));
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36106).isSupported) {
                 RoomContextProvider provider = RoomContextProviders.get();
                 if (provider != null && contextDisposables == null) {
@@ -1131,7 +1123,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             getRoomContext().getTaskStore().setValue(this.liveRoomViewModel);
         }
         if (((PlayerDispatcher) ServiceLocator.getService(IPullStreamService.class).getLivePlayerOptimizer()).isOptimizeEnabled()) {
-            RoomSession optimizedSession = roomContext;
+            RoomSession optimizedSession = roomSession;
             if (optimizedSession != null) {
                 optimizedSession.preloadEnabled = false;
             }
@@ -1217,12 +1209,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 36009).isSupported) {
             return;
         }
-        EnterRoomRequest enterRequest = roomContext.getEnterRequest();
+        EnterRoomRequest enterRequest = roomSession.getEnterRequest();
         if (enterRequest != null) {
             enterRequest.release();
         }
         if (room.getStatus() == 3) {
-            ChatMessage chatMessage = MessageConstructHelper.createMessage(roomContext.getRoomId(), false);
+            ChatMessage chatMessage = MessageConstructHelper.createMessage(roomSession.getRoomId(), false);
             IMessageManager manager = RoomMessageManagerKt.messageManagerFromCenter(dataCenter);
             if (manager != null) {
                 manager.insertMessage(chatMessage, true);
@@ -1231,12 +1223,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         if (isPaused) {
             User user = new User();
-            user.setId(roomContext.getOwnerId());
+            user.setId(roomSession.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(0, user);
             isPaused = false;
         } else if (openGiftPanel) {
             User user = new User();
-            user.setId(roomContext.getOwnerId());
+            user.setId(roomSession.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(user);
             openGiftPanel = false;
         } else if (openPickProfilePanel) {
@@ -1276,19 +1268,19 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(giftType, giftId, roomContext.getOwnerId(), null);
+                ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(giftType, giftId, roomSession.getOwnerId(), null);
                 giftItemId = "";
                 giftPageTypeId = "";
                 giftPageName = "";
             } else {
                 User user = new User();
-                user.setId(roomContext.getOwnerId());
+                user.setId(roomSession.getOwnerId());
                 ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(0, user);
             }
             enterPopType = null;
         } else if (TextUtils.equals(enterPopType, "package_panel")) {
             User user = new User();
-            user.setId(roomContext.getOwnerId());
+            user.setId(roomSession.getOwnerId());
             ServiceLocator.getService(IGiftCoreService.class).openGiftDialog(5, user);
             enterPopType = null;
         } else if (TextUtils.equals(enterPopType, "screen_record")) {
@@ -1315,20 +1307,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36108).isSupported) {
             return;
         }
-        RoomSession session = roomContext;
+        RoomSession session = roomSession;
         if (session == null) {
             return;
         }
         long playerRoomId = session.getPlayerRoomId();
-        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomContext.getPseudoLiving());
+        ILivePlayerClient client = PlayerManager.getClientByRoom(playerRoomId == 0L ? session.getRoomId() : playerRoomId, roomSession.getPseudoLiving());
         if (client != null && client != playerClient) {
             playerClient = client;
             client.setRoomEngine(roomController);
-            if (roomContext.isMultiRoom()) {
+            if (roomSession.isMultiRoom()) {
                 playerClient.clearObservers();
             }
-            roomContext.getController().observePlayback();
-            if (roomContext.isMultiRoom()) {
+            roomSession.getController().observePlayback();
+            if (roomSession.isMultiRoom()) {
                 playerClient.clearObservers();
             }
             observePlayerEventHub2();
@@ -1367,9 +1359,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             IRoomEventHub roomEventHub = playerClient.getEventHub();
             if (roomEventHub instanceof PlayerEventHub) {
                 ((LoggedMutableLiveData<Boolean>) ((PlayerEventHub) roomEventHub).getLiveEnd())
-                        .setValueLogged(roomContext.getRoomState().getLiveEnd().getValue(), "LivePlayFragment observePlayerEventHub()");
+                        .setValueLogged(roomSession.getRoomState().getLiveEnd().getValue(), "LivePlayFragment observePlayerEventHub()");
             } else {
-                roomEventHub.getLiveEnd().setValue(roomContext.getRoomState().getLiveEnd().getValue());
+                roomEventHub.getLiveEnd().setValue(roomSession.getRoomState().getLiveEnd().getValue());
             }
         }
     }
@@ -1426,7 +1418,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         LogUtils.info("LivePlayFragment.onResume", "restarting detached live room from mix room");
                         getRoomStarter().restartRoom("draw");
                     }
-                    RoomSession session = roomContext;
+                    RoomSession session = roomSession;
                     if (session != null) {
                         long roomId = session.getRoomId();
                         if (!PatchProxy.proxy(new Object[]{new Long(roomId)}, null, WatchDurationHelper.changeQuickRedirect,
@@ -1459,7 +1451,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (guard != null) {
                     guard.setForeground(false);
                 }
-                RoomSession session = roomContext;
+                RoomSession session = roomSession;
                 if (session != null) {
                     long roomId = session.getRoomId();
                     if (!PatchProxy.proxy(new Object[]{new Long(roomId)}, null, WatchDurationHelper.changeQuickRedirect, true,
@@ -1479,7 +1471,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[]{new Long(startTime)}, this, changeQuickRedirect, false, 36037).isSupported) {
             return;
         }
-        RoomSession session = roomContext;
+        RoomSession session = roomSession;
         if (session == null) {
             return;
         }
@@ -1491,7 +1483,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36075).isSupported) {
             return;
         }
-        RoomSession session = roomContext;
+        RoomSession session = roomSession;
         // Nothing is checked once the room has finished, while an enter is still pending, or when
         // the room status is 4; a dark player is expected in those states.
         if (session != null && session.getEnterState() != RoomStatus.LIVE_FINISHED) {
@@ -1508,12 +1500,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (currentRoom == null || currentRoom.getStatus() != 4) {
                     BlackScreenGuard.Companion reporter = BlackScreenGuard.Companion;
                     BlackScreenGuard guard = getRoomState();
-                    RoomSession latestSession = roomContext;
+                    RoomSession latestSession = roomSession;
                     ILivePlayerClient client;
                     // Prefers the session's current player client over the field, so the probe
                     // follows the client the session is using now.
                     if (latestSession != null && latestSession.getPlayerClient() != null) {
-                        client = roomContext.getPlayerClient();
+                        client = roomSession.getPlayerClient();
                     } else {
                         client = playerClient;
                     }
@@ -1672,7 +1664,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
     /**
      * Builds the interaction layer for the room, wires it to the room data, the view model and the
-     * host controller, then adds its fragment to the container. roomContext must be set before
+     * host controller, then adds its fragment to the container. roomSession must be set before
      * this is called, since it is read without a null check.
      */
     public final void createInteractionFragment(Room room) {
@@ -1681,7 +1673,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         StartRoomOpt.logElapsed("create interact start ");
         FragmentManager childFragmentManager = getChildFragmentManager();
-        LiveMode roomType = roomContext.getStreamType();
+        LiveMode roomType = roomSession.getStreamType();
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, new Byte((byte) 0)}, null, RedirectHolder.changeQuickRedirect,
                 true, 35845);
         CastStateListener interaction;
@@ -1702,7 +1694,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // This screen is always the audience side, so the anchor flags are cleared for the
         // performance manager and the chat style.
         ChatStyle.isAnchor = false;
-        RoomArgs roomArgs = roomContext.getRoomArgs();
+        RoomArgs roomArgs = roomSession.getRoomArgs();
         RoomEnterData enterData;
         EnterRoomExtra enterRoomExtra;
         if (roomArgs != null && (enterData = roomArgs.enterData) != null) {
@@ -1724,7 +1716,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // blocked: the background cover is shown and the player muted. Otherwise the
                     // cover is hidden only if the player is currently playing, then the player is
                     // unmuted.
-                    if (fragment.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
+                    if (fragment.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
                         if (!PatchProxy.proxy(new Object[]{fragment, message}, null, LivePlayFragment.changeQuickRedirect,
                                 true, 36033).isSupported) {
                             if (fragment == null) {
@@ -1732,7 +1724,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             }
                             if (!PatchProxy.proxy(new Object[]{message}, fragment, LivePlayFragment.changeQuickRedirect,
                                     false, 36064).isSupported && fragment.isAdded()) {
-                                RoomSession session = fragment.roomContext;
+                                RoomSession session = fragment.roomSession;
                                 if (session != null && session.getLiveDataHub() != null) {
                                     boolean blocked;
                                     if (message.blockType == 2) {
@@ -1740,7 +1732,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     } else {
                                         blocked = false;
                                     }
-                                    RoomSession currentSession = fragment.roomContext;
+                                    RoomSession currentSession = fragment.roomSession;
                                     // Acts only on a change of blocked state, so a repeated
                                     // message does not re-cover or re-mute the player.
                                     if (blocked != currentSession.isIllegalStatus()) {
@@ -1783,7 +1775,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     return;
                 }
                 LivePlayFragment fragment = LivePlayFragment.this;
-                RoomSession session = fragment.roomContext;
+                RoomSession session = fragment.roomSession;
                 if (session.getEnterState() != RoomStatus.LIVE_STARTED) {
                     return;
                 }
@@ -1856,7 +1848,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         dependencyHolder.setRoomState(roomViewModel);
         dependencyHolder.setHostHolder(endController);
         dependencyHolder.setRoomEventListener(this.liveRoomViewModel);
-        dependencyHolder.setConfig(roomContext.getStreamType());
+        dependencyHolder.setConfig(roomSession.getStreamType());
         prepareInteractionFragment();
         if (childFragmentManager == null) {
             throw null;
@@ -1881,7 +1873,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     }
                     Activity activity = fragment.getActivity();
                     if (activity != null && activity.getWindow() != null) {
-                        LiveMode currentRoomType = LivePlayFragment.this.roomContext.getStreamType();
+                        LiveMode currentRoomType = LivePlayFragment.this.roomSession.getStreamType();
                     }
                 }
             }
@@ -1909,13 +1901,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (this.dataCenter != null && isViewValid()) {
             this.dataCenter.put("data_is_scroll", isScroll);
         }
-        LivePlayerWidget livePlayerWidget = this.playerWidget;
+        LivePlayerWidget playerWidget = this.playerWidget;
         boolean z = isScroll.booleanValue();
-        if (livePlayerWidget == null) {
+        if (playerWidget == null) {
             throw null;
         }
-        if (!PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, livePlayerWidget, LivePlayerWidget.changeQuickRedirect, false, 42581).isSupported) {
-            livePlayerWidget.getSession().getPlayerState().getScrolling().setValue(z);
+        if (!PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, playerWidget, LivePlayerWidget.changeQuickRedirect, false, 42581).isSupported) {
+            playerWidget.getSession().getPlayerState().getScrolling().setValue(z);
         }
     }
 
@@ -1925,13 +1917,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // main-thread messages are dropped before the room is ended, so no callback reaches this
         // fragment during or after endRoom.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36181).isSupported) {
-            if (this.roomContext != null) {
+            if (this.roomSession != null) {
                 if (LivePlayFragment.logEnabled) {
-                    StringBuilderHelper.appendAndLog(StringBuilders.create("stopRoom, roomId=").append(this.roomContext.getRoomId()).append(", userId="), this.roomContext.getOwnerId(), "LivePlayFragment");
+                    StringBuilderHelper.appendAndLog(StringBuilders.create("stopRoom, roomId=").append(this.roomSession.getRoomId()).append(", userId="), this.roomSession.getOwnerId(), "LivePlayFragment");
                 }
                 // Logged unconditionally when a room session exists, unlike the debug log above,
                 // which depends on logEnabled.
-                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomContext.getRoomId()).append(", userId = ").append(this.roomContext.getOwnerId()).append(", currPlayFragment[").append(this).append("]").toString());
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", StringBuilders.create("LivePlayFragment call stop room, roomId = ").append(this.roomSession.getRoomId()).append(", userId = ").append(this.roomSession.getOwnerId()).append(", currPlayFragment[").append(this).append("]").toString());
             }
             TaskStore taskStore = this.liveRoomViewModel;
             if (taskStore != null) {
@@ -1962,13 +1954,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             PlayStateHolder.getInstance().reset();
             // Per-room shared services are released by room id, so this step needs the session
             // that is still alive. disposeRoomContext runs last.
-            RoomSession roomSession = this.roomContext;
+            RoomSession roomSession = this.roomSession;
             if (roomSession != null) {
                 if (LinkCrossRoomDataHolder.getInstance().currentRoomId == roomSession.getRoomId()) {
                     LinkCrossRoomDataHolder.getInstance().reset();
                 }
                 if (ServiceManager.getService(IAnchorAudienceMsgService.class) != null) {
-                    ServiceManager.getService(IAnchorAudienceMsgService.class).release(this.roomContext.getRoomId());
+                    ServiceManager.getService(IAnchorAudienceMsgService.class).release(this.roomSession.getRoomId());
                 }
             }
             this.interactionLayer.setEnabled(false);
@@ -1986,7 +1978,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Stream readiness is only propagated when hot loading is active. The time argument is not
         // used.
         if (!PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 36138).isSupported && HotLoadManager.INSTANCE.getShouldHotLoad()) {
-            this.roomContext.getRoomState().getReadyToPlay().setValue(Boolean.TRUE);
+            this.roomSession.getRoomState().getReadyToPlay().setValue(Boolean.TRUE);
         }
     }
 
@@ -2203,15 +2195,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // The anchor flag defaults to false when the data center holds no value, and
                     // is sent as "1" or "0".
                     hashMap.put("is_anchor", this.dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue() ? "1" : "0");
-                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomContext.getStreamType()));
+                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomSession.getStreamType()));
                     hashMap.put("effect_gift_duration_sum", String.valueOf(effectGift));
                     hashMap.put("effect_gift_live_ratio", String.valueOf(effectGift * 1.0d / roomDuration));
                     EventTracker.getInstance().sendLog("livesdk_gift_effect_show_summary", hashMap, Room.class, EventParams.class);
                 }
             }
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-                livePlayerWidget.releaseResources();
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+                playerWidget.releaseResources();
             }
             new Bundle();
             // Stall monitors for this room id are stopped before the external room controller is
@@ -2298,7 +2290,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (proxy.isSupported) {
             return (BlackScreenGuard) proxy.result;
         }
-        RoomSession roomSession = this.roomContext;
+        RoomSession roomSession = this.roomSession;
         if (roomSession != null) {
             return roomSession.blackScreenGuard;
         }
@@ -2455,7 +2447,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public final <T> void subscribeEvent(Class<T> cls, Consumer<T> consumer) {
         if (!PatchProxy.proxy(new Object[]{cls, consumer}, this, changeQuickRedirect, false, 36047).isSupported) {
-            this.disposables.add(EventBus.getInstance().observeMain(cls).subscribe(consumer));
+            this.disposables2.add(EventBus.getInstance().observeMain(cls).subscribe(consumer));
         }
 
     }
@@ -2470,7 +2462,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 return;
             }
             if (this.radioBackgroundWidget == null) {
-                this.radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false, this.bigRadioBgImageView, this.backgroundImage, this.radioBgImageBottomView, this.backgroundImageView);
+                this.radioBackgroundWidget = new RadioBackgroundWidget(roomSession, false, this.bigRadioBgImageView, this.backgroundImage, this.radioBgImageBottomView, this.backgroundImageView);
                 this.dataCenter.observe("data_room", this.radioBackgroundWidget);
             }
             RadioBackgroundWidget widget = this.radioBackgroundWidget;
@@ -2501,13 +2493,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     @Override
     public void reportPlayStats() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36163).isSupported) {
-            RoomSession roomContext = this.roomContext;
-            if (roomContext != null) {
-                long roomId = roomContext.getRoomId();
+            RoomSession roomSession = this.roomSession;
+            if (roomSession != null) {
+                long roomId = roomSession.getRoomId();
                 if (roomId == 0) {
-                    roomId = roomContext.getPlayerRoomId();
+                    roomId = roomSession.getPlayerRoomId();
                 }
-                boolean isShadow = roomContext.getPseudoLiving();
+                boolean isShadow = roomSession.getPseudoLiving();
                 PlayerManager.currentRoomId = roomId;
                 PlayerManager.currentShadow = isShadow;
                 observePlayerEventHub2();
@@ -2524,8 +2516,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (this.enterController != null) {
                 this.enterController.cancel();
             }
-            if (this.roomContext != null && this.roomContext.getLogService() != null) {
-                this.roomContext.getLogService().logFull(this, "lifecycle try hide loading", 1, null, null);
+            if (this.roomSession != null && this.roomSession.getLogService() != null) {
+                this.roomSession.getLogService().logFull(this, "lifecycle try hide loading", 1, null, null);
             }
             // The loading animation is only touched when no end fragment is showing. Visibility 4
             // is INVISIBLE, and the animation is stopped along with it.
@@ -2641,7 +2633,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     if (patchProxyResult.isSupported) {
                         return (Integer) patchProxyResult.result;
                     }
-                    return LivePlayFragment.this.roomContext.getTopMargin();
+                    return LivePlayFragment.this.roomSession.getTopMargin();
                 }
             });
         }
@@ -2684,7 +2676,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // The drawing path needs SEI reception, a live widget and a non-audio room. It is
             // skipped when onlyServer is true.
-            if (this.dependencyHolder.canReceiveSei() && this.guessDrawWidget != null && roomContext.getStreamType() != LiveMode.AUDIO && !onlyServer.booleanValue()) {
+            if (this.dependencyHolder.canReceiveSei() && this.guessDrawWidget != null && roomSession.getStreamType() != LiveMode.AUDIO && !onlyServer.booleanValue()) {
                 LiveGuessDrawPlayWidget liveGuessDrawPlayWidget = this.guessDrawWidget;
                 if (liveGuessDrawPlayWidget == null) {
                     throw null;
@@ -2722,7 +2714,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // Mini-game rooms carry their messages under "sei_key_timor_live"
             if (!PatchProxy.proxy(new Object[]{seiData}, this, changeQuickRedirect, false, 35989).isSupported) {
-                boolean isGameLive = roomContext.getStreamType() == LiveMode.SCREEN_RECORD && roomContext.getRoom() != null && TextUtils.equals(roomContext.getRoom().livePlatformSource, "timor_game");
+                boolean isGameLive = roomSession.getStreamType() == LiveMode.SCREEN_RECORD && roomSession.getRoom() != null && TextUtils.equals(roomSession.getRoom().livePlatformSource, "timor_game");
                 // While entry is pending, only mini-game rooms continue past this point.
                 if (hasPendingEnter && !isGameLive) {
                     return;
@@ -2751,10 +2743,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         int type = seiJson.optInt("msg_type");
                         String msg = seiJson.optString("msg");
                         SeiMessage message = new SeiMessage(type, action, msg);
-                        if (roomContext.getDataCenter() != null) {
+                        if (roomSession.getDataCenter() != null) {
                             // The parsed message is published through the data center under
                             // "data_sei_message". It is dropped when there is no data center.
-                            roomContext.getDataCenter().put("data_sei_message", message);
+                            roomSession.getDataCenter().put("data_sei_message", message);
                         }
                         if (LocalTestUtils.isLocalTest2()) {
                             Logger.d("sei_for_mini_game", String.format(Locale.CHINESE, "action=%s, type=%d, msg=%s", action, type, msg));
@@ -2772,7 +2764,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public final void endRoomByUser(int dialogType, String resultKey) {
         if (!PatchProxy.proxy(new Object[]{new Integer(dialogType), resultKey}, this, changeQuickRedirect, false, 36038).isSupported) {
-            if (this.endController != null && this.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
+            if (this.endController != null && this.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
                 this.endController.setEndReason(EndReason.USER_CLOSE.INSTANCE);
                 if (!getRoomContext().isEpisodeStageTwo()) {
                     this.endController.finish();
@@ -2817,9 +2809,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public void onSeiData(String seiData) {
         if (!PatchProxy.proxy(new Object[]{seiData}, this, changeQuickRedirect, false, 36139).isSupported) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-                livePlayerWidget.showBackgroundCover(seiData);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+                playerWidget.showBackgroundCover(seiData);
             }
         }
     }
@@ -3094,17 +3086,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // must not be added over the next room.
                 if (result == 1 || result == 2) {
                     // The page change takes over, so the live end page is not shown here
-                    if (roomContext != null) {
+                    if (roomSession != null) {
                         // Marking the session as ending lets other code see that the live finished
                         // even though no end page is shown here.
-                        roomContext.endingLive = true;
+                        roomSession.endingLive = true;
                     }
                     return;
                 }
             }
 
-            if (roomContext != null) {
-                roomContext.endingLive = false;
+            if (roomSession != null) {
+                roomSession.endingLive = false;
             }
 
             if (dependencyHolder != null) {
@@ -3122,13 +3114,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             LiveRoomViewModel viewModel = getRoomContext();
             viewModel.getLiveEnd().post(Boolean.TRUE);
             hideLoading();
-            // roomContext is dereferenced without a null check here, although it is checked
+            // roomSession is dereferenced without a null check here, although it is checked
             // earlier in this method; a null session throws at this point.
-            Room endedRoom = roomContext.getRoom();
+            Room endedRoom = roomSession.getRoom();
             if (endedRoom != null) {
                 LivePlayerController liveRoomController = ServiceManager.getService(IExternalFunctionInjector.class)
                         .getLiveRoomController(endedRoom.getId());
-                int originOrientation = roomContext.getOrientation();
+                int originOrientation = roomSession.getOrientation();
                 DataCenter center = dataCenter;
                 PatchProxyResult stateResult = PatchProxy.proxy(new Object[]{endedRoom, new Byte((byte) 0), center},
                         null, RoomStateBuilder.changeQuickRedirect, true, 44236);
@@ -3234,10 +3226,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (hostLiveAd != null) {
                 hostLiveAd.livePlayerReceivedBroadcastFinishMsg();
             }
-            int previousOrientation = roomContext.getOrientation();
+            int previousOrientation = roomSession.getOrientation();
             // Clearing the saved orientation after reading it means a second finish sees 0 rather
             // than the original value.
-            roomContext.setOrientation(0);
+            roomSession.setOrientation(0);
 
             // Orientation value 0 is applied so the end page is laid out in that fixed orientation
             // whatever the stream used.
@@ -3258,7 +3250,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 FragmentManager fm = getChildFragmentManager();
                 Fragment fragment = fm.findFragmentByTag("LiveEndFragment");
                 if (fragment == null) {
-                    Room finishedRoom = roomContext.getRoom();
+                    Room finishedRoom = roomSession.getRoom();
                     if (finishedRoom == null) {
                         // Without a room there is nothing to show on the end page, so the method
                         // stops before any fragment is created.
@@ -3268,15 +3260,15 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // A logged-in viewer who is not the owner is marked as pseudo living; userId 0
                     // or below counts as not logged in.
                     if (userId > 0L && userId != finishedRoom.getOwnerUserId()) {
-                        roomContext.setPseudoLiving(true);
+                        roomSession.setPseudoLiving(true);
                     }
                     // The owner always counts as a loyal audience, besides viewers flagged loyal
                     // in the session.
                     boolean loyalAudience = userId == finishedRoom.getOwnerUserId()
-                            || roomContext.getEnterParams().isLoyalAudience();
+                            || roomSession.getEnterParams().isLoyalAudience();
                     IMicRoomService service = ServiceManager.getService(IMicRoomService.class);
                     if (service != null) {
-                        service.setPseudoLiving(roomContext.getPseudoLiving());
+                        service.setPseudoLiving(roomSession.getPseudoLiving());
                         service.setLoyalAudience(loyalAudience);
                     }
 
@@ -3416,11 +3408,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35970).isSupported) {
             return;
         }
-        if (roomContext != null) {
-            roomContext.playStopped = true;
+        if (roomSession != null) {
+            roomSession.playStopped = true;
             // The flag is set before stopping so code reading the session sees the stop even while
             // the player is shutting down.
-            PlayerManager.getOrCreatePlayerContext(roomContext.getRoomId(), roomContext.getPseudoLiving()).stop(false, false, null);
+            PlayerManager.getOrCreatePlayerContext(roomSession.getRoomId(), roomSession.getPseudoLiving()).stop(false, false, null);
         }
     }
 
@@ -3474,8 +3466,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         // Third party mode has no player of its own to stop, so the method returns early.
-        if (roomContext.getStreamType() == LiveMode.THIRD_PARTY) {
-            int orientation = roomContext.getOrientation();
+        if (roomSession.getStreamType() == LiveMode.THIRD_PARTY) {
+            int orientation = roomSession.getOrientation();
             return;
         }
 
@@ -3495,12 +3487,12 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         final boolean endByUserBtn = code == 8 || code == 6 || code == 50 || code == 46;
         final boolean endBySpecialButton = code == 50;
 
-        final PlayerController2 playerController = PlayerManager.getOrCreatePlayerContext(roomContext.getRoomId(),
-                roomContext.getPseudoLiving());
+        final PlayerController2 playerController = PlayerManager.getOrCreatePlayerContext(roomSession.getRoomId(),
+                roomSession.getPseudoLiving());
         // While the live has started but the player is not ready, closing is handed to
         // CloseRoomAction; it is deferred if the holder accepts it, run now otherwise, and skipped
         // while a blocking panel is shown.
-        if (roomContext.getEnterState() == RoomStatus.LIVE_STARTED && !roomContext.isPlayerPrepared()) {
+        if (roomSession.getEnterState() == RoomStatus.LIVE_STARTED && !roomSession.isPlayerPrepared()) {
             if (roomListener == null || !roomListener.isBlockingPanelShown()) {
                 CloseRoomAction action = new CloseRoomAction(this, code, endByUserBtn, playerController,
                         endBySpecialButton);
@@ -3554,7 +3546,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // true.
         dispatchSeiMessage(null, Boolean.TRUE);
     }
-    public Dialog renderCallback;
     public DrawerLayout.DrawerListener subscription;
 
     public final void notifyVideoOrientationChanged() {
@@ -3563,14 +3554,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
 
         // The orientation is refreshed from the client only while it is playing; otherwise the
-        // last stored value in roomContext is published unchanged.
+        // last stored value in roomSession is published unchanged.
         if (this.playerClient != null && this.playerClient.isPlaying()) {
-            this.roomContext.setLandscape(this.playerClient.isVideoHorizontal());
+            this.roomSession.setLandscape(this.playerClient.isVideoHorizontal());
         }
 
         // This put always runs, even when nothing changed, so listeners on
         // "cmd_video_orientation_changed" get the current pair on every call.
-        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomContext.isLandscape(), this.roomContext.getOrientation()));
+        this.dataCenter.put("cmd_video_orientation_changed", new ModeState(this.roomSession.isLandscape(), this.roomSession.getOrientation()));
     }
 
     @Override
@@ -3581,13 +3572,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return (ILivePlayerClient) result.result;
         }
 
-        if (this.roomContext == null) {
+        if (this.roomSession == null) {
             return null;
         } else {
             // The player is looked up by the session's player room (the preview room when one is set,
             // otherwise the room).
-            long room = this.roomContext.getPlayerRoomId();
-            return PlayerManager.getClientByRoom(room, this.roomContext.getPseudoLiving());
+            long room = this.roomSession.getPlayerRoomId();
+            return PlayerManager.getClientByRoom(room, this.roomSession.getPseudoLiving());
         }
     }
 
@@ -3599,7 +3590,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (isFirstEnterRoom()) {
             return SurfaceRenderPolicy.isAlwaysEnabled();
         } else if (SurfaceRenderPolicy.isFeatureEnabled()) {
-            RoomSession params = this.roomContext;
+            RoomSession params = this.roomSession;
             int landscape = params.isLandscape() ? 1 : 0;
             LiveMode liveMode = params.getStreamType();
             PatchProxyResult policyResult = PatchProxy.proxy(new Object[]{new Byte((byte) landscape), liveMode}, null,
@@ -3664,9 +3655,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public RoomStatus getRoomStatus() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36158);
         if (result.isSupported) return (RoomStatus) result.result;
-        // This throws if roomContext has not been set, unlike getPlayerClient, which returns
+        // This throws if roomSession has not been set, unlike getPlayerClient, which returns
         // null.
-        return roomContext.getEnterState();
+        return roomSession.getEnterState();
     }
 
     public void onFlagUpdated(Boolean flag) {
@@ -3719,8 +3710,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     getContext(),
                     null,
                     0,
-                    this.roomContext.getPlayerRoomId(),
-                    this.roomContext.getPseudoLiving(),
+                    this.roomSession.getPlayerRoomId(),
+                    this.roomSession.getPseudoLiving(),
                     shouldUseSurfaceRender()
             );
 
@@ -3748,8 +3739,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
 
-            PlayerManager.getOrCreatePlayerContext(this.roomContext.getPlayerRoomId(), this.roomContext.getPseudoLiving())
-                    .bindLayout(this.roomContext.getLayoutBinder());
+            PlayerManager.getOrCreatePlayerContext(this.roomSession.getPlayerRoomId(), this.roomSession.getPseudoLiving())
+                    .bindLayout(this.roomSession.getLayoutBinder());
             // The container, the widget and this field must all point to the new view before event
             // observation is bound again.
             this.playerContainer.removeAllViews();
@@ -3851,11 +3842,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (this.enterController != null && this.enterController.shouldDelayLoad(getArguments())) {
             return;
         }
-        // roomContext is dereferenced here before the null check below, so a null roomContext
+        // roomSession is dereferenced here before the null check below, so a null roomSession
         // throws at this line.
-        if (Boolean.TRUE.equals(roomContext.getRoomState().getBlockLoading().getValue())) return;
-        if (roomContext != null) {
-            IRoomLogService logService = roomContext.getLogService();
+        if (Boolean.TRUE.equals(roomSession.getRoomState().getBlockLoading().getValue())) return;
+        if (roomSession != null) {
+            IRoomLogService logService = roomSession.getLogService();
             if (logService != null) {
                 logService.logFull(this, "lifecycle try show loading", 1, null, null);
             }
@@ -3881,13 +3872,13 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void resetPlayState() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36054);
         if (result.isSupported) return;
-        if (this.roomContext == null) {
+        if (this.roomSession == null) {
             return;
         }
         PlayStateHolder.getInstance().reset();
         // postValue is used so the flag can be set from any thread; observers see TRUE on a later
         // main-thread pass.
-        this.roomContext.getRoomState().getLoadingFlag().postValue(Boolean.TRUE);
+        this.roomSession.getRoomState().getLoadingFlag().postValue(Boolean.TRUE);
     }
 
     @Override
@@ -4003,17 +3994,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
           if (isResumed() || LiveConfigSettingKeys.LINK_INTERACT_STREAM_BACKGROUND_OPT_ENABLE.getValue().booleanValue()) {
             // Interaction state codes are applied only while the room status is LIVE_STARTED.
             // Before that, every code is dropped.
-            if (this.roomContext.getEnterState() != RoomStatus.LIVE_STARTED) {
+            if (this.roomSession.getEnterState() != RoomStatus.LIVE_STARTED) {
               return;
             }
             int code = codeDataHolder.code;
             if (3 == code) {
-              LivePlayerWidget livePlayerWidget = this.playerWidget;
-              livePlayerWidget.setInteracting(true);
+              LivePlayerWidget playerWidget = this.playerWidget;
+              playerWidget.setInteracting(true);
               // The widget is flagged as interacting before its player view is hidden (4 is
               // View.INVISIBLE). Code 4 checks this flag later to decide whether the stream needs
               // reloading.
-              livePlayerWidget.pauseStream();
+              playerWidget.pauseStream();
               this.playerWidget.playerView.setVisibility(4);
               hideLoading();
               return;
@@ -4022,14 +4013,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               // The stream is reloaded only if code 3 set the flag earlier and the paused value is
               // not Boolean.TRUE. A null paused value counts as not paused. Clearing the flag
               // first means a second code 4 does not reload again.
-              if (this.playerWidget.isInteracting() && this.roomContext.getRoomState().getPausedState().getValue() != Boolean.TRUE) {
-                LivePlayerWidget livePlayerWidget = this.playerWidget;
-                livePlayerWidget.setInteracting(false);
-                livePlayerWidget.resumeStream(false);
+              if (this.playerWidget.isInteracting() && this.roomSession.getRoomState().getPausedState().getValue() != Boolean.TRUE) {
+                LivePlayerWidget playerWidget = this.playerWidget;
+                playerWidget.setInteracting(false);
+                playerWidget.resumeStream(false);
               }
               // Mute is applied again after the interaction ends, because the stream may have been
               // reloaded just above.
-              if (this.roomContext.getKeepMuted() && this.playerClient != null) {
+              if (this.roomSession.getKeepMuted() && this.playerClient != null) {
                 this.playerClient.mute();
               }
               if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36118).isSupported) {
@@ -4065,14 +4056,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         case 1: {
           ValuePayload valuePayload = (ValuePayload) kVData.getData();
-          if (PatchProxy.proxy(new Object[]{valuePayload}, this, changeQuickRedirect, false, 36093).isSupported || !isViewValid() || this.roomContext == null) {
+          if (PatchProxy.proxy(new Object[]{valuePayload}, this, changeQuickRedirect, false, 36093).isSupported || !isViewValid() || this.roomSession == null) {
             return;
           }
           int type = valuePayload.type;
           if (type == 0) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setHorizontalLayout(true);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setHorizontalLayout(true);
             }
             // In audio rooms the cover, backdrop, info and panel views are hidden (8 is View.GONE)
             // while a PK runs, and shown again when it ends.
@@ -4081,25 +4072,25 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
-              if (this.roomContext.getRadioBackgroundOptimize()) {
+              if (this.roomSession.getRadioBackgroundOptimize()) {
                 RadioBackgroundWidget radioBackgroundWidget = this.radioBackgroundWidget;
                 if (radioBackgroundWidget != null) {
                   radioBackgroundWidget.hide();
                 }
               }
             }
-            LiveRoomConfig liveRoomConfig = this.roomContext.roomConfig;
+            LiveRoomConfig liveRoomConfig = this.roomSession.roomConfig;
             if (liveRoomConfig != null) {
               // isError is set to TRUE for the whole PK and reset to FALSE when it ends, together
               // with inPk.
               liveRoomConfig.isError().setValue(Boolean.TRUE);
             }
-            this.roomContext.setPkMode(true);
+            this.roomSession.setPkMode(true);
             return;
           } else if (type == 1) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setHorizontalLayout(false);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setHorizontalLayout(false);
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(0);
@@ -4108,16 +4099,16 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
               this.audioPanelView.setVisibility(0);
               // When a radio background is present, it takes the place of the audio panel. The
               // panel is shown with the others and then hidden again here.
-              if (this.roomContext.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
+              if (this.roomSession.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
                 this.audioPanelView.setVisibility(8);
                 this.radioBackgroundWidget.showBackground();
               }
             }
-            LiveRoomConfig liveRoomConfig = this.roomContext.roomConfig;
+            LiveRoomConfig liveRoomConfig = this.roomSession.roomConfig;
             if (liveRoomConfig != null) {
               liveRoomConfig.isError().setValue(Boolean.FALSE);
             }
-            this.roomContext.setPkMode(false);
+            this.roomSession.setPkMode(false);
             this.playerWidget.onLayoutReset();
             DataCenter dataCenter = this.dataCenter;
             if (dataCenter != null) {
@@ -4133,21 +4124,21 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         case 2: {
           ValuePayload valuePayload = (ValuePayload) kVData.getData();
-          if (PatchProxy.proxy(new Object[]{valuePayload}, this, changeQuickRedirect, false, 36122).isSupported || !isViewValid() || this.roomContext == null) {
+          if (PatchProxy.proxy(new Object[]{valuePayload}, this, changeQuickRedirect, false, 36122).isSupported || !isViewValid() || this.roomSession == null) {
             return;
           }
           int type = valuePayload.type;
           if (type == 8) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setVerticalLayout(true);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setVerticalLayout(true);
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(8);
               this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
-              if (this.roomContext.getRadioBackgroundOptimize()) {
+              if (this.roomSession.getRadioBackgroundOptimize()) {
                 RadioBackgroundWidget radioBackgroundWidget = this.radioBackgroundWidget;
                 if (radioBackgroundWidget != null) {
                   radioBackgroundWidget.hide();
@@ -4158,16 +4149,16 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             return;
           } else if (type == 9) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setVerticalLayout(false);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setVerticalLayout(false);
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(0);
               this.bigRadioBgImageView.setVisibility(0);
               this.audioInfoView.setVisibility(0);
               this.audioPanelView.setVisibility(0);
-              if (this.roomContext.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
+              if (this.roomSession.getRadioBackgroundOptimize() && this.radioBackgroundWidget != null) {
                 this.audioPanelView.setVisibility(8);
                 this.radioBackgroundWidget.showBackground();
               }
@@ -4185,17 +4176,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
           }
           int x = viewLayout.x;
           if (x == 1) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setHorizontalLayout(true);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setHorizontalLayout(true);
             }
-            this.roomContext.inMultiLink = true;
+            this.roomSession.inMultiLink = true;
           } else if (x == 2) {
-            LivePlayerWidget livePlayerWidget = this.playerWidget;
-            if (livePlayerWidget != null) {
-              livePlayerWidget.setHorizontalLayout(false);
+            LivePlayerWidget playerWidget = this.playerWidget;
+            if (playerWidget != null) {
+              playerWidget.setHorizontalLayout(false);
             }
-            this.roomContext.inMultiLink = false;
+            this.roomSession.inMultiLink = false;
             // With no room, isOwner is false. The owner's own layout is never reset here.
             boolean isOwner = this.room != null && ServiceLocator.getService(IUserService.class).user().getCurrentUserId() == this.room.getOwnerUserId();
             if (LiveFeatureFlags.isSkinFeatureEnabled()) {
@@ -4277,10 +4268,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
           }
           int current = progressHolder.current;
           if (current == 0) {
-            this.roomContext.inEqualTalk = true;
+            this.roomSession.inEqualTalk = true;
             return;
           } else if (current == 1) {
-            this.roomContext.inEqualTalk = false;
+            this.roomSession.inEqualTalk = false;
             return;
           } else {
             return;
@@ -5023,15 +5014,14 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // The pull-stream plugin install is attempted last, after the receiver is registered.
         ServiceLocator.getService(IPullStreamService.class).tryInstallPullStreamPlugin();
     }
-    public LifecycleHelper lifecycleHelper;
+    public LifecycleHelper lifecycleHelper = new LifecycleHelper(disposables2);
     public boolean playerPrepared;
     public boolean firstFrameRendered;
     public String enterSource;
     public String enterMethod;
-    public String reportAnchorUrl;
     public boolean refreshAfterPip;
     public RoomStateController roomStateController;
-    public PipManager pipManager;
+    public PipManager pipManager = new PipManager();
     public PlayerMonitor playerMonitor;
     public PictureInPictureDialog pipDialog;
     public StateWatcher stateWatcher;
@@ -5168,18 +5158,18 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (delayer != null) {
             delayer.cancel();
         }
-        ILivePlayerClient client = livePlayerClient;
+        ILivePlayerClient client = playerClient;
         if (client != null) {
             client.resetMark();
         }
-        CallStateListener listener = callStateListener;
+        CallStateListener listener = telephonyListener;
         if (listener != null) {
             TelephonyManager manager = telephonyManager;
             if (manager != null) {
                 // The phone listener is unregistered and cleared only when a TelephonyManager is
                 // present.
                 manager.listen(listener, 0);
-                callStateListener = null;
+                telephonyListener = null;
             }
         }
         RoomSession session = roomSession;
@@ -5261,10 +5251,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 // requires a landscape room shown in non-portrait mode.
                 if (restoreMargin != 0) {
                     if (LandscapeLayoutHelper.canShiftPlayer(isAnchor, isMediaRoom)) {
-                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.getContainerView().getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerWidget.getContainerView().getLayoutParams();
                         if (animated == 0) {
                             layoutParams.rightMargin = defaultMargin;
-                            livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
+                            playerWidget.getContainerView().setLayoutParams(layoutParams);
                         } else {
                             // This animates the right margin from the shifted value down to the
                             // default over 500ms. The listener keeps the final margin at the
@@ -5276,9 +5266,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                     return;
                                 }
                                 layoutParams.rightMargin = (int) ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                                livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
+                                playerWidget.getContainerView().setLayoutParams(layoutParams);
                             });
-                            animator.addListener(new MarginRestoreAnimatorListener(this, layoutParams, defaultMargin));
+                            animator.addListener(new IntMarginResetListener(this, layoutParams, defaultMargin));
                             animator.start();
                         }
                     }
@@ -5296,10 +5286,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                         // enabled at the same time.
                         if (result.isSupported ? !((Boolean) result.result).booleanValue()
                                 : !StringLogHelper.checkLandscapeShiftBlocked() || !ConfigManager.getInstance().getLayoutConfig().isEnabled()) {
-                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) livePlayerWidget.getContainerView().getLayoutParams();
+                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerWidget.getContainerView().getLayoutParams();
                             if (animated == 0) {
                                 layoutParams.rightMargin = (int) shiftedMargin;
-                                livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
+                                playerWidget.getContainerView().setLayoutParams(layoutParams);
                             } else {
                                 // This is the reverse of the restore animation: the margin goes
                                 // from default to shifted over 500ms.
@@ -5310,9 +5300,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                                         return;
                                     }
                                     layoutParams.rightMargin = (int) ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                                    livePlayerWidget.getContainerView().setLayoutParams(layoutParams);
+                                    playerWidget.getContainerView().setLayoutParams(layoutParams);
                                 });
-                                animator.addListener(new MarginShiftAnimatorListener(this, layoutParams, shiftedMargin));
+                                animator.addListener(new FloatMarginResetListener(this, layoutParams, shiftedMargin));
                                 animator.start();
                             }
                         }
@@ -5395,7 +5385,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (isInPictureInPictureMode) {
-            LivePlayerWidget widget = livePlayerWidget;
+            LivePlayerWidget widget = playerWidget;
             // The dialog is created only once per entry into picture-in-picture, guarded by
             // pipDialog being null, and only while link-mic is active.
             if (widget != null && widget.isInteracting()
@@ -5404,7 +5394,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     (pipDialog = new PictureInPictureDialog(activity)).show();
-                    LivePlayerWidget currentWidget = livePlayerWidget;
+                    LivePlayerWidget currentWidget = playerWidget;
                     if (currentWidget != null && currentWidget.isInteracting()) {
                         PictureInPictureDialog dialog = pipDialog;
                         if (dialog == null) {
@@ -5470,7 +5460,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35992).isSupported) {
                     // The exit work runs 200ms later on the main looper. A room refresh is done
                     // only when refreshAfterPip is set.
-                    mainHandler.postDelayed(new PipExitRunnable(this), 200L);
+                    mainHandler.postDelayed(new FragmentResetTask(this), 200L);
                     if (refreshAfterPip) {
                         refreshRoom();
                     }
@@ -5512,7 +5502,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // always written, using false or null when there is no DataCenter.
             bundle.putInt("live.SCREEN_ORIENTATION", session.getOrientation());
         }
-        bundle.putString("live.REPORT_ANCHOR_URL", reportAnchorUrl);
+        bundle.putString("live.REPORT_ANCHOR_URL", pendingMessage);
         DataCenter center = dataCenter;
         bundle.putBoolean("enter_from_dou_plus",
                 center != null && center.get("enter_from_dou_plus", Boolean.FALSE).booleanValue());
@@ -5539,7 +5529,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             return;
         }
         if (logEnabled) {
-            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onStart, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onStart, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         }
         super.onStart();
     }
@@ -5562,7 +5552,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         audioCoverView = view.findViewById(R.id.live_background_view);
 
         audioInfoView = view.findViewById(R.id.live_background_cover);
@@ -5587,7 +5577,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             loadingAnimView.setVisibility(View.GONE);
         }
 
-        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated1, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         // The top margin background is bound only when the data center holds a positive margin;
         // the default of 0 leaves the interaction layer without a target view.
         int marginTop = dataCenter.get("interaction_layer_margin_top", 0);
@@ -5601,20 +5591,20 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // shared value does not keep this fragment's view hierarchy alive after it is destroyed.
         WeakReference weakRef = new WeakReference(bottomBefviewContainer);
         getRoomContext().getBottomBEFViewContainer().setValue(weakRef);
-        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
         ChallengeManager manager = ChallengeManager.create(this, rootView);
         widgetLoader = manager;
         manager.widgetFactory = PooledWidgetFactory.getInstance();
         widgetLoader.setDataCenter(dataCenter);
-        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomContext.getRoomId()).append(", userId="), roomContext.getOwnerId(), "LivePlayFragment");
+        StringBuilderHelper.appendAndLog(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated3, roomId=").append(roomSession.getRoomId()).append(", userId="), roomSession.getOwnerId(), "LivePlayFragment");
 
-        // The roomContext null check comes after roomContext has already been dereferenced in the
+        // The roomSession null check comes after roomSession has already been dereferenced in the
         // log lines above, so it never changes the outcome here.
-        if (LiveFeedbackManager.Companion.getFeedItemStore() != null && roomContext != null) {
-            LiveFeedbackManager.Companion.getFeedItemStore().showFeedback(roomContext.getRoomId(), getArguments());
+        if (LiveFeedbackManager.Companion.getFeedItemStore() != null && roomSession != null) {
+            LiveFeedbackManager.Companion.getFeedItemStore().showFeedback(roomSession.getRoomId(), getArguments());
         }
-        if (LightFeedbackManager.Companion.getStore() != null && roomContext != null) {
-            LightFeedbackManager.Companion.getStore().showFeedback(roomContext.getRoomId(), getArguments());
+        if (LightFeedbackManager.Companion.getStore() != null && roomSession != null) {
+            LightFeedbackManager.Companion.getStore().showFeedback(roomSession.getRoomId(), getArguments());
         }
         // The preview feedback data is removed only after both feedback services have read the
         // arguments, so it is consumed once and a later view creation does not show it again.
@@ -5626,17 +5616,17 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36172).isSupported) {
             // The guess-draw widget is never loaded in lite mode or for audio rooms, so
             // guessDrawWidget can stay null; showInteractionWidget checks for that.
-            if (!LiveFeatureToggles.isLiteMode() && roomContext.getStreamType() != LiveMode.AUDIO) {
+            if (!LiveFeatureToggles.isLiteMode() && roomSession.getStreamType() != LiveMode.AUDIO) {
                 guessDrawWidget = widgetLoader.loadWidgetById(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
                         LiveWidgetSettings.GUESS_DRAW_ASYNC.getValue().booleanValue());
             }
             // The radio background widget is created once per fragment, only for audio rooms with
             // the optimization setting on, and is refreshed through the "data_room" observation.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36134).isSupported
-                    && LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue() && roomContext.getStreamType() == LiveMode.AUDIO
+                    && LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue() && roomSession.getStreamType() == LiveMode.AUDIO
                     && radioBackgroundWidget == null) {
                 LogUtils.info("radio_bg_optim", "prepare for " + this);
-                RadioBackgroundWidget widget = radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false,
+                RadioBackgroundWidget widget = radioBackgroundWidget = new RadioBackgroundWidget(roomSession, false,
                         bigRadioBgImageView, backgroundImage, radioBgImageBottomView, backgroundImageView);
                 dataCenter.observe("data_room", widget);
                 Bundle arguments = getArguments();
@@ -5653,19 +5643,19 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 }
             }
             LogUtils.debug("LivePlayFragment",
-                    hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomContext.getRoomId() + ", userId=" + roomContext.getOwnerId());
-            (playerWidget = new LivePlayerWidget(roomContext)).setRoomEngineProvider(() -> this.roomController);
+                    hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomSession.getRoomId() + ", userId=" + roomSession.getOwnerId());
+            (playerWidget = new LivePlayerWidget(roomSession)).setRoomEngineProvider(() -> this.roomController);
             playerWidget.setHideCallback(new PlayerWidgetCallback(this));
             playerWidget.playerView = playerView;
             // A preloaded session (one that holds a preload request) loads the player widget synchronously (the last argument is
             // false), but only when the preload config is also enabled; otherwise the widget loads
             // asynchronously.
-            boolean preloaded = roomContext.preloadRequest != null && PlayerPreloadConfig.INSTANCE.isEnabled();
+            boolean preloaded = roomSession.preloadRequest != null && PlayerPreloadConfig.INSTANCE.isEnabled();
             widgetLoader.load(R.id.container, playerWidget, !preloaded);
             // The controller's lifecycle observers include the player widget, so it follows room
             // lifecycle changes in addition to fragment lifecycle changes.
             roomController.addLifecycleObserver(playerWidget);
-            LiveRoomFeedbackWidget widget = new LiveRoomFeedbackWidget(roomContext);
+            LiveRoomFeedbackWidget widget = new LiveRoomFeedbackWidget(roomSession);
             feedbackWidget = widget;
             widget.setDialogCallback(roomListener);
             widgetLoader.load(widget);
@@ -5740,8 +5730,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // When several players may run at once, room-level pre-pulling is switched off for this
         // session; the controller's pre-pull below still runs either way.
         if (optimizer.getMultiPlayer()) {
-            if (roomContext != null) {
-                roomContext.prePullEnabled = false;
+            if (roomSession != null) {
+                roomSession.prePullEnabled = false;
             }
         }
 
@@ -5887,9 +5877,9 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // A null bundle clears the saved extras rather than keeping the previous ones.
         Bundle extra = fallback != null ? LiveIntentExtrasKt.getEnterLiveExtra(fallback) : null;
         if (extra != null) {
-            LiveIntentExtrasKt.putEnterLiveExtra(roomContext.getArguments(), extra);
+            LiveIntentExtrasKt.putEnterLiveExtra(roomSession.getArguments(), extra);
         } else {
-            roomContext.getArguments().remove("live.intent.extra.ENTER_LIVE_EXTRA");
+            roomSession.getArguments().remove("live.intent.extra.ENTER_LIVE_EXTRA");
         }
     }
 
@@ -5934,7 +5924,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         // The draw view is bound to the render view's own view; this relies on playerWidget having
         // been created in onViewCreated.
-        if (guessDrawWidget != null && roomContext.getStreamType() != LiveMode.AUDIO) {
+        if (guessDrawWidget != null && roomSession.getStreamType() != LiveMode.AUDIO) {
             guessDrawWidget.selfView = playerWidget.playerView.getRenderView().getSelfView();
             guessDrawWidget.bindDrawView(playerWidget.playerView.getRenderView().getSelfView());
         }
@@ -5949,8 +5939,6 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             roomListener.onInteractionWidgetShown();
         }
     }
-    public Room currentRoom;
-    public EnterParams enterParams;
     public boolean jumpingToOtherRoom = false;
     public RoomStateObserver roomStateObserver = new RoomStateObserver() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -6006,8 +5994,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 Room room = roomResult.room;
                 // With both rooms known, the live-end only applies if it targets this room; with
                 // either one missing the room is ended anyway, under a different source tag.
-                if (room != null && this.currentRoom != null) {
-                    if (room.getId() == this.currentRoom.getId()) {
+                if (room != null && this.room != null) {
+                    if (room.getId() == this.room.getId()) {
                         this.endReason = new EndReason.LIVE_END();
                         this.roomController.endRoom(this.endReason, "key_live_end_source", "sourceLiveEventShowLiveEndDialogValid");
                     }
@@ -6231,7 +6219,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             long roomId = room2.getId();
                             long ownerId = room2.getOwner().getId();
                             String requestId = room2.getRequestId();
-                            EnterParams params = this.enterParams;
+                            EnterParams params = this.roomSession.getEnterParams();
                             api.dislikeRoomForAwemeRawData(url, roomId, ownerId, requestId, "", params.enterFrom, params.getEnterMethod(), adId,
                                     value, logExtra, tag, "aweme_webcast")
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -6243,7 +6231,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             long roomId = room2.getId();
                             long ownerId = room2.getOwner().getId();
                             String requestId = room2.getRequestId();
-                            EnterParams params = this.enterParams;
+                            EnterParams params = this.roomSession.getEnterParams();
                             api.dislikeRoomForDouyin(roomId, ownerId, requestId, "", params.enterFrom, params.getEnterMethod(), adId, value, logExtra,
                                     tag).observeOn(AndroidSchedulers.mainThread())
                                     .as(AutoDisposeHelper.bind(getActivity()))
@@ -6412,7 +6400,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // dependency holder exists; every path returns without further action.
         if (this.dependencyHolder != null && this.hasPendingRestore && giftEffectEvent.type == 2) {
             if (isViewValid()) {
-                int screenOrientation = this.roomContext.getOrientation();
+                int screenOrientation = this.roomSession.getOrientation();
             }
             return;
         }
@@ -6424,7 +6412,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         // Pause/resume toggling only applies to the visible fragment with a live player. Events
         // arriving before setup or after teardown are ignored.
-        if (this.room != null && getUserVisibleHint() && this.playerWidget != null && this.roomContext != null) {
+        if (this.room != null && getUserVisibleHint() && this.playerWidget != null && this.roomSession != null) {
             ILivePlayerClient client = this.playerClient;
             if (client != null) {
                 boolean mute = client.isMute();
@@ -6451,7 +6439,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
     public void onEvent(RoomTypeConfig roomTypeConfig) {
         // Reporting needs a configured report URL and a room that has started broadcasting. If
         // either is missing, the event is dropped silently.
-        if (!PatchProxy.proxy(new Object[]{roomTypeConfig}, this, changeQuickRedirect, false, 35978).isSupported && !TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue()) && this.roomContext.getEnterState() == RoomStatus.LIVE_STARTED) {
+        if (!PatchProxy.proxy(new Object[]{roomTypeConfig}, this, changeQuickRedirect, false, 35978).isSupported && !TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue()) && this.roomSession.getEnterState() == RoomStatus.LIVE_STARTED) {
             // Logged-out users are sent to login instead of the report. The report is not reopened
             // after a successful login, and login errors are only logged.
             if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
@@ -6563,11 +6551,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     urlBuilder.addString("log_pb", (String) itemP.getParams().get("log_pb"));
                     urlBuilder.addString("anchor_id", (String) itemP.getParams().get("anchor_id"));
                 }
-                int liveTypeOrdinal = this.roomContext.getStreamType().ordinal();
+                int liveTypeOrdinal = this.roomSession.getStreamType().ordinal();
                 // Live type is mapped by ordinal: 1 is "voice_live", 2 is "third_party", and every
                 // other value is "video_live". Reordering the enum would change the reported type.
                 urlBuilder.addString("live_type", liveTypeOrdinal != 1 ? liveTypeOrdinal != 2 ? "video_live" : "third_party" : "voice_live");
-                urlBuilder.addString("room_layout", this.roomContext.getRoom().isMediaRoom() ? "media" : "normal");
+                urlBuilder.addString("room_layout", this.roomSession.getRoom().isMediaRoom() ? "media" : "normal");
                 urlBuilder.addString("is_sale", this.room.hasCommerceGoods ? "1" : "0");
                 urlBuilder.addString("livesdk_profile_hide_confirm", "0");
                 // Scene 12 of the interact service is reported as a party function.
@@ -6596,7 +6584,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             boolean isOwner = this.room != null && ServiceManager.getService(IUserService.class).user().getCurrentUserId() == this.room.getOwnerUserId();
             Room currentRoom = this.room;
             boolean isMediaRoom = currentRoom != null && currentRoom.isMediaRoom();
-            int screenOrientation = this.roomContext.getOrientation();
+            int screenOrientation = this.roomSession.getOrientation();
             Context context = getContext();
             // Split mode needs all three: the owner/media-room rule allows it, the room can show
             // chat, and the fragment is still attached (getContext() is non-null). Otherwise the

@@ -40,6 +40,9 @@ public class LiveRoomFragment extends BaseFragment implements RoomHost {
      */
     public DialogManager playFragment;
 
+    /** The hosted page's room was started. */
+    public boolean roomStarted;
+
     public static LiveRoomFragment newInstance(long roomId, Bundle bundle) {
         LiveRoomFragment fragment = new LiveRoomFragment();
         Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
@@ -82,6 +85,19 @@ public class LiveRoomFragment extends BaseFragment implements RoomHost {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.live_room_play_container, page)
                 .commitNowAllowingStateLoss();
+        // The hosted page is this page's only room, so it is the page shown; its room starts when
+        // this page resumes (a room pager does the same for the page it selects).
+        page.setUserVisibleHint(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Started once, by then the hosted page has its views.
+        if (!roomStarted && playFragment != null) {
+            roomStarted = true;
+            playFragment.startRoom();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import app.live.config.VolumeConfig;
 import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
+import app.live.config.VsPreviewPreloadSizeConfig;
 import app.live.config.BlackListConfig;
 import app.live.config.AvatarConfig;
 import app.live.config.BottomFeedbackConfig;
@@ -914,6 +915,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_KTV_DEFAULT_FULL_TRACK_ENABLE =
             new SettingKey<>("live_ktv_default_full_track_enable", "", false, false);
 
+    /** Whether the KTV room's song challenge is open to this user (KtvChallengeAbHelper). */
+    public static final SettingKey<Boolean> LIVE_KTV_CHALLENGE_ENABLE =
+            new SettingKey<>("live_ktv_challenge_enable", "", false, false);
+
+    /** Hot value from which the sing-ended feedback's publish-video guide shows its first tip. */
+    public static final SettingKey<Long> LIVE_KTV_VIDEO_GENERATE_ENTRANCE_HOT =
+            new SettingKey<>("live_ktv_video_generate_entrance_hot", "", 100L, 100L);
+
     public static final SettingKey<Boolean> LIVE_KTV_FULL_LINK_MONITOR_ENABLE =
             new SettingKey<>("live_ktv_full_link_monitor_enable", "", false, false);
 
@@ -1339,6 +1348,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether the VS video download (cache) entrance is shown; off by default. */
     public static final SettingKey<Boolean> VS_ENABLE_VIDEO_DOWNLOAD_ENTRANCE =
             new SettingKey<>("vs_enable_video_download_entrance", "", false, false);
+    /** How much of a VS video to preload per definition, in KB (VSVideoServiceImp.getVSPreloadSize). */
+    public static final SettingKey<VsPreviewPreloadSizeConfig> LIVE_VS_PREVIEW_PRELOAD_SIZE =
+            new SettingKey<>("live_vs_preview_preload_size", "", new VsPreviewPreloadSizeConfig(), new VsPreviewPreloadSizeConfig());
     /** The game float message panel's limits (hot/other room frequency, duplicate check period and count). */
     public static final SettingKey<app.live.config.MessageLimitConfig> LIVE_GAME_FLOAT_MSG_PANEL_CONFIG =
             new SettingKey<>("live_game_float_msg_panel_config", "", new app.live.config.MessageLimitConfig(), new app.live.config.MessageLimitConfig());

@@ -29,7 +29,7 @@ interface IMimeTorFeedView : SeatBase {
 
     fun reset()
 
-    fun updateEnterFrom(enterFrom: String, requestPage: String)
+    fun updateEnterFrom(enterFrom: String?, requestPage: String?)
 
     fun onOnlineListChanged(list: ArrayList<KtvSeatModel>, state: Long)
 
@@ -37,25 +37,25 @@ interface IMimeTorFeedView : SeatBase {
      * These SEI calls form a group: store, reset, read, and read the sing mode.
      */
     fun onKtvRoomSeiModel(str: String)
-    fun resetKtvSeiModelStr()
-    fun getKtvSeiModelStr(): String
-    fun getSingModeSei(): String
-    fun updateJoinLabel(view: View)
+    fun resetKtvSeiModelStr() {}
+    fun getKtvSeiModelStr(): String = ""
+    fun getSingModeSei(): String = ""
+    fun updateJoinLabel(view: View?)
 
     fun onKtvVideoStateChange(interactSeiParser: InteractSeiParser)
 
-    fun getKtvVideoContainer(): ViewGroup
+    fun getKtvVideoContainer(): ViewGroup?
 
-    fun getCurrentSingUserId(): Long
+    fun getCurrentSingUserId(): Long = 0L
 
     /**
      * String keys map to Int values; what a key or value means is set by the caller.
      */
     fun updateTalkState(hashMap: HashMap<String, Int>)
 
-    fun updateRoomStatus(isEffectShow: Boolean, effectText: String, image: ImageModel, followEffectText: String)
+    fun updateRoomStatus(isEffectShow: Boolean, effectText: String, image: ImageModel, followEffectText: String?)
 
-    fun updateLabelInfo(view: View)
+    fun updateLabelInfo(view: View?)
 
     /**
      * Paging hooks; call them in pairs as the view enters and leaves the selected page.

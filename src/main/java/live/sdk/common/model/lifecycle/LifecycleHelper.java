@@ -7,7 +7,16 @@ import io.reactivex.disposables.CompositeDisposable;
  * destroyed.
  */
 public class LifecycleHelper {
-    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final CompositeDisposable disposables;
+
+    public LifecycleHelper() {
+        this(new CompositeDisposable());
+    }
+
+    /** The page's own subscription bag, so destroy ends what the page subscribed. */
+    public LifecycleHelper(CompositeDisposable disposables) {
+        this.disposables = disposables;
+    }
 
     public void destroy() {
         disposables.clear();

@@ -81,7 +81,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
                     if (obtainCashExchange is CommonDialogFragment) {
                         // Only a CommonDialogFragment gets the dismiss listener. Other fragment
                         // types are shown without it.
-                        obtainCashExchange.dismissListener = GiftDialogReopenListener.INSTANCE
+                        obtainCashExchange.setOnDismissListener(GiftDialogReopenListener.INSTANCE)
                     }
                     // The exchange dialog is shown only when the context is a FragmentActivity.
                     // The gift dialog is closed first so both are not open at once. The tracking
@@ -107,7 +107,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
                 if (!showRedDot.value) {
                     showRedDot.value = true
                     val state = FlagState(false)
-                    ToolbarManager2.getInstance().updateButtonState(ToolbarButton.GIFT, state)
+                    ToolbarManager2.getInstance().updateState(ToolbarButton.GIFT, state)
                 }
             }
         })
@@ -141,7 +141,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
         disposables.add(
             ServiceLocator.getService(IRechargeService::class.java).rechargeCenter()
                 .observeExchangeInfo()
-                .compose(RxTransformers.schedulerTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(object : Consumer<Any?> {
                     override fun accept(exchangeInfo: Any?) {
                         this@CashExchangeWidget.bindExchangeInfo((exchangeInfo as ExchangeInfo))
@@ -170,7 +170,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
 
         // The give-coin label appears only when the feature is enabled and the combined price is
         // not 0. The same price is computed again for the label text.
-        if (ExchangeHelper.isGiveCoinEnabled() && ExchangeHelper.calculateCombinedPrice(
+        if (ExchangeHelper.shouldShowExchangeHint() && ExchangeHelper.calculateCombinedPrice(
                 exchangeInfo.leftAmount,
                 exchangeInfo.exchangeDiamond,
                 exchangeInfo.rebateLimit,

@@ -3,6 +3,9 @@ package com.bytedance.android.live.renberex.api;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.interaction.landscape.LinkListener;
+import com.bytedance.ies.sdk.widgets.Widget;
+
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
 import app.logging.LogUtils;
@@ -47,6 +50,9 @@ public interface IAudioTalkService {
 
     /** Applies for a paid seat of the audio talk: {@code paidCount} coins for {@code limitTime} of link time. */
     void paidApply(int paidCount, int limitTime);
+
+    /** A new widget of the audio talk that reports the link's changes to {@code listener}; null when the app has none. */
+    Widget createWidget(LinkListener listener);
 
     /** Opens the nearby (same-city) match of the audio talk; the extras carry the enter source, method and auto_join. */
     void openNearbyMatch(Context context, Bundle extras);

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
 import android.content.Context;
+import com.bytedance.ies.sdk.widgets.Widget;
 
 import app.live.flag.FrameSaver;
 import app.live.room.LiveRoomViewModel;
@@ -40,6 +41,12 @@ public interface IEvroNexService {
     void showLinkPanel();
 
     void applyEvroNex(int paidCount, int limitTime);
+
+    /** A new widget of the multi-guest video link; null when the app has none. */
+    Widget createEvroNexWidget();
+
+    /** A new widget of the link's common window; null when the app has none. */
+    Widget createCommonWindowWidget();
 
     /**
      * The right margin, in dp, that the anchor-pause card keeps from the screen edge while this

@@ -88,6 +88,9 @@ public interface IInteractService extends Marker {
 
     IInteractAudienceService getInteractAudienceService();
 
+    /** The paid link's profile card: it makes the card's widget. */
+    IProfileCardOutService getProfileCardOutService();
+
     /** Registers a business's degrade strategy (BusinessDegradeStrategy) to hear the room's degrade level reports. */
     void addBusinessDegradeStrategy(CacheDataContext strategy);
 

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.renberex.api;
 
+import app.interaction.landscape.LinkSession;
 import app.sytato.model.SytatoMember;
+import com.bytedance.ies.sdk.widgets.Widget;
 import g.a.a.b.a.r.callback.RoomCallbacks;
 
 import java.util.List;
@@ -28,6 +30,12 @@ public interface IMultiAnchorService {
     AnchorLayout anchorInfo();
 
     int anchorMode();
+
+    /** A new widget of the multi-anchor link, over the interaction fragment's link session; null when the app has none. */
+    Widget createMultiAnchorWidget(LinkSession session);
+
+    /** A new widget of the linked anchors' screen live, over the link session; null when the app has none. */
+    Widget createScreenLiveWidget(LinkSession session);
 
     /**
      * Brings the link's anchor state up to date before it is read. The built service reads the

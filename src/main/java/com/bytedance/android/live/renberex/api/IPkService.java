@@ -2,7 +2,9 @@ package com.bytedance.android.live.renberex.api;
 
 import io.reactivex.subjects.Subject;
 
+import app.interaction.landscape.LinkSession;
 import app.live.callback.StreamState;
+import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.android.live.base.model.user.User;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
@@ -15,6 +17,12 @@ public interface IPkService {
     default boolean isPkInProgress() {
         return getStreamState() != null;
     }
+
+    /** A new widget of the room's cross-room PK, over the interaction fragment's link session. */
+    Widget createPkWidget(LinkSession session);
+
+    /** A new widget of the in-room PK; null when the app has none. */
+    Widget createInRoomPkWidget();
 
     /** Marks whether the PK team task runs (the "setTeamTaskRunning" bridge call). */
     void setTeamTaskRunning(boolean running);

@@ -3,7 +3,9 @@ package com.bytedance.android.live.renberex.impl;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.interaction.landscape.LinkListener;
 import app.live.callback.ActionCallback;
+import com.bytedance.ies.sdk.widgets.Widget;
 import app.live.flag.FrameSaver;
 
 import com.bytedance.android.live.renberex.api.IAudioTalkService;
@@ -185,5 +187,11 @@ public class AudioTalkService implements IAudioTalkService {
 
     public List<Bundle> getNearbyMatches() {
         return nearbyMatches;
+    }
+
+    /** The app has no audio-talk link widget. */
+    @Override
+    public Widget createWidget(LinkListener listener) {
+        return null;
     }
 }

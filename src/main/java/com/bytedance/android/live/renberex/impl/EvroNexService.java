@@ -1,5 +1,6 @@
 package com.bytedance.android.live.renberex.impl;
 
+import com.bytedance.ies.sdk.widgets.Widget;
 import android.content.Context;
 
 import com.bytedance.android.live.renberex.api.IEvroNexService;
@@ -131,5 +132,17 @@ public class EvroNexService implements IEvroNexService {
 
     public List<int[]> getPaidApplies() {
         return paidApplies;
+    }
+
+    /** The app has no multi-guest video link widget. */
+    @Override
+    public Widget createEvroNexWidget() {
+        return null;
+    }
+
+    /** The app has no common window widget. */
+    @Override
+    public Widget createCommonWindowWidget() {
+        return null;
     }
 }

@@ -10,6 +10,10 @@ import com.bytedance.android.live.renberex.api.IInteractAudienceService;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.renberex.api.IMultiAnchorService;
 import com.bytedance.android.live.renberex.api.IPkService;
+import com.bytedance.android.live.renberex.api.IProfileCardOutService;
+import com.bytedance.android.live.renberex.chatroom.chatroom.LinkCrossRoomWidget;
+import com.bytedance.ies.sdk.widgets.Widget;
+import app.interaction.landscape.LinkSession;
 import app.live.callback.StreamState;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -234,6 +238,14 @@ public class InteractService implements IInteractService {
         return interactAudienceService;
     }
 
+    /** The app has no paid-link profile card widget: the card's container stays empty. */
+    private final IProfileCardOutService profileCardOutService = () -> null;
+
+    @Override
+    public IProfileCardOutService getProfileCardOutService() {
+        return profileCardOutService;
+    }
+
     /** The PK stream state as the PK controller sets it; null while no PK runs. */
     public static class PkService implements IPkService {
         private volatile StreamState streamState;
@@ -256,6 +268,18 @@ public class InteractService implements IInteractService {
         @Override
         public Subject<String> getCommandSubject() {
             return commandSubject;
+        }
+
+        /** The cross-room PK page (LinkCrossRoomWidget); it reads the PK state from the shared holder. */
+        @Override
+        public Widget createPkWidget(LinkSession session) {
+            return new LinkCrossRoomWidget();
+        }
+
+        /** The app has no in-room PK widget. */
+        @Override
+        public Widget createInRoomPkWidget() {
+            return null;
         }
     }
 
@@ -327,6 +351,18 @@ public class InteractService implements IInteractService {
         public int anchorMode() {
             return getAnchorCount();
         }
+
+        /** The app has no multi-anchor link widget. */
+        @Override
+        public Widget createMultiAnchorWidget(LinkSession session) {
+            return null;
+        }
+
+        /** The app has no screen-live widget. */
+        @Override
+        public Widget createScreenLiveWidget(LinkSession session) {
+            return null;
+        }
     }
 
     /** This user's guest link: linked while the audience link engine runs. */
@@ -369,6 +405,18 @@ public class InteractService implements IInteractService {
 
         public List<int[]> getPaidApplies() {
             return paidApplies;
+        }
+
+        /** The app has no audience link-window widget. */
+        @Override
+        public Widget createLinkWidget(LinkSession session) {
+            return null;
+        }
+
+        /** The app has no audience interact widget. */
+        @Override
+        public Widget createAudienceWidget() {
+            return null;
         }
     }
 

@@ -131,7 +131,7 @@ class LiveLeboPlayController(private val context: Context) : CastScreenPlayer,
         if (PatchProxy.proxy(arrayOf(videoName, device), this, changeQuickRedirect, false, 35373).isSupported) {
             return
         }
-        log("playToScreen： device(${mSelectedDevice?.getName()} url($mVideoUrl)) ip(${device.info.ip})")
+        log("playToScreen： device(${mSelectedDevice?.getName()} url($mVideoUrl)) ip(${device.lelinkServiceInfo.ip})")
         // This is set before startPlayMedia. onLoading then moves the state to 4.
         mCurrentStatus = 3
         var info = LelinkPlayerInfo()
@@ -141,7 +141,7 @@ class LiveLeboPlayController(private val context: Context) : CastScreenPlayer,
         // not cap at the maximum.
         info.startPosition = mStartPosition.toInt()
         info.setOption(65542, null)
-        info.lelinkServiceInfo = device.info
+        info.lelinkServiceInfo = device.lelinkServiceInfo
         var mediaAsset = MediaAssetBean()
         mediaAsset.name = videoName
 
@@ -411,26 +411,26 @@ class LiveLeboPlayController(private val context: Context) : CastScreenPlayer,
                 this.mDeviceChangeListener?.onDeviceChange(msg?.obj as List<CastDevice>)
             }
             MSG_START -> {
-                this.mVideoListener?.onStart()
+                this.mVideoListener?.onComplete()
             }
             MSG_PAUSE -> {
-                this.mVideoListener?.onPause()
+                this.mVideoListener?.onStart()
             }
             MSG_DESTROY -> {
                 // A stop callback is only passed on to the listener while in state 4. A stop after
                 // the state has already fallen back is ignored.
                 if (mCurrentStatus == 4) {
-                    this.mVideoListener?.onStop()
+                    this.mVideoListener?.onPause()
                 }
             }
             MSG_ERROR -> {
                 this.mVideoListener?.onError(msg?.obj.toString())
             }
             MSG_PLAYING -> {
-                this.mVideoListener?.onLoading()
+                this.mVideoListener?.onResume()
             }
             MSG_STOP -> {
-                this.mVideoListener?.onComplete()
+                this.mVideoListener?.onStop()
             }
             MSG_POSITION -> {
                 // The pair holds (position, duration), which is the reverse of the order in the

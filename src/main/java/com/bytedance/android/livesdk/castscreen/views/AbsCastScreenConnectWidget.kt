@@ -573,7 +573,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
     abstract fun getTag(): String
     abstract fun onExitFinished()
     abstract fun getCastScreenMode(): Int
-    abstract fun getSourceType(): Int
+    open fun getSourceType(): Int = getCastScreenMode()
     abstract fun onVideoExit()
     abstract fun onVideoPlay()
     abstract fun onConnectError()

@@ -23,8 +23,8 @@ import app.cast.screen.CastLayoutHelper
 import app.cast.screen.CastProxyWrapper
 import app.cast.screen.ScreenProjectionLogger
 import app.live.castscreen.CastScreenViewModel
-import app.actionsheet.ActionItem
-import live.sdk.room.app.cast.sdk.CastSdkManager
+import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
+import cast.lebo.LeboControllerHolder
 import app.live.ticketsale.PaidLiveUtils
 import app.live.interaction.VideoViewParams
 import app.live.resolution.AudienceResolution
@@ -66,10 +66,10 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35562).isSupported || t == null || t.key != "data_switch_resolution_by_resolution") return
             if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                 val currentClarity = t.data as String?
-                roomContext?.currentResolutionName?.value = currentClarity
+                castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = currentClarity
                 refreshCastPlay()
-                getClarityView().text = currentClarity?.let {
-                    AudienceResolution.toQualityName(
+                exitOrChangeBtn().text = currentClarity?.let {
+                    AudienceResolution.getResolutionKey(
                         true,
                         it
                     )
@@ -78,7 +78,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }
     }
 
-    override fun removeResolutionObserver() {
+    override fun stopCastPlayback() {
         if(PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35584).isSupported) {
             return
         }
@@ -93,8 +93,8 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         this.room = dataCenter?.get("data_room", null)
         this.playerClient = PlayerManager.getCurrentClient()
         // Stored so onReleaseData can tell whether the orientation changed since binding.
-        this.screenOrientation = dataCenter?.get<Int>("data_screen_orientation", 1) ?: 1
-        this.eventHub = playerClient?.eventHub as? PlayerEventHub
+        this.orientationAfterChanged = dataCenter?.get<Int>("data_screen_orientation", 1) ?: 1
+        this.eventHub = playerClient?.getEventHub() as? PlayerEventHub
         disposables = CompositeDisposable()
 
         room?.let {
@@ -134,7 +134,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }?.bind()
 
 
-        eventHub?.isMediaPlayerStarted?.observe(this, object : Observer<Boolean> {
+        eventHub?.playerMute?.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 if(PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35560).isSupported) {
                     return
@@ -147,7 +147,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             }
         })
 
-        eventHub?.onPlayerStatisticsReceived?.observe(this, object : Observer<Boolean> {
+        eventHub?.playing?.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 if(PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35561).isSupported) {
                     return
@@ -188,43 +188,43 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         return "GameCastScreenLiveConnectWidget"
     }
 
-    override fun getCastType(): Int = 1
+    override fun getCastScreenMode(): Int = 1
 
     override fun onReleaseData() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35587).isSupported) {
             return
         }
-        val sc = screenOrientation
+        val sc = orientationAfterChanged
         // Cast state and duration are only cleared if the screen orientation is unchanged; when it
         // changed, the widget for the other orientation keeps the cast.
         if (dataCenter?.get<Int>("data_screen_orientation", 1) == sc) {
-            roomContext?.castStatus?.value = null
-            roomContext?.playUrl?.value = null
+            castScreenDataContext?.getCastVideoPlayUrl()?.value = null
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
             dataCenter.put("live_cast_screen_connect_status_bg_change", 0)
-            reportCastDuration()
+            reportDuration()
         }
-        roomContext?.deviceChanged?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
         disposables?.dispose()
         dataCenter?.removeObserver(dataObserver)
     }
 
-    override fun onClarityItemClick(actionItem: ActionItem) {
+    override fun onActionItemSelected(actionItem: ActionItem) {
         if(PatchProxy.proxy(arrayOf<Any?>(actionItem), this, changeQuickRedirect, false, 35565).isSupported) {
             return
         }
         actionItem.text?.apply {
-            roomContext?.currentResolutionName?.value = this
-            val hd = AudienceResolution.toQualityName(true, this)
-            roomContext?.currentQuality?.value =
+            castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = this
+            val hd = AudienceResolution.getResolutionKey(true, this)
+            castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value =
                 room?.streamUrl?.qualityList?.find { it.name == hd }
-            AudienceResolution.saveResolution(hd)
-            getClarityView().text = hd
-            ScreenProjectionLogger.instance.logClarityClick(dataCenter, getEventPage())
+            AudienceResolution.setCurrentResolutionByRoom(hd)
+            exitOrChangeBtn().text = hd
+            ScreenProjectionLogger.instance.logClarityChange(dataCenter, requestPage())
 
             // Passes ignoreUrlEmpty so the clarity just chosen is not replaced by the saved one.
             playOnDevice(false, true)
             room?.let {
-                val encryptToken = roomContext?.currentQuality?.value
+                val encryptToken = castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value
                 val streamInfo = StreamInfo(
                     hd,
                     if (!it.isMultiPullDataValid()) it.buildPullUrl(hd) else null,
@@ -232,30 +232,30 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                     encryptToken
                 ).apply {
                     // Posted so the local player follows the choice, with notification turned off.
-                    needNotify = false
+                    visible = false
                 }
                 EventBus.getInstance().post(streamInfo)
             }
         }
     }
 
-    override fun getClarityItems(): MutableList<ActionItem> {
+    override fun getActionItems(): MutableList<ActionItem> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35576)
         if(result.isSupported) {
             return result.result as MutableList<ActionItem>
         }
-        ScreenProjectionLogger.instance.logClarityShow(dataCenter, getEventPage())
+        ScreenProjectionLogger.instance.logClarityClick(dataCenter, requestPage())
         val list = mutableListOf<ActionItem>()
         qualityNames?.let { nameList ->
             for (i in nameList.indices) {
                 val actionItem = ActionItem()
 
-                val hd = AudienceResolution.toDisplayName(true, nameList[i])
+                val hd = AudienceResolution.getResolutionLabel(true, nameList[i])
                 // Names with no display form are left out, so the list can be shorter than
                 // qualityNames or empty.
                 if (!TextUtils.isEmpty(hd)) {
                     actionItem.text = hd
-                    actionItem.selected = this@GameCastScreenLiveConnectWidget.roomContext?.currentResolutionName?.value == hd
+                    actionItem.selected = this@GameCastScreenLiveConnectWidget.castScreenDataContext?.getCastScreenCurLiveQualityName()?.value == hd
                     list.add(actionItem)
                 }
             }
@@ -263,14 +263,14 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         return list
     }
 
-    override fun onExitCast() {
+    override fun onExitFinished() {
         if(PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35567).isSupported) {
             return
         }
         updatePlayerForCast(false)
         // Pauses the phone player on exit only when pkHelper is set and the client is an
         // ExtendedPlayerClient.
-        if (pkHelper) {
+        if (isPaused) {
             val logicClient: ILivePlayerClient? = playerClient as? ExtendedPlayerClient
             logicClient?.pause()
         }
@@ -320,10 +320,10 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         // The phone player is muted before casting so audio only comes from the device; mutePlayer
         // does nothing unless streamOrientation is 2.
         mutePlayer()
-        getDeviceNameView().text = CastScreenViewModel.default?.currentDevice?.value?.name
+        deviceNameTextView().text = CastScreenViewModel.default?.currentDevice?.value?.getName()
 
         if (!firstPaint) {
-            ScreenProjectionLogger.instance.logSwitchStart(dataCenter, getEventPage())
+            ScreenProjectionLogger.instance.logRequestUrl(dataCenter, requestPage())
         }
 
         // ignoreUrlEmpty is true when the user has just picked a clarity, which already set the
@@ -337,7 +337,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             val clarity = if (firstPaint) {
                 // On first connection the saved quality name is mapped to its display form; later
                 // calls use the raw name.
-                AudienceResolution.toDisplayName(
+                AudienceResolution.getResolutionLabel(
                     true,
                     AudienceResolution.currentQuality?.name
                 )
@@ -345,9 +345,9 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 AudienceResolution.currentQuality?.name
             }
             // 切换清晰度
-            this@GameCastScreenLiveConnectWidget.roomContext?.currentResolutionName?.value =
+            this@GameCastScreenLiveConnectWidget.castScreenDataContext?.getCastScreenCurLiveQualityName()?.value =
                 if (clarity.isNullOrEmpty()) {
-                    AudienceResolution.toDisplayName(
+                    AudienceResolution.getResolutionLabel(
                         true,
                         room?.streamUrl?.multiStreamDefaultQualityName ?: ""
                     )
@@ -355,20 +355,20 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                     clarity
                 }
             // 切换清晰度后赋值quality
-            this@GameCastScreenLiveConnectWidget.roomContext?.currentQuality?.value =
+            this@GameCastScreenLiveConnectWidget.castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value =
                 room?.streamUrl?.qualityList?.let { list ->
                     list.find { quality -> quality.sdkKey == lastClarity }
                 }
         }
         // 播放url
         val device = CastScreenViewModel.default?.currentDevice?.value ?: return
-        prepareForCast()
+        addVideoListener()
 
         val verifyNormalEnable =
             LiveConfigSettingKeys.LIVE_CAST_PROXY_ENABLE_VERIFY_NORMAL_ROOM.value
 
         val curResolutionKey =
-            roomContext?.currentQuality?.value?.sdkKey ?: ""
+            castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.sdkKey ?: ""
 
         // Prefer the selected resolution if its codec is h264, else fall back to "origin" if that
         // is h264; an empty result means no h264 stream exists and rules out every proxy and HLS
@@ -394,10 +394,10 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
 
         if (verifyResult) {
             byteCastProxy = CastProxyWrapper()
-            printLog("${if (isPaid) "paid" else "normal"} room use byte cast proxy! cur h264 resolution is : $switchH264Resolution")
+            log("${if (isPaid) "paid" else "normal"} room use byte cast proxy! cur h264 resolution is : $switchH264Resolution")
 
             playUrl =
-                playerKeyFactory?.getPullUrl(switchH264Resolution, "hls", sourceTag) ?: ""
+                playerKeyFactory?.formatRoomKey(switchH264Resolution, "hls", sourceTag) ?: ""
 
             urlReason = "${if (isPaid) "paid_proxy" else "nomarl_verify"}"
 
@@ -416,7 +416,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             // leaves playUrl empty so the fallbacks below run.
             playUrl = byteCastProxy?.startProxy(
                 context,
-                playUrl, device.ip, md5,
+                playUrl, device.getDeviceId(), md5,
                 "GameCastScreenLiveConnectWidget"
             ) ?: ""
         }
@@ -425,29 +425,29 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         // casts the plain HLS h264 url.
         if (playUrl.isEmpty() &&   isPaid && switchH264Resolution.isNotEmpty()) {
             //proxy 降级方案
-            printLog("byte cast disable! paid use hls h264 stream cast")
+            log("byte cast disable! paid use hls h264 stream cast")
 
             playUrl =
-                playerKeyFactory?.getPullUrl(switchH264Resolution, "hls", sourceTag) ?: ""
+                playerKeyFactory?.formatRoomKey(switchH264Resolution, "hls", sourceTag) ?: ""
             urlReason = "normal_paid_h264"
         }
 
         // Last resort for any room: try the info-derived FLV url when that setting is on, then the
         // player's own stream format for the current resolution key.
         if (playUrl.isEmpty()) {
-            printLog("normal room get play url, curResolutionKey : $curResolutionKey, stream format : ${playerClient?.streamFormat}." + " currentResolutionName : ${roomContext?.currentResolutionName?.value}")
+            log("normal room get play url, curResolutionKey : $curResolutionKey, stream format : ${playerClient?.getStreamFormat()}." + " currentResolutionName : ${castScreenDataContext?.getCastScreenCurLiveQualityName()?.value}")
 
             if (enableUrlGainFromInfo == true) {
-                playUrl = playerKeyFactory?.getPullUrlFromInfo(curResolutionKey, "flv", sourceTag) ?: ""
-                printLog("get play url, enableUrlGainFromInfo $playUrl")
+                playUrl = playerKeyFactory?.formatShadowKey(curResolutionKey, "flv", sourceTag) ?: ""
+                log("get play url, enableUrlGainFromInfo $playUrl")
             }
 
             if (playUrl.isEmpty()) {
-                playUrl = playerKeyFactory?.getPullUrl(
+                playUrl = playerKeyFactory?.formatRoomKey(
                     curResolutionKey,
-                    playerClient?.streamFormat, sourceTag
+                    playerClient?.getStreamFormat().orEmpty(), sourceTag
                 ) ?: ""
-                printLog("get play url, playUrl")
+                log("get play url, playUrl")
             }
 
             urlReason = "${if (isPaid) "normal_paid" else "normal"}"
@@ -456,44 +456,44 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         // Without any url the device is disconnected and nothing is recorded in roomContext, so
         // urlReason keeps its previous value.
         if (playUrl.isEmpty()) {
-            printLog("no play url, exit device")
-            exitDevice()
+            log("no play url, exit device")
+            exitCastScreen()
             return
         }
 
-        roomContext?.urlReason?.value = urlReason
+        castScreenDataContext?.getCastMode()?.value = urlReason
 
         if (!firstPaint) {
-            ScreenProjectionLogger.instance.logUrlReady(dataCenter, getEventPage())
+            ScreenProjectionLogger.instance.logRequestUrlSuccess(dataCenter, requestPage())
         }
 
         // Compared with the last url pushed to the device; onCastPlaying clears playUrl before a
         // replay so this check cannot skip it.
-        val curUrl = roomContext?.playUrl?.value
+        val curUrl = castScreenDataContext?.getCastLivePlayUrl()?.value
         // url 与设备均未变化时只展示面板，否则重新投屏
-        if (curUrl == playUrl && roomContext?.deviceChanged?.value != true) {
+        if (curUrl == playUrl && castScreenDataContext?.getCastDeviceChange()?.value != true) {
             contentView.visibility = View.VISIBLE
         } else {
-            ScreenProjectionLogger.instance.logPlayStart(dataCenter, getEventPage())
-            roomContext?.playUrl?.value = playUrl
-            getStatusView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
-            getClarityView().setOnClickListener(onClickListener)
-            getClarityView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_exit)
+            ScreenProjectionLogger.instance.logSendUrl(dataCenter, requestPage())
+            castScreenDataContext?.getCastLivePlayUrl()?.value = playUrl
+            statusTextView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
+            exitOrChangeBtn().setOnClickListener(onClickListener)
+            exitOrChangeBtn().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_exit)
             contentView.visibility = View.VISIBLE
-            getActionView().visibility = View.GONE
+            exitLayoutView().visibility = View.GONE
 
-            roomContext?.playFinished?.value = false
-            roomContext?.needReplay?.value = false
+            castScreenDataContext?.getCastScreenPlaying()?.value = false
+            castScreenDataContext?.getCastScreenPause()?.value = false
 
-            printLog("realStartPlay: playurl($playUrl)")
+            log("realStartPlay: playurl($playUrl)")
             // Throws when no float-window manager exists, which aborts the cast before the device
             // is told to play.
             FloatViewManager.getInstance() ?: throw NullPointerException()
-            CastSdkManager.getController().getPlayer()?.setVideoUrlAndPlay(device, playUrl, "")
+            LeboControllerHolder.instance.getController()?.setVideoUrlAndPlay(device, playUrl, "")
         }
         // Reset after every attempt that reaches this point, so a device switch forces exactly one
         // fresh push.
-        roomContext?.deviceChanged?.value = false
+        castScreenDataContext?.getCastDeviceChange()?.value = false
     }
 
 
@@ -502,8 +502,8 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             if(PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 35563).isSupported) {
                 return
             }
-            exitDevice()
-            onCastExit()
+            exitCastScreen()
+            onExitClick()
         }
     }
 
@@ -524,18 +524,18 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         ) {
             val bottomWidget =
                 getWidgetInfo(ShadowPlayerBottomWidget::class.java)
-            CastLayoutHelper.calculateHeight(bottomWidget)
+            CastLayoutHelper.instance.getPanelHeight(bottomWidget)
         } else {
             // Fixed panel height for portrait.
             494
         }
     }
 
-    override fun reportCastError(errorMsg: String) {
+    override fun reportFail(errorMsg: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(errorMsg), this, changeQuickRedirect, false, 35588).isSupported) {
             return
         }
-        ScreenProjectionLogger.instance.logCastError(dataCenter, getEventPage(), errorMsg)
+        ScreenProjectionLogger.instance.logProjectionFailed(dataCenter, requestPage(), errorMsg)
     }
 
     override fun onChanged(t: KVData?) {
@@ -545,10 +545,10 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         when (t?.key) {
             "action_show_device" -> {
                 val context = dataCenter ?: return
-                ScreenProjectionLogger.instance.logDeviceSelect(context, getEventPage())
+                ScreenProjectionLogger.instance.logDeviceClick(context, requestPage())
                 CastScreenViewModel.default?.castScreenMode?.value =
                     true
-                playerController?.setEnabled(false)
+                widgetLayerController?.setWidgetsVisible(false)
                 updatePlayerForCast(true)
                 contentView?.visibility = View.VISIBLE
 
@@ -556,11 +556,11 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 // still clears the current one.
                 val currentDevice = t?.data as? CastDevice
                 if (currentDevice != null) {
-                    roomContext?.deviceChanged?.value =
+                    castScreenDataContext?.getCastDeviceChange()?.value =
                         CastScreenViewModel.default?.currentDevice?.value?.isSameDevice(currentDevice) != true
                 }
                 CastScreenViewModel.default?.currentDevice?.value = currentDevice
-                getDeviceNameView().text = CastScreenViewModel.default?.currentDevice?.value?.name
+                deviceNameTextView().text = CastScreenViewModel.default?.currentDevice?.value?.getName()
                 refreshCastPlay()
                 // Resolution changes are watched only after a device is selected, and
                 // onReleaseData and removeResolutionObserver stop it.
@@ -592,58 +592,58 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }
     }
 
-    override fun reportCastStart() {
+    override fun reportSuccessShow() {
         if(PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35583).isSupported) {
             return
         }
-        ScreenProjectionLogger.instance.logCastStart(
+        ScreenProjectionLogger.instance.logProjectionStart(
             dataCenter,
-            getEventPage(),
-            roomContext?.urlReason?.value ?: ""
+            requestPage(),
+            castScreenDataContext?.getCastMode()?.value ?: ""
         )
     }
 
-    override fun reportCastDuration() {
+    override fun reportDuration() {
         if(PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35580).isSupported) {
             return
         }
-        val startConnectTime = roomContext?.startConnectTime?.value ?: 0L
+        val startConnectTime = castScreenDataContext?.getCastStartTime()?.value ?: 0L
         // Zero means no connection start was recorded; the start time is reset after reporting so
         // one session is logged once, e.g. a start 90000 ms ago reports "90000".
         if (startConnectTime > 0) {
             val time = (System.currentTimeMillis() - startConnectTime).toString()
-            roomContext?.startConnectTime?.value = 0L
-            ScreenProjectionLogger.instance.logCastDuration(
+            castScreenDataContext?.getCastStartTime()?.value = 0L
+            ScreenProjectionLogger.instance.logProjectionEnd(
                 dataCenter,
-                getEventPage(),
+                requestPage(),
                 time,
-                roomContext?.urlReason?.value ?: ""
+                castScreenDataContext?.getCastMode()?.value ?: ""
             )
         }
     }
 
-    override fun onCastStopped() {
+    override fun onVideoExit() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35575).isSupported) return
         // Status codes sent to the background: 0 idle, 1 connecting, 2 playing, 3 failed.
         dataCenter.put("live_cast_screen_connect_status_bg_change", 0)
     }
 
-    override fun onCastFailed() {
+    override fun onConnectError() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35581).isSupported) return
         dataCenter.put("live_cast_screen_connect_status_bg_change", 3)
     }
 
-    override fun onCastCompleted() {
+    override fun onVideoComplete() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35573).isSupported) return
         dataCenter.put("live_cast_screen_connect_status_bg_change", 0)
     }
 
-    override fun onCastConnecting() {
+    override fun onLoading() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35572).isSupported) return
         dataCenter.put("live_cast_screen_connect_status_bg_change", 1)
     }
 
-    override fun onCastPlaying() {
+    override fun onVideoPlay() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35568).isSupported) return
         mutePlayer()
         // Takes the quality the phone player is really on, matched by sdk key, so the panel shows
@@ -656,29 +656,29 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         }
 
         if (quality != null) {
-            roomContext?.currentQuality?.value = quality
-            roomContext?.currentResolutionName?.value =
-                AudienceResolution.toDisplayName(
+            castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value = quality
+            castScreenDataContext?.getCastScreenCurLiveQualityName()?.value =
+                AudienceResolution.getResolutionLabel(
                     true,
-                    roomContext?.currentQuality?.value?.name
+                    castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.name
                 )
-            getClarityView().text = quality.name
+            exitOrChangeBtn().text = quality.name
         } else {
-            getClarityView().text =
-                roomContext?.currentResolutionName?.value?.let { AudienceResolution.toQualityName(true, it) } ?: ScreenUtils2.getString(
+            exitOrChangeBtn().text =
+                castScreenDataContext?.getCastScreenCurLiveQualityName()?.value?.let { AudienceResolution.getResolutionKey(true, it) } ?: ScreenUtils2.getString(
                     R.string.garvinia_cast_screen_clarity
                 )
         }
         // Replay drops the stored url first so playOnDevice does not see an unchanged url and skip
         // the push.
-        if (roomContext?.needReplay?.value == true) {
-            roomContext?.playUrl?.value = null
+        if (castScreenDataContext?.getCastScreenPause()?.value == true) {
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
             refreshCastPlay()
         }
         dataCenter.put("live_cast_screen_connect_status_bg_change", 2)
     }
 
-    override fun onCastExit() {
+    override fun onExitClick() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35569).isSupported) return
         dataCenter.put("live_cast_screen_connect_status_bg_change", 0)
     }

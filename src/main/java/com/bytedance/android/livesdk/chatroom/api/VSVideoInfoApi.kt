@@ -16,8 +16,8 @@ interface VSVideoInfoApi {
     fun getCastScreenInfo(
         @y_2("episode_id") episodeId: Long,
         @y_2("scene") scene: String,
-        @y_2("enter_type") enterType: String,
-        @y_2("live_reason") liveReason: String,
+        @y_2("enter_type") enterType: String?,
+        @y_2("live_reason") liveReason: String?,
         @y_2("enter_source") enterSource: String?,
         @y_2("enter_source_extra") enterSourceExtra: String?
     ): Observable<ApiResponse3<Episode>>

@@ -185,7 +185,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
   var containerView: ViewGroup? = null
   var blackBackgroundView: View? = null
   var roomEngineProvider: (() -> LiveRoomController)? = null
-  lateinit var fragmentProvider: () -> Fragment
+  var fragmentProvider: () -> Fragment = { session.fragmentProvider.invoke() }
 
   var playSource: PlaybackControl? = null
   var hideCallback: PlayerHideCallback? = null
@@ -2656,7 +2656,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val requestedOrientation = activity.requestedOrientation
             // A swap counts only when the requested orientation is one of the four fixed values
             // and differs from the saved one; unspecified or sensor-free values never count.
-            val swapChanged = isAnyOf(requestedOrientation, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && requestedOrientation != session.orientation
+            val swapChanged = requestedOrientation.isAnyOf(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && requestedOrientation != session.orientation
 
             if (swapChanged) {
                 if (session.orientationLocked) {

@@ -1058,7 +1058,7 @@ class VSPlayerWidget(val session: RoomSession) :
             if (context is Activity) {
                 val activity = context as Activity
                 val orientation = activity.requestedOrientation
-                val changed = (isAnyOf(orientation,
+                val changed = (orientation.isAnyOf(
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,

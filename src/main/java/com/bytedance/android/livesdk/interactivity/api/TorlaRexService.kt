@@ -6,8 +6,7 @@ import androidx.annotation.Keep
 
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.interactivity.R
-import com.bytedance.android.livesdk.interactivity.torlarex.vs.VSTorlaRexWidget
-import com.bytedance.android.livesdk.interactivity.torlarex.widget.LandscapeServiceWidget
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.message.VSTorlaRexLandScapeServiceWidget
 import com.bytedance.android.livesdk.interactivity.torlarex.widget.MiniBCTextMessageWidget
 import com.bytedance.android.livesdk.interactivity.torlarex.widget.TextMessageWidget
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -40,8 +39,8 @@ class TorlaRexService : ITorlaRexService {
         // Mini-window gets its own widget; every other type, vertical included, falls back to the
         // standard text widget.
         return when (textWidgetType) {
-            WidgetType.LIVE_VERTICAL -> TextMessageWidget::class.java
-            WidgetType.LIVE_MINI_WINDOW -> MiniBCTextMessageWidget::class.java
+            WidgetType.WIDGET_TYPE_NORMAL -> TextMessageWidget::class.java
+            WidgetType.WIDGET_TYPE_BC_MINI -> MiniBCTextMessageWidget::class.java
             else -> TextMessageWidget::class.java
         }
     }
@@ -67,7 +66,7 @@ class TorlaRexService : ITorlaRexService {
     }
 
     override fun getLandscapeTorlaRexService(): Class<out LiveRecyclableWidget> {
-        return LandscapeServiceWidget::class.java
+        return VSTorlaRexLandScapeServiceWidget::class.java
     }
 
     override fun createInteractivityContext() : LiveContextProvider {
@@ -94,7 +93,7 @@ class TorlaRexService : ITorlaRexService {
         return TextMessagePresenter(TextMessageConfigFactory.createConfig(false, dataCenter.vsCompatRoomSafety()))
     }
 
-    override fun getVSTextWidget(dataCenter: DataCenter?): Class<out LiveRecyclableWidget> = VSTorlaRexWidget::class.java
+    override fun getVSTextWidget(dataCenter: DataCenter?): Class<out LiveRecyclableWidget> = TextMessageWidget::class.java
 
     override fun createIInteractUIDelegate(
         roomContext: LiveRoomViewModel,

@@ -92,6 +92,11 @@ class KtvService : IKtvService {
     @JvmField
     var mRoomWidgetViewModelRef: WeakReference<KtvRoomPresenter>? = null
 
+    // GarviNiaSDKContext creates the service by name; it registers itself, like KtvServiceDummy.
+    init {
+        app.core.ServiceLocator.register(IKtvService::class.java, this)
+    }
+
     override fun inviteToKtvGroup(onMicRoomId: Long, guestUid: Long) {
         // When the Robust redirect reports the call as handled, the method returns at once and
         // skips its own body; every member below opens with the same check.

@@ -10,7 +10,7 @@ import app.controller.CompositeController
 import app.controller.ControllerHolder
 
 @Keep
-class ExternalFunctionInjectorService : IExternalFunctionInjector {
+open class ExternalFunctionInjectorService : IExternalFunctionInjector {
     var isFilterCommerceProvider = false
     /**
      * Replaced rather than mutated on each injection; as a set, a provider equal to one already

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
-import app.common.util.rx.pairwise
+import app.common.util.rx.RxUtils
 import app.indicator.shortterm.CenteredTextStyler
 import app.indicator.shortterm.DetailsFormatter
 import app.indicator.shortterm.IconConfigRowBuilder
@@ -80,9 +80,8 @@ fun attachDebugView(
     val clickSubject = PublishSubject.create<Unit>()
 
     // Two touches within 500 ms outline the indicator containers and reveal the debug panel
-    val disposable = clickSubject.timestamp()
-        .observeOn(AndroidSchedulers.mainThread())
-        .pairwise()
+    val disposable = RxUtils.pairwise(clickSubject.timestamp()
+        .observeOn(AndroidSchedulers.mainThread()))
         .subscribe { (previous, current) ->
             if (current.time(TimeUnit.MILLISECONDS) - (previous?.time(TimeUnit.MILLISECONDS) ?: 0L) < 500) {
                 group.applyStrokeBackground(0x7FFFFF00)
@@ -97,7 +96,7 @@ fun attachDebugView(
             }
         }
     // Tied to the shared bag so the touch stream stops on ON_DESTROY.
-    addDisposable(disposable, disposables)
+    disposable.addDisposable(disposables)
 
     // A long press hides the panel again; the outlines stay until the views are rebuilt.
     indicatorView.setOnLongClickListener {

@@ -16,7 +16,8 @@ import app.video.download.DownloadEvents
 import app.video.download.ProgressProvider
 import app.video.download.model.CacheManager
 import app.video.download.task.DownloadManager
-import app.vs.cache.download.VSCacheFragment
+import app.vs.cache.download.CacheHostFragment
+import app.download.file.FileUtils
 import com.bytedance.android.livesdk.chatroom.vs.api.VSReportPvApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -47,18 +48,19 @@ class VSVideoServiceImp : VideoCacheService {
     }
 
     override fun getLocalVideoPath(videoId: String): Map<String, Pair<String, String>>? {
-        val localPath = DownloadManager.getInstance().getLocalPath(videoId)
+        val localPath = DownloadManager.getInstance().getVideoPath(videoId)
         // Returns null unless a non-empty path is recorded and the file still exists; a found file
         // may still yield an empty map when the task has no definition.
-        return if (!localPath.isNullOrEmpty() && LiveUtils.fileExists(localPath)) {
+        return if (!localPath.isNullOrEmpty() && FileUtils.exists(localPath)) {
             // Maps the cached definition to its source url and local file path
             return mutableMapOf<String, Pair<String, String>>().apply {
                 val task = DownloadManager.getInstance().getTask(videoId)
-                if (task?.definition != null) {
-                    val uri = task.progress.url
+                val definition = task?.definition
+                if (definition != null) {
+                    val uri = task.progress.videoKey ?: ""
                     // Keyed by the task's definition; the url comes from the task's progress, not
                     // from the file.
-                    this[task.definition] = Pair<String, String>(uri, localPath)
+                    this[definition] = Pair<String, String>(uri, localPath)
                 }
             }
         } else {
@@ -71,7 +73,7 @@ class VSVideoServiceImp : VideoCacheService {
     }
 
     override fun getVSCacheFragment(): Fragment {
-        return VSCacheFragment()
+        return CacheHostFragment()
     }
 
     fun isLocalVideoVertical(vid: String): Boolean? {
@@ -130,7 +132,7 @@ class VSVideoServiceImp : VideoCacheService {
             VideoPreloadHelper.preloadEpisode(
                 episodeId,
                 extra,
-                PreloadStrategy.factory.create(1),
+                PreloadStrategy.create(1),
                 null
             )
         }

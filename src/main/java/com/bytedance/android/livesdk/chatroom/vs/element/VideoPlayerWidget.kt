@@ -1110,7 +1110,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         val requestedOrientation = activity.requestedOrientation
         // A change counts only for fixed landscape, portrait or reverse orientation requests that
         // differ from the session's.
-        val isActualConfigurationChange = isAnyOf(requestedOrientation, 6, 0, 1, 8) && requestedOrientation != session.screenOrientation
+        val isActualConfigurationChange = requestedOrientation.isAnyOf(6, 0, 1, 8) && requestedOrientation != session.screenOrientation
         if (isActualConfigurationChange || LiveFeatureFlags.isPhoneLayoutEnabled() || LiveFeatureFlags.isPadLayoutEnabled()) {
             session.screenOrientation = requestedOrientation
             VsPlayerContext.findByCenter(dataCenter)?.getOrientationCache2()?.value?.clear()

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import com.bytedance.ies.sdk.widgets.KVData
 import com.bytedance.ies.sdk.widgets.info.WidgetInfo
 import io.reactivex.disposables.CompositeDisposable
-import media.playurl.PlayInfo
+import app.live.player.k3.StreamUrlResolver
 import live.base.robust.JsonUtils
 import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerEventHub
@@ -22,7 +22,7 @@ import app.common.util.ResUtil
 import app.cast.player.CastDevice
 import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenViewModel
-import live.sdk.core.room.castscreen.viewmodel.option.model.OptionItem
+import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
 import app.events.EventBus
 import app.prefs.LivePluginProperties
 import app.live.room.VsPlayerContext
@@ -36,7 +36,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     var room: Room? = null                         // sourceRoom 的深拷贝，可改写 streamUrl
     var sourceRoom: Room? = null                   // 原始 room，作为深拷贝来源与机位列表查询源
     var playerClient: ILivePlayerClient? = null   // 当前播放客户端，用于静音/获取 streamFormat
-    var multiStreamInfo: PlayInfo? = null          // 多码率拉流信息，用于拼接 URL
+    var multiStreamInfo: StreamUrlResolver? = null          // 多码率拉流信息，用于拼接 URL
     var qualityNames: List<String>? = null         // 画质名称列表（来自 streamUrl）
     var liveEventHub: PlayerEventHub? = null       // 播放事件总线，观察 playerMute
     var isCastScreenMode: Boolean = false          // 是否竖屏播放
@@ -44,7 +44,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
 
     val disposables = CompositeDisposable()
 
-    override fun onBind(objects: Array<Any>?) {
+    override fun onBind(objects: Array<out Any>) {
         super.onBind(objects)
 
         // 初始化房间与播放器上下文
@@ -59,7 +59,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
 
         isCastScreenMode = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
 
-        liveEventHub = (playerClient?.eventHub as? PlayerEventHub)
+        liveEventHub = (playerClient?.getEventHub() as? PlayerEventHub)
 
         // VS 多机位：改用当前机位的拉流地址与样式
         VsPlayerContext.findByCenter(dataCenter)?.let { vsPc ->
@@ -86,7 +86,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
                             // so room is rewritten with the same stream and style.
                             if (streamUrl != null) {
                                 room?.streamUrl = streamUrl
-                                room?.episodeExtra?.style = tempStyle
+                                room?.episodeExtra?.style = tempStyle ?: 0
                             }
                         }
                     }
@@ -100,7 +100,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
             // On malformed multiStreamData the empty JSONObject is kept, so multiStreamInfo is
             // still built and getPlayUrl can later return null.
             try { json = JSONObject(it.multiStreamData) } catch (e: JSONException) { e.printStackTrace() }
-            multiStreamInfo = PlayInfo(json)
+            multiStreamInfo = StreamUrlResolver(json)
 
             // qualityNames is only filled for multi-pull rooms. Otherwise it stays null and
             // buildQualityItems returns an empty list.
@@ -137,7 +137,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     }
 
     fun setMuted(isMute: Boolean) {
-        progressService?.provideContext(dataCenter)?.muteState?.value = true
+        progressService?.provideContext(dataCenter)?.castingState?.value = true
         if(isMute) {
             playerClient?.mute()
         }else{
@@ -161,28 +161,28 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     /**
      * 恢复画质按钮的显示；投屏暂停时重新获取播放链接
      */
-    override fun restoreQualityDisplay() {
+    override fun onVideoPlay() {
         playerClient?.mute()
 
         // If no quality name can be resolved, the button shows the generic clarity text.
-        qualityView().text = getCurrentQualityName() ?: ResUtil.getString(R.string.garvinia_cast_screen_clarity)
+        exitOrChangeBtn().text = getCurrentQualityName() ?: ResUtil.getString(R.string.garvinia_cast_screen_clarity)
 
         if (isCastScreenMode){
-            dataCenter.put("data_switch_resolution_by_cast_screen", roomContext?.castScreenCurLiveQualityName?.value)
+            dataCenter.put("data_switch_resolution_by_cast_screen", castScreenDataContext?.getCastScreenCurLiveQualityName()?.value)
         }
 
-        val isPause = roomContext?.castScreenPause?.value == true
+        val isPause = castScreenDataContext?.getCastScreenPause()?.value == true
         if(isPause) {
             // Clearing the stored play URL makes the comparison in refreshQualityUi see a change,
             // so casting restarts even if the URL is the same.
-            roomContext?.castLivePlayUrl?.value = null
+            castScreenDataContext?.getCastLivePlayUrl()?.value = null
             refreshQualityUi()
         }
     }
 
     fun refreshQualityUi() {
         playerClient?.mute()
-        deviceNameView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.name
+        deviceNameTextView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.getName()
 
         // 已保存的分辨率对应的画质名
         val curSelectQualityName: String? = room?.streamUrl?.qualityList?.firstOrNull {
@@ -193,7 +193,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         }?.name
 
         // 没有已保存的分辨率时使用默认画质
-        roomContext?.castScreenCurLiveQualityName?.value =
+        castScreenDataContext?.getCastScreenCurLiveQualityName()?.value =
             if (!TextUtils.isEmpty(curSelectQualityName)) {
                 AudienceResolution.getResolutionLabel(true, curSelectQualityName)
             } else if (room?.isMultiPullDataValid() == true) {
@@ -202,79 +202,79 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
                 AudienceResolution.getResolutionLabel(true, room?.streamUrl?.defaultQuality.orEmpty())
             }
 
-        roomContext?.castScreenCurLiveQualityKey?.value =
+        castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value =
             room?.streamUrl?.qualityList?.find {
                 // The stored label is mapped back to a key to find the quality entry. If there is
                 // no match, the key becomes null.
-                it.name == AudienceResolution.getResolutionKey(true, roomContext?.castScreenCurLiveQualityName?.value ?: "")
+                it.name == AudienceResolution.getResolutionKey(true, castScreenDataContext?.getCastScreenCurLiveQualityName()?.value ?: "")
             }
 
-        updateQualityViews()
+        addVideoListener()
 
         // 使用多码率信息拼接播放链接
-        val play = multiStreamInfo?.getPlayUrl(roomContext?.castScreenCurLiveQualityKey?.value?.sdkKey, playerClient?.streamFormat, streamCategory)
-        val currentPlayUrl = roomContext?.castLivePlayUrl?.value
+        val play = multiStreamInfo?.formatRoomKey(castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value?.sdkKey.orEmpty(), playerClient?.getStreamFormat().orEmpty(), streamCategory)
+        val currentPlayUrl = castScreenDataContext?.getCastLivePlayUrl()?.value
 
         if (play != null) {
             // 链接变化时重新投屏
             if (currentPlayUrl != play) {
-                roomContext?.castLivePlayUrl?.value = play
+                castScreenDataContext?.getCastLivePlayUrl()?.value = play
 
                 // Without a selected device the new URL is stored, but nothing is sent to a
                 // receiver.
                 CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.let { device ->
-                    showConnecting()
+                    reportLinkingShow()
 
-                    statusView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
+                    statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
                     // While connecting, the quality button becomes an exit button that stops
                     // casting and disconnects.
-                    qualityView().setOnClickListener {
+                    exitOrChangeBtn().setOnClickListener {
                         // 停止投屏并断开连接
-                        stopCasting()
-                        disconnect()
+                        reportQuitClick()
+                        exitCastScreen()
                     }
-                    qualityView().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
+                    exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
 
                     contentView.visibility = View.VISIBLE
-                    loadingView().visibility = View.GONE
+                    exitLayoutView().visibility = View.GONE
 
                     // 重置播放状态
-                    roomContext?.castScreenPlaying?.value = false
-                    roomContext?.castScreenPause?.value = false
+                    castScreenDataContext?.getCastScreenPlaying()?.value = false
+                    castScreenDataContext?.getCastScreenPause()?.value = false
 
-                    logPlayUrl("realStartPlay: playurl($play)")
+                    log("realStartPlay: playurl($play)")
 
-                    LeboControllerHolder.controller.getController()?.setVideoUrlAndPlay(device, play, "")
+                    LeboControllerHolder.instance.getController()?.setVideoUrlAndPlay(device, play, "")
                 }
             } else {
                 contentView.visibility = View.VISIBLE
             }
         } else {
-            disconnect()
+            exitCastScreen()
         }
     }
 
-    override fun onPlayStart() {
+    override fun onLoading() {
         // ignore
     }
 
-    override fun onPlayResume2() {
+    override fun onConnectError() {
         // ignore
     }
 
-    override fun onPlayPause2() {
+    override fun onVideoExit() {
         // ignore
     }
 
-    override fun onPlayStop() {
+    override fun onVideoComplete() {
     }
 
-    override fun onPlayRelease() {
+    override fun stopCastPlayback() {
     }
 
-    override fun pausePlayback(){
+    override fun onExitFinished(){
         setMuted(false)
-        if (wasPaused) {
+        if (isPaused) {
             (playerClient as? ExtendedPlayerClient)?.pause()
         }
     }
@@ -283,7 +283,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         return "LiveLeboPlayController_LiveUI"
     }
 
-    override fun getLayoutType(): Int {
+    override fun getCastScreenMode(): Int {
         return 3
     }
 
@@ -300,22 +300,22 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         return ResUtil.pxToDp(widgetInfo?.contentViewHeight ?: 0).toInt() + 1
     }
 
-    override fun onQualitySelected(item: OptionItem) {
+    override fun onActionItemSelected(item: ActionItem) {
         item.text?.let { curSelectedQualityName ->
 
             // 保存当前选择的分辨率
             LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.setValue(curSelectedQualityName)
-            roomContext?.castScreenCurLiveQualityName?.value = curSelectedQualityName
+            castScreenDataContext?.getCastScreenCurLiveQualityName()?.value = curSelectedQualityName
 
             val curSelectQualityName =
                 AudienceResolution.getResolutionKey(true, curSelectedQualityName)
 
-            roomContext?.castScreenCurLiveQualityKey?.value =
+            castScreenDataContext?.getCastScreenCurLiveQualityKey()?.value =
                 room?.streamUrl?.qualityList?.find {  it.name == curSelectQualityName }
 
             // The button shows the resolution key, not the label stored in
             // castScreenCurLiveQualityName.
-            qualityView().text = curSelectQualityName
+            exitOrChangeBtn().text = curSelectQualityName
 
             // refreshQualityUi reads castScreenCurLiveQualityName set above, so the new choice
             // decides the cast URL.
@@ -350,11 +350,11 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         }
     }
 
-    override fun buildQualityItems(): List<OptionItem> {
-        val sources: MutableList<OptionItem> = ArrayList()
+    override fun getActionItems(): List<ActionItem> {
+        val sources: MutableList<ActionItem> = ArrayList()
         qualityNames?.let { names ->
             for (i in names.indices) {
-                val rr = OptionItem()
+                val rr = ActionItem()
                 val res = AudienceResolution.getResolutionLabel(true, names[i])
                 // Names with no resolution label are left out of the option list.
                 if (!TextUtils.isEmpty(res)) {
@@ -376,14 +376,14 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
                 val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
                 castScreenViewModel?.castScreenMode?.value = true
 
-                serverMethodListener?.setWidgetsVisible(false)
+                widgetLayerController?.setWidgetsVisible(false)
                 setMuted(true)
 
                 contentView?.visibility = View.VISIBLE
                 // Data that is not a CastDevice sets the device to null, so refreshQualityUi
                 // stores the URL but starts no cast.
                 castScreenViewModel?.currentDevice?.value = kvData?.getData<Any>() as? CastDevice
-                deviceNameView().text = castScreenViewModel?.currentDevice?.value?.name
+                deviceNameTextView().text = castScreenViewModel?.currentDevice?.value?.getName()
 
                 refreshQualityUi()
             }

@@ -30,12 +30,14 @@ import app.live.badge.ResolutionBadgeFactory
 import app.vs.floatwindow.FloatWindowManager
 import vs.cache.progress.ProgressCache
 import app.live.vs.tasks.VsEventHub
+import app.widget.host.EpisodeHighLightListener
 import app.live.vsplayer.util.EpisodeAccess
 import app.live.resolution.AudienceResolution
 import live.util.VideoModelParser
 import app.player.listener.CompositePlayerListener
 import app.player.listener.SettingItem2
 import app.video.model.VideoSource
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.castscreen.api.CastScreenEpisodeApi
 import com.bytedance.android.livesdk.castscreen.views.AbsCastScreenConnectWidget
@@ -57,11 +59,9 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     val msPerSecond = 1000L
     val progressTailMs = 5000L
 
-    override val tag: String
-        get() = "VideoLeboPlayController_LiveUI"
+    override fun getTag(): String = "VideoLeboPlayController_LiveUI"
 
-    override val castScreenType: Int
-        get() = 2
+    override fun getCastScreenMode(): Int = 2
 
     var playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
         override fun onPlayerStop(player: SettingItem2?, source: VideoSource?) {
@@ -69,23 +69,19 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             // progress listeners are told playback resumed, since progress now follows the remote
             // device.
             if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.isLivePlaying(dataCenter) == true) {
-                if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.castScreenPause2?.value == true) return
-                getProgressService(this@CastScreenVideoConnectWidget)?.handleProgressListener {
-                    it.onPlayResume()
-                }
+                if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.getCastScreenPause()?.value == true) return
+                getProgressService(this@CastScreenVideoConnectWidget)?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
             }
         }
 
         override fun onPlayerAttached(player: SettingItem2?, source: VideoSource?) {
             // This only acts in cast mode. The local player is stopped as soon as it attaches, so
             // audio doesn't play on both screens.
-            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value.takeIf { it == true }?.run {
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value.takeIf { it == true }?.run {
                 this@CastScreenVideoConnectWidget.videoContext?.pause()
                 if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.isLivePlaying(dataCenter) == true) {
-                    if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.castScreenPause2?.value == true) return
-                    getProgressService(this@CastScreenVideoConnectWidget)?.handleProgressListener {
-                        it.onPlayResume()
-                    }
+                    if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.getCastScreenPause()?.value == true) return
+                    getProgressService(this@CastScreenVideoConnectWidget)?.handleProgressListener(EpisodeHighLightListener::onPlayResume)
                 }
             }
         }
@@ -95,15 +91,15 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
      * The cached progress is applied before H0(false) so local playback continues from where the
      * cast reached. A zero or missing record leaves the position unchanged.
      */
-    override fun resumePlayback() {
+    override fun onExitFinished() {
         videoContext?.play()
-        val currentTime = ProgressCache.getProgress(castDataContext?.currentCastScreenEpisode2?.value?.id ?: 0L)
+        val currentTime = ProgressCache.getProgress(castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.id ?: 0L)
         if (currentTime > 0) {
             videoContext?.getVideoEngine()?.seekTo(currentTime.toInt(), null)
         }
         videoContext?.H0(false)
         // The local player is stopped again unless it should resume.
-        shouldResume.takeIf { it }?.run {
+        isPaused.takeIf { it }?.run {
             videoContext?.pause()
         }
     }
@@ -119,8 +115,8 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         // player.
         selectedResolution = null
         var index = 0
-        val model = VideoModelParser.parseVideoModel(castDataContext?.currentCastScreenEpisode2?.value?.video?.castInfo?.json)
-        model?.videoInfoList?.let {
+        val model = VideoModelParser.parseVideoModel(castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.video?.castInfo?.json)
+        model?.videoRef?.videoInfoList?.let {
             for (i in it.indices) {
                 if (it[i].resolution.toString(VideoRef.TYPE_VIDEO) == resolutionToPlay) {
                     index = i
@@ -130,22 +126,22 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         }
         // If no entry matches the wanted resolution, index stays 0 and the first entry is cast. An
         // empty list makes get(0) throw.
-        val videoInfo = model?.videoInfoList?.get(index)
+        val videoInfo = model?.videoRef?.videoInfoList?.get(index)
         // The main URL is stored base64-encoded in the cast model. A null result ends casting
         // through hideCastScreen.
-        val playUrl: String? = TTHelper.base64Decode(videoInfo?.mMainUrl)
-        castDataContext?.castScreenCurVideoQualityName2?.value = AudienceResolution.getResolutionLabel(
+        val playUrl: String? = TTHelper.base64Decode(videoInfo?.getValueStr(0))
+        castScreenDataContext?.getCastScreenCurVideoQualityName()?.value = AudienceResolution.getResolutionLabel(
             false,
             videoInfo?.resolution?.toString(VideoRef.TYPE_VIDEO)
         )
         var progress = 0L
-        resetState()
-        val currentEpisodeId = castDataContext?.currentCastScreenEpisode2?.value?.id ?: 0L
+        addVideoListener()
+        val currentEpisodeId = castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.id ?: 0L
 
         val readProgressRecord = ProgressCache.readProgressRecord(currentEpisodeId)
         var recordProgress = readProgressRecord.duration
         val vsContext = VsPlayerContext.findByCenter(dataCenter)
-        val initPos = vsContext?.episode2?.value?.video?.startPosition
+        val initPos = vsContext?.episode?.value?.video?.startPosition
         val containsInitPos = initPos?.time?.times(msPerSecond) ?: 0L
 
         // The episode's configured start position replaces the cached progress when its time
@@ -153,14 +149,14 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         // cached. The replacement is the start position's location converted to ms.
         if (containsInitPos >= readProgressRecord.ts || recordProgress == 0L) {
             val vsContext1 = VsPlayerContext.findByCenter(dataCenter)
-            val initPos1 = vsContext1?.episode2?.value?.video?.startPosition
+            val initPos1 = vsContext1?.episode?.value?.video?.startPosition
             recordProgress = initPos1?.location?.times(msPerSecond) ?: 0L
         }
 
         // mVideoDuration is in seconds. Zero or a missing model gives totalTime 0, which disables
         // resuming.
-        val totalTime = (model?.videoRef?.mVideoDuration ?: 0) * 1000
-        logDebug("startPlay: totalTime($totalTime) recordProgress($recordProgress) progress($progress)")
+        val totalTime = (model?.videoRef?.getValueInt(VideoRef.VALUE_VIDEO_REF_VIDEO_DURATION) ?: 0) * 1000
+        log("startPlay: totalTime($totalTime) recordProgress($recordProgress) progress($progress)")
 
         // Resume only when the saved position is more than 5000 ms before the end. For example,
         // with a 600 s video (totalTime 600000), a record of 597000 ms falls inside the tail, so
@@ -174,46 +170,46 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         if (playUrl != null) playUrl.run {
             // If the same URL is already being cast, only the panel is re-shown. Re-sending it
             // would restart playback on the device.
-            if (castDataContext?.castVideoPlayUrl2?.value == this) {
+            if (castScreenDataContext?.getCastVideoPlayUrl()?.value == this) {
                 contentView.visibility = View.VISIBLE
                 return
             }
-            CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.let { remoteDevice ->
-                getProgressService(this@CastScreenVideoConnectWidget)?.provideContext(dataCenter)?.currentTime2?.value = progress * 1000
-                getProgressService(this@CastScreenVideoConnectWidget)?.provideContext(dataCenter)?.totalTime2?.value =
+            CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.let { remoteDevice ->
+                getProgressService(this@CastScreenVideoConnectWidget)?.provideContext(dataCenter)?.currentTime?.value = progress * 1000
+                getProgressService(this@CastScreenVideoConnectWidget)?.provideContext(dataCenter)?.totalTime?.value =
                     totalTime.toLong()
 
                 videoContext?.run {
                     pause()
                     H0(true)
                 }
-                showPlayer()
-                statusView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
-                actionView().setOnClickListener {
-                    stopCasting()
-                    hideCastScreen()
+                reportLinkingShow()
+                statusTextView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
+                exitOrChangeBtn().setOnClickListener {
+                    reportQuitClick()
+                    exitCastScreen()
                 }
-                actionView().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_exit)
+                exitOrChangeBtn().text = ScreenUtils2.getString(R.string.garvinia_cast_screen_exit)
                 contentView.visibility = View.VISIBLE
-                castDataContext?.castScreenPlaying2?.value = false
-                loadingView().visibility = View.GONE
-                logDebug("realStartPlay: playurl($this)")
+                castScreenDataContext?.getCastScreenPlaying()?.value = false
+                exitLayoutView().visibility = View.GONE
+                log("realStartPlay: playurl($this)")
                 // The URL is recorded before the device call so that a repeated startPlay for the
                 // same stream short-circuits above.
-                castDataContext?.castVideoPlayUrl2?.value = this
+                castScreenDataContext?.getCastVideoPlayUrl()?.value = this
 
                 // Casting requires a float view to exist. Without one this throws before anything
                 // is sent to the device, after the UI state above has already been changed.
-                if (FloatViewManager.getFloatView() == null) {
+                if (FloatViewManager.getInstance().getFloatView() == null) {
                     throw NullPointerException()
                 }
-                LeboControllerHolder.getController().controller?.setVideoUrlAndPlay(remoteDevice, this, progress, "")
+                LeboControllerHolder.instance.getController()?.setVideoUrlAndPlay(remoteDevice, this, progress, "")
             }
-        } else hideCastScreen()
+        } else exitCastScreen()
     }
 
     fun getPlayerViewModel(clazz: CastScreenVideoConnectWidget): CastScreenConnectDataContext?{
-        return clazz.castDataContext
+        return clazz.castScreenDataContext
     }
 
     fun getProgressService(clazz: CastScreenVideoConnectWidget): IVSProgressService?{
@@ -221,21 +217,21 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     }
 
     fun fetchCastScreenInfo() {
-        castNameView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
-        val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.id ?: 0L
+        deviceNameTextView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.getName()
+        val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.id ?: 0L
         // Without a valid episode id nothing can be cast, so the cast screen is closed.
-        if (episodeId <= 0) return hideCastScreen()
-        castDataContext?.currentCastScreenEpisode2?.value?.run {
+        if (episodeId <= 0) return exitCastScreen()
+        castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.run {
             // The episode is already loaded for this room, so no request is made.
             if (id == episodeId) return startPlay()
         }
-        CastScreenConnectDataContext.forDataCenter(dataCenter)?.let { dataContext ->
+        CastScreenConnectDataContext.find(dataCenter)?.let { dataContext ->
             val callback = object : CastScreenConnectDataContext.CastEpisodeCallback {
                 override fun onEpisodeLoaded(episode: Episode) {
                     startPlay()
                 }
                 override fun onCancel() {
-                    hideCastScreen()
+                    exitCastScreen()
                 }
             }
             // Paid episodes use a separate endpoint that takes a login flag (1 or 0) and decrypts
@@ -250,7 +246,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             } else {
                 LiveClient.get().getService(VSVideoInfoApi::class.java)
                     .getCastScreenInfo(episodeId, "in_room_cast", null, null, null, null)?.run {
-                        compose(RxTransformers.applySchedulers<Episode>())?.run {
+                        compose(RxTransformers.applySchedulers<ApiResponse<Episode>>())?.run {
                             subscribe(EpisodeUpdateConsumer(dataContext, callback), ErrorConsumer(callback))?.let(dataContext::bindDisposable)
                         }
                     }
@@ -258,7 +254,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         }
     }
 
-    override fun onBind(args: Array<out Any>?) {
+    override fun onBind(args: Array<out Any>) {
         super.onBind(args)
         dataCenter.observe("action_show_device", this)
         // Resolution changes from the room are tracked only for vertical videos, which is the same
@@ -269,8 +265,8 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         dataCenter.observe("cmd_video_cast_screen_real_switch_hdr", this)
         videoContext = VideoContext.getVideoContext(context)
 
-        val curResolutionValue = VsPlayerContext.findByCenter(dataCenter)?.videoCurrentResolution2?.value ?: ""
-        castDataContext?.castScreenCurVideoQualityName2?.let {
+        val curResolutionValue = VsPlayerContext.findByCenter(dataCenter)?.videoCurrentResolution?.value ?: ""
+        castScreenDataContext?.getCastScreenCurVideoQualityName()?.let {
             it.value = AudienceResolution.getResolutionLabel(false, videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: curResolutionValue)
         }
         videoContext?.registerVideoPlayListener(playerListener)
@@ -283,11 +279,11 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         // When the widget binds while already in cast mode, casting continues only for non-replay
         // episodes the viewer can access. Otherwise cast mode is switched off and the screen is
         // hidden.
-        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.takeIf { it.value == true }?.run {
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.takeIf { it.value == true }?.run {
             if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value != true &&
                 EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) return fetchCastScreenInfo()
-            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value = false
-            hideCastScreen()
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value = false
+            exitCastScreen()
         }
     }
 
@@ -297,7 +293,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         videoContext?.unregisterVideoPlayListener(playerListener)
     }
 
-    override fun onResolutionSelected(item: ActionItem) {
+    override fun onActionItemSelected(item: ActionItem) {
         item.text?.run {
             dataCenter.put("cmd_video_cast_screen_switch_resolution", item.text)
             // HDR labels are only broadcast here. The switch itself arrives later through
@@ -306,10 +302,10 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         }
     }
 
-    override fun getResolutionItems(): MutableList<ActionItem> {
+    override fun getActionItems(): MutableList<ActionItem> {
         val resolutionList = ArrayList<ActionItem>()
-        val model = VideoModelParser.parseVideoModel(castDataContext?.currentCastScreenEpisode2?.value?.video?.castInfo?.json)
-        model?.videoInfoList?.run {
+        val model = VideoModelParser.parseVideoModel(castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.video?.castInfo?.json)
+        model?.videoRef?.videoInfoList?.run {
             // The list is built from the last entry to the first. Entries whose key has no label
             // are skipped.
             for (i in size - 1 downTo 0) {
@@ -318,7 +314,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
                 val resolutionLabel = AudienceResolution.getResolutionLabel(false, resolution.resolution.toString(VideoRef.TYPE_VIDEO))
                 if (!TextUtils.isEmpty(resolutionLabel)) {
                     actionItem.text = resolutionLabel
-                    actionItem.isSelected = castDataContext?.castScreenCurVideoQualityName2?.value == resolutionLabel
+                    actionItem.selected = castScreenDataContext?.getCastScreenCurVideoQualityName()?.value == resolutionLabel
                     resolutionList.add(actionItem)
                 }
             }
@@ -326,7 +322,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         return resolutionList
     }
 
-    override fun createResolutionAdapter(): CastScreenActionSheet {
+    override fun createActionSheet(): CastScreenActionSheet {
         return ResolutionActionSheet()
     }
 
@@ -342,13 +338,13 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         val data = t
         when (data?.key) {
             "action_show_device" -> {
-                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value = true
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value = true
                 // Showing the device panel dismisses the float window and hides the other widgets.
                 FloatWindowManager.getInstance().floatDismissed = true
                 widgetLayerController?.setWidgetsVisible(false)
                 contentView?.visibility = View.VISIBLE
-                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value = data?.getData<Any?>() as? CastDevice
-                castNameView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value = data?.getData<Any?>() as? CastDevice
+                deviceNameTextView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.getName()
                 fetchCastScreenInfo()
             }
             "cmd_video_cast_screen_real_switch_hdr" -> {
@@ -356,8 +352,8 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             }
             "data_switch_resolution_by_resolution" -> {
                 val resolution: String? = data?.getData<String?>()
-                castDataContext?.castScreenCurVideoQualityName2?.value = resolution
-                actionView().text = resolution?.let { AudienceResolution.getResolutionKey(true, it) }
+                castScreenDataContext?.getCastScreenCurVideoQualityName()?.value = resolution
+                exitOrChangeBtn().text = resolution?.let { AudienceResolution.getResolutionKey(true, it) }
                     ?: ScreenUtils2.getString(R.string.garvinia_cast_screen_clarity)
             }
         }
@@ -369,14 +365,14 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
      * the model has it. The model is parsed from the episode current at that moment.
      */
     fun switchResolution(resolution: String?) {
-        val selectedResolutionProperty: PluginProperty<String?> = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION
+        val selectedResolutionProperty: PluginProperty<String> = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION
         selectedResolutionProperty.set(resolution)
         selectedResolution = resolution
-        actionView().text = castDataContext?.castScreenCurVideoQualityName2?.value?.let { getResolutionDisplayName(it) }
+        exitOrChangeBtn().text = castScreenDataContext?.getCastScreenCurVideoQualityName()?.value?.let { AudienceResolution.getResolutionKey(true, it) }
         fetchCastScreenInfo()
-        val resolutionKey = AudienceResolution.getResolutionKey(false, resolution)
-        val model = VideoModelParser.parseVideoModel(castDataContext?.currentCastScreenEpisode2?.value?.video?.castInfo?.json)
-        val videoInfo = model?.videoInfoList?.firstOrNull {
+        val resolutionKey = AudienceResolution.getResolutionKey(false, resolution.orEmpty())
+        val model = VideoModelParser.parseVideoModel(castScreenDataContext?.getCurrentCastScreenEpisode()?.value?.video?.castInfo?.json)
+        val videoInfo = model?.videoRef?.videoInfoList?.firstOrNull {
             it.resolution.toString(VideoRef.TYPE_VIDEO) == resolutionKey
         }
         videoInfo?.run {
@@ -384,20 +380,20 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         }
     }
 
-    override fun enableZygoteEvent() {
+    override fun stopCastPlayback() {
         dataCenter.get<VsEventHub>("zygote_event_hub", null)?.finished?.value = true
     }
 
-    override fun onResolutionSwitchSucceeded() {
+    override fun onVideoPlay() {
         videoContext?.run {
             pause()
             H0(true)
         }
-        actionView().text = castDataContext?.castScreenCurVideoQualityName2?.value?.let { getResolutionDisplayName(it) }
+        exitOrChangeBtn().text = castScreenDataContext?.getCastScreenCurVideoQualityName()?.value?.let { AudienceResolution.getResolutionKey(true, it) }
             ?: ScreenUtils2.getString(R.string.garvinia_cast_screen_clarity)
         // HDR is shown as a badge drawable instead of plain text.
-        if (AudienceResolution.isHdrResolution(actionView().text.toString())) {
-            actionView().text = ResolutionBadgeFactory.createResolutionBadge(
+        if (AudienceResolution.isHdrResolution(exitOrChangeBtn().text.toString())) {
+            exitOrChangeBtn().text = ResolutionBadgeFactory.createResolutionBadge(
                 Rect(
                     0,
                     ScreenUtils2.dpToPxInt(8.0f),
@@ -408,16 +404,16 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         }
         // Only vertical videos report the new resolution back to the room.
         if (hdrSupported) {
-            dataCenter.put("data_switch_resolution_by_cast_screen", castDataContext?.castScreenCurLiveQualityName2?.value)
+            dataCenter.put("data_switch_resolution_by_cast_screen", castScreenDataContext?.getCastScreenCurLiveQualityName()?.value)
         }
-        dataCenter.put("cmd_video_cast_screen_switch_resolution_succeess", castDataContext?.castScreenCurVideoQualityName2?.value)
+        dataCenter.put("cmd_video_cast_screen_switch_resolution_succeess", castScreenDataContext?.getCastScreenCurVideoQualityName()?.value)
     }
 
-    override fun onCastLoading() {}
+    override fun onLoading() {}
 
-    override fun onCastPaused() {}
+    override fun onVideoExit() {}
 
-    override fun onCastResumed() {}
+    override fun onConnectError() {}
 
-    override fun onCastCompleted() {}
+    override fun onVideoComplete() {}
 }

@@ -1,7 +1,8 @@
 package com.bytedance.android.livesdk.interactivity.torlarex.framework
 
 import app.common.util.LocalTestUtils
-import app.live.sdk.core.interactivity.common.InteractivityContexts
+import app.live.room.InteractionViewModel
+import app.torlarex.widget.resolve
 import app.torlarex.widget.LiveMessageViewModel
 import app.card.CardBase
 import app.room.item.AudienceListConfig
@@ -9,10 +10,10 @@ import app.text.dimen.TextMessageTracer
 import live.message.config.TextMessageConfig
 import live.message.config.TextMessageConfigFactory
 import app.interactivity.torlarex.message.TorlaRexAdapter
-import app.live.sdk.core.interactivity.torlarex.context.TorlaRexContextImpl
-import app.live.sdk.core.interactivity.torlarex.model.TorlaRexRepo
+import app.interactivity.torlarex.message.TorlaRexContextFactory
+import app.live.adapter.MessageAdapter
 import app.live.comment3.CommentView
-import app.live.sdk.core.interactivity.torlarex.presenter.PatchHolder
+import app.live.comment3.PatchHolder
 import app.live.message.viewmodel.MessageSource
 import app.live.message.viewmodel.MessageViewModel
 import app.live.message.BaseMessage
@@ -46,11 +47,11 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
         } else {
             // The context lives on the room-level holder, so every widget bound to the same room
             // shares one instance; only the first bind creates it.
-            roomContext?.let { InteractivityContexts.from(it) }?.let { holder ->
+            (roomViewModel as? InteractionViewModel)?.let { resolve(it) }?.let { holder ->
                 // 首次绑定时创建弹幕上下文
-                if (holder.getTorlaRexContext().getValue() == null) {
+                if (holder.torlaRexContext.value == null) {
                     if (dataCenter != null) {
-                        holder.getTorlaRexContext().set(TorlaRexContextImpl(this))
+                        holder.torlaRexContext.setFactory(TorlaRexContextFactory(this))
                     } else {
                         // Without a data center no context is created, so the fields below stay
                         // null and the getters fall back to defaults.
@@ -59,14 +60,14 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
                 }
                 // A stored context that is not a LiveMessageViewModel gives null here rather than
                 // a cast failure.
-                holder.getTorlaRexContext().getValue() as? LiveMessageViewModel
+                holder.torlaRexContext.value as? LiveMessageViewModel
             }
         }
         // Cached once per bind; a later change to the context's values is not seen until the next
         // bind.
-        textStyle = torlaRexContext?.getConfig()?.getValue()
-        textMessageConfig = torlaRexContext?.getOldConfig2()?.getValue()
-        repoManager = torlaRexContext?.getMessageRepoManager2()?.getValue()
+        textStyle = torlaRexContext?.config?.value
+        textMessageConfig = torlaRexContext?.oldConfig?.value
+        repoManager = torlaRexContext?.messageRepoManager?.value
     }
 
     /**
@@ -80,18 +81,18 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
         textStyle = null
     }
 
-    fun getTorlaRexModel(): TorlaRexRepo {
+    fun getTorlaRexModel(): MessageAdapter {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 70317)
         if (result.isSupported) {
-            return result.result as TorlaRexRepo
+            return result.result as MessageAdapter
         }
         val model = torlaRexContext
         // Without a context an empty repository is returned, so callers never receive null.
-        return model?.let { TorlaRexAdapter(it) } ?: TorlaRexRepo()
+        return model?.let { TorlaRexAdapter(it) } ?: MessageAdapter()
     }
 
-    fun createPresenter(list: List<CardBase<BaseMessage>>): CommentView {
-        val result = PatchProxy.proxy(arrayOf<Any>(list), this, changeQuickRedirect, false, 70322)
+    fun createPresenter(list: List<CardBase<BaseMessage>>?): CommentView {
+        val result = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 70322)
         if (result.isSupported) {
             return result.result as CommentView
         }
@@ -105,6 +106,9 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
             } ?: PatchHolder.createCommentPresenter(getRepoManager(), getTextStyle(), getTextMessageConfig(), list)
         return comment
     }
+
+    /** Whether the room shows in landscape (the data center's portrait flag is false). */
+    fun isLandscape(): Boolean = dataCenter?.get("data_is_portrait", true) == false
 
     fun getTextStyle(): AudienceListConfig {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 70319)
@@ -183,7 +187,7 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
         }
         // Throwing only in local tests makes setup faults visible there without crashing
         // production.
-        if (LocalTestUtils.isLocalTest) {
+        if (LocalTestUtils.isLocalTest()) {
             throw RuntimeException(error)
         } else {
             TextMessageTracer.logInfo(error)

@@ -31,6 +31,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage;
 import app.live.datacenter.util.MessageConstructHelper;
 import app.live.events.EmptyEventC;
 import app.live.events.UserItem;
+import app.live.banner.LiveWidgetHost;
 import app.live.banner.WidgetUtils;
 import app.live.fans.widget.SpaceItemDecoration;
 import app.live.list.listener.AnimatedItem;
@@ -57,7 +58,7 @@ import app.events.EventBus;
 import app.chat.message.span.UserNameMessageViewModel;
 import app.common.util.ResUtil;
 import app.async.layout.AsyncLayoutManager;
-import app.util.CollectionHelper;
+import live.util2.LiveUtils;
 import app.live.adapter.MessageAdapter;
 import app.chat.message.monitor.MessageListHelper;
 
@@ -66,7 +67,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements AnimatedItem, Observer, WeakHandler.IHandler {
+public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements AnimatedItem, LiveWidgetHost, Observer, WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AudioCommentPresenter textMessagePresenter;
     public CommentView messagePresenter;
@@ -166,15 +167,15 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         ItemProvider previousPresenter = dataCenter.get("data_room_text_message_presenter", null);
         // Copies the items of a presenter stored in the data center, so earlier messages carry
         // over into the new presenter. A null presenter starts an empty list.
-        messagePresenter = createPresenter(previousPresenter != null ? new ArrayList<>(previousPresenter.getItems()) : null);
+        messagePresenter = createPresenter(previousPresenter != null ? new ArrayList(previousPresenter.getItems()) : null);
         if (previousPresenter != null) {
             messagePresenter.setEnabled(true);
         }
         room = dataCenter.get("data_room");
         // The audio presenter is given the same item list as messagePresenter, so both work on one
         // list.
-        textMessagePresenter = new AudioCommentPresenter(true, messagePresenter.getItems(), AudioPlayerFactory.getPlayer(playerWidgetRoom));
-        textMessagePresenter.setListener(this);
+        textMessagePresenter = new AudioCommentPresenter(true, messagePresenter.getItems(), AudioPlayerFactory.getPlayer(getRoomViewModel()));
+        textMessagePresenter.attachView(this);
 
         adapter.inflater = LayoutInflater.from(context);
         // The adapter reads the presenter's live list. Presenter changes reach the screen only
@@ -184,22 +185,22 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
 
         PatchProxyResult styleResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71168);
         TextMessageStyleConfig styleConfig;
-        // A style returned by the redirect takes precedence. Otherwise the alternate style is used
-        // only in portrait and only when it is enabled.
+        // A style returned by the redirect takes precedence. Otherwise the landscape style is used
+        // only in landscape and only when it is enabled.
         if (styleResult.isSupported) {
             styleConfig = (TextMessageStyleConfig) styleResult.result;
-        } else if (!isLandscape() && getTextMessageConfig().enableAlternateStyle) {
-            styleConfig = getTextMessageConfig().alternateStyle;
+        } else if (isLandscape() && getTextMessageConfig().enableLandScapeShowStyle) {
+            styleConfig = getTextMessageConfig().landscapeStyle;
         } else {
-            styleConfig = getTextMessageConfig().defaultStyle;
+            styleConfig = getTextMessageConfig().portraitStyle;
         }
         PatchProxyResult configResult = PatchProxy.proxy(new Object[]{styleConfig}, this, changeQuickRedirect, false, 71156);
         // Padding values are in dp and are converted to pixels here. Text size and colors are
         // passed through unchanged.
         adapter.textConfig = configResult.isSupported ? (TextConfig) configResult.result
-                : new TextConfig(styleConfig.textColor, styleConfig.backgroundColor, styleConfig.textSize,
-                ResUtil.dpToPx(styleConfig.padding.left), ResUtil.dpToPx(styleConfig.padding.top),
-                ResUtil.dpToPx(styleConfig.padding.right), ResUtil.dpToPx(styleConfig.padding.bottom));
+                : new TextConfig(styleConfig.messageTextSizeInPx, styleConfig.messageMinHeight, styleConfig.messageTypeface,
+                ResUtil.dpToPxInt(styleConfig.messagePadding.left), ResUtil.dpToPxInt(styleConfig.messagePadding.top),
+                ResUtil.dpToPxInt(styleConfig.messagePadding.right), ResUtil.dpToPxInt(styleConfig.messagePadding.bottom));
         adapter.setStyleConfig(getTextMessageConfig());
         adapter.notifyDataSetChanged();
 
@@ -240,12 +241,11 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         // Clears the displayed messages after the presenters have been detached.
         MessageListHelper.clearMessages(this.messageRecyclerView, this.adapter);
         if (textMessagePresenter != null) {
-            textMessagePresenter.onDetach();
+            textMessagePresenter.detachView();
             textMessagePresenter = null;
         }
     }
 
-    @Override
     public void sendText(String character) {
         if (PatchProxy.proxy(new Object[]{character}, this, changeQuickRedirect, false, 71153).isSupported) {
             return;
@@ -257,11 +257,10 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         // Typed text and spoken text differ only in type: 1 here, 2 in sendAudioText. An empty
         // string adds nothing.
         chatUpdateMessage.status = 2;
-        chatUpdateMessage.type = 1;
+        chatUpdateMessage.state = 1;
         messagePresenter.addItem(chatUpdateMessage);
     }
 
-    @Override
     public void sendAudioText(String character) {
         if (PatchProxy.proxy(new Object[]{character}, this, changeQuickRedirect, false, 71178).isSupported) {
             return;
@@ -271,7 +270,7 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         }
         AudioChatUpdateMessage chatUpdateMessage = MessageConstructHelper.createTextMessage(character);
         chatUpdateMessage.status = 2;
-        chatUpdateMessage.type = 2;
+        chatUpdateMessage.state = 2;
         messagePresenter.addItem(chatUpdateMessage);
     }
 
@@ -307,7 +306,7 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 71151).isSupported) {
             return;
         }
-        HashMap<String, String> params = CollectionHelper.mapOf("event_name", "TEXT_MESSAGE_WIDGET_STATUS", "reason", reason);
+        HashMap<String, String> params = LiveUtils.mapOfTwo("event_name", "TEXT_MESSAGE_WIDGET_STATUS", "reason", reason);
         // Records whether the widget's view was shown when the status was reported.
         params.put("view_status", contentView.getVisibility() == View.VISIBLE ? "visible" : "gone");
         RoomParamsReporter.getInstance().reportDebugMap("garvinia_msg", params);
@@ -319,7 +318,7 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         }
         // The stream is bound to the widget's lifecycle. Only ContentWrapper events are forwarded
         // to a handler here.
-        EventBus.getInstance().observeMain(event).compose(lifecycleProvider).subscribe(new Consumer<T>() {
+        EventBus.getInstance().observeMain(event).as(autoDispose()).subscribe(new Consumer<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void accept(T event) {
@@ -333,7 +332,6 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         });
     }
 
-    @Override
     public void onStatus(String scene) {
 
     }
@@ -369,6 +367,43 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         return WidgetUtils.getClassName(this);
     }
 
+    @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    /** The audio comment of audioId started or finished playing: its row is redrawn. */
+    @Override
+    public void refreshAudioComment(String audioId) {
+        notifyAudioComment(audioId);
+    }
+
+    /** The audio comment of audioId stopped: its row is redrawn in the stopped state. */
+    @Override
+    public void resetAudioComment(String audioId) {
+        notifyAudioComment(audioId);
+    }
+
+    private void notifyAudioComment(String audioId) {
+        if (messagePresenter == null || adapter == null || TextUtils.isEmpty(audioId)) {
+            return;
+        }
+        java.util.List<app.card.CardBase> items = messagePresenter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).message instanceof app.live.message.AudioChatMessage) {
+                app.live.message.AudioChatMessage audio = (app.live.message.AudioChatMessage) items.get(i).message;
+                if (TextUtils.equals(audioId, audio.localPath) || TextUtils.equals(audioId, audio.audioUrl)) {
+                    adapter.notifyItemChanged(i);
+                }
+            }
+        }
+    }
+
     public final void trackVocalPlay(long duration, String location) {
         if (PatchProxy.proxy(new Object[]{duration, location}, this, changeQuickRedirect, false, 71160).isSupported) {
             return;
@@ -379,7 +414,7 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         // Nothing is tracked while no room is bound.
         if (room != null) {
             HashMap<String, String> params = new HashMap<>();
-            CollectionHelper.putWithDuration(params, "user_type", isAnchor ? "anchor" : "audience", duration, "duration");
+            LiveUtils.putWithLong(params, "user_type", isAnchor ? "anchor" : "audience", duration, "duration");
             params.put("prompt", location);
             EventParams eventParams = new EventParams();
             eventParams.page = "live_detail";
@@ -466,7 +501,7 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
     }
 
     @Override
-    public void onMessage(IMessage imessage) {
+    public void onOfficialChannelMessage(IMessage imessage) {
 
     }
 

@@ -103,6 +103,11 @@ class MimeTorFeedMainSceneView constructor(
         }
     }
 
+    /** Room SEI text from the feed card (MimeTorFeedView): parsed by the presenter's SEI processor. */
+    fun onKtvSeiModel(sei: String) {
+        stateMachine?.onKtvSeiModel(sei)
+    }
+
     override fun onAttachedToWindow() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75079).isSupported) {
             return

@@ -93,7 +93,7 @@ class CastScreenLiveLoadingWidget(private val session: RoomSession) : RoomRecycl
         // value. A null context or any other orientation, such as unspecified, gives false and
         // leaves the stored value as it is.
         val orientationChanged = requested?.takeIf {
-            isAnyOf(it, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            it.isAnyOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }?.takeIf {
             it != orientation
         } != null

@@ -92,7 +92,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
         // from the stored one. A null context or another orientation leaves the stored value
         // unchanged.
         val orientationChanged = requested?.takeIf {
-            isAnyOf(it, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            it.isAnyOf(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }?.takeIf {
             it != orientation
         } != null

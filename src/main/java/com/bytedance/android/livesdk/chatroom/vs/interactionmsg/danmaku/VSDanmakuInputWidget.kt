@@ -26,33 +26,33 @@ import com.bytedance.common.utility.UIUtils
 import com.ss.android.videoshop.context.VideoContext
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.seek.ISeekMessageManager
-import app.live.sdk.core.SystemUiUtils
+import app.common.image.WindowFlagHelper
 import app.ui.util.AnimationDsl
-import app.live.sdk.core.anim.AnimatorSetBuilder
+import app.ui.util.AnimatorBuilder
 import app.ui.util.ClickListeners
 import app.events.EventBus
+import app.live.events.ToggleEvent
 import app.live.room.VsPlayerContext
-import app.live.sdk.core.chatroom.event.DanmakuSwitchEvent
 import app.live.events.MessageInfo
 import app.common.image.ImageLoader
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig.AttachPosition
 import app.toolbar.registry.WidgetConfig.DisplayStyle
-import app.live.sdk.core.chatroom.player.control.model.Key
-import app.live.sdk.core.chatroom.vs.danmaku.VsLogger
-import app.common.util.ViewUtilsKt
+import app.toolbar.registry.WidgetConfig.WidgetKey
+import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
+import android.app.Activity
 import app.danmaku.vs.ui.InputHintUpdater
-import app.live.sdk.core.chatroom.vs.danmaku.input.RightsHintResetRunnable
+import app.danmaku.vs.ui.DanmakuInputHolder
+import app.danmaku.vs.ui.MentionInsertTask
 import app.danmaku.vs.ui.RoundedBarDrawable
-import app.live.sdk.core.chatroom.vs.danmaku.input.ShowInputRunnable
 import app.vs.danmaku.panel.dialog.DanmakuInputDialog
 import app.vs.danmaku.panel.dialog.DanmakuInputState
-import app.live.sdk.core.chatroom.vs.danmaku.input.setting.DanmakuSettingDialog
-import app.live.sdk.core.chatroom.vs.danmaku.input.setting.reddot.DanmakuSettingRedDot
-import app.live.sdk.core.chatroom.vs.danmaku.input.setting.reddot.presenter.AbsFilterReddotPresenter
+import live.vs.barrage.filter.BarrageSettingDialog2
 import live.danmu.reddot.presenter.FilterReddotPresenter
-import app.live.danmaku.gift.ColorRoleDanmuAnyKt
-import app.live.danmaku.gift.TalentBarrageTextKt
+import live.danmu.reddot.presenter.FilterReddotPresenterImpl
+import barrage.reddot.RedDotHelper
+import app.live.danmaku.gift.isColorRoleDanmuEnabled
+import app.live.danmaku.gift.toColorInt
 import app.live.danmaku.report.CommentSendPresenter
 import app.live.sdk.core.chatroom.vs.danmaku.report.DanmakuEventLogger
 import app.live.vsplayer.util.VsProgressHelper
@@ -60,30 +60,29 @@ import app.live.banner.WidgetUtils
 import app.comment.monitor.CommentMonitor
 import app.live.sdk.core.comment.common.input.panel.InputAttrs
 import app.panel.MessagePanel
-import app.live.sdk.core.comment.login.SendMessageDialog
+import app.live.seat.UserFollowEvent
+import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.feature.LiveFeatureFlags
-import app.live.sdk.core.host.LiveHostService
+import com.bytedance.android.livehostapi.foundation.IHostApp
 import app.live.message.VSChatMessage
 import app.prefs.LivePluginProperties
 import app.prefs.VSPluginProperties
 import app.room.menu.MenuItems
+import app.reddot.RedDotDelegate
 import app.user.model.FeatureFlags
 import app.user.model.GiftViewModelManager
-import app.live.sdk.base.chat.comment.event.CommentEntry
+import app.chat.event.EventSubject
 import app.chat.event.OpenCommentPanelEvent
 import app.chat.event.VsSendEvent
 import app.common.util.ErrorToaster
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.ToastUtils
-import app.live.sdk.base.common.util.ViewExt
-import app.live.sdk.base.common.util.getValvoDorInfo
-import app.live.sdk.base.common.util.isVerticalScreen
+import app.common.util.ToastUtils
+import app.common.util.vsCompatRoomSafety
 import live.privilege.chat.service.DialogManager
 import app.loading.ApiException
 import app.core.ServiceLocator
-import app.live.sdk.base.ui.toast.ImageSizeUtils
-import app.live.sdk.base.ui.toast.ToastHelper
+import app.ui.toast.ToastHelper
 import app.webview.BindPhoneCallback
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,10 +90,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import androidx.fragment.app.FragmentActivity as m_2
 
-class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.CommentView, KeyPredicate, AbsFilterReddotPresenter.FilterReddotView {
+class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.CommentView, KeyPredicate, FilterReddotPresenter.FilterReddotView {
 
     private var rootView: View? = null
-    private var hintView: TextView? = null
+    internal var hintView: TextView? = null
     private var dividerView: View? = null
     private var switchView: LottieAnimationView? = null
     private var settingView: ImageView? = null
@@ -107,7 +106,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
     private var commentDialog: MessagePanel? = null
 
     private var enterLiveSource: String = ""
-    private var inputAttrs: InputAttrs = InputAttrs()
+    internal var inputAttrs: InputAttrs = InputAttrs()
 
     private var disposables: CompositeDisposable? = null
 
@@ -115,11 +114,11 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
 
     private val hintBackground = RoundedBarDrawable(maskColor)
 
-    private var showAnimation: AnimatorSetBuilder.Handle? = null
-    private var hideAnimation: AnimatorSetBuilder.Handle? = null
+    private var showAnimation: AnimatorBuilder.AnimatorController? = null
+    private var hideAnimation: AnimatorBuilder.AnimatorController? = null
 
     private var lastEvent: MessageInfo? = null
-    private var inputDialog: DanmakuSettingDialog? = null
+    private var inputDialog: BarrageSettingDialog2? = null
     private var pendingCallback: OpenCommentPanelEvent.CommentCallback? = null
     private var rightsEnabled = false
 
@@ -132,7 +131,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         redDotView = findViewById(R.id.red_dot_danmu_setting) as RedDotView?
         activity = context as? m_2
         presenter = CommentSendPresenter()
-        sendPresenter = FilterReddotPresenter()
+        sendPresenter = FilterReddotPresenterImpl()
         enterLiveSource = dataCenter.get("log_enter_live_source", "")
         switchView?.setImageAssetsFolder("vs_danmaku/images")
     }
@@ -152,33 +151,32 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (!LiveFeatureFlags.isPadLayoutEnabled()) {
             ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(this.dataCenter)?.let { service ->
                 service
-                    .addView(
-                    Key.LandscapeDanmakuSend,
+                    .showWidget(
+                    WidgetKey.LandscapeDanmakuSend,
                     AttachPosition.BOTTOM,
                     DisplayStyle.HIDE,
                     this.containerView,
-                    ignoreLandscapeBottom = true,
-                    keyPredicate = this
+                    predicate = this
                 )
             }
         }
         val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
         // In full width input mode the rounded background wraps the whole bar and the divider
         // shows; otherwise only the hint carries it.
-        if (playerContext?.fullWidthInput()?.value == true) {
+        if (playerContext?.fullWidthInput?.value == true) {
             rootView?.background = hintBackground
             hintView?.background = null
-            dividerView?.let { ViewExt.show(it) }
+            dividerView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) }
         } else {
             hintView?.background = hintBackground
             rootView?.background = null
-            dividerView?.let { ViewExt.hide(it) }
+            dividerView?.let { UIUtils.setViewVisibility(it, View.GONE) }
         }
         val params = hintView?.layoutParams as? LinearLayout.LayoutParams
         if (params != null) {
             // A missing dataCenter is treated as portrait, where the hint fills the width with no
             // side margins.
-            if (dataCenter == null || dataCenter.isVerticalScreen()) {
+            if (dataCenter == null || app.common.util.isPortrait(dataCenter)) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.leftMargin = 0
                 params.rightMargin = ResUtil.dpToPxInt(0f)
@@ -188,7 +186,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 params.rightMargin = ResUtil.dpToPxInt(12f)
             }
         }
-        rootView?.layoutParams?.width = if (dataCenter == null || dataCenter.isVerticalScreen()) ViewGroup.LayoutParams.MATCH_PARENT else
+        rootView?.layoutParams?.width = if (dataCenter == null || app.common.util.isPortrait(dataCenter)) ViewGroup.LayoutParams.MATCH_PARENT else
             ViewGroup.LayoutParams.WRAP_CONTENT
         landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         hintView?.setOnClickListener {
@@ -196,12 +194,12 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         }
 
         val t = VsPlayerContext.findByCenter(this.dataCenter)
-        rightsEnabled = t?.fullWidthInput()?.value == true
+        rightsEnabled = t?.fullWidthInput?.value == true
         // Full width input mode never shows the setting button or its red dot.
         if (rightsEnabled) {
             hideSettingViews()
         } else {
-            settingView?.let { ViewExt.show(it) }
+            settingView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) }
 
             DanmakuEventLogger.logSettingShow(dataCenter)
             settingView?.setOnClickListener {
@@ -209,15 +207,15 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 // The settings dialog is created lazily once and reused until onReleaseData drops
                 // it.
                 if (inputDialog == null) {
-                    inputDialog = DanmakuSettingDialog(context, dataCenter)
+                    inputDialog = BarrageSettingDialog2(context, dataCenter)
                 }
                 if (inputDialog?.isShowing != true) {
                     inputDialog?.show()
                 }
                 // The red dot is marked read only if it was visible when the settings were opened.
                 if (redDotView?.visibility == View.VISIBLE) {
-                    DanmakuSettingRedDot.onSettingClicked(dataCenter)
-                    inputDialog?.let { DanmakuSettingRedDot.markRead(it.reddotKey) }
+                    dataCenter.put("vsDanmuSettingReddotClicked", true)
+                    RedDotHelper.instance.markRedDotsRead(dataCenter)
                 }
             }
         }
@@ -228,13 +226,11 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (t2 != null) {
             // The hint image needs episode data; if it is not there yet, loading waits for it,
             // bound to the widget lifetime.
-            if (t2.episodeData().value != null) {
+            if (t2.episode.value != null) {
                 loadHintImage()
             } else {
-                t2.episodeData()
-                    .observe()
-                    .`as`(autoDispose())
-                    .subscribe(Consumer { loadHintImage() })
+                t2.episode
+                    .observe { loadHintImage() }
             }
         }
         switchView?.setOnClickListener(
@@ -250,9 +246,9 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(landscapeBlockEnabled)
                     // Posted with source 1 so this widget's own subscriber below skips it; other
                     // listeners still see the new state.
-                    EventBus.get().post(DanmakuSwitchEvent(landscapeBlockEnabled, 1))
+                    EventBus.getInstance().post(ToggleEvent(landscapeBlockEnabled, 1))
                     dataCenter?.let { dc ->
-                        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dc)?.refreshViews()
+                        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dc)?.resetWidgets()
                     }
                     if (landscapeBlockEnabled) {
                         DanmakuEventLogger.logDanmakuClose(this.dataCenter)
@@ -262,14 +258,14 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 }
             })
         activity?.let { m ->
-            val isRightsOK = DialogManager.getInstance()?.isClubActive() ?: false
+            val isRightsOK = DialogManager.getInstance()?.isClubActive ?: false
             // The rights hint shows only once ever, for active club members; the saved flag is set
             // at once and the text is reset after 3 seconds.
             if (!VSPluginProperties.VS_SHOW_DANMAKU_RIGHTS_HINT.value && isRightsOK) {
                 hintView?.text = m.getString(R.string.garvinia_vs_danmaku_input_rights_hint)
                 VSPluginProperties.VS_SHOW_DANMAKU_RIGHTS_HINT.setValue(true)
                 AndroidSchedulers.mainThread()
-                    .scheduleDirect(RightsHintResetRunnable(this, m), 3L, TimeUnit.SECONDS)
+                    .scheduleDirect(InputHintUpdater(this, m), 3L, TimeUnit.SECONDS)
             } else {
                 hintView?.text = "发个弹幕一起聊"
             }
@@ -278,12 +274,12 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         disposables = CompositeDisposable()
 
         disposables?.add(
-            EventBus.get()
-                .observe(DanmakuSwitchEvent::class.java)
+            EventBus.getInstance()
+                .observe(ToggleEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { event ->
                     // Events posted by this widget's own switch (source 1) are ignored
-                    if (event.source != 1) {
+                    if (event.duration != 1) {
                         // Other sources carry no state the widget trusts here; it rereads the
                         // saved property and applies it without animation.
                         landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
@@ -294,15 +290,15 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
 
         val t4 = VsPlayerContext.findByCenter(dataCenter)
         // Message events open the input only in full width input mode.
-        if (t4?.fullWidthInput()?.value == true) {
+        if (t4?.fullWidthInput?.value == true) {
             disposables?.add(
-                EventBus.get()
+                EventBus.getInstance()
                     .observe(MessageInfo::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<MessageInfo> { event -> onEvent(event) })
             )
         }
-        val d = EventBus.get().observe(OpenCommentPanelEvent::class.java).subscribe(
+        val d = EventBus.getInstance().observe(OpenCommentPanelEvent::class.java).subscribe(
             Consumer<OpenCommentPanelEvent> { event ->
                 if (event != null) {
                     event.content?.let { inputAttrs.input = it }
@@ -324,7 +320,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         disposables?.add(d)
 
         // 监听关注成功
-        ServiceLocator.getService(IUserService::class.java).user().followStateObservable()
+        EventBus.getInstance().observeMain(UserFollowEvent::class.java)
             .`as`(autoDispose()).subscribe(Consumer { followInfo ->
                 var episode: Episode? = null
                 if (this.dataCenter != null) {
@@ -339,17 +335,17 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 }
                 if (user != null && followedUserId == user!!.getId()) {
                     // 设置关注状态
-                    user!!.setFollowStatus(followInfo.followStatus)
+                    user!!.setFollowStatus(if (followInfo.follow) 1 else 0)
                 }
 
             })
-        onCommentStatusChanged()
+        refreshChatInput()
         DanmakuEventLogger.logWidgetShow(dataCenter)
         DanmakuEventLogger.logSwitchShow(dataCenter)
     }
 
     internal class PaddingResetListener(private val view: View?) : ImageLoader.BitmapCallback {
-        override fun onSuccess(bitmap: android.graphics.Bitmap?) {
+        override fun onSuccess(bitmap: android.graphics.Bitmap) {
             // The image replaces the padded look, so padding is cleared only once it has loaded.
             view?.setPadding(0, 0, 0, 0)
         }
@@ -362,7 +358,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (this.dataCenter == null) {
             return
         }
-        val d = this.dataCenter.getValvoDorInfo()
+        val d = this.dataCenter.vsCompatRoomSafety()
         if (d?.contentItems == null) {
             return
         }
@@ -371,17 +367,17 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         for (item in list) {
             // If several items have type 6, the last one wins; portrait uses its portrait image.
             if (item.type == 6) {
-                img = if (dataCenter != null && dataCenter.isVerticalScreen()) item.portraitImage else item.image
+                img = if (dataCenter != null && app.common.util.isPortrait(dataCenter)) item.portraitImage else item.image
             }
         }
         img?.let {
             val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
-            val view = if (playerContext?.fullWidthInput()?.value == true) rootView else hintView
-            ImageLoader.loadBackground(view, it, ImageSizeUtils.ofWidth(ScreenUtils2.getSystemScreenWidth()), PaddingResetListener(view))
+            val view = if (playerContext?.fullWidthInput?.value == true) rootView else hintView
+            view?.let { v -> ImageLoader.loadBackground(v, it, false, PaddingResetListener(v)) }
         }
     }
 
-    override fun onSendFailure(e1: Exception?) {
+    override fun onSendError(e1: Exception) {
         // Stays -1 for any failure that is not an ApiException, and that value is what gets
         // logged.
         var errorCode = -1
@@ -392,51 +388,51 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             if (50001 == errorCode) {
                 if (isViewValid) {
                     if (commentDialog != null) {
-                        commentDialog?.setBanned(true)
+                        commentDialog?.setVisible(true)
                     } else {
                         inputAttrs.banned = true
                     }
                 }
-                ToastHelper.show(activity, e1.prompt)
+                ToastHelper.showToast(activity, e1.prompt)
             } else if (50004 == errorCode) {
                 // Error 50004 clears the typed text and closes the keyboard before showing the
                 // server prompt.
                 clearInputText()
                 hideKeyboard()
-                ToastHelper.show(activity, e1.prompt)
+                ToastHelper.showToast(activity, e1.prompt)
             } else if (errorCode == 50019) {
                 hideKeyboard()
-                SendMessageDialog.show(
+                ServiceLocator.getService(IHostApp::class.java).startBindPhoneDialogFragment(
                     activity,
                     "send_message",
-                    object : BindPhoneCallback() {},
-                    HintClickListener.INSTANCE
+                    "send_message",
+                    object : BindPhoneCallback {}
                 )
             } else {
-                ToastHelper.show(activity, e1.prompt)
+                ToastHelper.showToast(activity, e1.prompt)
             }
             // Runs after the per-code handling, so a bind-phone error may show both its prompt and
             // the bind phone dialog.
             if (ErrorToaster.needBindPhone(e1) && LiveSettingKeys.ENABLE_COMMENT_BIND_PHONE.value) {
-                (GarviNiaSDKContext.getHostService() as LiveHostService).bindPhoneService()
-                    .startBindPhoneDialogFragment(activity, "live_detail", "live_detail", InputHintUpdater(this))
+                ServiceLocator.getService(IHostApp::class.java)
+                    .startBindPhoneDialogFragment(activity, "live_detail", "live_detail", DanmakuInputHolder(this))
             }
         } else {
-            ToastUtils.show(R.string.garvinia_live_chat_send_failed)
+            ToastUtils.showResToast(R.string.garvinia_live_chat_send_failed)
             Logger.e("VSVideoDanmakuSend", "unknown exception $e1")
         }
         // Reporting is wrapped so a failure in logging or monitoring cannot escape the send error
         // callback.
         try {
-            VsLogger.log("send danmaku failed with error code: $errorCode")
-            CommentMonitor.monitorError(e1, "send comment message", errorCode)
+            VsMessageLogger.logDanmaku("send danmaku failed with error code: $errorCode")
+            CommentMonitor.reportError(e1, "send comment message", errorCode)
         } catch (ignore: Exception) {
             // ignore
         }
     }
 
-    override fun showReddot(i: Int) {
-        redDotView?.let { it.bind(MenuItems.DANMU_SETTING) }
+    override fun setReddotVisibility(i: Int) {
+        redDotView?.let { it.bind(RedDotDelegate(MenuItems.landscapeDanmuSetting), false) }
         redDotView?.visibility = i
     }
 
@@ -454,9 +450,6 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (inputDialog?.isShowing == true) {
             inputDialog?.dismiss()
         }
-        inputDialog?.let {
-            it.disposable?.dispose()
-        }
         inputDialog = null
         commentDialog?.let {
             it.release()
@@ -464,42 +457,42 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         }
     }
 
-    override fun onCommentStatusChanged() {
-        val info = if (this.dataCenter != null) this.dataCenter.getValvoDorInfo() else null
+    override fun refreshChatInput() {
+        val info = if (this.dataCenter != null) this.dataCenter.vsCompatRoomSafety() else null
         info?.let {
             // Without an auth status the visibility is left as it was.
             val enableChat = it.getRoomAuthStatus()?.enableChat ?: return@let
             UIUtils.setViewVisibility(contentView, if (enableChat) View.VISIBLE else View.GONE)
-            VsLogger.log("VSDanmakuLandscapeInputWidget canCommentStatusChanged: $enableChat")
+            VsMessageLogger.logDanmaku("VSDanmakuLandscapeInputWidget canCommentStatusChanged: $enableChat")
             dataCenter.put("data_room_comment_status", enableChat)
         }
     }
 
-    override fun isKeyAllowed(key: Key): Boolean {
+    override fun isKeyAllowed(key: WidgetKey): Boolean {
         val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
         // In full width input mode the key is allowed only while the input bar is visible;
         // otherwise it is always allowed.
-        if (playerContext?.fullWidthInput()?.value == true) {
-            return VsPlayerContext.findByCenter(this.dataCenter)?.inputBarVisible()?.value == true
+        if (playerContext?.fullWidthInput?.value == true) {
+            return VsPlayerContext.findByCenter(this.dataCenter)?.inputBarVisible?.value == true
         }
         return true
     }
 
     fun isLiveRightsGranted(): Boolean {
         // Rights are granted only in portrait with full width input.
-        return isPortrait() && VsPlayerContext.findByCenter(this.dataCenter)?.fullWidthInput()?.value == true
+        return isPortrait() && VsPlayerContext.findByCenter(this.dataCenter)?.fullWidthInput?.value == true
     }
 
-    override fun onSendSuccess(e: VsSendEvent?, msg: VSChatMessage?) {
+    override fun onCommentSent(e: VsSendEvent, msg: VSChatMessage) {
         clearInputText()
         val t = VsPlayerContext.findByCenter(dataCenter)
         if (t != null) {
             // Seek-only rooms insert the sent message only into the seek manager;
             // seek-with-realtime inserts it into both; any other room uses only the realtime
             // manager.
-            if (t.seekOnly().value as Boolean) {
+            if (t.seekOnly.value as Boolean) {
                 insertSeekMessageManager(msg)
-            } else if (t.seekWithRealtime().value as Boolean) {
+            } else if (t.seekWithRealtime.value as Boolean) {
                 insertRealtimeMessageManager(msg)
                 insertSeekMessageManager(msg)
             } else {
@@ -509,19 +502,19 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
     }
 
     private fun insertSeekMessageManager(msg: VSChatMessage?) {
-        VsLogger.log("insert seek message manager")
+        VsMessageLogger.logDanmaku("insert seek message manager")
         val t = VsPlayerContext.findByCenter(dataCenter)
-        val mm = t?.seekMessageManager()?.value as ISeekMessageManager?
+        val mm = t?.seekMessageManager?.value as ISeekMessageManager?
         mm?.insertMessage(msg, true)
     }
 
     private fun insertRealtimeMessageManager(msg: VSChatMessage?) {
-        VsLogger.log("insert realtime message manager")
+        VsMessageLogger.logDanmaku("insert realtime message manager")
         val mm = dataCenter.get<IMessageManager>("data_message_manager")
         mm?.insertMessage(msg, true)
     }
 
-    private fun showInputDialog(inputType: Int): Boolean {
+    internal fun showInputDialog(inputType: Int): Boolean {
         DanmakuEventLogger.logInputClick(dataCenter)
         // Every return false here means no dialog was shown, which callers use to decide whether
         // to keep a pending callback.
@@ -531,11 +524,11 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             return false
         }
         if (inputAttrs.banned) {
-            VsLogger.log("show input dialog failed due to banned")
-            ToastHelper.show(m, R.string.garvinia_live_user_text_banned)
+            VsMessageLogger.logDanmaku("show input dialog failed due to banned")
+            ToastHelper.showToast(m, R.string.garvinia_live_user_text_banned)
             return false
         } else {
-            val data = dataCenter.getValvoDorInfo() ?: return false
+            val data = dataCenter.vsCompatRoomSafety() ?: return false
             val dialog = DanmakuInputDialog()
             val config = DanmakuInputState(
                 inputType,
@@ -543,45 +536,45 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             )
             // Prefilled text is used once and then cleared, so a later open starts empty.
             if (!TextUtils.isEmpty(inputAttrs.input)) {
-                config.setInput(inputAttrs.input)
+                config.content = inputAttrs.input
                 inputAttrs.input = ""
             }
             // Input type 1 is the tap on the hint view; type 0 is used for event-driven opens.
             if (inputType == 1) {
-                config.fromHint = true
+                config.anonymous = true
             }
 
-            if (ColorRoleDanmuAnyKt.isEnabled()) {
-                config.newStyle = true
-                config.setHint("来条弹幕，让世界多点爱~")
+            if (isColorRoleDanmuEnabled) {
+                config.keyboardOpen = true
+                config.hint = ("来条弹幕，让世界多点爱~")
             } else {
                 config.layoutId = R.layout.garvinia_dialog_vs_danmu_input_landscape
-                config.textColor = TalentBarrageTextKt.parseColor("FFFFFF")
+                config.textColor = "FFFFFF".toColorInt()
                 config.rightsIcons = Pair(
                         R.drawable.garvinia_vs_danmaku_rights_normal_white,
                         R.drawable.garvinia_vs_danmaku_rights_yellow)
-                config.emojiIcons = Pair(
+                config.emojiRightsIcons = Pair(
                         R.drawable.garvinia_vs_danmaku_emoji_normal,
                         R.drawable.garvinia_vs_danmaku_emoji_highlight)
-                config.hintTextColor = TalentBarrageTextKt.parseColor("FFFFFF")
-                config.backgroundColor = TalentBarrageTextKt.parseColor("19191B")
+                config.hintColor = "FFFFFF".toColorInt()
+                config.fillColor = "19191B".toColorInt()
             }
-            config.rightsGranted = isLiveRightsGranted()
-            config.emojiDisplay = inputAttrs.emojiDisplay
+            config.sendEnabled = isLiveRightsGranted()
+            config.visible = inputAttrs.emojiDisplay
 
             // Dismiss clears the welcome mark so a later normal comment is not sent as a welcome
             // comment.
-            config.onDismiss = {
+            config.onDismissCallback = {
                 if (inputAttrs.welcome) {
                     inputAttrs.welcome = false
                 }
-                VsProgressHelper.onInputDismiss(dataCenter)
+                VsProgressHelper.resumeSeekProgress(dataCenter)
                 takePendingCallback()?.onDismiss()
             }
 
-            config.styleConfig = presenter?.styleConfig
-            config.onSend = onSendCallback@{ text, t, role ->
-                if (!(GarviNiaSDKContext.getHostService() as LiveHostService).user().isLogin()) {
+            config.panelContext = presenter?.danmakuRights
+            config.onStyleChanged = onSendCallback@{ text, t, role ->
+                if (!GarviNiaSDKContext.getHostService().user().isLogin()) {
 
                     val context = VideoContext.getVideoContext(this@VSDanmakuInputWidget.context)
                     context?.let {
@@ -597,19 +590,19 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     builder.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
                     builder.label = "comment_live"
                     builder.level = -1
-                    (GarviNiaSDKContext.getHostService() as LiveHostService).user()
+                    GarviNiaSDKContext.getHostService().user()
                         .loadCurrentUser(
                             this@VSDanmakuInputWidget.context,
                             builder.build()
                         )
-                        .compose(lifecycleTransformer)
+                        .`as`(autoDispose())
                         .subscribe()
-                } else if (!(GarviNiaSDKContext.getHostService() as LiveHostService).user().interceptOperation(FeatureFlags.COMMENT)) {
+                } else if (!GarviNiaSDKContext.getHostService().user().interceptOperation(FeatureFlags.COMMENT)) {
                     presenter?.let {
-                        it.sendMessage(
+                        it.sendComment(
                             VsSendEvent(
                             text,
-                            CommentEntry.From.CommentWidget,
+                            EventSubject.Sender.CommentWidget,
                             hashMapOf<String, Any?>(
                                 "live.intent.extra.ENTER_LIVE_SOURCE" to enterLiveSource
                             ).apply {
@@ -621,19 +614,19 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                                 }
                                 this["vs_welcome_comment"] = inputAttrs.welcome
                                 this["vs_danmu_role"] = role
-                            })
+                            } as Map<String, Any>)
                         )
                     }
                 }
                 // Runs for every send attempt, including the login and blocked paths where nothing
                 // was sent.
-                takePendingCallback()?.onSend(text)
+                takePendingCallback()?.onCommentEntered(text)
             }
-            dialog.setState(config)
+            dialog.dialogParam = config
             dialog.show(m.getSupportFragmentManager(), "VSDanmakuInputDialog")
-            VsProgressHelper.onInputShow(dataCenter)
-            VsProgressHelper.reportInputShow(dataCenter)
-            VsLogger.log("show input dialog success")
+            VsProgressHelper.pauseSeekProgress(dataCenter)
+            DanmakuEventLogger.logInputShow(dataCenter)
+            VsMessageLogger.logDanmaku("show input dialog success")
             return true
         }
     }
@@ -650,7 +643,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         if (commentDialog == null || !isViewValid) {
             return
         }
-        commentDialog?.hideKeyboard()
+        commentDialog?.hide()
         dataCenter.put("data_pre_show_keyboard", false)
     }
 
@@ -662,7 +655,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             // A type 1 event waits 500 ms before showing the input; every other type opens the
             // dialog at once with input type 0.
             if (event.type == 1) {
-                contentView.postDelayed(ShowInputRunnable(this, event), 500)
+                contentView.postDelayed(MentionInsertTask(this, event), 500)
             } else {
                 showInputDialog(0)
             }
@@ -674,33 +667,34 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         // Re-hides the navigation bar over the settings dialog, since it may return after the app
         // resumes.
         if (inputDialog != null && inputDialog?.isShowing == true) {
-            inputDialog?.let { SystemUiUtils.hideNavigationBar(it.window) }
+            inputDialog?.let { WindowFlagHelper.hideNavigationBar(it.window) }
         }
     }
 
     private fun hideSettingViews() {
-        settingView?.let { ViewExt.hide(it) }
-        redDotView?.let { ViewExt.hide(it) }
+        settingView?.let { UIUtils.setViewVisibility(it, View.GONE) }
+        redDotView?.let { UIUtils.setViewVisibility(it, View.GONE) }
     }
 
     private fun clearInputText() {
         if (commentDialog != null) {
-            commentDialog?.setInputText("")
+            commentDialog?.setTitle("")
         } else {
             inputAttrs.input = ""
         }
     }
 
+
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun onWidgetError(e1: Throwable?) {
-        WidgetUtils.handleError(this, e1)
+    override fun showError(e1: Throwable?) {
+        WidgetUtils.logError(this, e1)
     }
 
-    override fun getWidgetName(): String = WidgetUtils.getName(this)
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
 
     private class HintClickListener private constructor() : View.OnClickListener {
         override fun onClick(view: View) {
-            ViewUtilsKt.openBindPhone(view.context)
+            ServiceLocator.getService(IHostApp::class.java).startBindPhoneDialogFragment(view.context as? Activity, "", "", null)
         }
 
         companion object {
@@ -708,7 +702,9 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         }
     }
 
-    override fun getViewContext(): Context = context
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
 
     /**
      * With opened true the hint and settings fade out; animated false applies the end state at
@@ -730,18 +726,18 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 settingView?.alpha = 0.0f
                 hideSettingViews()
             } else {
-                hintBackground.reset()
-                showAnimation = AnimationDsl.animatorSet {
-                    group {
-                        anim {
+                hintBackground.resetWidth()
+                showAnimation = AnimationDsl.build {
+                    together {
+                        animate {
                             duration = 500L
                             // The bar shrinks by 100 dp over 500 ms; e.g. a 300 px wide hint at
                             // density 2 goes from 300 to 100 px.
-                            ofInt(intArrayOf(width, width - ViewExt.dp(100))) { _, value -> hintBackground.setBarWidth(value) }
+                            ofInt(*intArrayOf(width, width - ResUtil.dpToPxInt(100f))) { _, value -> hintBackground.setWidth(value) }
                         }
-                        anim {
+                        animate {
                             duration = 300L
-                            ofInt(intArrayOf(255, 0)) { _, v ->
+                            ofInt(*intArrayOf(255, 0)) { _, v ->
                                 hintBackground.alpha = (v * 0.3f).toInt()
                                 // Maps the 0 to 255 value to a view alpha of 0.0 to 1.0; 128 gives
                                 // about 0.5.
@@ -758,7 +754,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                         // instead of the views vanishing at the start.
                         onEnd = { hideSettingViews() }
                     }
-                }.start()
+                }.restart()
             }
         } else {
             switchView?.setAnimation("vs_danmaku/vs_danmaku_open.json")
@@ -769,22 +765,22 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     rootView?.background?.setAlpha(255)
                     dividerView?.alpha = 1.0f
                     if (!rightsEnabled) {
-                        settingView?.let { ViewExt.show(it) }
+                        settingView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) }
                     }
                 }
             } else {
-                hideAnimation = AnimationDsl.animatorSet {
-                    group {
-                        anim {
+                hideAnimation = AnimationDsl.build {
+                    together {
+                        animate {
                             duration = 500L
-                            ofInt(intArrayOf(width - ViewExt.dp(100), width)) { _, value -> hintBackground.setBarWidth(value) }
+                            ofInt(*intArrayOf(width - ResUtil.dpToPxInt(100f), width)) { _, value -> hintBackground.setWidth(value) }
                         }
-                        anim {
+                        animate {
                             duration = 300L
                             // The fade in starts 150 ms after the bar begins to widen, so the bar
                             // is partly open before the hint reappears.
                             startDelay = 150L
-                            ofInt(intArrayOf(0, 255)) { _, v ->
+                            ofInt(*intArrayOf(0, 255)) { _, v ->
                                 hintBackground.alpha = (v * 0.3f).toInt()
                                 val alpha = v.toFloat() / 255
                                 hint.alpha = alpha
@@ -797,15 +793,15 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                         }
                         // Resets the bar drawable after widening back so the next shrink starts
                         // from a clean state.
-                        onEnd = { hintBackground.reset() }
+                        onEnd = { hintBackground.resetWidth() }
                         if (!rightsEnabled) {
-                            onStart = { settingView?.let { ViewExt.show(it) } }
+                            onStart = { settingView?.let { UIUtils.setViewVisibility(it, View.VISIBLE) } }
                         }
                     }
-                }.start()
+                }.restart()
             }
         }
         // Called in every branch after the Lottie asset for the new state is set.
-        switchView?.l()
+        switchView?.playAnimation()
     }
 }

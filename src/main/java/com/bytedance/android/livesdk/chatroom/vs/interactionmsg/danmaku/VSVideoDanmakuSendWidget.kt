@@ -22,69 +22,73 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import live.sdk.core.base.comment.api.model.CommentSendParams
-import live.sdk.core.base.comment.api.model.CommentSendResult
+import app.chat.event.EventSubject
+import app.chat.event.VsSendEvent
 import app.chat.event.OpenCommentPanelEvent
 import app.loading.ApiException
 import app.core.ServiceManager
-import live.sdk.core.base.toast.center.CenterToast
-import live.sdk.core.base.utils.common.ApiErrorUtils
+import app.ui.toast.ToastHelper
+import app.common.util.ErrorToaster
 import app.common.util.ResUtil
-import live.sdk.core.base.utils.common.ToastUtils
-import live.sdk.core.base.utils.common.VSDataCenterUtils
-import live.sdk.core.kit.verify.callback.CertificationCallback
+import app.common.util.ToastUtils
+import app.common.util.vsCompatRoomSafety
+import app.webview.BindPhoneCallback
+import com.bytedance.android.livehostapi.foundation.IHostApp
+import app.core.ServiceLocator
 import app.live.bus.RxBus
-import app.lifecycle.room.RoomContext
-import live.sdk.core.room.chatroom.event.LandscapeBlockEvent
-import live.sdk.core.room.chatroom.event.WannaSendMessageEvent
-import live.sdk.core.room.chatroom.image.VSImageLoader
-import live.sdk.core.room.chatroom.vs.comment.VSCommentLog
-import live.sdk.core.room.chatroom.vs.comment.danmaku.VSDanmakuBindPhoneCallback
-import live.sdk.core.room.chatroom.vs.comment.danmaku.VSDanmakuWannaSendRunnable
-import live.sdk.core.room.chatroom.vs.comment.danmaku.config.VSDanmakuConfig
-import live.sdk.core.room.chatroom.vs.comment.danmaku.panel.dialog.VSDanmakuInputConfig
-import app.vs.danmaku.panel.dialog.DanmakuInputDialog as VSDanmakuInputDialog
-import live.sdk.core.room.chatroom.vs.comment.presenter.VSCommentLogger
-import live.sdk.core.room.chatroom.vs.comment.presenter.VSCommentPresenter
-import live.sdk.core.room.chatroom.vs.comment.verify.VSCertificationHelper
-import live.sdk.core.room.chatroom.vs.input.VSCommentInputDialog
-import live.sdk.core.room.chatroom.vs.keyboard.VSKeyboardHelper
-import live.sdk.core.room.chatroom.widget.annotation.VSWidget
-import live.sdk.core.room.click.ClickThrottle
+import app.live.room.VsPlayerContext
+import app.live.events.ToggleEvent
+import app.events.EventBus
+import app.live.seat.UserFollowEvent
+import app.live.events.MessageInfo
+import app.live.banner.WidgetUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.common.image.ImageLoader
+import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
+import app.danmaku.vs.ui.DanmakuSendWidgetHolder
+import app.danmaku.vs.ui.SendMentionTask
+import app.live.danmaku.gift.isColorRoleDanmuEnabled
+import app.vs.danmaku.panel.dialog.DanmakuInputState
+import app.vs.danmaku.panel.dialog.DanmakuSendDialog as VSDanmakuInputDialog
+import app.live.sdk.core.chatroom.vs.danmaku.report.DanmakuEventLogger
+import app.live.danmaku.report.CommentSendPresenter
+import live.comment.input.CommentInputDialog
+import app.live.vsplayer.util.VsProgressHelper
+import app.toolbar.registry.WidgetConfig
+import app.ui.util.ClickListeners
 import app.live.listeners.HostService
 import live.sdk.core.room.interact.comment.api.ICommentView
-import live.sdk.core.room.interact.comment.api.input.CommentInputAttrs
-import live.sdk.core.room.interact.comment.api.input.ICommentInputDialog
+import app.panel.CommentInputState
+import app.panel.MessagePanel
 import live.sdk.core.room.interact.comment.api.manager.CommentManager
 import app.comment.monitor.CommentMonitor
-import live.sdk.core.room.interact.verify.dialog.CertificationDialog
-import live.sdk.core.room.message.model.ChatMessage
-import live.sdk.core.room.message.model.CommentGuideMessage
+import app.live.message.VSChatMessage
+import app.live.message.GuideMessage
 import app.prefs.LivePluginProperties
 import app.user.model.GiftViewModelManager
-import live.sdk.core.room.user.UserOperation
+import app.user.model.FeatureFlags
 
 /**
  * 用于处理VS直播间的弹幕发送功能
  */
-@VSWidget(key = VSWidget.Key.PortraitVideoDanmakuSend, type = VSWidget.Type.BOTTOM)
-class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IView, ICommentView {
+@WidgetConfig(key = WidgetConfig.WidgetKey.PortraitVideoDanmakuSend, type = WidgetConfig.AttachPosition.BOTTOM)
+class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), CommentSendPresenter.CommentView, ICommentView {
 
-    var presenter: VSCommentPresenter? = null
+    var presenter: CommentSendPresenter? = null
     var enterSource: String = ""
-    var inputDialog: ICommentInputDialog? = null
-    var inputAttrs = CommentInputAttrs()
-    var pendingCallback: OpenCommentPanelEvent.Callback? = null
+    var inputDialog: MessagePanel? = null
+    var inputAttrs = CommentInputState()
+    var pendingCallback: OpenCommentPanelEvent.CommentCallback? = null
     var sendIcon: ImageView? = null
     var activity: Activity? = null
-    var lastWannaSendEvent: WannaSendMessageEvent? = null
+    var lastWannaSendEvent: MessageInfo? = null
 
     /**
      * Handles both exits from the input dialog. Each exit takes the pending panel callback, so
      * that callback fires at most once.
      */
-    val inputListener: ICommentInputDialog.Listener = object : ICommentInputDialog.Listener {
-        override fun onDismiss(newAttrs: CommentInputAttrs) {
+    val inputListener: MessagePanel.PanelCallback = object : MessagePanel.PanelCallback {
+        override fun onState(newAttrs: CommentInputState) {
             // Clears the welcome flag on the outgoing attrs object only. The newAttrs handed back
             // by the dialog replace it, and they keep whatever flag the dialog returned.
             val attrs = inputAttrs
@@ -95,11 +99,11 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             // the next dialog is built from those attrs.
             inputDialog = null
             inputAttrs = newAttrs
-            VSKeyboardHelper.onInputDismiss(dataCenter)
+            VsProgressHelper.resumeSeekProgress(dataCenter)
             takePendingCallback()?.onDismiss()
         }
 
-        override fun onSend(
+        override fun onSubmit(
             content: String?,
             sendDirectly: Boolean,
             index: Int,
@@ -116,42 +120,42 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
                 builder.level = -1
                 (GarviNiaSDKContext.getHostService() as HostService).user()
                     .loadCurrentUser(context, builder.build())
-                    .compose(autoUnbindTransformer)
+                    .`as`(autoDispose())
                     .subscribe()
             } else if (!(GarviNiaSDKContext.getHostService() as HostService).user()
-                    .interceptOperation(UserOperation.COMMENT)
+                    .interceptOperation(FeatureFlags.COMMENT)
             ) {
-                presenter?.sendComment(
+                presenter?.sendVsComment(
                     text,
-                    CommentSendParams.From.CommentWidget,
+                    EventSubject.Sender.CommentWidget,
                     enterSource,
-                    extra,
+                    extra as Map<String, Any>?,
                     inputAttrs.isWelcomeComment
                 )
             }
             // Runs on every path, including the login redirect and the intercepted case.
-            takePendingCallback()?.onSend(content)
+            takePendingCallback()?.onCommentEntered(content ?: "")
         }
     }
 
-    val inputCallback: ICommentInputDialog.Callback = object : ICommentInputDialog.Callback {
-        override fun isPortrait(): Boolean {
+    val inputCallback: MessagePanel.PanelListener = object : MessagePanel.PanelListener {
+        override fun isActive(): Boolean {
             return dataCenter?.get<Boolean>("data_is_portrait", true) ?: true
         }
 
-        override fun onKeyboardShow(show: Boolean) {
+        override fun onVisibility(show: Boolean) {
             dataCenter?.put("data_pre_show_keyboard", show)
         }
 
-        override fun onTextChanged(content: String) {}
+        override fun onText(content: String) {}
 
-        override fun onShow() {}
+        override fun onDismiss() {}
     }
 
     /**
      * One-shot hand-off: returns the callback and clears it, so a dismiss after a send finds null.
      */
-    fun takePendingCallback(): OpenCommentPanelEvent.Callback? {
+    fun takePendingCallback(): OpenCommentPanelEvent.CommentCallback? {
         val callback = pendingCallback
         pendingCallback = null
         return callback
@@ -165,23 +169,31 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         // the next dialog built.
         val dialog = inputDialog
         if (dialog != null) {
-            dialog.setBanned(banned)
+            dialog.setVisible(banned)
         } else {
-            inputAttrs.isBanned = banned
+            inputAttrs.userBanned = banned
         }
     }
 
-    override fun getViewContext(): Context = context
+    override fun getContext(): Context = context
+
+    override fun getDataCenter(): DataCenter = dataCenter
+
+    override fun getLogTag(): String = WidgetUtils.getClassName(this)
+
+    override fun showError(error: Throwable?) {
+        WidgetUtils.logError(this, error)
+    }
 
     override fun onInit(vararg args: Any?) {
         // Throws ClassCastException if the widget's context is not an Activity.
         activity = context as Activity
-        presenter = VSCommentPresenter()
+        presenter = CommentSendPresenter()
         enterSource = dataCenter.get<String>("log_enter_live_source", "")
         sendIcon = contentView.findViewById<ImageView>(R.id.iv_send_danmaku)
     }
 
-    override fun onLoad(vararg args: Any?) {
+    override fun onBind(vararg args: Any?) {
         presenter?.attachView(this)
         // Setting values 1 and 3 use the colour-role icon
         val colorRoleValue = LiveSettingKeys.LIVE_VS_ENABLE_COLOR_ROLE_DANMU.value
@@ -191,10 +203,10 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             R.drawable.garvinia_vs_video_danmaku_icon_v1
         }
         sendIcon?.setImageDrawable(context.resources.getDrawable(iconRes))
-        sendIcon?.setOnClickListener(ClickThrottle.wrap { showInputDialog(2) })
+        sendIcon?.setOnClickListener(ClickListeners.debounceClick({ showInputDialog(2) }))
 
         dataCenter.observe("cmd_wanna_send_message", Observer<KVData> { kvData ->
-            val event = kvData?.getData<WannaSendMessageEvent>() ?: return@Observer
+            val event = kvData?.getData<MessageInfo>() ?: return@Observer
             // The event is compared by reference, so redelivery of the same object is ignored.
             // With landscape blocking on, only portrait accepts events.
             if ((!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value || isPortrait()) &&
@@ -203,7 +215,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
                 lastWannaSendEvent = event
                 // Only type 1 opens the panel, 500 ms later, through the runnable.
                 if (event.type == 1) {
-                    contentView.postDelayed(VSDanmakuWannaSendRunnable(this, event), 500L)
+                    contentView.postDelayed(SendMentionTask(this, event), 500L)
                 }
             }
         })
@@ -211,51 +223,51 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         CommentManager.getInstance()?.commentView?.setValue(this)
         // Room state is applied before the landscape block. The block runs second, so it wins and
         // can hide the view even when chat is enabled.
-        onRoomStatusChanged()
+        refreshChatInput()
         updateLandscapeBlock(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value)
 
-        val roomContext = RoomContext.getShared(dataCenter)
-        roomContext?.room?.onValueChanged()?.`as`(autoDispose())?.subscribe {
-            onRoomStatusChanged()
+        val roomContext = VsPlayerContext.findByCenter(dataCenter)
+        roomContext?.room?.asObservable()?.`as`(autoDispose())?.subscribe {
+            refreshChatInput()
         }
 
-        VSCommentLogger.logShow(dataCenter)
+        DanmakuEventLogger.logWidgetShow(dataCenter)
 
-        RxBus.getInstance().register(LandscapeBlockEvent::class.java).`as`(autoDispose()).subscribe { event ->
-            updateLandscapeBlock(event.blocked)
+        EventBus.getInstance().observeMain(ToggleEvent::class.java).`as`(autoDispose()).subscribe { event ->
+            updateLandscapeBlock(event.flag)
         }
 
-        RxBus.getInstance().register(OpenCommentPanelEvent::class.java).`as`(autoDispose()).subscribe { event ->
+        EventBus.getInstance().observeMain(OpenCommentPanelEvent::class.java).`as`(autoDispose()).subscribe { event ->
             if (event != null) {
-                val text = event.text
+                val text = event.content
                 if (text != null) {
                     inputAttrs.input = text
                 }
                 // Any source other than "vs_welcome_comment" clears the welcome flag.
-                inputAttrs.isWelcomeComment = TextUtils.equals("vs_welcome_comment", event.source)
+                inputAttrs.isWelcomeComment = TextUtils.equals("vs_welcome_comment", event.requestPage)
                 val attrs = inputAttrs
                 // The event's highlight applies only while the dialog is built. The old value is
                 // restored afterwards, so a later tap on the icon does not inherit it.
-                val oldHighlight = attrs.highlight
-                attrs.highlight = event.highlight
+                val oldHighlight = attrs.emojiExpose
+                attrs.emojiExpose = event.emojiDisplay
                 val shown = showInputDialog(0)
-                inputAttrs.highlight = oldHighlight
+                inputAttrs.emojiExpose = oldHighlight
                 // The callback is kept only when showInputDialog reports true. When banned, it is
                 // dropped without onDismiss or onSend.
                 if (shown) {
-                    pendingCallback = event.callback
+                    pendingCallback = event.commentCallback
                 }
             }
         }
 
-        ServiceManager.getService(IUserService::class.java).user().followStateChanged()
+        EventBus.getInstance().observeMain(UserFollowEvent::class.java)
             .`as`(autoDispose()).subscribe { followPair ->
                 val episode = dataCenter?.get<Episode>("data_vs_episode_data")
                 val userId = followPair.userId
                 if (episode != null) {
                     val owner = episode.owner
                     if (owner != null && userId == owner.id) {
-                        episode.owner.followStatus = followPair.followStatus
+                        episode.owner.setFollowStatus(if (followPair.follow) 1 else 0)
                     }
                 }
             }
@@ -266,7 +278,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         } else {
             // This subscription stays active, so the icon is reloaded on every room change, not
             // just the first.
-            roomContext?.room?.onValueChanged()?.`as`(autoDispose())?.subscribe {
+            roomContext?.room?.asObservable()?.`as`(autoDispose())?.subscribe {
                 loadCommentIcon()
             }
         }
@@ -276,7 +288,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
      * Releases any open dialog on unload, because the widget is recyclable and may be loaded
      * again.
      */
-    override fun onUnload() {
+    override fun onReleaseData() {
         presenter?.detachView()
         if (inputDialog != null) {
             inputDialog!!.release()
@@ -286,7 +298,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
 
     fun clearInput() {
         if (inputDialog != null) {
-            inputDialog!!.setInput("")
+            inputDialog!!.setTitle("")
         } else {
             inputAttrs.input = ""
         }
@@ -296,36 +308,36 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         // The remote icon replaces the setting-based drawable only if a non-recycled bitmap
         // arrives. Load errors are ignored, and the local drawable stays.
         if (getCommentIcon() != null) {
-            VSImageLoader.loadBitmap(getCommentIcon())
+            ImageLoader.loadBitmap(getCommentIcon())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
                     if (bitmap != null && !bitmap.isRecycled) {
-                        sendIcon?.setImageDrawable(BitmapDrawable(ResUtil.getResources(), bitmap))
+                        sendIcon?.setImageDrawable(BitmapDrawable(ResUtil.resources, bitmap))
                     }
                 }, { })
         }
     }
 
-    override fun onRoomStatusChanged() {
-        val room = dataCenter?.let { VSDataCenterUtils.getRoom(it) }
-        val roomAuthStatus = room?.roomAuthStatus
+    override fun refreshChatInput() {
+        val room = dataCenter?.vsCompatRoomSafety()
+        val roomAuthStatus = room?.getRoomAuthStatus()
         // Without roomAuthStatus, visibility and "data_room_comment_status" are left as they were.
         if (roomAuthStatus != null) {
             val enableChat = roomAuthStatus.enableChat
             UIUtils.setViewVisibility(contentView, if (!enableChat) View.GONE else View.VISIBLE)
             dataCenter.put("data_room_comment_status", roomAuthStatus.enableChat)
-            VSCommentLog.logInfo("VSVideoDanmakuSendWidget canCommentStatusChanged: $enableChat")
+            VsMessageLogger.logComment("VSVideoDanmakuSendWidget canCommentStatusChanged: $enableChat")
         }
     }
 
     fun getCommentIcon(): ImageModel? {
         val dc = dataCenter
         if (dc != null) {
-            val panelIcon = VSDataCenterUtils.getRoom(dc)?.episodeExtra?.panelIcon
+            val panelIcon = dc.vsCompatRoomSafety()?.getEpisodeDetail()?.panelIcon
             if (panelIcon != null) {
                 // Picks the icon by the video's orientation, not the device's.
-                return if (VSDataCenterUtils.getVideoOrientation(dataCenter).isVertical) {
+                return if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) {
                     panelIcon.verticalCommentIcon
                 } else {
                     panelIcon.landscapeCommentIcon
@@ -340,48 +352,47 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
      * colour-role danmaku dialog. Returns false only when banned.
      */
     fun showInputDialog(from: Int): Boolean {
-        VSCommentLogger.logClick(dataCenter)
+        DanmakuEventLogger.logInputClick(dataCenter)
         val attrs = inputAttrs
-        if (attrs.isBanned) {
-            CenterToast.show(activity, R.string.garvinia_live_user_text_banned)
+        if (attrs.userBanned) {
+            ToastHelper.showToast(activity, R.string.garvinia_live_user_text_banned)
             return false
         }
-        attrs.isEmojiMode = false
-        val dialog: ICommentInputDialog?
+        attrs.showEmojiPanel = false
+        val dialog: MessagePanel?
         if (LiveSettingKeys.ENABLE_LIVE_EMOJI_COMMENT.value) {
-            if (VSDanmakuConfig.enableColorRole() && from == 2) {
+            if (isColorRoleDanmuEnabled && from == 2) {
                 val danmakuDialog = VSDanmakuInputDialog()
                 dialog = danmakuDialog
-                val room = VSDataCenterUtils.getRoom(dataCenter)
+                val room = dataCenter.vsCompatRoomSafety()
                 if (room != null) {
-                    val config = VSDanmakuInputConfig(from, room, dataCenter)
+                    val config = DanmakuInputState(from, room, dataCenter)
                     // The draft moves into the config and is cleared from inputAttrs, so it is not
                     // reapplied on the next open.
                     if (!TextUtils.isEmpty(inputAttrs.input)) {
-                        config.setInitialText(inputAttrs.input)
+                        config.content = inputAttrs.input
                         inputAttrs.input = ""
                     }
-                    config.setHint("\u6765\u6761\u5f39\u5e55\uff0c\u8ba9\u4e16\u754c\u591a\u70b9\u7231~")
-                    config.enableEmoji = true
-                    config.enableColorRole = true
-                    config.autoShowKeyboard = true
-                    config.highlight = inputAttrs.highlight
-                    config.onDismiss = {
-                        VSKeyboardHelper.onInputDismiss(dataCenter)
+                    config.hint = ("\u6765\u6761\u5f39\u5e55\uff0c\u8ba9\u4e16\u754c\u591a\u70b9\u7231~")
+                    config.visible = true
+                    config.keyboardOpen = true
+                    config.anonymous = inputAttrs.emojiExpose
+                    config.onDismissCallback = {
+                        VsProgressHelper.resumeSeekProgress(dataCenter)
                         takePendingCallback()?.onDismiss()
                     }
-                    config.sendConfig = presenter?.sendConfig
+                    config.panelContext = presenter?.danmakuRights
                     // Role and font colour travel to the presenter in the extra map. The send is
                     // always direct, with index 0.
-                    config.onSend = { content, fontColorConfig, role ->
+                    config.onStyleChanged = { content, fontColorConfig, role ->
                         val extra = mapOf("vs_danmu_role" to role, "vs_danmu_effect_type" to fontColorConfig)
-                        inputListener.onSend(content, true, 0, null, extra)
-                        takePendingCallback()?.onSend(content)
+                        inputListener.onSubmit(content, true, 0, null, extra)
+                        takePendingCallback()?.onCommentEntered(content ?: "")
                     }
-                    danmakuDialog.setConfig(config)
+                    danmakuDialog.dialogParam = config
                 }
             } else {
-                dialog = VSCommentInputDialog.newInstance(inputAttrs, inputCallback, dataCenter)
+                dialog = CommentInputDialog.newInstance(inputAttrs, inputCallback, dataCenter)
             }
         } else {
             dialog = ServiceManager.getService(ICommentService::class.java)
@@ -390,11 +401,11 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         inputDialog = dialog
         // The shared listener is attached to every dialog type, so onDismiss always replaces
         // inputAttrs.
-        inputDialog!!.setListener(inputListener)
-        VSKeyboardHelper.onInputShow(dataCenter)
-        VSKeyboardHelper.onInputOpen(dataCenter)
+        inputDialog!!.setCallback(inputListener)
+        VsProgressHelper.pauseSeekProgress(dataCenter)
+        DanmakuEventLogger.logInputShow(dataCenter)
         try {
-            inputDialog!!.show(activity, "INPUT")
+            inputDialog!!.openLink(activity, "INPUT")
             return true
         } catch (e: IllegalStateException) {
             inputDialog = null
@@ -402,7 +413,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         }
     }
 
-    override fun onSendFailed(e: Exception?) {
+    override fun onSendError(e: Exception) {
         // Stays -1 for exceptions that are not ApiException, and is reported as such.
         var errorCode = -1
         if (e is ApiException) {
@@ -410,35 +421,35 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             // 50001 switches to banned, so later opens show the banned toast instead of a dialog.
             if (50001 == errorCode) {
                 onBannedStatusChanged(true)
-                CenterToast.showText(activity, e.prompt)
+                ToastHelper.showToast(activity, e.prompt)
             } else if (50004 == errorCode) {
                 clearInput()
                 hideInput()
-                CenterToast.showText(activity, e.prompt)
+                ToastHelper.showToast(activity, e.prompt)
             } else if (errorCode == 50019) {
                 hideInput()
-                CertificationDialog.show(
+                ServiceLocator.getService(IHostApp::class.java).startBindPhoneDialogFragment(
                     activity,
                     "send_message",
-                    object : CertificationCallback {},
-                    View.OnClickListener { VSCertificationHelper.open(it.context) }
+                    "send_message",
+                    object : BindPhoneCallback {}
                 )
             } else {
-                CenterToast.showText(activity, e.prompt)
+                ToastHelper.showToast(activity, e.prompt)
             }
             // Checked after the error-code branch, whichever code matched, and gated by the
             // bind-phone setting.
-            if (ApiErrorUtils.needBindPhone(e) && LiveSettingKeys.ENABLE_COMMENT_BIND_PHONE.value) {
-                (GarviNiaSDKContext.getHostService() as HostService).bindPhone()
+            if (ErrorToaster.needBindPhone(e) && LiveSettingKeys.ENABLE_COMMENT_BIND_PHONE.value) {
+                ServiceLocator.getService(IHostApp::class.java)
                     .startBindPhoneDialogFragment(
                         activity,
                         "live_detail",
                         "live_detail",
-                        VSDanmakuBindPhoneCallback(this)
+                        DanmakuSendWidgetHolder(this)
                     )
             }
         } else {
-            ToastUtils.show(R.string.garvinia_live_chat_send_failed)
+            ToastUtils.showResToast(R.string.garvinia_live_chat_send_failed)
             Logger.e("VSVideoDanmakuSend", "unknown exception $e")
         }
         // A failure inside reporting is swallowed so it cannot interrupt send-failure handling.
@@ -467,15 +478,15 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         }
     }
 
-    override fun onSendSuccess(result: CommentSendResult?, message: ChatMessage?) {
+    override fun onCommentSent(result: VsSendEvent, message: VSChatMessage) {
         // The draft is cleared whether or not a message manager exists to insert the message into.
         clearInput()
-        val roomContext = RoomContext.getShared(dataCenter)
+        val roomContext = VsPlayerContext.findByCenter(dataCenter)
         val messageManager: IMessageManager? = roomContext?.messageManager?.value
         messageManager?.insertMessage(message, true)
     }
 
-    override fun onGuideMessage(guideMessage: CommentGuideMessage) {}
+    override fun onGuideMessage(guideMessage: GuideMessage) {}
 
     override fun supportGuideMessage(): Boolean = false
 

@@ -56,13 +56,13 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         contributionLink?.setOnClickListener(this)
         rankLink?.setOnClickListener(this)
         hotValueView?.setOnClickListener(this)
-        hotValueView?.configureGradient(
+        hotValueView?.setGradientStyle(
             true,
             Color.parseColor("#FF7B43"),
             Color.parseColor("#FFC163")
         )
         singerRankView?.setOnClickListener(this)
-        singerRankView?.configureGradient(
+        singerRankView?.setGradientStyle(
             true,
             Color.parseColor("#FF7B43"),
             Color.parseColor("#FFC163")
@@ -81,7 +81,7 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         imageRequest?.into(avatarView)
     }
 
-    override fun applyConfig(info: KtvSongRankModel?) {
+    override fun applyConfig(info: KtvSongRankModel) {
         if (PatchProxy.proxy(arrayOf(info), this, changeQuickRedirect, false, 78845).isSupported) {
             return
         }
@@ -113,24 +113,24 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         // The relation fetch can be intercepted on its own, separately from the rest of
         // applyConfig.
         if (!PatchProxy.proxy(arrayOf(user), this, changeQuickRedirect, false, 78843).isSupported) {
-            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.apply {
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.apply {
                 // A user id of 0 is sent when the model or its user is null.
-                fetchFollowRelation(user?.id ?: 0)
+                getSingerFollowState(user?.id ?: 0)
             }
         }
 
         // The show event is reported at most once per visible period, however many times
         // applyConfig runs; the flag resets only when the view becomes GONE.
         if (!reported) {
-            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.let { presenter ->
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.let { presenter ->
                 info?.let { info ->
                     user?.let { user ->
                         KtvLogger.reportHotScoreResultShow(
                             presenter.room!!.ownerUserId.toString(),
                             presenter.room!!.id.toString(),
-                            presenter.userType,
+                            presenter.getCurrentUserType(),
                             user.id.toString(),
-                            presenter.getUserRole(user),
+                            presenter.getUserType(user),
                             info.songId.toString(),
                             info.songTitle ?: "",
                             info.hot.toString(),
@@ -168,18 +168,18 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         }
         when (v?.id) {
             R.id.singer_follow_button -> {
-                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel
-                    ?.value as? KtvRoomPresenter)?.fetchUserInfo(info?.user?.id ?: 0)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                    ?.value as? KtvRoomPresenter)?.followSinger(info?.user?.id ?: 0)
 
-                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
                     ?.value as? KtvRoomPresenter)?.let { presenter ->
                     info?.let { info ->
                         KtvLogger.reportHotScoreResultFollow(
                             presenter.room!!.ownerUserId.toString(),
                             presenter.room!!.id.toString(),
-                            presenter.userType,
+                            presenter.getCurrentUserType(),
                             info.user?.id?.toString(),
-                            presenter.getUserRole(info.user),
+                            presenter.getUserType(info.user),
                             info.songId.toString(),
                             info.songTitle ?: "",
                             info.hot.toString(),
@@ -192,19 +192,19 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
 
             // Tapping the hot value opens the same contribution rank as the contribution link.
             R.id.sing_hot_value -> {
-                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
-                    ?.value?.openSingleContributionRank(info)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                    ?.value as? KtvRoomPresenter)?.openSingleContributionRank(info)
             }
 
             // 贡献榜
             R.id.sing_contribution_jump_link -> {
-                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
-                    ?.value?.openSingleContributionRank(info)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                    ?.value as? KtvRoomPresenter)?.openSingleContributionRank(info)
             }
             // 排行榜
             R.id.singer_rank, R.id.sing_rank_jump_link -> {
-                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
-                    ?.value?.openRankPage(info?.rankType ?: 2)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                    ?.value as? KtvRoomPresenter)?.openHotRank(info?.rankType ?: 2)
             }
         }
     }

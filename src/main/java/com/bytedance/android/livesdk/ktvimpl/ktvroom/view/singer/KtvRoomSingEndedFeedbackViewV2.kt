@@ -72,13 +72,13 @@ class KtvRoomSingEndedFeedbackViewV2(
         singHotValue.setOnClickListener(this)
 
         // The hot value is drawn with an orange-to-yellow gradient.
-        singHotValue.configureGradient(true, Color.parseColor("#FF7B43"), Color.parseColor("#FFC163"))
+        singHotValue.setGradientStyle(true, Color.parseColor("#FF7B43"), Color.parseColor("#FFC163"))
     }
 
     private fun setSingerAvatar(user: User?) {
         val builder = ImageRequestBuilder.with(context)
         builder.imageModel = user?.avatarThumb
-        val frescoRequest = builder.prepare()
+        val frescoRequest = builder.build()
         frescoRequest?.into(singerAvatar)
     }
 
@@ -100,13 +100,13 @@ class KtvRoomSingEndedFeedbackViewV2(
         val info = singEndedInfo
         return info != null
                 && info.user != null
-                && info.user?.id == ServiceLocator.getService(IUserService::class.java).user().userId
+                && info.user?.id == ServiceLocator.getService(IUserService::class.java).user().currentUserId
     }
 
     /**
      * Stores info first, because isSingerSelf reads singEndedInfo rather than the argument.
      */
-    override fun applyConfig(info: KtvSongRankModel?) {
+    override fun applyConfig(info: KtvSongRankModel) {
         singEndedInfo = info
         if (isSingerSelf()) {
             singerAvatar.visibility = View.GONE
@@ -210,15 +210,15 @@ class KtvRoomSingEndedFeedbackViewV2(
         // The show event is logged once per display. The flag is cleared only when this view
         // itself turns GONE, so repeated applyConfig calls while shown do not log again.
         if (!feedbackReported) {
-            KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()
-                ?.value?.let { ktvRoomPresenter: KtvRoomPresenter ->
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                ?.value as? KtvRoomPresenter)?.let { ktvRoomPresenter: KtvRoomPresenter ->
                     info?.let {
                         KtvLogger.reportHotScoreResultShow(
                             ktvRoomPresenter.room?.ownerUserId!!.toString(),
                             ktvRoomPresenter.room?.id!!.toString(),
-                            ktvRoomPresenter.getUserType(),
+                            ktvRoomPresenter.getCurrentUserType(),
                             info.user?.id?.toString(),
-                            ktvRoomPresenter.getUserRole(info.user),
+                            ktvRoomPresenter.getUserType(info.user),
                             info.songId.toString(),
                             info.songTitle.orEmpty(),
                             info.hot.toString(),
@@ -238,21 +238,21 @@ class KtvRoomSingEndedFeedbackViewV2(
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.singer_follow_button -> {
-                KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()
-                    ?.value?.fetchUserInfo(singEndedInfo?.user?.id ?: 0L)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+                    ?.value as? KtvRoomPresenter)?.followSinger(singEndedInfo?.user?.id ?: 0L)
                 // Disabled right after the tap so repeated taps cannot fire the request and the
                 // log again.
                 followButton.isClickable = false
                 followButton.text = ResUtil.getString(R.string.garvinia_ktv_room_feedback_has_followed)
 
-                KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()?.value?.let { ktvRoomPresenter: KtvRoomPresenter ->
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.let { ktvRoomPresenter: KtvRoomPresenter ->
                     singEndedInfo?.let {
                         KtvLogger.reportHotScoreResultFollow(
                             ktvRoomPresenter.room?.ownerUserId!!.toString(),
                             ktvRoomPresenter.room?.id!!.toString(),
-                            ktvRoomPresenter.getUserType(),
+                            ktvRoomPresenter.getCurrentUserType(),
                             it.user?.id?.toString(),
-                            ktvRoomPresenter.getUserRole(it.user),
+                            ktvRoomPresenter.getUserType(it.user),
                             it.songId.toString(),
                             it.songTitle.orEmpty(),
                             it.hot.toString(),
@@ -264,7 +264,7 @@ class KtvRoomSingEndedFeedbackViewV2(
             }
             R.id.sing_rank_jump_link, R.id.sing_hot_value -> {
                 // A missing rankType opens rank type 2, matching the daily choice in applyConfig.
-                KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()?.value?.openRankPage(singEndedInfo?.rankType ?: 2)
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.openHotRank(singEndedInfo?.rankType ?: 2)
             }
             R.id.publish_video_guide_btn -> {
                 // The pause toast is delayed 1500 ms. PauseTipTask is a single object, so posting
@@ -273,7 +273,7 @@ class KtvRoomSingEndedFeedbackViewV2(
                     postDelayed(PauseTipTask, 1500)
                 }
                 // A missing songId publishes 0.
-                KtvComponent.getInstance()?.getPublishKtvVideo()?.setValue(singEndedInfo?.songId ?: 0L)
+                KtvComponent.getInstance()?.publishKtvVideo2?.value = singEndedInfo?.songId ?: 0L
             }
             else -> {}
         }
@@ -300,8 +300,8 @@ class KtvRoomSingEndedFeedbackViewV2(
     }
 
     private fun fetchFollowRelationship(user: User?) {
-        KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()
-            ?.value?.fetchFollowRelation(user?.id ?: 0L)
+        (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2
+            ?.value as? KtvRoomPresenter)?.getSingerFollowState(user?.id ?: 0L)
     }
 
     /**

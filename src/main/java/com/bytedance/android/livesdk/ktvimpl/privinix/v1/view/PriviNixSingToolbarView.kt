@@ -101,11 +101,11 @@ class PriviNixSingToolbarView(context: Context, set: AttributeSet?) : FrameLayou
         val liveType: String = viewModel?.liveType ?: "video_live"
         val roomType: String = viewModel?.roomType ?: "normal"
         val fromRequestType: String = currentSong?.fromRequestType ?: ""
-        val songIdsString: String = currentSong?.songIdsString ?: ""
+        val songIdsString: String = currentSong?.getSongIdsString() ?: ""
         val author: String = currentSong?.songDetail?.author ?: ""
         when (view?.id) {
             R.id.jump_song_dialog-> {
-                KtvLogger.reportPrivinixForm1RequestButtonClick(liveType, roomType)
+                KtvLogger.reportPrivinixRequestMore(liveType, roomType)
                 this.viewModel?.singEnabled = false
                 this.viewModel?.dispatchPlayerEvent(1)
             }

@@ -63,11 +63,11 @@ class PriviNixSingTopView(context: Context, set: AttributeSet?) : FrameLayout(co
         val liveType: String = viewModel?.liveType ?: "video_live"
         val roomType: String = viewModel?.roomType ?: "normal"
         val fromRequestType: String = nowSong?.fromRequestType ?: ""
-        val songIdsString: String = nowSong?.songIdsString ?: ""
+        val songIdsString: String = nowSong?.getSongIdsString() ?: ""
         val author: String = nowSong?.songDetail?.author ?: ""
         when (view.id) {
             R.id.ktv_sing_dialog_exit -> {
-                KtvLogger.reportPrivinixExitClick(liveType, roomType)
+                KtvLogger.reportExitClick(liveType, roomType)
                 val dialog = CommonDialog.Builder(view.context, 4)
                 dialog.params.cancelable = false
                 dialog.setMessage(R.string.garvinia_ktv_quit_msg)
@@ -125,7 +125,7 @@ class PriviNixSingTopView(context: Context, set: AttributeSet?) : FrameLayout(co
             if (PatchProxy.proxy(arrayOf<Any?>(di, i), this, changeQuickRedirect, false, 76378).isSupported) {
                 return
             }
-            KtvLogger.reportPrivinixExitPopupClick(liveType, roomType)
+            KtvLogger.reportExitPopClick(liveType, roomType)
             di.dismiss()
             this.topView.viewModel?.dispatchPlayerEvent(7)
         }
