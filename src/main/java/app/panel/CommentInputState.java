@@ -25,4 +25,6 @@ public class CommentInputState {
     public LinkedList<MessageItem> quickComments;
     /** The next comment sent from this panel is a welcome comment (opened by a "vs_welcome_comment" request). */
     public boolean isWelcomeComment;
+    /** Whether the panel offers emoji; the panel reads it back with true as the default. */
+    public boolean canSendEmoji = true;
 }

@@ -22,4 +22,10 @@ object RoomDimens {
     val minSeatSize = 140.dpToPxInt()
 
     val maxPanelHeight = 400.dpToPxInt()
+
+    /** Space above the pinned-comment area: the seat area a pin is placed below. */
+    val topMargin = minSeatSize
+
+    /** Space below the pinned-comment area: the panel area at the bottom. */
+    val bottomMargin = maxPanelHeight
 }

@@ -1,11 +1,13 @@
 package com.bytedance.android.live.misc;
 
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
+import com.bytedance.android.livesdk.interactivity.api.IPinService;
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.IRoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexPluginService;
 import com.bytedance.android.livesdk.interactivity.api.NotifyService;
+import com.bytedance.android.livesdk.interactivity.api.PinService;
 import com.bytedance.android.livesdk.interactivity.api.QuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.RoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.TorlaRexPluginService;
@@ -29,6 +31,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IQuickCommentService.class, new QuickCommentService());
         ServiceLocator.register(IRoomNoticeService.class, new RoomNoticeService());
         ServiceLocator.register(ITorlaRexService.class, new TorlaRexService());
+        ServiceLocator.register(IPinService.class, new PinService());
     }
 
     public static void postRegister() {

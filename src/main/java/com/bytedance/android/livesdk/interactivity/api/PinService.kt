@@ -9,6 +9,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.interactivity.pin.PinCommentWidget
 import com.bytedance.android.livesdk.interactivity.pin.PinControlWidget
 import com.bytedance.android.livesdk.interactivity.pin.PinShowWidget
+import com.bytedance.android.livesdk.chatroom.viewmodule.record.RecordDragParentView
 
 import app.live.text.PinCommentPermission
 
@@ -26,7 +27,7 @@ class PinService : IPinService {
 
     override fun getCommentPinControlWidgetContainer(context: Context): ViewGroup {
         // A new drag container is created on every call; callers own the returned view.
-        return DragParentView(context)
+        return RecordDragParentView(context, null)
     }
 
     /**

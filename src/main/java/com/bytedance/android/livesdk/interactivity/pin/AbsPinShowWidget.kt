@@ -30,27 +30,27 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
     protected var dragContainer: DragContainer? = null
     private var messageAuthorView: TextView? = null
     private var messageContentView: TextView? = null
-    private var countDownView: CountDownTextView? = null
-    private var messageArea: View? = null
+    protected var countDownView: CountDownTextView? = null
+    protected var messageArea: View? = null
     private var messageWidth = 0
     private var minHeight = 50.dpToPxInt()
-    private var horizontalPadding = 12.dpToPxInt()
+    protected var horizontalPadding = 12.dpToPxInt()
     private var verticalPadding = horizontalPadding / 2
 
     @CallSuper
-    override fun onUnload() {
-        super.onUnload()
+    override fun onReleaseData() {
+        super.onReleaseData()
         dragContainer?.apply {
             visibility = View.GONE
-            dragParentView = null
-            enableDrag = false
+            setDragParentView(null)
+            setEnableDrag(false)
         }
         // Cleared so the next show measures again from scratch.
         messageWidth = 0
         minHeight = 50.dpToPxInt()
     }
 
-    override fun provideViewModel(): CompletableViewModel {
+    override fun getData(): CompletableViewModel? {
         return getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
     }
 
@@ -61,8 +61,8 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
             dragContainer = (LayoutInflater.from(containerView.context).inflate(R.layout.garvinia_room_pin_message, containerView, false) as DragContainer?)?.apply {
                 // Caps the pin at screen width minus 120dp; this value also drives the 13dp font
                 // switch below.
-                maxWidth = ScreenUtil.getSystemScreenWidth() - 120.dpToPxInt()
-                enableDrag = false
+                setMaxWidth(ScreenUtil.getSystemScreenWidth() - 120.dpToPxInt())
+                setEnableDrag(false)
                 messageArea = findViewById(R.id.message_area)
                 messageAuthorView = findViewById(R.id.message_author)
                 countDownView = findViewById(R.id.time_count)
@@ -77,6 +77,14 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
 
     open fun onContainerReady() {
 
+    }
+
+    /** Clears the shown message and countdown and puts the container back where the last drag began. */
+    fun resetPin() {
+        messageAuthorView?.text = ""
+        messageContentView?.text = ""
+        countDownView?.visibility = View.INVISIBLE
+        dragContainer?.applyTranslation()
     }
 
     abstract fun bindContainer(container: DragContainer)
@@ -113,7 +121,7 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
             // Width is the wider of the nickname line and the content line, both including
             // container padding.
             messageWidth = maxOf(emojiWidth, messageWidth)
-            (dragContainer?.maxWidth)?.apply {
+            (dragContainer?.getMaxWidth())?.apply {
                 // 消息宽度超过最大宽度时，宽度取最大宽度，字号从14变成13
                 ((if (1 > this || emojiWidth <= this) null else this))?.apply {
                     messageWidth = this
@@ -142,16 +150,22 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
         }
     }
 
-    override fun onChange(commentEvent: CommentEvent) {
-        PinCommentTracker.logSpmEvent(logTag() ?: "", "onChange: $commentEvent")
+    abstract fun logId(): String
+
+    override fun renderState(state: CommentEvent?) {
+        state?.let { onChange(it) }
+    }
+
+    open fun onChange(commentEvent: CommentEvent) {
+        PinCommentTracker.logSpmEvent(logId(), "onChange: $commentEvent")
         when (commentEvent) {
             is CommentEvent.CommentShowEvent -> {
-                showMessage(commentEvent.nickName, commentEvent.content, commentEvent.count, commentEvent.timeMillis)
+                showMessage(commentEvent.nickName, commentEvent.content, commentEvent.modeEvent, commentEvent.commentTime)
             }
             is CommentEvent.CommentDismissEvent -> {
                 dragContainer?.apply {
                     visibility = View.GONE
-                    if (commentEvent.animated) {
+                    if (commentEvent.fromEditText) {
                         applyTranslation()
                     }
                     if (commentEvent.fromUser) {
@@ -161,7 +175,7 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
             }
             is CommentEvent.CommentConflictEvent -> {
                 // Conflict hides the whole containerView, not only the pin.
-                containerView.visibility = if (commentEvent.conflicted) View.GONE else View.VISIBLE
+                containerView.visibility = if (commentEvent.hasConflict) View.GONE else View.VISIBLE
             }
             is CommentEvent.CommentPositionEvent -> {
                 dragContainer?.apply {
@@ -189,13 +203,14 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
                     }
                 }
             }
+            else -> {}
         }
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.message_area -> {
-                dispatchAction(PinEvent.PinResetEvent)
+                sendIntent(PinEvent.PinResetEvent)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.live.text.PinCommentPermission
 import live.config.defaults.ServerClock
 import app.mvi.MviPresenter
 import app.common.util.ToastUtils
-import live.core.sdk.base.ui.util.isAnchor
+import app.common.util.isAnchor
 import app.live.interaction.pin.CommentPinWidget
 import live.pin.CommentEvent
 import live.pin.PinEvent
@@ -24,7 +24,7 @@ import interactivity.requestpin.RequestPinDialog
 /**
  * Shows a pinned comment that can be dragged onto a delete area
  */
-internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
+internal class PinCommentWidget : AbsPinShowWidget<CommentPinWidget>(), DragStateListener {
 
     private var dragHelper: DragController? = null
 
@@ -37,10 +37,10 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
     private var waitingArea : View? = null
 
 
-    override fun onEvent(event: CommentEvent) {
+    override fun onChange(event: CommentEvent) {
         if (event is CommentEvent.CommentPinDialogEvent) {
             RequestPinDialog(
-                context, event.pinned, event.clickEvent
+                this.context, event.pinned, event.clickEvent
             ).show()
         } else if(event is CommentEvent.CommentRequestFailEvent){
             handleRequest(event.isSuccess, event.message)
@@ -49,9 +49,9 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
         }else if(event is CommentEvent.CommentReviewFailEvent){
             handleReviewFailed(event.reason)
         }else if(event is CommentEvent.EnableControlEvent){
-            handleEnableChange(event.enabled,event.mode, event.durationMillis)
+            handleEnableChange(event.isEnable,event.buttonMode, event.countDownMs)
         }else {
-            super.onEvent(event)
+            super.onChange(event)
         }
     }
 
@@ -60,7 +60,7 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
      */
     private fun handleRequest(success: Boolean, reason: String?){
         if(success) {
-            playerView?.resetPosition()
+            dragContainer?.applyTranslation()
         }
         if(!reason.isNullOrEmpty()){
             ToastUtils.showToast(reason)
@@ -75,25 +75,25 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
         // Clears any shown pin first so the reviewing state does not sit on top of stale content.
         resetPin()
 
-        playerView?.apply {
+        dragContainer?.apply {
             // Dragging stays off while the request is under review; it is only turned back on by
             // showPin or an enable control event.
             setEnableDrag(false)
             visibility = View.VISIBLE
         }
         waitingArea?.visibility = View.VISIBLE
-        waitingView?.l()
+        waitingView?.playAnimation()
 
-        tipView?.visibility = View.GONE
+        messageArea?.visibility = View.GONE
     }
 
     /**
      * handle review fail
      */
     private fun handleReviewFailed(reason: String?){
-        waitingView?.k()
+        waitingView?.cancelAnimation()
         // Hides the pin placeholder shown during review; the waiting animation is stopped first.
-        playerView?.visibility = View.GONE
+        dragContainer?.visibility = View.GONE
         if(!reason.isNullOrEmpty()){
             ToastUtils.showToast(reason)
         }
@@ -105,7 +105,7 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
     private fun handleEnableChange(enable: Boolean, mode:Int, duration : Long){
         // Drag is updated on both enable and disable, but the countdown is only refreshed when
         // enabling, so disabling leaves it as it was.
-        playerView?.setEnableDrag(enable)
+        dragContainer?.setEnableDrag(enable)
         if(enable){
             showCountDown(mode, duration)
         }
@@ -134,29 +134,29 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
         }
     }
 
-    override fun showPin(
+    override fun showMessage(
         nickName: String,
         content: String,
         state: Int,
         countDown: Long
     ) {
-        super.showPin(nickName, content, state, countDown)
+        super.showMessage(nickName, content, state, countDown)
         // A shown pin ends any reviewing state, so the waiting animation and its area are cleared
         // here.
-        waitingView?.k()
+        waitingView?.cancelAnimation()
         waitingArea?.visibility = View.GONE
 
         // Only users allowed to pin may drag it or see its countdown; others get a static pin.
         if(PinCommentPermission.canPinComment(dataCenter.isAnchor())) {
-            playerView?.setEnableDrag(true)
+            dragContainer?.setEnableDrag(true)
             showCountDown(state, countDown)
         } else {
-            playerView?.setEnableDrag(false)
+            dragContainer?.setEnableDrag(false)
         }
     }
 
-    override fun onUnload() {
-        super.onUnload()
+    override fun onReleaseData() {
+        super.onReleaseData()
 
         // Ends and restarts the drag cycle before dropping the callback so no drag is left half
         // finished when the widget goes away.
@@ -167,7 +167,7 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
         }
         dragHelper = null
 
-        playerView?.apply {
+        dragContainer?.apply {
             // Moves the view back to its laid-out position so a later load does not start from the
             // old drag offset.
             translationX = 0.0f
@@ -178,10 +178,10 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
     }
 
     override fun onReset() {
-        dispatch(PinEvent.PinVisibilityEvent(true))
+        sendIntent(PinEvent.PinVisibilityEvent(true))
     }
 
-    override fun setupDrag() {
+    override fun onContainerReady() {
         // Views are created once and reused across setupDrag calls.
         if (deleteView == null) {
             deleteView =
@@ -206,9 +206,9 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
                 setItemPosition(deleteView!!, RoomDimens.minSeatSize)
                 onItemScrolled(maskView!!, RoomDimens.maxPanelHeight)
 
-                setBounds(playerController, 0, playerController, 0)
-                playerView!!.setDragParentView(this)
-                onItemCleared(playerView!!)
+                setBounds(horizontalPadding, 0, horizontalPadding, 0)
+                dragContainer!!.setDragParentView(this)
+                onItemCleared(dragContainer!!)
 
                 setDragCallback(this@PinCommentWidget)
             }
@@ -219,7 +219,7 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
         maskView?.visibility = View.GONE
 
         //comment pin 由准入策略控制
-        playerView?.setEnableDrag(PinCommentPermission.canPinComment(dataCenter.isAnchor()))
+        dragContainer?.setEnableDrag(PinCommentPermission.canPinComment(dataCenter.isAnchor()))
     }
 
     override fun bindContainer(container: DragContainer) {
@@ -228,22 +228,22 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
     }
 
     override fun setDragEnabled(enable: Boolean) {
-        playerView?.let {
+        dragContainer?.let {
             if (enable) {
                 // Enabling drag clears the stored pin state; disabling reports the current drag
                 // offset so the position can be kept.
-                dispatch(PinEvent.PinClearEvent)
+                sendIntent(PinEvent.PinClearEvent)
             } else {
                 dragHelper?.let { itHelper ->
                     itHelper.getDragOffset(it)?.let { pair ->
-                        dispatch(PinEvent.PinOffsetEvent(pair.first.toFloat(), pair.second.toFloat()))
+                        sendIntent(PinEvent.PinOffsetEvent(pair.first.toFloat(), pair.second.toFloat()))
                     }
                 }
 
             }
             // Sent in both cases, so the pin is hidden whenever drag is toggled; onReset shows it
             // again.
-            dispatch(PinEvent.PinVisibilityEvent(false))
+            sendIntent(PinEvent.PinVisibilityEvent(false))
         }
     }
 
@@ -258,7 +258,7 @@ internal class PinCommentWidget : AbsPinShowWidget(), DragStateListener {
 
     override fun logId(): String = "a100.a100.a310"
 
-    override fun getPresenter(): MviPresenter<CommentEvent> {
+    override val presenter: CommentPinWidget get() {
         // Built lazily and kept until unload clears it, so repeated calls return the same
         // presenter.
         if (pinModel == null) {

@@ -22,7 +22,7 @@ import interactivity.requestpin.RequestPinDialog
 /**
  * Used to control pin
  */
-internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
+internal class PinControlWidget : AbsPinShowWidget<PinConflictWidget>(), DragStateListener {
 
 
     private var dragHelper: DragController? = null
@@ -34,8 +34,8 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
     private var waitingView : LottieAnimationView? = null
     private var waitingArea : View? = null
 
-    override fun onUnload() {
-        super.onUnload()
+    override fun onReleaseData() {
+        super.onReleaseData()
 
         dragHelper?.apply {
             onDragEnd()
@@ -48,13 +48,13 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
     }
 
     override fun onReset() {
-        dispatch(PinEvent.PinVisibilityEvent(true))
+        sendIntent(PinEvent.PinVisibilityEvent(true))
     }
 
-    override fun onEvent(event: CommentEvent) {
+    override fun onChange(event: CommentEvent) {
         if (event is CommentEvent.CommentPinDialogEvent) {
             RequestPinDialog(
-                context, event.pinned, event.clickEvent
+                this.context, event.pinned, event.clickEvent
             ).show()
         } else if(event is CommentEvent.CommentRequestFailEvent){
             handleRequest(event.isSuccess, event.message)
@@ -63,7 +63,7 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
         }else if(event is CommentEvent.CommentReviewFailEvent){
             handleReviewFailed(event.reason)
         }else {
-            super.onEvent(event)
+            super.onChange(event)
         }
     }
 
@@ -72,7 +72,7 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
      */
     private fun handleRequest(success: Boolean, reason: String?){
         if(success) {
-            playerView?.resetPosition()
+            dragContainer?.applyTranslation()
         }
         if(!reason.isNullOrEmpty()){
             ToastUtils.showToast(reason)
@@ -87,28 +87,28 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
         // Clears any shown pin before showing the reviewing placeholder.
         resetPin()
 
-        playerView?.apply {
+        dragContainer?.apply {
             setEnableDrag(false)
             visibility = View.VISIBLE
         }
         waitingArea?.visibility = View.VISIBLE
-        waitingView?.l()
+        waitingView?.playAnimation()
 
-        tipView?.visibility = View.GONE
+        messageArea?.visibility = View.GONE
     }
 
     /**
      * handle review fail
      */
     private fun handleReviewFailed(reason: String?){
-        waitingView?.k()
-        playerView?.visibility = View.GONE
+        waitingView?.cancelAnimation()
+        dragContainer?.visibility = View.GONE
         if(!reason.isNullOrEmpty()){
             ToastUtils.showToast(reason)
         }
     }
 
-    override fun setupDrag() {
+    override fun onContainerReady() {
         if (deleteView == null) {
             deleteView =
                 LayoutInflater.from(containerView.context).inflate(
@@ -131,9 +131,9 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
                 setItemPosition(deleteView!!, RoomDimens.minSeatSize)
                 onItemScrolled(maskView!!, RoomDimens.maxPanelHeight)
 
-                setBounds(playerController, 0, playerController, 0)
-                playerView!!.setDragParentView(this)
-                onItemCleared(playerView!!)
+                setBounds(horizontalPadding, 0, horizontalPadding, 0)
+                dragContainer!!.setDragParentView(this)
+                onItemCleared(dragContainer!!)
 
                 setDragCallback(this@PinControlWidget)
             }
@@ -145,17 +145,17 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
         waitingArea = container.findViewById(R.id.waiting_area)
     }
 
-    override fun showPin(
+    override fun showMessage(
         nickName: String,
         content: String,
         state: Int,
         countDown: Long
     ) {
-        super.showPin(nickName, content, state, countDown)
+        super.showMessage(nickName, content, state, countDown)
 
         // Unlike the comment pin widget, drag is always enabled here with no permission check.
-        playerView?.setEnableDrag(true)
-        waitingView?.k()
+        dragContainer?.setEnableDrag(true)
+        waitingView?.cancelAnimation()
         waitingArea?.visibility = View.GONE
 
         // state 1 counts down to the given end time
@@ -174,19 +174,19 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
     }
 
     override fun setDragEnabled(enable: Boolean) {
-        playerView?.let {
+        dragContainer?.let {
             if (enable) {
                 // Enabling clears stored pin state; disabling reports the drag offset so the
                 // position can be kept.
-                dispatch(PinEvent.PinClearEvent)
+                sendIntent(PinEvent.PinClearEvent)
             } else {
                 dragHelper?.let { itHelper ->
                     itHelper.getDragOffset(it)?.let { pair ->
-                        dispatch(PinEvent.PinOffsetEvent(pair.first.toFloat(), pair.second.toFloat()))
+                        sendIntent(PinEvent.PinOffsetEvent(pair.first.toFloat(), pair.second.toFloat()))
                     }
                 }
             }
-            dispatch(PinEvent.PinVisibilityEvent(false))
+            sendIntent(PinEvent.PinVisibilityEvent(false))
         }
     }
 
@@ -200,7 +200,7 @@ internal class PinControlWidget : AbsPinShowWidget(), DragStateListener {
 
     override fun logId(): String = "a100.a100.a307"
 
-    override fun getPresenter(): MviPresenter<CommentEvent> {
+    override val presenter: PinConflictWidget get() {
         // Built lazily and reused until the widget is discarded.
         if (pinModel == null) {
             pinModel = PinConflictWidget()

@@ -13,9 +13,9 @@ import app.common.util.setLayoutMarginTop
 /**
  * use to show pin element
  */
-internal class PinShowWidget(): AbsPinShowWidget() {
+internal class PinShowWidget(): AbsPinShowWidget<MiniGameConflictWidget>() {
 
-    override fun getPresenter(): MviPresenter<CommentEvent> {
+    override val presenter: MiniGameConflictWidget get() {
         if (pinModel == null) {
             pinModel = MiniGameConflictWidget()
         }
@@ -31,18 +31,18 @@ internal class PinShowWidget(): AbsPinShowWidget() {
      * Shown pins are not draggable, so the player view is just added into the container instead of
      * set up for drag.
      */
-    override fun onLoad(arg: Array<out Any>) {
-        super.onLoad(arg)
-        playerView?.also {
+    override fun onBind(arg: Array<Any>?) {
+        super.onBind(arg)
+        dragContainer?.also {
             bindContainer(it)
         }
     }
 
-    override fun onUnload() {
-        super.onUnload()
+    override fun onReleaseData() {
+        super.onReleaseData()
         pinModel = null
 
-        playerView?.let {
+        dragContainer?.let {
             // Removed on unload so the next load can add it again without it already having a
             // parent.
             containerView?.removeView(it)
@@ -59,6 +59,6 @@ internal class PinShowWidget(): AbsPinShowWidget() {
         // Places the pin 6 dp below the seat area, using the same horizontal offset as the other
         // pin widgets.
         container.setLayoutMarginTop(RoomDimens.minSeatSize + 6.dpToPxInt())
-        container.setLayoutMarginLeft(playerController)
+        container.setLayoutMarginLeft(horizontalPadding)
     }
 }
