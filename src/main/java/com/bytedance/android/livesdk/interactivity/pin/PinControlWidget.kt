@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.interactivity.api.DragContainer
 import app.live.room.RoomDimens
 import app.drag.listener.DragController
 import app.drag.listener.DragStateListener
-import app.live.interaction.pin.PinConflictWidget
+import app.live.interaction.pin.CommentPinWidget
 import live.config.defaults.ServerClock
 import app.mvi.MviPresenter
 import app.common.util.ToastUtils
@@ -22,7 +22,7 @@ import interactivity.requestpin.RequestPinDialog
 /**
  * Used to control pin
  */
-internal class PinControlWidget : AbsPinShowWidget<PinConflictWidget>(), DragStateListener {
+internal class PinControlWidget : AbsPinShowWidget<CommentPinWidget>(), DragStateListener {
 
 
     private var dragHelper: DragController? = null
@@ -200,13 +200,13 @@ internal class PinControlWidget : AbsPinShowWidget<PinConflictWidget>(), DragSta
 
     override fun logId(): String = "a100.a100.a307"
 
-    override val presenter: PinConflictWidget get() {
+    override val presenter: CommentPinWidget get() {
         // Built lazily and reused until the widget is discarded.
         if (pinModel == null) {
-            pinModel = PinConflictWidget()
+            pinModel = CommentPinWidget()
         }
         return pinModel!!
     }
 
-    private var pinModel: PinConflictWidget? = null
+    private var pinModel: CommentPinWidget? = null
 }
