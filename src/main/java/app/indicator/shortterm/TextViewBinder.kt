@@ -19,15 +19,26 @@ class TextViewBinder(
     labelFactory: (TextView) -> Unit
 ) : (TextView) -> Unit {
     override fun invoke(textView: TextView) {
-        textView.text = countFormatter(viewModel.shortTermIndicatorManager.value?.getIcons() ?: emptyList())
-        // Follows whichever manager the room holds, and its icon list after every change.
-        viewModel.shortTermIndicatorManager.asObservable()
-            .switchMap { it.observeIcons() }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { icons -> textView.text = countFormatter(icons) }
-            .addDisposable(disposables)
+        textView.showIcons(viewModel, countFormatter, disposables)
         textView.setOnClickListener {
             viewModel.shortTermIndicatorManager.value?.refresh()
         }
     }
+}
+
+/**
+ * Shows the room's short-term icons in this view as [format] writes them, now and after every
+ * change: it follows whichever manager the room holds, and that manager's icon list.
+ */
+internal fun TextView.showIcons(
+    viewModel: LiveRoomViewModel,
+    format: (List<ShortTermIcon>) -> String,
+    disposables: CompositeDisposable
+) {
+    text = format(viewModel.shortTermIndicatorManager.value?.getIcons() ?: emptyList())
+    viewModel.shortTermIndicatorManager.asObservable()
+        .switchMap { it.observeIcons() }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { icons -> text = format(icons) }
+        .addDisposable(disposables)
 }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.feature.icon.ShortTermIcon
 import app.live.room.LiveRoomViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -25,11 +24,6 @@ class TextViewLayoutParamsBinder(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        textView.text = detailsFormatter(viewModel.shortTermIndicatorManager.value?.getIcons() ?: emptyList())
-        viewModel.shortTermIndicatorManager.asObservable()
-            .switchMap { it.observeIcons() }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { icons -> textView.text = detailsFormatter(icons) }
-            .addDisposable(disposables)
+        textView.showIcons(viewModel, detailsFormatter, disposables)
     }
 }
