@@ -24,14 +24,14 @@ class GroupRemindClickListener(
                 ?: 0L
         // A missing or non-positive remind time preselects index 2 in the picker.
         if (groupRemindTime <= 0L) {
-            presenter?.selectedIndexes = listOf(2)
+            presenter?.setSelectedIndexes(listOf(2))
         } else {
             // A time not found among fanGroupTimeOptions falls back to index 0, so the picker
             // always gets a valid selection.
             val indexOfFirst =
                 dialog.fanGroupTimeOptions.indexOf(groupRemindTime)
             val listOf1 = listOf(if (indexOfFirst < 0) 0 else indexOfFirst)
-            presenter?.selectedIndexes = listOf1
+            presenter?.setSelectedIndexes(listOf1)
         }
         // The selection is set before show so the picker opens on it.
         presenter?.show()

@@ -34,6 +34,9 @@ public abstract class BaseFragment extends AbsFragment implements WeakHandler.IH
         void onPageSelected(int position);
 
         void onRefresh();
+
+        /** The page finished loading. */
+        void onPageLoaded();
     }
 
 }

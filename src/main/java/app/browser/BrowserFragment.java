@@ -35,11 +35,11 @@ import app.core2.web.WebUtils;
 import app.core2.web.stat.WapStatHelper;
 import app.core2.web.stat.ViewUtils2;
 import app.config5.bridge.handler.CloseBridgeHandler;
-import app.carplay.feedchange.LoadingDialog;
+import live.ui.dialog.LoadingDialog;
 import app.feed.types.TerminalMonitor;
 import app.session2.FileChooserClient;
 import app.jsbridge.JsBridge;
-import app.jsbridge.BaseWebViewClient;
+import jsbridge.permission.BaseWebViewClient;
 import ui.transition.TimeRecord;
 
 import java.util.ArrayList;

@@ -42,6 +42,12 @@ interface IConstantNonNull<T> {
 
     /** Emits once the constant is done, which for a non-null constant is at once. */
     fun awaitDone(): Single<Unit> = Single.just(Unit)
+
+    /** Sets the constant once, over its initial value; false when it was set before. */
+    fun setIfEmpty(value: T): Boolean = false
+
+    /** As setIfEmpty, with the value made by [factory] only when it is taken. */
+    fun computeIfEmpty(factory: () -> T): Boolean = false
 }
 
 /**
@@ -121,7 +127,19 @@ internal class ConstantNullableData<T>(initial: T?) : IConstantNullable<T>, Clea
 }
 
 internal class ConstantNonNullData<T>(initial: T) : IConstantNonNull<T>, Clearable {
-    override val value: T = initial
+    override var value: T = initial
+        private set
+    private var assigned = false
+
+    @Synchronized
+    override fun setIfEmpty(value: T): Boolean {
+        if (assigned) return false
+        this.value = value
+        assigned = true
+        return true
+    }
+
+    override fun computeIfEmpty(factory: () -> T): Boolean = if (assigned) false else setIfEmpty(factory())
     internal val config = DataConfig<IConstantNonNull<T>>()
     private var cleared = false
 
@@ -210,4 +228,9 @@ fun <T : Any> getViewModel(type: Class<T>, key: Class<*>): T =
 /** Forgets the shared instance registered under [key]. */
 fun removeViewModel(key: Class<*>) {
     sharedViewModels.remove(key)
+}
+
+/** Shares [viewModel] under [key], in place of any earlier instance of that key. */
+fun putViewModel(key: Class<*>, viewModel: Any) {
+    sharedViewModels[key] = viewModel
 }

@@ -12,6 +12,7 @@ public class VideoMixer {
         private float right;
         private float bottom;
         private int mode;
+        private int zOrder;
 
         public VideoMixerDescription setVisibility(boolean value) { visibility = value; return this; }
         public VideoMixerDescription setLeft(float value) { left = value; return this; }
@@ -19,6 +20,7 @@ public class VideoMixer {
         public VideoMixerDescription setRight(float value) { right = value; return this; }
         public VideoMixerDescription setBottom(float value) { bottom = value; return this; }
         public VideoMixerDescription setMode(int value) { mode = value; return this; }
+        public VideoMixerDescription setzOrder(int value) { zOrder = value; return this; }
 
         public boolean getVisibility() { return visibility; }
         public float getLeft() { return left; }
@@ -26,5 +28,7 @@ public class VideoMixer {
         public float getRight() { return right; }
         public float getBottom() { return bottom; }
         public int getMode() { return mode; }
+        public boolean isVisible() { return visibility; }
+        public int getzOrder() { return zOrder; }
     }
 }

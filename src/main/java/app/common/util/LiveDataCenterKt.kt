@@ -31,6 +31,11 @@ fun liveMode(center: DataCenter): LiveMode {
     return center.get<LiveMode>("data_live_mode", LiveMode.UNDEFINED)
 }
 
+/** Whether the room plays a replay (the media replay flag of the DataCenter; false when unset). */
+fun isReplay(center: DataCenter): Boolean {
+    return center.get("data_is_media_replay_playing", false)
+}
+
 fun DataCenter?.isAnchor(defaultValue: Boolean = false): Boolean {
     // A null center yields false whatever defaultValue is passed.
     return this?.get("data_is_anchor", defaultValue) ?: false

@@ -9,27 +9,28 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.AppInfo
-import app.cache.KeyValueCache
+import app.live.sdk.base.common.cache.CacheStore
+import app.paging.cache.ExtraCache
 import app.common.util.ImageRequests
 import app.live.stats.EventTracker
-import app.feed.config.FeedConfig
+import feed.user.FeedUserSource
 import app.feed.data.FeedDataFactory
 import app.feed.fragment.BaseFeedFragment
-import app.feed.item.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 import app.feed.room.data.FeedDataKey
 import app.feed.model.FeedPageInfo
 import app.feed.room.DrawerTimingTracker
 import app.feed.room.FeedAdapterHolder
-import app.feed.room.FeedCoordinator
 import app.feed.room.FeedDataSource
 import app.feed.room.FeedItemFilter
 import app.feed.room.FeedLiveParams
-import app.feed.room.FeedSwitches
+import app.live.sdk.main.feed.FeedConfig
 import app.feed.room.FeedViewModelFactory
 import app.feed.room.InterleaveFunction
-import app.feed.room.ViewHolderFactory
-import app.feed.tab.FeedViewModel
+import app.feed.tab.BaseFeedViewModel
+import app.feed.room.tabs.FeedProviders
+import com.bytedance.android.live.base.model.feed.FeedItem
+import io.reactivex.functions.Function4
 import app.feed.tab.FeedViewModel2
 import app.feed.tab.VideoFeedViewModel
 import app.feed.fennevan.FeedAdapter
@@ -57,9 +58,9 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
    
     var appointmentViewModel: FeedViewModel2? = null
     lateinit var swipeRefresh: DoubleBallSwipeRefreshLayout
-    lateinit var dataModel: FeedViewModel
+    lateinit var dataModel: BaseFeedViewModel
     var url = ""
-    lateinit var viewHolderFactory: ViewHolderFactory
+    lateinit var viewHolderFactory: FeedAdapter
     val disposables = CompositeDisposable()
     var feedTracker: DrawerTimingTracker? = null
     var itemTab = DrawerItem()
@@ -103,14 +104,14 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
     /**
      * Ignores the key and returns the list as given. A null list throws here.
      */
-    object ListMergeFunction : BiFunction<FeedDataKey?, List<Any>?, List<Any>> {
+    object ListMergeFunction : BiFunction<FeedDataKey, List<FeedItem>, List<FeedItem>> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun apply(key: FeedDataKey?, list: List<Any>?): List<Any> {
+        override fun apply(key: FeedDataKey, list: List<FeedItem>): List<FeedItem> {
             val result = PatchProxy.proxy(arrayOf(key, list), this, changeQuickRedirect, false, 58775)
             if (result.isSupported) {
-                return result.result as List<Any>
+                return result.result as List<FeedItem>
             }
             return list!!
         }
@@ -134,11 +135,11 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         
         itemTab.apply {
             url = "https://api.feed.example/webcast/appointment/feed/"
-            replaceEvent = "drawer_chosen"
+            reqFrom = "drawer_chosen"
             loadCount = 5
             // lastId takes the value of requestTimeoutMs (10). The same number becomes feedId for
             // both view models and is part of the session key in createPageParams.
-            lastId = requestTimeoutMs
+            id = requestTimeoutMs
         }
         // Kept equal to itemTab.url. The view model's feedUrl and getTrackingTag read this field,
         // not itemTab.
@@ -147,7 +148,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         // feedId must be set on the shared params before the provider is asked for FeedViewModel2,
         // because the factory reads it when the instance is first created.
         pageParams.let { params ->
-            params.feedId = itemTab.lastId
+            params.feedId = itemTab.id
             appointmentViewModel = ViewModelProviders.of(this, params).get(FeedViewModel2::class.java).apply {
                 registerListeners()
                 this.feedUrl = this@AppointmentFeedFragment.url
@@ -172,7 +173,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         // For example, replaceEvent "drawer_chosen" gives "drawer_chosen-drawer_cover". A null
         // replaceEvent is appended as the text "null".
         return StringBuilder().apply {
-            append(itemTab.replaceEvent)
+            append(itemTab.reqFrom)
             append("-drawer_cover")
         }.toString()
     }
@@ -221,7 +222,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         // the refresh setup in createViewModel cannot run.
         if (view != null && !PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 58787).isSupported) {
             swipeRefresh = view.findViewById(R.id.swipe_refresh)
-            feedList.addOnScrollListener(IndicatorNotifier(this))
+            feedList.addOnScrollListener(GridScrollListener(this))
         }
         
         if (!PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58789).isSupported) {
@@ -282,7 +283,8 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         }
     }
 
-    override fun getAdapterSource(): DrawerItem {
+    override val adapterSource: DrawerItem
+        get() {
         return itemTab
     }
 
@@ -298,13 +300,13 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return swipeRefresh
     }
 
-    override fun getReplaceEvent(): String {
+    fun getReplaceEvent(): String {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58783)
         if (result.isSupported) {
             return result.result as String
         }
         // A null replaceEvent is reported as an empty string.
-        return itemTab.replaceEvent ?: ""
+        return itemTab.reqFrom ?: ""
     }
 
     override fun getLayoutResId(): Int {
@@ -316,13 +318,14 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         if (result.isSupported) {
             return result.result as Long
         }
-        return itemTab.lastId
+        return itemTab.id
     }
 
-    override fun getReportParams(): Map<String, String>? {
+    override val reportParams: Map<String?, String?>?
+        get() {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58806)
         if (result.isSupported) {
-            return result.result as Map<String, String>?
+            return result.result as Map<String?, String?>?
         }
         return null
     }
@@ -340,13 +343,13 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return url
     }
 
-    override fun getFeedPresenter(): FeedDataKey? {
+    fun getFeedPresenter(): FeedDataKey? {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58803)
         if (result.isSupported) {
             return result.result as FeedDataKey?
         }
         // This cast throws unless the adapter's view model is a VideoFeedViewModel.
-        return (this.feedOwnerAdapter.viewModel as VideoFeedViewModel).getRequest()
+        return (this.listViewModel as VideoFeedViewModel).getRequest()
     }
 
     override fun getRoomId(): Long {
@@ -358,7 +361,8 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         return viewHolderFactory
     }
 
-    override fun isLiveDrawerVisible(): Boolean {
+    override val isLiveDrawerVisible: Boolean
+        get() {
         return true
     }
 
@@ -378,37 +382,37 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
         // A session stored under the same (replaceEvent, url, lastId) key is reused when one
         // exists. An empty or null replaceEvent always skips the lookup and builds a new
         // repository.
-        var repository: FeedDataSource? = if (itemTab.replaceEvent.isNullOrEmpty()) null else
-            FeedDataFactory.manager().getSession(FeedDataKey.create(itemTab.replaceEvent, itemTab.url, itemTab.lastId)) as? FeedDataSource
+        var repository: FeedDataSource? = if (itemTab.reqFrom.isNullOrEmpty()) null else
+            FeedDataFactory.manager().getSession(FeedDataKey.create(itemTab.reqFrom, itemTab.url, itemTab.id)) as? FeedDataSource
         if (repository == null) {
             repository = LiveDrawerFeedRepository(FeedDataFactory.manager(), 
-                NetworkManager.with().api(FeedApi::class.java), 
-                KeyValueCache<FeedDataKey, FeedPageInfo>(), 
-                AppInfo(ItemKeyHashFunction, InterleaveFunction(), ListMergeFunction), 
-                KeyValueCache<Long, Int>(), 
+                NetworkManager.getInstance().getService(FeedApi::class.java), 
+                ExtraCache<FeedDataKey, FeedPageInfo>(), 
+                CacheStore(ItemKeyHashFunction, InterleaveFunction() as Function4<FeedDataKey, List<FeedItem>, Int, List<FeedItem>, List<FeedItem>>, ListMergeFunction), 
+                ExtraCache<Long, Int>(), 
                 FeedDataFactory.loginChecker(), 
                 null, 
-                FeedAdapterHolder(FeedCoordinator.card()))
+                FeedAdapterHolder(FeedProviders.getInstance()))
         }
         (repository as? LiveDrawerFeedRepository)?.roomContext = this
-        val card = FeedCoordinator.card()
+        val card = FeedProviders.getInstance()
         val context = LiveFeedContext.appContext()
         // NoCacheFilter rejects every key, so no key is accepted by this filter.
-        return FeedViewModelFactory(repository, card, context.applicationContext, NoCacheFilter(), FeedConfig())
+        return FeedViewModelFactory(repository, card, context.applicationContext, NoCacheFilter(), FeedUserSource())
     }
     
-    override fun createViewModel(): FeedViewModel {
+    override fun createViewModel(): BaseFeedViewModel {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 58790)
         if (result.isSupported) {
-            return result.result as FeedViewModel
+            return result.result as BaseFeedViewModel
         }
         
         pageParams.let { params ->
-            params.feedId = itemTab.lastId
+            params.feedId = itemTab.id
             // Registers this fragment as the room state on the shared params before the view model
             // is fetched.
             params.roomState = this
-            dataModel = ViewModelProviders.of(this, params).get(FeedViewModel::class.java).apply {
+            dataModel = ViewModelProviders.of(this, params).get(BaseFeedViewModel::class.java).apply {
                 loadState.observe(this@AppointmentFeedFragment, object : Observer<LoadState> {
                     override fun onChanged(state: LoadState?) {
                         if (PatchProxy.proxy(arrayOf(state), this, changeQuickRedirect, false, 58776).isSupported) {
@@ -437,7 +441,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
             }
 
             feedTracker = DrawerTimingTracker(this@AppointmentFeedFragment, dataModel.loadingLive, dataModel.loadResultLive, 
-                itemTab.replaceEvent, 
+                itemTab.reqFrom ?: "", 
                 "drawer_cover", 
                 LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getEnterFrom() ?: "drawer_null")
 
@@ -449,12 +453,12 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
                         return
                     }
                     
-                    feedTracker?.onTabChanged(DrawerTimingTracker.pullRefresh.code())
+                    feedTracker?.onTabChanged(DrawerTimingTracker.stats.typePullDown)
                     val fragment = this@AppointmentFeedFragment
                     // Static patch hook for reading dataModel. Without a patch, the model is the
                     // one stored above, and refreshFeed runs on it.
                     val modelResult = PatchProxy.proxy(arrayOf(fragment), null, changeQuickRedirect, true, 58801)
-                    val model = if (modelResult.isSupported) modelResult.result as FeedViewModel else fragment.dataModel
+                    val model = if (modelResult.isSupported) modelResult.result as BaseFeedViewModel else fragment.dataModel
                     model.refreshFeed(prefix + "feed_refresh")
                     // The refresh is started even when there is no network. The toast only tells
                     // the user, and the request is not cancelled.
@@ -463,8 +467,8 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
                     }
                     // Pending image requests are flushed on pull-to-refresh only while the switch
                     // is on.
-                    if (FeedSwitches.enabled) {
-                        ImageRequests.get().flush()
+                    if (FeedConfig.enabled) {
+                        ImageRequests.preloader().clear()
                     }
                 }
             })

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.feed.state.ScrollStateTracker
-import app.base.events.LiveEventTracker
-import app.base.events.ScrollMonitor
+import app.live.sdk.core.feed.scroll.ScrollStateMonitor
+import app.live.sdk.base.feed.event.WidgetEventReporter
+import app.perf.WidgetEventTracker
 
 /**
  * Keeps the fragment's scroll bookkeeping in step with the grid's scroll state and reports every
@@ -48,15 +48,15 @@ class GridScrollListener : RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Stores the first fully visible position, or -1 when no item is fully visible. The
             // cast throws unless the layout manager is a GridLayoutManager.
-            fragment.rawState = (recyclerView.getLayoutManager() as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
+            fragment.scrollState = (recyclerView.getLayoutManager() as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
             // The top offset of that item is read but not kept.
-            (recyclerView.getLayoutManager() as GridLayoutManager).findViewByPosition(fragment.rawState)?.top
+            (recyclerView.getLayoutManager() as GridLayoutManager).findViewByPosition(fragment.scrollState)?.top
         }
         // Runs before the context check, so the state is tracked even for a detached fragment.
-        ScrollStateTracker.getInstance().updateScrollState(newState)
+        ScrollStateMonitor.getInstance().setScrollState(newState)
         val context: Context = fragment.context ?: return
-        LiveEventTracker.instance.reportScrollState(
-            ScrollMonitor.Scene.LiveFeedScroll.name,
+        WidgetEventReporter.onScroll(
+            WidgetEventTracker.Stage.LiveFeedScroll.name,
             fragment,
             context,
             newState

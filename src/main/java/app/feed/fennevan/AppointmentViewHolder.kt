@@ -16,7 +16,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.chatroom.ui.pullrefresh.DoubleBallSwipeRefreshLayout
 import com.bytedance.android.livesdk.feed.R
-import com.bytedance.android.livesdk.feed.services.AppointmentService
+import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -26,13 +26,13 @@ import app.common.image.ImageLoader
 import app.feed.fragment.BaseFeedFragment
 import app.live.stats.EventTracker
 import app.common.util.ResUtil
-import app.rx.ext.AutoDispose
-import app.rx.ext.LifecycleConverter
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
 import app.live.layout4.BaseViewHolder
 import g.a.a.a.b1.reserve.AppointmentEvent
 import app.core.ServiceLocator
 import live.util2.LiveUtils
-import app.feed.room.FeedTabRepository
+import app.feed.tab.repo.TabRepository
 import app.live.room3.LiveServiceProvider
 
 import io.reactivex.disposables.CompositeDisposable
@@ -45,7 +45,7 @@ class AppointmentViewHolder(
     private var context: Context?,
     private var sourceType: Int?,
     private var feedFragment: BaseFeedFragment?
-) : BaseViewHolder(itemView), View.OnClickListener {
+) : BaseViewHolder<Any>(itemView), View.OnClickListener {
     private var position: Int? = null
     private var refreshLayout: DoubleBallSwipeRefreshLayout? = null
     private var shownPositions: MutableList<Int>? = null
@@ -70,15 +70,15 @@ class AppointmentViewHolder(
         }
         if (appointment?.isLiving == true) {
             // 如果处在直播阶段
-            val tabCards = FeedTabRepository.inst().getTabs()
+            val tabCards = TabRepository.getInstance().getLocalTabs()
             var source: String? = ""
             if (LiveServiceProvider.getLiveService() != null) {
-                source = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.id
+                source = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom
             }
             // An empty or missing ontology id falls back to the name of the last tab whose type is
             // 5. With no such tab, source keeps its empty or null value.
             if (TextUtils.isEmpty(source)) {
-                tabCards.lastOrNull { tab -> tab.type == 5 }?.let { source = it.name }
+                tabCards.lastOrNull { tab -> tab.type == 5 }?.let { source = it.title }
             }
             appointmentService.openLive(appointment?.roomId, source, sourceType, null, appointment, context, pageName)
         } else {
@@ -129,7 +129,7 @@ class AppointmentViewHolder(
         }
     }
 
-    override fun bindData(data: Any?, position: Int) {
+    override fun bind(data: Any?, position: Int) {
         // The cast is unchecked, so a non-FeedItem throws. A null item binds a null appointment,
         // which renders with the unreserved "reserve" look.
         val item = data as FeedItem?
@@ -137,9 +137,9 @@ class AppointmentViewHolder(
             return
         }
         this.position = position
-        refreshLayout = feedFragment?.refreshLayout
+        refreshLayout = feedFragment?.getRefreshLayout()
         // The shown-position list comes from the fragment, so it outlives this holder's recycling.
-        shownPositions = feedFragment?.mItemTypes
+        shownPositions = feedFragment?.itemTypes as MutableList<Int>?
         innerBind(item?.appointment)
     }
 
@@ -152,7 +152,7 @@ class AppointmentViewHolder(
             // The show event is skipped during pull-to-refresh and when refreshLayout is null. It
             // fires once per position while shownPositions keeps that position, and on every
             // markBound if shownPositions is null.
-            if (refreshing.not() && shownPositions?.contains(position)
+            if (isRefreshing.not() && shownPositions?.contains(position)
                     ?.not() != false
             ) {
                 appointmentService.logAppointmentShow(
@@ -163,10 +163,10 @@ class AppointmentViewHolder(
                 if (appointment?.isLiving == true) {
                     // Living items also send a live-show event. program_id is interpolated, so a
                     // null appointmentId is sent as "null".
-                    val extraMap1 = LiveUtils.newHashMap("enter_method", "live_program_list",
+                    val extraMap1 = LiveUtils.mapOfTwo("enter_method", "live_program_list",
                         "enter_from_merge", "drawer_chosen")
                     extraMap1["program_id"] = "${appointment?.appointmentId}"
-                    EventTracker.getInstance().sendLog("livesdk_live_show", extraMap1)
+                    EventTracker.getInstance().sendLog("livesdk_live_show", extraMap1 as Map<String, String?>)
                 }
 
             }
@@ -217,8 +217,8 @@ class AppointmentViewHolder(
             .`as`(autoDispose<AppointmentEvent>()).subscribe { event ->
                 // 预约状态变化时刷新按钮
                 if (this.appointment?.appointmentId == event.appointmentId) {
-                    this.appointment?.isReserved = event.isReserved
-                    if (event.isReserved) {
+                    this.appointment?.isReserved = event.reserved
+                    if (event.reserved) {
                         mReserveButton?.text = ResUtil.getString(R.string.garvinia_has_reserved)
                         (mReserveButton?.background as? GradientDrawable)?.setColor(
                             ResUtil.getColor(R.color.garvinia_std_bg_1)
@@ -258,7 +258,7 @@ class AppointmentViewHolder(
             mProgramTime?.apply {
                 // dueStartTime holds seconds. For example, "90" becomes 90000 ms and is shown as
                 // HH:mm in the default time zone. Non-numeric text throws NumberFormatException.
-                LiveUtils.setFormattedText(
+                LiveUtils.formatToView(
                     arrayOf(
                         SimpleDateFormat("HH:mm").format(
                             this@AppointmentViewHolder.appointment?.dueStartTime?.let {
@@ -343,10 +343,10 @@ class AppointmentViewHolder(
             @Suppress("UNCHECKED_CAST")
             return result.result as LifecycleConverter<T>
         }
-        return AutoDispose.bind(feedFragment)
+        return AutoDisposeHelper.bind(feedFragment)
     }
 
-    private val appointmentService: AppointmentService = AppointmentService()
+    private val appointmentService = ServiceLocator.getService(IAppointmentService::class.java)
 
     companion object {
         @JvmField

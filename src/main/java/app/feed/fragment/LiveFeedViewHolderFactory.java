@@ -12,7 +12,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.feed.room.AppointmentItemFactory;
 import app.feed.room.ContextStringPredicate;
+import app.feed.room.DrawerFeedFragment;
+import app.feed.room.FeedLiveViewModel;
 import app.feed.room.FeedDataManager;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedTabRepository;
@@ -333,6 +336,12 @@ public class LiveFeedViewHolderFactory {
             });
             // Later put calls with the same layout id would replace earlier ones, so every key
             // here is distinct.
+            // The drawer's appointment cards (view type 19, which DrawerFeedAdapter lays out with
+            // this layout) are built by the first commit's AppointmentItemFactory over the drawer.
+            if (this.feedHost instanceof DrawerFeedFragment) {
+                result.put(R.layout.garvinia_appointment_item_vh_layout,
+                        new AppointmentItemFactory(new FeedLiveViewModel((DrawerFeedFragment) this.feedHost, this.feedHost)));
+            }
             return result;
         }
     }

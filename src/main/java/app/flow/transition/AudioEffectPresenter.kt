@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class AudioEffectPresenter(
     val room: Room,
-    liveStream: FrameSaver,
+    liveStream: FrameSaver?,
     var stateMachine: StateMachine<SingState, SingAction, SingEffect>,
     val singerUpdateAction: (singerUserId: Int, songId: Long) -> Unit
 ) : EffectStrategy() {

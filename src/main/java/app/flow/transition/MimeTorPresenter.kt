@@ -111,7 +111,7 @@ class MimeTorPresenter(
     }
 
     private var lastSeiModel: KtvSeiModelCompat? = null
-    private var currentLyricIndex = 0
+    internal var currentLyricIndex = 0
     private var currentSongId: Long = 0L // 当前歌曲ID
     private var totalPlayDuration: Long = 0L // 单首歌曲已播放时长（毫秒）
     private var playStartTime: Long = 0L // 上次开始播放的时间戳
@@ -120,14 +120,14 @@ class MimeTorPresenter(
     private var isRestarting = false
     private var lastLyricIndex = -1
 
-    private val ktvStateLiveData = MutableLiveData<Boolean>()
+    internal val ktvStateLiveData = MutableLiveData<Boolean>()
 
     private var endType = "normal"
 
     /**
      * KTV 播放状态（代理到 stateProvider）
      */
-    private val ktvCoreController: KtvCoreController
+    internal val ktvCoreController: KtvCoreController
         get() = stateProvider
 
 
@@ -281,7 +281,7 @@ class MimeTorPresenter(
     /**
      * 删除歌曲
      */
-    private fun removeSong() {
+    internal fun removeSong() {
         if (!isResumed) {
             endType = "cut"
         }

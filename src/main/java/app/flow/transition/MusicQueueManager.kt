@@ -11,6 +11,7 @@ import app.events.EventBus
 import app.flow.transition.FlowContract.SingAction
 import app.flow.transition.FlowContract.SingEffect
 import app.flow.transition.FlowContract.SingState
+import app.ktv.download.MusicDownloadManager
 import app.ktv.download.TrackDownloader
 import ktv.main.scene.KtvMainSceneViewModel
 import app.ktv.sei.KtvSeiModelCompat
@@ -40,10 +41,10 @@ import org.json.JSONObject
 class MusicQueueManager(
     internal val isHost: Boolean,
     private val room: Room,
-    private val liveStream: FrameSaver
+    private val liveStream: FrameSaver?
 ) : SeiMarker, SeiListener {
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     // 演唱者控制器（仅在当前用户为演唱者时创建）
     internal var singerController: MimeTorPresenter? = null
@@ -212,6 +213,29 @@ class MusicQueueManager(
         }?.let {
             disposables.add(it)
         }
+    }
+
+    /** Loads the friend KTV scene's guess list (the room's recommended songs) into [songs]. */
+    fun stableLoad() {
+        disposables.add(NetworkManager.getInstance().getService(KtvRoomApi::class.java)
+            .getKtvList(room.id, "", 0, GUESS_LIST_SIZE)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(KtvListResponseConsumer(this, room.id), KtvListErrorConsumer(this, room.id)))
+    }
+
+    /** Downloads a guessed song; once it is downloaded the song is ordered (see musicListener). */
+    fun startDownload(panel: AccompanimentSong) {
+        MusicDownloadManager.startPanelDownload(panel, musicListener)
+    }
+
+    /** Hands the last state change to the state observers again, so the scene shows the machine's state. */
+    fun syncState() {
+        stateLiveData.value?.let { stateLiveData.value = it }
+    }
+
+    /** Cuts the singer's current song (it is removed from the queue and the next one starts). */
+    fun nextSong() {
+        singerController?.removeSong()
     }
 
     /**
@@ -406,5 +430,10 @@ class MusicQueueManager(
                 SingerStateUpdateConsumer(startTime),
                 SingerStateErrorConsumer(startTime)
             ))
+    }
+
+    private companion object {
+        /** How many recommended songs the guess list shows. */
+        const val GUESS_LIST_SIZE = 20
     }
 }

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
  *   2. onComplete → post gift send event
  */
 class GiftRechargeCallback(
-    private val giftRequest: ItemBase,
+    private val giftRequest: ItemBase<*>,
     private val context: Context,
     private val dataCenter: DataCenter,
     private val isAnchor: Boolean,
@@ -42,7 +42,7 @@ class GiftRechargeCallback(
         GiftRechargeHelper.showRechargeDialog(context, dataCenter, isAnchor, giftId, count)
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 66653).isSupported) {
             return
         }
@@ -57,15 +57,14 @@ class GiftRechargeCallback(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 66651).isSupported) {
             return
         }
-        // Always posts the send-gift event for the original request; calledFrom 24 tags this path.
+        // Always posts the send-gift event for the original request.
         GiftViewModels.postGiftEvent(
             GiftPanelState.PanelEvent.SendGiftEvent(
-                request = giftRequest,
-                eventType = 1,
-                customData1 = 0,
-                customData2 = 0,
-                isBunchingGift = false,
-                calledFrom = 24
+                panel = giftRequest,
+                amount = 1,
+                comboNum = 0,
+                sendNum = 0,
+                sendAll = false
             )
         )
     }

@@ -39,6 +39,16 @@ class GradientMaskDrawable() : Drawable() {
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
+    /**
+     * The opaque band takes startColor; the bottom gradient runs from startColor down to endColor
+     * (GiftTrayWidget passes the tray colour and its translucent form).
+     */
+    fun setColor(startColor: Int, endColor: Int) {
+        paint.color = startColor
+        gradient.colors = intArrayOf(startColor, endColor)
+        invalidateSelf()
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -21,7 +21,7 @@ class ShowAnimationListener(private val widget: GiftTrayWidget, private val view
             65437).isSupported) return
         // Ensures full opacity even if the animation stopped early.
         view.setAlpha(1.0f)
-        widget.showAnimator = null
+        widget.fadeAnimator = null
     }
 
     override fun onAnimationStart(animator: Animator) {

@@ -5,14 +5,14 @@ import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayAnimati
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import r.w.d.v_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Forwards each emission to the tray's data center as a public screen height event and ignores the
  * emitted value.
  */
-class TransparentMaskConsumer<T>(trayView: GiftTrayAnimationView, host: v_2) : Consumer<T> {
-    private val host: v_2
+class TransparentMaskConsumer<T>(trayView: GiftTrayAnimationView, host: Ref.FloatRef) : Consumer<T> {
+    private val host: Ref.FloatRef
     private val trayView: GiftTrayAnimationView
 
     override fun accept(sequence: T) {

@@ -5,14 +5,14 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.list.model.TorlaRexHeightEvent
 import io.reactivex.functions.Consumer
-import r.w.d.v_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 透明遮罩高度更新消费者
  *
  * 将 maskElement 的当前值写入 DataCenter 的 data_transparent_mask 供透明遮罩使用
  */
-class TransparentMaskConsumer<T>(private val giftTrayView: GiftTrayAnimationViewNew, private val maskElement: v_2) : Consumer<Long> {
+class TransparentMaskConsumer<T>(private val giftTrayView: GiftTrayAnimationViewNew, private val maskElement: Ref.FloatRef) : Consumer<Long> {
     /**
      * The emitted Long is ignored; each tick only republishes the current height held in
      * maskElement.

@@ -240,9 +240,32 @@ class KtvChallengeViewModel2(
             .subscribe(TickConsumer<Long>(this))
     }
 
-    private fun stopCountdown() {
+    fun stopCountdown() {
         countdownDisposable?.dispose()
         countdownDisposable = null
+    }
+
+    /** Binds the challenge to the room: reads the challenge's status from the server. */
+    fun attach() {
+        syncChallengeStatus()
+    }
+
+    /** The room's sing flow changed: the challenge's status is read again. */
+    fun onStateChanged(change: Any?) {
+        syncChallengeStatus()
+    }
+
+    /** A click on the challenge's gift bar starts the challenge (as the voice room's challenge panel). */
+    fun onChallengeGiftClick() {
+        start()
+    }
+
+    /** The seconds left on the challenge's countdown. */
+    fun getCountdownSeconds(): Long = countdownSecond
+
+    /** Ends the challenge controller with its widget: the same as the view model being cleared. */
+    fun release() {
+        onCleared()
     }
 
     private fun showResult() {

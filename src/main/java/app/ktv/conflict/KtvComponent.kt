@@ -49,6 +49,8 @@ class KtvComponent : CompletableViewModel() {
     val streamInfoSender2 by createMutableNullable<app.link.event.StreamInfoSenderHolder?>()
     /** The KTV room's scene and mode that the anchor's SEI carries; unset, the SEI says scene 1, mode -1. */
     val ktvRoomProvider2 by createMutableNullable<KtvRoomProvider>()
+    /** The talk strategy (voice or video link) of the KTV room's card. */
+    val ktvRoomDataProvider by createMutableNullable<app.live.interact.talk.TalkStrategy>()
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
     fun getVisibleSongList(): List<AccompanimentSong>? = ktvRoomSelectedMusicList2.value?.filter { !it.hidden }
@@ -60,6 +62,8 @@ class KtvComponent : CompletableViewModel() {
     /** Asks the room's KTV widget to open the song dialog (source, adjust flag, tab name). */
     val openKtvRoomDialogEvent2 by createEventProperty<app.ktv.groupinvite.KtvRoomDialogFragment.OpenInfo>()
     val ktvRoomLabelChangeEvent by event<Any>()
+    /** The network type changed (the KTV card posts it). */
+    val networkChangeEvent by event<Any>()
     val openKtvEvent2 by createEventProperty<AccompanimentSong>()
     /** The id of the song whose sung video is to be published (read by the publish-video widget). */
     val publishKtvVideo2 by createMutableNullable<Long>()
@@ -67,6 +71,8 @@ class KtvComponent : CompletableViewModel() {
     val challengeViewModel2 by createMutableNullable<KtvChallengeViewModel2>()
     val isKtvChallengeOpen by createMutableNullable<Boolean>()
     val curKtvMode2 by createMutableNonNull(0)
+    /** The top margin that the room's KTV widgets shift the layout by (the video challenge bar adds its height). */
+    val topMarginState by createMutableNullable<android.view.ViewGroup.MarginLayoutParams>()
     val ktvAllState2 by createMutableNonNull(0)
     val challengeOpenOrder2 by createEventProperty<KtvVideoChallengeViewModel.OpenVideoChallengeOrder>()
     /** Asks the anchor's KTV panel to change its play mode (sent when a mode switch fails). */
@@ -137,6 +143,10 @@ class KtvComponent : CompletableViewModel() {
 
         @JvmStatic
         fun isVoiceLive(): Boolean = getCurrentLiveTypeStr() == "voice_live"
+
+        /** Whether the current room is a video room (any room that is not audio). */
+        @JvmStatic
+        fun isVideoMode(): Boolean = getCurrentLiveTypeStr() == "video_live"
 
         @JvmStatic
         fun isSingingHotEnabled(): Boolean = KtvConfigs.getSingingHotRankConfig()?.enabled == true

@@ -90,6 +90,9 @@ class CastScreenViewModel : CompletableViewModel {
 
     private val currentRequestPageDelegate = DataFactory.mutableNonNull(this, "")
 
+    /** The cast screen shows the vertical (portrait) layout; widgets of the landscape layout hide. */
+    val verticalMode: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+
     /**
      * 是否处于投屏模式
      */

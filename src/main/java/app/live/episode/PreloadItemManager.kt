@@ -39,6 +39,11 @@ object PreloadItemManager {
         }
     }
 
+    /** Drops the entry of a vid that no longer needs preloading (it is playing now). */
+    fun removeItem(vid: String) {
+        items.remove(vid)
+    }
+
     fun cancelAll() {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(), this, changeQuickRedirect, false, 49239 // patch

@@ -117,6 +117,12 @@ object LiveFeatureFlags {
         LogUtils.info("LiveFeatureFlags", "landscape panel: remove fitsSystemWindows requested")
     }
 
+    /** The gift dialog opened or closed over the multi-anchor PK windows: the flags only log it. */
+    @JvmStatic
+    fun onGiftDialogSwitch() {
+        LogUtils.info("LiveFeatureFlags", "gift dialog switched over multi-anchor windows")
+    }
+
     /** The room's like widget has prepared its views: the flags only log it. */
     @JvmStatic
     fun onDiggLoaded() {

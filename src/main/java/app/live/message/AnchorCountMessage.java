@@ -27,4 +27,26 @@ public class AnchorCountMessage extends BaseMessage {
     public List<RankUserItem> users;
     @SerializedName("anchors")
     public List<RankUserItem> anchors;
+
+    /** When the count was taken; the rank presenter keeps only newer ones (rank type 3). */
+    @SerializedName("update_time")
+    public long updateTime;
+
+    /** Extra text shown beside the count (rank type 3). */
+    @SerializedName("extra_info")
+    public String extraInfo;
+
+    /** The page-view total as text, and its form for the anchor's side. */
+    @SerializedName("total_pv_text")
+    public String totalPvText;
+
+    @SerializedName("total_pv_text_alt")
+    public String totalPvTextAlt;
+
+    /** The audience total as text, and its form for the anchor's side. */
+    @SerializedName("total_user_text")
+    public String totalUserText;
+
+    @SerializedName("total_user_text_alt")
+    public String totalUserTextAlt;
 }

@@ -21,6 +21,9 @@ public abstract class BaseMessage implements IMessage {
     /** True for a message that this client inserted itself rather than received. */
     public transient boolean isLocalInsertMsg;
 
+    /** The background drawable a gift card of this message shows (the hiboard gift holder); 0 is none. */
+    public transient int backgroundResId;
+
     /** When this client received the message (ms); 0 until the message manager sets it. */
     private transient long receiveTime;
 

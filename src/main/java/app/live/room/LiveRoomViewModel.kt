@@ -301,6 +301,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     var ktvOffset: Float = 0f
 
+    /** The bottom offset (dp) of the interaction area that the gift tray subtracts when it attaches to the player controls; 0 until set. */
+    var bottomOffset: Float = 0f
+
     val isKeyboardOpen2: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
     /** Whether a hot-message (gather) banner is on screen; set when one is shown. */

@@ -19,6 +19,7 @@ import com.bytedance.live.datacontext.IConstantNullable
 import com.bytedance.live.datacontext.IMutableNonNull
 import com.bytedance.live.datacontext.IMutableNullable
 import valvodor.model.ValvoDorInfo
+import app.live.sdk.api.room.model.episode.enter.EnterRoomData
 import app.live.room.pager.item.TaskFlow
 import live.vs.room.task.data.TaskData
 import app.feature.icon.IconManager
@@ -85,6 +86,12 @@ class VsPlayerContext : CompletableViewModel() {
     val totalStopTime: IMutableNonNull<Long> by DataFactory.mutableNonNull(this, 0L)
     val isVerticalVideoLock: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val episode: IMutableNullable<Episode> by DataFactory.mutableNullable(this)
+    /** The page was entered from the draw (slide) feed. */
+    val isDrawEnter: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    /** The interaction layer's state; 0 hides it (set on an orientation switch). */
+    val interactionState: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
+    /** The episode the room was entered with. */
+    val roomEnterData: IMutableNullable<EnterRoomData> by DataFactory.mutableNullable(this)
     val room: IMutableNonNull<Room> by DataFactory.mutableNonNull(this, Room())
     val moreSpec: IMutableNullable<MoreSpectacular> by DataFactory.mutableNullable(this)
     val pendingSeekCount: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
@@ -196,6 +203,8 @@ class VsPlayerContext : CompletableViewModel() {
      */
     val seiTimePair: IMutableNonNull<SeiTimePair> by DataFactory.mutableNonNull(this, SeiTimePair(System.currentTimeMillis(), System.currentTimeMillis()))
     val seasonAlbumTab: IConstantNullable<SeasonAlbumTab> by ConstantDataFactory.constantNullable(this)
+    /** The selection page opens at a fixed panel height instead of the bottom widget's height. */
+    val useFixedPanelHeight: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val replayOffset: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
     val replayDuration: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
     /**

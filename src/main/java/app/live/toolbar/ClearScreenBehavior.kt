@@ -66,7 +66,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
             put("clear_type", "click_button")
         }
         EventTracker.getInstance()
-                .trackEvent(
+                .sendLog(
                         "livesdk_screen_clear_cancel",
                         value, EventParams(), Room::class.java
                 )
@@ -78,7 +78,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
         }
         // The link-state observer is registered only when link mode is enabled and the guest
         // clean-screen optimisation config is on.
-        if (ConfigHelper.isEnabledFor(isLinkMode) && LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE, "LiveConfigSettingKeys.LI…EST_CLEAN_SCREEN_OPTIMIZE", "LiveConfigSettingKeys.LI…EAN_SCREEN_OPTIMIZE.value") as Boolean) {
+        if (ConfigHelper.isEnabledFor(isLinkMode) && LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE, "LiveConfigSettingKeys.LI…EST_CLEAN_SCREEN_OPTIMIZE", "LiveConfigSettingKeys.LI…EAN_SCREEN_OPTIMIZE.value") as Boolean) {
             PlayStateHolder.getInstance().addStateObserver(linkStateObserver)
         }
         // dataCenter is stored after the observer is added. Until then, the observer's dataCenter
@@ -95,7 +95,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
             var isLowPermission = canGuestClearScreen()
             if (isLowPermission) {
                 // The guest check blocks clearing only while the optimisation config is also on.
-                isLowPermission = LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE, "LiveConfigSettingKeys.LI…EST_CLEAN_SCREEN_OPTIMIZE", "LiveConfigSettingKeys.LI…EAN_SCREEN_OPTIMIZE.value") as Boolean
+                isLowPermission = LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE, "LiveConfigSettingKeys.LI…EST_CLEAN_SCREEN_OPTIMIZE", "LiveConfigSettingKeys.LI…EAN_SCREEN_OPTIMIZE.value") as Boolean
             }
             if (isLowPermission) {
                 LogUtils.warn("guest_clear_screen", "try click clear screen button but refused. isClear:$clearScreen")
@@ -104,9 +104,9 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
             }
         }
         // 埋点
-        val value = LiveUtils.singleMap("clear_type", "click_button")
+        val value = LiveUtils.singletonMap("clear_type", "click_button") as Map<String, String?>
         EventTracker.getInstance()
-                .trackEvent(
+                .sendLog(
                         if (clearScreen) "livesdk_screen_clear" else "livesdk_screen_clear_cancel",
                         value, EventParams(), Room::class.java
                 )
@@ -141,17 +141,17 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
                 val evroNexService = interactService?.evroNexService
                 // The checks run in order: video talk, then audio talk, then audience chat. The
                 // first one that passes wins.
-                if (interactService != null && evroNexService != null && evroNexService.checkDuration(isLinkMode, user.id)) {
+                if (interactService != null && evroNexService != null && evroNexService.isUserInEvroNex(isLinkMode, user.id)) {
                     flag = true
                 } else {
                     val audioService = ServiceLocator.getService(IInteractService::class.java)
                     val audioTalkService = audioService?.audioTalkService
-                    if (audioService != null && audioTalkService != null && audioTalkService.checkDuration(isLinkMode, user.id)) {
+                    if (audioService != null && audioTalkService != null && audioTalkService.isUserInAudioTalk(isLinkMode, user.id)) {
                         flag = true
                     } else {
                         val audienceService = ServiceLocator.getService(IInteractService::class.java)
                         val interactAudienceService = audienceService?.interactAudienceService
-                        flag = interactAudienceService?.canChat(isLinkMode, user) ?: false
+                        flag = interactAudienceService?.isOnlineUser(isLinkMode, user) ?: false
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
     }
 
     @Override
-    public void init(View rootView, DataCenter dataCenter) {
+    public void onLoad(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 47428).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
         // The view model is looked up by the DataCenter hash. When either the model or its
         // recharge context is missing, no state updates are received, and only the DataCenter keys
         // drive visibility.
-        LiveRoomViewModel liveRoomVM = (LiveRoomViewModel) ServiceLocator.getScoped(dataCenter.hashCode());
+        LiveRoomViewModel liveRoomVM = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
         if (liveRoomVM != null && liveRoomVM.getRechargeContext().getValue() != null) {
             this.disposables.add(((PanelHost) liveRoomVM.getRechargeContext().getValue()).getObserveState().subscribe(this::onStatusUpdate));
         }
@@ -174,7 +174,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
                         boolean firstCharge = shouldJump();
                         // With a null room owner, any follow event qualifies. Otherwise the
                         // event's lastActiveTime must equal the owner id.
-                        if (firstCharge && (room.getOwner() == null || followInfo.lastActiveTime == room.getOwner().getId())) {
+                        if (firstCharge && (room.getOwner() == null || followInfo.anchorId == room.getOwner().getId())) {
                             if (!PatchProxy.proxy(new Object[]{RechargeGuideBehavior.this}, null, RechargeGuideBehavior.changeQuickRedirect, true, 47430).isSupported) {
                                 if (!PatchProxy.proxy(new Object[0], RechargeGuideBehavior.this, RechargeGuideBehavior.changeQuickRedirect, false, 47426).isSupported
                                         && contextRef.get() != null) {
@@ -368,7 +368,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
         switch (data.getKey()) {
             case "data_user_in_room":
                 User user = (User) data.getData();
-                LiveRoomViewModel liveRoomVM = (LiveRoomViewModel) ServiceLocator.get(LiveRoomViewModel.class);
+                LiveRoomViewModel liveRoomVM = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
                 if (liveRoomVM != null && liveRoomVM.getRechargeContext() != null && liveRoomVM.getRechargeContext().getValue() != null) {
                     setGuideVisible(shouldShowGuide(user, ((PanelHost) liveRoomVM.getRechargeContext().getValue()).getInfo()));
                 } else {
@@ -423,7 +423,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, O
         }
 
         // A recharge block for the account stops the flow after the click has already been logged.
-        if (((HostService) GarviNiaSDKContext.getHostService()).user().isFeatureBlocked(FeatureFlags.RECHARGE)) {
+        if (((HostService) GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.RECHARGE)) {
             return;
         }
 

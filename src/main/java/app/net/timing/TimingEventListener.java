@@ -34,14 +34,14 @@ import me.ele.lancet.base.annotations.TargetClass;
 import app.patch6.PatchHolder;
 import app.patch6.PrivacyPolicyHelper;
 
-import v.Call;
-import v.Connection;
-import v.EventListener;
-import v.Handshake;
-import v.Protocol;
-import v.Request;
-import v.Response;
-import v.l0.e.RealConnection;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
 public class TimingEventListener extends EventListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -179,11 +179,11 @@ public class TimingEventListener extends EventListener {
             // Assumes every Connection is a RealConnection, so any other implementation throws
             // ClassCastException. safeGetHostAddress throws IllegalArgumentException until the
             // privacy policy is agreed, and that exception escapes this callback.
-            if (((RealConnection) connection).e_3 != null && ((RealConnection) connection).e_3.getInetAddress() != null && safeGetHostAddress(((RealConnection) connection).e_3.getInetAddress()) != null) {
-                metrics.remoteIp = safeGetHostAddress(((RealConnection) connection).e_3.getInetAddress());
+            if (((RealConnection) connection).socket() != null && ((RealConnection) connection).socket().getInetAddress() != null && safeGetHostAddress(((RealConnection) connection).socket().getInetAddress()) != null) {
+                metrics.remoteIp = safeGetHostAddress(((RealConnection) connection).socket().getInetAddress());
             }
             // The socket is stored even when no remote IP could be read.
-            metrics.socket = ((RealConnection) connection).e_3;
+            metrics.socket = ((RealConnection) connection).socket();
         }
         metrics.connectionAcquiredTime = System.currentTimeMillis();
     }
@@ -257,7 +257,7 @@ public class TimingEventListener extends EventListener {
         metrics.requestHeadersEndTime = System.currentTimeMillis();
         // A null request leaves requestHeaders from any earlier attempt in place.
         if (request != null) {
-            metrics.requestHeaders = request.c;
+            metrics.requestHeaders = request.headers();
         }
         metrics.state = NetState.WAITING_FOR_RESPONSE;
     }
@@ -321,19 +321,19 @@ public class TimingEventListener extends EventListener {
         if (response == null) {
             return;
         }
-        metrics.responseCode = response.j;
-        metrics.responseMessage = response.g_4;
+        metrics.responseCode = response.code();
+        metrics.responseMessage = response.message();
         // Without handshake data, as on plain HTTP, tlsVersion and cipherSuite keep their earlier
         // values.
-        if (response.n != null) {
-            metrics.tlsVersion = response.n.a;
-            metrics.cipherSuite = response.n.b;
+        if (response.handshake() != null) {
+            metrics.tlsVersion = response.handshake().tlsVersion();
+            metrics.cipherSuite = response.handshake().cipherSuite();
         }
         //redirect
         boolean redirect = false;
         // Only 300 to 303, 307 and 308 count as redirects; 304 Not Modified is not one. The braced
         // block has no break, but it is the last group, so nothing falls through.
-        switch (response.j) {
+        switch (response.code()) {
             case HttpURLConnection.HTTP_MULT_CHOICE:
             case HttpURLConnection.HTTP_MOVED_PERM:
             case HttpURLConnection.HTTP_MOVED_TEMP:
@@ -348,9 +348,9 @@ public class TimingEventListener extends EventListener {
         if (redirect) {
             metrics.redirectCount += 1;
             AbTestDialog record = new AbTestDialog();
-            record.code = response.j;
-            record.method = response.f.b;
-            String location = response.p.b("location");
+            record.code = response.code();
+            record.method = response.request().method();
+            String location = response.headers().get("location");
             // An absent or empty Location header leaves record.location at its default instead of
             // storing an empty string.
             if (!TextUtils.isEmpty(location)) {
@@ -358,17 +358,17 @@ public class TimingEventListener extends EventListener {
             }
             metrics.redirects.add(record);
         }
-        // Content type is captured only when response.b() holds. Otherwise an earlier value is
+        // Content type is captured only when response.isSuccessful() holds. Otherwise an earlier value is
         // kept.
-        if (response.b()) {
-            String contentType = response.p.b("content-type");
+        if (response.isSuccessful()) {
+            String contentType = response.headers().get("content-type");
             if (!TextUtils.isEmpty(contentType)) {
                 metrics.contentType = contentType;
             }
         }
         // Stored after the redirect and content-type reads, so on a later hop it holds the final
         // response's headers.
-        metrics.responseHeaders = response.p;
+        metrics.responseHeaders = response.headers();
     }
 
     @Override

@@ -231,6 +231,25 @@ object PermissionMonitor : y_2<KVData>, ScreenStateMonitor.ScreenListener {
         }
     }
 
+    /**
+     * Attaches an interceptor that watches no link user list (the PK and multi-anchor check of
+     * LinkPkPermissionCheckWidget): only the model and the interceptor are registered, as at the
+     * end of the full attach.
+     */
+    @JvmStatic
+    fun attach(interceptor: BasePermissionMonitor, model: PermissionViewModel?) {
+        if (!shouldMonitor(model)) {
+            return
+        }
+        currentState = model
+        if (!interceptors.contains(interceptor)) {
+            interceptor.viewModel = currentState
+            interceptor.registerListener()
+            interceptors.add(interceptor)
+            PermissionChecker2.startPeriodicCheck()
+        }
+    }
+
     @JvmStatic
     fun detach(interceptor: BasePermissionMonitor?) {
         // detach returns early whenever canMonitor is false, so interceptors attached earlier stay

@@ -173,6 +173,9 @@ public interface CompositePlayerListener extends PlayerStateListener, PlayerErro
         public void onBufferingPercent(SettingItem2 videoOption, VideoSource item, int percent) {
         }
 
+        public void onPlayerPause(SettingItem2 videoOption, VideoSource item) {
+        }
+
         @Override
         public void onPlayerEnd(SettingItem2 videoOption, VideoSource item) {
         }

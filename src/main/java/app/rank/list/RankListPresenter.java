@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.livesdkapi.minigame.CurrentRankListResponse;
+import com.bytedance.android.livesdk.rank.model.CurrentRankListResponse;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 import message.type.MessageType;
 import app.logging.LogUtils;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.live.analytics2.RoomStateHolder;
+import app.live.scene.RoomStateHolder;
 import app.core.ServiceLocator;
 import app.live.message.AnchorCountMessage;
 import app.live.message.BaseMessage;
@@ -97,7 +97,7 @@ public class RankListPresenter extends BasePresenter2<RankView>
         }
 
         // The total is narrowed to int, so values above Integer.MAX_VALUE wrap.
-        int totalCount = (int) msg.total;
+        int totalCount = (int) msg.totalCount;
         ServiceLocator.getService(IBroadcastService.class)
                 .updateGameMsgViewUserCount(totalCount);
 
@@ -189,7 +189,7 @@ public class RankListPresenter extends BasePresenter2<RankView>
                 } else {
                     RoomStateHolder holder = cacheManager.roomCache.get(roomId2);
                     if (holder != null) {
-                        lists = new Pair<>(holder.pendingItems, holder.items);
+                        lists = new Pair<>(holder.getPendingItems(), holder.getItems());
                     }
                 }
 
@@ -287,15 +287,15 @@ public class RankListPresenter extends BasePresenter2<RankView>
                     updateWatchCount(countMsg);
                     // updateWatchCount still runs for messages that have no rank list; only the
                     // list update is skipped.
-                    if (countMsg.ranks == null) {
+                    if (countMsg.users == null) {
                         return;
                     }
                     List<CurrentRankItem> newListRank = new ArrayList();
                     List<CurrentRankItem> newListSeat = new ArrayList();
                     // Seat and rank items are copied one by one into CurrentRankItem, with null
                     // entries skipped and rank narrowed to int.
-                    if (!CollectionUtils.isEmpty(countMsg.seats)) {
-                        for (RankUserItem item : countMsg.seats) {
+                    if (!CollectionUtils.isEmpty(countMsg.anchors)) {
+                        for (RankUserItem item : countMsg.anchors) {
                             if (item == null) {
                                 continue;
                             }
@@ -310,8 +310,8 @@ public class RankListPresenter extends BasePresenter2<RankView>
                             newListSeat.add(newItem);
                         }
                     }
-                    if (!CollectionUtils.isEmpty(countMsg.ranks)) {
-                        for (RankUserItem item : countMsg.ranks) {
+                    if (!CollectionUtils.isEmpty(countMsg.users)) {
+                        for (RankUserItem item : countMsg.users) {
                             if (item == null) {
                                 continue;
                             }

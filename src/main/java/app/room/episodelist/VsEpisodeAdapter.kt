@@ -5,12 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.live.monitor.crash.legacy.LegacyErrorReporterImpl
-import app.live.sdk.common.ui.util.ImageLoadHelper
+import app.error.ErrorReporter
+import app.common.util.ImageLoader2
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
-import app.live.sdk.room.vs.image.ImageLoader
+import app.common.util.ImageLoader
+import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -19,9 +20,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.image.ImageInfo
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,6 +43,12 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
     var selectedPosition = 0
 
+    /** Shows the given items in place of the current ones. */
+    fun setItems(items: List<AlbumItem>) {
+        albumItems = ArrayList(items)
+        notifyDataSetChanged()
+    }
+
     var attachCallback: ((Episode?) -> Unit)? = null
 
 
@@ -62,7 +67,7 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .append(" viewType ").append(viewType)
                     .toString()
                 Logger.w("findViewHolderCrash", msg)
-                LegacyErrorReporterImpl.reportLegacyError(msg)
+                ErrorReporter.report(msg)
             } else {
                 Logger.w("findViewHolderCrash", "itemView parent is null")
             }
@@ -193,11 +198,11 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             UIUtils.setText(subTitle, releaseTimeOrDuration?:"")
 
             // cover
-            ImageLoader.showModelHS(cover, episode.cover())
+            ImageLoader.displayModel(cover, episode.cover())
             // The opt path decodes the cover as RGB565 at 92x52 dp. If that load fails,
             // CoverImageListener reloads it through ImageLoader.
             if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsMoreSpecImageOpt){
-                var loaderBuilder = ImageLoadHelper.createBuilder(episode.cover())
+                var loaderBuilder = ImageLoader.createBuilder(episode.cover())
                 loaderBuilder.useRgb565 = true
                 loaderBuilder.width = 92.dpToPxInt()
                 loaderBuilder.height = 52.dpToPxInt()
@@ -206,7 +211,7 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             }
             else{
-                ImageLoader.showModelHS(cover, episode.cover())
+                ImageLoader.displayModel(cover, episode.cover())
             }
 
 
@@ -297,7 +302,7 @@ class EpisodeClickListener constructor(
 /**
  * 封面图加载监听，加载失败时使用默认方式重新加载
  */
-class CoverImageListener(holder: VsEpisodeAdapter.EpisodeViewHolder) : BaseControllerListener<ImageInfo>() {
+class CoverImageListener(holder: VsEpisodeAdapter.EpisodeViewHolder) : ImageLoader2.ImageLoadListener {
 
     private val holderReference = WeakReference(holder)
 
@@ -305,10 +310,14 @@ class CoverImageListener(holder: VsEpisodeAdapter.EpisodeViewHolder) : BaseContr
      * Reads holder.episode when the failure arrives, so a recycled holder reloads the episode it
      * shows now. Nothing happens if the holder was collected or never bound.
      */
-    override fun onFailure(id: String?, throwable: Throwable?) {
+    override fun onLoadStart(model: ImageModel?) {}
+
+    override fun onLoadSuccess(model: ImageModel?, width: Int, height: Int, loadedBefore: Boolean) {}
+
+    override fun onLoadFailed(model: ImageModel?, e: Exception?) {
         val holder = holderReference.get() ?: return
         val episode = holder.episode ?: return
-        ImageLoader.showModelHS(holder.cover, episode.cover())
+        ImageLoader.displayModel(holder.cover, episode.cover())
     }
 
 }

@@ -119,12 +119,12 @@ public abstract class BaseSettingAdapter<T> extends RecyclerView.Adapter {
             if (result.isSupported) {
                 holder = (RecyclerView.ViewHolder) result.result;
             } else {
-                BaseViewHolder<T> vh;
+                BaseViewHolder vh;
                 // Inflated with attachToRoot false, so the item view normally has no parent yet.
                 View itemView = inflater.inflate(R.layout.garvinia_item_abtest, parent, false);
                 itemView.setOnClickListener(clickListener);
                 itemView.setOnLongClickListener(longClickListener);
-                vh = new BaseViewHolder<T>(itemView);
+                vh = new BaseViewHolder(itemView);
                 // Binding happens here on attach, because onBindViewHolder is empty.
                 itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override public void onViewAttachedToWindow(View v) {

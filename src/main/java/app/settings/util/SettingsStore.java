@@ -41,4 +41,50 @@ public final class SettingsStore {
         T value = TTLiveSettingUtil.getValue(key, type);
         return value != null ? value : defValue;
     }
+
+    /** The values the key may take (its options, "value:label" each), or null when it has none. */
+    public static String[] getOptions(SettingKey<?> key) {
+        return key.getOption();
+    }
+
+    public static String getDescription(SettingKey<?> key) {
+        return key.getDescription();
+    }
+
+    /** The name the project-mode setting list shows the key under: its setting name. */
+    public static String getDisplayName(SettingKey<?> key) {
+        return key.getName();
+    }
+
+    /** The type that a value of the key is read as. */
+    public static Type getValueType(SettingKey<?> key) {
+        return key.getType();
+    }
+
+    /** Stores a text value locally on the key (see {@link #setValue}); null clears the local value. */
+    public static <T> void saveLocalValue(SettingKey<T> key, String value) {
+        if (value == null) {
+            key.clearLocalValue();
+        } else {
+            setValue(key, value);
+        }
+    }
+
+    /** The value that the server sent last for the key, as text; null when it sent none. */
+    public static String getServerValue(SettingKey<?> key) {
+        if (!TTLiveSettingUtil.contains(key.getName())) {
+            return null;
+        }
+        return String.valueOf((Object) TTLiveSettingUtil.getValue(key.getName(), key.getType()));
+    }
+
+    /** The value set locally on the key, as text; null when none is set. */
+    public static String getLocalValue(SettingKey<?> key) {
+        Object value = key.getLocalValue();
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public static Object getDefaultValue(SettingKey<?> key) {
+        return key.getDefaultValue();
+    }
 }

@@ -21,6 +21,10 @@ object ConfigHelper {
     @JvmStatic
     fun isClearScreenEnabled(isAnchor: Boolean): Boolean = false
 
+    /** Whether the guest clean-screen handling applies: it does in a link-mode room. */
+    @JvmStatic
+    fun isEnabledFor(isLinkMode: Boolean): Boolean = isLinkMode
+
     /** Whether the toolbar may switch between the pure and the simple clear mode. */
     @JvmStatic
     fun isClearModeSwitchEnabled(isAnchor: Boolean): Boolean = false

@@ -1,15 +1,15 @@
 package app.update.filter
 
-import app.chain.ChainFilter
-import app.chain.FilterChain
+import app.pipeline.ChainFilter
+import app.pipeline.FilterChain
 import app.update.meta.MetaDataStore
 import com.bytedance.geckox.model.UpdatePackage
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class UpdatePackageFilter : ChainFilter() {
+class UpdatePackageFilter : ChainFilter<Any, Any>() {
 
-    override fun filter(chain: FilterChain, response: Any): Any? {
+    override fun intercept(chain: FilterChain<Any>, response: Any): Any? {
         @Suppress("UNCHECKED_CAST")
         val packages: MutableList<UpdatePackage> = response as MutableList<UpdatePackage>
         val result = PatchProxy.proxy(arrayOf<Any?>(chain, packages), this, changeQuickRedirect, false, 104088)

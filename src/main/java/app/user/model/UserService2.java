@@ -76,6 +76,18 @@ public interface UserService2 {
                 });
     }
 
+    /** Every follow change of the signed-in user, as FollowInfo2 with the followed user's id in anchorId. */
+    default Observable<FollowInfo2> observeFollowState() {
+        return EventBus.getInstance().observeMain(UserFollowEvent.class)
+                .map(event -> {
+                    FollowInfo2 info = new FollowInfo2();
+                    info.anchorId = event.getUserId();
+                    info.followStatus = event.getFollow() ? 1 : 0;
+                    info.followed = event.getFollow();
+                    return info;
+                });
+    }
+
     /** The user's follow state at each change (as observeFollowState), as queryUser gives it. */
     default Observable<FollowInfo2> observeUserRooms(long userId) {
         return observeFollowState(userId)

@@ -19,18 +19,18 @@ class CloseMiniWindowListener(
      */
     override fun onClick(v: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49373).isSupported) return
-        host.floatViewListener?.onClose()
+        host.mFloatViewListener?.onClose()
         host.autoFlag = true
-        host.media?.l()
+        host.media?.pause()
         // A value of -1 clears the last shown time. pendingShow is cleared last, so no queued show
         // follows this close.
         FloatWindowHelper.lastShownTime = -1L
         host.dataCenter?.let { center ->
             EventTracker.of(center).track("vs_video_mini_window_close", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
-                "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
-                "vs_from_episode_id" to host.episodeId.toString()
-            ), host.statsSession)
+                "vs_is_mini_window_auto_play" to (if (host.isAutoPlay) "1" else "0"),
+                "vs_from_episode_id" to host.mEpisodeId.toString()
+            ), host.mStatsSession)
         }
         CountdownManager.stop()
         FloatWindowHelper.pendingShow = false

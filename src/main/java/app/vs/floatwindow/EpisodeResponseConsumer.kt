@@ -36,7 +36,7 @@ class EpisodeResponseConsumer(
             // The start position is set on the entity before it is handed to the media view.
             host.applyStartPosition(entity, response.data!!.episode)
             host.media?.setPlayEntity(entity)
-            host.media?.m()
+            host.media?.start()
         }
     }
 

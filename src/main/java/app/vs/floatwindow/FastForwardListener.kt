@@ -29,16 +29,16 @@ class FastForwardListener(
             // Adds 15000 ms with no cap at the video's duration.
             progress += 15000
             // The same seek call as the rewind, with the new position in milliseconds.
-            video.p(progress)
+            video.seekTo(progress.toLong())
         }
 
         host.dataCenter?.let { dataCenter ->
             EventTracker.of(dataCenter).track("vs_video_mini_window_speed_play", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
-                "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
-                "vs_from_episode_id" to host.episodeId.toString(),
+                "vs_is_mini_window_auto_play" to (if (host.isAutoPlay) "1" else "0"),
+                "vs_from_episode_id" to host.mEpisodeId.toString(),
                 "vs_speed_button_type" to "fast_forward_15s",
-            ), host.statsSession)
+            ), host.mStatsSession)
         }
     }
 

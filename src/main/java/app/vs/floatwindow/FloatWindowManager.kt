@@ -34,7 +34,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     @SuppressLint("StaticFieldLeak")
     val lifecycleListener = FloatWindowLifecycleCallbacks(
         AppHolder.application,
-        object : LiveActivityLifecycle() {
+        object : LiveActivityLifecycle {
 
           override fun onActivityStarted(activity: Activity) {
             // Any existing float window is torn down before the notice dialog may be shown, so a
@@ -91,7 +91,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
             } else {
               // Outside a live room the player is not moved to a float window and is instead
               // driven through l(), the same call used when the screen turns off.
-              manager.mediaView?.l()
+              manager.mediaView?.pause()
             }
           }
 
@@ -128,7 +128,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     val manager: FloatWindowManager by instanceHolder
 
     val isAppInBackground: Boolean
-      get() = lifecycleListener.isBackground
+      get() = !lifecycleListener.foreground
 
     // The current user owns the current room.
     private fun isAnchor(): Boolean {
@@ -180,7 +180,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   }
 
   val playPosition: Int
-    get() = floatView?.getCurrentPlayPosition() ?: 0
+    get() = floatView?.currentPlayPosition ?: 0
 
   override fun onScreenOn() {
   }
@@ -188,8 +188,8 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   override fun onUserPresent() {//解锁屏幕
     // Resumes on unlock rather than on screen on, so playback does not start behind the lock
     // screen.
-    if (resumeOnScreenOn && mediaView?.g() == false) {
-      mediaView?.m()
+    if (resumeOnScreenOn && mediaView?.isPlaying() == false) {
+      mediaView?.start()
       floatView?.updatePlayPauseState(false, false)
     }
   }
@@ -197,9 +197,9 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   override fun onScreenOff() {//锁屏
     // Remembers whether playback was running at screen off so unlocking resumes only what this
     // code paused.
-    resumeOnScreenOn = mediaView?.g() ?: false
+    resumeOnScreenOn = mediaView?.isPlaying() ?: false
     if (resumeOnScreenOn) {
-      mediaView?.l()
+      mediaView?.pause()
       floatView?.updatePlayPauseState(false, true)
     }
   }

@@ -84,7 +84,7 @@ class MiniWindowCallback(
         host.dataCenter?.let { dataCenter ->
             EventTracker.of(dataCenter).track("vs_video_mini_window_return_full", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
-                "vs_is_mini_window_auto_play" to (if (host.floatView?.autoPlay == true) "1" else "0"),
+                "vs_is_mini_window_auto_play" to (if (host.floatView?.isAutoPlay == true) "1" else "0"),
                 "vs_from_episode_id" to host.episodeId.toString()
             ))
         }

@@ -18,8 +18,8 @@ class MuteToggleListener(
     override fun onClick(v: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49374).isSupported) return
         // 切换静音状态
-        host.findCachedView(R.id.float_mute).isSelected = !host.findCachedView(R.id.float_mute).isSelected
-        if (host.findCachedView(R.id.float_mute).isSelected) {
+        host.findViewById<View>(R.id.float_mute).isSelected = !host.findViewById<View>(R.id.float_mute).isSelected
+        if (host.findViewById<View>(R.id.float_mute).isSelected) {
             host.media?.setMute(true)
         } else {
             // Audio focus is taken before unmuting, so sound plays only after focus is requested.

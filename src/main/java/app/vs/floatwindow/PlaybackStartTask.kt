@@ -17,15 +17,15 @@ class PlaybackStartTask(private val host: VSVideoFloatWindowView) : Runnable {
         VideoContext.getVideoContext(host.activityContext).registerVideoPlayListener(host.mPlaybackListener)
         host.media?.setLoop(false)
         val mediaView: SimpleMediaView? = host.media
-        if (mediaView != null && mediaView.g()) {
+        if (mediaView != null && mediaView.isPlaying()) {
             // startTime is set only when playback is detected, right before the start report.
             host.startTime = System.currentTimeMillis()
-            VSVideoFloatWindowView.reportPlayStart(host)
-            host.playbackStarted = true
+            host.reportPlayStart()
+            host.isReportedPlay = true
         } else {
             // Resetting to false here means a stale true from an earlier run never survives a
             // missing view or a failed check.
-            host.playbackStarted = false
+            host.isReportedPlay = false
         }
     }
 

@@ -29,16 +29,16 @@ class RewindListener(
             // A rewind subtracts 15000 ms with no floor at 0, so what a negative position does is
             // left to video.p.
             progress -= 15000
-            video.p(progress)
+            video.seekTo(progress.toLong())
         }
 
         host.dataCenter?.let { dataCenter ->
             EventTracker.of(dataCenter).track("vs_video_mini_window_speed_play", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
-                "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
-                "vs_from_episode_id" to host.episodeId.toString(),
+                "vs_is_mini_window_auto_play" to (if (host.isAutoPlay) "1" else "0"),
+                "vs_from_episode_id" to host.mEpisodeId.toString(),
                 "vs_speed_button_type" to "play_back_15s",
-            ), host.statsSession)
+            ), host.mStatsSession)
         }
     }
 

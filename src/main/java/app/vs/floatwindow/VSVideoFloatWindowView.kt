@@ -55,20 +55,20 @@ class VSVideoFloatWindowView(
   val media: SimpleMediaView?,
   val dataCenter: DataCenter?
 ) : FrameLayout(context) {
-  private var mEpisodeId: Long? = null
+  var mEpisodeId: Long? = null
   private var mPlaypos = 0
 
   private var episodeListProvider: EpisodeListProvider? = null
-  private var mFloatViewListener: FloatViewListener? = null
+  var mFloatViewListener: FloatViewListener? = null
   private var progressService: IVSProgressService? = null
   private var currentResolution: Resolution? = null
-  private var isAutoPlay = false
+  var isAutoPlay = false
   private var mDurationMs = 0
   var startTime: Long = 0
   private var playDuration: Long = 0
   private var lastResumeTime: Long = 0
-  private var isReportedPlay = false
-  private var mStatsSession: EpisodeParams? = null
+  var isReportedPlay = false
+  var mStatsSession: EpisodeParams? = null
 
   init {
     LayoutInflater.from(context).inflate(R.layout.garvinia_vs_video_float_view, this)
@@ -114,9 +114,9 @@ class VSVideoFloatWindowView(
       var currentPosition: Int = currentPosition
       // Without access to the episode, playback stops once the free preview is used up
       if (!EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
-        val freeDuration = dataCenter?.episode?.paidInfo?.freeDuration ?: 0L
+        val freeDuration = dataCenter?.let { episode(it) }?.paidInfo?.freeDuration ?: 0L
         if (currentPosition.toLong() > freeDuration * 1000) {
-          FloatWindowManager.Companion.getInstance().getFloatView();
+          FloatWindowManager.manager.floatView;
           return
         }
       }
@@ -129,7 +129,7 @@ class VSVideoFloatWindowView(
       if (service != null) {
         val progressContext = if (dataCenter != null) service.provideContext(dataCenter) else null
         if (service.onlyTaDisplayStatus && progressContext != null) {
-          val onlyTaService = progressContext.selectedOnlyTaSegment2
+          val onlyTaService = progressContext.selectedOnlyTaSegment
           if (onlyTaService != null) {
             val onlyTaSegments = onlyTaService.value as EpisodeOnlyTaSegments?
             if (onlyTaSegments != null) {
@@ -169,12 +169,12 @@ class VSVideoFloatWindowView(
     override fun onPlayerEnd(playerController: SettingItem2?, videoSource: VideoSource?) {
       // With auto-next suppressed, the end of playback closes the window once and clears the flag,
       // so later endings advance normally.
-      if (FloatWindowHelper.suppressAutoNext) {
+      if (FloatWindowHelper.suppressed) {
         if (mFloatViewListener != null) {
           mFloatViewListener!!.onClose()
         }
         CountdownManager.reset()
-        FloatWindowHelper.suppressAutoNext = false
+        FloatWindowHelper.suppressed = false
         return
       }
       playNextEpisode()
@@ -255,7 +255,7 @@ class VSVideoFloatWindowView(
       }
 
       if (media != null) {
-        media.m()
+        media.start()
       }
 
       isAutoPlay = true
@@ -284,7 +284,7 @@ class VSVideoFloatWindowView(
 
   fun autoClose() {
     if (media != null) {
-      media.o()
+      media.release()
     }
 
     val container = findViewById<RelativeLayout>(
@@ -346,7 +346,7 @@ class VSVideoFloatWindowView(
     mDurationMs = (episode?.video?.duration?.toInt() ?: 0) * 1000
 
     videoSource.videoModel = model
-    videoSource.vid = videoId
+    videoSource.sourceId = videoId
     videoSource.format = "vs_long_video"
     videoSource.encryption = "vs_video_enter"
     videoSource.isAutoPlay = true
@@ -426,7 +426,7 @@ class VSVideoFloatWindowView(
           serverPosition
         }
     // Null or negative starts, including the -1 default, are clamped to 0.
-    entity.startPosition = if (start != null && start > 0L) start else 0L
+    entity.seekPosition = if (start != null && start > 0L) start else 0L
     entity.playSettings.loop = false
   }
 
@@ -438,8 +438,8 @@ class VSVideoFloatWindowView(
         findViewById<PlayPauseView>(R.id.iv_play).resetToPause()
       }
 
-      if (media != null && media.g()) {
-        media.l()
+      if (media != null && media.isPlaying()) {
+        media.pause()
       }
     } else {
       if (playing) {
@@ -448,9 +448,9 @@ class VSVideoFloatWindowView(
         findViewById<PlayPauseView>(R.id.iv_play).resetToPlay()
       }
 
-      if (media == null || !media.g()) {
+      if (media == null || !media.isPlaying()) {
         if (media != null) {
-          media.m()
+          media.start()
         }
       }
     }
@@ -473,7 +473,7 @@ class VSVideoFloatWindowView(
         PlaybackStartTask(this))
     // The pending-show flag is set after the start task is posted, so it is already set when that
     // task runs.
-    FloatWindowHelper.isPendingShow = true
+    FloatWindowHelper.pendingShow = true
     val service = ServiceLocator.getService(
         IVSPlayerService::class.java)
     if (service != null) {
@@ -561,7 +561,7 @@ class VSVideoFloatWindowView(
 
     // The height keeps the video's aspect ratio, e.g. a 16:9 video at 648 px wide gets 364 px.
     val floatHeight = (floatWidth * ratio).toInt()
-    if (media != null && media.g()) {
+    if (media != null && media.isPlaying()) {
       findViewById<PlayPauseView>(R.id.iv_play).resetToPlay()
     } else {
       findViewById<PlayPauseView>(R.id.iv_play).resetToPause()
@@ -572,7 +572,7 @@ class VSVideoFloatWindowView(
     }
   }
 
-  private fun reportPlayStart() {
+  fun reportPlayStart() {
     val center = dataCenter
     if (center != null) {
       val eventTracker = EventTracker.of(center)

@@ -20,7 +20,7 @@ class SelectedDataConsumer<T>(val widget: PriviNixMultipleKtvSelectedWidget) :
     }
 
     override fun accept(apiResponse: T) {
-        if (PatchProxy.proxy(arrayOf(apiResponse), this, changeQuickRedirect, false, 77048).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(apiResponse), this, changeQuickRedirect, false, 77048).isSupported) {
             return
         }
         // The unchecked cast assumes every value this consumer gets is an ApiResponse3 carrying a
@@ -33,14 +33,14 @@ class SelectedDataConsumer<T>(val widget: PriviNixMultipleKtvSelectedWidget) :
         if (PatchProxy.proxy(arrayOf(data), widget, PriviNixMultipleKtvSelectedWidget.changeQuickRedirect, false, 77070).isSupported) {
             return
         }
-        if (!widget.useWaitingRankPanel()) {
+        if (!widget.isKtvPlaying()) {
             // the rank is shown by an item of the selected list
-            val index = widget.adapter.items.indexOfFirst { item ->
-                if (item is PendingTitleAdapter) {
-                    item.updateWaitingUsers(data.waitingUsers)
+            val index = widget.adapter.a.indexOfFirst { item ->
+                if (item is PendingTitleAdapter.KtvRoomPendingTitleData) {
+                    item.title = data.prompt ?: item.title
                     // The rank is narrowed to Int; a value outside the Int range wraps around
                     // instead of failing.
-                    item.rankPosition = data.rankPosition.toInt()
+                    item.waitingCount = data.totalCount.toInt()
                     true
                 } else {
                     false
@@ -52,6 +52,6 @@ class SelectedDataConsumer<T>(val widget: PriviNixMultipleKtvSelectedWidget) :
             return
         }
         // The panel is nullable, so the update is silently dropped while no panel exists.
-        widget.waitingRankPanel?.updateRankPosition(data.rankPosition.toInt())
+        widget.floatBottomPresenter?.updateChangeRoomButton(data.totalCount.toInt())
     }
 }

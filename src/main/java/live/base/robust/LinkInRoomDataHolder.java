@@ -59,6 +59,9 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** The live-core (stream) info of the multi-guest link, set with multiRtcInfo. */
     public volatile MultiLiveCoreInfo multiLiveCoreInfo;
 
+    /** The waiting queue of the current session; its offset is the seat skipped in the numbering. */
+    public volatile app.sytato.platform.model.SytaToInfo currentSytaTo;
+
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;
     }

@@ -11,7 +11,8 @@ class RoomCache private constructor() : LiveMarker {
     /**
      * The size limit is read from the switch config once, when the singleton is built.
      */
-    private var roomCache: MutableMap<Long, RoomStateHolder> = LimitedSizeHashMap(InteractionOpt.getSwitchConfig().roomCacheSize)
+    @JvmField
+    var roomCache: MutableMap<Long, RoomStateHolder> = LimitedSizeHashMap(InteractionOpt.getSwitchConfig().roomCacheSize)
     private val priorityRoomManager: LivePriorityLoadRoomManager = LivePriorityLoadRoomManager.getInstance()
     private var cacheExpireMillis = InteractionOpt.getSwitchConfig().roomCacheDuration
 

@@ -12,6 +12,9 @@ import android.widget.TextView
 
 class LoadingDialog(context: Context, private val text: String?) : Dialog(context) {
 
+    /** A dialog with no message, just the spinner's frame (the ad browser page's loading dialog). */
+    constructor(context: Context) : this(context, null)
+
     interface OnCloseListener {
         fun onClose()
     }

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.android.livehostapi.business.depend.livead.ILiveMiniAppService;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdk.ktvapi.IKtvService;
+import com.bytedance.android.livesdk.ktvimpl.base.KtvService;
+import com.bytedance.android.livesdk.livead.LiveMiniAppService;
+import com.bytedance.android.livesdk.rank.IRankService;
+import com.bytedance.android.livesdk.rank.RankService;
 import com.bytedance.android.livesdkapi.service.ILiveService;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
@@ -17,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.core.ServiceLocator;
 import app.live.room3.LiveServiceProvider;
 import app.splash.SplashActivity;
 import app.splash.WithBackend;
@@ -24,7 +31,8 @@ import app.splash.WithBackend;
 /**
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
- * provider that the app's live parts ask.
+ * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
+ * the mini-app/ad service) or registers through a module ("liverankimpl") are found there too.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -39,5 +47,8 @@ public class LiveServiceStartTest {
         ILiveService service = LiveServiceProvider.getLiveService();
         assertTrue(String.valueOf(service), service instanceof LiveServiceApiImpl);
         assertSame(service, GarviNiaSDKContext.getService(ILiveService.class));
+        assertTrue(ServiceLocator.getService(IKtvService.class) instanceof KtvService);
+        assertTrue(ServiceLocator.getService(IRankService.class) instanceof RankService);
+        assertTrue(ServiceLocator.getService(ILiveMiniAppService.class) instanceof LiveMiniAppService);
     }
 }

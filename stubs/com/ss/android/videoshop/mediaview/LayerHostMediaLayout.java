@@ -4,6 +4,7 @@
 package com.ss.android.videoshop.mediaview;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.widget.FrameLayout;
 
 import app.video.model.VideoSource;
@@ -31,5 +32,10 @@ public class LayerHostMediaLayout extends FrameLayout {
 
     public VideoConfig getVideoPlayConfiger() {
         return videoPlayConfiger;
+    }
+
+    /** Where the video is drawn inside this layout: with no engine rendering, the layout's own bounds. */
+    public RectF getTextureRealRectF() {
+        return new RectF(getLeft(), getTop(), getRight(), getBottom());
     }
 }

@@ -92,6 +92,19 @@ public class SimpleMediaView extends FrameLayout {
         return playing;
     }
 
+    /** Moves playback to the position (ms) through the engine of this view's VideoContext, if any. */
+    public void seekTo(long position) {
+        TTVideoEngine engine = getVideoEngine();
+        if (engine != null) {
+            engine.seekTo((int) position, null);
+        }
+    }
+
+    /** Ends playback of this view: it stops playing; with no engine here there is nothing else to free. */
+    public void release() {
+        this.playing = false;
+    }
+
     public void setReleaseEngineEnabled(boolean enabled) {
         this.releaseEngineEnabled = enabled;
     }

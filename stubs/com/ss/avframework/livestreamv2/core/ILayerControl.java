@@ -8,6 +8,11 @@ public interface ILayerControl {
         /** Places and shows the layer on the canvas; the stand-in keeps nothing. */
         default void updateDescription(com.ss.avframework.mixer.VideoMixer.VideoMixerDescription description) {
         }
+
+        /** The layer's current place on the canvas; the stand-in keeps none, so a fresh (hidden) one. */
+        default com.ss.avframework.mixer.VideoMixer.VideoMixerDescription getLayerDescription() {
+            return new com.ss.avframework.mixer.VideoMixer.VideoMixerDescription();
+        }
     }
 
     /** The layer of the local camera picture; the stand-in draws none, so there is none. */

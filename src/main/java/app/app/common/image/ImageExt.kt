@@ -8,3 +8,8 @@ import com.bytedance.android.live.base.model.ImageModel
 fun ImageView.loadImage(imageModel: ImageModel?) {
     ImageLoader.showModel(this, imageModel)
 }
+
+/** Shows the avatar [imageModel] in this view (callers pass a user's avatarThumb/avatarLarge). */
+fun ImageView.loadAvatar(imageModel: ImageModel?) {
+    ImageLoader.showModel(this, imageModel)
+}

@@ -132,5 +132,21 @@ public class VendorCompatUtils {
         if(notch==null) return false;
         return notch.hasNotch();
     }
+    /**
+     * Whether the layouts adapt to a foldable/notched screen: they do on a device whose vendor
+     * detector reports one (hasNotch).
+     */
+    public static boolean isAdaptEnabled(){
+        return hasNotch();
+    }
+
+    /**
+     * The display mode of the configuration: 0 for the unfolded (wide, smallest width 600dp and
+     * more) screen, 1 for the folded/phone screen.
+     */
+    public static int getDisplayMode(Configuration config){
+        if(config==null) return 1;
+        return config.smallestScreenWidthDp>=600 ? 0 : 1;
+    }
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -8,18 +8,17 @@ import android.os.Build
 import com.bytedance.common.utility.Logger
 import com.ss.android.videoshop.context.VideoContext
 
-import app.common.ext.safeCastActivity
-import app.core.room.util.postToMainThread
-import app.core.room.util.runWithWeakRef
+import app.accessibility.widget.WindowUtils
+import app.common.util.postToMainThread
+import app.common.util.runWithWeakRef
 import app.live.room.VsPlayerContext
 import app.live.room.presenter.BasePresenter
 import app.live.banner.LiveWidgetHost
-import app.prefs.LivePluginProperties
-import app.ui.util.ScreenUtil
-import app.media.base.util.CollectionUtils
+import app.prefs.LiveSettingKeys2
+import app.ui.util.DisplayUtils
 import app.video.model.VideoSource
-import app.media.player.listener.PlayListener
-import app.media.player.listener.PlayerController
+import app.player.listener.CompositePlayerListener
+import app.player.listener.SettingItem2
 
 import org.xml.sax.Attributes
 import org.xml.sax.SAXException
@@ -46,7 +45,7 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
     private var svgData = ""
     private var viewWidth = 0
     private var viewHeight = 0
-    private val logEnabled = LivePluginProperties.DANMAKU_DEBUG_ENABLE.getValue()
+    private val logEnabled = LiveSettingKeys2.DANMAKU_DEBUG_ENABLED.getValue()
 
     override fun onBind(view: MaskView?) {
         super.onBind(view)
@@ -85,9 +84,9 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
         danmakuRect = null
     }
 
-    private val playerListener = object : PlayListener.Adapter() {
+    private val playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
         override fun onPlayerPlay(
-            controller: PlayerController,
+            controller: SettingItem2,
             videoSource: VideoSource,
         ) {
             // Playback starting does not by itself turn the option on; the view must also report
@@ -96,21 +95,21 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
         }
 
         override fun onPlayerPause(
-            controller: PlayerController,
+            controller: SettingItem2,
             videoSource: VideoSource,
         ) {
             updateEngineOption(false)
         }
 
         override fun onPlayerEnd(
-            controller: PlayerController,
+            controller: SettingItem2,
             videoSource: VideoSource,
         ) {
             updateEngineOption(false)
         }
 
         override fun onPlayerInfo(
-            controller: PlayerController,
+            controller: SettingItem2,
             videoSource: VideoSource,
             type: Int,
             mediaType: String?,
@@ -133,8 +132,8 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
             // Screen size is read once and cached; a zero in either dimension blocks drawing in
             // drawPathInfo.
             if (viewWidth == 0 || viewHeight == 0) {
-                viewWidth = ScreenUtil.getScreenWidth(view?.context?.safeCastActivity())
-                viewHeight = ScreenUtil.getScreenHeight(view?.context?.safeCastActivity())
+                viewWidth = DisplayUtils.getScreenWidth(WindowUtils.getActivity(view?.context))
+                viewHeight = DisplayUtils.getScreenHeight(WindowUtils.getActivity(view?.context))
             }
             // Re-read while empty, because the layout rect can be zero-sized before the view has
             // been measured.
@@ -144,7 +143,7 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
             // With no path text, the current paths are posted to the main thread for drawing,
             // tagged with this type.
             if (svgData.isEmpty()) {
-                postToMainThread(block = MaskDrawTask(this, type))
+                postToMainThread(action = MaskDrawTask(this, type))
             } else {
                 drawPathInfo(svgData, type)
             }
@@ -152,13 +151,13 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
     }
 
     private fun drawPathInfo(path: String, type: Int) {
-        val videoRect = videoContext?.j?.textureRealRectF ?: return
+        val videoRect = videoContext?.getMediaLayout()?.textureRealRectF ?: return
         val danmakuRect = danmakuRect ?: return
         // svgLoading lets only one parse task run at a time; frames that arrive while one is
         // running are dropped.
         if (!svgLoading && viewWidth > 0 && viewHeight > 0) {
             svgLoading = true
-            runWithWeakRef(this, SvgDrawTask(this, videoRect, danmakuRect, path, supportMask, type, false))
+            runWithWeakRef(PathRenderer(this, videoRect, danmakuRect, path, supportMask, type, false))
         }
     }
 
@@ -221,6 +220,6 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
 
     fun drawPath(path: Path, type: Int, flag: Boolean) {
         // Sends a single path as a one-element list.
-        view?.drawMaskPaths(CollectionUtils.listOf(path), type, flag)
+        view?.drawMaskPaths(listOf(path), type, flag)
     }
 }

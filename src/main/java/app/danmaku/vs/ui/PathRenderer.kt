@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.common.util.WeakHolder
 import app.common.util.dpToPx
-import app.common.util.runOnUiThreadIfAlive
+import app.common.util.uiThread
 import java.io.ByteArrayInputStream
 import javax.xml.parsers.FactoryConfigurationError
 import javax.xml.parsers.SAXParserFactory
@@ -45,24 +45,24 @@ internal class PathRenderer(
                 when (it.key) {
                     "width" -> viewW = it.value.replace("px", "").toInt()
                     "height" -> viewH = it.value.replace("px", "").toInt()
-                    "d" -> list.add(j.a.a.b.a.v(it.value))
+                    "d" -> list.add(androidx.core.graphics.PathParser.createPathFromPathData(it.value))
                 }
             }
             if (w > 4 && h > 4 && viewW > 1 && viewH > 1) {
                 for (path in list) {
-                    val m = renderer.getMatrix()
+                    val m = renderer.matrix
                     // SVG coordinates are stored at 10x with a flipped y axis
                     m.reset()
                     m.postScale(0.1f, -0.1f)
                     m.postTranslate(0f, viewH.toFloat())
-                    val p1 = if (isAndroidP()) ((w - 4) * 1.0f / viewW) else (w * 1.0f / viewW)
-                    val p2 = if (isAndroidP()) ((h - 2 * 2) * 1.0f / viewH) else (h * 1.0f / viewH)
+                    val p1 = if (renderer.isAndroidP()) ((w - 4) * 1.0f / viewW) else (w * 1.0f / viewW)
+                    val p2 = if (renderer.isAndroidP()) ((h - 2 * 2) * 1.0f / viewH) else (h * 1.0f / viewH)
                     if (p1 < p2) {
                         m.postScale(p1, p1)
                     } else {
                         m.postScale(p2, p2)
                     }
-                    if (isAndroidP()) {
+                    if (renderer.isAndroidP()) {
                         m.postTranslate(x + 2, y + 2)
                     } else {
                         m.postTranslate(x, y)
@@ -77,7 +77,7 @@ internal class PathRenderer(
                         inclBounds.top = 0f
                     }
 
-                    if (isAndroidP()) {
+                    if (renderer.isAndroidP()) {
                         inclBounds.left += 1
                         inclBounds.right -= 1
                         inclBounds.top += 1
@@ -91,17 +91,17 @@ internal class PathRenderer(
                     } else {
                         inclPath.offset(-clipLeft.toFloat(), -clipTop.toFloat())
                     }
-                    if (diff && isAndroidP()) {
-                        rendererHolder.runOnUiThreadIfAlive {
+                    if (diff && renderer.isAndroidP()) {
+                        rendererHolder.uiThread {
                             renderer.drawPath(inclPath, mode, enabled)
                         }
                     } else {
-                        rendererHolder.runOnUiThreadIfAlive {
+                        rendererHolder.uiThread {
                             renderer.drawPath(inclPath, mode, enabled)
                         }
                     }
                 }
-                renderer.logStatic("parse_time", "time = ${System.currentTimeMillis() - startTime}")
+                renderer.logMessage("parse_time", "time = ${System.currentTimeMillis() - startTime}")
             }
         } catch (ex: Exception) {
 
@@ -113,7 +113,7 @@ internal class PathRenderer(
             } catch (ex: Exception) {
 
             }
-            renderer.isParsing = false
+            renderer.svgLoading = false
         }
     }
 }

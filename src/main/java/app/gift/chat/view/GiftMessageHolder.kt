@@ -35,7 +35,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
     private val userLabelView: HSImageView
     private val iconAnimationView: HSImageView
     private val descContainer: View
-    var actionDispatcher: GiftActionListener? = null
+    var clickHandler: MessageClickHandler? = null
 
 
 
@@ -73,7 +73,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
                 ).isSupported
             ) return
             // Clicks before a dispatcher is attached are ignored.
-            val dispatcher: GiftActionListener = actionDispatcher ?: return
+            val dispatcher: MessageClickHandler = clickHandler ?: return
             dispatcher.dispatchInfoClick(currentMessage)
         }
     }
@@ -87,7 +87,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
                 if (result.isSupported) return result.result as Boolean
                 // With no dispatcher the long press is reported as unhandled (false), so the
                 // system treats it as not consumed.
-                val dispatcher: GiftActionListener = actionDispatcher ?: return false
+                val dispatcher: MessageClickHandler = clickHandler ?: return false
                 return dispatcher.dispatchInfoLongClick(currentMessage)
             }
         }
@@ -163,7 +163,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
                 val imageLoader: ImageLoader? = ServiceLocator.getService(
                     ImageLoader::class.java
                 )
-                imageLoader?.loadLegacyImage(avatarModel, CircleBitmapCallback(avatarView, check))
+                imageLoader?.loadLegacyImage(avatarModel, BitmapImageSetter(avatarView, check))
             }
         } else {
             // Without a model the placeholder is set at once, which also overwrites any avatar
@@ -237,7 +237,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
                 message.backgroundResId
             this.avatarModel = if (user == null) null else user.getAvatarThumb()
             this.borderModel = user?.getBorder()?.icon
-            this.giftPicture = message.getLabelImage()
+            this.giftPicture = message.publicAreaCommon?.image
             this.senderName = user?.getNickName() ?: ""
         }
 
@@ -248,12 +248,12 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
             val user: User? = message.user
             this.giftName = info?.giftName ?: ""
             this.giftIcon = if (info == null) null else info.giftImage
-            this.comboCount = message.comboCount
+            this.comboCount = message.count
             this.giftBackgroundRes =
                 message.backgroundResId
             this.avatarModel = if (user == null) null else user.getAvatarThumb()
             this.borderModel = user?.getBorder()?.icon
-            this.giftPicture = message.labelImage
+            this.giftPicture = message.icon
             this.senderName = user?.getNickName() ?: ""
         }
 
@@ -263,7 +263,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
         constructor(message: ChatMessage4) {
             val info: GiftInfo? = ServiceLocator.getService(
                 IGiftService::class.java
-            ).findGiftById(message.giftId)
+            ).findGiftById(message.sourceId)
             val user: User? = message.user
             this.giftName = info?.giftName ?: ""
             this.giftIcon = if (info == null) null else info.giftImage
@@ -272,7 +272,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
                 message.backgroundResId
             this.avatarModel = if (user == null) null else user.getAvatarThumb()
             this.borderModel = user?.getBorder()?.icon
-            this.giftPicture = message.labelInfo?.image
+            this.giftPicture = message.iconWrapper?.image
             this.senderName = user?.getNickName() ?: ""
         }
     }

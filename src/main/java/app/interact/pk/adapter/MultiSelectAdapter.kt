@@ -42,10 +42,10 @@ class MultiSelectAdapter(
         }
         // The listener is set before the anchors so that any selection callback raised by
         // setAnchors reaches it.
-        holder.itemView.findViewById<PkSwitchMultiSelectPkView>(R.id.anchor_view).setOnSelectedAnchorChangedListener(holder.listener)
+        holder.itemView.findViewById<PkSwitchMultiSelectPkView>(R.id.anchor_view).onSelectedAnchorChangedListener = holder.listener
         holder.itemView.findViewById<PkSwitchMultiSelectPkView>(R.id.anchor_view).setAnchors(
             item.anchors,
-            LiveRoomViewModel.getOrCreate()?.dataCenter()?.value as DataCenter?
+            LiveRoomViewModel.getOrCreate()?.dataCenter?.value as DataCenter?
         )
     }
 

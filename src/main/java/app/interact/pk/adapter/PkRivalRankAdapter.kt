@@ -24,7 +24,7 @@ class PkRivalRankAdapter(
     val loadCallback: PerformanceTracker?,
     val mListener: MicCallback,
     var dataCenter: DataCenter,
-) : u.a.a.c() {
+) : u.a.a.c<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     /**
      * Keeps this default if the caller never assigns a rank. It is passed to the holder as-is.
      */
@@ -111,7 +111,7 @@ class PkRivalRankAdapter(
                         // Otherwise the labels from a previously bound item stay on screen.
                         if (livePkAttractionLabelUnified.value && list != null) {
                             pkRivalRankViewHolder.attractionLabel.setOldTag(true)
-                            pkRivalRankViewHolder.attractionLabel.setLabels(list, false, null, 9, "")
+                            pkRivalRankViewHolder.attractionLabel.bindTags(list, false, null, 9, "")
                         }
                     }
                     pkRivalRankViewHolder.rank = rank
@@ -131,7 +131,7 @@ class PkRivalRankAdapter(
                     pkRivalRankViewHolder.audienceCount.text =
                         pkRivalRankViewHolder.audienceCount.context.resources.getString(
                             R.string.garvinia_interact_pk_user_list_audience_num,
-                            ToastUtils.formatWan(room.userCount),
+                            ToastUtils.formatWan(room.userCount.toLong()),
                         )
                     val rankInfo = rivalItem.extraInfo
                     val textProxy = PatchProxy.proxy(arrayOf<Any?>(rankInfo), pkRivalRankViewHolder, PkRivalRankViewHolder.changeQuickRedirect, false, 15471)

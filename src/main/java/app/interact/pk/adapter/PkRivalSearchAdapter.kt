@@ -30,7 +30,7 @@ class PkRivalSearchAdapter(
     val loadCallback: PerformanceTracker?,
     val mListener: GiftCallback,
     var dataCenter: DataCenter,
-) : u.a.a.c() {
+) : u.a.a.c<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     @SuppressLint("CI_ByteDanceKotlinRules_Class_Camel_Case")
     class SearchItem {
         companion object {
@@ -200,8 +200,8 @@ class PkRivalSearchAdapter(
                 // This is checked after all per-user rules and overrides them. If any member is
                 // linking (2) or inviting (1), every row's action is hidden. When several members
                 // match, the last one decides the text.
-                if (!(MultiAnchorService.provider.get() == null || MultiAnchorService.provider.get().getModule() == null)) {
-                    for (member in MultiAnchorService.provider.get().getModule().members) {
+                if (!(MultiAnchorService.provider.getInstance() == null || MultiAnchorService.provider.getInstance()!!.getModule() == null)) {
+                    for (member in MultiAnchorService.provider.getInstance()!!.getModule()!!.members) {
                         if (member.linkStatus == 2) {
                             pkRivalSearchViewHolder.actionArea.visibility = 4
                             pkRivalSearchViewHolder.statusText.visibility = 0
@@ -222,7 +222,7 @@ class PkRivalSearchAdapter(
                     // old labels.
                     if (livePkAttractionLabelUnified.value) {
                         pkRivalSearchViewHolder.attractionLabel.setOldTag(true)
-                        pkRivalSearchViewHolder.attractionLabel.setLabels(tagList, false, null, 9, "")
+                        pkRivalSearchViewHolder.attractionLabel.bindTags(tagList, false, null, 9, "")
                     }
                 }
                 // Registered even when the action area is hidden or dimmed.

@@ -391,6 +391,32 @@ class KtvRoomDialogViewModel(
         }
     }
 
+    /**
+     * On Wi-Fi the card fetches the resources of the first tab's top songs ahead of an order, so
+     * they start at once when ordered.
+     */
+    fun autoDownloadTopSongs() {
+        eachKtvTabMusicList.value?.firstOrNull()?.take(TOP_SONG_COUNT)?.forEach {
+            app.ktv.download.MusicDownloadManager.startPanelDownload(it, TopSongDownloadListener)
+        }
+    }
+
+    /** Top-song fetches are not shown anywhere; their results only fill the resource cache. */
+    private object TopSongDownloadListener : app.ktv.download.TrackDownloader.DownloadListener2 {
+        override fun onSuccess(track: AccompanimentSong?) {}
+        override fun onError(track: AccompanimentSong?, error: Int, message: String?) {}
+        override fun onProgress(track: AccompanimentSong?, progress: Int) {}
+    }
+
+    /** The card's network change: on Wi-Fi the top songs are fetched ahead. */
+    fun onWifiConnected() {
+        autoDownloadTopSongs()
+    }
+
+    /** On mobile data nothing is fetched ahead. */
+    fun onMobileConnected() {
+    }
+
     override fun onCleared() {
         super.onCleared()
     }
@@ -418,5 +444,8 @@ class KtvRoomDialogViewModel(
 
     companion object {
         const val PAGE_SIZE = 20
+
+        /** How many of the first tab's songs are fetched ahead on Wi-Fi. */
+        const val TOP_SONG_COUNT = 3
     }
 }

@@ -522,9 +522,50 @@ class KtvRoomPresenter(
 
     fun observeTransition(
         owner: LifecycleOwner,
-        observer: Observer<StateMachine.Transition.Valid<State, Event, SideEffect>>
+        observer: Observer<in StateMachine.Transition.Valid<State, Event, SideEffect>>
     ) {
         transitionLiveData.observe(owner, observer)
+    }
+
+    /** Guide cards stay away while a right-side card (commerce or mini app) shows. */
+    fun isGuideBlocked(): Boolean = isRightCardShowing()
+
+    /**
+     * The room card calls this when it starts. What it forces open is nowhere else in the code (no
+     * other caller, no state of that name), so it changes nothing here.
+     */
+    fun forceSetOpenCv() {
+    }
+
+    /** Whether this viewer is on a link seat of the room. */
+    fun isAudienceLinked(): Boolean = !isAnchor() && LinkPlayerState.inst().isLinked
+
+    /**
+     * The link apply type of the room (ApplyType values). The room's link data keeps it; until it is
+     * handed here, a normal apply.
+     */
+    var onlineUserRank: Int = app.live.config3.ApplyType.NORMAL.value
+
+    /** Reports a singing-degrade alert of the room ([extra] is the alert's JSON) to the log. */
+    fun requestDegradeAlert(roomId: Long, extra: String) {
+        LogUtils.info(TAG, "degrade alert, room: $roomId, $extra")
+    }
+
+    /** The lyric line that the singer's card shows at the current progress. */
+    var singerLyricIndex: Int = 0
+        private set
+
+    fun setSingerIndex(index: Int) {
+        singerLyricIndex = index
+    }
+
+    /** The lyrics that the card loaded for the current song; the singing panel's snapshot lyrics. */
+    var loadedLyrics: List<app.ktv.lyrics.LyricsLine> = emptyList()
+        private set
+
+    /** Takes the card's sing intents; of them only LyricsLoaded has a part here (the loaded lyrics). */
+    fun dispatchEvent(intent: SingStateReducer.SingIntent) {
+        if (intent is SingStateReducer.SingIntent.LyricsLoaded) loadedLyrics = intent.lyrics
     }
 
     override fun observeVocalEnabled(owner: LifecycleOwner, observer: Observer<Boolean>) {

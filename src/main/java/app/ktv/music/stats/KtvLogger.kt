@@ -411,7 +411,7 @@ object KtvLogger {
     }
 
     @JvmStatic
-    fun reportPrivinixOrderShow(isShow: Boolean, liveType: String, linkType: String, requestPage: String, mySongIndex: String?) {
+    fun reportPrivinixOrderShow(isShow: Boolean, liveType: String, linkType: String, requestPage: String, mySongIndex: String? = null) {
         val params = LinkedHashMap<String, String>()
         params["is_show"] = if (isShow) "1" else "0"
         params["live_type"] = liveType

@@ -11,7 +11,7 @@ import live.util2.LiveUtils
  * Positions the card's parent container just above the guest window, to the left of it. It expects
  * the parent to use ConstraintLayout params and does nothing otherwise.
  */
-private class CardGuestWindowAdjuster(
+internal class CardGuestWindowAdjuster(
     private val widget: KtvVideoRoomCardWidget,
     private val windowParams: ConstraintLayout.LayoutParams
 ) : Runnable {
@@ -31,14 +31,14 @@ private class CardGuestWindowAdjuster(
         }
 
         LiveUtils
-            .newLogBuilder("onAdjustGuestWindow topMargin")
+            .newBuilder("onAdjustGuestWindow topMargin")
             .append(layoutParams.topMargin)
             .append(", rightMargin:")
             .append(layoutParams.rightMargin)
             .also {
                 LiveUtils.logInfo(
                     KtvVideoRoomCardWidget::class.java,
-                    LiveUtils.concatInvokeClass(it.toString(), ", invoke class :"),
+                    LiveUtils.concatStrings(it.toString(), ", invoke class :"),
                     "garvinia_ktv"
                 )
             }

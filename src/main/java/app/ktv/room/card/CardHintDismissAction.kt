@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardHintVi
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
 import kotlinx.android.synthetic.main.ttlive_view_ktv_room_card.view.card_hint_container
 
-private class CardHintDismissAction(private val cardView: KtvRoomCardView) : (View) -> Unit {
+internal class CardHintDismissAction(private val cardView: KtvRoomCardView) : (View) -> Unit {
     override fun invoke(it: View) {
         // The hint is hidden before the adjust-hint check. The check reads the inner view, so
         // hiding the container does not change its result.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * An empty Option yields an empty list, so the card is cleared rather than left stale.
  */
-private class CardListConsumer<T>(private val cardView: KtvRoomCardView) : Consumer<T> {
+internal class CardListConsumer<T>(private val cardView: KtvRoomCardView) : Consumer<T> {
     override fun accept(option: T) {
         cardView.updateSongList(((option as Option<List<AccompanimentSong>>).getOrNull() ?: emptyList()))
     }

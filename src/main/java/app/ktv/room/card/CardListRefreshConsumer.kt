@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * The Boolean is ignored. Each emission just reloads the current selected list, empty when no
  * component exists.
  */
-private class CardListRefreshConsumer(private val cardView: KtvRoomCardView) : Consumer<Boolean> {
+internal class CardListRefreshConsumer(private val cardView: KtvRoomCardView) : Consumer<Boolean> {
     override fun accept(t: Boolean?) {
         cardView.updateSongList(KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value ?: emptyList())
     }

@@ -6,7 +6,7 @@ import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomCardWidget
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomControlView
 
-private class CardLyricsStarter(
+internal class CardLyricsStarter(
     private val controlView: KtvVideoRoomControlView,
     private val songInfo: LyricsParseResult,
     private val cardWidget: KtvVideoRoomCardWidget,
@@ -18,7 +18,7 @@ private class CardLyricsStarter(
      */
     override fun run() {
         controlView.postDelayed({
-            cardWidget.presenter?.dispatchEvent(SingStateReducer.SingIntent.LyricsLoaded(songInfo.info))
+            cardWidget.roomViewModel?.dispatchEvent(SingStateReducer.SingIntent.LyricsLoaded(songInfo.info))
         }, 1000)
 
         controlView.postLyricLines(

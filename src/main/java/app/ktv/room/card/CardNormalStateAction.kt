@@ -5,7 +5,6 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.conflict.KtvComponent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.functions.Function0
 
 internal class CardNormalStateAction(
     private val widget: KtvRoomCardWidget

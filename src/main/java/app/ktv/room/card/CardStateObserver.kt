@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStat
  * The cast assumes only PlayerStateChange events are delivered. Any other value throws
  * ClassCastException.
  */
-private class CardStateObserver<T>(private val cardView: KtvRoomCardView) : Observer<Any?> {
+internal class CardStateObserver<T>(private val cardView: KtvRoomCardView) : Observer<Any?> {
     override fun onChanged(state: Any?) {
         cardView.showNextSongHint(state as StateMachine.Transition.Valid<KtvRoomLyricsStateMachineConfig.State, *, *>)
     }

@@ -5,7 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.ktv.challenge.view.KtvGroupViewModel
-import kotlin.jvm.functions.Function0
 
 internal class CardWidgetViewModelProvider(
     private val widget: KtvRoomCardWidget

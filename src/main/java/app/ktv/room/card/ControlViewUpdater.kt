@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomCardW
  * Posted as a Runnable so the control view is shown later on the queue. It is skipped when
  * controlView is null.
  */
-private class ControlViewUpdater(private val widget: KtvVideoRoomCardWidget) : Runnable {
+internal class ControlViewUpdater(private val widget: KtvVideoRoomCardWidget) : Runnable {
     override fun run() {
         widget.controlView?.setVisibilityVisible()
     }

@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.ktv.music.stats.KtvLogger
 import ktv.viewmodel.KtvViewModel
 
@@ -23,7 +23,7 @@ class KtvRoomCardCallback(private val widget: KtvRoomCardWidget) : KtvRoomCardVi
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 77956).isSupported) {
             return
         }
-        widget.accessView?.isCardShown = false
+        widget.accessView?.setCardShown(false)
     }
 
     override fun onExpandChanged(isExpand: Boolean) {
@@ -39,7 +39,7 @@ class KtvRoomCardCallback(private val widget: KtvRoomCardWidget) : KtvRoomCardVi
         // The source is only derived when no event id is configured. A detail-page entry wins,
         // then a nonzero song id; a song id of 0 counts as absent.
         if (TextUtils.isEmpty(eventId)) {
-            source = if (LiveRoomViewModel.getOrCreate()?.relevantLiveFromMusicDetailPage?.value == true)
+            source = if (InteractionViewModel.getOrCreate()?.relevantLiveFromMusicDetailPage?.value == true)
                 "from_detail_pop_music_guide" else if (liveSongId != null && liveSongId != 0L)
                 "song_guide_card_from_bar" else "first_guide_card"
         }
@@ -54,7 +54,7 @@ class KtvRoomCardCallback(private val widget: KtvRoomCardWidget) : KtvRoomCardVi
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 77957).isSupported) {
             return
         }
-        widget.accessView?.isCardShown = true
+        widget.accessView?.setCardShown(true)
     }
 
     override fun onRefresh() {

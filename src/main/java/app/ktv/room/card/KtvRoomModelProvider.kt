@@ -4,7 +4,6 @@ import app.atmosphere.consumers.KtvPreviewController
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import kotlin.jvm.functions.Function0
 
 /**
  * A singleton provider that builds a new controller on every call.

@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 /**
  * Same adapter as LambdaObserver, kept as a separate type for notify-style observers.
  */
-private class LambdaNotifyObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+internal class LambdaNotifyObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(o: Any?) = function(o)
 }

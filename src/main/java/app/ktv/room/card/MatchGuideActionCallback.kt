@@ -31,7 +31,7 @@ internal class MatchGuideActionCallback(
         // The dialog is opened before logging, so it opens even when the rank matches neither
         // apply type.
         widget.showKtvRoomOrAdjustDialog("bottom", false)
-        val presenter = widget.ktvRoomPresenter
+        val presenter = widget.roomViewModel
         // With no presenter this is null and neither branch logs.
         val i = presenter?.onlineUserRank
 
@@ -46,7 +46,7 @@ internal class MatchGuideActionCallback(
             }
             // This re-reads the presenter rather than reusing i, so it may see a value changed
             // since the first read.
-            widget.ktvRoomPresenter?.onlineUserRank == ApplyType.NORMAL.value -> {
+            widget.roomViewModel?.onlineUserRank == ApplyType.NORMAL.value -> {
                 KtvLogger.instance.reportKtvSingIconClick(
                     "bottom",
                     if (expanded) "link_guide_card" else "song_guide_card"

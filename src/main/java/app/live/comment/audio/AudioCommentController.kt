@@ -19,7 +19,7 @@ import java.io.File
 /**
  * Records audio comments to m4a files and mutes the player while recording.
  */
-internal class AudioCommentController(
+class AudioCommentController(
 	private val dataCenter: DataCenter?,
 	private val recordListener: RecordListener
 ) : IAudioCommentController {

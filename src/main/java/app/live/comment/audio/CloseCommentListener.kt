@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
  * Tapping explains why audio comments are closed; one shared instance is used because it holds no
  * state.
  */
-internal class CloseCommentListener : View.OnClickListener {
+class CloseCommentListener : View.OnClickListener {
 
 	override fun onClick(v: View?) {
 		if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 68247).isSupported) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Forwards the end of the countdown animation to the owner's finish listener, if one is set.
  */
-internal class FinishAnimatorListener(private val owner: RecordingView) : AnimatorListenerAdapter() {
+class FinishAnimatorListener(private val owner: RecordingView) : AnimatorListenerAdapter() {
 
 	override fun onAnimationEnd(animation: Animator) {
 		if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 68302).isSupported) {

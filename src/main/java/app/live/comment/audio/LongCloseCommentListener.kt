@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
 /**
  * Long-press version of the close notice, sharing the same stateless singleton pattern.
  */
-internal class LongCloseCommentListener : View.OnLongClickListener {
+class LongCloseCommentListener : View.OnLongClickListener {
 
 	override fun onLongClick(v: View?): Boolean {
 		val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 68248)

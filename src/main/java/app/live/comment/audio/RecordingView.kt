@@ -16,18 +16,19 @@ import com.meituan.robust.PatchProxy
 /**
  * Overlay shown while recording; cross-fades between the wave, cancel and countdown layers.
  */
-internal class RecordingView(context: Context) : FrameLayout(context) {
+class RecordingView(context: Context) : FrameLayout(context) {
 
-	private val audioWaveLayout: ConstraintLayout
-	private val cancelLayout: ConstraintLayout
-	private val countDownLayout: ConstraintLayout
+	val audioWaveLayout: ConstraintLayout
+	val cancelLayout: ConstraintLayout
+	val countDownLayout: ConstraintLayout
 	private val countDownView: LottieAnimationView
 	private val audioWaveView: AudioWaveView
 
 	var finishListener: FinishListener? = null
 
 	// 1: 录音中, 2: 倒计时, 3: 取消
-	private var state = 0
+	var state = 0
+		private set
 	private var stopping: Boolean = false
 
 	init {

@@ -21,7 +21,7 @@ import app.layer.core.LayerList;
 import app.layer.core.ParentKind;
 import app.core.ServiceLocator;
 import live.player.state.PlayerState;
-import app.live.sdk.media.player.state.placeholder.key.PlayerStateKeys;
+import live.player.state.PlayerStateB;
 import app.viewpool.ViewPoolManager;
 import app.controller.DebugUtils;
 
@@ -54,7 +54,7 @@ public class GiftLayerFragment extends AbsInteractionFragment {
         if (result.isSupported) return (Map) result.result; else {
             // Copied into a new map so the super result is not changed by the puts below.
             Map<PlayerState, RightCardWidgetContract> map = new HashMap<>(super.getCustomWidgetMap());
-            map.put(PlayerStateKeys.rightCard, new RightCardWidgetFactory(dataCenter));
+            map.put(PlayerStateB.INSTANCE, new RightCardWidgetFactory(dataCenter));
             VsPlayerContext roomService = VsPlayerContext.findByCenter(this.dataCenter);
             if (roomService != null) {
 

@@ -35,8 +35,8 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
         }
     }
 
-    override fun onAttachView(view: BattleLinkView) {
-        super.onAttachView(view)
+    override fun attachView(view: BattleLinkView) {
+        super.attachView(view)
         // This is read once on attach, so later changes to the anchor flag are not seen until the
         // next attach.
         isAnchor = dataCenter.get("data_is_anchor", false)
@@ -63,7 +63,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                 inviteID,
                 replyState,
                 3
-            ).`as`(uiCrossover())
+            ).`as`(getScopeProvider())
                 .subscribe(
                     BattleNoOpConsumer,
                     Consumer<Throwable> { t ->
@@ -163,7 +163,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
         }
     }
 
-    override fun onDetach() {
+    override fun detachView() {
         // This applies only to an anchor in link mode 1 that is neither paused nor switching links
         // when detached.
         if (
@@ -184,17 +184,17 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
             view?.let {
                 event.tag = it.getWidgetContainer()
                 event.params = FrameLayout.LayoutParams(
-                    MultiAnchorWidget.sizes.windowWidth,
-                    MultiAnchorWidget.sizes.smallWindowWidth
+                    MultiAnchorWidget.Sizes.windowWidth,
+                    MultiAnchorWidget.Sizes.smallWindowWidth
                 ).apply {
-                    topMargin = MultiAnchorWidget.sizes.portraitHeight
-                    leftMargin = MultiAnchorWidget.sizes.windowLeftMargin
+                    topMargin = MultiAnchorWidget.Sizes.portraitHeight
+                    leftMargin = MultiAnchorWidget.Sizes.windowLeftMargin
                 }
-                event.y = MultiAnchorWidget.sizes.portraitHeight + MultiAnchorWidget.sizes.smallWindowWidth
+                event.y = MultiAnchorWidget.Sizes.portraitHeight + MultiAnchorWidget.Sizes.smallWindowWidth
                 dataCenter.put("cmd_multi_state_change", event)
             }
         }
         // The parent detach runs last so that view and dataCenter are still usable above.
-        super.onDetach()
+        super.detachView()
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.common.util.ScreenUtils2
 import app.flags.LiveFeatureToggles
 import app.live.feature.LiveFeatureFlags
@@ -60,6 +61,17 @@ class AnchorLinkTitleView(context: Context) : FrameLayout(context) {
                 (getCachedView(R.id.title_background) as HSImageView).setActualImageResource(R.drawable.garvinia_bg_multi_anchor_link_title_pad)
             }
         }
+    }
+
+    /**
+     * Shows the title of the link state: the multi-anchor link title while no PK runs (0), the PK
+     * title during a PK (any other state). The audience side sees the same titles.
+     */
+    fun setState(isAudience: Boolean, pkState: Int) {
+        currentState = pkState
+        (getCachedView(R.id.tv_pk_title) as? TextView)?.setText(
+            if (pkState == 0) R.string.garvinia_r45_multi_anchor_link_title else R.string.garvinia_r45_multi_anchor_pk_title
+        )
     }
 
     /**

@@ -40,8 +40,11 @@ class AnchorWindowView(
     /** The host that MultiAnchorWidget hands to each of its windows. */
     interface Listener
 
-    /** Implemented by the link widget that owns the multi-anchor layout. */
-    interface Callback
+    /**
+     * Implemented by the link widget that owns the multi-anchor layout; the layout hands it to
+     * each window as the window's host (MultiAnchorWidget.linkView).
+     */
+    interface Callback : Listener
 
     companion object {
         @JvmField

@@ -12,9 +12,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.live.arch.datacontext.findViewModel
+import app.event3.findViewModel
 import app.logging.LogUtils
-import app.live.sdk.core.base.util.ContextUtil
+import app.common.util.ContextUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityInvisible
 import app.common.util.notch.VendorCompatUtils
@@ -39,12 +39,12 @@ import app.live.feature.LiveFeatureFlags
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.host.room.event.GiftDialogSwitchEvent
+import app.live.events.CountToggle
 import app.live.events.RoomResult
 import app.live.events.ViewLayout
-import app.live.sdk.host.room.image.ImageLoader
-import app.live.sdk.host.util.OrientationUtils
-import app.live.sdk.host.util.config.ConfigHelper
+import app.common.image.ImageLoader
+import app.ui.util.DeviceUtils
+import app.ui.util.ConfigHelper
 import app.live.model3.BattleScorePair
 import app.live.room.config.GridSceneData
 import app.live.room.config.VideoGrid
@@ -115,15 +115,15 @@ class MultiAnchorWidget(
     private var smallWindowHeight = 0.0
 
     //定点顶部位置，就是最顶上那个 window.top 的位置，判断用
-    private var windowTop = 0.0
+    var windowTop = 0.0
 
     //中window高度 (2窗口适用)
     private var mediumWindowHeight = 0.0
 
     //大window高度(3,4 窗口适用)
-    private var largeWindowHeight = 0.0
+    var largeWindowHeight = 0.0
 
-    lateinit var listener: AnchorWindowView.Listener
+    lateinit var linkView: AnchorWindowView.Listener
 
     //是否有PK双方第一位变化
     private var topRankChanged = false
@@ -146,7 +146,7 @@ class MultiAnchorWidget(
     private val headerHeight = 134f
     private val bottomHeight = 190f
     private val layoutHelper = SeiDispatcher(this)
-    private val windows: ArrayList<AnchorWindowView> = ArrayList()
+    override val windows: ArrayList<AnchorWindowView> = ArrayList()
 
     private val layers: HashMap<String, ILayerControl.ILayer?> = HashMap()
 
@@ -164,7 +164,7 @@ class MultiAnchorWidget(
     val rankChangeObserver: Observer<KVData> = Observer { data ->
         if (data != null && isEnhancementEnabled()) {
             if ("cmd_gift_dialog_switch" == data.key) {
-                onGiftDialogSwitch(data.getData<GiftDialogSwitchEvent>())
+                onGiftDialogSwitch(data.getData<CountToggle>())
             }
             if ("cmd_rank_change_end" == data.key) {
                 onRankChangeEnd(data.getData<Boolean>())
@@ -212,6 +212,13 @@ class MultiAnchorWidget(
                     ), UIUtils.getScreenHeight(ScreenUtils2.getContext())
                 ) * 0.49583333333333335).toInt()
             }
+
+        /** The left margin of a window at the right half: the screen's short side less a window width. */
+        val windowLeftMargin: Int
+            get() = Math.min(
+                UIUtils.getScreenWidth(ScreenUtils2.getContext()),
+                UIUtils.getScreenHeight(ScreenUtils2.getContext())
+            ) - windowWidth
     }
 
     init {
@@ -242,6 +249,32 @@ class MultiAnchorWidget(
     /**
      * Add New Surface
      */
+    /**
+     * Starts the layout (the link widget calls it right after creating it): takes the room, makes
+     * the title bar, and observes the data-center keys that onChanged and rankChangeObserver handle.
+     */
+    fun onCreate() {
+        room = dataCenter.get("data_room", null as Room?)
+        if (titleView == null) {
+            titleView = AnchorLinkTitleView(container.context)
+        }
+        dataCenter.observe("DATA_IS_HIDE_INTERACTION", this)
+        dataCenter.observe("cmd_gift_dialog_switch", rankChangeObserver)
+        dataCenter.observe("cmd_rank_change_end", rankChangeObserver)
+    }
+
+    /**
+     * Ends the layout when the link widget goes (hasLinked: whether the link was made): stops
+     * observing and drops the pending subscriptions, windows and layers.
+     */
+    fun onDestroy(hasLinked: Boolean) {
+        dataCenter.removeObserver(this)
+        dataCenter.removeObserver(rankChangeObserver)
+        disposables.clear()
+        windows.clear()
+        layers.clear()
+    }
+
     fun addSurfaceWindow(userId: String?, videoRenderView: SurfaceView?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(userId, videoRenderView),
@@ -271,7 +304,7 @@ class MultiAnchorWidget(
         }
         //把渲染view放进窗口
         anchorWindowView.setWrapContent(videoRenderView)
-        anchorWindowView.listener = listener
+        anchorWindowView.listener = linkView
         windows.add(anchorWindowView)
         relayoutWindows()
         // The stream id stops being pending once its window exists. This also happens in
@@ -307,7 +340,7 @@ class MultiAnchorWidget(
         if (userId != null) {
             layers[userId] = layer
         }
-        anchorWindowView.listener = listener
+        anchorWindowView.listener = linkView
         windows.add(anchorWindowView)
 
         relayoutWindows()
@@ -357,7 +390,7 @@ class MultiAnchorWidget(
         // On the audience side of the multi-anchor layout (isAnchor false), only the small padding
         // is used as the top offset, not the full header.
         windowTop =
-            if (!isMultiAnchorEnabled()) renderHeight * InteractStreamMixer.topMargin else if (isAnchor()) ScreenUtils2.dpToPxInt(
+            if (!isMultiAnchorEnabled()) renderHeight * InteractStreamMixer.topMargin else if (isAnchor) ScreenUtils2.dpToPxInt(
                 headerHeight
             ).toDouble() else ScreenUtils2.dpToPxInt(smallPadding).toDouble()
         // assumedFloat is always 0, so the medium and large heights equal the ratios used in init.
@@ -386,11 +419,11 @@ class MultiAnchorWidget(
         ) return
         LogUtils.error(
             "multi_anchor",
-            userId + "---" + "left: " + left + ", right: " + right + ", top:" + top + ", bottom: " + bottom + "---" + (RtcLinkerService.holder.instance?.rtcLinkerService?.config?.isSingleViewMode == true)
+            userId + "---" + "left: " + left + ", right: " + right + ", top:" + top + ", bottom: " + bottom + "---" + (RtcLinkerService.getService()?.rtcLinkerService?.getConfig()?.isSingleViewMode == true)
         )
         // Layer descriptions are only pushed when the rtc config is absent or in single-view mode.
         // An explicit false skips them.
-        if (RtcLinkerService.holder.instance?.rtcLinkerService?.config?.isSingleViewMode == false) {
+        if (RtcLinkerService.getService()?.rtcLinkerService?.getConfig()?.isSingleViewMode == false) {
             return
         }
         if (userId != null) {
@@ -522,7 +555,7 @@ class MultiAnchorWidget(
     /**
      * 更新多人连屏标签
      */
-    private fun updateTitleState(pkState: Int?) {
+    fun updateTitleState(pkState: Int?) {
         if (PatchProxy.proxy(arrayOf<Any?>(pkState), this, changeQuickRedirect, false, 19072).isSupported) return
         if (isAudienceSide || seiReceived) {
             UIUtils.setViewVisibility(titleView, View.VISIBLE)
@@ -532,7 +565,7 @@ class MultiAnchorWidget(
         }
     }
 
-    override fun onLayoutChanged(seiCallback: SeiCallback?) {
+    override fun onLayoutChanged(seiCallback: SeiCallback) {
         if (PatchProxy.proxy(arrayOf<Any?>(seiCallback), this, changeQuickRedirect, false, 19082).isSupported) return
         callback = seiCallback
         onUpdate(seiInfo)
@@ -560,17 +593,17 @@ class MultiAnchorWidget(
         }
     }
 
-    override fun isAnchor(): Boolean {
+    override val isAnchor: Boolean get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19063)
         if (result.isSupported) {
             return result.result as Boolean
         }
         // isAnchor is true only while no orientation has been recorded (-1) and the device is not
         // landscape. Once onOrientationChanged stores a real orientation, it stays false.
-        return orientation == -1 && !OrientationUtils.isLandscape()
+        return orientation == -1 && !DeviceUtils.isLandscape()
     }
 
-    override fun isPortrait(): Boolean {
+    override val isPortrait: Boolean get() {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(),
             this,
@@ -581,7 +614,7 @@ class MultiAnchorWidget(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val activity = ContextUtil.contextToActivity(container.context) ?: return false
+        val activity = ContextUtils.getActivity(container.context) ?: return false
         val window = activity.window
         // Portrait is judged by the absence of FLAG_FULLSCREEN on the activity window. Without an
         // activity, the result is false.
@@ -687,7 +720,7 @@ class MultiAnchorWidget(
         if (!isMultiAnchorEnabled()) return
         configuration = newConfiguration
         orientation = newConfiguration?.orientation ?: -1
-        portraitMode = isAnchor()
+        portraitMode = isAnchor
         val gridInfo = seiInfo
         var heightRatio = 0.40286458333333336
         var gridCount = 0
@@ -829,13 +862,6 @@ class MultiAnchorWidget(
         dataCenter.put("cmd_adjust_video_interact_stream_bottom", cmdStateChangePair)
     }
 
-    /**
-     * Get Windows
-     */
-    override fun getWindows(): List<AnchorWindowView> {
-        return windows
-    }
-
     private fun relayoutWindows() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19102).isSupported) return
         container.removeAllViews()
@@ -846,7 +872,7 @@ class MultiAnchorWidget(
         //水平居中
         params.gravity = Gravity.CENTER_HORIZONTAL
         //最顶上连线栏高度
-        val titleTopPadding = if (isMultiAnchorEnabled() && isAnchor()) ScreenUtils2.dpToPxInt(
+        val titleTopPadding = if (isMultiAnchorEnabled() && isAnchor) ScreenUtils2.dpToPxInt(
             topPadding
         ) else 0
         // The title sits at the window top, with extra padding only for the anchor's multi-anchor
@@ -1039,7 +1065,7 @@ class MultiAnchorWidget(
             val hierarchy = toPKBg.hierarchy
             hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY)
             container.addView(toPKBg, FrameLayout.LayoutParams(-1, windowTop.toInt()))
-            ImageLoader.load(toPKBg, LiveSettingKeys.LIVE_PK_DENOISE_TOP_BG_URL.value)
+            ImageLoader.loadUrl(toPKBg, LiveSettingKeys.LIVE_PK_DENOISE_TOP_BG_URL.value)
         }
         //底部背景
         run {
@@ -1059,7 +1085,7 @@ class MultiAnchorWidget(
                 (windowTop + if (windows.size > 2) largeWindowHeight else mediumWindowHeight).toInt()
 
             container.addView(bottomBg, pkBottomLayoutParam)
-            ImageLoader.load(bottomBg, LiveSettingKeys.LIVE_PK_BOTTOM_BG_URL.value)
+            ImageLoader.loadUrl(bottomBg, LiveSettingKeys.LIVE_PK_BOTTOM_BG_URL.value)
         }
 
         run {
@@ -1093,7 +1119,7 @@ class MultiAnchorWidget(
                 } else {
                     state.y = frameLayoutParams.topMargin + frameLayoutParams.height * 2
                 }
-                val config = RtcLinkerService.holder.instance?.rtcLinkerService?.config
+                val config = RtcLinkerService.getService()?.rtcLinkerService?.getConfig()
                 // In single-view mode the reported launch params cover the full window area from
                 // windowTop rather than the first window alone.
                 if (config != null && config.isSingleViewMode) {
@@ -1128,7 +1154,7 @@ class MultiAnchorWidget(
         return count == scoreList.size - 1
     }
 
-    private fun onGiftDialogSwitch(event: GiftDialogSwitchEvent?) {
+    private fun onGiftDialogSwitch(event: CountToggle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 19074).isSupported) return
         if (event != null && isEnhancementEnabled() && !VendorCompatUtils.isAdaptEnabled()) {
             LiveFeatureFlags.onGiftDialogSwitch()
@@ -1164,7 +1190,7 @@ class MultiAnchorWidget(
         val key = kvData?.key
         // The interaction-hide toggle is applied only when ConfigHelper enables it for this side,
         // and never to the room owner's window.
-        if (key == "DATA_IS_HIDE_INTERACTION" && ConfigHelper.isEnabled(isAudienceSide) && kvData != null) {
+        if (key == "DATA_IS_HIDE_INTERACTION" && ConfigHelper.isEnabledFor(isAudienceSide) && kvData != null) {
             val hide = kvData.getData<Boolean>()
             if (hide != null) {
                 for (anchorWindowView in windows) {
@@ -1300,11 +1326,11 @@ class MultiAnchorWidget(
             ).isSupported
         ) return
         val anchorWindowView = AnchorWindowView(
-            container.context, dataCenter, grid.interactId,
-            interactInfo?.findMember(0L, grid.interactId)
+            container.context, dataCenter, grid.uidString,
+            interactInfo?.findMember(0L, grid.uidString)
         )
         anchorWindowView.bindLinkUser(
-            interactInfo?.findMember(0L, grid.interactId),
+            interactInfo?.findMember(0L, grid.uidString),
             interactInfo?.members?.size ?: 0
         )
         anchorWindowView.setMuteAudio(grid.isMuteAudio())
@@ -1337,7 +1363,7 @@ class MultiAnchorWidget(
         }
         anchorWindowView.mSeiRegion = grid
         // The region is marked present so the cleanup pass in onUpdate keeps this window.
-        pendingRegions[grid.interactId] = true
+        pendingRegions[grid.uidString] = true
     }
 
     fun findWindow(uid: Long, userId: String?): AnchorWindowView? {
@@ -1387,7 +1413,7 @@ class MultiAnchorWidget(
         if (isMultiAnchorEnabled()) {
             // createLayoutParams updates portraitMode, renderWidth and renderHeight as side
             // effects, so later layout code depends on having called it.
-            portraitMode = isAnchor()
+            portraitMode = isAnchor
             finalHeight = 0.0
             if (size > 0) {
                 val first = gridInfo.grids[0]
@@ -1516,8 +1542,8 @@ class MultiAnchorWidget(
                     if (grids != null) {
                         for (index in grids.indices) {
                             val grid: VideoGrid = grids[index]
-                            if (pendingRegions.containsKey(grid.interactId)) {
-                                val findWindow = findWindow(0, grid.interactId)
+                            if (pendingRegions.containsKey(grid.uidString)) {
+                                val findWindow = findWindow(0, grid.uidString)
                                 val oldRegion = findWindow?.mSeiRegion
                                 //比较新旧region的位置和大小
                                 val compareResult = PatchProxy.proxy(
@@ -1534,12 +1560,12 @@ class MultiAnchorWidget(
                                 val justUpdateExistingWindow: Boolean = if (compareResult.isSupported) {
                                     !(compareResult.result as Boolean)
                                 } else {
-                                    oldRegion != null && oldRegion.x == grid.x && oldRegion.y == grid.y && oldRegion.width == grid.width && oldRegion.height == grid.height
+                                    oldRegion != null && oldRegion.x == grid.x && oldRegion.y == grid.y && oldRegion.w == grid.w && oldRegion.height == grid.height
                                 }
                                 if (justUpdateExistingWindow) {
                                     if (findWindow != null) {
                                         findWindow.bindLinkUser(
-                                            interactInfo?.findMember(0L, grid.interactId),
+                                            interactInfo?.findMember(0L, grid.uidString),
                                             interactInfo?.members?.size ?: 0
                                         )
                                     }
@@ -1560,7 +1586,7 @@ class MultiAnchorWidget(
                                 // This is a no-op when findWindow is null, and addRegionWindow
                                 // already records the grid for a newly added window.
                                 findWindow?.mSeiRegion = grid
-                                pendingRegions[grid.interactId] = true
+                                pendingRegions[grid.uidString] = true
                             } else {
                                 addRegionWindow(grid, sei, index)
                             }
@@ -1655,7 +1681,7 @@ class MultiAnchorWidget(
         // their previous state.
         windows.clear()
         LinkCrossRoomDataHolder.getInstance().interactIds = ArrayList()
-        portraitMode = isAnchor()
+        portraitMode = isAnchor
 
         if (sei != null) {
             val grids = sei.grids
@@ -1663,11 +1689,11 @@ class MultiAnchorWidget(
                 for (index in grids.indices) {
                     val grid = grids[index]
                     val anchorWindowView = AnchorWindowView(
-                        container.context, dataCenter, grid.interactId,
-                        interactInfo?.findMember(0L, grid.interactId)
+                        container.context, dataCenter, grid.uidString,
+                        interactInfo?.findMember(0L, grid.uidString)
                     )
                     anchorWindowView.bindLinkUser(
-                        interactInfo?.findMember(0L, grid.interactId),
+                        interactInfo?.findMember(0L, grid.uidString),
                         interactInfo?.members?.size ?: 0
                     )
                     anchorWindowView.setMuteAudio(grid.isMuteAudio())
@@ -1850,12 +1876,12 @@ class MultiAnchorWidget(
             seiData = sei
         }
 
-        layoutHelper.dispatch(sei)
+        layoutHelper.updateSei(sei)
 
         // SEI is parsed here only after a first layout update has arrived and the setting is on.
         // The subscription is disposed with lifecycleOwner.
         if (seiReceived && LiveConfigSettingKeys.LIVE_MULTI_ANCHOR_SEI_UPDATE.value) {
-            val jsonObjectObservable = Single.just(sei)
+            val jsonObjectObservable = Single.just(sei!!)
                 .map(ToJsonFunction(sei))
                 .filter(LiveSourceFilter)
             jsonObjectObservable
@@ -1872,11 +1898,11 @@ class MultiAnchorWidget(
         return code == 6 || code == 2
     }
 
-    override fun getWindowOverlay(): WindowOverlay? {
+    override val windowState: ChangeRedirectHolder? get() {
         return null
     }
 
-    override fun getWindowAccessory(): WindowAccessory? {
+    override val layoutConfig: PatchRedirectHolder? get() {
         return null
     }
 

@@ -61,7 +61,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         this.banAnimationSwitch = (Switch) rootView.findViewById(R.id.switch_ban_animation);
         this.onlyFollowedLayout = rootView.findViewById(R.id.fl_apply_only_followed);
         // Values other than 0, 1 or 2 leave both switches at their layout defaults.
-        int sytaToStats = LiveSettingKeys2.sytaToStats.get().intValue();
+        int sytaToStats = LiveSettingKeys2.LINK_MIC_STATS.get().intValue();
         // When off, the followed-only row is hidden, since it only applies while applying is on.
         if (sytaToStats == 0) {
             this.applySwitch.setChecked(false);
@@ -150,6 +150,21 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
                 NetworkManager.getInstance().getService(LinkApi.class).settings(!isChecked ? 1 : 2).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportCheckedState((ApiResponse) response), ((SettingsView) presenter.view)::onError);
             }
         }
+    }
+
+    /**
+     * The server took the apply switch: the stored setting follows it (1 on, 0 off).
+     */
+    public void reportSelectionState() {
+        LiveSettingKeys2.LINK_MIC_STATS.setValue(this.applySwitch.isChecked() ? 1 : 0);
+    }
+
+    /**
+     * The server took the followed-only switch: the stored setting follows it (2 followers only,
+     * 1 everyone).
+     */
+    public void reportCheckedState() {
+        LiveSettingKeys2.LINK_MIC_STATS.setValue(this.applyOnlyFollowedSwitch.isChecked() ? 2 : 1);
     }
 
     /**

@@ -63,6 +63,11 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             get() {
                 return 3
             }
+        // Score level of every anchor behind the leader (updateScoreLevels)
+        val scoreLevelLose: Int
+            get() {
+                return 2
+            }
 
         // The key the context is shared under (see share / findViewModel)
         fun key(): String = tag

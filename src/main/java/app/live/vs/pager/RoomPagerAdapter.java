@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdkapi.service.ICalraVioSDKService;
 
-import app.live.vs.episode.observers.LivePlayFragment2;
+import com.bytedance.android.livesdk.chatroom.LivePlayFragment;
 import app.live.vs.episode.observers.VSVideoFragment;
 import app.live.ui2.LiveFragmentStatePagerAdapter;
 import app.core.ServiceLocator;
@@ -47,7 +47,7 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
         // A missing ITEM_TYPE defaults to 15 and therefore yields LivePlayFragment2; 1 goes to the
         // SDK fragment, and any other value gives VSVideoFragment.
         if (b.getInt("live.intent.extra.ITEM_TYPE", 15) == 15) {
-            frag = new LivePlayFragment2();
+            frag = new LivePlayFragment();
         } else if (b.getInt("live.intent.extra.ITEM_TYPE",15) == 1) {
             frag = ServiceLocator.getService(ICalraVioSDKService.class).createLivePlayFragment(b);
         } else {

@@ -106,6 +106,29 @@ class VsEventHub : IVideoEventHub {
     val videoModelReady: MutableLiveData<Boolean> = MutableLiveData()
     /** The episode whose player layout is to be laid out again (orientation or size change). */
     val layoutRefresh: MutableLiveData<Episode> = MutableLiveData()
+    /** True to attach the page's inner (interaction) fragment, false to detach it. */
+    val playbackState: MutableLiveData<Boolean> = MutableLiveData()
+    /** The page was entered from the feed. */
+    val feedEnter: MutableLiveData<Boolean> = MutableLiveData()
+    /** A position (ms) the player is to seek to. */
+    val progressSeek: MutableLiveData<Long> = MutableLiveData()
+    /** The player is to be refreshed (set up again). */
+    val playerRefresh: MutableLiveData<Boolean> = MutableLiveData()
+    /** The page marked its playback ready (markPlaybackReady). */
+    val playbackReady: MutableLiveData<Boolean> = MutableLiveData()
+    /** The player of the page is active (set before playback starts, cleared on release). */
+    val playerActive: MutableLiveData<Boolean> = MutableLiveData()
+    /** Requests to the page's player: start, release, refresh the position, exit. */
+    val startPlay: MutableLiveData<Boolean> = MutableLiveData()
+    val releaseRequest: MutableLiveData<Boolean> = MutableLiveData()
+    val refreshPosition: MutableLiveData<Boolean> = MutableLiveData()
+    val exitRequest: MutableLiveData<Boolean> = MutableLiveData()
+    /** The episode whose data was updated for the player. */
+    val episodeUpdate: MutableLiveData<Episode> = MutableLiveData()
+    /** The player state the player widget reports: 1 when the player attaches, 2 when it stops. */
+    val playState: MutableLiveData<Int> = MutableLiveData()
+    /** Hears the video start transitions; none until assigned. */
+    var transitionHandler: ((app.live.sdk.room.vs.episode.session.model.state.VideoStartTransition) -> Unit)? = null
 
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.

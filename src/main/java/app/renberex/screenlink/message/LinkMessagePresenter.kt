@@ -31,11 +31,11 @@ class LinkMessagePresenter: BasePresenter2<LinkView>(), OnMessageListener {
     var room: Room? = null
     var isAnchor: Boolean = false
 
-    override fun onBind(view: LinkView) {
+    override fun attachView(view: LinkView) {
         if (PatchProxy.proxy(arrayOf<Any>(view) as Array<out Any>?,this, changeQuickRedirect, false, 18632).isSupported) {
             return
         }
-        super.onBind(view)
+        super.attachView(view)
         // These values are read once when bound. Later changes in dataCenter are not seen until
         // the next bind.
         isAnchor = dataCenter.get("data_is_anchor", false) as Boolean
@@ -56,7 +56,7 @@ class LinkMessagePresenter: BasePresenter2<LinkView>(), OnMessageListener {
                     // a linked user left: toast, and close the link if it was this room's owner
                     7 -> {
                         if (!PatchProxy.proxy(arrayOf<Any>(message) as Array<out Any>?,this@LinkMessagePresenter, changeQuickRedirect, false, 18631).isSupported) {
-                            val state = MultiAnchorService.provider.getInstance()?.primaryModule
+                            val state = MultiAnchorService.provider.getInstance()?.getPrimaryModule()
                             if (state != null) {
                                 // The toast only names a leaver who is still in the primary
                                 // module's member list. The room owner is never announced this
@@ -132,12 +132,12 @@ class LinkMessagePresenter: BasePresenter2<LinkView>(), OnMessageListener {
         }
     }
 
-    override fun onDetach() {
+    override fun detachView() {
         if (PatchProxy.proxy(emptyArray<Any?>(),this, changeQuickRedirect, false, 18630).isSupported) return
         messageManager.removeMessageListener(MessageType.LINKER.getIntType(), this);
         messageManager.removeMessageListener(MessageType.LINK_MIC_SIGNAL.getIntType(), this);
         messageManager.removeMessageListener(MessageType.LINK_MIC_BATTLE.getIntType(), this);
-        super.onDetach()
+        super.detachView()
     }
 
 

@@ -123,6 +123,21 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** Whether the battle's link view is showing. */
     public volatile boolean battleLinkShowing;
 
+    /** Times the battle link was retried; a scene switch (linker message 31) resets it. */
+    public volatile int battleLinkRetryCount;
+
+    /** Set while the link is paused; the battle presenter does not cut a paused link short on detach. */
+    public volatile boolean isLinkPaused;
+
+    /** Set while the link switches to another scene; the battle presenter leaves it alone on detach. */
+    public volatile boolean isSwitchingLink;
+
+    /** Stream ids whose anchor window is not laid out yet; the multi-anchor widget drops each once its window exists. */
+    public final java.util.Set<String> pendingStreamIds = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+
+    /** The stream id of the own (main) anchor stream, by which the multi-anchor widget finds its own layer window. */
+    public volatile String pendingMainStreamId;
+
     public volatile boolean rematchRequested;
 
     /** The PK's length in seconds, and the pause between rounds. */
@@ -411,6 +426,11 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         isChijiMatch = false;
         rematchShowing = false;
         battleLinkShowing = false;
+        battleLinkRetryCount = 0;
+        isLinkPaused = false;
+        isSwitchingLink = false;
+        pendingStreamIds.clear();
+        pendingMainStreamId = null;
         rematchRequested = false;
         pkDuration = 0;
         pkInterval = 0;

@@ -34,8 +34,8 @@ class EpisodeRefreshObserver<T>(@JvmField val fragment: VSVideoFragment) : Obser
         }
         if (episode != null) {
             fragment.episode = episode
-            fragment.getOrCreateRoomContext(fragment.dataCenter)?.currentEpisode?.value = fragment.episode
-            fragment.getOrCreateRoomContext(fragment.dataCenter)?.moreSpectacular?.value =
+            fragment.getRoomContext(fragment.dataCenter)?.episode?.value = fragment.episode
+            fragment.getRoomContext(fragment.dataCenter)?.moreSpec?.value =
                 fragment.episode?.moreSpectacular
             // The data center is updated before the widgets are notified, so widgets that read it
             // see the new episode.

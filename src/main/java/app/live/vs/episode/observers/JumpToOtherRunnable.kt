@@ -1,6 +1,6 @@
 package app.live.vs.episode.observers
 
-import app.media.model.JumpRequest
+import app.room.event.JumpToOtherEvent
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  */
 class JumpToOtherRunnable(
     @JvmField val fragment: VSVideoFragment,
-    @JvmField val request: JumpRequest
+    @JvmField val request: JumpToOtherEvent
 ) : Runnable {
 
     companion object {
@@ -24,16 +24,16 @@ class JumpToOtherRunnable(
         }
         // Playback is ended with the jump reason before the listener is called. It ends even when
         // no listener is set.
-        fragment.roomPlayer.endVideo(EndReason.JUMP_TO_OTHER)
+        fragment.videoEngine.endVideo(EndReason.JUMP_TO_OTHER)
         val videoListener = fragment.videoListener
         if (videoListener != null) {
             val request = this.request
-            videoListener.onJumpToOther(
-                request.target,
-                request.scene,
-                request.schema,
-                request.extra,
-                request.bundle
+            videoListener.enterPlayer(
+                request.roomId,
+                request.anchorId,
+                request.enterExtra,
+                request.enterMethod,
+                request.enterFrom
             )
         }
     }

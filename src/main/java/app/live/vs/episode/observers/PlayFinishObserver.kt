@@ -37,7 +37,7 @@ class PlayFinishObserver(val owner: VSVideoFragment) : Observer<Boolean> {
             } else {
                 // The listener is shown only when a timeline exists and the current episode is
                 // accessible; otherwise progress resumes.
-                if (owner.videoListener?.timeline != null && EpisodeAccess.hasCurrentEpisodeAccess(
+                if (owner.videoListener?.getTimeline() != null && EpisodeAccess.hasCurrentEpisodeAccess(
                         owner.dataCenter
                     )
                 ) {

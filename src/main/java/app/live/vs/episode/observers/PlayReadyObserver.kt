@@ -23,7 +23,7 @@ class PlayReadyObserver<T>(@JvmField val fragment: VSVideoFragment) : Observer<T
                 52141
             ).isSupported
         ) {
-            fragment.setPlayReady(true)
+            fragment.markPlaybackReady()
         }
     }
 }

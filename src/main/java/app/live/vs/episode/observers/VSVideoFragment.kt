@@ -34,15 +34,14 @@ import app.live.sdk.api.video.report.IVideoReportService
 import app.live.sdk.base.child.UserVisibleChild
 import app.common.activity.BaseFragment
 import com.ss.android.agilelogger.ALog
-import app.live.sdk.base.common.monitor.RoomMonitor
-import app.live.sdk.base.common.monitor.enter.EnterRoomMonitor
+import live.sdk.core.base.ui.monitor.live.api.RoomMonitor
 import app.live.sdk.base.common.utils.SystemUiUtils
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import live.preload.interaction.ChallengeManager
-import app.live.sdk.base.common.widget.recycle.WidgetPool
+import live.preload.interaction.PooledWidgetFactory
 import app.core.ServiceManager
 import app.live.dialog.DialogManager
 import app.events.EventBus
@@ -261,7 +260,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             // Orientation changes are handled only while playback is active (see
             // updatePlaybackState).
             if (!roomActive) return
-            val drawEnter = VsPlayerContext.findByCenter(dataCenter)?.isDrawEnter()?.value ?: false
+            val drawEnter = VsPlayerContext.findByCenter(dataCenter)?.isDrawEnter?.value ?: false
             // For draw entry, only changes that OrientationUtils treats as a real orientation
             // switch pass this check.
             if (drawEnter && !OrientationUtils.isOrientationSwitch(currentOrientation, targetOrientation)) return
@@ -467,7 +466,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             // both the player context and the session.
             val enterMethod = bundle.getString("enter_method", "")
             val enterFrom = bundle.getString("enter_from_merge", "")
-            it.isDrawEnter().value = EpisodeAccess.isDrawEnter(enterFrom, enterMethod)
+            it.isDrawEnter.value = EpisodeAccess.isDrawEnter(enterFrom, enterMethod)
             videoSession.isDrawEnter = EpisodeAccess.isDrawEnter(enterFrom, enterMethod)
             it.isVerticalVideo.value = bundle.getBoolean("live.intent.extra.VS_IS_VERTICAL", false)
             val context = context
@@ -553,7 +552,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         videoEngine.addTask(VideoPlayTask(videoSession))
         // Widgets come from a shared pool and are bound to this dataCenter before any load.
         widgetManager = ChallengeManager.create(this, rootView)
-        widgetManager.pool = WidgetPool.getInstance()
+        widgetManager.widgetFactory = PooledWidgetFactory.getInstance()
         widgetManager.setDataCenter(dataCenter)
 
         ALog.d(
@@ -854,7 +853,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     RoomParamsReporter.getInstance(),
                     "garvinia_room_exit"
                 )
-                getRoomContext(dataCenter)?.interactionState()?.value = 0
+                getRoomContext(dataCenter)?.interactionState?.value = 0
                 if (activity != null) {
                     dataCenter.put("data_has_change_screen_orientation", true)
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -881,7 +880,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     RoomParamsReporter.getInstance(),
                     "garvinia_room_exit"
                 )
-                getRoomContext(dataCenter)?.interactionState()?.value = 0
+                getRoomContext(dataCenter)?.interactionState?.value = 0
                 if (activity != null) {
                     dataCenter.put("data_has_change_screen_orientation", true)
                 }
@@ -954,7 +953,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // While live, the jump is deferred to the interaction fragment when it can take it;
         // otherwise it runs at once.
         if (videoSession.state == RoomStatus.LIVE_STARTED) {
-            val jumpTask = EndVideoJumpTask(this, event)
+            val jumpTask = JumpToOtherRunnable(this, event)
             if (interactionFragment?.postIfReady(jumpTask) != true) {
                 jumpTask.run()
             }
@@ -1051,7 +1050,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             }
         }
 
-        EnterRoomMonitor.INSTANCE.record(episode.roomId, episode.ownerUserId, "vs_video")
+        RoomMonitor.onStartRoom(episode.roomId, episode.ownerUserId, "vs_video")
         // Enter bookkeeping runs only when hosted in a VSFragment, because that is the only case
         // with a page-change manager.
         if (getAutoPageChangeManager() != null) {
@@ -1071,7 +1070,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 "data_audience_backtrace_service",
                 BacktraceService(dataCenter)
             )
-            VsPlayerContext.findByCenter(dataCenter)?.roomEnterData()
+            VsPlayerContext.findByCenter(dataCenter)?.roomEnterData
                 ?.let { that ->
                     that.value = EnterRoomData(episode)
                 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class LandscapeRankInfoFirstAction(
     private val widget: LandscapeRankInfoWidget,
     private val rankId: Long
-) : Lambda<Void?>(1), Function1<Int, Void?> {
+) : Lambda<Void?>(1), (Int) -> Void? {
 
     companion object {
         @JvmField

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class LandscapeRankInfoSecondAction(
     private val widget: LandscapeRankInfoWidget,
     private val rankId: Long
-) : Lambda<Void?>(1), Function1<Int, Void?> {
+) : Lambda<Void?>(1), (Int) -> Void? {
 
     companion object {
         @JvmField

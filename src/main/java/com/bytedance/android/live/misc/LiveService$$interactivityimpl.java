@@ -6,12 +6,14 @@ import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.IRoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexService;
 import com.bytedance.android.livesdk.interactivity.api.ITorlaRexPluginService;
+import com.bytedance.android.livesdk.interactivity.api.IZenreNixService;
 import com.bytedance.android.livesdk.interactivity.api.NotifyService;
 import com.bytedance.android.livesdk.interactivity.api.PinService;
 import com.bytedance.android.livesdk.interactivity.api.QuickCommentService;
 import com.bytedance.android.livesdk.interactivity.api.RoomNoticeService;
 import com.bytedance.android.livesdk.interactivity.api.TorlaRexPluginService;
 import com.bytedance.android.livesdk.interactivity.api.TorlaRexService;
+import com.bytedance.android.livesdk.interactivity.api.ZenreNixService;
 
 import app.core.ServiceLocator;
 
@@ -32,6 +34,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IRoomNoticeService.class, new RoomNoticeService());
         ServiceLocator.register(ITorlaRexService.class, new TorlaRexService());
         ServiceLocator.register(IPinService.class, new PinService());
+        ServiceLocator.register(IZenreNixService.class, new ZenreNixService());
     }
 
     public static void postRegister() {

@@ -44,6 +44,16 @@ public interface IRoomService extends Marker {
 
     boolean isRecording();
 
+    /** The cache of recently entered rooms (with their rank lists). */
+    default live.room.enter.RoomCache roomCacheManager() {
+        return live.room.enter.RoomCache.Companion.getInstance();
+    }
+
+    /** The room requests that answer on a handler (the audience rank list). */
+    default app.rank.list.RankListRequester roomManager() {
+        return app.rank.list.RankListRequester.INSTANCE;
+    }
+
     /**
      * Notes for the anti-deterioration (CyviLin) tracking that the user opened the anchor's profile
      * from the user info area.

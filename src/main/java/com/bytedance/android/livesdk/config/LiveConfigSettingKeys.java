@@ -456,6 +456,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE =
             new SettingKey<>("live_link_guest_clean_screen_optimize", "", false, false);
 
+    /** Whether the mini-app service hands the room's goods count to the play page (LiveMiniAppService.updateCommerceCount). */
+    public static final SettingKey<Boolean> LIVE_MINI_APP_USE_MESSAGE =
+            new SettingKey<>("live_mini_app_use_message", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_LITE_ENABLE_PLUGIN_ENV_LOAD =
             new SettingKey<>("live_lite_enable_plugin_env_load", "", false, false);
 

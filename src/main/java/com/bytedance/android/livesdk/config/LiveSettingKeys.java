@@ -386,6 +386,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_FIRST_CHARGE_PACKAGE_II =
             new SettingKey<>("live_first_charge_package_ii", "", 0, 0);
 
+    /** The first-charge reward package (prices per currency) that the toolbar's first-charge popup shows. */
+    public static final SettingKey<app.live.config.FirstChargeRewardPackageConfig> LIVE_FIRST_CHARGE_REWARD_PACKAGE_V2 =
+            new SettingKey<>("live_first_charge_reward_package_v2", "", new app.live.config.FirstChargeRewardPackageConfig(), new app.live.config.FirstChargeRewardPackageConfig());
+
     /** Whether text sizes follow the user's font scale (see scaleFontSize). */
     public static final SettingKey<Boolean> LIVE_FIT_BIG_FONT_ENABLE =
             new SettingKey<>("live_fit_big_font_enable", "", false, false);
@@ -525,6 +529,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_KTV_ARTIST_LIST_FORCE_REFRESH =
             new SettingKey<>("live_ktv_artist_list_force_refresh", "", false, false);
+
+    /** The KTV room card's custom guide hint (image, log type, click source); empty by default. */
+    public static final SettingKey<app.ktv.config.KtvRoomCardHintConfig> LIVE_KTV_ROOM_CARD_HINT_CUSTOM_IMAGE =
+            new SettingKey<>("live_ktv_room_card_hint_custom_image", "", new app.ktv.config.KtvRoomCardHintConfig(), new app.ktv.config.KtvRoomCardHintConfig());
 
     public static final SettingKey<String> LIVE_KTV_ROOM_CARD_HINT_ACTION_ORDER_SCROLL =
             new SettingKey<>("live_ktv_room_card_hint_action_order_scroll", "", "", "");
@@ -1016,6 +1024,18 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<String> LIVE_EQUALROOM_BOTTOM_BG_URL =
             new SettingKey<>("live_equalroom_bottom_bg_url", "", "", "");
 
+    /** Background image above the multi-anchor PK windows (MultiAnchorWidget). */
+    public static final SettingKey<String> LIVE_PK_DENOISE_TOP_BG_URL =
+            new SettingKey<>("live_pk_denoise_top_bg_url", "", "", "");
+
+    /** Whether the PK rival lists show the anchors' attraction labels in the unified style. */
+    public static final SettingKey<Boolean> LIVE_PK_ATTRACTION_LABEL_UNIFIED =
+            new SettingKey<>("live_pk_attraction_label_unified", "", false, false);
+
+    /** Background image below the multi-anchor PK windows (MultiAnchorWidget). */
+    public static final SettingKey<String> LIVE_PK_BOTTOM_BG_URL =
+            new SettingKey<>("live_pk_bottom_bg_url", "", "", "");
+
     public static final SettingKey<String> LIVE_AUDIO_LIVE_WEBP =
             new SettingKey<>("live_audio_live_webp", "", "", "");
 
@@ -1292,4 +1312,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Delays of the hot-entrance preloader (EntrancePreloader, LiveServiceApiImpl). */
     public static final SettingKey<app.live.config.EntrancePreloaderConfig> LIVE_ENTRANCE_PRELOADER_CONFIG =
             new SettingKey<>("live_entrance_preloader_config", "", new app.live.config.EntrancePreloaderConfig(), new app.live.config.EntrancePreloaderConfig());
+
+    /** The PK atmosphere animations (win and lose emojis, the steal-tower emoji) of the multi-anchor PK score view. */
+    public static final SettingKey<app.live.config2.PkProgressBarConfig> LIVE_PK_ATMOSPHERE_ANIMATION_URLS =
+            new SettingKey<>("live_pk_atmosphere_animation_urls", "", new app.live.config2.PkProgressBarConfig(), new app.live.config2.PkProgressBarConfig());
 }

@@ -30,16 +30,16 @@ interface ILiveMiniAppApi {
      * A null type is allowed here, unlike the Long type in searchStamp and selectStamp.
      */
     @h
-    fun checkStamp(@e0 url: String, @y_2("type") type: Int?, @y_2("text") textContent: String): Observable<ApiResponse<Any>>
+    fun checkStamp(@e0 url: String, @y_2("type") type: Int?, @y_2("text") textContent: String?): Observable<ApiResponse<Any>>
 
     @h
-    fun searchStamp(@e0 url: String, @y_2("type") type: Long, @y_2("keyword") keyword: String): Observable<ApiResponse<Any>>
+    fun searchStamp(@e0 url: String, @y_2("type") type: Long, @y_2("keyword") keyword: String?): Observable<ApiResponse<Any>>
 
     /**
      * Paged query: page and pageSize are passed through unchecked, so callers own their range.
      */
     @h
-    fun selectStamp(@e0 url: String, @y_2("type") type: Long, @y_2("tab_id") tabId: String,
+    fun selectStamp(@e0 url: String, @y_2("type") type: Long, @y_2("tab_id") tabId: String?,
                     @y_2("page") page: Int, @y_2("page_size") pageSize: Int): Observable<ApiResponse<Any>>
 
     @h
@@ -56,7 +56,7 @@ interface ILiveMiniAppApi {
     @g_2
     @s_2
     fun updateStamp(@e0 url: String, @e("room_id") roomId: String, @e("type") type: Int,
-                    @e("stamp_id") stampId: String, @e("status") status: Int): Observable<ApiResponse<BaseModel>>
+                    @e("stamp_id") stampId: String?, @e("status") status: Int): Observable<ApiResponse<BaseModel>>
 
     @g_2
     @s_2

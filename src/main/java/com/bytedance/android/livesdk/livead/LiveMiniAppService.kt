@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.livead
 
 import androidx.annotation.Keep
 import live.util2.LiveUtils
-import app.live.net.multipart.FileBody
-import app.live.net.multipart.MultipartBuilder
+import g.a.f0.e0.f as FileBody
+import g.a.f0.e0.d as MultipartBuilder
 import live.base.robust.JsonUtils
 import app.common.util.rx.RxTransformers
 import app.user.model2.ImageUrls
@@ -13,7 +13,7 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import live.floatwindow.FloatViewManager
 import app.live.sdk.AppContextHolder
-import app.live.sdk.host.business.livead.miniapp.InviteErrorConsumer
+import live.sdk.core.host.business.depend.livead.RequestCallback as InviteErrorConsumer
 import app.live.room.model.AuthListModel
 import app.live.room.model.BaseModel
 import app.live.room.model.ExtraRoomModel
@@ -50,6 +50,11 @@ class LiveMiniAppService : ILiveMiniAppService {
     @JvmField
     var miniAppShow: Boolean = false
 
+    init {
+        // Created by name at SDK init (GarviNiaSDKContext.CLASS_LiveAd); registering makes it the ILiveMiniAppService.
+        ServiceLocator.register(ILiveMiniAppService::class.java, this)
+    }
+
     override fun changeLiveStreamStatus(action: Int) {
         // When a patch is installed for this method, PatchProxy runs it in place of the body below
         // and the method returns at once. Every method in this file starts with the same check
@@ -62,9 +67,9 @@ class LiveMiniAppService : ILiveMiniAppService {
         }
         // Only actions 0 and 1 post a status event. Any other value is ignored without error.
         if (action == 0) {
-            LiveUtils.postStreamStatus(32, EventBus.getInstance())
+            LiveUtils.postRoomResult(32, EventBus.getInstance())
         } else if (action == 1) {
-            LiveUtils.postStreamStatus(42, EventBus.getInstance())
+            LiveUtils.postRoomResult(42, EventBus.getInstance())
         }
     }
 
@@ -92,7 +97,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         // When the host ad object is absent the domain falls back to an empty string, and the
         // request is still sent to whatever URL buildUrl produces from it.
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
-        val url = LiveUtils.buildUrl(
+        val url = LiveUtils.appendAndToString(
                 stringBuilder,
                 hostDomain,
                 "/webcast/stamp/check/"
@@ -125,7 +130,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         }
         // Resets the shared float view returned by FloatViewManager. No state in this service
         // changes.
-        FloatViewManager.getFloatView().resetFloatView()
+        FloatViewManager.getInstance().resetFloatView()
     }
 
     /**
@@ -147,7 +152,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
-                LiveUtils.buildUrl(stringBuilder, hostDomain, "/webcast/stamp/delete/")
+                LiveUtils.appendAndToString(stringBuilder, hostDomain, "/webcast/stamp/delete/")
         // Only the stamps list is serialised to JSON. The room id travels as a separate string
         // field.
         val stampStr = JsonUtils.getGson().toJson(data.stamps)
@@ -220,7 +225,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
-                LiveUtils.buildUrl(stringBuilder, hostDomain, "/aweme/v1/microapp/webcast/auth/")
+                LiveUtils.appendAndToString(stringBuilder, hostDomain, "/aweme/v1/microapp/webcast/auth/")
         // Unlike the stamp calls, this chain has no data-null filter. Every emitted item reaches
         // AuthListSuccessConsumer.
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).checkMiniappAuthList(url)
@@ -247,7 +252,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 .toJson(data.stamps)
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
-        val url = LiveUtils.buildUrl(
+        val url = LiveUtils.appendAndToString(
                 stringBuilder,
                 hostDomain,
                 "/webcast/stamp/save/"
@@ -284,7 +289,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
-                LiveUtils.buildUrl(stringBuilder, hostDomain, "/webcast/stamp/search/")
+                LiveUtils.appendAndToString(stringBuilder, hostDomain, "/webcast/stamp/search/")
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).searchStamp(
                 url,
                 data.type,
@@ -313,7 +318,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         }
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
-        val url = LiveUtils.buildUrl(
+        val url = LiveUtils.appendAndToString(
                 stringBuilder,
                 hostDomain,
                 "/webcast/stamp/selection/"
@@ -359,7 +364,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         }
         // The config value is cast directly to Boolean, so a non-Boolean setting throws
         // ClassCastException. When the switch is off the status is dropped silently.
-        if (LiveUtils.getConfigValue(
+        if (LiveUtils.getSettingKeyValue(
                 LiveConfigSettingKeys.LIVE_MINI_APP_USE_MESSAGE,
                 "LiveConfigSettingKeys.LIVE_MINI_APP_USE_MESSAGE",
                 "LiveConfigSettingKeys.LI\u2026INI_APP_USE_MESSAGE.value"
@@ -387,7 +392,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         }
         val stringBuilder = StringBuilder()
         val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
-        val url = LiveUtils.buildUrl(
+        val url = LiveUtils.appendAndToString(
                 stringBuilder,
                 hostDomain,
                 "/webcast/stamp/status/update/"
@@ -437,7 +442,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val multipartBuilder = MultipartBuilder()
         // The file goes out as the single part named "file" with a multipart/form-data content
         // type. The name has to match what uploadAvatar's endpoint reads.
-        multipartBuilder.addPart("file", FileBody("multipart/form-data", file))
+        multipartBuilder.e("file", FileBody("multipart/form-data", file))
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).uploadAvatar(
                 multipartBuilder)
                 .filter(UploadImageFilter.FILTER)
@@ -470,7 +475,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         override fun test(apiResponse: Any): Boolean {
             // The cast happens before the patch check, so a non-ApiResponse2 item throws
             // ClassCastException even when a patch is installed.
-            val patchProxyResult = apiResponse as ApiResponse2
+            val patchProxyResult = apiResponse as ApiResponse2<*>
             val patchProxyResult2 = PatchProxy.proxy(
                     arrayOf(
                             patchProxyResult
@@ -560,7 +565,7 @@ class LiveMiniAppService : ILiveMiniAppService {
 
     class SelectStampFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val patchProxyResult = apiResponse as ApiResponse2
+            val patchProxyResult = apiResponse as ApiResponse2<*>
             val patchProxyResult2 = PatchProxy.proxy(
                     arrayOf(
                             patchProxyResult
@@ -587,7 +592,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<BaseModel>? = null
 
         override fun accept(obj: Any) {
-            val response = obj as ApiResponse2
+            val response = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             response
@@ -652,7 +657,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<Any>? = null
 
         override fun accept(obj: Any) {
-            val response = obj as ApiResponse2
+            val response = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             response
@@ -709,7 +714,7 @@ class LiveMiniAppService : ILiveMiniAppService {
 
     class DeleteStampFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val responseBean = apiResponse as ApiResponse2
+            val responseBean = apiResponse as ApiResponse2<*>
             val patchProxyResult = PatchProxy.proxy(
                     arrayOf(
                             responseBean
@@ -763,7 +768,7 @@ class LiveMiniAppService : ILiveMiniAppService {
 
     class SaveStampFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val patchProxyResult = apiResponse as ApiResponse2
+            val patchProxyResult = apiResponse as ApiResponse2<*>
             val patchProxyResult2 = PatchProxy.proxy(
                     arrayOf(
                             patchProxyResult
@@ -790,7 +795,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<ExtraRoomModel>? = null
 
         override fun accept(obj: Any) {
-            val tranModel = obj as ApiResponse2
+            val tranModel = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             tranModel
@@ -823,7 +828,7 @@ class LiveMiniAppService : ILiveMiniAppService {
 
     class UpdateStampFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val responseBean = apiResponse as ApiResponse2
+            val responseBean = apiResponse as ApiResponse2<*>
             val patchProxyResult = PatchProxy.proxy(
                     arrayOf(
                             responseBean
@@ -854,7 +859,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<Any>? = null
 
         override fun accept(obj: Any) {
-            val response = obj as ApiResponse2
+            val response = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             response
@@ -944,7 +949,7 @@ class LiveMiniAppService : ILiveMiniAppService {
      */
     class UploadImageFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val responseBean = apiResponse as ApiResponse2
+            val responseBean = apiResponse as ApiResponse2<*>
             val patchProxyResult = PatchProxy.proxy(
                     arrayOf(
                             responseBean
@@ -971,7 +976,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<BaseModel>? = null
 
         override fun accept(obj: Any) {
-            val response = obj as ApiResponse2
+            val response = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             response
@@ -1005,7 +1010,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         private var callback: InviteErrorConsumer<Any>? = null
 
         override fun accept(obj: Any) {
-            val apiResponse = obj as ApiResponse2
+            val apiResponse = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             apiResponse
@@ -1070,7 +1075,7 @@ class LiveMiniAppService : ILiveMiniAppService {
      */
     class SensitiveTitleFilter : Predicate<Any> {
         override fun test(apiResponse: Any): Boolean {
-            val responseBean = apiResponse as ApiResponse2
+            val responseBean = apiResponse as ApiResponse2<*>
             val patchProxyResult = PatchProxy.proxy(
                     arrayOf(
                             responseBean
@@ -1103,7 +1108,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         // 回调声明为 StampListModel，实际传入的是响应里的 BaseModel
         @Suppress("UNCHECKED_CAST")
         override fun accept(obj: Any) {
-            val response = obj as ApiResponse2
+            val response = obj as ApiResponse2<*>
             if (PatchProxy.proxy(
                     arrayOf(
                             response

@@ -117,7 +117,7 @@ public class RankService implements IRankService {
                             if (room != null) {
                                 Bundle logExtra = (Bundle) dataCenter.get("data_room_back_extra");
                                 if (Logger.debug()) {
-                                    LiveUtils.appendAndLogDebug(LiveUtils.newBuilder("next:"), logExtra != null ? logExtra.toString() : "null", "BackToRoomDataUtils");
+                                    LiveUtils.appendAndLogDebug2(LiveUtils.newBuilder("next:"), logExtra != null ? logExtra.toString() : "null", "BackToRoomDataUtils");
                                 }
                                 IMicRoomService micRoomService = ServiceLocator.getService(IMicRoomService.class);
                                 Bundle roomBundle;
@@ -137,7 +137,7 @@ public class RankService implements IRankService {
                                                 // user, not from the room owner. They are skipped
                                                 // when that user is absent, while the mic-room flags
                                                 // are still set.
-                                                User channelUser = channelInfo.user;
+                                                User channelUser = channelInfo.channelUser;
                                                 if (channelUser != null) {
                                                     roomBundle.putLong("anchor_id", channelUser.getId());
                                                     roomBundle.putParcelable("pre_room_user_avatar", channelUser.getAvatarThumb());
@@ -154,7 +154,7 @@ public class RankService implements IRankService {
                                                 // ms (9800 s) give 10000 - 9800 - 60 = 140. The
                                                 // value can be negative when less than a minute is
                                                 // left.
-                                                roomBundle.putLong("show_time", room.officialChannelInfo.endTime - nowSeconds - 60L);
+                                                roomBundle.putLong("show_time", room.officialChannelInfo.endTimestamp - nowSeconds - 60L);
                                                 backBundle = roomBundle;
                                             }
                                         }
@@ -284,12 +284,12 @@ public class RankService implements IRankService {
             final String realUrl = SchemaUrlUtils.buildSchemaUrlWithFallback(scheme, params);
             final String fallBackUrl = schemaUri.getQueryParameter("fallback_url");
 
-            ConsoleBuilder builder = ServiceLocator.getService(IBrowserService.class).generateWebDialogBuilder(realUrl);
+            ConsoleBuilder builder = ServiceLocator.getService(IBrowserService.class).buildWebDialog(realUrl);
             if (builder != null) {
                 // The close callback is attached only when the scheme has no fallback URL. With a
                 // fallback present, closing the dialog does not report the open type back.
                 if (TextUtils.isEmpty(fallBackUrl)) {
-                    builder = builder.withListener(new BrowserListener() {
+                    builder = builder.setLoadListener(new BrowserListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -358,17 +358,17 @@ public class RankService implements IRankService {
 
             // The KTV rank tab is requested only when the singing rank config has a positive
             // count.
-            if (LiveSettingKeys.LIVE_KTV_SINGING_RANK_CONFIG.getValue().count > 0) {
+            if (LiveSettingKeys.LIVE_KTV_SINGING_RANK_CONFIG.getValue().getRankType() > 0) {
                 params.put("ktv_rank_tab",String.valueOf(1));
             }
 
             final String realUrl = SchemaUrlUtils.buildSchemaUrlWithFallback(scheme, params);
             final String fallBackUrl = schemaUri.getQueryParameter("fallback_url");
 
-            ConsoleBuilder builder = ServiceLocator.getService(IBrowserService.class).generateWebDialogBuilder(realUrl);
+            ConsoleBuilder builder = ServiceLocator.getService(IBrowserService.class).buildWebDialog(realUrl);
             if (builder != null) {
                 if (TextUtils.isEmpty(fallBackUrl)) {
-                    builder = builder.withListener(new BrowserListener() {
+                    builder = builder.setLoadListener(new BrowserListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -440,7 +440,7 @@ public class RankService implements IRankService {
 
         // "source" is also written again below. The anchor id is set twice, and both writes hold
         // the same value.
-        Bundle bundle = LiveUtils.bundleOf("source",source,"enter_from","live_detail");
+        Bundle bundle = LiveUtils.newBundle2("source",source,"enter_from","live_detail");
         bundle.putString("source", source);
         bundle.putLong("anchor_id", anchorId);
         DataFilter<EventParams> eventParamsDataFilter = EventTracker.getInstance().getFilter(EventParams.class);
@@ -465,7 +465,7 @@ public class RankService implements IRankService {
         }
 
         ActivityJumpRequest request = new ActivityJumpRequest(requestId, "live_detail", bundle);
-        request.tag = "sourceJumpToOtherRankService";
+        request.jumpSource = "sourceJumpToOtherRankService";
         // The jump is posted as an event, so the activity switch happens wherever the request is
         // handled, not inside this method.
         EventBus.getInstance().post(request);
@@ -628,7 +628,7 @@ public class RankService implements IRankService {
             params.put("timestamp",String.valueOf(timestamp));
             params.put("enter_from","online_entrance");
 
-            if (LiveSettingKeys.LIVE_KTV_SINGING_RANK_CONFIG.getValue().count > 0) {
+            if (LiveSettingKeys.LIVE_KTV_SINGING_RANK_CONFIG.getValue().getRankType() > 0) {
                 params.put("ktv_rank_tab",String.valueOf(1));
             }
 

@@ -58,6 +58,10 @@ open class DrawerItem {
     @JvmField
     var isStaticTab: Boolean = false
 
+    /** How many items a load of this tab asks for, where the app sets it (the appointment list's 5). */
+    @JvmField
+    var loadCount: Int = 0
+
     fun requiresLogin(): Boolean = needLogin
 
     /** The follow (fans) tab: its req_from is one of the follow channels. */

@@ -18,6 +18,8 @@ public class SettingKey<T> {
     private Type valueType;
     private T value;
     private boolean localSet;
+    /** The flag of the five-argument form (false for the other forms). */
+    private boolean forceDefaultValue;
 
     public SettingKey(String name, String description, T defaultValue, T value) {
         this.name = name;
@@ -28,11 +30,12 @@ public class SettingKey<T> {
 
     /**
      * As the four-argument form (default, then the value used until the server sends one). The
-     * callers pass true for the monitor's sampling filter and false for the preload switch; nothing
-     * in the app reads the flag, so it is not kept.
+     * callers pass true for the monitor's sampling filter and false for the preload switch; the
+     * project-mode setting list shows the flag as the key's "forceDefault".
      */
     public SettingKey(String name, String description, T defaultValue, T value, boolean flag) {
         this(name, description, defaultValue, value);
+        this.forceDefaultValue = flag;
     }
 
     public SettingKey(String name, T defaultValue, String description, String[] option) {
@@ -101,5 +104,26 @@ public class SettingKey<T> {
     public void setValue(T value) {
         this.value = value;
         this.localSet = true;
+    }
+
+    /** The flag given to the five-argument form; the project-mode setting list shows it. */
+    public boolean isForceDefaultValue() {
+        return forceDefaultValue;
+    }
+
+    /** The value set locally (see {@link #setValue}), or null when none is set. */
+    public T getLocalValue() {
+        return localSet ? value : null;
+    }
+
+    /** Drops the locally set value, so the server's value (or the default) applies again. */
+    public void clearLocalValue() {
+        this.value = null;
+        this.localSet = false;
+    }
+
+    /** Whether the row of this key in the project-mode setting list shows checked: its value is true. */
+    public boolean getCheckedValue() {
+        return Boolean.TRUE.equals(getValue());
     }
 }

@@ -48,6 +48,11 @@ public interface IEvroNexService {
     /** A new widget of the link's common window; null when the app has none. */
     Widget createCommonWindowWidget();
 
+    /** The layout that the link shares with the cards beside it (the KTV card observes it). */
+    default EvroNexConfig getConfig() {
+        return EvroNexConfig.INSTANCE;
+    }
+
     /**
      * The right margin, in dp, that the anchor-pause card keeps from the screen edge while this
      * link runs; the link draws no guest column here, so the card keeps its place (0).

@@ -67,6 +67,10 @@ public interface RoomRetrofitApi {
     @g.a.f0.c0.s_2("/webcast/room/chat/")
     Observable<ApiResponse<com.bytedance.android.livesdk.chatroom.model.ChatResult>> sendTextMessage(@g.a.f0.c0.f HashMap<String, String> params);
 
+    /** The room's current audience rank list (seats and ranks); the path is a guess. */
+    @GET("/webcast/ranklist/online_audience/")
+    Observable<ApiResponse<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse>> getCurrentRankList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId, @Query("rank_type") int rankType);
+
     @GET("/webcast/ranklist/room/contributor/pb/")
     Observable<Object> getUserRankContentPb(@Query("room_id") long roomId, @QueryMap Map<String, String> params);
 

@@ -34,6 +34,16 @@ public class RoomStats implements RoomStats2 {
     @SerializedName("gift_uv_count")
     private int giftUVCount;
 
+    /** The top-right audience text (the rank widgets show it and write back the last shown one). */
+    @SerializedName("display_short")
+    public String topRightStr;
+
+    @SerializedName("display_middle")
+    public String userCountStr;
+
+    @SerializedName("display_long")
+    public String topRightStrComplete;
+
     @Override
     public long getId() {
         return id;

@@ -52,7 +52,7 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
 
     public MultiAnchorLinkInfoTopSubView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.pkManager = MultiAnchorService.Companion.getInstance();
+        this.pkManager = MultiAnchorService.Companion.getProvider().getInstance();
         this.currentRoom = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
         initView();
     }
@@ -162,7 +162,7 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         if ((currentRoom != null ? currentRoom.getOwnerUserId() : 0L) == sytatoMember.user.getId()) {
             return true;
         }
-        for (User user : pkManager.getModule().userList) {
+        for (User user : pkManager.getModule().invitees) {
             if (user.getId() == sytatoMember.user.getId()) {
                 return true;
             }
@@ -183,9 +183,9 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         closeView.setVisibility(View.GONE);
         // 显示待邀请的占位
         if (startPk) {
-            ImageLoader.loadDrawable(avatarView, R.drawable.garvinia_multi_anchor_start_pk_empty_icon, avatarView.getWidth(), avatarView.getHeight());
+            ImageLoader.showResized(avatarView, R.drawable.garvinia_multi_anchor_start_pk_empty_icon, avatarView.getWidth(), avatarView.getHeight());
         } else {
-            ImageLoader.loadDrawable(avatarView, R.drawable.garvinia_ic_multi_anchor_link_placeholder, avatarView.getWidth(), avatarView.getHeight());
+            ImageLoader.showResized(avatarView, R.drawable.garvinia_ic_multi_anchor_link_placeholder, avatarView.getWidth(), avatarView.getHeight());
         }
         // 隐藏邀请中标识
         statusView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
 import app.common.image.ImageLoader
 import app.live.emoji.IndexedPointF
 import app.renberex.shortvideo.linker.LinkerItemDecoration
-import app.live.core.feature.interact.sytato.shortvideo.LinkerListAdapter
+import app.renberex.shortvideo.linker.SeatAdapter
 import app.renberex.shortvideo.linker.LinkerListClickListener
 import app.renberex.shortvideo.linker.LinkerListener
 import app.renberex.shortvideo.linker.ShortVideoEmojiListener
@@ -40,9 +40,9 @@ class ShortVideoLinkerListView : FrameLayout {
 
   private val micOffView: View
 
-  private val emojiView: DynamicEmojiView
+  internal val emojiView: DynamicEmojiView
 
-  private val emojiMaskLayer: ImageView
+  internal val emojiMaskLayer: ImageView
 
   internal val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
@@ -153,7 +153,7 @@ class ShortVideoLinkerListView : FrameLayout {
       val avatarUrl = value?.owner?.avatarThumb
       ImageLoader.showModelHS(avatarView, avatarUrl)
     }
-  internal val adapter: LinkerListAdapter
+  internal val adapter: SeatAdapter
 
   var listener: LinkerListener? = null
     set(value) {
@@ -186,7 +186,7 @@ class ShortVideoLinkerListView : FrameLayout {
     avatarView.setOnClickListener(LinkerListClickListener(this))
     recyclerView.layoutManager = layoutManager
     recyclerView.addItemDecoration(LinkerItemDecoration())
-    adapter = LinkerListAdapter()
+    adapter = SeatAdapter()
     recyclerView.adapter = adapter
     // Starts with no controller so the talking effect stays off until updateTalkingAnim builds
     // one.

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import app.live.mvvm.viewmodel.ModelProviders
+import androidx.lifecycle.ViewModelProviders
 import app.common.util.LocalTestUtils
 import app.permission.data.CheckData
 import app.permission.data.PermissionViewModel
 import app.permission.base.PkAndMultiAnchorInterceptor
 import app.permission.monitor.PermissionMonitor
-import app.live.sdk.shared.ktx.fastLazy
+import live.util.lazy
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkCrossRoomWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.ies.sdk.widgets.KVData
@@ -34,8 +34,8 @@ class LinkPkPermissionCheckWidget(view: View?, group: ViewGroup?) :
         private var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private val viewModelLazy = fastLazy {
-        ModelProviders.of(context as FragmentActivity).get(PermissionViewModel::class.java).apply { initialize() }
+    private val viewModelLazy = lazy {
+        ViewModelProviders.of(context as FragmentActivity).get(PermissionViewModel::class.java).apply { initialize() }
     }
 
     private lateinit var mPkAndMultiAnchorInterceptor: PkAndMultiAnchorInterceptor

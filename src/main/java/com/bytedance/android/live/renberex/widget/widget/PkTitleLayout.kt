@@ -25,7 +25,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.setLayoutWidth
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room3.LiveServiceProvider
-import live.util2.LiveUtils
+import app.common.helper.OutlineHelper
 
 /**
  * Title bar for a PK link session. Each show* or set* method redraws the same views for one state:
@@ -54,7 +54,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             val widthInt = ValueParser.parseInt(width, 0)
             // The configured width is a dp value held as a string. For example, "200" becomes
             // 200dp converted to pixels.
-            setLayoutWidth(title_background, ScreenUtils2.dpToPxInt(widthInt.toFloat()))
+            title_background.setLayoutWidth(ScreenUtils2.dpToPxInt(widthInt.toFloat()))
             // Skinned backgrounds get 20dp side padding, and the default background gets 12dp.
             title_content.setPadding(ScreenUtils2.dpToPxInt(20F), 0, ScreenUtils2.dpToPxInt(20F), 0)
             ImageLoader.loadUrl(title_background, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue()[skinId]?.pkTitleBarBg)
@@ -65,7 +65,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         } else {
             title_content.setPadding(ScreenUtils2.dpToPxInt(12F), 0, ScreenUtils2.dpToPxInt(12F), 0)
             // The best-of-three flag picks between the two default title drawables.
-            val background = if (LinkCrossRoomDataHolder.getInstance().isBestOfThree) {
+            val background = if (!LinkCrossRoomDataHolder.getInstance().isNormalPk()) {
                 R.drawable.garvinia_bg_pk_bo3_new_title
             } else {
                 R.drawable.garvinia_bg_pk_new_title
@@ -131,7 +131,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
                 crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
-            LiveUtils.putParams(sb, "game_name", "", "click_time", "1")
+            OutlineHelper.putParams(sb, "game_name", "", "click_time", "1")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo.scheme))
@@ -197,7 +197,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
                 crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
-            LiveUtils.putParams(sb, "game_name", "", "click_time", "0")
+            OutlineHelper.putParams(sb, "game_name", "", "click_time", "0")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))
@@ -305,7 +305,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
                 crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
-            LiveUtils.putParams(sb, "game_name", "best_three", "click_time", "0")
+            OutlineHelper.putParams(sb, "game_name", "best_three", "click_time", "0")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))

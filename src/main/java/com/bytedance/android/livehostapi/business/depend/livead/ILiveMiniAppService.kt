@@ -37,55 +37,55 @@ interface ILiveMiniAppService : Marker {
   /**
    * 获取当前房间信息
    */
-  fun getCurrentRoomInfo(): MutableMap<String, String>
+  fun getCurrentRoomInfo(): Map<String, String>?
 
   /**
    * 表情组件的更新请求
    */
   fun updateStamp(params: StampOperationParams, callback: RequestCallback<BaseModel>):
-      Disposable
+      Disposable?
 
   /**
    * 表情组件的删除请求
    */
   fun deleteStamp(params: RoomStampsModel, callback: RequestCallback<BaseModel>):
-      Disposable
+      Disposable?
 
   /**
    * 查询房间封面图是否有修改权限
    */
   fun hasChangeCoverAuth(callback: RequestCallback<AuthListModel>):
-      Disposable
+      Disposable?
 
   /**
    * 搜索表情组件的请求
    */
   fun searchStamp(params: KeywordSearchParams, callback: RequestCallback<Any>):
-      Disposable
+      Disposable?
 
   /**
    * 表情组件-标签的请求
    */
   fun selectStamp(params: TabPageParams, callback: RequestCallback<Any>):
-      Disposable
+      Disposable?
 
   /**
    * 对房间标题的合规校验请求
    */
-  fun checkSensitiveTitle(index: Int?, title: String, callback: RequestCallback<Any>):
-      Disposable
+  fun checkSensitiveTitle(index: Int?, title: String?, callback: RequestCallback<Any>):
+      Disposable?
 
   /**
    * 表情组件-保存的请求
    */
   fun saveStamp(params: RoomStampsPayload, callback: RequestCallback<StampListModel>):
-      Disposable
+      Disposable?
 
 /**
  * 上传图片的请求
  */
 fun uploadImage(params: String, callback: RequestCallback<ExtraRoomModel>):
-    Disposable
+    Disposable?
 
   /**
    * 修改直播流状态

@@ -170,4 +170,12 @@ public interface LinkApi {
     @s_2("/webcast/sytato_audience/check_permission/")
     Observable<ApiResponse<SytatoPayInfo>> checkPermissionV1(@e("room_id") long roomId, @e("anchor_id") long anchorId,
             @e("scene") int scene, @e("link_type") int mode);
+
+    /**
+     * The anchor's audience-link apply setting (SettingsFragment): 0 off, 1 on, 2 on for followers
+     * only.
+     */
+    @g_2
+    @s_2("/webcast/sytato_audience/settings/")
+    Single<ApiResponse<Object>> settings(@e("stats") int stats);
 }

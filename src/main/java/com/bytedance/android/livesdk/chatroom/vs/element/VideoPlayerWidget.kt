@@ -35,7 +35,7 @@ import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService
 import live.util.VideoModelParser
 import app.video.player.PlayerHolder
-import app.live.sdk.media.share.VsVideoPlayConfiger
+import app.video.player.VideoConfig
 import app.accessibility.widget.WindowUiUtils
 import app.accessibility.widget.WindowUtils
 import app.message.api.RequestMarker
@@ -172,7 +172,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                         }
                     }
                 }
-                widget.mediaView.l()
+                widget.mediaView.pause()
                 // A shared player may already be rendering, so the first frame is reported here
                 // instead of waiting for a render callback.
                 widget.reportFirstFrame()
@@ -198,7 +198,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 val isVsVideoReplay = VsPlayerContext.findByCenter(widget.dataCenter)?.isVSVideoReplay
                 // 如果不是回放则设置分辨率
                 if (isVsVideoReplay == null || isVsVideoReplay.value != true) {
-                    widget.mediaView.setVideoPlayConfiger(VsVideoPlayConfiger().apply { resolution = widget.resolution })
+                    widget.mediaView.setVideoPlayConfiger(VideoConfig().apply { resolution = widget.resolution })
                 }
             }
 
@@ -210,7 +210,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             // The player is marked active before playback starts, so observers see it active when
             // the first callbacks arrive.
             widget.session.eventHub.playerActive.value = true
-            widget.mediaView.m()
+            widget.mediaView.start()
             widget.attachEngineWeakRef(widget.mediaView.videoEngine)
 
             widget.reportVideoStartPlay()
@@ -219,8 +219,8 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             // Start runs on a later main-thread pass, after the view setup above has been applied.
             widget.mediaView.post(PlayerStartRunnable(widget))
 
-            FloatWindowHelper.getInstance().mediaView = widget.mediaView
-            FloatWindowHelper.getInstance().episodeId = widget.session.startPosition
+            FloatWindowManager.manager.mediaView = widget.mediaView
+            FloatWindowManager.manager.episodeId = widget.session.startPosition
             val screenOrientationForPlayer = widget.session.screenOrientation
             WindowUiUtils.updateWindow(WindowUtils.getActivity(widget.context)?.window)
             // Fullscreen is applied with the session orientation, and the activity window flags
@@ -925,7 +925,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         super.onPause()
         session.eventHub.transitionHandler?.invoke(VideoStartTransition.BACKGROUND)
         // 小窗播放时进入后台，暂时移除监听
-        if (FloatWindowManager.isShowing(context) && EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
+        if (FloatWindowManager.manager.isFloatViewShowing() && EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
             pausedForBackground = true
             VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerStateListener)
         }
@@ -941,7 +941,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         // The listener is re-added only when the float window still holds the current episode;
         // otherwise it stays removed.
         if (pausedForBackground) {
-            val floatEpisodeId = FloatWindowManager.floatEpisodeId
+            val floatEpisodeId = FloatWindowManager.manager.episodeId
             val dataCenter = dataCenter
             if (dataCenter != null) {
                 val currentEpisode = episode(dataCenter)
@@ -973,7 +973,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             return
         }
         // A session model JSON takes priority over the episode's model.
-        val playModel = session.videoModelJson ?: session.episode?.getPlayVideoModel()
+        val playModel = session.videoModel ?: session.episode?.getPlayVideoModel()
         playingModel = playModel
         val model = VideoModelParser.parseVideoModel(playModel)
         if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
@@ -982,12 +982,12 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             resolutionName = ReplayUrlFinder.getResolution(selectedResolution, session.episode)
             // The offset is given in seconds; 3 becomes 3000 ms.
             playAlignOffsetMs = ((session.episode?.video?.replayStreamUrl?.playAlignOffset ?: 0L) * 1000L).toInt()
-            VsPlayerContext.findByCenter(dataCenter)?.getPlayAlignOffset2()?.value = playAlignOffsetMs
+            VsPlayerContext.findByCenter(dataCenter)?.replayOffset?.value = playAlignOffsetMs
             LiveSettingKeys2.REPLAY_SELECTED_RESOLUTION.setValue(selectedResolution)
             durationMs = (session.episode?.video?.duration?.toInt() ?: 0) * 1000
-            VsPlayerContext.findByCenter(dataCenter)?.getVideoDuration2()?.value = durationMs
-            entity.tag = "vs_long_video"
-            entity.subTag = "vs_video_enter"
+            VsPlayerContext.findByCenter(dataCenter)?.replayDuration?.value = durationMs
+            entity.format = "vs_long_video"
+            entity.encryption = "vs_video_enter"
             entity.tagEnabled = true
         } else {
             val episodeId = session.startPosition
@@ -997,9 +997,9 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 playEntity = prepared ?: VideoSource()
                 LogUtils.info("VideoPrepareService", "prepared ${session.startPosition} entity: $playEntity")
             } else if (model != null) {
-                val prepared = VideoPrepareService.preparePlayEntity(model, session.videoId, session.vsShareVideoView)
+                val prepared = VideoPrepareService.createPlayEntity(model, session.videoId, session.vsShareVideoView)
                 playEntity = prepared ?: VideoSource()
-                resolution = PlayerHelper.getResolution(model)
+                resolution = PlayerHelper.selectResolution(model)
             }
         }
 
@@ -1229,15 +1229,15 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     coverHeight = -1
                 } else {
                     newLayoutParams = ConstraintLayout.LayoutParams(-1, coverHeight)
-                    newLayoutParams.h = 0
+                    newLayoutParams.topToTop = 0
                 }
             } else {
                 // Horizontal video uses 16:9 with the configured top space and start margin.
                 newLayoutParams = ConstraintLayout.LayoutParams(-1, 0)
                 newLayoutParams.topMargin = layoutConfig?.getTopSpace() ?: 0
-                newLayoutParams.B = "H,16:9"
-                newLayoutParams.h = 0
-                newLayoutParams.k = layoutConfig?.getMarginStart() ?: -1
+                newLayoutParams.dimensionRatio = "H,16:9"
+                newLayoutParams.topToTop = 0
+                newLayoutParams.bottomToBottom = layoutConfig?.getMarginStart() ?: -1
             }
             mediaViewContainer.layoutParams = newLayoutParams
             updateCoverLayoutParams(-1, coverHeight)
@@ -1263,13 +1263,13 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             // After a configuration change the margins are zeroed; on first layout the configured
             // ones are used.
             newLayoutParams.topMargin = 0
-            newLayoutParams.k = 0
+            newLayoutParams.bottomToBottom = 0
         } else {
             newLayoutParams.topMargin = (layoutConfig?.getTopSpace() ?: 0)
-            newLayoutParams.k = (layoutConfig?.getMarginStart() ?: -1)
+            newLayoutParams.bottomToBottom = (layoutConfig?.getMarginStart() ?: -1)
         }
-        newLayoutParams.B = "H,16:9"
-        newLayoutParams.h = 0
+        newLayoutParams.dimensionRatio = "H,16:9"
+        newLayoutParams.topToTop = 0
         this.mediaViewContainer.layoutParams = newLayoutParams
         updateCoverLayoutParams(newWidth, newHeight)
     }
@@ -1309,7 +1309,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
         // Must run after updatePlayEntity, since it writes into the entity just chosen and uses
         // its duration and offset.
-        this.playEntity.startPosition = result.position // set start position to video source
+        this.playEntity.seekPosition = result.position // set start position to video source
         this.playMode = result.mode
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
 
@@ -1326,6 +1326,16 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         return vsPlayerContext?.seekType?.value ?: -1
     }
 
+    /** The page became the active one: its playback goes on. */
+    fun resumePlay() {
+        mediaView.start()
+    }
+
+    /** The page is no longer the active one: its playback pauses. */
+    fun pausePlay() {
+        mediaView.pause()
+    }
+
     private fun releasePlayer() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49074).isSupported) {
             return
@@ -1338,7 +1348,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             mediaView.setAsyncRelease(true)
         }
         // 播放器开始退出
-        mediaView.o()
+        mediaView.release()
         // Clearing the ids makes the next episodeUpdate or start treat playback as new.
         videoId = null
         playingModel = null

@@ -30,7 +30,7 @@ import app.live.stats.EventTracker
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.live.castscreen.CastScreenViewModel
 import app.live.feature.LiveFeatureFlags
-import app.episode.select.EpisodeAdapter
+import app.room.episodelist.VsEpisodeAdapter
 import app.events.EventBus
 import app.live.seat.ActivityJumpRequest
 import app.core.ServiceLocator
@@ -62,7 +62,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     private var rootView: ViewGroup? = null
     private var isShowing = false
     private var hasData = false
-    private val adapter = EpisodeAdapter()
+    private val adapter = VsEpisodeAdapter()
     private var disposables = CompositeDisposable()
 
     override fun onInit(vararg args: Any?) {
@@ -101,11 +101,11 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         bindData(null)
         contentView.visibility = View.VISIBLE
 
-        if (LiveFeatureFlags.isPadLayoutEnabled) {
+        if (LiveFeatureFlags.isPadLayoutEnabled()) {
             val viewModel = CastScreenViewModel.getForDataCenter(dataCenter)
             // The initial visibility is set from the current value before subscribing, so the
             // layout is right even before the observable emits.
-            if (viewModel?.verticalMode()?.value == true) {
+            if (viewModel?.verticalMode?.value == true) {
                 rootView?.visibility = View.GONE
             } else {
                 rootView?.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // A new CompositeDisposable is created on every bind because onReleaseData disposes
             // the old one, and a disposed composite would dispose anything added to it at once.
             disposables = CompositeDisposable()
-            val viewModelLiveData = CastScreenViewModel.getForDataCenter(dataCenter)?.verticalMode()?.asObservable()
+            val viewModelLiveData = CastScreenViewModel.getForDataCenter(dataCenter)?.verticalMode?.asObservable()
             val disposable = viewModelLiveData?.subscribe(Consumer { isVertical ->
                 if (isVertical) {
                     rootView?.visibility = View.GONE
@@ -134,28 +134,28 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     private fun bindData(episode: Episode?) {
         // The shared player context value wins over the episode's own data; with both null, the
         // title falls back to the default text and the list ends up empty.
-        val moreSpectacular = VsPlayerContext.findByCenter(dataCenter)?.moreSpectacular()?.value ?: episode?.moreSpectacular
+        val moreSpectacular = VsPlayerContext.findByCenter(dataCenter)?.moreSpec?.value ?: episode?.moreSpectacular
         titleView?.let {
             it.text = moreSpectacular?.title ?: "更多精彩"
         }
         // 通过 schema 打开选集页，并附带页面高度
         epInfoView?.setOnClickListener {
-            if (LiveUtils.isRecordBanned()) {
+            if (LiveUtils.isRecording()) {
                 ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
                 return@setOnClickListener
             }
-            var selectionSchema = WebViewUrlBuilder.buildSelectionUrl(dataCenter, dataCenter.vsCompatRoom().getRoom().id)
+            var selectionSchema = WebViewUrlBuilder.buildSelectionUrl(dataCenter, vsCompatRoom(dataCenter).getEpisodeDetail()!!.selectionUrl)
             selectionSchema = selectionSchema
                 .buildUpon()
                 .appendQueryParameter("height", getContentHeight().toString())
                 .build()
 
-            val model = VsPlayerContext.findByCenter(dataCenter)?.albumList()
+            val model = VsPlayerContext.findByCenter(dataCenter)?.seasonAlbumTab
             // The album list is fetched here only when the shared model is missing or not yet
             // initialized, and setIfEmpty keeps any list that arrived in the meantime. The
             // selection page is opened right away without waiting for this request, and a failed
             // request is ignored.
-            if (model == null || model.isInitialized.not()) {
+            if (model == null || model.value == null) {
                 val seasonId = episode?.id
                 val roomId = episode?.roomId
                 if (seasonId != null && roomId != null) {
@@ -170,7 +170,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                             }
 
                             override fun onSuccess(albumTab: SeasonTabResponse) {
-                                VsPlayerContext.findByCenter(dataCenter)?.albumList()?.setIfEmpty(albumTab.albums)
+                                albumTab.albums?.let { VsPlayerContext.findByCenter(dataCenter)?.seasonAlbumTab?.setIfEmpty(it) }
                             }
                         })
                 }
@@ -208,7 +208,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // playing one in view; with index 0 the position is -1.
             recyclerView?.layoutManager?.scrollToPosition(index - 1)
         }
-        adapter.showReporter = { model ->
+        adapter.attachCallback = { model ->
             if (isShowing && model != null) {
                 val bundle: MutableMap<String, Any> = HashMap()
                 bundle["enter_from_merge"] = "vs_player_detail"
@@ -229,11 +229,11 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             }
         }
 
-        adapter.setClickHandler { _, episode, _ ->
+        adapter.playStateCallback = { _, episode, _ ->
             val bundle = Bundle()
             bundle.putString("enter_from_merge", "vs_player_detail")
             bundle.putString("enter_method", "vs_more_exciting_content")
-            val idStr = VsPlayerContext.findByCenter(dataCenter)?.currentEpisode()?.value?.idStr ?: ""
+            val idStr = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.idStr ?: ""
             bundle.putString("live.intent.extra.VS_FROM_EPISODE_ID", idStr)
             bundle.putString("live.intent.extra.VS_FROM_MODULE_NAME", when (episode.episodeMod?.episodeType) {
                     1 -> "official_episodes"
@@ -273,7 +273,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     private fun extramReportEpisodeListShow() {
-        val episode = VsPlayerContext.findByCenter(dataCenter)?.currentEpisode()?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
         if (episode != null) {
             val bundle: MutableMap<String, Any> = HashMap()
             bundle["enter_from_merge"] = "vs_player_detail"
@@ -296,14 +296,14 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
 
     private fun reportModuleShow() {
         dataCenter?.let {
-            val bundle = mapOf("vs_module_name" to (VsPlayerContext.findByCenter(it)?.currentEpisode()?.value?.episodeMod?.episodeType.let {
+            val bundle = mapOf("vs_module_name" to (VsPlayerContext.findByCenter(it)?.episode?.value?.episodeMod?.episodeType.let {
                 when (it) {
                     1 -> "official_episodes"
                     2 -> "special_episodes"
                     else -> ""
                 }
             }))
-            VsPlayerContext.findByCenter(dataCenter)?.tracker()?.value?.track("more_exciting_module_show", bundle)
+            EventTracker.of(it).track("more_exciting_module_show", bundle)
         }
     }
 
@@ -322,7 +322,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         super.onDestroy()
     }
 
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         // Once a non-empty list has been bound, later results are ignored. An empty result leaves
         // hasData false, so a later Episode can still fill the widget.
         if (hasData) return
@@ -337,7 +337,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
      * when the context is not an Activity or that widget reports no height.
      */
     private fun getContentHeight(): Int {
-        val h = VsPlayerContext.findByCenter(dataCenter)?.useFixedPanelHeight()?.value
+        val h = VsPlayerContext.findByCenter(dataCenter)?.useFixedPanelHeight?.value
         if (h == true) {
             return 494f.toInt()
         }

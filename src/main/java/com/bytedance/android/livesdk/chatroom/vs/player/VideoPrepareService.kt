@@ -31,6 +31,12 @@ class VideoPrepareService : IVideoPrepareService {
         @JvmField
         val preparedPlayer = mutableMapOf<Long, VideoSource>()
 
+        /** An entity was prepared ahead for this episode. */
+        fun hasPreparedPlayer(episodeId: Long): Boolean = preparedPlayer.containsKey(episodeId)
+
+        /** Hands out the entity prepared for this episode once; null when there is none. */
+        fun takePreparedPlayer(episodeId: Long): VideoSource? = preparedPlayer.remove(episodeId)
+
         fun createPlayEntity(videoModel: VideoModel, vid: String?, useSurfaceView: Boolean): VideoSource {
 
             //优先使用视频模型中的vid

@@ -47,7 +47,7 @@ import app.user.model.GiftViewModelManager
 import app.ui.util.DisplayUtils
 import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
-import app.core.AppHolder
+import app.common.util.ContextUtils
 import app.common.util.FileUtils2
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -93,6 +93,12 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
     var enterLiveSource = ""
     private var recordListener: AudioRecordListener? = null
 
+    companion object {
+        /** The recording panel, for the helpers beside the widget (the wave data and hide-animation listeners). */
+        @JvmStatic
+        fun getVoiceRecordingCenter(widget: AudioCommentWidget): RecordingView = widget.voiceRecordingCenter
+    }
+
     private val hideAnimatorListener by lazy { HideOnAnimationEndListener() }
 
     private val startRecordingRunnable: Runnable by lazy {
@@ -100,7 +106,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
             override fun run() {
                 recordingStarted = true
                 val view = voiceRecordingCenter
-                audioPresenter?.let { it.audioRecorder.startRecordAudio() }
+                audioPresenter?.let { it.audioCommentHelper.startRecordAudio() }
                 UIUtils.setViewVisibility(view, View.VISIBLE)
                 // A finger already dragged into the cancel zone during the 500 ms delay starts the
                 // view in the cancel state.
@@ -174,17 +180,21 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                             }
 
                             if (PaidLiveUtils.isCenterRoomPurchased(dataCenter)) {
-                                PaidLiveUtils.showCenterRoomTip()
+                                PaidLiveUtils.showBuyTicketTips()
                                 return true
                             }
 
-                            if (PaidLiveUtils.isDeliveryTipVisible(InteractionViewModel.getOrCreate(dataCenter))) {
-                                PaidLiveUtils.showDeliveryTip()
+                            if (PaidLiveUtils.shouldShowDeliveryTip(InteractionViewModel.getOrCreate(dataCenter))) {
+                                PaidLiveUtils.showDeliveryTips()
                                 return true
                             }
 
                             if (!PermissionUtils.hasPermissions(context, "android.permission.RECORD_AUDIO")) {
-                                PermissionRequester.with(AppHolder.getActivity(context)).request(PermissionResultListener(), "android.permission.RECORD_AUDIO")
+                                PermissionRequester.with(ContextUtils.getActivity(context)).request(object : PermissionResultListener {
+                                    override fun onGrantedPermissions(vararg permissions: String) {}
+
+                                    override fun onDeniedPermissions(vararg permissions: String) {}
+                                }, "android.permission.RECORD_AUDIO")
                                 EventTracker.getInstance().sendLog("livesdk_vocal_message_toast_show", null, EventParams().apply { eventPage = "live_detail" }, Room::class.java)
                                 return true
                             }
@@ -214,7 +224,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                             vibrator?.vibrate(50)
 
-                            EventBus.inst().post(EmptyEventC())
+                            EventBus.getInstance().post(EmptyEventC())
                         }
                         MotionEvent.ACTION_MOVE -> {
                             // After the recording view reported a timeout, further moves of the
@@ -269,7 +279,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                                 removeCallbacks(cancelStateRunnable)
                                 reset()
                             }
-                            audioPresenter?.let { it.finishRecord(false, enterLiveSource) }
+                            audioPresenter?.let { it.stopAudioRecording(false, enterLiveSource) }
                             UIUtils.setViewVisibility(voiceRecordingCenter, View.GONE)
                             // Reported before inCancelZone is reset so the listener still sees
                             // whether the gesture ended cancelled.
@@ -312,15 +322,15 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                                 // before recording starts, so at least about 1.1 s of audio is
                                 // captured.
                                 if (event.eventTime - event.downTime > 1600 && !inCancelZone) {
-                                    audioPresenter?.let { it.finishRecord(true, enterLiveSource) }
+                                    audioPresenter?.let { it.stopAudioRecording(true, enterLiveSource) }
                                     animateCenterToVoiceIcon()
                                 } else {
-                                    audioPresenter?.let { it.finishRecord(false, enterLiveSource) }
+                                    audioPresenter?.let { it.stopAudioRecording(false, enterLiveSource) }
                                     UIUtils.setViewVisibility(voiceRecordingCenter, View.GONE)
                                     // The hint toast shows only for holds under 1600 ms; a long
                                     // hold released in the cancel zone is discarded silently.
                                     if (event.eventTime - event.downTime < 1600) {
-                                        ToastUtils.showToast(R.string.garvinia_audio_comment_record_press_speak)
+                                        ToastUtils.showResToast(R.string.garvinia_audio_comment_record_press_speak)
                                     }
                                 }
                                 removeCallbacks(cancelStateRunnable)
@@ -350,11 +360,11 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                 // otherwise it is sent.
                 if (inCancelZone) {
                     setAnimation("audio_comment/up_cancel.json")
-                    audioPresenter?.let { it.finishRecord(false, enterLiveSource) }
+                    audioPresenter?.let { it.stopAudioRecording(false, enterLiveSource) }
                     UIUtils.setViewVisibility(voiceRecordingCenter, View.GONE)
                 } else {
                     setAnimation("audio_comment/up.json")
-                    audioPresenter?.let { it.finishRecord(true, enterLiveSource) }
+                    audioPresenter?.let { it.stopAudioRecording(true, enterLiveSource) }
                     animateCenterToVoiceIcon()
                 }
                 addAnimatorListener(hideAnimatorListener)
@@ -365,13 +375,13 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
             // The view is reset after the send animation is started, which reads its current
             // layout first.
             voiceRecordingCenter.reset()
-            ToastUtils.showToast(R.string.garvinia_audio_comment_record_time_out)
+            ToastUtils.showResToast(R.string.garvinia_audio_comment_record_time_out)
         }
     }
 
     private inner class BannedToastClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            ToastUtils.showToast(R.string.garvinia_audio_comment_banned)
+            ToastUtils.showResToast(R.string.garvinia_audio_comment_banned)
         }
     }
 
@@ -390,7 +400,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
      * Removes recorded audio files left in the app's audio folder when the widget is recycled.
      */
     override fun onRecycle() {
-        FileUtils2.deleteFile(File(GlobalContext.getApplication().filesDir.absolutePath + "/audio/"))
+        FileUtils2.deleteRecursively(File(GlobalContext.getApplication().filesDir.absolutePath + "/audio/"))
     }
 
     override fun onInit(objects: Array<out Any?>) {
@@ -401,7 +411,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         voiceTouchContainer = FrameLayout(contentView.context)
         voiceRecordingCenter = RecordingView(contentView.context).apply {
             visibility = View.GONE
-            setFinishListener(recordingFinishListener)
+            finishListener = recordingFinishListener
         }
         // 100 dp is the side of the bottom animation view; the centre view is 1.3 times as wide.
         recordingSize = DisplayUtils.dpToPx(context, 100f).toInt()
@@ -409,10 +419,10 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
 
     override fun onBind(objects: Array<out Any?>) {
         enterLiveSource = dataCenter.get("log_enter_live_source", "") as String
-        layoutContainer = CommentContext.current()?.getRootContainer()?.value as FrameLayout?
-        val commentContext = CommentContext.current()
+        layoutContainer = CommentContext.getInstance()?.interactionRootView?.value as FrameLayout?
+        val commentContext = CommentContext.getInstance()
         optimizedLayoutContainer = if (commentContext != null) {
-            val optimizedHolder = commentContext.getOptimizedContainer()
+            val optimizedHolder = commentContext.touchViewContainer
             val optimizedContainer = optimizedHolder?.value as FrameLayout?
             optimizedContainer
         } else null
@@ -420,7 +430,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         dataCenter?.observe("data_room_comment_disable", this)
         LinkPlayerState.inst().addObserver(linkStateObserver)
         // Clean mode changes refresh the icon for as long as the binding lives.
-        InteractionViewModel.getOrCreate(dataCenter)?.isCleanMode2()?.asObservable()
+        InteractionViewModel.getOrCreate(dataCenter)?.isCleanMode2?.asObservable()
                 ?.`as`(autoDispose())
                 ?.subscribe(Consumer<Boolean> { updateVoiceIcon() })
         updateVoiceIcon()
@@ -436,7 +446,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         commentDisabled = false
         // A recording still running when data is released is discarded, not sent.
         if (isRecordingActive) {
-            audioPresenter?.let { it.finishRecord(false, enterLiveSource) }
+            audioPresenter?.let { it.stopAudioRecording(false, enterLiveSource) }
         }
         audioPresenter = null
         disposables.clear()
@@ -464,7 +474,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         val linkState = LinkPlayerState.inst().value
         // Link state 2 always shows the closed icon, whatever clean mode says.
         if (linkState == null || linkState != 2) {
-            val isCleanMode = InteractionViewModel.getOrCreate(dataCenter)?.isCleanMode2()
+            val isCleanMode = InteractionViewModel.getOrCreate(dataCenter)?.isCleanMode2
             // The recording icon is only offered when clean mode is known and off.
             if (isCleanMode != null && !isCleanMode.value) {
                 voiceIcon.run {
@@ -499,12 +509,12 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
             voiceIcon.run {
                 setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        ToastUtils.showTextToast(disableMessage)
+                        ToastUtils.showToast(disableMessage)
                     }
                 })
                 setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View): Boolean {
-                        ToastUtils.showTextToast(disableMessage)
+                        ToastUtils.showToast(disableMessage)
                         return true
                     }
                 })
@@ -522,7 +532,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                                 builder.tag = "comment_audio_live"
                                 builder.level = -1
                                 user.loadCurrentUser(this@AudioCommentWidget.context, builder.build())
-                                        .compose(lifecycleProvider)
+                                        .`as`(autoDispose())
                                         .subscribe()
                             }
                             detachRecordingViews()
@@ -629,7 +639,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                 // is ignored.
                 if (commentDisabled != disabled) {
                     commentDisabled = disabled
-                    disableMessage = message
+                    disableMessage = message ?: ""
                     updateVoiceIcon()
                 }
             }

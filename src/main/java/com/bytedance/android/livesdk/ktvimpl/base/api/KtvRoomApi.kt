@@ -84,6 +84,18 @@ interface KtvRoomApi {
         @Query("count") count: Long
     ): Observable<ApiResponse<SongsResponse>>
 
+    /**
+     * The friend KTV scene's guess list: the room's recommended songs (the recommend_list endpoint,
+     * read with the plain response wrapper that the ktv-list consumers take).
+     */
+    @GET("/webcast/sytato_audience/ktv/recommend_list/")
+    fun getKtvList(
+        @Query("room_id") roomId: Long,
+        @Query("tab_name") tabName: String,
+        @Query("offset") offset: Int,
+        @Query("count") count: Int
+    ): Observable<com.bytedance.android.live.network.response.Response<app.ktv.model.RecommendResult>>
+
     @GET("/webcast/sytato_audience/ktv/get_ordered_song_list/")
     fun getOrderSongList(
         @Query("room_id") roomId: Long,

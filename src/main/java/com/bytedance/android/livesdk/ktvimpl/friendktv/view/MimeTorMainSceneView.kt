@@ -23,15 +23,22 @@ import com.bytedance.android.live.user.IUserService
 import app.core.ServiceManager
 import app.live.ui.RoomUserSource
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.common.KtvSharedViewModel
+import ktv.viewmodel.KtvViewModel
 import app.ktv.music.stats.KtvReporter
 import app.ktv.config.KtvApiReporter
 import app.ktv.config.isSameMusicAndSinger
 import ktv.main.scene.KtvMainSceneViewModel
 import app.ktv.anchor.ui.FriendsKtvRoomAdjustDialog
 import app.ktv.anchor.ui.FriendsKtvRoomDialogFragment
-import com.bytedance.android.livesdk.ktvimpl.friendktv.receiver.HeadsetReceiver
-import com.bytedance.android.livesdk.ktvimpl.friendktv.viewmodel.FriendKtvStateMachine
+import app.common.image.RoomParams
+import app.flow.transition.FlowContract
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorEmptyView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorLyricView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSceneGuessView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSceneSingView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSingerSingInfoView
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSwitcher
+import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorUserView
 import app.flow.transition.KtvSongViewModel
 import app.flow.transition.MusicQueueManager
 import app.live.message.AccompanimentSong
@@ -51,7 +58,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
     private val registry by lazy { LifecycleRegistry(this) }
 
     private val viewCache = HashMap<Int, View?>()
-    private val receiver = HeadsetReceiver {}
+    private val receiver = RoomParams()
 
     var viewModel: MusicQueueManager? = null
     var roomViewModel: KtvSongViewModel? = null
@@ -87,7 +94,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
         // Lifecycle goes CREATED here, STARTED on attach and DESTROYED on detach; anything bound
         // through AutoDisposeHelper to this view follows that.
-        registry.f(Lifecycle.State.CREATED)
+        registry.currentState = Lifecycle.State.CREATED
 
         // Shared scene state lives in the view model so that child views can reach it
         val holder = SharedModels.create { KtvMainSceneViewModel() }
@@ -124,7 +131,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        registry.f(Lifecycle.State.STARTED)
+        registry.currentState = Lifecycle.State.STARTED
 
         // Every register here is matched by an unregister in onDetachedFromWindow; a detach
         // without a prior attach would unregister a receiver that was never registered.
@@ -135,22 +142,22 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         (getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView)
             .setPassThroughFeedbackDismissListener { viewModel?.syncState() }
 
-        val sharedHolder = SharedModels.create { KtvSharedViewModel() }
-        SharedModelStore.register(sharedHolder.first, KtvSharedViewModel::class.java)
+        val sharedHolder = SharedModels.create { KtvViewModel() }
+        SharedModelStore.register(sharedHolder.first, KtvViewModel::class.java)
         eventDisposable = sharedHolder.second
 
         // A new queue manager is built on each attach, after the shared model is registered, and
         // then published so other views can reach it.
-        viewModel = MusicQueueManager(isSinger, room, hostService.provideSiblingUserSource())
-        KtvMainSceneViewModel.get()?.mimeTorMainSceneViewModel?.value = viewModel
+        viewModel = MusicQueueManager(isSinger, room, hostService.getSettings())
+        KtvMainSceneViewModel.instance?.mimeTorMainSceneViewModel?.value = viewModel
         roomViewModel = KtvSongViewModel(room, isSinger)
 
-        KtvMainSceneViewModel.get()?.hostService?.setIfEmpty(hostService)
+        KtvMainSceneViewModel.instance?.hostService?.setIfEmpty(hostService)
 
         // The dialog subscription is tied to this view's own lifecycle and is disposed when the
         // registry reaches DESTROYED on detach.
-        KtvMainSceneViewModel.get()
-            ?.openMimeTorDialogEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe { info ->
+        KtvMainSceneViewModel.instance
+            ?.openMimeTorDialogEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this as LifecycleOwner))?.subscribe { info ->
                 onDialogEvent(this, info)
             }
         viewModel?.observeState(this) { event -> onStateChanged(this, event) }
@@ -170,8 +177,8 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         // The finish action is sent before listeners and disposables are cleared, so observers
         // still get that last transition.
         viewModel?.apply {
-            KtvMainSceneViewModel.get()?.seiProcessor?.value?.removeListener(this@apply)
-            sendEvent(FriendKtvStateMachine.Action.FinishAction)
+            KtvMainSceneViewModel.instance?.seiProcessor?.value?.removeListener(this@apply)
+            sendEvent(FlowContract.SingAction.FinishAction)
             listeners.forEach { it.reset() }
             listeners.clear()
             disposables.clear()
@@ -185,7 +192,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
         // Moving to DESTROYED disposes subscriptions bound to this view before the page observer
         // is removed.
-        registry.f(Lifecycle.State.DESTROYED)
+        registry.currentState = Lifecycle.State.DESTROYED
 
         (context as? LifecycleOwner)?.lifecycle?.removeObserver(this@MimeTorMainSceneView)
         viewModel?.syncState()
@@ -197,7 +204,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
     fun onPageCreate() {
         // Runs only if the page is created after this observer was added, since the view model is
         // null before attach.
-        viewModel?.singerController?.getKtvState()?.toggleSinging()
+        viewModel?.singerController?.ktvCoreController?.togglePause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -209,7 +216,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
     fun onPageStop() {
         // Pauses playback whenever the host page stops; resuming only syncs state and does not
         // restart singing.
-        viewModel?.singerController?.getKtvState()?.pause()
+        viewModel?.singerController?.ktvCoreController?.pausePlayback()
     }
 
     override fun onMessage(message: IMessage) {
@@ -228,13 +235,13 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     // Only the song owner reacts to a play/pause request sent to them by someone else
                     if (owner != null
                         && user.id == owner.userId
-                        && user.id == seiMessage.targetUserId
-                        && user.id != seiMessage.operatorUserId
+                        && user.id == seiMessage.singerId
+                        && user.id != seiMessage.fromUserId
                     ) {
                         // Action 0 never toggles, action 1 toggles only while the singing state
                         // reads true, action 2 only while it does not, and any other action always
                         // toggles.
-                        shouldToggle = when (seiMessage.action) {
+                        shouldToggle = when (seiMessage.actionType) {
                             0 -> false
                             1 -> queueManager.singerController?.ktvStateLiveData?.value == true
                             2 -> queueManager.singerController?.ktvStateLiveData?.value != true
@@ -251,10 +258,10 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         }
     }
 
-    fun reportStopMusic(state: FriendKtvStateMachine.State) {
+    fun reportStopMusic(state: FlowContract.SingState) {
         // Nothing is reported when the previous state has no music; an unknown owner is reported
         // as id 0.
-        state.music()?.let { panel ->
+        state.currentMusic?.let { panel ->
             KtvApiReporter.reportMusicCall(
                 "stop_play_music",
                 panel,
@@ -267,20 +274,20 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
     companion object {
 
-        fun onStateChanged(view: MimeTorMainSceneView, event: StateMachine.Transition.PlayerStateChange?) {
+        fun onStateChanged(view: MimeTorMainSceneView, event: StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>?) {
             // A null transition is ignored; casting current and previous to
             // FriendKtvStateMachine.State fails for states from another machine.
             if (event == null) return
 
-            when (val state = event.current as FriendKtvStateMachine.State) {
-                is FriendKtvStateMachine.State.LoadingState -> {
+            when (val state = event.toState) {
+                is FlowContract.SingState.LoadingState -> {
                     // The stop is reported for the state being left, so the song that just ended
                     // is the one counted.
-                    view.reportStopMusic(event.previous as FriendKtvStateMachine.State)
+                    view.reportStopMusic(event.fromState)
                     view.showGuessScene()
                 }
 
-                is FriendKtvStateMachine.State.Preparing -> {
+                is FlowContract.SingState.PreparedState -> {
                     val ktvSceneGuessView = view.getCachedView(R.id.friend_ktv_scene_guess_view) as MimeTorSceneGuessView
                     ktvSceneGuessView.setVisibilityGone()
                     val ktvSceneSingView = view.getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView
@@ -288,26 +295,26 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
                     // Whether the current user is the singer comes from the shared model, not from
                     // the isSinger flag given to the constructor.
-                    val isSingerNow = KtvMainSceneViewModel.get()?.isCurrentUserIsSinger?.value ?: false
+                    val isSingerNow = KtvMainSceneViewModel.instance?.currentUserIsSinger?.value ?: false
                     val currentMusic = state.currentMusic
 
                     // The panel is rebound only when the song or its singer changed
                     if (!isSameMusicAndSinger(currentMusic.music, ktvSceneSingView.lastPanel?.music)) {
                         // An unknown owner is stored as 0, the same value showGuessScene uses for
                         // no singer.
-                        KtvMainSceneViewModel.get()?.currentSinger?.value =
+                        KtvMainSceneViewModel.instance?.currentSinger?.value =
                             currentMusic.music.orderInfo?.userInfo?.userId ?: 0L
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_user_info) as MimeTorUserView)
                             .bindUserAndHideTips(currentMusic.music.orderInfo?.userInfo)
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView)
-                            .reset()
+                            .resetLyrics()
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView)
-                            .setSinger(isSingerNow)
+                            .switchLyricsView(isSingerNow)
                         ktvSceneSingView.setupLyricCallback()
                         // Lyric callbacks are set up again every time the selected music list
                         // emits, not just once here.
                         ktvSceneSingView.subscription =
-                            KtvMainSceneViewModel.get()
+                            KtvMainSceneViewModel.instance
                                 ?.selectedMusicList?.asObservable()?.subscribe { ktvSceneSingView.setupLyricCallback() }
                         if (isSingerNow) {
                             (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_listener_sing_info) as ViewGroup).visibility =
@@ -336,7 +343,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     // Position of the current user's song in the queue, -1 if none
                     var localIndex = -1
                     if (view.viewModel != null) {
-                        KtvMainSceneViewModel.get()?.filteredMusicList?.let { musicList ->
+                        KtvMainSceneViewModel.instance?.getVisibleSelectedMusicList()?.let { musicList ->
                             for ((index, music) in musicList.withIndex()) {
                                 if (music.music.orderInfo?.userInfo?.userId == ServiceManager.getService(
                                         IUserService::class.java,
@@ -352,7 +359,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     (ktvSceneSingView.getChildView(R.id.friend_ktv_sing_hint) as MimeTorEmptyView).setVisibilityVisible()
                     (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView).setVisibilityGone()
                     (ktvSceneSingView.getChildView(R.id.friend_ktv_sing_hint) as MimeTorEmptyView)
-                        .showHint(currentMusic.music.mTitle, localIndex) {
+                        .showNextSongPrepare(currentMusic.music.mTitle, localIndex) {
                             (ktvSceneSingView.getChildView(R.id.friend_ktv_sing_hint) as MimeTorEmptyView).setVisibilityGone()
                             (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView).setVisibilityVisible()
                             // Once the hint is closed the lyrics take its place and the state is
@@ -361,7 +368,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                         }
                 }
 
-                is FriendKtvStateMachine.State.Paused -> {
+                is FlowContract.SingState.RecordingState -> {
                     val ktvSceneGuessView = view.getCachedView(R.id.friend_ktv_scene_guess_view) as MimeTorSceneGuessView
                     ktvSceneGuessView.setVisibilityGone()
 
@@ -370,8 +377,8 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     (view.getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView).scrollLyric(4)
                 }
 
-                is FriendKtvStateMachine.State.Singing -> {
-                    val lastState = event.previous as FriendKtvStateMachine.State
+                is FlowContract.SingState.SingingState -> {
+                    val lastState = event.fromState
                     val currentState = state
                     val mimeTorSceneGuessView = view.getCachedView(R.id.friend_ktv_scene_guess_view) as MimeTorSceneGuessView
                     mimeTorSceneGuessView.setVisibilityGone()
@@ -380,21 +387,21 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
 
                     // The previous state decides the resume path: a return from Paused keeps the
                     // lyrics shown and scrolls them on the next lines.
-                    val wasPaused = lastState is FriendKtvStateMachine.State.Paused
+                    val wasPaused = lastState is FlowContract.SingState.RecordingState
                     val song = currentState.currentMusic
                     val owner = song.music.orderInfo?.userInfo
                     // A null view model also counts as the current user's song, because only an
                     // explicit false takes the else branch.
                     if (view.viewModel?.isCurrentUserMusic(song.music) != false) {
                         mimeTorSceneSingView
-                            .bindPanel(currentState.snapshot.lyricLines.isNullOrEmpty(), owner, true, song)
+                            .bindPanel(currentState.snapshot.currentLyricsLines.isNullOrEmpty(), owner, true, song)
                     } else {
                         val hasLyricsInfo = !currentState.recording?.lyricsInfo.isNullOrEmpty()
                         mimeTorSceneSingView
                             .bindPanel(!hasLyricsInfo && !wasPaused, owner, false, song)
                     }
 
-                    val isSingerNow = KtvMainSceneViewModel.get()?.isCurrentUserIsSinger?.value ?: false
+                    val isSingerNow = KtvMainSceneViewModel.instance?.currentUserIsSinger?.value ?: false
                     if (isSingerNow) {
                         // The singer's lyric line is derived from the snapshot start time and kept
                         // on the singer controller.
@@ -402,14 +409,14 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                             val index = (
                                 mimeTorSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView
                                 )
-                                .indexOfTime(currentState.snapshot.startTime)
+                                .syncSingerTime(currentState.snapshot.progress)
                             queueManager.singerController?.currentLyricIndex = index
                         }
                     } else {
                         // Listeners follow the lyrics through the singer's SEI data
                         currentState.recording?.let { sei ->
                             (mimeTorSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView)
-                                .updateSei(sei)
+                                .handleSei(sei)
                             // For this SEI command the lyric callbacks are also set up again.
                             if (sei.cmd == 3) {
                                 (view.getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView)
@@ -422,13 +429,13 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     }
                 }
 
-                is FriendKtvStateMachine.State.IdleState -> {
+                is FlowContract.SingState.IdleState -> {
                     // Leaving a song for idle closes the open sheet and adjust dialog and drops
                     // their references so they are not closed twice.
-                    view.reportStopMusic(event.previous as FriendKtvStateMachine.State)
-                    view.sceneSheet?.q0()
+                    view.reportStopMusic(event.fromState)
+                    view.sceneSheet?.dismiss()
                     view.sceneSheet = null
-                    view.sceneDialog?.q0()
+                    view.sceneDialog?.dismiss()
                     view.sceneDialog = null
                 }
 
@@ -441,10 +448,10 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         }
     }
 
-    override fun onSingerItemClick(currentPanel: AccompanimentSong, isQueue: Boolean) {
+    override fun onSongClick(currentPanel: AccompanimentSong, isQueue: Boolean) {
         // The size is read before nextSong runs, so it reflects the list as it was when the item
         // was clicked; a missing list counts as 0.
-        val listSize: Int = KtvMainSceneViewModel.get()?.selectedMusicList?.value?.size ?: 0
+        val listSize: Int = KtvMainSceneViewModel.instance?.selectedMusicList?.value?.size ?: 0
         viewModel?.nextSong()
         // When the last song is skipped from outside the queue, the song selection sheet opens so
         // a new song can be picked.
@@ -457,16 +464,16 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         // A new dialog replaces the stored one on every click; an older one is not closed here.
         sceneDialog = FriendsKtvRoomAdjustDialog().apply {
             listener = object : FriendsKtvRoomAdjustDialog.Listener {
-                override fun onSelectSong() {
+                override fun openKtvDialog() {
                     onDialogEvent(this@MimeTorMainSceneView, FriendsKtvRoomDialogFragment.OpenInfo("", false))
                 }
 
-                override fun onNextSong() {
+                override fun cutSong() {
                     this@MimeTorMainSceneView.viewModel?.nextSong()
                 }
 
-                override fun onMuteChanged(isMute: Boolean) {
-                    this@MimeTorMainSceneView.viewModel?.setMute(isMute)
+                override fun setPaused(isMute: Boolean) {
+                    this@MimeTorMainSceneView.viewModel?.togglePause(isMute)
                 }
             }
         }
@@ -481,11 +488,11 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
         ((getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView).getChildView(R.id.friend_ktv_scene_singer_sing_info) as MimeTorSingerSingInfoView).progress = -1L
         ((getCachedView(R.id.friend_ktv_scene_sing_view) as MimeTorSceneSingView).getChildView(R.id.friend_ktv_scene_singer_sing_info) as MimeTorSingerSingInfoView).musicPanel = null
         // 0 marks that no singer is current while the guess scene is shown.
-        KtvMainSceneViewModel.get()?.currentSinger?.value = 0L
+        KtvMainSceneViewModel.instance?.currentSinger?.value = 0L
         // The guess view is given the queue manager only after attach, when it exists.
         viewModel?.let { viewModel1 ->
             (getCachedView(R.id.friend_ktv_scene_guess_view) as MimeTorSceneGuessView)
-                .viewModel = viewModel1
+                .queueManager = viewModel1
         }
     }
 
@@ -500,7 +507,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
             }
             sceneSheet = sheet
             // A selected request opens the sheet with page 3, otherwise with page 0.
-            sheet.show(context, if (info.selected) {
+            sheet.show(context, if (info.isSelected) {
                 3
             } else {
                 0

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import app.flow.transition.MusicQueueManager
 import app.ktv.friendscene.GuessListObserver
-import app.ktv.friendscene.GuessSongClickListener
+import app.ktv.friendscene.SongClickListener
 import app.ktv.tuning.adapter.GuessSongAdapter
-import app.ktv.tuning.adapter.GuessSongViewHolder
+import app.ktv.tuning.adapter.GuessMusicViewHolder
 import app.ktv.tuning.model.TuningState
 import app.live.message.AccompanimentSong
 import app.ui.util.ClickListeners
@@ -39,7 +39,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
      */
     private val registryHolder = lazy { LifecycleRegistry(this) }
 
-    private val adapter = GuessSongAdapter { panel -> onDownloadRequested(panel) }
+    internal val adapter = GuessSongAdapter { panel -> onDownloadRequested(panel) }
 
     private val registry: LifecycleRegistry
         get() = registryHolder.value
@@ -53,7 +53,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
      */
     init {
         inflate(context, R.layout.garvinia_view_friend_ktv_main_scene_guess, this)
-        registry.f(Lifecycle.State.CREATED)
+        registry.currentState = Lifecycle.State.CREATED
     }
 
     /**
@@ -62,7 +62,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        registry.f(Lifecycle.State.STARTED)
+        registry.currentState = Lifecycle.State.STARTED
         initRecyclerView()
         observeLiveData()
         queueManager?.stableLoad()
@@ -72,7 +72,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
      * DESTROYED is set before the detach, removing every observer added during this attach.
      */
     override fun onDetachedFromWindow() {
-        registry.f(Lifecycle.State.DESTROYED)
+        registry.currentState = Lifecycle.State.DESTROYED
         super.onDetachedFromWindow()
     }
 
@@ -88,7 +88,7 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
             .apply { adapter = this@MimeTorSceneGuessView.adapter }
 
         findViewById<TextView>(R.id.friend_ktv_main_scene_guess_go_song)
-            .apply { setOnClickListener(ClickListeners.debounceClick(clickListener = GuessSongClickListener)) }
+            .apply { setOnClickListener(ClickListeners.debounceClick(clickListener = SongClickListener)) }
     }
 
     private fun observeLiveData() {
@@ -108,10 +108,10 @@ class MimeTorSceneGuessView(context: Context, attrs: AttributeSet?) : Constraint
         if (state == null) return
         val source = state.source ?: return
 
-        adapter.items.indexOf(source).takeIf { it >= 0 }?.let { position ->
+        adapter.musicPanels.indexOf(source).takeIf { it >= 0 }?.let { position ->
             (findViewById<CommonPull2LoadMoreRecyclerView>(R.id.friend_ktv_main_scene_guess_list)
-                .findViewHolderForAdapterPosition(position) as? GuessSongViewHolder)
-                ?.apply { bindTo(state) }
+                .findViewHolderForAdapterPosition(position) as? GuessMusicViewHolder)
+                ?.apply { updateDownloadStatus(source) }
         }
     }
 

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.ktvimpl.mimetor.view
 import android.content.Context
 import android.content.DialogInterface
 import android.util.AttributeSet
+import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -42,9 +43,9 @@ class MimeTorSceneSingView(
      * The last song bound through bindPanel; used to skip rebinding when the same music and singer
      * arrive again.
      */
-    private var lastPanel: AccompanimentSong? = null
+    var lastPanel: AccompanimentSong? = null
 
-    private var subscription: Disposable? = null
+    var subscription: Disposable? = null
 
     init {
         inflate(context, R.layout.garvinia_view_friend_ktv_scene_sing, this)
@@ -71,6 +72,9 @@ class MimeTorSceneSingView(
             findViewById<MimeTorSingerSingInfoView>(R.id.friend_ktv_scene_singer_sing_info).progress = progress
         }
     }
+
+    /** The scene's child view of [id] (lyrics, hint, user info, switcher, sing info). */
+    fun getChildView(id: Int): View? = findViewById(id)
 
     fun scrollLyric(progress: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(progress), this, changeQuickRedirect, false, 75257).isSupported) {

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.rank.audiencerank.widget
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,13 +15,14 @@ import com.bytedance.android.livesdk.rank.IRankService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.logging.LogUtils
-import app.monitor.MonitorEventBuilder
+import app.monitor.MonitorEvent.MonitorEventBuilder
 import app.common.util.ClickUtils
-import live.sdk.impl.base.common.util.LayoutUtils
+import app.common.util.setLayoutMarginLeft
 import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
@@ -37,18 +39,25 @@ import app.rank.audience.widget.listeners.LandscapeRankInfoSecondAction
 import app.feedback.model.CurrentRankItem
 import app.live.events.GiftLocateParams
 import app.live.banner.WidgetUtils
+import app.live.banner.LiveWidgetHost
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.hybrid3.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import live.util2.LiveUtils
 
 /**
  * Landscape online-visitor counter that opens the audience rank dialog on click.
  */
-class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVData>, RankWidgetHost {
+class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVData>, RankWidgetHost, LiveWidgetHost {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The rank dialog opened at [clickTime] was dismissed: the widget lets go of it. */
+        @JvmStatic
+        fun handleRankId(widget: LandscapeRankInfoWidget, clickTime: Long) {
+            widget.rankDialog = null
+        }
     }
 
     var room: Room? = null
@@ -105,7 +114,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
                 false
             )
         }
-        watchUserPresenter.onAttachView(this)
+        watchUserPresenter.attachView(this)
         topRightShowType = room?.appearance?.mTopRightShowType
         room?.let {
             // Union live rooms always use show type 3, overriding the room's own setting.
@@ -116,7 +125,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         topRightShowType?.let {
             watchUserPresenter.setRankType(it)
         }
-        updateMemberCount(
+        showWatchUserCount(
             room?.userCount ?: 0,
             room?.stats?.topRightStr ?: "",
             room?.stats?.userCountStr ?: "",
@@ -147,10 +156,9 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
                     }
                 }
             })
-        if (LandscapeStyle.instance.isNewStyleEnabled()) {
-            LayoutUtils.setLayoutMarginLeft(
-                contentView
-                    .findViewById<TextView>(R.id.tv_online_visitor), ResUtil.dpToPxInt(28.0f)
+        if (LandscapeStyle.isNewStyleEnabled()) {
+            contentView
+                    .findViewById<TextView>(R.id.tv_online_visitor).setLayoutMarginLeft(ResUtil.dpToPxInt(28.0f)
             )
         }
         sendEnterLiveDetailEvent()
@@ -165,9 +173,9 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         ) {
             return
         }
-        watchUserPresenter.onDetachView()
+        watchUserPresenter.detachView()
         dataCenter?.removeObserver(this)
-        rankDialog?.q0()
+        rankDialog?.dismiss()
         rankDialog = null
         // Resetting to "0" makes the next bind treat an empty count string as a first-time empty
         // value.
@@ -203,7 +211,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         // The old dialog is dismissed only if it is still showing.
         var fragment: CommonDialogFragment? = rankDialog
         if (fragment != null) {
-            if (!fragment.isShowingDialog) {
+            if (!fragment.isShowingDialog()) {
                 fragment = null
             }
             fragment?.dismiss()
@@ -226,7 +234,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
                 hashMap["live_type"] = "voice_live"
                 hashMap["function_type"] = "ktv"
             }
-            RankClickReporter.instance.report(hashMap)
+            RankClickReporter.report(hashMap)
             // Show type 1 sends "0"; every other type, including null, sends "1".
             val num: Int? = topRightShowType
             var queryParams = "1"
@@ -275,7 +283,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
                 }
             }
         }
-        LiveUtils.sendCommand(
+        LiveUtils.putEmptyObject(
             dataCenter,
             "cmd_show_landscape_rank_info_dialog"
         )
@@ -294,7 +302,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         params.section = "top_tab"
         EventTracker.getInstance().track(
             "audience_list_click",
-            null as Map<String?, Any?>?,
+            null as Map<String, Any?>?,
             params
         )
     }
@@ -308,7 +316,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         ) {
             return
         }
-        LogUtils.e(
+        LogUtils.error(
             "LandscapeRankInfoWidget",
             "showNativeDialog!"
         )
@@ -350,7 +358,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         rankDialog?.dismiss()
     }
 
-    override fun updateMemberCount(
+    override fun showWatchUserCount(
         count: Int,
         newTopRightStr: String,
         shareCountStr: String,
@@ -384,7 +392,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
             topRightStr = "0"
             val builder = MonitorEventBuilder("garvinia_empty_pcu_string")
                 .setCategory1("LandscapeRankInfoWidget")
-            builder.customizedLogFlag = true
+            builder.flag = true
             builder.build().report()
         } else {
             return
@@ -422,29 +430,35 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         }
     }
 
-    override fun pageKey(): String {
+    override fun getContext(): Context? = context
+
+    override fun getDataCenter(): DataCenter? = dataCenter
+
+    override fun getLogTag(): String {
         return WidgetUtils.getClassName(this)
     }
 
-    override fun getPageCode(): String {
+    fun getPageCode(): String {
         return "a100.a100.a263"
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun onError(throwable: Throwable) {
+    override fun showError(throwable: Throwable) {
         WidgetUtils.logError(this, throwable)
     }
 
-    override fun onUpdate(
+    fun onUpdate(
         rankType: Int,
         count: Int,
         str: String,
         str1: String
     ) = Unit
 
-    override fun onFansRankUpdate(list: List<CurrentRankItem>, list1: List<CurrentRankItem>) = Unit
+    override fun showRankList(list: List<CurrentRankItem>?, list1: List<CurrentRankItem>?) = Unit
 
-    override fun onLoadFailed(e: Exception) = Unit
+    override fun showError(e: Exception) = Unit
+
+    override fun showDouPlusIndicator(status: Int, number: Int, toast: String?, buyerNickname: String?) = Unit
 
     private fun sendEnterLiveDetailEvent() {
         if (PatchProxy.proxy(
@@ -480,12 +494,12 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
             )
             ServiceLocator.getService(
                 AnalyticsReporter::class.java
-            ).report("livesdk_live_room_info", pairs)
+            ).logEvent("livesdk_live_room_info", pairs)
         } catch (e: Exception) {
             // A reporting failure is passed to Logger and never breaks binding.
             Logger.throwException(e)
         }
     }
 
-    override fun setRankPanel(jump: RankJumpListener) = Unit
+    override fun onDataEvent(jump: RankJumpListener) = Unit
 }

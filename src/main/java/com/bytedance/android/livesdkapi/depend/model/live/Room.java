@@ -253,6 +253,10 @@ public class Room implements ContentItem {
     @SerializedName("stats")
     public RoomStats stats;
 
+    /** How the room presents itself (top-right show type etc.); the landscape rank widget reads it. */
+    @SerializedName("room_appearance")
+    public RoomAppearance appearance;
+
     @SerializedName("stream_url")
     public StreamUrl streamUrl;
 

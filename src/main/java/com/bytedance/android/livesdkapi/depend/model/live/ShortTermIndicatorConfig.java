@@ -12,4 +12,8 @@ import app.live.base.model.WidgetConfig;
 public class ShortTermIndicatorConfig {
     @SerializedName("elements")
     public Map<Integer, WidgetConfig> elements;
+
+    /** The indicator types the room forbids, by type id, each with its reason. */
+    @SerializedName("forbidden_types_map")
+    public Map<Integer, app.live.model3.LuckyBoxConfig.ForbiddenType> forbiddenTypesMap;
 }

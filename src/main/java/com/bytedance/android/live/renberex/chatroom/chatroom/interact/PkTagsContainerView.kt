@@ -16,6 +16,9 @@ class PkTagsContainerView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private var oldTag = false
 
+    /** How the labels are shown; a recycled row resets it to 0 (plain labels). */
+    var labelMode = 0
+
     init {
         orientation = HORIZONTAL
     }

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.util.ImageLoader2
+import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.ui.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -31,14 +31,14 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             field = value
             if (EventParamUtils.isAudience(value)) {
                 (getChildView(R.id.score_text) as TextView).setText(R.string.garvinia_multi_pk_audience)
-                setVisibleOrGone(getChildView(R.id.score_tag) as HSImageView, false)
-                setVisibleOrGone(getChildView(R.id.fl_score_tag) as FrameLayout, false)
-                setVisibleOrGone(getChildView(R.id.score_text) as TextView, true)
+                (getChildView(R.id.score_tag) as HSImageView).visibleOrGone(false)
+                (getChildView(R.id.fl_score_tag) as FrameLayout).visibleOrGone(false)
+                (getChildView(R.id.score_text) as TextView).visibleOrGone(true)
             } else {
                 (getChildView(R.id.score_text) as TextView).text = scoreText ?: 0.toString()
-                setVisibleOrGone(getChildView(R.id.score_tag) as HSImageView, true)
-                setVisibleOrGone(getChildView(R.id.fl_score_tag) as FrameLayout, true)
-                setVisibleOrGone(getChildView(R.id.score_text) as TextView, true)
+                (getChildView(R.id.score_tag) as HSImageView).visibleOrGone(true)
+                (getChildView(R.id.fl_score_tag) as FrameLayout).visibleOrGone(true)
+                (getChildView(R.id.score_text) as TextView).visibleOrGone(true)
             }
         }
 
@@ -145,11 +145,11 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // A blank score hides the text and narrows the right padding from 7dp to 3dp, so the tag
         // is not followed by an empty gap.
         if (score.isBlank()) {
-            setVisibleOrGone(getChildView(R.id.score_text) as TextView, false)
+            (getChildView(R.id.score_text) as TextView).visibleOrGone(false)
             val llScoreView = getChildView(R.id.ll_score_view) as LinearLayout?
             llScoreView?.setPadding(ScreenUtils2.dpToPxInt(3f), 0, ScreenUtils2.dpToPxInt(3f), 0)
         } else {
-            setVisibleOrGone(getChildView(R.id.score_text) as TextView, true)
+            (getChildView(R.id.score_text) as TextView).visibleOrGone(true)
             val llScoreView = getChildView(R.id.ll_score_view) as LinearLayout?
             llScoreView?.setPadding(ScreenUtils2.dpToPxInt(3f), 0, ScreenUtils2.dpToPxInt(7f), 0)
         }
@@ -158,11 +158,11 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // the countdown visuals replay the next time state 1 is entered with ten seconds or less
         // left.
         if (pkState != 1) {
-            setVisibleOrGone(getChildView(R.id.steal_tower_emoji) as HSImageView, false)
-            setVisibleOrGone(getChildView<View>(R.id.guide_line), false)
-            setVisibleOrGone(getChildView(R.id.relative_score_text), false)
+            (getChildView(R.id.steal_tower_emoji) as HSImageView).visibleOrGone(false)
+            getChildView<View>(R.id.guide_line).visibleOrGone(false)
+            getChildView<View>(R.id.relative_score_text).visibleOrGone(false)
             if (isEnhancementEnabled) {
-                ImageLoader2.setResource(getChildView(R.id.score_tag) as HSImageView, getScoreIcon(rank))
+                ImageLoader.showResourceHS(getChildView(R.id.score_tag) as HSImageView, getScoreIcon(rank))
             }
 
             (getChildView(R.id.score_text) as TextView).setTextColor(
@@ -181,8 +181,8 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (isEnhancementEnabled && isOwnRoom) {
             // The relative-score line and guide line appear only in the own room, and only when
             // the text has visible characters.
-            setVisibleOrGone(getChildView<View>(R.id.guide_line), !TextUtils.isEmpty(relativeScoreText) && !relativeScoreText.isBlank())
-            setVisibleOrGone(getChildView(R.id.relative_score_text), !TextUtils.isEmpty(relativeScoreText) && !relativeScoreText.isBlank());
+            getChildView<View>(R.id.guide_line).visibleOrGone(!TextUtils.isEmpty(relativeScoreText) && !relativeScoreText.isBlank())
+            getChildView<View>(R.id.relative_score_text).visibleOrGone(!TextUtils.isEmpty(relativeScoreText) && !relativeScoreText.isBlank());
 
             (getChildView(R.id.relative_score_text) as TextView).text = relativeScoreText
         }
@@ -204,7 +204,7 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
 
             if (!isEnhancementEnabled) {
-                ImageLoader2.setResource(getChildView(R.id.score_tag) as HSImageView, resource)
+                ImageLoader.showResourceHS(getChildView(R.id.score_tag) as HSImageView, resource)
             }
         } else {
             val config2 = LiveSettingKeys.LIVE_PK_ATMOSPHERE_ANIMATION_URLS.value
@@ -216,18 +216,18 @@ class MultiPkScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 animationShown = true
                 val animationUrl: String
                 if (isEnhancementEnabled && isOwnRoom) {
-                    setVisibleOrGone(getChildView(R.id.steal_tower_emoji) as HSImageView, true)
-                    ImageLoader2.setUrl(getChildView(R.id.steal_tower_emoji) as HSImageView, config2.multiAnchorPkStealTowerEmojiUrl, R.color.transparent)
+                    (getChildView(R.id.steal_tower_emoji) as HSImageView).visibleOrGone(true)
+                    ImageLoader.showUrlWithPlaceholder(getChildView(R.id.steal_tower_emoji) as HSImageView, config2.multiAnchorPkStealTowerEmojiUrl, R.color.transparent)
                 } else {
-                    setVisibleOrGone(getChildView(R.id.steal_tower_emoji) as HSImageView, false)
+                    (getChildView(R.id.steal_tower_emoji) as HSImageView).visibleOrGone(false)
                 }
                 if (!isEnhancementEnabled) {
                     if (rank == 1) {
                         animationUrl = config2.smallWinEmojiUrl
-                        ImageLoader2.setUrl(getChildView(R.id.score_tag) as HSImageView, animationUrl, R.color.transparent)
+                        ImageLoader.showUrlWithPlaceholder(getChildView(R.id.score_tag) as HSImageView, animationUrl, R.color.transparent)
                     } else {
                         animationUrl = config2.bigLoseEmojiUrl
-                        ImageLoader2.setUrl(getChildView(R.id.score_tag) as HSImageView, animationUrl, R.color.transparent)
+                        ImageLoader.showUrlWithPlaceholder(getChildView(R.id.score_tag) as HSImageView, animationUrl, R.color.transparent)
                     }
                 }
             }

@@ -21,7 +21,6 @@ import app.live.interact.pk.center.PkResultHider
 import app.live.interact.multianchor.MultiAnchorWidget
 import app.link.event.ImageLoader
 import g.a.a.b.a.r.callback.ToolbarPkService
-import shared.event.EventParamUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,19 +63,19 @@ class MultiAnchorPkWidget(
             windowManager.updateScores(pkDataContext.scoreList?.value ?: ArrayList())
 
             pkDataContext.scoreList?.observe(this, Observer {
-                LogUtils.info(MultiAnchorPkDataContext.logTag(), "update score" + it)
+                LogUtils.info(MultiAnchorPkDataContext.tag, "update score" + it)
                 windowManager.updateScores(it ?: ArrayList())
             })
             updatePkState(pkDataContext.pkState?.value)
 
             pkDataContext.pkState?.observe(this, Observer {
-                LogUtils.info(MultiAnchorPkDataContext.logTag(), "update pkstate" + it)
+                LogUtils.info(MultiAnchorPkDataContext.tag, "update pkstate" + it)
                 updatePkState(it)
                 // Entering the idle state switches the toolbar to index 2; any other state,
                 // including null, shows the close icon instead.
                 if (it != null && it == 0)
-                    ToolbarPkService.instance()?.setToolbarIndex(2)
-                else ToolbarPkService.instance()?.setToolbarState(R.drawable.garvinia_ic_live_pk_close_broadcast)
+                    ToolbarPkService.getService()?.setToolbarIndex(2)
+                else ToolbarPkService.getService()?.setToolbarState(R.drawable.garvinia_ic_live_pk_close_broadcast)
             })
         }
 
@@ -105,7 +104,7 @@ class MultiAnchorPkWidget(
                 val v = pkDataContext.scoreLevels?.value?.get(anchor.uid)
                 // A null state is passed to each window as idle, so windows always get a concrete
                 // state.
-                anchor.onPkStateChanged(pkState ?: PK_STATE_IDLE, v)
+                anchor.setAnchorState(pkState ?: PK_STATE_IDLE, v)
             }
 
             // A null state counts as not idle here, so roles are reapplied whenever the state is
@@ -125,7 +124,7 @@ class MultiAnchorPkWidget(
             // The owner's own entry in anchorStates decides whether the result animation plays; a
             // missing owner or missing entry falls back to 0 for the exclusion check.
             val myUid = pkDataContext.anchorStates?.get(holder?.currentRoom?.value?.ownerUserId)
-            if (pkState != null && pkState == 2 && !EventParamUtils.isExcludedRole(myUid ?: 0)) {
+            if (pkState != null && pkState == 2 && !MultiAnchorPkDataContext.isGuestRole(myUid ?: 0)) {
                 showPKResultAnim()
             }
         }
@@ -142,8 +141,8 @@ class MultiAnchorPkWidget(
         val assetId = (pkDataContext.scoreLevels?.value?.get(
             holder?.currentRoom?.value?.ownerUserId ?: 0L
         )).let {
-            val win = MultiAnchorPkDataContext.winResult()
-            val lose = MultiAnchorPkDataContext.loseResult()
+            val win = MultiAnchorPkDataContext.scoreLevelWin
+            val lose = MultiAnchorPkDataContext.scoreLevelLose
             when (it) {
                 win -> {
                     assetIds.pkAnimationNewWin = 629L
@@ -168,7 +167,7 @@ class MultiAnchorPkWidget(
         // on a destroyed widget.
         val disposable = Observable.timer(3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PkResultHider(this))
+            .subscribe(PkResultHider<Long>(this))
         disposables.add(disposable)
     }
 
@@ -182,8 +181,8 @@ class MultiAnchorPkWidget(
         // conversion instead.
         Observable.timer(2000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(inner())
-            .subscribe(ContainerPkResultHider(this))
+            .`as`(autoDispose())
+            .subscribe(ContainerPkResultHider<Long>(this))
     }
 
     override fun onDestroy() {

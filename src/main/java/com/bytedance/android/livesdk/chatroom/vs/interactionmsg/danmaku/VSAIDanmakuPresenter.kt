@@ -8,6 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import app.danmaku.vs.ui.EffectDataListener
+import app.message.api.RequestMarker
 import app.live.room.VsPlayerContext
 import app.live.message.presenter.BasePresenter2
 import app.live.banner.LiveWidgetHost
@@ -52,15 +53,15 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
      * Does nothing more than the base class when the view is null, so no observers, listeners or
      * subscriptions are registered in that case.
      */
-    override fun onBindView(view: PresenterView?) {
+    override fun attachView(view: PresenterView?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 49984).isSupported) {
             return
         }
-        super.onBindView(view)
+        super.attachView(view)
         if (view == null) return
         this.view = view
-        this.playerViewModel = VsPlayerContext.findByCenter(mDataCenter)
-        this.eventTracker = EventTracker.of(mDataCenter)
+        this.playerViewModel = VsPlayerContext.findByCenter(dataCenter)
+        this.eventTracker = EventTracker.of(dataCenter)
         // The observer is removed again in onUnbind; binding twice without unbinding would
         // register it twice.
         mLifecycle.lifecycle.addObserver(mLifecycleObserver)
@@ -72,11 +73,11 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         fetchEffect()
         // Applying the initial switch state here also releases any danmaku when AI danmaku starts
         // disabled.
-        setAiEnabled(AiBarrageHelper.isAiDanmakuEnabled(mDataCenter))
-        val dispatcherData: AiBarrageDispatcher? = mDataCenter?.get("vs_danmaku_ai_barrage_dispatcher")
+        setAiEnabled(AiBarrageHelper.isAiDanmakuEnabled(dataCenter))
+        val dispatcherData: AiBarrageDispatcher? = dataCenter?.get("vs_danmaku_ai_barrage_dispatcher")
         dispatcherData?.onDataReady(aiBarrageListener)
         // 状态为 null 或非 0 时结束当前弹幕会话
-        val pressSpeedDisposable = playerViewModel?.isLongPressSpeed()?.asObservable()?.subscribe(object : Consumer<Int> {
+        val pressSpeedDisposable = playerViewModel?.isLongPressSpeed?.asObservable()?.subscribe(object : Consumer<Int> {
             override fun accept(isLongPress: Int?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(isLongPress), this, changeQuickRedirect, false, 49946).isSupported) {
                     return
@@ -98,7 +99,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         }
         // Returns an empty string when any link of the chain is missing, which callers treat as no
         // effect.
-        return this.playerViewModel?.getEpisode()?.value?.video?.commentSpecialEffectData?.mEffectTypeSdkKey ?: ""
+        return this.playerViewModel?.episode?.value?.video?.commentSpecialEffectData?.mEffectTypeSdkKey ?: ""
     }
 
     private fun fetchEffect() {
@@ -231,7 +232,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
             }
             // Unlike play and end, which always pass false, completion restores the option from
             // the current AI danmaku setting.
-            updateEngineOption(this@VSAIDanmakuPresenter, AiBarrageHelper.isAiDanmakuEnabled(mDataCenter))
+            updateEngineOption(this@VSAIDanmakuPresenter, AiBarrageHelper.isAiDanmakuEnabled(dataCenter))
         }
 
         override fun onDurationChanged(
@@ -287,12 +288,12 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
      * Listeners are cleared in roughly the reverse order of onBindView, and the danmaku is
      * released before the base class unbinds.
      */
-    override fun onUnbind() {
+    override fun detachView() {
         val patch = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49967)
         if (patch.isSupported) {
             return
         }
-        val dispatcherData: AiBarrageDispatcher? = mDataCenter?.get("vs_danmaku_ai_barrage_dispatcher")
+        val dispatcherData: AiBarrageDispatcher? = dataCenter?.get("vs_danmaku_ai_barrage_dispatcher")
         // The listener is cleared so the dispatcher no longer holds this presenter after unbind.
         dispatcherData?.onDataReady(null)
         // After dispose the CompositeDisposable rejects further additions, so this presenter
@@ -303,8 +304,8 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         this.effectManager?.release()
         this.releaseDanmaku()
         ServiceLocator.getService(IVSPlayerService::class.java).
-        provideVSPlayerTipService(mDataCenter)?.hideTip(tipKey)
-        super.onUnbind()
+        provideVSPlayerTipService(dataCenter)?.hideTip(tipKey)
+        super.detachView()
     }
 
     private fun stopDanmakuSession() {
@@ -323,7 +324,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
 
     @JvmField
     val aiBarrageListener = object : EffectDataListener {
-
+        override fun onDataReady(requestMarker: RequestMarker) {}
     }
 
     companion object {

@@ -16,8 +16,10 @@ import app.gift.config.GiftConfigKey
 import app.gift.render.StickerGiftUtils
 import app.gift.danmaku.callback.GiftCallback
 import app.gift.danmaku.callback.GiftEventListener
-import app.live.sdk.main.gift.platform.business.listener.item.GiftTrayItem
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as GiftTrayItem
 import app.gift.tray.GradientMaskDrawable
+import app.gift.tray.HideAnimationListener
+import app.gift.tray.ShowAnimationListener
 import app.gift.tray.MessageQueue2
 import app.gift.tray.TrayController
 import app.gift.tray.TrayEvent
@@ -29,13 +31,13 @@ import app.gift.message3.GiftReporter
 import app.gift.helper.GiftViewModels
 import app.live.landscape.LandscapeChatChecker
 import app.live.sdk.main.message.model.BottomMarginEvent
-import app.live.sdk.main.message.model.GiftMessage
-import app.live.sdk.main.nav.LiveNavHelper
+import app.live.message.GiftMessage
+import app.live.feature.LiveFeatureFlags
 import app.live.room.RoomSeatLayout
 import app.live.events.CountToggle
 import app.live.events.GiftLocateParams
 import app.live.events.UserItem
-import app.toolbar.registry.PlayerViewControlItem
+import app.toolbar.registry.VSPlayerViewControlItem
 import app.toolbar.registry.WidgetConfig
 import app.live.feature.check.MultiPkOptGate
 import app.live.feature.check.Size
@@ -62,9 +64,9 @@ import app.common.util.dpToPxInt
  * busy events to TrayController through the tray view's idle-state callback.
  */
 class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
-    private var playerViewControlItem: PlayerViewControlItem? = null
-    private var fadeAnimator: ViewPropertyAnimator? = null
-    private var hideAnimator: ViewPropertyAnimator? = null
+    private var playerViewControlItem: VSPlayerViewControlItem? = null
+    var fadeAnimator: ViewPropertyAnimator? = null
+    var hideAnimator: ViewPropertyAnimator? = null
     private var translateAnimator: ViewPropertyAnimator? = null
     private var playerWidgetRoom: Room? = null
     private var playerView: BaseGiftTrayView? = null
@@ -108,11 +110,11 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             val userItem = UserItem(sender, nickName, senderId)
             userItem.badge = message?.baseMessage
             userItem.level = repeatCount
-            userItem.rank = message?.giftInfo?.rank ?: 0
+            userItem.rank = message?.gift?.diamondCount ?: 0
             userItem.count = message?.comboCount ?: 0
-            userItem.score = message?.score ?: 0
+            userItem.score = message?.fanTicketCount ?: 0
             userItem.icon = message?.image
-            userItem.isSelected = message?.isHighlighted ?: false
+            userItem.selected = message?.isSelected ?: false
             // Gifts of type 8 skip the normal-gift end event; an id that GiftManager does not know
             // still posts it.
             val giftModel = GiftManager.inst().findGiftById(senderId)
@@ -165,7 +167,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
      */
     override fun getLayoutId(): Int = when {
         isSplitLandscape() -> R.layout.garvinia_widget_gift_tray_landscape_spilt
-        MessageConverter.isQueueOptimized() && !isSplitLandscape() -> R.layout.garvinia_widget_gift_tray_new
+        MessageConverter.isTrayQueueOptimized() && !isSplitLandscape() -> R.layout.garvinia_widget_gift_tray_new
         else -> R.layout.garvinia_widget_gift_tray
     }
 
@@ -184,12 +186,12 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             val endColor =
                 ResUtil.getColor(R.color.garvinia_landscape_spilt_gift_tray_color_alpha)
             gradientDrawable.setColor(startColor, endColor)
-            gradientDrawable.setMaskHeight(12.dpToPxInt())
+            gradientDrawable.maskHeight = 12.dpToPxInt()
 
             it.background = gradientDrawable
         }
 
-        playerView?.setOnGiftTrayIdleStateListener(idleStateListener)
+        playerView?.onGiftTrayIdleStateListener = idleStateListener
         playerView?.alpha = 1.0f
     }
 
@@ -211,7 +213,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         playerWidgetRoom?.let { room ->
             isAnchor = dataCenter.get<Boolean?>("data_is_anchor") ?: false
             playerView?.updateTrayState(room.orientation, isAnchor, room.isMediaRoom, room.owner)
-            playerView?.isPortrait = dataCenter.get("data_is_portrait", true)
+            playerView?.setPortrait(dataCenter.get("data_is_portrait", true))
             updateTrayVisibility(View.VISIBLE)
         }
 
@@ -236,7 +238,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         // Each of the three seat-layout streams pushes a bottom margin only while its own setting
         // or gate is on, using param.width as the margin. All subscriptions go into disposables,
         // which onReleaseData clears.
-        RoomSeatLayout.getInstance()?.audioGiftTrayPos2
+        RoomSeatLayout.getInstance()?.audioGiftTrayPos
             ?.asObservable()
             ?.subscribe(
                 Consumer<Size> { param ->
@@ -245,9 +247,9 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     }
                 }
             )
-            ?.also { RxUtils.bindDisposable(it, disposables) }
+            ?.also { RxUtils.addTo(it, disposables) }
         
-        RoomSeatLayout.getInstance()?.multiPkGiftTrayPos2
+        RoomSeatLayout.getInstance()?.multiPkGiftTrayPos
             ?.asObservable()
             ?.subscribe(
                 Consumer<Size> { param ->
@@ -256,9 +258,9 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     }
                 }
             )
-            ?.also { RxUtils.bindDisposable(it, disposables) }
+            ?.also { RxUtils.addTo(it, disposables) }
 
-        RoomSeatLayout.getInstance()?.equalEvroNexGiftTrayPos2
+        RoomSeatLayout.getInstance()?.equalEvroNexGiftTrayPos
             ?.asObservable()
             ?.subscribe(
                 Consumer<Size> { param ->
@@ -267,7 +269,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     }
                 }
             )
-            ?.also { RxUtils.bindDisposable(it, disposables) }
+            ?.also { RxUtils.addTo(it, disposables) }
 
         // The tray is attached to the player view control only in the episode stage-two, style-two
         // case. The offset is the current bottom margin in dp minus the interact widget's
@@ -279,7 +281,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             playerView?.also {
                 val giftMarginBottom =
                     ResUtil.pxToDp((contentView.layoutParams as? FrameLayout.LayoutParams)?.bottomMargin ?: 0)
-                val controlItem = PlayerViewControlItem(
+                val controlItem = VSPlayerViewControlItem(
                     WidgetConfig.WidgetKey.GiftTray,
                     this@GiftTrayWidget,
                     it,
@@ -287,8 +289,8 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     WidgetConfig.DisplayStyle.ATTACH,
                     giftMarginBottom - (StickerGiftUtils.liveRoomViewModel?.bottomOffset
                         ?: 0F),
-                    fullScreenDisplay = false,
-                    needFullScreenControlBar = false
+                    ignoreLock = false,
+                    needDynamicControl = false
                 )
                 playerViewControlItem = controlItem
                 ServiceLocator.getService(IVSPlayerService::class.java)
@@ -309,7 +311,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                 contentView.layoutParams = this
             }
         }
-        playerView?.setDataCenter(dataCenter)
+        playerView?.dataCenter = dataCenter
     }
 
     /**
@@ -321,12 +323,12 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         val roomAuthStatus = playerWidgetRoom?.roomAuthStatus
         if ((roomAuthStatus == null || roomAuthStatus.enableGift) && (isPortrait || isSplitLandscape())) {
             UIUtils.setViewVisibility(containerView, visibility)
-            playerView?.setContainerVisible((visibility == View.VISIBLE))
+            playerView?.containerVisible = (visibility == View.VISIBLE)
             playerView?.setTrayEnabled((visibility == View.VISIBLE))
             return
         }
         UIUtils.setViewVisibility(containerView, View.GONE)
-        playerView?.setContainerVisible(false)
+        playerView?.containerVisible = false
         playerView?.setTrayEnabled(false)
     }
 
@@ -414,7 +416,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             return
         }
         val params = contentView.layoutParams as FrameLayout.LayoutParams
-        LiveNavHelper.isLiveNavEnabled()
+        LiveFeatureFlags.isLiveNavEnabled()
         params.bottomMargin = bottomMargin
         contentView.layoutParams = params
         backgroundCoverView = bottomMargin
@@ -440,24 +442,23 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
      * only when a gift was finally found.
      */
     private fun locateGift(item: GiftTrayItem?) {
-        item?.giftMessage?.let {
+        (item?.message as? GiftMessage)?.let {
             val resolved = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.resolveGift(it)
-            it.giftInfo = resolved
+            it.gift = resolved
             if (resolved == null) {
                 // resolve once more when the first lookup found nothing
-                it.giftInfo = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.resolveGift(it)
+                it.gift = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.resolveGift(it)
             }
         }
         if (item != null) {
-            item.giftMessage?.giftInfo?.let { gift ->
+            (item.message as? GiftMessage)?.gift?.let { gift ->
                 var giftSource = Bundle().apply { putString("gift_show_from", "tab") }
                 val giftLocateParams = GiftLocateParams(
                     item.user,
                     LocateGiftInfo(
-                        giftInfo = gift,
-                        tabName = ResUtil.getFormattedString(R.string.garvinia_no_support_gift, gift.name),
-                        locateType = 1,
-                        isJumpMyBag = true
+                        targetGift = gift,
+                        tipsWhenNotExist = ResUtil.getFormattedString(R.string.garvinia_no_support_gift, gift.giftName),
+                        actionWhenNotExist = 1
                     ),
                     giftSource,
                     0L,
@@ -466,6 +467,36 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                 EventBus.getInstance().post(giftLocateParams)
             }
         }
+    }
+
+    /**
+     * TrayController's busy effect (the tray went from shown to hidden): the background shadow
+     * fades in. A fade already running is left to finish.
+     */
+    fun onBusy() {
+        val view = backgroundView ?: return
+        if (fadeAnimator != null) {
+            return
+        }
+        hideAnimator?.cancel()
+        hideAnimator = null
+        fadeAnimator = view.animate().alpha(1.0f).setDuration(200L).setListener(ShowAnimationListener(this, view))
+        fadeAnimator?.start()
+    }
+
+    /**
+     * TrayController's idle effect (the tray shows again): the background shadow fades out and is
+     * hidden. A hide already running is left to finish.
+     */
+    fun onIdle() {
+        val view = backgroundView ?: return
+        if (hideAnimator != null) {
+            return
+        }
+        fadeAnimator?.cancel()
+        fadeAnimator = null
+        hideAnimator = view.animate().alpha(0.0f).setDuration(200L).setListener(HideAnimationListener(this, view))
+        hideAnimator?.start()
     }
 
     private fun clearTray() {
@@ -489,14 +520,14 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         if (countToggle == null || !isViewValid || context == null
             || !(GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_TRAY_ADJUST_WITH_DIALOG_IN_LANDSCAPE, false)
                     || isPortrait)
-            || isSplitLandscape() || LiveNavHelper.isLiveNavEnabled()
+            || isSplitLandscape() || LiveFeatureFlags.isLiveNavEnabled()
         ) {
             return
         }
     }
 
     private fun reportGiftTrayClick(clickArea: String, item: GiftTrayItem?) {
-        val giftMessage = item?.giftMessage
+        val giftMessage = item?.message as? GiftMessage
         GiftReporter.logTrayClick(
             playerWidgetRoom?.owner,
             giftMessage,
@@ -512,13 +543,13 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
      * GiftManager by id; an unresolved gift or a missing room drops the message.
      */
     override fun onGiftData(message: GiftMessage) {
-        if (MessageConverter.isQueueOptimized() && !isSplitLandscape()) {
+        if (MessageConverter.isTrayQueueOptimized() && !isSplitLandscape()) {
             return
         }
-        val giftResolved = (if (LiveConfigSettingKeys.GIFT_MESSAGE_NEW_STRUCT.value) message.giftInfo else null)
+        val giftResolved = (if (LiveConfigSettingKeys.GIFT_MESSAGE_NEW_STRUCT.value) message.gift else null)
             ?: GiftManager.inst().findGiftById(message.giftId)
         if (giftResolved != null) {
-            message.giftInfo = giftResolved
+            message.gift = giftResolved
             playerWidgetRoom?.let {
                 playerView?.onGiftReceived(message, giftResolved, it)
             }

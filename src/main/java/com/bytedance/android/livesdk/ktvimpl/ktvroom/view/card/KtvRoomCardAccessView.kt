@@ -230,6 +230,16 @@ class KtvRoomCardAccessView : FrameLayout {
         }
     }
 
+    /** Keeps the badge in step with the room's ordered songs and the card type with the singer state. */
+    fun bindData() {
+        val component = KtvComponent.getInstance() ?: return
+        disposables.add(component.ktvRoomSelectedMusicList2.asObservable().subscribe {
+            val list = component.ktvRoomSelectedMusicList2.value
+            updateSongCount((list?.size ?: 0) - countSelectedSongs(list))
+        })
+        disposables.add(component.currentUserIsSinger.asObservable().subscribe { updateCardType(it) })
+    }
+
     fun setRoomDialogAction(showKtvRoomDialogAction: () -> Unit) {
         roomDialogAction = showKtvRoomDialogAction
     }

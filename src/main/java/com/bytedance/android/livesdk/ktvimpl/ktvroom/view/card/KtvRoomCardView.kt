@@ -21,6 +21,12 @@ import app.ktv.config.isOwnSong
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.room.card.CardHideAnimationListener
+import app.ktv.room.card.CardCloseAction
+import app.ktv.room.card.CardHintDismissAction
+import app.ktv.room.card.CardListConsumer
+import app.ktv.room.card.CardListRefreshConsumer
+import app.ktv.room.card.CardStateObserver
+import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.Observable
@@ -37,7 +43,8 @@ class KtvRoomCardView @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val disposables = CompositeDisposable()
-    private var viewModel: KtvRoomPresenter? = null
+    var viewModel: KtvRoomPresenter? = null
+        private set
     private var timerDisposable: Disposable? = null
 
     override fun getLifecycle(): Lifecycle {
@@ -168,6 +175,36 @@ class KtvRoomCardView @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * Binds the card to the room's presenter: it hides when the right-side cards change, lists the
+     * user's ordered songs, hints the user's next song, and its hint and list open the room dialog.
+     */
+    fun bindData(presenter: KtvRoomPresenter) {
+        viewModel = presenter
+        presenter.dataCenter.observe("data_bottom_right_state", this)
+            .observe("data_promotion_right_card_container_show", this)
+        KtvComponent.getInstance()?.let { component ->
+            disposables.add(component.ktvRoomSelectedMusicList2.asObservable().subscribe(CardListConsumer(this)))
+            disposables.add(component.currentUserIsSinger.asObservable().subscribe(CardListRefreshConsumer(this)))
+        }
+        presenter.observeTransition(this, CardStateObserver<Any>(this))
+        card_hint_container.setOnClickListener(ClickListeners.debounceClick(CardHintDismissAction(this)))
+        card_list.setShowDialogAction(CardCloseAction(this))
+    }
+
+    /** The card's child view of [id] (the hint container or the song list). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Whether the first guide card may show: for a viewer (not the anchor) with no song of their own ordered. */
+    fun shouldShowFirstGuideCard(): Boolean {
+        val presenter = viewModel ?: return false
+        if (presenter.isAnchor()) return false
+        return KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value.orEmpty().none { isOwnSong(it.music) }
+    }
+
+    /** Set once the link guide has shown on this card. */
+    var linkGuideShown = false
 
     fun onCardStateChanged(isListShow: Boolean, isHintShow: Boolean) {
         setCardVisible(isListShow, isHintShow)

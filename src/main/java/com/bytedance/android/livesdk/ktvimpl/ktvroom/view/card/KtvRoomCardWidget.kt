@@ -2,48 +2,48 @@ package com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card
 
 import android.text.TextUtils
 import android.view.View
-import app.android.live.base.api.link.model.mode.KtvLinkMode
-import app.android.live.base.api.link.monitor.LiveModeMonitor
+import app.live.config3.ApplyType
+import app.live.player.state2.LinkPlayerState
 import app.logging.LogUtils
 import app.common.util.ResUtil
-import app.android.live.base.core.utils.ToastUtil
-import app.android.live.base.core.utils.currentRoom
-import app.android.live.base.core.utils.isKtvMode
+import app.common.util.ToastUtils
+import app.common.util.isAnchor
+import app.common.util.room
 import app.core.ServiceManager
-import app.android.live.impl.arch.observer.LiveObserver
+import app.link.state.ChangeListener
 import app.live.config.BusinessDegradeStrategy
 import app.ktv.conflict.KtvComponent
-import app.android.live.impl.ktv.core.KtvFeatureGate
-import app.android.live.impl.ktv.core.KtvRoomViewModelFactory
+import app.ktv.conflict.KtvFeatures
+import app.ktv.conflict.KtvViewModelFactory2
 import app.ktv.conflict.KtvViewModelFactory
-import app.android.live.impl.ktv.core.shared.KtvSharedState
-import app.android.live.impl.ktv.core.state.KtvSessionState
-import app.android.live.impl.ktv.core.utils.KtvRoomLogger
-import app.android.live.impl.ktv.core.utils.KtvRoomUtils
-import app.android.live.impl.ktv.room.strategy.KtvTalkStrategy
-import app.android.live.impl.ktv.room.strategy.KtvTalkStrategyImpl
-import app.android.live.impl.ktv.room.view.card.AnchorThemeObserver
-import app.android.live.impl.ktv.room.view.card.AudienceThemeObserver
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.CardListener
-import app.android.live.impl.ktv.room.view.card.DialogStateObserver
-import app.android.live.impl.ktv.room.view.card.DismissDialogListener
-import app.android.live.impl.ktv.room.view.card.KtvAnchorGroupEntryAction
-import app.android.live.impl.ktv.room.view.card.KtvAudienceGroupEntryAction
-import app.android.live.impl.ktv.room.view.card.KtvGroupEntryAction
-import app.android.live.impl.ktv.room.view.card.KtvStartupAction
-import app.android.live.impl.ktv.room.view.card.LinkGuideCardListener
-import app.android.live.impl.ktv.room.view.card.RoomDialogAction
-import app.android.live.impl.ktv.room.view.card.SkipSongConfirmListener
-import app.android.live.impl.ktv.room.view.card.WatchGuideCardListener
+import ktv.viewmodel.KtvViewModel
+import app.ktv.music.stats.KtvLogger
+import app.live.interact.talk.TalkStrategy
+import app.live.interact.talk.KtvTalkStrategyImpl
+import app.ktv.room.card.CardAccessChangeObserver
+import app.ktv.room.card.CardAccessUpdateObserver
+import app.ktv.room.card.KtvRoomCardCallback
+import app.ktv.room.card.WifiSongListObserver
+import app.gift.message3.DismissDialogListener
+import app.ktv.room.card.CardWidgetViewModelProviderAlt
+import app.ktv.room.card.CardWidgetViewModelProviderBackup
+import app.ktv.room.card.CardWidgetViewModelProvider
+import app.ktv.room.card.KtvRoomModelProvider
+import app.ktv.room.card.MatchGuideActionCallback
+import app.ktv.room.card.CardNormalStateAction
+import app.ktv.room.card.SkipSongConfirmListener
+import app.ktv.room.card.WatchGuideActionCallback
+import app.ktv.challenge.view.KtvRoomPresenter
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.core.KtvRoomStateMachine
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.live.message.SytaToGuideMessage
-import app.android.live.impl.network.NetworkMonitor
-import app.lifecycle.room.RoomContext
+import app.ui.util.NetworkChangeReceiver
+import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.android.live.impl.ui.LiveDialog
-import app.android.live.impl.widget.WidgetViewModelProviders
+import app.live.ui2.CommonDialog
+import app.live.ui.UiViewModelFactory
 import message.type.MessageType
-import com.bytedance.live.datacontext.DataContexts
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.ILiveSDKService
@@ -61,37 +61,37 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
     var accessView: KtvRoomCardAccessView? = null
     var cardView: KtvRoomCardView? = null
 
-    val talkStrategy: KtvTalkStrategy = KtvTalkStrategyImpl()
+    val talkStrategy: TalkStrategy = KtvTalkStrategyImpl()
 
     override fun getKtvBizContext() = talkStrategy
 
     override fun getLayoutId(): Int = R.layout.garvinia_layout_ktv_room_card_widget
 
-    val networkMonitor = NetworkMonitor()
+    val networkMonitor = NetworkChangeReceiver()
 
     // 网络类型变化时通知弹窗 ViewModel
-    val networkListener = NetworkMonitor.Listener { status ->
+    val networkListener = NetworkChangeReceiver.NetworkChangeListener { status ->
         val listener = KtvComponent.getInstance()
         // Does nothing when there is no current KTV context. With a context, the dialog view model
         // is told the network type, then a change event is posted.
         if (listener != null) {
-            WidgetViewModelProviders.of(this, KtvViewModelFactory(dataCenter))[KtvRoomDialogViewModel::class.java].apply {
+            UiViewModelFactory.createViewModel(this, KtvViewModelFactory(dataCenter))[KtvRoomDialogViewModel::class.java].apply {
                 // Any status other than WIFI is handled as a mobile connection.
-                if (status == NetworkUtils.h.WIFI) {
+                if (status == NetworkUtils.NetworkType.WIFI) {
                     onWifiConnected()
                 } else {
                     onMobileConnected()
                 }
             }
-            listener.networkChangeEvent().post(Any())
+            listener.networkChangeEvent.send(Any())
         }
     }
 
-    val linkWarningStrategy = BusinessDegradeStrategy.byKey("ktv_sytato_warning")?.apply {
-        onDegrade(KtvRoomCardWidgetLinkWarning.INSTANCE)
+    val linkWarningStrategy = BusinessDegradeStrategy.create("ktv_sytato_warning")?.apply {
+        setCallback(KtvRoomCardWidgetLinkWarning.INSTANCE)
     }
-    val singingAlertStrategy = BusinessDegradeStrategy.byKey("ktv_singing_alert")?.apply {
-        onDegrade(SingingAlertListener())
+    val singingAlertStrategy = BusinessDegradeStrategy.create("ktv_singing_alert")?.apply {
+        setCallback(SingingAlertListener())
     }
 
     class KtvRoomCardWidgetLinkWarning : Lambda<Unit>(2), Function2<Int, Boolean, Unit> {
@@ -102,9 +102,9 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             if (!ServiceManager.getService(IInteractService::class.java).isAudienceLinkEngineOn()) return
             val tmpListener = KtvComponent.getInstance()
             if (tmpListener != null) {
-                val connecting = tmpListener.isSinging()
+                val connecting = tmpListener.currentUserIsSinger
                 if (connecting != null && connecting.value == false) {
-                    ToastUtil.show("检测到发热严重，建议稍后再尝试连线")
+                    ToastUtils.showToast("检测到发热严重，建议稍后再尝试连线")
                 }
             }
         }
@@ -117,22 +117,22 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
 
     override fun onCreate() {
         super.onCreate()
-        if (KtvFeatureGate.isOpen()) {
-            (KtvSharedState.instance()?.startupTasks())?.add(KtvStartupAction.INSTANCE)
+        if (KtvFeatures.isPreviewSongsAllowed) {
+            KtvViewModel.getInstance()?.previewViewModel?.computeIfEmpty(KtvRoomModelProvider)
         }
         // True when the group setting is 1, or for any viewer who is not the anchor. The generic
         // group entry handler is therefore skipped only for an anchor with the setting off.
-        val isRoomIdAnchorMEId = (LiveSettingKeys.LIVE_ENABLE_KTV_GROUP.value ?: 0) == 1 || !KtvRoomUtils.isAnchor()
+        val isRoomIdAnchorMEId = (LiveSettingKeys.LIVE_ENABLE_KTV_GROUP.value ?: 0) == 1 || !dataCenter.isAnchor()
         if (isRoomIdAnchorMEId) {
-            (KtvSharedState.instance()?.entryHandlers())?.add(KtvGroupEntryAction(this))
+            KtvViewModel.getInstance()?.ktvGroupViewModel?.computeIfEmpty(CardWidgetViewModelProvider(this))
         }
-        if (KtvRoomUtils.isAnchor()) {
+        if (dataCenter.isAnchor()) {
             if ((LiveSettingKeys.LIVE_ENABLE_KTV_GROUP.value ?: 0) == 1) {
-                (KtvSharedState.instance()?.entryHandlers())?.add(KtvAnchorGroupEntryAction(this))
+                KtvViewModel.getInstance()?.ktvGroupViewModel?.computeIfEmpty(CardWidgetViewModelProviderAlt(this))
             }
         } else {
-            val device = RoomContext.getShared()
-            val roomLiveData = device?.room()?.value
+            val device = LiveRoomViewModel.getOrCreate()
+            val roomLiveData = device?.currentRoom?.value
             val anchorAbMap = roomLiveData?.anchorAbMap
             // Falls back to null when any link in the chain is missing. A null id differs from
             // "1", so the audience group entry handler is added in that case.
@@ -140,20 +140,20 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
                 anchorAbMap["live_ktv_group"]
             } else null
             if (anchorId != "1") {
-                (KtvSharedState.instance()?.entryHandlers())?.add(KtvAudienceGroupEntryAction(this))
+                KtvViewModel.getInstance()?.ktvGroupViewModel?.computeIfEmpty(CardWidgetViewModelProviderBackup(this))
             }
         }
 
-        if (dataCenter.isKtvMode()) {
+        if (KtvComponent.isInKtvRoom()) {
             ToolbarManager2.getInstance().hide(ToolbarButton.PK.extended())
         }
 
         val viewModel = roomViewModel
         val listener = KtvComponent.getInstance()
         if (viewModel != null && listener != null) {
-            WidgetViewModelProviders.of(this, KtvRoomViewModelFactory(dataCenter, viewModel))[KtvRoomDialogViewModel::class.java].apply {
-                loadData()
-                dialogShowEvent?.observe(this@KtvRoomCardWidget, DialogStateObserver(this, this@KtvRoomCardWidget))
+            UiViewModelFactory.createViewModel(this, KtvViewModelFactory2(dataCenter, viewModel))[KtvRoomDialogViewModel::class.java].apply {
+                syncTabMusic(true, null)
+                eachKtvTabMusicList.observe(this@KtvRoomCardWidget, WifiSongListObserver(this, this@KtvRoomCardWidget))
             }
         }
 
@@ -163,18 +163,18 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         KtvComponent.getInstance()?.let {
             // Each widget creation starts from a fresh session state instead of carrying over
             // state from an earlier room.
-            it.sessionState()?.value = KtvSessionState()
+            it.ktvRoomState.value = KtvRoomStateMachine()
         }
 
         KtvComponent.getInstance()?.let {
-            it.talkStrategy()?.value = talkStrategy
+            it.ktvRoomDataProvider.value = talkStrategy
         }
 
         KtvComponent.getInstance()?.let {
-            it.currentRoomViewModel()?.value?.forceSetOpenCv()
+            (it.ktvRoomWidgetViewModel2.value as? KtvRoomPresenter)?.forceSetOpenCv()
         }
 
-        if (dataCenter.isKtvMode()) {
+        if (KtvComponent.isInKtvRoom()) {
             ToolbarManager2.getInstance().hide(ToolbarButton.PK.extended())
         }
 
@@ -187,31 +187,31 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         roomViewModel?.let { viewModel ->
             accessView?.let { view ->
                 view.setRoomDialogAction(
-                    RoomDialogAction(this)
+                    CardNormalStateAction(this)
                 )
                 view.bindData()
             }
-            cardView?.setListener(CardListener(this))
+            cardView?.listener = KtvRoomCardCallback(this)
             cardView?.bindData(viewModel)
             cardView?.apply {
                 var guideShown = false
                 val cardViewModel = this.viewModel
                 if (cardViewModel != null && !cardViewModel.isGuideBlocked() && shouldShowFirstGuideCard()) {
                     val hintView = findCachedView(R.id.card_hint_container) as KtvRoomCardHintView
-                    hintView.setCustomImage(LiveSettingKeys.LIVE_KTV_ROOM_CARD_HINT_CUSTOM_IMAGE.value?.imageUrl)
+                    hintView.updateActivityHint(LiveSettingKeys.LIVE_KTV_ROOM_CARD_HINT_CUSTOM_IMAGE.value?.imageUrl)
                     val customType = LiveSettingKeys.LIVE_KTV_ROOM_CARD_HINT_CUSTOM_IMAGE.value?.logType
-                    val relevantSongId = KtvSharedState.instance()?.relevantSongId()?.value
+                    val relevantSongId = KtvViewModel.getInstance()?.relevantLiveSongId?.value
                     // 未配置自定义类型时按进入来源选择埋点类型
                     val logType: String = if (!TextUtils.isEmpty(customType)) {
                         customType!!
-                    } else if (RoomContext.getShared()?.fromDetailMusicGuide()?.value == true) {
+                    } else if (InteractionViewModel.getOrCreate(dataCenter)?.relevantLiveFromMusicDetailPage?.value == true) {
                         "from_detail_pop_music_guide"
                     } else if (relevantSongId != null && relevantSongId != 0L) {
                         "song_guide_card_from_bar"
                     } else {
                         "first_guide_card"
                     }
-                    KtvRoomLogger.logGuideCardShow(this.viewModel?.dataCenter, logType)
+                    KtvLogger.reportGuideCard(this.viewModel?.dataCenter, logType)
                     // Once the guide is shown it is marked as animating. The reminder path then
                     // refuses to run until the animation flag is cleared elsewhere.
                     setCardVisible(false, true)
@@ -221,7 +221,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
                 // Without a guide, the card width is published and the access view is marked
                 // shown. When the guide is shown, both are left unchanged.
                 if (!guideShown) {
-                    KtvComponent.getInstance()?.roomCardWidth()?.update(ResUtil.getDimensionPixelSize(R.dimen.garvinia_ktv_room_card_icon_width))
+                    KtvComponent.getInstance()?.ktvCardViewSizeChanged2?.send(ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_card_icon_width))
                     accessView?.setCardShown(true)
                 }
             }
@@ -229,36 +229,36 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         // Registers this widget for link-mic guide messages; onMessage filters them further.
         roomViewModel?.dataCenter?.get("data_message_manager", null as IMessageManager?)?.addMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.intType, this)
         val showGuide: Boolean
-        if (dataCenter.isKtvMode()) {
+        if (KtvComponent.isInKtvRoom()) {
             showGuide =
-                LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.value.isAnchorEnabled()
+                LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.value.isEnabled()
             if (showGuide) {
                 ServiceManager.getService(IBroadcastService::class.java).voiceLiveThemeManager()
-                    .observeTheme(this, AnchorThemeObserver(this), 1)
+                    .observeTheme(this, CardAccessChangeObserver(this), 1)
             }
         } else {
             showGuide =
-                LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.value.isAudienceEnabled()
+                LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.value.isEnabled()
             if (showGuide) {
                 ServiceManager.getService(ILiveSDKService::class.java).audienceThemeManager
-                    .observeTheme(this, AudienceThemeObserver(this), 1)
+                    .observeTheme(this, CardAccessUpdateObserver(this), 1)
             }
         }
         // Reading changeListener creates the lazy observer once. onDestroy reads the same
         // property, so it removes the same instance.
-        LiveModeMonitor.instance().addObserver(changeListener)
+        LinkPlayerState.inst().addObserver(changeListener)
 
-        val liveRoomViewModel = liveRoomViewModel
-        val entrySubSource = liveRoomViewModel?.ktvEntrySource()?.value
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
+        val entrySubSource = liveRoomViewModel?.ktvEnterShowOrderPanel?.value
         // A non-empty entry source opens the room dialog from the bottom as soon as the widget is
         // created.
         if (!TextUtils.isEmpty(entrySubSource)) {
-            showKtvRoomDialog("bottom", false)
+            showKtvRoomOrAdjustDialog("bottom", false)
         }
 
         // Degrade strategies are added only for viewers. Each strategy is null when no strategy
         // exists for its key.
-        if (!KtvRoomUtils.isAnchor()) {
+        if (!dataCenter.isAnchor()) {
             ServiceManager.getService(IInteractService::class.java).addBusinessDegradeStrategy(linkWarningStrategy)
             ServiceManager.getService(IInteractService::class.java).addBusinessDegradeStrategy(singingAlertStrategy)
         }
@@ -266,15 +266,15 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
 
     override fun onDestroy() {
         // Resets the shared card width to 0 so other views stop reserving space for this card.
-        KtvComponent.getInstance()?.roomCardWidth()?.update(0)
+        KtvComponent.getInstance()?.ktvCardViewSizeChanged2?.send(0)
         containerView?.visibility = View.GONE
         networkMonitor.removeListener(networkListener)
         networkMonitor.unregister()
 
-        if (dataCenter.isKtvMode()) {
+        if (KtvComponent.isInKtvRoom()) {
             // In audio rooms the PK toolbar button stays hidden after KTV unloads, and only a log
             // line is written.
-            if (dataCenter.currentRoom().isLiveTypeAudio) {
+            if (dataCenter.room().isLiveTypeAudio) {
                 LogUtils.info("garvinia_link", "intercept show pk toolbar when unload ktv")
             } else {
                 ToolbarManager2.getInstance().show(ToolbarButton.PK.extended())
@@ -287,8 +287,8 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             KtvRoomCardWidgetEmptyAction.instance
         )
         // Clears the card listener for the same reason.
-        cardView?.setListener(null)
-        LiveModeMonitor.instance().removeObserver(changeListener)
+        cardView?.listener = null
+        LinkPlayerState.inst().removeObserver(changeListener)
         super.onDestroy()
     }
 
@@ -305,7 +305,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
     override fun onMessage(message: IMessage?) {
         if (message is SytaToGuideMessage) {
             // Only guide type 4 starts the reminder; every other SytaToGuideMessage is ignored.
-            if (message.guideType == 4L) {
+            if (message.guidelineType == 4L) {
                 startAudienceLinkReminder()
             }
         }
@@ -319,11 +319,11 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         if (cardViewModel != null && !cardViewModel.isGuideBlocked() &&
             !cardViewData.isAnimating && !cardViewData.hasPendingHide
         ) {
-            (cardViewData.findCachedView(R.id.card_hint_container) as KtvRoomCardHintView).updateGuideHint()
+            (cardViewData.findCachedView(R.id.card_hint_container) as KtvRoomCardHintView).updateActivityHint()
             // Set before the card is shown, so a second message that arrives during the show is
             // rejected by the check above.
             cardViewData.hasPendingHide = true
-            KtvRoomLogger.logGuideCardShow(cardViewData.viewModel?.dataCenter, "watch_guide_card")
+            KtvLogger.reportGuideCard(cardViewData.viewModel?.dataCenter, "watch_guide_card")
             cardViewData.setCardVisible(false, true)
         } else {
             return
@@ -331,28 +331,28 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         // Runs only on the path that showed the card, because the else branch returns first. The
         // watch-guide listener then replaces whatever listener the card had.
         accessView?.setCardShown(false)
-        cardView?.setListener(WatchGuideCardListener(this))
+        cardView?.listener = WatchGuideActionCallback(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Interaction is enabled on resume and disabled on stop, so it stays on only while the
         // widget is in the foreground.
-        KtvComponent.getInstance()?.currentRoomViewModel()?.value?.enableInteract()
+        (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.setPanelEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        KtvComponent.getInstance()?.currentRoomViewModel()?.value?.disableInteract()
+        (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.setPanelEnabled(false)
     }
 
-    val changeHandlerLazy: Lazy<LiveObserver<Int>> = lazy(
+    val changeHandlerLazy: Lazy<ChangeListener<Int>> = lazy(
         ChangeHandlerFactory()
     )
 
-    private inner class ChangeHandlerFactory : Lambda<LiveObserver<Int>>(0), Function0<LiveObserver<Int>> {
-        override fun invoke(): LiveObserver<Int> {
-            return object : LiveObserver<Int> {
+    private inner class ChangeHandlerFactory : Lambda<ChangeListener<Int>>(0), Function0<ChangeListener<Int>> {
+        override fun invoke(): ChangeListener<Int> {
+            return object : ChangeListener<Int> {
                 override fun onChanged(it: Int?) {
                     if (shouldShowFirstGuideCard4Theme(it)) {
                         onLinkGuideCardShown()
@@ -362,14 +362,14 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         }
     }
 
-    val changeListener: LiveObserver<Int>
+    val changeListener: ChangeListener<Int>
         get() = changeHandlerLazy.value
 
     // 观众端模式切换为 2 时展示连线引导卡片，返回是否已展示且当前没有已点歌曲
     private fun shouldShowFirstGuideCard4Theme(mode: Int?): Boolean {
         // Only a mode value of exactly 2 can show the card, and never while the data center
         // reports KTV mode. Null or any other value returns false without touching the view.
-        if (mode == null || 2 != mode || dataCenter.isKtvMode()) {
+        if (mode == null || 2 != mode || KtvComponent.isInKtvRoom()) {
             return false
         }
         val view = cardView ?: return false
@@ -378,17 +378,15 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         // The link guide is shown at most once per card view, because linkGuideShown is set here
         // and never cleared in this class.
         if (cardViewModel != null && !cardViewModel.isGuideBlocked() && !view.linkGuideShown) {
-            (view.findCachedView(R.id.card_hint_container) as KtvRoomCardHintView).showHint()
+            (view.findCachedView(R.id.card_hint_container) as KtvRoomCardHintView).updateActivityHint()
             view.linkGuideShown = true
             view.setCardVisible(false, true)
             // Only the MATCH, NORMAL and SONG link modes log a show event; both NORMAL and SONG
             // log under the same name. Any other mode shows the card without logging.
-            if (view.viewModel?.linkMode() == KtvLinkMode.MATCH.value) {
-                KtvRoomLogger.logGuideCardShow(view.viewModel?.dataCenter, "match_guide_card")
-            } else if (view.viewModel?.linkMode() == KtvLinkMode.NORMAL.value) {
-                KtvRoomLogger.logGuideCardShow(view.viewModel?.dataCenter, "link_guide_card")
-            } else if (view.viewModel?.linkMode() == KtvLinkMode.SONG.value) {
-                KtvRoomLogger.logGuideCardShow(view.viewModel?.dataCenter, "link_guide_card")
+            if (view.viewModel?.onlineUserRank == ApplyType.MATCH.value) {
+                KtvLogger.reportGuideCard(view.viewModel?.dataCenter, "match_guide_card")
+            } else if (view.viewModel?.onlineUserRank == ApplyType.NORMAL.value) {
+                KtvLogger.reportGuideCard(view.viewModel?.dataCenter, "link_guide_card")
             }
             shown = true
         } else {
@@ -400,13 +398,13 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         if (!shown) {
             return false
         }
-        val songs = KtvComponent.getInstance()?.selectedSongList()?.value
+        val songs = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
         return songs == null || songs.isEmpty()
     }
 
     private fun onLinkGuideCardShown() {
         accessView?.setCardShown(false)
-        cardView?.setListener(LinkGuideCardListener(this))
+        cardView?.listener = MatchGuideActionCallback(this)
     }
 
     inner class SingingAlertListener : Lambda<Unit>(2), Function2<Int, Boolean, Unit> {
@@ -414,24 +412,24 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             // Runs only for a viewer who is audience-linked and currently singing. A missing
             // singing flag counts as not singing.
             if (!ServiceManager.getService(IInteractService::class.java).isAudienceLinkEngineOn()) return
-            if (KtvRoomUtils.isAnchor()) {
+            if (dataCenter.isAnchor()) {
                 return
             }
 
-            val authManager = DataContexts.sharedBy(RoomContext::class.java) as? RoomContext
-            val currentRoom = authManager?.room()?.value
+            val authManager = LiveRoomViewModel.getOrCreate()
+            val currentRoom = authManager?.currentRoom?.value
             if (roomViewModel?.isAudienceLinked() != true) {
                 return
             }
             val tmpListener = KtvComponent.getInstance()
             if (tmpListener != null) {
-                val connecting = tmpListener.isSinging()
+                val connecting = tmpListener.currentUserIsSinger
                 if (connecting != null && connecting.value == true) {
                     val log = JSONObject().apply {
                         put("key", "ktv_singing_alert")
-                        KtvComponent.getInstance()?.selectedMusic()?.value?.let {
+                        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.firstOrNull()?.let {
                             // A music entry without an id is reported as 0.
-                            put("music_id", it.music()?.id ?: 0L)
+                            put("music_id", it.music?.id ?: 0L)
                         }
                     }
                     roomViewModel?.let {
@@ -448,13 +446,13 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
     }
 
     private fun alertWhenInKtvLink() {
-        LiveDialog.Builder(context, 4).apply {
+        CommonDialog.Builder(context, 4).apply {
             params.cancelable = true
             params.message = "检测到你卡顿严重，是否先切歌稍后再试？"
             // Button 0 confirms through SkipSongConfirmListener; button 1 only dismisses the
             // dialog.
-            setButton(0, "确定", SkipSongConfirmListener(this@KtvRoomCardWidget))
-                .setButton(1, "取消", DismissDialogListener.INSTANCE).show()
+            setButtonParams(0, "确定", SkipSongConfirmListener(this@KtvRoomCardWidget))
+                .setButtonParams(1, "取消", DismissDialogListener).show()
         }
     }
 }

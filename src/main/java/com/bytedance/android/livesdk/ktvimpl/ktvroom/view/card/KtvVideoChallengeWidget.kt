@@ -13,27 +13,27 @@ import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.challenge.KtvChallengeProgressBar
 
-import app.live.sdk.base.common.util.LiveStateUtils
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.base.ContextHolder
-import app.live.sdk.base.service.ServiceManager
+import app.core.ServiceManager
 import app.ktv.music.stats.KtvLogger
 import app.pk.model.dto.SytatoRoomChecker
 import app.ktv.conflict.KtvComponent
 import app.ktv.config.formatCountdown
-import app.live.sdk.impl.ktv.room.challenge.KtvChallengeModel
-import app.live.sdk.impl.ktv.room.challenge.video.ChallengeHost
+import app.ktv.challenge.view.KtvRoomPresenter
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.challenge3.ChallengeController
+import app.ktv.challenge3.KtvChallengeViewModel2
 import app.ktv.challenge3.ChallengeListener
-import app.ktv.challenge3.KtvVideoChallengeViewModel
 import app.ktv.challenge.KtvChallengePlaySettingsDialogFragment
 import app.ktv.room.card.ChallengeTextFlipper
 import app.ktv.room.card.GiftViewFlipper
 import app.live.message.AccompanimentSong
 import app.live.message.KtvChallengeRankMessage
 import app.ui.util.BusinessTaskChain
-import app.live.state.core.optional.toNullable
+import app.event.value.getOrNull
 import live.util2.LiveUtils
 import io.reactivex.disposables.CompositeDisposable
 
@@ -48,7 +48,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     private val challengeModeTip = ContextHolder.context.getString(R.string.garvinia_ktv_challenge_challenge_mode)
     private var progressFlipper: GiftViewFlipper? = null
     private var tipsView: ChallengeTextFlipper? = null
-    private var challengeController: KtvVideoChallengeViewModel? = null
+    private var challengeController: KtvChallengeViewModel2? = null
     private var countdownText: TextView? = null
     private var leftContainer: ViewGroup? = null
     private var countdownIcon: View? = null
@@ -73,29 +73,29 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         // The controller is shared through KtvComponent. It is created and published only when no
         // instance exists; otherwise the existing one is reused if it is a
         // KtvVideoChallengeViewModel.
-        val current = KtvComponent.getInstance()?.challengeControllerState()?.value
+        val current = KtvComponent.getInstance()?.challengeViewModel2?.value
         challengeController = if (current == null) {
-            KtvVideoChallengeViewModel(dataCenter, this).also {
-                KtvComponent.getInstance()?.challengeControllerState()?.value = it
+            KtvChallengeViewModel2(dataCenter, this).also {
+                KtvComponent.getInstance()?.challengeViewModel2?.value = it
             }
         } else {
-            KtvComponent.getInstance()?.challengeControllerState()?.value as? KtvVideoChallengeViewModel
+            KtvComponent.getInstance()?.challengeViewModel2?.value as? KtvChallengeViewModel2
         }
         challengeController?.let {
-            it.listener = this
-            it.host = challengeListener
+            it.view = this
+            it.songState = challengeListener
         }
-        KtvComponent.getInstance()?.modeState()?.asObservable()?.subscribe {
+        KtvComponent.getInstance()?.curKtvMode2?.asObservable()?.subscribe {
             showContentIfReady()
         }?.let { disposables.add(it) }
         ServiceManager.getService(IInteractService::class.java)
-            .evroNexService.guestWindowState().layoutParams.observe(this, Observer(::onAdjustGuestWindow), true)
+            .evroNexService.config.guestWindowParams.observe(this, Observer(::onAdjustGuestWindow), true)
         progressBar = containerView.findViewById<KtvChallengeProgressBar>(R.id.challenge_progress_bar)?.apply {
             setOnClickListener {
                 if (challengeController?.isChallengeOpen() == true) {
                     challengeController?.onChallengeGiftClick()
                 } else {
-                    LiveUtils.logWithClass(KtvVideoChallengeWidget::class.java, "on challenge gift click,but challenge is close" + ", invoke class :", "garvinia_ktv")
+                    LiveUtils.logSimpleName(KtvVideoChallengeWidget::class.java, StringBuilder("on challenge gift click,but challenge is close" + ", invoke class :"), "garvinia_ktv")
                 }
             }
         }
@@ -108,20 +108,20 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         // exists, so the start tip is set before the tips layer is added.
         progressBar?.setProgressLayerView(progressFlipper)
         tipsView = ChallengeTextFlipper(context, null)
-        idle()
+        onReady()
         progressBar?.setProgressLayerView(tipsView)
         challengeController?.attach()
-        val stateObserver = Observer<LiveStateUtils.Event.Payload> {
+        val stateObserver = Observer<Any> {
             challengeController?.onStateChanged(it)
         }
 
         // Room state is observed for the current presenter and again for every later presenter
         // emission.
-        KtvComponent.getInstance()?.presenterState()?.value?.let {
-            KtvComponent.getInstance()?.presenterState()?.value?.observeRoomState(this, stateObserver)
+        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.let {
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.observeTransition(this, stateObserver)
         }
-        KtvComponent.getInstance()?.presenterState()?.asObservable()?.subscribe {
-            it.toNullable()?.observeRoomState(this, stateObserver)
+        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.asObservable()?.subscribe {
+            (it.getOrNull() as? KtvRoomPresenter)?.observeTransition(this, stateObserver)
         }?.let { disposables.add(it) }
         // Each key registered here is removed in onDestroy; the two lists must stay in step.
         BusinessTaskChain.addHandler("on_privinix_exit_task", this)
@@ -134,12 +134,12 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     }
 
     override fun onDestroy() {
-        KtvLogger.info("KtvVideoChallengeWidget", "onDestroy")
+        KtvLogger.d("KtvVideoChallengeWidget", "onDestroy")
         super.onDestroy()
         disposables.dispose()
         // The host is cleared before release, so the shared controller stops calling back into
         // this widget's listener.
-        challengeController?.host = null
+        challengeController?.songState = null
         challengeController?.release()
 
         BusinessTaskChain.removeHandler("on_privinix_exit_task", this)
@@ -153,39 +153,42 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     private val disposables = CompositeDisposable()
     private val challengeListener = ChallengeStateListener()
 
-    private class ChallengeStateListener : ChallengeHost {
-        override fun onChallengeOpen() {
+    private class ChallengeStateListener : ChallengeController {
+        override fun start() {
         }
 
-        override fun onChallengeFinish() {
+        override fun stop() {
         }
 
-        override fun getChallengeStatus(): KtvChallengeModel.ChallengeStatus? {
-            KtvComponent.getInstance()?.presenterState()?.value?.let { presenter ->
-                return presenter.getCurrentStatus()
+        override fun getState(): SingStateReducer.SingState? {
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.let { presenter ->
+                return presenter.currentState().toSingState(presenter.loadedLyrics)
 
             }
             return null
         }
 
-        override fun onChallengeClose() {
+        override fun pause() {
         }
 
-        override fun onChallengeBegin() {
+        override fun resume() {
+        }
+
+        override fun refreshState() {
         }
     }
 
-    override fun onChallengePause() {
+    override fun onTimeout() {
     }
 
-    override fun onChallengeResume() {
+    override fun onStatusTimeout() {
     }
 
-    override fun onChallengeRetry() {
+    override fun onOneThirdLeft() {
     }
 
-    override fun updateCurrentScore(score: Long, minScore: Long?) {
-        KtvLogger.info("KtvVideoChallengeWidget", "updateCurrentScore:$score")
+    override fun onTimeUpdate(score: Long, minScore: Long?) {
+        KtvLogger.d("KtvVideoChallengeWidget", "updateCurrentScore:$score")
         updateCurWave(score)
         // The passed minimum score wins; the controller config is the fallback. With neither, the
         // progress bar is not touched.
@@ -204,14 +207,14 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         }
     }
 
-    override fun onRankMessage(message: KtvChallengeRankMessage, songId: String?) {
+    override fun onResult(message: KtvChallengeRankMessage?, songId: String?) {
     }
 
-    override fun onChallengeDismiss() {
+    override fun onCountdownFinished() {
     }
 
-    override fun updateCountdownSecond(seconds: Long) {
-        KtvLogger.info("updateCountdownSecond", "second")
+    override fun onTick(seconds: Long) {
+        KtvLogger.d("updateCountdownSecond", "second")
         // The overlay is triggered on every update in the last 10 seconds.
         if (seconds < 10) {
             progressBar?.triggerCountdownOverlay()
@@ -219,12 +222,12 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         countdownText?.text = formatCountdown(seconds)
     }
 
-    override fun start(startScore: Long, minScore: Long) {
-        KtvLogger.info("KtvVideoChallengeWidget", "start")
+    override fun onScoreUpdate(startScore: Long, minScore: Long) {
+        KtvLogger.d("KtvVideoChallengeWidget", "start")
 
         progressBar?.setProgress(0f)
         progressBar?.resetBgAnimation()
-        updateCurrentScore(startScore, challengeController?.config?.minScore)
+        onTimeUpdate(startScore, challengeController?.config?.minScore)
         countdownIcon?.visibility = View.VISIBLE
         challengeController?.config?.minScore?.let { updateTargetWave(it) }
 
@@ -233,8 +236,8 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         progressFlipper?.showGiftView()
     }
 
-    override fun onOpenState(open: Boolean) {
-        KtvLogger.info("KtvVideoChallengeWidget", "onOpenState:$open")
+    override fun onEnabledChange(open: Boolean) {
+        KtvLogger.d("KtvVideoChallengeWidget", "onOpenState:$open")
         if (open) {
             showContentIfReady()
         } else {
@@ -243,7 +246,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     }
 
     private fun updateTargetWave(target: Long) {
-        KtvLogger.info("KtvVideoChallengeWidget", "updateTargetWave:$target")
+        KtvLogger.d("KtvVideoChallengeWidget", "updateTargetWave:$target")
         progressFlipper?.findViewById<TextView>(R.id.target_sound_wave)?.let {
             it.text = target.toString()
             it.visibility = View.VISIBLE
@@ -251,7 +254,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     }
 
     private fun updateCurWave(wave: Long) {
-        KtvLogger.info("KtvVideoChallengeWidget", "updateCurWave:$wave")
+        KtvLogger.d("KtvVideoChallengeWidget", "updateCurWave:$wave")
         progressFlipper?.findViewById<TextView>(R.id.cur_sound_wave)?.let {
             // Values are shortened with a "w" suffix for 10,000. For example 12,345 shows as
             // "1.2w", and 100,000 or more shows as "10w+".
@@ -266,11 +269,11 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         }
     }
 
-    override fun onRoleClick(isRoleClick: Int) {
+    override fun onStatusChange(isRoleClick: Int) {
     }
 
-    override fun end() {
-        KtvLogger.info("KtvVideoChallengeWidget", "end")
+    override fun onFinish() {
+        KtvLogger.d("KtvVideoChallengeWidget", "end")
         // The start tip is reshown only when it differs from the current text, which avoids
         // restarting the flip animation.
         tipsView?.takeIf { it.curText != startTip }
@@ -283,12 +286,12 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     }
 
     override fun clear() {
-        KtvLogger.info("KtvVideoChallengeWidget", "clear")
+        KtvLogger.d("KtvVideoChallengeWidget", "clear")
         pendingClearTask?.let(handler::removeCallbacks)
     }
 
     override fun close() {
-        KtvLogger.info("KtvVideoChallengeWidget", "close")
+        KtvLogger.d("KtvVideoChallengeWidget", "close")
         contentView?.let { setContentVisible(it, false) }
         progressBar?.setProgress(0f)
         progressFlipper?.reset()
@@ -300,7 +303,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     }
 
     override fun prepare() {
-        KtvLogger.info("KtvVideoChallengeWidget", "prepare")
+        KtvLogger.d("KtvVideoChallengeWidget", "prepare")
         // The left container fades out, the countdown and its icon are updated while it is
         // invisible, and then it fades back in.
         leftContainer?.animate()
@@ -316,7 +319,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
                             ?.alpha(1f)
                             ?.setDuration(500)
                             ?.withEndAction {
-                                KtvLogger.info(
+                                KtvLogger.d(
                                     "KtvVideoChallengeWidget",
                                     "updateTargetWave after ani ${formatCountdown(
                                         challengeController?.getCountdownSeconds() ?: 0
@@ -331,8 +334,8 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         tipsView?.showText(readyTip)
     }
 
-    override fun idle() {
-        KtvLogger.info("KtvVideoChallengeWidget", "idle")
+    override fun onReady() {
+        KtvLogger.d("KtvVideoChallengeWidget", "idle")
         tipsView?.showText(startTip)
         setCountdownDisplay(true)
         progressBar?.setProgress(0f)
@@ -352,16 +355,16 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         }
     }
 
-    override fun onChallengeReset() {
+    override fun onRestart() {
 
     }
 
-    override fun successOrFailure(
+    override fun onFailure(
         status: Int,
         unused: Boolean,
         songInfo: AccompanimentSong?,
     ) {
-        KtvLogger.info("KtvVideoChallengeWidget", "successOrFailure:$status")
+        KtvLogger.d("KtvVideoChallengeWidget", "successOrFailure:$status")
         challengeController?.stopCountdown()
         progressBar?.resetBgAnimation()
         progressFlipper?.findViewById<TextView>(R.id.target_sound_wave)?.visibility = View.GONE
@@ -394,7 +397,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         // called from the mode change, the open state and the guest window callbacks alike.
         if (guestWindowAdjusted &&
             challengeController?.isChallengeOpen() == true &&
-            KtvComponent.isKtvRoom() &&
+            KtvComponent.isInKtvRoom() &&
             KtvComponent.isVideoMode()
         ) {
             if (contentView?.visibility != View.VISIBLE) {
@@ -408,9 +411,9 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
         }
     }
 
-    override fun handleTask(
+    override fun handle(
         key: String,
-        taskChain: BusinessTaskChain.TaskChain
+        taskChain: BusinessTaskChain.Task2
     ): Boolean {
         // A destroyed widget or a closed challenge lets every task pass on to the next handler
         // unchanged.
@@ -439,7 +442,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
             }
         } else if (key == "on_end_video_talk_click") {
             val ctx = context
-            KtvLogger.info("EvroNexAdminInviteFragment", "收到ON_END_VIDEO_TALK_CLICK")
+            KtvLogger.d("EvroNexAdminInviteFragment", "收到ON_END_VIDEO_TALK_CLICK")
             if (challengeController?.isChallengeOpen() == true && ctx != null && !isDestroyed) {
                 KtvChallengePlaySettingsDialogFragment.showCloseConfirm(
                     context,
@@ -469,7 +472,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
             val type = pair.first as? Int
             val list = pair.second as? List<*>
             if (type == 8) {
-                SytatoRoomChecker.checkSceneList(list)
+                SytatoRoomChecker.isAnchorEditBlocked(list as? List<Int>)
             }
             // This key only runs a check and always returns false, so the chain keeps going.
             return false
@@ -505,7 +508,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
             // The right margin clears the guest window horizontally, so the widget never overlaps
             // it.
             group.rightMargin = p1.width + p1.rightMargin
-            LiveUtils.logWithClass(KtvVideoChallengeWidget::class.java, "onAdjustGuestWindow topMargin${group.topMargin}, rightMargin:${group.rightMargin}" + ", invoke class :", "garvinia_ktv")
+            LiveUtils.logSimpleName(KtvVideoChallengeWidget::class.java, StringBuilder("onAdjustGuestWindow topMargin${group.topMargin}, rightMargin:${group.rightMargin}" + ", invoke class :"), "garvinia_ktv")
             // -1 is MATCH_PARENT, so the parent stretches across the width left after the right
             // margin.
             group.width = -1
@@ -540,20 +543,20 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     private fun applyTopMargin(add: Boolean) {
         if (add) {
             if (!topMarginApplied) {
-                val params = KtvComponent.getInstance()?.topMarginState()?.value
+                val params = KtvComponent.getInstance()?.topMarginState?.value
                         ?: ViewGroup.MarginLayoutParams(0, 0)
                 // The shared top margin grows by 40dp while the widget shows and shrinks by the
                 // same amount when it hides; topMarginApplied keeps add and remove paired so
                 // repeated calls never stack offsets.
                 params.topMargin += marginOffset
-                KtvComponent.getInstance()?.topMarginState()?.value = params
+                KtvComponent.getInstance()?.topMarginState?.value = params
                 topMarginApplied = true
             }
         } else if (topMarginApplied) {
-            val params = KtvComponent.getInstance()?.topMarginState()?.value
+            val params = KtvComponent.getInstance()?.topMarginState?.value
                     ?: ViewGroup.MarginLayoutParams(0, 0)
             params.topMargin -= marginOffset
-            KtvComponent.getInstance()?.topMarginState()?.value = params
+            KtvComponent.getInstance()?.topMarginState?.value = params
             topMarginApplied = false
         }
     }

@@ -9,7 +9,6 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
-import app.event3.DataContextLookup
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.challenge.view.SingStateReducer
@@ -17,7 +16,7 @@ import app.ktv.config.InteractControllerImpl
 import app.ktv.config.KtvConfigs
 import app.ktv.config.isOwnSong
 import app.ktv.conflict.KtvComponent
-import app.ktv.conflict.KtvViewModelFactory
+import app.ktv.conflict.KtvViewModelFactory2
 import app.ktv.download.MusicDownloadManager
 import app.ktv.download.TrackDownloader
 import app.ktv.lyrics.LyricsParseState
@@ -33,7 +32,8 @@ import live.ktv.room.touch.SingerRole
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
-import app.ui.util.FastClickGuard
+import app.common.util.ClickUtils
+import live.base.robust.JsonUtils
 import app.live.ui.UiViewModelFactory
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -45,13 +45,16 @@ import ktv.room.lyrics.listener.LyricsParseResultHandler
 import ktv.room.lyrics.listener.LyricsProgressHandler
 import ktv.room.lyrics.listener.LyricsStateListener
 import ktv.viewmodel.KtvViewModel
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.Event
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SideEffect
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 
 /**
  * 视频KTV房间中的歌词卡片控件
  */
 class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
     KtvVideoRoomControlView.RoleResolver {
-    private var controlView: KtvVideoRoomControlView? = null
+    internal var controlView: KtvVideoRoomControlView? = null
     private var playerWidgetRoom: KtvRoomDialogViewModel? = null
     private val talkStrategy: TalkStrategy = EvroNexStrategy()
 
@@ -69,22 +72,25 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
     }
 
     inner class StateChangeListener : LyricsStateListener() {
-        override fun onTransitionValid(valid: StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>) {
-            val current = roomViewModel?.currentState?.currentSong()?.music
+        /** The lyrics the card loaded for the song, the sing states' snapshot lyrics. */
+        private val lyrics get() = roomViewModel?.loadedLyrics.orEmpty()
+
+        override fun onTransitionValid(valid: StateMachine.StateEvent.PlayerStateChange<out State, out Event, out SideEffect>) {
+            val current = roomViewModel?.currentState()?.currentMusic?.music
             controlView?.handlePanelEffect(valid, current)
         }
 
         override fun onClosed(
-            from: SingStateReducer.SingState,
-            to: SingStateReducer.SingState.IdleState,
+            from: State,
+            to: State.Closed,
             wasPlaying: Boolean
         ) {
-            controlView?.onEnterTransition(from, to, wasPlaying)
+            controlView?.onEnterTransition(from.toSingState(lyrics), SingStateReducer.SingState.IdleState, wasPlaying)
         }
 
         override fun onIdle(
-            from: SingStateReducer.SingState,
-            to: SingStateReducer.SingState.LoadingState,
+            from: State,
+            to: State.Idle,
             wasPlaying: Boolean
         ) {
             KtvComponent.getInstance()?.ktvRoomLabelChangeEvent?.send(Any())
@@ -94,7 +100,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
                 // onIdleState.
                 if (!TextUtils.isEmpty(dataCenter.get("video_ktv_sei_model", ""))) {
                     val roomOwnerId =
-                        DataContextLookup.find(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
+                        LiveRoomViewModel.getOrCreate()
                             ?.currentRoom?.value?.ownerUserId
                     val anchorId =
                         dataCenter.get<Long?>("video_ktv_current_sing_user_id", 0L)
@@ -105,64 +111,64 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
                     } else {
                         controlView?.switchToGuestLayout()
                     }
-                    controlView?.lyricContainer?.setVisibilityVisible()
+                    controlView?.getLyricContainer()?.setVisibilityVisible()
                     applySeiLyricsIfNeeded()
                 } else {
-                    controlView?.onIdleState(from, to, wasPlaying)
+                    controlView?.onIdleState(from.toSingState(lyrics), SingStateReducer.SingState.LoadingState, wasPlaying)
                 }
             } else {
-                controlView?.onIdleState(from, to, wasPlaying)
+                controlView?.onIdleState(from.toSingState(lyrics), SingStateReducer.SingState.LoadingState, wasPlaying)
             }
         }
 
         override fun onPaused(
-            from: SingStateReducer.SingState,
-            to: SingStateReducer.SingState.NextState,
+            from: State,
+            to: State.Paused,
             wasPlaying: Boolean
         ) {
-            controlView?.onPauseState(from, to, wasPlaying)
+            controlView?.onPauseState(from.toSingState(lyrics), to.toNextState(lyrics), wasPlaying)
         }
 
         override fun onPreparing(
-            from: SingStateReducer.SingState,
-            to: SingStateReducer.SingState.PlayingState,
+            from: State,
+            to: State.Preparing,
             wasPlaying: Boolean
         ) {
             // A repeated PlayingState for the same music id returns here, so the label event, the
             // preparing UI and the lyrics or download start are not run twice for one song.
-            if (from is SingStateReducer.SingState.PlayingState) {
+            if (from is State.Preparing) {
                 // 同一首歌已在准备中
                 if (from.currentMusic.music.id == to.currentMusic.music.id) return
             }
             KtvComponent.getInstance()?.ktvRoomLabelChangeEvent?.send(Any())
-            controlView?.onPreparingState(from, to, wasPlaying)
+            controlView?.onPreparingState(from.toSingState(lyrics), to.toPlayingState(), wasPlaying)
             // 自动尝试启动歌词，若有缓存直接播放歌词，若无缓存则先下载曲子
-            controlView?.showLyricsPreparing(
+            controlView?.showNextSong(
                 to.currentMusic.music.mTitle,
-                if (isOwnSong(to.currentMusic.music)) 0 else roomViewModel?.currentSongIndex() ?: -1,
-                action = SongPrepareAction(to)
+                if (isOwnSong(to.currentMusic.music)) 0 else roomViewModel?.getSelfSongIndex() ?: -1,
+                onStopAction = SongPrepareAction(to)
             )
         }
 
         override fun onSinging(
-            from: SingStateReducer.SingState,
-            to: SingStateReducer.SingState.PanelState,
+            from: State,
+            to: State.Singing,
             wasPlaying: Boolean
         ) {
             // The label event on entering the panel fires only when playback was already running.
             if (wasPlaying) KtvComponent.getInstance()?.ktvRoomLabelChangeEvent?.send(Any())
-            controlView?.onSingingState(from, to, wasPlaying)
+            controlView?.onSingingState(from.toSingState(lyrics), to.toPanelState(lyrics), wasPlaying)
             if (isCurrentUserSinger) {
                 // set lyric index to view model
                 roomViewModel?.setSingerIndex(controlView?.findLyricLine(to.progress.position)
                     ?: 0)
             } else {
-                to.seiModel?.let { controlView?.onSeiUpdate(it) }
+                to.seiData?.let { controlView?.onSeiUpdate(it.toSeiModel()) }
             }
         }
     }
 
-    private inner class SongPrepareAction(val playing: SingStateReducer.SingState.PlayingState) :
+    private inner class SongPrepareAction(val playing: State.Preparing) :
         () -> Unit {
         override fun invoke() {
             val presenter = roomViewModel ?: return
@@ -205,7 +211,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
      * 开始解析歌词
      */
     private fun startLyricsFor(music: AccompanimentSong) {
-        val result = LyricsLoader.instance.loadLyricsForPanel(music)
+        val result = LyricsLoader.loadLyricsForPanel(music)
         controlView?.run {
             // Lyrics start is posted to the control view, so it runs on the view's thread after
             // any pending layout, not inside the loader call.
@@ -235,7 +241,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
      */
     override fun getKtvBizContext(): TalkStrategy = talkStrategy
 
-    override fun onGetKtvRoomWidgetViewModel(viewModel: KtvRoomPresenter) {
+    override fun onViewModelReady(viewModel: KtvRoomPresenter) {
         LogUtils.debug(
             "garvinia_ktv",
             "onGetKtvRoomWidgetViewModel, invoke class :" + KtvVideoRoomCardWidget::class.java.simpleName
@@ -243,18 +249,18 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
         // Transition, lifecycle and sing-action observers are bound to this widget as lifecycle
         // owner before the dialog view model is created from the same presenter.
         viewModel.observeTransition(this, playerView)
-        viewModel.observeLifecycleEvent(this, LyricsParseResultHandler(this))
-        viewModel.observeSingAction(this, LyricsProgressHandler(this))
+        viewModel.observeLyricsInfo(this, LyricsParseResultHandler(this))
+        viewModel.observeProgress(this, LyricsProgressHandler(this))
 
         playerWidgetRoom = UiViewModelFactory.createViewModel(
             this,
-            KtvViewModelFactory(dataCenter, viewModel)
+            KtvViewModelFactory2(dataCenter, viewModel)
         ).get(KtvRoomDialogViewModel::class.java)
     }
 
     override fun getLayoutId() = R.layout.garvinia_layout_ktv_video_room_anchor_card_widget
 
-    override fun onProgress(progressMs: Long) {
+    override fun onListenerProgress(progressMs: Long) {
         controlView?.seekLyrics(progressMs)
     }
 
@@ -270,7 +276,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
             }
         } else {
             val roomOwnerId =
-                DataContextLookup.find(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
+                LiveRoomViewModel.getOrCreate()
                     ?.currentRoom?.value?.ownerUserId
             // Guest layout is used only when a non-zero singer id is stored and differs from the
             // room owner. With no known singer, the singer layout is shown, but its lyric
@@ -279,10 +285,10 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
                 && dataCenter.get<Long?>("video_ktv_current_sing_user_id", 0L) != 0L
             ) {
                 controlView?.switchToGuestLayout()
-                controlView?.lyricContainer?.setVisibilityGone()
+                controlView?.getLyricContainer()?.setVisibilityGone()
             } else {
                 controlView?.switchToSingerLayout()
-                controlView?.lyricContainer?.setVisibilityInvisible()
+                controlView?.getLyricContainer()?.setVisibilityInvisible()
             }
         }
         // The layout is chosen before super.onCreate, so the base widget starts from the right
@@ -294,24 +300,24 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
         controlView?.setCallback(this)
         // 点歌按钮被点击
         controlView?.setOnOrderMusicBtnClick { v ->
-            if (FastClickGuard.isFastClick(v.id)) return@setOnOrderMusicBtnClick
-            if (controlView?.isAdjusting == false) {
+            if (ClickUtils.isFastClick(v.id)) return@setOnOrderMusicBtnClick
+            if (controlView?.isAdjusting() == false) {
                 KtvLogger.instance.reportKtvSingIconClick("top")
             }
 
             // While the control view is adjusting, the dialog opens with selection enabled, and
             // the "top" click report above is skipped.
-            showKtvRoomDialog(
-                from = "bottom",
-                withSelect = controlView?.isAdjusting ?: false
+            showKtvRoomOrAdjustDialog(
+                source = "bottom",
+                isAdjust = controlView?.isAdjusting() ?: false
             )
         }
 
         ServiceLocator.getService(IInteractService::class.java).evroNexService.config.guestWindowParams.observe(this,
-            LambdaNotifyObserver(this::onAdjustGuestWindow), true
+            LambdaNotifyObserver { onAdjustGuestWindow(it as ConstraintLayout.LayoutParams?) }, true
         )
         ServiceLocator.getService(IInteractService::class.java).evroNexService.config.lyricBackgroundVisible.observe(this,
-            LambdaNotifyObserver(this::onAdjustLyricBg), true
+            LambdaNotifyObserver { onAdjustLyricBg(it as Boolean?) }, true
         )
         KtvComponent.getInstance()?.ktvRoomStrategy?.value = InteractControllerImpl()
 
@@ -321,7 +327,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
             ?.subscribe(Consumer {
                 // The emitted list is ignored. The badge shows the count from KtvViewModel, or 0
                 // when that is unavailable.
-                controlView?.setSelectedSongNum(KtvViewModel.instance?.notSelfSeeingCount?.value ?: 0)
+                controlView?.setSelectedSongNum(KtvViewModel.getInstance()?.notSelfSeeingCount?.value ?: 0)
             })
         playerWidgetRoom?.fetchOrderedSongs()
     }
@@ -358,29 +364,29 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
     private fun applySeiLyricsIfNeeded() {
         val seiStr = dataCenter.get("video_ktv_sei_model", "")
         if (!TextUtils.isEmpty(seiStr)) {
-            val seiModel = JsonUtils.gson.fromJson(
+            val seiModel = JsonUtils.getGson().fromJson(
                 seiStr,
                 KtvSeiModelCompat::class.java
             )
             // SEI lyrics apply only when the optimize threshold is zero or less. Otherwise the
             // stored model is dropped unused by the clear below.
             if (seiModel != null && KtvConfigs.lyricsOptimizeOption.disableLyricsSei <= 0) {
-                if (seiModel.lyricLines == null || seiModel.lyricLines.isEmpty()) {
-                    controlView?.emptyView?.setVisibilityVisible()
-                    controlView?.ktvRoomLyricView?.setVisibilityGone()
+                if (seiModel.lyricsInfo == null || seiModel.lyricsInfo.isEmpty()) {
+                    controlView?.getEmptyView()?.setVisibilityVisible()
+                    controlView?.getKtvRoomLyricView()?.setVisibilityGone()
 
                     // With no lyric lines, status 3 shows the empty hint and any other status
                     // shows the loading hint.
-                    if ((seiModel.status == 3)) {
-                        controlView?.emptyView?.showLyricsEmptyHint()
+                    if ((seiModel.cmd == 3)) {
+                        controlView?.getEmptyView()?.showLyricsEmptyHint()
                     } else {
-                        controlView?.emptyView?.showLyricsLoadingHint()
+                        controlView?.getEmptyView()?.showLyricsLoadingHint()
                     }
                 }
                 else {
-                    controlView?.emptyView?.setVisibilityGone()
-                    controlView?.ktvRoomLyricView?.setVisibilityVisible()
-                    controlView?.ktvRoomLyricView?.applySeiLyrics(seiModel)
+                    controlView?.getEmptyView()?.setVisibilityGone()
+                    controlView?.getKtvRoomLyricView()?.setVisibilityVisible()
+                    controlView?.getKtvRoomLyricView()?.applySeiLyrics(seiModel)
                 }
             }
         }
@@ -399,7 +405,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
     }
 
     /** 歌词解析完成  */
-    override fun onLyricsParsed(lyricsChangeEvent: LyricsParseState) {
+    override fun onLyricsParseResult(lyricsChangeEvent: LyricsParseState) {
         controlView?.onLyricsChanged(lyricsChangeEvent)
     }
 }

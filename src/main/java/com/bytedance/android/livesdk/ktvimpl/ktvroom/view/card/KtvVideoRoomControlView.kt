@@ -405,6 +405,17 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
         if (lyricAnimator?.isRunning == true) lyricAnimator?.cancel()
     }
 
+    /** Applies a lyrics transition's side effect: ClearAll (on close) clears the lyrics. */
+    fun handlePanelEffect(
+        valid: app.common.util.StateMachine.StateEvent.PlayerStateChange<*, *, *>,
+        current: app.live.message.SongInfo?
+    ) {
+        if (valid.sideEffect is com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SideEffect.ClearAll) {
+            LogUtils.info("garvinia_ktv", "KtvVideoRoomControlView :clear lyrics of ${current?.mTitle}")
+            clearLyrics()
+        }
+    }
+
     fun postLyricLines(lines: List<LyricsLine>, positionMs: Long, cmd: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(lines, positionMs, cmd), this, changeQuickRedirect, false, 78120).isSupported) {
             return

@@ -4,10 +4,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.outline.util.OutlinedCalls
+import live.util2.LiveUtils
 import app.common.util.ResUtil
-import app.live.sdk.base.core.util.getRoomContext
-import app.live.sdk.base.core.util.hasRoomManagerAuth
+import app.common.util.common
+import app.common.util.isAnchor
+import app.common.util.isLinking
+import app.common.util.rx.addTo
+import androidx.lifecycle.Observer
+import app.ktv.challenge.view.KtvRoomPresenter
+import app.network.api.NetworkManager
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
+import com.meituan.robust.ChangeQuickRedirect
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
@@ -22,10 +30,9 @@ import app.ktv.music.stats.isCurrentAnchorLinking
 import app.privinix.anchor.PriviNixAnchorViewModel
 import ktv.selected.music.ErrorLogConsumer
 import ktv.selected.music.SelectedDataConsumer
-import app.ktv.challenge.view.SingStateReducer
 import app.ktv.challenge2.KtvChallenges
 import app.ktv.room.music.item.BottomFillDelegate
-import app.ktv.room.music.item.MusicItemHolder
+import app.ktv.room.music.item.CacheDataContext
 import app.ktv.room.music.item.SelectedMusicHolder
 import app.ktv.room.music.item.OrderGuideDelegate
 import app.ktv.room.music.item.PendingTitleAdapter
@@ -63,7 +70,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
     var adminTipsIcon: View? = null
     var adminTipsTitle: TextView? = null
     var goSelectMusicView: View? = null
-    var floatBottomPresenter: MusicItemHolder? = null
+    var floatBottomPresenter: CacheDataContext? = null
 
     var hasRemovedItem = false
     var hasOwnSongs = false
@@ -80,9 +87,9 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             goSelectMusicView = findViewById(R.id.go_select_music)
             goSelectMusicView?.visibility = View.VISIBLE
 
-            val bottomContainer = findViewById(R.id.self_music_float_bottom_view)
+            val bottomContainer = findViewById<View>(R.id.self_music_float_bottom_view)
             bottomContainer?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
-            floatBottomPresenter = MusicItemHolder(ktvPresenter?.getKtvRoomPresenter(), bottomContainer, dataCenter)
+            floatBottomPresenter = CacheDataContext(ktvPresenter?.getSeiData(), bottomContainer, dataCenter)
         }
     }
 
@@ -102,37 +109,37 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         })
         selectedListView?.layoutManager = SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.apply {
-            k(SelectedMusicAdapter.SelectedMusicData::class.java, SelectedMusicAdapter(this@PriviNixMultipleKtvSelectedWidget))
-            k(PendingTitleAdapter.PendingTitleData::class.java, PendingTitleAdapter())
+            k(SelectedMusicAdapter.KtvRoomSelectedMusicData::class.java, SelectedMusicAdapter(this@PriviNixMultipleKtvSelectedWidget))
+            k(PendingTitleAdapter.KtvRoomPendingTitleData::class.java, PendingTitleAdapter())
             k(SelectedMusicDelegate.PendingMusicData::class.java, SelectedMusicDelegate(this@PriviNixMultipleKtvSelectedWidget))
-            k(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
+            k(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
             k(BottomFillDelegate.BottomFillMarker::class.java, BottomFillDelegate())
             k(OrderGuideDelegate.OrderGuideMarker::class.java, OrderGuideDelegate(this@PriviNixMultipleKtvSelectedWidget))
         }
         selectedListView?.adapter = adapter
         selectedListView?.isNestedScrollingEnabled = true
         KtvComponent.getInstance()?.apply {
-            val presener = ktvRoomWidgetViewModel2.value
+            val presener = ktvRoomWidgetViewModel2.value as? KtvRoomPresenter
             if (presener != null) {
-                presener.observeTransition(this@PriviNixMultipleKtvSelectedWidget) { transition ->
+                presener.observeTransition(this@PriviNixMultipleKtvSelectedWidget, Observer { transition ->
                     if (transition != null) {
                         // Only attached view holders are found, so an off-screen or not yet
                         // laid-out item is not updated.
                         val holder = findMusicItemHolder()
-                        if (transition.toState is SingStateReducer.State.Singing) {
-                            holder?.setSinging(true)
+                        if (transition.toState is KtvRoomLyricsStateMachineConfig.State.Singing) {
+                            holder?.setPauseRestartSelected(false)
                         } else {
-                            holder?.setSinging(false)
+                            holder?.setPauseRestartSelected(true)
                         }
                     }
-                }
+                })
             }
-            RxUtils.bindDisposable(ktvRoomSelectedMusicList2.asObservable().subscribe {
-                updateList(getOrNull(it))
+            RxUtils.addTo(ktvRoomSelectedMusicList2.asObservable().subscribe {
+                updateList(it.getOrNull())
             }, disposables)
             // This subscription is tied to autoDispose, not to disposables, so onReleaseData does
             // not end it.
-            moveSongToOtherRoomEvent2.onEvent().`as`(autoDispose()).b {
+            moveSongToOtherRoomEvent2.onEvent().`as`(autoDispose()).subscribe {
                 moveOrderedSongsToRoom(it)
             }
         }
@@ -156,7 +163,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             // 1-based position of the current user's first pending song
             fun findOwnSongPosition(): String? {
                 KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.forEachIndexed { index: Int, it: AccompanimentSong ->
-                    if (it.isLocal && isOwnSong(it.mSongDetail)) {
+                    if (it.isLocal && isOwnSong(it.songDetail)) {
                         return (index + 1).toString()
                     }
                 }
@@ -176,10 +183,10 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
 
         if (hasOwnSongs) {
             // only non-anchor users fetch their waiting rank position
-            if (dataCenter?.getRoomContext()?.isAnchor != true) {
-                dataCenter?.getRoomContext()?.room?.id?.let { roomId ->
-                    val ds = ServiceLocator.getService(IInteractService::class.java)
-                        .getUserWaitingRankPosition(roomId, roomId, 9)
+            if (dataCenter?.let { common(it) }?.isAnchor != true) {
+                dataCenter?.let { common(it) }?.room?.id?.let { roomId ->
+                    val ds = NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
+                        .getUserWaitingRankPosition(roomId, roomId, 9, 0)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(SelectedDataConsumer(this), ErrorLogConsumer)
                     // Tracked in disposables so onReleaseData cancels a rank request that is still
@@ -194,18 +201,18 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             getLinkTypeStr(dataCenter),
             getPageTypeStr(dataCenter)
         )
-        ktvPresenter?.onSelectedRefresh()
+        ktvPresenter?.refreshSongList()
 
         updateList(KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value)
         updateAdminTips()
     }
 
     override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
-        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.setMusicSelected(selected)
+        (KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value as? KtvRoomPresenter)?.setPanelEnabled(selected)
     }
 
     override fun onMusicTop(musicPanel: AccompanimentSong) {
-        ktvPresenter?.getKtvRoomPresenter()?.pinMusic(musicPanel)
+        ktvPresenter?.getSeiData()?.pinMusic(musicPanel)
     }
 
     override fun onSingingChanged(item: Any) {
@@ -234,7 +241,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
     }
 
     override fun removeMusic(musicPanel: AccompanimentSong) {
-        ktvPresenter?.getKtvRoomPresenter()?.onMusicChanged(musicPanel)
+        ktvPresenter?.getSeiData()?.onMusicChanged(musicPanel)
     }
 
     override fun getSequenceMode(): Int {
@@ -254,14 +261,14 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             if (message.messageType == 1) {
                 // Only type 1 messages update this; wantSingCount is stored here and shown as the
                 // count in the admin tips.
-                ktvPresenter?.getKtvRoomPresenter()?.orderListVersion = message.wantSingCount
+                ktvPresenter?.getSeiData()?.orderListVersion = message.wantSingCount
                 updateAdminTips()
             }
         }
     }
 
     private fun moveOrderedSongsToRoom(roomId: Long) {
-        ktvPresenter?.getKtvRoomPresenter()?.moveOrderedSongs(roomId)
+        ktvPresenter?.getSeiData()?.moveOrderedSongsToRoom(roomId)
     }
 
     private fun findMusicItemHolder(): SelectedMusicHolder? {
@@ -302,7 +309,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             selectedListContainer?.visibility = View.VISIBLE
             val adapterList = mutableListOf<Any>()
             // number of distinct songs in the list
-            val songCount = selectedData.mapTo(HashSet<Any?>()) { it.mSongDetail.getMusicId() }.size
+            val songCount = selectedData.mapTo(HashSet<Any?>()) { it.songDetail.getSongId() }.size
             if (KtvChallenges.canEnterChallenge(songCount) && !hasRemovedItem) {
                 adapterList.add(OrderGuideDelegate.OrderGuideMarker())
             }
@@ -313,7 +320,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
 
             selectedData.forEach {
                 if (!it.isLocal) {
-                    adapterList.add(SelectedMusicAdapter.SelectedMusicData(it))
+                    adapterList.add(SelectedMusicAdapter.KtvRoomSelectedMusicData(it))
                 }
             }
 
@@ -321,13 +328,13 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                 if (isKtvPlaying()) {
                     fun findIndex(): Int {
                         // Hosts and room managers always get the tips after the last pending song.
-                        if (isCurrentUserHost() || dataCenter?.hasRoomManagerAuth() == true) {
+                        if (isCurrentUserHost() || dataCenter?.let { isLinking(it) } == true) {
                             return -1
                         }
                         // The returned index counts across the whole selectedData list, including
                         // non-local entries, not only the local ones.
                         selectedData.forEachIndexed { index: Int, it: AccompanimentSong ->
-                            if (it.isLocal && isOwnSong(it.mSongDetail)) {
+                            if (it.isLocal && isOwnSong(it.songDetail)) {
                                 return index
                             }
                         }
@@ -339,13 +346,13 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                     // local songs give index 3.
                     val insertIndex = if (ownSongPos >= 0) ownSongPos else allDownloadSongDetails.size
                     // audience members without an own pending song get no tips
-                    val hideTips = !isCurrentUserHost() && dataCenter?.hasRoomManagerAuth() != true && ownSongPos == -1
+                    val hideTips = !isCurrentUserHost() && dataCenter?.let { isLinking(it) } != true && ownSongPos == -1
 
                     if (!hideTips) {
-                        adapterList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(insertIndex))
+                        adapterList.add(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData(insertIndex))
                     }
                 } else {
-                    adapterList.add(PendingTitleAdapter.PendingTitleData(ResUtil.getString(R.string.garvinia_ktv_room_pending_title)))
+                    adapterList.add(PendingTitleAdapter.KtvRoomPendingTitleData(ResUtil.getString(R.string.garvinia_ktv_room_pending_title)))
                 }
             }
 
@@ -357,15 +364,15 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             if (isKtvPlaying()) {
                 // The stored value is used as a list position: 5 with six songs adds tips at 5,
                 // while 0, -1 or a list shorter than the value adds none.
-                val messageTimestamps = ktvPresenter?.getKtvRoomPresenter()?.messageTimestamp ?: -1L
+                val messageTimestamps = ktvPresenter?.getSeiData()?.messageTimestamp ?: -1L
                 if (messageTimestamps > 0 && selectedData.size >= messageTimestamps) {
-                    adapterList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(messageTimestamps.toInt(), true))
+                    adapterList.add(SelectedMusicTipsAdapterDelegate.KtvRoomSelectedMusicTipsData(messageTimestamps.toInt(), true))
                 }
 
                 val myMusicList = selectedData.filter {
                     // An order without a user id maps to 0, which matches only when the current
                     // user id is also 0.
-                    val currentUserId = it.mSongDetail.orderInfo?.userInfo?.userId ?: 0L
+                    val currentUserId = it.songDetail.orderInfo?.userInfo?.userId ?: 0L
                     currentUserId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
                 }
                 val firstSong = if (myMusicList.isEmpty()) null else myMusicList[0]
@@ -376,8 +383,8 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                     // This also becomes false when firstSong is itself one of the first two
                     // entries, because it matches itself.
                     selectedData.take(2).forEach {
-                        val firstSongToCompare = firstSong.mSongDetail
-                        val secondSongToCompare = it.mSongDetail
+                        val firstSongToCompare = firstSong.songDetail
+                        val secondSongToCompare = it.songDetail
                         if (isSameMusicAndSinger(firstSongToCompare, secondSongToCompare)) {
                             showRestartByNext = false
                         }
@@ -390,7 +397,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                             return -1
                         }
                         selectedData.forEachIndexed { index, it ->
-                            if (isSameMusicAndSinger(firstSong.mSongDetail, it.mSongDetail)) {
+                            if (isSameMusicAndSinger(firstSong.songDetail, it.songDetail)) {
                                 return index
                             }
                         }
@@ -402,9 +409,9 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                     floatBottomPresenter?.bindMusic(firstSong, showRestartByNext, idx)
                 } ?: floatBottomPresenter?.hideContentView()
             }
-            OutlinedCalls.logWithClass(
+            LiveUtils.logSimpleName(
                 PriviNixMultipleKtvSelectedWidget::class.java,
-                "refresh selected music,size:${adapterList.size}, invoke class :",
+                StringBuilder("refresh selected music,size:${adapterList.size}, invoke class :"),
                 "garvinia_ktv"
             )
 
@@ -421,11 +428,11 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         // makes the cast fail.
         val rvLayoutParams = selectedListView?.layoutParams as ViewGroup.MarginLayoutParams
         // 显示提示
-        if ((isCurrentUserHost() || dataCenter?.hasRoomManagerAuth() == true)
-            && (ktvPresenter?.getKtvRoomPresenter()?.orderListVersion ?: 0L) > 0L && !isKtvPlaying()) {
+        if ((isCurrentUserHost() || dataCenter?.let { isLinking(it) } == true)
+            && (ktvPresenter?.getSeiData()?.orderListVersion ?: 0L) > 0L && !isKtvPlaying()) {
             // 显示更新提示
             adminTipsTitle?.text =
-                ResUtil.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, ktvPresenter?.getKtvRoomPresenter()?.orderListVersion)
+                ResUtil.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, ktvPresenter?.getSeiData()?.orderListVersion)
             adminTipsBackground?.visibility = View.VISIBLE
             adminTipsIcon?.visibility = View.VISIBLE
             adminTipsTitle?.visibility = View.VISIBLE
@@ -443,9 +450,16 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         selectedListView?.layoutParams = rvLayoutParams
     }
 
-    fun isCurrentUserHost() = ServiceLocator.getService(IUserService::class.java).user().isHost()
+    fun isCurrentUserHost() = dataCenter?.isAnchor() == true
 
-    fun isKtvPlaying() = ktvPresenter?.getKtvRoomPresenter()?.shouldShowFullSongList() == true
+    fun isKtvPlaying() = ktvPresenter?.getSeiData()?.isFullList() == true
 
     override fun canLink(): Boolean = isKtvPlaying()
+
+    override fun getMicSeatCount(): Int = dataCenter?.get("data_online_changed_list", ArrayList<Any>())?.size ?: 0
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }
