@@ -129,4 +129,8 @@ object LivePluginProperties {
     /** Per user id, whether that user has seen the PK switch panel once (it opens expanded the first time). */
     @JvmField
     val PK_SWITCH_DIALOG_FIRST_SHOW = PluginProperty<MutableMap<String, Boolean>>("pk_switch_dialog_first_show", HashMap())
+
+    /** The AI danmaku effect panel's version from the last category list answer ("" at first); sent with the next request. */
+    @JvmField
+    val VS_AI_DANMAKU_EFFECT_VERSION = PluginProperty("vs_ai_danmaku_effect_version", "")
 }

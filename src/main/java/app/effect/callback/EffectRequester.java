@@ -3,7 +3,10 @@ package app.effect.callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.effectmanager.effect.model.CategoryEffectModel;
+import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.ugc.effectplatform.model.EffectCategoryResponse;
 import com.ss.ugc.effectplatform.model.EffectChannelResponse;
 import com.ss.ugc.effectplatform.model.UrlModel;
 
@@ -22,6 +25,8 @@ import app.effect.channel.ChannelPrefetchCallback;
 import app.effect.channel.EffectChannel;
 import app.effect.channel.EffectConfig;
 import app.common.util.ScreenUtils2;
+import app.effect.exception.TaskException;
+import app.effect.listener.CategoryListListener;
 import app.effect.listener.EffectChannelListener;
 import app.effect.listener.EffectListListener;
 import app.effect.listener.SimpleCallback;
@@ -301,6 +306,72 @@ public class EffectRequester {
     if (listener != null) {
       listener.onSuccess(result);
     }
+  }
+
+  /**
+   * One page of a panel category's effects (count effects from cursor, all when count is 0),
+   * with the panel's version, read from the source (and stored); sortingPosition and version are
+   * the request's own parameters, which the local source does not need.
+   */
+  public void fetchCategoryList(String panel, String category, int count, int cursor,
+      int sortingPosition, String version, CategoryListListener listener) {
+    fetchCategoryPage(panel, category, count, cursor, false, listener);
+  }
+
+  /** Same as fetchCategoryList, from the stored panel (failing with 10009 when none is stored). */
+  public void fetchCategoryListFromCache(String panel, String category, int count, int cursor,
+      int sortingPosition, String version, CategoryListListener listener) {
+    fetchCategoryPage(panel, category, count, cursor, true, listener);
+  }
+
+  private void fetchCategoryPage(String panel, final String category, final int count,
+      final int cursor, boolean fromCache, final CategoryListListener listener) {
+    channel.getChannelHolder().fetchChannel(panel, fromCache, null,
+        new Callback2<EffectChannelResponse>() {
+          @Override
+          public void onSuccess(EffectChannelResponse response) {
+            // No category: the whole panel; a category that the panel lacks: no effects.
+            List<com.ss.ugc.effectplatform.model.Effect> effects = response.getAll_category_effects();
+            if (category != null && category.length() != 0) {
+              effects = new ArrayList<>();
+              if (response.getCategory_responses() != null) {
+                for (EffectCategoryResponse categoryResponse : response.getCategory_responses()) {
+                  if (category.equals(categoryResponse.getKey()) || category.equals(categoryResponse.getId())) {
+                    effects = categoryResponse.getTotal_effects();
+                    break;
+                  }
+                }
+              }
+            }
+            List<Effect> page = new ArrayList<>();
+            if (effects != null) {
+              for (int i = Math.max(cursor, 0); i < effects.size() && (count <= 0 || page.size() < count); i++) {
+                com.ss.ugc.effectplatform.model.Effect effect = effects.get(i);
+                page.add(effect instanceof Effect ? (Effect) effect : new Effect(effect));
+              }
+            }
+            CategoryEffectModel categoryEffects = new CategoryEffectModel();
+            categoryEffects.setEffects(page);
+            categoryEffects.setVersion(response.getVersion());
+            CategoryPageModel pageModel = new CategoryPageModel();
+            pageModel.setCategoryEffects(categoryEffects);
+            if (listener != null) {
+              listener.onSuccess(pageModel);
+            }
+          }
+
+          @Override
+          public void onError(EffectChannelResponse response, TaskException exception) {
+            onFailure(response, exception);
+          }
+
+          @Override
+          public void onFailure(EffectChannelResponse response, TaskException exception) {
+            if (listener != null) {
+              listener.onError(ResultConverter.toError(exception));
+            }
+          }
+        });
   }
 
   /** Drops the effect's downloaded package, so that it is fetched again. */

@@ -31,6 +31,15 @@ object IconReporter {
         )
     }
 
+    /**
+     * Answers whether the entry animation of a short-term icon (type [type], room entered at
+     * [startTime]) is to be left out; the live room's AnimatedOverlayPresenter keeps the answer as
+     * its skipEntryAnimation. Nothing in the app limits entry animations (the VS twin
+     * StiStatePresenter plays every one), so none is left out.
+     */
+    @JvmStatic
+    fun canPlayEntryAnimation(startTime: Long, type: String, isBigScreen: Boolean): Boolean = false
+
     @JvmStatic
     fun reportIconDraw() {
         EventTracker.getInstance().sendLog(

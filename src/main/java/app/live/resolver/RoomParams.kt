@@ -52,6 +52,7 @@ class RoomParams {
     @JvmField var requestPage: String? = null
     @JvmField var anchorType: String? = null
     @JvmField var backFlag: String? = null
+    @JvmField var appointmentId: Long? = null
 
     fun toQueryMap(): Map<String, String> {
         val map = LinkedHashMap<String, String>()

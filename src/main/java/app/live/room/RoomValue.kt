@@ -1,6 +1,7 @@
 package app.live.room
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -48,4 +49,10 @@ class RoomValue<T>(initial: T) {
     fun observe(action: (T & Any) -> Unit) {
         value?.let(action)
     }
+
+    /** Whether the slot holds a value yet (a one-time mark such as the first frame is set then). */
+    fun isDone(): Boolean = value != null
+
+    /** Emits the value once the slot holds one: at once when it does already. */
+    fun whenDone(): Single<T & Any> = asObservable().firstOrError()
 }

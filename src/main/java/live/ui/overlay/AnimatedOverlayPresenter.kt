@@ -1,23 +1,40 @@
 package live.ui.overlay
 
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.DecelerateInterpolator
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 
+import app.common.util.addView
+import app.common.util.createScaleAnimatorSet
+import app.common.util.doOnEnd
+import app.common.util.dpToPx
 import app.common.util.dpToPxInt
+import app.common.util.getLayoutHeight
+import app.common.util.getLayoutWidth
 import app.common.util.rx.RxUtils
 import app.common.util.rx.SubjectObserver
 import app.common.util.CoroutineUtils
+import app.feature.icon.IconEvent
 import app.feature.icon.IconManager
 import app.feature.icon.ShortTermIcon
 import app.feature.icon.presenter.Labeled
 import app.feature.icon.presenter.Presenter
+import app.feature.icon.presenter.Presenter.EntryEvent
 import app.feature.icon.presenter.PresenterHost
 import app.feature.icon.presenter.ViewAnimation
 import app.indicator.shortterm.IconReporter
+import app.sti.indicator.animation.EndEntryAnimAction
+import app.sti.indicator.animation.EndIconAnimAction
 import app.live.room.LiveRoomViewModel
 import app.ui.util.TimeFormatter
 
@@ -44,7 +61,7 @@ internal class AnimatedOverlayPresenter<STATE>(
 
     internal var attached = false
     private val modelDisposables = CompositeDisposable()
-    internal var state = model.initialState
+    internal var state = model.getInitialState()
     private val stateDisposables = CompositeDisposable()
     internal lateinit var dataContext: LiveRoomViewModel
     internal lateinit var stiManager: IconManager
@@ -53,24 +70,24 @@ internal class AnimatedOverlayPresenter<STATE>(
     private var skipEntryAnimation = false
     private var timerDisposable: Disposable = Disposables.disposed()
     private var lastTick: Long? = null
-    override lateinit var context: Context
+    internal lateinit var hostContext: Context
     internal var rendered = false
 
+    override fun getContext() = hostContext
     override fun getCurrentState() = state
     override fun getScope() = dataContext
 
-    override val scheduler: ViewAnimation?
-        get() = currentView
+    override fun getScheduler(): ViewAnimation? = currentView
 
     override fun getImageView(resId: Int, width: Float, height: Float): ImageView {
-        return AppCompatImageView(context).apply {
+        return AppCompatImageView(hostContext).apply {
             layoutParams = FrameLayout.LayoutParams(width.dpToPxInt(), height.dpToPxInt())
             setImageResource(resId)
         }
     }
 
     override fun clear() {
-        findStiForRoot()?.let { stiManager.refreshIcon(it) }
+        findStiForRoot()?.let { stiManager.hideIcon(it) }
     }
 
     /**
@@ -78,7 +95,7 @@ internal class AnimatedOverlayPresenter<STATE>(
      */
     fun findStiForRoot(): ShortTermIcon? {
         //root区分多个entry
-        return stiManager.icons.firstOrNull { it.typeId == model.exitDuration && it.view == rootView }
+        return stiManager.getIcons().firstOrNull { it.typeId == model.getExitDuration() && it.view == rootView }
     }
 
     /**
@@ -101,8 +118,8 @@ internal class AnimatedOverlayPresenter<STATE>(
         model.reset()
     }
 
-    override fun Disposable.bindModel(): Boolean {
-        return modelDisposables.add(this)
+    override fun bindModel(disposable: Disposable): Boolean {
+        return modelDisposables.add(disposable)
     }
 
     override fun isDisposed(): Boolean {
@@ -111,7 +128,7 @@ internal class AnimatedOverlayPresenter<STATE>(
 
     override fun getEntryView(entryLayoutRes: Int): Presenter.EntryView {
         val parent = getScope().animationLayer.value as FrameLayout
-        val rootView = LayoutInflater.from(context).inflate(entryLayoutRes, parent, false)
+        val rootView = LayoutInflater.from(hostContext).inflate(entryLayoutRes, parent, false)
         return Presenter.EntryView(rootView)
     }
 
@@ -124,24 +141,24 @@ internal class AnimatedOverlayPresenter<STATE>(
         // With no interval given, the countdown ticks every 500 ms and labels are formatted as
         // seconds.
         val realInterval = interval ?: 500L
-        val realFormatter = labelFormatter ?: TimeFormatter::second2SimpleString
+        val realFormatter: (Long) -> String = labelFormatter ?: TimeFormatter::formatDuration
         // Only one countdown runs at a time; a new entry cancels the previous timer without
         // clearing its label.
         cancelCountdown(false)
         val lifecycle = PublishSubject.create<Long>()
         val observer = SubjectObserver(lifecycle) { lifecycle.onComplete() }
         // The timer observer is bound to the state composite, so the next setState clears it.
-        observer.bindState()
+        bindState(observer)
         timerDisposable = observer
-        lifecycle.subscribe { tick ->
+        bindModel(lifecycle.subscribe { tick ->
             lastTick = tick
             // Ticks are milliseconds; 2500 becomes 2.5 s before rounding, and negative results are
             // shown as 0.
-            val seconds = CoroutineUtils.roundSeconds(tick / 1000F)
+            val seconds = CoroutineUtils.roundToLong(tick / 1000F)
             (currentView as? Labeled)?.setLabel(realFormatter(max(seconds, 0L)))
             // At zero the countdown either moves to onFinish or ends and clears the label.
             if (tick == 0L) if (onFinish != null) setState(onFinish) else cancelCountdown(true)
-        }.bindModel()
+        })
         // lastTick starts at the full expire time before the first tick arrives.
         lastTick = expire
         RxUtils.countdown(expire, realInterval).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
@@ -165,7 +182,7 @@ internal class AnimatedOverlayPresenter<STATE>(
             val oldSti = findStiForRoot()
             val anim = model.getTransitionRange(new)
             val startTime = getScope().enterRoomTime.value
-            val type = model.exitDuration.toString()
+            val type = model.getExitDuration().toString()
             val isBigScreen = getScope().isPortraitInteraction2.value
             skipEntryAnimation = IconReporter.canPlayEntryAnimation(
                 startTime = startTime,
@@ -180,12 +197,12 @@ internal class AnimatedOverlayPresenter<STATE>(
                 // The icon gets an entry duration only when a new holder was resolved and the
                 // entry animation is not skipped; otherwise it is 0.
                 when {
-                    holder == null -> ShortTermIcon(model.exitDuration, rootView, 0L, tag = model.tag)
-                    skipEntryAnimation -> ShortTermIcon(model.exitDuration, rootView, 0L, tag = model.tag)
+                    holder == null -> ShortTermIcon(model.getExitDuration(), rootView, 0L, iconDesc = model.getTag())
+                    skipEntryAnimation -> ShortTermIcon(model.getExitDuration(), rootView, 0L, iconDesc = model.getTag())
                     else -> {
                         // For example, a displayDuration of 2000 gives 2000 + 300 + 700 = 3000.
                         val entryAnimDuration = holder.displayDuration + 300L + 700L
-                        ShortTermIcon(model.exitDuration, rootView, entryAnimDuration,tag = model.tag)
+                        ShortTermIcon(model.getExitDuration(), rootView, entryAnimDuration,iconDesc = model.getTag())
                     }
                 }
             } else {
@@ -197,7 +214,7 @@ internal class AnimatedOverlayPresenter<STATE>(
                 oldAnim?.let { rootView.removeView(it.view) }
                 anim?.let {
                     rootView.addView(it.view)
-                    rootView.layoutParams.width = model.priority
+                    rootView.layoutParams.width = model.getPriority()
                 }
             }
             currentView = anim
@@ -222,11 +239,90 @@ internal class AnimatedOverlayPresenter<STATE>(
         if (isExpired) (currentView as? Labeled)?.setLabel(null)
     }
 
-    override fun Disposable.unbindModel(): Boolean {
-        return modelDisposables.delete(this)
+    override fun unbindModel(disposable: Disposable): Boolean {
+        return modelDisposables.delete(disposable)
     }
 
-    override fun Disposable.bindState(): Boolean {
-        return stateDisposables.add(this)
+    override fun bindState(disposable: Disposable): Boolean {
+        return stateDisposables.add(disposable)
+    }
+
+    /**
+     * Handles the icon manager's events for this host's icon (as the VS twin StiEventReference does
+     * for StiStatePresenter): when the insertion starts, the entry view waiting in recycledHolder
+     * slides in over the animation layer beside the icon; when the icon is added without an
+     * insertion, the entry is reported as skipped.
+     */
+    internal fun onStiEvent(event: IconEvent) {
+        if (event.icon != findStiForRoot()) return
+        if (event is IconEvent.InsertionStartedEvent) {
+            val iconView = currentView
+            val entry = recycledHolder
+            if (iconView == null || entry == null) return
+            // Cleared first so that a repeated event cannot replay the same entry.
+            recycledHolder = null
+            (entry.view.parent as? ViewGroup)?.removeView(entry.view)
+            val container = getScope().animationLayer.value ?: return
+            val location = intArrayOf(0, 0)
+            container.getLocationOnScreen(location)
+            val entryView = entry.view
+            container.addView(
+                entryView,
+                left = 12.dpToPxInt() - location[0],
+                top = event.finalPositionOnScreen.top + 60.dpToPxInt() - location[1]
+            )
+            model.onEntryEvent(entry, EntryEvent.Start)
+            // Slide the entry view in from the left, then scale it away after its stay time.
+            entryView.measure(
+                ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, entryView.getLayoutWidth()),
+                ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, entryView.getLayoutHeight())
+            )
+            entryView.scaleX = 1.0f
+            entryView.scaleY = 1.0f
+            val slideIn = ObjectAnimator.ofFloat(entryView, "translationX", (-24).dpToPx() - entryView.measuredWidth, 0.0f)
+            slideIn.duration = 300L
+            slideIn.interpolator = DecelerateInterpolator()
+            val scale = createScaleAnimatorSet(entryView, 1.0f, 1.05f, 0.0f)
+            scale.startDelay = entry.displayDuration + 300L
+            scale.duration = 250L
+            scale.interpolator = AccelerateDecelerateInterpolator()
+            val entryAnim: Animator = AnimatorSet().apply { play(slideIn).with(scale) }
+            val entryDisposable = Disposables.fromAction(EndEntryAnimAction(entryAnim))
+            bindModel(entryDisposable)
+            entryAnim.doOnEnd {
+                container.removeView(entry.view)
+                model.onEntryEvent(entry, EntryEvent.End)
+                unbindModel(entryDisposable)
+            }.start()
+            // The icon view is placed at the event's bounds while it is not attached yet.
+            val addedIcon = iconView.view.parent == null
+            if (addedIcon) {
+                container.addView(
+                    iconView.view,
+                    left = event.finalPositionOnScreen.left - location[0],
+                    top = event.finalPositionOnScreen.top - location[1],
+                    gravity = 51
+                )
+            }
+            val iconAnim = iconView.createAnimator(entry.displayDuration + 300L)
+            val iconDisposable = Disposables.fromAction(EndIconAnimAction(iconAnim))
+            bindModel(iconDisposable)
+            iconAnim.doOnEnd {
+                if (addedIcon) container.removeView(iconView.view)
+                unbindModel(iconDisposable)
+            }
+            iconAnim.start()
+        } else if (event is IconEvent.AddedEvent) {
+            val entry = recycledHolder
+            if (entry != null) {
+                recycledHolder = null
+                model.onEntryEvent(entry, EntryEvent.Skip)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

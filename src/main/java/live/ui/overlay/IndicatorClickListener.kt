@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Any click on the indicator view releases the presenter; the clicked view itself is not
  * inspected.
  */
-internal class IndicatorClickListener(private val presenter: AnimatedOverlayPresenter) : View.OnClickListener {
+internal class IndicatorClickListener(private val presenter: AnimatedOverlayPresenter<*>) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // A Robust patch reporting isSupported replaces the release call.

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Holds one overlay presenter per unique id and delays attaching them until the room's first frame
  * when the first-frame optimization setting is on.
  */
-class ModelViewModel(private val context: Context, private val dataContext: LiveRoomViewModel) : ViewModel(),
+class ModelViewModel(internal val context: Context, internal val dataContext: LiveRoomViewModel) : ViewModel(),
     PresenterRegistry {
 
     companion object {
@@ -29,10 +29,10 @@ class ModelViewModel(private val context: Context, private val dataContext: Live
     var destroyed = false
         private set
 
-    private val models = mutableMapOf<Any, AnimatedOverlayPresenter<*>>()
+    internal val models = mutableMapOf<Any, AnimatedOverlayPresenter<*>>()
     private val disposables = CompositeDisposable()
 
-    private val pendingActions = mutableListOf<() -> Unit>()
+    internal val pendingActions = mutableListOf<() -> Unit>()
 
     /**
      * The model class itself is the unique id, so the factory is never invoked when that class is
@@ -65,7 +65,8 @@ class ModelViewModel(private val context: Context, private val dataContext: Live
         if (PatchProxy.proxy(arrayOf<Any>(uniqueId, model), this, changeQuickRedirect, false, 38495).isSupported) {
             return
         }
-        val action = PresenterAttachAction(model, uniqueId)
+        @Suppress("UNCHECKED_CAST")
+        val action = PresenterAttachAction(this, uniqueId, model as Presenter<Any?>)
         // Attaching waits for the first frame (or a 5 second timeout) when the optimization is on.
         if (dataContext.firstFrameShown.isDone() || !LiveConfigSettingKeys.STI_FIRST_FRAME_OPTIMIZATION.value) {
             action.invoke()
@@ -78,25 +79,17 @@ class ModelViewModel(private val context: Context, private val dataContext: Live
                 // take(1) fires the queue once, on whichever comes first: the first frame or 5
                 // seconds.
                 disposables.add(
-                    RxUtils.wrap(
+                    RxUtils.observeOnMain(
                         Observable
                             .merge(
                                 dataContext.firstFrameShown.whenDone().toObservable(),
                                 Observable.timer(5, TimeUnit.SECONDS)
                             )
                             .take(1)
-                    ).subscribe(PendingActionsConsumer())
+                    ).subscribe(PendingActionsConsumer(this))
                 )
             }
         }
-    }
-
-    private fun <M : Presenter<*>> PresenterAttachAction(model: M, uniqueId: Any): () -> Unit = action@{
-        models[uniqueId] = AnimatedOverlayPresenter(
-            model,
-            context,
-            dataContext
-        )
     }
 
     override fun onCleared() {
@@ -134,15 +127,6 @@ class ModelViewModel(private val context: Context, private val dataContext: Live
                 return@forEach
             }
             it.model.onResume()
-        }
-    }
-
-    private inner class PendingActionsConsumer : Consumer<Any> {
-        override fun accept(t: Any) {
-            // Runs actions in registration order, then empties the list so the next registration
-            // subscribes again.
-            pendingActions.forEach { it.invoke() }
-            pendingActions.clear()
         }
     }
 }

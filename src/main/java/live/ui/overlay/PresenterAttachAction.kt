@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.feature.icon.presenter.Presenter
 
 internal class PresenterAttachAction<STATE>(
-    private val manager: AnimatedOverlayManager,
+    private val manager: ModelViewModel,
     val key: Any,
     val model: Presenter<STATE>
 ) : () -> Unit {
@@ -16,29 +16,28 @@ internal class PresenterAttachAction<STATE>(
      */
     override fun invoke() {
         if (manager.canRegister(key)) {
-            val presenterHost = AnimatedOverlayPresenter(model).also { manager.presenters[key] = it }
+            val presenterHost = AnimatedOverlayPresenter(model).also { manager.models[key] = it }
             // Drops the map entry once the host is disposed, freeing the key for later
             // registration.
             presenterHost.completable.subscribe {
-                manager.presenters.remove(key)
+                manager.models.remove(key)
             }
             val context = manager.context
             val dataContext = manager.dataContext
             presenterHost.run {
                 if (!isDisposed) {
-                    this.context = context
+                    this.hostContext = context
                     this.dataContext = dataContext
                     // Nothing is attached without an icon manager, so the host stays registered
                     // but never renders.
                     dataContext.shortTermIndicatorManager.value?.let { ShortTermIndicatorManager ->
                         stiManager = ShortTermIndicatorManager
-                        ShortTermIndicatorManager.observeEvents()
-                            .subscribe(StiEventHandler(this))
-                            .bindModel()
+                        bindModel(ShortTermIndicatorManager.observeEvents()
+                            .subscribe(FunctionConsumer(StiEventHandler(this))))
                         rootView = FrameLayout(context).apply {
                             layoutParams = ViewGroup.MarginLayoutParams(
-                                model.priority,
-                                model.enterDuration
+                                model.getPriority(),
+                                model.getEnterDuration()
                             )
                             setOnClickListener(IndicatorClickListener(this@run))
                         }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 // Forwards short-term indicator events to the presenter's onStiEvent.
-internal class StiEventHandler(private val presenter: AnimatedOverlayPresenter) : (IconEvent) -> Unit {
+internal class StiEventHandler(private val presenter: AnimatedOverlayPresenter<*>) : (IconEvent) -> Unit {
 
     /**
      * Invoked with each IconEvent and passes it on unchanged; returns nothing, so the caller gets

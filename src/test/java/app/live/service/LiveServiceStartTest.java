@@ -8,6 +8,10 @@ import android.os.Looper;
 
 import com.bytedance.android.livehostapi.business.depend.livead.ILiveMiniAppService;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
+import com.bytedance.android.livesdk.feed.services.AppointmentService;
+import com.bytedance.android.livesdk.interactivity.api.CommentService;
+import com.bytedance.android.livesdk.interactivity.api.ICommentService;
 import com.bytedance.android.livesdk.ktvapi.IKtvService;
 import com.bytedance.android.livesdk.ktvimpl.base.KtvService;
 import com.bytedance.android.livesdk.livead.LiveMiniAppService;
@@ -32,7 +36,8 @@ import app.splash.WithBackend;
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
  * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
- * the mini-app/ad service) or registers through a module ("liverankimpl") are found there too.
+ * the mini-app/ad service) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl")
+ * are found there too.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -50,5 +55,7 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(IKtvService.class) instanceof KtvService);
         assertTrue(ServiceLocator.getService(IRankService.class) instanceof RankService);
         assertTrue(ServiceLocator.getService(ILiveMiniAppService.class) instanceof LiveMiniAppService);
+        assertTrue(ServiceLocator.getService(IAppointmentService.class) instanceof AppointmentService);
+        assertTrue(ServiceLocator.getService(ICommentService.class) instanceof CommentService);
     }
 }

@@ -174,6 +174,33 @@ class AudioCommentController2(
      * Always consumes the event. Only a down-to-up or up-to-down change updates state, so repeated
      * events with the same isDown do nothing.
      */
+    /**
+     * Creates the recorder (reporting to this controller) and the recording view, hidden, in the
+     * dialog's centre container; the press view drives them through handleTouch/handleCancel.
+     */
+    fun init() {
+        recorder = AudioCommentController(dataCenter, this)
+        view = RecordingView(context).apply {
+            visibility = View.GONE
+        }
+        rootView.addView(view)
+    }
+
+    /** Stops a pending start, discards a running recording and drops the recorder and its view. */
+    fun release() {
+        voicePressView.removeCallbacks(startRunnable)
+        view?.let {
+            it.removeCallbacks(cancelRunnable)
+            rootView.removeView(it)
+        }
+        recorder?.clear()
+        recorder = null
+        view = null
+        isRecording = false
+        isPressed = false
+        isSendLocked = false
+    }
+
     fun handleTouch(motionEvent: MotionEvent, isDown: Boolean): Boolean {
         if (isDisabled) {
             return true

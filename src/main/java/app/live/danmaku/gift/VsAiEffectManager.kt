@@ -10,7 +10,7 @@ import app.effect.listener.StatusCallback
 import app.net.generic.EffectError
 import app.prefs.LivePluginProperties
 import commerce.filter.callback.EffectCenter
-import commerce.filter.callback.EffectScene.EffectSceneType
+import commerce.filter.callback.EffectFilterManager.EffectSceneType
 
 /**
  * Fetches the AI danmaku effect: the effect itself, then its panel category list, then the first
@@ -122,7 +122,7 @@ class VsAiEffectManager(
         }
         if (effectManager == null) {
             // Uses the DEFAULT scene's requester.
-            effectManager = EffectCenter.INSTANCE.getEffectService(EffectSceneType.DEFAULT).getEffectRequester()
+            effectManager = EffectCenter.getInstance(EffectSceneType.DEFAULT).getRequester()
         }
         // Never null here, since it was assigned just above when missing.
         return effectManager!!
@@ -133,7 +133,7 @@ class VsAiEffectManager(
             return
         }
         // The effect id doubles as the panel version in the later category list request.
-        obtainEffectManager().fetchEffect(panel, effectId, object : StatusCallback {
+        obtainEffectManager().fetchEffectsByParams(panel, effectId, 0, null, object : StatusCallback {
             override fun onUpdate(success: Boolean) {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>((if (success) 1 else 0).toByte()),
@@ -219,5 +219,10 @@ class VsAiEffectManager(
                 }
             }
         }
+    }
+
+    /** Drops the requester; a later fetch obtains it again. */
+    fun release() {
+        effectManager = null
     }
 }

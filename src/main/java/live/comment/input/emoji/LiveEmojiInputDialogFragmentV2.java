@@ -33,7 +33,7 @@ import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.live.profit.privilege.model.ScreenChatTabResponse;
 import com.bytedance.android.live.recharge.IRechargeService;
-import com.bytedance.android.livesdk.chatroom.ui.KeyboardShadowView;
+import com.bytedance.android.livesdk.chatroom.vs.input.VSKeyboardShadowView;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.interactivity.comment.audio.VoicePressView;
@@ -66,7 +66,9 @@ import app.live.quickcomment.MessageItem;
 import app.live.setting.VoiceCommentConfig;
 import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
+import app.live.listeners.HostService;
 import app.live.text.HostServices;
+import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import app.live.widget.GuideView;
 import app.logging.LogUtils;
 import app.panel.CommentInputState;
@@ -90,7 +92,8 @@ import live.search.params.AnalyticsExtra;
 import live.search.params.EventParams;
 import panel.bridge.BasePanelBridge;
 import panel.bridge.PanelType;
-import r.b0.l_2;
+import live.sdk.core.app.interaction.comment.input.InputPanelOwner;
+import kotlin.text.StringsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -194,7 +197,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
                 // recording has locked sending. The emoji button icon is then set to match whether
                 // the emoji panel is open.
                 if (isPortrait && isVoiceEntryEnabled) {
-                    if (audioController != null && !audioController.sendLocked) {
+                    if (audioController != null && !audioController.isSendLocked()) {
                         setVoiceMode(false);
                         if (bottomPanel.getCurrentPanelType() == PanelType.EMOJI) {
                             emojiButton.setImageResource(R.drawable.garvinia_ic_input_keyboard_new);
@@ -299,7 +302,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
                 try {
                     editText.setSelection(editText.getText().length());
                 } catch (Exception e) {
-                    RoomParamsReporter.inst().printStack(6, e.getStackTrace());
+                    RoomParamsReporter.getInstance().reportStackTrace(6, e.getStackTrace());
                 }
             }
             if (commentGiftGuideView != null) {
@@ -362,10 +365,10 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
         // The style and the retained-instance flag must be set before super.onCreate, so the base
         // dialog setup uses them.
-        uc(1, R.style.garvinia_emoji_input_dialog);
+        setStyle(1, R.style.garvinia_emoji_input_dialog);
         super.onCreate(savedInstanceState);
         isAttached = true;
-        sc(true);
+        setCancelable(true);
         Bundle bundle = getArguments();
 
         // With no arguments, every value falls back to its default below, and canDanmu defaults to
@@ -408,7 +411,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_fragment_live_emoji_input_dialog_new_v2, container, false);
 
         keyboardLayout = (MeasureLinearLayout) view;
-        KeyboardShadowView shadow = view.findViewById(R.id.view_shadow);
+        VSKeyboardShadowView shadow = view.findViewById(R.id.view_shadow);
         shadow.setIsAnchor(isBroadcaster);
         shadow.setIsPortrait(isPortrait);
         shadow.setActivity(getActivity());
@@ -451,7 +454,11 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68461).isSupported) {
             if (quickComments != null && !quickComments.isEmpty()) {
                 quickCommentView.setVisibility(View.VISIBLE);
-                quickCommentView.setQuickComment(quickComments);
+                List<String> quickCommentTexts = new ArrayList<>();
+                for (MessageItem item : quickComments) {
+                    quickCommentTexts.add(item.getContent());
+                }
+                quickCommentView.setQuickComment(quickCommentTexts);
                 quickCommentView.setListener(msg -> {
                     if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 68452).isSupported) {
                         return;
@@ -496,11 +503,11 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             middlePanel.setPanelLayoutName("MiddlePanelLayout");
 
             if (isPortrait) {
-                middlePanel.attach(panelSwitchHelper, screenChatProvider);
-                if (screenChatProvider.screenChatVisible) {
-                    panelSwitchHelper.open();
+                middlePanel.addPanel(panelSwitchHelper, screenChatProvider);
+                if (screenChatProvider.getScreenChatVisible()) {
+                    panelSwitchHelper.onScreenChatShow();
                 } else {
-                    panelSwitchHelper.close();
+                    panelSwitchHelper.onScreenChatHide();
                 }
             }
         }
@@ -516,9 +523,9 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             bottomPanel.setPanelLayoutName("BottomPanelLayout");
             bottomPanel.setSupportPanels(supportedTypes);
             bottomPanel.setIsPortrait(isPortrait);
-            bottomPanel.attach(panelSwitchHelper, new EmojiPanel());
+            bottomPanel.addPanel(panelSwitchHelper, new EmojiPanel());
             if (!isPortrait) {
-                bottomPanel.attach(panelSwitchHelper, screenChatProvider);
+                bottomPanel.addPanel(panelSwitchHelper, screenChatProvider);
             }
             bottomPanel.registerPanelSwitchListener(this::onPanelSwitched);
         }
@@ -528,7 +535,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         if (!canDanmu || !TextUtils.isEmpty(offAllowGiftTip)) {
             danmuOpen = false;
         } else {
-            setEnabled(screenChatProvider.screenChatVisible);
+            setEnabled(screenChatProvider.getScreenChatVisible());
         }
 
         // The screen tab button exists only in landscape, and only while danmu is both allowed and
@@ -544,8 +551,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             }
         }
 
-        if (DialogManager.getInstance() != null && DialogManager.getInstance().getSubscribeInfo().getValue() != null) {
-            isEmojiGuideEnabled = ((SubscribeInfo2) DialogManager.getInstance().getSubscribeInfo().getValue()).status != 0;
+        if (DialogManager.getPrivilegeBarrage() != null && DialogManager.getPrivilegeBarrage().observeSubscribeInfo().getValue() != null) {
+            isEmojiGuideEnabled = ((SubscribeInfo2) DialogManager.getPrivilegeBarrage().observeSubscribeInfo().getValue()).getStatus() != 0;
         }
 
         // The subscribe red dot is shown at most while the stored count is below 2, and each
@@ -560,8 +567,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
         // K is the dialog. When it exists, tapping the shadow closes the keyboard, and the dialog
         // also closes if a panel listener is set.
-        if (K != null) {
-            shadow.clickable = false;
+        if (getDialog() != null) {
+            shadow.touchEnabled = false;
             shadow.setOnClickListener(v -> {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 68406).isSupported) {
                     return;
@@ -610,7 +617,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         input.setTextAlignment(5);
         input.setTextColor(ScreenUtils2.getColor3(isPortrait ? R.color.garvinia_live_input_text_color
                 : R.color.garvinia_live_input_text_horizontal_color));
-        input.setTextSize(ScreenUtils2.toFontSize(isPortrait ? 15.0f : 12.0f));
+        input.setTextSize(ScreenUtils2.spToPxRaw(isPortrait ? 15.0f : 12.0f));
         input.setBackground(null);
         // The red cursor is set by reflection on a private TextView field. If the field cannot be
         // reached, only an error is logged and the default cursor stays.
@@ -726,13 +733,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
      * Emoji panel events go through emojiListener, so deletes and inserts behave the same as the
      * emoji callback.
      */
-    public final EmojiPanel.Listener panelSwitchListener = new EmojiPanel.Listener() {
+    public final EmojiPanel.PanelCallback panelSwitchListener = new EmojiPanel.PanelCallback() {
         @Override
         public void reset() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68382).isSupported) {
                 return;
             }
-            emojiListener.onDelete();
+            emojiListener.onDeleteClick();
         }
 
         @Override
@@ -747,7 +754,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
     public final ScreenChatPanelProvider.ScreenChatStateCallback screenChatListener = new ScreenChatPanelProvider.ScreenChatStateCallback() {
 
         @Override
-        public boolean isDanmuOpen() {
+        public boolean shouldDismissPrivilege() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68385);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -756,7 +763,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public void openScreenChatPanel() {
+        public void onScreenChatShow() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68388).isSupported) {
                 return;
             }
@@ -768,7 +775,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public void onDanmuStateChanged(boolean visible) {
+        public void onPrivilegeChanged(boolean visible) {
             if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68386).isSupported) {
                 return;
             }
@@ -776,7 +783,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public void setBarrageVisible(boolean visible) {
+        public void onVisibilityChanged(boolean visible) {
             if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68384).isSupported) {
                 return;
             }
@@ -784,7 +791,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public void closeScreenChatPanel() {
+        public void onScreenChatHide() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68387).isSupported) {
                 return;
             }
@@ -803,7 +810,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public String getOffAllowGiftTip() {
+        public String getTabUrl() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68389);
             if (result.isSupported) {
                 return (String) result.result;
@@ -812,7 +819,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public boolean canDanmu() {
+        public boolean isTabEnabled() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68383);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -821,9 +828,23 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
     };
 
-    public final BasePanelBridge panelSwitchHelper = new BasePanelBridge(panelSwitchListener, screenChatListener) {
+    public final InputPanelOwner.PanelBridgeImpl panelSwitchHelper = new InputPanelOwner.PanelBridgeImpl(panelSwitchListener, screenChatListener) {
         @Override
-        public void onPanelStateChanged() {
+        public Activity getActivity() {
+            return LiveEmojiInputDialogFragmentV2.this.getActivity();
+        }
+
+        @Override
+        public void addEmojiSearchWatcher(TextWatcher watcher) {
+            textWatchers.add(watcher);
+        }
+
+        @Override
+        public void hideSearch() {
+        }
+
+        @Override
+        public void onAdminShown() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68395).isSupported) {
                 return;
             }
@@ -831,7 +852,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public int getDefaultPanelHeight() {
+        public int getPanelHeight() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68394);
             if (result.isSupported) {
                 return (Integer) result.result;
@@ -851,7 +872,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public boolean isWindowNotFullScreen() {
+        public boolean isExpanded() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68391);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -860,9 +881,9 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
     };
 
-    public AudioDialogMarker audioListener = new AudioDialogMarker() {
+    public AudioCommentListenerImpl audioListener = new AudioCommentListenerImpl() {
         @Override
-        public void onRequestHide() {
+        public void onCommentSent() {
             if (PatchProxy.proxy(new Object[0], this, LiveEmojiInputDialogFragmentV2.changeQuickRedirect, false, 68375).isSupported) {
                 return;
             }
@@ -870,11 +891,23 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         @Override
-        public void onShowEmojiButton() {
+        public void onRecordEnd() {
             if (PatchProxy.proxy(new Object[0], this, LiveEmojiInputDialogFragmentV2.changeQuickRedirect, false, 68374).isSupported) {
                 return;
             }
             emojiButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPermissionDenied() {
+        }
+
+        @Override
+        public void onRecordStart() {
+        }
+
+        @Override
+        public void onRecordTimeout() {
         }
     };
 
@@ -883,8 +916,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        LiveFeatureFlags.getInstance();
-        return !DeviceUtils.isFullScreen();
+        LiveFeatureFlags.ensureInit();
+        return !ScreenUtils3.isFullScreen(getActivity());
     }
 
     /**
@@ -977,7 +1010,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             resetEmojiIcon();
         }
 
-        if (!isPortrait && screenChatProvider.screenChatEnabled) {
+        if (!isPortrait && screenChatProvider.getScreenChatEnabled()) {
             UIUtils.setViewVisibility(screenTabButton, View.VISIBLE);
             if (newPanelType == PanelType.SCREEN_CHAT) {
                 screenTabButton.setImageResource(R.drawable.garvinia_ic_input_subtract_light);
@@ -1006,7 +1039,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             eventParams.eventPage = "live_detail";
             eventParams.eventModule = "comment";
             eventParams.eventType = "live_function";
-            tracker.sendEvent("discount_recharge_click", extraParams, Room.class, eventParams, new AnalyticsExtra());
+            tracker.sendLog("discount_recharge_click", extraParams, Room.class, eventParams, new AnalyticsExtra());
             goRecharge();
         } else if (vid == R.id.open_emoji_panel) {
             KeyboardLog.logInfo("on emoji click");
@@ -1046,7 +1079,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         super.onResume();
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68466).isSupported) {
             if (this.keyboardLayout != null) {
-                this.keyboardLayout.getKeyBoardObservable().add(this.bottomPanel);
+                this.keyboardLayout.getKeyBoardObservable().addListener(this.bottomPanel);
                 KeyboardLog.logInfo("registerKeyboardListener with keyBoardObservable");
             }
         }
@@ -1182,7 +1215,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             return;
         }
 
-        CharSequence contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_screenTab);
+        String contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_screenTab);
         AccessibilityUtils.setAccessibilityText(screenTabButton, contentDescription);
 
         // The screen tab toggles only in landscape. Returning to the keyboard is posted so it runs
@@ -1270,7 +1303,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         emojiButton.setImageResource(R.drawable.garvinia_ic_input_emoji_new);
-        CharSequence contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_emoji);
+        String contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_emoji);
         AccessibilityUtils.setAccessibilityText(emojiButton, contentDescription);
     }
 
@@ -1280,7 +1313,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         emojiButton.setImageResource(R.drawable.garvinia_ic_input_keyboard_new);
-        CharSequence contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_keyboard);
+        String contentDescription = ScreenUtils2.getString(R.string.garvinia_a11y_keyboard_keyboard);
         AccessibilityUtils.setAccessibilityText(emojiButton, contentDescription);
     }
 
@@ -1316,13 +1349,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
         // A logged-out user is sent to login and the action is refused. With no activity, only a
         // toast is shown.
-        if (!HostServices.get().user().isLogin()) {
+        if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             if (getActivity() == null) {
                 ToastUtils.showResToast(R.string.garvinia_core_login_dialog_2_1_comment);
                 return false;
             }
 
-            UserService2 user = HostServices.get().user();
+            UserService2 user = ((HostService) GarviNiaSDKContext.getHostService()).user();
             FragmentActivity activity = getActivity();
             GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
@@ -1331,7 +1364,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             RxUtils.subscribe(user.loadCurrentUser(activity, builder.build()));
             return false;
         }
-        if (HostServices.get().user().interceptOperation(FeatureFlags.COMMENT)) {
+        if (((HostService) GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.COMMENT)) {
             KeyboardLog.logInfo("send click error, user intercepted");
             return false;
         }
@@ -1344,8 +1377,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             return;
         }
 
-        if (!HostServices.get().user().isLogin()) {
-            UserService2 user = HostServices.get().user();
+        if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
+            UserService2 user = ((HostService) GarviNiaSDKContext.getHostService()).user();
             Context context = getContext();
             GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.label = "comment_recharge_guide";
@@ -1353,7 +1386,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             RxUtils.subscribe(user.loadCurrentUser(context, builder.build()));
             return;
         }
-        if (HostServices.get().user().interceptOperation(FeatureFlags.COMMENT)) {
+        if (((HostService) GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.COMMENT)) {
             return;
         }
         // panelListener is not null-checked here, unlike the other call sites.
@@ -1505,7 +1538,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
     }
 
     @Override
-    public void setUserBanned(boolean userBanned) {
+    public void setVisible(boolean userBanned) {
         if (PatchProxy.proxy(new Object[]{new Byte(userBanned ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68463).isSupported) {
             return;
         }
@@ -1539,11 +1572,15 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
     }
 
     @Override
-    public void showDialog(Activity activity, String tag) {
+    public void openLink(Activity activity, String tag) {
         if (PatchProxy.proxy(new Object[]{activity, tag}, this, changeQuickRedirect, false, 68416).isSupported) {
             return;
         }
-        A2(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+        show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+    }
+
+    @Override
+    public void release() {
     }
 
     public final void onBarrageClick() {
@@ -1569,8 +1606,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             }
         }
 
-        if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().getDanmuState().setValue(danmuOpen);
+        if (DialogManager.getPrivilegeBarrage() != null) {
+            DialogManager.getPrivilegeBarrage().observeChatEnabled().setValue(danmuOpen);
         }
     }
 
@@ -1581,8 +1618,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         KeyboardLog.logInfo("close barrage");
         danmuOpen = false;
         barrageView.hideBarrage(true);
-        panelSwitchHelper.close();
-        screenChatProvider.close();
+        panelSwitchHelper.onScreenChatHide();
+        screenChatProvider.closeScreenTab();
         updateInputView();
     }
 
@@ -1597,7 +1634,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         // Opening from a click always opens the bridge. A state change from outside opens it only
         // in portrait.
         if (isPortrait || fromClick) {
-            panelSwitchHelper.open();
+            panelSwitchHelper.onScreenChatShow();
         }
     }
 
@@ -1634,7 +1671,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         String content = editText.getText().toString();
-        if (l_2.o(content)) {
+        if (StringsKt.isBlank(content)) {
             KeyboardLog.logInfo("send click error, invalide content ");
             return false;
         }
@@ -1649,7 +1686,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         // With screen chat enabled, a message with too many emoji is refused. Sending then happens
         // here only when no confirm dialog is shown and a tab is selected. The method still
         // returns true when neither sends.
-        if (screenChatProvider.screenChatEnabled) {
+        if (screenChatProvider.getScreenChatEnabled()) {
 
             boolean shouldConfirm = false;
 
@@ -1662,13 +1699,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
             shouldConfirm = shouldShowConfirmDialog(content, callerSource);
 
-            if (!shouldConfirm && screenChatProvider.selectedTab != null) {
-                final ScreenChatTabResponse.TabItem selectedTab = screenChatProvider.selectedTab;
-                sendListener.onSend(content, danmuOpen, selectedTab.style, callerSource, buildDanmuParams(selectedTab));
+            if (!shouldConfirm && screenChatProvider.getSelectedTabItem() != null) {
+                final ScreenChatTabResponse.TabItem selectedTab = screenChatProvider.getSelectedTabItem();
+                sendListener.onSubmit(content, danmuOpen, selectedTab.style, callerSource, buildDanmuParams(selectedTab));
                 hide();
             }
         } else {
-            sendListener.onSend(content, danmuOpen, 0, callerSource, buildDanmuParams(null));
+            sendListener.onSubmit(content, danmuOpen, 0, callerSource, buildDanmuParams(null));
             hide();
         }
 
@@ -1687,7 +1724,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         boolean shouldShowConfirm = LiveSettingKeys2.SCREEN_TAB_SEND_CONFIRM.get();
-        final ScreenChatTabResponse.TabItem selectedTab = screenChatProvider.selectedTab;
+        final ScreenChatTabResponse.TabItem selectedTab = screenChatProvider.getSelectedTabItem();
         // Confirmation is asked only while the setting is on and the selected tab costs more than
         // 0 diamonds.
         if (shouldShowConfirm && getContext() != null && selectedTab != null && selectedTab.diamondCount > 0L) {
@@ -1718,7 +1755,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
                 // Ticking the box turns future confirmations off.
                 LiveSettingKeys2.SCREEN_TAB_SEND_CONFIRM.set(!dialog.getCheckBox().isChecked());
 
-                sendListener.onSend(content, danmuOpen, selectedTab.style, callerSource, buildDanmuParams(selectedTab));
+                sendListener.onSubmit(content, danmuOpen, selectedTab.style, callerSource, buildDanmuParams(selectedTab));
 
                 dialog.dismiss();
                 hide();
@@ -1743,13 +1780,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
     //region Dialog fragment
 
     @Override
-    public Dialog pc(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 68438);
         if (result.isSupported) {
             return (Dialog) result.result;
         }
 
-        Dialog dialog = super.pc(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Outside touches pass through the dialog without cancelling it. The window is not touch
         // modal and does not dim what is behind it.
         dialog.setCanceledOnTouchOutside(false);
@@ -1766,7 +1803,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
             win.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
-            DeviceUtils.prepareWindow(getActivity());
+            LiveFeatureFlags.ensureInit();
             screenOri = getActivity().getRequestedOrientation();
             screenOri = getActivity().getRequestedOrientation();
             screenOri = getActivity().getRequestedOrientation();
@@ -1786,15 +1823,15 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = K;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 // After the activity is created, the window fills the screen. Fullscreen is
                 // dropped unless the device keeps it.
                 dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                LiveFeatureFlags.getInstance();
-                if (!DeviceUtils.keepsFullScreen(getActivity())) {
+                LiveFeatureFlags.ensureInit();
+                if (!ScreenUtils3.isFullScreen(getActivity())) {
                     dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
@@ -1835,7 +1872,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         // gone.
         try {
             hideKeyboard();
-            q0();
+            dismiss();
         } catch (Exception e) {
             KeyboardLog.logInfo(new StringBuilder("dismiss input dialog exception: ").append(e.getMessage()).toString());
         }
@@ -1878,7 +1915,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         super.onPause();
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68459).isSupported) {
             if (this.keyboardLayout != null) {
-                this.keyboardLayout.getKeyBoardObservable().remove(this.bottomPanel);
+                this.keyboardLayout.getKeyBoardObservable().removeListener(this.bottomPanel);
                 KeyboardLog.logInfo("unregisterKeyboardListener with keyBoardObservable");
             }
         }
@@ -1914,7 +1951,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             inputState.commentHint = this.commentHint;
 
             // 获取输入状态后清空
-            sendListener.onSaveState(inputState);
+            sendListener.onState(inputState);
             sendListener = null;
             keyboardShown = false;
         }
@@ -1942,8 +1979,8 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         }
 
         updateInputView();
-        if (DialogManager.getInstance() != null) {
-            DialogManager.getInstance().getDanmuState().setValue(this.danmuOpen);
+        if (DialogManager.getPrivilegeBarrage() != null) {
+            DialogManager.getPrivilegeBarrage().observeChatEnabled().setValue(this.danmuOpen);
         }
     }
 
@@ -2019,7 +2056,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
     public final EmojiCallback emojiListener = new EmojiCallback() {
         @Override
-        public void onDelete() {
+        public void onDeleteClick() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68378).isSupported) {
                 return;
             }

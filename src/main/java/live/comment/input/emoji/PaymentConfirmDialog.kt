@@ -36,6 +36,13 @@ class PaymentConfirmDialog(context: Context) : Dialog(context, R.style.garvinia_
         }
     }
 
+    /** Sets the title, the body and the confirm (right) button's text. */
+    fun setText(title: String?, content: String?, confirm: String?) {
+        centerTitle.text = title
+        centerContent.text = content
+        rightButton.text = confirm
+    }
+
     /**
      * Patchable accessor; falls back to the field bound in init.
      */

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.livesdk.interactivity.api.CommentService;
+import com.bytedance.android.livesdk.interactivity.api.ICommentService;
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
 import com.bytedance.android.livesdk.interactivity.api.IPinService;
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
@@ -35,6 +37,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(ITorlaRexService.class, new TorlaRexService());
         ServiceLocator.register(IPinService.class, new PinService());
         ServiceLocator.register(IZenreNixService.class, new ZenreNixService());
+        ServiceLocator.register(ICommentService.class, new CommentService());
     }
 
     public static void postRegister() {

@@ -7,5 +7,6 @@ public class CategoryPageModel {
     private String rec_id;
 
     public CategoryEffectModel getCategoryEffects() { return category_effects; }
+    public void setCategoryEffects(CategoryEffectModel value) { category_effects = value; }
     public String getRecId() { return rec_id; }
 }

@@ -10,7 +10,7 @@ import app.cover.TabAnalytics
 import app.common.activity.BaseFragment
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.feed.appointment.AppointmentFeedFragment
@@ -19,7 +19,7 @@ import app.live.common2.RoomBundleFactory
 import app.live.resolver.RoomParams
 import app.live.room.callback.FlowContract
 import app.network.api.NetworkManager
-import app.user.login.LoginCallback
+import app.livehost.user.PermissionResultCallback
 import app.user.model2.UserInfo
 import com.bytedance.android.live.base.model.Appointment
 import com.bytedance.android.live.base.model.feed.FeedItem
@@ -27,6 +27,7 @@ import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.api.AppointmentApi
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService
+import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.feed.R
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -49,12 +50,12 @@ class AppointmentService : IAppointmentService {
                 changeQuickRedirect,
                 false,
                 59157).isSupported) return
-        val params = LiveUtils.mapOfPair("enter_method", enterMethod)
+        val params = LiveUtils.singletonMap("enter_method", enterMethod)
         if (item != null)
             params["log_pb"] = item.logPb
         // A null program id is stored as a null value rather than being left out of the map.
         params["program_id"] = programId?.toString()
-        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_play", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_play", params as Map<String, String?>)
     }
 
     private fun logOpenVideo(item: FeedItem?, enterMethod: String?, programId: Long?) {
@@ -63,11 +64,11 @@ class AppointmentService : IAppointmentService {
                 changeQuickRedirect,
                 false,
                 59160).isSupported) return
-        val params = LiveUtils.mapOfPair("enter_method", enterMethod)
+        val params = LiveUtils.singletonMap("enter_method", enterMethod)
         params["program_id"] = programId?.toString()
         if (item != null)
             params["log_pb"] = item.logPb
-        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_history_play", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_history_play", params as Map<String, String?>)
     }
 
     override fun createAppointmentListFragment(): BaseFragment {
@@ -84,10 +85,10 @@ class AppointmentService : IAppointmentService {
                 changeQuickRedirect,
                 false,
                 59164).isSupported) return
-        val params = LiveUtils.mapOfPair("enter_method", enterMethod)
+        val params = LiveUtils.singletonMap("enter_method", enterMethod)
         if (item != null)
             params["log_pb"] = item.logPb
-        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_page_show", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_page_show", params as Map<String, String?>)
     }
 
 
@@ -102,13 +103,13 @@ class AppointmentService : IAppointmentService {
                 changeQuickRedirect,
                 false,
                 59162).isSupported) return
-        val params = LiveUtils.mapOfTwoPairs("enter_method", enterMethod, "program_type", programType)
+        val params = LiveUtils.mapOfTwo("enter_method", enterMethod, "program_type", programType)
         // This toString() runs on a nullable Long, so a null id is reported as the text "null",
         // unlike the other loggers, which store null.
         params["program_id"] = programId.toString()
         if (item != null)
             params["log_pb"] = item.logPb
-        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_list_show", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_list_show", params as Map<String, String?>)
     }
 
     override fun logClickReserve(
@@ -123,7 +124,7 @@ class AppointmentService : IAppointmentService {
                 changeQuickRedirect,
                 false,
                 59163).isSupported) return
-        val params = LiveUtils.mapOfTwoPairs("enter_method", enterMethod, "click_type", clickType)
+        val params = LiveUtils.mapOfTwo("enter_method", enterMethod, "click_type", clickType)
         params["program_id"] = programId?.toString()
         if (item != null)
             params["log_pb"] = item.logPb
@@ -131,7 +132,7 @@ class AppointmentService : IAppointmentService {
         // appears from here.
         if (jumpType != null)
             params["jump_type"] = jumpType
-        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_reserve", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_reserve", params as Map<String, String?>)
     }
 
     override fun openLive(
@@ -163,7 +164,7 @@ class AppointmentService : IAppointmentService {
             val room = Room().apply {
                 setId(roomId ?: 0L)
                 setIdStr(roomId?.toString() ?: "")
-                setRequestId(item?.requestId())
+                setRequestId(item?.resId)
                 setLog_pb(item?.logPb)
                 // A null room id becomes 0 and an empty id string. A missing appointment gives
                 // owner id 0.
@@ -178,7 +179,7 @@ class AppointmentService : IAppointmentService {
             val bundle = FlowContract.buildEnterBundle(context, room, "", extra)
             // If the enter bundle can't be built or the host has no live service, nothing opens
             // and no click is logged.
-            if (bundle != null && AppContextHolder.hostContext?.liveService() != null) {
+            if (bundle != null && GarviNiaSDKContext.getHostService()?.getHostAction() != null) {
                 val params = RoomBundleFactory.createBundle(room)
                 bundle.putAll(params)
                 // The owner id is written as USER_ID only when the room extras did not already
@@ -194,7 +195,7 @@ class AppointmentService : IAppointmentService {
                 bundle.putLong("enter_from_user_id", room.getOwnerUserId())
                 bundle.putString("extra_live_new_room_back_source", "jump_source_square_drawer")
                 TabAnalytics.instance.track(context, extra)
-                AppContextHolder.hostContext.liveService().startLive(context, room.getId(), bundle)
+                GarviNiaSDKContext.getHostService().getHostAction().startLive(context, room.getId(), bundle)
                 logClickLive(item, enterMethod, appointment?.appointmentId)
                 // IndexHolder(0) is posted only after startLive has been called, so listeners
                 // react to a room that is already being opened.
@@ -218,7 +219,7 @@ class AppointmentService : IAppointmentService {
     }
 
     override fun openVideo(
-        extracts: Map<Long, Appointment.LiveFragments>,
+        extracts: Map<Long?, Appointment.LiveFragments?>?,
         context: Context?,
         item: FeedItem?,
         enterMethod: String?,
@@ -239,7 +240,7 @@ class AppointmentService : IAppointmentService {
 
         // Extract key 1 is tried first and key 3 only as a fallback, so at most one video page
         // opens.
-        val vodFragment = extracts[1L]
+        val vodFragment = extracts?.get(1L)
         if (vodFragment != null && vodFragment.extractItemIds != null) {
             // The first id becomes the path id and all ids go into gids, comma-separated by
             // joinToString's default ", ". For example, ids [5, 7] give detail_list/5?...gids=5,
@@ -256,7 +257,7 @@ class AppointmentService : IAppointmentService {
             logOpenVideo(item, enterMethod, appointment?.appointmentId)
             return
         }
-        val feedFragment = extracts[3L]
+        val feedFragment = extracts?.get(3L)
         if (feedFragment != null && feedFragment.extractItemIds != null) {
             val url = String.format(
                 "snssdk1128://aweme/detail_list/%d?refer=program_list_page&gids=%s&label=program_list_page&program_id=%s&content_type=live_replay",
@@ -273,11 +274,11 @@ class AppointmentService : IAppointmentService {
         isReserved: Boolean?,
         context: Context?,
         type: Int?,
-        reserveButton: TextView,
+        reserveButton: TextView?,
         item: FeedItem?,
         appointment: Appointment?,
         enterMethod: String?,
-        subscriptions: CompositeDisposable
+        subscriptions: CompositeDisposable?
     ) {
         if (PatchProxy.proxy(arrayOf<Any?>(
                 isReserved,
@@ -308,9 +309,9 @@ class AppointmentService : IAppointmentService {
             if (context is FragmentActivity)
                 // Login is only offered when the context is a FragmentActivity. Otherwise the call
                 // returns without reserving and shows no message.
-                AppContextHolder.hostContext.user().login(context, object : LoginCallback {
+                AppContextHolder.sdkContext.user().login(context, object : PermissionResultCallback {
                     override fun onError(throwable: Throwable) {}
-                    override fun onLogin(user: UserInfo) {
+                    override fun onSuccess(user: UserInfo) {
                         // The retry runs with the original arguments, so it will cancel or make
                         // the appointment according to the reserved state captured before login,
                         // not one re-read after it.
@@ -340,7 +341,7 @@ class AppointmentService : IAppointmentService {
         if (isReserved == true) {
             // The request is added to the caller's CompositeDisposable, so disposing it (for
             // example when the view goes away) drops the callback before it touches reserveButton.
-            subscriptions.add(
+            subscriptions?.add(
                 NetworkManager.getInstance().getService(AppointmentApi::class.java)
                     .cancelOneAppointment(
                         appointment.appointmentId,
@@ -355,9 +356,9 @@ class AppointmentService : IAppointmentService {
                         // click on the same button sends the opposite request.
                         appointment.isReserved = false
                         ToastUtils.showResToast(R.string.garvinia_cancel_reserve_success)
-                        reserveButton.text =
+                        reserveButton?.text =
                             ScreenUtils2.getString(R.string.garvinia_reserve)
-                        val rand = reserveButton.background
+                        val rand = reserveButton?.background
                         // The button tint is changed only when its background is a
                         // GradientDrawable. Any other background keeps its colour and only the
                         // text changes.
@@ -395,7 +396,7 @@ class AppointmentService : IAppointmentService {
                     )
             )
         } else {
-            subscriptions.add(
+            subscriptions?.add(
                 NetworkManager.getInstance().getService(AppointmentApi::class.java)
                     .makeOneAppointment(
                         appointment.appointmentId,
@@ -408,9 +409,9 @@ class AppointmentService : IAppointmentService {
                     .subscribe({
                         appointment.isReserved = true
                         ToastUtils.showResToast(R.string.garvinia_reserve_success)
-                        reserveButton.text =
+                        reserveButton?.text =
                             ScreenUtils2.getString(R.string.garvinia_has_reserved)
-                        val rand = reserveButton.background
+                        val rand = reserveButton?.background
                         if (rand is GradientDrawable)
                             rand.setColor(
                                 ScreenUtils2.getColor3(R.color.garvinia_std_bg_1)

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.comment.binding.DataCenterBinder;
 import app.panel.CommentInputState;
 import app.panel.MessagePanel;
-import livecore.app.sdk.room.interactivity.feature.ListResult;
+import live.comment.input.CommentInputDialog;
 import app.live.comment.audio.AudioCommentSettingDialog;
 import live.comment.input.emoji.LiveEmojiInputDialogFragmentV2;
 import livecore.app.sdk.room.interactivity.feature.jsb.CrossPlatformCommentHandler;
@@ -69,7 +69,7 @@ public class CommentService implements ICommentService {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{stateStore, listener, listMessage, Byte.valueOf(isLandscape ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 67236);
         // Portrait gets the list-based panel and landscape gets the emoji input dialog, and only
         // the landscape path receives the hot gather messages.
-        return (MessagePanel) (result.isSupported ? (MessagePanel) result.result : (!isLandscape ? ListResult.newInstance(stateStore, listener) : LiveEmojiInputDialogFragmentV2.newInstance(stateStore, listener, listMessage)));
+        return (MessagePanel) (result.isSupported ? (MessagePanel) result.result : (!isLandscape ? CommentInputDialog.newInstance(stateStore, listener, null) : LiveEmojiInputDialogFragmentV2.newInstance(stateStore, listener, listMessage)));
     }
 
     @Override

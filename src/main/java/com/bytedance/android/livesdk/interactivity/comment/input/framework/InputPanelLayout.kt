@@ -172,6 +172,11 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
      * first. If the provider returns no view, nothing is registered, and switchPanel to that type
      * later returns false.
      */
+    /** Adds a listener of panel switches (the input dialog's onPanelSwitched). */
+    fun registerPanelSwitchListener(listener: PanelSwitchListener) {
+        switchListeners.add(listener)
+    }
+
     fun addPanel(panelBridge: BasePanelBridge, panelProvider: PanelHost) {
         if (PatchProxy.proxy(arrayOf(panelBridge, panelProvider), this, changeQuickRedirect, false, 68504).isSupported) {
             return

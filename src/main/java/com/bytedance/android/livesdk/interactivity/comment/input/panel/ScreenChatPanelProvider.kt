@@ -210,6 +210,26 @@ class ScreenChatPanelProvider : PanelHost {
             return hashMap
         }
 
+    /** Whether the screen-chat tab is open (the persisted open state): the input dialog opens its panel to match. */
+    val screenChatVisible: Boolean
+        get() = isScreenTabOpen
+
+    /** Whether a privilege style is selected, so the input dialog sends through the selected tab. */
+    val screenChatEnabled: Boolean
+        get() = hasPrivilegeStyle
+
+    /** The tab the user selected, or null while none is. */
+    val selectedTabItem: ScreenChatTabResponse.TabItem?
+        get() = selectedTab
+
+    /** The user's id and privilege level, the parameters of the input dialog's screen-chat reports. */
+    fun getParams(): MutableMap<String, String> = tabParams
+
+    /** Drops the tab list subscription when the input dialog is destroyed. */
+    fun onDestroy() {
+        disposables.clear()
+    }
+
     fun closeScreenTab() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 68560).isSupported) {
             isScreenTabOpen = false
