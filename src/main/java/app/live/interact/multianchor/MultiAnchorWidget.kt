@@ -31,7 +31,7 @@ import app.sytato.model.SytatoMember
 import app.live.multianchor.pk.MultiAnchorPkDataContext
 import app.sytato.automatch.LinkRankState
 import app.live.sdk.core.interact.parser.SeiParser
-import app.live.sdk.core.interact.service.image.WebpAnimLoader
+import app.link.event.ImageLoader as AnimatedImageLoader
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.RtcLinkerService
 import g.a.a.b.a.r.callback.RoomCallbacks.EmptyRoomCallbacks
@@ -898,7 +898,7 @@ class MultiAnchorWidget(
                     val waitingView = LayoutInflater.from(container.context)
                         .inflate(R.layout.garvinia_view_pk_waiting, container, false) as ViewGroup
                     loadingViewContainer = waitingView
-                    WebpAnimLoader.load(
+                    AnimatedImageLoader.loadImage(
                         waitingView.findViewById<HSImageView>(R.id.anim),
                         "https://static.example/obj/live-android/pk_rematch_loading.webp"
                     )
