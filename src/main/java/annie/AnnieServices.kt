@@ -49,6 +49,10 @@ object AnnieServices {
 
     val serviceRegistry = LoggerProxy()
 
+    /** The hybrid pages' own switches (full-screen video). */
+    @JvmField
+    val settings = annie.settings.AnnieSettings()
+
     /**
      * The first setup of the hybrid containers: the common config, the web options and the
      * registry that creates each page's component (the web card for H5 pages).

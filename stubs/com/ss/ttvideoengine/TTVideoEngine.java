@@ -133,6 +133,11 @@ public class TTVideoEngine {
     /** The stand-in decodes no media, so the length of the video is not known: 0. */
     public int getDuration() { return 0; }
     public int getCurrentPlaybackTime() { return currentTime; }
+    /** The decoded video size; 0 here, since nothing is decoded. */
+    public int getVideoWidth() { return 0; }
+    public int getVideoHeight() { return 0; }
+    /** How long the current source has been watched (ms): the playing position here. */
+    public int getWatchedDuration() { return currentTime; }
     public boolean isReleased() { return released; }
 
     /** Starts (or resumes) playing the source set; without one the listener hears an error. */

@@ -34,9 +34,6 @@ public abstract class BaseFragment extends AbsFragment implements WeakHandler.IH
         void onPageSelected(int position);
 
         void onRefresh();
-
-        /** The page finished loading. */
-        void onPageLoaded();
     }
 
 }

@@ -50,6 +50,15 @@ import org.json.JSONObject;
 
 public class BrowserFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** A browser page for {@code url} (the "bundle_url" argument that onActivityCreated loads). */
+    public static BrowserFragment getFragment(String url) {
+        BrowserFragment fragment = new BrowserFragment();
+        Bundle args = new Bundle();
+        args.putString("bundle_url", url);
+        fragment.setArguments(args);
+        return fragment;
+    }
     public FullscreenVideoFrame fullscreenFrame;
     public ProgressBar progressBar;
     public SSWebView webView;
@@ -508,7 +517,7 @@ public class BrowserFragment extends BaseFragment {
                 }
 
                 if (BrowserFragment.this.listener != null) {
-                    BrowserFragment.this.listener.onPageLoaded();
+                    BrowserFragment.this.listener.onRetry();
                 }
 
                 super.onPageFinished(view, url);

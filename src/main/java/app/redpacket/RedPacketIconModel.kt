@@ -34,6 +34,10 @@ import app.live.auth.AuthorizationChecker
 import app.live.events.TypedPayload
 import app.live.model3.LuckyBoxConfig.LuckyBoxType
 import app.redpacket.RedPacketViewModel2.RedPacketUiState
+import app.redpacket.RedPacketStats.getRemainingSeconds
+import app.rx.ext.RippleView
+import app.state.rx.ReducerStream
+import app.feature.icon.presenter.Presenter.EntryView
 import app.redpacket.animation.createControllerListener
 import app.redpacket.rush.RedPacketRushDialog
 import app.state.rx.withLatest
@@ -56,22 +60,26 @@ private object RedPacketIconDismissListener : DialogInterface.OnDismissListener 
 /**
  * Red packet sticker, clicking on it opens the [RedPacketRushDialog].
  */
-class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
-    StatefulBadgeView<RedPacketUiState>(RedPacketUiState.IdleState, LuckyBoxType.RegularLuckyBox.typeId) {
+internal class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
+    StatefulBadgeView<RedPacketUiState>(RedPacketUiState.IDLE, LuckyBoxType.RegularLuckyBox.typeId) {
     private var hasShown: Boolean = false
+
+    /** The entry view last built by resolveEntry; the empty-state badge snapshots it. */
+    private var entryView: EntryView? = null
 
     /**
      * Only HasPacket states react. The click is reported even when login or authorization later
      * keeps the dialog from opening.
      */
     fun refreshIcon(fromClick: Boolean) {
-        val state = currentState
+        val state = getCurrentState()
         if (state is RedPacketUiState.HasPacket) {
             val packet = state.packet
             // The packet is passed to the dialog only when the state is EmptyState; every other
             // HasPacket state opens the dialog with null.
             handleGiftButtonClick((state as? RedPacketUiState.EmptyState)?.packet)
-            RedPacketStats.sendRedPacketClick(packet.state.info, fromClick, roomContext().isRoomOwner().value)
+            val info = packet.state.info
+            RedPacketStats.sendRedPacketClick(info.id, info.getRemainingSeconds(), info.type, info.coinCount, fromClick, getScope().isAnchor.value == true)
         }
     }
 
@@ -86,20 +94,20 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
         } else {
             // The dialog opens only when the authorization check emits true. A false result or an
             // error leaves the icon unchanged.
-            val disposable = AuthorizationChecker(context as FragmentActivity)
+            val disposable = AuthorizationChecker(getContext() as FragmentActivity)
                 .checkVcdAuthorization(AuthorizeSource.LUCKY_BOX_RUSH)
                 .subscribeWithErrorTrace(TAG) { available ->
                     if (available) {
                         showDialog(emptyPacket)
                     }
                 }
-            startSubscribe(disposable)
+            bindModel(disposable)
         }
     }
 
     private fun showRushLoginDialog() {
         val observable = ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
-            context,
+            getContext(),
             GiftViewModelManager.newBuilder().apply {
                 key = ResUtil.getString(R.string.garvinia_login_dialog_red_envelope)
                 level = 5
@@ -108,33 +116,33 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                 tag = "live"
                 }.build()
         )
-        startSubscribe(observable.subscribeOnErrorTrace(TAG))
+        bindModel(observable.subscribeOnErrorTrace(TAG))
     }
 
     private fun showDialog(packet: RedPacketStateSource?) {
-        val c = context as? FragmentActivity
+        val c = getContext() as? FragmentActivity
         // A finishing activity cannot host a new dialog, so the dialog is not built and the
         // tracker is not acquired. A context that is not a FragmentActivity gives null here and
         // still goes on to show the dialog.
         if (c?.isFinishing == true) {
             return
         }
-        val dialog = RedPacketRushDialog(viewModel.packetRepository, packet, context)
+        val dialog = RedPacketRushDialog(viewModel.repository, packet, getContext())
         dialog.setOnDismissListener(RedPacketIconDismissListener)
         // Acquired before show and released by RedPacketIconDismissListener on dismiss, so each
         // shown dialog holds exactly one LoadingTracker reference until it closes.
         LoadingTracker.getInstance().acquire()
         // Tying the weak dismiss to this model's subscriptions lets the dialog be closed when
         // those subscriptions are disposed, which in turn releases the LoadingTracker.
-        startSubscribe(dialog.weakDismiss())
+        bindModel(dialog.weakDismiss())
         dialog.show()
     }
 
-    override fun subscribeEvents() {
+    override fun onAttached() {
         // withLatest starts from the view model's current state, so the icon matches it as soon as
         // events are subscribed.
-        val disposable = viewModel.uiStateObservable.withLatest().subscribe { moveToState(it) }
-        startSubscribe(disposable)
+        val disposable = viewModel.uiStateObservable.withLatest().subscribe { setState(it) }
+        bindModel(disposable)
 
         val eventDisposable = EventBus.getInstance().observeMain(TypedPayload::class.java)
             .subscribe {
@@ -143,59 +151,61 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                     handleLoginProcess()
                 }
             }
-        startSubscribe(eventDisposable)
+        bindModel(eventDisposable)
     }
 
-    override fun createTransitionView(last: RedPacketUiState, next: RedPacketUiState?): Presenter.EntryView? {
+    override fun resolveEntry(next: RedPacketUiState, last: RedPacketUiState?): Presenter.EntryView? {
         // A transition entry is built only when a packet ends and the icon goes idle. Every other
         // transition gets no entry view.
-        if (last is RedPacketUiState.HasPacket && next is RedPacketUiState.IdleState) {
+        if (last is RedPacketUiState.HasPacket && next is RedPacketUiState.IDLE) {
             // The new style shows the rush score and all packet avatars. The old layout shows only
             // the ending packet's avatar and coin count.
-            if (redPacketSettings().useNewStyle) {
-                val entry2 = newEntry(R.layout.garvinia_red_packet_new_sti_entry)
+            if (getOptStyle().newStiEntry) {
+                val entry2 = getEntryView(R.layout.garvinia_red_packet_new_sti_entry)
                 val view = entry2.view as ViewGroup
                 val score = viewModel.computeRushScore()
                 RedPacketAvatars.bindView(view, score, viewModel.packetInfos())
                 view.setOnClickListener(PanelClickListener(this))
+                entryView = entry2
                 return entry2
             }
-            val entry = newEntry(R.layout.garvinia_view_lucky_box_sti_entry)
+            val entry = getEntryView(R.layout.garvinia_view_lucky_box_sti_entry)
             val view = entry.view as ViewGroup
 
             val avatarView = view.findViewById<HSImageView>(R.id.iv_user_avatar)
             val coinView = view.findViewById<TextView>(R.id.tv_coin_count)
 
             val info = last.packet.state.info
-            ImageLoader.showModelHS(avatarView, info.avatarModels())
+            ImageLoader.showModelHS(avatarView, info.censorSenderAvatar())
             coinView.text = info.coinCount.toString()
+            entryView = entry
             return entry
         }
         return null
     }
 
-    override fun onStateChanged(last: RedPacketUiState?, next: RedPacketUiState, view: ViewAnimation?) {
+    override fun applyTransition(last: RedPacketUiState?, next: RedPacketUiState, view: ViewAnimation?) {
         if (next is RedPacketUiState.HasPacket && view is IconBadgeView) {
             // The badge count follows packetCountObservable for as long as this view lives. The
             // subscription goes into the view disposables, so it ends with the view.
-            viewModel.packetCountObservable.withLatest().observeOnUi()
-                .subscribe(SuperscriptConsumer(this, view)).let(this::addViewDisposable)
+            RippleView.diff(viewModel.packetCountObservable.withLatest()).observeOnUi()
+                .subscribe(SuperscriptConsumer(this, view)).let(this::bindState)
             when (next) {
                 is RedPacketUiState.WaitingState -> {
                     // Refresh avatar.
-                    showEntryWithDefaults(next.packet.state.info.availableAt - currentTime())
+                    showEntry(next.packet.state.info.availableAt - currentTime())
                     val avatarView = (view.view as ViewGroup).findViewById<HSImageView>(R.id.iv_user_avatar)
                     // Clearing the image first keeps the previous packet's avatar from showing
                     // while the new one loads.
                     avatarView.setActualImageResource(0)
-                    ImageLoader.showModelHS(avatarView, next.packet.state.info.avatarModels())
+                    ImageLoader.showModelHS(avatarView, next.packet.state.info.censorSenderAvatar())
                 }
                 is RedPacketUiState.EmptyState -> {
                     val content = (view as? ContentBadgeView)?.contentView as? HSImageView
 
                     if (content != null) {
                         // Refresh.
-                        val count = viewModel.packetCountObservable.value
+                        val count = (viewModel.packetCountObservable as ReducerStream<Int>).value
                         // With no packets left the "hide" animation plays, otherwise the "more"
                         // one. next.onAnimFinish runs when the animation finishes.
                         val webp = if (count == 0) {
@@ -218,7 +228,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                     // disposables are released.
                     if (last !is RedPacketUiState.AvailableState && view is ContentPopupView) {
                         view.playShakeAnimation()
-                        Disposables.fromAction { view.clearAnimators() }.let(this::addViewDisposable)
+                        Disposables.fromAction { view.cancelAnimation() }.let(this::bindState)
                     }
                 }
             }
@@ -227,31 +237,31 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
         // a non-packet state into a packet state. Later packet-to-packet changes never report.
         if (!hasShown && next is RedPacketUiState.HasPacket && last !is RedPacketUiState.HasPacket) {
             val info = next.packet.state.info
-            val packetCount = viewModel.packetCountObservable.value
+            val packetCount = (viewModel.packetCountObservable as ReducerStream<Int>).value
             val score = viewModel.computeRushScore()
-            RedPacketStats.sendShow(info, packetCount, score, roomContext().isRoomOwner().value)
+            RedPacketStats.sendShow(info.id, info.getRemainingSeconds(), info.type, info.dataSource, packetCount, score, getScope().isAnchor.value == true)
             hasShown = true
         }
     }
 
-    override fun createView(state: RedPacketUiState): ViewAnimation? {
+    override fun getTransitionRange(state: RedPacketUiState): ViewAnimation? {
         return when (state) {
             is RedPacketUiState.WaitingState -> {
-                ContentPopupView(context).also {
+                ContentPopupView(getContext()).also {
                     it.contentView = it.inflateContent(R.layout.garvinia_view_lucky_box_sti_wait)
-                    it.setContentRightMargin(ScreenUtils2.dpToPx(10))
-                    it.setContentTopMargin(ScreenUtils2.dpToPx(6))
+                    it.contentRightMargin = ScreenUtils2.dpToPxInt(10f)
+                    it.contentTopMargin = ScreenUtils2.dpToPxInt(6f)
                 }
             }
             is RedPacketUiState.AvailableState -> {
-                ContentPopupView(context).also {
+                ContentPopupView(getContext()).also {
                     it.contentView = it.inflateContent(R.layout.garvinia_view_lucky_box_sti_rush)
-                    it.setContentRightMargin(ScreenUtils2.dpToPx(10))
-                    it.setContentTopMargin(ScreenUtils2.dpToPx(6))
+                    it.contentRightMargin = ScreenUtils2.dpToPxInt(10f)
+                    it.contentTopMargin = ScreenUtils2.dpToPxInt(6f)
                 }
             }
             is RedPacketUiState.EmptyState -> {
-                val view = ContentBadgeView(context)
+                val view = ContentBadgeView(getContext())
                 val content = HSImageView(view.context)
                 val builder = GenericDraweeHierarchyBuilder(view.context.resources)
                     .setFadeDuration(0)
@@ -277,7 +287,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                 view.contentView = content
                 view
             }
-            is RedPacketUiState.IdleState -> null
+            is RedPacketUiState.IDLE -> null
         }
     }
 
@@ -288,30 +298,30 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
     private fun handleLoginProcess() {
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val observable = ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
-                context,
+                getContext(),
                 GiftViewModelManager.newBuilder().apply {
                     key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
                     tag = "red_envelope"
                     level = -1
                     }.build()
             ).compose(RxTransformers.applySchedulers())
-            startSubscribe(observable.subscribeOnErrorTrace(TAG))
+            bindModel(observable.subscribeOnErrorTrace(TAG))
         } else {
-            val disposable = AuthorizationChecker(context as FragmentActivity)
+            val disposable = AuthorizationChecker(getContext() as FragmentActivity)
                 .checkVcdAuthorization(AuthorizeSource.LUCKY_BOX_SEND)
                 .subscribeWithErrorTrace(TAG) { available ->
                     if (available) {
                         openSendEnvelopePage()
                     }
                 }
-            startSubscribe(disposable)
+            bindModel(disposable)
         }
     }
 
     private fun openSendEnvelopePage() {
         val uri = Uri.parse("sslocal://webcast_webview").buildUpon()
         val redPacketUri = Uri.parse(LiveConfigSettingKeys.SEND_RED_ENVELOPE_URL.value).buildUpon()
-        val room: Room = roomContext().room().value
+        val room: Room = getScope().getCurrentRoom().value
         // anchor_id is added only when the room has an owner. room_id and is_first_consume are
         // always sent.
         if (room.owner != null) {
@@ -330,7 +340,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
             uri.appendQueryParameter(name, url.getQueryParameter(name))
         }
         uri.appendQueryParameter("url", url.toString())
-        ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, uri.build().toString())
+        ServiceLocator.getService(ILiveActionHandler::class.java).handle(getContext(), uri.build().toString())
     }
 
     override fun onDestroy() {
@@ -342,5 +352,13 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
      */
     override fun reset() {
         refreshIcon(false)
+    }
+
+    /**
+     * A new packet joined the list (SuperscriptConsumer saw the count rise): the showing popup
+     * shakes to draw the eye.
+     */
+    fun onCountIncreased() {
+        (getScheduler() as? ContentPopupView)?.playShakeAnimation()
     }
 }

@@ -1,5 +1,7 @@
 package app.redpacket
 
+import com.bytedance.android.live.base.model.ImageModel
+
 import androidx.lifecycle.ViewModel
 import app.common.util.rx.addTo
 import app.state.rx.ReducerStream
@@ -34,6 +36,10 @@ internal class RedPacketViewModel2(
         val redPackets = repository.redPackets.awaitValue()
         return RedPacketAvatars.sumCounts(redPackets.map { it.state.info })
     }
+
+    /** The sender avatars of the packets in the list, in list order (the new entry's avatars). */
+    fun packetInfos(): List<ImageModel?> =
+        repository.redPackets.awaitValue().map { it.state.info.censorSenderAvatar() }
 
     sealed class RedPacketUiState {
         object IDLE : RedPacketUiState()

@@ -108,6 +108,27 @@ internal class WsStateMachineClient(
     val isConnected: Boolean
         get() = stateMachine.state == WsState.Connected && connection?.isWsConnected == true
 
+    /**
+     * Opens the socket through the client factory. The listener receives the downstream payloads
+     * and the state changes; a connect while not Disconnected is ignored.
+     */
+    fun connect(url: String, params: Map<String, String>, listener: WsListener) {
+        downstreamListener = listener
+        if (stateMachine.transition(WsEvent.ConnectEvent) !is StateChange.Valid) {
+            return
+        }
+        connection = wsClient.connect(url, params, this)
+    }
+
+    /**
+     * Closes the socket and moves to Disconnected; the listeners hear onDisconnected with the reason.
+     */
+    fun disconnect(reason: String) {
+        connection?.close()
+        connection = null
+        stateMachine.transition(WsEvent.DisconnectEvent(reason))
+    }
+
     fun send(encodeType: String, payloadType: String, payload: ByteArray, headers: List<Header>, extra1: Long, extra2: Long) {
         // Sends while not connected are dropped without error or queueing.
         if (!isConnected) {

@@ -1,14 +1,14 @@
 package carplay.report
 
 import android.view.View
-import app.browser.Listener
+import app.browser.BaseFragment.Listener
 import carplay.event.ReportStatusEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.browser.report.CarPlayReportActivity
 import ui.widget.BidPanel
-import x.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Browser callbacks for the report page: a selected page reports failure, refresh shows loading,
@@ -22,7 +22,7 @@ internal class ReportViewCallback(private val activity: CarPlayReportActivity) :
 
         // Posts a status event with true before the error panel is shown, so subscribers are told
         // first.
-        c.b().g(ReportStatusEvent(true))
+        EventBus.getDefault().post(ReportStatusEvent(true))
 
         BidPanel(activity).show(activity.getString(R.string.report_error_toast))
     }
@@ -31,7 +31,7 @@ internal class ReportViewCallback(private val activity: CarPlayReportActivity) :
         if (PatchProxy.proxy(arrayOfNulls<Any?>(0), this, changeQuickRedirect, false, 129452).isSupported) {
             return
         }
-        CarPlayReportActivity.getStatusView(activity).startLoading()
+        CarPlayReportActivity.getStatusView(activity).showLoading()
     }
 
     override fun onRetry() {
@@ -40,7 +40,7 @@ internal class ReportViewCallback(private val activity: CarPlayReportActivity) :
         }
         // Loading is stopped before the view is hidden, so no spinner keeps running behind a gone
         // view.
-        CarPlayReportActivity.getStatusView(activity).stopLoading()
+        CarPlayReportActivity.getStatusView(activity).reset()
         CarPlayReportActivity.getStatusView(activity).setVisibility(View.GONE)
     }
 

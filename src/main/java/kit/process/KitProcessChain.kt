@@ -3,7 +3,7 @@ package kit.process
 import android.net.Uri
 
 class KitProcessChain(
-    val kitInstance: KitEnvironment,
+    val kitInstance: HostContext,
     val delegates: List<KitDelegate>,
 ) {
     // Hands the uri to each remaining delegate in turn; the last result goes to onResult.

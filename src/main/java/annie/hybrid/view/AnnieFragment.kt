@@ -1,11 +1,17 @@
 package annie.hybrid.view
 
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.hybrid.callback.HybridContainerBase
+import app.hybrid.param3.CommonPageParam
+import app.live.web.bridge.view.ViewContainer
 import app.service.bridge.StateListener
 import app.view.ViewCallback
 import com.meituan.robust.ChangeQuickRedirect
+import hybrid.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
 
 /**
@@ -52,6 +58,79 @@ open class AnnieFragment : HybridFragment() {
     var title: String = ""
         private set
 
+    /** The page's params: its web and popup settings (title, whether the page's own title is used). */
+    @JvmField
+    var pageParam: CommonPageParam? = null
+
+    /** The page's content root; it turns white while the error view shows. */
+    @JvmField
+    var contentView: View? = null
+
+    /** The loading view over the page, hidden once a load ends. */
+    @JvmField
+    var loadingContainer: ViewContainer? = null
+
+    /** The error view, shown in place of the hybrid view when a load failed. */
+    @JvmField
+    var errorContainer: ViewContainer? = null
+
+    /** Set when the current load failed; a new load or [resetErrorState] clears it. */
+    @JvmField
+    var hasError: Boolean = false
+
+    /** Set while the page is loaded: true once a load has ended, whether or not it failed. */
+    var isLoadFinished: Boolean = false
+        private set
+
+    /** Set to clear the WebView's history once the next load has finished. */
+    @JvmField
+    var clearHistoryPending: Boolean = false
+
+    /** The page's container runtime; a WebView that finishes a load is set up on it. */
+    @JvmField
+    var hybridSession: HybridContainerBase? = null
+
+    /** The frame the page's views are posted to from other threads. */
+    @JvmField
+    var dialogManager: View? = null
+
+    /** The view a page video shows full screen, and the callback that ends it. */
+    @JvmField
+    var customView: View? = null
+
+    @JvmField
+    var customViewCallback: WebChromeClient.CustomViewCallback? = null
+
+    /** The frame that holds [customView] over the page. */
+    @JvmField
+    var fullscreenContainer: FrameLayout? = null
+
+    /** What the title bar's share button shares; null until the page gives it. */
+    @JvmField
+    var snapshotBitmap: JsEventData? = null
+
+    /** The tag this page is registered under in FragmentRegistry: its fragment tag, else its class name. */
+    fun getFragmentTag(): String = tag ?: javaClass.name
+
+    /** A load has ended; [loaded] tells whether the page is now shown. */
+    fun updateLoadingState(loaded: Boolean) {
+        isLoadFinished = loaded
+    }
+
+    /** Forgets the failure of the last load, so the next one starts clean. */
+    fun resetErrorState() {
+        hasError = false
+    }
+
+    /** The WebView that the page's runtime session last finished a load in. */
+    @JvmField
+    var sessionWebView: WebView? = null
+
+    /** Sets up a WebView that has finished a load for the page's runtime session: records it as the session's view. */
+    fun initWebView(webView: WebView) {
+        sessionWebView = webView
+    }
+
     var isSuspended: Boolean = false
         private set
 
@@ -87,6 +166,23 @@ open class AnnieFragment : HybridFragment() {
         @JvmStatic
         fun hybridComponentOf(fragment: AnnieFragment): AnnieFragment? =
             fragment.takeIf { it.getHybridView() != null }
+
+        /** [initWebView] for a task posted from another thread (WebViewInitTask). */
+        @JvmStatic
+        fun setupWebView(fragment: AnnieFragment, webView: WebView) {
+            fragment.initWebView(webView)
+        }
+
+        /** Ends a full-screen video: removes its view and tells the page through its callback. */
+        @JvmStatic
+        fun dismissFullscreen(fragment: AnnieFragment) {
+            val view = fragment.customView ?: return
+            fragment.fullscreenContainer?.removeView(view)
+            fragment.fullscreenContainer?.visibility = View.GONE
+            fragment.customView = null
+            fragment.customViewCallback?.onCustomViewHidden()
+            fragment.customViewCallback = null
+        }
 
         @JvmStatic
         fun onHideFullscreenVideo(fragment: AnnieFragment) {

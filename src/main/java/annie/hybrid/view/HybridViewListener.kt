@@ -3,7 +3,7 @@ package annie.hybrid.view
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
-import annie.container.listener.HybridStatusListener
+import app.hybrid.callback.HybridViewListener as HybridStatusListener
 import com.bytedance.android.annie.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

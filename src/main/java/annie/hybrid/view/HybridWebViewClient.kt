@@ -165,7 +165,7 @@ class HybridWebViewClient(
             fragment.errorContainer?.show()
         }
         fragment.resetErrorState()
-        WebUtils.sendVisibilityEvent(hybridContext, true)
+        WebUtils.sendVisibilityEvent(hybridContext.getMCurrentHybridComponent(), true)
         if (view is WebView) {
             val title = view.title
             if (title != null) {

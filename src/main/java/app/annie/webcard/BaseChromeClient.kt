@@ -46,6 +46,29 @@ open class BaseChromeClient(private val delegate: HybridViewListener? = null) : 
 
     open fun onDestroy() {}
 
+    // The WebView's own life, as a container reports it
+
+    open fun onWebViewCreated(webView: WebView?) {}
+
+    open fun onWebViewAttached(webView: WebView) {}
+
+    open fun onWebViewDetached(webView: WebView?) {}
+
+    open fun onWebViewResumed(webView: WebView?) {}
+
+    open fun onWebViewPaused(webView: WebView?) {}
+
+    open fun onWebViewDestroyed(webView: WebView?) {}
+
+    open fun onJsBridgeReady(webView: WebView?, namespace: String?) {}
+
+    open fun onNavigationStarted(view: WebView?, url: String?, isMain: Boolean) {}
+
+    /** A page finished in any hybrid view; a WebView's goes on to [onPageFinished] of the WebView. */
+    override fun onPageFinished(view: View?, url: String?) {
+        onPageFinished(view as? WebView, url)
+    }
+
     // WebView client events
 
     open fun onPageFinished(view: WebView?, url: String?) {
@@ -89,6 +112,18 @@ open class BaseChromeClient(private val delegate: HybridViewListener? = null) : 
 
     open fun onHideCustomView() {}
 
+    /** The page's title changed; default no-op. */
+    open fun onPageTitleUpdated(view: WebView?, title: String?) {}
+
+    /** The page asks to show [view] full screen (a video); [callback] ends it. Default no-op. */
+    open fun showCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {}
+
+    /** The WebView's history was cleared; default no-op. */
+    open fun onHistoryCleared() {}
+
+    /** The page hit an SSL error; default no-op. */
+    open fun onSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {}
+
     open fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {}
 
     // HybridViewListener: passed on to the delegate
@@ -107,6 +142,10 @@ open class BaseChromeClient(private val delegate: HybridViewListener? = null) : 
 
     override fun onReceivedError(webView: View?, failingUrl: String?, description: String?) {
         delegate?.onReceivedError(webView, failingUrl, description)
+    }
+
+    override fun onPageUpdated(view: View?, oldUrl: String?, newUrl: String?) {
+        delegate?.onPageUpdated(view, oldUrl, newUrl)
     }
 
     override fun onUrlLoad(view: View?, url: String?) {

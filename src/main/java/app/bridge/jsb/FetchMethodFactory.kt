@@ -3,7 +3,7 @@ package app.bridge.jsb
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.JsBridge
 import app.panel.state.EmptyLayer
-import app.live.sdk.browser.bridge.jsb.handler.ResultHandler
+import app.bridge.handler.EmptyBridgeHandler as ResultHandler
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,7 +25,7 @@ class FetchMethodFactory(private val jsBridge: JsBridge) : BaseHybridHandler.Bri
     return if (useNewFetchJsbMethod) {
       EmptyLayer() as BaseHybridHandler<Any, Any>
     } else {
-      ResultHandler(jsBridge.webView) as BaseHybridHandler<Any, Any>
+      ResultHandler() as BaseHybridHandler<Any, Any>
     }
   }
 

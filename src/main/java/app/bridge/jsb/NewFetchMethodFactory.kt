@@ -2,7 +2,7 @@ package app.bridge.jsb
 
 import jsbridge.permission.BaseHybridHandler
 import app.panel.state.EmptyLayer
-import app.live.sdk.browser.bridge.jsb.handler.ResultHandler
+import app.bridge.handler.EmptyBridgeHandler as ResultHandler
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -23,7 +23,7 @@ class NewFetchMethodFactory(private val host: LoadFinishListener) :
     } else {
       // The bridge is looked up from the host only on this branch, at creation time, so the
       // current webView is used.
-      ResultHandler(host.bridgeOf().webView) as BaseHybridHandler<Any, Any>
+      ResultHandler() as BaseHybridHandler<Any, Any>
     }
   }
 

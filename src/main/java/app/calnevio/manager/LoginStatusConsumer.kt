@@ -10,7 +10,7 @@ internal class LoginStatusConsumer<T>(private val owner: MessageManager) : Consu
         // current WebSocket connection.
         if ((holder as ListenerHolder).active) {
             owner.connection?.let {
-                (it as? WebSocketConnection)?.destroy("login status changed")
+                (it as? WebSocketConnection)?.disconnect("login status changed")
             }
         }
     }

@@ -68,28 +68,28 @@ class MessageManager(
     private var pushEnabled = false
     private var historySubscription: Disposable? = null
     private val appContext = context.applicationContext
-    private val executor: MessageExecutor
-    private val messageBuffer = CalneVioPresenter(ackTracker)
-    private val messageParser = MessageParser()
-    private val messageFilter = MessageFilter()
-    private val connection: WsClientFactory
-    private val clientConfig: ClientParamsSource
+    internal val executor: MessageExecutor
+    internal val messageBuffer = CalneVioPresenter(ackTracker)
+    internal val messageParser = MessageParser()
+    internal val messageFilter = MessageFilter()
+    internal val connection: WsClientFactory
+    internal val clientConfig: ClientParamsSource
     private val dispatchTypes: List<MessagePriority>
-    private val listenerConfig: ListenerSource
+    internal val listenerConfig: ListenerSource
     // The listeners argument is not used; intercept listeners stay null.
     private val interceptListeners: List<OnInterceptListener>? = null
-    private val uplinkConfig = UplinkConfig()
-    private val lifecycleCallbacks = object : LifecycleListener {
-        override fun onAttach() {
-            interceptors?.filterIsInstance<LifecycleInterceptorBase>()?.forEach { it.onAttach() }
+    internal val uplinkConfig = UplinkConfig()
+    internal val lifecycleCallbacks = object : LifecycleListener {
+        override fun onPause() {
+            interceptors?.filterIsInstance<LifecycleInterceptorBase>()?.forEach { it.onPause() }
         }
 
         // A visibility change unregisters and unsubscribes without re-registering; only onStart or
         // onResume add the ElbeRia handler and the login subscription back.
-        override fun onVisibilityChanged(visible: Boolean) {
+        override fun onBackgroundChanged(visible: Boolean) {
             unregisterElbeRia(this@MessageManager)
             unsubscribeMessages(this@MessageManager)
-            interceptors?.filterIsInstance<LifecycleInterceptorBase>()?.forEach { it.onVisibilityChanged(visible) }
+            interceptors?.filterIsInstance<LifecycleInterceptorBase>()?.forEach { it.onBackgroundChanged(visible) }
         }
 
         // Releasing drops the ElbeRia handler and login subscription before stopping the
@@ -118,7 +118,7 @@ class MessageManager(
             interceptors?.filterIsInstance<LifecycleInterceptorBase>()?.forEach { it.onStart() }
         }
     }
-    private val syncTimeSetter = SyncTimeSetter()
+    internal val syncTimeSetter = SyncTimeSetter()
 
     init {
         // An unset strategy counts as 0; only the value 1 selects ExecutorDispatcher, any other
@@ -206,6 +206,8 @@ class MessageManager(
             override fun getTimeoutMillis(): Long {
                 return 5000L
             }
+
+            override fun connection(): WsClientFactory? = connection
         }
         // With the setting on, chat messages are dispatched with priority 2; with it off, no type
         // gets special priority.
@@ -281,14 +283,14 @@ class MessageManager(
     companion object {
         private fun registerElbeRia(manager: MessageManager) {
             if (MessageUtils.isElbeRiaMessageEnabled()) {
-                manager.elbeRiaHandler?.let { ElbeRiaManager.getListeners().add(it) }
+                manager.elbeRiaHandler?.let { ElbeRiaManager.listeners.add(it) }
                 LogUtils.info("garvinia_msg", "register byte sync handler")
             }
         }
 
         private fun unregisterElbeRia(manager: MessageManager) {
             if (MessageUtils.isElbeRiaMessageEnabled()) {
-                manager.elbeRiaHandler?.let { ElbeRiaManager.getListeners().remove(it) }
+                manager.elbeRiaHandler?.let { ElbeRiaManager.listeners.remove(it) }
                 LogUtils.info("garvinia_msg", "unregister byte sync handler")
             }
         }

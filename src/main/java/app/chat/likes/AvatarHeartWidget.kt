@@ -32,8 +32,8 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
     val disposables = CompositeDisposable()
     var anchorPoint: PointF = PointF()
 
-    override fun setup(dataCenter: DataCenter) {
-        val container = initializer.containerLayout()
+    override fun bindDataCenter(dataCenter: DataCenter) {
+        val container = initializer.createContainer()!!
 
         avatarScaleView = ZoomFadeView(container.context).apply {
             // The scale view is a fixed 48dp square centred in the container, while the Lottie
@@ -54,17 +54,17 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
         }
     }
 
-    override fun onAttach() {
+    override fun onEnter() {
         // Registers this widget so the digg component can trigger showHeartFlow; onDetach clears
         // it with null.
-        DiggWidgetComponent.getInstance()?.avatarAnimationController.setValue(this)
+        DiggWidgetComponent.getInstance()?.avatarAnimationController?.value = this
 
         val room = ServiceManager.getService(IRoomService::class.java).currentRoom
         val owner: User? = room?.owner
 
         owner?.avatarThumb?.let { avatarThumb ->
             val flow = if ((LiveSettingKeys.ENABLE_BITMAP_CROP.value) == true) {
-                ImageLoader.loadCroppedBitmap(avatarThumb, AVATAR_WIDTH, AVATAR_HEIGHT, false)
+                ImageLoader.loadBitmapObservable(avatarThumb, AVATAR_WIDTH, AVATAR_HEIGHT, false)
             } else {
                 ImageLoader.loadBitmap(avatarThumb)
             }
@@ -73,7 +73,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
             // showAvatar is a no-op.
             flow?.run {
                 observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer {
-                    avatarBitmap = DiggWidget.createRoundBitmap(it, it.width)
+                    avatarBitmap = DiggWidget.toCircleBitmap(it, it.width, false)
                 }, IgnoreErrorConsumer)
                     ?.let { disposable -> disposables.add(disposable) }
             }
@@ -81,8 +81,8 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
     }
 
 
-    override fun onDetach() {
-        DiggWidgetComponent.getInstance()?.avatarAnimationController.setValue(null)
+    override fun onExit() {
+        DiggWidgetComponent.getInstance()?.avatarAnimationController?.value = null
         hideAvatar()
 
         // Clear rather than dispose keeps the container reusable if the widget attaches again.
@@ -92,8 +92,8 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
     /**
      * Only the point and index are kept; color is ignored.
      */
-    override fun setTouchPoint(point: PointF, setIndex: Int, color: Int) {
-        this.anchorPoint = point
+    override fun layout(point: PointF?, setIndex: Int, color: Int) {
+        this.anchorPoint = point ?: anchorPoint
         this.flowIndex = setIndex
     }
 
@@ -115,7 +115,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
 
         // Second guard against overlapping bursts while the heart Lottie animation is in progress;
         // note the count argument is never read.
-        if (heartFlowLottieView.i()) {
+        if (heartFlowLottieView.isAnimating) {
             return
         }
 
@@ -125,7 +125,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
 
         heartFlowLottieView.run {
             isVisible = true
-            l()
+            playAnimation()
         }
 
         hashMapOf(
@@ -147,7 +147,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
         }
         heartFlowLottieView.run {
             isVisible = false
-            d()
+            cancelAnimation()
         }
     }
 

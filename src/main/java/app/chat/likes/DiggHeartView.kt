@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.chat.heart.DiggAnimationView
+import app.live.digg.animation.DiggHeartView as DiggAnimationView
 import app.chat.likes.DiggState.CLEAR
 import app.chat.likes.DiggState.ENDING
 import app.chat.likes.DiggState.LARGE
@@ -24,7 +24,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.common
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.chat.panel2.WidgetBase
+import app.chat.panel2.ViewPanel
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -33,7 +33,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import digg.widget.DiggWidgetComponent
 import io.reactivex.disposables.CompositeDisposable
 
-class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
+class DiggHeartView(initializer: ViewPanel.Initializer) : ViewPanel(initializer) {
 
     private companion object {
         private val HEART_WIDTH = ScreenUtils2.dpToPxInt(40.800003f)
@@ -58,6 +58,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
     private val disposables = CompositeDisposable()
     private var state = CLEAR
     internal lateinit var userNameLayout: View
+    private lateinit var avatarView: View
 
     private lateinit var heartView: DiggAnimationView
     private lateinit var loveTextView: TextView
@@ -95,11 +96,11 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
                 ValueAnimator.ofFloat(1f, 0f).apply {
                     duration = 200L
                     addUpdateListener {
-                        builder.avatarView.alpha = it.animatedValue as Float
+                        avatarView.alpha = it.animatedValue as Float
                     }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
-                            builder.avatarView.visibility = View.INVISIBLE
+                            avatarView.visibility = View.INVISIBLE
                         }
                     })
                 },
@@ -145,11 +146,11 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
                 ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 200L
                     addUpdateListener {
-                        builder.avatarView.alpha = it.animatedValue as Float
+                        avatarView.alpha = it.animatedValue as Float
                     }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator?) {
-                            builder.avatarView.visibility = View.VISIBLE
+                            avatarView.visibility = View.VISIBLE
                         }
                     })
                 }
@@ -197,11 +198,12 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
         }
     }
 
-    override fun setup(dataCenter: DataCenter) {
+    override fun bindDataCenter(dataCenter: DataCenter) {
         val common = common(dataCenter)
 
-        val isNarrow = common.isNarrow
-        builder.rootLayout.run {
+        val isNarrow = !common.isPortrait
+        avatarView = initializer.createHeader()
+        initializer.createContainer()!!.run {
             loveTextView = TextView(context).apply {
                 visibility = View.INVISIBLE
                 setText(R.string.garvinia_digg_dont_stop_love_me)
@@ -263,7 +265,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
                 // added last so it draws above the text, bar and bubbles added earlier.
                 this@run.addView(this)
             }
-            userNameLayout = builder.userNameLayout
+            userNameLayout = initializer.createFooter()
         }
     }
 
@@ -271,7 +273,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
      * Registers this view as the heart controller, so counts from the widget component reach
      * updateProgress().
      */
-    override fun onAttach() {
+    override fun onEnter() {
         DiggWidgetComponent.getInstance()?.let {
             it.heartAnimationController.value = this
         }
@@ -282,7 +284,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
      * cancelled before reset() so that no end listener changes the state or the views afterward.
      * Cancelling a lazy animator here builds it if it was never used.
      */
-    override fun onDetach() {
+    override fun onExit() {
         DiggWidgetComponent.getInstance()?.let {
             it.heartAnimationController.value = null
         }
@@ -301,7 +303,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
     fun reset() {
         heartView.visibility = View.GONE
         heartView.resetAnimations()
-        builder.avatarView.also {
+        avatarView.also {
             it.visibility = View.VISIBLE
             it.alpha = 1f
         }
@@ -355,7 +357,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
                     playAnimation()
                 }
                 largeAnimator.start()
-                EventTracker.instance.logEvent(
+                EventTracker.getInstance().sendLog(
                     "livesdk_like_bonus_effect_show",
                     hashMapOf("bonus_type" to "big"), Room::class.java, EventParams::class.java
                 )

@@ -32,5 +32,25 @@ object LiveBadgeManager {
         prefs.edit().putLong(KEY_HIDDEN, hideTimestamp).apply()
     }
 
+    /**
+     * True once the follow settings' request interval (seconds) has passed since the badge was
+     * last hidden, or when it never was.
+     */
+    fun isIntervalReached(): Boolean {
+        if (hideTimestamp < 0) {
+            return true
+        }
+        return System.currentTimeMillis() - hideTimestamp >= FollowSettingsManager.settings.requestInterval * 1000L
+    }
+
+    /**
+     * Asks the server for the follow notice counts of [sourceType] and answers whether there are
+     * live notices (followed accounts that are live). Blocks: call it off the main thread.
+     */
+    fun needShow(sourceType: SourceType): Boolean {
+        val response = FollowBadgeRepository.fetchFollowBadge(sourceType) ?: return false
+        return response.liveNotice.count > 0
+    }
+
     private const val KEY_HIDDEN = "live_badge_hide_timestamp"
 }

@@ -22,7 +22,7 @@ class TransparentMaskConsumer<T>(trayView: GiftTrayAnimationView, host: Ref.Floa
             false,
             65374).isSupported) {
             // When the tray view has no data center, nothing is published.
-            trayView.getDataCenter()?.let { dataCenter ->
+            trayView.dataCenter?.let { dataCenter ->
                 dataCenter.put("data_transparent_mask", TorlaRexHeightEvent(host.element, "key_gift_tray_widget"))
             }
         }

@@ -9,11 +9,11 @@ interface HybridViewListener {
 
     fun onPageReady()
 
-    fun onReceivedTitle(view: View?, title: String?, url: String?)
+    fun onReceivedTitle(view: View?, title: String?, url: String?) {}
 
     fun onReceivedError(webView: View?, failingUrl: String?, description: String?)
 
-    fun onUrlLoad(view: View?, url: String?)
+    fun onUrlLoad(view: View?, url: String?) {}
 
     fun onError()
 
@@ -40,4 +40,10 @@ interface HybridViewListener {
      */
     fun restoreState(hybridView: View, stateKeys: Set<String>) {}
 
+
+    /** The page finished loading; default no-op. */
+    fun onPageFinished(view: View?, url: String?) {}
+
+    /** The page moved from [oldUrl] to [newUrl] without a new load (or failed over); default no-op. */
+    fun onPageUpdated(view: View?, oldUrl: String?, newUrl: String?) {}
 }

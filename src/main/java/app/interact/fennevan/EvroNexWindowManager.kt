@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.renberex.evronex.ui.VideoCameraDynamicWindowManagerSetUpRecyclerView2
+import com.bytedance.android.live.renberex.evronex.ui.VideoCameraDynamicWindowManagerRecyclerLayoutManager
 import com.bytedance.android.live.renberex.evronex.ui.VideoCameraRoomWindowManagerV2
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -17,7 +17,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.common.util.RoundedCornerConstants
 import app.common.util.ScreenUtils2
 import app.flags.LiveFeatureToggles
 import app.chat.holder.RecyclerItemInjector
@@ -150,7 +149,7 @@ class EvroNexWindowManager(
         // Computed from the player size and the stream's own video size, so the small windows line
         // up with the video inside the player.
         val evroNexLayout = EvroNexLayout(playerWidth, playerHeight, videoWidth, videoHeight,
-            needZoomIn = true, isScreenVertical = isPortrait)
+            true, isPortrait)
         this.evroNexLayout = evroNexLayout
 
 
@@ -190,7 +189,7 @@ class EvroNexWindowManager(
                 // Starts from an empty list. The real guests arrive through
                 // guestCallback.updateOnlineList at the end of setupWindows.
                 val onlineList: List<LinkPlayerInfo> = ArrayList()
-                val surfaceViewMap = callBack.surfaceViewMap
+                val surfaceViewMap = callBack.viewMap
                 val guestAdapter = createGuestAdapter(
                     onlineList,
                     this,
@@ -212,7 +211,7 @@ class EvroNexWindowManager(
             // so items fill from the bottom.
             recyclerView?.setAdapter(guestWindowAdapter)
             recyclerView?.setItemAnimator(null)
-            recyclerView?.setLayoutManager(VideoCameraDynamicWindowManagerSetUpRecyclerView2(
+            recyclerView?.setLayoutManager(VideoCameraDynamicWindowManagerRecyclerLayoutManager(
                 this,
                 context,
                 LinearLayoutManager.VERTICAL,

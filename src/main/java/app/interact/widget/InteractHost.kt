@@ -3,7 +3,7 @@ package app.interact.widget
 import app.interaction.landscape.LinkSession
 import app.live.callback.RoomComponent
 import app.live.callback.VideoSize2
-import app.linker.model.LinkInvite
+import app.live.player.user.InviteUserInfo
 import app.sytato.model.SytatoMember
 import app.live.interact.pk.PkWidgetHost
 import g.a.a.b.a.r.callback.RoomCallbacks
@@ -55,7 +55,7 @@ interface InteractHost : RoomComponent {
             inviteType: Int,
             inviteId: Long,
             errorMsg: String?,
-            inviteResult: LinkInvite
+            inviteResult: InviteUserInfo
         )
 
         /**

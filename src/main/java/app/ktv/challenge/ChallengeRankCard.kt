@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
+import app.common.image.ImageLoader
 import app.common.util.ErrorToaster
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -72,6 +73,38 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
     }
 
     val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * Shows the result card of a finished challenge: the singer, the song sung and the first
+     * three of the rank. [giftNum] is kept for the follow event's gift_num; a null message shows
+     * nothing.
+     */
+    fun show(message: KtvChallengeRankMessage?, giftNum: Long, songName: String?) {
+        challengeInfo = message ?: return
+        this.giftNum = giftNum
+        ImageLoader.showModelHS(singerAvatarView, message.singer_avatar_thumb)
+        singerNickNameView?.text = message.singer_nickname
+        singSongNameView?.text = songName
+        followSingerBtn?.text = ResUtil.getString(R.string.garvinia_ktv_challenge_rank_card_follow)
+        val groups = listOf(rankFirstGroup, rankSecondGroup, rankThirdGroup)
+        val users = message.users ?: emptyList()
+        groups.forEachIndexed { idx, group ->
+            val user = users.getOrNull(idx)
+            if (user == null) {
+                group.hide()
+            } else {
+                group.bind(user, idx)
+                group.show()
+            }
+        }
+        cardView?.visibility = View.VISIBLE
+    }
+
+    /** Hides the card; a card never shown stays uninflated. */
+    fun hide() {
+        if (challengeInfo == null) return
+        cardView?.visibility = View.GONE
+    }
 
     fun sendFollowRequest() {
         // A missing challenge or singer id aborts the follow before any request or event log.

@@ -44,6 +44,7 @@ internal class ListenerDispatcher(
                     // listener throws.
                     logger.logInfo("onPause, resetCursor: $resetCursor")
                     owner.listener.onPause()
+                    owner.listener.onBackgroundChanged(resetCursor)
                 }
                 OnResumeCallback -> {
                     logger.logInfo("onResume")

@@ -23,7 +23,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnInterceptListener
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import message.plugin.MessagePlugin
 
-class MessageManagerImpl constructor(
+internal class MessageManagerImpl constructor(
   config: app.client.MessageClient,
   plugins: List<MessagePlugin?>
 ) : IMessageManagerV2, LifecycleListener {
@@ -39,21 +39,21 @@ class MessageManagerImpl constructor(
   val requestSender: WsClientFactory
   val requestManager: WsStateMachineClient
   val messageDispatcher: MessageSyncManager
-  val messageHandlers: ArrayList<MessageComponent<MessageClient>>
+  val messageHandlers: ArrayList<MessageComponent<*>>
   val messageRouter: MessageRouter
   val uplinkClient: UplinkClient
 
   override fun onPause() {
     lifecycleListener?.onPause()
     for (messageHandler in messageHandlers) {
-      messageHandler?.onAttach()
+      messageHandler?.onPause()
     }
   }
 
   override fun onBackgroundChanged(isOnTop: Boolean) {
     lifecycleListener?.onBackgroundChanged(isOnTop)
     for (messageHandler in messageHandlers) {
-      messageHandler?.onVisibilityChanged(isOnTop)
+      messageHandler?.onBackgroundChanged(isOnTop)
     }
     messageDispatcher.lifecycleHandler.obtainMessage(2102, isOnTop)
       .sendToTarget()
@@ -144,7 +144,7 @@ class MessageManagerImpl constructor(
 
   override fun release() {
     // Release goes through the state machine instead of calling onRelease directly.
-    stateMachine.machine.dispatch(LifecycleMachine.Event.ReleaseEvent)
+    stateMachine.machine.handle(LifecycleMachine.Event2.ReleaseEvent)
   }
 
   override fun addInterceptor(interceptor: IInterceptor?) {
@@ -197,15 +197,15 @@ class MessageManagerImpl constructor(
 
   override fun startMessage() {
     // From the paused state this resumes; any other state receives a start event.
-    if (stateMachine.machine.current() == LifecycleMachine.State.PausedState) {
-      stateMachine.machine.dispatch(LifecycleMachine.Event.ResumeEvent)
+    if (stateMachine.machine.currentState() == LifecycleMachine.State2.PausedState) {
+      stateMachine.machine.handle(LifecycleMachine.Event2.ResumeEvent)
     } else {
-      stateMachine.machine.dispatch(LifecycleMachine.Event.StartEvent)
+      stateMachine.machine.handle(LifecycleMachine.Event2.StartEvent)
     }
   }
 
   override fun stopMessage(isNow: Boolean) {
-    stateMachine.machine.dispatch(LifecycleMachine.Event.PauseEvent(isNow))
+    stateMachine.machine.handle(LifecycleMachine.Event2.PauseEvent(isNow))
   }
 
   override fun insertMessage(message: IMessage?) {
@@ -238,11 +238,11 @@ class MessageManagerImpl constructor(
     }
   }
 
-  override fun isPaused(): Boolean = stateMachine.machine.current() == LifecycleMachine.State.PausedState
+  override fun isPaused(): Boolean = stateMachine.machine.currentState() == LifecycleMachine.State2.PausedState
 
-  override fun isReleased(): Boolean = stateMachine.machine.current() == LifecycleMachine.State.ReleasedState
+  override fun isReleased(): Boolean = stateMachine.machine.currentState() == LifecycleMachine.State2.ReleasedState
 
-  override fun isRunning(): Boolean = stateMachine.machine.current() == LifecycleMachine.State.RunningState
+  override fun isRunning(): Boolean = stateMachine.machine.currentState() == LifecycleMachine.State2.RunningState
 
   override fun getMessageConfig(): app.client.MessageClient = config
 
@@ -266,16 +266,16 @@ class MessageManagerImpl constructor(
       (config as MessageManager).clientConfig.connection() ?: NoopWsClientFactory()
     requestManager = WsStateMachineClient(requestSender)
     messageDispatcher = MessageSyncManager(messageContext, requestManager,
-      (config as MessageManager).clientConfig, plugins)
-    messageHandlers = arrayListOf<MessageComponent<MessageClient>>().apply {
-      addAll((config as MessageManager).messageBuffer ?: emptyList())
+      (config as MessageManager).clientConfig, plugins.filterNotNull())
+    messageHandlers = arrayListOf<MessageComponent<*>>().apply {
+      add((config as MessageManager).messageBuffer)
     }
     messageRouter = MessageRouter(messageContext, (config as MessageManager).listenerConfig,
       messageDispatcher, plugins)
     uplinkClient = UplinkClient(messageContext, requestManager, config)
 
     // Dispatched only after every field is set, because the machine was given this instance.
-    stateMachine.machine.dispatch(LifecycleMachine.Event.InitEvent)
+    stateMachine.machine.handle(LifecycleMachine.Event2.InitEvent)
 
     //setup
     messageContext.messageConsumer = messageRouter

@@ -48,7 +48,7 @@ public class ImageLoadListener extends BaseControllerListener<Object> {
                 // A patch may supply the callback's return value instead of running the cleanup.
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26522);
                 if (result.isSupported) {
-                    return (r.p_2) result.result;
+                    return (kotlin.Unit) result.result;
                 }
                 // 8 is View.GONE, so the effect view takes no layout space until it is shown
                 // again.

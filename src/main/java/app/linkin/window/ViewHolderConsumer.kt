@@ -14,7 +14,7 @@ class ViewHolderConsumer<T>(@JvmField val holder :RecyclerView.ViewHolder) :Cons
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     /**
-     * The holder must be a ClearBufferTask.EmptySeatHolder, otherwise the cast throws
+     * The holder must be a GuestSeatAdapter.EmptySeatHolder, otherwise the cast throws
      * ClassCastException.
      */
     override fun accept(t: Long) {
@@ -23,6 +23,6 @@ class ViewHolderConsumer<T>(@JvmField val holder :RecyclerView.ViewHolder) :Cons
         if(PatchProxy.proxy(arrayOf<Any>(t),this, changeQuickRedirect,false,26717).isSupported){
             return
         }
-        (holder as ClearBufferTask.EmptySeatHolder).resetView()
+        (holder as GuestSeatAdapter.EmptySeatHolder).resetView()
     }
 }

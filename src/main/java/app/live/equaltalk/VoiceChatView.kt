@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.dpToPxInt
-import app.live.sdk.feature.common.util.setLayoutGravity
-import app.live.sdk.feature.common.util.setLayoutHeight
-import app.live.sdk.feature.common.util.setLayoutMarginTop
-import app.live.sdk.feature.common.util.setVisibilityGone
+import app.common.util.setLayoutGravity
+import app.common.util.setLayoutHeight
+import app.common.util.setLayoutMarginTop
+import app.common.util.setVisibilityGone
 import app.linkin.window.GuestSeatAdapter
 import app.linkin.window.RoomListener
 import app.live.seat.animation.FollowHintAnimManager
@@ -21,7 +21,7 @@ import app.overlay.ui.PlayerView
 import app.live.common2.SingSource
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.feed.`AudioRoomFeedView$1`
+import androidx.recyclerview.widget.GridLayoutManager
 import com.bytedance.android.live.liveinteract.voicechat.view.VoiceChatRecyclerView
 import com.bytedance.android.live.liveinteract.voicechat.view.VoiceChatRoomAnchorView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -73,7 +73,7 @@ class VoiceChatView(context: Context, var showFrom: Int) : FrameLayout(context, 
         guestAdapter = GuestSeatAdapter(emptyList(), eventListener, false, Room(), 24, null, null, liveState)
         findViewById<VoiceChatRecyclerView>(R.id.radio_guest_view).apply {
             // The layout manager is given a span of 4.
-            layoutManager = `AudioRoomFeedView$1`(context, context, 4)
+            layoutManager = GridLayoutManager(context, 4)
             // Turning off item animations avoids change animations when seat data is swapped.
             itemAnimator = null
             adapter = guestAdapter

@@ -92,6 +92,20 @@ class VsPlayerContext : CompletableViewModel() {
     val interactionState: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)
     /** The episode the room was entered with. */
     val roomEnterData: IMutableNullable<EnterRoomData> by DataFactory.mutableNullable(this)
+    /** The player's events (a JSON object with its event_key), which the page traces. */
+    val playerEvents: NextLiveData<org.json.JSONObject> = NextLiveData<org.json.JSONObject>()
+    /** The episode shows in the scroll style (episode style 2). */
+    val scrollStyle: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    /** The episode needs its cid page (episode style 2). */
+    val needsCidPage: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    /** The page uses the pad layout (set from LiveFeatureFlags when the context is made). */
+    val padLayoutEnabled: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, app.live.feature.LiveFeatureFlags.isPadLayoutEnabled())
+    /** The key (resolution) of the locally cached video being played; empty without one. */
+    val localVideoKey: IMutableNonNull<String> by DataFactory.mutableNonNull(this, "")
+    /** Values kept per screen orientation; cleared when the page's orientation changes. */
+    val orientationCache: IMutableNonNull<HashMap<Int, Any>> by DataFactory.mutableNonNull(this, HashMap<Int, Any>())
+    /** Requests a bottom margin (px) for the player controller. */
+    val playerBottomMargin: com.bytedance.live.datacontext.IEventMember<Float> by com.bytedance.live.datacontext.createEvent()
     val room: IMutableNonNull<Room> by DataFactory.mutableNonNull(this, Room())
     val moreSpec: IMutableNullable<MoreSpectacular> by DataFactory.mutableNullable(this)
     val pendingSeekCount: IMutableNonNull<Int> by DataFactory.mutableNonNull(this, 0)

@@ -22,6 +22,10 @@ class VideoEngineConfig {
 	@SerializedName("engine_looper")
 	var engineLooper = true
 
+	/** The player is released off the main thread. */
+	@SerializedName("enable_async_release")
+	var enableAsyncRelease = false
+
 	@SerializedName("vs_video_prepare_enable")
 	var vsVideoPrepareEnable = true
 }

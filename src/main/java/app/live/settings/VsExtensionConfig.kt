@@ -21,6 +21,14 @@ class VsExtensionConfig constructor() {
 	@SerializedName("vs_extension_area_new_style")
 	var vsExtensionAreaNewStyle = false
 
+	/** The extension area experiment is on for this user. */
+	@SerializedName("enable")
+	var enabled = false
+
+	/** Group A of the experiment: the slide guide instead of the page's touch interception. */
+	@SerializedName("group_a")
+	var groupA = false
+
 	/**
 	 * Sets only two flags; vsExtensionLoadDelay keeps its default of true.
 	 */

@@ -8,7 +8,7 @@ import app.live.common2.EpisodeListProvider;
 import app.live.room.pager.item.LivePage;
 import app.live.room.callback.DialogManager;
 import app.live.room.pager.item.TopAwarePage;
-import app.client.live.sdk.chatroom.vs.pager.RoomPagerAdapter;
+import app.live.vs.pager.RoomPagerAdapter;
 
 import com.bytedance.android.livesdk.chatroom.vs.VSFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +27,7 @@ public class ValvoDorPagerAdapter extends RoomPagerAdapter {
 
     public ValvoDorPagerAdapter(
             VSFragment fragment,
-            k.m.a.z fragmentManager,
+            androidx.fragment.app.FragmentManager fragmentManager,
             EpisodeListProvider provider,
             String enterLiveSource,
             String enterFromMerge,

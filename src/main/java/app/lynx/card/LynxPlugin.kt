@@ -123,7 +123,7 @@ open class LynxPlugin(private val listener: HybridViewListener? = null) : Hybrid
         listener?.onReceivedError(lynxView, null, error?.a())
     }
 
-    open fun onPageFinished(lynxView: View?, cardName: String?) {
+    override fun onPageFinished(lynxView: View?, cardName: String?) {
     }
 
     open fun onLoadFinish() {

@@ -10,17 +10,17 @@ import app.cache.handler.ResultListener
 import app.cache.handler.TaskResult
 import app.cache.handler.WeakResultListener
 import app.cache.handler.findLogId
-import app.cache.handler.getServerTime
+import app.cache.handler.serverTime
 import app.cache.handler.joinMessages
 import app.cache.message.FetchResult
 import app.cache.message.MessageResponse
 import app.common.util.CoroutineUtils
 import app.lifecycle.state2.MessageClient
-import app.message.config.ClientParamsSource
+import app.client.ClientParamsSource
 import app.message.config.ConnectionConfig
 import message.plugin.MessagePlugin
 import message.plugin.PluginMessageDecoder
-import app.message.sync.MessageDecoder
+import app.message.decoder.MessageDecoder
 import app.message.sync.MessageSyncListener
 import app.message.task.DetermineStrategyTask
 import app.message.task.HeartbeatSendTask
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicLong
  * 消息同步管理器
  * 调度 HTTP 轮询与 WebSocket 长连接两种消息拉取方式
  */
-class MessageSyncManager(
+internal class MessageSyncManager(
     val messageContext: MessageClient,
     val wsState: WsStateMachineClient,
     val config: ClientParamsSource,
@@ -64,10 +64,10 @@ class MessageSyncManager(
     var fetchTime: Long = 0L
 
     var internalExt: String = ""
-    val httpClient: RequestExecutor = config.httpClient()
-    val useWsFetch: Boolean = config.supportsWsFetch()
-    val pluginChain: MessageDecoder = PluginMessageDecoder(config.messageDecoder(), plugins)
-    val paramProvider: ConnectionConfig = config.connectionConfig() ?: GzipPayloadCodec()
+    val httpClient: RequestExecutor = config.requestExecutor
+    val useWsFetch: Boolean = config.isPushEnabled
+    val pluginChain: MessageDecoder = PluginMessageDecoder(config.messageDecoder, plugins)
+    val paramProvider: ConnectionConfig = config.connectionConfig ?: GzipPayloadCodec()
 
     @Volatile
     var cursor: String = "0"
@@ -117,10 +117,10 @@ class MessageSyncManager(
                     // This guard matches 2104. It skips the fetch while a request is in flight or
                     // the socket is already up. fetching is cleared only in onResult or
                     // onFetchError.
-                    if (isRunning() && !fetching && !wsState.isConnected()) {
+                    if (isRunning() && !fetching && !wsState.isConnected) {
                         CoroutineUtils.logInfo(messageContext, "fetch message with rule " + rule + ", cursor: " + cursor)
                         val headers = HashMap<String, String>()
-                        headers.putAll(config.commonParams())
+                        headers.putAll(config.getParams())
                         val params = HashMap<String, String>()
                         params["fetch_rule"] = rule
                         params.putAll(buildFetchParams())
@@ -136,14 +136,14 @@ class MessageSyncManager(
                         // or 2104 that arrives first is dropped by the guard.
                         fetching = true
                         val task = HttpFetchTask(HttpApiFetchTask, httpClient, pluginChain)
-                        messageContext.taskExecutor.execute(task, req, resultListener)
+                        messageContext.taskScheduler.execute(task, req, resultListener)
                     }
                 }
                 2104 -> {
-                    if (isRunning() && !fetching && !wsState.isConnected()) {
+                    if (isRunning() && !fetching && !wsState.isConnected) {
                         CoroutineUtils.logInfo(messageContext, "determine message fetch strategy, cursor: " + cursor)
                         val headers = HashMap<String, String>()
-                        headers.putAll(config.commonParams())
+                        headers.putAll(config.getParams())
                         val params = HashMap<String, String>()
                         params["fetch_rule"] = "1"
                         params.putAll(buildFetchParams())
@@ -157,7 +157,7 @@ class MessageSyncManager(
                         lastRequestTime = now
                         fetching = true
                         val task = HttpFetchTask(DetermineStrategyTask, httpClient, pluginChain)
-                        messageContext.taskExecutor.execute(task, req, resultListener)
+                        messageContext.taskScheduler.execute(task, req, resultListener)
                     }
                 }
                 2105 -> {
@@ -172,7 +172,7 @@ class MessageSyncManager(
                         }
                         headers.putAll(paramProvider.requestHeaders())
                         headers.putAll(buildFetchParams())
-                        headers.putAll(config.commonParams())
+                        headers.putAll(config.getParams())
                         val listener = WsMessageListener(this@MessageSyncManager)
                         wsState.connect(serverUrl, headers, listener)
                         if (isRunning()) {
@@ -182,7 +182,7 @@ class MessageSyncManager(
                             val timeoutMsg = mainHandler.obtainMessage(2111)
                             // The timeout is never shorter than 1000 ms. If the socket is still
                             // Connecting when 2111 fires, it is torn down.
-                            mainHandler.sendMessageDelayed(timeoutMsg, maxOf(1000L, config.wsFallbackDelay()))
+                            mainHandler.sendMessageDelayed(timeoutMsg, maxOf(1000L, config.getTimeoutMillis()))
                         }
                         // HTTP polling with rule "2" keeps running while the socket connects.
                         // scheduleNextFetch stops once the socket reports connected.
@@ -196,17 +196,17 @@ class MessageSyncManager(
                 2107 -> {
                     val payloadItem = msg.obj as PayloadItem
                     val task = WsPayloadDecodeTask(pluginChain, paramProvider)
-                    messageContext.taskExecutor.execute(task, payloadItem, resultListener)
+                    messageContext.taskScheduler.execute(task, payloadItem, resultListener)
                 }
                 2108 -> {
-                    if (isRunning() && wsState.isConnected()) {
+                    if (isRunning() && wsState.isConnected) {
                         // Each heartbeat gets a new sequence number. 2109 matches the reply's
                         // seqId against it before trusting the timing.
                         val seq = seqCounter.incrementAndGet()
                         heartbeatSeq = seq
                         heartbeatSentTime = System.currentTimeMillis()
                         val task = HeartbeatSendTask(messageContext, wsState, plugins)
-                        messageContext.taskExecutor.execute(task, seq, resultListener)
+                        messageContext.taskScheduler.execute(task, seq, resultListener)
                     }
                 }
                 2109 -> {
@@ -215,7 +215,7 @@ class MessageSyncManager(
                     try {
                         val packageId = payloadItem.seqId
                         val sendPacketTime = heartbeatSentTime
-                        val serverTime = getServerTime(payloadItem)
+                        val serverTime = payloadItem.serverTime
                         val receivePacketTime = System.currentTimeMillis()
                         val halfDelay = (receivePacketTime - sendPacketTime) / 2
                         CoroutineUtils.logInfo(
@@ -232,14 +232,14 @@ class MessageSyncManager(
                             // send at 1000, receive at 1200 and server time 5000 give 5000 + 100 -
                             // 1200 = 3900.
                             val serverTimeGap = serverTime + (receivePacketTime - sendPacketTime) / 2 - receivePacketTime
-                            messageContext.syncClock(serverTimeGap, false)
+                            messageContext.updateServerGap(serverTimeGap, false)
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
                 }
                 2111 -> {
-                    if (wsState.stateMachine.currentState() == WsStateMachineClient.WsState.Connecting) {
+                    if (wsState.stateMachine.state == WsStateMachineClient.WsState.Connecting) {
                         disconnectWs("ws connect timeout")
                     }
                 }
@@ -253,7 +253,7 @@ class MessageSyncManager(
     val resultListener: WeakResultListener = WeakResultListener(this)
 
     override fun onResult(whatResult: TaskResult) {
-        val taskClass = whatResult.task
+        val taskClass = whatResult.taskId
         if (taskClass is DetermineStrategyTask) {
             when (val result = whatResult.result) {
                 is Result.Success -> {
@@ -267,7 +267,7 @@ class MessageSyncManager(
                     // HTTP polling stays in use unless the server asks for fetch type 1 and gives
                     // a push server, or when a socket is already connected. In that case only a
                     // re-determine is scheduled, and scheduleFetch returns early.
-                    if (fetchType == null || fetchType != 1 || TextUtils.isEmpty(resp.push_server) || wsState.isConnected()) {
+                    if (fetchType == null || fetchType != 1 || TextUtils.isEmpty(resp.push_server) || wsState.isConnected) {
                         CoroutineUtils.logDebug(messageContext, "onDetermineMessageFetchStrategy, use http, redetermine")
                         dispatchMessages(fr.messages)
                         // A zero or negative interval from the server falls back to 1 second.
@@ -297,7 +297,7 @@ class MessageSyncManager(
                     // While a socket is still connecting, plain polling with rule "2" continues.
                     // Otherwise a client that supports WebSocket re-runs strategy determination
                     // instead of polling.
-                    if (wsState.stateMachine.currentState() == WsStateMachineClient.WsState.Connecting) {
+                    if (wsState.stateMachine.state == WsStateMachineClient.WsState.Connecting) {
                         scheduleNextFetch("2")
                     } else if (useWsFetch) {
                         val nextFetch = if (fetchIntervalMs > 0L) fetchIntervalMs else 1000L
@@ -326,7 +326,7 @@ class MessageSyncManager(
                     val resp = fr.response
                     if (resp.need_ack) {
                         CoroutineUtils.logDebug(messageContext, "need send ack: " + resp.internal_ext)
-                        if (isRunning() && wsState.isConnected()) {
+                        if (isRunning() && wsState.isConnected) {
                             val payloadItem = fr.payloadItem
                             if (payloadItem != null) {
                                 // The ack body is the UTF-8 internal_ext from the decoded
@@ -366,10 +366,10 @@ class MessageSyncManager(
     fun buildFetchUrl(): String {
         // The first-page path is used only when the config enables it and the cursor is exactly
         // "0".
-        return if (config.supportFirstPage() && cursor == "0") {
-            Uri.parse(config.getBaseUrl()).buildUpon().appendEncodedPath("first/").build().toString()
+        return if (config.isMessageFirstPathUnique && cursor == "0") {
+            Uri.parse(config.fetchUrl).buildUpon().appendEncodedPath("first/").build().toString()
         } else {
-            config.getBaseUrl()
+            config.fetchUrl
         }
     }
 
@@ -466,7 +466,7 @@ class MessageSyncManager(
             // at 1000, an end at 1400 and now = 9000 give 200 + 9000 - 1400 = 7800. lastRtt must
             // be measured from the same requestStartTime.
             val serverTimeGap = (now - requestStartTime) / 2 + resp.now - now
-            messageContext.syncClock(serverTimeGap, true)
+            messageContext.updateServerGap(serverTimeGap, true)
         }
     }
 
@@ -488,7 +488,7 @@ class MessageSyncManager(
 
     fun scheduleFetch(delay: Long) {
         if (!isRunning()) return
-        if (wsState.isConnected()) return
+        if (wsState.isConnected) return
         // Only one pending fetch or strategy message is allowed, so later callers do nothing until
         // it fires. Scheduling a re-determine also cancels any pending fallback timeout.
         if (!mainHandler.hasMessages(2103) && !mainHandler.hasMessages(2104)) {
@@ -500,7 +500,7 @@ class MessageSyncManager(
 
     fun scheduleNextFetch(rule: String) {
         if (!isRunning()) return
-        if (wsState.isConnected()) return
+        if (wsState.isConnected) return
         if (!mainHandler.hasMessages(2103) && !mainHandler.hasMessages(2104)) {
             CoroutineUtils.logInfo(messageContext, "start next fetch with rule $rule")
             val delay = if (fetchIntervalMs > 0L) fetchIntervalMs else 1000L

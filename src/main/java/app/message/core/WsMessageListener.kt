@@ -5,7 +5,7 @@ import app.websocket.WsListener
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 import com.ss.ugc.live.sdk.message.data.PayloadItemType
 
-class WsMessageListener(private val connection: MessageSyncManager)
+internal class WsMessageListener(private val connection: MessageSyncManager)
   : WsListener {
   override fun onUplink(payloadItem: PayloadItem) {
   }
@@ -15,7 +15,7 @@ class WsMessageListener(private val connection: MessageSyncManager)
    * stopped before heartbeats start.
    */
   override fun onConnected() {
-    CoroutineUtils.log(connection.messageContext,"on ws connected")
+    CoroutineUtils.logInfo(connection.messageContext,"on ws connected")
     connection.ackIds.clear()
     connection.mainHandler.removeMessages(2103)
     connection.mainHandler.removeMessages(2104)
@@ -27,7 +27,7 @@ class WsMessageListener(private val connection: MessageSyncManager)
    * After a disconnect a fetch is scheduled at once so delivery continues without the socket.
    */
   override fun onDisconnected(reason: String) {
-    CoroutineUtils.log(connection.messageContext,"on ws disconnected, reason: $reason")
+    CoroutineUtils.logInfo(connection.messageContext,"on ws disconnected, reason: $reason")
     if (connection.mainHandler.hasMessages(2108)) {
       connection.mainHandler.removeMessages(2108)
     }
@@ -40,26 +40,28 @@ class WsMessageListener(private val connection: MessageSyncManager)
     if (!connection.isRunning()) {
       return
     }
-    CoroutineUtils.log(connection.messageContext,"on ws message received, payload type: ${payloadItem.payloadType.type}")
+    CoroutineUtils.logInfo(connection.messageContext,"on ws message received, payload type: ${payloadItem.payloadType.type}")
     when (payloadItem.payloadType) {
-      PayloadItemType.HEARTBEAT_ACK -> {
+      PayloadItemType.PAYLOAD_TYPE_ACK -> {
       }
-      PayloadItemType.ORIGIN_PULL -> {
+      PayloadItemType.PAYLOAD_TYPE_MSG -> {
         // A pull payload refreshes the last request time, then is stamped and posted to the main
         // handler.
         connection.lastRequestTime = System.currentTimeMillis()
         payloadItem.receiveTime = System.currentTimeMillis()
         connection.mainHandler.obtainMessage(2107, payloadItem).sendToTarget()
       }
-      PayloadItemType.UP_LINK_ACK -> {
+      PayloadItemType.PAYLOAD_TYPE_UPLINK -> {
       }
-      PayloadItemType.DOWN_LINK -> {
+      PayloadItemType.PAYLOAD_TYPE_HEARTBEAT -> {
         connection.mainHandler.obtainMessage(2109, payloadItem).sendToTarget()
       }
       // A server close drops the socket and falls back to an immediate fetch.
-      PayloadItemType.SERVER_CLOSE_ACK -> {
+      PayloadItemType.PAYLOAD_TYPE_CLOSE -> {
         connection.disconnectWs("server close")
         connection.scheduleFetch(0)
+      }
+      else -> {
       }
     }
   }

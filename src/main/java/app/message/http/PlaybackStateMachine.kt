@@ -12,17 +12,17 @@ internal class PlaybackStateMachine(
         StateMachine.create<ControllerStatus, ControllerAction, PlayerState> {
             initialState(ReadyStatus)
 
-            state(of<RunningStatus>()) {
-                on(of<StopAction>()) { transitionTo(ReadyStatus, StopState) }
+            state<RunningStatus> {
+                on<StopAction> { transitionTo(ReadyStatus, StopState) }
             }
 
-            state(of<ReadyStatus>()) {
-                on(of<ResetAction>()) { transitionTo(RunningStatus, StartState) }
+            state<ReadyStatus> {
+                on<ResetAction> { transitionTo(RunningStatus, StartState) }
             }
 
-            onEvent {
+            onTransition {
                 when (it) {
-                    is StateMachine.StateEvent.PlayerStateChange -> {
+                    is StateMachine.StateEvent.PlayerStateChange<*, *, *> -> {
                         when (it.toState) {
                             StartState -> controller.start()
                             StopState -> {
@@ -47,7 +47,7 @@ internal class PlaybackStateMachine(
 
     fun reset() {
         // Prevents a second start while already running.
-        if (stateMachine.currentState == ReadyStatus) {
+        if (stateMachine.state == ReadyStatus) {
             dispatch(ResetAction)
         }
     }

@@ -13,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import v.o_2;
+import okhttp3.Dns;
 
-public class HttpDnsResolver implements o_2 {
+public class HttpDnsResolver implements Dns {
 
     public volatile static HttpDnsResolver instance = null;
 
@@ -41,7 +41,7 @@ public class HttpDnsResolver implements o_2 {
 
 
     @Override
-    public List<InetAddress> a(String hostName) {
+    public List<InetAddress> lookup(String hostName) {
         try {
             Logger.d(tag,"lookup address list for " + hostName);
             DnsResult dnsResult = ConfigNotifier.getInstance()
@@ -73,7 +73,7 @@ public class HttpDnsResolver implements o_2 {
                 }
                 return list;
             } else {
-                return o_2.a_4.a(hostName);
+                return Dns.SYSTEM.lookup(hostName);
             }
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, so an UnknownHostException from parsing

@@ -13,7 +13,7 @@ object ColorParser {
     val colorHolder: ParamTypeRegistry<UIColor> = ParamType(UIColor::class.java)
     val sizeHolder: ParamTypeRegistry<BarStyle> = ParamType(BarStyle::class.java)
     val modelHolder: ParamTypeRegistry<InviteErrorConsumer> = ParamType(InviteErrorConsumer::class.java)
-    val pointHolder: ParamTypeRegistry<ParamValue> = ParamType(ParamValue::class.java)
+    val pointHolder: ParamTypeRegistry<Placement> = ParamType(Placement::class.java)
     val styleHolder: ParamTypeRegistry<ChallengeStatus> = ParamType(ChallengeStatus::class.java)
 
     private val namedColors = mapOf(
@@ -32,7 +32,7 @@ object ColorParser {
     }
 
     private fun registerUriTypes() {
-        colorHolder.registerParser(Uri::class.java, UriColorReader())
+        colorHolder.registerParser(Uri::class.java, UriParamReader())
         colorHolder.registerBuilder(Uri.Builder::class.java, UriColorWriter())
 
         sizeHolder.registerParser(Uri::class.java, UriBarStyleReader())
@@ -42,7 +42,7 @@ object ColorParser {
         modelHolder.registerBuilder(Uri.Builder::class.java, UriInviteErrorConsumerWriter())
 
         pointHolder.registerParser(Uri::class.java, UriParamValueReader())
-        pointHolder.registerBuilder(Uri.Builder::class.java, UriParamValueWriter())
+        pointHolder.registerBuilder(Uri.Builder::class.java, UriQueryWriter())
 
         styleHolder.registerParser(Uri::class.java, UriChallengeStatusReader())
         styleHolder.registerBuilder(Uri.Builder::class.java, UriChallengeStatusWriter())
@@ -58,8 +58,8 @@ object ColorParser {
         modelHolder.registerParser(Map::class.java, MapInviteErrorConsumerReader())
         modelHolder.registerBuilder(Map::class.java, MapInviteErrorConsumerWriter())
 
-        pointHolder.registerParser(Map::class.java, MapParamValueReader())
-        pointHolder.registerBuilder(Map::class.java, MapParamValueWriter())
+        pointHolder.registerParser(Map::class.java, PlacementParser())
+        pointHolder.registerBuilder(Map::class.java, MapWriter())
 
         styleHolder.registerParser(Map::class.java, MapChallengeStatusReader())
         styleHolder.registerBuilder(Map::class.java, MapChallengeStatusWriter())
@@ -79,7 +79,7 @@ object ColorParser {
         pointHolder.registerBuilder(Bundle::class.java, BundleParamValueWriter())
 
         styleHolder.registerParser(Bundle::class.java, BundleChallengeStatusReader())
-        styleHolder.registerBuilder(Bundle::class.java, BundleChallengeStatusWriter())
+        styleHolder.registerBuilder(Bundle::class.java, BundleValueWriter())
     }
 
 

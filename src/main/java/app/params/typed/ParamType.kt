@@ -41,7 +41,7 @@ public class ParamType<T>(@JvmField val type: Class<T>) : ParamTypeRegistry<T> {
      * Registering again for the same class replaces the earlier parser; LinkedHashMap keeps the
      * first insertion position.
      */
-    public override fun <R> registerParser(inputType: Class<R>, parser: Function2<R, String, T>) {
+    public override fun <R> registerParser(inputType: Class<R>, parser: Function2<*, String, *>) {
         val patch = changeQuickRedirect
         if (patch != null) {
             val array = arrayOfNulls<Any>(2)
@@ -55,7 +55,7 @@ public class ParamType<T>(@JvmField val type: Class<T>) : ParamTypeRegistry<T> {
     /**
      * Same replace-on-duplicate rule as registerParser.
      */
-    public override fun <R> registerBuilder(inputType: Class<R>, builder: Function3<R, String, T, R>) {
+    public override fun <R> registerBuilder(inputType: Class<R>, builder: Function3<*, String, *, *>) {
         val patch = changeQuickRedirect
         if (patch != null) {
             val array = arrayOfNulls<Any>(2)

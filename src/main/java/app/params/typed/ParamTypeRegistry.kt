@@ -9,7 +9,7 @@ interface ParamTypeRegistry<T> {
 
     fun <R> getBuilder(inputType: Class<R>): Function3<R, String, T, R>?
 
-    fun <R> registerParser(inputType: Class<R>, parser: Function2<R, String, T>)
+    fun <R> registerParser(inputType: Class<R>, parser: Function2<*, String, *>)
 
-    fun <R> registerBuilder(inputType: Class<R>, builder: Function3<R, String, T, R>)
+    fun <R> registerBuilder(inputType: Class<R>, builder: Function3<*, String, *, *>)
 }

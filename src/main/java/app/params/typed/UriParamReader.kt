@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda
  * Reads a Uri query parameter and passes it to ColorParser.parseColor. An absent parameter returns
  * null without calling the parser.
  */
-class UriParamReader : Lambda<ParamValue?>(2), Function2<Uri, String, ParamValue?> {
+class UriParamReader : Lambda<UIColor?>(2), Function2<Uri, String, UIColor?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun invoke(uri: Uri, key: String): ParamValue? {
+    override fun invoke(uri: Uri, key: String): UIColor? {
         val patch = changeQuickRedirect
         if (patch != null) {
             val array = arrayOfNulls<Any>(2)
@@ -24,7 +24,7 @@ class UriParamReader : Lambda<ParamValue?>(2), Function2<Uri, String, ParamValue
             array[1] = key
             val patchProxyResult = PatchProxy.proxy(array, this, patch, false, 107862)
             if (patchProxyResult.isSupported) {
-                return patchProxyResult.result as ParamValue?
+                return patchProxyResult.result as UIColor?
             }
         }
         // The result is null whenever SchemaUtils finds no parameter for key; otherwise it is

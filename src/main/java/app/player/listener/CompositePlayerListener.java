@@ -173,6 +173,9 @@ public interface CompositePlayerListener extends PlayerStateListener, PlayerErro
         public void onBufferingPercent(SettingItem2 videoOption, VideoSource item, int percent) {
         }
 
+        public void onSeekComplete(SettingItem2 videoOption, VideoSource item, boolean success) {
+        }
+
         public void onPlayerPause(SettingItem2 videoOption, VideoSource item) {
         }
 

@@ -12,18 +12,19 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.createAnimationListener
+import app.redpacket.image.ControllerListeners
 import app.common.image.ImageLoader
-import app.common.monitor.ErrorReporter
-import app.common.util.AnimatorExtensions
+import app.monitor.ErrorReporter
+import app.common.util.createScaleAnimatorSet
 import app.common.util.dpToPxInt
 import app.ui.util.IntervalTimer
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.addTo
-import app.common.util.rx.cancelOnDispose
-import app.common.util.rx.withSchedulers
+import app.common.util.rx.RxUtils
+import app.rx.ext.RippleView
 import app.redpacket.RedPacketDescription
 import app.redpacket.RedPacketInfo
+import app.redpacket.RedPacketStateMapper
 import app.redpacket.getOptStyle
 import app.state.rx.withLatest
 import com.bytedance.android.live.core.widget.HSImageView
@@ -38,9 +39,9 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, context: Context) : FrameLayout(context) {
     private val disposables = CompositeDisposable()
-    private val contentController = RedPacketRushController(viewModel.redPacket.state.info, viewModel.canRush)
-    private val statusText: TextView
-    private val confirmButton: View
+    internal val contentController = RedPacketRushController(viewModel.redPacket.state.info, viewModel.canRush)
+    internal val statusText: TextView
+    internal val confirmButton: View
     private val captionText: TextView
     private val showNextButton: View
     private val swipeGuideArrow: HSImageView
@@ -80,7 +81,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
 
         val info = viewModel.redPacket.state.info
         findViewById<HSImageView>(R.id.cover_image)
-                .apply { info.skin.coverImage?.also { ImageLoader.showModelHS(this, it) } }
+                .apply { info.skin.bottomCover?.also { ImageLoader.showModelHS(this, it) } }
         // An empty description list falls back to the coin-only presenter, so exactly one
         // description view is bound for the lifetime of this cover.
         descriptionPresenter = if (info.description.isEmpty()) {
@@ -111,7 +112,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
         }
         // When the option is off the button gets no listener, and updateButtonVisibility also
         // keeps it gone.
-        if (getOptStyle().showNextEnabled) {
+        if (getOptStyle().switchToNextPacket) {
             showNextButton.setOnClickListener { viewModel.releaseSubject.onNext(Unit) }
         }
 
@@ -122,7 +123,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
         // Each refresh builds a fresh animator set; cancelOnDispose stops it when the disposables
         // are cleared.
         contentController.refreshEvents.subscribe {
-            getGiftGuideAnim().cancelOnDispose(disposables).start()
+            RippleView.bindAnimator(getGiftGuideAnim(), disposables).start()
         }.addTo(disposables)
     }
 
@@ -134,7 +135,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 29865).isSupported) {
             return
         }
-        val listener = createAnimationListener(autoPlay = false)
+        val listener = ControllerListeners.create(autoPlay = false)
         swipeGuideArrow.controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(swipeGuideArrow.controller)
                 .setUri("asset://com.ss.android.ies.live.sdk/garvinia_red_packet_swipe_guide_arrow.webp")
@@ -142,9 +143,8 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
                 .build()
         // Fires after 1 s and again 2 s later, then take(2) ends the stream, giving two plays at 1
         // s and 3 s.
-        IntervalTimer.interval(1L, 2L, TimeUnit.SECONDS)
-                .take(2L)
-                .withSchedulers()
+        RxUtils.applySchedulers(IntervalTimer.interval(1L, 2L, TimeUnit.SECONDS)
+                .take(2L))
                 .subscribe(SwipeGuideConsumer(listener))
                 .addTo(disposables)
     }
@@ -160,18 +160,18 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
         }
         return AnimatorSet().apply {
             val interpolator = PathInterpolator(0.33f, 0f, 0.67f, 1f)
-            val in1 = AnimatorExtensions.createScaleAnimatorSet(confirmButton, 1f, 1.1f).apply {
+            val in1 = createScaleAnimatorSet(confirmButton, 1f, 1.1f).apply {
                 startDelay = 1000L
                 duration = 150L
-                this.interpolator = interpolator
+                setInterpolator(interpolator)
             }
-            val out1 = AnimatorExtensions.createScaleAnimatorSet(confirmButton, 0.9f).apply {
+            val out1 = createScaleAnimatorSet(confirmButton, 0.9f).apply {
                 duration = 150L
-                this.interpolator = interpolator
+                setInterpolator(interpolator)
             }
-            val in2 = AnimatorExtensions.createScaleAnimatorSet(confirmButton, 1f).apply {
+            val in2 = createScaleAnimatorSet(confirmButton, 1f).apply {
                 duration = 150L
-                this.interpolator = interpolator
+                setInterpolator(interpolator)
             }
             // Chained with after() so the three scales run strictly one after another.
             play(out1).after(in1)
@@ -186,7 +186,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
         // Visible only when the option is on, more packets remain and the rush result may be
         // shown; any false value hides it.
         showNextButton.visibility =
-                if (getOptStyle().showNextEnabled && hasMorePackets && canShowRushResult) View.VISIBLE else View.GONE
+                if (getOptStyle().switchToNextPacket && hasMorePackets && canShowRushResult) View.VISIBLE else View.GONE
     }
 
     override fun onAttachedToWindow() {

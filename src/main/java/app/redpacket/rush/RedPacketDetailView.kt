@@ -11,14 +11,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.accessibility.display.DensityUtils
+import app.ui.density.DensityUtils
 import app.common.util.createScaleAnimatorSet
 import app.common.util.rx.addTo
-import app.common.util.rx.track
+import app.rx.ext.RippleView
 import app.live.stats.RoomParamsReporter
 import app.redpacket.RedPacketStats
-import app.redpacket.RedPacketStates
-import app.redpacket.createSpecialTimer
+import app.redpacket.SpecialTimerSubscriber
+import app.redpacket.isTerminalState
+import app.state.rx.ReducerStream
+import androidx.core.view.GestureDetectorCompat
+import io.reactivex.Completable
 import com.bytedance.android.live.profit.impl.R
 import com.bytedance.android.live.profit.redpacket.RedPacketAction
 import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
@@ -44,7 +47,7 @@ internal class RedPacketDetailView(
     /**
      * Do not describe touchHelper beyond its use: it is fed every touch event below.
      */
-    private val touchHelper = k.i.i.e(context, this)
+    private val touchHelper = GestureDetectorCompat(context, this)
 
     /**
      * Start offset of the hidden result card; the open animation brings it to around zero.
@@ -100,22 +103,22 @@ internal class RedPacketDetailView(
             }
             .addTo(disposables)
 
-        viewModel.redPacket.stateChanges()
+        viewModel.redPacket.observeState()
             .subscribe {
                 // A red packet that ends without a rush result still needs the swipe guide to move
                 // on.
-                if (RedPacketStates.isTerminalState(it.to) && it.to !is RedPacketState.Rushed) {
+                if (it.to.isTerminalState() && it.to !is RedPacketState.Rushed) {
                     refreshSwipeGuide(this)
                 }
             }
             .addTo(disposables)
 
         // When the timer fires, the packet is pushed to Ready whatever its state.
-        viewModel.redPacket.state.info.createSpecialTimer()
+        Completable.create(SpecialTimerSubscriber(viewModel.redPacket.state.info))
             .subscribe(object : Action {
                 override fun run() {
                     RoomParamsReporter.getInstance().reportDebug(TAG, "special timer is triggered")
-                    viewModel.redPacket.send(RedPacketAction.Ready)
+                    viewModel.redPacket.accepts(RedPacketAction.Ready)
                 }
             })
             .addTo(disposables)
@@ -164,7 +167,7 @@ internal class RedPacketDetailView(
         get() {
             val set = AnimatorSet()
             // top cover shrink
-            set.play(topCover.createScaleAnimatorSet(0.95F).apply {
+            set.play(createScaleAnimatorSet(topCover, 0.95F).apply {
                 duration = 150L
             })
             set.play(ObjectAnimator.ofFloat(topCoverContainer, "translationY", -204.dpToPx().toFloat()).apply {
@@ -196,8 +199,8 @@ internal class RedPacketDetailView(
 
     private fun startSwipeGuide() {
         // Only guide the user to swipe when there is another packet to move to.
-        if (viewModel.hasMorePackets.value == true) {
-            swipeGuideAnim.track(disposables).start()
+        if ((viewModel.hasMorePackets as ReducerStream<Boolean>).value == true) {
+            RippleView.bindAnimator(swipeGuideAnim, disposables).start()
         }
     }
 
@@ -211,13 +214,13 @@ internal class RedPacketDetailView(
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // Runs at intercept too, so gestures that start on child views still reach the detector;
         // the result is ignored so children keep their events.
-        touchHelper.a.a(ev)
+        touchHelper.onTouchEvent(ev)
         return super.onInterceptTouchEvent(ev)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        return if (touchHelper.a.a(event)) true else super.onTouchEvent(event)
+        return if (touchHelper.onTouchEvent(event)) true else super.onTouchEvent(event)
     }
 
     override fun onShowPress(e: MotionEvent?) = gestureListener.onShowPress(e)
@@ -271,19 +274,19 @@ internal class RedPacketDetailView(
             with(self.viewModel) {
                 redPacket.state.info.apply {
                     RedPacketStats.sendResultShow(
-                        redPacketId = redPacketId,
-                        redpacketType = type,
+                        redPacketId = id,
+                        type = type,
                         giftId = (result as? RedPacketRushResult.Succeeded)?.giftId ?: 0L,
-                        coinAmount = (result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0,
-                        succeeded = result is RedPacketRushResult.Succeeded,
-                        packetRemained = this@with.canRush
+                        money = (result as? RedPacketRushResult.Succeeded)?.coinCount ?: 0,
+                        isSuccess = result is RedPacketRushResult.Succeeded,
+                        isAnchor = this@with.canRush
                     )
                 }
                 // Set after the stats call, so other readers see the press once the result is on
                 // screen.
                 wasPressed = true
             }
-            self.topCoverOpenAnim.track(self.disposables).start()
+            RippleView.bindAnimator(self.topCoverOpenAnim, self.disposables).start()
             // Runs alongside the cover animation; the guide's own 1400ms delay keeps it from
             // overlapping.
             self.startSwipeGuide()

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.image.ImageLoader
 import app.common.util.rx.addTo
-import app.common.util.applySchedulers
-import app.common.util.bindTo
+import app.common.util.rx.RxUtils
+import app.rx.ext.RippleView
 import app.live.interaction.CoinMarkHelper
 import app.redpacket.RedPacketStats
 import app.redpacket.image.ControllerListeners
@@ -90,7 +90,7 @@ constructor(viewModel: RedPacketRushViewModel, context: Context) : ConstraintLay
             // Starts transparent so the fade-in animation reveals the quantity text.
             giftGuideQuantityText.alpha = 0.0f
             // The animator is bound to disposables so onDetachedFromWindow can stop it.
-            giftGuideAnim.bindTo(disposables).start()
+            RippleView.bindAnimator(giftGuideAnim, disposables).start()
 
             resultText.text = context.getString(
               R.string.garvinia_red_packet_rush_coin_text,
@@ -111,7 +111,7 @@ constructor(viewModel: RedPacketRushViewModel, context: Context) : ConstraintLay
             hintText.text = context.getString(R.string.garvinia_red_packet_rush_coin_hint_default)
           }
         } else {
-          ImageLoader.showImage(iconView, result.rewardImage)
+          ImageLoader.showModel(iconView, result.rewardImage)
           resultText.text = context.getString(
             R.string.garvinia_red_packet_rush_gift_text,
             result.rewardName
@@ -162,13 +162,12 @@ constructor(viewModel: RedPacketRushViewModel, context: Context) : ConstraintLay
       // The dialog opens on whichever comes first: 500 ms passing, a press event or an error
       // event; take(1) keeps it to a single open.
       viewModel.also { model ->
-        Observable.merge(
+        RxUtils.applySchedulers(Observable.merge(
           Observable.timer(500, TimeUnit.MILLISECONDS),
           model.rushPanel.pressEvents,
           model.rushPanel.errorEvents
         )
-          .take(1)
-          .applySchedulers()
+          .take(1))
           .subscribe(RushRecordDialogConsumer<Any>(holder, viewModel))
           .addTo(holder.disposables)
 

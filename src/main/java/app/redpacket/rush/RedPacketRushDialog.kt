@@ -13,24 +13,21 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.base.setAccessibilityInfo
+import app.accessibility.widget.setButtonAccessibility
 import app.state.rx.ReducerStream
-import app.live.sdk.feature.common.data.stream.observe
-import app.live.sdk.feature.common.ui.children
-import app.live.sdk.feature.common.ui.dip
-import app.live.sdk.feature.common.ui.doOnEnd
-import app.live.sdk.feature.common.ui.scaleTo
-import app.live.sdk.feature.common.ui.string
-import app.live.sdk.feature.common.ui.withEndAction
+import app.state.rx.withLatest
+import androidx.core.view.children
+import app.common.util.doOnEnd
+import app.common.util.createScaleAnimatorSet
 import app.common.util.rx.addTo
-import app.live.sdk.feature.common.ui.rx.bindTo
+import app.rx.ext.RippleView
 import app.redpacket.RedPacketListSource
 import app.redpacket.RedPacketStateSource
 import app.redpacket.RedPacketStats
-import app.live.sdk.feature.profit.redpacket.fitSystemBar
-import app.live.sdk.feature.profit.redpacket.isFinished
-import app.live.sdk.feature.profit.redpacket.redPacketConfig
-import app.live.sdk.tools.dpToPx
+import app.redpacket.adjustWindow
+import app.redpacket.getOptStyle
+import app.redpacket.isTerminalState
+import app.ui.util.DisplayUtils.dpToPx
 import com.bytedance.android.live.profit.impl.R
 import com.bytedance.android.live.profit.redpacket.RedPacketState
 import com.meituan.robust.ChangeQuickRedirect
@@ -74,13 +71,13 @@ class RedPacketRushDialog(
             return result.result as RedPacketStateSource?
         }
         // Returns null when the list is empty or every packet is finished.
-        return targets.firstOrNull { !it.state.isFinished() }
+        return targets.firstOrNull { !it.state.isTerminalState() }
     }
 
     private fun startStackAnimator(
-        holder: CardHolderLookup,
+        holder: RedPacketRushViewModel,
         target: Animator,
-        animation: CardHolderLookup.RushButtonAction
+        animation: RedPacketRushViewModel.RushButtonAction
     ) {
         if (PatchProxy.proxy(arrayOf<Any>(holder, target, animation), this, changeQuickRedirect, false, 30015).isSupported) {
             return
@@ -89,19 +86,19 @@ class RedPacketRushDialog(
         // onStackAnimationEnd runs before the new animator takes over.
         stackAnimator?.cancel()
         target.doOnEnd {
-            holder.onStackAnimationEnd(animation)
+            holder.actionSender(animation)
         }
         stackAnimator = target
         target.start()
     }
 
-    private fun getHolder(v: View): CardHolderLookup? {
+    private fun getHolder(v: View): RedPacketRushViewModel? {
         val result = PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 30008)
         if (result.isSupported) {
-            return result.result as CardHolderLookup?
+            return result.result as RedPacketRushViewModel?
         }
         // A view without a holder tag yields null, and every caller skips it.
-        return v.tag as? CardHolderLookup
+        return v.tag as? RedPacketRushViewModel
     }
 
     private fun showPacket(red: RedPacketStateSource) {
@@ -110,8 +107,8 @@ class RedPacketRushDialog(
         }
         // Without a room view model the viewer is treated as not the anchor.
         val anchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value ?: false
-        val warp = CardHolderLookup(
-            red, observeState = shadowVisible, isAnchor = anchor
+        val warp = RedPacketRushViewModel(
+            red, hasMorePackets = shadowVisible, canRush = !anchor
         )
         warp.stackAnimations.subscribe { (animator, action) ->
             startStackAnimator(warp, animator, action)
@@ -120,9 +117,9 @@ class RedPacketRushDialog(
         // into the same holder.
         warp.booleanSubject.subscribe {
             if (it) {
-                warp.actionSender.invoke(CardHolderLookup.RushButtonAction.PressStart)
+                warp.actionSender.invoke(RedPacketRushViewModel.RushButtonAction.PressStart)
             } else {
-                warp.actionSender.invoke(CardHolderLookup.RushButtonAction.ReleaseStart)
+                warp.actionSender.invoke(RedPacketRushViewModel.RushButtonAction.ReleaseStart)
             }
         }.addTo(warp.disposables)
         // A click on the card closes the whole dialog through cancel().
@@ -134,7 +131,7 @@ class RedPacketRushDialog(
             showNextPacket()
         }.addTo(warp.disposables)
 
-        val view = RedPacketCardView(warp, context)
+        val view = RedPacketDetailView(warp, context)
         view.setTag(warp)
         // new cards go below the ones already shown
         stackContainer.addView(
@@ -160,19 +157,19 @@ class RedPacketRushDialog(
         if (top != null) {
             // The top card is released and removed only after its exit animation ends, so it stays
             // in childCount until then.
-            getTopDismissAnim(top).withEndAction {
+            RippleView.bindAnimator(getTopDismissAnim(top).doOnEnd {
                 releaseCard(top, true)
-            }.bindTo(disposables).start()
+            }, disposables).start()
             val holder = getHolder(top)
             // Logging happens only when the outgoing card had already been rushed and carries a
             // result.
-            val result = (holder?.state?.state as? RedPacketState.Rushed)?.result
+            val result = (holder?.redPacket?.state as? RedPacketState.Rushed)?.result
             if (holder != null && result != null) {
-                RedPacketStats.logNextGrab(holder.state.state.info, result, holder.isAnchor)
+                RedPacketStats.logNextGrab(holder.redPacket.state.info, result, !holder.canRush)
             }
         }
         if (next != null) {
-            getNextEnterAnim(next).bindTo(disposables).start()
+            RippleView.bindAnimator(getNextEnterAnim(next), disposables).start()
         }
         updateCards((repo.redPackets as ReducerStream<List<RedPacketStateSource>>).value)
     }
@@ -185,7 +182,7 @@ class RedPacketRushDialog(
         return AnimatorSet().apply {
             // The top card rises 360dp between 50ms and 250ms and fades out between 100ms and
             // 250ms. It is removed only once the whole set ends.
-            play(ObjectAnimator.ofFloat(view, "translationY", -dip(360)).apply {
+            play(ObjectAnimator.ofFloat(view, "translationY", -dpToPx(context, 360)).apply {
                 startDelay = 50
                 duration = 200
                 interpolator = PathInterpolator(0.33f, 0f, 0.67f, 0.69f)
@@ -203,10 +200,10 @@ class RedPacketRushDialog(
             return result.result as AnimatorSet
         }
         return AnimatorSet().apply {
-            play(view.scaleTo(0.91f, 1f).apply {
+            play(createScaleAnimatorSet(view, 0.91f, 1f).apply {
                 duration = 200
             })
-            play(ObjectAnimator.ofFloat(view, "translationY", dip(20), 0f).apply {
+            play(ObjectAnimator.ofFloat(view, "translationY", dpToPx(context, 20), 0f).apply {
                 duration = 200
             })
             // Alpha is zeroed before start so the card stays hidden during the 50ms start delay,
@@ -250,17 +247,17 @@ class RedPacketRushDialog(
             val growInterpolator = PathInterpolator(0.46f, 0f, 0.24f, 1f)
             val shrinkInterpolator = PathInterpolator(0.33f, 0f, 0.75f, 1f)
             val settleInterpolator = PathInterpolator(0.17f, 0f, 1f, 1f)
-            val grow = stackContainer.scaleTo(0.2f, 1.1f).apply {
+            val grow = createScaleAnimatorSet(stackContainer, 0.2f, 1.1f).apply {
                 duration = 200
-                interpolator = growInterpolator
+                setInterpolator(growInterpolator)
             }
-            val shrink = stackContainer.scaleTo(0.99f).apply {
+            val shrink = createScaleAnimatorSet(stackContainer, 0.99f).apply {
                 duration = 150
-                interpolator = shrinkInterpolator
+                setInterpolator(shrinkInterpolator)
             }
-            val settle = stackContainer.scaleTo(1f).apply {
+            val settle = createScaleAnimatorSet(stackContainer, 1f).apply {
                 duration = 150
-                interpolator = settleInterpolator
+                setInterpolator(settleInterpolator)
             }
             // Scale runs 0.2→1.1 (200ms), then →0.99 (150ms), then →1 (150ms), for 500ms in total.
             // The alpha fade-in runs alongside the first step only.
@@ -306,10 +303,10 @@ class RedPacketRushDialog(
         // Cards are matched to packets by their state source. Packets in the list that have no
         // matching card count as still waiting.
         val already = stackContainer.children.mapNotNull {
-            getHolder(it)?.state
+            getHolder(it)?.redPacket
         }
         // the shadow shows while packets remain that have no card yet
-        val visible = redPacketConfig().isMulti && list.any { it !in already }
+        val visible = getOptStyle().switchToNextPacket && list.any { it !in already }
         // The shadow state is sent before the animation starts, so card holders observing it see
         // the new value even when the fade is still pending.
         shadowVisible.send(visible)
@@ -327,12 +324,12 @@ class RedPacketRushDialog(
         super.onAttachedToWindow()
         // Every emission of the packet list recomputes shadow visibility. Cards themselves are
         // added only through showPacket.
-        repo.redPackets.observe().subscribe {
+        repo.redPackets.withLatest().subscribe {
             this.updateCards(it)
         }.addTo(disposables)
         // The entry animation is bound to the dialog's disposables, so detaching clears it along
         // with the list subscription.
-        getEnterAnim().bindTo(disposables).start()
+        RippleView.bindAnimator(getEnterAnim(), disposables).start()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -342,7 +339,7 @@ class RedPacketRushDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.garvinia_red_packet_rush_dialog)
         val dialog = findViewById<View>(R.id.dialog_view)
-        fitSystemBar(window, dialog)
+        window.adjustWindow(dialog)
         stackContainer = findViewById(R.id.red_packet_stack_container)
         shadow = findViewById(R.id.red_packet_shadow)
         (initialPacket ?: findFirstUnrushed())?.also(::showPacket) ?: dismiss()
@@ -350,7 +347,7 @@ class RedPacketRushDialog(
         dismissView?.setOnClickListener {
             cancel()
         }
-        setAccessibilityInfo(dismissView, string(R.string.garvinia_label_close), true)
+        setButtonAccessibility(dismissView, context.getString(R.string.garvinia_label_close), true)
     }
 
     override fun onDetachedFromWindow() {
@@ -384,12 +381,12 @@ class RedPacketRushDialog(
         if (view != null) {
             val holder = getHolder(view)
             if (holder != null) {
-                val info = holder.state.state.info
-                val result = (holder.state.state as? RedPacketState.Rushed)?.result
+                val info = holder.redPacket.state.info
+                val result = (holder.redPacket.state as? RedPacketState.Rushed)?.result
                 // The close event is logged only for a rushable top card that already has a rush
                 // result.
                 if (holder.canRush && result != null) {
-                    RedPacketStats.logCloseAfterRush(info, result, holder.isAnchor)
+                    RedPacketStats.logCloseAfterRush(info, result, !holder.canRush)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.redpacket.rush
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import app.live.room.LiveRoomViewModel
 import app.redpacket.RedPacketStateSource
@@ -41,7 +43,7 @@ class RedPacketRushViewModel(
         ReleaseComplete
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val clickSubject = PublishSubject.create<Unit>()
     val releaseSubject = PublishSubject.create<Unit>()
     val booleanSubject = PublishSubject.create<Boolean>()
@@ -60,7 +62,7 @@ class RedPacketRushViewModel(
     private val stateMachine = RushStateMachine()
     private val currentState = stateMachine.currentState
     private val stateChanges = stateMachine.stateObservable
-    private val actionSender = stateMachine::dispatchAction
+    val actionSender = stateMachine::dispatchAction
 
     private val rushResultSubject = BehaviorSubject.create<RedPacketRushResult>()
     private val resultSubject = BehaviorSubject.create<RedPacketRushResult>()
@@ -87,6 +89,18 @@ class RedPacketRushViewModel(
     }
 
     val rushPanel = ToolbarBase()
+
+    /**
+     * The card's press and release phases, for the dialog to play on its card stack: each pairs a
+     * 200 ms animator with the action it sends when it ends (the dialog sends it through
+     * [actionSender]), so the button's state moves on once its scale animation has run.
+     */
+    val stackAnimations: Observable<Pair<Animator, RushButtonAction>> = stateChanges
+        .filter { it == RushState.Pressing || it == RushState.Releasing }
+        .map { state ->
+            val action = if (state == RushState.Pressing) RushButtonAction.PressComplete else RushButtonAction.ReleaseComplete
+            Pair<Animator, RushButtonAction>(ValueAnimator.ofFloat(0f, 1f).setDuration(200L), action)
+        }
 
     fun openRedPacketSheet() {
         val room = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()

@@ -47,7 +47,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
     }
 
     private val enterAvatarTranslationYAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "translationY",
         ScreenUtils2.dpToPxInt(10f).toFloat(),
         0f
@@ -62,7 +62,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
      * down.
      */
     private val enterAlphaAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "alpha",
         0f,
         0.15f
@@ -95,7 +95,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
     }
 
     private val pressScaleDownAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "scaleX",
         1f,
         0.83f
@@ -108,7 +108,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
      * This starts at 0.15, the value the enter fade leaves, so the two stay in step.
      */
     private val pressAlphaRestoreAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "alpha",
         0.15f,
         1f
@@ -121,7 +121,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
      * This starts at 0.83, where pressScaleDownAnimator stops, so scaleX moves without a jump.
      */
     private val pressScaleUpAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "scaleX",
         0.83f,
         0.97f
@@ -131,7 +131,7 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
     }
 
     private val pressAlphaFadeAnimator = ObjectAnimator.ofFloat(
-        seatContent,
+        guideButtonBg,
         "alpha",
         1f,
         0.15f
@@ -161,16 +161,16 @@ class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(it
     }
 
     // Puts the views back to their starting state before the base reset runs.
-    override fun resetState() {
+    override fun reset() {
         // These values match the start of the enter animators: scale 0.5 and content alpha 0, so
         // replaying them shows no jump.
         seatRoot.scaleX=0.5f
         seatRoot.scaleY=0.5f
-        seatContent.alpha=0f
+        guideButtonBg.alpha=0f
         // Tips and avatar start fully shown because the hide animators fade them from 1 to 0.
         emptyTipsView.alpha=1f
         avatarView.alpha=1f
         // The base reset runs last, after this holder's own views are set.
-        super.resetState()
+        super.reset()
     }
 }

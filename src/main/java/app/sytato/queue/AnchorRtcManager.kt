@@ -262,6 +262,15 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         client?.muteLocalVideo(false)
     }
 
+    /**
+     * The app went to the background while the link is still pending: stops sending the local
+     * sound and picture into the channel (startPushData starts them again).
+     */
+    fun onPause() {
+        client?.switchAudio(false)
+        client?.muteLocalVideo(true)
+    }
+
     fun stopRtc() {
         // The flag is cleared first so a new startRtc is allowed even before the SDK confirms the
         // stop with info 5.

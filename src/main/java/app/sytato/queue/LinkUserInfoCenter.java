@@ -10,7 +10,9 @@ import g.a.a.b.a.r.callback.LinkUserManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The room's link users: the players on the guest seats (seats, by position), the apply list,
@@ -22,6 +24,7 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
     private List<SeatState> applyList = new ArrayList<>();
     private boolean linkEnabled;
     private boolean started;
+    private final Set<Long> shownUsers = new CopyOnWriteArraySet<>();
     /** When the user entered the room (this center's creation or start), in ms. */
     public long roomEnterTime = System.currentTimeMillis();
     /** When the seat list was last synced from the server, in ms; 0 until the first sync. */
@@ -242,6 +245,7 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
     @Override
     public void clear() {
         users.clear();
+        shownUsers.clear();
         applyList = new ArrayList<>();
     }
 
@@ -253,7 +257,15 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
 
     @Override
     public boolean isUserLinked(long sytatoId) {
-        return containsUser(sytatoId);
+        return containsUser(sytatoId) || shownUsers.contains(sytatoId);
+    }
+
+    /**
+     * The seat grid played this user's link-success entrance; later binds count the user as
+     * linked and show the seat directly.
+     */
+    public void markUserPending(long userId) {
+        shownUsers.add(userId);
     }
 
     @Override

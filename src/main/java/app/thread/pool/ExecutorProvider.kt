@@ -23,6 +23,10 @@ class ExecutorProvider private constructor() {
             return executor!!
         }
 
+    /** Where the WebView monitor's bridge-call reports run: this provider's pool, each task wrapped like [execute]'s. */
+    @JvmField
+    val webViewExecutor: java.util.concurrent.Executor = java.util.concurrent.Executor { execute(it) }
+
     fun execute(runnable: Runnable) {
         // Every task is wrapped so an exception is reported instead of ending the worker thread.
         service.execute(SafeRunnable(runnable))

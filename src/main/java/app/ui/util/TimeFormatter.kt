@@ -10,6 +10,10 @@ import java.util.Locale
  */
 object TimeFormatter {
 
+    /** The server clock's offset from this device's, in milliseconds, as the message manager last synced it. */
+    @JvmField
+    var timeOffset: Long = 0L
+
     /** A timestamp for logs and ids, "yyyyMMddHHmmss" in the default time zone. */
     @JvmStatic
     fun format(millis: Long): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date(millis))

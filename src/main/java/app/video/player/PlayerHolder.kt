@@ -8,4 +8,8 @@ object PlayerHolder {
      */
     @JvmField
     var playEntity: VideoSource? = null
+
+    /** The player (engine) shared from the page that showed the video before, taken once. */
+    @JvmField
+    var player: com.ss.ttvideoengine.TTVideoEngine? = null
 }

@@ -3,7 +3,7 @@ package app.vs.floatwindow
 import app.episode.model.EpisodeInfo
 import app.episode.model.PingExtra
 import app.live.vsplayer.util.EpisodeAccess
-import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -17,7 +17,7 @@ class EpisodeResponseConsumer(
     override fun accept(response: Any) {
         // The cast comes before the patch hook, so a response of another type throws before any
         // patch can run.
-        response as ApiResponse2<EpisodeInfo>
+        response as ApiResponse2<EpisodeInfo, *>
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 49378).isSupported) return
         // Closes the window when access is denied, which includes a null episode.
         if(!EpisodeAccess.hasEpisodeAccess(response.data?.episode)){

@@ -23,6 +23,7 @@ import app.live.model2.LiveActivityLifecycle
 import live.floatwindow.FloatController
 import app.live.vs.episode.observers.VSVideoFragment
 import app.live.vsplayer.util.EpisodeAccess
+import app.live.datacenter.util.RoomLeaveTracker
 import app.live.stats.EventTracker
 import app.prefs.LiveSettingKeys2
 import app.ui.util.ScreenStateMonitor
@@ -52,7 +53,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
             if (manager.mediaView == null) {
               return
             }
-            if (!EpisodeAccess.isEpisodeRoom(manager.dataCenter)) {
+            if (!RoomLeaveTracker.isEpisodeRoomFromCenter(manager.dataCenter)) {
               return
             }
             val clsLiveActivities =

@@ -76,7 +76,7 @@ class MiniWindowCallback(
             }
         }
         // Runs on both branches, so the new size is applied even when the position stays the same.
-        wrapper.refresh()
+        wrapper.updateLayout()
     }
 
     override fun onFloatExpanded() {
@@ -106,7 +106,7 @@ class MiniWindowCallback(
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49346).isSupported) return
                 host.releaseFloatView()
                 // The back press runs only after the view has been released.
-                host.stateHolder?.handleBackPress()
+                host.stateHolder?.closeRoom()
             }
         }, 5000L)
     }
@@ -123,7 +123,7 @@ class MiniWindowCallback(
         if (PatchProxy.proxy(arrayOf<Any?>(if (isVisible) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 49349).isSupported) return
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         if (PatchProxy.proxy(arrayOf<Any?>(newConfig), this, changeQuickRedirect, false, 49351).isSupported) return
         host.getFloatViewWrapper()?.applyConfiguration(newConfig)
     }

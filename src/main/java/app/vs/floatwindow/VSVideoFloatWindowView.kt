@@ -21,6 +21,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaS
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaSegments
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
+import com.ss.android.videoshop.context.VideoContext
 import com.ss.android.videoshop.mediaview.SimpleMediaView
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.model.VideoRef
@@ -69,6 +70,7 @@ class VSVideoFloatWindowView(
   private var lastResumeTime: Long = 0
   var isReportedPlay = false
   var mStatsSession: EpisodeParams? = null
+  var autoFlag = false
 
   init {
     LayoutInflater.from(context).inflate(R.layout.garvinia_vs_video_float_view, this)
@@ -96,7 +98,7 @@ class VSVideoFloatWindowView(
 
   fun setEpisodeId(episodeId: Long?) {
     this.mEpisodeId = episodeId
-    FloatWindowHelper.currentEpisodeId = episodeId ?: -1L
+    FloatWindowManager.manager.episodeId = episodeId ?: -1L
   }
 
   val currentPlayPosition: Int
@@ -128,7 +130,7 @@ class VSVideoFloatWindowView(
       val service = this@VSVideoFloatWindowView.progressService
       if (service != null) {
         val progressContext = if (dataCenter != null) service.provideContext(dataCenter) else null
-        if (service.onlyTaDisplayStatus && progressContext != null) {
+        if (service.getOnlyTaDisplayStatus() && progressContext != null) {
           val onlyTaService = progressContext.selectedOnlyTaSegment
           if (onlyTaService != null) {
             val onlyTaSegments = onlyTaService.value as EpisodeOnlyTaSegments?
@@ -194,7 +196,7 @@ class VSVideoFloatWindowView(
       isFullScreen: Boolean) {
     }
 
-    override fun onRequestPlay(playerController: SettingItem2?, videoSource: VideoSource?,
+    override fun onPlayerFlagChanged(playerController: SettingItem2?, videoSource: VideoSource?,
       requestPlay: Boolean) {
     }
   }
@@ -263,7 +265,7 @@ class VSVideoFloatWindowView(
       (LiveUtils.createApi(VideoRetrofitApi::class.java) as VideoRetrofitApi).enterEpisode(
           next.id, user, "", "", "", "", 0L, null
       ).compose(RxTransformers.applySchedulers()).subscribe(
-          EnterEpisodeConsumer(this), ErrorConsumer.INSTANCE)
+          EpisodeResponseConsumer(this), ErrorConsumer)
     }
 
     // Resetting this lets the next onPlayerAttached report a new play start for the new episode.
@@ -333,7 +335,7 @@ class VSVideoFloatWindowView(
     videoSource.token = token
     // The local path is applied only when the cache gave a non-empty URL.
     if (localUrl.length > 0) {
-      videoSource.isEnabled = localUrl
+      videoSource.playUrl = localUrl
     }
 
     LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.setValue(
@@ -349,7 +351,7 @@ class VSVideoFloatWindowView(
     videoSource.sourceId = videoId
     videoSource.format = "vs_long_video"
     videoSource.encryption = "vs_video_enter"
-    videoSource.isAutoPlay = true
+    videoSource.enabled = true
     val previousResolutionName = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.getValue()
     currentResolution = if (!TextUtils.isEmpty(previousResolutionName)) {
       VideoModelParser.parseVideoModel(playVideoModel)?.supportResolutions?.firstOrNull {
@@ -357,7 +359,7 @@ class VSVideoFloatWindowView(
             AudienceResolution.getResolutionKey(false, previousResolutionName)
       }
     } else {
-      AudienceResolution.getDefaultResolution(
+      AudienceResolution.pickDefaultResolution(
           VideoModelParser.parseVideoModel(playVideoModel)?.supportResolutions, context)
     }
     // When the saved label matches none of the model's resolutions, any known resolution with that
@@ -408,20 +410,20 @@ class VSVideoFloatWindowView(
 
   /** Prefers the locally saved progress when it is newer than the episode's start position. */
   fun applyStartPosition(entity: VideoSource, episode: Episode?) {
-    val progress = if (episode != null) ProgressCache.getProgress(episode.id) else null
+    val progress = if (episode != null) ProgressCache.readProgressRecord(episode.id) else null
     // The server start position carries update time in seconds, so it is scaled to milliseconds to
     // compare with the cached progress update time; positions are scaled the same way.
-    val serverUpdateTime = episode?.video?.startPosition?.let { it.updateTime * 1000L } ?: 0L
-    val serverPosition = episode?.video?.startPosition?.let { it.position * 1000L } ?: -1L
+    val serverUpdateTime = episode?.video?.startPosition?.let { it.time * 1000L } ?: 0L
+    val serverPosition = episode?.video?.startPosition?.let { it.location * 1000L } ?: -1L
     // Cached progress wins only when it is newer than the server's record and its position is not
     // zero; otherwise the server position is used, which is -1 when the episode has none.
     val start: Long? =
-        if (serverUpdateTime < (progress?.updateTime ?: 0L) &&
-            (progress == null || progress.position != 0L)) {
+        if (serverUpdateTime < (progress?.ts ?: 0L) &&
+            (progress == null || progress.duration != 0L)) {
           // A cached position within the last 5 seconds of the video restarts from 0. For example,
           // with mDurationMs 600000, a cached 596000 is at or past 595000 and becomes 0, while
           // 594000 is kept.
-          if ((progress?.position ?: 0L) < mDurationMs - 5000L) progress?.position else 0L
+          if ((progress?.duration ?: 0L) < mDurationMs - 5000L) progress?.duration else 0L
         } else {
           serverPosition
         }
@@ -477,7 +479,7 @@ class VSVideoFloatWindowView(
     val service = ServiceLocator.getService(
         IVSPlayerService::class.java)
     if (service != null) {
-      progressService = service.provideVSProgressService(dataCenter)
+      progressService = dataCenter?.let { service.provideVSProgressService(it) }
     } else {
       progressService = null
     }
@@ -490,13 +492,13 @@ class VSVideoFloatWindowView(
 
   fun updateLayoutSize(width: Int, height: Int) {
     if (media != null) {
-      val layerHost = media.j
+      val layerHost = media.layerHostMediaLayout
       if (layerHost != null) {
-        layerHost.p0?.Z()
+        layerHost.requestLayout()
       } else {
-        val videoContext = media.n
-        if (videoContext != null && videoContext.k0(media)) {
-          media.n.Z()
+        val videoContext = VideoContext.getVideoContext(media.context)
+        if (videoContext != null && videoContext.simpleMediaView == media) {
+          videoContext.mediaLayout?.requestLayout()
         }
       }
     }
@@ -570,6 +572,12 @@ class VSVideoFloatWindowView(
     if (mFloatViewListener != null) {
       mFloatViewListener!!.onFloatMoved(floatWidth, floatHeight)
     }
+  }
+
+  /** After the float window is removed: the pending play duration is reported and the timers reset. */
+  fun cleanAfterFloatWindowDismiss() {
+    reportPlayDurationAndReset()
+    progressService = null
   }
 
   fun reportPlayStart() {

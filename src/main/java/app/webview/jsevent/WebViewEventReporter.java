@@ -9,10 +9,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.accessibility.monitor.LegacyWebViewMonitorHelper;
 import app.accessibility.record.EndRecord;
 import app.accessibility.record.StartRecord;
 import app.thread.pool.ExecutorProvider;
+import app.webview.monitor.legacy.LegacyWebViewMonitorHelper;
 import jsbridge.permission.LynxModule2;
 import jsbridge.permission.TimelineContext;
 
@@ -49,11 +49,11 @@ public class WebViewEventReporter implements LynxModule2 {
     }
 
     @Override // jsbridge.permission.LynxModule2
-    public void reportTimedCallStart(String str, final String str2, final TimelineContext timelineContext) {
+    public void onCallSucceeded(String str, final String str2, final TimelineContext timelineContext) {
         if (PatchProxy.proxy(new Object[]{str, str2, timelineContext}, this, changeQuickRedirect, false, 121577).isSupported) {
             return;
         }
-        ExecutorProvider executorProvider = null;
+        ExecutorProvider executorProvider = ExecutorProvider.Companion.getInstance();
         // Read on the calling thread, so the duration ends at the call rather than when the queued
         // task runs.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -102,11 +102,11 @@ public class WebViewEventReporter implements LynxModule2 {
     }
 
     @Override // jsbridge.permission.LynxModule2
-    public void reportTimedCall(String str, final String str2, final int i, final String str3, final TimelineContext timelineContext) {
+    public void onCallFailed(String str, final String str2, final int i, final String str3, final TimelineContext timelineContext) {
         if (PatchProxy.proxy(new Object[]{str, str2, new Integer(i), str3, timelineContext}, this, changeQuickRedirect, false, 121572).isSupported) {
             return;
         }
-        ExecutorProvider executorProvider = null;
+        ExecutorProvider executorProvider = ExecutorProvider.Companion.getInstance();
         // Read on the calling thread, so the duration ends at the call rather than when the task
         // runs.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -158,11 +158,11 @@ public class WebViewEventReporter implements LynxModule2 {
     }
 
     @Override // jsbridge.permission.LynxModule2
-    public void reportCallWithoutTimeline(String str, final String str2, final int i) {
+    public void onCallFinished(String str, final String str2, final int i) {
         if (PatchProxy.proxy(new Object[]{str, str2, new Integer(i)}, this, changeQuickRedirect, false, 121574).isSupported) {
             return;
         }
-        ExecutorProvider executorProvider = null;
+        ExecutorProvider executorProvider = ExecutorProvider.Companion.getInstance();
         // Read for symmetry with the other reports, but the task below never uses it.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         executorProvider.webViewExecutor.execute(new Runnable() {
@@ -194,11 +194,11 @@ public class WebViewEventReporter implements LynxModule2 {
     }
 
     @Override // jsbridge.permission.LynxModule2
-    public void reportCallWithMessage(String str, final String str2, final int i, final String str3) {
+    public void onCallFailedWithoutTimeline(String str, final String str2, final int i, final String str3) {
         if (PatchProxy.proxy(new Object[]{str, str2, new Integer(i), str3}, this, changeQuickRedirect, false, 121575).isSupported) {
             return;
         }
         // The message is dropped, so this reports exactly like a call without a timeline.
-        reportCallWithoutTimeline(str, str2, i);
+        onCallFinished(str, str2, i);
     }
 }

@@ -38,6 +38,10 @@ abstract class BaseSeatHolder(itemView: View) {
     val avatar: ImageView = itemView.findViewById(R.id.avatar)
     val onlineText: TextView = itemView.findViewById(R.id.online_text)
     val guideButtonBg: View = itemView.findViewById(R.id.guide_button_bg)
+    /** The seat's frame, which grows in when the seat appears. */
+    val seatRoot: View = itemView.findViewById(R.id.seat_root)
+    /** The frame that holds the seat's content, which slides up when the seat appears. */
+    val seatOffset: View = itemView.findViewById(R.id.seat_offset)
 
     /**
      * The standard "ease" cubic Bézier curve (0.25, 0.1, 0.25, 1). Fade-ins and the pulse use it;

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.renberex.R
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.live.ui.GradientTextView
 import app.common.util.ImageLoader
 import app.image.drawee.HSImageLoader
@@ -116,4 +117,23 @@ class LinkVoiceView(context: Context) : FrameLayout(context) {
                 garvinia_nick_name.text = field
             }
         }
+
+    /** The anchor is silent: the voice animation is hidden. */
+    fun voiceSilent() {
+        garvinia_voice_anim.visibility = INVISIBLE
+    }
+
+    /**
+     * The anchor speaks at [volume]: the voice animation of that loudness for the anchor's gender
+     * ([sex]: 1 male, 2 female, 0 unknown) plays; a volume too low for any level is silent.
+     */
+    fun showVoiceAnim(sex: Int, volume: Int) {
+        val level = HSImageLoader.getVolumeLevel(volume, true)
+        if (level <= 0) {
+            voiceSilent()
+            return
+        }
+        voiceAnim.setImageUrl(LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value.getAnimation(sex, level, 3))
+        garvinia_voice_anim.visibility = VISIBLE
+    }
 }

@@ -11,7 +11,9 @@ import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
 import com.bytedance.android.livesdk.feed.services.AppointmentService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
+import com.bytedance.android.livesdk.interactivity.api.DiggService;
 import com.bytedance.android.livesdk.interactivity.api.ICommentService;
+import com.bytedance.android.livesdk.interactivity.api.IDiggService;
 import com.bytedance.android.livesdk.ktvapi.IKtvService;
 import com.bytedance.android.livesdk.ktvimpl.base.KtvService;
 import com.bytedance.android.livesdk.livead.LiveMiniAppService;
@@ -57,5 +59,6 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(ILiveMiniAppService.class) instanceof LiveMiniAppService);
         assertTrue(ServiceLocator.getService(IAppointmentService.class) instanceof AppointmentService);
         assertTrue(ServiceLocator.getService(ICommentService.class) instanceof CommentService);
+        assertTrue(ServiceLocator.getService(IDiggService.class) instanceof DiggService);
     }
 }

@@ -48,6 +48,8 @@ public class VideoContext {
     private boolean paused;
     private boolean fullScreen;
     private SimpleMediaView simpleMediaView;
+    private LayerHostMediaLayout mediaLayout;
+    private android.view.ViewGroup playerRoot;
     private final CopyOnWriteArrayList<VideoSource> preparedSources = new CopyOnWriteArrayList<>();
     private VideoModelHolder urlResolver;
     private EngineFactory engineFactory;
@@ -145,7 +147,24 @@ public class VideoContext {
     }
 
     public LayerHostMediaLayout getMediaLayout() {
+        if (mediaLayout != null) {
+            return mediaLayout;
+        }
         return simpleMediaView != null ? simpleMediaView.getLayerHostMediaLayout() : null;
+    }
+
+    /** Binds the layer host the context drives; null falls back to its media view's own. */
+    public void setMediaLayout(LayerHostMediaLayout layout) {
+        mediaLayout = layout;
+    }
+
+    /** The view group the player is shown in (the full-screen root). */
+    public android.view.ViewGroup getPlayerRoot() {
+        return playerRoot;
+    }
+
+    public void setPlayerRoot(android.view.ViewGroup root) {
+        playerRoot = root;
     }
 
     public boolean isPlaying() {
@@ -166,6 +185,14 @@ public class VideoContext {
 
     public void exitFullScreen() {
         fullScreen = false;
+    }
+
+    /**
+     * The state of a switch between normal and full screen: 1 and 3 while a switch is under way.
+     * The stand-in switches at once, so no switch is ever under way (0).
+     */
+    public int getScreenSwitchState() {
+        return 0;
     }
 
     public TTVideoEngine getVideoEngine() {

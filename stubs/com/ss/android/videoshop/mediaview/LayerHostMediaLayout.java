@@ -22,6 +22,33 @@ public class LayerHostMediaLayout extends FrameLayout {
         playEntity = entity;
     }
 
+    /** The layers drawn over the video, in the order added. */
+    private final java.util.List<app.dispatch.impl.BaseDispatcher> layers = new java.util.ArrayList<>();
+    private com.ss.ttvideoengine.TTVideoEngine preparedPlayer;
+
+    public void addLayers(app.dispatch.impl.BaseDispatcher... added) {
+        if (added != null) {
+            for (app.dispatch.impl.BaseDispatcher layer : added) {
+                if (layer != null && !layers.contains(layer)) {
+                    layers.add(layer);
+                }
+            }
+        }
+    }
+
+    public java.util.List<app.dispatch.impl.BaseDispatcher> getLayers() {
+        return layers;
+    }
+
+    /** Takes over a player (engine) prepared and already playing elsewhere, instead of a new one. */
+    public void attachPreparedPlayer(com.ss.ttvideoengine.TTVideoEngine player) {
+        this.preparedPlayer = player;
+    }
+
+    public com.ss.ttvideoengine.TTVideoEngine getPreparedPlayer() {
+        return preparedPlayer;
+    }
+
     public VideoSource getPlayEntity() {
         return playEntity;
     }

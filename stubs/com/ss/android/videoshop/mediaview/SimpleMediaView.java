@@ -30,6 +30,8 @@ public class SimpleMediaView extends FrameLayout {
     private boolean releaseEngineEnabled;
     private boolean playing;
     private EngineFactory videoEngineFactory;
+    private boolean asyncRelease;
+    private Object attachListener;
 
     public SimpleMediaView(Context context) {
         super(context);
@@ -103,6 +105,26 @@ public class SimpleMediaView extends FrameLayout {
     /** Ends playback of this view: it stops playing; with no engine here there is nothing else to free. */
     public void release() {
         this.playing = false;
+    }
+
+    /** Whether release frees the engine off the main thread (no engine here, so only kept). */
+    public void setAsyncRelease(boolean asyncRelease) {
+        this.asyncRelease = asyncRelease;
+    }
+
+    /** Hears the view being attached to a player (kept; null clears it). */
+    public void setAttachListener(Object listener) {
+        this.attachListener = listener;
+    }
+
+    /**
+     * Captures the current video frame for the callback. No engine renders into this stand-in, so
+     * the callback gets no bitmap (null).
+     */
+    public void captureFrame(app.player.snapshot.BitmapCallback callback) {
+        if (callback != null) {
+            callback.onBitmap(null);
+        }
     }
 
     public void setReleaseEngineEnabled(boolean enabled) {

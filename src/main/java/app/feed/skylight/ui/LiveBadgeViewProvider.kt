@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.skylight.ui.FollowTabLiveBadgeView
-import kotlin.jvm.functions.Function0
 
 /**
  * 直播Badge视图
@@ -35,7 +34,7 @@ class LiveBadgeViewProvider(
             bageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
             bageView.updateBadgeSize()
         }
-        bageView.setMode(3)
+        bageView.mode = 3
         // The badge is looked up again on every invoke and then configured, so each call resets
         // its mode and text on the same view.
         bageView.text = context.getString(R.string.carplay_live)

@@ -5,7 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.skylight.ui.FollowTabLiveBadgeView
-import kotlin.jvm.functions.Function0
 
 /***
  * 直播标题视图

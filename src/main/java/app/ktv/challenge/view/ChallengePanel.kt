@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.image.ImageLoader
+import app.common.util.ImageRequestBuilder
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.common.util.rx.RxUtils
@@ -244,7 +244,7 @@ internal class ChallengePanel(ktvRoomView: View) : ChallengeListener, View.OnCli
         progressView?.setCurrentNum(elapsedTime)
     }
 
-    override fun onResult(message: KtvChallengeRankMessage, songName: String?) {
+    override fun onResult(message: KtvChallengeRankMessage?, songName: String?) {
         statusImage?.setVisibility(View.GONE)
 
         // If there is no session, the elapsed time passed to the rank card is 0.
@@ -283,19 +283,19 @@ internal class ChallengePanel(ktvRoomView: View) : ChallengeListener, View.OnCli
                     // The context comes from the inflated progress view. If that view is null, the
                     // avatar is not loaded.
                     getProgressView()?.context?.run {
-                        song.songDetail.userInfo?.user?.avatar?.let { avatarThumbUrl ->
+                        song.songDetail.orderInfo?.userInfo?.avatarThumb?.let { avatarThumbUrl ->
                             avatarImage?.setVisibility(View.VISIBLE)
                             if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
                                 // The avatar is resized to a 64 dp square only when bitmap
                                 // cropping is enabled in settings.
                                 val avatarSize = ScreenUtils2.dpToPxInt(64f)
-                                val imageLoader = ImageLoader.from(this)
+                                val imageLoader = ImageRequestBuilder.with(this)
                                 imageLoader.imageModel = avatarThumbUrl
-                                imageLoader.load()?.resize(avatarSize, avatarSize)?.into(avatarImage)
+                                imageLoader.build()?.resize(avatarSize, avatarSize)?.into(avatarImage)
                             } else {
-                                val imageLoader = ImageLoader.from(this)
+                                val imageLoader = ImageRequestBuilder.with(this)
                                 imageLoader.imageModel = avatarThumbUrl
-                                imageLoader.load()?.into(avatarImage)
+                                imageLoader.build()?.into(avatarImage)
                             }
                         }
                     }

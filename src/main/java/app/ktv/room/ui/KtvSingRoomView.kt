@@ -24,7 +24,11 @@ import androidx.lifecycle.LifecycleRegistry
 import app.atmosphere.segments.KtvAtmosphereView
 import app.clearscreen.CleanScreenManager
 import app.ktv.challenge.view.KtvRoomPresenter
+import app.ktv.challenge3.ChallengeController
 import app.ktv.challenge3.ChallengeListener
+import app.ktv.challenge3.KtvChallengeViewModel2
+import app.ktv.challenge.view.SingStateReducer
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.toSingState
 import app.live.message.AccompanimentSong
 import app.live.model3.VoiceLiveTheme
 import app.live.ui.SceneView
@@ -59,6 +63,15 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     var userInfoVisibility: Int = View.GONE
     var sendGiftVisibility: Int = View.GONE
     var avatarContainerVisibility: Int = View.GONE
+
+    /**
+     * The room's singing challenge: SingHotViewModelFactory makes the challenge panel over this
+     * view's stubs and its view model (published on KtvComponent) the first time it is read.
+     */
+    val challengeViewModel: KtvChallengeViewModel2 by lazy(SingHotViewModelFactory(this))
+
+    /** The song state the challenge reads: the room presenter's current sing state. */
+    fun getChallengeCallback(): ChallengeController = RoomChallengeState(this)
 
     internal val songEndedFeedbackView: KtvRoomSingEndedFeedbackViewContainer by lazy(SingEndedFeedbackLazy(this))
     private val breathAnimator: ObjectAnimator by lazy(BreathAnimatorFactory(this))
@@ -191,6 +204,7 @@ class KtvSingRoomView(context: Context, val dataCenter: DataCenter) : FrameLayou
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenterDisposable = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.asObservable()?.subscribe(RoomDataConsumer(this))
+        challengeViewModel.attach()
     }
 
     override fun onDetachedFromWindow() {
@@ -236,4 +250,31 @@ fun showSongEndedFeedback(view: KtvSingRoomView, rankModel: KtvSongRankModel?) {
     if (rankModel == null) return
     view.songEndedFeedbackView.applyConfig(rankModel)
     view.songEndedFeedbackView.visibility = View.VISIBLE
+}
+
+/**
+ * The challenge's view of the voice room's song: the state of the room's KTV presenter (as the
+ * video room's challenge widget reads it); the challenge's start/stop/pause calls change nothing
+ * here.
+ */
+private class RoomChallengeState(private val view: KtvSingRoomView) : ChallengeController {
+    override fun start() {
+    }
+
+    override fun stop() {
+    }
+
+    override fun pause() {
+    }
+
+    override fun resume() {
+    }
+
+    override fun refreshState() {
+    }
+
+    override fun getState(): SingStateReducer.SingState? {
+        val presenter = view.ktvController ?: return null
+        return presenter.currentState().toSingState(presenter.loadedLyrics)
+    }
 }

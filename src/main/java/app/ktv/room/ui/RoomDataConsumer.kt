@@ -1,5 +1,6 @@
 package app.ktv.room.ui
 
+import androidx.lifecycle.Observer
 import app.event.value.Option2
 import app.event.value.getOrNull
 import app.ktv.challenge.view.KtvRoomPresenter
@@ -24,6 +25,8 @@ internal class RoomDataConsumer(val fragment: KtvSingRoomView) : Consumer<Any?> 
             fragment.ktvController?.messageLiveData?.observe(fragment, SingHotDataObserver<Any?>(holder = this))
             fragment.ktvController?.songRankLiveData?.observe(fragment, ChangeEventObserver<Any?>(holder = this))
             fragment.ktvController?.followLiveData?.observe(fragment, SingEndedFeedbackObserver<Boolean>(holder = this))
+            // The challenge reads its status again whenever the room's sing flow moves.
+            fragment.ktvController?.observeTransition(fragment, Observer<Any> { fragment.challengeViewModel.onStateChanged(it) })
         }
     }
 

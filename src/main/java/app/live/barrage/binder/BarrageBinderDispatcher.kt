@@ -17,19 +17,19 @@ import com.bytedance.android.live.user.IUserService
  * */
 internal class BarrageBinderDispatcher(context: Context, widgetContext: BarrageDataContext) {
 
-    private val normalBinder = SelectedMusicHolder(context, widgetContext)
+    private val normalBinder = TextBarrageBinder(context, widgetContext)
 
     private val adminBinder = AdminBarrageBinder(context, widgetContext)
 
-    private val giftBinder = BarrageLayout2(context, widgetContext)
+    private val giftBinder = GiftBarrageBinder(context, widgetContext)
 
-    private val followBinder = InviteErrorConsumer(context, widgetContext)
+    private val followBinder = NormalBarrageBinder(context, widgetContext)
 
-    private val enterBinder = ChallengeStatus(context, widgetContext)
+    private val enterBinder = PrivilegeBarrageBinder(context, widgetContext)
 
     private val commentBinder = CommentBarrageBinder(context, widgetContext)
 
-    private val styleBinder = AbTestDialog(context, widgetContext)
+    private val styleBinder = StyledBarrageBinder(context, widgetContext)
 
     private val emojiBinder = EmojiChatBarrageBinder(context, widgetContext)
 
@@ -41,7 +41,7 @@ internal class BarrageBinderDispatcher(context: Context, widgetContext: BarrageD
         if (input is ScreenChatMessage && !input.isOfficialComment) {
             // When the sender is the current user, the orientation-aware variant is used. A null
             // user id never matches.
-            return if (input.user?.id == ServiceLocator.getService<IUserService>().user()
+            return if (input.user?.id == ServiceLocator.getService(IUserService::class.java).user()
                         .getCurrentUserId()
                 ) {
                 adminBinder.buildAdminItemWithOrientation(input)
@@ -67,7 +67,7 @@ internal class BarrageBinderDispatcher(context: Context, widgetContext: BarrageD
                 // a true value selects the comment-bubble path.
                 val enabled = widgetContext.isMuted().value!!
                 // The first value of env2 takes priority. portrait is used only when env2 is null.
-                val portrait = widgetContext.env2.value?.first ?: widgetContext.portrait.value
+                val portrait = widgetContext.env.value?.first ?: widgetContext.isPortrait.value
                 // A null portrait value counts as not portrait, so it falls through to the other
                 // branches.
                 if (enabled && portrait == true) {

@@ -13,7 +13,7 @@ class PlayerStartRunnable(val widget: VideoPlayerWidget) : Runnable {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 49048).isSupported){
             return
         }
-        VideoPlayerWidget.updateTexturePositionFor(widget, VideoPlayerWidget.isPortraitLayoutOf(widget, widget.session.videoInfo))
+        VideoPlayerWidget.updateTexturePositionFor(widget, VideoPlayerWidget.isPortraitLayoutOf(widget, widget.session.screenOrientation))
     }
 
     companion object {

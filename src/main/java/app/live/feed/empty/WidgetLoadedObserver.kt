@@ -1,7 +1,7 @@
 package app.live.feed.empty
 
 import android.text.TextUtils
-import androidx.lifecycle.Observer
+import app.lifecycle.Observer2
 import app.common.util.ScreenUtils2
 import app.common.util.episode
 import app.core.ServiceLocator
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Shows the resume tip once the widget reports it is loaded, then stops observing.
  */
-class WidgetLoadedObserver<T>(val widget: VideoPlayerWidget) : Observer<T> {
+class WidgetLoadedObserver<T>(val widget: VideoPlayerWidget) : Observer2<T> {
     override fun onChanged(data: T?) {
         val kvData = data as KVData?
         if (PatchProxy.proxy(arrayOf<Any?>(kvData), this, changeQuickRedirect, false, 49050).isSupported){

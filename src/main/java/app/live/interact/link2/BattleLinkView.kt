@@ -2,7 +2,7 @@ package app.live.interact.link2
 
 import android.view.ViewGroup
 import app.live.banner.LiveWidgetHost
-import app.live.room.InteractionViewModel
+import app.live.message.SytaToBattleInviteMessage
 import app.live.message.SytaToBattleRejectMessage
 import app.live.model3.BattleSetting
 
@@ -16,14 +16,14 @@ interface BattleLinkView : LiveWidgetHost {
      * A null action with a tag lets the view decide what to run; the tag identifies which message
      * triggered it.
      */
-    fun postLinkAction(action: Runnable?, tag: String)
+    fun onLeaveRequested(action: Runnable?, tag: String)
 
     fun getWidgetContainer(): ViewGroup
 
     /**
      * 处理IM消息
      */
-    fun onBattleMessage(viewModel: InteractionViewModel)
+    fun onBattleMessage(message: SytaToBattleInviteMessage)
 
     /**
      * The status is true for signal type 100102 and false for 100101.

@@ -8,7 +8,7 @@ import app.live.events.ViewLayout
 import app.live.interact.multianchor.MultiAnchorWidget
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.BattleInfoMessage
-import app.live.room.InteractionViewModel
+import app.live.message.SytaToBattleInviteMessage
 import app.live.message.SytaToBattleRejectMessage
 import app.live.message.SytaToSignalMessage
 import app.live.message.LinkerMessage
@@ -93,7 +93,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                                         return
                                     }
                                 }
-                                view?.postLinkAction(null, "receive_link_message_2")
+                                view?.onLeaveRequested(null, "receive_link_message_2")
                             }
                         }
                     }
@@ -102,7 +102,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                             // Message 13 is acted on only by the anchor and only for the current
                             // linker id.
                             if (linkerId == LinkCrossRoomDataHolder.getInstance().channelId && isAnchor) {
-                                view?.postLinkAction(null, "receive_link_message_13")
+                                view?.onLeaveRequested(null, "receive_link_message_13")
                             }
                         }
                     }
@@ -113,7 +113,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                                 // A viewer reacts only when the room owner is the one who leaves;
                                 // the empty tag marks this case.
                                 if (uid == room?.ownerUserId) {
-                                    view?.postLinkAction(null, "")
+                                    view?.onLeaveRequested(null, "")
                                 }
                             }
                         }
@@ -156,7 +156,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
             }
         } else if (message is BattleInfoMessage) {
             view?.showBattleSetting(message.battleSetting)
-        } else if (message is InteractionViewModel) {
+        } else if (message is SytaToBattleInviteMessage) {
             view?.onBattleMessage(message)
         } else if (message is SytaToBattleRejectMessage) {
             view?.onPkUpdate(message)

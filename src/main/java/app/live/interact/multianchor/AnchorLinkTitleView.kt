@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * Title bar for the multi-anchor link. With the skin feature on, it uses the pad background and a
@@ -72,6 +73,14 @@ class AnchorLinkTitleView(context: Context) : FrameLayout(context) {
         (getCachedView(R.id.tv_pk_title) as? TextView)?.setText(
             if (pkState == 0) R.string.garvinia_r45_multi_anchor_link_title else R.string.garvinia_r45_multi_anchor_pk_title
         )
+    }
+
+    /**
+     * Shows the PK time left as zero-padded minutes:seconds (125 gives "02:05"), as the PK dialogs
+     * show their countdowns.
+     */
+    fun setTime(second: Long) {
+        (getCachedView(R.id.tv_time) as? TextView)?.text = String.format(Locale.CHINA, "%02d:%02d", second / 60, second % 60)
     }
 
     /**

@@ -16,6 +16,7 @@ import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.room.config.VideoGrid
 import app.sytato.model.SytatoMember
+import app.sytato.platform.model.LinkRole
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -79,6 +80,14 @@ class AnchorWindowView(
         private set
 
     private var pkState: Int = 0
+
+    /** The PK seconds left, as the PK widget last passed them (0 before any). */
+    var remainingSeconds: Long = 0L
+        private set
+
+    /** The member's link role in the PK (LinkRole's value), null while the member list has none. */
+    var role: Int? = null
+        private set
     private var scoreLevel: Int? = null
     private var otherScoresZero: Boolean = false
 
@@ -239,6 +248,23 @@ class AnchorWindowView(
         scoreView.visibility = if (state != 0) View.VISIBLE else View.GONE
         rankView.visibility = if (state != 0 && mRank > 0) View.VISIBLE else View.GONE
         rankView.isSelected = state == 2 && level == 1
+    }
+
+    /** The PK widget passes each countdown tick to every window. */
+    fun updateRemainingSeconds(second: Long) {
+        remainingSeconds = second
+    }
+
+    /**
+     * The member's link role in the PK; a guest takes no part in the battle, so its window shows
+     * no score or rank.
+     */
+    fun setRole(role: Int?) {
+        this.role = role
+        if (role == LinkRole.GUEST.value) {
+            scoreView.visibility = View.GONE
+            rankView.visibility = View.GONE
+        }
     }
 
     fun setWindowCount(count: Int) {

@@ -205,4 +205,11 @@ public class InteractStreamMixer implements Client.StreamMixer {
     }
     return result;
   }
+
+  /**
+   * Records whether the audio of interactId is muted, as getInteractStatus reports it in the mix.
+   */
+  public final void switchAudioMute(String interactId, boolean muted) {
+    statusByInteractId.put(interactId, muted);
+  }
 }

@@ -76,7 +76,7 @@ class PkInviteManager {
             loading.innerDialogTitle
         )
         for ((_, listener) in progressListeners) {
-            listener.onUserInfoLoaded(loading.needAsk, loading.timeSum, loading.channelId, loading.roomId,
+            listener.onInviteResult(loading.needAsk, loading.timeSum, loading.channelId, loading.roomId,
                 loading.inviteType, loading.inviteUserId, loading.secInviteUserId, info)
         }
         // Cleared after notifying so later list loads do not fire the same invite again.

@@ -17,7 +17,6 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.b0.l_2
 
 class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWindowAdapter.GuestCallback, surfaceCache: Map<String, View>, isAudience: Boolean, layoutManager: EvroNexLayout, scrollOffset: Int = 0, seatAnimationManager: SeatAnimationManager?, followHintAnimManager: FollowHintAnimManager?): GuestWindowAdapter(mGuestList, callback, surfaceCache, isAudience, layoutManager, scrollOffset, null, followHintAnimManager) {
     companion object {
@@ -40,14 +39,14 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
         if (result.isSupported) {
             return result.result as Boolean
         } else {
-            val interactId = this.guestList.getOrNull(pos)?.interactId
-            val audienceInfo = this.guestList.getOrNull(pos)
+            val interactId = this.mGuestList.getOrNull(pos)?.interactId
+            val audienceInfo = this.mGuestList.getOrNull(pos)
             // Audience side only, never seat 0, with an empty or "0" interactId and no waiting
             // guest. Example: audience, pos 3 past the list end gives a null interactId and null
             // info, so the result is true.
             return this.isAudience && pos > 0 && (TextUtils.isEmpty(
                 interactId
-            ) || TextUtils.equals(interactId, "0")) && (null == audienceInfo || !audienceInfo.isWaiting)
+            ) || TextUtils.equals(interactId, "0")) && (null == audienceInfo || !audienceInfo.isActive)
         }
     }
 
@@ -130,7 +129,7 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
                     // The placeholder is added after sorting so it stays last; positions [2,0,1]
                     // become [0,1,2,-1].
                     val invitePlayer = LinkPlayerInfo()
-                    invitePlayer.extraInfo = null
+                    invitePlayer.extra = null
                     invitePlayer.position = -1
                     if (this.isAudience) {
                         // The audience side adds it only while fewer than 6 entries remain, so
@@ -148,7 +147,7 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
 
                 val item = it.next()
                 interactId = item.getInteractId()
-            } while (interactId != null && !l_2.o(interactId))
+            } while (interactId != null && !interactId.isBlank())
 
             it.remove()
         }
@@ -168,13 +167,8 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
         return GuestHolder(itemView, position)
     }
 
-    open class GuestHolder(itemView: View, orient: Int) :
+    open inner class GuestHolder(itemView: View, orient: Int) :
         EmptySeatViewHolder(itemView, orient) {
-        companion object {
-            @JvmField
-            var changeQuickRedirect: ChangeQuickRedirect? = null
-        }
-
         /**
          * No-ops, so the base margin and invite-action handling never apply to these seats.
          */
@@ -182,7 +176,7 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
 
         override fun refreshInviteAction() {}
 
-        override fun applyEmptyStyle(position: Int) {
+        override fun setBattleState(position: Int) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(Integer.valueOf(position)),
                     this,
@@ -195,9 +189,9 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
             }
             // Fixed empty style: black at alpha 0x57 (about 34%), name text white at 0x80 (about
             // 50%).
-            backgroundView.setBackgroundColor(Color.parseColor("#57000000"))
-            bgMaskView.setBackground(null)
-            nameView.setTextColor(Color.parseColor("#80FFFFFF"))
+            emptyBg.setBackgroundColor(Color.parseColor("#57000000"))
+            emptyContainer.setBackground(null)
+            tipsText.setTextColor(Color.parseColor("#80FFFFFF"))
         }
     }
 
@@ -221,6 +215,6 @@ class FenneVanGuestAdapter(mGuestList: List<LinkPlayerInfo>, callback: GuestWind
         }
     }
 
-    class AnchorInviteHolder(itemView: View, orient: Int) :
+    inner class AnchorInviteHolder(itemView: View, orient: Int) :
         GuestHolder(itemView, orient)
 }

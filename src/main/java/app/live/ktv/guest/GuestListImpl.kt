@@ -140,13 +140,8 @@ class GuestListImpl(
         }
     }
 
-    class AnchorLabelHolder(itemView: View) : GuestViewHolder(itemView) {
+    inner class AnchorLabelHolder(itemView: View) : GuestViewHolder(itemView) {
         val anchorLabel: TextView
-
-        companion object {
-            @JvmField
-            var changeQuickRedirect: ChangeQuickRedirect? = null
-        }
 
         init {
             this.anchorLabel = itemView.findViewById(R.id.anchor_label)
@@ -169,7 +164,7 @@ class GuestListImpl(
             // still show it.
             if (guestInfo.position == 0) {
                 anchorLabel.setVisibilityVisible()
-                backgroundCoverView.setVisibilityGone()
+                backgroundView.setVisibilityGone()
                 coverView.setVisibilityGone()
             } else {
                 anchorLabel.setVisibilityGone()

@@ -24,8 +24,8 @@ open class KtvGuestAdapter(
     isAudience: Boolean,
     layoutManager: EvroNexLayout,
     dpi: Int = 0,
-    seatManager: SeatAnimationManager?,
-    manager: FollowHintAnimManager?
+    seatAnimManager: SeatAnimationManager?,
+    pkHelper: FollowHintAnimManager?
 ) :
     GuestWindowAdapter(
         mGuestList,
@@ -34,18 +34,18 @@ open class KtvGuestAdapter(
         isAudience,
         layoutManager,
         dpi,
-        seatManager,
-        manager
+        seatAnimManager,
+        pkHelper
     ) {
     override fun getItemViewType(position: Int): Int {
         return super.getItemViewType(position)
     }
 
-    override fun createEmptyHolder(view: View, type: Int): GuestWindowAdapter.EmptySeatViewHolder? {
+    override fun createEmptyHolder(view: View, type: Int): GuestWindowAdapter.EmptySeatViewHolder {
         return EmptyGuestHolder(view, type)
     }
 
-    override fun createGuestHolder(view: View): GuestWindowAdapter.GuestViewHolder? {
+    override fun createGuestHolder(view: View): GuestWindowAdapter.GuestViewHolder {
         return SingingGuestHolder(view)
     }
 
@@ -58,8 +58,7 @@ open class KtvGuestAdapter(
             mAvatar = itemView.findViewById(R.id.guest_avatar_empty)
         }
 
-        @JvmField
-        val inviteLinkTextRes: Int = R.string.garvinia_live_video_ktv_invite_link
+        override val inviteLinkTextRes: Int = R.string.garvinia_live_video_ktv_invite_link
 
         /**
          * Same resource as inviteLinkTextRes, so the invite and invite-friend texts match.
@@ -129,40 +128,40 @@ open class KtvGuestAdapter(
 
         // The label is always looked up for the currently bound guest.
         open fun getSeatLabel(uid: Long?): SongOrder {
-            // The uid argument is ignored, so the label always follows mCurrentGuest; with no
+            // The uid argument is ignored, so the label always follows guestInfo; with no
             // bound guest a null id is passed.
-            return userKtvRoomLabel(mCurrentGuest?.user?.getId())
+            return userKtvRoomLabel(guestInfo?.user?.getId())
         }
 
         open fun refreshSeatLabel() {
-            val seatLabel = getSeatLabel(mCurrentGuest?.user?.getId())
+            val seatLabel = getSeatLabel(guestInfo?.user?.getId())
             LogUtils.debug(
                 LOG_TAG,
-                "seat uid " + (mCurrentGuest?.user?.getId()) + " label = " + seatLabel
+                "seat uid " + (guestInfo?.user?.getId()) + " label = " + seatLabel
             )
             seatLabelSubject.onNext(seatLabel)
         }
 
-        override fun getInteractMode(): Int? {
-            return mCurrentGuest?.linkType
+        override fun getMode(): Int? {
+            return guestInfo?.linkType
         }
 
         override fun updateMediaType(mediaType: Int) {
             // The mediaType argument is ignored both here and on the subject; the bound guest's
             // linkType is used instead, and 0 when no guest is bound.
-            super.updateMediaType(if (mCurrentGuest != null) mCurrentGuest!!.linkType else 0)
+            super.updateMediaType(if (guestInfo != null) guestInfo!!.linkType else 0)
             LogUtils.debug(
                 LOG_TAG,
-                "media type change " + (mCurrentGuest?.user?.getId()) + " media = " + mediaType + " link type " + mCurrentGuest?.linkType
+                "media type change " + (guestInfo?.user?.getId()) + " media = " + mediaType + " link type " + guestInfo?.linkType
             )
-            mediaTypeSubject.onNext((if (mCurrentGuest != null) mCurrentGuest!!.linkType else 0))
+            mediaTypeSubject.onNext((if (guestInfo != null) guestInfo!!.linkType else 0))
         }
 
         override fun updateSilenceState(status: Int) {
             super.updateSilenceState(status)
             LogUtils.debug(
                 LOG_TAG,
-                "silence status " + (mCurrentGuest?.user?.getId()) + " status = " + status
+                "silence status " + (guestInfo?.user?.getId()) + " status = " + status
             )
             // Any non-zero status counts as silenced.
             silenceSubject.onNext(status != 0)
@@ -181,14 +180,14 @@ open class KtvGuestAdapter(
 
         override fun bindGuest(info: LinkPlayerInfo, position: Int) {
             super.bindGuest(info, position)
-            // Must run after super.bindGuest so mCurrentGuest already points at the new guest when
+            // Must run after super.bindGuest so guestInfo already points at the new guest when
             // its label is looked up.
             refreshSeatLabel()
         }
 
         private fun handleTypeAndLabel(mediaType: Int, seat: SongOrder, silence: Boolean) {
             LogUtils.debug(
-                LOG_TAG, "handle type and label " + (mCurrentGuest?.user?.getId()) + " media = "
+                LOG_TAG, "handle type and label " + (guestInfo?.user?.getId()) + " media = "
                         + mediaType + " seat " + seat + " silence " + silence
             )
             // Only SINGER shows the label and effect. For a singer, the effect plays only when not
@@ -226,7 +225,7 @@ open class KtvGuestAdapter(
         private fun showSingingEffect() {
             // A guest with video on gets the volume animation instead of the image effect, and
             // effectView is left untouched.
-            if (mCurrentGuest?.isVideoOn() == true) {
+            if (guestInfo?.isVideoEnabled() == true) {
                 this.updateVolumeAnimation()
                 return
             }
@@ -247,7 +246,7 @@ open class KtvGuestAdapter(
             // Mirrors showSingingEffect: with video on only the volume animation is hidden.
             // Otherwise the controller is dropped and the view set INVISIBLE, which keeps its
             // layout space.
-            if (mCurrentGuest?.isVideoOn() == true) {
+            if (guestInfo?.isVideoEnabled() == true) {
                 this.hideVolumeAnimation()
             } else {
                 effectView.controller = null

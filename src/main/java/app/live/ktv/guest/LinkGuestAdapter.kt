@@ -183,10 +183,10 @@ open class LinkGuestAdapter(
 
             // Only the anchor seat's label margin changes, and it is set before
             // super.refreshSeatLabel runs.
-            if (isAnchorGuest(this@LinkGuestAdapter, guest)) {
+            if (isAnchorGuest(this@LinkGuestAdapter, guestInfo)) {
                 // Singer gets a 40dp right margin, others 4dp. At density 3.0 that is 120px versus
                 // 12px, truncated by toInt.
-                if (getSeatLabel(guest?.user?.id) === SongOrder.SINGER) {
+                if (getSeatLabel(guestInfo?.user?.id) === SongOrder.SINGER) {
                     anchorLabel.setLayoutMarginRight(
                         DisplayUtils.dpToPx(itemView.context, 40f).toInt()
                     )
@@ -216,7 +216,7 @@ open class LinkGuestAdapter(
             // because holders are recycled.
             if (isAnchorGuest(this@LinkGuestAdapter, guestInfo)) {
                 anchorLabel.setVisibilityVisible()
-                backgroundCoverView.setVisibilityGone()
+                backgroundView.setVisibilityGone()
                 coverView.setVisibilityGone()
             } else {
                 anchorLabel.setVisibilityGone()

@@ -127,6 +127,10 @@ class VsEventHub : IVideoEventHub {
     val episodeUpdate: MutableLiveData<Episode> = MutableLiveData()
     /** The player state the player widget reports: 1 when the player attaches, 2 when it stops. */
     val playState: MutableLiveData<Int> = MutableLiveData()
+    /** The episode the page's widgets are to show (the page passes it on to its widgets). */
+    val episodeWidget: MutableLiveData<Episode> = MutableLiveData()
+    /** Whether the video page's interaction layer is to be shown. */
+    val videoVisibility: MutableLiveData<Boolean> = MutableLiveData()
     /** Hears the video start transitions; none until assigned. */
     var transitionHandler: ((app.live.sdk.room.vs.episode.session.model.state.VideoStartTransition) -> Unit)? = null
 

@@ -51,6 +51,23 @@ object EpisodeAccess {
         return VsPlayerContext.findByCenter(dataCenter)?.hasPaidVideoRight?.value == true
     }
 
+    /** Whether the page was entered from the drawer (its enter method is a drawer_* one). */
+    @JvmStatic
+    fun isDrawEnter(enterFrom: String?, enterMethod: String?): Boolean {
+        return enterMethod?.startsWith("drawer") == true
+    }
+
+    /**
+     * Before a jump to another room, the episode being left is saved into the jump's enter extra
+     * (as VS_FROM_EPISODE_ID, the key the more-spectacular jump uses), unless the extra names one.
+     */
+    @JvmStatic
+    fun saveEnterExtra(dataCenter: DataCenter?, enterExtra: android.os.Bundle) {
+        if (enterExtra.containsKey("live.intent.extra.VS_FROM_EPISODE_ID")) return
+        val current = dataCenter?.let { episode(it) } ?: return
+        enterExtra.putString("live.intent.extra.VS_FROM_EPISODE_ID", current.idStr ?: "")
+    }
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -33,6 +33,16 @@ object ReplayUrlFinder {
         return null
     }
 
+    /**
+     * The replay resolution to play: the one the viewer chose last when this episode's replay has
+     * it, else the episode's first replay resolution (null without any).
+     */
+    fun getSelectedResolutionName(episode: Episode?): String? {
+        val names = episode?.video?.replayStreamUrl?.streamAddrList?.map { it.resolutionName } ?: return null
+        val saved = app.prefs.LiveSettingKeys2.VS_REPLAY_SELECTED_RESOLUTION.getValue()
+        return if (!TextUtils.isEmpty(saved) && names.contains(saved)) saved else names.firstOrNull()
+    }
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

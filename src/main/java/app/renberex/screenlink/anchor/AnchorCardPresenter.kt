@@ -46,8 +46,8 @@ class AnchorCardPresenter(context: Context, val dataCenter: DataCenter) {
         }
         // Passing null clears the avatar and nickname shown on the card.
         anchorUser = user
-        cardView.setAvatarThumb(user?.user?.avatarThumb)
-        cardView.setNickName(user?.user?.nickName)
+        cardView.avatarThumb = user?.user?.avatarThumb
+        cardView.nickName = user?.user?.nickName
     }
 
     private fun handleClickUserAvatar() {
@@ -56,7 +56,7 @@ class AnchorCardPresenter(context: Context, val dataCenter: DataCenter) {
         // With no bound user, a click does nothing.
         anchorUser?.user?.let {
             val userProfileEvent = UserProfileEvent(it.id)
-            userProfileEvent.clickUserPosition = "screen_live_anchor"
+            userProfileEvent.mClickUserPosition = "screen_live_anchor"
             userProfileEvent.setReportSource("anchor_sytato")
             userProfileEvent.setReportType("data_card_linked_anchor")
             // The profile is shown by putting a command into dataCenter rather than calling the

@@ -12,6 +12,10 @@ class MonitorImpl : Monitor {
     companion object {
         @JvmField
         var monitor: MonitorImpl? = MonitorImpl()
+
+        /** The process-wide monitor, as [Monitor]; the container clients cast it back. */
+        @JvmStatic
+        fun getMonitor(): Monitor? = monitor
     }
 
     private var config: Monitor.MonitorConfig? = null
@@ -31,7 +35,7 @@ class MonitorImpl : Monitor {
 
     fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) = records.onPageStarted(webView, url, favicon)
 
-    fun onPageFinished(webView: WebView?, url: String) = records.onPageFinished(webView, url)
+    fun onPageFinished(webView: WebView?, url: String?) = records.onPageFinished(webView, url)
 
     fun onPageCommitVisible(webView: WebView?) = records.onPageCommitVisible(webView)
 
@@ -56,4 +60,22 @@ class MonitorImpl : Monitor {
     fun onReceivedError(webView: WebView?, request: WebResourceRequest?, error: WebResourceError?) = records.onReceivedError(webView, request, error)
 
     fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) = records.onReceivedHttpError(webView, request, errorResponse)
+
+    fun addParam(webView: WebView?, key: String, value: String) = records.setExtra(webView, key, value)
+
+    fun onWebViewCreated(webView: WebView?) = records.onWebViewCreated(webView)
+
+    fun onWebViewAttached(webView: WebView?) = records.onWebViewAttached(webView)
+
+    fun onWebViewDetached(webView: WebView?) = records.onWebViewDetached(webView)
+
+    fun onWebViewResumed(webView: WebView?) = records.onWebViewResumed(webView)
+
+    fun onWebViewPaused(webView: WebView?) = records.onWebViewPaused(webView)
+
+    fun onWebViewDestroyed(webView: WebView?) = records.onWebViewDestroyed(webView)
+
+    fun onJsBridgeReady(webView: WebView?, namespace: String?) = records.onJsBridgeReady(webView, namespace)
+
+    fun onNavigationStarted(webView: WebView?, url: String?, isMain: Boolean) = records.onNavigationStarted(webView, url, isMain)
 }

@@ -16,6 +16,7 @@ class PageRecords<E, X : Any> {
     private val pages = WeakHashMap<WebView, MutableMap<String, Any?>>()
     private val extras = WeakHashMap<WebView, MutableMap<String, X>>()
     private val events = WeakHashMap<WebView, MutableList<E>>()
+    private val calls = WeakHashMap<WebView, MutableList<Any>>()
 
     private fun record(webView: WebView?, key: String, value: Any?) {
         if (webView == null) {
@@ -34,6 +35,7 @@ class PageRecords<E, X : Any> {
             pages.remove(webView)
             extras.remove(webView)
             events.remove(webView)
+            calls.remove(webView)
         }
     }
 
@@ -65,7 +67,7 @@ class PageRecords<E, X : Any> {
         record(webView, "status", "started")
     }
 
-    fun onPageFinished(webView: WebView?, url: String) {
+    fun onPageFinished(webView: WebView?, url: String?) {
         record(webView, "url", url)
         record(webView, "status", "finished")
         record(webView, "finish_time", System.currentTimeMillis())
@@ -124,5 +126,51 @@ class PageRecords<E, X : Any> {
     fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         record(webView, "http_status", errorResponse?.statusCode)
         record(webView, "error_url", request?.url?.toString())
+    }
+
+    /** One bridge call's record (start or end) reported for the page. */
+    fun addCall(webView: WebView?, call: Any) {
+        if (webView == null) {
+            return
+        }
+        synchronized(pages) {
+            calls.getOrPut(webView) { ArrayList() }.add(call)
+        }
+    }
+
+    fun onWebViewCreated(webView: WebView?) {
+        record(webView, "create_time", System.currentTimeMillis())
+    }
+
+    fun onWebViewAttached(webView: WebView?) {
+        record(webView, "attached", true)
+        record(webView, "attach_time", System.currentTimeMillis())
+    }
+
+    fun onWebViewDetached(webView: WebView?) {
+        record(webView, "attached", false)
+    }
+
+    fun onWebViewResumed(webView: WebView?) {
+        record(webView, "resumed", true)
+    }
+
+    fun onWebViewPaused(webView: WebView?) {
+        record(webView, "resumed", false)
+    }
+
+    fun onWebViewDestroyed(webView: WebView?) {
+        forget(webView)
+    }
+
+    fun onJsBridgeReady(webView: WebView?, namespace: String?) {
+        record(webView, "jsb_namespace", namespace)
+        record(webView, "jsb_ready_time", System.currentTimeMillis())
+    }
+
+    fun onNavigationStarted(webView: WebView?, url: String?, isMain: Boolean) {
+        record(webView, "navigation_url", url)
+        record(webView, "navigation_is_main", isMain)
+        record(webView, "navigation_start_time", System.currentTimeMillis())
     }
 }

@@ -5,6 +5,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.accessibility.record.EndRecord
+import app.accessibility.record.StartRecord
 import app.webview.monitor.core.PageRecords
 import app.webview.monitor.legacy.config.WebViewMonitorConfig
 
@@ -16,6 +18,9 @@ class LegacyWebViewMonitorHelper {
     companion object {
         @JvmField
         val instance = LegacyWebViewMonitorHelper()
+
+        @JvmStatic
+        fun getHelper(): LegacyWebViewMonitorHelper = instance
     }
 
     private val records = PageRecords<LegacyMonitorEvent, Any>()
@@ -37,7 +42,7 @@ class LegacyWebViewMonitorHelper {
 
     fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) = records.onPageStarted(webView, url, favicon)
 
-    fun onPageFinished(webView: WebView?, url: String) = records.onPageFinished(webView, url)
+    fun onPageFinished(webView: WebView?, url: String?) = records.onPageFinished(webView, url)
 
     fun onPageCommitVisible(webView: WebView?) = records.onPageCommitVisible(webView)
 
@@ -62,4 +67,28 @@ class LegacyWebViewMonitorHelper {
     fun onReceivedError(webView: WebView?, request: WebResourceRequest?, error: WebResourceError?) = records.onReceivedError(webView, request, error)
 
     fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) = records.onReceivedHttpError(webView, request, errorResponse)
+
+    fun addParam(webView: WebView?, key: String, value: Any) = records.setExtra(webView, key, value)
+
+    fun onWebViewCreated(webView: WebView?) = records.onWebViewCreated(webView)
+
+    fun onWebViewAttached(webView: WebView?) = records.onWebViewAttached(webView)
+
+    fun onWebViewDetached(webView: WebView?) = records.onWebViewDetached(webView)
+
+    fun onWebViewResumed(webView: WebView?) = records.onWebViewResumed(webView)
+
+    fun onWebViewPaused(webView: WebView?) = records.onWebViewPaused(webView)
+
+    fun onWebViewDestroyed(webView: WebView?) = records.onWebViewDestroyed(webView)
+
+    fun onJsBridgeReady(webView: WebView?, namespace: String?) = records.onJsBridgeReady(webView, namespace)
+
+    fun onNavigationStarted(webView: WebView?, url: String?, isMain: Boolean) = records.onNavigationStarted(webView, url, isMain)
+
+    /** A bridge call's start, with its timing, for the page in [webView]. */
+    fun reportStart(webView: WebView?, record: StartRecord) = records.addCall(webView, record)
+
+    /** A bridge call's end, for the page in [webView]. */
+    fun reportEnd(webView: WebView?, record: EndRecord) = records.addCall(webView, record)
 }

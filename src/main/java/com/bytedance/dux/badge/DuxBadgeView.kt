@@ -154,6 +154,25 @@ class DuxBadgeView(
         visibility = View.VISIBLE
     }
 
+    /** The min size of the number or text badge, in dp; [updateBadgeSize] applies it. */
+    var badgeMinWidth: Int
+        get() = minWidth
+        set(value) {
+            minWidth = value
+        }
+
+    /** The badge's fixed text size, in dp; [updateBadgeSize] applies it. */
+    var badgeTextSize: Float
+        get() = textSize
+        set(value) {
+            textSize = value
+        }
+
+    /** Resizes the badge for the current mode, min width and text size. */
+    fun updateBadgeSize() {
+        updateSize()
+    }
+
     // Update bounds to drawing size
     private fun updateSize() {
         val width: Int
@@ -319,6 +338,9 @@ class DuxBadgeView(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         /**
          * 点
          */

@@ -198,6 +198,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** Whether this anchor ended the PK. */
     public volatile boolean isActiveEnd;
 
+    /** Whether a broken multi-anchor link may be joined again; cleared once the link is shown. */
+    public volatile boolean canReconnect;
+
     public volatile boolean bo3Finished;
 
     public volatile int twoInThreeSequence;

@@ -17,6 +17,9 @@ import app.live.room.VsPlayerContext
 import app.live.vs.episode.interaction.InteractionFragmentFactory
 import live.vs.room.VSPlayerCallback
 import app.live.vs.progress.VSUIConfig
+import app.live.vs.popup.FragmentCallbackAdapter
+import app.live.vs.popup.Host
+import app.live.vs.tasks.ReportStartPlayAction
 import app.live.events.ExtraInfo
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayerWidget
@@ -190,7 +193,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             // episodes reuse it.
                             if (fragment.interactionFragment == null) {
                                 fragment.interactionFragment = InteractionFragmentFactory.create(
-                                    ValvoDorUtils.isLive(fragment.videoSession.roomData)
+                                    ValvoDorUtils.isLive(fragment.videoSession.episode)
                                 )
                             }
                             val getOrCreateRoomContext3 =
@@ -225,11 +228,11 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                 fragment.dataCenter,
                                 fragment.videoEngine as VSVideoEngine
                             )
-                            fragment.videoSession.sessionContext.bind(
+                            fragment.videoSession.roomContext.bindRoom(
                                 fragment.dataCenter,
                                 episode.roomId
                             )
-                            fragment.videoSession.sessionContext.giftContextHolder.setProvider(GiftContextSupplier.INSTANCE)
+                            fragment.videoSession.roomContext.giftContext.provide(GiftContextSupplier.INSTANCE)
                             fragment.interactionFragment?.bindRoomInfo(
                                 fragment.videoSession.roomContext
                             )
@@ -273,7 +276,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             // only once.
                             if (LiveSettingKeys.LIVE_VS_VIDEO_OPTIMIZE_CONFIG.getValue().vsVideoEnableDrawPreload && fragment.preloadWidget == null) {
                                 val preloadWidget =
-                                    VideoPreloadWidget(fragment.videoListener)
+                                    VideoPreloadWidget((fragment.parentFragment as? Host)?.let { FragmentCallbackAdapter(it) })
                                 fragment.preloadWidget = preloadWidget
                                 fragment.widgetManager.load(
                                     preloadWidget
@@ -330,6 +333,6 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
         }
         // These two calls run for null episodes as well.
         fragment.playItemHolder?.onStage(false, true)
-        fragment.videoSession.room.reportPlay()
+        ReportStartPlayAction(fragment.videoSession).invoke()
     }
 }

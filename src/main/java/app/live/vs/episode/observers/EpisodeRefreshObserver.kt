@@ -1,7 +1,6 @@
 package app.live.vs.episode.observers
 
 import androidx.lifecycle.Observer
-import app.base.widget.ui.manager.LiveWidgetManager
 import app.media.player.engine.core.EpisodeChangeListener
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.ies.sdk.widgets.Widget
@@ -48,7 +47,7 @@ class EpisodeRefreshObserver<T>(@JvmField val fragment: VSVideoFragment) : Obser
                 52167
             )
             val widgetManager: WidgetManager = if (managerResult.isSupported) {
-                managerResult.result as LiveWidgetManager
+                managerResult.result as WidgetManager
             } else {
                 fragment.widgetManager
             }
@@ -58,7 +57,7 @@ class EpisodeRefreshObserver<T>(@JvmField val fragment: VSVideoFragment) : Obser
                     widget.onEpisodeUpdate(episode)
                 }
             }
-            fragment.interactionFragment?.onEpisodeChanged(episode)
+            fragment.interactionFragment?.handleEvent(episode)
         }
     }
 }

@@ -25,7 +25,7 @@ class EpisodeStyleProvider(val owner: VSVideoFragment) : Function0<Int?> {
             return (result.result as Int?)
         }
         // Special devices always get 8, whatever the episode state.
-        if (DeviceUtils.isSpecialDevice()) {
+        if (DeviceUtils.isPad()) {
             return 8
         }
         val mod = owner.episode?.episodeMod

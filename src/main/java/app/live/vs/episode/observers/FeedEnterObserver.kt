@@ -1,8 +1,7 @@
 package app.live.vs.episode.observers
 
 import androidx.lifecycle.Observer
-import app.live.listeners.HostService
-import com.bytedance.android.livesdk.GarviNiaSDKContext
+import app.live.stats.EventTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -36,9 +35,8 @@ class FeedEnterObserver(
             // after creation.
             result["time"] = (System.currentTimeMillis() - owner.createTime).toString()
             result["location"] = " after onPlayDisplayed"
-            (GarviNiaSDKContext.getHostService() as HostService)
-                .logService().logEvent("feed_enter_room", result)
-            owner.getRoomHost().enterHelper?.onEnter()
+            EventTracker.of(owner.dataCenter).track("feed_enter_room", result)
+            owner.getRoomHost().playCallback?.notifyReady()
             owner.playItemHolder?.onStage(true, false)
         }
     }

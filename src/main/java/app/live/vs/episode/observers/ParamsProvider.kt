@@ -26,8 +26,8 @@ class ParamsProvider(val owner: VSVideoFragment) :
         if (result.isSupported) {
             return (result.result as CeremonyViewModel)
         }
-        // Passes null and the constant 1 alongside the data center.
-        return CeremonyViewModel(null, owner.dataCenter, 1)
+        // Passes no interaction view model, only the data center.
+        return CeremonyViewModel(null, owner.dataCenter)
     }
 
 }

@@ -2,6 +2,7 @@ package app.live.vs.episode.observers
 
 import androidx.lifecycle.Observer
 import app.live.stats.EventTracker
+import app.live.room.callback.RoomStatus
 import app.core.ServiceLocator
 import app.live.vsplayer.util.EpisodeAccess
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -32,7 +33,7 @@ class PlayFinishObserver(val owner: VSVideoFragment) : Observer<Boolean> {
         // Null and false are ignored; only true triggers release or resume and the event.
         if (value == true) {
             // Interactive sessions release the player instead of resuming.
-            if (owner.videoSession.isInteractive) {
+            if (owner.videoSession.state == RoomStatus.LIVE_STARTED) {
                 owner.getRoomHost().playerController.release()
             } else {
                 // The listener is shown only when a timeline exists and the current episode is

@@ -30,7 +30,7 @@ import app.live.room.callback.RoomStatus
 import app.live.room.pager.item.LivePage
 import app.live.sdk.api.room.player.video.play.LivePlayer
 import app.video.player.UrlListener
-import app.live.sdk.api.video.report.IVideoReportService
+import app.playback.progress.api.VideoCacheService
 import app.live.sdk.base.child.UserVisibleChild
 import app.common.activity.BaseFragment
 import com.ss.android.agilelogger.ALog
@@ -55,13 +55,13 @@ import app.live.events.CloseEpisodeEvent
 import app.live.events.EpisodeRoomEvent
 import app.live.sdk.core.chatroom.event.InteractionLockEvent
 import app.live.sdk.core.chatroom.event.RoomStateEvent
-import app.live.sdk.core.chatroom.jump.PortalHelper
+import app.live.notify.common.BackToRoomBundles
 import app.live.sdk.core.chatroom.layer.InteractionLayerController
-import app.live.sdk.core.chatroom.portal.PortalEnterData
+import app.live.chatroom.proto.TimedFlag
 import live.room.enter.EnterStageHolder
-import app.live.sdk.core.chatroom.vs.apm.ApmLifecycleObserver
+import app.live.episode.monitor.EpisodeApmMonitor
 import app.live.sdk.core.chatroom.vs.background.BackgroundPlayManager
-import app.live.sdk.core.chatroom.vs.backtrace.BacktraceService
+import app.calravio.backtrack.AudienceBacktrackManager
 import vs.viewmodel.DataCenterViewModelFactory
 import app.live.room.InteractiveStorage
 import live.vs.room.VSPlayerCallback
@@ -139,7 +139,7 @@ import k.o.y_2
 import kotlin.math.abs
 
 class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, PhoneStateObserver.Callback,
-    y_2<KVData?> {
+    y_2<KVData?>, app.live.room.callback.DialogManager {
 
     inner class TouchInterceptor : TouchInterceptListener {
         override fun dispatchTouch(ev: MotionEvent): Boolean {
@@ -201,7 +201,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     var playItemHolder: EnterStageHolder? = null
     var isVideoShown = false
     var popType: String? = null
-    private var panelUrl: String? = null
+    var panelUrl: String? = null
 
     var touchDownY = 0f
     private var touchListener: TouchInterceptListener = TouchInterceptor()
@@ -282,7 +282,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     if (commerceContext.cartState().value!!.isShowing()) return
                 }
                 if (videoContext != null) {
-                    val state = videoContext.f_3.p
+                    val state = videoContext.screenSwitchState
                     if (state == 1 || state == 3) return
                 }
                 // Rotates when the user asked for it, or when the sensor change counts as a
@@ -439,14 +439,14 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         videoSession.autoPageManager = getAutoPageChangeManager()
         dataCenter.put("zygote_event_hub", videoSession.eventHub)
         videoSession.eventHub.finished.observe(this, PlayFinishObserver(this))
-        getRoomContext(dataCenter)?.playerEvents()?.listen(PlayerEventObserver(this))
+        getRoomContext(dataCenter)?.playerEvents?.observe(this, PlayerEventObserver(this))
         videoEngine = VSVideoEngine(videoSession)
         videoEngine.addLifecycleObserver(this, 0)
         playItemHolder = videoSession.listener.streamMonitor
         val apmConfig = LiveConfigSettingKeys.LIVE_ROOM_APM_SETTING_CONFIG.value
         if (apmConfig != null && apmConfig.enableLiveRoomApm) {
             videoEngine.addLifecycleObserver(
-                ApmLifecycleObserver(videoSession, videoSession.eventHub, dataCenter, apmConfig)
+                EpisodeApmMonitor(videoSession, videoSession.eventHub, dataCenter, apmConfig)
             )
         }
 
@@ -471,7 +471,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             it.isVerticalVideo.value = bundle.getBoolean("live.intent.extra.VS_IS_VERTICAL", false)
             val context = context
             if (context != null && LiveSettingKeys.LIVE_VS_RENDER_START_OPT.value) {
-                it.renderStarter().value = RenderStarter(context)
+                it.renderStartMessageOpt.value = RenderStarter(context)
             }
         }
         // The cast assumes videoEngine is always a VSVideoEngine, which it is, because it was
@@ -650,7 +650,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     override fun setPlayPosition(position: Long) {
-        videoSession.listener.progress.seekTo(position)
+        videoSession.eventHub.progressSeek.value = position
     }
 
     /**
@@ -687,7 +687,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 // Repeats the outer check, so this condition is always true at this point.
                 if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.enabled
                     && !LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.groupA) {
-                    it.slideContainer.setTouchInterceptListener(it.touchInterceptListener)
+                    it.viewPager.setTouchInterceptListener(it.touchInterceptListener)
                 }
             }
         }
@@ -934,11 +934,11 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // A jump to the same room is ignored unless it is forced.
         if (event.roomId == videoSession.startPosition && !event.forceJump) return
 
-        event.enterExtra.getParcelable<PortalEnterData>("live.intent.extra.PORTAL_ENTER_ROOM_DATA")?.let {
+        event.enterExtra.getParcelable<TimedFlag>("live.intent.extra.PORTAL_ENTER_ROOM_DATA")?.let {
             RoomParamsReporter.getInstance().reportInfo(
                 "garvinia_portal",
                 StringBuilder("preparing jump bundle, portalId=")
-                    .append(it.portalId)
+                    .append(it.time)
                     .append(" originatingRoomId=")
                     .append(videoSession.startPosition)
                     .toString()
@@ -946,7 +946,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             // For portal jumps, back_source 4 and the originating room id are added to the enter
             // extra before it is saved below.
             event.enterExtra.putInt("back_source", 4)
-            PortalHelper.prepareJump(activity, dataCenter, event.enterExtra)
+            BackToRoomBundles.prepareJumpBundle(activity, dataCenter, event.enterExtra)
             event.enterExtra.putLong("live.intent.extra.ORIGINATING_ROOM_ID", videoSession.startPosition)
         }
         EpisodeAccess.saveEnterExtra(dataCenter, event.enterExtra)
@@ -1063,12 +1063,12 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                     "play_delta" to "1",
                     "source" to "0"
                 )
-                ServiceManager.getService(IVideoReportService::class.java).reportPVStatus(params)
+                ServiceManager.getService(VideoCacheService::class.java).reportPVStatus(params.toMutableMap())
             }
             ServiceManager.getService(IPerformanceManager::class.java)?.onEnterPlay()
             dataCenter.put(
                 "data_audience_backtrace_service",
-                BacktraceService(dataCenter)
+                AudienceBacktrackManager(dataCenter)
             )
             VsPlayerContext.findByCenter(dataCenter)?.roomEnterData
                 ?.let { that ->
@@ -1175,7 +1175,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         }
         this.eventsSubscribed = false
         videoEngine.destroy()
-        RoomMonitor.getInstance().release()
+        RoomMonitor.release()
         ExitHandler.release(dataCenter)
     }
 
@@ -1336,6 +1336,14 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         }
     }
 
+    /** Attaches the held inner fragment again when it is not attached (nothing else to do without one). */
+    internal fun verifyFragment() {
+        val inner = innerFragment as? Fragment ?: return
+        if (!destroyed && !inner.isAdded) {
+            childFragmentManager.beginTransaction().add(inner, "VSInnerFragment").commitAllowingStateLoss()
+        }
+    }
+
     internal fun detachInnerFragment() {
         val inner = innerFragment
         if (inner != null) {
@@ -1357,10 +1365,28 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     }
 
     internal fun resetVideoContext() {
-        VideoContext.getVideoContext(context).L0(null)
+        VideoContext.getVideoContext(context).setSimpleMediaView(null)
     }
 
     internal fun onRoomReleased() {
+    }
+
+    /** The room of the page's data center; none before the page is created. */
+    override fun getRoom(): com.bytedance.android.livesdkapi.depend.model.live.Room? =
+        if (this::dataCenter.isInitialized) dataCenter.get<com.bytedance.android.livesdkapi.depend.model.live.Room?>("data_room", null) else null
+
+    /** A video page pre-enters, pre-fetches and pre-pulls nothing: its player prepares on start. */
+    override fun preEnterRoom() {
+    }
+
+    override fun preFetchRoomInfo() {
+    }
+
+    override fun prePullStream(usePreview: Boolean) {
+    }
+
+    override fun onRoomConfigurationChanged(newConfig: Configuration) {
+        onScreenConfigChanged(newConfig)
     }
 
     override fun onScreenConfigChanged(config: Configuration) {

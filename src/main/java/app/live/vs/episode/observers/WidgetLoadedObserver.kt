@@ -28,9 +28,9 @@ class WidgetLoadedObserver<T>(@JvmField val fragment: VSVideoFragment) : Observe
             ).isSupported
         ) {
             ServiceLocator.getService(ILiveActionHandler::class.java)
-                .handle(fragment.context, fragment.pendingSchema)
+                .handle(fragment.context, fragment.panelUrl)
             // Clearing the schema means a later widget-loaded event passes null to the handler.
-            fragment.pendingSchema = null
+            fragment.panelUrl = null
         }
     }
 }

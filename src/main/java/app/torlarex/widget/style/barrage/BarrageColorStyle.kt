@@ -3,7 +3,7 @@ package app.torlarex.widget.style.barrage
 import app.live.config2.FontSize
 import app.live.config2.PanelArea
 
-class BarrageColorStyle(barrageArea: PanelArea, barrageFont: FontSize?, alpha: Float) :
+class BarrageColorStyle(barrageArea: PanelArea?, barrageFont: FontSize?, alpha: Float) :
     BaseBarrageStyle<BarrageColorStyle.ColorStyle>(barrageArea, barrageFont, alpha) {
     /**
      * The text and stroke colours are the same at every font step: "#ffffff" text with a

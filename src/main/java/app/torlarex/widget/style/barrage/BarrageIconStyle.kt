@@ -3,7 +3,7 @@ package app.torlarex.widget.style.barrage
 import app.live.config2.FontSize
 import app.live.config2.PanelArea
 
-class BarrageIconStyle(barrageArea: PanelArea, barrageFont: FontSize?, alpha: Float) :
+class BarrageIconStyle(barrageArea: PanelArea?, barrageFont: FontSize?, alpha: Float) :
     BaseBarrageStyle<BarrageIconStyle.IconSize>(barrageArea, barrageFont, alpha) {
     inner class IconSize(
         val smallSize: Int,

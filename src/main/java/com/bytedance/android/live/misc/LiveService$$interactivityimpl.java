@@ -1,7 +1,9 @@
 package com.bytedance.android.live.misc;
 
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
+import com.bytedance.android.livesdk.interactivity.api.DiggService;
 import com.bytedance.android.livesdk.interactivity.api.ICommentService;
+import com.bytedance.android.livesdk.interactivity.api.IDiggService;
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
 import com.bytedance.android.livesdk.interactivity.api.IPinService;
 import com.bytedance.android.livesdk.interactivity.api.IQuickCommentService;
@@ -38,6 +40,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IPinService.class, new PinService());
         ServiceLocator.register(IZenreNixService.class, new ZenreNixService());
         ServiceLocator.register(ICommentService.class, new CommentService());
+        ServiceLocator.register(IDiggService.class, new DiggService());
     }
 
     public static void postRegister() {

@@ -904,6 +904,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> WS_TIMEOUT_DEBUG_ENABLE =
             new SettingKey<>("ws_timeout_debug_enable", "", false, false);
 
+    // Message manager thread strategy: 1 gives each message manager its own executor, anything else the shared one.
+    public static final SettingKey<Integer> LIVE_MESSAGE_THREAD_STRATEGY =
+            new SettingKey<>("live_message_thread_strategy", "", 0, 0);
+
+    // Whether the first message fetch (cursor "0") goes to the fetch url's "first/" path.
+    public static final SettingKey<Boolean> LIVE_MESSAGE_SUPPORT_FIRST_PATH_UNIQUE =
+            new SettingKey<>("live_message_support_first_path_unique", "", false, false);
+
     public static final SettingKey<BlacklistSendConfig> INTERACT_REQUEST_MONITOR_CONFIG =
             new SettingKey<>("interact_request_monitor_config", "", new BlacklistSendConfig(), new BlacklistSendConfig());
 
@@ -1072,6 +1080,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> DIGG_ANIM_STAGE_1_COUNT =
             new SettingKey<>("digg_anim_stage_1_count", "", 0, 0);
+
+    public static final SettingKey<Integer> DIGG_ANIM_STAGE_3_COUNT =
+            new SettingKey<>("digg_anim_stage_3_count", "", 0, 0);
 
     public static final SettingKey<Integer> ROOM_CERTIFICATION_ANIMATION_TIME =
             new SettingKey<>("room_certification_animation_time", "", 0, 0);
@@ -1482,4 +1493,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** When positive, the feed request carries the viewed history. */
     public static final SettingKey<Integer> LIVE_ENABLE_FEED_REQUEST_WITH_EXTRA =
             new SettingKey<>("live_enable_feed_request_with_extra", "", 0, 0);
+
+    /** The h5 page where a viewer sends a red packet (RedPacketIconModel opens it in a webview). */
+    public static final SettingKey<String> SEND_RED_ENVELOPE_URL =
+            new SettingKey<>("send_red_envelope_url", "", "", "");
 }

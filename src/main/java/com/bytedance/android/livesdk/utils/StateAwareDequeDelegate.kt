@@ -25,7 +25,7 @@ open class StateAwareDequeDelegate<T, C : Deque<T>>(
     private val originDeque: C,
     dequeStrategy: BoundedDeque.EvictionStrategy<T, C>,
     bufferStrategy: BoundedDeque.EvictionStrategy<T, Deque<T>>,
-    private val blockingStrategy: DrawerEventListener<T>
+    val blockingStrategy: DrawerEventListener<T>
 ) : Deque<T> {
     /**
      * All unblocked traffic goes through this wrapper, so dequeStrategy's eviction applies to

@@ -23,6 +23,8 @@ public class LiveVerticalViewPager extends ViewPager {
 
     private float downY;
 
+    private app.live.sdk.core.track.TouchInterceptListener touchInterceptListener;
+
     public LiveVerticalViewPager(Context context) {
         this(context, null);
     }
@@ -75,12 +77,23 @@ public class LiveVerticalViewPager extends ViewPager {
         animator.start();
     }
 
+    /**
+     * A listener that sees each touch first and takes over the slide gesture: while it is set, the
+     * pager turns no page by touch (the page's views still get their touches).
+     */
+    public void setTouchInterceptListener(app.live.sdk.core.track.TouchInterceptListener listener) {
+        this.touchInterceptListener = listener;
+    }
+
     public void setOnReachEdgeListener(OnReachEdgeListener listener) {
         this.onReachEdgeListener = listener;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchInterceptListener != null) {
+            touchInterceptListener.dispatchTouch(event);
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && onReachEdgeListener != null && canScroll) {
@@ -97,7 +110,7 @@ public class LiveVerticalViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!canScroll) {
+        if (!canScroll || touchInterceptListener != null) {
             return false;
         }
         boolean intercepted = super.onInterceptTouchEvent(swapXY(event));
@@ -107,7 +120,7 @@ public class LiveVerticalViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!canScroll) {
+        if (!canScroll || touchInterceptListener != null) {
             return false;
         }
         return super.onTouchEvent(swapXY(event));

@@ -2,7 +2,7 @@
 // (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
 // settings of a guest-link session (context, app and project keys, RTC ext info and environment,
 // mix type, interact mode, stream mixer, video quality, SEI version, mix canvas background, and for a
-// PK the background colour, push URL, character, media type, volume interval and single-view layout) and returns them; it configures no real engine. Vendor names
+// PK the background colour, push URL, character, media type, volume interval, single-view layout and talk-SEI timer) and returns them; it configures no real engine. Vendor names
 // the one RTC vendor of the stand-in.
 // Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
 package com.ss.avframework.livestreamv2.core.interact.model;
@@ -63,17 +63,29 @@ public class Config {
         EQUAL_TALK_ROOM
     }
 
-    /** The mixed picture's size for an anchor's session, normal or high quality. */
-    public enum VideoQuality {
-        ANCHOR_NORMAL(360, 640),
-        ANCHOR_HIGH(720, 1280);
+    /**
+     * The mixed picture's size (and, for a session that sets them, its frame rate and bit rate):
+     * the anchor's normal or high quality, or a size of the session's own (the multi-anchor link
+     * pushes 272x480 at 15 fps and 500 kbps).
+     */
+    public static class VideoQuality {
+        public static final VideoQuality ANCHOR_NORMAL = new VideoQuality(360, 640);
+        public static final VideoQuality ANCHOR_HIGH = new VideoQuality(720, 1280);
 
         private final int width;
         private final int height;
+        private final int fps;
+        private final int bitrate;
 
-        VideoQuality(int width, int height) {
+        private VideoQuality(int width, int height) {
+            this(width, height, 0, 0);
+        }
+
+        public VideoQuality(int width, int height, int fps, int bitrate) {
             this.width = width;
             this.height = height;
+            this.fps = fps;
+            this.bitrate = bitrate;
         }
 
         public int getWidth() {
@@ -82,6 +94,14 @@ public class Config {
 
         public int getHeight() {
             return height;
+        }
+
+        public int getFps() {
+            return fps;
+        }
+
+        public int getBitrate() {
+            return bitrate;
         }
     }
 
@@ -166,4 +186,13 @@ public class Config {
     public boolean isSingleViewMode() { return singleViewMode; }
     public Config setNeedResetLayoutAfterInteract(boolean value) { needResetLayoutAfterInteract = value; return this; }
     public boolean isNeedResetLayoutAfterInteract() { return needResetLayoutAfterInteract; }
+
+    /** Whether the talk SEI is updated on a timer, and the timer's interval in ms. */
+    private boolean updateTalkSeiAB;
+    private int updateTalkSeiInterval;
+
+    public Config setUpdateTalkSeiAB(boolean value) { updateTalkSeiAB = value; return this; }
+    public boolean isUpdateTalkSeiAB() { return updateTalkSeiAB; }
+    public Config setUpdateTalkSeiInterval(int value) { updateTalkSeiInterval = value; return this; }
+    public int getUpdateTalkSeiInterval() { return updateTalkSeiInterval; }
 }

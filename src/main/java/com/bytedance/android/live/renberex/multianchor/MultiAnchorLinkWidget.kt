@@ -22,8 +22,8 @@ import com.ss.avframework.livestreamv2.core.ILayerControl
 import com.ss.avframework.livestreamv2.core.LiveCore
 import com.ss.avframework.livestreamv2.core.interact.model.Config
 import com.ss.avframework.mixer.VideoMixer
-import app.event3.ViewModelShare
-import core.live.arch.viewmodel.createHolder
+import app.event3.share
+import app.live.context.core.createHolder
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.sytato.data.DataHolder
@@ -43,10 +43,10 @@ import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.MultiAnchorService
 import g.a.a.b.a.r.callback.RoomCallbacks
 import app.network.api.NetworkManager
-import core.live.sdk.interact.network.response.Response
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.model3.BattleSetting
-import app.lifecycle.room.RoomContext
-import core.live.sdk.room.chatroom.link.LinkInitInfo
+import app.live.room.InteractionViewModel
+import app.interact.model.LinkInitResult
 import app.live.chatroom.proto.LinkLeaveData
 import app.interaction.landscape.LinkSession
 import app.live.ui2.BaseBottomDialog
@@ -55,8 +55,8 @@ import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
 import live.search.params.EventParams
 import app.sytato.proto.BattleData
-import core.live.sdk.room.message.model.BattleAgainMessage
-import core.live.sdk.room.message.model.BattleMessageReject
+import app.live.message.SytaToBattleRejectMessage
+import app.live.message.SytaToBattleInviteMessage
 import app.prefs.LivePluginProperties
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -145,7 +145,7 @@ class MultiAnchorLinkWidget(
         return liveCoreHolder
     }
 
-    override fun getLinkDataSource(): RoomCallbacks? {
+    override fun getLinkDataSource(): LinkRankState? {
         return linkInfo
     }
 
@@ -173,15 +173,15 @@ class MultiAnchorLinkWidget(
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 18182).isSupported) {
             super.onCreate()
             mPresenter = LinkBattlePresenter()
-            mPresenter.onAttachView(this)
+            mPresenter.attachView(this)
             analytics = DataCenterHolder(dataCenter)
             holder?.let { roomContext ->
                 val model = createHolder { MultiAnchorPkDataContext(roomContext) }
                 pkModel = model.first
-                ViewModelShare.share(model.first, MultiAnchorPkDataContext.KEY)
+                model.first.share(MultiAnchorPkDataContext.key())
                 disposable = model.second
             }
-            linkInfo = MultiAnchorService.getInstance()?.module
+            linkInfo = MultiAnchorService.provider.getInstance()?.getModule()
             linkInfo?.addListener(mLinkListener)
             linkInfo?.battleData?.observe(this, object : Observer<BattleData> {
                 override fun onChanged(battleData: BattleData?) {
@@ -190,7 +190,7 @@ class MultiAnchorLinkWidget(
                     ) {
                         this@MultiAnchorLinkWidget.showBattleSetting(
                             battleData
-                                .battleSetting
+                                .battleSettings
                         )
                     }
                 }
@@ -214,7 +214,7 @@ class MultiAnchorLinkWidget(
                     it.onSeiMessage(pendingSei)
                 }
             }
-            pkModel?.statusLiveData?.observe(this, object : Observer<Int> {
+            pkModel?.pkState?.observe(this, object : Observer<Int> {
                 override fun onChanged(status: Int?) {
                     if (!PatchProxy.proxy(arrayOf(status), this, changeQuickRedirect, false, 18175).isSupported) {
                         layoutManager?.updateTitleState(status)
@@ -239,8 +239,8 @@ class MultiAnchorLinkWidget(
                 connectStartTime = System.currentTimeMillis()
                 analytics?.multiLinkSucceeded()
                 LinkCrossRoomDataHolder.getInstance().isActiveEnd = false
-                LinkServiceLocator.getLinkInternalService()?.interactDialog?.let {
-                    if (it.isShowingDialog) {
+                LinkServiceLocator.getLinkInternalService()?.pkPanel?.let {
+                    if (it.isShowingDialog()) {
                         it.dismiss()
                     }
                 }
@@ -248,15 +248,15 @@ class MultiAnchorLinkWidget(
                 // If RTC has not started yet, this joins the channel, and the rest of the setup
                 // happens in later callbacks. Otherwise RTC is already running, so the mixer,
                 // listener and existing views are attached right away.
-                if (manager != null && !manager.isRtcStarted) {
-                    joinManager?.joinChannel(anchorLinkInfo.getChannelId())
+                if (manager != null && !manager.rtcStarted) {
+                    joinManager?.joinChannel(anchorLinkInfo.channelId)
                 } else {
                     dataCenter.put("cmd_interact_state_change", 7)
-                    rtcManager?.config?.setSeiVersion(6)
+                    rtcManager?.getConfig()?.setSeiVersion(6)
                     // An existing mixer, for example one created in configureInteract, is reused
                     // rather than replaced.
                     if (streamMixer == null) {
-                        streamMixer = InteractStreamMixer(rtcManager?.config)
+                        streamMixer = InteractStreamMixer(rtcManager?.getConfig())
                     }
                     streamMixer?.let {
                         rtcManager?.setStreamMixer(it)
@@ -291,15 +291,15 @@ class MultiAnchorLinkWidget(
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 18181).isSupported) {
             // In single-view mode the local anchor is drawn from the live core's local layer.
             // Otherwise a surface window with no view is added for the local interact id.
-            if (rtcManager?.config?.isSingleViewMode == true) {
+            if (rtcManager?.getConfig()?.isSingleViewMode == true) {
                 if (layoutManager != null) {
                     layoutManager!!.addLayerWindow(
-                        anchorLinkInfo.getInteractId(),
+                        anchorLinkInfo.sytatoIdStr,
                         liveCoreHolder?.liveCore?.layerControl?.localOriginLayer
                     )
                 }
             } else {
-                layoutManager?.addSurfaceWindow(anchorLinkInfo.getInteractId(), null)
+                layoutManager?.addSurfaceWindow(anchorLinkInfo.sytatoIdStr, null)
             }
         }
     }
@@ -327,7 +327,7 @@ class MultiAnchorLinkWidget(
                         .setMode(2)
                 )
                 rtcManager?.let {
-                    if (it.isRtcStarted) {
+                    if (it.rtcStarted) {
                         it.stopRtc()
                     }
                 }
@@ -336,15 +336,15 @@ class MultiAnchorLinkWidget(
                 }
             }
             // The connection_over report is sent only for an invited widget that has a channel.
-            if (anchorLinkInfo.getChannelId() > 0 && isInvited) {
+            if (anchorLinkInfo.channelId > 0 && isInvited) {
                 val params = HashMap<String, String>()
-                val roomContext = RoomContext.getShared(dataCenter, 0L)
-                params.put("enter_from", if (roomContext != null) roomContext.enterFrom.value as String else "connection_panel")
+                val roomContext = InteractionViewModel.getOrCreate(dataCenter, 0L)
+                params.put("enter_from", if (roomContext != null) roomContext.pixEnterFrom.value as String else "connection_panel")
                 val duration = (System.currentTimeMillis() - connectStartTime) / 1000
-                if (MultiAnchorService.getInstance() != null) {
+                if (MultiAnchorService.provider.getInstance() != null) {
                     params.put(
                         "anchor_connect_status",
-                        MultiAnchorService.getInstance()!!.module.getCount().toString()
+                        MultiAnchorService.provider.getInstance()!!.getModule()?.getCount().toString()
                     )
                 }
                 params.put("diamond", LinkCrossRoomDataHolder.getInstance().diamondCount.toString())
@@ -369,7 +369,7 @@ class MultiAnchorLinkWidget(
                     Room::class.java
                 )
             }
-            mPresenter.onDetach()
+            mPresenter.detachView()
             // A watching widget reports how long it watched, in whole seconds, only if the timer
             // was started. It then resets the shared LinkCrossRoomDataHolder, and an invited
             // widget never does that reset.
@@ -393,7 +393,7 @@ class MultiAnchorLinkWidget(
                 LinkCrossRoomDataHolder.getInstance().reset()
             }
             // If no channel id was ever set, the link data is refreshed.
-            if (anchorLinkInfo.getChannelId() == 0L) {
+            if (anchorLinkInfo.channelId == 0L) {
                 linkInfo?.refresh()
             }
             linkInfo?.removeListener(mLinkListener)
@@ -421,8 +421,8 @@ class MultiAnchorLinkWidget(
         if (!PatchProxy.proxy(arrayOf(configuration), this, changeQuickRedirect, false, 18188).isSupported) {
             super.onConfigurationChanged(configuration)
             this.configuration = configuration
-            layoutManager?.onConfigurationChanged(configuration)
-            layoutManager?.updateOrientation(configuration)
+            layoutManager?.onOrientationChangedLayout(configuration)
+            layoutManager?.onOrientationChanged(configuration)
         }
     }
 
@@ -438,10 +438,10 @@ class MultiAnchorLinkWidget(
             // A leave with a channel only happens when invited. In that case the callback is kept
             // for onLeaveSucceed, and the channel id and invitee list are saved for its report.
             // They are read after exitLink is called.
-            if (isInvited && anchorLinkInfo.getChannelId() > 0L) {
+            if (isInvited && anchorLinkInfo.channelId > 0L) {
                 this.onFinishCallback = onFinishCallback
                 exitLink(reqSrc)
-                lastChannelId = anchorLinkInfo.getChannelId()
+                lastChannelId = anchorLinkInfo.channelId
                 inviteeIds = LinkCrossRoomDataHolder.getInstance().inviteeList
             } else {
                 LinkServiceLocator.getLinkInternalService()?.resetLinkStatus(64)
@@ -493,13 +493,13 @@ class MultiAnchorLinkWidget(
             rtcManager?.run {
                 // The mixer audio mute and SEI are updated only while RTC is running. The window
                 // mute icon is always updated.
-                if (this.isRtcStarted) {
+                if (this.rtcStarted) {
                     streamMixer?.switchAudioMute(interactId, muted)
                     refreshSei()
                 }
             }
             layoutManager?.run {
-                updateMuteState(interactId, muted)
+                findWindow(0L, interactId)?.setMuteAudio(muted)
             }
         }
     }
@@ -511,18 +511,18 @@ class MultiAnchorLinkWidget(
             // hasLinked stays true from now on, so onDestroy and onPause skip the teardown for a
             // pending link.
             hasLinked = true
-            LinkCrossRoomDataHolder.getInstance().linkActive = true
+            LinkCrossRoomDataHolder.getInstance().linkInteracting = true
             LinkCrossRoomDataHolder.getInstance().canReconnect = false
             linkInfo?.members?.forEach { item ->
                 if (item.user.id != room.ownerUserId) {
                     if (LinkCrossRoomDataHolder.getInstance().mutedInteractIds.contains(item.sytatoIdStr)) {
-                        LinkCrossRoomDataHolder.getInstance().hasMutedAnchor = true
+                        LinkCrossRoomDataHolder.getInstance().audioMuted = true
                     }
                     LinkCrossRoomDataHolder.getInstance().pkDuration =
-                        LivePluginProperties.LIVE_INTERACT_PK_DURATION.value.toInt()
-                    LinkCrossRoomDataHolder.getInstance().anchorUserId = item.user.id
-                    LinkCrossRoomDataHolder.getInstance().anchorUser = item.user
-                    LinkCrossRoomDataHolder.getInstance().anchorLinkId = item.linkId
+                        LiveSettingKeys2.PK_DURATION.value.toInt()
+                    LinkCrossRoomDataHolder.getInstance().remoteUserId = item.user.id
+                    LinkCrossRoomDataHolder.getInstance().rivalUser = item.user
+                    LinkCrossRoomDataHolder.getInstance().linkerId = item.linkerId
                 }
             }
             rtcManager?.updateLiveCoreExtInfo(liveCoreInfo)
@@ -560,8 +560,8 @@ class MultiAnchorLinkWidget(
             // responses are ignored.
             if (muted) {
                 NetworkManager.getInstance().getService(LinkApi::class.java)
-                    .mute(room.id, 7, userId, anchorLinkInfo.getChannelId())
-                    .`as`(autoDisposeConverter)
+                    .silence(room.id, userId, 0)
+                    .`as`(autoDispose())
                     .subscribe(
                         EmptyResponseConsumer.instance,
                         ErrorPrintConsumer.instance
@@ -613,13 +613,13 @@ class MultiAnchorLinkWidget(
                 // Window removal and the offline report are guarded together. An exception is
                 // logged, and the waiting dialog is still dismissed.
                 linkInfo?.findMember(0L, interactId)?.let { member ->
-                    MultiAnchorService.getInstance()?.linkInternal?.reportLinkOffline(
-                        anchorLinkInfo.getChannelId(),
+                    MultiAnchorService.provider.getInstance()?.getPkContext()?.kickOut2(
+                        room.id,
                         member.user.id, member.user.secUid, reason
                     )
                 }
             } catch (e: Exception) {
-                RoomParamsReporter.getInstance().logError("garvinia_anchor", e)
+                RoomParamsReporter.getInstance().reportErrorThrowable("garvinia_anchor", e)
             }
             waitingDialog?.run {
                 if (isShowing) {
@@ -649,7 +649,7 @@ class MultiAnchorLinkWidget(
         }
     }
 
-    override fun onBattleMessage(message: BattleMessageReject) {
+    override fun onBattleMessage(message: SytaToBattleInviteMessage) {
         if (!PatchProxy.proxy(arrayOf(message), this, changeQuickRedirect, false, 18204).isSupported) {
             // Any earlier invite dialog is closed first so only one is ever open.
             if (inviteDialog != null && inviteDialog!!.isShowing) {
@@ -663,10 +663,10 @@ class MultiAnchorLinkWidget(
                             .isSupported
                     ) {
                         // The reply code is 2 for decline and 1 for accept.
-                        mPresenter.replyBattle(message.inviterId, 2)
+                        mPresenter.replyBattle(message.inviteUid, 2)
                         val count = linkInfo?.members?.size ?: 0
                         val cnt = pkModel?.countConnectedAnchors() ?: 0
-                        CrossRoomStatsLogger.logOnceMoreInvitedChoice("no", count, cnt)
+                        CrossRoomStatsLogger.instance.logOnceMoreInvitedChoice("no", count, cnt)
                         dialog.dismiss()
                     }
                 }
@@ -677,25 +677,26 @@ class MultiAnchorLinkWidget(
                     if (!PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 18178)
                             .isSupported
                     ) {
-                        mPresenter.replyBattle(message.inviterId, 1)
+                        mPresenter.replyBattle(message.inviteUid, 1)
                         val count = linkInfo?.members?.size ?: 0
                         val cnt = pkModel?.countConnectedAnchors() ?: 0
-                        CrossRoomStatsLogger.logOnceMoreInvitedChoice("yes", count, cnt)
+                        CrossRoomStatsLogger.instance.logOnceMoreInvitedChoice("yes", count, cnt)
                         dialog.dismiss()
                     }
                 }
             }
             // The dialog can't be cancelled, so the anchor must pick one of the two buttons.
             builder.cancelable = false
-            builder.context = message.context
+            builder.title = message.multipleAgainPrompts
             inviteDialog = builder.create()
+            inviteDialog?.show()
             val count = linkInfo?.members?.size ?: 0
             val cnt = pkModel?.countConnectedAnchors() ?: 0
-            CrossRoomStatsLogger.logOnceMoreInvitedShow(count, cnt)
+            CrossRoomStatsLogger.instance.logOnceMoreInvitedShow(count, cnt)
         }
     }
 
-    override fun onPkUpdate(message: BattleAgainMessage) {
+    override fun onPkUpdate(message: SytaToBattleRejectMessage) {
         if (!PatchProxy.proxy(arrayOf(message), this, changeQuickRedirect, false, 18192).isSupported) {
             ToastUtils.showToast(message.multipleAgainPrompts)
             if (inviteDialog != null && inviteDialog!!.isShowing) {
@@ -704,7 +705,7 @@ class MultiAnchorLinkWidget(
         }
     }
 
-    override fun onLinkResponse(response: Response<LinkInitInfo>) {
+    override fun onLinkResponse(response: ApiResponse<LinkInitResult>) {
         if (!PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 18200).isSupported) {
             // The member count is clamped the same way as in updateStreamParams: fewer than 4
             // becomes 3. It then looks up the per-size RTC and live-core maps, whose keys are
@@ -719,10 +720,10 @@ class MultiAnchorLinkWidget(
             // the count, the existing info is kept.
             if (changeStreamParams) {
                 val multiRtcInfo =
-                    response.data?.multiInfo?.multiRtcInfo?.multiAnchorSytatoRtcInfo?.rtcInfoMap
+                    response.data?.multiRtcInfo?.multiAnchorSytatoRtcInfo?.rtcInfoMap
                 val rtc = multiRtcInfo?.get(count)
                 rtc?.run {
-                    anchorLinkInfo.setRtcInfo(this)
+                    anchorLinkInfo.rtcExtInfo = this
                 }
             }
             // The live-core ext info is applied only after super.onLinkResponse. A value set by
@@ -731,7 +732,7 @@ class MultiAnchorLinkWidget(
             val changeStreamLiveCore: Boolean = LiveConfigSettingKeys.LIVE_MULTI_CHANGE_STREAM_LIVE_CORE.value
             if (changeStreamLiveCore) {
                 val multiLiveCoreInfo =
-                    response.data?.multiInfo?.multiLiveCoreInfo?.multiAnchorLiveCoreInfo?.liveCoreExtInfoMap
+                    response.data?.multiLiveCoreInfo?.multiAnchorLiveCoreInfo?.liveCoreExtInfoMap
                 val liveCore = multiLiveCoreInfo?.get(count)
                 liveCore?.run {
                     rtcManager?.updateLiveCoreExtInfo(this)
@@ -749,12 +750,12 @@ class MultiAnchorLinkWidget(
             // is measured from the epoch.
             val duration = (System.currentTimeMillis() - connectStartTime) / 1000
             val params = HashMap<String, String>()
-            val roomContext = RoomContext.getShared(dataCenter, 0L)
-            params.put("enter_from", if (roomContext != null) roomContext.enterFrom.value as String else "connection_panel")
-            if (MultiAnchorService.getInstance() != null) {
+            val roomContext = InteractionViewModel.getOrCreate(dataCenter, 0L)
+            params.put("enter_from", if (roomContext != null) roomContext.pixEnterFrom.value as String else "connection_panel")
+            if (MultiAnchorService.provider.getInstance() != null) {
                 params.put(
                     "anchor_connect_status",
-                    MultiAnchorService.getInstance()!!.module.getCount().toString()
+                    MultiAnchorService.provider.getInstance()!!.getModule()?.getCount().toString()
                 )
             }
             params.put("channel_id", lastChannelId.toString())
@@ -771,8 +772,8 @@ class MultiAnchorLinkWidget(
             params.put("connection_anchor_cnt", maxAnchorCount.toString())
             params.put("is_npk", if (pkWidget != null) "1" else "0")
             params.put("pk_cnt", "0")
-            params.put("pk_n_cnt", (pkModel?.pkCount ?: 0).toString())
-            val status = pkModel?.statusLiveData?.value
+            params.put("pk_n_cnt", (pkModel?.startCount ?: 0).toString())
+            val status = pkModel?.pkState?.value
             // Only a status of exactly 0 is reported as "connection". A null or any other value is
             // reported as "npk".
             params.put("room_status", if (status == null || status != 0) "npk" else "connection")
@@ -796,7 +797,7 @@ class MultiAnchorLinkWidget(
             // A change to the PK render view width re-lays out windows with the last stored
             // configuration, which may still be null.
             if (data.key == "data_pk_renderview_width") {
-                layoutManager?.onConfigurationChanged(configuration)
+                layoutManager?.onOrientationChangedLayout(configuration)
             }
         }
     }

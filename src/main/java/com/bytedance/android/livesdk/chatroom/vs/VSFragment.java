@@ -46,6 +46,8 @@ public class VSFragment extends BaseFragment implements Host {
     public int prefetchPosition = -1;
     public boolean isLoadingPrevious;
     public boolean loaded;
+    /** Sees the page's touches before its views (the VS extension area); set by the video page. */
+    public app.live.sdk.core.track.TouchInterceptListener touchInterceptListener;
 
     public interface PageChangeCallback {
         void onPageSelected(int position);

@@ -17,12 +17,12 @@ import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.chat.panel2.BaseViewWidget
 import app.chat.panel2.BaseWidget
-import live.sdk.common.feature.interact.api.digg.DefaultDoubleLikeViewModel
-import live.sdk.common.feature.interact.api.digg.DefaultHeartAnimationController
-import live.sdk.common.feature.interact.api.digg.DefaultThankAnimationController
+import app.chat.panel2.NoOpWidgetListener
+import app.chat.panel2.SimplePanel
+import app.chat.panel2.TextPanel
 import app.chat.panel2.DiggViewBase
-import live.sdk.common.feature.interact.api.digg.DoubleLikeViewModel
-import live.sdk.common.feature.interact.api.digg.HeartAnimationController
+import app.chat.panel2.DoubleLikeViewModel
+import app.chat.panel2.ViewPanel
 import digg.config.DiggSettings
 import app.chat.likes.AvatarHeartWidget
 import app.chat.likes.DiggCountWidget
@@ -33,7 +33,7 @@ import live.sdk.common.feature.interact.like.barrage.DiggBarrageLauncher
 import app.live.doublelike.DoubleLikeLogger
 import app.live.doublelike.DoubleLikeTriggerListener
 import app.live.digg.animation.DiggBarrageView
-import live.sdk.common.model.barrage.launcher.EventSink
+import app.live.room.callback.BarrageLauncher
 import app.overlay.ui.OverlayMarker
 
 @Keep
@@ -79,7 +79,7 @@ open class DiggService : IDiggService {
             )
             return if (proxy.isSupported) {
                 proxy.result as Boolean
-            } else DiggSettings.isAudienceDiggAbTestEnabled
+            } else DiggSettings.isAudienceDiggAbTestEnabled()
         }
 
     /**
@@ -103,7 +103,7 @@ open class DiggService : IDiggService {
     /**
      * Context and group may be null and are forwarded unchanged to the launcher.
      */
-    override fun provideDiggBarrageLauncher(context: Context?, group: ViewGroup?): EventSink {
+    override fun provideDiggBarrageLauncher(context: Context?, group: ViewGroup?): BarrageLauncher {
         val proxy = PatchProxy.proxy(
             arrayOf(
                 context,
@@ -115,7 +115,7 @@ open class DiggService : IDiggService {
             67245
         )
         return if (proxy.isSupported) {
-            proxy.result as EventSink
+            proxy.result as BarrageLauncher
         } else DiggBarrageLauncher(context, group)
     }
 
@@ -134,7 +134,7 @@ open class DiggService : IDiggService {
         } else DiggCountWidget(initializer)
     }
 
-    override fun provideDiggHeartAnimationController(initializer: HeartAnimationController.Initializer): HeartAnimationController {
+    override fun provideDiggHeartAnimationController(initializer: ViewPanel.Initializer): ViewPanel {
         val proxy = PatchProxy.proxy(
             arrayOf(
                 initializer
@@ -147,10 +147,10 @@ open class DiggService : IDiggService {
         // The tap-animation setting picks the full heart view. Otherwise the default controller is
         // used.
         return if (proxy.isSupported) {
-            proxy.result as HeartAnimationController
+            proxy.result as ViewPanel
         } else if (DiggSettings
                 .isTapAnimEnabled
-        ) DiggHeartView(initializer) else DefaultHeartAnimationController(
+        ) DiggHeartView(initializer) else SimplePanel(
             initializer
         )
     }
@@ -171,7 +171,7 @@ open class DiggService : IDiggService {
             proxy.result as DiggViewBase
         } else if (DiggSettings
                 .isTapAnimEnabled
-        ) DiggThankView(initializer) else DefaultThankAnimationController(
+        ) DiggThankView(initializer) else TextPanel(
             initializer
         )
     }
@@ -196,7 +196,7 @@ open class DiggService : IDiggService {
         } else {
             // With the feature off, the default model is returned and no trigger or logging
             // listeners are attached.
-            DefaultDoubleLikeViewModel()
+            NoOpWidgetListener()
         }
     }
 
@@ -217,7 +217,7 @@ open class DiggService : IDiggService {
         if (userService.user().isLogin && (room == null || room.roomAuthStatus?.enableDigg != false)) {
             // Even after passing the check above, nothing is sent when the A/B switch is on or
             // when the room is null.
-            if (!DiggSettings.isAudienceDiggAbTestEnabled && room != null) {
+            if (!DiggSettings.isAudienceDiggAbTestEnabled() && room != null) {
                 // The request runs on the shared schedulers. Failures go to the common error
                 // consumer, and success records the same count that was sent.
                 NetworkManager.getInstance().getService(

@@ -6,6 +6,7 @@ import app.chat.panel2.BaseViewWidget
 import app.chat.panel2.BaseWidget
 import app.chat.panel2.DiggViewBase
 import app.chat.panel2.DoubleLikeViewModel
+import app.chat.panel2.ViewPanel
 import app.live.Marker
 import app.live.room.callback.BarrageLauncher
 import app.overlay.ui.OverlayMarker
@@ -20,6 +21,9 @@ interface IDiggService : Marker {
 
     fun digAccessibilityWidget(): Class<out LiveRecyclableWidget>
 
+    /** The same accessibility widget class as [digAccessibilityWidget]. */
+    val diggAccessibilityClass: Class<out LiveRecyclableWidget>
+
     /** Whether the audience may like in this room (re-read on every access). */
     val isDiggEnable: Boolean
 
@@ -28,6 +32,9 @@ interface IDiggService : Marker {
     fun provideDiggAvatarAnimationController(initializer: BaseWidget.Initializer): BaseWidget
 
     fun provideDiggCountFlipperLayoutController(initializer: BaseViewWidget.Initializer): BaseViewWidget
+
+    /** The heart shown beside the user card's avatar while likes are counted. */
+    fun provideDiggHeartAnimationController(initializer: ViewPanel.Initializer): ViewPanel
 
     fun provideDiggThankAnimationController(initializer: DiggViewBase.Initializer): DiggViewBase
 

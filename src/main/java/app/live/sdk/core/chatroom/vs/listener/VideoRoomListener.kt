@@ -14,4 +14,7 @@ interface VideoRoomListener : TaskData {
     fun enterPlayer(roomId: Long, anchorId: Long, enterExtra: Bundle, enterMethod: String?, enterFrom: String?)
 
     fun onInteractionLockChanged(locked: Boolean)
+
+    /** Moves the host's playback to the position (ms). */
+    fun seekTo(position: Long)
 }

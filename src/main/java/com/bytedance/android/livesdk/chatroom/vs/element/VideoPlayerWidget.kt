@@ -36,7 +36,7 @@ import app.playback.progress.api.VideoCacheService
 import live.util.VideoModelParser
 import app.video.player.PlayerHolder
 import app.video.player.VideoConfig
-import app.accessibility.widget.WindowUiUtils
+import app.common.image.WindowFlagHelper
 import app.accessibility.widget.WindowUtils
 import app.message.api.RequestMarker
 import app.live.feature.LiveFeatureFlags
@@ -47,7 +47,7 @@ import app.live.stats.RoomParamsReporter
 import app.prefs.LiveSettingKeys2
 import app.ui.util.ScreenUtil
 import app.live.room.VsPlayerContext
-import app.live.sdk.room.vs.episode.browser.BrowserMethodFactory
+import app.vs.playerdata.BrowserMethodFactory
 import app.danmaku.vs.ui.EffectDataListener
 import app.vs.floatwindow.FloatWindowHelper
 import app.vs.floatwindow.FloatWindowManager
@@ -68,13 +68,13 @@ import app.live.vsplayer.util.ReplayUrlFinder
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
 import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.interaction.VideoViewParams
-import app.live.sdk.room.vstype.holder.VsTypeHolder
 import app.video.model.VideoSource
-import app.video.shop.core.layer.base.VideoLayer
+import app.dispatch.impl.BaseDispatcher
 import app.player.listener.CompositePlayerListener
 import app.player.listener.SettingItem2
 import app.player.listener.VideoContextListener
-import app.video.shop.core.url.PlayUrlConstructor
+import live.video.shop.player.resolver.VideoModelHolder
+import app.live.sdk.core.chatroom.vs.render.RenderStarter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
@@ -130,44 +130,44 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                     widget.updateVideoSize(player.videoWidth, player.videoHeight)
                 }
                 val shareMediaView = widget.mediaView
-                val layers = arrayOf<VideoLayer>(EmptyFeedProvider())
+                val layers = arrayOf<BaseDispatcher>(EmptyFeedProvider())
                 if (!PatchProxy.proxy(arrayOf<Any?>(layers), shareMediaView, SimpleMediaView.changeQuickRedirect, false, 146275).isSupported) {
-                    val controller = shareMediaView.j
+                    val controller = shareMediaView.layerHostMediaLayout
                     if (controller != null) {
                         controller.addLayers(*layers)
                     } else {
-                        val sharedContext = shareMediaView.n
-                        if (sharedContext != null && sharedContext.k0(shareMediaView)) {
+                        val sharedContext = VideoContext.getVideoContext(shareMediaView.context)
+                        if (sharedContext != null && sharedContext.simpleMediaView == shareMediaView) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(layers), sharedContext, VideoContext.changeQuickRedirect, false, 145338).isSupported) {
-                                sharedContext.j?.addLayers(*layers)
+                                sharedContext.mediaLayout?.addLayers(*layers)
                             }
                         } else {
-                            shareMediaView.f(shareMediaView.context)
-                            shareMediaView.j?.addLayers(*layers)
+                            shareMediaView.getLayerHostMediaLayout()
+                            shareMediaView.layerHostMediaLayout?.addLayers(*layers)
                         }
                     }
                 }
                 widget.mediaView.getLayerHostMediaLayout().setPlayEntity(widget.playEntity)
                 widget.mediaView.setPlayEntity(widget.playEntity)
                 videoContext.setSimpleMediaView(widget.mediaView)
-                videoContext.G0(widget.mediaView.getLayerHostMediaLayout())
+                videoContext.setMediaLayout(widget.mediaView.getLayerHostMediaLayout())
                 // The shared player is given the same play entity as the media view, so both
                 // describe one source.
                 if (player != null) {
-                    player.playEntity = widget.playEntity
+                    PlayerHolder.playEntity = widget.playEntity
                 }
                 // 不需要 black cover
                 widget.mediaView.setUseBlackCover(false)
                 val attachMediaView = widget.mediaView
                 if (!PatchProxy.proxy(arrayOf<Any?>(player), attachMediaView, SimpleMediaView.changeQuickRedirect, false, 146281).isSupported) {
-                    val controller = attachMediaView.j
+                    val controller = attachMediaView.layerHostMediaLayout
                     if (controller != null) {
                         controller.attachPreparedPlayer(player)
                     } else {
-                        val sharedContext = attachMediaView.n
-                        if (sharedContext != null && sharedContext.k0(attachMediaView)) {
+                        val sharedContext = VideoContext.getVideoContext(attachMediaView.context)
+                        if (sharedContext != null && sharedContext.simpleMediaView == attachMediaView) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(player), sharedContext, VideoContext.changeQuickRedirect, false, 145253).isSupported) {
-                                sharedContext.j?.attachPreparedPlayer(player)
+                                sharedContext.mediaLayout?.attachPreparedPlayer(player)
                             }
                         }
                     }
@@ -179,16 +179,16 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             } else {
                 widget.mediaView.setPlayEntity(widget.playEntity)
             }
-            widget.mediaView.setPlayUrlConstructor(PlayUrlConstructor())
+            videoContext.setUrlResolver(VideoModelHolder())
             widget.mediaView.setVideoEngineFactory(
                 PlayerHelper.createEngineFactory(widget.resolutionName, VideoEngineCallback(widget))
             )
             val mediaViewContainer = widget.contentView as ViewGroup
             // The container is reset only when it changed, so a repeated prepare on the same view
             // keeps the context's existing state.
-            if (videoContext.p !== mediaViewContainer) {
-                videoContext.p = mediaViewContainer
-                videoContext.n = null
+            if (videoContext.playerRoot !== mediaViewContainer) {
+                videoContext.playerRoot = mediaViewContainer
+                videoContext.setMediaLayout(null)
             }
             widget.mediaView.setAttachListener(null)
             // 拿到当前屏幕方向
@@ -222,10 +222,10 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             FloatWindowManager.manager.mediaView = widget.mediaView
             FloatWindowManager.manager.episodeId = widget.session.startPosition
             val screenOrientationForPlayer = widget.session.screenOrientation
-            WindowUiUtils.updateWindow(WindowUtils.getActivity(widget.context)?.window)
+            WindowFlagHelper.hideNavigationBar(WindowUtils.getActivity(widget.context)?.window)
             // Fullscreen is applied with the session orientation, and the activity window flags
             // are switched to fullscreen to match.
-            VideoContext.getVideoContext(widget.context).v0(true, widget.session.screenOrientation, false, false)
+            VideoContext.getVideoContext(widget.context).enterFullScreen()
 
             (widget.context as? Activity)?.run {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -275,7 +275,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                         } else {
                             // Height is the short side divided by 16:9; a short side of 1080 gives
                             // 607.
-                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 1.7777778f).toInt(), (PlaybackUtils.getPlayerTopOffset()).dpToPxInt(), 0.0f)
+                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 1.7777778f).toInt(), (PlaybackUtils.getErrorCode()).dpToPxInt(), 0.0f)
                         }
                     }
                     else -> {
@@ -286,7 +286,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             } else {
                 val containerHeight = ScreenUtil.getRealScreenHeight(widget.context)
                 val videoContext = VideoContext.getVideoContext(widget.context)
-                val layerHostMediaLayout = videoContext?.j
+                val layerHostMediaLayout = videoContext?.mediaLayout
                 val textureRealRectF = layerHostMediaLayout?.textureRealRectF
                 // Landscape params are written only once the texture rect is known; otherwise the
                 // previous value stays in the data center.
@@ -609,8 +609,8 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
         // The cover stays hidden until the pad-layout flag reports true.
         this.mediaViewCover.visibility = View.GONE
-        visibilityDisposable = VsTypeHolder.from(dataCenter)
-            ?.isPadLayoutEnabled2()
+        visibilityDisposable = VsPlayerContext.findByCenter(dataCenter)
+            ?.padLayoutEnabled
             ?.asObservable()
             ?.subscribe(object : Consumer<Boolean> {
                 override fun accept(enabled: Boolean) {
@@ -652,9 +652,9 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity, (if (isFullscreen) 1 else 0).toByte()), this, changeQuickRedirect, false, 49059).isSupported) {
                 return
             }
-            Logger.d("VSLoading", "onFetchVideoModel videoWidth = ${playerView?.getCurrentVideoInfo()?.mVWidth ?: 0} videoHeight = ${playerView?.getCurrentVideoInfo()?.mVHeight ?: 0}")
+            Logger.d("VSLoading", "onFetchVideoModel videoWidth = ${playerView?.getCurrentVideoInfo()?.width ?: 0} videoHeight = ${playerView?.getCurrentVideoInfo()?.height ?: 0}")
             // A missing player or video info reports 0x0, which updateVideoSize ignores.
-            notifyVideoSize(this@VideoPlayerWidget, playerView?.getCurrentVideoInfo()?.mVWidth ?: 0, playerView?.getCurrentVideoInfo()?.mVHeight ?: 0)
+            notifyVideoSize(this@VideoPlayerWidget, playerView?.getCurrentVideoInfo()?.width ?: 0, playerView?.getCurrentVideoInfo()?.height ?: 0)
         }
 
         override fun onPlayerPlay(playerView: SettingItem2?, playerEntity: VideoSource?) {
@@ -675,7 +675,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             }
 
             VsPlayerContext.findByCenter(dataCenter)?.run {
-                this.renderStartMessageOpt.value?.onRenderStart()
+                (this.renderStartMessageOpt.value as? RenderStarter)?.onRenderStart()
             }
 
             if (!PatchProxy.proxy(arrayOf<Any?>(this@VideoPlayerWidget), null, changeQuickRedirect, true, 49096).isSupported) {
@@ -685,14 +685,14 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
             if (!PatchProxy.proxy(arrayOf<Any?>(this@VideoPlayerWidget), null, changeQuickRedirect, true, 49067).isSupported) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(), this@VideoPlayerWidget, changeQuickRedirect, false, 49069).isSupported) {
-                    val observer = WidgetLoadedObserver(this@VideoPlayerWidget)
+                    val observer = WidgetLoadedObserver<KVData>(this@VideoPlayerWidget)
                     dataObserver = observer
                     // The widget-loaded observer is registered only here, after rendering has
                     // started.
                     dataCenter.observe("cmd_widget_loaded", observer, true)
                 }
             }
-            Logger.d("VSLoading", "onRenderStart videoWidth = ${playerView?.getVideoEngine()?.videoWidth} videoHeight = ${playerView?.getVideoEngine()?.videoHeight}")
+            Logger.d("VSLoading", "onRenderStart videoWidth = ${playerView?.getEngine()?.videoWidth} videoHeight = ${playerView?.getEngine()?.videoHeight}")
 
             // The first-frame time is written only once; later callbacks keep the first value.
             if (dataCenter?.get<Long>("video_first_frame_time", null) == null) {
@@ -723,7 +723,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                 return
             }
             val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
-            VideoPlayerWidget.notifyVideoSize(this@VideoPlayerWidget, playerView?.getVideoEngine()?.videoWidth ?: 0, playerView?.getVideoEngine()?.videoHeight ?: 0)
+            VideoPlayerWidget.notifyVideoSize(this@VideoPlayerWidget, playerView?.getEngine()?.videoWidth ?: 0, playerView?.getEngine()?.videoHeight ?: 0)
             session.eventHub.playState.setValue(1)
             // Resuming after a stop clears the flag and marks a pending resume, so the next seek
             // completion is not reported as a user seek.
@@ -868,8 +868,8 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         }
     }
 
-    private val orientationListener = object : VideoContextListener.Stub() {
-        override fun onFullScreen(fullScreen: Boolean, orientation: Int, byGesture: Boolean) {
+    private val orientationListener = object : VideoContextListener.EmptyVideoContextListener() {
+        override fun onFullScreenChanged(fullScreen: Boolean, orientation: Int, byGesture: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any?>((if (fullScreen) 1 else 0).toByte(), orientation, (if (byGesture) 1 else 0).toByte()), this, changeQuickRedirect, false, 49034).isSupported) {
                 return
             }
@@ -914,7 +914,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         if (data.key == "cmd_save_back_record_preview_info"
             && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49082).isSupported
             && dataCenter != null) {
-            mediaView.e(PreviewCallback(this))
+            mediaView.captureFrame(PreviewCallback(this))
         }
     }
 
@@ -979,16 +979,16 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
             val entity = playEntity
             val selectedResolution = ReplayUrlFinder.getSelectedResolutionName(session.episode)
-            resolutionName = ReplayUrlFinder.getResolution(selectedResolution, session.episode)
+            resolutionName = ReplayUrlFinder.findPullUrl(selectedResolution, session.episode)
             // The offset is given in seconds; 3 becomes 3000 ms.
             playAlignOffsetMs = ((session.episode?.video?.replayStreamUrl?.playAlignOffset ?: 0L) * 1000L).toInt()
             VsPlayerContext.findByCenter(dataCenter)?.replayOffset?.value = playAlignOffsetMs
-            LiveSettingKeys2.REPLAY_SELECTED_RESOLUTION.setValue(selectedResolution)
+            LiveSettingKeys2.VS_REPLAY_SELECTED_RESOLUTION.setValue(selectedResolution)
             durationMs = (session.episode?.video?.duration?.toInt() ?: 0) * 1000
             VsPlayerContext.findByCenter(dataCenter)?.replayDuration?.value = durationMs
             entity.format = "vs_long_video"
             entity.encryption = "vs_video_enter"
-            entity.tagEnabled = true
+            entity.enabled = true
         } else {
             val episodeId = session.startPosition
             // 优先使用预先准备好的播放实体
@@ -1021,7 +1021,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
             localKey = ""
             localPath = null
         }
-        VsPlayerContext.findByCenter(dataCenter)?.getLocalVideoKey2()?.value = localKey
+        VsPlayerContext.findByCenter(dataCenter)?.localVideoKey?.value = localKey
         videoId = videoRefStr
         val durationSeconds = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
             session.episode?.video?.duration?.toInt() ?: 0
@@ -1036,7 +1036,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         videoId = videoRefStr
         val playSettings = playEntity.playSettings
         // The cover is shown only when pad layout is on.
-        playSettings.coverVisible = VsTypeHolder.from(dataCenter)?.isPadLayoutEnabled2()?.value == true
+        playSettings.coverVisible = VsPlayerContext.findByCenter(dataCenter)?.padLayoutEnabled?.value == true
     }
 
     private fun reportVideoStartPlay() {
@@ -1046,7 +1046,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         val dataCenter = dataCenter ?: return
         val params = session.episode?.let { EpisodeParams.fromEpisode(it) }
             ?: EpisodeParams().apply {
-                setEpisodeId(session.startPosition.toString())
+                episodeId = session.startPosition.toString()
                 episodeStage = 3
             }
         val logMap = (params.toLogMap() ?: HashMap<String, String>()).toMutableMap()
@@ -1076,7 +1076,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
                             VideoViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getWindowVisibleHeight(this.context), 0, 0.0f)
                         } else {
                             // 16:9 height from the short side; 1080 gives 607.
-                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 16.0f * 9.0f).toInt(), (PlaybackUtils.getPlayerTopOffset()).dpToPxInt(), 0.0f)
+                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 16.0f * 9.0f).toInt(), (PlaybackUtils.getErrorCode()).dpToPxInt(), 0.0f)
                         }
                     }
                     else -> {
@@ -1101,7 +1101,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
 
         // If this check passes, only the fake position is updated and the orientation handling
         // below is skipped.
-        if (mediaView.h()) {
+        if (!mediaView.isAttachedToWindow) {
             updateFakePlayerPosition()
             return
         }
@@ -1113,7 +1113,7 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         val isActualConfigurationChange = requestedOrientation.isAnyOf(6, 0, 1, 8) && requestedOrientation != session.screenOrientation
         if (isActualConfigurationChange || LiveFeatureFlags.isPhoneLayoutEnabled() || LiveFeatureFlags.isPadLayoutEnabled()) {
             session.screenOrientation = requestedOrientation
-            VsPlayerContext.findByCenter(dataCenter)?.getOrientationCache2()?.value?.clear()
+            VsPlayerContext.findByCenter(dataCenter)?.orientationCache?.value?.clear()
         }
 
         val currentConfigChange = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged
@@ -1165,9 +1165,9 @@ class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
         dataCenter?.run {
             val params = session.episode?.let { EpisodeParams.fromEpisode(it) }
                 ?: EpisodeParams().apply {
-                    this.setEpisodeId(session.startPosition.toString())
+                    this.episodeId = session.startPosition.toString()
                     this.episodeStage = 3
-                    this.setEnterType(session.enterParams.vsEnterData.enterType)
+                    this.enterType = session.enterParams.vsEnterData.enterType
                 }
             EventTracker.of(this).track(
                 "vs_video_first_frame",

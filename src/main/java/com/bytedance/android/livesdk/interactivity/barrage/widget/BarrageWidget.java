@@ -41,10 +41,10 @@ import app.live.barrage.binder.BarrageBinderDispatcher;
 import app.danmaku.data.BarrageDataContext;
 import app.danmaku.data.BarrageDataContexts;
 import app.danmaku.data.DualFlagState;
-import app.live.core.sdk.interaction.resource.BarrageResources;
-import app.live.core.sdk.interaction.resource.TextFormatter;
+import live.barrage.BarrageResources;
+import live.barrage.TextFormatterKt;
 import app.live.stats.RoomParamsReporter;
-import app.live.core.sdk.model.message.AnnouncementHost;
+import app.live.sdk.main.message.model.BottomMarginEvent;
 import app.live.message.BaseMessage;
 import app.live.message.BarrageMessageSource;
 import app.live.message.ScreenChatMessage;
@@ -112,7 +112,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
 
     public BarrageWidget() {
         ScreenUtils2.dpToPxInt(8f);
-        LruBitmapPool bitmapProvider = new LruBitmapPool(3, 0L, 2);
+        LruBitmapPool bitmapProvider = new LruBitmapPool(3, 0L);
         Executor workingExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
         barrageHelper = new BarrageResources();
     }
@@ -124,6 +124,16 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             return (String) proxy.result;
         }
         return BarrageWidget.class.getName();
+    }
+
+    @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public com.bytedance.ies.sdk.widgets.DataCenter getDataCenter() {
+        return dataCenter;
     }
 
     @Override
@@ -144,10 +154,10 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
 
         // The line config uses a 30dp top offset here, the non-link-mode value; updateMargin
         // rebuilds it with 61dp when link mode is on.
-        BarrageController2.LineConfig config = new BarrageController2.LineConfig((int) UIUtils.dip2Px(context, 30f), 0,
+        BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig((int) UIUtils.dip2Px(context, 30f), 0,
                 (int) UIUtils.dip2Px(context, 61f), 5000);
         barrageManager = new BarrageController2(barrageLayout, config, false, scaleProvider);
-        barrageManager.setAnimatorCallback((ValueAnimator animator) -> {
+        barrageManager.configureAnimator((ValueAnimator animator) -> {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{animator}, null, changeQuickRedirect, true, 67889);
             if (result.isSupported) {
                 return (Unit) result.result;
@@ -155,7 +165,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             // The duration scale is reset only when the setting is on; otherwise the animator is
             // left as it is.
             if (LiveConfigSettingKeys.LIVE_VALUE_ANIMATOR_SCALE_RESET_ENABLE.getValue()) {
-                TextFormatter.resetDurationScale(animator);
+                TextFormatterKt.resetAnimatorDurationScale(animator);
             }
             return null;
         });
@@ -164,8 +174,8 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         }
         // This flag is always assigned from the setting, while the frame animator above is only
         // switched on, never off.
-        barrageManager.valueAnimatorEnabled = LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.getValue();
-        barrageManager.listener = new BarrageController.BarrageControllerListener() {
+        barrageManager.setValueAnimatorEnabled(LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.getValue());
+        barrageManager.setListener(new BarrageController.BarrageControllerListener() {
             @Override
             public void onBarrageAdded(BarrageItem item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 67865).isSupported) {
@@ -177,7 +187,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
                     ServiceLocator.getService(IPerformanceManager.class).onModuleStart("barrage", null);
                 }
                 ServiceLocator.getService(IPerformanceManager.class).monitorPerformance("show_barrage");
-                RoomParamsReporter.getInstance().logInfo("garvinia_barrage", "onBarrageShow");
+                RoomParamsReporter.getInstance().reportInfo("garvinia_barrage", "onBarrageShow");
             }
 
             @Override
@@ -190,7 +200,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
                 if (barrageManager.getTotalCount() == 0) {
                     ServiceLocator.getService(IPerformanceManager.class).onModuleStop("barrage");
                 }
-                RoomParamsReporter.getInstance().logInfo("garvinia_barrage", "onBarrageHide,  tryAddBarrage");
+                RoomParamsReporter.getInstance().reportInfo("garvinia_barrage", "onBarrageHide,  tryAddBarrage");
                 // Each removal frees a slot, so the next queued message is tried here; this is
                 // what drains the queue once the 10-item cap is reached.
                 BarrageWidget.this.showNextBarrage();
@@ -201,12 +211,12 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
                 if (PatchProxy.proxy(new Object[]{tag, msg}, this, changeQuickRedirect, false, 67866).isSupported) {
                     return;
                 }
-                HashMap hashMap = LiveUtils.mapOf("event_name", "on_barrage_print_info", "tag", tag);
+                HashMap hashMap = LiveUtils.mapOfTwo("event_name", "on_barrage_print_info", "tag", tag);
                 hashMap.put("msg", msg);
-                RoomParamsReporter.getInstance().logEvent("garvinia_barrage", hashMap);
+                RoomParamsReporter.getInstance().reportInfoMap("garvinia_barrage", hashMap);
             }
-        };
-        barrageLayout.attachController(barrageManager);
+        });
+        barrageLayout.addBarrage(barrageManager);
     }
 
     @Override
@@ -218,8 +228,8 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         if (PerformanceTestSettings.TEST_DISABLE_BARRAGE.getValue()) {
             return;
         }
-        if (playerWidgetRoom != null) {
-            widgetContext = BarrageDataContexts.findBarrageDataContext(playerWidgetRoom);
+        if (getRoomViewModel() != null) {
+            widgetContext = BarrageDataContexts.findBarrageDataContext(getRoomViewModel());
         } else {
             LogUtils.debug("BarrageWidget", "roomContext is null");
         }
@@ -228,14 +238,14 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         // A pinned context keeps its existing values and gets no adapter from this widget, so
         // barrageAdapter stays null in that case.
         if (barrageDataContext != null && !barrageDataContext.isPinned()) {
-            barrageDataContext.getAdminDanmakuSettingConfig2().setValue(configPortrait);
-            barrageDataContext.getPrivilegeDanmakuSettingConfig2().setValue(configHalf);
-            barrageDataContext.getNormalDanmakuSettingConfig2().setValue(configDefault);
-            barrageDataContext.getScrollBarrageView2().setValue(barrageLayout);
-            barrageDataContext.getScrollerBarrageController2().setValue(barrageManager);
-            barrageDataContext.getEnv2().setValue(new DualFlagState(true,
+            barrageDataContext.getAdminDanmakuSettingConfig().setValue(configPortrait);
+            barrageDataContext.getPrivilegeDanmakuSettingConfig().setValue(configHalf);
+            barrageDataContext.getNormalDanmakuSettingConfig().setValue(configDefault);
+            barrageDataContext.getScrollBarrageView().setValue(barrageLayout);
+            barrageDataContext.getScrollerBarrageController().setValue(barrageManager);
+            barrageDataContext.getEnv().setValue(new DualFlagState(true,
                     dataCenter != null && dataCenter.get("data_is_anchor", false)));
-            barrageDataContext.getSpeedStrategy2().setValue(scaleProvider);
+            barrageDataContext.getSpeedStrategy().setValue(scaleProvider);
 
             barrageAdapter = new BarrageBinderDispatcher(context, widgetContext);
         } else {
@@ -254,8 +264,8 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             // queried below, which is false on a fresh widget.
             updateMargin(bottomMarginBase, linkModeEnabled);
 
-            if (playerWidgetRoom != null && playerWidgetRoom.getMessageManager() != null) {
-                playerWidgetRoom.getMessageManager().use(messageManager -> {
+            if (getRoomViewModel() != null && getRoomViewModel().getMessageManager() != null) {
+                getRoomViewModel().getMessageManager().observe(messageManager -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{messageManager}, this, changeQuickRedirect, false,
                             67885);
                     if (result.isSupported) {
@@ -274,28 +284,28 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             // a null position is ignored.
             final RoomSeatLayout layout = RoomSeatLayout.getInstance();
             if (layout != null) {
-                disposables.add(layout.getAudioGiftTrayPos2().observe().subscribe(it -> {
+                disposables.add(layout.getAudioGiftTrayPos().asObservable().subscribe(it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67886).isSupported) {
                         return;
                     }
                     if (it != null && LiveSettingKeys.LIVE_COMMENT_KTV_AND_TALK_ROOM_OPTIMIZE.getValue()) {
-                        updateMargin(it.position, linkModeEnabled);
+                        updateMargin(it.width, linkModeEnabled);
                     }
                 }));
-                disposables.add(layout.getMultiPkGiftTrayPos2().observe().subscribe(it -> {
+                disposables.add(layout.getMultiPkGiftTrayPos().asObservable().subscribe(it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67870).isSupported) {
                         return;
                     }
                     if (it != null && MultiPkOptGate.isMultiPkOptEnabled()) {
-                        updateMargin(it.position, linkModeEnabled);
+                        updateMargin(it.width, linkModeEnabled);
                     }
                 }));
-                disposables.add(layout.getEqualEvroNexGiftTrayPos2().observe().subscribe(it -> {
+                disposables.add(layout.getEqualEvroNexGiftTrayPos().asObservable().subscribe(it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67883).isSupported) {
                         return;
                     }
                     if (it != null && LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_EQUAL_TALK_HEIGHT_OPTIMIZE_ENABLE.getValue()) {
-                        updateMargin(it.position, linkModeEnabled);
+                        updateMargin(it.width, linkModeEnabled);
                     }
                 }));
             }
@@ -303,8 +313,8 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
 
         // Screen messages are listened for whether or not the privilege setting is on; privilege
         // barrages are added only inside that branch.
-        if (playerWidgetRoom != null && playerWidgetRoom.getMessageManager() != null) {
-            playerWidgetRoom.getMessageManager().use(messageManager -> {
+        if (getRoomViewModel() != null && getRoomViewModel().getMessageManager() != null) {
+            getRoomViewModel().getMessageManager().observe(messageManager -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{messageManager}, this, changeQuickRedirect, false,
                         67894);
                 if (result.isSupported) {
@@ -347,7 +357,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         // controller are being cleared.
         dataCenter.removeObserver(this);
         if (barrageLayout != null) {
-            barrageLayout.clear();
+            barrageLayout.releaseAll();
         }
         // The queue is cleared before the controller is released, so later removal callbacks have
         // nothing left to show.
@@ -358,7 +368,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         // Only the tray position subscriptions live here; the event bus subscriptions end through
         // auto-dispose.
         disposables.clear();
-        barrageHelper.release();
+        barrageHelper.reportTimeCost();
     }
 
     /**
@@ -432,7 +442,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         }
         if (!isViewValid() || barrageLayout == null || barrageManager == null
                 || barrageManager.getTotalCount() >= 10 || messageQueue.isEmpty()) {
-            RoomParamsReporter.getInstance().logInfo("garvinia_barrage", "tryAddBarrage failed");
+            RoomParamsReporter.getInstance().reportInfo("garvinia_barrage", "tryAddBarrage failed");
             return;
         }
         BaseMessage message = this.messageQueue.removeFirst();
@@ -448,10 +458,10 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             }
 
             WidgetStyle.Builder builder = new WidgetStyle.Builder();
-            CharSequence text = TextFormatter.format(info, configDefault.colors.primary);
+            CharSequence text = TextFormatterKt.getTalentTextContent(info, configDefault.getColors().getFontSize());
             // A null result from the formatter becomes an empty string so the builder always gets
             // text.
-            builder.text = text == null ? "" : text;
+            builder.setText(text == null ? "" : text);
             builder.setBackgroundRes(R.drawable.garvinia_bg_official_danmaku_portrait);
             builder.setGradientColors(new String[]{"#EDF4FF", "#CDD5FF"});
             builder.setGradientPositions(new float[]{0f, 1f});
@@ -509,7 +519,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         if (barrageManager != null) {
             // The line config's first value becomes 61dp in link mode and 30dp otherwise; the
             // other values match those set in onInit.
-            BarrageController2.LineConfig config = new BarrageController2.LineConfig((int) UIUtils.dip2Px(context, linkMode ? 61f : 30f), 0,
+            BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig((int) UIUtils.dip2Px(context, linkMode ? 61f : 30f), 0,
                     (int) UIUtils.dip2Px(context, 61f), 5000);
             barrageManager.updateConfig(config);
         }
@@ -558,8 +568,8 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
                 }
                 break;
             case "cmd_normal_gift_layout_bottom_margin_update":
-                if (data.getData() != null && data.getData() instanceof AnnouncementHost) {
-                    AnnouncementHost announcementHost = (AnnouncementHost) data.getData();
+                if (data.getData() != null && data.getData() instanceof BottomMarginEvent) {
+                    BottomMarginEvent announcementHost = (BottomMarginEvent) data.getData();
                     updateNormalGiftLayoutBottomMargin(announcementHost);
                 }
                 break;
@@ -574,7 +584,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         }
         // State 0 turns link mode on and 1 turns it off; any other value keeps the current mode
         // but still reapplies the margin.
-        int state = payload.value;
+        int state = (Integer) payload.value;
         if (state == 0) {
             linkModeEnabled = true;
         } else if (state == 1) {
@@ -585,7 +595,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         }
     }
 
-    private void updateNormalGiftLayoutBottomMargin(AnnouncementHost announcementHost) {
+    private void updateNormalGiftLayoutBottomMargin(BottomMarginEvent announcementHost) {
         if (PatchProxy.proxy(new Object[]{announcementHost}, this, changeQuickRedirect, false, 67882).isSupported
                 || !isViewValid()) {
             return;
@@ -604,7 +614,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             return;
         }
         // While the flag is set the container stays gone; clearing it shows the container again.
-        if (event.flag) {
+        if (event.getFlag()) {
             containerView.setVisibility(View.GONE);
         } else {
             containerView.setVisibility(View.VISIBLE);
@@ -634,7 +644,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
             ScreenChatMessage screenMessage = (ScreenChatMessage) iMessage;
             if (!TextUtils.isEmpty(screenMessage.content)) {
                 enqueueMessage(screenMessage);
-                RoomParamsReporter.getInstance().logInfo("garvinia_barrage", "onScreenMessage, message id: " + screenMessage.getMessageId()
+                RoomParamsReporter.getInstance().reportInfo("garvinia_barrage", "onScreenMessage, message id: " + screenMessage.getMessageId()
                         + ", wait list size: " + this.messageQueue.size());
                 showNextBarrage();
             }
@@ -665,7 +675,6 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         }
     }
 
-    @Override
     public String getPageId() {
         return "a100.a100.a168";
     }

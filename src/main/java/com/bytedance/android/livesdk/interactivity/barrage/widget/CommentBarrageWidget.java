@@ -43,7 +43,7 @@ import app.danmaku.data.BarrageStateListener;
 import app.danmaku.data.BarrageLayoutUpdater;
 import app.barrage.shooter.DanmakuQueue;
 import live.barrage.BarrageRandomPicker;
-import sdk.core.live.room.barrage.util.TextFormatter;
+import live.barrage.TextFormatterKt;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.live.message.EggItem;
@@ -51,7 +51,7 @@ import app.live.message.CarnivalMessage;
 import app.live.message.FlexBubbleStyle;
 import app.live.message.ChatMessage2;
 import app.live.message.BaseMessage;
-import sdk.core.live.room.message.model.AnnouncementHost;
+import app.live.sdk.main.message.model.BottomMarginEvent;
 import app.events.EventBus;
 import app.live.feature.LiveFeatureFlags;
 import app.chat.event.OpenCommentPanelEvent;
@@ -370,7 +370,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 // Resets the animator's duration scale only when the setting is on. Otherwise the
                 // animator runs with the system scale.
                 if (LiveConfigSettingKeys.LIVE_VALUE_ANIMATOR_SCALE_RESET_ENABLE.getValue()) {
-                    TextFormatter.resetDurationScale(valueAnimator);
+                    TextFormatterKt.resetAnimatorDurationScale(valueAnimator);
                 }
                 return null;
             });
@@ -659,8 +659,8 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 }
                 break;
             case "cmd_normal_gift_layout_bottom_margin_update":
-                if (kvData.getData() != null && kvData.getData() instanceof AnnouncementHost) {
-                    onBottomMarginUpdate((AnnouncementHost) kvData.getData());
+                if (kvData.getData() != null && kvData.getData() instanceof BottomMarginEvent) {
+                    onBottomMarginUpdate((BottomMarginEvent) kvData.getData());
                 }
                 break;
             case "data_keyboard_status_douyin":
@@ -705,7 +705,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         }
     }
 
-    private void onBottomMarginUpdate(AnnouncementHost host) {
+    private void onBottomMarginUpdate(BottomMarginEvent host) {
         if (PatchProxy.proxy(new Object[]{host}, this, changeQuickRedirect, false, 67941).isSupported) {
             return;
         }

@@ -23,17 +23,17 @@ import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import app.barrage.controller.BarrageController;
 import app.barrage.controller.BarrageController2;
-import app.barrage.controller.ScrollDanmakuLayout;
 import app.barrage.gift.GiftInfo;
 import app.barrage.gift.ProviderHolder;
 import app.barrage.gift.SendNormalBarrageEvent;
 import app.danmaku.data.BarrageDataContext;
+import app.live.barrage.binder.BarrageBinderDispatcher;
 import app.danmaku.data.BarrageDataContexts;
 import app.danmaku.data.DanmakuPresenter;
 import app.danmaku.data.DualFlagState;
 import app.danmaku.data.LandscapeAlphaObserver;
 import app.danmaku.data.LandscapeSettingsEntry;
-import app.danmaku.resources.BarrageResources;
+import live.barrage.BarrageResources;
 import app.danmaku.ui.item.GameDownloadViewHolder;
 import app.event3.ViewModelExtensionsKt;
 import app.events.EventBus;
@@ -111,12 +111,12 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // The container may not be measured yet during onCreate, so a height of zero falls back to
         // the screen height. initBarrage repeats this once layout has run.
         barrageHeight = containerView.getHeight() > 0 ? containerView.getHeight() :
-                ScreenUtils2.getScreenHeight();
+                ScreenUtils2.getSystemScreenHeight();
         containerHeight = barrageHeight;
         // Width in pixels travelled per second: screen width divided by the configured speed,
         // times 1000. With a 1080 px screen and speed 2000 this gives 540. The max(…, 1) guard
         // means a speed of zero or below is treated as 1 and never divides by zero.
-        barrageWidth = (int) (ScreenUtils2.getScreenWidth() / (float) Math.max(danmakuConfig.danmakuSpeed, 1) * 1000);
+        barrageWidth = (int) (ScreenUtils2.getSystemScreenWidth() / (float) Math.max(danmakuConfig.getDanmakuSpeed(), 1) * 1000);
         BarrageStyleSetting setting;
         // This is a one-shot override. It forces the stored alpha to 75 and then clears the flag,
         // so a user's later alpha choice survives the next launch.
@@ -135,11 +135,11 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         barrageSubConfig = createBarrageSubConfig(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
         barrageLocation = createBarrageLocation(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
         if(this.barrageViewModel != null) {
-            this.barrageViewModel.getGiftDanmakuSettingConfig2().setValue(barrageConfig);
-            this.barrageViewModel.getAdminDanmakuSettingConfig2().setValue(textConfig);
-            this.barrageViewModel.getPrivilegeDanmakuSettingConfig2().setValue(barrageStyle);
-            this.barrageViewModel.getTextDanmakuSettingConfig2().setValue(barrageLocation);
-            this.barrageViewModel.getNormalDanmakuSettingConfig2().setValue(barrageSubConfig);
+            this.barrageViewModel.getGiftDanmakuSettingConfig().setValue(barrageConfig);
+            this.barrageViewModel.getAdminDanmakuSettingConfig().setValue(textConfig);
+            this.barrageViewModel.getPrivilegeDanmakuSettingConfig().setValue(barrageStyle);
+            this.barrageViewModel.getTextDanmakuSettingConfig().setValue(barrageLocation);
+            this.barrageViewModel.getNormalDanmakuSettingConfig().setValue(barrageSubConfig);
             barrageFactory = new BarrageBinderDispatcher(context, barrageViewModel);
         }
 
@@ -147,13 +147,13 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         barrageController = new DanmakuPresenter();
         barrageController.onAttachView(this);
         if (barrageConfig != null) {
-            barrageController.updateMaxCount(barrageConfig.area, barrageConfig.font);
+            barrageController.updateMaxCount(barrageConfig.getArea(), barrageConfig.getFont());
         }
             //初始化弹幕view
         containerView.post(this::initBarrage);
 
         if (!isDownloadAllowed() && (LiveConfigSettingKeys.LIVE_DANMAKU_SETTING_ENABLE.getValue())) {
-            ToolbarManager2.getInstance().load(ToolbarButton.BARRAGE_SETTING, new LandscapeSettingsEntry());
+            ToolbarManager2.getInstance().register(ToolbarButton.BARRAGE_SETTING, new LandscapeSettingsEntry());
         }
 
         if (!chatEnabled) {
@@ -174,28 +174,28 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         BarrageStyleSetting data = holder.data;
         barrageConfig = createBarrageConfig(data);
         barrageHeight = getAreaHeight(barrageConfig);
-        BarrageController2.LineConfig config = new BarrageController2.LineConfig(barrageConfig.textSize.height, (int) UIUtils.dip2Px(context, 2), barrageHeight, barrageWidth);
+        BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig(barrageConfig.getTextSize().getLineHeight(), (int) UIUtils.dip2Px(context, 2), barrageHeight, barrageWidth);
         barrageEngine.updateConfig(config);
         barrageStyle = createBarrageStyle(data);
-        barrageStyle.updatePositions(config.lineCount);
+        barrageStyle.updatePositions(config.getLineCount());
         textConfig = createTextConfig(data);
         barrageSubConfig = createBarrageSubConfig(data);
         barrageLocation = createBarrageLocation(data);
-        barrageLocation.updatePositions(config.lineCount, isDownloadAllowed());
+        barrageLocation.updatePositions(config.getLineCount(), isDownloadAllowed());
         if (barrageViewModel != null) {
-            barrageViewModel.getGiftDanmakuSettingConfig2().setValue(barrageConfig);
-            barrageViewModel.getAdminDanmakuSettingConfig2().setValue(textConfig);
-            barrageViewModel.getPrivilegeDanmakuSettingConfig2().setValue(barrageStyle);
-            barrageViewModel.getTextDanmakuSettingConfig2().setValue(barrageLocation);
-            barrageViewModel.getNormalDanmakuSettingConfig2().setValue(barrageSubConfig);
+            barrageViewModel.getGiftDanmakuSettingConfig().setValue(barrageConfig);
+            barrageViewModel.getAdminDanmakuSettingConfig().setValue(textConfig);
+            barrageViewModel.getPrivilegeDanmakuSettingConfig().setValue(barrageStyle);
+            barrageViewModel.getTextDanmakuSettingConfig().setValue(barrageLocation);
+            barrageViewModel.getNormalDanmakuSettingConfig().setValue(barrageSubConfig);
         }
 
 
         if (barrageController != null && barrageConfig != null) {
-            barrageController.updateMaxCount(barrageConfig.area, barrageConfig.font);
+            barrageController.updateMaxCount(barrageConfig.getArea(), barrageConfig.getFont());
             // The bold flag of the text style decides whether the engine accepts new items. The
             // same rule is applied in initBarrage and exposed by isSubscribeVisible.
-            barrageEngine.accepting = barrageConfig.bold;
+            barrageEngine.accepting = barrageConfig.getBold();
         }
     }
 
@@ -218,7 +218,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     @Override
     public void onDestroy() {
         if (barrageView != null) {
-            barrageView.release();
+            barrageView.releaseAll();
         }
         if (dataCenter != null) {
             dataCenter.removeObserver(this);
@@ -234,9 +234,9 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         }
         // The engine is released last, after its view and the presenter, because setBarrageAlpha
         // and the listener still refer to it up to this point.
-        barrageResources.release();
+        barrageResources.reportTimeCost();
         if(barrageEngine != null) {
-            barrageEngine.releaseAll();
+            barrageEngine.release();
         }
         super.onDestroy();
     }
@@ -267,43 +267,43 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
      * it.
      */
     public final void initBarrage() {
-        barrageHeight = containerView.getHeight() > 0 ? containerView.getHeight() : ScreenUtils2.getScreenHeight();
+        barrageHeight = containerView.getHeight() > 0 ? containerView.getHeight() : ScreenUtils2.getSystemScreenHeight();
         containerHeight = barrageHeight;
         barrageHeight = getAreaHeight(barrageConfig);
-        barrageWidth = (int) (ScreenUtils2.getScreenWidth() / (float) Math.max(danmakuConfig.danmakuSpeed, 1) * 1000);
+        barrageWidth = (int) (ScreenUtils2.getSystemScreenWidth() / (float) Math.max(danmakuConfig.getDanmakuSpeed(), 1) * 1000);
         barrageView = contentView.findViewById(R.id.scroll_barrage_view);
-        int lineHeight = barrageConfig.textSize.height;
-        BarrageController2.LineConfig config = new BarrageController2.LineConfig(lineHeight, (int) UIUtils.dip2Px(context, 2),
+        int lineHeight = barrageConfig.getTextSize().getLineHeight();
+        BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig(lineHeight, (int) UIUtils.dip2Px(context, 2),
                 barrageHeight, barrageWidth);
         ScrollDanmakuLayout.DanmakuConfigWithRealHeight realHeight = new ScrollDanmakuLayout.DanmakuConfigWithRealHeight
                 (config, containerHeight);
         // The bubble style is rebuilt here rather than reused, so it picks up any setting changed
         // between onCreate and this post. It is then republished to the view model below.
         barrageStyle = createBarrageStyle(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
-        barrageStyle.updatePositions(config.lineCount);
+        barrageStyle.updatePositions(config.getLineCount());
         // barrageLocation must already exist from onCreate. The position update relies on the line
         // count that LineConfig derives from barrageHeight.
-        barrageLocation.updatePositions(config.lineCount, isDownloadAllowed());
+        barrageLocation.updatePositions(config.getLineCount(), isDownloadAllowed());
         barrageEngine = new ScrollDanmakuLayout(barrageView, realHeight, true, speedStrategy);
         //debug 弹幕用
         if (LiveSettingKeys2.danmakuDebugEnable.getValue()) {
             barrageEngine.showLines = false;
-            barrageEngine.layout.invalidate();
+            barrageEngine.getBarrageView().invalidate();
         }
-        barrageEngine.listener = barrageListener;
-        barrageEngine.accepting = barrageConfig.bold;
+        barrageEngine.setListener(barrageListener);
+        barrageEngine.accepting = barrageConfig.getBold();
         if (LiveConfigSettingKeys.LIVE_BARRAGE_ENGINE_USE_FRAME_ANIMATOR.getValue()) {
             barrageEngine.setUseFrameAnimator(true);
         }
-        barrageEngine.valueAnimatorEnabled = LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.getValue();
+        barrageEngine.setValueAnimatorEnabled(LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.getValue());
         if (barrageViewModel != null) {
-            barrageViewModel.getScrollerBarrageController2().setValue(barrageEngine);
-            barrageViewModel.getSpeedStrategy2().setValue(speedStrategy);
-            barrageViewModel.getEnv2().setValue(new DualFlagState(false, dataCenter != null && dataCenter.get("data_is_anchor", false)));
-            barrageViewModel.getScrollBarrageView2().setValue(barrageView);
-            barrageViewModel.getPrivilegeDanmakuSettingConfig2().setValue(barrageStyle);
+            barrageViewModel.getScrollerBarrageController().setValue(barrageEngine);
+            barrageViewModel.getSpeedStrategy().setValue(speedStrategy);
+            barrageViewModel.getEnv().setValue(new DualFlagState(false, dataCenter != null && dataCenter.get("data_is_anchor", false)));
+            barrageViewModel.getScrollBarrageView().setValue(barrageView);
+            barrageViewModel.getPrivilegeDanmakuSettingConfig().setValue(barrageStyle);
         }
-        barrageView.setController(barrageEngine);
+        barrageView.addBarrage(barrageEngine);
         barrageView.setEnableTouch(false);
         // The block setting hides the layer first. A disabled chat then overrides it, so the layer
         // is shown only when neither applies.
@@ -358,23 +358,23 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     public final BarrageController.BarrageControllerListener barrageListener = new BarrageController
             .BarrageControllerListener() {
         @Override
-        public void onBarrageShow(BarrageItem absBarrage) {
+        public void onBarrageAdded(BarrageItem absBarrage) {
             if (barrageController != null) {
                 barrageController.onBarrageVisible(absBarrage);
             }
         }
 
         @Override
-        public void onPrintInfo(String tag, String msg) {
+        public void log(String tag, String msg) {
             HashMap<String, String> map = new HashMap<>();
             map.put("event_name", "on_barrage_print_info");
             map.put("tag", tag);
             map.put("msg", msg);
-            RoomParamsReporter.getInstance().report("garvinia_barrage", map);
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_barrage", map);
         }
 
         @Override
-        public void onBarrageHide(BarrageItem absBarrage) {
+        public void onBarrageRemoved(BarrageItem absBarrage) {
             if (barrageController != null) {
                 barrageController.onBarrageInvisible(absBarrage);
             }
@@ -391,7 +391,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         }
         barrageEngine.advanceAll(alpha);
         if (alpha == 1) {
-            barrageEngine.releaseAll();
+            barrageEngine.release();
         }
     }
 
@@ -438,11 +438,11 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
      * shares.
      */
     public final int getAreaHeight(BaseBarrageStyle config) {
-        int height = containerView.getHeight() > 0 ? containerView.getHeight() : ScreenUtils2.getScreenHeight();
+        int height = containerView.getHeight() > 0 ? containerView.getHeight() : ScreenUtils2.getSystemScreenHeight();
         if (config == null) {
             return height;
         }
-        PanelArea area = config.area;
+        PanelArea area = config.getArea();
         if (area == null) {
             return height;
         }
@@ -475,7 +475,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     @Override
     public BarrageItem addGiftDanmaku(BarragePayload message) {
         GameDownloadViewHolder holder = new GameDownloadViewHolder(context, message, barrageLocation);
-        ViewBarrage barrageViewHolder = holder.holder;
+        ViewBarrage barrageViewHolder = holder.getHolder();
         if (barrageEngine != null) {
             barrageEngine.addBarrage(barrageViewHolder, false);
         }
@@ -498,7 +498,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // VIP items are marked dirty before they are queued, unlike the other add methods.
         BarrageItem barrageViewHolder = barrageFactory != null ? (ViewBarrage) barrageFactory.bind(message) : null;
         if (barrageViewHolder != null) {
-            barrageViewHolder.dirty = true;
+            barrageViewHolder.setDirty(true);
             if (barrageEngine != null) {
                 barrageEngine.addBarrage(barrageViewHolder, false);
             }
@@ -560,7 +560,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     public BarrageAvatarStyle getDanmakuLayout() {
         // This reads from the view model without a null check, so it needs barrageViewModel to be
         // present.
-        return barrageViewModel.getTextDanmakuSettingConfig2().getValue();
+        return barrageViewModel.getTextDanmakuSettingConfig().getValue();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
 
     @Override
     public boolean isSubscribeVisible() {
-        return barrageConfig != null && barrageConfig.bold;
+        return barrageConfig != null && barrageConfig.getBold();
     }
 
     @Override
@@ -579,7 +579,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         if (barrageEngine == null) {
             return 0;
         }
-        return barrageEngine.getBarrageCount();
+        return barrageEngine.getTotalCount();
     }
 
     @Override
@@ -607,7 +607,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
      * 改变弹幕的显示隐藏
      */
     public final void onBarrageVisibilityChanged(ToggleEvent toggleEvent) {
-        if (toggleEvent.flag) {
+        if (toggleEvent.getFlag()) {
             contentView.setVisibility(View.INVISIBLE);
         } else {
             contentView.setVisibility(View.VISIBLE);
@@ -616,13 +616,13 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
             // When the area is CLOSE, its share would be zero lines. On showing, half the
             // container height is used instead, so toggled-on barrage still has room. For example,
             // a 1080 px container gives 540.
-            if (barrageConfig.area == PanelArea.CLOSE) {
+            if (barrageConfig.getArea() == PanelArea.CLOSE) {
                 int height = containerView.getHeight() > 0 ? containerView.getHeight() : ScreenUtils2
-                        .getScreenHeight();
+                        .getSystemScreenHeight();
                 containerHeight = height;
                 barrageHeight = height / 2;
             }
-            BarrageController2.LineConfig config = new BarrageController2.LineConfig(barrageConfig.textSize.height, (int) UIUtils
+            BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig(barrageConfig.getTextSize().getLineHeight(), (int) UIUtils
                     .dip2Px(context, 2), barrageHeight, barrageWidth);
             barrageEngine.updateConfig(config);
         }
@@ -633,14 +633,13 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
      * whatever their scale.
      */
     public static float getBarrageSpeed(BarrageItem barrage) {
-        float scale = barrage.scale;
+        float scale = barrage.getScale();
         if (barrage instanceof BarrageController2.MultiLineBarrage && ((BarrageController2.MultiLineBarrage) barrage).isMultiLine()) {
             scale = 1.2f;
         }
         return scale;
     }
 
-    @Override
     public String getSpmId() {
         return "a100.a100.a275";
     }

@@ -16,4 +16,10 @@ public interface IMessageManagerV2 extends IMessageManager {
 
     public MessageClient getMessageConfig();
     void sendRequest(long payloadType, HttpRequest request, ResponseCallback callback);
+
+    // Interceptors and intercept listeners, as on IMessageManagerV1.
+    void addInterceptor(IInterceptor interceptor);
+    void removeInterceptor(IInterceptor interceptor);
+    void addOnInterceptListener(OnInterceptListener listener);
+    void removeOnInterceptListener(OnInterceptListener listener);
 }

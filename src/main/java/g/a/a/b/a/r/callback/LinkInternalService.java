@@ -46,6 +46,16 @@ public interface LinkInternalService {
 
     void setLinkState(int state);
 
+    /** Adds the status bits to the link state (4: a multi-anchor link is shown). */
+    default void updateLinkStatus(int status) {
+        setLinkState(getLinkState() | status);
+    }
+
+    /** Clears the status bits from the link state (64: the multi-anchor link). */
+    default void resetLinkStatus(int status) {
+        setLinkState(getLinkState() & ~status);
+    }
+
     boolean isPkRunning();
 
     int getMicCount();

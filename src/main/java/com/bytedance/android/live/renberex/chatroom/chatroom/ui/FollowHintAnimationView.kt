@@ -95,6 +95,19 @@ class FollowHintAnimationView : FrameLayout {
         textHintHolder?.cancelAnim()
     }
 
+    /** Shows or hides the hint; with [withAnim] a hint that appears fades in. */
+    fun updateVisibility(visibility: Int, withAnim: Boolean) {
+        if (withAnim && visibility == View.VISIBLE && this.visibility != View.VISIBLE) {
+            alpha = 0f
+            this.visibility = visibility
+            animate().alpha(1f).setDuration(200).start()
+        } else {
+            animate().cancel()
+            alpha = 1f
+            this.visibility = visibility
+        }
+    }
+
     fun setFollowHintAnimListener(followHintAnimListener: EnlargeListener) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(followHintAnimListener), this, changeQuickRedirect, false, 15954

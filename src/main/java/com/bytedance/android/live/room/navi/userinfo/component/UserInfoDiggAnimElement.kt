@@ -7,10 +7,10 @@ import app.events.EventBus
 import app.live.events.LandscapeRootViewChangeEvent
 import app.chat.panel2.BaseWidget
 import app.chat.panel2.DiggViewBase
-import app.live.core.common.interact.digg.anim.HeartWidget
+import app.chat.panel2.ViewPanel
 import app.common.util.ScreenUtils2
 import room.userinfo.element.UserInfoAbility
-import app.live.core.room.navi.userinfo.card.binding.ElementEventConsumer
+import app.live.userinfo.binding.DiggAnimEventConsumer
 import app.userinfo.widget.UserInfoContainerWidget
 import app.userinfo.widget.UserInfoEventWidget
 import app.userinfo.widget.UserInfoStateWidget
@@ -40,61 +40,60 @@ class UserInfoDiggAnimElement(
     }
 
     private var avatarAnimController: BaseWidget? = null
-    private var heartAnimController: HeartWidget? = null
+    private var heartAnimController: ViewPanel? = null
     private var thankAnimController: DiggViewBase? = null
 
-    override fun onInit() {
+    override fun bindViews() {
         avatarAnimController =
             ServiceLocator.getService(IDiggService::class.java)
-                .provideDiggAvatarAnimationController(object : BaseWidget.DialogCallback {
-                    override val container: FrameLayout
-                        get() = avatarAnimContainer
+                .provideDiggAvatarAnimationController(object : BaseWidget.Initializer {
+                    override fun createContainer(): FrameLayout = avatarAnimContainer
                 })
-                .apply { bind(dataCenter) }
+                .apply { bindDataCenter(dataCenter) }
 
         // Heart and thank controllers are created only for the anchor or outside a live room;
         // otherwise they stay null and every later play/stop call on them is a no-op.
-        if (isAnchor || !isLive) {
+        if (isAnchor() || !isPortrait()) {
             heartAnimController =
                 ServiceLocator.getService(IDiggService::class.java)
-                    .provideDiggHeartAnimationController(object : HeartWidget.Callback {
-                        override fun getContainer(): FrameLayout {
+                    .provideDiggHeartAnimationController(object : ViewPanel.Initializer {
+                        override fun createContainer(): FrameLayout {
                             return heartAnimContainer
                         }
 
-                        override fun getTitleView(): View {
+                        override fun createFooter(): View {
                             // Throws if UserInfoViewWidget is not registered or has no title view,
                             // so the widget must exist before the heart animation asks for it.
-                            return ability.widgetManager.obtain(UserInfoViewWidget::class.java)?.titleView!!
+                            return userInfoVM.areaContext.getService(UserInfoViewWidget::class.java)?.getTitleView()!!
                         }
 
-                        override fun getAvatarView(): View {
-                            return ability.widgetManager.obtain(UserInfoViewWidget::class.java)?.avatarView!!
+                        override fun createHeader(): View {
+                            return userInfoVM.areaContext.getService(UserInfoViewWidget::class.java)?.getAvatarView()!!
                         }
                     })
-                    .apply { bind(dataCenter) }
+                    .apply { bindDataCenter(dataCenter) }
 
             thankAnimController =
                 ServiceLocator.getService(IDiggService::class.java)
-                    .provideDiggThankAnimationController(object : DiggViewBase.Callback {
-                        override fun getContainer(): FrameLayout {
+                    .provideDiggThankAnimationController(object : DiggViewBase.Initializer {
+                        override fun createContainer(): FrameLayout {
                             return diggThankContainer
                         }
 
-                        override fun getContentView(): View {
+                        override fun createHeader(): View {
                             // Same non-null assertion as above: the thank animation requires
                             // UserInfoContainerWidget to be present with a content view.
-                            return ability.widgetManager.obtain(UserInfoContainerWidget::class.java)?.contentView!!
+                            return userInfoVM.areaContext.getService(UserInfoContainerWidget::class.java)?.getContentView()!!
                         }
                     })
-                    .apply { bind(dataCenter) }
+                    .apply { bindDataCenter(dataCenter) }
         }
     }
 
-    override fun onStart() {
+    override fun onCreate() {
         // In a live room no landscape listener is registered, so the avatar offset is only ever
         // set once, from onStop.
-        if (isLive) {
+        if (isPortrait()) {
             return
         }
 
@@ -102,14 +101,14 @@ class UserInfoDiggAnimElement(
             .observeMain(LandscapeRootViewChangeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDispose())
-            .subscribe(ElementEventConsumer(this))
+            .subscribe(DiggAnimEventConsumer<LandscapeRootViewChangeEvent>(this))
     }
 
     fun onEvent(event: LandscapeRootViewChangeEvent) {
-        if (isLive) return
+        if (isPortrait()) return
         // The else branch cannot run because of the return above; the landscape offset is always
         // 12dp.
-        val offsetY: Float = if (!isLive) {
+        val offsetY: Float = if (!isPortrait()) {
             ScreenUtils2.dpToPxInt(12.0f).toFloat()
         } else {
             0f
@@ -122,26 +121,26 @@ class UserInfoDiggAnimElement(
         // controllers are stopped, so a timer cannot restart an animation after pause.
         disposables.clear()
 
-        avatarAnimController?.stop()
-        thankAnimController?.stop()
-        heartAnimController?.stop()
+        avatarAnimController?.onExit()
+        thankAnimController?.onExit()
+        heartAnimController?.onExit()
     }
 
     override fun onStop() {
         // Outside a live room the avatar target shifts left by 60dp; a later landscape change
         // resets it to 12dp.
-        val offsetY: Float = if (!isLive) {
+        val offsetY: Float = if (!isPortrait()) {
             ScreenUtils2.dpToPxInt(60.0f).toFloat()
         } else {
             0f
         }
         setOffsetY(offsetY)
-        avatarAnimController?.play()
+        avatarAnimController?.onEnter()
 
         // A missing UserInfoStateWidget counts as no status, so animations play immediately.
         val hasStatus =
-            ability.widgetManager.obtain(UserInfoStateWidget::class.java)?.isEnabled ?: false
-        if (isAnchor || !isLive) {
+            userInfoVM.areaContext.getService(UserInfoStateWidget::class.java)?.isEnabled() ?: false
+        if (isAnchor() || !isPortrait()) {
             if (hasStatus) {
                 // With a status shown, the heart waits one second longer than the certification
                 // animation, e.g. a setting of 2 gives a 3-second delay, so the two do not
@@ -150,9 +149,9 @@ class UserInfoDiggAnimElement(
                     LiveConfigSettingKeys.ROOM_CERTIFICATION_ANIMATION_TIME.value + 1
                 ).toLong(), TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { _ -> heartAnimController?.play() })
+                    .subscribe { _ -> heartAnimController?.onEnter() })
             } else {
-                heartAnimController?.play()
+                heartAnimController?.onEnter()
             }
         }
 
@@ -164,9 +163,9 @@ class UserInfoDiggAnimElement(
                 LiveConfigSettingKeys.ROOM_CERTIFICATION_ANIMATION_TIME.value + 1
             ).toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _ -> thankAnimController?.play() })
+                .subscribe { _ -> thankAnimController?.onEnter() })
         } else {
-            thankAnimController?.play()
+            thankAnimController?.onEnter()
         }
     }
 
@@ -189,14 +188,14 @@ class UserInfoDiggAnimElement(
                     return
                 }
                 
-                val dialogEvents = ability.widgetManager.obtain(UserInfoEventWidget::class.java)?.observeEvents()
+                val dialogEvents = userInfoVM.areaContext.getService(UserInfoEventWidget::class.java)?.observeEvents()
                 if (dialogEvents != null) {
                     // Each call adds another subscription to the dialog position events; repeated
                     // offset changes (onStop plus landscape events) each keep moving the avatar
                     // until disposables are cleared.
                     subscribeElement(dialogEvents) { dialogPos ->
-                        avatarAnimController?.moveTo(
-                            PointF(dialogPos.avatarPoint[0] - offsetY, dialogPos.avatarPoint[1].toFloat()),
+                        avatarAnimController?.layout(
+                            PointF(dialogPos!!.avatarPoint[0] - offsetY, dialogPos.avatarPoint[1].toFloat()),
                             dialogPos.avatarWidth,
                             dialogPos.avatarHeight
                         )

@@ -23,7 +23,7 @@ import app.gift.helper.GiftViewModels
 import app.calnevio.MessageConsumer
 import app.calnevio.MessagePriorityManager
 import app.calnevio.PriorityMessage
-import app.live.sdk.core.message.model.GiftMessage
+import app.live.message.GiftMessage
 import app.live.message.NullMessage
 import app.live.dialog.FloatPermissionUtil
 import app.live.list.model.TorlaRexHeightEvent
@@ -33,7 +33,8 @@ import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.utils.StateAwareDequeDelegate
-import com.bytedance.android.livesdk.utils.StateAwareDequeDelegate.ManualBlockingStrategy
+import com.bytedance.android.livesdk.utils.StateAwareDequeDelegate.DrawerEventListener
+import app.gift.tray2.MessageConverter
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -57,12 +58,14 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
 
     private val levelProvider = GiftLevelProviderFactory.create()
 
+    private val converter = MessageConverter()
+
     private val disposables = CompositeDisposable()
 
     private var portrait = true // 横竖屏
 
     @JvmField
-    val dequeDelegate: StateAwareDequeDelegate<NormalBackgroundMsgData, LinkedList<NormalBackgroundMsgData>>
+    val dequeDelegate: StateAwareDequeDelegate<NormalBackgroundMsgData, Deque<NormalBackgroundMsgData>>
 
     private val normalSendListener: GiftSendListener = object : GiftSendListener {
         override fun onGiftSelected(message: TrayMessage) {
@@ -109,7 +112,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                 // The mask height is 110 dp normally and 100 dp in the interactive state. It is
                 // converted to pixels before being sent.
                 var height = ResUtil.dpToPxInt(110f).toFloat()
-                if (this@GiftTrayAnimationView.isInInteractiveState) {
+                if (this@GiftTrayAnimationView.isInteractiveState()) {
                     height = ResUtil.dpToPxInt(100f).toFloat()
                 }
                 val danceCenter: DataCenter? = this@GiftTrayAnimationView.dataCenter
@@ -162,7 +165,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                         disposable.dispose()
                     }
                     var height = ResUtil.dpToPxInt(55f).toFloat()
-                    if (this@GiftTrayAnimationView.isInInteractiveState) {
+                    if (this@GiftTrayAnimationView.isInteractiveState()) {
                         height = ResUtil.dpToPxInt(55f).toFloat()
                     }
                     val danceCenter: DataCenter? = this@GiftTrayAnimationView.dataCenter
@@ -208,9 +211,9 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         // 初始化StateAwareDequeDelegate for GiftTrayAnimationView
         val messageQueue: LinkedList<NormalBackgroundMsgData> =
             LinkedList<NormalBackgroundMsgData>()
-        val strategy: ManualBlockingStrategy<NormalBackgroundMsgData> =
-            object : ManualBlockingStrategy<NormalBackgroundMsgData>() {
-                public override fun onBlock() {
+        val strategy: DrawerEventListener<NormalBackgroundMsgData> =
+            object : DrawerEventListener<NormalBackgroundMsgData>() {
+                public override fun onUnblocked() {
                     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 65368)
                             .isSupported
                     ) {
@@ -222,12 +225,12 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                         val mgr: MessagePriorityManager = MessagePriorityManager.getInstance()
                         // The manager is marked suspended and the depth is incremented on each
                         // block. The matching resume happens in onUnblock under the same flag.
-                        mgr.isSuspended = true
+                        mgr.suspended = true
                         mgr.suspendDepth++
                     }
                 }
 
-                public override fun onUnblock(
+                public override fun flushBuffers(
                     backBuffer: BoundedDeque<NormalBackgroundMsgData, Deque<NormalBackgroundMsgData>>,
                     frontBuffer: BoundedDeque<NormalBackgroundMsgData, Deque<NormalBackgroundMsgData>>,
                     deque: Deque<NormalBackgroundMsgData>
@@ -245,7 +248,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                     // The base onUnblock runs first so the delegate can merge its buffers into the
                     // deque. The loop below then replays every parked message in its original
                     // order.
-                    super.onUnblock(backBuffer, frontBuffer, deque)
+                    super.flushBuffers(backBuffer, frontBuffer, deque)
 
                     val iterator: Iterator<NormalBackgroundMsgData> = deque.iterator()
                     while (iterator.hasNext()) {
@@ -278,7 +281,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             BoundedDeque.EvictionStrategy<NormalBackgroundMsgData, Deque<NormalBackgroundMsgData>>(
                 backBufferMaxSize
             )
-        this.dequeDelegate = StateAwareDequeDelegate<NormalBackgroundMsgData, LinkedList<NormalBackgroundMsgData>>(
+        this.dequeDelegate = StateAwareDequeDelegate<NormalBackgroundMsgData, Deque<NormalBackgroundMsgData>>(
             maxSize,
             backBufferMaxSize,
             messageQueue,
@@ -325,7 +328,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                     }
                 })?.run {
                     // Subscriptions go into disposables, which onDetachedFromWindow disposes.
-                    RxUtils.addToComposite(this, disposables)
+                    RxUtils.addTo(this, disposables)
                 }
             }
         }
@@ -363,7 +366,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                         }
                     }
                 })?.run {
-                    RxUtils.addToComposite(this, disposables)
+                    RxUtils.addTo(this, disposables)
                 }
             }
         }
@@ -433,7 +436,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         val isGift: Boolean = message is GiftMessage
         // Direct gift messages are declined here with false. onGiftReceived and dispatchQueued
         // likewise drop direct messages right after submitting them.
-        if (isGift && (message as GiftMessage).isDirect()) {
+        if (isGift && (message as GiftMessage).isImmediate()) {
             return false
         }
 
@@ -446,7 +449,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         // message转换
         // message convert
         //  send msg
-        val trayMessage: TrayMessage? = MessageQueue2.convert(message, anchor)
+        val trayMessage: TrayMessage? = converter.apply { owner = anchor }.toTrayMessage(message)
         if (trayMessage != null) {
             MessagePriorityManager.getInstance().busy = false
             mainTray.display(trayMessage)
@@ -530,7 +533,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             return
         }
 
-        val trayMessage: TrayMessage = MessageQueue2.convert(msg, gift, room.owner, true)
+        val trayMessage: TrayMessage = MessageQueue2.dispatcher.createGiftMessage(msg, gift, room.owner, true)
 
         // 是否能展示
         // Whether it can be displayed
@@ -538,14 +541,14 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         // A message is parked in the delegate only while the blocking strategy is blocking and
         // canShow is true. In every other case it goes straight to MessageQueue2, so a hidden tray
         // does not pile up parked messages.
-        if (canShow && dequeDelegate.blockingStrategy.isBlocking) {
+        if (canShow && dequeDelegate.blockingStrategy.isBlocked) {
             // 将消息添加到StateAwareDequeDelegate中并交给处理
             dequeDelegate.add(NormalBackgroundMsgData(trayMessage, msg))
             return
         }
 
         MessageQueue2.submit(trayMessage)
-        if (msg.isDirect()) {
+        if (msg.isImmediate()) {
             MessageQueue2.remove(trayMessage)
         } else {
             dispatchCurrentMessage()
@@ -653,7 +656,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         }
         mainTray.eventListener = bigEventListener
         // The queue shares the ordinary event listener, not the main tray's one.
-        MessageQueue2.eventListener = normalEventListener
+        MessageQueue2.sink = normalEventListener
     }
 
     public override fun setTrayEnabled(needMiss: Boolean) {
@@ -675,13 +678,13 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             // main one does not, it is 55 dp; otherwise it stays 0.
             if (!allTrayShowing) {
                 height = ResUtil.dpToPxInt(110f).toFloat()
-                if (isInInteractiveState) {
+                if (isInteractiveState()) {
                     val disableHeight: Int = ResUtil.dpToPxInt(100f)
                     height = disableHeight.toFloat()
                 }
             } else if (!mainTray.showing) {
                 height = ResUtil.dpToPxInt(55f).toFloat()
-                if (isInInteractiveState) {
+                if (isInteractiveState()) {
                     val disableHeight1: Int = ResUtil.dpToPxInt(55f)
                     height = disableHeight1.toFloat()
                 }
@@ -823,7 +826,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         if (PatchProxy.proxy(arrayOf<Any>((if (blocking) 1 else 0).toByte()), this, PROXY, false, 65377).isSupported) {
             return
         }
-        (dequeDelegate.blockingStrategy as ManualBlockingStrategy<NormalBackgroundMsgData>).setBlocked(blocking)
+        (dequeDelegate.blockingStrategy as DrawerEventListener<NormalBackgroundMsgData>).setBlocked(blocking)
     }
 
     override fun setPortrait(isPortrait: Boolean) {
@@ -851,7 +854,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                 height = 0.0f
             } else if (!view.mainTray.showing && view.trays.all {  it.showing }) {
                     height = ResUtil.dpToPxInt(55f).toFloat()
-                    if (view.isInInteractiveState) {
+                    if (view.isInteractiveState()) {
                         height = ResUtil.dpToPxInt(55f).toFloat()
                     }
                 }
@@ -893,7 +896,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             // This mirrors the non-blocking path in onGiftReceived. A direct message is submitted
             // and removed, never shown.
             MessageQueue2.submit(data.normalMessage)
-            if ((data.giftMessage).isDirect()) {
+            if ((data.giftMessage).isImmediate()) {
                 MessageQueue2.remove(data.normalMessage)
             } else {
                 view.dispatchCurrentMessage()

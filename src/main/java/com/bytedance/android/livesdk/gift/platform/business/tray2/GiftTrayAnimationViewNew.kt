@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.bytedance.android.live.base.model.user.User
 
-import app.live.core.common.device.display.ScreenModeUtils
+import app.common.util.ScreenUtils3
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxUtils
 import app.calnevio.MessageConsumer
@@ -20,7 +20,7 @@ import app.gift.danmaku.callback.GiftCallback
 import app.gift.danmaku.callback.GiftEventListener
 import app.gift.danmaku.callback.GiftSendListener
 import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
-import app.live.core.sdk.feature.gift.tray.widget.view.GiftTrayView
+import app.live.sdk.core.gift.platform.business.tray.view.GiftTrayView
 import app.gift.helper.GiftViewModels
 import app.live.list.model.TorlaRexHeightEvent
 
@@ -67,15 +67,15 @@ class GiftTrayAnimationViewNew(
             if (giftCallback != null) {
                 giftCallback.onHide()
             }
-            if (isAudioTray()) {
+            if (canShowTray()) {
                 // The top view alone needs only the 55 dp mask. If the bottom view is still busy,
                 // the taller mask stays and nothing is published.
-                if (containerVisible && bottomView.idle) {
+                if (containerVisible && bottomView.showing) {
                     // This cancels a delayed refreshMask so its older height cannot overwrite the
                     // one published here.
                     hideDisposable?.dispose()
                     var fDpToPxInt = ScreenUtils2.dpToPxInt(55.0f).toFloat()
-                    if (isInInteractiveState()) {
+                    if (isInteractiveState()) {
                         fDpToPxInt = ScreenUtils2.dpToPxInt(55.0f).toFloat()
                     }
                     dataCenter?.put("data_transparent_mask", TorlaRexHeightEvent(fDpToPxInt, "key_gift_tray_widget"))
@@ -89,17 +89,17 @@ class GiftTrayAnimationViewNew(
             // check decides whether onShow fires.
             GiftRecorderManager.router.recordStage(normalGiftMessage.messageId, "play onFinish ${normalGiftMessage.giftId}")
             updateIdleFlag()
-            topView.onFinish()
+            topView.hide()
             // onShow fires only when both views are idle after this one finishes.
-            if (isTrayIdle()) {
+            if (isTrayShowing) {
                 val giftCallback = onGiftTrayIdleStateListener
                 if (giftCallback != null) {
                     giftCallback.onShow()
                 }
             }
-            GiftTrayMessageManager.shared().onNewMessage(normalGiftMessage)
-            GiftTrayMessageManager.shared().pollNextMessage()
-            if (isAudioTray() && containerVisible) {
+            GiftTrayMessageManager.getInstance().reinsertMessage(normalGiftMessage)
+            GiftTrayMessageManager.getInstance().consumeMessage()
+            if (canShowTray() && containerVisible) {
                 refreshMask()
             }
         }
@@ -109,16 +109,16 @@ class GiftTrayAnimationViewNew(
         override fun onGiftSelected(normalGiftMessage: GiftMessage) {
             GiftRecorderManager.router.recordStage(normalGiftMessage.messageId, "play onFinish")
             updateIdleFlag()
-            bottomView.onFinish()
-            if (isTrayIdle()) {
+            bottomView.hide()
+            if (isTrayShowing) {
                 val giftCallback = onGiftTrayIdleStateListener
                 if (giftCallback != null) {
                     giftCallback.onShow()
                 }
             }
-            GiftTrayMessageManager.shared().onNewMessage(normalGiftMessage)
-            GiftTrayMessageManager.shared().pollNextMessage()
-            if (isAudioTray() && containerVisible) {
+            GiftTrayMessageManager.getInstance().reinsertMessage(normalGiftMessage)
+            GiftTrayMessageManager.getInstance().consumeMessage()
+            if (canShowTray() && containerVisible) {
                 refreshMask()
             }
         }
@@ -129,7 +129,7 @@ class GiftTrayAnimationViewNew(
             if (giftCallback != null) {
                 giftCallback.onHide()
             }
-            if (isAudioTray()) {
+            if (canShowTray()) {
                 if (containerVisible) {
                     // The pending delayed mask update is cancelled so it cannot replace the height
                     // set below.
@@ -140,7 +140,7 @@ class GiftTrayAnimationViewNew(
                     // A busy bottom view covers both rows, so the mask is 110 dp, or 100 dp in the
                     // interactive state. These sizes match updateTransparentMask.
                     var fDpToPxInt = ScreenUtils2.dpToPxInt(110.0f).toFloat()
-                    if (isInInteractiveState()) {
+                    if (isInteractiveState()) {
                         fDpToPxInt = ScreenUtils2.dpToPxInt(100.0f).toFloat()
                     }
                     dataCenter?.put("data_transparent_mask", TorlaRexHeightEvent(fDpToPxInt, "key_gift_tray_widget"))
@@ -164,15 +164,15 @@ class GiftTrayAnimationViewNew(
     private fun updateIdleFlag() {
         // Either tray being idle is enough for the manager to offer messages. isTrayIdle requires
         // both trays to be idle.
-        val idle = topView.idle || bottomView.idle
-        GiftTrayMessageManager.shared().hasIdleTray = idle
+        val idle = topView.showing || bottomView.showing
+        GiftTrayMessageManager.getInstance().mHasIdleTray = idle
     }
 
     private fun setAnchor(anchor: Boolean) {
         val viewModel = GiftViewModels.getGiftViewModel()
         if (viewModel != null) {
             // Fails fast when the tray config has no value.
-            viewModel.trayConfig().value!!
+            viewModel.messageDispatcher2.value!!
         }
     }
 
@@ -181,12 +181,12 @@ class GiftTrayAnimationViewNew(
         if (viewModel != null) {
             // With no view model this does nothing. Otherwise the tray config value is written
             // without a null check.
-            viewModel.trayConfig().value.owner = user
+            viewModel.messageDispatcher2.value!!.owner = user
         }
     }
 
-    override fun updateScreenMode() {
-        val landscape = ScreenModeUtils.isLandscape(context)
+    override fun showTray() {
+        val landscape = ScreenUtils3.isLandscape(context)
         topView.landscape = landscape
         bottomView.landscape = landscape
     }
@@ -195,11 +195,11 @@ class GiftTrayAnimationViewNew(
      * This clears the manager's queue as well as both views. On the audio tray the mask drops to 0
      * at once, not after the refreshMask delay.
      */
-    override fun clearTray() {
-        GiftTrayMessageManager.shared().clear()
-        topView.reset()
-        bottomView.reset()
-        if (isAudioTray()) {
+    override fun hideTray() {
+        GiftTrayMessageManager.getInstance().clear()
+        topView.clear()
+        bottomView.clear()
+        if (canShowTray()) {
             hideDisposable?.dispose()
             // Any pending delayed update was disposed just above, so it cannot bring back a
             // non-zero height after the clear.
@@ -212,29 +212,29 @@ class GiftTrayAnimationViewNew(
      * caller. A non-null message that is not a GiftMessage throws on the cast, and a null message
      * skips straight to the failure log.
      */
-    override fun consumeMessage(message: PriorityMessage?): Boolean {
+    override fun consume(message: PriorityMessage?): Boolean {
         val giftMessage: GiftMessage? = message as GiftMessage?
         val builder: StringBuilder = StringBuilder()
         if (giftMessage != null) {
             GiftRecorderManager.router.recordEnd(giftMessage.messageId, "onConsumeMessage")
-            if (isAudioTray()) {
+            if (canShowTray()) {
                 builder.append("audioGiftTray;")
                 // A FlaggedMessage never tries to extend a running play and only goes to an idle
                 // tray.
                 if (message !is FlaggedMessage) {
                     // The audio tray tries the top view first; the non-audio branch below tries
                     // the bottom view first.
-                    if (topView.tryContinue(giftMessage)) {
-                        GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                        GiftTrayMessageManager.shared().topMessage = giftMessage
-                        GiftTrayMessageManager.shared().onMessageShown(giftMessage)
+                    if (topView.canTake(giftMessage)) {
+                        GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                        GiftTrayMessageManager.getInstance().mCurrentMessage = giftMessage
+                        GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
                         return true
                     }
                     builder.append("mTop continue false;")
-                    if (bottomView.tryContinue(giftMessage)) {
-                        GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                        GiftTrayMessageManager.shared().bottomMessage = giftMessage
-                        GiftTrayMessageManager.shared().onMessageShown(giftMessage)
+                    if (bottomView.canTake(giftMessage)) {
+                        GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                        GiftTrayMessageManager.getInstance().mPendingMessage = giftMessage
+                        GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
                         return true
                     }
                     builder.append("mBottom continue false;")
@@ -242,21 +242,21 @@ class GiftTrayAnimationViewNew(
                 // Each successful path runs in the same order: reset the view, mark the message
                 // taken, record it as the top or bottom message, mark it shown, and play it last.
                 // The manager's state is therefore set before the view starts playing.
-                if (topView.idle) {
-                    topView.onFinish()
-                    GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                    GiftTrayMessageManager.shared().topMessage = giftMessage
-                    GiftTrayMessageManager.shared().onMessageShown(giftMessage)
-                    topView.play(giftMessage)
+                if (topView.showing) {
+                    topView.hide()
+                    GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                    GiftTrayMessageManager.getInstance().mCurrentMessage = giftMessage
+                    GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
+                    topView.display(giftMessage)
                     return true
                 }
                 builder.append("mTop idle false ")
-                if (bottomView.idle) {
-                    bottomView.onFinish()
-                    GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                    GiftTrayMessageManager.shared().bottomMessage = giftMessage
-                    GiftTrayMessageManager.shared().onMessageShown(giftMessage)
-                    bottomView.play(giftMessage)
+                if (bottomView.showing) {
+                    bottomView.hide()
+                    GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                    GiftTrayMessageManager.getInstance().mPendingMessage = giftMessage
+                    GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
+                    bottomView.display(giftMessage)
                     return true
                 }
                 // The builder collects each failed step so the single error log below shows why
@@ -265,41 +265,41 @@ class GiftTrayAnimationViewNew(
             } else {
                 builder.append("not audio tray")
                 if (message !is FlaggedMessage) {
-                    if (bottomView.tryContinue(giftMessage)) {
-                        GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                        GiftTrayMessageManager.shared().bottomMessage = giftMessage
-                        GiftTrayMessageManager.shared().onMessageShown(giftMessage)
+                    if (bottomView.canTake(giftMessage)) {
+                        GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                        GiftTrayMessageManager.getInstance().mPendingMessage = giftMessage
+                        GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
                         return true
                     }
                     GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom continue false")
                     builder.append("bottom continue false;")
-                    if (topView.tryContinue(giftMessage)) {
-                        GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                        GiftTrayMessageManager.shared().topMessage = giftMessage
-                        GiftTrayMessageManager.shared().onMessageShown(giftMessage)
+                    if (topView.canTake(giftMessage)) {
+                        GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                        GiftTrayMessageManager.getInstance().mCurrentMessage = giftMessage
+                        GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
                         return true
                     }
                     builder.append("top continue false;")
                     GiftRecorderManager.router.recordEnd(giftMessage.messageId, "top continue false")
                 }
-                if (bottomView.idle) {
-                    bottomView.onFinish()
+                if (bottomView.showing) {
+                    bottomView.hide()
                     GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom new play success")
-                    GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                    GiftTrayMessageManager.shared().bottomMessage = giftMessage
-                    GiftTrayMessageManager.shared().onMessageShown(giftMessage)
-                    bottomView.play(giftMessage)
+                    GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                    GiftTrayMessageManager.getInstance().mPendingMessage = giftMessage
+                    GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
+                    bottomView.display(giftMessage)
                     return true
                 }
                 builder.append("bottom idle false;")
                 GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom not idle not play")
-                if (topView.idle) {
-                    topView.onFinish()
+                if (topView.showing) {
+                    topView.hide()
                     GiftRecorderManager.router.recordEnd(giftMessage.messageId, "top new play success")
-                    GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
-                    GiftTrayMessageManager.shared().topMessage = giftMessage
-                    GiftTrayMessageManager.shared().onMessageShown(giftMessage)
-                    topView.play(giftMessage)
+                    GiftTrayMessageManager.getInstance().removeOneMessage(giftMessage)
+                    GiftTrayMessageManager.getInstance().mCurrentMessage = giftMessage
+                    GiftTrayMessageManager.getInstance().flushPendingCount(giftMessage)
+                    topView.display(giftMessage)
                     return true
                 }
                 builder.append("top idle false;")
@@ -311,36 +311,37 @@ class GiftTrayAnimationViewNew(
         return false
     }
 
-    override fun isTrayIdle(): Boolean {
-        return topView.idle && bottomView.idle
-    }
+    override val isTrayShowing: Boolean
+        get() {
+            return topView.showing && bottomView.showing
+        }
 
     /**
      * Both views always get the same type and state. The owner on the shared tray config is
      * replaced, including with null.
      */
-    override fun setupTrays(trayType: Int, isAnchor: Boolean, isPortrait: Boolean, user: User?) {
-        topView.trayType = trayType
-        topView.setState(isAnchor, isPortrait)
-        bottomView.trayType = trayType
-        bottomView.setState(isAnchor, isPortrait)
+    override fun updateTrayState(trayType: Int, isAnchor: Boolean, isPortrait: Boolean, user: User?) {
+        topView.mode = trayType
+        topView.updateState(isAnchor, isPortrait)
+        bottomView.mode = trayType
+        bottomView.updateState(isAnchor, isPortrait)
         setMAnchor(user)
     }
 
-    override fun setTrayListeners(topListener: GiftEventListener, bottomListener: GiftEventListener) {
+    override fun onIdleStateChanged(topListener: GiftEventListener, bottomListener: GiftEventListener) {
         topEventListener = topListener
         bottomEventListener = bottomListener
         topView.eventListener = topListener
         bottomView.eventListener = bottomListener
         // The manager gets only the top listener.
-        GiftTrayMessageManager.shared().eventListener = topListener
+        GiftTrayMessageManager.getInstance().giftTrayCallback = topListener
     }
 
     /**
      * This reapplies the stored listeners. Event listeners may be null if setTrayListeners has not
      * run yet.
      */
-    override fun bindTrayListeners() {
+    override fun onGiftSent() {
         topView.sendListener = topSendListener
         topView.eventListener = topEventListener
         bottomView.sendListener = bottomSendListener
@@ -351,21 +352,21 @@ class GiftTrayAnimationViewNew(
      * Height rule: a busy bottom view gives 110 dp, or 100 dp in the interactive state. Only a
      * busy top view gives 55 dp. Both idle, or show false, gives 0.
      */
-    override fun updateTransparentMask(show: Boolean) {
-        if (!isAudioTray()) {
+    override fun setTrayEnabled(show: Boolean) {
+        if (!canShowTray()) {
             return
         }
         var maskHeight = 0.0f
         if (show) {
-            val bottomIdle = bottomView.idle
+            val bottomIdle = bottomView.showing
             if (!bottomIdle) {
                 maskHeight = ScreenUtils2.dpToPxInt(110.0f).toFloat()
-                if (isInInteractiveState()) {
+                if (isInteractiveState()) {
                     maskHeight = ScreenUtils2.dpToPxInt(100.0f).toFloat()
                 }
-            } else if (!topView.idle && bottomIdle) {
+            } else if (!topView.showing && bottomIdle) {
                 maskHeight = ScreenUtils2.dpToPxInt(55.0f).toFloat()
-                if (isInInteractiveState()) {
+                if (isInteractiveState()) {
                     maskHeight = ScreenUtils2.dpToPxInt(55.0f).toFloat()
                 }
             }
@@ -377,7 +378,7 @@ class GiftTrayAnimationViewNew(
         val viewModel = GiftViewModels.getGiftViewModel()
         if (viewModel != null) {
             // Fails fast when the tray config has no value.
-            viewModel.trayConfig().value!!
+            viewModel.messageDispatcher2.value!!
         }
     }
 
@@ -386,11 +387,11 @@ class GiftTrayAnimationViewNew(
         // This stays at -1 when the bottom view is busy, so nothing is published and the taller
         // mask set elsewhere stays in place.
         var fDpToPxInt = -1.0f
-        if (isTrayIdle()) {
+        if (isTrayShowing) {
             fDpToPxInt = 0.0f
-        } else if (!topView.idle && bottomView.idle) {
+        } else if (!topView.showing && bottomView.showing) {
             fDpToPxInt = ScreenUtils2.dpToPxInt(55.0f).toFloat()
-            if (isInInteractiveState()) {
+            if (isInteractiveState()) {
                 fDpToPxInt = ScreenUtils2.dpToPxInt(55.0f).toFloat()
             }
         }
@@ -415,15 +416,15 @@ class GiftTrayAnimationViewNew(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val viewModel = GiftViewModels.getGiftViewModel()
-        val giftEffectState = if (viewModel != null) viewModel.needShowGiftEffect() else null
+        val giftEffectState = if (viewModel != null) viewModel.showGiftEffectSwitchState else null
         if (giftEffectState != null) {
             val disposable: Disposable? =
                 giftEffectState.asObservable()?.subscribe(Consumer<Boolean> { show ->
                     if (!show) {
                         // When either switch turns off, both views finish at once. Turning a
                         // switch back on does nothing here.
-                        topView.onFinish()
-                        bottomView.onFinish()
+                        topView.hide()
+                        bottomView.hide()
                         GiftMsgLog.logInfo(
                             gTAG,
                             "hide tray due to needShowGiftEffectSwitch is off"
@@ -435,13 +436,13 @@ class GiftTrayAnimationViewNew(
             }
         }
         val viewModel2 = GiftViewModels.getGiftViewModel()
-        val giftTrayState = if (viewModel2 != null) viewModel2.needShowGiftTray() else null
+        val giftTrayState = if (viewModel2 != null) viewModel2.showGiftTraySwitchState else null
         if (giftTrayState != null) {
             val disposable2: Disposable? = giftTrayState.asObservable()
                 ?.subscribe(Consumer<Boolean> { show ->
                     if (!show) {
-                        topView.onFinish()
-                        bottomView.onFinish()
+                        topView.hide()
+                        bottomView.hide()
                         GiftMsgLog.logInfo(gTAG, "hide tray due to needShowGiftTraySwitch is off")
                     }
                 })
@@ -449,23 +450,23 @@ class GiftTrayAnimationViewNew(
                 RxUtils.addTo(disposable2, disposables)
             }
         }
-        val manager: GiftTrayMessageManager = GiftTrayMessageManager.shared()
+        val manager: GiftTrayMessageManager = GiftTrayMessageManager.getInstance()
         // From here on the shared manager calls this view. It is reset to null on detach.
-        manager.trayListener = this
+        manager.mListener = this
     }
 
     override fun onDetachedFromWindow() {
         GiftRecorderManager.router.reset()
         // The manager is cleared and unlinked before the views are released, so it cannot push a
         // message into a view that is being torn down.
-        GiftTrayMessageManager.shared().clear()
-        val manager: GiftTrayMessageManager = GiftTrayMessageManager.shared()
-        manager.trayListener = null
+        GiftTrayMessageManager.getInstance().clear()
+        val manager: GiftTrayMessageManager = GiftTrayMessageManager.getInstance()
+        manager.mListener = null
         manager.clear()
         topView.release()
-        topView.reset()
+        topView.clear()
         bottomView.release()
-        bottomView.reset()
+        bottomView.clear()
         // This cancels any delayed mask update so nothing is posted to the data center after
         // detach.
         hideDisposable?.dispose()

@@ -240,6 +240,35 @@ class KtvChallengeProgressView(context:Context, attrs: AttributeSet?) : Constrai
             lightView?.translationY =  newY
         }
 
+        /**
+         * Keeps the bar [margin] px above the bottom of [anchor], the room view it is shown in
+         * (the challenge panel passes 67dp, clear of the lyrics).
+         */
+        fun bindMargin(anchor: View, margin: Int) {
+            val lp = layoutParams as? MarginLayoutParams ?: MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            lp.bottomMargin = margin
+            layoutParams = lp
+            anchor.requestLayout()
+        }
+
+        /**
+         * A new challenge round: the bar starts again from [score] towards [target].
+         */
+        fun initProgress(score: Long, target: Long) {
+            animator?.removeAllUpdateListeners()
+            animator?.removeAllListeners()
+            animator?.cancel()
+            isAnimating = false
+            pendingProgress = null
+            currentProgress = 0
+            updateProgressAndLight(0)
+            setTargetNum(target)
+            setCurrentNum(score)
+        }
+
         fun setCurrentNum(num: Long) {
             currentNum = num
             // Counts above 100000 show the fixed label "10w+" instead of the number; the progress

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
-import app.core.base.common.shared.browser.fragment.CarplayBrowserFragment
+import app.browser.BrowserFragment as CarplayBrowserFragment
 import carplay.report.ReportCloseListener
 import carplay.report.ReportViewCallback
 import app.core.base.common.shared.carplay.event.CarPlayFinishEvent
 import app.settings.text.TitleProvider
-import app.core.base.common.shared.router.Router
+import app.link.uri.RouterHub as Router
 import app.common.util.CoroutineUtils
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
@@ -18,7 +18,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import org.greenrobot.eventbus.ThreadMode
-import x.b.a.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 
 class CarPlayReportActivity : AmeSSActivity() {
 
@@ -67,9 +67,9 @@ class CarPlayReportActivity : AmeSSActivity() {
 
         // Views are resolved lazily through findCachedView, so they are only touched after
         // setContentView above.
-        titleView.text = TitleProvider.instance.getTitle(13, this)
+        titleView.text = TitleProvider.getTitle(13, this)
         backButton.setOnClickListener(ReportCloseListener(this))
-        statusView.setBuilder(DmtStatusView.a.a(this))
+        statusView.setBuilder(DmtStatusView.Builder.createDefault(this))
 
 
         videoId = intent.getStringExtra("id")?: ""
@@ -83,13 +83,13 @@ class CarPlayReportActivity : AmeSSActivity() {
 
         with(ReportFragmentProvider()(videoId, authorId)) {
             this.setUserVisibleHint(true)
-            this.viewCallback = ReportViewCallback(this@CarPlayReportActivity)
+            this.listener = ReportViewCallback(this@CarPlayReportActivity)
             // Fragment replaces whatever is in the container; the transaction is committed below
             // once the fragment is configured.
-            fragmentTransaction.o(R.id.fl_car_play_setting_container, this, null)
+            fragmentTransaction.replace(R.id.fl_car_play_setting_container, this, null)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     private class ReportFragmentProvider{
@@ -144,7 +144,7 @@ class CarPlayReportActivity : AmeSSActivity() {
 
     companion object {
         @JvmStatic
-        fun getStatusViewOf(activity: CarPlayReportActivity) : DmtStatusView{
+        fun getStatusView(activity: CarPlayReportActivity) : DmtStatusView{
             return activity.statusView
         }
     }

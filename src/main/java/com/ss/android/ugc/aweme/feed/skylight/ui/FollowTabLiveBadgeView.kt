@@ -92,7 +92,7 @@ class FollowTabLiveBadgeView(
 
     fun showBadge() {
         if (isBadgeVisible) return
-        badge.i()
+        badge.show()
         FollowMobHelper.mobFollowLiveBadgeShow()
         LiveBadgeManager.hide()
         // The badge hides itself after 60 seconds, unless hidden earlier.

@@ -23,4 +23,12 @@ public final class RoomMonitor {
         RoomMonitor.startTime = SystemClock.elapsedRealtime();
         LogUtils.info("RoomMonitor", "start room " + roomId + ", owner " + ownerId + ", role " + role);
     }
+
+    /** The room is left: the noted room is forgotten. */
+    public static void release() {
+        roomId = 0;
+        ownerId = 0;
+        role = null;
+        startTime = 0;
+    }
 }
