@@ -98,12 +98,6 @@ abstract class BarrageItem(val config: Config = Config()) {
 
     var measured = false
 
-    /**
-     * Set by the owner once the item has been handled; the controller lets it enter only while
-     * touch is enabled.
-     */
-    var isConsumed = false
-
     open fun onRecycle() {
     }
 

@@ -1,5 +1,6 @@
 package live.barrage
 
+import app.live.message.EggItem
 import app.live.message.FlexBubbleStyle
 import java.util.ArrayList
 
@@ -15,6 +16,14 @@ class BarrageRandomPicker {
     /** Weights (use_rate) of the comment bubble styles, in list order. */
     private val bubbleRates = ArrayList<Long>()
 
+    /** Weights (use_rate) of the egg styles, in list order. */
+    private val eggRates = ArrayList<Long>()
+
+    fun initEggStyle(eggs: List<EggItem>?) {
+        eggRates.clear()
+        eggs?.forEach { eggRates.add(it.useRate) }
+    }
+
     fun initAudioBubbleStyle(styles: List<FlexBubbleStyle>?) {
         bubbleRates.clear()
         styles?.forEach { bubbleRates.add(it.useRate) }
@@ -24,11 +33,16 @@ class BarrageRandomPicker {
      * Index of a bubble style picked at random, weighted by its use rate; 0 when no style or no
      * positive weight is known.
      */
-    fun getRandomIndex(): Int {
-        val total = bubbleRates.sumOf { if (it > 0) it else 0L }
+    fun getRandomIndex(): Int = pickWeighted(bubbleRates)
+
+    /** Index of an egg style picked at random, weighted by its use rate; 0 when none is known. */
+    fun pickEgg(): Int = pickWeighted(eggRates)
+
+    private fun pickWeighted(rates: List<Long>): Int {
+        val total = rates.sumOf { if (it > 0) it else 0L }
         if (total <= 0L) return 0
         var pick = (0 until total).random()
-        bubbleRates.forEachIndexed { index, rate ->
+        rates.forEachIndexed { index, rate ->
             if (rate > 0) {
                 if (pick < rate) return index
                 pick -= rate
@@ -37,7 +51,7 @@ class BarrageRandomPicker {
         return 0
     }
 
-    fun pickRandomCount(): Int {
+    fun pickCount(): Int {
         // The range is inclusive, giving 7 to 10, each equally likely.
         return (minCount..maxCount).random()
     }

@@ -27,6 +27,9 @@ interface IConstantNullable<T> {
 
     fun setIfEmpty(value: T): Boolean = false
 
+    /** Whether the slot holds a value. */
+    fun isSet(): Boolean = value != null
+
     /** Fills the slot from [factory] while it is empty; a slot that holds a value keeps it. */
     fun setFactory(factory: () -> T) {
         if (value == null) setIfEmpty(factory())

@@ -48,7 +48,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 	 */
 	init {
 		// 销毁时释放全部订阅
-		RxUtils.addTo(destroyCompletable.subscribe(Action { compositeDisposable.dispose() }), compositeDisposable)
+		RxUtils.addTo(completion.subscribe(Action { compositeDisposable.dispose() }), compositeDisposable)
 		// 向浏览器服务注册红包的 JSB 方法
 		RxUtils.addTo(
 			ServiceLocator.getService(IBrowserService::class.java)
@@ -60,6 +60,13 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 	val redPacketRepository: IConstantNullable<RedPacketViewModel> by nullableConstant()
 
 	internal val redPacketViewModel: IConstantNullable<RedPacketViewModel2> by nullableConstant()
+
+	/**
+	 * Tears the widget down: clearing it completes [completion], which disposes every subscription.
+	 */
+	override fun release() {
+		onCleared()
+	}
 
 	@SuppressLint("CheckResult")
 	override fun setup() {
@@ -73,7 +80,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 		}
 		// 依次创建 repository 与 view model，各自只创建一次
 		if (!redPacketRepository.isSet()) {
-			redPacketRepository.setLazy { RedPacketViewModel(roomContext) }
+			redPacketRepository.setFactory { RedPacketViewModel(roomContext) }
 		}
 		// The view model depends on the repository, so it is created only once a repository value
 		// exists.
@@ -82,14 +89,14 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 			// call tries again.
 			val repository = redPacketRepository.value
 			if (repository != null) {
-				redPacketViewModel.setLazy { RedPacketViewModel2(repository) }
+				redPacketViewModel.setFactory { RedPacketViewModel2(repository) }
 			}
 		}
 		// The icon factory is registered only when a view model exists, and only if shortTermIcon
 		// already holds a value.
 		val viewModel = redPacketViewModel.value
 		if (viewModel != null) {
-			roomContext.shortTermIcon.value?.registerFactory(
+			roomContext.shortTermIconFramework.value?.registerFactory(
 				RedPacketIconModel::class.java
 			) { RedPacketIconModel(viewModel) }
 		}
@@ -120,7 +127,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 	/**
 	 * Unless a patch overrides it, every call returns a new IndividualTaskWidget.
 	 */
-	override fun getSubWidget(): Widget {
+	override val subWidget: Widget get() {
 		val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, (false), (33829))
 		return if(result.isSupported){(result.result) as Widget}else{(IndividualTaskWidget())}
 	}
@@ -133,7 +140,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 	/**
 	 * Unless a patch overrides it, every call returns a new RapidLiveTaskWidget.
 	 */
-	override fun getMainWidget(): Widget {
+	override val mainWidget: Widget get() {
 		val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, (false), (33830))
 		return if(result.isSupported){(result.result) as Widget}else{(RapidLiveTaskWidget())}
 	}

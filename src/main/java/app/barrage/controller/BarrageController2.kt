@@ -28,10 +28,12 @@ open class BarrageController2(
 ) : BarrageController(barrageLayout) {
 
     private var focusedBourrage: BarrageItem? = null
-    private var frozen: Boolean = false
+    @JvmField
+    var frozen: Boolean = false
     private var holdEnableX: Float = 0f
     private var touchIntercepted: Boolean = false
-    private var showLines: Boolean = false
+    @JvmField
+    var showLines: Boolean = false
     private val danmakuLinePaint by lazy(LazyThreadSafetyMode.NONE) { Paint() }
     private var useBitmapCache: Boolean = false
     private var internalDanmakuConfig = initialDanmakuConfig
@@ -42,13 +44,22 @@ open class BarrageController2(
 
     private val lineCounter = LineCounter()
     private val random = Random()
-    private var touchEnabled = true
+    @JvmField
+    var accepting = true
     /**
      * Six density-independent pixels, rounded to the nearest pixel. For example, density 3.0 gives
      * 18.5, which becomes 18 px. This is used both as the minimum gap between barrages and as the
      * bound for the random extra gap.
      */
     fun getMinSpacing(): Int = barrageLayout.run { context.resources.displayMetrics }.density.times(6f).plus(0.5f).toInt()
+
+    /** A line config together with the full height of the container it scrolls in (LandscapeDanmakuBarrageWidget, SlotManager). */
+    data class DanmakuConfigWithRealHeight(val lineConfig: DanmakuConfig, val realHeight: Int) {
+        val lineCount: Int get() = lineConfig.lineCount
+    }
+
+    constructor(barrageLayout: View, config: DanmakuConfigWithRealHeight, showLines: Boolean, speedStrategy: SpeedStrategy) :
+        this(barrageLayout, config.lineConfig, showLines, speedStrategy)
 
     data class DanmakuConfig(
         val lineHeight: Int,
@@ -396,7 +407,7 @@ open class BarrageController2(
         for (line in canFillingLines) {
             val barrage = obtainBarrage(line)
             if (barrage != null) {
-                if (!barrage.isConsumed || touchEnabled) {
+                if (!barrage.dirty || accepting) {
                     val bounds = barrage.bounds
                     val barrageWidth = bounds.width()
                     val barrageHeight = if ((barrage as? MultiLineBarrage)?.isMultiLine != true) {

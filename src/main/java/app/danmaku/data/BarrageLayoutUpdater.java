@@ -7,7 +7,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.danmaku.engine.view.barrage.controller.message.BarrageMessage;
+import app.barrage.controller.CommentBarrageController.BarrageMessage;
 import app.observable.RectMapper;
 import app.common.util.ScreenUtils2;
 import app.barrage.shooter.DanmakuQueue;
@@ -29,35 +29,35 @@ public class BarrageLayoutUpdater implements Runnable {
     }
     // The vertical scale is the second value mapped from the view's current size, so run this only
     // after the barrage view has been laid out.
-    CommentBarrageWidget.verticalScale = RectMapper.map(
-        new RectF(0, 0, widget.barrageView.getWidth(), widget.barrageView.getHeight()),
+    CommentBarrageWidget.contourScale = RectMapper.computeScale(
+        new RectF(0, 0, widget.barrageLayout.getWidth(), widget.barrageLayout.getHeight()),
         config.orientations)[1];
 
     if (widget.barrageController != null) {
       // drop everything shown or waiting, then reconfigure the controller
-      widget.barrageController.activeBarrages.clear();
-      widget.barrageController.pendingBarrages.clear();
-      widget.barrageController.activeBarrages.clear();
+      widget.barrageController.getActiveBarrages().clear();
+      widget.barrageController.getPendingBarrages().clear();
+      widget.barrageController.getActiveBarrages().clear();
 
-      DanmakuQueue queue = widget.barrageQueue;
+      DanmakuQueue queue = widget.danmakuQueue;
       if (queue != null
-          && !PatchProxy.proxy(new Object[0], queue, DanmakuQueue.changeQuickRedirect, false, 67780).isSupported) {
+          && !PatchProxy.proxy(new Object[0], queue, DanmakuQueue.Companion.getChangeQuickRedirect(), false, 67780).isSupported) {
         // The widget's own queue is emptied too, unless a patch handles it, so nothing stale is
         // dispatched after reconfiguration.
-        queue.items.clear();
+        queue.getWaitingQueue().clear();
       }
       BarrageMessage customMessage =
           new BarrageMessage(
-              (int) UIUtils.dip2Px(widget.context, CommentBarrageWidget.itemHeightDp),
+              (int) UIUtils.dip2Px(widget.context, CommentBarrageWidget.textSize),
               (int) UIUtils.dip2Px(widget.context, 2.0f),
-              (int) (UIUtils.dip2Px(widget.context, widget.trackHeightDp) * CommentBarrageWidget.verticalScale),
+              (int) (UIUtils.dip2Px(widget.context, widget.layoutHeightDp) * CommentBarrageWidget.contourScale),
               ScreenUtils2.dpToPxInt(config.moveSpeed),
-              widget.viewModel.getBarrageConfig().getValue().orientations
+              config.orientations
           );
-      widget.barrageController.addMessage(customMessage);
+      widget.barrageController.setConfig(customMessage);
       // The listener is reattached after the new message so removal callbacks keep reaching the
       // widget.
-      widget.barrageController.listener = widget.controllerListener;
+      widget.barrageController.setListener(new BarrageStateListener(widget));
     }
   }
 }

@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.barrage.controller.BarrageController;
+import app.barrage.controller.CommentBarrageController;
 import barrage.render.BarrageItem;
 import app.core.ServiceLocator;
 
@@ -34,12 +35,12 @@ public class BarrageStateListener implements BarrageController.BarrageController
     // hand the next queued barrage over while fewer than 5 are shown
     if (!PatchProxy.proxy(new Object[]{widget}, null, CommentBarrageWidget.changeQuickRedirect, true, 67945).isSupported) {
       if (!PatchProxy.proxy(new Object[0], widget, CommentBarrageWidget.changeQuickRedirect, false, 67956).isSupported
-          && widget.isViewValid() && widget.barrageView != null) {
-        BarrageController controller = widget.barrageController;
+          && widget.isViewValid() && widget.barrageLayout != null) {
+        CommentBarrageController controller = widget.barrageController;
         // A new barrage is dispatched only when the widget view is still valid, a controller
         // exists, fewer than 5 are counted and something is pending.
-        if (controller != null && controller.getTotalCount() < 5 && !widget.pendingMessages.isEmpty()) {
-          widget.barrageQueue.dispatchNext();
+        if (controller != null && controller.getTotalCount() < 5 && !widget.danmakuQueue.getWaitingQueue().isEmpty()) {
+          widget.danmakuQueue.dispatch();
         }
       }
     }

@@ -25,7 +25,7 @@ import app.sytato.playmode.BraveVelUtils
 import app.live.events.SizeHolder
 import app.live.flag.FrameSaver
 import app.live.ktv.guest.GuestWindowAdapter
-import app.live.ktv.guest.KtvGuestWindowAdapter
+import app.live.ktv.guest.KtvGuestAdapter
 import app.live.layout2.StateFlags
 import app.live.sytato.util.EvroNexLayout
 import app.live.seat.animation.SeatAnimationManager
@@ -67,7 +67,7 @@ class EvroNexWindowManager(
         return FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun createGuestAdapter(
+    override fun createSeatAdapter(
         list: List<LinkPlayerInfo>,
         videoCameraRoomWindowManagerV2: VideoCameraRoomWindowManagerV2,
         surfaceViewMap: Map<String, View>,
@@ -83,7 +83,7 @@ class EvroNexWindowManager(
             return result.result as GuestWindowAdapter
         }
         // Always builds the KTV adapter, sharing this manager's pkHelper.
-        return KtvGuestWindowAdapter(
+        return KtvGuestAdapter(
             list,
             videoCameraRoomWindowManagerV2,
             surfaceViewMap,
@@ -190,7 +190,7 @@ class EvroNexWindowManager(
                 // guestCallback.updateOnlineList at the end of setupWindows.
                 val onlineList: List<LinkPlayerInfo> = ArrayList()
                 val surfaceViewMap = callBack.viewMap
-                val guestAdapter = createGuestAdapter(
+                val guestAdapter = createSeatAdapter(
                     onlineList,
                     this,
                     surfaceViewMap,
@@ -198,7 +198,7 @@ class EvroNexWindowManager(
                     evroNexLayout,
                     sAnimManager
                 )
-                guestWindowAdapter = guestAdapter
+                this.guestAdapter = guestAdapter
                 itemInjector = RecyclerItemInjector(recyclerView, guestAdapter)
                 guestAdapter.refreshEnabled = BraveVelUtils.isGuestExperimentOpen(isPortrait)
                 // A window refresh requested earlier is applied now that an adapter exists.
@@ -209,7 +209,7 @@ class EvroNexWindowManager(
             // This runs even when no animation manager exists, in which case the previously set
             // adapter is kept. Item animations are turned off, and the vertical layout is reversed
             // so items fill from the bottom.
-            recyclerView?.setAdapter(guestWindowAdapter)
+            recyclerView?.setAdapter(guestAdapter)
             recyclerView?.setItemAnimator(null)
             recyclerView?.setLayoutManager(VideoCameraDynamicWindowManagerRecyclerLayoutManager(
                 this,

@@ -52,8 +52,8 @@ class KtvChallengeRoomWindowManager(
      */
     init {
         ServiceLocator.getService(IKtvService::class.java).currentIsSinger?.asObservable()
-            ?.`as`(AutoDisposeHelper.bind(this))?.subscribe({ value ->
-                Logger2.instance.info("KtvChallengeRoomWindowManager", "currentIsSinger is :$value")
+            ?.`as`(AutoDisposeHelper.bind<Boolean>(lifecycleOwner))?.subscribe({ value ->
+                Logger2.info("KtvChallengeRoomWindowManager", "currentIsSinger is :$value")
                 if (checkSelectedMusic) {
                     val selectedMusic =
                         ServiceLocator.getService(IKtvService::class.java)?.getSelectedMusic()
@@ -86,7 +86,7 @@ class KtvChallengeRoomWindowManager(
         ) {
             return
         }
-        Logger2.instance.info("KtvChallengeRoomWindowManager", "onEnlargePlayerSet")
+        Logger2.info("KtvChallengeRoomWindowManager", "onEnlargePlayerSet")
         super.onEnlargePlayerSet(linkPlayerInfo)
         // Clears the flag first, so a null player or a missing enlarge player never leaves a stale
         // true behind.
@@ -100,7 +100,7 @@ class KtvChallengeRoomWindowManager(
                 it.isUserSame(uidValue)
             val message = "${ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()}/目标uid${it.user?.id}" +
                     "----onEnlargePlayerSet:needEnlarge$needEnlarge,$needEnlarge"
-            Logger2.instance.info("KtvChallengeRoomWindowManager", message)
+            Logger2.info("KtvChallengeRoomWindowManager", message)
             enlargeListener?.invoke(needEnlarge)
             // The guest list is fully rebound only when the setting is on. Otherwise other windows
             // keep their old state until they are next refreshed.
@@ -110,8 +110,8 @@ class KtvChallengeRoomWindowManager(
                     "LiveSettingKeys.ENABLE_C…ENGE_WINDOW_REFRESH.value"
                 ) as Boolean
             ) {
-                Logger2.instance.info("KtvChallengeRoomWindowManager", "update all guest list")
-                guestWindowAdapter?.notifyDataSetChanged()
+                Logger2.info("KtvChallengeRoomWindowManager", "update all guest list")
+                guestAdapter?.notifyDataSetChanged()
             }
         }
     }

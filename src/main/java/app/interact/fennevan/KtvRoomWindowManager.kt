@@ -29,7 +29,7 @@ open class KtvRoomWindowManager(
     mContext: Context,
     mDataCenter: DataCenter,
     lifecycleOwner: LifecycleOwner,
-    callBack: ClickListenerAdapter.SeatCallBack,
+    callBack: EvroNexView.EvroNexProvider,
     frameSaver: FrameSaver?,
     interactEmojiLayout: View,
 ) : VideoCameraRoomWindowManagerV2(
@@ -42,6 +42,7 @@ open class KtvRoomWindowManager(
     override fun getSeatLayoutType(): Int = 13
 
     /** KTV网格布局列数 */
+    @JvmField
     val spanCount = 4
 
     /** 获取KTV网格列数 */
@@ -60,7 +61,7 @@ open class KtvRoomWindowManager(
 
     /** 该用户在嘉宾列表中的 micState 是否为 1 */
     override fun isUserSpeaking(userId: String?): Boolean =
-        guestAdapter?.guestList?.firstOrNull { it.userId == userId }?.micState == 1
+        guestAdapter?.mGuestList?.firstOrNull { it.interactId == userId }?.mcStatus == 1
 
     /** 创建KTV嘉宾适配器 */
     override fun createSeatAdapter(

@@ -64,7 +64,7 @@ public class LinkWidgetFactory implements InteractHost {
      */
     @Override
     public List<SytatoMember> getLinkers() {
-        MultiAnchorService service = MultiAnchorService.provider.get();
+        MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return new ArrayList<>();
         LinkRankState rankState = service.getModule();
         if (rankState == null) return new ArrayList<>();
@@ -91,7 +91,7 @@ public class LinkWidgetFactory implements InteractHost {
      */
     private LinkRankState getRankState(int linkType) {
         LinkRankState rankState = null;
-        MultiAnchorService service = MultiAnchorService.provider.get();
+        MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return rankState;
         if (linkType == 7) {
             rankState = service.getModule();
@@ -114,7 +114,7 @@ public class LinkWidgetFactory implements InteractHost {
      */
     @Override
     public int getMode() {
-        MultiAnchorService service = MultiAnchorService.provider.get();
+        MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return 0;
         LinkRankState rankState = service.getModule();
         if (Lists.isEmpty(rankState.members)) return 0;
@@ -127,7 +127,7 @@ public class LinkWidgetFactory implements InteractHost {
      */
     @Override
     public void onLinkStateChanged(RoomCallbacks.RoomListCallbacks callbacks) {
-        MultiAnchorService service = MultiAnchorService.provider.get();
+        MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return;
         if (service.getModule() == null) return;
         service.getModule().addListener(callbacks);
@@ -138,7 +138,7 @@ public class LinkWidgetFactory implements InteractHost {
      */
     @Override
     public void onLinkFinished(RoomCallbacks.RoomListCallbacks callbacks) {
-        MultiAnchorService service = MultiAnchorService.provider.get();
+        MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
         if (service == null) return;
         if (service.getModule() == null) return;
         service.getModule().removeListener(callbacks);

@@ -7,6 +7,8 @@ import app.torlarex.widget.LiveContextProvider
 import app.room.item.ItemFlags
 import app.room.item.ItemPresenter
 import app.combo.ComboCounter
+import app.core.ServiceLocator
+import com.bytedance.android.livesdk.interactivity.api.IBarrageService
 import digg.widget.DiggWidgetComponent
 import live.interact.torlarex.state.InteractState
 import com.ss.avframework.livestreamv2.filter.IFilterManager
@@ -29,9 +31,13 @@ class RoomContextStore : CompletableViewModel(), LiveContextProvider {
 
     /**
      * Makes the room's interactivity stat, the counter of the viewer's comments, likes, shares and
-     * follows that ComboCounter's helpers add to and LiveDrawerUtils reads; nothing else creates it.
+     * follows that ComboCounter's helpers add to and LiveDrawerUtils reads, and the room's barrage
+     * context; nothing else creates them.
      */
     fun init() {
         interactivityStat.setIfEmpty(ComboCounter())
+        // The room's barrage context (BarrageDataContext), which the barrage widgets find through
+        // BarrageDataContexts; IBarrageService makes it.
+        ServiceLocator.getService(IBarrageService::class.java)?.createBarrageContext()?.let { barrageContext.setIfEmpty(it) }
     }
 }

@@ -7,10 +7,12 @@ import com.google.gson.annotations.SerializedName;
 public class EggItem {
     @SerializedName("image")
     public ImageModel image;
-    @SerializedName("url")
-    public long url;
-    @SerializedName("uri")
-    public long uri;
-    @SerializedName("label")
-    public long label;
+    /** The egg's width in dp (CommentBarrageWidget lays the egg out at it). */
+    @SerializedName("width")
+    public long width;
+    @SerializedName("height")
+    public long height;
+    /** The egg's weight when one is picked at random (BarrageRandomPicker.pickEgg). */
+    @SerializedName("use_rate")
+    public long useRate;
 }

@@ -38,15 +38,13 @@ public final class ImageStructDecoder
                     message.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    // Field 2 is varint-decoded into url, so a string-typed payload here would not
-                    // match.
-                    message.url = ProtoHelper.readInt64(reader);
+                    message.width = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    message.uri = ProtoHelper.readInt64(reader);
+                    message.height = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    message.label = ProtoHelper.readInt64(reader);
+                    message.useRate = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags are skipped so added fields do not break decoding.

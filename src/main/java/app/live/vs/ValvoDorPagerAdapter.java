@@ -85,7 +85,7 @@ public class ValvoDorPagerAdapter extends RoomPagerAdapter {
             pageItem.getFragment().getArguments().putBoolean("adapting_bottom",
                     this.fragment.getArguments() != null && this.fragment.getArguments().getBoolean("adapting_bottom", false));
             pageItem.setPageItemCallback(this.fragment.pageItemCallback);
-            pageItem.setPageItemListener(this.fragment.pageItemListener);
+            pageItem.setRoomListener(this.fragment.pageItemListener);
 
             // Minus one means no desired height was given, either because the key is absent or the
             // host has no arguments.

@@ -12,7 +12,8 @@ import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
 import app.common.util.ToastUtils
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
+import com.bytedance.android.live.base.model.user.UserProfileDataResp
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent
@@ -51,7 +52,7 @@ class NewProfileDialogLauncher {
     // loading is left as is, so isDialogShowing() stays true until the request ends.
     dismissed = true
     if (isDialogShowing()) {
-      dialog?.dismissDialog()
+      dialog?.dismiss()
     }
     this.dialog = null
   }
@@ -62,7 +63,7 @@ class NewProfileDialogLauncher {
     // applies to the other PatchProxy checks.
     return if (result.isSupported) {
       result.result as Boolean
-    } else dialog != null && dialog!!.isShowingDialog || loading
+    } else dialog != null && dialog!!.isShowingDialog() || loading
   }
 
   fun launch(
@@ -100,21 +101,21 @@ class NewProfileDialogLauncher {
     val start = SystemClock.uptimeMillis()
     // The user object's id takes precedence over the bare userId.
     val targetUser = if (event.user != null) {
-      event.user.id
+      event.user!!.id
     } else {
       event.userId
     }
     loading = true
     LogUtils.info("VSNewProfileDialogLauncher", "livesdk_vs_new_profile_begin_load")
-    var single: Single<ApiResponse2>? = null
+    var single: Single<ApiResponse2<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>>? = null
     val hostService = GarviNiaSDKContext.getHostService()
     // Falls back to an empty string when the host service or the name is missing.
-    val secTarget = (hostService as HostService?)?.user()?.getUserName(targetUser)
+    val secTarget = (hostService as HostService?)?.user()?.signature(targetUser)
       ?: ""
     // An anchor id of 0 is sent when the room has no owner.
     val anchorUserId = if (room.owner != null) room.ownerUserId else 0L
     val secAnchorId =
-      (GarviNiaSDKContext.getHostService() as HostService).user().getUserName(anchorUserId) ?: ""
+      (GarviNiaSDKContext.getHostService() as HostService).user().signature(anchorUserId) ?: ""
     val params = HashMap<String?, String?>()
     params["target_uid"] = targetUser.toString()
     params["sec_target_uid"] = secTarget
@@ -136,8 +137,8 @@ class NewProfileDialogLauncher {
     // Callbacks run on the main thread because they show the dialog. The caller can dispose the
     // returned handle to cancel.
     return single?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
-        Consumer<ApiResponse2> {
-        override fun accept(response: ApiResponse2) {
+        Consumer<ApiResponse2<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>> {
+        override fun accept(response: ApiResponse2<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>) {
           if (PatchProxy.proxy(
               arrayOf<Any>(response),
               this,
@@ -149,8 +150,8 @@ class NewProfileDialogLauncher {
           // Cleared before the dismissed check, so a new launch is allowed even when this result
           // is dropped.
           loading = false
-          LiveUtils.extraState(
-            LiveUtils.startBuilder("livesdk_vs_new_profile_load_success_"),
+          LiveUtils.logInfo(
+            LiveUtils.createBuilder("livesdk_vs_new_profile_load_success_"),
             if (response.logId != null) response.logId else "",
             "VSNewProfileDialogLauncher"
           )
@@ -175,7 +176,7 @@ class NewProfileDialogLauncher {
           // renderProfileCard may return null, and then nothing is shown.
           if (dialog != null) {
             dialog!!.showSafely(
-              fragment.fragmentManager,
+              fragment.fragmentManager!!,
               ProfileDialog.TAG
             )
           }
@@ -201,7 +202,7 @@ class NewProfileDialogLauncher {
           if (error != null && !TextUtils.isEmpty(error.prompt)) {
             ToastUtils.showToast(error.prompt)
           }
-          LiveUtils.logJoined(
+          LiveUtils.infoConcat(
             "livesdk_vs_new_profile_load_error!-",
             if (throwable is Exception) throwable.message else "",
             "VSNewProfileDialogLauncher"

@@ -26,9 +26,12 @@ import live.sdk.core.model.message.follow.FollowEvent
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
 import app.monitor.MonitorReporter
-import app.live.sdk.base.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse
 import app.live.sdk.core.room.vs.profile.newprofile.ProfileViewModel
 import app.profile.model.ProfileData
+import app.profile.model.ProfileRoomInfo
+import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent
+import valvodor.model.ValvoDorInfo
 import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
 import com.bytedance.android.live.base.model.user.NewProfileUser
@@ -260,5 +263,42 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
          * This is kept once per process and shared by every instance of this dialog.
          */
         var lastShowTime: Long = 0
+
+        /**
+         * Builds the card for the loaded [response]: the target user, room and event go into
+         * profileInput. Null when the response holds no profile, so nothing is shown.
+         */
+        @JvmStatic
+        fun renderProfileCard(
+            dataCenter: DataCenter?,
+            isLive: Boolean,
+            room: ValvoDorInfo,
+            user: User?,
+            source: Int,
+            subtitle: String?,
+            event: VSUserProfileEvent,
+            response: ApiResponse<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>,
+            start: Long
+        ): VsNewUserProfileDialog? {
+            if (response.data?.profileUser == null) {
+                return null
+            }
+            val dialog = VsNewUserProfileDialog()
+            dialog.dataCenter = dataCenter
+            dialog.profileInput = ProfileData().also {
+                it.userId = event.user?.id ?: event.userId
+                it.nickname = event.user?.nickName
+                it.roomInfo = ProfileRoomInfo().apply { valvoDor = room }
+                it.subtitle = subtitle ?: ""
+                it.event = event
+            }
+            dialog.profileData = response
+            dialog.openStartTime = start
+            // The caller passes its isPortrait() here: portrait rooms get the bottom sheet,
+            // landscape ones the panel at the end edge.
+            dialog.cancelableOutside = isLive
+            lastShowTime = start
+            return dialog
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.Widget
-import kotlin.jvm.functions.Function0
 
 interface PluginHost {
     /**
@@ -20,6 +19,12 @@ interface PluginHost {
      * Tears the host down; it is not expected to be used afterwards.
      */
     fun release()
+
+    /**
+     * Sets the host up for its room (RedPacketWidget makes its red packet models and registers
+     * the red packet icon there); a host with nothing to set up keeps this empty.
+     */
+    fun setup() {}
 
     /**
      * Each call builds a Dialog from the given context.

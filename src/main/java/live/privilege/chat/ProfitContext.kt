@@ -22,7 +22,8 @@ open class ProfitContext {
     val lotteryStateEvents: Observable<LotteryContext>
         get() = lotteryStates
 
-    val pluginHost = RoomValue<PluginHost?>(null)
+    /** The room's plugin host (the first commit's app.widget.plugin.PluginHost); the full-screen and config layers show its main and sub widgets. */
+    val pluginHost = RoomValue<app.widget.plugin.PluginHost?>(null)
 
     val dialogProvider = RoomValue<DialogProvider?>(null)
 

@@ -9,9 +9,13 @@ import android.os.Looper;
 import com.bytedance.android.livehostapi.business.depend.livead.ILiveMiniAppService;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService;
+import com.bytedance.android.livesdk.chatroom.vs.VSServiceImpl;
+import com.bytedance.android.livesdk.chatroom.vs_api.VSService;
 import com.bytedance.android.livesdk.feed.services.AppointmentService;
+import com.bytedance.android.livesdk.interactivity.api.BarrageService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
 import com.bytedance.android.livesdk.interactivity.api.DiggService;
+import com.bytedance.android.livesdk.interactivity.api.IBarrageService;
 import com.bytedance.android.livesdk.interactivity.api.ICommentService;
 import com.bytedance.android.livesdk.interactivity.api.IDiggService;
 import com.bytedance.android.livesdk.ktvapi.IKtvService;
@@ -38,7 +42,7 @@ import app.splash.WithBackend;
  * The start brings up the live SDK, whose "livesdk" module registration (reached by name from
  * GarviNiaSDKContext.initComponents) hands the live service to the SDK's registry and to the
  * provider that the app's live parts ask. The services that initComponents creates by name (KTV,
- * the mini-app/ad service) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl")
+ * the mini-app/ad service, VS) or registers through a module ("liverankimpl", "livefeed", "interactivityimpl")
  * are found there too.
  */
 @RunWith(WithBackend.class)
@@ -60,5 +64,7 @@ public class LiveServiceStartTest {
         assertTrue(ServiceLocator.getService(IAppointmentService.class) instanceof AppointmentService);
         assertTrue(ServiceLocator.getService(ICommentService.class) instanceof CommentService);
         assertTrue(ServiceLocator.getService(IDiggService.class) instanceof DiggService);
+        assertTrue(ServiceLocator.getService(IBarrageService.class) instanceof BarrageService);
+        assertTrue(ServiceLocator.getService(VSService.class) instanceof VSServiceImpl);
     }
 }

@@ -9,6 +9,11 @@ public class FindContourInfo {
     public String mInteractId;
     /** The number of contour points; 0 when none was found. */
     public int mSize;
+    /** The number of contours found; 0 when none was found. */
+    public int mContourItemSize;
+    /** The width and height of the frame the points are measured in, in pixels. */
+    public int mWidth;
+    public int mHeight;
     /** One item per contour found; null when none was found. */
     public List<ContourItem> contourItemsList;
 
@@ -22,7 +27,7 @@ public class FindContourInfo {
 
     /** A point of a contour, in the frame's pixels. */
     public static class ContourPoint {
-        public float x;
-        public float y;
+        public int x;
+        public int y;
     }
 }

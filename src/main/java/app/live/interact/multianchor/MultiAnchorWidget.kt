@@ -176,6 +176,14 @@ class MultiAnchorWidget(
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        /**
+         * The multi-anchor video as the widget last laid it out: the render height and width, and as
+         * status the width of one window (StickerGiftUtils reads it as the frame width).
+         * LinkWidgetFactory's link controller reads it live.
+         */
+        @JvmField
+        val sizes = VideoSizes()
+
         val smallWindowWidth: Int
             get() {
                 val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19044)
@@ -244,6 +252,20 @@ class MultiAnchorWidget(
             ).toDouble()
         mediumWindowHeight = renderHeight * 0.40286458333333336
         largeWindowHeight = renderHeight * 0.49583333333333335
+        sizes.update(renderHeight, renderWidth, windowWidth.toInt())
+    }
+
+    /** The size values of [sizes]. */
+    class VideoSizes {
+        var height = 0
+        var width = 0
+        var status = 0
+
+        fun update(height: Int, width: Int, status: Int) {
+            this.height = height
+            this.width = width
+            this.status = status
+        }
     }
 
     /**
@@ -397,6 +419,7 @@ class MultiAnchorWidget(
         val assumedFloat = if (isMultiAnchorEnabled()) 0.0f * 2f else 0.0f
         mediumWindowHeight = renderHeight * (0.40286458333333336 + assumedFloat)
         largeWindowHeight = renderHeight * (0.49583333333333335 + assumedFloat)
+        sizes.update(renderHeight, renderWidth, windowWidth.toInt())
     }
 
     /**

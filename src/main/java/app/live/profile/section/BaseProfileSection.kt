@@ -8,6 +8,11 @@ import app.live.profile.ProfileDialogService
 import app.live.profile.action.base.ProfileHost
 import app.live.profile.action.base.UserProfileListener
 import app.live.profile.action.component.DescriptionComponent
+import app.live.profile.action.component.HonourComponent
+import app.live.profile.action.component.ManageComponent
+import app.live.profile.action.component.ProfileBaseComponent
+import app.live.profile.action.component.ProfileStatsAssembler
+import com.bytedance.android.livesdk.R
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
 import app.live.profile.follow.item.ProfileIconButton
@@ -76,6 +81,29 @@ abstract class BaseProfileSection(override val fragment: Fragment, val sectionTy
     open fun buildExtraComponent(component: ProfileItemAssembler<ProfileTitleButton>, user: NewProfileUser): ProfileItemAssembler<out ProfileItem>? = null
 
     open fun buildActionComponent(component: ProfileItemAssembler<ProfileTextButton>, user: NewProfileUser): ProfileItemAssembler<out ProfileItem>? = null
+
+    /**
+     * Fills the card's five containers (header, detail, description, extra, action) with what the
+     * build hooks return for [user]; a hook that returns null leaves its container empty.
+     */
+    fun bindData(user: NewProfileUser) {
+        val root = fragment.view ?: return
+        viewGroups = listOf(
+            R.id.profile_section_header,
+            R.id.profile_section_detail,
+            R.id.profile_section_description,
+            R.id.profile_section_extra,
+            R.id.profile_section_action
+        ).map { root.findViewById<ViewGroup>(it) }
+        viewGroups.forEach { it.removeAllViews() }
+        items.clear()
+        buildHeaderComponent(ProfileStatsAssembler(this, viewGroups[0]), user)?.registerTo(items)
+        buildDetailComponent(ManageComponent(this, viewGroups[1]), user)?.registerTo(items)
+        buildDescriptionComponent(DescriptionComponent(this, viewGroups[2]), user).registerTo(items)
+        buildExtraComponent(HonourComponent(this, viewGroups[3]), user)?.registerTo(items)
+        buildActionComponent(ProfileBaseComponent(this, viewGroups[4]), user)?.registerTo(items)
+        items.forEach { it.onUserLoaded(user) }
+    }
 
     /**
      * Availability follows whether the view model reports the room as open.

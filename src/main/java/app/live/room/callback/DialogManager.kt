@@ -34,6 +34,9 @@ interface DialogManager {
 
     fun setRoomListener(listener: RoomListener?) {}
 
+    /** The pager's [Callback] for its pages (the VS pager hands its host's); a page with no use for it keeps the empty default. */
+    fun setPageItemCallback(callback: Callback?) {}
+
     /** Ends the page's room; the pager calls it when it drops the page. */
     fun stopRoom() {}
 

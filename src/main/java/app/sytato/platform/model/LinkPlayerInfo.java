@@ -127,6 +127,11 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
         public String last7DaysGiftCountTxt;
     }
 
+    /** Whether this guest is the user [userId]. */
+    public boolean isUserSame(long userId) {
+        return user != null && user.getId() == userId;
+    }
+
     public boolean isVideoEnabled() {
         return micDress != null && micDress.voiceDress != null;
     }

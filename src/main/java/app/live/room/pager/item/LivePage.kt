@@ -27,4 +27,10 @@ interface LivePage {
     fun notifyIdle()
 
     fun onPageScrollStateChanged(state: Int)
+
+    /** The pager host's callback for a live page; a page with no use for it keeps the empty default. */
+    fun setLivePageCallback(callback: Callback?) {}
+
+    /** What the pager host hands its live pages (ValvoDorPagerAdapter); it declares nothing of its own. */
+    interface Callback
 }

@@ -1,7 +1,9 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.livesdk.interactivity.api.BarrageService;
 import com.bytedance.android.livesdk.interactivity.api.CommentService;
 import com.bytedance.android.livesdk.interactivity.api.DiggService;
+import com.bytedance.android.livesdk.interactivity.api.IBarrageService;
 import com.bytedance.android.livesdk.interactivity.api.ICommentService;
 import com.bytedance.android.livesdk.interactivity.api.IDiggService;
 import com.bytedance.android.livesdk.interactivity.api.INotifyService;
@@ -41,6 +43,7 @@ public final class LiveService$$interactivityimpl {
         ServiceLocator.register(IZenreNixService.class, new ZenreNixService());
         ServiceLocator.register(ICommentService.class, new CommentService());
         ServiceLocator.register(IDiggService.class, new DiggService());
+        ServiceLocator.register(IBarrageService.class, new BarrageService());
     }
 
     public static void postRegister() {

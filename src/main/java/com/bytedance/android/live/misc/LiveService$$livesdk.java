@@ -1,8 +1,11 @@
 package com.bytedance.android.live.misc;
 
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdk.performance.LivePerformanceManager;
 import com.bytedance.android.livesdkapi.service.ILiveService;
+import com.bytedance.android.livesdkapi.service.IPerformanceManager;
 
+import app.core.ServiceLocator;
 import app.live.service.LiveServiceApiImpl;
 
 /**
@@ -17,5 +20,8 @@ public final class LiveService$$livesdk {
 
     public static void registerService() {
         GarviNiaSDKContext.registerService(ILiveService.class, new LiveServiceApiImpl());
+        // The live SDK's performance manager, which the barrage widgets, the stall observers and
+        // the Lynx monitors look up in ServiceLocator.
+        ServiceLocator.register(IPerformanceManager.class, new LivePerformanceManager());
     }
 }

@@ -1020,6 +1020,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_DANMAKU_SETTING_ENABLE =
             new SettingKey<>("live_danmaku_setting_enable", "", false, false);
 
+    /** The landscape danmaku speed and gift/special caps (LandscapeDanmakuBarrageWidget). */
+    public static final SettingKey<app.live.config.DanmakuConfig> LIVE_DANMAKU_CONFIG =
+            new SettingKey<>("live_danmaku_config", "", new app.live.config.DanmakuConfig(), new app.live.config.DanmakuConfig());
+
     public static final SettingKey<Integer> LIVE_AUDIO_COMMENT_DURATION =
             new SettingKey<>("live_audio_comment_duration", "", 60, 60);
 

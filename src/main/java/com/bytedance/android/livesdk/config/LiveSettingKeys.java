@@ -1316,4 +1316,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The PK atmosphere animations (win and lose emojis, the steal-tower emoji) of the multi-anchor PK score view. */
     public static final SettingKey<app.live.config2.PkProgressBarConfig> LIVE_PK_ATMOSPHERE_ANIMATION_URLS =
             new SettingKey<>("live_pk_atmosphere_animation_urls", "", new app.live.config2.PkProgressBarConfig(), new app.live.config2.PkProgressBarConfig());
+
+    /** Whether the KTV challenge room rebinds every guest window when the enlarged guest changes. */
+    public static final SettingKey<Boolean> ENABLE_CHALLENGE_WINDOW_REFRESH =
+            new SettingKey<>("live_enable_challenge_window_refresh", "", false, false);
 }

@@ -30,6 +30,11 @@ public interface IPkService {
     Subject<String> getCommandSubject();
 
     /** The PK opponent: the rival anchor the cross-room holder keeps; null while none is known. */
+    /** The PK video layout on screen (CommentBarrageWidget). */
+    default PkVideoLayout getPkVideoLayout() {
+        return PkVideoLayout.getInstance();
+    }
+
     default User getGuestUser() {
         return LinkCrossRoomDataHolder.getInstance().rivalUser;
     }

@@ -14,6 +14,7 @@ import com.bytedance.android.live.renberex.api.IProfileCardOutService;
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkCrossRoomWidget;
 import com.bytedance.ies.sdk.widgets.Widget;
 import app.interaction.landscape.LinkSession;
+import app.interact.guest.LinkWidgetFactory;
 import app.live.callback.StreamState;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -285,7 +286,9 @@ public class InteractService implements IInteractService {
 
     /** The multi-anchor link: its anchors are the linked users in the anchor role. */
     public class MultiAnchorService implements IMultiAnchorService {
-        private volatile VideoSize2 videoSizeInfo;
+        /** The first commit's multi-anchor host: it makes the link widgets and reads the layout's video size. */
+        private final LinkWidgetFactory linkWidgetFactory = new LinkWidgetFactory();
+        private volatile VideoSize2 videoSizeInfo = linkWidgetFactory.getLinkController();
         private final List<RoomCallbacks.RoomListCallbacks> anchorCallbacks = new CopyOnWriteArrayList<>();
 
         @Override
@@ -352,16 +355,16 @@ public class InteractService implements IInteractService {
             return getAnchorCount();
         }
 
-        /** The app has no multi-anchor link widget. */
+        /** The multi-anchor link widget (MultiAnchorLinkWidget), as LinkWidgetFactory makes it. */
         @Override
         public Widget createMultiAnchorWidget(LinkSession session) {
-            return null;
+            return linkWidgetFactory.createWidget(session);
         }
 
-        /** The app has no screen-live widget. */
+        /** The linked anchors' screen-live widget (ScreenLiveLinkWidget), as LinkWidgetFactory makes it. */
         @Override
         public Widget createScreenLiveWidget(LinkSession session) {
-            return null;
+            return linkWidgetFactory.findWidget(session);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.Marker
-import app.room.callback.AbTestDialog
+import androidx.fragment.app.Fragment
 import app.live.room.callback.DialogManager
 
 /**
@@ -18,7 +18,7 @@ import app.live.room.callback.DialogManager
 interface VSService : Marker {
     fun appendVSCastScreenExtraAction(dataCenter: DataCenter?, dismiss: () -> Unit)
     fun createVSPlayFragment(): DialogManager?
-    fun createLiveRoomFragment(roomId:Long, bundle:Bundle?):AbTestDialog?
+    fun createLiveRoomFragment(roomId:Long, bundle:Bundle?):Fragment?
     fun createFistShowFragment(): DialogManager?
     fun setInterceptFloatPlay(intercept:Boolean)
     /**

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.core.ServiceLocator
-import app.room.callback.AbTestDialog
+import androidx.fragment.app.Fragment
 import app.live.room.callback.DialogManager
 
 /**
@@ -43,7 +43,7 @@ class VSServiceDummy : VSService {
         return null
     }
 
-    override fun createLiveRoomFragment(roomId: Long, bundle: Bundle?): AbTestDialog? {
+    override fun createLiveRoomFragment(roomId: Long, bundle: Bundle?): Fragment? {
         return null
     }
 

@@ -7,6 +7,14 @@ import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UserProfileDataResp {
+    /** The user asked for, as a room user (MysteryManProfileDialog reads it). */
+    @SerializedName("room_user")
+    public User roomUser;
+
+    /** The user asked for, as the new profile card shows it (VsNewUserProfileDialog reads it). */
+    @SerializedName("user_profile")
+    public NewProfileUser profileUser;
+
     @Keep
     public static class UserProfileExtra extends com.bytedance.android.live.base.model.Extra {
         @SerializedName("anonymous_is_silence")

@@ -27,6 +27,7 @@ import com.ss.ugc.live.barrage.view.BarrageLayout;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
+import app.live.room.InteractionViewModel;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.RoomSeatLayout;
 import app.live.banner.LiveWidgetHost;
@@ -63,7 +64,7 @@ import app.player.api.PlayerManager;
 import app.live.callback.BitFlags;
 import app.live.room.config.VideoGrid;
 import message.type.MessageType;
-import app.barrage.controller.BarrageController;
+import app.barrage.controller.CommentBarrageController;
 import barrage.render.BarrageItem;
 import barrage.render.ViewBarrage;
 import app.observable.RectMapper;
@@ -147,7 +148,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
     public boolean isAnchor = false;
     public String logTag = "CARNIVAL_MESSAGE";
     public BarrageLayout barrageLayout;
-    public BarrageController barrageController;
+    public CommentBarrageController barrageController;
     public BarrageBinderDispatcher binderDispatcher;
     public List<EggItem> eggItems = new ArrayList<>();
     public BarrageRandomPicker randomPicker;
@@ -190,6 +191,16 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         return CommentBarrageWidget.class.getName();
     }
 
+    @Override
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    @Override
+    public com.bytedance.ies.sdk.widgets.DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
     public CommentBarrageWidget() {
         ScreenUtils2.getSystemScreenWidth();
         screenHeight = ScreenUtils2.getSystemScreenHeight();
@@ -215,10 +226,10 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
 
         statusBarHeight = ScreenUtils2.getStatusBarHeight();
         statusBarAdjust = false;
-        if (roomViewModel != null) {
+        if (getRoomViewModel() != null) {
             // Without a context, no binder, picker or data observers are set up below. Later code
             // that uses binderDispatcher or randomPicker depends on this branch having run.
-            barrageDataContext = BarrageDataContexts.findBarrageDataContext(roomViewModel);
+            barrageDataContext = BarrageDataContexts.findBarrageDataContext(getRoomViewModel());
         } else {
             LogUtils.debug("CommentBarrageWidget", "roomContext is null");
         }
@@ -229,16 +240,16 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         // binder and picker for an unpinned one.
         if (barrageDataContext != null && !barrageDataContext.isPinned()) {
 
-            barrageDataContext.getInSmallSize().setValue(false);
+            barrageDataContext.isInSmallSize().setValue(false);
             barrageDataContext.isMuted().setValue(false);
             // Initial value. updateLayout switches getInSmallSize when a link or landscape video
             // is detected.
-            barrageDataContext.getScaleRateInPk2().setValue(0.85F);
-            barrageDataContext.getPortrait().setValue(dataCenter.get("data_is_portrait", true));
+            barrageDataContext.getScaleRateInPk().setValue(0.85F);
+            barrageDataContext.isPortrait().setValue(dataCenter.get("data_is_portrait", true));
 
             binderDispatcher = new BarrageBinderDispatcher(context, barrageDataContext);
             randomPicker = new BarrageRandomPicker();
-            barrageDataContext.getCommentBarrageUtils2().setValue(randomPicker);
+            barrageDataContext.getCommentBarrageUtils().setValue(randomPicker);
         } else {
             LogUtils.debug("CommentBarrageWidget", "mBarrageWidgetContext is null");
         }
@@ -293,7 +304,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         RoomSeatLayout rootViewModel = RoomSeatLayout.getInstance();
         if (rootViewModel != null) {
             disposables.add(
-                    rootViewModel.getAudioGiftTrayPos2().asObservable().subscribe(it -> {
+                    rootViewModel.getAudioGiftTrayPos().asObservable().subscribe(it -> {
                         if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67931).isSupported) {
                             return;
                         }
@@ -301,32 +312,32 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                             // Each tray source only moves the barrage area while its own switch is
                             // on. The tray's topOffset is passed as the board margin.
                             if (LiveSettingKeys.LIVE_COMMENT_KTV_AND_TALK_ROOM_OPTIMIZE.getValue()) {
-                                updateLayout(it.topOffset, isLinked());
+                                updateLayout(it.width, isLinked());
                             }
                         }
 
                     }));
 
-            disposables.add(rootViewModel.getMultiPkGiftTrayPos2().asObservable().subscribe(it -> {
+            disposables.add(rootViewModel.getMultiPkGiftTrayPos().asObservable().subscribe(it -> {
                         if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67949).isSupported) {
                             return;
                         }
                         if (it != null) {
                             if (MultiPkOptGate.isMultiPkOptEnabled()) {
-                                updateLayout(it.topOffset, isLinked());
+                                updateLayout(it.width, isLinked());
                             }
                         }
                     })
             );
 
             disposables.add(
-                    rootViewModel.getEqualEvroNexGiftTrayPos2().asObservable().subscribe(it -> {
+                    rootViewModel.getEqualEvroNexGiftTrayPos().asObservable().subscribe(it -> {
                         if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67930).isSupported) {
                             return;
                         }
                         if (it != null) {
                             if (LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_EQUAL_TALK_HEIGHT_OPTIMIZE_ENABLE.getValue()) {
-                                updateLayout(it.topOffset, isLinked());
+                                updateLayout(it.width, isLinked());
                             }
                         }
                     }));
@@ -350,18 +361,18 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 }
             } else {
                 if (barrageDataContext != null && !barrageDataContext.isPinned()) {
-                    renderWidth = barrageDataContext.getAnchorViewWidth2().getValue();
-                    renderHeight = barrageDataContext.getAnchorViewHeight2().getValue();
-                    videoWidth = barrageDataContext.getAnchorStreamWidth2().getValue();
-                    videoHeight = barrageDataContext.getAnchorStreamHeight2().getValue();
+                    renderWidth = barrageDataContext.getAnchorViewWidth().getValue();
+                    renderHeight = barrageDataContext.getAnchorViewHeight().getValue();
+                    videoWidth = barrageDataContext.getAnchorStreamWidth().getValue();
+                    videoHeight = barrageDataContext.getAnchorStreamHeight().getValue();
                 }
             }
 
             // Start config: line height from textSize, a 2 dp gap, area height from
             // layoutHeightDp, 1000 and 0 as the last two values. The posted step in updateLayout
             // replaces this config once the style info and measured height are known.
-            BarrageController.BarrageMessage config = new BarrageController.BarrageMessage((int) UIUtils.dip2Px(context, textSize), (int) UIUtils.dip2Px(context, 2), (int) UIUtils.dip2Px(context, this.layoutHeightDp), 1000, 0L);
-            barrageController = new BarrageController(barrageLayout, config);
+            CommentBarrageController.BarrageMessage config = new CommentBarrageController.BarrageMessage((int) UIUtils.dip2Px(context, textSize), (int) UIUtils.dip2Px(context, 2), (int) UIUtils.dip2Px(context, this.layoutHeightDp), 1000, 0L);
+            barrageController = new CommentBarrageController(barrageLayout, config);
             barrageController.configureAnimator(valueAnimator -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{valueAnimator}, null, changeQuickRedirect, true, 67952);
                 if (result.isSupported) {
@@ -377,8 +388,8 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
             if (LiveConfigSettingKeys.LIVE_BARRAGE_ENGINE_USE_FRAME_ANIMATOR.getValue()) {
                 barrageController.setUseFrameAnimator(true);
             }
-            barrageController.listener = new BarrageStateListener(CommentBarrageWidget.this);
-            barrageLayout.addController(barrageController);
+            barrageController.setListener(new BarrageStateListener(CommentBarrageWidget.this));
+            barrageLayout.addBarrage(barrageController);
         }
         if (barrageDataContext != null && !barrageDataContext.isPinned()) {
             // Visibility drives style preparation, mute state attaches or detaches the chat
@@ -420,7 +431,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         // reaches a released view.
         dataCenter.removeObserver(this);
         if (barrageLayout != null) {
-            barrageLayout.release();
+            barrageLayout.releaseAll();
         }
         messageQueue.clear();
         if (barrageController != null) {
@@ -514,9 +525,9 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         if (renderWidth / videoWidth < renderHeight / videoHeight) {
             offsetX = x * (scaleX * renderHeight / videoHeight);
             offsetY = y * (scaleY * renderHeight / videoHeight);
-            LiveRoomViewModel surfaceContext = roomViewModel;
+            InteractionViewModel surfaceContext = getRoomViewModel() instanceof InteractionViewModel ? (InteractionViewModel) getRoomViewModel() : null;
             if (surfaceContext != null && surfaceContext.getSurfaceRenderViewRect().getValue() != null) {
-                offsetX += roomViewModel.getSurfaceRenderViewRect().getValue().left;
+                offsetX += surfaceContext.getSurfaceRenderViewRect().getValue().left;
             }
             // 130 dp matches the default marginTopDp applied to the barrage layout in
             // updateLayout.
@@ -549,8 +560,8 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         // The grid's top and bottom fractions stretch the video width relative to pkVideoHeight.
         // Any width beyond pkVideoWidth is taken off x. Half of the grid's height on screen, plus
         // the PK offset, is taken off y.
-        float scaledWidth = (float) (videoWidth * pkGrid.bottom / (videoHeight * pkGrid.top) * pkVideoHeight);
-        float gridHeight = (float) (pkGrid.bottom - pkGrid.top) * screenHeight;
+        float scaledWidth = (float) (videoWidth * pkGrid.w / (videoHeight * pkGrid.height) * pkVideoHeight);
+        float gridHeight = (float) (pkGrid.w - pkGrid.height) * screenHeight;
         float offsetY = gridHeight * 0.5F + (ScreenUtils2.dpToPxInt(pkOffsetDp) - pkOffsetValue);
         float widthShift = scaledWidth - pkVideoWidth;
         Float offsetX = x * scaledWidth / contourWidth - widthShift;
@@ -623,9 +634,9 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 return;
             }
             LogUtils.info(logTag, "widget notify start");
-            LiveRoomViewModel roomContext = roomViewModel;
+            LiveRoomViewModel roomContext = getRoomViewModel();
             if (roomContext != null && roomContext.getMessageManager() != null) {
-                roomViewModel.getMessageManager().ifPresent(it -> {
+                getRoomViewModel().getMessageManager().observe(it -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67946);
                     if (result.isSupported) {
                         return (Unit) result.result;
@@ -733,7 +744,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
         }
         MessageInfo messageInfo = WelcomeMessageFactory.createMessage(baseMessage);
         if (messageInfo != null) {
-            danmakuQueue.offer(messageInfo);
+            danmakuQueue.enqueue(messageInfo);
         }
     }
 
@@ -783,9 +794,9 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
             return;
         }
         LogUtils.info(logTag, "widget notify end");
-        LiveRoomViewModel roomContext = roomViewModel;
+        LiveRoomViewModel roomContext = getRoomViewModel();
         if (roomContext != null && roomContext.getMessageManager() != null) {
-            roomViewModel.getMessageManager().ifPresent(it -> {
+            getRoomViewModel().getMessageManager().observe(it -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 67957);
                 if (result.isSupported) {
                     return (Unit) result.result;
@@ -819,7 +830,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
                 // smaller 30.6 text size used there.
                 float fontSize = (isLinked() || isLandscapeVideo) ? 0.85f : 1;
                 eggBarrageViews.createLayout(eggItems.get(index).width * fontSize);
-                ViewBarrage barrage = new ViewBarrage(view, null, 2);
+                ViewBarrage barrage = new ViewBarrage(view, new BarrageItem.Config());
                 eggBarrageViews.fetchImageResource(barrage);
                 // Egg barrages are added with false for the second argument. Chat barrages pass
                 // the message's admin flag.
@@ -858,10 +869,10 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
             this.videoHeight = (videoSize == null) ? 1 : videoSize.getSecond();
         } else {
             if (barrageDataContext != null && !barrageDataContext.isPinned()) {
-                renderWidth = barrageDataContext.getAnchorViewWidth2().getValue();
-                renderHeight = barrageDataContext.getAnchorViewHeight2().getValue();
-                videoWidth = barrageDataContext.getAnchorStreamWidth2().getValue();
-                videoHeight = barrageDataContext.getAnchorStreamHeight2().getValue();
+                renderWidth = barrageDataContext.getAnchorViewWidth().getValue();
+                renderHeight = barrageDataContext.getAnchorViewHeight().getValue();
+                videoWidth = barrageDataContext.getAnchorStreamWidth().getValue();
+                videoHeight = barrageDataContext.getAnchorStreamHeight().getValue();
             }
         }
         // This sets the flag only to true. This method never clears it.
@@ -880,7 +891,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
             marginBottomDp = ScreenUtils2.dpToPxInt(64.0F) + barrageTop;
             textSize = 30.6f;
             if (barrageDataContext != null && !barrageDataContext.isPinned()) {
-                barrageDataContext.getInSmallSize().setValue(true);
+                barrageDataContext.isInSmallSize().setValue(true);
             }
             if (inSytaTo) {
                 if (this.isAnchor) {
@@ -901,7 +912,7 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
             marginBottomDp = ScreenUtils2.dpToPxInt(74.0F) + barrageTop;
             textSize = 36;
             if (barrageDataContext != null && !barrageDataContext.isPinned()) {
-                barrageDataContext.getInSmallSize().setValue(false);
+                barrageDataContext.isInSmallSize().setValue(false);
             }
         }
 
@@ -939,11 +950,11 @@ public class CommentBarrageWidget extends IBarrageWidget implements LiveWidgetHo
 
                         // Style info was non-null when this task was posted. It is read again here
                         // after the post, so it must still be set when the task runs.
-                        BarrageController.BarrageMessage barrageMessage = new BarrageController.BarrageMessage((int) UIUtils.dip2Px(context, textSize), (int) UIUtils.dip2Px(context, 2), (int) (UIUtils.dip2Px(context, layoutHeightDp) * contourScale), ScreenUtils2.dpToPxInt(barrageDataContext.getStyleInfo().getValue().moveSpeed), barrageDataContext.getStyleInfo().getValue().orientations);
+                        CommentBarrageController.BarrageMessage barrageMessage = new CommentBarrageController.BarrageMessage((int) UIUtils.dip2Px(context, textSize), (int) UIUtils.dip2Px(context, 2), (int) (UIUtils.dip2Px(context, layoutHeightDp) * contourScale), ScreenUtils2.dpToPxInt(barrageDataContext.getStyleInfo().getValue().moveSpeed), barrageDataContext.getStyleInfo().getValue().orientations);
                         barrageController.setConfig(barrageMessage);
                         // The new line height and area make the current barrages' positions
                         // invalid, so both the active and queued barrages are dropped.
-                        barrageController.activeBarrages.clear();
+                        barrageController.getActiveBarrages().clear();
                         barrageController.clearBarrages();
                     }
                 });

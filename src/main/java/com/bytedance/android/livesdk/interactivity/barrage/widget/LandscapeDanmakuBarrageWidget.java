@@ -275,7 +275,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         int lineHeight = barrageConfig.getTextSize().getLineHeight();
         BarrageController2.DanmakuConfig config = new BarrageController2.DanmakuConfig(lineHeight, (int) UIUtils.dip2Px(context, 2),
                 barrageHeight, barrageWidth);
-        ScrollDanmakuLayout.DanmakuConfigWithRealHeight realHeight = new ScrollDanmakuLayout.DanmakuConfigWithRealHeight
+        BarrageController2.DanmakuConfigWithRealHeight realHeight = new BarrageController2.DanmakuConfigWithRealHeight
                 (config, containerHeight);
         // The bubble style is rebuilt here rather than reused, so it picks up any setting changed
         // between onCreate and this post. It is then republished to the view model below.
@@ -284,9 +284,9 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // barrageLocation must already exist from onCreate. The position update relies on the line
         // count that LineConfig derives from barrageHeight.
         barrageLocation.updatePositions(config.getLineCount(), isDownloadAllowed());
-        barrageEngine = new ScrollDanmakuLayout(barrageView, realHeight, true, speedStrategy);
+        barrageEngine = new BarrageController2(barrageView, realHeight, true, speedStrategy);
         //debug 弹幕用
-        if (LiveSettingKeys2.danmakuDebugEnable.getValue()) {
+        if (LiveSettingKeys2.DANMAKU_DEBUG_ENABLED.getValue()) {
             barrageEngine.showLines = false;
             barrageEngine.getBarrageView().invalidate();
         }
@@ -345,9 +345,9 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         IVSPlayerService service = ServiceLocator.getService(IVSPlayerService.class);
         if (service != null) {
             service.provideVSPlayerViewControlService(this.dataCenter)
-                    .getControlContext()
-                    .getBarrageMaskVisible()
-                    .onValueChanged()
+                    .getWidgetParams()
+                    .getPlayerViewVisible()
+                    .asObservable().skip(1)
                     .as(autoDispose())
                     .subscribe((hiding) -> {
                         setBarrageAlpha(hiding ? 0.3f : 1.0f);
@@ -391,7 +391,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         }
         barrageEngine.advanceAll(alpha);
         if (alpha == 1) {
-            barrageEngine.release();
+            barrageEngine.resetAll();
         }
     }
 

@@ -30,6 +30,10 @@ import app.live.profile.follow.ProfileRoomState
 import app.live.profile.follow.ProfileTracker
 import app.live.profile.follow.UserInviteAction
 import app.profile.model.ProfileRoomInfo
+import app.profile.model.ProfileData
+import com.bytedance.android.live.base.model.user.UserProfileDataResp
+import com.bytedance.android.live.network.response.ExtraResponse
+import live.room.profile.UserPageType
 import app.user.model.FeatureFlags
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.GiftExhibitionHomeStats
@@ -509,6 +513,66 @@ class ProfileViewModel : ViewModel(), app.live.profile.follow.ProfileViewModel, 
         // Reached when the mode is not 32 or 8, or the player state is not 2. In the second case
         // this returns false.
         return LinkPlayerState.inst().value == 2
+    }
+
+
+    /**
+     * Binds the card to the user, room and event that the launcher put into [data]. Called once by
+     * VsNewUserProfileDialog before the response is handed over.
+     */
+    fun startUp(context: Context?, data: ProfileData, dataCenter: DataCenter?) {
+        this.dataCenter = dataCenter
+        userId = data.userId
+        profileEvent = data.event
+        data.roomInfo?.let { room = it }
+        roomId = room.id
+        data.event?.user?.let { user = it }
+        reportSource = data.event?.mSource ?: ""
+        fromSource = reportSource
+        val currentUserId = (GarviNiaSDKContext.getHostService() as HostService?)?.user()?.getCurrentUserId() ?: 0L
+        linkState = ProfileRoomState(room, currentUserId, userId)
+        listener = CalraVexNavigator(fromSource, this)
+        messageListener = CyvaLiaTracker(this)
+        isReady = true
+    }
+
+    /** The viewer's own room user changed (data_user_in_room): refresh the fans club state. */
+    fun updateSelfUser(selfUser: User) {
+        messageListener?.updateCyvaLiaState(selfUser, true)
+    }
+
+    /** Start of the card's load, on the uptime clock; the dialog reports the load time from it. */
+    var loadStartTime = 0L
+
+    fun startReportLoadTime(start: Long) {
+        loadStartTime = start
+    }
+
+    /**
+     * The prefetched profile response: its user goes to profileLiveData, and a missing one posts
+     * null so that the load is still reported.
+     */
+    fun handleDataReceived(response: ExtraResponse<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>?) {
+        val profile = response?.data?.profileUser
+        if (profile != null) {
+            profileUser = profile
+        }
+        profileLiveData.value = profile
+    }
+
+    /**
+     * visitType 1 when the viewer owns the room; targetType 0 for the viewer's own card, 1 for the
+     * room owner, 2 for anyone else; specialType 1 for a mystery (anonymous) user.
+     */
+    fun getPageType(profile: NewProfileUser): UserPageType {
+        val visitType = if (linkState.isRoomOwner) 1 else 0
+        val targetType = when {
+            linkState.isSelf -> 0
+            linkState.isTargetOwner -> 1
+            else -> 2
+        }
+        val specialType = if ((profileEvent?.mysteryMan ?: 0) != 0 || user.mysteryMan != 0) 1 else 0
+        return UserPageType(visitType, targetType, specialType)
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.profilecard.profile.repository
 
 import com.bytedance.android.live.base.model.user.UserProfileDataResp;
 
-import app.live.sdk.base.network.api.ApiResponse;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import g.a.f0.c0.h;
 import g.a.f0.c0.y_2;
 
@@ -14,7 +14,7 @@ public interface VsNewProfileApi {
      * as a number and as a sec string.
      */
     @h("/webcast/user/profile/")
-    Single<ApiResponse<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>> queryProfile(
+    Single<ExtraResponse<UserProfileDataResp, UserProfileDataResp.UserProfileExtra>> queryProfile(
         @y_2(value = "target_uid")
         long targetUid,
         @y_2(value = "sec_target_uid")
