@@ -13,7 +13,7 @@ import live.barrage.toColorInt
  * Builds the plain comment barrage: the message text, outlined, in the normal barrage style
  * (BarrageDataContext.normalDanmakuSettingConfig). The dispatcher's normalBinder.
  */
-internal class TextBarrageBinder(
+internal open class TextBarrageBinder(
     private val context: Context,
     private val widgetContext: BarrageDataContext
 ) : BarrageStyleProvider<MessageInfo>() {
@@ -23,13 +23,16 @@ internal class TextBarrageBinder(
 
     fun buildOtherItem(input: MessageInfo): BarrageItem? = buildTextItem(input, false)
 
+    /** The item's text: the message text. */
+    protected open fun text(input: MessageInfo, textSize: Float): CharSequence = input.getTextContent(textSize)
+
     /** Returns null until the normal style config holds a value. */
     private fun buildTextItem(input: MessageInfo, isSelf: Boolean): BarrageItem? {
         val style = widgetContext.normalDanmakuSettingConfig.value ?: return null
         val colors = style.colors
         val textSize = colors.fontSize.toFloat()
         return StrokedTextBarrage(
-            input.getTextContent(textSize).toString(),
+            text(input, textSize).toString(),
             textSize,
             colors.textColorArr[0].removePrefix("#").toColorInt(),
             if (isSelf) Typeface.DEFAULT_BOLD else Typeface.DEFAULT,
